@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods and acts as a separate type over MenuHandler.
+ */
+public interface AdvancedMenuHandler extends MenuHandler {
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+/**
+ * Contract for a decoder that keeps ByteReader entries, several DecoderState layers and
+ * PacketListener targets. drawSprite, drawSpriteClipped and renderSpriteAt share one signature;
+ * each implementation decides how they differ.
+ */
+public interface AudioDecoder {
+  int getCapacity();
+
+  DecoderState getPrimaryLayer();
+
+  void setFocusTarget(PacketListener listener);
+
+  void addEntry(ByteReader reader);
+
+  void drawSprite(int targetX, SampleFormat spriteId, Endianness targetY, int height);
+
+  SampleFormat getDepthMode();
+
+  Endianness getBounds();
+
+  void drawSpriteClipped(int targetX, SampleFormat spriteId, Endianness targetY, int height);
+
+  void reset();
+
+  int getWidthBound();
+
+  ByteReader getEntryAt(int index);
+
+  DecoderState getSecondaryLayer();
+
+  int getIndexOf(int entry);
+
+  boolean isVisible();
+
+  void removeFocusTarget(PacketListener listener);
+
+  void setClipRegion(boolean x, int y, int height, int hueOffset);
+
+  void setEnabledFlag(boolean b);
+
+  void flushBuffer();
+
+  DecoderState getTertiaryLayer();
+
+  void attachFocusTarget(PacketListener listener);
+
+  void setVisible(boolean visible);
+
+  DecoderState getQuaternaryLayer();
+
+  ByteReader getEntryByKey(int key);
+
+  void detachListener(PacketListener listener);
+
+  void removeEntry(ByteReader reader);
+
+  void clearAll();
+
+  void unlinkTarget(PacketListener listener);
+
+  int countMatching(int v);
+
+  void updateState();
+
+  ByteReader findEntry(int entryId);
+
+  int getMode();
+
+  void closeSession();
+
+  int computeOffset(int y);
+
+  SampleFormat getFillMode();
+
+  SampleFormat getStrokeMode();
+
+  SampleFormat getBlendMode();
+
+  Endianness getOrigin();
+
+  void discardEntry(ByteReader b);
+
+  DecoderState getRootLayer();
+
+  int measureExtent(int y);
+
+  boolean isDirty();
+
+  void dropEntry(ByteReader reader);
+
+  void renderSpriteAt(int targetX, SampleFormat spriteId, Endianness targetY, int height);
+
+  void releaseEntry(ByteReader b);
+
+  void disposeEntry(ByteReader b);
+
+  int lookupIndex(int y);
+
+  /**
+   * The start and end indices and the direction apply only while active is true, as each
+   * implementation defines.
+   */
+  void setScrollRegion(boolean active, int startIndex, int endIndex, int direction);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The exception message is always empty; neither argument is kept.
+ */
+public class BadArgumentException extends IllegalArgumentException {
+	public BadArgumentException(SettingDefinition def, String message) {
+		super("");
+	}
+}

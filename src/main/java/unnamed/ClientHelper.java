@@ -1,0 +1,749 @@
+package unnamed;
+
+import java.awt.Image;
+import java.io.IOException;
+
+/**
+ * Static helpers for graphics presets, benchmark-driven option selection, settings persistence,
+ * menu building and script stack operations.
+ */
+public class ClientHelper {
+    static final int BENCHMARK_LIMIT_TIER_2 = 1004;
+    static final int SCORE_LIMIT_TIER_4 = 100000;
+    static final int BENCHMARK_LIMIT_TIER_4 = 104;
+    static final int SCORE_LIMIT_TIER_2 = 10000;
+    static final int BENCHMARK_LIMIT_TIER_3 = 503;
+    static final float OPTION_B_SCORE_FACTOR = 1.3F;
+    static final long MIN_DRIVER_VERSION_4318 = 64425238954L;
+    static final long MIN_DRIVER_VERSION_4098 = 60129613779L;
+    static final int SCORE_LIMIT_TIER_3 = 50000;
+
+    public static boolean disableOptionA = false;
+    public static boolean disableOptionB = false;
+
+    static boolean disableEffects = false;
+
+    /**
+     * Always throws, so this class is never instantiated; the Error escapes the RuntimeException
+     * handler.
+     */
+    ClientHelper() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ah.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Applies the lowest-quality preset. Every feature is switched off or set to its minimum, the
+     * renderer feature is disabled if active, and preferences are saved. The updatePacket argument
+     * is not read.
+     */
+    public static void applyDefaultSettings(boolean updatePacket) {
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.detailLevel, 1, -263415155);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureQuality, 1, -1446395213);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.shadowQuality, 0, 674173994);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.waterQuality, 0, 782285640);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.fogEnabled, 0, 484903903);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bloomEnabled, 0, 359090079);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.antiAliasing, 0, 689771515);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.ambientOcclusion, 0, 1547071119);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.depthOfField, 0, 1707562063);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.particleQuality, 0, -1397703558);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundBlending, 0, -547668604);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundDecoration, 0, -1671041250);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -1855643292);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, 670273130);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -1159790540);
+        // The draw distance is taken from the current view distance, so it follows the active
+        // scene rather than a fixed value.
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.drawDistance, HitTest.current.viewDistance * -1792202137, -324779448);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, 669309686);
+
+        // Each check guards the next. There is no renderer during early startup, and
+        // disableFeature is only called when the feature is actually on.
+        if (null != ChartElement.renderer && ChartElement.renderer.isInitialized() && ChartElement.renderer.isFeatureEnabled()) {
+            ChartElement.renderer.disableFeature();
+        }
+
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -1935886995);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 0, 1459215048);
+        // The refresh comes after the frame rate and scaling writes so it sees them, and before
+        // the display mode is changed.
+        GraphicsState.refresh((byte) 38);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, -1446914769);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, -1913217750);
+        SceneType.applyCameraFlags((byte) 0);
+        // Writes the new values to the store. The flag below then marks preferences as changed.
+        client.preferencesManager.getStore(-687551286).save(-1522006375);
+
+        client.preferencesChanged = true;
+    }
+
+    /**
+     * Same sequence and values as applyDefaultSettings. Keep the two in step when presets change.
+     */
+    public static void resetDisplayState(boolean updatePacket) {
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.detailLevel, 1, -1468973492);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureQuality, 1, -101845679);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.shadowQuality, 0, 1910613702);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.waterQuality, 0, 450523767);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.fogEnabled, 0, 59643043);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bloomEnabled, 0, -1799619797);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.antiAliasing, 0, -630476337);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.ambientOcclusion, 0, -252588637);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.depthOfField, 0, 584518876);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.particleQuality, 0, 420623622);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundBlending, 0, -970811684);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundDecoration, 0, -448379964);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -2122502608);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, -800791840);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -2071689648);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.drawDistance, HitTest.current.viewDistance * -1792202137, -412252606);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -716948311);
+
+        if (null != ChartElement.renderer && ChartElement.renderer.isInitialized() && ChartElement.renderer.isFeatureEnabled()) {
+            ChartElement.renderer.disableFeature();
+        }
+
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -751315448);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 0, -526423457);
+        GraphicsState.refresh((byte) -71);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 540187859);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, -30440668);
+        SceneType.applyCameraFlags((byte) 0);
+        client.preferencesManager.getStore(-1381091190).save(1288873835);
+
+        client.preferencesChanged = true;
+    }
+
+    /**
+     * Chooses a tier from a CPU benchmark, applies the matching preset and records score and tier
+     * in the buffer. Below 96 on the memory check the benchmark is skipped, tier 1 is used and
+     * flag 64 is recorded.
+     */
+    static void writeQualityOptions(OutBuffer out) {
+        out.setTarget(0, 643683871);
+        int tier;
+        int benchScore;
+        if (CacheHolder.maxMemory * -1605991467 >= 96) {
+            benchScore = Interfaces.runBenchmark(1960985909);
+            // Lower scores are better here. For example, a score of 104 gives tier 4 and a score
+            // of 1005 gives tier 1, matching the BENCHMARK_LIMIT constants.
+            if (benchScore <= 104) {
+                tier = 4;
+                MaxPreset.apply(1960439690);
+            } else if (benchScore <= 503) {
+                tier = 3;
+                HighPreset.apply((byte) 0);
+            } else if (benchScore <= 1004) {
+                tier = 2;
+                MediumPreset.apply(-2083663618);
+            } else {
+                tier = 1;
+                Packet.applyDefaults(true, 2134500374);
+            }
+            out.setScore(0, benchScore, 1284000604);
+        } else {
+            tier = 1;
+            Packet.applyDefaults(true, -30229842);
+            out.addFlag(64, 436924896);
+        }
+
+        // Mode 0 is forced. Switching happens only when a different mode is active; otherwise the
+        // current mode is reapplied so the new preset takes effect.
+        if (ConfigDefinition.sharedCache.activeMode.getValue(200197482) != 0) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, 0, 227606873);
+            Focus.switchMode(0, false, (byte) 2);
+        } else {
+            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, 221604972);
+        }
+
+        ClientUtil.applySettings(1436464242);
+        // The tier is written last, after the settings have been applied.
+        out.setTier(tier, -437917472);
+    }
+
+    /**
+     * The three status getters differ only in the key passed to getResult. Each builds a fresh
+     * buffer and applies the current effect state first.
+     */
+    public static int getPacketStatusA() {
+        OutBuffer out = OptionBuffers.create(1291549472);
+        EffectManager.applyState(out, 1602010788);
+        return out.getResult(92609038);
+    }
+
+    public static int getPacketStatusB() {
+        OutBuffer out = OptionBuffers.create(1291549472);
+        EffectManager.applyState(out, 1602010788);
+        return out.getResult(-978191728);
+    }
+
+    public static int getPacketStatusC() {
+        OutBuffer out = OptionBuffers.create(1291549472);
+        EffectManager.applyState(out, 1602010788);
+        return out.getResult(-1328197395);
+    }
+
+    /**
+     * Pops three ints. The first two are packed as first<<16 | second, so the second must fit in
+     * 16 bits or it spills into the first.
+     */
+    static final void executeStackOp(ScriptState state, int i) {
+        try {
+            state.intStackSize -= -733434963;
+            int first = state.intStack[state.intStackSize * -1658466193];
+            int second = state.intStack[1 + state.intStackSize * -1658466193];
+            int third = state.intStack[2 + state.intStackSize * -1658466193];
+            Network.queueEvent(3, first << 16 | second, third, "", -777184815);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "ah.arn(" + ')');
+        }
+    }
+
+    /**
+     * Pushes whole seconds since login, corrected by the session timer offset. The division
+     * truncates, so 1999 ms gives 1.
+     */
+    static final void pushSessionSeconds(ScriptState state, int i) {
+        try {
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = (int) ((Clock.currentTime(-976869175)
+                    - Session.timer.getOffset(-2065716379) - SessionTimes.loginTime * -5440371659773651461L) / 1000L);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "ah.zu(" + ')');
+        }
+    }
+
+    /**
+     * Pops a component id. The high 16 bits select the interface and the full id selects the
+     * component.
+     */
+    static final void dispatchScriptCall(ScriptState state, int i) {
+        try {
+            int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            WidgetScripts.execute(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.interfaces[componentId >> 16], state, 1563220392);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "ah.jv(" + ')');
+        }
+    }
+
+    /**
+     * Creates, or replaces, the loader for this archive id and wraps it. The loader table is
+     * allocated lazily, sized by the archive count, and an id outside that range throws.
+     */
+    public static Archive openArchive(ArchiveId archiveId, boolean cacheGroups, int cacheMode, boolean unusedFlag, boolean preload, byte b) {
+        try {
+            if (ArchiveLoaders.loaders == null) {
+                ArchiveLoaders.loaders = new ArchiveLoader[WorldTable.archiveCount((byte) 73)];
+            }
+            DiskStore diskStore = null;
+            int id = archiveId.getId((byte) -50);
+            // A disk store is only used when a cache data file is open and disk caching is allowed
+            if (null != client.cacheDataFile && !CacheFlags.noDiskCache) {
+                // The disk store is bounded at 2000000, which is passed to DiskStore as its limit.
+                diskStore = new DiskStore(id, client.cacheDataFile, CacheIndexFiles.files[id], 2000000);
+            }
+            ArchiveLoaders.loaders[id] = ArchiveRequests.manager.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
+            // Preloading runs after the loader is stored, so the returned Archive shares the
+            // preloaded loader.
+            if (preload) {
+                ArchiveLoaders.loaders[id].preload(-687819178);
+            }
+            return new Archive(ArchiveLoaders.loaders[id], cacheGroups, cacheMode);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "ah.et(" + ')');
+        }
+    }
+
+    /**
+     * Writes the encoded settings to the preferences file. Failures are silently ignored so that
+     * saving never interrupts the client. The close sits in its own try, so it still runs after a
+     * failed write.
+     */
+    public static void saveSettingsToFile() {
+        CacheFileAccess cacheFileAccess = null;
+        try {
+            cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 1913546967);
+            ByteReader byteReader = ConfigDefinition.sharedCache.encode(-500403580);
+            cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
+        } catch (Exception exception) {
+        }
+
+        try {
+            if (null != cacheFileAccess) {
+                cacheFileAccess.close(825610894);
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    /**
+     * Same as saveSettingsToFile: any failure is swallowed and the file is closed if it was
+     * opened.
+     */
+    public static void writeConfigFile() {
+        CacheFileAccess cacheFileAccess = null;
+        try {
+            cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 751488941);
+            ByteReader byteReader = ConfigDefinition.sharedCache.encode(-1593476379);
+            cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
+        } catch (Exception exception) {
+        }
+        try {
+            if (null != cacheFileAccess) {
+                cacheFileAccess.close(1681577335);
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    /**
+     * Adds menu entries for a script target. Nothing is added once the menu holds 400 entries, if
+     * the transform yields nothing, or if the node is not interactive.
+     */
+    static void addChatMessages(ScriptCallFrame scriptCallFrame, boolean sendPacket, byte i) {
+        try {
+            if (891295323 * WorldTable.menuSize >= 400) {
+                return;
+            }
+            ScriptNode scriptNode = scriptCallFrame.definition;
+            String text = scriptCallFrame.name;
+            if (scriptNode.transforms != null) {
+                // Transforms resolve the node through variables. A null result means there is
+                // nothing to show for the current state.
+                scriptNode = scriptNode.transform(Constants.varProvider, Constants.varProvider, 45908233);
+
+                if (null == scriptNode) {
+                    return;
+                }
+
+                text = scriptNode.name;
+            }
+
+
+            if (!scriptNode.interactive) {
+                return;
+            }
+
+            if (-1776320079 * scriptCallFrame.level != 0) {
+                String levelText = (Config.primaryGame == client.gameType ? TextLabels.levelLabel : TextLabels.ratingLabel).get(WidgetKey.language, (byte) 0);
+                text = text + ScriptRunner.getLevelColour(-1776320079 * scriptCallFrame.level, 1734039473 * Players.localPlayer.level, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.level * -1776320079 + TextSymbols.levelSuffix;
+            }
+
+            // The spell entry is added only when the instance flag has bit 2 set and the node
+            // passes the required parameter check, if one is configured.
+            if (client.spellSelected && !sendPacket) {
+                ParamInfo paramType = -1479396119 * SpellTarget.requiredParam != -1 ? OpcodeTable.params.get(-1479396119 * SpellTarget.requiredParam, -1452466071) : null;
+                if (0 != (-1584676143 * Camera.instanceCount & 2) && (null == paramType || scriptNode.getParam(-1479396119 * SpellTarget.requiredParam, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
+                    Renderer.addMenuEntry(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colourTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                }
+            }
+
+            if (!sendPacket) {
+                String[] interactionOptions = scriptNode.options;
+                if (client.hideUnusedOptions) {
+                    interactionOptions = ChartElement.filterOptions(interactionOptions, (byte) -5);
+                }
+
+                if (interactionOptions != null) {
+                    // Options are walked from last to first, so lower-index options end up added
+                    // later. Combat options are skipped here when combatMode is non-zero and are
+                    // handled below.
+                    for (int optionIndex = interactionOptions.length - 1; optionIndex >= 0; --optionIndex) {
+                        if (null != interactionOptions[optionIndex] && (0 == scriptNode.combatMode || !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) && !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(WidgetKey.language, (byte) 0)))) {
+                            int type = 0;
+                            int colour = 1257745633 * client.defaultOptionColour;
+                            // Option slots 0 to 5 map to menu types 9 to 13 and 1003. Slots beyond
+                            // 5 keep type 0.
+                            if (optionIndex == 0) {
+                                type = 9;
+                            }
+
+                            if (1 == optionIndex) {
+                                type = 10;
+                            }
+
+                            if (2 == optionIndex) {
+                                type = 11;
+                            }
+
+                            if (optionIndex == 3) {
+                                type = 12;
+                            }
+
+                            if (4 == optionIndex) {
+                                type = 13;
+                            }
+
+                            if (optionIndex == 5) {
+                                type = 1003;
+                            }
+
+                            int interactionColor = scriptNode.getOptionColour(optionIndex, -2089234010);
+                            if (interactionColor != -1) {
+                                colour = interactionColor;
+                            }
+
+                            Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                        }
+                    }
+
+                    // With combatMode 1 the combat options are added in index order. Their type is
+                    // raised by 2000 when the target outranks the local player, so 9 becomes 2009.
+                    if (scriptNode.combatMode == 1) {
+                        for (int optionIndex = 0; optionIndex < interactionOptions.length; ++optionIndex) {
+                            if (interactionOptions[optionIndex] != null && (interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) || interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(WidgetKey.language, (byte) 0)))) {
+                                // Targets above the local player's level get deprioritised combat options
+                                int priority = 0;
+                                if (scriptCallFrame.level * -1776320079 > 1734039473 * Players.localPlayer.level) {
+                                    priority = 2000;
+                                }
+
+                                short opcode = 0;
+                                int colour = client.defaultOptionColour * 1257745633;
+                                if (0 == optionIndex) {
+                                    opcode = 9;
+                                }
+
+                                if (optionIndex == 1) {
+                                    opcode = 10;
+                                }
+
+                                if (2 == optionIndex) {
+                                    opcode = 11;
+                                }
+
+                                if (optionIndex == 3) {
+                                    opcode = 12;
+                                }
+
+                                if (4 == optionIndex) {
+                                    opcode = 13;
+                                }
+
+                                if (5 == optionIndex) {
+                                    opcode = 1003;
+                                }
+
+                                // Type 0 stays 0, so options beyond slot 5 get no priority offset.
+                                if (0 != opcode) {
+                                    opcode += priority;
+                                }
+
+                                int interactionColor = scriptNode.getOptionColour(optionIndex, -2089234010);
+                                if (interactionColor != -1) {
+                                    colour = interactionColor;
+                                }
+
+                                Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "ah.bu(" + ')');
+        }
+    }
+
+    /**
+     * Loads each login screen asset only if it is still null and its group is ready. Returns false
+     * while any asset is pending, so the caller should poll until it returns true. Assets already
+     * loaded are never reloaded.
+     */
+    static boolean ensureArchivesLoaded(int slot) {
+        try {
+            boolean loaded = true;
+
+            if (null == LoginScreen.background) {
+                if (Archives.spriteArchive.isLoaded(SessionController.backgroundGroup * 538170761, 2112611655)) {
+                    LoginScreen.background = RasterLoader.loadSprite(Archives.spriteArchive, 538170761 * SessionController.backgroundGroup);
+                } else {
+                    loaded = false;
+                }
+            }
+
+            if (LogoHolder.logo == null) {
+                if (Archives.spriteArchive.isLoaded(SessionController.logoGroup * -58715055, 1890593991)) {
+                    LogoHolder.logo = RasterLoader.loadSprite(Archives.spriteArchive, -58715055 * SessionController.logoGroup);
+                } else {
+                    loaded = false;
+                }
+            }
+
+            if (null == TextureSize.image) {
+                if (Archives.spriteArchive.isLoaded(ImageGroups.imageGroup * -1632803479, 2043235292)) {
+                    TextureSize.image = RasterLoader.loadSprite(Archives.spriteArchive, -1632803479 * ImageGroups.imageGroup);
+                } else {
+                    loaded = false;
+                }
+            }
+
+            if (DateBuilder.font == null) {
+                if (MediumPreset.archive.isLoaded(-2075098883 * SessionController.fontGroup, 1868172249)) {
+                    DateBuilder.font = OpcodeTable.load(MediumPreset.archive, -2075098883 * SessionController.fontGroup, 350497164);
+                } else {
+                    loaded = false;
+                }
+            }
+
+            if (null == FontGlyphs.glyphs) {
+                if (Archives.spriteArchive.isLoaded(-2075098883 * SessionController.fontGroup, 1860817516)) {
+                    FontGlyphs.glyphs = (Glyph[]) (Glyph[]) RasterLoader.loadSprites(Archives.spriteArchive, SessionController.fontGroup * -2075098883);
+                } else {
+                    loaded = false;
+                }
+            }
+
+            return loaded;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "ah.d(" + ')');
+        }
+    }
+
+    // Runs the preview benchmark of every enabled option and picks the mode from the results
+    static OutBuffer buildOptionsBuffer() {
+        OutBuffer out = new OutBuffer();
+
+        boolean disableB;
+        int paramA = 0;
+        int paramB = 0;
+        int paramC = 0;
+        boolean runPreviewA;
+        boolean runPreviewC;
+        // disableB actually means "run benchmark B" and is true only on platforms whose status
+        // starts with "win". A set disableOptionB forces it off.
+        if (WorldLoader.statusText.startsWith("win")) {
+            disableB = true;
+            runPreviewA = true;
+            runPreviewC = true;
+        } else {
+            disableB = false;
+            runPreviewA = true;
+            runPreviewC = true;
+        }
+
+        if (disableOptionA) {
+            out.addFlag(16, -1167052601);
+            runPreviewA = false;
+        }
+
+        if (disableOptionB) {
+            out.addFlag(32, 419473454);
+            disableB = false;
+        }
+
+        if (disableEffects) {
+            out.addFlag(16384, -880197705);
+            runPreviewC = false;
+        }
+
+        // Effects preview C is only reached when A or B runs; if neither runs, C is skipped even
+        // when enabled.
+        if (runPreviewA || disableB) {
+            int resultB = -1;
+            int resultA = -1;
+            int resultC = -1;
+
+            // Benchmark B runs first because a rejected driver clears runPreviewA before preview A
+            // is attempted.
+            if (disableB) {
+                try {
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 3, 970591751);
+
+                    ClientUtil.applySettings(860982653);
+                    resultB = Benchmark.measure(3, 1000, (short) -1214);
+                    // Only when mode 3 actually became active is the device driver checked.
+                    // Vendors 4098 and 4318 need minimum driver versions, and older drivers turn A
+                    // off and set flag 512 or 256.
+                    if (ConfigDefinition.sharedCache.activeMode.getValue(-579775727) == 3) {
+                        out.addFlag(4, -936554969);
+
+                        ConfigEntry2 deviceInfo = ChartElement.renderer.getDeviceInfo();
+                        // The driver version is kept in the low 48 bits
+                        long driverVersion = 1032472853904139577L * deviceInfo.timestamp & 0xffffffffffffL;
+                        boolean supported;
+                        switch (648169289 * deviceInfo.id) {
+                            case 4098:
+                                supported = driverVersion >= 60129613779L;
+                                runPreviewA &= supported;
+                                if (!supported) {
+                                    out.addFlag(512, -1619710131);
+                                }
+                                break;
+                            case 4318:
+                                supported = driverVersion >= 64425238954L;
+                                runPreviewA &= supported;
+                                if (!supported) {
+                                    out.addFlag(256, 2130962455);
+                                }
+
+                        }
+                    }
+                } catch (Exception e) {
+                    // Any failure during B sets flag 4096 and leaves its result at -1.
+                    out.addFlag(4096, 2101968046);
+                }
+            }
+
+            if (runPreviewC) {
+                try {
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 5, 1896825990);
+                    ClientUtil.applySettings(1498451845);
+                    resultC = Benchmark.measure(5, 1000, (short) 29051);
+                    if (ConfigDefinition.sharedCache.activeMode.getValue(-1332259002) == 5) {
+                        out.addFlag(8192, -273352477);
+                    }
+                } catch (Exception e) {
+                    out.addFlag(32768, 683648208);
+                }
+            }
+
+            if (runPreviewA) {
+                try {
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 4, 369848921);
+                    ClientUtil.applySettings(-969383792);
+                    resultA = Benchmark.measure(1, 1000, (short) 8315);
+                    if (ConfigDefinition.sharedCache.activeMode.getValue(-982018806) == 1) {
+                        out.addFlag(2, 108365824);
+                    }
+                } catch (Exception e) {
+                    out.addFlag(2048, -198576086);
+                }
+            }
+
+            // The benchmark mode is reset before any return, so the previews never stay active.
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 0, -653569244);
+            // If neither A nor B produced a result, the default graphics path is used instead.
+            if (resultA == -1 && -1 == resultB) {
+                ModelCopy.applyGraphics(out, 1665763148);
+                return out;
+            }
+
+            out.setScore(3, resultB, 1284000604);
+            out.setScore(1, resultA, 1284000604);
+            out.setScore(5, resultC, 1284000604);
+
+            // B's result is weighted by 1.3 before it is compared with A; 1000 becomes 1300. A
+            // result of -1 gives -1 because the cast truncates -1.3 to -1.
+            paramC = (int) (resultB * 1.3F);
+
+            // Mode 3 is chosen when B's weighted score beats A, or when both exceed 100000. A
+            // missing score, -1, falls back to the other one.
+            if (paramC > 100000 && resultA > 100000 || paramC > resultA) {
+                ModeSelector.select(out, 3, resultA == -1 ? paramC : resultA, 1638685938);
+            } else {
+                ModeSelector.select(out, 1, -1 == paramC ? resultA : paramC, 441850585);
+            }
+
+            return out;
+        } else {
+            ModelCopy.applyGraphics(out,  -794984758);
+            return out;
+        }
+    }
+
+    /**
+     * Higher scores mean a higher tier here: above 100000 is tier 4, above 50000 is tier 3, above
+     * 10000 is tier 2, otherwise tier 1. Then the target mode is switched to, or reapplied if
+     * already active.
+     */
+    static void writeQualityTier(OutBuffer out, int target, int tier) {
+        out.setTarget(target, 643683871);
+        int tierCode;
+        if (tier > 100000) {
+            tierCode = 4;
+            MaxPreset.apply(1164623829);
+        } else if (tier > 50000) {
+            tierCode = 3;
+            HighPreset.apply((byte) 0);
+        } else if (tier > 10000) {
+            tierCode = 2;
+            MediumPreset.apply(-2072123282);
+        } else {
+            tierCode = 1;
+            Packet.applyDefaults(true, 1472526329);
+        }
+
+        if (ConfigDefinition.sharedCache.activeMode.getValue(-377303022) != target) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, target, -139164686);
+            Focus.switchMode(target, false, (byte) 55);
+        } else {
+            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, -1230409579);
+        }
+
+        ClientUtil.applySettings(-1555479147);
+        out.setTier(tierCode, -437917472);
+    }
+
+    /**
+     * Reads the whole preferences file and decodes it. On any failure, including a short read, an
+     * empty default cache is returned.
+     */
+    static ObjectCache loadCachedArchive() {
+        ObjectCache target = new ObjectCache(client.gameType, 0);
+        CacheFileAccess file = null;
+
+        try {
+            file = PreferenceFiles.open("", client.gameType.id, false, 941265543);
+            byte[] hd = new byte[(int) file.length(614035568)];
+
+            int offset;
+            for (int position = 0; position < hd.length; position += offset) {
+                // A read may return fewer bytes than asked for, so the loop continues until the
+                // buffer is full; -1 means the file ended early.
+                offset = file.read(hd, position, hd.length - position, (byte) 0);
+                if (offset == -1) {
+                    throw new IOException();
+                }
+            }
+
+            target = new ObjectCache(new ByteReader(hd), client.gameType, 0);
+        } catch (Exception e) {
+        }
+
+        try {
+            if (null != file) {
+                file.close(-1752715511);
+            }
+        } catch (Exception e) {
+        }
+
+        return target;
+    }
+
+    public static Image cachedImage;
+
+    /**
+     * Identical to writeQualityTier; keep the two in step.
+     */
+    static void writeQualityTierAlt(OutBuffer out, int target, int tier) {
+        out.setTarget(target, 643683871);
+        int tierCode;
+        if (tier > 100000) {
+            tierCode = 4;
+            MaxPreset.apply(1442595600);
+        } else if (tier > 50000) {
+            tierCode = 3;
+            HighPreset.apply((byte) 0);
+        } else if (tier > 10000) {
+            tierCode = 2;
+            MediumPreset.apply(-2109515875);
+        } else {
+            tierCode = 1;
+            Packet.applyDefaults(true, -1870959702);
+        }
+
+        if (ConfigDefinition.sharedCache.activeMode.getValue(-903241746) != target) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, target, 1483165127);
+            Focus.switchMode(target, false, (byte) -22);
+        } else {
+            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, -173559246);
+        }
+
+        ClientUtil.applySettings(-360678606);
+        out.setTier(tierCode, -437917472);
+    }
+}

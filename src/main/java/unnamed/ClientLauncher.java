@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+public class ClientLauncher {
+
+	/**
+	 * Every factory runs the native support check and loads the jagdx library before creating the
+	 * toolkit; the four differ only in the constants passed to the loader.
+	 */
+	public static Canvas2 createToolkit(Canvas canvas, RendererConfig config, TextureLoader textures, MaterialLoader materials, ModelLoader models, FontLoader fonts, Archive archive, int flags) {
+		try {
+			NativeSupport.check();
+			LibraryLoader.get(1581090197).load("jagdx", 198565972);
+			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+		} catch (RuntimeException e) {
+			// Runtime exceptions pass through unchanged; any other throwable, including link
+			// errors from native loading, becomes a RuntimeException with an empty message and no
+			// cause.
+			throw e;
+		} catch (Throwable e) {
+			throw new RuntimeException("");
+		}
+	}
+
+	public static Canvas2 newToolkit(Canvas canvas, RendererConfig config, TextureLoader textures, MaterialLoader materials, ModelLoader models, FontLoader fonts, Archive archive, int flags) {
+		try {
+			NativeSupport.check();
+			LibraryLoader.get(579575563).load("jagdx", -761061230);
+			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Throwable e) {
+			throw new RuntimeException("");
+		}
+	}
+
+	/**
+	 * Static-only class; construction always throws.
+	 */
+	ClientLauncher() throws Throwable {
+		throw new Error();
+	}
+
+	public static Canvas2 openToolkit(Canvas canvas, RendererConfig config, TextureLoader textures, MaterialLoader materials, ModelLoader models, FontLoader fonts, Archive archive, int flags) {
+		try {
+			NativeSupport.check();
+			LibraryLoader.get(1051547640).load("jagdx", 373933327);
+			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Throwable e) {
+			throw new RuntimeException("");
+		}
+	}
+
+	public static Canvas2 buildToolkit(Canvas canvas, RendererConfig config, TextureLoader textures, MaterialLoader materials, ModelLoader models, FontLoader fonts, Archive archive, int flags) {
+		try {
+			NativeSupport.check();
+			LibraryLoader.get(1949587820).load("jagdx", 1357843419);
+			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Throwable e) {
+			throw new RuntimeException("");
+		}
+	}
+}

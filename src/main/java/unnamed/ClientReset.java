@@ -1,0 +1,68 @@
+package unnamed;
+
+public class ClientReset {
+
+	public int pendingA;
+	static String[] tableNames;
+	public int pendingB;
+	int pendingC;
+	public int pendingD;
+
+	ClientReset() {
+		try {
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "yn.<init>(" + ')');
+		}
+	}
+
+	static final void pushPlayerValue(ScriptState state, int dummy) {
+		try {
+			ClientState subjectState = (state.useAlternate ? state.alternateSubject : state.primarySubject).state;
+			// Writes into the top slot left after the stack size change.
+			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = subjectState.currentValue * 1768274637;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "yn.pp(" + ')');
+		}
+	}
+
+	/**
+	 * Clears the five toggles and sets counters and markers back to their start values.
+	 */
+	public static final void resetClientState(byte dummy) {
+		try {
+			for (int i = 0; i < 5; ++i) {
+				client.toggles[i] = false;
+			}
+
+			client.resetMarker = -1472344345;
+			client.resetLimit = -739813175;
+			ArraySorter.sortCount = 0;
+			TickCounter.ticks = 0;
+			SceneState.sceneMarker = 1751948153;
+			// In mode 6 the camera is moved to the focused entity's tile.
+			if (ClientSettings.getMode((byte) 57) == 6) {
+				TilePoint tile = client.focusEntity.getTile(1404231299);
+				// Tile coordinates shifted into fine units.
+				int x = tile.x * 1173341559 << 9;
+				int y = tile.y * -2081556113 << 9;
+				// Frames per second from the frame duration; a duration of zero throws
+				// ArithmeticException.
+				int rate = 1000 / SpringSolver.getFrameDuration(-1108991702);
+				PlayerState.camera.moveTo((float)rate / 1000.0F, client.focusEntity.getArea((byte) 109).index, client.focusEntity.getFloor(2054484688), x, y, 2140984039);
+			}
+
+			HeaderElement.headerValue = 965250537;
+			LongObjectSorter.sortValue = 1414003965;
+			// Captures current counters into saved copies, each kept in its scaled form.
+			client.cycleSnapshot = client.cycle * -386060227;
+			ClientUpdater.sharedCounter = ScriptOpcodes.keyWord * -811014445;
+			StateSnapshot.savedCount = StateSource.count * -618361461;
+			StateMirror.mirroredValue = LibraryEntry.entryCount * 1028688703;
+			ClientState.savedLoadCounter = ObjectDefinition2.loadCounter * -2110124213;
+			TickMirror.savedTickCount = EventQueue.tickCount * -1614776279;
+			WidgetRegistry.savedValue = client.widgetValue * -148565469;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "yn.gx(" + ')');
+		}
+	}
+}

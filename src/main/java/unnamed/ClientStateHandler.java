@@ -1,0 +1,235 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * A widget that starts a screen fade from the current fade colour to a packed ARGB colour.
+ */
+public class ClientStateHandler extends Widget {
+   final int baseDelta;
+   final int packedColor;
+   public static SessionHandle loginSession;
+   public static int loginTimer;
+
+   /**
+    * The current fade colour is saved as the "previous" colour before the new one is set, so the
+    * fade blends from where it is now; swapping the order would make the fade start and end on the
+    * same colour.
+    */
+   @Override
+   public void tickUpdate() {
+      client.fadeStartCycle = -58288409 * client.gameCycle;
+      // The fade ends baseDelta cycles after the current game cycle.
+      client.fadeEndCycle = -549758339 * (client.gameCycle + 923782357 * this.baseDelta);
+      Cache.previousFadeAlpha = -1749311857 * client.fadeAlpha;
+      ConfigDefinition.previousFadeRed = client.fadeRed * -2116631421;
+      Loader.previousFadeGreen = client.fadeGreen * 1157786189;
+      SceneObjectType.nextId = client.fadeBlue * -1957888547;
+      // The packed colour is split into bytes: alpha from bits 24-31, then red, green and blue.
+      // For example 0x80FF0000 gives alpha 128, red 255, green 0 and blue 0.
+      client.fadeAlpha = -1575609277 * (this.packedColor * -652133863 >>> 24);
+      client.fadeRed = 1286195253 * (this.packedColor * -652133863 >>> 16 & 255);
+      client.fadeGreen = 722105537 * (this.packedColor * -652133863 >>> 8 & 255);
+      client.fadeBlue = 27225887 * (-652133863 * this.packedColor & 255);
+   }
+
+   /**
+    * Does the same work as tickUpdate.
+    */
+   @Override
+   public void deactivate(byte dummy) {
+      try {
+         client.fadeStartCycle = -58288409 * client.gameCycle;
+         client.fadeEndCycle = -549758339 * (client.gameCycle + 923782357 * this.baseDelta);
+         Cache.previousFadeAlpha = -1749311857 * client.fadeAlpha;
+         ConfigDefinition.previousFadeRed = client.fadeRed * -2116631421;
+         Loader.previousFadeGreen = client.fadeGreen * 1157786189;
+         SceneObjectType.nextId = client.fadeBlue * -1957888547;
+         client.fadeAlpha = -1575609277 * (this.packedColor * -652133863 >>> 24);
+         client.fadeRed = 1286195253 * (this.packedColor * -652133863 >>> 16 & 255);
+         client.fadeGreen = 722105537 * (this.packedColor * -652133863 >>> 8 & 255);
+         client.fadeBlue = 27225887 * (-652133863 * this.packedColor & 255);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adj.d(" + ')');
+      }
+   }
+
+   ClientStateHandler(ByteReader reader) {
+      super(reader);
+
+      try {
+         this.baseDelta = reader.readUnsignedShort(-1207314256) * -328004483;
+         this.packedColor = reader.readInt((byte)49) * 1261797929;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adj.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Clamps each scroll offset to the range from 0 to its maximum, and marks a pending scroll
+    * update whenever a clamp happens.
+    */
+   static void clampCameraState(int dummy) {
+      try {
+         if(ScrollX.offset * 1631761671 < 0) {
+            ScrollX.offset = 0;
+            EntryRegistry.pendingScrollX = 1393970299;
+            EntryRegistry.pendingScrollY = 697035581;
+         }
+
+         if(ScrollX.offset * 1631761671 > EntryRegistry.maxScrollX) {
+            ScrollX.offset = 1012705463 * EntryRegistry.maxScrollX;
+            EntryRegistry.pendingScrollX = 1393970299;
+            EntryRegistry.pendingScrollY = 697035581;
+         }
+
+         if(ScrollY.offset * -1600505593 < 0) {
+            ScrollY.offset = 0;
+            EntryRegistry.pendingScrollX = 1393970299;
+            EntryRegistry.pendingScrollY = 697035581;
+         }
+
+         if(-1600505593 * ScrollY.offset > EntryRegistry.maxScrollY) {
+            ScrollY.offset = -1500388169 * EntryRegistry.maxScrollY;
+            EntryRegistry.pendingScrollX = 1393970299;
+            EntryRegistry.pendingScrollY = 697035581;
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adj.dw(" + ')');
+      }
+   }
+
+   /**
+    * Drives the login handshake once per call and does nothing when no login step is active.
+    */
+   static void processLoginState(int dummy) {
+      try {
+         if(LocationTable.loginStep == null) {
+            return;
+         }
+
+         try {
+            int timeout;
+            // A first attempt allows 250 ticks before failing; a retry allows 2000.
+            if(0 == 1686608823 * LoginContext.retryCount) {
+               timeout = 250;
+            } else {
+               timeout = 2000;
+            }
+
+            LoginContext.elapsedTicks -= 2066429717;
+            if(1394843587 * LoginContext.elapsedTicks > timeout) {
+               LoginErrors.handleFailure(-1135830577);
+            }
+
+            if(LocationTable.loginStep == GameState.connecting) {
+               client.loginConnection.attach(LoginHandshake.openStream(ServerEndpoints.login.getHost((byte)-118), 15000, (byte)-44), ServerEndpoints.login.port, (byte)-72);
+               client.loginConnection.clearQueue(-1032054319);
+               OutgoingPacket packet = PacketBuilder.createLoginPacket(-1783247976);
+               packet.buffer.writeByte(818230359 * IndexTables.loginType.id, 259841236);
+               packet.buffer.writeInt(0, -1999725888);
+               // Marks where the size field starts, so the length written later covers everything
+               // after this point.
+               int sizeStart = packet.buffer.position * -108120125;
+               packet.buffer.writeInt(812, -664143935);
+               packet.buffer.writeInt(1, -2051764130);
+               LoginContext.sessionKeys = TextureB.writeRsaBlock(packet, (byte)48);
+               // Only the bytes from here to the end are XTEA-encrypted with the session keys; the
+               // RSA block before this stays as written.
+               int encryptStart = packet.buffer.position * -108120125;
+               packet.buffer.writeString(client.settingsString, (short)-12737);
+               packet.buffer.writeInt(1779481039 * client.loginFlags, -1094068332);
+               packet.buffer.writeShort(client.canvasWidth * -1801536403, (byte)110);
+               packet.buffer.writeShort(1583720829 * client.canvasHeight, (byte)84);
+               packet.buffer.writeString(SessionController.cacheKey, (short)-18234);
+               packet.buffer.writeByte(Language.current.getId(-1242102347), 1679065335);
+               packet.buffer.writeByte(-288771205 * client.displaySettings.mode, 930156620);
+               NamedLibraryEntry.writeInfo(packet.buffer, 1903846424);
+               String extraToken = client.extraToken;
+               // A flag byte says whether the optional token follows, so the reader knows whether
+               // to read a string.
+               packet.buffer.writeByte(null == extraToken?0:1, 1981957204);
+               if(extraToken != null) {
+                  packet.buffer.writeString(extraToken, (short)-8347);
+               }
+
+               HardwareInfo.snapshot.write(packet.buffer, -1391934745);
+               // The position is adjusted before encryption, so the encrypted range and the length
+               // both use the adjusted end.
+               packet.buffer.position -= 1195207059;
+               packet.buffer.encryptXtea(LoginContext.sessionKeys, encryptStart, packet.buffer.position * -108120125, -1246719055);
+               packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - sizeStart, (byte)-80);
+               client.loginConnection.queuePacket(packet, 1549074963);
+               client.loginConnection.flush(-1909106081);
+               LocationTable.loginStep = GameState.awaitingResponse;
+            }
+
+            if(GameState.awaitingResponse != LocationTable.loginStep) {
+               return;
+            }
+
+            // A missing stream is a failure, not a wait.
+            if(client.loginConnection.getStream(1300617383) == null) {
+               LoginErrors.handleFailure(-1627238082);
+               return;
+            }
+
+            // Nothing is read until a single response byte is available, so the loop keeps polling
+            // until the server answers.
+            if(client.loginConnection.getStream(539571408).available(1, (byte)38)) {
+               client.loginConnection.getStream(773864599).read(client.loginConnection.inBuffer.data, 0, 1, -738266796);
+               LoginHandshake.lastResponse = (LoginResponse)CameraController.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.inBuffer.data[0] & 255, -836994392);
+               if(LoginResponse.success == LoginHandshake.lastResponse) {
+                  client.loginConnection.outCipher = new IsaacCipher(LoginContext.sessionKeys);
+                  // The inbound cipher is seeded with each session key plus 50, so the two
+                  // directions use different key streams.
+                  int[] seed = new int[4];
+
+                  for(int index = 0; index < 4; ++index) {
+                     seed[index] = LoginContext.sessionKeys[index] + 50;
+                  }
+
+                  client.loginConnection.inCipher = new IsaacCipher(seed);
+                  new IsaacCipher(seed);
+                  client.loginConnection.inBuffer.setCipher(client.loginConnection.inCipher, 574790301);
+                  ScrollElement.setGameState(13, 1056032346);
+                  client.loginConnection.clearQueue(435927727);
+                  // All packet tracking is reset so the first game packet is read from a clean
+                  // state.
+                  client.loginConnection.inBuffer.position = 0;
+                  client.loginConnection.currentPacketType = null;
+                  client.loginConnection.previousPacketType = null;
+                  client.loginConnection.olderPacketType = null;
+                  client.loginConnection.idleTicks = 0;
+                  Constants.variables.store.reset(23770902);
+                  SessionEvents.onLoggedIn((byte)3);
+               } else {
+                  client.loginConnection.close(-1931195667);
+               }
+
+               // The login step is cleared whether or not it succeeded, which ends polling.
+               client.loginConnection.socketTask = null;
+               LocationTable.loginStep = null;
+            }
+         } catch (IOException ioException) {
+            LoginErrors.handleFailure(-1896769101);
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adj.z(" + ')');
+      }
+   }
+
+   /**
+    * Pops a component hash off the int stack; the bits from 16 upward select the cache entry.
+    */
+   static final void dispatchOpcode(ScriptState state, byte dummy) {
+      try {
+         int componentHash = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+         UiComponent.applyScriptOp(ComponentLookup.getComponent(componentHash, -1617571410), ClientWorker.cache[componentHash >> 16], state, 655927842);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adj.fu(" + ')');
+      }
+   }
+}

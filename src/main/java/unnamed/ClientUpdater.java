@@ -1,0 +1,235 @@
+package unnamed;
+
+/**
+ * Supplies colour channels as floats in 0..1 by scaling stored 0..255 levels, so a level of 128
+ * gives about 0.502.
+ */
+class ClientUpdater implements ColorProvider
+{
+
+    final EffectManager effects;
+    public static SharedResource sharedResource;
+    static int sharedCounter;
+
+    @Override
+    public float getRed() {
+        return ConfigDefinition.sharedCache.colorLevel.getChannel(1330997626) / 255.0F;
+    }
+
+    @Override
+    public float getGreen(byte dummy) {
+        try {
+            return ConfigDefinition.sharedCache.colorLevel.getChannel(-53188122) / 255.0F;
+        } catch (RuntimeException e) {
+            // The context string attached to the wrapped exception identifies this method in error
+            // reports; keep it unique per method.
+            throw ErrorWrapper.wrap(e, "fu.p(" + ')');
+
+        }
+    }
+
+
+
+    ClientUpdater(EffectManager owner) {
+        this.effects = owner;
+    }
+
+    @Override
+    public float getBlue() {
+        return ConfigDefinition.sharedCache.colorLevel.getChannel(1178170289) / 255.0F;
+    }
+
+    @Override
+    public float getAlpha() {
+        return ConfigDefinition.sharedCache.colorLevel.getChannel(1812662776) / 255.0F;
+    }
+
+    @Override
+    public float getBrightness() {
+        return ConfigDefinition.sharedCache.colorLevel.getChannel(-100120415) / 255.0F;
+    }
+
+    /**
+     * Returns an empty string while names are hidden or the node is null, so callers never receive
+     * null for those cases.
+     */
+    public static String pickDisplayName(SceneNode node, byte dummy) {
+        try {
+            if(LayoutState.namesHidden || node == null) {
+                return "";
+            }
+
+            // the alternate name is only used when the primary one is empty and the alternate one is not
+            return null != node.primaryName && node.primaryName.length() != 0 || node.alternateName == null || node.alternateName.length() <= 0?node.primaryName:node.alternateName;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fu.ab(" + ')');
+        }
+    }
+
+    static long getTimeMillis(byte dummy) {
+        try {
+            return CacheHolder.timeSource.now((byte) -37);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fu.ae(" + ')');
+        }
+    }
+
+    /**
+     * Runs against whichever block the script currently selects, so the same op works for both the
+     * active and fallback blocks.
+     */
+    static final void runScriptOp(ScriptState script, short dummy) {
+        try {
+            ScriptBlock block = script.useActive?script.activeBlock:script.fallbackBlock;
+            WorldLoader.setPosition(block.state, block.position, script, 1498988329);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fu.hy(" + ')');
+        }
+    }
+
+    static final void resetPendingState(ScriptState script, int dummy) {
+        try {
+            // Pops one int, stores it as the pending option, saves locally and clears the synced
+            // flag so the next state send resends settings.
+            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.pendingState, script.intStack[(script.intStackSize -= -244478321) * -1658466193], -1474992039);
+            ClientUtil.saveSettings(-1574894554);
+            client.settingsSynced = false;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fu.anb(" + ')');
+        }
+    }
+
+    static final void handleLocationClick(ScriptState script, int dummy) {
+        try {
+            // The popped int packs three coordinates: bits 28-29 give a level 0..3, bits 14-27 and
+            // bits 0-13 give two 14-bit values 0..16383.
+            int packed = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            LocationTable table = MapLocator.current((byte) -68);
+            // The jump happens only when a table exists and it fills the shared coordinate buffer;
+            // otherwise the click is ignored.
+            if(table != null && table.locate(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, CoordBuffer.coords, -1462826994)) {
+                MapNavigator.jumpTo(CoordBuffer.coords[1], CoordBuffer.coords[2], -757646353);
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fu.ahq(" + ')');
+        }
+    }
+
+    static final void lookupStringInTable(ScriptState script, byte dummy) {
+        try {
+            // Pops the text first, then two ints: the limit sits below the sampler id on the int
+            // stack.
+            String text = (String)script.stringStack[(script.stringStackSize -= 673486479) * 1858979951];
+            script.intStackSize -= -488956642;
+            int limit = script.intStack[script.intStackSize * -1658466193];
+            int samplerId = script.intStack[1 + -1658466193 * script.intStackSize];
+            Sampler sampler = SamplerLoader.load(ArchiveIndex.samplerArchive, samplerId, 0, 250182351);
+            // Pushes the measured result as one int; net effect is one string and two ints popped,
+            // one int pushed.
+            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, IntFloatFloatSorter.defaultTable, -1834194073);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fu.acc(" + ')');
+        }
+    }
+
+    /**
+     * Sends queued input events, a throttled camera position, focus changes and unsynced settings,
+     * in that order, each only when needed.
+     */
+    public static void sendClientState(int dummy) {
+        try {
+            // Input is polled and both queues flushed before the pending count is read, so this
+            // send includes events gathered this tick.
+            InputPoller.poll(868037170);
+            InputState.primaryQueue.flush(516329979);
+            InputState.secondaryQueue.flush(2320567);
+            if(2021435273 * client.pendingInputCount > 0) {
+                OutgoingPacket packet = PacketBuilder.create(PacketType.inputEvents, client.serverConnection.cipher, 568863084);
+                packet.buffer.writeShort(-504193500 * client.pendingInputCount, -750956695);
+
+                for(int index = 0; index < 2021435273 * client.pendingInputCount; ++index) {
+                    TimedInput input = client.pendingInputs[index];
+                    // Each delta is measured from the previous event's time, which is then
+                    // advanced, so deltas chain across events and calls.
+                    long delta = input.getTime(-665096416) - -6934019114679984385L * InputState.lastInputTime;
+                    // Clamped to 16777215, the largest value a 3-byte medium holds; longer gaps
+                    // are sent as that maximum.
+                    if(delta > 16777215L) {
+                        delta = 16777215L;
+                    }
+
+                    InputState.lastInputTime = input.getTime(-1203610768) * -3535121134309351169L;
+                    packet.buffer.writeByte(input.getCode(2137137217), 1497950694);
+                    packet.buffer.writeMedium((int)delta, (byte) -82);
+                }
+
+                client.serverConnection.send(packet, 488840284);
+            }
+
+            // Counts down the camera send delay each call; a camera update goes out only once it
+            // reaches zero.
+            if(-422786161 * InputState.cameraSendDelay > 0) {
+                InputState.cameraSendDelay -= 919991151;
+            }
+
+            int sentX;
+            int sentY;
+            // Sending re-arms the delay and clears the moved flag, so rapid camera moves produce
+            // at most one packet per delay period.
+            if(client.cameraMoved && -422786161 * InputState.cameraSendDelay <= 0) {
+                InputState.cameraSendDelay = 1219953836;
+                client.cameraMoved = false;
+                if(6 == SceneState.phase * 387947611) {
+                    if(PlayerState.current.getKind((short) 255) == ControllerKind.ENTITY) {
+                        SceneEntity entity = (SceneEntity)PlayerState.current.getEntity(-1106347597);
+                        sentX = XCoordinate.decode(entity.packedPosition, 1215976056) >> 3;
+                        // Flips the decoded Y: (3072 - y) modulo 2048, so for y = 1024 the sent
+                        // value is 0 and for y = 0 it is 1024.
+                        sentY = (1024 * 3 - (YCoordinate.decode(entity.packedPosition, (byte) 104) >> 3)) % (1024 * 2);
+                    } else {
+                        // With a non-entity controller in phase 6, position zero is sent.
+                        sentX = 0;
+                        sentY = 0;
+                    }
+                } else {
+                    sentX = (int) client.cameraX >> 3;
+                    sentY = (int)client.cameraY >> 3;
+                }
+
+                OutgoingPacket cameraPacket = PacketBuilder.create(PacketType.cameraPosition, client.serverConnection.cipher, 1176862974);
+                cameraPacket.buffer.writeShortLE(sentX, 1980979584);
+                cameraPacket.buffer.writeShortAdd(sentY, -167774002);
+                client.serverConnection.send(cameraPacket, 1146980916);
+            }
+
+            // Sends only on a change, so repeated calls with unchanged focus send nothing.
+            if(InputState.lastFocus != PacketBuffer.hasFocus) {
+                InputState.lastFocus = PacketBuffer.hasFocus;
+                OutgoingPacket focusPacket = PacketBuilder.create(PacketType.focusChange, client.serverConnection.cipher, -508439069);
+                focusPacket.buffer.writeByte(PacketBuffer.hasFocus?1:0, 171458506);
+                client.serverConnection.send(focusPacket, -106384337);
+            }
+
+            if(!client.settingsSynced) {
+                OutgoingPacket settingsPacket = PacketBuilder.create(PacketType.settings, client.serverConnection.cipher, -1572402158);
+                // placeholder length byte, patched once the settings are written
+                settingsPacket.buffer.writeByte(0, 1871045641);
+                // Records where the settings data begins so the length written afterwards covers
+                // exactly the serialized bytes.
+                int start = settingsPacket.buffer.offset * -108120125;
+                ByteReader settings = ConfigDefinition.sharedCache.serialize(1685066049);
+                settingsPacket.buffer.writeBytes(settings.data, 0, settings.offset * -108120125, -1337443338);
+                settingsPacket.buffer.writeLengthByte(settingsPacket.buffer.offset * -108120125 - start, (byte) 15);
+                client.serverConnection.send(settingsPacket, 1185936626);
+                // Marked synced only after the send call returns; a thrown send leaves the flag
+                // false for a retry.
+                client.settingsSynced = true;
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fu.u(" + ')');
+        }
+    }
+
+}

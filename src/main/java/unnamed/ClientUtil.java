@@ -1,0 +1,184 @@
+package unnamed;
+
+public class ClientUtil
+{
+    public static ServerAddress primaryFontSource;
+    public static Archive fontSet;
+    
+    /**
+     * The first unsigned byte selects the decoder; an unknown mode id returns null after consuming
+     * only that byte.
+     */
+    public static TileModelRef readPacketA(final ByteReader reader) {
+        final int id = reader.readUnsignedByte(1003037217);
+        final ViewMode mode = ArrayElement.lookupViewMode(id, 830135954);
+        if (mode == ViewMode.NORMAL) {
+            return ModelRefKind.decode(reader, (byte)44);
+        }
+        if (ViewMode.SPECIAL == mode) {
+            return ModelRefKindB.decode(reader, (byte)2);
+        }
+        if (mode == ViewMode.EXTENDED) {
+            return OutgoingPacket.decode(reader, (byte)(-73));
+        }
+        return null;
+    }
+    
+    /**
+     * Same as readPacketA; only the decoder arguments differ.
+     */
+    public static TileModelRef readPacketB(final ByteReader reader) {
+        final int id = reader.readUnsignedByte(-1150839579);
+        final ViewMode mode = ArrayElement.lookupViewMode(id, 913151132);
+        if (mode == ViewMode.NORMAL) {
+            return ModelRefKind.decode(reader, (byte)(-25));
+        }
+        if (ViewMode.SPECIAL == mode) {
+            return ModelRefKindB.decode(reader, (byte)(-114));
+        }
+        if (mode == ViewMode.EXTENDED) {
+            return OutgoingPacket.decode(reader, (byte)(-42));
+        }
+        return null;
+    }
+    
+    ClientUtil() throws Throwable {
+        throw new Error();
+    }
+    
+    static final void dispatchMenuOption(final EntityState entity, final ScriptState state, final short unused) {
+        try {
+            state.intStackSize -= -244478321;
+            // Script values are 1-based; after the minus 1 only 0..9 are accepted, otherwise the
+            // call throws.
+            final int index = state.intStack[state.intStackSize * -1658466193] - 1;
+            if (index < 0 || index > 9) {
+                throw new RuntimeException();
+            }
+            InterfaceOps.selectMenuOption(entity, index, state, (byte)49);
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "tj.ku(" + ')');
+        }
+    }
+    
+    static final void renderOverlay(final ScriptState state, final int unused) {
+        try {
+            state.intStackSize -= -1222391605;
+            final int x = state.intStack[state.intStackSize * -1658466193];
+            final int y = state.intStack[1 + state.intStackSize * -1658466193];
+            final int color = state.intStack[2 + state.intStackSize * -1658466193];
+            final int spriteId = state.intStack[3 + state.intStackSize * -1658466193];
+            final int alpha = state.intStack[4 + state.intStackSize * -1658466193];
+            TimeSource.overlay.draw(OverlayKind.TEXT, x, y, spriteId, FontManager.instance.getFont(-416286443), GameRenderer.active, 0.0f, 0.0f, null, 0, alpha, color, 694118037);
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "tj.tk(" + ')');
+        }
+    }
+    
+    static int parseRadixInt(final CharSequence text, final int radix, final boolean allowPlus, final int unused) {
+        try {
+            // Radix must be 2..36, matching digits 0-9 followed by 26 letters.
+            if (radix < 2 || radix > 36) {
+                throw new IllegalArgumentException("" + radix);
+            }
+            boolean negative = false;
+            boolean hasDigits = false;
+            int result = 0;
+            final int length = text.length();
+            for (int index = 0; index < length; ++index) {
+                int digit = text.charAt(index);
+                // A sign is accepted only as the first character, and '+' only when allowPlus is
+                // true.
+                if (0 == index) {
+                    if (45 == digit) {
+                        negative = true;
+                        continue;
+                    }
+                    if (digit == 43 && allowPlus) {
+                        continue;
+                    }
+                }
+                if (digit >= 48 && digit <= 57) {
+                    digit -= 48;
+                }
+                else if (digit >= 65 && digit <= 90) {
+                    // Letters map case-insensitively: 'A' (65) - 55 = 10, and 'a' (97) - 87 = 10.
+                    digit -= 55;
+                }
+                else {
+                    if (digit < 97 || digit > 122) {
+                        throw new NumberFormatException();
+                    }
+                    digit -= 87;
+                }
+                if (digit >= radix) {
+                    throw new NumberFormatException();
+                }
+                // Negative numbers accumulate downward, so Integer.MIN_VALUE can be parsed without
+                // overflowing.
+                if (negative) {
+                    digit = -digit;
+                }
+                final int next = result * radix + digit;
+                // overflow check
+                if (next / radix != result) {
+                    throw new NumberFormatException();
+                }
+                result = next;
+                hasDigits = true;
+            }
+            // An empty string or a lone sign has no digits and is rejected.
+            if (!hasDigits) {
+                throw new NumberFormatException();
+            }
+            return result;
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "tj.u(" + ')');
+        }
+    }
+    
+    /**
+     * Resets every Resettable piece on every non-null tile, including each item in the tile's
+     * object list. Null tiles are skipped.
+     */
+    static void resetTiles(final Tile[][][] tiles, final int unused) {
+        try {
+            for (int plane = 0; plane < tiles.length; ++plane) {
+                for (Tile[] row : tiles[plane]) {
+                    for (int index = 0; index < row.length; ++index) {
+                        final Tile tile = row[index];
+                        if (tile != null) {
+                            if (tile.wall instanceof Resettable) {
+                                ((Resettable)tile.wall).reset(-532177267);
+                            }
+                            if (tile.wallDecoration instanceof Resettable) {
+                                ((Resettable)tile.wallDecoration).reset(1379444186);
+                            }
+                            if (tile.groundDecoration instanceof Resettable) {
+                                ((Resettable)tile.groundDecoration).reset(380030581);
+                            }
+                            if (tile.groundItems instanceof Resettable) {
+                                ((Resettable)tile.groundItems).reset(-585358142);
+                            }
+                            if (tile.overlay instanceof Resettable) {
+                                ((Resettable)tile.overlay).reset(-429104989);
+                            }
+                            for (PoolNode node = tile.objects; null != node; node = node.next) {
+                                final PoolItem item = node.item;
+                                if (item instanceof Resettable) {
+                                    ((Resettable)item).reset(-840721931);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "tj.d(" + ')');
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+public class Coordinate {
+
+	int tag;
+	int priority;
+	int layer;
+	int unitWidth;
+	int quantity;
+	int extent;
+	int depth;
+	int weight;
+	int index;
+	int plane;
+	int x;
+	int y;
+
+	/**
+	 * Equal when plane, x and y match, and every other field is ignored. The three methods below
+	 * test the same thing, but only this one wraps exceptions such as a null argument.
+	 */
+	boolean samePositionAs(Coordinate coordinate, int i) {
+		try {
+			if (1011127133 * coordinate.plane == plane * 1011127133
+					&& -1606978023 * x == coordinate.x * -1606978023
+					&& y * -2079476093 == coordinate.y * -2079476093)
+			{
+				return true;
+			}
+			return false;
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, "vi.p(" + ')');
+		}
+	}
+
+	Coordinate() {
+		try {
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, "vi.<init>(" + ')');
+		}
+	}
+
+	boolean isAtPosition(Coordinate coordinate) {
+		if (1011127133 * coordinate.plane == plane * 1011127133
+				&& -1606978023 * x == coordinate.x * -1606978023
+				&& y * -2079476093 == coordinate.y * -2079476093)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	boolean sameCoords(Coordinate coordinate) {
+		if (1011127133 * coordinate.plane == plane * 1011127133
+				&& -1606978023 * x == coordinate.x * -1606978023
+				&& y * -2079476093 == coordinate.y * -2079476093)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	boolean matchesCoords(Coordinate coordinate) {
+		if (1011127133 * coordinate.plane == plane * 1011127133
+				&& -1606978023 * x == coordinate.x * -1606978023
+				&& y * -2079476093 == coordinate.y * -2079476093)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	static final void storeArrayValue(ScriptState scriptstate, int i) {
+		try {
+			int arrayId = (scriptstate.branchStack[scriptstate.seed
+					* -1802477309]);
+			scriptstate.stackPointer -= -488956642;
+			int slot = (scriptstate.intStack[scriptstate.stackPointer
+					* -1658466193]);
+			// The bound is frameSizes[arrayId], not the array length. An out-of-range slot raises
+			// a RuntimeException, which is wrapped below.
+			if (slot < 0 || slot >= scriptstate.frameSizes[arrayId])
+			{
+				throw new RuntimeException();
+			}
+			// The value comes from the stack slot just after the index.
+			scriptstate.intArrays[arrayId][slot] = (scriptstate.intStack[(scriptstate.stackPointer
+					* -1658466193) + 1]);
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, "vi.ax(" + ')');
+		}
+	}
+
+	static final void applyBooleanFromStack(ClientState clientstate,
+			ItemContainer itemcontainer, ScriptState scriptstate, byte i) {
+		try {
+			// Only a popped value of exactly 1 sets active; any other value clears it.
+			clientstate.active = (((scriptstate.intStack[((scriptstate.stackPointer -= (-244478321))
+					* -1658466193)]))) == 1;
+			// Invalidation runs after active is set, so it sees the new value.
+			Helper.invalidate(clientstate, 2054208998);
+			if (((clientstate.recolorHashSeed * -757604573) == ((-1)))
+					&& !itemcontainer.mutable)
+			{
+				SpeedAnimator.applyMode(
+						clientstate.uniqueSeed * 635282719, (byte) 1);
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapError(runtimeexception, "vi.gj(" + ')');
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+public class DateFormatter {
+    int index;
+    String label;
+
+    DateFormatter() {
+    }
+
+    static final void pushPlayerName(ScriptState state, byte dummy) {
+        try {
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ((Player) state.menuState).getPrefixedName(true, -1471807023);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "uq.auj(" + ')');
+        }
+    }
+
+    /**
+     * Day of month is always two digits: day 7 gives "07". Month is 0-based and indexes the
+     * formatIndex row of monthNames directly.
+     */
+    public static String formatDate(long timestamp, int formatIndex, int dummy) {
+        try {
+
+            Cp1252.setDateTime(timestamp);
+
+            int day = Calendar2.calendar.get(5);     // день месяца
+            int mon = Calendar2.calendar.get(2);     // месяц
+            int year = Calendar2.calendar.get(1);    // год
+
+            // Format 3 is delegated elsewhere, and the fields read above go unused for it.
+            if (3 == formatIndex) {
+                return LinkedNode2.formatDate(timestamp, formatIndex, 2124612459);
+            }
+
+            return "" + day / 10 + (day % 10) + "-" + Calendar2.monthNames[formatIndex][mon] + "-" + year;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "uq.p(" + ')');
+        }
+    }
+
+    public static void setViewState(int region, int cursorX, int cursorY, boolean run, int dummy) {
+        try {
+            // The region is captured before loading so that a change can be detected afterwards.
+            unnamed.CollisionMap2 map = MapScene.previousRegion;
+            MapScene.loadRegion(region);              //загружает регион
+            MapScene.dirty = false;
+
+            if (map != MapScene.previousRegion) {
+                StreamLoader.resetClientState((byte) -1); //Если регион поменялся → сбрасывает состояние клиента
+            }
+
+            // The pending cursor and run flag are stored after any reset, so the reset does not
+            // touch them.
+            MapScene.pendingCursorX = 2017058669 * cursorX;
+            MapScene.pendingCursorY = -1131368915 * cursorY;
+            MapScene.pendingRun = run;
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "uq.en(" + ')');
+        }
+    }
+}

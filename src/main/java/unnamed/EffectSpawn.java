@@ -1,0 +1,238 @@
+package unnamed;
+
+/**
+ * A widget that spawns a positioned effect when read, and drops it again on release.
+ */
+public class EffectSpawn extends Widget {
+   Animator renderable;
+   final int originX;
+   final int originY;
+   final int heightOffset;
+   final int originZ;
+   static int lastTickCounter;
+
+   /**
+    * Fades the effect out over 50 before removing it, and nulls the field so a second release does
+    * nothing.
+    */
+   @Override
+   void releaseEffect() {
+      if(null != this.renderable) {
+         this.renderable.step(50, -1888859909);
+         Engine.effectManager.remove(this.renderable, (byte)88);
+         this.renderable = null;
+      }
+
+   }
+
+   /**
+    * Only refreshes the existing effect; it never creates one, so a failed create in the
+    * constructor leaves this a no-op.
+    */
+   @Override
+   public void deactivate(byte dummy) {
+      try {
+         if(this.renderable != null) {
+            this.renderable.refreshState(-1232569949);
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adi.d(" + ')');
+      }
+   }
+
+   /**
+    * Same teardown as releaseEffect: step the effect, hand it back to the manager, then clear the
+    * field so it is never removed twice.
+    */
+   @Override
+   void release(byte dummy) {
+      try {
+         if(null != this.renderable) {
+            this.renderable.step(50, -1125078569);
+            Engine.effectManager.remove(this.renderable, (byte)22);
+            this.renderable = null;
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adi.a(" + ')');
+      }
+   }
+
+   @Override
+   public void tickUpdate() {
+      if(this.renderable != null) {
+         this.renderable.refreshState(-1977649637);
+      }
+
+   }
+
+   /**
+    * Reads the origin X as unsigned and the other three coordinates as signed shorts, in that
+    * order, before creating the effect; the read order must match the stream layout.
+    */
+   EffectSpawn(ByteReader reader) {
+      super(reader);
+
+      try {
+         this.originX = reader.readUnsignedShort(-1207314256) * 461563033;
+         this.originY = reader.readShort(-196031495) * 275614283;
+         this.heightOffset = reader.readShort(-514764300) * -497574001;
+         this.originZ = reader.readShort(272715573) * -403971167;
+         // Coordinates go to the manager as X, Z, Y, and the height offset goes near the end, not
+         // next to the coordinates.
+         this.renderable = Engine.effectManager.create(EffectKind.standard, this, -1745408087 * this.originX, -1960394655 * this.originZ, -135827613 * this.originY, GameContext.instance.getId(-416286443), EffectDefaults.settings, 0.0F, 0.0F, null, 0, -1650942097 * this.heightOffset, false, -840767013);
+         // create may return null, so every later use of renderable is guarded.
+         if(null != this.renderable) {
+            this.renderable.updateIfReady(-1941495767);
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adi.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Updates object, NPC and player ambient sounds against one listener position, in that order.
+    */
+   public static void updateAllEntities(int listenerX, int listenerY, int listenerZ, int listenerPlane, int dummy) {
+      try {
+         for(AmbientSound objectSound = (AmbientSound)AmbientSound.objectSounds.first((byte)61); objectSound != null; objectSound = (AmbientSound)AmbientSound.objectSounds.next(1104923693)) {
+            AmbientSoundUpdater.update(objectSound, listenerX, listenerY, listenerZ, listenerPlane, 2110086212);
+         }
+
+         for(AmbientSound npcSound = (AmbientSound)AmbientSound.npcSounds.first((byte)98); npcSound != null; npcSound = (AmbientSound)AmbientSound.npcSounds.next(786769202)) {
+            // Mode 0 means no animation or a finished one, 2 a stand pose, 3 a walk pose, and 1
+            // any other animation.
+            int mode = 1;
+            BaseAnimationSet animations = npcSound.npc.getBaseAnimationSet((short)16018);
+            int animationId = npcSound.npc.animationState.getAnimationId(2016501070);
+            if(animationId != -1 && !npcSound.npc.animationState.finished) {
+               if(animations.standAnimation * 460556421 != animationId && animationId != animations.standLeftAnimation * 1533329737 && 1523923169 * animations.standRightAnimation != animationId && animationId != 450910463 * animations.standBackAnimation) {
+                  if(animationId == -1118532863 * animations.walkAnimation || animationId == -2001292653 * animations.walkBackAnimation || animations.walkLeftAnimation * 374134711 == animationId || animationId == animations.walkRightAnimation * 2120303397) {
+                     mode = 3;
+                  }
+               } else {
+                  mode = 2;
+               }
+            } else {
+               mode = 0;
+            }
+
+            // The sound is only re-chosen when the animation mode changes from the stored one.
+            if(mode != -1276417083 * npcSound.animationMode) {
+               int soundId = MoveDelta.getSoundId(npcSound.npc, (byte)23);
+               NpcDefinition definition = npcSound.npc.definition;
+               // NPCs with transforms are resolved first; the resolved definition may be null, and
+               // then the sound is cleared.
+               if(null != definition.transforms) {
+                  definition = definition.transform(Constants.variables, Constants.variables, -315415017);
+               }
+
+               if(definition != null && -1 != soundId) {
+                  if(soundId != npcSound.soundId * 1896250127) {
+                     boolean expired = false;
+                     // A playing effect is kept until its switch timer runs out, so sound changes
+                     // are delayed by the definition's switch delay.
+                     if(null != npcSound.activeEffect) {
+                        npcSound.switchTimer -= -1944023552;
+                        if(npcSound.switchTimer * -1691575945 <= 0) {
+                           npcSound.activeEffect.step(100, 222794446);
+                           Engine.effectManager.remove(npcSound.activeEffect, (byte)111);
+                           npcSound.activeEffect = null;
+                           expired = true;
+                        }
+                     } else {
+                        expired = true;
+                     }
+
+                     // The new sound, mode and timer are only stored once the old effect is gone;
+                     // until then the mode stays unchanged and the check repeats next tick.
+                     if(expired) {
+                        npcSound.switchTimer = definition.soundSwitchDelay * -1325627707;
+                        npcSound.soundId = soundId * 1461654511;
+                        npcSound.animationMode = -1810703603 * mode;
+                     }
+                  } else {
+                     npcSound.animationMode = mode * -1810703603;
+                     npcSound.switchTimer = -1325627707 * definition.soundSwitchDelay;
+                  }
+               } else {
+                  // No definition or no sound id: the stored sound is reset and the mode stored,
+                  // so it is not re-checked until the mode changes again.
+                  npcSound.soundId = -1461654511;
+                  npcSound.animationMode = mode * -1810703603;
+               }
+            }
+
+            ModCallFrame itab = npcSound.npc.getTransform();
+            Vector3 pos = itab.position;
+            // The bounds span the entity's size in tiles, shifted left by 8; a size of 2 gives a
+            // box 512 units wide from its corner.
+            npcSound.minX = (int)pos.x * -403401049;
+            npcSound.maxX = ((int)pos.x + (npcSound.npc.getSize((byte)1) << 8)) * 64715387;
+            npcSound.minZ = 1540597873 * (int)pos.z;
+            npcSound.maxZ = ((int)pos.z + (npcSound.npc.getSize((byte)1) << 8)) * -1006802603;
+            npcSound.level = ((ScriptCallFrame)npcSound.npc).floorLevel * -1329656725;
+            AmbientSoundUpdater.update(npcSound, listenerX, listenerY, listenerZ, listenerPlane, 2109328408);
+         }
+
+         // Players follow the same mode and switch-timer rules as NPCs, but take the delay from
+         // the player and need no definition check.
+         for(AmbientSound playerSound = (AmbientSound)AmbientSound.playerSounds.first((byte)-52); playerSound != null; playerSound = (AmbientSound)AmbientSound.playerSounds.advance(-51805690)) {
+            int playerMode = 1;
+            BaseAnimationSet playerAnimations = playerSound.player.getBaseAnimationSet((short)27832);
+            int playerAnimationId = playerSound.player.animationState.getAnimationId(623113179);
+            if(playerAnimationId != -1 && !playerSound.player.animationState.finished) {
+               if(playerAnimations.standAnimation * 460556421 != playerAnimationId && playerAnimationId != playerAnimations.standLeftAnimation * 1533329737 && playerAnimations.standRightAnimation * 1523923169 != playerAnimationId && playerAnimationId != 450910463 * playerAnimations.standBackAnimation) {
+                  if(-1118532863 * playerAnimations.walkAnimation == playerAnimationId || -2001292653 * playerAnimations.walkBackAnimation == playerAnimationId || playerAnimations.walkLeftAnimation * 374134711 == playerAnimationId || playerAnimationId == playerAnimations.walkRightAnimation * 2120303397) {
+                     playerMode = 3;
+                  }
+               } else {
+                  playerMode = 2;
+               }
+            } else {
+               playerMode = 0;
+            }
+
+            if(playerMode != playerSound.animationMode * -1276417083) {
+               int playerSoundId = Settings.getPlayerSoundId(playerSound.player, -2131464368);
+               if(1896250127 * playerSound.soundId != playerSoundId) {
+                  boolean playerExpired = false;
+                  if(null != playerSound.activeEffect) {
+                     playerSound.switchTimer -= -1944023552;
+                     if(playerSound.switchTimer * -1691575945 <= 0) {
+                        playerSound.activeEffect.step(100, -913381743);
+                        Engine.effectManager.remove(playerSound.activeEffect, (byte)6);
+                        playerSound.activeEffect = null;
+                        playerExpired = true;
+                     }
+                  } else {
+                     playerExpired = true;
+                  }
+
+                  if(playerExpired) {
+                     playerSound.switchTimer = 200434249 * playerSound.player.soundDelay;
+                     playerSound.soundId = 1461654511 * playerSoundId;
+                     playerSound.animationMode = -1810703603 * playerMode;
+                  }
+               } else {
+                  playerSound.switchTimer = 200434249 * playerSound.player.soundDelay;
+                  playerSound.animationMode = -1810703603 * playerMode;
+               }
+            }
+
+            Vector3 playerPos = playerSound.player.getTransform().position;
+            playerSound.minX = -403401049 * (int)playerPos.x;
+            playerSound.maxX = ((int)playerPos.x + (playerSound.player.getSize((byte)1) << 8)) * 64715387;
+            playerSound.minZ = (int)playerPos.z * 1540597873;
+            playerSound.maxZ = ((int)playerPos.z + (playerSound.player.getSize((byte)1) << 8)) * -1006802603;
+            playerSound.level = -1329656725 * ((Player)playerSound.player).plane;
+            AmbientSoundUpdater.update(playerSound, listenerX, listenerY, listenerZ, listenerPlane, 2144921691);
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adi.k(" + ')');
+      }
+   }
+}

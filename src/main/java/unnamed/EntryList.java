@@ -1,0 +1,259 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Holds EntryRecords indexed by their own index. The array can have null gaps where no record was
+ * read for an index.
+ */
+public class EntryList implements Iterable {
+
+    EntryRecord[] entries;
+
+    public EntryList(Archive store) {
+        try {
+            byte[] data = store.readFile(-1316945805 * ClientConfig3.entryIndex.id, 1907775416);
+            // If the file is missing, the list is empty rather than null.
+            if (null == data) {
+                this.entries = new EntryRecord[0];
+            } else {
+                this.readEntries(new ByteReader(data), -573212045);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.<init>(" + ')');
+        }
+    }
+
+    void readEntries(ByteReader stream, int dummy) {
+        try {
+            // Reads opcodes until a 0 byte. Opcode 1 carries the records. Any other opcode is
+            // skipped without reading a payload.
+            while (true) {
+                int type = stream.readByte(-1379587577);
+                if (0 == type) {
+                    return;
+                }
+
+                if (type == 1) {
+                    int count = stream.readByte(-1941960006);
+                    int maxIndex = 0;
+
+                    List entryList = new LinkedList();
+
+                    for (int entryIndex = 0; entryIndex < count; ++entryIndex) {
+                        int index = stream.readByte(25290866);
+                        int slot = stream.readShort(-1207314256);
+                        int flags = stream.readByte(-875289891);
+                        boolean completed = (flags & 1) != 0;
+                        int track = 0;
+
+                        // Flag bit 1 marks the record completed, and bit 2 means a track byte
+                        // follows.
+                        if (0 != (flags & 2)) {
+                            track = stream.readByte(186606312);
+                        }
+
+                        boolean revealed = stream.readByte(-536601629) == 1;
+
+                        entryList.add(new EntryRecord(index, slot, completed, revealed, track));
+
+                        if (index > maxIndex) {
+                            maxIndex = index;
+                        }
+                    }
+
+                    // The array is sized to the largest index plus 1. When indices repeat, the
+                    // last record read wins. A second opcode 1 block replaces the whole array.
+                    this.entries = new EntryRecord[maxIndex + 1];
+
+                    for (Iterator i = entryList.iterator(); i.hasNext(); ) {
+                        EntryRecord entry = (EntryRecord) i.next();
+                        this.entries[entry.getIndex((byte) 103)] = entry;
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.p(" + ')');
+        }
+    }
+
+    public EntryRecord getEntryChecked(int index, int dummy) {
+        try {
+            return this.entries[index];
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.a(" + ')');
+        }
+    }
+
+    public EntryRecord getEntry(int index) {
+        return this.entries[index];
+    }
+
+    public EntryRecord getEntryAt(int index) {
+        return this.entries[index];
+    }
+
+    public EntryRecord getEntryUnchecked(int index) {
+        return this.entries[index];
+    }
+
+    public int getCount(byte dummy) {
+        try {
+            return this.entries.length;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.d(" + ')');
+        }
+    }
+
+    public int size() {
+        return this.entries.length;
+    }
+
+    public int sizeAlt() {
+        return this.entries.length;
+    }
+
+    public Iterator iteratorA() {
+        return new EntryIterator(this.entries);
+    }
+
+    public Iterator iteratorB() {
+        return new EntryIterator(this.entries);
+    }
+
+    public Iterator iteratorC() {
+        return new EntryIterator(this.entries);
+    }
+
+    @Override
+    public Iterator iterator() {
+        try {
+            return new EntryIterator(this.entries);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.iterator(" + ')');
+        }
+    }
+
+    static final void lookupIndexedValue(ScriptState script, byte dummy) {
+        try {
+            // Pops two ints, an id and an index, then pushes definitions[id].values[index].
+            script.intStackPointer -= -488956642;
+            int id = script.intStack[script.intStackPointer * -1658466193];
+            int index = script.intStack[-1658466193 * script.intStackPointer + 1];
+            script.intStack[(script.intStackPointer -= 244478321) * -1658466193 - 1] = ScriptCallFrame.definitions.get(id, 2115643707).values[index];
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.afi(" + ')');
+        }
+    }
+
+    static final void setMenuState(ScriptState script, int dummy) {
+        try {
+            ClientDb.db.setOption(ClientDb.db.toggleOption, script.intStack[(script.intStackPointer -= -244478321) * -1658466193] != 0 ? 1 : 0, 483138272);
+            ClientUtil.refresh(-1008896054);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.aog(" + ')');
+        }
+    }
+
+    static final void pushPendingCount(ScriptState script, byte dummy) {
+        try {
+            int count = client.pendingQueue.size((short) -27585);
+            // A pending index other than -1 means one more queued item, so it is included in the
+            // count.
+            if (-959389277 * client.pendingIndex != -1) {
+                ++count;
+            }
+            script.intStack[(script.intStackPointer -= 244478321) * -1658466193 - 1] = count;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.arl(" + ')');
+        }
+    }
+
+    static SlotKind[] getSlotKinds(int dummy) {
+        try {
+            return new SlotKind[] {SlotKind.PRIMARY, SlotKind.SECONDARY, SlotKind.TERTIARY};
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.p(" + ')');
+        }
+    }
+
+    /**
+     * Reads an 8-bit count of still-tracked entities. Tracked entities past that count go to the
+     * removed list. A count larger than the tracked count is a protocol error.
+     */
+    static final void processPlayerUpdates(int dummy) {
+        try {
+            PacketReader reader = client.id.reader;
+            reader.beginBitAccess((byte) -13);
+            int count = reader.readBits(8, -390201055);
+            if (count < client.trackedCount * 830902889) {
+                for (int index = count; index < client.trackedCount * 830902889; ++index) {
+                    client.removedIndices[(client.removedCount -= 56741925) * -1403374509 - 1] = client.trackedIndices[index];
+                }
+            }
+
+            if (count > 830902889 * client.trackedCount) {
+                throw new RuntimeException();
+            } else {
+                // The tracked list is rebuilt in place. Each kept entity is appended at or before
+                // its own read position, so no entry is overwritten before it is read.
+                client.trackedCount = 0;
+
+                int index;
+                int entityIndex;
+                int mode;
+                for (index = 0; index < count; ++index) {
+                    entityIndex = client.trackedIndices[index];
+
+                    MovingEntity entity = (MovingEntity) ((ScriptHolder) client.entityTable.getNode(entityIndex)).value;
+                    // A 0 bit means no change. Otherwise a 2-bit mode follows: 0 is update only, 1
+                    // is one step, 2 is a run of two steps or a short step, and 3 is removal.
+                    mode = reader.readBits(1, -390201055);
+                    if (mode == 0) {
+                        client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
+                        entity.lastUpdateCycle = client.cycle * -1222008205;
+                    } else {
+                        mode = reader.readBits(2, -390201055);
+                        if (mode == 0) {
+                            client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
+                            entity.lastUpdateCycle = client.cycle * -1222008205;
+                            client.updateIndices[(client.updateCount -= 318195305) * 1101354535 - 1] = entityIndex;
+                        } else {
+                            if (1 == mode) {
+                                client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
+                                entity.lastUpdateCycle = client.cycle * -1222008205;
+                                entity.move((Direction) CameraController.lookup(DirectionTable.values(2128226907), reader.readBits(3, -390201055), -1562413645), StepType.ONE_STEP.code, -1440869301);
+                                mode = reader.readBits(1, -390201055);
+                                if (mode == 1) {
+                                    client.updateIndices[(client.updateCount -= 318195305) * 1101354535 - 1] = entityIndex;
+                                }
+                            } else if (mode == 2) {
+                                client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
+                                entity.lastUpdateCycle = client.cycle * -1222008205;
+                                mode = reader.readBits(1, -390201055);
+                                if (mode == 1) {
+                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(395343813), reader.readBits(3, -390201055), 1711587972), StepType.TWO_STEP.code, -1440869301);
+                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(1233258101), reader.readBits(3, -390201055), -1383253016), StepType.TWO_STEP.code, -1440869301);
+                                } else {
+                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(228991463), reader.readBits(3, -390201055), 1877134198), StepType.SHORT_STEP.code, -1440869301);
+                                }
+
+                                // A trailing bit of 1 puts the entity on the update list.
+                                mode = reader.readBits(1, -390201055);
+                                if (mode == 1) {
+                                    client.updateIndices[(client.updateCount -= 318195305) * 1101354535 - 1] = entityIndex;
+                                }
+                            } else if (3 == mode) {
+                                client.removedIndices[(client.removedCount -= 56741925) * -1403374509 - 1] = entityIndex;
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "uy.jh(" + ')');
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Four int-valued evaluations over either a model collection or a matrix, two of them taking an
+ * offset.
+ */
+public interface Evaluator {
+
+    int evaluateFirst(ModelCollection models);
+
+    int evaluateWithOffset(Matrix matrix, int offset);
+
+    int evaluateSecond(ModelCollection models, int offset);
+
+    int evaluateLast(Matrix matrix);
+}

@@ -1,0 +1,203 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class FlagDecoder {
+	public boolean[] flags;
+
+	/**
+	 * Opcode 2 replaces the flags array with 400 slots, so an id of 400 or more throws; opcode 3
+	 * only skips past its data.
+	 */
+	void readOpcode(final ByteReader buffer, final int opcode, final int dummy) {
+		try {
+			if (opcode == 2) {
+				flags = new boolean[400];
+				final int count = buffer.readUnsignedShort((byte) 14);
+				for (int flag = 0; flag < count; ++flag) {
+					final int id = buffer.readUnsignedShort((byte) 14);
+					flags[id] = true;
+				}
+			} else if (3 == opcode) {
+				// Read and discarded
+				buffer.readUnsignedByte(1198864531);
+				// Each entry here is a short followed by a byte, read only to move the buffer on.
+				final int count = buffer.readUnsignedShort((byte) 14);
+				for (int flag = 0; flag < count; ++flag) {
+					buffer.readUnsignedShort((byte) 14);
+					buffer.readUnsignedByte(-1537039299);
+				}
+			}
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.d(" + ')');
+		}
+	}
+
+	/**
+	 * Reads opcodes until it reaches a 0; any other opcode, unknown ones too, goes to readOpcode.
+	 */
+	void readAll(final ByteReader buffer, final short dummy) {
+		try {
+			while (true) {
+				final int opcode = buffer.readUnsignedByte(522683001);
+				if (opcode == 0) {
+					return;
+				}
+
+				readOpcode(buffer, opcode, 876746012);
+			}
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.p(" + ')');
+		}
+	}
+
+	FlagDecoder() {
+		try {
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.<init>(" + ')');
+		}
+	}
+
+	static final void pushTypeName(final ScriptState state, final int b) {
+		try {
+			final Location location = (Location) state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
+
+			final TilePoint tile = new TilePoint();
+			tile.setFrom(location, -2020103373);
+
+			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = tile.pack((byte) 8);
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.vi(" + ')');
+		}
+	}
+
+	static final void applyTransform(final ScriptState state, final int b) throws NotAllowedException {
+		try {
+			// Pops four ints at once; the fourth, divided by 1000, becomes the factor, so 1500
+			// gives 1.5.
+			state.intStackSize -= -977913284;
+			final float x = state.intStack[state.intStackSize * -1658466193];
+			final float y = state.intStack[1 + -1658466193 * state.intStackSize];
+			final float z = state.intStack[-1658466193 * state.intStackSize + 2];
+			final float factor = state.intStack[3 + state.intStackSize * -1658466193] / 1000.0F;
+			final Vector3 direction = Vector3.of(x, y, z);
+			PlayerState.current.apply(direction, factor, -402950178);
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.alt(" + ')');
+		}
+	}
+
+	static final void runScript(final ScriptState state, final byte b) {
+		try {
+			final int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+
+			final ClientState component = ComponentLookup.lookup(componentId, -1200202684);
+
+			ComponentScripts.execute(component, ClientWorker.groups[componentId >> 16], state, -2065833254);
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.lb(" + ')');
+		}
+	}
+
+	static final void pushIntString(final ScriptState state, final byte b) {
+		try {
+			final int value = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = Integer.toString(value);
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.aco(" + ')');
+		}
+	}
+
+	/**
+	 * Does nothing unless renderMode is 3; otherwise it sends the seven values to each listed
+	 * player and npc.
+	 */
+	static final void broadcastUpdate(final int first, final int second, final int third, final int fourth, final int fifth, final int sixth, final int seventh, final int dummy) {
+		try {
+			if (-1733889747 * client.renderMode != 3) {
+				return;
+			}
+
+			int count = AnimModels.count * 49142585;
+			int[] indices = AnimModels.ids;
+			for (int id = 0; id < count; ++id) {
+				int index = indices[id];
+				Player player = client.players[index];
+				if (player != null) {
+					player.applyUpdate(first, second, third, fourth, fifth, sixth, seventh, 334042783);
+				}
+			}
+
+			for (int id = 0; id < 830902889 * client.npcCount; ++id) {
+				int index = client.npcIndices[id];
+				NpcNode node = (NpcNode) client.npcs.get(index);
+				if (node != null) {
+					((Npc) node.npc).applyNpcUpdate(first, second, third, fourth, fifth, sixth, seventh, 1791962414);
+				}
+			}
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.ir(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes two values, x then y, each an offset added to its screen origin.
+	 */
+	static final void pushSum(final ScriptState state, final int b) {
+		try {
+			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1631761671 * LogTask.offsetX
+					+ ScreenOrigin.left;
+			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -1600505593 * OffsetState.offsetY
+					+ ScreenOrigin.top;
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.agr(" + ')');
+		}
+	}
+
+	/**
+	 * Returns true once handled: an IO failure in state 14 only resets and returns false, and any
+	 * other error is reported before the session shuts down.
+	 */
+	static final boolean tryReadPacket(final Connection connection, final byte b) {
+		try {
+			try {
+				return SelectionCodec.readPacket(connection, -1513719264);
+			} catch (final IOException e) {
+				if (client.gameState * -1525874127 == 14) {
+					connection.reset(184481079);
+					return false;
+				} else {
+					ConnectionRecovery.recover(-2132021335);
+					return true;
+				}
+			} catch (final Exception e) {
+				// Build a diagnostic line from the recent packet state and report it
+				final TilePoint tile = client.localEntity.getTile(976607625);
+				String details = "";
+				details += null != connection.lastType ? -753656537 * connection.lastType.opcode : -1;
+				details += TextUtil.separator;
+				details += null != connection.previousType ? -753656537 * connection.previousType.opcode : -1;
+				details += TextUtil.separator;
+				details += null != connection.olderType ? -753656537 * connection.olderType.opcode : -1;
+				details += " ";
+				details += -2131922027 * connection.length;
+				details += TextUtil.separator;
+				details += tile.x * 1173341559 + Client.current.xs[0];
+				details += TextUtil.separator;
+				details += -2081556113 * tile.y + Client.current.ys[0];
+				details += " ";
+
+				// Records at most the first 50 bytes of the packet.
+				for (int index = 0; index < -2131922027 * connection.length && index < 50; ++index) {
+					details += connection.inBuffer.data[index] + TextUtil.separator;
+				}
+
+				ErrorReporter.report(details, e, -1259947721);
+				SessionControl.shutdown(false, 917261624);
+				return true;
+			}
+		} catch (final RuntimeException re) {
+			throw ErrorWrapper.wrap(re,"sz.jn(" + ')');
+		}
+	}
+}

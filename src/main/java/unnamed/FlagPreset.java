@@ -1,0 +1,108 @@
+package unnamed;
+
+/**
+ * Pair of flags fixed at construction. The static presets below are the shared instances.
+ */
+public class FlagPreset {
+	boolean enabled;
+	boolean visible = false;
+
+	/**
+	 * The short argument is ignored. The result depends only on enabled.
+	 */
+	boolean isEnabled(final short s) {
+		try {
+			return this.enabled;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qo.p(" + ')');
+		}
+	}
+
+	FlagPreset(boolean flag, boolean visibility) {
+		try {
+			this.enabled = flag;
+			this.visible = visibility;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qo.<init>(" + ')');
+		}
+	}
+
+	public boolean isVisible() {
+		return this.visible;
+	}
+
+	// simple getter
+	boolean isEnabledOnly() {
+		return this.enabled;
+	}
+
+	// simple getter
+	boolean isEnabledAgain() {
+		return this.enabled;
+	}
+
+	// simple getter
+	boolean isEnabledFlag() {
+		return this.enabled;
+	}
+
+	public boolean isVisibleFor(final int i) {
+		try {
+			return this.visible;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qo.d(" + ')');
+		}
+	}
+
+	public boolean isVisibleNow() {
+		return this.visible;
+	}
+
+	/**
+	 * Compares code against each kind's code times the same multiplier, in declaration order.
+	 * Returns null when no kind matches, so callers must handle null.
+	 */
+	public static ProjectionKind fromCode(int code, int i) {
+		try {
+			if(code == ProjectionKind.TYPE_ZERO.code * -1465048545) {
+				return ProjectionKind.TYPE_ZERO;
+			} else if(code == ProjectionKind.TYPE_ONE.code * -1465048545) {
+				return ProjectionKind.TYPE_ONE;
+			} else if(ProjectionKind.TYPE_TWO.code * -1465048545 == code) {
+				return ProjectionKind.TYPE_TWO;
+			} else if(code == ProjectionKind.TYPE_THREE.code * -1465048545) {
+				return ProjectionKind.TYPE_THREE;
+			} else if(code == ProjectionKind.TYPE_FOUR.code * -1465048545) {
+				return ProjectionKind.TYPE_FOUR;
+			} else if(code == ProjectionKind.TYPE_FIVE.code * -1465048545) {
+				return ProjectionKind.TYPE_FIVE;
+			} else {
+				return code == ProjectionKind.TYPE_SIX.code * -1465048545?ProjectionKind.TYPE_SIX:null;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qo.p(" + ')');
+		}
+	}
+
+	/**
+	 * DEFAULT, CLEAR and EMPTY hold equal flags but are distinct objects, so == tells them apart.
+	 */
+	public final static FlagPreset DEFAULT = new FlagPreset(false, false);
+	static final FlagPreset FULL = new FlagPreset(true, true);
+	public static final FlagPreset CLEAR = new FlagPreset(false, false);
+	static final FlagPreset FIRST_MIXED;
+	static final FlagPreset SECOND_MIXED;
+
+	public static final FlagPreset EMPTY = new FlagPreset(false, false);
+	public static final FlagPreset FIRST = new FlagPreset(true, false);
+	public static Texture activeSlot = null;
+	public static final FlagPreset FIRST_ALT;
+
+	static {
+		// FIRST_ALT and FIRST_MIXED repeat FIRST's flags and SECOND_MIXED repeats FULL's, each as
+		// a separate instance.
+		FIRST_ALT = new FlagPreset(true, false);
+		FIRST_MIXED = new FlagPreset(true, false);
+		SECOND_MIXED = new FlagPreset(true, true);
+	}
+}

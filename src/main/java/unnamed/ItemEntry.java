@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * Contract for an indexed store of ByteReader entries and ScriptResult records, with state flags
+ * and cursor or slot access by index.
+ */
+public interface ItemEntry {
+
+    PixelBlendMode getPrimaryStack();
+
+    boolean isEmpty();
+
+    int readVarInt(byte dummyArg);
+
+    void writeFlag(byte dummyArg);
+
+    byte[] readBytes(int index, byte dummyArg);
+
+    int readInt(int index);
+
+    ByteReader getEntry(int index);
+
+    void setMode(boolean enabled, byte dummyArg);
+
+    void putEntry(ByteReader entry, int index);
+
+    PixelBlendMode getSecondaryStack(byte dummyArg);
+
+    int getCapacity();
+
+    boolean hasRange(int start, int end);
+
+    int getOffset(int index);
+
+    boolean isReady(int index);
+
+    boolean isLocked(int index);
+
+    boolean isClosed(byte dummyArg);
+
+    void reset();
+
+    Animator getCursor();
+
+    ScriptResult getRecord();
+
+    void flush();
+
+    boolean isDirty();
+
+    boolean isValid();
+
+    void removeEntry(ByteReader entry);
+
+    byte[] readRawBytes(int index);
+
+    ScriptResult getRecordAt(int index);
+
+    PixelBlendMode getTertiaryStack();
+
+    int getCount();
+
+    void addEntry(ByteReader entry);
+
+    ByteReader findEntry(int index, byte dummyArg);
+
+    void insertEntry(ByteReader entry);
+
+    ByteReader takeEntry(int index);
+
+    ScriptResult getCurrentRecord();
+
+    boolean isPending(int index);
+
+    boolean isAvailable(int index);
+
+    int getLimit();
+
+    boolean isFull();
+
+    boolean isEnabled();
+
+    int getSize();
+
+    void setEnabled(boolean enabled);
+
+    void setVisible(boolean visible);
+
+    void setActive(boolean active);
+
+    void setSelected(boolean selected);
+
+    boolean isSelected();
+
+    boolean isActiveState();
+
+    int getIndex();
+
+    int getWidth();
+
+    boolean hasNext();
+
+    Animator getSlot(int index);
+}

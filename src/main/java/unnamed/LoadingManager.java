@@ -1,0 +1,1729 @@
+package unnamed;
+
+public class LoadingManager {
+    static MenuType[] stateSequence;
+    /**
+     * Weights are indexed by archive slot in ArchiveRegistry.archives and add up to exactly 100.
+     * Each entry is applied as percent * weight / 100, so a slot with weight 0 never moves the
+     * total. Keep the sum at 100 when changing any entry, or verifyArchives can never see exactly
+     * 100.
+     */
+    static final int[] stepWeights = new int[]{6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 3};
+    static Lifecycle[] pendingTasks;
+    static Archive cacheStream;
+    static ArchiveLoader archiveLoader;
+    static int taskIndex;
+    static Archive indexStream;
+    public static ClientWorker loadRunner;
+    static final String SEPARATOR = " - ";
+    static boolean active;
+    static int progressBaseline;
+    public static byte[][] dataBlocks;
+    public static ResourceHandle resourceHandle;
+
+    static {
+        // When MiscHelper.enabled, the weights of slots 14 and 40 move into slot 0 instead of
+        // being dropped. The total stays 100, so the weighted sum in verifyArchives can still
+        // reach 100. Example: slot 0 becomes 6 + 5 + 3 = 14.
+        if (MiscHelper.enabled) {
+            stepWeights[0] += stepWeights[14];
+            stepWeights[14] = 0;
+            stepWeights[0] += stepWeights[40];
+            stepWeights[40] = 0;
+        }
+
+        // taskIndex is always written as a multiple of 523877139 and read back through
+        // -1212332261, so keep both sides paired. This start value is the same (-1) * 523877139
+        // that the non-repeating wrap in tickProgress writes, so the first pass and a
+        // non-repeating restart begin from the same point.
+        taskIndex = -523877139;
+        active = false;
+        // This is the value the capture in verifyArchives writes for a weighted sum of -1. The
+        // capture only runs while the read-back baseline is below zero, so the first unfinished
+        // verifyArchives call records its starting sum.
+        progressBaseline = 1531617287;
+    }
+
+    /**
+     * getLoadStep, getLoadCount, getLoadTotal, getLoadIndex and getLoadProgressAlt all read the
+     * same runner progress. They need loadRunner set, and the complete stage sets it to null.
+     */
+    public static int getLoadStep() {
+        return loadRunner.progress(-2029694778);
+    }
+
+    /**
+     * Ends the load with the failure lines. Setting active to true arms the one-time message box
+     * in the error branch of tickProgress. Clearing stateSequence and the startup task makes the
+     * next tickProgress and openCache start over from the first stage.
+     */
+    public static void finishSession() {
+        active = true;
+        StatusText.topLine = Strings.failureLine1;
+        PrimaryConfigTable.statusLine = Strings.failureLine2;
+        FrameControl.reset(false, 874561175);
+        Cleanup.run((byte) 3);
+        stateSequence = null;
+        StartupHolder.startupTask = null;
+        GameState.set(3, -1634277072);
+    }
+
+    /**
+     * Same steps as finishSession.
+     */
+    public static void stopSession() {
+        active = true;
+        StatusText.topLine = Strings.failureLine1;
+        PrimaryConfigTable.statusLine = Strings.failureLine2;
+        FrameControl.reset(false, 606979799);
+        Cleanup.run((byte) 3);
+        stateSequence = null;
+        StartupHolder.startupTask = null;
+        GameState.set(3, 1284290967);
+    }
+
+    /**
+     * Same steps as finishSession.
+     */
+    public static void endSession() {
+        active = true;
+        StatusText.topLine = Strings.failureLine1;
+        PrimaryConfigTable.statusLine = Strings.failureLine2;
+        FrameControl.reset(false, 1411937087);
+        Cleanup.run((byte) 3);
+        stateSequence = null;
+        StartupHolder.startupTask = null;
+        GameState.set(3, 74823760);
+    }
+
+    /**
+     * Returns the flag that the session-ending methods set and that the error branch clears after
+     * showing the message. isLoaded and isLoading return the same flag.
+     */
+    public static boolean isActive() {
+        return active;
+    }
+
+    /**
+     * Runs one step of the current loading stage; call it repeatedly. Each block checks
+     * LoadState.stage, which nothing here changes before StageRunner.advance. A stage still
+     * waiting returns its own 0-100 percent. A finished stage falls through to
+     * StageRunner.advance, whose result is returned.
+     */
+    static int advanceState() {
+        // The argument scan runs only while the stored boot flag is 0, and stops at the first
+        // argument whose toChar value is 's' or 'S'. The flag is then 1, so later calls skip the
+        // scan.
+        if (Preferences.current.bootFlag.get((byte) 19) == 0) {
+            for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
+                if (client.args[argIndex].toChar(1732442265) == 's' || client.args[argIndex].toChar(1317574572) == 'S') {
+                    Preferences.current.put(Preferences.current.bootFlag, 1, 251019201);
+                    client.bootFlagFromArgs = true;
+                    EventLog.log(LogEvent.argOverride, (byte) 82);
+                    break;
+                }
+            }
+        }
+
+        if (LoadState.stage == MenuType.openCache) {
+            // The startup task is created once and polled on later calls. The rest of this block
+            // runs only after it completes.
+            if (null == StartupHolder.startupTask) {
+                StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
+            }
+
+            if (!StartupHolder.startupTask.isComplete(-753469408)) {
+                return 0;
+            }
+
+            LoadScreen.draw(0, null, true, 1727850478);
+            Widget.useModernIndex = !Platform.isLegacy(-172485407);
+            cacheStream = ArchiveFactory.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
+            indexStream = ArchiveFactory.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
+            FontArchives.fonts = ArchiveFactory.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
+        }
+
+        if (MenuType.checkIndexes == LoadState.stage) {
+            boolean indexLoaded = indexStream.isComplete((byte) -45);
+            // The fourth term is the loader stream itself: 100 once isComplete, otherwise its own
+            // percentLoaded. This is on top of the registry percent for the same loader archive.
+            // The modern or legacy cache archive is chosen by the same Widget.useModernIndex flag
+            // that openCache set.
+            int indexProgress = ArchiveRegistry.archives[ArchiveIds.loaderIndex.id((byte) -28)].percent((byte) 122) + ArchiveRegistry.archives[Widget.useModernIndex ? ArchiveIds.modernIndex.id((byte) -41) : ArchiveIds.legacyIndex.id((byte) -90)].percent((byte) 92) + ArchiveRegistry.archives[ArchiveIds.fontIndex.id((byte) -127)].percent((byte) 94) + (indexLoaded ? 100 : indexStream.percentLoaded(1442450931));
+            // four archives at 100% each
+            if (indexProgress != 400) {
+                // Average of the four terms. Example: 100 + 100 + 60 + 40 = 300 gives 75.
+                return indexProgress / 4;
+            }
+
+            // Revisions are read only after all four terms reach 100. The revision getters depend
+            // on this stage having run.
+            LoaderAssets.revision = cacheStream.revision((byte) 33) * -1199047581;
+            LoaderInfo.revision = indexStream.revision((byte) 77) * -1528938777;
+            ConfigMapper.bind(cacheStream, -1336503525);
+            int profile = Preferences.current.profile.get((byte) 0);
+            archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
+            ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 1109372999);
+            // If the saved profile has no entries, this falls back to profile 0. If that is empty
+            // too, pendingTasks is not assigned here, and both awaitTasks and the chaining in
+            // tickProgress skip it while it is null.
+            if (entries.length == 0) {
+                entries = archiveLoader.entriesFor(0, 1914611258);
+            }
+
+            LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
+            if (entries.length > 0) {
+                pendingTasks = new Lifecycle[entries.length];
+
+                for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
+                    // Each entry becomes one UiState holding its loaded group, its start and end
+                    // values, and the shared assets. Task order follows entry order, which the
+                    // chaining and awaitTasks rely on.
+                    pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, -2012817381), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
+                }
+            }
+        }
+
+        if (MenuType.createLoader == LoadState.stage) {
+            // This loader reads from cacheStream and the fonts. verifyArchives later replaces
+            // DataStores.assetLoader with one built over the sprite archive.
+            DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 45));
+        }
+
+        int loaded;
+        if (MenuType.loadBaseData == LoadState.stage) {
+            loaded = DataStores.assetLoader.loaded(581787667);
+            int total = DataStores.assetLoader.total(1969343247);
+            if (loaded < total) {
+                // Reports the share of items loaded. Example: 30 of 120 gives 25. The stage
+                // completes once loaded reaches total.
+                return loaded * 100 / total;
+            }
+        }
+
+        if (LoadState.stage == MenuType.awaitTasks) {
+            // Waits for task 0 to reach 100. When the loader repeats and there is more than one
+            // task, it also waits for task 1. With no tasks the stage passes straight through.
+            if (pendingTasks != null && pendingTasks.length > 0) {
+                if (pendingTasks[0].progress(966046026) < 100) {
+                    return 0;
+                }
+
+                if (pendingTasks.length > 1 && archiveLoader.repeats(-1665425210) && pendingTasks[1].progress(720813061) < 100) {
+                    return 0;
+                }
+            }
+
+            DataStores.assetLoader.applyTo(client.screen, (byte) -4);
+            LayoutHelper.refresh(Surfaces.main, -1519203869);
+            GameState.set(8, -111351642);
+        }
+
+        if (LoadState.stage == MenuType.openArchives) {
+            SpriteArchives.sprites = ArchiveFactory.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
+            SoundBank.secondary = ArchiveFactory.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
+            SoundSamples.samples = ArchiveFactory.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
+            ConfigArchives.config = ArchiveFactory.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
+            InterfaceArchives.interfaces = ArchiveFactory.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
+            RegionArchives.regions = ArchiveFactory.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            ModelArchives.models = ArchiveFactory.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
+            FrameArchives.frames = ArchiveFactory.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
+            SceneConfig.frameBases = ArchiveFactory.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            BinaryArchives.binary = ArchiveFactory.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
+            Tables.tracks = ArchiveFactory.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            // When MiscHelper.enabled, the jingle and patch archives are not opened here.
+            if (!MiscHelper.enabled) {
+                StartupTask.jingles = ArchiveFactory.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                ConfigArchives.patches = ArchiveFactory.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
+            }
+            TextureArchives.textures = ArchiveFactory.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
+            EnumArchives.enums = ArchiveFactory.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
+            EffectArchives.effectData = ArchiveFactory.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
+            ItemArchives.items = ArchiveFactory.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
+            SoundEffects.effects = ArchiveFactory.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
+            AnimArchives.anims = ArchiveFactory.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
+            WorldArchives.world = ArchiveFactory.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
+            WorldTable.scripts = ArchiveFactory.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
+            UnderlayTable.mapData = ArchiveFactory.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            GroundArchives.ground = ArchiveFactory.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
+            SkyArchives.sky = ArchiveFactory.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
+            MiscArchives.misc = ArchiveFactory.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
+            DataStores.defaults = ArchiveFactory.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
+            CursorArchives.cursors = ArchiveFactory.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
+            ExtraArchives.extra = ArchiveFactory.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
+            WorkerArchives.workerData = ArchiveFactory.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
+            AuxArchives.aux = ArchiveFactory.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
+        }
+
+        if (MenuType.verifyArchives == LoadState.stage) {
+            int weighted = 0;
+
+            for (int progress = 0; progress < ArchiveRegistry.archives.length; ++progress) {
+                if (null != ArchiveRegistry.archives[progress]) {
+                    // Each term is floored separately. An archive at 99% with weight 50 adds 49,
+                    // so the sum reaches 100 only when every weighted archive reports 100%. Null
+                    // slots are skipped and add nothing.
+                    weighted += ArchiveRegistry.archives[progress].percent((byte) 73) * stepWeights[progress] / 100;
+                }
+            }
+
+            if (100 != weighted) {
+                // The baseline is captured once, on the first call where the weighted sum is not
+                // yet 100, and stays fixed afterwards. Later calls measure progress from that
+                // point, so this stage's bar starts at 0 even if archives were partly loaded
+                // before it.
+                if (470889033 * progressBaseline < 0) {
+                    progressBaseline = -1531617287 * weighted;
+                }
+
+                // Rescales the remaining span to 0..100. Example: with a baseline of 40 and a
+                // weighted sum of 70, the result is 100 * (70 - 40) / (100 - 40) = 50. The
+                // baseline is taken only while the sum is not 100, which keeps the divisor from
+                // being 0.
+                return 100 * (weighted - progressBaseline * 470889033) / (100 - progressBaseline * 470889033);
+            }
+
+            SpriteSetup.init(SpriteArchives.sprites, -2065354770);
+            // Once all weighted archives are at 100, SpriteSetup runs and DataStores.assetLoader
+            // is rebuilt over sprites and fonts. This replaces the cache-based loader from
+            // createLoader.
+            DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 66));
+        }
+
+        if (LoadState.stage == MenuType.readConfig) {
+            byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 1130573219);
+            // The settings group may not be available yet; returning 0 retries it on a later call.
+            if (null == settingsData) {
+                return 0;
+            }
+
+            Globals.tuning = new Tuning();
+            if (!MiscHelper.enabled) {
+                // With MiscHelper.enabled, the new Tuning is parsed without this configure call.
+                // Globals.tuning must exist before parsePackets applies values to it.
+                Globals.tuning.configure(50, 7340032, (byte) 1);
+            }
+
+            SettingsParser.parse(settingsData, (byte) 34);
+            GameState.set(0, -1980681225);
+        }
+
+        // The null check keeps repeated calls during this stage from creating a second worker.
+        if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
+            SpriteTable.worker = new BackgroundWorker(WorkerArchives.workerData);
+            WorkerControl.start(SpriteTable.worker, -835255778);
+        }
+
+        int totalCount;
+        if (LoadState.stage == MenuType.loadDefaults) {
+            // This waits on the registry's overall percent, not on the weights used in
+            // verifyArchives.
+            loaded = ArchiveRegistry.overallPercent(-862490697);
+            if (loaded < 100) {
+                return loaded;
+            }
+
+            DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, 562020686), -162718628);
+            Defaults.values = new DefaultValues(DataStores.defaults);
+            SceneSetup.first = Defaults.values.first;
+            SceneDefaults.second = Defaults.values.second;
+            // The origin is copied only when both coordinates are set. A -1 in either leaves
+            // client.defaultX and client.defaultY unchanged.
+            if (505261279 * Defaults.values.originX != -1 && 2088518217 * Defaults.values.originY != -1) {
+                client.defaultX = Defaults.values.originX * 1924999727;
+                client.defaultY = 166477057 * Defaults.values.originY;
+            }
+
+            Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
+            AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
+            InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
+            ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
+            WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
+        }
+
+        if (MenuType.createDefinitions == LoadState.stage) {
+            // When a loading model is configured, this returns 99 until the model is ready, so the
+            // bar holds just short of full while the table setup below waits.
+            if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -412649273)) {
+                return 99;
+            }
+
+            SkySetup.skies = new SkyTable(SkyArchives.sky);
+            AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
+            ConfigSetup.baseTable = new BaseTable(client.mode, Language.current, ConfigArchives.config);
+            MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
+            IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
+            VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
+            AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
+            Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MarkerSetup.markers = new MarkerTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
+            ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
+            StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
+            TextureSetup.primary = new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
+            // The renderer gets TextureSetup.primary. The texture cache gets a separate
+            // TextureTable built from the same archives, not the same instance.
+            client.renderer.setTextures(TextureSetup.primary, -407515017);
+            SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 338742034);
+            LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
+            ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
+            CharacterSetup.characters = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
+            // SoundMixer needs the SoundTable from the line above, and ItemTable needs the
+            // BaseTable built earlier. Keep these constructions in this order.
+            AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
+            ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
+            GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
+            AnimationModels.animations = new AnimationTable(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
+            WorldTables.worldTable = new WorldTable(client.mode, Language.current, WorldArchives.world, true);
+            PrimaryTables.primary = new ConfigTable(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
+            ExtendedTables.extended = new PrimaryConfigTable(client.mode, Tables.extendedKind, Language.current, ConfigArchives.config);
+            SecondTables.second = new ConfigTable(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
+            StatusText.thirdTable = new ConfigTable(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
+            FourthTables.fourth = new ConfigTable(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
+            FifthTables.fifth = new ConfigTable(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
+            // Merges the six config tables in this fixed order once all of them exist.
+            // CombinedLookup and Resolver below read the merged result.
+            TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
+            CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
+            CacheSetup.cache = new ObjectCache();
+            InterfaceLoader.init(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 51);
+            CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
+            ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
+            BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
+            MapSetup.mapLabels = new MapLabels(Language.current, UnderlayTable.mapData, GroundArchives.ground);
+            MapAreaSetup.mapAreas = new MapAreas(Language.current, UnderlayTable.mapData, GroundArchives.ground, new AreaSorter());
+            // Resolver reads AudioSetup.audioDefaults, so loadDefaults must run before this stage.
+            LoadText.resolver = new Resolver(ExtendedTables.extended, CombinedSetup.lookup, AudioSetup.audioDefaults.level((byte) -7));
+            SceneInit.init((byte) 0);
+            TableRegistry.attachMixer(AudioEngine.mixer, (short) -10518);
+            LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -1471661437);
+            ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -2144467256);
+            // The Huffman data is read from the binary archive here, before finishDefinitions
+            // releases that archive.
+            TextCodec.install(new Huffman(BinaryArchives.binary.getFile("huffman", "", -910285447)), 608719113);
+            TableMerger.formatter = FormatFactory.create(1891618392);
+            Tables.systemInfo = new SystemInfo(true);
+        }
+
+        if (MenuType.loadDefinitions == LoadState.stage) {
+            // Counts loaded sprites plus ready assets against both totals combined. Example: (150
+            // + 50) of (300 + 100) gives 50.
+            loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -15726) + DataStores.assetLoader.countReady(true, (byte) 41);
+            totalCount = SpriteTotals.total(-861856550) + DataStores.assetLoader.total(1453696915);
+            if (loaded < totalCount) {
+                return 100 * loaded / totalCount;
+            }
+        }
+
+        if (LoadState.stage == MenuType.linkDefinitions) {
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(1265490617), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
+        }
+
+        if (MenuType.finishDefinitions == LoadState.stage) {
+            SceneConfig.index = new TableIndex(PrimaryTables.primary);
+            AnimArchives.prepare((byte) 42);
+            InputState.handler = InputFactory.create(-1996046545);
+            // Archives are released only after every table that reads them has been built in
+            // createDefinitions and linkDefinitions. Regions are released with a different first
+            // flag from the other three.
+            RegionArchives.regions.release(false, true, (byte) 61);
+            SpriteArchives.sprites.release(true, true, (byte) 76);
+            FontArchives.fonts.release(true, true, (byte) 107);
+            BinaryArchives.binary.release(true, true, (byte) 125);
+            client.assetsReady = true;
+        }
+
+        // This block is skipped entirely when no loading group is set (-1). The group must load
+        // before its components are checked. Every component is checked, so one unready sprite
+        // keeps the stage at 0.
+        if (MenuType.loadInterfaces == LoadState.stage && -20238147 * Defaults.values.loadingGroup != -1) {
+            if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 30076)) {
+                return 0;
+            }
+
+            boolean ready = true;
+
+            // sprite components (type 5) need their sprite loaded
+            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components[componentIdx];
+                if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1638454769)) {
+                    ready = false;
+                }
+            }
+
+            if (!ready) {
+                return 0;
+            }
+        }
+
+        if (LoadState.stage == MenuType.prepareScene) {
+            EnumSetup.prepareScene(true, (byte) -4);
+        }
+
+        if (MenuType.complete == LoadState.stage) {
+            // The runner is told to stop and its thread is joined before the loader state is
+            // released. The thread has therefore ended before loadRunner, the streams and the
+            // tasks are nulled.
+            loadRunner.stop(-52227419);
+
+            try {
+                LoaderThread.thread.join();
+            } catch (InterruptedException interrupted) {
+                // An interrupt returns 0 without advancing. The stage stays complete, and the next
+                // call stops and joins again.
+                return 0;
+            }
+
+            loadRunner = null;
+            LoaderThread.thread = null;
+            cacheStream = null;
+            indexStream = null;
+            archiveLoader = null;
+            pendingTasks = null;
+            // After the join, the loader-only state is dropped and MemoryTrim runs. The progress
+            // getters need loadRunner, so they must not be called after this point.
+            MemoryTrim.run((short) 255);
+            // The stored flag is read before it is forced to 1. This run therefore uses the
+            // earlier value, which the 's'/'S' argument scan may have set, and later reads see 1.
+            client.bootMode = Preferences.current.bootFlag.get((byte) 74) == 1;
+            Preferences.current.put(Preferences.current.bootFlag, 1, 2147183612);
+            // Boot mode forces graphics to 0. Otherwise graphics drop to 0 only when the setting
+            // is still the default and the reported memory is under 512. A report of 0 is excluded
+            // and leaves the setting alone.
+            if (client.bootMode) {
+                Preferences.current.put(Preferences.current.graphics, 0, -820619515);
+            } else if (Preferences.current.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                Preferences.current.put(Preferences.current.graphics, 0, -677034851);
+            }
+
+            GraphicsSetup.apply(1725925234);
+            // Boot mode always uses display mode 0. The bootDefault event is logged only when the
+            // flag did not come from a command-line argument in this run.
+            if (client.bootMode) {
+                DisplayMode.set(0, false, (byte) 22);
+                if (!client.bootFlagFromArgs) {
+                    EventLog.log(LogEvent.bootDefault, (byte) 32);
+                }
+            } else {
+                DisplayMode.set(Preferences.current.graphics.level(-1463364091), false, (byte) 56);
+                if (Preferences.current.graphics.level(-420440177) == 0) {
+                    EventLog.log(LogEvent.levelUnset, (byte) 63);
+                }
+            }
+
+            WindowMode.set(Preferences.current.windowMode.read(353634734), -1, -1, false, 7193154);
+            DataStores.assetLoader.applyTo(client.screen, (byte) -109);
+            LayoutHelper.refresh(Surfaces.main, -1417396719);
+            ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, 101662927);
+            SceneConfig.apply(SoundSetup.mode, -1750782867);
+        }
+        return StageRunner.advance(976654030);
+    }
+
+    public static boolean isLoaded() {
+        return active;
+    }
+
+    public static void tickProgress() {
+        int elapsed;
+        // The stage list is built on first use, and again after a session-ending call cleared it.
+        // The stage and its timer then start from the first entry.
+        if (null == stateSequence) {
+            stateSequence = MenuType.all(498939565);
+            LoadState.stage = stateSequence[0];
+            LoadTimer.startTime = Timing.currentTime(-1054002375) * -5092623879453873887L;
+        }
+
+        // A runner is started whenever none exists, including after the error branch dropped it.
+        if (null == loadRunner) {
+            WorkerStarter.start(-812710161);
+        }
+
+        MenuType previous = LoadState.stage;
+        elapsed = StageProgress.elapsedPercent(861016023);
+        // previous is read before StageProgress.elapsedPercent runs. If that call moved
+        // LoadState.stage, this comparison picks the error or completed-stage branch instead of
+        // the in-progress one.
+        if (LoadState.stage == previous) {
+            LoadText.title = LoadState.stage.title.forLanguage(Language.current, (byte) 0);
+            ProgressLabel.text = LoadText.title;
+            if (LoadState.stage.interpolated) {
+                // Interpolates between the stage's start and end percent by the elapsed share.
+                // Example: start 20, end 60 and elapsed 25 give 20 + 40 * 25 / 100 = 30.
+                // Non-interpolated stages keep whatever percent was last written.
+                ProgressValue.percent = 244047965 * (LoadState.stage.startPercent * 1827063437 + (-339080419 * LoadState.stage.endPercent - 1827063437 * LoadState.stage.startPercent) * elapsed / 100);
+            }
+
+            if (LoadState.stage.showPercent) {
+                ProgressLabel.text = ProgressLabel.text + SEPARATOR + ProgressValue.percent * -1405946891 + "%";
+            }
+        } else if (LoadState.stage == MenuType.error) {
+            // The error stage drops the runner reference and sets state 19. The message box
+            // appears at most once: it needs active set to true by finishSession, stopSession or
+            // endSession, and active is cleared right away, so later ticks do not show it again.
+            loadRunner = null;
+            GameState.set(19, 79219761);
+            if (active) {
+                active = false;
+                MessageBox.show(StatusText.topLine, PrimaryConfigTable.statusLine, "", false, (byte) -89);
+            }
+        } else {
+            // Shows the finished stage's completion title and pins the bar at its end percent,
+            // even though LoadState.stage is already the next stage. The number is appended
+            // without the separator, and only when the new stage shows percentages.
+            LoadText.title = previous.completeTitle.forLanguage(Language.current, (byte) 0);
+            ProgressLabel.text = LoadText.title;
+            if (LoadState.stage.showPercent) {
+                ProgressLabel.text = ProgressLabel.text + -339080419 * previous.endPercent + "%";
+            }
+
+            ProgressValue.percent = previous.endPercent * 283011465;
+            // The stage timer restarts only when either side of the change interpolates, since
+            // elapsed time is only used for interpolated stages here. Between two fixed stages the
+            // old start time is kept.
+            if (LoadState.stage.interpolated || previous.interpolated) {
+                LoadTimer.startTime = Timing.currentTime(2080575073) * -5092623879453873887L;
+            }
+        }
+
+        if (loadRunner != null) {
+            // The runner receives the current title, label and percent on every tick. This update
+            // and the task chaining below stop once loadRunner is null.
+            loadRunner.update(7520978411051014881L * LoadTimer.startTime, LoadText.title, ProgressLabel.text, -1405946891 * ProgressValue.percent, LoadState.stage, (byte) 73);
+            if (pendingTasks != null) {
+                // Only the task right after taskIndex can start: the loop begins one past it, and
+                // the condition requires taskIdx - 1 to equal taskIndex. A task goes to the runner
+                // only when all of these hold: it reports progress of at least 100,
+                // client.stateCode is not 3, and the runner is idle.
+                for (int taskIdx = -1212332261 * taskIndex + 1; taskIdx < pendingTasks.length; ++taskIdx) {
+                    if (pendingTasks[taskIdx].progress(833847194) >= 100 && taskIdx - 1 == -1212332261 * taskIndex && 3 != client.stateCode * -1525874127 && loadRunner.isIdle(-1470888540)) {
+                        try {
+                            // If start throws, the whole pending list is dropped and chaining
+                            // stops. pendingTasks then stays null unless checkIndexes builds it
+                            // again.
+                            pendingTasks[taskIdx].start(-228464767);
+                        } catch (Exception e) {
+                            pendingTasks = null;
+                            return;
+                        }
+
+                        loadRunner.submit(pendingTasks[taskIdx], (byte) 56);
+                        // After a submit the index moves on, so the loop can submit the following
+                        // task in the same tick if that task's own checks pass.
+                        taskIndex += 523877139;
+                        if (taskIndex * -1212332261 >= pendingTasks.length - 1 && pendingTasks.length > 1) {
+                            // The wrap happens once the last task has been submitted, and only
+                            // when there is more than one task. With repeats, the index goes to
+                            // the first task, so the cycle resumes from the second task and task 0
+                            // is not submitted again. Otherwise it returns to the value the static
+                            // block sets and starts over as on the first pass. A single-task list
+                            // never wraps, so its task is submitted at most once.
+                            taskIndex = (archiveLoader.repeats(108577767) ? 0 : -1) * 523877139;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as tickProgress.
+     */
+    public static void tickProgressQueue() {
+        int elapsed;
+        if (null == stateSequence) {
+            stateSequence = MenuType.all(1116717981);
+            LoadState.stage = stateSequence[0];
+            LoadTimer.startTime = Timing.currentTime(-185925520) * -5092623879453873887L;
+        }
+
+        if (null == loadRunner) {
+            WorkerStarter.start(-384359377);
+        }
+
+        MenuType previous = LoadState.stage;
+        elapsed = StageProgress.elapsedPercent(861016023);
+        if (LoadState.stage == previous) {
+            LoadText.title = LoadState.stage.title.forLanguage(Language.current, (byte) 0);
+            ProgressLabel.text = LoadText.title;
+            if (LoadState.stage.interpolated) {
+                ProgressValue.percent = 244047965 * (LoadState.stage.startPercent * 1827063437 + (-339080419 * LoadState.stage.endPercent - 1827063437 * LoadState.stage.startPercent) * elapsed / 100);
+            }
+
+            if (LoadState.stage.showPercent) {
+                ProgressLabel.text = ProgressLabel.text + SEPARATOR + ProgressValue.percent * -1405946891 + "%";
+            }
+        } else if (LoadState.stage == MenuType.error) {
+            loadRunner = null;
+            GameState.set(19, -164185213);
+            if (active) {
+                active = false;
+                MessageBox.show(StatusText.topLine, PrimaryConfigTable.statusLine, "", false, (byte) -72);
+            }
+        } else {
+            LoadText.title = previous.completeTitle.forLanguage(Language.current, (byte) 0);
+            ProgressLabel.text = LoadText.title;
+            if (LoadState.stage.showPercent) {
+                ProgressLabel.text = ProgressLabel.text + -339080419 * previous.endPercent + "%";
+            }
+
+            ProgressValue.percent = previous.endPercent * 283011465;
+            if (LoadState.stage.interpolated || previous.interpolated) {
+                LoadTimer.startTime = Timing.currentTime(685675455) * -5092623879453873887L;
+            }
+        }
+
+        if (loadRunner != null) {
+            loadRunner.update(7520978411051014881L * LoadTimer.startTime, LoadText.title, ProgressLabel.text, -1405946891 * ProgressValue.percent, LoadState.stage, (byte) 114);
+            if (pendingTasks != null) {
+                for (int taskIdx = -1212332261 * taskIndex + 1; taskIdx < pendingTasks.length; ++taskIdx) {
+                    if (pendingTasks[taskIdx].progress(760529114) >= 100 && taskIdx - 1 == -1212332261 * taskIndex && 3 != client.stateCode * -1525874127 && loadRunner.isIdle(-9837135)) {
+                        try {
+                            pendingTasks[taskIdx].start(-228464767);
+                        } catch (Exception e) {
+                            pendingTasks = null;
+                            return;
+                        }
+
+                        loadRunner.submit(pendingTasks[taskIdx], (byte) 110);
+                        taskIndex += 523877139;
+                        if (taskIndex * -1212332261 >= pendingTasks.length - 1 && pendingTasks.length > 1) {
+                            taskIndex = (archiveLoader.repeats(426967778) ? 0 : -1) * 523877139;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing until a stage is set. It creates a new runner seeded with the current stage's
+     * title as both title and label, plus the stage's start percent. The runner is then started on
+     * a new thread. loadRunner and LoaderThread.thread are overwritten.
+     */
+    static void launchLoadThread() {
+        if (LoadState.stage == null) {
+            return;
+        }
+        loadRunner = new ClientWorker();
+        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.startPercent * 1827063437,
+                LoadState.stage,
+                (byte) 88);
+        LoaderThread.thread = new Thread(loadRunner, "");
+        LoaderThread.thread.start();
+    }
+
+    /**
+     * Starts a runner when none exists, and wakes it only when force is set. The start is skipped
+     * while LoadState.stage is null, so the wake needs a stage to be set.
+     */
+    public static void notifyLoaderOther(boolean force) {
+        if (null == loadRunner) {
+            WorkerStarter.start(-1250983996);
+        }
+
+        if (force) {
+            loadRunner.wake(-2101761978);
+        }
+    }
+
+    /**
+     * Same steps as launchLoadThread.
+     */
+    static void startWorkerFor() {
+        if (LoadState.stage == null) {
+            return;
+        }
+        loadRunner = new ClientWorker();
+        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.startPercent * 1827063437,
+                LoadState.stage,
+                (byte) 72);
+        LoaderThread.thread = new Thread(loadRunner, "");
+        LoaderThread.thread.start();
+    }
+
+    /**
+     * Reads opcodes until a 0 and applies each value to Globals.tuning in the order read.
+     * readConfig creates Globals.tuning, so this must not run before that stage. Any opcode other
+     * than 0 or 1 is consumed without reading a value.
+     */
+    static void parsePackets(byte[] scratch) {
+        ByteReader reader = new ByteReader(scratch);
+        // opcode 0 ends the data, opcode 1 carries one value
+        while (true) {
+            int op = reader.readOpcode(-1948016995);
+            if (op == 0) return;
+            if (op == 1) {
+                int delta = reader.readValue(-1207314256);
+                Globals.tuning.apply(delta, 389540505);
+            }
+        }
+    }
+
+    /**
+     * Same steps as notifyLoaderOther.
+     */
+    public static void notifyLoaderAlt(boolean force) {
+        if (null == loadRunner) {
+            WorkerStarter.start(-335696013);
+        }
+
+        if (force) {
+            loadRunner.wake(-2010449459);
+        }
+    }
+
+    /**
+     * Same steps as launchLoadThread.
+     */
+    static void startWorkerAsync() {
+        if (LoadState.stage == null) {
+            return;
+        }
+        loadRunner = new ClientWorker();
+        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.startPercent * 1827063437,
+                LoadState.stage,
+                (byte) 89);
+        LoaderThread.thread = new Thread(loadRunner, "");
+        LoaderThread.thread.start();
+    }
+
+    /**
+     * Same steps as notifyLoaderOther.
+     */
+    public static void notifyLoader(boolean force) {
+        if (null == loadRunner) {
+            WorkerStarter.start(-385418934);
+        }
+
+        if (force) {
+            loadRunner.wake(-2131647787);
+        }
+    }
+
+    public static int getLoadCount() {
+        return loadRunner.progress(-2073995803);
+    }
+
+    public static int getLoadTotal() {
+        return loadRunner.progress(-1812192499);
+    }
+
+    public static int getLoadIndex() {
+        return loadRunner.progress(-2015183627);
+    }
+
+    /**
+     * Same steps as launchLoadThread.
+     */
+    static void startWorkerThread() {
+        if (LoadState.stage == null) {
+            return;
+        }
+        loadRunner = new ClientWorker();
+        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
+                LoadState.stage.startPercent * 1827063437,
+                LoadState.stage,
+                (byte) 42);
+        LoaderThread.thread = new Thread(loadRunner, "");
+        LoaderThread.thread.start();
+    }
+
+    /**
+     * Moves to the next stage, using the stage's index into stateSequence, and always reports 100.
+     * On the last stage nothing changes, so the sequence stays at its final entry.
+     */
+    static int advanceTask() {
+        int current = -2001385417 * LoadState.stage.index;
+        if (current < stateSequence.length - 1) {
+            LoadState.stage = stateSequence[current + 1];
+        }
+
+        return 100;
+    }
+
+    public static boolean isLoading() {
+        return active;
+    }
+
+    /**
+     * Same steps as advanceTask.
+     */
+    static int advanceTaskQueue() {
+        int current = -2001385417 * LoadState.stage.index;
+        if (current < stateSequence.length - 1) {
+            LoadState.stage = stateSequence[current + 1];
+        }
+
+        return 100;
+    }
+
+    /**
+     * Returns LoaderInfo.revision, read from the loader index in checkIndexes. getCachedWidth
+     * returns the same value.
+     */
+    public static int getStoredValue() {
+        return LoaderInfo.revision * -1680608041;
+    }
+
+    /**
+     * Same steps as advanceTask.
+     */
+    static int advanceTaskIndex() {
+        int current = -2001385417 * LoadState.stage.index;
+        if (current < stateSequence.length - 1) {
+            LoadState.stage = stateSequence[current + 1];
+        }
+
+        return 100;
+    }
+
+    /**
+     * Same stage steps as advanceState.
+     */
+    static int stepLoadingStateAlt() {
+        if (Preferences.current.bootFlag.get((byte) 6) == 0) {
+            for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
+                if (client.args[argIndex].toChar(799581048) == 's' || client.args[argIndex].toChar(1414285323) == 'S') {
+                    Preferences.current.put(Preferences.current.bootFlag, 1, 1074660362);
+                    client.bootFlagFromArgs = true;
+                    EventLog.log(LogEvent.argOverride, (byte) 121);
+                    break;
+                }
+            }
+        }
+
+        if (LoadState.stage == MenuType.openCache) {
+            if (null == StartupHolder.startupTask) {
+                StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
+            }
+
+            if (!StartupHolder.startupTask.isComplete(-753469408)) {
+                return 0;
+            }
+
+            LoadScreen.draw(0, null, true, -1729874429);
+            Widget.useModernIndex = !Platform.isLegacy(1585364789);
+            cacheStream = ArchiveFactory.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
+            indexStream = ArchiveFactory.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
+            FontArchives.fonts = ArchiveFactory.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
+        }
+
+        if (MenuType.checkIndexes == LoadState.stage) {
+            boolean indexLoaded = indexStream.isComplete((byte) -96);
+            int indexProgress = ArchiveRegistry.archives[ArchiveIds.loaderIndex.id((byte) -73)].percent((byte) 67) + ArchiveRegistry.archives[Widget.useModernIndex ? ArchiveIds.modernIndex.id((byte) -96) : ArchiveIds.legacyIndex.id((byte) -78)].percent((byte) 62) + ArchiveRegistry.archives[ArchiveIds.fontIndex.id((byte) -16)].percent((byte) 109) + (indexLoaded ? 100 : indexStream.percentLoaded(2119254917));
+            // four archives at 100% each
+            if (indexProgress != 400) {
+                return indexProgress / 4;
+            }
+
+            LoaderAssets.revision = cacheStream.revision((byte) -35) * -1199047581;
+            LoaderInfo.revision = indexStream.revision((byte) -85) * -1528938777;
+            ConfigMapper.bind(cacheStream, -1452879438);
+            int profile = Preferences.current.profile.get((byte) 0);
+            archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
+            ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 960350067);
+            if (entries.length == 0) {
+                entries = archiveLoader.entriesFor(0, 1909886137);
+            }
+
+            LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
+            if (entries.length > 0) {
+                pendingTasks = new Lifecycle[entries.length];
+
+                for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
+                    pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 220668695), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
+                }
+            }
+        }
+
+        if (MenuType.createLoader == LoadState.stage) {
+            DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 58));
+        }
+
+        int loaded;
+        if (MenuType.loadBaseData == LoadState.stage) {
+            loaded = DataStores.assetLoader.loaded(581787667);
+            int total = DataStores.assetLoader.total(-2120992092);
+            if (loaded < total) {
+                return loaded * 100 / total;
+            }
+        }
+
+        if (LoadState.stage == MenuType.awaitTasks) {
+            if (pendingTasks != null && pendingTasks.length > 0) {
+                if (pendingTasks[0].progress(136651568) < 100) {
+                    return 0;
+                }
+
+                if (pendingTasks.length > 1 && archiveLoader.repeats(1538775391) && pendingTasks[1].progress(605942745) < 100) {
+                    return 0;
+                }
+            }
+
+            DataStores.assetLoader.applyTo(client.screen, (byte) -66);
+            LayoutHelper.refresh(Surfaces.main, -882909432);
+            GameState.set(8, 976051337);
+        }
+
+        if (LoadState.stage == MenuType.openArchives) {
+            SpriteArchives.sprites = ArchiveFactory.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
+            SoundBank.secondary = ArchiveFactory.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
+            SoundSamples.samples = ArchiveFactory.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
+            ConfigArchives.config = ArchiveFactory.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
+            InterfaceArchives.interfaces = ArchiveFactory.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
+            RegionArchives.regions = ArchiveFactory.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            ModelArchives.models = ArchiveFactory.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
+            FrameArchives.frames = ArchiveFactory.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
+            SceneConfig.frameBases = ArchiveFactory.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            BinaryArchives.binary = ArchiveFactory.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
+            Tables.tracks = ArchiveFactory.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            if (!MiscHelper.enabled) {
+                StartupTask.jingles = ArchiveFactory.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                ConfigArchives.patches = ArchiveFactory.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
+            }
+            TextureArchives.textures = ArchiveFactory.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
+            EnumArchives.enums = ArchiveFactory.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
+            EffectArchives.effectData = ArchiveFactory.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
+            ItemArchives.items = ArchiveFactory.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
+            SoundEffects.effects = ArchiveFactory.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
+            AnimArchives.anims = ArchiveFactory.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
+            WorldArchives.world = ArchiveFactory.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
+            WorldTable.scripts = ArchiveFactory.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
+            UnderlayTable.mapData = ArchiveFactory.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            GroundArchives.ground = ArchiveFactory.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
+            SkyArchives.sky = ArchiveFactory.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
+            MiscArchives.misc = ArchiveFactory.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
+            DataStores.defaults = ArchiveFactory.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
+            CursorArchives.cursors = ArchiveFactory.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
+            ExtraArchives.extra = ArchiveFactory.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
+            WorkerArchives.workerData = ArchiveFactory.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
+            AuxArchives.aux = ArchiveFactory.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
+        }
+
+        if (MenuType.verifyArchives == LoadState.stage) {
+            int weighted = 0;
+
+            for (int progress = 0; progress < ArchiveRegistry.archives.length; ++progress) {
+                if (null != ArchiveRegistry.archives[progress]) {
+                    weighted += ArchiveRegistry.archives[progress].percent((byte) 79) * stepWeights[progress] / 100;
+                }
+            }
+
+            if (100 != weighted) {
+                if (470889033 * progressBaseline < 0) {
+                    progressBaseline = -1531617287 * weighted;
+                }
+
+                return 100 * (weighted - progressBaseline * 470889033) / (100 - progressBaseline * 470889033);
+            }
+
+            SpriteSetup.init(SpriteArchives.sprites, -1844980379);
+            DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 125));
+        }
+
+        if (LoadState.stage == MenuType.readConfig) {
+            byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 496880858);
+            if (null == settingsData) {
+                return 0;
+            }
+
+            Globals.tuning = new Tuning();
+            if (!MiscHelper.enabled) {
+                Globals.tuning.configure(50, 7340032, (byte) 1);
+            }
+
+            SettingsParser.parse(settingsData, (byte) -64);
+            GameState.set(0, 599527678);
+        }
+
+        if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
+            SpriteTable.worker = new BackgroundWorker(WorkerArchives.workerData);
+            WorkerControl.start(SpriteTable.worker, 1387374893);
+        }
+
+        int totalCount;
+        if (LoadState.stage == MenuType.loadDefaults) {
+            loaded = ArchiveRegistry.overallPercent(907244490);
+            if (loaded < 100) {
+                return loaded;
+            }
+
+            DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1821499904), -162718628);
+            Defaults.values = new DefaultValues(DataStores.defaults);
+            SceneSetup.first = Defaults.values.first;
+            SceneDefaults.second = Defaults.values.second;
+            if (505261279 * Defaults.values.originX != -1 && 2088518217 * Defaults.values.originY != -1) {
+                client.defaultX = Defaults.values.originX * 1924999727;
+                client.defaultY = 166477057 * Defaults.values.originY;
+            }
+
+            Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
+            AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
+            InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
+            ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
+            WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
+        }
+
+        if (MenuType.createDefinitions == LoadState.stage) {
+            if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -1049064606)) {
+                return 99;
+            }
+
+            SkySetup.skies = new SkyTable(SkyArchives.sky);
+            AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
+            ConfigSetup.baseTable = new BaseTable(client.mode, Language.current, ConfigArchives.config);
+            MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
+            IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
+            VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
+            AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
+            Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MarkerSetup.markers = new MarkerTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
+            ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
+            StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
+            TextureSetup.primary = new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
+            client.renderer.setTextures(TextureSetup.primary, 1903326021);
+            SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 1247969492);
+            LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
+            ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
+            CharacterSetup.characters = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
+            AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
+            ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
+            GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
+            AnimationModels.animations = new AnimationTable(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
+            WorldTables.worldTable = new WorldTable(client.mode, Language.current, WorldArchives.world, true);
+            PrimaryTables.primary = new ConfigTable(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
+            ExtendedTables.extended = new PrimaryConfigTable(client.mode, Tables.extendedKind, Language.current, ConfigArchives.config);
+            SecondTables.second = new ConfigTable(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
+            StatusText.thirdTable = new ConfigTable(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
+            FourthTables.fourth = new ConfigTable(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
+            FifthTables.fifth = new ConfigTable(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
+            TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
+            CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
+            CacheSetup.cache = new ObjectCache();
+            InterfaceLoader.init(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 50);
+            CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
+            ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
+            BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
+            MapSetup.mapLabels = new MapLabels(Language.current, UnderlayTable.mapData, GroundArchives.ground);
+            MapAreaSetup.mapAreas = new MapAreas(Language.current, UnderlayTable.mapData, GroundArchives.ground, new AreaSorter());
+            LoadText.resolver = new Resolver(ExtendedTables.extended, CombinedSetup.lookup, AudioSetup.audioDefaults.level((byte) -78));
+            SceneInit.init((byte) 0);
+            TableRegistry.attachMixer(AudioEngine.mixer, (short) -14978);
+            LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -2133832231);
+            ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -1531425364);
+            TextCodec.install(new Huffman(BinaryArchives.binary.getFile("huffman", "", -1276778046)), 1453464402);
+            TableMerger.formatter = FormatFactory.create(-1697150144);
+            Tables.systemInfo = new SystemInfo(true);
+        }
+
+        if (MenuType.loadDefinitions == LoadState.stage) {
+            loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -8861) + DataStores.assetLoader.countReady(true, (byte) 21);
+            totalCount = SpriteTotals.total(647111298) + DataStores.assetLoader.total(-1360995023);
+            if (loaded < totalCount) {
+                return 100 * loaded / totalCount;
+            }
+        }
+
+        if (LoadState.stage == MenuType.linkDefinitions) {
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(889323543), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
+        }
+
+        if (MenuType.finishDefinitions == LoadState.stage) {
+            SceneConfig.index = new TableIndex(PrimaryTables.primary);
+            AnimArchives.prepare((byte) 34);
+            InputState.handler = InputFactory.create(689852870);
+            RegionArchives.regions.release(false, true, (byte) 101);
+            SpriteArchives.sprites.release(true, true, (byte) 40);
+            FontArchives.fonts.release(true, true, (byte) 54);
+            BinaryArchives.binary.release(true, true, (byte) 53);
+            client.assetsReady = true;
+        }
+
+        if (MenuType.loadInterfaces == LoadState.stage && -20238147 * Defaults.values.loadingGroup != -1) {
+            if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 13638)) {
+                return 0;
+            }
+
+            boolean ready = true;
+
+            // sprite components (type 5) need their sprite loaded
+            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components[componentIdx];
+                if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1528401576)) {
+                    ready = false;
+                }
+            }
+
+            if (!ready) {
+                return 0;
+            }
+        }
+
+        if (LoadState.stage == MenuType.prepareScene) {
+            EnumSetup.prepareScene(true, (byte) -111);
+        }
+
+        if (MenuType.complete == LoadState.stage) {
+            loadRunner.stop(678472812);
+
+            try {
+                LoaderThread.thread.join();
+            } catch (InterruptedException interrupted) {
+                return 0;
+            }
+
+            loadRunner = null;
+            LoaderThread.thread = null;
+            cacheStream = null;
+            indexStream = null;
+            archiveLoader = null;
+            pendingTasks = null;
+            MemoryTrim.run((short) 255);
+            client.bootMode = Preferences.current.bootFlag.get((byte) 56) == 1;
+            Preferences.current.put(Preferences.current.bootFlag, 1, 1130763812);
+            if (client.bootMode) {
+                Preferences.current.put(Preferences.current.graphics, 0, -1905708905);
+            } else if (Preferences.current.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                Preferences.current.put(Preferences.current.graphics, 0, -354614888);
+            }
+
+            GraphicsSetup.apply(-1101434779);
+            if (client.bootMode) {
+                DisplayMode.set(0, false, (byte) 60);
+                if (!client.bootFlagFromArgs) {
+                    EventLog.log(LogEvent.bootDefault, (byte) 40);
+                }
+            } else {
+                DisplayMode.set(Preferences.current.graphics.level(-628261855), false, (byte) -29);
+                if (Preferences.current.graphics.level(217078607) == 0) {
+                    EventLog.log(LogEvent.levelUnset, (byte) 66);
+                }
+            }
+
+            WindowMode.set(Preferences.current.windowMode.read(447069331), -1, -1, false, 106839830);
+            DataStores.assetLoader.applyTo(client.screen, (byte) -14);
+            LayoutHelper.refresh(Surfaces.main, -1843340098);
+            ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, -199008812);
+            SceneConfig.apply(SoundSetup.mode, -2054013503);
+        }
+        return StageRunner.advance(-380155033);
+    }
+
+    /**
+     * Same stage steps as advanceState.
+     */
+    static int stepLoadingStateNext() {
+        if (Preferences.current.bootFlag.get((byte) -46) == 0) {
+            for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
+                if (client.args[argIndex].toChar(-633652932) == 's' || client.args[argIndex].toChar(-333349259) == 'S') {
+                    Preferences.current.put(Preferences.current.bootFlag, 1, -1559322095);
+                    client.bootFlagFromArgs = true;
+                    EventLog.log(LogEvent.argOverride, (byte) 113);
+                    break;
+                }
+            }
+        }
+
+        if (LoadState.stage == MenuType.openCache) {
+            if (null == StartupHolder.startupTask) {
+                StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
+            }
+
+            if (!StartupHolder.startupTask.isComplete(-753469408)) {
+                return 0;
+            }
+
+            LoadScreen.draw(0, null, true, 1253434543);
+            Widget.useModernIndex = !Platform.isLegacy(-995590553);
+            cacheStream = ArchiveFactory.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
+            indexStream = ArchiveFactory.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
+            FontArchives.fonts = ArchiveFactory.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
+        }
+
+        if (MenuType.checkIndexes == LoadState.stage) {
+            boolean indexLoaded = indexStream.isComplete((byte) -17);
+            int indexProgress = ArchiveRegistry.archives[ArchiveIds.loaderIndex.id((byte) -64)].percent((byte) 104) + ArchiveRegistry.archives[Widget.useModernIndex ? ArchiveIds.modernIndex.id((byte) -113) : ArchiveIds.legacyIndex.id((byte) -83)].percent((byte) 112) + ArchiveRegistry.archives[ArchiveIds.fontIndex.id((byte) -103)].percent((byte) 121) + (indexLoaded ? 100 : indexStream.percentLoaded(2038207197));
+            // four archives at 100% each
+            if (indexProgress != 400) {
+                return indexProgress / 4;
+            }
+
+            LoaderAssets.revision = cacheStream.revision((byte) -53) * -1199047581;
+            LoaderInfo.revision = indexStream.revision((byte) 34) * -1528938777;
+            ConfigMapper.bind(cacheStream, -1254185371);
+            int profile = Preferences.current.profile.get((byte) 0);
+            archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
+            ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 711815778);
+            if (entries.length == 0) {
+                entries = archiveLoader.entriesFor(0, 1701079334);
+            }
+
+            LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
+            if (entries.length > 0) {
+                pendingTasks = new Lifecycle[entries.length];
+
+                for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
+                    pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 638980670), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
+                }
+            }
+        }
+
+        if (MenuType.createLoader == LoadState.stage) {
+            DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 48));
+        }
+
+        int loaded;
+        if (MenuType.loadBaseData == LoadState.stage) {
+            loaded = DataStores.assetLoader.loaded(581787667);
+            int total = DataStores.assetLoader.total(-1891902818);
+            if (loaded < total) {
+                return loaded * 100 / total;
+            }
+        }
+
+        if (LoadState.stage == MenuType.awaitTasks) {
+            if (pendingTasks != null && pendingTasks.length > 0) {
+                if (pendingTasks[0].progress(1036486749) < 100) {
+                    return 0;
+                }
+
+                if (pendingTasks.length > 1 && archiveLoader.repeats(120866129) && pendingTasks[1].progress(1232360083) < 100) {
+                    return 0;
+                }
+            }
+
+            DataStores.assetLoader.applyTo(client.screen, (byte) -18);
+            LayoutHelper.refresh(Surfaces.main, -1795711212);
+            GameState.set(8, -1996693247);
+        }
+
+        if (LoadState.stage == MenuType.openArchives) {
+            SpriteArchives.sprites = ArchiveFactory.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
+            SoundBank.secondary = ArchiveFactory.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
+            SoundSamples.samples = ArchiveFactory.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
+            ConfigArchives.config = ArchiveFactory.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
+            InterfaceArchives.interfaces = ArchiveFactory.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
+            RegionArchives.regions = ArchiveFactory.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            ModelArchives.models = ArchiveFactory.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
+            FrameArchives.frames = ArchiveFactory.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
+            SceneConfig.frameBases = ArchiveFactory.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            BinaryArchives.binary = ArchiveFactory.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
+            Tables.tracks = ArchiveFactory.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            if (!MiscHelper.enabled) {
+                StartupTask.jingles = ArchiveFactory.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                ConfigArchives.patches = ArchiveFactory.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
+            }
+            TextureArchives.textures = ArchiveFactory.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
+            EnumArchives.enums = ArchiveFactory.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
+            EffectArchives.effectData = ArchiveFactory.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
+            ItemArchives.items = ArchiveFactory.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
+            SoundEffects.effects = ArchiveFactory.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
+            AnimArchives.anims = ArchiveFactory.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
+            WorldArchives.world = ArchiveFactory.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
+            WorldTable.scripts = ArchiveFactory.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
+            UnderlayTable.mapData = ArchiveFactory.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            GroundArchives.ground = ArchiveFactory.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
+            SkyArchives.sky = ArchiveFactory.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
+            MiscArchives.misc = ArchiveFactory.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
+            DataStores.defaults = ArchiveFactory.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
+            CursorArchives.cursors = ArchiveFactory.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
+            ExtraArchives.extra = ArchiveFactory.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
+            WorkerArchives.workerData = ArchiveFactory.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
+            AuxArchives.aux = ArchiveFactory.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
+        }
+
+        if (MenuType.verifyArchives == LoadState.stage) {
+            int weighted = 0;
+
+            for (int progress = 0; progress < ArchiveRegistry.archives.length; ++progress) {
+                if (null != ArchiveRegistry.archives[progress]) {
+                    weighted += ArchiveRegistry.archives[progress].percent((byte) 71) * stepWeights[progress] / 100;
+                }
+            }
+
+            if (100 != weighted) {
+                if (470889033 * progressBaseline < 0) {
+                    progressBaseline = -1531617287 * weighted;
+                }
+
+                return 100 * (weighted - progressBaseline * 470889033) / (100 - progressBaseline * 470889033);
+            }
+
+            SpriteSetup.init(SpriteArchives.sprites, -2132684707);
+            DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 70));
+        }
+
+        if (LoadState.stage == MenuType.readConfig) {
+            byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 196138677);
+            if (null == settingsData) {
+                return 0;
+            }
+
+            Globals.tuning = new Tuning();
+            if (!MiscHelper.enabled) {
+                Globals.tuning.configure(50, 7340032, (byte) 1);
+            }
+
+            SettingsParser.parse(settingsData, (byte) -13);
+            GameState.set(0, -1345443017);
+        }
+
+        if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
+            SpriteTable.worker = new BackgroundWorker(WorkerArchives.workerData);
+            WorkerControl.start(SpriteTable.worker, -952004756);
+        }
+
+        int totalCount;
+        if (LoadState.stage == MenuType.loadDefaults) {
+            loaded = ArchiveRegistry.overallPercent(378533464);
+            if (loaded < 100) {
+                return loaded;
+            }
+
+            DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1412148780), -162718628);
+            Defaults.values = new DefaultValues(DataStores.defaults);
+            SceneSetup.first = Defaults.values.first;
+            SceneDefaults.second = Defaults.values.second;
+            if (505261279 * Defaults.values.originX != -1 && 2088518217 * Defaults.values.originY != -1) {
+                client.defaultX = Defaults.values.originX * 1924999727;
+                client.defaultY = 166477057 * Defaults.values.originY;
+            }
+
+            Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
+            AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
+            InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
+            ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
+            WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
+        }
+
+        if (MenuType.createDefinitions == LoadState.stage) {
+            if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -354306401)) {
+                return 99;
+            }
+
+            SkySetup.skies = new SkyTable(SkyArchives.sky);
+            AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
+            ConfigSetup.baseTable = new BaseTable(client.mode, Language.current, ConfigArchives.config);
+            MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
+            IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
+            VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
+            AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
+            Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MarkerSetup.markers = new MarkerTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
+            ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
+            StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
+            TextureSetup.primary = new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
+            client.renderer.setTextures(TextureSetup.primary, 287342063);
+            SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 677723350);
+            LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
+            ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
+            CharacterSetup.characters = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
+            AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
+            ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
+            GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
+            AnimationModels.animations = new AnimationTable(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
+            WorldTables.worldTable = new WorldTable(client.mode, Language.current, WorldArchives.world, true);
+            PrimaryTables.primary = new ConfigTable(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
+            ExtendedTables.extended = new PrimaryConfigTable(client.mode, Tables.extendedKind, Language.current, ConfigArchives.config);
+            SecondTables.second = new ConfigTable(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
+            StatusText.thirdTable = new ConfigTable(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
+            FourthTables.fourth = new ConfigTable(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
+            FifthTables.fifth = new ConfigTable(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
+            TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
+            CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
+            CacheSetup.cache = new ObjectCache();
+            InterfaceLoader.init(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 120);
+            CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
+            ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
+            BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
+            MapSetup.mapLabels = new MapLabels(Language.current, UnderlayTable.mapData, GroundArchives.ground);
+            MapAreaSetup.mapAreas = new MapAreas(Language.current, UnderlayTable.mapData, GroundArchives.ground, new AreaSorter());
+            LoadText.resolver = new Resolver(ExtendedTables.extended, CombinedSetup.lookup, AudioSetup.audioDefaults.level((byte) -16));
+            SceneInit.init((byte) 0);
+            TableRegistry.attachMixer(AudioEngine.mixer, (short) -24624);
+            LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -895791478);
+            ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -1654890377);
+            TextCodec.install(new Huffman(BinaryArchives.binary.getFile("huffman", "", -40185391)), -1560252089);
+            TableMerger.formatter = FormatFactory.create(-129210042);
+            Tables.systemInfo = new SystemInfo(true);
+        }
+
+        if (MenuType.loadDefinitions == LoadState.stage) {
+            loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -8241) + DataStores.assetLoader.countReady(true, (byte) 52);
+            totalCount = SpriteTotals.total(-696922367) + DataStores.assetLoader.total(1343504700);
+            if (loaded < totalCount) {
+                return 100 * loaded / totalCount;
+            }
+        }
+
+        if (LoadState.stage == MenuType.linkDefinitions) {
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(490136170), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
+        }
+
+        if (MenuType.finishDefinitions == LoadState.stage) {
+            SceneConfig.index = new TableIndex(PrimaryTables.primary);
+            AnimArchives.prepare((byte) 105);
+            InputState.handler = InputFactory.create(-462981279);
+            RegionArchives.regions.release(false, true, (byte) 72);
+            SpriteArchives.sprites.release(true, true, (byte) 58);
+            FontArchives.fonts.release(true, true, (byte) 34);
+            BinaryArchives.binary.release(true, true, (byte) 99);
+            client.assetsReady = true;
+        }
+
+        if (MenuType.loadInterfaces == LoadState.stage && -20238147 * Defaults.values.loadingGroup != -1) {
+            if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 32597)) {
+                return 0;
+            }
+
+            boolean ready = true;
+
+            // sprite components (type 5) need their sprite loaded
+            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components[componentIdx];
+                if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -839467235)) {
+                    ready = false;
+                }
+            }
+
+            if (!ready) {
+                return 0;
+            }
+        }
+
+        if (LoadState.stage == MenuType.prepareScene) {
+            EnumSetup.prepareScene(true, (byte) -76);
+        }
+
+        if (MenuType.complete == LoadState.stage) {
+            loadRunner.stop(-506128363);
+
+            try {
+                LoaderThread.thread.join();
+            } catch (InterruptedException interrupted) {
+                return 0;
+            }
+
+            loadRunner = null;
+            LoaderThread.thread = null;
+            cacheStream = null;
+            indexStream = null;
+            archiveLoader = null;
+            pendingTasks = null;
+            MemoryTrim.run((short) 255);
+            client.bootMode = Preferences.current.bootFlag.get((byte) 94) == 1;
+            Preferences.current.put(Preferences.current.bootFlag, 1, 1910459725);
+            if (client.bootMode) {
+                Preferences.current.put(Preferences.current.graphics, 0, 760739528);
+            } else if (Preferences.current.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                Preferences.current.put(Preferences.current.graphics, 0, 448531285);
+            }
+
+            GraphicsSetup.apply(1826123936);
+            if (client.bootMode) {
+                DisplayMode.set(0, false, (byte) -126);
+                if (!client.bootFlagFromArgs) {
+                    EventLog.log(LogEvent.bootDefault, (byte) 95);
+                }
+            } else {
+                DisplayMode.set(Preferences.current.graphics.level(512696052), false, (byte) -41);
+                if (Preferences.current.graphics.level(-1125439147) == 0) {
+                    EventLog.log(LogEvent.levelUnset, (byte) 125);
+                }
+            }
+
+            WindowMode.set(Preferences.current.windowMode.read(-4316234), -1, -1, false, 792222835);
+            DataStores.assetLoader.applyTo(client.screen, (byte) -95);
+            LayoutHelper.refresh(Surfaces.main, -1636278316);
+            ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, -13562756);
+            SceneConfig.apply(SoundSetup.mode, -1979334057);
+        }
+        return StageRunner.advance(-1228274557);
+    }
+
+    public static int getLoadProgressAlt() {
+        return loadRunner.progress(-1856812203);
+    }
+
+    /**
+     * Starts every pending task at once, in order, without the checks tickProgress applies. An
+     * exception from any start propagates and leaves the later tasks unstarted.
+     */
+    public static void flushPendingTasks() {
+        if (LoadingManager.pendingTasks != null) {
+            Lifecycle[] tasks = LoadingManager.pendingTasks;
+
+            for (int taskIdx = 0; taskIdx < tasks.length; ++taskIdx) {
+                tasks[taskIdx].start(-228464767);
+            }
+        }
+
+    }
+
+    /**
+     * Needs SceneConfig.index, which finishDefinitions creates.
+     */
+    static void sendLoadingMessage() {
+        TableQuery query = QueryFactory.create("2", client.mode.id, false, -988324393);
+        SceneConfig.index.add(query, (byte) 23);
+    }
+
+    /**
+     * Returns the same value as getStoredValue.
+     */
+    public static int getCachedWidth() {
+        return LoaderInfo.revision * -1680608041;
+    }
+
+    /**
+     * Returns LoaderAssets.revision, read from the cache archive in checkIndexes. getStoredLevel
+     * returns the same value.
+     */
+    public static int getCachedLevel() {
+        return LoaderAssets.revision * -1124965045;
+    }
+
+    public static int getStoredLevel() {
+        return LoaderAssets.revision * -1124965045;
+    }
+
+    /**
+     * Construction always fails. The thrown Error is not a RuntimeException, so it passes the
+     * catch unchanged.
+     */
+    LoadingManager() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("io.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Stops the runner if there is one, then waits for the loader thread to end. The join is
+     * retried after each interrupt, so this blocks until the thread finishes. The runner and
+     * thread references are left as they are.
+     */
+    public static void flushPendingTasksAlt() {
+        if (null != loadRunner) {
+            loadRunner.stop(1730128665);
+        }
+
+        if (null != LoaderThread.thread) {
+            while (true) {
+                try {
+                    LoaderThread.thread.join();
+                    break;
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Same steps as flushPendingTasksAlt.
+     */
+    public static void joinLoadThread() {
+        if (null != loadRunner) {
+            loadRunner.stop(-1206870637);
+        }
+
+        if (null != LoaderThread.thread) {
+            while (true) {
+                try {
+                    LoaderThread.thread.join();
+                    break;
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Same steps as flushPendingTasksAlt.
+     */
+    public static void awaitWorker() {
+        if (null != loadRunner) {
+            loadRunner.stop(896809388);
+        }
+
+        if (null != LoaderThread.thread) {
+            while (true) {
+                try {
+                    LoaderThread.thread.join();
+                    break;
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }
+
+    }
+
+    static final void executeScriptCall(ScriptState state, short guard) {
+        try {
+            // Takes the component id off the int stack. Its high 16 bits select the group in
+            // ClientWorker.componentGroups; for example, 0x00050003 selects group 5. Any
+            // RuntimeException is rethrown wrapped with the method tag.
+            int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            ScriptOps.runComponent(ComponentLookup.get(componentId, -716970598), ClientWorker.componentGroups[componentId >> 16], state, (byte) -82);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("io.jn(").append(')').toString());
+        }
+
+    }
+
+    static final void pushClientUpdateCount(ScriptState state, byte guard) {
+        try {
+            // Replaces the popped index with a list value. The two stack-size adjustments cancel,
+            // so the size is unchanged overall. The value comes from the list only while listState
+            // is 2 and index is below listSize; otherwise 0 is stored.
+            int index = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            if (-215015291 * client.listState == 2 && index < client.listSize * 961736107) {
+                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = client.listEntries[index].value * 246219629;
+            } else {
+                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("io.xp(").append(')').toString());
+        }
+    }
+
+    static final void pushSettingValue(ScriptState state, byte guard) {
+        try {
+            // Pushes one value, using the same size adjustment that pushClientUpdateCount uses to
+            // store its result.
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = Preferences.current.extraOption.peek((short) 255);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("io.apn(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Plain holder of display text fields and a visibility flag.
+ */
+public class LookupEntry {
+    public String title;
+    public String subtitle;
+    public String hint;
+    public boolean visible;
+
+    LookupEntry() {
+        try {
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "g.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Returns whatever the table holds for the id, cast to Definition.
+     */
+    public static Definition findAnnotation(int id, byte dummy) {
+        try {
+            return (Definition) Registry.table.get(id);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "g.u(" + ')');
+        }
+    }
+
+    static final void pushStoredValue(ScriptState script, int dummy) {
+        try {
+            // Pushes one int and pops nothing.
+            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = -1150410585 * SessionState.storedValue;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "g.amu(" + ')');
+        }
+    }
+
+    static final void lookupPlayerStat(ScriptState script, int dummy) {
+        try {
+            // Pops a key and pushes its current var value in its place.
+            int key = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.varValues.getValue(key, -405869110);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "g.auv(" + ')');
+        }
+    }
+
+    /**
+     * Serializes effect state into a new buffer and returns the result of finishing it.
+     */
+    public static int readSettingsValue(int dummy) {
+        try {
+            OutBuffer buffer = BufferFactory.create(1291549472);
+            EffectManager.write(buffer, 1602010788);
+            return buffer.finish(-187030789);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "g.a(" + ')');
+        }
+    }
+
+}

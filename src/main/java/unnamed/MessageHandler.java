@@ -1,0 +1,44 @@
+package unnamed;
+
+public abstract class MessageHandler extends Node {
+
+    MessageHandler() {
+        super();
+    }
+
+    abstract void handleEvent(MessageEvent event, byte b);
+
+    abstract void handleUpdate(MessageEvent event);
+
+    abstract void readBody(ByteReader buffer);
+
+    abstract void writeBody(ByteReader buffer);
+
+    abstract void writeValue(ByteReader buffer, int value);
+
+    /**
+     * Returns 0 for another opcode. For the current one it returns 1 when bit 0 of flags is clear
+     * and 2 when it is set.
+     */
+    static byte getOpcodeType(int opcode, int flags, int value) {
+        try {
+            if (opcode != Ranges.current.id * -307609735) {
+                return 0;
+            } else {
+                return (byte) (0 == (flags & 1) ? 1 : 2);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ahc.bf(" + ')');
+        }
+    }
+
+    static final void pushPlayerLevel(ScriptState state, byte unusedScoreB) {
+        try {
+            // Reads from the secondary or primary entity depending on useSecondary.
+            EntityState entity = (state.useSecondary ? state.secondary : state.primary).entityState;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -408069017 * entity.level;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ahc.ps(").append(')').toString());
+        }
+    }
+}

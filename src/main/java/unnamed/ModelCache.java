@@ -1,0 +1,220 @@
+package unnamed;
+
+public class ModelCache {
+    public int frameIndex;
+
+    public int rotation;
+
+    public int flags;
+
+    public int width;
+
+    public int padX;
+
+    public int padY;
+
+    int height;
+
+    int depth;
+
+    int offsetX;
+
+    int offsetY;
+
+    static int cacheVersion;
+
+    /**
+     * Shared cache of built models, keyed by model id, created with capacity 4.
+     */
+    static NodeCache modelCache;
+
+    static {
+        modelCache = new NodeCache(4);
+    }
+
+    public static FrameContext getFrame(int componentId, int dummy) {
+        try {
+            return LookupTable.groups[componentId >> 16];
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "at.a(" + ')');
+        }
+    }
+
+    /**
+     * The version is part of every model built afterwards, so the cache is cleared to drop models
+     * built with the previous one.
+     */
+    static void setCacheVersionAndClear(int version) {
+        cacheVersion = -1581524479 * version;
+        modelCache.clear(-1395084115);
+    }
+
+    static void clearModelCache() {
+        modelCache.clear(-1395084115);
+    }
+
+    static void setModelScale(int amount) {
+        modelCache.prune(amount, (short)9282);
+    }
+
+    static void setModelTint(int amount) {
+        modelCache.prune(amount, (short)-2172);
+    }
+
+    static void resetModelCache() {
+        modelCache.compact(-1607571561);
+    }
+
+    static void sweepModelCache() {
+        modelCache.compact(-1804155351);
+    }
+
+    ModelCache() {
+        try {
+            this.rotation = -1782920413;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "at.<init>(" + ')');
+        }
+    }
+
+    static void applyVersionV(int version) {
+        cacheVersion = -1581524479 * version;
+        modelCache.clear(-1395084115);
+    }
+
+    static void applyVersionL(int version) {
+        cacheVersion = -1581524479 * version;
+        modelCache.clear(-1395084115);
+    }
+
+    static void clearModelCacheH() {
+        modelCache.clear(-1395084115);
+    }
+
+    /**
+     * Builds the model once per id and caches it; each call returns a copy, so the rotations and
+     * offset never change the cached model.
+     */
+    public static Model getModelShaded(ModelLoaderContext loader, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId) {
+        long key = (long) modelId;
+        Model cached = (Model) modelCache.get(key);
+        int shading = 2055;
+        if (null == cached) {
+            ModelData2 data = ModelData2.load(GameData.models, modelId, 0);
+            // An id with no model data returns null and caches nothing, so a later call tries
+            // again.
+            if (data == null) {
+                return null;
+            } else {
+                // Data below version 13 is upgraded before the model is built.
+                if (data.version < 13) {
+                    data.upgrade(2);
+                }
+
+                cached = loader.createModel(data, shading, cacheVersion * -337107455, 64, 768);
+                modelCache.put(cached, key);
+            }
+        }
+
+        Model model = cached.copy((byte)6, shading, true);
+        if (0 != rotationX) {
+            model.rotateX(rotationX);
+        }
+
+        if (0 != rotationY) {
+            model.rotateY(rotationY);
+        }
+
+        if (0 != rotationZ) {
+            model.rotateZ(rotationZ);
+        }
+
+        if (offsetY != 0) {
+            model.translate(0, offsetY, 0);
+        }
+
+        return model;
+    }
+
+    /**
+     * Same steps as getModelShaded, returning a transformed copy of the cached model.
+     */
+    public static Model getModelWithEffects(ModelLoaderContext loader, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId) {
+        long key = (long) modelId;
+        Model cached = (Model) modelCache.get(key);
+        int shading = 2055;
+        if (null == cached) {
+            ModelData2 data = ModelData2.load(GameData.models, modelId, 0);
+            if (data == null) {
+                return null;
+            } else {
+                if (data.version < 13) {
+                    data.upgrade(2);
+                }
+
+                cached = loader.createModel(data, shading, cacheVersion * -337107455, 64, 768);
+                modelCache.put(cached, key);
+            }
+        }
+
+        Model model = cached.copy((byte)6, shading, true);
+        if (0 != rotationX) {
+            model.rotateX(rotationX);
+        }
+
+        if (0 != rotationY) {
+            model.rotateY(rotationY);
+        }
+
+        if (0 != rotationZ) {
+            model.rotateZ(rotationZ);
+        }
+
+        if (offsetY != 0) {
+            model.translate(0, offsetY, 0);
+        }
+
+        return model;
+    }
+
+    static final void clearPlayerRefs(ScriptState state, int dummy) {
+        try {
+            client.focusedEntity = null;
+            client.focusedParent = null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "at.aso(" + ')');
+        }
+    }
+
+    static final void execSwitchOp(ScriptState state, int dummy) {
+        try {
+            // Pops a component id and pushes the entity value when its kind is 1, otherwise -1.
+            EntityState entity = Decoder.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -957938575);
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1 == entity.kind * -1058525189 ? 2012772731 * entity.value : -1;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "at.sw(" + ')');
+        }
+    }
+
+    static final void pushAngleOp(ScriptState state, byte dummy) {
+        try {
+            // The angle is only defined for a follow controller with a perspective projection; any
+            // other camera raises an error.
+            if (EngineState.camera.getControllerKind((short)255) != ControllerKind.follow || EngineState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
+                throw new RuntimeException();
+            }
+
+            FollowController controller = (FollowController)EngineState.camera.getController(-1106347597);
+            Vector3 target = controller.getTarget((short) -16211);
+            PerspectiveProjection projection = (PerspectiveProjection)EngineState.camera.getProjection(-2028277357);
+            Vector3 position = projection.getPosition(617579773);
+            Vector3 delta = Vector3.copy(target);
+            delta.subtract(position);
+            float angle = Settings.atan2(delta.x, delta.z, (byte) -23);
+            // Radians scaled to a 16384-step full circle.
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = (int)(2607.5945876176133D * (double)angle) & 16383;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "at.alu(" + ')');
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+public class ModelCopy {
+
+	public int[] indices;
+	public long hash;
+	float[] weights;
+	int[][] triangles;
+	int[][] normals;
+	public short[] faceSkins;
+	public short[] faceColors;
+
+	/**
+	 * Copies indices and face arrays so later changes to the definition do not reach this copy;
+	 * weights, triangles and normals start zeroed, one per index.
+	 */
+	public ModelCopy(ObjectDefinition3 definition, boolean useAlternate) {
+		try {
+			if (useAlternate) {
+				this.indices = new int[definition.alternateIndices.length];
+				this.weights = new float[definition.alternateIndices.length];
+				this.triangles = new int[definition.alternateIndices.length][3];
+				this.normals = new int[definition.alternateIndices.length][3];
+				System.arraycopy(definition.alternateIndices, 0, this.indices, 0, this.indices.length);
+			} else {
+				this.indices = new int[definition.defaultIndices.length];
+				this.weights = new float[definition.defaultIndices.length];
+				this.triangles = new int[definition.defaultIndices.length][3];
+				this.normals = new int[definition.defaultIndices.length][3];
+				System.arraycopy(definition.defaultIndices, 0, this.indices, 0, this.indices.length);
+			}
+
+			// Face colours and skins stay null when the definition has none.
+			if (null != definition.faceColors) {
+				this.faceColors = new short[definition.faceColors.length];
+				System.arraycopy(definition.faceColors, 0, this.faceColors, 0, this.faceColors.length);
+			}
+
+			if (null != definition.faceSkins) {
+				this.faceSkins = new short[definition.faceSkins.length];
+				System.arraycopy(definition.faceSkins, 0, this.faceSkins, 0, this.faceSkins.length);
+			}
+
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "yp.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Keeps the given arrays by reference rather than copying them; the hash is stored scaled.
+	 */
+	public ModelCopy(long hash, int[] indices, float[] weights, int[][] triangles, int[][] normals, short[] faceColors, short[] faceSkins) {
+		try {
+			this.hash = hash * 9078330572112385281L;
+			this.indices = indices;
+			this.weights = weights;
+			this.triangles = triangles;
+			this.normals = normals;
+			this.faceColors = faceColors;
+			this.faceSkins = faceSkins;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "yp.<init>(" + ')');
+		}
+	}
+
+	static final void handleOpcode(ScriptState state, byte dummy) {
+		try {
+			int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			// The upper 16 bits select the group.
+			ItemContainer.setItemState(ComponentLookup.get(id, -1309511658), ClientWorker.groups[id >> 16], state, -1101273528);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "yp.ht(" + ')');
+		}
+	}
+
+	/**
+	 * Picks a detail level from a measured value once at least 96 samples exist, otherwise falls
+	 * back to level 1 and sets flag 64.
+	 */
+	static void applyGraphics(OutBuffer report, int dummy) {
+		try {
+			report.begin(0, 643683871);
+			int level;
+			// With enough samples, pick the detail level from the measured value.
+			if (-1605991467 * FrameTimer.sampleCount >= 96) {
+				int measured = Interfaces.measure(1960985909);
+				// Lower measured values pick higher levels: up to 104 gives 4, up to 503 gives 3,
+				// up to 1004 gives 2.
+				if (measured <= 104) {
+					level = 4;
+					DetailPresetFour.apply(1265322390);
+				} else if (measured <= 503) {
+					level = 3;
+					DetailPresetThree.apply((byte) 0);
+				} else if (measured <= 1004) {
+					level = 2;
+					DetailPresetTwo.apply(-2077365953);
+				} else {
+					level = 1;
+					OutgoingPacket.applyDetailPresetOne(true, 1094228475);
+				}
+
+				report.record(0, measured, 1284000604);
+			} else {
+				level = 1;
+				OutgoingPacket.applyDetailPresetOne(true, -440244264);
+				report.markFlag(64, 278699174);
+			}
+
+			// Switches to the secondary cache when the primary already has entries, otherwise
+			// enables the primary.
+			if (ConfigDefinition.sharedCache.primary.size(67139844) != 0) {
+				ConfigDefinition.sharedCache.switchTo(ConfigDefinition.sharedCache.secondary, 0, 298315245);
+				Focus.update(0, false, (byte) 2);
+			} else {
+				ConfigDefinition.sharedCache.enable(ConfigDefinition.sharedCache.primary, true, 1066070238);
+			}
+
+			ClientUtil.refresh(-619952326);
+			// The report is closed with the chosen level only after the cache and refresh steps
+			// have run.
+			report.finish(level, -437917472);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "yp.q(" + ')');
+		}
+	}
+}

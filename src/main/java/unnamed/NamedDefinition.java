@@ -1,0 +1,92 @@
+package unnamed;
+
+/**
+ * A non-zero cachedHashCode marks a local override: the hash code and name then come from this
+ * object. Otherwise they come from the FullScreen.cache entry selected by nodeFlags. Because 0
+ * means unset, a stored hash of 0 always falls back to the cache.
+ */
+public class NamedDefinition extends FlaggedNode {
+
+    public int groupId;
+    public String displayName;
+    public String description;
+    public int weight;
+    int cachedHashCode;
+    String cachedString;
+    public int getHashCode() {
+        if(cachedHashCode * 591864337 != 0) {
+            return cachedHashCode * 591864337;
+        } else {
+            DateFormatter type = resolveType(-1022414296);
+            return type.index * 6394397;
+        }
+    }
+
+    DateFormatter resolveType(int unused) {
+        try {
+            // nodeFlags must select a filled entry. An out-of-range index throws here, and a null
+            // entry makes the callers throw NullPointerException.
+            return FullScreen.cache[nodeFlags * -1548097609];
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapError(ex, "ail.n(" + ')');
+        }
+    }
+
+    public int getTypeHashCode(int unused) {
+        try {
+            if(cachedHashCode * 591864337 != 0) {
+                return cachedHashCode * 591864337;
+            } else {
+                DateFormatter type = resolveType(-372849208);
+                return type.index * 6394397;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapError(ex, "ail.y(" + ')');
+        }
+    }
+
+    DateFormatter getTypeDefinition() {
+        return FullScreen.cache[nodeFlags * -1548097609];
+    }
+
+    DateFormatter getCachedType() {
+        return FullScreen.cache[nodeFlags * -1548097609];
+    }
+
+    public String getCachedName(int unused) {
+        try {
+            if(cachedHashCode * 591864337 != 0) {
+                return cachedString;
+            } else {
+                DateFormatter type = resolveType(1651437641);
+                return type.label;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrapError(ex, "ail.c(" + ')');
+        }
+    }
+
+    public String getName() {
+        // cachedString is returned only when cachedHashCode is non-zero, so setting the string
+        // alone has no effect. getLabel and getCachedName follow the same rule.
+        if(cachedHashCode * 591864337 != 0) {
+            return cachedString;
+        } else {
+            DateFormatter type = resolveType(1382229874);
+            return type.label;
+        }
+    }
+
+    NamedDefinition() {
+        this.groupId = 165545593;
+    }
+
+    public String getLabel() {
+        if(cachedHashCode * 591864337 != 0) {
+            return cachedString;
+        } else {
+            DateFormatter type = resolveType(-409523456);
+            return type.label;
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package unnamed;
+
+public class ObjectStoreAccessor implements ObjectStoreAccess {
+   StoreEngine store;
+   static int instanceCount;
+
+   @Override
+   public void writeRecord(RecordRef record, int value) throws RecordException {
+      // Read-modify-write: the current int of the collection is read, the field is merged by the
+      // record, and the whole int is written back; concurrent writers to the same collection can
+      // lose updates.
+      this.writeInt(record.collection, record.encodeField(this.readInt(record.collection, -1868753918), value, (byte)116), (byte)-115);
+   }
+
+   @Override
+   public int readInt(ModelCollection collection, int guard) {
+      try {
+         // The collection index is held in encoded form and decoded by multiplication before each
+         // backend access.
+         return this.store.backend.getInt(collection.index * -1086992919, (byte)0);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.w(" + ')');
+      }
+   }
+
+   @Override
+   public long readLong(ModelCollection collection, int guard) {
+      try {
+         return this.store.backend.getLong(-1086992919 * collection.index, 1423367902);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.d(" + ')');
+      }
+   }
+
+   @Override
+   public void writeRecordAt(RecordRef record, int value, int guard) throws RecordException {
+      try {
+         this.writeInt(record.collection, record.encodeField(this.readInt(record.collection, -1868753918), value, (byte)108), (byte)-45);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.e(" + ')');
+      }
+   }
+
+   @Override
+   public Object readObject(ModelCollection collection, int guard) {
+      try {
+         return this.store.backend.getObject(-1086992919 * collection.index, (short)-13795);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.i(" + ')');
+      }
+   }
+
+   @Override
+   public void writeInt(ModelCollection collection, int value, byte guard) {
+      try {
+         this.store.backend.setInt(-1086992919 * collection.index, value, 2077136508);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.p(" + ')');
+      }
+   }
+
+   @Override
+   public void writeLongChecked(ModelCollection collection, long value) {
+      try {
+         this.store.backend.setLong(collection.index * -1086992919, value);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.a(" + ')');
+      }
+   }
+
+   @Override
+   public void writeObjectChecked(ModelCollection collection, Object value, int guard) {
+      try {
+         this.store.backend.setObject(collection.index * -1086992919, value, 1442505359);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.q(" + ')');
+      }
+   }
+
+   ObjectStoreAccessor(StoreEngine store) {
+      try {
+         this.store = store;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public int readIntDirect(ModelCollection collection) {
+      return this.store.backend.getInt(collection.index * -1086992919, (byte)0);
+   }
+
+   @Override
+   public int readRecordSize(RecordRef record) {
+      // The record's size is taken from the collection's current stored int, not from the record
+      // alone.
+      return record.sizeOf(this.readInt(record.collection, -1868753918), (byte)-46);
+   }
+
+   @Override
+   public void writeLong(ModelCollection collection, long value) {
+      this.store.backend.setLong(collection.index * -1086992919, value);
+   }
+
+   @Override
+   public void writeIntDirect(ModelCollection collection, int value) {
+      this.store.backend.setInt(-1086992919 * collection.index, value, 2077136508);
+   }
+
+   @Override
+   public void writeObject(ModelCollection collection, Object value) {
+      this.store.backend.setObject(collection.index * -1086992919, value, 1442505359);
+   }
+
+   @Override
+   public long readLongDirect(ModelCollection collection) {
+      return this.store.backend.getLong(-1086992919 * collection.index, -1611096844);
+   }
+
+   @Override
+   public long readLongAlt(ModelCollection collection) {
+      return this.store.backend.getLong(-1086992919 * collection.index, 1659584422);
+   }
+
+   @Override
+   public long readLongTail(ModelCollection collection) {
+      return this.store.backend.getLong(-1086992919 * collection.index, 1676575992);
+   }
+
+   @Override
+   public void writeLongAlt(ModelCollection collection, long value) {
+      this.store.backend.setLong(collection.index * -1086992919, value);
+   }
+
+   @Override
+   public Object readObjectDirect(ModelCollection collection) {
+      return this.store.backend.getObject(-1086992919 * collection.index, (short)-9924);
+   }
+
+   @Override
+   public void writeLongDeep(ModelCollection collection, long value) {
+      this.store.backend.setLong(collection.index * -1086992919, value);
+   }
+
+   @Override
+   public void writeIntAlt(ModelCollection collection, int value) {
+      this.store.backend.setInt(-1086992919 * collection.index, value, 2077136508);
+   }
+
+   @Override
+   public int readRecordInt(RecordRef record, int guard) {
+      try {
+         return record.sizeOf(this.readInt(record.collection, -1868753918), (byte)-36);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.l(" + ')');
+      }
+   }
+
+   @Override
+   public long readLongDirectAlt(ModelCollection collection) {
+      return this.store.backend.getLong(-1086992919 * collection.index, 369562489);
+   }
+
+   static final void openInterface(ScriptState state, byte guard) {
+      try {
+         SpriteSlot.renderSlot(ComponentLookup.resolve(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1804977583), state, 1156602663);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.rr(" + ')');
+      }
+   }
+
+   static void drawSprite(Canvas2 canvas, SpriteSlot slot, int orientation, int x, int y, byte guard) {
+      try {
+         SpriteLoader loader = SpriteTables.sprites.findSprite(949999183 * slot.spriteKey, 2096509485);
+         // A sprite id of -1 means nothing is drawn.
+         if(-1 == -703537639 * loader.spriteId) {
+            return;
+         }
+
+         int rotation;
+         if(slot.mirror) {
+            // Only mirrored slots rotate; the orientation plus the slot offset is kept in 0..3
+            // quarter turns.
+            rotation = orientation + -1306118387 * slot.offsetX & 3;
+         } else {
+            rotation = 0;
+         }
+
+         Pixmap pixmap = loader.getSprite(canvas, rotation, slot.flipped, 1342159798);
+         // A missing pixmap draws nothing and leaves the canvas unchanged.
+         if(null == pixmap) {
+            return;
+         }
+
+         int tilesWide = slot.width * -1777135567;
+         int tilesHigh = -416286443 * slot.height;
+         // Odd rotations swap width and height.
+         if(1 == (rotation & 1)) {
+            tilesWide = -416286443 * slot.height;
+            tilesHigh = -1777135567 * slot.width;
+         }
+
+         int drawWidth = pixmap.getWidth();
+         int drawHeight = pixmap.getHeight();
+         // Hidden sprites are drawn at 4 pixels per tile instead of their own size; for example
+         // 2x3 tiles give 8x12 pixels.
+         if(loader.hidden) {
+            drawWidth = tilesWide * 4;
+            drawHeight = tilesHigh * 4;
+         }
+
+         // The tint is forced fully opaque by setting the alpha bits.
+         if(-1031536487 * loader.tint != 0) {
+            // The y position is moved up by 4 pixels per tile beyond the first, so a 3-tile-high
+            // sprite starts 8 pixels higher.
+            pixmap.drawTinted(x, y - (tilesHigh - 1) * 4, drawWidth, drawHeight, 0, loader.tint * -1031536487 | -16777216, 1);
+         } else {
+            pixmap.draw(x, y - 4 * (tilesHigh - 1), drawWidth, drawHeight);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "rt.n(" + ')');
+      }
+   }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+public abstract class OpcodeHelper {
+   public static StringIntSorter sharedContext;
+   static int lastDelta;
+   public static int frameCounter;
+
+   abstract void setFlagValue(int value, short dummy);
+
+   abstract IndexTable getEntry(short dummy);
+
+   abstract int readIndex(int index, byte dummy);
+
+   abstract IndexTable getCurrentEntry();
+
+   abstract void writeIndex(int index);
+
+   abstract byte[] readBytesA(int id);
+
+   abstract byte[] readBytesB(int id, int dummy);
+
+   abstract void setCounter(int value);
+
+   OpcodeHelper() {
+      try {
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "ot.<init>(" + ')');
+      }
+   }
+
+   abstract int readCounter(int dummy);
+
+   static void runArrayLoadOpcode(ScriptState state, byte mode) {
+      try {
+         // Frame id is read from the second slot and the index from the top slot. An out-of-range
+         // index throws and is wrapped. The next line then drops both ints.
+         state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.lookupFrame(state.intStack[-1658466193 * state.intStackSize - 2], -1583538507).values[state.intStack[state.intStackSize * -1658466193 - 1]];
+         state.intStackSize -= -488956642;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "ot.z(" + ')');
+      }
+   }
+
+   static final void runGetItemOpcode(ScriptState state, int dummy) {
+      try {
+         CollisionMap2 map = MapRegistry.find(state.intStack[(state.intStackSize -= -244478321) * -1658466193]);
+         // An unknown map still pushes four values, all zero, so callers always pop four. The
+         // order is minX, minY, maxX, maxY, with maxY on top.
+         if (null == map) {
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+         } else {
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -2072574399 * map.minX;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1107888857 * map.minY;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = map.maxX * -124028355;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = map.maxY * 686322579;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "ot.agh(" + ')');
+      }
+   }
+
+   /**
+    * Returns 1 when stateId is -1. Returns -1 if the tier switch does not take effect or anything
+    * throws while rendering. Otherwise it returns the boxes rendered per second.
+    */
+   public static int measureFrameRate(int tier, int timeLimitMs, short dummy) {
+      try {
+         if (SerialDecoder.sharedCodecHandler.stateId * 1505385775 == -1) {
+            return 1;
+         } else {
+            if (tier != ClientDb.varDb.tierSetting.lookup(-900433875)) {
+               ArchiveSource.switchTier(tier, Assets2.loadingLabel.get(ColorPalette.language, (byte) 0), true, -2116481002);
+               if (ClientDb.varDb.tierSetting.lookup(-1281677682) != tier) {
+                  return -1;
+               }
+            }
+
+            try {
+               Dimension viewSize = ScriptCanvasHandler.canvas.getSize();
+               Overlays.drawLoading(Assets2.loadingLabel.get(ColorPalette.language, (byte) 0), true, OverlayRenderer.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
+               MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(FileIds.fileId, 1505385775 * SerialDecoder.sharedCodecHandler.stateId, 0);
+               long startTime = MonotonicClock.currentTime(1463795160);
+               OverlayRenderer.sharedBuffer.beginFrame();
+               Client.cameraOffset.set(0.0F, 256.0F, 0.0F);
+               OverlayRenderer.sharedBuffer.setTransform(Client.cameraOffset);
+               Matrix camera = OverlayRenderer.sharedBuffer.createMatrix();
+               camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, Client.sceneTiles.getNearClip((byte) 8), Client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
+               OverlayRenderer.sharedBuffer.setMatrix(camera);
+               OverlayRenderer.sharedBuffer.setScale(1.0F);
+               OverlayRenderer.sharedBuffer.setCamera(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+               Model boxModel = OverlayRenderer.sharedBuffer.bindModel(meshBuilder, 2048, 64, 64, 768);
+               int framesRendered = 0;
+
+               // Each pass draws a triangle of rows z=15 down to 0, with z+1 boxes per row: 136
+               // boxes. Up to 500 passes gives at most 68000 renders. The time limit is checked
+               // after every render.
+               for(int attempt = 0; attempt < 500; ++attempt) {
+                  OverlayRenderer.sharedBuffer.setState(3, 0);
+
+                  for(int z = 15; z >= 0; --z) {
+                     for(int x = 0; x <= z; ++x) {
+                        // Boxes are centred on each row. For z=15, x offsets run from (0-7.5)*512
+                        // = -3840 to +3840, and depth is 16*512 = 8192.
+                        Client.modelPosition.set((int)((x - z / 2.0F) * 512.0F), 0.0F, (z + 1) * 512);
+                        boxModel.render(Client.modelPosition, null, 0);
+                        ++framesRendered;
+                        if (MonotonicClock.currentTime(808376081) - startTime >= timeLimitMs) {
+                           OverlayRenderer.sharedBuffer.flush();
+                           // If no time has elapsed, which is possible when timeLimitMs is 0 or
+                           // less, the division throws ArithmeticException. The Throwable catch
+                           // turns that into -1.
+                           long fps = 1000 * framesRendered / (MonotonicClock.currentTime(1492273186) - startTime);
+                           OverlayRenderer.sharedBuffer.setState(3, 0);
+                           return (int)fps;
+                        }
+                     }
+                  }
+               }
+
+               OverlayRenderer.sharedBuffer.flush();
+               long fps = 1000 * framesRendered / (MonotonicClock.currentTime(1492273186) - startTime);
+               OverlayRenderer.sharedBuffer.setState(3, 0);
+               return (int)fps;
+            } catch (Throwable e) {
+               e.printStackTrace();
+               return -1;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "ot.fy(" + ')');
+      }
+   }
+
+   public static MoveType getMoveType(byte dummy) {
+      try {
+         // A null currentType falls back to defaultType.
+         if (ViewMode.currentType == null) {
+            return MoveType.defaultType;
+         } else {
+            return ViewMode.currentType;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "ot.v(" + ')');
+      }
+   }
+
+}

@@ -1,0 +1,316 @@
+package unnamed;
+
+import java.applet.Applet;
+
+/**
+ * Keyed constant with a stored index, a group and sticky and visible flags; the constructor's
+ * enabled argument is never kept.
+ */
+public class OptionMode implements Keyed {
+
+	static final OptionMode MODE_FOURTH;
+
+	public final int group;
+
+	public final boolean sticky;
+
+	public final boolean visible;
+
+	static final OptionMode MODE_SECOND;
+
+	static final OptionMode MODE_FIFTH;
+
+	static final OptionMode MODE_FIRST;
+
+	final int index;
+
+	static final OptionMode MODE_THIRD;
+
+	public static Archive clientCallback;
+
+	/**
+	 * MODE_NONE uses group -1, which no other mode shares, and it is both sticky and visible.
+	 */
+	static final OptionMode MODE_NONE = new OptionMode(0, -1, true, false, true);
+
+	@Override
+	public int getId(int dummy) {
+		try {
+			// The stored index is scaled by one multiplier when written and the product with this
+			// one gives the original back; every getter below has to use the same constant.
+			return index * -264979003;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.d(" + ')');
+		}
+	}
+
+	OptionMode(int index, int group, boolean enabled, boolean sticky, boolean visible) {
+		try {
+			// Fields hold scaled values, so any new reader must multiply by the matching inverse
+			// constant rather than read index or group directly.
+			this.index = index * -379340531;
+			this.group = group * 1078827969;
+			this.sticky = sticky;
+			this.visible = visible;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int getKey() {
+		return index * -264979003;
+	}
+
+	@Override
+	public int getValue() {
+		return index * -264979003;
+	}
+
+	@Override
+	public int getCode() {
+		return index * -264979003;
+	}
+
+	@Override
+	public int getOrdinal() {
+		return index * -264979003;
+	}
+
+	@Override
+	public int getIndex() {
+		return index * -264979003;
+	}
+
+	static {
+		// Indices 1 to 5 follow declaration order after MODE_NONE at 0; groups skip from 1 to 8,
+		// so group is not simply index minus one.
+		MODE_FIRST = new OptionMode(1, 0, true, true, true);
+		MODE_SECOND = new OptionMode(2, 1, true, true, false);
+		MODE_THIRD = new OptionMode(3, 8, false, true, true);
+		MODE_FOURTH = new OptionMode(4, 9, false, false, true);
+		MODE_FIFTH = new OptionMode(5, 10, false, true, true);
+	}
+
+	/**
+	 * Pops one int code and replaces the next value down with 1 if the active layer contains that
+	 * code, else 0, so the stack shrinks by one overall.
+	 */
+	static final void popTestResult(ScriptState state, int dummy) {
+		try {
+			// Subtracting a negative scaled constant raises the size by one slot before reading,
+			// so the code read is the value just above the new top.
+			state.intStackSize -= -244478321;
+			int code = state.intStack[state.intStackSize * -1658466193];
+			Layer block;
+			if (state.secondary) {
+				block = state.secondaryLayer;
+			} else {
+				block = state.primaryLayer;
+			}
+			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = block.contains(code, -1, (byte) 0) ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.bi(" + ')');
+		}
+	}
+
+	/**
+	 * Consumes two stack ints, read as first and second in push order, and passes them to the VM
+	 * action handler.
+	 */
+	static final void invokeVmAction(ScriptState state, int dummy) {
+		try {
+			state.intStackSize -= -488956642;
+			int first = state.intStack[state.intStackSize * -1658466193];
+			int second = state.intStack[state.intStackSize * -1658466193 + 1];
+			ScriptEngine.vm.handleAction(first, second, (byte) -67);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.td(" + ')');
+		}
+	}
+
+	// Returns the id of the list entry under the mouse, or -1 if there is none.
+	static int findSelectedIndex(int dummy) {
+		try {
+			// An open overlay, or layout inactive with nothing focused or targeted, always gives
+			// -1.
+			if (null == client.activeOverlay) {
+				if (!LayoutState.active) {
+					// In target mode only the target node counts; otherwise the focused layout
+					// node does.
+					if (ClientPrefs.current.targetMode) {
+						if (null != TargetState.node) {
+							return -1225566943 * TargetState.node.id;
+						}
+					} else if (null != LayoutState.focusedNode) {
+						return -1225566943 * LayoutState.focusedNode.id;
+					}
+				} else {
+					Sampler sampler = Packets.getSampler(-2019543164);
+					int mouseX = ScriptState.mouse.getX(-270357030);
+					int mouseY = ScriptState.mouse.getY(2106859564);
+					// Flat list: rows are drawn bottom-up, so row 0 sits lowest and the entry at
+					// queue position k maps to row k.
+					if (!LayoutState.grouped) {
+						if (mouseX > -1297430053 * ScriptOps4.menuX
+								&& mouseX < -1297430053 * ScriptOps4.menuX + 948444857 * Mouse.width) {
+							int hovered = -1;
+							for (int row = 0; row < 891295323 * LayoutState.entryCount; ++row) {
+								int rowBase;
+								if (LayoutState.withHeader) {
+									// With a header, the baseline sits 20 pixels below the menu
+									// top plus the font ascent plus one; without it a fixed 31 is
+									// used.
+									rowBase = 20 + -1453961095 * MenuAnchor.top + sampler.ascent * 720847107 + 1
+											+ (891295323 * LayoutState.entryCount - 1 - row) * (LayoutState.rowHeight * -358083351);
+								} else {
+									rowBase = 31 + MenuAnchor.top * -1453961095
+											+ (891295323 * LayoutState.entryCount - 1 - row) * (LayoutState.rowHeight * -358083351);
+								}
+								// A row is hit when the mouse lies strictly between one pixel
+								// above its ascent and its descent; later rows overwrite earlier
+								// ones if bands overlap.
+								if (mouseY > rowBase - sampler.ascent * 720847107 - 1
+										&& mouseY < rowBase + sampler.descent * 1181388821) {
+									hovered = row;
+								}
+							}
+							if (hovered != -1) {
+								int index = 0;
+								NodeQueueIterator iterator = new NodeQueueIterator(LayoutState.entries);
+								for (SceneNode slot = (SceneNode) iterator.first((byte) -1);
+										null != slot;
+										slot = (SceneNode) iterator.next()) {
+									if (index++ == hovered) {
+										return slot.id * -1225566943;
+									}
+								}
+							}
+						}
+					} else if (mouseX > ScriptOps4.menuX * -1297430053
+							&& mouseX < ScriptOps4.menuX * -1297430053 + Mouse.width * 948444857) {
+						int hovered = -1;
+						// Grouped list: rows run top-down, one per group.
+						for (int row = 0; row < 1391177981 * LayoutState.groupCount; ++row) {
+							int rowBase;
+							if (LayoutState.withHeader) {
+								rowBase = 1
+										+ (sampler.ascent * 720847107 + (20 + MenuAnchor.top * -1453961095))
+										+ row * (LayoutState.rowHeight * -358083351);
+							} else {
+								rowBase = 31 + MenuAnchor.top * -1453961095 + row * (LayoutState.rowHeight * -358083351);
+							}
+							if (mouseY > rowBase - sampler.ascent * 720847107 - 1
+									&& mouseY < rowBase + sampler.descent * 1181388821) {
+								hovered = row;
+							}
+						}
+						if (-1 != hovered) {
+							int index = 0;
+							NodeIterator iterator = new NodeIterator(LayoutState.groups);
+							for (NodeList listNode = (NodeList) iterator.first((byte) -32);
+									listNode != null;
+									listNode = (NodeList) iterator.next()) {
+								if (index++ == hovered) {
+									// A group row reports the id of the node linked before the
+									// head value of that group.
+									return -1225566943 * ((SceneNode) ((LinkNode) listNode.head.value).prev).id;
+								}
+							}
+						}
+					} else if (null != LayoutState.openGroup
+							&& mouseX > Viewport.left * 1454785987
+							&& mouseX < 1454785987 * Viewport.left + 859112719 * Focus.width) {
+						int hovered = -1;
+						for (int row = 0; row < -1194292711 * LayoutState.openGroup.size; ++row) {
+							int rowBase;
+							if (LayoutState.withHeader) {
+								rowBase = (sampler.ascent * 720847107 + (-1889774485 * Pointer.top + 20) + 1)
+										+ row * (LayoutState.rowHeight * -358083351);
+							} else {
+								rowBase = 31 + Pointer.top * -1889774485 + row * (LayoutState.rowHeight * -358083351);
+							}
+							if (mouseY > rowBase - 720847107 * sampler.ascent - 1
+									&& mouseY < rowBase + sampler.descent * 1181388821) {
+								hovered = row;
+							}
+						}
+						if (-1 != hovered) {
+							int index = 0;
+							NodeIterator iterator = new NodeIterator(LayoutState.openGroup.members);
+							for (SceneNode slot = (SceneNode) iterator.first((byte) -27);
+									null != slot;
+									slot = (SceneNode) iterator.next()) {
+								if (index++ == hovered) {
+									return -1225566943 * slot.id;
+								}
+							}
+						}
+					}
+				}
+			}
+			return -1;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.at(" + ')');
+		}
+	}
+
+	public static void setHostApplet(Applet applet, String host, byte dummy) {
+		try {
+			Settings.applet = applet;
+			Settings.host = host;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.p(" + ')');
+		}
+	}
+
+	/**
+	 * Updates the entry with matching x, y, z and kind, or appends a new one, then sets its time
+	 * range and data and marks it active and not removed.
+	 */
+	static void upsertEntry(int x, int y, int z, int kind, int start, int end, EntryData data, int dummy) {
+		try {
+			QueuedEntry found = null;
+			for (QueuedEntry entry = (QueuedEntry) QueuedEntry.queue.first((byte) 7); null != entry; entry = (QueuedEntry) QueuedEntry.queue.next(2099832523)) {
+				if (x == -737967777 * entry.x && y == entry.y * -375532855
+						&& entry.z * 822421721 == z && 1920870245 * entry.kind == kind) {
+					found = entry;
+					break;
+				}
+			}
+			if (null == found) {
+				found = new QueuedEntry();
+				found.x = x * -55502177;
+				found.kind = kind * -2088652179;
+				found.y = y * 1469376377;
+				found.z = z * 800380777;
+				QueuedEntry.queue.add(found, (byte) 68);
+			}
+			found.start = start * 585009561;
+			found.end = end * 937887127;
+			found.data = data;
+			found.active = true;
+			found.removed = false;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.d(" + ')');
+		}
+	}
+
+	/**
+	 * Runs the active layer's script with its stored arguments.
+	 */
+	static final void executeScript(ScriptState state, int dummy) {
+		try {
+			Layer layer;
+			if (state.secondary) {
+				layer = state.secondaryLayer;
+			} else {
+				layer = state.primaryLayer;
+			}
+
+			ViewState.runScript(layer.scriptId, layer.scriptArgs, state, -1978065192);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mq.cn(" + ')');
+		}
+	}
+}

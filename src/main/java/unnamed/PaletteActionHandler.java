@@ -1,0 +1,204 @@
+package unnamed;
+
+/**
+ * Each callback updates, releases and then removes the object at slotIndex, so the object is
+ * refreshed before it leaves the container.
+ */
+public class PaletteActionHandler implements ListenerCallbacks {
+
+    final int slotIndex;
+    final PacketCodec owner;
+
+    PaletteActionHandler(PacketCodec codec, ByteReader reader) {
+        try {
+            this.owner = codec;
+            this.slotIndex = reader.readUnsignedShort(-1207314256) * -653296087;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void onUpdate(PacketBuffer container, int dummy) {
+        try {
+            ObjectState object = container.getObject(slotIndex * 634453529, (byte) -10);
+            object.update(2098917954);
+            object.release(-13734293);
+            container.removeObject(slotIndex * 634453529, 2122516557);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.p(" + ')');
+        }
+    }
+
+    @Override
+    public void onEnter(PacketBuffer container) {
+        ObjectState object = container.getObject(slotIndex * 634453529, (byte) -65);
+        object.update(1553768245);
+        object.release(-13734293);
+        container.removeObject(slotIndex * 634453529, -798898039);
+    }
+
+
+    @Override
+    public void onSelect(PacketBuffer container) {
+        ObjectState object = container.getObject(slotIndex * 634453529, (byte) -101);
+        object.update(372967085);
+        object.release(-13734293);
+        container.removeObject(slotIndex * 634453529, 269468142);
+    }
+
+    @Override
+    public void onLeave(PacketBuffer container) {
+        ObjectState object = container.getObject(slotIndex * 634453529, (byte) -107);
+        object.update(1825929543);
+        object.release(-13734293);
+        container.removeObject(slotIndex * 634453529, 1376904200);
+    }
+
+    /**
+     * Returns null when the id matches none of the five kinds.
+     */
+    public static ControllerKind findModeById(int id, short dummy) {
+        try {
+            return id == ControllerKind.PRIMARY.id * 658686979?ControllerKind.PRIMARY:(658686979 * ControllerKind.ENTITY.id == id?ControllerKind.ENTITY:(658686979 * ControllerKind.SECONDARY.id == id?ControllerKind.SECONDARY:(ControllerKind.TERTIARY.id * 658686979 == id?ControllerKind.TERTIARY:(ControllerKind.QUATERNARY.id * 658686979 == id?ControllerKind.QUATERNARY:null))));
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.p(" + ')');
+        }
+    }
+
+    static final void getSceneMapPosition(ScriptState script, int dummy) {
+        try {
+            ClientState state = (script.useActive?script.activeBlock:script.fallbackBlock).state;
+            // Pushes -1 for both values when no bounds are found for the current section.
+            int x = -1;
+            int y = -1;
+            TileBounds bounds = state.findBounds(Overlay.currentSection, -1482114761);
+            if(bounds != null) {
+                x = bounds.x * -1121919011;
+                y = bounds.y * 144888477;
+            }
+
+            // X is pushed before Y, so scripts pop Y first.
+            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = x;
+            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = y;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.qq(" + ')');
+        }
+    }
+
+    static final void drawOverlay(ScriptState script, int dummy) {
+        try {
+            // Pops four ints in one step: x, y, tint and size in stack order.
+            script.intStackSize -= -977913284;
+            int x = script.intStack[script.intStackSize * -1658466193];
+            int y = script.intStack[1 + -1658466193 * script.intStackSize];
+            int tint = script.intStack[-1658466193 * script.intStackSize + 2];
+            int size = script.intStack[3 + -1658466193 * script.intStackSize];
+            SpriteSheetCache.spriteRenderer.draw(EntityKinds.overlaySprites, x, y, size, EffectKinds.defaultEffect.getId(-416286443), GameRenderer.drawTarget, 0.0F, 0.0F, null, 0, 256, tint, 1295985828);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.tl(" + ')');
+        }
+    }
+
+    static final void dispatchInputEvent(ScriptState script, int dummy) {
+        try {
+            ScriptBlock block = script.useActive?script.activeBlock:script.fallbackBlock;
+            Hud.handle(block.state, block.position, script, -1726162865);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.lr(" + ')');
+        }
+    }
+
+    public static String getWebHost(int dummy) {
+        try {
+            return Network.buildHost("www", false, -1658466193);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.mh(" + ')');
+        }
+    }
+
+    /**
+     * Channels are divided by 256, not 255, so white maps to 255/256 and the rounded outputs stay
+     * below 256.
+     */
+    public static int rgbToHslPacked(int rgb, byte dummy) {
+        try {
+            double red = (double)(rgb >> 16 & 255) / 256.0D;
+            double green = (double)(rgb >> 8 & 255) / 256.0D;
+            double blue = (double)(rgb & 255) / 256.0D;
+            double min = red;
+            if(green < red) {
+                min = green;
+            }
+
+            if(blue < min) {
+                min = blue;
+            }
+
+            double max = red;
+            if(green > red) {
+                max = green;
+            }
+
+            if(blue > max) {
+                max = blue;
+            }
+
+            double hue = 0.0D;
+            double saturation = 0.0D;
+            double lightness = (max + min) / 2.0D;
+            // Greys keep hue and saturation at zero, avoiding a divide by zero in max - min.
+            if(min != max) {
+                if(lightness < 0.5D) {
+                    saturation = (max - min) / (max + min);
+                }
+
+                if(lightness >= 0.5D) {
+                    saturation = (max - min) / (2.0D - max - min);
+                }
+
+                if(max == red) {
+                    // Hue is in sixths of a turn, which may be negative for red; the & 255 below
+                    // wraps it, so -0.5 gives 256 * -1/12 = -21, masked to 235.
+                    hue = (green - blue) / (max - min);
+                } else if(max == green) {
+                    hue = 2.0D + (blue - red) / (max - min);
+                } else if(max == blue) {
+                    hue = 4.0D + (red - green) / (max - min);
+                }
+            }
+
+            int hueValue = (int)(256.0D * (hue / 6.0D));
+            int saturationValue = (int)(256.0D * saturation);
+            int lightnessValue = (int)(256.0D * lightness);
+            if(saturationValue < 0) {
+                saturationValue = 0;
+            } else if(saturationValue > 255) {
+                saturationValue = 255;
+            }
+
+            if(lightnessValue < 0) {
+                lightnessValue = 0;
+            } else if(lightnessValue > 255) {
+                lightnessValue = 255;
+            }
+
+            // brighter colours keep less saturation
+            if(lightnessValue > 243) {
+                saturationValue >>= 4;
+            } else if(lightnessValue > 217) {
+                saturationValue >>= 3;
+            } else if(lightnessValue > 192) {
+                saturationValue >>= 2;
+            } else if(lightnessValue > 179) {
+                saturationValue >>= 1;
+            }
+
+            // 6 bits hue, 3 bits saturation, 7 bits lightness
+            return ((hueValue & 255) >> 2 << 10) + (saturationValue >> 5 << 7) + (lightnessValue >> 1);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "fz.v(" + ')');
+        }
+    }
+
+}

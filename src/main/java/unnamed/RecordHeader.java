@@ -1,0 +1,116 @@
+package unnamed;
+
+/**
+ * Header read in a fixed order: the kind byte, the size int, then a slot int for compressed kinds
+ * only.
+ */
+public class RecordHeader {
+    final int slotId;
+    final int size;
+    final CompressionType kind;
+
+    CompressionType getKind() {
+        return this.kind;
+    }
+
+    CompressionType getKindChecked(int var1) {
+        try {
+            return this.kind;
+        } catch (RuntimeException var3) {
+            throw ErrorWrapper.wrapError(var3, "oo.p(" + ')');
+        }
+    }
+
+    int getId() {
+        return 1682333979 * this.slotId;
+    }
+
+    int getIdChecked(int var1) {
+        try {
+            return 1682333979 * this.slotId;
+        } catch (RuntimeException var3) {
+            throw ErrorWrapper.wrapError(var3, "oo.a(" + ')');
+        }
+    }
+
+    RecordHeader(ByteReader var1) {
+        try {
+            this.kind = (CompressionType)SceneRenderer.findByKey(CompressionType.cloneValues((byte)-11), var1.readUnsignedByte(566422543), 246429285);
+            this.size = var1.readIntAC((byte)-25) * -1364861101;
+            // For UNCOMPRESSED no further int is read, and slotId is derived from size instead.
+            if (CompressionType.UNCOMPRESSED != this.kind) {
+                this.slotId = var1.readIntAC((byte)55) * 1614549267;
+            } else {
+                this.slotId = 893751105 * this.size;
+            }
+
+        } catch (RuntimeException var3) {
+            throw ErrorWrapper.wrapError(var3, "oo.<init>(" + ')');
+        }
+    }
+
+    CompressionType getType() {
+        return this.kind;
+    }
+
+    int getSize() {
+        return -1989952293 * this.size;
+    }
+
+    int getSizeChecked(byte var1) {
+        try {
+            return -1989952293 * this.size;
+        } catch (RuntimeException var3) {
+            throw ErrorWrapper.wrapError(var3, "oo.d(" + ')');
+        }
+    }
+
+    /**
+     * Takes four ints; the last is divided by 1000, so 1500 gives 1.5.
+     */
+    static final void setCameraTarget(ScriptState var0, byte var1) throws ClientException {
+        try {
+            var0.stackPointer -= -977913284;
+            float var2 = (float)var0.intStack[var0.stackPointer * -1658466193];
+            float var3 = (float)var0.intStack[1 + -1658466193 * var0.stackPointer];
+            float var4 = (float)var0.intStack[2 + var0.stackPointer * -1658466193];
+            float var5 = (float)var0.intStack[3 + -1658466193 * var0.stackPointer] / 1000.0F;
+            PlayerState.sharedContext.animateTo(Vector3.obtain(var2, var3, var4), var5, (byte)48);
+        } catch (RuntimeException var6) {
+            throw ErrorWrapper.wrapError(var6, "oo.alp(" + ')');
+        }
+    }
+
+    /**
+     * Shifts var1 right by 4, 3, 2 or 1 as var2 passes 243, 217, 192 or 179. It then packs var0
+     * into bits 10-15, var1 into bits 7-9 and var2 into bits 0-6. Only var0 is masked, so the
+     * fields stay apart only for var1 and var2 in 0..255. Example: (255, 255, 100) gives 63<<10 +
+     * 7<<7 + 50 = 65458.
+     */
+    public static final int packRgbIndex(int var0, int var1, int var2, int var3) {
+        try {
+            if (var2 > 243) {
+                var1 >>= 4;
+            } else if (var2 > 217) {
+                var1 >>= 3;
+            } else if (var2 > 192) {
+                var1 >>= 2;
+            } else if (var2 > 179) {
+                var1 >>= 1;
+            }
+
+            return (var2 >> 1) + (((var0 & 255) >> 2 << 10) + (var1 >> 5 << 7));
+        } catch (RuntimeException var5) {
+            throw ErrorWrapper.wrapError(var5, "oo.n(" + ')');
+        }
+    }
+
+    static final void playSoundEffect(ScriptState var0, int var1) {
+        try {
+            var0.stackPointer -= -488956642;
+            DefinitionLoader.fillPaletteRange(GlobalState.sharedBuffer, var0.intStack[-1658466193 * var0.stackPointer], var0.intStack[var0.stackPointer * -1658466193 + 1], (byte)-33);
+        } catch (RuntimeException var2) {
+            throw ErrorWrapper.wrapError(var2, "oo.su(" + ')');
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+public class RenderFactory {
+   /**
+    * Throwing here prevents instances, so only the static factories are used.
+    */
+   RenderFactory() throws Throwable {
+      throw new Error();
+   }
+
+   /**
+    * All four factories build the same TextureManager from the same arguments. Their names differ,
+    * but the renderer they return does not.
+    */
+   public static Canvas2 createRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
+      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+   }
+
+   public static Canvas2 createFrameRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
+      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+   }
+
+   public static Canvas2 createTileRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
+      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+   }
+
+   public static Canvas2 createImageRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
+      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+   }
+}

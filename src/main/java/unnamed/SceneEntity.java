@@ -1,0 +1,1159 @@
+package unnamed;
+
+/**
+ * Follows a TrackedEntity and keeps its own smoothed position and rotation frame. position and
+ * goal start as NaN, so the entity reports itself as not positioned until the first update moves
+ * it onto its target.
+ */
+public class SceneEntity extends CameraController {
+
+    final Vector3 offset;
+
+    public final Quaternion transform;
+
+    boolean aligned;
+
+    int radius;
+
+    TrackedEntity model;
+
+    final Vector3 position;
+
+    final Vector3 goal;
+
+    final Vector3 velocity;
+
+    final Quaternion frame;
+
+    int plane;
+
+    static int cachedValue;
+
+    @Override
+    public void update(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int guard) {
+        try {
+            if (null != this.model) {
+                this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+                Quaternion orientation = this.computeOrientation((byte) -101);
+                // A NaN frame (the first call, before frame has a usable value, or a degenerate
+                // slerp) is replaced by the target orientation outright. Without this the NaN
+                // would spread to every later rotation.
+                this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+                if (Float.isNaN(this.frame.x)) {
+                    this.frame.copyFrom(orientation);
+                }
+
+                // The pooled quaternion goes back to the pool only after both slerp and the NaN
+                // fallback have read it.
+                orientation.recycle();
+                // The goal is the model's current world tile. position is eased toward it, and
+                // velocity carries the damping state between calls, so velocity must not be reset
+                // from frame to frame.
+                this.goal.set(this.model.getWorldTile(263152664).toVector((short) 9729));
+                SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, 1329584704);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.p(").append(')').toString());
+        }
+    }
+
+    @Override
+    public void draw(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (null != this.model) {
+            this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+            Quaternion orientation = this.computeOrientation((byte) -122);
+            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            if (Float.isNaN(this.frame.x)) {
+                this.frame.copyFrom(orientation);
+            }
+
+            orientation.recycle();
+            this.goal.set(this.model.getWorldTile(-1599560825).toVector((short) 9729));
+            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, -205040430);
+        }
+    }
+
+    @Override
+    public void render(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (null != this.model) {
+            this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+            Quaternion orientation = this.computeOrientation((byte) -7);
+            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            if (Float.isNaN(this.frame.x)) {
+                this.frame.copyFrom(orientation);
+            }
+
+            orientation.recycle();
+            this.goal.set(this.model.getWorldTile(2040231140).toVector((short) 9729));
+            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, -956407188);
+        }
+    }
+
+    @Override
+    public void tick(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (null != this.model) {
+            this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+            Quaternion orientation = this.computeOrientation((byte) -87);
+            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            if (Float.isNaN(this.frame.x)) {
+                this.frame.copyFrom(orientation);
+            }
+
+            orientation.recycle();
+            this.goal.set(this.model.getWorldTile(1056673454).toVector((short) 9729));
+            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, 1463359867);
+        }
+    }
+
+    @Override
+    public boolean isActive(byte guard) {
+        try {
+            return !Float.isNaN(this.position.x);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.d(").append(')').toString());
+        }
+    }
+
+    @Override
+    public boolean isPositioned() {
+        return !Float.isNaN(this.position.x);
+    }
+
+    @Override
+    public Vector3 getLocation() {
+        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        rotatedOffset.rotate(this.frame);
+        Vector3 result = Vector3.add(this.position, rotatedOffset);
+        rotatedOffset.release();
+        return result;
+    }
+
+    @Override
+    public Vector3 getCenter() {
+        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        rotatedOffset.rotate(this.frame);
+        Vector3 result = Vector3.add(this.position, rotatedOffset);
+        rotatedOffset.release();
+        return result;
+    }
+
+    @Override
+    public float getSpeed(byte guard) {
+        try {
+            return 0.0F;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.e(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Location getTileCoords() {
+        // The level comes from plane read through its multiplier. The coordinates are the world
+        // position truncated toward zero, not tile indices.
+        Vector3 worldPosition = this.getWorldPosition(918088981);
+        Location tile = new Location(1974474457 * this.plane, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+        worldPosition.release();
+        return tile;
+    }
+
+    @Override
+    public float getBaseHeight() {
+        return 0.0F;
+    }
+
+    @Override
+    public void storeCoords(MoveDelta delta, int baseX, int baseZ) {
+        // Writes the position relative to the base. x and z are shifted by baseX and baseZ, and y
+        // is negated. Each value is stored through the same multiplier MoveDelta uses elsewhere.
+        Vector3 worldPosition = this.getWorldPosition(-1050078569);
+        delta.x = 474239123 * ((int) worldPosition.x - baseX);
+        delta.y = 1916051833 * (int) (-worldPosition.y);
+        delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+        worldPosition.release();
+    }
+
+    @Override
+    public void copyCoords(MoveDelta delta, int baseX, int baseZ) {
+        Vector3 worldPosition = this.getWorldPosition(1847741156);
+        delta.x = 474239123 * ((int) worldPosition.x - baseX);
+        delta.y = 1916051833 * (int) (-worldPosition.y);
+        delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+        worldPosition.release();
+    }
+
+    @Override
+    public void readFromBuffer(ByteReader buffer, byte guard) {
+        try {
+            EntityType type = EntityTypes.forId(buffer.readByte(106574218), (byte) -114);
+            int index = buffer.readInt(-1207314256);
+            this.offset.readFrom(buffer);
+            this.transform.readFrom(buffer);
+            if (buffer.readByte(2042167062) == 1) {
+                this.aligned = true;
+            } else {
+                this.aligned = false;
+            }
+
+            // radius is stored through a multiplier and read back elsewhere through a different
+            // one. Every write and read must use the same pair.
+            this.radius = buffer.readInt(-1207314256) * 1535535667;
+            this.model = SceneContext.getEntityRegistry(-1093762284).find(type, index, (byte) -13);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.w(").append(')').toString());
+        }
+    }
+
+    /**
+     * Looks the model up again by its type and index, so the reference follows whatever the
+     * registry now holds. A null model stays null.
+     */
+    public void refreshModel() {
+        if (this.model != null) {
+            this.model = SceneContext.getEntityRegistry(695063882).find(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
+        }
+
+    }
+
+    public void rebuildModel() {
+        if (this.model != null) {
+            this.model = SceneContext.getEntityRegistry(157158091).find(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
+        }
+
+    }
+
+    @Override
+    public void fillPosition(MoveDelta delta, int baseX, int baseZ, byte guard) {
+        try {
+            Vector3 worldPosition = this.getWorldPosition(347917067);
+            delta.x = 474239123 * ((int) worldPosition.x - baseX);
+            delta.y = 1916051833 * (int) (-worldPosition.y);
+            delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+            worldPosition.release();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.u(").append(')').toString());
+        }
+    }
+
+    @Override
+    public void decodeState(ByteReader buffer) {
+        EntityType type = EntityTypes.forId(buffer.readByte(-2079813401), (byte) -120);
+        int index = buffer.readInt(-1207314256);
+        this.offset.readFrom(buffer);
+        this.transform.readFrom(buffer);
+        if (buffer.readByte(-1251881336) == 1) {
+            this.aligned = true;
+        } else {
+            this.aligned = false;
+        }
+
+        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.model = SceneContext.getEntityRegistry(-892292891).find(type, index, (byte) -21);
+    }
+
+    @Override
+    public void readStream(ByteReader buffer) {
+        EntityType type = EntityTypes.forId(buffer.readByte(649637904), (byte) -38);
+        int index = buffer.readInt(-1207314256);
+        this.offset.readFrom(buffer);
+        this.transform.readFrom(buffer);
+        if (buffer.readByte(461621426) == 1) {
+            this.aligned = true;
+        } else {
+            this.aligned = false;
+        }
+
+        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.model = SceneContext.getEntityRegistry(907368925).find(type, index, (byte) 71);
+    }
+
+    @Override
+    public void loadState(ByteReader buffer) {
+        EntityType type = EntityTypes.forId(buffer.readByte(-1102735114), (byte) -55);
+        int index = buffer.readInt(-1207314256);
+        this.offset.readFrom(buffer);
+        this.transform.readFrom(buffer);
+        if (buffer.readByte(270630247) == 1) {
+            this.aligned = true;
+        } else {
+            this.aligned = false;
+        }
+
+        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.model = SceneContext.getEntityRegistry(-466815760).find(type, index, (byte) -2);
+    }
+
+    @Override
+    public void restoreState(ByteReader buffer) {
+        EntityType type = EntityTypes.forId(buffer.readByte(1593083871), (byte) -81);
+        int index = buffer.readInt(-1207314256);
+        this.offset.readFrom(buffer);
+        this.transform.readFrom(buffer);
+        if (buffer.readByte(480865096) == 1) {
+            this.aligned = true;
+        } else {
+            this.aligned = false;
+        }
+
+        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.model = SceneContext.getEntityRegistry(-1851386013).find(type, index, (byte) 6);
+    }
+
+    @Override
+    public Location getTileAt(byte guard) {
+        try {
+            Vector3 worldPosition = this.getWorldPosition(-1247261423);
+            Location tile = new Location(1974474457 * this.plane, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+            worldPosition.release();
+            return tile;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.q(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Vector3 getOrigin() {
+        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        rotatedOffset.rotate(this.frame);
+        Vector3 result = Vector3.add(this.position, rotatedOffset);
+        rotatedOffset.release();
+        return result;
+    }
+
+    @Override
+    public double[] getLocationDoubles() {
+        // Unlike the other world-position getters, these array variants never release the
+        // temporary vector.
+        double[] coordinates = new double[3];
+        Vector3 worldPosition = this.getWorldPosition(295253747);
+        coordinates[0] = worldPosition.x;
+        coordinates[1] = worldPosition.y;
+        coordinates[2] = worldPosition.z;
+        return coordinates;
+    }
+
+    @Override
+    public double[] copyPosition() {
+        double[] coordinates = new double[3];
+        Vector3 worldPosition = this.getWorldPosition(-1160674997);
+        coordinates[0] = worldPosition.x;
+        coordinates[1] = worldPosition.y;
+        coordinates[2] = worldPosition.z;
+        return coordinates;
+    }
+
+    @Override
+    public double[] getCoordinates(int guard) {
+        try {
+            double[] coordinates = new double[3];
+            Vector3 worldPosition = this.getWorldPosition(1386194126);
+            coordinates[0] = worldPosition.x;
+            coordinates[1] = worldPosition.y;
+            coordinates[2] = worldPosition.z;
+            return coordinates;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.i(").append(')').toString());
+        }
+    }
+
+    @Override
+    public double[] toDoubleArray() {
+        double[] coordinates = new double[3];
+        Vector3 worldPosition = this.getWorldPosition(-832954034);
+        coordinates[0] = worldPosition.x;
+        coordinates[1] = worldPosition.y;
+        coordinates[2] = worldPosition.z;
+        return coordinates;
+    }
+
+    @Override
+    public double[] toArray() {
+        double[] coordinates = new double[3];
+        Vector3 worldPosition = this.getWorldPosition(-2147121471);
+        coordinates[0] = worldPosition.x;
+        coordinates[1] = worldPosition.y;
+        coordinates[2] = worldPosition.z;
+        return coordinates;
+    }
+
+    /**
+     * The new values for offset and transform are copied in, not aliased. entity must be non-null,
+     * because its tile sets plane before terrain alignment runs.
+     */
+    public void applyModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        this.model = entity;
+        this.offset.set(newOffset);
+        this.transform.copyFrom(newTransform);
+        this.aligned = align;
+        this.radius = newRadius * 1535535667;
+        // The multiplier on plane must match the factor that every read of plane uses.
+        this.plane = 1 * -611127029 * this.model.getWorldTile(1735532182).plane;
+        this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+    }
+
+    public void replaceModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        this.model = entity;
+        this.offset.set(newOffset);
+        this.transform.copyFrom(newTransform);
+        this.aligned = align;
+        this.radius = newRadius * 1535535667;
+        this.plane = 1 * -611127029 * this.model.getWorldTile(1122358763).plane;
+        this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+    }
+
+    public void resetModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        this.model = entity;
+        this.offset.set(newOffset);
+        this.transform.copyFrom(newTransform);
+        this.aligned = align;
+        this.radius = newRadius * 1535535667;
+        this.plane = 1 * -611127029 * this.model.getWorldTile(-2130690330).plane;
+        this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+    }
+
+    public void assignModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        this.model = entity;
+        this.offset.set(newOffset);
+        this.transform.copyFrom(newTransform);
+        this.aligned = align;
+        this.radius = newRadius * 1535535667;
+        this.plane = 1 * -611127029 * this.model.getWorldTile(-199308883).plane;
+        this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+    }
+
+    @Override
+    public void advance(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (null != this.model) {
+            this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+            Quaternion orientation = this.computeOrientation((byte) -81);
+            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            if (Float.isNaN(this.frame.x)) {
+                this.frame.copyFrom(orientation);
+            }
+
+            orientation.recycle();
+            this.goal.set(this.model.getWorldTile(-421563946).toVector((short) 9729));
+            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, 1376796162);
+        }
+    }
+
+    /**
+     * Returns the live position vector, not a copy. Changing it moves the entity.
+     */
+    public Vector3 getPosition(short guard) {
+        try {
+            return this.position;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ab(").append(')').toString());
+        }
+    }
+
+    public Vector3 getPositionRef() {
+        return this.position;
+    }
+
+    public Vector3 getPositionRaw() {
+        return this.position;
+    }
+
+    /**
+     * Returns the live offset vector, not a copy.
+     */
+    public Vector3 getOffset(int guard) {
+        try {
+            return this.offset;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ac(").append(')').toString());
+        }
+    }
+
+    @Override
+    public float getTurnRate() {
+        return 0.0F;
+    }
+
+    @Override
+    public float getSlope() {
+        return 0.0F;
+    }
+
+    public float getYaw(int guard) {
+        try {
+            return FlaggedNode.pitchAngle(this.transform, (byte) -30);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.am(").append(')').toString());
+        }
+    }
+
+    public float getYawDegrees() {
+        return FlaggedNode.pitchAngle(this.transform, (byte) 73);
+    }
+
+    public float getRoll(int guard) {
+        try {
+            return OrientationUtil.rollAngle(this.transform, -1908057881);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ad(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Vector3 getWorldPosition(int guard) {
+        try {
+            Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+            rotatedOffset.rotate(this.frame);
+            Vector3 result = Vector3.add(this.position, rotatedOffset);
+            rotatedOffset.release();
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.a(").append(')').toString());
+        }
+    }
+
+    public void setupFromModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, byte guard) {
+        try {
+            this.model = entity;
+            this.offset.set(newOffset);
+            this.transform.copyFrom(newTransform);
+            this.aligned = align;
+            this.radius = newRadius * 1535535667;
+            this.plane = 1 * -611127029 * this.model.getWorldTile(-184784212).plane;
+            this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ak(").append(')').toString());
+        }
+    }
+
+    public void changeModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        this.model = entity;
+        this.offset.set(newOffset);
+        this.transform.copyFrom(newTransform);
+        this.aligned = align;
+        this.radius = newRadius * 1535535667;
+        this.plane = 1 * -611127029 * this.model.getWorldTile(1320553970).plane;
+        this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
+    }
+
+    public void updateModel(int guard) {
+        try {
+            if (null != this.model) {
+                this.model = SceneContext.getEntityRegistry(282678122).find(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.at(").append(')').toString());
+        }
+    }
+
+    @Override
+    public void fillCoords(MoveDelta delta, int baseX, int baseZ) {
+        Vector3 worldPosition = this.getWorldPosition(1154023730);
+        delta.x = 474239123 * ((int) worldPosition.x - baseX);
+        delta.y = 1916051833 * (int) (-worldPosition.y);
+        delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+        worldPosition.release();
+    }
+
+    @Override
+    public Location getTileLocation() {
+        Vector3 worldPosition = this.getWorldPosition(1132658402);
+        Location tile = new Location(this.plane * 1974474457, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+        worldPosition.release();
+        return tile;
+    }
+
+    @Override
+    public Location getTile() {
+        Vector3 worldPosition = this.getWorldPosition(-1231750452);
+        Location tile = new Location(1974474457 * this.plane, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+        worldPosition.release();
+        return tile;
+    }
+
+    /**
+     * Projects offset with the given rotation from goal, not from position. This gives the point
+     * where the entity is heading, so terrain is tested at the target and not at the eased point.
+     */
+    Vector3 getTransformedPosition(Quaternion rotation, int guard) {
+        try {
+            Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+            rotatedOffset.rotate(rotation);
+            Vector3 result = Vector3.add(this.goal, rotatedOffset);
+            rotatedOffset.release();
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ai(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns how far the projected point sits below the terrain height there. A positive value
+     * means below. Returns NaN when the point's tile or its +1 neighbours fall outside heights.
+     * One tile is 512 units, hence the shift by 9.
+     */
+    float sampleHeight(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int level, boolean checkUpperLevel, byte guard) {
+        try {
+            Quaternion orientation = this.computeOrientation((byte) -103);
+            Vector3 point = this.getTransformedPosition(orientation, 147344205);
+            orientation.recycle();
+            int tileX = ((int) point.x - baseX) >> 9;
+            int tileZ = ((int) point.z - baseZ) >> 9;
+            // The bounds check needs tileX+1 and tileZ+1, because the blend reads the next corner
+            // on each axis.
+            if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
+                int heightLevel = level;
+                // On a tile the collision map reports as walkable, the next level's heights are
+                // used when the caller allows it.
+                if (checkUpperLevel && collisionMap.isWalkableChecked(tileX, tileZ, (byte) 96)) {
+                    heightLevel = level + 1;
+                }
+
+                // The remainder is taken from the absolute coordinate, not from the base-relative
+                // one. Example: fracX = 256 and fracZ = 0 give (256*512*h00 + 256*512*h10) /
+                // 262144, the average of the two corners along x. 262144 is 512 * 512.
+                long fracX = (long) point.x % 512L;
+                long fracZ = (long) point.z % 512L;
+                // bilinear blend of the four surrounding tile corner heights
+                float depth = -(((512L - fracZ) * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ] + fracX * (512L - fracZ) * (long) heights[heightLevel][tileX + 1][tileZ] + fracZ * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ + 1] + fracX * fracZ * (long) heights[heightLevel][tileX + 1][tileZ + 1]) / 262144L - 1024L) - point.y;
+                point.release();
+                return depth;
+            } else {
+                point.release();
+                return Float.NaN;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ah(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same sampling as sampleHeight.
+     */
+    float interpolateHeight(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int level, boolean checkUpperLevel) {
+        Quaternion orientation = this.computeOrientation((byte) -22);
+        Vector3 point = this.getTransformedPosition(orientation, 20914112);
+        orientation.recycle();
+        int tileX = ((int) point.x - baseX) >> 9;
+        int tileZ = ((int) point.z - baseZ) >> 9;
+        if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
+            int heightLevel = level;
+            if (checkUpperLevel && collisionMap.isWalkableChecked(tileX, tileZ, (byte) 96)) {
+                heightLevel = level + 1;
+            }
+
+            long fracX = (long) point.x % 512L;
+            long fracZ = (long) point.z % 512L;
+            float depth = -(((512L - fracZ) * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ] + fracX * (512L - fracZ) * (long) heights[heightLevel][tileX + 1][tileZ] + fracZ * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ + 1] + fracX * fracZ * (long) heights[heightLevel][tileX + 1][tileZ + 1]) / 262144L - 1024L) - point.y;
+            point.release();
+            return depth;
+        } else {
+            point.release();
+            return Float.NaN;
+        }
+    }
+
+    /**
+     * The result is a pooled copy of transform, and the caller must recycle it. When aligned, a
+     * yaw is added toward the model's velocity. If the velocity is shorter than the radius
+     * threshold, the model's own facing is used instead, so the heading does not swing around at
+     * low speed.
+     */
+    Quaternion computeOrientation(byte guard) {
+        try {
+            Quaternion result = Quaternion.copyPooled(this.transform);
+            if (this.aligned) {
+                Vector3 heading = this.model.getVelocity(-1579358619);
+                if (heading.length() < this.radius * 1372758267) {
+                    heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                    heading.rotate(this.model.getRotation(-1980623931));
+                }
+
+                // The heading is flattened so only rotation about the vertical axis is kept.
+                // atan2(x, z) measures that angle from the +z axis.
+                heading.y = 0.0F;
+                float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+                heading.release();
+                Quaternion yawRotation = new Quaternion();
+                yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
+                result.multiply(yawRotation);
+            }
+
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ap(").append(')').toString());
+        }
+    }
+
+    Vector3 transformOffset(Quaternion rotation) {
+        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        rotatedOffset.rotate(rotation);
+        Vector3 result = Vector3.add(this.goal, rotatedOffset);
+        rotatedOffset.release();
+        return result;
+    }
+
+    Vector3 projectOffset(Quaternion rotation) {
+        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        rotatedOffset.rotate(rotation);
+        Vector3 result = Vector3.add(this.goal, rotatedOffset);
+        rotatedOffset.release();
+        return result;
+    }
+
+    void alignToTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int guard) {
+        try {
+            // Runs only once the entity is positioned and either plane tracking or terrain tilt is
+            // on. It reads model without a null check, so callers either check model first or have
+            // just set it.
+            if (this.isActive((byte) 78) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-809220921))) {
+                Location tile = this.model.getWorldTile(-998344670);
+                this.plane = 1 * -611127029 * tile.plane;
+                int level = 1974474457 * this.plane;
+                boolean checkUpperLevel = true;
+                // Level 3 never checks a level above it. Elsewhere, a walkable tile under the
+                // model moves sampling up one level and turns off the later per-point upper check.
+                if (1974474457 * this.plane == 3) {
+                    checkUpperLevel = false;
+                } else if (collisionMap != null) {
+                    if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                        checkUpperLevel = false;
+                        level = 1 * this.plane * 1974474457 + 1;
+                    }
+                }
+
+                if (SceneContext.isTerrainTilt(-1649147042) && null != heights) {
+                    float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 5);
+                    if (Float.isNaN(depth)) {
+                        return;
+                    }
+
+                    // Pitch is adjusted only when the projected point starts below the terrain.
+                    // lower starts at the current angle between forward and the horizontal, and
+                    // upper starts at pi.
+                    if (depth > 0.0F) {
+                        float upper = 3.1415927F;
+                        Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                        forward.rotate(this.transform);
+                        Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                        flat.normalize();
+                        float lower = Vector3.angleBetween(forward, flat);
+
+                        // bisect the pitch until the offset point no longer sits below the terrain
+                        for (int step = 0; step < 10; ++step) {
+                            // half equals (upper - lower) / 2. Example: lower = 0.2 and upper = pi
+                            // give a step of about 1.47.
+                            float half = (upper + lower) / 2.0F - lower;
+                            float pitch = half;
+                            // While the point is below, pitch one way, and once above, the other.
+                            // transform is changed in place and renormalized each step, so
+                            // rounding errors do not build up.
+                            if (depth > 0.0F) {
+                                pitch = -half;
+                            }
+
+                            Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                            axis.rotate(this.transform);
+                            Quaternion turn = Quaternion.acquire();
+                            turn.setAxisAngle(axis, pitch);
+                            this.transform.multiply(turn);
+                            this.transform.normalize();
+                            axis.release();
+                            turn.recycle();
+                            depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 14);
+                            // If a step moves the point off the height grid, the search stops and
+                            // keeps the pitch applied so far.
+                            if (Float.isNaN(depth)) {
+                                return;
+                            }
+
+                            // The bracket narrows toward the pitch where depth changes sign. Ten
+                            // steps cut it to about 1/1024 of its starting width.
+                            if (depth > 0.0F) {
+                                lower += half;
+                            } else {
+                                upper -= half;
+                            }
+                        }
+
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.aq(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same terrain pitch search as alignToTerrain.
+     */
+    void settleOnTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (this.isActive((byte) 104) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-972635529))) {
+            Location tile = this.model.getWorldTile(679356345);
+            this.plane = 1 * -611127029 * tile.plane;
+            int level = 1974474457 * this.plane;
+            boolean checkUpperLevel = true;
+            if (1974474457 * this.plane == 3) {
+                checkUpperLevel = false;
+            } else if (collisionMap != null) {
+                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                    checkUpperLevel = false;
+                    level = 1 * this.plane * 1974474457 + 1;
+                }
+            }
+
+            if (SceneContext.isTerrainTilt(-2096063883) && null != heights) {
+                float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -17);
+                if (Float.isNaN(depth)) {
+                    return;
+                }
+
+                if (depth > 0.0F) {
+                    float upper = 3.1415927F;
+                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    forward.rotate(this.transform);
+                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    flat.normalize();
+                    float lower = Vector3.angleBetween(forward, flat);
+
+                    for (int step = 0; step < 10; ++step) {
+                        float half = (upper + lower) / 2.0F - lower;
+                        float pitch = half;
+                        if (depth > 0.0F) {
+                            pitch = -half;
+                        }
+
+                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        axis.rotate(this.transform);
+                        Quaternion turn = Quaternion.acquire();
+                        turn.setAxisAngle(axis, pitch);
+                        this.transform.multiply(turn);
+                        this.transform.normalize();
+                        axis.release();
+                        turn.recycle();
+                        depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 65);
+                        if (Float.isNaN(depth)) {
+                            return;
+                        }
+
+                        if (depth > 0.0F) {
+                            lower += half;
+                        } else {
+                            upper -= half;
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Same terrain pitch search as alignToTerrain.
+     */
+    void fitToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (this.isActive((byte) 84) && (SceneContext.isPlaneTracking((byte) -81) || SceneContext.isTerrainTilt(-1779007406))) {
+            Location tile = this.model.getWorldTile(-1241360975);
+            this.plane = 1 * -611127029 * tile.plane;
+            int level = 1974474457 * this.plane;
+            boolean checkUpperLevel = true;
+            if (1974474457 * this.plane == 3) {
+                checkUpperLevel = false;
+            } else if (collisionMap != null) {
+                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                    checkUpperLevel = false;
+                    level = 1 * this.plane * 1974474457 + 1;
+                }
+            }
+
+            if (SceneContext.isTerrainTilt(-1480781048) && null != heights) {
+                float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -83);
+                if (Float.isNaN(depth)) {
+                    return;
+                }
+
+                if (depth > 0.0F) {
+                    float upper = 3.1415927F;
+                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    forward.rotate(this.transform);
+                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    flat.normalize();
+                    float lower = Vector3.angleBetween(forward, flat);
+
+                    for (int step = 0; step < 10; ++step) {
+                        float half = (upper + lower) / 2.0F - lower;
+                        float pitch = half;
+                        if (depth > 0.0F) {
+                            pitch = -half;
+                        }
+
+                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        axis.rotate(this.transform);
+                        Quaternion turn = Quaternion.acquire();
+                        turn.setAxisAngle(axis, pitch);
+                        this.transform.multiply(turn);
+                        this.transform.normalize();
+                        axis.release();
+                        turn.recycle();
+                        depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 26);
+                        if (Float.isNaN(depth)) {
+                            return;
+                        }
+
+                        if (depth > 0.0F) {
+                            lower += half;
+                        } else {
+                            upper -= half;
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Same terrain pitch search as alignToTerrain.
+     */
+    void adjustToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (this.isActive((byte) 34) && (SceneContext.isPlaneTracking((byte) -76) || SceneContext.isTerrainTilt(-816946077))) {
+            Location tile = this.model.getWorldTile(1000054591);
+            this.plane = 1 * -611127029 * tile.plane;
+            int level = 1974474457 * this.plane;
+            boolean checkUpperLevel = true;
+            if (1974474457 * this.plane == 3) {
+                checkUpperLevel = false;
+            } else if (collisionMap != null) {
+                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                    checkUpperLevel = false;
+                    level = 1 * this.plane * 1974474457 + 1;
+                }
+            }
+
+            if (SceneContext.isTerrainTilt(-1843664455) && null != heights) {
+                float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -10);
+                if (Float.isNaN(depth)) {
+                    return;
+                }
+
+                if (depth > 0.0F) {
+                    float upper = 3.1415927F;
+                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    forward.rotate(this.transform);
+                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    flat.normalize();
+                    float lower = Vector3.angleBetween(forward, flat);
+
+                    for (int step = 0; step < 10; ++step) {
+                        float half = (upper + lower) / 2.0F - lower;
+                        float pitch = half;
+                        if (depth > 0.0F) {
+                            pitch = -half;
+                        }
+
+                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        axis.rotate(this.transform);
+                        Quaternion turn = Quaternion.acquire();
+                        turn.setAxisAngle(axis, pitch);
+                        this.transform.multiply(turn);
+                        this.transform.normalize();
+                        axis.release();
+                        turn.recycle();
+                        depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -13);
+                        if (Float.isNaN(depth)) {
+                            return;
+                        }
+
+                        if (depth > 0.0F) {
+                            lower += half;
+                        } else {
+                            upper -= half;
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Same terrain pitch search as alignToTerrain.
+     */
+    void snapToGround(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+        if (this.isActive((byte) 26) && (SceneContext.isPlaneTracking((byte) 89) || SceneContext.isTerrainTilt(-1938281591))) {
+            Location tile = this.model.getWorldTile(780683826);
+            this.plane = 1 * -611127029 * tile.plane;
+            int level = 1974474457 * this.plane;
+            boolean checkUpperLevel = true;
+            if (1974474457 * this.plane == 3) {
+                checkUpperLevel = false;
+            } else if (collisionMap != null) {
+                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                    checkUpperLevel = false;
+                    level = 1 * this.plane * 1974474457 + 1;
+                }
+            }
+
+            if (SceneContext.isTerrainTilt(-1520808276) && null != heights) {
+                float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 53);
+                if (Float.isNaN(depth)) {
+                    return;
+                }
+
+                if (depth > 0.0F) {
+                    float upper = 3.1415927F;
+                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    forward.rotate(this.transform);
+                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    flat.normalize();
+                    float lower = Vector3.angleBetween(forward, flat);
+
+                    for (int step = 0; step < 10; ++step) {
+                        float half = (upper + lower) / 2.0F - lower;
+                        float pitch = half;
+                        if (depth > 0.0F) {
+                            pitch = -half;
+                        }
+
+                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        axis.rotate(this.transform);
+                        Quaternion turn = Quaternion.acquire();
+                        turn.setAxisAngle(axis, pitch);
+                        this.transform.multiply(turn);
+                        this.transform.normalize();
+                        axis.release();
+                        turn.recycle();
+                        depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -27);
+                        if (Float.isNaN(depth)) {
+                            return;
+                        }
+
+                        if (depth > 0.0F) {
+                            lower += half;
+                        } else {
+                            upper -= half;
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Same facing rule as computeOrientation. The caller must recycle the pooled result.
+     */
+    Quaternion computeFacing() {
+        Quaternion result = Quaternion.copyPooled(this.transform);
+        if (this.aligned) {
+            Vector3 heading = this.model.getVelocity(-1591556183);
+            if (heading.length() < this.radius * 1372758267) {
+                heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                heading.rotate(this.model.getRotation(-2092984091));
+            }
+
+            heading.y = 0.0F;
+            float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+            heading.release();
+            Quaternion yawRotation = new Quaternion();
+            yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
+            result.multiply(yawRotation);
+        }
+
+        return result;
+    }
+
+    Quaternion computeFacingDup() {
+        Quaternion result = Quaternion.copyPooled(this.transform);
+        if (this.aligned) {
+            Vector3 heading = this.model.getVelocity(-1664479290);
+            if (heading.length() < this.radius * 1372758267) {
+                heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                heading.rotate(this.model.getRotation(-1980675432));
+            }
+
+            heading.y = 0.0F;
+            float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+            heading.release();
+            Quaternion yawRotation = new Quaternion();
+            yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
+            result.multiply(yawRotation);
+        }
+
+        return result;
+    }
+
+    Quaternion buildFacing() {
+        Quaternion result = Quaternion.copyPooled(this.transform);
+        if (this.aligned) {
+            Vector3 heading = this.model.getVelocity(-1475873439);
+            if (heading.length() < this.radius * 1372758267) {
+                heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                heading.rotate(this.model.getRotation(-1806426952));
+            }
+
+            heading.y = 0.0F;
+            float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+            heading.release();
+            Quaternion yawRotation = new Quaternion();
+            yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
+            result.multiply(yawRotation);
+        }
+
+        return result;
+    }
+
+    /**
+     * position and goal start as NaN, which keeps isActive false and the frame NaN fallback active
+     * until the first update.
+     */
+    public SceneEntity(Camera camera) {
+        super(camera);
+        this.offset = new Vector3();
+        this.transform = new Quaternion();
+        this.radius = -2130511912;
+        this.position = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+        this.goal = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+        this.velocity = new Vector3();
+        this.frame = new Quaternion();
+    }
+
+    public static void sendDefaultMessage(int guard) {
+        try {
+            Message message = MessageBuilder.build("2", client.session.id, true, 1415930527);
+            NetworkState.outgoing.enqueue(message, (byte) 26);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.fj(").append(')').toString());
+        }
+    }
+
+    static void queueEvent(int low, int high, int primary, int secondary, byte guard) {
+        try {
+            // The key packs high into the upper 32 bits and low into the lower 32. low is cast
+            // straight to long, so a negative low sign-extends over the high bits.
+            SceneObject object = ObjectFactory.obtain(20, (long) high << 32 | (long) low);
+            object.activate((byte) 76);
+            object.primary = primary * -961633103;
+            object.secondary = secondary * -23545305;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.bq(").append(')').toString());
+        }
+    }
+
+    public static void forwardInput(ItemContainer container, ClientState state, boolean flag, byte guard) {
+        try {
+            ContainerEvents.dispatch(container.items, state, flag, -1947297611);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.km(").append(')').toString());
+        }
+    }
+
+    static final void executeScriptOp(ScriptState state, int guard) {
+        try {
+            // The first line pops one int as the id. The second pops again and writes the lookup
+            // result into that slot, so the stack ends one entry shorter than before.
+            int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ClientDb.db.table.lookup(id, 34042202);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.aup(").append(')').toString());
+        }
+    }
+
+}

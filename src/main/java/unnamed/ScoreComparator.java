@@ -1,0 +1,222 @@
+package unnamed;
+
+import java.util.Comparator;
+
+class ScoreComparator implements Comparator {
+   final AsyncResourceLoader loader;
+
+   public int compareObjects(Object first, Object second) {
+      return this.compareByGain((SoundPlayer)first, (SoundPlayer)second, -728428130);
+   }
+
+   int compareByGain(SoundPlayer first, SoundPlayer second, int unused) {
+      try {
+         float firstGain = first.getGain(-328141270);
+         float secondGain = second.getGain(-851159710);
+         return secondGain > firstGain?1:(secondGain < firstGain?-1:0);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.p(" + ')');
+      }
+   }
+
+   @Override
+   public int compare(Object first, Object second) {
+      try {
+         return this.compareByGain((SoundPlayer)first, (SoundPlayer)second, 1549938806);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.compare(" + ')');
+      }
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      try {
+         return super.equals(other);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.equals(" + ')');
+      }
+   }
+
+   int compareGain(SoundPlayer first, SoundPlayer second) {
+      float firstGain = first.getGain(-1060658420);
+      float secondGain = second.getGain(-1594611474);
+      return secondGain > firstGain?1:(secondGain < firstGain?-1:0);
+   }
+
+   ScoreComparator(AsyncResourceLoader loader) {
+      this.loader = loader;
+   }
+
+   public int compareItems(Object first, Object second) {
+      return this.compareByGain((SoundPlayer)first, (SoundPlayer)second, 1822237884);
+   }
+
+   public int compareValues(Object first, Object second) {
+      return this.compareByGain((SoundPlayer)first, (SoundPlayer)second, 524959038);
+   }
+
+   public boolean equalsObject(Object other) {
+      return super.equals(other);
+   }
+
+   public boolean sameAs(Object other) {
+      return super.equals(other);
+   }
+
+   public boolean isEqualTo(Object other) {
+      return super.equals(other);
+   }
+
+   int compareGainValues(SoundPlayer first, SoundPlayer second) {
+      float firstGain = first.getGain(-1588445368);
+      float secondGain = second.getGain(-1419646036);
+      return secondGain > firstGain?1:(secondGain < firstGain?-1:0);
+   }
+
+   public boolean matches(Object other) {
+      return super.equals(other);
+   }
+
+   public static void resetDefinitions(int unused) {
+      try {
+         DefinitionLoader.cacheTable.clear(-1281821792);
+         DefinitionLoader.pendingRequests.clear((byte)0);
+         EffectFilter.sharedEffects = null;
+         DefinitionLoader.spriteDefs = null;
+         DefinitionLoader.overlayDefs = null;
+         DefinitionLoader.tileDefs = null;
+         DefinitionLoader.entityDefs = null;
+         DefinitionLoader.stateKey = 1934820417;
+         DefinitionLoader.lockedCount = 0;
+         DefinitionLoader.pendingSize = 0;
+         DefinitionLoader.loadState = null;
+         DefinitionLoader.archiveVersion = -22536307;
+         DefinitionLoader.fileIndex = 1338289089;
+         if(DefinitionLoader.initialised) {
+            client.savedShortStateB = DefinitionLoader.shortStateB;
+            client.savedPendingShort = Lane.pendingShort;
+            client.savedShortStateA = DefinitionLoader.shortStateA;
+            client.savedDirection = DirectionOperation.lastDirection;
+            DefinitionLoader.initialised = false;
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.a(" + ')');
+      }
+   }
+
+   static final void runComponentOp(ScriptState state, byte unused) {
+      try {
+         int id = state.scriptStack[(state.stackSize -= -244478321) * -1658466193];
+         ViewMode.applyToComponent(WorldMapRenderElement.resolve(id, -575389504), ClientWorker.cache[id >> 16], state, -1358769626);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.du(" + ')');
+      }
+   }
+
+   static final void runComponentScript(ScriptState state, int unused) {
+      try {
+         int id = state.scriptStack[-1658466193 * (state.stackSize -= -244478321)];
+         Mouse.applyComponentScript(WorldMapRenderElement.resolve(id, -1092184519), ClientWorker.cache[id >> 16], state, 1249605127);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.pc(" + ')');
+      }
+   }
+
+   static final void pushNpcCount(ScriptState state, int unused) {
+      try {
+         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = -1418494749 * state.source.npcCount;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.zn(" + ')');
+      }
+   }
+
+   static final void pushConfigValue(ScriptState state, int unused) {
+      try {
+         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.current.settings.intValue(1722193816);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.aqq(" + ')');
+      }
+   }
+
+   static final void pushOverlayValue(ScriptState state, byte unused) {
+      try {
+         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = -1663916957 * Equality.overlayValue;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.asc(" + ')');
+      }
+   }
+
+   // Bytes 128-159 are looked up in the Windows-1252 table; unmapped ones become '?'.
+   public static char decodeChar(byte value, byte unused) {
+      try {
+         int code = value & 255;
+         if(0 == code) {
+            throw new IllegalArgumentException("" + Integer.toString(code, 16));
+         } else {
+            if(code >= 128 && code < 160) {
+               char mapped = Cp1252.extendedChars[code - 128];
+               if('\u0000' == mapped) {
+                  mapped = 63;
+               }
+
+               code = mapped;
+            }
+
+            return (char)code;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.i(" + ')');
+      }
+   }
+
+   static final void pushRandom(ScriptState state, int unused) {
+      try {
+         int bound = state.scriptStack[(state.stackSize -= -244478321) * -1658466193];
+         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = (int)(Math.random() * (double)bound);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.abn(" + ')');
+      }
+   }
+
+   static final void updateCaches(byte unused) {
+      try {
+         OpcodeHelper.sharedContext.update(5, (byte)-104);
+         Options.settingsSlot.update(5, (byte)-3);
+         WorldLoader.sharedConfig.update(5, (byte)53);
+         client.ioStream.channel(-48797578).update(5, 1258663719);
+         ConfigEntry3.registryRef.update(5, 706090266);
+         WidgetRegistry.streamCache.update(5, -1133232019);
+         SceneRenderer.sharedHandle.update(5, 596022929);
+         ImageSpec.resourceLoader.update(5, (byte)54);
+         FieldCodec.sharedRegistry.update(5, -2008216636);
+         LabelElement.sharedTracker.update(5, (byte)119);
+         Picker.menuSlot.update(5, 1984443797);
+         ClientEvents.eventHandlers.update(5, -431677110);
+         Clock.store.update(5, -993630825);
+         SpriteTable2.handles.update(5, -403785846);
+         WindowElement.cachedSound.update(5, -1906726791);
+         NewsFetcher.newsCache.update(5, 277598511);
+         LocationRegistry.routeTable.update(5, 2141582292);
+         StreamLoader.sharedLoader.update(5, -2003464788);
+         SceneRenderer4.cameraState.update(5, (byte)120);
+         Mode.sharedState.update(5, (byte)-118);
+         WeakIdentityMap.cacheLoader.update(5, (byte)78);
+         ScriptOpcode.table.update(5, 798370210);
+         MonotonicClock.sharedStream.update(5, 1282654934);
+         SampleFormat.soundQueue.update(5, (short)-14805);
+         CacheFlusher.flushCaches(5, (byte)124);
+         ScriptLinkedHandler.update(50, (byte)-78);
+         Events.eventQueue.update(50, (byte)-98);
+         Config.update(5, 2106079003);
+         ComponentDefinition3.update(5, -733876554);
+         client.hudCache.update(5, (short)12990);
+         client.gameFlags.update(5, (short)22083);
+         ActionMenu.iconCache.update(5, (short)14243);
+         FrameCounter.tickCounterB.update(5, (short)6881);
+         client.viewPort.update(5, (short)-3121);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "cp.fa(" + ')');
+      }
+   }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Each of the four callback entry points only resets the given buffer. The codec is stored but
+ * never read in this class.
+ */
+public class ScriptHandlerA implements ListenerCallbacks {
+
+    final PacketCodec codec;
+
+    @Override
+    public void invoke(PacketBuffer b) {
+        b.reset(-1843412892);
+    }
+
+    @Override
+    public void apply(PacketBuffer b, int nanoTime) {
+        try {
+            b.reset(-1915536592);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fn.p(" + ')');
+        }
+    }
+
+    ScriptHandlerA(PacketCodec codec) {
+        try {
+            this.codec = codec;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fn.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void dispatch(PacketBuffer b) {
+        b.reset(-158751215);
+    }
+
+    @Override
+    public void handle(PacketBuffer b) {
+        b.reset(1522084376);
+    }
+
+    /**
+     * Takes an index from the int stack and pushes the text of the UI option at that index onto
+     * the string stack. If that option is not an OptionalText, the cast fails and the error is
+     * rethrown wrapped.
+     */
+    static final void pushOptionText(ScriptState state, int dummy) {
+        try {
+            int index = state.tellType[(state.intStackSize -= -244478321)
+                    * -1658466193];
+            String text = ((OptionalText) Clock.uiState.getOptions((byte) 94).get(index))
+                    .getTextChecked(104250881);
+            state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = text;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fn.zg(" + ')');
+        }
+    }
+
+    /**
+     * The whole script state goes to Slot2.checkWidgetMatch. Only runtime failures are caught
+     * here, and they are rethrown wrapped.
+     */
+    static final void invokeWidgetMatch(ScriptState state, int dummy) {
+        try {
+            Slot2.checkWidgetMatch(state, -1317853069);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fn.sm(" + ')');
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+/**
+ * link is null when the stream marked it absent. Every entry point then writes nothing.
+ */
+public class ScriptLinkedHandler implements ListenerCallbacks {
+
+    final HashKey link;
+    final PacketCodec codec;
+    static Archive archive;
+
+    @Override
+    public void invoke(PacketBuffer b) {
+        if (this.link != null) {
+            // The key's hash is resolved to a target, and the link's data is put into a new stream
+            // for it.
+            b.createStream((byte) 58)
+                    .put(this.codec.owner.getResolver((byte) -23)
+                            .find(this.link.hash * -1207783521, (byte) -24),
+                            this.link.data, -260460917);
+        }
+    }
+
+    @Override
+    public void apply(PacketBuffer b, int nanoTime) {
+        try {
+            if (this.link == null) {
+                return;
+            }
+            b.createStream((byte) 49)
+                    .put(this.codec.owner.getResolver((byte) 11)
+                            .find(this.link.hash * -1207783521, (byte) 43),
+                            this.link.data, 2104285529);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fs.p(" + ')');
+        }
+    }
+
+    ScriptLinkedHandler(PacketCodec codec, ByteReader reader) {
+        try {
+            this.codec = codec;
+            // A peeked value of 65535 means no link. For any other value, the position is adjusted
+            // before readKey reads the link.
+            if (reader.readUnsignedShort(-1207314256) != 65535) {
+                reader.position -= 885645782;
+                this.link = codec.owner.getResolver((byte) -110).readKey(reader,
+                        213724135);
+            }
+            else {
+                this.link = null;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fs.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void dispatch(PacketBuffer b) {
+        if (this.link != null) {
+            b.createStream((byte) 62)
+                    .put(this.codec.owner.getResolver((byte) -21)
+                            .find(this.link.hash * -1207783521, (byte) -3),
+                            this.link.data, -1632251272);
+        }
+    }
+
+    @Override
+    public void handle(PacketBuffer b) {
+        if (this.link != null) {
+            b.createStream((byte) 23)
+                    .put(this.codec.owner.getResolver((byte) -96)
+                            .find(this.link.hash * -1207783521, (byte) -17),
+                            this.link.data, -2033179562);
+        }
+    }
+
+    /**
+     * Replaces the key on the int stack with its looked-up value.
+     */
+    static final void pushLookupValue(ScriptState state, int dummy) {
+        try {
+            int key = state.tellType[(state.intStackSize -= -244478321)
+                    * -1658466193];
+            state.tellType[(state.intStackSize -= 244478321) * -1658466193 - 1] = AudioQueue
+                    .lookupValue(key, false, -1993068893);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fs.vo(" + ')');
+        }
+    }
+
+    static final void pushEntryValue(ScriptState state, int dummy) {
+        try {
+            int index = state.tellType[(state.intStackSize -= -244478321)
+                    * -1658466193];
+            // If the entry list is absent or the index is not below the entry count, 0 is pushed
+            // instead of an entry value.
+            if (null != client.entryList && index < ClientCounters.entryCount
+                    * 945743223) {
+                state.tellType[(state.intStackSize -= 244478321) * -1658466193
+                        - 1] = Flags3.apEntries[index].value * -2124557325;
+            }
+            else {
+                state.tellType[(state.intStackSize -= 244478321) * -1658466193
+                        - 1] = 0;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fs.xo(" + ')');
+        }
+    }
+
+    // Moves the actor by the remaining distance divided by the remaining steps.
+    static final void updateMovement(Actor actor, int dummy) {
+        try {
+            int remaining = actor.stepCounter * 424656557 - client.loopCycle;
+            int targetX = 1564276224 * actor.hitSplatId
+                    + actor.getSizeCode((byte) 1) * 256;
+            int targetZ = 356598272 * actor.targetY
+                    + actor.getSizeCode((byte) 1) * 256;
+            Vector3 position = actor.getTransform().translation;
+            // Only x and z move. y is kept as it is.
+            actor.setPosition((int) position.vx + (targetX - (int) position.vx) / remaining,
+                    (int) position.vy,
+                    (int) position.vz + (targetZ - (int) position.vz) / remaining);
+            // The idle timer restarts on every movement step.
+            actor.idleTimer = 0;
+            actor.faceTarget(760401603 * actor.soundVolume, -425087122);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fs.gr(" + ')');
+        }
+    }
+
+    /**
+     * All four caches are pruned to the same size, in this fixed order.
+     */
+    public static void pruneCaches(int size, byte dummy) {
+        try {
+            ClientState.largeCache.prune(size, (short) -13245);
+            ClientState.objectCache.prune(size, (short) -10318);
+            ClientState.tinyCache.prune(size, (short) 1138);
+            ClientState.smallCache.prune(size, (short) 10831);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fs.z(" + ')');
+        }
+    }
+
+    /**
+     * Replaces the index on the int stack with the id of the UI option at that index.
+     */
+    static final void pushOptionId(ScriptState state, byte dummy) {
+        try {
+            int index = state.tellType[(state.intStackSize -= -244478321)
+                    * -1658466193];
+            state.tellType[(state.intStackSize -= 244478321) * -1658466193 - 1] = Clock.uiState
+                    .getOption(index, (byte) -39).getId((short) 370);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "fs.yl(" + ')');
+        }
+    }
+}

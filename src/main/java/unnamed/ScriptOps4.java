@@ -1,0 +1,439 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.OptionalDataException;
+import java.io.StreamCorruptedException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class ScriptOps4 {
+
+	ScriptOps4() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
+					.append("sb.<init>(").append(')').toString());
+		}
+	}
+
+	public static void sweepDepth(float timeStep, Vector3 currentPos,
+			Quaternion orientation, Vector3 targetPos, Vector3 velocity,
+			Vector3 stiffness, float damping, float maxDot, float minDot) {
+		if(targetPos.equalTo(currentPos))
+			return;
+		Vector3 referenceDir = Vector3.create(0.0F, 0.0F, 0.0F);
+		Vector3 worldDir = Vector3.copy(Vector3.subtract(targetPos, currentPos));
+		worldDir.rotate(orientation);
+		Vector3 localDir = Vector3.subtract(worldDir, referenceDir);
+		float dotDown = localDir.angle();
+		// Snap to the target when the spring cannot be applied
+		if(Float.POSITIVE_INFINITY == stiffness.x
+				|| Float.isNaN(currentPos.x) || dotDown > maxDot
+				|| dotDown < minDot) {
+			currentPos.set(targetPos);
+			velocity.zero();
+			return;
+		}
+		orientation.conjugate();
+		Vector3 localX = Vector3.create(1.0F, 0.0F, 0.0F);
+		Vector3 localY = Vector3.create(0.0F, 1.0F, 0.0F);
+		Vector3 localZ = Vector3.create(0.0F, 0.0F, 1.0F);
+		localX.rotate(orientation);
+		localY.rotate(orientation);
+		localZ.rotate(orientation);
+		Vector3 projectedVel = Vector3
+				.copy(Vector3.create(Vector3.dot(localX, velocity),
+						Vector3.dot(localY, velocity),
+						Vector3.dot(localZ, velocity)));
+		Vector3 scaledDir = Vector3.create(
+				localDir.x * stiffness.x,
+				localDir.y * stiffness.y,
+				localDir.z * stiffness.z);
+		projectedVel.addScaled(scaledDir, timeStep);
+		projectedVel.scale(damping);
+		Vector3 result = Vector3.multiply(localX, projectedVel.x);
+		result.addScaled(localY, projectedVel.y);
+		result.addScaled(localZ, projectedVel.z);
+		velocity.set(result);
+		currentPos.add(Vector3.multiply(velocity, timeStep));
+	}
+
+	public static void sweepColor(float deltaTime, Vector3 objectPosition,
+			Quaternion objectOrientation, Vector3 targetPosition,
+			Vector3 velocityVector, Vector3 stiffness, float finalSnapDistance,
+			float maxAcceptedAngle, float minAcceptedAngle) {
+		if(targetPosition.equalTo(objectPosition))
+			return;
+		Vector3 referenceDirection = Vector3.create(0.0F, 0.0F, 0.0F);
+		Vector3 toTargetGlobal = Vector3
+				.copy(Vector3.subtract(targetPosition, objectPosition));
+		toTargetGlobal.rotate(objectOrientation);
+		Vector3 localDelta = Vector3
+				.subtract(toTargetGlobal, referenceDirection);
+		float angleBetween = localDelta.angle();
+		if(Float.POSITIVE_INFINITY == stiffness.x
+				|| Float.isNaN(objectPosition.x) || angleBetween > maxAcceptedAngle
+				|| angleBetween < minAcceptedAngle) {
+			objectPosition.set(targetPosition);
+			velocityVector.zero();
+			return;
+		}
+		objectOrientation.conjugate();
+		Vector3 localXAxis = Vector3.create(1.0F, 0.0F, 0.0F);
+		Vector3 localYAxis = Vector3.create(0.0F, 1.0F, 0.0F);
+		Vector3 localZAxis = Vector3.create(0.0F, 0.0F, 1.0F);
+		localXAxis.rotate(objectOrientation);
+		localYAxis.rotate(objectOrientation);
+		localZAxis.rotate(objectOrientation);
+		Vector3 correctionVelocity = Vector3
+				.copy(Vector3.create(Vector3.dot(localXAxis, velocityVector),
+						Vector3.dot(localYAxis, velocityVector),
+						Vector3.dot(localZAxis, velocityVector)));
+		Vector3 correctionForce = Vector3
+				.create(localDelta.x * stiffness.x, localDelta.y * stiffness.y,
+						localDelta.z * stiffness.z);
+		correctionVelocity.addScaled(correctionForce, deltaTime);
+		correctionVelocity.scale(finalSnapDistance);
+		Vector3 newVelocity = Vector3.multiply(localXAxis, correctionVelocity.x);
+		newVelocity.addScaled(localYAxis, correctionVelocity.y);
+		newVelocity.addScaled(localZAxis, correctionVelocity.z);
+		velocityVector.set(newVelocity);
+		objectPosition.add(Vector3.multiply(velocityVector, deltaTime));
+	}
+
+	public static void sweepNormal(float deltaTime, Vector3 position,
+			Quaternion objectRotation, Vector3 targetPosition,
+			Vector3 currentVelocity, Vector3 stiffness, float damping,
+			float maxDot, float minDot) {
+		if(targetPosition.equalTo(position))
+			return;
+		Vector3 localReference = Vector3.create(0.0F, 0.0F, 0.0F);
+		Vector3 toTarget = Vector3.copy(Vector3.subtract(targetPosition, position));
+		toTarget.rotate(objectRotation);
+		Vector3 targetLocal = Vector3.subtract(toTarget, localReference);
+		float upDot = targetLocal.angle();
+		if(Float.POSITIVE_INFINITY == stiffness.x
+				|| Float.isNaN(position.x) || upDot > maxDot
+				|| upDot < minDot) {
+			position.set(targetPosition);
+			currentVelocity.zero();
+			return;
+		}
+		objectRotation.conjugate();
+		Vector3 localXAxis = Vector3.create(1.0F, 0.0F, 0.0F);
+		Vector3 localYAxis = Vector3.create(0.0F, 1.0F, 0.0F);
+		Vector3 localZAxis = Vector3.create(0.0F, 0.0F, 1.0F);
+		localXAxis.rotate(objectRotation);
+		localYAxis.rotate(objectRotation);
+		localZAxis.rotate(objectRotation);
+		Vector3 spring = Vector3.copy(Vector3
+				.create(Vector3.dot(localXAxis, currentVelocity),
+						Vector3.dot(localYAxis, currentVelocity),
+						Vector3.dot(localZAxis, currentVelocity)));
+		Vector3 target = Vector3
+				.create(targetLocal.x * stiffness.x,
+						targetLocal.y * stiffness.y,
+						targetLocal.z * stiffness.z);
+		spring.addScaled(target, deltaTime);
+		spring.scale(damping);
+		Vector3 result = Vector3.multiply(localXAxis, spring.x);
+		result.addScaled(localYAxis, spring.y);
+		result.addScaled(localZAxis, spring.z);
+		currentVelocity.set(result);
+		position.add(Vector3.multiply(currentVelocity, deltaTime));
+	}
+
+	static final void dispatchWidget(ScriptState state, short signedByteParam) {
+		try {
+			Layer layer = state.isAlt ? state.altLayer : state.mainLayer;
+			WidgetOps.apply(layer.component, layer.container, state, -2106163955);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
+					.append("sb.cy(").append(')').toString());
+		}
+	}
+
+	static final void executeStackOp(ScriptState state, int subtractionAmount) {
+		try {
+			int packed = state.intStack[(state.intStackPointer -= -244478321) * -1658466193];
+			ComponentOps.apply(ComponentLookup.find(packed, -1622649074),
+					ClientWorker.groups[packed >> 16], state, 1879239832);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
+					.append("sb.ex(").append(')').toString());
+		}
+	}
+
+	static final void setVarFromStack(ClientState clientState,
+			ItemContainer itemcontainer, ScriptState state, byte signedParams) {
+		try {
+			int varIndex = state.intStack[(state.intStackPointer -= -244478321) * -1658466193];
+			clientState.varValue = varIndex * 1393390689;
+			Helper.refresh(clientState, 2052858769);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
+					.append("sb.fm(").append(')').toString());
+		}
+	}
+
+	static final void applyVectorFromStack(ScriptState state,
+			byte signedByteParam) throws NotAllowedException {
+		try {
+			state.intStackPointer -= -977913284;
+			Vector3 vec = Vector3.create(state.intStack[state.intStackPointer * -1658466193],
+					state.intStack[1 + state.intStackPointer * -1658466193],
+					state.intStack[2 + state.intStackPointer * -1658466193]);
+			PlayerState.instance.applyVector(vec, -1875630958);
+			vec.release();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
+					.append("sb.alv(").append(')').toString());
+		}
+	}
+
+	static final void invokeWidgetOp(ScriptState state, int length) {
+		try {
+			Layer layer = state.isAlt ? state.altLayer : state.mainLayer;
+			Host.invoke(layer.component, layer.container, state, (byte) -123);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
+					.append("sb.bg(").append(')').toString());
+		}
+	}
+
+	static int stateCounter = 0;
+
+	public static void writeReflectedMembers(PacketReader packetReader,
+			int signedByteParam) {
+		try {
+
+			ReflectEntry classAndMember = (ReflectEntry) ReflectionLoader.reflectCache
+					.poll((byte) 10);
+			if(null == classAndMember)
+				return;
+			int startPos = -108120125 * packetReader.offset;
+			packetReader.writeInt(classAndMember.id * 342949275, (byte) 42);
+			for(int memberIndex = 0; memberIndex < classAndMember.count
+					* -338788543;
+					memberIndex++)
+				if(0 != classAndMember.errorCodes[memberIndex])
+					packetReader
+							.writeByte(
+									classAndMember.errorCodes[memberIndex],
+									1807167707);
+				else
+					try {
+						int memberType = classAndMember.types[memberIndex];
+						if(memberType == 0) {
+							int intValue = classAndMember.fields[memberIndex]
+									.getInt(null);
+							packetReader.writeByte(0, 1588671941);
+							packetReader.writeInt(intValue, (byte) 104);
+						} else if(memberType == 1) {
+							classAndMember.fields[memberIndex].setInt(null,
+									classAndMember.values[memberIndex]);
+							packetReader.writeByte(0, 308285221);
+						} else if(memberType == 2) {
+							int modifiers = classAndMember.fields[memberIndex]
+									.getModifiers();
+							packetReader.writeByte(0, 1959766383);
+							packetReader.writeInt(modifiers, (byte) 95);
+						}
+						if(memberType == 3) {
+							Method methodToInvoke = classAndMember.methods[memberIndex];
+							byte[][] serializedArgs = classAndMember.arguments[memberIndex];
+							Object[] deserializedArgs = new Object[serializedArgs.length];
+							for(int argIndex = 0; argIndex < serializedArgs.length; argIndex++)
+								deserializedArgs[argIndex] = new ObjectInputStream(
+										new ByteArrayInputStream(
+												serializedArgs[argIndex]))
+												.readObject();
+							Object result = methodToInvoke
+									.invoke(null, deserializedArgs);
+							if(null == result)
+								packetReader.writeByte(0, 139120158);
+							else if(result instanceof Number) {
+								packetReader.writeByte(1, 666078211);
+								packetReader.writeLong(((Number) result).longValue());
+							} else if(result instanceof String) {
+								packetReader.writeByte(2, 167965087);
+								packetReader.writeString((String) result,
+										(short) -15720);
+							} else
+								packetReader.writeByte(4, 2086905435);
+						} else if(memberType == 4) {
+							int invokeModifiers = classAndMember.methods[memberIndex]
+									.getModifiers();
+							packetReader.writeByte(0, 425497097);
+							packetReader.writeInt(invokeModifiers, (byte) 85);
+						}
+					} catch (ClassNotFoundException classnotfoundexception) {
+						packetReader.writeByte(-10, 1414994165);
+					} catch (InvalidClassException invalidclassexception) {
+						packetReader.writeByte(-11, 1004076558);
+					} catch (StreamCorruptedException streamcorruptedexception) {
+						packetReader.writeByte(-12, 454992671);
+					} catch (OptionalDataException optionaldataexception) {
+						packetReader.writeByte(-13, 501443734);
+					} catch (IllegalAccessException illegalaccessexception) {
+						packetReader.writeByte(-14, 2141010805);
+					} catch (IllegalArgumentException illegalargumentexception) {
+						packetReader.writeByte(-15, 1158254776);
+					} catch (InvocationTargetException invocationtargetexception) {
+						packetReader.writeByte(-16, 1786379913);
+					} catch (SecurityException securityexception) {
+						packetReader.writeByte(-17, 1187938868);
+					} catch (IOException ioexception) {
+						packetReader.writeByte(-18, 1807413841);
+					} catch (NullPointerException npe) {
+						packetReader.writeByte(-19, 2044147828);
+					} catch (Exception exception) {
+						packetReader.writeByte(-20, 1084831853);
+					} catch (Throwable throwable) {
+						packetReader.writeByte(-21, 549508035);
+					}
+			packetReader.finishBlock(startPos, -2134441364);
+			classAndMember.release(-198270776);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper
+					.wrap(runtimeexception, (new StringBuilder()).append("sb.a(")
+							.append(')').toString());
+		}
+	}
+
+	static boolean decodeMovement(PacketReader packetReader, int playerIndex,
+			int unusedParam) {
+		try {
+			int moveType = packetReader.readBits(2, -390201055);
+			if(0 == moveType) {
+				if(packetReader.readBits(1, -390201055) != 0)
+					decodeMovement(packetReader, playerIndex, 318296152);
+				int localX = packetReader.readBits(6, -390201055);
+				int localY = packetReader.readBits(6, -390201055);
+				boolean isNewPlayer = packetReader.readBits(1, -390201055) == 1;
+				if(isNewPlayer)
+					AnimModels.pendingIndices[(AnimModels.pendingCount -= 1004963311)
+							* -1216563471 - 1] = playerIndex;
+				if(client.players[playerIndex] != null)
+					throw new RuntimeException();
+				Packets posData = AnimModels.playerData[playerIndex];
+				Player player = client.players[playerIndex] = new Player(
+						client.world.getScene(-1522409321));
+				player.index = playerIndex * -1527867097;
+				if(AnimModels.primaryInfo[playerIndex] != null)
+					player.applyPrimaryInfo(AnimModels.primaryInfo[playerIndex], (byte) -37);
+				if(AnimModels.secondaryInfo[playerIndex] != null)
+					player.applySecondaryInfo(AnimModels.secondaryInfo[playerIndex], (byte) 59);
+				player.setOrientation(
+						-538296549 * posData.direction,
+						true, (byte) 0);
+				player.targetIndex = posData.targetIndex * 202910925;
+				// Packed as plane << 28 | region x << 14 | region y
+				int packedPos = posData.packedPosition * -1502195139;
+				int baseX = packedPos >> 28;
+				int relativeX = packedPos >> 14 & 0xff;
+				int relativeY = packedPos & 0xff;
+				TilePoint baseTile = client.world
+						.getBase(-1208077543);
+				int worldX = (relativeX << 6) + localX
+						- baseTile.x * 1173341559;
+				int worldY = (relativeY << 6) + localY
+						- baseTile.y * -2081556113;
+				player.primaryState = posData.primaryState;
+				player.secondaryState = posData.secondaryState;
+				player.planes[0] = AnimModels.planes[playerIndex];
+				player.plane = player.renderPlane = (byte) baseX;
+				if(client.world.getMap(2054484688).isBridge(worldX, worldY,
+						(byte) 96))
+					player.renderPlane++;
+				player.teleport(worldX, worldY, -1493228517);
+				AnimModels.playerData[playerIndex] = null;
+				return true;
+			}
+			if(moveType == 1) {
+				int localRegion = packetReader.readBits(2, -390201055);
+				int packedPos = -1502195139
+						* AnimModels.playerData[playerIndex].packedPosition;
+				int baseX = (packedPos >> 28) + localRegion & 3;
+				AnimModels.playerData[playerIndex].packedPosition = ((baseX << 28
+						) + (packedPos & 0xfffffff))
+						* 1002525973;
+				return false;
+			}
+			if(moveType == 2) {
+				int packedLocal = packetReader.readBits(5, -390201055);
+				int localRegion = packedLocal >> 3 & 3;
+				int relativeX = packedLocal & 7;
+				int packedPos = AnimModels.playerData[playerIndex].packedPosition
+						* -1502195139;
+				if(!AnimModels.$assertionsOff &&
+						(AnimModels.planes[playerIndex] < 0
+								|| AnimModels.planes[playerIndex] > 3))
+					throw new AssertionError();
+				int baseX = (packedPos >> 28) + localRegion & 3;
+				int relativeX2 = packedPos >> 14 & 0xff;
+				int relativeY = packedPos & 0xff;
+				// Step one region in one of eight directions
+				if(0 == relativeX) {
+					relativeX2--;
+					relativeY--;
+				}
+				if(1 == relativeX)
+					relativeY--;
+				if(2 == relativeX) {
+					relativeX2++;
+					relativeY--;
+				}
+				if(relativeX == 3)
+					relativeX2--;
+				if(relativeX == 4)
+					relativeX2++;
+				if(relativeX == 5) {
+					relativeX2--;
+					relativeY++;
+				}
+				if(6 == relativeX)
+					relativeY++;
+				if(7 == relativeX) {
+					relativeX2++;
+					relativeY++;
+				}
+				CameraController.update(GameContext.get(830228864),
+						AnimModels.planes[playerIndex], -1956473818);
+				AnimModels.playerData[playerIndex].packedPosition = ((baseX << 28
+						) + (relativeX2 << 14)
+						+ relativeY)
+						* 1002525973;
+				return false;
+			}
+			int localBits = packetReader.readBits(20, -390201055);
+			int localRegion = localBits >> 18 & 3;
+			int baseX = localBits >> 16 & 3;
+			int relativeX = localBits >> 8 & 0xff;
+			int relativeY = localBits & 0xff;
+			int packedPos = -1502195139
+					* AnimModels.playerData[playerIndex].packedPosition;
+			AnimModels.planes[playerIndex] = (byte) (localRegion - 1);
+			if(!AnimModels.$assertionsOff &&
+					(AnimModels.planes[playerIndex] < 0
+							|| AnimModels.planes[playerIndex] > 3))
+				throw new AssertionError();
+			int basePacked = (packedPos >> 28) + baseX & 3;
+			int x = (packedPos >> 14) + relativeX & 0xff;
+			int y = packedPos + relativeY & 0xff;
+			CameraController.update(GameContext.get(-1685940167), localRegion - 1,
+					-1859662771);
+			AnimModels.playerData[playerIndex].packedPosition = 1002525973
+					* (y + ((basePacked << 28) + (x << 14)));
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper
+					.wrap(runtimeexception, (new StringBuilder()).append("sb.e(")
+							.append(')').toString());
+		}
+	}
+}

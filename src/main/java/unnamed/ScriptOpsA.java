@@ -1,0 +1,287 @@
+package unnamed;
+
+public class ScriptOpsA implements ListenerCallbacks {
+    final int slot;
+    final int count;
+    final PacketCodec owner;
+
+    @Override
+    public void onSelect(PacketBuffer buffer) {
+        buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+        buffer.selectSlot(-170803585 * slot, (byte) -67).finish(-350338655);
+    }
+
+    @Override
+    public void onUpdate(PacketBuffer buffer, int i) {
+        try {
+            buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+            buffer.selectSlot(-170803585 * slot, (byte) -26).finish(1707991552);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.p(" + ')');
+        }
+    }
+
+    @Override
+    public void onEnter(PacketBuffer buffer) {
+        buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+        buffer.selectSlot(-170803585 * slot, (byte) -8).finish(1076187824);
+    }
+
+    ScriptOpsA(PacketCodec codec, ByteReader reader) {
+        try {
+            owner = codec;
+            slot = reader.readShort(-1207314256) * -1832124033;
+            count = reader.readByte(-514445396) * -1884592733;
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void onLeave(PacketBuffer buffer) {
+        buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+        buffer.selectSlot(-170803585 * slot, (byte) -96).finish(-1054877971);
+    }
+
+    static final void invokeLookup(ScriptState state, int i) {
+        try {
+            // Pops one int; value >> 16 picks the LookupTable entry and the full value is passed
+            // to Decoder.decode, so both halves of the packed int matter.
+            int value = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            LookupDispatch.dispatch(Decoder.decode(value, -572915966), LookupTable.entries[value >> 16], state, 776711059);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.ca(" + ')');
+        }
+    }
+
+    static final void invokeSend(ScriptState state, int i) {
+        try {
+            // Same pop-and-split as invokeLookup, but the result goes to NamedLibraryEntry.invoke
+            // instead of LookupDispatch.
+            int value = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            NamedLibraryEntry.invoke(Decoder.decode(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.jf(" + ')');
+        }
+    }
+
+    static final void pushNmInRange(ScriptState state, byte i) {
+        try {
+            // Pushes 1 when netMode is in the closed range 5 to 9, otherwise 0; both ends are
+            // inclusive.
+            if (client.netMode * -2031873835 >= 5 && client.netMode * -2031873835 <= 9) {
+                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 1;
+            } else {
+                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 0;
+            }
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.vm(" + ')');
+        }
+    }
+
+    // Resolves state ids of queued slot entries; stops while an archive is not ready yet.
+    public static void processPendingQueue(int i) {
+        try {
+            if (!GameState.active) return;
+            // Never scans below the current tick index, so entries before it are skipped rather
+            // than resolved.
+            if (GameState.pendingIndex * 840088187 < 992744449 * Timing.tickIndex) {
+                GameState.pendingIndex = 528748723 * Timing.tickIndex;
+            }
+            while (GameState.pendingIndex * 840088187 < 710958733 * Counters.limit) {
+                SlotEntry entry = Slots.lookup(GameState.pendingIndex * 840088187, (byte) -56);
+                // Missing entries and entries whose stateId is already set are stepped over
+                // without opening an archive.
+                if (null == entry || entry.stateId * 620395575 != -1) {
+                    GameState.pendingIndex -= 1507715917;
+                    continue;
+                }
+                // The handle is kept across calls, so a not-ready archive is polled again on the
+                // next call instead of reopened.
+                if (GameState.pendingHandle == null) {
+                    GameState.pendingHandle = client.archives.open(entry.archiveKey, 1654292482);
+                }
+                int id = GameState.pendingHandle.id * 101039519;
+                // An id of -1 means the archive is not ready; the loop stops with pendingIndex
+                // unchanged so the same entry is retried later.
+                if (-1 == id) break;
+                entry.stateId = -165545593 * id;
+                GameState.pendingIndex -= 1507715917;
+                // Cleared only after a successful resolve, so the next entry opens its own handle.
+                GameState.pendingHandle = null;
+            }
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.p(" + ')');
+        }
+    }
+
+    static void pushFlagTest(ScriptState state, int i) {
+        try {
+            // Replaces the top of the stack in place: the popped id becomes 1 or 0, so the stack
+            // depth does not change.
+            state.intStack[state.intSp * -1658466193 - 1] = SceneState.state.lookup(state.intStack[-1658466193 * state.intSp - 1], -815439281).isFlagSet(Constants.defaultEntry, -2119674215) ? 1 : 0;
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.h(" + ')');
+        }
+    }
+
+    // Eases the camera values toward their targets over 100 frames.
+    static final void applyCameraInterp(int i, int dummy2) {
+        try {
+            int lastFrame = 1455744789 * client.lastFrame;
+            int frame = client.frameCounter;
+            int delta = frame - lastFrame;
+            // Once 100 or more frames have passed, the easing ends and the camera state is reset
+            // from the current mode.
+            if (delta >= 100) {
+                CameraState.tick = 2015638483 * Modes.currentMode((byte) -39);
+                Flags.flag = 965250537;
+                LongObjectSorter.timeout = 1414003965;
+            } else {
+                int tickScale = 100 - delta;
+                // Cubic ease-out: delta 50 gives tickScale 50 and progress 1 - 125000/1000000 =
+                // 0.875; delta 0 gives 0, delta 99 gives 0.999999.
+                float progress = 1.0F - tickScale * tickScale * tickScale / 1000000.0F;
+                int rotation;
+                if (Modes.currentMode((byte) -21) == 6) {
+                    Location location = EngineState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
+                    TilePoint point = client.playerTile.getTile(1192584421);
+                    // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
+                    Definitions.loadCounter = ((int) (EngineState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
+                    Sorter.tickCount = ((int) (EngineState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
+                    Limits.limit = 0;
+                    client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewDistance / (4.0 * Math.tan(EngineState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
+                    ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - SceneState.sharedCounter * 1698592925) + SceneState.sharedCounter * 1698592925) * -802966441;
+                    Pitch.targetPitch = 952618495 * (int) (Yaw.baseYaw * 807674845 + (-(location.y * 1540680107) - 807674845 * Yaw.baseYaw) * progress);
+                    LibraryEntry.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - Zooms.baseZoom * 1017587059) + Zooms.baseZoom * 1017587059) * -1719414651;
+                    rotation = -(1304405355 * Sorter.tickCount) - 1086174067 * Offsets.baseTarget & 0x3fff;
+                    // Wraps the rotation difference into -8192..8192 so the interpolation turns
+                    // the short way round the 16384-unit circle.
+                    if (rotation > 8192) {
+                        rotation -= 16384;
+                    } else if (rotation < -8192) {
+                        rotation += 16384;
+                    }
+                } else {
+                    int height = (int) client.cameraMinHeight;
+                    // Height is the largest of the minimum height, cameraHeight >> 8 and, when
+                    // clamp slot 4 is set, that clamp height plus 128.
+                    if (-224073525 * client.cameraHeight >> 8 > height) {
+                        height = -224073525 * client.cameraHeight >> 8;
+                    }
+                    if (client.clampFlags[4] && client.clampHeights[4] + 128 > height) {
+                        height = client.clampHeights[4] + 128;
+                    }
+                    int intensity = (int) client.cameraRotation + client.cameraJitter * 292201989 & 0x3fff;
+                    Vector3 pos = WorldView.instance.getFocus().position;
+                    ModelModifier.apply(Definitions.nextId * 821657291,
+                            MathUtil.projectX((int) pos.x, (int) pos.z, -627155893 * PlaneInfo.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
+                            Focus.focusZ * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
+                    ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * SceneState.sharedCounter) + SceneState.sharedCounter * 1698592925) * -802966441;
+                    Pitch.targetPitch = 952618495 * (int) (progress * (628371967 * Pitch.targetPitch - Yaw.baseYaw * 807674845) + Yaw.baseYaw * 807674845);
+                    LibraryEntry.targetRoll = -1719414651 * (int) ((-915953587 * LibraryEntry.targetRoll - 1017587059 * Zooms.baseZoom) * progress + Zooms.baseZoom * 1017587059);
+                    Definitions.loadCounter = -1057356211 * (int) (progress * (-1449745787 * Definitions.loadCounter - EntityState.tilt * -1417649297) + -1417649297 * EntityState.tilt);
+                    rotation = 1304405355 * Sorter.tickCount;
+                    rotation = rotation - Offsets.baseTarget * 1086174067;
+                    if (rotation > 8192) {
+                        rotation -= 16384;
+                    } else if (rotation < -8192) {
+                        rotation += 16384;
+                    }
+                }
+                Sorter.tickCount = (int) (progress * rotation + Offsets.baseTarget * 1086174067) * 564092739;
+                // Masking again keeps the interpolated angle inside 0..16383 after adding the base
+                // target.
+                Sorter.tickCount = 564092739 * (Sorter.tickCount * 1304405355 & 0x3fff);
+                client.cameraYawTarget = (int) ((-227566973 * client.cameraYawTarget - Minimap.tickOffset * 894495777) * progress + 894495777 * Minimap.tickOffset) * 1478296619;
+            }
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.ga(" + ')');
+        }
+    }
+
+    // Takes the new selection when it outranks the current one or when every entry is cleared.
+    public static void setSelection(ComponentState state, int[] selected, int flags, boolean isInventory, byte i) {
+        try {
+            if (null != state.selected) {
+                boolean sameSelection = true;
+                // Assumes selected is at least as long as state.selected; a shorter array throws
+                // an index error.
+                for (int i2 = 0; i2 < state.selected.length; i2++) {
+                    if (selected[i2] != state.selected[i2]) {
+                        sameSelection = false;
+                        break;
+                    }
+                }
+                ModelModifier wrapper = state.listener;
+                // Callbacks fire only when the incoming selection equals the current one and the
+                // listener is enabled; kind 1 gets the flags and kind 2 a confirm.
+                if (sameSelection && wrapper.isEnabled(-71430762)) {
+                    int type = -940494607 * state.listener.getSpec((byte) -77).kind;
+                    if (1 == type) {
+                        wrapper.onSelected(flags, (byte) -9);
+                    }
+                    if (type == 2) {
+                        wrapper.onConfirm(-995378370);
+                    }
+                }
+            }
+            boolean selectionChanged = true;
+            for (int i2 = 0; i2 < selected.length; i2++) {
+                if (-1 != selected[i2]) {
+                    selectionChanged = false;
+                }
+                // An entry is taken if no prior selection exists, the slot was empty (-1), or its
+                // priority is at least the current one; ties favour the new selection.
+                if (state.selected == null || state.selected[i2] == -1 || AnimationDefs.table.lookup(selected[i2], (byte) 31).priority * 1887558359 >= 1887558359 * AnimationDefs.table.lookup(state.selected[i2], (byte) 31).priority) {
+                    // The whole array is replaced and the listener notified once per qualifying
+                    // slot, so several slots can notify several times.
+                    state.selected = selected;
+                    state.listener.notifySelection(flags, -731402525);
+                    if (isInventory) {
+                        state.selectionTick = state.currentTick * 1842828293;
+                    }
+                }
+            }
+            // True only when every entry is -1; an all-cleared selection is always applied.
+            if (selectionChanged) {
+                state.selected = selected;
+                state.listener.notifySelection(flags, -731402525);
+                if (isInventory) {
+                    state.selectionTick = 1842828293 * state.currentTick;
+                }
+            }
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.jk(" + ')');
+        }
+    }
+
+    public static int resolveOption(int id, int value) {
+        try {
+            if (EntryRegistry.idA * -746316241 == id) {
+                return EntryRegistry.flagA ? 1 : 0;
+            }
+            if (id == -358325477 * EntryRegistry.idB) {
+                return EntryRegistry.flagB ? 1 : 0;
+            }
+            if (EntryRegistry.idC * -1171596849 == id) {
+                return EntryRegistry.flagC ? 1 : 0;
+            }
+            // -1 means the id matches none of the three registry ids.
+            return -1;
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.fh(" + ')');
+        }
+    }
+
+    static void pushArrayElement(ScriptState state, byte i) {
+        try {
+            // Pops two ints (id below, index on top) and leaves one element; the index is not
+            // bounds-checked here.
+            state.intStack[state.intSp * -1658466193 - 2] = SceneState.state.lookup(state.intStack[state.intSp * -1658466193 - 2], 646414015).elements[state.intStack[-1658466193 * state.intSp - 1]];
+            state.intSp -= -244478321;
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "ff.w(" + ')');
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed;
+
+public class ScriptOpsB implements ListenerCallbacks {
+
+    final int slot;
+    final boolean flag;
+    final PacketCodec owner;
+
+    static int counter;
+
+    @Override
+    public void onLeave(PacketBuffer buffer) {
+        buffer.setFlag(1017249929 * slot, flag, -1695734545);
+        buffer.selectSlot(1017249929 * slot, (byte) -21).finish(-1400760154);
+    }
+
+    @Override
+    public void onUpdate(PacketBuffer buffer, int i) {
+        try {
+            buffer.setFlag(1017249929 * slot, flag, -1448131354);
+            buffer.selectSlot(1017249929 * slot, (byte) -76).finish(-174483779);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.p(" + ')');
+        }
+    }
+
+    @Override
+    public void onEnter(PacketBuffer buffer) {
+        buffer.setFlag(1017249929 * slot, flag, -671698198);
+        buffer.selectSlot(1017249929 * slot, (byte) -17).finish(-2131394335);
+    }
+
+    @Override
+    public void onSelect(PacketBuffer buffer) {
+        buffer.setFlag(1017249929 * slot, flag, -543758884);
+        buffer.selectSlot(1017249929 * slot, (byte) -81).finish(-183563624);
+    }
+
+    ScriptOpsB(PacketCodec codec, ByteReader reader) {
+        try {
+            owner = codec;
+            slot = reader.readShort(-1207314256) * 2104980921;
+            flag = reader.readByte(-478156907) == 1;
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.<init>(" + ')');
+        }
+    }
+
+    static void runScript(ScriptDef def, int depth, ScriptState state, short i) {
+        try {
+            Opcode opcode = null;
+            // Both stacks, the call frames and the value map are reset, so each run starts with no
+            // state from the previous script.
+            state.intSp = 0;
+            state.strSp = 0;
+            state.pc = -554308011;
+            state.currentScript = def;
+            state.opcodes = state.currentScript.locals;
+            state.opTypes = state.currentScript.strLocals;
+            state.frameCount = 0;
+            state.valueMap.clear();
+            state.valueMap.put(Keys.primary, Constants.defaultEntry.defaultValue);
+            state.valueMap.put(Keys.secondary, ContextBlock.value);
+            state.valueMap.put(Keys.tertiary, BlockB.value);
+            if (null != state.extra) {
+                // Optional inputs are put into the map only when present; scripts must handle the
+                // missing keys.
+                state.valueMap.put(Keys.extra, ConfigCodec.convert(state.extra, (byte) -1));
+            }
+            if (state.owner instanceof ScriptCallFrame) {
+                state.valueMap.put(Keys.callFrame, state.owner.handle);
+            }
+            if (state.owner instanceof Player) {
+                state.playerMap.put(Keys.primary, state.owner.handle);
+            }
+            if (Clock.instance != null) {
+                state.valueMap.put(Keys.clock, Clock.instance.getState((byte) 99));
+            }
+            try {
+                DebugFlags.stepCount = 0;
+                while (true) {
+                    DebugFlags.stepCount -= 159998805;
+                    // The step counter caps the run at depth steps; going over throws and ends in
+                    // the logging path below.
+                    if (DebugFlags.stepCount * 847281667 > depth) {
+                        throw new RuntimeException("");
+                    }
+                    opcode = state.opcodes[(state.pc += 554308011) * -1802477309];
+                    if (DebugFlags.traceEnabled) {
+                        if (DebugFlags.traceFilter == null || state.currentScript.scriptName != null && state.currentScript.scriptName.indexOf(DebugFlags.traceFilter) != -1) {
+                            System.out.println(state.currentScript.scriptName + ": " + opcode);
+                        }
+                    }
+                    // Sets flagSet from the opcode's type byte, choosing between blockA and blockB
+                    // for the block-based ops.
+                    if (state.opTypes[-1802477309 * state.pc] == 1) {
+                        state.flagSet = true;
+                    } else {
+                        state.flagSet = false;
+                    }
+                    // END returns only at the outermost frame; an END inside a call is left to
+                    // Interpreter.execute.
+                    if (opcode == Opcode.END && state.frameCount * 1834290931 == 0) {
+                        return;
+                    }
+                    Interpreter.execute(opcode, state, (short) 16384);
+                }
+            } catch (Exception exc) {
+                StringBuilder sb = new StringBuilder(30);
+                // Logs the current script id, then every frame's target script id from innermost
+                // to outermost, then the opcode's argCount.
+                sb.append("").append(9213653822186543839L * state.currentScript.scriptId).append(" ");
+                for (int i2 = state.frameCount * 1834290931 - 1; i2 >= 0; i2--) {
+                    sb.append("").append(9213653822186543839L * state.frames[i2].target.scriptId).append(" ");
+                }
+                sb.append("").append(Integer.valueOf(opcode.argCount * -892746481));
+                Logger.error(sb.toString(), exc, 176993732);
+            } finally {
+                // Runs on return, error or normal exit, so the renderer is always released.
+                Renderer.release((byte) 1);
+            }
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.n(" + ')');
+        }
+    }
+
+    static final void pushStringAt(ScriptState state, byte i) {
+        try {
+            int index = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            // Pushes "" when chat is not ready or the index is past maxCount; negative indexes are
+            // not checked.
+            if (null == client.chatReady || index >= ConfigFlags.maxCount * 945743223) {
+                state.strStack[(state.strSp += 673486479) * 1858979951 - 1] = "";
+            } else {
+                state.strStack[(state.strSp += 673486479) * 1858979951 - 1] = TextTable.entries[index].text;
+            }
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.yv(" + ')');
+        }
+    }
+
+    static final void pushLoginState(ScriptState state, int i) {
+        try {
+            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = PlayerInfo.get(1548295896).getLoginState(-1242102347);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.amz(" + ')');
+        }
+    }
+
+    static final void pushAccountName(ScriptState state, int i) {
+        try {
+            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = ClientDb.db.settings.getAccountName((byte) 0);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.aqi(" + ')');
+        }
+    }
+
+    static final void runCanvasOp(ScriptState state, int i) {
+        try {
+            // flagSet, set per opcode in runScript, picks which block the op acts on.
+            ScriptBlock block = state.flagSet ? state.blockA : state.blockB;
+            Interfaces.runCanvas(block.entity, block.args, state, -1164830642);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.ng(" + ')');
+        }
+    }
+
+    static void pushStaticField(ScriptState state, byte i) {
+        try {
+            state.strStack[(state.strSp += 673486479) * 1858979951 - 1] = SceneState.state.lookup(state.intStack[(state.intSp -= -244478321) * -1658466193], -930137404).name;
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.d(" + ')');
+        }
+    }
+
+    static final void runPaintOp(ScriptState state, int i) {
+        try {
+            ScriptBlock block = state.flagSet ? state.blockA : state.blockB;
+            State.runPaint(block.entity, block.args, state, (byte) 98);
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrap(exc, "fg.dg(" + ')');
+        }
+    }
+}

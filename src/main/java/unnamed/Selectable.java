@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to MenuHandler.
+ */
+public interface Selectable extends MenuHandler {
+}

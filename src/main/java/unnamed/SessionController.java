@@ -1,0 +1,409 @@
+package unnamed;
+
+/**
+ * Holds one tooltip configuration in static state; every start, init, reset and restart method
+ * overwrites all of it and clears the cached sprites.
+ */
+public class SessionController {
+    static int assetSlotU;
+
+    static int assetSlotW;
+
+    static int assetSlotV;
+
+    static String cacheKey;
+
+    static EntryType pipeline;
+
+    static EntryKind renderContext;
+
+    static int viewWidth;
+
+    static int viewHeight;
+
+    /**
+     * Stores the layout and asset ids scaled by fixed multipliers; each read elsewhere multiplies
+     * by a paired constant to get the value back, so the two constants must change together.
+     */
+    public static void startSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+        pipeline = horizontal;
+        renderContext = vertical;
+        viewWidth = -722119759 * x;
+        KeyMatcher.matchCount = 1223867995 * y;
+        ModelFactory.lastFrame = 2046366971 * minWidth;
+        viewHeight = -106672315 * minHeight;
+        assetSlotU = -1252446023 * cornerId;
+        assetSlotW = 1029289137 * edgeId;
+        TooltipAssets.backgroundId = 1812560601 * backgroundId;
+        // Cached sprites are cleared so the next ensure call reloads them for the new asset ids
+        // rather than keeping those of the previous configuration.
+        CornerSprites.corner = null;
+        EdgeSprites.edge = null;
+        TextureSize.background = null;
+        ObjectStoreAccessor.instanceCount = -603593567 * colour;
+        assetSlotV = 382180437 * fontId;
+        ClientHelper.ensureArchivesLoaded(-545920070);
+        // Enabled is set last, after the ids are stored, so drawTooltip only takes the framed path
+        // once the configuration is complete.
+        TooltipState.enabled = true;
+    }
+
+    /**
+     * Loads each missing sprite or font only when its archive entry is ready, and returns true
+     * only when every piece is loaded; a piece already loaded is never loaded again.
+     */
+    static boolean ensureSprites() {
+        boolean ready = true;
+        if (null == CornerSprites.corner) {
+            if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 1880372368)) {
+                CornerSprites.corner = ModelArchive.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+            } else {
+                // A missing piece does not stop the others; they are still tried so later calls
+                // have less left to load.
+                ready = false;
+            }
+        }
+
+        if (EdgeSprites.edge == null) {
+            if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 1838293642)) {
+                EdgeSprites.edge = ModelArchive.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (null == TextureSize.background) {
+            if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1889147159)) {
+                TextureSize.background = ModelArchive.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (DateBuilder.font == null) {
+            if (FontArchives.fonts.isLoaded(-2075098883 * assetSlotV, 1974513592)) {
+                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * assetSlotV, 350497164);
+            } else {
+                ready = false;
+            }
+        }
+
+        // The glyph set is read from the sprite archive with the font id, while the font itself
+        // comes from the font archive.
+        if (null == FontGlyphs.glyphs) {
+            if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 2101928714)) {
+                FontGlyphs.glyphs = (Glyph[])ModelArchive.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+            } else {
+                ready = false;
+            }
+        }
+
+        return ready;
+    }
+
+    /**
+     * Same checks and loads as ensureSprites, in the same order and with the same result.
+     */
+    static boolean ensureTextures() {
+        boolean ready = true;
+        if (null == CornerSprites.corner) {
+            if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 2038521008)) {
+                CornerSprites.corner = ModelArchive.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (EdgeSprites.edge == null) {
+            if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 2055562024)) {
+                EdgeSprites.edge = ModelArchive.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (null == TextureSize.background) {
+            if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1860152173)) {
+                TextureSize.background = ModelArchive.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (DateBuilder.font == null) {
+            if (FontArchives.fonts.isLoaded(-2075098883 * assetSlotV, 1786714779)) {
+                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * assetSlotV, 350497164);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (null == FontGlyphs.glyphs) {
+            if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 1890889704)) {
+                FontGlyphs.glyphs = (Glyph[])ModelArchive.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+            } else {
+                ready = false;
+            }
+        }
+
+        return ready;
+    }
+
+    /**
+     * Same checks and loads as ensureSprites, in the same order and with the same result.
+     */
+    static boolean ensureFonts() {
+        boolean ready = true;
+        if (null == CornerSprites.corner) {
+            if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 1980519083)) {
+                CornerSprites.corner = ModelArchive.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (EdgeSprites.edge == null) {
+            if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 1942057015)) {
+                EdgeSprites.edge = ModelArchive.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (null == TextureSize.background) {
+            if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1977237642)) {
+                TextureSize.background = ModelArchive.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (DateBuilder.font == null) {
+            if (FontArchives.fonts.isLoaded(-2075098883 * assetSlotV, 1981253484)) {
+                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * assetSlotV, 350497164);
+            } else {
+                ready = false;
+            }
+        }
+
+        if (null == FontGlyphs.glyphs) {
+            if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 1923368028)) {
+                FontGlyphs.glyphs = (Glyph[])ModelArchive.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+            } else {
+                ready = false;
+            }
+        }
+
+        return ready;
+    }
+
+    /**
+     * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
+     */
+    public static void initSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+        pipeline = horizontal;
+        renderContext = vertical;
+        viewWidth = -722119759 * x;
+        KeyMatcher.matchCount = 1223867995 * y;
+        ModelFactory.lastFrame = 2046366971 * minWidth;
+        viewHeight = -106672315 * minHeight;
+        assetSlotU = -1252446023 * cornerId;
+        assetSlotW = 1029289137 * edgeId;
+        TooltipAssets.backgroundId = 1812560601 * backgroundId;
+        CornerSprites.corner = null;
+        EdgeSprites.edge = null;
+        TextureSize.background = null;
+        ObjectStoreAccessor.instanceCount = -603593567 * colour;
+        assetSlotV = 382180437 * fontId;
+        ClientHelper.ensureArchivesLoaded(-36424402);
+        TooltipState.enabled = true;
+    }
+
+    /**
+     * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
+     */
+    public static void resetSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+        pipeline = horizontal;
+        renderContext = vertical;
+        viewWidth = -722119759 * x;
+        KeyMatcher.matchCount = 1223867995 * y;
+        ModelFactory.lastFrame = 2046366971 * minWidth;
+        viewHeight = -106672315 * minHeight;
+        assetSlotU = -1252446023 * cornerId;
+        assetSlotW = 1029289137 * edgeId;
+        TooltipAssets.backgroundId = 1812560601 * backgroundId;
+        CornerSprites.corner = null;
+        EdgeSprites.edge = null;
+        TextureSize.background = null;
+        ObjectStoreAccessor.instanceCount = -603593567 * colour;
+        assetSlotV = 382180437 * fontId;
+        ClientHelper.ensureArchivesLoaded(-531013106);
+        TooltipState.enabled = true;
+    }
+
+    /**
+     * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
+     */
+    public static void restartSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+        pipeline = horizontal;
+        renderContext = vertical;
+        viewWidth = -722119759 * x;
+        KeyMatcher.matchCount = 1223867995 * y;
+        ModelFactory.lastFrame = 2046366971 * minWidth;
+        viewHeight = -106672315 * minHeight;
+        assetSlotU = -1252446023 * cornerId;
+        assetSlotW = 1029289137 * edgeId;
+        TooltipAssets.backgroundId = 1812560601 * backgroundId;
+        CornerSprites.corner = null;
+        EdgeSprites.edge = null;
+        TextureSize.background = null;
+        ObjectStoreAccessor.instanceCount = -603593567 * colour;
+        assetSlotV = 382180437 * fontId;
+        ClientHelper.ensureArchivesLoaded(-895837929);
+        TooltipState.enabled = true;
+    }
+
+    public static void drawTooltip(String text, boolean flush, ModelLoaderContext context, Texture plainRenderer, Sampler plainFont) {
+        // While the framed tooltip is enabled and its archives are not ready, nothing is drawn and
+        // nothing is flushed.
+        boolean notReady = TooltipState.enabled && !ClientHelper.ensureArchivesLoaded(-108579033);
+        if (notReady) {
+            return;
+        }
+
+        boolean ready = !notReady;
+        // Framed tooltip when enabled, otherwise a plain outlined box.
+        if (!TooltipState.enabled || !ready) {
+            // Plain text wraps at 250 pixels, with 13 pixels per line; for example three lines
+            // give a text height of 39.
+            int textWidth = plainFont.measureWidth(text, 250, null, -1215359987);
+            int textHeight = plainFont.countLines(text, 250, null, -1665120936) * 13;
+            int padding = 4;
+            int textX = padding + 6;
+            int textY = padding + 6;
+            // The black fill and white outline reach 4 pixels past the text on every side, so a
+            // 100 by 39 text gets a 108 by 47 box starting at 6,6.
+            context.fillRect(-padding + textX, -padding + textY, padding + (padding + textWidth), padding + (padding + textHeight), -16777216, 0);
+            context.drawRect(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, -1, 0);
+            plainRenderer.drawText(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);
+            DirtyRegions.markDirty(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, 1267611755);
+        } else {
+            Sampler font = DateBuilder.font;
+            Texture renderer = context.createTextRenderer(font, FontGlyphs.glyphs, true);
+            int maxWidth = 250;
+            int boxWidth = font.measureWidth(text, maxWidth, null, -1961360081);
+            int boxHeight = font.measureHeight(text, 250, -571384763 * font.lineHeight, null, (byte)46);
+            int edgeSize = EdgeSprites.edge.getWidth();
+            // The inset leaves 4 pixels between the text and the inner edge of the frame; for
+            // example an 8 pixel edge gives an inset of 12 and a border of 24.
+            int inset = 4 + edgeSize;
+            int border = 2 * inset;
+            boxWidth += border;
+            boxHeight += border;
+            // Width and height are raised to the configured minimums, never lowered.
+            if (boxWidth < 1708512819 * ModelFactory.lastFrame) {
+                boxWidth = 1708512819 * ModelFactory.lastFrame;
+            }
+
+            if (boxHeight < 713878413 * viewHeight) {
+                boxHeight = 713878413 * viewHeight;
+            }
+
+            int boxX = pipeline.position(boxWidth, client.canvasWidth * -257889199, 511993919) + viewWidth * -965536431;
+            int boxY = renderContext.position(boxHeight, -696918711 * client.canvasHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
+            // The background is tiled only inside the corners so the frame pieces drawn after it
+            // cover its edges.
+            context.prepareSprite(TextureSize.background, false).drawTiled(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);
+            context.prepareSprite(CornerSprites.corner, true).draw(boxX, boxY);
+            // The one corner sprite is flipped in place for each corner; the four flips bring it
+            // back to its first orientation, and removing any one leaves later draws facing the
+            // wrong way.
+            CornerSprites.corner.flipHorizontal();
+            context.prepareSprite(CornerSprites.corner, true).draw(boxWidth + boxX - edgeSize, boxY);
+            CornerSprites.corner.flipVertical();
+            context.prepareSprite(CornerSprites.corner, true).draw(boxWidth + boxX - edgeSize, boxHeight + boxY - edgeSize);
+            CornerSprites.corner.flipHorizontal();
+            context.prepareSprite(CornerSprites.corner, true).draw(boxX, boxHeight + boxY - edgeSize);
+            CornerSprites.corner.flipVertical();
+            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
+            // Four clockwise turns return the edge sprite to its starting orientation after the
+            // left, top, right and bottom sides are drawn.
+            EdgeSprites.edge.rotateClockwise();
+            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
+            EdgeSprites.edge.rotateClockwise();
+            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX + boxWidth - edgeSize, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
+            EdgeSprites.edge.rotateClockwise();
+            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY + boxHeight - edgeSize, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
+            EdgeSprites.edge.rotateClockwise();
+            // The colour is forced fully opaque by setting the top alpha byte to 255.
+            renderer.drawText(text, boxX + inset, boxY + inset, boxWidth - inset * 2, boxHeight - inset * 2, 255 * 16777216 | -569835679 * ObjectStoreAccessor.instanceCount, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);
+            DirtyRegions.markDirty(boxX, boxY, boxWidth, boxHeight, 1267611755);
+        }
+
+        // Presenting is optional so callers can draw more before the frame is shown.
+        if (flush) {
+            try {
+                context.finishFrame();
+                context.present(-771766559);
+            } catch (RenderException ignored) {
+                // Presentation failures are ignored.
+            }
+        }
+
+    }
+
+    /**
+     * Hooks run in array order; a runtime exception from any hook stops the rest and is rethrown
+     * wrapped.
+     */
+    public static void runHooks(int dummy) {
+        try {
+            if (HookRegistry.hooks != null) {
+                Hook[] hooks = HookRegistry.hooks;
+                for (int index = 0; index < hooks.length; index++) {
+                    hooks[index].run(-228464767);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "as.u(" + ')');
+        }
+    }
+
+    public static void sendMessage(StringUtils source, int first, int second, ScriptContext target, byte dummy) {
+        try {
+            ScriptState state = FloatIntSorter.createState((byte)-9);
+            // The target is set only for the duration of the call and cleared afterwards; it is
+            // not cleared if execute throws.
+            state.target = target;
+            ClientConfig2.execute(source, first, second, state, (byte)32);
+            state.target = null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "as.w(" + ')');
+        }
+    }
+
+    static boolean isReady(int dummy) {
+        try {
+            if (null != client.activeSession) {
+                return SessionCheck.poll(-677280679);
+            } else {
+                // With no active session the check depends on the login stage: a stage other than
+                // -1 uses the status check, otherwise the connection is verified.
+                return LoginState.stage * -1427590019 != -1 ? Status.check(-315809887) : ConnectionCheck.verify(LoginState.primary, LoginState.secondary, -914125109);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "as.d(" + ')');
+        }
+    }
+
+    /**
+     * Always throws, so the class cannot be instantiated.
+     */
+    SessionController() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "as.<init>(" + ')');
+        }
+    }
+}

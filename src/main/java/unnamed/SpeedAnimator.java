@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+ * Moves a speed toward the camera's base-target value: it accelerates while below that value and
+ * brakes when the remaining distance gets too short. The three adjust methods apply the same rule.
+ */
+public class SpeedAnimator extends Helper {
+	@Override
+	void onTick(int dt) {
+		try {
+			// empty
+		} catch (RuntimeException e) {
+			// Exceptions are rethrown with a method tag, never swallowed.
+			throw ErrorWrapper.wrapError(e, "alf.aq(" + ')');
+		}
+	}
+
+	@Override
+	float adjustSpeed(float target, float v, float dt, int dummy) {
+		try {
+			// Stopping distance at deceleration a is v²/(2a). For v = 4 and a = 2 that is 4 units,
+			// so braking starts once fewer than 4 units remain. The brake check runs before the
+			// acceleration check, so braking wins.
+			float remaining = target - this.position;
+			// A positive-infinity rate means the speed jumps straight to the base-target value,
+			// with no ramp.
+			if (this.camera.getPreviousPosition(-1242890502).rawValue == Float.POSITIVE_INFINITY) {
+				v = this.camera.getBaseTarget((byte) 109).getValue();
+			} else if (v / 2.0F * (v / this.camera.getPreviousPosition(-1294192786).getValue()) > remaining) {
+				// brake so the remaining distance is not overshot
+				v -= this.camera.getPreviousPosition(-1472467108).getValue() * dt;
+				// Clamping at zero keeps braking from reversing direction.
+				if (v < 0.0F) {
+					v = 0.0F;
+				}
+			} else if (v < this.camera.getBaseTarget((byte) 69).getValue()) {
+				v += this.camera.getPreviousPosition(-2098728366).getValue() * dt;
+				// Acceleration never pushes the speed past the base-target value.
+				if (v > this.camera.getBaseTarget((byte) 118).getValue()) {
+					v = this.camera.getBaseTarget((byte) 126).getValue();
+				}
+			}
+
+			return v;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "alf.ap(" + ')');
+		}
+	}
+
+	@Override
+	void reset() {
+	}
+
+	@Override
+	void onStart(ByteReader reader, int first, int second) {
+		try {
+			// empty
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "alf.ai(" + ')');
+		}
+	}
+
+	public SpeedAnimator(Camera camera) {
+		super(camera);
+	}
+
+	/**
+	 * Same rule as adjustSpeed, but exceptions propagate unwrapped.
+	 */
+	@Override
+	float adjustSpeed2(float target, float v, float dt) {
+		float remaining = target - this.position;
+		if (this.camera.getPreviousPosition(-1522061061).rawValue == Float.POSITIVE_INFINITY) {
+			v = this.camera.getBaseTarget((byte) 67).getValue();
+		} else if (v / 2.0F * (v / this.camera.getPreviousPosition(-2060350097).getValue()) > remaining) {
+			v -= this.camera.getPreviousPosition(-1257703224).getValue() * dt;
+			if (v < 0.0F) {
+				v = 0.0F;
+			}
+		} else if (v < this.camera.getBaseTarget((byte) 53).getValue()) {
+			v += this.camera.getPreviousPosition(-2130935695).getValue() * dt;
+			if (v > this.camera.getBaseTarget((byte) 123).getValue()) {
+				v = this.camera.getBaseTarget((byte) 82).getValue();
+			}
+		}
+
+		return v;
+	}
+
+	@Override
+	void onStop() {
+	}
+
+	@Override
+	void onEvent(ByteReader reader, int value) {
+	}
+
+	@Override
+	float adjustSpeed(float target, float v, float dt) {
+		float remaining = target - this.position;
+		if (this.camera.getPreviousPosition(-1566211242).rawValue == Float.POSITIVE_INFINITY) {
+			v = this.camera.getBaseTarget((byte) 93).getValue();
+		} else if (v / 2.0F * (v / this.camera.getPreviousPosition(-1863469109).getValue()) > remaining) {
+			v -= this.camera.getPreviousPosition(-1596283919).getValue() * dt;
+			if (v < 0.0F) {
+				v = 0.0F;
+			}
+		} else if (v < this.camera.getBaseTarget((byte) 88).getValue()) {
+			v += this.camera.getPreviousPosition(-1539583660).getValue() * dt;
+			if (v > this.camera.getBaseTarget((byte) 33).getValue()) {
+				v = this.camera.getBaseTarget((byte) 13).getValue();
+			}
+		}
+
+		return v;
+	}
+
+	public static void applyMode(int mode, byte dummy) {
+		try {
+			Registry.get(21, mode).trigger(-1486871956);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "alf.as(" + ')');
+		}
+	}
+}

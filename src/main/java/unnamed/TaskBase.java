@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class TaskBase extends LinkNode {
+
+	abstract Object getResult();
+
+	final int priority;
+
+	final KeyLike owner;
+
+	/**
+	 * index is stored unscaled as priority; owner and priority are fixed after construction.
+	 */
+	TaskBase(KeyLike owner, int index) {
+		super();
+		this.owner = owner;
+		priority = index;
+	}
+
+	abstract boolean isDone();
+
+	abstract Object poll();
+
+	abstract Object peek();
+
+	abstract Object getStatus();
+
+	abstract boolean isCancelled();
+
+	abstract boolean isPaused();
+}

@@ -1,0 +1,253 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * A widget that sets a text label at a position on a component's text layer.
+ */
+public class TextEffect extends Widget {
+   final String textLabel;
+   int panelIndex;
+   final int textX;
+   final int textY;
+
+   @Override
+   public void deactivate(byte dummy) {
+      try {
+         // The same text update as tickUpdate; the third argument is always 0.
+         SettingsState.components[478989547 * this.panelIndex].getTextLayer(1741905666).setText(this.textLabel, 105368217 * this.textX, 0, this.textY * 1395630463, 1521246456);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adn.d(" + ')');
+      }
+   }
+
+   TextEffect(ByteReader reader) {
+      super(reader);
+
+      try {
+         // The fields are read in this order: panel index, label, X as a full int, and Y as an
+         // unsigned short.
+         this.panelIndex = reader.readUnsignedShort(-1207314256) * -1876853821;
+         this.textLabel = reader.readString(2007858539);
+         this.textX = reader.readInt((byte)-4) * -995694167;
+         this.textY = reader.readUnsignedShort(-1207314256) * 1854807679;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adn.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public void tickUpdate() {
+      UiComponent component = SettingsState.components[478989547 * this.panelIndex];
+      SettingsRegistry layer = component.getTextLayer(1877096686);
+      layer.setText(this.textLabel, 105368217 * this.textX, 0, this.textY * 1395630463, 1232818479);
+   }
+
+   /**
+    * Always builds a canvas-backed renderer of the given size.
+    */
+   static ScreenRenderer createScreenRenderer(ErrorReporter reporter, Canvas canvas, int width, int height, int dummy) {
+      try {
+         return new CanvasScreenRenderer(reporter, canvas, width, height);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adn.f(" + ')');
+      }
+   }
+
+   /**
+    * Runs a numbered debug command and ignores unknown numbers.
+    */
+   static void runDebugCommand(int command, int dummy) {
+      try {
+         // Commands 7 and 15 throw before the inner try, so they escape the command-failed handler
+         // and propagate.
+         if(command == 7) {
+            throw new Error();
+         }
+
+         if(15 == command) {
+            throw new OutOfMemoryError();
+         }
+
+         try {
+            if(21 == command) {
+               RuntimeState.reset((byte)-99);
+               return;
+            }
+
+            if(28 == command) {
+               DebugConsole.addLine("" + DisplayMetrics.frameRate * -1373138503, -909714150);
+               return;
+            }
+
+            if(command == 20) {
+               RenderOptions options = client.world.getRegion(-1522409321).renderOptions;
+               options.enabled = !options.enabled;
+               return;
+            }
+
+            if(24 == command) {
+               client.debugMode = true;
+               return;
+            }
+
+            if(27 == command) {
+               client.debugMode = false;
+               return;
+            }
+
+            if(command == 4) {
+               client.debugOverlay.toggle((byte)53);
+               return;
+            }
+
+            Runtime runtime;
+            int usedKb;
+            int pass;
+            if(8 == command) {
+               ValueTracker.resetGlobalState((byte)-52);
+
+               // Ten GC passes give a more settled heap figure; memory is reported in KB as total
+               // minus free.
+               for(pass = 0; pass < 10; ++pass) {
+                  System.gc();
+               }
+
+               runtime = Runtime.getRuntime();
+               usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+               DebugConsole.addLine("" + usedKb, 1946521924);
+               return;
+            }
+
+            // Reports memory before and after clearing the caches, so the two lines show how much
+            // was freed.
+            if(command == 1) {
+               ValueTracker.resetGlobalState((byte)-52);
+
+               for(pass = 0; pass < 10; ++pass) {
+                  System.gc();
+               }
+
+               runtime = Runtime.getRuntime();
+               usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+               DebugConsole.addLine("" + usedKb, 1179722801);
+               CacheCleaner.clearAll(-748855279);
+               ValueTracker.resetGlobalState((byte)-52);
+
+               for(pass = 0; pass < 10; ++pass) {
+                  System.gc();
+               }
+
+               usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+               DebugConsole.addLine("" + usedKb, -1158640763);
+               return;
+            }
+
+            if(11 == command) {
+               DebugConsole.addLine(DisplayManager.current.restart((byte)105)?"Success":"Failure", 2065605017);
+               return;
+            }
+
+            if(command == 19) {
+               ServerEndpoints.lobby.advance(-1494240510);
+               return;
+            }
+
+            if(command == 2) {
+               AudioController audio = PacketFactory.audioController;
+               audio.stop(-2061578047);
+               return;
+            }
+
+            if(14 == command) {
+               AudioController audio = PacketFactory.audioController;
+               audio.start(1829918170);
+               return;
+            }
+
+            if(13 == command) {
+               GameWindow.frame.setLocation(50, 50);
+               return;
+            }
+
+            if(23 == command) {
+               GameWindow.frame.setLocation(-1464692975 * DisplayMetrics.windowX, -1183862279 * DisplayMetrics.windowY);
+               return;
+            }
+
+            if(17 == command) {
+               SceneBuilder.rebuild(253907169);
+               return;
+            }
+
+            if(command == 6) {
+               client.world.rebuildTime = TimeSource.now(150589929) * -841191665729871931L;
+               client.world.rebuildPending = true;
+               SceneBuilder.rebuild(-1029921188);
+               return;
+            }
+
+            ModCallFrame itab;
+            Vector3 position;
+            if(3 == command) {
+               itab = PlayerState.localPlayer.getTransform();
+               position = itab.position;
+               // World units shift right by 9 to give tile coordinates; x 5120 becomes tile 10.
+               DebugConsole.addLine(((int)position.x >> 9) + " " + ((int)position.z >> 9), -575386798);
+               return;
+            }
+
+            if(29 == command) {
+               itab = PlayerState.localPlayer.getTransform();
+               position = itab.position;
+               DebugConsole.addLine("" + client.world.getRegion(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.x >> 9, (int)position.z >> 9, (byte)58), -539227442);
+               return;
+            }
+
+            if(command == 10) {
+               DebugConsole.addLine(ClientState.mainLoop.getLoad(-370847664) + " " + ClientState.mainLoop.getCapacity(-1890403311), -1352391783);
+               DebugConsole.addLine(ClientState.renderLoop.getLoad(-370847664) + " " + ClientState.renderLoop.getCapacity(-1890403311), -2109106676);
+               DebugConsole.addLine(WidgetRegistry.instance.clock.getAverage() + " " + WidgetRegistry.instance.clock.getPeak(), 1350221933);
+               return;
+            }
+
+            if(26 == command) {
+               ChaseUpdater.update(false, (byte)-8);
+               return;
+            }
+
+            // Command 25 falls through to toggle the alternate mode; any other unknown number just
+            // returns.
+            if(command != 25) {
+               if(command == 16) {
+                  client.detailLevel = 0;
+                  client.world.refresh(-1152670146);
+                  return;
+               }
+
+               if(22 == command) {
+                  client.detailLevel = 348573299;
+                  client.world.refresh(-1852780416);
+                  return;
+               }
+
+               if(9 == command) {
+                  client.detailLevel = 697146598;
+                  client.world.refresh(718981736);
+               }
+
+               return;
+            }
+
+            client.altMode = !client.altMode;
+            ChartElement.instance.setEnabled(client.altMode);
+            Viewport.reset(-87979765);
+         } catch (Exception commandException) {
+            DebugConsole.addLine(Messages.commandFailed.get(Language.current, (byte)0), 2087101798);
+         }
+
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "adn.t(" + ')');
+      }
+   }
+}

@@ -1,0 +1,258 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Origin coordinates are stored scaled by constants and unscaled with 1941853175 when read.
+ */
+public class TreeNode {
+
+    public final int originX;
+    public final int originY;
+    public TreeNode parent;
+    public int startIndex;
+    public int endIndex;
+    public int length;
+    public Lens listener;
+
+    TreeNode(int originX, int originY) {
+        try {
+            this.originX = -153854521 * originX;
+            this.originY = originY * -95885507;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cg.<init>(" + ')');
+        }
+    }
+
+    public NodeData lookup(NodeLookup visitor, int unused) {
+        try {
+            return visitor.find(originX * 1941853175, -1802477309);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cg.p(" + ')');
+        }
+    }
+
+    /**
+     * Each create method makes a child at the same unscaled originX, with the given id as its
+     * originY.
+     */
+    TreeNode createNodeWithId(int id) {
+        return new TreeNode(1941853175 * originX, id);
+    }
+
+    public NodeData resolve(NodeLookup visitor) {
+        return visitor.find(originX * 1941853175, -1802477309);
+    }
+
+    TreeNode createNode(int id, int unused) {
+        try {
+            return new TreeNode(1941853175 * originX, id);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cg.d(" + ')');
+        }
+    }
+
+    TreeNode createNodeAt(int id) {
+        return new TreeNode(1941853175 * originX, id);
+    }
+
+    TreeNode createNodeAlt(int id) {
+        return new TreeNode(1941853175 * originX, id);
+    }
+
+    /**
+     * Moves position toward target one axis at a time: it brakes once the braking distance is
+     * larger than the remaining distance, otherwise it accelerates up to maxVel.
+     */
+    public static void moveWithCollision(float deltaTime, Vector3 position, Vector3 target, Vector3 vel, Vector3 accel, Vector3 maxVel, float scaleDistance, float scaleFactor, float maxDistance, float snapDistance, int unused) {
+        try {
+            if (target.sameAs(position)) {
+                return;
+            }
+            Vector3 delta = Vector3.subtract(target, position);
+            float distance = delta.length();
+            // Copies accel before scaling, so the caller's vector stays unchanged. The scale grows
+            // with distance divided by scaleDistance.
+            if (scaleDistance > 0.0F) {
+                accel = Vector3.copy(accel);
+                float normalized = distance / scaleDistance;
+                accel.scale(scaleFactor * normalized);
+            }
+            // Infinite acceleration, a NaN position or too large a distance jumps straight to the
+            // target and stops.
+            if (accel.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > maxDistance) {
+                position.set(target);
+                vel.zero();
+                return;
+            }
+            Vector3 velCopy = Vector3.copy(vel);
+            velCopy.abs();
+            // per-axis braking distance: v * v / a / 2
+            Vector3 projectedVel = Vector3.multiply(velCopy, Vector3.divide(velCopy, accel));
+            projectedVel.scale(0.5F);
+            Vector3 result = Vector3.copy(vel);
+            Vector3 normDelta = Vector3.copy(delta);
+            normDelta.abs();
+
+            // X axis
+            if (projectedVel.x > normDelta.x) {
+                // Braking moves velocity toward zero and clamps at zero, so braking never reverses
+                // direction.
+                if (delta.x < 0.0F) {
+                    result.x += accel.x * deltaTime;
+                    if (result.x > 0.0F) {
+                        result.x = 0.0F;
+                    }
+                } else {
+                    result.x -= deltaTime * accel.x;
+                    if (result.x < 0.0F) {
+                        result.x = 0.0F;
+                    }
+                }
+            } else if (velCopy.x < maxVel.x) {
+                if (delta.x < 0.0F) {
+                    result.x -= accel.x * deltaTime;
+                    if (result.x < -maxVel.x) {
+                        result.x = -maxVel.x;
+                    }
+                } else {
+                    result.x += deltaTime * accel.x;
+                    if (result.x > maxVel.x) {
+                        result.x = maxVel.x;
+                    }
+                }
+            }
+
+            // Y axis
+            if (projectedVel.y > normDelta.y) {
+                if (delta.y < 0.0F) {
+                    result.y += deltaTime * accel.y;
+                    if (result.y > 0.0F) {
+                        result.y = 0.0F;
+                    }
+                } else {
+                    result.y -= deltaTime * accel.y;
+                    if (result.y < 0.0F) {
+                        result.y = 0.0F;
+                    }
+                }
+            } else if (velCopy.y < maxVel.y) {
+                if (delta.y < 0.0F) {
+                    result.y -= accel.y * deltaTime;
+                    if (result.y < -maxVel.y) {
+                        result.y = -maxVel.y;
+                    }
+                } else {
+                    result.y += deltaTime * accel.y;
+                    if (result.y > maxVel.y) {
+                        result.y = maxVel.y;
+                    }
+                }
+            }
+
+            // Z axis
+            if (projectedVel.z > normDelta.z) {
+                if (delta.z < 0.0F) {
+                    result.z += deltaTime * accel.z;
+                    if (result.z > 0.0F) {
+                        result.z = 0.0F;
+                    }
+                } else {
+                    result.z -= deltaTime * accel.z;
+                    if (result.z < 0.0F) {
+                        result.z = 0.0F;
+                    }
+                }
+            } else if (velCopy.z < maxVel.z) {
+                if (delta.z < 0.0F) {
+                    result.z -= accel.z * deltaTime;
+                    if (result.z < -maxVel.z) {
+                        result.z = -maxVel.z;
+                    }
+                } else {
+                    result.z += accel.z * deltaTime;
+                    if (result.z > maxVel.z) {
+                        result.z = maxVel.z;
+                    }
+                }
+            }
+
+            // Snap to target if close enough
+            final float VEL_THRESHOLD = 0.8F;
+            float CRAWLING_SPEED = snapDistance;
+            // Blends toward the new velocity with a factor of 0.8, which smooths sudden changes.
+            vel.blend(result, VEL_THRESHOLD);
+            // Snaps to the target only when both the distance and the speed are below
+            // snapDistance.
+            if (distance < CRAWLING_SPEED && vel.length() < CRAWLING_SPEED) {
+                position.set(target);
+                vel.zero();
+            } else {
+                Vector3 moveStep = Vector3.scaled(vel, deltaTime);
+                position.add(moveStep);
+            }
+
+            velCopy.release();
+            result.release();
+            normDelta.release();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cg.p(" + ')');
+        }
+    }
+
+    /**
+     * Saves the last count, resets the count, flushes events, then updates each active listener.
+     */
+    public static void drainQueue(ModelLoaderContext context, long time) {
+        try {
+            ListenerRegistry.lastCount = -530939663 * ListenerRegistry.count;
+            ListenerRegistry.count = 0;
+            EventPump.flush(1812284268);
+
+            Iterator iterator = ListenerRegistry.active.iterator();
+            while (iterator.hasNext()) {
+                ClientListener listener = (ClientListener) iterator.next();
+                // finished listeners move into the ring buffer
+                if (!listener.update(context, time)) {
+                    iterator.remove();
+                    ListenerRegistry.finished[ListenerRegistry.finishedHead * 712617505] = listener;
+                    // The head wraps using a mask, so the finished array behaves as a ring buffer
+                    // and overwrites its oldest entries.
+                    ListenerRegistry.finishedHead = (Deque.masks[ListenerRegistry.sizeIndex * -510294791] & ListenerRegistry.finishedHead * 712617505 + 1) * 983389665;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cg.a(" + ')');
+        }
+    }
+
+    static final void sendSoundEffect(ScriptState script, int unused) {
+        try {
+            int componentId = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            // The high 16 bits of the component id select the interface.
+            ComponentEvents.dispatch(Decoder.getComponent(componentId, -1084803710), ClientWorker.interfaces[componentId >> 16], script, -2038461939);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cg.pk(" + ')');
+        }
+    }
+
+    /**
+     * Field order and byte order matter: the second slot's data and the first slot's data are
+     * interleaved in a fixed sequence.
+     */
+    static void sendSwapPacket(ClientState first, ClientState second, byte unused) {
+        try {
+            Connection connection = client.serverConnection;
+            Packet packet = PacketBuilder.create(PacketType.swapSlots, connection.cipher, -36950204);
+            packet.buffer.writeIntMiddle(635282719 * second.componentId, (byte) 14);
+            packet.buffer.writeShort(second.itemSlot * 1282559741, -2104030523);
+            packet.buffer.writeShort(first.itemId * -757604573, -1314017024);
+            packet.buffer.writeShort(first.itemSlot * 1282559741, -1584351521);
+            packet.buffer.writeShortLittle(-757604573 * second.itemId, 1589888706);
+            packet.buffer.writeIntLittle(first.componentId * 635282719, 245097952);
+            connection.send(packet, 418033757);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cg.jy(" + ')');
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Fixed set of keyed constants. Every Keyed accessor returns the same stored value.
+ */
+public class ValueEnum implements Keyed {
+
+	final int value;
+	static final ValueEnum TWENTY_ONE = new ValueEnum(21);
+	public static final ValueEnum MINUS_THREE = new ValueEnum(-3);
+	public static final ValueEnum MINUS_TWO;
+	public static final ValueEnum THREE;
+	static final ValueEnum TWENTY;
+	static final ValueEnum TWO;
+	public static Pixmap pixmap;
+
+	static {
+		MINUS_TWO = new ValueEnum(-2);
+		THREE = new ValueEnum(3);
+		TWO = new ValueEnum(2);
+		TWENTY = new ValueEnum(20);
+	}
+
+	@Override
+	public int getId(int var1) {
+		try {
+			return this.value * 1045117911;
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrapError(var3, "xk.d(" + ')');
+		}
+	}
+
+	/**
+	 * Returns a new array on each call, so callers may modify it. The order is fixed and is not
+	 * sorted by value, so callers that index into it depend on this order.
+	 */
+	public static ValueEnum[] values() {
+		return new ValueEnum[] { TWO, MINUS_TWO, TWENTY_ONE, MINUS_THREE, THREE, TWENTY };
+	}
+
+	@Override
+	public int getHeight() {
+		return this.value * 1045117911;
+	}
+
+	public static ValueEnum[] valuesArray() {
+		return new ValueEnum[] { TWO, MINUS_TWO, TWENTY_ONE, MINUS_THREE, THREE, TWENTY };
+	}
+
+	@Override
+	public int getCount() {
+		return this.value * 1045117911;
+	}
+
+	@Override
+	public int getWidth() {
+		return this.value * 1045117911;
+	}
+
+	@Override
+	public int getDepth() {
+		return this.value * 1045117911;
+	}
+
+	@Override
+	public int getOrdinal() {
+		return this.value * 1045117911;
+	}
+
+	/**
+	 * Stores var1 through a multiplier that every accessor pairs with. Set value only here.
+	 */
+	ValueEnum(int var1) {
+		try {
+			this.value = var1 * -1642928153;
+		} catch (RuntimeException var3) {
+			throw ErrorWrapper.wrapError(var3, "xk.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * A flusher's source is passed to the current animation handler only when a handler exists and
+	 * the source has an active animation. Otherwise that flusher is skipped.
+	 */
+	static final void dispatchPending(int var0) {
+		try {
+			Iterator var1 = client.cacheFlushers.iterator();
+
+			while (var1.hasNext()) {
+				CacheFlusher var2 = (CacheFlusher) var1.next();
+				AnimatedModelEntity var3 = var2.source;
+				if (null != client.animationHandler.getCurrent(-1522409321) && var3.hasActiveAnimation(-856814005)) {
+					client.animationHandler.getCurrent(-1522409321).process(var3, true, 2074263785);
+				}
+			}
+
+		} catch (RuntimeException var4) {
+			throw ErrorWrapper.wrapError(var4, "xk.io(" + ')');
+		}
+	}
+}

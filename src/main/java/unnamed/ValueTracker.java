@@ -1,0 +1,291 @@
+package unnamed;
+
+public class ValueTracker {
+	public ValueTracker(LimitSource source, boolean capped) {
+		try {
+			value = 0;
+			cache = 1154054597;
+			limit = 84351123;
+			this.source = source;
+			this.capped = capped;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.<init>()");
+		}
+	}
+
+	public int initialize(int ignored) {
+		try {
+			return value * 1559343587;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.p()");
+		}
+	}
+
+	void refreshCache(int ignored) {
+		try {
+			// The capped flag is fixed at construction, so a tracker always uses the same
+			// computation for its cache.
+			if (capped) {
+				cache = source.computeCapped(value * 1559343587, (byte) -57) * 1154054597;
+			} else {
+				cache = source.computeUncapped(value * 1559343587, -898006472) * 1154054597;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.w()");
+		}
+
+	}
+
+	public void setValue(int amount, int ignored) {
+		try {
+			// Values below zero clamp to 0; above the bound, capped trackers clamp to LIMIT_HIGH
+			// and uncapped ones to 200000000, stored in the field's encoded form.
+			this.value = -2027480117 * amount;
+			// clamps to zero and to the upper bound that depends on capped
+			if (this.value * 1559343587 < 0) {
+				this.value = 0;
+			} else if (capped && 1559343587 * value > LIMIT_HIGH) {
+				value = -1172808704;
+			} else if (!capped && 1559343587 * value > 200000000) {
+				value = -546777600;
+			}
+
+			// The cache is derived from the value, so it must be recomputed after every change,
+			// clamped or not.
+			refreshCache(1070970347);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.a()");
+		}
+	}
+
+	public int getCache(int ignored) {
+		try {
+			return cache * 1714134285;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.i()");
+		}
+	}
+
+	public int getLimitFor(LimitMode kind, int ignored) {
+		try {
+			// The source limit applies only for the limited mode when the source is both active
+			// and limited; otherwise the stored cache comes back unchanged.
+			if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(135073757)) {
+				int sourceLimit = source.getCacheLimit((byte) 3);
+				if (cache * 1714134285 > sourceLimit) {
+					return sourceLimit;
+				}
+			}
+
+			return cache * 1714134285;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.q()");
+		}
+	}
+
+	public void setLimit(int amount, int ignored) {
+		try {
+			this.limit = amount * 84351123;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.u()");
+		}
+	}
+
+	public int getLimit(byte ignored) {
+		try {
+			return -68565605 * this.limit;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.e()");
+		}
+	}
+
+	public int getRaw() {
+		return value * 1559343587;
+	}
+
+	public int getCurrent() {
+		return value * 1559343587;
+	}
+
+	public int getCappedValue(LimitMode kind, int ignored) {
+		try {
+			if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(251797030)) {
+				int sourceLimit = source.getValueLimit(1237961002);
+				if (!capped) {
+					// Uncapped trackers allow a tenth of the source limit, so a limit of 5000 caps
+					// at 500.
+					sourceLimit /= 10;
+				}
+
+				// The limit only lowers the result; a value already at or below it passes through
+				// as is.
+				if (value * 1559343587 > sourceLimit) {
+					return sourceLimit;
+				}
+			}
+
+			return value * 1559343587;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.d()");
+		}
+	}
+
+	public int getCappedAmount(LimitMode kind) {
+		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(49458999)) {
+			int sourceLimit = source.getValueLimit(1148256685);
+			if (!capped) {
+				sourceLimit /= 10;
+			}
+
+			if (value * 1559343587 > sourceLimit) {
+				return sourceLimit;
+			}
+		}
+
+		return value * 1559343587;
+	}
+
+	public int getCappedCount(LimitMode kind) {
+		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(-785174117)) {
+			int sourceLimit = source.getValueLimit(1354327349);
+			if (!capped) {
+				sourceLimit /= 10;
+			}
+
+			if (value * 1559343587 > sourceLimit) {
+				return sourceLimit;
+			}
+		}
+
+		return value * 1559343587;
+	}
+
+	public int getCappedTotal(LimitMode kind) {
+		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(-1820956380)) {
+			int sourceLimit = source.getValueLimit(1850535539);
+			if (!capped) {
+				sourceLimit /= 10;
+			}
+
+			if (value * 1559343587 > sourceLimit) {
+				return sourceLimit;
+			}
+		}
+
+		return value * 1559343587;
+	}
+
+	public int getCappedLimit(LimitMode kind) {
+		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(16526879)) {
+			int sourceLimit = source.getCacheLimit((byte) 3);
+			if (cache * 1714134285 > sourceLimit) {
+				return sourceLimit;
+			}
+		}
+
+		return cache * 1714134285;
+	}
+
+	public int getCappedLimitCache(LimitMode kind) {
+		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(696787737)) {
+			int sourceLimit = source.getCacheLimit((byte) 3);
+			if (cache * 1714134285 > sourceLimit) {
+				return sourceLimit;
+			}
+		}
+
+		return cache * 1714134285;
+	}
+
+	public int getCurrentValue() {
+		return 1559343587 * value;
+	}
+
+	public void setLimitValue(int amount) {
+		limit = amount * 84351123;
+	}
+
+	void refreshLimit() {
+		if (capped) {
+			cache = source.computeCapped(value * 1559343587, (byte) -73) * 1154054597;
+		} else {
+			cache = source.computeUncapped(value * 1559343587, 1201090759) * 1154054597;
+		}
+
+	}
+
+	static void doNothing(int ignored) {
+	}
+
+	final boolean capped;
+	final LimitSource source;
+	int limit;
+	int value;
+	int cache;
+	static final int LIMIT_HIGH = 2000000000;
+
+	/**
+	 * Clears each shared cache and then empties the object pools; nothing here reloads data, so
+	 * callers must repopulate caches before use.
+	 */
+	static final void resetGlobalState(byte ignored) {
+		try {
+			AssetCaches.store.clear(1394538255);
+			ResourceCaches.store.clear(1535511484);
+			WorldLoader.sharedConfig.clear(-1353693675);
+			client.resources.getCache(-250515513).reset(-1155764543);
+			Hud.cache.resetAll((byte) -30);
+			Minimap.cache.release(1440657131);
+			CameraController.cache.discard((byte) -113);
+			Ext.cache.discardAll(1990497558);
+			DataCaches.store.clearAll((byte) 85);
+			LabelElement.cache.evict(-1248990522);
+			ShapeCaches.store.evictAll((byte) 10);
+			MediaCaches.store.evictAll((byte) 19);
+			Clock.cache.evictAll((byte) 33);
+			EntryTypes.cache.evictAll((byte) 1);
+			WindowElement.cache.clear(655358224);
+			DefinitionCaches.store.discardAll(-2131254926);
+			NewsFetcher.cache.discardAll(-948458246);
+			OpcodeTable.cache.clear(861751210);
+			FlagHolder.cache.discardAll(1904855793);
+			LimitMode.cache.purge((short) 21925);
+			WeakIdentityMap.cache.clear(-787854839);
+			EffectCaches.store.clearAll((byte) 1);
+			TimeSource.cache.clear(1236997962);
+			SampleFormat.cache.clear(-879450739);
+			RenderCaches.flush(1655432477);
+			Constants2.clearCaches(1034526409);
+			MapCaches.store.trim(-539110861);
+			EventQueue.drain((byte) 3);
+			AnimModels.clearCache(-190992266);
+			client.primaryPool.empty(-1797657919);
+			client.secondaryPool.empty(-1813732809);
+			LayoutState.pool.empty(-1933474150);
+			PoolHolder.pool.empty(-1530857342);
+			client.auxiliaryPool.empty(-1562041312);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.fn()");
+		}
+	}
+
+	public static SettingsStore[] getTypes(int ignored) {
+		try {
+			// The array is rebuilt on each call, so callers may modify it without touching other
+			// callers.
+			return new SettingsStore[] { SettingsStore.local, SettingsStore.session, SettingsStore.account, SettingsStore.world, SettingsStore.global };
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.p()");
+		}
+	}
+
+	static final void pushFlag(ScriptState state, byte ignored) {
+		try {
+			// The frame is chosen by useFrameA, and the entity's active flag is pushed as 1 or 0.
+			EntityState entityState = (state.useFrameA ? state.frameA : state.frameB).state;
+			state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = entityState.active ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "vn.pj()");
+		}
+	}
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+public class ViewMode
+{
+    final int id;
+    static final ViewMode NORMAL;
+    static final ViewMode SPECIAL;
+    static final ViewMode EXTENDED;
+    
+    static {
+        NORMAL = new ViewMode(0);
+        SPECIAL = new ViewMode(1);
+        EXTENDED = new ViewMode(2);
+    }
+    
+    /**
+     * Returns null when no mode has the given id.
+     */
+    static ViewMode fromId(final int id) {
+        final ViewMode[] modes = EnumCache.viewModes(279682347);
+        for (int index = 0; index < modes.length; ++index) {
+            final ViewMode mode = modes[index];
+            if (id == mode.id * 1775152547) {
+                return mode;
+            }
+        }
+        return null;
+    }
+    
+    ViewMode(final int id) {
+        this.id = -274993653 * id;
+    }
+    
+    static ViewMode[] values() {
+        // Order here is EXTENDED, NORMAL, SPECIAL, not id order. Code indexing this array must not
+        // assume index equals id.
+        return new ViewMode[]{EXTENDED, NORMAL, SPECIAL};
+    }
+    
+    static LookupTable sharedTable;
+    static int sharedCounter;
+    
+    static void updateViewOffsets(final int unused) {
+        try {
+            // Only NONE, WIDE-including and FULL modes set offsets. Any other mode leaves both
+            // font sources unchanged.
+            if (Node.displayMode == ModeCompare.NONE) {
+                ClientUtil.primaryFontSource.offsetX = 1778801553;
+                ClientUtil.primaryFontSource.offsetY = -1706844880;
+            }
+            else if (Node.displayMode.includes(ModeFlag.WIDE, (byte)87)) {
+                GameState.secondaryFontSource.offsetX = 281022561 * GameState.secondaryFontSource.index + 566009024;
+                GameState.secondaryFontSource.offsetY = -1626160592 + GameState.secondaryFontSource.index * -1815846403;
+                ClientUtil.primaryFontSource.offsetX = 566009024 + 281022561 * ClientUtil.primaryFontSource.index;
+                ClientUtil.primaryFontSource.offsetY = -1815846403 * ClientUtil.primaryFontSource.index + 1671305760;
+            }
+            else if (Node.displayMode == ModeCompare.FULL) {
+                GameState.secondaryFontSource.offsetX = GameState.secondaryFontSource.index * 281022561 + 566009024;
+                GameState.secondaryFontSource.offsetY = GameState.secondaryFontSource.index * -1815846403 - 1626160592;
+                ClientUtil.primaryFontSource.offsetX = 566009024 + ClientUtil.primaryFontSource.index * 281022561;
+                ClientUtil.primaryFontSource.offsetY = 1671305760 + ClientUtil.primaryFontSource.index * -1815846403;
+            }
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ti.em(" + ')');
+        }
+    }
+    
+    static final void updateMapView(final int unused) {
+        try {
+            // Nothing is drawn while no root interface is set (id -1).
+            if (client.rootInterfaceId * -959389277 == -1) {
+                return;
+            }
+            int mouseX = ScriptState.mouse.getX(-270357030);
+            int mouseY = ScriptState.mouse.getY(-1738084552);
+            // The newest queued pointer sample, when present, overrides the live mouse position.
+            final PointerSample event = (PointerSample)client.pointerEvents.peekLast((byte)110);
+            if (null != event) {
+                mouseX = event.getX(423447379);
+                mouseY = event.getY(1435366414);
+            }
+            // While dragging, the dirty rectangle is widened to the whole canvas so the dragged
+            // item redraws everywhere.
+            if (client.dragTarget != null && client.dragMode == HitTest.DRAG) {
+                client.fullRedraw = true;
+                client.dirtyX = 0;
+                client.dirtyY = 0;
+                client.dirtyWidth = -357431097 * client.canvasWidth;
+                client.dirtyHeight = client.canvasHeight * -573160209;
+            }
+            InterfaceRenderer.render(null, client.rootInterfaceId * -959389277, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, 0, 0, mouseX, mouseY, 1242819926);
+            if (Hover.current != null) {
+                PacketFactory.updateHover(mouseX, mouseY, -701064971);
+            }
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ti.kh(" + ')');
+        }
+    }
+    
+    static PixelTable lookupCachedEntry(final int key, final boolean flag, final int unused) {
+        try {
+            // The flag sets the sign bit, so the same key is cached separately for true and false.
+            // Keys must not use bit 31 themselves.
+            return (PixelTable)PixelTable.cache.get(key | (flag ? Integer.MIN_VALUE : 0));
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ti.u(" + ')');
+        }
+    }
+    
+    static final void loadRectangle(final EntityState entity, final FrameContext context, final ScriptState state, final int unused) {
+        try {
+            state.intStackSize -= -977913284;
+            entity.rectX = state.intStack[state.intStackSize * -1658466193] * -1880544341;
+            entity.rectY = 740041581 * state.intStack[1 + state.intStackSize * -1658466193];
+            entity.rectWidth = -520686765 * state.intStack[2 + state.intStackSize * -1658466193];
+            entity.rectHeight = state.intStack[3 + state.intStackSize * -1658466193] * -849849517;
+            Helper.markDirty(entity, -684839032);
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ti.dw(" + ')');
+        }
+    }
+}

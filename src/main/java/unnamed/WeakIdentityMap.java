@@ -1,0 +1,644 @@
+package unnamed;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.ArrayList;
+
+/**
+ * Hash table keyed by object identity whose entries are weak references, so a key that is
+ * collected drops out once the reference queue is drained. Buckets are singly linked chains and
+ * the table length is always a power of two, starting at 16 and doubling.
+ */
+public final class WeakIdentityMap {
+	WeakIdentityEntry[] table;
+	ReferenceQueue queue;
+	// stored encoded; the real count is size * -2021845499
+	int size;
+	public static ArchiveCache cacheLoader;
+
+	/**
+	 * Doubles the table and relinks every entry into the new array, reversing the order within
+	 * each chain. The byte parameter is ignored.
+	 */
+	void resize(byte unused) {
+		try {
+			WeakIdentityEntry[] oldTable = this.table;
+			this.table = new WeakIdentityEntry[oldTable.length * 2];
+
+			for (int bucket = 0; bucket < oldTable.length; ++bucket) {
+				WeakIdentityEntry next;
+				for (WeakIdentityEntry entry = oldTable[bucket]; null != entry; entry = next) {
+					next = entry.next;
+					// Stored hashes are multiplied by this factor before masking, while inserts
+					// mask the raw identity hash, so both must agree for entries to be found after
+					// a resize.
+					int index = entry.hash * -1514340887 & this.table.length - 1;
+					entry.next = this.table[index];
+					this.table[index] = entry;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.i(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Adds a new entry only when no live entry already holds this exact key. An existing entry
+	 * keeps its old value; the given value is dropped. A null key throws.
+	 */
+	public void putIfAbsent(Object key, Object value) {
+		if (key == null) {
+			throw new NullPointerException();
+		} else {
+			// Stale entries are purged first so the bucket walk and the size check see only live
+			// keys.
+			this.clearStaleEntries((byte) -54);
+			int hash = System.identityHashCode(key);
+			// Masking with length minus one works only because the length is a power of two; for
+			// 16 buckets this keeps the low four bits.
+			int index = hash & this.table.length - 1;
+			WeakIdentityEntry entry = this.table[index];
+			if (entry != null) {
+				// Comparison is by reference, never equals, so two equal but distinct keys get
+				// separate entries.
+				while (entry.get() != key) {
+					if (null == entry.next) {
+						entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+						this.size += 1653622477;
+						// Grows once the entry count reaches the bucket count, keeping the load
+						// factor at or below one.
+						if (this.size * -2021845499 >= this.table.length) {
+							this.resize((byte) 28);
+						}
+						break;
+					}
+
+					entry = entry.next;
+				}
+
+			} else {
+				this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+				this.size += 1653622477;
+				if (this.table.length <= this.size * -2021845499) {
+					this.resize((byte) 35);
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Unlinks the entry for this exact key if present; a missing key or empty bucket is a no-op. A
+	 * null key throws.
+	 */
+	public void removeEntry(Object key, int unused) {
+		try {
+			if (null == key) {
+				throw new NullPointerException();
+			} else {
+				this.clearStaleEntries((byte) -48);
+				int hash = System.identityHashCode(key);
+				int index = hash & this.table.length - 1;
+				WeakIdentityEntry entry = this.table[index];
+				if (entry == null) {
+					return;
+				}
+
+				// The head entry is handled separately because removing it replaces the bucket
+				// slot rather than a predecessor's link.
+				if (entry.get() == key) {
+					this.table[index] = entry.next;
+					this.size -= 1653622477;
+				} else {
+					while (true) {
+						WeakIdentityEntry next = entry.next;
+						if (next == null) {
+							break;
+						}
+
+						if (next.get() == key) {
+							entry.next = next.next;
+							this.size -= 1653622477;
+							break;
+						}
+
+						entry = next;
+					}
+
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.d(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns, after purging, whatever each live entry's get() yields; an entry whose get()
+	 * returns null at this moment is skipped. The capacity hint comes from the decoded size.
+	 */
+	public ArrayList getValues(int unused) {
+		try {
+			this.clearStaleEntries((byte) -85);
+			ArrayList values = new ArrayList(this.size * -2021845499);
+			WeakIdentityEntry[] entries = this.table;
+
+			for (int bucket = 0; bucket < entries.length; ++bucket) {
+				WeakIdentityEntry entry;
+				for (entry = entries[bucket]; null != entry; entry = entry.next) {
+					Object referent = entry.get();
+					if (null != referent) {
+						values.add(referent);
+					}
+				}
+			}
+
+			return values;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.a(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same removal as removeEntry without the exception wrapping.
+	 */
+	public void removeByKey(Object key) {
+		if (null == key) {
+			throw new NullPointerException();
+		} else {
+			this.clearStaleEntries((byte) -77);
+			int hash = System.identityHashCode(key);
+			int index = hash & this.table.length - 1;
+			WeakIdentityEntry entry = this.table[index];
+			if (entry == null) {
+				;
+			} else if (entry.get() == key) {
+				this.table[index] = entry.next;
+				this.size -= 1653622477;
+			} else {
+				while (true) {
+					WeakIdentityEntry next = entry.next;
+					if (next == null) {
+						break;
+					}
+
+					if (next.get() == key) {
+						entry.next = next.next;
+						this.size -= 1653622477;
+						break;
+					}
+
+					entry = next;
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Drains the reference queue and unlinks each collected entry from its chain. The entry is
+	 * located by its stored hash, so it must still be in the chain it was inserted into.
+	 */
+	void clearStaleEntries(byte unused) {
+		try {
+			while (true) {
+				WeakIdentityEntry stale = (WeakIdentityEntry) this.queue.poll();
+				if (stale == null) {
+					return;
+				}
+
+				int index = stale.hash * -1514340887 & this.table.length - 1;
+				WeakIdentityEntry entry = this.table[index];
+				if (stale == entry) {
+					this.table[index] = stale.next;
+					this.size -= 1653622477;
+				} else {
+					// Walks to the predecessor of the stale entry. If it is no longer linked, for
+					// example already removed by key, the size is left unchanged so it is not
+					// decremented twice.
+					while (entry != null && stale != entry.next) {
+						entry = entry.next;
+					}
+
+					if (null != entry) {
+						entry.next = stale.next;
+						this.size -= 1653622477;
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.q(").append(')').toString());
+		}
+	}
+
+	public WeakIdentityMap() {
+		try {
+			this.queue = new ReferenceQueue();
+			this.table = new WeakIdentityEntry[16];
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Identical doubling to resize, without exception wrapping.
+	 */
+	void rehash() {
+		WeakIdentityEntry[] oldTable = this.table;
+		this.table = new WeakIdentityEntry[oldTable.length * 2];
+
+		for (int bucket = 0; bucket < oldTable.length; ++bucket) {
+			WeakIdentityEntry next;
+			for (WeakIdentityEntry entry = oldTable[bucket]; null != entry; entry = next) {
+				next = entry.next;
+				int index = entry.hash * -1514340887 & this.table.length - 1;
+				entry.next = this.table[index];
+				this.table[index] = entry;
+			}
+		}
+
+	}
+
+	/**
+	 * Same insert-if-absent logic as putIfAbsent.
+	 */
+	public void putEntry(Object key, Object value) {
+		if (key == null) {
+			throw new NullPointerException();
+		} else {
+			this.clearStaleEntries((byte) -77);
+			int hash = System.identityHashCode(key);
+			int index = hash & this.table.length - 1;
+			WeakIdentityEntry entry = this.table[index];
+			if (entry != null) {
+				while (entry.get() != key) {
+					if (null == entry.next) {
+						entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+						this.size += 1653622477;
+						if (this.size * -2021845499 >= this.table.length) {
+							this.resize((byte) 7);
+						}
+						break;
+					}
+
+					entry = entry.next;
+				}
+
+			} else {
+				this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+				this.size += 1653622477;
+				if (this.table.length <= this.size * -2021845499) {
+					this.resize((byte) 13);
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Same insert-if-absent logic; the int parameter is ignored.
+	 */
+	public void putWithLimit(Object key, Object value, int unused) {
+		try {
+			if (key == null) {
+				throw new NullPointerException();
+			} else {
+				this.clearStaleEntries((byte) -41);
+				int hash = System.identityHashCode(key);
+				int index = hash & this.table.length - 1;
+				WeakIdentityEntry entry = this.table[index];
+				if (entry != null) {
+					while (entry.get() != key) {
+						if (null == entry.next) {
+							entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+							this.size += 1653622477;
+							if (this.size * -2021845499 >= this.table.length) {
+								this.resize((byte) 55);
+							}
+							break;
+						}
+
+						entry = entry.next;
+					}
+
+				} else {
+					this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+					this.size += 1653622477;
+					if (this.table.length <= this.size * -2021845499) {
+						this.resize((byte) 55);
+					}
+
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.p(").append(')').toString());
+		}
+	}
+
+	public ArrayList listValues() {
+		this.clearStaleEntries((byte) -20);
+		ArrayList values = new ArrayList(this.size * -2021845499);
+		WeakIdentityEntry[] entries = this.table;
+
+		for (int bucket = 0; bucket < entries.length; ++bucket) {
+			WeakIdentityEntry entry;
+			for (entry = entries[bucket]; null != entry; entry = entry.next) {
+				Object referent = entry.get();
+				if (null != referent) {
+					values.add(referent);
+				}
+			}
+		}
+
+		return values;
+	}
+
+	/**
+	 * Despite the name, an existing entry for the key is left untouched, exactly as in
+	 * putIfAbsent.
+	 */
+	public void putOrReplace(Object key, Object value) {
+		if (key == null) {
+			throw new NullPointerException();
+		} else {
+			this.clearStaleEntries((byte) -36);
+			int hash = System.identityHashCode(key);
+			int index = hash & this.table.length - 1;
+			WeakIdentityEntry entry = this.table[index];
+			if (entry != null) {
+				while (entry.get() != key) {
+					if (null == entry.next) {
+						entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+						this.size += 1653622477;
+						if (this.size * -2021845499 >= this.table.length) {
+							this.resize((byte) 67);
+						}
+						break;
+					}
+
+					entry = entry.next;
+				}
+
+			} else {
+				this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+				this.size += 1653622477;
+				if (this.table.length <= this.size * -2021845499) {
+					this.resize((byte) 15);
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * Identical doubling to resize.
+	 */
+	void rebuildTable() {
+		WeakIdentityEntry[] oldTable = this.table;
+		this.table = new WeakIdentityEntry[oldTable.length * 2];
+
+		for (int bucket = 0; bucket < oldTable.length; ++bucket) {
+			WeakIdentityEntry next;
+			for (WeakIdentityEntry entry = oldTable[bucket]; null != entry; entry = next) {
+				next = entry.next;
+				int index = entry.hash * -1514340887 & this.table.length - 1;
+				entry.next = this.table[index];
+				this.table[index] = entry;
+			}
+		}
+
+	}
+
+	/**
+	 * Same stale-entry draining as clearStaleEntries.
+	 */
+	void purgeQueue() {
+		while (true) {
+			WeakIdentityEntry stale = (WeakIdentityEntry) this.queue.poll();
+			if (stale == null) {
+				return;
+			}
+
+			int index = stale.hash * -1514340887 & this.table.length - 1;
+			WeakIdentityEntry entry = this.table[index];
+			if (stale == entry) {
+				this.table[index] = stale.next;
+				this.size -= 1653622477;
+			} else {
+				while (entry != null && stale != entry.next) {
+					entry = entry.next;
+				}
+
+				if (null != entry) {
+					entry.next = stale.next;
+					this.size -= 1653622477;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Same stale-entry draining as clearStaleEntries.
+	 */
+	void drainQueue() {
+		while (true) {
+			WeakIdentityEntry stale = (WeakIdentityEntry) this.queue.poll();
+			if (stale == null) {
+				return;
+			}
+
+			int index = stale.hash * -1514340887 & this.table.length - 1;
+			WeakIdentityEntry entry = this.table[index];
+			if (stale == entry) {
+				this.table[index] = stale.next;
+				this.size -= 1653622477;
+			} else {
+				while (entry != null && stale != entry.next) {
+					entry = entry.next;
+				}
+
+				if (null != entry) {
+					entry.next = stale.next;
+					this.size -= 1653622477;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Applies pending changes: first every changed id reported by the event source, each also
+	 * recorded in a 64-slot ring, then every queued update dispatched by its type code.
+	 */
+	static final void processUpdates(int unused) {
+		try {
+			int changedId = EventSource.current.changes.nextIndex(true, -1751393729);
+
+			while (changedId != -1) {
+				ChangeHandler.onChanged(changedId, 1337685605);
+				// The index is masked with 63, so the ring wraps after 64 ids and overwrites the
+				// oldest.
+				client.changedIds[(client.changedCount += 143446767) * 740989967 - 1 & 63] = changedId;
+				changedId = EventSource.current.changes.nextIndex(false, -1751393729);
+			}
+
+			for (SceneObject update = UpdateQueue.poll(-403649307); update != null; update = UpdateQueue.poll(-403649307)) {
+				int type = update.getType((byte) 7);
+				long key = update.getKey(677341645);
+				if (1 == type) {
+					ModelCollection models = ModelRegistry.instance.get((int) key, (byte) -46);
+					BoxElement.instance.applyValue(models, -1507515311 * update.first, (byte) -122);
+					// Counter goes through its encoding factor; one less than the decoded count,
+					// masked to 63, picks the ring slot.
+					client.changedModelIds[(client.changedModelCount -= 2071577041) * -699283249 - 1 & 63] = (int) key;
+				} else if (type == 2) {
+					ModelCollection models = ModelRegistry.instance.get((int) key, (byte) 38);
+					BoxElement.instance.applyText(models, update.text, -1462469477);
+					client.changedTextIds[(client.changedTextCount -= 1994242337) * 129692959 - 1 & 63] = (int) key;
+				} else if (3 == type) {
+					ClientState state = Helper.getState((int) key, -2134883068);
+					// Invalidation runs only when the value actually changes, here and in the
+					// other branches, to avoid redundant redraws.
+					if (!update.text.equals(state.text)) {
+						state.text = update.text;
+						StateInvalidator.invalidate(state, 804210827);
+					}
+				} else if (type == 23) {
+					ClientState state = Helper.getState((int) key, -1802821287);
+					if (state.flagged != (-1507515311 * update.first == 1)) {
+						state.flagged = update.first * -1507515311 == 1;
+						StateInvalidator.invalidate(state, -764002034);
+					}
+				} else if (4 == type) {
+					ClientState state = Helper.getState((int) key, -1722723945);
+					int shapeType = -1507515311 * update.first;
+					int shapeId = update.second * -1101851241;
+					int shapeParam = -1502941711 * update.third;
+					if (shapeType != state.shapeType * -1058525189 || state.shapeId * 2012772731 != shapeId || -1278815261 * state.shapeParam != shapeParam) {
+						state.shapeType = shapeType * -1883012301;
+						state.shapeId = 1580629427 * shapeId;
+						state.shapeParam = shapeParam * -536802869;
+						state.cachedShape = null;
+						StateInvalidator.invalidate(state, 1346951732);
+					}
+				} else if (type == 5) {
+					ClientState state = Helper.getState((int) key, -1830777489);
+					if (-1507515311 * update.first != state.animationId * 920080067) {
+						if (update.first * -1507515311 != -1) {
+							if (null == state.animation) {
+								state.animation = new Animation();
+							}
+
+							state.animation.load(-1507515311 * update.first, (byte) 1);
+						} else {
+							state.animation = null;
+						}
+
+						state.animationId = update.first * -586483877;
+						StateInvalidator.invalidate(state, -492907430);
+					}
+				} else if (6 == type) {
+					// expand a 15-bit RGB value to 24-bit
+					int rgb15 = -1507515311 * update.first;
+					// Each five-bit channel is shifted left by three into its byte, for example
+					// 0x7FFF gives 0xF8F8F8, so low bits of each channel are always zero.
+					int green = (rgb15 >> 5 & 0x1F) << 11;
+					int red = (rgb15 >> 10 & 0x1F) << 19;
+					int rgb = ((rgb15 & 0x1F) << 3) + red + green;
+					ClientState state = Helper.getState((int) key, -803477760);
+					if (rgb != -1442918967 * state.color) {
+						state.color = 1006165113 * rgb;
+						StateInvalidator.invalidate(state, 647195569);
+					}
+				} else if (type == 7) {
+					ClientState state = Helper.getState((int) key, -795100048);
+					boolean enabled = -1507515311 * update.first == 1;
+					if (state.active != enabled) {
+						state.active = enabled;
+						StateInvalidator.invalidate(state, 2036069431);
+					}
+				} else if (8 == type) {
+					ClientState state = Helper.getState((int) key, -1108984297);
+					if (-1507515311 * update.first != -1667035909 * state.angleX || update.second * -1101851241 != 1768274637 * state.angleY || -1502941711 * update.third != state.zoom * 2004500933) {
+						state.angleX = update.first * -914048477;
+						state.angleY = update.second * 1796725235;
+						state.zoom = update.third * 186800701;
+						// The zoom is rescaled by the item's base height, or by its width if the
+						// height is zero, and left as given when both are zero or the item id is
+						// minus one.
+						if (-1 != 1282559741 * state.itemId) {
+							if (2052137345 * state.baseHeight > 0) {
+								state.zoom = -280479584 * state.zoom / (state.baseHeight * 2052137345) * 1403491597;
+							} else if (state.baseWidth * 2125218073 > 0) {
+								state.zoom = state.zoom * -280479584 / (2125218073 * state.baseWidth) * 1403491597;
+							}
+						}
+
+						StateInvalidator.invalidate(state, -1934254983);
+					}
+				} else if (9 == type) {
+					ClientState state = Helper.getState((int) key, -647800210);
+					if (update.first * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.second != 270622521 * state.itemAmount) {
+						state.itemId = -1360712475 * update.first;
+						state.itemAmount = -1524020401 * update.second;
+						StateInvalidator.invalidate(state, -1963606347);
+					}
+				} else if (10 == type) {
+					ClientState state = Helper.getState((int) key, -349685707);
+					if (state.offsetX * 608392941 != -1507515311 * update.first || -1101851241 * update.second != state.offsetY * -1875217143 || state.offsetZ * -408069017 != -1502941711 * update.third) {
+						state.offsetX = -598683019 * update.first;
+						state.offsetY = -1767408225 * update.second;
+						state.offsetZ = update.third * -1488524313;
+						StateInvalidator.invalidate(state, 869695743);
+					}
+				} else if (type == 11) {
+					// Type 11 always resets both position modes and invalidates without checking
+					// for a change.
+					ClientState state = Helper.getState((int) key, -515967087);
+					state.xMode = 0;
+					state.x = (state.rawX = update.first * -1236305995) * -629889603;
+					state.yMode = 0;
+					state.y = (state.rawY = 1111968979 * update.second) * -1476332431;
+					StateInvalidator.invalidate(state, -887749110);
+				} else if (type == 12) {
+					ClientState state = Helper.getState((int) key, -476467254);
+					int scroll = update.first * -1507515311;
+					// Only states of type 0 are scrolled; the offset is clamped to 0 through
+					// scroll height minus view height, with the zero floor applied last so it wins
+					// when the content is shorter than the view.
+					if (state != null && 0 == state.type * 220203135) {
+						if (scroll > 155138603 * state.scrollHeight - 789625135 * state.height) {
+							scroll = state.scrollHeight * 155138603 - state.height * 789625135;
+						}
+
+						if (scroll < 0) {
+							scroll = 0;
+						}
+
+						if (state.scrollY * 1347531987 != scroll) {
+							state.scrollY = -303512741 * scroll;
+							StateInvalidator.invalidate(state, -577152709);
+						}
+					}
+				} else if (type == 13) {
+					Helper.getState((int) key, -1928096001).graphicId = update.first * 83831639;
+				} else if (type == 14) {
+					PendingPosition.active = true;
+					PendingPosition.x = update.first * -284296271;
+					PendingPosition.y = update.second * 2034840701;
+				} else if (15 == type) {
+					Helper.getState((int) key, -1908529705).fontId = -457149847 * update.first;
+				} else if (21 == type) {
+					Helper.getState((int) key, -280654036).shadowed = update.first * -1507515311 == 1;
+				} else if (type == 22) {
+					Helper.getState((int) key, -1969465061).flipped = 1 == -1507515311 * update.first;
+				} else if (type == 17) {
+					// The key's upper 32 bits select which recolor slot is set, while the lower 32
+					// bits identify the state.
+					Helper.getState((int) key, -413074724).recolor((int) (key >> 32), (short) (-1507515311 * update.first), (short) (update.second * -1101851241), -2122745916);
+				} else if (type == 20) {
+					Helper.getState((int) key, -1308933950).retexture((int) (key >> 32), (short) (update.first * -1507515311), (short) (update.second * -1101851241), 89663449);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.ge(").append(')').toString());
+		}
+	}
+}

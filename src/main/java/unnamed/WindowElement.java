@@ -1,0 +1,132 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Applies either a selection or a single frame set to the sprite actor at slotIndex.
+ */
+public class WindowElement extends Element {
+   final int value;
+   final int count;
+   final int slotIndex;
+   final int[] levels;
+   public static CacheManager cachedSound;
+
+   WindowElement(ByteReader reader) {
+      super(reader);
+
+      try {
+         this.slotIndex = reader.readUnsignedShort(-1207314256) * -366374449;
+         // All four levels start equal to the value read next.
+         this.levels = new int[4];
+         this.value = reader.readSmartMinusOne(-1432935790) * -632211317;
+         Arrays.fill(this.levels, 0, this.levels.length, this.value * -918327517);
+         this.count = reader.readInt((byte)-2) * 306148863;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "adw.<init>(" + ')');
+      }
+   }
+
+   @Override
+   boolean isActive() {
+      return SceneRenderer.sharedHandle.getFlagState(this.value * -918327517, (byte)107).isSet((byte)87);
+   }
+
+   @Override
+   public void dispatch(byte dummy) {
+      try {
+         Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActor(1398249388);
+         // A count of zero applies the level selection. Otherwise the value and count are passed
+         // as one-element arrays with a zero middle entry.
+         if(-1956869633 * this.count == 0) {
+            ActorSelection.setSelection(actor, this.levels, 0, false, (byte)83);
+         } else {
+            FrameCounter.applyFrames(actor, new int[]{-918327517 * this.value}, new int[]{0}, new int[]{this.count * -1956869633}, 325064939);
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "adw.d(" + ')');
+      }
+   }
+
+   @Override
+   boolean isVisible() {
+      return SceneRenderer.sharedHandle.getFlagState(this.value * -918327517, (byte)63).isSet((byte)98);
+   }
+
+   @Override
+   public void dispatchDefault() {
+      Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActor(2073419054);
+      if(-1956869633 * this.count == 0) {
+         ActorSelection.setSelection(actor, this.levels, 0, false, (byte)-50);
+      } else {
+         FrameCounter.applyFrames(actor, new int[]{-918327517 * this.value}, new int[]{0}, new int[]{this.count * -1956869633}, 325064939);
+      }
+   }
+
+   @Override
+   boolean isReady(short dummy) {
+      try {
+         return SceneRenderer.sharedHandle.getFlagState(this.value * -918327517, (byte)68).isSet((byte)100);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "adw.i(" + ')');
+      }
+   }
+
+   /**
+    * Does nothing when no sound implementation is set.
+    */
+   public static void playEffect(int effectId, int delay, float volume, FloatSource source, int dummy) {
+      try {
+         if(SoundSystem.implementation != null) {
+            SoundSystem.implementation.getChannel(2065074131).play(effectId, delay, volume, source, -613311694);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "adw.q(" + ')');
+      }
+   }
+
+   /**
+    * Returns false for a null item, for a members-only object while members are disabled, or when
+    * no non-negative sort key is found. Child ids of -1 are skipped. Any child with a non-negative
+    * key overrides, and the last such child wins.
+    */
+   static boolean queueSound(ItemRef item, ObjectLoader loader, int x, int y, byte dummy) {
+      try {
+         if(item == null) {
+            return false;
+         } else {
+            ObjectDef definition = loader.getOrLoadObject(item.getId(-1786611790), -1528040451);
+            if(definition.membersOnly && !client.membersEnabled) {
+               return false;
+            } else {
+               int sortKey = 1584282135 * definition.sortKey;
+               if(definition.childIds != null) {
+                  for(int childIndex = 0; childIndex < definition.childIds.length; ++childIndex) {
+                     if(definition.childIds[childIndex] != -1) {
+                        ObjectDef child = loader.getOrLoadObject(definition.childIds[childIndex], -1536352826);
+                        if(1584282135 * child.sortKey >= 0) {
+                           sortKey = child.sortKey * 1584282135;
+                        }
+                     }
+                  }
+               }
+
+               if(sortKey >= 0) {
+                  // The three queues are written at the same index before the count advances, so
+                  // they stay aligned.
+                  PlayerState.queueA[PlayerState.queueCount * 233853079] = definition.index * -1046527459;
+                  PlayerState.queueB[PlayerState.queueCount * 233853079] = x;
+                  PlayerState.queueC[233853079 * PlayerState.queueCount] = y;
+                  PlayerState.queueCount += 1713909543;
+                  return true;
+               } else {
+                  return false;
+               }
+            }
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapError(ex, "adw.l(" + ')');
+      }
+   }
+}

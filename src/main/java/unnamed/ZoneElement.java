@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Widget that sets a flag on a slot registry entry when it is activated.
+ */
+public class ZoneElement extends Widget
+{
+	final int slot;
+	final int value;
+	
+	@Override
+	public void activate(byte dummy)
+	{
+		try
+		{
+			// activate and reactivate do the same thing; the flag is only ever set to true here.
+			SlotRegistry.entries[slot * 41833847].getState(1947351846).setFlag(-150073907 * value, true, (byte) 0);
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adz.d(").append(')').toString());
+		}
+	}
+	
+	ZoneElement(ByteReader reader)
+	{
+		super(reader);
+		try
+		{
+			// Slot and value are two unsigned shorts, slot first, matching the stream order.
+			this.slot = -666954681 * reader.readUnsignedShort(-1207314256);
+			this.value = -1214404859 * reader.readUnsignedShort(-1207314256);
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adz.<init>(").append(')').toString());
+		}
+	}
+	
+	@Override
+	public void reactivate()
+	{
+		SlotRegistry.entries[slot * 41833847].getState(1141367672).setFlag(-150073907 * value, true, (byte) 0);
+	}
+	
+	static void setCell(int x, int y, boolean visible, int dummy)
+	{
+		try
+		{
+			// There is no bounds check; an out-of-range x or y throws and is wrapped.
+			RenderState.visibilityGrid[x][y] = visible;
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrapError(e, new StringBuilder().append("adz.x(").append(')').toString());
+		}
+	}
+}
