@@ -143,7 +143,7 @@ public abstract class AbstractOverlay implements ControlSurface {
      * Reads one unsigned byte as the mode. An unknown mode returns null, and the byte is consumed
      * in that case too.
      */
-    public static PathStrategy createFor(ByteReader reader, int guard) {
+    public static PathStrategy createFor(PacketBuffer reader, int guard) {
         try {
             ViewMode mode = ArrayElement.findTypeById(reader.readUnsignedByte(614598264), 1303959780);
             if (mode == ViewMode.NORMAL) {

@@ -37,7 +37,7 @@ public class ActionMenu {
 		if (entryCount * 891295323 >= 400) return;
 		// The local player never gets action options. At most it gets one debug entry, when bit 16
 		// of the input flags is set.
-		if (Client.localPlayer == player) {
+		if (client.localPlayer == player) {
 			if (client.debugEnabled && 0 != (InputState.instanceCount * -1584676143 & 16))
 				NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(TaskRunner.pendingTask, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 			return;
@@ -50,17 +50,17 @@ public class ActionMenu {
 			// A value of -1 on either side means no limit, and the smaller of the two ranges
 			// applies. Example: ranges 10 and 15 give 10, and levels 50 and 62 differ by 12, so
 			// the player counts as out of range.
-			if (-1 != Client.localPlayer.levelRange * 1714151589 && -1 != player.levelRange * 1714151589) {
-				int range = Client.localPlayer.levelRange * 1714151589 < player.levelRange * 1714151589 ? Client.localPlayer.levelRange * 1714151589 : player.levelRange * 1714151589;
-				int levelGap = Client.localPlayer.level * 1734039473 - player.level * 1734039473;
+			if (-1 != client.localPlayer.levelRange * 1714151589 && -1 != player.levelRange * 1714151589) {
+				int range = client.localPlayer.levelRange * 1714151589 < player.levelRange * 1714151589 ? client.localPlayer.levelRange * 1714151589 : player.levelRange * 1714151589;
+				int levelGap = client.localPlayer.level * 1734039473 - player.level * 1734039473;
 				if (levelGap < 0) levelGap = -levelGap;
 				if (levelGap > range) inRange = false;
 			}
 			String levelText = client.sourceMode == ConfigSource.sourceB ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
 			// When level is below fullLevel, the label shows the difference. Example: level 40 and
 			// fullLevel 45 give "40+5".
-			if (player.level * 1734039473 >= player.fullLevel * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, 1734039473 * Client.localPlayer.level, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + ScriptOps6.closeParen;
-			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, Client.localPlayer.level * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + "+" + (player.fullLevel * 318016789 - player.level * 1734039473) + ScriptOps6.closeParen;
+			if (player.level * 1734039473 >= player.fullLevel * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, 1734039473 * client.localPlayer.level, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + ScriptOps6.closeParen;
+			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, client.localPlayer.level * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + "+" + (player.fullLevel * 318016789 - player.level * 1734039473) + ScriptOps6.closeParen;
 		} else if (-1 == player.altLevel * -1493380213) label = player.getPrefixedName(true, 407044622);
 		else label = player.getPrefixedName(true, -740679155) + ScriptOps6.openParen + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.closeParen;
 		boolean transformed = false;
@@ -74,7 +74,7 @@ public class ActionMenu {
 				// A zero ambientStrength adds no level suffix to the definition name.
 				if (0 != definition.ambientStrength * 1272687193) {
 					String levelText = ConfigSource.sourceB == client.sourceMode ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
-					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * Client.localPlayer.level, -1364253982) + ScriptOps6.openParen + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.closeParen;
+					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.localPlayer.level, -1364253982) + ScriptOps6.openParen + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.closeParen;
 				}
 			}
 		}
@@ -88,9 +88,9 @@ public class ActionMenu {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. isAlly is consulted
 						// only when either team is 0.
-						if (client.hideTimestamps && 1734039473 * player.level > 1734039473 * Client.localPlayer.level) priority = 2000;
-						if (0 != Client.localPlayer.team * -1943679739 && 0 != player.team * -1943679739) {
-							if (Client.localPlayer.team * -1943679739 == player.team * -1943679739) priority = 2000;
+						if (client.hideTimestamps && 1734039473 * player.level > 1734039473 * client.localPlayer.level) priority = 2000;
+						if (0 != client.localPlayer.team * -1943679739 && 0 != player.team * -1943679739) {
+							if (client.localPlayer.team * -1943679739 == player.team * -1943679739) priority = 2000;
 							else priority = 0;
 						} else if (player.isAlly) priority = 2000;
 					} else if (client.ignored[i]) priority = 2000;

@@ -81,7 +81,7 @@ public class ActionMenu {
       // Otherwise it sends a move packet and marks the destination.
       if (23 == opcode) {
         if (-2009623703 * client.accessLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) Client.sharedBuffer).name,
+          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
               count1 + 1173341559 * tile.baseX,
               pageCount + tile.baseY * -2081556113,
               1488174594
@@ -100,7 +100,7 @@ public class ActionMenu {
             packet.buffer.writeByte(920752287 * client.lastMouseX, 112260256);
             packet.buffer.writeByte(1930878681 * client.lastMouseY, 543707925);
             packet.buffer.writeByte(89, 1679911872);
-            Vector3 position = Client.sharedBuffer.getTransform().position;
+            Vector3 position = client.sharedBuffer.getTransform().position;
             packet.buffer.writeShort((int) position.x, -1770387953);
             packet.buffer.writeShort((int) position.y, -1335270355);
             packet.buffer.writeByte(63, 1491573234);
@@ -176,7 +176,7 @@ public class ActionMenu {
         packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, 695833609);
         // Opcode 16 targets the local player's own index, unlike opcode 15, which targets
         // entityIndex.
-        packet.buffer.writeShort(Client.sharedBuffer.localPlayerIndex * -1419426153, -446462208);
+        packet.buffer.writeShort(client.sharedBuffer.localPlayerIndex * -1419426153, -446462208);
         packet.buffer.writeInt(SceneBase2.objectCount * 1007365709, (byte) 44);
         client.connection.send(packet, -437756152);
       }
@@ -371,7 +371,7 @@ public class ActionMenu {
 
       if (60 == opcode) {
         if (-2009623703 * client.accessLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) Client.sharedBuffer).name,
+          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
               count1 + 1173341559 * tile.baseX,
               pageCount + tile.baseY * -2081556113,
               1570485457

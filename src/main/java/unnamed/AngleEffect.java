@@ -68,7 +68,7 @@ public class AngleEffect extends SpriteEffect {
 	/**
 	 * Stream layout is a single float holding the angle.
 	 */
-	AngleEffect(int id, ByteReader reader) {
+	AngleEffect(int id, PacketBuffer reader) {
 		super(id);
 		try {
 			angle = 0.0F;
@@ -79,23 +79,23 @@ public class AngleEffect extends SpriteEffect {
 	}
 
 	@Override
-	public void readHeader(ByteReader reader) {
+	public void readHeader(PacketBuffer reader) {
 		// Every read hook consumes that one float and replaces the angle.
 		angle = reader.readFloat(-1335867892);
 	}
 
 	@Override
-	public void readDefaults(ByteReader reader) {
+	public void readDefaults(PacketBuffer reader) {
 		angle = reader.readFloat(1804813626);
 	}
 
 	@Override
-	public void readTail(ByteReader reader) {
+	public void readTail(PacketBuffer reader) {
 		angle = reader.readFloat(1852322430);
 	}
 
 	@Override
-	public void readExtra(ByteReader reader) {
+	public void readExtra(PacketBuffer reader) {
 		angle = reader.readFloat(1190668568);
 	}
 
@@ -115,7 +115,7 @@ public class AngleEffect extends SpriteEffect {
 	}
 
 	@Override
-	public void readFrom(ByteReader reader, int check) {
+	public void readFrom(PacketBuffer reader, int check) {
 		try {
 			angle = reader.readFloat(802963116);
 		} catch (RuntimeException ex) {

@@ -73,7 +73,7 @@ public final class AnimationSlot {
 		this.ready = false;
 	}
 
-	AnimationSlot(ByteReader reader, int slotIndex) {
+	AnimationSlot(PacketBuffer reader, int slotIndex) {
 		try {
 		    this.ready = false;
 		    this.bitmapModel = null;

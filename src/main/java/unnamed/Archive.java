@@ -387,7 +387,7 @@ public final class Archive {
 			// a non-null keys must hold at least four ints.
 			if (keys != null && (0 != keys[0] || keys[1] != 0 || 0 != keys[2] || keys[3] != 0)) {
 				data = TerrainGrid.toByteArray(entries[group], true, 1748416775);
-				ByteReader reader = new ByteReader(data);
+				PacketBuffer reader = new PacketBuffer(data);
 				int compressionId = reader.readUnsignedByte(1634736438);
 				int length = reader.readIntAC((byte) -22);
 				// Bytes 0 to 4, the compression id and the length, stay in the clear. The end of
@@ -423,7 +423,7 @@ public final class Archive {
 					// table starts at 33 - 8 = 25. Table ints 10 and 5 give sizes 10 and 15,
 					// filling bytes 0 to 24.
 					int chunkStart = end - 4 * (fileCount * chunkCount);
-					ByteReader reader = new ByteReader(unpacked);
+					PacketBuffer reader = new PacketBuffer(unpacked);
 					int[] sizes = new int[fileCount];
 					reader.position = 442822891 * chunkStart;
 					for (int chunk = 0; chunk < chunkCount; chunk++) {
@@ -474,7 +474,7 @@ public final class Archive {
 					end--;
 					int chunkCount = unpacked[end] & 0xff;
 					int chunkStart = end - chunkCount * fileCount * 4;
-					ByteReader reader = new ByteReader(unpacked);
+					PacketBuffer reader = new PacketBuffer(unpacked);
 					int total = 0;
 					int target = 0;
 					reader.position = chunkStart * 442822891;
@@ -1582,7 +1582,7 @@ public final class Archive {
 		// Both the stored size and the unpacked size must be non-negative and, when a cap is set,
 		// no larger than maxEntrySize. Otherwise a plain RuntimeException is thrown. Uncompressed
 		// data is copied straight out of the reader.
-		ByteReader reader = new ByteReader(bytes);
+		PacketBuffer reader = new PacketBuffer(bytes);
 		RecordHeader header = new RecordHeader(reader);
 		CompressionType compression = header.getKindChecked(1927686143);
 		int compressedSize = header.getSizeChecked((byte) 57);
@@ -1615,7 +1615,7 @@ public final class Archive {
 	 * Same as decompressBytes.
 	 */
 	static final byte[] decompressBytesCopy(byte[] bytes) {
-		ByteReader reader = new ByteReader(bytes);
+		PacketBuffer reader = new PacketBuffer(bytes);
 		RecordHeader header = new RecordHeader(reader);
 		CompressionType compression = header.getKindChecked(1732547858);
 		int compressedSize = header.getSizeChecked((byte) 117);
@@ -1929,7 +1929,7 @@ public final class Archive {
 		byte[] data;
 		if (keys != null && (0 != keys[0] || keys[1] != 0 || 0 != keys[2] || keys[3] != 0)) {
 			data = TerrainGrid.toByteArray(entries[group], true, 1094281716);
-			ByteReader reader = new ByteReader(data);
+			PacketBuffer reader = new PacketBuffer(data);
 			int compressionId = reader.readUnsignedByte(-890047023);
 			int length = reader.readIntAC((byte) 52);
 			reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) 64);
@@ -1953,7 +1953,7 @@ public final class Archive {
 				end--;
 				int chunkCount = unpacked[end] & 0xff;
 				int chunkStart = end - 4 * (fileCount * chunkCount);
-				ByteReader reader = new ByteReader(unpacked);
+				PacketBuffer reader = new PacketBuffer(unpacked);
 				int[] sizes = new int[fileCount];
 				reader.position = 442822891 * chunkStart;
 				for (int chunk = 0; chunk < chunkCount; chunk++) {
@@ -1997,7 +1997,7 @@ public final class Archive {
 				end--;
 				int chunkCount = unpacked[end] & 0xff;
 				int chunkStart = end - chunkCount * fileCount * 4;
-				ByteReader reader = new ByteReader(unpacked);
+				PacketBuffer reader = new PacketBuffer(unpacked);
 				int total = 0;
 				int target = 0;
 				reader.position = chunkStart * 442822891;
@@ -2096,7 +2096,7 @@ public final class Archive {
 		byte[] data;
 		if (keys != null && (0 != keys[0] || keys[1] != 0 || 0 != keys[2] || keys[3] != 0)) {
 			data = TerrainGrid.toByteArray(entries[group], true, -1754121873);
-			ByteReader reader = new ByteReader(data);
+			PacketBuffer reader = new PacketBuffer(data);
 			int compressionId = reader.readUnsignedByte(452306564);
 			int length = reader.readIntAC((byte) -18);
 			reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) 52);
@@ -2120,7 +2120,7 @@ public final class Archive {
 				end--;
 				int chunkCount = unpacked[end] & 0xff;
 				int chunkStart = end - 4 * (fileCount * chunkCount);
-				ByteReader reader = new ByteReader(unpacked);
+				PacketBuffer reader = new PacketBuffer(unpacked);
 				int[] sizes = new int[fileCount];
 				reader.position = 442822891 * chunkStart;
 				for (int chunk = 0; chunk < chunkCount; chunk++) {
@@ -2164,7 +2164,7 @@ public final class Archive {
 				end--;
 				int chunkCount = unpacked[end] & 0xff;
 				int chunkStart = end - chunkCount * fileCount * 4;
-				ByteReader reader = new ByteReader(unpacked);
+				PacketBuffer reader = new PacketBuffer(unpacked);
 				int total = 0;
 				int target = 0;
 				reader.position = chunkStart * 442822891;
@@ -2261,7 +2261,7 @@ public final class Archive {
 		byte[] buffer;
 		if (keys != null && (0 != keys[0] || keys[1] != 0 || 0 != keys[2] || keys[3] != 0)) {
 			buffer = TerrainGrid.toByteArray(entries[group], true, -1165607139);
-			ByteReader reader = new ByteReader(buffer);
+			PacketBuffer reader = new PacketBuffer(buffer);
 			int compressType = reader.readUnsignedByte(-1178661724);
 			int len = reader.readIntAC((byte) -22);
 			reader.decryptXteaB(keys, 5, len + (compressType == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) 64);
@@ -2283,7 +2283,7 @@ public final class Archive {
 				--end;
 				int chunkCount = decompressed[end] & 255;
 				int chunkStart = end - 4 * (fileCount * chunkCount);
-				ByteReader reader = new ByteReader(decompressed);
+				PacketBuffer reader = new PacketBuffer(decompressed);
 				int[] sizes = new int[fileCount];
 				reader.position = chunkStart * 442822891;
 				for (int chunk = 0; chunk < chunkCount; ++chunk) {
@@ -2327,7 +2327,7 @@ public final class Archive {
 				--end;
 				int chunkCount = decompressed[end] & 255;
 				int chunkStart = end - chunkCount * fileCount * 4;
-				ByteReader reader = new ByteReader(decompressed);
+				PacketBuffer reader = new PacketBuffer(decompressed);
 				int total = 0;
 				int target = 0;
 				reader.position = chunkStart * 442822891;
@@ -2424,7 +2424,7 @@ public final class Archive {
 		byte[] buffer;
 		if (keys != null && (0 != keys[0] || keys[1] != 0 || 0 != keys[2] || keys[3] != 0)) {
 			buffer = TerrainGrid.toByteArray(this.entries[group], true, -377562541);
-			ByteReader reader = new ByteReader(buffer);
+			PacketBuffer reader = new PacketBuffer(buffer);
 			int compressionId = reader.readUnsignedByte(-511506586);
 			int srclen = reader.readIntAC((byte) -98);
 			reader.decryptXteaB(keys, 5, srclen + (compressionId == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) -60);
@@ -2449,7 +2449,7 @@ public final class Archive {
 				int chunkCount = bs[chunkStart] & 0xff;
 				// chunkStart becomes the table start: the last index minus 4 bytes per table int.
 				chunkStart -= 4 * (fileCount * chunkCount);
-				ByteReader reader = new ByteReader(bs);
+				PacketBuffer reader = new PacketBuffer(bs);
 				int[] sizes = new int[fileCount];
 				reader.position = chunkStart * 442822891;
 				for (int chunk = 0; chunk < chunkCount; chunk++) {
@@ -2493,7 +2493,7 @@ public final class Archive {
 				chunkStart--;
 				int chunkCount = bs[chunkStart] & 0xff;
 				chunkStart -= chunkCount * fileCount * 4;
-				ByteReader reader = new ByteReader(bs);
+				PacketBuffer reader = new PacketBuffer(bs);
 				int total = 0;
 				int target = 0;
 				reader.position = chunkStart * 442822891;

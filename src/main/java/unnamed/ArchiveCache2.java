@@ -58,7 +58,7 @@ public class ArchiveCache2 {
 				created.owner = this;
 				// A null read skips decode, leaving the entry at its field defaults.
 				if (null != data) {
-					created.decode(new ByteReader(data), -1658466193);
+					created.decode(new PacketBuffer(data), -1658466193);
 				}
 
 				// postDecode runs whether or not data was decoded.
@@ -137,7 +137,7 @@ public class ArchiveCache2 {
 			created.key = -1968168609 * hash;
 			created.owner = this;
 			if (null != entryData) {
-				created.decode(new ByteReader(entryData),
+				created.decode(new PacketBuffer(entryData),
 						-1658466193);
 			}
 

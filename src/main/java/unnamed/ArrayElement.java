@@ -39,7 +39,7 @@ public class ArrayElement extends Widget {
 	 * Fields must be read in this order: unsigned short group, packed int, unsigned byte width,
 	 * smart height.
 	 */
-	ArrayElement(ByteReader buf) {
+	ArrayElement(PacketBuffer buf) {
 		super(buf);
 		try {
 			this.groupId = 146313593 * buf.readUnsignedShort(-1207314256);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Contract for a decoder that keeps ByteReader entries, several DecoderState layers and
+ * Contract for a decoder that keeps PacketBuffer entries, several DecoderState layers and
  * PacketListener targets. drawSprite, drawSpriteClipped and renderSpriteAt share one signature;
  * each implementation decides how they differ.
  */
@@ -12,7 +12,7 @@ public interface AudioDecoder {
 
   void setFocusTarget(PacketListener listener);
 
-  void addEntry(ByteReader reader);
+  void addEntry(PacketBuffer reader);
 
   void drawSprite(int targetX, SampleFormat spriteId, Endianness targetY, int height);
 
@@ -26,7 +26,7 @@ public interface AudioDecoder {
 
   int getWidthBound();
 
-  ByteReader getEntryAt(int index);
+  PacketBuffer getEntryAt(int index);
 
   DecoderState getSecondaryLayer();
 
@@ -50,11 +50,11 @@ public interface AudioDecoder {
 
   DecoderState getQuaternaryLayer();
 
-  ByteReader getEntryByKey(int key);
+  PacketBuffer getEntryByKey(int key);
 
   void detachListener(PacketListener listener);
 
-  void removeEntry(ByteReader reader);
+  void removeEntry(PacketBuffer reader);
 
   void clearAll();
 
@@ -64,7 +64,7 @@ public interface AudioDecoder {
 
   void updateState();
 
-  ByteReader findEntry(int entryId);
+  PacketBuffer findEntry(int entryId);
 
   int getMode();
 
@@ -80,7 +80,7 @@ public interface AudioDecoder {
 
   Endianness getOrigin();
 
-  void discardEntry(ByteReader b);
+  void discardEntry(PacketBuffer b);
 
   DecoderState getRootLayer();
 
@@ -88,13 +88,13 @@ public interface AudioDecoder {
 
   boolean isDirty();
 
-  void dropEntry(ByteReader reader);
+  void dropEntry(PacketBuffer reader);
 
   void renderSpriteAt(int targetX, SampleFormat spriteId, Endianness targetY, int height);
 
-  void releaseEntry(ByteReader b);
+  void releaseEntry(PacketBuffer b);
 
-  void disposeEntry(ByteReader b);
+  void disposeEntry(PacketBuffer b);
 
   int lookupIndex(int y);
 

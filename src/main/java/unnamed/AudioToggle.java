@@ -4,7 +4,7 @@ package unnamed;
  * A widget that turns sound on when it ticks or is deactivated.
  */
 public class AudioToggle extends Widget {
-   AudioToggle(ByteReader reader) {
+   AudioToggle(PacketBuffer reader) {
       super(reader);
    }
 

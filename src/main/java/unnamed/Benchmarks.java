@@ -98,7 +98,7 @@ public class Benchmarks {
     * Writes 24 bytes of reader.data, starting at offset, to the start of dataFile. It does nothing
     * when there is no file and ignores any write failure.
     */
-   static void sendPacket(ByteReader reader, int offset, int dummy) {
+   static void sendPacket(PacketBuffer reader, int offset, int dummy) {
       try {
          if (null != FrameTimer.dataFile) {
             try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BitBuffer extends ByteReader {
+public class BitBuffer extends PacketBuffer {
 
     // Fields
     int bitPosition;

@@ -41,7 +41,7 @@ public class BoxElement extends Widget {
 		}
 	}
 
-	BoxElement(ByteReader buf) {
+	BoxElement(PacketBuffer buf) {
 		super(buf);
 		try {
 			this.groupIndex = 1456232473 * buf.readUnsignedShort(-1207314256);

@@ -210,7 +210,7 @@ class BoxHitFalloffEffect implements Listener {
     }
 
     /**
-     * Only players in the updated list are searched, and Client.sharedBuffer is skipped. Names
+     * Only players in the updated list are searched, and client.sharedBuffer is skipped. Names
      * match case-insensitively, and only the first match is used.
      */
     public static void sendPlayerActionByName(int action, String name, int guard) {
@@ -221,7 +221,7 @@ class BoxHitFalloffEffect implements Listener {
 
             for(int i = 0; i < count; ++i) {
                 Player player = client.players[indices[i]];
-                if (null != player && player != Client.sharedBuffer && null != player.name && player.name.equalsIgnoreCase(name)) {
+                if (null != player && player != client.sharedBuffer && null != player.name && player.name.equalsIgnoreCase(name)) {
                     PacketType type = null;
                     if (action == 1) {
                         type = PacketType.playerAction1;

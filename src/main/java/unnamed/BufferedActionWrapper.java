@@ -9,7 +9,7 @@ public class BufferedActionWrapper implements BufferedActionType
     final PacketCodec owner;
     final ObjectState payload;
 
-    BufferedActionWrapper(PacketCodec codec, ByteReader reader) {
+    BufferedActionWrapper(PacketCodec codec, PacketBuffer reader) {
         try {
             this.owner = codec;
             // A first byte of 255 means no object data follows; otherwise that byte belongs to the
@@ -50,9 +50,9 @@ public class BufferedActionWrapper implements BufferedActionType
         container.addObject(payload, 777598428);
     }
 
-    static ByteReader buildSessionPacket(int dummy) {
+    static PacketBuffer buildSessionPacket(int dummy) {
         try {
-            ByteReader buffer = BufferPool.acquire(2119907716);
+            PacketBuffer buffer = BufferPool.acquire(2119907716);
             // A cached id other than -1 is reused; otherwise a fresh id is generated from the
             // seed.
             long id = -4275401369414176087L * SessionState.cachedId != -1L?-4275401369414176087L * SessionState.cachedId: IdGenerator.generate(SessionState.seed, (byte) 11);

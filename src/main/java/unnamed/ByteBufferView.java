@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ByteBufferView extends ArchiveSource {
 
-	ByteReader buffer;
+	PacketBuffer buffer;
 
 	byte offset;
 

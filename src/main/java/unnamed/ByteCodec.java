@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * A contract for types that read and write themselves through a ByteReader.
+ * A contract for types that read and write themselves through a PacketBuffer.
  */
 public interface ByteCodec {
 	int getSize();
 
-	void writeTo(ByteReader buffer, byte unused);
+	void writeTo(PacketBuffer buffer, byte unused);
 
 	int getFlags();
 
 	int getOffset(int value);
 
-	void readValue(ByteReader buffer, int unused);
+	void readValue(PacketBuffer buffer, int unused);
 
-	void skipField(ByteReader buffer);
+	void skipField(PacketBuffer buffer);
 
-	void readFrom(ByteReader buffer);
+	void readFrom(PacketBuffer buffer);
 }

@@ -10,7 +10,7 @@ public class CacheIndex {
      * Parses the index. It skips count fixed-size records to reach the signature, which runs to
      * the end of the data, then verifies it before reading the records.
      */
-    CacheIndex(ByteReader reader, BigInteger exponent, BigInteger modulus) {
+    CacheIndex(PacketBuffer reader, BigInteger exponent, BigInteger modulus) {
         try {
             reader.position = -2080852841;
             int count = reader.readUnsignedByte(-1740723911);

@@ -348,7 +348,7 @@ public class CacheLoader implements ModelSource {
 			entry = new EntityDefinition();
 			entry.modelLoader = this;
 			if (null != data) {
-				entry.readOpcodesWithCheck(new ByteReader(data), 904459889);
+				entry.readOpcodesWithCheck(new PacketBuffer(data), 904459889);
 			}
 
 			// If the archive has no data for the id, the empty definition is still cached, so
@@ -389,7 +389,7 @@ public class CacheLoader implements ModelSource {
 		entry = new EntityDefinition();
 		entry.modelLoader = this;
 		if (null != data) {
-			entry.readOpcodesWithCheck(new ByteReader(data), 1716736106);
+			entry.readOpcodesWithCheck(new PacketBuffer(data), 1716736106);
 		}
 
 		synchronized (cache) {

@@ -200,7 +200,7 @@ public class CacheLoader2 {
 	}
 
 	static ClassFile parseObject(byte[] buf) {
-		return new ClassFile(new ByteReader(buf), ComponentOpcode.cachedState);
+		return new ClassFile(new PacketBuffer(buf), ComponentOpcode.cachedState);
 	}
 
 	/**

@@ -55,7 +55,7 @@ public class CacheManager {
 			// Each definition keeps a reference back to the manager that built it.
 			definition.context = this;
 			if (data != null) {
-				definition.readAllFields(new ByteReader(data), (byte) 61);
+				definition.readAllFields(new PacketBuffer(data), (byte) 61);
 			}
 
 			synchronized (table) {
@@ -126,7 +126,7 @@ public class CacheManager {
 		definition = new ObjectDefinition4();
 		definition.context = this;
 		if (data != null) {
-			definition.readAllFields(new ByteReader(data), (byte) 29);
+			definition.readAllFields(new PacketBuffer(data), (byte) 29);
 		}
 
 		synchronized (table) {
@@ -260,14 +260,14 @@ public class CacheManager {
 					coords = new int[3];
 					int localX = -1;
 					int localY = -1;
-					Vector3 position = Client.sharedBuffer.getCurrent().position;
+					Vector3 position = client.sharedBuffer.getCurrent().position;
 					Tile tile = client.tileCache.getTile(1005575996);
 					// Shifting the position right by 9 turns it into tile units (512 per tile),
 					// and the tile offset is added. On success coords[1] and coords[2] hold x and
 					// y.
 					if (MapScene.currentRegion
 							.findTileAt(
-									((Player) Client.sharedBuffer).worldPos,
+									((Player) client.sharedBuffer).worldPos,
 									(((int) position.vx) >> 9) + 1173341559
 											* tile.x,
 									(((int) position.vz) >> 9) - 2081556113

@@ -86,7 +86,7 @@ public class CameraPitch {
 	 * The first byte read becomes the first value of the pair, so swapping these reads swaps the
 	 * pair.
 	 */
-	static IntPair readPair(ByteReader var0, byte var1) {
+	static IntPair readPair(PacketBuffer var0, byte var1) {
 		try {
 			int var2 = var0.readUnsignedByte(-1272879044);
 			int var3 = var0.readUnsignedByte(808642794);

@@ -11,7 +11,7 @@ public class CharIndexTable extends LinkNode {
    /**
     * Opcode 1 sets name, 2 fills table A and 3 fills table B. Other opcodes read nothing further.
     */
-   void readOption(ByteReader reader, int opcode) {
+   void readOption(PacketBuffer reader, int opcode) {
       if(1 == opcode) {
          this.name = reader.readCString(2007858539);
       } else if(opcode == 2) {
@@ -43,7 +43,7 @@ public class CharIndexTable extends LinkNode {
    }
 
    // Reads options until the terminating zero opcode
-   void readOptions(ByteReader reader) {
+   void readOptions(PacketBuffer reader) {
       while(true) {
          int opcode = reader.readUnsignedByte(312006387);
          if(0 == opcode) {
@@ -54,7 +54,7 @@ public class CharIndexTable extends LinkNode {
       }
    }
 
-   void readOptionAt(ByteReader reader, int opcode, int extra) {
+   void readOptionAt(PacketBuffer reader, int opcode, int extra) {
       try {
          if(1 == opcode) {
             this.name = reader.readCString(2007858539);
@@ -125,7 +125,7 @@ public class CharIndexTable extends LinkNode {
       }
    }
 
-   void readOptionsLoop(ByteReader reader, int extra) {
+   void readOptionsLoop(PacketBuffer reader, int extra) {
       try {
          while(true) {
             int opcode = reader.readUnsignedByte(-1353504068);
@@ -181,7 +181,7 @@ public class CharIndexTable extends LinkNode {
 
    }
 
-   void readOptionsAll(ByteReader reader) {
+   void readOptionsAll(PacketBuffer reader) {
       while(true) {
          int opcode = reader.readUnsignedByte(-925272749);
          if(0 == opcode) {
@@ -192,7 +192,7 @@ public class CharIndexTable extends LinkNode {
       }
    }
 
-   void readOptionValue(ByteReader reader, int opcode) {
+   void readOptionValue(PacketBuffer reader, int opcode) {
       if(1 == opcode) {
          this.name = reader.readCString(2007858539);
       } else if(opcode == 2) {

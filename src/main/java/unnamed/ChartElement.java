@@ -37,7 +37,7 @@ public class ChartElement extends Widget {
 	 * Fields must be read in this order: unsigned short group, unsigned short column, C-string
 	 * argument, int row, unsigned short variant.
 	 */
-	ChartElement(ByteReader buf) {
+	ChartElement(PacketBuffer buf) {
 		super(buf);
 		try {
 			this.groupId = buf.readUnsignedShort(-1207314256) * 2128046541;

@@ -100,7 +100,7 @@ public class Checker {
 	 * u16 revision. Fields whose flag is clear keep their previous values. The block order must
 	 * match the writer exactly, since moving one block shifts every later read.
 	 */
-	public boolean readUpdate(ByteReader reader, int unused) {
+	public boolean readUpdate(PacketBuffer reader, int unused) {
 		try {
 			int mask = reader.readUnsignedShort(-1207314256);
 			// A zero mask is still followed by the revision, so two u16 values are consumed. The
@@ -406,7 +406,7 @@ public class Checker {
 	 * Reads the same layout as readUpdate, without the error wrapping. A change to any one of
 	 * readUpdate, readFull or readFullB must be made to all three.
 	 */
-	public boolean readFull(ByteReader reader) {
+	public boolean readFull(PacketBuffer reader) {
 		int mask = reader.readUnsignedShort(-1207314256);
 		if (0 == mask) {
 			this.revision = reader.readUnsignedShort(-1207314256) * -887331533;
@@ -515,7 +515,7 @@ public class Checker {
 	/**
 	 * Same layout again as readUpdate and readFull.
 	 */
-	public boolean readFullB(ByteReader reader) {
+	public boolean readFullB(PacketBuffer reader) {
 		int mask = reader.readUnsignedShort(-1207314256);
 		if (0 == mask) {
 			this.revision = reader.readUnsignedShort(-1207314256) * -887331533;

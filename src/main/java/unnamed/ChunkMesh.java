@@ -78,7 +78,7 @@ public class ChunkMesh {
       this.vertexCount = total;
       if(total > 0) {
          // Two bytes per short, so a total of 50 gives a 100-byte writer.
-         ByteReader writer = new ByteReader(total * 2);
+         PacketBuffer writer = new PacketBuffer(total * 2);
          int y;
          int offset;
          int x;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Entry backed by one archive file, held in data, plus a list of ByteReader entries kept in a
+ * Entry backed by one archive file, held in data, plus a list of PacketBuffer entries kept in a
  * shared LruCache under this entry's key. The state goes ZERO, then ONE in the constructor, then
  * TWO once the file bytes arrive.
  */
@@ -81,13 +81,13 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public ByteReader findEntry(int index, byte check) {
+    public PacketBuffer findEntry(int index, byte check) {
         try {
             // Without a cache no entries are kept, so every index yields null.
             if (null == cache) {
                 return null;
             } else {
-                ByteReader entry = null;
+                PacketBuffer entry = null;
                 if (listener != null) {
                     listener.onCancel(this, (byte) 118);
                 }
@@ -98,7 +98,7 @@ public class ChunkedResource implements ItemEntry {
                     List list = ensureList(203416672);
                     // An index at or past the end gives null rather than an exception.
                     if (list != null && list.size() > index) {
-                        entry = (ByteReader) list.get(index);
+                        entry = (PacketBuffer) list.get(index);
                     }
 
                     return entry;
@@ -162,7 +162,7 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public void putEntry(ByteReader entry, int check) {
+    public void putEntry(PacketBuffer entry, int check) {
         try {
             if (cache == null) {
                 return;
@@ -459,7 +459,7 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public void removeEntry(ByteReader entry) {
+    public void removeEntry(PacketBuffer entry) {
         if (cache == null) {
         } else {
             if (listener != null) {
@@ -483,7 +483,7 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public void addEntry(ByteReader entry) {
+    public void addEntry(PacketBuffer entry) {
         if (cache == null) {
         } else {
             if (listener != null) {
@@ -507,11 +507,11 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public ByteReader takeEntry(int index) {
+    public PacketBuffer takeEntry(int index) {
         if (null == cache) {
             return null;
         } else {
-            ByteReader entry = null;
+            PacketBuffer entry = null;
             if (listener != null) {
                 listener.onCancel(this, (byte) 51);
             }
@@ -519,7 +519,7 @@ public class ChunkedResource implements ItemEntry {
             synchronized (cache) {
                 List list = ensureList(-581523995);
                 if (list != null && list.size() > index) {
-                    entry = (ByteReader) list.get(index);
+                    entry = (PacketBuffer) list.get(index);
                 }
 
                 return entry;
@@ -528,11 +528,11 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public ByteReader getEntry(int index) {
+    public PacketBuffer getEntry(int index) {
         if (null == cache) {
             return null;
         } else {
-            ByteReader entry = null;
+            PacketBuffer entry = null;
             if (listener != null) {
                 listener.onCancel(this, (byte) 39);
             }
@@ -540,7 +540,7 @@ public class ChunkedResource implements ItemEntry {
             synchronized (cache) {
                 List list = ensureList(1783900175);
                 if (list != null && list.size() > index) {
-                    entry = (ByteReader) list.get(index);
+                    entry = (PacketBuffer) list.get(index);
                 }
 
                 return entry;
@@ -721,7 +721,7 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public void insertEntry(ByteReader entry) {
+    public void insertEntry(PacketBuffer entry) {
         if (cache == null) {
         } else {
             if (listener != null) {

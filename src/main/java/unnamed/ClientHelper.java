@@ -266,7 +266,7 @@ public class ClientHelper {
         CacheFileAccess cacheFileAccess = null;
         try {
             cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 1913546967);
-            ByteReader byteReader = ConfigDefinition.sharedCache.encode(-500403580);
+            PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-500403580);
             cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
         }
@@ -287,7 +287,7 @@ public class ClientHelper {
         CacheFileAccess cacheFileAccess = null;
         try {
             cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 751488941);
-            ByteReader byteReader = ConfigDefinition.sharedCache.encode(-1593476379);
+            PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-1593476379);
             cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
         }
@@ -700,7 +700,7 @@ public class ClientHelper {
                 }
             }
 
-            target = new ObjectCache(new ByteReader(hd), client.gameType, 0);
+            target = new ObjectCache(new PacketBuffer(hd), client.gameType, 0);
         } catch (Exception e) {
         }
 

@@ -325,7 +325,7 @@ public class ClientState {
 	/**
 	 * A count byte of 0 yields null rather than an empty array. At most 255 ints follow.
 	 */
-	int[] readIntArray(ByteReader buf, short guard) {
+	int[] readIntArray(PacketBuffer buf, short guard) {
 		try {
 			int count = buf.readUnsignedByte(-659602203);
 			if (count == 0) {
@@ -408,7 +408,7 @@ public class ClientState {
 				// A CRC-64 over every recolor and retexture pair, fed high byte then low byte,
 				// starting from -1. All five slots take part, including unset ones, which hold 0.
 				long overlayHash = -1L;
-				long[] crcTable = ByteReader.CRC64_TABLE;
+				long[] crcTable = PacketBuffer.CRC64_TABLE;
 				if (recolorFrom != null) {
 					for (int i = 0; i < recolorFrom.length; i++) {
 						overlayHash = crcTable[(int) ((overlayHash ^ recolorFrom[i] >> 8) & 0xffL)] ^ overlayHash >>> 8;
@@ -584,7 +584,7 @@ public class ClientState {
 	 * multiplied by a fixed constant, and each read multiplies by its paired constant, so a write
 	 * and its matching read must always change together.
 	 */
-	void decodeDefinition(ByteReader buf, int guard) {
+	void decodeDefinition(PacketBuffer buf, int guard) {
 		try {
 			int version = buf.readUnsignedByte(-1706924430);
 			// A version byte of 255 becomes -1. The version >= 0, >= 2 and >= 3 checks below then
@@ -859,7 +859,7 @@ public class ClientState {
 	/**
 	 * Same as readIntArray, without the exception wrapping.
 	 */
-	int[] readIntArraySimple(ByteReader buf) {
+	int[] readIntArraySimple(PacketBuffer buf) {
 		int count = buf.readUnsignedByte(260705557);
 		if (count == 0) {
 			return null;
@@ -1161,7 +1161,7 @@ public class ClientState {
 	 * Each entry has a type byte: 0 is an int and 1 is a string. Any other type consumes no
 	 * payload and leaves that entry null. Any non-empty array sets hasScriptHooks.
 	 */
-	Object[] readObjectArray(ByteReader buf, int guard) {
+	Object[] readObjectArray(PacketBuffer buf, int guard) {
 		try {
 			int count = buf.readUnsignedByte(-236284891);
 			if (count == 0) {
@@ -1261,7 +1261,7 @@ public class ClientState {
 	 * Same record format and read order as decodeDefinition, without the exception wrapping. Any
 	 * change to one must be made to the other.
 	 */
-	void readStateParams(ByteReader buf) {
+	void readStateParams(PacketBuffer buf) {
 		int version = buf.readUnsignedByte(320744552);
 		if (255 == version) {
 			version = -1;
@@ -1494,7 +1494,7 @@ public class ClientState {
 	/**
 	 * Same as readObjectArray.
 	 */
-	Object[] readObjectArrayB(ByteReader buf) {
+	Object[] readObjectArrayB(PacketBuffer buf) {
 		int count = buf.readUnsignedByte(2120349750);
 		if (count == 0) {
 			return null;
@@ -1515,7 +1515,7 @@ public class ClientState {
 	/**
 	 * Same as readObjectArray.
 	 */
-	Object[] readObjectArrayC(ByteReader buf) {
+	Object[] readObjectArrayC(PacketBuffer buf) {
 		int count = buf.readUnsignedByte(1419958047);
 		if (count == 0) {
 			return null;

@@ -54,7 +54,7 @@ public class ClientStateHandler extends Widget {
       }
    }
 
-   ClientStateHandler(ByteReader reader) {
+   ClientStateHandler(PacketBuffer reader) {
       super(reader);
 
       try {

@@ -218,7 +218,7 @@ class ClientUpdater implements ColorProvider
                 // Records where the settings data begins so the length written afterwards covers
                 // exactly the serialized bytes.
                 int start = settingsPacket.buffer.offset * -108120125;
-                ByteReader settings = ConfigDefinition.sharedCache.serialize(1685066049);
+                PacketBuffer settings = ConfigDefinition.sharedCache.serialize(1685066049);
                 settingsPacket.buffer.writeBytes(settings.data, 0, settings.offset * -108120125, -1337443338);
                 settingsPacket.buffer.writeLengthByte(settingsPacket.buffer.offset * -108120125 - start, (byte) 15);
                 client.serverConnection.send(settingsPacket, 1185936626);

@@ -81,7 +81,7 @@ public class ClientUpdates {
 			if (0 != (mask & 4)) {
 				int length = buffer.readUnsignedByte(-1336790035);
 				byte[] bytes = new byte[length];
-				ByteReader reader = new ByteReader(bytes);
+				PacketBuffer reader = new PacketBuffer(bytes);
 				buffer.readBytes(bytes, 0, length, (byte) 65);
 				PlayerSync.appearanceBuffers[playerIndex] = reader;
 				player.readFullUpdate(reader, (byte) -54);
@@ -113,7 +113,7 @@ public class ClientUpdates {
 			if (0 != (mask & 16384)) {
 				int length = buffer.readByteSubtracted(544438208);
 				byte[] bytes = new byte[length];
-				ByteReader reader = new ByteReader(bytes);
+				PacketBuffer reader = new PacketBuffer(bytes);
 				buffer.readBytesAW(bytes, 0, length, (byte) 14);
 				PlayerSync.secondaryBuffers[playerIndex] = reader;
 				player.readEffects(reader, (byte) 66);

@@ -9,7 +9,7 @@ public class ClientUtil
      * The first unsigned byte selects the decoder; an unknown mode id returns null after consuming
      * only that byte.
      */
-    public static TileModelRef readPacketA(final ByteReader reader) {
+    public static TileModelRef readPacketA(final PacketBuffer reader) {
         final int id = reader.readUnsignedByte(1003037217);
         final ViewMode mode = ArrayElement.lookupViewMode(id, 830135954);
         if (mode == ViewMode.NORMAL) {
@@ -27,7 +27,7 @@ public class ClientUtil
     /**
      * Same as readPacketA; only the decoder arguments differ.
      */
-    public static TileModelRef readPacketB(final ByteReader reader) {
+    public static TileModelRef readPacketB(final PacketBuffer reader) {
         final int id = reader.readUnsignedByte(-1150839579);
         final ViewMode mode = ArrayElement.lookupViewMode(id, 913151132);
         if (mode == ViewMode.NORMAL) {

@@ -589,7 +589,7 @@ public class ClientWorker implements Runnable {
 		}
 	}
 	
-	public static ItemOverrides decodeData(ItemDefinition definition, ByteReader reader, int dummy) {
+	public static ItemOverrides decodeData(ItemDefinition definition, PacketBuffer reader, int dummy) {
 		try {
 			ItemOverrides overrides = new ItemOverrides(definition);
 			// Flag bits: 1 means models, 2 head models, 4 recolours, 8 retextures. The reads below

@@ -321,7 +321,7 @@ public class CollisionMap2 extends LinkNode {
 	 * the stream order.
 	 */
 	static CollisionMap2 decodeMap(Archive archive, int i, int regionId) {
-		ByteReader reader = new ByteReader(archive.getData(i, regionId, (byte) 64));
+		PacketBuffer reader = new PacketBuffer(archive.getData(i, regionId, (byte) 64));
 		CollisionMap2 regionCollReader = new CollisionMap2(regionId, reader.readCString(2007858539), reader.readCString(2007858539), reader.readIntAC((byte) -65), reader.readIntAC((byte) -53), reader.readUnsignedByte(680616371) == 1, reader.readUnsignedByte(81169277), reader.readUnsignedByte(575725628));
 		int count = reader.readUnsignedByte(-1838748569);
 
@@ -339,7 +339,7 @@ public class CollisionMap2 extends LinkNode {
 	 * Reads exactly the same layout as decodeMap.
 	 */
 	static CollisionMap2 decodeMapLegacy(Archive archive, int i, int regionId) {
-		ByteReader reader = new ByteReader(archive.getData(i, regionId, (byte) 64));
+		PacketBuffer reader = new PacketBuffer(archive.getData(i, regionId, (byte) 64));
 		CollisionMap2 mapReg = new CollisionMap2(regionId, reader.readCString(2007858539), reader.readCString(2007858539), reader.readIntAC((byte) -15), reader.readIntAC((byte) 62), reader.readUnsignedByte(1344349095) == 1, reader.readUnsignedByte(-656978109), reader.readUnsignedByte(1839268231));
 		int count = reader.readUnsignedByte(-924330669);
 		for (int index = 0; index < count; ++index) {

@@ -156,7 +156,7 @@ class ColorChannel implements FloatSource {
 			ClientEvents secondaryEvents, int tag) {
 		try {
 			int count = 0;
-			ByteReader reader = new ByteReader(bytes);
+			PacketBuffer reader = new PacketBuffer(bytes);
 			int id = -1;
 			while (true) {
 				int skip = reader.readBigSmartB((byte) 47);

@@ -45,7 +45,7 @@ class ColorChannelSource implements FloatSource {
      * Width, height and length are single unsigned bytes (0 to 255) and are independent; a length
      * of 0 yields an empty data array.
      */
-    static ConditionChecker readColorMap(ByteReader r, byte flag) {
+    static ConditionChecker readColorMap(PacketBuffer r, byte flag) {
         try {
             int w = r.readUnsignedByte(-406135573);
             int h = r.readUnsignedByte(1359645211);

@@ -51,7 +51,7 @@ public class ComponentCache2 {
                 // owning store.
                 definition3.store = this;
                 if (null != data) {
-                    definition3.readOpcodesD(new ByteReader(data), (byte) -50);
+                    definition3.readOpcodesD(new PacketBuffer(data), (byte) -50);
                 }
 
                 synchronized (this.definitionCache) {

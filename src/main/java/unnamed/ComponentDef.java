@@ -41,7 +41,7 @@ public class ComponentDef implements ShapeProvider {
     * unsigned bytes, two unsigned shorts, a readSmartMinusOne value and two ints. Any reordering
     * misreads everything after it. A table index past its array's length throws.
     */
-   public static ComponentDef read(ByteReader reader) {
+   public static ComponentDef read(PacketBuffer reader) {
       String name = reader.readCString(2007858539);
       SpriteDefinition alignment = DefinitionTables.spriteDefinitions(1511533058)[reader.readUnsignedByte(-468385805)];
       LocationDefinition layoutRef = UrlResolver.getModes((byte)-53)[reader.readUnsignedByte(-1039783141)];
@@ -96,7 +96,7 @@ public class ComponentDef implements ShapeProvider {
             int written = 0;
 
             for(int fileIndex = 0; written < runner.count * -1249826189;) {
-               ByteReader reader = new ByteReader(archive.getData(group, files[fileIndex++], (byte)64));
+               PacketBuffer reader = new PacketBuffer(archive.getData(group, files[fileIndex++], (byte)64));
                int id = reader.readIntAC((byte)-11);
                int value = reader.readUnsignedShort(-1207314256);
                int type = reader.readUnsignedByte(1108999128);

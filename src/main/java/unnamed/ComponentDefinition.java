@@ -27,7 +27,7 @@ public class ComponentDefinition extends LinkNode {
 	/**
 	 * Opcode 0 ends the block, so a zero byte is never passed to readField.
 	 */
-	void readAll(ByteReader buffer, int opcode) {
+	void readAll(PacketBuffer buffer, int opcode) {
 		try {
 			for (;;) {
 				int field = buffer.readUnsignedByte(-778211711);
@@ -46,7 +46,7 @@ public class ComponentDefinition extends LinkNode {
 	 * Opcodes 1 to 4 each replace one field. Unknown opcodes consume no bytes, so the next byte is
 	 * read as an opcode.
 	 */
-	void readField(ByteReader buffer, int opcode, byte unused) {
+	void readField(PacketBuffer buffer, int opcode, byte unused) {
 		try {
 			if (opcode == 1) {
 				// Splits on '<'. buildText puts one value between each pair of segments.
@@ -96,7 +96,7 @@ public class ComponentDefinition extends LinkNode {
 	 * Writes one value per entry, stopping at the shorter of ids and values. Entries whose width
 	 * is zero or less write nothing, so the output length depends on the definitions.
 	 */
-	public void writeValues(ByteReader buffer, int[] values) {
+	public void writeValues(PacketBuffer buffer, int[] values) {
 		if (null == ids) {
 			return;
 		}
@@ -113,7 +113,7 @@ public class ComponentDefinition extends LinkNode {
 	 * segments and two ids give "seg0 v0 seg1 v1 seg2". Values are read from the buffer in id
 	 * order, each with its definition's read width, so the buffer must hold them in that order.
 	 */
-	public String buildText(ByteReader buffer, byte unused) {
+	public String buildText(PacketBuffer buffer, byte unused) {
 		try {
 			StringBuilder stringbuilder = new StringBuilder(80);
 			if (ids != null) {
@@ -134,7 +134,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	void readUntilEnd(ByteReader buffer) {
+	void readUntilEnd(PacketBuffer buffer) {
 		for (;;) {
 			int field = buffer.readUnsignedByte(148655667);
 			if (field == 0) {
@@ -210,7 +210,7 @@ public class ComponentDefinition extends LinkNode {
 	/**
 	 * Same decoding as readField, without the error wrapping.
 	 */
-	void readFieldCopy(ByteReader buffer, int opcode) {
+	void readFieldCopy(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			names = SceneRenderer.splitString
 					(buffer.readCString(2007858539), '<', (byte) 79);
@@ -249,7 +249,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	void readFieldCopy2(ByteReader buffer, int opcode) {
+	void readFieldCopy2(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			names = SceneRenderer.splitString
 					(buffer.readCString(2007858539), '<', (byte) 70);
@@ -308,7 +308,7 @@ public class ComponentDefinition extends LinkNode {
 	/**
 	 * Same as writeValues, with errors wrapped.
 	 */
-	public void writeValuesSafe(ByteReader buffer, int[] values, int unused) {
+	public void writeValuesSafe(PacketBuffer buffer, int[] values, int unused) {
 		try {
 			if (null == ids) {
 				return;
@@ -325,7 +325,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	void readFieldCopy3(ByteReader buffer, int opcode) {
+	void readFieldCopy3(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			names = SceneRenderer.splitString
 					(buffer.readCString(2007858539), '<', (byte) 103);
@@ -355,7 +355,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	void readFieldCopy4(ByteReader buffer, int opcode) {
+	void readFieldCopy4(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			names = SceneRenderer.splitString
 					(buffer.readCString(2007858539), '<', (byte) 90);
@@ -385,7 +385,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	void readUntilEnd2(ByteReader buffer) {
+	void readUntilEnd2(PacketBuffer buffer) {
 		for (;;) {
 			int field = buffer.readUnsignedByte(-135541357);
 			if (field == 0) {
@@ -398,7 +398,7 @@ public class ComponentDefinition extends LinkNode {
 	/**
 	 * Same as writeValues.
 	 */
-	public void writeValues2(ByteReader buffer, int[] values) {
+	public void writeValues2(PacketBuffer buffer, int[] values) {
 		if (null == ids) {
 			return;
 		}
@@ -414,7 +414,7 @@ public class ComponentDefinition extends LinkNode {
 	 * Same as buildText, without the error wrapping. The same preconditions on names and the
 	 * buffer apply.
 	 */
-	public String buildText2(ByteReader buffer) {
+	public String buildText2(PacketBuffer buffer) {
 		StringBuilder stringbuilder = new StringBuilder(80);
 		if (ids != null) {
 			for (int index = 0; index < ids.length; index++) {
@@ -429,7 +429,7 @@ public class ComponentDefinition extends LinkNode {
 		return stringbuilder.toString();
 	}
 
-	void readUntilEnd3(ByteReader buffer) {
+	void readUntilEnd3(PacketBuffer buffer) {
 		for (;;) {
 			int field = buffer.readUnsignedByte(-1939477211);
 			if (field == 0) {
@@ -469,7 +469,7 @@ public class ComponentDefinition extends LinkNode {
 		return stringbuilder.toString();
 	}
 
-	void readFieldCopy5(ByteReader buffer, int opcode) {
+	void readFieldCopy5(PacketBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			names = SceneRenderer.splitString
 					(buffer.readCString(2007858539), '<', (byte) 96);

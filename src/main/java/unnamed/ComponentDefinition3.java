@@ -260,7 +260,7 @@ public class ComponentDefinition3 {
      * Reads opcodes until a 0 byte. Each opcode is an unsigned byte, so only 1..255 reach
      * decodeOpcode. The stream must end with 0.
      */
-    void readOpcodes(ByteReader buf) {
+    void readOpcodes(PacketBuffer buf) {
         while (true) {
             int opcode = buf.readUnsignedByte(-64836829);
             if (opcode == 0) {
@@ -288,7 +288,7 @@ public class ComponentDefinition3 {
     /**
      * Same loop as readOpcodes.
      */
-    void readOpcodesB(ByteReader buf) {
+    void readOpcodesB(PacketBuffer buf) {
         while (true) {
             int opcode = buf.readUnsignedByte(-1803406227);
             if (opcode == 0) {
@@ -321,7 +321,7 @@ public class ComponentDefinition3 {
      * Decodes one opcode with the same field mapping as decodeOpcode; any change to the format
      * must be made in all three decoders.
      */
-    void decodeLegacy(ByteReader buffer, int opcode) {
+    void decodeLegacy(PacketBuffer buffer, int opcode) {
         if (1 == opcode) {
             this.fontId = buffer.readSmartMinusOne(-2020031845) * 909654645;
             return;
@@ -421,7 +421,7 @@ public class ComponentDefinition3 {
     /**
      * Same field mapping as decodeOpcode and decodeLegacy.
      */
-    void decodeAlt(ByteReader buffer, int opcode) {
+    void decodeAlt(PacketBuffer buffer, int opcode) {
         if (1 == opcode) {
             this.fontId = buffer.readSmartMinusOne(-1855802801) * 909654645;
             return;
@@ -521,7 +521,7 @@ public class ComponentDefinition3 {
     /**
      * Same loop as readOpcodes; runtime failures are wrapped with this method's tag.
      */
-    void readOpcodesD(ByteReader buf, byte dummy) {
+    void readOpcodesD(PacketBuffer buf, byte dummy) {
         try {
             while (true) {
                 int opcode = buf.readUnsignedByte(354893524);
@@ -665,7 +665,7 @@ public class ComponentDefinition3 {
     /**
      * Same loop as readOpcodes.
      */
-    void readOpcodesC(ByteReader buf) {
+    void readOpcodesC(PacketBuffer buf) {
         while (true) {
             int opcode = buf.readUnsignedByte(-1813718545);
             if (opcode == 0) {
@@ -680,7 +680,7 @@ public class ComponentDefinition3 {
      * Opcode 11 sets fadeStartTime to 0 and opcode 14 reads it from the stream, and whichever
      * comes last wins.
      */
-    void decodeOpcode(ByteReader buffer, int opcode, short dummy) {
+    void decodeOpcode(PacketBuffer buffer, int opcode, short dummy) {
         try {
             if (1 == opcode) {
                 this.fontId = buffer.readSmartMinusOne(-1388298828) * 909654645;

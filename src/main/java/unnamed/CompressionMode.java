@@ -111,7 +111,7 @@ public class CompressionMode {
      */
     static final byte[] decompressBytes(byte[] data, int unused) {
         try {
-            ByteReader reader = new ByteReader(data);
+            PacketBuffer reader = new PacketBuffer(data);
             RecordHeader header = new RecordHeader(reader);
             CompressionType type = header.getKindChecked(1927145669);
             int compressedSize = header.getSizeChecked((byte) 73);

@@ -96,7 +96,7 @@ public class CompressionType implements Keyed {
 			String second = (String) state.objectStack[1 + state.objectStackSize * 1858979951];
 			// Falls back to the first string when options are still null, so this never throws
 			// before options load.
-			if (null != Client.instance.options && Client.instance.options.useAlternate) {
+			if (null != client.instance.options && client.instance.options.useAlternate) {
 				// Pushes a single result back; the add is half the pop amount above, so the stack
 				// ends one slot higher than the start of the popped pair.
 				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = second;

@@ -43,7 +43,7 @@ public class ConfigCache {
 			// Missing data still yields a default config, and it is cached, so an absent id is not
 			// fetched again.
 			if (null != configData) {
-				config.decodeAll(new ByteReader(configData), (short) 17513);
+				config.decodeAll(new PacketBuffer(configData), (short) 17513);
 			}
 			synchronized (this.cache) {
 				this.cache.putPlain(config, id);

@@ -18,7 +18,7 @@ public class ConfigDecoder {
     * in step with the stream. Any opcode outside 1 to 7 reads nothing, so a payload behind it
     * would be taken as the next opcode.
     */
-   void decodeOp(ByteReader buffer, int opcode, int context, byte check) {
+   void decodeOp(PacketBuffer buffer, int opcode, int context, byte check) {
       try {
          if(1 == opcode) {
             this.id = buffer.readUnsignedShort(-1207314256) * 1164084799;
@@ -53,7 +53,7 @@ public class ConfigDecoder {
    /**
     * Same opcode handling as decodeOp, but failures propagate without being wrapped.
     */
-   void applyOpcode(ByteReader buffer, int opcode, int context) {
+   void applyOpcode(PacketBuffer buffer, int opcode, int context) {
       if(1 == opcode) {
          this.id = buffer.readUnsignedShort(-1207314256) * 1164084799;
          if(this.id * 504523199 == 65535) {
@@ -79,7 +79,7 @@ public class ConfigDecoder {
    /**
     * Same opcode handling as applyOpcode. Keep all three decoders in step when an opcode changes.
     */
-   void applyOpcodeFast(ByteReader buffer, int opcode, int context) {
+   void applyOpcodeFast(PacketBuffer buffer, int opcode, int context) {
       if(1 == opcode) {
          this.id = buffer.readUnsignedShort(-1207314256) * 1164084799;
          if(this.id * 504523199 == 65535) {
@@ -124,7 +124,7 @@ public class ConfigDecoder {
     * Reads opcodes until a 0 byte. A stream that starts with 0 leaves every field at its
     * constructor value.
     */
-   void readOpcodes(ByteReader buffer, int context) {
+   void readOpcodes(PacketBuffer buffer, int context) {
       while(true) {
          int opcode = buffer.readUnsignedByte(1465789652);
          if(0 == opcode) {
@@ -138,7 +138,7 @@ public class ConfigDecoder {
    /**
     * Same loop as readOpcodes, with failures wrapped under "lc.p()".
     */
-   void readOpcodesChecked(ByteReader buffer, int context, byte check) {
+   void readOpcodesChecked(PacketBuffer buffer, int context, byte check) {
       try {
          while(true) {
             int opcode = buffer.readUnsignedByte(1486900324);
@@ -153,7 +153,7 @@ public class ConfigDecoder {
       }
    }
 
-   void readOpcodesPlain(ByteReader buffer, int context) {
+   void readOpcodesPlain(PacketBuffer buffer, int context) {
       while(true) {
          int opcode = buffer.readUnsignedByte(-511062997);
          if(0 == opcode) {
@@ -164,7 +164,7 @@ public class ConfigDecoder {
       }
    }
 
-   void readOpcodesFast(ByteReader buffer, int context) {
+   void readOpcodesFast(PacketBuffer buffer, int context) {
       while(true) {
          int opcode = buffer.readUnsignedByte(-1323052462);
          if(0 == opcode) {

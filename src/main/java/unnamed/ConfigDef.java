@@ -18,7 +18,7 @@ public class ConfigDef {
    public int colorSet;
    public boolean solid;
 
-   void decodeOpcode(ByteReader buffer, int opcode) {
+   void decodeOpcode(PacketBuffer buffer, int opcode) {
       if (1 == opcode) {
          // Opcodes 1, 2, 3, 5, 7, 9 to 14, 16 and 20 to 22 are handled the same way as in
          // decodeField and decodeSecondaryOpcode, so a format change must be made in all three.
@@ -68,7 +68,7 @@ public class ConfigDef {
     * Reads opcodes until a 0 byte. Each nonzero opcode is passed with its payload to decodeField,
     * so fields not named in the stream keep their constructor values.
     */
-   void decodeAll(ByteReader buffer, byte dummy) {
+   void decodeAll(PacketBuffer buffer, byte dummy) {
       try {
          // Opcode 0 terminates the definition
          while(true) {
@@ -113,7 +113,7 @@ public class ConfigDef {
     * The branches match decodeOpcode. This variant wraps any RuntimeException with a context tag
     * before rethrowing it.
     */
-   void decodeField(ByteReader buffer, int opcode, int dummy) {
+   void decodeField(PacketBuffer buffer, int opcode, int dummy) {
       try {
          if (1 == opcode) {
             this.modelId = MapBaseX.convert(buffer.readMedium(1628271126), -227267661) * -76600179;
@@ -157,7 +157,7 @@ public class ConfigDef {
       }
    }
 
-   void decodeSecondaryOpcode(ByteReader buffer, int opcode) {
+   void decodeSecondaryOpcode(PacketBuffer buffer, int opcode) {
       if (1 == opcode) {
          this.modelId = MapBaseX.convert(buffer.readMedium(-1326651552), -227267661) * -76600179;
       } else if (2 == opcode) {

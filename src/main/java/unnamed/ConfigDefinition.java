@@ -25,7 +25,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	void decodeStream(ByteReader buffer, int unused) {
+	void decodeStream(PacketBuffer buffer, int unused) {
 		try {
 			// Reads opcode-tagged fields until a 0 opcode; unknown opcodes consume no bytes, so
 			// the stream desyncs after one.
@@ -42,7 +42,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	void decodeField(ByteReader buffer, int opcode, int unused) {
+	void decodeField(PacketBuffer buffer, int opcode, int unused) {
 		try {
 			// Opcode 1 reads an unsigned byte, 2 and 3 a short and 4 an int; the width read must
 			// match the opcode.
@@ -61,7 +61,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	void decodeBlock(ByteReader buffer) {
+	void decodeBlock(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(156295424);
 			if (opcode == 0) {
@@ -72,7 +72,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	void decodeTail(ByteReader buffer) {
+	void decodeTail(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(950369419);
 			if (opcode == 0) {
@@ -83,7 +83,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	void decodeSection(ByteReader buffer) {
+	void decodeSection(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1689775449);
 			if (opcode == 0) {
@@ -94,7 +94,7 @@ public class ConfigDefinition {
 		}
 	}
 
-	void decodeOpcode(ByteReader buffer, int opcode) {
+	void decodeOpcode(PacketBuffer buffer, int opcode) {
 		if (1 == opcode) {
 			this.sizeX = buffer.readUnsignedByte(-1350257085) * -1155726265;
 		} else if (opcode == 2) {

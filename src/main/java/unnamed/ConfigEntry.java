@@ -21,7 +21,7 @@ public class ConfigEntry {
 	 * Reads opcodes until 0; codes other than 1, 2, 4 and 5 are ignored and read no payload, so
 	 * the stream goes out of step on them.
 	 */
-	void readAll(ByteReader reader) {
+	void readAll(PacketBuffer reader) {
 		while (true) {
 			int opcode = reader.readUnsignedByte(1504496674);
 			if (0 == opcode) {
@@ -32,7 +32,7 @@ public class ConfigEntry {
 		}
 	}
 
-	void readAllWithCheck(ByteReader reader, byte unused) {
+	void readAllWithCheck(PacketBuffer reader, byte unused) {
 		try {
 			while (true) {
 				int opcode = reader.readUnsignedByte(-1265660840);
@@ -47,7 +47,7 @@ public class ConfigEntry {
 		}
 	}
 
-	void readField(ByteReader reader, int opcode, int unused) {
+	void readField(PacketBuffer reader, int opcode, int unused) {
 		try {
 			if (1 == opcode) {
 				// The type char decides isSpecial, which tests for 's'.
@@ -77,7 +77,7 @@ public class ConfigEntry {
 		}
 	}
 
-	void readFieldOnce(ByteReader reader, int opcode) {
+	void readFieldOnce(PacketBuffer reader, int opcode) {
 		if (1 == opcode) {
 			this.type = CharCodec.decodeChar(reader.readByte(-1694280677), (byte) -113);
 		} else if (2 == opcode) {

@@ -9,7 +9,7 @@ public class ConfigLoader {
 	 * Opcode 1 is the only one with a payload, and the last occurrence wins. Other nonzero opcodes
 	 * consume nothing.
 	 */
-	void decodeAll(ByteReader buffer, int unused) {
+	void decodeAll(PacketBuffer buffer, int unused) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(112892493);
@@ -25,7 +25,7 @@ public class ConfigLoader {
 		}
 	}
 
-	void decodeTail(ByteReader buffer) {
+	void decodeTail(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(2129294911);
 			if (0 == opcode) {
@@ -37,7 +37,7 @@ public class ConfigLoader {
 		}
 	}
 
-	void decodeHead(ByteReader buffer) {
+	void decodeHead(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-2088813724);
 			if (0 == opcode) {
@@ -49,7 +49,7 @@ public class ConfigLoader {
 		}
 	}
 
-	void decodeBody(ByteReader buffer) {
+	void decodeBody(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(1191446728);
 			if (0 == opcode) {
@@ -64,7 +64,7 @@ public class ConfigLoader {
 	public ConfigLoader(Archive archive) {
 		try {
 			byte[] bytes = archive.getFileData(-1316945805 * ModeType.eighth.value, -1922051560);
-			this.decodeAll(new ByteReader(bytes), 1481692661);
+			this.decodeAll(new PacketBuffer(bytes), 1481692661);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uj.<init>(" + ')');
 		}

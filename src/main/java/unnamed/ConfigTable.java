@@ -43,7 +43,7 @@ public class ConfigTable {
 	 * Reads entries until a zero opcode ends the stream; any runtime failure is rethrown through
 	 * ErrorWrapper with this method's tag.
 	 */
-	void readEntries(ByteReader reader, int dummy) {
+	void readEntries(PacketBuffer reader, int dummy) {
 		try {
 			int opcode;
 
@@ -60,7 +60,7 @@ public class ConfigTable {
 		}
 	}
 
-	void readEntriesLoop(ByteReader reader) {
+	void readEntriesLoop(PacketBuffer reader) {
 		int opcode;
 
 		do {
@@ -265,7 +265,7 @@ public class ConfigTable {
 		}
 	}
 
-	void readEntriesAlt(ByteReader reader) {
+	void readEntriesAlt(PacketBuffer reader) {
 		int opcode;
 
 		do {
@@ -293,7 +293,7 @@ public class ConfigTable {
 	/**
 	 * Opcode 5 or 7 stores strings and 6 or 8 stores ints; unknown opcodes are ignored.
 	 */
-	void readFieldA(ByteReader reader, int opcode) {
+	void readFieldA(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
 			firstChar = CharCodec.decodeChar(reader.readByte(2043333037), (byte)-117);
 		} else if (opcode == 2) {
@@ -340,7 +340,7 @@ public class ConfigTable {
 
 	}
 
-	void readFieldB(ByteReader reader, int opcode) {
+	void readFieldB(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
 			firstChar = CharCodec.decodeChar(reader.readByte(-1647389938), (byte)-18);
 		} else if (opcode == 2) {
@@ -471,7 +471,7 @@ public class ConfigTable {
 	}
 
 	// Opcodes 1-4 set the defaults, 5/6 fill the sparse map, 7/8 the dense array.
-	void readEntry(ByteReader reader, int opcode, int dummy) {
+	void readEntry(PacketBuffer reader, int opcode, int dummy) {
 		try {
 			int index;
 			if (opcode == 1) {

@@ -9,7 +9,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
     final int pageId;
     final PacketCodec owner;
 
-    ConfirmDialogAction(PacketCodec codec, ByteReader reader) {
+    ConfirmDialogAction(PacketCodec codec, PacketBuffer reader) {
         try {
             this.owner = codec;
             this.pageId = reader.readUnsignedShort(-1207314256) * 1249902729;

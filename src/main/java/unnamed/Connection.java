@@ -12,7 +12,7 @@ public class Connection {
 	boolean active;
 	int lastPeriodCount;
 	public int bytesPending;
-	ByteReader outBuffer;
+	PacketBuffer outBuffer;
 	BitBuffer byteBuffer;
 	int sequence;
 	public SeededRandom pendingSink;
@@ -353,7 +353,7 @@ public class Connection {
 		try {
 			packetQueue = new NodeRing();
 			this.bytesPending = 0;
-			outBuffer = new ByteReader(1700);
+			outBuffer = new PacketBuffer(1700);
 			byteBuffer = new BitBuffer(15000);
 			sinkC = null;
 			sinkCount = 0;

@@ -12,7 +12,7 @@ public class Console implements ItemEntry {
     static boolean[] flags;
 
     @Override
-    public void addEntry(ByteReader entry) {
+    public void addEntry(PacketBuffer entry) {
     }
 
     @Override
@@ -106,7 +106,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public ByteReader findEntry(int id, byte dummy) {
+    public PacketBuffer findEntry(int id, byte dummy) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -142,7 +142,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public void insertEntry(ByteReader entry) {
+    public void insertEntry(PacketBuffer entry) {
     }
 
     @Override
@@ -226,7 +226,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public void putEntry(ByteReader entry, int dummy) {
+    public void putEntry(PacketBuffer entry, int dummy) {
         try {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "un.v(" + ')');
@@ -278,7 +278,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public ByteReader takeEntry(int id) {
+    public PacketBuffer takeEntry(int id) {
         return null;
     }
 
@@ -286,7 +286,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public ByteReader getEntry(int id) {
+    public PacketBuffer getEntry(int id) {
         return null;
     }
 
@@ -320,7 +320,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public void removeEntry(ByteReader entry) {
+    public void removeEntry(PacketBuffer entry) {
     }
 
     @Override
@@ -384,7 +384,7 @@ public class Console implements ItemEntry {
                     Player player = client.players[indices[index]];
                     // The parentheses make this (bit 16 and the player is sharedBuffer) or bit 8,
                     // so with bit 8 set any matching player qualifies.
-                    if (player.name != null && player.name.equalsIgnoreCase(playerName) && (Client.sharedBuffer == player && 0 != (Camera.instanceCount * -1584676143 & 16) || (-1584676143 * Camera.instanceCount & 8) != 0)) {
+                    if (player.name != null && player.name.equalsIgnoreCase(playerName) && (client.sharedBuffer == player && 0 != (Camera.instanceCount * -1584676143 & 16) || (-1584676143 * Camera.instanceCount & 8) != 0)) {
                         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.playerOption, client.connection.session, -971423834);
                         packet.buffer.writeByteComplement(0, 1744894296);
                         packet.buffer.writeShortA(-1270826421 * client.mouseX, -9461919);

@@ -90,7 +90,7 @@ public class ContentIndex {
                     // A missing blob still yields an entry, with finishDecode applied to its
                     // defaults.
                     if(null != bytes) {
-                        entry.decode(new ByteReader(bytes), 68471403);
+                        entry.decode(new PacketBuffer(bytes), 68471403);
                     }
 
                     entry.finishDecode(-2104433094);

@@ -15,7 +15,7 @@ public class CursorDef {
 	 * Opcode 1 is the sprite id, read as a smart minus one. Opcode 2 is two unsigned bytes, x then
 	 * y. Any other opcode consumes no bytes.
 	 */
-	void parseField(ByteReader buf, int opcode) {
+	void parseField(PacketBuffer buf, int opcode) {
 		if(1 == opcode) {
 			this.itemId = buf.readSmartMinusOne(-1700792690) * 1532079313;
 		} else if(opcode == 2) {
@@ -24,7 +24,7 @@ public class CursorDef {
 		}
 	}
 
-	void readAllFields(ByteReader buf, int dummy) {
+	void readAllFields(PacketBuffer buf, int dummy) {
 		// Field ids follow one another until a zero id ends the list
 		while(true) {
 			int fieldId = buf.readUnsignedByte(317692088);
@@ -36,7 +36,7 @@ public class CursorDef {
 		}
 	}
 
-	void readField(ByteReader buf, int opcode, byte dummy) {
+	void readField(PacketBuffer buf, int opcode, byte dummy) {
 		if(1 == opcode) {
 			this.itemId = buf.readSmartMinusOne(-1384336819) * 1532079313;
 		} else if(opcode == 2) {
@@ -61,7 +61,7 @@ public class CursorDef {
 		}
 	}
 
-	void readLayout(ByteReader buffer, int type) {
+	void readLayout(PacketBuffer buffer, int type) {
 		if(1 == type) {
 			this.itemId = buffer.readSmartMinusOne(-1306356801) * 1532079313;
 		} else if(type == 2) {
@@ -70,7 +70,7 @@ public class CursorDef {
 		}
 	}
 
-	void readSecondary(ByteReader data, int type) {
+	void readSecondary(PacketBuffer data, int type) {
 		if(1 == type) {
 			this.itemId = data.readSmartMinusOne(-1343748483) * 1532079313;
 		} else if(type == 2) {

@@ -43,7 +43,7 @@ public class Curve {
      * The stream must hold at least two knots; the first two build the single initial segment and
      * every further knot appends one more.
      */
-    public Curve(ByteReader reader) {
+    public Curve(PacketBuffer reader) {
         a_values = new float[2];
         int knot_count = reader.readCount((byte) 14);
         segments = new Segment[1];

@@ -8,7 +8,7 @@ public class DecodedEntry extends TileSpawn {
     /**
      * Reads the base entry and then ticks. The stream must hold them in that order.
      */
-    public static TileSpawn readFrom(ByteReader buffer) {
+    public static TileSpawn readFrom(PacketBuffer buffer) {
         TileSpawn spawntype = Physics.readEntry(buffer, (byte) 54);
         int ticks = buffer.readMediumAB(-1333084821);
         return new DecodedEntry(
@@ -41,7 +41,7 @@ public class DecodedEntry extends TileSpawn {
     /**
      * Reads the same layout as readFrom.
      */
-    public static TileSpawn readFromAlt(ByteReader buffer) {
+    public static TileSpawn readFromAlt(PacketBuffer buffer) {
         TileSpawn spawntype = Physics.readEntry(buffer, (byte) 30);
         int ticks = buffer.readMediumAB(-1630445669);
         return new DecodedEntry(

@@ -50,7 +50,7 @@ public class DecodedLayout {
 	 * Reads one flag byte, then only the groups it selects, in the fixed order 1, 2, 4, 8. Groups
 	 * carry no tags, so this order must match the writer.
 	 */
-	public static DecodedLayout decodeWithFlags(EntityDef layoutType, ByteReader buffer) {
+	public static DecodedLayout decodeWithFlags(EntityDef layoutType, PacketBuffer buffer) {
 		DecodedLayout copyInfo = new DecodedLayout(layoutType);
 		// Each bit of the mask says which group of overrides follows
 		int bitmask = buffer.readUnsignedByte(-1868924781);
@@ -119,7 +119,7 @@ public class DecodedLayout {
 	/**
 	 * Same wire format and the same reads as decodeWithFlags.
 	 */
-	public static DecodedLayout decodeSecondary(EntityDef layoutType, ByteReader buffer) {
+	public static DecodedLayout decodeSecondary(EntityDef layoutType, PacketBuffer buffer) {
 		DecodedLayout copyInfo = new DecodedLayout(layoutType);
 		int bitmask = buffer.readUnsignedByte(-1550799755);
 		int hasOffsets = (bitmask & 1) != 0?1:0;
@@ -176,7 +176,7 @@ public class DecodedLayout {
 	/**
 	 * Same wire format and the same reads as decodeWithFlags.
 	 */
-	public static DecodedLayout decodeTertiary(EntityDef layoutType, ByteReader buffer) {
+	public static DecodedLayout decodeTertiary(EntityDef layoutType, PacketBuffer buffer) {
 		DecodedLayout copyInfo = new DecodedLayout(layoutType);
 		int bitmask = buffer.readUnsignedByte(-529136276);
 		int hasOffsets = (bitmask & 1) != 0?1:0;

@@ -98,7 +98,7 @@ public class DefinitionLoader {
 			archiveVersion = 22536307 * archiveId;
 		}
 
-		ByteReader packetBuffer;
+		PacketBuffer packetBuffer;
 		int headerCount;
 		// decode every definition table of the archive
 		if(ClientRegistry.firstInstance == loadState) {
@@ -110,7 +110,7 @@ public class DefinitionLoader {
 			// The read order must follow the archive layout: settings, a byte-counted header list,
 			// then five smart-counted tables for effects, sprites, overlays, tiles and widgets. A
 			// zero count gives an empty table.
-			packetBuffer = new ByteReader(arch);
+			packetBuffer = new PacketBuffer(arch);
 			SpriteDefinition2.decodeSettings(packetBuffer, (byte) -113);
 			headerCount = packetBuffer.readUnsignedByte(-448001128);
 
@@ -209,7 +209,7 @@ public class DefinitionLoader {
 			archiveVersion = 22536307 * archiveId;
 		}
 
-		ByteReader packetBuffer;
+		PacketBuffer packetBuffer;
 		int headerCount;
 		if(ClientRegistry.firstInstance == loadState) {
 			byte[] arch = ModelData.sharedSink.getFile(archiveId, -1510598134);
@@ -217,7 +217,7 @@ public class DefinitionLoader {
 				return false;
 			}
 
-			packetBuffer = new ByteReader(arch);
+			packetBuffer = new PacketBuffer(arch);
 			SpriteDefinition2.decodeSettings(packetBuffer, (byte) -28);
 			headerCount = packetBuffer.readUnsignedByte(-1440226582);
 

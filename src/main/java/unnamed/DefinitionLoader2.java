@@ -20,7 +20,7 @@ public class DefinitionLoader2 {
 			// Missing data still produces an empty ConfigTable, and that table is cached too, so
 			// later calls for this id skip the store until it is evicted.
 			if (data != null) {
-				def.readEntries(new ByteReader(data), 561104222);
+				def.readEntries(new PacketBuffer(data), 561104222);
 			}
 
 			synchronized (cache) {
@@ -46,7 +46,7 @@ public class DefinitionLoader2 {
 						Constants.BITS_8_8.maskBits(id, (byte) -35), (byte) 64);
 				def = new ConfigTable();
 				if (data != null) {
-					def.readEntries(new ByteReader(data), 596137423);
+					def.readEntries(new PacketBuffer(data), 596137423);
 				}
 
 				synchronized (cache) {
@@ -75,7 +75,7 @@ public class DefinitionLoader2 {
 					Constants.BITS_8_8.maskBits(id, (byte) -113), (byte) 64);
 			def = new ConfigTable();
 			if (data != null) {
-				def.readEntries(new ByteReader(data), 432262822);
+				def.readEntries(new PacketBuffer(data), 432262822);
 			}
 
 			synchronized (cache) {

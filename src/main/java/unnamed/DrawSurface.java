@@ -220,7 +220,7 @@ public abstract class DrawSurface implements Listener2 {
                }
             }
 
-            ByteReader reader = new ByteReader(data);
+            PacketBuffer reader = new PacketBuffer(data);
             cache = new ObjectCache(reader, client.settingsSource, 0);
          } catch (Exception ex) {
             ;

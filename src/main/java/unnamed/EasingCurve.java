@@ -64,7 +64,7 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    void readCurve(ByteReader stream, int steps, int dummy2)
+    void readCurve(PacketBuffer stream, int steps, int dummy2)
     {
         try
         {
@@ -148,7 +148,7 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    void readCurveData(ByteReader stream, int steps)
+    void readCurveData(PacketBuffer stream, int steps)
     {
         this.startValues = new float[steps];
         this.endValues = new float[steps];

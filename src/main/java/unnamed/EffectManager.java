@@ -3456,7 +3456,7 @@ public class EffectManager {
             LoginSession.flags = -1842094601;
             LoginSession.network = client.id;
             if (client.pendingData != null) {
-                ByteReader reader = new ByteReader(client.pendingData);
+                PacketBuffer reader = new PacketBuffer(client.pendingData);
                 LoginSession.sessionId = (long) reader.readInt(-1867171299) * 9197633418845442457L;
                 LoginSession.token = (long) reader.readInt(-1946568188) * 6362116444006596325L;
             }

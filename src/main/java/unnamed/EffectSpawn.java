@@ -71,7 +71,7 @@ public class EffectSpawn extends Widget {
     * Reads the origin X as unsigned and the other three coordinates as signed shorts, in that
     * order, before creating the effect; the read order must match the stream layout.
     */
-   EffectSpawn(ByteReader reader) {
+   EffectSpawn(PacketBuffer reader) {
       super(reader);
 
       try {

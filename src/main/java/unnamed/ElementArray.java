@@ -54,7 +54,7 @@ public class ElementArray {
 	               ElementDefinition element = new ElementDefinition();
 	               // Missing data leaves a default element in that slot.
 	               if (data != null) {
-	                  element.readAll(new ByteReader(data), 1567365153);
+	                  element.readAll(new PacketBuffer(data), 1567365153);
 	               }
 
 	               this.elements[i] = element;

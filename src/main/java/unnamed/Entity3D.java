@@ -130,7 +130,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void load(ByteReader buf, int unused) {
+    public void load(PacketBuffer buf, int unused) {
         try {
             // Record layout, read in this order: unsigned byte mode code, unsigned short resource
             // id, the offset vector, then one byte where only 1 sets hasAttachment. readState,
@@ -185,7 +185,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void readState(ByteReader reader) {
+    public void readState(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findIpByCode(reader.readUnsignedByte(2001054644), (byte)-48);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(1717299473).createNode(mode, resourceId, (byte)-56);
@@ -282,7 +282,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void readFlags(ByteReader reader) {
+    public void readFlags(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findIpByCode(reader.readUnsignedByte(1406149397), (byte)-123);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(54163652).createNode(mode, resourceId, (byte)-79);
@@ -295,7 +295,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void readModel(ByteReader reader) {
+    public void readModel(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findIpByCode(reader.readUnsignedByte(-1388472658), (byte)-75);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(-1070872450).createNode(mode, resourceId, (byte)-99);

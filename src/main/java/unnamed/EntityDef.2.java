@@ -1148,7 +1148,7 @@ public class EntityDef implements Definable {
      * Opcodes are read until a 0 byte, so every definition record must end with one. The last
      * parameter is not read.
      */
-    void readFrom(ByteReader buffer, int dummy) {
+    void readFrom(PacketBuffer buffer, int dummy) {
         try {
             while (true) {
                 int opcode = buffer.readUnsignedByte(1107546769);
@@ -1164,7 +1164,7 @@ public class EntityDef implements Definable {
     }
 
     // Reads the value of one attribute, identified by its opcode, from the buffer.
-    void decodeOpcode(ByteReader buffer, int opcode, int dummy) {
+    void decodeOpcode(PacketBuffer buffer, int opcode, int dummy) {
         try {
             // Opcode 1 sets the model used by getRenderModel and renderIcon. Opcodes 23-26, 78 and
             // 79 set the three-part ids used by buildModel.
@@ -1470,7 +1470,7 @@ public class EntityDef implements Definable {
     /**
      * Same loop as readFrom, without error wrapping.
      */
-    void decode(ByteReader buffer) {
+    void decode(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte(-1832891986);
             if (opcode == 0) {
@@ -3150,12 +3150,12 @@ public class EntityDef implements Definable {
      */
     static String formatAmount(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return ByteReader.colorPrefix(-119522505 * textColors.smallAmountColor, -2035964374) + amount + colEnd;
+            return PacketBuffer.colorPrefix(-119522505 * textColors.smallAmountColor, -2035964374) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return ByteReader.colorPrefix(1456837853 * textColors.thousandsColor, -2089194410) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.colorPrefix(1456837853 * textColors.thousandsColor, -2089194410) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return ByteReader.colorPrefix(2022288309 * textColors.millionsColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.colorPrefix(2022288309 * textColors.millionsColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3163,12 +3163,12 @@ public class EntityDef implements Definable {
      */
     static String formatAmountB(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return ByteReader.colorPrefix(-119522505 * textColors.smallAmountColor, -1705736157) + amount + colEnd;
+            return PacketBuffer.colorPrefix(-119522505 * textColors.smallAmountColor, -1705736157) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return ByteReader.colorPrefix(1456837853 * textColors.thousandsColor, -2142365883) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.colorPrefix(1456837853 * textColors.thousandsColor, -2142365883) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return ByteReader.colorPrefix(2022288309 * textColors.millionsColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.colorPrefix(2022288309 * textColors.millionsColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3176,12 +3176,12 @@ public class EntityDef implements Definable {
      */
     static String formatAmountC(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return ByteReader.colorPrefix(-119522505 * textColors.smallAmountColor, -1811015560) + amount + colEnd;
+            return PacketBuffer.colorPrefix(-119522505 * textColors.smallAmountColor, -1811015560) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return ByteReader.colorPrefix(1456837853 * textColors.thousandsColor, -1651985418) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.colorPrefix(1456837853 * textColors.thousandsColor, -1651985418) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return ByteReader.colorPrefix(2022288309 * textColors.millionsColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.colorPrefix(2022288309 * textColors.millionsColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3217,7 +3217,7 @@ public class EntityDef implements Definable {
      * Same opcode table as decodeOpcode, without error wrapping. Any change to the stream layout
      * must be made in both.
      */
-    void decodeOpcodeB(ByteReader buffer, int opcode) {
+    void decodeOpcodeB(PacketBuffer buffer, int opcode) {
         if (1 == opcode) {
             this.modelId = buffer.readSmartInt(-1405968624) * 1079919001;
         } else if (2 == opcode) {
@@ -3446,7 +3446,7 @@ public class EntityDef implements Definable {
     /**
      * Same loop as readFrom, without error wrapping.
      */
-    void decodeAll(ByteReader buffer) {
+    void decodeAll(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte(-1553173905);
             if (opcode == 0) {

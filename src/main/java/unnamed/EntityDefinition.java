@@ -174,7 +174,7 @@ public class EntityDefinition implements Definable {
     * Reads opcodes until a 0 byte. Opcodes that decodeOpcode doesn't handle consume no bytes, so
     * any payload they carry would be read as the next opcode.
     */
-   void decodeOpcodes(ByteReader var1) {
+   void decodeOpcodes(PacketBuffer var1) {
       while(true) {
          int var2 = var1.readUnsignedByte(2025309465);
          if(0 == var2) {
@@ -211,7 +211,7 @@ public class EntityDefinition implements Definable {
     * pairs of unsigned shorts. 44 and 45 are a 16-bit mask. 60-64 each carry one smart id for
     * equipment slots 0-4.
     */
-   void decodeOpcode(ByteReader var1, int var2, byte var3) {
+   void decodeOpcode(PacketBuffer var1, int var2, byte var3) {
       try {
          if(var2 == 1) {
             var1.readUnsignedByte(-645072354);
@@ -378,7 +378,7 @@ public class EntityDefinition implements Definable {
    /**
     * Same loop as decodeOpcodes.
     */
-   void readOpcodes(ByteReader var1) {
+   void readOpcodes(PacketBuffer var1) {
       while(true) {
          int var2 = var1.readUnsignedByte(-551723064);
          if(0 == var2) {
@@ -392,7 +392,7 @@ public class EntityDefinition implements Definable {
    /**
     * Same layout as decodeOpcode, but runtime failures propagate without ErrorWrapper.
     */
-   void applyOpcodeDirect(ByteReader var1, int var2) {
+   void applyOpcodeDirect(PacketBuffer var1, int var2) {
       if(var2 == 1) {
          var1.readUnsignedByte(1165641924);
       } else if(2 == var2) {
@@ -481,7 +481,7 @@ public class EntityDefinition implements Definable {
    /**
     * Same loop as decodeOpcodes. var2 is not read.
     */
-   void readOpcodesWithCheck(ByteReader var1, int var2) {
+   void readOpcodesWithCheck(PacketBuffer var1, int var2) {
       try {
          while(true) {
             int var3 = var1.readUnsignedByte(-1994372673);
@@ -636,7 +636,7 @@ public class EntityDefinition implements Definable {
    /**
     * Same layout as applyOpcodeDirect.
     */
-   void applyOpcodeFull(ByteReader var1, int var2) {
+   void applyOpcodeFull(PacketBuffer var1, int var2) {
       if(var2 == 1) {
          var1.readUnsignedByte(-2057928408);
       } else if(2 == var2) {
@@ -710,7 +710,7 @@ public class EntityDefinition implements Definable {
       }
    }
 
-   void readAllOpcodes(ByteReader var1) {
+   void readAllOpcodes(PacketBuffer var1) {
       while(true) {
          int var2 = var1.readUnsignedByte(1759864811);
          if(0 == var2) {

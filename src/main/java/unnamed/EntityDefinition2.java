@@ -170,7 +170,7 @@ public class EntityDefinition2 {
 	 * layout change must be made in every copy. An opcode without a branch, such as 11 or anything
 	 * above 36, reads no bytes, and the caller then takes the next byte as the next opcode.
 	 */
-	void readPropertiesA(ByteReader buffer, int opcode) {
+	void readPropertiesA(PacketBuffer buffer, int opcode) {
 		if(1 == opcode) {
 			// The unsigned short is cast to short first, so values from 32768 to 65535 become
 			// negative before the shift.
@@ -307,7 +307,7 @@ public class EntityDefinition2 {
 	 * Reads opcodes until a 0 byte, so an empty block is a single 0. Any RuntimeException from
 	 * decoding is rethrown wrapped with this method's tag.
 	 */
-	void readBlock(ByteReader buffer, byte mode) {
+	void readBlock(PacketBuffer buffer, byte mode) {
 		try {
 			// opcode 0 terminates the property block
 			while(true) {
@@ -327,7 +327,7 @@ public class EntityDefinition2 {
 	 * The main per-opcode decoder used by the read loops. Its layout is identical to
 	 * readPropertiesA to D. Failures are rethrown wrapped with its own tag.
 	 */
-	void readProperty(ByteReader buffer, int opcode, int flag) {
+	void readProperty(PacketBuffer buffer, int opcode, int flag) {
 		try {
 			if(1 == opcode) {
 				modelColorA = (short)buffer.readUnsignedShort(-1207314256);
@@ -542,7 +542,7 @@ public class EntityDefinition2 {
 	/**
 	 * The same opcode loop as readBlock, but exceptions pass through without being wrapped.
 	 */
-	void readAllProperties(ByteReader buffer) {
+	void readAllProperties(PacketBuffer buffer) {
 		while(true) {
 			int opcode = buffer.readUnsignedByte(-190422718);
 			if(0 == opcode) {
@@ -611,7 +611,7 @@ public class EntityDefinition2 {
 	/**
 	 * Same decoding as readProperty, without exception wrapping.
 	 */
-	void readPropertiesB(ByteReader buffer, int opcode) {
+	void readPropertiesB(PacketBuffer buffer, int opcode) {
 		if(1 == opcode) {
 			modelColorA = (short)buffer.readUnsignedShort(-1207314256);
 			modelTilt = (short)buffer.readUnsignedShort(-1207314256);
@@ -783,7 +783,7 @@ public class EntityDefinition2 {
 	/**
 	 * Same decoding as readProperty, without exception wrapping.
 	 */
-	void readPropertiesC(ByteReader buffer, int opcode) {
+	void readPropertiesC(PacketBuffer buffer, int opcode) {
 		if(1 == opcode) {
 			modelColorA = (short)buffer.readUnsignedShort(-1207314256);
 			modelTilt = (short)buffer.readUnsignedShort(-1207314256);
@@ -900,7 +900,7 @@ public class EntityDefinition2 {
 	/**
 	 * Same decoding as readProperty, without exception wrapping.
 	 */
-	void readPropertiesD(ByteReader buffer, int opcode) {
+	void readPropertiesD(PacketBuffer buffer, int opcode) {
 		if(1 == opcode) {
 			modelColorA = (short)buffer.readUnsignedShort(-1207314256);
 			modelTilt = (short)buffer.readUnsignedShort(-1207314256);
@@ -1017,7 +1017,7 @@ public class EntityDefinition2 {
 	/**
 	 * Reads opcodes until the terminating 0. This is the same loop as readAllProperties.
 	 */
-	void readUntilEnd(ByteReader buffer) {
+	void readUntilEnd(PacketBuffer buffer) {
 		while(true) {
 			int opcode = buffer.readUnsignedByte(-1895945377);
 			if(0 == opcode) {
@@ -1309,7 +1309,7 @@ public class EntityDefinition2 {
 			// The buffer is created on demand with capacity 20000, so calls without reload keep
 			// adding to the same buffer until a reload.
 			if(GameState.dataBuffer == null) {
-				GameState.dataBuffer = new ByteReader(20000);
+				GameState.dataBuffer = new PacketBuffer(20000);
 			}
 			// All of data is appended; a null array fails here and is rethrown wrapped.
 			GameState.dataBuffer.writeBytes(data, 0, data.length, -1337443338);

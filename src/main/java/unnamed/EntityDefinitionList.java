@@ -77,7 +77,7 @@ public class EntityDefinitionList {
 	 * long id, an int count, then tag bytes, each followed by its entry's payload, ending at tag
 	 * 0.
 	 */
-	void readEntriesAlt(ByteReader reader) {
+	void readEntriesAlt(PacketBuffer reader) {
 		this.uniqueId = reader.readLongA(-1919986533) * -1728264871674019575L;
 		this.entryCount = reader.readIntAC((byte) -44) * 433362041;
 		// The next tag is read only after the current entry has consumed its payload. Reordering
@@ -125,7 +125,7 @@ public class EntityDefinitionList {
 	/**
 	 * Same format and behaviour as readEntriesAlt.
 	 */
-	void readEntries(ByteReader reader) {
+	void readEntries(PacketBuffer reader) {
 		this.uniqueId = reader.readLongA(-1348795432) * -1728264871674019575L;
 		this.entryCount = reader.readIntAC((byte) 50) * 433362041;
 		for (int i = reader.readUnsignedByte(776105938); i != 0; i = reader.readUnsignedByte(562615215)) {
@@ -173,7 +173,7 @@ public class EntityDefinitionList {
 	/**
 	 * The ring must exist before decoding, because every decoded entry is appended to it.
 	 */
-	public EntityDefinitionList(ByteReader reader) {
+	public EntityDefinitionList(PacketBuffer reader) {
 		try {
 			// This preset is replaced as soon as decodeEntries reads the count. It remains only if
 			// reading fails before that point.
@@ -189,7 +189,7 @@ public class EntityDefinitionList {
 	 * Reads the id and count, then entries until tag 0. Any RuntimeException, including an unknown
 	 * tag, is rethrown wrapped with this method's tag.
 	 */
-	void decodeEntries(ByteReader reader, int ignored) {
+	void decodeEntries(PacketBuffer reader, int ignored) {
 		try {
 			this.uniqueId = reader.readLongA(-2102742562) * -1728264871674019575L;
 			this.entryCount = reader.readIntAC((byte) -75) * 433362041;
@@ -256,7 +256,7 @@ public class EntityDefinitionList {
 	/**
 	 * Same format and behaviour as readEntriesAlt.
 	 */
-	void decodeEntriesLegacy(ByteReader reader) {
+	void decodeEntriesLegacy(PacketBuffer reader) {
 		this.uniqueId = reader.readLongA(-1833325274) * -1728264871674019575L;
 		this.entryCount = reader.readIntAC((byte) -56) * 433362041;
 		for (int i = reader.readUnsignedByte(1340570000); i != 0; i = reader.readUnsignedByte(-158240227)) {

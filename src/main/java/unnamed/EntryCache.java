@@ -41,7 +41,7 @@ public class EntryCache {
          // When the store has no data, an empty entry is still cached, so the store is not asked
          // about that id again until it leaves the cache.
          if (null != data) {
-            entry.readAllWithCheck(new ByteReader(data), (byte) 1);
+            entry.readAllWithCheck(new PacketBuffer(data), (byte) 1);
          }
          synchronized (this.cache) {
             this.cache.putPlain(entry, id);
@@ -68,7 +68,7 @@ public class EntryCache {
             }
             entry = new ConfigEntry();
             if (null != data) {
-               entry.readAllWithCheck(new ByteReader(data), (byte) 1);
+               entry.readAllWithCheck(new PacketBuffer(data), (byte) 1);
             }
             synchronized (this.cache) {
                this.cache.putPlain(entry, id);
@@ -138,7 +138,7 @@ public class EntryCache {
          }
          entry = new ConfigEntry();
          if (null != data) {
-            entry.readAllWithCheck(new ByteReader(data), (byte) 1);
+            entry.readAllWithCheck(new PacketBuffer(data), (byte) 1);
          }
          synchronized (this.cache) {
             this.cache.putPlain(entry, id);

@@ -19,14 +19,14 @@ public class EntryList implements Iterable {
             if (null == data) {
                 this.entries = new EntryRecord[0];
             } else {
-                this.readEntries(new ByteReader(data), -573212045);
+                this.readEntries(new PacketBuffer(data), -573212045);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.<init>(" + ')');
         }
     }
 
-    void readEntries(ByteReader stream, int dummy) {
+    void readEntries(PacketBuffer stream, int dummy) {
         try {
             // Reads opcodes until a 0 byte. Opcode 1 carries the records. Any other opcode is
             // skipped without reading a payload.

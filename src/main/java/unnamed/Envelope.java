@@ -52,7 +52,7 @@ public class Envelope extends KeyframeTrack {
 
 	/** Reads {@code count} segments; allocates every parallel array with the same length. */
 	@Override
-	void readSegments(ByteReader reader, int count, int ignored) {
+	void readSegments(PacketBuffer reader, int count, int ignored) {
 		try {
 			// A negative count throws NegativeArraySizeException. A count of zero leaves empty
 			// arrays, and any later evaluation throws.
@@ -132,10 +132,10 @@ public class Envelope extends KeyframeTrack {
 		this.index -= 1153950673;
 	}
 
-	/** Same field semantics as {@link #readSegments(ByteReader, int, int)}
+	/** Same field semantics as {@link #readSegments(PacketBuffer, int, int)}
 	 *  but takes a single count parameter. */
 	@Override
-	void readHeader(ByteReader reader, int count) {
+	void readHeader(PacketBuffer reader, int count) {
 		this.times = new float[count];
 		this.levels = new float[count];
 		this.amplitudes = new float[count];
@@ -149,9 +149,9 @@ public class Envelope extends KeyframeTrack {
 
 	}
 
-	/** Identical to {@link #readHeader(ByteReader, int)}. */
+	/** Identical to {@link #readHeader(PacketBuffer, int)}. */
 	@Override
-	void readBody(ByteReader reader, int count) {
+	void readBody(PacketBuffer reader, int count) {
 		this.times = new float[count];
 		this.levels = new float[count];
 		this.amplitudes = new float[count];
@@ -165,9 +165,9 @@ public class Envelope extends KeyframeTrack {
 
 	}
 
-	/** Identical to {@link #readHeader(ByteReader, int)}. */
+	/** Identical to {@link #readHeader(PacketBuffer, int)}. */
 	@Override
-	void readLegacySegments(ByteReader reader, int count) {
+	void readLegacySegments(PacketBuffer reader, int count) {
 		this.times = new float[count];
 		this.levels = new float[count];
 		this.amplitudes = new float[count];

@@ -24,7 +24,7 @@ public class EnvironmentCheck {
 	 * Applies one attribute's payload. Codes other than 1 to 5 read no bytes and change nothing,
 	 * so the bytes that follow are read as the next code.
 	 */
-	void decodeField(ByteReader byteReader, int attribute, int dummy) {
+	void decodeField(PacketBuffer byteReader, int attribute, int dummy) {
 		try {
 			if (attribute == 1) {
 				// Reads a 3-byte colour and derives the HSL fields from it at once, so saturation,
@@ -57,7 +57,7 @@ public class EnvironmentCheck {
 	/**
 	 * Reads attribute codes until a 0 byte. An empty list leaves the constructor defaults.
 	 */
-	void decodeAll(ByteReader byteReader, short dummy) {
+	void decodeAll(PacketBuffer byteReader, short dummy) {
 		try {
 			for (;;) {
 				int attribute = byteReader.readUnsignedByte(738922080);
@@ -158,7 +158,7 @@ public class EnvironmentCheck {
 	/**
 	 * Same decoding as decodeField, but without wrapping errors.
 	 */
-	void readField(ByteReader byteReader, int attribute) {
+	void readField(PacketBuffer byteReader, int attribute) {
 		if (attribute == 1) {
 			this.rgb = byteReader.readMedium(-482979021) * -1493697405;
 			this.applyRgb(-1238552021 * this.rgb, 772340473);
@@ -179,7 +179,7 @@ public class EnvironmentCheck {
 	/**
 	 * Same loop as decodeAll, but without wrapping errors.
 	 */
-	void decodeStream(ByteReader byteReader) {
+	void decodeStream(PacketBuffer byteReader) {
 		for (;;) {
 			int attribute = byteReader.readUnsignedByte(1299982896);
 			if (0 == attribute) {

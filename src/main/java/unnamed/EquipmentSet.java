@@ -51,7 +51,7 @@ public class EquipmentSet {
 	 * Codes 1 and 6 are read and discarded so the stream stays aligned, and code 4 clears
 	 * transformFlags. Other codes read no bytes.
 	 */
-	void readField(ByteReader buffer, int code, int unused) {
+	void readField(PacketBuffer buffer, int code, int unused) {
 		try {
 			if (code == 1) {
 				buffer.readUnsignedShort(-1207314256);
@@ -138,7 +138,7 @@ public class EquipmentSet {
 	/**
 	 * Byte 0 ends the block; it is consumed and no field is read for it.
 	 */
-	void readAll(ByteReader buffer) {
+	void readAll(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(671124526);
 			if (opcode == 0) {
@@ -184,7 +184,7 @@ public class EquipmentSet {
 		}
 	}
 
-	void readBlock(ByteReader buffer) {
+	void readBlock(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(1036267354);
 			if (opcode == 0) {
@@ -195,7 +195,7 @@ public class EquipmentSet {
 		}
 	}
 
-	void readLoop(ByteReader buffer, int unused) {
+	void readLoop(PacketBuffer buffer, int unused) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(-864488194);

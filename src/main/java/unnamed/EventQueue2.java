@@ -288,7 +288,7 @@ public class EventQueue2 {
 						offset += read;
 					}
 
-					RecentLongIntMap map = new RecentLongIntMap(new ByteReader(bytes));
+					RecentLongIntMap map = new RecentLongIntMap(new PacketBuffer(bytes));
 					RecentLongIntMap loaded = map;
 					return loaded;
 				} catch (Exception exception) {

@@ -7,7 +7,7 @@ public class ExtraElement extends Element {
    final int delay;
    final String targetName;
 
-   ExtraElement(ByteReader reader) {
+   ExtraElement(PacketBuffer reader) {
       super(reader);
 
       try {

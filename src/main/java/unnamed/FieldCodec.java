@@ -41,7 +41,7 @@ public class FieldCodec implements FieldReader {
      * Reads field ids until a 0 terminator; nothing else ends the loop, so the buffer must contain
      * one.
      */
-    void readUntilEnd(ByteReader buffer, boolean allowMissing) {
+    void readUntilEnd(PacketBuffer buffer, boolean allowMissing) {
         while (true) {
             int fieldId = buffer.readUnsignedByte(-1228537842);
             if (0 == fieldId) {
@@ -51,7 +51,7 @@ public class FieldCodec implements FieldReader {
         }
     }
 
-    void readAllEntries(ByteReader buffer, boolean allowMissing, int extra) {
+    void readAllEntries(PacketBuffer buffer, boolean allowMissing, int extra) {
         try {
             while (true) {
                 int fieldId = buffer.readUnsignedByte(-1235632086);
@@ -65,7 +65,7 @@ public class FieldCodec implements FieldReader {
         }
     }
 
-    void readEntry(ByteReader buffer, int fieldId, boolean allowMissing, int extra) {
+    void readEntry(PacketBuffer buffer, int fieldId, boolean allowMissing, int extra) {
         try {
             // The id is resolved through ScreenType. An id with no match leaves null here, the
             // field access throws, and the exception is rethrown wrapped.
@@ -106,7 +106,7 @@ public class FieldCodec implements FieldReader {
         }
     }
 
-    void readLoop(ByteReader buffer, boolean allowMissing) {
+    void readLoop(PacketBuffer buffer, boolean allowMissing) {
         while (true) {
             int fieldId = buffer.readUnsignedByte(790294412);
             if (0 == fieldId) {
@@ -125,7 +125,7 @@ public class FieldCodec implements FieldReader {
         return value >> bitShift * 1622349003 & mask;
     }
 
-    static void readTable(ByteReader buffer, int unused) {
+    static void readTable(PacketBuffer buffer, int unused) {
         try {
             int table = buffer.readSmartE((byte) 14);
             FeatureFlags.cache = new DateFormatter[table];
@@ -206,7 +206,7 @@ public class FieldCodec implements FieldReader {
         return value >> bitShift * 1622349003 & mask;
     }
 
-    void readField(ByteReader buffer, int fieldId, boolean allowMissing) {
+    void readField(PacketBuffer buffer, int fieldId, boolean allowMissing) {
         switch (((ScreenType) SceneRenderer.findByKey(ClientCounters.getCounters((byte) 83), fieldId, 1977602575)).id * -597281259) {
             case 13: {
                 this.bitShift = buffer.readUnsignedByte(2048248566) * 614183139;

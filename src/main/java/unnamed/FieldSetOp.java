@@ -31,7 +31,7 @@ public class FieldSetOp implements ListenerCallbacks {
 	 * This reads exactly two unsigned shorts, X then Y. PacketCodec reads the next subopcode byte
 	 * straight after this, so the byte count must match the writer.
 	 */
-	FieldSetOp(PacketCodec codec, ByteReader record) {
+	FieldSetOp(PacketCodec codec, PacketBuffer record) {
 		try {
 			this.codec = codec;
 			this.fieldX = record.readUnsignedShort(-1207314256) * 1366625297;

@@ -35,7 +35,7 @@ public class FileCache {
 		// Absent data still produces an empty decoder, and that decoder is cached, so a missing id
 		// is not reread from the archive.
 		if (data != null) {
-			entry.readAttributes(new ByteReader(data), (byte) -11);
+			entry.readAttributes(new PacketBuffer(data), (byte) -11);
 		}
 
         synchronized (cache) {
@@ -63,7 +63,7 @@ public class FileCache {
 
 				entry = new PropertyDecoder();
 				if (data != null) {
-					entry.readAttributes(new ByteReader(data), (byte) 9);
+					entry.readAttributes(new PacketBuffer(data), (byte) 9);
 				}
 
                 synchronized (cache) {
@@ -132,7 +132,7 @@ public class FileCache {
 
 		entry = new PropertyDecoder();
 		if (data != null) {
-			entry.readAttributes(new ByteReader(data), (byte) -23);
+			entry.readAttributes(new PacketBuffer(data), (byte) -23);
 		}
 
 		synchronized (cache) {

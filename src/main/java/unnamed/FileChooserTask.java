@@ -194,7 +194,7 @@ public class FileChooserTask implements Runnable
 		return done;
 	}
 	
-	public static String readString(ByteReader reader, int dummy) {
+	public static String readString(PacketBuffer reader, int dummy) {
 		try {
 			return SlotType2.readString(reader, 32767, 786789185);
 		} catch (RuntimeException e) {

@@ -9,7 +9,7 @@ public class FlagDecoder {
 	 * Opcode 2 replaces the flags array with 400 slots, so an id of 400 or more throws; opcode 3
 	 * only skips past its data.
 	 */
-	void readOpcode(final ByteReader buffer, final int opcode, final int dummy) {
+	void readOpcode(final PacketBuffer buffer, final int opcode, final int dummy) {
 		try {
 			if (opcode == 2) {
 				flags = new boolean[400];
@@ -36,7 +36,7 @@ public class FlagDecoder {
 	/**
 	 * Reads opcodes until it reaches a 0; any other opcode, unknown ones too, goes to readOpcode.
 	 */
-	void readAll(final ByteReader buffer, final short dummy) {
+	void readAll(final PacketBuffer buffer, final short dummy) {
 		try {
 			while (true) {
 				final int opcode = buffer.readUnsignedByte(522683001);
@@ -182,9 +182,9 @@ public class FlagDecoder {
 				details += " ";
 				details += -2131922027 * connection.length;
 				details += TextUtil.separator;
-				details += tile.x * 1173341559 + Client.current.xs[0];
+				details += tile.x * 1173341559 + client.current.xs[0];
 				details += TextUtil.separator;
-				details += -2081556113 * tile.y + Client.current.ys[0];
+				details += -2081556113 * tile.y + client.current.ys[0];
 				details += " ";
 
 				// Records at most the first 50 bytes of the packet.

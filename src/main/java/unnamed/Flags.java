@@ -50,11 +50,11 @@ public class Flags implements Keyed {
    static final void setFlagFromStack(ScriptState state, int unused) {
       try {
          boolean enabled = state.intStack[(state.stackPointer -= -244478321) * -1658466193] != 0;
-         if(null == Client.sharedBuffer.handler) {
+         if(null == client.sharedBuffer.handler) {
             return;
          }
 
-         Client.sharedBuffer.handler.setEnabled(enabled, 457492927);
+         client.sharedBuffer.handler.setEnabled(enabled, 457492927);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrap(ex, "wd.bx(" + ')');
       }

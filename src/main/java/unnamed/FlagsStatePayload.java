@@ -22,7 +22,7 @@ public class FlagsStatePayload extends StreamCodec {
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             // Only the value 1 counts as enabled; 0 and every other byte read as false.
             enabled = reader.readUnsignedByte(-1916369794) == 1;
@@ -49,7 +49,7 @@ public class FlagsStatePayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         // Must read the same fields in the same order as readFrom.
         enabled = reader.readUnsignedByte(801688011) == 1;
         flagA = reader.readByte(-196860179);

@@ -36,7 +36,7 @@ public class FourIntPayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         first = reader.readIntAC((byte) -71) * 620225585;
         second = reader.readIntAC((byte) -72) * 841152375;
         // third and fourth each come from a single unsigned byte, so they are 0..255 before the
@@ -46,7 +46,7 @@ public class FourIntPayload extends StreamCodec {
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             first = reader.readIntAC((byte) -38) * 620225585;
             second = reader.readIntAC((byte) -73) * 841152375;

@@ -16,7 +16,7 @@ public class Frame2 extends Descriptor {
       }
    }
 
-   public static Descriptor readDefinition(ByteReader reader) {
+   public static Descriptor readDefinition(PacketBuffer reader) {
       // Field order is fixed: the base record comes first, then groupId, then subId.
       Descriptor base = ModelFactory.readEntity(reader, -1601374432);
       int groupId = reader.readInt((byte)19);
@@ -47,7 +47,7 @@ public class Frame2 extends Descriptor {
       }
    }
 
-   public static Descriptor readDefinitionAlt(ByteReader reader) {
+   public static Descriptor readDefinitionAlt(PacketBuffer reader) {
       Descriptor base = ModelFactory.readEntity(reader, 92785487);
       int groupId = reader.readInt((byte)-49);
       int subId = reader.readInt((byte)6);

@@ -115,7 +115,7 @@ public class FrameDefinition {
 			int pid = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// A negative pid still throws. The name comparison ignores case.
 			if (null != NamedEntry.apEntries && pid < ClientCounters.entryCount * 945743223
-					&& NamedEntry.apEntries[pid].name.equalsIgnoreCase(Client.sharedBuffer.displayName)) {
+					&& NamedEntry.apEntries[pid].name.equalsIgnoreCase(client.sharedBuffer.displayName)) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

@@ -188,9 +188,9 @@ public class GameConstants {
       AudioMixer.setCursor(selectedIndex, -1048978574);
       // The base offset is shifted left by 8 before it is added to the position, so an offset of 3
       // adds 768.
-      int baseX = Client.sharedBuffer.getBaseOffset((byte) 1) << 8;
-      Vector3 position = Client.sharedBuffer.getTransform().position;
-      EffectSpawn.updateAllEntities(((Player) Client.sharedBuffer).y, baseX + (int) position.vx, baseX + (int) position.vz, client.elapsedTicks * -1135608789, -212585904);
+      int baseX = client.sharedBuffer.getBaseOffset((byte) 1) << 8;
+      Vector3 position = client.sharedBuffer.getTransform().position;
+      EffectSpawn.updateAllEntities(((Player) client.sharedBuffer).y, baseX + (int) position.vx, baseX + (int) position.vz, client.elapsedTicks * -1135608789, -212585904);
       // Reset after it is passed on, so the next frame counts ticks from zero.
       client.elapsedTicks = 0;
     } catch (RuntimeException e) {

@@ -35,7 +35,7 @@ public class GraphicElement extends Widget {
       }
    }
 
-   GraphicElement(ByteReader reader) {
+   GraphicElement(PacketBuffer reader) {
       super(reader);
 
       try {

@@ -12,7 +12,7 @@ public class GzipDecompressor {
 
    public byte[] decompress(byte[] compressed, int unused) {
       try {
-         ByteReader reader = new ByteReader(compressed);
+         PacketBuffer reader = new PacketBuffer(compressed);
          // the uncompressed size is stored in the last four bytes
          reader.position = 442822891 * (compressed.length - 4);
          int size = reader.readInt(1702883397);
@@ -37,7 +37,7 @@ public class GzipDecompressor {
       this.initSizes(first, second, third);
    }
 
-   public void inflateInto(ByteReader reader, byte[] output, int unused) {
+   public void inflateInto(PacketBuffer reader, byte[] output, int unused) {
       try {
          // expects the gzip magic bytes 0x1f 0x8b
          if (31 == reader.data[reader.position * -108120125] && reader.data[1 + reader.position * -108120125] == -117) {
@@ -67,7 +67,7 @@ public class GzipDecompressor {
    }
 
    public byte[] decompressCopy(byte[] compressed) {
-      ByteReader reader = new ByteReader(compressed);
+      PacketBuffer reader = new PacketBuffer(compressed);
       reader.position = 442822891 * (compressed.length - 4);
       int size = reader.readInt(2135960311);
       byte[] output = new byte[size];
@@ -77,7 +77,7 @@ public class GzipDecompressor {
    }
 
    public byte[] decompressWithHeader(byte[] compressed) {
-      ByteReader reader = new ByteReader(compressed);
+      PacketBuffer reader = new PacketBuffer(compressed);
       reader.position = 442822891 * (compressed.length - 4);
       int size = reader.readInt(955509280);
       byte[] output = new byte[size];
@@ -86,7 +86,7 @@ public class GzipDecompressor {
       return output;
    }
 
-   public void inflateSkipHeader(ByteReader reader, byte[] output) {
+   public void inflateSkipHeader(PacketBuffer reader, byte[] output) {
       if (31 == reader.data[reader.position * -108120125] && reader.data[1 + reader.position * -108120125] == -117) {
          if (this.inflater == null) {
             this.inflater = new Inflater(true);

@@ -17,7 +17,7 @@ public class HeaderElement extends Widget {
       }
    }
 
-   HeaderElement(ByteReader reader) {
+   HeaderElement(PacketBuffer reader) {
       super(reader);
 
       try {

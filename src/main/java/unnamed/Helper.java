@@ -214,7 +214,7 @@ public abstract class Helper extends SceneRenderer {
     }
 
     @Override
-    public void bindInput(ByteReader reader) {
+    public void bindInput(PacketBuffer reader) {
         this.progress = 0.0F;
         this.carry = 0.0F;
         this.index = 0;
@@ -234,7 +234,7 @@ public abstract class Helper extends SceneRenderer {
     }
 
     @Override
-    public void attachInput(ByteReader reader) {
+    public void attachInput(PacketBuffer reader) {
         this.progress = 0.0F;
         this.carry = 0.0F;
         this.index = 0;
@@ -251,7 +251,7 @@ public abstract class Helper extends SceneRenderer {
     }
 
     @Override
-    public void unbindInput(ByteReader reader) {
+    public void unbindInput(PacketBuffer reader) {
         this.progress = 0.0F;
         this.carry = 0.0F;
         this.index = 0;
@@ -267,7 +267,7 @@ public abstract class Helper extends SceneRenderer {
         readExtra(reader, count, 46283472);
     }
 
-    abstract void readExtra(ByteReader buffer, int count, int check);
+    abstract void readExtra(PacketBuffer buffer, int count, int check);
 
     abstract float blendStart(float from, float to, float amount);
 
@@ -277,7 +277,7 @@ public abstract class Helper extends SceneRenderer {
 
     abstract void onFinish();
 
-    abstract void readSegmentTail(ByteReader reader, int count);
+    abstract void readSegmentTail(PacketBuffer reader, int count);
 
     @Override
     public void drawFog(float timeScale, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseZ) {
@@ -517,7 +517,7 @@ public abstract class Helper extends SceneRenderer {
     }
 
     @Override
-    public void bindInputAt(ByteReader reader, byte check) {
+    public void bindInputAt(PacketBuffer reader, byte check) {
         try {
             this.progress = 0.0F;
             this.carry = 0.0F;
@@ -589,7 +589,7 @@ public abstract class Helper extends SceneRenderer {
     }
 
     @Override
-    public void releaseInput(ByteReader reader) {
+    public void releaseInput(PacketBuffer reader) {
         this.progress = 0.0F;
         this.carry = 0.0F;
         this.index = 0;

@@ -6,7 +6,7 @@ public class ImageElement extends Widget {
 
 	final long key;
 
-	ImageElement(ByteReader reader, boolean isValueElement) {
+	ImageElement(PacketBuffer reader, boolean isValueElement) {
 		super(reader);
 
 		try {

@@ -42,7 +42,7 @@ public class IndexTable {
     * RuntimeException.
     */
    void readTable(byte[] data) {
-      ByteReader reader = new ByteReader(CompressionMode.decompressBytes(data, -394141521));
+      PacketBuffer reader = new PacketBuffer(CompressionMode.decompressBytes(data, -394141521));
       int version = reader.readUnsignedByte(375043299);
       // The format byte gates both acceptance and field widths. Format 5 has no revision, 6 adds
       // one, and 7 reads counts and ids with readIntOrNegative instead of unsigned shorts.
@@ -307,7 +307,7 @@ public class IndexTable {
     * both.
     */
    void readTableLegacy(byte[] data) {
-      ByteReader reader = new ByteReader(CompressionMode.decompressBytes(data, 1850922264));
+      PacketBuffer reader = new PacketBuffer(CompressionMode.decompressBytes(data, 1850922264));
       int version = reader.readUnsignedByte(1864116553);
       if(version >= 5 && version <= 7) {
          if(version >= 6) {
@@ -509,7 +509,7 @@ public class IndexTable {
       try {
          // Any RuntimeException raised while decoding, including one for an unknown format, is
          // rethrown through ErrorWrapper below.
-         ByteReader reader = new ByteReader(CompressionMode.decompressBytes(data, 434446805));
+         PacketBuffer reader = new PacketBuffer(CompressionMode.decompressBytes(data, 434446805));
          int version = reader.readUnsignedByte(1084259532);
          if(version >= 5 && version <= 7) {
             if(version >= 6) {
@@ -714,7 +714,7 @@ public class IndexTable {
     * change must be made here as well.
     */
    void readTableAlt(byte[] data) {
-      ByteReader reader = new ByteReader(CompressionMode.decompressBytes(data, 1068816299));
+      PacketBuffer reader = new PacketBuffer(CompressionMode.decompressBytes(data, 1068816299));
       int version = reader.readUnsignedByte(-787760811);
       if(version >= 5 && version <= 7) {
          if(version >= 6) {

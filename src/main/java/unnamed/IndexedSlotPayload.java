@@ -43,7 +43,7 @@ public class IndexedSlotPayload extends MessageHandler {
     }
 
     @Override
-    void readBody(ByteReader reader) {
+    void readBody(PacketBuffer reader) {
         // Wire layout: unsigned short slot, byte kind, unsigned short count, a long, then a C
         // string. All three readers follow this layout.
         slot = reader.readUnsignedShort(-1207314256) * -1865778367;
@@ -56,7 +56,7 @@ public class IndexedSlotPayload extends MessageHandler {
     }
 
     @Override
-    void writeValue(ByteReader reader, int unused) {
+    void writeValue(PacketBuffer reader, int unused) {
         try {
             slot = reader.readUnsignedShort(-1207314256) * -1865778367;
             kind = reader.readByte(-2096219609);
@@ -69,7 +69,7 @@ public class IndexedSlotPayload extends MessageHandler {
     }
 
     @Override
-    void writeBody(ByteReader reader) {
+    void writeBody(PacketBuffer reader) {
         slot = reader.readUnsignedShort(-1207314256) * -1865778367;
         kind = reader.readByte(-795255655);
         count = reader.readUnsignedShort(-1207314256) * -861233409;

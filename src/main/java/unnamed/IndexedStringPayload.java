@@ -35,7 +35,7 @@ public class IndexedStringPayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         // The index is read before the label. parseData and readFrom must keep this order and the
         // same multiplier.
         index = reader.readIntAC((byte) -46) * 298569423;
@@ -43,7 +43,7 @@ public class IndexedStringPayload extends StreamCodec {
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             index = reader.readIntAC((byte) -7) * 298569423;
             label = reader.readCString(2007858539);

@@ -188,7 +188,7 @@ public abstract class InputState {
 					* widget.lodLevel, 270622521 * widget.flagGe, -1623540463
 					* widget.brightness, 0xff000000
 					| widget.tintColor * -778269907, -2114463133
-					* widget.lightSeed, widget.flagGh ? Client.sharedBuffer.value
+					* widget.lightSeed, widget.flagGh ? client.sharedBuffer.value
 					: null, (byte) -48);
 			// A miss queues a TileConfig built from the same arguments as the lookup and refreshes
 			// the widget. A hit changes nothing here.

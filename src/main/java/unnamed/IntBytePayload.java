@@ -35,7 +35,7 @@ public class IntBytePayload extends StreamCodec {
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             // The short comes before the byte; reading in any other order misaligns everything
             // read after it.
@@ -47,7 +47,7 @@ public class IntBytePayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         ticks = reader.readUnsignedShort(-1207314256) * 782205779;
         mode = reader.readByte(1565462591);
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Wraps one int read from a ByteReader. The three type getters ignore their input and always
+ * Wraps one int read from a PacketBuffer. The three type getters ignore their input and always
  * return Renderer2.DEFAULT_KIND.
  */
 public class IntValue implements ShapeProvider {
 
    public final int value;
 
-   public static IntValue decode(ByteReader reader) {
+   public static IntValue decode(PacketBuffer reader) {
       int raw = reader.readIntAC((byte) 21);
       return new IntValue(raw);
    }
@@ -32,7 +32,7 @@ public class IntValue implements ShapeProvider {
       }
    }
 
-   public static IntValue readFrom(ByteReader reader) {
+   public static IntValue readFrom(PacketBuffer reader) {
       int raw = reader.readIntAC((byte) -3);
       return new IntValue(raw);
    }

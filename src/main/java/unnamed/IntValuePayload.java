@@ -9,7 +9,7 @@ public class IntValuePayload extends StreamCodec {
     int value;
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             value = reader.readUnsignedShort(-1207314256) * 1089465475;
         } catch (RuntimeException exception) {
@@ -37,7 +37,7 @@ public class IntValuePayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         // Must match readFrom: two bytes and the same multiplier.
         value = reader.readUnsignedShort(-1207314256) * 1089465475;
     }

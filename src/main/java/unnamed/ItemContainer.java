@@ -5,7 +5,7 @@ public class ItemContainer {
 	public ClientState[] items;
 	ClientState[] itemsCopy;
 	public boolean mutable;
-	public static ByteReader sharedLoader;
+	public static PacketBuffer sharedLoader;
 	static int instanceCount;
 
 	public ClientState[] getItemsView(byte unused) {

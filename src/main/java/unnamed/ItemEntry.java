@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Contract for an indexed store of ByteReader entries and ScriptResult records, with state flags
+ * Contract for an indexed store of PacketBuffer entries and ScriptResult records, with state flags
  * and cursor or slot access by index.
  */
 public interface ItemEntry {
@@ -18,11 +18,11 @@ public interface ItemEntry {
 
     int readInt(int index);
 
-    ByteReader getEntry(int index);
+    PacketBuffer getEntry(int index);
 
     void setMode(boolean enabled, byte dummyArg);
 
-    void putEntry(ByteReader entry, int index);
+    void putEntry(PacketBuffer entry, int index);
 
     PixelBlendMode getSecondaryStack(byte dummyArg);
 
@@ -50,7 +50,7 @@ public interface ItemEntry {
 
     boolean isValid();
 
-    void removeEntry(ByteReader entry);
+    void removeEntry(PacketBuffer entry);
 
     byte[] readRawBytes(int index);
 
@@ -60,13 +60,13 @@ public interface ItemEntry {
 
     int getCount();
 
-    void addEntry(ByteReader entry);
+    void addEntry(PacketBuffer entry);
 
-    ByteReader findEntry(int index, byte dummyArg);
+    PacketBuffer findEntry(int index, byte dummyArg);
 
-    void insertEntry(ByteReader entry);
+    void insertEntry(PacketBuffer entry);
 
-    ByteReader takeEntry(int index);
+    PacketBuffer takeEntry(int index);
 
     ScriptResult getCurrentRecord();
 

@@ -73,7 +73,7 @@ public final class KeyMatcher {
      * written. A type or kind byte past the end of its table throws, and the exception is rethrown
      * wrapped.
      */
-    public static DecodedEntry decodeEntry(ByteReader reader, int filler) {
+    public static DecodedEntry decodeEntry(PacketBuffer reader, int filler) {
         try {
             int index = reader.readByte(-1748681487);
             EntryType type = (EntryTypes.all(-1429963672))[reader

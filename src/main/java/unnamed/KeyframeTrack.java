@@ -33,7 +33,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
       }
    }
 
-   abstract void readHeader(ByteReader reader, int dummy);
+   abstract void readHeader(PacketBuffer reader, int dummy);
 
    /**
     * Progress is clamped only from above, so a negative amount can take it below 0. addClamped and
@@ -331,7 +331,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void loadTrack(ByteReader reader) {
+   public void loadTrack(PacketBuffer reader) {
       // Progress, speed and index are reset before reading, so a reload restarts at the first
       // segment's wait. loadTrackV2, loadTrackV3 and loadTrackIndexed repeat this format.
       this.segmentProgress = 0.0F;
@@ -363,7 +363,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void loadTrackV2(ByteReader reader) {
+   public void loadTrackV2(PacketBuffer reader) {
       this.segmentProgress = 0.0F;
       this.velocity = 0.0F;
       this.segmentIndex = 0;
@@ -379,7 +379,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
       this.readSegments(reader, count, -1712773256);
    }
 
-   abstract void readSegments(ByteReader reader, int count, int dummy);
+   abstract void readSegments(PacketBuffer reader, int count, int dummy);
 
    abstract void startSegment(int dummy);
 
@@ -447,7 +447,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
       up.recycle();
    }
 
-   abstract void readBody(ByteReader reader, int dummy);
+   abstract void readBody(PacketBuffer reader, int dummy);
 
    abstract void resetSegments();
 
@@ -470,7 +470,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void loadTrackV3(ByteReader reader) {
+   public void loadTrackV3(PacketBuffer reader) {
       this.segmentProgress = 0.0F;
       this.velocity = 0.0F;
       this.segmentIndex = 0;
@@ -501,10 +501,10 @@ public abstract class KeyframeTrack extends BaseAnimation {
       return result;
    }
 
-   abstract void readLegacySegments(ByteReader reader, int dummy);
+   abstract void readLegacySegments(PacketBuffer reader, int dummy);
 
    @Override
-   public void loadTrackIndexed(ByteReader reader, int dummy) {
+   public void loadTrackIndexed(PacketBuffer reader, int dummy) {
       try {
          this.segmentProgress = 0.0F;
          this.velocity = 0.0F;

@@ -23,7 +23,7 @@ public class LabelElement extends VarpCondition
     }
 
 
-    LabelElement(ByteReader stream)
+    LabelElement(PacketBuffer stream)
     {
         super(stream);
 

@@ -31,7 +31,7 @@ public class LayerRef implements ShapeProvider {
       }
    }
 
-   public static LayerRef decode(ByteReader buffer) {
+   public static LayerRef decode(PacketBuffer buffer) {
       // The value is kept as readSmartMinusOne returns it.
       int value = buffer.readSmartMinusOne(-2098433890);
       return new LayerRef(value);

@@ -60,7 +60,7 @@ public class LayoutSpec implements ShapeProvider {
     * readSmartMinusOne value, an int and a byte. A byte past either table's length throws.
     * Reordering any read shifts every value after it.
     */
-   public static LayoutSpec read(ByteReader reader) {
+   public static LayoutSpec read(PacketBuffer reader) {
       SpriteDefinition alignment = DefinitionTables.spriteDefinitions(-1180231090)[reader.readUnsignedByte(1006473380)];
       LocationDefinition kind = UrlResolver.getModes((byte)-104)[reader.readUnsignedByte(-1074620361)];
       int hash = reader.readSignedShort(-1852664359);

@@ -41,7 +41,7 @@ public class LinkNode extends Node {
      * Writes the auth mode byte, then its payload. A 6-character code takes precedence over a
      * stored token.
      */
-    static void encodeAccountField(ByteReader reader, long activeUid) {
+    static void encodeAccountField(PacketBuffer reader, long activeUid) {
         try {
             Constants2 mode;
             if (AuthState.code != null && AuthState.code.length() == 6) {

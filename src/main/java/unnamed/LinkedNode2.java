@@ -216,7 +216,7 @@ public class LinkedNode2 {
 		}
 	}
 
-	public static ViewState readEntry(ByteReader reader, byte dummy) {
+	public static ViewState readEntry(PacketBuffer reader, byte dummy) {
 		try {
 			ViewState entry = new ViewState();
 			// The index comes from an unsigned short, so it lies in 0 to 65535 before the

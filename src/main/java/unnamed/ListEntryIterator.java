@@ -234,7 +234,7 @@ public class ListEntryIterator implements Iterator {
 				var3.write("data1=req");
 				var3.flush();
 				InputStream var4 = var2.getInputStream();
-				ByteReader var5 = new ByteReader(new byte[1000]);
+				PacketBuffer var5 = new PacketBuffer(new byte[1000]);
 				while (true) {
 					// Reads only into the space left in the 1000-byte buffer. position counts the
 					// bytes received so far.

@@ -758,7 +758,7 @@ public class LoadingManager {
      * than 0 or 1 is consumed without reading a value.
      */
     static void parsePackets(byte[] scratch) {
-        ByteReader reader = new ByteReader(scratch);
+        PacketBuffer reader = new PacketBuffer(scratch);
         // opcode 0 ends the data, opcode 1 carries one value
         while (true) {
             int op = reader.readOpcode(-1948016995);

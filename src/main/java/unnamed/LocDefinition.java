@@ -64,7 +64,7 @@ public class LocDefinition {
      * earlier data (19 and 20 need 13, and 24 needs loader) rely on the order they appear in the
      * stream.
      */
-    void readOpcode(ByteReader buf, int opcode, int dummy) {
+    void readOpcode(PacketBuffer buf, int opcode, int dummy) {
         try {
             if (1 == opcode) {
                 int count = buf.readUnsignedShort(-1207314256);
@@ -203,7 +203,7 @@ public class LocDefinition {
     /**
      * Same decoding as readOpcode, but errors propagate unwrapped.
      */
-    void readFirst(ByteReader buf, int opcode) {
+    void readFirst(PacketBuffer buf, int opcode) {
         if (1 == opcode) {
             int count = buf.readUnsignedShort(-1207314256);
             this.weights = new int[count];
@@ -311,7 +311,7 @@ public class LocDefinition {
     /**
      * Same decoding as readOpcode, but errors propagate unwrapped.
      */
-    void readSecond(ByteReader buf, int opcode) {
+    void readSecond(PacketBuffer buf, int opcode) {
         if (1 == opcode) {
             int count = buf.readUnsignedShort(-1207314256);
             this.weights = new int[count];
@@ -419,7 +419,7 @@ public class LocDefinition {
     /**
      * Same decoding as readOpcode, but errors propagate unwrapped.
      */
-    void readThird(ByteReader buf, int opcode) {
+    void readThird(PacketBuffer buf, int opcode) {
         if (1 == opcode) {
             int count = buf.readUnsignedShort(-1207314256);
             this.weights = new int[count];
@@ -525,7 +525,7 @@ public class LocDefinition {
     }
     
     // Reads opcodes until a zero terminator.
-    void readOpcodes(ByteReader buf, int dummy) {
+    void readOpcodes(PacketBuffer buf, int dummy) {
         try {
             int opcode;
             do {
@@ -546,7 +546,7 @@ public class LocDefinition {
     /**
      * Same loop as readOpcodes, without wrapping thrown errors.
      */
-    void readLoop(ByteReader buf) {
+    void readLoop(PacketBuffer buf) {
         for (; ; ) {
             int opcode = buf.readUnsignedByte(-1436652459);
             if (0 == opcode) {
@@ -793,7 +793,7 @@ public class LocDefinition {
         }
     }
     
-    public static TileSpawn readPosition(ByteReader buf, int dummy) {
+    public static TileSpawn readPosition(PacketBuffer buf, int dummy) {
         try {
             TileSpawn base = Physics.readEntry(buf, (byte) 64);
             // The extra 3-byte value follows the base entry in the buffer, so the base must be

@@ -133,7 +133,7 @@ public class LocType {
 		}
 	}
 
-	void readAllOptions(ByteReader reader, int dummy) {
+	void readAllOptions(PacketBuffer reader, int dummy) {
 		try {
 			// Opcode 0 terminates the stream; every other byte is handed to readOption, which must
 			// consume exactly that opcode's payload.
@@ -151,7 +151,7 @@ public class LocType {
 	}
 
 	// Decodes a single opcode and its payload.
-	void readOption(ByteReader reader, int opcode, int scratch) {
+	void readOption(PacketBuffer reader, int opcode, int scratch) {
 		try {
 			if(1 == opcode) {
 				this.modelId = reader.readLargeId(-1752109145) * 552086305;
@@ -562,7 +562,7 @@ public class LocType {
 		}
 	}
 
-	void readAllOptionsB(ByteReader reader) {
+	void readAllOptionsB(PacketBuffer reader) {
 		while(true) {
 			int opcode = reader.readUnsignedByte(1208320105);
 			if(opcode == 0) {
@@ -573,7 +573,7 @@ public class LocType {
 		}
 	}
 
-	void readAllOptionsC(ByteReader reader) {
+	void readAllOptionsC(PacketBuffer reader) {
 		while(true) {
 			int opcode = reader.readUnsignedByte(-2031546445);
 			if(opcode == 0) {
@@ -584,7 +584,7 @@ public class LocType {
 		}
 	}
 
-	void readAllOptionsD(ByteReader reader) {
+	void readAllOptionsD(PacketBuffer reader) {
 		while(true) {
 			int opcode = reader.readUnsignedByte(75759717);
 			if(opcode == 0) {
@@ -595,7 +595,7 @@ public class LocType {
 		}
 	}
 
-	void readOptionB(ByteReader reader, int opcode) {
+	void readOptionB(PacketBuffer reader, int opcode) {
 		if(1 == opcode) {
 			this.modelId = reader.readLargeId(-1908899594) * 552086305;
 		} else if(opcode == 2) {

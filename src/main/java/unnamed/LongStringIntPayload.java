@@ -21,7 +21,7 @@ public class LongStringIntPayload extends StreamCodec {
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             // 255 means no long, and the timestamp then keeps its constructor value.
             if (reader.readUnsignedByte(733067642) != 255) {
@@ -50,7 +50,7 @@ public class LongStringIntPayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         if (reader.readUnsignedByte(-854592859) != 255) {
             reader.position -= 442822891;
             timestamp = -1438308982720445753L * reader.readLongA(-2010025457);

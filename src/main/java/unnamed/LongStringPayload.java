@@ -11,7 +11,7 @@ public class LongStringPayload extends StreamCodec {
     final EntityDefinitionList definitionList;
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             // Same absence rule as parseData; change both together.
             if (reader.readUnsignedByte(-2094198598) != 255) {
@@ -53,7 +53,7 @@ public class LongStringPayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         if (reader.readUnsignedByte(-1486594773) != 255) {
             reader.position -= 442822891;
             timestamp = 5606619636140396597L * reader.readLongA(-1374205877);

@@ -7,7 +7,7 @@ public class MapRegionApply extends Widget {
    final int paramY;
    final int paramX;
 
-   MapRegionApply(ByteReader reader) {
+   MapRegionApply(PacketBuffer reader) {
       super(reader);
 
       try {

@@ -570,7 +570,7 @@ public class MapScene extends WorldMapBase {
      * builds incrementally.
      */
     static void refreshCurrentArea(boolean forced) {
-        Tile base = Client.sharedBuffer.getBaseTile(564178368);
+        Tile base = client.sharedBuffer.getBaseTile(564178368);
         CollisionMap2 area = findAreaAt(1173341559 * base.baseX,
                 base.baseY * -2081556113);
         if (null == area) {
@@ -2019,12 +2019,12 @@ public class MapScene extends WorldMapBase {
                 int[] is = new int[3];
                 int mapX = -1;
                 int mapY = -1;
-                Vector3 position = Client.sharedBuffer.getTransform().translation;
+                Vector3 position = client.sharedBuffer.getTransform().translation;
                 Tile base = client.regionBase.getTile(-230636642);
                 // The player position is in fine units, and >> 9 turns it into tiles (512 fine
                 // units per tile) added to the region base. mapPosition fills is[1] and is[2] only
                 // when the tile maps into this area, and otherwise mapX and mapY stay -1.
-                if (currentArea.mapPosition(((Player) Client.sharedBuffer).plane,
+                if (currentArea.mapPosition(((Player) client.sharedBuffer).plane,
                         1173341559 * base.baseX + ((int) position.vx >> 9),
                         base.baseY * -2081556113 + ((int) position.vz >> 9), is, -1462826994)) {
                     mapX = is[1] - originX;
@@ -2947,7 +2947,7 @@ public class MapScene extends WorldMapBase {
      * or when forced.
      */
     static void updateCurrentArea(boolean forced) {
-        Tile base = Client.sharedBuffer.getBaseTile(645444440);
+        Tile base = client.sharedBuffer.getBaseTile(645444440);
         CollisionMap2 area = findAreaAt(1173341559 * base.baseX,
                 base.baseY * -2081556113);
         if (null == area) {

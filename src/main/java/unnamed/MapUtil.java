@@ -351,7 +351,7 @@ public class MapUtil {
 	 * Reads sections, each made of a type byte followed by parameters up to a 255 byte. A type
 	 * byte of 255 ends the map.
 	 */
-	static MapBackedStore decodeLocationMap(ByteReader buffer, TypedParamCodec codec, int paramKey) {
+	static MapBackedStore decodeLocationMap(PacketBuffer buffer, TypedParamCodec codec, int paramKey) {
 		try {
 			MapBackedStore store = new MapBackedStore(codec);
 

@@ -40,7 +40,7 @@ public class MemberResolver {
 		}
 	}
 	
-	public static void readMemberTable(ByteReader reader, int dummy, byte unused) {
+	public static void readMemberTable(PacketBuffer reader, int dummy, byte unused) {
 		try {
 			MemberTable table = new MemberTable();
 			table.count = reader.readUnsignedByte(-291273481) * 937300161;

@@ -539,7 +539,7 @@ public class MeshBuilder {
 	 * 1 with deltas 4, 1, 1 after previous 10 gives 14, 15, 16. A following kind 2 with delta 1
 	 * gives 14, 16, 17.
 	 */
-	void decodeFaces(ByteReader indices, ByteReader types, ByteReader texCoords) {
+	void decodeFaces(PacketBuffer indices, PacketBuffer types, PacketBuffer texCoords) {
 		short vertexA = 0;
 		short vertexB = 0;
 		short vertexC = 0;
@@ -629,7 +629,7 @@ public class MeshBuilder {
 	 * section, which is why that section is sized complexSkinCount + extraSkinCount * 2. Types
 	 * above 3 read nothing.
 	 */
-	void decodeVertexSkins(ByteReader simpleBuffer, ByteReader complexBuffer, ByteReader offsetBuffer, ByteReader boneABuffer, ByteReader boneBBuffer, ByteReader boneCBuffer) {
+	void decodeVertexSkins(PacketBuffer simpleBuffer, PacketBuffer complexBuffer, PacketBuffer offsetBuffer, PacketBuffer boneABuffer, PacketBuffer boneBBuffer, PacketBuffer boneCBuffer) {
 		for (int i = 0; i < this.skinCount; ++i) {
 			// & 255 reads the stored type as unsigned.
 			int type = this.skinTypes[i] & 255;
@@ -1075,7 +1075,7 @@ public class MeshBuilder {
 		return groups;
 	}
 
-	void decodeFacesLegacy(ByteReader indices, ByteReader types, ByteReader texCoords) {
+	void decodeFacesLegacy(PacketBuffer indices, PacketBuffer types, PacketBuffer texCoords) {
 		short vertexA = 0;
 		short vertexB = 0;
 		short vertexC = 0;
@@ -1150,7 +1150,7 @@ public class MeshBuilder {
 		++this.usedVertexCount;
 	}
 
-	void decodeVertexSkinsLegacy(ByteReader simpleBuffer, ByteReader complexBuffer, ByteReader offsetBuffer, ByteReader boneABuffer, ByteReader boneBBuffer, ByteReader boneCBuffer) {
+	void decodeVertexSkinsLegacy(PacketBuffer simpleBuffer, PacketBuffer complexBuffer, PacketBuffer offsetBuffer, PacketBuffer boneABuffer, PacketBuffer boneBBuffer, PacketBuffer boneCBuffer) {
 		for (int i = 0; i < this.skinCount; ++i) {
 			int type = this.skinTypes[i] & 255;
 			if (type == 0) {
@@ -1635,13 +1635,13 @@ public class MeshBuilder {
 		this.faceCount = 0;
 		this.defaultPriority = 0;
 		this.skinCount = 0;
-		ByteReader first = new ByteReader(data);
-		ByteReader second = new ByteReader(data);
-		ByteReader third = new ByteReader(data);
-		ByteReader fourth = new ByteReader(data);
-		ByteReader fifth = new ByteReader(data);
-		ByteReader sixth = new ByteReader(data);
-		ByteReader seventh = new ByteReader(data);
+		PacketBuffer first = new PacketBuffer(data);
+		PacketBuffer second = new PacketBuffer(data);
+		PacketBuffer third = new PacketBuffer(data);
+		PacketBuffer fourth = new PacketBuffer(data);
+		PacketBuffer fifth = new PacketBuffer(data);
+		PacketBuffer sixth = new PacketBuffer(data);
+		PacketBuffer seventh = new PacketBuffer(data);
 		int format = first.readUnsignedByte(700879066);
 		if (format != 1) {
 			System.out.println("" + format);
@@ -1790,7 +1790,7 @@ public class MeshBuilder {
 			int texUOffset = data.length;
 			int texVOffset = data.length;
 			if (hasTexCoords) {
-				ByteReader footer = new ByteReader(data);
+				PacketBuffer footer = new PacketBuffer(data);
 				footer.position = (data.length - 26) * 442822891;
 				int headerStart = footer.position;
 				// the byte just before the header tells how far back the texture coordinate sizes start

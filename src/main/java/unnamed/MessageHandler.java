@@ -10,11 +10,11 @@ public abstract class MessageHandler extends Node {
 
     abstract void handleUpdate(MessageEvent event);
 
-    abstract void readBody(ByteReader buffer);
+    abstract void readBody(PacketBuffer buffer);
 
-    abstract void writeBody(ByteReader buffer);
+    abstract void writeBody(PacketBuffer buffer);
 
-    abstract void writeValue(ByteReader buffer, int value);
+    abstract void writeValue(PacketBuffer buffer, int value);
 
     /**
      * Returns 0 for another opcode. For the current one it returns 1 when bit 0 of flags is clear

@@ -22,7 +22,7 @@ public class MethodInfo extends LinkNode {
     public int exceptionCount;
 
     // Methods
-    int readHeader(ByteReader buf) {
+    int readHeader(PacketBuffer buf) {
         // The last two bytes give the length of the variable part of the trailer.
         buf.position = 442822891 * (buf.data.length - 2);
         int headerSize = buf.readUnsignedShort(-1207314256);
@@ -62,7 +62,7 @@ public class MethodInfo extends LinkNode {
         return headerOffset;
     }
 
-    ScriptOp readTypeAt(ByteReader buf, ScriptOp[] types, int dummy) {
+    ScriptOp readTypeAt(PacketBuffer buf, ScriptOp[] types, int dummy) {
         try {
             int id = buf.readUnsignedShort(-1207314256);
             // Ids come from an unsigned short, so only the upper bound can fail. An id past the
@@ -76,7 +76,7 @@ public class MethodInfo extends LinkNode {
         }
     }
 
-    int readHeaderChecked(ByteReader buf, byte dummy) {
+    int readHeaderChecked(PacketBuffer buf, byte dummy) {
         try {
             buf.position = 442822891 * (buf.data.length - 2);
             int headerSize = buf.readUnsignedShort(-1207314256);
@@ -112,7 +112,7 @@ public class MethodInfo extends LinkNode {
         }
     }
 
-    void readValue(ByteReader buf, int index, ScriptOp type, int dummy) {
+    void readValue(PacketBuffer buf, int index, ScriptOp type, int dummy) {
         try {
             // intValues and objectValues are created only when a value of their kind first
             // appears. Either may stay null, and both are sized to varCount, so an index at or
@@ -187,7 +187,7 @@ public class MethodInfo extends LinkNode {
         }
     }
 
-    ScriptOp readTypeIndex(ByteReader buf, ScriptOp[] types) {
+    ScriptOp readTypeIndex(PacketBuffer buf, ScriptOp[] types) {
         int id = buf.readUnsignedShort(-1207314256);
         if (id >= 0 && id < types.length) {
             return types[id];
@@ -195,7 +195,7 @@ public class MethodInfo extends LinkNode {
         throw new RuntimeException("");
     }
 
-    ScriptOp readTypeSlot(ByteReader buf, ScriptOp[] types) {
+    ScriptOp readTypeSlot(PacketBuffer buf, ScriptOp[] types) {
         int id = buf.readUnsignedShort(-1207314256);
         if (id >= 0 && id < types.length) {
             return types[id];
@@ -203,7 +203,7 @@ public class MethodInfo extends LinkNode {
         throw new RuntimeException("");
     }
 
-    public MethodInfo(ByteReader buf, ValueSource source) {
+    public MethodInfo(PacketBuffer buf, ValueSource source) {
         try {
             this.valueSource = source;
             int headerOffset = readHeaderChecked(buf, (byte)-70);

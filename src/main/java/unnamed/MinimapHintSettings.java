@@ -855,7 +855,7 @@ public class MinimapHintSettings {
 	static final void pushVarValue(ScriptState scriptState, int n) {
 		try {
 			// >> 3 divides the cursor position by 8 and rounds down, so 83 becomes 10.
-			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = Client.sharedBuffer.cursor.getPosition(646127904) >> 3;
+			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = client.sharedBuffer.cursor.getPosition(646127904) >> 3;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "e.wo(" + ')');
 		}

@@ -30,7 +30,7 @@ public class MiscHelper {
 	 * Field order is fixed: an entity record, then six smart values in this exact order.
 	 * Reordering these reads would shift every later field.
 	 */
-	public static Descriptor readLayoutEntry(ByteReader reader, int dummy) {
+	public static Descriptor readLayoutEntry(PacketBuffer reader, int dummy) {
 		try {
 			Descriptor entity = ModelFactory.readEntity(reader, -491742592);
 			int first = reader.readSmartMinusOne(-2063961596);

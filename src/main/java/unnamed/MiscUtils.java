@@ -116,7 +116,7 @@ public class MiscUtils {
 		}
 	}
 
-	public static LayerRef readLayerRef(final ByteReader reader, final int unused) {
+	public static LayerRef readLayerRef(final PacketBuffer reader, final int unused) {
 		try {
 			int value = reader.readSmartMinusOne(-1216201903);
 			return new LayerRef(value);

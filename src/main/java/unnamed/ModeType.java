@@ -99,7 +99,7 @@ public class ModeType {
                 ChartElement.sharedBuffer.fillRect(x, y, width, height, -16777216, 606014294);
                 return;
             } else {
-                Vector3 position = Client.sharedBuffer.getTransform().vz;
+                Vector3 position = client.sharedBuffer.getTransform().vz;
                 int hidden = 0;
                 // Outside game state 3 the scene is drawn only while uiHidden is set.
                 if (3 != -1733889747 * client.gameState) {
@@ -125,7 +125,7 @@ public class ModeType {
                     client.frameTicks += 464019475;
                     // Subtracting (size - 1) * 256 and shifting by 9 gives the tile; size 1 at x
                     // 1300 is tile 2. Matching the last tile resets it and the view control.
-                    if (Client.sharedBuffer != null && (int)position.vx - (Client.sharedBuffer.getSize((byte)1) - 1) * 256 >> 9 == -1774191967 * PlayerState.lastTileX && (int)position.vz - (Client.sharedBuffer.getSize((byte)1) - 1) * 256 >> 9 == 1264808611 * PlayerState.lastTileY) {
+                    if (client.sharedBuffer != null && (int)position.vx - (client.sharedBuffer.getSize((byte)1) - 1) * 256 >> 9 == -1774191967 * PlayerState.lastTileX && (int)position.vz - (client.sharedBuffer.getSize((byte)1) - 1) * 256 >> 9 == 1264808611 * PlayerState.lastTileY) {
                         PlayerState.lastTileX = -909535585;
                         PlayerState.lastTileY = 629026549;
                         ViewControl.reset(-636761542);
@@ -301,9 +301,9 @@ public class ModeType {
                     // The manual path draws from the shaken camera globals, while the other paths
                     // use the position that renderScene wrote into helpers.
                     if (!TileRotation.isEnabled(-604325848) && 387947611 * VarpCondition.tickCount != 6) {
-                        client.scene.getMapView(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.scene.getLevelIndex(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)Client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2117376188) == 0, true, 0, true);
+                        client.scene.getMapView(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.scene.getLevelIndex(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2117376188) == 0, true, 0, true);
                     } else {
-                        client.scene.getMapView(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.scene.getLevelIndex(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)Client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2067348213) == 0, true, 0, true);
+                        client.scene.getMapView(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.scene.getLevelIndex(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2067348213) == 0, true, 0, true);
                     }
 
                     client.pendingPulse -= 136201019;

@@ -109,7 +109,7 @@ public class Model3 {
     * Reads an unsigned short index, then a float weight. slot must be 0..2 or the array write
     * throws. A read index is 0..65535, so it is never the -1 empty marker.
     */
-   void readBoneWeight(ByteReader reader, int slot, byte dummy) {
+   void readBoneWeight(PacketBuffer reader, int slot, byte dummy) {
       try {
          this.boneIndices[slot] = reader.readUnsignedShort(-1207314256);
          this.boneWeights[slot] = reader.readFloat(-241534966);
@@ -289,7 +289,7 @@ public class Model3 {
     * Reads colour, sizes, offset, seed, frame and texture only. Rotation, effect, the blend floats
     * and the bone slots are left untouched.
     */
-   public void readFrom(ByteReader reader, SceneManager2 scene, int dummy) {
+   public void readFrom(PacketBuffer reader, SceneManager2 scene, int dummy) {
       try {
          // One flag byte decides which fields follow. Each absent field takes its default, so the
          // fields that are present must appear in exactly this order.
@@ -515,7 +515,7 @@ public class Model3 {
    /**
     * Always fills slot 0 only.
     */
-   public void readRootWeight(ByteReader reader, byte dummy) {
+   public void readRootWeight(PacketBuffer reader, byte dummy) {
       try {
          this.readBoneWeight(reader, 0, (byte)58);
       } catch (RuntimeException ex) {
@@ -546,7 +546,7 @@ public class Model3 {
     * Reads id, x, y, z and a fifth unsigned short in that stream order. The fifth goes into
     * ResourceCache3.lineCount, in scaled form, before getSprite runs.
     */
-   public void readEffect(ByteReader reader, SceneManager2 scene, int dummy) {
+   public void readEffect(PacketBuffer reader, SceneManager2 scene, int dummy) {
       try {
          int id = reader.readUnsignedShort(-1207314256);
          int x = reader.readSignedShort(-1852664359);
@@ -673,7 +673,7 @@ public class Model3 {
    /**
     * Always fills slot 0 only.
     */
-   public void readWeights(ByteReader reader) {
+   public void readWeights(PacketBuffer reader) {
       this.readBoneWeight(reader, 0, (byte)62);
    }
 
@@ -973,7 +973,7 @@ public class Model3 {
    /**
     * Three floats, read in X, Y, Z order.
     */
-   public void readRotation(ByteReader reader) {
+   public void readRotation(PacketBuffer reader) {
       this.rotationX = reader.readFloat(1050405939);
       this.rotationY = reader.readFloat(-603265696);
       this.rotationZ = reader.readFloat(605131170);
@@ -982,7 +982,7 @@ public class Model3 {
    /**
     * Always fills slot 0 only.
     */
-   public void readRootBlend(ByteReader reader) {
+   public void readRootBlend(PacketBuffer reader) {
       this.readBoneWeight(reader, 0, (byte)88);
    }
 
@@ -1001,29 +1001,29 @@ public class Model3 {
    /**
     * Always fills slot 0 only.
     */
-   public void readRootOffset(ByteReader reader) {
+   public void readRootOffset(PacketBuffer reader) {
       this.readBoneWeight(reader, 0, (byte)31);
    }
 
    /**
     * Same read as readBoneWeight, unwrapped; slot must be 0..2.
     */
-   void readBoneSlot(ByteReader reader, int slot) {
+   void readBoneSlot(PacketBuffer reader, int slot) {
       this.boneIndices[slot] = reader.readUnsignedShort(-1207314256);
       this.boneWeights[slot] = reader.readFloat(486948539);
    }
 
-   void readBoneSlotAlt(ByteReader reader, int slot) {
+   void readBoneSlotAlt(PacketBuffer reader, int slot) {
       this.boneIndices[slot] = reader.readUnsignedShort(-1207314256);
       this.boneWeights[slot] = reader.readFloat(-1530718297);
    }
 
-   void readBoneSlotThird(ByteReader reader, int slot) {
+   void readBoneSlotThird(PacketBuffer reader, int slot) {
       this.boneIndices[slot] = reader.readUnsignedShort(-1207314256);
       this.boneWeights[slot] = reader.readFloat(-2084937665);
    }
 
-   void readBoneSlotFourth(ByteReader reader, int slot) {
+   void readBoneSlotFourth(PacketBuffer reader, int slot) {
       this.boneIndices[slot] = reader.readUnsignedShort(-1207314256);
       this.boneWeights[slot] = reader.readFloat(1086795537);
    }
@@ -1031,7 +1031,7 @@ public class Model3 {
    /**
     * Same five-field read as readEffect, unwrapped.
     */
-   public void readEffectA(ByteReader reader, SceneManager2 scene) {
+   public void readEffectA(PacketBuffer reader, SceneManager2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1043,11 +1043,11 @@ public class Model3 {
    /**
     * Always fills slot 0 only.
     */
-   public void readRootScale(ByteReader reader) {
+   public void readRootScale(PacketBuffer reader) {
       this.readBoneWeight(reader, 0, (byte)57);
    }
 
-   public void readEffectB(ByteReader reader, SceneManager2 scene) {
+   public void readEffectB(PacketBuffer reader, SceneManager2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1056,7 +1056,7 @@ public class Model3 {
       this.effect = scene.getSprite(id, x, y, z, (byte)-62);
    }
 
-   public void readEffectC(ByteReader reader, SceneManager2 scene) {
+   public void readEffectC(PacketBuffer reader, SceneManager2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1065,7 +1065,7 @@ public class Model3 {
       this.effect = scene.getSprite(id, x, y, z, (byte)-6);
    }
 
-   public void readEffectD(ByteReader reader, SceneManager2 scene) {
+   public void readEffectD(PacketBuffer reader, SceneManager2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1233,7 +1233,7 @@ public class Model3 {
    /**
     * Three floats, read in X, Y, Z order.
     */
-   public void readRotationAt(ByteReader reader, int dummy) {
+   public void readRotationAt(PacketBuffer reader, int dummy) {
       try {
          this.rotationX = reader.readFloat(-758312329);
          this.rotationY = reader.readFloat(-1656903118);
@@ -1255,7 +1255,7 @@ public class Model3 {
     * effect alone, so an instance built from a stream has rotations of 0 and a null effect, not
     * the 1, 0.25, 1 and sprite that initDefaults sets.
     */
-   public Model3(ByteReader reader, SceneManager2 scene) {
+   public Model3(PacketBuffer reader, SceneManager2 scene) {
       try {
          this.alpha = 1.0F;
          this.glow = 0.0F;

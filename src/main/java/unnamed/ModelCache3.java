@@ -30,7 +30,7 @@ public class ModelCache3 extends DefinitionLoader {
             // With no data the definition stays undecoded but is still cached. Later lookups for
             // that id return it without going back to the archive.
             if(null != data) {
-               definition.decode(new ByteReader(data), -1799636918);
+               definition.decode(new PacketBuffer(data), -1799636918);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -79,7 +79,7 @@ public class ModelCache3 extends DefinitionLoader {
             byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
             definition = new ModelType3(this.owner, id);
             if(null != data) {
-               definition.decode(new ByteReader(data), -745759187);
+               definition.decode(new PacketBuffer(data), -745759187);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -110,7 +110,7 @@ public class ModelCache3 extends DefinitionLoader {
             byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
             definition = new ModelType3(this.owner, id);
             if(null != data) {
-               definition.decode(new ByteReader(data), -1715674984);
+               definition.decode(new PacketBuffer(data), -1715674984);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -129,7 +129,7 @@ public class ModelCache3 extends DefinitionLoader {
             byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
             definition = new ModelType3(this.owner, id);
             if(null != data) {
-               definition.decode(new ByteReader(data), 420290355);
+               definition.decode(new PacketBuffer(data), 420290355);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -171,7 +171,7 @@ public class ModelCache3 extends DefinitionLoader {
                byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
                definition = new ModelType3(this.owner, id);
                if(null != data) {
-                  definition.decode(new ByteReader(data), -581167585);
+                  definition.decode(new PacketBuffer(data), -581167585);
                }
 
                this.cache.putPlain(definition, (long)id);

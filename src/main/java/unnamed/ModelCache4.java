@@ -30,7 +30,7 @@ public class ModelCache4 {
 
 			FlagDecoder model = new FlagDecoder();
 			if (data != null) {
-				model.readAll(new ByteReader(data), (short) 23268);
+				model.readAll(new PacketBuffer(data), (short) 23268);
 			}
 
 			synchronized (cache) {
@@ -58,7 +58,7 @@ public class ModelCache4 {
 
 		FlagDecoder model = new FlagDecoder();
 		if (data != null) {
-			model.readAll(new ByteReader(data), (short) 31972);
+			model.readAll(new PacketBuffer(data), (short) 31972);
 		}
 
 		synchronized (cache) {
@@ -83,7 +83,7 @@ public class ModelCache4 {
 
 		FlagDecoder model = new FlagDecoder();
 		if (data != null) {
-			model.readAll(new ByteReader(data), (short) 18891);
+			model.readAll(new PacketBuffer(data), (short) 18891);
 		}
 
 		synchronized (cache) {

@@ -41,7 +41,7 @@ public class ModelCache5 {
 		found.id = id * -459375599;
 		found.owner = this;
 		if (data != null)
-			found.decode(new ByteReader(data), -2030871296);
+			found.decode(new PacketBuffer(data), -2030871296);
 		found.initialize(-583857504);
 		synchronized (this.primaryCache) {
 			primaryCache.putPlain(found, id);
@@ -66,7 +66,7 @@ public class ModelCache5 {
 			found.id = id * -459375599;
 			found.owner = this;
 			if (data != null)
-				found.decode(new ByteReader(data), -2094594004);
+				found.decode(new PacketBuffer(data), -2094594004);
 			found.initialize(-1691277550);
 			synchronized (this.primaryCache) {
 				primaryCache.putPlain(found, id);

@@ -20,7 +20,7 @@ public class ModelData extends LinkNode implements Definable {
 	 * Opcode 2 reads one unsigned short into flags. Opcode 4 reads a count byte, then that many
 	 * key/value short pairs. Any other opcode reads nothing further.
 	 */
-	void decodeEntry(ByteReader buffer, int opcode, int unused) {
+	void decodeEntry(PacketBuffer buffer, int opcode, int unused) {
 		try {
 			if (2 == opcode) {
 				this.flags = var1Fix(buffer);
@@ -43,14 +43,14 @@ public class ModelData extends LinkNode implements Definable {
 		}
  	}
 
-	private static int var1Fix(ByteReader buffer) {
+	private static int var1Fix(PacketBuffer buffer) {
 		return buffer.readUnsignedShort(-1207314256) * 1618830019;
 	}
 
 	/**
 	 * Only opcode 0 ends the loop; there is no entry limit. Each entry is decoded in stream order.
 	 */
-	void decodeAll(ByteReader buffer, int unused) {
+	void decodeAll(PacketBuffer buffer, int unused) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(1234461035);
@@ -67,7 +67,7 @@ public class ModelData extends LinkNode implements Definable {
 	/**
 	 * Same per-opcode decoding as decodeEntry, without the error wrapping.
 	 */
-	void readFieldA(ByteReader buffer, int opcode) {
+	void readFieldA(PacketBuffer buffer, int opcode) {
 		if (2 == opcode) {
 			this.flags = buffer.readUnsignedShort(-1207314256) * 1618830019;
 		} else if (opcode == 4) {
@@ -86,7 +86,7 @@ public class ModelData extends LinkNode implements Definable {
 		this.flags = 0;
 	}
 
-	void readFieldB(ByteReader buffer, int opcode) {
+	void readFieldB(PacketBuffer buffer, int opcode) {
 		if (2 == opcode) {
 			this.flags = buffer.readUnsignedShort(-1207314256) * 1618830019;
 		} else if (opcode == 4) {
@@ -100,7 +100,7 @@ public class ModelData extends LinkNode implements Definable {
 		}
  	}
 
-	void readFieldC(ByteReader buffer, int opcode) {
+	void readFieldC(PacketBuffer buffer, int opcode) {
 		if (2 == opcode) {
 			this.flags = buffer.readUnsignedShort(-1207314256) * 1618830019;
 		} else if (opcode == 4) {
@@ -114,7 +114,7 @@ public class ModelData extends LinkNode implements Definable {
 		}
  	}
 
-	void readFieldD(ByteReader buffer, int opcode) {
+	void readFieldD(PacketBuffer buffer, int opcode) {
 		if (2 == opcode) {
 			this.flags = buffer.readUnsignedShort(-1207314256) * 1618830019;
 		} else if (opcode == 4) {
@@ -128,7 +128,7 @@ public class ModelData extends LinkNode implements Definable {
 		}
  	}
 
-	void readEntries(ByteReader buffer) {
+	void readEntries(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(1984217279);
 			if (opcode == 0) {

@@ -532,7 +532,7 @@ public class ModelFactory {
 	 * Reads one type byte and builds the matching widget from the rest of the buffer. A type with
 	 * no case returns null without consuming any more bytes.
 	 */
-	static Widget createWidget(ByteReader buffer, int count) {
+	static Widget createWidget(PacketBuffer buffer, int count) {
 		try {
 			ObjectDefinition enumType = ByteUtils.forId(buffer.readUnsignedByte(1864672553), (short) 32767);
 			Widget widget = null;
@@ -639,7 +639,7 @@ public class ModelFactory {
 	 * it. A byte index past the end of either definition table throws, and that exception is
 	 * wrapped.
 	 */
-	static Descriptor readEntity(ByteReader buffer, int index) {
+	static Descriptor readEntity(PacketBuffer buffer, int index) {
 		try {
 			SpriteDefinition sprite = SpriteTable2.values(1028603640)[buffer.readUnsignedByte(1772237685)];
 			LocationDefinition location = LocationTable.values((byte) 90)[buffer.readUnsignedByte(1019006535)];

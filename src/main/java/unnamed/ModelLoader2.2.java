@@ -535,11 +535,11 @@ public class ModelLoader2 {
 			int tileX = -1;
 			int tileY = -1;
 			if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 42) && !Settings.isTargetType(client.gameState * -1525874127, 340745071)) {
-				if(Client.sharedBuffer != null) {
+				if(client.sharedBuffer != null) {
 					// Positions are divided by 8 to get the tile, so a position of 100 falls in
 					// tile 12.
-					tileX = Client.sharedBuffer.startX[0] >> 3;
-					tileY = Client.sharedBuffer.startY[0] >> 3;
+					tileX = client.sharedBuffer.startX[0] >> 3;
+					tileY = client.sharedBuffer.startY[0] >> 3;
 				}
 
 				// A missing or out-of-range position falls back to the map centre. For a map width
@@ -662,9 +662,9 @@ public class ModelLoader2 {
 		int tileX = -1;
 		int tileY = -1;
 		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) -87) && !Settings.isTargetType(client.gameState * -1525874127, 1068869383)) {
-			if(Client.sharedBuffer != null) {
-				tileX = Client.sharedBuffer.startX[0] >> 3;
-				tileY = Client.sharedBuffer.startY[0] >> 3;
+			if(client.sharedBuffer != null) {
+				tileX = client.sharedBuffer.startX[0] >> 3;
+				tileY = client.sharedBuffer.startY[0] >> 3;
 			}
 
 			if(tileX < 0 || tileX >= sceneRoot.getMapWidth((short) 15241) >> 3 || tileY < 0 || tileY >= sceneRoot.getMapHeight(1529318686) >> 3) {
@@ -689,9 +689,9 @@ public class ModelLoader2 {
 		int tileX = -1;
 		int tileY = -1;
 		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 22) && !Settings.isTargetType(client.gameState * -1525874127, 532765793)) {
-			if(Client.sharedBuffer != null) {
-				tileX = Client.sharedBuffer.startX[0] >> 3;
-				tileY = Client.sharedBuffer.startY[0] >> 3;
+			if(client.sharedBuffer != null) {
+				tileX = client.sharedBuffer.startX[0] >> 3;
+				tileY = client.sharedBuffer.startY[0] >> 3;
 			}
 
 			if(tileX < 0 || tileX >= sceneRoot.getMapWidth((short) 4948) >> 3 || tileY < 0 || tileY >= sceneRoot.getMapHeight(1529318686) >> 3) {
@@ -716,9 +716,9 @@ public class ModelLoader2 {
 		int tileX = -1;
 		int tileY = -1;
 		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 18) && !Settings.isTargetType(client.gameState * -1525874127, 1939909247)) {
-			if(Client.sharedBuffer != null) {
-				tileX = Client.sharedBuffer.startX[0] >> 3;
-				tileY = Client.sharedBuffer.startY[0] >> 3;
+			if(client.sharedBuffer != null) {
+				tileX = client.sharedBuffer.startX[0] >> 3;
+				tileY = client.sharedBuffer.startY[0] >> 3;
 			}
 
 			if(tileX < 0 || tileX >= sceneRoot.getMapWidth((short) 20689) >> 3 || tileY < 0 || tileY >= sceneRoot.getMapHeight(1529318686) >> 3) {
@@ -1217,8 +1217,8 @@ public class ModelLoader2 {
 	static final void pushSelectedName(ScriptState script, byte unused) {
 		try {
 			String name;
-			if(Client.sharedBuffer != null && null != Client.sharedBuffer.selectedName) {
-				name = Client.sharedBuffer.getSelectedName(false, 693916502);
+			if(client.sharedBuffer != null && null != client.sharedBuffer.selectedName) {
+				name = client.sharedBuffer.getSelectedName(false, 693916502);
 			} else {
 				// With no buffer or no selected name, an empty string is pushed.
 				name = "";

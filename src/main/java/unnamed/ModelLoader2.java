@@ -70,7 +70,7 @@ public class ModelLoader2 extends LinkNode {
             // &= lets every chunk's shape be queried even after one has reported missing.
             for (int chunkIndex = 0; chunkIndex < this.rawChunks.length; chunkIndex++) {
                 byte[] chunk = this.rawChunks[chunkIndex];
-                ByteReader reader = new ByteReader(chunk);
+                PacketBuffer reader = new PacketBuffer(chunk);
                 // The position is set in its scaled form to the offset where the shape id is
                 // stored.
                 reader.position = 442822891;
@@ -95,7 +95,7 @@ public class ModelLoader2 extends LinkNode {
             // unchanged between the two calls.
             for (int chunkIndex = 0; chunkIndex < subIndexes.length; chunkIndex++) {
                 byte[] chunk = this.rawChunks[chunkIndex];
-                ByteReader reader = new ByteReader(chunk);
+                PacketBuffer reader = new PacketBuffer(chunk);
                 reader.position = 442822891;
                 int shapeId = reader.readUnsignedShort(-1207314256);
                 // reuse a shape already loaded for an earlier chunk
@@ -152,7 +152,7 @@ public class ModelLoader2 extends LinkNode {
                 boolean loadSuccess = true;
                 for (int chunkIndex = 0; chunkIndex < this.rawChunks.length; chunkIndex++) {
                     byte[] chunk = this.rawChunks[chunkIndex];
-                    ByteReader reader = new ByteReader(chunk);
+                    PacketBuffer reader = new PacketBuffer(chunk);
                     reader.position = 442822891;
                     int shapeId = reader.readUnsignedShort(-1207314256);
                     synchronized (Crc32.secondaryArchive) {
@@ -170,7 +170,7 @@ public class ModelLoader2 extends LinkNode {
                 }
                 for (int chunkIndex = 0; chunkIndex < subIndexes.length; chunkIndex++) {
                     byte[] chunk = this.rawChunks[chunkIndex];
-                    ByteReader reader = new ByteReader(chunk);
+                    PacketBuffer reader = new PacketBuffer(chunk);
                     reader.position = 442822891;
                     int shapeId = reader.readUnsignedShort(-1207314256);
                     // reuse a shape already loaded for an earlier chunk

@@ -23,7 +23,7 @@ public class ModelLoader3 implements ProjectileSource {
             entry = new Projectile2();
             entry.tag = 561557739 * id;
             if(null != data) {
-               entry.readOpsWithArg(new ByteReader(data), -1038820904);
+               entry.readOpsWithArg(new PacketBuffer(data), -1038820904);
             }
 
             // Runs whether or not data was read, so default entries also get their derived values.
@@ -46,7 +46,7 @@ public class ModelLoader3 implements ProjectileSource {
          entry = new Projectile2();
          entry.tag = 561557739 * id;
          if(null != data) {
-            entry.readOpsWithArg(new ByteReader(data), -1038820904);
+            entry.readOpsWithArg(new PacketBuffer(data), -1038820904);
          }
 
          entry.computeDerivedSized(433727884);
@@ -94,7 +94,7 @@ public class ModelLoader3 implements ProjectileSource {
          entry = new Projectile2();
          entry.tag = 561557739 * id;
          if(null != data) {
-            entry.readOpsWithArg(new ByteReader(data), -1038820904);
+            entry.readOpsWithArg(new PacketBuffer(data), -1038820904);
          }
 
          entry.computeDerivedSized(433727884);

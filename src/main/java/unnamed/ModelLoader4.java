@@ -76,7 +76,7 @@ public class ModelLoader4 {
 
     // CRC-64 over the whole appearance; the field holds the value in encoded form
     void computeHash() {
-        long[] crcTable = ByteReader.CRC64_TABLE;
+        long[] crcTable = PacketBuffer.CRC64_TABLE;
         this.hashKey = -994787612790367835L;
         // Each step reads hashKey back with 7602799032345860563L and shifts the CRC right one
         // byte. It xors in the table entry indexed by the low byte of (CRC xor input), then stores
@@ -219,7 +219,7 @@ public class ModelLoader4 {
      */
     void crcDebug(byte b) {
         try {
-            long[] crcTable = ByteReader.CRC64_TABLE;
+            long[] crcTable = PacketBuffer.CRC64_TABLE;
             this.hashKey = -994787612790367835L;
             this.hashKey = (7602799032345860563L * this.hashKey >>> 8 ^ crcTable[(int) ((7602799032345860563L * this.hashKey ^ this.animIndex * -1177527287 >> 8) & 0xffL)]) * 994787612790367835L;
             this.hashKey = (7602799032345860563L * this.hashKey >>> 8 ^ crcTable[(int) ((7602799032345860563L * this.hashKey ^ this.animIndex * -1177527287) & 0xffL)]) * 994787612790367835L;
@@ -942,7 +942,7 @@ public class ModelLoader4 {
     }
 
     void recomputeHash() {
-        long[] crcTable = ByteReader.CRC64_TABLE;
+        long[] crcTable = PacketBuffer.CRC64_TABLE;
         this.hashKey = -994787612790367835L;
         this.hashKey = (7602799032345860563L * this.hashKey >>> 8 ^ crcTable[(int) ((7602799032345860563L * this.hashKey ^ this.animIndex * -1177527287 >> 8) & 0xffL)]) * 994787612790367835L;
         this.hashKey = (7602799032345860563L * this.hashKey >>> 8 ^ crcTable[(int) ((7602799032345860563L * this.hashKey ^ this.animIndex * -1177527287) & 0xffL)]) * 994787612790367835L;

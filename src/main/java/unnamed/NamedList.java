@@ -36,7 +36,7 @@ public class NamedList extends LinkedNode2 {
 	 * readOnly is set before parsing, so every entry's name is read, whatever bit 2 of the flags
 	 * says.
 	 */
-	public NamedList(ByteReader buf) {
+	public NamedList(PacketBuffer buf) {
 		try {
 			this.readOnly = true;
 			this.count = 0;
@@ -47,7 +47,7 @@ public class NamedList extends LinkedNode2 {
 		}
 	}
 
-	void readHeader(ByteReader buf) {
+	void readHeader(PacketBuffer buf) {
 		int flags = buf.readUnsignedByte(-1371628679);
 		if (0 != (flags & 1))
 			this.hasExtra = true;
@@ -140,7 +140,7 @@ public class NamedList extends LinkedNode2 {
 	 * one skipped byte, typeB, typeA, an unsigned-short count, and the entries. From format 3,
 	 * each entry carries one more trailing byte.
 	 */
-	void readBody(final ByteReader buf, int dummy) {
+	void readBody(final PacketBuffer buf, int dummy) {
 		try {
 			int flags = buf.readUnsignedByte(1802188777);
 			if (0 != (flags & 1))
@@ -263,7 +263,7 @@ public class NamedList extends LinkedNode2 {
 			this.entries = new Component2[i];
 	}
 
-	void readLegacy(ByteReader buf) {
+	void readLegacy(PacketBuffer buf) {
 		int flags = buf.readUnsignedByte(739378066);
 		if (0 != (flags & 1))
 			this.hasExtra = true;

@@ -14,7 +14,7 @@ public class NamedRef extends MessageHandler {
 
     // Methods
     @Override
-    void writeValue(ByteReader buf, int dummy) {
+    void writeValue(PacketBuffer buf, int dummy) {
         try {
             // A first byte of 255 marks that the leading long is absent. Any other value belongs
             // to the long, so the position steps back one byte before reading it.
@@ -33,7 +33,7 @@ public class NamedRef extends MessageHandler {
     }
 
     @Override
-    void readBody(ByteReader buf) {
+    void readBody(PacketBuffer buf) {
         if (buf.readUnsignedByte(-547210201) != 255) {
             buf.position -= 442822891;
             buf.readLongA(-1817037796);
@@ -59,7 +59,7 @@ public class NamedRef extends MessageHandler {
     }
 
     @Override
-    void writeBody(ByteReader buf) {
+    void writeBody(PacketBuffer buf) {
         if (buf.readUnsignedByte(1462139320) != 255) {
             buf.position -= 442822891;
             buf.readLongA(-1553847959);

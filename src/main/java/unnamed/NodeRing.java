@@ -932,7 +932,7 @@ public class NodeRing implements Iterable, Collection {
             // them, so at most one packet is sent per call.
             if(23 == action) {
                if(-2009623703 * client.selectedCount > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-                  VideoElement.sendTeleportCommand(((Player)Client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1523711612);
+                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1523711612);
                } else {
                   OutgoingPacket movePacket = Benchmarks.buildMoveTarget(sceneX, sceneY, target, -1397770658);
                   // The extra view and position fields are appended only when target is 1.
@@ -945,7 +945,7 @@ public class NodeRing implements Iterable, Collection {
                      movePacket.buffer.writeByte(client.viewPitch * 920752287, 1060486978);
                      movePacket.buffer.writeByte(client.viewZoom * 1930878681, 1774349689);
                      movePacket.buffer.writeByte(89, 316466564);
-                     Vector3 position = Client.sharedBuffer.getMotion().position;
+                     Vector3 position = client.sharedBuffer.getMotion().position;
                      movePacket.buffer.writeShort((int)position.vx, -971187145);
                      movePacket.buffer.writeShort((int)position.vz, -840699559);
                      movePacket.buffer.writeByte(63, 2004343897);
@@ -1016,7 +1016,7 @@ public class NodeRing implements Iterable, Collection {
                packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
                packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
                packet.buffer.writeShortLeAdd(-1525745155 * client.activeItem, -899361128);
-               packet.buffer.writeShort(Client.sharedBuffer.plane2 * -1419426153, -1434729493);
+               packet.buffer.writeShort(client.sharedBuffer.plane2 * -1419426153, -1434729493);
                packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)35);
                client.network.sendPacket(packet, 1603668149);
             }
@@ -1202,7 +1202,7 @@ public class NodeRing implements Iterable, Collection {
 
             if(60 == action) {
                if(-2009623703 * client.selectedCount > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-                  VideoElement.sendTeleportCommand(((Player)Client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
+                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
                } else {
                   client.clickX = mouseX * -114241421;
                   client.clickY = mouseY * -593726741;

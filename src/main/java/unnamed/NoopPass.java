@@ -6,11 +6,11 @@ package unnamed;
 public class NoopPass extends PayloadDecoder {
 
 	@Override
-	void readPayload(ByteReader buffer, int offset) {
+	void readPayload(PacketBuffer buffer, int offset) {
 	}
 
 	@Override
-	void readExtra(ByteReader buffer, int offset, byte type) {
+	void readExtra(PacketBuffer buffer, int offset, byte type) {
 		try {
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception,
@@ -24,7 +24,7 @@ public class NoopPass extends PayloadDecoder {
 	}
 
 	@Override
-	void readTrailer(ByteReader buffer, int offset) {
+	void readTrailer(PacketBuffer buffer, int offset) {
 	}
 
 	static final void runPass(ScriptState state, int key) {

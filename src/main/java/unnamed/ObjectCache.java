@@ -83,7 +83,7 @@ public class ObjectCache extends Node {
 	 * Builds the cache from a saved record. A null reader or empty data gives all defaults, and
 	 * resetAll runs at the end of readState.
 	 */
-	public ObjectCache(ByteReader buffer, ConfigSource config, int volumeIndex) {
+	public ObjectCache(PacketBuffer buffer, ConfigSource config, int volumeIndex) {
 		try {
 			hostContext = config;
 			// The platform facts are captured once and are final. The "arm" match here is
@@ -104,7 +104,7 @@ public class ObjectCache extends Node {
 		}
 	}
 
-	void readState(ByteReader buffer, int arg) {
+	void readState(PacketBuffer buffer, int arg) {
 		try {
 			// A null reader, or one with null data, counts as no saved record, and every field
 			// gets its default.
@@ -373,7 +373,7 @@ public class ObjectCache extends Node {
 	 * Reads the layout of versions 0 to 22. It sets only some fields and leaves the rest for the
 	 * caller's applyDefaults. The order of reads is the format, so no line may be moved.
 	 */
-	void readLegacyState(ByteReader buffer, int version, byte arg) {
+	void readLegacyState(PacketBuffer buffer, int version, byte arg) {
 		try {
 			cursorSettings = new CursorSettings(buffer.readUnsignedByte(2118111236), this);
 			// The read position is moved forward without reading; the same happens two lines
@@ -487,9 +487,9 @@ public class ObjectCache extends Node {
 	 * it back. displayConfig, spriteSettingsAlt, pathSettingsAlt and tileSettingsAlt are not
 	 * written, since readers derive them. The result holds 42 bytes: the version plus 41 values.
 	 */
-	public ByteReader writeState(int arg) {
+	public PacketBuffer writeState(int arg) {
 		try {
-			ByteReader buffer = new ByteReader(44);
+			PacketBuffer buffer = new PacketBuffer(44);
 			// The version is always 34, the newest layout readState accepts. This guarantees that
 			// thresholdSetting, effectSettings and the slots written below are read back rather
 			// than skipped.
@@ -632,7 +632,7 @@ public class ObjectCache extends Node {
 	 * current-layout reads reach the caller unwrapped, while a failed legacy read still falls back
 	 * to defaults.
 	 */
-	void readCurrentState(ByteReader buffer) {
+	void readCurrentState(PacketBuffer buffer) {
 		if (buffer == null || null == buffer.data) {
 			applyDefaults(true, true, 1712913625);
 		} else {
@@ -861,7 +861,7 @@ public class ObjectCache extends Node {
 	 * Same byte layout and version gates as readLegacyState. A RuntimeException here reaches the
 	 * caller unwrapped.
 	 */
-	void readStateV1(ByteReader buffer, int version) {
+	void readStateV1(PacketBuffer buffer, int version) {
 		cursorSettings = new CursorSettings(buffer.readUnsignedByte(1635372923), this);
 		buffer.position += 442822891;
 		spriteSettings = new SpriteSettings(buffer.readUnsignedByte(-833835442) + 1, this);
@@ -951,7 +951,7 @@ public class ObjectCache extends Node {
 	/**
 	 * Same steps as readState, without wrapping exceptions. resetAll runs on every path.
 	 */
-	void readStateV2(ByteReader buffer) {
+	void readStateV2(PacketBuffer buffer) {
 		if (buffer == null || null == buffer.data) {
 			applyDefaults(true, true, 1347110869);
 		} else {
@@ -1067,7 +1067,7 @@ public class ObjectCache extends Node {
 	/**
 	 * Same byte layout and version gates as readLegacyState, without wrapping exceptions.
 	 */
-	void readStateV3(ByteReader buffer, int version) {
+	void readStateV3(PacketBuffer buffer, int version) {
 		cursorSettings = new CursorSettings(buffer.readUnsignedByte(217412476), this);
 		buffer.position += 442822891;
 		spriteSettings = new SpriteSettings(buffer.readUnsignedByte(1742069368) + 1, this);
@@ -1165,7 +1165,7 @@ public class ObjectCache extends Node {
 	/**
 	 * Same byte layout and version gates as readLegacyState, without wrapping exceptions.
 	 */
-	void readStateV4(ByteReader buffer, int version) {
+	void readStateV4(PacketBuffer buffer, int version) {
 		cursorSettings = new CursorSettings(buffer.readUnsignedByte(673458957), this);
 		buffer.position += 442822891;
 		spriteSettings = new SpriteSettings(buffer.readUnsignedByte(1324093820) + 1, this);

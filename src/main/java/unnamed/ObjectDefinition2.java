@@ -64,7 +64,7 @@ public class ObjectDefinition2 {
             this.ambientLight = 767564939;
             this.mapColor = 1669837184;
             byte[] data = archive.getData(-1316945805 * ClientConfig3.primary.groupId, 1709810736);
-            this.decodeLegacy(new ByteReader(data), (byte) -68);
+            this.decodeLegacy(new PacketBuffer(data), (byte) -68);
         } catch (RuntimeException exception) {
             // Any runtime failure, including a short or truncated buffer, is rethrown wrapped with
             // this method's tag.
@@ -73,7 +73,7 @@ public class ObjectDefinition2 {
     }
 
     // Reads opcode-tagged properties until opcode 0 terminates the stream.
-    void decodeLegacy(ByteReader reader, byte check) {
+    void decodeLegacy(PacketBuffer reader, byte check) {
         try {
             boolean hasSlots = false;
 
@@ -207,7 +207,7 @@ public class ObjectDefinition2 {
      * This method follows the same opcode layout and slot rules as decodeLegacy but does not wrap
      * its exceptions. Changes to the format must be repeated in all four decoders.
      */
-    void decode(ByteReader reader) {
+    void decode(PacketBuffer reader) {
         boolean hasSlots = false;
 
         while (true) {
@@ -320,7 +320,7 @@ public class ObjectDefinition2 {
     /**
      * This decoder uses the same byte layout as decode. The two must be kept identical.
      */
-    void decodeVariant(ByteReader reader) {
+    void decodeVariant(PacketBuffer reader) {
         boolean hasSlots = false;
 
         while (true) {
@@ -429,7 +429,7 @@ public class ObjectDefinition2 {
     /**
      * This decoder uses the same byte layout as decode. The two must be kept identical.
      */
-    void decodeExtended(ByteReader reader) {
+    void decodeExtended(PacketBuffer reader) {
         boolean hasSlots = false;
 
         while (true) {

@@ -66,7 +66,7 @@ public class ObjectDefinition4 {
 	 * stream aligned. Runtime errors, such as a slot byte past the array end, are rethrown through
 	 * ErrorWrapper with a tag.
 	 */
-	void decodeFieldChecked(ByteReader bytes, int ID, int dummy) {
+	void decodeFieldChecked(PacketBuffer bytes, int ID, int dummy) {
 		try {
 			if (1 == ID) {
 				// A scaled field is written as its value times one constant and read back by
@@ -311,7 +311,7 @@ public class ObjectDefinition4 {
 	 * Reads opcodes until a 0 byte. An opcode with no branch reads no payload, so the stream may
 	 * contain only known opcodes.
 	 */
-	void readAllFields(ByteReader bytes, byte dummy) {
+	void readAllFields(PacketBuffer bytes, byte dummy) {
 		try {
 			for (; ; ) {
 				int ID = bytes.readUnsignedByte(-1271731730);
@@ -380,7 +380,7 @@ public class ObjectDefinition4 {
 	/**
 	 * Same loop as readAllFields, without error wrapping.
 	 */
-	void readFields(ByteReader bytes) {
+	void readFields(PacketBuffer bytes) {
 this_label:
 		for (; ; ) {
 			int ID = bytes.readUnsignedByte(1650501825);
@@ -438,7 +438,7 @@ this_label:
 	/**
 	 * Same loop as readAllFields, without error wrapping.
 	 */
-	void readFieldsOnly(ByteReader bytes) {
+	void readFieldsOnly(PacketBuffer bytes) {
 		for (; ; ) {
 			int ID = bytes.readUnsignedByte(-131452554);
 			if (0 == ID)
@@ -497,7 +497,7 @@ this_label:
 	/**
 	 * Same decoding as decodeFieldChecked, but runtime errors propagate unwrapped.
 	 */
-	void decodeField(ByteReader bytes, int ID) {
+	void decodeField(PacketBuffer bytes, int ID) {
 		if (1 == ID) {
 			defaultId = bytes.readSmartMinusOne(-1905092859) * -1601315401;
 			resizeX = bytes.readSmartMinusOne(-1608164572) * 237797369;
@@ -614,7 +614,7 @@ this_label:
 	/**
 	 * Same decoding as decodeFieldChecked, but runtime errors propagate unwrapped.
 	 */
-	void decodeFieldCompact(ByteReader bytes, int ID) {
+	void decodeFieldCompact(PacketBuffer bytes, int ID) {
 		if (1 == ID) {
 			defaultId = bytes.readSmartMinusOne(-1332347492) * -1601315401;
 			resizeX = bytes.readSmartMinusOne(-1813598885) * 237797369;

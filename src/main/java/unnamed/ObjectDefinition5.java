@@ -21,7 +21,7 @@ public class ObjectDefinition5 {
 	 * Reads opcodes until 0. Any opcode other than 1 and 3 to 6 is skipped without reading a
 	 * payload, so the bytes after it are read as the next opcode.
 	 */
-	void decodeAll(ByteReader buffer, byte flag) {
+	void decodeAll(PacketBuffer buffer, byte flag) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(1643049100);
@@ -66,7 +66,7 @@ public class ObjectDefinition5 {
 	/**
 	 * Same opcode handling as decodeAll, but failures propagate unwrapped.
 	 */
-	void decodeFields(ByteReader buffer) {
+	void decodeFields(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(1274417321);
 			if (TYPE_END == opcode) {
@@ -100,7 +100,7 @@ public class ObjectDefinition5 {
 	/**
 	 * Same opcode handling as decodeAll, but failures propagate unwrapped.
 	 */
-	void decodeBody(ByteReader buffer) {
+	void decodeBody(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1163108315);
 			if (TYPE_END == opcode) {
@@ -137,7 +137,7 @@ public class ObjectDefinition5 {
 			this.width = 1374533701;
 			this.height = 135889051;
 			byte[] data = archive.getFileData(ModeType.sixth.value * -1316945805, -1447156948);
-			this.decodeAll(new ByteReader(data), (byte) 1);
+			this.decodeAll(new PacketBuffer(data), (byte) 1);
 			// Data that never contains opcode 1 is rejected, even when it was otherwise read to
 			// the end.
 			if (this.recolorFrom == null) {
@@ -151,7 +151,7 @@ public class ObjectDefinition5 {
 	/**
 	 * Same opcode handling as decodeAll, but failures propagate unwrapped.
 	 */
-	void decodeTail(ByteReader buffer) {
+	void decodeTail(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(1389857010);
 			if (TYPE_END == opcode) {

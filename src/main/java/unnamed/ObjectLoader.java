@@ -67,7 +67,7 @@ public class ObjectLoader {
             def.options = (String[]) ((String[]) this.defaultOptions.clone());
 
             if (data != null) {
-                def.decodeData(new ByteReader(data), -1591400327);
+                def.decodeData(new PacketBuffer(data), -1591400327);
             }
 
             // finish runs whether or not any data was decoded.
@@ -241,7 +241,7 @@ public class ObjectLoader {
             def.options = (String[]) ((String[]) this.defaultOptions.clone());
 
             if (data != null) {
-                def.decodeData(new ByteReader(data), -1631046845);
+                def.decodeData(new PacketBuffer(data), -1631046845);
             }
 
             def.finish(-1203230723);
@@ -285,7 +285,7 @@ public class ObjectLoader {
             def.options = (String[]) ((String[]) this.defaultOptions.clone());
 
             if (data != null) {
-                def.decodeData(new ByteReader(data), -1484331162);
+                def.decodeData(new PacketBuffer(data), -1484331162);
             }
 
             def.finish(-1203230723);
@@ -550,7 +550,7 @@ public class ObjectLoader {
             def.options = (String[]) ((String[]) this.defaultOptions.clone());
 
             if (data != null) {
-                def.decodeData(new ByteReader(data), -1302949682);
+                def.decodeData(new PacketBuffer(data), -1302949682);
             }
 
             def.finish(-1203230723);

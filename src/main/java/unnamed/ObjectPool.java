@@ -138,7 +138,7 @@ public class ObjectPool extends LinkedNode3 {
          if(SceneNode.cache == null || SceneNode.cache.getWidth() != drawWidth || SceneNode.cache.getHeight() != drawHeight) {
             MapScene.savedPainter = MapScene.minimapPainter;
             MapScene.layoutMinimap(MapScene.minimapBase, MapScene.minimapOriginX + MapScene.mapPixelWidth, MapScene.mapPixelHeight + MapScene.minimapBase, MapScene.minimapOriginX, left, top, left + drawWidth, top + drawHeight);
-            MapScene.drawMinimapLayer(canvas, false, false, Client.minimapConfig, true);
+            MapScene.drawMinimapLayer(canvas, false, false, client.minimapConfig, true);
             canvas.beginScene();
             SceneNode.cache = canvas.createView(left, top, drawWidth, drawHeight, true);
          }
@@ -149,7 +149,7 @@ public class ObjectPool extends LinkedNode3 {
          int viewX = left + drawWidth * (MapScene.minimapOffsetX * 255960453) / MapScene.mapPixelHeight;
          int viewY = top + drawHeight - drawHeight * (1380567009 * MinimapCamera.zoomLevel) / MapScene.mapPixelWidth - viewHeight;
          int viewColour = -1996554240;
-         if(Client.currentView == Config.DEFAULT_MODE) {
+         if(client.currentView == Config.DEFAULT_MODE) {
             viewColour = -1996488705;
          }
 

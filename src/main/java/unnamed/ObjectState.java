@@ -345,7 +345,7 @@ public class ObjectState {
      * transforms, width, variant, owner, and index. Without an id, the encoded value stands for
      * -1.
      */
-    ObjectState(ByteReader reader, boolean hasId, boolean hasName, DefinitionSource definitions) {
+    ObjectState(PacketBuffer reader, boolean hasId, boolean hasName, DefinitionSource definitions) {
         try
         {
             if (hasId) {

@@ -13,7 +13,7 @@ public class ObjectTable {
 	public static int countB;
 	static final int STATE_TWO = 2;
 
-	static void loadSlotUpdates(ByteReader buffer) {
+	static void loadSlotUpdates(PacketBuffer buffer) {
 		// The value is read even when the slot is empty, so the stream stays aligned for the next
 		// pair.
 		for (int index = 0; index < 883940411 * countB; index++) {
@@ -29,7 +29,7 @@ public class ObjectTable {
 		}
 	}
 
-	static void loadSlotUpdatesAlt(ByteReader buffer) {
+	static void loadSlotUpdatesAlt(PacketBuffer buffer) {
 		for (int index = 0; index < 883940411 * countB; index++) {
 			int slot = buffer.readSmartE((byte) 14);
 			int value = buffer.readUnsignedShort(-1207314256);
@@ -53,7 +53,7 @@ public class ObjectTable {
 	}
 
 	public static boolean loadFromBytes(byte[] data) {
-		ByteReader buffer = new ByteReader(data);
+		PacketBuffer buffer = new PacketBuffer(data);
 		// Only version 2 is accepted. Any other version returns false after reading a single byte.
 		if (2 != buffer.readUnsignedByte(-1979308648)) {
 			return false;
@@ -68,7 +68,7 @@ public class ObjectTable {
 	}
 
 	public static boolean loadFromBytesChecked(byte[] data) {
-		ByteReader buffer = new ByteReader(data);
+		PacketBuffer buffer = new PacketBuffer(data);
 		if (2 != buffer.readUnsignedByte(1956477915)) {
 			return false;
 		}
@@ -80,7 +80,7 @@ public class ObjectTable {
 		return true;
 	}
 
-	static void loadSlotUpdatesLegacy(ByteReader buffer) {
+	static void loadSlotUpdatesLegacy(PacketBuffer buffer) {
 		for (int index = 0; index < 883940411 * countB; index++) {
 			int slot = buffer.readSmartE((byte) 14);
 			int value = buffer.readUnsignedShort(-1207314256);

@@ -87,10 +87,10 @@ public abstract class OpcodeHelper {
                MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(FileIds.fileId, 1505385775 * SerialDecoder.sharedCodecHandler.stateId, 0);
                long startTime = MonotonicClock.currentTime(1463795160);
                OverlayRenderer.sharedBuffer.beginFrame();
-               Client.cameraOffset.set(0.0F, 256.0F, 0.0F);
-               OverlayRenderer.sharedBuffer.setTransform(Client.cameraOffset);
+               client.cameraOffset.set(0.0F, 256.0F, 0.0F);
+               OverlayRenderer.sharedBuffer.setTransform(client.cameraOffset);
                Matrix camera = OverlayRenderer.sharedBuffer.createMatrix();
-               camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, Client.sceneTiles.getNearClip((byte) 8), Client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
+               camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, client.sceneTiles.getNearClip((byte) 8), client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
                OverlayRenderer.sharedBuffer.setMatrix(camera);
                OverlayRenderer.sharedBuffer.setScale(1.0F);
                OverlayRenderer.sharedBuffer.setCamera(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
@@ -107,8 +107,8 @@ public abstract class OpcodeHelper {
                      for(int x = 0; x <= z; ++x) {
                         // Boxes are centred on each row. For z=15, x offsets run from (0-7.5)*512
                         // = -3840 to +3840, and depth is 16*512 = 8192.
-                        Client.modelPosition.set((int)((x - z / 2.0F) * 512.0F), 0.0F, (z + 1) * 512);
-                        boxModel.render(Client.modelPosition, null, 0);
+                        client.modelPosition.set((int)((x - z / 2.0F) * 512.0F), 0.0F, (z + 1) * 512);
+                        boxModel.render(client.modelPosition, null, 0);
                         ++framesRendered;
                         if (MonotonicClock.currentTime(808376081) - startTime >= timeLimitMs) {
                            OverlayRenderer.sharedBuffer.flush();

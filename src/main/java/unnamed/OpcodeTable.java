@@ -33,7 +33,7 @@ public class OpcodeTable {
    static boolean checkInteraction(PathStrategy strategy, StepMode mode, int dummy) {
       try {
          // A null strategy gives false without calling tryStep.
-         return null != strategy && strategy.tryStep(mode, Client.pathState, 2021435273 * Client.pathSize, Settings.sharedRk, (byte) 109);
+         return null != strategy && strategy.tryStep(mode, client.pathState, 2021435273 * client.pathSize, Settings.sharedRk, (byte) 109);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "or.q(" + ')');
       }
@@ -52,8 +52,8 @@ public class OpcodeTable {
 
          // The local player never gets the regular options, only the optional debug entry.
          if (PlayerRegistry.localPlayer == player) {
-            if (Client.debugFlag && 0 != (-1584676143 * Camera.instanceCount & 16)) {
-               NodeLookup.submitRequest(Client.chatSink, Client.chatPrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BlobDecoder.debugMenuSlot, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+            if (client.debugFlag && 0 != (-1584676143 * Camera.instanceCount & 16)) {
+               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BlobDecoder.debugMenuSlot, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
             }
 
             return;
@@ -79,7 +79,7 @@ public class OpcodeTable {
                }
             }
 
-            String worldName = Client.gameMode == Config.altLabelMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
+            String worldName = client.gameMode == Config.altLabelMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
             // When rank is below targetTick, the label shows the spread. For example, rank 40 and
             // targetTick 45 give "40+5".
             if (player.rank * 1734039473 >= player.targetTick * 318016789) {
@@ -103,24 +103,24 @@ public class OpcodeTable {
                isSpecial = true;
                label = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7).name;
                if (0 != node.ambientStrength * 1272687193) {
-                  String worldName = Config.altLabelMode == Client.gameMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
+                  String worldName = Config.altLabelMode == client.gameMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
                   label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * PlayerRegistry.localPlayer.rank, -1862728551) + ScriptOps6.openParen + worldName + node.ambientStrength * 1272687193 + ScriptOps6.closeParen;
                }
             }
          }
 
-         if (Client.debugFlag && !quiet && 0 != (-1584676143 * Camera.instanceCount & 8)) {
-            NodeLookup.submitRequest(Client.chatSink, Client.chatPrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BlobDecoder.debugMenuSlot, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+         if (client.debugFlag && !quiet && 0 != (-1584676143 * Camera.instanceCount & 8)) {
+            NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BlobDecoder.debugMenuSlot, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
          }
 
          if (!quiet) {
             for(int i = 7; i >= 0; --i) {
-               if (Client.playerNames[i] != null) {
+               if (client.playerNames[i] != null) {
                   int playerPriority = 0;
-                  if (Config.attackPriorityMode == Client.gameMode && Client.playerNames[i].equalsIgnoreCase(Assets2.attackOption.get(ColorPalette.language, (byte) 0))) {
+                  if (Config.attackPriorityMode == client.gameMode && client.playerNames[i].equalsIgnoreCase(Assets2.attackOption.get(ColorPalette.language, (byte) 0))) {
                      // Later rules override earlier ones. Equal non-zero pendingDelay values force
                      // 2000. Unequal ones force 0, even after the higher-rank rule set 2000.
-                     if (Client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * PlayerRegistry.localPlayer.rank) {
+                     if (client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * PlayerRegistry.localPlayer.rank) {
                         playerPriority = 2000;
                      }
 
@@ -133,15 +133,15 @@ public class OpcodeTable {
                      } else if (player.pendingRemoval) {
                         playerPriority = 2000;
                      }
-                  } else if (Client.nameFlags[i]) {
+                  } else if (client.nameFlags[i]) {
                      playerPriority = 2000;
                   }
 
                   // The sum is cast to short, so totals above 32767 wrap.
-                  short crownId = (short)(playerPriority + Client.nameLevels[i]);
-                  int color = -1 != Client.nameSlots[i] ? Client.nameSlots[i] : 1257745633 * Client.defaultSlot;
+                  short crownId = (short)(playerPriority + client.nameLevels[i]);
+                  int color = -1 != client.nameSlots[i] ? client.nameSlots[i] : 1257745633 * client.defaultSlot;
                   int nameColor = isSpecial ? 16776960 : 16777215;
-                  NodeLookup.submitRequest(Client.playerNames[i], HuffmanCodec.colorTag(nameColor, 1690232790) + label, color, crownId, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+                  NodeLookup.submitRequest(client.playerNames[i], HuffmanCodec.colorTag(nameColor, 1690232790) + label, color, crownId, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
                }
             }
          } else if (!isSpecial) {

@@ -8,7 +8,7 @@ public class OptionalText {
 	 * The flags must match how the record was written. When hasLong is set, the long is read only
 	 * to advance the reader and is then discarded.
 	 */
-	OptionalText(ByteReader buffer, boolean hasLong, boolean hasText) {
+	OptionalText(PacketBuffer buffer, boolean hasLong, boolean hasText) {
 		try {
 			if(hasLong) buffer.readLongA(-2045789231);
 

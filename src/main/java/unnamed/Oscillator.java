@@ -260,7 +260,7 @@ public class Oscillator {
 		this.rate = rate * -1138597397;
 	}
 
-	public Oscillator(Canvas2 canvas, int shiftA, ByteReader reader, int shiftB) {
+	public Oscillator(Canvas2 canvas, int shiftA, PacketBuffer reader, int shiftB) {
 		try {
 			duration = 309764617;
 			// lookupTable is read by waveform case 3 in every update method, so it must exist

@@ -86,7 +86,7 @@ public class OutgoingPacket extends LinkedNode2 {
 	OutgoingPacket() {
 	}
 
-	public static ResourceRef readIntArray(ByteReader reader, byte tag) {
+	public static ResourceRef readIntArray(PacketBuffer reader, byte tag) {
 		try {
 			// The count and each value are single unsigned bytes, so both range from 0 to 255. A
 			// count of 0 gives an empty array.

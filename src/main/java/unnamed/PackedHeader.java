@@ -16,7 +16,7 @@ public class PackedHeader extends LinkedNode2 {
 	 * 14 are mapY. Example: 0x30004005 gives kind 3, mapX 1, mapY 5. Six unsigned bytes follow,
 	 * each in the range 0..255.
 	 */
-	PackedHeader(ByteReader buf) {
+	PackedHeader(PacketBuffer buf) {
 		try {
 			int packed = buf.readIntAC((byte) -75);
 			// The unsigned shift keeps kind in the range 0..15 even when the top bit is set.

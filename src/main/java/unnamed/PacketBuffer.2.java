@@ -276,7 +276,7 @@ public class PacketBuffer {
      * Fields are read in a fixed wire order. Reordering any read, or dropping one whose value is
      * discarded, misaligns every read after it.
      */
-    public PacketBuffer(long utf8ArrayId, ByteReader packet, boolean initResource, DefinitionSource defaultContainer) {
+    public PacketBuffer(long utf8ArrayId, PacketBuffer packet, boolean initResource, DefinitionSource defaultContainer) {
         try {
             // This is 731189403 times -1, the value updateSelectedIndex stores when nothing is
             // selected.

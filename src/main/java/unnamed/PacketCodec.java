@@ -50,7 +50,7 @@ public class PacketCodec {
 		}
 	}
 
-	public PacketCodec(ByteReader record, DefinitionSource owner) {
+	public PacketCodec(PacketBuffer record, DefinitionSource owner) {
 		try {
 			this.owner = owner;
 			this.baseKey = record.readLongA(-1725581303) * 3880700264458866673L;

@@ -790,7 +790,7 @@ public class PacketStream extends SceneBase2 {
                         historyQueue.position = 0;
                     }
                 } else {
-                    ByteReader buffer = currentNode.buffer;
+                    PacketBuffer buffer = currentNode.buffer;
                     if (buffer == null) {
                         // This is the first block for this node. Its 5-byte body header goes into
                         // historyQueue, with the same partial-read and XOR rules as the block
@@ -824,7 +824,7 @@ public class PacketStream extends SceneBase2 {
                             }
                             // The buffer holds the header, the body and currentNode.offset extra
                             // bytes. It is stored on the node, so later blocks append to it.
-                            ByteReader newBuffer = currentNode.buffer = new ByteReader(lo + headerSize + currentNode.offset);
+                            PacketBuffer newBuffer = currentNode.buffer = new PacketBuffer(lo + headerSize + currentNode.offset);
                             // The type byte and length are written back, so the buffer begins with
                             // the same 5-byte header that was read.
                             newBuffer.writeByte(hi, 1536907577);
@@ -985,7 +985,7 @@ public class PacketStream extends SceneBase2 {
                         historyQueue.position = 0;
                     }
                 } else {
-                    ByteReader buffer = currentNode.buffer;
+                    PacketBuffer buffer = currentNode.buffer;
                     if (buffer == null) {
                         int chunk = 5 - -108120125 * historyQueue.position;
                         if (chunk > count) {
@@ -1009,7 +1009,7 @@ public class PacketStream extends SceneBase2 {
                             if (lo < 0 || lo > Integer.MAX_VALUE - headerSize - currentNode.offset) {
                                 throw new IOException();
                             }
-                            ByteReader newBuffer = currentNode.buffer = new ByteReader(lo + headerSize + currentNode.offset);
+                            PacketBuffer newBuffer = currentNode.buffer = new PacketBuffer(lo + headerSize + currentNode.offset);
                             newBuffer.writeByte(hi, 1989480614);
                             newBuffer.writeInt(lo, (byte) 0);
                             cursorIndex -= 790593623;
@@ -1205,7 +1205,7 @@ public class PacketStream extends SceneBase2 {
                             historyQueue.position = 0;
                         }
                     } else {
-                        ByteReader buffer = currentNode.buffer;
+                        PacketBuffer buffer = currentNode.buffer;
                         if (buffer == null) {
                             int chunk = 5 - -108120125 * historyQueue.position;
                             if (chunk > count) {
@@ -1229,7 +1229,7 @@ public class PacketStream extends SceneBase2 {
                                 if (lo < 0 || lo > Integer.MAX_VALUE - headerSize - currentNode.offset) {
                                     throw new IOException();
                                 }
-                                ByteReader newBuffer = currentNode.buffer = new ByteReader(lo + headerSize + currentNode.offset);
+                                PacketBuffer newBuffer = currentNode.buffer = new PacketBuffer(lo + headerSize + currentNode.offset);
                                 newBuffer.writeByte(hi, 457903003);
                                 newBuffer.writeInt(lo, (byte) 49);
                                 cursorIndex -= 790593623;

@@ -2,7 +2,7 @@ package unnamed;
 
 import jaclib.memory.Stream;
 
-public class PacketWriter extends ByteReader {
+public class PacketWriter extends PacketBuffer {
 
    /**
     * Stores the raw float bits least significant byte first. The position moves before each store,

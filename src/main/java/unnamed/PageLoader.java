@@ -21,7 +21,7 @@ public class PageLoader implements EntryLookup {
             byte[] data = source.getData(0, i, (byte)64);
             ConfigDecoder loaded = new ConfigDecoder();
             if (null != data) {
-                ByteReader buf = new ByteReader(data);
+                PacketBuffer buf = new PacketBuffer(data);
                 // Decoding happens before the entry is cached, so a decode failure leaves nothing
                 // cached for this id.
                 loaded.readOpcodesChecked(buf, i, (byte) 240);
@@ -51,7 +51,7 @@ public class PageLoader implements EntryLookup {
         byte[] data = source.getData(0, i, (byte)64);
         ConfigDecoder loaded = new ConfigDecoder();
         if (null != data) {
-            ByteReader buf = new ByteReader(data);
+            PacketBuffer buf = new PacketBuffer(data);
             loaded.readOpcodesChecked(buf, i, (byte) 226);
         }
         cache.putPlain(loaded, i);

@@ -77,7 +77,7 @@ public class Painter2 {
 		// An entry is built and cached even when no data is found. A missing id therefore yields a
 		// default definition and is not fetched again while it stays cached.
 		if(null != data) {
-			entry.readAll(new ByteReader(data), 3214897);
+			entry.readAll(new PacketBuffer(data), 3214897);
 		}
 		// Only entries from the primary store get these extra flags, and they are applied after
 		// parsing.
@@ -102,7 +102,7 @@ public class Painter2 {
 		ComponentDefinition entry = new ComponentDefinition();
 		entry.formatter = this;
 		if(null != data) {
-			entry.readAll(new ByteReader(data), 1233080505);
+			entry.readAll(new PacketBuffer(data), 1233080505);
 		}
 		if(id >= LARGE_INDEX_BOUNDARY) {
 			entry.markFlags(1756086217);
@@ -125,7 +125,7 @@ public class Painter2 {
 		ComponentDefinition entry = new ComponentDefinition();
 		entry.formatter = this;
 		if(null != data) {
-			entry.readAll(new ByteReader(data), 1387883145);
+			entry.readAll(new PacketBuffer(data), 1387883145);
 		}
 		if(id >= LARGE_INDEX_BOUNDARY) {
 			entry.markFlags(2084218718);

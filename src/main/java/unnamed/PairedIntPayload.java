@@ -33,13 +33,13 @@ public class PairedIntPayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         first = reader.readIntAC((byte) -4) * 2078734315;
         second = reader.readIntAC((byte) -41) * -681828133;
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             first = reader.readIntAC((byte) 18) * 2078734315;
             second = reader.readIntAC((byte) 77) * -681828133;

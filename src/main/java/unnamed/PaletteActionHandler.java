@@ -9,7 +9,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
     final int slotIndex;
     final PacketCodec owner;
 
-    PaletteActionHandler(PacketCodec codec, ByteReader reader) {
+    PaletteActionHandler(PacketCodec codec, PacketBuffer reader) {
         try {
             this.owner = codec;
             this.slotIndex = reader.readUnsignedShort(-1207314256) * -653296087;

@@ -19,7 +19,7 @@ public class ParamConfig extends MessageHandler {
    }
 
    @Override
-   void writeBody(ByteReader reader) {
+   void writeBody(PacketBuffer reader) {
       reader.readUnsignedByte(-1054506502);
       this.index = reader.readUnsignedShort(-1207314256) * -1193837303;
       this.mode = reader.readByte(1493067694);
@@ -42,7 +42,7 @@ public class ParamConfig extends MessageHandler {
    }
 
    @Override
-   void readBody(ByteReader reader) {
+   void readBody(PacketBuffer reader) {
       reader.readUnsignedByte(1336361305);
       this.index = reader.readUnsignedShort(-1207314256) * -1193837303;
       this.mode = reader.readByte(1878319234);
@@ -57,7 +57,7 @@ public class ParamConfig extends MessageHandler {
    }
 
    @Override
-   void writeValue(ByteReader reader, int extra) {
+   void writeValue(PacketBuffer reader, int extra) {
       try {
          reader.readUnsignedByte(1487756637);
          this.index = reader.readUnsignedShort(-1207314256) * -1193837303;

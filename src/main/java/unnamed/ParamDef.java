@@ -16,7 +16,7 @@ public class ParamDef {
      * Reads groups until a type byte of 255. Each group reads entries until a 255 marker. Input
      * that starts with 255 gives an empty store.
      */
-    static MapBackedStore readMapEntries(ByteReader reader, TypedParamCodec codec) {
+    static MapBackedStore readMapEntries(PacketBuffer reader, TypedParamCodec codec) {
         MapBackedStore store = new MapBackedStore(codec);
 
         while(true) {
@@ -43,7 +43,7 @@ public class ParamDef {
     /**
      * Field order is fixed: one byte, one unsigned short, then four ints in the order C, D, E, A.
      */
-    public ParamDef(ByteReader reader, TypedParamCodec codec) {
+    public ParamDef(PacketBuffer reader, TypedParamCodec codec) {
         try {
             this.flags = reader.readByte(-31360489);
             this.paramB = reader.readUnsignedShort(-1207314256) * -683078423;
@@ -82,7 +82,7 @@ public class ParamDef {
     /**
      * Same format and result as readMapEntries.
      */
-    static MapBackedStore readGroupEntries(ByteReader reader, TypedParamCodec codec) {
+    static MapBackedStore readGroupEntries(PacketBuffer reader, TypedParamCodec codec) {
         MapBackedStore store = new MapBackedStore(codec);
 
         while(true) {
@@ -103,7 +103,7 @@ public class ParamDef {
         }
     }
 
-    static MapBackedStore readGroupEntriesAlt(ByteReader reader, TypedParamCodec codec) {
+    static MapBackedStore readGroupEntriesAlt(PacketBuffer reader, TypedParamCodec codec) {
         MapBackedStore store = new MapBackedStore(codec);
 
         while(true) {

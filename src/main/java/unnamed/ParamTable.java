@@ -11,7 +11,7 @@ public class ParamTable extends LinkNode {
 	/**
 	 * Only opcode 249 is decoded. Any other opcode consumes no bytes.
 	 */
-	void readEntries(ByteReader buffer, int lower, int index) {
+	void readEntries(PacketBuffer buffer, int lower, int index) {
 		try {
 			if (lower == 249) {
 				// The entry count is one byte, so a block holds at most 255 entries.
@@ -42,7 +42,7 @@ public class ParamTable extends LinkNode {
 		}
 	}
 
-	void readAll(ByteReader buffer, int unused) {
+	void readAll(PacketBuffer buffer, int unused) {
 		try {
 			for (;;) {
 				int opcode = buffer.readUnsignedByte(-1583397612);
@@ -108,7 +108,7 @@ public class ParamTable extends LinkNode {
 	/**
 	 * Same as readEntries, without the error wrapping.
 	 */
-	void readEntriesCopy(ByteReader buffer, int opcode) {
+	void readEntriesCopy(PacketBuffer buffer, int opcode) {
 		if (opcode == 249) {
 			int size = buffer.readUnsignedByte(-125231296);
 			if (null == table) {
@@ -129,7 +129,7 @@ public class ParamTable extends LinkNode {
 		}
 	}
 
-	void readEntriesCopy2(ByteReader buffer, int opcode) {
+	void readEntriesCopy2(PacketBuffer buffer, int opcode) {
 		if (opcode == 249) {
 			int size = buffer.readUnsignedByte(-953407815);
 			if (null == table) {

@@ -223,7 +223,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                            }
                         }
 
-                        ByteReader reader = new ByteReader(bytes);
+                        PacketBuffer reader = new PacketBuffer(bytes);
                         if(reader.data.length - reader.position * -108120125 < 1) {
                            break noVersion;
                         }
@@ -336,7 +336,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                   }
                }
 
-               ByteReader buffer = new ByteReader(size);
+               PacketBuffer buffer = new PacketBuffer(size);
                buffer.writeByte(1, 549499988);
                buffer.writeShortQ(count, -2002908135);
 
@@ -539,7 +539,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                         }
                      }
 
-                     ByteReader reader = new ByteReader(bytes);
+                     PacketBuffer reader = new PacketBuffer(bytes);
                      if(reader.data.length - reader.position * -108120125 < 1) {
                         break noVersion;
                      }

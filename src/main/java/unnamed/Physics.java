@@ -206,7 +206,7 @@ public class Physics {
      * Field order must match the stream: a smart id, two byte indices, then two signed shorts. An
      * index past its table's end throws and is wrapped.
      */
-    public static TileSpawn readEntry(ByteReader reader, byte mode) {
+    public static TileSpawn readEntry(PacketBuffer reader, byte mode) {
         try {
             int id = reader.readSmartMinusOne(-1813081341);
             SpriteDefinition spriteDef = SpriteTable2.getDefinitions(-1835437988)[reader.readUnsignedByte(-1551212695)];

@@ -319,7 +319,7 @@ public class PixelTable extends Node {
 
    // Table-driven checksum over the definition id, the slot ids, the optional frames and the flag.
    long computeCrc(int[] slotIds, int defId, int[] animFrames, boolean isSelected) {
-      long[] table = ByteReader.CRC64_TABLE;
+      long[] table = PacketBuffer.CRC64_TABLE;
       // Starts from all ones and returns the register without a final inversion. Keys are only
       // comparable with values produced the same way.
       long cs = -1L;
@@ -352,7 +352,7 @@ public class PixelTable extends Node {
    // Same checksum as computeCrc; used as the key of the model cache.
    long computeHash(int[] slotIds, int defId, int[] animFrames, boolean isSelected, byte check) {
       try {
-         long[] table = ByteReader.CRC64_TABLE;
+         long[] table = PacketBuffer.CRC64_TABLE;
          long cs = -1L;
          // The result is the recentModels key. cycle and the requested flags are not mixed in, so
          // those are handled by clearing the cache and by the measureHeight check instead.

@@ -450,7 +450,7 @@ public class Player extends Actor {
      * and suffix, a status byte, appearance, name, rank, then health or timing fields, then
      * optional team data. Fields must be read in this exact order.
      */
-    public final void readAppearanceLegacy(final ByteReader buffer, final byte check) {
+    public final void readAppearanceLegacy(final PacketBuffer buffer, final byte check) {
         try {
             buffer.offset = 0;
             final int flags = buffer.readUnsignedByte(181577838);
@@ -557,7 +557,7 @@ public class Player extends Actor {
     /**
      * Same layout and field order as readAppearanceLegacy.
      */
-    public final void readLocalUpdate(final ByteReader buffer) {
+    public final void readLocalUpdate(final PacketBuffer buffer) {
         buffer.offset = 0;
         final int flags = buffer.readUnsignedByte(654583796);
         final byte bodyFlag = (byte) (flags & 1);
@@ -960,7 +960,7 @@ public class Player extends Actor {
     /**
      * Same layout and field order as readAppearanceLegacy.
      */
-    public final void readAppearanceUpdate(final ByteReader buffer) {
+    public final void readAppearanceUpdate(final PacketBuffer buffer) {
         buffer.offset = 0;
         final int flags = buffer.readUnsignedByte(-825286094);
         final byte bodyFlag = (byte) (flags & 1);
@@ -1483,7 +1483,7 @@ public class Player extends Actor {
     /**
      * Same decoding as readModels.
      */
-    public void decodeAppearance(final ByteReader buffer, final byte bodyType) {
+    public void decodeAppearance(final PacketBuffer buffer, final byte bodyType) {
         this.bodyType = bodyType;
         int npcId = -1;
         pendingDelay = 0;
@@ -1576,7 +1576,7 @@ public class Player extends Actor {
     /**
      * Same layout and field order as readAppearanceLegacy.
      */
-    public final void readBonuses(final ByteReader buffer) {
+    public final void readBonuses(final PacketBuffer buffer) {
         buffer.offset = 0;
         final int flags = buffer.readUnsignedByte(-1098159786);
         final byte bodyFlag = (byte) (flags & 1);
@@ -1657,7 +1657,7 @@ public class Player extends Actor {
     /**
      * Same layout and field order as readAppearanceLegacy.
      */
-    public final void readPlayerUpdate(final ByteReader buffer) {
+    public final void readPlayerUpdate(final PacketBuffer buffer) {
         buffer.offset = 0;
         final int flags = buffer.readUnsignedByte(574085039);
         final byte bodyFlag = (byte) (flags & 1);
@@ -1787,7 +1787,7 @@ public class Player extends Actor {
      * One mask byte covers the eight slots. Each set bit reads an id byte and a duration short,
      * and each clear bit empties its slot, so every slot is overwritten.
      */
-    public void readEffects(final ByteReader buffer) {
+    public void readEffects(final PacketBuffer buffer) {
         buffer.offset = 0;
         final int mask = buffer.readUnsignedByte(1563052015);
         for (int slot = 0; slot < this.effectIds.length; slot++) {
@@ -1947,7 +1947,7 @@ public class Player extends Actor {
     /**
      * Same decoding as readModels.
      */
-    public void parseAppearance(final ByteReader buffer, final byte bodyType) {
+    public void parseAppearance(final PacketBuffer buffer, final byte bodyType) {
         this.bodyType = bodyType;
         int npcId = -1;
         pendingDelay = 0;
@@ -2185,7 +2185,7 @@ public class Player extends Actor {
      * otherwise two bytes form a value. Values of 16384 and up are items, tagged with 0x40000000.
      * Lower values are kits, stored as value - 256 and tagged with 0x80000000.
      */
-    public void readModels(final ByteReader buffer, final byte bodyType, final int check) {
+    public void readModels(final PacketBuffer buffer, final byte bodyType, final int check) {
         try {
             this.bodyType = bodyType;
             int npcId = -1;
@@ -2325,7 +2325,7 @@ public class Player extends Actor {
     /**
      * Same layout as readEffects.
      */
-    public void readExtendedInfo(final ByteReader buffer, final byte check) {
+    public void readExtendedInfo(final PacketBuffer buffer, final byte check) {
         try {
             buffer.offset = 0;
             final int mask1 = buffer.readUnsignedByte(-294497198);

@@ -21,11 +21,11 @@ public class PlayerSync {
 	 * Last appearance block per slot. It is kept after the player leaves, so a player recreated in
 	 * that slot gets it replayed.
 	 */
-	static ByteReader[] appearanceBuffers = new ByteReader[2048];
+	static PacketBuffer[] appearanceBuffers = new PacketBuffer[2048];
 	/**
 	 * Last block read under flag 16384, kept and replayed the same way as the appearance block.
 	 */
-	static ByteReader[] secondaryBuffers = new ByteReader[2048];
+	static PacketBuffer[] secondaryBuffers = new PacketBuffer[2048];
 	/**
 	 * The three list counters are kept in a scaled form. Every read multiplies by a fixed constant
 	 * before use as a count, and every append adjusts the stored value first, so the code takes
@@ -283,7 +283,7 @@ public class PlayerSync {
 			// The length is one byte, so the block is at most 255 bytes.
 			int ExpBar_size = bitBuf.readUnsignedByte(1369087017);
 			byte[] data = new byte[ExpBar_size];
-			ByteReader buffer = new ByteReader(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			bitBuf.readBytesB(data, 0, ExpBar_size, (byte) 70);
 			// Stored before parsing so the slot can replay it after the player leaves and is added
 			// again.
@@ -311,7 +311,7 @@ public class PlayerSync {
 			// This length uses readSize, unlike the one-byte length of the appearance block.
 			int ExpBar_size = bitBuf.readSize(544438208);
 			byte[] data = new byte[ExpBar_size];
-			ByteReader buffer = new ByteReader(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			bitBuf.readBytesA(data, 0, ExpBar_size, (byte) 14);
 			secondaryBuffers[index] = buffer;
 			player.readEffects(buffer, (byte) -71);
@@ -1012,7 +1012,7 @@ public class PlayerSync {
 		if (0 != (flags & 4)) {
 			int ExpBar_size = bitBuf.readUnsignedByte(1350309322);
 			byte[] data = new byte[ExpBar_size];
-			ByteReader buffer = new ByteReader(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			bitBuf.readBytesB(data, 0, ExpBar_size, (byte) -39);
 			appearanceBuffers[index] = buffer;
 			player.readFullUpdate(buffer, (byte) -4);
@@ -1033,7 +1033,7 @@ public class PlayerSync {
 		if (0 != (flags & 16384)) {
 			int ExpBar_size = bitBuf.readSize(544438208);
 			byte[] data = new byte[ExpBar_size];
-			ByteReader buffer = new ByteReader(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			bitBuf.readBytesA(data, 0, ExpBar_size, (byte) 14);
 			secondaryBuffers[index] = buffer;
 			player.readEffects(buffer, (byte) -25);
@@ -1975,7 +1975,7 @@ public class PlayerSync {
 		if (0 != (flags & 4)) {
 			int ExpBar_size = bitBuf.readUnsignedByte(-833688308);
 			byte[] data = new byte[ExpBar_size];
-			ByteReader buffer = new ByteReader(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			bitBuf.readBytesB(data, 0, ExpBar_size, (byte) -10);
 			appearanceBuffers[index] = buffer;
 			player.readFullUpdate(buffer, (byte) -5);
@@ -1996,7 +1996,7 @@ public class PlayerSync {
 		if (0 != (flags & 16384)) {
 			int ExpBar_size = bitBuf.readSize(544438208);
 			byte[] data = new byte[ExpBar_size];
-			ByteReader buffer = new ByteReader(data);
+			PacketBuffer buffer = new PacketBuffer(data);
 			bitBuf.readBytesA(data, 0, ExpBar_size, (byte) 14);
 			secondaryBuffers[index] = buffer;
 			player.readEffects(buffer, (byte) 35);

@@ -142,7 +142,7 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public void readUpdate(ByteReader reader, byte unused) {
+    public void readUpdate(PacketBuffer reader, byte unused) {
         try {
             this.serverPos.read(reader);
         } catch (RuntimeException e) {
@@ -306,23 +306,23 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public void readUpdateA(ByteReader reader) {
+    public void readUpdateA(PacketBuffer reader) {
         // Like readUpdate, these variants only refresh serverPos and never touch the target.
         this.serverPos.read(reader);
     }
 
     @Override
-    public void readUpdateB(ByteReader reader) {
+    public void readUpdateB(PacketBuffer reader) {
         this.serverPos.read(reader);
     }
 
     @Override
-    public void readUpdateC(ByteReader reader) {
+    public void readUpdateC(PacketBuffer reader) {
         this.serverPos.read(reader);
     }
 
     @Override
-    public void readUpdateD(ByteReader reader) {
+    public void readUpdateD(PacketBuffer reader) {
         this.serverPos.read(reader);
     }
 

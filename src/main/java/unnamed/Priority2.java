@@ -83,7 +83,7 @@ public class Priority2 implements Keyed {
 	 */
 	public static boolean tryLoad(byte[] data, int check) {
 		try {
-			ByteReader reader = new ByteReader(data);
+			PacketBuffer reader = new PacketBuffer(data);
 			boolean supported = 2 != reader.readUnsignedByte(-1647851758) ? false : true;
 			if (!supported) {
 				return false;

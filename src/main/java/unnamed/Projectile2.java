@@ -34,7 +34,7 @@ public class Projectile2 {
      * Applies one opcode. readOp and readHeaderA to D share this table. Opcodes 8, 9 and 10 carry
      * no payload, and unlisted opcodes consume nothing.
      */
-    void readHeaderA(ByteReader reader, int value) {
+    void readHeaderA(PacketBuffer reader, int value) {
         if (1 == value) {
             this.spriteIndex = reader.readUnsignedShort(-1207314256) * -1724873649;
         } else if (2 == value) {
@@ -59,7 +59,7 @@ public class Projectile2 {
     }
 
     // reads opcodes until the terminating zero
-    void readOpsWithArg(ByteReader reader, int dummy) {
+    void readOpsWithArg(PacketBuffer reader, int dummy) {
         try {
             while (true) {
                 int opcode = reader.readUnsignedByte(-103278693);
@@ -77,7 +77,7 @@ public class Projectile2 {
      * Same loop as readOpsWithArg. A stream holding only the zero byte leaves every field at its
      * default.
      */
-    void readOps(ByteReader reader) {
+    void readOps(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(904426196);
             if (0 == opcode) {
@@ -87,7 +87,7 @@ public class Projectile2 {
         }
     }
 
-    void readOpsAlt(ByteReader reader) {
+    void readOpsAlt(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(1944089798);
             if (0 == opcode) {
@@ -129,7 +129,7 @@ public class Projectile2 {
         }
     }
 
-    void readOpsB(ByteReader reader) {
+    void readOpsB(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(511249759);
             if (0 == opcode) {
@@ -139,7 +139,7 @@ public class Projectile2 {
         }
     }
 
-    void readOpsC(ByteReader reader) {
+    void readOpsC(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(1867797695);
             if (0 == opcode) {
@@ -149,7 +149,7 @@ public class Projectile2 {
         }
     }
 
-    void readOpsD(ByteReader reader) {
+    void readOpsD(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(931821311);
             if (0 == opcode) {
@@ -159,7 +159,7 @@ public class Projectile2 {
         }
     }
 
-    void readOp(ByteReader reader, int value, int dummy) {
+    void readOp(PacketBuffer reader, int value, int dummy) {
         try {
             if (1 == value) {
                 this.spriteIndex = reader.readUnsignedShort(-1207314256) * -1724873649;
@@ -228,7 +228,7 @@ public class Projectile2 {
         }
     }
 
-    void readHeaderB(ByteReader reader, int value) {
+    void readHeaderB(PacketBuffer reader, int value) {
         if (1 == value) {
             this.spriteIndex = reader.readUnsignedShort(-1207314256) * -1724873649;
         } else if (2 == value) {
@@ -251,7 +251,7 @@ public class Projectile2 {
         }
     }
 
-    void readHeaderC(ByteReader reader, int value) {
+    void readHeaderC(PacketBuffer reader, int value) {
         if (1 == value) {
             this.spriteIndex = reader.readUnsignedShort(-1207314256) * -1724873649;
         } else if (2 == value) {
@@ -274,7 +274,7 @@ public class Projectile2 {
         }
     }
 
-    void readHeaderD(ByteReader reader, int value) {
+    void readHeaderD(PacketBuffer reader, int value) {
         if (1 == value) {
             this.spriteIndex = reader.readUnsignedShort(-1207314256) * -1724873649;
         } else if (2 == value) {

@@ -17,7 +17,7 @@ public class PropertyDecoder {
 	 * Parses a single attribute from the given byte reader.
 	 * Cases on the attribute type and stores the appropriate decoded value.
 	 */
-	void applyAttribute(ByteReader reader, int type, int dummy) {
+	void applyAttribute(PacketBuffer reader, int type, int dummy) {
 		try {
 			if (type == 1) {
 				this.revision = reader
@@ -62,7 +62,7 @@ public class PropertyDecoder {
 	 * Repeatedly reads attributes until a zero (terminator) is encountered.
 	 * Each non-zero value is dispatched to applyAttribute.
 	 */
-	void readAttributes(ByteReader reader, byte dummy) {
+	void readAttributes(PacketBuffer reader, byte dummy) {
 		try {
 			for (;;) {
 				// The terminating zero is consumed, so the reader ends just past the attribute
@@ -82,7 +82,7 @@ public class PropertyDecoder {
 	/**
 	 * Same decoding as applyAttribute, without the error wrapping.
 	 */
-	void applyAttributeFast(ByteReader reader, int type) {
+	void applyAttributeFast(PacketBuffer reader, int type) {
 		// Any change to one of the three attribute decoders must be made in all of them.
 		if (type == 1) {
 			this.revision = reader
@@ -118,7 +118,7 @@ public class PropertyDecoder {
 	 * Reads all attributes back-to-back until the terminating zero byte,
 	 * dispatching each to applyAttribute.
 	 */
-	void readAllAttributes(ByteReader reader) {
+	void readAllAttributes(PacketBuffer reader) {
 		for (;;) {
 			int code = reader.readUnsignedByte(1401980081);
 			if (0 == code) {
@@ -144,7 +144,7 @@ public class PropertyDecoder {
 	/**
 	 * Same decoding as applyAttribute, without the error wrapping.
 	 */
-	void applyAttributeQuiet(ByteReader reader, int type) {
+	void applyAttributeQuiet(PacketBuffer reader, int type) {
 		if (type == 1) {
 			this.revision = reader
 					.readUnsignedShort(-1207314256) * -603390595;
@@ -311,7 +311,7 @@ public class PropertyDecoder {
 					* ClientState.animatedContentType) {
 				// With no model only the id and frame count are cleared; the other fields keep
 				// their previous values.
-				if (Client.sharedBuffer.model == null) {
+				if (client.sharedBuffer.model == null) {
 					state.modelId = 0;
 					state.animFrameCount = 0;
 				} else {
@@ -324,9 +324,9 @@ public class PropertyDecoder {
 					state.modelType = -825126913;
 					state.modelId = 738128985 * client.localModelId;
 					state.animFrameCount = AnimationUtil
-							.getFrameCount(Client.sharedBuffer.model, 735612935)
+							.getFrameCount(client.sharedBuffer.model, 735612935)
 							* -536802869;
-					FrameAnimator animator = Client.sharedBuffer.animator;
+					FrameAnimator animator = client.sharedBuffer.animator;
 					if (animator != null) {
 						// The provider is created once and reused while an animator exists, and
 						// dropped when there is none.

@@ -502,7 +502,7 @@ public class PropertyStore {
 		}
 	}
 
-	void decodeFields(ByteReader in) {
+	void decodeFields(PacketBuffer in) {
 		int version = in.readUnsignedByte(-457643895);
 		// Formats 1 to MAX_FORMAT are accepted. Any other version throws with the version number
 		// as the message.
@@ -640,7 +640,7 @@ public class PropertyStore {
 		}
 	}
 
-	void readFields(ByteReader in) {
+	void readFields(PacketBuffer in) {
 		int version = in.readUnsignedByte(-817097130);
 		if (version < 1 || version > 6) {
 			throw new RuntimeException("" + version);
@@ -758,7 +758,7 @@ public class PropertyStore {
 		}
 	}
 
-	void readBody(ByteReader in, byte pad) {
+	void readBody(PacketBuffer in, byte pad) {
 		try {
 			int version = in.readUnsignedByte(-1576740742);
 			if (version < 1 || version > MAX_FORMAT) {
@@ -880,7 +880,7 @@ public class PropertyStore {
 		}
 	}
 
-	public PropertyStore(ByteReader src) {
+	public PropertyStore(PacketBuffer src) {
 		try {
 			// The sentinels are set before reading because readBody only rescans markers when
 			// count > 0. An empty store keeps no tail and no scan entry.

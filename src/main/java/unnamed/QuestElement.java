@@ -35,7 +35,7 @@ public class QuestElement extends VarpCondition {
     * Base fields are read first, then one int holding x and y, then one unsigned byte for the
     * plane. This order must match the stream.
     */
-   QuestElement(ByteReader buffer) {
+   QuestElement(PacketBuffer buffer) {
       super(buffer);
 
       try {

@@ -30,7 +30,7 @@ public class RangeActionHandler implements ListenerCallbacks
     /**
      * Reads a 2-byte group id, then a 1-byte slot; this order must match the incoming data.
      */
-    RangeActionHandler(PacketCodec codec, ByteReader reader) {
+    RangeActionHandler(PacketCodec codec, PacketBuffer reader) {
         try {
             this.owner = codec;
             this.groupId = reader.readUnsignedShort(-1207314256) * -297300719;

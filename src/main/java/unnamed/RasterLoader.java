@@ -79,7 +79,7 @@ public class RasterLoader {
 		int i;
 		int center2z;
 		int[] palette;
-		ByteReader reader = new ByteReader(data);
+		PacketBuffer reader = new PacketBuffer(data);
 		// The last two bytes hold the format bit and the frame count.
 		reader.position = (data.length - 2) * 442822891;
 		int hiRes = reader.readUnsignedShort(-1207314256);
@@ -257,7 +257,7 @@ public class RasterLoader {
 		int i;
 		int spriteHeight;
 		Raster[] rgbFrames;
-		ByteReader reader = new ByteReader(data);
+		PacketBuffer reader = new PacketBuffer(data);
 		// The last two bytes hold the format bit and the frame count.
 		reader.position = (data.length - 2) * 442822891;
 		int marker = reader.readUnsignedShort(-1207314256);
@@ -388,7 +388,7 @@ public class RasterLoader {
 	public static Raster[] decodeSpriteBlock(byte[] data) {
 		int width;
 		int i;
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		// The last two bytes hold the format bit and the frame count.
 		buf.position = (data.length - 2) * 442822891;
 		int hiRes = buf.readUnsignedShort(-1207314256);
@@ -551,7 +551,7 @@ public class RasterLoader {
 		int sX;
 		Raster[] result;
 		int innerY;
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		// The last two bytes hold the format bit and the frame count.
 		buf.position = (data.length - 2) * 442822891;
 		int header = buf.readUnsignedShort(-1207314256);

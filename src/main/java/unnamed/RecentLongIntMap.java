@@ -19,7 +19,7 @@ public class RecentLongIntMap {
         return entries.containsKey(key);
     }
 
-    RecentLongIntMap(ByteReader reader) {
+    RecentLongIntMap(PacketBuffer reader) {
         this.initFrom(reader);
     }
 
@@ -48,7 +48,7 @@ public class RecentLongIntMap {
      * value. The count is written as one byte, so it must stay at or below 255, which the 10-entry
      * cap ensures.
      */
-    void writeEntries(ByteReader writer) {
+    void writeEntries(PacketBuffer writer) {
         writer.writeByte(1, 1998859434);
         writer.writeByte(this.entries.size(), 778574325);
         Iterator iterator = this.entries.entrySet().iterator();
@@ -91,7 +91,7 @@ public class RecentLongIntMap {
 
             try {
                 access = CacheFiles.open("3", client.storage.path, true, 920987031);
-                ByteReader writer = new ByteReader(5000);
+                PacketBuffer writer = new PacketBuffer(5000);
                 this.writeBody(writer, (byte) -98);
                 access.write(writer.data, 0, writer.offset * -108120125, 1013401120);
             } catch (Exception exception) {
@@ -127,7 +127,7 @@ public class RecentLongIntMap {
     /**
      * Uses the same layout as writeEntries, and initFrom must read it back exactly.
      */
-    void writeBody(ByteReader writer, byte unused) {
+    void writeBody(PacketBuffer writer, byte unused) {
         try {
             writer.writeByte(1, 1233166262);
             writer.writeByte(this.entries.size(), 974248359);
@@ -234,7 +234,7 @@ public class RecentLongIntMap {
                 }
             }
 
-            loaded = new RecentLongIntMap(new ByteReader(data));
+            loaded = new RecentLongIntMap(new PacketBuffer(data));
         } catch (Exception exception) {
             RecentLongIntMap empty = new RecentLongIntMap();
             try {
@@ -307,7 +307,7 @@ public class RecentLongIntMap {
      * Any version other than 1 leaves the map empty. A null reader or null data also gives an
      * empty map.
      */
-    private void initFrom(ByteReader reader) {
+    private void initFrom(PacketBuffer reader) {
 
         try {
             this.entries = new LinkedHashMap();
@@ -333,7 +333,7 @@ public class RecentLongIntMap {
 
     private void initEmpty() {
         try {
-            this.initFrom((ByteReader) null);
+            this.initFrom((PacketBuffer) null);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "f.<init>(" + ')');
         }

@@ -33,7 +33,7 @@ public class RecordHeader {
         }
     }
 
-    RecordHeader(ByteReader var1) {
+    RecordHeader(PacketBuffer var1) {
         try {
             this.kind = (CompressionType)SceneRenderer.findByKey(CompressionType.cloneValues((byte)-11), var1.readUnsignedByte(566422543), 246429285);
             this.size = var1.readIntAC((byte)-25) * -1364861101;

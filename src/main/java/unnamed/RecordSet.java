@@ -14,7 +14,7 @@ public class RecordSet {
    static final int TYPE_FOUR = 4;
    static final int TYPE_FIVE = 5;
 
-   void readEntries(ByteReader data) {
+   void readEntries(PacketBuffer data) {
       // Both fields are kept in multiplied form, and applyTo compares them through other fixed
       // multipliers, so these constants must change together.
       this.startTime = (long)data.readLongA(-1627514304) * 2868496948247107187L;
@@ -56,7 +56,7 @@ public class RecordSet {
    /**
     * Same parse as readEntries, but a RuntimeException is rethrown wrapped with the tag "jt.p(".
     */
-   void readEntriesSafe(ByteReader data, int unused) {
+   void readEntriesSafe(PacketBuffer data, int unused) {
       try {
          this.startTime = (long)data.readLongA(-1447404789) * 2868496948247107187L;
 
@@ -111,7 +111,7 @@ public class RecordSet {
    /**
     * Same parse as readEntries.
     */
-   void readHeader(ByteReader data) {
+   void readHeader(PacketBuffer data) {
       this.startTime = (long)data.readLongA(-1885192716) * 2868496948247107187L;
 
       this.stamp = (long)data.readLongA(-1633916227) * -7318257620932434759L;
@@ -141,7 +141,7 @@ public class RecordSet {
 
    }
 
-   public RecordSet(ByteReader data) {
+   public RecordSet(PacketBuffer data) {
       try {
          this.stamp = 7318257620932434759L;
          // Must exist before the parse, because the parse appends to it.
@@ -171,7 +171,7 @@ public class RecordSet {
    /**
     * Same parse as readEntries.
     */
-   void readRecords(ByteReader data) {
+   void readRecords(PacketBuffer data) {
       this.startTime = (long)data.readLongA(-1381158979) * 2868496948247107187L;
 
       this.stamp = (long)data.readLongA(-1546678110) * -7318257620932434759L;

@@ -53,7 +53,7 @@ public class RectElement extends Widget {
         return SceneRenderer.sharedHandle.getDefinition(1168655615 * this.configId, (byte) 27).assetsReady((byte) 97);
     }
 
-    RectElement(ByteReader reader) {
+    RectElement(PacketBuffer reader) {
         super(reader);
         try {
             // Stream order is slot, as an unsigned short, then configId, as a smart minus one;

@@ -16,7 +16,7 @@ public class RenderTask extends Widget {
       slot.assign(component, -1780654311 * this.slotOffset, 1583002374);
    }
 
-   RenderTask(ByteReader reader) {
+   RenderTask(PacketBuffer reader) {
       super(reader);
 
       try {

@@ -9,13 +9,13 @@ public class Renderer extends StreamCodec {
     int value;
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         // Same read as readFrom; keep the multiplier the same in both.
         value = reader.readUnsignedShort(-1207314256) * -1153377147;
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             value = -1153377147 * reader.readUnsignedShort(-1207314256);
         } catch (RuntimeException exception) {

@@ -20,7 +20,7 @@ public class ResourceCache {
 		}
 		entry = new EntryDefinition();
 		if(null != rawData)
-			entry.decode(new ByteReader(rawData), (byte) -67);
+			entry.decode(new PacketBuffer(rawData), (byte) -67);
 		synchronized(cache) {
 			cache.put(entry, index);
 		}
@@ -43,7 +43,7 @@ public class ResourceCache {
 			}
 			entry = new EntryDefinition();
 			if(null != rawData)
-				entry.decode(new ByteReader(rawData), (byte) -24);
+				entry.decode(new PacketBuffer(rawData), (byte) -24);
 			synchronized(cache) {
 				cache.put(entry, index);
 			}
@@ -125,7 +125,7 @@ public class ResourceCache {
 		}
 		entry = new EntryDefinition();
 		if(null != rawData)
-			entry.decode(new ByteReader(rawData), (byte) 7);
+			entry.decode(new PacketBuffer(rawData), (byte) 7);
 		synchronized(cache) {
 			cache.put(entry, index);
 		}

@@ -81,7 +81,7 @@ public class ResourceCache2 {
 		entry = new CacheEntry();
 		entry.owner = this;
 		if (null != data) {
-			entry.decode(new ByteReader(data), 1394106768);
+			entry.decode(new PacketBuffer(data), 1394106768);
 		}
 		synchronized (this.entryCache) {
 			this.entryCache.put(entry, key);
@@ -120,7 +120,7 @@ public class ResourceCache2 {
 		entry = new CacheEntry();
 		entry.owner = this;
 		if (null != data) {
-			entry.decode(new ByteReader(data), 1312897713);
+			entry.decode(new PacketBuffer(data), 1312897713);
 		}
 		synchronized (this.entryCache) {
 			this.entryCache.put(entry, key);
@@ -153,7 +153,7 @@ public class ResourceCache2 {
 			entry = new CacheEntry();
 			entry.owner = this;
 			if (null != data) {
-				entry.decode(new ByteReader(data), 1386102743);
+				entry.decode(new PacketBuffer(data), 1386102743);
 			}
 			synchronized (this.entryCache) {
 				this.entryCache.put(entry, key);

@@ -48,7 +48,7 @@ public class ResourceCache3 extends BaseCache {
 					// When the archive has no data for this type, the codec keeps its default
 					// fields.
 					if (null != data) {
-						result.readAllEntries(new ByteReader(data), false,
+						result.readAllEntries(new PacketBuffer(data), false,
 								1345443043);
 					}
 
@@ -120,7 +120,7 @@ public class ResourceCache3 extends BaseCache {
 				result.registry = this;
 
 				if (null != data) {
-					result.readAllEntries(new ByteReader(data), false,
+					result.readAllEntries(new PacketBuffer(data), false,
 							-1369478131);
 				}
 

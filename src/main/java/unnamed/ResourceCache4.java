@@ -30,7 +30,7 @@ public class ResourceCache4 extends TypedParamCodec {
                     // always gets a non-null result, and an absent id is not fetched from the
                     // archive again until it is expired or cleared.
                     if (data != null) {
-                        entry.loadPayload(new ByteReader(data), -1442732747);
+                        entry.loadPayload(new PacketBuffer(data), -1442732747);
                     }
 
                     this.entries.putPlain(entry, (long) id);
@@ -81,7 +81,7 @@ public class ResourceCache4 extends TypedParamCodec {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
                 entry = new ScriptNodeEntry(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new ByteReader(data), -1476899913);
+                    entry.loadPayload(new PacketBuffer(data), -1476899913);
                 }
 
                 this.entries.putPlain(entry, (long) id);
@@ -99,7 +99,7 @@ public class ResourceCache4 extends TypedParamCodec {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
                 entry = new ScriptNodeEntry(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new ByteReader(data), -90050940);
+                    entry.loadPayload(new PacketBuffer(data), -90050940);
                 }
 
                 this.entries.putPlain(entry, (long) id);
@@ -159,7 +159,7 @@ public class ResourceCache4 extends TypedParamCodec {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
                 entry = new ScriptNodeEntry(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new ByteReader(data), -441111303);
+                    entry.loadPayload(new PacketBuffer(data), -441111303);
                 }
 
                 this.entries.putPlain(entry, (long) id);
@@ -183,7 +183,7 @@ public class ResourceCache4 extends TypedParamCodec {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
                 entry = new ScriptNodeEntry(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new ByteReader(data), 100418815);
+                    entry.loadPayload(new PacketBuffer(data), 100418815);
                 }
 
                 this.entries.putPlain(entry, (long) id);

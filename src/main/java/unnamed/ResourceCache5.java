@@ -98,7 +98,7 @@ public class ResourceCache5 {
 		// The set is linked back to this loader before decoding starts.
 		set.slotLoader = this;
 		if (null != data) {
-			set.readLoop(new ByteReader(data), -1249826189);
+			set.readLoop(new PacketBuffer(data), -1249826189);
 		}
 
 		synchronized (primaryCache) {
@@ -182,7 +182,7 @@ public class ResourceCache5 {
 			EquipmentSet set = new EquipmentSet();
 			set.slotLoader = this;
 			if (null != data) {
-				set.readLoop(new ByteReader(data), -1249826189);
+				set.readLoop(new PacketBuffer(data), -1249826189);
 			}
 
 			synchronized (primaryCache) {

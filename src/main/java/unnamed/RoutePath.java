@@ -281,7 +281,7 @@ public class RoutePath {
      * The stream holds a point count, two unsigned shorts as bases, then one x and one y offset
      * per point, in that order. For example, base 3200 with offset -5 gives 3195.
      */
-    public RoutePath(Canvas2 canvas, ByteReader byteReader, int id) {
+    public RoutePath(Canvas2 canvas, PacketBuffer byteReader, int id) {
         try {
             this.fileId = id * -1559870825;
             this.pointCount = byteReader.readSmartB(-1307729028) * -968933757;

@@ -58,7 +58,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void readState(ByteReader reader, int t)
+    public void readState(PacketBuffer reader, int t)
     {
         try
         {
@@ -279,14 +279,14 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void loadPending(ByteReader reader)
+    public void loadPending(PacketBuffer reader)
     {
         this.pendingTransform.readFrom(reader);
     }
 
 
     @Override
-    public void loadInput(ByteReader reader)
+    public void loadInput(PacketBuffer reader)
     {
         this.pendingTransform.readFrom(reader);
     }
@@ -320,7 +320,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void loadStream(ByteReader reader)
+    public void loadStream(PacketBuffer reader)
     {
         this.pendingTransform.readFrom(reader);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class SceneBase2 {
-   ByteReader sceneQueue;
+   PacketBuffer sceneQueue;
    static final int MAX_SCENE_SIZE = 100;
    static final int MIN_VIEW_COUNT = 20;
    static final int BUFFER_SIZE = 512;
@@ -13,14 +13,14 @@ public abstract class SceneBase2 {
    EntryList2 tertiaryList;
    long lastTick;
    EntryList2 mainQueue;
-   ByteReader nodeCache;
+   PacketBuffer nodeCache;
    int heightLevel;
    public volatile int stateFlags;
    public volatile int busyFlag;
    byte modeByte;
    public volatile int idleTicks;
    static final int PRIORITY_LEVEL = 3;
-   ByteReader historyQueue;
+   PacketBuffer historyQueue;
    int cursorIndex;
    ByteBufferView currentNode;
    static int objectCount;
@@ -150,14 +150,14 @@ public abstract class SceneBase2 {
          this.primaryList = new EntryList2();
          this.secondaryList = new EntryList2();
          this.tertiaryList = new EntryList2();
-         this.nodeCache = new ByteReader(6);
+         this.nodeCache = new PacketBuffer(6);
          this.modeByte = 0;
          this.pendingMode = 0;
          this.busyFlag = 0;
          this.stateFlags = 1149880147;
          this.idleTicks = -1860722807;
-         this.sceneQueue = new ByteReader(5);
-         this.historyQueue = new ByteReader(5);
+         this.sceneQueue = new PacketBuffer(5);
+         this.historyQueue = new PacketBuffer(5);
          this.cursorIndex = 0;
          this.currentNode = null;
       } catch (RuntimeException e) {
@@ -214,8 +214,8 @@ public abstract class SceneBase2 {
       try {
          // Pops one int. Only exactly 1 counts as true. onFlagSet runs only on true, so clearing
          // the flag triggers nothing.
-         Client.pendingFlag = state.intStack[(state.intStackSize -= -244478321) * -1658466193] == 1;
-         if (Client.pendingFlag) {
+         client.pendingFlag = state.intStack[(state.intStackSize -= -244478321) * -1658466193] == 1;
+         if (client.pendingFlag) {
             FlagEvents.onFlagSet((byte) -72);
          }
 

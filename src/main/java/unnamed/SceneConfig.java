@@ -13,7 +13,7 @@ public class SceneConfig {
     public boolean enabled;
 
     // Reads opcode-tagged properties until opcode 0; opcodes 8-10 are read and discarded.
-    void readSectionFour(ByteReader buffer) {
+    void readSectionFour(PacketBuffer buffer) {
         while (true) {
             // Each property begins with an opcode. Opcode 0 ends the block. If an opcode repeats,
             // the later value overwrites the earlier one.
@@ -87,7 +87,7 @@ public class SceneConfig {
     public SceneConfig(Archive archive) {
         try {
             byte[] data = archive.readFile(-1316945805 * ArchiveGroup.sceneConfig.id, -909598214);
-            readSectionOne(new ByteReader(data), 662296192);
+            readSectionOne(new PacketBuffer(data), 662296192);
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrap(exception,
                     new StringBuilder().append("uz.<init>(").append(')').toString());
@@ -99,7 +99,7 @@ public class SceneConfig {
      * gains or loses a payload, every reader must change, or later fields will be read from the
      * wrong offset.
      */
-    void readSectionTwo(ByteReader buffer) {
+    void readSectionTwo(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readOpcode(-784349746);
             if (0 == opcode) {
@@ -165,7 +165,7 @@ public class SceneConfig {
      * This uses the same opcode layout as the other section readers. Only the opcode values
      * themselves carry meaning.
      */
-    void readSectionThree(ByteReader buffer) {
+    void readSectionThree(PacketBuffer buffer) {
         while (true) {
             int opcode = buffer.readOpcode(-1363332694);
             if (0 == opcode) {
@@ -229,7 +229,7 @@ public class SceneConfig {
      * This is the reader the constructor uses. Any RuntimeException from a malformed buffer is
      * wrapped with this method's tag before it propagates.
      */
-    void readSectionOne(ByteReader buffer, int unused) {
+    void readSectionOne(PacketBuffer buffer, int unused) {
         try {
             while (true) {
                 int opcode = buffer.readOpcode(-597533006);

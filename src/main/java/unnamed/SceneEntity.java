@@ -182,7 +182,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void readFromBuffer(ByteReader buffer, byte guard) {
+    public void readFromBuffer(PacketBuffer buffer, byte guard) {
         try {
             EntityType type = EntityTypes.forId(buffer.readByte(106574218), (byte) -114);
             int index = buffer.readInt(-1207314256);
@@ -235,7 +235,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void decodeState(ByteReader buffer) {
+    public void decodeState(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(-2079813401), (byte) -120);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -251,7 +251,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void readStream(ByteReader buffer) {
+    public void readStream(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(649637904), (byte) -38);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -267,7 +267,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void loadState(ByteReader buffer) {
+    public void loadState(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(-1102735114), (byte) -55);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -283,7 +283,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void restoreState(ByteReader buffer) {
+    public void restoreState(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(1593083871), (byte) -81);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);

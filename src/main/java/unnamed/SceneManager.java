@@ -145,7 +145,7 @@ public class SceneManager {
 					client.uniqueIds[388287903 * client.uniqueCount] = this.regionKeys[i];
 					slot = (client.uniqueCount += 1095175775) * 388287903 - 1;
 				}
-				ByteReader reader = new ByteReader(this.objectData[i]);
+				PacketBuffer reader = new PacketBuffer(this.objectData[i]);
 				int count = 0;
 				// Reading stops at the end of the file, after 511 entries for this region, or once
 				// 1023 NPCs are active overall.
@@ -231,7 +231,7 @@ public class SceneManager {
 					client.uniqueIds[388287903 * client.uniqueCount] = this.regionKeys[i];
 					slot = (client.uniqueCount += 1095175775) * 388287903 - 1;
 				}
-				ByteReader reader = new ByteReader(this.objectData[i]);
+				PacketBuffer reader = new PacketBuffer(this.objectData[i]);
 				int count = 0;
 				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.activeCount < 1023) {
 					int npcIndex = slot | count++ << 6;
@@ -695,7 +695,7 @@ public class SceneManager {
 								// decoded, and the rest are skipped.
 								for(int k = 0; k < this.regionKeys.length; ++k) {
 									if(key == this.regionKeys[k] && null != data[k]) {
-										ByteReader reader = new ByteReader(data[k]);
+										PacketBuffer reader = new PacketBuffer(data[k]);
 										target.decodeChunk(reader, plane, 8 * chunkX, 8 * chunkY, sourcePlane, sourceX, sourceY, rotation, (short) -12308);
 										target.decodeChunkExtras(Buffer.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -13193);
 										break;
@@ -1065,7 +1065,7 @@ public class SceneManager {
 			for(int i = 0; i < length; ++i) {
 				byte[] bytes = data[i];
 				if(bytes != null) {
-					ByteReader reader = new ByteReader(bytes);
+					PacketBuffer reader = new PacketBuffer(bytes);
 					int regionX = this.regionKeys[i] >> 8;
 					int regionY = this.regionKeys[i] & 0xff;
 					int x = 64 * regionX - this.origin.x * 1173341559;
@@ -1164,7 +1164,7 @@ public class SceneManager {
 						client.uniqueIds[388287903 * client.uniqueCount] = this.regionKeys[i];
 						slot = (client.uniqueCount += 1095175775) * 388287903 - 1;
 					}
-					ByteReader reader = new ByteReader(this.objectData[i]);
+					PacketBuffer reader = new PacketBuffer(this.objectData[i]);
 					int count = 0;
 					while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.activeCount < 1023) {
 						int npcIndex = slot | count++ << 6;
@@ -2074,7 +2074,7 @@ public class SceneManager {
 							int key = sourceY / 8 + (sourceX / 8 << 8);
 							for(int k = 0; k < this.regionKeys.length; ++k) {
 								if(key == this.regionKeys[k] && null != data[k]) {
-									ByteReader reader = new ByteReader(data[k]);
+									PacketBuffer reader = new PacketBuffer(data[k]);
 									target.decodeChunk(reader, plane, 8 * chunkX, 8 * chunkY, sourcePlane, sourceX, sourceY, rotation, (short) 25869);
 									target.decodeChunkExtras(Buffer.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -24530);
 									break;
@@ -3669,7 +3669,7 @@ public class SceneManager {
 		for(int i = 0; i < length; ++i) {
 			byte[] bytes = data[i];
 			if(bytes != null) {
-				ByteReader reader = new ByteReader(bytes);
+				PacketBuffer reader = new PacketBuffer(bytes);
 				int regionX = this.regionKeys[i] >> 8;
 				int regionY = this.regionKeys[i] & 0xff;
 				int x = 64 * regionX - this.origin.x * 1173341559;
@@ -3701,7 +3701,7 @@ public class SceneManager {
 		for(int i = 0; i < length; ++i) {
 			byte[] bytes = data[i];
 			if(bytes != null) {
-				ByteReader reader = new ByteReader(bytes);
+				PacketBuffer reader = new PacketBuffer(bytes);
 				int regionX = this.regionKeys[i] >> 8;
 				int regionY = this.regionKeys[i] & 0xff;
 				int x = 64 * regionX - this.origin.x * 1173341559;
@@ -3786,7 +3786,7 @@ public class SceneManager {
 					client.uniqueIds[388287903 * client.uniqueCount] = this.regionKeys[i];
 					slot = (client.uniqueCount += 1095175775) * 388287903 - 1;
 				}
-				ByteReader reader = new ByteReader(this.objectData[i]);
+				PacketBuffer reader = new PacketBuffer(this.objectData[i]);
 				int count = 0;
 				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.activeCount < 1023) {
 					int npcIndex = slot | count++ << 6;

@@ -26,7 +26,7 @@ public class SceneObjectDef extends BaseModel {
      * would misread the buffer. Each base field is rescaled by a fixed factor as it is handed to
      * the constructor.
      */
-    public static BaseModel readDef(ByteReader buf) {
+    public static BaseModel readDef(PacketBuffer buf) {
         BaseModel base = ModelFactory.readEntity(buf, 581187483);
         int valIn = buf.readInt((byte) -5);
         int var = buf.readInt((byte) -62);
@@ -49,7 +49,7 @@ public class SceneObjectDef extends BaseModel {
     /**
      * Reads exactly the same layout as readDef.
      */
-    public static BaseModel readDefAlt(ByteReader buf) {
+    public static BaseModel readDefAlt(PacketBuffer buf) {
         BaseModel base = ModelFactory.readEntity(buf, 1335138893);
         int valIn = buf.readInt((byte) 4);
         int var = buf.readInt((byte) 41);

@@ -86,7 +86,7 @@ public class SceneObjectLoader {
                 if (this.archive.incomplete) {
                     return false;
                 } else {
-                    ByteReader var2 = new ByteReader(this.archive.getData((byte)-41));
+                    PacketBuffer var2 = new PacketBuffer(this.archive.getData((byte)-41));
                     this.mapDefinitions = new SectorIndex(var2, this.rsaExponent, this.rsaModulus);
                     // A reload keeps the existing loaders and pushes the new entry data into them,
                     // so loaders already handed out stay in use. The new index must have at least
@@ -192,7 +192,7 @@ public class SceneObjectLoader {
                     byte[] var3 = this.pendingRequest.getData((byte)36);
 
                     try {
-                        this.updatedDefinitions = new SectorIndex(new ByteReader(var3), this.rsaExponent, this.rsaModulus);
+                        this.updatedDefinitions = new SectorIndex(new PacketBuffer(var3), this.rsaExponent, this.rsaModulus);
 
                         for (var2 = 0; var2 < this.sectors.length; ++var2) {
                             // Only loaders with a handler are compared; all others keep their
@@ -239,7 +239,7 @@ public class SceneObjectLoader {
             if (this.archive.incomplete) {
                 return false;
             } else {
-                ByteReader var1 = new ByteReader(this.archive.getData((byte)-114));
+                PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-114));
                 this.mapDefinitions = new SectorIndex(var1, this.rsaExponent, this.rsaModulus);
                 if (null == this.sectors) {
                     this.sectors = new DataLoader[this.mapDefinitions.entries.length];
@@ -279,7 +279,7 @@ public class SceneObjectLoader {
             if (this.archive.incomplete) {
                 return false;
             } else {
-                ByteReader var1 = new ByteReader(this.archive.getData((byte)-7));
+                PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-7));
                 this.mapDefinitions = new SectorIndex(var1, this.rsaExponent, this.rsaModulus);
                 if (null == this.sectors) {
                     this.sectors = new DataLoader[this.mapDefinitions.entries.length];
@@ -328,7 +328,7 @@ public class SceneObjectLoader {
                     byte[] var2 = this.pendingRequest.getData((byte)-88);
 
                     try {
-                        this.updatedDefinitions = new SectorIndex(new ByteReader(var2), this.rsaExponent, this.rsaModulus);
+                        this.updatedDefinitions = new SectorIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);
 
                         for (var1 = 0; var1 < this.sectors.length; ++var1) {
                             if (this.sectors[var1] != null && this.sectors[var1].hasHandler(-414305091)) {
@@ -460,7 +460,7 @@ public class SceneObjectLoader {
                     byte[] var2 = this.pendingRequest.getData((byte)103);
 
                     try {
-                        this.updatedDefinitions = new SectorIndex(new ByteReader(var2), this.rsaExponent, this.rsaModulus);
+                        this.updatedDefinitions = new SectorIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);
 
                         for (var1 = 0; var1 < this.sectors.length; ++var1) {
                             if (this.sectors[var1] != null && this.sectors[var1].hasHandler(-1377186186)) {
@@ -490,13 +490,13 @@ public class SceneObjectLoader {
      */
     static void addEntityMenu(ClientState var0, int var1, int var2, int var3) {
         try {
-            if (Client.selectionActive) {
+            if (client.selectionActive) {
                 // an id of -1 means nothing is selected
                 ConfigEntry var4 = SelectionState.selectedId * -1479396119 != -1 ? StreamLoader.sharedLoader.getEntry(-1479396119 * SelectionState.selectedId, -1627664914) : null;
                 // Needs a targetable entity and bit 32 set in the flags. It is skipped when a
                 // param entry exists and the entity's param equals that entry's value.
-                if (Client.getEntityConfig(var0).isTargetable(-1901036908) && (-1584676143 * TargetMask.flags & 32) != 0 && (var4 == null || var0.getParamValue(-1479396119 * SelectionState.selectedId, var4.value * 926133733, -1539992766) != 926133733 * var4.value)) {
-                    NodeLookup.submitRequest(Client.selectedVerb, Client.selectedName + " " + MenuStrings.separator + " " + var0.name, -374590559 * SelectionWidget.widgetId, 58, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, -757604573 * var0.recolorHashSeed << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
+                if (client.getEntityConfig(var0).isTargetable(-1901036908) && (-1584676143 * TargetMask.flags & 32) != 0 && (var4 == null || var0.getParamValue(-1479396119 * SelectionState.selectedId, var4.value * 926133733, -1539992766) != 926133733 * var4.value)) {
+                    NodeLookup.submitRequest(client.selectedVerb, client.selectedName + " " + MenuStrings.separator + " " + var0.name, -374590559 * SelectionWidget.widgetId, 58, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, -757604573 * var0.recolorHashSeed << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 }
             }
 
@@ -522,7 +522,7 @@ public class SceneObjectLoader {
             }
 
             // Uses the entity's own verb if it has one, otherwise text from the table.
-            if (Client.getEntityConfig(var0).hasExamineOption(1392598138)) {
+            if (client.getEntityConfig(var0).hasExamineOption(1392598138)) {
                 if (null != var0.actionVerb) {
                     NodeLookup.submitRequest(var0.actionVerb, "", -1, 30, var0.lodLevel * 1282559741, 0L, var0.recolorHashSeed * -757604573, 635282719 * var0.uniqueSeed, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 } else {

@@ -39,7 +39,7 @@ public class SceneObjectType {
 	 * One opcode reads its own payload from the buffer; unknown opcodes read nothing, so any bytes
 	 * they carry would throw the stream off.
 	 */
-	void parseField(ByteReader buffer, int field) {
+	void parseField(PacketBuffer buffer, int field) {
 		if (field == 1)
 			modelId = buffer.readId(-1871862723) * 394249763;
 		else if (field == 2)
@@ -119,7 +119,7 @@ public class SceneObjectType {
 		}
 	}
 
-	void parseFieldChecked(ByteReader buffer, int field, byte dummy) {
+	void parseFieldChecked(PacketBuffer buffer, int field, byte dummy) {
 		try {
 			if (field == 1)
 				modelId = buffer.readId(-1441718590) * 394249763;
@@ -202,7 +202,7 @@ public class SceneObjectType {
 	 * Opcodes are read until a zero byte; the stream must end with that terminator, or reading
 	 * runs past the data.
 	 */
-	void parseAllFields(ByteReader buffer, int dummy) {
+	void parseAllFields(PacketBuffer buffer, int dummy) {
 		try {
 			for (;;) {
 				int field = buffer.readUnsignedByte(29188769);
@@ -354,7 +354,7 @@ public class SceneObjectType {
 		}
 	}
 	
-	void parseFieldAlt(ByteReader buffer, int field) {
+	void parseFieldAlt(PacketBuffer buffer, int field) {
 		if (field == 1)
 			modelId = buffer.readId(-1604617067) * 394249763;
 		else if (field == 2)
@@ -427,7 +427,7 @@ public class SceneObjectType {
 		}
 	}
 
-	void readAllFields(ByteReader buffer) {
+	void readAllFields(PacketBuffer buffer) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte(2098015194);
 			if (0 == opcode)
@@ -444,7 +444,7 @@ public class SceneObjectType {
 		}
 	}
 
-	void parseFieldBackup(ByteReader buffer, int field) {
+	void parseFieldBackup(PacketBuffer buffer, int field) {
 		if (field == 1)
 			modelId = buffer.readId(-1983552495) * 394249763;
 		else if (field == 2)
@@ -792,7 +792,7 @@ public class SceneObjectType {
 		return context.modelArchive.isFileLoaded(modelId * -587064949, 0, -1157803988);
 	}
 
-	void readFields(ByteReader buffer) {
+	void readFields(PacketBuffer buffer) {
 		for (;;) {
 			int field = buffer.readUnsignedByte(-1530381640);
 			if (0 == field)

@@ -8,7 +8,7 @@ public abstract class SceneRenderer {
 
    public static ArchiveCache2 sharedHandle;
 
-   public abstract void bindInput(ByteReader reader);
+   public abstract void bindInput(PacketBuffer reader);
 
    public abstract void drawWithLayers(float scale, int[][][] heights, CollisionMap map, int x, int y, int layer);
 
@@ -24,13 +24,13 @@ public abstract class SceneRenderer {
 
    public abstract void putTile(ScriptHelpers helpers, int x, int y, byte guard);
 
-   public abstract void bindInputAt(ByteReader reader, byte guard);
+   public abstract void bindInputAt(PacketBuffer reader, byte guard);
 
    public abstract double[] getTimes();
 
    public abstract void drawOverlay(float scale, int[][][] heights, CollisionMap map, int x, int y);
 
-   public abstract void releaseInput(ByteReader reader);
+   public abstract void releaseInput(PacketBuffer reader);
 
    public abstract Vector3 getPrimary();
 
@@ -76,9 +76,9 @@ public abstract class SceneRenderer {
 
    public abstract void resetTile(ScriptHelpers helpers, int x, int y);
 
-   public abstract void unbindInput(ByteReader reader);
+   public abstract void unbindInput(PacketBuffer reader);
 
-   public abstract void attachInput(ByteReader reader);
+   public abstract void attachInput(PacketBuffer reader);
 
    public abstract void drawFog(float scale, int[][][] heights, CollisionMap map, int x, int y);
 

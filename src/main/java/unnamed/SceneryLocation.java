@@ -22,7 +22,7 @@ public class SceneryLocation implements ShapeProvider {
      * ints and a flag byte. All four decode methods read this same layout, so a format change must
      * be made in each of them.
      */
-    public static SceneryLocation decode(ByteReader reader) {
+    public static SceneryLocation decode(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(1792602124);
         // The byte indexes the array from getTypes and must be below its length.
         SpriteDefinition shape = EntryTypes.getTypes(225787890)[reader.readUnsignedByte(231063846)];
@@ -61,7 +61,7 @@ public class SceneryLocation implements ShapeProvider {
         }
     }
 
-    public static SceneryLocation decodeLegacy(ByteReader reader) {
+    public static SceneryLocation decodeLegacy(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(-1415330518);
         SpriteDefinition shape = EntryTypes.getTypes(-525533819)[reader.readUnsignedByte(92436492)];
         LocationDefinition layer = LocationTable.getModes((byte) 45)[reader.readUnsignedByte(1612922957)];
@@ -86,7 +86,7 @@ public class SceneryLocation implements ShapeProvider {
         return Renderer2.KIND_Q;
     }
 
-    public static SceneryLocation decodeV2(ByteReader reader) {
+    public static SceneryLocation decodeV2(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(1477044223);
         SpriteDefinition shape = EntryTypes.getTypes(-1207388437)[reader.readUnsignedByte(1995627542)];
         LocationDefinition layer = LocationTable.getModes((byte) 111)[reader.readUnsignedByte(-1430828406)];
@@ -101,7 +101,7 @@ public class SceneryLocation implements ShapeProvider {
         return new SceneryLocation(baseX, shape, layer, baseY, plane, sizeX, sizeY, rotation, clipFlags, animFrame, hidden);
     }
 
-    public static SceneryLocation decodeCompact(ByteReader reader) {
+    public static SceneryLocation decodeCompact(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(-1162246097);
         SpriteDefinition shape = EntryTypes.getTypes(-681887322)[reader.readUnsignedByte(2098904861)];
         LocationDefinition layer = LocationTable.getModes((byte) -28)[reader.readUnsignedByte(112056761)];

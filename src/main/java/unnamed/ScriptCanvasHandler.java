@@ -30,7 +30,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
         b.queueExtra(this.model, -1701288995);
     }
 
-    ScriptCanvasHandler(PacketCodec codec, ByteReader reader) {
+    ScriptCanvasHandler(PacketCodec codec, PacketBuffer reader) {
         try {
             this.codec = codec;
             // A peeked byte of 255 means the text is absent. When present, the position is

@@ -51,7 +51,7 @@ public class ScriptDecoder {
             // it.
             this.tables = new int[MAX_LOCAL_SLOTS][5];
             byte[] bytes = archive.getRaw(ArchiveIndex.tenth.id * -1316945805, 1172528320);
-            this.decode(new ByteReader(bytes), -204291913);
+            this.decode(new PacketBuffer(bytes), -204291913);
             return;
         } catch (RuntimeException e) {
             // Any runtime failure while fetching or decoding is rethrown with this constructor's
@@ -61,7 +61,7 @@ public class ScriptDecoder {
     }
 
     // Reads opcode-tagged properties until opcode 0; opcodes from 100 fill the table.
-    void decode(ByteReader reader, int unused) {
+    void decode(PacketBuffer reader, int unused) {
         try {
             int index;
             do {
@@ -108,7 +108,7 @@ public class ScriptDecoder {
      * Uses the same opcode layout as decode, with opcode 2 tested directly and no exception
      * wrapping. A change to the stream format has to be made in all four readers.
      */
-    void decodeData(ByteReader reader) {
+    void decodeData(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(1941237612);
             if (opcode == 0) {
@@ -141,7 +141,7 @@ public class ScriptDecoder {
     /**
      * Uses the same opcode layout as decode and decodeData.
      */
-    void readData(ByteReader reader) {
+    void readData(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(-1358034600);
             if (opcode == 0) {
@@ -173,7 +173,7 @@ public class ScriptDecoder {
     /**
      * Uses the same opcode layout as decode, decodeData and readData.
      */
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         while (true) {
             int opcode = reader.readUnsignedByte(245799772);
             if (opcode == 0) {
@@ -1583,7 +1583,7 @@ public class ScriptDecoder {
                 // A length byte is followed by that many bytes. They are copied into RegionData,
                 // and then the read position is moved past them.
                 int length = buffer.readUnsignedByte(-1773921350);
-                RegionData.buffer = new ByteReader(length);
+                RegionData.buffer = new PacketBuffer(length);
                 RegionData.buffer.writeBytes(buffer.data, -108120125 * buffer.offset, length, -1337443338);
                 buffer.offset += length * 442822891;
                 connection.packetType = null;
@@ -2780,7 +2780,7 @@ public class ScriptDecoder {
                 byte[] bytes = new byte[connection.packetLength * -2131922027 - 1];
                 boolean hasFallback = buffer.readUnsignedByte(1189233543) == 1;
                 buffer.readBytesRaw(bytes, 0, connection.packetLength * -2131922027 - 1, 1913153736);
-                ByteReader reader = new ByteReader(bytes);
+                PacketBuffer reader = new PacketBuffer(bytes);
                 String url = reader.readString(2007858539);
                 if (hasFallback) {
                     String fallbackUrl = reader.readString(2007858539);

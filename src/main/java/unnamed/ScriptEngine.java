@@ -75,7 +75,7 @@ public class ScriptEngine implements ListenerCallbacks {
     /**
      * slotIndex is read only for a present group, so an absent group consumes just two bytes.
      */
-    ScriptEngine(PacketCodec codec, ByteReader packet) {
+    ScriptEngine(PacketCodec codec, PacketBuffer packet) {
         try {
             this.codec = codec;
             int group = packet.readUnsignedShort(-1207314256);

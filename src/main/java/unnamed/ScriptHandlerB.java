@@ -121,7 +121,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
             // Java evaluates constructor arguments left to right, so the read order is fixed: two
             // strings, two ints, a flag byte where 1 means true, then two more bytes.
             byte[] data = sprite_index_local.getData(group, file, (byte) 64);
-            ByteReader reader = new ByteReader(data);
+            PacketBuffer reader = new PacketBuffer(data);
             CollisionMap2 map = new CollisionMap2(file,
                     reader.readCString(2007858539), reader.readCString(2007858539),
                     reader.readIntAC((byte) 51), reader.readIntAC((byte) 29),

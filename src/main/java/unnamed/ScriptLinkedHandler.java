@@ -36,7 +36,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
         }
     }
 
-    ScriptLinkedHandler(PacketCodec codec, ByteReader reader) {
+    ScriptLinkedHandler(PacketCodec codec, PacketBuffer reader) {
         try {
             this.codec = codec;
             // A peeked value of 65535 means no link. For any other value, the position is adjusted

@@ -438,7 +438,7 @@ public class ScriptNode {
     * Opcodes are read until a 0 terminator. Each opcode consumes its own payload, so an unknown
     * opcode with a payload would misalign the stream from there on.
     */
-   void decodeOpcodes(ByteReader reader) {
+   void decodeOpcodes(PacketBuffer reader) {
       while(true) {
          int opcode = reader.readUByte(-954067451);
          if(0 == opcode) {
@@ -495,7 +495,7 @@ public class ScriptNode {
       }
    }
 
-   void decodeOpcodesAlt(ByteReader reader) {
+   void decodeOpcodesAlt(PacketBuffer reader) {
       while(true) {
          int opcode = reader.readUByte(463827511);
          if(0 == opcode) {
@@ -524,7 +524,7 @@ public class ScriptNode {
       }
    }
 
-   void decodeOpcodesB(ByteReader reader) {
+   void decodeOpcodesB(PacketBuffer reader) {
       while(true) {
          int opcode = reader.readUByte(2087295516);
          if(0 == opcode) {
@@ -562,7 +562,7 @@ public class ScriptNode {
 
    }
 
-   void decodeLoop(ByteReader reader, int salt) {
+   void decodeLoop(PacketBuffer reader, int salt) {
       try {
          while(true) {
             int opcode = reader.readUByte(1868313498);
@@ -921,7 +921,7 @@ public class ScriptNode {
       }
    }
 
-   void decodeOpcode(ByteReader reader, int opcode, int salt) {
+   void decodeOpcode(PacketBuffer reader, int opcode, int salt) {
       try {
          int value;
          if(1 == opcode) {

@@ -63,7 +63,7 @@ public abstract class ScriptNode implements ValueProvider {
      * Reads opcodes until a 0 byte. Opcodes with no Kind go to the subclass's readExtra, and every
      * other byte read is consumed even if its value is discarded, which keeps the stream aligned.
      */
-    public void readOpcodes(ByteReader reader) {
+    public void readOpcodes(PacketBuffer reader) {
         while (true){
             int opcode = reader.readUnsignedByte(-36687127);
             if (opcode == 0) {
@@ -107,13 +107,13 @@ public abstract class ScriptNode implements ValueProvider {
         }
     }
 
-    abstract void readPayload(ByteReader reader, int value);
+    abstract void readPayload(PacketBuffer reader, int value);
 
     /**
      * Same parsing as readOpcodes, except that any RuntimeException is wrapped with this method's
      * tag.
      */
-    public void readOpcodesChecked(ByteReader reader, int unused) {
+    public void readOpcodesChecked(PacketBuffer reader, int unused) {
         while (true) {
             try {
                 int opcode = reader.readUnsignedByte(1774397602);
@@ -165,9 +165,9 @@ public abstract class ScriptNode implements ValueProvider {
         return true;
     }
 
-    abstract void readExtra(ByteReader reader, int opcode, byte flag);
+    abstract void readExtra(PacketBuffer reader, int opcode, byte flag);
 
-    abstract void readTrailer(ByteReader reader, int value);
+    abstract void readTrailer(PacketBuffer reader, int value);
     public Object resolveAlternate() {
         return this.owner.getValue(this, 1834344437);
     }

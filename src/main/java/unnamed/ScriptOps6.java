@@ -88,7 +88,7 @@ public class ScriptOps6 {
 	 * Writes a length prefix and then the encoded label bytes. Returns the bytes written, counting
 	 * the prefix.
 	 */
-	public static int writeString(ByteReader reader, String label, int value) {
+	public static int writeString(PacketBuffer reader, String label, int value) {
 		try {
 			int start = -108120125 * reader.position;
 			byte[] labelBytes = ComponentOpcode.encodeCp1252(label, -1705598641);

@@ -27,7 +27,7 @@ public class ScriptOpsA implements ListenerCallbacks {
         buffer.selectSlot(-170803585 * slot, (byte) -8).finish(1076187824);
     }
 
-    ScriptOpsA(PacketCodec codec, ByteReader reader) {
+    ScriptOpsA(PacketCodec codec, PacketBuffer reader) {
         try {
             owner = codec;
             slot = reader.readShort(-1207314256) * -1832124033;

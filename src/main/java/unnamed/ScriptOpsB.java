@@ -36,7 +36,7 @@ public class ScriptOpsB implements ListenerCallbacks {
         buffer.selectSlot(1017249929 * slot, (byte) -81).finish(-183563624);
     }
 
-    ScriptOpsB(PacketCodec codec, ByteReader reader) {
+    ScriptOpsB(PacketCodec codec, PacketBuffer reader) {
         try {
             owner = codec;
             slot = reader.readShort(-1207314256) * 2104980921;

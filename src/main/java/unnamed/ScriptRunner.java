@@ -40,7 +40,7 @@ public class ScriptRunner {
 		// The loop ends when writeIndex reaches count. Each dropped entry lowers count, so every
 		// child is read exactly once.
 		while (writeIndex < result.count * -1249826189) {
-			ByteReader entryData = new ByteReader(source.getData(fileId,
+			PacketBuffer entryData = new PacketBuffer(source.getData(fileId,
 					childIndexes[entry++], (byte) 64));
 			// Fields are read as an int, then an unsigned short, then an unsigned byte; this order
 			// must match the stored entry.
@@ -74,7 +74,7 @@ public class ScriptRunner {
 		int writeIndex = 0;
 		int entry = 0;
 		while (writeIndex < result.count * -1249826189) {
-			ByteReader entryData = new ByteReader(source.getData(fileId,
+			PacketBuffer entryData = new PacketBuffer(source.getData(fileId,
 					childIndexes[entry++], (byte) 64));
 			int id = entryData.readIntAC((byte) -59);
 			int bonus = entryData.readUnsignedShort(-1207314256);

@@ -32,7 +32,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
         b.setEntry(this.index * 1550879685, this.handler, 2009519603);
     }
 
-    ScriptTimedHandler(PacketCodec codec, ByteReader reader) {
+    ScriptTimedHandler(PacketCodec codec, PacketBuffer reader) {
         try {
             this.codec = codec;
             // The index is an unsigned short read before the state, so the stream order is index

@@ -18,7 +18,7 @@ public class ScrollElement extends Widget {
 
 	final int mode;
 
-	ScrollElement(ByteReader reader) {
+	ScrollElement(PacketBuffer reader) {
 		super(reader);
 
 		try {

@@ -196,7 +196,7 @@ abstract public class Selection {
 
     abstract boolean isReady();
 
-    abstract void writeUpdate(ByteReader buf, AbstractModeSource node, int i);
+    abstract void writeUpdate(PacketBuffer buf, AbstractModeSource node, int i);
 
     abstract void finishUpdate(int i);
 
@@ -228,7 +228,7 @@ abstract public class Selection {
         }
     }
 
-    abstract void writeFull(ByteReader buf, AbstractModeSource node);
+    abstract void writeFull(PacketBuffer buf, AbstractModeSource node);
 
     abstract OutgoingPacket createBuffer();
 
@@ -236,7 +236,7 @@ abstract public class Selection {
 
     abstract int getCount();
 
-    abstract void writeSnapshot(ByteReader buf, AbstractModeSource node);
+    abstract void writeSnapshot(PacketBuffer buf, AbstractModeSource node);
 
     abstract OutgoingPacket createBlock(byte i);
 

@@ -17,7 +17,7 @@ public class SequenceLoader implements ObjectLookup {
             byte[] data = this.archive.getData(0, id, (byte)64);
             entry = new EntityDefinition2();
             if(data != null) {
-               entry.readBlock(new ByteReader(data), (byte)18);
+               entry.readBlock(new PacketBuffer(data), (byte)18);
             }
 
             // Runs even when no data was read, so default entries get the same post-processing.
@@ -39,7 +39,7 @@ public class SequenceLoader implements ObjectLookup {
          byte[] data = this.archive.getData(0, id, (byte)64);
          entry = new EntityDefinition2();
          if(data != null) {
-            entry.readBlock(new ByteReader(data), (byte)13);
+            entry.readBlock(new PacketBuffer(data), (byte)13);
          }
 
          entry.recalculateBlendA((byte)0);
@@ -90,7 +90,7 @@ public class SequenceLoader implements ObjectLookup {
          byte[] data = this.archive.getData(0, id, (byte)64);
          entry = new EntityDefinition2();
          if(data != null) {
-            entry.readBlock(new ByteReader(data), (byte)105);
+            entry.readBlock(new PacketBuffer(data), (byte)105);
          }
 
          entry.recalculateBlendA((byte)0);
@@ -108,7 +108,7 @@ public class SequenceLoader implements ObjectLookup {
          byte[] data = this.archive.getData(0, id, (byte)64);
          entry = new EntityDefinition2();
          if(data != null) {
-            entry.readBlock(new ByteReader(data), (byte)58);
+            entry.readBlock(new PacketBuffer(data), (byte)58);
          }
 
          entry.recalculateBlendA((byte)0);

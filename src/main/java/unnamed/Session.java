@@ -64,7 +64,7 @@ public class Session extends SceneBase {
 	 * Applies a region update stream to the 64x64 area at baseX/baseY. It does nothing while
 	 * disabled.
 	 */
-	public final void applyRegionUpdate(Canvas2 canvas, ByteReader buf, int baseX, int baseY, int baseZ) {
+	public final void applyRegionUpdate(Canvas2 canvas, PacketBuffer buf, int baseX, int baseY, int baseZ) {
 		try {
 			if (disabled)
 				return;
@@ -254,7 +254,7 @@ public class Session extends SceneBase {
 	 * picked by originX/originY is used, mapped through tag onto the zone at baseX/baseY on plane
 	 * baseZ. The stream format matches applyRegionUpdate.
 	 */
-	public final void applyRotatedUpdate(Canvas2 canvas, ByteReader buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag, short unused) {
+	public final void applyRotatedUpdate(Canvas2 canvas, PacketBuffer buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag, short unused) {
 		try {
 			if (disabled)
 				return;
@@ -409,7 +409,7 @@ public class Session extends SceneBase {
 	 */
 	public final void placeLocations(Canvas2 canvas, byte[] data, int baseX, int baseY, int baseZ) {
 		try {
-			ByteReader buf = new ByteReader(data);
+			PacketBuffer buf = new PacketBuffer(data);
 			int id = -1;
 			while (true) {
 				int delta = buf.readBigSmartB((byte) 108);
@@ -1249,7 +1249,7 @@ public class Session extends SceneBase {
 	 * Handles the same stream as applyRegionUpdate, but without ErrorWrapper, so exceptions reach
 	 * the caller as thrown.
 	 */
-	public final void loadRegionUpdate(Canvas2 canvas, ByteReader buf, int baseX, int baseY) {
+	public final void loadRegionUpdate(Canvas2 canvas, PacketBuffer buf, int baseX, int baseY) {
 		if (disabled)
 			return;
 		buf.position -= 752384168;
@@ -1397,7 +1397,7 @@ public class Session extends SceneBase {
 	/**
 	 * Handles the same stream as applyRegionUpdate, without the error wrapping.
 	 */
-	public final void decodeRegionUpdate(Canvas2 canvas, ByteReader buf, int baseX, int baseY) {
+	public final void decodeRegionUpdate(Canvas2 canvas, PacketBuffer buf, int baseX, int baseY) {
 		if (disabled)
 			return;
 		buf.position -= 752384168;
@@ -1545,7 +1545,7 @@ public class Session extends SceneBase {
 	/**
 	 * Same rotated-zone handling as applyRotatedUpdate, without the error wrapping.
 	 */
-	public final void loadRotatedUpdate(Canvas2 canvas, ByteReader buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag) {
+	public final void loadRotatedUpdate(Canvas2 canvas, PacketBuffer buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag) {
 		if (disabled)
 			return;
 		buf.position -= 752384168;
@@ -1670,7 +1670,7 @@ public class Session extends SceneBase {
 	/**
 	 * Same rotated-zone handling as applyRotatedUpdate, without the error wrapping.
 	 */
-	public final void decodeRotatedUpdate(Canvas2 canvas, ByteReader buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag) {
+	public final void decodeRotatedUpdate(Canvas2 canvas, PacketBuffer buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag) {
 		if (disabled)
 			return;
 		buf.position -= 752384168;
@@ -1841,7 +1841,7 @@ public class Session extends SceneBase {
 	 */
 	public static final int countPendingModels(ObjectLoader loader, byte[] data, int baseX, int baseY, int maxX, int maxY, LoadTracker tracker, LoadTracker requester) {
 		int pending = 0;
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 63);
@@ -1903,7 +1903,7 @@ public class Session extends SceneBase {
 	 */
 	public static final int countUnreadyModels(ObjectLoader loader, byte[] data, int baseX, int baseY, int maxX, int maxY, LoadTracker tracker, LoadTracker requester) {
 		int pending = 0;
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 26);
@@ -1960,7 +1960,7 @@ public class Session extends SceneBase {
 	 */
 	public final void placeRotatedLocations(Canvas2 canvas, byte[] data, int plane, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int rotation, byte unused) {
 		try {
-			ByteReader buf = new ByteReader(data);
+			PacketBuffer buf = new PacketBuffer(data);
 			int id = -1;
 			while (true) {
 				int delta = buf.readBigSmartB((byte) 78);
@@ -2010,7 +2010,7 @@ public class Session extends SceneBase {
 	 * Same decoding and bounds as placeLocations, without the error wrapping.
 	 */
 	public final void loadLocations(Canvas2 canvas, byte[] data, int baseX, int baseY) {
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 97);
@@ -2050,7 +2050,7 @@ public class Session extends SceneBase {
 	 * Same decoding and bounds as placeLocations, without the error wrapping.
 	 */
 	public final void spawnLocations(Canvas2 canvas, byte[] data, int baseX, int baseY) {
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 20);
@@ -2090,7 +2090,7 @@ public class Session extends SceneBase {
 	 * Same decoding and bounds as placeLocations, without the error wrapping.
 	 */
 	public final void decodeLocations(Canvas2 canvas, byte[] data, int baseX, int baseY) {
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 97);
@@ -2130,7 +2130,7 @@ public class Session extends SceneBase {
 	 * Same chunk filter and rotation as placeRotatedLocations, without the error wrapping.
 	 */
 	public final void loadRotatedLocations(Canvas2 canvas, byte[] data, int plane, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int rotation) {
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 99);
@@ -2172,7 +2172,7 @@ public class Session extends SceneBase {
 	 * Same chunk filter and rotation as placeRotatedLocations, without the error wrapping.
 	 */
 	public final void spawnRotatedLocations(Canvas2 canvas, byte[] data, int plane, int baseX, int baseY, int sourcePlane, int chunkX, int chunkY, int rotation) {
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 118);
@@ -3171,7 +3171,7 @@ public class Session extends SceneBase {
 	 */
 	public static final int countMissingModels(ObjectLoader loader, byte[] data, int baseX, int baseY, int maxX, int maxY, LoadTracker tracker, LoadTracker requester) {
 		int pending = 0;
-		ByteReader buf = new ByteReader(data);
+		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
 			int delta = buf.readBigSmartB((byte) 39);

@@ -43,7 +43,7 @@ public class SessionManager {
     static int[] buildSeedHandshake(OutgoingPacket packet) {
         // Scratch buffer for the plaintext block. It must hold the byte, four keys, ten filler
         // ints and the short before rsaEncrypt runs.
-        ByteReader reader = new ByteReader(518);
+        PacketBuffer reader = new PacketBuffer(518);
         int[] keys = new int[4];
         for (int i = 0; i < 4; i++) {
             // Each key is in 0..99,999,998; for example, a draw of 0.5 gives 49,999,999.
@@ -380,7 +380,7 @@ public class SessionManager {
      * arguments differ.
      */
     static int[] buildSeedHandshakeAlt(OutgoingPacket packet) {
-        ByteReader reader = new ByteReader(518);
+        PacketBuffer reader = new PacketBuffer(518);
         int[] keys = new int[4];
         for (int i = 0; i < 4; i++) {
             keys[i] = (int) (SEED_RANDOM.nextDouble() * 9.9999999E07);

@@ -15,7 +15,7 @@ public class SettingsDecoder {
 	 * Reads opcodes until a 0 byte. Opcodes above 6 read no payload, so the next byte is taken as
 	 * another opcode.
 	 */
-	void readAll(ByteReader reader) {
+	void readAll(PacketBuffer reader) {
 		for (;;) {
 			int opcode = reader.readUnsignedByte(474751135);
 			if (0 == opcode) {
@@ -29,7 +29,7 @@ public class SettingsDecoder {
 	/**
 	 * Same loop as readAll, with runtime errors wrapped; the byte argument is unused.
 	 */
-	void readAllChecked(ByteReader reader, byte i) {
+	void readAllChecked(PacketBuffer reader, byte i) {
 		try {
 			for (;;) {
 				int opcode = reader.readUnsignedByte(-43795384);
@@ -48,7 +48,7 @@ public class SettingsDecoder {
 	 * Payloads: 1 is an unsigned short, 2 is a count byte then that many shorts, 3 is a byte, 4 is
 	 * a byte key, and 5 and 6 are smart values.
 	 */
-	void readOpcode(ByteReader reader, int opcode, byte unused) {
+	void readOpcode(PacketBuffer reader, int opcode, byte unused) {
 		try {
 			if (1 == opcode) {
 				this.flags = reader.readUnsignedShort(-1207314256) * -1018620999;
@@ -89,7 +89,7 @@ public class SettingsDecoder {
 	/**
 	 * Same decoding as readOpcode without error wrapping; keep all variants in step.
 	 */
-	void readOpcodeAlt(ByteReader reader, int opcode) {
+	void readOpcodeAlt(PacketBuffer reader, int opcode) {
 		if (1 == opcode) {
 			this.flags = reader.readUnsignedShort(-1207314256) * -1018620999;
 		} else if (opcode == 2) {
@@ -112,7 +112,7 @@ public class SettingsDecoder {
 	/**
 	 * Same decoding as readOpcode without error wrapping; keep all variants in step.
 	 */
-	void readOpcodeAltTwo(ByteReader reader, int opcode) {
+	void readOpcodeAltTwo(PacketBuffer reader, int opcode) {
 		if (1 == opcode) {
 			this.flags = reader.readUnsignedShort(-1207314256) * -1018620999;
 		} else if (opcode == 2) {
@@ -135,7 +135,7 @@ public class SettingsDecoder {
 	/**
 	 * Same decoding as readOpcode without error wrapping; keep all variants in step.
 	 */
-	void readOpcodeAltThree(ByteReader reader, int opcode) {
+	void readOpcodeAltThree(PacketBuffer reader, int opcode) {
 		if (1 == opcode) {
 			this.flags = reader.readUnsignedShort(-1207314256) * -1018620999;
 		} else if (opcode == 2) {

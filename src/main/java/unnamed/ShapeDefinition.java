@@ -25,7 +25,7 @@ public class ShapeDefinition extends LinkedNode2 {
     ShapeDefinition(int key, byte[] data) {
         try {
             this.key2 = key * 449500461;
-            ByteReader reader = new ByteReader(data);
+            PacketBuffer reader = new PacketBuffer(data);
             // The stored count is scaled. Every array size and loop bound below must use the same
             // elementCount * -1408716839 product.
             this.elementCount = reader.readUnsignedShort(-1207314256) * -1042096023;

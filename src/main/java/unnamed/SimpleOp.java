@@ -28,7 +28,7 @@ public class SimpleOp implements ListenerCallbacks {
 	 * This reads exactly one unsigned short. PacketCodec reads the next subopcode byte straight
 	 * after it, so the byte count must match the writer.
 	 */
-	SimpleOp(PacketCodec codec, ByteReader record) {
+	SimpleOp(PacketCodec codec, PacketBuffer record) {
 		try {
 			this.codec = codec;
 			this.fieldX = -1603720275 * record.readUnsignedShort(-1207314256);

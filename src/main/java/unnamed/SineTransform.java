@@ -147,7 +147,7 @@ public class SineTransform extends SpriteEffect {
 		}
 	}
 
-	SineTransform(int id, ByteReader reader) {
+	SineTransform(int id, PacketBuffer reader) {
 		super(id);
 		try {
 			// Stream layout: an unsigned axis byte, then amplitude and frequency as floats. Phase
@@ -164,35 +164,35 @@ public class SineTransform extends SpriteEffect {
 	 * All read hooks share the constructor's layout and overwrite all three fields.
 	 */
 	@Override
-	public void readHeader(ByteReader reader) {
+	public void readHeader(PacketBuffer reader) {
 		axis = ScriptArgs.findByIndex(reader.readUnsignedByte(-477103712), (short) 610);
 		amplitude = reader.readFloat(-2112497815);
 		frequency = reader.readFloat(1555540017);
 	}
 
 	@Override
-	public void readDefaults(ByteReader reader) {
+	public void readDefaults(PacketBuffer reader) {
 		axis = ScriptArgs.findByIndex(reader.readUnsignedByte(1069625892), (short) 610);
 		amplitude = reader.readFloat(1455943574);
 		frequency = reader.readFloat(-6736217);
 	}
 
 	@Override
-	public void readTail(ByteReader reader) {
+	public void readTail(PacketBuffer reader) {
 		axis = ScriptArgs.findByIndex(reader.readUnsignedByte(974695022), (short) 610);
 		amplitude = reader.readFloat(2094759662);
 		frequency = reader.readFloat(559781170);
 	}
 
 	@Override
-	public void readExtra(ByteReader reader) {
+	public void readExtra(PacketBuffer reader) {
 		axis = ScriptArgs.findByIndex(reader.readUnsignedByte(-1632828475), (short) 610);
 		amplitude = reader.readFloat(-822295747);
 		frequency = reader.readFloat(-76329612);
 	}
 
 	@Override
-	public void readFrom(ByteReader reader, int check) {
+	public void readFrom(PacketBuffer reader, int check) {
 		try {
 			axis = ScriptArgs.findByIndex(reader.readUnsignedByte(-966493906), (short) 610);
 			amplitude = reader.readFloat(2019897181);

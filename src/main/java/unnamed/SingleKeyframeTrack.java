@@ -73,7 +73,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void loadTrackV2(ByteReader reader) {
+   public void loadTrackV2(PacketBuffer reader) {
       // Replaces only the curve and keeps the sequencer and its state. loadTrack, loadTrackV3 and
       // loadTrackIndexed read the same single curve.
       this.keyframe = new Curve(reader);
@@ -150,7 +150,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void loadTrackIndexed(ByteReader reader, int dummy) {
+   public void loadTrackIndexed(PacketBuffer reader, int dummy) {
       try {
          this.keyframe = new Curve(reader);
       } catch (RuntimeException ex) {
@@ -183,7 +183,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void loadTrackV3(ByteReader reader) {
+   public void loadTrackV3(PacketBuffer reader) {
       this.keyframe = new Curve(reader);
    }
 
@@ -262,7 +262,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void loadTrack(ByteReader reader) {
+   public void loadTrack(PacketBuffer reader) {
       this.keyframe = new Curve(reader);
    }
 }

@@ -19,7 +19,7 @@ public class SkippableIntPayload extends MessageHandler {
     }
 
     @Override
-    void writeValue(ByteReader reader, int unused) {
+    void writeValue(PacketBuffer reader, int unused) {
         try {
             index = 571195025 * reader.readUnsignedShort(-1207314256);
             // This byte is read and thrown away.
@@ -37,7 +37,7 @@ public class SkippableIntPayload extends MessageHandler {
     }
 
     @Override
-    void writeBody(ByteReader reader) {
+    void writeBody(PacketBuffer reader) {
         index = 571195025 * reader.readUnsignedShort(-1207314256);
         reader.readUnsignedByte(-26698140);
         if (reader.readUnsignedByte(1825477143) != 255) {
@@ -47,7 +47,7 @@ public class SkippableIntPayload extends MessageHandler {
     }
 
     @Override
-    void readBody(ByteReader reader) {
+    void readBody(PacketBuffer reader) {
         index = 571195025 * reader.readUnsignedShort(-1207314256);
         reader.readUnsignedByte(-1693193817);
         if (reader.readUnsignedByte(-723021968) != 255) {

@@ -172,7 +172,7 @@ public class SlotType2 implements Keyed {
     * The length is capped at var1. Any exception, including a negative var1, returns "Cabbage". If
     * decompress throws, position is not advanced.
     */
-   static String  readString(ByteReader var0, int var1, int var2) {
+   static String  readString(PacketBuffer var0, int var1, int var2) {
       try {
          String var10000;
          try {

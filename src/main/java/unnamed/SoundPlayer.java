@@ -308,7 +308,7 @@ public class SoundPlayer {
 			if (header == null) {
 				return header != null;
 			} else {
-				ByteReader reader = new ByteReader(header);
+				PacketBuffer reader = new PacketBuffer(header);
 				// The header must start with four fixed signature bytes before any int field is
 				// read.
 				if (reader.readByte(-1199489469) == 74 && reader.readByte(590777246) == 65 && reader.readByte(-1371348852) == 71 && reader.readByte(1425616285) == 65) {
@@ -413,7 +413,7 @@ public class SoundPlayer {
 			if (header == null) {
 				return header != null;
 			} else {
-				ByteReader reader = new ByteReader(header);
+				PacketBuffer reader = new PacketBuffer(header);
 				if (reader.readByte(-1375734123) == 74 && reader.readByte(166392794) == 65 && reader.readByte(1879766714) == 71 && reader.readByte(785215345) == 65) {
 					startThreshold = reader.readInt((byte) -91) * 951790523;
 					stopThreshold = reader.readInt((byte) 21) * -75665843;
@@ -500,7 +500,7 @@ public class SoundPlayer {
 			if (header == null) {
 				return header != null;
 			} else {
-				ByteReader reader = new ByteReader(header);
+				PacketBuffer reader = new PacketBuffer(header);
 				if (reader.readByte(-1800763344) == 74 && reader.readByte(741919476) == 65 && reader.readByte(-1639903799) == 71 && reader.readByte(1744113123) == 65) {
 					startThreshold = reader.readInt((byte) -23) * 951790523;
 					stopThreshold = reader.readInt((byte) 6) * -75665843;
@@ -587,7 +587,7 @@ public class SoundPlayer {
 			if (header == null) {
 				return header != null;
 			} else {
-				ByteReader reader = new ByteReader(header);
+				PacketBuffer reader = new PacketBuffer(header);
 				if (reader.readByte(-1679198912) == 74 && reader.readByte(713548473) == 65 && reader.readByte(281139536) == 71 && reader.readByte(-1592244279) == 65) {
 					startThreshold = reader.readInt((byte) -85) * 951790523;
 					stopThreshold = reader.readInt((byte) -43) * -75665843;
@@ -762,7 +762,7 @@ public class SoundPlayer {
 					// All blocks have been consumed: a null submission signals end of input, and
 					// the block cursor rewinds for any loop.
 					if (blockIndex * 1528322139 >= blockCount * 1944083039) {
-						audioOutput.submit((ByteReader) null);
+						audioOutput.submit((PacketBuffer) null);
 						blockIndex = 0;
 					} else {
 						if (playPos * -935099239 < 1435910031 * headerLength) {
@@ -778,7 +778,7 @@ public class SoundPlayer {
 						// The byte count is clamped to the end of data. Example: data.length 1000,
 						// playPos 900 and chunkLength 200 give a count of 100.
 						bytesWritten += (chunkLength + playPos * -935099239 > data.length ? data.length - playPos * -935099239 : chunkLength) * 1036091023;
-						ByteReader chunk = new ByteReader(end - playPos * -935099239, true);
+						PacketBuffer chunk = new PacketBuffer(end - playPos * -935099239, true);
 						if (this.data == null) {
 							throw new RuntimeException("");
 						}
@@ -801,11 +801,11 @@ public class SoundPlayer {
 					// chunk is asked for again on the next call.
 					if (segmentIndex * 133767805 >= blockCount * 1944083039) {
 						segmentIndex = 0;
-						audioOutput.submit((ByteReader) null);
+						audioOutput.submit((PacketBuffer) null);
 					} else {
 						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 804305763);
 						if (chunkData != null) {
-							ByteReader chunk = new ByteReader(chunkData);
+							PacketBuffer chunk = new PacketBuffer(chunkData);
 							chunk.position = chunkData.length * 442822891;
 							audioOutput.submit(chunk);
 							this.setPlaying(false, -264979003);
@@ -828,7 +828,7 @@ public class SoundPlayer {
 				if (playing && decoderState != DecoderState.FULL) {
 					if (null != data) {
 						if (blockIndex * 1528322139 >= blockCount * 1944083039) {
-							audioOutput.submit((ByteReader) null);
+							audioOutput.submit((PacketBuffer) null);
 							blockIndex = 0;
 						} else {
 							if (playPos * -935099239 < 1435910031 * headerLength) {
@@ -840,7 +840,7 @@ public class SoundPlayer {
 							int chunkLength = blockLength;
 							int end = bytesWritten * -28057489 + chunkLength > blockLength ? blockLength + blockStarts[blockIndex * 1528322139] : playPos * -935099239 + chunkLength;
 							bytesWritten += (chunkLength + playPos * -935099239 > data.length ? data.length - playPos * -935099239 : chunkLength) * 1036091023;
-							ByteReader chunk = new ByteReader(end - playPos * -935099239, true);
+							PacketBuffer chunk = new PacketBuffer(end - playPos * -935099239, true);
 							if (this.data == null) {
 								throw new RuntimeException("");
 							}
@@ -860,11 +860,11 @@ public class SoundPlayer {
 					} else if (null != loader) {
 						if (segmentIndex * 133767805 >= blockCount * 1944083039) {
 							segmentIndex = 0;
-							audioOutput.submit((ByteReader) null);
+							audioOutput.submit((PacketBuffer) null);
 						} else {
 							byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 455877111);
 							if (chunkData != null) {
-								ByteReader chunk = new ByteReader(chunkData);
+								PacketBuffer chunk = new PacketBuffer(chunkData);
 								chunk.position = chunkData.length * 442822891;
 								audioOutput.submit(chunk);
 								this.setPlaying(false, -264979003);
@@ -947,7 +947,7 @@ public class SoundPlayer {
 			if (audioOutput.isActive()) {
 				if (cacheable && this.hasOwnerData(idleCounter * 686215653, 795711385)) {
 					if (tracks[slotIndex * 468186643] == null) {
-						ByteReader cached = this.copyOwnerBuffer(idleCounter * 686215653, 1573671804);
+						PacketBuffer cached = this.copyOwnerBuffer(idleCounter * 686215653, 1573671804);
 						if (cached != null) {
 							tracks[slotIndex * 468186643] = new QueuedChunk(this, cached, false);
 							int frameSize = audioOutput.getBytesPerFrame();
@@ -993,7 +993,7 @@ public class SoundPlayer {
 					int bufferSamples = audioOutput.toSamples(bufferSize * 1659714765);
 					if (false == locked && null == tracks[slotIndex * 468186643]) {
 						if (decoderState != DecoderState.ENDED && available > 0) {
-							ByteReader decoded = this.fetchTrack(bufferSamples, (byte) 0);
+							PacketBuffer decoded = this.fetchTrack(bufferSamples, (byte) 0);
 							tracks[slotIndex * 468186643] = decoded != null ? new QueuedChunk(this, decoded, false) : null;
 							int length = null != tracks[468186643 * slotIndex] ? tracks[468186643 * slotIndex].buffer.position * -108120125 : 0;
 							int frameSize = audioOutput.getBytesPerFrame();
@@ -1474,13 +1474,13 @@ public class SoundPlayer {
 	 * Copies only the filled part of the buffer (up to position), so the owner's cache does not
 	 * share the array with a slot that applyGain later scales in place.
 	 */
-	void sendToOwner(ByteReader reader, short unused) {
+	void sendToOwner(PacketBuffer reader, short unused) {
 		try {
 			if (null != owner && owner instanceof Animator) {
 				ItemEntry target = ((Animator) owner).getTarget((short) -20992);
 				byte[] copy = new byte[reader.position * -108120125];
 				System.arraycopy(reader.data, 0, copy, 0, reader.position * -108120125);
-				ByteReader chunk = new ByteReader(copy);
+				PacketBuffer chunk = new PacketBuffer(copy);
 				chunk.position = reader.position * 1;
 				target.addBuffer(chunk, -1471078691);
 			}
@@ -1489,12 +1489,12 @@ public class SoundPlayer {
 		}
 	}
 
-	void sendToOwner2(ByteReader reader) {
+	void sendToOwner2(PacketBuffer reader) {
 		if (null != owner && owner instanceof Animator) {
 			ItemEntry target = ((Animator) owner).getTarget((short) -27526);
 			byte[] copy = new byte[reader.position * -108120125];
 			System.arraycopy(reader.data, 0, copy, 0, reader.position * -108120125);
-			ByteReader chunk = new ByteReader(copy);
+			PacketBuffer chunk = new PacketBuffer(copy);
 			chunk.position = reader.position * 1;
 			target.addBuffer(chunk, -1471078691);
 		}
@@ -1531,11 +1531,11 @@ public class SoundPlayer {
 	 * Returns a copy of the owner's cached buffer at the given index, so gain applied while
 	 * writing leaves the cache unchanged. Returns null for a non-Animator owner.
 	 */
-	ByteReader copyOwnerBuffer(int index, int unused) {
+	PacketBuffer copyOwnerBuffer(int index, int unused) {
 		try {
 			if (owner != null && owner instanceof Animator) {
-				ByteReader source = ((Animator) owner).getTarget((short) -1704).getBuffer(index, (byte) -17);
-				ByteReader copy = new ByteReader(source.position * -108120125, true);
+				PacketBuffer source = ((Animator) owner).getTarget((short) -1704).getBuffer(index, (byte) -17);
+				PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 				copy.writeBuffer(source, 151023831);
 				return copy;
 			} else {
@@ -1546,10 +1546,10 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader copyOwnerBuffer2(int index) {
+	PacketBuffer copyOwnerBuffer2(int index) {
 		if (owner != null && owner instanceof Animator) {
-			ByteReader source = ((Animator) owner).getTarget((short) -5030).getBuffer(index, (byte) -27);
-			ByteReader copy = new ByteReader(source.position * -108120125, true);
+			PacketBuffer source = ((Animator) owner).getTarget((short) -5030).getBuffer(index, (byte) -27);
+			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
 		} else {
@@ -1557,10 +1557,10 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader copyOwnerBuffer3(int index) {
+	PacketBuffer copyOwnerBuffer3(int index) {
 		if (owner != null && owner instanceof Animator) {
-			ByteReader source = ((Animator) owner).getTarget((short) -10495).getBuffer(index, (byte) -76);
-			ByteReader copy = new ByteReader(source.position * -108120125, true);
+			PacketBuffer source = ((Animator) owner).getTarget((short) -10495).getBuffer(index, (byte) -76);
+			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
 		} else {
@@ -1568,10 +1568,10 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader copyOwnerBuffer4(int index) {
+	PacketBuffer copyOwnerBuffer4(int index) {
 		if (owner != null && owner instanceof Animator) {
-			ByteReader source = ((Animator) owner).getTarget((short) 8958).getBuffer(index, (byte) -94);
-			ByteReader copy = new ByteReader(source.position * -108120125, true);
+			PacketBuffer source = ((Animator) owner).getTarget((short) 8958).getBuffer(index, (byte) -94);
+			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
 		} else {
@@ -1579,10 +1579,10 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader copyOwnerBuffer5(int index) {
+	PacketBuffer copyOwnerBuffer5(int index) {
 		if (owner != null && owner instanceof Animator) {
-			ByteReader source = ((Animator) owner).getTarget((short) -13209).getBuffer(index, (byte) 48);
-			ByteReader copy = new ByteReader(source.position * -108120125, true);
+			PacketBuffer source = ((Animator) owner).getTarget((short) -13209).getBuffer(index, (byte) 48);
+			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
 		} else {
@@ -1590,7 +1590,7 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader fetchTrack(int length, byte unused) {
+	PacketBuffer fetchTrack(int length, byte unused) {
 		try {
 			return audioOutput.read(length);
 		} catch (RuntimeException e) {
@@ -1676,7 +1676,7 @@ public class SoundPlayer {
 		if (audioOutput.isActive()) {
 			if (cacheable && this.hasOwnerData(idleCounter * 686215653, -411585465)) {
 				if (tracks[slotIndex * 468186643] == null) {
-					ByteReader cached = this.copyOwnerBuffer(686215653 * idleCounter, -279742897);
+					PacketBuffer cached = this.copyOwnerBuffer(686215653 * idleCounter, -279742897);
 					if (cached != null) {
 						tracks[slotIndex * 468186643] = new QueuedChunk(this, cached, false);
 						int frameSize = audioOutput.getBytesPerFrame();
@@ -1710,7 +1710,7 @@ public class SoundPlayer {
 				int bufferSamples = audioOutput.toSamples(bufferSize * 1659714765);
 				if (false == locked && null == tracks[slotIndex * 468186643]) {
 					if (decoderState != DecoderState.ENDED && available > 0) {
-						ByteReader decoded = this.fetchTrack(bufferSamples, (byte) 0);
+						PacketBuffer decoded = this.fetchTrack(bufferSamples, (byte) 0);
 						tracks[slotIndex * 468186643] = decoded != null ? new QueuedChunk(this, decoded, false) : null;
 						int length = null != tracks[468186643 * slotIndex] ? -108120125 * tracks[468186643 * slotIndex].buffer.position : 0;
 						int frameSize = audioOutput.getBytesPerFrame();
@@ -1985,7 +1985,7 @@ public class SoundPlayer {
 		if (audioOutput.isActive()) {
 			if (cacheable && this.hasOwnerData(idleCounter * 686215653, 1257376420)) {
 				if (tracks[slotIndex * 468186643] == null) {
-					ByteReader cached = this.copyOwnerBuffer(686215653 * idleCounter, -1407980671);
+					PacketBuffer cached = this.copyOwnerBuffer(686215653 * idleCounter, -1407980671);
 					if (cached != null) {
 						tracks[slotIndex * 468186643] = new QueuedChunk(this, cached, false);
 						int frameSize = audioOutput.getBytesPerFrame();
@@ -2019,7 +2019,7 @@ public class SoundPlayer {
 				int bufferSamples = audioOutput.toSamples(bufferSize * 1659714765);
 				if (false == locked && null == tracks[slotIndex * 468186643]) {
 					if (decoderState != DecoderState.ENDED && available > 0) {
-						ByteReader decoded = this.fetchTrack(bufferSamples, (byte) 0);
+						PacketBuffer decoded = this.fetchTrack(bufferSamples, (byte) 0);
 						tracks[slotIndex * 468186643] = decoded != null ? new QueuedChunk(this, decoded, false) : null;
 						int length = null != tracks[468186643 * slotIndex] ? -108120125 * tracks[468186643 * slotIndex].buffer.position : 0;
 						int frameSize = audioOutput.getBytesPerFrame();
@@ -2088,7 +2088,7 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader fetchBuffer(int length) {
+	PacketBuffer fetchBuffer(int length) {
 		return audioOutput.read(length);
 	}
 
@@ -2102,7 +2102,7 @@ public class SoundPlayer {
 			if (playing && decoderState != DecoderState.FULL) {
 				if (null != data) {
 					if (blockIndex * 1528322139 >= blockCount * 1944083039) {
-						audioOutput.submit((ByteReader) null);
+						audioOutput.submit((PacketBuffer) null);
 						blockIndex = 0;
 					} else {
 						if (playPos * -935099239 < 1435910031 * headerLength) {
@@ -2114,7 +2114,7 @@ public class SoundPlayer {
 						int chunkLength = blockLength;
 						int end = bytesWritten * -28057489 + chunkLength > blockLength ? blockLength + blockStarts[blockIndex * 1528322139] : playPos * -935099239 + chunkLength;
 						bytesWritten += (chunkLength + playPos * -935099239 > data.length ? data.length - playPos * -935099239 : chunkLength) * 1036091023;
-						ByteReader chunk = new ByteReader(end - playPos * -935099239, true);
+						PacketBuffer chunk = new PacketBuffer(end - playPos * -935099239, true);
 						if (this.data == null) {
 							throw new RuntimeException("");
 						}
@@ -2134,11 +2134,11 @@ public class SoundPlayer {
 				} else if (null != loader) {
 					if (segmentIndex * 133767805 >= blockCount * 1944083039) {
 						segmentIndex = 0;
-						audioOutput.submit((ByteReader) null);
+						audioOutput.submit((PacketBuffer) null);
 					} else {
 						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 484308254);
 						if (chunkData != null) {
-							ByteReader chunk = new ByteReader(chunkData);
+							PacketBuffer chunk = new PacketBuffer(chunkData);
 							chunk.position = chunkData.length * 442822891;
 							audioOutput.submit(chunk);
 							this.setPlaying(false, -264979003);
@@ -2228,7 +2228,7 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader fetchBuffer2(int length) {
+	PacketBuffer fetchBuffer2(int length) {
 		return audioOutput.read(length);
 	}
 
@@ -2266,7 +2266,7 @@ public class SoundPlayer {
 			if (playing && decoderState != DecoderState.FULL) {
 				if (null != data) {
 					if (blockIndex * 1528322139 >= blockCount * 1944083039) {
-						audioOutput.submit((ByteReader) null);
+						audioOutput.submit((PacketBuffer) null);
 						blockIndex = 0;
 					} else {
 						if (playPos * -935099239 < 1435910031 * headerLength) {
@@ -2278,7 +2278,7 @@ public class SoundPlayer {
 						int chunkLength = blockLength;
 						int end = bytesWritten * -28057489 + chunkLength > blockLength ? blockLength + blockStarts[blockIndex * 1528322139] : playPos * -935099239 + chunkLength;
 						bytesWritten += (chunkLength + playPos * -935099239 > data.length ? data.length - playPos * -935099239 : chunkLength) * 1036091023;
-						ByteReader chunk = new ByteReader(end - playPos * -935099239, true);
+						PacketBuffer chunk = new PacketBuffer(end - playPos * -935099239, true);
 						if (this.data == null) {
 							throw new RuntimeException("");
 						}
@@ -2298,11 +2298,11 @@ public class SoundPlayer {
 				} else if (null != loader) {
 					if (segmentIndex * 133767805 >= blockCount * 1944083039) {
 						segmentIndex = 0;
-						audioOutput.submit((ByteReader) null);
+						audioOutput.submit((PacketBuffer) null);
 					} else {
 						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 472247911);
 						if (chunkData != null) {
-							ByteReader chunk = new ByteReader(chunkData);
+							PacketBuffer chunk = new PacketBuffer(chunkData);
 							chunk.position = chunkData.length * 442822891;
 							audioOutput.submit(chunk);
 							this.setPlaying(false, -264979003);
@@ -2314,15 +2314,15 @@ public class SoundPlayer {
 		}
 	}
 
-	ByteReader fetchBuffer3(int length) {
+	PacketBuffer fetchBuffer3(int length) {
 		return audioOutput.read(length);
 	}
 
-	ByteReader fetchBuffer4(int length) {
+	PacketBuffer fetchBuffer4(int length) {
 		return audioOutput.read(length);
 	}
 
-	ByteReader fetchBuffer5(int length) {
+	PacketBuffer fetchBuffer5(int length) {
 		return audioOutput.read(length);
 	}
 
@@ -2544,12 +2544,12 @@ public class SoundPlayer {
 		}
 	}
 
-	void sendToOwner3(ByteReader reader) {
+	void sendToOwner3(PacketBuffer reader) {
 		if (null != owner && owner instanceof Animator) {
 			ItemEntry target = ((Animator) owner).getTarget((short) 22495);
 			byte[] copy = new byte[reader.position * -108120125];
 			System.arraycopy(reader.data, 0, copy, 0, reader.position * -108120125);
-			ByteReader chunk = new ByteReader(copy);
+			PacketBuffer chunk = new PacketBuffer(copy);
 			chunk.position = reader.position * 1;
 			target.addBuffer(chunk, -1471078691);
 		}
@@ -2586,7 +2586,7 @@ public class SoundPlayer {
 				if (header == null) {
 					return header != null;
 				} else {
-					ByteReader reader = new ByteReader(header);
+					PacketBuffer reader = new PacketBuffer(header);
 					if (reader.readByte(-1703139619) == 74 && reader.readByte(-528102576) == 65 && reader.readByte(-350401490) == 71 && reader.readByte(1983936016) == 65) {
 						startThreshold = reader.readInt((byte) -13) * 951790523;
 						stopThreshold = reader.readInt((byte) 16) * -75665843;

@@ -52,7 +52,7 @@ public class SpeedAnimator extends Helper {
 	}
 
 	@Override
-	void onStart(ByteReader reader, int first, int second) {
+	void onStart(PacketBuffer reader, int first, int second) {
 		try {
 			// empty
 		} catch (RuntimeException e) {
@@ -92,7 +92,7 @@ public class SpeedAnimator extends Helper {
 	}
 
 	@Override
-	void onEvent(ByteReader reader, int value) {
+	void onEvent(PacketBuffer reader, int value) {
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void readKeys(ByteReader reader, int count, int unused) {
+	void readKeys(PacketBuffer reader, int count, int unused) {
 		try {
 			this.startValues = new float[count];
 			this.endValues = new float[count];
@@ -158,7 +158,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void readKeysSimple(ByteReader reader, int count) {
+	void readKeysSimple(PacketBuffer reader, int count) {
 		this.startValues = new float[count];
 		this.endValues = new float[count];
 		this.segmentIndex = 0;

@@ -59,7 +59,7 @@ public class SpriteDefinition2 extends Descriptor {
       }
    }
 
-   static void decodeSettings(ByteReader reader, byte dummy) {
+   static void decodeSettings(PacketBuffer reader, byte dummy) {
       try {
          // Opcode 0 carries two values, 255 ends the block; other opcodes are skipped.
          while(true) {

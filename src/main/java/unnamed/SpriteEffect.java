@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Base class for sprite effects that draw with a transform and read their settings from a
- * ByteReader.
+ * PacketBuffer.
  */
 public abstract class SpriteEffect extends LinkNode {
 
@@ -12,7 +12,7 @@ public abstract class SpriteEffect extends LinkNode {
 
 	public abstract void draw(ScriptHelpers helpers, Matrix4 transform, Matrix matrix, int flag);
 
-	public abstract void readDefaults(ByteReader dataReader);
+	public abstract void readDefaults(PacketBuffer dataReader);
 
 	public abstract void setScale(float scale);
 
@@ -20,9 +20,9 @@ public abstract class SpriteEffect extends LinkNode {
 
 	public abstract void setOpacity(float a);
 
-	public abstract void readFrom(ByteReader dataReader, int flag);
+	public abstract void readFrom(PacketBuffer dataReader, int flag);
 
-	public abstract void readHeader(ByteReader dataReader);
+	public abstract void readHeader(PacketBuffer dataReader);
 
 	public abstract void drawShadow(ScriptHelpers iface1, Matrix4 iface2, Matrix iface3);
 
@@ -33,7 +33,7 @@ public abstract class SpriteEffect extends LinkNode {
 	 * high gives HighPrioritySpriteEffect. Any other level, including null, returns null, so
 	 * callers must check.
 	 */
-	public static SpriteEffect createFor(int id, PriorityLevel PriorityLevel, ByteReader dataReader) {
+	public static SpriteEffect createFor(int id, PriorityLevel PriorityLevel, PacketBuffer dataReader) {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {
@@ -54,12 +54,12 @@ public abstract class SpriteEffect extends LinkNode {
 
 	public abstract void drawOutline(ScriptHelpers helpers, Matrix4 transform, Matrix matrix);
 
-	public abstract void readExtra(ByteReader dataReader);
+	public abstract void readExtra(PacketBuffer dataReader);
 
 	/**
 	 * Same mapping as createFor.
 	 */
-	public static SpriteEffect createWith(int id, PriorityLevel PriorityLevel, ByteReader dataReader) {
+	public static SpriteEffect createWith(int id, PriorityLevel PriorityLevel, PacketBuffer dataReader) {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {
@@ -69,12 +69,12 @@ public abstract class SpriteEffect extends LinkNode {
 		}
 	}
 
-	public abstract void readTail(ByteReader dataReader);
+	public abstract void readTail(PacketBuffer dataReader);
 
 	/**
 	 * Same mapping as createFor.
 	 */
-	public static SpriteEffect createSized(int id, PriorityLevel PriorityLevel, ByteReader dataReader) {
+	public static SpriteEffect createSized(int id, PriorityLevel PriorityLevel, PacketBuffer dataReader) {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {
@@ -87,7 +87,7 @@ public abstract class SpriteEffect extends LinkNode {
 	/**
 	 * Same mapping as createFor.
 	 */
-	public static SpriteEffect createDefault(int id, PriorityLevel PriorityLevel, ByteReader dataReader) {
+	public static SpriteEffect createDefault(int id, PriorityLevel PriorityLevel, PacketBuffer dataReader) {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {

@@ -27,7 +27,7 @@ public class SpriteElement extends Element {
     * fixed trailer. A mode of 0 reads one packed int. Any other mode reads an unsigned short index
     * instead.
     */
-   SpriteElement(ByteReader reader, int sourceMode, int targetMode) {
+   SpriteElement(PacketBuffer reader, int sourceMode, int targetMode) {
       super(reader);
 
       try {

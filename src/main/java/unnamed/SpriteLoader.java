@@ -21,7 +21,7 @@ public class SpriteLoader {
 		}
 	}
 
-	void decodeSprite(ByteReader buffer, byte unused) {
+	void decodeSprite(PacketBuffer buffer, byte unused) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(1872379534);
@@ -36,7 +36,7 @@ public class SpriteLoader {
 		}
 	}
 
-	void decodeField(ByteReader buffer, int opcode, int unused) {
+	void decodeField(PacketBuffer buffer, int opcode, int unused) {
 		try {
 			if (1 == opcode) {
 				this.spriteId = buffer.readSmart(-2004483831) * -1256088023;
@@ -159,7 +159,7 @@ public class SpriteLoader {
 		}
 	}
 
-	void decodeTail(ByteReader buffer) {
+	void decodeTail(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(1897561193);
 			if (0 == opcode) {
@@ -181,7 +181,7 @@ public class SpriteLoader {
 		}
 	}
 
-	void decodeRest(ByteReader buffer) {
+	void decodeRest(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(308715355);
 			if (0 == opcode) {
@@ -192,7 +192,7 @@ public class SpriteLoader {
 		}
 	}
 
-	void decodeEnd(ByteReader buffer) {
+	void decodeEnd(PacketBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(756432817);
 			if (0 == opcode) {
@@ -203,7 +203,7 @@ public class SpriteLoader {
 		}
 	}
 
-	void decodeOpcodeA(ByteReader buffer, int opcode) {
+	void decodeOpcodeA(PacketBuffer buffer, int opcode) {
 		if (1 == opcode) {
 			this.spriteId = buffer.readSmart(-1599952054) * -1256088023;
 		} else if (2 == opcode) {
@@ -215,7 +215,7 @@ public class SpriteLoader {
 		}
 	}
 
-	void decodeOpcodeB(ByteReader buffer, int opcode) {
+	void decodeOpcodeB(PacketBuffer buffer, int opcode) {
 		if (1 == opcode) {
 			this.spriteId = buffer.readSmart(-1936505473) * -1256088023;
 		} else if (2 == opcode) {

@@ -44,7 +44,7 @@ public class SpriteTable {
             loader.cache = this;
             // When the store has no data, an undecoded loader is still cached under the id.
             if (data != null) {
-               loader.decodeSprite(new ByteReader(data), (byte) 8);
+               loader.decodeSprite(new PacketBuffer(data), (byte) 8);
             }
             synchronized (this.objectCache) {
                this.objectCache.putPlain(loader, id);
@@ -119,7 +119,7 @@ public class SpriteTable {
          loader = new SpriteLoader();
          loader.cache = this;
          if (data != null) {
-            loader.decodeSprite(new ByteReader(data), (byte) -21);
+            loader.decodeSprite(new PacketBuffer(data), (byte) -21);
          }
          synchronized (this.objectCache) {
             this.objectCache.putPlain(loader, id);

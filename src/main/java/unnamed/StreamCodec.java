@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Base for node payloads that can be read from a ByteReader and written to a PropertyStore.
+ * Base for node payloads that can be read from a PacketBuffer and written to a PropertyStore.
  * Subclasses must keep each read and write pair symmetric.
  */
 public abstract class StreamCodec extends LinkedNode2 {
 	abstract void writeTo(PropertyStore state, short i);
 
-	abstract void readFrom(final ByteReader buf, int i);
+	abstract void readFrom(final PacketBuffer buf, int i);
 
 	StreamCodec() {
 		try {
@@ -16,7 +16,7 @@ public abstract class StreamCodec extends LinkedNode2 {
 		}
 	}
 
-	abstract void parseData(ByteReader buf);
+	abstract void parseData(PacketBuffer buf);
 
 	abstract void writeData(PropertyStore state);
 

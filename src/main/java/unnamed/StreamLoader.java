@@ -34,7 +34,7 @@ public class StreamLoader {
          // With a null stream, data stays null, but task.ready is still cleared and onLoaded still
          // fires.
          if (null != stream) {
-            ByteReader buffer = new ByteReader(10240, true);
+            PacketBuffer buffer = new PacketBuffer(10240, true);
             int bytesRead = 0;
             byte[] readBuffer = BufferPool.getBuffer(1024, 279267790);
 
@@ -172,7 +172,7 @@ public class StreamLoader {
          }
 
          boolean allRotated = true;
-         Tile tile = Client.sceneTiles.tileAt(1836632844);
+         Tile tile = client.sceneTiles.tileAt(1836632844);
 
          for(int slot = 0; slot < pawn.partMasks.length; ++slot) {
             int targetHandle = -1;
@@ -203,7 +203,7 @@ public class StreamLoader {
                   dz = (int)position.z - ((targetId - -2081556113 * tile.baseY) * 512 + 256);
                } else if (0 != (targetHandle & '耀')) {
                   // A target that is no longer present releases the slot with -1 and skips it.
-                  Player target = Client.players[targetHandle & '翿'];
+                  Player target = client.players[targetHandle & '翿'];
                   if (null == target) {
                      pawn.rotateTowards(slot, -1, (byte) 1);
                      continue;
@@ -213,7 +213,7 @@ public class StreamLoader {
                   dx = (int)position.x - (int)targetPosition.x;
                   dz = (int)position.z - (int)targetPosition.z;
                } else {
-                  ObjectHolder holder = (ObjectHolder)Client.npcs.lookup(targetHandle);
+                  ObjectHolder holder = (ObjectHolder)client.npcs.lookup(targetHandle);
                   if (null == holder) {
                      pawn.rotateTowards(slot, -1, (byte) 1);
                      continue;

@@ -12,7 +12,7 @@ public class StringParamCodec extends MessageHandler {
     }
 
     @Override
-    void writeBody(ByteReader reader) {
+    void writeBody(PacketBuffer reader) {
         // Wire form: a nullable string. Only when it is present, one unsigned byte is skipped,
         // then tier and level are read as signed bytes. A null name ends the record after the
         // string.
@@ -41,7 +41,7 @@ public class StringParamCodec extends MessageHandler {
     }
 
     @Override
-    void readBody(ByteReader reader) {
+    void readBody(PacketBuffer reader) {
         // Same layout as writeBody; the skipped byte must still be consumed to keep tier and level
         // aligned.
         name = reader.readNullableStringB((byte) 0);
@@ -70,7 +70,7 @@ public class StringParamCodec extends MessageHandler {
     }
 
     @Override
-    void writeValue(ByteReader reader, int flag) {
+    void writeValue(PacketBuffer reader, int flag) {
         try {
             // Same layout as writeBody.
             name = reader.readNullableStringB((byte) 0);

@@ -32,14 +32,14 @@ public class StringPayload extends StreamCodec {
     }
 
     @Override
-    void parseData(ByteReader reader) {
+    void parseData(PacketBuffer reader) {
         value = reader.readCString(2007858539);
         // The trailing int must still be read so the reader ends past this payload.
         reader.readIntAC((byte) -59);
     }
 
     @Override
-    void readFrom(ByteReader reader, int unused) {
+    void readFrom(PacketBuffer reader, int unused) {
         try {
             value = reader.readCString(2007858539);
             reader.readIntAC((byte) 82);

@@ -620,7 +620,7 @@ public class Synthesizer extends SynthBase {
 		return output;
 	}
 
-	public static IntValue readValue(ByteReader reader, int ignored) {
+	public static IntValue readValue(PacketBuffer reader, int ignored) {
 		try {
 			// Reads exactly one int from the stream.
 			int value = reader.readInt((byte) -9);

@@ -60,8 +60,8 @@ public class SystemInfo {
 		try {
 			String playerName;
 			// Falls back to an empty string when either the shared buffer or its nameInfo is null.
-			if(null != Client.sharedBuffer && Client.sharedBuffer.nameInfo != null) {
-				playerName = Client.sharedBuffer.getName(true, -1984288088);
+			if(null != client.sharedBuffer && client.sharedBuffer.nameInfo != null) {
+				playerName = client.sharedBuffer.getName(true, -1984288088);
 			} else {
 				playerName = "";
 			}

@@ -93,7 +93,7 @@ public class TerrainGrid implements Renderable2 {
      */
     static void parseConfig(byte[] data, int i) {
         try {
-            ByteReader byteReader = new ByteReader(data);
+            PacketBuffer byteReader = new PacketBuffer(data);
             for (;;) {
                 int opcode = byteReader.readUnsignedByte(-122265265);
                 if (0 == opcode)
@@ -467,12 +467,12 @@ public class TerrainGrid implements Renderable2 {
                         // sound.
                         int reach = range + 1;
                         // only when the local player stands within reach of the tile
-                        if (Client.sharedBuffer.pathX[0] >= localX - reach
-                                && (Client.sharedBuffer.pathX[0]
+                        if (client.sharedBuffer.pathX[0] >= localX - reach
+                                && (client.sharedBuffer.pathX[0]
                                 <= localX + reach)
-                                && (Client.sharedBuffer.pathY[0]
+                                && (client.sharedBuffer.pathY[0]
                                 >= localY - reach)
-                                && (Client.sharedBuffer.pathY[0]
+                                && (client.sharedBuffer.pathY[0]
                                 <= localY + reach)) {
                             // << 9 gives the tile corner in fine units, not the +256 centre used
                             // for spot objects.
@@ -644,12 +644,12 @@ public class TerrainGrid implements Renderable2 {
                             .getSizeY(1529318686))) {
                         int reach = range + 1;
                         // only when the local player stands within reach of the tile
-                        if (Client.sharedBuffer.pathX[0] >= localX - reach
-                                && (Client.sharedBuffer.pathX[0]
+                        if (client.sharedBuffer.pathX[0] >= localX - reach
+                                && (client.sharedBuffer.pathX[0]
                                 <= localX + reach)
-                                && (Client.sharedBuffer.pathY[0]
+                                && (client.sharedBuffer.pathY[0]
                                 >= localY - reach)
-                                && (Client.sharedBuffer.pathY[0]
+                                && (client.sharedBuffer.pathY[0]
                                 <= localY + reach)) {
                             Vector3 origin
                                     = new Vector3(localX << 9, 0.0F,

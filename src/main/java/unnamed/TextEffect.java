@@ -21,7 +21,7 @@ public class TextEffect extends Widget {
       }
    }
 
-   TextEffect(ByteReader reader) {
+   TextEffect(PacketBuffer reader) {
       super(reader);
 
       try {

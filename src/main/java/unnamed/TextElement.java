@@ -6,7 +6,7 @@ package unnamed;
 public class TextElement extends Element {
    final int slotIndex;
 
-   TextElement(ByteReader reader) {
+   TextElement(PacketBuffer reader) {
       super(reader);
 
       try {

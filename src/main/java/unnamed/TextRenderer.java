@@ -1656,9 +1656,9 @@ public abstract class TextRenderer {
 	 * Builds a 518-byte buffer: one leading byte, then four random ints from SecureRandom, each
 	 * from 0 to 99999998.
 	 */
-	static ByteReader createKeyPacket(int dummy) {
+	static PacketBuffer createKeyPacket(int dummy) {
 		try {
-			ByteReader pkt = new ByteReader(518);
+			PacketBuffer pkt = new PacketBuffer(518);
 			SecureRandom secureRandom = new SecureRandom();
 			// A new array is stored on every call, so the four values stay readable after the
 			// packet is returned.

@@ -49,7 +49,7 @@ public class TileCoord extends LinkedNode2 {
 
     static final void runInit(ScriptState state, int ignored) {
         try {
-            MovementScripts.spawnModel(state, Client.sharedBuffer, -1719077144);
+            MovementScripts.spawnModel(state, client.sharedBuffer, -1719077144);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agh.akt(" + ')');
         }

@@ -10,7 +10,7 @@ public class TileDataLoader {
 	static final int KIND_NONE = 2;
 	final int[] opcodes;
 
-	TileDataLoader(ByteReader record) {
+	TileDataLoader(PacketBuffer record) {
 		try {
 			// A zero count gives empty arrays, which the applyLayout methods cannot take because
 			// they read values[0].

@@ -16,7 +16,7 @@ public class TileLightMesh extends Node {
     int nextId;
 
     int maxY;
-    ByteReader indexArray;
+    PacketBuffer indexArray;
     PacketWriter vertexArray;
     final BufferAccess indexHandle;
     PlayerState entryCache;
@@ -117,7 +117,7 @@ public class TileLightMesh extends Node {
 
         if (this.triangleCount > 0) {
             // Each index is written as a short, so two bytes per index are enough.
-            this.indexArray = new ByteReader(this.triangleCount * 2);
+            this.indexArray = new PacketBuffer(this.triangleCount * 2);
             // Each vertex takes 16 bytes: three floats of position and four colour bytes. Sizing
             // by the index count covers the worst case where no vertex is shared.
             this.vertexArray = new PacketWriter(this.triangleCount * 16);

@@ -15,7 +15,7 @@ public class TileSpawn implements ShapeProvider {
      * Wire order is a smart key, a kind byte, a model byte and two signed shorts. Both bytes index
      * the arrays from getTypes and getModes, so they must be below those lengths.
      */
-    public static TileSpawn decode(ByteReader reader) {
+    public static TileSpawn decode(PacketBuffer reader) {
         int key = reader.readSmartMinusOne(-1234339110);
         SpriteDefinition kind = EntryTypes.getTypes(-701362809)[reader.readUnsignedByte(1658385105)];
         LocationDefinition model = LocationTable.getModes((byte) 5)[reader.readUnsignedByte(770631030)];

@@ -48,7 +48,7 @@ public class TimerElement extends Widget
 		}
 	}
 	
-	TimerElement(final ByteReader reader)
+	TimerElement(final PacketBuffer reader)
 	{
 		super(reader);
 		try

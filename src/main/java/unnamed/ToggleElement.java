@@ -10,7 +10,7 @@ public class ToggleElement extends Element {
    final int duration;
    final int groupIndex;
 
-   ToggleElement(ByteReader reader) {
+   ToggleElement(PacketBuffer reader) {
       super(reader);
 
       try {

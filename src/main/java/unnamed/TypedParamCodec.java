@@ -94,7 +94,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 	 * The id must be read first, because its definition supplies the value type. A definition that
 	 * is not ready throws before any value bytes are consumed.
 	 */
-	public HashKey readParam(ByteReader buffer, int unused) {
+	public HashKey readParam(PacketBuffer buffer, int unused) {
 		try {
 			int id = buffer.readUnsignedShort(-1207314256);
 			ScriptNode node = this.findDefinition(id, (byte) -4);
@@ -159,7 +159,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 	 * so the reader is past this param even when null comes back because the definition is not
 	 * ready or its kind differs.
 	 */
-	public HashKey readParamTyped(ByteReader buffer, ValueKind kind, byte unused) {
+	public HashKey readParamTyped(PacketBuffer buffer, ValueKind kind, byte unused) {
 		try {
 			int id = buffer.readUnsignedShort(-1207314256);
 			HashKey key = new HashKey(id);
@@ -194,7 +194,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 	 * Writes the id, then the value by type. A value of an unsupported type throws only after the
 	 * id has already been written.
 	 */
-	public void writeParam(ByteReader buffer, HashKey key, int unused) {
+	public void writeParam(PacketBuffer buffer, HashKey key, int unused) {
 		try {
 			buffer.writeShortQ(key.id * -1207783521, -1290559812);
 			if (key.value instanceof Integer) {
@@ -238,7 +238,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 	/**
 	 * Same as readParam, without error wrapping.
 	 */
-	public HashKey readParamChecked(ByteReader buffer) {
+	public HashKey readParamChecked(PacketBuffer buffer) {
 		int id = buffer.readUnsignedShort(-1207314256);
 		ScriptNode node = this.findDefinition(id, (byte) 37);
 		if (!node.checkReady(-643410784)) {
@@ -271,7 +271,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 
 	public abstract ScriptNode findDefinitionD(int id);
 
-	public void writeParamPlain(ByteReader buffer, HashKey key) {
+	public void writeParamPlain(PacketBuffer buffer, HashKey key) {
 		buffer.writeShortQ(key.id * -1207783521, -1751686867);
 		if (key.value instanceof Integer) {
 			buffer.writeInt((Integer) key.value, (byte) 81);
@@ -309,7 +309,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 
 	public abstract ScriptNode findDefinition(int id, byte unused);
 
-	public void writeParamAlt(ByteReader buffer, HashKey key) {
+	public void writeParamAlt(PacketBuffer buffer, HashKey key) {
 		buffer.writeShortQ(key.id * -1207783521, -584522154);
 		if (key.value instanceof Integer) {
 			buffer.writeInt((Integer) key.value, (byte) 2);
@@ -329,7 +329,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 	/**
 	 * Same as readParamTyped, without error wrapping. The value is consumed before the kind check.
 	 */
-	public HashKey readTyped(ByteReader buffer, ValueKind kind) {
+	public HashKey readTyped(PacketBuffer buffer, ValueKind kind) {
 		int id = buffer.readUnsignedShort(-1207314256);
 		HashKey key = new HashKey(id);
 		Class<?> type = kind.valueType;
@@ -356,7 +356,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 		return node.checkReady(1387712142) && node.target.getKind(-2100654629) == kind ? key : null;
 	}
 
-	public HashKey readParamNoArg(ByteReader buffer) {
+	public HashKey readParamNoArg(PacketBuffer buffer) {
 		int id = buffer.readUnsignedShort(-1207314256);
 		ScriptNode node = this.findDefinition(id, (byte) 76);
 		if (!node.checkReady(-2026511684)) {

@@ -53,7 +53,7 @@ final class ValueFactory implements ValueSource {
 	 * Reads one record in fixed field order: type byte, kind byte, two shorts, an int, a medium,
 	 * then a flags byte; changing the order breaks the record layout.
 	 */
-	public static EntryRecord readRecord(ByteReader reader, int guard) {
+	public static EntryRecord readRecord(PacketBuffer reader, int guard) {
 		try {
 			// The type byte indexes the type table, so a byte past its end throws.
 			EntryType type = EntryTypes.all(1037082354)[reader.readByte(-1401776929)];

@@ -179,7 +179,7 @@ public class ValueKind implements Keyed {
 
 	static final void pushUserValue(ScriptState state, int dummy) {
 		try {
-			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = Client.sharedBuffer.readString(-1719414651);
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.sharedBuffer.readString(-1719414651);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pb.uv(").append(')').toString());
 		}

@@ -41,7 +41,7 @@ public abstract class VarpCondition extends Widget {
          .check((byte) 120);
    }
 
-   VarpCondition(ByteReader reader) {
+   VarpCondition(PacketBuffer reader) {
       super(reader);
 
       try {

@@ -112,13 +112,13 @@ public class Vector3 {
 	/**
 	 * Reads x, y, z in that order; the stream layout depends on this order.
 	 */
-	Vector3(ByteReader s) {
+	Vector3(PacketBuffer s) {
 		vx = s.readFloat(-1347543621);
 		vy = s.readFloat(-318040187);
 		vz = s.readFloat(-232742373);
 	}
 
-	public void readFrom(ByteReader s) {
+	public void readFrom(PacketBuffer s) {
 		vx = s.readFloat(-141801602);
 		vy = s.readFloat(643456642);
 		vz = s.readFloat(-1327002578);
@@ -384,7 +384,7 @@ public class Vector3 {
 	 * Fills the vector with three floats from s in the x, y, z order whether it is newly built or
 	 * reused.
 	 */
-	public static Vector3 obtainFromStream(ByteReader s) {
+	public static Vector3 obtainFromStream(PacketBuffer s) {
 		synchronized (field) {
 			if (poolCount == 0) {
 				return new Vector3(s);
@@ -517,7 +517,7 @@ public class Vector3 {
 		vz += other.vz * f;
 	}
 
-	public static Vector3 obtainRead(ByteReader s) {
+	public static Vector3 obtainRead(PacketBuffer s) {
 		synchronized (field) {
 			if (poolCount == 0) {
 				return new Vector3(s);
@@ -577,7 +577,7 @@ public class Vector3 {
 		vz -= other.vz;
 	}
 
-	public static Vector3 obtainDeserialized(ByteReader s) {
+	public static Vector3 obtainDeserialized(PacketBuffer s) {
 		synchronized (field) {
 			if (poolCount == 0) {
 				return new Vector3(s);
@@ -779,7 +779,7 @@ public class Vector3 {
 		vz *= other.vz;
 	}
 
-	public void readBinary(ByteReader s) {
+	public void readBinary(PacketBuffer s) {
 		vx = s.readFloat(882678102);
 		vy = s.readFloat(-1476339331);
 		vz = s.readFloat(-914655945);

@@ -11,7 +11,7 @@ public class VideoElement extends Element {
    final int centerX;
    final int radius;
 
-   VideoElement(ByteReader reader) {
+   VideoElement(PacketBuffer reader) {
       super(reader);
 
       try {
@@ -84,7 +84,7 @@ public class VideoElement extends Element {
 
          // Only the local actor gets this stricter 12-tile margin (6144 = 12 * 512). On a 104-tile
          // map the upper bound is 92 * 512 = 47104.
-         if(Client.sharedBuffer == actor && ((int)position.vx < 6144 || (int)position.vz < 6144 || (int)position.vx >= (client.sceneMap.getSizeX((short)6271) - 12) * 512 || (int)position.vz >= (client.sceneMap.getSizeY(1529318686) - 12) * 512)) {
+         if(client.sharedBuffer == actor && ((int)position.vx < 6144 || (int)position.vz < 6144 || (int)position.vx >= (client.sceneMap.getSizeX((short)6271) - 12) * 512 || (int)position.vz >= (client.sceneMap.getSizeY(1529318686) - 12) * 512)) {
             actor.movementHandler.reset(-1, (byte)1);
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
@@ -141,7 +141,7 @@ public class VideoElement extends Element {
             ObjectHolder holder = (ObjectHolder)client.actorTable.get(client.actorIds[index]);
             if(holder != null) {
                NpcEntity npc = (NpcEntity)holder.value;
-               if(npc.isDefinitionLoaded(-659889623) && npc.id == ((Player)Client.sharedBuffer).id) {
+               if(npc.isDefinitionLoaded(-659889623) && npc.id == ((Player)client.sharedBuffer).id) {
                   NpcDefinition definition = npc.definition;
                   if(null != definition && null != definition.multiChildIds) {
                      definition = definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -773917237);

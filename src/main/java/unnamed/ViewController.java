@@ -140,7 +140,7 @@ public class ViewController implements ControlSurface {
    static final void pushDisplayFlag(ScriptState scriptState, int unused) {
       try {
          scriptState.stackPointer -= 244478321;
-         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = Client.sharedBuffer.levelSetting.getLevel(646127904);
+         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = client.sharedBuffer.levelSetting.getLevel(646127904);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ic.uz(" + ')');
       }
@@ -179,7 +179,7 @@ public class ViewController implements ControlSurface {
     */
    static void processMessageBytes(byte[] bytes, byte unused) {
       try {
-         ByteReader reader = new ByteReader(bytes);
+         PacketBuffer reader = new PacketBuffer(bytes);
 
          do {
             int type = reader.readUnsignedByte(1031864280);

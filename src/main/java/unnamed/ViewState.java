@@ -10,14 +10,14 @@ public class ViewState {
      * Reads an unsigned short index and looks up its definition. readIndexedAlt does exactly the
      * same.
      */
-    public static ViewState readIndexed(ByteReader reader) {
+    public static ViewState readIndexed(PacketBuffer reader) {
         ViewState view = new ViewState();
         view.index = reader.readUnsignedShort(-1207314256) * 1749838983;
         view.definition = StringUtils.sharedHolder.getDefinition(1703450935 * view.index, 1327150291);
         return view;
     }
 
-    public static ViewState readIndexedAlt(ByteReader reader) {
+    public static ViewState readIndexedAlt(PacketBuffer reader) {
         ViewState view = new ViewState();
         view.index = reader.readUnsignedShort(-1207314256) * 1749838983;
         view.definition = StringUtils.sharedHolder.getDefinition(1703450935 * view.index, 1327150291);
@@ -58,7 +58,7 @@ public class ViewState {
      */
     static final void updateCameraSmooth(long deltaTime) {
         try {
-            Vector3 pos = Client.sharedBuffer.getFocus().position;
+            Vector3 pos = client.sharedBuffer.getFocus().position;
             int targetX = (int) pos.vx + 1335305005 * client.cameraOffsetX;
             int targetY = client.cameraOffsetY * -834622761 + (int) pos.vz;
             // A gap over 2000 on either axis snaps straight to the target instead of easing.

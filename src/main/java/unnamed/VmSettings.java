@@ -54,7 +54,7 @@ public class VmSettings {
 
 	}
 
-	public static Record decodeEntry(ByteReader reader, int ignored) {
+	public static Record decodeEntry(PacketBuffer reader, int ignored) {
 		try {
 			// Fields are read in a fixed order that must match the encoder exactly; reordering any
 			// read shifts every later field.

@@ -12,7 +12,7 @@ public class VorbisDecoder implements AudioDecoder {
 	int streamCount;
 	int bitrateMin;
 	PacketListener listener;
-	List<ByteReader> inputQueue = new ArrayList<>();
+	List<PacketBuffer> inputQueue = new ArrayList<>();
 	int bitrateNominal;
 	boolean ready;
 	Endianness byteOrder;
@@ -27,7 +27,7 @@ public class VorbisDecoder implements AudioDecoder {
 	Residue[] residues;
 	DecoderState state = DecoderState.STOPPED;
 	boolean[] blockFlags;
-	ByteReader currentPacket;
+	PacketBuffer currentPacket;
 	ChannelState[] overlapBuffers;
 	int bufferedBytes;
 	ChannelState[] channelBuffers;
@@ -42,11 +42,11 @@ public class VorbisDecoder implements AudioDecoder {
 	ChannelState twiddleD;
 	int[] bitReverseB;
 	boolean packetReady;
-	List<ByteReader> packetBuffers = new ArrayList<>();
+	List<PacketBuffer> packetBuffers = new ArrayList<>();
 	int loopEndMark;
 	int[] bitReverseA;
 	int carryOver;
-	List<ByteReader> outputQueue;
+	List<PacketBuffer> outputQueue;
 	boolean stalled;
 	boolean headerParsed;
 	ChannelState twiddleE;
@@ -132,7 +132,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submit(ByteReader packet) {
+	public void submit(PacketBuffer packet) {
 		if (getState() != DecoderState.DRAINING && getState() != DecoderState.FINISHED) {
 			// A null packet marks the end of the input stream.
 			if (packet == null) {
@@ -169,7 +169,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public ByteReader read(int sampleCount) {
+	public PacketBuffer read(int sampleCount) {
 		return readSamples(sampleCount);
 	}
 
@@ -375,7 +375,7 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	void queuePacket(ByteReader packet) {
+	void queuePacket(PacketBuffer packet) {
 		packetBuffers.add(packet);
 	}
 
@@ -428,7 +428,7 @@ public class VorbisDecoder implements AudioDecoder {
 			bitReverseB = null;
 		}
 		samplesProduced = 0;
-		for (ByteReader packet : packetBuffers) {
+		for (PacketBuffer packet : packetBuffers) {
 			packet.release((short) -27466);
 		}
 		packetBuffers.clear();
@@ -443,7 +443,7 @@ public class VorbisDecoder implements AudioDecoder {
 		carryOver = 0;
 		if (!rebuffer) {
 			synchronized (outputQueue) {
-				for (ByteReader buffered : outputQueue) {
+				for (PacketBuffer buffered : outputQueue) {
 					buffered.release((short) -7873);
 				}
 				outputQueue.clear();
@@ -451,7 +451,7 @@ public class VorbisDecoder implements AudioDecoder {
 			pendingDuration = 0;
 		}
 		synchronized (inputQueue) {
-			for (ByteReader incoming : inputQueue) {
+			for (PacketBuffer incoming : inputQueue) {
 				incoming.release((short) -6431);
 			}
 			inputQueue.clear();
@@ -613,7 +613,7 @@ public class VorbisDecoder implements AudioDecoder {
 		samplesProduced = 0;
 
 		// Clear all queued input packets.
-		for (ByteReader packet : packetBuffers) {
+		for (PacketBuffer packet : packetBuffers) {
 			packet.release((short) -15630);
 		}
 		packetBuffers.clear();
@@ -630,7 +630,7 @@ public class VorbisDecoder implements AudioDecoder {
 		// Clear output queue and reset buffered duration if not rebuffering.
 		if (!rebuffer) {
 			synchronized (outputQueue) {
-				for (ByteReader buffered : outputQueue) {
+				for (PacketBuffer buffered : outputQueue) {
 					buffered.release((short) 4);
 				}
 				outputQueue.clear();
@@ -640,7 +640,7 @@ public class VorbisDecoder implements AudioDecoder {
 
 		// Clear input packet queue.
 		synchronized (inputQueue) {
-			for (ByteReader incoming : inputQueue) {
+			for (PacketBuffer incoming : inputQueue) {
 				incoming.release((short) -27123);
 			}
 			inputQueue.clear();
@@ -1029,7 +1029,7 @@ public class VorbisDecoder implements AudioDecoder {
 			return;
 		}
 		if (!isPacketPending()) {
-			ByteReader nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
+			PacketBuffer nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
@@ -1046,7 +1046,7 @@ public class VorbisDecoder implements AudioDecoder {
 		assemblePackets();
 	}
 
-	synchronized void enqueueInput(ByteReader packet) {
+	synchronized void enqueueInput(PacketBuffer packet) {
 		inputQueue.add(packet);
 		setState(DecoderState.PLAYING);
 	}
@@ -1054,14 +1054,14 @@ public class VorbisDecoder implements AudioDecoder {
 	synchronized void assemblePackets() {
 		int readStart = currentPacket != null ? currentPacket.position * -108120125 : 0;
 		int pending = 0;
-		for (ByteReader packet : packetBuffers) {
+		for (PacketBuffer packet : packetBuffers) {
 			pending += packet.position * -108120125;
 		}
 		if (currentPacket != null) {
 
 			// Grow the page buffer when the queued input does not fit.
 			if (currentPacket.data.length - currentPacket.position * -108120125 < pending) {
-				ByteReader resized = newPacket(pending + bufferedBytes);
+				PacketBuffer resized = newPacket(pending + bufferedBytes);
 				resized.writeBytes(currentPacket.data, currentPacket.position * -108120125 - carryOver, bufferedBytes, -1337443338);
 				currentPacket.release((short) -20673);
 				currentPacket = resized;
@@ -1072,7 +1072,7 @@ public class VorbisDecoder implements AudioDecoder {
 			bufferedBytes = 0;
 			readStart = 0;
 		}
-		for (ByteReader packet : packetBuffers) {
+		for (PacketBuffer packet : packetBuffers) {
 			currentPacket.writeBytes(packet.data, 0, packet.position * -108120125, -1337443338);
 			bufferedBytes += packet.position * -108120125;
 			packet.release((short) -18886);
@@ -1197,7 +1197,7 @@ public class VorbisDecoder implements AudioDecoder {
 									int extraChannels = getOutputChannels() - getChannels();
 									frameBytes += frameBytes / getChannels() * extraChannels;
 								}
-								ByteReader packetOut = newPacket(frameBytes);
+								PacketBuffer packetOut = newPacket(frameBytes);
 								for (int sampleIndex = startSample; sampleIndex < sampleCount; sampleIndex++) {
 									boolean skipSample = skipping;
 									if (loopCount != 0) {
@@ -1334,7 +1334,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submitB(ByteReader packet) {
+	public void submitB(PacketBuffer packet) {
 		if (getState() != DecoderState.DRAINING && getState() != DecoderState.FINISHED) {
 			if (packet == null) {
 				boolean looping = loopEnabled && (loopCount > 0 && loopIteration < loopCount || loopCount < 0);
@@ -1360,12 +1360,12 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	ByteReader readSamples(int sampleCount) {
-		ByteReader output = newPacket(samplesToBytes(sampleCount));
+	PacketBuffer readSamples(int sampleCount) {
+		PacketBuffer output = newPacket(samplesToBytes(sampleCount));
 		int remaining = sampleCount;
 		synchronized (outputQueue) {
 			while (!outputQueue.isEmpty()) {
-				ByteReader chunk = outputQueue.remove(0);
+				PacketBuffer chunk = outputQueue.remove(0);
 				pendingDuration -= bytesToSamples(chunk.position * -108120125) / getOutputChannels();
 				int wanted = samplesToBytes(remaining);
 				int copied = chunk.position * -108120125 < wanted ? chunk.position * -108120125 : wanted;
@@ -1513,12 +1513,12 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public ByteReader readB(int sampleCount) {
+	public PacketBuffer readB(int sampleCount) {
 		return readSamples(sampleCount);
 	}
 
 	@Override
-	public ByteReader readC(int sampleCount) {
+	public PacketBuffer readC(int sampleCount) {
 		return readSamples(sampleCount);
 	}
 
@@ -1548,7 +1548,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return sampleFormat;
 	}
 
-	boolean isOggPageB(ByteReader data) {
+	boolean isOggPageB(PacketBuffer data) {
 
 		// Verify "OggS" capture pattern.
 		if (data.readByte(-1902311392) == 79 && data.readByte(-45949768) == 103 && data.readByte(-778959158) == 103
@@ -1594,7 +1594,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submitC(ByteReader packet) {
+	public void submitC(PacketBuffer packet) {
 		if (getState() != DecoderState.DRAINING && getState() != DecoderState.FINISHED) {
 			if (packet == null) {
 				boolean looping = loopEnabled && (loopCount > 0 && loopIteration < loopCount || loopCount < 0);
@@ -1926,7 +1926,7 @@ public class VorbisDecoder implements AudioDecoder {
 			bitReverseB = null;
 		}
 		samplesProduced = 0;
-		for (ByteReader packet : packetBuffers) {
+		for (PacketBuffer packet : packetBuffers) {
 			packet.release((short) -11043);
 		}
 		packetBuffers.clear();
@@ -1941,7 +1941,7 @@ public class VorbisDecoder implements AudioDecoder {
 		carryOver = 0;
 		if (!rebuffer) {
 			synchronized (outputQueue) {
-				for (ByteReader buffered : outputQueue) {
+				for (PacketBuffer buffered : outputQueue) {
 					buffered.release((short) -2723);
 				}
 				outputQueue.clear();
@@ -1949,7 +1949,7 @@ public class VorbisDecoder implements AudioDecoder {
 			pendingDuration = 0;
 		}
 		synchronized (inputQueue) {
-			for (ByteReader incoming : inputQueue) {
+			for (PacketBuffer incoming : inputQueue) {
 				incoming.release((short) -20256);
 			}
 			inputQueue.clear();
@@ -2137,7 +2137,7 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	boolean isOggPage(ByteReader data) {
+	boolean isOggPage(PacketBuffer data) {
 
 		// Verify "OggS" capture pattern.
 		if (data.readByte(1389465008) == 79 && data.readByte(516246369) == 103 && data.readByte(-1047098487) == 103
@@ -2147,7 +2147,7 @@ public class VorbisDecoder implements AudioDecoder {
 		return false;
 	}
 
-	void queuePacketB(ByteReader packet) {
+	void queuePacketB(PacketBuffer packet) {
 		packetBuffers.add(packet);
 	}
 
@@ -2186,7 +2186,7 @@ public class VorbisDecoder implements AudioDecoder {
 			return;
 		}
 		if (!isPacketPending()) {
-			ByteReader nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
+			PacketBuffer nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
@@ -2262,7 +2262,7 @@ public class VorbisDecoder implements AudioDecoder {
 			return;
 		}
 		if (!isPacketPending()) {
-			ByteReader nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
+			PacketBuffer nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
@@ -2581,8 +2581,8 @@ public class VorbisDecoder implements AudioDecoder {
 		sharedSetups.add(entry);
 	}
 
-	ByteReader newPacket(int size) {
-		return new ByteReader(size, true);
+	PacketBuffer newPacket(int size) {
+		return new PacketBuffer(size, true);
 	}
 
 	int toInt8B(float value) {
@@ -2617,7 +2617,7 @@ public class VorbisDecoder implements AudioDecoder {
 			return;
 		}
 		if (!isPacketPending()) {
-			ByteReader nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
+			PacketBuffer nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
@@ -2645,7 +2645,7 @@ public class VorbisDecoder implements AudioDecoder {
 			return;
 		}
 		if (!isPacketPending()) {
-			ByteReader nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
+			PacketBuffer nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
@@ -2673,7 +2673,7 @@ public class VorbisDecoder implements AudioDecoder {
 			return;
 		}
 		if (!isPacketPending()) {
-			ByteReader nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
+			PacketBuffer nextPacket = inputQueue != null && !inputQueue.isEmpty() ? inputQueue.get(0) : null;
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
@@ -3016,12 +3016,12 @@ public class VorbisDecoder implements AudioDecoder {
 		bitOffset = 0;
 	}
 
-	synchronized void enqueueInputB(ByteReader packet) {
+	synchronized void enqueueInputB(PacketBuffer packet) {
 		inputQueue.add(packet);
 		setState(DecoderState.PLAYING);
 	}
 
-	synchronized void enqueueInputC(ByteReader packet) {
+	synchronized void enqueueInputC(PacketBuffer packet) {
 		inputQueue.add(packet);
 		setState(DecoderState.PLAYING);
 	}
@@ -3029,12 +3029,12 @@ public class VorbisDecoder implements AudioDecoder {
 	synchronized void assemblePacketsB() {
 		int readStart = currentPacket != null ? currentPacket.position * -108120125 : 0;
 		int pending = 0;
-		for (ByteReader packet : packetBuffers) {
+		for (PacketBuffer packet : packetBuffers) {
 			pending += packet.position * -108120125;
 		}
 		if (currentPacket != null) {
 			if (currentPacket.data.length - currentPacket.position * -108120125 < pending) {
-				ByteReader resized = newPacket(pending + bufferedBytes);
+				PacketBuffer resized = newPacket(pending + bufferedBytes);
 				resized.writeBytes(currentPacket.data, currentPacket.position * -108120125 - carryOver, bufferedBytes, -1337443338);
 				currentPacket.release((short) -10459);
 				currentPacket = resized;
@@ -3045,7 +3045,7 @@ public class VorbisDecoder implements AudioDecoder {
 			bufferedBytes = 0;
 			readStart = 0;
 		}
-		for (ByteReader packet : packetBuffers) {
+		for (PacketBuffer packet : packetBuffers) {
 			currentPacket.writeBytes(packet.data, 0, packet.position * -108120125, -1337443338);
 			bufferedBytes += packet.position * -108120125;
 			packet.release((short) -13396);
@@ -3164,7 +3164,7 @@ public class VorbisDecoder implements AudioDecoder {
 									int extraChannels = getOutputChannels() - getChannels();
 									frameBytes += frameBytes / getChannels() * extraChannels;
 								}
-								ByteReader packetOut = newPacket(frameBytes);
+								PacketBuffer packetOut = newPacket(frameBytes);
 								for (int sampleIndex = startSample; sampleIndex < sampleCount; sampleIndex++) {
 									boolean skipSample = skipping;
 									if (loopCount != 0) {
@@ -3303,12 +3303,12 @@ public class VorbisDecoder implements AudioDecoder {
 		return signed;
 	}
 
-	ByteReader readSamplesB(int sampleCount) {
-		ByteReader output = newPacket(samplesToBytes(sampleCount));
+	PacketBuffer readSamplesB(int sampleCount) {
+		PacketBuffer output = newPacket(samplesToBytes(sampleCount));
 		int remaining = sampleCount;
 		synchronized (outputQueue) {
 			while (!outputQueue.isEmpty()) {
-				ByteReader chunk = outputQueue.remove(0);
+				PacketBuffer chunk = outputQueue.remove(0);
 				pendingDuration -= bytesToSamples(chunk.position * -108120125) / getOutputChannels();
 				int wanted = samplesToBytes(remaining);
 				int copied = chunk.position * -108120125 < wanted ? chunk.position * -108120125 : wanted;
@@ -3334,12 +3334,12 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	ByteReader readSamplesC(int sampleCount) {
-		ByteReader output = newPacket(samplesToBytes(sampleCount));
+	PacketBuffer readSamplesC(int sampleCount) {
+		PacketBuffer output = newPacket(samplesToBytes(sampleCount));
 		int remaining = sampleCount;
 		synchronized (outputQueue) {
 			while (!outputQueue.isEmpty()) {
-				ByteReader chunk = outputQueue.remove(0);
+				PacketBuffer chunk = outputQueue.remove(0);
 				pendingDuration -= bytesToSamples(chunk.position * -108120125) / getOutputChannels();
 				int wanted = samplesToBytes(remaining);
 				int copied = chunk.position * -108120125 < wanted ? chunk.position * -108120125 : wanted;
@@ -3365,12 +3365,12 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	ByteReader readSamplesD(int sampleCount) {
-		ByteReader output = newPacket(samplesToBytes(sampleCount));
+	PacketBuffer readSamplesD(int sampleCount) {
+		PacketBuffer output = newPacket(samplesToBytes(sampleCount));
 		int remaining = sampleCount;
 		synchronized (outputQueue) {
 			while (!outputQueue.isEmpty()) {
-				ByteReader chunk = outputQueue.remove(0);
+				PacketBuffer chunk = outputQueue.remove(0);
 				pendingDuration -= bytesToSamples(chunk.position * -108120125) / getOutputChannels();
 				int wanted = samplesToBytes(remaining);
 				int copied = chunk.position * -108120125 < wanted ? chunk.position * -108120125 : wanted;
@@ -3396,16 +3396,16 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	ByteReader newPacketB(int size) {
-		return new ByteReader(size, true);
+	PacketBuffer newPacketB(int size) {
+		return new PacketBuffer(size, true);
 	}
 
-	ByteReader newPacketC(int size) {
-		return new ByteReader(size, true);
+	PacketBuffer newPacketC(int size) {
+		return new PacketBuffer(size, true);
 	}
 
-	ByteReader newPacketD(int size) {
-		return new ByteReader(size, true);
+	PacketBuffer newPacketD(int size) {
+		return new PacketBuffer(size, true);
 	}
 
 	int getQueuedDurationB() {
@@ -3413,7 +3413,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submitD(ByteReader packet) {
+	public void submitD(PacketBuffer packet) {
 		if (getState() != DecoderState.DRAINING && getState() != DecoderState.FINISHED) {
 			if (packet == null) {
 				boolean looping = loopEnabled && (loopCount > 0 && loopIteration < loopCount || loopCount < 0);
@@ -3440,7 +3440,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submitE(ByteReader packet) {
+	public void submitE(PacketBuffer packet) {
 		if (getState() != DecoderState.DRAINING && getState() != DecoderState.FINISHED) {
 			if (packet == null) {
 				boolean looping = loopEnabled && (loopCount > 0 && loopIteration < loopCount || loopCount < 0);
@@ -3467,7 +3467,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void submitF(ByteReader packet) {
+	public void submitF(PacketBuffer packet) {
 		if (getState() != DecoderState.DRAINING && getState() != DecoderState.FINISHED) {
 			if (packet == null) {
 				boolean looping = loopEnabled && (loopCount > 0 && loopIteration < loopCount || loopCount < 0);

@@ -739,7 +739,7 @@ class WalkingEntity extends TileRegionEntity {
 		    // local player comes from the shared buffer.
 		    int index = -(-1618220933 * targetIndex) - 1;
 		    if(client.selfIndex * -1170901053 == index)
-			actor = Client.sharedBuffer;
+			actor = client.sharedBuffer;
 		    else actor = client.actors[index];
 		} else {
 		    // A positive value encodes a node key as value - 1; a missing node leaves the actor

@@ -36,7 +36,7 @@ public class WidgetRegistry {
 	 * written, prefix included. setProvider must have run first, or loader is null here.
 	 */
 	@ObfuscatedName("u")
-	public static int writeString(ByteReader buffer, String text) {
+	public static int writeString(PacketBuffer buffer, String text) {
 		int start = buffer.position * -108120125;
 		byte[] bytes = ComponentOpcode.encodeCp1252(text, -1744826732);
 		buffer.writeSmartOrShort(bytes.length, (byte) -29);
@@ -45,7 +45,7 @@ public class WidgetRegistry {
 	}
 
 	@ObfuscatedName("e")
-	public static int writeStringAlt(ByteReader buffer, String text) {
+	public static int writeStringAlt(PacketBuffer buffer, String text) {
 		int start = buffer.position * -108120125;
 		byte[] bytes = ComponentOpcode.encodeCp1252(text, -1873507397);
 		buffer.writeSmartOrShort(bytes.length, (byte) 75);
@@ -54,12 +54,12 @@ public class WidgetRegistry {
 	}
 
 	@ObfuscatedName("w")
-	public static String readString(ByteReader buffer) {
+	public static String readString(PacketBuffer buffer) {
 		return SlotType2.readString(buffer, 32767, 855712611);
 	}
 
 	@ObfuscatedName("l")
-	public static String readStringAlt(ByteReader buffer) {
+	public static String readStringAlt(PacketBuffer buffer) {
 		return SlotType2.readString(buffer, 32767, 228018184);
 	}
 
@@ -68,7 +68,7 @@ public class WidgetRegistry {
 	 * string instead of propagating.
 	 */
 	@ObfuscatedName("v")
-	static String readSafeString(ByteReader buffer, int maxLength) {
+	static String readSafeString(PacketBuffer buffer, int maxLength) {
 		try {
 			int length = buffer.readSmartE((byte) 14);
 			if (length > maxLength) {

@@ -21,13 +21,13 @@ public class WidgetUpdater extends SceneUpdater {
 		return (AbstractModeSource) client.modeSources.peek((byte) 67);
 	}
 
-	void writeSnapshot(ByteReader reader, AbstractModeSource source) {
+	void writeSnapshot(PacketBuffer reader, AbstractModeSource source) {
 	}
 
-	void writeFull(ByteReader reader, AbstractModeSource source) {
+	void writeFull(PacketBuffer reader, AbstractModeSource source) {
 	}
 
-	void writeUpdate(ByteReader reader, AbstractModeSource source, int opaque) {
+	void writeUpdate(PacketBuffer reader, AbstractModeSource source, int opaque) {
 	}
 
 	int getCount() {

@@ -12,7 +12,7 @@ public class WindowElement extends Element {
    final int[] levels;
    public static CacheManager cachedSound;
 
-   WindowElement(ByteReader reader) {
+   WindowElement(PacketBuffer reader) {
       super(reader);
 
       try {

@@ -22,7 +22,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 	public int coordZ;
 
 	@Override
-	public void writeTo(ByteReader buffer, byte signature) {
+	public void writeTo(PacketBuffer buffer, byte signature) {
 		try {
             // The argument is ignored. The bytes written match writeFields.
             writeFields(buffer, (byte) 2);
@@ -96,7 +96,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
         }
 	}
 
-	void write(ByteReader buffer) {
+	void write(PacketBuffer buffer) {
 		// Layout shared by writeFields, writeState, serialize and encode: one level byte, then x,
 		// y and z as ints, 13 bytes in all. readFrom and readValue expect this order.
 		buffer.writeByte(2127905875 * level, 21694345);
@@ -106,7 +106,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 	}
 
 	@Override
-	public void readValue(ByteReader buffer, int i) {
+	public void readValue(PacketBuffer buffer, int i) {
 		try {
             // Level is read unsigned, so a level outside 0-255, such as -1, does not come back
             // unchanged.
@@ -147,7 +147,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 	}
 
 	@Override
-	public void skipField(ByteReader buffer) {
+	public void skipField(PacketBuffer buffer) {
 		writeFields(buffer, (byte) 2);
 	}
 
@@ -182,14 +182,14 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 	}
 
 	@Override
-	public void readFrom(ByteReader buffer) {
+	public void readFrom(PacketBuffer buffer) {
 		this.level = buffer.readUnsignedByte(-137241665) * -377118757;
 		this.coordX = buffer.readInt((byte) -6) * 1307039375;
 		this.coordY = buffer.readInt((byte) 36) * 488556803;
 		this.coordZ = buffer.readInt((byte) -4) * 2046392437;
 	}
 
-	void writeFields(ByteReader buffer, byte i) {
+	void writeFields(PacketBuffer buffer, byte i) {
 		try {
             buffer.writeByte(2127905875 * this.level, 462810775);
             buffer.writeInt(950175855 * this.coordX, (byte) 90);
@@ -246,14 +246,14 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 		this.coordZ = 2046392437 * z;
 	}
 
-	void writeState(ByteReader buffer) {
+	void writeState(PacketBuffer buffer) {
 		buffer.writeByte(2127905875 * this.level, 624524156);
 		buffer.writeInt((950175855 * this.coordX), (byte) 2);
 		buffer.writeInt((1540680107 * this.coordY), (byte) 88);
 		buffer.writeInt((-1266772003 * this.coordZ), (byte) 31);
 	}
 
-	void serialize(ByteReader buffer) {
+	void serialize(PacketBuffer buffer) {
 		buffer.writeByte(2127905875 * this.level, 370880502);
 		buffer.writeInt((950175855 * this.coordX), (byte) 125);
 		buffer.writeInt((1540680107 * this.coordY), (byte) 48);
@@ -362,7 +362,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 		}
 	}
 
-	void encode(ByteReader buffer) {
+	void encode(PacketBuffer buffer) {
 		buffer.writeByte(2127905875 * this.level, 1006120059);
 		buffer.writeInt((950175855 * this.coordX), (byte) 108);
 		buffer.writeInt((1540680107 * this.coordY), (byte) 96);

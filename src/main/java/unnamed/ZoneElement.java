@@ -22,7 +22,7 @@ public class ZoneElement extends Widget
 		}
 	}
 	
-	ZoneElement(ByteReader reader)
+	ZoneElement(PacketBuffer reader)
 	{
 		super(reader);
 		try
