@@ -76,7 +76,7 @@ final class ActorCheckOp extends SlotType2 {
             int hash = 0;
             int length = sequence.length();
             for (int idx = 0; idx < length; ++idx) {
-                hash = (hash << 5) - hash + PacketFactory.toCp1252Byte(sequence.charAt(idx), -1455038015);
+                hash = (hash << 5) - hash + PacketBuilder.toCp1252Byte(sequence.charAt(idx), -1455038015);
             }
             return hash;
         } catch (RuntimeException e) {

@@ -108,7 +108,7 @@ public class Animator {
          }
       } catch (RuntimeException e) {
          // Runtime errors are rethrown wrapped, with a tag naming this method.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.e(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.e(").append(')').toString());
       }
    }
 
@@ -139,7 +139,7 @@ public class Animator {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.g(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.g(").append(')').toString());
       }
    }
 
@@ -149,7 +149,7 @@ public class Animator {
          this.progress = 0.0F;
          this.state = State.ASSIGNED;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.d(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.d(").append(')').toString());
       }
    }
 
@@ -157,7 +157,7 @@ public class Animator {
       try {
          this.payload = obj;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.j(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.j(").append(')').toString());
       }
    }
 
@@ -252,7 +252,7 @@ public class Animator {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.v(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.v(").append(')').toString());
       }
 
    }
@@ -273,7 +273,7 @@ public class Animator {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.u(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.u(").append(')').toString());
       }
 
    }
@@ -312,7 +312,7 @@ public class Animator {
          // another (1176577277).
          this.timer = timer * 1272125525;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.s(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.s(").append(')').toString());
       }
    }
 
@@ -347,7 +347,7 @@ public class Animator {
             this.startDelay = duration * 414577457;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.av(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.av(").append(')').toString());
       }
 
    }
@@ -364,7 +364,7 @@ public class Animator {
       try {
          return this.state;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.h(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.h(").append(')').toString());
       }
    }
 
@@ -443,7 +443,7 @@ public class Animator {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.q(").append(')').toString());
       }
 
    }
@@ -462,7 +462,7 @@ public class Animator {
          this.timerHeld = false;
          return 0 != this.timer * 1176577277;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.az(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.az(").append(')').toString());
       }
    }
 
@@ -495,7 +495,7 @@ public class Animator {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.w(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.w(").append(')').toString());
       }
 
    }
@@ -545,7 +545,7 @@ public class Animator {
             this.refreshState(1899421442);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.ae(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.ae(").append(')').toString());
       }
 
    }
@@ -612,7 +612,7 @@ public class Animator {
       try {
          this.handler = handler;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.l(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.l(").append(')').toString());
       }
    }
 
@@ -694,7 +694,7 @@ public class Animator {
          this.startDelay = 0;
          this.scale = 1.0F;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.p(").append(')').toString());
       }
    }
 
@@ -702,7 +702,7 @@ public class Animator {
       try {
          return this.target;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.f(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.f(").append(')').toString());
       }
    }
 
@@ -746,7 +746,7 @@ public class Animator {
       try {
          return this.tag;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.c(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.c(").append(')').toString());
       }
    }
 
@@ -767,7 +767,7 @@ public class Animator {
       try {
          return this.position * 710261825;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.b(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.b(").append(')').toString());
       }
    }
 
@@ -786,7 +786,7 @@ public class Animator {
       try {
          return this.alpha;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.r(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.r(").append(')').toString());
       }
    }
 
@@ -837,7 +837,7 @@ public class Animator {
       try {
          this.model = model;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.z(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.z(").append(')').toString());
       }
    }
 
@@ -853,7 +853,7 @@ public class Animator {
       try {
          return this.speed;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.x(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.x(").append(')').toString());
       }
    }
 
@@ -893,7 +893,7 @@ public class Animator {
       try {
          return this.model;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.k(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.k(").append(')').toString());
       }
    }
 
@@ -901,7 +901,7 @@ public class Animator {
       try {
          this.speed = speed;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.o(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.o(").append(')').toString());
       }
    }
 
@@ -1163,7 +1163,7 @@ public class Animator {
       try {
          return this.payload;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.n(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.n(").append(')').toString());
       }
    }
 
@@ -1269,7 +1269,7 @@ public class Animator {
       try {
          this.position = pos * -2074848319;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.t(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.t(").append(')').toString());
       }
    }
 
@@ -1297,7 +1297,7 @@ public class Animator {
          this.resetFields(1165494467);
          this.state = State.FINISHED;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.a(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.a(").append(')').toString());
       }
    }
 
@@ -1305,7 +1305,7 @@ public class Animator {
       try {
          this.tag = tag;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.y(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.y(").append(')').toString());
       }
    }
 
@@ -1329,7 +1329,7 @@ public class Animator {
          this.mirrored = mirrored;
          this.duration = duration * -242732761;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.au(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.au(").append(')').toString());
       }
    }
 
@@ -1349,7 +1349,7 @@ public class Animator {
 
          this.scale = scale;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.as(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.as(").append(')').toString());
       }
    }
 
@@ -1366,7 +1366,7 @@ public class Animator {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.i(").append(')').toString());
       }
    }
 
@@ -1382,7 +1382,7 @@ public class Animator {
       try {
          this.alpha = alpha;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.m(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.m(").append(')').toString());
       }
    }
 
@@ -1425,7 +1425,7 @@ public class Animator {
          this.host = host;
          this.pieces = new ArrayList();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.<init>(").append(')').toString());
       }
    }
 
@@ -1437,7 +1437,7 @@ public class Animator {
       try {
          GameClient.instance.apply(script.intStack[(script.intStackSize -= -244478321) * -1658466193], 878660252);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.ti(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.ti(").append(')').toString());
       }
    }
 
@@ -1449,7 +1449,7 @@ public class Animator {
       try {
          script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = 1244747557 * Preferences.current.value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.vv(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.vv(").append(')').toString());
       }
    }
 
@@ -1462,7 +1462,7 @@ public class Animator {
          ResourceCache.clear((byte) -34);
          ResourceHolder.current = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.as(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.as(").append(')').toString());
       }
    }
 
@@ -1478,7 +1478,7 @@ public class Animator {
          return new ExtendedDefinition(base.source, base.kind, 964163063 * base.x, -784189503 * base.y, -1547619491 * base.z,
                  base.width * -1947379311, base.height * 167634139, base.length * -592324641, base.flags * 1692784831, first, second);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.a(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.a(").append(')').toString());
       }
    }
 
@@ -1499,7 +1499,7 @@ public class Animator {
             }
 
             Connection connection = Connections.get(714991365);
-            Packet packet = PacketFactory.create(PacketType.ENTRY_REQUEST, connection.encoder, -2003791000);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.ENTRY_REQUEST, connection.encoder, -2003791000);
             // The length byte covers the 2-byte index plus the encoded text. The size prefix,
             // index and text must be written in this order.
             packet.buffer.writeByte(2 + StringUtil.byteLength(entry.text, 802376696), 218656085);
@@ -1508,7 +1508,7 @@ public class Animator {
             connection.send(packet, 2035164853);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("pj.li(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.li(").append(')').toString());
       }
    }
 

@@ -18,7 +18,7 @@ public final class Archive {
 	 * Shared by every archive, so inflate calls from all instances run one at a time under this
 	 * lock.
 	 */
-	static Client decodeLock;
+	static GzipDecompressor decodeLock;
 	/**
 	 * Always read through the factor in decompressBytes. A decoded value of 0, which the static
 	 * initializer gives, means no size cap.
@@ -44,7 +44,7 @@ public final class Archive {
 	static {
 		verbose = false;
 		maxEntrySize = 0;
-		decodeLock = new Client();
+		decodeLock = new GzipDecompressor();
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class AtlasTextRenderer extends TextRenderer {
             if (raster.isIndexed()) {
                IndexedFrame indexedRaster = (IndexedFrame) rasters[i];
                if (!indexedRaster.hasAlphaChannel()) {
-                  byte[] alpha = indexedRaster.indices;
+                  byte[] alpha = indexedRaster.pixels;
 
                   for (int fy = 0; fy < height; fy++) {
                      for (int fx = 0; fx < width; fx++) {
@@ -149,7 +149,7 @@ public class AtlasTextRenderer extends TextRenderer {
                IndexedFrame indexedRaster = (IndexedFrame) rasters[ix];
                int[] palette = indexedRaster.palette;
                byte[] alpha = indexedRaster.alpha;
-               byte[] indices = indexedRaster.indices;
+               byte[] indices = indexedRaster.pixels;
                if (alpha != null) {
                   for (int fy = 0; fy < height; fy++) {
                      for (int fx = 0; fx < width; fx++) {

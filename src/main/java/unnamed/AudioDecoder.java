@@ -2,105 +2,105 @@ package unnamed;
 
 /**
  * Contract for a decoder that keeps PacketBuffer entries, several DecoderState layers and
- * PacketListener targets. drawSprite, drawSpriteClipped and renderSpriteAt share one signature;
+ * PacketListener targets. drawSprite, configure and configureB share one signature (rate, format, order, channels);
  * each implementation decides how they differ.
  */
 public interface AudioDecoder {
-  int getCapacity();
+  int getOutputChannels();
 
-  DecoderState getPrimaryLayer();
+  DecoderState getState();
 
-  void setFocusTarget(PacketListener listener);
+  void setListener(PacketListener listener);
 
-  void addEntry(PacketBuffer reader);
+  void submit(PacketBuffer reader);
 
   void drawSprite(int targetX, SampleFormat spriteId, Endianness targetY, int height);
 
-  SampleFormat getDepthMode();
+  SampleFormat getSampleFormat();
 
-  Endianness getBounds();
+  Endianness getByteOrder();
 
-  void drawSpriteClipped(int targetX, SampleFormat spriteId, Endianness targetY, int height);
+  void configure(int targetX, SampleFormat spriteId, Endianness targetY, int height);
 
-  void reset();
+  void start();
 
-  int getWidthBound();
+  int getOutputChannelsB();
 
-  PacketBuffer getEntryAt(int index);
+  PacketBuffer read(int index);
 
-  DecoderState getSecondaryLayer();
+  DecoderState getStateB();
 
-  int getIndexOf(int entry);
+  int samplesToBytes(int entry);
 
-  boolean isVisible();
+  boolean isReady();
 
-  void removeFocusTarget(PacketListener listener);
+  void setListenerB(PacketListener listener);
 
-  void setClipRegion(boolean x, int y, int height, int hueOffset);
+  void setLoop(boolean x, int y, int height, int hueOffset);
 
-  void setEnabledFlag(boolean b);
+  void replay(boolean b);
 
-  void flushBuffer();
+  void startB();
 
-  DecoderState getTertiaryLayer();
+  DecoderState getStateC();
 
-  void attachFocusTarget(PacketListener listener);
+  void setListenerC(PacketListener listener);
 
-  void setVisible(boolean visible);
+  void replayB(boolean visible);
 
-  DecoderState getQuaternaryLayer();
+  DecoderState getStateD();
 
-  PacketBuffer getEntryByKey(int key);
+  PacketBuffer readB(int key);
 
-  void detachListener(PacketListener listener);
+  void setListenerD(PacketListener listener);
 
-  void removeEntry(PacketBuffer reader);
+  void submitB(PacketBuffer reader);
 
-  void clearAll();
+  void stop();
 
-  void unlinkTarget(PacketListener listener);
+  void setListenerE(PacketListener listener);
 
-  int countMatching(int v);
+  int samplesToBytesB(int v);
 
-  void updateState();
+  void stopB();
 
-  PacketBuffer findEntry(int entryId);
+  PacketBuffer readC(int entryId);
 
-  int getMode();
+  int getQueuedSamples();
 
-  void closeSession();
+  void stopC();
 
-  int computeOffset(int y);
+  int samplesToBytesC(int y);
 
-  SampleFormat getFillMode();
+  SampleFormat getSampleFormatB();
 
-  SampleFormat getStrokeMode();
+  SampleFormat getSampleFormatC();
 
-  SampleFormat getBlendMode();
+  SampleFormat getSampleFormatD();
 
-  Endianness getOrigin();
+  Endianness getByteOrderB();
 
-  void discardEntry(PacketBuffer b);
+  void submitD(PacketBuffer b);
 
-  DecoderState getRootLayer();
+  DecoderState getStateE();
 
-  int measureExtent(int y);
+  int bytesToSamples(int y);
 
-  boolean isDirty();
+  boolean isReadyB();
 
-  void dropEntry(PacketBuffer reader);
+  void submitC(PacketBuffer reader);
 
-  void renderSpriteAt(int targetX, SampleFormat spriteId, Endianness targetY, int height);
+  void configureB(int targetX, SampleFormat spriteId, Endianness targetY, int height);
 
-  void releaseEntry(PacketBuffer b);
+  void submitE(PacketBuffer b);
 
-  void disposeEntry(PacketBuffer b);
+  void submitF(PacketBuffer b);
 
-  int lookupIndex(int y);
+  int bytesToSamplesB(int y);
 
   /**
    * The start and end indices and the direction apply only while active is true, as each
    * implementation defines.
    */
-  void setScrollRegion(boolean active, int startIndex, int endIndex, int direction);
+  void setLoopB(boolean active, int startIndex, int endIndex, int direction);
 }

@@ -71,11 +71,11 @@ public class Benchmarks {
       try {
          OutgoingPacket packet = null;
          if (0 == mode) {
-            packet = PacketFactory.createBuffer(PacketType.primaryMove, client.gameConnection.cipher, 1288642805);
+            packet = PacketBuilder.createBuffer(PacketType.primaryMove, client.gameConnection.cipher, 1288642805);
          }
 
          if (mode == 1) {
-            packet = PacketFactory.createBuffer(PacketType.alternateMove, client.gameConnection.cipher, 1364946636);
+            packet = PacketBuilder.createBuffer(PacketType.alternateMove, client.gameConnection.cipher, 1364946636);
          }
 
          Tile base = client.mapRegion.getBaseTile(-593374682);
@@ -100,10 +100,10 @@ public class Benchmarks {
     */
    static void sendPacket(PacketBuffer reader, int offset, int dummy) {
       try {
-         if (null != FrameTimer.dataFile) {
+         if (null != FrameTimer.reader) {
             try {
-               FrameTimer.dataFile.seek(0L);
-               FrameTimer.dataFile.write(reader.data, offset, 24, 2118832395);
+               FrameTimer.reader.seek(0L);
+               FrameTimer.reader.write(reader.data, offset, 24, 2118832395);
             } catch (Exception ignored) {
                ;
             }

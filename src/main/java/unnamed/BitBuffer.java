@@ -4,7 +4,7 @@ public class BitBuffer extends PacketBuffer {
 
     // Fields
     int bitPosition;
-    SeededRandom cipher;
+    ObjectDecoder cipher;
     /**
      * Entry n holds the low n bits set, so 3 maps to 7 and 8 maps to 255. The last entry, -1, has
      * all 32 bits set.
@@ -18,7 +18,7 @@ public class BitBuffer extends PacketBuffer {
         this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(b + this.cipher.next((byte)-125));
     }
 
-    public void attachCipher(SeededRandom cipher, int dummy) {
+    public void attachCipher(ObjectDecoder cipher, int dummy) {
         try {
             this.cipher = cipher;
         } catch (RuntimeException exception) {
@@ -167,7 +167,7 @@ public class BitBuffer extends PacketBuffer {
         return (this.data[(this.position += 442822891) * -108120125 - 1] - this.cipher.next((byte)-63)) & 0xFF;
     }
 
-    public void setCipher(SeededRandom cipher) {
+    public void setCipher(ObjectDecoder cipher) {
         this.cipher = cipher;
     }
 

@@ -162,7 +162,7 @@ public class BitMath {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zv.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zv.<init>(").append(')').toString());
         }
     }
 

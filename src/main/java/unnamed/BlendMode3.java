@@ -19,7 +19,7 @@ public class BlendMode3 {
             this.code = code;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kk.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("kk.<init>(").append(')').toString());
         }
     }
 }

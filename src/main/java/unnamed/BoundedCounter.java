@@ -274,7 +274,7 @@ public class BoundedCounter extends AbstractSlotTable
             // decoding therefore yields false rather than reaching the wrapper below.
             try
             {
-                SlotKind.decodeImage(new Client().decompress(UiState.resourceData, 232029515), 1501932923);
+                SlotKind.decodeImage(new GzipDecompressor().decompress(UiState.resourceData, 232029515), 1501932923);
                 return true;
             } catch (Exception e)
             {

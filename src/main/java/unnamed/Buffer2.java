@@ -13,7 +13,7 @@ public class Buffer2 {
       try {
          this.capacity = 708453581;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "we.<init>(" + ')');
+         throw ErrorWrapper.wrap(ex, "we.<init>(" + ')');
       }
    }
 
@@ -27,7 +27,7 @@ public class Buffer2 {
          ItemContainer container = ClientWorker.cache[componentId >> 16];
          Component2.loadSourceValue(component, container, state, FontStyle.ALPHA, -30947493);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "we.hr(" + ')');
+         throw ErrorWrapper.wrap(ex, "we.hr(" + ')');
       }
    }
 
@@ -53,7 +53,7 @@ public class Buffer2 {
 
          state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "we.wc(" + ')');
+         throw ErrorWrapper.wrap(ex, "we.wc(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public class Buffer2 {
             return new TimeSync();
          }
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "we.p(" + ')');
+         throw ErrorWrapper.wrap(ex, "we.p(" + ')');
       }
    }
 
@@ -95,7 +95,7 @@ public class Buffer2 {
             return masked + lightness;
          }
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "we.h(" + ')');
+         throw ErrorWrapper.wrap(ex, "we.h(" + ')');
       }
    }
 }

@@ -12,7 +12,6 @@ public interface BufferHandle extends Advanceable {
 	@Override
 	void advance();
 
-	@Override
 	void flush();
 
 	long getAddress();
@@ -20,5 +19,11 @@ public interface BufferHandle extends Advanceable {
 	void unlock();
 
 	long getLength();
+
+	int getWidth();
+
+	int getHeight();
+
+	void release();
 
 }

@@ -27,7 +27,7 @@ public class BufferedActionWrapper implements BufferedActionType
     }
 
     @Override
-    public void onUpdate(PacketBuffer container, int dummy) {
+    public void onUpdate(PacketRecord container, int dummy) {
         try {
             container.addObject(payload, 1566436811);
         } catch (RuntimeException e) {
@@ -36,17 +36,17 @@ public class BufferedActionWrapper implements BufferedActionType
     }
 
     @Override
-    public void onLeave(PacketBuffer container) {
+    public void onLeave(PacketRecord container) {
         container.addObject(payload, -121320520);
     }
 
     @Override
-    public void onSelect(PacketBuffer container) {
+    public void onSelect(PacketRecord container) {
         container.addObject(payload, -1871251911);
     }
 
     @Override
-    public void onEnter(PacketBuffer container) {
+    public void onEnter(PacketRecord container) {
         container.addObject(payload, 777598428);
     }
 

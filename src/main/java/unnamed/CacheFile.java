@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class CacheFile implements ByteSource {
+public class CacheFile implements SlotIndex {
    final String name;
      boolean finished;
 
@@ -25,7 +25,7 @@ public class CacheFile implements ByteSource {
             try {
                return Platform.fileSystem.fileLength(this.name, -371062246);
             } catch (PlatformException exception) {
-               ErrorReporter.report(LogLevel.WARNING, exception.source, exception.code * -181672435, exception.getCause(), 80142976);
+               ErrorWrapper.report(LogLevel.WARNING, exception.source, exception.code * -181672435, exception.getCause(), 80142976);
                this.finished = true;
                return 100;
             }
@@ -67,7 +67,7 @@ public class CacheFile implements ByteSource {
          try {
             return Platform.fileSystem.fileLength(this.name, -887297362);
          } catch (PlatformException exception) {
-            ErrorReporter.report(LogLevel.WARNING, exception.source, exception.code * -181672435, exception.getCause(), 80142976);
+            ErrorWrapper.report(LogLevel.WARNING, exception.source, exception.code * -181672435, exception.getCause(), 80142976);
             this.finished = true;
             return 100;
          }

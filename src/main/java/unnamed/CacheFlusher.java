@@ -12,7 +12,7 @@ public class CacheFlusher extends LinkNode {
          // Pushes source.value, moving the stack pointer and writing into the slot just below it.
          state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ani.zz(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ani.zz(").append(')').toString());
       }
    }
 
@@ -28,7 +28,7 @@ public class CacheFlusher extends LinkNode {
             ModelLoader4.frameCache.remove(id, (short) 10294);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ani.n(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ani.n(").append(')').toString());
       }
    }
 

@@ -66,8 +66,8 @@ public abstract class Camera {
 			final Vector3 delta = Vector3.subtract(target, point);
 			// Dropping y keeps the angle in the ground plane, so height differences never change
 			// the yaw.
-			delta.y = 0.0f;
-			angle = (float)Math.atan2(delta.x, delta.z);
+			delta.vy = 0.0f;
+			angle = (float)Math.atan2(delta.vx, delta.vz);
 			// Both vectors are released only when both were obtained, because the release calls
 			// sit inside this branch.
 			target.release();
@@ -124,9 +124,9 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setHeight(final float width) throws NotAllowedException {
+	public void setHeight(final float width) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.moveSpeed = width;
 	}
@@ -147,10 +147,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void checkWidth(final float width, final int x) throws NotAllowedException {
+	public void checkWidth(final float width, final int x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -158,10 +158,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setWidth(final float width, final int x) throws NotAllowedException {
+	public void setWidth(final float width, final int x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.moveSpeed = width;
 		}
@@ -218,13 +218,13 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setBaseTarget(final Vector3 target, final int _x) throws NotAllowedException {
+	public void setBaseTarget(final Vector3 target, final int _x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 				this.position.copyFrom(target);
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -237,9 +237,9 @@ public abstract class Camera {
 	 * order check runs after the fallback, so fov 20000 with far 0 throws because 20000 ≥ 10000.
 	 * NaN fails both comparisons and is stored unchanged.
 	 */
-	public void setFovRange(final float fov, final float far) throws NotAllowedException {
+	public void setFovRange(final float fov, final float far) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		float newFov = fov;
 		float newFar = far;
@@ -251,7 +251,7 @@ public abstract class Camera {
 		}
 		// Equal values are rejected as well, so on success fov is always strictly below far.
 		if (newFov >= newFar) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.fov = newFov;
 		this.far = newFar;
@@ -292,10 +292,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void resetOffsets(final int _x) throws NotAllowedException {
+	public void resetOffsets(final int _x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.offsetX = 5120.0f;
 			this.offsetY = 10.0f;
@@ -306,13 +306,13 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setBaseOffset(final Vector3 baseOffset, final int _x) throws NotAllowedException {
+	public void setBaseOffset(final Vector3 baseOffset, final int _x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 				this.baseOffset.copyFrom(baseOffset);
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -331,7 +331,7 @@ public abstract class Camera {
 	 * previous pair (upVector/lensRoll), so a render with either usePrev setting sees the new
 	 * values.
 	 */
-	public void setUpAndOffset(final Vector3 up, final float zoom, final int _x) throws NotAllowedException {
+	public void setUpAndOffset(final Vector3 up, final float zoom, final int _x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 				this.upBase.copyFrom(up);
@@ -340,7 +340,7 @@ public abstract class Camera {
 				this.lensRoll = zoom;
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -352,14 +352,14 @@ public abstract class Camera {
 	 * Updates only the current pair. The previous pair keeps its old value until the setter for
 	 * upVector/lensRoll runs.
 	 */
-	public void setOffsetX(final Vector3 sideOffset, final float height, final byte x) throws NotAllowedException {
+	public void setOffsetX(final Vector3 sideOffset, final float height, final byte x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 				this.upBase.copyFrom(sideOffset);
 				this.zoomFactor = height;
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -367,14 +367,14 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setOffsetY(final Vector3 forwardVec, final float verticalOffset, final byte x) throws NotAllowedException {
+	public void setOffsetY(final Vector3 forwardVec, final float verticalOffset, final byte x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 				this.upVector.copyFrom(forwardVec);
 				this.lensRoll = verticalOffset;
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -416,10 +416,10 @@ public abstract class Camera {
 		this.sceneNodes.clear(-1426057393);
 	}
 	
-	public void setPitchHeading(final float pitch, final float heading, final short x) throws NotAllowedException {
+	public void setPitchHeading(final float pitch, final float heading, final short x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.pitch = pitch;
 			this.heading = heading;
@@ -429,10 +429,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setFlags(final boolean flagA, final boolean flagB, final int _x) throws NotAllowedException {
+	public void setFlags(final boolean flagA, final boolean flagB, final int _x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.flagA = flagA;
 			this.flagB = flagB;
@@ -491,9 +491,9 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setOffsets(final float x, final float y, final float z) throws NotAllowedException {
+	public void setOffsets(final float x, final float y, final float z) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.offsetX = x;
 		this.offsetY = y;
@@ -613,10 +613,10 @@ public abstract class Camera {
 			float angle = 0.0f;
 			if (null != target && null != point) {
 				final Vector3 delta = Vector3.subtract(point, target);
-				final float dist = (float)Math.sqrt(delta.x * delta.x + delta.z * delta.z);
+				final float dist = (float)Math.sqrt(delta.vx * delta.vx + delta.vz * delta.vz);
 				// y is negated, so a projection point lower than the target yields a positive
 				// angle.
-				angle = (float)Math.atan2(-delta.y, dist);
+				angle = (float)Math.atan2(-delta.vy, dist);
 				target.release();
 				point.release();
 			}
@@ -634,8 +634,8 @@ public abstract class Camera {
 			float angle = 0.0f;
 			if (null != target && null != point) {
 				final Vector3 delta = Vector3.subtract(target, point);
-				delta.y = 0.0f;
-				angle = (float)Math.atan2(delta.x, delta.z);
+				delta.vy = 0.0f;
+				angle = (float)Math.atan2(delta.vx, delta.vz);
 				target.release();
 				point.release();
 			}
@@ -728,9 +728,9 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setPitchAndHeading(final float pitch, final float heading) throws NotAllowedException {
+	public void setPitchAndHeading(final float pitch, final float heading) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.pitch = pitch;
 		this.heading = heading;
@@ -763,10 +763,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setCameraMode(final CameraMode cameraMode, final int _x) throws NotAllowedException {
+	public void setCameraMode(final CameraMode cameraMode, final int _x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.cameraMode = cameraMode;
 		}
@@ -833,12 +833,12 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setTargetPosition(final Vector3 lookAtTarget) throws NotAllowedException {
+	public void setTargetPosition(final Vector3 lookAtTarget) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.baseTarget.copyFrom(lookAtTarget);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -858,19 +858,19 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setPosition(final Vector3 position) throws NotAllowedException {
+	public void setPosition(final Vector3 position) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.position.copyFrom(position);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setOffsetsChecked(final float x, final float y, final float z, final int _x) throws NotAllowedException {
+	public void setOffsetsChecked(final float x, final float y, final float z, final int _x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.offsetX = x;
 			this.offsetY = y;
@@ -902,9 +902,9 @@ public abstract class Camera {
 	 * listed below, including null, records the kind but leaves the previous projection object in
 	 * place. The new projection receives this camera.
 	 */
-	public Projection createProjection(final ProjectionKind kind, final boolean strict) throws NotAllowedException {
+	public Projection createProjection(final ProjectionKind kind, final boolean strict) throws ClientException {
 		if (this.orientation == Orientation.PRIMARY && !strict) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.projectionKind = kind;
 		if (kind == ProjectionKind.PERSPECTIVE) {
@@ -935,9 +935,9 @@ public abstract class Camera {
 	 * Follows the same orientation rule as createProjection. An unlisted kind keeps the previous
 	 * controller while controllerKind changes.
 	 */
-	public CameraController createController(final ControllerKind kind, final boolean strict) throws NotAllowedException {
+	public CameraController createController(final ControllerKind kind, final boolean strict) throws ClientException {
 		if (Orientation.PRIMARY == this.orientation && !strict) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.controllerKind = kind;
 		if (ControllerKind.FOLLOW == kind) {
@@ -1002,24 +1002,24 @@ public abstract class Camera {
 		this.sceneNodes.clear(-1918996002);
 	}
 	
-	public void setModeChecked(final CameraMode cameraMode) throws NotAllowedException {
+	public void setModeChecked(final CameraMode cameraMode) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.cameraMode = cameraMode;
 	}
 	
-	public void setModeChecked2(final CameraMode cameraMode) throws NotAllowedException {
+	public void setModeChecked2(final CameraMode cameraMode) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.cameraMode = cameraMode;
 	}
 	
-	public void setFovChecked(final float fov, final float far, final byte x) throws NotAllowedException {
+	public void setFovChecked(final float fov, final float far, final byte x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			float newFov = fov;
 			float newFar = far;
@@ -1030,7 +1030,7 @@ public abstract class Camera {
 				newFar = 10000.0f;
 			}
 			if (newFov >= newFar) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.fov = newFov;
 			this.far = newFar;
@@ -1040,21 +1040,21 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setPositionAlt(final Vector3 position) throws NotAllowedException {
+	public void setPositionAlt(final Vector3 position) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.position.copyFrom(position);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setPrevPosition(final Vector3 instant) throws NotAllowedException {
+	public void setPrevPosition(final Vector3 instant) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.prevPosition.copyFrom(instant);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -1062,9 +1062,9 @@ public abstract class Camera {
 		return this.projectionKind;
 	}
 	
-	public void setOffsetsAlt(final float x, final float y, final float z) throws NotAllowedException {
+	public void setOffsetsAlt(final float x, final float y, final float z) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.offsetX = x;
 		this.offsetY = y;
@@ -1087,36 +1087,36 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setOffsetsB(final float x, final float y, final float z) throws NotAllowedException {
+	public void setOffsetsB(final float x, final float y, final float z) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.offsetX = x;
 		this.offsetY = y;
 		this.offsetZ = z;
 	}
 	
-	public void setOffsetsC(final float x, final float y, final float z) throws NotAllowedException {
+	public void setOffsetsC(final float x, final float y, final float z) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.offsetX = x;
 		this.offsetY = y;
 		this.offsetZ = z;
 	}
 	
-	public void resetOffsetsChecked() throws NotAllowedException {
+	public void resetOffsetsChecked() throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.offsetX = 5120.0f;
 		this.offsetY = 10.0f;
 		this.offsetZ = 1.0f;
 	}
 	
-	public void resetOffsetsAlt() throws NotAllowedException {
+	public void resetOffsetsAlt() throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.offsetX = 5120.0f;
 		this.offsetY = 10.0f;
@@ -1130,22 +1130,22 @@ public abstract class Camera {
 		return null;
 	}
 	
-	public void setBaseOffsetAlt(final Vector3 baseOffset) throws NotAllowedException {
+	public void setBaseOffsetAlt(final Vector3 baseOffset) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.baseOffset.copyFrom(baseOffset);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setPrevPositionChecked(final Vector3 pos, final int _x) throws NotAllowedException {
+	public void setPrevPositionChecked(final Vector3 pos, final int _x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 				this.prevPosition.copyFrom(pos);
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -1153,13 +1153,13 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setBaseTargetAlt(final Vector3 target, final byte x) throws NotAllowedException {
+	public void setBaseTargetAlt(final Vector3 target, final byte x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 				this.baseTarget.copyFrom(target);
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -1167,16 +1167,16 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setBaseTargetChecked(final Vector3 target) throws NotAllowedException {
+	public void setBaseTargetChecked(final Vector3 target) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.baseTarget.copyFrom(target);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setUpAndOffsetChecked(final Vector3 up, final float zoom) throws NotAllowedException {
+	public void setUpAndOffsetChecked(final Vector3 up, final float zoom) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
@@ -1184,11 +1184,11 @@ public abstract class Camera {
 			this.lensRoll = zoom;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setUpAndOffsetB(final Vector3 up, final float zoom) throws NotAllowedException {
+	public void setUpAndOffsetB(final Vector3 up, final float zoom) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
@@ -1196,11 +1196,11 @@ public abstract class Camera {
 			this.lensRoll = zoom;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setUpAndOffsetC(final Vector3 up, final float zoom) throws NotAllowedException {
+	public void setUpAndOffsetC(final Vector3 up, final float zoom) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
@@ -1208,11 +1208,11 @@ public abstract class Camera {
 			this.lensRoll = zoom;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setUpAndOffsetD(final Vector3 up, final float zoom) throws NotAllowedException {
+	public void setUpAndOffsetD(final Vector3 up, final float zoom) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
@@ -1220,47 +1220,47 @@ public abstract class Camera {
 			this.lensRoll = zoom;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setOffsetXAlt(final Vector3 sideOffset, final float height) throws NotAllowedException {
+	public void setOffsetXAlt(final Vector3 sideOffset, final float height) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upBase.copyFrom(sideOffset);
 			this.zoomFactor = height;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setOffsetXB(final Vector3 sideOffset, final float height) throws NotAllowedException {
+	public void setOffsetXB(final Vector3 sideOffset, final float height) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upBase.copyFrom(sideOffset);
 			this.zoomFactor = height;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setOffsetXC(final Vector3 sideOffset, final float height) throws NotAllowedException {
+	public void setOffsetXC(final Vector3 sideOffset, final float height) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upBase.copyFrom(sideOffset);
 			this.zoomFactor = height;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setSideOffset(final Vector3 forwardVec, final float verticalOffset) throws NotAllowedException {
+	public void setSideOffset(final Vector3 forwardVec, final float verticalOffset) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upVector.copyFrom(forwardVec);
 			this.lensRoll = verticalOffset;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -1268,18 +1268,18 @@ public abstract class Camera {
 		return this.controller;
 	}
 	
-	public void setPrevPositionAlt(final Vector3 instant) throws NotAllowedException {
+	public void setPrevPositionAlt(final Vector3 instant) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.prevPosition.copyFrom(instant);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setFovRangeAlt(final float fov, final float far) throws NotAllowedException {
+	public void setFovRangeAlt(final float fov, final float far) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		float newFov = fov;
 		float newFar = far;
@@ -1290,7 +1290,7 @@ public abstract class Camera {
 			newFar = 10000.0f;
 		}
 		if (newFov >= newFar) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.fov = newFov;
 		this.far = newFar;
@@ -1315,17 +1315,17 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setFlagsChecked(final boolean flagA, final boolean flagB) throws NotAllowedException {
+	public void setFlagsChecked(final boolean flagA, final boolean flagB) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.flagA = flagA;
 		this.flagB = flagB;
 	}
 	
-	public void setFlagsAlt(final boolean flagA, final boolean flagB) throws NotAllowedException {
+	public void setFlagsAlt(final boolean flagA, final boolean flagB) throws ClientException {
 		if (!this.isValidState((byte)8)) {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 		this.flagA = flagA;
 		this.flagB = flagB;
@@ -1336,23 +1336,23 @@ public abstract class Camera {
 	 * by another constant before use. Write it only through these setters so the two factors stay
 	 * paired.
 	 */
-	public void setLayerAndScale(final int layer, final float scale) throws NotAllowedException {
+	public void setLayerAndScale(final int layer, final float scale) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setLayerAndScaleB(final int layer, final float scale) throws NotAllowedException {
+	public void setLayerAndScaleB(final int layer, final float scale) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -1363,23 +1363,23 @@ public abstract class Camera {
 		return null;
 	}
 	
-	public void setLayerAndScaleC(final int layer, final float scale) throws NotAllowedException {
+	public void setLayerAndScaleC(final int layer, final float scale) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
-	public void setLayerAndScaleD(final int layer, final float scale) throws NotAllowedException {
+	public void setLayerAndScaleD(final int layer, final float scale) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -1441,12 +1441,12 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setBaseOffsetB(final Vector3 target) throws NotAllowedException {
+	public void setBaseOffsetB(final Vector3 target) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.baseTarget.copyFrom(target);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -1499,13 +1499,13 @@ public abstract class Camera {
 		return this.controller;
 	}
 	
-	public void setSideOffsetAlt(final Vector3 forwardVec, final float verticalOffset) throws NotAllowedException {
+	public void setSideOffsetAlt(final Vector3 forwardVec, final float verticalOffset) throws ClientException {
 		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
 			this.upVector.copyFrom(forwardVec);
 			this.lensRoll = verticalOffset;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -1538,13 +1538,13 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setLayerAndScaleF(final int layer, final float scale) throws NotAllowedException {
+	public void setLayerAndScaleF(final int layer, final float scale) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	
@@ -1595,10 +1595,10 @@ public abstract class Camera {
 		return null;
 	}
 	
-	public CameraController createControllerChecked(final ControllerKind kind, final boolean strict, final int _x) throws NotAllowedException {
+	public CameraController createControllerChecked(final ControllerKind kind, final boolean strict, final int _x) throws ClientException {
 		try {
 			if (Orientation.PRIMARY == this.orientation && !strict) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.controllerKind = kind;
 			if (ControllerKind.FOLLOW == kind) {
@@ -1658,8 +1658,8 @@ public abstract class Camera {
 		float angle = 0.0f;
 		if (null != target && null != point) {
 			final Vector3 delta = Vector3.subtract(target, point);
-			delta.y = 0.0f;
-			angle = (float)Math.atan2(delta.x, delta.z);
+			delta.vy = 0.0f;
+			angle = (float)Math.atan2(delta.vx, delta.vz);
 			target.release();
 			point.release();
 		}
@@ -1672,8 +1672,8 @@ public abstract class Camera {
 		float angle = 0.0f;
 		if (null != target && null != point) {
 			final Vector3 delta = Vector3.subtract(target, point);
-			delta.y = 0.0f;
-			angle = (float)Math.atan2(delta.x, delta.z);
+			delta.vy = 0.0f;
+			angle = (float)Math.atan2(delta.vx, delta.vz);
 			target.release();
 			point.release();
 		}
@@ -1686,8 +1686,8 @@ public abstract class Camera {
 		float angle = 0.0f;
 		if (null != target && null != point) {
 			final Vector3 delta = Vector3.subtract(target, point);
-			delta.y = 0.0f;
-			angle = (float)Math.atan2(delta.x, delta.z);
+			delta.vy = 0.0f;
+			angle = (float)Math.atan2(delta.vx, delta.vz);
 			target.release();
 			point.release();
 		}
@@ -1698,10 +1698,10 @@ public abstract class Camera {
 		return 0.0f;
 	}
 	
-	public Projection createProjectionChecked(final ProjectionKind kind, final boolean strict, final byte x) throws NotAllowedException {
+	public Projection createProjectionChecked(final ProjectionKind kind, final boolean strict, final byte x) throws ClientException {
 		try {
 			if (this.orientation == Orientation.PRIMARY && !strict) {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 			this.projectionKind = kind;
 			if (kind == ProjectionKind.PERSPECTIVE) {
@@ -1760,14 +1760,14 @@ public abstract class Camera {
 		return this.fov;
 	}
 	
-	public void setLayerAndScaleG(final int layer, final float scale, final byte x) throws NotAllowedException {
+	public void setLayerAndScaleG(final int layer, final float scale, final byte x) throws ClientException {
 		try {
 			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 				this.renderLayer = -407958639 * layer;
 				this.scale = scale;
 			}
 			else {
-				throw new NotAllowedException();
+				throw new ClientException();
 			}
 		}
 		catch (RuntimeException e) {
@@ -1828,12 +1828,12 @@ public abstract class Camera {
 		return this.flagA;
 	}
 	
-	public void setBaseOffsetC(final Vector3 baseOffset) throws NotAllowedException {
+	public void setBaseOffsetC(final Vector3 baseOffset) throws ClientException {
 		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
 			this.baseOffset.copyFrom(baseOffset);
 		}
 		else {
-			throw new NotAllowedException();
+			throw new ClientException();
 		}
 	}
 	

@@ -80,7 +80,7 @@ public class CharIndexTable extends LinkNode {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anh.d(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anh.d(").append(')').toString());
       }
 
    }
@@ -103,7 +103,7 @@ public class CharIndexTable extends LinkNode {
             return -1;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anh.a(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anh.a(").append(')').toString());
       }
    }
 
@@ -121,7 +121,7 @@ public class CharIndexTable extends LinkNode {
             return -1;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anh.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anh.i(").append(')').toString());
       }
    }
 
@@ -136,7 +136,7 @@ public class CharIndexTable extends LinkNode {
             this.readOptionAt(reader, opcode, 1977990346);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anh.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anh.p(").append(')').toString());
       }
    }
 
@@ -176,7 +176,7 @@ public class CharIndexTable extends LinkNode {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anh.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anh.q(").append(')').toString());
       }
 
    }

@@ -109,53 +109,53 @@ public class Checker {
 				this.revision = reader.readUnsignedShort(-1207314256) * -887331533;
 				return false;
 			} else {
-				if ((mask & 578661365 * UpdateFlag.FLAG_1.bits) != 0) {
+				if ((mask & 578661365 * SceneFlag.FLAG_1.bits) != 0) {
 					this.typeId = reader.readInt((byte) 6) * -593073253;
 				}
 
-				if ((mask & 578661365 * UpdateFlag.FLAG_2.bits) != 0) {
+				if ((mask & 578661365 * SceneFlag.FLAG_2.bits) != 0) {
 					this.speedX = reader.readFloat(1119613566);
 				}
 
-				if (0 != (mask & UpdateFlag.FLAG_4.bits * 578661365)) {
+				if (0 != (mask & SceneFlag.FLAG_4.bits * 578661365)) {
 					this.speedY = reader.readFloat(-1908759709);
 				}
 
-				if ((mask & UpdateFlag.FLAG_8.bits * 578661365) != 0) {
+				if ((mask & SceneFlag.FLAG_8.bits * 578661365) != 0) {
 					this.offsetX = reader.readFloat(436970562);
 				}
 
-				if ((mask & 578661365 * UpdateFlag.FLAG_16.bits) != 0) {
+				if ((mask & 578661365 * SceneFlag.FLAG_16.bits) != 0) {
 					this.owner = Vector3.obtainRead(reader);
 				}
 
-				if (0 != (mask & 578661365 * UpdateFlag.FLAG_32.bits)) {
+				if (0 != (mask & 578661365 * SceneFlag.FLAG_32.bits)) {
 					this.modeId = reader.readInt((byte) -20) * 1789658527;
 				}
 
-				if ((mask & UpdateFlag.FLAG_64.bits * 578661365) != 0) {
+				if ((mask & SceneFlag.FLAG_64.bits * 578661365) != 0) {
 					this.groupId = reader.readUnsignedShort(-1207314256) * -608430153;
 				}
 
-				if (0 != (mask & UpdateFlag.FLAG_128.bits * 578661365)) {
+				if (0 != (mask & SceneFlag.FLAG_128.bits * 578661365)) {
 					this.tickCount = reader.readUnsignedShort(-1207314256) * 1755194961;
 				}
 
-				if ((mask & 578661365 * UpdateFlag.FLAG_256.bits) != 0) {
+				if ((mask & 578661365 * SceneFlag.FLAG_256.bits) != 0) {
 					this.rateX = reader.readFloat(-1750650582);
 				}
 
-				if ((mask & UpdateFlag.FLAG_RATE_Y.bits * 578661365) != 0) {
+				if ((mask & SceneFlag.FLAG_RATE_Y.bits * 578661365) != 0) {
 					this.rateY = reader.readFloat(-1314705046);
 				}
 
-				if (0 != (mask & UpdateFlag.FLAG_VOLUME.bits * 578661365)) {
+				if (0 != (mask & SceneFlag.FLAG_VOLUME.bits * 578661365)) {
 					this.volume = reader.readFloat(1344237893);
 				}
 
 				// One flag covers five values read together: a u16, three signed shorts, then a
 				// u16. The signed reads let endTick, holdTime and lifeTime go negative.
-				if (0 != (mask & UpdateFlag.FLAG_TIMING.bits * 578661365)) {
+				if (0 != (mask & SceneFlag.FLAG_TIMING.bits * 578661365)) {
 					this.startTick = reader.readUnsignedShort(-1207314256) * -807283813;
 					this.endTick = reader.readSignedShort(-1852664359) * -268940561;
 					this.holdTime = reader.readSignedShort(-1852664359) * -1220612803;
@@ -165,17 +165,17 @@ public class Checker {
 
 				// Each slot entry is a u16 id followed by a float. Slots are fixed at indexes 0 to
 				// 2.
-				if ((mask & UpdateFlag.FLAG_SLOT_0.bits * 578661365) != 0) {
+				if ((mask & SceneFlag.FLAG_SLOT_0.bits * 578661365) != 0) {
 					this.slots[0] = reader.readUnsignedShort(-1207314256);
 					this.slotValues[0] = reader.readFloat(-837155156);
 				}
 
-				if ((mask & UpdateFlag.FLAG_SLOT_1.bits * 578661365) != 0) {
+				if ((mask & SceneFlag.FLAG_SLOT_1.bits * 578661365) != 0) {
 					this.slots[1] = reader.readUnsignedShort(-1207314256);
 					this.slotValues[1] = reader.readFloat(1194076472);
 				}
 
-				if (0 != (mask & 578661365 * UpdateFlag.FLAG_SLOT_2.bits)) {
+				if (0 != (mask & 578661365 * SceneFlag.FLAG_SLOT_2.bits)) {
 					this.slots[2] = reader.readUnsignedShort(-1207314256);
 					this.slotValues[2] = reader.readFloat(-1071754643);
 				}
@@ -412,51 +412,51 @@ public class Checker {
 			this.revision = reader.readUnsignedShort(-1207314256) * -887331533;
 			return false;
 		} else {
-			if ((mask & 578661365 * UpdateFlag.FLAG_1.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_1.bits) != 0) {
 				this.typeId = reader.readInt((byte) -66) * -593073253;
 			}
 
-			if ((mask & 578661365 * UpdateFlag.FLAG_2.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_2.bits) != 0) {
 				this.speedX = reader.readFloat(-1440984965);
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_4.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_4.bits * 578661365)) {
 				this.speedY = reader.readFloat(1283216015);
 			}
 
-			if ((mask & UpdateFlag.FLAG_8.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_8.bits * 578661365) != 0) {
 				this.offsetX = reader.readFloat(638458575);
 			}
 
-			if ((mask & 578661365 * UpdateFlag.FLAG_16.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_16.bits) != 0) {
 				this.owner = Vector3.obtainRead(reader);
 			}
 
-			if (0 != (mask & 578661365 * UpdateFlag.FLAG_32.bits)) {
+			if (0 != (mask & 578661365 * SceneFlag.FLAG_32.bits)) {
 				this.modeId = reader.readInt((byte) 43) * 1789658527;
 			}
 
-			if ((mask & UpdateFlag.FLAG_64.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_64.bits * 578661365) != 0) {
 				this.groupId = reader.readUnsignedShort(-1207314256) * -608430153;
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_128.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_128.bits * 578661365)) {
 				this.tickCount = reader.readUnsignedShort(-1207314256) * 1755194961;
 			}
 
-			if ((mask & 578661365 * UpdateFlag.FLAG_256.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_256.bits) != 0) {
 				this.rateX = reader.readFloat(-633688256);
 			}
 
-			if ((mask & UpdateFlag.FLAG_RATE_Y.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_RATE_Y.bits * 578661365) != 0) {
 				this.rateY = reader.readFloat(991713157);
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_VOLUME.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_VOLUME.bits * 578661365)) {
 				this.volume = reader.readFloat(1408217804);
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_TIMING.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_TIMING.bits * 578661365)) {
 				this.startTick = reader.readUnsignedShort(-1207314256) * -807283813;
 				this.endTick = reader.readSignedShort(-1852664359) * -268940561;
 				this.holdTime = reader.readSignedShort(-1852664359) * -1220612803;
@@ -464,17 +464,17 @@ public class Checker {
 				this.repeat = reader.readUnsignedShort(-1207314256) * 632193073;
 			}
 
-			if ((mask & UpdateFlag.FLAG_SLOT_0.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_SLOT_0.bits * 578661365) != 0) {
 				this.slots[0] = reader.readUnsignedShort(-1207314256);
 				this.slotValues[0] = reader.readFloat(713061847);
 			}
 
-			if ((mask & UpdateFlag.FLAG_SLOT_1.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_SLOT_1.bits * 578661365) != 0) {
 				this.slots[1] = reader.readUnsignedShort(-1207314256);
 				this.slotValues[1] = reader.readFloat(98578028);
 			}
 
-			if (0 != (mask & 578661365 * UpdateFlag.FLAG_SLOT_2.bits)) {
+			if (0 != (mask & 578661365 * SceneFlag.FLAG_SLOT_2.bits)) {
 				this.slots[2] = reader.readUnsignedShort(-1207314256);
 				this.slotValues[2] = reader.readFloat(1412333104);
 			}
@@ -521,51 +521,51 @@ public class Checker {
 			this.revision = reader.readUnsignedShort(-1207314256) * -887331533;
 			return false;
 		} else {
-			if ((mask & 578661365 * UpdateFlag.FLAG_1.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_1.bits) != 0) {
 				this.typeId = reader.readInt((byte) -14) * -593073253;
 			}
 
-			if ((mask & 578661365 * UpdateFlag.FLAG_2.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_2.bits) != 0) {
 				this.speedX = reader.readFloat(-659170281);
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_4.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_4.bits * 578661365)) {
 				this.speedY = reader.readFloat(1500860549);
 			}
 
-			if ((mask & UpdateFlag.FLAG_8.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_8.bits * 578661365) != 0) {
 				this.offsetX = reader.readFloat(1705512270);
 			}
 
-			if ((mask & 578661365 * UpdateFlag.FLAG_16.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_16.bits) != 0) {
 				this.owner = Vector3.obtainRead(reader);
 			}
 
-			if (0 != (mask & 578661365 * UpdateFlag.FLAG_32.bits)) {
+			if (0 != (mask & 578661365 * SceneFlag.FLAG_32.bits)) {
 				this.modeId = reader.readInt((byte) -45) * 1789658527;
 			}
 
-			if ((mask & UpdateFlag.FLAG_64.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_64.bits * 578661365) != 0) {
 				this.groupId = reader.readUnsignedShort(-1207314256) * -608430153;
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_128.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_128.bits * 578661365)) {
 				this.tickCount = reader.readUnsignedShort(-1207314256) * 1755194961;
 			}
 
-			if ((mask & 578661365 * UpdateFlag.FLAG_256.bits) != 0) {
+			if ((mask & 578661365 * SceneFlag.FLAG_256.bits) != 0) {
 				this.rateX = reader.readFloat(-964528228);
 			}
 
-			if ((mask & UpdateFlag.FLAG_RATE_Y.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_RATE_Y.bits * 578661365) != 0) {
 				this.rateY = reader.readFloat(567178994);
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_VOLUME.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_VOLUME.bits * 578661365)) {
 				this.volume = reader.readFloat(-1051860638);
 			}
 
-			if (0 != (mask & UpdateFlag.FLAG_TIMING.bits * 578661365)) {
+			if (0 != (mask & SceneFlag.FLAG_TIMING.bits * 578661365)) {
 				this.startTick = reader.readUnsignedShort(-1207314256) * -807283813;
 				this.endTick = reader.readSignedShort(-1852664359) * -268940561;
 				this.holdTime = reader.readSignedShort(-1852664359) * -1220612803;
@@ -573,17 +573,17 @@ public class Checker {
 				this.repeat = reader.readUnsignedShort(-1207314256) * 632193073;
 			}
 
-			if ((mask & UpdateFlag.FLAG_SLOT_0.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_SLOT_0.bits * 578661365) != 0) {
 				this.slots[0] = reader.readUnsignedShort(-1207314256);
 				this.slotValues[0] = reader.readFloat(-1341986288);
 			}
 
-			if ((mask & UpdateFlag.FLAG_SLOT_1.bits * 578661365) != 0) {
+			if ((mask & SceneFlag.FLAG_SLOT_1.bits * 578661365) != 0) {
 				this.slots[1] = reader.readUnsignedShort(-1207314256);
 				this.slotValues[1] = reader.readFloat(-26817482);
 			}
 
-			if (0 != (mask & 578661365 * UpdateFlag.FLAG_SLOT_2.bits)) {
+			if (0 != (mask & 578661365 * SceneFlag.FLAG_SLOT_2.bits)) {
 				this.slots[2] = reader.readUnsignedShort(-1207314256);
 				this.slotValues[2] = reader.readFloat(-2009871952);
 			}

@@ -90,7 +90,7 @@ public class CircularOutputBuffer implements Runnable {
 				throw new IOException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.d(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class CircularOutputBuffer implements Runnable {
 		try {
 			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.aqr(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.aqr(").append(')').toString());
 		}
 	}
 
@@ -118,7 +118,7 @@ public class CircularOutputBuffer implements Runnable {
 				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = HashKey.login(key, name, (short)-20488);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.anw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.anw(").append(')').toString());
 		}
 	}
 
@@ -204,7 +204,7 @@ public class CircularOutputBuffer implements Runnable {
 				;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.a(").append(')').toString());
 		}
 	}
 
@@ -212,7 +212,7 @@ public class CircularOutputBuffer implements Runnable {
 		try {
 			output = new FallbackOutputStream();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.i(").append(')').toString());
 		}
 	}
 
@@ -237,7 +237,7 @@ public class CircularOutputBuffer implements Runnable {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.p(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public class CircularOutputBuffer implements Runnable {
 			writerThread.setDaemon(true);
 			writerThread.start();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.<init>(").append(')').toString());
 		}
 	}
 
@@ -438,7 +438,7 @@ public class CircularOutputBuffer implements Runnable {
 				}
 			} while(!closeOutputIfStoppedSafe((byte)89));
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rl.run(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.run(").append(')').toString());
 		}
 	}
 }

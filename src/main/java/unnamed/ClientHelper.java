@@ -142,12 +142,12 @@ public class ClientHelper {
                 MediumPreset.apply(-2083663618);
             } else {
                 tier = 1;
-                Packet.applyDefaults(true, 2134500374);
+                OutgoingPacket.applyDefaults(true, 2134500374);
             }
             out.setScore(0, benchScore, 1284000604);
         } else {
             tier = 1;
-            Packet.applyDefaults(true, -30229842);
+            OutgoingPacket.applyDefaults(true, -30229842);
             out.addFlag(64, 436924896);
         }
 
@@ -235,8 +235,8 @@ public class ClientHelper {
      */
     public static Archive openArchive(ArchiveId archiveId, boolean cacheGroups, int cacheMode, boolean unusedFlag, boolean preload, byte b) {
         try {
-            if (ArchiveLoaders.loaders == null) {
-                ArchiveLoaders.loaders = new ArchiveLoader[WorldTable.archiveCount((byte) 73)];
+            if (ArchiveRegistry.loaders == null) {
+                ArchiveRegistry.loaders = new ArchiveLoader[WorldTable.archiveCount((byte) 73)];
             }
             DiskStore diskStore = null;
             int id = archiveId.getId((byte) -50);
@@ -245,13 +245,13 @@ public class ClientHelper {
                 // The disk store is bounded at 2000000, which is passed to DiskStore as its limit.
                 diskStore = new DiskStore(id, client.cacheDataFile, CacheIndexFiles.files[id], 2000000);
             }
-            ArchiveLoaders.loaders[id] = ArchiveRequests.manager.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
+            ArchiveRegistry.loaders[id] = ArchiveRequests.manager.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
             // Preloading runs after the loader is stored, so the returned Archive shares the
             // preloaded loader.
             if (preload) {
-                ArchiveLoaders.loaders[id].preload(-687819178);
+                ArchiveRegistry.loaders[id].preload(-687819178);
             }
-            return new Archive(ArchiveLoaders.loaders[id], cacheGroups, cacheMode);
+            return new Archive(ArchiveRegistry.loaders[id], cacheGroups, cacheMode);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.et(" + ')');
         }
@@ -458,24 +458,24 @@ public class ClientHelper {
             boolean loaded = true;
 
             if (null == LoginScreen.background) {
-                if (Archives.spriteArchive.isLoaded(SessionController.backgroundGroup * 538170761, 2112611655)) {
-                    LoginScreen.background = RasterLoader.loadSprite(Archives.spriteArchive, 538170761 * SessionController.backgroundGroup);
+                if (SpriteArchives.spriteArchive.isLoaded(SessionController.backgroundGroup * 538170761, 2112611655)) {
+                    LoginScreen.background = RasterLoader.loadSprite(SpriteArchives.spriteArchive, 538170761 * SessionController.backgroundGroup);
                 } else {
                     loaded = false;
                 }
             }
 
             if (LogoHolder.logo == null) {
-                if (Archives.spriteArchive.isLoaded(SessionController.logoGroup * -58715055, 1890593991)) {
-                    LogoHolder.logo = RasterLoader.loadSprite(Archives.spriteArchive, -58715055 * SessionController.logoGroup);
+                if (SpriteArchives.spriteArchive.isLoaded(SessionController.logoGroup * -58715055, 1890593991)) {
+                    LogoHolder.logo = RasterLoader.loadSprite(SpriteArchives.spriteArchive, -58715055 * SessionController.logoGroup);
                 } else {
                     loaded = false;
                 }
             }
 
             if (null == TextureSize.image) {
-                if (Archives.spriteArchive.isLoaded(ImageGroups.imageGroup * -1632803479, 2043235292)) {
-                    TextureSize.image = RasterLoader.loadSprite(Archives.spriteArchive, -1632803479 * ImageGroups.imageGroup);
+                if (SpriteArchives.spriteArchive.isLoaded(ImageGroups.imageGroup * -1632803479, 2043235292)) {
+                    TextureSize.image = RasterLoader.loadSprite(SpriteArchives.spriteArchive, -1632803479 * ImageGroups.imageGroup);
                 } else {
                     loaded = false;
                 }
@@ -490,8 +490,8 @@ public class ClientHelper {
             }
 
             if (null == FontGlyphs.glyphs) {
-                if (Archives.spriteArchive.isLoaded(-2075098883 * SessionController.fontGroup, 1860817516)) {
-                    FontGlyphs.glyphs = (Glyph[]) (Glyph[]) RasterLoader.loadSprites(Archives.spriteArchive, SessionController.fontGroup * -2075098883);
+                if (SpriteArchives.spriteArchive.isLoaded(-2075098883 * SessionController.fontGroup, 1860817516)) {
+                    FontGlyphs.glyphs = (Glyph[]) (Glyph[]) RasterLoader.loadSprites(SpriteArchives.spriteArchive, SessionController.fontGroup * -2075098883);
                 } else {
                     loaded = false;
                 }
@@ -664,7 +664,7 @@ public class ClientHelper {
             MediumPreset.apply(-2072123282);
         } else {
             tierCode = 1;
-            Packet.applyDefaults(true, 1472526329);
+            OutgoingPacket.applyDefaults(true, 1472526329);
         }
 
         if (ConfigDefinition.sharedCache.activeMode.getValue(-377303022) != target) {
@@ -733,7 +733,7 @@ public class ClientHelper {
             MediumPreset.apply(-2109515875);
         } else {
             tierCode = 1;
-            Packet.applyDefaults(true, -1870959702);
+            OutgoingPacket.applyDefaults(true, -1870959702);
         }
 
         if (ConfigDefinition.sharedCache.activeMode.getValue(-903241746) != target) {

@@ -145,7 +145,7 @@ public class ClientStateHandler extends Widget {
                packet.buffer.writeString(SessionController.cacheKey, (short)-18234);
                packet.buffer.writeByte(Language.current.getId(-1242102347), 1679065335);
                packet.buffer.writeByte(-288771205 * client.displaySettings.mode, 930156620);
-               NamedLibraryEntry.writeInfo(packet.buffer, 1903846424);
+               KeyedStore.writeInfo(packet.buffer, 1903846424);
                String extraToken = client.extraToken;
                // A flag byte says whether the optional token follows, so the reader knows whether
                // to read a string.
@@ -181,7 +181,7 @@ public class ClientStateHandler extends Widget {
                client.loginConnection.getStream(773864599).read(client.loginConnection.inBuffer.data, 0, 1, -738266796);
                LoginHandshake.lastResponse = (LoginResponse)CameraController.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.inBuffer.data[0] & 255, -836994392);
                if(LoginResponse.success == LoginHandshake.lastResponse) {
-                  client.loginConnection.outCipher = new IsaacCipher(LoginContext.sessionKeys);
+                  client.loginConnection.outCipher = new ObjectDecoder(LoginContext.sessionKeys);
                   // The inbound cipher is seeded with each session key plus 50, so the two
                   // directions use different key streams.
                   int[] seed = new int[4];
@@ -190,8 +190,8 @@ public class ClientStateHandler extends Widget {
                      seed[index] = LoginContext.sessionKeys[index] + 50;
                   }
 
-                  client.loginConnection.inCipher = new IsaacCipher(seed);
-                  new IsaacCipher(seed);
+                  client.loginConnection.inCipher = new ObjectDecoder(seed);
+                  new ObjectDecoder(seed);
                   client.loginConnection.inBuffer.setCipher(client.loginConnection.inCipher, 574790301);
                   ScrollElement.setGameState(13, 1056032346);
                   client.loginConnection.clearQueue(435927727);

@@ -173,7 +173,7 @@ public class ClientWorker implements Runnable {
 								// Both states are rendered into one off-screen pixmap, then
 								// composited with opposite alphas to blend them.
 								Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 1082949597);
-								RenderTarget target = ChartElement.renderer.createRenderTarget();
+								Batch target = ChartElement.renderer.createRenderTarget();
 								target.attachColour(0, frame.getSurface());
 								ChartElement.renderer.bindRenderTarget(target, -1357726434);
 								previousState.draw(true, (byte)29);
@@ -210,7 +210,7 @@ public class ClientWorker implements Runnable {
 							} catch (RendererException gle) {
 								// A failure to present is logged, and the client falls back to
 								// another renderer instead of ending the loop.
-								ErrorLogger.report(gle.getMessage() + ArchiveCache2.clientRef.getText(365413625), gle, -140237824);
+								ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(365413625), gle, -140237824);
 								Focus.switchRenderer(0, true, (byte)48);
 							}
 						}
@@ -268,7 +268,7 @@ public class ClientWorker implements Runnable {
 							Timer.beginFrame(-842046923);
 							ChartElement.renderer.clear(1, 0);
 							Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, -746954395);
-							RenderTarget target = ChartElement.renderer.createRenderTarget();
+							Batch target = ChartElement.renderer.createRenderTarget();
 							target.attachColour(0, frame.getSurface());
 							ChartElement.renderer.bindRenderTarget(target, -1948600009);
 							previousState.draw(true, (byte)29);
@@ -299,7 +299,7 @@ public class ClientWorker implements Runnable {
 								ChartElement.renderer.present(-1373161967);
 							}
 						} catch (RendererException gle) {
-							ErrorLogger.report(gle.getMessage() + ArchiveCache2.clientRef.getText(616137632), gle, -1078401834);
+							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(616137632), gle, -1078401834);
 							Focus.switchRenderer(0, true, (byte)54);
 						}
 					}
@@ -491,7 +491,7 @@ public class ClientWorker implements Runnable {
 							Timer.beginFrame(335740469);
 							ChartElement.renderer.clear(1, 0);
 							Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 2042611242);
-							RenderTarget target = ChartElement.renderer.createRenderTarget();
+							Batch target = ChartElement.renderer.createRenderTarget();
 							target.attachColour(0, frame.getSurface());
 							ChartElement.renderer.bindRenderTarget(target, -1688866623);
 							previousState.draw(true, (byte)29);
@@ -522,7 +522,7 @@ public class ClientWorker implements Runnable {
 								ChartElement.renderer.present(1397486503);
 							}
 						} catch (RendererException gle) {
-							ErrorLogger.report(gle.getMessage() + ArchiveCache2.clientRef.getText(-1367733272), gle, 985485337);
+							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(-1367733272), gle, 985485337);
 							Focus.switchRenderer(0, true, (byte)-80);
 						}
 					}

@@ -45,7 +45,7 @@ final class Clock implements NameHasher {
    static final void executeScriptCall(ScriptState scriptState, byte b) {
       try {
          scriptState.counter -= 1346972958;
-         ScriptOps8.sendStringPacket((String) scriptState.objectLocals[scriptState.counter * 1858979951], (String) scriptState.objectLocals[1 + 1858979951 * scriptState.counter], "", scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193] == 1,
+         CacheEntry.sendStringPacket((String) scriptState.objectLocals[scriptState.counter * 1858979951], (String) scriptState.objectLocals[1 + 1858979951 * scriptState.counter], "", scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193] == 1,
                  false, (byte)-37);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gi.aie(" + ')');

@@ -239,7 +239,7 @@ public class CollisionMap {
 					client.containerHeight = -22816385;
 				}
 
-				if (ErrorReporter.getWindowMode(-2667253) != 1) {
+				if (ErrorWrapper.getWindowMode(-2667253) != 1) {
 					MathUtil2.applyResizableLayout(-965146500);
 				} else {
 					client.canvasWidth = client.fixedWidth * 1784317197;

@@ -21,7 +21,7 @@ public class ComponentCache2 {
                 fallbackStore.expireAll(-1801398513);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.i(").append(')').toString());
         }
     }
 
@@ -61,7 +61,7 @@ public class ComponentCache2 {
                 return definition3;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.p(").append(')').toString());
         }
     }
 
@@ -91,7 +91,7 @@ public class ComponentCache2 {
                 fallbackStore.expireNodes(key, (short) 29570);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.a(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.a(").append(')').toString());
         }
     }
 
@@ -105,7 +105,7 @@ public class ComponentCache2 {
                 fallbackStore.clear(-1395084115);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.d(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.d(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class ComponentCache2 {
             // from.
             this.secondaryStore.getSubCount(Constants.BITS_42.index * 1727651363, (byte) -31);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.<init>(").append(')').toString());
         }
     }
 
@@ -179,7 +179,7 @@ public class ComponentCache2 {
             AnnQueue queue = (AnnQueue) Registry.entriesById.get(key);
             return queue.getEntryChecked(entry, (short) 6508);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.e(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.e(").append(')').toString());
         }
     }
 
@@ -195,7 +195,7 @@ public class ComponentCache2 {
                 script.seed = script.seed + (554308011 * script.branchStack[-1802477309 * script.seed]);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.bq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.bq(").append(')').toString());
         }
     }
 
@@ -203,7 +203,7 @@ public class ComponentCache2 {
         try {
             NamedEntry.variantFlags = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.aff(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.aff(").append(')').toString());
         }
     }
 
@@ -213,7 +213,7 @@ public class ComponentCache2 {
             // 0.
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.loginOption.getState(1952120286) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tn.aps(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.aps(").append(')').toString());
         }
     }
 }

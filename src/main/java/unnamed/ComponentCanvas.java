@@ -97,7 +97,7 @@ public final class ComponentCanvas extends Canvas
 			// A zero byte reserves the size slot, and the size written afterwards is the number of
 			// bytes appended past startOffset.
 			while (Transform.hasActiveModal(-1171210668)) {
-				OutgoingPacket packet = PacketFactory.createBuffer(PacketType.opcodeBu, client.connection.cipher, 1436170220);
+				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeBu, client.connection.cipher, 1436170220);
 				packet.buffer.writeByte(0, 594644828);
 				int startOffset = packet.buffer.offset * -108120125;
 				ScriptOps4.writeReflectedMembers(packet.buffer, -350132049);
@@ -106,7 +106,7 @@ public final class ComponentCanvas extends Canvas
 			}
 			if (ScriptState.activeEntry != null) {
 				if (ScriptState.activeEntry.id * 101039519 != -1) {
-					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.opcodeI, client.connection.cipher, -109065512);
+					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeI, client.connection.cipher, -109065512);
 					// The loop keeps the last valid collector found. Any failure is ignored, so
 					// the packet still goes out, with a GC share of -1.
 					if (Camera.gcBean == null || !Camera.gcBean.isValid()) {
@@ -282,7 +282,7 @@ public final class ComponentCanvas extends Canvas
 			ViewMode.updateMapView(-2138552783);
 			client.cycleCounter -= 424298239;
 			if (client.positionChanged) {
-				OutgoingPacket packet = PacketFactory.createBuffer(PacketType.opcodeE, client.connection.cipher, -1425406991);
+				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeE, client.connection.cipher, -1425406991);
 				// The three values are packed into one int: the first in bits 28 and up, the
 				// second in bits 14 to 27, the third in the low 14 bits. For example, 1, 2 and 3
 				// pack to 268435456 + 32768 + 3 = 268468227. A second or third value wider than 14
@@ -412,7 +412,7 @@ public final class ComponentCanvas extends Canvas
 								client.pitchOffsetStep = -603729353;
 							client.connection.keepAliveTimer += 1755472703;
 							if (-1634792257 * client.connection.keepAliveTimer > 50) {
-								OutgoingPacket packet = PacketFactory.createBuffer(PacketType.opcodeB, client.connection.cipher, 961596591);
+								OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeB, client.connection.cipher, 961596591);
 								client.connection.queuePacket(packet, 946395046);
 							}
 							if (client.settingsChanged) {

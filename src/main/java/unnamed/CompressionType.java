@@ -143,7 +143,7 @@ public class CompressionType implements Keyed {
 				// goes on.
 				try {
 					FlagHolder.view.setFieldOfView(xFov, yFov, (short) -18512);
-				} catch (NotAllowedException ignored) {
+				} catch (ClientException ignored) {
 					/* empty */
 				}
 			}
@@ -195,7 +195,7 @@ public class CompressionType implements Keyed {
 				delta.y *= -1.0F;
 				position.add(delta);
 			}
-			Location loc = new Location(0, (int) position.x, (int) position.y, (int) position.z);
+			WorldTile loc = new WorldTile(0, (int) position.x, (int) position.y, (int) position.z);
 			followTransform.applyLocation(loc, -1051144712);
 			TilePoint mapPos = client.scene.getBaseTile(1715087815);
 			// Shifting left by 9 multiplies tile coordinates by 512 to get scene units; tile 3

@@ -46,7 +46,7 @@ public class ConfigEntry2 {
      * Pops a value in milliseconds and sets the fade duration in seconds. Example: 1500 becomes
      * 1.5.
      */
-    static final void setFadeDuration(ScriptState script, byte unused) throws NotAllowedException {
+    static final void setFadeDuration(ScriptState script, byte unused) throws ClientException {
         try {
             int value = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
             EngineState.fader.setDuration((float) value / 1000.0F, -1672644443);

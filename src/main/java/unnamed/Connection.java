@@ -13,11 +13,27 @@ public class Connection {
 	int lastPeriodCount;
 	public int bytesPending;
 	PacketBuffer outBuffer;
-	BitBuffer byteBuffer;
+	BitBuffer packetBuffer;
+	/**
+	 * The type of the packet being read, or null once it has been handled; the three before it are
+	 * kept for error reports.
+	 */
+	ServerPacket packetType;
+	ServerPacket lastType;
+	ServerPacket secondLastType;
+	ServerPacket thirdLastType;
+	// stored multiplied by -1941946435; the body length is packetLength * -2131922027
+	int packetLength;
+	// true until the first opcode byte of the next packet has been read
+	boolean needsOpcode;
+	int bytesRead;
+	int idleTicks;
+	// set when a write fails; nothing more is sent on this connection while it is set
+	boolean stalled;
 	int sequence;
-	public SeededRandom pendingSink;
+	public ObjectDecoder pendingSink;
 	ScriptOpcode sinkA;
-	SeededRandom sinkB;
+	ObjectDecoder sinkB;
 	ScriptOpcode sinkC;
 	int sinkCount;
 
@@ -354,7 +370,8 @@ public class Connection {
 			packetQueue = new NodeRing();
 			this.bytesPending = 0;
 			outBuffer = new PacketBuffer(1700);
-			byteBuffer = new BitBuffer(15000);
+			packetBuffer = new BitBuffer(15000);
+			needsOpcode = true;
 			sinkC = null;
 			sinkCount = 0;
 			active = true;
@@ -381,7 +398,7 @@ public class Connection {
 		return stream;
 	}
 
-	public final void enqueuePacket(OutgoingPacket packet) {
+	public final void enqueuePacket(OutgoingPacket packet, int i) {
 		packetQueue.appendNodeAlt(packet, (byte) -37);
 		packet.mode = -853332255 * packet.buffer.position;
 		packet.buffer.position = 0;
@@ -555,5 +572,45 @@ public class Connection {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ai.kx(" + ')');
 		}
+	}
+
+	public BufferedStream getSocket(int i) {
+		return stream;
+	}
+
+	public final void send(OutgoingPacket packet, int i) {
+		enqueuePacket(packet, i);
+	}
+
+	public final void queuePacket(OutgoingPacket packet, int i) {
+		enqueuePacket(packet, i);
+	}
+
+	public final void queue(OutgoingPacket packet, int i) {
+		enqueuePacket(packet, i);
+	}
+
+	public final void writeOutput(int i) throws IOException {
+		flushPackets(i);
+	}
+
+	public final void flush(int i) throws IOException {
+		flushPackets(i);
+	}
+
+	void disconnectStream(int i) {
+		shutdown(i);
+	}
+
+	/**
+	 * Drops the stream and every queued packet, and forgets the packet being read, so the next
+	 * stream starts with a fresh header.
+	 */
+	void reset(int i) {
+		shutdown(i);
+		clearPackets();
+		packetType = null;
+		packetLength = 0;
+		needsOpcode = true;
 	}
 }

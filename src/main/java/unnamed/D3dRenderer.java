@@ -541,7 +541,7 @@ public class D3dRenderer extends RenderContext {
 	 * A step rather than a blend: below 0.5 it returns from, and at 0.5 or above it returns to.
 	 * out is never written.
 	 */
-	@Override public Interpolatable interpolate(Interpolatable from, Interpolatable to, float t, Interpolatable out) {
+	@Override public StackUtils interpolate(StackUtils from, StackUtils to, float t, StackUtils out) {
 		return t<0.5F?from:to;
 	}
 
@@ -1523,7 +1523,7 @@ public class D3dRenderer extends RenderContext {
 		IDirect3DDevice.Clear(this.device,flags,color,1.0F,0);
 	}
 
-	@Override public Interpolatable interpolate2(Interpolatable from, Interpolatable to, float t, Interpolatable out) {
+	@Override public StackUtils interpolate2(StackUtils from, StackUtils to, float t, StackUtils out) {
 		return t<0.5F?from:to;
 	}
 

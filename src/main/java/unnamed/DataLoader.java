@@ -187,7 +187,7 @@ public class DataLoader extends OpcodeHelper {
     * Returns 100 once the table is parsed, otherwise the fetch's getSize, or 0 when there is no
     * fetch. Calling it can start the table fetch through getEntry.
     */
-   public int getLoadPercent(byte unused) {
+   public int percent(byte unused) {
       try {
          if(this.getEntry((short)-16925) == null) {
             return this.current == null?0:this.current.getSize(-393045939);

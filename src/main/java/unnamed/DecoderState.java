@@ -22,6 +22,11 @@ public class DecoderState {
       OP_U = new DecoderState();
    }
 
+   // The names the PCM stream code uses for the seven states. SoundPlayer's ENDED is the finished
+   // state, and FULL the draining one (input closed, so no more data is taken).
+   public static final DecoderState STOPPED = OP_P, STARTING = OP_D, PLAYING = OP_A, DRAINING = OP_I, FINISHED = OP_Q, ABORTED = OP_E, STARVED = OP_U;
+   public static final DecoderState ENDED = FINISHED, FULL = DRAINING;
+
    DecoderState() {
       try {
       } catch (RuntimeException ex) {

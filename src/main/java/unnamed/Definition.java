@@ -42,7 +42,7 @@ public class Definition extends LinkNode {
          this.count = -1691928251 * flags;
          this.extraInfo = extraInfo;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ann.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ann.p(").append(')').toString());
       }
    }
 
@@ -60,7 +60,7 @@ public class Definition extends LinkNode {
          this.count = flags * -1691928251;
          this.extraInfo = sectionType;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
       }
    }
 
@@ -84,7 +84,7 @@ public class Definition extends LinkNode {
          int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          TileRotation.setSourceName(ComponentLookup.find(componentId, -1936615167), ClientWorker.cache[componentId >> 16], state, 1008047609);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ann.oy(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ann.oy(").append(')').toString());
       }
    }
 }

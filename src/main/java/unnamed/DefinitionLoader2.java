@@ -127,7 +127,7 @@ public class DefinitionLoader2 {
 
 	                     client.friendListUpdateCycle = client.cycle * -1997005425;
 	                     Connection connection = NetworkManager.getConnection(714991365);
-	                     OutgoingPacket packet = PacketFactory.createBuffer(PacketType.REMOVE_FRIEND, connection.pendingSink, -1355362070);
+	                     OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.REMOVE_FRIEND, connection.pendingSink, -1355362070);
 	                     // The packet holds a length byte followed by the name as given, not the
 	                     // cleaned form, as a null-terminated string.
 	                     packet.buffer.writeByte(ModelCache2.measureLength(name, 1333807636), 595520417);

@@ -46,7 +46,7 @@ public class DirectionOperation extends AbstractSlotTable {
         try {
             this.stackIndex = 1718501881 * index;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.i(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.i(" + ')');
         }
     }
 
@@ -63,7 +63,7 @@ public class DirectionOperation extends AbstractSlotTable {
         try {
             return this.source.getConfig(-1360417344) == Config.ENABLED;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.n(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.n(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public class DirectionOperation extends AbstractSlotTable {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.p(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.p(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class DirectionOperation extends AbstractSlotTable {
         try {
             return -204165047 * this.stackIndex;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.y(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.y(" + ')');
         }
     }
 
@@ -126,7 +126,7 @@ public class DirectionOperation extends AbstractSlotTable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.j(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.j(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class DirectionOperation extends AbstractSlotTable {
         super(index, cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.<init>(" + ')');
         }
     }
 
@@ -150,7 +150,7 @@ public class DirectionOperation extends AbstractSlotTable {
         super(cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.<init>(" + ')');
         }
     }
 
@@ -159,7 +159,7 @@ public class DirectionOperation extends AbstractSlotTable {
         try {
             return this.source.getConfig(1098864976) == Config.ENABLED ? 1 : 3;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "aji.d(" + ')');
+            throw ErrorWrapper.wrapError(e, "aji.d(" + ')');
         }
     }
 }

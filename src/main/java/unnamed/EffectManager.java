@@ -186,7 +186,7 @@ public class EffectManager {
                 null != client.id.connection &&
                 NetworkStatus.isConnected(client.sessionMode * -1525874127, -775592288)
             ) {
-                OutgoingPacket packet = PacketFactory.create(
+                OutgoingPacket packet = PacketBuilder.create(
                     PacketType.SET_FOCUS,
                     client.id.connection,
                     322792380
@@ -802,7 +802,7 @@ public class EffectManager {
                 null != client.id.connection &&
                 NetworkStatus.isConnected(-1525874127 * client.sessionMode, -775592288)
             ) {
-                OutgoingPacket pkt = PacketFactory.create(
+                OutgoingPacket pkt = PacketBuilder.create(
                     PacketType.CLEAR_FOCUS,
                     client.id.connection,
                     1218388872
@@ -1079,7 +1079,7 @@ public class EffectManager {
                         -775592288
                     )
                 ) {
-                    OutgoingPacket pkt = PacketFactory.create(
+                    OutgoingPacket pkt = PacketBuilder.create(
                         PacketType.SET_FOCUS,
                         client.id.connection,
                         1225959194
@@ -1551,7 +1551,7 @@ public class EffectManager {
                 -775592288
             )
         ) {
-            OutgoingPacket pkt = PacketFactory.create(
+            OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
                 client.id.connection,
                 -134978864
@@ -1724,7 +1724,7 @@ public class EffectManager {
                 -775592288
             )
         ) {
-            OutgoingPacket pkt = PacketFactory.create(
+            OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
                 client.id.connection,
                 -441665804
@@ -2703,7 +2703,7 @@ public class EffectManager {
             null != client.id.connection &&
             NetworkStatus.isConnected(-1525874127 * client.sessionMode, -775592288)
         ) {
-            OutgoingPacket pkt = PacketFactory.create(
+            OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.CLEAR_FOCUS,
                 client.id.connection,
                 1136078102
@@ -2871,7 +2871,7 @@ public class EffectManager {
                 -775592288
             )
         ) {
-            OutgoingPacket pkt = PacketFactory.create(
+            OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
                 client.id.connection,
                 -1891244049
@@ -3007,7 +3007,7 @@ public class EffectManager {
                 -775592288
             )
         ) {
-            OutgoingPacket pkt = PacketFactory.create(
+            OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
                 client.id.connection,
                 -1419683274

@@ -6,6 +6,8 @@ public class Endianness {
     */
    public static final Endianness EMPTY = new Endianness();
    public static final Endianness UNSET = new Endianness();
+   // The byte order streams are configured with by default (SoundEngine passes EMPTY).
+   public static final Endianness LITTLE_ENDIAN = EMPTY;
 
    Endianness() {
       try {

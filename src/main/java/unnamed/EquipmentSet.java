@@ -301,7 +301,7 @@ public class EquipmentSet {
 			EventQueue3.sessions = new RenderSession[1 + TileMapUtil.SMALL_BIT_MASKS[EventQueue3.sizeBits * -510294791]];
 			EventQueue3.sessionCount = 0;
 			EventQueue3.projectileCount = 0;
-			SentinelState.pendingLighting = lightsettings;
+			Status.pendingLighting = lightsettings;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sp.d(" + ')');
 		}

@@ -479,4 +479,26 @@ public final class ErrorWrapper {
 			throw wrapError(exception, "wr.d(" + ')');
 		}
 	}
+
+	public static WrappedException wrap(Throwable throwable, String string) {
+		return wrapError(throwable, string);
+	}
+
+	/**
+	 * Logs the message and the throwable's trace and sends them as TimeSync.reportError does.
+	 */
+	public static void report(String message, Throwable exception, int dummy) {
+		TimeSync.reportError(message, exception, dummy);
+	}
+
+	public static void reportError(String message, Throwable exception, int dummy) {
+		TimeSync.reportError(message, exception, dummy);
+	}
+
+	/**
+	 * Reports a load failure: the level's id, the detail and the code lead the message.
+	 */
+	public static void report(LogLevel level, String detail, int code, Throwable cause, int dummy) {
+		TimeSync.reportError(level.getId(0) + " " + detail + " " + code, cause, dummy);
+	}
 }

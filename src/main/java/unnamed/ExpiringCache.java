@@ -454,7 +454,7 @@ public final class ExpiringCache {
 	static void flushPending(int x, int y, int dummy) {
 		try {
 			if (1 == ActionMenu.count * -468500397)
-				MenuState.dispatchMenuAction(ActionMenu.pendingHoverEntry, x, y, 1707746452);
+				NodeRing.dispatchMenuAction(ActionMenu.pendingHoverEntry, x, y, 1707746452);
 			else if (2 == ActionMenu.count * -468500397)
 				MenuLayout.layoutMenu(x, y, 1750267183);
 			ActionMenu.count = 0;

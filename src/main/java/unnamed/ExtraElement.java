@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Loads the named record for the currently selected index.
  */
-public class ExtraElement extends Element {
+public class ExtraElement extends Widget {
    final int delay;
    final String targetName;
 

@@ -18,7 +18,7 @@ public abstract class FixedTile extends TileScene {
 			// see the ExceptionReporter form rather than the bare exception.
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aod.gh(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.gh(").append(')').toString());
 		}
 	}
 
@@ -27,7 +27,7 @@ public abstract class FixedTile extends TileScene {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aod.gw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.gw(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public abstract class FixedTile extends TileScene {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aod.gs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.gs(").append(')').toString());
 		}
 	}
 
@@ -70,25 +70,25 @@ public abstract class FixedTile extends TileScene {
 	@Override
 	boolean isBlocking() {
 		Vector3 location = this.getLocation().position;
-		// Uses the same region-relative blockedTiles lookup as SceneTile, with the same
+		// Uses the same region-relative visibleTiles lookup as SceneTile, with the same
 		// out-of-grid failure. isInBounds, isPassable and isClimbable return the same value.
-		return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - Sys.originY * 2113891197)];
+		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
 	}
 
 	@Override
 	boolean isInBounds(int id) {
 		try {
 			Vector3 location = this.getLocation().position;
-			return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - Sys.originY * 2113891197)];
+			return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aod.gu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.gu(").append(')').toString());
 		}
 	}
 
 	@Override
 	boolean isPassable() {
 		Vector3 location = this.getLocation().position;
-		return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - Sys.originY * 2113891197)];
+		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
 	}
 
 	/**
@@ -111,7 +111,7 @@ public abstract class FixedTile extends TileScene {
 				this.tiles[i] = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aod.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.<init>(").append(')').toString());
 		}
 	}
 
@@ -122,8 +122,8 @@ public abstract class FixedTile extends TileScene {
 		if (this.dirty) {
 			Vector3 location = this.getLocation().position;
 			this.count = this.collectLayers(
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049,
 					this.tiles,
 					-598652938) * -441008851;
 			this.dirty = false;
@@ -142,7 +142,7 @@ public abstract class FixedTile extends TileScene {
 	@Override
 	boolean isClimbable() {
 		Vector3 location = this.getLocation().position;
-		return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - Sys.originY * 2113891197)];
+		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
 	}
 
 	@Override
@@ -151,13 +151,13 @@ public abstract class FixedTile extends TileScene {
 			Vector3 location = this.getLocation().position;
 			// Unlike SceneTile, this also passes getPlaneOffset to checkFlagsAt, so the answer
 			// depends on the plane as well as on flags and the tile.
-			return Sys.network.checkFlagsAt(
+			return this.mapData.occlusion.isTileVisible(
 					this.flags,
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049,
 					this.getPlaneOffset((byte) 0));
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aod.gl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.gl(").append(')').toString());
 		}
 	}
 
@@ -167,8 +167,8 @@ public abstract class FixedTile extends TileScene {
 			if (this.dirty) {
 				Vector3 location = this.getLocation().position;
 				this.count = this.collectLayers(
-						(int) location.x >> Sys.tileShift * -361780049,
-						(int) location.z >> Sys.tileShift * -361780049,
+						(int) location.vx >> this.mapData.tileShift * -361780049,
+						(int) location.vz >> this.mapData.tileShift * -361780049,
 						this.tiles,
 						443339466) * -441008851;
 				this.dirty = false;
@@ -178,7 +178,7 @@ public abstract class FixedTile extends TileScene {
 			}
 			return this.count * -1846043995;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aod.gx(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.gx(").append(')').toString());
 		}
 	}
 
@@ -190,40 +190,40 @@ public abstract class FixedTile extends TileScene {
 	@Override
 	boolean hasFlagAt(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		return Sys.network.checkFlagsAt(
+		return this.mapData.occlusion.isTileVisible(
 				this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049,
 				this.getPlaneOffset((byte) 0));
 	}
 
 	@Override
 	boolean hasObjectAt(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		return Sys.network.checkFlagsAt(
+		return this.mapData.occlusion.isTileVisible(
 				this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049,
 				this.getPlaneOffset((byte) 0));
 	}
 
 	@Override
 	boolean canRelease(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		return Sys.network.checkFlagsAt(
+		return this.mapData.occlusion.isTileVisible(
 				this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049,
 				this.getPlaneOffset((byte) 0));
 	}
 
 	@Override
 	boolean canAccept(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		return Sys.network.checkFlagsAt(
+		return this.mapData.occlusion.isTileVisible(
 				this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049,
 				this.getPlaneOffset((byte) 0));
 	}
 
@@ -232,8 +232,8 @@ public abstract class FixedTile extends TileScene {
 		if (this.dirty) {
 			Vector3 location = this.getLocation().position;
 			this.count = this.collectLayers(
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049,
 					this.tiles,
 					-582089831) * -441008851;
 			this.dirty = false;
@@ -249,8 +249,8 @@ public abstract class FixedTile extends TileScene {
 		if (this.dirty) {
 			Vector3 location = this.getLocation().position;
 			this.count = this.collectLayers(
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049,
 					this.tiles,
 					721634552) * -441008851;
 			this.dirty = false;

@@ -16,7 +16,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
         super(cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.<init>(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.j(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.j(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
         try {
             return LEVEL_NONE;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.p(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.p(" + ')');
         }
     }
 
@@ -63,7 +63,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
             Registry.secondaryCache.clear(-488839357);
             Registry.idCounter = 0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.l(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.l(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
         try {
             return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-413295403), 1175783210) ? 1 : 3;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.d(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.d(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
         try {
             this.stackIndex = 1718501881 * index;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.i(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.i(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
         try {
             return -204165047 * this.stackIndex;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.y(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.y(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
         try {
             return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1988906085), 1175783210);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.n(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.n(" + ')');
         }
     }
 
@@ -198,7 +198,7 @@ public class FlagCheckOperation extends AbstractSlotTable {
         super(index, cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajl.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajl.<init>(" + ')');
         }
     }
 

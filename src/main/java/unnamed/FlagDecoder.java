@@ -60,7 +60,7 @@ public class FlagDecoder {
 
 	static final void pushTypeName(final ScriptState state, final int b) {
 		try {
-			final Location location = (Location) state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
+			final WorldTile location = (WorldTile) state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
 
 			final TilePoint tile = new TilePoint();
 			tile.setFrom(location, -2020103373);
@@ -71,7 +71,7 @@ public class FlagDecoder {
 		}
 	}
 
-	static final void applyTransform(final ScriptState state, final int b) throws NotAllowedException {
+	static final void applyTransform(final ScriptState state, final int b) throws ClientException {
 		try {
 			// Pops four ints at once; the fourth, divided by 1000, becomes the factor, so 1500
 			// gives 1.5.
@@ -192,7 +192,7 @@ public class FlagDecoder {
 					details += connection.inBuffer.data[index] + TextUtil.separator;
 				}
 
-				ErrorReporter.report(details, e, -1259947721);
+				ErrorWrapper.report(details, e, -1259947721);
 				SessionControl.shutdown(false, 917261624);
 				return true;
 			}

@@ -36,7 +36,7 @@ public class FlagType implements Keyed {
 		try {
 			this.value = value * 1562426963;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sa.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.<init>(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class FlagType implements Keyed {
 		try {
 			return 760362459 * value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sa.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.d(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class FlagType implements Keyed {
 
 			client.loginRequested = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sa.ake(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.ake(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class FlagType implements Keyed {
 
 			BoxElement.textureCache.clear(-1351125941);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sa.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.aj(").append(')').toString());
 		}
 	}
 
@@ -170,7 +170,7 @@ public class FlagType implements Keyed {
 			arg.longStack[-1658466193
 			              * (arg.stackPointer -= 244478321) - 1] = (int) result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sa.acn(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.acn(").append(')').toString());
 		}
 	}
 

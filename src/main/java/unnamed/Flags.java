@@ -56,7 +56,7 @@ public class Flags implements Keyed {
 
          client.sharedBuffer.handler.setEnabled(enabled, 457492927);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.bx(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.bx(" + ')');
       }
    }
 
@@ -68,7 +68,7 @@ public class Flags implements Keyed {
          this.flagSet = new HashSet();
          this.bits = id * 2034568195;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.<init>(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.<init>(" + ')');
       }
    }
 
@@ -86,16 +86,16 @@ public class Flags implements Keyed {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.<init>(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.<init>(" + ')');
       }
    }
 
    @Override
-   public int getKey(int unused) {
+   public int getId(int unused) {
       try {
          return this.bits * -1940717909;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.d(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.d(" + ')');
       }
    }
 
@@ -106,7 +106,7 @@ public class Flags implements Keyed {
       try {
          return this.flagSet.contains(kind);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.a(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.a(" + ')');
       }
    }
 
@@ -146,7 +146,7 @@ public class Flags implements Keyed {
       try {
          return new Flags[]{FLAGS_5, FLAGS_8, FLAGS_1, FLAGS_9, FLAGS_3, FLAGS_11, FLAGS_6, FLAGS_10, FLAGS_4, FLAGS_0, FLAGS_2};
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.p(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.p(" + ')');
       }
    }
 
@@ -176,7 +176,7 @@ public class Flags implements Keyed {
          Cp1252.setDateTime(time);
          return Calendar2.calendar.get(1);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.h(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.h(" + ')');
       }
    }
 
@@ -198,7 +198,7 @@ public class Flags implements Keyed {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wd.d(" + ')');
+         throw ErrorWrapper.wrap(ex, "wd.d(" + ')');
       }
    }
 }

@@ -27,7 +27,7 @@ public class FloatIntSorter {
       // writes indices 255 and 511. Index 256 is never written.
       for (int i = 0; i < 255; ++i) {
         int last = 255 - i;
-        int swapIndex = SeededRandom.randomBounded(random, last, -1398029501);
+        int swapIndex = ObjectDecoder.randomBounded(random, last, -1398029501);
         byte value = perm[swapIndex];
         perm[swapIndex] = perm[last];
         perm[511 - i] = value;
@@ -69,7 +69,7 @@ public class FloatIntSorter {
 
         for (int i = 0; i < 255; ++i) {
           int last = 255 - i;
-          int swapIndex = SeededRandom.randomBounded(random, last, -2120834024);
+          int swapIndex = ObjectDecoder.randomBounded(random, last, -2120834024);
           byte value = perm[swapIndex];
           perm[swapIndex] = perm[last];
           perm[511 - i] = value;
@@ -162,7 +162,7 @@ public class FloatIntSorter {
 
       for (int i = 0; i < 255; ++i) {
         int last = 255 - i;
-        int swapIndex = SeededRandom.randomBounded(random, last, -1794580582);
+        int swapIndex = ObjectDecoder.randomBounded(random, last, -1794580582);
         byte value = perm[swapIndex];
         perm[swapIndex] = perm[last];
         perm[511 - i] = value;

@@ -182,7 +182,6 @@ public class Framebuffer extends Batch {
 			return true;
 	}
 
-	@Override
 	public void dispose() {
 			// The id is handed to the owner instead of being deleted here. Zeroing it makes a
 			// repeat of any release method do nothing.
@@ -558,5 +557,293 @@ public class Framebuffer extends Batch {
 
 	void selectDrawBuffer(int i) {
 			OpenGL.glDrawBuffer(36064 + i);
+	}
+
+	@Override
+	public void attachColor(final int slot, final Advanceable attachment)
+	{
+		// Slots 0-3 give bits 0x1-0x8 and stay clear of the depth bit 0x10.
+		final int bit = 1 << slot;
+		final Renderbuffer renderbuffer = (Renderbuffer) attachment;
+		if (attachment != null) {
+			// The first attachment fixes width and height. Any later one of a different size
+			// throws and leaves the mask and slots unchanged.
+			if (attachedMask != 0) {
+				if (width != renderbuffer.getWidth()) {
+					throw new RuntimeException();
+				}
+				if (height != renderbuffer.getHeight()) {
+					throw new RuntimeException();
+				}
+			}
+			else {
+				height = renderbuffer.getHeight();
+				width = renderbuffer.getWidth();
+				if (this == this.owner.getCurrentTarget((byte) 5)) {
+					this.owner.resetViewport2();
+				}
+			}
+			attachedMask |= bit;
+			this.attachments[slot] = renderbuffer;
+		}
+		else {
+			attachedMask &= ~bit;
+			this.attachments[slot] = null;
+			// Once the last color or depth attachment is removed, the size drops to 0 so the next
+			// attachment can set a new one.
+			if (attachedMask == 0) {
+				width = 0;
+				height = 0;
+			}
+		}
+		// Attach calls act on the bound framebuffer, so changes are applied now only if this is
+		// the current target; otherwise the slot bit waits in dirtyMask.
+		if (this == this.owner.getCurrentTarget((byte) 5)) {
+			attachColorBuffer(slot);
+		}
+		else {
+			dirtyMask |= bit;
+		}
+	}
+
+	@Override
+	public int getSurfaceHeight() {
+		return height;
+	}
+
+	@Override
+	public void copyTo(final int srcX, final int srcY, final int regionWidth, final int regionHeight, final int dstX, final int dstY, final boolean copyColor, final boolean copyDepth) {
+		// With neither flag set there is nothing to copy and no binding is touched.
+		if (copyColor | copyDepth) {
+			final int sourceHeight = height;
+			// The destination is whatever target is current, so its height drives the flip of the
+			// destination rows.
+			final int targetHeight = this.owner.getCurrentTarget((byte) 5).getBufferHeight();
+			int mask = 0;
+			if (copyDepth) {
+				// 0x100 = GL_DEPTH_BUFFER_BIT, 0x4000 = GL_COLOR_BUFFER_BIT.
+				mask |= 0x100;
+			}
+			if (copyColor) {
+				mask |= 0x4000;
+			}
+			// Y coordinates are flipped to GL's bottom-left origin.
+			OpenGL.glBindFramebufferEXT(36008, this.fboId);
+			// 36008 is GL_READ_FRAMEBUFFER_EXT and 9728 is GL_NEAREST. With height 600, srcY 100
+			// and regionHeight 50, the source rows are 450 to 500.
+			OpenGL.glBlitFramebufferEXT(srcX, sourceHeight - srcY - regionHeight,
+					srcX + regionWidth,
+					sourceHeight - srcY, dstX,
+					targetHeight - dstY - regionHeight, dstX + regionWidth,
+					targetHeight - dstY, mask, 9728);
+			// The read binding is reset to 0 after the blit, so later reads are not taken from
+			// this framebuffer.
+			OpenGL.glBindFramebufferEXT(36008, 0);
+		}
+	}
+
+	@Override
+	public boolean isFramebufferComplete() {
+		// 36053 = GL_FRAMEBUFFER_COMPLETE_EXT. This checks whichever framebuffer is bound, so the
+		// result is only about this one while it is bound.
+		return OpenGL.glCheckFramebufferStatusEXT(36160) == 36053;
+	}
+
+	@Override
+	public int getTargetWidth() {
+		return width;
+	}
+
+	@Override
+	public int getViewportHeight() {
+		return height;
+	}
+
+	@Override
+	public void delete() {
+		// An id of 0 means already deleted, so repeated calls here or through the other release
+		// methods do nothing more.
+		if (this.fboId != 0) {
+			this.owner.registerFramebuffer(this.fboId);
+			this.fboId = 0;
+		}
+	}
+
+	@Override
+	public boolean checkStatus() {
+		return OpenGL.glCheckFramebufferStatusEXT(36160) == 36053;
+	}
+
+	@Override
+	public void blit(final int srcX, final int srcY, final int regionWidth, final int regionHeight, final int dstX, final int dstY, final boolean copyColor, final boolean copyDepth) {
+		if (copyColor | copyDepth) {
+			final int sourceHeight = height;
+			final int targetHeight = this.owner.getCurrentTarget((byte) 5).getBufferHeight();
+			int mask = 0;
+			if (copyDepth) {
+				mask |= 0x100;
+			}
+			if (copyColor) {
+				mask |= 0x4000;
+			}
+			OpenGL.glBindFramebufferEXT(36008, this.fboId);
+			OpenGL.glBlitFramebufferEXT(srcX, sourceHeight - srcY - regionHeight,
+					srcX + regionWidth,
+					sourceHeight - srcY, dstX,
+					targetHeight - dstY - regionHeight, dstX + regionWidth,
+					targetHeight - dstY, mask, 9728);
+			OpenGL.glBindFramebufferEXT(36008, 0);
+		}
+	}
+
+	@Override
+	public void blitTo(final int srcX, final int srcY, final int regionWidth, final int regionHeight, final int dstX, final int dstY, final boolean copyColor, final boolean copyDepth) {
+		if (copyColor | copyDepth) {
+			final int sourceHeight = height;
+			final int targetHeight = this.owner.getCurrentTarget((byte) 5).getBufferHeight();
+			int mask = 0;
+			if (copyDepth) {
+				mask |= 0x100;
+			}
+			if (copyColor) {
+				mask |= 0x4000;
+			}
+			OpenGL.glBindFramebufferEXT(36008, this.fboId);
+			OpenGL.glBlitFramebufferEXT(srcX, sourceHeight - srcY - regionHeight,
+					srcX + regionWidth,
+					sourceHeight - srcY, dstX,
+					targetHeight - dstY - regionHeight, dstX + regionWidth,
+					targetHeight - dstY, mask, 9728);
+			OpenGL.glBindFramebufferEXT(36008, 0);
+		}
+	}
+
+	@Override
+	public void release() {
+		if (this.fboId != 0) {
+			this.owner.registerFramebuffer(this.fboId);
+			this.fboId = 0;
+		}
+	}
+
+	@Override
+	public int getTargetHeight() {
+		return height;
+	}
+
+	@Override
+	boolean resetBinding() {
+		OpenGL.glBindFramebufferEXT(36160, 0);
+		return true;
+	}
+
+	@Override
+	boolean prepare() {
+		// Must bind first, since the deferred attach calls below act on the bound framebuffer.
+		OpenGL.glBindFramebufferEXT(36160, this.fboId);
+		for (int slot = 0; slot < 4; slot++) {
+			if ((dirtyMask & 1 << slot) != 0x0) {
+				attachColorBuffer(slot);
+			}
+		}
+		if ((dirtyMask & 0x10) != 0x0) {
+			attachDepthBuffer();
+		}
+		// Cleared only after every pending slot has been applied, so each change is sent exactly
+		// once.
+		dirtyMask = 0;
+		this.owner.onTargetBound();
+		return true;
+	}
+
+	@Override
+	boolean initialize() {
+		OpenGL.glBindFramebufferEXT(36160, this.fboId);
+		for (int slot = 0; slot < 4; slot++) {
+			if ((dirtyMask & 1 << slot) != 0x0) {
+				attachColorBuffer(slot);
+			}
+		}
+		if ((dirtyMask & 0x10) != 0x0) {
+			attachDepthBuffer();
+		}
+		dirtyMask = 0;
+		this.owner.onTargetBound();
+		return true;
+	}
+
+	@Override
+	boolean begin() {
+		OpenGL.glBindFramebufferEXT(36160, this.fboId);
+		for (int slot = 0; slot < 4; slot++) {
+			if ((dirtyMask & 1 << slot) != 0x0) {
+				attachColorBuffer(slot);
+			}
+		}
+		if ((dirtyMask & 0x10) != 0x0) {
+			attachDepthBuffer();
+		}
+		dirtyMask = 0;
+		this.owner.onTargetBound();
+		return true;
+	}
+
+	@Override
+	boolean enter() {
+		OpenGL.glBindFramebufferEXT(36160, this.fboId);
+		for (int slot = 0; slot < 4; slot++) {
+			if ((dirtyMask & 1 << slot) != 0x0) {
+				attachColorBuffer(slot);
+			}
+		}
+		if ((dirtyMask & 0x10) != 0x0) {
+			attachDepthBuffer();
+		}
+		dirtyMask = 0;
+		this.owner.onTargetBound();
+		return true;
+	}
+
+	void attachColorTarget(final int slot) {
+		final Renderbuffer renderbuffer = this.attachments[slot];
+		if (renderbuffer == null) {
+			OpenGL.glFramebufferRenderbufferEXT(36160, (36064 + slot), 36161, 0);
+		}
+		else {
+			renderbuffer.attachTo(36064 + slot);
+		}
+	}
+
+	void attachDepthPoint() {
+		if (depthAttachment == null) {
+			OpenGL.glFramebufferRenderbufferEXT(36160, 36096, 36161, 0);
+		}
+		else {
+			depthAttachment.attachTo(36096);
+		}
+	}
+
+	void attachDepthIndex() {
+		if (depthAttachment == null) {
+			OpenGL.glFramebufferRenderbufferEXT(36160, 36096, 36161, 0);
+		}
+		else {
+			depthAttachment.attachTo(36096);
+		}
+	}
+
+	void attachColorIndex(int slot) {
+		final Renderbuffer renderbuffer = this.attachments[slot];
+		if (renderbuffer == null) {
+			OpenGL.glFramebufferRenderbufferEXT(36160, (36064 + slot), 36161, 0);
+		}
+		else {
+			renderbuffer.attachTo(36064 + slot);
+		}
+	}
+
+	void finalizeTarget() throws Throwable {
+		super.finalize();
+		release();
 	}
 }

@@ -27,6 +27,11 @@ public class FramebufferAttachment implements Renderbuffer {
         return this.texture.height;
     }
 
+    @Override
+    public void attachTo(int attachment) {
+        this.attach(attachment);
+    }
+
     FramebufferAttachment(GlTexture2 texture, int mipLevel) {
         this.mipLevel  = mipLevel;
         this.texture = texture;

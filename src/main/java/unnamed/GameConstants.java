@@ -235,7 +235,7 @@ public class GameConstants {
       // base+2.
       state.counter -= 2020459437;
       // The popped int becomes true only when it equals exactly 1.
-      ScriptOps8.sendStringPacket((String) state.objectLocals[1858979951 * state.counter], (String) state.objectLocals[1 + 1858979951 * state.counter], (String) state.objectLocals[2 + 1858979951 * state.counter], state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1, true, (byte) -84);
+      CacheEntry.sendStringPacket((String) state.objectLocals[1858979951 * state.counter], (String) state.objectLocals[1 + 1858979951 * state.counter], (String) state.objectLocals[2 + 1858979951 * state.counter], state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1, true, (byte) -84);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "di.ajv(" + ')');
     }

@@ -76,25 +76,25 @@ public abstract class GlTexture
         // The mipmapped case adds a third for the smaller levels. For example, a base of 3 gives
         // 4. Integer division truncates, and base*4 overflows an int once base passes about 536
         // million.
-        final int base = format.bytesPerPixel * 68644239 * (size.componentSize * 1969826715) * depth;
+        final int base = format.bytesPerPixel * 68644239 * (size.bytesPerComponent * 1969826715) * depth;
         return mipmapped ? (base * 4) / 3 : base;
     }
 
     int getByteSize()
     {
-        final int base = format.bytesPerPixel * 68644239 * (size.componentSize * 1969826715) * depth;
+        final int base = format.bytesPerPixel * 68644239 * (size.bytesPerComponent * 1969826715) * depth;
         return mipmapped ? (base * 4) / 3 : base;
     }
 
     int memorySize()
     {
-        final int base = format.bytesPerPixel * 68644239 * (size.componentSize * 1969826715) * depth;
+        final int base = format.bytesPerPixel * 68644239 * (size.bytesPerComponent * 1969826715) * depth;
         return mipmapped ? (base * 4) / 3 : base;
     }
 
     int sizeInBytes()
     {
-        final int base = format.bytesPerPixel * 68644239 * (size.componentSize * 1969826715) * depth;
+        final int base = format.bytesPerPixel * 68644239 * (size.bytesPerComponent * 1969826715) * depth;
         return mipmapped ? (base * 4) / 3 : base;
     }
 

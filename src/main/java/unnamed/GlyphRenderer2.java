@@ -212,7 +212,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
   /**
    * glyphModels must hold at least 256 non-null frames; slot i is drawn for character code i.
    */
-  GlyphRenderer2(TextureManager renderer, Archive2 archive, RawModel[] glyphModels, boolean alphaAtlasRequested)
+  GlyphRenderer2(TextureManager renderer, Archive2 archive, Raster[] glyphModels, boolean alphaAtlasRequested)
   {
     super(renderer, archive);
 
@@ -221,7 +221,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
     // Each of the 256 glyphs gets a square cell in a 16x16 atlas
     int maxSize = 0;
     for (int i = 0; i < 256; i++) {
-      RawModel glyph = glyphModels[i];
+      Raster glyph = glyphModels[i];
       if (glyph.getHeight() > maxSize) {
         maxSize = glyph.getHeight();
       }
@@ -237,7 +237,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
       byte[] bytes = new byte[atlasSize * atlasSize];
       
       for (int i = 0; i < 256; i++) {
-        RawModel glyph = glyphModels[i];
+        Raster glyph = glyphModels[i];
         int glyphHeight = glyph.getHeight();
         int glyphWidth = glyph.getWidth();
         // A glyph's cell sits at column i % 16 and row i / 16. For i = 65, maxSize 12 and atlas
@@ -248,7 +248,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
         if (glyph.isIndexed()) {
           IndexedFrame indexed = (IndexedFrame)glyphModels[i];
           if (!indexed.isPlain()) {
-            byte[] indices = indexed.indices;
+            byte[] indices = indexed.pixels;
             for (int j = 0; j < glyphHeight; j++) {
               for (int k = 0; k < glyphWidth; k++) {
                 // Palette index 0 is transparent; any other index is fully opaque, since byte -1
@@ -304,7 +304,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
       int[] pixels = new int[atlasSize * atlasSize];
       
       for (int i = 0; i < 256; i++) {
-        RawModel glyph = glyphModels[i];
+        Raster glyph = glyphModels[i];
         int glyphHeight = glyph.getHeight();
         int glyphWidth = glyph.getWidth();
         int cellX = i % 16 * maxSize;
@@ -314,7 +314,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
           IndexedFrame indexed = (IndexedFrame)glyphModels[i];
           int[] palette = indexed.palette;
           byte[] alphaData = indexed.alpha;
-          byte[] indices = indexed.indices;
+          byte[] indices = indexed.pixels;
           
           if (alphaData != null) {
             for (int j = 0; j < glyphHeight; j++) {
@@ -384,7 +384,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
     float widthRatio = texture.widthRatio / texture.width;
     float heightRatio = texture.heightRatio / texture.height;
     for (int i = 0; i < 256; i++) {
-      RawModel glyph = glyphModels[i];
+      Raster glyph = glyphModels[i];
       int height = glyph.getHeight();
       int width = glyph.getWidth();
       int y = glyph.getOffsetY();

@@ -91,38 +91,38 @@ public class HashKey2 implements KeyLike {
 		long crc = -1L;
 		// keyA, keyD and keyF each contribute only their low byte, so two keys differing only
 		// above that byte get the same checksum while sameKey still tells them apart.
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
 			^ crc >>> 8;
 		// keyB feeds two bytes, high first, so bits above 16 never reach the checksum.
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyB * 2034398813 >> 8) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyB * 2034398813 >> 8) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyB * 2034398813) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyB * 2034398813) & 0xff)]
 			^ crc >>> 8;
 		// keyC and keyE feed all four bytes, most significant first; reordering these steps
 		// changes every stored checksum.
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127 >> 24) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127 >> 24) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127 >> 16) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127 >> 16) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127 >> 8) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127 >> 8) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyD * 1122680485) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyD * 1122680485) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921 >> 24) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921 >> 24) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921 >> 16) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921 >> 16) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921 >> 8) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921 >> 8) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyF * 731092559) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyF * 731092559) & 0xff)]
 			^ crc >>> 8;
 		// The flag is hashed as the byte 1 or 0 after all int fields, so flipping it alone changes
 		// the result.
-		crc = PacketBuffer.crcTable[(int) ((crc ^ (this.flag ? 1 : 0)) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ (this.flag ? 1 : 0)) & 0xff)]
 			^ crc >>> 8;
 		return crc;
 	}
@@ -132,33 +132,33 @@ public class HashKey2 implements KeyLike {
 		// Must stay step-for-step identical to checksumLow and checksumChecked, or equal keys
 		// would hash differently depending on which method is called.
 		long crc = -1L;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyB * 2034398813 >> 8) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyB * 2034398813 >> 8) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyB * 2034398813) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyB * 2034398813) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127 >> 24) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127 >> 24) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127 >> 16) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127 >> 16) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127 >> 8) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127 >> 8) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyD * 1122680485) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyD * 1122680485) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921 >> 24) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921 >> 24) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921 >> 16) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921 >> 16) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921 >> 8) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921 >> 8) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyF * 731092559) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyF * 731092559) & 0xff)]
 			^ crc >>> 8;
-		crc = PacketBuffer.crcTable[(int) ((crc ^ (this.flag ? 1 : 0)) & 0xff)]
+		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ (this.flag ? 1 : 0)) & 0xff)]
 			^ crc >>> 8;
 		return crc;
 	}
@@ -167,40 +167,40 @@ public class HashKey2 implements KeyLike {
 	public long checksumChecked() {
 		try {
 			long crc = -1L;
-			crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
+			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
 				^ crc >>> 8;
-			crc = (PacketBuffer.crcTable
+			crc = (PacketBuffer.CRC64_TABLE
 				   [(int) ((crc ^ this.keyB * 2034398813 >> 8) & 0xff)]
 				   ^ crc >>> 8);
-			crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyB * 2034398813) & 0xff)]
+			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyB * 2034398813) & 0xff)]
 				^ crc >>> 8;
-			crc = (PacketBuffer.crcTable
+			crc = (PacketBuffer.CRC64_TABLE
 				   [(int) ((crc ^ this.keyC * 99947127 >> 24) & 0xff)]
 				   ^ crc >>> 8);
-			crc = (PacketBuffer.crcTable
+			crc = (PacketBuffer.CRC64_TABLE
 				   [(int) ((crc ^ this.keyC * 99947127 >> 16) & 0xff)]
 				   ^ crc >>> 8);
-			crc = (PacketBuffer.crcTable
+			crc = (PacketBuffer.CRC64_TABLE
 				   [(int) ((crc ^ this.keyC * 99947127 >> 8) & 0xff)]
 				   ^ crc >>> 8);
-			crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyC * 99947127) & 0xff)]
+			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyC * 99947127) & 0xff)]
 				^ crc >>> 8;
-			crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyD * 1122680485) & 0xff)]
+			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyD * 1122680485) & 0xff)]
 				^ crc >>> 8;
-			crc = (PacketBuffer.crcTable
+			crc = (PacketBuffer.CRC64_TABLE
 				   [(int) ((crc ^ this.keyE * -1611505921 >> 24) & 0xff)]
 				   ^ crc >>> 8);
-			crc = (PacketBuffer.crcTable
+			crc = (PacketBuffer.CRC64_TABLE
 				   [(int) ((crc ^ this.keyE * -1611505921 >> 16) & 0xff)]
 				   ^ crc >>> 8);
-			crc = (PacketBuffer.crcTable
+			crc = (PacketBuffer.CRC64_TABLE
 				   [(int) ((crc ^ this.keyE * -1611505921 >> 8) & 0xff)]
 				   ^ crc >>> 8);
-			crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyE * -1611505921) & 0xff)]
+			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyE * -1611505921) & 0xff)]
 				^ crc >>> 8;
-			crc = PacketBuffer.crcTable[(int) ((crc ^ this.keyF * 731092559) & 0xff)]
+			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyF * 731092559) & 0xff)]
 				^ crc >>> 8;
-			crc = PacketBuffer.crcTable[(int) ((crc ^ (this.flag ? 1 : 0)) & 0xff)]
+			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ (this.flag ? 1 : 0)) & 0xff)]
 				^ crc >>> 8;
 			return crc;
 		} catch (RuntimeException runtimeexception) {

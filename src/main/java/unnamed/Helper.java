@@ -741,8 +741,8 @@ public abstract class Helper extends SceneRenderer {
             client.effectList.clear(-657188521);
             client.effectDeque.reset((byte)0);
             client.markerList.clear(167326061);
-            SceneObject3.storedObjects = new MenuState();
-            SceneObject3.temporaryObjects = new MenuState();
+            SceneObject3.storedObjects = new NodeRing();
+            SceneObject3.temporaryObjects = new NodeRing();
             EffectManager.tickCounter = 0;
             SceneType.lastIndex = 0;
             Config2.updateCount = 0;

@@ -37,7 +37,7 @@ public abstract class Host {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kj.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("kj.<init>(").append(')').toString());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Host {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kj.c(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("kj.c(").append(')').toString());
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class Host {
 
             return text;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kj.y(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("kj.y(").append(')').toString());
         }
     }
 }

@@ -173,7 +173,7 @@ public class IndexBufferImpl implements InputChannelSet {
 
    @Override
    public void setVolume(int count) {
-      size = indexType.byteSize * 1969826715 * count;
+      size = indexType.bytesPerComponent * 1969826715 * count;
       // Reallocates only when the request exceeds the current allocation. A smaller request keeps
       // the larger buffer and its allocatedSize, so size can be below allocatedSize.
       if (size > allocatedSize) {
@@ -204,7 +204,7 @@ public class IndexBufferImpl implements InputChannelSet {
     */
    @Override
    public void ensureCapacity(int count) {
-      size = indexType.byteSize * 1969826715 * count;
+      size = indexType.bytesPerComponent * 1969826715 * count;
       if (size > allocatedSize) {
          if (native0 != 0L) {
             IUnknown.Release(native0);

@@ -23,7 +23,7 @@ public class ItemActionTask extends IndexCount {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ank.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ank.p(").append(')').toString());
       }
    }
 

@@ -284,7 +284,7 @@ public final class KeyedEntry implements Comparable {
 
 					client.lastIgnoreUpdateCycle = -1997005425 * client.cycleCount;
 					Connection connection = NetworkManager.getConnection(714991365);
-					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.removeIgnore, connection.pendingSink, 1058319433);
+					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.removeIgnore, connection.pendingSink, 1058319433);
 					packet.buffer.writeByte(ModelCache2.measureLength(name, 2044825472), 1834748203);
 					// The server gets the name as passed in, not the sanitized form, prefixed by
 					// its measured length.

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Byte source for one named entry of an archive. Progress is all-or-nothing, reported only as 0 or
  * 100.
  */
-public class KeyedStore implements ByteSource {
+public class KeyedStore implements SlotIndex {
 
 	final Archive store;
 	
@@ -40,23 +40,23 @@ public class KeyedStore implements ByteSource {
 	}
 
 	@Override
-	public SentinelState getAt(int index) {
+	public Status getAt(int index) {
 		try {
 			// The index is ignored; every call returns the same instance.
-			return SentinelState.INSTANCE_D;
+			return Status.INSTANCE_D;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nf.d(" + ')');
 		}
 	}
 
 	@Override
-	public SentinelState isEmpty() {
-		return SentinelState.INSTANCE_D;
+	public Status peekFirst() {
+		return Status.INSTANCE_D;
 	}
 
 	@Override
-	public SentinelState getDefault() {
-		return SentinelState.INSTANCE_D;
+	public Status peekLast() {
+		return Status.INSTANCE_D;
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class KeyedStore implements ByteSource {
 	 * Always writes exactly 24 bytes. These are the start of the data file, or 24 bytes of -1 when
 	 * the read fails or yields only zeros.
 	 */
-	public static void writeStoredBytes(PacketBuffer packet, int unused) {
+	public static void writeInfo(PacketBuffer packet, int unused) {
 		try {
 			byte[] buffer = new byte[24];
 

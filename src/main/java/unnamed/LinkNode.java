@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LinkNode extends Node {
+public class LinkNode extends LinkedNode2 {
     public long key;
 
     public LinkNode next;

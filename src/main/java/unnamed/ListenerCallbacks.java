@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface ListenerCallbacks {
 
-    void onEnter(PacketBuffer buffer);
+    void onEnter(PacketRecord buffer);
 
-    void onLeave(PacketBuffer buffer);
+    void onLeave(PacketRecord buffer);
 
-    void onSelect(PacketBuffer buffer);
+    void onSelect(PacketRecord buffer);
 
-    void onUpdate(PacketBuffer buffer, int value);
+    void onUpdate(PacketRecord buffer, int value);
 }

@@ -65,7 +65,7 @@ public class LoadingManager {
         Cleanup.run((byte) 3);
         stateSequence = null;
         StartupHolder.startupTask = null;
-        GameState.set(3, -1634277072);
+        ScrollElement.setGameState(3, -1634277072);
     }
 
     /**
@@ -79,7 +79,7 @@ public class LoadingManager {
         Cleanup.run((byte) 3);
         stateSequence = null;
         StartupHolder.startupTask = null;
-        GameState.set(3, 1284290967);
+        ScrollElement.setGameState(3, 1284290967);
     }
 
     /**
@@ -93,7 +93,7 @@ public class LoadingManager {
         Cleanup.run((byte) 3);
         stateSequence = null;
         StartupHolder.startupTask = null;
-        GameState.set(3, 74823760);
+        ScrollElement.setGameState(3, 74823760);
     }
 
     /**
@@ -138,9 +138,9 @@ public class LoadingManager {
 
             LoadScreen.draw(0, null, true, 1727850478);
             Widget.useModernIndex = !Platform.isLegacy(-172485407);
-            cacheStream = ArchiveFactory.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
-            indexStream = ArchiveFactory.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
-            FontArchives.fonts = ArchiveFactory.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
+            cacheStream = ClientHelper.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
+            indexStream = ClientHelper.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
+            FontArchives.fonts = ClientHelper.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
         }
 
         if (MenuType.checkIndexes == LoadState.stage) {
@@ -216,43 +216,43 @@ public class LoadingManager {
 
             DataStores.assetLoader.applyTo(client.screen, (byte) -4);
             LayoutHelper.refresh(Surfaces.main, -1519203869);
-            GameState.set(8, -111351642);
+            ScrollElement.setGameState(8, -111351642);
         }
 
         if (LoadState.stage == MenuType.openArchives) {
-            SpriteArchives.sprites = ArchiveFactory.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
-            SoundBank.secondary = ArchiveFactory.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
-            SoundSamples.samples = ArchiveFactory.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
-            ConfigArchives.config = ArchiveFactory.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
-            InterfaceArchives.interfaces = ArchiveFactory.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
-            RegionArchives.regions = ArchiveFactory.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
-            ModelArchives.models = ArchiveFactory.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
-            FrameArchives.frames = ArchiveFactory.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
-            SceneConfig.frameBases = ArchiveFactory.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
-            BinaryArchives.binary = ArchiveFactory.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
-            Tables.tracks = ArchiveFactory.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            SpriteArchives.sprites = ClientHelper.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
+            SoundBank.secondary = ClientHelper.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
+            SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
+            ConfigArchives.config = ClientHelper.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
+            InterfaceArchives.interfaces = ClientHelper.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
+            RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
+            FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
+            SceneConfig.frameBases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            BinaryArchives.binary = ClientHelper.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
+            Tables.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
             // When MiscHelper.enabled, the jingle and patch archives are not opened here.
             if (!MiscHelper.enabled) {
-                StartupTask.jingles = ArchiveFactory.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
-                ConfigArchives.patches = ArchiveFactory.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
+                StartupTask.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                ConfigArchives.patches = ClientHelper.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
             }
-            TextureArchives.textures = ArchiveFactory.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
-            EnumArchives.enums = ArchiveFactory.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
-            EffectArchives.effectData = ArchiveFactory.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
-            ItemArchives.items = ArchiveFactory.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
-            SoundEffects.effects = ArchiveFactory.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
-            AnimArchives.anims = ArchiveFactory.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
-            WorldArchives.world = ArchiveFactory.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
-            WorldTable.scripts = ArchiveFactory.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
-            UnderlayTable.mapData = ArchiveFactory.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
-            GroundArchives.ground = ArchiveFactory.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
-            SkyArchives.sky = ArchiveFactory.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
-            MiscArchives.misc = ArchiveFactory.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
-            DataStores.defaults = ArchiveFactory.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
-            CursorArchives.cursors = ArchiveFactory.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
-            ExtraArchives.extra = ArchiveFactory.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
-            WorkerArchives.workerData = ArchiveFactory.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
-            AuxArchives.aux = ArchiveFactory.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
+            TextureArchives.textures = ClientHelper.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
+            EnumArchives.enums = ClientHelper.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
+            EffectArchives.effectData = ClientHelper.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
+            ItemArchives.items = ClientHelper.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
+            SoundEffects.effects = ClientHelper.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
+            AnimArchives.anims = ClientHelper.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
+            WorldArchives.world = ClientHelper.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
+            WorldTable.scripts = ClientHelper.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
+            UnderlayTable.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            GroundArchives.ground = ClientHelper.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
+            SkyArchives.sky = ClientHelper.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
+            MiscArchives.misc = ClientHelper.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
+            DataStores.defaults = ClientHelper.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
+            CursorArchives.cursors = ClientHelper.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
+            ExtraArchives.extra = ClientHelper.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
+            WorkerArchives.workerData = ClientHelper.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
+            AuxArchives.aux = ClientHelper.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
         }
 
         if (MenuType.verifyArchives == LoadState.stage) {
@@ -305,7 +305,7 @@ public class LoadingManager {
             }
 
             SettingsParser.parse(settingsData, (byte) 34);
-            GameState.set(0, -1980681225);
+            ScrollElement.setGameState(0, -1980681225);
         }
 
         // The null check keeps repeated calls during this stage from creating a second worker.
@@ -566,7 +566,7 @@ public class LoadingManager {
             // appears at most once: it needs active set to true by finishSession, stopSession or
             // endSession, and active is cleared right away, so later ticks do not show it again.
             loadRunner = null;
-            GameState.set(19, 79219761);
+            ScrollElement.setGameState(19, 79219761);
             if (active) {
                 active = false;
                 MessageBox.show(StatusText.topLine, PrimaryConfigTable.statusLine, "", false, (byte) -89);
@@ -659,7 +659,7 @@ public class LoadingManager {
             }
         } else if (LoadState.stage == MenuType.error) {
             loadRunner = null;
-            GameState.set(19, -164185213);
+            ScrollElement.setGameState(19, -164185213);
             if (active) {
                 active = false;
                 MessageBox.show(StatusText.topLine, PrimaryConfigTable.statusLine, "", false, (byte) -72);
@@ -919,9 +919,9 @@ public class LoadingManager {
 
             LoadScreen.draw(0, null, true, -1729874429);
             Widget.useModernIndex = !Platform.isLegacy(1585364789);
-            cacheStream = ArchiveFactory.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
-            indexStream = ArchiveFactory.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
-            FontArchives.fonts = ArchiveFactory.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
+            cacheStream = ClientHelper.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
+            indexStream = ClientHelper.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
+            FontArchives.fonts = ClientHelper.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
         }
 
         if (MenuType.checkIndexes == LoadState.stage) {
@@ -978,42 +978,42 @@ public class LoadingManager {
 
             DataStores.assetLoader.applyTo(client.screen, (byte) -66);
             LayoutHelper.refresh(Surfaces.main, -882909432);
-            GameState.set(8, 976051337);
+            ScrollElement.setGameState(8, 976051337);
         }
 
         if (LoadState.stage == MenuType.openArchives) {
-            SpriteArchives.sprites = ArchiveFactory.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
-            SoundBank.secondary = ArchiveFactory.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
-            SoundSamples.samples = ArchiveFactory.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
-            ConfigArchives.config = ArchiveFactory.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
-            InterfaceArchives.interfaces = ArchiveFactory.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
-            RegionArchives.regions = ArchiveFactory.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
-            ModelArchives.models = ArchiveFactory.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
-            FrameArchives.frames = ArchiveFactory.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
-            SceneConfig.frameBases = ArchiveFactory.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
-            BinaryArchives.binary = ArchiveFactory.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
-            Tables.tracks = ArchiveFactory.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            SpriteArchives.sprites = ClientHelper.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
+            SoundBank.secondary = ClientHelper.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
+            SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
+            ConfigArchives.config = ClientHelper.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
+            InterfaceArchives.interfaces = ClientHelper.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
+            RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
+            FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
+            SceneConfig.frameBases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            BinaryArchives.binary = ClientHelper.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
+            Tables.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
             if (!MiscHelper.enabled) {
-                StartupTask.jingles = ArchiveFactory.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
-                ConfigArchives.patches = ArchiveFactory.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
+                StartupTask.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                ConfigArchives.patches = ClientHelper.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
             }
-            TextureArchives.textures = ArchiveFactory.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
-            EnumArchives.enums = ArchiveFactory.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
-            EffectArchives.effectData = ArchiveFactory.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
-            ItemArchives.items = ArchiveFactory.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
-            SoundEffects.effects = ArchiveFactory.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
-            AnimArchives.anims = ArchiveFactory.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
-            WorldArchives.world = ArchiveFactory.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
-            WorldTable.scripts = ArchiveFactory.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
-            UnderlayTable.mapData = ArchiveFactory.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
-            GroundArchives.ground = ArchiveFactory.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
-            SkyArchives.sky = ArchiveFactory.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
-            MiscArchives.misc = ArchiveFactory.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
-            DataStores.defaults = ArchiveFactory.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
-            CursorArchives.cursors = ArchiveFactory.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
-            ExtraArchives.extra = ArchiveFactory.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
-            WorkerArchives.workerData = ArchiveFactory.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
-            AuxArchives.aux = ArchiveFactory.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
+            TextureArchives.textures = ClientHelper.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
+            EnumArchives.enums = ClientHelper.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
+            EffectArchives.effectData = ClientHelper.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
+            ItemArchives.items = ClientHelper.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
+            SoundEffects.effects = ClientHelper.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
+            AnimArchives.anims = ClientHelper.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
+            WorldArchives.world = ClientHelper.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
+            WorldTable.scripts = ClientHelper.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
+            UnderlayTable.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            GroundArchives.ground = ClientHelper.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
+            SkyArchives.sky = ClientHelper.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
+            MiscArchives.misc = ClientHelper.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
+            DataStores.defaults = ClientHelper.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
+            CursorArchives.cursors = ClientHelper.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
+            ExtraArchives.extra = ClientHelper.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
+            WorkerArchives.workerData = ClientHelper.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
+            AuxArchives.aux = ClientHelper.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
         }
 
         if (MenuType.verifyArchives == LoadState.stage) {
@@ -1049,7 +1049,7 @@ public class LoadingManager {
             }
 
             SettingsParser.parse(settingsData, (byte) -64);
-            GameState.set(0, 599527678);
+            ScrollElement.setGameState(0, 599527678);
         }
 
         if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
@@ -1256,9 +1256,9 @@ public class LoadingManager {
 
             LoadScreen.draw(0, null, true, 1253434543);
             Widget.useModernIndex = !Platform.isLegacy(-995590553);
-            cacheStream = ArchiveFactory.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
-            indexStream = ArchiveFactory.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
-            FontArchives.fonts = ArchiveFactory.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
+            cacheStream = ClientHelper.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
+            indexStream = ClientHelper.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
+            FontArchives.fonts = ClientHelper.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
         }
 
         if (MenuType.checkIndexes == LoadState.stage) {
@@ -1315,42 +1315,42 @@ public class LoadingManager {
 
             DataStores.assetLoader.applyTo(client.screen, (byte) -18);
             LayoutHelper.refresh(Surfaces.main, -1795711212);
-            GameState.set(8, -1996693247);
+            ScrollElement.setGameState(8, -1996693247);
         }
 
         if (LoadState.stage == MenuType.openArchives) {
-            SpriteArchives.sprites = ArchiveFactory.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
-            SoundBank.secondary = ArchiveFactory.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
-            SoundSamples.samples = ArchiveFactory.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
-            ConfigArchives.config = ArchiveFactory.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
-            InterfaceArchives.interfaces = ArchiveFactory.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
-            RegionArchives.regions = ArchiveFactory.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
-            ModelArchives.models = ArchiveFactory.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
-            FrameArchives.frames = ArchiveFactory.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
-            SceneConfig.frameBases = ArchiveFactory.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
-            BinaryArchives.binary = ArchiveFactory.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
-            Tables.tracks = ArchiveFactory.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            SpriteArchives.sprites = ClientHelper.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
+            SoundBank.secondary = ClientHelper.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
+            SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
+            ConfigArchives.config = ClientHelper.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
+            InterfaceArchives.interfaces = ClientHelper.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
+            RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
+            FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
+            SceneConfig.frameBases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            BinaryArchives.binary = ClientHelper.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
+            Tables.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
             if (!MiscHelper.enabled) {
-                StartupTask.jingles = ArchiveFactory.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
-                ConfigArchives.patches = ArchiveFactory.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
+                StartupTask.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                ConfigArchives.patches = ClientHelper.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
             }
-            TextureArchives.textures = ArchiveFactory.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
-            EnumArchives.enums = ArchiveFactory.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
-            EffectArchives.effectData = ArchiveFactory.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
-            ItemArchives.items = ArchiveFactory.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
-            SoundEffects.effects = ArchiveFactory.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
-            AnimArchives.anims = ArchiveFactory.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
-            WorldArchives.world = ArchiveFactory.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
-            WorldTable.scripts = ArchiveFactory.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
-            UnderlayTable.mapData = ArchiveFactory.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
-            GroundArchives.ground = ArchiveFactory.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
-            SkyArchives.sky = ArchiveFactory.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
-            MiscArchives.misc = ArchiveFactory.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
-            DataStores.defaults = ArchiveFactory.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
-            CursorArchives.cursors = ArchiveFactory.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
-            ExtraArchives.extra = ArchiveFactory.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
-            WorkerArchives.workerData = ArchiveFactory.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
-            AuxArchives.aux = ArchiveFactory.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
+            TextureArchives.textures = ClientHelper.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
+            EnumArchives.enums = ClientHelper.open(ArchiveIds.enumIndex, false, 1, true, true, (byte) 6);
+            EffectArchives.effectData = ClientHelper.open(ArchiveIds.effectIndex, false, 1, true, true, (byte) 6);
+            ItemArchives.items = ClientHelper.open(ArchiveIds.itemIndex, false, 1, true, true, (byte) 6);
+            SoundEffects.effects = ClientHelper.open(ArchiveIds.soundEffectIndex, false, 1, true, true, (byte) 6);
+            AnimArchives.anims = ClientHelper.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
+            WorldArchives.world = ClientHelper.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
+            WorldTable.scripts = ClientHelper.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
+            UnderlayTable.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            GroundArchives.ground = ClientHelper.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
+            SkyArchives.sky = ClientHelper.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
+            MiscArchives.misc = ClientHelper.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
+            DataStores.defaults = ClientHelper.open(ArchiveIds.defaultsIndex, true, 1, true, true, (byte) 6);
+            CursorArchives.cursors = ClientHelper.open(ArchiveIds.cursorIndex, false, 1, true, true, (byte) 6);
+            ExtraArchives.extra = ClientHelper.open(ArchiveIds.extraIndex, true, 1, false, true, (byte) 6);
+            WorkerArchives.workerData = ClientHelper.open(ArchiveIds.workerIndex, true, 1, false, true, (byte) 6);
+            AuxArchives.aux = ClientHelper.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
         }
 
         if (MenuType.verifyArchives == LoadState.stage) {
@@ -1386,7 +1386,7 @@ public class LoadingManager {
             }
 
             SettingsParser.parse(settingsData, (byte) -13);
-            GameState.set(0, -1345443017);
+            ScrollElement.setGameState(0, -1345443017);
         }
 
         if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
@@ -1621,7 +1621,7 @@ public class LoadingManager {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("io.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("io.<init>(").append(')').toString());
         }
     }
 
@@ -1695,7 +1695,7 @@ public class LoadingManager {
             int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
             ScriptOps.runComponent(ComponentLookup.get(componentId, -716970598), ClientWorker.componentGroups[componentId >> 16], state, (byte) -82);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("io.jn(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("io.jn(").append(')').toString());
         }
 
     }
@@ -1713,7 +1713,7 @@ public class LoadingManager {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("io.xp(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("io.xp(").append(')').toString());
         }
     }
 
@@ -1723,7 +1723,7 @@ public class LoadingManager {
             // store its result.
             state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = Preferences.current.extraOption.peek((short) 255);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("io.apn(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("io.apn(").append(')').toString());
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds one loc's model, an optional pending StackOpcodes handed off to MinimapDrawer, and a
+ * Holds one loc's model, an optional pending StackOpcodes handed off to the world, and a
  * RenderResult built on first request and then reused.
  */
-public class LocEntity2 extends FixedTile implements LocEntity {
+public class LocEntity2 extends FixedTile implements ItemRef {
 
 	/**
 	 * Narrowed to byte in the constructor, so sizes outside -128..127 wrap.
@@ -26,7 +26,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 	/**
 	 * A flipped loc is never solid or dynamically loaded, and it builds its model from
-	 * MinimapDrawer.flippedGrids.
+	 * the world's secondaryGrids.
 	 */
 	final boolean flipped;
 
@@ -186,7 +186,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 			Vector3 position = this.getPlacement().position;
 			if (pending != null) {
 				// This variant uses attachDirect. attachPendingModel and C–H use attach.
-				MinimapDrawer.attachDirect(pending, this.flags, (int) position.vx, (int) position.vz, null, 1377178339);
+				this.mapData.queueEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, 1377178339);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "agd.u(" + ')');
@@ -206,7 +206,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 		Vector3 position = this.getPlacement().position;
 		if (pending != null) {
-			MinimapDrawer.attachDirect(pending, this.flags, (int) position.vx, (int) position.vz, null, 988256696);
+			this.mapData.queueEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, 988256696);
 		}
 	}
 
@@ -224,7 +224,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 			Vector3 position = this.getPlacement().position;
 			if (pending != null) {
-				MinimapDrawer.attach(pending, this.flags, (int) position.vx, (int) position.vz, null, -380506097);
+				this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -380506097);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "agd.w(" + ')');
@@ -334,14 +334,14 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 			TileGrid grid;
 			TileGrid nextGrid;
 			if (this.flipped) {
-				grid = MinimapDrawer.flippedGrids[this.flags];
-				nextGrid = MinimapDrawer.grids[0];
+				grid = this.mapData.secondaryGrids[this.flags];
+				nextGrid = this.mapData.grids[0];
 			} else {
-				grid = MinimapDrawer.grids[this.flags];
+				grid = this.mapData.grids[this.flags];
 				// Only flags below 3 have a grid above them in this lookup. Any other value passes
 				// a null next grid.
 				if (this.flags < 3) {
-					nextGrid = MinimapDrawer.grids[1 + this.flags];
+					nextGrid = this.mapData.grids[1 + this.flags];
 				} else {
 					nextGrid = null;
 				}
@@ -360,12 +360,12 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 		TileGrid grid;
 		TileGrid nextGrid;
 		if (this.flipped) {
-			grid = MinimapDrawer.flippedGrids[this.flags];
-			nextGrid = MinimapDrawer.grids[0];
+			grid = this.mapData.secondaryGrids[this.flags];
+			nextGrid = this.mapData.grids[0];
 		} else {
-			grid = MinimapDrawer.grids[this.flags];
+			grid = this.mapData.grids[this.flags];
 			if (this.flags < 3) {
-				nextGrid = MinimapDrawer.grids[1 + this.flags];
+				nextGrid = this.mapData.grids[1 + this.flags];
 			} else {
 				nextGrid = null;
 			}
@@ -380,12 +380,12 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 		TileGrid grid;
 		TileGrid nextGrid;
 		if (this.flipped) {
-			grid = MinimapDrawer.flippedGrids[this.flags];
-			nextGrid = MinimapDrawer.grids[0];
+			grid = this.mapData.secondaryGrids[this.flags];
+			nextGrid = this.mapData.grids[0];
 		} else {
-			grid = MinimapDrawer.grids[this.flags];
+			grid = this.mapData.grids[this.flags];
 			if (this.flags < 3) {
-				nextGrid = MinimapDrawer.grids[1 + this.flags];
+				nextGrid = this.mapData.grids[1 + this.flags];
 			} else {
 				nextGrid = null;
 			}
@@ -631,7 +631,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 		Vector3 position = this.getPlacement().position;
 		if (pending != null) {
-			MinimapDrawer.attach(pending, this.flags, (int) position.vx, (int) position.vz, null, -1482486979);
+			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -1482486979);
 		}
 	}
 
@@ -648,7 +648,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 		Vector3 position = this.getPlacement().position;
 		if (pending != null) {
-			MinimapDrawer.attach(pending, this.flags, (int) position.vx, (int) position.vz, null, -333981651);
+			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -333981651);
 		}
 	}
 
@@ -665,7 +665,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 		Vector3 position = this.getPlacement().position;
 		if (pending != null) {
-			MinimapDrawer.attach(pending, this.flags, (int) position.vx, (int) position.vz, null, -450201876);
+			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -450201876);
 		}
 	}
 
@@ -682,7 +682,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 		Vector3 position = this.getPlacement().position;
 		if (pending != null) {
-			MinimapDrawer.attach(pending, this.flags, (int) position.vx, (int) position.vz, null, -1302069778);
+			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -1302069778);
 		}
 	}
 
@@ -699,7 +699,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 		Vector3 position = this.getPlacement().position;
 		if (pending != null) {
-			MinimapDrawer.attach(pending, this.flags, (int) position.vx, (int) position.vz, null, -813652500);
+			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -813652500);
 		}
 	}
 
@@ -716,7 +716,7 @@ public class LocEntity2 extends FixedTile implements LocEntity {
 
 		Vector3 position = this.getPlacement().position;
 		if (pending != null) {
-			MinimapDrawer.attach(pending, this.flags, (int) position.vx, (int) position.vz, null, -184842094);
+			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -184842094);
 		}
 	}
 

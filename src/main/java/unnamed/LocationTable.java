@@ -185,7 +185,7 @@ public class LocationTable implements Runnable {
 		}
 	}
 	
-	static void writeEncoderValues(Packet packet, int wheelDir, int second, int xOut, int chat) {
+	static void writeEncoderValues(OutgoingPacket packet, int wheelDir, int second, int xOut, int chat) {
 		try {
 			// The order and encoding of these writes define the packet layout.
 			packet.buffer.writeShortQ(second, -1484718201);

@@ -8,6 +8,9 @@ public class LogLevel implements Keyed {
 	final int value;
 	public static final LogLevel ZERO = new LogLevel(0);
 	public static final LogLevel ONE;
+	/** The level of a plain report (ZERO) and of a warning (ONE). */
+	public static final LogLevel DEFAULT = ZERO;
+	public static final LogLevel WARNING;
 
 	@Override
 	public int getWidth() {
@@ -63,6 +66,7 @@ public class LogLevel implements Keyed {
 
 	static {
 		ONE = new LogLevel(1);
+		WARNING = ONE;
 	}
 
 	public static void sendPacket(int id, byte i) {

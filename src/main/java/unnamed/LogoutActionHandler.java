@@ -11,7 +11,7 @@ public class LogoutActionHandler implements ActionListener {
 
 	@Override
 	public void onActivate() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
 				-1114285188);
 		packet.buffer.writeByte(owner.getId(-1242102347), 1938251970);
 		client.gameConnection.queuePacket(packet, 1477854616);
@@ -20,7 +20,7 @@ public class LogoutActionHandler implements ActionListener {
 	@Override
 	public void onSelect(int index) {
 		try {
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
 					-1579001029);
 			packet.buffer.writeByte(owner.getId(-1242102347), 2050931843);
 			client.gameConnection.queuePacket(packet, 497369276);
@@ -31,7 +31,7 @@ public class LogoutActionHandler implements ActionListener {
 
 	@Override
 	public void onCancel() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
 				-2013887128);
 		packet.buffer.writeByte(owner.getId(-1242102347), 1032791575);
 		client.gameConnection.queuePacket(packet, 886345094);

@@ -255,7 +255,7 @@ public class MapBackedStore implements ValueStack {
 		}
 
 		@Override
-		public long getLongT(int i) {
+		public long getLongEntry(int i) {
 			if (null != map) {
 				HashKey entry = (HashKey) map.get(Integer.valueOf(i));
 				if (null != entry)
@@ -304,7 +304,7 @@ public class MapBackedStore implements ValueStack {
 		}
 
 		@Override
-		public void setLongX(int i, long l) {
+		public void putLong(int i, long l) {
 			if (map == null) {
 				map = new HashMap();
 				map.put(Integer.valueOf(i), new HashKey(i, Long.valueOf(l)));

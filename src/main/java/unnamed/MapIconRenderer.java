@@ -274,8 +274,8 @@ public class MapIconRenderer extends AbstractOverlay {
 				// With no current registry entry, the label is neither measured nor drawn, and it
 				// adds nothing to the box.
 				if (null != Registry.currentDg) {
-					textHeight = CacheLoader.instance.measureText(type.label, -958661803 * FrameTimer.fontId, 0, null, (byte) 14);
-					textWidth = CacheLoader.instance.measureHeight(type.label, -958661803 * FrameTimer.fontId, null, 1152858283);
+					textHeight = CacheLoader.instance.measureText(type.label, -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 14);
+					textWidth = CacheLoader.instance.measureHeight(type.label, -958661803 * FrameTimer.canvasWidth, null, 1152858283);
 
 					// The label offset is scaled by the same map/world ratio, and the label is
 					// centred on the anchor by subtracting half the text width.
@@ -355,9 +355,9 @@ public class MapIconRenderer extends AbstractOverlay {
 				}
 
 				// A tracker is looked up by slot id first, then by the type's label key.
-				ScriptOps8 objTracker = (ScriptOps8) MapScene.npcMarkers.get(1049159937 * element.slotId);
+				CacheEntry objTracker = (CacheEntry) MapScene.npcMarkers.get(1049159937 * element.slotId);
 				if (objTracker == null)
-					objTracker = (ScriptOps8) MapScene.objectMarkers.get(774867957 * type.labelKey);
+					objTracker = (CacheEntry) MapScene.objectMarkers.get(774867957 * type.labelKey);
 
 				// The halo is drawn only for types without a secondary icon. Types with one get
 				// the tinted secondary icon instead.

@@ -163,7 +163,7 @@ public class MapScene extends WorldMapBase {
         Iterator entries = npcMarkers.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            ScriptOps8 flash = (ScriptOps8) entry.getValue();
+            CacheEntry flash = (CacheEntry) entry.getValue();
             flash.frame -= -1767375895;
             if (0 == 1801882713 * flash.frame) {
                 if (flash.index * -1626273405 > 1 || keepExpired) {
@@ -179,7 +179,7 @@ public class MapScene extends WorldMapBase {
         Iterator categoryEntries = objectMarkers.entrySet().iterator();
         while (categoryEntries.hasNext()) {
             Map.Entry entry = (Map.Entry) categoryEntries.next();
-            ScriptOps8 flash = (ScriptOps8) entry.getValue();
+            CacheEntry flash = (CacheEntry) entry.getValue();
             flash.frame -= -1767375895;
             if (1801882713 * flash.frame == 0) {
                 if (flash.index * -1626273405 > 1 || keepExpired) {
@@ -366,9 +366,9 @@ public class MapScene extends WorldMapBase {
             WidgetGroup.updateScaleTables(-1209491061 * loc.textSize, 456961397);
             if (null != Registry.currentFont) {
                 labelHeight = CacheLoader.instance.getTextHeight(loc.label,
-                        FrameTimer.labelWrapWidth * -958661803, 0, null, (byte) 17);
+                        FrameTimer.canvasWidth * -958661803, 0, null, (byte) 17);
                 labelWidth = CacheLoader.instance.getTextWidth(loc.label,
-                        -958661803 * FrameTimer.labelWrapWidth, null, -349404038);
+                        -958661803 * FrameTimer.canvasWidth, null, -349404038);
                 // The label offset is scaled by the same screen-per-world ratio as the area. The
                 // label is centred on the anchor x.
                 labelX = (viewRight - viewLeft) * (-2087823117 * loc.labelOffsetX) / (worldMaxX - worldMinX)
@@ -447,9 +447,9 @@ public class MapScene extends WorldMapBase {
                 }
                 // A flash keyed by slot id takes precedence over one keyed by the element's
                 // category.
-                ScriptOps8 flash = (ScriptOps8) npcMarkers.get(1049159937 * slot.slotId);
+                CacheEntry flash = (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
-                    flash = (ScriptOps8) objectMarkers.get(774867957 * loc.category);
+                    flash = (CacheEntry) objectMarkers.get(774867957 * loc.category);
                 }
                 // The halo is drawn only when the element has no dedicated flash sprite. With a
                 // flash sprite, the sprite is drawn tinted after the icon instead.
@@ -682,9 +682,9 @@ public class MapScene extends WorldMapBase {
      * id again restarts it rather than adding a second one.
      */
     public static void flashElement(int npc_index) {
-        ScriptOps8 flash = (ScriptOps8) npcMarkers.get(npc_index);
+        CacheEntry flash = (CacheEntry) npcMarkers.get(npc_index);
         if (null == flash) {
-            flash = new ScriptOps8();
+            flash = new CacheEntry();
         }
         // Restarts with the full repeat count and a full fade.
         flash.index = lifeTicks * -1365609461;
@@ -754,9 +754,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.label) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, 0, null, (byte) 61);
+                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 61);
             labelWidth = CacheLoader.instance.getTextWidth(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, null, -1812859377);
+                    -958661803 * FrameTimer.canvasWidth, null, -1812859377);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -927,9 +927,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.label) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, 0, null, (byte) 10);
+                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 10);
             labelWidth = CacheLoader.instance.getTextWidth(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, null, -1436115818);
+                    -958661803 * FrameTimer.canvasWidth, null, -1436115818);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -1099,10 +1099,10 @@ public class MapScene extends WorldMapBase {
             LocType loc =
                     elementTypes.get(slot.slotId * 1049159937, 906998471);
             if (PlayerDef.isShown(loc, 28907763)) {
-                ScriptOps8 flash =
-                        (ScriptOps8) npcMarkers.get(1049159937 * slot.slotId);
+                CacheEntry flash =
+                        (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
-                    flash = (ScriptOps8) objectMarkers.get(loc.category * 774867957);
+                    flash = (CacheEntry) objectMarkers.get(loc.category * 774867957);
                 }
                 if (null != flash) {
                     int alpha;
@@ -1171,9 +1171,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.label) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, 0, null, (byte) 21);
+                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 21);
             labelWidth = CacheLoader.instance.getTextWidth(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, null, 682199793);
+                    -958661803 * FrameTimer.canvasWidth, null, 682199793);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -1283,7 +1283,7 @@ public class MapScene extends WorldMapBase {
         Iterator iterator = npcMarkers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            ScriptOps8 flash = (ScriptOps8) entry.getValue();
+            CacheEntry flash = (CacheEntry) entry.getValue();
             flash.frame -= -1767375895;
             if (0 == 1801882713 * flash.frame) {
                 // Repeats while more than one repeat remains or keepExpired is set. Otherwise the
@@ -1299,7 +1299,7 @@ public class MapScene extends WorldMapBase {
         Iterator categoryIterator = objectMarkers.entrySet().iterator();
         while (categoryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) categoryIterator.next();
-            ScriptOps8 flash = (ScriptOps8) entry.getValue();
+            CacheEntry flash = (CacheEntry) entry.getValue();
             flash.frame -= -1767375895;
             if (1801882713 * flash.frame == 0) {
                 if (flash.index * -1626273405 > 1 || keepExpired) {
@@ -1428,10 +1428,10 @@ public class MapScene extends WorldMapBase {
             LocType loc =
                     elementTypes.get(slot.slotId * 1049159937, 937796507);
             if (PlayerDef.isShown(loc, -724136578)) {
-                ScriptOps8 flash =
-                        (ScriptOps8) npcMarkers.get(1049159937 * slot.slotId);
+                CacheEntry flash =
+                        (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
-                    flash = (ScriptOps8) objectMarkers.get(loc.category * 774867957);
+                    flash = (CacheEntry) objectMarkers.get(loc.category * 774867957);
                 }
                 if (null != flash) {
                     int alpha;
@@ -1472,9 +1472,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.label) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, 0, null, (byte) 118);
+                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 118);
             labelWidth = CacheLoader.instance.getTextWidth(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, null, -1587118970);
+                    -958661803 * FrameTimer.canvasWidth, null, -1587118970);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -1576,7 +1576,7 @@ public class MapScene extends WorldMapBase {
             if (client.showFps) {
                 int textX = x + width - 5;
                 int textY = y + height - 8;
-                FlagPreset.activeSlot.drawRightAligned("Fps: " + FrameTimer.fps * -1373138503 + " (" + 365518731 * FrameTimer.frameTimeMs + " ms)",
+                FlagPreset.activeSlot.drawRightAligned("Fps: " + FrameTimer.fps * -1373138503 + " (" + 365518731 * FrameTimer.frameMillis + " ms)",
                         textX, textY, 16776960, -1, -525459464);
                 textY -= 15;
                 Runtime runtime = Runtime.getRuntime();
@@ -1777,10 +1777,10 @@ public class MapScene extends WorldMapBase {
             LocType loc =
                     elementTypes.get(slot.slotId * 1049159937, 319311220);
             if (PlayerDef.isShown(loc, -1681567969)) {
-                ScriptOps8 flash =
-                        (ScriptOps8) npcMarkers.get(1049159937 * slot.slotId);
+                CacheEntry flash =
+                        (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
-                    flash = (ScriptOps8) objectMarkers.get(loc.category * 774867957);
+                    flash = (CacheEntry) objectMarkers.get(loc.category * 774867957);
                 }
                 if (null != flash) {
                     int alpha;
@@ -1850,10 +1850,10 @@ public class MapScene extends WorldMapBase {
             LocType loc =
                     elementTypes.get(slot.slotId * 1049159937, 1673214444);
             if (PlayerDef.isShown(loc, 850906092)) {
-                ScriptOps8 flash =
-                        (ScriptOps8) npcMarkers.get(1049159937 * slot.slotId);
+                CacheEntry flash =
+                        (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
-                    flash = (ScriptOps8) objectMarkers.get(loc.category * 774867957);
+                    flash = (CacheEntry) objectMarkers.get(loc.category * 774867957);
                 }
                 if (null != flash) {
                     int alpha;
@@ -2320,11 +2320,11 @@ public class MapScene extends WorldMapBase {
             if (null != Registry.currentFont) {
                 labelHeight =
                         CacheLoader.instance.getTextHeight(loc.label,
-                                FrameTimer.labelWrapWidth * -958661803, 0, null,
+                                FrameTimer.canvasWidth * -958661803, 0, null,
                                 (byte) 121);
                 labelWidth =
                         CacheLoader.instance.getTextWidth(loc.label,
-                                -958661803 * FrameTimer.labelWrapWidth, null, -1620840481);
+                                -958661803 * FrameTimer.canvasWidth, null, -1620840481);
                 labelX =
                         (viewRight - viewLeft) * (-2087823117 * loc.labelOffsetX) / (worldMaxX - worldMinX) +
                                 (1008692377 * slot.slotFlags - labelWidth / 2);
@@ -2401,9 +2401,9 @@ public class MapScene extends WorldMapBase {
                 default:
                     break;
             }
-            ScriptOps8 flash = (ScriptOps8) npcMarkers.get(1049159937 * slot.slotId);
+            CacheEntry flash = (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
             if (null == flash) {
-                flash = (ScriptOps8) objectMarkers.get(774867957 * loc.category);
+                flash = (CacheEntry) objectMarkers.get(774867957 * loc.category);
             }
             // The halo is drawn only when the element has no flash sprite of its own. Its alpha is
             // split at the halfway point of the fade.
@@ -2554,9 +2554,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.label) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, 0, null, (byte) 53);
+                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 53);
             labelWidth = CacheLoader.instance.getTextWidth(loc.label,
-                    -958661803 * FrameTimer.labelWrapWidth, null, 1164414648);
+                    -958661803 * FrameTimer.canvasWidth, null, 1164414648);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -2708,9 +2708,9 @@ public class MapScene extends WorldMapBase {
      * Restarts or creates the flash for a slot id with full repeats and fade.
      */
     public static void highlightElement(int npc_index) {
-        ScriptOps8 flash = (ScriptOps8) npcMarkers.get(npc_index);
+        CacheEntry flash = (CacheEntry) npcMarkers.get(npc_index);
         if (null == flash) {
-            flash = new ScriptOps8();
+            flash = new CacheEntry();
         }
         flash.index = lifeTicks * -1365609461;
         flash.frame = fadeTicks * -1766996693;
@@ -2739,9 +2739,9 @@ public class MapScene extends WorldMapBase {
      * is overridden per slot by npcMarkers.
      */
     public static void flashCategory(int loc_index) {
-        ScriptOps8 flash = (ScriptOps8) objectMarkers.get(loc_index);
+        CacheEntry flash = (CacheEntry) objectMarkers.get(loc_index);
         if (null == flash) {
-            flash = new ScriptOps8();
+            flash = new CacheEntry();
         }
         flash.index = lifeTicks * -1365609461;
         flash.frame = fadeTicks * -1766996693;
@@ -2752,9 +2752,9 @@ public class MapScene extends WorldMapBase {
      * Restarts or creates a category flash. An existing entry is reused, not duplicated.
      */
     public static void highlightCategory(int loc_index) {
-        ScriptOps8 flash = (ScriptOps8) objectMarkers.get(loc_index);
+        CacheEntry flash = (CacheEntry) objectMarkers.get(loc_index);
         if (null == flash) {
-            flash = new ScriptOps8();
+            flash = new CacheEntry();
         }
         flash.index = lifeTicks * -1365609461;
         flash.frame = fadeTicks * -1766996693;

@@ -30,7 +30,7 @@ public class MemberResolver {
 
 			client.clientFlag = state.intStack[state.stackPointer * -1658466193 + 2] * -1900881963;
 			Connection connection = NetworkManager.getConnection(714991365);
-			OutgoingPacket readByte = PacketFactory.createBuffer(PacketType.opcodeDy, connection.pendingSink, -351175980);
+			OutgoingPacket readByte = PacketBuilder.createBuffer(PacketType.opcodeDy, connection.pendingSink, -351175980);
 			readByte.buffer.writeByte(-1429671401 * client.worldId, 259686664);
 			readByte.buffer.writeByte(Client2.defaultContext.index * 1606382459, 245660300);
 			readByte.buffer.writeByte(client.clientFlag * -1427265155, 1665301251);

@@ -16,7 +16,7 @@ public class MethodInfo extends LinkNode {
     public int[] intValues;
     public Object[] objectValues;
     public String sourceName;
-    public ScriptOp[] varTypes;
+    public ScriptOpcode[] varTypes;
     public int maxLocals;
     public VarType2 metadata;
     public int exceptionCount;
@@ -57,12 +57,12 @@ public class MethodInfo extends LinkNode {
         // at the first value entry.
         buf.position = 0;
         this.sourceName = buf.readNullableStringB((byte)0);
-        this.varTypes = new ScriptOp[varCount];
+        this.varTypes = new ScriptOpcode[varCount];
         // The returned offset is where value entries stop.
         return headerOffset;
     }
 
-    ScriptOp readTypeAt(PacketBuffer buf, ScriptOp[] types, int dummy) {
+    ScriptOpcode readTypeAt(PacketBuffer buf, ScriptOpcode[] types, int dummy) {
         try {
             int id = buf.readUnsignedShort(-1207314256);
             // Ids come from an unsigned short, so only the upper bound can fail. An id past the
@@ -105,20 +105,20 @@ public class MethodInfo extends LinkNode {
             }
             buf.position = 0;
             this.sourceName = buf.readNullableStringB((byte)0);
-            this.varTypes = new ScriptOp[varCount];
+            this.varTypes = new ScriptOpcode[varCount];
             return headerOffset;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "and.d(" + ')');
         }
     }
 
-    void readValue(PacketBuffer buf, int index, ScriptOp type, int dummy) {
+    void readValue(PacketBuffer buf, int index, ScriptOpcode type, int dummy) {
         try {
             // intValues and objectValues are created only when a value of their kind first
             // appears. Either may stay null, and both are sized to varCount, so an index at or
             // past varCount throws.
             int varCount = this.varTypes.length;
-            if (type == ScriptOp.FIELD || type == ScriptOp.METHOD) {
+            if (type == ScriptOpcode.FIELD || type == ScriptOpcode.METHOD) {
                 SlotType2 category = (SlotType2)SceneRenderer.findByKey(SlotType2.values(1749991344), buf.readUnsignedByte(-199125878), 1591852250);
                 int recordId = buf.readUnsignedShort(-1207314256);
                 if (this.objectValues == null) {
@@ -131,7 +131,7 @@ public class MethodInfo extends LinkNode {
                 // FIELD and METHOD entries fill both arrays: the looked-up entry in objectValues
                 // and a following byte in intValues.
                 this.intValues[index] = buf.readUnsignedByte(-1418529339);
-            } else if (type == ScriptOp.DYNAMIC) {
+            } else if (type == ScriptOpcode.DYNAMIC) {
                 ValueKind kind = (ValueKind)SceneRenderer.findByKey(ValueKind.valuesCopy((byte)-70), buf.readUnsignedByte(1816141748), 885125405);
                 // Codes 1 and 3 narrow the stored type to INT and OBJECT. Code 2 stores an
                 // interned string and keeps DYNAMIC. Any other code throws.
@@ -140,7 +140,7 @@ public class MethodInfo extends LinkNode {
                         if (null == this.intValues) {
                             this.intValues = new int[varCount];
                         }
-                        type = ScriptOp.INT;
+                        type = ScriptOpcode.INT;
                         this.intValues[index] = buf.readIntAC((byte)19);
                         break;
                     case 2:
@@ -153,13 +153,13 @@ public class MethodInfo extends LinkNode {
                         if (this.objectValues == null) {
                             this.objectValues = new Object[varCount];
                         }
-                        type = ScriptOp.OBJECT;
+                        type = ScriptOpcode.OBJECT;
                         this.objectValues[index] = buf.readLongA(-1929268129);
                         break;
                     default:
                         throw new RuntimeException();
                 }
-            } else if (ScriptOp.OBJECT_REF == type || type == ScriptOp.ARRAY_REF) {
+            } else if (ScriptOpcode.OBJECT_REF == type || type == ScriptOpcode.ARRAY_REF) {
                 int recordId = buf.readUnsignedShort(-1207314256);
                 if (null == this.objectValues) {
                     this.objectValues = new Object[varCount];
@@ -187,7 +187,7 @@ public class MethodInfo extends LinkNode {
         }
     }
 
-    ScriptOp readTypeIndex(PacketBuffer buf, ScriptOp[] types) {
+    ScriptOpcode readTypeIndex(PacketBuffer buf, ScriptOpcode[] types) {
         int id = buf.readUnsignedShort(-1207314256);
         if (id >= 0 && id < types.length) {
             return types[id];
@@ -195,7 +195,7 @@ public class MethodInfo extends LinkNode {
         throw new RuntimeException("");
     }
 
-    ScriptOp readTypeSlot(PacketBuffer buf, ScriptOp[] types) {
+    ScriptOpcode readTypeSlot(PacketBuffer buf, ScriptOpcode[] types) {
         int id = buf.readUnsignedShort(-1207314256);
         if (id >= 0 && id < types.length) {
             return types[id];
@@ -208,11 +208,11 @@ public class MethodInfo extends LinkNode {
             this.valueSource = source;
             int headerOffset = readHeaderChecked(buf, (byte)-70);
             int varIndex = 0;
-            ScriptOp[] types = FontStyle.getAllTypes(-1709876303);
+            ScriptOpcode[] types = FontStyle.getAllTypes(-1709876303);
             // Entries are read until position reaches the trailer. The entry count is not checked
             // against varCount, beyond the array bounds in readValue.
             while (-108120125 * buf.position < headerOffset) {
-                ScriptOp type = readTypeAt(buf, types, -1050072962);
+                ScriptOpcode type = readTypeAt(buf, types, -1050072962);
                 readValue(buf, varIndex, type, 1807614916);
                 varIndex++;
             }

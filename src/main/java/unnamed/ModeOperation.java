@@ -29,7 +29,7 @@ public class ModeOperation extends AbstractSlotTable {
         try {
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.p(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.p(" + ')');
         }
     }
 
@@ -42,7 +42,7 @@ public class ModeOperation extends AbstractSlotTable {
         try {
             return -204165047 * this.stackIndex;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.y(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.y(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class ModeOperation extends AbstractSlotTable {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.n(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.n(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class ModeOperation extends AbstractSlotTable {
         try {
             this.stackIndex = index * 1718501881;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.i(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.i(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class ModeOperation extends AbstractSlotTable {
         try {
             return 2 == first ? 2 : 1;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.d(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.d(" + ')');
         }
     }
 
@@ -84,7 +84,7 @@ public class ModeOperation extends AbstractSlotTable {
         super(index, cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.<init>(" + ')');
         }
     }
 
@@ -102,7 +102,7 @@ public class ModeOperation extends AbstractSlotTable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.j(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.j(" + ')');
         }
     }
 
@@ -135,7 +135,7 @@ public class ModeOperation extends AbstractSlotTable {
         super(cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajk.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajk.<init>(" + ')');
         }
     }
 }

@@ -261,7 +261,7 @@ public class MoveMode {
 						if (387947611 * VarpCondition.tickCount != 6) {
 							String message = currentX + ScriptOps6.separator + currentY + " " + targetX + ScriptOps6.separator + targetY + " " + baseTile.x * 1173341559 + ScriptOps6.separator + baseTile.y * -2081556113;
 							RuntimeException exception = new RuntimeException();
-							ErrorLogger.reportError(message, exception, 759536827);
+							ErrorWrapper.reportError(message, exception, 759536827);
 						}
 
 						return;

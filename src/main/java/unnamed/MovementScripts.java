@@ -341,7 +341,7 @@ public class MovementScripts
     static final void executeScript(final ScriptState state, final int unused) {
         try {
             // useSecondary picks which block's instructions and operands are run.
-            final ScriptBlock block = state.useSecondary ? state.secondaryBlock : state.primaryBlock;
+            final ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             ScriptRunner.execute(block.instructions, block.operands, false, 0, state, 1352976195);
         }
         catch (RuntimeException e) {
@@ -352,7 +352,7 @@ public class MovementScripts
     static final void executeOperation(final ScriptState state, final byte unused) {
         try {
             // pops one value off the int stack
-            final int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            final int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // The high 16 bits of componentId index the cache, so ids sharing the upper half share
             // a cache entry.
             ComponentHandler.handle(ComponentLookup.get(componentId, -327672090), ClientWorker.cache[componentId >> 16], state, -87971432);
@@ -366,10 +366,10 @@ public class MovementScripts
         try {
             // pushes one value onto the int stack
             if (Settings.current.isEnabled(81, 2146859830)) {
-                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
             }
             else {
-                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }
         }
         catch (RuntimeException e) {
@@ -379,14 +379,14 @@ public class MovementScripts
     
     static final void spawnModel(final ScriptState state, final ModelData model, final int unused) {
         try {
-            state.intStackSize -= -1711348247;
-            final int x = state.intStack[-1658466193 * state.intStackSize];
-            final int y = state.intStack[1 + -1658466193 * state.intStackSize];
-            final int z = state.intStack[2 + -1658466193 * state.intStackSize];
-            final int pitch = state.intStack[3 + -1658466193 * state.intStackSize];
-            final int yaw = state.intStack[4 + -1658466193 * state.intStackSize];
-            final boolean flag = 1 == state.intStack[5 + -1658466193 * state.intStackSize];
-            final int param = state.intStack[6 + -1658466193 * state.intStackSize];
+            state.stackPointer -= -1711348247;
+            final int x = state.intStack[-1658466193 * state.stackPointer];
+            final int y = state.intStack[1 + -1658466193 * state.stackPointer];
+            final int z = state.intStack[2 + -1658466193 * state.stackPointer];
+            final int pitch = state.intStack[3 + -1658466193 * state.stackPointer];
+            final int yaw = state.intStack[4 + -1658466193 * state.stackPointer];
+            final boolean flag = 1 == state.intStack[5 + -1658466193 * state.stackPointer];
+            final int param = state.intStack[6 + -1658466193 * state.stackPointer];
             final ControllerKind kind = (PlayerState.controller.getKind((short)255));
             // Only the default controller kind is accepted; any other throws before the scene is
             // touched.
@@ -422,10 +422,10 @@ public class MovementScripts
     
     static final void loadPosition(final EntityState entity, final FrameContext context, final ScriptState state, final int unused) {
         try {
-            state.intStackSize -= -733434963;
-            entity.positionX = state.intStack[-1658466193 * state.intStackSize] * -582057621;
-            entity.positionY = 421487231 * state.intStack[1 + -1658466193 * state.intStackSize];
-            entity.positionZ = 439543947 * state.intStack[2 + -1658466193 * state.intStackSize];
+            state.stackPointer -= -733434963;
+            entity.positionX = state.intStack[-1658466193 * state.stackPointer] * -582057621;
+            entity.positionY = 421487231 * state.intStack[1 + -1658466193 * state.stackPointer];
+            entity.positionZ = 439543947 * state.intStack[2 + -1658466193 * state.stackPointer];
             Helper.markDirty(entity, 416245668);
         }
         catch (RuntimeException e) {

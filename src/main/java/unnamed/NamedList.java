@@ -302,9 +302,9 @@ public class NamedList extends LinkedNode2 {
 	 */
 	public static void cacheEntry(int key, int dummy) {
 		try {
-			ScriptOps8 entry = (ScriptOps8) MapScene.npcMarkers.get(key);
+			CacheEntry entry = (CacheEntry) MapScene.npcMarkers.get(key);
 			if (entry == null)
-				entry = new ScriptOps8();
+				entry = new CacheEntry();
 			entry.index = MapScene.lifeTicks * -1365609461;
 			entry.frame = -1766996693 * MapScene.fadeTicks;
 			MapScene.npcMarkers.put(key, entry);

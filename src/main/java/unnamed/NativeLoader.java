@@ -64,7 +64,7 @@ public class NativeLoader {
                     NativeSetup.prepare(-1664517599);
                     Ping.init();
                 } catch (LoaderException loaderException) {
-                    ErrorReporter.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
+                    ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
             }
@@ -77,7 +77,7 @@ public class NativeLoader {
             // components fixes which requirements count toward progress until all of them reach
             // 100.
             NativeLoader.components = VarType.valuesAlt(771154845);
-            VarType.TYPE_PRIMARY.setSlot(new LibraryEntry(PrimaryArchive.archive), 539656547);
+            VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), 539656547);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), -630311003);
             CacheFile jagdxFile = new CacheFile("jagdx");
             // On a platform whose status text does not start with "win", jagdx is marked finished
@@ -88,25 +88,25 @@ public class NativeLoader {
             VarType.TYPE_JAGDX.setSlot(jagdxFile, 1372906564);
             VarType.TYPE_SW3D.setSlot(new CacheFile("sw3d"), -1785322344);
             VarType.TYPE_HW3D.setSlot(new CacheFile("hw3d"), 813172983);
-            VarType.TYPE_U.setSlot(new LibraryEntry(TypeUArchive.archive), 1717741287);
-            VarType.TYPE_W.setSlot(new LibraryEntry(TypeWArchive.archive), -1336216922);
-            VarType.TYPE_L.setSlot(new LibraryEntry(TypeLArchive.archive), -1274161383);
-            VarType.TYPE_V.setSlot(new LibraryEntry(TypeVArchive.archive), 820792269);
-            VarType.TYPE_H.setSlot(new LibraryEntry(TypeHArchive.archive), -1695926361);
-            VarType.TYPE_J.setSlot(new LibraryEntry(TypeJArchive.archive), -641689425);
-            VarType.TYPE_N.setSlot(new LibraryEntry(TypeNArchive.archive), -2092179163);
-            VarType.TYPE_Y.setSlot(new LibraryEntry(TypeYArchive.archive), 120918658);
-            VarType.TYPE_C.setSlot(new LibraryEntry(TypeCArchive.archive), 965008306);
-            VarType.TYPE_B.setSlot(new LibraryEntry(TypeBArchive.archive), 520265145);
-            VarType.TYPE_T.setSlot(new LibraryEntry(TypeTArchive.archive), -2026494480);
-            VarType.TYPE_G.setSlot(new LibraryEntry(TypeGArchive.archive), 796484882);
-            VarType.TYPE_F.setSlot(new LibraryEntry(TypeFArchive.archive), 64064389);
-            VarType.TYPE_Z.setSlot(new LibraryEntry(TypeZArchive.archive), 570330339);
-            VarType.TYPE_HUFFMAN.setSlot(new NamedLibraryEntry(HuffmanArchive.archive, "huffman"), -1249321438);
-            VarType.TYPE_R.setSlot(new LibraryEntry(TypeRArchive.archive), -229450865);
-            VarType.TYPE_X.setSlot(new LibraryEntry(TypeXArchive.archive), -696928890);
-            VarType.TYPE_M.setSlot(new LibraryEntry(TypeMArchive.archive), -2018655950);
-            VarType.TYPE_DETAILS.setSlot(new DetailedLibraryEntry(DetailsArchive.archive, "details"), 1440731774);
+            VarType.TYPE_U.setSlot(new NodeHandler(TypeUArchive.archive), 1717741287);
+            VarType.TYPE_W.setSlot(new NodeHandler(TypeWArchive.archive), -1336216922);
+            VarType.TYPE_L.setSlot(new NodeHandler(TypeLArchive.archive), -1274161383);
+            VarType.TYPE_V.setSlot(new NodeHandler(TypeVArchive.archive), 820792269);
+            VarType.TYPE_H.setSlot(new NodeHandler(TypeHArchive.archive), -1695926361);
+            VarType.TYPE_J.setSlot(new NodeHandler(TypeJArchive.archive), -641689425);
+            VarType.TYPE_N.setSlot(new NodeHandler(TypeNArchive.archive), -2092179163);
+            VarType.TYPE_Y.setSlot(new NodeHandler(TypeYArchive.archive), 120918658);
+            VarType.TYPE_C.setSlot(new NodeHandler(TypeCArchive.archive), 965008306);
+            VarType.TYPE_B.setSlot(new NodeHandler(TypeBArchive.archive), 520265145);
+            VarType.TYPE_T.setSlot(new NodeHandler(TypeTArchive.archive), -2026494480);
+            VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), 796484882);
+            VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), 64064389);
+            VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), 570330339);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -1249321438);
+            VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -229450865);
+            VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -696928890);
+            VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), -2018655950);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), 1440731774);
             // Each listed requirement must have had a slot installed above. A requirement added to
             // the list without a matching setSlot fails here with a RuntimeException.
             for (int index = 0; index < NativeLoader.components.length; ++index) {
@@ -188,7 +188,7 @@ public class NativeLoader {
                     NativeSetup.prepare(-931642504);
                     Ping.init();
                 } catch (LoaderException loaderException) {
-                    ErrorReporter.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
+                    ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
             }
@@ -197,7 +197,7 @@ public class NativeLoader {
         // second pass: register every requirement and remember the progress already made
         if (1 == -758738907 * NativeLoader.stage) {
             NativeLoader.components = VarType.valuesAlt(-890100329);
-            VarType.TYPE_PRIMARY.setSlot(new LibraryEntry(PrimaryArchive.archive), 1425744136);
+            VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), 1425744136);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), -2114277556);
             CacheFile jagdxFile = new CacheFile("jagdx");
             if (!WorldLoader.statusText.startsWith("win")) {
@@ -206,25 +206,25 @@ public class NativeLoader {
             VarType.TYPE_JAGDX.setSlot(jagdxFile, 107947437);
             VarType.TYPE_SW3D.setSlot(new CacheFile("sw3d"), 1472796240);
             VarType.TYPE_HW3D.setSlot(new CacheFile("hw3d"), -568672656);
-            VarType.TYPE_U.setSlot(new LibraryEntry(TypeUArchive.archive), -637397624);
-            VarType.TYPE_W.setSlot(new LibraryEntry(TypeWArchive.archive), 1636702440);
-            VarType.TYPE_L.setSlot(new LibraryEntry(TypeLArchive.archive), -717256701);
-            VarType.TYPE_V.setSlot(new LibraryEntry(TypeVArchive.archive), -1509886932);
-            VarType.TYPE_H.setSlot(new LibraryEntry(TypeHArchive.archive), -816823207);
-            VarType.TYPE_J.setSlot(new LibraryEntry(TypeJArchive.archive), 1236572376);
-            VarType.TYPE_N.setSlot(new LibraryEntry(TypeNArchive.archive), 1118585527);
-            VarType.TYPE_Y.setSlot(new LibraryEntry(TypeYArchive.archive), 1471101017);
-            VarType.TYPE_C.setSlot(new LibraryEntry(TypeCArchive.archive), -1464752930);
-            VarType.TYPE_B.setSlot(new LibraryEntry(TypeBArchive.archive), -707078592);
-            VarType.TYPE_T.setSlot(new LibraryEntry(TypeTArchive.archive), -1256659423);
-            VarType.TYPE_G.setSlot(new LibraryEntry(TypeGArchive.archive), -611275655);
-            VarType.TYPE_F.setSlot(new LibraryEntry(TypeFArchive.archive), 493172939);
-            VarType.TYPE_Z.setSlot(new LibraryEntry(TypeZArchive.archive), -996314607);
-            VarType.TYPE_HUFFMAN.setSlot(new NamedLibraryEntry(HuffmanArchive.archive, "huffman"), -631224097);
-            VarType.TYPE_R.setSlot(new LibraryEntry(TypeRArchive.archive), -640521297);
-            VarType.TYPE_X.setSlot(new LibraryEntry(TypeXArchive.archive), -1007836059);
-            VarType.TYPE_M.setSlot(new LibraryEntry(TypeMArchive.archive), -120364714);
-            VarType.TYPE_DETAILS.setSlot(new DetailedLibraryEntry(DetailsArchive.archive, "details"), -999526411);
+            VarType.TYPE_U.setSlot(new NodeHandler(TypeUArchive.archive), -637397624);
+            VarType.TYPE_W.setSlot(new NodeHandler(TypeWArchive.archive), 1636702440);
+            VarType.TYPE_L.setSlot(new NodeHandler(TypeLArchive.archive), -717256701);
+            VarType.TYPE_V.setSlot(new NodeHandler(TypeVArchive.archive), -1509886932);
+            VarType.TYPE_H.setSlot(new NodeHandler(TypeHArchive.archive), -816823207);
+            VarType.TYPE_J.setSlot(new NodeHandler(TypeJArchive.archive), 1236572376);
+            VarType.TYPE_N.setSlot(new NodeHandler(TypeNArchive.archive), 1118585527);
+            VarType.TYPE_Y.setSlot(new NodeHandler(TypeYArchive.archive), 1471101017);
+            VarType.TYPE_C.setSlot(new NodeHandler(TypeCArchive.archive), -1464752930);
+            VarType.TYPE_B.setSlot(new NodeHandler(TypeBArchive.archive), -707078592);
+            VarType.TYPE_T.setSlot(new NodeHandler(TypeTArchive.archive), -1256659423);
+            VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), -611275655);
+            VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), 493172939);
+            VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), -996314607);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -631224097);
+            VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -640521297);
+            VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -1007836059);
+            VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), -120364714);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), -999526411);
             for (int index = 0; index < NativeLoader.components.length; ++index) {
                 if (NativeLoader.components[index].getSlot(-2129180636) == null) {
                     throw new RuntimeException();
@@ -287,7 +287,7 @@ public class NativeLoader {
                     NativeSetup.prepare(-581429118);
                     Ping.init();
                 } catch (LoaderException loaderException) {
-                    ErrorReporter.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
+                    ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
             }
@@ -296,7 +296,7 @@ public class NativeLoader {
         // second pass: register every requirement and remember the progress already made
         if (1 == -758738907 * NativeLoader.stage) {
             NativeLoader.components = VarType.valuesAlt(-1184918722);
-            VarType.TYPE_PRIMARY.setSlot(new LibraryEntry(PrimaryArchive.archive), 308226673);
+            VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), 308226673);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), 1401981874);
             CacheFile jagdxFile = new CacheFile("jagdx");
             if (!WorldLoader.statusText.startsWith("win")) {
@@ -305,25 +305,25 @@ public class NativeLoader {
             VarType.TYPE_JAGDX.setSlot(jagdxFile, 1240216006);
             VarType.TYPE_SW3D.setSlot(new CacheFile("sw3d"), 1582580002);
             VarType.TYPE_HW3D.setSlot(new CacheFile("hw3d"), -486920882);
-            VarType.TYPE_U.setSlot(new LibraryEntry(TypeUArchive.archive), 433745680);
-            VarType.TYPE_W.setSlot(new LibraryEntry(TypeWArchive.archive), 262505207);
-            VarType.TYPE_L.setSlot(new LibraryEntry(TypeLArchive.archive), -1275803622);
-            VarType.TYPE_V.setSlot(new LibraryEntry(TypeVArchive.archive), -1126081738);
-            VarType.TYPE_H.setSlot(new LibraryEntry(TypeHArchive.archive), -1618146807);
-            VarType.TYPE_J.setSlot(new LibraryEntry(TypeJArchive.archive), -867777233);
-            VarType.TYPE_N.setSlot(new LibraryEntry(TypeNArchive.archive), 570048282);
-            VarType.TYPE_Y.setSlot(new LibraryEntry(TypeYArchive.archive), -1876852807);
-            VarType.TYPE_C.setSlot(new LibraryEntry(TypeCArchive.archive), 1713952330);
-            VarType.TYPE_B.setSlot(new LibraryEntry(TypeBArchive.archive), -1522978123);
-            VarType.TYPE_T.setSlot(new LibraryEntry(TypeTArchive.archive), -946662746);
-            VarType.TYPE_G.setSlot(new LibraryEntry(TypeGArchive.archive), 884467070);
-            VarType.TYPE_F.setSlot(new LibraryEntry(TypeFArchive.archive), -865050782);
-            VarType.TYPE_Z.setSlot(new LibraryEntry(TypeZArchive.archive), 589960745);
-            VarType.TYPE_HUFFMAN.setSlot(new NamedLibraryEntry(HuffmanArchive.archive, "huffman"), -1810094415);
-            VarType.TYPE_R.setSlot(new LibraryEntry(TypeRArchive.archive), -1626329596);
-            VarType.TYPE_X.setSlot(new LibraryEntry(TypeXArchive.archive), 282256795);
-            VarType.TYPE_M.setSlot(new LibraryEntry(TypeMArchive.archive), 134682559);
-            VarType.TYPE_DETAILS.setSlot(new DetailedLibraryEntry(DetailsArchive.archive, "details"), 800878984);
+            VarType.TYPE_U.setSlot(new NodeHandler(TypeUArchive.archive), 433745680);
+            VarType.TYPE_W.setSlot(new NodeHandler(TypeWArchive.archive), 262505207);
+            VarType.TYPE_L.setSlot(new NodeHandler(TypeLArchive.archive), -1275803622);
+            VarType.TYPE_V.setSlot(new NodeHandler(TypeVArchive.archive), -1126081738);
+            VarType.TYPE_H.setSlot(new NodeHandler(TypeHArchive.archive), -1618146807);
+            VarType.TYPE_J.setSlot(new NodeHandler(TypeJArchive.archive), -867777233);
+            VarType.TYPE_N.setSlot(new NodeHandler(TypeNArchive.archive), 570048282);
+            VarType.TYPE_Y.setSlot(new NodeHandler(TypeYArchive.archive), -1876852807);
+            VarType.TYPE_C.setSlot(new NodeHandler(TypeCArchive.archive), 1713952330);
+            VarType.TYPE_B.setSlot(new NodeHandler(TypeBArchive.archive), -1522978123);
+            VarType.TYPE_T.setSlot(new NodeHandler(TypeTArchive.archive), -946662746);
+            VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), 884467070);
+            VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), -865050782);
+            VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), 589960745);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -1810094415);
+            VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -1626329596);
+            VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), 282256795);
+            VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), 134682559);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), 800878984);
             for (int index = 0; index < NativeLoader.components.length; ++index) {
                 if (NativeLoader.components[index].getSlot(-2099528105) == null) {
                     throw new RuntimeException();
@@ -402,7 +402,7 @@ public class NativeLoader {
                     NativeSetup.prepare(-1186765304);
                     Ping.init();
                 } catch (LoaderException loaderException) {
-                    ErrorReporter.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
+                    ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
             }
@@ -411,7 +411,7 @@ public class NativeLoader {
         // second pass: register every requirement and remember the progress already made
         if (1 == -758738907 * NativeLoader.stage) {
             NativeLoader.components = VarType.valuesAlt(-1536507294);
-            VarType.TYPE_PRIMARY.setSlot(new LibraryEntry(PrimaryArchive.archive), -2099255061);
+            VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), -2099255061);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), 299088199);
             CacheFile jagdxFile = new CacheFile("jagdx");
             if (!WorldLoader.statusText.startsWith("win")) {
@@ -420,25 +420,25 @@ public class NativeLoader {
             VarType.TYPE_JAGDX.setSlot(jagdxFile, -1898689133);
             VarType.TYPE_SW3D.setSlot(new CacheFile("sw3d"), -932974836);
             VarType.TYPE_HW3D.setSlot(new CacheFile("hw3d"), 1340819426);
-            VarType.TYPE_U.setSlot(new LibraryEntry(TypeUArchive.archive), 204965384);
-            VarType.TYPE_W.setSlot(new LibraryEntry(TypeWArchive.archive), -1708099678);
-            VarType.TYPE_L.setSlot(new LibraryEntry(TypeLArchive.archive), 467961268);
-            VarType.TYPE_V.setSlot(new LibraryEntry(TypeVArchive.archive), -1253965385);
-            VarType.TYPE_H.setSlot(new LibraryEntry(TypeHArchive.archive), -1699106919);
-            VarType.TYPE_J.setSlot(new LibraryEntry(TypeJArchive.archive), 707619920);
-            VarType.TYPE_N.setSlot(new LibraryEntry(TypeNArchive.archive), -101754974);
-            VarType.TYPE_Y.setSlot(new LibraryEntry(TypeYArchive.archive), 1110047779);
-            VarType.TYPE_C.setSlot(new LibraryEntry(TypeCArchive.archive), -1451026263);
-            VarType.TYPE_B.setSlot(new LibraryEntry(TypeBArchive.archive), 1686059671);
-            VarType.TYPE_T.setSlot(new LibraryEntry(TypeTArchive.archive), 167245311);
-            VarType.TYPE_G.setSlot(new LibraryEntry(TypeGArchive.archive), -1793827067);
-            VarType.TYPE_F.setSlot(new LibraryEntry(TypeFArchive.archive), 739531382);
-            VarType.TYPE_Z.setSlot(new LibraryEntry(TypeZArchive.archive), -1333970550);
-            VarType.TYPE_HUFFMAN.setSlot(new NamedLibraryEntry(HuffmanArchive.archive, "huffman"), -1677911198);
-            VarType.TYPE_R.setSlot(new LibraryEntry(TypeRArchive.archive), 892159474);
-            VarType.TYPE_X.setSlot(new LibraryEntry(TypeXArchive.archive), -643647840);
-            VarType.TYPE_M.setSlot(new LibraryEntry(TypeMArchive.archive), 1297911602);
-            VarType.TYPE_DETAILS.setSlot(new DetailedLibraryEntry(DetailsArchive.archive, "details"), 211999493);
+            VarType.TYPE_U.setSlot(new NodeHandler(TypeUArchive.archive), 204965384);
+            VarType.TYPE_W.setSlot(new NodeHandler(TypeWArchive.archive), -1708099678);
+            VarType.TYPE_L.setSlot(new NodeHandler(TypeLArchive.archive), 467961268);
+            VarType.TYPE_V.setSlot(new NodeHandler(TypeVArchive.archive), -1253965385);
+            VarType.TYPE_H.setSlot(new NodeHandler(TypeHArchive.archive), -1699106919);
+            VarType.TYPE_J.setSlot(new NodeHandler(TypeJArchive.archive), 707619920);
+            VarType.TYPE_N.setSlot(new NodeHandler(TypeNArchive.archive), -101754974);
+            VarType.TYPE_Y.setSlot(new NodeHandler(TypeYArchive.archive), 1110047779);
+            VarType.TYPE_C.setSlot(new NodeHandler(TypeCArchive.archive), -1451026263);
+            VarType.TYPE_B.setSlot(new NodeHandler(TypeBArchive.archive), 1686059671);
+            VarType.TYPE_T.setSlot(new NodeHandler(TypeTArchive.archive), 167245311);
+            VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), -1793827067);
+            VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), 739531382);
+            VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), -1333970550);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -1677911198);
+            VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), 892159474);
+            VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -643647840);
+            VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), 1297911602);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), 211999493);
             for (int index = 0; index < NativeLoader.components.length; ++index) {
                 if (NativeLoader.components[index].getSlot(-2090713778) == null) {
                     throw new RuntimeException();

@@ -4,7 +4,7 @@ package unnamed;
  * size and indexFor report 100 once archive.loadAll returns true, and archive.getProgress before
  * that.
  */
-public class NodeHandler implements ByteSource {
+public class NodeHandler implements SlotIndex {
 
 	final Archive archive;
 
@@ -12,9 +12,17 @@ public class NodeHandler implements ByteSource {
 
 	public static int sharedLimit;
 
+	// Camera statics, each held encoded: read as value * -915953587.
+	public static int smoothZ;
+
+	public static int targetRoll;
+
+	// Read as entryCount * 1028688703.
+	public static int entryCount;
+
 	@Override
-	public SentinelState peekFirst() {
-		return SentinelState.INSTANCE_P;
+	public Status peekFirst() {
+		return Status.INSTANCE_P;
 	}
 
 	@Override
@@ -31,9 +39,9 @@ public class NodeHandler implements ByteSource {
 	}
 
 	@Override
-	public SentinelState getAt(int dummy) {
+	public Status getAt(int dummy) {
 		try {
-			return SentinelState.INSTANCE_P;
+			return Status.INSTANCE_P;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("nz.d(").append(')').toString());
 		}
@@ -53,8 +61,8 @@ public class NodeHandler implements ByteSource {
 	}
 
 	@Override
-	public SentinelState peekLast() {
-		return SentinelState.INSTANCE_P;
+	public Status peekLast() {
+		return Status.INSTANCE_P;
 	}
 
 	/**

@@ -995,7 +995,7 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = mouseY * -593726741;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  packet = PacketFactory.createBuffer(playerOption, client.network.cipher, 1409374737);
+                  packet = PacketBuilder.createBuffer(playerOption, client.network.cipher, 1409374737);
                   // Write order and byte variants (Add, Neg, Le, Middle) make up each packet's
                   // layout. Reordering them or swapping a variant changes what is sent.
                   packet.buffer.writeShort(target, -753480188);
@@ -1012,7 +1012,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               packet = PacketFactory.createBuffer(PacketType.useOnPlayer, client.network.cipher, 1093106384);
+               packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.network.cipher, 1093106384);
                packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
                packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
                packet.buffer.writeShortLeAdd(-1525745155 * client.activeItem, -899361128);
@@ -1046,7 +1046,7 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = -593726741 * mouseY;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  OutgoingPacket npcPacket = PacketFactory.createBuffer(npcOption, client.network.cipher, 481387864);
+                  OutgoingPacket npcPacket = PacketBuilder.createBuffer(npcOption, client.network.cipher, 481387864);
                   npcPacket.buffer.writeByteSub(ClientBootstrap.isFlagEnabled(-727400099)?1:0, -1867258124);
                   npcPacket.buffer.writeShort(target, -1302066108);
                   client.network.sendPacket(npcPacket, -146838998);
@@ -1080,7 +1080,7 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = -593726741 * mouseY;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  packet = PacketFactory.createBuffer(PacketType.useOnPlayer, client.network.cipher, 735455103);
+                  packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.network.cipher, 735455103);
                   packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-932967261)?1:0, 562532089);
                   packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -499834683);
                   packet.buffer.writeShortLeAdd(client.activeItem * -1525745155, 1964115648);
@@ -1111,7 +1111,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket objectPacket = PacketFactory.createBuffer(objectOption, client.network.cipher, 727279876);
+               OutgoingPacket objectPacket = PacketBuilder.createBuffer(objectOption, client.network.cipher, 727279876);
                // Sends the upper 32 bits of tag with the sign bit cleared. For example, a tag of
                // 0x0000000500000007 gives 5 here, while target is 7.
                objectPacket.buffer.writeIntLe((int)(tag >>> 32) & 0x7fffffff, 202038809);
@@ -1127,7 +1127,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket groundPacket = PacketFactory.createBuffer(PacketType.useOnGroundItem, client.network.cipher, -220253047);
+               OutgoingPacket groundPacket = PacketBuilder.createBuffer(PacketType.useOnGroundItem, client.network.cipher, -220253047);
                groundPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
                groundPacket.buffer.writeIntLe(1007365709 * SceneBase2.objectCount, -988479397);
                groundPacket.buffer.writeShort(-1525745155 * client.activeItem, -1859989984);
@@ -1146,7 +1146,7 @@ public class NodeRing implements Iterable, Collection {
                // clickType than the entity interactions.
                client.clickType = -1120707737;
                client.clickFlag = 0;
-               OutgoingPacket tilePacket = PacketFactory.createBuffer(PacketType.useOnTile, client.network.cipher, 1306107181);
+               OutgoingPacket tilePacket = PacketBuilder.createBuffer(PacketType.useOnTile, client.network.cipher, 1306107181);
                tilePacket.buffer.writeIntLe(SceneBase2.objectCount * 1007365709, -621613119);
                tilePacket.buffer.writeShort(sceneX + 1173341559 * base.x, -1484473467);
                tilePacket.buffer.writeShortAdd(-2081556113 * base.y + sceneY, 1665231552);
@@ -1161,7 +1161,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket objectUsePacket = PacketFactory.createBuffer(PacketType.useOnObject, client.network.cipher, -992695844);
+               OutgoingPacket objectUsePacket = PacketBuilder.createBuffer(PacketType.useOnObject, client.network.cipher, -992695844);
                objectUsePacket.buffer.writeShortLeAdd(-1525745155 * client.activeItem, 1960454491);
                objectUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)127);
                objectUsePacket.buffer.writeShortLe(-2081556113 * base.y + sceneY, (byte)91);
@@ -1208,7 +1208,7 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = mouseY * -593726741;
                   client.clickType = -1120707737;
                   client.clickFlag = 0;
-                  OutgoingPacket clickPacket = PacketFactory.createBuffer(PacketType.clickTile, client.network.cipher, 1196541924);
+                  OutgoingPacket clickPacket = PacketBuilder.createBuffer(PacketType.clickTile, client.network.cipher, 1196541924);
                   clickPacket.buffer.writeShortLe(base.y * -2081556113 + sceneY, (byte)77);
                   clickPacket.buffer.writeShort(1173341559 * base.x + sceneX, -341691970);
                   client.network.sendPacket(clickPacket, -54466848);
@@ -1223,7 +1223,7 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = mouseY * -593726741;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  OutgoingPacket npcUsePacket = PacketFactory.createBuffer(PacketType.useOnNpc, client.network.cipher, 597883358);
+                  OutgoingPacket npcUsePacket = PacketBuilder.createBuffer(PacketType.useOnNpc, client.network.cipher, 597883358);
                   npcUsePacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1184143749)?1:0, -513432698);
                   npcUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)111);
                   npcUsePacket.buffer.writeShortLe(client.activeSpell * -1270826421, (byte)21);
@@ -1254,7 +1254,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket groundItemPacket = PacketFactory.createBuffer(groundItemOption, client.network.cipher, -1408917571);
+               OutgoingPacket groundItemPacket = PacketBuilder.createBuffer(groundItemOption, client.network.cipher, -1408917571);
                groundItemPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2084457704)?1:0, -910471098);
                groundItemPacket.buffer.writeShortAdd(target, 63447993);
                groundItemPacket.buffer.writeShortLeAdd(-2081556113 * base.y + sceneY, -1784142981);

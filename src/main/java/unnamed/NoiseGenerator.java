@@ -49,7 +49,7 @@ public abstract class NoiseGenerator {
         }
         for (int k = 0; k < 255; k++) {
             int rev = 255 - k;
-            int pick = SeededRandom.randomBounded(random, rev, -1374598747);
+            int pick = ObjectDecoder.randomBounded(random, rev, -1374598747);
             short tmp = this.permutation[pick];
             this.permutation[pick] = this.permutation[rev];
             short[] table = this.permutation;
@@ -164,7 +164,7 @@ public abstract class NoiseGenerator {
         }
         for (int k = 0; k < 255; k++) {
             int rev = 255 - k;
-            int pick = SeededRandom.randomBounded(random, rev, -1971649978);
+            int pick = ObjectDecoder.randomBounded(random, rev, -1971649978);
             short tmp = this.permutation[pick];
             this.permutation[pick] = this.permutation[rev];
             short[] table = this.permutation;
@@ -216,7 +216,7 @@ public abstract class NoiseGenerator {
         }
         for (int k = 0; k < 255; k++) {
             int rev = 255 - k;
-            int pick = SeededRandom.randomBounded(random, rev, -1684772750);
+            int pick = ObjectDecoder.randomBounded(random, rev, -1684772750);
             short tmp = this.permutation[pick];
             this.permutation[pick] = this.permutation[rev];
             short[] table = this.permutation;

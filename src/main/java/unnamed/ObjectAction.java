@@ -19,7 +19,7 @@ public class ObjectAction extends IndexCount {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aoc.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aoc.p(").append(')').toString());
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ObjectAction extends IndexCount {
 		try {
 			this.owner = owner;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aoc.<init>(").append(')').toString());
 		}
 	}
 }

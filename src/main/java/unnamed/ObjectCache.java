@@ -5,7 +5,7 @@ package unnamed;
  * stored field. Versions 0 to 22 use the legacy layout, 23 to 34 the current one, and anything
  * newer is ignored in favour of defaults.
  */
-public class ObjectCache extends Node {
+public class ObjectCache extends LinkedNode2 {
 	ThresholdSettings thresholdSetting;
 	/**
 	 * This is the lowest version taken by the current-layout branch. The read methods compare

@@ -161,9 +161,9 @@ public class ObjectPool extends LinkedNode3 {
          for(SlotConfig marker = (SlotConfig)MapScene.markers.nextNodeOrNull((byte)121); null != marker; marker = (SlotConfig)MapScene.markers.pollCursor(1117087140)) {
             LocType locType = MapScene.locTypes.getLocType(1049159937 * marker.slotId, -69958555);
             if(LocFilter.isDisplayable(locType, -1378864309)) {
-               ScriptOps8 markerInfo = (ScriptOps8)MapScene.npcMarkers.get(marker.slotId * 1049159937);
+               CacheEntry markerInfo = (CacheEntry)MapScene.npcMarkers.get(marker.slotId * 1049159937);
                if(null == markerInfo) {
-                  markerInfo = (ScriptOps8)MapScene.objectMarkers.get(774867957 * locType.lookupKey);
+                  markerInfo = (CacheEntry)MapScene.objectMarkers.get(774867957 * locType.lookupKey);
                }
 
                if(null != markerInfo) {

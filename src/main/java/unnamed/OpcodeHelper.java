@@ -36,8 +36,8 @@ public abstract class OpcodeHelper {
       try {
          // Frame id is read from the second slot and the index from the top slot. An out-of-range
          // index throws and is wrapped. The next line then drops both ints.
-         state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.lookupFrame(state.intStack[-1658466193 * state.intStackSize - 2], -1583538507).values[state.intStack[state.intStackSize * -1658466193 - 1]];
-         state.intStackSize -= -488956642;
+         state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.lookupFrame(state.intStack[-1658466193 * state.stackPointer - 2], -1583538507).values[state.intStack[state.stackPointer * -1658466193 - 1]];
+         state.stackPointer -= -488956642;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ot.z(" + ')');
       }
@@ -45,19 +45,19 @@ public abstract class OpcodeHelper {
 
    static final void runGetItemOpcode(ScriptState state, int dummy) {
       try {
-         CollisionMap2 map = MapRegistry.find(state.intStack[(state.intStackSize -= -244478321) * -1658466193]);
+         CollisionMap2 map = MapRegistry.find(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
          // An unknown map still pushes four values, all zero, so callers always pop four. The
          // order is minX, minY, maxX, maxY, with maxY on top.
          if (null == map) {
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          } else {
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -2072574399 * map.minX;
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1107888857 * map.minY;
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = map.maxX * -124028355;
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = map.maxY * 686322579;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -2072574399 * map.minX;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1107888857 * map.minY;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = map.maxX * -124028355;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = map.maxY * 686322579;
          }
 
       } catch (RuntimeException e) {

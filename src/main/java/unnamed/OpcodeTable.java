@@ -23,7 +23,7 @@ public class OpcodeTable {
 
    static final void runJumpOpcode(ScriptState state, byte mode) {
       try {
-         ScriptBlock block = state.inSubBlock ? state.subBlock : state.mainBlock;
+         ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
          ScriptOpcodes2.popPairIntoFields(block.node, block.source, state, (byte) 1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "or.ju(" + ')');

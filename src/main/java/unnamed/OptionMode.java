@@ -40,7 +40,7 @@ public class OptionMode implements Keyed {
 			// one gives the original back; every getter below has to use the same constant.
 			return index * -264979003;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.d(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.d(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class OptionMode implements Keyed {
 			this.sticky = sticky;
 			this.visible = visible;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.<init>(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class OptionMode implements Keyed {
 			}
 			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = block.contains(code, -1, (byte) 0) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.bi(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.bi(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class OptionMode implements Keyed {
 			int second = state.intStack[state.intStackSize * -1658466193 + 1];
 			ScriptEngine.vm.handleAction(first, second, (byte) -67);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.td(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.td(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class OptionMode implements Keyed {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.at(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.at(" + ')');
 		}
 	}
 
@@ -260,7 +260,7 @@ public class OptionMode implements Keyed {
 			Settings.applet = applet;
 			Settings.host = host;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.p(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.p(" + ')');
 		}
 	}
 
@@ -292,7 +292,7 @@ public class OptionMode implements Keyed {
 			found.active = true;
 			found.removed = false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.d(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.d(" + ')');
 		}
 	}
 
@@ -310,7 +310,7 @@ public class OptionMode implements Keyed {
 
 			ViewState.runScript(layer.scriptId, layer.scriptArgs, state, -1978065192);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mq.cn(" + ')');
+			throw ErrorWrapper.wrap(e, "mq.cn(" + ')');
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class OutgoingPacket extends LinkedNode2 {
 		return packet;
 	}
 
-	public static OutgoingPacket create(PacketType packetType, SeededRandom random) {
+	public static OutgoingPacket create(PacketType packetType, ObjectDecoder random) {
 		OutgoingPacket packet = SimplePanel.acquire((byte) 82);
 		packet.source = packetType;
 		packet.kind = -2053254035 * packetType.idValue;
@@ -52,7 +52,7 @@ public class OutgoingPacket extends LinkedNode2 {
 			// of the stack.
 			pool[(poolCount += 207598773) * -338257507 - 1] = this;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ahv.i(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ahv.i(").append(')').toString());
 		}
 	}
 
@@ -96,7 +96,7 @@ public class OutgoingPacket extends LinkedNode2 {
 				values[i] = reader.readUnsignedByte(1903509553);
 			return new ResourceRef(values);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ahv.a(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ahv.a(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class OutgoingPacket extends LinkedNode2 {
 			client.widgetRegistry.lookup(967100720).activate(70701882);
 			client.resetRequested = true;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("ahv.v(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ahv.v(").append(')').toString());
 		}
 	}
 

@@ -7,9 +7,9 @@ import java.math.BigInteger;
  * big-endian, "LE" ones are little-endian, and "Middle" and "InverseMiddle" use mixed orders.
  * "Offset", "Neg"/"Minus" and "Complement" variants store a byte as value + 128, -value or 128 -
  * value. No method checks bounds, so running past data throws ArrayIndexOutOfBoundsException. Most
- * methods ending in Copy repeat another method's body without the ErrorReporter wrapping.
+ * methods ending in Copy repeat another method's body without the ErrorWrapper wrapping.
  */
-public class PacketBuffer extends Node {
+public class PacketBuffer extends LinkedNode2 {
    public static final int LARGE_BUFFER_SIZE = 5000;
    public static final int SMALL_BUFFER_SIZE = 100;
    /**
@@ -45,15 +45,15 @@ public class PacketBuffer extends Node {
    }
 
    /**
-    * The array comes from BufferPool.allocate; position keeps its default of 0.
+    * The array comes from BufferPool.takeBuffer; position keeps its default of 0.
     */
    public PacketBuffer(int size, boolean flag) {
       try {
-         this.data = BufferPool.allocate(size, flag, (byte)-41);
+         this.data = BufferPool.takeBuffer(size, flag, (byte)-41);
       } catch(RuntimeException e) {
-         // Any runtime failure is rethrown through ErrorReporter.wrap, tagged with the method's
+         // Any runtime failure is rethrown through ErrorWrapper.wrap, tagged with the method's
          // name. The other wrapped methods follow the same pattern.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.<init>(").append(')').toString());
       }
    }
 
@@ -73,12 +73,12 @@ public class PacketBuffer extends Node {
    public void releaseBuffer(short dummy) {
       try {
          if(this.data != null) {
-            BufferPool.release(this.data, -164418116);
+            BufferPool.returnBufferChecked(this.data, -164418116);
          }
 
          this.data = null;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.a(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.a(").append(')').toString());
       }
    }
 
@@ -86,7 +86,7 @@ public class PacketBuffer extends Node {
       try {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.i(").append(')').toString());
       }
    }
 
@@ -107,7 +107,7 @@ public class PacketBuffer extends Node {
          // current is non-negative here, so OR-ing it in adds exactly its 7 value bits.
          return result | current;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bs(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bs(").append(')').toString());
       }
    }
 
@@ -145,7 +145,7 @@ public class PacketBuffer extends Node {
             this.writeInt(v1, (byte)99);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bt(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bt(").append(')').toString());
       }
    }
 
@@ -158,7 +158,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value + 128);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ba(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ba(").append(')').toString());
       }
    }
 
@@ -195,7 +195,7 @@ public class PacketBuffer extends Node {
     * returned as -1..126. Otherwise it is two bytes 32768..65535, returned as -1..32766; for
     * example, 0x80 0x00 gives -1.
     */
-   public int readUnsignedSmartMinusOne(int dummy) {
+   public int readSmartMinusOne(int dummy) {
       try {
          if((this.data[-108120125 * this.position] & 255) < 128) {
             return this.readUnsignedByte(634896865) - 1;
@@ -203,7 +203,7 @@ public class PacketBuffer extends Node {
 
          return this.readUnsignedShort(-1207314256) - 32769;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bq(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bq(").append(')').toString());
       }
    }
 
@@ -218,7 +218,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)((int)(value >> 8));
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)((int)value);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.r(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.r(").append(')').toString());
       }
    }
 
@@ -235,7 +235,7 @@ public class PacketBuffer extends Node {
 
          return value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ah(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ah(").append(')').toString());
       }
    }
 
@@ -266,7 +266,7 @@ public class PacketBuffer extends Node {
          this.writeVarInt(length, (byte)59);
          this.position += Loader.encodeUtf8(this.data, this.position * -108120125, text, -1105423639) * 442822891;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ae(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ae(").append(')').toString());
       }
    }
 
@@ -279,7 +279,7 @@ public class PacketBuffer extends Node {
             this.data[(this.position += 442822891) * -108120125 - 1] = source[index];
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.av(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.av(").append(')').toString());
       }
    }
 
@@ -291,7 +291,7 @@ public class PacketBuffer extends Node {
       try {
          this.writeBytes(buffer.data, 0, buffer.position * -108120125, -1337443338);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.au(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.au(").append(')').toString());
       }
    }
 
@@ -300,7 +300,7 @@ public class PacketBuffer extends Node {
     * 3 shifts by 16, 8 and 0. Any other size throws IllegalArgumentException, which is then
     * wrapped.
     */
-   public void writeLongOfSize(long value, int size, byte dummy) {
+   public void writeLongN(long value, int size, byte dummy) {
       try {
          if(--size >= 0 && size <= 7) {
             for(int shift = 8 * size; shift >= 0; shift -= 8) {
@@ -312,7 +312,7 @@ public class PacketBuffer extends Node {
 
          throw new IllegalArgumentException();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.x(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.x(").append(')').toString());
       }
    }
 
@@ -322,7 +322,7 @@ public class PacketBuffer extends Node {
          // length.
          this.data[-108120125 * this.position - length - 1] = (byte)length;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ar(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ar(").append(')').toString());
       }
    }
 
@@ -360,7 +360,7 @@ public class PacketBuffer extends Node {
 
          this.writeByte(value & 127, 1108937139);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ak(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ak(").append(')').toString());
       }
    }
 
@@ -371,7 +371,7 @@ public class PacketBuffer extends Node {
       try {
          return this.data[(this.position += 442822891) * -108120125 - 1] & 255;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.at(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.at(").append(')').toString());
       }
    }
 
@@ -379,7 +379,7 @@ public class PacketBuffer extends Node {
       try {
          return this.data[(this.position += 442822891) * -108120125 - 1];
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ap(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ap(").append(')').toString());
       }
    }
 
@@ -388,7 +388,7 @@ public class PacketBuffer extends Node {
          this.position += 885645782;
          return (this.data[-108120125 * this.position - 1] & 255) + ((this.data[this.position * -108120125 - 2] & 255) << 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.aq(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.aq(").append(')').toString());
       }
    }
 
@@ -411,7 +411,7 @@ public class PacketBuffer extends Node {
 
          throw new IllegalArgumentException();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.aj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.aj(").append(')').toString());
       }
    }
 
@@ -423,7 +423,7 @@ public class PacketBuffer extends Node {
          this.position += 1328468673;
          return (this.data[-108120125 * this.position - 1] & 255) + (((this.data[-108120125 * this.position - 2] & 255) << 8) + ((this.data[-108120125 * this.position - 3] & 255) << 16));
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ai(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ai(").append(')').toString());
       }
    }
 
@@ -470,7 +470,7 @@ public class PacketBuffer extends Node {
          this.position += 1771291564;
          return ((this.data[-108120125 * this.position - 1] & 255) << 24) + ((this.data[this.position * -108120125 - 2] & 255) << 16) + ((this.data[-108120125 * this.position - 3] & 255) << 8) + (this.data[this.position * -108120125 - 4] & 255);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.am(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.am(").append(')').toString());
       }
    }
 
@@ -497,7 +497,7 @@ public class PacketBuffer extends Node {
 
    public void releaseBufferCopy() {
       if(this.data != null) {
-         BufferPool.release(this.data, -703006494);
+         BufferPool.returnBufferChecked(this.data, -703006494);
       }
 
       this.data = null;
@@ -521,7 +521,7 @@ public class PacketBuffer extends Node {
 
          throw new IllegalArgumentException();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.an(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.an(").append(')').toString());
       }
    }
 
@@ -539,7 +539,7 @@ public class PacketBuffer extends Node {
       try {
          return Float.intBitsToFloat(this.readInt((byte)55));
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ay(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ay(").append(')').toString());
       }
    }
 
@@ -562,7 +562,7 @@ public class PacketBuffer extends Node {
 
          return LoadManager.decodeBytes(this.data, start, length, (byte)0);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ao(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ao(").append(')').toString());
       }
    }
 
@@ -591,7 +591,7 @@ public class PacketBuffer extends Node {
          this.position += length * 442822891;
          return value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.aa(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.aa(").append(')').toString());
       }
    }
 
@@ -611,7 +611,7 @@ public class PacketBuffer extends Node {
 
          return this.readUnsignedShort(-1207314256) - 49152;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bm(").append(')').toString());
       }
    }
 
@@ -622,7 +622,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 24);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 16);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cr(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cr(").append(')').toString());
       }
    }
 
@@ -651,7 +651,7 @@ public class PacketBuffer extends Node {
 
          return total + part;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bb(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bb(").append(')').toString());
       }
    }
 
@@ -659,7 +659,7 @@ public class PacketBuffer extends Node {
     * Peeks without consuming. A set top bit selects a 4-byte int with that bit cleared,
     * 0..2147483647; otherwise a 2-byte value 0..32767 is read.
     */
-   public int readLargeSmart(int dummy) {
+   public int readId(int dummy) {
       try {
          if(this.data[-108120125 * this.position] < 0) {
             return this.readInt((byte)3) & Integer.MAX_VALUE;
@@ -667,7 +667,7 @@ public class PacketBuffer extends Node {
 
          return this.readUnsignedShort(-1207314256);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bv(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bv(").append(')').toString());
       }
    }
 
@@ -675,7 +675,7 @@ public class PacketBuffer extends Node {
     * Like readLargeSmart, except that the short value 32767 stands for -1, so 32767 itself can
     * arrive only in the 4-byte form.
     */
-   public int readNullableLargeSmart(int dummy) {
+   public int readLargeId(int dummy) {
       try {
          if(this.data[-108120125 * this.position] < 0) {
             return this.readInt((byte)69) & Integer.MAX_VALUE;
@@ -688,7 +688,7 @@ public class PacketBuffer extends Node {
 
          return value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bz(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bz(").append(')').toString());
       }
    }
 
@@ -699,7 +699,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.w(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.w(").append(')').toString());
       }
    }
 
@@ -714,7 +714,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)((int)(value >> 8));
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)((int)value);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.y(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.y(").append(')').toString());
       }
    }
 
@@ -755,12 +755,12 @@ public class PacketBuffer extends Node {
          // range.
          this.position = savedPosition * 442822891;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bi(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bi(").append(')').toString());
       }
    }
 
    // XTEA decipher of the 8-byte blocks between start and end; the position is restored afterwards.
-   public void decryptXtea(int[] key, int start, int end, byte dummy) {
+   public void decryptXteaB(int[] key, int start, int end, byte dummy) {
       try {
          int savedPosition = this.position * -108120125;
          this.position = 442822891 * start;
@@ -787,7 +787,7 @@ public class PacketBuffer extends Node {
 
          this.position = savedPosition * 442822891;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bd(").append(')').toString());
       }
    }
 
@@ -811,7 +811,7 @@ public class PacketBuffer extends Node {
          this.writeShort(encrypted.length, -882447069);
          this.writeBytes(encrypted, 0, encrypted.length, -1337443338);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bp(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bp(").append(')').toString());
       }
    }
 
@@ -821,7 +821,7 @@ public class PacketBuffer extends Node {
    }
 
    // Steps back over the trailing checksum and compares it with the CRC of everything before it.
-   public boolean checkCrc(int dummy) {
+   public boolean verifyChecksum(int dummy) {
       try {
          // Steps back 4 bytes (4 × 442822891) over the stored checksum, so position must be at
          // least 4.
@@ -832,7 +832,7 @@ public class PacketBuffer extends Node {
          int stored = this.readInt((byte)4);
          return computed == stored;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bf(").append(')').toString());
       }
    }
 
@@ -854,7 +854,7 @@ public class PacketBuffer extends Node {
       try {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(0 - value);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.br(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.br(").append(')').toString());
       }
    }
 
@@ -865,7 +865,7 @@ public class PacketBuffer extends Node {
       try {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(128 - value);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bk(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bk(").append(')').toString());
       }
    }
 
@@ -876,16 +876,16 @@ public class PacketBuffer extends Node {
       try {
          return this.data[(this.position += 442822891) * -108120125 - 1] - 128 & 255;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bx(").append(')').toString());
       }
    }
 
-   public int readMinusByte(byte dummy) {
+   public int readUnsignedByteNeg(byte dummy) {
       try {
          // Parsed as (0 - byte) & 255, which gives 0..255.
          return 0 - this.data[(this.position += 442822891) * -108120125 - 1] & 255;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bo(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bo(").append(')').toString());
       }
    }
 
@@ -894,7 +894,7 @@ public class PacketBuffer extends Node {
          // Parsed as (128 - byte) & 255, which gives 0..255.
          return 128 - this.data[(this.position += 442822891) * -108120125 - 1] & 255;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.by(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.by(").append(')').toString());
       }
    }
 
@@ -912,7 +912,7 @@ public class PacketBuffer extends Node {
       try {
          return (byte)(0 - this.data[(this.position += 442822891) * -108120125 - 1]);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bg(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bg(").append(')').toString());
       }
    }
 
@@ -920,7 +920,7 @@ public class PacketBuffer extends Node {
       try {
          return (byte)(128 - this.data[(this.position += 442822891) * -108120125 - 1]);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bj(").append(')').toString());
       }
    }
 
@@ -938,7 +938,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(128 + value);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bl(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bl(").append(')').toString());
       }
    }
 
@@ -957,25 +957,25 @@ public class PacketBuffer extends Node {
          this.position += 885645782;
          return (this.data[-108120125 * this.position - 2] & 255) + ((this.data[-108120125 * this.position - 1] & 255) << 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cv(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cv(").append(')').toString());
       }
    }
 
-   public int readUnsignedShortOffset(int dummy) {
+   public int readUnsignedShortAdd(int dummy) {
       try {
          this.position += 885645782;
          return ((this.data[-108120125 * this.position - 2] & 255) << 8) + (this.data[-108120125 * this.position - 1] - 128 & 255);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ch(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ch(").append(')').toString());
       }
    }
 
-   public int readUnsignedShortLEOffset(int dummy) {
+   public int readUnsignedShortAddLE(int dummy) {
       try {
          this.position += 885645782;
          return (this.data[this.position * -108120125 - 2] - 128 & 255) + ((this.data[this.position * -108120125 - 1] & 255) << 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cb(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cb(").append(')').toString());
       }
    }
 
@@ -990,11 +990,11 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cn(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cn(").append(')').toString());
       }
    }
 
-   public int readSignedShortOffset(byte dummy) {
+   public int readShortAdd(byte dummy) {
       try {
          this.position += 885645782;
          int value = ((this.data[-108120125 * this.position - 2] & 255) << 8) + (this.data[this.position * -108120125 - 1] - 128 & 255);
@@ -1004,11 +1004,11 @@ public class PacketBuffer extends Node {
 
          return value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cw(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cw(").append(')').toString());
       }
    }
 
-   public int readSignedShortLEOffset(byte dummy) {
+   public int readShortAddLE(int dummy) {
       try {
          this.position += 885645782;
          // The first byte is the low one, stored plus 128, and the second is the high byte. The
@@ -1020,7 +1020,7 @@ public class PacketBuffer extends Node {
 
          return value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ct(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ct(").append(')').toString());
       }
    }
 
@@ -1033,7 +1033,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ck(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ck(").append(')').toString());
       }
    }
 
@@ -1046,7 +1046,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 16);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cy(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cy(").append(')').toString());
       }
    }
 
@@ -1057,7 +1057,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 16);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 24);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ci(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ci(").append(')').toString());
       }
    }
 
@@ -1066,15 +1066,15 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bh(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bh(").append(')').toString());
       }
    }
 
-   public byte readByteOffset(int dummy) {
+   public byte readByteAdd(int dummy) {
       try {
          return (byte)(this.data[(this.position += 442822891) * -108120125 - 1] - 128);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bc(").append(')').toString());
       }
    }
 
@@ -1083,28 +1083,28 @@ public class PacketBuffer extends Node {
          this.position += 1771291564;
          return (this.data[this.position * -108120125 - 4] & 255) + (((this.data[this.position * -108120125 - 3] & 255) << 8) + (((this.data[this.position * -108120125 - 2] & 255) << 16) + ((this.data[this.position * -108120125 - 1] & 255) << 24)));
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cp(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cp(").append(')').toString());
       }
    }
 
-   public int readIntMiddle(short dummy) {
+   public int readIntME(int dummy) {
       try {
          this.position += 1771291564;
          // Undoes writeIntMiddle: the bytes in order supply bits 8-15, 0-7, 24-31 and 16-23.
          return ((this.data[-108120125 * this.position - 4] & 255) << 8) + (((this.data[-108120125 * this.position - 1] & 255) << 16) + ((this.data[-108120125 * this.position - 2] & 255) << 24)) + (this.data[this.position * -108120125 - 3] & 255);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cf(").append(')').toString());
       }
    }
 
-   public int readIntInverseMiddle(int dummy) {
+   public int readIntIME(int dummy) {
       try {
          this.position += 1771291564;
          // Undoes writeIntInverseMiddle: the bytes in order supply bits 16-23, 24-31, 0-7 and
          // 8-15.
          return (this.data[-108120125 * this.position - 2] & 255) + (((this.data[this.position * -108120125 - 1] & 255) << 8) + (((this.data[-108120125 * this.position - 4] & 255) << 16) + ((this.data[this.position * -108120125 - 3] & 255) << 24)));
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ce(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ce(").append(')').toString());
       }
    }
 
@@ -1117,7 +1117,7 @@ public class PacketBuffer extends Node {
             target[index] = (byte)(this.data[(this.position += 442822891) * -108120125 - 1] - 128);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cx(").append(')').toString());
       }
    }
 
@@ -1190,7 +1190,7 @@ public class PacketBuffer extends Node {
 
    public void releaseBufferCopy2() {
       if(this.data != null) {
-         BufferPool.release(this.data, -1224173963);
+         BufferPool.returnBufferChecked(this.data, -1224173963);
       }
 
       this.data = null;
@@ -1201,7 +1201,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.e(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.e(").append(')').toString());
       }
    }
 
@@ -1243,14 +1243,14 @@ public class PacketBuffer extends Node {
 
    /**
     * Uses the given array as it is, so the caller's later writes show through. releaseBuffer would
-    * pass this array to BufferPool.release.
+    * pass this array to BufferPool.returnBufferChecked.
     */
    public PacketBuffer(byte[] bytes) {
       try {
          this.data = bytes;
          this.position = 0;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.<init>(").append(')').toString());
       }
    }
 
@@ -1342,7 +1342,7 @@ public class PacketBuffer extends Node {
       try {
          return ((this.readInt((byte)-14) & 0xffffffffL) << 32) + (this.readInt((byte)39) & 0xffffffffL);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ag(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ag(").append(')').toString());
       }
    }
 
@@ -1468,7 +1468,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.q(").append(')').toString());
       }
    }
 
@@ -1514,7 +1514,7 @@ public class PacketBuffer extends Node {
          // One unsigned byte above a 32-bit int gives 40 bits, matching writeLong40.
          return ((this.readUnsignedByte(-2106424673) & 0xffffffffL) << 32) + (this.readInt((byte)-104) & 0xffffffffL);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ad(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ad(").append(')').toString());
       }
    }
 
@@ -1588,7 +1588,7 @@ public class PacketBuffer extends Node {
       return this.data[(this.position += 442822891) * -108120125 - 1];
    }
 
-   public String readNullableString(byte dummy) {
+   public String readNullableStringB(byte dummy) {
       try {
          // Peeks at the next byte: a lone 0 is consumed and means null. An empty string from
          // writeString is that same single 0, so it reads back as null here.
@@ -1599,7 +1599,7 @@ public class PacketBuffer extends Node {
 
          return this.readCString(2007858539);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.al(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.al(").append(')').toString());
       }
    }
 
@@ -1650,7 +1650,7 @@ public class PacketBuffer extends Node {
 
          return this.readUnsignedShort(-1207314256) - 32768;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bn(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bn(").append(')').toString());
       }
    }
 
@@ -1701,7 +1701,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 8);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.u(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.u(").append(')').toString());
       }
    }
 
@@ -1822,7 +1822,7 @@ public class PacketBuffer extends Node {
             this.writeInt(v1, (byte)1);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.be(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.be(").append(')').toString());
       }
    }
 
@@ -1929,7 +1929,7 @@ public class PacketBuffer extends Node {
       try {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value + 128);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bw(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bw(").append(')').toString());
       }
    }
 
@@ -1998,7 +1998,7 @@ public class PacketBuffer extends Node {
       return total + part;
    }
 
-   public int readSignedShortLE(int dummy) {
+   public int readShortLE(int dummy) {
       try {
          this.position += 885645782;
          int value = (this.data[this.position * -108120125 - 2] & 255) + ((this.data[this.position * -108120125 - 1] & 255) << 8);
@@ -2008,7 +2008,7 @@ public class PacketBuffer extends Node {
 
          return value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.cm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.cm(").append(')').toString());
       }
    }
 
@@ -2021,7 +2021,7 @@ public class PacketBuffer extends Node {
          this.writeInt(crc, (byte)55);
          return crc;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.bu(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.bu(").append(')').toString());
       }
    }
 
@@ -2038,7 +2038,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)((int)(value >> 8));
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)((int)value);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.k(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.k(").append(')').toString());
       }
    }
 
@@ -2084,7 +2084,7 @@ public class PacketBuffer extends Node {
          this.position += 1771291564;
          return ((this.data[this.position * -108120125 - 4] & 255) << 24) + ((this.data[this.position * -108120125 - 3] & 255) << 16) + ((this.data[this.position * -108120125 - 2] & 255) << 8) + (this.data[this.position * -108120125 - 1] & 255);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ac(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ac(").append(')').toString());
       }
    }
 
@@ -2316,7 +2316,7 @@ public class PacketBuffer extends Node {
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 16);
          this.data[(this.position += 442822891) * -108120125 - 1] = (byte)(value >> 24);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.l(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.l(").append(')').toString());
       }
    }
 
@@ -2424,7 +2424,7 @@ public class PacketBuffer extends Node {
          this.data[-108120125 * this.position - length - 2] = (byte)(length >> 8);
          this.data[this.position * -108120125 - length - 1] = (byte)length;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.as(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.as(").append(')').toString());
       }
    }
 
@@ -2452,7 +2452,7 @@ public class PacketBuffer extends Node {
          this.position += StringUtils2.encodeCp1252(text, 0, text.length(), this.data, -108120125 * this.position, (byte)109) * 442822891;
          this.data[(this.position += 442822891) * -108120125 - 1] = 0;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.o(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.o(").append(')').toString());
       }
    }
 
@@ -2483,7 +2483,7 @@ public class PacketBuffer extends Node {
    }
 
    // Expects a zero version byte followed by a null-terminated string.
-   public String readVersionedString(int dummy) {
+   public String readCStringAF(int dummy) {
       try {
          // Any non-zero first byte throws IllegalStateException after it has been consumed.
          if(this.data[(this.position += 442822891) * -108120125 - 1] != 0) {
@@ -2504,7 +2504,7 @@ public class PacketBuffer extends Node {
 
          return LoadManager.decodeBytes(this.data, start, length, (byte)0);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.af(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.af(").append(')').toString());
       }
    }
 
@@ -2557,7 +2557,7 @@ public class PacketBuffer extends Node {
       return (this.data[this.position * -108120125 - 2] - 128 & 255) + ((this.data[this.position * -108120125 - 1] & 255) << 8);
    }
 
-   public int readSignedMedium(int dummy) {
+   public int readMediumAB(int dummy) {
       try {
          this.position += 1328468673;
          // Sign-extended from 24 bits, so 0xFFFFFF gives 16777215 - 16777216 = -1.
@@ -2568,7 +2568,7 @@ public class PacketBuffer extends Node {
 
          return value;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ab(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ab(").append(')').toString());
       }
    }
 
@@ -2580,7 +2580,7 @@ public class PacketBuffer extends Node {
          this.data = BufferPool.getBuffer(size, -1175904898);
          this.position = 0;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.<init>(").append(')').toString());
       }
    }
 
@@ -2622,7 +2622,7 @@ public class PacketBuffer extends Node {
             target[index] = this.data[(this.position += 442822891) * -108120125 - 1];
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.aw(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.aw(").append(')').toString());
       }
    }
 
@@ -2666,7 +2666,7 @@ public class PacketBuffer extends Node {
    }
 
    // Writes a zero version byte followed by the null-terminated string.
-   public void writeVersionedString(String text, int dummy) {
+   public void writeStringAZ(String text, int dummy) {
       try {
          if(text.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
@@ -2677,7 +2677,7 @@ public class PacketBuffer extends Node {
          this.position += StringUtils2.encodeCp1252(text, 0, text.length(), this.data, this.position * -108120125, (byte)118) * 442822891;
          this.data[(this.position += 442822891) * -108120125 - 1] = 0;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.az(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.az(").append(')').toString());
       }
    }
 
@@ -2760,7 +2760,7 @@ public class PacketBuffer extends Node {
          // An unsigned short above a 32-bit int gives 48 bits, matching writeLong48.
          return ((this.readUnsignedShort(-1207314256) & 0xffffffffL) << 32) + (this.readInt((byte)6) & 0xffffffffL);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.ax(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ax(").append(')').toString());
       }
    }
 
@@ -2784,7 +2784,7 @@ public class PacketBuffer extends Node {
       try {
          return "<col=" + Integer.toHexString(color) + ">";
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ain.c(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.c(").append(')').toString());
       }
    }
 
@@ -2828,5 +2828,173 @@ public class PacketBuffer extends Node {
          CRC64_TABLE[index] = crc64;
       }
 
+   }
+
+   public int readIntAC(byte dummy) {
+      return this.readInt(dummy);
+   }
+
+   public int readByteAC(byte dummy) {
+      return this.readInt(dummy);
+   }
+
+   public String readString(int dummy) {
+      return this.readCString(dummy);
+   }
+
+   public String readName(int dummy) {
+      return this.readCString(dummy);
+   }
+
+   public String readStringValue(int dummy) {
+      return this.readCString(dummy);
+   }
+
+   public String readString(byte dummy) {
+      return this.readNullableStringB(dummy);
+   }
+
+   public long readLongA(int dummy) {
+      return this.readLong(dummy);
+   }
+
+   public int readSmartE(byte dummy) {
+      return this.readUnsignedSmart(dummy);
+   }
+
+   public int readSmart(int dummy) {
+      return this.readUnsignedSmart((byte)dummy);
+   }
+
+   public int readUShortSmart(byte dummy) {
+      return this.readUnsignedSmart(dummy);
+   }
+
+   public int readSmartA(int dummy) {
+      return this.readUnsignedSmart((byte)dummy);
+   }
+
+   public int readShort(int dummy) {
+      return this.readSignedShort(dummy);
+   }
+
+   public int readShortSub(int dummy) {
+      return this.readSignedShort(dummy);
+   }
+
+   public int readSmartB(int dummy) {
+      return this.readSignedSmart(dummy);
+   }
+
+   public void release(short dummy) {
+      this.releaseBuffer(dummy);
+   }
+
+   public void free(short dummy) {
+      this.releaseBuffer(dummy);
+   }
+
+   public int readIntOrNegative(int dummy) {
+      return this.readId(dummy);
+   }
+
+   public int readBigSmartB(byte dummy) {
+      return this.readId(dummy);
+   }
+
+   public int readSmartInt(int dummy) {
+      return this.readLargeId(dummy);
+   }
+
+   public byte readSignedByte(int dummy) {
+      return this.readByte(dummy);
+   }
+
+   public int readUnsignedByteAdd(int dummy) {
+      return this.readByteSubtracted(dummy);
+   }
+
+   public int readUnsignedByteC(int dummy) {
+      return this.readByteSubtracted(dummy);
+   }
+
+   public int readBitsHash(int dummy) {
+      return this.readByteSubtracted(dummy);
+   }
+
+   public int readUnsignedByteSub(int dummy) {
+      return this.readByteComplementUnsigned(dummy);
+   }
+
+   public byte readByteNeg(byte dummy) {
+      return this.readNegatedByte(dummy);
+   }
+
+   public byte readByteNegate(int dummy) {
+      return this.readNegatedByte((byte)dummy);
+   }
+
+   public byte readByteSubtract(byte dummy) {
+      return this.readByteComplementSigned(dummy);
+   }
+
+   public int readOpcode(int dummy) {
+      return this.readUnsignedByte(dummy);
+   }
+
+   public int readMediumInt(int dummy) {
+      return this.readMedium(dummy);
+   }
+
+   public int readUnsignedShortCM(byte dummy) {
+      return this.readShortLE(dummy);
+   }
+
+   public int readShortLEAdd(int dummy) {
+      return this.readShortAddLE(dummy);
+   }
+
+   public int readIntInverse(int dummy) {
+      return this.readIntIME(dummy);
+   }
+
+   public void readBytesAW(byte[] target, int offset, int length, byte dummy) {
+      this.readBytes(target, offset, length, dummy);
+   }
+
+   public void readBytesInto(byte[] target, int offset, int length, byte dummy) {
+      this.readBytes(target, offset, length, dummy);
+   }
+
+   public void writeShortQ(int value, int dummy) {
+      this.writeShort(value, dummy);
+   }
+
+   public void writeShortBE(int value, int dummy) {
+      this.writeShort(value, dummy);
+   }
+
+   public void writeShortBe(int value, int dummy) {
+      this.writeShort(value, dummy);
+   }
+
+   public void writeShortBigEndian(int value, int dummy) {
+      this.writeShort(value, dummy);
+   }
+
+   public void writeShortLe(int value, int dummy) {
+      this.writeShortLE(value, dummy);
+   }
+
+   public void writeShortLittleEndian(int value, int dummy) {
+      this.writeShortLE(value, dummy);
+   }
+
+   public void writeLong64(long value) {
+      this.writeLong(value);
+   }
+
+   public static String toColorTag(int color, int dummy) {
+      return colorTag(color, dummy);
    }
 }

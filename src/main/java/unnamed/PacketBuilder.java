@@ -367,7 +367,7 @@ public final class PacketBuilder {
 			Iterator iterator = MapScene.npcMarkers.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) iterator.next();
-				ScriptOps8 scriptops8 = ((ScriptOps8) entry.getValue());
+				CacheEntry scriptops8 = ((CacheEntry) entry.getValue());
 				scriptops8.frame -= -1767375895;
 				// At zero a marker is dropped if its index is at most 1 and keepExpired is off.
 				// Otherwise its index drops and its countdown restarts from fadeTicks.
@@ -388,7 +388,7 @@ public final class PacketBuilder {
 			iterator = MapScene.objectMarkers.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) iterator.next();
-				ScriptOps8 scriptops8 = ((ScriptOps8) entry.getValue());
+				CacheEntry scriptops8 = ((CacheEntry) entry.getValue());
 				scriptops8.frame -= -1767375895;
 				if (0 == 1801882713 * scriptops8.frame)
 				{
@@ -500,7 +500,7 @@ public final class PacketBuilder {
 	}
 
 	public static OutgoingPacket createBuffer(PacketType packetType,
-			SeededRandom seedRandom, int i) {
+			ObjectDecoder seedRandom, int i) {
 		try {
 			OutgoingPacket packet = SimplePanel.acquire((byte) 106);
 			packet.source = packetType;
@@ -533,5 +533,13 @@ public final class PacketBuilder {
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "vg.d(" + ')');
 		}
+	}
+
+	public static OutgoingPacket create(PacketType packetType, ObjectDecoder cipher, int i) {
+		return createBuffer(packetType, cipher, i);
+	}
+
+	public static OutgoingPacket build(PacketType packetType, ObjectDecoder cipher, int i) {
+		return createBuffer(packetType, cipher, i);
 	}
 }

@@ -37,7 +37,7 @@ public class ParamConfig extends MessageHandler {
          component.count = -324236151 * this.value;
          component.name = this.label;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ang.d(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ang.d(").append(')').toString());
       }
    }
 
@@ -67,7 +67,7 @@ public class ParamConfig extends MessageHandler {
          this.label = reader.readCString(2007858539);
          reader.readUnsignedByte(44447428);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ang.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ang.p(").append(')').toString());
       }
    }
 

@@ -46,7 +46,7 @@ public class ParticleEmitter {
     /**
      * Renders each particle in list order. The list itself is not changed.
      */
-    void updateAll(RenderTarget target, ModelLoaderContext ctx, long time) {
+    void updateAll(Batch target, ModelLoaderContext ctx, long time) {
         Particle particle = (Particle) this.particles.first(-1641293648);
         while (null != particle) {
             particle.render(target, ctx, time);
@@ -418,7 +418,7 @@ public class ParticleEmitter {
         }
     }
 
-    void renderAll(RenderTarget target, ModelLoaderContext ctx, long time) {
+    void renderAll(Batch target, ModelLoaderContext ctx, long time) {
         try {
             Particle particle = (Particle) particles.first(-60584560);
             while (null != particle) {
@@ -722,7 +722,7 @@ public class ParticleEmitter {
     }
 
     /** Same as updateAll. */
-    void drawAll(RenderTarget target, ModelLoaderContext ctx, long time) {
+    void drawAll(Batch target, ModelLoaderContext ctx, long time) {
         Particle particle = (Particle) this.particles.first(-315309277);
         while (null != particle) {
             particle.render(target, ctx, time);

@@ -52,7 +52,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
          // The size is only a capacity hint; the set grows as needed.
          this.changedSlots = new HashSet(codec.getCachedSize(1071220423));
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.<init>()");
+         throw ErrorWrapper.wrap(e, "abs.<init>()");
       }
    }
 
@@ -75,7 +75,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
          super.writeLong(node, value);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.a()");
+         throw ErrorWrapper.wrap(e, "abs.a()");
       }
    }
 
@@ -141,7 +141,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, connection.pendingSink, -423309179);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -423309179);
             // The two-byte length is written as 0 first and patched once the entries are known.
             packet.buffer.writeShortQ(0, -622076463);
             int flagOffset = -108120125 * packet.buffer.position;
@@ -312,7 +312,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
             ;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.x()");
+         throw ErrorWrapper.wrap(e, "abs.x()");
       }
    }
 
@@ -375,7 +375,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
          this.lastWriteTime = 8892172909340859977L * MonotonicClock.currentTime(2103893526);
          this.writePending = false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.m()");
+         throw ErrorWrapper.wrap(e, "abs.m()");
       }
    }
 
@@ -410,7 +410,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1232272358);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1232272358);
             packet.buffer.writeShortQ(0, -1429123192);
             int flagOffset = -108120125 * packet.buffer.position;
             packet.buffer.position += 442822891;
@@ -452,7 +452,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
             this.pendingIndex = 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.s()");
+         throw ErrorWrapper.wrap(e, "abs.s()");
       }
    }
 
@@ -474,7 +474,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
          super.writeByteSlot(node, value, (byte) -117);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.p()");
+         throw ErrorWrapper.wrap(e, "abs.p()");
       }
    }
 
@@ -514,7 +514,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
          this.pendingEntries = null;
          this.nextSendTime = 5280177580153290373L;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.k()");
+         throw ErrorWrapper.wrap(e, "abs.k()");
       }
    }
 
@@ -655,7 +655,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                   return;
                }
 
-               OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, connection.pendingSink, -66353372);
+               OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -66353372);
                packet.buffer.writeShortQ(0, -1810219582);
                int flagOffset = -108120125 * packet.buffer.position;
                packet.buffer.position += 442822891;
@@ -685,7 +685,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.o()");
+         throw ErrorWrapper.wrap(e, "abs.o()");
       }
    }
 
@@ -719,7 +719,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1513512964);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1513512964);
             packet.buffer.writeShortQ(0, -1692854322);
             int flagOffset = -108120125 * packet.buffer.position;
             packet.buffer.position += 442822891;
@@ -758,7 +758,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
       try {
          this.pendingIndex = 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.r()");
+         throw ErrorWrapper.wrap(e, "abs.r()");
       }
    }
 
@@ -820,7 +820,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1231879450);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1231879450);
             packet.buffer.writeShortQ(0, -1554990154);
             int flagOffset = -108120125 * packet.buffer.position;
             packet.buffer.position += 442822891;
@@ -911,7 +911,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
          super.writeObject(node, value, 176468309);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.q()");
+         throw ErrorWrapper.wrap(e, "abs.q()");
       }
    }
 
@@ -921,7 +921,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
          Layer layer = state.useSecondaryLayer ? state.secondaryLayer : state.primaryLayer;
          ScriptCanvasHandler.setStringFieldB(layer.node, layer.source, state, 1249605127);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.pl()");
+         throw ErrorWrapper.wrap(e, "abs.pl()");
       }
    }
 
@@ -929,7 +929,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
       try {
          return 13;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.s()");
+         throw ErrorWrapper.wrap(e, "abs.s()");
       }
    }
 
@@ -949,7 +949,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "abs.aif()");
+         throw ErrorWrapper.wrap(e, "abs.aif()");
       }
    }
 }

@@ -124,7 +124,7 @@ public class Physics {
             }
         } catch (RuntimeException e) {
             // Runtime failures are rethrown through ExceptionTracer tagged with the method.
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zw.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zw.p(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class Physics {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zw.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zw.<init>(").append(')').toString());
         }
     }
 
@@ -198,7 +198,7 @@ public class Physics {
             GameConstants.reset(787224762);
             IndexedSlotPayload.clearSlot(178976532);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zw.fi(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zw.fi(").append(')').toString());
         }
     }
 
@@ -215,7 +215,7 @@ public class Physics {
             int sizeY = reader.readSignedShort(-1852664359);
             return new TileSpawn(id, spriteDef, location, sizeX, sizeY);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zw.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zw.p(").append(')').toString());
         }
     }
 
@@ -228,7 +228,7 @@ public class Physics {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ActionMenu.entryCount * 891295323;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1391177981 * ActionMenu.visibleCount;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zw.ww(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zw.ww(").append(')').toString());
         }
     }
 }

@@ -68,7 +68,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public Location locationAt() {
+    public WorldTile locationAt() {
         final TilePoint base = client.worldState.getBase(573379982);
         return Tiles.toLocation(plane, (int) placement().position.x + base.baseX * -544543232, -(int) placement().position.y, (int) placement().position.z + base.baseZ * -604840448, 316526823);
     }
@@ -96,8 +96,8 @@ public class Player extends Actor {
         pathY[0] = tileZ;
         final int size = getBaseLevel((byte) 1);
         final Vector3 position = Vector3.copy(placement().position);
-        position.x = 512 * pathX[0] + size * 256;
-        position.z = 256 * size + 512 * pathY[0];
+        position.vx = 512 * pathX[0] + size * 256;
+        position.vz = 256 * size + 512 * pathY[0];
         setPosition(position);
         position.release();
         if (ClientConfig.localPlayer == this) {
@@ -223,8 +223,8 @@ public class Player extends Actor {
                                 final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                                 if (node != null) {
                                     final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, ClientConfig.localPlayer.placement().position);
-                                    final int deltaX = (int) delta.x;
-                                    final int deltaZ = (int) delta.z;
+                                    final int deltaX = (int) delta.vx;
+                                    final int deltaZ = (int) delta.vz;
                                     // 92160000 is 9600 squared, so NPC and player hint arrows show
                                     // within 9600 units (18.75 tiles).
                                     this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -233,8 +233,8 @@ public class Player extends Actor {
 
                             if (2 == hint.type * 342115527) {
                                 final Vector3 origin = ClientConfig.localPlayer.placement().position;
-                                final long deltaX = -771893561 * hint.targetX - (int) origin.x;
-                                final long deltaZ = hint.targetZ * -974478155 - (int) origin.z;
+                                final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
+                                final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                                 // The radius is in tiles; << 9 turns it into units before
                                 // squaring. For example, a radius of 3 gives 1536, and 1536
                                 // squared gives a limit of 2359296.
@@ -248,8 +248,8 @@ public class Player extends Actor {
                                 final Player player = client.players[1371768913 * hint.targetIndex];
                                 if (player != null) {
                                     final Vector3 delta = Vector3.subtract(player.placement().position, ClientConfig.localPlayer.placement().position);
-                                    final int deltaX = (int) delta.x;
-                                    final int deltaZ = (int) delta.z;
+                                    final int deltaX = (int) delta.vx;
+                                    final int deltaZ = (int) delta.vz;
                                     this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                                 }
                             }
@@ -466,8 +466,8 @@ public class Player extends Actor {
             final Vector3 position = Vector3.copy(this.placement().position);
             // Moves the centre by half a tile per unit change in size, which keeps the south-west
             // corner fixed. Growing from size 1 to size 3 adds 512 to x and to z.
-            position.x += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-            position.z += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+            position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+            position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
             this.setPosition(position);
             position.release();
             if (xFlag) {
@@ -567,8 +567,8 @@ public class Player extends Actor {
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.copy(this.placement().position);
-        position.x += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.z += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -784,7 +784,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public Location getLocation(final int check) {
+    public WorldTile getLocation(final int check) {
         try {
             final TilePoint base = client.worldState.getBase(1869517105);
             return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1299594079);
@@ -867,7 +867,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public Location location() {
+    public WorldTile location() {
         final TilePoint base = client.worldState.getBase(-1254492625);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -932075795);
     }
@@ -904,7 +904,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public Location currentLocation() {
+    public WorldTile currentLocation() {
         final TilePoint base = client.worldState.getBase(1861839);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1182373560);
     }
@@ -970,8 +970,8 @@ public class Player extends Actor {
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.copy(this.placement().position);
-        position.x += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.z += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -1096,16 +1096,16 @@ public class Player extends Actor {
                             final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                             if (node != null) {
                                 final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, ClientConfig.localPlayer.placement().position);
-                                final int deltaX = (int) delta.x;
-                                final int deltaZ = (int) delta.z;
+                                final int deltaX = (int) delta.vx;
+                                final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
 
                         if (2 == hint.type * 342115527) {
                             final Vector3 origin = ClientConfig.localPlayer.placement().position;
-                            final long deltaX = -771893561 * hint.targetX - (int) origin.x;
-                            final long deltaZ = hint.targetZ * -974478155 - (int) origin.z;
+                            final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
+                            final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
                             this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
                         }
@@ -1114,8 +1114,8 @@ public class Player extends Actor {
                             final Player player = client.players[1371768913 * hint.targetIndex];
                             if (player != null) {
                                 final Vector3 delta = Vector3.subtract(player.placement().position, ClientConfig.localPlayer.placement().position);
-                                final int deltaX = (int) delta.x;
-                                final int deltaZ = (int) delta.z;
+                                final int deltaX = (int) delta.vx;
+                                final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
@@ -1266,8 +1266,8 @@ public class Player extends Actor {
         this.pathY[0] = tileZ;
         final int size = this.getBaseLevel((byte) 1);
         final Vector3 position = Vector3.copy(this.placement().position);
-        position.x = 512 * this.pathX[0] + size * 256;
-        position.z = 256 * size + 512 * this.pathY[0];
+        position.vx = 512 * this.pathX[0] + size * 256;
+        position.vz = 256 * size + 512 * this.pathY[0];
         this.setPosition(position);
         position.release();
         if (ClientConfig.localPlayer == this) {
@@ -1338,16 +1338,16 @@ public class Player extends Actor {
                             final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                             if (node != null) {
                                 final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, ClientConfig.localPlayer.placement().position);
-                                final int deltaX = (int) delta.x;
-                                final int deltaZ = (int) delta.z;
+                                final int deltaX = (int) delta.vx;
+                                final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
 
                         if (2 == hint.type * 342115527) {
                             final Vector3 origin = ClientConfig.localPlayer.placement().position;
-                            final long deltaX = -771893561 * hint.targetX - (int) origin.x;
-                            final long deltaZ = hint.targetZ * -974478155 - (int) origin.z;
+                            final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
+                            final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
                             this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
                         }
@@ -1356,8 +1356,8 @@ public class Player extends Actor {
                             final Player player = client.players[1371768913 * hint.targetIndex];
                             if (player != null) {
                                 final Vector3 delta = Vector3.subtract(player.placement().position, ClientConfig.localPlayer.placement().position);
-                                final int deltaX = (int) delta.x;
-                                final int deltaZ = (int) delta.z;
+                                final int deltaX = (int) delta.vx;
+                                final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
@@ -1546,8 +1546,8 @@ public class Player extends Actor {
         appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, -258629241);
         if (previousNpcId != npcId) {
             final Vector3 position = Vector3.copy(placement().position);
-            position.x = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
-            position.z = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
+            position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
+            position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
             setPosition(position);
             position.release();
         }
@@ -1586,8 +1586,8 @@ public class Player extends Actor {
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.copy(this.placement().position);
-        position.x += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.z += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -1667,8 +1667,8 @@ public class Player extends Actor {
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.copy(this.placement().position);
-        position.x += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.z += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -2009,8 +2009,8 @@ public class Player extends Actor {
         appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, 726895825);
         if (previousNpcId != npcId) {
             final Vector3 position = Vector3.copy(placement().position);
-            position.x = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
-            position.z = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
+            position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
+            position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
             setPosition(position);
             position.release();
         }
@@ -2162,8 +2162,8 @@ public class Player extends Actor {
             this.pathY[0] = tileZ;
             final int size = this.getBaseLevel((byte) 1);
             final Vector3 position = Vector3.copy(this.placement().position);
-            position.x = 512 * this.pathX[0] + size * 256;
-            position.z = 256 * size + 512 * this.pathY[0];
+            position.vx = 512 * this.pathX[0] + size * 256;
+            position.vz = 256 * size + 512 * this.pathY[0];
             this.setPosition(position);
             position.release();
             // The view is refreshed only when the local player moves.
@@ -2258,8 +2258,8 @@ public class Player extends Actor {
             // tile. For example, tile 10 at size 2 gives 5120 + 512 = 5632.
             if (previousNpcId != npcId) {
                 final Vector3 position = Vector3.copy(placement().position);
-                position.x = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
-                position.z = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
+                position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
+                position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
                 setPosition(position);
                 position.release();
             }

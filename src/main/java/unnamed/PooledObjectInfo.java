@@ -151,7 +151,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
             return result;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anf.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anf.p(").append(')').toString());
       }
    }
 
@@ -162,7 +162,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
       try {
          return this.height * -431454947;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anf.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anf.p(").append(')').toString());
       }
    }
 
@@ -171,7 +171,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
       try {
          return 2560830643117074003L * this.stamp;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anf.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anf.q(").append(')').toString());
       }
    }
 
@@ -180,7 +180,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
       try {
          return 1908333107 * this.width;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anf.a(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anf.a(").append(')').toString());
       }
    }
 
@@ -195,7 +195,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anf.u(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anf.u(").append(')').toString());
       }
    }
 
@@ -238,7 +238,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
       try {
          return 1321924241 * this.variant;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anf.d(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anf.d(").append(')').toString());
       }
    }
 
@@ -287,7 +287,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
       try {
          return -555297015 * this.flags;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anf.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anf.i(").append(')').toString());
       }
    }
 

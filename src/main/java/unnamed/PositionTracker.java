@@ -28,25 +28,25 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public Location getLocation(byte unused) {
+    public WorldTile getLocation(byte unused) {
         try {
             // Every Location getter builds a fresh Location from the truncated target, so a caller
             // cannot change the tracker through it. The casts drop fractions, so x 12.9 becomes
             // 12.
-            return new Location(this.plane * -34106687, (int)this.targetPos.x, (int)this.targetPos.y, (int)this.targetPos.z);
+            return new WorldTile(this.plane * -34106687, (int)this.targetPos.vx, (int)this.targetPos.vy, (int)this.targetPos.vz);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.q(" + ')');
         }
     }
 
     @Override
-    public Location getLocationK() {
-        return new Location(this.plane * -34106687, (int)this.targetPos.x, (int)this.targetPos.y, (int)this.targetPos.z);
+    public WorldTile getLocationK() {
+        return new WorldTile(this.plane * -34106687, (int)this.targetPos.vx, (int)this.targetPos.vy, (int)this.targetPos.vz);
     }
 
     @Override
-    public Location getLocationR() {
-        return new Location(this.plane * -34106687, (int)this.targetPos.x, (int)this.targetPos.y, (int)this.targetPos.z);
+    public WorldTile getLocationR() {
+        return new WorldTile(this.plane * -34106687, (int)this.targetPos.vx, (int)this.targetPos.vy, (int)this.targetPos.vz);
     }
 
     /**
@@ -54,58 +54,58 @@ public class PositionTracker extends CameraController {
      * into the target and resets smoothing. Later calls change serverPos but leave targetPos
      * alone.
      */
-    public void setLocation(Location location) {
-        this.serverPos.x = location.x * 950175855;
-        this.serverPos.y = location.y * 1540680107;
-        this.serverPos.z = -1266772003 * location.z;
+    public void setLocation(WorldTile location) {
+        this.serverPos.vx = location.coordX * 950175855;
+        this.serverPos.vy = location.coordY * 1540680107;
+        this.serverPos.vz = -1266772003 * location.coordZ;
         // This check makes the first location seed the target directly instead of starting from
         // NaN. Any NaN arithmetic further on would spread through every later frame.
-        if(Float.isNaN(this.targetPos.x)) {
+        if(Float.isNaN(this.targetPos.vx)) {
             this.targetPos.set(this.serverPos);
             this.smoothPos.reset();
         }
 
         // The plane is updated on every call, even when the target is left unchanged.
-        this.plane = location.plane * 581787667;
+        this.plane = location.level * 581787667;
     }
 
     /**
      * Same steps as setLocation, with the error wrapping the other entry points use.
      */
-    public void applyLocation(Location location, int unused) {
+    public void applyLocation(WorldTile location, int unused) {
         try {
-            this.serverPos.x = location.x * 950175855;
-            this.serverPos.y = location.y * 1540680107;
-            this.serverPos.z = -1266772003 * location.z;
+            this.serverPos.vx = location.coordX * 950175855;
+            this.serverPos.vy = location.coordY * 1540680107;
+            this.serverPos.vz = -1266772003 * location.coordZ;
             // Seeds the target only once, in the same way as setLocation. Clearing the target back
             // to NaN elsewhere would make the next location snap the target again.
-            if(Float.isNaN(this.targetPos.x)) {
+            if(Float.isNaN(this.targetPos.vx)) {
                 this.targetPos.set(this.serverPos);
                 this.smoothPos.reset();
             }
 
-            this.plane = location.plane * 581787667;
+            this.plane = location.level * 581787667;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.ak(" + ')');
         }
     }
 
     @Override
-    public Location snapshotLocation() {
-        return new Location(this.plane * -34106687, (int)this.targetPos.x, (int)this.targetPos.y, (int)this.targetPos.z);
+    public WorldTile snapshotLocation() {
+        return new WorldTile(this.plane * -34106687, (int)this.targetPos.vx, (int)this.targetPos.vy, (int)this.targetPos.vz);
     }
 
     @Override
     public boolean hasPosition() {
         // Tests only x for NaN, which relies on the constructor and setLocation always writing all
         // three components together.
-        return !Float.isNaN(this.targetPos.x);
+        return !Float.isNaN(this.targetPos.vx);
     }
 
     @Override
     public boolean hasTarget(byte unused) {
         try {
-            return !Float.isNaN(this.targetPos.x);
+            return !Float.isNaN(this.targetPos.vx);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.d(" + ')');
         }
@@ -188,9 +188,9 @@ public class PositionTracker extends CameraController {
         // double.
         double[] coords = new double[3];
         Vector3 target = this.getTarget(-1821653089);
-        coords[0] = target.x;
-        coords[1] = target.y;
-        coords[2] = target.z;
+        coords[0] = target.vx;
+        coords[1] = target.vy;
+        coords[2] = target.vz;
         return coords;
     }
 
@@ -198,9 +198,9 @@ public class PositionTracker extends CameraController {
     public double[] getPlaneCoords() {
         double[] coords = new double[3];
         Vector3 target = this.getTarget(1761438285);
-        coords[0] = target.x;
-        coords[1] = target.y;
-        coords[2] = target.z;
+        coords[0] = target.vx;
+        coords[1] = target.vy;
+        coords[2] = target.vz;
         return coords;
     }
 
@@ -208,9 +208,9 @@ public class PositionTracker extends CameraController {
     public double[] getServerCoords() {
         double[] coords = new double[3];
         Vector3 target = this.getTarget(-1530653281);
-        coords[0] = target.x;
-        coords[1] = target.y;
-        coords[2] = target.z;
+        coords[0] = target.vx;
+        coords[1] = target.vy;
+        coords[2] = target.vz;
         return coords;
     }
 
@@ -219,9 +219,9 @@ public class PositionTracker extends CameraController {
         try {
             double[] coords = new double[3];
             Vector3 target = this.getTarget(1029117721);
-            coords[0] = target.x;
-            coords[1] = target.y;
-            coords[2] = target.z;
+            coords[0] = target.vx;
+            coords[1] = target.vy;
+            coords[2] = target.vz;
             return coords;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.i(" + ')');
@@ -232,9 +232,9 @@ public class PositionTracker extends CameraController {
     public double[] getTargetCoordsCopy() {
         double[] coords = new double[3];
         Vector3 target = this.getTarget(-1546937120);
-        coords[0] = target.x;
-        coords[1] = target.y;
-        coords[2] = target.z;
+        coords[0] = target.vx;
+        coords[1] = target.vy;
+        coords[2] = target.vz;
         return coords;
     }
 
@@ -275,10 +275,10 @@ public class PositionTracker extends CameraController {
         try {
             // Truncates before subtracting. For example, target x 3205.7 with base 3200 gives 5
             // before the scaling.
-            delta.x = 474239123 * ((int)this.targetPos.x - baseX);
+            delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
             // The cast applies to the negated y, so y 40.6 becomes -40, not -41.
-            delta.y = (int) -this.targetPos.y * 1916051833;
-            delta.z = -2075939557 * ((int)this.targetPos.z - baseZ);
+            delta.y = (int) -this.targetPos.vy * 1916051833;
+            delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.u(" + ')');
         }
@@ -286,23 +286,23 @@ public class PositionTracker extends CameraController {
 
     @Override
     public void fillOffsetFast(MoveDelta delta, int baseX, int baseZ) {
-        delta.x = 474239123 * ((int)this.targetPos.x - baseX);
-        delta.y = (int) -this.targetPos.y * 1916051833;
-        delta.z = -2075939557 * ((int)this.targetPos.z - baseZ);
+        delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
+        delta.y = (int) -this.targetPos.vy * 1916051833;
+        delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
     public void fillOffsetSlow(MoveDelta delta, int baseX, int baseZ) {
-        delta.x = 474239123 * ((int)this.targetPos.x - baseX);
-        delta.y = (int) -this.targetPos.y * 1916051833;
-        delta.z = -2075939557 * ((int)this.targetPos.z - baseZ);
+        delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
+        delta.y = (int) -this.targetPos.vy * 1916051833;
+        delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
     public void fillOffsetAlt(MoveDelta delta, int baseX, int baseZ) {
-        delta.x = 474239123 * ((int)this.targetPos.x - baseX);
-        delta.y = (int) -this.targetPos.y * 1916051833;
-        delta.z = -2075939557 * ((int)this.targetPos.z - baseZ);
+        delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
+        delta.y = (int) -this.targetPos.vy * 1916051833;
+        delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class PositionTracker extends CameraController {
                                 if(icon == null) {
                                     // A failed load skips only this icon. Nothing is cached, so
                                     // the load is tried again next frame.
-                                    SpriteData[] sprites = RasterLoader.load(Archives.spriteArchive, iconGroup, 0);
+                                    SpriteData[] sprites = RasterLoader.load(SpriteArchives.spriteArchive, iconGroup, 0);
                                     if(null == sprites) {
                                         continue;
                                     }
@@ -682,7 +682,7 @@ public class PositionTracker extends CameraController {
                                     long key = groups[slot] << 8 | indices[slot];
                                     Sprite icon = (Sprite)client.iconCache.get(key);
                                     if(icon == null) {
-                                        SpriteData[] sprites = RasterLoader.load(Archives.spriteArchive, groups[slot], 0);
+                                        SpriteData[] sprites = RasterLoader.load(SpriteArchives.spriteArchive, groups[slot], 0);
                                         if(sprites == null) {
                                             continue;
                                         }

@@ -19,7 +19,7 @@ public class PrimitiveType {
             this.id = id;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("kl.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("kl.<init>(").append(')').toString());
         }
     }
 }

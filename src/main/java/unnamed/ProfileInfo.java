@@ -18,7 +18,7 @@ public class ProfileInfo {
             this.keys = keys;
             this.flags = flags;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("to.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("to.<init>(").append(')').toString());
         }
     }
 
@@ -39,7 +39,7 @@ public class ProfileInfo {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("to.j(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("to.j(").append(')').toString());
         }
     }
 
@@ -59,7 +59,7 @@ public class ProfileInfo {
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = n;
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = s;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("to.sn(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("to.sn(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class ProfileInfo {
             int cost = VmSettings.sharedState.lookup(itemId, 1264947224).cost * 1686953451;
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = cost;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("to.us(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("to.us(").append(')').toString());
         }
     }
 
@@ -80,8 +80,8 @@ public class ProfileInfo {
      */
     static void drawOverlay(Canvas2 canvas, int var) {
         try {
-            canvas.fillRect(0, 0, -958661803 * FrameTimer.width, 350);
-            canvas.fillRegion(0, 0, FrameTimer.width * -958661803, 350, ClientCounters.alpha * -1688758269 << 24 | 0x332277, 1);
+            canvas.fillRect(0, 0, -958661803 * FrameTimer.canvasWidth, 350);
+            canvas.fillRegion(0, 0, FrameTimer.canvasWidth * -958661803, 350, ClientCounters.alpha * -1688758269 << 24 | 0x332277, 1);
             // A lineHeight of zero would throw here. For example, lineHeight 14 gives 25 visible
             // lines.
             int visibleLines = 350 / (ClientCounters.lineHeight * 997219659);
@@ -97,7 +97,7 @@ public class ProfileInfo {
                     thumbY += (trackHeight - thumbHeight) * (-1854474913 * ClientCounters.lineCount - 1 - ClientCounters.scrollOffset * -816343785) / (ClientCounters.lineCount * -1854474913 - 1);
                 }
 
-                canvas.fillRegion(-958661803 * FrameTimer.width - 16, thumbY, 12, thumbHeight, -1688758269 * ClientCounters.alpha << 24 | 0x332277, 2);
+                canvas.fillRegion(-958661803 * FrameTimer.canvasWidth - 16, thumbY, 12, thumbHeight, -1688758269 * ClientCounters.alpha << 24 | 0x332277, 2);
 
                 // The line at scrollOffset is drawn lowest, and each later line sits one
                 // lineHeight higher.
@@ -105,7 +105,7 @@ public class ProfileInfo {
                     String[] columns = SceneRenderer.splitString(ClientCounters.lines[line], '\b', (byte) 67);
                     // Columns are split on '\b' and share the width equally, leaving an 8-pixel
                     // left margin and 16 pixels for the scrollbar.
-                    int columnWidth = (-958661803 * FrameTimer.width - 8 - 16) / columns.length;
+                    int columnWidth = (-958661803 * FrameTimer.canvasWidth - 8 - 16) / columns.length;
 
                     for (int column = 0; column < columns.length; ++column) {
                         int x = column * columnWidth + 8;
@@ -117,9 +117,9 @@ public class ProfileInfo {
                 }
             }
 
-            WidgetUtils.sharedHandler.drawStringRightAligned("812 1", FrameTimer.width * -958661803 - 25, 330, -1, -16777216, -469439854);
-            canvas.fillRect(0, 0, FrameTimer.width * -958661803, 350);
-            canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, FrameTimer.width * -958661803, -1, (byte) 102);
+            WidgetUtils.sharedHandler.drawStringRightAligned("812 1", FrameTimer.canvasWidth * -958661803 - 25, 330, -1, -16777216, -469439854);
+            canvas.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, 350);
+            canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, FrameTimer.canvasWidth * -958661803, -1, (byte) 102);
             FontHolder.font.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.height * 1181388821 - 1, -1, -16777216, (byte) 98);
             if (SettingsFlags.strictMode) {
                 int cursorColor = -1;
@@ -138,7 +138,7 @@ public class ProfileInfo {
             canvas.endBatch();
             ValueTracker.doNothing(365674403);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("to.n(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("to.n(").append(')').toString());
         }
     }
 
@@ -273,7 +273,7 @@ public class ProfileInfo {
 
             return settings;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("to.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("to.i(").append(')').toString());
         }
     }
 }

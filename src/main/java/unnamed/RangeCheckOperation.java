@@ -51,7 +51,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.j(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.j(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
             SessionManager.lobbyState = lane;
             SessionManager.pendingName = null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.g(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.g(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
             // then one slot below the index read through -1658466193 is written.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 881927537 * Player2.baseValue;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.amj(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.amj(" + ')');
         }
     }
 
@@ -115,10 +115,10 @@ public class RangeCheckOperation extends AbstractSlotTable {
         try {
             // useAlternate picks which target is dispatched. The chosen target must be non-null,
             // since both of its ids are read.
-            ScriptTarget target = state.useAlternate ? state.alternateTarget : state.target;
+            ScriptTarget target = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             ScriptDispatcher.dispatch(target.primaryId, target.secondaryId, state, (byte) 1);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.it(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.it(" + ')');
         }
     }
 
@@ -135,7 +135,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
         try {
             return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1339856669), 1175783210);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.n(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.n(" + ')');
         }
     }
 
@@ -163,7 +163,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
         try {
             return FLAG_CLEAR;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.p(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.p(" + ')');
         }
     }
 
@@ -179,7 +179,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
         try {
             return -204165047 * this.stackIndex;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.y(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.y(" + ')');
         }
     }
 
@@ -187,7 +187,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
         super(cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.<init>(" + ')');
         }
     }
 
@@ -206,7 +206,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
         try {
             this.stackIndex = 1718501881 * index;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.i(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.i(" + ')');
         }
     }
 
@@ -215,7 +215,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
         try {
             return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1649110940), 1175783210) ? FLAG_SET : 3;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.d(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.d(" + ')');
         }
     }
 
@@ -223,7 +223,7 @@ public class RangeCheckOperation extends AbstractSlotTable {
         super(index, cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajj.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajj.<init>(" + ')');
         }
     }
 }

@@ -43,7 +43,7 @@ public class Ranges implements Keyed {
             id = 0 + i * -1340540215;
             group = 0 + g * -1174608245;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tk.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.<init>(").append(')').toString());
         }
     }
 
@@ -52,7 +52,7 @@ public class Ranges implements Keyed {
         try {
             return id * -307609735;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tk.d(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.d(").append(')').toString());
         }
     }
 
@@ -144,7 +144,7 @@ public class Ranges implements Keyed {
             ScriptBlock block = script.debugMode ? script.secondaryQueue : script.primaryQueue;
             Canvas2.opAssignString(block.node, block.source, script, (byte) 36);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tk.nd(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.nd(").append(')').toString());
         }
     }
 
@@ -153,7 +153,7 @@ public class Ranges implements Keyed {
             ScriptBlock block = script.debugMode ? script.secondaryQueue : script.primaryQueue;
             ScriptValue.setStringField(block.node, block.source, script, (byte) 102);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tk.nq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.nq(").append(')').toString());
         }
     }
 
@@ -211,7 +211,7 @@ public class Ranges implements Keyed {
                 return p[n];
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tk.n(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.n(").append(')').toString());
         }
     }
 
@@ -222,7 +222,7 @@ public class Ranges implements Keyed {
                     (String) script.objectLocals[
                             (script.counter -= 673486479) * 1858979951
                             ];
-            OutgoingPacket packet = PacketFactory.createBuffer(
+            OutgoingPacket packet = PacketBuilder.createBuffer(
                     PacketType.opcodeBg,
                     client.connection.cipher,
                     69493326
@@ -232,7 +232,7 @@ public class Ranges implements Keyed {
             packet.buffer.writeStringNulO(message, (short) -19570);
             client.connection.send(packet, 363875405);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tk.th(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.th(").append(')').toString());
         }
     }
 
@@ -289,7 +289,7 @@ public class Ranges implements Keyed {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("tk.au(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.au(").append(')').toString());
         }
     }
 }

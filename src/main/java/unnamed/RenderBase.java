@@ -99,7 +99,7 @@ public abstract class RenderBase {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rk.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rk.d(").append(')').toString());
 		}
 	}
 
@@ -170,7 +170,7 @@ public abstract class RenderBase {
 				client.queue.enqueue(sampler, (byte)-80);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rk.qw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rk.qw(").append(')').toString());
 		}
 	}
 
@@ -187,7 +187,7 @@ public abstract class RenderBase {
 				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rk.aja(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rk.aja(").append(')').toString());
 		}
 	}
 
@@ -199,7 +199,7 @@ public abstract class RenderBase {
 			object.initialize((byte)106);
 			object.visibleFlag = -961633103 * (enabled?1:0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("rk.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rk.ab(").append(')').toString());
 		}
 	}
 }

@@ -41,6 +41,12 @@ public abstract class RenderBatch extends Batch {
 	}
 
 	@Override
+	boolean initialize() {
+			this.target.prepareTarget();
+			return true;
+	}
+
+	@Override
 	boolean flush() {
 			this.target.prepareTarget();
 			return true;

@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * Wraps one GL renderbuffer, and glHandle 0 means released. Every release path checks and clears
  * it, so calling several of them, or one twice, releases once.
  */
-public class RenderBuffer implements Advanceable, Renderable2, Identified {
+public class RenderBuffer implements Advanceable, Renderable2, Renderbuffer {
 
 	final int width;
 	final PixelFormat format;
@@ -55,6 +55,16 @@ public class RenderBuffer implements Advanceable, Renderable2, Identified {
 		// 36160 and 36161 are GL_FRAMEBUFFER_EXT and GL_RENDERBUFFER_EXT. The target framebuffer
 		// must already be bound.
 		OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161, this.glHandle);
+	}
+
+	@Override
+	public void attachTo(int attachment) {
+		this.attachToFramebuffer(attachment);
+	}
+
+	@Override
+	public void release() {
+		this.releaseStorage();
 	}
 
 	void releaseStorage() {

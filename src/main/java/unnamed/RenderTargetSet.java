@@ -8,7 +8,7 @@ import jagdx.IUnknown;
  * Changes reach the device at once only while bound is true; otherwise they are applied the next
  * time the set is bound.
  */
-public class RenderTargetSet extends RenderTargetBase {
+public class RenderTargetSet extends RenderBatch {
 
 	static final int MAX_TARGETS = 16;
 	final D3dRenderer scene;
@@ -216,6 +216,36 @@ public class RenderTargetSet extends RenderTargetBase {
 				this.colorTargets[slot].release();
 			}
 		}
+	}
+
+	@Override
+	public void attachColor(int index, Advanceable target) {
+		this.setColorTargetAt(index, target);
+	}
+
+	@Override
+	public void attachDepth(Renderable2 target) {
+		this.setDepthTarget(target);
+	}
+
+	@Override
+	public void blit(int srcX, int srcY, int srcWidth, int srcHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
+		this.stretchToBackBuffer(srcX, srcY, srcWidth, srcHeight, dstX, dstY, copyColor, copyDepth);
+	}
+
+	@Override
+	public void release() {
+		this.releaseTargets();
+	}
+
+	@Override
+	public boolean isComplete() {
+		return this.hasFirstColorTarget();
+	}
+
+	@Override
+	boolean unbind() {
+		return this.deactivate();
 	}
 
 	RenderTargetSet(D3dRenderer scene) {

@@ -8,7 +8,7 @@ public class RenderUtil {
 	 * Identical to newRenderer; both build an ErrorReporter from the same arguments.
 	 */
 	public static ModelLoaderContext createRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
-		return new ErrorReporter(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
+		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class RenderUtil {
 	}
 	
 	public static ModelLoaderContext newRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
-		return new ErrorReporter(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
+		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public abstract class Renderable {
 
 	abstract void moveTo(int x, int y);
 
-	abstract void drawLayer(int level, RenderTarget canvas, Texture clipLevel, CullingState cull, Texture clipRect,
+	abstract void drawLayer(int level, Batch canvas, Texture clipLevel, CullingState cull, Texture clipRect,
 			boolean faded);
 
 	abstract void setMode(int mode);
@@ -99,7 +99,7 @@ public abstract class Renderable {
 		return 1;
 	}
 
-	abstract void paintWith(int level, RenderTarget canvas, Texture clipLevel, CullingState cull,
+	abstract void paintWith(int level, Batch canvas, Texture clipLevel, CullingState cull,
 			Texture clipRect, boolean faded);
 
 	boolean isFlagged() {
@@ -125,10 +125,10 @@ public abstract class Renderable {
 
 	abstract boolean isVisible();
 
-	abstract void renderFrame(int level, RenderTarget canvas, Texture clipLevel, CullingState cull,
+	abstract void renderFrame(int level, Batch canvas, Texture clipLevel, CullingState cull,
 			Texture clipRect, boolean faded);
 
-	abstract void renderOverlay(int level, RenderTarget canvas, Texture clipLevel, CullingState cull,
+	abstract void renderOverlay(int level, Batch canvas, Texture clipLevel, CullingState cull,
 			Texture clipRect, boolean faded);
 
 	/**

@@ -32,7 +32,7 @@ public class ResourcePool implements Keyed {
    }
 
    @Override
-   public int getValue() {
+   public int getCount() {
       // The code is stored multiplied by one constant, and every getter returns it multiplied by
       // another. Read it through these getters, never from the raw field.
       return this.code * -2080378577;

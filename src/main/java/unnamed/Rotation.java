@@ -39,7 +39,7 @@ public class Rotation implements Keyed {
          // to the multiplier must be made in all of them.
          return this.value * 549176151;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wa.d(" + ')');
+         throw ErrorWrapper.wrap(ex, "wa.d(" + ')');
       }
    }
 
@@ -103,7 +103,7 @@ public class Rotation implements Keyed {
             throw new IllegalStateException();
          }
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wa.a(" + ')');
+         throw ErrorWrapper.wrap(ex, "wa.a(" + ')');
       }
    }
 
@@ -144,7 +144,7 @@ public class Rotation implements Keyed {
          this.values = rotation * 1402235327;
          this.value = key * 982898791;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wa.<init>(" + ')');
+         throw ErrorWrapper.wrap(ex, "wa.<init>(" + ')');
       }
    }
 
@@ -204,7 +204,7 @@ public class Rotation implements Keyed {
          int value = state.intStack[1 + -1658466193 * state.stackPointer];
          state.sceneState.intValues[index] = value;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wa.afa(" + ')');
+         throw ErrorWrapper.wrap(ex, "wa.afa(" + ')');
       }
    }
 
@@ -216,7 +216,7 @@ public class Rotation implements Keyed {
          ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
          Model3.runComponentOp(block.node, block.source, state, 1699982345);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wa.fs(" + ')');
+         throw ErrorWrapper.wrap(ex, "wa.fs(" + ')');
       }
    }
 
@@ -244,8 +244,8 @@ public class Rotation implements Keyed {
          // Text is measured only when there is a label. Without one, width and height stay 0 and
          // the label offsets reduce to the margins.
          if(null != type.label) {
-            textHeight = CacheLoader.markerFont.getTextHeight(type.label, FrameTimer.labelWidth * -958661803, 0, null, (byte)59);
-            textWidth = CacheLoader.markerFont.getTextWidth(type.label, FrameTimer.labelWidth * -958661803, null, -1916311028);
+            textHeight = CacheLoader.markerFont.getTextHeight(type.label, FrameTimer.canvasWidth * -958661803, 0, null, (byte)59);
+            textWidth = CacheLoader.markerFont.getTextWidth(type.label, FrameTimer.canvasWidth * -958661803, null, -1916311028);
          }
 
          int labelX = size / 2 + slot.slotFlags * 1008692377;
@@ -315,7 +315,7 @@ public class Rotation implements Keyed {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wa.eu(" + ')');
+         throw ErrorWrapper.wrap(ex, "wa.eu(" + ')');
       }
    }
 }

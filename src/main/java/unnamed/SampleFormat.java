@@ -10,6 +10,8 @@ public class SampleFormat {
   public static final SampleFormat DEPTH_8B = new SampleFormat(8);
   public static final SampleFormat DEPTH_16A = new SampleFormat(16);
   static final SampleFormat DEPTH_32 = new SampleFormat(32);
+  // The names the PCM stream code uses: the 16-bit pair and the 8-bit pair, signed and unsigned.
+  public static final SampleFormat PCM_S16 = DEPTH_16A, PCM_U16 = DEPTH_8A, PCM_S8 = DEPTH_8B, PCM_U8 = DEPTH_16B;
   public final int bitCount;
   public static String nameText;
   public static ResourceCache5 soundQueue;

@@ -89,7 +89,7 @@ public class SceneConfig {
             byte[] data = archive.readFile(-1316945805 * ArchiveGroup.sceneConfig.id, -909598214);
             readSectionOne(new PacketBuffer(data), 662296192);
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception,
+            throw ErrorWrapper.wrap(exception,
                     new StringBuilder().append("uz.<init>(").append(')').toString());
         }
     }
@@ -292,7 +292,7 @@ public class SceneConfig {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception,
+            throw ErrorWrapper.wrap(exception,
                     new StringBuilder().append("uz.p(").append(')').toString());
         }
     }
@@ -320,7 +320,7 @@ public class SceneConfig {
         } catch (RuntimeException exception) {
             // The tag names this method, so a failure here can be told apart from a failure in the
             // parsers.
-            throw ErrorReporter.wrap(exception,
+            throw ErrorWrapper.wrap(exception,
                     new StringBuilder().append("uz.alg(").append(')').toString());
         }
     }

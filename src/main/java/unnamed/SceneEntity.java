@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Follows a TrackedEntity and keeps its own smoothed position and rotation frame. position and
+ * Follows a RenderSource and keeps its own smoothed position and rotation frame. position and
  * goal start as NaN, so the entity reports itself as not positioned until the first update moves
  * it onto its target.
  */
@@ -15,7 +15,7 @@ public class SceneEntity extends CameraController {
 
     int radius;
 
-    TrackedEntity model;
+    RenderSource model;
 
     final Vector3 position;
 
@@ -53,7 +53,7 @@ public class SceneEntity extends CameraController {
                 SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, 1329584704);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.p(").append(')').toString());
         }
     }
 
@@ -108,15 +108,15 @@ public class SceneEntity extends CameraController {
     @Override
     public boolean isActive(byte guard) {
         try {
-            return !Float.isNaN(this.position.x);
+            return !Float.isNaN(this.position.vx);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.d(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.d(").append(')').toString());
         }
     }
 
     @Override
     public boolean isPositioned() {
-        return !Float.isNaN(this.position.x);
+        return !Float.isNaN(this.position.vx);
     }
 
     @Override
@@ -142,16 +142,16 @@ public class SceneEntity extends CameraController {
         try {
             return 0.0F;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.e(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.e(").append(')').toString());
         }
     }
 
     @Override
-    public Location getTileCoords() {
+    public WorldTile getTileCoords() {
         // The level comes from plane read through its multiplier. The coordinates are the world
         // position truncated toward zero, not tile indices.
         Vector3 worldPosition = this.getWorldPosition(918088981);
-        Location tile = new Location(1974474457 * this.plane, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+        WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
     }
@@ -166,18 +166,18 @@ public class SceneEntity extends CameraController {
         // Writes the position relative to the base. x and z are shifted by baseX and baseZ, and y
         // is negated. Each value is stored through the same multiplier MoveDelta uses elsewhere.
         Vector3 worldPosition = this.getWorldPosition(-1050078569);
-        delta.x = 474239123 * ((int) worldPosition.x - baseX);
-        delta.y = 1916051833 * (int) (-worldPosition.y);
-        delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+        delta.x = 474239123 * ((int) worldPosition.vx - baseX);
+        delta.y = 1916051833 * (int) (-worldPosition.vy);
+        delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
         worldPosition.release();
     }
 
     @Override
     public void copyCoords(MoveDelta delta, int baseX, int baseZ) {
         Vector3 worldPosition = this.getWorldPosition(1847741156);
-        delta.x = 474239123 * ((int) worldPosition.x - baseX);
-        delta.y = 1916051833 * (int) (-worldPosition.y);
-        delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+        delta.x = 474239123 * ((int) worldPosition.vx - baseX);
+        delta.y = 1916051833 * (int) (-worldPosition.vy);
+        delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
         worldPosition.release();
     }
 
@@ -199,7 +199,7 @@ public class SceneEntity extends CameraController {
             this.radius = buffer.readInt(-1207314256) * 1535535667;
             this.model = SceneContext.getEntityRegistry(-1093762284).find(type, index, (byte) -13);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.w(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.w(").append(')').toString());
         }
     }
 
@@ -225,12 +225,12 @@ public class SceneEntity extends CameraController {
     public void fillPosition(MoveDelta delta, int baseX, int baseZ, byte guard) {
         try {
             Vector3 worldPosition = this.getWorldPosition(347917067);
-            delta.x = 474239123 * ((int) worldPosition.x - baseX);
-            delta.y = 1916051833 * (int) (-worldPosition.y);
-            delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+            delta.x = 474239123 * ((int) worldPosition.vx - baseX);
+            delta.y = 1916051833 * (int) (-worldPosition.vy);
+            delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
             worldPosition.release();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.u(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.u(").append(')').toString());
         }
     }
 
@@ -299,14 +299,14 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public Location getTileAt(byte guard) {
+    public WorldTile getTileAt(byte guard) {
         try {
             Vector3 worldPosition = this.getWorldPosition(-1247261423);
-            Location tile = new Location(1974474457 * this.plane, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+            WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
             worldPosition.release();
             return tile;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.q(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.q(").append(')').toString());
         }
     }
 
@@ -325,9 +325,9 @@ public class SceneEntity extends CameraController {
         // temporary vector.
         double[] coordinates = new double[3];
         Vector3 worldPosition = this.getWorldPosition(295253747);
-        coordinates[0] = worldPosition.x;
-        coordinates[1] = worldPosition.y;
-        coordinates[2] = worldPosition.z;
+        coordinates[0] = worldPosition.vx;
+        coordinates[1] = worldPosition.vy;
+        coordinates[2] = worldPosition.vz;
         return coordinates;
     }
 
@@ -335,9 +335,9 @@ public class SceneEntity extends CameraController {
     public double[] copyPosition() {
         double[] coordinates = new double[3];
         Vector3 worldPosition = this.getWorldPosition(-1160674997);
-        coordinates[0] = worldPosition.x;
-        coordinates[1] = worldPosition.y;
-        coordinates[2] = worldPosition.z;
+        coordinates[0] = worldPosition.vx;
+        coordinates[1] = worldPosition.vy;
+        coordinates[2] = worldPosition.vz;
         return coordinates;
     }
 
@@ -346,12 +346,12 @@ public class SceneEntity extends CameraController {
         try {
             double[] coordinates = new double[3];
             Vector3 worldPosition = this.getWorldPosition(1386194126);
-            coordinates[0] = worldPosition.x;
-            coordinates[1] = worldPosition.y;
-            coordinates[2] = worldPosition.z;
+            coordinates[0] = worldPosition.vx;
+            coordinates[1] = worldPosition.vy;
+            coordinates[2] = worldPosition.vz;
             return coordinates;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.i(").append(')').toString());
         }
     }
 
@@ -359,9 +359,9 @@ public class SceneEntity extends CameraController {
     public double[] toDoubleArray() {
         double[] coordinates = new double[3];
         Vector3 worldPosition = this.getWorldPosition(-832954034);
-        coordinates[0] = worldPosition.x;
-        coordinates[1] = worldPosition.y;
-        coordinates[2] = worldPosition.z;
+        coordinates[0] = worldPosition.vx;
+        coordinates[1] = worldPosition.vy;
+        coordinates[2] = worldPosition.vz;
         return coordinates;
     }
 
@@ -369,9 +369,9 @@ public class SceneEntity extends CameraController {
     public double[] toArray() {
         double[] coordinates = new double[3];
         Vector3 worldPosition = this.getWorldPosition(-2147121471);
-        coordinates[0] = worldPosition.x;
-        coordinates[1] = worldPosition.y;
-        coordinates[2] = worldPosition.z;
+        coordinates[0] = worldPosition.vx;
+        coordinates[1] = worldPosition.vy;
+        coordinates[2] = worldPosition.vz;
         return coordinates;
     }
 
@@ -379,7 +379,7 @@ public class SceneEntity extends CameraController {
      * The new values for offset and transform are copied in, not aliased. entity must be non-null,
      * because its tile sets plane before terrain alignment runs.
      */
-    public void applyModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void applyModel(RenderSource entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         this.model = entity;
         this.offset.set(newOffset);
         this.transform.copyFrom(newTransform);
@@ -390,7 +390,7 @@ public class SceneEntity extends CameraController {
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
-    public void replaceModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void replaceModel(RenderSource entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         this.model = entity;
         this.offset.set(newOffset);
         this.transform.copyFrom(newTransform);
@@ -400,7 +400,7 @@ public class SceneEntity extends CameraController {
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
-    public void resetModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void resetModel(RenderSource entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         this.model = entity;
         this.offset.set(newOffset);
         this.transform.copyFrom(newTransform);
@@ -410,7 +410,7 @@ public class SceneEntity extends CameraController {
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
-    public void assignModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void assignModel(RenderSource entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         this.model = entity;
         this.offset.set(newOffset);
         this.transform.copyFrom(newTransform);
@@ -443,7 +443,7 @@ public class SceneEntity extends CameraController {
         try {
             return this.position;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ab(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ab(").append(')').toString());
         }
     }
 
@@ -462,7 +462,7 @@ public class SceneEntity extends CameraController {
         try {
             return this.offset;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ac(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ac(").append(')').toString());
         }
     }
 
@@ -480,7 +480,7 @@ public class SceneEntity extends CameraController {
         try {
             return FlaggedNode.pitchAngle(this.transform, (byte) -30);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.am(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.am(").append(')').toString());
         }
     }
 
@@ -492,7 +492,7 @@ public class SceneEntity extends CameraController {
         try {
             return OrientationUtil.rollAngle(this.transform, -1908057881);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ad(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ad(").append(')').toString());
         }
     }
 
@@ -505,11 +505,11 @@ public class SceneEntity extends CameraController {
             rotatedOffset.release();
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.a(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.a(").append(')').toString());
         }
     }
 
-    public void setupFromModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, byte guard) {
+    public void setupFromModel(RenderSource entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, byte guard) {
         try {
             this.model = entity;
             this.offset.set(newOffset);
@@ -519,11 +519,11 @@ public class SceneEntity extends CameraController {
             this.plane = 1 * -611127029 * this.model.getWorldTile(-184784212).plane;
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ak(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ak(").append(')').toString());
         }
     }
 
-    public void changeModel(TrackedEntity entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void changeModel(RenderSource entity, Vector3 newOffset, Quaternion newTransform, boolean align, int newRadius, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         this.model = entity;
         this.offset.set(newOffset);
         this.transform.copyFrom(newTransform);
@@ -539,31 +539,31 @@ public class SceneEntity extends CameraController {
                 this.model = SceneContext.getEntityRegistry(282678122).find(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.at(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.at(").append(')').toString());
         }
     }
 
     @Override
     public void fillCoords(MoveDelta delta, int baseX, int baseZ) {
         Vector3 worldPosition = this.getWorldPosition(1154023730);
-        delta.x = 474239123 * ((int) worldPosition.x - baseX);
-        delta.y = 1916051833 * (int) (-worldPosition.y);
-        delta.z = -2075939557 * ((int) worldPosition.z - baseZ);
+        delta.x = 474239123 * ((int) worldPosition.vx - baseX);
+        delta.y = 1916051833 * (int) (-worldPosition.vy);
+        delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
         worldPosition.release();
     }
 
     @Override
-    public Location getTileLocation() {
+    public WorldTile getTileLocation() {
         Vector3 worldPosition = this.getWorldPosition(1132658402);
-        Location tile = new Location(this.plane * 1974474457, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+        WorldTile tile = new WorldTile(this.plane * 1974474457, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
     }
 
     @Override
-    public Location getTile() {
+    public WorldTile getTile() {
         Vector3 worldPosition = this.getWorldPosition(-1231750452);
-        Location tile = new Location(1974474457 * this.plane, (int) worldPosition.x, (int) worldPosition.y, (int) worldPosition.z);
+        WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
     }
@@ -580,7 +580,7 @@ public class SceneEntity extends CameraController {
             rotatedOffset.release();
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ai(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ai(").append(')').toString());
         }
     }
 
@@ -594,8 +594,8 @@ public class SceneEntity extends CameraController {
             Quaternion orientation = this.computeOrientation((byte) -103);
             Vector3 point = this.getTransformedPosition(orientation, 147344205);
             orientation.recycle();
-            int tileX = ((int) point.x - baseX) >> 9;
-            int tileZ = ((int) point.z - baseZ) >> 9;
+            int tileX = ((int) point.vx - baseX) >> 9;
+            int tileZ = ((int) point.vz - baseZ) >> 9;
             // The bounds check needs tileX+1 and tileZ+1, because the blend reads the next corner
             // on each axis.
             if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
@@ -609,10 +609,10 @@ public class SceneEntity extends CameraController {
                 // The remainder is taken from the absolute coordinate, not from the base-relative
                 // one. Example: fracX = 256 and fracZ = 0 give (256*512*h00 + 256*512*h10) /
                 // 262144, the average of the two corners along x. 262144 is 512 * 512.
-                long fracX = (long) point.x % 512L;
-                long fracZ = (long) point.z % 512L;
+                long fracX = (long) point.vx % 512L;
+                long fracZ = (long) point.vz % 512L;
                 // bilinear blend of the four surrounding tile corner heights
-                float depth = -(((512L - fracZ) * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ] + fracX * (512L - fracZ) * (long) heights[heightLevel][tileX + 1][tileZ] + fracZ * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ + 1] + fracX * fracZ * (long) heights[heightLevel][tileX + 1][tileZ + 1]) / 262144L - 1024L) - point.y;
+                float depth = -(((512L - fracZ) * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ] + fracX * (512L - fracZ) * (long) heights[heightLevel][tileX + 1][tileZ] + fracZ * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ + 1] + fracX * fracZ * (long) heights[heightLevel][tileX + 1][tileZ + 1]) / 262144L - 1024L) - point.vy;
                 point.release();
                 return depth;
             } else {
@@ -620,7 +620,7 @@ public class SceneEntity extends CameraController {
                 return Float.NaN;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ah(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ah(").append(')').toString());
         }
     }
 
@@ -631,17 +631,17 @@ public class SceneEntity extends CameraController {
         Quaternion orientation = this.computeOrientation((byte) -22);
         Vector3 point = this.getTransformedPosition(orientation, 20914112);
         orientation.recycle();
-        int tileX = ((int) point.x - baseX) >> 9;
-        int tileZ = ((int) point.z - baseZ) >> 9;
+        int tileX = ((int) point.vx - baseX) >> 9;
+        int tileZ = ((int) point.vz - baseZ) >> 9;
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int heightLevel = level;
             if (checkUpperLevel && collisionMap.isWalkableChecked(tileX, tileZ, (byte) 96)) {
                 heightLevel = level + 1;
             }
 
-            long fracX = (long) point.x % 512L;
-            long fracZ = (long) point.z % 512L;
-            float depth = -(((512L - fracZ) * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ] + fracX * (512L - fracZ) * (long) heights[heightLevel][tileX + 1][tileZ] + fracZ * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ + 1] + fracX * fracZ * (long) heights[heightLevel][tileX + 1][tileZ + 1]) / 262144L - 1024L) - point.y;
+            long fracX = (long) point.vx % 512L;
+            long fracZ = (long) point.vz % 512L;
+            float depth = -(((512L - fracZ) * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ] + fracX * (512L - fracZ) * (long) heights[heightLevel][tileX + 1][tileZ] + fracZ * (512L - fracX) * (long) heights[heightLevel][tileX][tileZ + 1] + fracX * fracZ * (long) heights[heightLevel][tileX + 1][tileZ + 1]) / 262144L - 1024L) - point.vy;
             point.release();
             return depth;
         } else {
@@ -668,8 +668,8 @@ public class SceneEntity extends CameraController {
 
                 // The heading is flattened so only rotation about the vertical axis is kept.
                 // atan2(x, z) measures that angle from the +z axis.
-                heading.y = 0.0F;
-                float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+                heading.vy = 0.0F;
+                float yaw = (float) Math.atan2((double) heading.vx, (double) heading.vz);
                 heading.release();
                 Quaternion yawRotation = new Quaternion();
                 yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
@@ -678,7 +678,7 @@ public class SceneEntity extends CameraController {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.ap(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ap(").append(')').toString());
         }
     }
 
@@ -704,8 +704,8 @@ public class SceneEntity extends CameraController {
             // on. It reads model without a null check, so callers either check model first or have
             // just set it.
             if (this.isActive((byte) 78) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-809220921))) {
-                Location tile = this.model.getWorldTile(-998344670);
-                this.plane = 1 * -611127029 * tile.plane;
+                WorldTile tile = this.model.getWorldTile(-998344670);
+                this.plane = 1 * -611127029 * tile.level;
                 int level = 1974474457 * this.plane;
                 boolean checkUpperLevel = true;
                 // Level 3 never checks a level above it. Elsewhere, a walkable tile under the
@@ -713,7 +713,7 @@ public class SceneEntity extends CameraController {
                 if (1974474457 * this.plane == 3) {
                     checkUpperLevel = false;
                 } else if (collisionMap != null) {
-                    if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                    if (collisionMap.isWalkableChecked(tile.coordX * 950175855 - baseX >> 9, tile.coordZ * -1266772003 - baseZ >> 9, (byte) 96)) {
                         checkUpperLevel = false;
                         level = 1 * this.plane * 1974474457 + 1;
                     }
@@ -732,7 +732,7 @@ public class SceneEntity extends CameraController {
                         float upper = 3.1415927F;
                         Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
                         forward.rotate(this.transform);
-                        Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                        Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
                         flat.normalize();
                         float lower = Vector3.angleBetween(forward, flat);
 
@@ -777,7 +777,7 @@ public class SceneEntity extends CameraController {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.aq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.aq(").append(')').toString());
         }
     }
 
@@ -786,14 +786,14 @@ public class SceneEntity extends CameraController {
      */
     void settleOnTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isActive((byte) 104) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-972635529))) {
-            Location tile = this.model.getWorldTile(679356345);
-            this.plane = 1 * -611127029 * tile.plane;
+            WorldTile tile = this.model.getWorldTile(679356345);
+            this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
                 checkUpperLevel = false;
             } else if (collisionMap != null) {
-                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                if (collisionMap.isWalkableChecked(tile.coordX * 950175855 - baseX >> 9, tile.coordZ * -1266772003 - baseZ >> 9, (byte) 96)) {
                     checkUpperLevel = false;
                     level = 1 * this.plane * 1974474457 + 1;
                 }
@@ -809,7 +809,7 @@ public class SceneEntity extends CameraController {
                     float upper = 3.1415927F;
                     Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -850,14 +850,14 @@ public class SceneEntity extends CameraController {
      */
     void fitToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isActive((byte) 84) && (SceneContext.isPlaneTracking((byte) -81) || SceneContext.isTerrainTilt(-1779007406))) {
-            Location tile = this.model.getWorldTile(-1241360975);
-            this.plane = 1 * -611127029 * tile.plane;
+            WorldTile tile = this.model.getWorldTile(-1241360975);
+            this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
                 checkUpperLevel = false;
             } else if (collisionMap != null) {
-                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                if (collisionMap.isWalkableChecked(tile.coordX * 950175855 - baseX >> 9, tile.coordZ * -1266772003 - baseZ >> 9, (byte) 96)) {
                     checkUpperLevel = false;
                     level = 1 * this.plane * 1974474457 + 1;
                 }
@@ -873,7 +873,7 @@ public class SceneEntity extends CameraController {
                     float upper = 3.1415927F;
                     Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -914,14 +914,14 @@ public class SceneEntity extends CameraController {
      */
     void adjustToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isActive((byte) 34) && (SceneContext.isPlaneTracking((byte) -76) || SceneContext.isTerrainTilt(-816946077))) {
-            Location tile = this.model.getWorldTile(1000054591);
-            this.plane = 1 * -611127029 * tile.plane;
+            WorldTile tile = this.model.getWorldTile(1000054591);
+            this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
                 checkUpperLevel = false;
             } else if (collisionMap != null) {
-                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                if (collisionMap.isWalkableChecked(tile.coordX * 950175855 - baseX >> 9, tile.coordZ * -1266772003 - baseZ >> 9, (byte) 96)) {
                     checkUpperLevel = false;
                     level = 1 * this.plane * 1974474457 + 1;
                 }
@@ -937,7 +937,7 @@ public class SceneEntity extends CameraController {
                     float upper = 3.1415927F;
                     Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -978,14 +978,14 @@ public class SceneEntity extends CameraController {
      */
     void snapToGround(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isActive((byte) 26) && (SceneContext.isPlaneTracking((byte) 89) || SceneContext.isTerrainTilt(-1938281591))) {
-            Location tile = this.model.getWorldTile(780683826);
-            this.plane = 1 * -611127029 * tile.plane;
+            WorldTile tile = this.model.getWorldTile(780683826);
+            this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
                 checkUpperLevel = false;
             } else if (collisionMap != null) {
-                if (collisionMap.isWalkableChecked(tile.x * 950175855 - baseX >> 9, tile.z * -1266772003 - baseZ >> 9, (byte) 96)) {
+                if (collisionMap.isWalkableChecked(tile.coordX * 950175855 - baseX >> 9, tile.coordZ * -1266772003 - baseZ >> 9, (byte) 96)) {
                     checkUpperLevel = false;
                     level = 1 * this.plane * 1974474457 + 1;
                 }
@@ -1001,7 +1001,7 @@ public class SceneEntity extends CameraController {
                     float upper = 3.1415927F;
                     Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.x, 0.0F, forward.z);
+                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -1049,8 +1049,8 @@ public class SceneEntity extends CameraController {
                 heading.rotate(this.model.getRotation(-2092984091));
             }
 
-            heading.y = 0.0F;
-            float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+            heading.vy = 0.0F;
+            float yaw = (float) Math.atan2((double) heading.vx, (double) heading.vz);
             heading.release();
             Quaternion yawRotation = new Quaternion();
             yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
@@ -1069,8 +1069,8 @@ public class SceneEntity extends CameraController {
                 heading.rotate(this.model.getRotation(-1980675432));
             }
 
-            heading.y = 0.0F;
-            float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+            heading.vy = 0.0F;
+            float yaw = (float) Math.atan2((double) heading.vx, (double) heading.vz);
             heading.release();
             Quaternion yawRotation = new Quaternion();
             yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
@@ -1089,8 +1089,8 @@ public class SceneEntity extends CameraController {
                 heading.rotate(this.model.getRotation(-1806426952));
             }
 
-            heading.y = 0.0F;
-            float yaw = (float) Math.atan2((double) heading.x, (double) heading.z);
+            heading.vy = 0.0F;
+            float yaw = (float) Math.atan2((double) heading.vx, (double) heading.vz);
             heading.release();
             Quaternion yawRotation = new Quaternion();
             yawRotation.setRotation(0.0F, 1.0F, 0.0F, yaw);
@@ -1120,7 +1120,7 @@ public class SceneEntity extends CameraController {
             Message message = MessageBuilder.build("2", client.session.id, true, 1415930527);
             NetworkState.outgoing.enqueue(message, (byte) 26);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.fj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.fj(").append(')').toString());
         }
     }
 
@@ -1133,7 +1133,7 @@ public class SceneEntity extends CameraController {
             object.primary = primary * -961633103;
             object.secondary = secondary * -23545305;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.bq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.bq(").append(')').toString());
         }
     }
 
@@ -1141,7 +1141,7 @@ public class SceneEntity extends CameraController {
         try {
             ContainerEvents.dispatch(container.items, state, flag, -1947297611);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.km(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.km(").append(')').toString());
         }
     }
 
@@ -1152,7 +1152,7 @@ public class SceneEntity extends CameraController {
             int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
             state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ClientDb.db.table.lookup(id, 34042202);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ael.aup(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.aup(").append(')').toString());
         }
     }
 

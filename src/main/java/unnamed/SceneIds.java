@@ -39,7 +39,7 @@ public class SceneIds {
 			// range values are unscaled before comparing.
 			return value >= -307609735 * Ranges.LOWER.value && value <= Ranges.UPPER.value * -307609735 || value == Ranges.EXTRA.value * -307609735;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ms.a(" + ')');
+			throw ErrorWrapper.wrap(e, "ms.a(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SceneIds {
 			int percent = 100;
 			state.intStack[state.intStackSize * -1658466193 - 1] = percent;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ms.vx(" + ')');
+			throw ErrorWrapper.wrap(e, "ms.vx(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class SceneIds {
 		try {
 			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.account.isMember((byte) 3) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ms.atp(" + ')');
+			throw ErrorWrapper.wrap(e, "ms.atp(" + ')');
 		}
 	}
 }

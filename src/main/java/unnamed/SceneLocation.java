@@ -92,7 +92,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	        // When plane equals the offset range value, the base range value is passed as the type
 	        // and the size grows by 4, e.g. size 2 resolves as 6. Every other plane passes plane
 	        // and size through unchanged.
-	        return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.x, (int)pos.y, (int)pos.z, withEntity, null, -1260239867);
+	        return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -1260239867);
 	   } catch (RuntimeException ex) {
 	       throw ErrorWrapper.wrap(ex, "agw.br(" + ')');
 	   }
@@ -105,7 +105,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
            // Built once and then reused. Later model reloads or dirty resets do not rebuild it
            // until the field is cleared.
            if(null == this.renderable) {
-              this.renderable = NewsFetcher.createNewsEntry((int)pos.x, (int)pos.y, (int)pos.z, this.findModel(cullState, 0, 930941714), (byte)10);
+              this.renderable = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.findModel(cullState, 0, 930941714), (byte)10);
            }
            return this.renderable;
        } catch (RuntimeException ex) {
@@ -132,7 +132,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	        if(model != null) {
 	           // This path and flushModel use insertEntity. The other hand-off methods use
 	           // addEntity.
-	           MinimapDrawer.insertEntity((MinimapEntity)model, this.levelIndex, (int)position.x, (int)position.z, null, 1187021616);
+	           MinimapDrawer.insertEntity((MinimapEntity)model, this.levelIndex, (int)position.vx, (int)position.vz, null, 1187021616);
 	        }
 	    } catch(RuntimeException ex) {
 	        throw ErrorWrapper.wrap(ex, "agw.u(" + ')');
@@ -175,7 +175,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 
     	    Vector3 position = this.getTransform().translation;
     	    if(model != null) {
-    	       MinimapDrawer.addEntity((MinimapEntity)model, this.levelIndex, (int)position.x, (int)position.z, null, -676896388);
+    	       MinimapDrawer.addEntity((MinimapEntity)model, this.levelIndex, (int)position.vx, (int)position.vz, null, -676896388);
     	    }
     	} catch(RuntimeException ex) {
     	    throw ErrorWrapper.wrap(ex, "agw.w(" + ')');
@@ -270,7 +270,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	
 	    Vector3 pos = this.getTransform().translation;
 	    if(null != entity) {
-	       MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.x, (int)pos.z, null, -1927843143);
+	       MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.vx, (int)pos.vz, null, -1927843143);
 	    }
    }
 
@@ -287,7 +287,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 
        Vector3 pos = this.getTransform().translation;
        if(null != entity) {
-          MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.x, (int)pos.z, null, -531783779);
+          MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.vx, (int)pos.vz, null, -531783779);
        }
    }
 
@@ -314,7 +314,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 
        Vector3 pos = this.getTransform().translation;
        if(entity != null) {
-          MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.x, (int)pos.z, null, -606243397);
+          MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.vx, (int)pos.vz, null, -606243397);
        }
    }
 
@@ -342,7 +342,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	
 	    Vector3 pos = this.getTransform().translation;
 	    if(entity != null) {
-	       MinimapDrawer.insertEntity((MinimapEntity)entity, this.levelIndex, (int)pos.x, (int)pos.z, null, 1484092435);
+	       MinimapDrawer.insertEntity((MinimapEntity)entity, this.levelIndex, (int)pos.vx, (int)pos.vz, null, 1484092435);
 	    }
     }
 
@@ -463,7 +463,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
     public CircleBounds buildRenderable(Canvas2 canvas) {
        Vector3 pos = this.getTransform().translation;
        if(null == this.renderable) {
-          this.renderable = NewsFetcher.createNewsEntry((int)pos.x, (int)pos.y, (int)pos.z, this.findModel(canvas, 0, 930941714), (byte)10);
+          this.renderable = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.findModel(canvas, 0, 930941714), (byte)10);
        }
 
        return this.renderable;
@@ -473,7 +473,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
     public CircleBounds buildRenderableAlt(Canvas2 canvas) {
         Vector3 pos = this.getTransform().translation;
         if(null == this.renderable) {
-           this.renderable = NewsFetcher.createNewsEntry((int)pos.x, (int)pos.y, (int)pos.z, this.findModel(canvas, 0, 930941714), (byte)10);
+           this.renderable = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.findModel(canvas, 0, 930941714), (byte)10);
         }
  
         return this.renderable;
@@ -483,7 +483,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
     public CircleBounds buildRenderableFallback(Canvas2 canvas) {
        Vector3 pos = this.getTransform().translation;
        if(null == this.renderable) {
-          this.renderable = NewsFetcher.createNewsEntry((int)pos.x, (int)pos.y, (int)pos.z, this.findModel(canvas, 0, 930941714), (byte)10);
+          this.renderable = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.findModel(canvas, 0, 930941714), (byte)10);
        }
 
        return this.renderable;
@@ -663,7 +663,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	
 	    Vector3 v = this.getTransform().translation;
 	    if(null != entity) {
-	       MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)v.x, (int)v.z, null, -1561330016);
+	       MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)v.vx, (int)v.vz, null, -1561330016);
 	    }
     }
 
@@ -691,7 +691,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	
 	   Vector3 pos = this.getTransform().translation;
 	   if(null != entity) {
-	       MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.x, (int)pos.z, null, -329081608);
+	       MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.vx, (int)pos.vz, null, -329081608);
 	   }
    }
 
@@ -708,7 +708,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 
         Vector3 pos = this.getTransform().translation;
         if(null != entity) {
-           MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.x, (int)pos.z, null, -2011791560);
+           MinimapDrawer.addEntity((MinimapEntity)entity, this.levelIndex, (int)pos.vx, (int)pos.vz, null, -2011791560);
         }
     }
 
@@ -783,7 +783,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
       }
 
       Vector3 pos = this.getTransform().translation;
-      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.x, (int)pos.y, (int)pos.z, withEntity, null, -333866926);
+      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -333866926);
    }
 
    LoadResult loadTileD(Canvas2 canvas, int flags, boolean withEntity) {
@@ -801,7 +801,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
       }
 
       Vector3 pos = this.getTransform().translation;
-      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.x, (int)pos.y, (int)pos.z, withEntity, null, 97853286);
+      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, 97853286);
    }
 
    LoadResult loadTileB(Canvas2 canvas, int flags, boolean withEntity) {
@@ -819,7 +819,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
       }
 
       Vector3 pos = this.getTransform().translation;
-      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.x, (int)pos.y, (int)pos.z, withEntity, null, -909752591);
+      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -909752591);
    }
 
    LoadResult loadTileC(Canvas2 canvas, int flags, boolean withEntity) {
@@ -837,7 +837,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
       }
 
       Vector3 pos = this.getTransform().translation;
-      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.x, (int)pos.y, (int)pos.z, withEntity, null, 107657837);
+      return def.resolve(canvas, flags, -307609735 * Ranges.offsetRange.value != this.plane?(int)this.plane:-307609735 * Ranges.baseRange.value, this.plane != -307609735 * Ranges.offsetRange.value?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, 107657837);
    }
 
    public int getFrameCountAt(int guard) {

@@ -830,8 +830,8 @@ public class SceneManager {
 							npc.pathY[step] -= deltaY;
 						}
 						Vector3 position = Vector3.copyOf(npc.getTransform().translation);
-						position.x -= (float) (512 * deltaX);
-						position.z -= (float) (deltaY * 512);
+						position.vx -= (float) (512 * deltaX);
+						position.vz -= (float) (deltaY * 512);
 						npc.setPosition(position);
 						position.release();
 					}
@@ -847,12 +847,12 @@ public class SceneManager {
 					if(holder != null) {
 						NpcEntity npc = (NpcEntity) holder.entity;
 						Vector3 position = Vector3.copyOf(npc.getTransform().translation);
-						position.x -= (float) (deltaX * 512);
-						position.z -= (float) (512 * deltaY);
+						position.vx -= (float) (deltaX * 512);
+						position.vz -= (float) (512 * deltaY);
 						npc.setPosition(position);
 						// An NPC whose position, or any path step, falls off the map loses its
 						// definition and is unlinked from actorList.
-						if((int) position.x >= 0 && (int) position.x <= maxX && (int) position.z >= 0 && (int) position.z <= maxY) {
+						if((int) position.vx >= 0 && (int) position.vx <= maxX && (int) position.vz >= 0 && (int) position.vz <= maxY) {
 							boolean inside = true;
 							// The whole path is shifted even after an outside step is found, so
 							// all steps stay in the same frame.
@@ -898,8 +898,8 @@ public class SceneManager {
 						player.pathY[step] -= deltaY;
 					}
 					Vector3 position = Vector3.copyOf(player.getTransform().translation);
-					position.x -= (float) (512 * deltaX);
-					position.z -= (float) (512 * deltaY);
+					position.vx -= (float) (512 * deltaX);
+					position.vz -= (float) (512 * deltaY);
 					player.setPosition(position);
 					position.release();
 				}
@@ -959,8 +959,8 @@ public class SceneManager {
 				int y = (int) (entry.packedPosition * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
 				// Without a renderer the entries are left untouched.
 				if(this.sceneRenderer != null) {
-					if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.width * 587140359
-							&& y < this.sceneRenderer.length * -2136598347) {
+					if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.tilesZ * 587140359
+							&& y < this.sceneRenderer.tilesX * -2136598347) {
 						if(null != this.sceneRenderer.tileGrid) {
 							this.sceneRenderer.refreshTile(level, x, y, 562430355);
 						}
@@ -1867,7 +1867,7 @@ public class SceneManager {
 			// The build-complete packet is sent only when the shared config is READY, a stream is
 			// open, and the login stage is 12.
 			if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(948175047) != null && 12 == client.loginStage * -1525874127) {
-				OutgoingPacket packet = PacketFactory.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 55631449);
+				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 55631449);
 				packet.buffer.writeInt(1057001181, (byte) 105);
 				client.connection.enqueuePacket(packet, -516809600);
 			}
@@ -1903,7 +1903,7 @@ public class SceneManager {
 			} else {
 				ScrollElement.setGameState(2, -1499024672);
 				if(client.connection.getActiveStream(833864791) != null) {
-					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.LOADING_DONE, client.connection.encryptor, -586224349);
+					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.LOADING_DONE, client.connection.encryptor, -586224349);
 					client.connection.enqueuePacket(packet, -186363011);
 				}
 			}
@@ -3140,8 +3140,8 @@ public class SceneManager {
 						npc.pathY[step] -= deltaY;
 					}
 					Vector3 position = Vector3.copyOf(npc.getTransform().translation);
-					position.x -= (float) (512 * deltaX);
-					position.z -= (float) (deltaY * 512);
+					position.vx -= (float) (512 * deltaX);
+					position.vz -= (float) (deltaY * 512);
 					npc.setPosition(position);
 					position.release();
 				}
@@ -3156,10 +3156,10 @@ public class SceneManager {
 				if(holder != null) {
 					NpcEntity npc = (NpcEntity) holder.entity;
 					Vector3 position = Vector3.copyOf(npc.getTransform().translation);
-					position.x -= (float) (deltaX * 512);
-					position.z -= (float) (512 * deltaY);
+					position.vx -= (float) (deltaX * 512);
+					position.vz -= (float) (512 * deltaY);
 					npc.setPosition(position);
-					if((int) position.x >= 0 && (int) position.x <= maxX && (int) position.z >= 0 && (int) position.z <= maxY) {
+					if((int) position.vx >= 0 && (int) position.vx <= maxX && (int) position.vz >= 0 && (int) position.vz <= maxY) {
 						boolean inside = true;
 						for(int step = 0; step < npc.pathX.length; ++step) {
 							npc.pathX[step] -= deltaX;
@@ -3200,8 +3200,8 @@ public class SceneManager {
 					player.pathY[step] -= deltaY;
 				}
 				Vector3 position = Vector3.copyOf(player.getTransform().translation);
-				position.x -= (float) (512 * deltaX);
-				position.z -= (float) (512 * deltaY);
+				position.vx -= (float) (512 * deltaX);
+				position.vz -= (float) (512 * deltaY);
 				player.setPosition(position);
 				position.release();
 			}
@@ -3255,8 +3255,8 @@ public class SceneManager {
 			int x = (int) (entry.packedPosition * 9213653822186543839L & 0x3fffL) - 1173341559 * this.origin.x;
 			int y = (int) (entry.packedPosition * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
 			if(this.sceneRenderer != null) {
-				if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.width * 587140359
-						&& y < this.sceneRenderer.length * -2136598347) {
+				if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.tilesZ * 587140359
+						&& y < this.sceneRenderer.tilesX * -2136598347) {
 					if(null != this.sceneRenderer.tileGrid) {
 						this.sceneRenderer.refreshTile(level, x, y, 113432237);
 					}
@@ -3606,7 +3606,7 @@ public class SceneManager {
 		LocationDefinition.handleModeChange((byte) -38);
 		AnimationSlot.flushPending((short) -18468);
 		if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(1280670216) != null && 12 == client.loginStage * -1525874127) {
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 1090779784);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 1090779784);
 			packet.buffer.writeInt(1057001181, (byte) 8);
 			client.connection.enqueuePacket(packet, 1303373691);
 		}
@@ -3635,7 +3635,7 @@ public class SceneManager {
 		} else {
 			ScrollElement.setGameState(2, 1418242241);
 			if(client.connection.getActiveStream(21296657) != null) {
-				OutgoingPacket packet = PacketFactory.createBuffer(PacketType.LOADING_DONE, client.connection.encryptor, -612234608);
+				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.LOADING_DONE, client.connection.encryptor, -612234608);
 				client.connection.enqueuePacket(packet, 1977421274);
 			}
 		}

@@ -5,7 +5,7 @@ package unnamed;
  * one model, and a stack still waiting to be run. Many overrides here share the same body and
  * differ only in error wrapping or in the trailing constant they pass.
  */
-public class SceneObject extends Model2 implements LocEntity {
+public class SceneObject extends Model2 implements ItemRef {
    final byte sizeX;
    final boolean mirrored;
    final int sceneId;
@@ -54,12 +54,12 @@ public class SceneObject extends Model2 implements LocEntity {
       TileGrid grid;
       TileGrid nextGrid;
       if (this.mirrored) {
-         grid = Sys.altGrids[this.flags];
-         nextGrid = Sys.tileGrids[0];
+         grid = this.mapData.secondaryGrids[this.flags];
+         nextGrid = this.mapData.grids[0];
       } else {
-         grid = Sys.tileGrids[this.flags];
+         grid = this.mapData.grids[this.flags];
          if (this.flags < 3) {
-            nextGrid = Sys.tileGrids[1 + this.flags];
+            nextGrid = this.mapData.grids[1 + this.flags];
          } else {
             nextGrid = null;
          }
@@ -74,12 +74,12 @@ public class SceneObject extends Model2 implements LocEntity {
       TileGrid grid;
       TileGrid nextGrid;
       if (this.mirrored) {
-         grid = Sys.altGrids[this.flags];
-         nextGrid = Sys.tileGrids[0];
+         grid = this.mapData.secondaryGrids[this.flags];
+         nextGrid = this.mapData.grids[0];
       } else {
-         grid = Sys.tileGrids[this.flags];
+         grid = this.mapData.grids[this.flags];
          if (this.flags < 3) {
-            nextGrid = Sys.tileGrids[1 + this.flags];
+            nextGrid = this.mapData.grids[1 + this.flags];
          } else {
             nextGrid = null;
          }
@@ -107,7 +107,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
          Vector3 pos = this.getLocation().position;
          if (null != stack) {
-            Sys.runStackAlt(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 1503963355);
+            this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 1503963355);
          }
 
       } catch (RuntimeException e) {
@@ -136,12 +136,12 @@ public class SceneObject extends Model2 implements LocEntity {
          // Otherwise the next grid is the entry at flags + 1, and for flags 3 it is passed as
          // null.
          if (this.mirrored) {
-            grid = Sys.altGrids[this.flags];
-            nextGrid = Sys.tileGrids[0];
+            grid = this.mapData.secondaryGrids[this.flags];
+            nextGrid = this.mapData.grids[0];
          } else {
-            grid = Sys.tileGrids[this.flags];
+            grid = this.mapData.grids[this.flags];
             if (this.flags < 3) {
-               nextGrid = Sys.tileGrids[this.flags + 1];
+               nextGrid = this.mapData.grids[this.flags + 1];
             } else {
                nextGrid = null;
             }
@@ -168,7 +168,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
       Vector3 pos = this.getLocation().position;
       if (stack != null) {
-         Sys.runStack(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -620640840);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -620640840);
       }
 
    }
@@ -214,12 +214,12 @@ public class SceneObject extends Model2 implements LocEntity {
       TileGrid grid;
       TileGrid nextGrid;
       if (this.mirrored) {
-         grid = Sys.altGrids[this.flags];
-         nextGrid = Sys.tileGrids[0];
+         grid = this.mapData.secondaryGrids[this.flags];
+         nextGrid = this.mapData.grids[0];
       } else {
-         grid = Sys.tileGrids[this.flags];
+         grid = this.mapData.grids[this.flags];
          if (this.flags < 3) {
-            nextGrid = Sys.tileGrids[1 + this.flags];
+            nextGrid = this.mapData.grids[1 + this.flags];
          } else {
             nextGrid = null;
          }
@@ -292,7 +292,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
       Vector3 pos = this.getLocation().position;
       if (null != stack) {
-         Sys.runStackAlt(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 987429469);
+         this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 987429469);
       }
 
    }
@@ -338,12 +338,12 @@ public class SceneObject extends Model2 implements LocEntity {
       TileGrid grid;
       TileGrid nextGrid;
       if (this.mirrored) {
-         grid = Sys.altGrids[this.flags];
-         nextGrid = Sys.tileGrids[0];
+         grid = this.mapData.secondaryGrids[this.flags];
+         nextGrid = this.mapData.grids[0];
       } else {
-         grid = Sys.tileGrids[this.flags];
+         grid = this.mapData.grids[this.flags];
          if (this.flags < 3) {
-            nextGrid = Sys.tileGrids[1 + this.flags];
+            nextGrid = this.mapData.grids[1 + this.flags];
          } else {
             nextGrid = null;
          }
@@ -392,7 +392,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
          Vector3 pos = this.getLocation().position;
          if (stack != null) {
-            Sys.runStack(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1869306628);
+            this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1869306628);
          }
 
       } catch (RuntimeException e) {
@@ -418,7 +418,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
       Vector3 pos = this.getLocation().position;
       if (stack != null) {
-         Sys.runStack(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -797685554);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -797685554);
       }
 
    }
@@ -468,7 +468,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
       Vector3 pos = this.getLocation().position;
       if (stack != null) {
-         Sys.runStack(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1136275709);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1136275709);
       }
 
    }
@@ -510,7 +510,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
       Vector3 pos = this.getLocation().position;
       if (stack != null) {
-         Sys.runStack(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1836481244);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1836481244);
       }
 
    }
@@ -677,7 +677,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
       Vector3 pos = this.getLocation().position;
       if (stack != null) {
-         Sys.runStack(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1555694471);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1555694471);
       }
 
    }
@@ -739,7 +739,7 @@ public class SceneObject extends Model2 implements LocEntity {
 
       Vector3 pos = this.getLocation().position;
       if (stack != null) {
-         Sys.runStack(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -351555536);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -351555536);
       }
 
    }

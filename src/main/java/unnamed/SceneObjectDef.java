@@ -17,7 +17,7 @@ public class SceneObjectDef extends BaseModel {
         try {
             return Renderer2.KIND_A;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("afp.d(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("afp.d(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class SceneObjectDef extends BaseModel {
             ((Helper) PlayerState.sharedContext.getCurrent(-1106347597)).post(Events.FLAG_ENABLED, -1, 0.0F, 1714656065);
             client.flagEnabled = true;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, new StringBuilder().append("afp.aku(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("afp.aku(").append(')').toString());
         }
     }
 }

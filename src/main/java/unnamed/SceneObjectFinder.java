@@ -16,7 +16,7 @@ public class SceneObjectFinder {
          this.position = position;
          this.index = index * -1486323565;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wc.<init>(" + ')');
+         throw ErrorWrapper.wrap(ex, "wc.<init>(" + ')');
       }
    }
 
@@ -46,7 +46,7 @@ public class SceneObjectFinder {
             return null;
          }
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wc.p(" + ')');
+         throw ErrorWrapper.wrap(ex, "wc.p(" + ')');
       }
    }
 

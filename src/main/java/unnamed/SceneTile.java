@@ -17,8 +17,8 @@ public abstract class SceneTile extends TileScene {
 		if (this.dirty) {
 			Vector3 location = this.getLocation().position;
 			this.count = this.collectLayers(
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049,
 					this.tiles,
 					957606000) * 1709765187;
 			this.dirty = false;
@@ -35,8 +35,8 @@ public abstract class SceneTile extends TileScene {
 		if (this.dirty) {
 			Vector3 location = this.getLocation().position;
 			this.count = this.collectLayers(
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049,
 					this.tiles,
 					-568758941) * 1709765187;
 			this.dirty = false;
@@ -50,16 +50,16 @@ public abstract class SceneTile extends TileScene {
 	@Override
 	boolean isBlocking() {
 		Vector3 location = this.getLocation().position;
-		// Looks up blockedTiles at the tile position relative to the region origin, offset by
-		// regionBase. A position outside the grid throws ArrayIndexOutOfBoundsException.
+		// Looks up visibleTiles at the tile position relative to the camera tile, offset by
+		// viewRadius. A position outside the grid throws ArrayIndexOutOfBoundsException.
 		// isPassable, isClimbable and isInBounds return this same lookup.
-		return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - 2113891197 * Sys.originY)];
+		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - 2113891197 * this.mapData.cameraTileZ)];
 	}
 
 	@Override
 	boolean isPassable() {
 		Vector3 location = this.getLocation().position;
-		return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - 2113891197 * Sys.originY)];
+		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - 2113891197 * this.mapData.cameraTileZ)];
 	}
 
 	/**
@@ -81,7 +81,7 @@ public abstract class SceneTile extends TileScene {
 				this.tiles[i] = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aob.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aob.<init>(").append(')').toString());
 		}
 	}
 
@@ -90,8 +90,8 @@ public abstract class SceneTile extends TileScene {
 		if (this.dirty) {
 			Vector3 location = this.getLocation().position;
 			this.count = this.collectLayers(
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049,
 					this.tiles,
 					590834845) * 1709765187;
 			this.dirty = false;
@@ -105,16 +105,16 @@ public abstract class SceneTile extends TileScene {
 	@Override
 	boolean isClimbable() {
 		Vector3 location = this.getLocation().position;
-		return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - 2113891197 * Sys.originY)];
+		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - 2113891197 * this.mapData.cameraTileZ)];
 	}
 
 	@Override
 	boolean isInBounds(int id) {
 		try {
 			Vector3 location = this.getLocation().position;
-			return Sys.blockedTiles[((int) location.x >> Sys.tileShift * -361780049) - Sys.originX * 1359413615 + -1354004927 * Sys.regionBase][Sys.regionBase * -1354004927 + (((int) location.z >> Sys.tileShift * -361780049) - 2113891197 * Sys.originY)];
+			return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - 2113891197 * this.mapData.cameraTileZ)];
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aob.gu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aob.gu(").append(')').toString());
 		}
 	}
 
@@ -124,8 +124,8 @@ public abstract class SceneTile extends TileScene {
 			if (this.dirty) {
 				Vector3 location = this.getLocation().position;
 				this.count = this.collectLayers(
-						(int) location.x >> Sys.tileShift * -361780049,
-						(int) location.z >> Sys.tileShift * -361780049,
+						(int) location.vx >> this.mapData.tileShift * -361780049,
+						(int) location.vz >> this.mapData.tileShift * -361780049,
 						this.tiles,
 						-773741898) * 1709765187;
 				this.dirty = false;
@@ -135,54 +135,54 @@ public abstract class SceneTile extends TileScene {
 			}
 			return this.count * 296839787;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aob.gx(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aob.gx(").append(')').toString());
 		}
 	}
 
 	@Override
 	boolean hasFlagAt(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		// The canvas is not read. All the Canvas2 checks ask the network for this entry's flags at
-		// its tile and return the same answer.
-		return Sys.network.checkFlags(this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049);
+		// The canvas is not read. All the Canvas2 checks ask the occlusion test about this entry
+		// at its tile and return the same answer.
+		return this.mapData.occlusion.computeTileVisibility(this.flags,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049);
 	}
 
 	@Override
 	boolean checkDoorAt(Canvas2 canvas, int depth) {
 		try {
 			Vector3 location = this.getLocation().position;
-			return Sys.network.checkFlags(this.flags,
-					(int) location.x >> Sys.tileShift * -361780049,
-					(int) location.z >> Sys.tileShift * -361780049);
+			return this.mapData.occlusion.computeTileVisibility(this.flags,
+					(int) location.vx >> this.mapData.tileShift * -361780049,
+					(int) location.vz >> this.mapData.tileShift * -361780049);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aob.gl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aob.gl(").append(')').toString());
 		}
 	}
 
 	@Override
 	boolean hasObjectAt(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		return Sys.network.checkFlags(this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049);
+		return this.mapData.occlusion.computeTileVisibility(this.flags,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049);
 	}
 
 	@Override
 	boolean canRelease(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		return Sys.network.checkFlags(this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049);
+		return this.mapData.occlusion.computeTileVisibility(this.flags,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049);
 	}
 
 	@Override
 	boolean canAccept(Canvas2 canvas) {
 		Vector3 location = this.getLocation().position;
-		return Sys.network.checkFlags(this.flags,
-				(int) location.x >> Sys.tileShift * -361780049,
-				(int) location.z >> Sys.tileShift * -361780049);
+		return this.mapData.occlusion.computeTileVisibility(this.flags,
+				(int) location.vx >> this.mapData.tileShift * -361780049,
+				(int) location.vz >> this.mapData.tileShift * -361780049);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public abstract class SceneTile extends TileScene {
 		try {
 			client.pendingRefresh = true;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("aob.kl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aob.kl(").append(')').toString());
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class ScriptArgs {
             if (SceneObjectType.isDecimalString(inputStr, -1261503638)) {
                 value = ScriptNode.parseIntSequence(inputStr, 209727008);
             }
-            Packet pkt = PacketBuilder.createBuffer(PacketType.numberInput, client.id.cipher, 526361177);
+            OutgoingPacket pkt = PacketBuilder.createBuffer(PacketType.numberInput, client.id.cipher, 526361177);
 
             // The value is written as a 4-byte int, then the packet goes out through client.id.
             pkt.buffer.writeInt(value, (byte) 114);

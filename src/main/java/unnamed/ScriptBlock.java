@@ -15,7 +15,7 @@ public class ScriptBlock {
          this.source = null;
          this.node = null;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wb.i(" + ')');
+         throw ErrorWrapper.wrap(ex, "wb.i(" + ')');
       }
    }
 
@@ -26,7 +26,7 @@ public class ScriptBlock {
          // wrapping.
          return this.source.getItemSafe(this.node.uniqueSeed * 635282719, (byte)-1);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wb.p(" + ')');
+         throw ErrorWrapper.wrap(ex, "wb.p(" + ')');
       }
    }
 
@@ -34,7 +34,7 @@ public class ScriptBlock {
       try {
          ;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wb.<init>(" + ')');
+         throw ErrorWrapper.wrap(ex, "wb.<init>(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class ScriptBlock {
          this.reset(-1203946232);
          return false;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wb.a(" + ')');
+         throw ErrorWrapper.wrap(ex, "wb.a(" + ')');
       }
    }
 
@@ -130,7 +130,7 @@ public class ScriptBlock {
             return false;
          }
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wb.d(" + ')');
+         throw ErrorWrapper.wrap(ex, "wb.d(" + ')');
       }
    }
 
@@ -178,7 +178,7 @@ public class ScriptBlock {
          ItemContainer container = ClientWorker.cache[componentId >> 16];
          ResourceCache7.applyByteOperands(component, container, state, (byte)14);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wb.ko(" + ')');
+         throw ErrorWrapper.wrap(ex, "wb.ko(" + ')');
       }
    }
 }

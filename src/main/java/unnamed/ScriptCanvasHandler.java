@@ -21,7 +21,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
         try {
             b.queueExtra(this.model, -1174962207);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "ft.p(" + ')');
+            throw ErrorWrapper.wrap(e, "ft.p(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
 
             this.model = new OptionalText(reader, present, true);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "ft.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "ft.<init>(" + ')');
         }
     }
 
@@ -59,7 +59,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
     static final void setAltListener(ClientState target, FrameContext context,
             ScriptState state, int dummy) {
         try {
-            String script = (String) state.stringStack[(state.stringStackSize -= 673486479)
+            String script = (String) state.objectLocals[(state.counter -= 673486479)
                     * 1858979951];
             if (Bounds3.matchSuffix(script, state, (byte) -107) != null) {
                 script = script.substring(0, script.length() - 1);
@@ -68,7 +68,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
             target.altListenerArgs = FlaggedNode.parseArgs(script, state, 1759333411);
             target.hasParams = true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "ft.pi(" + ')');
+            throw ErrorWrapper.wrap(e, "ft.pi(" + ')');
         }
     }
 
@@ -76,62 +76,62 @@ public class ScriptCanvasHandler implements BufferedActionType {
         try {
             // Consumes two ints and passes them to getDefinition in stack order as its first and
             // second arguments.
-            state.intStackSize -= -488956642;
+            state.stackPointer -= -488956642;
             Definition definition = ComponentCache2.getDefinition(
-                    state.tellType[-1658466193 * state.intStackSize],
-                    state.tellType[1 + state.intStackSize * -1658466193],
+                    state.intStack[-1658466193 * state.stackPointer],
+                    state.intStack[1 + state.stackPointer * -1658466193],
                     -2049060151);
             // Both branches push the same shape: four ints and five strings, in the same order.
             if (null != definition) {
                 // Order: flags, childId and index, then target, action, name and tooltip, then
                 // count, then extraInfo. Null strings are pushed as "".
-                state.tellType[(state.intStackSize -= 244478321)
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = definition.flags
                                 * 1118268941;
-                state.tellType[(state.intStackSize -= 244478321)
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = definition.childId
                                 * 1215519291;
-                state.tellType[(state.intStackSize -= 244478321)
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = 441794653
                                 * definition.index;
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = definition.target != null
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = definition.target != null
                         ? definition.target
                         : "";
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = definition.action != null
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = definition.action != null
                         ? definition.action
                         : "";
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = definition.name != null
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = definition.name != null
                         ? definition.name
                         : "";
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = definition.tooltip != null
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = definition.tooltip != null
                         ? definition.tooltip
                         : "";
-                state.tellType[(state.intStackSize -= 244478321)
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = definition.count
                                 * -846827123;
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = definition.extraInfo != null
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = definition.extraInfo != null
                         ? definition.extraInfo
                         : "";
             }
             else {
                 // With no definition, -1 stands in for flags, 0 for the other ints, and "" for
                 // every string.
-                state.tellType[(state.intStackSize -= 244478321)
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = -1;
-                state.tellType[(state.intStackSize -= 244478321)
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = 0;
-                state.tellType[(state.intStackSize -= 244478321)
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = 0;
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = "";
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = "";
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = "";
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = "";
-                state.tellType[(state.intStackSize -= 244478321)
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
+                state.intStack[(state.stackPointer -= 244478321)
                         * -1658466193 - 1] = 0;
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = "";
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "ft.aeg(" + ')');
+            throw ErrorWrapper.wrap(e, "ft.aeg(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
         try {
             ClientReset.resetClientState((byte) 73);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "ft.akc(" + ')');
+            throw ErrorWrapper.wrap(e, "ft.akc(" + ')');
         }
     }
 
@@ -151,17 +151,17 @@ public class ScriptCanvasHandler implements BufferedActionType {
      */
     static final void pushLevelSetting(ScriptState state, byte dummy) {
         try {
-            state.tellType[(state.intStackSize -= 244478321)
+            state.intStack[(state.stackPointer -= 244478321)
                     * -1658466193 - 1] = ConfigDefinition.sharedCache.levelSetting
                             .readValue(1516546647);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "ft.apg(" + ')');
+            throw ErrorWrapper.wrap(e, "ft.apg(" + ')');
         }
     }
 
     static final void runApplyComponent(ScriptState state, int dummy) {
         try {
-            int id = state.tellType[(state.intStackSize -= -244478321)
+            int id = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
             // The full id is resolved to the component, and the high 16 bits of id pick the cache
             // entry.
@@ -169,7 +169,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
                     ClientWorker.cache[id >> 16], true, 2, state,
                     1599230975);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "ft.gn(" + ')');
+            throw ErrorWrapper.wrap(e, "ft.gn(" + ')');
         }
     }
 }

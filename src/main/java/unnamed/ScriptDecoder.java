@@ -235,7 +235,7 @@ public class ScriptDecoder {
         // the header read until a handler finishes, so a call that returns false for lack of bytes
         // resumes at the same step on the next call.
         try {
-            GameSocket socket = connection.getSocket(982167316);
+            BufferedStream socket = connection.getSocket(982167316);
             PacketBuffer buffer = connection.packetBuffer;
             // Without a socket nothing can be read, and no state on the connection changes.
             if (socket == null) {
@@ -273,7 +273,7 @@ public class ScriptDecoder {
                 // This is set back to true only here, once the whole opcode is in hand, so the
                 // next packet starts with a fresh first byte.
                 connection.needsOpcode = true;
-                ServerPacket[] types = ServerPackets.values(-52432340);
+                ServerPacket[] types = ServerPacket.values(-52432340);
                 int opcode = buffer.readOpcode(-753481933);
                 // An opcode outside the type table means the stream is out of step. The
                 // IOException message carries the opcode and the current read position.
@@ -3031,7 +3031,7 @@ public class ScriptDecoder {
             } else {
                 // Reports the current type, the two types before it and the body length, then logs
                 // out.
-                ErrorReporter.report((null != connection.packetType ? connection.packetType.id * -753656537 : -1)
+                ErrorWrapper.report((null != connection.packetType ? connection.packetType.id * -753656537 : -1)
                     + Separator.TEXT
                     + (null != connection.secondLastType ? connection.secondLastType.id * -753656537 : -1)
                     + Separator.TEXT

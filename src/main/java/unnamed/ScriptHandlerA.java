@@ -18,7 +18,7 @@ public class ScriptHandlerA implements ListenerCallbacks {
         try {
             b.reset(-1915536592);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fn.p(" + ')');
+            throw ErrorWrapper.wrap(e, "fn.p(" + ')');
         }
     }
 
@@ -26,7 +26,7 @@ public class ScriptHandlerA implements ListenerCallbacks {
         try {
             this.codec = codec;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fn.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "fn.<init>(" + ')');
         }
     }
 
@@ -47,13 +47,13 @@ public class ScriptHandlerA implements ListenerCallbacks {
      */
     static final void pushOptionText(ScriptState state, int dummy) {
         try {
-            int index = state.tellType[(state.intStackSize -= -244478321)
+            int index = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
             String text = ((OptionalText) Clock.uiState.getOptions((byte) 94).get(index))
                     .getTextChecked(104250881);
-            state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = text;
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = text;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fn.zg(" + ')');
+            throw ErrorWrapper.wrap(e, "fn.zg(" + ')');
         }
     }
 
@@ -65,7 +65,7 @@ public class ScriptHandlerA implements ListenerCallbacks {
         try {
             Slot2.checkWidgetMatch(state, -1317853069);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fn.sm(" + ')');
+            throw ErrorWrapper.wrap(e, "fn.sm(" + ')');
         }
     }
 }

@@ -18,7 +18,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
         try {
             this.codec = codec;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fq.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "fq.<init>(" + ')');
         }
     }
 
@@ -27,7 +27,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
         try {
             b.clear(-1834919100);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fq.p(" + ')');
+            throw ErrorWrapper.wrap(e, "fq.p(" + ')');
         }
     }
 
@@ -47,15 +47,15 @@ public class ScriptHandlerB implements ListenerCallbacks {
     static final void pushSelectionIndex(ScriptState state, byte dummy) {
         try {
             int index = Clock.uiState.getSelection(-1190964307).getIndex(-1242102347);
-            state.tellType[(state.intStackSize -= 244478321) * -1658466193 - 1] = index;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = index;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fq.zp(" + ')');
+            throw ErrorWrapper.wrap(e, "fq.zp(" + ')');
         }
     }
 
     static final void runSetWidgetText(ScriptState state, int dummy) {
         try {
-            int id = state.tellType[(state.intStackSize -= -244478321)
+            int id = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
             // The full id is resolved to the text, and the high 16 bits of id pick the cache
             // entry.
@@ -63,7 +63,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
             AudioMixer.setWidgetText(text, ClientWorker.cache[id >> 16],
                     state, -2122395340);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fq.my(" + ')');
+            throw ErrorWrapper.wrap(e, "fq.my(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
             pos = offset - start;
             return pos;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fq.i(" + ')');
+            throw ErrorWrapper.wrap(e, "fq.i(" + ')');
         }
     }
 
@@ -150,7 +150,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
             map.recomputeBoundsChecked(-1686205105);
             return map;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fq.e(" + ')');
+            throw ErrorWrapper.wrap(e, "fq.e(" + ')');
         }
     }
 }

@@ -12,13 +12,13 @@ public class ScriptInstructions extends Node {
      */
     static final void branchIfNotEqual(ScriptState executor, int unused) {
         try {
-            executor.intStackSize -= -488956642;
+            executor.stackPointer -= -488956642;
 
-            int left = executor.intStack[executor.intStackSize * -1658466193];
-            int right = executor.intStack[1 + -1658466193 * executor.intStackSize];
+            int left = executor.intStack[executor.stackPointer * -1658466193];
+            int right = executor.intStack[1 + -1658466193 * executor.stackPointer];
 
             if (left != right) {
-                executor.pc += 554308011 * executor.intOperands[executor.pc * -1802477309];
+                executor.seed += 554308011 * executor.branchStack[executor.seed * -1802477309];
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ahd.o(" + ')');

@@ -32,7 +32,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
                             .find(this.link.hash * -1207783521, (byte) 43),
                             this.link.data, 2104285529);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fs.p(" + ')');
+            throw ErrorWrapper.wrap(e, "fs.p(" + ')');
         }
     }
 
@@ -50,7 +50,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
                 this.link = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fs.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "fs.<init>(" + ')');
         }
     }
 
@@ -79,32 +79,32 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
      */
     static final void pushLookupValue(ScriptState state, int dummy) {
         try {
-            int key = state.tellType[(state.intStackSize -= -244478321)
+            int key = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
-            state.tellType[(state.intStackSize -= 244478321) * -1658466193 - 1] = AudioQueue
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = AudioQueue
                     .lookupValue(key, false, -1993068893);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fs.vo(" + ')');
+            throw ErrorWrapper.wrap(e, "fs.vo(" + ')');
         }
     }
 
     static final void pushEntryValue(ScriptState state, int dummy) {
         try {
-            int index = state.tellType[(state.intStackSize -= -244478321)
+            int index = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
             // If the entry list is absent or the index is not below the entry count, 0 is pushed
             // instead of an entry value.
             if (null != client.entryList && index < ClientCounters.entryCount
                     * 945743223) {
-                state.tellType[(state.intStackSize -= 244478321) * -1658466193
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193
                         - 1] = Flags3.apEntries[index].value * -2124557325;
             }
             else {
-                state.tellType[(state.intStackSize -= 244478321) * -1658466193
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193
                         - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fs.xo(" + ')');
+            throw ErrorWrapper.wrap(e, "fs.xo(" + ')');
         }
     }
 
@@ -125,7 +125,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             actor.idleTimer = 0;
             actor.faceTarget(760401603 * actor.soundVolume, -425087122);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fs.gr(" + ')');
+            throw ErrorWrapper.wrap(e, "fs.gr(" + ')');
         }
     }
 
@@ -139,7 +139,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             ClientState.tinyCache.prune(size, (short) 1138);
             ClientState.smallCache.prune(size, (short) 10831);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fs.z(" + ')');
+            throw ErrorWrapper.wrap(e, "fs.z(" + ')');
         }
     }
 
@@ -148,12 +148,12 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
      */
     static final void pushOptionId(ScriptState state, byte dummy) {
         try {
-            int index = state.tellType[(state.intStackSize -= -244478321)
+            int index = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
-            state.tellType[(state.intStackSize -= 244478321) * -1658466193 - 1] = Clock.uiState
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState
                     .getOption(index, (byte) -39).getId((short) 370);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fs.yl(" + ')');
+            throw ErrorWrapper.wrap(e, "fs.yl(" + ')');
         }
     }
 }

@@ -8,14 +8,14 @@ package unnamed;
  */
 public class ScriptOpcode implements Identifiable {
    // stored multiplied by an obfuscation constant
-   public final int id;
+   public final int argCount;
 
    /**
     * Of the opcodes built in this class, flag is true for OP_641 and for the two-argument run from
     * OP_991 to OP_696, except OP_252 and OP_1069. Every opcode built through the one-argument
     * constructor has it false.
     */
-   public final boolean flag;
+   public final boolean members;
    /**
     * OP_641 is the only opcode assigned in its declaration. Java runs static initializers in
     * textual order, so it already exists when the static block below starts. Every other field is
@@ -1219,10 +1219,10 @@ public class ScriptOpcode implements Identifiable {
          // range: distinct ids always give distinct stored values, and the plain id comes back by
          // multiplying with the factor's inverse modulo 2^32. Code that reads id must undo the
          // factor first. Comparing it directly with a plain opcode number only matches for 0.
-         this.id = id * -770405905;
+         this.argCount = id * -770405905;
          // The assignment order of id and flag does not matter, because neither field is read
          // during construction.
-         this.flag = flag;
+         this.members = flag;
       } catch (RuntimeException e) {
          // Same tagging as the other methods. A RuntimeException raised during construction
          // reaches the static initializer wrapped with this tag.
@@ -1244,16 +1244,16 @@ public class ScriptOpcode implements Identifiable {
          // the values are consumed whether or not the jump is taken. With fewer than two values on
          // the stack, the index read back goes below zero. The array access then throws, and the
          // exception leaves this method wrapped.
-         state.operandStackSize -= -610933742;
+         state.depth -= -610933742;
          // The lower slot holds the value pushed first and the upper slot the value pushed last.
          // Because equality is symmetric, swapping the two reads would not change the outcome.
-         if (state.operandStack[state.operandStackSize * -2115617735 + 1] == state.operandStack[-2115617735 * state.operandStackSize]) {
+         if (state.longStack[state.depth * -2115617735 + 1] == state.longStack[-2115617735 * state.depth]) {
             // The offset comes from intOperands at the counter's value before this update, and it
             // is added to that same value. The jump is therefore relative to the current position
             // rather than absolute. An offset of zero leaves the counter where it is, and a
             // negative offset moves it backwards. Both the stored offset and the counter are kept
             // scaled, so the multiplier here must stay paired with the one used in the index.
-            state.programCounter += state.intOperands[state.programCounter * -1802477309] * 554308011;
+            state.seed += state.branchStack[state.seed * -1802477309] * 554308011;
          }
       } catch (RuntimeException e) {
          // A stack index below zero or past the array end ends up here and leaves tagged for this
@@ -1272,16 +1272,16 @@ public class ScriptOpcode implements Identifiable {
          // One scaled subtraction removes both ints. As in branchIfEqual, the two values are read
          // at the new size and one slot above it. Fewer than two ints on the stack gives a
          // negative index and a wrapped exception.
-         state.intStackSize -= -488956642;
+         state.stackPointer -= -488956642;
          // Only the exact value 1 counts as enabled. 0, 2, -1 and every other int select DISABLED.
-         boolean enabled = 1 == state.intStack[-1658466193 * state.intStackSize];
+         boolean enabled = 1 == state.intStack[-1658466193 * state.stackPointer];
          // The hash is in the upper slot, so script code must push it after the toggle value.
          // Reversing the push order would use the toggle value as the hash. The full hash goes to
          // ComponentLookup.get, but only the upper half indexes ComponentGroups.groups. For
          // example, a hash of 0x00050003 (327683) selects group 5. The shift is arithmetic, so a
          // negative hash yields a negative group index; that lookup throws and is rethrown
          // wrapped.
-         int componentHash = state.intStack[1 + state.intStackSize * -1658466193];
+         int componentHash = state.intStack[1 + state.stackPointer * -1658466193];
          // the upper 16 bits of the hash select the component group
          ComponentScripts.applyToggle(ComponentLookup.get(componentHash, -1114657367), ComponentGroups.groups[componentHash >> 16], state, enabled?ToggleState.ENABLED:ToggleState.DISABLED, 2051895127);
       } catch (RuntimeException e) {
@@ -2473,4 +2473,129 @@ public class ScriptOpcode implements Identifiable {
       OP_1131 = new ScriptOpcode(1131);
       OP_873 = new ScriptOpcode(873);
    }
+
+   /**
+    * The names under which the opcode table (FontStyle.getAllTypes) lists the opcodes. The table
+    * is read by id (MethodInfo.readTypeAt), so the name at position n stands for OP_n. Declared
+    * after the static block, which has assigned every OP_n by then.
+    */
+   static final ScriptOpcode zr = OP_0, vl = OP_1, ajn = OP_2, hr = OP_3, my = OP_4, mf = OP_5, abg = OP_6, we = OP_7, akv = OP_8, sj = OP_9;
+   static final ScriptOpcode lg = OP_10, ph = OP_11, bq = OP_12, alj = OP_13, fs = OP_14, ri = OP_15, cd = OP_16, iw = OP_17, xd = OP_18, gj = OP_19;
+   static final ScriptOpcode ga = OP_20, als = OP_21, hl = OP_22, abp = OP_23, v = OP_24, aqu = OP_25, dq = OP_26, aqy = OP_27, qu = OP_28, adp = OP_29;
+   static final ScriptOpcode oh = OP_30, py = OP_31, yo = OP_32, nc = OP_33, me = OP_34, acy = OP_35, aky = OP_36, agw = OP_37, ax = OP_38, acs = OP_39;
+   static final ScriptOpcode vw = OP_40, alf = OP_41, mg = OP_42, ys = OP_43, dp = OP_44, ce = OP_45, afu = OP_46, ka = OP_47, aro = OP_48, ny = OP_49;
+   static final ScriptOpcode akg = OP_50, bv = OP_51, ahz = OP_52, co = OP_53, ls = OP_54, aca_2 = OP_55, agu = OP_56, lc = OP_57, av = OP_58, aef = OP_59;
+   static final ScriptOpcode abc = OP_60, kg = OP_61, akk = OP_62, nf = OP_63, oy = OP_64, abn = OP_65, ct = OP_66, akc = OP_67, aht = OP_68, iz = OP_69;
+   static final ScriptOpcode xl = OP_70, nd = OP_71, aqt = OP_72, ve = OP_73, aiw = OP_74, ou = OP_75, yv = OP_76, ru = OP_77, anl = OP_78, mz = OP_79;
+   static final ScriptOpcode o = OP_80, ib = OP_81, apr = OP_82, x = OP_83, ml = OP_84, aox = OP_85, zn = OP_86, jq = OP_87, aqp = OP_88, aln = OP_89;
+   static final ScriptOpcode aig = OP_90, iy_2 = OP_91, cb = OP_92, aju = OP_93, acq = OP_94, hh = OP_95, afw = OP_96, ahp = OP_97, su = OP_98, anx = OP_99;
+   static final ScriptOpcode adw = OP_100, afm = OP_101, adh = OP_102, mu = OP_103, yl = OP_104, aib = OP_105, zs = OP_106, ajz = OP_107, yu = OP_108, y = OP_109;
+   static final ScriptOpcode fa = OP_110, aiq = OP_111, kk = OP_112, ady = OP_113, kn = OP_114, bw = OP_115, im = OP_116, kc = OP_117, adi = OP_118, aoe = OP_119;
+   static final ScriptOpcode qz = OP_120, vp = OP_121, ov = OP_122, acr = OP_123, ql = OP_124, db = OP_125, aha = OP_126, nu = OP_127, aed = OP_128, wh = OP_129;
+   static final ScriptOpcode ana = OP_130, zk = OP_131, ago = OP_132, gx = OP_133, ajc = OP_134, wb = OP_135, anb = OP_136, ali = OP_137, yb = OP_138, aqi = OP_139;
+   static final ScriptOpcode adb = OP_140, ait = OP_141, hi = OP_142, aod = OP_143, acj = OP_144, ws = OP_145, ok = OP_146, ahx = OP_147, yc = OP_148, pb = OP_149;
+   static final ScriptOpcode ea = OP_150, na = OP_151, xj = OP_152, cc = OP_153, kl = OP_154, ie = OP_155, ay = OP_156, ahf = OP_157, alm = OP_158, rm = OP_159;
+   static final ScriptOpcode fb = OP_160, k = OP_161, sp = OP_162, anf = OP_163, qa = OP_164, amp = OP_165, wr_2 = OP_166, in = OP_167, qg = OP_168, ajd = OP_169;
+   static final ScriptOpcode gn = OP_170, zy = OP_171, t = OP_172, kv = OP_173, ez = OP_174, xr = OP_175, mv = OP_176, mp = OP_177, oo = OP_178, aoo = OP_179;
+   static final ScriptOpcode aql = OP_180, akh = OP_181, sb = OP_182, app = OP_183, ty = OP_184, afs = OP_185, aax = OP_186, aih = OP_187, rh = OP_188, a = OP_189;
+   static final ScriptOpcode agq = OP_190, bs = OP_191, vc = OP_192, aij = OP_193, ap = OP_194, oi = OP_195, aix = OP_196, aal = OP_197, abv = OP_198, acb = OP_199;
+   static final ScriptOpcode apy = OP_200, all = OP_201, aab = OP_202, adg = OP_203, aho = OP_204, ey = OP_205, xi = OP_206, rx = OP_207, fo = OP_208, apq = OP_209;
+   static final ScriptOpcode art = OP_210, yr = OP_211, amr = OP_212, qh = OP_213, aoz = OP_214, ew = OP_215, th = OP_216, agn = OP_217, fr = OP_218, aex = OP_219;
+   static final ScriptOpcode sh = OP_220, fl = OP_221, zh = OP_222, lu = OP_223, jz = OP_224, ja = OP_225, be = OP_226, lm = OP_227, jk = OP_228, xw = OP_229;
+   static final ScriptOpcode qi = OP_230, aao = OP_231, wz = OP_232, pj = OP_233, cg = OP_234, alz = OP_235, aow = OP_236, ajp = OP_237, aml = OP_238, bk = OP_239;
+   static final ScriptOpcode ra = OP_240, lj = OP_241, vr = OP_242, arc = OP_243, aw = OP_244, uz = OP_245, ug = OP_246, de = OP_247, pu = OP_248, aco = OP_249;
+   static final ScriptOpcode fx = OP_250, kr = OP_251, f = OP_252, uu = OP_253, jo = OP_254, ua = OP_255, aou = OP_256, bx = OP_257, ks = OP_258, hu = OP_259;
+   static final ScriptOpcode aea = OP_260, mi = OP_261, ape = OP_262, amj = OP_263, jb = OP_264, agv = OP_265, apx = OP_266, tm = OP_267, ci = OP_268, ed = OP_269;
+   static final ScriptOpcode rq = OP_270, jg = OP_271, nv = OP_272, vv = OP_273, je = OP_274, ld = OP_275, du = OP_276, afk = OP_277, rz = OP_278, ang = OP_279;
+   static final ScriptOpcode amg = OP_280, akq = OP_281, jx = OP_282, le = OP_283, kt = OP_284, agy = OP_285, amh = OP_286, eg = OP_287, arz = OP_288, aiy = OP_289;
+   static final ScriptOpcode abh = OP_290, bm = OP_291, akx = OP_292, adr = OP_293, acl = OP_294, dc = OP_295, aoj = OP_296, bc = OP_297, zq = OP_298, ll = OP_299;
+   static final ScriptOpcode afg = OP_300, jd = OP_301, yx = OP_302, vm = OP_303, aly = OP_304, lz = OP_305, og = OP_306, ahi = OP_307, xz = OP_308, uc = OP_309;
+   static final ScriptOpcode ir = OP_310, ajf = OP_311, amd = OP_312, tr = OP_313, em = OP_314, kp = OP_315, so = OP_316, eo = OP_317, dd = OP_318, hq = OP_319;
+   static final ScriptOpcode xf = OP_320, aei = OP_321, ahd = OP_322, acv = OP_323, uv = OP_324, ako = OP_325, lr = OP_326, sl = OP_327, iu = OP_328, ca = OP_329;
+   static final ScriptOpcode qf = OP_330, apa = OP_331, qb = OP_332, nx = OP_333, aam = OP_334, la = OP_335, aoy = OP_336, aqz = OP_337, ij = OP_338, ail = OP_339;
+   static final ScriptOpcode bj = OP_340, acz = OP_341, acg = OP_342, ul = OP_343, amq = OP_344, tc = OP_345, ane = OP_346, gl = OP_347, aos = OP_348, hw = OP_349;
+   static final ScriptOpcode akp = OP_350, aik = OP_351, wo = OP_352, aaw = OP_353, tg = OP_354, aov = OP_355, b = OP_356, kz = OP_357, kq = OP_358, zv = OP_359;
+   static final ScriptOpcode lh = OP_360, ig = OP_361, agk = OP_362, n = OP_363, qq = OP_364, aic = OP_365, aqe = OP_366, ahj = OP_367, ade = OP_368, aqr = OP_369;
+   static final ScriptOpcode pd = OP_370, gr = OP_371, yg = OP_372, br = OP_373, ahl = OP_374, dj = OP_375, abl = OP_376, hv = OP_377, kx = OP_378, anh = OP_379;
+   static final ScriptOpcode pq = OP_380, ain = OP_381, yq = OP_382, adm = OP_383, afx = OP_384, zd = OP_385, xb = OP_386, id = OP_387, oj = OP_388, ym = OP_389;
+   static final ScriptOpcode aaa = OP_390, xg = OP_391, abm = OP_392, gs = OP_393, abz = OP_394, agc = OP_395, lw = OP_396, bg = OP_397, arg = OP_398, aji = OP_399;
+   static final ScriptOpcode dl = OP_400, io = OP_401, jw = OP_402, xt = OP_403, ake = OP_404, akt = OP_405, ee = OP_406, rt = OP_407, bz = OP_408, rp = OP_409;
+   static final ScriptOpcode pt = OP_410, lo = OP_411, aom = OP_412, aaj = OP_413, yj = OP_414, tn = OP_415, aoc = OP_416, akl = OP_417, jm = OP_418, ahg = OP_419;
+   static final ScriptOpcode ach = OP_420, add = OP_421, ln = OP_422, pp = OP_423, adq = OP_424, aaf = OP_425, agp = OP_426, aeq = OP_427, pr = OP_428, it = OP_429;
+   static final ScriptOpcode sd = OP_430, ft = OP_431, anm = OP_432, yp = OP_433, fy = OP_434, ih = OP_435, arq = OP_436, gf = OP_437, uy = OP_438, ms = OP_439;
+   static final ScriptOpcode aqa = OP_440, ch = OP_441, ki = OP_442, amw = OP_443, ant = OP_444, aay = OP_445, hk = OP_446, ahh = OP_447, amy = OP_448, mb = OP_449;
+   static final ScriptOpcode anp = OP_450, dk = OP_451, vq = OP_452, aoh = OP_453, aaq = OP_454, adx = OP_455, bo = OP_456, si = OP_457, bd = OP_458, amo = OP_459;
+   static final ScriptOpcode gg = OP_460, nw = OP_461, ac = OP_462, acp = OP_463, ma = OP_464, aev = OP_465, oz = OP_466, aec = OP_467, yf = OP_468, po = OP_469;
+   static final ScriptOpcode yn = OP_470, jf = OP_471, at = OP_472, da = OP_473, aqk = OP_474, jc = OP_475, afp = OP_476, aqq = OP_477, amz = OP_478, zw = OP_479;
+   static final ScriptOpcode arj = OP_480, abw = OP_481, amx = OP_482, yk = OP_483, ts = OP_484, apl = OP_485, nb = OP_486, h = OP_487, aki = OP_488, bi = OP_489;
+   static final ScriptOpcode md = OP_490, qy = OP_491, ajl = OP_492, amb = OP_493, acf = OP_494, hd = OP_495, anc = OP_496, alk = OP_497, by = OP_498, vn = OP_499;
+   static final ScriptOpcode di = OP_500, as = OP_501, wg = OP_502, fk = OP_503, bt = OP_504, ajq = OP_505, agz = OP_506, abr = OP_507, api = OP_508, alg = OP_509;
+   static final ScriptOpcode ajw = OP_510, sx = OP_511, ku = OP_512, eb = OP_513, aoa = OP_514, dx = OP_515, or = OP_516, aol = OP_517, km = OP_518, gq = OP_519;
+   static final ScriptOpcode do__2 = OP_520, iv = OP_521, abq = OP_522, no = OP_523, vg = OP_524, is = OP_525, agi = OP_526, anv = OP_527, aif = OP_528, sw = OP_529;
+   static final ScriptOpcode ub = OP_530, aip = OP_531, aaz = OP_532, akb = OP_533, gy_2 = OP_534, ud = OP_535, mj = OP_536, ani = OP_537, nm = OP_538, g = OP_539;
+   static final ScriptOpcode eh = OP_540, arl = OP_541, aak = OP_542, apo = OP_543, wl = OP_544, ze = OP_545, akd = OP_546, aes = OP_547, afi = OP_548, nt = OP_549;
+   static final ScriptOpcode wt = OP_550, agm = OP_551, sy = OP_552, up = OP_553, ahy = OP_554, ke = OP_555, aag = OP_556, ahv = OP_557, afz = OP_558, cp = OP_559;
+   static final ScriptOpcode q = OP_560, ix = OP_561, tq = OP_562, mk = OP_563, fh = OP_564, ahb = OP_565, alb = OP_566, us = OP_567, qp = OP_568, ami = OP_569;
+   static final ScriptOpcode ag = OP_570, aeg = OP_571, aot = OP_572, qs = OP_573, apz = OP_574, kj = OP_575, xa = OP_576, pl = OP_577, rv = OP_578, ala = OP_579;
+   static final ScriptOpcode ek = OP_580, ob = OP_581, px = OP_582, afn = OP_583, te = OP_584, adj = OP_585, cx_2 = OP_586, abj = OP_587, yh = OP_588, ut = OP_589;
+   static final ScriptOpcode aby = OP_590, abf = OP_591, adu = OP_592, op = OP_593, dr = OP_594, zg = OP_595, aah = OP_596, akw = OP_597, aof = OP_598, gd = OP_599;
+   static final ScriptOpcode lt = OP_600, acc = OP_601, zu = OP_602, aqg = OP_603, ye = OP_604, alx = OP_605, aiu = OP_606, ic = OP_607, ef = OP_608, aff = OP_609;
+   static final ScriptOpcode tt = OP_610, pe = OP_611, amc = OP_612, ui = OP_613, ack = OP_614, rn = OP_615, qv = OP_616, aav = OP_617, ec = OP_618, df = OP_619;
+   static final ScriptOpcode aey = OP_620, akm = OP_621, nn = OP_622, aqx = OP_623, er = OP_624, pc = OP_625, pv = OP_626, agj = OP_627, vk = OP_628, wx = OP_629;
+   static final ScriptOpcode m = OP_630, ao = OP_631, zj = OP_632, aeo = OP_633, ha = OP_634, aid = OP_635, adl = OP_636, ak = OP_637, np = OP_638, jh = OP_639;
+   static final ScriptOpcode xo = OP_640, p = OP_641, he = OP_642, of = OP_643, ux = OP_644, aau = OP_645, aqc = OP_646, yz = OP_647, zb = OP_648, gu = OP_649;
+   static final ScriptOpcode lx = OP_650, ue = OP_651, akz = OP_652, aqf = OP_653, uq = OP_654, pk = OP_655, od = OP_656, ale = OP_657, zm = OP_658, xk = OP_659;
+   static final ScriptOpcode afl = OP_660, apn = OP_661, ol = OP_662, aio = OP_663, alh = OP_664, aee = OP_665, iq = OP_666, abd = OP_667, ni = OP_668, hc = OP_669;
+   static final ScriptOpcode ai = OP_670, pg = OP_671, arf = OP_672, e = OP_673, ams = OP_674, ho = OP_675, ad = OP_676, aog = OP_677, agg = OP_678, qe = OP_679;
+   static final ScriptOpcode cj = OP_680, ajo = OP_681, yt = OP_682, qx = OP_683, an = OP_684, mh = OP_685, en = OP_686, j = OP_687, ns = OP_688, ans = OP_689;
+   static final ScriptOpcode au = OP_690, mr = OP_691, um = OP_692, bh = OP_693, aqv = OP_694, jy = OP_695, aq = OP_696, ko = OP_697, tk = OP_698, apj = OP_699;
+   static final ScriptOpcode pf = OP_700, dy = OP_701, oq = OP_702, zx = OP_703, mq = OP_704, cl = OP_705, rd = OP_706, rk = OP_707, ae = OP_708, i = OP_709;
+   static final ScriptOpcode kb = OP_710, nk = OP_711, fd = OP_712, vy = OP_713, et = OP_714, aez = OP_715, ags = OP_716, ei = OP_717, jv = OP_718, apb = OP_719;
+   static final ScriptOpcode ajr = OP_720, os = OP_721, zf = OP_722, dm = OP_723, eq = OP_724, qt = OP_725, ky = OP_726, aae = OP_727, aqh = OP_728, uo = OP_729;
+   static final ScriptOpcode el = OP_730, tu = OP_731, gb = OP_732, adf = OP_733, anu = OP_734, hz = OP_735, fq = OP_736, fv = OP_737, hp = OP_738, lv = OP_739;
+   static final ScriptOpcode ajg = OP_740, vt = OP_741, qm = OP_742, cy = OP_743, bb = OP_744, abu = OP_745, jr = OP_746, aas = OP_747, wp = OP_748, wc = OP_749;
+   static final ScriptOpcode hf = OP_750, amt = OP_751, hg = OP_752, mm = OP_753, apk = OP_754, ur = OP_755, aiv = OP_756, nr = OP_757, vz = OP_758, rf = OP_759;
+   static final ScriptOpcode il = OP_760, vh = OP_761, wf = OP_762, ari = OP_763, afq = OP_764, aje = OP_765, acm = OP_766, ald = OP_767, pn = OP_768, ahr = OP_769;
+   static final ScriptOpcode adc = OP_770, tx = OP_771, vj = OP_772, lp = OP_773, apw = OP_774, abt = OP_775, alu = OP_776, jp = OP_777, ss = OP_778, pi = OP_779;
+   static final ScriptOpcode uh = OP_780, agx = OP_781, uw = OP_782, on = OP_783, gk = OP_784, ro = OP_785, mx = OP_786, adt = OP_787, rs = OP_788, aja = OP_789;
+   static final ScriptOpcode apm = OP_790, alc = OP_791, ox = OP_792, aft = OP_793, afh = OP_794, xx = OP_795, akj = OP_796, w = OP_797, qn = OP_798, aob = OP_799;
+   static final ScriptOpcode abe = OP_800, se = OP_801, ahw = OP_802, zo = OP_803, zz = OP_804, qo = OP_805, arw = OP_806, ev = OP_807, r = OP_808, ahk = OP_809;
+   static final ScriptOpcode wn = OP_810, re = OP_811, anj = OP_812, xp = OP_813, pa = OP_814, ace = OP_815, dv = OP_816, s = OP_817, mn = OP_818, nl = OP_819;
+   static final ScriptOpcode xq = OP_820, apv = OP_821, jt = OP_822, arb = OP_823, sk = OP_824, aie = OP_825, nj = OP_826, ti = OP_827, ajt = OP_828, vb = OP_829;
+   static final ScriptOpcode abi = OP_830, mt = OP_831, ael = OP_832, aon = OP_833, un = OP_834, aqw = OP_835, lk = OP_836, acw = OP_837, st = OP_838, qk = OP_839;
+   static final ScriptOpcode cs = OP_840, ajy = OP_841, wk = OP_842, aer = OP_843, aru = OP_844, rc = OP_845, aen = OP_846, adz = OP_847, gw = OP_848, aai = OP_849;
+   static final ScriptOpcode sr = OP_850, hm = OP_851, dw = OP_852, afj = OP_853, ars = OP_854, js = OP_855, cz = OP_856, ama = OP_857, fg = OP_858, agb = OP_859;
+   static final ScriptOpcode tb = OP_860, ot = OP_861, ow = OP_862, kf = OP_863, pm = OP_864, zl = OP_865, kh = OP_866, aps = OP_867, ahe = OP_868, vu = OP_869;
+   static final ScriptOpcode tv = OP_870, ajb = OP_871, wu = OP_872, ara = OP_873, abx = OP_874, alq = OP_875, sa = OP_876, sg = OP_877, amu = OP_878, aep = OP_879;
+   static final ScriptOpcode alo = OP_880, aet = OP_881, qd = OP_882, aga = OP_883, aan = OP_884, rg = OP_885, abs = OP_886, xy = OP_887, ju = OP_888, bl = OP_889;
+   static final ScriptOpcode za = OP_890, afe = OP_891, sz = OP_892, aoq = OP_893, ada = OP_894, yw = OP_895, amm = OP_896, ajj = OP_897, go = OP_898, c = OP_899;
+   static final ScriptOpcode yi = OP_900, amk = OP_901, apt = OP_902, fp = OP_903, aba = OP_904, hb = OP_905, nq = OP_906, hx = OP_907, zt = OP_908, fm = OP_909;
+   static final ScriptOpcode aqd = OP_910, oe = OP_911, aap = OP_912, aem = OP_913, fn = OP_914, aek = OP_915, ji = OP_916, afy = OP_917, ajh = OP_918, wd = OP_919;
+   static final ScriptOpcode ba = OP_920, apc = OP_921, ds = OP_922, al = OP_923, ge = OP_924, l = OP_925, fu = OP_926, nh = OP_927, apu = OP_928, cf = OP_929;
+   static final ScriptOpcode to = OP_930, gp = OP_931, afr = OP_932, aoi = OP_933, ta = OP_934, jj_2 = OP_935, aqb = OP_936, gh = OP_937, aii = OP_938, ar = OP_939;
+   static final ScriptOpcode hs = OP_940, aeh = OP_941, aok = OP_942, ahq = OP_943, uf = OP_944, mc = OP_945, sv = OP_946, aeb = OP_947, tz = OP_948, vf = OP_949;
+   static final ScriptOpcode aat = OP_950, vi = OP_951, ajs = OP_952, ads = OP_953, es = OP_954, xs = OP_955, abb = OP_956, ahu = OP_957, aim = OP_958, acx = OP_959;
+   static final ScriptOpcode ne = OP_960, bf = OP_961, aph = OP_962, aqj = OP_963, om = OP_964, anq = OP_965, agf = OP_966, apf = OP_967, cq = OP_968, alw = OP_969;
+   static final ScriptOpcode apd = OP_970, sq = OP_971, xu = OP_972, yy = OP_973, pw = OP_974, cw = OP_975, ya = OP_976, zc = OP_977, ej = OP_978, fw = OP_979;
+   static final ScriptOpcode rj = OP_980, uj = OP_981, cn = OP_982, agr = OP_983, are = OP_984, akf = OP_985, arm = OP_986, gv = OP_987, fi = OP_988, sm = OP_989;
+   static final ScriptOpcode alr = OP_990, d = OP_991, qr = OP_992, wi = OP_993, xc = OP_994, zp = OP_995, adk = OP_996, any = OP_997, eu = OP_998, ry = OP_999;
+   static final ScriptOpcode vo = OP_1000, cm = OP_1001, qw = OP_1002, lb = OP_1003, tp = OP_1004, acn = OP_1005, rr = OP_1006, zi = OP_1007, amv = OP_1008, aew = OP_1009;
+   static final ScriptOpcode bp = OP_1010, act = OP_1011, ame = OP_1012, dz = OP_1013, aej = OP_1014, cu = OP_1015, pz = OP_1016, ff = OP_1017, dh = OP_1018, lf = OP_1019;
+   static final ScriptOpcode akr = OP_1020, amn = OP_1021, bu = OP_1022, wy = OP_1023, aqm = OP_1024, hn = OP_1025, and = OP_1026, ly = OP_1027, dg = OP_1028, apg = OP_1029;
+   static final ScriptOpcode va = OP_1030, aad = OP_1031, u = OP_1032, oc = OP_1033, ii = OP_1034, ep = OP_1035, qc = OP_1036, aci = OP_1037, xn = OP_1038, afc = OP_1039;
+   static final ScriptOpcode xv = OP_1040, rl = OP_1041, wv = OP_1042, aku = OP_1043, afv = OP_1044, ahn = OP_1045, agt = OP_1046, ck = OP_1047, alp = OP_1048, tl = OP_1049;
+   static final ScriptOpcode aqn = OP_1050, xh = OP_1051, li = OP_1052, wq = OP_1053, acd = OP_1054, ah = OP_1055, gm = OP_1056, xe = OP_1057, ex = OP_1058, wa = OP_1059;
+   static final ScriptOpcode dn = OP_1060, gt = OP_1061, fc = OP_1062, yd = OP_1063, wj = OP_1064, alv = OP_1065, aqs = OP_1066, sc = OP_1067, jl = OP_1068, z = OP_1069;
+   static final ScriptOpcode hj = OP_1070, agh = OP_1071, ais = OP_1072, fz = OP_1073, wm = OP_1074, rw = OP_1075, ht = OP_1076, ajx = OP_1077, ahs = OP_1078, gi = OP_1079;
+   static final ScriptOpcode aar = OP_1080, ajv = OP_1081, afa = OP_1082, afd = OP_1083, alt = OP_1084, fj = OP_1085, sn = OP_1086, mo = OP_1087, sf = OP_1088, ajk = OP_1089;
+   static final ScriptOpcode ng = OP_1090, tw = OP_1091, abo = OP_1092, afb = OP_1093, aop = OP_1094, afo = OP_1095, qj = OP_1096, abk = OP_1097, anr = OP_1098, agd = OP_1099;
+   static final ScriptOpcode af = OP_1100, aor = OP_1101, air = OP_1102, gc = OP_1103, ano = OP_1104, tf = OP_1105, ahm = OP_1106, oa = OP_1107, aac = OP_1108, tj = OP_1109;
+   static final ScriptOpcode vx = OP_1110, gz = OP_1111, uk = OP_1112, cr = OP_1113, fe = OP_1114, vs = OP_1115, xm = OP_1116, aj = OP_1117, agl = OP_1118, ajm = OP_1119;
+   static final ScriptOpcode age = OP_1120, bn = OP_1121, lq = OP_1122, akn = OP_1123, ik = OP_1124, adv = OP_1125, ado = OP_1126, ank = OP_1127, aiz = OP_1128, ia = OP_1129;
+   static final ScriptOpcode acu = OP_1130, arn = OP_1131, aks = OP_1132, adn = OP_1133, kd = OP_1134, td = OP_1135, cv = OP_1136, rb = OP_1137, aqo = OP_1138, ann = OP_1139;
+   static final ScriptOpcode nz = OP_1140, aka = OP_1141, arh = OP_1142, az = OP_1143, ww = OP_1144, am = OP_1145, amf = OP_1146, mw = OP_1147, aia = OP_1148, aeu = OP_1149;
+   static final ScriptOpcode anz = OP_1150, ahc = OP_1151, anw = OP_1152, aa = OP_1153, ip = OP_1154, if__2 = OP_1155, kw = OP_1156, ab = OP_1157, ps = OP_1158, dt = OP_1159;
+   static final ScriptOpcode hy = OP_1160, jn = OP_1161, vd = OP_1162;
+   /** The opcodes that MethodInfo reads with operands of their own. */
+   public static final ScriptOpcode INT = OP_641, FIELD = OP_991, METHOD = OP_189, OBJECT_REF = OP_709, ARRAY_REF = OP_560, DYNAMIC = OP_673, OBJECT = OP_817;
 }

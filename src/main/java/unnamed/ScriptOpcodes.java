@@ -103,11 +103,11 @@ public class ScriptOpcodes {
      */
     static final void substringOp(ScriptState state, byte dummy) {
         try {
-            String value = (String) state.stringStack[(state.stringStackSize -= 673486479) * 1858979951];
-            state.intStackSize -= -488956642;
-            int start = state.intStack[state.intStackSize * -1658466193];
-            int end = state.intStack[state.intStackSize * -1658466193 + 1];
-            state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = value.substring(start, end);
+            String value = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
+            state.stackPointer -= -488956642;
+            int start = state.intStack[state.stackPointer * -1658466193];
+            int end = state.intStack[state.stackPointer * -1658466193 + 1];
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = value.substring(start, end);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "av.ace(" + ')');
         }
@@ -116,10 +116,10 @@ public class ScriptOpcodes {
     static final void drawWindowFrame(ScriptState state, int dummy) {
         try {
             ScriptBlock block;
-            if (state.useSecondary) {
-                block = state.secondaryBlock;
+            if (state.debugMode) {
+                block = state.secondaryQueue;
             } else {
-                block = state.primaryBlock;
+                block = state.primaryQueue;
             }
 
             ScriptBlock current = block;
@@ -132,7 +132,7 @@ public class ScriptOpcodes {
     public static final void sendPairMessage(String first, String second, int dummy) {
         try {
             Connection connection = NetworkManager.getConnection(714991365);
-            Packet packet = PacketBuilder.create(PacketType.pairMessage, connection.cipher, 732606110);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.pairMessage, connection.cipher, 732606110);
             // The second string is cut to its first 30 characters before it is measured and
             // written.
             if (second.length() > 30) {

@@ -20,10 +20,10 @@ public class ScriptOps {
 	static final void arrayLength(ScriptState state, int unused) {
 		try {
 			// Pops three ints in one step, read in order as type, table id and key.
-			state.intStackSize -= -733434963;
-			int type = state.intStack[-1658466193 * state.intStackSize];
-			int tableId = state.intStack[1 + -1658466193 * state.intStackSize];
-			int key = state.intStack[2 + -1658466193 * state.intStackSize];
+			state.stackPointer -= -733434963;
+			int type = state.intStack[-1658466193 * state.stackPointer];
+			int tableId = state.intStack[1 + -1658466193 * state.stackPointer];
+			int key = state.intStack[2 + -1658466193 * state.stackPointer];
 			// A table id of -1 or a type that differs from the table's is rejected with an
 			// exception.
 			if (tableId == -1) {
@@ -40,7 +40,7 @@ public class ScriptOps {
 						length = indices.length;
 					}
 
-					state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = length;
+					state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = length;
 				}
 			}
 		} catch (RuntimeException exception) {

@@ -102,7 +102,7 @@ public class ScriptOps2 {
      */
     static final void popIntoField(ClientState state, FrameContext frame, ScriptState script, int unused) {
         try {
-            state.scriptValue = script.intStack[(script.intStackSize -= -244478321) * -1658466193] * 744035715;
+            state.scriptValue = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * 744035715;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cc.iz(" + ')');
         }
@@ -114,7 +114,7 @@ public class ScriptOps2 {
      */
     static final void applyDisplayMode(ScriptState script, byte unused) {
         try {
-            int mode = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            int mode = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             if (mode >= 1 && mode <= 2) {
                 // The active and saved display modes are set to the same value before the options
                 // are written out.
@@ -133,7 +133,7 @@ public class ScriptOps2 {
      */
     static final void applyMenuItem(ScriptState script, byte unused) {
         try {
-            ClientDb.db.setOption(ClientDb.db.menuOption, script.intStack[(script.intStackSize -= -244478321) * -1658466193], -2057954968);
+            ClientDb.db.setOption(ClientDb.db.menuOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -2057954968);
             ClientUtil.saveOptions(-2049971162);
             client.optionsChanged = true;
         } catch (RuntimeException e) {
@@ -147,13 +147,13 @@ public class ScriptOps2 {
      */
     static final void spawnObject(ScriptState script, int unused) {
         try {
-            script.intStackSize -= -1466869926;
-            int id = script.intStack[script.intStackSize * -1658466193];
-            int target = script.intStack[1 + script.intStackSize * -1658466193];
-            int delay = script.intStack[script.intStackSize * -1658466193 + 2];
-            int height = script.intStack[script.intStackSize * -1658466193 + 3];
-            int speed = script.intStack[-1658466193 * script.intStackSize + 4];
-            int duration = script.intStack[script.intStackSize * -1658466193 + 5];
+            script.stackPointer -= -1466869926;
+            int id = script.intStack[script.stackPointer * -1658466193];
+            int target = script.intStack[1 + script.stackPointer * -1658466193];
+            int delay = script.intStack[script.stackPointer * -1658466193 + 2];
+            int height = script.intStack[script.stackPointer * -1658466193 + 3];
+            int speed = script.intStack[-1658466193 * script.stackPointer + 4];
+            int duration = script.intStack[script.stackPointer * -1658466193 + 5];
             Animator animator = TimeSource.animationScheduler.schedule(RenderContext.current, TimeSource.animationScheduler, id, target, height, Clock.instance.now(-416286443), Overlay.defaultOverlay, 0.0F, 0.0F, null, 0, speed, false, -840767013);
             // Start is only called when the scheduler returned an animator; a null result pops the
             // arguments and does nothing else.
@@ -234,7 +234,7 @@ public class ScriptOps2 {
                 return;
             }
             Connection connection = NetworkManager.getConnection(714991365);
-            Packet packet = PacketBuilder.create(PacketType.addFriend, connection.cipher, 49824088);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.addFriend, connection.cipher, 49824088);
             // The length byte comes from nameLength and is written before the string itself.
             packet.buffer.writeByte(ModelCache2.nameLength(name, 1732699105), 456350160);
             packet.buffer.writeString(name, (short) -9578);

@@ -60,7 +60,7 @@ public class ScriptOps3 {
 
     static final void runScript(ScriptState state, byte Unused) {
         try {
-            ScriptBlock block = state.useSecondary ? state.secondaryBlock : state.primaryBlock;
+            ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             ScriptRunner.execute(block.parentId, block.componentId, false, 1, state, 247428626);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hb.ha(" + ')');
@@ -69,20 +69,20 @@ public class ScriptOps3 {
 
     static final void executeOp(ScriptState state, int Unused) {
         try {
-            state.intStackSize -= -488956642;
+            state.stackPointer -= -488956642;
 
             // Pops two ints: a picks the provider entry, b the config key.
-            int a = state.intStack[state.intStackSize * -1658466193];
-            int b = state.intStack[state.intStackSize * -1658466193 + 1];
+            int a = state.intStack[state.stackPointer * -1658466193];
+            int b = state.intStack[state.stackPointer * -1658466193 + 1];
 
             ConfigEntry e = OpcodeTable.entries.get(b, -724398114);
 
             // The key's config type decides whether the result is pushed onto the string stack or
             // the int stack; the defaults apply when no value is set.
             if (e.isString(1920810473)) {
-                state.stringStack[(state.stringStackSize += 673486479) * 1858979951 - 1] = client.varDomain.getProvider(616897953).get(a, -2070616163).getString(b, e.stringDefault, -833179260);
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.varDomain.getProvider(616897953).get(a, -2070616163).getString(b, e.stringDefault, -833179260);
             } else {
-                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = client.varDomain.getProvider(2024501956).get(a, -1710234503).getInt(b, 926133733 * e.intDefault, 311281167);
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.varDomain.getProvider(2024501956).get(a, -1710234503).getInt(b, 926133733 * e.intDefault, 311281167);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hb.aet(" + ')');

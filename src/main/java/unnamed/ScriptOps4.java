@@ -149,7 +149,7 @@ public class ScriptOps4 {
 
 	static final void dispatchWidget(ScriptState state, short signedByteParam) {
 		try {
-			Layer layer = state.isAlt ? state.altLayer : state.mainLayer;
+			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			WidgetOps.apply(layer.component, layer.container, state, -2106163955);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
@@ -159,7 +159,7 @@ public class ScriptOps4 {
 
 	static final void executeStackOp(ScriptState state, int subtractionAmount) {
 		try {
-			int packed = state.intStack[(state.intStackPointer -= -244478321) * -1658466193];
+			int packed = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			ComponentOps.apply(ComponentLookup.find(packed, -1622649074),
 					ClientWorker.groups[packed >> 16], state, 1879239832);
 		} catch (RuntimeException runtimeexception) {
@@ -171,7 +171,7 @@ public class ScriptOps4 {
 	static final void setVarFromStack(ClientState clientState,
 			ItemContainer itemcontainer, ScriptState state, byte signedParams) {
 		try {
-			int varIndex = state.intStack[(state.intStackPointer -= -244478321) * -1658466193];
+			int varIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			clientState.varValue = varIndex * 1393390689;
 			Helper.refresh(clientState, 2052858769);
 		} catch (RuntimeException runtimeexception) {
@@ -181,12 +181,12 @@ public class ScriptOps4 {
 	}
 
 	static final void applyVectorFromStack(ScriptState state,
-			byte signedByteParam) throws NotAllowedException {
+			byte signedByteParam) throws ClientException {
 		try {
-			state.intStackPointer -= -977913284;
-			Vector3 vec = Vector3.create(state.intStack[state.intStackPointer * -1658466193],
-					state.intStack[1 + state.intStackPointer * -1658466193],
-					state.intStack[2 + state.intStackPointer * -1658466193]);
+			state.stackPointer -= -977913284;
+			Vector3 vec = Vector3.create(state.intStack[state.stackPointer * -1658466193],
+					state.intStack[1 + state.stackPointer * -1658466193],
+					state.intStack[2 + state.stackPointer * -1658466193]);
 			PlayerState.instance.applyVector(vec, -1875630958);
 			vec.release();
 		} catch (RuntimeException runtimeexception) {
@@ -197,7 +197,7 @@ public class ScriptOps4 {
 
 	static final void invokeWidgetOp(ScriptState state, int length) {
 		try {
-			Layer layer = state.isAlt ? state.altLayer : state.mainLayer;
+			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			Host.invoke(layer.component, layer.container, state, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())

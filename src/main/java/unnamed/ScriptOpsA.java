@@ -47,7 +47,7 @@ public class ScriptOpsA implements ListenerCallbacks {
         try {
             // Pops one int; value >> 16 picks the LookupTable entry and the full value is passed
             // to Decoder.decode, so both halves of the packed int matter.
-            int value = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             LookupDispatch.dispatch(Decoder.decode(value, -572915966), LookupTable.entries[value >> 16], state, 776711059);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.ca(" + ')');
@@ -58,8 +58,8 @@ public class ScriptOpsA implements ListenerCallbacks {
         try {
             // Same pop-and-split as invokeLookup, but the result goes to NamedLibraryEntry.invoke
             // instead of LookupDispatch.
-            int value = state.intStack[(state.intSp -= -244478321) * -1658466193];
-            NamedLibraryEntry.invoke(Decoder.decode(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
+            int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+            KeyedStore.invoke(Decoder.decode(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.jf(" + ')');
         }
@@ -70,9 +70,9 @@ public class ScriptOpsA implements ListenerCallbacks {
             // Pushes 1 when netMode is in the closed range 5 to 9, otherwise 0; both ends are
             // inclusive.
             if (client.netMode * -2031873835 >= 5 && client.netMode * -2031873835 <= 9) {
-                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 1;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
             } else {
-                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 0;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.vm(" + ')');
@@ -119,7 +119,7 @@ public class ScriptOpsA implements ListenerCallbacks {
         try {
             // Replaces the top of the stack in place: the popped id becomes 1 or 0, so the stack
             // depth does not change.
-            state.intStack[state.intSp * -1658466193 - 1] = SceneState.state.lookup(state.intStack[-1658466193 * state.intSp - 1], -815439281).isFlagSet(Constants.defaultEntry, -2119674215) ? 1 : 0;
+            state.intStack[state.stackPointer * -1658466193 - 1] = SceneState.state.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -815439281).isFlagSet(Constants.defaultEntry, -2119674215) ? 1 : 0;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.h(" + ')');
         }
@@ -144,7 +144,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                 float progress = 1.0F - tickScale * tickScale * tickScale / 1000000.0F;
                 int rotation;
                 if (Modes.currentMode((byte) -21) == 6) {
-                    Location location = EngineState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
+                    WorldTile location = EngineState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
                     TilePoint point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
                     Definitions.loadCounter = ((int) (EngineState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
@@ -153,7 +153,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                     client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewDistance / (4.0 * Math.tan(EngineState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - SceneState.sharedCounter * 1698592925) + SceneState.sharedCounter * 1698592925) * -802966441;
                     Pitch.targetPitch = 952618495 * (int) (Yaw.baseYaw * 807674845 + (-(location.y * 1540680107) - 807674845 * Yaw.baseYaw) * progress);
-                    LibraryEntry.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - Zooms.baseZoom * 1017587059) + Zooms.baseZoom * 1017587059) * -1719414651;
+                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - Zooms.baseZoom * 1017587059) + Zooms.baseZoom * 1017587059) * -1719414651;
                     rotation = -(1304405355 * Sorter.tickCount) - 1086174067 * Offsets.baseTarget & 0x3fff;
                     // Wraps the rotation difference into -8192..8192 so the interpolation turns
                     // the short way round the 16384-unit circle.
@@ -179,7 +179,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                             Focus.focusZ * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
                     ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * SceneState.sharedCounter) + SceneState.sharedCounter * 1698592925) * -802966441;
                     Pitch.targetPitch = 952618495 * (int) (progress * (628371967 * Pitch.targetPitch - Yaw.baseYaw * 807674845) + Yaw.baseYaw * 807674845);
-                    LibraryEntry.targetRoll = -1719414651 * (int) ((-915953587 * LibraryEntry.targetRoll - 1017587059 * Zooms.baseZoom) * progress + Zooms.baseZoom * 1017587059);
+                    NodeHandler.targetRoll = -1719414651 * (int) ((-915953587 * NodeHandler.targetRoll - 1017587059 * Zooms.baseZoom) * progress + Zooms.baseZoom * 1017587059);
                     Definitions.loadCounter = -1057356211 * (int) (progress * (-1449745787 * Definitions.loadCounter - EntityState.tilt * -1417649297) + -1417649297 * EntityState.tilt);
                     rotation = 1304405355 * Sorter.tickCount;
                     rotation = rotation - Offsets.baseTarget * 1086174067;
@@ -278,8 +278,8 @@ public class ScriptOpsA implements ListenerCallbacks {
         try {
             // Pops two ints (id below, index on top) and leaves one element; the index is not
             // bounds-checked here.
-            state.intStack[state.intSp * -1658466193 - 2] = SceneState.state.lookup(state.intStack[state.intSp * -1658466193 - 2], 646414015).elements[state.intStack[-1658466193 * state.intSp - 1]];
-            state.intSp -= -244478321;
+            state.intStack[state.stackPointer * -1658466193 - 2] = SceneState.state.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 646414015).elements[state.intStack[-1658466193 * state.stackPointer - 1]];
+            state.stackPointer -= -244478321;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.w(" + ')');
         }

@@ -51,13 +51,13 @@ public class ScriptOpsB implements ListenerCallbacks {
             Opcode opcode = null;
             // Both stacks, the call frames and the value map are reset, so each run starts with no
             // state from the previous script.
-            state.intSp = 0;
-            state.strSp = 0;
-            state.pc = -554308011;
+            state.stackPointer = 0;
+            state.counter = 0;
+            state.seed = -554308011;
             state.currentScript = def;
             state.opcodes = state.currentScript.locals;
             state.opTypes = state.currentScript.strLocals;
-            state.frameCount = 0;
+            state.arraySize = 0;
             state.valueMap.clear();
             state.valueMap.put(Keys.primary, Constants.defaultEntry.defaultValue);
             state.valueMap.put(Keys.secondary, ContextBlock.value);
@@ -85,7 +85,7 @@ public class ScriptOpsB implements ListenerCallbacks {
                     if (DebugFlags.stepCount * 847281667 > depth) {
                         throw new RuntimeException("");
                     }
-                    opcode = state.opcodes[(state.pc += 554308011) * -1802477309];
+                    opcode = state.opcodes[(state.seed += 554308011) * -1802477309];
                     if (DebugFlags.traceEnabled) {
                         if (DebugFlags.traceFilter == null || state.currentScript.scriptName != null && state.currentScript.scriptName.indexOf(DebugFlags.traceFilter) != -1) {
                             System.out.println(state.currentScript.scriptName + ": " + opcode);
@@ -93,14 +93,14 @@ public class ScriptOpsB implements ListenerCallbacks {
                     }
                     // Sets flagSet from the opcode's type byte, choosing between blockA and blockB
                     // for the block-based ops.
-                    if (state.opTypes[-1802477309 * state.pc] == 1) {
-                        state.flagSet = true;
+                    if (state.opTypes[-1802477309 * state.seed] == 1) {
+                        state.debugMode = true;
                     } else {
-                        state.flagSet = false;
+                        state.debugMode = false;
                     }
                     // END returns only at the outermost frame; an END inside a call is left to
                     // Interpreter.execute.
-                    if (opcode == Opcode.END && state.frameCount * 1834290931 == 0) {
+                    if (opcode == Opcode.END && state.arraySize * 1834290931 == 0) {
                         return;
                     }
                     Interpreter.execute(opcode, state, (short) 16384);
@@ -110,7 +110,7 @@ public class ScriptOpsB implements ListenerCallbacks {
                 // Logs the current script id, then every frame's target script id from innermost
                 // to outermost, then the opcode's argCount.
                 sb.append("").append(9213653822186543839L * state.currentScript.scriptId).append(" ");
-                for (int i2 = state.frameCount * 1834290931 - 1; i2 >= 0; i2--) {
+                for (int i2 = state.arraySize * 1834290931 - 1; i2 >= 0; i2--) {
                     sb.append("").append(9213653822186543839L * state.frames[i2].target.scriptId).append(" ");
                 }
                 sb.append("").append(Integer.valueOf(opcode.argCount * -892746481));
@@ -126,13 +126,13 @@ public class ScriptOpsB implements ListenerCallbacks {
 
     static final void pushStringAt(ScriptState state, byte i) {
         try {
-            int index = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // Pushes "" when chat is not ready or the index is past maxCount; negative indexes are
             // not checked.
             if (null == client.chatReady || index >= ConfigFlags.maxCount * 945743223) {
-                state.strStack[(state.strSp += 673486479) * 1858979951 - 1] = "";
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
             } else {
-                state.strStack[(state.strSp += 673486479) * 1858979951 - 1] = TextTable.entries[index].text;
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = TextTable.entries[index].text;
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.yv(" + ')');
@@ -141,7 +141,7 @@ public class ScriptOpsB implements ListenerCallbacks {
 
     static final void pushLoginState(ScriptState state, int i) {
         try {
-            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = PlayerInfo.get(1548295896).getLoginState(-1242102347);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = PlayerInfo.get(1548295896).getLoginState(-1242102347);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.amz(" + ')');
         }
@@ -149,7 +149,7 @@ public class ScriptOpsB implements ListenerCallbacks {
 
     static final void pushAccountName(ScriptState state, int i) {
         try {
-            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = ClientDb.db.settings.getAccountName((byte) 0);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientDb.db.settings.getAccountName((byte) 0);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.aqi(" + ')');
         }
@@ -158,7 +158,7 @@ public class ScriptOpsB implements ListenerCallbacks {
     static final void runCanvasOp(ScriptState state, int i) {
         try {
             // flagSet, set per opcode in runScript, picks which block the op acts on.
-            ScriptBlock block = state.flagSet ? state.blockA : state.blockB;
+            ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             Interfaces.runCanvas(block.entity, block.args, state, -1164830642);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.ng(" + ')');
@@ -167,7 +167,7 @@ public class ScriptOpsB implements ListenerCallbacks {
 
     static void pushStaticField(ScriptState state, byte i) {
         try {
-            state.strStack[(state.strSp += 673486479) * 1858979951 - 1] = SceneState.state.lookup(state.intStack[(state.intSp -= -244478321) * -1658466193], -930137404).name;
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = SceneState.state.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -930137404).name;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.d(" + ')');
         }
@@ -175,7 +175,7 @@ public class ScriptOpsB implements ListenerCallbacks {
 
     static final void runPaintOp(ScriptState state, int i) {
         try {
-            ScriptBlock block = state.flagSet ? state.blockA : state.blockB;
+            ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             State.runPaint(block.entity, block.args, state, (byte) 98);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.dg(" + ')');

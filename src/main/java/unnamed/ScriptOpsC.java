@@ -71,8 +71,8 @@ class ScriptOpsC implements ItemListener {
 
     static final void pushAuctionItem(ScriptState state, int i) {
         try {
-            int index = state.intStack[(state.intSp -= -244478321) * -1658466193];
-            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = ClientDb.db.auctions.getValue(index, -1311010749);
+            int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientDb.db.auctions.getValue(index, -1311010749);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.aur(" + ')');
         }
@@ -88,7 +88,7 @@ class ScriptOpsC implements ItemListener {
 
     static final void pushTunnelValue(ScriptState state, int i) {
         try {
-            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = Clock.instance.getTicks((byte) 127);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.instance.getTicks((byte) 127);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.zo(" + ')');
         }
@@ -97,7 +97,7 @@ class ScriptOpsC implements ItemListener {
     static final void pushSelectedItemId(ScriptState state, int i) {
         try {
             // Pushes -1 when nothing is selected, otherwise the selected id.
-            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = EngineState.engine.getSelected((short) 255) == null ? -1
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = EngineState.engine.getSelected((short) 255) == null ? -1
                     : EngineState.engine.getSelected((short) 255).id * 658686979;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.alh(" + ')');
@@ -106,15 +106,15 @@ class ScriptOpsC implements ItemListener {
 
     static final void pushVarValue(ScriptState state, int i) {
         try {
-            EntityState entity = (state.flagSet ? state.blockA : state.blockB).entity;
-            int varId = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            EntityState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).entity;
+            int varId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             ConfigEntry config = ConfigTable.table.lookup(varId, -296846435);
             // Special-flag configs push a string onto the string stack; all others push an int, so
             // a script must expect the matching stack.
             if (config.isSpecialFlag(-823132816)) {
-                state.strStack[(state.strSp += 673486479) * 1858979951 - 1] = entity.getStringField(varId, config.name, 119038813);
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = entity.getStringField(varId, config.name, 119038813);
             } else {
-                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = entity.getIntField(varId, config.value * 926133733, 561252823);
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.getIntField(varId, config.value * 926133733, 561252823);
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.qx(" + ')');

@@ -9,7 +9,7 @@ import java.util.Map;
 public class ScriptState {
 	int stackPointer;
 	Object[] objectStack;
-	ScriptOp[] frames;
+	ScriptOpcode[] frames;
 	Actor menuState;
 	int[][] intArrays;
 	int[] intStack;

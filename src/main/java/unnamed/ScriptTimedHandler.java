@@ -18,7 +18,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
         try {
             b.setEntry(this.index * 1550879685, this.handler, 1569103928);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fr.p(" + ')');
+            throw ErrorWrapper.wrap(e, "fr.p(" + ')');
         }
     }
 
@@ -40,7 +40,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
             this.index = reader.readUnsignedShort(-1207314256) * 1248901901;
             this.handler = new ObjectState(reader, false, false, codec.owner);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fr.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "fr.<init>(" + ')');
         }
     }
 
@@ -54,25 +54,25 @@ public class ScriptTimedHandler implements ListenerCallbacks {
             // debugMode selects the secondary queue's client state, otherwise the primary one.
             ClientState target = (state.debugMode ? state.secondaryQueue
                     : state.primaryQueue).clientState;
-            state.tellType[(state.intStackSize -= 244478321)
+            state.intStack[(state.stackPointer -= 244478321)
                     * -1658466193 - 1] = target.lightLevel
                             * 1642110675;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fr.pv(" + ')');
+            throw ErrorWrapper.wrap(e, "fr.pv(" + ')');
         }
     }
 
     static final void pushIsEmpty(ScriptState state, int dummy) {
         try {
-            int slot = state.tellType[(state.intStackSize -= -244478321)
+            int slot = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
             // Pushes 1 when the slot's status is 0, else 0. A slot outside client.slots throws and
             // is rethrown wrapped.
             int status = client.slots[slot].getStatus(-2132159328);
-            state.tellType[(state.intStackSize -= 244478321)
+            state.intStack[(state.stackPointer -= 244478321)
                     * -1658466193 - 1] = 0 == status ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fr.abu(" + ')');
+            throw ErrorWrapper.wrap(e, "fr.abu(" + ')');
         }
     }
 
@@ -112,7 +112,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
                         + minute % 10;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fr.d(" + ')');
+            throw ErrorWrapper.wrap(e, "fr.d(" + ')');
         }
     }
 
@@ -125,7 +125,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
             frame.setVisible(false);
             frame.dispose();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fr.a(" + ')');
+            throw ErrorWrapper.wrap(e, "fr.a(" + ')');
         }
     }
 
@@ -145,7 +145,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
             packet.buffer.writeStringNulO(text, (short) -5444);
             connection.enqueuePacket(packet, 311850229);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fr.lh(" + ')');
+            throw ErrorWrapper.wrap(e, "fr.lh(" + ')');
         }
     }
 }

@@ -31,7 +31,7 @@ public class ScriptValue implements Keyed {
         try {
             return new ScriptValue[] {NONE, FIRST, SECOND};
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.p(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.p(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class ScriptValue implements Keyed {
             this.code = code * 1971156067;
             this.value = -42470779 * value;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.<init>(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class ScriptValue implements Keyed {
             SceneRenderer4.scene = null;
             SceneRenderer4.sceneReady = false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.d(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.d(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public class ScriptValue implements Keyed {
         try {
             return -1007405491 * this.value;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.d(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.d(" + ')');
         }
     }
 
@@ -117,7 +117,7 @@ public class ScriptValue implements Keyed {
                 Session.resetStatics((byte) -83);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.g(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.g(" + ')');
         }
     }
 
@@ -132,27 +132,27 @@ public class ScriptValue implements Keyed {
             }
             ProviderHolder.provider = provider;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.p(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.p(" + ')');
         }
     }
 
     static final void runComponentUpdate(ScriptState state, byte dummy) {
         try {
-            int id = state.tellType[(state.intStackSize -= -244478321)
+            int id = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
             // The high 16 bits of id pick the cache entry, while the full id is resolved to the
             // component.
             ComponentUpdater.update(ComponentLookup.resolve(id, -1060893289),
                     ClientWorker.cache[id >> 16], state, 1407778500);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.em(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.em(" + ')');
         }
     }
 
     static final void setListener(ClientState target, FrameContext context, ScriptState state,
             byte dummy) {
         try {
-            String script = (String) state.stringStack[(state.stringStackSize -= 673486479)
+            String script = (String) state.objectLocals[(state.counter -= 673486479)
                     * 1858979951];
             // When matchSuffix finds a match, the last character is dropped before parsing.
             // hasParams is set whatever parseArgs returns.
@@ -163,7 +163,7 @@ public class ScriptValue implements Keyed {
             target.listenerArgs = FlaggedNode.parseArgs(script, state, 1674753728);
             target.hasParams = true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.nk(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.nk(" + ')');
         }
     }
 
@@ -173,12 +173,12 @@ public class ScriptValue implements Keyed {
      */
     static final void pushIsDigit(ScriptState state, int dummy) {
         try {
-            int character = state.tellType[(state.intStackSize -= -244478321)
+            int character = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
-            state.tellType[(state.intStackSize -= 244478321) * -1658466193 - 1] = NanoClock
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = NanoClock
                     .isDigit((char) character, 1268555265) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.acx(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.acx(" + ')');
         }
     }
 
@@ -188,7 +188,7 @@ public class ScriptValue implements Keyed {
             TileScene scene = (TileScene) state.scriptInfo;
             InterfaceOps.computeBoundingBox(scene, state, 519432422);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "fo.avc(" + ')');
+            throw ErrorWrapper.wrap(e, "fo.avc(" + ')');
         }
     }
 }

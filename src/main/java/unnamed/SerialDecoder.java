@@ -96,7 +96,7 @@ final class SerialDecoder implements BlobDecoder {
     */
    static final void sendPacketFromQueue(ScriptState scriptState, short unused) {
       try {
-         OutgoingPacket packet = PacketFactory.createBuffer(PacketType.scriptAction, client.connection.cipher, 848423042);
+         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.scriptAction, client.connection.cipher, 848423042);
          client.connection.queue(packet, 1255720537);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "i.tg(" + ')');

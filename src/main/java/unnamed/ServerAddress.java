@@ -172,7 +172,7 @@ public class ServerAddress {
 		try {
 			String name = (String) state.stringStack[(state.stringStackSize -= 673486479) * 1858979951];
 			Connection connection = NetworkManager.currentConnection(714991365);
-			OutgoingPacket packet = PacketFactory.create(PacketType.namedCommand, connection.cipher, 448424052);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.namedCommand, connection.cipher, 448424052);
 			// Placeholder byte for the payload length, patched once the payload is written.
 			packet.buffer.writeByte(0, 1155586663);
 			int start = packet.buffer.position * -108120125;
@@ -193,7 +193,7 @@ public class ServerAddress {
 			if (13 != client.gameState * -1525874127) {
 				return;
 			}
-			OutgoingPacket packet = PacketFactory.create(PacketType.stringCommand, client.serverConnection.cipher, 31176249);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.stringCommand, client.serverConnection.cipher, 31176249);
 			// Placeholder short for the length, patched after encryption.
 			packet.buffer.writeShort(0, -1591703224);
 			int start = -108120125 * packet.buffer.position;

@@ -56,7 +56,7 @@ public class SessionController {
         boolean ready = true;
         if (null == CornerSprites.corner) {
             if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 1880372368)) {
-                CornerSprites.corner = ModelArchive.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
             } else {
                 // A missing piece does not stop the others; they are still tried so later calls
                 // have less left to load.
@@ -66,7 +66,7 @@ public class SessionController {
 
         if (EdgeSprites.edge == null) {
             if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 1838293642)) {
-                EdgeSprites.edge = ModelArchive.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
             } else {
                 ready = false;
             }
@@ -74,7 +74,7 @@ public class SessionController {
 
         if (null == TextureSize.background) {
             if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1889147159)) {
-                TextureSize.background = ModelArchive.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+                TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
             } else {
                 ready = false;
             }
@@ -92,7 +92,7 @@ public class SessionController {
         // comes from the font archive.
         if (null == FontGlyphs.glyphs) {
             if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 2101928714)) {
-                FontGlyphs.glyphs = (Glyph[])ModelArchive.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
             } else {
                 ready = false;
             }
@@ -108,7 +108,7 @@ public class SessionController {
         boolean ready = true;
         if (null == CornerSprites.corner) {
             if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 2038521008)) {
-                CornerSprites.corner = ModelArchive.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
             } else {
                 ready = false;
             }
@@ -116,7 +116,7 @@ public class SessionController {
 
         if (EdgeSprites.edge == null) {
             if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 2055562024)) {
-                EdgeSprites.edge = ModelArchive.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
             } else {
                 ready = false;
             }
@@ -124,7 +124,7 @@ public class SessionController {
 
         if (null == TextureSize.background) {
             if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1860152173)) {
-                TextureSize.background = ModelArchive.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+                TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
             } else {
                 ready = false;
             }
@@ -140,7 +140,7 @@ public class SessionController {
 
         if (null == FontGlyphs.glyphs) {
             if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 1890889704)) {
-                FontGlyphs.glyphs = (Glyph[])ModelArchive.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
             } else {
                 ready = false;
             }
@@ -156,7 +156,7 @@ public class SessionController {
         boolean ready = true;
         if (null == CornerSprites.corner) {
             if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 1980519083)) {
-                CornerSprites.corner = ModelArchive.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
             } else {
                 ready = false;
             }
@@ -164,7 +164,7 @@ public class SessionController {
 
         if (EdgeSprites.edge == null) {
             if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 1942057015)) {
-                EdgeSprites.edge = ModelArchive.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
             } else {
                 ready = false;
             }
@@ -172,7 +172,7 @@ public class SessionController {
 
         if (null == TextureSize.background) {
             if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1977237642)) {
-                TextureSize.background = ModelArchive.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+                TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
             } else {
                 ready = false;
             }
@@ -188,7 +188,7 @@ public class SessionController {
 
         if (null == FontGlyphs.glyphs) {
             if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 1923368028)) {
-                FontGlyphs.glyphs = (Glyph[])ModelArchive.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
             } else {
                 ready = false;
             }

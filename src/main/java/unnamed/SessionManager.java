@@ -106,7 +106,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.nameRequest, client.packetWriter.encoder, 872532008);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.packetWriter.encoder, 872532008);
         // Placeholder length, back-patched by putShortBack once the payload size is known.
         packet.buffer.writeShort(0, -844872431);
         // Taken after the length field, so the length and the encrypted range cover the payload
@@ -135,7 +135,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, -2023330512);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, -2023330512);
         packet.buffer.writeByte(0, 467259444);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -29452);
@@ -152,7 +152,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, 181782998);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, 181782998);
         packet.buffer.writeByte(0, 1658009061);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -18595);
@@ -217,7 +217,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.disconnect, client.packetWriter.encoder, 461352051);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.packetWriter.encoder, 461352051);
         client.packetWriter.send(packet, 2101262550);
         lobbyState = Lane.RIGHT;
         pendingName = null;
@@ -228,7 +228,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.disconnect, client.packetWriter.encoder, -774191917);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.packetWriter.encoder, -774191917);
         client.packetWriter.send(packet, 1419108862);
         lobbyState = Lane.RIGHT;
         pendingName = null;
@@ -248,7 +248,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.loginRequest, client.packetWriter.encoder, -1404395984);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.packetWriter.encoder, -1404395984);
         packet.buffer.writeShort(0, -1467405860);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -11315);
@@ -299,7 +299,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, 285973621);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, 285973621);
         packet.buffer.writeByte(0, 402649509);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -15933);
@@ -326,7 +326,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.loginRequest, client.packetWriter.encoder, 1384910841);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.packetWriter.encoder, 1384910841);
         packet.buffer.writeShort(0, -649213484);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -9427);
@@ -423,7 +423,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketFactory.createBuffer(PacketType.nameRequest, client.packetWriter.encoder, -1614696822);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.packetWriter.encoder, -1614696822);
         packet.buffer.writeShort(0, -1266930735);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -20737);
@@ -568,7 +568,7 @@ public class SessionManager {
                 if (ScriptOp2.SUCCESS == NetworkUtil.sharedCache) {
                     // Outbound packets use the raw session keys, and inbound packets use the
                     // offset keys below.
-                    client.packetWriter.encoder = new SeededRandom(sessionKeys);
+                    client.packetWriter.encoder = new ObjectDecoder(sessionKeys);
                     int[] inboundKeys = new int[4];
 
                     // Inbound cipher keys are the session keys offset by 50.
@@ -576,8 +576,8 @@ public class SessionManager {
                         inboundKeys[k] = sessionKeys[k] + 50;
                     }
 
-                    client.packetWriter.decoder = new SeededRandom(inboundKeys);
-                    new SeededRandom(inboundKeys);
+                    client.packetWriter.decoder = new ObjectDecoder(inboundKeys);
+                    new ObjectDecoder(inboundKeys);
                     client.packetWriter.inBuffer.setCipher(client.packetWriter.decoder, 2031181912);
                     // State 13 is the state every send method above requires.
                     RenderUtil.setGameState(13, -528043596);

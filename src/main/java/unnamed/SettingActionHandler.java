@@ -10,7 +10,7 @@ public class SettingActionHandler implements ActionListener {
 	@Override
 	public void onSelect(int index) {
 		try {
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
 					655005846);
 			packet.buffer.writeShortLE2(-109004273 * widgetId, -412407536);
 			client.gameConnection.queuePacket(packet, 156920421);
@@ -29,7 +29,7 @@ public class SettingActionHandler implements ActionListener {
 
 	@Override
 	public void onActivate() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
 				-1555461843);
 		packet.buffer.writeShortLE2(-109004273 * widgetId, 1214950646);
 		client.gameConnection.queuePacket(packet, 2001566096);
@@ -37,7 +37,7 @@ public class SettingActionHandler implements ActionListener {
 
 	@Override
 	public void onCancel() {
-		OutgoingPacket packet = PacketFactory.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
 				1233306121);
 		packet.buffer.writeShortLE2(-109004273 * widgetId, 1270911132);
 		client.gameConnection.queuePacket(packet, 1650345878);

@@ -251,7 +251,7 @@ public class SettingsDecoder {
 					// The flag is set before sending so later calls push 0 without sending again
 					// while it stays set.
 					GameState.needsRebuild = true;
-					OutgoingPacket packet = PacketFactory.createBuffer(PacketType.statusRequest,
+					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.statusRequest,
 							client.lobbyConnection.cipher, -453795418);
 					packet.buffer.writeInt(ObjectTable.count * -2089632143, (byte) 107);
 					client.lobbyConnection.queuePacket(packet, 732976112);

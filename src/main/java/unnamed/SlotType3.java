@@ -29,7 +29,7 @@ public class SlotType3 implements Keyed {
         try {
             return -1306113453 * code;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zx.d(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zx.d(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ public class SlotType3 implements Keyed {
             code = ordinal * -1213691429;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zx.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zx.<init>(").append(')').toString());
         }
     }
 

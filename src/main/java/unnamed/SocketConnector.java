@@ -22,7 +22,7 @@ public abstract class SocketConnector {
         try {
             return new Socket(host, port * -1745249909);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zy.a(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zy.a(").append(')').toString());
         }
     }
 
@@ -32,7 +32,7 @@ public abstract class SocketConnector {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, new StringBuilder().append("zy.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zy.<init>(").append(')').toString());
         }
     }
 

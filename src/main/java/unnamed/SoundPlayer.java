@@ -105,7 +105,7 @@ public class SoundPlayer {
 			// slate.
 			reset((byte) -33);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.<init>(" + ')');
 		}
 	}
 
@@ -172,7 +172,7 @@ public class SoundPlayer {
 				budget = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ai(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ai(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class SoundPlayer {
 				this.setState(Status.READY, -1192425988);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.q(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.q(" + ')');
 		}
 	}
 
@@ -229,7 +229,7 @@ public class SoundPlayer {
 			// decoder and resets the player.
 			this.setState(Status.CLOSING, -1207228740);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.e(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.e(" + ')');
 		}
 	}
 
@@ -666,7 +666,7 @@ public class SoundPlayer {
 				this.setState(Status.STOPPED, -1621138189);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.h(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.h(" + ')');
 		}
 	}
 
@@ -684,7 +684,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.aq(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.aq(" + ')');
 		}
 	}
 
@@ -875,7 +875,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.z(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.z(" + ')');
 		}
 	}
 
@@ -928,7 +928,7 @@ public class SoundPlayer {
 				Thread.yield();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.s(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.s(" + ')');
 		}
 	}
 
@@ -1074,7 +1074,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.az(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.az(" + ')');
 		}
 	}
 
@@ -1082,7 +1082,7 @@ public class SoundPlayer {
 		try {
 			return finished;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.t(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.t(" + ')');
 		}
 	}
 
@@ -1096,7 +1096,7 @@ public class SoundPlayer {
 				updateVolume((byte) 42);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.g(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.g(" + ')');
 		}
 	}
 
@@ -1125,7 +1125,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.f(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.f(" + ')');
 		}
 	}
 
@@ -1133,7 +1133,7 @@ public class SoundPlayer {
 		try {
 			return volume;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.w(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.w(" + ')');
 		}
 	}
 
@@ -1141,7 +1141,7 @@ public class SoundPlayer {
 		try {
 			return gain;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.c(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.c(" + ')');
 		}
 	}
 
@@ -1182,7 +1182,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.n(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.n(" + ')');
 		}
 	}
 
@@ -1216,7 +1216,7 @@ public class SoundPlayer {
 		try {
 			return Status.FINISHED == state;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.i(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.i(" + ')');
 		}
 	}
 
@@ -1228,7 +1228,7 @@ public class SoundPlayer {
 		try {
 			state = newState;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.d(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.d(" + ')');
 		}
 	}
 
@@ -1240,7 +1240,7 @@ public class SoundPlayer {
 		try {
 			return state == Status.STOPPED;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.a(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.a(" + ')');
 		}
 	}
 
@@ -1266,7 +1266,7 @@ public class SoundPlayer {
 				listener.onUpdate(owner, channelGains, null, -1443920793);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.x(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.x(" + ')');
 		}
 	}
 
@@ -1286,7 +1286,7 @@ public class SoundPlayer {
 		try {
 			return state;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.p(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.p(" + ')');
 		}
 	}
 
@@ -1319,7 +1319,7 @@ public class SoundPlayer {
 				finished = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.y(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.y(" + ')');
 		}
 	}
 
@@ -1363,7 +1363,7 @@ public class SoundPlayer {
 			this.notifyIfAudible((byte) 43);
 			this.updateGainFromDecoder(-90649123);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.r(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.r(" + ')');
 		}
 	}
 
@@ -1373,7 +1373,7 @@ public class SoundPlayer {
 				this.pause(-1796405263);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.v(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.v(" + ')');
 		}
 	}
 
@@ -1406,7 +1406,7 @@ public class SoundPlayer {
 
 			this.reset((byte) 46);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.k(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.k(" + ')');
 		}
 	}
 
@@ -1456,7 +1456,7 @@ public class SoundPlayer {
 				this.listener.onUpdate(owner, channelGains, null, -628331617);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.j(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.j(" + ')');
 		}
 	}
 
@@ -1466,7 +1466,7 @@ public class SoundPlayer {
 				this.gain = gain;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.b(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.b(" + ')');
 		}
 	}
 
@@ -1485,7 +1485,7 @@ public class SoundPlayer {
 				target.addBuffer(chunk, -1471078691);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ar(" + ')');
 		}
 	}
 
@@ -1508,7 +1508,7 @@ public class SoundPlayer {
 		try {
 			this.playing = playing;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ae(" + ')');
 		}
 	}
 
@@ -1542,7 +1542,7 @@ public class SoundPlayer {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.aj(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.aj(" + ')');
 		}
 	}
 
@@ -1594,7 +1594,7 @@ public class SoundPlayer {
 		try {
 			return audioOutput.read(length);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.as(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.as(" + ')');
 		}
 	}
 
@@ -1602,7 +1602,7 @@ public class SoundPlayer {
 		try {
 			return owner != null && owner instanceof Animator ? ((Animator) owner).getTarget((short) -9177).hasBuffer(index, -1197639439) : false;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ak(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ak(" + ')');
 		}
 	}
 
@@ -1610,7 +1610,7 @@ public class SoundPlayer {
 		try {
 			return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) -19280).getBufferCount(171402201) : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.at(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.at(" + ')');
 		}
 	}
 
@@ -1630,7 +1630,7 @@ public class SoundPlayer {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ap(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ap(" + ')');
 		}
 	}
 
@@ -1651,7 +1651,7 @@ public class SoundPlayer {
 		try {
 			return owner;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ah(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ah(" + ')');
 		}
 	}
 
@@ -1840,7 +1840,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.av(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.av(" + ')');
 		}
 	}
 
@@ -1913,7 +1913,7 @@ public class SoundPlayer {
 				channel %= channelGains.length;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.au(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.au(" + ')');
 		}
 	}
 
@@ -2193,7 +2193,7 @@ public class SoundPlayer {
 		try {
 			suspended = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.m(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.m(" + ')');
 		}
 	}
 
@@ -2205,7 +2205,7 @@ public class SoundPlayer {
 		try {
 			suspended = false;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.o(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.o(" + ')');
 		}
 	}
 
@@ -2340,7 +2340,7 @@ public class SoundPlayer {
 				fadeEnd = (duration + -4960456236128857051L * startTime) * -7467212083228649933L;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.u(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.u(" + ')');
 		}
 	}
 
@@ -2646,7 +2646,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.l(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.l(" + ')');
 		}
 	}
 
@@ -2661,7 +2661,7 @@ public class SoundPlayer {
 			int second = state.intStack[1 + state.intStackSize * -1658466193];
 			ScriptEngine.active.execute(first, second, -2065723733);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.up(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.up(" + ')');
 		}
 	}
 
@@ -2674,7 +2674,7 @@ public class SoundPlayer {
 			// gives 3 and 7.
 			TileActions.trigger(first, packed >> 14 & 16383, packed & 16383, false, -2063465230);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ahf(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ahf(" + ')');
 		}
 	}
 
@@ -2703,7 +2703,7 @@ public class SoundPlayer {
 				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.ahi(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.ahi(" + ')');
 		}
 	}
 
@@ -2746,7 +2746,7 @@ public class SoundPlayer {
 
 			return handle;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.lj(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.lj(" + ')');
 		}
 	}
 
@@ -2764,20 +2764,20 @@ public class SoundPlayer {
 				return ViewState.container;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.b(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.b(" + ')');
 		}
 	}
 
 	static final void sendStringPacket(ScriptState state, int unused) {
 		try {
 			String text = (String) state.stringStack[(state.stringStackSize -= 673486479) * 1858979951];
-			OutgoingPacket packet = PacketFactory.create(PacketType.STRING_INPUT, client.connection.cipher, -2110712472);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_INPUT, client.connection.cipher, -2110712472);
 			// The byte written first is the string length plus one.
 			packet.buffer.writeByte(text.length() + 1, 112585477);
 			packet.buffer.writeString(text, (short) -29591);
 			client.connection.send(packet, 1529539246);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, "pa.sb(" + ')');
+			throw ErrorWrapper.wrap(e, "pa.sb(" + ')');
 		}
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Spawns a WalkingEntity that travels from a source to a target. Each end is either a packed tile
  * coordinate or the live position of an actor looked up in DefinitionLoader.spriteDefs.
  */
-public class SpriteElement extends Element {
+public class SpriteElement extends Widget {
    // Constructor modes for the source and target: tile coordinates or an entity index.
    static final int ANCHOR_TILE = 0;
    static final int ANCHOR_ENTITY = 1;

@@ -15,7 +15,7 @@ public abstract class StackOpcodes extends LinkNode {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("anj.qr(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("anj.qr(").append(')').toString());
       }
 
    }

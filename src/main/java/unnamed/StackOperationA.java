@@ -35,7 +35,7 @@ public class StackOperationA extends AbstractSlotTable {
             // pair on every access, since no method uses the field raw.
             this.stackIndex = 1718501881 * index;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.i(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.i(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class StackOperationA extends AbstractSlotTable {
         try {
             return -204165047 * this.stackIndex;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.n(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.n(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class StackOperationA extends AbstractSlotTable {
         try {
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.p(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.p(" + ')');
         }
     }
 
@@ -85,7 +85,7 @@ public class StackOperationA extends AbstractSlotTable {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.d(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.d(" + ')');
         }
     }
 
@@ -97,7 +97,7 @@ public class StackOperationA extends AbstractSlotTable {
         super(cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.<init>(" + ')');
         }
     }
 
@@ -105,7 +105,7 @@ public class StackOperationA extends AbstractSlotTable {
         super(index, cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.<init>(" + ')');
         }
     }
 
@@ -116,7 +116,7 @@ public class StackOperationA extends AbstractSlotTable {
             // has to come first.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1597011281 * state.source.value;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.aai(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.aai(" + ')');
         }
     }
 
@@ -137,7 +137,7 @@ public class StackOperationA extends AbstractSlotTable {
             ((LinkNode)linkNode.next).prev = linkNode;
             ((LinkNode)linkNode.prev).next = linkNode;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajg.a(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajg.a(" + ')');
         }
     }
 }

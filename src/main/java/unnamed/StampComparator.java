@@ -161,7 +161,7 @@ class StampComparator implements Comparator {
                     return;
                 }
 
-                Packet packet = client.world.getHandler((byte)104);
+                OutgoingPacket packet = client.world.getHandler((byte)104);
                 packet.writeTile(ChartElement.sharedBuffer, plane, mark, x, y, (byte)11);
                 if(id >= 0) {
                     // the option is forced to 1 while the object is written, then restored

@@ -475,7 +475,7 @@ public final class StringUtils {
 		int length = charsequence.length();
 		for (int n = 0; n < length; n++)
 			i = ((i << 5) - i
-					+ PacketFactory.toCp1252Byte(charsequence.charAt(n),
+					+ PacketBuilder.toCp1252Byte(charsequence.charAt(n),
 							-25426768));
 		return i;
 	}

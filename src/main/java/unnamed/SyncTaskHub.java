@@ -304,13 +304,13 @@ public class SyncTaskHub {
     }
 
     /**
-     * Writes three values, the frame time twice and then 1, moving the stack pointer before each
+     * Writes three values, the frame rate twice and then 1, moving the stack pointer before each
      * write.
      */
     static final void opPushConstants(ScriptState state, int unused) {
         try {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameTimer.lastFrameTime * -1373138503;
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameTimer.lastFrameTime * -1373138503;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameTimer.fps * -1373138503;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameTimer.fps * -1373138503;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "vy.awn(" + ')');

@@ -21,7 +21,7 @@ final class TaskRunner implements Runnable {
 
          WatcherStarter.pendingRunnable = null;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wf.run(" + ')');
+         throw ErrorWrapper.wrap(ex, "wf.run(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ final class TaskRunner implements Runnable {
          // Pushes one value, which is written just below the new stack pointer.
          state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.getValue(-1016356876);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wf.aqu(" + ')');
+         throw ErrorWrapper.wrap(ex, "wf.aqu(" + ')');
       }
    }
 
@@ -67,7 +67,7 @@ final class TaskRunner implements Runnable {
          int packed = first << 16 | second;
          Packets.handleObjectAction(8, packed, third, "", -777184815);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wf.ary(" + ')');
+         throw ErrorWrapper.wrap(ex, "wf.ary(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ final class TaskRunner implements Runnable {
       try {
          state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.statusValue * -2043198287;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wf.vb(" + ')');
+         throw ErrorWrapper.wrap(ex, "wf.vb(" + ')');
       }
    }
 
@@ -83,7 +83,7 @@ final class TaskRunner implements Runnable {
       try {
          return new Slot2[]{Slot2.EIGHT, Slot2.EIGHTEEN, Slot2.NEG_ONE_A, Slot2.NEG_ONE_I, Slot2.THREE, Slot2.FIVE, Slot2.SEVEN, Slot2.NINE, Slot2.TEN, Slot2.SEVEN_V, Slot2.SEVEN_H, Slot2.TWO, Slot2.TWENTY_ONE, Slot2.SIX, Slot2.FIVE_C};
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wf.p(" + ')');
+         throw ErrorWrapper.wrap(ex, "wf.p(" + ')');
       }
    }
 
@@ -130,7 +130,7 @@ final class TaskRunner implements Runnable {
             }
          }
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wf.lb(" + ')');
+         throw ErrorWrapper.wrap(ex, "wf.lb(" + ')');
       }
    }
 
@@ -142,7 +142,7 @@ final class TaskRunner implements Runnable {
          ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
          ComponentHandler.setFlagFromStack(block.node, block.source, state, 675510572);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "wf.dh(" + ')');
+         throw ErrorWrapper.wrap(ex, "wf.dh(" + ')');
       }
    }
 }

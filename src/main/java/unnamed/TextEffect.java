@@ -46,7 +46,7 @@ public class TextEffect extends Widget {
    /**
     * Always builds a canvas-backed renderer of the given size.
     */
-   static ScreenRenderer createScreenRenderer(ErrorReporter reporter, Canvas canvas, int width, int height, int dummy) {
+   static ScreenRenderer createScreenRenderer(ErrorWrapper reporter, Canvas canvas, int width, int height, int dummy) {
       try {
          return new CanvasScreenRenderer(reporter, canvas, width, height);
       } catch (RuntimeException exception) {
@@ -154,13 +154,13 @@ public class TextEffect extends Widget {
             }
 
             if(command == 2) {
-               AudioController audio = PacketFactory.audioController;
+               AudioController audio = PacketBuilder.audioController;
                audio.stop(-2061578047);
                return;
             }
 
             if(14 == command) {
-               AudioController audio = PacketFactory.audioController;
+               AudioController audio = PacketBuilder.audioController;
                audio.start(1829918170);
                return;
             }

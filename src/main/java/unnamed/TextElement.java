@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Applies the overlay definition at slotIndex when dispatched.
  */
-public class TextElement extends Element {
+public class TextElement extends Widget {
    final int slotIndex;
 
    TextElement(PacketBuffer reader) {

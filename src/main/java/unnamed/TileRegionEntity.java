@@ -38,11 +38,11 @@ public abstract class TileRegionEntity extends TileScene
      for(int x = minX; x <= maxX; ++ x)
         for(int y = minY; y <= maxY; ++ y)
         {
-           int ax = x - Sys.baseX * 1359413615 + Sys.viewDistance * -1354004927;
-           if(ax >= 0 && ax < Sys.visibleTiles.length)
+           int ax = x - this.mapData.cameraTileX * 1359413615 + this.mapData.viewRadius * -1354004927;
+           if(ax >= 0 && ax < this.mapData.visibleTiles.length)
            {
-              int ay = y - Sys.baseY * 2113891197 + Sys.viewDistance * -1354004927;
-              if(ay >= 0 && ay < Sys.visibleTiles.length && Sys.visibleTiles[ax][ay])
+              int ay = y - this.mapData.cameraTileZ * 2113891197 + this.mapData.viewRadius * -1354004927;
+              if(ay >= 0 && ay < this.mapData.visibleTiles.length && this.mapData.visibleTiles[ax][ay])
                  return true;
            }
         }
@@ -60,11 +60,11 @@ public abstract class TileRegionEntity extends TileScene
       {
         this.count = 0;
         int x1 = Math.max(0, this.minX);
-        int x2 = Math.min(Sys.tileObjects[plane].length - 1, this.maxX);
+        int x2 = Math.min(this.mapData.layerIndices[plane].length - 1, this.maxX);
         int y1 = Math.max(0, this.minY);
         // The y bound comes from column x1 alone, so every column is taken to have the same
         // length.
-        int y2 = Math.min(Sys.tileObjects[this.plane][x1].length - 1, this.maxY);
+        int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
         
         // collect up to four distinct movers; y1 is not reset between columns
         outer: for(; x1 <= x2; ++x1) 
@@ -72,9 +72,9 @@ public abstract class TileRegionEntity extends TileScene
           for(; y1 <= y2; ++y1) 
           {
             // Each tile value packs up to four 16-bit ids, lowest first, and a zero id ends the
-            // list. Id n maps to itemDefs[n - 1], so 0x0003_0005 yields itemDefs[4] and then
-            // itemDefs[2].
-            long uid = Sys.tileObjects[plane][x1][y1];
+            // list. Id n maps to layerEntries[n - 1], so 0x0003_0005 yields layerEntries[4] and then
+            // layerEntries[2].
+            long uid = this.mapData.layerIndices[plane][x1][y1];
             long shift = 0L;
             
             next: while(shift <= 48L) 
@@ -85,7 +85,7 @@ public abstract class TileRegionEntity extends TileScene
                 break;
               }
               
-              ItemDef himg = Sys.itemDefs[id - 1];
+              TileLightMesh himg = this.mapData.layerEntries[id - 1];
               // Movers are compared by reference, so a mover shared by several ids or tiles is
               // stored once.
               for(int i = 0; i < 544142971 * this.count; ++i) 
@@ -119,11 +119,11 @@ public abstract class TileRegionEntity extends TileScene
         
         // Keeps only movers that also appear on one of two tiles next to (minX, minY). dx and dy
         // are that corner relative to the base. The neighbour coordinates are not clamped, so they
-        // must fall inside tileObjects.
+        // must fall inside layerIndices.
         if(0 != this.mode) 
         {
-          int dx = this.minX - 1359413615 * Sys.baseX;
-          int dy = this.minY - 2113891197 * Sys.baseY;
+          int dx = this.minX - 1359413615 * this.mapData.cameraTileX;
+          int dy = this.minY - 2113891197 * this.mapData.cameraTileZ;
           int x;
           int y;
           int cx;
@@ -170,7 +170,7 @@ public abstract class TileRegionEntity extends TileScene
           // into slot k is tested next.
           while(k < this.count * 544142971) 
           {
-            long first = Sys.tileObjects[plane][cx][y];
+            long first = this.mapData.layerIndices[plane][cx][y];
             
             while(true) 
             {
@@ -178,8 +178,8 @@ public abstract class TileRegionEntity extends TileScene
               // then is the second tile searched.
               if(first == 0L) 
               {
-                long second = Sys.tileObjects[plane][x][cy];
-                ItemDef himg2;
+                long second = this.mapData.layerIndices[plane][x][cy];
+                TileLightMesh himg2;
                 do 
                 {
                   if(0L == second) 
@@ -192,13 +192,13 @@ public abstract class TileRegionEntity extends TileScene
                     this.count -= 648050867;
                     break;
                   }
-                  himg2 = Sys.itemDefs[(int)((second & 65535L) - 1L)];
+                  himg2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                   second >>>= 16;
                 } while(himg2.mover != this.entries[k]);
               } 
               else 
               {
-                ItemDef img = Sys.itemDefs[(int)((first & 65535L) - 1L)];
+                TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
                 first >>>= 16;
                 if(img.mover != this.entries[k]) 
                 {
@@ -241,11 +241,11 @@ public abstract class TileRegionEntity extends TileScene
      for(int x = minX; x <= maxX; ++ x)
         for(int y = minY; y <= maxY; ++ y)
         {
-           int ax = x - Sys.baseX * 1359413615 + Sys.viewDistance * -1354004927;
-           if(ax >= 0 && ax < Sys.visibleTiles.length)
+           int ax = x - this.mapData.cameraTileX * 1359413615 + this.mapData.viewRadius * -1354004927;
+           if(ax >= 0 && ax < this.mapData.visibleTiles.length)
            {
-              int ay = y - Sys.baseY * 2113891197 + Sys.viewDistance * -1354004927;
-              if(ay >= 0 && ay < Sys.visibleTiles.length && Sys.visibleTiles[ax][ay])
+              int ay = y - this.mapData.cameraTileZ * 2113891197 + this.mapData.viewRadius * -1354004927;
+              if(ay >= 0 && ay < this.mapData.visibleTiles.length && this.mapData.visibleTiles[ax][ay])
                  return true;
            }
         }
@@ -258,7 +258,7 @@ public abstract class TileRegionEntity extends TileScene
   {
      // The region test gets the bounds, flags and a tile resolved from the transform; the constant
      // passed to resolveTile differs in each overriding method.
-     return Sys.regionTester.overlaps(flags,minX,maxX,minY,maxY,resolveTile(xform, 49901385));
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 49901385));
   }
 
   @Override
@@ -270,11 +270,11 @@ public abstract class TileRegionEntity extends TileScene
       for(int x = minX; x <= maxX; ++ x)
         for(int y = minY; y <= maxY; ++ y)
         {
-           int ax = x - Sys.baseX * 1359413615 + Sys.viewDistance * -1354004927;
-           if(ax >= 0 && ax < Sys.visibleTiles.length)
+           int ax = x - this.mapData.cameraTileX * 1359413615 + this.mapData.viewRadius * -1354004927;
+           if(ax >= 0 && ax < this.mapData.visibleTiles.length)
            {
-              int ay = y - Sys.baseY * 2113891197 + Sys.viewDistance * -1354004927;
-              if(ay >= 0 && ay < Sys.visibleTiles.length && Sys.visibleTiles[ax][ay])
+              int ay = y - this.mapData.cameraTileZ * 2113891197 + this.mapData.viewRadius * -1354004927;
+              if(ay >= 0 && ay < this.mapData.visibleTiles.length && this.mapData.visibleTiles[ax][ay])
                  return true;
            }
         }
@@ -304,14 +304,14 @@ public abstract class TileRegionEntity extends TileScene
     if(this.dirty) {
       this.count = 0;
       int x1 = Math.max(0, this.minX);
-      int x2 = Math.min(Sys.tileObjects[plane].length - 1, this.maxX);
+      int x2 = Math.min(this.mapData.layerIndices[plane].length - 1, this.maxX);
       int y1 = Math.max(0, this.minY);
-      int y2 = Math.min(Sys.tileObjects[this.plane][x1].length - 1, this.maxY);
+      int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
 
       outer:
       for(; x1 <= x2; ++x1) {
         for(; y1 <= y2; ++y1) {
-          long uid = Sys.tileObjects[this.plane][x1][y1];
+          long uid = this.mapData.layerIndices[this.plane][x1][y1];
           long shift = 0L;
 
           next:
@@ -321,7 +321,7 @@ public abstract class TileRegionEntity extends TileScene
               break;
             }
 
-            ItemDef himg = Sys.itemDefs[id - 1];
+            TileLightMesh himg = this.mapData.layerEntries[id - 1];
             for(int k = 0; k < 544142971 * this.count; ++k) {
               if(this.entries[k] == himg.mover) {
                 shift += 16L;
@@ -344,8 +344,8 @@ public abstract class TileRegionEntity extends TileScene
       }
 
       if(0 != this.mode) {
-        int dx = this.minX - 1359413615 * Sys.baseX;
-        int dy = this.minY - 2113891197 * Sys.baseY;
+        int dx = this.minX - 1359413615 * this.mapData.cameraTileX;
+        int dy = this.minY - 2113891197 * this.mapData.cameraTileZ;
         int x;
         int y;
         int nx;
@@ -376,12 +376,12 @@ public abstract class TileRegionEntity extends TileScene
 
         int index = 0;
         while(index < this.count * 544142971) {
-          long first = Sys.tileObjects[this.plane][x][y];
+          long first = this.mapData.layerIndices[this.plane][x][y];
 
           while(true) {
             if(first == 0L) {
-              long second = Sys.tileObjects[this.plane][nx][ny];
-              ItemDef img2;
+              long second = this.mapData.layerIndices[this.plane][nx][ny];
+              TileLightMesh img2;
               do {
                 if(0L == second) {
                   for(int shiftIndex = index; shiftIndex < this.count * 544142971 - 1; ++shiftIndex) {
@@ -390,11 +390,11 @@ public abstract class TileRegionEntity extends TileScene
                   this.count -= 648050867;
                   break;
                 }
-                img2 = Sys.itemDefs[(int)((second & 65535L) - 1L)];
+                img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                 second >>>= 16;
               } while(img2.mover != this.entries[index]);
             } else {
-              ItemDef img = Sys.itemDefs[(int)((first & 65535L) - 1L)];
+              TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
               first >>>= 16;
               if(img.mover != this.entries[index]) {
                 continue;
@@ -424,14 +424,14 @@ public abstract class TileRegionEntity extends TileScene
     if(this.dirty) {
       this.count = 0;
       int x1 = Math.max(0, this.minX);
-      int x2 = Math.min(Sys.tileObjects[plane].length - 1, this.maxX);
+      int x2 = Math.min(this.mapData.layerIndices[plane].length - 1, this.maxX);
       int y1 = Math.max(0, this.minY);
-      int y2 = Math.min(Sys.tileObjects[this.plane][x1].length - 1, this.maxY);
+      int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
 
       outer:
       for(; x1 <= x2; ++x1) {
         for(; y1 <= y2; ++y1) {
-          long uid = Sys.tileObjects[this.plane][x1][y1];
+          long uid = this.mapData.layerIndices[this.plane][x1][y1];
           long shift = 0L;
 
           next:
@@ -441,7 +441,7 @@ public abstract class TileRegionEntity extends TileScene
               break;
             }
 
-            ItemDef himg = Sys.itemDefs[id - 1];
+            TileLightMesh himg = this.mapData.layerEntries[id - 1];
             for(int k = 0; k < 544142971 * this.count; ++k) {
               if(this.entries[k] == himg.mover) {
                 shift += 16L;
@@ -464,8 +464,8 @@ public abstract class TileRegionEntity extends TileScene
       }
 
       if(0 != this.mode) {
-        int dx = this.minX - 1359413615 * Sys.baseX;
-        int dy = this.minY - 2113891197 * Sys.baseY;
+        int dx = this.minX - 1359413615 * this.mapData.cameraTileX;
+        int dy = this.minY - 2113891197 * this.mapData.cameraTileZ;
         int x;
         int y;
         int nx;
@@ -496,12 +496,12 @@ public abstract class TileRegionEntity extends TileScene
 
         int index = 0;
         while(index < this.count * 544142971) {
-          long first = Sys.tileObjects[this.plane][x][y];
+          long first = this.mapData.layerIndices[this.plane][x][y];
 
           while(true) {
             if(first == 0L) {
-              long second = Sys.tileObjects[this.plane][nx][ny];
-              ItemDef img2;
+              long second = this.mapData.layerIndices[this.plane][nx][ny];
+              TileLightMesh img2;
               do {
                 if(0L == second) {
                   for(int shiftIndex = index; shiftIndex < this.count * 544142971 - 1; ++shiftIndex) {
@@ -510,11 +510,11 @@ public abstract class TileRegionEntity extends TileScene
                   this.count -= 648050867;
                   break;
                 }
-                img2 = Sys.itemDefs[(int)((second & 65535L) - 1L)];
+                img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                 second >>>= 16;
               } while(img2.mover != this.entries[index]);
             } else {
-              ItemDef img = Sys.itemDefs[(int)((first & 65535L) - 1L)];
+              TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
               first >>>= 16;
               if(img.mover != this.entries[index]) {
                 continue;
@@ -544,14 +544,14 @@ public abstract class TileRegionEntity extends TileScene
     if(this.dirty) {
       this.count = 0;
       int x1 = Math.max(0, this.minX);
-      int x2 = Math.min(Sys.tileObjects[plane].length - 1, this.maxX);
+      int x2 = Math.min(this.mapData.layerIndices[plane].length - 1, this.maxX);
       int y1 = Math.max(0, this.minY);
-      int y2 = Math.min(Sys.tileObjects[this.plane][x1].length - 1, this.maxY);
+      int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
 
       outer:
       for(; x1 <= x2; ++x1) {
         for(; y1 <= y2; ++y1) {
-          long uid = Sys.tileObjects[this.plane][x1][y1];
+          long uid = this.mapData.layerIndices[this.plane][x1][y1];
           long shift = 0L;
 
           next:
@@ -561,7 +561,7 @@ public abstract class TileRegionEntity extends TileScene
               break;
             }
 
-            ItemDef himg = Sys.itemDefs[id - 1];
+            TileLightMesh himg = this.mapData.layerEntries[id - 1];
             for(int k = 0; k < 544142971 * this.count; ++k) {
               if(this.entries[k] == himg.mover) {
                 shift += 16L;
@@ -584,8 +584,8 @@ public abstract class TileRegionEntity extends TileScene
       }
 
       if(0 != this.mode) {
-        int dx = this.minX - 1359413615 * Sys.baseX;
-        int dy = this.minY - 2113891197 * Sys.baseY;
+        int dx = this.minX - 1359413615 * this.mapData.cameraTileX;
+        int dy = this.minY - 2113891197 * this.mapData.cameraTileZ;
         int x;
         int y;
         int nx;
@@ -616,12 +616,12 @@ public abstract class TileRegionEntity extends TileScene
 
         int index = 0;
         while(index < this.count * 544142971) {
-          long first = Sys.tileObjects[this.plane][x][y];
+          long first = this.mapData.layerIndices[this.plane][x][y];
 
           while(true) {
             if(first == 0L) {
-              long second = Sys.tileObjects[this.plane][nx][ny];
-              ItemDef img2;
+              long second = this.mapData.layerIndices[this.plane][nx][ny];
+              TileLightMesh img2;
               do {
                 if(0L == second) {
                   for(int shiftIndex = index; shiftIndex < this.count * 544142971 - 1; ++shiftIndex) {
@@ -630,11 +630,11 @@ public abstract class TileRegionEntity extends TileScene
                   this.count -= 648050867;
                   break;
                 }
-                img2 = Sys.itemDefs[(int)((second & 65535L) - 1L)];
+                img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                 second >>>= 16;
               } while(img2.mover != this.entries[index]);
             } else {
-              ItemDef img = Sys.itemDefs[(int)((first & 65535L) - 1L)];
+              TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
               first >>>= 16;
               if(img.mover != this.entries[index]) {
                 continue;
@@ -660,7 +660,7 @@ public abstract class TileRegionEntity extends TileScene
   @Override
   boolean hasFlagAt(Canvas2 xform) 
   {
-     return Sys.regionTester.overlaps(flags,minX,maxX,minY,maxY,resolveTile(xform, 1251466217));
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 1251466217));
   }
 
   /**
@@ -700,7 +700,7 @@ public abstract class TileRegionEntity extends TileScene
   @Override
   boolean canAccept0(Canvas2 xform) 
   {
-     return Sys.regionTester.overlaps(flags,minX,maxX,minY,maxY,resolveTile(xform, 162003952));
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 162003952));
   }
 
   /**
@@ -725,11 +725,11 @@ public abstract class TileRegionEntity extends TileScene
      for(int x = minX; x <= maxX; ++ x)
         for(int y = minY; y <= maxY; ++ y)
         {
-           int ax = x - Sys.baseX * 1359413615 + Sys.viewDistance * -1354004927;
-           if(ax >= 0 && ax < Sys.visibleTiles.length)
+           int ax = x - this.mapData.cameraTileX * 1359413615 + this.mapData.viewRadius * -1354004927;
+           if(ax >= 0 && ax < this.mapData.visibleTiles.length)
            {
-              int ay = y - Sys.baseY * 2113891197 + Sys.viewDistance * -1354004927;
-              if(ay >= 0 && ay < Sys.visibleTiles.length && Sys.visibleTiles[ax][ay])
+              int ay = y - this.mapData.cameraTileZ * 2113891197 + this.mapData.viewRadius * -1354004927;
+              if(ay >= 0 && ay < this.mapData.visibleTiles.length && this.mapData.visibleTiles[ax][ay])
                  return true;
            }
         }
@@ -743,7 +743,7 @@ public abstract class TileRegionEntity extends TileScene
     try
     {
       // Same region overlap test as canAccept, with failures wrapped.
-      return Sys.regionTester.overlaps(flags,minX,maxX,minY,maxY,resolveTile(xform, 933087923));
+      return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 933087923));
     }
     catch(RuntimeException e)
     {
@@ -754,6 +754,6 @@ public abstract class TileRegionEntity extends TileScene
   @Override
   boolean canRelease(Canvas2 xform) 
   {
-     return Sys.regionTester.overlaps(flags,minX,maxX,minY,maxY,resolveTile(xform, 1877823653));
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 1877823653));
   }
 }

@@ -162,7 +162,7 @@ public class TileRotation {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.build(PacketType.DEFAULT, client.connection.cipher, 110208116);
+         OutgoingPacket packet = PacketBuilder.build(PacketType.DEFAULT, client.connection.cipher, 110208116);
          client.connection.send(packet, 1779049411);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.amm(" + ')');

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards the timeout, offsets and duration to the overlay definition at groupIndex.
  */
-public class ToggleElement extends Element {
+public class ToggleElement extends Widget {
    final int timeout;
    final int offsetY;
    final int offsetX;

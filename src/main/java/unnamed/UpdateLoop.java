@@ -42,7 +42,7 @@ class UpdateLoop implements Runnable {
                     TimeSource.sleep(50L);
                 }
             } catch (Exception e) {
-                ErrorReporter.report(null, e, 1666442022);
+                ErrorWrapper.report(null, e, 1666442022);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.run(" + ')');
@@ -78,7 +78,7 @@ class UpdateLoop implements Runnable {
                 TimeSource.sleep(50L);
             }
         } catch (Exception e) {
-            ErrorReporter.report(null, e, 1727199087);
+            ErrorWrapper.report(null, e, 1727199087);
         }
     }
 
@@ -106,7 +106,7 @@ class UpdateLoop implements Runnable {
                 TimeSource.sleep(50L);
             }
         } catch (Exception e) {
-            ErrorReporter.report(null, e, -858433024);
+            ErrorWrapper.report(null, e, -858433024);
         }
     }
 

@@ -19,7 +19,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
             // b must be non-negative and below 65536, or it overlaps the bits of a.
             Packets.handleObjectAction(7, state.intStack[state.stackPointer * -1658466193] << 16 | state.intStack[-1658466193 * state.stackPointer + 1], state.intStack[-1658466193 * state.stackPointer + 2], "", -777184815);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.arv(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.arv(" + ')');
         }
     }
 
@@ -27,7 +27,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
         super(cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.<init>(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
         try {
             this.stackIndex = 1718501881 * index;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.i(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.i(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
         try {
             return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-100086434), 1175783210) ? 1 : 3;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.d(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.d(" + ')');
         }
     }
 
@@ -74,7 +74,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.p(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.p(" + ')');
         }
     }
 
@@ -91,7 +91,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
         try {
             return -204165047 * this.stackIndex;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.n(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.n(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
         super(index, cache);
         try {
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.<init>(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.<init>(" + ')');
         }
     }
 
@@ -116,7 +116,7 @@ public class ValueCheckOperation extends AbstractSlotTable {
                 this.stackIndex = 1718501881 * this.getKind(2069262331);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrapError(e, "ajh.j(" + ')');
+            throw ErrorWrapper.wrapError(e, "ajh.j(" + ')');
         }
     }
 

@@ -114,8 +114,8 @@ class ValueComparator implements Comparator {
          // At full smoothing the camera jumps straight to its target.
          if (-1697676695 * CameraConfig.smoothing >= 100) {
             ScriptOpcodes.keyWord = 599021312 + -1375097344 * EffectManager.tickCounter;
-            LibraryEntry.smoothZ = -2083486464 + -859858432 * SceneType.lastIndex;
-            CameraPosition.smoothY = (Terrain.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * LibraryEntry.smoothZ, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
+            NodeHandler.smoothZ = -2083486464 + -859858432 * SceneType.lastIndex;
+            CameraPosition.smoothY = (Terrain.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.smoothZ, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
          } else {
             int step;
             if (-1394444441 * ScriptOpcodes.keyWord < targetX) {
@@ -152,17 +152,17 @@ class ValueComparator implements Comparator {
                }
             }
 
-            if (-915953587 * LibraryEntry.smoothZ < targetZ) {
-               LibraryEntry.smoothZ += (938172289 * CameraTiming.speed + -1697676695 * CameraConfig.smoothing * (targetZ - -915953587 * LibraryEntry.smoothZ) / 1000) * -1719414651;
-               if (-915953587 * LibraryEntry.smoothZ > targetZ) {
-                  LibraryEntry.smoothZ = targetZ * -1719414651;
+            if (-915953587 * NodeHandler.smoothZ < targetZ) {
+               NodeHandler.smoothZ += (938172289 * CameraTiming.speed + -1697676695 * CameraConfig.smoothing * (targetZ - -915953587 * NodeHandler.smoothZ) / 1000) * -1719414651;
+               if (-915953587 * NodeHandler.smoothZ > targetZ) {
+                  NodeHandler.smoothZ = targetZ * -1719414651;
                }
             }
 
-            if (-915953587 * LibraryEntry.smoothZ > targetZ) {
-               LibraryEntry.smoothZ -= -1719414651 * (938172289 * CameraTiming.speed + CameraConfig.smoothing * -1697676695 * (-915953587 * LibraryEntry.smoothZ - targetZ) / 1000);
-               if (-915953587 * LibraryEntry.smoothZ < targetZ) {
-                  LibraryEntry.smoothZ = targetZ * -1719414651;
+            if (-915953587 * NodeHandler.smoothZ > targetZ) {
+               NodeHandler.smoothZ -= -1719414651 * (938172289 * CameraTiming.speed + CameraConfig.smoothing * -1697676695 * (-915953587 * NodeHandler.smoothZ - targetZ) / 1000);
+               if (-915953587 * NodeHandler.smoothZ < targetZ) {
+                  NodeHandler.smoothZ = targetZ * -1719414651;
                }
             }
          }
@@ -172,7 +172,7 @@ class ValueComparator implements Comparator {
          int focusY = Terrain.sampleHeight(focusX, focusZ, -627155893 * SpriteLoader.nextHandle, (byte)-89) - 1372151907 * ReflectionLoader.pendingCount;
          int dx = focusX - ScriptOpcodes.keyWord * -1394444441;
          int dy = focusY - 628371967 * CameraPosition.smoothY;
-         int dz = focusZ - -915953587 * LibraryEntry.smoothZ;
+         int dz = focusZ - -915953587 * NodeHandler.smoothZ;
          // Angles are in 1/16384 of a full turn.
          int pitch = (int)(Math.atan2((double)dy, (double)((int)Math.sqrt((double)(dx * dx + dz * dz)))) * 2607.5945876176133D) & 16383;
          int yaw = (int)(Math.atan2((double)dx, (double)dz) * -2607.5945876176133D) & 16383;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wraps one archive entry by key; both peek methods and getAt always return the default status.
  */
-public class ValueNode implements ByteSource {
+public class ValueNode implements SlotIndex {
     @Override
     public Status peekFirst() {
         return Status.DEFAULT;

@@ -9,7 +9,7 @@ public class ValueTracker {
 			this.source = source;
 			this.capped = capped;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.<init>()");
+			throw ErrorWrapper.wrap(e, "vn.<init>()");
 		}
 	}
 
@@ -17,7 +17,7 @@ public class ValueTracker {
 		try {
 			return value * 1559343587;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.p()");
+			throw ErrorWrapper.wrap(e, "vn.p()");
 		}
 	}
 
@@ -31,7 +31,7 @@ public class ValueTracker {
 				cache = source.computeUncapped(value * 1559343587, -898006472) * 1154054597;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.w()");
+			throw ErrorWrapper.wrap(e, "vn.w()");
 		}
 
 	}
@@ -54,7 +54,7 @@ public class ValueTracker {
 			// clamped or not.
 			refreshCache(1070970347);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.a()");
+			throw ErrorWrapper.wrap(e, "vn.a()");
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ValueTracker {
 		try {
 			return cache * 1714134285;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.i()");
+			throw ErrorWrapper.wrap(e, "vn.i()");
 		}
 	}
 
@@ -79,7 +79,7 @@ public class ValueTracker {
 
 			return cache * 1714134285;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.q()");
+			throw ErrorWrapper.wrap(e, "vn.q()");
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ValueTracker {
 		try {
 			this.limit = amount * 84351123;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.u()");
+			throw ErrorWrapper.wrap(e, "vn.u()");
 		}
 	}
 
@@ -95,7 +95,7 @@ public class ValueTracker {
 		try {
 			return -68565605 * this.limit;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.e()");
+			throw ErrorWrapper.wrap(e, "vn.e()");
 		}
 	}
 
@@ -126,7 +126,7 @@ public class ValueTracker {
 
 			return value * 1559343587;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.d()");
+			throw ErrorWrapper.wrap(e, "vn.d()");
 		}
 	}
 
@@ -265,7 +265,7 @@ public class ValueTracker {
 			PoolHolder.pool.empty(-1530857342);
 			client.auxiliaryPool.empty(-1562041312);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.fn()");
+			throw ErrorWrapper.wrap(e, "vn.fn()");
 		}
 	}
 
@@ -275,7 +275,7 @@ public class ValueTracker {
 			// callers.
 			return new SettingsStore[] { SettingsStore.local, SettingsStore.session, SettingsStore.account, SettingsStore.world, SettingsStore.global };
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.p()");
+			throw ErrorWrapper.wrap(e, "vn.p()");
 		}
 	}
 
@@ -285,7 +285,7 @@ public class ValueTracker {
 			EntityState entityState = (state.useFrameA ? state.frameA : state.frameB).state;
 			state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = entityState.active ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vn.pj()");
+			throw ErrorWrapper.wrap(e, "vn.pj()");
 		}
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets the viewport and camera rotation, then flags a redraw so the change is drawn.
  */
-public class VideoElement extends Element {
+public class VideoElement extends Widget {
    final int plane;
    public static int lastCount = 0;
    final int centerY;
@@ -135,7 +135,7 @@ public class VideoElement extends Element {
     * Missing table entries are skipped. A definition with multiChildIds is resolved to its variant
     * before the visible and solid checks.
     */
-   static void drawNearbyEntities(RenderTarget canvas, int originX, int originZ, ClientState setup, CharUtil character, int screenX, int screenY, int dummy) {
+   static void drawNearbyEntities(Batch canvas, int originX, int originZ, ClientState setup, CharUtil character, int screenX, int screenY, int dummy) {
       try {
          for(int index = 0; index < client.actorCount * 830902889; ++index) {
             ObjectHolder holder = (ObjectHolder)client.actorTable.get(client.actorIds[index]);

@@ -91,7 +91,7 @@ public class ViewMode
             }
             InterfaceRenderer.render(null, client.rootInterfaceId * -959389277, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, 0, 0, mouseX, mouseY, 1242819926);
             if (Hover.current != null) {
-                PacketFactory.updateHover(mouseX, mouseY, -701064971);
+                PacketBuilder.updateHover(mouseX, mouseY, -701064971);
             }
         }
         catch (RuntimeException e) {

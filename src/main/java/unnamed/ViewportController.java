@@ -307,7 +307,7 @@ public class ViewportController implements ControlSurface {
             }
 
             Connection connection = NetworkManager.getConnection(714991365);
-            OutgoingPacket packet = PacketFactory.createBuffer(PacketType.chatMessage, connection.pendingSink, -702974335);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.chatMessage, connection.pendingSink, -702974335);
             // Placeholder size byte, filled in once the payload is written
             packet.buffer.writeByte(0, 1169746660);
             // start is the offset just past the size byte. The size written at 279 therefore

@@ -8,7 +8,7 @@ public class VmSettings {
 			reset(270315541);
 			this.host = host;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.<init>()");
+			throw ErrorWrapper.wrap(e, "vm.<init>()");
 		}
 	}
 
@@ -26,7 +26,7 @@ public class VmSettings {
 			values = new HashMap<>();
 			values.put(SettingKey.defaultKey, 50);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.p()");
+			throw ErrorWrapper.wrap(e, "vm.p()");
 		}
 	}
 
@@ -49,7 +49,7 @@ public class VmSettings {
 				client.boundHeight = 205;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.aqw()");
+			throw ErrorWrapper.wrap(e, "vm.aqw()");
 		}
 
 	}
@@ -75,7 +75,7 @@ public class VmSettings {
 			int secondSigned = reader.readSignedByte((byte) 36);
 			return new Record(name, entryType, entryKind, firstInt, secondInt, firstByte, secondByte, thirdByte, firstShort, secondShort, signedShort, firstSigned, secondSigned);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.p()");
+			throw ErrorWrapper.wrap(e, "vm.p()");
 		}
 	}
 
@@ -96,7 +96,7 @@ public class VmSettings {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.lk()");
+			throw ErrorWrapper.wrap(e, "vm.lk()");
 		}
 	}
 
@@ -107,7 +107,7 @@ public class VmSettings {
 			SettingsStore.set((String) state.objStack[1858979951 * (state.objSp -= 673486479)], 1 == state.intStack[(state.intSp -= -244478321) * -1658466193], 2012539703);
 			state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = ScriptResults.lastValue * -273407857;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.ads()");
+			throw ErrorWrapper.wrap(e, "vm.ads()");
 		}
 	}
 
@@ -138,7 +138,7 @@ public class VmSettings {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.mu()");
+			throw ErrorWrapper.wrap(e, "vm.mu()");
 		}
 	}
 
@@ -173,7 +173,7 @@ public class VmSettings {
 
 			ViewMode.current = ViewModes.pending;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.u()");
+			throw ErrorWrapper.wrap(e, "vm.u()");
 		}
 	}
 
@@ -199,7 +199,7 @@ public class VmSettings {
 
 			return grid;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.e()");
+			throw ErrorWrapper.wrap(e, "vm.e()");
 		}
 	}
 
@@ -207,7 +207,7 @@ public class VmSettings {
 		try {
 			state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 387947611 * SceneState.toggle == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vm.akr()");
+			throw ErrorWrapper.wrap(e, "vm.akr()");
 		}
 	}
 

@@ -185,7 +185,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
 				codebooks = entry.codebooks;
 				for (int i = 0; i < codebooks.length; i++) {
-					codebooks[i].attach(this);
+					codebooks[i].skipBits(this);
 				}
 				return;
 			}
@@ -195,7 +195,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (codebooks[i] == null) {
 				codebooks[i] = new Codebook();
 			}
-			codebooks[i].read(this);
+			codebooks[i].load(this);
 		}
 		SetupCacheEntry entry = new SetupCacheEntry(channels, sampleRate, bitrateMax, bitrateMin, bitrateNominal, codebooks);
 		sharedSetups.add(entry);
@@ -243,7 +243,7 @@ public class VorbisDecoder implements AudioDecoder {
 
 	@Override
 	public int samplesToBytes(int sampleCount) {
-		return sampleCount * (getSampleFormat().bits * 951647887 / 8);
+		return sampleCount * (getSampleFormat().bitCount * 951647887 / 8);
 	}
 
 	int getChannels() {
@@ -361,7 +361,7 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 	}
 
-	int getBitOffset() {
+	int getBitShift() {
 		return bitOffset;
 	}
 
@@ -543,7 +543,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
 				codebooks = entry.codebooks;
 				for (int i = 0; i < codebooks.length; i++) {
-					codebooks[i].attach(this);
+					codebooks[i].skipBits(this);
 				}
 				return;
 			}
@@ -553,7 +553,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (codebooks[i] == null) {
 				codebooks[i] = new Codebook();
 			}
-			codebooks[i].read(this);
+			codebooks[i].load(this);
 		}
 		SetupCacheEntry entry = new SetupCacheEntry(channels, sampleRate, bitrateMax, bitrateMin, bitrateNominal, codebooks);
 		sharedSetups.add(entry);
@@ -774,7 +774,7 @@ public class VorbisDecoder implements AudioDecoder {
 						}
 					}
 				}
-				ChannelState[] decoded = residue.decode(interleavedBuffers, n >> 1, couplingScratch);
+				ChannelState[] decoded = residue.decodeResidueVector(interleavedBuffers, n >> 1, couplingScratch);
 				vectors = channelBuffers;
 				for (int sample = 0; sample < n; sample++) {
 					for (int channel = 0; channel < channels; channel++) {
@@ -788,7 +788,7 @@ public class VorbisDecoder implements AudioDecoder {
 				releaseBuffers(decoded);
 				decoded = null;
 			} else {
-				vectors = residue.decode(channelBuffers, n >> 1, couplingScratch);
+				vectors = residue.decodeResidueVector(channelBuffers, n >> 1, couplingScratch);
 			}
 			if (mapping.mux != null) {
 				int dstChannel = 0;
@@ -1291,7 +1291,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
 				codebooks = entry.codebooks;
 				for (int i = 0; i < codebooks.length; i++) {
-					codebooks[i].attach(this);
+					codebooks[i].skipBits(this);
 				}
 				return;
 			}
@@ -1301,7 +1301,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (codebooks[i] == null) {
 				codebooks[i] = new Codebook();
 			}
-			codebooks[i].read(this);
+			codebooks[i].load(this);
 		}
 		SetupCacheEntry entry = new SetupCacheEntry(channels, sampleRate, bitrateMax, bitrateMin, bitrateNominal, codebooks);
 		sharedSetups.add(entry);
@@ -1528,12 +1528,12 @@ public class VorbisDecoder implements AudioDecoder {
 
 	@Override
 	public int samplesToBytesB(int sampleCount) {
-		return sampleCount * (getSampleFormat().bits * 951647887 / 8);
+		return sampleCount * (getSampleFormat().bitCount * 951647887 / 8);
 	}
 
 	@Override
 	public int samplesToBytesC(int sampleCount) {
-		return sampleCount * (getSampleFormat().bits * 951647887 / 8);
+		return sampleCount * (getSampleFormat().bitCount * 951647887 / 8);
 	}
 
 	int getSampleRateB() {
@@ -1573,7 +1573,7 @@ public class VorbisDecoder implements AudioDecoder {
 	}
 
 	@Override
-	public void configureC(int rate, SampleFormat sampleFormat, Endianness byteOrder, int minOutputChannels) {
+	public void drawSprite(int rate, SampleFormat sampleFormat, Endianness byteOrder, int minOutputChannels) {
 		this.minOutputChannels = minOutputChannels;
 		if (isSupportedFormat(rate, sampleFormat, byteOrder)) {
 			this.sampleFormat = sampleFormat;
@@ -2095,7 +2095,7 @@ public class VorbisDecoder implements AudioDecoder {
 				if (residues[i] == null) {
 					residues[i] = new Residue();
 				}
-				residues[i].read(this);
+				residues[i].readHeader(this);
 			}
 			int mappingCount = readBits(6) + 1;
 			if (mappings == null || mappings.length != mappingCount) {
@@ -2285,7 +2285,7 @@ public class VorbisDecoder implements AudioDecoder {
 
 	@Override
 	public int bytesToSamplesB(int byteCount) {
-		return byteCount / (getSampleFormat().bits * 951647887 / 8);
+		return byteCount / (getSampleFormat().bitCount * 951647887 / 8);
 	}
 
 	void setInputB(byte[] data, int offset) {
@@ -2531,7 +2531,7 @@ public class VorbisDecoder implements AudioDecoder {
 				if (residues[i] == null) {
 					residues[i] = new Residue();
 				}
-				residues[i].read(this);
+				residues[i].readHeader(this);
 			}
 			int mappingCount = readBits(6) + 1;
 			if (mappings == null || mappings.length != mappingCount) {
@@ -2565,7 +2565,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
 				codebooks = entry.codebooks;
 				for (int i = 0; i < codebooks.length; i++) {
-					codebooks[i].attach(this);
+					codebooks[i].skipBits(this);
 				}
 				return;
 			}
@@ -2575,7 +2575,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (codebooks[i] == null) {
 				codebooks[i] = new Codebook();
 			}
-			codebooks[i].read(this);
+			codebooks[i].load(this);
 		}
 		SetupCacheEntry entry = new SetupCacheEntry(channels, sampleRate, bitrateMax, bitrateMin, bitrateNominal, codebooks);
 		sharedSetups.add(entry);
@@ -2598,7 +2598,7 @@ public class VorbisDecoder implements AudioDecoder {
 
 	@Override
 	public int bytesToSamples(int byteCount) {
-		return byteCount / (getSampleFormat().bits * 951647887 / 8);
+		return byteCount / (getSampleFormat().bitCount * 951647887 / 8);
 	}
 
 	@Override
@@ -2782,7 +2782,7 @@ public class VorbisDecoder implements AudioDecoder {
 						}
 					}
 				}
-				ChannelState[] decoded = residue.decode(interleavedBuffers, n >> 1, couplingScratch);
+				ChannelState[] decoded = residue.decodeResidueVector(interleavedBuffers, n >> 1, couplingScratch);
 				vectors = channelBuffers;
 				for (int sample = 0; sample < n; sample++) {
 					for (int channel = 0; channel < channels; channel++) {
@@ -2796,7 +2796,7 @@ public class VorbisDecoder implements AudioDecoder {
 				releaseBuffers(decoded);
 				decoded = null;
 			} else {
-				vectors = residue.decode(channelBuffers, n >> 1, couplingScratch);
+				vectors = residue.decodeResidueVector(channelBuffers, n >> 1, couplingScratch);
 			}
 			if (mapping.mux != null) {
 				int dstChannel = 0;

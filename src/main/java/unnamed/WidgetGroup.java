@@ -759,7 +759,7 @@ public abstract class WidgetGroup {
             boolean firstFlag = 1 == state.intStack[state.stackPointer * -1658466193];
             boolean secondFlag = state.intStack[state.stackPointer * -1658466193 + 1] == 1;
             boolean thirdFlag = 1 == state.intStack[2 + state.stackPointer * -1658466193];
-            Packet packet = PacketBuilder.createBuffer(PacketType.opcodeO, client.serverConnection.cipher, 1105198752);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeO, client.serverConnection.cipher, 1105198752);
             // The size field holds the measured length of this same text plus one byte, so it must
             // be computed from the string written right after it.
             packet.buffer.writeSize(ModelCache2.measureLength(text, 1835470838) + 1, -930524194);

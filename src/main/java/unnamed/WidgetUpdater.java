@@ -39,7 +39,7 @@ public class WidgetUpdater extends SceneUpdater {
 	}
 
 	OutgoingPacket createBuffer() {
-		return PacketFactory.createBuffer(PacketType.emptyUpdate, client.connection.cipher, 48487612);
+		return PacketBuilder.createBuffer(PacketType.emptyUpdate, client.connection.cipher, 48487612);
 	}
 
 	int getOffset(byte opaque) {
@@ -47,7 +47,7 @@ public class WidgetUpdater extends SceneUpdater {
 	}
 
 	OutgoingPacket createBlock(byte opaque) {
-		return PacketFactory.createBuffer(PacketType.emptyUpdate, client.connection.cipher, -1454667715);
+		return PacketBuilder.createBuffer(PacketType.emptyUpdate, client.connection.cipher, -1454667715);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class WidgetUpdater extends SceneUpdater {
 				priorityBit = 1;
 			}
 
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, client.connection.cipher, 1393832215);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, client.connection.cipher, 1393832215);
 			// Depth takes the low 16 bits and alpha the high 16. For example, depth 5 and alpha 2
 			// pack to 0x20005.
 			packet.buffer.writeShortMixed(depth | alpha << 16, 1529959798);
@@ -114,7 +114,7 @@ public class WidgetUpdater extends SceneUpdater {
 				priorityBit = 1;
 			}
 
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, client.connection.cipher, 632551718);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, client.connection.cipher, 632551718);
 			packet.buffer.writeShortMixed(depth | alpha << 16, -1780806452);
 			packet.buffer.writeShortOffset(delta | priorityBit << 15, (byte) 92);
 			client.connection.submit(packet, 67503779);
@@ -158,7 +158,7 @@ public class WidgetUpdater extends SceneUpdater {
 				priorityBit = 1;
 			}
 
-			OutgoingPacket packet = PacketFactory.createBuffer(PacketType.slotUpdate, client.connection.cipher, -74325103);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, client.connection.cipher, -74325103);
 			packet.buffer.writeShortMixed(depth | alpha << 16, 93396267);
 			packet.buffer.writeShortOffset(delta | priorityBit << 15, (byte) 71);
 			client.connection.submit(packet, -120730113);

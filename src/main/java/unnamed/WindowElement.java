@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Applies either a selection or a single frame set to the sprite actor at slotIndex.
  */
-public class WindowElement extends Element {
+public class WindowElement extends Widget {
    final int value;
    final int count;
    final int slotIndex;

@@ -270,7 +270,7 @@ public class WorldRenderer {
 
 			return queue.getState((byte) 28);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("s.w(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("s.w(").append(')').toString());
 		}
 	}
 
@@ -321,7 +321,7 @@ public class WorldRenderer {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("s.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("s.d(").append(')').toString());
 		}
 	}
 
@@ -336,7 +336,7 @@ public class WorldRenderer {
 			}
 			ScriptOps6.drawInfoBox(target, -1840713248);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("s.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("s.az(").append(')').toString());
 		}
 	}
 

@@ -51,7 +51,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 	@Override
 	public int getOffset(int i) {
 		try {
-            return (FixedSizes.getFixedSize(-1843487902));
+            return (PendingUpdateTracker.getFixedSize(-1843487902));
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ahg.p(" + ')');
         }
@@ -121,7 +121,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 
 	@Override
 	public int getFlags() {
-		return FixedSizes.getFixedSize(-2039086428);
+		return PendingUpdateTracker.getFixedSize(-2039086428);
 	}
 
 	void decode(int i, boolean bool) {
@@ -143,7 +143,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 
 	@Override
 	public int getSize() {
-		return FixedSizes.getFixedSize(-1986500231);
+		return PendingUpdateTracker.getFixedSize(-1986500231);
 	}
 
 	@Override

@@ -1,0 +1,313 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Base of the graphics toolkits (software, OpenGL and Direct3D). Callers draw 2D shapes and
+ * sprites, build models and set up the 3D view through it; each toolkit implements the drawing.
+ * Model feature flags are bit sets: a model built with some flags must be rebuilt when a caller
+ * asks for a bit it lacks.
+ */
+public abstract class Canvas2 {
+
+	/**
+	 * Slot of this toolkit, read as 1705471061 * id and used in model cache keys.
+	 */
+	int id;
+	int slotIndex;
+	int rendererId;
+	int cacheKey;
+	int typeId;
+
+	static int nextSlot;
+
+	Canvas2() {
+		int slot=nextSlot++&0x7;
+		this.id=slot*-1589496083;
+		this.slotIndex=this.id;
+		this.rendererId=this.id;
+		this.cacheKey=this.id;
+		this.typeId=this.id;
+	}
+
+	/**
+	 * The bits of wanted that have are missing; non-zero means the model must be rebuilt.
+	 */
+	public final int measureHeight(int have, int wanted) {
+		return wanted&~have;
+	}
+
+	public final int compareFlags(int have, int wanted) {
+		return this.measureHeight(have,wanted);
+	}
+
+	public final int missingFlags(int have, int wanted) {
+		return this.measureHeight(have,wanted);
+	}
+
+	public final int compareLevel(int have, int wanted) {
+		return this.measureHeight(have,wanted);
+	}
+
+	public final int diffFlags(int have, int wanted) {
+		return this.measureHeight(have,wanted);
+	}
+
+	/**
+	 * The union of both flag sets.
+	 */
+	public final int measureWidth(int flags, int more) {
+		return flags|more;
+	}
+
+	public final int mergeFlags(int flags, int more) {
+		return this.measureWidth(flags,more);
+	}
+
+	public final int combineFlags(int flags, int more) {
+		return this.measureWidth(flags,more);
+	}
+
+	public abstract void fillRect(int x, int y, int width, int height, int color, int mode);
+
+	public abstract void fillRect(int x, int y, int width, int height);
+
+	public abstract Pixmap createFromSource(Raster raster, boolean alpha);
+
+	public abstract void fillRegion(int x, int y, int width, int height, int color, int mode);
+
+	public abstract void fillBox(int x, int y, int width, int height, int color, int check);
+
+	public abstract Model createModel(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow);
+
+	public abstract Model createGlyphCache(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow);
+
+	public abstract Batch getRenderTarget(int check);
+
+	public abstract void sampleInto(Matrix4 matrix, Q bounds, Q shape);
+
+	public abstract void setProjection(Matrix projection);
+
+	public abstract Matrix getProjection();
+
+	public abstract Matrix newProjection();
+
+	public abstract Matrix getClipRectF();
+
+	public abstract void fillTile(int x, int y, int radius, int color, int check);
+
+	public abstract void setPaint(Q paint);
+
+	public abstract void setClip(int left, int top, int right, int bottom);
+
+	public abstract void setClip(Matrix clip);
+
+	public abstract void setClipRect(int left, int top, int right, int bottom);
+
+	public abstract Matrix4 getMatrix();
+
+	public abstract Matrix4 getModelMatrix();
+
+	public abstract Matrix4 getTransform();
+
+	public abstract void setTransform(Q transform);
+
+	public abstract void setSize(int width, int height);
+
+	public abstract boolean intersects(int x, int y, Matrix4 matrix, Q shape, int check);
+
+	public abstract int[] readPixels(int x, int y, int width, int height);
+
+	public abstract void readPixels(int[] bounds);
+
+	public abstract void drawCurve(int color, float intensity, float backIntensity, float x, float y, float z);
+
+	public abstract void setLight(int color, float intensity, float backIntensity, float x, float y, float z);
+
+	public abstract void setSunLight(int color, float intensity, float backIntensity, float x, float y, float z);
+
+	public abstract void releaseAll(int check);
+
+	public abstract void drawRect(int x, int y, int width, int height, int color, int check);
+
+	public abstract Pixmap createPixmap(Raster raster, boolean alpha);
+
+	public abstract Pixmap createPixmap(int width, int height, boolean alpha, int check);
+
+	public abstract Pixmap loadPixmap(Raster raster, boolean alpha);
+
+	public abstract Pixmap createAnimation(Raster raster, boolean alpha);
+
+	public abstract void setStrokeWidth(float width);
+
+	public abstract void setMatrixFrom(StackUtils source);
+
+	public abstract void fillCircle(int x, int y, int radius, int color, int check);
+
+	public abstract void setCamera(Matrix4 camera);
+
+	public abstract void flush();
+
+	public abstract int getState();
+
+	public abstract boolean isReady();
+
+	public abstract void strokeFrame(int x, int y, int width, int height);
+
+	public abstract void strokeRect(int x, int y, int width, int height);
+
+	public abstract void setSmooth(boolean smooth);
+
+	public abstract void setPixel(int color, int depth, int check);
+
+	public abstract void transformMatrix(Q first, int firstWeight, Q second, int secondWeight, Q third, int thirdWeight);
+
+	public abstract void fillRectBlended(int x, int y, int width, int height, int color, int mode);
+
+	public abstract void drawRectBlended(int x, int y, int width, int height, int color, int mode);
+
+	public abstract void setViewport(int x, int y, int width, int height);
+
+	public abstract void setAmbientLight(float intensity);
+
+	public abstract void clear(int flags, int color);
+
+	public abstract void clear();
+
+	public abstract void setLightDirection(int x, int y, int z);
+
+	public abstract Pixmap createSprite(int[] pixels, int offset, int scanWidth, int width, int height, int check);
+
+	public abstract Pixmap createSprite(Q source, boolean alpha);
+
+	public abstract Pixmap toPixmap(int[] pixels, int offset, int scanWidth, int width, int height, int check);
+
+	public abstract void drawLine(int x1, int y1, int x2, int y2, int color, int mode);
+
+	public abstract void drawLineClipped(int x1, int y1, int x2, int y2, int color, int mode, CharUtil mask, int maskX, int maskY);
+
+	public abstract void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset);
+
+	public abstract void drawDashedLineClipped(int x1, int y1, int x2, int y2, int color, int mode, CharUtil mask, int maskX, int maskY, int dash, int gap, int offset);
+
+	public abstract void drawSprite(int x, int y, int radius, int color, int check);
+
+	public abstract void drawTile(int x, int y, int radius, int color, int check);
+
+	public abstract void drawRegionB(int x1, int y1, int x2, int y2, int color, int check);
+
+	public abstract CharUtil createClipMask(int width, int height, int[] rowStarts, int[] rowWidths);
+
+	public abstract Q createTextureFromArray(int[] pixels, int offset, int scanWidth, int width, int height, int check);
+
+	public abstract void beginBatch();
+
+	public abstract void endBatch();
+
+	public abstract Q create(Archive archive, Raster[] glyphs, boolean alpha);
+
+	public abstract Q createTextRenderer(Q font, Raster[] glyphs, boolean alpha);
+
+	public abstract TextRenderer createShader(Q font, Raster[] glyphs, boolean alpha);
+
+	public abstract Q createPalette(int[] pixels);
+
+	public abstract void drawTriangle(int a, int b, int c, int d, int e);
+
+	public abstract void setTranslationScaled(int x, int y, int z, int check);
+
+	public abstract void beginScene();
+
+	public abstract void endScene();
+
+	public abstract void commitScene();
+
+	public abstract Q grabRegion(int x, int y, int width, int height, boolean alpha);
+
+	public abstract Q createView(int x, int y, int width, int height, boolean alpha);
+
+	public abstract StackUtils interpolate(StackUtils from, StackUtils to, float t, StackUtils out);
+
+	public abstract void drawBox(int x, int y, int width, int height, int color, int check);
+
+	public abstract void fillClipped(int x, int y, int width, int height, int color, int mode);
+
+	public abstract void drawGlyphs(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode);
+
+	public abstract boolean isActive();
+
+	public abstract void applyOverlay(Q view, Q source, Q overlay);
+
+	public abstract boolean testOverlay(int x, int y, Q view, Q overlay, int check);
+
+	public abstract boolean isAlive();
+
+	public abstract Q getVertexB(int id);
+
+	public abstract boolean isScaled();
+
+	public abstract void setDepthTest(boolean enabled);
+
+	public abstract void setCanvas(Q rect);
+
+	public abstract void ensureInit(int check);
+
+	public abstract boolean supportsModels();
+
+	public abstract boolean supportsCaching();
+
+	public abstract boolean isSupported(int check);
+
+	public abstract Q createStyle(Q first, Q second, Q third, Q fourth, Q fifth, float weight);
+
+	public abstract void setAlpha(float alpha);
+
+	public abstract void drawEmpty(int mode, int seed);
+
+	public abstract boolean isClipped();
+
+	public abstract void beginFrame(Canvas canvas, int check);
+
+	public abstract void resize(Canvas canvas, int width, int height, int check);
+
+	public abstract void endFrame(Canvas canvas, int check);
+
+	public abstract boolean isOpen();
+
+	public abstract void reset();
+
+	public abstract Q getSize();
+
+	public abstract void destroy(int check);
+
+	public abstract boolean isEnabled();
+
+	public abstract boolean needsUpdate();
+
+	public abstract void update();
+
+	public abstract void setBuffer(int color, Q buffer, int x, int y);
+
+	public abstract Q createRaster(int width, int height, boolean alpha, boolean depth);
+
+	public abstract Q newLayer();
+
+	public abstract Q createFilter(int width, int height);
+
+	public abstract void pushLayer(Q layer, int check);
+
+	public abstract void popLayer(Q layer, int check);
+
+	public abstract boolean isVisible();
+
+	public abstract boolean isBufferReady();
+
+	public abstract boolean canFlush();
+
+	public abstract void flushBuffer();
+
+	public abstract ConfigEntry2 currentEntry();
+
+	static final class Q {
+	}
+}

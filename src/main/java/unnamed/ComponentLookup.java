@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Finds an interface component by its packed id: the high 16 bits pick the group in
+ * ClientWorker.cache, and the full id is looked up inside it (ClientState.lookupObject). Each
+ * name below is the same lookup as callers name it; the last argument is a check value.
+ */
+public class ComponentLookup {
+
+	public static ClientState lookup(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState get(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState getComponent(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState find(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState findComponent(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState lookupComponent(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState resolve(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState forId(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState getDefinition(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+
+	public static ClientState getWidget(int id, int check) {
+		return ClientState.lookupObject(id);
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Static state of the frame loop: the canvas size, the measured frame rate and frame time, the
+ * ring of the last 32 frame timestamps and durations, and the file that keeps the machine's
+ * random data. Int fields are stored multiplied by a constant and read back through its inverse.
+ */
+public class FrameTimer {
+
+	/** Read as canvasWidth * -958661803. */
+	public static int canvasWidth;
+	/** Read as canvasHeight * -2060788219. */
+	public static int canvasHeight;
+	/** Frames per second, read as fps * -1373138503. */
+	public static int fps;
+	/** Milliseconds per frame, read as frameMillis * 365518731. */
+	public static int frameMillis;
+	public static long lastFrameTime;
+	/** Average frame duration in nanoseconds, read as frameDuration * 249521157298548845L. */
+	public static long frameDuration;
+	/** Frames measured so far, read as sampleCount * -1605991467. */
+	public static int sampleCount;
+	/** Detail level picked from the measurement, read as level * -421242491. */
+	public static int level;
+	/** Entries used in timestamps and durations. */
+	public static int count;
+	public static long[] timestamps = new long[32];
+	public static long[] durations = new long[32];
+	/** The random.dat file, opened by CacheFile. */
+	public static CacheReader reader;
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * The scene of the loaded map area: its planes of tile nodes and height grids, the tile size and
+ * the camera's tile, as the tile scenes (mapData), the occlusion mesher and the scene manager read
+ * them. Int fields are stored multiplied by the inverse of the constant their readers multiply by.
+ */
+public class World {
+
+   /** The renderer the scene was built for; the shell also draws on it while loading. */
+   static Canvas2 renderer;
+   /** log2 of tileSize; read as tileShift * -361780049. */
+   int tileShift;
+   /** Read as tileSize * -1031533599. */
+   int tileSize;
+   /** Read as halfTileSize * 1391148823. */
+   int halfTileSize;
+   /** Read as planeCount * 1345628899. */
+   int planeCount;
+   /** The z extent in tiles; read as tilesX * -2136598347. */
+   int tilesX;
+   /** The x extent in tiles (lightCache and nodes take x first); read as tilesZ * 587140359. */
+   int tilesZ;
+   /** Tiles drawn each side of the camera tile; read as viewRadius * -1354004927. */
+   int viewRadius;
+   /** Read as cameraTileX * 1359413615. */
+   int cameraTileX;
+   /** Read as cameraTileZ * 2113891197. */
+   int cameraTileZ;
+   /** Read as cameraX * -1216342457. */
+   int cameraX;
+   /** Read as cameraY * 461864811. */
+   int cameraY;
+   /** Read as cameraZ * -645211571. */
+   int cameraZ;
+   /** Read as visibilityCycle * 349560925. */
+   int visibilityCycle;
+   /** Visible tiles around the camera tile, indexed [x - cameraTileX + viewRadius][z - ...]. */
+   boolean[][] visibleTiles;
+   /** Tile nodes by plane, x and z. */
+   SceneNode[][][] nodes;
+   /** Ground height grids by plane. */
+   TileGrid[] grids;
+   /** Height grids of the layer under water, by plane. */
+   TileGrid[] secondaryGrids;
+   /** grids, or secondaryGrids while the camera is under water. */
+   TileGrid[] activeHeightMaps;
+   /** Up to four 16-bit 1-based indices into layerEntries per tile, packed into a long. */
+   long[][][] layerIndices;
+   /** The light meshes that layerIndices point at. */
+   TileLightMesh[] layerEntries;
+   /** The occlusion test the tile scenes ask whether their tiles and regions are hidden. */
+   LightMesher occlusion;
+   /** The texture detail level the scene is drawn at. */
+   int detailLevel;
+
+   /**
+    * A world of planeCount planes of sizeX by sizeZ tiles, each tile 1 << tileShift units wide.
+    */
+   World(Canvas2 canvas, int tileShift, int planeCount, int sizeX, int sizeZ, int detail, boolean hasWater, boolean multisample) {
+      renderer = canvas;
+      this.tileShift = tileShift * -44357041;
+      this.tileSize = (1 << tileShift) * 747206689;
+      this.halfTileSize = (1 << tileShift >> 1) * -441718617;
+      this.planeCount = planeCount * -1759253813;
+      this.tilesZ = sizeX * -2010591049;
+      this.tilesX = sizeZ * 791418269;
+      this.detailLevel = detail;
+      this.nodes = new SceneNode[planeCount][sizeX][sizeZ];
+      this.layerIndices = new long[planeCount][sizeX][sizeZ];
+      this.grids = new TileGrid[planeCount];
+      this.secondaryGrids = new TileGrid[planeCount];
+      this.activeHeightMaps = this.grids;
+      this.occlusion = new LightMesher(this);
+   }
+
+   /**
+    * Under water the scene is tested against the under-water height grids, otherwise against the
+    * ground grids.
+    */
+   void setUnderwater(boolean underwater, int check) {
+      this.activeHeightMaps = underwater ? this.secondaryGrids : this.grids;
+   }
+
+   void setDetailLevel(int level, int check) {
+      this.detailLevel = level;
+   }
+
+   /**
+    * The pool node of the scene node at (x, z) on plane, or null where there is none.
+    */
+   PoolNode getNodeAt(int plane, int x, int z, byte check) {
+      SceneNode node = this.nodes[plane][x][z];
+      return node == null ? null : node.scene;
+   }
+}

@@ -1,0 +1,1134 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The main class: the client's shared state, read and written by every part of the program, and
+ * the game steps that the shell's loop runs. main opens the client in its own window.
+ *
+ * int fields are kept multiplied by the constant their readers use; each is written here through
+ * its inverse (the product of the pair is 1 modulo 2^32).
+ */
+public final class client extends GameShell {
+
+	/** Width and height of the window's game area when run on its own. */
+	static final int FRAME_WIDTH = 765;
+	static final int FRAME_HEIGHT = 503;
+
+	public static ClientState activeComponent;
+	public static Connection activeConnection;
+	public static int activeCount;
+	public static int activeFlag;
+	public static Object activeInterface;
+	public static int activeItem;
+	public static Object activeMenu;
+	public static int activeMode;
+	public static ClientState activeOverlay;
+	public static Connection activeSession;
+	public static int[] activeSlots;
+	public static Object activeSource;
+	public static int activeSpell;
+	public static int activeValue;
+	public static ObjectHolder[] actorArray;
+	public static int actorCount;
+	public static Actor[] actorEntries;
+	public static int[] actorIds;
+	public static EngineState actorList;
+	public static Object actorNodes;
+	public static EngineState actorTable;
+	public static Actor[] actors;
+	public static int affiliateId;
+	public static boolean ageRestricted;
+	public static boolean altMode;
+	public static int angleOffset;
+	public static Object animationHandler;
+	public static Object apLoader;
+	public static Object archive;
+	public static int archiveCount;
+	public static Object archives;
+	public static int argCount;
+	public static String[] args;
+	public static boolean assetsReady;
+	public static Object auxiliaryPool;
+	public static boolean backgroundFlag;
+	public static int baseOffsetX;
+	public static int baseValue;
+	public static boolean bootFlagFromArgs;
+	public static boolean bootMode;
+	public static int boundHeight;
+	public static int boundWidth;
+	public static int boundsMaxX;
+	public static int boundsMaxY;
+	public static int boundsMinX;
+	public static int boundsMinY;
+	public static Object boxStyle;
+	public static boolean busy;
+	public static Object cacheDataFile;
+	public static boolean cacheDataSent;
+	public static boolean cacheDirty;
+	public static Object cacheFlushers;
+	public static Object cacheQueue;
+	public static Object[] cachedEntries;
+	public static boolean cachedExact;
+	public static int cachedRevision;
+	public static Matrix4 camera;
+	public static int cameraAngle;
+	public static int cameraHeight;
+	public static int cameraJitter;
+	public static int cameraLock;
+	public static int cameraMinHeight;
+	public static boolean cameraMoved;
+	public static int cameraOffset;
+	public static int cameraOffsetX;
+	public static int cameraOffsetY;
+	public static float cameraOrbitSpeedX;
+	public static float cameraOrbitSpeedY;
+	public static float cameraOrbitX;
+	public static float cameraOrbitY;
+	public static float cameraPitch;
+	public static long cameraPitchSpeed;
+	public static int cameraPitchTarget;
+	public static int[] cameraPosition = new int[3];
+	public static int cameraRotation;
+	public static int cameraShiftX;
+	public static int cameraShiftY;
+	public static int cameraTarget;
+	public static int cameraTargetSmooth;
+	public static int cameraTargetX;
+	public static int cameraTargetY;
+	public static int cameraX;
+	public static int cameraXOffset;
+	public static int cameraY;
+	public static int cameraYaw;
+	public static int cameraYawBase;
+	public static int cameraYawExtra;
+	public static int cameraYawOffset;
+	public static int cameraYawRaw;
+	public static long cameraYawSpeed;
+	public static int cameraYawTarget;
+	public static int cameraZoom;
+	public static int canvasHeight;
+	public static Object canvasRect;
+	public static int canvasResetState;
+	public static int canvasWidth;
+	public static int canvasX;
+	public static int canvasY;
+	public static int changedClientVarCount;
+	public static int[] changedClientVars = new int[64];
+	public static int changedCount;
+	public static int[] changedIds = new int[64];
+	public static int[] changedInventories = new int[64];
+	public static int changedInventoryCount;
+	public static int changedModelCount;
+	public static int[] changedModelIds = new int[64];
+	public static int changedStatCount;
+	public static int[] changedStats = new int[64];
+	public static int changedTextCount;
+	public static int[] changedTextIds = new int[64];
+	public static int channelSettingsCycle;
+	public static int channelUpdateCycle;
+	public static ChannelState[] channels;
+	public static int chatEffectsMode;
+	public static boolean chatEnabled;
+	public static boolean chatLocked;
+	public static int chatMode;
+	public static boolean chatPermitted;
+	public static String chatPrefix;
+	public static Object chatReady;
+	public static boolean chatRestricted;
+	public static String chatSender;
+	public static int chatSequence;
+	public static String chatSink;
+	public static String chatTarget;
+	public static int childIndex;
+	public static boolean[] clampFlags = new boolean[5];
+	public static int[] clampHeights = new int[5];
+	public static boolean clampLayouts;
+	public static boolean clampToMinimumSize;
+	public static int clanChannelCycle;
+	public static String clanChannelName;
+	public static String clanOwnerName;
+	public static int clanSettingsCycle;
+	public static int clanUpdateCycle;
+	public static int clanVarsCycle;
+	public static Object clickAreas;
+	public static int clickFlag;
+	public static int clickMarkerState;
+	public static int clickMarkerTimer;
+	public static int clickMarkerX;
+	public static int clickMarkerY;
+	public static long clickTime;
+	public static int clickType;
+	public static int clickX;
+	public static int clickY;
+	public static Object clientBase;
+	public static int clientCount;
+	public static int clientFlag;
+	public static int clientFlags;
+	public static int clientMode;
+	public static long clientSeed;
+	public static int clientState;
+	public static int clientStatus;
+	public static int clientTick;
+	public static Object clientType;
+	public static int clientValue;
+	public static int[] clipRect = new int[4];
+	public static Object clock;
+	public static SceneManager collisionScene;
+	public static int colorScheme;
+	public static boolean commitOnEmptyClick;
+	public static boolean[] componentDirty;
+	public static EngineState componentEvents;
+	public static boolean[] componentWasDirty;
+	public static Connection connection;
+	public static Connection[] connections;
+	public static int containerHeight;
+	public static int containerWidth;
+	public static Object controller;
+	public static int coordX;
+	public static int coordY;
+	public static Object current;
+	public static SceneManager currentArea;
+	public static int currentCacheVersion;
+	public static int currentCycle;
+	public static int currentGroupId;
+	public static int currentIndex;
+	public static int currentLevel;
+	public static SceneManager currentMap;
+	public static int currentPlane;
+	public static SceneManager currentScene;
+	public static Object currentScope;
+	public static int currentSlot;
+	public static int currentState;
+	public static String currentText;
+	public static Object currentView;
+	public static int cursorId;
+	public static int cursorMode;
+	public static int cursorX;
+	public static int cycle;
+	public static int cycleCount;
+	public static int cycleCounter;
+	public static int cycleDelta;
+	public static int cycleGate;
+	public static int cycleSnapshot;
+	public static int cycleTicks;
+	public static int dataBlockCount;
+	public static boolean debugEnabled;
+	public static boolean debugFlag;
+	public static boolean debugMenu;
+	public static boolean debugMode;
+	public static Object debugOverlay;
+	public static boolean defaultActionEnabled;
+	public static int defaultColor;
+	public static int defaultCursor;
+	public static Object defaultLoginMode;
+	public static int defaultOptionColour;
+	public static int defaultSlot;
+	public static int defaultTarget;
+	public static int defaultX;
+	public static int defaultY;
+	public static Object defaults;
+	public static SceneManager definitions;
+	public static boolean deprioritizeHigherLevels;
+	public static int detailLevel;
+	public static int[] directionAngles;
+	public static boolean dirty;
+	public static boolean dirtyFlag;
+	public static int dirtyHeight;
+	public static boolean[] dirtyRects = new boolean[102];
+	public static int dirtyWidth;
+	public static int dirtyX;
+	public static int dirtyY;
+	public static Object display;
+	public static int displayContext;
+	public static boolean displayEnabled;
+	public static Object displayMode;
+	public static Object displaySettings;
+	public static boolean dragAllowed;
+	public static int dragAreaHeight;
+	public static int dragAreaWidth;
+	public static int dragAreaX;
+	public static int dragAreaY;
+	public static ClientState dragContainer;
+	public static boolean dragInProgress;
+	public static Object dragMode;
+	public static boolean dragMoved;
+	public static int dragOffsetX;
+	public static int dragOffsetY;
+	public static int dragStartX;
+	public static int dragStartY;
+	public static ClientState dragTarget;
+	public static ClientState draggedComponent;
+	public static int dv;
+	public static boolean easingActive;
+	public static boolean easingStarted;
+	public static float easingValue;
+	public static Object effectDeque;
+	public static Object effectList;
+	public static Object effectQueue;
+	public static ModelCache[] effects;
+	public static int elapsedTicks;
+	public static boolean emptyClickEnabled;
+	public static int energyStatus;
+	public static Object[] entities;
+	public static Object[] entityCache;
+	public static Object entityQueue;
+	public static int entitySlotCount;
+	public static Object[] entitySlots;
+	public static Object[] entityTable = new Object[2048];
+	public static Object[] entries;
+	public static Object entryCache;
+	public static int entryCount;
+	public static Object entryFactory;
+	public static EngineState entryList;
+	public static int entryListState;
+	public static Object[] entryTable;
+	public static Object eventSource;
+	public static boolean exitRequested;
+	public static boolean extendedListLimit;
+	public static String extraToken;
+	public static int fadeAlpha;
+	public static int fadeBlue;
+	public static int fadeEndCycle;
+	public static int fadeGreen;
+	public static int fadeRed;
+	public static int fadeStartCycle;
+	public static int fallbackCursor;
+	public static boolean featureEnabled;
+	public static boolean featureFlag;
+	public static int fillMarker;
+	public static Object fillStyle;
+	public static boolean filterAll;
+	public static boolean filterEnabled;
+	public static boolean filterExempt;
+	public static int fixedHeight;
+	public static short fixedShortA;
+	public static short fixedShortB;
+	public static int fixedWidth;
+	public static boolean flagEnabled;
+	public static Object[] flagEntries;
+	public static int flagExtra;
+	public static int flagMode;
+	public static Object flagValue;
+	public static boolean[] flags;
+	public static int flashState;
+	public static int flashTimer;
+	public static EngineState floatingTexts;
+	public static int[] floodX;
+	public static int[] floodY;
+	public static Actor focusEntity;
+	public static ClientState focusState;
+	public static int focusX;
+	public static int focusY;
+	public static Object focusedEntity;
+	public static ClientState focusedParent;
+	public static Object fontArchive;
+	public static Object fontCache;
+	public static Object fontContext;
+	public static Object fontIndex;
+	public static Object fontStore;
+	public static int fps;
+	public static int frameCounter;
+	public static int frameIndex;
+	public static int frameTicks;
+	public static int frameTime;
+	public static int frameTimeMs;
+	public static int frameToken;
+	public static int framesPerSecond;
+	public static int friendCount;
+	public static int friendListState;
+	public static int friendListUpdateCycle;
+	public static Object friendNotices;
+	public static Friend[] friends;
+	public static int friendsUpdateCycle;
+	public static boolean fullRedraw;
+	public static Object game;
+	public static Connection gameConnection;
+	public static int gameCycle;
+	public static Object gameData;
+	public static Object gameFlags;
+	public static int gameHeight;
+	public static int gameLeft;
+	public static SceneManager gameLevel;
+	public static Object gameMode;
+	public static Connection gameSession;
+	public static Object gameShell;
+	public static int gameStage;
+	public static int gameState;
+	public static int gameTop;
+	public static Object gameType;
+	public static Object gameView;
+	public static int gameWidth;
+	public static int gameXOffset;
+	public static int gameYOffset;
+	public static long gcCollectionTime;
+	public static long gcSampleTime;
+	public static EngineState graphicsTable;
+	public static Object groundItemPiles;
+	public static EngineState groundItems;
+	public static boolean[] groupDirty = new boolean[102];
+	public static EngineState groupTable;
+	public static int hashedCount;
+	public static EngineState hashedEntities;
+	public static long[] hashedKeys;
+	public static boolean hideOthers;
+	public static boolean hideTimestamps;
+	public static boolean hideUnusedOptions;
+	public static HintArrow[] hintArrows;
+	public static Object[] hintMarkers;
+	public static EngineState hitQueue;
+	public static EngineState holderCache;
+	public static Object[] hooks;
+	public static boolean horizontalInputHeld;
+	public static float horizontalVelocity;
+	public static Object hostInfo;
+	public static boolean hostQueryEnabled;
+	public static boolean hoverDirty;
+	public static int hoverFlags;
+	public static int hoverIndex;
+	public static String hoverName;
+	public static int hoverState;
+	public static int hoverTarget;
+	public static String hoverText;
+	public static int hoverX;
+	public static int hoverY;
+	public static int hoverZ;
+	public static Object hudCache;
+	public static Object hudState;
+	public static EngineState iconCache;
+	public static Connection id;
+	public static int[] idleCounters = new int[5];
+	public static int idleTicks;
+	public static int ignoreCount;
+	public static LookupEntry[] ignoreList;
+	public static boolean[] ignored;
+	public static Ignore[] ignores;
+	public static EngineState indexCountTable;
+	public static int[] infoTextBounds = new int[4];
+	public static int initState;
+	public static int initValue;
+	public static boolean initialized;
+	public static client instance;
+	public static Object interfaceNodes;
+	public static EngineState interfaceQueue;
+	public static EngineState interfaces;
+	public static Object ioStream;
+	public static boolean isApplet;
+	public static boolean isMember;
+	public static int itemSelectionState;
+	public static int lagCounter;
+	public static int lastCycle;
+	public static int lastFrame;
+	public static int lastHandle;
+	public static int lastIgnoreUpdateCycle;
+	public static int lastRefresh;
+	public static int lastRenderCycle;
+	public static boolean lastSearchFlag;
+	public static int lastSearchKey;
+	public static int lastUpdateTick;
+	public static Object layout;
+	public static int layoutMode;
+	public static int linkCount;
+	public static int[] linkSources;
+	public static int[] linkTargets;
+	public static Object[] listEntries;
+	public static int listSize;
+	public static int listState;
+	public static boolean loadComplete;
+	public static boolean loadFlagSet;
+	public static int loadIndex;
+	public static Object loadLock;
+	public static float loadOffset;
+	public static boolean loadPending;
+	public static int loadStartCycle;
+	public static int loadState;
+	public static boolean loadWaiting;
+	public static java.awt.Color[] loadingBarColors;
+	public static java.awt.Color[] loadingBarFillColours;
+	public static java.awt.Color[] loadingBarOutlineColours;
+	public static java.awt.Color[] loadingBorderColors;
+	public static String loadingScreenConfig;
+	public static int loadingStage;
+	public static int loadingState;
+	public static java.awt.Color[] loadingTextColors;
+	public static java.awt.Color[] loadingTextColours;
+	public static Connection lobbyConnection;
+	public static int[] locLayers;
+	public static EngineState locQueue;
+	public static Actor localEntity;
+	public static int localModelId;
+	public static int localPlayerIndex;
+	public static String localTag;
+	public static String localTitle;
+	public static boolean loggedIn;
+	public static Connection loginConnection;
+	public static int loginFlags;
+	public static boolean loginInfoFlag;
+	public static String loginInfoSubtext;
+	public static String loginInfoText;
+	public static String loginName;
+	public static String loginPassword;
+	public static boolean loginRequested;
+	public static Object loginScreen;
+	public static int loginStage;
+	public static int logoutCounter;
+	public static boolean logoutRequested;
+	public static Object lookupCache;
+	public static int lookupCount;
+	public static LookupEntry[] lookupEntries;
+	public static int[][][] lookupTables;
+	public static int loopCycle;
+	public static boolean lowMemory;
+	public static Object mainContext;
+	public static Object mapData;
+	public static SceneManager mapGrid;
+	public static int mapLevel;
+	public static ModelCache[] mapMarkers;
+	public static SceneManager mapRegion;
+	public static Object mapRenderSetting;
+	public static SceneManager mapScene;
+	public static int mapSeedA;
+	public static int mapSeedB;
+	public static int mapSeedC;
+	public static int mapSeedD;
+	public static int mapSeedE;
+	public static SceneManager mapState;
+	public static Object markerList;
+	public static int[] maxHeights;
+	public static int maxRatio;
+	public static int maxScale;
+	public static int maxViewScale;
+	public static int[] maxXs;
+	public static int[] maxYs;
+	public static int maxZoom;
+	public static boolean membersEnabled;
+	public static boolean membersWorld;
+	public static int menuDepth;
+	public static int menuMode;
+	public static boolean menuOpen;
+	public static Object menuTextLayout;
+	public static int[] messageColors;
+	public static String messagePrefix;
+	public static String messageSource;
+	public static int[] messageTimes;
+	public static String[] messages;
+	public static int minRatio;
+	public static int minScale;
+	public static int minViewScale;
+	public static int[] minXs;
+	public static int[] minYs;
+	public static int minZoom;
+	public static int minimapAngle;
+	public static int minimapAngleOffset;
+	public static Object minimapConfig;
+	public static int minimapZoom;
+	public static int modalIndex;
+	public static int mode;
+	public static int modeEndValue;
+	public static boolean[] modeFlags = new boolean[5];
+	public static int modeLevel;
+	public static Object modeSourceStack;
+	public static Object modeSources;
+	public static int modeStartValue;
+	public static Object modelCache;
+	public static ModelCache[] modelCaches;
+	public static Vector3 modelPosition;
+	public static int mouseButtons;
+	public static NodeRing mouseEvents;
+	public static float[] mouseOffsets = new float[2];
+	public static int mouseX;
+	public static int mouseY;
+	public static boolean[] nameFlags;
+	public static int[] nameLevels;
+	public static Object[] nameList;
+	public static int nameListSize;
+	public static int nameListState;
+	public static Object nameLookup;
+	public static int[] nameSlots;
+	public static boolean needsRedraw;
+	public static boolean needsRefresh;
+	public static int netMode;
+	public static Connection netState;
+	public static Connection network;
+	public static SceneManager nextScene;
+	public static boolean noClip;
+	public static EngineState nodeList;
+	public static EngineState notices;
+	public static Object notifier;
+	public static Object[] npcCache;
+	public static int npcCount;
+	public static EngineState npcHolders;
+	public static int[] npcIndices;
+	public static EngineState npcTable;
+	public static int npcUpdateCount;
+	public static int[] npcUpdateIndices;
+	public static Object[] npcs;
+	public static int ntScroll;
+	public static int nwScroll;
+	public static boolean ny;
+	public static EngineState objectCache;
+	public static int objectCount;
+	public static Object objectDeque;
+	public static int[] objectLayers;
+	public static Object objectList;
+	public static int objectListState;
+	public static EngineState objectStacks;
+	public static EngineState objectTable;
+	public static Object objectTracker;
+	public static Object[] objects;
+	public static int offsetRange100;
+	public static int offsetRange110;
+	public static int offsetRange120;
+	public static int offsetRange30;
+	public static int offsetRange80;
+	public static int offsetTimer;
+	public static int offsetX;
+	public static int offsetXStep;
+	public static int offsetY;
+	public static int offsetYStep;
+	public static int offsetZ;
+	public static int offsetZStep;
+	public static boolean onlineFlag;
+	public static boolean openInNewWindow;
+	public static EngineState openInterfaces;
+	public static boolean optionEnabled;
+	public static Object options;
+	public static boolean optionsChanged;
+	public static Object optionsPanel;
+	public static Object optionsStore;
+	public static int[] overheadColors;
+	public static int overheadCount;
+	public static int[] overheadHalfWidths;
+	public static int overheadLimit;
+	public static Object[] overheadTexts;
+	public static int[] overheadX;
+	public static int[] overheadY;
+	public static Object[] overlays;
+	public static Connection packetSource;
+	public static Connection packetWriter;
+	public static ParamDef[] paramDefs = new ParamDef[6];
+	public static int pathSize;
+	public static Object pathState;
+	public static int pendingActionId;
+	public static int pendingActionSlot;
+	public static Object pendingActions;
+	public static ClientState pendingComponent;
+	public static boolean pendingComponentAction;
+	public static int pendingComponentChild;
+	public static Connection pendingConnection;
+	public static byte[] pendingData;
+	public static int pendingDefinitionId;
+	public static EngineState pendingEntries;
+	public static int pendingEventCount;
+	public static Object pendingEvents;
+	public static boolean pendingFlag;
+	public static int pendingGroup;
+	public static int pendingIndex;
+	public static int pendingInputCount;
+	public static TimedInput[] pendingInputs;
+	public static int pendingInterfaceId;
+	public static EngineState pendingLocs;
+	public static int pendingOpCount;
+	public static boolean pendingOptionUpdate;
+	public static int pendingPulse;
+	public static Object pendingQueue;
+	public static boolean pendingRefresh;
+	public static boolean pendingReset;
+	public static int pendingSlot;
+	public static boolean[] pendingSounds = new boolean[102];
+	public static int pendingTab;
+	public static ClientState pendingTarget;
+	public static boolean pendingUpdate;
+	public static ClientState pendingWidget;
+	public static int pendingWorld;
+	public static int pingToken;
+	public static int pitchOffset;
+	public static int pitchOffsetStep;
+	public static int plane;
+	public static int planeOffset;
+	public static Object[] playerCache = new Object[2048];
+	public static int playerCount;
+	public static boolean playerFlag;
+	public static int[] playerKeys;
+	public static String playerName;
+	public static String[] playerNames;
+	public static int[] playerOptionCursors;
+	public static String[] playerOptions;
+	public static boolean[] playerOptionsPriority;
+	public static Object playerPosition;
+	public static Object[] playerSlots = new Object[2048];
+	public static Actor playerTile;
+	public static Player[] players = new Player[2048];
+	public static Object pn;
+	public static Object pointerEvents;
+	public static boolean positionChanged;
+	public static Object preferenceConfig;
+	public static boolean preferencesChanged;
+	public static Object preferencesManager;
+	public static Object presence;
+	public static boolean[] prevFlags;
+	public static int primaryDefaultIndex;
+	public static LookupEntry[] primaryEntries;
+	public static int primaryEntryCount;
+	public static Object primaryFrames;
+	public static Object primaryPool;
+	public static String[] primaryTexts;
+	public static Object projectiles;
+	public static boolean projectionChanged;
+	public static String proxyId;
+	public static int publicChatMode;
+	public static int qp;
+	public static Object queue;
+	public static int queuedCount;
+	public static int randomAngle;
+	public static boolean ready;
+	public static int rebootTimer;
+	public static long[] recentMessageIds = new long[100];
+	public static int recentMessageIndex;
+	public static int rectangleCount;
+	public static boolean[] rectangleDirty;
+	public static java.awt.Rectangle[] rectangles;
+	public static boolean[] redrawFlags = new boolean[102];
+	public static int refreshCounter;
+	public static boolean refreshPending;
+	public static SceneManager region;
+	public static Object regionArchive;
+	public static SceneManager regionBase;
+	public static int[][][] regionBlocks;
+	public static int regionId;
+	public static int regionKey;
+	public static SceneManager regionMap;
+	public static int[] regionMaxA = new int[2];
+	public static int[] regionMaxB = new int[2];
+	public static int[] regionMinA = new int[2];
+	public static int[] regionMinB = new int[2];
+	public static int[] regionMinC = new int[2];
+	public static int removedCount;
+	public static int[] removedIndices;
+	public static Object renderContext;
+	public static int renderCycle;
+	public static Object renderDevice;
+	public static int renderMode;
+	public static Object renderQueue;
+	public static EngineState renderSourceTable;
+	public static RenderSource[] renderSources;
+	public static Object renderer;
+	public static boolean requestFlag;
+	public static int requestResult;
+	public static int requestState;
+	public static int reservedBuffers;
+	public static int resetCountdown;
+	public static int resetFlag;
+	public static int resetLimit;
+	public static int resetMarker;
+	public static boolean resetPending;
+	public static boolean resetRequested;
+	public static ValueTracker resources;
+	public static int rootComponentCount;
+	public static int rootGroupId;
+	public static int rootHeight;
+	public static int rootInterface;
+	public static int rootInterfaceId;
+	public static int rootWidth;
+	public static int rotationTimer;
+	public static int runEnergy;
+	public static boolean safeMode;
+	public static int savedCycle;
+	public static short savedDirection;
+	public static short savedPendingShort;
+	public static short savedShortStateA;
+	public static short savedShortStateB;
+	public static Object[] scaleEntries;
+	public static short scaleX;
+	public static short scaleY;
+	public static int scaledHeight;
+	public static SceneManager scene;
+	public static SceneManager sceneArea;
+	public static boolean sceneChanged;
+	public static SceneManager sceneManager;
+	public static SceneManager sceneMap;
+	public static Object[] sceneObjects;
+	public static SceneManager sceneState;
+	public static Object sceneTiles;
+	public static Object screen;
+	public static Object screenBoxes;
+	public static float[] screenCoords = new float[2];
+	public static int[] screenOffset = new int[2];
+	public static int[] screenPos;
+	public static Object[] scriptArrays;
+	public static boolean scriptFlag;
+	public static Object scriptQueue;
+	public static String scriptString;
+	public static Object[] scriptToggles;
+	public static int scrollBase;
+	public static int scrollPosition;
+	public static int searchKey;
+	public static int searchRevision;
+	public static int secondaryDefaultIndex;
+	public static ConfigEntry3[] secondaryEntries;
+	public static int secondaryEntryCount;
+	public static Object secondaryFrames;
+	public static Object secondaryPool;
+	public static String[] secondaryTexts;
+	public static String selectedAction;
+	public static String selectedActionName;
+	public static int selectedChildIndex;
+	public static ClientState selectedComponent;
+	public static int selectedCount;
+	public static Object selectedEntry;
+	public static int selectedIndex;
+	public static int selectedItemId;
+	public static Object selectedMode;
+	public static String selectedName;
+	public static int selectedOption;
+	public static String selectedSpellAction;
+	public static String selectedSpellName;
+	public static int selectedTab;
+	public static ClientState selectedTarget;
+	public static String selectedTargetName;
+	public static String selectedVerb;
+	public static boolean selectionActive;
+	public static int selectionCount;
+	public static int selfIndex;
+	public static boolean sendBlocked;
+	public static boolean sendLocked;
+	public static int sendMode;
+	public static boolean sendOverride;
+	public static Connection serverConnection;
+	public static int serverMode;
+	public static Object session;
+	public static boolean sessionActive;
+	public static Object sessionData;
+	public static int sessionFlags;
+	public static Object sessionHandle;
+	public static Object sessionHandler;
+	public static Object sessionHolder;
+	public static int sessionMode;
+	public static Object sessionRoot;
+	public static int sessionState;
+	public static int sessionValue;
+	public static int settingKind5Value;
+	public static int settingKind6Value;
+	public static boolean settingsChanged;
+	public static String settingsCookie;
+	public static boolean settingsDirty;
+	public static boolean settingsPending;
+	public static Object settingsSource;
+	public static String settingsString;
+	public static boolean settingsSynced;
+	public static boolean[] shakeActive = new boolean[5];
+	public static int[] shakeAmount = new int[5];
+	public static int[] shakeAmplitude = new int[5];
+	public static int[] shakeCycle = new int[5];
+	public static boolean[] shakeEnabled = new boolean[5];
+	public static int[] shakePhase = new int[5];
+	public static int[] shakeRandom = new int[5];
+	public static int[] shakeRange = new int[5];
+	public static int[] shakeSpeed = new int[5];
+	public static Player sharedBuffer;
+	public static boolean showDebugOverlay;
+	public static boolean showFps;
+	public static boolean showHidden;
+	public static boolean showHiddenUse;
+	public static boolean showMenu;
+	public static Object[] slotEntries = new Object[8];
+	public static boolean[] slotFlags = new boolean[8];
+	public static int[] slotIds = new int[8];
+	public static Object[] slots;
+	public static boolean sortEnabled;
+	public static Object soundQueue;
+	public static boolean spellSelected;
+	public static EngineState spotObjects;
+	public static Object spriteArchive;
+	public static EngineState spriteCache;
+	public static int[] spriteOffsets;
+	public static int staffLevel;
+	public static int statBase;
+	public static int statValue;
+	public static Object stateBuffer;
+	public static int stateCode;
+	public static int stateCounter;
+	public static Object stateHandler;
+	public static Object[] stateHolders;
+	public static Object stateManager;
+	public static int stateTimer;
+	public static Object staticKey;
+	public static int statusUpdateCycle;
+	public static int statusValue;
+	public static Object storage;
+	public static Object storageInfo;
+	public static EngineState subInterfaces;
+	public static int targetCameraPitch;
+	public static int targetCameraYaw;
+	public static boolean targetConfirmed;
+	public static int targetIndex;
+	public static boolean targetLocked;
+	public static boolean targetModeActive;
+	public static boolean targetSelected;
+	public static int targetTileX;
+	public static int targetTileY;
+	public static String targetVerb;
+	public static ClientState targetWidget;
+	public static int[] targets;
+	public static Object tertiaryFrames;
+	public static String[] tertiaryTexts;
+	public static int textIndex;
+	public static Object textRandom;
+	public static int themeIndex;
+	public static int tick;
+	public static int tickCount;
+	public static int tickCounter;
+	public static SceneManager tileCache;
+	public static Object tileScene;
+	public static EngineState tileStacks;
+	public static int timedEventCount;
+	public static ValueSource2[] timedEvents;
+	public static int titleColor;
+	public static boolean toggleDirty;
+	public static boolean[] toggles = new boolean[5];
+	public static Object toolkit;
+	public static int trackedCount;
+	public static Object[] trackedEntities = new Object[2048];
+	public static Object trackedEntity;
+	public static int[] trackedIndices;
+	public static int tradeChatMode;
+	public static Object[] typeEntries;
+	public static Object[] typeTable;
+	public static boolean uiHidden;
+	public static Object uiManager;
+	public static int uniqueCount;
+	public static int[] uniqueIds;
+	public static int updateCount;
+	public static int[] updateIndices;
+	public static boolean updatePending;
+	public static boolean useTargetActive;
+	public static Object valueDefaults;
+	public static Object[] valueSources;
+	public static Object varDomain;
+	public static int varResetCounter;
+	public static boolean verticalInputHeld;
+	public static float verticalVelocity;
+	public static int[] viewClip;
+	public static int viewDistance;
+	public static int viewH;
+	public static int viewHeight;
+	public static int viewIndex;
+	public static int viewMode;
+	public static int viewPitch;
+	public static Object viewPort;
+	public static int viewW;
+	public static int viewWidth;
+	public static int viewX;
+	public static int viewY;
+	public static int viewYaw;
+	public static int viewZoom;
+	public static Object viewport;
+	public static int viewportHeight;
+	public static Object viewportSize;
+	public static int viewportWidth;
+	public static int weight;
+	public static Object widgetCache;
+	public static EngineState widgetRegistry;
+	public static Object widgetSource;
+	public static int widgetValue;
+	public static SceneManager world;
+	public static int worldFlags;
+	public static SceneManager worldHolder;
+	public static int worldId;
+	public static SceneManager worldMap;
+	public static int worldOffset;
+	public static SceneManager worldRenderer;
+	public static SceneManager worldState;
+	public static SceneManager worldTable;
+	public static SceneManager worldView;
+	public static Player worldView_;
+	public static int yawOffset;
+	public static int yawOffsetStep;
+	public static int zoom;
+	public static int zoomLevel;
+	public static int zoomOffset;
+	public static short zoomShortA;
+	public static short zoomShortB;
+
+	/**
+	 * Opens the client in its own window. Each argument of the form name=value becomes a
+	 * parameter that the code reads through the applet; all arguments are kept in args.
+	 */
+	public static void main(String[] arguments) {
+		Map<String, String> parameters = new HashMap<>();
+		for (String argument : arguments) {
+			int split = argument.indexOf('=');
+			if (split > 0) {
+				parameters.put(argument.substring(0, split), argument.substring(split + 1));
+			}
+		}
+		args = arguments;
+		argCount = arguments.length * 980677661;
+		instance = new client();
+		instance.openFrame("client", FRAME_WIDTH, FRAME_HEIGHT, parameters);
+	}
+
+	/**
+	 * One game tick: advances the cycle and, while the game state is the start state, the loading
+	 * stages.
+	 */
+	@Override
+	void tick() {
+		cycle += 2020540237;
+		if (gameState * -1525874127 == 0) {
+			LoadingManager.tickProgress();
+		}
+	}
+
+	/**
+	 * Records the game area's size and position in the fields the code reads.
+	 */
+	@Override
+	public void layoutComponents() {
+		super.layoutComponents();
+		canvasWidth = this.width * -1208473091;
+		canvasHeight = this.height * -587514163;
+	}
+
+	@Override
+	public void drawBackground(Graphics graphics) {
+		graphics.setColor(Color.black);
+		graphics.fillRect(0, 0, this.width, this.height);
+	}
+
+	/**
+	 * The frame itself is drawn by the toolkit and, while loading, by the loader thread; here
+	 * the frame rate is passed on to the fields the code reads.
+	 */
+	@Override
+	public void drawFrame(Graphics graphics) {
+		fps = this.framesPerSecond * 1031611529;
+	}
+
+	/**
+	 * Nothing is drawn over the frame on the window's own canvas: the game's interfaces are
+	 * drawn by the toolkit as part of the frame.
+	 */
+	@Override
+	public void drawForeground(Graphics graphics) {
+		// See above.
+	}
+
+	/**
+	 * With showFps set, draws the frame rate in the top right corner.
+	 */
+	@Override
+	public void drawDebug(Graphics graphics) {
+		if (showFps) {
+			graphics.setColor(Color.yellow);
+			graphics.drawString("Fps:" + this.framesPerSecond, this.width - 60, 15);
+		}
+	}
+
+	@Override
+	public void flushBuffer() {
+		java.awt.Toolkit.getDefaultToolkit().sync();
+	}
+
+	/**
+	 * Closes every connection the client holds.
+	 */
+	@Override
+	public void closeConnections() {
+		Connection[] open = {connection, serverConnection, gameConnection, lobbyConnection, loginConnection, packetWriter, network, id};
+		for (Connection each : open) {
+			if (each != null) {
+				each.close(0);
+			}
+		}
+		connection = serverConnection = gameConnection = lobbyConnection = loginConnection = packetWriter = network = id = null;
+	}
+
+	/**
+	 * Stops the loader: the loading stages are ended when the client shuts down.
+	 */
+	@Override
+	public void clearState() {
+		LoadingManager.stopSession();
+	}
+
+	@Override
+	public void releaseResources() {
+		instance = null;
+	}
+
+	/**
+	 * The row of cell (x, z) of an 8 by 8 zone turned by rotation quarter turns clockwise:
+	 * 0 keeps z, 1 takes 7 - x, 2 takes 7 - z, 3 takes x.
+	 */
+	static int rotateY(int x, int z, int rotation, byte check) {
+		rotation &= 3;
+		if (rotation == 0) {
+			return z;
+		} else if (rotation == 1) {
+			return 7 - x;
+		} else if (rotation == 2) {
+			return 7 - z;
+		}
+		return x;
+	}
+
+	/**
+	 * A component's event flags: the ones the server set for it (componentEvents, keyed by the
+	 * component id in the upper 32 bits plus the child index, -1 for the component itself), else
+	 * the component's own.
+	 */
+	static PackedFlags getPackedFlags(ClientState component) {
+		long key = ((long) (component.uniqueSeed * 635282719) << 32) + (long) (component.recolorHashSeed * -757604573);
+		PackedFlags flags = (PackedFlags) componentEvents.get(key);
+		return flags != null ? flags : component.packedInfo;
+	}
+
+	// The callers read the same event flags under these names.
+	static PackedFlags getComponentSettings(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags getEntityConfig(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags getFlags(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags getLayerOf(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags getLayoutSettings(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags getStat(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags resolveState(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags stateOf(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags getWidgetFlags(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags flagsOf(ClientState component) {
+		return getPackedFlags(component);
+	}
+
+	static PackedFlags getPlayerState(ClientState component) {
+		return getPackedFlags(component);
+	}
+}
