@@ -5,7 +5,7 @@ import java.net.URI;
 import java.util.List;
 
 public class ActionMenu {
-   static EngineState channelTable = new EngineState(16);
+   static PlayerState channelTable = new PlayerState(16);
    static EntryList2 channelList;
    static NodeRing cullListA;
    static NodeRing cullListB;
@@ -1671,7 +1671,7 @@ public class ActionMenu {
     public static final int DEFAULT_STYLE = 4;
 
 
-    static EngineState groupTable;
+    static PlayerState groupTable;
 
 
     static NodeRing entries;

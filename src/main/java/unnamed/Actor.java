@@ -61,13 +61,13 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     static final int PART_COUNT = 5;
     public int soundVolume;
     public int tickCounter;
-    public int[] queuedParamsA;
-    public int[] queuedParamsB;
+    public int[] pathX;
+    public int[] pathY;
     int pendingSequenceId;
     int slopeY;
     public int pathCounter;
     public int pathSteps;
-    RenderSession soundHandle;
+    ClientListener soundHandle;
     boolean modelDirty;
     public int speed2;
     public Model[] modelParts;
@@ -719,8 +719,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                         if (0 != i2) {
                             model.rotateY(i2);
                         }
-                        int j2 = Trig.sinTable[i2];
-                        int k2 = Trig.cosTable[i2];
+                        int j2 = TrigTable.sinTable[i2];
+                        int k2 = TrigTable.cosTable[i2];
                         // The offset is rotated about y in fixed point; `>> 14` undoes the table
                         // scale. If the tables hold sine and cosine times 16384, a quarter turn
                         // (4096) maps offset x = 100, z = 0 to x = 0, z = -100.
@@ -1796,7 +1796,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             // A session is obtained only when there is something to show and none is live. With no
             // content and no session, nothing is drawn.
             if ((null == this.soundHandle || this.soundHandle.released) && (i > 0 || k > 0)) {
-                this.soundHandle = RenderSession.obtain(client.renderContext, true);
+                this.soundHandle = ClientListener.obtain(client.renderContext, true);
             }
             if (this.soundHandle != null) {
                 NodeTemplate[] templates = null;
@@ -1873,7 +1873,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 }
             }
             if ((null == this.soundHandle || this.soundHandle.released) && (i > 0 || k > 0)) {
-                this.soundHandle = RenderSession.obtain(client.renderContext, true);
+                this.soundHandle = ClientListener.obtain(client.renderContext, true);
             }
             if (this.soundHandle != null) {
                 NodeTemplate[] templates = null;
@@ -1946,7 +1946,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 }
             }
             if ((null == this.soundHandle || this.soundHandle.released) && (i > 0 || k > 0)) {
-                this.soundHandle = RenderSession.obtain(client.renderContext, true);
+                this.soundHandle = ClientListener.obtain(client.renderContext, true);
             }
             if (this.soundHandle != null) {
                 NodeTemplate[] templates = null;
@@ -2237,7 +2237,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                     }
                 }
                 if ((null == this.soundHandle || this.soundHandle.released) && (k > 0 || j > 0)) {
-                    this.soundHandle = RenderSession.obtain(client.renderContext, true);
+                    this.soundHandle = ClientListener.obtain(client.renderContext, true);
                 }
                 if (this.soundHandle != null) {
                     NodeTemplate[] templates = null;
@@ -2412,7 +2412,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
 
     /**
      * The event arrays are sized from eventSlots now, and the enqueue methods loop over the live
-     * count. The parameter arrays use paramScale, which is 10 from the short constructor.
+     * count. The path arrays use paramScale, which is 10 from the short constructor.
      */
     Actor(World world, int paramScale, TypedParamCodec codec) {
         super(world, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
@@ -2456,8 +2456,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         activeSequenceId = -1369591719;
         pendingSequenceId = 125827707;
         movementController = new ObjectStoreAccessor(this);
-        queuedParamsA = new int[paramScale];
-        queuedParamsB = new int[paramScale];
+        pathX = new int[paramScale];
+        pathY = new int[paramScale];
         queueFlags = new byte[paramScale];
         // modelParts has one more entry than partSlots. Part i is stored at i + 1.
         modelParts = new Model[PART_COUNT + 1];
@@ -2534,8 +2534,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                     if (0 != i2) {
                         model.rotateY(i2);
                     }
-                    int j2 = Trig.sinTable[i2];
-                    int k2 = Trig.cosTable[i2];
+                    int j2 = TrigTable.sinTable[i2];
+                    int k2 = TrigTable.cosTable[i2];
                     int l2 = k2 * k + j2 * i1 >> 14;
                     i1 = k2 * i1 - j2 * k >> 14;
                     k = l2;
@@ -2615,8 +2615,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                     if (0 != i2) {
                         model.rotateY(i2);
                     }
-                    int j2 = Trig.sinTable[i2];
-                    int k2 = Trig.cosTable[i2];
+                    int j2 = TrigTable.sinTable[i2];
+                    int k2 = TrigTable.cosTable[i2];
                     int l2 = k2 * k + j2 * i1 >> 14;
                     i1 = k2 * i1 - j2 * k >> 14;
                     k = l2;
@@ -2695,8 +2695,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                     if (0 != i2) {
                         model.rotateY(i2);
                     }
-                    int j2 = Trig.sinTable[i2];
-                    int k2 = Trig.cosTable[i2];
+                    int j2 = TrigTable.sinTable[i2];
+                    int k2 = TrigTable.cosTable[i2];
                     int l2 = k2 * k + j2 * i1 >> 14;
                     i1 = k2 * i1 - j2 * k >> 14;
                     k = l2;
@@ -2728,8 +2728,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         int centerZ = this.maxY + this.minY >> 1;
         // angle indexes the tables directly. It must already be in table range, because it is not
         // masked here.
-        int sin = Trig.sinTable[angle];
-        int cos = Trig.cosTable[angle];
+        int sin = TrigTable.sinTable[angle];
+        int cos = TrigTable.cosTable[angle];
         // Halves use integer division, so odd sizes lose a unit toward zero. Example: width 5
         // samples at -2 and 2.
         int x1 = -width / 2;
@@ -2737,16 +2737,16 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         // Each corner is rotated by angle in fixed point, then offset from the actor. Corners 1
         // and 2 lie at -length/2 and corners 3 and 4 at +length/2. Corners 1 and 3 lie at
         // -width/2.
-        int height1 = Terrain.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -716893963);
+        int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -716893963);
         int x2 = width / 2;
         int z2 = -length / 2;
-        int height2 = Terrain.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 357521567);
+        int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 357521567);
         int x3 = -width / 2;
         int z3 = length / 2;
-        int height3 = Terrain.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1872348936);
+        int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1872348936);
         int x4 = width / 2;
         int z4 = length / 2;
-        int height4 = Terrain.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 606980408);
+        int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 606980408);
         // Each edge takes its lower corner, so a single raised corner does not tip the actor.
         int back = height1 < height2 ? height1 : height2;
         int front = height3 < height4 ? height3 : height4;
@@ -2860,20 +2860,20 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Vector3 pos = this.getTransform().vector;
         int centerX = this.minX + this.maxX >> 1;
         int centerZ = this.maxY + this.minY >> 1;
-        int sin = Trig.sinTable[angle];
-        int cos = Trig.cosTable[angle];
+        int sin = TrigTable.sinTable[angle];
+        int cos = TrigTable.cosTable[angle];
         int x1 = -width / 2;
         int z1 = -length / 2;
-        int height1 = Terrain.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1806341500);
+        int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1806341500);
         int x2 = width / 2;
         int z2 = -length / 2;
-        int height2 = Terrain.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 37443429);
+        int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 37443429);
         int x3 = -width / 2;
         int z3 = length / 2;
-        int height3 = Terrain.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 789794394);
+        int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 789794394);
         int x4 = width / 2;
         int z4 = length / 2;
-        int height4 = Terrain.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 1767726311);
+        int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 1767726311);
         int back = height1 < height2 ? height1 : height2;
         int front = height3 < height4 ? height3 : height4;
         int right = height2 < height4 ? height2 : height4;
@@ -3065,20 +3065,20 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Vector3 pos = this.getTransform().vector;
         int centerX = this.minX + this.maxX >> 1;
         int centerZ = this.maxY + this.minY >> 1;
-        int sin = Trig.sinTable[angle];
-        int cos = Trig.cosTable[angle];
+        int sin = TrigTable.sinTable[angle];
+        int cos = TrigTable.cosTable[angle];
         int x1 = -width / 2;
         int z1 = -length / 2;
-        int height1 = Terrain.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1016980691);
+        int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1016980691);
         int x2 = width / 2;
         int z2 = -length / 2;
-        int height2 = Terrain.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, -1139369398);
+        int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, -1139369398);
         int x3 = -width / 2;
         int z3 = length / 2;
-        int height3 = Terrain.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1772463920);
+        int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1772463920);
         int x4 = width / 2;
         int z4 = length / 2;
-        int height4 = Terrain.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, -160963027);
+        int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, -160963027);
         int back = height1 < height2 ? height1 : height2;
         int front = height3 < height4 ? height3 : height4;
         int right = height2 < height4 ? height2 : height4;
@@ -3191,20 +3191,20 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             Vector3 pos = this.getTransform().vector;
             int centerX = this.minX + this.maxX >> 1;
             int centerZ = this.maxY + this.minY >> 1;
-            int sin = Trig.sinTable[angle];
-            int cos = Trig.cosTable[angle];
+            int sin = TrigTable.sinTable[angle];
+            int cos = TrigTable.cosTable[angle];
             int x1 = -width / 2;
             int z1 = -length / 2;
-            int height1 = Terrain.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -2056575754);
+            int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -2056575754);
             int x2 = width / 2;
             int z2 = -length / 2;
-            int height2 = Terrain.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 1189373205);
+            int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 1189373205);
             int x3 = -width / 2;
             int z3 = length / 2;
-            int height3 = Terrain.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 2084078166);
+            int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 2084078166);
             int x4 = width / 2;
             int z4 = length / 2;
-            int height4 = Terrain.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 149746058);
+            int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 149746058);
             int back = height1 < height2 ? height1 : height2;
             int front = height3 < height4 ? height3 : height4;
             int right = height2 < height4 ? height2 : height4;

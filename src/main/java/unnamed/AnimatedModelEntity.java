@@ -15,7 +15,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 
 	int speed;
 
-	FrameAnimator animator;
+	ModelModifier animator;
 
 	int lastFrame;
 

@@ -30,7 +30,7 @@ public class AnimationCache implements ModelSource {
 	}
 
 	final NodeCache definitionCache;
-	final ArchiveFile archive;
+	final Archive archive;
 
 	final NodeCache modelCache;
 	final String[] defaultNames;
@@ -40,7 +40,7 @@ public class AnimationCache implements ModelSource {
 	boolean enabled;
 	final EntryCache settingsStore;
 	public int checksum;
-	final ArchiveFile secondaryArchive;
+	final Archive secondaryArchive;
 	final FormatLocale indexSource;
 	final ConfigSource mode;
 
@@ -50,7 +50,7 @@ public class AnimationCache implements ModelSource {
 	    }
 	}
 
-	public AnimationCache(ConfigSource mode, FormatLocale indexSource, boolean enabled, EntryCache settingsStore, ArchiveFile archive, ArchiveFile secondaryArchive) {
+	public AnimationCache(ConfigSource mode, FormatLocale indexSource, boolean enabled, EntryCache settingsStore, Archive archive, Archive secondaryArchive) {
 	    try {
 	        this.definitionCache = new NodeCache(64);
 	        this.modelCache = new NodeCache(50);

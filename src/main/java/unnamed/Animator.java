@@ -169,8 +169,8 @@ public class Animator {
    public void spawnAndUpdate(int dummy) {
       try {
          if(State.STARTING == this.state) {
-            ScriptResult soundObj = this.target.getResult(748764409);
-            if(ScriptResult.READY == soundObj) {
+            Status soundObj = this.target.getResult(748764409);
+            if(Status.READY == soundObj) {
                this.state = State.SPAWNING;
             }
          }
@@ -911,8 +911,8 @@ public class Animator {
 
    public void spawnAndUpdateA() {
       if(State.STARTING == this.state) {
-         ScriptResult soundObj = this.target.getResult(1483001009);
-         if(ScriptResult.READY == soundObj) {
+         Status soundObj = this.target.getResult(1483001009);
+         if(Status.READY == soundObj) {
             this.state = State.SPAWNING;
          }
       }
@@ -977,8 +977,8 @@ public class Animator {
 
    public void spawnAndUpdateC() {
       if(State.STARTING == this.state) {
-         ScriptResult soundObj = this.target.getResult(1136909925);
-         if(ScriptResult.READY == soundObj) {
+         Status soundObj = this.target.getResult(1136909925);
+         if(Status.READY == soundObj) {
             this.state = State.SPAWNING;
          }
       }
@@ -1066,8 +1066,8 @@ public class Animator {
 
    public void spawnAndUpdateB() {
       if(State.STARTING == this.state) {
-         ScriptResult soundObj = this.target.getResult(1347628571);
-         if(ScriptResult.READY == soundObj) {
+         Status soundObj = this.target.getResult(1347628571);
+         if(Status.READY == soundObj) {
             this.state = State.SPAWNING;
          }
       }

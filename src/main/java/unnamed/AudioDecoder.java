@@ -103,4 +103,7 @@ public interface AudioDecoder {
    * implementation defines.
    */
   void setLoopB(boolean active, int startIndex, int endIndex, int direction);
+
+  /** Decodes queued input into output while the stream is running. */
+  void pump();
 }

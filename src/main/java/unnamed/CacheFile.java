@@ -141,13 +141,13 @@ public class CacheFile implements SlotIndex {
                   for(int rootIndex = 0; rootIndex < TileRotation.searchRoots.length; ++rootIndex) {
                      File candidate = new File(TileRotation.searchRoots[rootIndex] + ClientReset.tableNames[nameIndex] + File.separatorChar + "random.dat");
                      if(candidate.exists()) {
-                        FrameTimer.reader = new CacheReader(new CacheFileAccess(candidate, "rw", 25L), 24, 0);
+                        FrameTimer.reader = new CacheReader(new LimitedRandomAccessFile(candidate, "rw", 25L), 24, 0);
                         break search;
                      }
                   }
                }
             } else {
-               FrameTimer.reader = new CacheReader(new CacheFileAccess(file, "rw", 25L), 24, 0);
+               FrameTimer.reader = new CacheReader(new LimitedRandomAccessFile(file, "rw", 25L), 24, 0);
             }
 
             // Reached when the file existed but could not be opened, or when no search root held a
@@ -163,7 +163,7 @@ public class CacheFile implements SlotIndex {
                access.write(firstByte);
                access.seek(0L);
                access.close();
-               FrameTimer.reader = new CacheReader(new CacheFileAccess(file, "rw", 25L), 24, 0);
+               FrameTimer.reader = new CacheReader(new LimitedRandomAccessFile(file, "rw", 25L), 24, 0);
             }
          } catch (IOException ioException) {
             ;

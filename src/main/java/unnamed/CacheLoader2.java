@@ -9,8 +9,8 @@ public class CacheLoader2 {
 	 * Cached under the plain object id. A missing entry, or one of 0 or 1 bytes, returns null and
 	 * is not cached, so a later call reads the store again.
 	 */
-	static ClassFile loadObjectAlt(int object) {
-		ClassFile objectdefinition = (ClassFile) CacheLoader2.cache.getNode(object);
+	static MethodInfo loadObjectAlt(int object) {
+		MethodInfo objectdefinition = (MethodInfo) CacheLoader2.cache.getNode(object);
 		if (objectdefinition != null)
 			return objectdefinition;
 		else {
@@ -34,13 +34,13 @@ public class CacheLoader2 {
 	 * It stops at the first one that is cached or present in the store. An entry that exists but
 	 * has at most 1 byte returns null without trying the next id.
 	 */
-	static ClassFile loadMapObject(VarType2 metaFileType, int fileId, int maxCachedIdAbsolute) {
+	static MethodInfo loadMapObject(VarType2 metaFileType, int fileId, int maxCachedIdAbsolute) {
         // Shift binds tighter than OR, so fileId goes into bits 10 and up. For example, fileId 3
         // gives 3 << 10 = 3072, OR'd with the product from code.
         int absoluteIdInner = -511250299 * metaFileType.code | fileId << 10;
         // The id is widened to long before the shift, so its high bits survive. 0x3fffc00 << 16
         // would overflow an int.
-        ClassFile cachedValue = (ClassFile)CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
+        MethodInfo cachedValue = (MethodInfo)CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
         if (cachedValue != null) {
             return cachedValue;
         } else {
@@ -49,7 +49,7 @@ public class CacheLoader2 {
                 if (fileData.length <= 1) {
                     return null;
                 } else {
-                    ClassFile baseClassFile = null;
+                    MethodInfo baseClassFile = null;
 
                     try {
                         baseClassFile = ConfigEntry2.openArchive(fileData, 1166947886);
@@ -66,7 +66,7 @@ public class CacheLoader2 {
                 // The addition happens before the shift. maxCachedIdAbsolute 5 gives 65541 << 10 =
                 // 67113984.
                 absoluteIdInner = -511250299 * metaFileType.code | (maxCachedIdAbsolute + 65536 << 10);
-                cachedValue = (ClassFile)CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
+                cachedValue = (MethodInfo)CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
                 if (null != cachedValue) {
                     return cachedValue;
                 } else {
@@ -91,7 +91,7 @@ public class CacheLoader2 {
                         // 0x3fffc00 equals 0xFFFF << 10, the same bits a file id of 65535 would
                         // set.
                         absoluteIdInner = -511250299 * metaFileType.code | 0x3fffc00;
-                        cachedValue = (ClassFile)CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
+                        cachedValue = (MethodInfo)CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
                         if (cachedValue != null) {
                             return cachedValue;
                         } else {
@@ -125,9 +125,9 @@ public class CacheLoader2 {
 	/**
 	 * Same lookup order and null rules as loadMapObject.
 	 */
-	static ClassFile loadMapObjectAlt(VarType2 metaFileType, int fileId, int maxCachedIdAbsolute) {
+	static MethodInfo loadMapObjectAlt(VarType2 metaFileType, int fileId, int maxCachedIdAbsolute) {
 		int absoluteIdInner = -511250299 * metaFileType.code | fileId << 10;
-		ClassFile cachedValue = (ClassFile) CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
+		MethodInfo cachedValue = (MethodInfo) CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
 		if (cachedValue != null)
 			return cachedValue;
 		else {
@@ -136,7 +136,7 @@ public class CacheLoader2 {
 				if (fileData.length <= 1)
 					return null;
 				else {
-					ClassFile baseClassFile = null;
+					MethodInfo baseClassFile = null;
 					try {
 						baseClassFile = ConfigEntry2.openArchive(fileData, 1287147942);
 					} catch (Exception exception) {
@@ -150,7 +150,7 @@ public class CacheLoader2 {
 				// With no parentheses, + binds tighter than << and << tighter than |, so this
 				// matches loadMapObject.
 				absoluteIdInner = -511250299 * metaFileType.code | maxCachedIdAbsolute + 65536 << 10;
-				cachedValue = (ClassFile) CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
+				cachedValue = (MethodInfo) CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
 				if (null != cachedValue)
 					return cachedValue;
 				else {
@@ -171,7 +171,7 @@ public class CacheLoader2 {
 						}
 					} else {
 						absoluteIdInner = -511250299 * metaFileType.code | 0x3fffc00;
-						cachedValue = (ClassFile) CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
+						cachedValue = (MethodInfo) CacheLoader2.cache.getNode((long) absoluteIdInner << 16);
 						if (cachedValue != null)
 							return cachedValue;
 						else {
@@ -199,15 +199,15 @@ public class CacheLoader2 {
 		}
 	}
 
-	static ClassFile parseObject(byte[] buf) {
-		return new ClassFile(new PacketBuffer(buf), ComponentOpcode.cachedState);
+	static MethodInfo parseObject(byte[] buf) {
+		return new MethodInfo(new PacketBuffer(buf), ComponentOpcode.cachedState);
 	}
 
 	/**
 	 * Same cache-then-store path as loadObjectAlt, keyed by the plain id.
 	 */
-	static ClassFile loadObject(int object) {
-		ClassFile objectdefinition = (ClassFile) CacheLoader2.cache.getNode(object);
+	static MethodInfo loadObject(int object) {
+		MethodInfo objectdefinition = (MethodInfo) CacheLoader2.cache.getNode(object);
 		if (objectdefinition != null)
 			return objectdefinition;
 		else {

@@ -12,7 +12,7 @@ public class CacheReader {
 	/**
 	 * Underlying file; every seek, read, write and close goes through it.
 	 */
-	CacheFileAccess source;
+	LimitedRandomAccessFile source;
 
 	/**
 	 * Logical size. It grows as soon as a write extends past it, even before the bytes leave the
@@ -58,7 +58,7 @@ public class CacheReader {
 	 * Only validates and stores the position; any I/O happens at the next read or write. Negative
 	 * positions are rejected.
 	 */
-	public void setPosition(final long pos)
+	public void seek(final long pos)
 		throws IOException {
 		if (pos < 0L)
 			throw new IOException();
@@ -128,13 +128,13 @@ public class CacheReader {
 	 */
 	public void writeAll(byte[] data)
 		throws IOException {
-		readFully(data, 0, data.length, -1592748698);
+		read(data, 0, data.length, -1592748698);
 	}
 
 	public void writeWithMark(byte[] data, byte i)
 		throws IOException {
 		try {
-			readFully(data, 0, data.length, -1592748698);
+			read(data, 0, data.length, -1592748698);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder("yb.i(").append(')').toString());
 		}
@@ -142,7 +142,7 @@ public class CacheReader {
 
 	public void writeCopy(byte[] data)
 		throws IOException {
-		readFully(data, 0, data.length, -1592748698);
+		read(data, 0, data.length, -1592748698);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class CacheReader {
 	 * Write path. The pending region must stay one contiguous run starting at pendingStart. Writes
 	 * larger than pendingBuffer go straight to the file, and smaller ones are buffered.
 	 */
-	public void writeChunk(byte[] data, int i, int len, int flag)
+	public void write(byte[] data, int i, int len, int flag)
 		throws IOException {
 		try {
 			try {
@@ -266,7 +266,7 @@ public class CacheReader {
 	 * unflushed writes always win over older file or cache contents. If fewer than len bytes can
 	 * be supplied, EOFException is thrown after data has been partly filled.
 	 */
-	public void readFully(byte[] data, int start, int len, int flag)
+	public void read(byte[] data, int start, int len, int flag)
 		throws IOException {
 		try {
 			try {
@@ -376,7 +376,7 @@ public class CacheReader {
 	 * sizes the read cache. szPending sizes the write buffer and also sets the length above which
 	 * writes bypass it.
 	 */
-	public CacheReader(CacheFileAccess fileAccess, final int szBuffer, final int szPending)
+	public CacheReader(LimitedRandomAccessFile fileAccess, final int szBuffer, final int szPending)
 		throws IOException {
 		try {
 			bufferStart = -524671340690066939L;
@@ -593,7 +593,7 @@ public class CacheReader {
 			throw new EOFException();
 	}
 
-	public long getLengthAt(int i) {
+	public long length(int i) {
 		try {
 			return length * 3371253185029639197L;
 		} catch (RuntimeException runtimeexception) {

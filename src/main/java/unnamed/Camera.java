@@ -15,7 +15,7 @@ public abstract class Camera {
 	ProjectionKind projectionKind;
 	Projection projection;
 	ControllerKind controllerKind;
-	EngineState sceneNodes;
+	PlayerState sceneNodes;
 	final Scene scene;
 	CameraMode cameraMode;
 	int lightingFlags;
@@ -280,7 +280,7 @@ public abstract class Camera {
 			this.upVector = new Vector3();
 			this.renderLayer = 0;
 			this.scale = 1.0f;
-			this.sceneNodes = new EngineState(8);
+			this.sceneNodes = new PlayerState(8);
 			this.cameraType = cameraType;
 			this.scene = scene;
 			// Passing true lets a SECONDARY camera start in SECONDARY orientation, so it is
@@ -506,7 +506,7 @@ public abstract class Camera {
 	 * projection sees the pre-apply state. Swapping these two calls changes what the projection
 	 * receives.
 	 */
-	public void drawFrame(final MoveDelta delta, final Canvas3 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrame(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1765949033)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)74), -1921261575);
 			this.controller.applyController(delta, tileX, tileY, (byte)40);
@@ -1071,7 +1071,7 @@ public abstract class Camera {
 		this.offsetZ = z;
 	}
 	
-	public void drawFrameAlt(final MoveDelta delta, final Canvas3 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameAlt(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(-97122539)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)(-13)), -1472340617);
 			this.controller.applyController(delta, tileX, tileY, (byte)53);
@@ -1425,7 +1425,7 @@ public abstract class Camera {
 		this.sceneNodes.clear(-919647380);
 	}
 	
-	public void drawFrameB(final MoveDelta delta, final Canvas3 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameB(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1471520229)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)(-59)), -1679220856);
 			this.controller.applyController(delta, tileX, tileY, (byte)46);
@@ -1450,7 +1450,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public void drawFrameC(final MoveDelta delta, final Canvas3 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameC(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1490695735)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)(-58)), -1712164305);
 			this.controller.applyController(delta, tileX, tileY, (byte)22);
@@ -1475,7 +1475,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public void drawFrameD(final MoveDelta delta, final Canvas3 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameD(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(129315351)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)88), -1962818077);
 			this.controller.applyController(delta, tileX, tileY, (byte)40);
@@ -1791,7 +1791,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public void drawFrameChecked(final MoveDelta delta, final Canvas3 sink, final Lens lens, final int tileX, final int tileY, final int _x) {
+	public void drawFrameChecked(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY, final int _x) {
 		try {
 			if (this.hasProjectionAndController(516127036)) {
 				this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)33), -1886184609);
@@ -1844,7 +1844,7 @@ public abstract class Camera {
 			final int nodeType = state.intStack[state.intStackSize * -1658466193];
 			final float scale = MathUtil.toFloat(state.intStack[state.intStackSize * -1658466193 + 1]);
 			// The node is looked up in EngineState.activeNodes, not in this camera's sceneNodes.
-			final SceneNode2 node = EngineState.activeNodes.findNode(nodeType, 1937064693);
+			final SceneNode2 node = PlayerState.activeNodes.findNode(nodeType, 1937064693);
 			// Missing nodes and nodes that are not ScaledNode both fail with an empty message,
 			// which the catch block below wraps.
 			if (null == node) {

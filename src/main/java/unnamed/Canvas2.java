@@ -14,20 +14,12 @@ public abstract class Canvas2 {
 	 * Slot of this toolkit, read as 1705471061 * id and used in model cache keys.
 	 */
 	int id;
-	int slotIndex;
-	int rendererId;
-	int cacheKey;
-	int typeId;
 
 	static int nextSlot;
 
 	Canvas2() {
 		int slot=nextSlot++&0x7;
-		this.id=slot*-1589496083;
-		this.slotIndex=this.id;
-		this.rendererId=this.id;
-		this.cacheKey=this.id;
-		this.typeId=this.id;
+		this.id=slot*-1437454083;
 	}
 
 	/**
@@ -84,7 +76,7 @@ public abstract class Canvas2 {
 
 	public abstract Batch getRenderTarget(int check);
 
-	public abstract void sampleInto(Matrix4 matrix, Q bounds, Q shape);
+	public abstract void sampleInto(Matrix4 matrix, ProjectedBounds bounds, ProjectedBounds2 shape);
 
 	public abstract void setProjection(Matrix projection);
 
@@ -96,7 +88,7 @@ public abstract class Canvas2 {
 
 	public abstract void fillTile(int x, int y, int radius, int color, int check);
 
-	public abstract void setPaint(Q paint);
+	public abstract void setPaint(RenderQueue paint);
 
 	public abstract void setClip(int left, int top, int right, int bottom);
 
@@ -110,11 +102,11 @@ public abstract class Canvas2 {
 
 	public abstract Matrix4 getTransform();
 
-	public abstract void setTransform(Q transform);
+	public abstract void setTransform(Matrix4 transform);
 
 	public abstract void setSize(int width, int height);
 
-	public abstract boolean intersects(int x, int y, Matrix4 matrix, Q shape, int check);
+	public abstract boolean intersects(int x, int y, Matrix4 matrix, ProjectedBounds2 shape, int check);
 
 	public abstract int[] readPixels(int x, int y, int width, int height);
 
@@ -160,7 +152,7 @@ public abstract class Canvas2 {
 
 	public abstract void setPixel(int color, int depth, int check);
 
-	public abstract void transformMatrix(Q first, int firstWeight, Q second, int secondWeight, Q third, int thirdWeight);
+	public abstract void transformMatrix(StaticHelpers first, int firstWeight, StaticHelpers second, int secondWeight, StaticHelpers third, int thirdWeight);
 
 	public abstract void fillRectBlended(int x, int y, int width, int height, int color, int mode);
 
@@ -178,7 +170,7 @@ public abstract class Canvas2 {
 
 	public abstract Pixmap createSprite(int[] pixels, int offset, int scanWidth, int width, int height, int check);
 
-	public abstract Pixmap createSprite(Q source, boolean alpha);
+	public abstract Pixmap createSprite(Raster source, boolean alpha);
 
 	public abstract Pixmap toPixmap(int[] pixels, int offset, int scanWidth, int width, int height, int check);
 
@@ -198,19 +190,19 @@ public abstract class Canvas2 {
 
 	public abstract CharUtil createClipMask(int width, int height, int[] rowStarts, int[] rowWidths);
 
-	public abstract Q createTextureFromArray(int[] pixels, int offset, int scanWidth, int width, int height, int check);
+	public abstract Pixmap createTextureFromArray(int[] pixels, int offset, int scanWidth, int width, int height, int check);
 
 	public abstract void beginBatch();
 
 	public abstract void endBatch();
 
-	public abstract Q create(Archive archive, Raster[] glyphs, boolean alpha);
+	public abstract TextRenderer create(Archive2 metrics, Raster[] glyphs, boolean alpha);
 
-	public abstract Q createTextRenderer(Q font, Raster[] glyphs, boolean alpha);
+	public abstract TextRenderer createTextRenderer(Archive2 metrics, Raster[] glyphs, boolean alpha);
 
-	public abstract TextRenderer createShader(Q font, Raster[] glyphs, boolean alpha);
+	public abstract TextRenderer createShader(Archive2 metrics, Raster[] glyphs, boolean alpha);
 
-	public abstract Q createPalette(int[] pixels);
+	public abstract StaticHelpers createPalette(int[] pixels);
 
 	public abstract void drawTriangle(int a, int b, int c, int d, int e);
 
@@ -222,9 +214,9 @@ public abstract class Canvas2 {
 
 	public abstract void commitScene();
 
-	public abstract Q grabRegion(int x, int y, int width, int height, boolean alpha);
+	public abstract Animation grabRegion(int x, int y, int width, int height, boolean alpha);
 
-	public abstract Q createView(int x, int y, int width, int height, boolean alpha);
+	public abstract Animation createView(int x, int y, int width, int height, boolean alpha);
 
 	public abstract StackUtils interpolate(StackUtils from, StackUtils to, float t, StackUtils out);
 
@@ -236,19 +228,19 @@ public abstract class Canvas2 {
 
 	public abstract boolean isActive();
 
-	public abstract void applyOverlay(Q view, Q source, Q overlay);
+	public abstract void applyOverlay(Matrix4 view, ProjectedBounds source, OverlayDef overlay);
 
-	public abstract boolean testOverlay(int x, int y, Q view, Q overlay, int check);
+	public abstract boolean testOverlay(int x, int y, Matrix4 view, OverlayDef overlay, int check);
 
 	public abstract boolean isAlive();
 
-	public abstract Q getVertexB(int id);
+	public abstract StackUtils getVertexB(int id);
 
 	public abstract boolean isScaled();
 
 	public abstract void setDepthTest(boolean enabled);
 
-	public abstract void setCanvas(Q rect);
+	public abstract void setCanvas(Object rect);
 
 	public abstract void ensureInit(int check);
 
@@ -258,7 +250,7 @@ public abstract class Canvas2 {
 
 	public abstract boolean isSupported(int check);
 
-	public abstract Q createStyle(Q first, Q second, Q third, Q fourth, Q fifth, float weight);
+	public abstract Mover createStyle(int first, int second, int third, int fourth, int fifth, float weight);
 
 	public abstract void setAlpha(float alpha);
 
@@ -276,7 +268,7 @@ public abstract class Canvas2 {
 
 	public abstract void reset();
 
-	public abstract Q getSize();
+	public abstract int getSize();
 
 	public abstract void destroy(int check);
 
@@ -286,17 +278,17 @@ public abstract class Canvas2 {
 
 	public abstract void update();
 
-	public abstract void setBuffer(int color, Q buffer, int x, int y);
+	public abstract void setBuffer(int color, CharUtil buffer, int x, int y);
 
-	public abstract Q createRaster(int width, int height, boolean alpha, boolean depth);
+	public abstract Pixmap createRaster(int width, int height, boolean alpha, boolean depth);
 
-	public abstract Q newLayer();
+	public abstract Batch newLayer();
 
-	public abstract Q createFilter(int width, int height);
+	public abstract Renderable2 createFilter(int width, int height);
 
-	public abstract void pushLayer(Q layer, int check);
+	public abstract void pushLayer(Batch layer, int check);
 
-	public abstract void popLayer(Q layer, int check);
+	public abstract void popLayer(Batch layer, int check);
 
 	public abstract boolean isVisible();
 
@@ -307,7 +299,4 @@ public abstract class Canvas2 {
 	public abstract void flushBuffer();
 
 	public abstract ConfigEntry2 currentEntry();
-
-	static final class Q {
-	}
 }

@@ -263,7 +263,7 @@ public class ClientHelper {
      * failed write.
      */
     public static void saveSettingsToFile() {
-        CacheFileAccess cacheFileAccess = null;
+        LimitedRandomAccessFile cacheFileAccess = null;
         try {
             cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 1913546967);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-500403580);
@@ -284,7 +284,7 @@ public class ClientHelper {
      * opened.
      */
     public static void writeConfigFile() {
-        CacheFileAccess cacheFileAccess = null;
+        LimitedRandomAccessFile cacheFileAccess = null;
         try {
             cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 751488941);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-1593476379);
@@ -684,7 +684,7 @@ public class ClientHelper {
      */
     static ObjectCache loadCachedArchive() {
         ObjectCache target = new ObjectCache(client.gameType, 0);
-        CacheFileAccess file = null;
+        LimitedRandomAccessFile file = null;
 
         try {
             file = PreferenceFiles.open("", client.gameType.id, false, 941265543);

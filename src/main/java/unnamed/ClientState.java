@@ -131,7 +131,7 @@ public class ClientState {
 	public String actionVerb;
 	public int[] paramIndexes;
 	public Object[] scriptHook8;
-	public RenderSession renderSession;
+	public ClientListener renderSession;
 	public String[] actions;
 	public int soundId;
 	public String interactLabel;
@@ -193,7 +193,7 @@ public class ClientState {
 	public int keyTint;
 	public int auxDelta;
 	public int minimapFlag;
-	public FrameAnimator animator;
+	public ModelModifier animator;
 	public int auxEpsilon;
 	public ClientState[] extraChildren;
 	public boolean toggleDelta;
@@ -392,7 +392,7 @@ public class ClientState {
 	 */
 	public Model buildRenderable(Canvas2 canvas, int modelFlags, CacheManager renderTransforms, CacheLoader spriteResolver,
 								 ConfigRegistry clientDefinitions, AnimationCache animationCache, ArchiveCache2 objectRenders,
-								 ValueSource worldDefinitions, Evaluator overlayDefinitions, FrameAnimator components,
+								 ValueSource worldDefinitions, Evaluator overlayDefinitions, ModelModifier components,
 								 ModelLoader4 animationBase, int animUsed) {
 		try {
 			cacheMiss = false;
@@ -540,7 +540,7 @@ public class ClientState {
 			Overlay[] recolors = model.getOverlays();
 			TreeNode[] textures = model.getTreeNodes();
 			if ((renderSession == null || renderSession.finished) && (recolors != null || null != textures)) {
-				renderSession = RenderSession.create(slotIndex, false);
+				renderSession = ClientListener.create(slotIndex, false);
 			}
 			if (renderSession != null) {
 				renderSession.update(canvas, slotIndex, recolors, textures, false);
@@ -1684,7 +1684,7 @@ public class ClientState {
 		Overlay[] overlays = model.getOverlays();
 		TreeNode[] textures = model.getTreeNodes();
 		if ((renderSession == null || renderSession.finished) && (overlays != null || null != textures)) {
-			renderSession = RenderSession.create(slotIndex, false);
+			renderSession = ClientListener.create(slotIndex, false);
 		}
 		if (renderSession != null) {
 			renderSession.update(canvas, slotIndex, overlays, textures, false);
@@ -2563,9 +2563,9 @@ public class ClientState {
     static int freeSlot;
     static int saved;
     static Projectile2[] entries;
-    static RenderSession[] queue;
-    static EngineState lookup;
-    static EngineState pendingMap;
+    static ClientListener[] queue;
+    static PlayerState lookup;
+    static PlayerState pendingMap;
     static int counter;
     static int slotMode;
 
@@ -2576,8 +2576,8 @@ public class ClientState {
         saved = 0;
         entries = new Projectile2[16];
         freeSlot = 0;
-        lookup = new EngineState(16);
-        pendingMap = new EngineState(8);
+        lookup = new PlayerState(16);
+        pendingMap = new PlayerState(8);
         counter = 0;
         slotMode = -1768424814;
     }
@@ -2586,7 +2586,7 @@ public class ClientState {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            RenderSession session = (RenderSession) iterator.next();
+            ClientListener session = (ClientListener) iterator.next();
             if (session.looping) {
                 session.drawItems(world, canvas);
             }
@@ -2603,7 +2603,7 @@ public class ClientState {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            RenderSession session = (RenderSession) iterator.next();
+            ClientListener session = (ClientListener) iterator.next();
             if (!session.advance(canvas, time)) {
                 // Removing through the iterator avoids a ConcurrentModificationException while the
                 // list is being walked.
@@ -2645,7 +2645,7 @@ public class ClientState {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            RenderSession session = (RenderSession) iterator.next();
+            ClientListener session = (ClientListener) iterator.next();
             if (!session.advance(canvas, time)) {
                 iterator.remove();
                 queue[712617505 * tail] = session;
@@ -2659,24 +2659,24 @@ public class ClientState {
      * Replaces the pending map and releases every session, but the sessions stay in listeners.
      */
     public static void resetPending() {
-        pendingMap = new EngineState(8);
+        pendingMap = new PlayerState(8);
         counter = 0;
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            RenderSession session = (RenderSession) iterator.next();
+            ClientListener session = (ClientListener) iterator.next();
             session.release();
         }
 
     }
 
     public static void clearPending() {
-        pendingMap = new EngineState(8);
+        pendingMap = new PlayerState(8);
         counter = 0;
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            RenderSession session = (RenderSession) iterator.next();
+            ClientListener session = (ClientListener) iterator.next();
             session.release();
         }
 
@@ -2694,7 +2694,7 @@ public class ClientState {
 
         slotMode = mode * 1263271241;
         // The queue has mask + 1 slots, which is exactly the range that masking tail can produce.
-        queue = new RenderSession[1 + TileMapUtil.SMALL_BIT_MASKS[slotMode * -510294791]];
+        queue = new ClientListener[1 + TileMapUtil.SMALL_BIT_MASKS[slotMode * -510294791]];
         head = 0;
         tail = 0;
     }

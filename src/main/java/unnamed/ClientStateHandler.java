@@ -112,14 +112,14 @@ public class ClientStateHandler extends Widget {
          try {
             int timeout;
             // A first attempt allows 250 ticks before failing; a retry allows 2000.
-            if(0 == 1686608823 * LoginContext.retryCount) {
+            if(0 == 1686608823 * SessionManager.retryCount) {
                timeout = 250;
             } else {
                timeout = 2000;
             }
 
-            LoginContext.elapsedTicks -= 2066429717;
-            if(1394843587 * LoginContext.elapsedTicks > timeout) {
+            SessionManager.elapsedTicks -= 2066429717;
+            if(1394843587 * SessionManager.elapsedTicks > timeout) {
                LoginErrors.handleFailure(-1135830577);
             }
 
@@ -134,7 +134,7 @@ public class ClientStateHandler extends Widget {
                int sizeStart = packet.buffer.position * -108120125;
                packet.buffer.writeInt(812, -664143935);
                packet.buffer.writeInt(1, -2051764130);
-               LoginContext.sessionKeys = TextureB.writeRsaBlock(packet, (byte)48);
+               SessionManager.sessionKeys = TextureB.writeRsaBlock(packet, (byte)48);
                // Only the bytes from here to the end are XTEA-encrypted with the session keys; the
                // RSA block before this stays as written.
                int encryptStart = packet.buffer.position * -108120125;
@@ -158,7 +158,7 @@ public class ClientStateHandler extends Widget {
                // The position is adjusted before encryption, so the encrypted range and the length
                // both use the adjusted end.
                packet.buffer.position -= 1195207059;
-               packet.buffer.encryptXtea(LoginContext.sessionKeys, encryptStart, packet.buffer.position * -108120125, -1246719055);
+               packet.buffer.encryptXtea(SessionManager.sessionKeys, encryptStart, packet.buffer.position * -108120125, -1246719055);
                packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - sizeStart, (byte)-80);
                client.loginConnection.queuePacket(packet, 1549074963);
                client.loginConnection.flush(-1909106081);
@@ -181,13 +181,13 @@ public class ClientStateHandler extends Widget {
                client.loginConnection.getStream(773864599).read(client.loginConnection.inBuffer.data, 0, 1, -738266796);
                LoginHandshake.lastResponse = (LoginResponse)CameraController.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.inBuffer.data[0] & 255, -836994392);
                if(LoginResponse.success == LoginHandshake.lastResponse) {
-                  client.loginConnection.outCipher = new ObjectDecoder(LoginContext.sessionKeys);
+                  client.loginConnection.outCipher = new ObjectDecoder(SessionManager.sessionKeys);
                   // The inbound cipher is seeded with each session key plus 50, so the two
                   // directions use different key streams.
                   int[] seed = new int[4];
 
                   for(int index = 0; index < 4; ++index) {
-                     seed[index] = LoginContext.sessionKeys[index] + 50;
+                     seed[index] = SessionManager.sessionKeys[index] + 50;
                   }
 
                   client.loginConnection.inCipher = new ObjectDecoder(seed);

@@ -239,9 +239,9 @@ public class ConfigDef {
          int offset = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // Only this mode and flag combination is supported. Any other combination throws, and the
          // throw is then wrapped below.
-         if (EngineState.sharedContext.getMode((short)255) == SpawnMode.ALTERNATE && EngineState.sharedContext.getFlag((byte)-49) == FlagEnum.TYPE_ONE) {
-            SceneEntity entity = (SceneEntity)EngineState.sharedContext.getEntity(-1106347597);
-            Entity3D target = (Entity3D)EngineState.sharedContext.getTarget(-663047259);
+         if (PlayerState.sharedContext.getMode((short)255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getFlag((byte)-49) == FlagEnum.TYPE_ONE) {
+            SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getEntity(-1106347597);
+            Entity3D target = (Entity3D)PlayerState.sharedContext.getTarget(-663047259);
             Vector3 position = entity.getPositionValue((short)-22494);
             Vector3 raised = Vector3.obtainCopy(position);
             raised.vy += (float)offset;
@@ -313,7 +313,7 @@ public class ConfigDef {
          state.stackPointer -= -488956642;
          boolean first = 1 == state.intStack[state.stackPointer * -1658466193];
          boolean second = 1 == state.intStack[state.stackPointer * -1658466193 + 1];
-         EngineState.sharedContext.setFlags(first, second, -2072031269);
+         PlayerState.sharedContext.setFlags(first, second, -2072031269);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "vo.alo(" + ')');
       }

@@ -4,7 +4,7 @@ package unnamed;
  * A file-backed entry that is complete once constructed. Most queries return fixed values.
  */
 public class Console implements ItemEntry {
-    ScriptResult state;
+    Status state;
     Archive store;
     int fileId;
     Host queue;
@@ -40,7 +40,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public ScriptResult getRecordAt(int dummy) {
+    public Status getRecordAt(int dummy) {
         try {
             return state;
         } catch (RuntimeException e) {
@@ -148,9 +148,9 @@ public class Console implements ItemEntry {
     @Override
     public void writeFlag(byte dummy) {
         try {
-            if (ScriptResult.ONE == state) {
+            if (Status.ONE == state) {
                 reset((byte) 4);
-                state = ScriptResult.TWO;
+                state = Status.TWO;
                 if (null != listener) {
                     // The listener is optional. It is told progress 0, this entry's file id, and
                     // completion true.
@@ -165,9 +165,9 @@ public class Console implements ItemEntry {
 
     @Override
     public void flush() {
-        if (ScriptResult.ONE == state) {
+        if (Status.ONE == state) {
             reset((byte) 121);
-            state = ScriptResult.TWO;
+            state = Status.TWO;
             if (null != listener) {
                 listener.onComplete(this, 0, fileId * 740783673 + 0, true, 200172862);
             }
@@ -194,15 +194,15 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public ScriptResult getRecord() {
+    public Status getRecord() {
         return state;
     }
 
     @Override
     public void reset() {
-        if (ScriptResult.ONE == state) {
+        if (Status.ONE == state) {
             reset((byte) 39);
-            state = ScriptResult.TWO;
+            state = Status.TWO;
             if (null != listener) {
                 listener.onComplete(this, 0, fileId * 740783673 + 0, true, 200172862);
             }
@@ -257,12 +257,12 @@ public class Console implements ItemEntry {
      */
     public Console(Archive archive, int id, Host host, ItemListener itemListener) {
         try {
-            state = ScriptResult.ZERO;
+            state = Status.ZERO;
             store = archive;
             fileId = id * -1346136055;
             queue = host;
             listener = itemListener;
-            state = ScriptResult.ONE;
+            state = Status.ONE;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "un.<init>(" + ')');
         }
@@ -328,7 +328,7 @@ public class Console implements ItemEntry {
     }
 
     @Override
-    public ScriptResult getCurrentRecord() {
+    public Status getCurrentRecord() {
         return state;
     }
 

@@ -22,7 +22,25 @@ public class Cp1252 {
     }
 
     public static String decode(byte[] bytes) {
-        return StringDecoder.decodeRange(bytes, 0, bytes.length, (byte) 0);
+        return decode(bytes, 0, bytes.length, (byte) 0);
+    }
+
+    /**
+     * Decodes length bytes from offset. Zero bytes are skipped, and 128..159 map through
+     * decodeChar.
+     */
+    public static String decode(byte[] bytes, int offset, int length, byte dummy) {
+        char[] chars = new char[length];
+        int count = 0;
+
+        for (int i = 0; i < length; i++) {
+            byte b = bytes[offset + i];
+            if (b != 0) {
+                chars[count++] = decodeChar(b);
+            }
+        }
+
+        return new String(chars, 0, count);
     }
 
     public static byte encodeChar(char c) {

@@ -115,6 +115,13 @@ public class D3dRenderer extends RenderContext {
 	}
 
 	/**
+	 * A four-character code as the device reads it: the first character in the lowest byte.
+	 */
+	static int fourCc(char a, char b, char c, char d) {
+		return a|b<<8|c<<16|d<<24;
+	}
+
+	/**
 	 * Only the low 16 bits of the version are compared with 257 (0x0101). With major in the high
 	 * byte and minor in the low byte, this means 1.1 or later.
 	 */
@@ -240,7 +247,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override VertexLayout newVertexDeclaration(VertexElement[] elements) {
+	@Override VertexLayout newVertexDeclaration(NibblePacker[] elements) {
 		return new VertexDeclaration(this,elements);
 	}
 
@@ -341,8 +348,8 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override CubeTexture newCubeTexture(int size, boolean mipmaps, int[][] faces) {
-		return new D3dCubeTexture(this,size,mipmaps,faces);
+	@Override AdvancedMenuHandler newCubeTexture(int size, boolean mipmaps, int[][] faces) {
+		return new CubeMapTexture(this,size,mipmaps,faces);
 	}
 
 	/**
@@ -361,7 +368,7 @@ public class D3dRenderer extends RenderContext {
 	}
 
 	@Override void setIndexBuffer(InputChannelSet ibo) {
-		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).handle);
+		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).native0);
 	}
 
 	@Override protected void finalize() {
@@ -451,19 +458,19 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override RenderSurface createSurface(Canvas canvas, int width, int height) {
+	@Override AbstractPixelCanvas createSurface(Canvas canvas, int width, int height) {
 		return new D3dRenderSurface(this,canvas,width,height,false);
 	}
 
-	@Override CubeTexture newCubeTexture2(int size, boolean mipmaps, int[][] faces) {
-		return new D3dCubeTexture(this,size,mipmaps,faces);
+	@Override AdvancedMenuHandler newCubeTexture2(int size, boolean mipmaps, int[][] faces) {
+		return new CubeMapTexture(this,size,mipmaps,faces);
 	}
 
-	@Override public DepthBuffer newDepthStencil(int width, int height) {
+	@Override public Renderable2 newDepthStencil(int width, int height) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,0);
 	}
 
-	@Override public DepthBuffer newMultisampleDepthStencil(int width, int height, int samples) {
+	@Override public Renderable2 newMultisampleDepthStencil(int width, int height, int samples) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,samples);
 	}
 
@@ -560,7 +567,7 @@ public class D3dRenderer extends RenderContext {
 	}
 
 	@Override void setIndexBuffer2(InputChannelSet ibo) {
-		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).handle);
+		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).native0);
 	}
 
 	@Override void updateScissorEnable() {
@@ -625,7 +632,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override Texture newFloatTexture(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
+	@Override ItemContainerSource newFloatTexture(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
 		return new D3dTexture(this,format,width,height,mipmaps,data,offset,scanWidth);
 	}
 
@@ -699,19 +706,19 @@ public class D3dRenderer extends RenderContext {
 		return (this.caps.PixelShaderVersion&0xffff)>=257;
 	}
 
-	@Override Texture newEmptyTexture(PixelFormat format, TextureSize type, int width, int height) {
+	@Override ItemContainerSource newEmptyTexture(PixelFormat format, TextureSize type, int width, int height) {
 		return new D3dTexture(this,format,type,width,height);
 	}
 
-	@Override Texture newArgbTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth) {
+	@Override ItemContainerSource newArgbTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth) {
 		return new D3dTexture(this,width,height,mipmaps,pixels,offset,scanWidth);
 	}
 
-	@Override Texture newByteTexture(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
+	@Override ItemContainerSource newByteTexture(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
 		return new D3dTexture(this,format,width,height,mipmaps,data,offset,scanWidth);
 	}
 
-	@Override Texture newFloatTexture2(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
+	@Override ItemContainerSource newFloatTexture2(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
 		return new D3dTexture(this,format,width,height,mipmaps,data,offset,scanWidth);
 	}
 
@@ -743,11 +750,11 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override CubeTexture newCubeTexture3(int size, boolean mipmaps, int[][] faces) {
-		return new D3dCubeTexture(this,size,mipmaps,faces);
+	@Override AdvancedMenuHandler newCubeTexture3(int size, boolean mipmaps, int[][] faces) {
+		return new CubeMapTexture(this,size,mipmaps,faces);
 	}
 
-	@Override VolumeTexture newVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
+	@Override Selectable newVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
 		return new D3dVolumeTexture(this,format,width,height,depth,mipmaps,data);
 	}
 
@@ -1059,7 +1066,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override RenderTexture newRenderTexture(PixelFormat format, TextureSize type, int width, int height) {
+	@Override ItemContainerSource newRenderTexture(PixelFormat format, TextureSize type, int width, int height) {
 		return new D3dRenderTexture(this,format,type,width,height);
 	}
 
@@ -1079,8 +1086,8 @@ public class D3dRenderer extends RenderContext {
 		return new D3DVertexBuffer(this,dynamic);
 	}
 
-	@Override CubeTexture newCubeTexture4(int size, boolean mipmaps, int[][] faces) {
-		return new D3dCubeTexture(this,size,mipmaps,faces);
+	@Override AdvancedMenuHandler newCubeTexture4(int size, boolean mipmaps, int[][] faces) {
+		return new CubeMapTexture(this,size,mipmaps,faces);
 	}
 
 	@Override public void setVertexDeclaration2(VertexLayout declaration) {
@@ -1093,7 +1100,7 @@ public class D3dRenderer extends RenderContext {
 	}
 
 	@Override void setIndexBuffer3(InputChannelSet ibo) {
-		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).handle);
+		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).native0);
 	}
 
 	/**
@@ -1146,7 +1153,7 @@ public class D3dRenderer extends RenderContext {
 			this.drawHook.uploadConstants();
 		}
 
-		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).handle,4,0,minIndex,numVertices,startIndex,primitiveCount);
+		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).native0,4,0,minIndex,numVertices,startIndex,primitiveCount);
 	}
 
 	@Override public final void drawIndexedPrimitive(PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
@@ -1161,7 +1168,7 @@ public class D3dRenderer extends RenderContext {
 		return this.loadShaderData("dx",name);
 	}
 
-	@Override Texture newByteTexture2(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
+	@Override ItemContainerSource newByteTexture2(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
 		return new D3dTexture(this,format,width,height,mipmaps,data,offset,scanWidth);
 	}
 
@@ -1531,7 +1538,7 @@ public class D3dRenderer extends RenderContext {
 		return this.loadShaderData("dx",name);
 	}
 
-	@Override public DepthBuffer newDepthStencil2(int width, int height) {
+	@Override public Renderable2 newDepthStencil2(int width, int height) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,0);
 	}
 
@@ -1548,11 +1555,11 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override public DepthBuffer newMultisampleDepthStencil2(int width, int height, int samples) {
+	@Override public Renderable2 newMultisampleDepthStencil2(int width, int height, int samples) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,samples);
 	}
 
-	@Override public DepthBuffer newMultisampleDepthStencil3(int width, int height, int samples) {
+	@Override public Renderable2 newMultisampleDepthStencil3(int width, int height, int samples) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,samples);
 	}
 
@@ -1652,7 +1659,7 @@ public class D3dRenderer extends RenderContext {
 		return (this.caps.PixelShaderVersion&0xffff)>=257;
 	}
 
-	@Override VertexLayout newVertexDeclaration2(VertexElement[] elements) {
+	@Override VertexLayout newVertexDeclaration2(NibblePacker[] elements) {
 		return new VertexDeclaration(this,elements);
 	}
 
@@ -1728,7 +1735,7 @@ public class D3dRenderer extends RenderContext {
 		return -0.5F;
 	}
 
-	@Override public DepthBuffer newDepthStencil3(int width, int height) {
+	@Override public Renderable2 newDepthStencil3(int width, int height) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,0);
 	}
 
@@ -1908,8 +1915,8 @@ public class D3dRenderer extends RenderContext {
 		this.updateLights();
 	}
 
-	@Override CubeTexture newCubeTexture5(int size, boolean mipmaps, int[][] faces) {
-		return new D3dCubeTexture(this,size,mipmaps,faces);
+	@Override AdvancedMenuHandler newCubeTexture5(int size, boolean mipmaps, int[][] faces) {
+		return new CubeMapTexture(this,size,mipmaps,faces);
 	}
 
 	@Override void updateLightState5() {
@@ -1956,11 +1963,11 @@ public class D3dRenderer extends RenderContext {
 		return jagdx.p.d(IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterIndex,mode))&&jagdx.p.d(IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterIndex,this.deviceType,mode.Format,0,4,getTextureFormat(format,type)));
 	}
 
-	@Override Texture newEmptyTexture2(PixelFormat format, TextureSize type, int width, int height) {
+	@Override ItemContainerSource newEmptyTexture2(PixelFormat format, TextureSize type, int width, int height) {
 		return new D3dTexture(this,format,type,width,height);
 	}
 
-	@Override Texture newFloatTexture3(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
+	@Override ItemContainerSource newFloatTexture3(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
 		return new D3dTexture(this,format,width,height,mipmaps,data,offset,scanWidth);
 	}
 
@@ -1971,7 +1978,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override Texture newArgbTexture2(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth) {
+	@Override ItemContainerSource newArgbTexture2(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth) {
 		return new D3dTexture(this,width,height,mipmaps,pixels,offset,scanWidth);
 	}
 
@@ -2002,8 +2009,8 @@ public class D3dRenderer extends RenderContext {
 		IDirect3DDevice.SetVertexDeclaration(this.device,dxDecl.handle);
 	}
 
-	@Override CubeTexture newCubeTexture6(int size, boolean mipmaps, int[][] faces) {
-		return new D3dCubeTexture(this,size,mipmaps,faces);
+	@Override AdvancedMenuHandler newCubeTexture6(int size, boolean mipmaps, int[][] faces) {
+		return new CubeMapTexture(this,size,mipmaps,faces);
 	}
 
 	@Override void releaseDeviceResources3() {
@@ -2025,7 +2032,7 @@ public class D3dRenderer extends RenderContext {
 		IUnknown.Release(query);
 	}
 
-	@Override VolumeTexture newVolumeTexture2(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
+	@Override Selectable newVolumeTexture2(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
 		return new D3dVolumeTexture(this,format,width,height,depth,mipmaps,data);
 	}
 
@@ -2378,7 +2385,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override VertexLayout newVertexDeclaration3(VertexElement[] elements) {
+	@Override VertexLayout newVertexDeclaration3(NibblePacker[] elements) {
 		return new VertexDeclaration(this,elements);
 	}
 
@@ -2477,7 +2484,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override RenderTexture newRenderTexture2(PixelFormat format, TextureSize type, int width, int height) {
+	@Override ItemContainerSource newRenderTexture2(PixelFormat format, TextureSize type, int width, int height) {
 		return new D3dRenderTexture(this,format,type,width,height);
 	}
 
@@ -2517,7 +2524,7 @@ public class D3dRenderer extends RenderContext {
 			this.drawHook.uploadConstants();
 		}
 
-		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).handle,4,0,minIndex,numVertices,startIndex,primitiveCount);
+		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).native0,4,0,minIndex,numVertices,startIndex,primitiveCount);
 	}
 
 	@Override final void drawIndexed3(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
@@ -2525,7 +2532,7 @@ public class D3dRenderer extends RenderContext {
 			this.drawHook.uploadConstants();
 		}
 
-		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).handle,4,0,minIndex,numVertices,startIndex,primitiveCount);
+		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).native0,4,0,minIndex,numVertices,startIndex,primitiveCount);
 	}
 
 	static final int mapPrimitiveType2(PrimitiveType type) {
@@ -2560,7 +2567,7 @@ public class D3dRenderer extends RenderContext {
 	}
 
 	@Override void setIndexBuffer4(InputChannelSet ibo) {
-		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).handle);
+		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).native0);
 	}
 
 	@Override final InputChannelSet newIndexBuffer2(boolean dynamic) {
@@ -2714,7 +2721,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override public DepthBuffer newDepthStencil4(int width, int height) {
+	@Override public Renderable2 newDepthStencil4(int width, int height) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,0);
 	}
 
@@ -2744,7 +2751,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override RenderSurface createSurface2(Canvas canvas, int width, int height) {
+	@Override AbstractPixelCanvas createSurface2(Canvas canvas, int width, int height) {
 		return new D3dRenderSurface(this,canvas,width,height,false);
 	}
 
@@ -2795,7 +2802,7 @@ public class D3dRenderer extends RenderContext {
 		IDirect3DDevice.SetTransform(this.device,3,projection.values);
 	}
 
-	@Override Texture newByteTexture3(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
+	@Override ItemContainerSource newByteTexture3(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
 		return new D3dTexture(this,format,width,height,mipmaps,data,offset,scanWidth);
 	}
 
@@ -3057,7 +3064,7 @@ public class D3dRenderer extends RenderContext {
 			this.drawHook.uploadConstants();
 		}
 
-		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).handle,4,0,minIndex,numVertices,startIndex,primitiveCount);
+		IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBufferImpl)ibo).native0,4,0,minIndex,numVertices,startIndex,primitiveCount);
 	}
 
 	@Override public void unbindTexture3() {

@@ -174,7 +174,7 @@ public final class DateFormats {
 
     public static void resetState(int filler) {
         try {
-            ClientState.engineState = new EngineState(8);
+            ClientState.engineState = new PlayerState(8);
             ClientState.counter = 0;
 
             for (ClientListener l : (List<ClientListener>) ClientState.listeners) {

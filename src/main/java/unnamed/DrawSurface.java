@@ -201,7 +201,7 @@ public abstract class DrawSurface implements Listener2 {
     */
    static ObjectCache loadArchive(int dummy) {
       try {
-         CacheFileAccess file = null;
+         LimitedRandomAccessFile file = null;
          ObjectCache cache = new ObjectCache(client.settingsSource, 0);
 
          try {

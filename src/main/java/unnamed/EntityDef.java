@@ -500,7 +500,7 @@ public class EntityDef extends LinkNode implements Definable {
      * Same steps as getRenderModelE, without error wrapping. The variant redirect still goes
      * through getRenderModelE.
      */
-    public final Model getRenderModelB(Canvas2 canvas, int flags, int amount, Interfaces appearance, FrameAnimator animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelB(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {
@@ -628,7 +628,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as getRenderModelE, without error wrapping.
      */
-    public final Model getRenderModelC(Canvas2 canvas, int flags, int amount, Interfaces appearance, FrameAnimator animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelC(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {
@@ -723,7 +723,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as getRenderModelE, without error wrapping.
      */
-    public final Model getRenderModelD(Canvas2 canvas, int flags, int amount, Interfaces appearance, FrameAnimator animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelD(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {
@@ -820,7 +820,7 @@ public class EntityDef extends LinkNode implements Definable {
      * a quantity variant first. The result may be null when the model file is not available. The
      * last parameter is not read.
      */
-    public final Model getRenderModelE(Canvas2 canvas, int flags, int amount, Interfaces appearance, FrameAnimator animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity, int dummy) {
+    public final Model getRenderModelE(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity, int dummy) {
         try {
             if (null != this.varpIds && amount > 1) {
                 int variantId = -1;
@@ -922,7 +922,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as getRenderModelE, without error wrapping.
      */
-    public final Model getRenderModelA(Canvas2 canvas, int flags, int amount, Interfaces appearance, FrameAnimator animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelA(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {

@@ -298,7 +298,7 @@ public class EquipmentSet {
 			// Projectile capacity is fixed at 1024 entries.
 			EventQueue3.projectiles = new Projectile[1024];
 			// One more session slot than the mask for sizeBits.
-			EventQueue3.sessions = new RenderSession[1 + TileMapUtil.SMALL_BIT_MASKS[EventQueue3.sizeBits * -510294791]];
+			EventQueue3.sessions = new ClientListener[1 + TileMapUtil.SMALL_BIT_MASKS[EventQueue3.sizeBits * -510294791]];
 			EventQueue3.sessionCount = 0;
 			EventQueue3.projectileCount = 0;
 			Status.pendingLighting = lightsettings;

@@ -484,6 +484,10 @@ public final class ErrorWrapper {
 		return wrapError(throwable, string);
 	}
 
+	public static WrappedException forwardError(Throwable throwable, String string) {
+		return wrapError(throwable, string);
+	}
+
 	/**
 	 * Logs the message and the throwable's trace and sends them as TimeSync.reportError does.
 	 */

@@ -10,14 +10,14 @@ public class FieldSetOp implements ListenerCallbacks {
 	final int fieldY;
 
 	@Override
-	public void onLeave(PacketBuffer buffer) {
+	public void onLeave(PacketRecord buffer) {
 		buffer.configureEntry( -209099535 * this.fieldX , this.fieldY * 389362899, -723696449
 		);
 		buffer.getEntry(this.fieldX * -209099535, (byte) -29).markChanged( 963657347);
 	}
 
 	@Override
-	public void onUpdate(PacketBuffer buffer, int dummy) {
+	public void onUpdate(PacketRecord buffer, int dummy) {
 		try {
 			buffer.configureEntry(-209099535 * this.fieldX, 389362899 * this.fieldY,
 				  -723696449);
@@ -42,14 +42,14 @@ public class FieldSetOp implements ListenerCallbacks {
 	}
 
 	@Override
-	public void onSelect(PacketBuffer buffer) {
+	public void onSelect(PacketRecord buffer) {
 		buffer.configureEntry( -209099535 * this.fieldX , this.fieldY * 389362899, -723696449
 		);
 		buffer.getEntry(this.fieldX * -209099535, (byte) -62).markChanged( 1285244679);
 	}
 
 	@Override
-	public void onEnter(PacketBuffer buffer) {
+	public void onEnter(PacketRecord buffer) {
 		buffer.configureEntry( -209099535 * this.fieldX , this.fieldY * 389362899, -723696449
 		);
 		buffer.getEntry(this.fieldX * -209099535, (byte) -68).markChanged( -527473996);
@@ -114,7 +114,7 @@ public class FieldSetOp implements ListenerCallbacks {
 		try {
 			// This pops two values at once. The lower slot becomes the first argument.
 			stack.stackPointer -= -488956642;
-			FrameAnimator.applyCameraRotation(
+			ModelModifier.applyCameraRotation(
 				stack.intStack[stack.stackPointer * -1658466193],
 				stack.intStack[1 + stack.stackPointer * -1658466193], 0
 				, 906596014);

@@ -15,7 +15,7 @@ public class GlyphRenderer2
   final boolean alphaAtlas;
   
   @Override
-void drawGlyphEmbossed(char character, int x, int y, int argb, boolean flag, Canvas2 canvas, int u0, int v0)
+void drawGlyphEmbossed(char character, int x, int y, int argb, boolean flag, CharUtil canvas, int u0, int v0)
   {
     // The canvas must be a BitmapSprite; its texture is bound on unit 1 and sampled at the glyph's
     // screen position.
@@ -100,7 +100,7 @@ void drawGlyph(char character, int x, int y, int argb, boolean flag)
   
 
   @Override
-void drawGlyphWithSource(char character, int x, int y, int argb, boolean flag, Canvas2 canvas, int u0, int v0)
+void drawGlyphWithSource(char character, int x, int y, int argb, boolean flag, CharUtil canvas, int u0, int v0)
   {
     GlTexture3 pageTexture = ((BitmapSprite)canvas).sprite;
     renderer.begin2D();
@@ -143,7 +143,7 @@ void drawGlyphWithSource(char character, int x, int y, int argb, boolean flag, C
   
 
   @Override
-void drawGlyphOutlined(char character, int x, int y, int argb, boolean flag, Canvas2 canvas, int u0, int v0)
+void drawGlyphOutlined(char character, int x, int y, int argb, boolean flag, CharUtil canvas, int u0, int v0)
   {
     GlTexture3 pageTexture = ((BitmapSprite)canvas).sprite;
     renderer.begin2D();
@@ -462,7 +462,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
    * Same steps as drawGlyphEmbossed.
    */
   @Override
-  void drawGlyphGlow(char character, int x, int y, int argb, boolean hasShadow, Canvas2 canvas, int u0, int v0) {
+  void drawGlyphGlow(char character, int x, int y, int argb, boolean hasShadow, CharUtil canvas, int u0, int v0) {
     GlTexture3 pageTexture = ((BitmapSprite)canvas).sprite;
     this.renderer.begin2D();
     this.renderer.bindTexture(this.texture);

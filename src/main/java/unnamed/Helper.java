@@ -774,7 +774,7 @@ public abstract class Helper extends SceneRenderer {
 
             client.rootGroupId = -749820427;
             // A fresh table is built only after every old entry has been processed above.
-            client.groupTable = new EngineState(8);
+            client.groupTable = new PlayerState(8);
             DefinitionLoader.allocateArrays((byte)64);
             client.selectedEntry = null;
 

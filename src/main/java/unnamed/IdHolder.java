@@ -23,7 +23,7 @@ public class IdHolder extends LinkedNode2 {
             ClientState.slotMode = mode * 1263271241;
             // Replaces any previous queue. Its length is one more than the mask entry for the
             // mode.
-            ClientState.queue = new RenderSession[1 + TileMapUtil.SMALL_BIT_MASKS[ClientState.slotMode * -510294791]];
+            ClientState.queue = new ClientListener[1 + TileMapUtil.SMALL_BIT_MASKS[ClientState.slotMode * -510294791]];
             // Both indices restart at 0 for the new queue.
             ClientState.head = 0;
             ClientState.tail = 0;

@@ -271,7 +271,7 @@ public class IndexTable {
     */
    IndexTable(byte[] data, int expectedChecksum, byte[] expectedDigest) {
       try {
-         this.checksum = Crc32.checksum(data, data.length, (byte) 49) * 527738293;
+         this.checksum = PacketBuffer.checksum(data, data.length) * 527738293;
          // The checksum covers the input as passed in, before decompression.
          if(expectedChecksum != -577183587 * this.checksum) {
             throw new RuntimeException();

@@ -118,7 +118,7 @@ public class IndexTables {
 
             client.pendingSlot = -749820427;
             // the old queue is replaced only after every handle in it has been refreshed
-            client.interfaceQueue = new EngineState(8);
+            client.interfaceQueue = new PlayerState(8);
             DefinitionLoader.allocateArrays((byte)64);
             client.pendingSlot = -1869968865 * SerialDecoder.sharedCodecHandler.slotId;
             if(-959389277 * client.pendingSlot != -1) {
@@ -129,7 +129,7 @@ public class IndexTables {
          }
 
          ObjectType.resetStrings((byte)12);
-         EngineState.sharedContext.refresh(true, -989355906);
+         PlayerState.sharedContext.refresh(true, -989355906);
          Player2.loaded = false;
          UpdateLoop.resetLoginState((byte)-35);
          client.clientState = 1630396201;

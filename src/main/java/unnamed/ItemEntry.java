@@ -42,7 +42,7 @@ public interface ItemEntry {
 
     Animator getCursor();
 
-    ScriptResult getRecord();
+    Status getRecord();
 
     void flush();
 
@@ -54,7 +54,7 @@ public interface ItemEntry {
 
     byte[] readRawBytes(int index);
 
-    ScriptResult getRecordAt(int index);
+    Status getRecordAt(int index);
 
     PixelBlendMode getTertiaryStack();
 
@@ -68,7 +68,7 @@ public interface ItemEntry {
 
     PacketBuffer takeEntry(int index);
 
-    ScriptResult getCurrentRecord();
+    Status getCurrentRecord();
 
     boolean isPending(int index);
 

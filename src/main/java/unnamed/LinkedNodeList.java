@@ -267,4 +267,11 @@ public class LinkedNodeList {
 		}
 	}
 
+	public LinkedNode3 first(int i) {
+		return this.nextNodeForward(i);
+	}
+
+	public LinkedNode3 next(int i) {
+		return this.nextCachedChecked(i);
+	}
 }

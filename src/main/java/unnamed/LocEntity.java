@@ -435,11 +435,11 @@ public class LocEntity extends SceneTile implements ItemRef {
          // flags 2 therefore needs grids to hold index 3.
          if(this.isSecondary) {
             grid = this.mapData.secondaryGrids[this.flags];
-            upperGrid = this.mapData.grids[0];
+            upperGrid = this.mapData.heightMaps[0];
          } else {
-            grid = this.mapData.grids[this.flags];
+            grid = this.mapData.heightMaps[this.flags];
             if(this.flags < 3) {
-               upperGrid = this.mapData.grids[this.flags + 1];
+               upperGrid = this.mapData.heightMaps[this.flags + 1];
             } else {
                upperGrid = null;
             }
@@ -606,11 +606,11 @@ public class LocEntity extends SceneTile implements ItemRef {
       TileGrid upperGrid;
       if(this.isSecondary) {
          grid = this.mapData.secondaryGrids[this.flags];
-         upperGrid = this.mapData.grids[0];
+         upperGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if(this.flags < 3) {
-            upperGrid = this.mapData.grids[this.flags + 1];
+            upperGrid = this.mapData.heightMaps[this.flags + 1];
          } else {
             upperGrid = null;
          }
@@ -626,11 +626,11 @@ public class LocEntity extends SceneTile implements ItemRef {
       TileGrid upperGrid;
       if(this.isSecondary) {
          grid = this.mapData.secondaryGrids[this.flags];
-         upperGrid = this.mapData.grids[0];
+         upperGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if(this.flags < 3) {
-            upperGrid = this.mapData.grids[this.flags + 1];
+            upperGrid = this.mapData.heightMaps[this.flags + 1];
          } else {
             upperGrid = null;
          }
@@ -664,11 +664,11 @@ public class LocEntity extends SceneTile implements ItemRef {
       TileGrid upperGrid;
       if(this.isSecondary) {
          grid = this.mapData.secondaryGrids[this.flags];
-         upperGrid = this.mapData.grids[0];
+         upperGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if(this.flags < 3) {
-            upperGrid = this.mapData.grids[this.flags + 1];
+            upperGrid = this.mapData.heightMaps[this.flags + 1];
          } else {
             upperGrid = null;
          }
@@ -725,11 +725,11 @@ public class LocEntity extends SceneTile implements ItemRef {
       TileGrid upperGrid;
       if(this.isSecondary) {
          grid = this.mapData.secondaryGrids[this.flags];
-         upperGrid = this.mapData.grids[0];
+         upperGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if(this.flags < 3) {
-            upperGrid = this.mapData.grids[this.flags + 1];
+            upperGrid = this.mapData.heightMaps[this.flags + 1];
          } else {
             upperGrid = null;
          }
@@ -794,11 +794,11 @@ public class LocEntity extends SceneTile implements ItemRef {
       TileGrid upperGrid;
       if(this.isSecondary) {
          grid = this.mapData.secondaryGrids[this.flags];
-         upperGrid = this.mapData.grids[0];
+         upperGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if(this.flags < 3) {
-            upperGrid = this.mapData.grids[this.flags + 1];
+            upperGrid = this.mapData.heightMaps[this.flags + 1];
          } else {
             upperGrid = null;
          }

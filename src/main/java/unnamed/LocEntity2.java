@@ -335,13 +335,13 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			TileGrid nextGrid;
 			if (this.flipped) {
 				grid = this.mapData.secondaryGrids[this.flags];
-				nextGrid = this.mapData.grids[0];
+				nextGrid = this.mapData.heightMaps[0];
 			} else {
-				grid = this.mapData.grids[this.flags];
+				grid = this.mapData.heightMaps[this.flags];
 				// Only flags below 3 have a grid above them in this lookup. Any other value passes
 				// a null next grid.
 				if (this.flags < 3) {
-					nextGrid = this.mapData.grids[1 + this.flags];
+					nextGrid = this.mapData.heightMaps[1 + this.flags];
 				} else {
 					nextGrid = null;
 				}
@@ -361,11 +361,11 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		TileGrid nextGrid;
 		if (this.flipped) {
 			grid = this.mapData.secondaryGrids[this.flags];
-			nextGrid = this.mapData.grids[0];
+			nextGrid = this.mapData.heightMaps[0];
 		} else {
-			grid = this.mapData.grids[this.flags];
+			grid = this.mapData.heightMaps[this.flags];
 			if (this.flags < 3) {
-				nextGrid = this.mapData.grids[1 + this.flags];
+				nextGrid = this.mapData.heightMaps[1 + this.flags];
 			} else {
 				nextGrid = null;
 			}
@@ -381,11 +381,11 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		TileGrid nextGrid;
 		if (this.flipped) {
 			grid = this.mapData.secondaryGrids[this.flags];
-			nextGrid = this.mapData.grids[0];
+			nextGrid = this.mapData.heightMaps[0];
 		} else {
-			grid = this.mapData.grids[this.flags];
+			grid = this.mapData.heightMaps[this.flags];
 			if (this.flags < 3) {
-				nextGrid = this.mapData.grids[1 + this.flags];
+				nextGrid = this.mapData.heightMaps[1 + this.flags];
 			} else {
 				nextGrid = null;
 			}

@@ -14,7 +14,7 @@ public class LocRenderState {
     Model cachedModel;
     ModelModifier overlaySeq;
     boolean overlayActive = false;
-    RenderSession renderer;
+    ClientListener renderer;
     int overlayStart;
     boolean modelDirty = false;
     ProfileInfo target;
@@ -809,7 +809,7 @@ public class LocRenderState {
                 }
 
                 if (null != locType) {
-                    this.renderer = RenderSession.obtain(client.gameCycle, true);
+                    this.renderer = ClientListener.obtain(client.gameCycle, true);
                 }
             }
 
@@ -874,7 +874,7 @@ public class LocRenderState {
             if (locType.variants != null)
                 locType = locType.resolveVariant(NodeCache.sharedAzone, -1733889747 * client.clientMode == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 12);
             if (null != locType)
-                this.renderer = RenderSession.obtain(client.gameCycle, true);
+                this.renderer = ClientListener.obtain(client.gameCycle, true);
         }
         if (null != this.renderer) {
             model.applyTransform(mat);

@@ -15,7 +15,7 @@ public class LocShape implements IntCoded {
 
 	static final LocShape TERTIARY = new LocShape(2, 0);
 
-	public static ArchiveFile sharedList;
+	public static Archive sharedList;
 
 	/**
 	 * Every int getter returns the decoded flags: DEFAULT gives 1, SECONDARY 2 and TERTIARY 0.

@@ -34,7 +34,7 @@ public class LocType {
 	public static final int OPTION_FLAG_A = 1;
 	public static final int OPTION_FLAG_B = 2;
 	public String name;
-	EngineState params;
+	PlayerState params;
 	public int[] bounds;
 	public int[] extraValues;
 	public byte[] flagBytes;
@@ -272,7 +272,7 @@ public class LocType {
 					// and later 249 blocks add to the same map.
 					if(null == this.params) {
 						int capacity = ResourceCache.nextPowerOfTwo(scratch, -591107491);
-						this.params = new EngineState(capacity);
+						this.params = new PlayerState(capacity);
 					}
 
 					for(int i = 0; i < scratch; ++i) {
@@ -700,7 +700,7 @@ public class LocType {
 				int count = reader.readUnsignedByte(1474588421);
 				if(null == this.params) {
 					int capacity = ResourceCache.nextPowerOfTwo(count, -2065252760);
-					this.params = new EngineState(capacity);
+					this.params = new PlayerState(capacity);
 				}
 
 				for(int i = 0; i < count; ++i) {

@@ -616,4 +616,24 @@ public final class LruCache {
 			throw ErrorWrapper.wrapError(e, "er.<init>(" + ')');
 		}
 	}
+
+	public Object get(long key) {
+		return this.findObject(key);
+	}
+
+	public void remove(long key) {
+		this.removeByKey(key);
+	}
+
+	public void removeStale(int threshold, short tag) {
+		this.expireNodes(threshold, tag);
+	}
+
+	public void prune(int threshold, short tag) {
+		this.expireNodes(threshold, tag);
+	}
+
+	public void purge(int tag) {
+		this.clear(tag);
+	}
 }

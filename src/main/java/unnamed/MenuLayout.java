@@ -132,7 +132,7 @@ public class MenuLayout {
             float y = state.intStack[state.stackPointer * -1658466193 + 1];
             float z = state.intStack[-1658466193 * state.stackPointer + 2];
             float duration = state.intStack[3 + state.stackPointer * -1658466193] / 1000.0F;
-            EngineState.sharedContext.moveTo(Vector3.obtain(x, y, z), duration, (byte) 0);
+            PlayerState.sharedContext.moveTo(Vector3.obtain(x, y, z), duration, (byte) 0);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("vk.ale(").append(')').toString());
         }

@@ -1500,8 +1500,8 @@ public class MeshBuilder {
 		// 1.0, so a coordinate times up to 16384 must fit an int. >> rounds toward negative
 		// infinity, so -1 stays -1.
 		if (roll != 0) {
-			int sin = Trig.sine[roll];
-			int cos = Trig.cosine[roll];
+			int sin = TrigTable.sine[roll];
+			int cos = TrigTable.cosine[roll];
 			for (int i = 0; i < this.vertexCount; ++i) {
 				// The new X is kept in a local because the next line still needs the old X.
 				int x = this.vertexY[i] * sin + this.vertexX[i] * cos >> 14;
@@ -1511,8 +1511,8 @@ public class MeshBuilder {
 		}
 
 		if (pitch != 0) {
-			int sin = Trig.sine[pitch];
-			int cos = Trig.cosine[pitch];
+			int sin = TrigTable.sine[pitch];
+			int cos = TrigTable.cosine[pitch];
 			for (int i = 0; i < this.vertexCount; ++i) {
 				int y = this.vertexY[i] * cos - this.vertexZ[i] * sin >> 14;
 				this.vertexZ[i] = this.vertexY[i] * sin + this.vertexZ[i] * cos >> 14;
@@ -1521,8 +1521,8 @@ public class MeshBuilder {
 		}
 
 		if (yaw != 0) {
-			int sin = Trig.sine[yaw];
-			int cos = Trig.cosine[yaw];
+			int sin = TrigTable.sine[yaw];
+			int cos = TrigTable.cosine[yaw];
 			for (int i = 0; i < this.vertexCount; ++i) {
 				int x = this.vertexZ[i] * sin + this.vertexX[i] * cos >> 14;
 				this.vertexZ[i] = this.vertexZ[i] * cos - this.vertexX[i] * sin >> 14;
@@ -1573,8 +1573,8 @@ public class MeshBuilder {
 	public void rotateVertices(int pitch, int yaw, int roll) {
 		// Same order and fixed-point rules as rotate.
 		if (roll != 0) {
-			int sin = Trig.sine[roll];
-			int cos = Trig.cosine[roll];
+			int sin = TrigTable.sine[roll];
+			int cos = TrigTable.cosine[roll];
 			for (int i = 0; i < this.vertexCount; ++i) {
 				int x = this.vertexY[i] * sin + this.vertexX[i] * cos >> 14;
 				this.vertexY[i] = this.vertexY[i] * cos - this.vertexX[i] * sin >> 14;
@@ -1583,8 +1583,8 @@ public class MeshBuilder {
 		}
 
 		if (pitch != 0) {
-			int sin = Trig.sine[pitch];
-			int cos = Trig.cosine[pitch];
+			int sin = TrigTable.sine[pitch];
+			int cos = TrigTable.cosine[pitch];
 			for (int i = 0; i < this.vertexCount; ++i) {
 				int y = this.vertexY[i] * cos - this.vertexZ[i] * sin >> 14;
 				this.vertexZ[i] = this.vertexY[i] * sin + this.vertexZ[i] * cos >> 14;
@@ -1593,8 +1593,8 @@ public class MeshBuilder {
 		}
 
 		if (yaw != 0) {
-			int sin = Trig.sine[yaw];
-			int cos = Trig.cosine[yaw];
+			int sin = TrigTable.sine[yaw];
+			int cos = TrigTable.cosine[yaw];
 			for (int i = 0; i < this.vertexCount; ++i) {
 				int x = this.vertexZ[i] * sin + this.vertexX[i] * cos >> 14;
 				this.vertexZ[i] = this.vertexZ[i] * cos - this.vertexX[i] * sin >> 14;

@@ -200,13 +200,13 @@ public class ModelCache {
         try {
             // The angle is only defined for a follow controller with a perspective projection; any
             // other camera raises an error.
-            if (EngineState.camera.getControllerKind((short)255) != ControllerKind.follow || EngineState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
+            if (PlayerState.camera.getControllerKind((short)255) != ControllerKind.follow || PlayerState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
                 throw new RuntimeException();
             }
 
-            FollowController controller = (FollowController)EngineState.camera.getController(-1106347597);
+            FollowController controller = (FollowController)PlayerState.camera.getController(-1106347597);
             Vector3 target = controller.getTarget((short) -16211);
-            PerspectiveProjection projection = (PerspectiveProjection)EngineState.camera.getProjection(-2028277357);
+            PerspectiveProjection projection = (PerspectiveProjection)PlayerState.camera.getProjection(-2028277357);
             Vector3 position = projection.getPosition(617579773);
             Vector3 delta = Vector3.copy(target);
             delta.subtract(position);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ModelCache5 {
 
-	final ArchiveFile index;
+	final Archive index;
 
 	public static final int MODEL_CACHE_SIZE = 128;
 
@@ -14,7 +14,7 @@ public class ModelCache5 {
 
 	public static final int MODEL_CACHE_SIZE_2 = 64;
 
-	final ArchiveFile store;
+	final Archive store;
 
 	LruCache secondaryCache;
 
@@ -99,8 +99,8 @@ public class ModelCache5 {
 		}
 	}
 
-	public ModelCache5(ConfigSource config, FormatLocale locale, ArchiveFile index,
-					   ArchiveFile store) {
+	public ModelCache5(ConfigSource config, FormatLocale locale, Archive index,
+					   Archive store) {
 		try {
 			// The sizes match MODEL_CACHE_SIZE and MODEL_CACHE_SIZE_2.
 			this.primaryCache = new LruCache(128);

@@ -10,7 +10,7 @@ public class ModelFactory {
 	 * Builds a flat square scaled and centred onto the X/Z bounds of referenceQuad. Returns null
 	 * when referenceQuad is null, and the cache is checked before anything is built.
 	 */
-	public static Model buildQuadModel(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, Model referenceQuad, short colourIdA, byte alphaLevel, FrameAnimator animation) {
+	public static Model buildQuadModel(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, Model referenceQuad, short colourIdA, byte alphaLevel, ModelModifier animation) {
 		if (null == referenceQuad) {
 			return null;
 		}
@@ -97,7 +97,7 @@ public class ModelFactory {
 		}
 	}
 
-	public static Model buildRingModel(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, int lodLevel, Model referenceQuad, int colourIdA, int colourIdB, int alphaLevelA, int alphaLevelB, FrameAnimator animation) {
+	public static Model buildRingModel(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, int lodLevel, Model referenceQuad, int colourIdA, int colourIdB, int alphaLevelA, int alphaLevelB, ModelModifier animation) {
 		if (referenceQuad == null) {
 			return null;
 		}
@@ -224,7 +224,7 @@ public class ModelFactory {
 	 * Behaves the same as buildQuadModel and uses the same cache key layout, so both methods share
 	 * cached templates.
 	 */
-	public static Model buildQuadModelAlt(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, Model referenceQuad, short colourIdA, byte alphaLevel, FrameAnimator animation) {
+	public static Model buildQuadModelAlt(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, Model referenceQuad, short colourIdA, byte alphaLevel, ModelModifier animation) {
 		if (null == referenceQuad) {
 			return null;
 		}
@@ -288,7 +288,7 @@ public class ModelFactory {
 	 * Behaves the same as buildRingModel and shares its cache keys, so a template built by either
 	 * method is reused by the other.
 	 */
-	public static Model buildRingModelAlt(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, int lodLevel, Model referenceQuad, int colourIdA, int colourIdB, int alphaLevelA, int alphaLevelB, FrameAnimator animation) {
+	public static Model buildRingModelAlt(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, int lodLevel, Model referenceQuad, int colourIdA, int colourIdB, int alphaLevelA, int alphaLevelB, ModelModifier animation) {
 		if (referenceQuad == null) {
 			return null;
 		}
@@ -390,7 +390,7 @@ public class ModelFactory {
 	 * Same ring construction and cache keys as buildRingModel, with no wider geometry despite the
 	 * name.
 	 */
-	public static Model buildRingModelWide(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, int lodLevel, Model referenceQuad, int colourIdA, int colourIdB, int alphaLevelA, int alphaLevelB, FrameAnimator animation) {
+	public static Model buildRingModelWide(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, int lodLevel, Model referenceQuad, int colourIdA, int colourIdB, int alphaLevelA, int alphaLevelB, ModelModifier animation) {
 		if (referenceQuad == null) {
 			return null;
 		}

@@ -281,28 +281,28 @@ public class ModelLoader2 extends LinkNode {
 	public static int skyTextureId = 1312884623;
 	public static int cycle;
 
-	final ArchiveFile parent;
+	final Archive parent;
 	final Canvas2 renderer;
-	final SkeletonPose[][] tiles;
+	final Model3[][] tiles;
 	/**
 	 * One shared object stands in for every null or wiped grid entry, so changing it changes every
 	 * empty entry at once.
 	 */
-	final SkeletonPose emptyTile;
+	final Model3 emptyTile;
 	/**
 	 * Settings applied to the renderer, blended from focusSnapshot toward lastTile over time.
 	 */
-	final SkeletonPose focusEntity;
+	final Model3 focusEntity;
 	/**
 	 * Start point of the current blend, captured from focusEntity when a blend begins.
 	 */
-	final SkeletonPose focusSnapshot;
+	final Model3 focusSnapshot;
 	/**
 	 * Destination of the current blend. moveTo compares each new tile against it to tell whether
 	 * anything changed.
 	 */
-	final SkeletonPose lastTile;
-	SkeletonPose pathTile;
+	final Model3 lastTile;
+	Model3 pathTile;
 	ModeState3 target;
 
 	// lastTime, moveSteps and pathTimer are kept in an encoded form and decoded with the multipliers at each use
@@ -348,7 +348,7 @@ public class ModelLoader2 extends LinkNode {
 	 * maxX and maxY fix the tile grid size for the loader's lifetime. Every tile coordinate passed
 	 * in later must stay below them.
 	 */
-	public ModelLoader2(Canvas2 renderer, ArchiveFile parent, int maxX, int maxY) {
+	public ModelLoader2(Canvas2 renderer, Archive parent, int maxX, int maxY) {
 		try {
 			moveSteps = 0;
 			// Same encoded value advanceMovement writes when a blend completes, so a new loader
@@ -368,7 +368,7 @@ public class ModelLoader2 extends LinkNode {
 			useTargetTransform = false;
 			this.renderer = renderer;
 			this.parent = parent;
-			tiles = new SkeletonPose[maxX][maxY];
+			tiles = new Model3[maxX][maxY];
 			// skybox is static, so when the id decodes to -1 it keeps whatever an earlier loader
 			// set.
 			if(skyTextureId * 856541329 != -1) {
@@ -376,10 +376,10 @@ public class ModelLoader2 extends LinkNode {
 			}
 
 			sprite = null;
-			emptyTile = new SkeletonPose();
-			focusEntity = new SkeletonPose();
-			focusSnapshot = new SkeletonPose();
-			lastTile = new SkeletonPose();
+			emptyTile = new Model3();
+			focusEntity = new Model3();
+			focusSnapshot = new Model3();
+			lastTile = new Model3();
 			// Makes the first moveTo jump straight to its tile instead of blending from the
 			// default settings.
 			markReset(-878216001);
@@ -415,7 +415,7 @@ public class ModelLoader2 extends LinkNode {
 	/**
 	 * Starts a blend from the current settings to the given tile's settings over delayFrames.
 	 */
-	void moveTo(SkeletonPose tile, int delayFrames, int interpolate) {
+	void moveTo(Model3 tile, int delayFrames, int interpolate) {
 		// A pending reset turns this change into an instant jump. The flag is cleared even when
 		// the tile turns out to be unchanged, so the reset is then used up with no jump.
 		try {
@@ -507,7 +507,7 @@ public class ModelLoader2 extends LinkNode {
 		}
 	}
 
-	public SkeletonPose getFocus(int flags) {
+	public Model3 getFocus(int flags) {
 		try {
 			return focusEntity;
 		} catch(RuntimeException e) {
@@ -515,7 +515,7 @@ public class ModelLoader2 extends LinkNode {
 		}
 	}
 
-	public void storeTile(int x, int y, SkeletonPose pose) {
+	public void storeTile(int x, int y, Model3 pose) {
 		tiles[x][y] = pose;
 	}
 
@@ -539,7 +539,7 @@ public class ModelLoader2 extends LinkNode {
 		}
 	}
 
-	public SkeletonPose getFocusCopy() {
+	public Model3 getFocusCopy() {
 		return focusEntity;
 	}
 
@@ -559,11 +559,11 @@ public class ModelLoader2 extends LinkNode {
 	 */
 	public void assignTarget(SceneManager sceneRoot, ModeState3 modeState, int frameDelay) {
 		target = modeState;
-		SkeletonPose tile = findTile(sceneRoot, (short) 2160);
+		Model3 tile = findTile(sceneRoot, (short) 2160);
 		if(target != null) {
 			// pathTile is created once and reused, and it is dropped when the target is cleared.
 			if(null == pathTile) {
-				pathTile = new SkeletonPose();
+				pathTile = new Model3();
 			}
 
 			pathTile.copyFrom(tile, (byte) 1);
@@ -579,10 +579,10 @@ public class ModelLoader2 extends LinkNode {
 	public void setTarget(SceneManager sceneRoot, ModeState3 modeState, int frameDelay, byte flags) {
 		try {
 			target = modeState;
-			SkeletonPose tile = findTile(sceneRoot, (short) 11536);
+			Model3 tile = findTile(sceneRoot, (short) 11536);
 			if(target != null) {
 				if(null == pathTile) {
-					pathTile = new SkeletonPose();
+					pathTile = new Model3();
 				}
 
 				pathTile.copyFrom(tile, (byte) 1);
@@ -603,7 +603,7 @@ public class ModelLoader2 extends LinkNode {
 	 */
 	public void clearTile(int x, int y, int cycleOffset) {
 		try {
-			SkeletonPose tile = tiles[x][y];
+			Model3 tile = tiles[x][y];
 			if(tile != null) {
 				cameraOffset.setFrom(tile.offset);
 			}
@@ -620,7 +620,7 @@ public class ModelLoader2 extends LinkNode {
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 	}
 
-	public void placeTile(int x, int y, SkeletonPose pose) {
+	public void placeTile(int x, int y, Model3 pose) {
 		tiles[x][y] = pose;
 	}
 
@@ -642,7 +642,7 @@ public class ModelLoader2 extends LinkNode {
 	 */
 	public void updateAndDrawFocus(SceneManager sceneRoot, int flags) {
 		try {
-			SkeletonPose tile = findTile(sceneRoot, (short) 564);
+			Model3 tile = findTile(sceneRoot, (short) 564);
 			if(target != null) {
 				pathTile.copyFrom(tile, (byte) 1);
 				pathTile.applyDelta(this, target, 897719843);
@@ -663,7 +663,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void syncFromMap(SceneManager sceneRoot) {
-		SkeletonPose tile = findTile(sceneRoot, (short) 5946);
+		Model3 tile = findTile(sceneRoot, (short) 5946);
 		if(target != null) {
 			pathTile.copyFrom(tile, (byte) 1);
 			pathTile.applyDelta(this, target, 897719843);
@@ -704,7 +704,7 @@ public class ModelLoader2 extends LinkNode {
 
 	public void updateFromMap(SceneManager sceneRoot, int flags) {
 		try {
-			SkeletonPose tile = findTile(sceneRoot, (short) 13477);
+			Model3 tile = findTile(sceneRoot, (short) 13477);
 			if(target != null) {
 				pathTile.copyFrom(tile, (byte) 1);
 				pathTile.applyDelta(this, target, 897719843);
@@ -786,7 +786,7 @@ public class ModelLoader2 extends LinkNode {
 	/**
 	 * Returns the settings of the tile the camera or local player is on, or the empty settings.
 	 */
-	SkeletonPose findTile(SceneManager sceneRoot, short initialRotation) {
+	Model3 findTile(SceneManager sceneRoot, short initialRotation) {
 		// Returns the grid entry for the current position, or emptyTile when that entry is null.
 		// The initialRotation argument is not read.
 		try {
@@ -814,7 +814,7 @@ public class ModelLoader2 extends LinkNode {
 				tileY = NodeHandler.sharedLimit * -915953587 >> 12;
 			}
 
-			SkeletonPose tile = tiles[tileX][tileY];
+			Model3 tile = tiles[tileX][tileY];
 			if(tile == null) {
 				tile = emptyTile;
 			}
@@ -855,7 +855,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void syncToMap(SceneManager sceneRoot) {
-		SkeletonPose tile = findTile(sceneRoot, (short) 350);
+		Model3 tile = findTile(sceneRoot, (short) 350);
 		if(target != null) {
 			pathTile.copyFrom(tile, (byte) 1);
 			pathTile.applyDelta(this, target, 897719843);
@@ -916,7 +916,7 @@ public class ModelLoader2 extends LinkNode {
 		return target;
 	}
 
-	SkeletonPose findVisibleTile(SceneManager sceneRoot) {
+	Model3 findVisibleTile(SceneManager sceneRoot) {
 		Object ignored = null;
 		int tileX = -1;
 		int tileY = -1;
@@ -935,7 +935,7 @@ public class ModelLoader2 extends LinkNode {
 			tileY = NodeHandler.sharedLimit * -915953587 >> 12;
 		}
 
-		SkeletonPose tile = tiles[tileX][tileY];
+		Model3 tile = tiles[tileX][tileY];
 		if(tile == null) {
 			tile = emptyTile;
 		}
@@ -943,7 +943,7 @@ public class ModelLoader2 extends LinkNode {
 		return tile;
 	}
 
-	SkeletonPose findCurrentTile(SceneManager sceneRoot) {
+	Model3 findCurrentTile(SceneManager sceneRoot) {
 		Object ignored = null;
 		int tileX = -1;
 		int tileY = -1;
@@ -962,7 +962,7 @@ public class ModelLoader2 extends LinkNode {
 			tileY = NodeHandler.sharedLimit * -915953587 >> 12;
 		}
 
-		SkeletonPose tile = tiles[tileX][tileY];
+		Model3 tile = tiles[tileX][tileY];
 		if(tile == null) {
 			tile = emptyTile;
 		}
@@ -970,7 +970,7 @@ public class ModelLoader2 extends LinkNode {
 		return tile;
 	}
 
-	SkeletonPose findFocusTile(SceneManager sceneRoot) {
+	Model3 findFocusTile(SceneManager sceneRoot) {
 		Object ignored = null;
 		int tileX = -1;
 		int tileY = -1;
@@ -989,7 +989,7 @@ public class ModelLoader2 extends LinkNode {
 			tileY = NodeHandler.sharedLimit * -915953587 >> 12;
 		}
 
-		SkeletonPose tile = tiles[tileX][tileY];
+		Model3 tile = tiles[tileX][tileY];
 		if(tile == null) {
 			tile = emptyTile;
 		}
@@ -1217,7 +1217,7 @@ public class ModelLoader2 extends LinkNode {
 		pendingReset = true;
 	}
 
-	public SkeletonPose getFocusEntity() {
+	public Model3 getFocusEntity() {
 		return focusEntity;
 	}
 
@@ -1406,7 +1406,7 @@ public class ModelLoader2 extends LinkNode {
 		pathTimer = source.pathTimer * 1;
 	}
 
-	public void placeTileAlt(int x, int y, SkeletonPose pose, int flags) {
+	public void placeTileAlt(int x, int y, Model3 pose, int flags) {
 		try {
 			tiles[x][y] = pose;
 		} catch(RuntimeException e) {

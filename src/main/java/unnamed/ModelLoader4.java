@@ -286,9 +286,9 @@ public class ModelLoader4 {
             AnimationCache anims,
             ValueSource values,
             Evaluator evaluator,
-            FrameAnimator seqInst,
-            FrameAnimator secInst,
-            FrameAnimator[] poseInst,
+            ModelModifier seqInst,
+            ModelModifier secInst,
+            ModelModifier[] poseInst,
             int[] rotations,
             int baseRotation,
             boolean cache,
@@ -634,7 +634,7 @@ public class ModelLoader4 {
      * Builds from slotFlags using the alternate meshes, cached in frameCache under hashKey. It has
      * no overrides, transforms, loading fallback or finalize step, and it always caches.
      */
-    public Model buildSimpleModel(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, FrameAnimator animator, int unused) {
+    public Model buildSimpleModel(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator, int unused) {
         try {
             if (-1 != -2073943615 * this.sequenceId) {
                 return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, -20757295);
@@ -721,7 +721,7 @@ public class ModelLoader4 {
         }
     }
 
-    public Model buildFromThreeParts(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, FrameAnimator animator, int first, int second, int third, int unused) {
+    public Model buildFromThreeParts(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, ModelModifier animator, int first, int second, int third, int unused) {
         try {
             int drawFlags = animator != null ? flags | animator.getDrawFlags(-2128786630) : flags;
             // Three ids are packed into one key: third in the top 32 bits, second shifted by 16,
@@ -839,7 +839,7 @@ public class ModelLoader4 {
     /**
      * Same steps and key layout as buildFromThreeParts.
      */
-    public Model buildFromThreeSlots(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, FrameAnimator animator, int first, int second, int third) {
+    public Model buildFromThreeSlots(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, ModelModifier animator, int first, int second, int third) {
         int drawFlags = animator != null ? flags | animator.getDrawFlags(-1968217683) : flags;
         long key = (long) third << 32 | second << 16 | first;
         Model model;
@@ -1000,7 +1000,7 @@ public class ModelLoader4 {
     /**
      * Same steps as buildSimpleModel.
      */
-    public Model buildCachedModel(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, FrameAnimator animator) {
+    public Model buildCachedModel(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator) {
         if (-1 != -2073943615 * this.sequenceId) {
             return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, -1276886262);
         } else {
@@ -1080,7 +1080,7 @@ public class ModelLoader4 {
     /**
      * Same steps as buildSimpleModel.
      */
-    public Model buildCachedModelAlt(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, FrameAnimator animator) {
+    public Model buildCachedModelAlt(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator) {
         if (-1 != -2073943615 * this.sequenceId) {
             return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, 1266593979);
         } else {
@@ -1172,7 +1172,7 @@ public class ModelLoader4 {
     /**
      * Same steps and key layout as buildFromThreeParts.
      */
-    public Model buildTripleModel(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, FrameAnimator animator, int first, int second, int third) {
+    public Model buildTripleModel(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, ModelModifier animator, int first, int second, int third) {
         int drawFlags = animator != null ? flags | animator.getDrawFlags(-2073721287) : flags;
         long key = (long) third << 32 | second << 16 | first;
         Model model;
@@ -1226,7 +1226,7 @@ public class ModelLoader4 {
     /**
      * Same steps and key layout as buildFromThreeParts.
      */
-    public Model buildTripleModelAlt(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, FrameAnimator animator, int first, int second, int third) {
+    public Model buildTripleModelAlt(Canvas2 canvas, int flags, CacheLoader entries, ArchiveCache2 caches, ModelModifier animator, int first, int second, int third) {
         int drawFlags = animator != null ? flags | animator.getDrawFlags(-1999971634) : flags;
         long key = (long) third << 32 | second << 16 | first;
         Model model;
@@ -1317,7 +1317,7 @@ public class ModelLoader4 {
     /**
      * Same steps as buildSimpleModel.
      */
-    public Model buildModelSimple(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, FrameAnimator animator) {
+    public Model buildModelSimple(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator) {
         if (-1 != -2073943615 * this.sequenceId) {
             return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, 1458204200);
         } else {

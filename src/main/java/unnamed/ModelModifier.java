@@ -741,6 +741,29 @@ public class ModelModifier {
 		this.playInternal(sequenceId, 0, 0, randomStart, 257814421);
 	}
 
+	/**
+	 * The names the model builders call drawPrimary, drawSelfChecked and getDrawFlags by.
+	 */
+	public final void apply(Model model, int guard) {
+		this.drawPrimary(model, guard);
+	}
+
+	public final void apply(Model model, int offset, int guard) {
+		this.drawSelfChecked(model, offset, guard);
+	}
+
+	public final void applyToModel(Model model, int offset, int guard) {
+		this.drawSelfChecked(model, offset, guard);
+	}
+
+	public final int getFlags(int guard) {
+		return this.getDrawFlags(guard);
+	}
+
+	public final int getRequiredFlags(int guard) {
+		return this.getDrawFlags(guard);
+	}
+
 	public final void drawSelfChecked(Model model, int offset, int guard) {
 		try {
 			if (null == this.definition) {
@@ -1110,10 +1133,10 @@ public class ModelModifier {
 			boolean attachFlag = state.intStack[3 + -1658466193 * state.stackPointer] == 1;
 			// Only a TYPE_ONE context accepts this. Any other type throws, and the error is
 			// wrapped like other failures.
-			if (EngineState.sharedContext.getFlagType((byte) -60) != FlagEnum.TYPE_ONE) {
+			if (PlayerState.sharedContext.getFlagType((byte) -60) != FlagEnum.TYPE_ONE) {
 				throw new RuntimeException();
 			}
-			Entity3D entity = (Entity3D) EngineState.sharedContext.getPrimaryEntity(1984824438);
+			Entity3D entity = (Entity3D) PlayerState.sharedContext.getPrimaryEntity(1984824438);
 			// A null actor skips the attach, but the scene is still marked changed.
 			if (null != actor) {
 				entity.attachWithFlag(actor, new Vector3(x, y, z), attachFlag, -695969654);
@@ -1135,8 +1158,8 @@ public class ModelModifier {
 			int scaledYaw = yaw << 3;
 			int scaledRoll = roll << 3;
 			if (6 == 387947611 * VarpCondition.tickCount) {
-				if (EngineState.sharedContext.getSpawnMode((short) 255) == SpawnMode.ALTERNATE) {
-					SceneEntity entity = (SceneEntity) EngineState.sharedContext.getSceneEntity(-1106347597);
+				if (PlayerState.sharedContext.getSpawnMode((short) 255) == SpawnMode.ALTERNATE) {
+					SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getSceneEntity(-1106347597);
 					Quaternion yawRotation = new Quaternion();
 					Quaternion pitchRotation = new Quaternion();
 					// Yaw turns about (0, 1, 0) by pi minus the scaled angle in radians, so scaled

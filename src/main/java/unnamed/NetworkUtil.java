@@ -81,7 +81,7 @@ public class NetworkUtil {
 	/**
 	 * Builds a flat quad fitted to the XZ footprint of source. A null source gives null.
 	 */
-	public static Model createFloorQuad(Canvas2 canvas, int ignored, int rotation, int tilt, int offsetY, Model source, short material, byte shade, FrameAnimator animator, int unused) {
+	public static Model createFloorQuad(Canvas2 canvas, int ignored, int rotation, int tilt, int offsetY, Model source, short material, byte shade, ModelModifier animator, int unused) {
 		try {
 			if (null == source) {
 				return null;

@@ -1279,4 +1279,12 @@ public class NodeRing implements Iterable, Collection {
          throw ErrorWrapper.wrapError(e, "xx.bk(" + ')');
       }
    }
+
+   public LinkedNode2 first(byte guard) {
+      return this.nextNodeOrNull(guard);
+   }
+
+   public LinkedNode2 next(int guard) {
+      return this.pollCursor(guard);
+   }
 }

@@ -10,7 +10,7 @@ public class NodeTable {
 
 	ScriptOps5[] slots;
 
-	EngineState index;
+	PlayerState index;
 
 	static int nextId = 0;
 
@@ -43,7 +43,7 @@ public class NodeTable {
 				// double the capacity until the slot fits, then rebuild the hash index
 				for (capacity = this.slots.length; slot >= capacity; capacity += capacity) {
 				}
-				this.index = new EngineState(capacity);
+				this.index = new PlayerState(capacity);
 				for (int idx = 0; idx < this.slots.length; ++idx) {
 					ScriptOps5 cursor = this.slots[idx];
 					if (null != cursor) {
@@ -99,7 +99,7 @@ public class NodeTable {
 			// round the size up to a power of two
 			for (size = 1; size < sizeHint; size += size) {
 			}
-			this.index = new EngineState(size);
+			this.index = new PlayerState(size);
 			this.slots = new ScriptOps5[size];
 			this.hasher = hasher;
 		} catch (RuntimeException e) {
@@ -166,7 +166,7 @@ public class NodeTable {
 			// double the capacity until the slot fits, then rebuild the hash index
 			for (capacity = this.slots.length; slot >= capacity; capacity += capacity) {
 			}
-			this.index = new EngineState(capacity);
+			this.index = new PlayerState(capacity);
 			for (int idx = 0; idx < this.slots.length; ++idx) {
 				ScriptOps5 cursor = this.slots[idx];
 				if (null != cursor) {

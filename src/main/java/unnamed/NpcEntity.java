@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Client-side NPC actor. It holds the current NPC definition, the randomised tint values chosen at
- * construction, six hit damage/delay slots, and a queue of pending steps (queueParamsA/B/Flags,
+ * construction, six hit damage/delay slots, and a queue of pending steps (pathX/B/Flags,
  * with index 0 the newest). Most definition-dependent reads resolve morphIds first and fall back
  * to the base definition.
  */
@@ -74,24 +74,24 @@ public class NpcEntity extends Actor {
         }
         // dx and dy are measured from the newest queued step, not from the rendered position.
         if (!forceDirect) {
-            int dx = tileX - this.queueParamsA[0];
-            int dy = tileY - this.queueParamsB[0];
+            int dx = tileX - this.pathX[0];
+            int dy = tileY - this.pathY[0];
             // For example, a head at (100,100) and a target at (108,93) gives dx=8, dy=-7, so the
             // target is queued as a walk. A target at (109,100) gives dx=9 and snaps instead.
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
                 // The step count grows by one until it reaches queue length - 1. At that point it
                 // stays put and the shift below overwrites the oldest entry.
-                if (this.tickCounter * 1244747557 < this.queueParamsA.length - 1)
+                if (this.tickCounter * 1244747557 < this.pathX.length - 1)
                     this.tickCounter -= 1351947091;
                 // Shift runs from the tail toward index 0 so each entry is copied before it is
                 // overwritten, which frees slot 0 for the new step.
                 for (int k = this.tickCounter * 1244747557; k > 0; k--) {
-                    this.queueParamsA[k] = this.queueParamsA[k - 1];
-                    this.queueParamsB[k] = this.queueParamsB[k - 1];
+                    this.pathX[k] = this.pathX[k - 1];
+                    this.pathY[k] = this.pathY[k - 1];
                     this.queueFlags[k] = this.queueFlags[k - 1];
                 }
-                this.queueParamsA[0] = tileX;
-                this.queueParamsB[0] = tileY;
+                this.pathX[0] = tileX;
+                this.pathY[0] = tileY;
                 // Steps queued by teleport are always tagged with the walk code, whatever movement
                 // type the caller had in mind.
                 this.queueFlags[0] = AttackStyle.walk.code;
@@ -103,14 +103,14 @@ public class NpcEntity extends Actor {
         this.tickCounter = 0;
         this.pathCounter = 0;
         this.idleTimer = 0;
-        this.queueParamsA[0] = tileX;
-        this.queueParamsB[0] = tileY;
+        this.pathX[0] = tileX;
+        this.pathY[0] = tileY;
         Vector3 pointA = Vector3.obtainCopy(getTransform().vector);
         // Tile to fine units is tile * 512, plus sizeOffset * 256 (half a tile per unit). For
         // example, tileX=10 and sizeOffset=1 gives 5120 + 256 = 5376. The y component keeps the
         // current height from the copied vector.
-        pointA.vx = (this.queueParamsA[0] << 9) + (sizeOffset << 8);
-        pointA.vz = (this.queueParamsB[0] << 9) + (sizeOffset << 8);
+        pointA.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
+        pointA.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
         moveToPosition(pointA);
         // The pooled vector goes back after moveToPosition, so it must not be held past this call.
         pointA.recycle();
@@ -257,7 +257,7 @@ public class NpcEntity extends Actor {
                     graphicsDef.drawShadow) {
                 // For the shadow, the movement animator counts only while it is playing and
                 // stalled. buildModel uses the opposite stall test for the body.
-                FrameAnimator ac1 = (this.movementHandler.isPlaying(1541878353) &&
+                ModelModifier ac1 = (this.movementHandler.isPlaying(1541878353) &&
                         this.movementHandler.isStalled(42407165)) ?
                         this.movementHandler : null;
                 OverlayComponent op1 = (this.pathFinder.isPlaying(1540736099) &&
@@ -391,8 +391,8 @@ public class NpcEntity extends Actor {
      */
     public final void addWaypointDirection(WaypointStep wp1, int moveMode, int castMode) {
         try {
-            int x = this.queueParamsA[0];
-            int y = this.queueParamsB[0];
+            int x = this.pathX[0];
+            int y = this.pathY[0];
             // Codes 0-7 map to (dx,dy): 0(-1,0) 1(-1,+1) 2(0,+1) 3(-1,-1) 4(0,-1) 5(+1,+1) 6(+1,0)
             // 7(+1,-1). Any other code leaves the step equal to the current head.
             switch (-924809665 * wp1.direction) {
@@ -442,15 +442,15 @@ public class NpcEntity extends Actor {
             }
             // Same queue growth and shift as in teleportToTile: the count is capped at length - 1
             // and the oldest entry is dropped when full.
-            if (this.tickCounter * 1244747557 < this.queueParamsA.length - 1)
+            if (this.tickCounter * 1244747557 < this.pathX.length - 1)
                 this.tickCounter -= 1351947091;
             for (int i = 1244747557 * this.tickCounter; i > 0; i--) {
-                this.queueParamsA[i] = this.queueParamsA[i - 1];
-                this.queueParamsB[i] = this.queueParamsB[i - 1];
+                this.pathX[i] = this.pathX[i - 1];
+                this.pathY[i] = this.pathY[i - 1];
                 this.queueFlags[i] = this.queueFlags[i - 1];
             }
-            this.queueParamsA[0] = x;
-            this.queueParamsB[0] = y;
+            this.pathX[0] = x;
+            this.pathY[0] = y;
             this.queueFlags[0] = (byte) moveMode;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.it()");
@@ -489,7 +489,7 @@ public class NpcEntity extends Actor {
 
         if (ClientDb.preferences.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
-            FrameAnimator ac1 = (this.movementHandler.isPlaying(2000711612) &&
+            ModelModifier ac1 = (this.movementHandler.isPlaying(2000711612) &&
                     this.movementHandler.isStalled(370280927)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(442675961) &&
@@ -760,8 +760,8 @@ public class NpcEntity extends Actor {
     }
 
     public final void addWaypointDirectionSimple(WaypointStep wp1, int moveMode) {
-        int x = this.queueParamsA[0];
-        int y = this.queueParamsB[0];
+        int x = this.pathX[0];
+        int y = this.pathY[0];
         switch (-924809665 * wp1.direction) {
             case 0:
                 x--;
@@ -807,25 +807,25 @@ public class NpcEntity extends Actor {
                 }
             }
         }
-        if (this.tickCounter * 1244747557 < this.queueParamsA.length - 1)
+        if (this.tickCounter * 1244747557 < this.pathX.length - 1)
             this.tickCounter -= 1351947091;
         for (int i = 1244747557 * this.tickCounter; i > 0; i--) {
-            this.queueParamsA[i] = this.queueParamsA[i - 1];
-            this.queueParamsB[i] = this.queueParamsB[i - 1];
+            this.pathX[i] = this.pathX[i - 1];
+            this.pathY[i] = this.pathY[i - 1];
             this.queueFlags[i] = this.queueFlags[i - 1];
         }
-        this.queueParamsA[0] = x;
-        this.queueParamsB[0] = y;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
         this.queueFlags[0] = (byte) moveMode;
     }
 
     /**
-     * Text lasts tickRate × the shared textDuration. For example, a rate of 50 and a duration of 3
+     * Text lasts the frame rate × the shared textDuration. For example, a rate of 50 and a duration of 3
      * gives 150.
      */
     public void sayMessage(String s, int i1, int i2, byte b3) {
         try {
-            setOverlayText(s, i1, i2, Sys.tickRate(-722414837) *
+            setOverlayText(s, i1, i2, SpringSolver.getFrameDuration(-722414837) *
                     (SerialDecoder.sharedCodecHandler.textDuration * -972482287), 1053859022);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.if()");
@@ -969,18 +969,18 @@ public class NpcEntity extends Actor {
                 }
             }
             if (!forceDirect) {
-                int dx = tileX - this.queueParamsA[0];
-                int dy = tileY - this.queueParamsB[0];
+                int dx = tileX - this.pathX[0];
+                int dy = tileY - this.pathY[0];
                 if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
-                    if (this.tickCounter * 1244747557 < this.queueParamsA.length - 1)
+                    if (this.tickCounter * 1244747557 < this.pathX.length - 1)
                         this.tickCounter -= 1351947091;
                     for (int n = this.tickCounter * 1244747557; n > 0; n--) {
-                        this.queueParamsA[n] = this.queueParamsA[n - 1];
-                        this.queueParamsB[n] = this.queueParamsB[n - 1];
+                        this.pathX[n] = this.pathX[n - 1];
+                        this.pathY[n] = this.pathY[n - 1];
                         this.queueFlags[n] = this.queueFlags[n - 1];
                     }
-                    this.queueParamsA[0] = tileX;
-                    this.queueParamsB[0] = tileY;
+                    this.pathX[0] = tileX;
+                    this.pathY[0] = tileY;
                     this.queueFlags[0] = AttackStyle.walk.code;
                     return;
                 }
@@ -988,11 +988,11 @@ public class NpcEntity extends Actor {
             this.tickCounter = 0;
             this.pathCounter = 0;
             this.idleTimer = 0;
-            this.queueParamsA[0] = tileX;
-            this.queueParamsB[0] = tileY;
+            this.pathX[0] = tileX;
+            this.pathY[0] = tileY;
             Vector3 pointB = Vector3.obtainCopy(getTransform().vector);
-            pointB.vx = (this.queueParamsA[0] << 9) + (sizeOffset << 8);
-            pointB.vz = (this.queueParamsB[0] << 9) + (sizeOffset << 8);
+            pointB.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
+            pointB.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
             moveToPosition(pointB);
             pointB.recycle();
             if (this.soundHandle != null)
@@ -1048,7 +1048,7 @@ public class NpcEntity extends Actor {
             ObjectDefinition4 graphicsDef = getConfig((short) 7264);
             // The body animates from the movement handler only while it is not stalled. The path
             // animator is dropped when it blocks the base and a movement animator is active.
-            FrameAnimator ac1 = (this.movementHandler.isPlaying(252567421) &&
+            ModelModifier ac1 = (this.movementHandler.isPlaying(252567421) &&
                     !this.movementHandler.isStalled(1685935555)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(-171940760) &&
@@ -1233,7 +1233,7 @@ public class NpcEntity extends Actor {
 
         if (ClientDb.preferences.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
-            FrameAnimator ac1 = (this.movementHandler.isPlaying(481992906) &&
+            ModelModifier ac1 = (this.movementHandler.isPlaying(481992906) &&
                     this.movementHandler.isStalled(78853313)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(1476952565) &&
@@ -1475,18 +1475,18 @@ public class NpcEntity extends Actor {
             }
         }
         if (!forceDirect) {
-            int dx = tileX - this.queueParamsA[0];
-            int dy = tileY - this.queueParamsB[0];
+            int dx = tileX - this.pathX[0];
+            int dy = tileY - this.pathY[0];
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
-                if (this.tickCounter * 1244747557 < this.queueParamsA.length - 1)
+                if (this.tickCounter * 1244747557 < this.pathX.length - 1)
                     this.tickCounter -= 1351947091;
                 for (int k = this.tickCounter * 1244747557; k > 0; k--) {
-                    this.queueParamsA[k] = this.queueParamsA[k - 1];
-                    this.queueParamsB[k] = this.queueParamsB[k - 1];
+                    this.pathX[k] = this.pathX[k - 1];
+                    this.pathY[k] = this.pathY[k - 1];
                     this.queueFlags[k] = this.queueFlags[k - 1];
                 }
-                this.queueParamsA[0] = tileX;
-                this.queueParamsB[0] = tileY;
+                this.pathX[0] = tileX;
+                this.pathY[0] = tileY;
                 this.queueFlags[0] = AttackStyle.walk.code;
                 return;
             }
@@ -1494,11 +1494,11 @@ public class NpcEntity extends Actor {
         this.tickCounter = 0;
         this.pathCounter = 0;
         this.idleTimer = 0;
-        this.queueParamsA[0] = tileX;
-        this.queueParamsB[0] = tileY;
+        this.pathX[0] = tileX;
+        this.pathY[0] = tileY;
         Vector3 pointA = Vector3.obtainCopy(getTransform().vector);
-        pointA.vx = (this.queueParamsA[0] << 9) + (sizeOffset << 8);
-        pointA.vz = (this.queueParamsB[0] << 9) + (sizeOffset << 8);
+        pointA.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
+        pointA.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
         moveToPosition(pointA);
         pointA.recycle();
         if (this.soundHandle != null)
@@ -1652,7 +1652,7 @@ public class NpcEntity extends Actor {
     boolean buildModelDirect(Canvas2 gl, int i2) {
         int flags = i2;
         ObjectDefinition4 graphicsDef = getConfig((short) 27538);
-        FrameAnimator ac1 = (this.movementHandler.isPlaying(399454280) &&
+        ModelModifier ac1 = (this.movementHandler.isPlaying(399454280) &&
                 !this.movementHandler.isStalled(356781489)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(1886056956) &&
@@ -1721,7 +1721,7 @@ public class NpcEntity extends Actor {
     boolean rebuildModel(Canvas2 gl, int i2) {
         int flags = i2;
         ObjectDefinition4 graphicsDef = getConfig((short) 12783);
-        FrameAnimator ac1 = (this.movementHandler.isPlaying(1509207034) &&
+        ModelModifier ac1 = (this.movementHandler.isPlaying(1509207034) &&
                 !this.movementHandler.isStalled(-691269512)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(2076063925) &&
@@ -1858,18 +1858,18 @@ public class NpcEntity extends Actor {
             }
         }
         if (!forceDirect) {
-            int dx = tileX - this.queueParamsA[0];
-            int dy = tileY - this.queueParamsB[0];
+            int dx = tileX - this.pathX[0];
+            int dy = tileY - this.pathY[0];
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
-                if (this.tickCounter * 1244747557 < this.queueParamsA.length - 1)
+                if (this.tickCounter * 1244747557 < this.pathX.length - 1)
                     this.tickCounter -= 1351947091;
                 for (int k = this.tickCounter * 1244747557; k > 0; k--) {
-                    this.queueParamsA[k] = this.queueParamsA[k - 1];
-                    this.queueParamsB[k] = this.queueParamsB[k - 1];
+                    this.pathX[k] = this.pathX[k - 1];
+                    this.pathY[k] = this.pathY[k - 1];
                     this.queueFlags[k] = this.queueFlags[k - 1];
                 }
-                this.queueParamsA[0] = tileX;
-                this.queueParamsB[0] = tileY;
+                this.pathX[0] = tileX;
+                this.pathY[0] = tileY;
                 this.queueFlags[0] = AttackStyle.walk.code;
                 return;
             }
@@ -1877,11 +1877,11 @@ public class NpcEntity extends Actor {
         this.tickCounter = 0;
         this.pathCounter = 0;
         this.idleTimer = 0;
-        this.queueParamsA[0] = tileX;
-        this.queueParamsB[0] = tileY;
+        this.pathX[0] = tileX;
+        this.pathY[0] = tileY;
         Vector3 point = Vector3.obtainCopy(getTransform().vector);
-        point.vx = (this.queueParamsA[0] << 9) + (sizeOffset << 8);
-        point.vz = (this.queueParamsB[0] << 9) + (sizeOffset << 8);
+        point.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
+        point.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
         moveToPosition(point);
         point.recycle();
         if (this.soundHandle != null)
@@ -1933,7 +1933,7 @@ public class NpcEntity extends Actor {
     }
 
     public void say(String s, int i1, int i2) {
-        setOverlayText(s, i1, i2, Sys.tickRate(828134904) *
+        setOverlayText(s, i1, i2, SpringSolver.getFrameDuration(828134904) *
                 (SerialDecoder.sharedCodecHandler.textDuration * -972482287), 1704362057);
     }
 

@@ -17,7 +17,7 @@ public class ObjectCache extends LinkedNode2 {
 	final ConfigSource hostContext;
 	final PlatformInfo platformInfo;
 	public DisplayConfig displayConfig;
-	public NumberSlot ammoSlot;
+	public BoundedCounter ammoSlot;
 	public InputSettings inputSettings;
 	public ColorSettings colorSettings;
 	public DisplayConfig layoutConfig;
@@ -57,10 +57,10 @@ public class ObjectCache extends LinkedNode2 {
 	public HudSettings menuSettings;
 	public NetSettings netSettings;
 	public EffectSettings effectSettings;
-	public NumberSlot scoreSlot;
-	public NumberSlot healthSlot;
-	public NumberSlot armorSlot;
-	public NumberSlot energySlot;
+	public BoundedCounter scoreSlot;
+	public BoundedCounter healthSlot;
+	public BoundedCounter armorSlot;
+	public BoundedCounter energySlot;
 	public ScriptSettings scriptSettings;
 	public static final int timeoutMillis = 500;
 	/**
@@ -236,11 +236,11 @@ public class ObjectCache extends LinkedNode2 {
 					if (version >= 30)
 						physicsSettings = new PhysicsSettings(buffer
 								.readUnsignedByte(795700802), this);
-					scoreSlot = new NumberSlot(buffer.readUnsignedByte(1828309169), this);
-					ammoSlot = new NumberSlot(buffer.readUnsignedByte(1176017351), this);
-					healthSlot = new NumberSlot(buffer.readUnsignedByte(388266652), this);
-					armorSlot = new NumberSlot(buffer.readUnsignedByte(274782906), this);
-					energySlot = new NumberSlot(buffer
+					scoreSlot = new BoundedCounter(buffer.readUnsignedByte(1828309169), this);
+					ammoSlot = new BoundedCounter(buffer.readUnsignedByte(1176017351), this);
+					healthSlot = new BoundedCounter(buffer.readUnsignedByte(388266652), this);
+					armorSlot = new BoundedCounter(buffer.readUnsignedByte(274782906), this);
+					energySlot = new BoundedCounter(buffer
 							.readUnsignedByte(-1218994821), this);
 					scriptSettings = new ScriptSettings(buffer
 							.readUnsignedByte(332682960), this);
@@ -352,15 +352,15 @@ public class ObjectCache extends LinkedNode2 {
 			// The skipPartial rule applies only to these six fields. All fields above are rebuilt
 			// only when resetAll is set or they are null.
 			if (resetAll || skipPartial || scoreSlot == null)
-				scoreSlot = new NumberSlot(this);
+				scoreSlot = new BoundedCounter(this);
 			if (resetAll || skipPartial || ammoSlot == null)
-				ammoSlot = new NumberSlot(this);
+				ammoSlot = new BoundedCounter(this);
 			if (resetAll || skipPartial || healthSlot == null)
-				healthSlot = new NumberSlot(this);
+				healthSlot = new BoundedCounter(this);
 			if (resetAll || skipPartial || armorSlot == null)
-				armorSlot = new NumberSlot(this);
+				armorSlot = new BoundedCounter(this);
 			if (resetAll || skipPartial || null == energySlot)
-				energySlot = new NumberSlot(this);
+				energySlot = new BoundedCounter(this);
 			if (resetAll || skipPartial || null == scriptSettings)
 				scriptSettings = new ScriptSettings(this);
 		} catch (RuntimeException runtimeexception) {
@@ -417,19 +417,19 @@ public class ObjectCache extends LinkedNode2 {
 			layoutConfig = new DisplayConfig(buffer.readUnsignedByte(1079535719), this);
 			scriptSettings = new ScriptSettings(
 					buffer.readUnsignedByte(-1909745099), this);
-			scoreSlot = new NumberSlot(buffer.readUnsignedByte(1260207898), this);
+			scoreSlot = new BoundedCounter(buffer.readUnsignedByte(1260207898), this);
 			if (version >= 20)
-				healthSlot = new NumberSlot(
+				healthSlot = new BoundedCounter(
 						buffer.readUnsignedByte(1028091338), this);
 			else
-				healthSlot = new NumberSlot(scoreSlot.getCount(520199547), this);
-			armorSlot = new NumberSlot(buffer.readUnsignedByte(104075840), this);
-			ammoSlot = new NumberSlot(buffer.readUnsignedByte(-2027511265), this);
+				healthSlot = new BoundedCounter(scoreSlot.getCount(520199547), this);
+			armorSlot = new BoundedCounter(buffer.readUnsignedByte(104075840), this);
+			ammoSlot = new BoundedCounter(buffer.readUnsignedByte(-2027511265), this);
 			if (version >= 21)
-				energySlot = new NumberSlot(
+				energySlot = new BoundedCounter(
 						buffer.readUnsignedByte(1456633129), this);
 			else
-				energySlot = new NumberSlot(armorSlot.getCount(1024259258), this);
+				energySlot = new BoundedCounter(armorSlot.getCount(1024259258), this);
 			if (version >= 1) {
 				// From version 1, two unsigned shorts are read here and discarded.
 				buffer.readUnsignedShort(-1207314256);
@@ -732,12 +732,12 @@ public class ObjectCache extends LinkedNode2 {
 				if (version >= 30)
 					physicsSettings = new PhysicsSettings(buffer
 							.readUnsignedByte(-1529229440), this);
-				scoreSlot = new NumberSlot(buffer.readUnsignedByte(717784764), this);
-				ammoSlot = new NumberSlot(buffer.readUnsignedByte(370994014), this);
-				healthSlot = new NumberSlot(buffer
+				scoreSlot = new BoundedCounter(buffer.readUnsignedByte(717784764), this);
+				ammoSlot = new BoundedCounter(buffer.readUnsignedByte(370994014), this);
+				healthSlot = new BoundedCounter(buffer
 						.readUnsignedByte(-1860221393), this);
-				armorSlot = new NumberSlot(buffer.readUnsignedByte(-506658737), this);
-				energySlot = new NumberSlot(buffer.readUnsignedByte(-401123616), this);
+				armorSlot = new BoundedCounter(buffer.readUnsignedByte(-506658737), this);
+				energySlot = new BoundedCounter(buffer.readUnsignedByte(-401123616), this);
 				scriptSettings = new ScriptSettings(buffer
 						.readUnsignedByte(638531573), this);
 				applyDefaults(false, version < 32, 1382244487);
@@ -844,15 +844,15 @@ public class ObjectCache extends LinkedNode2 {
 		if (resetAll || null == physicsSettings)
 			physicsSettings = new PhysicsSettings(this);
 		if (resetAll || skipPartial || scoreSlot == null)
-			scoreSlot = new NumberSlot(this);
+			scoreSlot = new BoundedCounter(this);
 		if (resetAll || skipPartial || ammoSlot == null)
-			ammoSlot = new NumberSlot(this);
+			ammoSlot = new BoundedCounter(this);
 		if (resetAll || skipPartial || healthSlot == null)
-			healthSlot = new NumberSlot(this);
+			healthSlot = new BoundedCounter(this);
 		if (resetAll || skipPartial || armorSlot == null)
-			armorSlot = new NumberSlot(this);
+			armorSlot = new BoundedCounter(this);
 		if (resetAll || skipPartial || null == energySlot)
-			energySlot = new NumberSlot(this);
+			energySlot = new BoundedCounter(this);
 		if (resetAll || skipPartial || null == scriptSettings)
 			scriptSettings = new ScriptSettings(this);
 	}
@@ -892,19 +892,19 @@ public class ObjectCache extends LinkedNode2 {
 		layoutConfig = new DisplayConfig(buffer.readUnsignedByte(1169231885), this);
 		scriptSettings = new ScriptSettings(
 				buffer.readUnsignedByte(-1668772658), this);
-		scoreSlot = new NumberSlot(buffer.readUnsignedByte(454999344), this);
+		scoreSlot = new BoundedCounter(buffer.readUnsignedByte(454999344), this);
 		if (version >= 20)
-			healthSlot = new NumberSlot(
+			healthSlot = new BoundedCounter(
 					buffer.readUnsignedByte(-242365610), this);
 		else
-			healthSlot = new NumberSlot(scoreSlot.getCount(1251854470), this);
-		armorSlot = new NumberSlot(buffer.readUnsignedByte(-1738666061), this);
-		ammoSlot = new NumberSlot(buffer.readUnsignedByte(-390198118), this);
+			healthSlot = new BoundedCounter(scoreSlot.getCount(1251854470), this);
+		armorSlot = new BoundedCounter(buffer.readUnsignedByte(-1738666061), this);
+		ammoSlot = new BoundedCounter(buffer.readUnsignedByte(-390198118), this);
 		if (version >= 21)
-			energySlot = new NumberSlot(
+			energySlot = new BoundedCounter(
 					buffer.readUnsignedByte(-1027855186), this);
 		else
-			energySlot = new NumberSlot(armorSlot.getCount(1305087035), this);
+			energySlot = new BoundedCounter(armorSlot.getCount(1305087035), this);
 		if (version >= 1) {
 			buffer.readUnsignedShort(-1207314256);
 			buffer.readUnsignedShort(-1207314256);
@@ -1051,11 +1051,11 @@ public class ObjectCache extends LinkedNode2 {
 				if (version >= 30)
 					physicsSettings = new PhysicsSettings(buffer
 							.readUnsignedByte(-269034353), this);
-				scoreSlot = new NumberSlot(buffer.readUnsignedByte(-1984766622), this);
-				ammoSlot = new NumberSlot(buffer.readUnsignedByte(968129679), this);
-				healthSlot = new NumberSlot(buffer.readUnsignedByte(153811588), this);
-				armorSlot = new NumberSlot(buffer.readUnsignedByte(-1461205407), this);
-				energySlot = new NumberSlot(buffer.readUnsignedByte(777672213), this);
+				scoreSlot = new BoundedCounter(buffer.readUnsignedByte(-1984766622), this);
+				ammoSlot = new BoundedCounter(buffer.readUnsignedByte(968129679), this);
+				healthSlot = new BoundedCounter(buffer.readUnsignedByte(153811588), this);
+				armorSlot = new BoundedCounter(buffer.readUnsignedByte(-1461205407), this);
+				energySlot = new BoundedCounter(buffer.readUnsignedByte(777672213), this);
 				scriptSettings = new ScriptSettings(buffer
 						.readUnsignedByte(-1916973256), this);
 				applyDefaults(false, version < 32, 952068648);
@@ -1098,19 +1098,19 @@ public class ObjectCache extends LinkedNode2 {
 		layoutConfig = new DisplayConfig(buffer.readUnsignedByte(-792457568), this);
 		scriptSettings = new ScriptSettings(
 				buffer.readUnsignedByte(480240324), this);
-		scoreSlot = new NumberSlot(buffer.readUnsignedByte(-1841400151), this);
+		scoreSlot = new BoundedCounter(buffer.readUnsignedByte(-1841400151), this);
 		if (version >= 20)
-			healthSlot = new NumberSlot(
+			healthSlot = new BoundedCounter(
 					buffer.readUnsignedByte(-168844734), this);
 		else
-			healthSlot = new NumberSlot(scoreSlot.getCount(1990225924), this);
-		armorSlot = new NumberSlot(buffer.readUnsignedByte(664152480), this);
-		ammoSlot = new NumberSlot(buffer.readUnsignedByte(-1038690874), this);
+			healthSlot = new BoundedCounter(scoreSlot.getCount(1990225924), this);
+		armorSlot = new BoundedCounter(buffer.readUnsignedByte(664152480), this);
+		ammoSlot = new BoundedCounter(buffer.readUnsignedByte(-1038690874), this);
 		if (version >= 21)
-			energySlot = new NumberSlot(
+			energySlot = new BoundedCounter(
 					buffer.readUnsignedByte(-112065112), this);
 		else
-			energySlot = new NumberSlot(armorSlot.getCount(-95183647), this);
+			energySlot = new BoundedCounter(armorSlot.getCount(-95183647), this);
 		if (version >= 1) {
 			buffer.readUnsignedShort(-1207314256);
 			buffer.readUnsignedShort(-1207314256);
@@ -1196,19 +1196,19 @@ public class ObjectCache extends LinkedNode2 {
 		layoutConfig = new DisplayConfig(buffer.readUnsignedByte(-1144792242), this);
 		scriptSettings = new ScriptSettings(
 				buffer.readUnsignedByte(1194076917), this);
-		scoreSlot = new NumberSlot(buffer.readUnsignedByte(-841857861), this);
+		scoreSlot = new BoundedCounter(buffer.readUnsignedByte(-841857861), this);
 		if (version >= 20)
-			healthSlot = new NumberSlot(
+			healthSlot = new BoundedCounter(
 					buffer.readUnsignedByte(1243173212), this);
 		else
-			healthSlot = new NumberSlot(scoreSlot.getCount(1616386160), this);
-		armorSlot = new NumberSlot(buffer.readUnsignedByte(-180085490), this);
-		ammoSlot = new NumberSlot(buffer.readUnsignedByte(1679314979), this);
+			healthSlot = new BoundedCounter(scoreSlot.getCount(1616386160), this);
+		armorSlot = new BoundedCounter(buffer.readUnsignedByte(-180085490), this);
+		ammoSlot = new BoundedCounter(buffer.readUnsignedByte(1679314979), this);
 		if (version >= 21)
-			energySlot = new NumberSlot(
+			energySlot = new BoundedCounter(
 					buffer.readUnsignedByte(1400297734), this);
 		else
-			energySlot = new NumberSlot(armorSlot.getCount(831915352), this);
+			energySlot = new BoundedCounter(armorSlot.getCount(831915352), this);
 		if (version >= 1) {
 			buffer.readUnsignedShort(-1207314256);
 			buffer.readUnsignedShort(-1207314256);

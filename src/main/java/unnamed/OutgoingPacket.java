@@ -68,7 +68,7 @@ public class OutgoingPacket extends LinkedNode2 {
 		pool[(poolCount += 207598773) * -338257507 - 1] = this;
 	}
 
-	public void returnToPool() {
+	public void returnToPool(int i) {
 		if (poolCount * -338257507 >= pool.length)
 			return;
 		pool[(poolCount += 207598773) * -338257507 - 1] = this;

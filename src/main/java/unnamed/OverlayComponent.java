@@ -4,7 +4,7 @@ package unnamed;
  * Passes sequence callbacks on to the shared pool for the host actor, except while it is enabled
  * and the host is moving without a pause.
  */
-public class OverlayComponent extends FrameAnimator {
+public class OverlayComponent extends ModelModifier {
 
    Actor host;
    public boolean enabled;

@@ -172,7 +172,7 @@ public class PacketBuffer extends LinkedNode2 {
          throw new IllegalStateException("");
       }
 
-      String value = EntryTypes.decodeString(this.data, -108120125 * this.position, length, 1647920577);
+      String value = PacketBuilder.decodeUtf8(this.data, -108120125 * this.position, length);
       this.position += length * 442822891;
       return value;
    }
@@ -261,10 +261,10 @@ public class PacketBuffer extends LinkedNode2 {
     */
    public void writeUtf8Prefixed(CharSequence text, byte dummy) {
       try {
-         int length = IntIntSorter.utf8Length(text, 1885591082);
+         int length = PacketCodec.utf8Length(text, 1885591082);
          this.data[(this.position += 442822891) * -108120125 - 1] = 0;
          this.writeVarInt(length, (byte)59);
-         this.position += Loader.encodeUtf8(this.data, this.position * -108120125, text, -1105423639) * 442822891;
+         this.position += ConfigLoader.encodeUtf8(this.data, this.position * -108120125, text, -1105423639) * 442822891;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ae(").append(')').toString());
       }
@@ -560,7 +560,7 @@ public class PacketBuffer extends LinkedNode2 {
             return "";
          }
 
-         return LoadManager.decodeBytes(this.data, start, length, (byte)0);
+         return Cp1252.decode(this.data, start, length, (byte)0);
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.ao(").append(')').toString());
       }
@@ -585,7 +585,7 @@ public class PacketBuffer extends LinkedNode2 {
             throw new IllegalStateException("");
          }
 
-         String value = EntryTypes.decodeString(this.data, -108120125 * this.position, length, 1338697031);
+         String value = PacketBuilder.decodeUtf8(this.data, -108120125 * this.position, length);
          // Advances by the byte count read from the buffer, however many chars decodeString
          // produced.
          this.position += length * 442822891;
@@ -826,7 +826,7 @@ public class PacketBuffer extends LinkedNode2 {
          // Steps back 4 bytes (4 × 442822891) over the stored checksum, so position must be at
          // least 4.
          this.position -= 1771291564;
-         int computed = Crc32.compute(this.data, 0, this.position * -108120125, (byte)14);
+         int computed = crc32(this.data, 0, this.position * -108120125);
          // Reading the stored value moves position forward again, so on return it is back where it
          // started.
          int stored = this.readInt((byte)4);
@@ -1177,15 +1177,15 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    public static int checksum(byte[] bytes, int length) {
-      return Crc32.compute(bytes, 0, length, (byte)36);
+      return crc32(bytes, 0, length);
    }
 
    public static int checksumCopy(byte[] bytes, int length) {
-      return Crc32.compute(bytes, 0, length, (byte)70);
+      return crc32(bytes, 0, length);
    }
 
    public static int checksumCopy2(byte[] bytes, int length) {
-      return Crc32.compute(bytes, 0, length, (byte)58);
+      return crc32(bytes, 0, length);
    }
 
    public void releaseBufferCopy2() {
@@ -1207,7 +1207,7 @@ public class PacketBuffer extends LinkedNode2 {
 
    public boolean checkCrcCopy() {
       this.position -= 1771291564;
-      int computed = Crc32.compute(this.data, 0, this.position * -108120125, (byte)61);
+      int computed = crc32(this.data, 0, this.position * -108120125);
       int stored = this.readInt((byte)-12);
       return computed == stored;
    }
@@ -1352,7 +1352,7 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    public int writeCrcCopy(int start) {
-      int crc = Crc32.compute(this.data, start, -108120125 * this.position, (byte)31);
+      int crc = crc32(this.data, start, -108120125 * this.position);
       this.writeInt(crc, (byte)125);
       return crc;
    }
@@ -1423,7 +1423,7 @@ public class PacketBuffer extends LinkedNode2 {
          throw new IllegalArgumentException("");
       }
 
-      this.position += StringUtils2.encodeCp1252(text, 0, text.length(), this.data, -108120125 * this.position, (byte)56) * 442822891;
+      this.position += TileDataLoader.encodeCp1252(text, 0, text.length(), this.data, -108120125 * this.position, (byte)56) * 442822891;
       this.data[(this.position += 442822891) * -108120125 - 1] = 0;
    }
 
@@ -1433,22 +1433,22 @@ public class PacketBuffer extends LinkedNode2 {
       }
 
       this.data[(this.position += 442822891) * -108120125 - 1] = 0;
-      this.position += StringUtils2.encodeCp1252(text, 0, text.length(), this.data, this.position * -108120125, (byte)77) * 442822891;
+      this.position += TileDataLoader.encodeCp1252(text, 0, text.length(), this.data, this.position * -108120125, (byte)77) * 442822891;
       this.data[(this.position += 442822891) * -108120125 - 1] = 0;
    }
 
    public void writeUtf8PrefixedCopy(CharSequence text) {
-      int length = IntIntSorter.utf8Length(text, 1885591082);
+      int length = PacketCodec.utf8Length(text, 1885591082);
       this.data[(this.position += 442822891) * -108120125 - 1] = 0;
       this.writeVarInt(length, (byte)65);
-      this.position += Loader.encodeUtf8(this.data, this.position * -108120125, text, -1105423639) * 442822891;
+      this.position += ConfigLoader.encodeUtf8(this.data, this.position * -108120125, text, -1105423639) * 442822891;
    }
 
    public void writeUtf8PrefixedCopy2(CharSequence text) {
-      int length = IntIntSorter.utf8Length(text, 1885591082);
+      int length = PacketCodec.utf8Length(text, 1885591082);
       this.data[(this.position += 442822891) * -108120125 - 1] = 0;
       this.writeVarInt(length, (byte)37);
-      this.position += Loader.encodeUtf8(this.data, this.position * -108120125, text, -1105423639) * 442822891;
+      this.position += ConfigLoader.encodeUtf8(this.data, this.position * -108120125, text, -1105423639) * 442822891;
    }
 
    public void writeBytesCopy(byte[] source, int offset, int length) {
@@ -1534,7 +1534,7 @@ public class PacketBuffer extends LinkedNode2 {
          return "";
       }
 
-      return LoadManager.decodeBytes(this.data, start, length, (byte)0);
+      return Cp1252.decode(this.data, start, length, (byte)0);
    }
 
    void writeVarIntCopy(int value) {
@@ -1577,7 +1577,7 @@ public class PacketBuffer extends LinkedNode2 {
          return "";
       }
 
-      return LoadManager.decodeBytes(this.data, start, length, (byte)0);
+      return Cp1252.decode(this.data, start, length, (byte)0);
    }
 
    public int readUnsignedByteCopy4() {
@@ -1868,7 +1868,7 @@ public class PacketBuffer extends LinkedNode2 {
          return "";
       }
 
-      return LoadManager.decodeBytes(this.data, start, length, (byte)0);
+      return Cp1252.decode(this.data, start, length, (byte)0);
    }
 
    public int readSignedShortLECopy5() {
@@ -1897,7 +1897,7 @@ public class PacketBuffer extends LinkedNode2 {
          return "";
       }
 
-      return LoadManager.decodeBytes(this.data, start, length, (byte)0);
+      return Cp1252.decode(this.data, start, length, (byte)0);
    }
 
    public int readSignedMediumCopy() {
@@ -1920,7 +1920,7 @@ public class PacketBuffer extends LinkedNode2 {
          throw new IllegalStateException("");
       }
 
-      String value = EntryTypes.decodeString(this.data, -108120125 * this.position, length, 1116780214);
+      String value = PacketBuilder.decodeUtf8(this.data, -108120125 * this.position, length);
       this.position += length * 442822891;
       return value;
    }
@@ -1943,7 +1943,7 @@ public class PacketBuffer extends LinkedNode2 {
          throw new IllegalStateException("");
       }
 
-      String value = EntryTypes.decodeString(this.data, -108120125 * this.position, length, 404428947);
+      String value = PacketBuilder.decodeUtf8(this.data, -108120125 * this.position, length);
       this.position += length * 442822891;
       return value;
    }
@@ -2017,7 +2017,7 @@ public class PacketBuffer extends LinkedNode2 {
       try {
          // Covers the bytes from start up to, but not including, the current position. The CRC
          // then follows them as a big-endian int and position moves on by 4.
-         int crc = Crc32.compute(this.data, start, -108120125 * this.position, (byte)77);
+         int crc = crc32(this.data, start, -108120125 * this.position);
          this.writeInt(crc, (byte)55);
          return crc;
       } catch(RuntimeException e) {
@@ -2338,21 +2338,21 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    public int writeCrcCopy2(int start) {
-      int crc = Crc32.compute(this.data, start, -108120125 * this.position, (byte)55);
+      int crc = crc32(this.data, start, -108120125 * this.position);
       this.writeInt(crc, (byte)86);
       return crc;
    }
 
    public boolean checkCrcCopy2() {
       this.position -= 1771291564;
-      int computed = Crc32.compute(this.data, 0, this.position * -108120125, (byte)30);
+      int computed = crc32(this.data, 0, this.position * -108120125);
       int stored = this.readInt((byte)75);
       return computed == stored;
    }
 
    public boolean checkCrcCopy3() {
       this.position -= 1771291564;
-      int computed = Crc32.compute(this.data, 0, this.position * -108120125, (byte)86);
+      int computed = crc32(this.data, 0, this.position * -108120125);
       int stored = this.readInt((byte)-2);
       return computed == stored;
    }
@@ -2379,7 +2379,7 @@ public class PacketBuffer extends LinkedNode2 {
          throw new IllegalStateException("");
       }
 
-      String value = EntryTypes.decodeString(this.data, -108120125 * this.position, length, 231161598);
+      String value = PacketBuilder.decodeUtf8(this.data, -108120125 * this.position, length);
       this.position += length * 442822891;
       return value;
    }
@@ -2449,7 +2449,7 @@ public class PacketBuffer extends LinkedNode2 {
          }
 
          // Advances by the byte count encodeCp1252 returns, then appends the 0 terminator.
-         this.position += StringUtils2.encodeCp1252(text, 0, text.length(), this.data, -108120125 * this.position, (byte)109) * 442822891;
+         this.position += TileDataLoader.encodeCp1252(text, 0, text.length(), this.data, -108120125 * this.position, (byte)109) * 442822891;
          this.data[(this.position += 442822891) * -108120125 - 1] = 0;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.o(").append(')').toString());
@@ -2502,7 +2502,7 @@ public class PacketBuffer extends LinkedNode2 {
             return "";
          }
 
-         return LoadManager.decodeBytes(this.data, start, length, (byte)0);
+         return Cp1252.decode(this.data, start, length, (byte)0);
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.af(").append(')').toString());
       }
@@ -2648,7 +2648,7 @@ public class PacketBuffer extends LinkedNode2 {
 
    public boolean checkCrcCopy4() {
       this.position -= 1771291564;
-      int computed = Crc32.compute(this.data, 0, this.position * -108120125, (byte)24);
+      int computed = crc32(this.data, 0, this.position * -108120125);
       int stored = this.readInt((byte)25);
       return computed == stored;
    }
@@ -2674,7 +2674,7 @@ public class PacketBuffer extends LinkedNode2 {
 
          // This leading 0 is the byte readVersionedString checks for.
          this.data[(this.position += 442822891) * -108120125 - 1] = 0;
-         this.position += StringUtils2.encodeCp1252(text, 0, text.length(), this.data, this.position * -108120125, (byte)118) * 442822891;
+         this.position += TileDataLoader.encodeCp1252(text, 0, text.length(), this.data, this.position * -108120125, (byte)118) * 442822891;
          this.data[(this.position += 442822891) * -108120125 - 1] = 0;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.az(").append(')').toString());
@@ -2700,7 +2700,7 @@ public class PacketBuffer extends LinkedNode2 {
          throw new IllegalArgumentException("");
       }
 
-      this.position += StringUtils2.encodeCp1252(text, 0, text.length(), this.data, -108120125 * this.position, (byte)22) * 442822891;
+      this.position += TileDataLoader.encodeCp1252(text, 0, text.length(), this.data, -108120125 * this.position, (byte)22) * 442822891;
       this.data[(this.position += 442822891) * -108120125 - 1] = 0;
    }
 
@@ -2728,7 +2728,7 @@ public class PacketBuffer extends LinkedNode2 {
          return "";
       }
 
-      return LoadManager.decodeBytes(this.data, start, length, (byte)0);
+      return Cp1252.decode(this.data, start, length, (byte)0);
    }
 
    public int readIntLECopy6() {
@@ -2996,5 +2996,21 @@ public class PacketBuffer extends LinkedNode2 {
 
    public static String toColorTag(int color, int dummy) {
       return colorTag(color, dummy);
+   }
+
+   public int readUShort(int dummy) {
+      return this.readUnsignedShort(dummy);
+   }
+
+   public int readShortD(int dummy) {
+      return this.readUnsignedShort(dummy);
+   }
+
+   public int readUByte(int dummy) {
+      return this.readUnsignedByte(dummy);
+   }
+
+   public int readSize(int dummy) {
+      return this.readByteSubtracted(dummy);
    }
 }

@@ -465,7 +465,7 @@ public class Packets {
     static final void opcodeSetFlagTrue(ScriptState scriptState, int operandIndex) throws ClientException {
         try {
             int enabledFlagId = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
-            EngineState.sharedContext.setEnabled(PaletteActionHandler.findModeById(enabledFlagId, (short) 255), true, 1966795850);
+            PlayerState.sharedContext.setEnabled(PaletteActionHandler.findModeById(enabledFlagId, (short) 255), true, 1966795850);
             client.logoutRequested = true;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.akk(" + ')');

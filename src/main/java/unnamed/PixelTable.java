@@ -7,7 +7,7 @@ package unnamed;
 public class PixelTable extends Node {
 
    static final LruCache recentModels = new LruCache(10);
-   static final EngineState cache = new EngineState(32);
+   static final PlayerState cache = new PlayerState(32);
    static int cycle;
    /**
     * ids and values are parallel and always the same length. An id of -1 marks an empty slot whose

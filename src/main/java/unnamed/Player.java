@@ -89,7 +89,7 @@ public class Player extends Actor {
      * Same teleport as resetPosition.
      */
     public void teleportTo(final int tileX, final int tileZ) {
-        stepCount = 0;
+        tickCounter = 0;
         turnFlag = 0;
         moveTimer = 0;
         pathX[0] = tileX;
@@ -115,17 +115,17 @@ public class Player extends Actor {
      */
     final void pushWaypoint(final int tileX, final int tileZ, final byte type, final int check) {
         try {
-            if (1244747557 * stepCount < pathX.length - 1) {
-                stepCount -= 1351947091;
+            if (1244747557 * tickCounter < pathX.length - 1) {
+                tickCounter -= 1351947091;
             }
-            for (int i = 1244747557 * stepCount; i > 0; i--) {
+            for (int i = 1244747557 * tickCounter; i > 0; i--) {
                 pathX[i] = pathX[i - 1];
                 pathY[i] = pathY[i - 1];
-                pathTypes[i] = pathTypes[i - 1];
+                queueFlags[i] = queueFlags[i - 1];
             }
             pathX[0] = tileX;
             pathY[0] = tileZ;
-            pathTypes[0] = type;
+            queueFlags[0] = type;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.ie(" + ')');
         }
@@ -151,26 +151,26 @@ public class Player extends Actor {
     }
 
     @Override
-    public CircleBounds bounds(final Scene scene) {
+    public CircleBounds bounds(final Canvas2 scene) {
         return null;
     }
 
     @Override
-    Renderable buildRenderable(final Scene scene, final byte check) {
+    Renderable buildRenderable(final Canvas2 scene, final byte check) {
         try {
             if (null != this.appearance && this.isReadyFor(scene, 2048, 2025527613)) {
-                final Canvas3 matrix = scene.getMatrix();
-                final Canvas3 canvas = this.getCanvas();
+                final Matrix4 matrix = scene.getMatrix();
+                final Matrix4 canvas = this.getCanvas();
                 final Placement current = this.placement();
                 final int angle = Camera.getAngle(646127904);
-                final TileInfo tile = Sys.tileGrid[this.plane][(int) current.position.x >> 9][(int) current.position.z >> 9];
-                if (null != tile && null != tile.object) {
-                    // Eases the vertical offset a tenth of the way toward the height of the object
-                    // on the tile each frame, so stepping onto it is not a jump.
-                    final int difference = -817754389 * this.bobOffset - ((ObjectInfo) tile.object).height;
+                final SceneNode tile = this.mapData.nodes[this.plane][(int) current.position.vx >> 9][(int) current.position.vz >> 9];
+                if (null != tile && null != tile.anim) {
+                    // Eases the vertical offset a tenth of the way toward the layer height of the scene tile
+                    // on the node each frame, so stepping onto it is not a jump.
+                    final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
                     this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
                 } else {
-                    // With no object under the player, the offset decays by a tenth per frame back
+                    // With no scene tile under the player, the offset decays by a tenth per frame back
                     // toward zero.
                     this.bobOffset = (int) (this.bobOffset * -817754389 - -817754389 * this.bobOffset / 10.0F) * -534697533;
                 }
@@ -321,7 +321,7 @@ public class Player extends Actor {
      * Builds models[0] from the appearance for this frame. Returns false when no model is
      * available yet; callers then skip drawing and hit-testing.
      */
-    boolean isReadyFor(final Scene scene, int flags, final int check) {
+    boolean isReadyFor(final Canvas2 scene, int flags, final int check) {
         try {
             final int requestedFlags = flags;
             final SequenceProps state = this.getStateAt((short) 6964);
@@ -674,12 +674,12 @@ public class Player extends Actor {
      * is never hit.
      */
     @Override
-    boolean containsPoint(final Scene scene, final int x, final int y, final int check) {
+    boolean containsPoint(final Canvas2 scene, final int x, final int y, final int check) {
         try {
             if (null == this.appearance || !this.isReadyFor(scene, 131072, 784698457)) {
                 return false;
             } else {
-                final Canvas3 canvas = this.getCanvas();
+                final Matrix4 canvas = this.getCanvas();
                 boolean hit = false;
 
                 for (int i = 0; i < this.models.length; i++) {
@@ -710,7 +710,7 @@ public class Player extends Actor {
     }
 
     @Override
-    final void placeInScene(final Scene scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag, final int check) {
+    final void placeInScene(final Canvas2 scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag, final int check) {
         try {
             throw new IllegalStateException();
         } catch (final RuntimeException e) {
@@ -847,11 +847,11 @@ public class Player extends Actor {
      * drawn without being rebuilt.
      */
     @Override
-    void renderStatic(final Scene scene, final int check) {
+    void renderStatic(final Canvas2 scene, final int check) {
         try {
             if (null != this.appearance) {
                 if (this.keepModels || this.isReadyFor(scene, 0, 701463990)) {
-                    final Canvas3 matrix = scene.getMatrix();
+                    final Matrix4 matrix = scene.getMatrix();
                     matrix.setFrom(this.placement());
                     matrix.translate(0.0F, -5.0F, 0.0F);
                     this.drawModels(scene, this.models, matrix, this.keepModels, 2103784468);
@@ -935,17 +935,17 @@ public class Player extends Actor {
      * Same head-insertion as pushWaypoint.
      */
     final void addWaypoint(final int tileX, final int tileZ, final byte type) {
-        if (1244747557 * stepCount < pathX.length - 1) {
-            stepCount -= 1351947091;
+        if (1244747557 * tickCounter < pathX.length - 1) {
+            tickCounter -= 1351947091;
         }
-        for (int i = 1244747557 * stepCount; i > 0; i--) {
+        for (int i = 1244747557 * tickCounter; i > 0; i--) {
             pathX[i] = pathX[i - 1];
             pathY[i] = pathY[i - 1];
-            pathTypes[i] = pathTypes[i - 1];
+            queueFlags[i] = queueFlags[i - 1];
         }
         pathX[0] = tileX;
         pathY[0] = tileZ;
-        pathTypes[0] = type;
+        queueFlags[0] = type;
     }
 
     public String getDisplayName(final boolean useDisplayName) {
@@ -1039,15 +1039,15 @@ public class Player extends Actor {
     }
 
     @Override
-    Renderable render(final Scene scene) {
+    Renderable render(final Canvas2 scene) {
         if (null != this.appearance && this.isReadyFor(scene, 2048, -834659995)) {
-            final Canvas3 matrix = scene.getMatrix();
-            final Canvas3 canvas = this.getCanvas();
+            final Matrix4 matrix = scene.getMatrix();
+            final Matrix4 canvas = this.getCanvas();
             final Placement current = this.placement();
             final int angle = Camera.getAngle(646127904);
-            final TileInfo tile = Sys.tileGrid[this.plane][(int) current.position.x >> 9][(int) current.position.z >> 9];
-            if (null != tile && null != tile.object) {
-                final int difference = -817754389 * this.bobOffset - ((ObjectInfo) tile.object).height;
+            final SceneNode tile = this.mapData.nodes[this.plane][(int) current.position.vx >> 9][(int) current.position.vz >> 9];
+            if (null != tile && null != tile.anim) {
+                final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
                 this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
             } else {
                 this.bobOffset = (int) (this.bobOffset * -817754389 - -817754389 * this.bobOffset / 10.0F) * -534697533;
@@ -1163,10 +1163,10 @@ public class Player extends Actor {
     }
 
     @Override
-    void renderStill(final Scene scene) {
+    void renderStill(final Canvas2 scene) {
         if (null != this.appearance) {
             if (this.keepModels || this.isReadyFor(scene, 0, -1699104230)) {
-                final Canvas3 matrix = scene.getMatrix();
+                final Matrix4 matrix = scene.getMatrix();
                 matrix.setFrom(this.placement());
                 matrix.translate(0.0F, -5.0F, 0.0F);
                 this.drawModels(scene, this.models, matrix, this.keepModels, 2139646644);
@@ -1179,11 +1179,11 @@ public class Player extends Actor {
     }
 
     @Override
-    boolean hitTest(final Scene scene, final int x, final int y) {
+    boolean hitTest(final Canvas2 scene, final int x, final int y) {
         if (null == this.appearance || !this.isReadyFor(scene, 131072, 2114558583)) {
             return false;
         } else {
-            final Canvas3 canvas = this.getCanvas();
+            final Matrix4 canvas = this.getCanvas();
             boolean hit = false;
 
             for (int i = 0; i < this.models.length; i++) {
@@ -1207,7 +1207,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public CircleBounds collisionBounds(final Scene scene) {
+    public CircleBounds collisionBounds(final Canvas2 scene) {
         return null;
     }
 
@@ -1246,7 +1246,7 @@ public class Player extends Actor {
     }
 
     @Override
-    final void placeAt(final Scene scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag) {
+    final void placeAt(final Canvas2 scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -1259,7 +1259,7 @@ public class Player extends Actor {
      * Same teleport as resetPosition.
      */
     public void moveTo(final int tileX, final int tileZ) {
-        this.stepCount = 0;
+        this.tickCounter = 0;
         this.turnFlag = 0;
         this.moveTimer = 0;
         this.pathX[0] = tileX;
@@ -1281,15 +1281,15 @@ public class Player extends Actor {
     }
 
     @Override
-    Renderable renderFrame(final Scene scene) {
+    Renderable renderFrame(final Canvas2 scene) {
         if (null != this.appearance && this.isReadyFor(scene, 2048, -1339972134)) {
-            final Canvas3 matrix = scene.getMatrix();
-            final Canvas3 canvas = this.getCanvas();
+            final Matrix4 matrix = scene.getMatrix();
+            final Matrix4 canvas = this.getCanvas();
             final Placement current = this.placement();
             final int angle = Camera.getAngle(646127904);
-            final TileInfo tile = Sys.tileGrid[this.plane][(int) current.position.x >> 9][(int) current.position.z >> 9];
-            if (null != tile && null != tile.object) {
-                final int difference = -817754389 * this.bobOffset - ((ObjectInfo) tile.object).height;
+            final SceneNode tile = this.mapData.nodes[this.plane][(int) current.position.vx >> 9][(int) current.position.vz >> 9];
+            if (null != tile && null != tile.anim) {
+                final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
                 this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
             } else {
                 this.bobOffset = (int) (this.bobOffset * -817754389 - -817754389 * this.bobOffset / 10.0F) * -534697533;
@@ -1418,7 +1418,7 @@ public class Player extends Actor {
      * Draws a hint arrow that points from this player along (deltaX, deltaZ). The heading is made
      * relative to the camera and wrapped with & 0x3fff into 0..16383.
      */
-    void drawHintArrow(final Scene scene, final Canvas3 matrix, final Model model, final long deltaX, final long deltaZ, final int arrowModelId, final long maxDistanceSquared) {
+    void drawHintArrow(final Canvas2 scene, final Matrix4 matrix, final Model model, final long deltaX, final long deltaZ, final int arrowModelId, final long maxDistanceSquared) {
         try {
             final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
             // Arrows are drawn only beyond one tile (262144 = 512 squared) and within the given
@@ -1812,7 +1812,7 @@ public class Player extends Actor {
         }
     }
 
-    void renderHintArrow(final Scene scene, final Canvas3 matrix, final Model model, final long deltaX, final long deltaZ, final int arrowModelId, final long maxDistanceSquared) {
+    void renderHintArrow(final Canvas2 scene, final Matrix4 matrix, final Model model, final long deltaX, final long deltaZ, final int arrowModelId, final long maxDistanceSquared) {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
@@ -1825,7 +1825,7 @@ public class Player extends Actor {
         }
     }
 
-    void showHintArrow(final Scene scene, final Canvas3 matrix, final Model model, final long deltaX, final long deltaZ, final int arrowModelId, final long maxDistanceSquared) {
+    void showHintArrow(final Canvas2 scene, final Matrix4 matrix, final Model model, final long deltaX, final long deltaZ, final int arrowModelId, final long maxDistanceSquared) {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
@@ -1842,7 +1842,7 @@ public class Player extends Actor {
      * Same model preparation as isReadyFor. Both must stay in step with the render paths that read
      * models[0].
      */
-    boolean prepareModels(final Scene scene, int flags) {
+    boolean prepareModels(final Canvas2 scene, int flags) {
         final int requestedFlags = flags;
         final SequenceProps state = this.getStateAt((short) 11912);
         final ModelModifier modifier = this.hookA.isActive(1481272088) && !this.hookA.isIdle(234091887) ? this.hookA : null;
@@ -1916,7 +1916,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public CircleBounds hitBounds(final Scene scene) {
+    public CircleBounds hitBounds(final Canvas2 scene) {
         return null;
     }
 
@@ -2099,7 +2099,7 @@ public class Player extends Actor {
     }
 
     @Override
-    final void placeNear(final Scene scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag) {
+    final void placeNear(final Canvas2 scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -2115,17 +2115,17 @@ public class Player extends Actor {
      * Same head-insertion as pushWaypoint.
      */
     final void appendWaypoint(final int tileX, final int tileZ, final byte type) {
-        if (1244747557 * stepCount < pathX.length - 1) {
-            stepCount -= 1351947091;
+        if (1244747557 * tickCounter < pathX.length - 1) {
+            tickCounter -= 1351947091;
         }
-        for (int i = 1244747557 * stepCount; i > 0; i--) {
+        for (int i = 1244747557 * tickCounter; i > 0; i--) {
             pathX[i] = pathX[i - 1];
             pathY[i] = pathY[i - 1];
-            pathTypes[i] = pathTypes[i - 1];
+            queueFlags[i] = queueFlags[i - 1];
         }
         pathX[0] = tileX;
         pathY[0] = tileZ;
-        pathTypes[0] = type;
+        queueFlags[0] = type;
     }
 
     @Override
@@ -2155,7 +2155,7 @@ public class Player extends Actor {
      */
     public void resetPosition(final int tileX, final int tileZ, final int check) {
         try {
-            this.stepCount = 0;
+            this.tickCounter = 0;
             this.turnFlag = 0;
             this.moveTimer = 0;
             this.pathX[0] = tileX;
@@ -2297,7 +2297,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public CircleBounds clickBounds(final Scene scene, final int check) {
+    public CircleBounds clickBounds(final Canvas2 scene, final int check) {
         try {
             return null;
         } catch (final RuntimeException e) {

@@ -14,7 +14,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
    int flags;
 
    // Builds a flat model of concentric rings fitted to the source model's bounds; the base mesh is cached by size and colours
-   public static Model buildModel(Canvas2 canvas, int offsetX, int rotationA, int rotationB, int offsetY, int sizeLevel, Model source, int hueA, int hueB, int lightA, int lightB, FrameAnimator animator, byte extra) {
+   public static Model buildModel(Canvas2 canvas, int offsetX, int rotationA, int rotationB, int offsetY, int sizeLevel, Model source, int hueA, int hueB, int lightA, int lightB, ModelModifier animator, byte extra) {
       try {
          // A null source returns null before any cache lookup or mesh build.
          if(source == null) {

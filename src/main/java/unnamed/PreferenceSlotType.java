@@ -55,9 +55,9 @@ final class PreferenceSlotType extends SlotType2 {
 
 			String variant = "";
 			// Only counts of 33 and 34 add a suffix. Any other value uses the plain legacy name.
-			if (-1051570675 * FrameAnimator.instanceCount == 33) {
+			if (-1051570675 * ModelModifier.instanceCount == 33) {
 				variant = "_rc";
-			} else if (-1051570675 * FrameAnimator.instanceCount == 34) {
+			} else if (-1051570675 * ModelModifier.instanceCount == 34) {
 				variant = "_wip";
 			}
 

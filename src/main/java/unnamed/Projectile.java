@@ -62,7 +62,7 @@ public class Projectile extends MapRegionData {
 		int posX = this.width >> 12;
 		int posY = this.height >> 12;
 		int posZ = this.level >> 12;
-		RenderSession session = this.world.camera;
+		ClientListener session = this.world.camera;
 		EntityDefinition2 config = this.world.config;
 		if (config.flags * 904519495 != 0) {
 			// colour channels are 16-bit values split into a high byte in flags and a low byte in colorB
@@ -354,7 +354,7 @@ public class Projectile extends MapRegionData {
 		int posX = this.width >> 12;
 		int posY = this.height >> 12;
 		int posZ = this.level >> 12;
-		RenderSession session = this.world.camera;
+		ClientListener session = this.world.camera;
 		EntityDefinition2 config = this.world.config;
 		if (config.flags * 904519495 != 0) {
 			if (this.startLife - this.life <= config.scaledX * 27733959) {
@@ -590,7 +590,7 @@ public class Projectile extends MapRegionData {
 		// A particle outside ±262144 in height or off the tile grid falls through to the destroy
 		// at the end.
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.sizeZ * -2136598347) {
-			RenderSession session = this.world.camera;
+			ClientListener session = this.world.camera;
 			EntityDefinition2 config = this.world.config;
 			TileGrid[] grids = map.tileGrids;
 			// The plane starts at session.count and is replaced by the layer of the scene node
@@ -821,7 +821,7 @@ public class Projectile extends MapRegionData {
 		int posX = this.width >> 12;
 		int posY = this.height >> 12;
 		int posZ = this.level >> 12;
-		RenderSession session = this.world.camera;
+		ClientListener session = this.world.camera;
 		EntityDefinition2 config = this.world.config;
 		if (config.flags * 904519495 != 0) {
 			if (this.startLife - this.life <= config.scaledX * 27733959) {
@@ -1080,7 +1080,7 @@ public class Projectile extends MapRegionData {
 		int tileZ = this.level >> 12 + map.scaleShift * -361780049;
 		int posY = this.height >> 12;
 		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.sizeZ * -2136598347) {
-			RenderSession session = this.world.camera;
+			ClientListener session = this.world.camera;
 			EntityDefinition2 config = this.world.config;
 			TileGrid[] grids = map.tileGrids;
 			int plane = session.count;

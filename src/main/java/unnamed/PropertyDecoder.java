@@ -292,7 +292,7 @@ public class PropertyDecoder {
 					* -1658466193;
 			int ms = script.intStack[idx];
 			// Float division keeps the fraction: 2500 ms becomes 2.5.
-			EngineState.sharedContext.applySeconds(ms / 1000.0F,
+			PlayerState.sharedContext.applySeconds(ms / 1000.0F,
 					-1208381409);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4,
@@ -326,7 +326,7 @@ public class PropertyDecoder {
 					state.animFrameCount = AnimationUtil
 							.getFrameCount(client.sharedBuffer.model, 735612935)
 							* -536802869;
-					FrameAnimator animator = client.sharedBuffer.animator;
+					ModelModifier animator = client.sharedBuffer.animator;
 					if (animator != null) {
 						// The provider is created once and reused while an animator exists, and
 						// dropped when there is none.

@@ -77,7 +77,7 @@ public class PropertyStore {
 	/**
 	 * Keyed int, long and string values kept outside the entry arrays.
 	 */
-	EngineState nodes;
+	PlayerState nodes;
 
 	/**
 	 * Appends an entry at the end of the primary arrays, growing them when full.
@@ -616,7 +616,7 @@ public class PropertyStore {
 			// capped at 16. An empty node list leaves any existing nodes in place.
 			int nodeCount = in.readUnsignedShort(-1207314256);
 			if (nodeCount > 0) {
-				nodes = new EngineState(nodeCount < 16 ? ResourceCache.nextPowerOfTwo(nodeCount, -458910781) : 16);
+				nodes = new PlayerState(nodeCount < 16 ? ResourceCache.nextPowerOfTwo(nodeCount, -458910781) : 16);
 				while (nodeCount-- > 0) {
 					// The top 2 bits give the value type and the low 30 bits give the key.
 					// 0x40000005 is a long value under key 5.
@@ -738,7 +738,7 @@ public class PropertyStore {
 		if (version >= 3) {
 			int nodeCount = in.readUnsignedShort(-1207314256);
 			if (nodeCount > 0) {
-				this.nodes = new EngineState(nodeCount < 16 ? ResourceCache.nextPowerOfTwo(nodeCount, -1242553155) : 16);
+				this.nodes = new PlayerState(nodeCount < 16 ? ResourceCache.nextPowerOfTwo(nodeCount, -1242553155) : 16);
 				while (nodeCount-- > 0) {
 					int packed = in.readIntAC((byte) 32);
 					int key = 1073741823 & packed;
@@ -857,7 +857,7 @@ public class PropertyStore {
 			if (version >= 3) {
 				int nodeCount = in.readUnsignedShort(-1207314256);
 				if (nodeCount > 0) {
-					this.nodes = new EngineState(nodeCount < 16 ? ResourceCache.nextPowerOfTwo(nodeCount, -182913208) : 16);
+					this.nodes = new PlayerState(nodeCount < 16 ? ResourceCache.nextPowerOfTwo(nodeCount, -182913208) : 16);
 					while (nodeCount-- > 0) {
 						int packed = in.readIntAC((byte) -7);
 						int key = 1073741823 & packed;
@@ -1102,7 +1102,7 @@ public class PropertyStore {
 					entry.unlinkChecked(-808567388);
 				}
 			} else {
-				this.nodes = new EngineState(4);
+				this.nodes = new PlayerState(4);
 			}
 
 			this.nodes.insertNode(new IdHolder(value), key);
@@ -1127,7 +1127,7 @@ public class PropertyStore {
 				entry.unlinkChecked(138873159);
 			}
 		} else {
-			this.nodes = new EngineState(4);
+			this.nodes = new PlayerState(4);
 		}
 		this.nodes.insertNode(new IdHolder(value), key);
 		return true;
@@ -1148,7 +1148,7 @@ public class PropertyStore {
 				entry.unlinkChecked(-1653039907);
 			}
 		} else {
-			this.nodes = new EngineState(4);
+			this.nodes = new PlayerState(4);
 		}
 		this.nodes.insertNode(new IdHolder(value), key);
 		return true;
@@ -1172,7 +1172,7 @@ public class PropertyStore {
 					entry.unlinkChecked(336343855);
 				}
 			} else {
-				this.nodes = new EngineState(4);
+				this.nodes = new PlayerState(4);
 			}
 			this.nodes.insertNode(new ValueHolder(value), key);
 			return true;
@@ -1196,7 +1196,7 @@ public class PropertyStore {
 				entry.unlinkChecked(-535188229);
 			}
 		} else {
-			this.nodes = new EngineState(4);
+			this.nodes = new PlayerState(4);
 		}
 		this.nodes.insertNode(new ValueHolder(value), key);
 		return true;
@@ -1217,7 +1217,7 @@ public class PropertyStore {
 				entry.unlinkChecked(-1613105903);
 			}
 		} else {
-			this.nodes = new EngineState(4);
+			this.nodes = new PlayerState(4);
 		}
 		this.nodes.insertNode(new ValueHolder(value), key);
 		return true;
@@ -1283,7 +1283,7 @@ public class PropertyStore {
 					entry.unlinkChecked(-89387902);
 				}
 			} else {
-				nodes = new EngineState(4);
+				nodes = new PlayerState(4);
 			}
 			// A new node holds only the field bits; all other bits start at zero.
 			nodes.insertNode(new ValueHolder(newBits), index);
@@ -1314,7 +1314,7 @@ public class PropertyStore {
 				entry.unlinkChecked(211867642);
 			}
 		} else {
-			nodes = new EngineState(4);
+			nodes = new PlayerState(4);
 		}
 		nodes.insertNode(new ValueHolder(newBits), key);
 		return true;
@@ -1338,7 +1338,7 @@ public class PropertyStore {
 				entry.unlinkChecked(-328810933);
 			}
 		} else {
-			nodes = new EngineState(4);
+			nodes = new PlayerState(4);
 		}
 		nodes.insertNode(new ValueHolder(newBits), key);
 		return true;
@@ -1362,7 +1362,7 @@ public class PropertyStore {
 				entry.unlinkChecked(235710266);
 			}
 		} else {
-			nodes = new EngineState(4);
+			nodes = new PlayerState(4);
 		}
 		nodes.insertNode(new ValueHolder(newBits), key);
 		return true;
@@ -1386,7 +1386,7 @@ public class PropertyStore {
 				entry.unlinkChecked(-327042818);
 			}
 		} else {
-			nodes = new EngineState(4);
+			nodes = new PlayerState(4);
 		}
 		nodes.insertNode(new ValueHolder(newBits), key);
 		return true;
@@ -1410,7 +1410,7 @@ public class PropertyStore {
 				entry.unlinkChecked(-1002411415);
 			}
 		} else {
-			nodes = new EngineState(4);
+			nodes = new PlayerState(4);
 		}
 		nodes.insertNode(new ValueHolder(newBits), key);
 		return true;
@@ -1788,7 +1788,7 @@ public class PropertyStore {
 				entry.unlinkChecked(-7695130);
 			}
 		} else {
-			nodes = new EngineState(4);
+			nodes = new PlayerState(4);
 		}
 		nodes.insertNode(new ObjectHolder(newValue), fieldIndex);
 		return true;
@@ -1818,7 +1818,7 @@ public class PropertyStore {
 					entry.unlinkChecked(-318352758);
 				}
 			} else {
-				nodes = new EngineState(4);
+				nodes = new PlayerState(4);
 			}
 			nodes.insertNode(new ObjectHolder(newValue), fieldIndex);
 			return true;

@@ -87,7 +87,7 @@ public class RecentLongIntMap {
      */
     void saveToStore(int unused) {
         try {
-            CacheFileAccess access = null;
+            LimitedRandomAccessFile access = null;
 
             try {
                 access = CacheFiles.open("3", client.storage.path, true, 920987031);
@@ -217,7 +217,7 @@ public class RecentLongIntMap {
      * (EOFException), yields an empty map instead of failing.
      */
     public static RecentLongIntMap load() {
-        CacheFileAccess access = null;
+        LimitedRandomAccessFile access = null;
         RecentLongIntMap loaded;
 
         try {

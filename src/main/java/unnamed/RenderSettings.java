@@ -8,7 +8,7 @@ public class RenderSettings {
      * Builds one entry per archive file. A file without data, or one that fails to parse, becomes
      * null without stopping the rest.
      */
-    public RenderSettings(ArchiveFile sceneArchive) {
+    public RenderSettings(Archive sceneArchive) {
         try {
             this.count = 1135259475 * sceneArchive.getCount(0, (byte) -1);
             // The array length and the loop bound use the same product, so i always stays inside

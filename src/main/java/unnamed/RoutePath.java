@@ -74,7 +74,7 @@ public class RoutePath {
                     int localX = 1173341559 * prevTile.x - 1173341559 * baseTile.x;
                     int localY = prevTile.y * -2081556113 - -2081556113 * baseTile.y;
 
-                    if (localX >= 0 && localX < 587140359 * world.sizeX && localY >= 0 && localY < -2136598347 * world.sizeY) {
+                    if (localX >= 0 && localX < 587140359 * world.tilesZ && localY >= 0 && localY < -2136598347 * world.tilesX) {
                         // Tile centre in fine units. For example, localX 3 gives 3 * 512 + 256 =
                         // 1792.
                         int tileX = 256 + (localX << 9);

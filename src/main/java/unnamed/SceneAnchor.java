@@ -46,7 +46,7 @@ public class SceneAnchor extends LinkedNode2 {
         }
     }
 
-    SceneAnchor(TreeNode parent, RenderSession session) {
+    SceneAnchor(TreeNode parent, ClientListener session) {
         try {
             this.parent = parent;
             // The anchor is looked up once and is final, and sync runs right away, so the fields

@@ -494,7 +494,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
       if(null == this.model) {
          return null;
       } else {
-         Canvas3 view = this.getCanvas();
+         Matrix4 view = this.getCanvas();
          // The route buffer is taken before rendering and is returned even though the render calls
          // do not fill it here.
          Route route = LoadingScreen.acquireBuffer(this.solid, (byte)-41);
@@ -517,7 +517,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
       if(null == this.model) {
          return null;
       } else {
-         Canvas3 view = this.getCanvas();
+         Matrix4 view = this.getCanvas();
          Route route = LoadingScreen.acquireBuffer(this.solid, (byte)-68);
          OverlayDef overlay = this.sceneData.lookup(this.locKey * -1871918583, -2126033013).overlay;
          if(null != overlay) {
@@ -596,7 +596,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 		     if(null == this.model) {
 		        return null;
 		     } else {
-		        Canvas3 view = this.getCanvas();
+		        Matrix4 view = this.getCanvas();
 		        Route route = LoadingScreen.acquireBuffer(this.solid, (byte)-58);
 		        OverlayDef ov = this.sceneData.lookup(this.locKey * -1871918583, -1976923329).overlay;
 		        if(null != ov) {

@@ -55,11 +55,11 @@ public class SceneObject extends Model2 implements ItemRef {
       TileGrid nextGrid;
       if (this.mirrored) {
          grid = this.mapData.secondaryGrids[this.flags];
-         nextGrid = this.mapData.grids[0];
+         nextGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if (this.flags < 3) {
-            nextGrid = this.mapData.grids[1 + this.flags];
+            nextGrid = this.mapData.heightMaps[1 + this.flags];
          } else {
             nextGrid = null;
          }
@@ -75,11 +75,11 @@ public class SceneObject extends Model2 implements ItemRef {
       TileGrid nextGrid;
       if (this.mirrored) {
          grid = this.mapData.secondaryGrids[this.flags];
-         nextGrid = this.mapData.grids[0];
+         nextGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if (this.flags < 3) {
-            nextGrid = this.mapData.grids[1 + this.flags];
+            nextGrid = this.mapData.heightMaps[1 + this.flags];
          } else {
             nextGrid = null;
          }
@@ -137,11 +137,11 @@ public class SceneObject extends Model2 implements ItemRef {
          // null.
          if (this.mirrored) {
             grid = this.mapData.secondaryGrids[this.flags];
-            nextGrid = this.mapData.grids[0];
+            nextGrid = this.mapData.heightMaps[0];
          } else {
-            grid = this.mapData.grids[this.flags];
+            grid = this.mapData.heightMaps[this.flags];
             if (this.flags < 3) {
-               nextGrid = this.mapData.grids[this.flags + 1];
+               nextGrid = this.mapData.heightMaps[this.flags + 1];
             } else {
                nextGrid = null;
             }
@@ -215,11 +215,11 @@ public class SceneObject extends Model2 implements ItemRef {
       TileGrid nextGrid;
       if (this.mirrored) {
          grid = this.mapData.secondaryGrids[this.flags];
-         nextGrid = this.mapData.grids[0];
+         nextGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if (this.flags < 3) {
-            nextGrid = this.mapData.grids[1 + this.flags];
+            nextGrid = this.mapData.heightMaps[1 + this.flags];
          } else {
             nextGrid = null;
          }
@@ -339,11 +339,11 @@ public class SceneObject extends Model2 implements ItemRef {
       TileGrid nextGrid;
       if (this.mirrored) {
          grid = this.mapData.secondaryGrids[this.flags];
-         nextGrid = this.mapData.grids[0];
+         nextGrid = this.mapData.heightMaps[0];
       } else {
-         grid = this.mapData.grids[this.flags];
+         grid = this.mapData.heightMaps[this.flags];
          if (this.flags < 3) {
-            nextGrid = this.mapData.grids[1 + this.flags];
+            nextGrid = this.mapData.heightMaps[1 + this.flags];
          } else {
             nextGrid = null;
          }

@@ -759,8 +759,8 @@ public class ScriptDecoder {
                     // Chat type 41 is for the guest channel and 44 for the player's own channel.
                     int type = guest ? 41 : 44;
                     if (-1 != 1337488449 * rank.iconId) {
-                        ChatHistory.add(type, 0, Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
+                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
                             channel.name, -1, 1410910776);
                     } else {
                         ChatHistory.add(type, 0, sender, sender, sender, text, channel.name, -1, 1703966700);
@@ -895,8 +895,8 @@ public class ScriptDecoder {
                     // Chat type 22 is for guest and 24 for own.
                     int type = guest ? 22 : 24;
                     if (rank.iconId * 1337488449 != -1) {
-                        ChatHistory.add(type, 0, Formatting.iconTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
+                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), -1, -1524463480);
                     } else {
                         ChatHistory.add(type, 0, sender, sender, sender, text,
@@ -943,8 +943,8 @@ public class ScriptDecoder {
                     // through ChatFilter.
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 22);
                     if (1337488449 * rank.iconId != -1) {
-                        ChatHistory.add(20, 0, Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
+                        ChatHistory.add(20, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
                             extra, typeId, -940214430);
                     } else {
                         ChatHistory.add(20, 0, sender, displayName, sender, text, extra, typeId, 873483555);
@@ -1622,8 +1622,8 @@ public class ScriptDecoder {
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 92);
                     if (-1 != rank.iconId * 1337488449) {
-                        ChatHistory.add(18, 0, Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text, null,
+                        ChatHistory.add(18, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text, null,
                             typeId, -485478762);
                     } else {
                         ChatHistory.add(18, 0, sender, displayName, sender, text, null, typeId, -1109353364);
@@ -1772,8 +1772,8 @@ public class ScriptDecoder {
                     String text = ChatFilter.filter(ChatText.decode(buffer, -1272222532), (byte) 50);
                     int type = rank.moderator ? 7 : 3;
                     if (-1 != 1337488449 * rank.iconId) {
-                        ChatHistory.add(type, 0, Formatting.iconTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            Formatting.iconTag(1337488449 * rank.iconId, -1823829055) + displayName, sender, text, null,
+                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + displayName, sender, text, null,
                             -1, 1972377589);
                     } else {
                         ChatHistory.add(type, 0, sender, displayName, sender, text, null, -1, 1114937956);
@@ -1846,8 +1846,8 @@ public class ScriptDecoder {
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 77);
                     int type = guest ? 23 : 25;
                     if (-1 != rank.iconId * 1337488449) {
-                        ChatHistory.add(type, 0, Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            Formatting.iconTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
+                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), typeId, 1614343781);
                     } else {
                         ChatHistory.add(type, 0, sender, sender, sender, text,
@@ -2099,8 +2099,8 @@ public class ScriptDecoder {
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
                     String text = ChatFilter.filter(ChatText.decode(buffer, -262442120), (byte) 50);
                     if (-1 != rank.iconId * 1337488449) {
-                        ChatHistory.add(9, 0, Formatting.iconTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
+                        ChatHistory.add(9, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
                             extra, -1, -1915019801);
                     } else {
                         ChatHistory.add(9, 0, sender, displayName, sender, text, extra, -1, -1034835466);
@@ -2423,8 +2423,8 @@ public class ScriptDecoder {
                         }
                         if (-1 != 1337488449 * rank.iconId) {
                             ChatHistory.add(type, 0,
-                                Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + player.getChatName(true, -1963379945),
-                                Formatting.iconTag(rank.iconId * 1337488449, -1823829055) + player.getFullName(false, 849157537),
+                                ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + player.getChatName(true, -1963379945),
+                                ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + player.getFullName(false, 849157537),
                                 player.displayName, text, null, typeId, 98400318);
                         } else {
                             ChatHistory.add(type, 0, player.getChatName(true, -1985853189),
@@ -2747,8 +2747,8 @@ public class ScriptDecoder {
                     // Chat type 42 is for guest and 45 for own.
                     int type = guest ? 42 : 45;
                     if (1337488449 * rank.iconId != -1) {
-                        ChatHistory.add(type, 0, Formatting.iconTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            Formatting.iconTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
+                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
                             channel.name, typeId, -1099818676);
                     } else {
                         ChatHistory.add(type, 0, sender, sender, sender, text, channel.name, typeId, -373440870);

@@ -16,7 +16,7 @@ public class ScriptEngine implements ListenerCallbacks {
     public static EffectManager sharedPool;
 
     @Override
-    public void onLeave(PacketBuffer cfg) {
+    public void onLeave(PacketRecord cfg) {
         // A LoadException is swallowed, so the callback returns normally without reporting it.
         if (-1 != -406637531 * this.groupId) {
             try {
@@ -30,7 +30,7 @@ public class ScriptEngine implements ListenerCallbacks {
     }
 
     @Override
-    public void onUpdate(PacketBuffer cfg, int unused) {
+    public void onUpdate(PacketRecord cfg, int unused) {
         try {
             if (-1 != -406637531 * this.groupId) {
                 try {
@@ -47,7 +47,7 @@ public class ScriptEngine implements ListenerCallbacks {
     }
 
     @Override
-    public void onEnter(PacketBuffer cfg) {
+    public void onEnter(PacketRecord cfg) {
         if (-1 != -406637531 * this.groupId) {
             try {
                 byte[] bytes = this.codec.owner.getSource(508123009).getBlockEntry(this.groupId * -406637531, (byte) -16);
@@ -60,7 +60,7 @@ public class ScriptEngine implements ListenerCallbacks {
     }
 
     @Override
-    public void onSelect(PacketBuffer cfg) {
+    public void onSelect(PacketRecord cfg) {
         if (-1 != -406637531 * this.groupId) {
             try {
                 byte[] bytes = this.codec.owner.getSource(668981649).getBlockEntry(this.groupId * -406637531, (byte) -72);

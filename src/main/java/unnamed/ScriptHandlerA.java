@@ -9,14 +9,14 @@ public class ScriptHandlerA implements ListenerCallbacks {
     final PacketCodec codec;
 
     @Override
-    public void invoke(PacketBuffer b) {
-        b.reset(-1843412892);
+    public void onEnter(PacketRecord b) {
+        b.resetAllEntries(-1843412892);
     }
 
     @Override
-    public void apply(PacketBuffer b, int nanoTime) {
+    public void onUpdate(PacketRecord b, int nanoTime) {
         try {
-            b.reset(-1915536592);
+            b.resetAllEntries(-1915536592);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fn.p(" + ')');
         }
@@ -31,13 +31,13 @@ public class ScriptHandlerA implements ListenerCallbacks {
     }
 
     @Override
-    public void dispatch(PacketBuffer b) {
-        b.reset(-158751215);
+    public void onSelect(PacketRecord b) {
+        b.resetAllEntries(-158751215);
     }
 
     @Override
-    public void handle(PacketBuffer b) {
-        b.reset(1522084376);
+    public void onLeave(PacketRecord b) {
+        b.resetAllEntries(1522084376);
     }
 
     /**

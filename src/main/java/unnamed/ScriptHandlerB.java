@@ -10,7 +10,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
     public static boolean enabled;
 
     @Override
-    public void invoke(PacketBuffer b) {
+    public void onEnter(PacketRecord b) {
         b.clear(-1894853002);
     }
 
@@ -23,7 +23,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
     }
 
     @Override
-    public void apply(PacketBuffer b, int dummy) {
+    public void onUpdate(PacketRecord b, int dummy) {
         try {
             b.clear(-1834919100);
         } catch (RuntimeException e) {
@@ -32,12 +32,12 @@ public class ScriptHandlerB implements ListenerCallbacks {
     }
 
     @Override
-    public void dispatch(PacketBuffer b) {
+    public void onSelect(PacketRecord b) {
         b.clear(-1936491482);
     }
 
     @Override
-    public void handle(PacketBuffer b) {
+    public void onLeave(PacketRecord b) {
         b.clear(-1883238490);
     }
 

@@ -10,7 +10,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     static Archive archive;
 
     @Override
-    public void invoke(PacketBuffer b) {
+    public void onEnter(PacketRecord b) {
         if (this.link != null) {
             // The key's hash is resolved to a target, and the link's data is put into a new stream
             // for it.
@@ -22,7 +22,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     }
 
     @Override
-    public void apply(PacketBuffer b, int nanoTime) {
+    public void onUpdate(PacketRecord b, int nanoTime) {
         try {
             if (this.link == null) {
                 return;
@@ -55,7 +55,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     }
 
     @Override
-    public void dispatch(PacketBuffer b) {
+    public void onSelect(PacketRecord b) {
         if (this.link != null) {
             b.createStream((byte) 62)
                     .put(this.codec.owner.getResolver((byte) -21)
@@ -65,7 +65,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     }
 
     @Override
-    public void handle(PacketBuffer b) {
+    public void onLeave(PacketRecord b) {
         if (this.link != null) {
             b.createStream((byte) 23)
                     .put(this.codec.owner.getResolver((byte) -96)

@@ -374,7 +374,7 @@ public abstract class ScriptNode implements ValueProvider {
    int varbitId;
    int varpId;
    public byte loadMode;
-   EngineState paramMap;
+   PlayerState paramMap;
    DefinitionLoader definitionLoader;
    public int typeId;
    public byte contrast;
@@ -396,8 +396,8 @@ public abstract class ScriptNode implements ValueProvider {
     * used.
     */
    public final Model buildModel(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
-                                  Evaluator evaluator, FrameAnimator modifierA, FrameAnimator modifierB,
-                                  FrameAnimator[] animations, int[] rotations, int yaw, ModelCopy copy) {
+                                  Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
+                                  ModelModifier[] animations, int[] rotations, int yaw, ModelCopy copy) {
       return this.buildModelCore(canvas, flags, textures, valueSource, evaluator, modifierA, modifierB, animations, rotations, yaw, copy, this.animationId * 1178287697, true, -2041938017);
    }
 
@@ -472,8 +472,8 @@ public abstract class ScriptNode implements ValueProvider {
     * This is the same as buildModel; the timestamp is not used.
     */
    public final Model buildModelTimed(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
-                                       Evaluator evaluator, FrameAnimator modifierA, FrameAnimator modifierB,
-                                       FrameAnimator[] animations, int[] rotations, int yaw, ModelCopy copy,
+                                       Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
+                                       ModelModifier[] animations, int[] rotations, int yaw, ModelCopy copy,
                                        int timestamp) {
       try {
          return this.buildModelCore(canvas, flags, textures, valueSource, evaluator,
@@ -490,7 +490,7 @@ public abstract class ScriptNode implements ValueProvider {
     * indices, it returns null. A variant node delegates to its resolved child.
     */
    public final Model buildCachedModel(Canvas2 canvas, int flags, ValueSource valueSource,
-                                        Evaluator evaluator, FrameAnimator modifierA,
+                                        Evaluator evaluator, ModelModifier modifierA,
                                         ModelCopy copy, int salt) {
       try {
          if(this.multiChildIds != null) {
@@ -887,8 +887,8 @@ public abstract class ScriptNode implements ValueProvider {
     * resolved child. It returns null while any needed model is still loading.
     */
    public final Model buildModelFull(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
-                                      Evaluator evaluator, FrameAnimator modifierA, FrameAnimator modifierB,
-                                      FrameAnimator[] animations, int[] rotations, int yaw,
+                                      Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
+                                      ModelModifier[] animations, int[] rotations, int yaw,
                                       ModelCopy copy, int textureId, boolean noCache) {
       if(null != this.multiChildIds) {
          ScriptNode variant = this.resolveVariant(valueSource, evaluator, 639627639);
@@ -1122,7 +1122,7 @@ public abstract class ScriptNode implements ValueProvider {
          if(!animated && !rotated) {
             return model;
          } else {
-            Canvas3[] matrices = null;
+            Matrix4[] matrices = null;
             if(null != pose) {
                matrices = pose.getMatrices(-843930817);
             }
@@ -1156,7 +1156,7 @@ public abstract class ScriptNode implements ValueProvider {
                      // The angle is relative to the yaw and wrapped to 0..16383. For example,
                      // rotations 100 with yaw 200 gives 16284.
                      int angle = rotations[i] - yaw & 16383;
-                     Canvas3 rotation = new Canvas3();
+                     Matrix4 rotation = new Matrix4();
                      rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                      model.applyTransform(rotation, 1 << i, false);
                   }
@@ -1515,7 +1515,7 @@ public abstract class ScriptNode implements ValueProvider {
                            // repeated key goes to whatever put does with duplicates.
                            if(this.paramMap == null) {
                               int capacity = ResourceCache.nextPowerOfTwo(value, -1260635453);
-                              this.paramMap = new EngineState(capacity);
+                              this.paramMap = new PlayerState(capacity);
                            }
 
                            for(int i = 0; i < value; ++i) {
@@ -1661,8 +1661,8 @@ public abstract class ScriptNode implements ValueProvider {
     * used.
     */
    public final Model buildModelCore(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
-                                      Evaluator evaluator, FrameAnimator modifierA, FrameAnimator modifierB,
-                                      FrameAnimator[] animations, int[] rotations, int yaw,
+                                      Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
+                                      ModelModifier[] animations, int[] rotations, int yaw,
                                       ModelCopy copy, int textureId, boolean noCache, int salt) {
       try {
          if(null != this.multiChildIds) {
@@ -1877,7 +1877,7 @@ public abstract class ScriptNode implements ValueProvider {
             if(!animated && !rotated) {
                return model;
             } else {
-               Canvas3[] matrices = null;
+               Matrix4[] matrices = null;
                if(null != pose) {
                   matrices = pose.getMatrices(1776864676);
                }
@@ -1908,7 +1908,7 @@ public abstract class ScriptNode implements ValueProvider {
                      if(rotations[i] != -1) {
                         // The angle is relative to the yaw and wrapped to 0..16383.
                         int angle = rotations[i] - yaw & 16383;
-                        Canvas3 rotation = new Canvas3();
+                        Matrix4 rotation = new Matrix4();
                         rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTable.toRadians(angle));
                         model.applyTransform(rotation, 1 << i, false);
                      }

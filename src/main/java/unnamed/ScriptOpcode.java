@@ -2596,6 +2596,6 @@ public class ScriptOpcode implements Identifiable {
    static final ScriptOpcode nz = OP_1140, aka = OP_1141, arh = OP_1142, az = OP_1143, ww = OP_1144, am = OP_1145, amf = OP_1146, mw = OP_1147, aia = OP_1148, aeu = OP_1149;
    static final ScriptOpcode anz = OP_1150, ahc = OP_1151, anw = OP_1152, aa = OP_1153, ip = OP_1154, if__2 = OP_1155, kw = OP_1156, ab = OP_1157, ps = OP_1158, dt = OP_1159;
    static final ScriptOpcode hy = OP_1160, jn = OP_1161, vd = OP_1162;
-   /** The opcodes that MethodInfo reads with operands of their own. */
-   public static final ScriptOpcode INT = OP_641, FIELD = OP_991, METHOD = OP_189, OBJECT_REF = OP_709, ARRAY_REF = OP_560, DYNAMIC = OP_673, OBJECT = OP_817;
+   /** The opcodes that MethodInfo reads with operands of their own, and the return opcode. */
+   public static final ScriptOpcode INT = OP_641, FIELD = OP_991, METHOD = OP_189, OBJECT_REF = OP_709, ARRAY_REF = OP_560, DYNAMIC = OP_673, OBJECT = OP_817, END = OP_555;
 }

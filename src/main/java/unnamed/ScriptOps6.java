@@ -231,12 +231,12 @@ public class ScriptOps6 {
 			}
 
 			bitBuffer.endBitAccess((byte) 123);
-			if (EngineState.displayManager.getPrimaryMode((short) 255) == SpawnMode.ALTERNATE) {
-				((SceneEntity) EngineState.displayManager.getPrimaryPanel(-1106347597)).refresh(1066557067);
+			if (PlayerState.displayManager.getPrimaryMode((short) 255) == SpawnMode.ALTERNATE) {
+				((SceneEntity) PlayerState.displayManager.getPrimaryPanel(-1106347597)).refresh(1066557067);
 			}
 
-			if (EngineState.displayManager.getSecondaryMode((byte) -57) == FlagEnum.TYPE_ONE) {
-				((Entity3D) EngineState.displayManager.getSecondaryPanel(114365094)).reload((byte) 0);
+			if (PlayerState.displayManager.getSecondaryMode((byte) -57) == FlagEnum.TYPE_ONE) {
+				((Entity3D) PlayerState.displayManager.getSecondaryPanel(114365094)).reload((byte) 0);
 			}
 
 		} catch (RuntimeException ex) {

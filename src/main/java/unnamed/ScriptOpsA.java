@@ -6,13 +6,13 @@ public class ScriptOpsA implements ListenerCallbacks {
     final PacketCodec owner;
 
     @Override
-    public void onSelect(PacketBuffer buffer) {
+    public void onSelect(PacketRecord buffer) {
         buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
         buffer.selectSlot(-170803585 * slot, (byte) -67).finish(-350338655);
     }
 
     @Override
-    public void onUpdate(PacketBuffer buffer, int i) {
+    public void onUpdate(PacketRecord buffer, int i) {
         try {
             buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
             buffer.selectSlot(-170803585 * slot, (byte) -26).finish(1707991552);
@@ -22,7 +22,7 @@ public class ScriptOpsA implements ListenerCallbacks {
     }
 
     @Override
-    public void onEnter(PacketBuffer buffer) {
+    public void onEnter(PacketRecord buffer) {
         buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
         buffer.selectSlot(-170803585 * slot, (byte) -8).finish(1076187824);
     }
@@ -38,7 +38,7 @@ public class ScriptOpsA implements ListenerCallbacks {
     }
 
     @Override
-    public void onLeave(PacketBuffer buffer) {
+    public void onLeave(PacketRecord buffer) {
         buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
         buffer.selectSlot(-170803585 * slot, (byte) -96).finish(-1054877971);
     }
@@ -144,13 +144,13 @@ public class ScriptOpsA implements ListenerCallbacks {
                 float progress = 1.0F - tickScale * tickScale * tickScale / 1000000.0F;
                 int rotation;
                 if (Modes.currentMode((byte) -21) == 6) {
-                    WorldTile location = EngineState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
+                    WorldTile location = PlayerState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
                     TilePoint point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
-                    Definitions.loadCounter = ((int) (EngineState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
-                    Sorter.tickCount = ((int) (EngineState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
+                    Definitions.loadCounter = ((int) (PlayerState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
+                    Sorter.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     Limits.limit = 0;
-                    client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewDistance / (4.0 * Math.tan(EngineState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
+                    client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewDistance / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - SceneState.sharedCounter * 1698592925) + SceneState.sharedCounter * 1698592925) * -802966441;
                     Pitch.targetPitch = 952618495 * (int) (Yaw.baseYaw * 807674845 + (-(location.y * 1540680107) - 807674845 * Yaw.baseYaw) * progress);
                     NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - Zooms.baseZoom * 1017587059) + Zooms.baseZoom * 1017587059) * -1719414651;

@@ -9,13 +9,13 @@ public class ScriptOpsB implements ListenerCallbacks {
     static int counter;
 
     @Override
-    public void onLeave(PacketBuffer buffer) {
+    public void onLeave(PacketRecord buffer) {
         buffer.setFlag(1017249929 * slot, flag, -1695734545);
         buffer.selectSlot(1017249929 * slot, (byte) -21).finish(-1400760154);
     }
 
     @Override
-    public void onUpdate(PacketBuffer buffer, int i) {
+    public void onUpdate(PacketRecord buffer, int i) {
         try {
             buffer.setFlag(1017249929 * slot, flag, -1448131354);
             buffer.selectSlot(1017249929 * slot, (byte) -76).finish(-174483779);
@@ -25,13 +25,13 @@ public class ScriptOpsB implements ListenerCallbacks {
     }
 
     @Override
-    public void onEnter(PacketBuffer buffer) {
+    public void onEnter(PacketRecord buffer) {
         buffer.setFlag(1017249929 * slot, flag, -671698198);
         buffer.selectSlot(1017249929 * slot, (byte) -17).finish(-2131394335);
     }
 
     @Override
-    public void onSelect(PacketBuffer buffer) {
+    public void onSelect(PacketRecord buffer) {
         buffer.setFlag(1017249929 * slot, flag, -543758884);
         buffer.selectSlot(1017249929 * slot, (byte) -81).finish(-183563624);
     }
@@ -46,17 +46,17 @@ public class ScriptOpsB implements ListenerCallbacks {
         }
     }
 
-    static void runScript(ScriptDef def, int depth, ScriptState state, short i) {
+    static void runScript(MethodInfo def, int depth, ScriptState state, short i) {
         try {
-            Opcode opcode = null;
+            ScriptOpcode opcode = null;
             // Both stacks, the call frames and the value map are reset, so each run starts with no
             // state from the previous script.
             state.stackPointer = 0;
             state.counter = 0;
             state.seed = -554308011;
-            state.currentScript = def;
-            state.opcodes = state.currentScript.locals;
-            state.opTypes = state.currentScript.strLocals;
+            state.ruleSet = def;
+            state.frames = state.ruleSet.varTypes;
+            state.branchStack = state.ruleSet.intValues;
             state.arraySize = 0;
             state.valueMap.clear();
             state.valueMap.put(Keys.primary, Constants.defaultEntry.defaultValue);
@@ -85,22 +85,22 @@ public class ScriptOpsB implements ListenerCallbacks {
                     if (DebugFlags.stepCount * 847281667 > depth) {
                         throw new RuntimeException("");
                     }
-                    opcode = state.opcodes[(state.seed += 554308011) * -1802477309];
+                    opcode = state.frames[(state.seed += 554308011) * -1802477309];
                     if (DebugFlags.traceEnabled) {
-                        if (DebugFlags.traceFilter == null || state.currentScript.scriptName != null && state.currentScript.scriptName.indexOf(DebugFlags.traceFilter) != -1) {
-                            System.out.println(state.currentScript.scriptName + ": " + opcode);
+                        if (DebugFlags.traceFilter == null || state.ruleSet.sourceName != null && state.ruleSet.sourceName.indexOf(DebugFlags.traceFilter) != -1) {
+                            System.out.println(state.ruleSet.sourceName + ": " + opcode);
                         }
                     }
                     // Sets flagSet from the opcode's type byte, choosing between blockA and blockB
                     // for the block-based ops.
-                    if (state.opTypes[-1802477309 * state.seed] == 1) {
+                    if (state.branchStack[-1802477309 * state.seed] == 1) {
                         state.debugMode = true;
                     } else {
                         state.debugMode = false;
                     }
                     // END returns only at the outermost frame; an END inside a call is left to
                     // Interpreter.execute.
-                    if (opcode == Opcode.END && state.arraySize * 1834290931 == 0) {
+                    if (opcode == ScriptOpcode.END && state.arraySize * 1834290931 == 0) {
                         return;
                     }
                     Interpreter.execute(opcode, state, (short) 16384);
@@ -109,9 +109,9 @@ public class ScriptOpsB implements ListenerCallbacks {
                 StringBuilder sb = new StringBuilder(30);
                 // Logs the current script id, then every frame's target script id from innermost
                 // to outermost, then the opcode's argCount.
-                sb.append("").append(9213653822186543839L * state.currentScript.scriptId).append(" ");
+                sb.append("").append(9213653822186543839L * state.ruleSet.key).append(" ");
                 for (int i2 = state.arraySize * 1834290931 - 1; i2 >= 0; i2--) {
-                    sb.append("").append(9213653822186543839L * state.frames[i2].target.scriptId).append(" ");
+                    sb.append("").append(9213653822186543839L * state.callFrames[i2].lock.key).append(" ");
                 }
                 sb.append("").append(Integer.valueOf(opcode.argCount * -892746481));
                 Logger.error(sb.toString(), exc, 176993732);

@@ -23,7 +23,7 @@ public class ScriptState {
 	ScriptBlock primaryQueue;
 	ScriptBlock secondaryQueue;
 	ItemRef scriptInfo;
-	RuleSet ruleSet;
+	MethodInfo ruleSet;
 	SpawnedSprite stateMachine;
 	NamedList eventHandler;
 	int menuIndex;

@@ -14,7 +14,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
     final PacketCodec codec;
 
     @Override
-    public void apply(PacketBuffer b, int nanoTime) {
+    public void onUpdate(PacketRecord b, int nanoTime) {
         try {
             b.setEntry(this.index * 1550879685, this.handler, 1569103928);
         } catch (RuntimeException e) {
@@ -23,12 +23,12 @@ public class ScriptTimedHandler implements ListenerCallbacks {
     }
 
     @Override
-    public void dispatch(PacketBuffer b) {
+    public void onSelect(PacketRecord b) {
         b.setEntry(this.index * 1550879685, this.handler, 1873723398);
     }
 
     @Override
-    public void invoke(PacketBuffer b) {
+    public void onEnter(PacketRecord b) {
         b.setEntry(this.index * 1550879685, this.handler, 2009519603);
     }
 
@@ -45,7 +45,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
     }
 
     @Override
-    public void handle(PacketBuffer b) {
+    public void onLeave(PacketRecord b) {
         b.setEntry(this.index * 1550879685, this.handler, 2119554422);
     }
 

@@ -71,7 +71,7 @@ public class Session extends SceneBase {
 			// Moves the read position back before the opcode loop starts reading.
 			buf.position -= 752384168;
 			int overlayWritten = 0;
-			SkeletonPose model = null;
+			Model3 model = null;
 			boolean flagged = false;
 			// Opcodes are read back to back until the read position reaches the end of data, so
 			// each branch must consume exactly its own bytes.
@@ -82,7 +82,7 @@ public class Session extends SceneBase {
 				// opcode order in the stream decides which constructor runs.
 				if (opcode == 0) {
 					if (null == model)
-						model = new SkeletonPose(buf, regionLoader);
+						model = new Model3(buf, regionLoader);
 					else
 						model.readFrom(buf, regionLoader, -530114082);
 				} else if (1 == opcode) {
@@ -119,15 +119,15 @@ public class Session extends SceneBase {
 					}
 				} else if (2 == opcode) {
 					if (null == model)
-						model = new SkeletonPose();
+						model = new Model3();
 					model.readOffset(buf, -2095315522);
 				} else if (opcode == 3) {
 					if (null == model)
-						model = new SkeletonPose();
+						model = new Model3();
 					model.readRootWeight(buf, (byte) -9);
 				} else if (opcode == 128) {
 					if (null == model)
-						model = new SkeletonPose();
+						model = new Model3();
 					model.readEffect(buf, regionLoader, 1455195563);
 				} else if (129 == opcode) {
 					if (tileBlocks == null)
@@ -260,7 +260,7 @@ public class Session extends SceneBase {
 				return;
 			buf.position -= 752384168;
 			int touched = 0;
-			SkeletonPose model = null;
+			Model3 model = null;
 			boolean flagged = false;
 			// Tile offset of the source zone inside its 64-tile square. For example originX 13
 			// gives 13 & 7 = 5, so lx0 = 40 and the zone covers local x 40 to 47.
@@ -270,7 +270,7 @@ public class Session extends SceneBase {
 				int opcode = buf.readUnsignedByte(-1985998434);
 				if (0 == opcode) {
 					if (model == null)
-						model = new SkeletonPose(buf, regionLoader);
+						model = new Model3(buf, regionLoader);
 					else
 						model.readFrom(buf, regionLoader, -1750703962);
 				} else if (1 == opcode) {
@@ -312,15 +312,15 @@ public class Session extends SceneBase {
 					}
 				} else if (2 == opcode) {
 					if (null == model)
-						model = new SkeletonPose();
+						model = new Model3();
 					model.readOffset(buf, -622911049);
 				} else if (opcode == 3) {
 					if (model == null)
-						model = new SkeletonPose();
+						model = new Model3();
 					model.readRootWeight(buf, (byte) 1);
 				} else if (128 == opcode) {
 					if (model == null)
-						model = new SkeletonPose();
+						model = new Model3();
 					model.readEffect(buf, regionLoader, 1878477231);
 				} else if (129 == opcode) {
 					if (tileBlocks == null)
@@ -1254,13 +1254,13 @@ public class Session extends SceneBase {
 			return;
 		buf.position -= 752384168;
 		int overlayWritten = 0;
-		SkeletonPose model = null;
+		Model3 model = null;
 		boolean flagged = false;
 		while (-108120125 * buf.position < buf.data.length) {
 			int opcode = buf.readUnsignedByte(651782476);
 			if (opcode == 0) {
 				if (null == model)
-					model = new SkeletonPose(buf, regionLoader);
+					model = new Model3(buf, regionLoader);
 				else
 					model.readFrom(buf, regionLoader, 1720256132);
 			} else if (1 == opcode) {
@@ -1288,15 +1288,15 @@ public class Session extends SceneBase {
 				}
 			} else if (2 == opcode) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readOffset(buf, 114374974);
 			} else if (opcode == 3) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readRootWeight(buf, (byte) 29);
 			} else if (opcode == 128) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readEffect(buf, regionLoader, 384014273);
 			} else if (129 == opcode) {
 				if (tileBlocks == null)
@@ -1402,13 +1402,13 @@ public class Session extends SceneBase {
 			return;
 		buf.position -= 752384168;
 		int overlayWritten = 0;
-		SkeletonPose model = null;
+		Model3 model = null;
 		boolean flagged = false;
 		while (-108120125 * buf.position < buf.data.length) {
 			int opcode = buf.readUnsignedByte(-508829898);
 			if (opcode == 0) {
 				if (null == model)
-					model = new SkeletonPose(buf, regionLoader);
+					model = new Model3(buf, regionLoader);
 				else
 					model.readFrom(buf, regionLoader, 1853162007);
 			} else if (1 == opcode) {
@@ -1436,15 +1436,15 @@ public class Session extends SceneBase {
 				}
 			} else if (2 == opcode) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readOffset(buf, -1299593456);
 			} else if (opcode == 3) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readRootWeight(buf, (byte) 44);
 			} else if (opcode == 128) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readEffect(buf, regionLoader, -725670372);
 			} else if (129 == opcode) {
 				if (tileBlocks == null)
@@ -1550,7 +1550,7 @@ public class Session extends SceneBase {
 			return;
 		buf.position -= 752384168;
 		int touched = 0;
-		SkeletonPose model = null;
+		Model3 model = null;
 		boolean flagged = false;
 		int lx0 = 8 * (originX & 7);
 		int lz0 = 8 * (originY & 7);
@@ -1558,7 +1558,7 @@ public class Session extends SceneBase {
 			int opcode = buf.readUnsignedByte(-1236548021);
 			if (0 == opcode) {
 				if (model == null)
-					model = new SkeletonPose(buf, regionLoader);
+					model = new Model3(buf, regionLoader);
 				else
 					model.readFrom(buf, regionLoader, -1421910416);
 			} else if (1 == opcode) {
@@ -1591,15 +1591,15 @@ public class Session extends SceneBase {
 				}
 			} else if (2 == opcode) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readOffset(buf, 70434023);
 			} else if (opcode == 3) {
 				if (model == null)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readRootWeight(buf, (byte) 60);
 			} else if (128 == opcode) {
 				if (model == null)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readEffect(buf, regionLoader, 145097812);
 			} else if (129 == opcode) {
 				if (tileBlocks == null)
@@ -1675,7 +1675,7 @@ public class Session extends SceneBase {
 			return;
 		buf.position -= 752384168;
 		int touched = 0;
-		SkeletonPose model = null;
+		Model3 model = null;
 		boolean flagged = false;
 		int lx0 = 8 * (originX & 7);
 		int lz0 = 8 * (originY & 7);
@@ -1683,7 +1683,7 @@ public class Session extends SceneBase {
 			int opcode = buf.readUnsignedByte(-1961153432);
 			if (0 == opcode) {
 				if (model == null)
-					model = new SkeletonPose(buf, regionLoader);
+					model = new Model3(buf, regionLoader);
 				else
 					model.readFrom(buf, regionLoader, 1038561152);
 			} else if (1 == opcode) {
@@ -1716,15 +1716,15 @@ public class Session extends SceneBase {
 				}
 			} else if (2 == opcode) {
 				if (null == model)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readOffset(buf, -241812935);
 			} else if (opcode == 3) {
 				if (model == null)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readRootWeight(buf, (byte) -42);
 			} else if (128 == opcode) {
 				if (model == null)
-					model = new SkeletonPose();
+					model = new Model3();
 				model.readEffect(buf, regionLoader, 974751986);
 			} else if (129 == opcode) {
 				if (tileBlocks == null)

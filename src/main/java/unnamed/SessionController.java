@@ -5,11 +5,11 @@ package unnamed;
  * overwrites all of it and clears the cached sprites.
  */
 public class SessionController {
-    static int assetSlotU;
+    static int backgroundGroup;
 
-    static int assetSlotW;
+    static int logoGroup;
 
-    static int assetSlotV;
+    static int fontGroup;
 
     static String cacheKey;
 
@@ -32,8 +32,8 @@ public class SessionController {
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
         viewHeight = -106672315 * minHeight;
-        assetSlotU = -1252446023 * cornerId;
-        assetSlotW = 1029289137 * edgeId;
+        backgroundGroup = -1252446023 * cornerId;
+        logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
         // Cached sprites are cleared so the next ensure call reloads them for the new asset ids
         // rather than keeping those of the previous configuration.
@@ -41,7 +41,7 @@ public class SessionController {
         EdgeSprites.edge = null;
         TextureSize.background = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
-        assetSlotV = 382180437 * fontId;
+        fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-545920070);
         // Enabled is set last, after the ids are stored, so drawTooltip only takes the framed path
         // once the configuration is complete.
@@ -55,8 +55,8 @@ public class SessionController {
     static boolean ensureSprites() {
         boolean ready = true;
         if (null == CornerSprites.corner) {
-            if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 1880372368)) {
-                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+            if (SpriteArchives.sprites.isLoaded(backgroundGroup * 538170761, 1880372368)) {
+                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
             } else {
                 // A missing piece does not stop the others; they are still tried so later calls
                 // have less left to load.
@@ -65,8 +65,8 @@ public class SessionController {
         }
 
         if (EdgeSprites.edge == null) {
-            if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 1838293642)) {
-                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+            if (SpriteArchives.sprites.isLoaded(logoGroup * -58715055, 1838293642)) {
+                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * logoGroup);
             } else {
                 ready = false;
             }
@@ -81,8 +81,8 @@ public class SessionController {
         }
 
         if (DateBuilder.font == null) {
-            if (FontArchives.fonts.isLoaded(-2075098883 * assetSlotV, 1974513592)) {
-                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * assetSlotV, 350497164);
+            if (FontArchives.fonts.isLoaded(-2075098883 * fontGroup, 1974513592)) {
+                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
             } else {
                 ready = false;
             }
@@ -91,8 +91,8 @@ public class SessionController {
         // The glyph set is read from the sprite archive with the font id, while the font itself
         // comes from the font archive.
         if (null == FontGlyphs.glyphs) {
-            if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 2101928714)) {
-                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+            if (SpriteArchives.sprites.isLoaded(-2075098883 * fontGroup, 2101928714)) {
+                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
             } else {
                 ready = false;
             }
@@ -107,16 +107,16 @@ public class SessionController {
     static boolean ensureTextures() {
         boolean ready = true;
         if (null == CornerSprites.corner) {
-            if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 2038521008)) {
-                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+            if (SpriteArchives.sprites.isLoaded(backgroundGroup * 538170761, 2038521008)) {
+                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
             } else {
                 ready = false;
             }
         }
 
         if (EdgeSprites.edge == null) {
-            if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 2055562024)) {
-                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+            if (SpriteArchives.sprites.isLoaded(logoGroup * -58715055, 2055562024)) {
+                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * logoGroup);
             } else {
                 ready = false;
             }
@@ -131,16 +131,16 @@ public class SessionController {
         }
 
         if (DateBuilder.font == null) {
-            if (FontArchives.fonts.isLoaded(-2075098883 * assetSlotV, 1786714779)) {
-                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * assetSlotV, 350497164);
+            if (FontArchives.fonts.isLoaded(-2075098883 * fontGroup, 1786714779)) {
+                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
             } else {
                 ready = false;
             }
         }
 
         if (null == FontGlyphs.glyphs) {
-            if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 1890889704)) {
-                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+            if (SpriteArchives.sprites.isLoaded(-2075098883 * fontGroup, 1890889704)) {
+                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
             } else {
                 ready = false;
             }
@@ -155,16 +155,16 @@ public class SessionController {
     static boolean ensureFonts() {
         boolean ready = true;
         if (null == CornerSprites.corner) {
-            if (SpriteArchives.sprites.isLoaded(assetSlotU * 538170761, 1980519083)) {
-                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * assetSlotU);
+            if (SpriteArchives.sprites.isLoaded(backgroundGroup * 538170761, 1980519083)) {
+                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
             } else {
                 ready = false;
             }
         }
 
         if (EdgeSprites.edge == null) {
-            if (SpriteArchives.sprites.isLoaded(assetSlotW * -58715055, 1942057015)) {
-                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * assetSlotW);
+            if (SpriteArchives.sprites.isLoaded(logoGroup * -58715055, 1942057015)) {
+                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * logoGroup);
             } else {
                 ready = false;
             }
@@ -179,16 +179,16 @@ public class SessionController {
         }
 
         if (DateBuilder.font == null) {
-            if (FontArchives.fonts.isLoaded(-2075098883 * assetSlotV, 1981253484)) {
-                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * assetSlotV, 350497164);
+            if (FontArchives.fonts.isLoaded(-2075098883 * fontGroup, 1981253484)) {
+                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
             } else {
                 ready = false;
             }
         }
 
         if (null == FontGlyphs.glyphs) {
-            if (SpriteArchives.sprites.isLoaded(-2075098883 * assetSlotV, 1923368028)) {
-                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, assetSlotV * -2075098883);
+            if (SpriteArchives.sprites.isLoaded(-2075098883 * fontGroup, 1923368028)) {
+                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
             } else {
                 ready = false;
             }
@@ -207,14 +207,14 @@ public class SessionController {
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
         viewHeight = -106672315 * minHeight;
-        assetSlotU = -1252446023 * cornerId;
-        assetSlotW = 1029289137 * edgeId;
+        backgroundGroup = -1252446023 * cornerId;
+        logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
         CornerSprites.corner = null;
         EdgeSprites.edge = null;
         TextureSize.background = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
-        assetSlotV = 382180437 * fontId;
+        fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-36424402);
         TooltipState.enabled = true;
     }
@@ -229,14 +229,14 @@ public class SessionController {
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
         viewHeight = -106672315 * minHeight;
-        assetSlotU = -1252446023 * cornerId;
-        assetSlotW = 1029289137 * edgeId;
+        backgroundGroup = -1252446023 * cornerId;
+        logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
         CornerSprites.corner = null;
         EdgeSprites.edge = null;
         TextureSize.background = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
-        assetSlotV = 382180437 * fontId;
+        fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-531013106);
         TooltipState.enabled = true;
     }
@@ -251,14 +251,14 @@ public class SessionController {
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
         viewHeight = -106672315 * minHeight;
-        assetSlotU = -1252446023 * cornerId;
-        assetSlotW = 1029289137 * edgeId;
+        backgroundGroup = -1252446023 * cornerId;
+        logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
         CornerSprites.corner = null;
         EdgeSprites.edge = null;
         TextureSize.background = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
-        assetSlotV = 382180437 * fontId;
+        fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-895837929);
         TooltipState.enabled = true;
     }

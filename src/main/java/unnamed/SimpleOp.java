@@ -9,13 +9,13 @@ public class SimpleOp implements ListenerCallbacks {
 	final PacketCodec codec;
 
 	@Override
-	public void onEnter(PacketBuffer buffer) {
+	public void onEnter(PacketRecord buffer) {
 		buffer.resetEntry(714436645 * this.fieldX, -2147374604);
 		buffer.getEntry(this.fieldX * 714436645, (byte) -13);
 	}
 
 	@Override
-	public void onUpdate(PacketBuffer buffer, int dummy2) {
+	public void onUpdate(PacketRecord buffer, int dummy2) {
 		try {
 			buffer.resetEntry(714436645 * this.fieldX, -814163923);
 			buffer.getEntry(this.fieldX * 714436645, (byte) -82);
@@ -38,13 +38,13 @@ public class SimpleOp implements ListenerCallbacks {
 	}
 
 	@Override
-	public void onSelect(PacketBuffer buffer) {
+	public void onSelect(PacketRecord buffer) {
 		buffer.resetEntry(714436645 * this.fieldX, -1542471805);
 		buffer.getEntry(this.fieldX * 714436645, (byte) -69);
 	}
 
 	@Override
-	public void onLeave(PacketBuffer buffer) {
+	public void onLeave(PacketRecord buffer) {
 		buffer.resetEntry(714436645 * this.fieldX, 1912755665);
 		buffer.getEntry(this.fieldX * 714436645, (byte) -87);
 	}

@@ -12,7 +12,7 @@ public final class SlotCache implements SlotStore {
 
     // Strips the flag bit, leaving the expiry tick
     static final long FLAG_MASK = 0x3fffffffffffffffL;
-    EngineState nodeTable;
+    PlayerState nodeTable;
     int[] valueSlots;
     int[] pendingSlots;
 
@@ -24,7 +24,7 @@ public final class SlotCache implements SlotStore {
 
     public SlotCache() {
         try {
-            nodeTable = new EngineState(128);
+            nodeTable = new PlayerState(128);
             pendingSlots = new int[LabelElement.widgets.size(2109626834)];
             this.valueSlots = new int[LabelElement.widgets.size(1960981738)];
         } catch (RuntimeException exception) {
@@ -199,7 +199,7 @@ public final class SlotCache implements SlotStore {
             }
         }
 
-        this.nodeTable = new EngineState(128);
+        this.nodeTable = new PlayerState(128);
     }
 
     public void reset(int dummy) {
@@ -213,7 +213,7 @@ public final class SlotCache implements SlotStore {
                 }
             }
 
-            this.nodeTable = new EngineState(128);
+            this.nodeTable = new PlayerState(128);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.r(" + ')');
         }

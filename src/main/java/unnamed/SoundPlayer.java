@@ -4,7 +4,7 @@ import java.awt.Container;
 
 /**
  * Plays one sound at a time. It is fed either from a whole in-memory byte array or chunk by chunk
- * from a ChunkSource. Decoded audio is staged in a ring of QueuedChunk slots and written out to an
+ * from a ByteArrayProvider. Decoded audio is staged in a ring of QueuedChunk slots and written out to an
  * opened decoder handle. Most int and long fields are stored multiplied by a fixed factor, and
  * every read multiplies by the matching factor, so any new write must use the same factor as the
  * existing writes to that field.
@@ -23,7 +23,7 @@ public class SoundPlayer {
 	boolean looping;
 	int maxSize;
 	float rate;
-	ChunkSource loader;
+	ByteArrayProvider loader;
 	int segmentIndex;
 	int playPos;
 	AudioDecoder audioOutput;
@@ -77,7 +77,7 @@ public class SoundPlayer {
 
 	/**
 	 * Starts in IDLE with no sound loaded. The callback is registered before reset() because
-	 * reset() calls audioOutput.reset().
+	 * reset() calls audioOutput.stop().
 	 */
 	public SoundPlayer(SoundEnvironment environment, int bufferSize, int maxVoices, AudioDecoder audioOutput, Host cache) {
 		try {
@@ -148,7 +148,7 @@ public class SoundPlayer {
 				blockOffsets = null;
 				headerLength = 0;
 				stalled = false;
-				audioOutput.reset();
+				audioOutput.stop();
 				playing = false;
 				listener = null;
 				owner = null;
@@ -280,7 +280,7 @@ public class SoundPlayer {
 	 * ignored and the header comes from chunk 0. It returns false if no header is available or no
 	 * decoder can be opened, and it throws if the signature bytes do not match.
 	 */
-	boolean loadSound(byte[] soundData, ChunkSource loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
+	boolean loadSound(byte[] soundData, ByteArrayProvider loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
 		synchronized (this) {
 			if (loader != null) {
 				data = null;
@@ -300,7 +300,7 @@ public class SoundPlayer {
 				header = data;
 			} else if (null != this.loader) {
 				segmentIndex = 0;
-				header = this.loader.getChunk(segmentIndex * 133767805, 2017413210);
+				header = this.loader.getChunk(segmentIndex * 133767805);
 			}
 
 			// No header yet, for example when the loader has not produced chunk 0; the result is
@@ -320,7 +320,7 @@ public class SoundPlayer {
 					// A decoder is opened only once and reused by later loads until finish()
 					// closes it.
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getFormat(), audioOutput.getBufferConfig(), bufferSize * 1659714765, this.rate, -246823828);
+						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -246823828);
 						if (decoder == null) {
 							// When no decoder can be opened the sound is marked FINISHED at once
 							// rather than left half-loaded.
@@ -362,7 +362,7 @@ public class SoundPlayer {
 					}
 
 					// The loop limit passed on is 0 when the sound is not looping.
-					audioOutput.configure(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
+					audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 					// In loader mode, the audio bytes that follow the header in chunk 0 are
 					// submitted at once. segmentIndex then advances so that the next fetch starts
 					// with the following chunk.
@@ -387,7 +387,7 @@ public class SoundPlayer {
 		}
 	}
 
-	boolean loadSoundAlt(byte[] soundData, ChunkSource loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
+	boolean loadSoundAlt(byte[] soundData, ByteArrayProvider loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
 		synchronized (this) {
 			if (loader != null) {
 				data = null;
@@ -407,7 +407,7 @@ public class SoundPlayer {
 				header = data;
 			} else if (null != this.loader) {
 				segmentIndex = 0;
-				header = this.loader.getChunk(segmentIndex * 133767805, 689470453);
+				header = this.loader.getChunk(segmentIndex * 133767805);
 			}
 
 			if (header == null) {
@@ -421,7 +421,7 @@ public class SoundPlayer {
 					sampleCount = reader.readInt((byte) 67) * 1040783539;
 					blockCount = reader.readInt((byte) 39) * 1990361503;
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getFormat(), audioOutput.getBufferConfig(), bufferSize * 1659714765, this.rate, -1454231659);
+						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -1454231659);
 						if (decoder == null) {
 							this.setState(Status.FINISHED, -777285199);
 							return false;
@@ -453,7 +453,7 @@ public class SoundPlayer {
 						streaming = !cacheable;
 					}
 
-					audioOutput.configure(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
+					audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 					if (this.loader != null) {
 						int remaining = reader.data.length - headerLength * 1435910031;
 						byte[] body = ByteArrays.allocate(remaining, true, (byte) -55);
@@ -474,7 +474,7 @@ public class SoundPlayer {
 		}
 	}
 
-	boolean loadSoundB(byte[] soundData, ChunkSource loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
+	boolean loadSoundB(byte[] soundData, ByteArrayProvider loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
 		synchronized (this) {
 			if (loader != null) {
 				data = null;
@@ -494,7 +494,7 @@ public class SoundPlayer {
 				header = data;
 			} else if (null != this.loader) {
 				segmentIndex = 0;
-				header = this.loader.getChunk(segmentIndex * 133767805, 625434792);
+				header = this.loader.getChunk(segmentIndex * 133767805);
 			}
 
 			if (header == null) {
@@ -508,7 +508,7 @@ public class SoundPlayer {
 					sampleCount = reader.readInt((byte) -105) * 1040783539;
 					blockCount = reader.readInt((byte) -86) * 1990361503;
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getFormat(), audioOutput.getBufferConfig(), bufferSize * 1659714765, this.rate, -1700639365);
+						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -1700639365);
 						if (decoder == null) {
 							this.setState(Status.FINISHED, -1893301666);
 							return false;
@@ -540,7 +540,7 @@ public class SoundPlayer {
 						streaming = !cacheable;
 					}
 
-					audioOutput.configure(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
+					audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 					if (this.loader != null) {
 						int remaining = reader.data.length - headerLength * 1435910031;
 						byte[] body = ByteArrays.allocate(remaining, true, (byte) -61);
@@ -561,7 +561,7 @@ public class SoundPlayer {
 		}
 	}
 
-	boolean loadSoundC(byte[] soundData, ChunkSource loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
+	boolean loadSoundC(byte[] soundData, ByteArrayProvider loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment) {
 		synchronized (this) {
 			if (loader != null) {
 				data = null;
@@ -581,7 +581,7 @@ public class SoundPlayer {
 				header = data;
 			} else if (null != this.loader) {
 				segmentIndex = 0;
-				header = this.loader.getChunk(segmentIndex * 133767805, 1279882952);
+				header = this.loader.getChunk(segmentIndex * 133767805);
 			}
 
 			if (header == null) {
@@ -595,7 +595,7 @@ public class SoundPlayer {
 					sampleCount = reader.readInt((byte) -74) * 1040783539;
 					blockCount = reader.readInt((byte) -57) * 1990361503;
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getFormat(), audioOutput.getBufferConfig(), bufferSize * 1659714765, this.rate, 291626275);
+						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, 291626275);
 						if (decoder == null) {
 							this.setState(Status.FINISHED, -1090808908);
 							return false;
@@ -627,7 +627,7 @@ public class SoundPlayer {
 						streaming = !cacheable;
 					}
 
-					audioOutput.configure(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
+					audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 					if (this.loader != null) {
 						int remaining = reader.data.length - headerLength * 1435910031;
 						byte[] body = ByteArrays.allocate(remaining, true, (byte) -124);
@@ -721,7 +721,7 @@ public class SoundPlayer {
 			blockOffsets = null;
 			headerLength = 0;
 			stalled = false;
-			audioOutput.reset();
+			audioOutput.stop();
 			playing = false;
 			listener = null;
 			owner = null;
@@ -751,7 +751,7 @@ public class SoundPlayer {
 	void fillQueue() {
 		synchronized (this) {
 			int ownerLength = getOwnerLength(808316472);
-			if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isActive()) {
+			if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isReady()) {
 				return;
 			}
 			DecoderState decoderState = audioOutput.getState();
@@ -803,7 +803,7 @@ public class SoundPlayer {
 						segmentIndex = 0;
 						audioOutput.submit((PacketBuffer) null);
 					} else {
-						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 804305763);
+						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805]);
 						if (chunkData != null) {
 							PacketBuffer chunk = new PacketBuffer(chunkData);
 							chunk.position = chunkData.length * 442822891;
@@ -821,7 +821,7 @@ public class SoundPlayer {
 		try {
 			synchronized (this) {
 				int ownerLength = getOwnerLength(808316472);
-				if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isActive()) {
+				if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isReady()) {
 					return;
 				}
 				DecoderState decoderState = audioOutput.getState();
@@ -862,7 +862,7 @@ public class SoundPlayer {
 							segmentIndex = 0;
 							audioOutput.submit((PacketBuffer) null);
 						} else {
-							byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 455877111);
+							byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805]);
 							if (chunkData != null) {
 								PacketBuffer chunk = new PacketBuffer(chunkData);
 								chunk.position = chunkData.length * 442822891;
@@ -921,7 +921,7 @@ public class SoundPlayer {
 		try {
 			if (this.getStateSynced(35959923).order * -1991000497 >= Status.STARTING.order * -1991000497 && this.getStateSynced(1168522446).order * -1991000497 < Status.STOPPED.order * -1991000497 && this.hasAudibleSamples((byte) -33)) {
 				synchronized (this) {
-					audioOutput.process();
+					audioOutput.pump();
 					this.updateTracks((byte) 29);
 				}
 
@@ -944,14 +944,14 @@ public class SoundPlayer {
 			}
 			boolean allEmpty = true;
 			DecoderState decoderState = audioOutput.getState();
-			if (audioOutput.isActive()) {
+			if (audioOutput.isReady()) {
 				if (cacheable && this.hasOwnerData(idleCounter * 686215653, 795711385)) {
 					if (tracks[slotIndex * 468186643] == null) {
 						PacketBuffer cached = this.copyOwnerBuffer(idleCounter * 686215653, 1573671804);
 						if (cached != null) {
 							tracks[slotIndex * 468186643] = new QueuedChunk(this, cached, false);
-							int frameSize = audioOutput.getBytesPerFrame();
-							int samples = audioOutput.toSamples(tracks[slotIndex * 468186643].buffer.position * -108120125 / frameSize);
+							int frameSize = audioOutput.getOutputChannels();
+							int samples = audioOutput.bytesToSamples(tracks[slotIndex * 468186643].buffer.position * -108120125 / frameSize);
 							bytesQueued += samples * -1737451257;
 							// On a repeat loop pass (budget > 0), samples before startThreshold
 							// are dropped. The first slot that crosses startThreshold is given a
@@ -963,7 +963,7 @@ public class SoundPlayer {
 									// The start offset is the number of samples past the
 									// threshold, converted to bytes. Example: with 4-byte frames
 									// and 10 samples past the threshold, toByteOffset(40) is used.
-									tracks[slotIndex * 468186643].startOffset = audioOutput.toByteOffset((bytesQueued * -1563589449 - startThreshold * 431284595) * frameSize) * 503243821;
+									tracks[slotIndex * 468186643].startOffset = audioOutput.samplesToBytes((bytesQueued * -1563589449 - startThreshold * 431284595) * frameSize) * 503243821;
 								}
 							}
 
@@ -974,7 +974,7 @@ public class SoundPlayer {
 							// no limit.
 							if (!streaming && looping && bytesQueued * -1563589449 >= stopThreshold * 1524202117 && (budget * -1635204567 < maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
 								int remaining = samples - (bytesQueued * -1563589449 - stopThreshold * 1524202117);
-								tracks[slotIndex * 468186643].endOffset = audioOutput.toByteOffset(remaining * frameSize) * 1727624485;
+								tracks[slotIndex * 468186643].endOffset = audioOutput.samplesToBytes(remaining * frameSize) * 1727624485;
 								idleCounter = 0;
 								bytesQueued = 0;
 								budget -= 371066343;
@@ -989,15 +989,15 @@ public class SoundPlayer {
 						}
 					}
 				} else if (!this.ownerReady(-903530582) || !cacheable) {
-					int available = audioOutput.available();
-					int bufferSamples = audioOutput.toSamples(bufferSize * 1659714765);
+					int available = audioOutput.getQueuedSamples();
+					int bufferSamples = audioOutput.bytesToSamples(bufferSize * 1659714765);
 					if (false == locked && null == tracks[slotIndex * 468186643]) {
 						if (decoderState != DecoderState.ENDED && available > 0) {
 							PacketBuffer decoded = this.fetchTrack(bufferSamples, (byte) 0);
 							tracks[slotIndex * 468186643] = decoded != null ? new QueuedChunk(this, decoded, false) : null;
 							int length = null != tracks[468186643 * slotIndex] ? tracks[468186643 * slotIndex].buffer.position * -108120125 : 0;
-							int frameSize = audioOutput.getBytesPerFrame();
-							int samples = audioOutput.toSamples(length / frameSize);
+							int frameSize = audioOutput.getOutputChannels();
+							int samples = audioOutput.bytesToSamples(length / frameSize);
 							lookahead += samples * -679325047;
 							// Only samples beyond what was already counted advance bytesQueued.
 							// Otherwise the slot is discarded as already covered.
@@ -1008,7 +1008,7 @@ public class SoundPlayer {
 									if (bytesQueued * -1563589449 < startThreshold * 431284595) {
 										tracks[slotIndex * 468186643] = null;
 									} else if (bytesQueued * -1563589449 >= startThreshold * 431284595 && bytesQueued * -1563589449 - samples < startThreshold * 431284595) {
-										tracks[slotIndex * 468186643].startOffset = audioOutput.toByteOffset(frameSize * (bytesQueued * -1563589449 - startThreshold * 431284595)) * 503243821;
+										tracks[slotIndex * 468186643].startOffset = audioOutput.samplesToBytes(frameSize * (bytesQueued * -1563589449 - startThreshold * 431284595)) * 503243821;
 									}
 								}
 
@@ -1025,7 +1025,7 @@ public class SoundPlayer {
 									// Keep that in mind before unifying them.
 									if (false == streaming && looping && bytesQueued * -1563589449 >= stopThreshold * 1524202117 && (budget * -1635204567 <= maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
 										int remaining = samples - (-1563589449 * bytesQueued - stopThreshold * 1524202117);
-										tracks[slotIndex * 468186643].endOffset = audioOutput.toByteOffset(remaining * frameSize) * 1727624485;
+										tracks[slotIndex * 468186643].endOffset = audioOutput.samplesToBytes(remaining * frameSize) * 1727624485;
 										idleCounter = 0;
 										budget -= 371066343;
 										bytesQueued = 0;
@@ -1040,7 +1040,7 @@ public class SoundPlayer {
 								tracks[slotIndex * 468186643] = null;
 							}
 						} else if (DecoderState.ENDED == decoderState && looping && !streaming && (budget * -1635204567 < maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
-							audioOutput.setEndOfStream(true);
+							audioOutput.replay(true);
 						}
 					}
 				}
@@ -1065,7 +1065,7 @@ public class SoundPlayer {
 
 			// Finished means every slot is empty, input is exhausted, and either the sound does
 			// not loop or a non-streaming loop has used up a non-negative maxSize.
-			if (audioOutput.isActive() && allEmpty && (this.ownerReady(-516377207) || locked || decoderState == DecoderState.ENDED)
+			if (audioOutput.isReady() && allEmpty && (this.ownerReady(-516377207) || locked || decoderState == DecoderState.ENDED)
 					&& (false == looping || false == streaming && budget * -1635204567 >= -1244326103 * maxSize && maxSize * -1244326103 >= 0)) {
 				this.setState(Status.FINISHED, -1367175689);
 				stalled = false;
@@ -1212,7 +1212,7 @@ public class SoundPlayer {
 		}
 	}
 
-	boolean isDone(int unused) {
+	boolean isRunning(int unused) {
 		try {
 			return Status.FINISHED == state;
 		} catch (RuntimeException e) {
@@ -1673,27 +1673,27 @@ public class SoundPlayer {
 		}
 		boolean allEmpty = true;
 		DecoderState decoderState = audioOutput.getState();
-		if (audioOutput.isActive()) {
+		if (audioOutput.isReady()) {
 			if (cacheable && this.hasOwnerData(idleCounter * 686215653, -411585465)) {
 				if (tracks[slotIndex * 468186643] == null) {
 					PacketBuffer cached = this.copyOwnerBuffer(686215653 * idleCounter, -279742897);
 					if (cached != null) {
 						tracks[slotIndex * 468186643] = new QueuedChunk(this, cached, false);
-						int frameSize = audioOutput.getBytesPerFrame();
-						int samples = audioOutput.toSamples(tracks[slotIndex * 468186643].buffer.position * -108120125 / frameSize);
+						int frameSize = audioOutput.getOutputChannels();
+						int samples = audioOutput.bytesToSamples(tracks[slotIndex * 468186643].buffer.position * -108120125 / frameSize);
 						bytesQueued += -1737451257 * samples;
 						if (!streaming && looping && budget * -1635204567 > 0) {
 							if (bytesQueued * -1563589449 < startThreshold * 431284595) {
 								tracks[slotIndex * 468186643] = null;
 							} else if (bytesQueued * -1563589449 >= startThreshold * 431284595 && -1563589449 * bytesQueued - samples < startThreshold * 431284595) {
-								tracks[slotIndex * 468186643].startOffset = audioOutput.toByteOffset((bytesQueued * -1563589449 - startThreshold * 431284595) * frameSize) * 503243821;
+								tracks[slotIndex * 468186643].startOffset = audioOutput.samplesToBytes((bytesQueued * -1563589449 - startThreshold * 431284595) * frameSize) * 503243821;
 							}
 						}
 
 						idleCounter += 1087505389;
 						if (!streaming && looping && bytesQueued * -1563589449 >= stopThreshold * 1524202117 && (budget * -1635204567 < maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
 							int remaining = samples - (-1563589449 * bytesQueued - stopThreshold * 1524202117);
-							tracks[slotIndex * 468186643].endOffset = audioOutput.toByteOffset(remaining * frameSize) * 1727624485;
+							tracks[slotIndex * 468186643].endOffset = audioOutput.samplesToBytes(remaining * frameSize) * 1727624485;
 							idleCounter = 0;
 							bytesQueued = 0;
 							budget -= 371066343;
@@ -1706,15 +1706,15 @@ public class SoundPlayer {
 					}
 				}
 			} else if (!this.ownerReady(-1340872637) || !cacheable) {
-				int available = audioOutput.available();
-				int bufferSamples = audioOutput.toSamples(bufferSize * 1659714765);
+				int available = audioOutput.getQueuedSamples();
+				int bufferSamples = audioOutput.bytesToSamples(bufferSize * 1659714765);
 				if (false == locked && null == tracks[slotIndex * 468186643]) {
 					if (decoderState != DecoderState.ENDED && available > 0) {
 						PacketBuffer decoded = this.fetchTrack(bufferSamples, (byte) 0);
 						tracks[slotIndex * 468186643] = decoded != null ? new QueuedChunk(this, decoded, false) : null;
 						int length = null != tracks[468186643 * slotIndex] ? -108120125 * tracks[468186643 * slotIndex].buffer.position : 0;
-						int frameSize = audioOutput.getBytesPerFrame();
-						int samples = audioOutput.toSamples(length / frameSize);
+						int frameSize = audioOutput.getOutputChannels();
+						int samples = audioOutput.bytesToSamples(length / frameSize);
 						lookahead += samples * -679325047;
 						if (lookahead * 1632945081 > bytesQueued * -1563589449) {
 							bytesQueued += samples * -1737451257;
@@ -1723,7 +1723,7 @@ public class SoundPlayer {
 								if (bytesQueued * -1563589449 < startThreshold * 431284595) {
 									tracks[slotIndex * 468186643] = null;
 								} else if (bytesQueued * -1563589449 >= startThreshold * 431284595 && bytesQueued * -1563589449 - samples < startThreshold * 431284595) {
-									tracks[slotIndex * 468186643].startOffset = audioOutput.toByteOffset(frameSize * (bytesQueued * -1563589449 - startThreshold * 431284595)) * 503243821;
+									tracks[slotIndex * 468186643].startOffset = audioOutput.samplesToBytes(frameSize * (bytesQueued * -1563589449 - startThreshold * 431284595)) * 503243821;
 								}
 							}
 
@@ -1734,7 +1734,7 @@ public class SoundPlayer {
 
 								if (false == streaming && looping && bytesQueued * -1563589449 >= stopThreshold * 1524202117 && (budget * -1635204567 <= maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
 									int remaining = samples - (-1563589449 * bytesQueued - stopThreshold * 1524202117);
-									tracks[slotIndex * 468186643].endOffset = audioOutput.toByteOffset(remaining * frameSize) * 1727624485;
+									tracks[slotIndex * 468186643].endOffset = audioOutput.samplesToBytes(remaining * frameSize) * 1727624485;
 									idleCounter = 0;
 									budget -= 371066343;
 									bytesQueued = 0;
@@ -1749,7 +1749,7 @@ public class SoundPlayer {
 							tracks[slotIndex * 468186643] = null;
 						}
 					} else if (DecoderState.ENDED == decoderState && looping && !streaming && (budget * -1635204567 < maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
-						audioOutput.setEndOfStream(true);
+						audioOutput.replay(true);
 					}
 				}
 			}
@@ -1769,7 +1769,7 @@ public class SoundPlayer {
 			this.setState(Status.PLAYING, -1125947563);
 		}
 
-		if (audioOutput.isActive() && allEmpty && (this.ownerReady(-1584146063) || locked || decoderState == DecoderState.ENDED)
+		if (audioOutput.isReady() && allEmpty && (this.ownerReady(-1584146063) || locked || decoderState == DecoderState.ENDED)
 				&& (false == looping || false == streaming && budget * -1635204567 >= -1244326103 * maxSize && maxSize * -1244326103 >= 0)) {
 			this.setState(Status.FINISHED, -954055817);
 			stalled = false;
@@ -1893,7 +1893,7 @@ public class SoundPlayer {
 		try {
 			int position = start;
 			int channel = 0;
-			int bits = audioOutput.getFormat().bitsPerSample * 951647887;
+			int bits = audioOutput.getSampleFormat().bitCount * 951647887;
 			while (position < samples.length && position < end) {
 				float factor = channelGains[channel] * (volume * scale);
 				if (16 == bits) {
@@ -1920,7 +1920,7 @@ public class SoundPlayer {
 	void applyGain3(byte[] samples, int start, int end) {
 		int position = start;
 		int channel = 0;
-		int bits = audioOutput.getFormat().bitsPerSample * 951647887;
+		int bits = audioOutput.getSampleFormat().bitCount * 951647887;
 		while (position < samples.length && position < end) {
 			float factor = channelGains[channel] * (volume * scale);
 			if (16 == bits) {
@@ -1982,27 +1982,27 @@ public class SoundPlayer {
 		}
 		boolean allEmpty = true;
 		DecoderState decoderState = audioOutput.getState();
-		if (audioOutput.isActive()) {
+		if (audioOutput.isReady()) {
 			if (cacheable && this.hasOwnerData(idleCounter * 686215653, 1257376420)) {
 				if (tracks[slotIndex * 468186643] == null) {
 					PacketBuffer cached = this.copyOwnerBuffer(686215653 * idleCounter, -1407980671);
 					if (cached != null) {
 						tracks[slotIndex * 468186643] = new QueuedChunk(this, cached, false);
-						int frameSize = audioOutput.getBytesPerFrame();
-						int samples = audioOutput.toSamples(tracks[slotIndex * 468186643].buffer.position * -108120125 / frameSize);
+						int frameSize = audioOutput.getOutputChannels();
+						int samples = audioOutput.bytesToSamples(tracks[slotIndex * 468186643].buffer.position * -108120125 / frameSize);
 						bytesQueued += -1737451257 * samples;
 						if (!streaming && looping && budget * -1635204567 > 0) {
 							if (bytesQueued * -1563589449 < startThreshold * 431284595) {
 								tracks[slotIndex * 468186643] = null;
 							} else if (bytesQueued * -1563589449 >= startThreshold * 431284595 && -1563589449 * bytesQueued - samples < startThreshold * 431284595) {
-								tracks[slotIndex * 468186643].startOffset = audioOutput.toByteOffset((bytesQueued * -1563589449 - startThreshold * 431284595) * frameSize) * 503243821;
+								tracks[slotIndex * 468186643].startOffset = audioOutput.samplesToBytes((bytesQueued * -1563589449 - startThreshold * 431284595) * frameSize) * 503243821;
 							}
 						}
 
 						idleCounter += 1087505389;
 						if (!streaming && looping && bytesQueued * -1563589449 >= stopThreshold * 1524202117 && (budget * -1635204567 < maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
 							int remaining = samples - (-1563589449 * bytesQueued - stopThreshold * 1524202117);
-							tracks[slotIndex * 468186643].endOffset = audioOutput.toByteOffset(remaining * frameSize) * 1727624485;
+							tracks[slotIndex * 468186643].endOffset = audioOutput.samplesToBytes(remaining * frameSize) * 1727624485;
 							idleCounter = 0;
 							bytesQueued = 0;
 							budget -= 371066343;
@@ -2015,15 +2015,15 @@ public class SoundPlayer {
 					}
 				}
 			} else if (!this.ownerReady(-365495653) || !cacheable) {
-				int available = audioOutput.available();
-				int bufferSamples = audioOutput.toSamples(bufferSize * 1659714765);
+				int available = audioOutput.getQueuedSamples();
+				int bufferSamples = audioOutput.bytesToSamples(bufferSize * 1659714765);
 				if (false == locked && null == tracks[slotIndex * 468186643]) {
 					if (decoderState != DecoderState.ENDED && available > 0) {
 						PacketBuffer decoded = this.fetchTrack(bufferSamples, (byte) 0);
 						tracks[slotIndex * 468186643] = decoded != null ? new QueuedChunk(this, decoded, false) : null;
 						int length = null != tracks[468186643 * slotIndex] ? -108120125 * tracks[468186643 * slotIndex].buffer.position : 0;
-						int frameSize = audioOutput.getBytesPerFrame();
-						int samples = audioOutput.toSamples(length / frameSize);
+						int frameSize = audioOutput.getOutputChannels();
+						int samples = audioOutput.bytesToSamples(length / frameSize);
 						lookahead += samples * -679325047;
 						if (lookahead * 1632945081 > bytesQueued * -1563589449) {
 							bytesQueued += samples * -1737451257;
@@ -2032,7 +2032,7 @@ public class SoundPlayer {
 								if (bytesQueued * -1563589449 < startThreshold * 431284595) {
 									tracks[slotIndex * 468186643] = null;
 								} else if (bytesQueued * -1563589449 >= startThreshold * 431284595 && bytesQueued * -1563589449 - samples < startThreshold * 431284595) {
-									tracks[slotIndex * 468186643].startOffset = audioOutput.toByteOffset(frameSize * (bytesQueued * -1563589449 - startThreshold * 431284595)) * 503243821;
+									tracks[slotIndex * 468186643].startOffset = audioOutput.samplesToBytes(frameSize * (bytesQueued * -1563589449 - startThreshold * 431284595)) * 503243821;
 								}
 							}
 
@@ -2043,7 +2043,7 @@ public class SoundPlayer {
 
 								if (false == streaming && looping && bytesQueued * -1563589449 >= stopThreshold * 1524202117 && (budget * -1635204567 <= maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
 									int remaining = samples - (-1563589449 * bytesQueued - stopThreshold * 1524202117);
-									tracks[slotIndex * 468186643].endOffset = audioOutput.toByteOffset(remaining * frameSize) * 1727624485;
+									tracks[slotIndex * 468186643].endOffset = audioOutput.samplesToBytes(remaining * frameSize) * 1727624485;
 									idleCounter = 0;
 									budget -= 371066343;
 									bytesQueued = 0;
@@ -2058,7 +2058,7 @@ public class SoundPlayer {
 							tracks[slotIndex * 468186643] = null;
 						}
 					} else if (DecoderState.ENDED == decoderState && looping && !streaming && (budget * -1635204567 < maxSize * -1244326103 || maxSize * -1244326103 < 0)) {
-						audioOutput.setEndOfStream(true);
+						audioOutput.replay(true);
 					}
 				}
 			}
@@ -2078,7 +2078,7 @@ public class SoundPlayer {
 			this.setState(Status.PLAYING, -1331637084);
 		}
 
-		if (audioOutput.isActive() && allEmpty && (this.ownerReady(-873576311) || locked || decoderState == DecoderState.ENDED)
+		if (audioOutput.isReady() && allEmpty && (this.ownerReady(-873576311) || locked || decoderState == DecoderState.ENDED)
 				&& (false == looping || false == streaming && budget * -1635204567 >= -1244326103 * maxSize && maxSize * -1244326103 >= 0)) {
 			this.setState(Status.FINISHED, -1600833507);
 			stalled = false;
@@ -2095,7 +2095,7 @@ public class SoundPlayer {
 	void fillQueue3() {
 		synchronized (this) {
 			int ownerLength = getOwnerLength(808316472);
-			if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isActive()) {
+			if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isReady()) {
 				return;
 			}
 			DecoderState decoderState = audioOutput.getState();
@@ -2136,7 +2136,7 @@ public class SoundPlayer {
 						segmentIndex = 0;
 						audioOutput.submit((PacketBuffer) null);
 					} else {
-						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 484308254);
+						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805]);
 						if (chunkData != null) {
 							PacketBuffer chunk = new PacketBuffer(chunkData);
 							chunk.position = chunkData.length * 442822891;
@@ -2220,7 +2220,7 @@ public class SoundPlayer {
 	public void tickAndYield2() {
 		if (this.getStateSynced(2037789397).order * -1991000497 >= Status.STARTING.order * -1991000497 && this.getStateSynced(24212623).order * -1991000497 < Status.STOPPED.order * -1991000497 && this.hasAudibleSamples((byte) -103)) {
 			synchronized (this) {
-				audioOutput.process();
+				audioOutput.pump();
 				this.updateTracks((byte) 3);
 			}
 
@@ -2235,7 +2235,7 @@ public class SoundPlayer {
 	void applyGain2(byte[] samples, int start, int end) {
 		int position = start;
 		int channel = 0;
-		int bits = audioOutput.getFormat().bitsPerSample * 951647887;
+		int bits = audioOutput.getSampleFormat().bitCount * 951647887;
 		while (position < samples.length && position < end) {
 			float factor = channelGains[channel] * (volume * scale);
 			if (16 == bits) {
@@ -2259,7 +2259,7 @@ public class SoundPlayer {
 	void fillQueue32() {
 		synchronized (this) {
 			int ownerLength = getOwnerLength(808316472);
-			if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isActive()) {
+			if (cacheable && ownerLength > idleCounter * 686215653 && audioOutput.isReady()) {
 				return;
 			}
 			DecoderState decoderState = audioOutput.getState();
@@ -2300,7 +2300,7 @@ public class SoundPlayer {
 						segmentIndex = 0;
 						audioOutput.submit((PacketBuffer) null);
 					} else {
-						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805], 472247911);
+						byte[] chunkData = loader.getChunk(blockOffsets[segmentIndex * 133767805]);
 						if (chunkData != null) {
 							PacketBuffer chunk = new PacketBuffer(chunkData);
 							chunk.position = chunkData.length * 442822891;
@@ -2326,7 +2326,7 @@ public class SoundPlayer {
 		return audioOutput.read(length);
 	}
 
-	void setFadeDirect(float newVolume, int duration) {
+	void fadeTo(float newVolume, int duration, int unused) {
 		try {
 			if (duration <= 0) {
 				volume = newVolume;
@@ -2405,7 +2405,7 @@ public class SoundPlayer {
 			blockOffsets = null;
 			headerLength = 0;
 			stalled = false;
-			audioOutput.reset();
+			audioOutput.stop();
 			playing = false;
 			listener = null;
 			owner = null;
@@ -2465,7 +2465,7 @@ public class SoundPlayer {
 			blockOffsets = null;
 			headerLength = 0;
 			stalled = false;
-			audioOutput.reset();
+			audioOutput.stop();
 			playing = false;
 			listener = null;
 			owner = null;
@@ -2521,7 +2521,7 @@ public class SoundPlayer {
 			blockOffsets = null;
 			headerLength = 0;
 			stalled = false;
-			audioOutput.reset();
+			audioOutput.stop();
 			playing = false;
 			listener = null;
 			owner = null;
@@ -2559,7 +2559,7 @@ public class SoundPlayer {
 		return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) 2402).getBufferCount(1767549219) : 0;
 	}
 
-	boolean loadSoundD(byte[] soundData, ChunkSource loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment, int unused2) {
+	boolean loadSoundD(byte[] soundData, ByteArrayProvider loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment, int unused2) {
 		try {
 			synchronized (this) {
 				if (loader != null) {
@@ -2580,7 +2580,7 @@ public class SoundPlayer {
 					header = data;
 				} else if (null != this.loader) {
 					segmentIndex = 0;
-					header = this.loader.getChunk(segmentIndex * 133767805, 1941625720);
+					header = this.loader.getChunk(segmentIndex * 133767805);
 				}
 
 				if (header == null) {
@@ -2594,7 +2594,7 @@ public class SoundPlayer {
 						sampleCount = reader.readInt((byte) -15) * 1040783539;
 						blockCount = reader.readInt((byte) -30) * 1990361503;
 						if (decoder == null) {
-							decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getFormat(), audioOutput.getBufferConfig(), bufferSize * 1659714765, this.rate, -299579983);
+							decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -299579983);
 							if (decoder == null) {
 								this.setState(Status.FINISHED, -1473377841);
 								return false;
@@ -2626,7 +2626,7 @@ public class SoundPlayer {
 							streaming = !cacheable;
 						}
 
-						audioOutput.configure(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
+						audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 						if (this.loader != null) {
 							int remaining = reader.data.length - headerLength * 1435910031;
 							byte[] body = ByteArrays.allocate(remaining, true, (byte) -92);
@@ -2656,9 +2656,9 @@ public class SoundPlayer {
 	 */
 	static final void executeVmCall(ScriptState state, int unused) {
 		try {
-			state.intStackSize -= -488956642;
-			int first = state.intStack[state.intStackSize * -1658466193];
-			int second = state.intStack[1 + state.intStackSize * -1658466193];
+			state.stackPointer -= -488956642;
+			int first = state.intStack[state.stackPointer * -1658466193];
+			int second = state.intStack[1 + state.stackPointer * -1658466193];
 			ScriptEngine.active.execute(first, second, -2065723733);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.up(" + ')');
@@ -2667,9 +2667,9 @@ public class SoundPlayer {
 
 	static final void opCodeSetFlag(ScriptState state, int unused) {
 		try {
-			state.intStackSize -= -488956642;
-			int first = state.intStack[state.intStackSize * -1658466193];
-			int packed = state.intStack[1 + state.intStackSize * -1658466193];
+			state.stackPointer -= -488956642;
+			int first = state.intStack[state.stackPointer * -1658466193];
+			int packed = state.intStack[1 + state.stackPointer * -1658466193];
 			// The packed argument holds two 14-bit coordinates. Example: packed = (3 << 14) | 7
 			// gives 3 and 7.
 			TileActions.trigger(first, packed >> 14 & 16383, packed & 16383, false, -2063465230);
@@ -2684,9 +2684,9 @@ public class SoundPlayer {
 	 */
 	static final void opCodeCheckContains(ScriptState state, byte unused) {
 		try {
-			state.intStackSize -= -488956642;
-			int packed = state.intStack[state.intStackSize * -1658466193];
-			int id = state.intStack[state.intStackSize * -1658466193 + 1];
+			state.stackPointer -= -488956642;
+			int packed = state.intStack[state.stackPointer * -1658466193];
+			int id = state.intStack[state.stackPointer * -1658466193 + 1];
 			ScriptSet objects = TileLookup.getObjects(packed >> 14 & 16383, packed & 16383);
 			boolean found = false;
 
@@ -2698,9 +2698,9 @@ public class SoundPlayer {
 			}
 
 			if (found) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.ahi(" + ')');
@@ -2770,7 +2770,7 @@ public class SoundPlayer {
 
 	static final void sendStringPacket(ScriptState state, int unused) {
 		try {
-			String text = (String) state.stringStack[(state.stringStackSize -= 673486479) * 1858979951];
+			String text = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_INPUT, client.connection.cipher, -2110712472);
 			// The byte written first is the string length plus one.
 			packet.buffer.writeByte(text.length() + 1, 112585477);

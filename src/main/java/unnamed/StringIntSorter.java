@@ -259,7 +259,7 @@ public class StringIntSorter {
                 }
                 client.currentIndex = -749820427;
                 // The pending list is replaced only after every entry has been refreshed.
-                client.pendingEntries = new EngineState(8);
+                client.pendingEntries = new PlayerState(8);
                 DefinitionLoader.allocateArrays((byte) 64);
                 client.currentIndex = 1166080451 * SerialDecoder.sharedCodecHandler.id;
                 // The follow-up tab and index calls run only when the new current index isn't -1.

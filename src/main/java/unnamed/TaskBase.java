@@ -9,6 +9,12 @@ public abstract class TaskBase extends LinkNode {
 	final KeyLike owner;
 
 	/**
+	 * Ticks since the entry was last used, advanced by -3571761144534650495L and read as
+	 * age * 281202903362440833L.
+	 */
+	long age;
+
+	/**
 	 * index is stored unscaled as priority; owner and priority are fixed after construction.
 	 */
 	TaskBase(KeyLike owner, int index) {
@@ -28,4 +34,18 @@ public abstract class TaskBase extends LinkNode {
 	abstract boolean isCancelled();
 
 	abstract boolean isPaused();
+
+	/**
+	 * Takes the entry out of its cache's hash table (the LinkedNode2 links).
+	 */
+	void markRemoved(int dummy) {
+		unlinkChecked(dummy);
+	}
+
+	/**
+	 * Takes the entry out of its cache's usage order (the LinkNode links).
+	 */
+	void release(byte dummy) {
+		unlinkChecked(dummy);
+	}
 }

@@ -182,7 +182,7 @@ public class TerrainTile extends TileRegionEntity {
         // The float position is truncated to int, then shifted like the constructor bounds. For
         // example, 1300.7 becomes 1300, which is cell 2. Negative positions give negative indices
         // and cannot index the tile grid.
-        SceneNode tile = world.tiles[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
+        SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
         // raise the model by the layer height of the tile it stands on
         if (null != tile && null != tile.anim) {
             matrix.translate(0.0F, -((SceneTile) tile.anim).layer, 0.0F);
@@ -203,7 +203,7 @@ public class TerrainTile extends TileRegionEntity {
         Matrix4 modelMatrix = this.getModelMatrix();
         Transform2 transform = this.getTransform();
         matrix.set(modelMatrix);
-        SceneNode tile = world.tiles[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
+        SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
         if (null != tile && null != tile.anim) {
             matrix.translate(0.0F, -((SceneTile) tile.anim).layer, 0.0F);
         }
@@ -222,7 +222,7 @@ public class TerrainTile extends TileRegionEntity {
             Matrix4 modelMatrix = this.getModelMatrix();
             Transform2 transform = this.getTransform();
             matrix.set(modelMatrix);
-            SceneNode tile = world.tiles[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
+            SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
                 matrix.translate(0.0F, -((SceneTile) tile.anim).layer, 0.0F);
             }

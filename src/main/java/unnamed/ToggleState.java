@@ -12,11 +12,11 @@ public class ToggleState extends AbstractSlotTable {
 	 * Resets the state when it is neither 0 nor 1.
 	 */
 	public void clampState() {
-		// getState always returns 1 in this class, so any value other than 0 or 1 is replaced with
-		// getState's result.
+		// getKind always returns 1 in this class, so any value other than 0 or 1 is replaced with
+		// getKind's result.
 		if (-204165047 * this.stackIndex != 1
 				&& 0 != -204165047 * this.stackIndex) {
-			this.stackIndex = getState(1866565300) * 1718501881;
+			this.stackIndex = getKind(1866565300) * 1718501881;
 		}
 	}
 
@@ -31,7 +31,7 @@ public class ToggleState extends AbstractSlotTable {
 		try {
 			if (-204165047 * this.stackIndex != 1
 					&& 0 != -204165047 * this.stackIndex) {
-				this.stackIndex = getState(1657750396) * 1718501881;
+				this.stackIndex = getKind(1657750396) * 1718501881;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "aic.j(" + ')');
@@ -50,7 +50,7 @@ public class ToggleState extends AbstractSlotTable {
 	 * There is no range check, so any value is kept until a clamp call.
 	 */
 	@Override
-	void setState(int i, byte b) {
+	void setAt(int i, byte b) {
 		try {
 			this.stackIndex = (1718501881 * i);
 		} catch (RuntimeException runtimeexception) {
@@ -59,7 +59,7 @@ public class ToggleState extends AbstractSlotTable {
 	}
 
 	@Override
-	public int getUnitSize(int i) {
+	public int countAt(int i) {
 		return 1;
 	}
 
@@ -75,17 +75,17 @@ public class ToggleState extends AbstractSlotTable {
 	 * Stores i exactly as setState does.
 	 */
 	@Override
-	void clearState(int i) {
+	void reset(int i) {
 		this.stackIndex = 1718501881 * i;
 	}
 
 	@Override
-	int getStateCount() {
+	int size() {
 		return 1;
 	}
 
 	@Override
-	public int getDefaultState(int i) {
+	public int lengthOf(int i) {
 		return 1;
 	}
 
@@ -94,12 +94,12 @@ public class ToggleState extends AbstractSlotTable {
 	}
 
 	@Override
-	public int length(int i) {
+	public int readAt(int i) {
 		return 1;
 	}
 
 	@Override
-	public int getCurrentStateValue(int i) {
+	public int peek(int i) {
 		return 1;
 	}
 
@@ -124,7 +124,7 @@ public class ToggleState extends AbstractSlotTable {
 	}
 
 	@Override
-	int getState(int i) {
+	int getKind(int i) {
 		try {
 			return 1;
 		} catch (RuntimeException runtimeexception) {
@@ -133,7 +133,7 @@ public class ToggleState extends AbstractSlotTable {
 	}
 
 	@Override
-	public int getCurrentState(int i, int unused) {
+	public int probe(int i, int unused) {
 		try {
 			return 1;
 		} catch (RuntimeException runtimeexception) {

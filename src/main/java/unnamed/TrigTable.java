@@ -55,6 +55,9 @@ public class TrigTable {
      */
     public static final int[] sinTable;
     public static final int[] cosTable;
+
+    /** The same two tables under the names the mesh code reads them by. */
+    public static final int[] sine = sinTable, cosine = cosTable;
     
     /**
      * Masking wraps any int, negative ones included, into one turn. For example, -4096 & 16383 =

@@ -101,7 +101,7 @@ public class ValueType implements Keyed {
 	/**
 	 * -1 is ignored. An empty node is inserted only when findEntry finds nothing for the value.
 	 */
-	static final void addIfAbsent(int value, EngineState engineState, byte unused) {
+	static final void addIfAbsent(int value, PlayerState engineState, byte unused) {
 		try {
 			if (value != -1) {
 				Linkable existing = engineState.findEntry(value);

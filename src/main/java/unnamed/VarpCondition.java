@@ -59,7 +59,7 @@ public abstract class VarpCondition extends Widget {
     */
    static final void updateCamera(Actor actor, int unused) {
       try {
-         FrameAnimator animationSequence = actor.movementHandler;
+         ModelModifier animationSequence = actor.movementHandler;
          if (client.currentCycle == 23932725 * actor.deltaTicks
             || !animationSequence.hasSequence(411223221)
             || animationSequence.checkPhase(1, (byte) 110)) {

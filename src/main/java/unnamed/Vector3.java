@@ -577,6 +577,14 @@ public class Vector3 {
 		vz -= other.vz;
 	}
 
+	public static Vector3 read(PacketBuffer s) {
+		return obtainDeserialized(s);
+	}
+
+	public static final Vector3 difference(Vector3 lhs, Vector3 rhs) {
+		return differenceOf(lhs, rhs);
+	}
+
 	public static Vector3 obtainDeserialized(PacketBuffer s) {
 		synchronized (field) {
 			if (poolCount == 0) {

@@ -29,7 +29,7 @@ public class VideoElement extends Widget {
    public void dispatch(byte dummy) {
       try {
          PathWalker.applyViewport(-684795105 * this.plane, 730043241 * this.centerY, -600594459 * this.centerX, 100, 100, false, (byte)4);
-         FrameAnimator.applyCameraRotation(this.radius * 1390307813, 835189395 * this.rotation, 0, 906596014);
+         ModelModifier.applyCameraRotation(this.radius * 1390307813, 835189395 * this.rotation, 0, 906596014);
          client.needsRedraw = true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "adv.d(" + ')');
@@ -39,7 +39,7 @@ public class VideoElement extends Widget {
    @Override
    public void dispatchDefault() {
       PathWalker.applyViewport(-684795105 * this.plane, 730043241 * this.centerY, -600594459 * this.centerX, 100, 100, false, (byte)4);
-      FrameAnimator.applyCameraRotation(this.radius * 1390307813, 835189395 * this.rotation, 0, 906596014);
+      ModelModifier.applyCameraRotation(this.radius * 1390307813, 835189395 * this.rotation, 0, 906596014);
       client.needsRedraw = true;
    }
 

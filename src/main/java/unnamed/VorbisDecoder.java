@@ -182,8 +182,8 @@ public class VorbisDecoder implements AudioDecoder {
 
 		// Reuse codebooks of an earlier stream with the same setup.
 		for (SetupCacheEntry entry : sharedSetups) {
-			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
-				codebooks = entry.codebooks;
+			if (entry.end == 0 && entry.partitionSize == 0 && (entry.books.length == codebookCount && entry.type == channels && entry.begin == sampleRate && entry.classificationCount == bitrateNominal)) {
+				codebooks = entry.books;
 				for (int i = 0; i < codebooks.length; i++) {
 					codebooks[i].skipBits(this);
 				}
@@ -365,7 +365,8 @@ public class VorbisDecoder implements AudioDecoder {
 		return bitOffset;
 	}
 
-	void pump() {
+	@Override
+	public void pump() {
 		if (getState() == DecoderState.DRAINING) {
 			return;
 		}
@@ -540,8 +541,8 @@ public class VorbisDecoder implements AudioDecoder {
 
 		// Reuse codebooks of an earlier stream with the same setup.
 		for (SetupCacheEntry entry : sharedSetups) {
-			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
-				codebooks = entry.codebooks;
+			if (entry.end == 0 && entry.partitionSize == 0 && (entry.books.length == codebookCount && entry.type == channels && entry.begin == sampleRate && entry.classificationCount == bitrateNominal)) {
+				codebooks = entry.books;
 				for (int i = 0; i < codebooks.length; i++) {
 					codebooks[i].skipBits(this);
 				}
@@ -734,17 +735,17 @@ public class VorbisDecoder implements AudioDecoder {
 
 		// Mark channels as silent if their floor curves are empty.
 		for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
-			int muxIndex = mapping.mux != null ? mapping.mux[mapChannel] : 0;
-			int floorIndex = mapping.submapFloors[muxIndex];
+			int muxIndex = mapping.extra != null ? mapping.extra[mapChannel] : 0;
+			int floorIndex = mapping.valueA[muxIndex];
 			silentChannels[mapChannel] = !floors[floorIndex].decode(mapChannel);
 			silentChannelsCopy[mapChannel] = silentChannels[mapChannel];
 		}
 
 		// Coupled channels are decoded unless both are silent.
-		for (int couple = 0; couple < mapping.couplingSteps; couple++) {
-			if (!silentChannels[mapping.magnitudes[couple]] || !silentChannels[mapping.angles[couple]]) {
-				silentChannels[mapping.magnitudes[couple]] = false;
-				silentChannels[mapping.angles[couple]] = false;
+		for (int couple = 0; couple < mapping.count; couple++) {
+			if (!silentChannels[mapping.sizesA[couple]] || !silentChannels[mapping.sizesB[couple]]) {
+				silentChannels[mapping.sizesA[couple]] = false;
+				silentChannels[mapping.sizesB[couple]] = false;
 			}
 		}
 		if (couplingScratch == null || couplingScratch.length != channels) {
@@ -752,14 +753,14 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 
 		// Decode residues for each submap.
-		for (int submap = 0; submap < mapping.submaps; submap++) {
+		for (int submap = 0; submap < mapping.passes; submap++) {
 			int submapChannelCount = 0;
 			for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
-				if ((mapping.mux != null ? mapping.mux[mapChannel] : submap) == submap) {
+				if ((mapping.extra != null ? mapping.extra[mapChannel] : submap) == submap) {
 					couplingScratch[submapChannelCount++] = silentChannels[mapChannel];
 				}
 			}
-			Residue residue = residues[mapping.submapResidues[submap]];
+			Residue residue = residues[mapping.offsets[submap]];
 			ChannelState[] vectors;
 			if (residue.type == 2) {
 
@@ -790,10 +791,10 @@ public class VorbisDecoder implements AudioDecoder {
 			} else {
 				vectors = residue.decodeResidueVector(channelBuffers, n >> 1, couplingScratch);
 			}
-			if (mapping.mux != null) {
+			if (mapping.extra != null) {
 				int dstChannel = 0;
 				for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
-					if (mapping.mux[mapChannel] == submap) {
+					if (mapping.extra[mapChannel] == submap) {
 						channelBuffers[mapChannel] = vectors[dstChannel++];
 					}
 				}
@@ -806,9 +807,9 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 
 		// Reverse channel coupling transform.
-		for (int couple = mapping.couplingSteps - 1; couple >= 0; couple--) {
-			ChannelState magnitudeChannel = channelBuffers[mapping.magnitudes[couple]];
-			ChannelState angleChannel = channelBuffers[mapping.angles[couple]];
+		for (int couple = mapping.count - 1; couple >= 0; couple--) {
+			ChannelState magnitudeChannel = channelBuffers[mapping.sizesA[couple]];
+			ChannelState angleChannel = channelBuffers[mapping.sizesB[couple]];
 			for (int element = 0; element < magnitudeChannel.order; element++) {
 				float magnitude = magnitudeChannel.values[element];
 				float angle = angleChannel.values[element];
@@ -840,8 +841,8 @@ public class VorbisDecoder implements AudioDecoder {
 		// Apply floor curves to non-silent channels.
 		for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
 			if (!silentChannels[mapChannel]) {
-				int muxIndex = mapping.mux != null ? mapping.mux[mapChannel] : 0;
-				int floorIndex = mapping.submapFloors[muxIndex];
+				int muxIndex = mapping.extra != null ? mapping.extra[mapChannel] : 0;
+				int floorIndex = mapping.valueA[muxIndex];
 				floors[floorIndex].render(mapChannel);
 				floors[floorIndex].apply(channelBuffers[mapChannel], n >> 1, mapChannel);
 			}
@@ -1033,7 +1034,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
-					listener.onEvent((byte) 1);
+					listener.onByte((byte) 1);
 					stalled = true;
 				}
 				return;
@@ -1288,8 +1289,8 @@ public class VorbisDecoder implements AudioDecoder {
 
 		// Reuse codebooks of an earlier stream with the same setup.
 		for (SetupCacheEntry entry : sharedSetups) {
-			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
-				codebooks = entry.codebooks;
+			if (entry.end == 0 && entry.partitionSize == 0 && (entry.books.length == codebookCount && entry.type == channels && entry.begin == sampleRate && entry.classificationCount == bitrateNominal)) {
+				codebooks = entry.books;
 				for (int i = 0; i < codebooks.length; i++) {
 					codebooks[i].skipBits(this);
 				}
@@ -2190,7 +2191,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
-					listener.onEvent((byte) 1);
+					listener.onByte((byte) 1);
 					stalled = true;
 				}
 				return;
@@ -2266,7 +2267,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
-					listener.onEvent((byte) 1);
+					listener.onByte((byte) 1);
 					stalled = true;
 				}
 				return;
@@ -2562,8 +2563,8 @@ public class VorbisDecoder implements AudioDecoder {
 	void readCodebooksD() {
 		int codebookCount = readBits(8) + 1;
 		for (SetupCacheEntry entry : sharedSetups) {
-			if (entry.bitrateMax == 0 && entry.bitrateMin == 0 && (entry.codebooks.length == codebookCount && entry.channels == channels && entry.sampleRate == sampleRate && entry.bitrateNominal == bitrateNominal)) {
-				codebooks = entry.codebooks;
+			if (entry.end == 0 && entry.partitionSize == 0 && (entry.books.length == codebookCount && entry.type == channels && entry.begin == sampleRate && entry.classificationCount == bitrateNominal)) {
+				codebooks = entry.books;
 				for (int i = 0; i < codebooks.length; i++) {
 					codebooks[i].skipBits(this);
 				}
@@ -2621,7 +2622,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
-					listener.onEvent((byte) 1);
+					listener.onByte((byte) 1);
 					stalled = true;
 				}
 				return;
@@ -2649,7 +2650,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
-					listener.onEvent((byte) 1);
+					listener.onByte((byte) 1);
 					stalled = true;
 				}
 				return;
@@ -2677,7 +2678,7 @@ public class VorbisDecoder implements AudioDecoder {
 			if (nextPacket == null) {
 				if (!stalled) {
 					setState(DecoderState.STARVED);
-					listener.onEvent((byte) 1);
+					listener.onByte((byte) 1);
 					stalled = true;
 				}
 				return;
@@ -2748,28 +2749,28 @@ public class VorbisDecoder implements AudioDecoder {
 			silentChannelsCopy = new boolean[channels];
 		}
 		for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
-			int muxIndex = mapping.mux != null ? mapping.mux[mapChannel] : 0;
-			int floorIndex = mapping.submapFloors[muxIndex];
+			int muxIndex = mapping.extra != null ? mapping.extra[mapChannel] : 0;
+			int floorIndex = mapping.valueA[muxIndex];
 			silentChannels[mapChannel] = !floors[floorIndex].decode(mapChannel);
 			silentChannelsCopy[mapChannel] = silentChannels[mapChannel];
 		}
-		for (int couple = 0; couple < mapping.couplingSteps; couple++) {
-			if (!silentChannels[mapping.magnitudes[couple]] || !silentChannels[mapping.angles[couple]]) {
-				silentChannels[mapping.magnitudes[couple]] = false;
-				silentChannels[mapping.angles[couple]] = false;
+		for (int couple = 0; couple < mapping.count; couple++) {
+			if (!silentChannels[mapping.sizesA[couple]] || !silentChannels[mapping.sizesB[couple]]) {
+				silentChannels[mapping.sizesA[couple]] = false;
+				silentChannels[mapping.sizesB[couple]] = false;
 			}
 		}
 		if (couplingScratch == null || couplingScratch.length != channels) {
 			couplingScratch = new boolean[channels];
 		}
-		for (int submap = 0; submap < mapping.submaps; submap++) {
+		for (int submap = 0; submap < mapping.passes; submap++) {
 			int submapChannelCount = 0;
 			for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
-				if ((mapping.mux != null ? mapping.mux[mapChannel] : submap) == submap) {
+				if ((mapping.extra != null ? mapping.extra[mapChannel] : submap) == submap) {
 					couplingScratch[submapChannelCount++] = silentChannels[mapChannel];
 				}
 			}
-			Residue residue = residues[mapping.submapResidues[submap]];
+			Residue residue = residues[mapping.offsets[submap]];
 			ChannelState[] vectors;
 			if (residue.type == 2) {
 				ChannelState[] interleavedBuffers = allocateBlocks(1, channels * n);
@@ -2798,10 +2799,10 @@ public class VorbisDecoder implements AudioDecoder {
 			} else {
 				vectors = residue.decodeResidueVector(channelBuffers, n >> 1, couplingScratch);
 			}
-			if (mapping.mux != null) {
+			if (mapping.extra != null) {
 				int dstChannel = 0;
 				for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
-					if (mapping.mux[mapChannel] == submap) {
+					if (mapping.extra[mapChannel] == submap) {
 						channelBuffers[mapChannel] = vectors[dstChannel++];
 					}
 				}
@@ -2812,9 +2813,9 @@ public class VorbisDecoder implements AudioDecoder {
 				channelBuffers = vectors;
 			}
 		}
-		for (int couple = mapping.couplingSteps - 1; couple >= 0; couple--) {
-			ChannelState magnitudeChannel = channelBuffers[mapping.magnitudes[couple]];
-			ChannelState angleChannel = channelBuffers[mapping.angles[couple]];
+		for (int couple = mapping.count - 1; couple >= 0; couple--) {
+			ChannelState magnitudeChannel = channelBuffers[mapping.sizesA[couple]];
+			ChannelState angleChannel = channelBuffers[mapping.sizesB[couple]];
 			for (int element = 0; element < magnitudeChannel.order; element++) {
 				float magnitude = magnitudeChannel.values[element];
 				float angle = angleChannel.values[element];
@@ -2844,8 +2845,8 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 		for (int mapChannel = 0; mapChannel < channels; mapChannel++) {
 			if (!silentChannels[mapChannel]) {
-				int muxIndex = mapping.mux != null ? mapping.mux[mapChannel] : 0;
-				int floorIndex = mapping.submapFloors[muxIndex];
+				int muxIndex = mapping.extra != null ? mapping.extra[mapChannel] : 0;
+				int floorIndex = mapping.valueA[muxIndex];
 				floors[floorIndex].render(mapChannel);
 				floors[floorIndex].apply(channelBuffers[mapChannel], n >> 1, mapChannel);
 			}

@@ -40,10 +40,10 @@ public class World {
    /** Tile nodes by plane, x and z. */
    SceneNode[][][] nodes;
    /** Ground height grids by plane. */
-   TileGrid[] grids;
+   TileGrid[] heightMaps;
    /** Height grids of the layer under water, by plane. */
    TileGrid[] secondaryGrids;
-   /** grids, or secondaryGrids while the camera is under water. */
+   /** heightMaps, or secondaryGrids while the camera is under water. */
    TileGrid[] activeHeightMaps;
    /** Up to four 16-bit 1-based indices into layerEntries per tile, packed into a long. */
    long[][][] layerIndices;
@@ -68,9 +68,9 @@ public class World {
       this.detailLevel = detail;
       this.nodes = new SceneNode[planeCount][sizeX][sizeZ];
       this.layerIndices = new long[planeCount][sizeX][sizeZ];
-      this.grids = new TileGrid[planeCount];
+      this.heightMaps = new TileGrid[planeCount];
       this.secondaryGrids = new TileGrid[planeCount];
-      this.activeHeightMaps = this.grids;
+      this.activeHeightMaps = this.heightMaps;
       this.occlusion = new LightMesher(this);
    }
 
@@ -79,11 +79,43 @@ public class World {
     * ground grids.
     */
    void setUnderwater(boolean underwater, int check) {
-      this.activeHeightMaps = underwater ? this.secondaryGrids : this.grids;
+      this.activeHeightMaps = underwater ? this.secondaryGrids : this.heightMaps;
    }
 
    void setDetailLevel(int level, int check) {
       this.detailLevel = level;
+   }
+
+   /**
+    * Lays a loc's ground layer (its shadow) onto the height grid of plane at the scene point
+    * (x, z). Where planes is given, the planes the layer went onto are marked in it, so that
+    * playEffect takes it off the same grids later.
+    */
+   void queueEffect(StackOpcodes layer, int plane, int x, int z, Object planes, int check) {
+      TileGrid grid = this.activeHeightMaps[plane];
+      if (grid != null) {
+         grid.applyLayer(layer, x, grid.sampleChecked(x, z, (byte) 0), z, 0, false);
+         if (planes != null) {
+            ((boolean[]) planes)[plane] = true;
+         }
+      }
+   }
+
+   /**
+    * Takes a layer laid by queueEffect off again: off the grids marked in planes where given (and
+    * clears the marks), else off the grid of plane.
+    */
+   void playEffect(StackOpcodes layer, int plane, int x, int z, Object planes, int check) {
+      boolean[] marked = (boolean[]) planes;
+      for (int p = 0; p < this.activeHeightMaps.length; p++) {
+         TileGrid grid = this.activeHeightMaps[p];
+         if (grid != null && (marked == null ? p == plane : marked[p])) {
+            grid.removeLayer(layer, x, grid.sampleChecked(x, z, (byte) 0), z, 0, false);
+            if (marked != null) {
+               marked[p] = false;
+            }
+         }
+      }
    }
 
    /**

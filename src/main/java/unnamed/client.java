@@ -36,9 +36,9 @@ public final class client extends GameShell {
 	public static int actorCount;
 	public static Actor[] actorEntries;
 	public static int[] actorIds;
-	public static EngineState actorList;
+	public static PlayerState actorList;
 	public static Object actorNodes;
-	public static EngineState actorTable;
+	public static PlayerState actorTable;
 	public static Actor[] actors;
 	public static int affiliateId;
 	public static boolean ageRestricted;
@@ -168,6 +168,7 @@ public final class client extends GameShell {
 	public static int clientCount;
 	public static int clientFlag;
 	public static int clientFlags;
+	public static Object clientHandle;
 	public static int clientMode;
 	public static long clientSeed;
 	public static int clientState;
@@ -181,8 +182,9 @@ public final class client extends GameShell {
 	public static int colorScheme;
 	public static boolean commitOnEmptyClick;
 	public static boolean[] componentDirty;
-	public static EngineState componentEvents;
+	public static PlayerState componentEvents;
 	public static boolean[] componentWasDirty;
+	public static Object configMode;
 	public static Connection connection;
 	public static Connection[] connections;
 	public static int containerHeight;
@@ -204,6 +206,7 @@ public final class client extends GameShell {
 	public static int currentSlot;
 	public static int currentState;
 	public static String currentText;
+	public static int currentValue;
 	public static Object currentView;
 	public static int cursorId;
 	public static int cursorMode;
@@ -283,7 +286,7 @@ public final class client extends GameShell {
 	public static Object entryCache;
 	public static int entryCount;
 	public static Object entryFactory;
-	public static EngineState entryList;
+	public static PlayerState entryList;
 	public static int entryListState;
 	public static Object[] entryTable;
 	public static Object eventSource;
@@ -316,7 +319,7 @@ public final class client extends GameShell {
 	public static boolean[] flags;
 	public static int flashState;
 	public static int flashTimer;
-	public static EngineState floatingTexts;
+	public static PlayerState floatingTexts;
 	public static int[] floodX;
 	public static int[] floodY;
 	public static Actor focusEntity;
@@ -336,6 +339,7 @@ public final class client extends GameShell {
 	public static int frameTicks;
 	public static int frameTime;
 	public static int frameTimeMs;
+	public static long frameTimestamp;
 	public static int frameToken;
 	public static int framesPerSecond;
 	public static int friendCount;
@@ -366,21 +370,21 @@ public final class client extends GameShell {
 	public static int gameYOffset;
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
-	public static EngineState graphicsTable;
+	public static PlayerState graphicsTable;
 	public static Object groundItemPiles;
-	public static EngineState groundItems;
+	public static PlayerState groundItems;
 	public static boolean[] groupDirty = new boolean[102];
-	public static EngineState groupTable;
+	public static PlayerState groupTable;
 	public static int hashedCount;
-	public static EngineState hashedEntities;
+	public static PlayerState hashedEntities;
 	public static long[] hashedKeys;
 	public static boolean hideOthers;
 	public static boolean hideTimestamps;
 	public static boolean hideUnusedOptions;
 	public static HintArrow[] hintArrows;
 	public static Object[] hintMarkers;
-	public static EngineState hitQueue;
-	public static EngineState holderCache;
+	public static PlayerState hitQueue;
+	public static PlayerState holderCache;
 	public static Object[] hooks;
 	public static boolean horizontalInputHeld;
 	public static float horizontalVelocity;
@@ -398,23 +402,25 @@ public final class client extends GameShell {
 	public static int hoverZ;
 	public static Object hudCache;
 	public static Object hudState;
-	public static EngineState iconCache;
+	public static PlayerState iconCache;
 	public static Connection id;
+	public static Object idConfig;
 	public static int[] idleCounters = new int[5];
 	public static int idleTicks;
 	public static int ignoreCount;
 	public static LookupEntry[] ignoreList;
 	public static boolean[] ignored;
 	public static Ignore[] ignores;
-	public static EngineState indexCountTable;
+	public static PlayerState indexCountTable;
+	public static Object indexFile;
 	public static int[] infoTextBounds = new int[4];
 	public static int initState;
 	public static int initValue;
 	public static boolean initialized;
 	public static client instance;
 	public static Object interfaceNodes;
-	public static EngineState interfaceQueue;
-	public static EngineState interfaces;
+	public static PlayerState interfaceQueue;
+	public static PlayerState interfaces;
 	public static Object ioStream;
 	public static boolean isApplet;
 	public static boolean isMember;
@@ -431,6 +437,7 @@ public final class client extends GameShell {
 	public static int lastUpdateTick;
 	public static Object layout;
 	public static int layoutMode;
+	public static Object lightSource;
 	public static int linkCount;
 	public static int[] linkSources;
 	public static int[] linkTargets;
@@ -457,7 +464,7 @@ public final class client extends GameShell {
 	public static java.awt.Color[] loadingTextColours;
 	public static Connection lobbyConnection;
 	public static int[] locLayers;
-	public static EngineState locQueue;
+	public static PlayerState locQueue;
 	public static Actor localEntity;
 	public static int localModelId;
 	public static int localPlayerIndex;
@@ -526,7 +533,7 @@ public final class client extends GameShell {
 	public static Object minimapConfig;
 	public static int minimapZoom;
 	public static int modalIndex;
-	public static int mode;
+	public static Object mode;
 	public static int modeEndValue;
 	public static boolean[] modeFlags = new boolean[5];
 	public static int modeLevel;
@@ -555,28 +562,29 @@ public final class client extends GameShell {
 	public static Connection network;
 	public static SceneManager nextScene;
 	public static boolean noClip;
-	public static EngineState nodeList;
-	public static EngineState notices;
+	public static PlayerState nodeList;
+	public static PlayerState notices;
 	public static Object notifier;
 	public static Object[] npcCache;
 	public static int npcCount;
-	public static EngineState npcHolders;
+	public static PlayerState npcHolders;
 	public static int[] npcIndices;
-	public static EngineState npcTable;
+	public static PlayerState npcTable;
 	public static int npcUpdateCount;
 	public static int[] npcUpdateIndices;
 	public static Object[] npcs;
 	public static int ntScroll;
 	public static int nwScroll;
 	public static boolean ny;
-	public static EngineState objectCache;
+	public static PlayerState objectCache;
 	public static int objectCount;
 	public static Object objectDeque;
 	public static int[] objectLayers;
 	public static Object objectList;
 	public static int objectListState;
-	public static EngineState objectStacks;
-	public static EngineState objectTable;
+	public static Object objectLists;
+	public static PlayerState objectStacks;
+	public static PlayerState objectTable;
 	public static Object objectTracker;
 	public static Object[] objects;
 	public static int offsetRange100;
@@ -593,7 +601,7 @@ public final class client extends GameShell {
 	public static int offsetZStep;
 	public static boolean onlineFlag;
 	public static boolean openInNewWindow;
-	public static EngineState openInterfaces;
+	public static PlayerState openInterfaces;
 	public static boolean optionEnabled;
 	public static Object options;
 	public static boolean optionsChanged;
@@ -621,7 +629,7 @@ public final class client extends GameShell {
 	public static Connection pendingConnection;
 	public static byte[] pendingData;
 	public static int pendingDefinitionId;
-	public static EngineState pendingEntries;
+	public static PlayerState pendingEntries;
 	public static int pendingEventCount;
 	public static Object pendingEvents;
 	public static boolean pendingFlag;
@@ -630,13 +638,15 @@ public final class client extends GameShell {
 	public static int pendingInputCount;
 	public static TimedInput[] pendingInputs;
 	public static int pendingInterfaceId;
-	public static EngineState pendingLocs;
+	public static PlayerState pendingLocs;
+	public static Object pendingMenu;
 	public static int pendingOpCount;
 	public static boolean pendingOptionUpdate;
 	public static int pendingPulse;
 	public static Object pendingQueue;
 	public static boolean pendingRefresh;
 	public static boolean pendingReset;
+	public static Object pendingSelection;
 	public static int pendingSlot;
 	public static boolean[] pendingSounds = new boolean[102];
 	public static int pendingTab;
@@ -713,7 +723,7 @@ public final class client extends GameShell {
 	public static Object renderDevice;
 	public static int renderMode;
 	public static Object renderQueue;
-	public static EngineState renderSourceTable;
+	public static PlayerState renderSourceTable;
 	public static RenderSource[] renderSources;
 	public static Object renderer;
 	public static boolean requestFlag;
@@ -840,10 +850,11 @@ public final class client extends GameShell {
 	public static Object[] slots;
 	public static boolean sortEnabled;
 	public static Object soundQueue;
+	public static Object sourceMode;
 	public static boolean spellSelected;
-	public static EngineState spotObjects;
+	public static PlayerState spotObjects;
 	public static Object spriteArchive;
-	public static EngineState spriteCache;
+	public static PlayerState spriteCache;
 	public static int[] spriteOffsets;
 	public static int staffLevel;
 	public static int statBase;
@@ -860,7 +871,7 @@ public final class client extends GameShell {
 	public static int statusValue;
 	public static Object storage;
 	public static Object storageInfo;
-	public static EngineState subInterfaces;
+	public static PlayerState subInterfaces;
 	public static int targetCameraPitch;
 	public static int targetCameraYaw;
 	public static boolean targetConfirmed;
@@ -883,7 +894,8 @@ public final class client extends GameShell {
 	public static int tickCounter;
 	public static SceneManager tileCache;
 	public static Object tileScene;
-	public static EngineState tileStacks;
+	public static Object tileSource;
+	public static PlayerState tileStacks;
 	public static int timedEventCount;
 	public static ValueSource2[] timedEvents;
 	public static int titleColor;
@@ -897,6 +909,7 @@ public final class client extends GameShell {
 	public static int tradeChatMode;
 	public static Object[] typeEntries;
 	public static Object[] typeTable;
+	public static Object[] uiEntries;
 	public static boolean uiHidden;
 	public static Object uiManager;
 	public static int uniqueCount;
@@ -931,7 +944,7 @@ public final class client extends GameShell {
 	public static int viewportWidth;
 	public static int weight;
 	public static Object widgetCache;
-	public static EngineState widgetRegistry;
+	public static PlayerState widgetRegistry;
 	public static Object widgetSource;
 	public static int widgetValue;
 	public static SceneManager world;
@@ -1074,6 +1087,24 @@ public final class client extends GameShell {
 			return 7 - z;
 		}
 		return x;
+	}
+
+	/**
+	 * The component that a component lies in: the one its layer names within the same
+	 * interface. A component at the top of its interface (layer -1) gives null here; the callers
+	 * then fall back to its parent definition.
+	 */
+	static ClientState lookupState(ClientState component) {
+		int layer = component.packedFlags * 743586699;
+		if (layer == -1) {
+			return null;
+		}
+		return ClientWorker.cache[component.uniqueSeed * 635282719 >> 16].items[layer & 0xffff];
+	}
+
+	// The drag code reads the same parent under this name.
+	static ClientState getOwnerComponent(ClientState component) {
+		return lookupState(component);
 	}
 
 	/**

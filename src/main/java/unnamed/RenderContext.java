@@ -1,0 +1,705 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.nio.ByteBuffer;
+import java.util.Hashtable;
+
+/**
+ * Base of the hardware toolkits. It keeps the device state (viewport, scissor, depth, blending,
+ * fog, lights and the per-unit texture state) and a toolkit pushes each part of it to its device
+ * in the matching update hook.
+ */
+public abstract class RenderContext extends Canvas2 {
+
+	/**
+	 * ItemContainerSource unit that the per-unit state below and the update hooks refer to.
+	 */
+	int textureUnit;
+	int maxTextureUnits;
+	int maxLights;
+	int multisampleCount;
+	/**
+	 * True while drawing goes through the fixed-function pipeline rather than shaders.
+	 */
+	boolean fixedFunctionEnabled=true;
+	boolean glConventions=true;
+	boolean useRenderTargets;
+	boolean supportsMultipleRenderTargets;
+	boolean supportsOffscreenTargets;
+	boolean supportsMultisample;
+	boolean supportsFloatMultisample;
+	boolean supportsVolumeTextures;
+	boolean supportsCubeTextures;
+	boolean supportsSeparateAlphaBlend;
+	AbstractPixelCanvas mainSurface;
+	Batch renderTarget;
+	FrameListener frameListener;
+	ByteBuffer pixelBuffer;
+	long pixelBufferAddress;
+	/**
+	 * Offset of the bound render target within the device's surface; added to viewport and
+	 * scissor positions.
+	 */
+	int targetOffsetX;
+	int targetOffsetY;
+	int viewportX;
+	int viewportY;
+	int viewportWidth;
+	int viewportHeight;
+	float viewportMinZ=0.0F;
+	float viewportMaxZ=1.0F;
+	boolean scissorEnabled;
+	int scissorX;
+	int scissorY;
+	int scissorWidth;
+	int scissorHeight;
+	boolean depthTestEnabled=true;
+	boolean depthWriteEnabled=true;
+	boolean depthWriteAllowed=true;
+	boolean alphaTestEnabled;
+	int alphaTestRef;
+	boolean alphaBlendEnabled;
+	BlendMode blendMode=BlendMode.FIRST;
+	int alphaBlendMode;
+	int textureFactor;
+	/**
+	 * Fog: fogEnd is fogDistance - fogOffset and fogStart is fogEnd - fogRange, never below
+	 * fogMinimum. A negative range turns fog off.
+	 */
+	boolean fogEnabled;
+	boolean fogAllowed=true;
+	int fogColor;
+	int fogStart;
+	int fogEnd;
+	int fogDistance;
+	int fogOffset;
+	int fogRange;
+	int fogMinimum;
+	boolean lightingEnabled;
+	boolean unlit;
+	float lightRed=1.0F;
+	float lightGreen=1.0F;
+	float lightBlue=1.0F;
+	float ambientIntensity;
+	boolean sunEnabled=true;
+	float sunIntensity;
+	float backLightIntensity;
+	final float[] sunDirection=new float[3];
+	final float[] backLightDirection=new float[3];
+	PointLight[] pointLights;
+	int pointLightCount;
+	/**
+	 * Number of device light slots used by point lights in the last update; slots past
+	 * pointLightCount are switched off.
+	 */
+	int pointLightSlots;
+	BlendMode3[] colorOps;
+	BlendMode3[] alphaOps;
+	PriorityLevel3[] texCoordModes;
+	Matrix[] textureMatrices;
+	/**
+	 * Surface of each canvas drawn to; mainSurface is the one selected.
+	 */
+	final Hashtable<Canvas, AbstractPixelCanvas> surfaces=new Hashtable<>();
+	final ObjectDefinitionList objectDefs;
+	final CollisionMap3 collisionMaps;
+	final EntryLookup idOverrides;
+	final ObjectLookup objectOverrides;
+	final ProjectileSource projectileSource;
+	final Archive archive;
+	/**
+	 * Passed by the toolkit; 0 for Direct3D.
+	 */
+	final int flags;
+
+	RenderContext(ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, int multisampleCount, int flags) {
+		this.objectDefs=objectDefs;
+		this.collisionMaps=collisionMaps;
+		this.idOverrides=idOverrides;
+		this.objectOverrides=objectOverrides;
+		this.projectileSource=projectileSource;
+		this.archive=archive;
+		this.multisampleCount=multisampleCount;
+		this.flags=flags;
+	}
+
+	final void addSurface(Canvas canvas, AbstractPixelCanvas surface, int check) {
+		this.surfaces.put(canvas,surface);
+	}
+
+	/**
+	 * Makes the canvas's surface the one drawn to and presented.
+	 */
+	final void selectSurface(Canvas canvas, byte check) {
+		AbstractPixelCanvas surface=this.surfaces.get(canvas);
+		if(surface==null) {
+			throw new IllegalArgumentException();
+		}
+
+		this.mainSurface=surface;
+	}
+
+	/**
+	 * Told when a new frame begins on the device.
+	 */
+	interface FrameListener {
+		void onFrameStart(byte check);
+	}
+
+	/**
+	 * Sizes the per-unit state for maxTextureUnits units once the device caps are known, then
+	 * pushes the whole state to the device.
+	 */
+	final void initState() {
+		this.colorOps=new BlendMode3[this.maxTextureUnits];
+		this.alphaOps=new BlendMode3[this.maxTextureUnits];
+		this.texCoordModes=new PriorityLevel3[this.maxTextureUnits];
+		this.textureMatrices=new Matrix[this.maxTextureUnits];
+		for(int i=0;i<this.maxTextureUnits;i++) {
+			this.colorOps[i]=BlendMode3.Multiply;
+			this.alphaOps[i]=BlendMode3.Multiply;
+			this.texCoordModes[i]=PriorityLevel3.LEVEL_ZERO;
+			this.textureMatrices[i]=new Matrix();
+		}
+		this.pointLights=new PointLight[this.maxLights];
+		this.resetStates();
+	}
+
+	final boolean usesFixedFunction() {
+		return this.fixedFunctionEnabled;
+	}
+
+	/**
+	 * The data of the named file in the group of the toolkit's archive, or null when there is
+	 * none.
+	 */
+	final byte[] loadShaderData(String group, String name) {
+		return this.archive.getFileByName(group,name);
+	}
+
+	/**
+	 * Reads the index of a shader container; data that does not parse is a fault of the archive.
+	 */
+	final IndexFile parseShaderContainer(byte[] data) {
+		try {
+			return new IndexFile(data);
+		} catch(LoadFailure failure) {
+			throw new RuntimeException(failure);
+		}
+	}
+
+	/**
+	 * Pushes the whole cached state to the device, after the device was created or reset.
+	 */
+	void resetStates() {
+		this.updateViewport();
+		this.updateScissorRect();
+		this.updateScissorEnable();
+		this.updateDepthTest();
+		this.updateDepthWrite();
+		this.updateAlphaTest();
+		this.updateBlendMode();
+		this.updateAlphaBlend();
+		this.updateFog();
+		this.updateFogEnable();
+		this.updateLighting();
+		this.updateLightAmbient();
+		this.updateLightDiffuse();
+		this.updateLightDirections();
+		this.updateLights();
+		this.updatePointLights();
+		int unit=this.textureUnit;
+		for(int i=this.maxTextureUnits-1;i>=0;i--) {
+			this.textureUnit=i;
+			this.updateTextureTransform();
+			this.updateColorOp();
+			this.updateAlphaOp();
+		}
+
+		this.textureUnit=unit;
+		this.refreshRenderState();
+	}
+
+	/**
+	 * The base keeps no device resource of its own; a toolkit frees its resources before calling
+	 * this.
+	 */
+	void releaseDeviceResources() {
+	}
+
+	/**
+	 * Device resources come back after a reset; the state follows in resetStates.
+	 */
+	void restoreDeviceResources() {
+	}
+
+	/**
+	 * Releases the handles still queued and drops the read-back buffer.
+	 */
+	void dispose() {
+		this.flushPending(0);
+		this.pixelBuffer=null;
+		this.pixelBufferAddress=0L;
+		this.mainSurface=null;
+		this.renderTarget=null;
+	}
+
+	public synchronized void flushPending(int mode) {
+	}
+
+	protected void finalize() {
+		this.dispose();
+	}
+
+	public abstract boolean isPixelShaderSupported();
+
+	abstract VertexLayout newVertexDeclaration(NibblePacker[] elements);
+
+	abstract void refreshRenderState();
+
+	abstract AdvancedMenuHandler newCubeTexture(int size, boolean mipmaps, int[][] faces);
+
+	public abstract void waitForGpu();
+
+	abstract void setIndexBuffer(InputChannelSet ibo);
+
+	public abstract float getTexelOffset();
+
+	abstract AbstractPixelCanvas createSurface(Canvas canvas, int width, int height);
+
+	abstract AdvancedMenuHandler newCubeTexture2(int size, boolean mipmaps, int[][] faces);
+
+	public abstract Renderable2 newDepthStencil(int width, int height);
+
+	public abstract Renderable2 newMultisampleDepthStencil(int width, int height, int samples);
+
+	abstract void updateFogEnable();
+
+	abstract void updateViewport();
+
+	abstract void setIndexBuffer2(InputChannelSet ibo);
+
+	abstract void updateScissorEnable();
+
+	abstract void updateLightAmbient();
+
+	public abstract boolean isVertexShaderSupported();
+
+	abstract void setColorWriteMask(int mask);
+
+	abstract void updateDepthTest();
+
+	public abstract Batch newRenderTargetSet();
+
+	abstract void updateLighting();
+
+	abstract void updateLightAmbient2();
+
+	abstract void updateLightDiffuse();
+
+	abstract ItemContainerSource newFloatTexture(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth);
+
+	abstract void updateScissorRect();
+
+	abstract void updateLights();
+
+	abstract void updatePointLights();
+
+	abstract boolean isTextureFormatSupported(PixelFormat format, TextureSize type);
+
+	public abstract boolean isPixelShaderSupported2();
+
+	abstract ItemContainerSource newEmptyTexture(PixelFormat format, TextureSize type, int width, int height);
+
+	abstract ItemContainerSource newArgbTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth);
+
+	abstract ItemContainerSource newByteTexture(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth);
+
+	abstract ItemContainerSource newFloatTexture2(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth);
+
+	abstract void dispose2();
+
+	abstract AdvancedMenuHandler newCubeTexture3(int size, boolean mipmaps, int[][] faces);
+
+	abstract Selectable newVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data);
+
+	public abstract void setVertexDeclaration(VertexLayout declaration);
+
+	abstract void present(int x, int y) throws RenderException;
+
+	abstract void updateTextureTransform();
+
+	abstract void syncState();
+
+	public abstract void setOption(boolean enabled);
+
+	abstract void updateAlphaOp();
+
+	abstract void setColorArg(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement);
+
+	abstract void updateLightState();
+
+	abstract void refreshRenderState2();
+
+	abstract void updateLightDirections();
+
+	abstract void updateAlphaTest();
+
+	abstract void updateBlendMode();
+
+	abstract void updateAlphaBlend();
+
+	abstract void updateFogEnable2();
+
+	abstract ItemContainerSource newRenderTexture(PixelFormat format, TextureSize type, int width, int height);
+
+	abstract void updateAlphaBlend2();
+
+	abstract InputChannelSet newIndexBuffer(boolean dynamic);
+
+	abstract Interactable newVertexBuffer(boolean dynamic);
+
+	abstract AdvancedMenuHandler newCubeTexture4(int size, boolean mipmaps, int[][] faces);
+
+	public abstract void setVertexDeclaration2(VertexLayout declaration);
+
+	public abstract Batch newRenderTargetSet2();
+
+	abstract void setIndexBuffer3(InputChannelSet ibo);
+
+	abstract void drawIndexed(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+
+	public abstract void drawIndexedPrimitive(PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+
+	abstract ItemContainerSource newByteTexture2(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth);
+
+	abstract void restoreDeviceResources2();
+
+	abstract void updateViewport2();
+
+	public abstract void setOption2(boolean enabled);
+
+	abstract void updateLighting2();
+
+	abstract void setFillMode(int flags);
+
+	public abstract String describeCaps();
+
+	abstract void updateLightState2();
+
+	abstract void updateTextureTransform2();
+
+	abstract void dispose3();
+
+	public abstract void waitForGpu2();
+
+	public abstract boolean isVertexShaderSupported2();
+
+	public abstract void flushPending2(int mode);
+
+	public abstract void flushPending3(int mode);
+
+	public abstract void flushPending4(int mode);
+
+	public abstract String describeCaps2();
+
+	public abstract void setOption3(boolean enabled);
+
+	public abstract void setOption4(boolean enabled);
+
+	public abstract Selectable loadShader(String name);
+
+	public abstract Advanceable newRenderBuffer(int width, int height, PixelFormat format, TextureSize type, int samples);
+
+	public abstract int[] readPixels2(int x, int y, int width, int height);
+
+	public abstract void finish();
+
+	public abstract void clear2(int flags, int color);
+
+	public abstract StackUtils interpolate2(StackUtils from, StackUtils to, float t, StackUtils out);
+
+	public abstract Renderable2 newDepthStencil2(int width, int height);
+
+	public abstract void unbindTexture();
+
+	public abstract Renderable2 newMultisampleDepthStencil2(int width, int height, int samples);
+
+	public abstract Renderable2 newMultisampleDepthStencil3(int width, int height, int samples);
+
+	abstract void updateDepthWrite();
+
+	abstract void dispose4();
+
+	abstract void updateLightState3();
+
+	public abstract void drawIndexedPrimitive2(PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+
+	public abstract void setMatrices(Matrix world, Matrix view, Matrix projection);
+
+	public abstract Batch newRenderTargetSet3();
+
+	public abstract Advanceable newRenderBuffer2(int width, int height, PixelFormat format, TextureSize type, int samples);
+
+	public abstract Advanceable newRenderBuffer3(int width, int height, PixelFormat format, TextureSize type, int samples);
+
+	public abstract boolean isVertexShaderSupported3();
+
+	public abstract boolean supportsVertexShader();
+
+	abstract void setFillMode2(int flags);
+
+	public abstract boolean isPixelShaderSupported3();
+
+	public abstract boolean isPixelShaderSupported4();
+
+	abstract VertexLayout newVertexDeclaration2(NibblePacker[] elements);
+
+	abstract void updateDepthWrite2();
+
+	public abstract Selectable loadShader2(String name);
+
+	abstract void resetStates2();
+
+	public abstract float getTexelOffset2();
+
+	public abstract float getTexelOffset3();
+
+	public abstract float getTexelOffset4();
+
+	public abstract float getTexelOffset5();
+
+	public abstract float getTexelOffset6();
+
+	public abstract float getTexelOffset7();
+
+	public abstract Renderable2 newDepthStencil3(int width, int height);
+
+	public abstract String describeCaps3();
+
+	public abstract void copyProjectionAdjust(Matrix matrix);
+
+	public abstract void copyProjectionAdjust2(Matrix matrix);
+
+	public abstract void copyProjectionAdjust3(Matrix matrix);
+
+	public abstract void copyProjectionAdjust4(Matrix matrix);
+
+	abstract void updateDepthTest2();
+
+	abstract void updateDepthTest3();
+
+	abstract void updateDepthWrite3();
+
+	public abstract ConfigEntry2 getAdapterInfo();
+
+	abstract void updateAlphaTest2();
+
+	abstract void updateLightAmbient3();
+
+	abstract void updateLightDiffuse2();
+
+	public abstract void setStreamSource(int streamIndex, Interactable stream);
+
+	abstract void updateLightDirections2();
+
+	abstract void updateLights2();
+
+	abstract void updateLights3();
+
+	abstract void releaseDeviceResources2();
+
+	public abstract int[] readPixels3(int x, int y, int width, int height);
+
+	abstract void updateLightState4();
+
+	abstract AdvancedMenuHandler newCubeTexture5(int size, boolean mipmaps, int[][] faces);
+
+	abstract void updateLightState5();
+
+	abstract void updatePointLights2();
+
+	public abstract ConfigEntry2 getAdapterInfo2();
+
+	abstract boolean isVolumeTextureFormatSupported(PixelFormat format, TextureSize type);
+
+	abstract boolean isVolumeTextureFormatSupported2(PixelFormat format, TextureSize type);
+
+	abstract ItemContainerSource newEmptyTexture2(PixelFormat format, TextureSize type, int width, int height);
+
+	abstract ItemContainerSource newFloatTexture3(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth);
+
+	abstract void updateColorOp();
+
+	abstract ItemContainerSource newArgbTexture2(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth);
+
+	public abstract void setVertexDeclaration3(VertexLayout declaration);
+
+	abstract AdvancedMenuHandler newCubeTexture6(int size, boolean mipmaps, int[][] faces);
+
+	abstract void releaseDeviceResources3();
+
+	public abstract void waitForGpu3();
+
+	abstract Selectable newVolumeTexture2(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data);
+
+	abstract void releaseDeviceResources4();
+
+	abstract void setColorArg2(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement);
+
+	abstract void updateLights4();
+
+	abstract void syncState2();
+
+	abstract void syncState3();
+
+	abstract void syncState4();
+
+	abstract void updateColorOp2();
+
+	abstract void updateColorOp3();
+
+	abstract void updateAlphaOp2();
+
+	abstract void updateAlphaOp3();
+
+	abstract void setColorWriteMask2(int mask);
+
+	abstract void setColorWriteMask3(int mask);
+
+	abstract void updateAlphaTest3();
+
+	abstract void present2(int x, int y) throws RenderException;
+
+	abstract void updateBlendMode2();
+
+	abstract void updateAlphaBlend3();
+
+	public abstract void setStreamSource2(int streamIndex, Interactable stream);
+
+	public abstract Selectable loadShader3(String name);
+
+	abstract void updateFogEnable3();
+
+	public abstract void unbindTexture2();
+
+	abstract void setMultisample(boolean enabled);
+
+	abstract void setMultisample2(boolean enabled);
+
+	abstract Interactable newVertexBuffer2(boolean dynamic);
+
+	abstract Interactable newVertexBuffer3(boolean dynamic);
+
+	abstract void setAlphaArg(int argIndex, ScreenKind source, boolean complement);
+
+	abstract VertexLayout newVertexDeclaration3(NibblePacker[] elements);
+
+	public abstract void setVertexDeclaration4(VertexLayout declaration);
+
+	public abstract void setVertexDeclaration5(VertexLayout declaration);
+
+	public abstract void setVertexDeclaration6(VertexLayout declaration);
+
+	public abstract void setVertexDeclaration7(VertexLayout declaration);
+
+	abstract void updateScissorRect2();
+
+	abstract void updateFog();
+
+	abstract ItemContainerSource newRenderTexture2(PixelFormat format, TextureSize type, int width, int height);
+
+	public abstract void setStreamSource3(int streamIndex, Interactable stream);
+
+	public abstract Selectable loadShader4(String name);
+
+	public abstract void drawPrimitive(PrimitiveType type, int startVertex, int primitiveCount);
+
+	public abstract void drawPrimitive2(PrimitiveType type, int startVertex, int primitiveCount);
+
+	abstract void drawIndexed2(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+
+	abstract void drawIndexed3(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+
+	abstract boolean isTextureFormatSupported2(PixelFormat format, TextureSize type);
+
+	abstract void setFillMode3(int flags);
+
+	abstract void setIndexBuffer4(InputChannelSet ibo);
+
+	abstract InputChannelSet newIndexBuffer2(boolean dynamic);
+
+	abstract void restoreDeviceResources3();
+
+	abstract void setMultisample3(boolean enabled);
+
+	abstract void updateColorOp4();
+
+	abstract void updateAlphaBlend4();
+
+	public abstract void drawPrimitive3(PrimitiveType type, int startVertex, int primitiveCount);
+
+	public abstract Renderable2 newDepthStencil4(int width, int height);
+
+	abstract void updateViewport3();
+
+	abstract void updateViewport4();
+
+	abstract AbstractPixelCanvas createSurface2(Canvas canvas, int width, int height);
+
+	abstract void updateViewport5();
+
+	abstract void updateScissorRect3();
+
+	public abstract void setMatrices2(Matrix world, Matrix view, Matrix projection);
+
+	public abstract void setMatrices3(Matrix world, Matrix view, Matrix projection);
+
+	public abstract void setMatrices4(Matrix world, Matrix view, Matrix projection);
+
+	abstract ItemContainerSource newByteTexture3(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth);
+
+	abstract void setColorArg3(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement);
+
+	abstract void updateScissorEnable2();
+
+	abstract boolean isVolumeTextureFormatSupported3(PixelFormat format, TextureSize type);
+
+	abstract void updateTextureTransform3();
+
+	abstract void present3(int x, int y) throws RenderException;
+
+	abstract void refreshRenderState3();
+
+	abstract void refreshRenderState4();
+
+	abstract void refreshRenderState5();
+
+	abstract void drawIndexed4(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+
+	public abstract void unbindTexture3();
+
+	public abstract void finish2();
+
+	abstract void updateFog2();
+
+	abstract void updateFog3();
+
+	abstract void updateFog4();
+
+	abstract InputChannelSet newIndexBuffer3(boolean dynamic);
+
+	abstract InputChannelSet newIndexBuffer4(boolean dynamic);
+
+	abstract InputChannelSet newIndexBuffer5(boolean dynamic);
+
+	public abstract void copyProjectionAdjust5(Matrix matrix);
+
+	abstract void updateTextureTransform4();
+
+	abstract void disposeNative();
+
+	public abstract void copyProjectionAdjust6(Matrix matrix);
+
+	abstract void setAlphaArg2(int argIndex, ScreenKind source, boolean complement);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Thrown when a toolkit cannot show a frame.
+ */
+public class RenderException extends Exception {
+
+	RenderException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class RenderRasterTest {
+
+	private static IndexedFrame frame(int width, int height, byte[] pixels, int[] palette) {
+		IndexedFrame frame = new IndexedFrame();
+		frame.width = width;
+		frame.height = height;
+		frame.pixels = pixels;
+		frame.palette = palette;
+		return frame;
+	}
+
+	@Test
+	void paletteIndexZeroIsTransparentAndAlphaBytesWinWhenPresent() {
+		IndexedFrame frame = frame(2, 1, new byte[] {0, 1}, new int[] {0, 0x123456});
+		assertArrayEquals(new int[] {0, 0xff123456}, frame.getPixels(false));
+		frame.alpha = new byte[] {0, (byte) 0x80};
+		assertArrayEquals(new int[] {0, 0x80123456}, frame.getPixels(false));
+	}
+
+	@Test
+	void fullPixelsPlaceTheFrameAtItsOffsetsInsideThePaddedBox() {
+		IndexedFrame frame = frame(1, 1, new byte[] {1}, new int[] {0, 0xff});
+		frame.offsetX = 1;
+		frame.padY = 1;
+		assertArrayEquals(new int[] {0, 0xff0000ff, 0, 0}, frame.getPixels(true));
+	}
+
+	@Test
+	void mirrorThenRotateTurnsTheGrownFrame() {
+		// 2x1 frame "a b" with one row of padding below: prepared it is 2x2.
+		IndexedFrame frame = frame(2, 1, new byte[] {1, 2}, new int[] {0, 0xa, 0xb});
+		frame.padY = 1;
+		frame.prepare();
+		assertEquals(2, frame.getHeight());
+		frame.mirror();
+		assertArrayEquals(new byte[] {2, 1, 0, 0}, frame.pixels);
+		frame.rotate();
+		// A quarter turn clockwise moves the top row to the right column.
+		assertArrayEquals(new byte[] {0, 2, 0, 1}, frame.pixels);
+	}
+
+	@Test
+	void rgbFrameHasAlphaOnlyForPartlyTransparentPixels() {
+		assertFalse(new RgbFrame(2, 1, new int[] {0, 0xff00ff00}).hasAlpha());
+		assertTrue(new RgbFrame(1, 1, new int[] {0x7f00ff00}).hasAlpha());
+	}
+}
