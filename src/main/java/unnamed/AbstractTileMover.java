@@ -59,44 +59,44 @@ public abstract class AbstractTileMover extends TileScene {
    @Override
    boolean canAccept(Canvas2 canvas) {
       Vector3 pos = this.getEntity().position;
-      PoolNode node = Sys.getNodeAt(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, (byte) 32);
+      PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 32);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
-         return Sys.collision.checkDirect(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
+         return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
-         return Sys.collision.checkFlags(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049);
+         return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
       }
    }
 
    @Override
    boolean canRelease(Canvas2 canvas) {
       Vector3 pos = this.getEntity().position;
-      PoolNode node = Sys.getNodeAt(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, (byte) 41);
+      PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 41);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
-         return Sys.collision.checkDirect(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
+         return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
-         return Sys.collision.checkFlags(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049);
+         return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
       }
    }
 
    @Override
    boolean hasObjectAt(Canvas2 canvas) {
       Vector3 pos = this.getEntity().position;
-      PoolNode node = Sys.getNodeAt(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, (byte) -107);
+      PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) -107);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
-         return Sys.collision.checkDirect(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
+         return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
-         return Sys.collision.checkFlags(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049);
+         return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
       }
    }
 
    @Override
    boolean hasFlagAt(Canvas2 canvas) {
       Vector3 pos = this.getEntity().position;
-      PoolNode node = Sys.getNodeAt(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, (byte) 88);
+      PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 88);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
-         return Sys.collision.checkDirect(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
+         return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
-         return Sys.collision.checkFlags(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049);
+         return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
       }
    }
 
@@ -141,26 +141,26 @@ public abstract class AbstractTileMover extends TileScene {
    @Override
    int getCountAt(Mover[] moverArr) {
       Vector3 pos = this.getEntity().position;
-      return this.collectLayers((int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, moverArr, -242749801);
+      return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, -242749801);
    }
 
    @Override
    int getLayerCount(Mover[] moverArr) {
       Vector3 pos = this.getEntity().position;
-      return this.collectLayers((int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, moverArr, 333881527);
+      return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, 333881527);
    }
 
    @Override
    int countLayers(Mover[] moverArr) {
       Vector3 pos = this.getEntity().position;
-      return this.collectLayers((int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, moverArr, 513149015);
+      return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, 513149015);
    }
 
    @Override
    int fillLayers(Mover[] moverArr, int n) {
       try {
          Vector3 pos = this.getEntity().position;
-         return this.collectLayers((int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, moverArr, 1362516345);
+         return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, 1362516345);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aoe.gx(" + ')');
       }
@@ -182,11 +182,11 @@ public abstract class AbstractTileMover extends TileScene {
    boolean checkDoorAt(Canvas2 canvas, int s) {
       try {
          Vector3 pos = this.getEntity().position;
-         PoolNode node = Sys.getNodeAt(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, (byte) 28);
+         PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 28);
          if (null != node && ((TileRegionEntity) node.item).flagged) {
-            return Sys.collision.checkDirect(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
+            return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
          } else {
-            return Sys.collision.checkFlags(this.plane, (int) pos.vx >> Sys.tileShift * -361780049, (int) pos.vz >> Sys.tileShift * -361780049);
+            return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aoe.gl(" + ')');
@@ -202,7 +202,7 @@ public abstract class AbstractTileMover extends TileScene {
    boolean isTileFlagged(int n) {
       try {
          Vector3 pos = this.getEntity().position;
-         return Sys.collisionFlags[Sys.originX * -1354004927 + (((int) pos.vx >> Sys.tileShift * -361780049) - 1359413615 * Sys.baseX)][((int) pos.vz >> Sys.tileShift * -361780049) - Sys.baseY * 2113891197 + -1354004927 * Sys.originX];
+         return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aoe.gu(" + ')');
       }
@@ -215,18 +215,18 @@ public abstract class AbstractTileMover extends TileScene {
    @Override
    boolean isPassable() {
       Vector3 pos = this.getEntity().position;
-      return Sys.collisionFlags[Sys.originX * -1354004927 + (((int) pos.vx >> Sys.tileShift * -361780049) - 1359413615 * Sys.baseX)][((int) pos.vz >> Sys.tileShift * -361780049) - Sys.baseY * 2113891197 + -1354004927 * Sys.originX];
+      return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
    }
 
    @Override
    boolean isBlocking() {
       Vector3 pos = this.getEntity().position;
-      return Sys.collisionFlags[Sys.originX * -1354004927 + (((int) pos.vx >> Sys.tileShift * -361780049) - 1359413615 * Sys.baseX)][((int) pos.vz >> Sys.tileShift * -361780049) - Sys.baseY * 2113891197 + -1354004927 * Sys.originX];
+      return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
    }
 
    @Override
    boolean isClimbable() {
       Vector3 pos = this.getEntity().position;
-      return Sys.collisionFlags[Sys.originX * -1354004927 + (((int) pos.vx >> Sys.tileShift * -361780049) - 1359413615 * Sys.baseX)][((int) pos.vz >> Sys.tileShift * -361780049) - Sys.baseY * 2113891197 + -1354004927 * Sys.originX];
+      return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
    }
 }

@@ -195,7 +195,7 @@ public class ActionMenu {
             // Sprites are built once per icon id and kept in the 8-slot icon cache.
             Pixmap pixmap = (Pixmap)iconCache.findObject(313209825 * def.iconId);
             if (null == pixmap) {
-               Raster raster = RasterLoader.load(Fonts.spriteArchive, def.iconId * 313209825, 0);
+               Raster raster = RasterLoader.load(SpriteArchives.sprites, def.iconId * 313209825, 0);
                if (null != raster) {
                   pixmap = ChartElement.spriteFactory.createPixmap(raster, true);
                   iconCache.putPlain(pixmap, 313209825 * def.iconId);
@@ -809,13 +809,13 @@ public class ActionMenu {
             boolean menuPressed = InputMatcher.matches(Bindings.current.openMenu, event, 1788293185);
             // A primary or secondary press counts as a menu open when clickMode is 1 with more
             // than two entries, or when the ClientPrefs flag is on.
-            if ((primaryPressed || secondaryPressed) && (1563665635 * client.clickMode == 1 && entryCount * 891295323 > 2 || ClientPrefs.isEnabled((byte) 8))) {
+            if ((primaryPressed || secondaryPressed) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || ClientPrefs.isEnabled((byte) 8))) {
                 menuPressed = true;
             }
             if (menuPressed && 891295323 * entryCount > 0) {
                 // The menu opens right away only with no pending widget and no pending cycles.
                 // Otherwise count records a deferred open, which applyPendingAction replays.
-                if (client.pendingWidget == null && 0 == 1596525721 * client.pendingCycles) {
+                if (client.pendingWidget == null && 0 == 1596525721 * client.itemSelectionState) {
                     MenuLayout.dispatchSelection(mouseX, mouseY, 759180478);
                 } else {
                     count = 611977142;
@@ -830,7 +830,7 @@ public class ActionMenu {
                 if (currentMessage != null) {
                     // While a widget or cycles are pending, the primary action is kept in
                     // pendingHoverEntry instead of being dispatched.
-                    if ((client.pendingWidget == null && 1596525721 * client.pendingCycles <= 0 ? 0 : 1) != 0) {
+                    if ((client.pendingWidget == null && 1596525721 * client.itemSelectionState <= 0 ? 0 : 1) != 0) {
                         count = -1841495077;
                         pendingHoverEntry = currentMessage;
                     } else {
@@ -842,7 +842,7 @@ public class ActionMenu {
             }
             // Once nothing is pending, deferred state is cleared each call so a stale deferral
             // cannot fire later.
-            if (client.pendingWidget == null && 0 == 1596525721 * client.pendingCycles) {
+            if (client.pendingWidget == null && 0 == 1596525721 * client.itemSelectionState) {
                 count = 0;
                 pendingHoverEntry = null;
             }
@@ -1144,7 +1144,7 @@ public class ActionMenu {
 
 	static boolean isVisibleFor(PathStrategy strategy, AbstractModeSource source) {
 		// A null strategy is never visible.
-		return null != strategy && strategy.tryStep(source, client.pathContext, client.pathLevel * 2021435273, Settings.pathConfig, (byte) 126);
+		return null != strategy && strategy.tryStep(source, client.timedEvents, client.timedEventCount * 2021435273, Settings.pathConfig, (byte) 126);
 	}
 
 
@@ -1154,7 +1154,7 @@ public class ActionMenu {
 		if (entryCount * 891295323 >= 400) return;
 		// The local player never gets action options. At most it gets one debug entry, when bit 16
 		// of the input flags is set.
-		if (client.localPlayer == player) {
+		if (client.sharedBuffer == player) {
 			if (client.debugEnabled && 0 != (InputState.instanceCount * -1584676143 & 16))
 				NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(TaskRunner.pendingTask, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 			return;
@@ -1167,17 +1167,17 @@ public class ActionMenu {
 			// A value of -1 on either side means no limit, and the smaller of the two ranges
 			// applies. Example: ranges 10 and 15 give 10, and levels 50 and 62 differ by 12, so
 			// the player counts as out of range.
-			if (-1 != client.localPlayer.levelRange * 1714151589 && -1 != player.levelRange * 1714151589) {
-				int range = client.localPlayer.levelRange * 1714151589 < player.levelRange * 1714151589 ? client.localPlayer.levelRange * 1714151589 : player.levelRange * 1714151589;
-				int levelGap = client.localPlayer.level * 1734039473 - player.level * 1734039473;
+			if (-1 != client.sharedBuffer.levelRange * 1714151589 && -1 != player.levelRange * 1714151589) {
+				int range = client.sharedBuffer.levelRange * 1714151589 < player.levelRange * 1714151589 ? client.sharedBuffer.levelRange * 1714151589 : player.levelRange * 1714151589;
+				int levelGap = client.sharedBuffer.level * 1734039473 - player.level * 1734039473;
 				if (levelGap < 0) levelGap = -levelGap;
 				if (levelGap > range) inRange = false;
 			}
 			String levelText = client.sourceMode == ConfigSource.sourceB ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
 			// When level is below fullLevel, the label shows the difference. Example: level 40 and
 			// fullLevel 45 give "40+5".
-			if (player.level * 1734039473 >= player.fullLevel * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, 1734039473 * client.localPlayer.level, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + ScriptOps6.closeParen;
-			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, client.localPlayer.level * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + "+" + (player.fullLevel * 318016789 - player.level * 1734039473) + ScriptOps6.closeParen;
+			if (player.level * 1734039473 >= player.fullLevel * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, 1734039473 * client.sharedBuffer.level, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + ScriptOps6.closeParen;
+			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, client.sharedBuffer.level * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + "+" + (player.fullLevel * 318016789 - player.level * 1734039473) + ScriptOps6.closeParen;
 		} else if (-1 == player.altLevel * -1493380213) label = player.getPrefixedName(true, 407044622);
 		else label = player.getPrefixedName(true, -740679155) + ScriptOps6.openParen + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.closeParen;
 		boolean transformed = false;
@@ -1191,7 +1191,7 @@ public class ActionMenu {
 				// A zero ambientStrength adds no level suffix to the definition name.
 				if (0 != definition.ambientStrength * 1272687193) {
 					String levelText = ConfigSource.sourceB == client.sourceMode ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
-					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.localPlayer.level, -1364253982) + ScriptOps6.openParen + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.closeParen;
+					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.sharedBuffer.level, -1364253982) + ScriptOps6.openParen + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.closeParen;
 				}
 			}
 		}
@@ -1205,9 +1205,9 @@ public class ActionMenu {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. isAlly is consulted
 						// only when either team is 0.
-						if (client.hideTimestamps && 1734039473 * player.level > 1734039473 * client.localPlayer.level) priority = 2000;
-						if (0 != client.localPlayer.team * -1943679739 && 0 != player.team * -1943679739) {
-							if (client.localPlayer.team * -1943679739 == player.team * -1943679739) priority = 2000;
+						if (client.hideTimestamps && 1734039473 * player.level > 1734039473 * client.sharedBuffer.level) priority = 2000;
+						if (0 != client.sharedBuffer.team * -1943679739 && 0 != player.team * -1943679739) {
+							if (client.sharedBuffer.team * -1943679739 == player.team * -1943679739) priority = 2000;
 							else priority = 0;
 						} else if (player.isAlly) priority = 2000;
 					} else if (client.ignored[i]) priority = 2000;
@@ -1252,7 +1252,7 @@ public class ActionMenu {
 		if (!active && entryCount * 891295323 < 506) {
 			// A type of -1 is replaced by the current messageSeq.
 			if (-1 != type) type = type;
-			else type = client.messageSeq * -1481846041;
+			else type = client.currentGroupId * -1481846041;
 			ClientBootstrap2.cacheNamedEntry(new EntityDef(sender, content, type, cycle, tab, chatPrefix, isFriend, isIgnored, visible, forceMenu, icon, persistent), 1222406180);
 		}
 	}
@@ -1260,8 +1260,8 @@ public class ActionMenu {
 
 	static OutgoingPacket openSpawnDialog(int localX, int localY, int controlId) {
 		OutgoingPacket packet = null;
-		if (0 == controlId) packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.packetSource.encoder, -909733503);
-		if (controlId == 1) packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.packetSource.encoder, -1300380440);
+		if (0 == controlId) packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.connection.encoder, -909733503);
+		if (controlId == 1) packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.connection.encoder, -1300380440);
 		Tile characterBuildConfirm = client.tileSource.get(-1092196519);
 		// Fields are written as Y int, flag byte, X short, and the reading side depends on this
 		// order. X and Y are offsets from the tile base.
@@ -1438,7 +1438,7 @@ public class ActionMenu {
 
 
 	static boolean isVisibleTo(PathStrategy strategy, AbstractModeSource source) {
-		return null != strategy && strategy.tryStep(source, client.pathContext, client.pathLevel * 2021435273, Settings.pathConfig, (byte) 107);
+		return null != strategy && strategy.tryStep(source, client.timedEvents, client.timedEventCount * 2021435273, Settings.pathConfig, (byte) 107);
 	}
 
 
@@ -1565,7 +1565,7 @@ public class ActionMenu {
 
 	static void createStatusMessage() {
 		// The entry is persistent and uses type 1006 with the current messageSeq.
-		currentTarget = new EntityDef(Config2.defaultOption.get(TaskRunner.pendingTask, (byte) 0), "", client.messageSeq * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		currentTarget = new EntityDef(Config2.defaultOption.get(TaskRunner.pendingTask, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 
@@ -1607,9 +1607,9 @@ public class ActionMenu {
 	}
 
 
-	static String getWidgetOption(GameState state, int index) {
+	static String getWidgetOption(ClientState state, int index) {
 		// An option counts if it is enabled or the state has an opHandler.
-		if (!client.stateOf(state).isOptionEnabled(index, -2051577368) && (null == state.opHandler)) return null;
+		if (!client.getPackedFlags(state).isOptionEnabled(index, -2051577368) && (null == state.opHandler)) return null;
 		// Null, missing or whitespace-only actions count as absent.
 		if (state.actions != null && state.actions.length > index && state.actions[index] != null && state.actions[index].trim().length() != 0) return state.actions[index];
 		// With showHidden, an absent action still returns a placeholder such as "Hidden-2".
@@ -1708,7 +1708,7 @@ public class ActionMenu {
                 Pixmap image = (Pixmap) iconCache.findObject(313209825 * imageDef.spriteId);
 
                 if (null == image) {
-                    Raster imageSprite = RasterLoader.loadFirstSpriteIndexed(Fonts.spriteArchive, 313209825 * imageDef.spriteId, 0);
+                    Raster imageSprite = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 313209825 * imageDef.spriteId, 0);
 
                     if (null != imageSprite) {
                         image = ChartElement.sharedBuffer.createFromSource(imageSprite, true);
@@ -2259,9 +2259,9 @@ public class ActionMenu {
         // then the header band is a plain fill. clearCaches nulls these fields, which forces a
         // reload here.
         if (StateHolderC.titleMiddle == null || null == Utils.titleLeft) {
-            if (Fonts.spriteArchive.isLoaded(Packets.frameCounter * -2009037549, 1765957255) && Fonts.spriteArchive.isLoaded(LayoutSpec.counter * 229095585, 1768236557)) {
-                StateHolderC.titleMiddle = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(Fonts.spriteArchive, -2009037549 * Packets.frameCounter, 0), true);
-                Raster gradientRaster = RasterLoader.loadFirstSpriteIndexed(Fonts.spriteArchive, 229095585 * LayoutSpec.counter, 0);
+            if (SpriteArchives.sprites.isLoaded(Packets.frameCounter * -2009037549, 1765957255) && SpriteArchives.sprites.isLoaded(LayoutSpec.counter * 229095585, 1768236557)) {
+                StateHolderC.titleMiddle = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, -2009037549 * Packets.frameCounter, 0), true);
+                Raster gradientRaster = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 229095585 * LayoutSpec.counter, 0);
                 // titleLeft is built before mirror() is called, so it keeps the unmirrored image.
                 // The right cap comes from the mirrored raster.
                 Utils.titleLeft = canvas.createFromSource(gradientRaster, true);
@@ -2505,7 +2505,7 @@ public class ActionMenu {
         currentTarget = new EntityDef(
                 Config2.menuText.resolveText(TaskRunner.pendingTask, (byte) 0),
                 "",
-                client.baseTick * -1481846041,
+                client.currentGroupId * -1481846041,
                 1006,
                 -1,
                 0L,
@@ -2910,7 +2910,7 @@ public class ActionMenu {
             ConfigEntry varbitEntry = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.getEntry(-1479396119 * LogoutActionHandler.pendingCount, 112565169) : null;
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
-            if (client.getPlayerState(playerEntity).isTracked(-563929938) && (Camera.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
+            if (client.getPackedFlags(playerEntity).isTracked(-563929938) && (Camera.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
                 NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.arrow + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.recolorHashLow * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
             }
         }
@@ -2937,7 +2937,7 @@ public class ActionMenu {
         }
 
         // Friends get one extra entry: their actionVerb, or the cancel text when it is null.
-        if (client.getPlayerState(playerEntity).isFriend(721182598)) {
+        if (client.getPackedFlags(playerEntity).isFriend(721182598)) {
             if (null != playerEntity.actionVerb) {
                 NodeLookup.submitRequest(playerEntity.actionVerb, "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.recolorHashLow, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
             } else {
@@ -3026,7 +3026,7 @@ public class ActionMenu {
       // Opcode 23 teleports directly when the access level is positive and the quest check passes.
       // Otherwise it sends a move packet and marks the destination.
       if (23 == opcode) {
-        if (-2009623703 * client.accessLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
+        if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
           VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
               count1 + 1173341559 * tile.baseX,
               pageCount + tile.baseY * -2081556113,
@@ -3043,8 +3043,8 @@ public class ActionMenu {
             packet.buffer.writeByte(-1, 1873091087);
             packet.buffer.writeShort((int) client.clickTime, -1772276595);
             packet.buffer.writeByte(57, 1051972846);
-            packet.buffer.writeByte(920752287 * client.lastMouseX, 112260256);
-            packet.buffer.writeByte(1930878681 * client.lastMouseY, 543707925);
+            packet.buffer.writeByte(920752287 * client.yawOffset, 112260256);
+            packet.buffer.writeByte(1930878681 * client.zoomLevel, 543707925);
             packet.buffer.writeByte(89, 1679911872);
             Vector3 position = client.sharedBuffer.getTransform().position;
             packet.buffer.writeShort((int) position.x, -1770387953);
@@ -3118,7 +3118,7 @@ public class ActionMenu {
             PacketType.useOnPlayer, client.connection.cipher, 164862092
         );
         packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-593888788) ? 1 : 0, -890518477);
-        packet.buffer.writeShortAdd(client.selectedItemSlot * -1270826421, 2044145694);
+        packet.buffer.writeShortAdd(client.activeSpell * -1270826421, 2044145694);
         packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, 695833609);
         // Opcode 16 targets the local player's own index, unlike opcode 15, which targets
         // entityIndex.
@@ -3165,7 +3165,7 @@ public class ActionMenu {
         ClientState entity = BoxHitFalloffEffect.getChildComponent(pageCount, count1, (byte) 43);
         if (null != entity) {
           TargetMode.clear(-1900515951);
-          PackedFlags flags = client.getWidgetFlags(entity);
+          PackedFlags flags = client.getPackedFlags(entity);
           Display.beginTargeting(entity, flags.getTargetMask(1327862045), flags.targetParam * -1759241069, (byte) 28);
           client.selectedAction = EntityNameResolver.getDisplayedName(entity, -261470290);
           // Falls back to "Null" so selectedAction is never null when it is concatenated into the
@@ -3192,7 +3192,7 @@ public class ActionMenu {
               PacketType.useOnPlayer, client.connection.cipher, 1414110911
           );
           packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-2130859576) ? 1 : 0, -642370303);
-          packet.buffer.writeShortAdd(-1270826421 * client.selectedItemSlot, -1060388767);
+          packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -1060388767);
           packet.buffer.writeShortLE(client.selectedItemId * -1525745155, -191793371);
           packet.buffer.writeShort(entityIndex, -396517826);
           packet.buffer.writeInt(SceneBase2.objectCount * 1007365709, (byte) 3);
@@ -3248,7 +3248,7 @@ public class ActionMenu {
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1779865405) ? 1 : 0, -792762067);
         packet.buffer.writeShort(-2081556113 * tile.baseY + pageCount, -1126886625);
         packet.buffer.writeShortAdd(entityIndex, 1897597744);
-        packet.buffer.writeShort(-1270826421 * client.selectedItemSlot, -646102977);
+        packet.buffer.writeShort(-1270826421 * client.activeSpell, -646102977);
         client.connection.send(packet, 844307843);
         ChatRenderer.markDestination(count1, pageCount, -96041823);
       }
@@ -3265,7 +3265,7 @@ public class ActionMenu {
         packet.buffer.writeShort(count1 + 1173341559 * tile.baseX, -1213781621);
         packet.buffer.writeShortAdd(-2081556113 * tile.baseY + pageCount, -599542563);
         packet.buffer.writeShortLE(client.selectedItemId * -1525745155, 229930667);
-        packet.buffer.writeShortLE(-1270826421 * client.selectedItemSlot, -565538024);
+        packet.buffer.writeShortLE(-1270826421 * client.activeSpell, -565538024);
         client.connection.send(packet, 107835004);
         ChatRenderer.markDestination(count1, pageCount, 1118083046);
       }
@@ -3284,7 +3284,7 @@ public class ActionMenu {
         packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1487024372) ? 1 : 0, 704792395);
         packet.buffer.writeShortLE(tile.baseX * 1173341559 + count1, 750889756);
         packet.buffer.writeIntLE((int) (packedKey >>> 32) & 0x7fffffff, 1818380921);
-        packet.buffer.writeShort(-1270826421 * client.selectedItemSlot, -1930063722);
+        packet.buffer.writeShort(-1270826421 * client.activeSpell, -1930063722);
         client.connection.send(packet, 1405508208);
         ChatRenderer.markDestination(count1, pageCount, 2096848832);
       }
@@ -3316,7 +3316,7 @@ public class ActionMenu {
       }
 
       if (60 == opcode) {
-        if (-2009623703 * client.accessLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
+        if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
           VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
               count1 + 1173341559 * tile.baseX,
               pageCount + tile.baseY * -2081556113,
@@ -3349,7 +3349,7 @@ public class ActionMenu {
           );
           packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1902710944) ? 1 : 0, -1094866176);
           packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 0);
-          packet.buffer.writeShortLEAdd(client.selectedItemSlot * -1270826421, (byte) 39);
+          packet.buffer.writeShortLEAdd(client.activeSpell * -1270826421, (byte) 39);
           packet.buffer.writeShortAdd(entityIndex, 176514690);
           packet.buffer.writeShort(client.selectedItemId * -1525745155, -579167953);
           client.connection.send(packet, 152936878);
@@ -3394,7 +3394,7 @@ public class ActionMenu {
       }
 
       // The current state is refreshed only when no drag is in progress.
-      if (PriorityLevel.currentState != null && client.dragState * -459674327 == 0) {
+      if (PriorityLevel.currentState != null && client.stateTimer * -459674327 == 0) {
         EntityUpdater.refresh(PriorityLevel.currentState, 1422812055);
       }
     }
@@ -3417,7 +3417,7 @@ public class ActionMenu {
       // The target option is offered only when the entity is targetable, bit 0x20 of instanceCount
       // is set, and the entity's config value differs from the configured one (or there is no
       // config).
-      if (client.getWidgetFlags(entity)
+      if (client.getPackedFlags(entity)
           .isTargetable(1365096383) &&
           0 != (-1584676143 * Camera.instanceCount & 0x20) &&
           (config == null || entity.getConfigValue(-1479396119 * TargetConfig.configId, config.value * 926133733, 1970589356) != 926133733 * config.value)) {
@@ -3501,7 +3501,7 @@ public class ActionMenu {
       }
     }
 
-    if (client.getWidgetFlags(entity).isResumable(409791196)) {
+    if (client.getPackedFlags(entity).isResumable(409791196)) {
       if (null != entity.actionVerb) {
         NodeLookup.submitRequest(entity.actionVerb,
             "",
@@ -3652,7 +3652,7 @@ public class ActionMenu {
 				// On a cache miss the sprite is loaded and cached under its sprite id. If loading
 				// fails, no tag is added and the slot does not advance.
 				if (null == glyph) {
-					Raster raw = RasterLoader.loadFirstSpriteIndexed(Fonts.fontStore, def.spriteId * 313209825, 0);
+					Raster raw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, def.spriteId * 313209825, 0);
 					if (null != raw) {
 						glyph = ChartElement.sharedBuffer.createFromSource(raw, true);
 						iconCache.putPlain(glyph, 313209825 * def.spriteId);
@@ -4007,13 +4007,13 @@ public class ActionMenu {
 	static void drawBorderTiles(Canvas2 canvas, int x, int y, int width, int height, int offset) {
 		// Sprites load together, and only when one is missing and all three files are present.
 		// Until then nothing is drawn.
-		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && Fonts.fontStore.contains(214005861 * ScriptOps.tileFileId, 2132894139) && Fonts.fontStore.contains(Lane.sessionCount * 1303915645, 1794029808) && Fonts.fontStore.contains(Cache.sharedCounter * 1788981583, 2039691877)) {
-			Raster tileRaw = RasterLoader.loadFirstSpriteIndexed(Fonts.fontStore, 1303915645 * Lane.sessionCount, 0);
+		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 2132894139) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1794029808) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2039691877)) {
+			Raster tileRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 1303915645 * Lane.sessionCount, 0);
 			ValueEnum.cachedLayer = canvas.createFromSource(tileRaw, true);
 			tileRaw.release();
 			Status.sharedHandle = canvas.createFromSource(tileRaw, true);
-			GameRenderer.lastWidget = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(Fonts.fontStore, ScriptOps.tileFileId * 214005861, 0), true);
-			Raster cornerRaw = RasterLoader.loadFirstSpriteIndexed(Fonts.fontStore, Cache.sharedCounter * 1788981583, 0);
+			GameRenderer.lastWidget = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, ScriptOps.tileFileId * 214005861, 0), true);
+			Raster cornerRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, Cache.sharedCounter * 1788981583, 0);
 			StateHolderG.bottomLeft = canvas.createFromSource(cornerRaw, true);
 			cornerRaw.release();
 			ComponentDef.cache = canvas.createFromSource(cornerRaw, true);
@@ -4048,13 +4048,13 @@ public class ActionMenu {
 	 * loads the sprites for both.
 	 */
 	static void drawBorderTilesVariant(Canvas2 canvas, int x, int y, int width, int height, int offset) {
-		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && Fonts.fontStore.contains(214005861 * ScriptOps.tileFileId, 1863012280) && Fonts.fontStore.contains(Lane.sessionCount * 1303915645, 1995705719) && Fonts.fontStore.contains(Cache.sharedCounter * 1788981583, 2066633108)) {
-			Raster tileRaw = RasterLoader.loadFirstSpriteIndexed(Fonts.fontStore, 1303915645 * Lane.sessionCount, 0);
+		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 1863012280) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1995705719) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2066633108)) {
+			Raster tileRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 1303915645 * Lane.sessionCount, 0);
 			ValueEnum.cachedLayer = canvas.createFromSource(tileRaw, true);
 			tileRaw.release();
 			Status.sharedHandle = canvas.createFromSource(tileRaw, true);
-			GameRenderer.lastWidget = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(Fonts.fontStore, ScriptOps.tileFileId * 214005861, 0), true);
-			Raster cornerRaw = RasterLoader.loadFirstSpriteIndexed(Fonts.fontStore, Cache.sharedCounter * 1788981583, 0);
+			GameRenderer.lastWidget = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, ScriptOps.tileFileId * 214005861, 0), true);
+			Raster cornerRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, Cache.sharedCounter * 1788981583, 0);
 			StateHolderG.bottomLeft = canvas.createFromSource(cornerRaw, true);
 			cornerRaw.release();
 			ComponentDef.cache = canvas.createFromSource(cornerRaw, true);
@@ -4097,7 +4097,7 @@ public class ActionMenu {
 		if (mouseX < 0 || mouseY < 0 || null == menuSpecial) {
 			return;
 		}
-		Tile baseTile = client.world.getBaseTile(1568333192);
+		Tile baseTile = client.worldView.getBaseTile(1568333192);
 
 		Matrix matrix = canvas.getClipRectF();
 		ReadAheadBuffer.applySettings(canvas, -126083991);
@@ -4109,7 +4109,7 @@ public class ActionMenu {
 
 		int viewX = mouseX - ActionMenu.menuHeight * -1319338039;
 		int viewY = mouseY - originY * 1478670715;
-		if (null != (client.world.getSceneView(-1522409321))) {
+		if (null != (client.worldView.getSceneView(-1522409321))) {
 			// Tile entries are built when not targeting, or when the selected target accepts tiles
 			// (flag 64).
 			if (!client.showMenu || 0 != (Camera.instanceCount * -1584676143 & 64)) {
@@ -4144,7 +4144,7 @@ public class ActionMenu {
 					tileX = worldX + (PlayerContext.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
 					tileY = worldZ + (PlayerContext.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
 					int plane = ((Player) PlayerContext.sharedBuffer).plane;
-					if (plane < 3 && 0 != (client.world.getTileData(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2)) {
+					if (plane < 3 && 0 != (client.worldView.getTileData(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2)) {
 						plane++;
 					}
 				}
@@ -4157,8 +4157,8 @@ public class ActionMenu {
 							NodeLookup.submitRequest(Config2.walkHereLabel.get(TaskRunner.pendingTask, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 						}
 
-						NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", client.walkCursor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
-					} else if (null != ScriptOps.findEntry(SceneBase2.objectCount * 1007365709, client.selectedSlot * -1525745155, (byte) 51)) {
+						NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
+					} else if (null != ScriptOps.findEntry(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 51)) {
 						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.arrow + " ", TargetState.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else {
 						ScriptNode.commitCachedFrame(-1628524865);
@@ -4166,7 +4166,7 @@ public class ActionMenu {
 				}
 			}
 
-			EventQueue2 targets = client.world.getSceneView(-1522409321).hoverTargets;
+			EventQueue2 targets = client.worldView.getSceneView(-1522409321).hoverTargets;
 			int hoverX = mouseX;
 			int hoverY = mouseY;
 
@@ -4402,7 +4402,7 @@ public class ActionMenu {
 
 				if (walker.grid instanceof LocEntity) {
 					LocEntity loc = (LocEntity) walker.grid;
-					ObjectDef locDef = client.world.getLocLoader(810174678).get(loc.getId(-1904556701), -1729663964);
+					ObjectDef locDef = client.worldView.getLocLoader(810174678).get(loc.getId(-1904556701), -1729663964);
 					// The impostor lookup can return null, and the null check below then skips
 					// this loc entirely.
 					if (null != locDef.impostor) {
@@ -4526,7 +4526,7 @@ public class ActionMenu {
 	// True when the source is present and accepts the strategy for the current client state.
 	static boolean isAllowed(AbstractModeSource source, PathStrategy strategy) {
 		// A null source yields false without calling tryStep.
-		return null != source && source.tryStep(strategy, client.stepContext, (2021435273 * client.stepRange), Settings.stepOptions, (byte) 114);
+		return null != source && source.tryStep(strategy, client.timedEvents, (2021435273 * client.timedEventCount), Settings.stepOptions, (byte) 114);
 	}
 
 
@@ -4905,7 +4905,7 @@ public class ActionMenu {
             }
         } else if (WidgetBase.isSignalType(target.flags * 602645439, -1661979925)) {
             // The object id is taken from bits 32..62 of the stamp; the mask drops the sign bit.
-            ObjectDef objectDef = client.worldState.getObjectRegion(572903361).getObjectDef((int) (target.stamp * 320680673629404209L >>> 32 & 2147483647L), -2071599030);
+            ObjectDef objectDef = client.worldView.getObjectRegion(572903361).getObjectDef((int) (target.stamp * 320680673629404209L >>> 32 & 2147483647L), -2071599030);
             if (objectDef.multiModels != null) {
                 objectDef = objectDef.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 23);
             }
@@ -4934,7 +4934,7 @@ public class ActionMenu {
         if (ident == 1) {
             packet = PacketBuilder.createBuffer(PacketType.opcodeCo, client.idConfig.sessionKey, 1164081447);
         }
-        Tile tile = client.worldState.getTile(-1443403341);
+        Tile tile = client.worldView.getTile(-1443403341);
         packet.buffer.writeInt(tile.y * -2081556113 + self, 2098029479);
         packet.buffer.writeFlag(BoolFlags.isFlagEnabled(-1804785256) ? 1 : 0, -580570695);
         packet.buffer.writeOffsetY(1173341559 * tile.x + current, (byte) 57);

@@ -808,7 +808,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int k = (int) transformComponent.vector.vz >> 9;
             // The tile layer is added only for tile coordinates 1 through size - 1, and only when
             // a scene graph is attached. Coordinate 0 never gets it.
-            if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.mapRegion.getSizeX((short) 1455) - 1 && k <= client.mapRegion.getSizeZ(1529318686) - 1) {
+            if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 1455) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
                 SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
                 if (node != null && null != node.anim) {
                     int l = ((SceneTile) node.anim).layer;
@@ -1079,7 +1079,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.mapRegion.getSizeX((short) 11635) - 1 && k <= client.mapRegion.getSizeZ(1529318686) - 1) {
+        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 11635) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
             SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
@@ -1135,7 +1135,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         try {
             Transform2 transformComponent = this.getTransform();
             Vector3 vec3 = transformComponent.vector;
-            Tile base = client.mapRegion.getBase(1750478268);
+            Tile base = client.worldView.getBase(1750478268);
             int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
             int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
             return new Tile(this.plane, i, j);
@@ -1152,7 +1152,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         try {
             Transform2 transformComponent = this.getTransform();
             Vector3 vec3 = transformComponent.vector;
-            Tile base = client.mapRegion.getBase(-1652995413);
+            Tile base = client.worldView.getBase(-1652995413);
             int i = (int) vec3.vx + -544543232 * base.x;
             int j = (int) vec3.vy;
             int k = (int) vec3.vz + -604840448 * base.y;
@@ -1308,7 +1308,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.mapRegion.getSizeX((short) 25194) - 1 && k <= client.mapRegion.getSizeZ(1529318686) - 1) {
+        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 25194) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
             SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
@@ -2954,7 +2954,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.mapRegion.getSizeX((short) 29694) - 1 && k <= client.mapRegion.getSizeZ(1529318686) - 1) {
+        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 29694) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
             SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
@@ -3041,7 +3041,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTile() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.mapRegion.getBase(1603388579);
+        Tile base = client.worldView.getBase(1603388579);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);
@@ -3052,7 +3052,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTileNow() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.mapRegion.getBase(1468845447);
+        Tile base = client.worldView.getBase(1468845447);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);
@@ -3117,7 +3117,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTileAlt() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.mapRegion.getBase(-495369685);
+        Tile base = client.worldView.getBase(-495369685);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);
@@ -3128,7 +3128,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public WorldTile getWorldTile() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.mapRegion.getBase(-1690795835);
+        Tile base = client.worldView.getBase(-1690795835);
         int i = (int) vec3.vx + -544543232 * base.x;
         int j = (int) vec3.vy;
         int k = -604840448 * base.y + (int) vec3.vz;
@@ -3140,7 +3140,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public WorldTile getWorldTileNow() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.mapRegion.getBase(277316060);
+        Tile base = client.worldView.getBase(277316060);
         int i = (int) vec3.vx + -544543232 * base.x;
         int j = (int) vec3.vy;
         int k = -604840448 * base.y + (int) vec3.vz;
@@ -3152,7 +3152,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public WorldTile getWorldTileAlt() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.mapRegion.getBase(876323186);
+        Tile base = client.worldView.getBase(876323186);
         int i = (int) vec3.vx + -544543232 * base.x;
         int j = (int) vec3.vy;
         int k = -604840448 * base.y + (int) vec3.vz;
@@ -3172,7 +3172,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTileAlt2() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.mapRegion.getBase(-1755074420);
+        Tile base = client.worldView.getBase(-1755074420);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);

@@ -55,7 +55,7 @@ final class ActorCheckOp extends SlotType2 {
                             componentState.lightProvider = new ComponentAnimator();
                             componentState.lightProvider.setAnimation(componentState.groupM * 920080067, (byte) 1);
                         }
-                        if (componentState.lightProvider.advance(client.cycleDelta * -1135608789, 16711935) && componentState.lightProvider.hasFinished((byte) -114)) {
+                        if (componentState.lightProvider.advance(client.elapsedTicks * -1135608789, 16711935) && componentState.lightProvider.hasFinished((byte) -114)) {
                             componentState.lightProvider.restart(949822061);
                         }
                     }

@@ -780,20 +780,20 @@ public class AnimationCache implements ModelSource {
 	 */
 	static void submitInput(boolean keepInput, int unusedArg) {
 		try {
-			ConfigFlags.input = ConfigFlags.input.trim();
-			ConfigFlags.scrollOffset = 0;
+			ClientCounters.inputText = ClientCounters.inputText.trim();
+			ClientCounters.scrollOffset = 0;
 			// Blank input is never passed on; only the caret is reset.
-			if (ConfigFlags.input.length() == 0) {
-				ConfigFlags.caretPos = 0;
+			if (ClientCounters.inputText.length() == 0) {
+				ClientCounters.cursor = 0;
 			} else {
-				TimedRegionUpdate.logTimestamped("--> " + ConfigFlags.input, 719930613);
-				UrlLauncher.handleInput(ConfigFlags.input, false, keepInput, 1368914772);
+				TimedRegionUpdate.logTimestamped("--> " + ClientCounters.inputText, 719930613);
+				UrlLauncher.handleInput(ClientCounters.inputText, false, keepInput, 1368914772);
 				if (!keepInput) {
-					ConfigFlags.caretPos = 0;
-					ConfigFlags.input = "";
+					ClientCounters.cursor = 0;
+					ClientCounters.inputText = "";
 				} else {
 					// When the text is kept, the caret moves to its end.
-					ConfigFlags.caretPos = -1657766131 * ConfigFlags.input.length();
+					ClientCounters.cursor = -1657766131 * ClientCounters.inputText.length();
 				}
 			}
 		} catch (RuntimeException e) {

@@ -33,7 +33,7 @@ public final class AnimationSlot {
 		        this.ready = true;
 		        // a non-negative type id is backed by an NPC model, otherwise by a player model
 		        if(1184016055 * this.typeId >= 0) {
-		            this.bitmapModel = new NpcEntity(client.worldMap.getId(-1522409321), 25);
+		            this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
 		            this.bitmapModel.plane2 = -80746589 * this.index;
 		            this.bitmapModel.hitSplatCount = -1813028811 * client.dv;
 		            this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getObjectDefinition(this.typeId * 1184016055, (byte) 7), (short) 11316);
@@ -41,7 +41,7 @@ public final class AnimationSlot {
 		            this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 		            this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 		        } else {
-		            this.rawModel = new Player(client.worldMap.getId(-1522409321), 25);
+		            this.rawModel = new Player(client.worldView.getId(-1522409321), 25);
 		            this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -52);
 		            this.rawModel.plane2 = this.index * -80746589;
 		            this.rawModel.hitSplatCount = client.dv * -1813028811;
@@ -206,7 +206,7 @@ public final class AnimationSlot {
 		if(!this.ready) {
 			this.ready = true;
 			if(this.typeId * 1184016055 >= 0) {
-				this.bitmapModel = new NpcEntity(client.worldMap.getId(-1522409321), 25);
+				this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
 				this.bitmapModel.plane2 = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.dv * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getObjectDefinition(this.typeId * 1184016055, (byte) 7), (short) 17642);
@@ -214,7 +214,7 @@ public final class AnimationSlot {
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 				this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			} else {
-				this.rawModel = new Player(client.worldMap.getId(-1522409321), 25);
+				this.rawModel = new Player(client.worldView.getId(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -64);
 				this.rawModel.plane2 = this.index * -80746589;
 				this.rawModel.hitSplatCount = client.dv * -1813028811;
@@ -248,7 +248,7 @@ public final class AnimationSlot {
 		if(!this.ready) {
 			this.ready = true;
 			if(this.typeId * 1184016055 >= 0) {
-				this.bitmapModel = new NpcEntity(client.worldMap.getId(-1522409321), 25);
+				this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
 				this.bitmapModel.plane2 = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.dv * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getObjectDefinition(this.typeId * 1184016055, (byte) 7), (short) 5031);
@@ -256,7 +256,7 @@ public final class AnimationSlot {
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 				this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			} else {
-				this.rawModel = new Player(client.worldMap.getId(-1522409321), 25);
+				this.rawModel = new Player(client.worldView.getId(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -10);
 				this.rawModel.plane2 = this.index * -80746589;
 				this.rawModel.hitSplatCount = client.dv * -1813028811;
@@ -360,7 +360,7 @@ public final class AnimationSlot {
 
 	public static NamedDefinition getInterface(int flag) {
 		try {
-			return Config2.forId(GameState.createdEntry.entryId * 88559275, (byte) -28);
+			return Config2.forId(Session3.createdEntry.entryId * 88559275, (byte) -28);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "en.l(" + ')');
 		}
@@ -377,7 +377,7 @@ public final class AnimationSlot {
 				if(!entry.removed) {
 					entry.changed = true;
 					// Re-placed only when the tile lies within 0 to map size on both axes.
-					if(-375532855 * entry.tileX >= 0 && entry.tileY * 822421721 >= 0 && -375532855 * entry.tileX < client.worldMap.getSizeX((short) 19463) && entry.tileY * 822421721 < client.worldMap.getSizeY(1529318686)) {
+					if(-375532855 * entry.tileX >= 0 && entry.tileY * 822421721 >= 0 && -375532855 * entry.tileX < client.worldView.getSizeX((short) 19463) && entry.tileY * 822421721 < client.worldView.getSizeY(1529318686)) {
 						LocGraphics.place(entry, -62335879);
 					}
 				} else {
@@ -402,7 +402,7 @@ public final class AnimationSlot {
 	public static NamedDefinition popPending(int flag) {
 		try {
 			// Returns an entry only while the cursor is below the array length, otherwise null.
-			return 1795040783 * GameState.cursor < GameState.entries.length?GameState.entries[(GameState.cursor -= 170522385) * 1795040783 - 1]:null;
+			return 1795040783 * Session3.cursor < Session3.entries.length?Session3.entries[(Session3.cursor -= 170522385) * 1795040783 - 1]:null;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "en.w(" + ')');
 		}

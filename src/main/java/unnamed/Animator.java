@@ -1447,7 +1447,7 @@ public class Animator {
     */
    static final void pushPreference(ScriptState script, int dummy) {
       try {
-         script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = 1244747557 * Preferences.current.value;
+         script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = 1244747557 * ConfigDefinition.sharedCache.value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.vv(").append(')').toString());
       }

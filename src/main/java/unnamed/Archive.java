@@ -37,7 +37,7 @@ public final class Archive {
 	 * decoding.
 	 */
 	boolean storeRaw;
-	ArchiveIndex index;
+	IndexTable index;
 	Object[] entries;
 	Object[][] subEntries;
 	OpcodeHelper source;
@@ -399,7 +399,7 @@ public final class Archive {
 			}
 			byte[] unpacked;
 			try {
-				unpacked = KeyEvent.decompressBytes(data, 1076592241);
+				unpacked = CompressionMode.decompressBytes(data, 1076592241);
 			} catch (RuntimeException re) {
 				// The wrapped error records whether keys were given, the group, the buffer length,
 				// checksums over the whole buffer and over all but its last two bytes, the index
@@ -1127,7 +1127,7 @@ public final class Archive {
 		return index.checksum * -577183587;
 	}
 
-	public int getRevisionCode(byte b) {
+	public int getEntry(byte b) {
 		try {
 			if (!ensureLoaded(-1179199419)) {
 				throw new IllegalStateException("");

@@ -21,13 +21,13 @@ public class ArrayElement extends Widget {
 		pendingCount;
 
 	@Override
-	public void run() {
-		// Same call as runWithErrorHandling, without the wrapping of RuntimeException.
+	public void tickUpdate() {
+		// Same call as execute, without the wrapping of RuntimeException.
 		DefinitionLoader.spriteDefs[-1369831223 * this.groupId].applyRegion(735138959 * this.originX, this.originY * -988811915, 1631872969 * this.width, this.height * -363687245, -1442849686);
 	}
 
 	@Override
-	public void runWithErrorHandling(byte ctx) {
+	public void execute(byte ctx) {
 		try {
 			DefinitionLoader.spriteDefs[-1369831223 * this.groupId].applyRegion(735138959 * this.originX, this.originY * -988811915, 1631872969 * this.width, this.height * -363687245, -1107089100);
 		} catch (RuntimeException e) {

@@ -911,23 +911,23 @@ public class ArraySorter {
             if (low < high) {
                 int mid = (low + high) / 2;
                 int store = low;
-                MenuEntry pivot = GameState.menuEntries[mid];
-                GameState.menuEntries[mid] = GameState.menuEntries[high];
-                GameState.menuEntries[high] = pivot;
+                MenuEntry pivot = Session3.entries[mid];
+                Session3.entries[mid] = Session3.entries[high];
+                Session3.entries[high] = pivot;
 
                 for (int index = low; index < high; ++index) {
                     // Entries that compare equal to the pivot (<= 0) go to the low side, so a run
                     // of equal entries all collects left of the pivot.
-                    if (MenuEntryComparator.compare(GameState.menuEntries[index], pivot, sortColumn, sortFlag, sortMode, secondaryFlag, -1839729910) <= 0) {
-                        MenuEntry entry = GameState.menuEntries[index];
-                        GameState.menuEntries[index] = GameState.menuEntries[store];
-                        GameState.menuEntries[store++] = entry;
+                    if (MenuEntryComparator.compare(Session3.entries[index], pivot, sortColumn, sortFlag, sortMode, secondaryFlag, -1839729910) <= 0) {
+                        MenuEntry entry = Session3.entries[index];
+                        Session3.entries[index] = Session3.entries[store];
+                        Session3.entries[store++] = entry;
                     }
                 }
 
                 // Puts the pivot entry into its final slot before recursing on the two sides.
-                GameState.menuEntries[high] = GameState.menuEntries[store];
-                GameState.menuEntries[store] = pivot;
+                Session3.entries[high] = Session3.entries[store];
+                Session3.entries[store] = pivot;
                 quickSortMenuEntries(low, store - 1, sortColumn, sortFlag, sortMode, secondaryFlag, 956360532);
                 quickSortMenuEntries(store + 1, high, sortColumn, sortFlag, sortMode, secondaryFlag, 956360532);
             }

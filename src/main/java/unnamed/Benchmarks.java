@@ -71,14 +71,14 @@ public class Benchmarks {
       try {
          OutgoingPacket packet = null;
          if (0 == mode) {
-            packet = PacketBuilder.createBuffer(PacketType.primaryMove, client.gameConnection.cipher, 1288642805);
+            packet = PacketBuilder.createBuffer(PacketType.primaryMove, client.connection.cipher, 1288642805);
          }
 
          if (mode == 1) {
-            packet = PacketBuilder.createBuffer(PacketType.alternateMove, client.gameConnection.cipher, 1364946636);
+            packet = PacketBuilder.createBuffer(PacketType.alternateMove, client.connection.cipher, 1364946636);
          }
 
-         Tile base = client.mapRegion.getBaseTile(-593374682);
+         Tile base = client.worldView.getBaseTile(-593374682);
          // The absolute coordinate is the base tile plus the local offset. Y goes first, then the
          // flag byte, then x.
          packet.buffer.writeShortLE2(base.y * -2081556113 + y, 1105026651);

@@ -27,13 +27,13 @@ public class BoxElement extends Widget {
 		sceneGraph;
 
 	@Override
-	public void run() {
+	public void tickUpdate() {
 		// Draws a rectangle on the sprite definition's canvas using client.boxStyle.
 		DefinitionLoader.spriteDefs[this.groupIndex * -104758231].getCanvas(644793290).drawRect(this.offsetX * 1537008747, this.offsetY * -2132021335, 137977153 * this.sizeX, this.sizeY * -2064998281, client.boxStyle, 0, 1891548123);
 	}
 
 	@Override
-	public void runWithErrorHandling(byte ctx) {
+	public void execute(byte ctx) {
 		try {
 			DefinitionLoader.spriteDefs[this.groupIndex * -104758231].getCanvas(627881369).drawRect(this.offsetX * 1537008747, this.offsetY * -2132021335, 137977153 * this.sizeX, this.sizeY * -2064998281, client.boxStyle, 0, -1872702831);
 		} catch (RuntimeException e) {

@@ -48,6 +48,21 @@ public final class Bzip2Decoder {
 	int selector;
 	int groupPos;
 	int streamEnd;
+	/**
+	 * The compressed input and the next byte to read from it.
+	 */
+	byte[] input;
+	int inputPosition;
+	/**
+	 * The output being filled and the next index to write.
+	 */
+	byte[] output;
+	int outputPosition;
+	/**
+	 * One entry per byte of the block: the byte in the low 8 bits, the link of the inverse
+	 * transform above them. Sized for the largest block, 900000 bytes.
+	 */
+	int[] links;
 
 	Bzip2Decoder() {
 	}

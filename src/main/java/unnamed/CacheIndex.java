@@ -90,7 +90,7 @@ public class CacheIndex {
             String name = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             Archive2 archive = CountResolver.loadArchive(
-                    EntityDefinitionList.sharedFonts,
+                    FontArchives.fonts,
                     index, 0,
                     -2132957410
             );

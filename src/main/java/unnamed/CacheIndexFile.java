@@ -917,11 +917,11 @@ public final class CacheIndexFile {
                         if (SceneState.minimapMode * 387947611 == 6) {
                             // The angle is masked to 14 bits (0..16383) because it indexes the
                             // trig tables directly.
-                            angle = (int) (2607.5945876176133 * PlayerState.camera.getYaw(2022953111)) + 920752287 * client.minimapAngleOffset & 0x3fff;
+                            angle = (int) (2607.5945876176133 * PlayerState.camera.getYaw(2022953111)) + 920752287 * client.yawOffset & 0x3fff;
                         } else if (2 == 387947611 * SceneState.minimapMode) {
                             angle = (int) client.minimapAngle & 0x3fff;
                         } else {
-                            angle = (int) client.minimapAngle + 920752287 * client.minimapAngleOffset & 0x3fff;
+                            angle = (int) client.minimapAngle + 920752287 * client.yawOffset & 0x3fff;
                         }
 
                         int sin = TrigTable.sine[angle];
@@ -929,8 +929,8 @@ public final class CacheIndexFile {
                         // Outside mode 2, sin and cos are scaled by 256 / (zoom + 256) so that a
                         // larger zoom shrinks the shape. With a zoom of 256 the values are halved.
                         if (SceneState.minimapMode * 387947611 != 2) {
-                            sin = 256 * sin / (client.minimapZoom * 1930878681 + 256);
-                            cos = 256 * cos / (1930878681 * client.minimapZoom + 256);
+                            sin = 256 * sin / (client.zoomLevel * 1930878681 + 256);
+                            cos = 256 * cos / (1930878681 * client.zoomLevel + 256);
                         }
 
                         // This is a rotation about the centre of the draw area. Points are scaled

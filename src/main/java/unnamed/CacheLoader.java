@@ -121,7 +121,7 @@ public class CacheLoader implements ModelSource {
 						frame.argsStack = client.draggedComponent;
 						frame.sp = deltaX * -680533485;
 						frame.pc = deltaY * 1350476585;
-						ClientState ptr = client.getOwnerComponent(client.draggedComponent);
+						ClientState ptr = client.lookupState(client.draggedComponent);
 						ClientState pfPtr = client.dragTarget;
 						boolean insideOwner = false;
 
@@ -148,7 +148,7 @@ public class CacheLoader implements ModelSource {
 						ObjectTable.requestLoad(frame, 746095002);
 					}
 
-					if (client.dragTarget != null && client.getOwnerComponent(client.draggedComponent) != null) {
+					if (client.dragTarget != null && client.lookupState(client.draggedComponent) != null) {
 						TreeNode.sendSwapPacket(client.draggedComponent, client.dragTarget, (byte) 126);
 					}
 				} else if (1 != client.menuMode * 1563665635 && !NetworkUtil.isPendingLogout((byte) 8)

@@ -14,7 +14,7 @@ public class CacheLoader2 {
 		if (objectdefinition != null)
 			return objectdefinition;
 		else {
-			byte[] buffer = SlotType2.fontStore.getFile(object, 0, (byte) 64);
+			byte[] buffer = WorldTable.scripts.getFile(object, 0, (byte) 64);
 			if (buffer != null && buffer.length > 1) {
 				try {
 					objectdefinition = ConfigEntry2.openArchive(buffer, 737583452);
@@ -44,7 +44,7 @@ public class CacheLoader2 {
         if (cachedValue != null) {
             return cachedValue;
         } else {
-            byte[] fileData = SlotType2.fontStore.read(SlotType2.fontStore.locate(absoluteIdInner, -1634282919), -980725933);
+            byte[] fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -1634282919), -980725933);
             if (null != fileData) {
                 if (fileData.length <= 1) {
                     return null;
@@ -70,7 +70,7 @@ public class CacheLoader2 {
                 if (null != cachedValue) {
                     return cachedValue;
                 } else {
-                    fileData = SlotType2.fontStore.read(SlotType2.fontStore.locate(absoluteIdInner, -680048368), -251385030);
+                    fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -680048368), -251385030);
                     if (fileData != null) {
                         if (fileData.length <= 1) {
                             return null;
@@ -95,7 +95,7 @@ public class CacheLoader2 {
                         if (cachedValue != null) {
                             return cachedValue;
                         } else {
-                            fileData = SlotType2.fontStore.read(SlotType2.fontStore.locate(absoluteIdInner, -704108433), -723472385);
+                            fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -704108433), -723472385);
                             if (null != fileData) {
                                 if (fileData.length <= 1) {
                                     return null;
@@ -131,7 +131,7 @@ public class CacheLoader2 {
 		if (cachedValue != null)
 			return cachedValue;
 		else {
-			byte[] fileData = SlotType2.fontStore.read(SlotType2.fontStore.locate(absoluteIdInner, -2117697474), -1296451938);
+			byte[] fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -2117697474), -1296451938);
 			if (null != fileData) {
 				if (fileData.length <= 1)
 					return null;
@@ -154,7 +154,7 @@ public class CacheLoader2 {
 				if (null != cachedValue)
 					return cachedValue;
 				else {
-					fileData = SlotType2.fontStore.read(SlotType2.fontStore.locate(absoluteIdInner, -1835679326), 70315448);
+					fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -1835679326), 70315448);
 					if (fileData != null) {
 						if (fileData.length <= 1)
 							return null;
@@ -175,7 +175,7 @@ public class CacheLoader2 {
 						if (cachedValue != null)
 							return cachedValue;
 						else {
-							fileData = SlotType2.fontStore.read(SlotType2.fontStore.locate(absoluteIdInner, -2012762984), 577498743);
+							fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -2012762984), 577498743);
 							if (null != fileData) {
 								if (fileData.length <= 1)
 									return null;
@@ -211,7 +211,7 @@ public class CacheLoader2 {
 		if (objectdefinition != null)
 			return objectdefinition;
 		else {
-			byte[] buffer = SlotType2.fontStore.getFile(object, 0, (byte) 64);
+			byte[] buffer = WorldTable.scripts.getFile(object, 0, (byte) 64);
 			if (buffer != null && buffer.length > 1) {
 				try {
 					objectdefinition = ConfigEntry2.openArchive(buffer, -692213084);

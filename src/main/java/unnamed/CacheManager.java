@@ -220,10 +220,10 @@ public class CacheManager {
 					// Every waiting pass evicts each region id from both font caches.
 					for (int row = 0; row < MapScene.mapFrames.length; ++row) {
 						for (int column = 0; column < MapScene.mapFrames[row].length; ++column) {
-							Fonts.primaryFont.evict(
+							SpriteArchives.sprites.evict(
 									MapScene.mapDefinition.regionIds[row][column],
 									2108842319);
-							EntityDefinitionList.sharedFonts
+							FontArchives.fonts
 									.evict(
 											MapScene.mapDefinition.regionIds[row][column],
 											2136495638);
@@ -261,7 +261,7 @@ public class CacheManager {
 					int localX = -1;
 					int localY = -1;
 					Vector3 position = client.sharedBuffer.getCurrent().position;
-					Tile tile = client.tileCache.getTile(1005575996);
+					Tile tile = client.worldView.getTile(1005575996);
 					// Shifting the position right by 9 turns it into tile units (512 per tile),
 					// and the tile offset is added. On success coords[1] and coords[2] hold x and
 					// y.
@@ -436,12 +436,12 @@ public class CacheManager {
 							if (MapScene.mapFrames[row][column] == null
 									|| null == MapScene.mapFrameSets[row][column]) {
 								MapScene.mapFrames[row][column] = (TextRenderer) Events.spriteLoader
-										.load(client.spriteArchive,
+										.load(SpriteArchives.sprites,
 												MapScene.mapDefinition.regionIds[row][column],
 												true, true, 1271834170);
 								MapScene.mapFrameSets[row][column] = StreamLoader
 										.loadArchive(
-												EntityDefinitionList.sharedFonts,
+												FontArchives.fonts,
 												MapScene.mapDefinition.regionIds[row][column],
 												350497164);
 								if (MapScene.mapFrames[row][column] == null

@@ -14,7 +14,7 @@ public abstract class Camera {
 	ViewState viewState;
 	ProjectionKind projectionKind;
 	Projection projection;
-	ControllerKind controllerKind;
+	SpawnMode controllerKind;
 	PlayerState sceneNodes;
 	final Scene scene;
 	CameraMode cameraMode;
@@ -114,8 +114,8 @@ public abstract class Camera {
 	 */
 	public Vector3 getTargetNode(final byte x) {
 		try {
-			if (null != this.controller && this.controller.isControllerReady((byte)66)) {
-				return this.controller.getControllerPoint(-1705687749);
+			if (null != this.controller && this.controller.hasTarget((byte)66)) {
+				return this.controller.getTarget(-1705687749);
 			}
 			return null;
 		}
@@ -506,10 +506,10 @@ public abstract class Camera {
 	 * projection sees the pre-apply state. Swapping these two calls changes what the projection
 	 * receives.
 	 */
-	public void drawFrame(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrame(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1765949033)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)74), -1921261575);
-			this.controller.applyController(delta, tileX, tileY, (byte)40);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)74), -1921261575);
+			this.controller.fillOffset(delta, tileX, tileY, (byte)40);
 			// The perspective path passes pitch and heading to the lens. The orthographic path
 			// passes a value derived from lightingFlags instead.
 			if (ViewState.PERSPECTIVE == this.viewState) {
@@ -539,8 +539,8 @@ public abstract class Camera {
 	 * Returns null when there is no ready controller.
 	 */
 	public double[] getViewMatrixData() {
-		if (null != this.controller && this.controller.isControllerReady((byte)111)) {
-			return this.controller.getMatrixData(167122136);
+		if (null != this.controller && this.controller.hasTarget((byte)111)) {
+			return this.controller.getTargetCoords(167122136);
 		}
 		return null;
 	}
@@ -567,7 +567,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public ControllerKind getControllerKindCopy(final short x) {
+	public SpawnMode getControllerKindCopy(final short x) {
 		try {
 			return this.controllerKind;
 		}
@@ -585,7 +585,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public ControllerKind getControllerKindField() {
+	public SpawnMode getControllerKindField() {
 		return this.controllerKind;
 	}
 	
@@ -819,7 +819,7 @@ public abstract class Camera {
 				if (!this.projection.isProjectionReady(983227809)) {
 					return false;
 				}
-				if (!this.controller.isControllerReady((byte)31)) {
+				if (!this.controller.hasTarget((byte)31)) {
 					return false;
 				}
 				return true;
@@ -851,7 +851,7 @@ public abstract class Camera {
 			this.projection.updateProjection(partialTick, (byte)(-5));
 		}
 		if (this.controller != null) {
-			this.controller.updateController(partialTick, groundData, collisionData, tileX, tileY, 2096736519);
+			this.controller.render(partialTick, groundData, collisionData, tileX, tileY, 2096736519);
 		}
 		for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
 			node.updateNode(partialTick, -1631068727);
@@ -935,24 +935,24 @@ public abstract class Camera {
 	 * Follows the same orientation rule as createProjection. An unlisted kind keeps the previous
 	 * controller while controllerKind changes.
 	 */
-	public CameraController createController(final ControllerKind kind, final boolean strict) throws ClientException {
+	public CameraController createController(final SpawnMode kind, final boolean strict) throws ClientException {
 		if (Orientation.PRIMARY == this.orientation && !strict) {
 			throw new ClientException();
 		}
 		this.controllerKind = kind;
-		if (ControllerKind.FOLLOW == kind) {
-			this.controller = new FollowController(this);
+		if (SpawnMode.ALTERNATE == kind) {
+			this.controller = new SceneEntity(this);
 		}
-		else if (ControllerKind.POSITION == kind) {
+		else if (SpawnMode.FLAT == kind) {
 			this.controller = new PositionTracker(this);
 		}
-		else if (ControllerKind.ORBIT == kind) {
+		else if (SpawnMode.LOCKED == kind) {
 			this.controller = new OrbitController(this);
 		}
-		else if (kind == ControllerKind.SHAKE) {
+		else if (kind == SpawnMode.HIDDEN) {
 			this.controller = new ShakeController(this);
 		}
-		else if (kind == ControllerKind.FREE) {
+		else if (kind == SpawnMode.OVERLAY) {
 			this.controller = new FreeController(this);
 		}
 		return this.controller;
@@ -1071,10 +1071,10 @@ public abstract class Camera {
 		this.offsetZ = z;
 	}
 	
-	public void drawFrameAlt(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameAlt(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(-97122539)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)(-13)), -1472340617);
-			this.controller.applyController(delta, tileX, tileY, (byte)53);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-13)), -1472340617);
+			this.controller.fillOffset(delta, tileX, tileY, (byte)53);
 			if (ViewState.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1124,8 +1124,8 @@ public abstract class Camera {
 	}
 	
 	public double[] getViewMatrixDataAlt() {
-		if (null != this.controller && this.controller.isControllerReady((byte)28)) {
-			return this.controller.getMatrixData(167122136);
+		if (null != this.controller && this.controller.hasTarget((byte)28)) {
+			return this.controller.getTargetCoords(167122136);
 		}
 		return null;
 	}
@@ -1297,8 +1297,8 @@ public abstract class Camera {
 	}
 	
 	public Vector3 getTargetNodeAlt() {
-		if (null != this.controller && this.controller.isControllerReady((byte)43)) {
-			return this.controller.getControllerPoint(-1211910450);
+		if (null != this.controller && this.controller.hasTarget((byte)43)) {
+			return this.controller.getTarget(-1211910450);
 		}
 		return null;
 	}
@@ -1357,8 +1357,8 @@ public abstract class Camera {
 	}
 	
 	public Vector3 getTargetNodeB() {
-		if (null != this.controller && this.controller.isControllerReady((byte)51)) {
-			return this.controller.getControllerPoint(-533373602);
+		if (null != this.controller && this.controller.hasTarget((byte)51)) {
+			return this.controller.getTarget(-533373602);
 		}
 		return null;
 	}
@@ -1425,10 +1425,10 @@ public abstract class Camera {
 		this.sceneNodes.clear(-919647380);
 	}
 	
-	public void drawFrameB(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameB(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1471520229)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)(-59)), -1679220856);
-			this.controller.applyController(delta, tileX, tileY, (byte)46);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-59)), -1679220856);
+			this.controller.fillOffset(delta, tileX, tileY, (byte)46);
 			if (ViewState.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1450,10 +1450,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void drawFrameC(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameC(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1490695735)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)(-58)), -1712164305);
-			this.controller.applyController(delta, tileX, tileY, (byte)22);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-58)), -1712164305);
+			this.controller.fillOffset(delta, tileX, tileY, (byte)22);
 			if (ViewState.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1475,10 +1475,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void drawFrameD(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
+	public void drawFrameD(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(129315351)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)88), -1962818077);
-			this.controller.applyController(delta, tileX, tileY, (byte)40);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)88), -1962818077);
+			this.controller.fillOffset(delta, tileX, tileY, (byte)40);
 			if (ViewState.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1527,7 +1527,7 @@ public abstract class Camera {
 				this.projection.updateProjection(partialTick, (byte)(-6));
 			}
 			if (this.controller != null) {
-				this.controller.updateController(partialTick, groundData, collisionData, tileX, tileY, 1971644515);
+				this.controller.render(partialTick, groundData, collisionData, tileX, tileY, 1971644515);
 			}
 			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
 				node.updateNode(partialTick, -1235903300);
@@ -1548,14 +1548,14 @@ public abstract class Camera {
 		}
 	}
 	
-	public ControllerKind getControllerKindAlt() {
+	public SpawnMode getControllerKindAlt() {
 		return this.controllerKind;
 	}
 	
 	public double[] getViewMatrixDataB(final byte x) {
 		try {
-			if (null != this.controller && this.controller.isControllerReady((byte)78)) {
-				return this.controller.getMatrixData(167122136);
+			if (null != this.controller && this.controller.hasTarget((byte)78)) {
+				return this.controller.getTargetCoords(167122136);
 			}
 			return null;
 		}
@@ -1575,7 +1575,7 @@ public abstract class Camera {
 		return this.far;
 	}
 	
-	public ControllerKind getControllerKindB() {
+	public SpawnMode getControllerKindB() {
 		return this.controllerKind;
 	}
 	
@@ -1589,31 +1589,31 @@ public abstract class Camera {
 	}
 	
 	public double[] getViewMatrixDataC() {
-		if (null != this.controller && this.controller.isControllerReady((byte)5)) {
-			return this.controller.getMatrixData(167122136);
+		if (null != this.controller && this.controller.hasTarget((byte)5)) {
+			return this.controller.getTargetCoords(167122136);
 		}
 		return null;
 	}
 	
-	public CameraController createControllerChecked(final ControllerKind kind, final boolean strict, final int _x) throws ClientException {
+	public CameraController createControllerChecked(final SpawnMode kind, final boolean strict, final int _x) throws ClientException {
 		try {
 			if (Orientation.PRIMARY == this.orientation && !strict) {
 				throw new ClientException();
 			}
 			this.controllerKind = kind;
-			if (ControllerKind.FOLLOW == kind) {
-				this.controller = new FollowController(this);
+			if (SpawnMode.ALTERNATE == kind) {
+				this.controller = new SceneEntity(this);
 			}
-			else if (ControllerKind.POSITION == kind) {
+			else if (SpawnMode.FLAT == kind) {
 				this.controller = new PositionTracker(this);
 			}
-			else if (ControllerKind.ORBIT == kind) {
+			else if (SpawnMode.LOCKED == kind) {
 				this.controller = new OrbitController(this);
 			}
-			else if (kind == ControllerKind.SHAKE) {
+			else if (kind == SpawnMode.HIDDEN) {
 				this.controller = new ShakeController(this);
 			}
-			else if (kind == ControllerKind.FREE) {
+			else if (kind == SpawnMode.OVERLAY) {
 				this.controller = new FreeController(this);
 			}
 			return this.controller;
@@ -1784,18 +1784,18 @@ public abstract class Camera {
 			this.projection.updateProjection(partialTick, (byte)(-50));
 		}
 		if (this.controller != null) {
-			this.controller.updateController(partialTick, groundData, collisionData, tileX, tileY, 1978088874);
+			this.controller.render(partialTick, groundData, collisionData, tileX, tileY, 1978088874);
 		}
 		for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
 			node.updateNode(partialTick, -1198245203);
 		}
 	}
 	
-	public void drawFrameChecked(final MoveDelta delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY, final int _x) {
+	public void drawFrameChecked(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY, final int _x) {
 		try {
 			if (this.hasProjectionAndController(516127036)) {
-				this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getControllerState((byte)33), -1886184609);
-				this.controller.applyController(delta, tileX, tileY, (byte)99);
+				this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)33), -1886184609);
+				this.controller.fillOffset(delta, tileX, tileY, (byte)99);
 				if (ViewState.PERSPECTIVE == this.viewState) {
 					lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 				}

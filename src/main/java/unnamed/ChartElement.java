@@ -25,7 +25,7 @@ public class ChartElement extends Widget {
 	 * run time, not when the element is read.
 	 */
 	@Override
-	public void runWithErrorHandling(byte ctx) {
+	public void execute(byte ctx) {
 		try {
 			Slot.enqueueEntry(-627155893 * SpriteLoader.nextHandle, -543446267 * this.groupId, this.columnX * 78768189, Resources.resolveEntry(-543446267 * this.groupId, 78768189 * this.columnX, SpriteLoader.nextHandle * -627155893, (byte) -80), -1847296357 * this.variant, 1870915557 * this.rowY, this.argument, 898378441);
 		} catch (RuntimeException e) {
@@ -51,7 +51,7 @@ public class ChartElement extends Widget {
 	}
 
 	@Override
-	public void run() {
+	public void tickUpdate() {
 		Slot.enqueueEntry(-627155893 * SpriteLoader.nextHandle, -543446267 * this.groupId, this.columnX * 78768189, Resources.resolveEntry(-543446267 * this.groupId, 78768189 * this.columnX, SpriteLoader.nextHandle * -627155893, (byte) -58), -1847296357 * this.variant, 1870915557 * this.rowY, this.argument, 898378441);
 	}
 

@@ -717,12 +717,12 @@ public class Checker {
 				int barY = y + height / 2 - 18 - textOffset;
 				canvas.fillRegion(x, y, width, height, -16777216, 0);
 				canvas.fillClipped(centerX - 152, barY, 304, 34,
-						client.loadingBorderColors[client.colorScheme * -659889623].getRGB(), 0);
+						client.loadingBorderColors[client.textIndex * -659889623].getRGB(), 0);
 				// The fill starts 2 pixels right of and below the border's corner.
 				canvas.fillRegion(centerX - 150, 2 + barY, MapScene.loadState * -1391552901, 30,
-						client.loadingBarColors[client.colorScheme * -659889623].getRGB(), 0);
+						client.loadingBarColors[client.textIndex * -659889623].getRGB(), 0);
 				FontHolder.loadingFont.drawCentered(Config2.loadingText.get(TaskRunner.pendingTask, (byte) 0), centerX,
-						barY + textOffset, client.loadingTextColors[-659889623 * client.colorScheme].getRGB(), -1,
+						barY + textOffset, client.loadingTextColors[-659889623 * client.textIndex].getRGB(), -1,
 						(byte) 91);
 			} else {
 				// The view extends width / zoom on each side of the camera centre, so its full

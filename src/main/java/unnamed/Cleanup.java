@@ -263,7 +263,7 @@ public class Cleanup {
 
 			int start = 0;
 			int end = 3;
-			if(4 == -1733889747 * client.layoutMode) {
+			if(4 == -1733889747 * client.clientMode) {
 				for(int slot = start; slot <= end; ++slot) {
 					client.processSlot(slot);
 				}

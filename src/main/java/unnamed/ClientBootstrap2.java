@@ -89,8 +89,8 @@ public class ClientBootstrap2 {
 				if (null != title) {
 					gameLoader = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Options.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, 0, -1689030289);
 					gameLoader.setSize(1, 0);
-					Archive2 fontArchive = CountResolver.loadArchive(EntityDefinitionList.sharedFonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, -274671167);
-					TextRenderer textRenderer = gameLoader.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(Fonts.fontArchive, MinimapHintSettings.interfaceP12 * 1080161087, 0), true);
+					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, -274671167);
+					TextRenderer textRenderer = gameLoader.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, MinimapHintSettings.interfaceP12 * 1080161087, 0), true);
 					DrawSurface.drawLetterbox(-1451747700);
 					Overlays.drawTitle(title, true, gameLoader, textRenderer, fontArchive, (byte) -67);
 					try {
@@ -184,8 +184,8 @@ public class ClientBootstrap2 {
 				queue.sharedBuffer = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Options.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1493354519);
 				if (null != title) {
 					queue.sharedBuffer.setSize(1, 0);
-					Archive2 fontArchive = CountResolver.loadArchive(EntityDefinitionList.sharedFonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, 151225327);
-					TextRenderer textRenderer = queue.sharedBuffer.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(Fonts.fontArchive, 1080161087 * MinimapHintSettings.interfaceP12, 0), true);
+					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, 151225327);
+					TextRenderer textRenderer = queue.sharedBuffer.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, 1080161087 * MinimapHintSettings.interfaceP12, 0), true);
 					DrawSurface.drawLetterbox(-1389103351);
 					Overlays.drawTitle(title, true, queue.sharedBuffer, textRenderer, fontArchive, (byte) -83);
 				}

@@ -354,7 +354,7 @@ public class ClientHelper {
                     for (int optionIndex = interactionOptions.length - 1; optionIndex >= 0; --optionIndex) {
                         if (null != interactionOptions[optionIndex] && (0 == scriptNode.combatMode || !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) && !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(WidgetKey.language, (byte) 0)))) {
                             int type = 0;
-                            int colour = 1257745633 * client.defaultOptionColour;
+                            int colour = 1257745633 * client.defaultColor;
                             // Option slots 0 to 5 map to menu types 9 to 13 and 1003. Slots beyond
                             // 5 keep type 0.
                             if (optionIndex == 0) {
@@ -402,7 +402,7 @@ public class ClientHelper {
                                 }
 
                                 short opcode = 0;
-                                int colour = client.defaultOptionColour * 1257745633;
+                                int colour = client.defaultColor * 1257745633;
                                 if (0 == optionIndex) {
                                     opcode = 9;
                                 }
@@ -458,24 +458,24 @@ public class ClientHelper {
             boolean loaded = true;
 
             if (null == LoginScreen.background) {
-                if (SpriteArchives.spriteArchive.isLoaded(SessionController.backgroundGroup * 538170761, 2112611655)) {
-                    LoginScreen.background = RasterLoader.loadSprite(SpriteArchives.spriteArchive, 538170761 * SessionController.backgroundGroup);
+                if (SpriteArchives.sprites.isLoaded(SessionController.backgroundGroup * 538170761, 2112611655)) {
+                    LoginScreen.background = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * SessionController.backgroundGroup);
                 } else {
                     loaded = false;
                 }
             }
 
             if (LogoHolder.logo == null) {
-                if (SpriteArchives.spriteArchive.isLoaded(SessionController.logoGroup * -58715055, 1890593991)) {
-                    LogoHolder.logo = RasterLoader.loadSprite(SpriteArchives.spriteArchive, -58715055 * SessionController.logoGroup);
+                if (SpriteArchives.sprites.isLoaded(SessionController.logoGroup * -58715055, 1890593991)) {
+                    LogoHolder.logo = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * SessionController.logoGroup);
                 } else {
                     loaded = false;
                 }
             }
 
             if (null == TextureSize.image) {
-                if (SpriteArchives.spriteArchive.isLoaded(ImageGroups.imageGroup * -1632803479, 2043235292)) {
-                    TextureSize.image = RasterLoader.loadSprite(SpriteArchives.spriteArchive, -1632803479 * ImageGroups.imageGroup);
+                if (SpriteArchives.sprites.isLoaded(ImageGroups.imageGroup * -1632803479, 2043235292)) {
+                    TextureSize.image = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * ImageGroups.imageGroup);
                 } else {
                     loaded = false;
                 }
@@ -490,8 +490,8 @@ public class ClientHelper {
             }
 
             if (null == FontGlyphs.glyphs) {
-                if (SpriteArchives.spriteArchive.isLoaded(-2075098883 * SessionController.fontGroup, 1860817516)) {
-                    FontGlyphs.glyphs = (Glyph[]) (Glyph[]) RasterLoader.loadSprites(SpriteArchives.spriteArchive, SessionController.fontGroup * -2075098883);
+                if (SpriteArchives.sprites.isLoaded(-2075098883 * SessionController.fontGroup, 1860817516)) {
+                    FontGlyphs.glyphs = (Glyph[]) (Glyph[]) RasterLoader.loadSprites(SpriteArchives.sprites, SessionController.fontGroup * -2075098883);
                 } else {
                     loaded = false;
                 }

@@ -123,7 +123,7 @@ public class ClientStateHandler extends Widget {
                LoginErrors.handleFailure(-1135830577);
             }
 
-            if(LocationTable.loginStep == GameState.connecting) {
+            if(LocationTable.loginStep == ClientState.connecting) {
                client.loginConnection.attach(LoginHandshake.openStream(ServerEndpoints.login.getHost((byte)-118), 15000, (byte)-44), ServerEndpoints.login.port, (byte)-72);
                client.loginConnection.clearQueue(-1032054319);
                OutgoingPacket packet = PacketBuilder.createLoginPacket(-1783247976);
@@ -139,7 +139,7 @@ public class ClientStateHandler extends Widget {
                // RSA block before this stays as written.
                int encryptStart = packet.buffer.position * -108120125;
                packet.buffer.writeString(client.settingsString, (short)-12737);
-               packet.buffer.writeInt(1779481039 * client.loginFlags, -1094068332);
+               packet.buffer.writeInt(1779481039 * client.affiliateId, -1094068332);
                packet.buffer.writeShort(client.canvasWidth * -1801536403, (byte)110);
                packet.buffer.writeShort(1583720829 * client.canvasHeight, (byte)84);
                packet.buffer.writeString(SessionController.cacheKey, (short)-18234);
@@ -162,10 +162,10 @@ public class ClientStateHandler extends Widget {
                packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - sizeStart, (byte)-80);
                client.loginConnection.queuePacket(packet, 1549074963);
                client.loginConnection.flush(-1909106081);
-               LocationTable.loginStep = GameState.awaitingResponse;
+               LocationTable.loginStep = ClientState.awaitingResponse;
             }
 
-            if(GameState.awaitingResponse != LocationTable.loginStep) {
+            if(ClientState.awaitingResponse != LocationTable.loginStep) {
                return;
             }
 

@@ -124,7 +124,7 @@ class ClientUpdater implements ColorProvider
             script.intStackSize -= -488956642;
             int limit = script.intStack[script.intStackSize * -1658466193];
             int samplerId = script.intStack[1 + -1658466193 * script.intStackSize];
-            Sampler sampler = SamplerLoader.load(ArchiveIndex.samplerArchive, samplerId, 0, 250182351);
+            Sampler sampler = SamplerLoader.load(FontArchives.fonts, samplerId, 0, 250182351);
             // Pushes the measured result as one int; net effect is one string and two ints popped,
             // one int pushed.
             script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, IntFloatFloatSorter.defaultTable, -1834194073);
@@ -145,7 +145,7 @@ class ClientUpdater implements ColorProvider
             InputState.primaryQueue.flush(516329979);
             InputState.secondaryQueue.flush(2320567);
             if(2021435273 * client.pendingInputCount > 0) {
-                OutgoingPacket packet = PacketBuilder.create(PacketType.inputEvents, client.serverConnection.cipher, 568863084);
+                OutgoingPacket packet = PacketBuilder.create(PacketType.inputEvents, client.connection.cipher, 568863084);
                 packet.buffer.writeShort(-504193500 * client.pendingInputCount, -750956695);
 
                 for(int index = 0; index < 2021435273 * client.pendingInputCount; ++index) {
@@ -164,7 +164,7 @@ class ClientUpdater implements ColorProvider
                     packet.buffer.writeMedium((int)delta, (byte) -82);
                 }
 
-                client.serverConnection.send(packet, 488840284);
+                client.connection.send(packet, 488840284);
             }
 
             // Counts down the camera send delay each call; a camera update goes out only once it
@@ -181,7 +181,7 @@ class ClientUpdater implements ColorProvider
                 InputState.cameraSendDelay = 1219953836;
                 client.cameraMoved = false;
                 if(6 == SceneState.phase * 387947611) {
-                    if(PlayerState.current.getKind((short) 255) == ControllerKind.ENTITY) {
+                    if(PlayerState.current.getKind((short) 255) == SpawnMode.ENTITY) {
                         SceneEntity entity = (SceneEntity)PlayerState.current.getEntity(-1106347597);
                         sentX = XCoordinate.decode(entity.packedPosition, 1215976056) >> 3;
                         // Flips the decoded Y: (3072 - y) modulo 2048, so for y = 1024 the sent
@@ -197,22 +197,22 @@ class ClientUpdater implements ColorProvider
                     sentY = (int)client.cameraY >> 3;
                 }
 
-                OutgoingPacket cameraPacket = PacketBuilder.create(PacketType.cameraPosition, client.serverConnection.cipher, 1176862974);
+                OutgoingPacket cameraPacket = PacketBuilder.create(PacketType.cameraPosition, client.connection.cipher, 1176862974);
                 cameraPacket.buffer.writeShortLE(sentX, 1980979584);
                 cameraPacket.buffer.writeShortAdd(sentY, -167774002);
-                client.serverConnection.send(cameraPacket, 1146980916);
+                client.connection.send(cameraPacket, 1146980916);
             }
 
             // Sends only on a change, so repeated calls with unchanged focus send nothing.
             if(InputState.lastFocus != PacketBuffer.hasFocus) {
                 InputState.lastFocus = PacketBuffer.hasFocus;
-                OutgoingPacket focusPacket = PacketBuilder.create(PacketType.focusChange, client.serverConnection.cipher, -508439069);
+                OutgoingPacket focusPacket = PacketBuilder.create(PacketType.focusChange, client.connection.cipher, -508439069);
                 focusPacket.buffer.writeByte(PacketBuffer.hasFocus?1:0, 171458506);
-                client.serverConnection.send(focusPacket, -106384337);
+                client.connection.send(focusPacket, -106384337);
             }
 
             if(!client.settingsSynced) {
-                OutgoingPacket settingsPacket = PacketBuilder.create(PacketType.settings, client.serverConnection.cipher, -1572402158);
+                OutgoingPacket settingsPacket = PacketBuilder.create(PacketType.settings, client.connection.cipher, -1572402158);
                 // placeholder length byte, patched once the settings are written
                 settingsPacket.buffer.writeByte(0, 1871045641);
                 // Records where the settings data begins so the length written afterwards covers
@@ -221,7 +221,7 @@ class ClientUpdater implements ColorProvider
                 PacketBuffer settings = ConfigDefinition.sharedCache.serialize(1685066049);
                 settingsPacket.buffer.writeBytes(settings.data, 0, settings.offset * -108120125, -1337443338);
                 settingsPacket.buffer.writeLengthByte(settingsPacket.buffer.offset * -108120125 - start, (byte) 15);
-                client.serverConnection.send(settingsPacket, 1185936626);
+                client.connection.send(settingsPacket, 1185936626);
                 // Marked synced only after the send call returns; a thrown send leaves the flag
                 // false for a retry.
                 client.settingsSynced = true;

@@ -348,7 +348,7 @@ public class ClientUpdates {
 				String message = buffer.readCString(2007858539);
 				// showMessage runs only for the player held in ClientState.sharedBuffer; showChat
 				// runs for every player.
-				if (player == ClientState.sharedBuffer) {
+				if (player == client.sharedBuffer) {
 					ScriptOpHandler.showMessage(2, 0, player.getPrefixedName(true, -2104893046),
 							player.getBaseName(false, 736813091), player.displayName, message, 65280);
 				}
@@ -389,7 +389,7 @@ public class ClientUpdates {
 	 */
 	static void updateActiveMap(boolean force, byte dummy) {
 		try {
-			Tile tile = ClientState.sharedBuffer.getTile(-783266179);
+			Tile tile = client.sharedBuffer.getTile(-783266179);
 			CollisionMap2 map = MapScene.getCollisionMap(1173341559 * tile.x, tile.y * -2081556113);
 			if (map == null) {
 				map = MapScene.loadCollisionMap(MapScene.fallbackRegion.id * 2457199);

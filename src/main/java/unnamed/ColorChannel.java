@@ -136,12 +136,12 @@ class ColorChannel implements FloatSource {
 						ClientCounters.pauseDeadline = (MonotonicClock.currentTime(-1588272856) + seconds * 1000) * 4770157193252997577L;
 						return;
 					}
-					ClientCounters.commandText = args[index];
+					ClientCounters.inputText = args[index];
 					BitReverser.submitInput(false, -904400247);
 				}
 			} else {
-				ClientCounters.commandText = ClientCounters.commandText + args[0];
-				ClientCounters.commandLength += args[0].length() * -1657766131;
+				ClientCounters.inputText = ClientCounters.inputText + args[0];
+				ClientCounters.cursor += args[0].length() * -1657766131;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "es.u(" + ')');
@@ -224,7 +224,7 @@ class ColorChannel implements FloatSource {
 	 */
 	static boolean canPlaceAt(int x, int y, int plane, byte b) {
 		try {
-			World world = client.worldHolder.getWorld(-1522409321);
+			World world = client.worldView.getWorld(-1522409321);
 			boolean result = true;
 			ItemRef entry1 = (ItemRef) world.findLocLayer1(x, y, plane, 1414369875);
 			if (null != entry1) {

@@ -144,7 +144,7 @@ public final class ComponentCanvas extends Canvas
 						client.gcCollectionTime = collectionTime * -4938128503482174173L;
 						client.gcSampleTime = now * -5878098329368050899L;
 					}
-					packet.buffer.writeByte(-1373138503 * client.framesPerSecond, 233495199);
+					packet.buffer.writeByte(-1373138503 * client.fps, 233495199);
 					packet.buffer.writeShort(101039519 * ScriptState.activeEntry.id, -1079673670);
 					packet.buffer.writeByte(gcPercent, 1861389433);
 					client.connection.queuePacket(packet, 25060952);
@@ -154,11 +154,11 @@ public final class ComponentCanvas extends Canvas
 					RotatingSprite.lastFrameTime = (now + 30000L) * 3362063426202226275L;
 				}
 			} else if (MonotonicClock.currentTime(375733613) >= 7606666019071796043L * RotatingSprite.lastFrameTime)
-				ScriptState.activeEntry = client.entryFactory.createEntry(GameState.createdEntry.id, 1210199365);
+				ScriptState.activeEntry = client.entryFactory.createEntry(Session3.createdEntry.id, 1210199365);
 			ClientUpdater.sendClientState(-1899158771);
 			ConditionChecker.runPendingTasks(-176609102);
 			AbstractModeSource modeSource = (AbstractModeSource) client.modeSourceStack.peek((byte) 80);
-			if (client.world.getFocus(-1522409321) != null)
+			if (client.worldView.getFocus(-1522409321) != null)
                 if (5 == 387947611 * VarpCondition.tickCount)
                     ValueComparator.updateCameraSmoothing(-479458569);
                 else if (VarpCondition.tickCount * 387947611 == 4)
@@ -175,7 +175,7 @@ public final class ComponentCanvas extends Canvas
 			if (TileRotation.isEnabled(446225678))
 				CompressionType.updateCamera(-1929467065);
 			else if (387947611 * VarpCondition.tickCount == 6) {
-				Tile tile = client.world.getBaseTile(-340639437);
+				Tile tile = client.worldView.getBaseTile(-340639437);
 				// Tile coordinates are shifted left by 9, which is times 512; tile 3 becomes 1536.
 				int baseX = 1173341559 * tile.x << 9;
 				int baseY = tile.y * -2081556113 << 9;
@@ -191,7 +191,7 @@ public final class ComponentCanvas extends Canvas
 				int i = 1000 / SpringSolver.getFrameDuration(132005848);
 				for (i = (int) (1.25 * i); f > 0.0F; f -= i) {
 					float step = Math.min(f, i);
-					PlayerState.sharedContext.advance(step / 1000.0F, client.world.getSettings((byte) 70).mode, client.world.getPlane(2054484688), baseX, baseY, 1173179286);
+					PlayerState.sharedContext.advance(step / 1000.0F, client.worldView.getSettings((byte) 70).mode, client.worldView.getPlane(2054484688), baseX, baseY, 1173179286);
 				}
 				PixelBlendMode.lastUpdateTime = MonotonicClock.currentTime(1513020872) * 4714271399095631955L;
 			}
@@ -200,7 +200,7 @@ public final class ComponentCanvas extends Canvas
 			// after the calls above.
 			if (-1525874127 * client.gameState != 2)
 				return;
-			client.world.getController(-1941457787).update(client.world, 1521189473);
+			client.worldView.getController(-1941457787).update(client.worldView, 1521189473);
 			XpTable.processPendingLists((byte) -39);
 			if (-1030856179 * client.lagCounter > 10)
 				client.connection.timeoutCounter += 1067205599;
@@ -210,21 +210,21 @@ public final class ComponentCanvas extends Canvas
 				IndexedCache.resetConnection(-2132021335);
 				return;
 			}
-			if (3 == -1733889747 * client.loadState) {
+			if (3 == -1733889747 * client.clientMode) {
 				MiscUtils.refreshNearby((byte) 39);
 				PositionTracker.drawVisibleNpcs(1835669594);
-			} else if (CompressionType.loader.inputHandler.handle(modeSource, client.pendingEvents, 2021435273 * client.pendingEventCount,
+			} else if (CompressionType.loader.inputHandler.handle(modeSource, client.timedEvents, 2021435273 * client.timedEventCount,
 					PingWorker.sharedRk, (byte) 113))
 				FlagUpdate.disconnectToLobby(false, -841922582);
 			else {
-				if (2 == client.loadState * -1733889747 && LocationTable.loadDefinitions(client.pendingDefinitionId * -2061231489,
+				if (2 == client.clientMode * -1733889747 && LocationTable.loadDefinitions(client.selectedIndex * -2061231489,
 						(byte) 24)) {
-					client.world.submit(new PresetCommand(FlagPreset.FIRST, null), (byte) -46);
-					client.loadState = -227703131;
+					client.worldView.submit(new PresetCommand(FlagPreset.FIRST, null), (byte) -46);
+					client.clientMode = -227703131;
 				}
-				if (-1733889747 * client.loadState == 1 && 12 != client.gameState * -1525874127) {
+				if (-1733889747 * client.clientMode == 1 && 12 != client.gameState * -1525874127) {
 					DefinitionLoader.cacheTable.reset(-461071694);
-					client.loadState = -910812524;
+					client.clientMode = -910812524;
 					client.loadStartCycle = client.currentCycle * 551984447;
 					client.loadIndex = 0;
 					client.loadComplete = false;
@@ -233,7 +233,7 @@ public final class ComponentCanvas extends Canvas
 				// Entries run in array order while their trigger cycle is within the cycles
 				// elapsed since loading started. The index persists across frames, so each entry
 				// runs once. The loop stops early if an entry changes the load state.
-				if (client.loadState * -1733889747 == 4) {
+				if (client.clientMode * -1733889747 == 4) {
 					int elapsed = client.currentCycle - 1162728127 * client.loadStartCycle;
 					if (-1723443575 * client.loadIndex < DefinitionLoader.entityDefs.length)
 						do {
@@ -241,12 +241,12 @@ public final class ComponentCanvas extends Canvas
 							if (entry.triggerCycle * -1914499821 > elapsed)
 								break;
 							entry.execute((byte) 15);
-							if (client.loadState * -1733889747 != 4)
+							if (client.clientMode * -1733889747 != 4)
 								break;
 							client.loadIndex -= 839778375;
 						} while (client.loadIndex * -1723443575 < DefinitionLoader.entityDefs.length);
 					// Checked again because an executed entry can leave state 4.
-					if (-1733889747 * client.loadState == 4)
+					if (-1733889747 * client.clientMode == 4)
 						for (int index = 0; index < DefinitionLoader.spriteDefs.length; index++) {
 							AnimationSlot slot = DefinitionLoader.spriteDefs[index];
 							if (slot.enabled)
@@ -326,7 +326,7 @@ public final class ComponentCanvas extends Canvas
 							if (null != client.pn)
 								CacheLoader.handleClickDrag(-1071062245);
 							ByteBufferUtil.processClick(-207835575);
-							if (client.staffLevel * -2009623703 > 0 && PingWorker.sharedRk.isKeyDown(
+							if (client.modeLevel * -2009623703 > 0 && PingWorker.sharedRk.isKeyDown(
 									82, 2144558623) && PingWorker.sharedRk.isKeyDown(81, 2146009577)
 									&& 0 != client.planeOffset * 16731189) {
 								// The plane is clamped to the range 0 to 3.
@@ -335,7 +335,7 @@ public final class ComponentCanvas extends Canvas
 									plane = 0;
 								else if (plane > 3)
 									plane = 3;
-								Tile tile = client.world.getBaseTile(1356128544);
+								Tile tile = client.worldView.getBaseTile(1356128544);
 								int targetX = tile.x * 1173341559 + ActorRegistry.localPlayer.pathX[0];
 								int targetY = tile.y * -2081556113 + ActorRegistry.localPlayer.pathY[0];
 								VideoElement.sendTeleportCommand(plane, targetX, targetY, 1299700237);

@@ -129,7 +129,7 @@ public class CompressionMode {
                     if (decompressedSize >= 0 && (-673639777 * Archive.maxEntrySize == 0 || decompressedSize <= Archive.maxEntrySize * -673639777)) {
                         byte[] output = new byte[decompressedSize];
                         if (type == CompressionType.BZIP2) {
-                            Bzip2Codec.decodeInto(output, decompressedSize, data, compressedSize, 9);
+                            BzipCodec.decompressInto(output, decompressedSize, data, compressedSize, 9);
                         } else {
                             // The non-bzip2 decoder is one shared object, so calls are serialised
                             // on it to keep its state from interleaving across threads.
@@ -167,12 +167,12 @@ public class CompressionMode {
         try {
             // Pop a string from the stack and send it in a packet
             String text = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.stringPacket, client.id.session, 1424585029);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.stringPacket, client.connection.session, 1424585029);
             // The length prefix counts the terminator written after the text, so "abc" is sent
             // with a length of 4.
             packet.buffer.writeByte(text.length() + 1, 577509955);
             packet.buffer.writeTerminatedString(text, (short) -17073);
-            client.id.send(packet, -37246095);
+            client.connection.send(packet, -37246095);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "hi.tj(" + ')');
         }

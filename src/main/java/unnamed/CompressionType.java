@@ -197,12 +197,12 @@ public class CompressionType implements Keyed {
 			}
 			WorldTile loc = new WorldTile(0, (int) position.x, (int) position.y, (int) position.z);
 			followTransform.applyLocation(loc, -1051144712);
-			TilePoint mapPos = client.scene.getBaseTile(1715087815);
+			TilePoint mapPos = client.worldView.getBaseTile(1715087815);
 			// Shifting left by 9 multiplies tile coordinates by 512 to get scene units; tile 3
 			// gives 1536.
 			int centerX = mapPos.x * 1173341559 << 9;
 			int centerZ = mapPos.y * -2081556113 << 9;
-			FlagHolder.view.update(0.02F, client.scene.getRegion((byte) 56).tiles, client.scene.getPlane(2054484688), centerX, centerZ, 751027938);
+			FlagHolder.view.update(0.02F, client.worldView.getRegion((byte) 56).tiles, client.worldView.getPlane(2054484688), centerX, centerZ, 751027938);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.i(" + ')');
 		}

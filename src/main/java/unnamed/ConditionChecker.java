@@ -100,7 +100,7 @@ public class ConditionChecker implements PathStrategy {
     public static void runPendingTasks(int dummy) {
         try {
             if (2 == -1525874127 * client.gameState || 12 == -1525874127 * client.gameState) {
-                if (client.id == null) {
+                if (client.connection == null) {
                     return;
                 }
 
@@ -156,8 +156,8 @@ public class ConditionChecker implements PathStrategy {
                 client.cameraYaw += 16384.0F;
             }
 
-            TileFlags flags = client.scene.getTileFlags(2054484688);
-            Terrain terrain = client.scene.getTerrain(-1522409321);
+            TileFlags flags = client.worldView.getTileFlags(2054484688);
+            World terrain = client.worldView.getTerrain(-1522409321);
             // The shift by 9 turns a position into a tile index, so 512 units make one tile, e.g.
             // 2600 >> 9 = 5.
             int tileX = 821657291 * ObjectDefinition2.nextId >> 9;
@@ -167,7 +167,7 @@ public class ConditionChecker implements PathStrategy {
 
             // Heights are sampled only when the 9x9 window of focus ±4 tiles lies wholly inside
             // the scene. Near an edge, maxRise stays 0 and the target drops to its floor.
-            if (tileX > 3 && tileY > 3 && tileX < client.scene.getSizeX((short) 4678) - 4 && tileY < client.scene.getSizeY(1529318686) - 4) {
+            if (tileX > 3 && tileY > 3 && tileX < client.worldView.getSizeX((short) 4678) - 4 && tileY < client.worldView.getSizeY(1529318686) - 4) {
                 for (int x = tileX - 4; x <= tileX + 4; ++x) {
                     for (int y = tileY - 4; y <= 4 + tileY; ++y) {
                         // Each cell starts from the focus plane. A cell whose flag check passes
@@ -178,7 +178,7 @@ public class ConditionChecker implements PathStrategy {
                         }
 
                         int offset = 0;
-                        byte[][] offsets = client.scene.getTileOffsets(plane, -582186378);
+                        byte[][] offsets = client.worldView.getTileOffsets(plane, -582186378);
                         if (offsets != null) {
                             // The offset byte is read unsigned and multiplied by 32 (×8, then
                             // <<2), e.g. 10 gives 320.

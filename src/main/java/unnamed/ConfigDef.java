@@ -321,7 +321,7 @@ public class ConfigDef {
 
    static final void pushBaseValueOp(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.baseValue * 1779481039;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.affiliateId * 1779481039;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "vo.wy(" + ')');
       }

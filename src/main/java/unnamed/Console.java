@@ -387,8 +387,8 @@ public class Console implements ItemEntry {
                     if (player.name != null && player.name.equalsIgnoreCase(playerName) && (client.sharedBuffer == player && 0 != (Camera.instanceCount * -1584676143 & 16) || (-1584676143 * Camera.instanceCount & 8) != 0)) {
                         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.playerOption, client.connection.session, -971423834);
                         packet.buffer.writeByteComplement(0, 1744894296);
-                        packet.buffer.writeShortA(-1270826421 * client.mouseX, -9461919);
-                        packet.buffer.writeShortLE2(-1525745155 * client.mouseY, -1898427644);
+                        packet.buffer.writeShortA(-1270826421 * client.activeSpell, -9461919);
+                        packet.buffer.writeShortLE2(-1525745155 * client.activeItem, -1898427644);
                         packet.buffer.writeShortQ(indices[index], -1708718254);
                         packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 2);
                         client.connection.send(packet, 1564027809);

@@ -126,7 +126,7 @@ public class ContentIndex {
                 return;
             }
 
-            if(client.primaryEntryCount * 1101385297 >= limit) {
+            if(client.ignoreCount * 1101385297 >= limit) {
                 ObjectType.showMessage(4, client.extendedListLimit?Config2.listFullMessageLarge.translate(TaskRunner.pendingTask, (byte)0):Config2.listFullMessage.translate(TaskRunner.pendingTask, (byte)0), 258771108);
                 return;
             }
@@ -141,7 +141,7 @@ public class ContentIndex {
             OutgoingPacket packet;
             // Duplicates are compared in sanitized form against both the title and the subtitle of
             // each entry.
-            for(int index = 0; index < client.primaryEntryCount * 1101385297; ++index) {
+            for(int index = 0; index < client.ignoreCount * 1101385297; ++index) {
                 LookupEntry entry = client.primaryEntries[index];
                 candidate = GameRenderer.sanitizeName(entry.title, SpringSolver.resourcePool, 1417337523);
                 if(candidate != null && candidate.equals(sanitized)) {
@@ -159,7 +159,7 @@ public class ContentIndex {
             }
 
             // Names found on the secondary list get a different message from primary duplicates.
-            for(int index = 0; index < client.secondaryEntryCount * 961736107; ++index) {
+            for(int index = 0; index < client.friendCount * 961736107; ++index) {
                 ConfigEntry3 entry = client.secondaryEntries[index];
                 candidate = GameRenderer.sanitizeName(entry.tooltip, SpringSolver.resourcePool, -1474877808);
                 if(null != candidate && candidate.equals(sanitized)) {

@@ -135,7 +135,7 @@ public class D3dRenderer extends RenderContext {
 	 * unboxed when passed on, so it must not be null; a null value ends in a NullPointerException,
 	 * which is also a RuntimeException.
 	 */
-	static GraphicsToolkit createDevice(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
+	static Canvas2 createDevice(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
 		D3dRenderer ctx=null;
 
 		try {
@@ -443,7 +443,7 @@ public class D3dRenderer extends RenderContext {
 			this.texTransformFlags=new int[super.maxTextureUnits];
 			super.glConventions=false;
 			// maps clip-space depth from [-1, 1] to [0, 1] and flips Y
-			Transform flip=new Transform();
+			Matrix4 flip=new Matrix4();
 			flip.setScale(1.0F,-1.0F,0.5F);
 			flip.translate(0.0F,0.0F,0.5F);
 			this.projectionAdjust=new Matrix();
@@ -493,7 +493,7 @@ public class D3dRenderer extends RenderContext {
 	 */
 	void addResource(Lifecycle2 resource) {
 		if(this.findResource(resource)==null) {
-			this.resources.insert(new ObjectHolder(resource),(byte)6);
+			this.resources.appendNodeAlt(new ObjectHolder(resource),(byte)6);
 		}
 	}
 
@@ -503,7 +503,7 @@ public class D3dRenderer extends RenderContext {
 	void removeResource(Lifecycle2 resource) {
 		ObjectHolder holder=this.findResource(resource);
 		if(holder!=null) {
-			holder.unlink(-1806009523);
+			holder.unlinkChecked(-1806009523);
 		}
 	}
 
@@ -1632,7 +1632,7 @@ public class D3dRenderer extends RenderContext {
 
 	void addResource2(Lifecycle2 resource) {
 		if(this.findResource(resource)==null) {
-			this.resources.insert(new ObjectHolder(resource),(byte)59);
+			this.resources.appendNodeAlt(new ObjectHolder(resource),(byte)59);
 		}
 	}
 
@@ -2039,7 +2039,7 @@ public class D3dRenderer extends RenderContext {
 	void removeResource2(Lifecycle2 resource) {
 		ObjectHolder holder=this.findResource(resource);
 		if(holder!=null) {
-			holder.unlink(-78739424);
+			holder.unlinkChecked(-78739424);
 		}
 	}
 
@@ -2703,21 +2703,21 @@ public class D3dRenderer extends RenderContext {
 
 	void addResource3(Lifecycle2 resource) {
 		if(this.findResource(resource)==null) {
-			this.resources.insert(new ObjectHolder(resource),(byte)-1);
+			this.resources.appendNodeAlt(new ObjectHolder(resource),(byte)-1);
 		}
 	}
 
 	void removeResource3(Lifecycle2 resource) {
 		ObjectHolder holder=this.findResource(resource);
 		if(holder!=null) {
-			holder.unlink(32024235);
+			holder.unlinkChecked(32024235);
 		}
 	}
 
 	void removeResource4(Lifecycle2 resource) {
 		ObjectHolder holder=this.findResource(resource);
 		if(holder!=null) {
-			holder.unlink(219866194);
+			holder.unlinkChecked(219866194);
 		}
 	}
 
@@ -2728,14 +2728,14 @@ public class D3dRenderer extends RenderContext {
 	void removeResource5(Lifecycle2 resource) {
 		ObjectHolder holder=this.findResource(resource);
 		if(holder!=null) {
-			holder.unlink(-153699877);
+			holder.unlinkChecked(-153699877);
 		}
 	}
 
 	void removeResource6(Lifecycle2 resource) {
 		ObjectHolder holder=this.findResource(resource);
 		if(holder!=null) {
-			holder.unlink(-952490943);
+			holder.unlinkChecked(-952490943);
 		}
 	}
 
@@ -2895,7 +2895,7 @@ public class D3dRenderer extends RenderContext {
 	 * Same steps as createDevice. The caps tests, the device-creation retry and the dispose on
 	 * failure behave the same way.
 	 */
-	static GraphicsToolkit createDevice2(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
+	static Canvas2 createDevice2(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
 		D3dRenderer ctx=null;
 
 		try {

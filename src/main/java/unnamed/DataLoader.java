@@ -2260,8 +2260,8 @@ public class DataLoader extends OpcodeHelper {
     */
    static final void updateCamera(long elapsed) {
       try {
-         int targetFirst = 1813992605 * client.targetCameraYaw;
-         int targetSecond = 379092111 * client.targetCameraPitch;
+         int targetFirst = 1813992605 * client.targetTileX;
+         int targetSecond = 379092111 * client.targetTileY;
          int delta;
          int step;
          if(targetFirst != 821657291 * ObjectDefinition2.nextId) {

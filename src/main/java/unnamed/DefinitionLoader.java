@@ -78,9 +78,9 @@ public class DefinitionLoader {
 			}
 
 			ScoreComparator.resetSessionState(-1007695552);
-			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.sessionClose, client.id.cipher, -1132601522);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.sessionClose, client.connection.cipher, -1132601522);
 			packet.buffer.writeByte(b ? 1 : 0, 1588259882);
-			client.id.queuePacket(packet, -386896780);
+			client.connection.queuePacket(packet, -386896780);
 		}
 	}
 

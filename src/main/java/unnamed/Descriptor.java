@@ -59,13 +59,13 @@ public class Descriptor implements ShapeProvider {
          buffer.addOption(SceneNode.renderer.getEntry((byte)-55), (byte)102);
          buffer.addOption(SlotType.typeCache.getEntry((byte)5), (byte)72);
          buffer.addOption(FontStyle.cacheStore.getEntry((byte)45), (byte)57);
-         buffer.addOption(SceneManager.fileStore.getEntry((byte)-44), (byte)5);
-         buffer.addOption(Cache.sharedCache2.getEntry((byte)-3), (byte)28);
+         buffer.addOption(RegionArchives.regions.getEntry((byte)-44), (byte)5);
+         buffer.addOption(ModelArchives.models.getEntry((byte)-3), (byte)28);
          buffer.addOption(Fonts.secondaryFonts.getEntry((byte)59), (byte)23);
          buffer.addOption(ItemSlots.fileStore.getEntry((byte)46), (byte)76);
          buffer.addOption(NodeTable.archive.getEntry((byte)-15), (byte)7);
-         buffer.addOption(SlotType2.fontStore.getEntry((byte)-39), (byte)91);
-         buffer.addOption(EntityDefinitionList.sharedFonts.getEntry((byte)-18), (byte)100);
+         buffer.addOption(WorldTable.scripts.getEntry((byte)-39), (byte)91);
+         buffer.addOption(FontArchives.fonts.getEntry((byte)-18), (byte)100);
          if(!MiscHelper.enabled) {
             buffer.addOption(SceneObjectLoader.sharedStore.getEntry((byte)-89), (byte)70);
          }

@@ -252,12 +252,12 @@ public abstract class DrawSurface implements Listener2 {
             return;
          }
 
-         int left = -1464692975 * client.gameLeft;
-         int top = client.gameTop * -1183862279;
+         int left = -1464692975 * client.canvasX;
+         int top = client.canvasY * -1183862279;
          // right is the space left after the offset and the left margin. For example, width 800,
          // offset 765 and left 10 give 25, which is painted from x 775.
-         int right = 510617201 * client.gameWidth - -958661803 * client.gameXOffset - left;
-         int bottom = client.gameHeight * 707913343 - client.gameYOffset * -2060788219 - top;
+         int right = 510617201 * client.gameWidth - -958661803 * client.canvasWidth - left;
+         int bottom = client.gameHeight * 707913343 - client.canvasHeight * -2060788219 - top;
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
             try {
                Container container = SoundPlayer.getFrameContainer((byte)113);

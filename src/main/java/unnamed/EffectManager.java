@@ -145,16 +145,16 @@ public class EffectManager {
             }
 
             EffectsGroupListener.refresh((byte) 39);
-            if (null != ClientState.localPlayer && null != ClientState.localPlayer.getNode()) {
+            if (null != client.sharedBuffer && null != client.sharedBuffer.getNode()) {
                 // The camera offset is created lazily and flattened to y = 0. Before a local
                 // player with a node exists it stays null.
                 if (null == cameraOffset) {
                     cameraOffset = new Vector3();
                 }
 
-                cameraOffset.x = ClientState.localPlayer.getNode().position.x;
+                cameraOffset.x = client.sharedBuffer.getNode().position.x;
                 cameraOffset.y = 0.0F;
-                cameraOffset.z = ClientState.localPlayer.getNode().position.z;
+                cameraOffset.z = client.sharedBuffer.getNode().position.z;
             }
 
             // Every cached entry is reset each frame before the expired list is processed.
@@ -183,16 +183,16 @@ public class EffectManager {
                 this.focusEntity != null &&
                 this.focusEntity.getState(1354645886) == State.ACTIVE &&
                 false == this.targetSent &&
-                null != client.id.connection &&
-                NetworkStatus.isConnected(client.sessionMode * -1525874127, -775592288)
+                null != client.connection.connection &&
+                NetworkStatus.isConnected(client.gameState * -1525874127, -775592288)
             ) {
                 OutgoingPacket packet = PacketBuilder.create(
                     PacketType.SET_FOCUS,
-                    client.id.connection,
+                    client.connection.connection,
                     322792380
                 );
                 packet.buffer.writeValue(this.focusEntity.getTarget((short) -293).getKey((byte) -23), (byte) 10);
-                client.id.send(packet, -196734873);
+                client.connection.send(packet, -196734873);
                 this.targetSent = true;
             }
 
@@ -799,16 +799,16 @@ public class EffectManager {
     void sendFocusPacket(int key, byte dummy) {
         try {
             if (
-                null != client.id.connection &&
-                NetworkStatus.isConnected(-1525874127 * client.sessionMode, -775592288)
+                null != client.connection.connection &&
+                NetworkStatus.isConnected(-1525874127 * client.gameState, -775592288)
             ) {
                 OutgoingPacket pkt = PacketBuilder.create(
                     PacketType.CLEAR_FOCUS,
-                    client.id.connection,
+                    client.connection.connection,
                     1218388872
                 );
                 pkt.buffer.writeValue(key, (byte) 98);
-                client.id.send(pkt, 1701397601);
+                client.connection.send(pkt, 1701397601);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.as(" + ')');
@@ -824,7 +824,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((PlayerPlayerCast) ClientState.localPlayer).index) {
+        if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
             return;
         }
 
@@ -862,7 +862,7 @@ public class EffectManager {
         // Priority 0 effects are shown only on the local player, in the self-effect slot. For
         // every other actor they are dropped.
         if (priority == 0) {
-            if (ClientState.localPlayer == actor) {
+            if (client.sharedBuffer == actor) {
                 this.spawnEffect(
                     SpriteKind.HIT,
                     spriteId,
@@ -885,7 +885,7 @@ public class EffectManager {
 
         // The two effect settings gate effects separately for the local player and for other
         // actors. A value of 0 turns that group off.
-        if (actor == ClientState.localPlayer) {
+        if (actor == client.sharedBuffer) {
             if (ConfigDefinition.sharedCache.selfEffects.getValue(1648582824) == 0) {
                 return;
             }
@@ -908,7 +908,7 @@ public class EffectManager {
             // camera lock are faded.
             if (
                 team != 0 &&
-                team != ClientState.localPlayer.getTeam(-998440613) &&
+                team != client.sharedBuffer.getTeam(-998440613) &&
                 team != 1723294403 * client.cameraLock
             ) {
                 // Alpha is scaled by the percentage and then clamped to 0..255. For example, alpha
@@ -939,7 +939,7 @@ public class EffectManager {
             layer,
             alpha,
             SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-            ClientState.localPlayer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+            client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
             0.0F,
             priority << 9,
             encoded,
@@ -1073,19 +1073,19 @@ public class EffectManager {
 
                 // Send focus packet to server
                 if (
-                    null != client.id.connection &&
+                    null != client.connection.connection &&
                     NetworkStatus.isConnected(
-                        -1525874127 * client.sessionMode,
+                        -1525874127 * client.gameState,
                         -775592288
                     )
                 ) {
                     OutgoingPacket pkt = PacketBuilder.create(
                         PacketType.SET_FOCUS,
-                        client.id.connection,
+                        client.connection.connection,
                         1225959194
                     );
                     pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 104);
-                    client.id.send(pkt, 1124160717);
+                    client.connection.send(pkt, 1124160717);
                 }
             }
         } catch (RuntimeException e) {
@@ -1162,7 +1162,7 @@ public class EffectManager {
                 return;
             }
 
-            if (actor.index != ((PlayerPlayerCast) ClientState.localPlayer).index) {
+            if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
                 return;
             }
 
@@ -1191,7 +1191,7 @@ public class EffectManager {
             int alpha = null == definition.alphas ? 255 : definition.alphas[effectIndex];
 
             if (priority == 0) {
-                if (ClientState.localPlayer == actor) {
+                if (client.sharedBuffer == actor) {
                     this.spawnEffect(
                         SpriteKind.HIT,
                         spriteId,
@@ -1212,7 +1212,7 @@ public class EffectManager {
                 return;
             }
 
-            if (actor == ClientState.localPlayer) {
+            if (actor == client.sharedBuffer) {
                 if (ConfigDefinition.sharedCache.selfEffects.getValue(-156377517) == 0) {
                     return;
                 }
@@ -1232,7 +1232,7 @@ public class EffectManager {
 
                 if (
                     team != 0 &&
-                    team != ClientState.localPlayer.getTeam(-998440613) &&
+                    team != client.sharedBuffer.getTeam(-998440613) &&
                     team != 1723294403 * client.cameraLock
                 ) {
                     alpha = alpha * (definition.alphaPercent * 2093231261) / 100;
@@ -1258,7 +1258,7 @@ public class EffectManager {
                 layer,
                 alpha,
                 SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-                ClientState.localPlayer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+                client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
                 0.0F,
                 priority << 9,
                 encoded,
@@ -1510,15 +1510,15 @@ public class EffectManager {
 
         EffectsGroupListener.refresh((byte) 89);
 
-        if (ClientState.localPlayer != null && ClientState.localPlayer.getNode() != null) {
+        if (client.sharedBuffer != null && client.sharedBuffer.getNode() != null) {
             if (null == cameraOffset) {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.x = ClientState.localPlayer.getNode().position.x;
+            cameraOffset.x = client.sharedBuffer.getNode().position.x;
             cameraOffset.y = 0.0F;
             cameraOffset.z =
-                ClientState.localPlayer.getNode().position.z;
+                client.sharedBuffer.getNode().position.z;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -1545,22 +1545,22 @@ public class EffectManager {
             focusEntity != null &&
             focusEntity.getState(1603416363) == State.ACTIVE &&
             false == targetSent &&
-            null != client.id.connection &&
+            null != client.connection.connection &&
             NetworkStatus.isConnected(
-                client.sessionMode * -1525874127,
+                client.gameState * -1525874127,
                 -775592288
             )
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.id.connection,
+                client.connection.connection,
                 -134978864
             );
             pkt.buffer.writeValue(
                 focusEntity.getTarget((short) 8498).getKey((byte) -24),
                 (byte) 74
             );
-            client.id.send(pkt, 174632330);
+            client.connection.send(pkt, 174632330);
             targetSent = true;
         }
 
@@ -1683,15 +1683,15 @@ public class EffectManager {
 
         EffectsGroupListener.refresh((byte) -13);
 
-        if (ClientState.localPlayer != null && ClientState.localPlayer.getNode() != null) {
+        if (client.sharedBuffer != null && client.sharedBuffer.getNode() != null) {
             if (null == cameraOffset) {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.x = ClientState.localPlayer.getNode().position.x;
+            cameraOffset.x = client.sharedBuffer.getNode().position.x;
             cameraOffset.y = 0.0F;
             cameraOffset.z =
-                ClientState.localPlayer.getNode().position.z;
+                client.sharedBuffer.getNode().position.z;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -1718,22 +1718,22 @@ public class EffectManager {
             focusEntity != null &&
             focusEntity.getState(1642812716) == State.ACTIVE &&
             false == targetSent &&
-            null != client.id.connection &&
+            null != client.connection.connection &&
             NetworkStatus.isConnected(
-                client.sessionMode * -1525874127,
+                client.gameState * -1525874127,
                 -775592288
             )
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.id.connection,
+                client.connection.connection,
                 -441665804
             );
             pkt.buffer.writeValue(
                 focusEntity.getTarget((short) -11044).getKey((byte) -97),
                 (byte) 34
             );
-            client.id.send(pkt, 675278038);
+            client.connection.send(pkt, 675278038);
             targetSent = true;
         }
 
@@ -2004,7 +2004,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((PlayerPlayerCast) ClientState.localPlayer).index) {
+        if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
             return;
         }
 
@@ -2033,7 +2033,7 @@ public class EffectManager {
         int alpha = null == definition.alphas ? 255 : definition.alphas[effectIndex];
 
         if (priority == 0) {
-            if (ClientState.localPlayer == actor) {
+            if (client.sharedBuffer == actor) {
                 this.spawnEffect(
                     SpriteKind.HIT,
                     spriteId,
@@ -2054,7 +2054,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor == ClientState.localPlayer) {
+        if (actor == client.sharedBuffer) {
             if (ConfigDefinition.sharedCache.selfEffects.getValue(1072554851) == 0) {
                 return;
             }
@@ -2074,7 +2074,7 @@ public class EffectManager {
 
             if (
                 team != 0 &&
-                team != ClientState.localPlayer.getTeam(-998440613) &&
+                team != client.sharedBuffer.getTeam(-998440613) &&
                 team != 1723294403 * client.cameraLock
             ) {
                 alpha = alpha * (definition.alphaPercent * 2093231261) / 100;
@@ -2099,7 +2099,7 @@ public class EffectManager {
             layer,
             alpha,
             SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-            ClientState.localPlayer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+            client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
             0.0F,
             priority << 9,
             encoded,
@@ -2700,16 +2700,16 @@ public class EffectManager {
 
     void sendFocusPacketB(int key) {
         if (
-            null != client.id.connection &&
-            NetworkStatus.isConnected(-1525874127 * client.sessionMode, -775592288)
+            null != client.connection.connection &&
+            NetworkStatus.isConnected(-1525874127 * client.gameState, -775592288)
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.CLEAR_FOCUS,
-                client.id.connection,
+                client.connection.connection,
                 1136078102
             );
             pkt.buffer.writeValue(key, (byte) 36);
-            client.id.send(pkt, 2135118021);
+            client.connection.send(pkt, 2135118021);
         }
     }
 
@@ -2865,19 +2865,19 @@ public class EffectManager {
         this.currentEntity = sprite;
         this.currentKey = focusId * -866560631;
         if (
-            null != client.id.connection &&
+            null != client.connection.connection &&
             NetworkStatus.isConnected(
-                -1525874127 * client.sessionMode,
+                -1525874127 * client.gameState,
                 -775592288
             )
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.id.connection,
+                client.connection.connection,
                 -1891244049
             );
             pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 37);
-            client.id.send(pkt, 1678126940);
+            client.connection.send(pkt, 1678126940);
         }
     }
 
@@ -3001,19 +3001,19 @@ public class EffectManager {
         this.currentEntity = sprite;
         this.currentKey = focusId * -866560631;
         if (
-            null != client.id.connection &&
+            null != client.connection.connection &&
             NetworkStatus.isConnected(
-                -1525874127 * client.sessionMode,
+                -1525874127 * client.gameState,
                 -775592288
             )
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.id.connection,
+                client.connection.connection,
                 -1419683274
             );
             pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 111);
-            client.id.send(pkt, -205417995);
+            client.connection.send(pkt, -205417995);
         }
     }
 
@@ -3196,7 +3196,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((PlayerPlayerCast) ClientState.localPlayer).index) {
+        if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
             return;
         }
 
@@ -3225,7 +3225,7 @@ public class EffectManager {
         int alpha = null == definition.alphas ? 255 : definition.alphas[effectIndex];
 
         if (priority == 0) {
-            if (ClientState.localPlayer == actor) {
+            if (client.sharedBuffer == actor) {
                 this.spawnEffect(
                     SpriteKind.HIT,
                     spriteId,
@@ -3246,7 +3246,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor == ClientState.localPlayer) {
+        if (actor == client.sharedBuffer) {
             if (ConfigDefinition.sharedCache.selfEffects.getValue(1355243977) == 0) {
                 return;
             }
@@ -3266,7 +3266,7 @@ public class EffectManager {
 
             if (
                 team != 0 &&
-                team != ClientState.localPlayer.getTeam(-998440613) &&
+                team != client.sharedBuffer.getTeam(-998440613) &&
                 team != 1723294403 * client.cameraLock
             ) {
                 alpha = alpha * (definition.alphaPercent * 2093231261) / 100;
@@ -3291,7 +3291,7 @@ public class EffectManager {
             layer,
             alpha,
             SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-            ClientState.localPlayer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+            client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
             0.0F,
             priority << 9,
             encoded,
@@ -3374,7 +3374,7 @@ public class EffectManager {
 
     public static void applyState(EngineStateBuffer state, int dummy) {
         try {
-            ControllerKind.apply(state, -976236744);
+            SpawnMode.apply(state, -976236744);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.p(" + ')');
         }
@@ -3454,7 +3454,7 @@ public class EffectManager {
     static boolean tryLogin(int dummy) {
         try {
             LoginSession.flags = -1842094601;
-            LoginSession.network = client.id;
+            LoginSession.network = client.connection;
             if (client.pendingData != null) {
                 PacketBuffer reader = new PacketBuffer(client.pendingData);
                 LoginSession.sessionId = (long) reader.readInt(-1867171299) * 9197633418845442457L;

@@ -121,7 +121,7 @@ public class EffectSpawn extends Widget {
 
             // The sound is only re-chosen when the animation mode changes from the stored one.
             if(mode != -1276417083 * npcSound.animationMode) {
-               int soundId = MoveDelta.getSoundId(npcSound.npc, (byte)23);
+               int soundId = ScriptHelpers.getSoundId(npcSound.npc, (byte)23);
                NpcDefinition definition = npcSound.npc.definition;
                // NPCs with transforms are resolved first; the resolved definition may be null, and
                // then the sound is cleared.

@@ -91,7 +91,7 @@ public class EffectUtil {
 				}
 			}
 
-			for (tick = 0; tick < client.hashedCount
+			for (tick = 0; tick < client.npcCount
 					* 830902889; ++tick) {
 				long key = client.hashedKeys[tick];
 				ObjectHolder holder = (ObjectHolder) client.hashedEntities

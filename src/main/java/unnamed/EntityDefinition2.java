@@ -1308,14 +1308,14 @@ public class EntityDefinition2 {
 		try {
 			// The buffer is created on demand with capacity 20000, so calls without reload keep
 			// adding to the same buffer until a reload.
-			if(GameState.dataBuffer == null) {
-				GameState.dataBuffer = new PacketBuffer(20000);
+			if(Session3.dataBuffer == null) {
+				Session3.dataBuffer = new PacketBuffer(20000);
 			}
 			// All of data is appended; a null array fails here and is rethrown wrapped.
-			GameState.dataBuffer.writeBytes(data, 0, data.length, -1337443338);
+			Session3.dataBuffer.writeBytes(data, 0, data.length, -1337443338);
 			if(reload) {
-				Priority2.tryLoad(GameState.dataBuffer.data, -155203461);
-				GameState.entries = new NamedDefinition[883940411 * ObjectTable.countB];
+				Priority2.tryLoad(Session3.dataBuffer.data, -155203461);
+				Session3.entries = new NamedDefinition[883940411 * ObjectTable.countB];
 				int count = 0;
 
 				// The id range is inclusive at both ends.
@@ -1324,13 +1324,13 @@ public class EntityDefinition2 {
 					// Ids that yield null are skipped, so entries is filled from index 0 with no
 					// gaps, and any slots after count stay null.
 					if(definition != null) {
-						GameState.entries[count++] = definition;
+						Session3.entries[count++] = definition;
 					}
 				}
-				GameState.needsRebuild = false;
-				GameState.lastRefreshTime = MonotonicClock.currentTime(330515293) * 6414655086892166087L;
+				Session3.needsRebuild = false;
+				Session3.lastRefreshTime = MonotonicClock.currentTime(330515293) * 6414655086892166087L;
 				// The buffer is dropped after a reload, so the next call starts with an empty one.
-				GameState.dataBuffer = null;
+				Session3.dataBuffer = null;
 			}
 		} catch(RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "le.e(" + ')');

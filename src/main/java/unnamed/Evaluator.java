@@ -6,11 +6,11 @@ package unnamed;
  */
 public interface Evaluator {
 
-    int evaluateFirst(ModelCollection models);
+    int evaluateFirst(ScriptNode models);
 
     int evaluateWithOffset(Matrix matrix, int offset);
 
-    int evaluateSecond(ModelCollection models, int offset);
+    int evaluateSecond(ScriptNode models, int offset);
 
     int evaluateLast(Matrix matrix);
 }

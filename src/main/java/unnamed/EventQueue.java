@@ -7,19 +7,19 @@ public class EventQueue {
 	public static int status;
 
 	public static void enqueueIndex(final int index) {
-		ControllerKind.submit(new CalendarUtil(index), -821245517);
+		SpawnMode.submit(new CalendarUtil(index), -821245517);
 	}
 
 	public static void enqueuePayload(final Payload payload) {
-		ControllerKind.submit(new PayloadTask(payload), -1222249071);
+		SpawnMode.submit(new PayloadTask(payload), -1222249071);
 	}
 
 	public static void enqueueTimed(final int index) {
-		ControllerKind.submit(new CalendarUtil(index), -2062221905);
+		SpawnMode.submit(new CalendarUtil(index), -2062221905);
 	}
 
 	public static void enqueueLater(final int index) {
-		ControllerKind.submit(new CalendarUtil(index), -1196349252);
+		SpawnMode.submit(new CalendarUtil(index), -1196349252);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class EventQueue {
 	 */
 	public static void flushQueue() {
 		if (client.gameState * -1525874127 == 2 || -1525874127 * client.gameState == 12) {
-			if (client.id == null) {
+			if (client.connection == null) {
 				return;
 			}
 
@@ -57,7 +57,7 @@ public class EventQueue {
 	}
 
 	public static void enqueuePayloadAlt(final Payload payload) {
-		ControllerKind.submit(new PayloadTask(payload), -1328965766);
+		SpawnMode.submit(new PayloadTask(payload), -1328965766);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class EventQueue {
 	 * the time it was posted.
 	 */
 	public static void postAddRequest(final int x, final int y, final int z) {
-		ControllerKind.submit(new LocationTask(
+		SpawnMode.submit(new LocationTask(
 				x,
 				y,
 				z,
@@ -79,7 +79,7 @@ public class EventQueue {
 	}
 
 	public static void postSetRequest(final int x, final int y, final int z) {
-		ControllerKind.submit(new LocationTask(
+		SpawnMode.submit(new LocationTask(
 				x,
 				y,
 				z,
@@ -93,16 +93,16 @@ public class EventQueue {
 	}
 
 	public static void logErrorFatal(final LogLevel level, final String message, final int code, final Throwable throwable) {
-		ControllerKind.submit(new LogTask(level, message, code, throwable), -828171047);
+		SpawnMode.submit(new LogTask(level, message, code, throwable), -828171047);
 	}
 
 	public static void logErrorWarn(final LogLevel level, final String message, final int code, final Throwable throwable) {
-		ControllerKind.submit(new LogTask(level, message, code, throwable), -1634397917);
+		SpawnMode.submit(new LogTask(level, message, code, throwable), -1634397917);
 	}
 
 	public static void drainQueue() {
 		if (client.gameState * -1525874127 == 2 || -1525874127 * client.gameState == 12) {
-			if (client.id == null) {
+			if (client.connection == null) {
 				return;
 			}
 

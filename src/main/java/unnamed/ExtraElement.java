@@ -19,7 +19,7 @@ public class ExtraElement extends Widget {
    }
 
    @Override
-   public void dispatch(byte dummy) {
+   public void execute(byte dummy) {
       try {
          // -1 means nothing is selected, and the call is skipped.
          if(-1 != -2061231489 * client.selectedIndex) {
@@ -31,7 +31,7 @@ public class ExtraElement extends Widget {
    }
 
    @Override
-   public void dispatchDefault() {
+   public void tickUpdate() {
       if(-1 != -2061231489 * client.selectedIndex) {
          RecordLoader.loadRecord(-2061231489 * client.selectedIndex, this.targetName, -249240687 * this.delay, 1998014020);
       }
@@ -75,7 +75,7 @@ public class ExtraElement extends Widget {
             setup.computedHeight = 1755524559 * (-542274045 * setup.ambientLevel * (208508383 * setup.soundRadius) / (-513481897 * setup.aspectWidth));
          }
 
-         if(client.clampToMinimumSize && (client.getLayerOf(setup).layoutFlags * -1619013879 != 0 || 0 == 220203135 * setup.layoutType)) {
+         if(client.clampToMinimumSize && (client.getPackedFlags(setup).layoutFlags * -1619013879 != 0 || 0 == 220203135 * setup.layoutType)) {
             // When both dimensions are below 5, both are reset to fixed defaults. Otherwise only a
             // dimension that is zero or negative is reset.
             if(789625135 * setup.computedHeight < 5 && setup.soundRadius * 208508383 < 5) {

@@ -191,7 +191,7 @@ public class FileCache {
 	}
 
 	@ObfuscatedName("dy")
-	static final void updateEntityFields(GameState component, ItemContainer container, ScriptState state, int dummy) {
+	static final void updateEntityFields(ClientState component, ItemContainer container, ScriptState state, int dummy) {
 		try {
 			// Consumes six ints from the stack, assigned in stack order to bakeStage through
 			// contourF.

@@ -114,7 +114,7 @@ public class FlagDecoder {
 	 */
 	static final void broadcastUpdate(final int first, final int second, final int third, final int fourth, final int fifth, final int sixth, final int seventh, final int dummy) {
 		try {
-			if (-1733889747 * client.renderMode != 3) {
+			if (-1733889747 * client.clientMode != 3) {
 				return;
 			}
 

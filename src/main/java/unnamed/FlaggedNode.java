@@ -112,9 +112,9 @@ public abstract class FlaggedNode {
         try {
             int value = script.intStack[(script.intStackPointer -= -244478321) * -1658466193];
 
-            PacketBuffer packet = PacketBuilder.create(PacketType.SEND_INT, client.id.cipher, 406357291);
+            PacketBuffer packet = PacketBuilder.create(PacketType.SEND_INT, client.connection.cipher, 406357291);
             packet.buffer.writeValue(value, -1615863723);
-            client.id.send(packet, -33594827);
+            client.connection.send(packet, -33594827);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.tn(" + ')');
         }
@@ -140,7 +140,7 @@ public abstract class FlaggedNode {
 
             // In send mode 0, nothing is sent when sending is locked without an override, or when
             // it is blocked.
-            if (0 == client.sendMode * -2009623703 && (client.sendLocked && !client.sendOverride || client.sendBlocked)) {
+            if (0 == client.modeLevel * -2009623703 && (client.sendLocked && !client.sendOverride || client.sendBlocked)) {
                 return;
             }
 

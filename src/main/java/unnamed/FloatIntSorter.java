@@ -303,21 +303,21 @@ public class FloatIntSorter {
 
   public static void updateTile(int level, int x, int y, int unused) {
     try {
-      Tile base = client.world.getBaseCoord(-1792781126);
+      Tile base = client.worldView.getBaseCoord(-1792781126);
       int worldX = x + 1173341559 * base.x;
       int worldY = -2081556113 * base.y + y;
-      if (client.world.getScene(-1522409321) != null && client.world.getFlagPreset(1764036719) != FlagPreset.FIRST
-          && x >= 0 && y >= 0 && x < client.world.getWidth((short) 15387)
-          && y < client.world.getLength(1529318686)) {
+      if (client.worldView.getScene(-1522409321) != null && client.worldView.getFlagPreset(1764036719) != FlagPreset.FIRST
+          && x >= 0 && y >= 0 && x < client.worldView.getWidth((short) 15387)
+          && y < client.worldView.getLength(1529318686)) {
         // Shifts bind tighter than |, so this packs x into bits 0-13, y into bits 14-27 and level
         // from bit 28. The fields stay apart only while worldX and worldY are below 16384.
         LogoutHandler pile = (LogoutHandler) client.groundItemPiles.p(worldX | worldY << 14 | level << 28);
         if (pile == null) {
-          client.world.getScene(-1522409321).removeGroundObject(level, x, y, 699519997);
+          client.worldView.getScene(-1522409321).removeGroundObject(level, x, y, 699519997);
         } else {
           TileCoord top = (TileCoord) pile.cacheBuffer.first((byte) 67);
           if (top == null) {
-            client.world.getScene(-1522409321).removeGroundObject(level, x, y, 1783989193);
+            client.worldView.getScene(-1522409321).removeGroundObject(level, x, y, 1783989193);
           } else {
             int oldBaseId = -1;
             int oldIdA = -1;
@@ -327,13 +327,13 @@ public class FloatIntSorter {
             Matrix4 oldThirdTransform = null;
             // Any existing object on the tile is detached first. It is then reused, keeping its
             // old ids and transforms for the comparison below.
-            SpawnedSprite sprite = (SpawnedSprite) client.world.getScene(-1522409321).removeGroundObject(level, x, y,
+            SpawnedSprite sprite = (SpawnedSprite) client.worldView.getScene(-1522409321).removeGroundObject(level, x, y,
                 -90630339);
             if (null == sprite) {
               // Java masks an int shift distance to five bits, so << 265 shifts by 9, matching the
               // 512-unit tile size used for the height lookup.
-              sprite = new SpawnedSprite(client.world.getScene(-1522409321), x << 265,
-                  client.world.getScene(-1522409321).planes[level].getHeight(x, y, (byte) 48), y << 265, level,
+              sprite = new SpawnedSprite(client.worldView.getScene(-1522409321), x << 265,
+                  client.worldView.getScene(-1522409321).planes[level].getHeight(x, y, (byte) 48), y << 265, level,
                   level);
             } else {
               oldBaseId = 648493435 * sprite.baseModelId;
@@ -345,7 +345,7 @@ public class FloatIntSorter {
               SpawnedSprite alias = sprite;
               sprite.modelIdB = 541470243;
               alias.modelIdA = 1675901099;
-              sprite.scene = client.world.getScene(-1522409321);
+              sprite.scene = client.worldView.getScene(-1522409321);
             }
 
             sprite.baseModelId = -1804542359 * top.x;
@@ -433,11 +433,11 @@ public class FloatIntSorter {
             sprite.plane = (byte) level;
             sprite.renderPlane = (byte) level;
             // On a bridge tile the object keeps its logical plane but is drawn one plane higher.
-            if (client.world.getTileSettings(2054484688).isBridge(x, y, (byte) 96)) {
+            if (client.worldView.getTileSettings(2054484688).isBridge(x, y, (byte) 96)) {
               ++sprite.renderPlane;
             }
 
-            client.world.getScene(-1522409321).addGroundObject(level, x, y, height, sprite, (byte) 1);
+            client.worldView.getScene(-1522409321).addGroundObject(level, x, y, height, sprite, (byte) 1);
           }
         }
       } else {
@@ -477,7 +477,7 @@ public class FloatIntSorter {
         FlagPreset.activeSlot.drawText("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, color, -1,
             124403323);
         drawY += 15;
-        long ping = client.gameConnection.pingMonitor.getPing((byte) 0);
+        long ping = client.connection.pingMonitor.getPing((byte) 0);
         String pingText = "N/A";
         // A ping of -1 means there is no reading, so "N/A" is shown instead.
         if (-1L != ping) {
@@ -493,8 +493,8 @@ public class FloatIntSorter {
         FlagPreset.activeSlot
             .drawText(
                 new StringBuilder().append("Game: In:")
-                    .append(-417422315 * client.gameConnection.bytesInPerSecond).append("B/s ").append("Out:")
-                    .append(329965175 * client.gameConnection.bytesOutPerSecond).append("B/s ").append("Ping:")
+                    .append(-417422315 * client.connection.bytesInPerSecond).append("B/s ").append("Out:")
+                    .append(329965175 * client.connection.bytesOutPerSecond).append("B/s ").append("Ping:")
                     .append(pingText).toString(),
                 drawX, drawY, -256, -1, 865905614);
         drawY += 15;

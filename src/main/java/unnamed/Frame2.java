@@ -81,11 +81,11 @@ public class Frame2 extends Descriptor {
          // Falls back from the selected index to the primary default, then to the secondary
          // default. The index can still be -1 when it reaches setCursor.
          if (-1 == index) {
-            index = client.primaryDefaultIndex * -1481846041;
+            index = client.currentGroupId * -1481846041;
          }
 
          if (-1 == index) {
-            index = 843384301 * client.secondaryDefaultIndex;
+            index = 843384301 * client.cursorX;
          }
 
          AudioMixer.setCursor(index, -1048978574);

@@ -147,7 +147,7 @@ public class GameConstants {
 
   static final void drawFrame(long time) {
     try {
-      if (client.sceneState.current(-1522409321) != null) {
+      if (client.worldView.current(-1522409321) != null) {
         // Modes 1 and 3 use the smooth camera update and mode 2 uses the plain one. Any other
         // mode, or a null current scene, skips the camera update.
         if (1 != 387947611 * VarpCondition.tickCount && 387947611 * VarpCondition.tickCount != 3) {
@@ -180,7 +180,7 @@ public class GameConstants {
       // result can still be -1.
       int selectedIndex = OptionMode.findSelectedIndex(-2018561211);
       if (selectedIndex == -1) {
-        selectedIndex = -1481846041 * client.fallbackCursor;
+        selectedIndex = -1481846041 * client.currentGroupId;
       }
       if (-1 == selectedIndex) {
         selectedIndex = client.defaultCursor * 843384301;

@@ -22,9 +22,9 @@ public class GameRenderer {
             // The angle is masked to 0..16383 (0x3fff) because TrigTable is indexed over 14 bits
             // per full turn. Mode 6 adds the active camera's angle scaled into that range, mode 2
             // uses the camera angle alone, and the other modes add angleOffset to it.
-            if (SceneState.cameraMode * 387947611 == 6) angle = client.angleOffset * 920752287 + (int)(CameraState.active.getAngle(-777203065) * 2607.5945876176133) & 0x3fff;
+            if (SceneState.cameraMode * 387947611 == 6) angle = client.yawOffset * 920752287 + (int)(CameraState.active.getAngle(-777203065) * 2607.5945876176133) & 0x3fff;
             else if (2 == SceneState.cameraMode * 387947611) angle = (int)client.cameraAngle & 0x3fff;
-            else angle = client.angleOffset * 920752287 + (int)client.cameraAngle & 0x3fff;
+            else angle = client.yawOffset * 920752287 + (int)client.cameraAngle & 0x3fff;
             // Offsets farther than half the larger viewport side plus 10 pixels are culled. For
             // example, a 500x300 view gives radius 260, so the offset (200, 170), with squared
             // length 68900 against 67600, is skipped.

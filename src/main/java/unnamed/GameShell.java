@@ -267,7 +267,7 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 		} catch (InterruptedException e) {
 			// Interrupting the loop thread ends the loop.
 		} catch (Throwable e) {
-			ErrorReporter.report(null, e, -1259947721);
+			ErrorWrapper.report(null, e, -1259947721);
 		} finally {
 			this.shutdown();
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * refresh and dispose both clear the pool entry for fileId. apply, isActive and isReady set the
+ * tickUpdate and execute both clear the pool entry for fileId. isReady and isActive set the
  * entry's mode and always return true.
  */
 public class GraphicElement extends Widget {
@@ -12,12 +12,12 @@ public class GraphicElement extends Widget {
    public static int pendingTasks = 0;
 
    @Override
-   public void refresh() {
+   public void tickUpdate() {
       ScriptEngine.sharedPool.clear(fileId * 1938662725, 878660252);
    }
 
    @Override
-   boolean apply(short unused) {
+   boolean isReady(short unused) {
       try {
          ScriptEngine.sharedPool.setMode(1938662725 * fileId, mode * -1977400579, 2146986266);
          return true;
@@ -27,7 +27,7 @@ public class GraphicElement extends Widget {
    }
 
    @Override
-   public void dispose(byte unused) {
+   public void execute(byte unused) {
       try {
          ScriptEngine.sharedPool.clear(fileId * 1938662725, 878660252);
       } catch (RuntimeException e) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a single index into spriteDefs. dispose and refresh both reset that entry.
+ * Holds a single index into spriteDefs. execute and tickUpdate both reset that entry.
  */
 public class HeaderElement extends Widget {
    final int pluginIndex;
@@ -9,7 +9,7 @@ public class HeaderElement extends Widget {
    public static int tickFlag = 0;
 
    @Override
-   public void dispose(byte unused) {
+   public void execute(byte unused) {
       try {
          DefinitionLoader.spriteDefs[-1304213733 * pluginIndex].reset(1450769913);
       } catch (RuntimeException e) {
@@ -28,7 +28,7 @@ public class HeaderElement extends Widget {
    }
 
    @Override
-   public void refresh() {
+   public void tickUpdate() {
       DefinitionLoader.spriteDefs[-1304213733 * pluginIndex].reset(1705000642);
    }
 

@@ -755,8 +755,8 @@ public abstract class Helper extends SceneRenderer {
             SceneBase2.tickDelay = 0;
             // Uses the current root group before it is replaced further down. Moving this after
             // the reassignment would reset a different slot.
-            if (client.rootGroupId * -959389277 != -1) {
-                Clock.resetSlot(-959389277 * client.rootGroupId, -64737504);
+            if (client.rootInterface * -959389277 != -1) {
+                Clock.resetSlot(-959389277 * client.rootInterface, -64737504);
             }
 
             // When an entry has become invalid, iteration restarts from the table's first entry.
@@ -772,7 +772,7 @@ public abstract class Helper extends SceneRenderer {
                 TaskRunner.refreshLinkedItems(entry, true, false, (byte)0);
             }
 
-            client.rootGroupId = -749820427;
+            client.rootInterface = -749820427;
             // A fresh table is built only after every old entry has been processed above.
             client.groupTable = new PlayerState(8);
             DefinitionLoader.allocateArrays((byte)64);

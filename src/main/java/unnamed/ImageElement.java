@@ -29,7 +29,7 @@ public class ImageElement extends Widget {
 
 
 	@Override
-	public void applyEntry(byte ignored) {
+	public void execute(byte ignored) {
 
 		try {
 
@@ -48,7 +48,7 @@ public class ImageElement extends Widget {
 	}
 
 	@Override
-	public void applyEntryNow() {
+	public void tickUpdate() {
 		// Same as applyEntry without the error wrapping; keep the two identical.
 		ValueHolder elementRef = (ValueHolder) DefinitionLoader.cacheTable.lookup(key * 1496030294392491703L);
 		if (elementRef != null) {

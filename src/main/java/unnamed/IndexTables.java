@@ -97,8 +97,8 @@ public class IndexTables {
    public static void resetWorld(boolean fullReset, byte dummy) {
       try {
          if(fullReset) {
-            if(-1 != client.pendingSlot * -959389277) {
-               Clock.resetSlot(-959389277 * client.pendingSlot, -1793760650);
+            if(-1 != client.rootInterface * -959389277) {
+               Clock.resetSlot(-959389277 * client.rootInterface, -1793760650);
             }
 
             InterfaceHandle interfaceHandle;
@@ -116,15 +116,15 @@ public class IndexTables {
                TaskRunner.refreshLinkedItems(interfaceHandle, true, false, (byte)0);
             }
 
-            client.pendingSlot = -749820427;
+            client.rootInterface = -749820427;
             // the old queue is replaced only after every handle in it has been refreshed
             client.interfaceQueue = new PlayerState(8);
             DefinitionLoader.allocateArrays((byte)64);
-            client.pendingSlot = -1869968865 * SerialDecoder.sharedCodecHandler.slotId;
-            if(-959389277 * client.pendingSlot != -1) {
+            client.rootInterface = -1869968865 * SerialDecoder.sharedCodecHandler.slotId;
+            if(-959389277 * client.rootInterface != -1) {
                SimpleOp.sendClientFlags(false, 576845458);
                CharUtil.enableAllTabs((byte)-27);
-               TypeTag.processIndex(-959389277 * client.pendingSlot, null, 249815596);
+               TypeTag.processIndex(-959389277 * client.rootInterface, null, 249815596);
             }
          }
 
@@ -134,12 +134,12 @@ public class IndexTables {
          UpdateLoop.resetLoginState((byte)-35);
          client.clientState = 1630396201;
          AudioMixer.setCursor(843384301 * client.cursorX, -1048978574);
-         PlayerHolder.sharedBuffer = new Player(null);
+         client.sharedBuffer = new Player(null);
          // places the player at the grid centre in units of 512 per cell; a width of 104 gives 104
          // * 512 / 2 = 26624, with pathX[0] at 52
-         PlayerHolder.sharedBuffer.setPosition(client.mapGrid.getWidth((short)31710) * 512 / 2, 0.0F, client.mapGrid.getHeight(1529318686) * 512 / 2);
-         PlayerHolder.sharedBuffer.pathX[0] = client.mapGrid.getWidth((short)13812) / 2;
-         PlayerHolder.sharedBuffer.pathY[0] = client.mapGrid.getHeight(1529318686) / 2;
+         client.sharedBuffer.setPosition(client.worldView.getWidth((short)31710) * 512 / 2, 0.0F, client.worldView.getHeight(1529318686) * 512 / 2);
+         client.sharedBuffer.pathX[0] = client.worldView.getWidth((short)13812) / 2;
+         client.sharedBuffer.pathY[0] = client.worldView.getHeight(1529318686) / 2;
          NodeHandler.sharedLimit = 0;
          ScriptOpcodes.keyWord = 0;
          if(5 == SceneState.tickCount * 387947611) {
@@ -149,7 +149,7 @@ public class IndexTables {
             SceneSetup.resetView((byte)-1);
          }
 
-         client.mapGrid.getScene(96543441).update(2113290013);
+         client.worldView.getScene(96543441).update(2113290013);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mh.eh(" + ')');
       }
@@ -162,10 +162,10 @@ public class IndexTables {
    static final void collectSlots(int dummy) {
       try {
          int count = 0;
-         World world = client.mapGrid.getWorld(-1522409321);
+         World world = client.worldView.getWorld(-1522409321);
 
-         for(int x = 0; x < client.mapGrid.getWidth((short)30336); ++x) {
-            for(int y = 0; y < client.mapGrid.getHeight(1529318686); ++y) {
+         for(int x = 0; x < client.worldView.getWidth((short)30336); ++x) {
+            for(int y = 0; y < client.worldView.getHeight(1529318686); ++y) {
                if(MapUtil.floodFillCollision(world.collisionData, count, x, y, true, (byte)16)) {
                   ++count;
                }

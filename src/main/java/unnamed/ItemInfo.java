@@ -159,7 +159,7 @@ public class ItemInfo {
 			// array returns without drawing.
 			Pixmap raster = (Pixmap)client.spriteCache.get(itemId);
 			if(raster == null) {
-				Raster[] spriteArray = RasterLoader.loadSpriteArrayIndexed(Fonts.spriteArchive, itemId, 0);
+				Raster[] spriteArray = RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, itemId, 0);
 				if(spriteArray == null) {
 					return;
 				}

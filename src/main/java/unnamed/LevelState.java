@@ -172,12 +172,12 @@ public class LevelState extends AbstractSlotTable {
         try {
             // The packet is built on client.packetWriter's encoder and sent through that same
             // writer.
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MESSAGE, client.packetWriter.encoder, 882506234);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MESSAGE, client.connection.encoder, 882506234);
             // Target goes into the buffer before value. Swapping these two calls changes the order
             // of the packet contents.
             packet.buffer.createRaster(target, -2048365289);
             packet.buffer.getMatrix(value, 519196104);
-            client.packetWriter.send(packet, 354022602);
+            client.connection.send(packet, 354022602);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajq.jb(" + ')');
         }

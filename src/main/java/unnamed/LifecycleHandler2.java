@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * Subclasses must implement the abstract methods. The others are hooks that do nothing by default.
- * context is set once.
+ * renderContext is set once.
  */
 public abstract class LifecycleHandler2 {
-   protected final RenderContext context;
+   protected final RenderContext renderContext;
 
    void onPhaseChanged(int phase) {
    }
@@ -22,7 +22,7 @@ public abstract class LifecycleHandler2 {
    }
 
    LifecycleHandler2(RenderContext context) {
-      this.context = context;
+      this.renderContext = context;
    }
 
    void onTick(int tick) {

@@ -209,7 +209,7 @@ public final class LimitedRandomAccessFile {
 	 */
 	static final void readPlayerSync(int unused) {
 		try  {
-			BitBuffer packetBuffer = client.gameConnection.inBuffer;
+			BitBuffer packetBuffer = client.connection.inBuffer;
 
 			for (int entityUpdateIdx = 0; entityUpdateIdx < client.npcUpdateCount * 1101354535; entityUpdateIdx++) {
 

@@ -114,10 +114,10 @@ public class LoadingManager {
         // The argument scan runs only while the stored boot flag is 0, and stops at the first
         // argument whose toChar value is 's' or 'S'. The flag is then 1, so later calls skip the
         // scan.
-        if (Preferences.current.bootFlag.get((byte) 19) == 0) {
+        if (ConfigDefinition.sharedCache.bootFlag.get((byte) 19) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
                 if (client.args[argIndex].toChar(1732442265) == 's' || client.args[argIndex].toChar(1317574572) == 'S') {
-                    Preferences.current.put(Preferences.current.bootFlag, 1, 251019201);
+                    ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 251019201);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 82);
                     break;
@@ -161,7 +161,7 @@ public class LoadingManager {
             LoaderAssets.revision = cacheStream.revision((byte) 33) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 77) * -1528938777;
             ConfigMapper.bind(cacheStream, -1336503525);
-            int profile = Preferences.current.profile.get((byte) 0);
+            int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 1109372999);
             // If the saved profile has no entries, this falls back to profile 0. If that is empty
@@ -489,15 +489,15 @@ public class LoadingManager {
             MemoryTrim.run((short) 255);
             // The stored flag is read before it is forced to 1. This run therefore uses the
             // earlier value, which the 's'/'S' argument scan may have set, and later reads see 1.
-            client.bootMode = Preferences.current.bootFlag.get((byte) 74) == 1;
-            Preferences.current.put(Preferences.current.bootFlag, 1, 2147183612);
+            client.bootMode = ConfigDefinition.sharedCache.bootFlag.get((byte) 74) == 1;
+            ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 2147183612);
             // Boot mode forces graphics to 0. Otherwise graphics drop to 0 only when the setting
             // is still the default and the reported memory is under 512. A report of 0 is excluded
             // and leaves the setting alone.
             if (client.bootMode) {
-                Preferences.current.put(Preferences.current.graphics, 0, -820619515);
-            } else if (Preferences.current.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                Preferences.current.put(Preferences.current.graphics, 0, -677034851);
+                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -820619515);
+            } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -677034851);
             }
 
             GraphicsSetup.apply(1725925234);
@@ -509,13 +509,13 @@ public class LoadingManager {
                     EventLog.log(LogEvent.bootDefault, (byte) 32);
                 }
             } else {
-                DisplayMode.set(Preferences.current.graphics.level(-1463364091), false, (byte) 56);
-                if (Preferences.current.graphics.level(-420440177) == 0) {
+                DisplayMode.set(ConfigDefinition.sharedCache.graphics.level(-1463364091), false, (byte) 56);
+                if (ConfigDefinition.sharedCache.graphics.level(-420440177) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 63);
                 }
             }
 
-            WindowMode.set(Preferences.current.windowMode.read(353634734), -1, -1, false, 7193154);
+            WindowMode.set(ConfigDefinition.sharedCache.windowMode.read(353634734), -1, -1, false, 7193154);
             DataStores.assetLoader.applyTo(client.screen, (byte) -109);
             LayoutHelper.refresh(Surfaces.main, -1417396719);
             ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, 101662927);
@@ -897,10 +897,10 @@ public class LoadingManager {
      * Same stage steps as advanceState.
      */
     static int stepLoadingStateAlt() {
-        if (Preferences.current.bootFlag.get((byte) 6) == 0) {
+        if (ConfigDefinition.sharedCache.bootFlag.get((byte) 6) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
                 if (client.args[argIndex].toChar(799581048) == 's' || client.args[argIndex].toChar(1414285323) == 'S') {
-                    Preferences.current.put(Preferences.current.bootFlag, 1, 1074660362);
+                    ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 1074660362);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 121);
                     break;
@@ -935,7 +935,7 @@ public class LoadingManager {
             LoaderAssets.revision = cacheStream.revision((byte) -35) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) -85) * -1528938777;
             ConfigMapper.bind(cacheStream, -1452879438);
-            int profile = Preferences.current.profile.get((byte) 0);
+            int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 960350067);
             if (entries.length == 0) {
@@ -1200,12 +1200,12 @@ public class LoadingManager {
             archiveLoader = null;
             pendingTasks = null;
             MemoryTrim.run((short) 255);
-            client.bootMode = Preferences.current.bootFlag.get((byte) 56) == 1;
-            Preferences.current.put(Preferences.current.bootFlag, 1, 1130763812);
+            client.bootMode = ConfigDefinition.sharedCache.bootFlag.get((byte) 56) == 1;
+            ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 1130763812);
             if (client.bootMode) {
-                Preferences.current.put(Preferences.current.graphics, 0, -1905708905);
-            } else if (Preferences.current.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                Preferences.current.put(Preferences.current.graphics, 0, -354614888);
+                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -1905708905);
+            } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -354614888);
             }
 
             GraphicsSetup.apply(-1101434779);
@@ -1215,13 +1215,13 @@ public class LoadingManager {
                     EventLog.log(LogEvent.bootDefault, (byte) 40);
                 }
             } else {
-                DisplayMode.set(Preferences.current.graphics.level(-628261855), false, (byte) -29);
-                if (Preferences.current.graphics.level(217078607) == 0) {
+                DisplayMode.set(ConfigDefinition.sharedCache.graphics.level(-628261855), false, (byte) -29);
+                if (ConfigDefinition.sharedCache.graphics.level(217078607) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 66);
                 }
             }
 
-            WindowMode.set(Preferences.current.windowMode.read(447069331), -1, -1, false, 106839830);
+            WindowMode.set(ConfigDefinition.sharedCache.windowMode.read(447069331), -1, -1, false, 106839830);
             DataStores.assetLoader.applyTo(client.screen, (byte) -14);
             LayoutHelper.refresh(Surfaces.main, -1843340098);
             ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, -199008812);
@@ -1234,10 +1234,10 @@ public class LoadingManager {
      * Same stage steps as advanceState.
      */
     static int stepLoadingStateNext() {
-        if (Preferences.current.bootFlag.get((byte) -46) == 0) {
+        if (ConfigDefinition.sharedCache.bootFlag.get((byte) -46) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
                 if (client.args[argIndex].toChar(-633652932) == 's' || client.args[argIndex].toChar(-333349259) == 'S') {
-                    Preferences.current.put(Preferences.current.bootFlag, 1, -1559322095);
+                    ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, -1559322095);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 113);
                     break;
@@ -1272,7 +1272,7 @@ public class LoadingManager {
             LoaderAssets.revision = cacheStream.revision((byte) -53) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 34) * -1528938777;
             ConfigMapper.bind(cacheStream, -1254185371);
-            int profile = Preferences.current.profile.get((byte) 0);
+            int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 711815778);
             if (entries.length == 0) {
@@ -1537,12 +1537,12 @@ public class LoadingManager {
             archiveLoader = null;
             pendingTasks = null;
             MemoryTrim.run((short) 255);
-            client.bootMode = Preferences.current.bootFlag.get((byte) 94) == 1;
-            Preferences.current.put(Preferences.current.bootFlag, 1, 1910459725);
+            client.bootMode = ConfigDefinition.sharedCache.bootFlag.get((byte) 94) == 1;
+            ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 1910459725);
             if (client.bootMode) {
-                Preferences.current.put(Preferences.current.graphics, 0, 760739528);
-            } else if (Preferences.current.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                Preferences.current.put(Preferences.current.graphics, 0, 448531285);
+                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, 760739528);
+            } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, 448531285);
             }
 
             GraphicsSetup.apply(1826123936);
@@ -1552,13 +1552,13 @@ public class LoadingManager {
                     EventLog.log(LogEvent.bootDefault, (byte) 95);
                 }
             } else {
-                DisplayMode.set(Preferences.current.graphics.level(512696052), false, (byte) -41);
-                if (Preferences.current.graphics.level(-1125439147) == 0) {
+                DisplayMode.set(ConfigDefinition.sharedCache.graphics.level(512696052), false, (byte) -41);
+                if (ConfigDefinition.sharedCache.graphics.level(-1125439147) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 125);
                 }
             }
 
-            WindowMode.set(Preferences.current.windowMode.read(-4316234), -1, -1, false, 792222835);
+            WindowMode.set(ConfigDefinition.sharedCache.windowMode.read(-4316234), -1, -1, false, 792222835);
             DataStores.assetLoader.applyTo(client.screen, (byte) -95);
             LayoutHelper.refresh(Surfaces.main, -1636278316);
             ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, -13562756);
@@ -1706,7 +1706,7 @@ public class LoadingManager {
             // so the size is unchanged overall. The value comes from the list only while listState
             // is 2 and index is below listSize; otherwise 0 is stored.
             int index = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
-            if (-215015291 * client.listState == 2 && index < client.listSize * 961736107) {
+            if (-215015291 * client.entryListState == 2 && index < client.friendCount * 961736107) {
                 state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = client.listEntries[index].value * 246219629;
             } else {
                 state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
@@ -1721,7 +1721,7 @@ public class LoadingManager {
         try {
             // Pushes one value, using the same size adjustment that pushClientUpdateCount uses to
             // store its result.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = Preferences.current.extraOption.peek((short) 255);
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.extraOption.peek((short) 255);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("io.apn(").append(')').toString());
         }

@@ -151,8 +151,8 @@ public class LoadingScreen implements Lifecycle {
 									// every layer image.
 									tracker.addImage(image, imageIndex++);
 									this.layers.add(new ImageLayer(this, image,
-											ModelCollection.parseValue(imageParts[1], -505184417),
-											ModelCollection.parseValue(imageParts[2], 374516298)));
+											ScriptNode.parseValue(imageParts[1], -505184417),
+											ScriptNode.parseValue(imageParts[2], 374516298)));
 								}
 							} else if (parts[0].equals("rotatingimage")) {
 								String[] imageParts = StringUtil.split(parts[1], ',', (byte)53);
@@ -166,18 +166,18 @@ public class LoadingScreen implements Lifecycle {
 								if (null != image) {
 									tracker.addImage(image, imageIndex++);
 									this.layers.add(new RotatingImageLayer(this, image,
-											ModelCollection.parseValue(imageParts[1], 1841033752),
-											ModelCollection.parseValue(imageParts[2], 713101867),
+											ScriptNode.parseValue(imageParts[1], 1841033752),
+											ScriptNode.parseValue(imageParts[2], 713101867),
 											Float.parseFloat(imageParts[3])));
 								}
 							} else if (parts[0].equals("progress")) {
 								String[] imageParts = StringUtil.split(parts[1], ',', (byte)11);
 								this.layers.add(new ProgressLayer(this,
 										Boolean.parseBoolean(imageParts[0]), imageParts[1],
-										ModelCollection.parseValue(imageParts[2], 5746458),
+										ScriptNode.parseValue(imageParts[2], 5746458),
 										Integer.decode(imageParts[3]).intValue(),
-										ModelCollection.parseValue(imageParts[4], 529342068),
-										ModelCollection.parseValue(imageParts[5], -406899531)));
+										ScriptNode.parseValue(imageParts[4], 529342068),
+										ScriptNode.parseValue(imageParts[5], -406899531)));
 							}
 						}
 
@@ -271,8 +271,8 @@ public class LoadingScreen implements Lifecycle {
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
 								this.layers.add(new ImageLayer(this, image,
-										ModelCollection.parseValue(imageParts[1], 1022861852),
-										ModelCollection.parseValue(imageParts[2], -356703742)));
+										ScriptNode.parseValue(imageParts[1], 1022861852),
+										ScriptNode.parseValue(imageParts[2], -356703742)));
 							}
 						} else if (parts[0].equals("rotatingimage")) {
 							String[] imageParts = StringUtil.split(parts[1], ',', (byte)52);
@@ -286,18 +286,18 @@ public class LoadingScreen implements Lifecycle {
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
 								this.layers.add(new RotatingImageLayer(this, image,
-										ModelCollection.parseValue(imageParts[1], 1113890130),
-										ModelCollection.parseValue(imageParts[2], -85084627),
+										ScriptNode.parseValue(imageParts[1], 1113890130),
+										ScriptNode.parseValue(imageParts[2], -85084627),
 										Float.parseFloat(imageParts[3])));
 							}
 						} else if (parts[0].equals("progress")) {
 							String[] imageParts = StringUtil.split(parts[1], ',', (byte)74);
 							this.layers.add(new ProgressLayer(this,
 									Boolean.parseBoolean(imageParts[0]), imageParts[1],
-									ModelCollection.parseValue(imageParts[2], 123900670),
+									ScriptNode.parseValue(imageParts[2], 123900670),
 									Integer.decode(imageParts[3]).intValue(),
-									ModelCollection.parseValue(imageParts[4], -678844722),
-									ModelCollection.parseValue(imageParts[5], -85212749)));
+									ScriptNode.parseValue(imageParts[4], -678844722),
+									ScriptNode.parseValue(imageParts[5], -85212749)));
 						}
 					}
 
@@ -374,8 +374,8 @@ public class LoadingScreen implements Lifecycle {
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
 								this.layers.add(new ImageLayer(this, image,
-										ModelCollection.parseValue(imageParts[1], -393106018),
-										ModelCollection.parseValue(imageParts[2], 1382990645)));
+										ScriptNode.parseValue(imageParts[1], -393106018),
+										ScriptNode.parseValue(imageParts[2], 1382990645)));
 							}
 						} else if (parts[0].equals("rotatingimage")) {
 							String[] imageParts = StringUtil.split(parts[1], ',', (byte)69);
@@ -389,18 +389,18 @@ public class LoadingScreen implements Lifecycle {
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
 								this.layers.add(new RotatingImageLayer(this, image,
-										ModelCollection.parseValue(imageParts[1], 1968896493),
-										ModelCollection.parseValue(imageParts[2], 285068465),
+										ScriptNode.parseValue(imageParts[1], 1968896493),
+										ScriptNode.parseValue(imageParts[2], 285068465),
 										Float.parseFloat(imageParts[3])));
 							}
 						} else if (parts[0].equals("progress")) {
 							String[] imageParts = StringUtil.split(parts[1], ',', (byte)69);
 							this.layers.add(new ProgressLayer(this,
 									Boolean.parseBoolean(imageParts[0]), imageParts[1],
-									ModelCollection.parseValue(imageParts[2], 271964384),
+									ScriptNode.parseValue(imageParts[2], 271964384),
 									Integer.decode(imageParts[3]).intValue(),
-									ModelCollection.parseValue(imageParts[4], -722780702),
-									ModelCollection.parseValue(imageParts[5], 1327954937)));
+									ScriptNode.parseValue(imageParts[4], -722780702),
+									ScriptNode.parseValue(imageParts[5], 1327954937)));
 						}
 					}
 

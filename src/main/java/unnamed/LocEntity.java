@@ -126,7 +126,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public boolean hasAudio(int check) {
+   public boolean isDynamicLoad(int check) {
       try {
          return this.hasPending;
       } catch (RuntimeException ex) {
@@ -158,7 +158,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getStateIndex(int check) {
+   public int getType(int check) {
       try {
          return Ranges.current.id * -307609735;
       } catch (RuntimeException ex) {
@@ -230,7 +230,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getPlane(int check) {
+   public int getId(int check) {
       try {
          return -838492945 * this.planeIndex;
       } catch (RuntimeException ex) {
@@ -254,7 +254,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getLayer(byte check) {
+   public int getRotation(byte check) {
       try {
          return this.layer2;
       } catch (RuntimeException ex) {
@@ -403,7 +403,7 @@ public class LocEntity extends SceneTile implements ItemRef {
     * plays. Only x and z reach playEffect.
     */
    @Override
-   public void playPendingAudio(Canvas2 canvas, int check) {
+   public void detachPendingAlt(Canvas2 canvas, int check) {
       try {
          StackOpcodes effect;
          if(null == this.pendingEffect && this.hasPending) {
@@ -457,7 +457,7 @@ public class LocEntity extends SceneTile implements ItemRef {
     * flushAudio does the same.
     */
    @Override
-   public void queueAudio(Canvas2 canvas, int check) {
+   public void attachPendingAlt(Canvas2 canvas, int check) {
       try {
          StackOpcodes effect;
          if(null == this.pendingEffect && this.hasPending) {

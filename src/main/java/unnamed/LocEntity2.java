@@ -83,7 +83,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public int getSizeYAlt(byte dummy) {
+	public int getRotation(byte dummy) {
 		try {
 			return this.sizeY;
 		} catch (RuntimeException e) {
@@ -211,7 +211,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void attachPendingModel(Canvas2 canvas, int dummy) {
+	public void detachPendingAlt(Canvas2 canvas, int dummy) {
 		try {
 			StackOpcodes pending = null;
 			if (this.pendingModel == null && this.dynamicLoad) {
@@ -245,7 +245,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public int getTypeIndex(int dummy) {
+	public int getId(int dummy) {
 		try {
 			return -599344343 * this.typeIndex;
 		} catch (RuntimeException e) {
@@ -540,7 +540,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public int getSizeX(int dummy) {
+	public int getType(int dummy) {
 		try {
 			return this.sizeX;
 		} catch (RuntimeException e) {

@@ -5,7 +5,7 @@ package unnamed;
  * reconnecting, resetting and entry updates are not supported by this type and throw
  * IllegalStateException.
  */
-public class LocRenderable extends Model2 implements ItemRef {
+public class LocRenderable extends SceneTile implements ItemRef {
 
     public LocRenderState locState;
     static final int[] altBits;

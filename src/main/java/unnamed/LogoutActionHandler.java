@@ -11,19 +11,19 @@ public class LogoutActionHandler implements ActionListener {
 
 	@Override
 	public void onActivate() {
-		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.connection.cipher,
 				-1114285188);
 		packet.buffer.writeByte(owner.getId(-1242102347), 1938251970);
-		client.gameConnection.queuePacket(packet, 1477854616);
+		client.connection.queuePacket(packet, 1477854616);
 	}
 
 	@Override
 	public void onSelect(int index) {
 		try {
-			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.connection.cipher,
 					-1579001029);
 			packet.buffer.writeByte(owner.getId(-1242102347), 2050931843);
-			client.gameConnection.queuePacket(packet, 497369276);
+			client.connection.queuePacket(packet, 497369276);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "si.p(" + ')');
 		}
@@ -31,10 +31,10 @@ public class LogoutActionHandler implements ActionListener {
 
 	@Override
 	public void onCancel() {
-		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.entryAction, client.connection.cipher,
 				-2013887128);
 		packet.buffer.writeByte(owner.getId(-1242102347), 1032791575);
-		client.gameConnection.queuePacket(packet, 886345094);
+		client.connection.queuePacket(packet, 886345094);
 	}
 
 	LogoutActionHandler(PacketContext owner) {

@@ -1546,14 +1546,14 @@ public class MapScene extends WorldMapBase {
             int barY = y + height / 2 - 18 - barGap;
             canvas.fillRectBlended(x, y, width, height, -16777216, 0);
             canvas.drawRectBlended(centreX - 152, barY, 304, 34,
-                    client.loadingBarOutlineColours[-659889623 * client.themeIndex].getRGB(), 0);
+                    client.loadingBarOutlineColours[-659889623 * client.textIndex].getRGB(), 0);
             // The fill starts 2 pixels inside the 304x34 outline, and its width grows with
             // loadState.
             canvas.fillRectBlended(centreX - 150, barY + 2, loadState * -1391552901, 30,
-                    client.loadingBarFillColours[-659889623 * client.themeIndex].getRGB(), 0);
+                    client.loadingBarFillColours[-659889623 * client.textIndex].getRGB(), 0);
             FontHolder.loadingFont.drawCentered(Config2.texts.get(TaskRunner.pendingTask, (byte) 0),
                     centreX, barY + barGap,
-                    client.loadingTextColours[-659889623 * client.themeIndex].getRGB(), -1, (byte) 16);
+                    client.loadingTextColours[-659889623 * client.textIndex].getRGB(), -1, (byte) 16);
         } else {
             // The half extent in map units is width / zoom, so one map unit is zoom / 2 pixels
             // wide, matching halfZoom. For example, width 800 at zoom 8 spans 100 units each side.
@@ -1995,7 +1995,7 @@ public class MapScene extends WorldMapBase {
                 for (int style = 0; style < mapFrames.length; ++style) {
                     for (int size = 0; size < mapFrames[style].length; ++size) {
                         Fonts.fontSprites.prefetch(MapSettings.fontIds[style][size], 1786138577);
-                        EntityDefinitionList.fontMetrics.prefetch(MapSettings.fontIds[style][size], 1943715126);
+                        FontArchives.fonts.prefetch(MapSettings.fontIds[style][size], 1943715126);
                     }
                 }
                 if (!mapArchive.isGroupReady(currentArea.archiveName, 961920833)) {
@@ -2020,7 +2020,7 @@ public class MapScene extends WorldMapBase {
                 int mapX = -1;
                 int mapY = -1;
                 Vector3 position = client.sharedBuffer.getTransform().translation;
-                Tile base = client.regionBase.getTile(-230636642);
+                Tile base = client.worldView.getTile(-230636642);
                 // The player position is in fine units, and >> 9 turns it into tiles (512 fine
                 // units per tile) added to the region base. mapPosition fills is[1] and is[2] only
                 // when the tile maps into this area, and otherwise mapX and mapY stay -1.
@@ -2129,10 +2129,10 @@ public class MapScene extends WorldMapBase {
                         loadState = 2091146716;
                     }
                 } else {
-                    GameState.flush(true, -28062562);
+                    Slot.flush(true, -28062562);
                     buildMapImage(canvas, hueOffset, lightnessOffset, incrementalBuild);
                     loadState = 2091146716;
-                    GameState.flush(true, -1383165972);
+                    Slot.flush(true, -1383165972);
                     SpringSolver.resetTimers((short) 25134);
                 }
             } else if (60 == -463850967 * loadState) {
@@ -2153,7 +2153,7 @@ public class MapScene extends WorldMapBase {
                 }
                 initStaticElements();
                 loadState = 1723843286;
-                GameState.flush(true, -222564216);
+                Slot.flush(true, -222564216);
                 SpringSolver.resetTimers((short) 31127);
             } else if (-463850967 * loadState >= 70) {
                 // Creates any font slot that is still null. unloadMap, closeMap, releaseMap and
@@ -2167,7 +2167,7 @@ public class MapScene extends WorldMapBase {
                                             MapSettings.fontIds[style][size], true, true,
                                             -240697919);
                             mapFrameSets[style][size] =
-                                    StreamLoader.loadArchive(EntityDefinitionList.fontMetrics,
+                                    StreamLoader.loadArchive(FontArchives.fonts,
                                             MapSettings.fontIds[style][size], 350497164);
                             // Stops at the first font that cannot be created yet. Slots already
                             // filled are skipped next time, so each font is loaded only once.

@@ -36,17 +36,17 @@ public class MapUtil {
 	 */
 	static final boolean floodFillCollision(SceneNode[][][] tiles, int level, int x, int y, boolean forceWalk, byte dummy) {
 		try {
-			byte[][][] visited = client.collisionScene.getFillGrid(-1372736876);
+			byte[][][] visited = client.worldView.getFillGrid(-1372736876);
 			// A tile counts as visited only when it holds this exact marker. Values left by a pass
 			// with a different marker read as unvisited, so the grid needs no clearing between
 			// passes.
 			byte marker = forceWalk
 					? (byte) 1
-					: (byte) (client.fillMarker * -1217238501 & 255);
+					: (byte) (client.plane * -1217238501 & 255);
 			if (marker == visited[-627155893 * SpriteLoader.nextHandle][x][y]) {
 				return false;
 			} else {
-				CollisionMap collision = client.collisionScene.getCollision(2054484688);
+				CollisionMap collision = client.worldView.getCollision(2054484688);
 				if (0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x][y] & 4)) {
 					return false;
 				} else {
@@ -190,7 +190,7 @@ public class MapUtil {
 
 						if (marked) {
 							// The height is read from the level one above the current plane.
-							int height = client.collisionScene.getLevelSet(-1522409321).levels[-627155893 * SpriteLoader.nextHandle + 1].getHeight(x, y, (byte) 123);
+							int height = client.worldView.getLevelSet(-1522409321).levels[-627155893 * SpriteLoader.nextHandle + 1].getHeight(x, y, (byte) 123);
 							if (client.maxHeights[level] < height) {
 								client.maxHeights[level] = height;
 							}
@@ -228,7 +228,7 @@ public class MapUtil {
 							// --y moves it to the row below, so these steps must stay in this
 							// order.
 							y++;
-							if (y < client.collisionScene.getSizeY(1529318686)) {
+							if (y < client.worldView.getSizeY(1529318686)) {
 								// A diagonal is queued only when both orthogonal tiles between it
 								// and this tile lack bit 4.
 								if (x - 1 >= 0
@@ -251,7 +251,7 @@ public class MapUtil {
 									visited[-627155893 * SpriteLoader.nextHandle][x][y] = marker;
 								}
 
-								if (x + 1 < client.collisionScene.getSizeX((short) 32255)
+								if (x + 1 < client.worldView.getSizeX((short) 32255)
 										&& marker != visited[-627155893 * SpriteLoader.nextHandle][x + 1][y]
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x][y] & 4)
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x + 1][y - 1]
@@ -264,7 +264,7 @@ public class MapUtil {
 							}
 
 							y--;
-							if (x + 1 < client.collisionScene.getSizeX((short) 29200)
+							if (x + 1 < client.worldView.getSizeX((short) 29200)
 									&& marker != visited[-627155893 * SpriteLoader.nextHandle][x + 1][y]) {
 								client.floodX[direction] = x + 1 | 0x920000 | 0x53000000;
 								client.floodY[direction] = y | 0x930000;
@@ -292,7 +292,7 @@ public class MapUtil {
 									visited[-627155893 * SpriteLoader.nextHandle][x][y] = marker;
 								}
 
-								if (x + 1 < client.collisionScene.getSizeX((short) 21206)
+								if (x + 1 < client.worldView.getSizeX((short) 21206)
 										&& visited[-627155893 * SpriteLoader.nextHandle][x + 1][y] != marker
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x][y] & 4)
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x + 1][y + 1]

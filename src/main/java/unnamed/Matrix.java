@@ -109,6 +109,18 @@ public class Matrix {
 		this.invert();
 	}
 
+	public void load(Matrix4 view) {
+		this.setFilter(view);
+	}
+
+	public void multiply(Matrix projection) {
+		this.setTexture(projection);
+	}
+
+	public void finish() {
+		this.commit();
+	}
+
 	/**
 	 * General 4x4 inverse by cofactors; a singular matrix gives Infinity or NaN.
 	 */
@@ -146,6 +158,14 @@ public class Matrix {
 		out[1] = v[1] * x + v[5] * y + v[9] * z + v[13];
 		out[2] = v[2] * x + v[6] * y + v[10] * z + v[14];
 		out[3] = v[3] * x + v[7] * y + v[11] * z + v[15];
+	}
+
+	/**
+	 * project through the inverted view-projection that load, multiply and finish build: a
+	 * point in clip space gives the world point (still to be divided by out[3]).
+	 */
+	public void unproject(float x, float y, float z, float[] out) {
+		this.project(x, y, z, out);
 	}
 
 	public void setTranslation(float[] t) {

@@ -59,6 +59,14 @@ public class Matrix4 {
 		this.copy(other);
 	}
 
+	public void copyFrom(Matrix4 other) {
+		this.copy(other);
+	}
+
+	public void setFrom(Matrix4 other) {
+		this.copy(other);
+	}
+
 	/**
 	 * this = other * this: the result does this first, then other.
 	 */

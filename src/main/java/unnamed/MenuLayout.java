@@ -150,8 +150,8 @@ public class MenuLayout {
     public static void dispatchSelection(int i) {
         try {
             // Nothing is started when the index is -1.
-            if (-1 != 88559275 * GameState.lastEntry.index) {
-                ScriptOp2.initSession(88559275 * GameState.lastEntry.index, GameState.lastEntry.data, 2050577984);
+            if (-1 != 88559275 * Session3.lastEntry.index) {
+                ScriptOp2.initSession(88559275 * Session3.lastEntry.index, Session3.lastEntry.data, 2050577984);
             }
 
         } catch (RuntimeException runtimeexception) {

@@ -382,10 +382,10 @@ public class MinimapHintSettings {
 				return;
 			}
 
-			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.hintValue, client.packetWriter.cipher, 426267272);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.hintValue, client.connection.cipher, 426267272);
 			// Exactly one int is written as the payload.
 			packet.buffer.writeInt(value, 2130412158);
-			client.packetWriter.queuePacket(packet, 800662571);
+			client.connection.queuePacket(packet, 800662571);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "e.w(" + ')');
 		}

@@ -95,7 +95,7 @@ public class ModeType {
      */
     static final void drawGameScene(int x, int y, int width, int height, boolean keepPendingEvents, int dummyArg) {
         try {
-            if (client.scene.getMapView(-1522409321) == null) {
+            if (client.worldView.getMapView(-1522409321) == null) {
                 ChartElement.sharedBuffer.fillRect(x, y, width, height, -16777216, 606014294);
                 return;
             } else {
@@ -109,7 +109,7 @@ public class ModeType {
                 } else {
                     // A tile spans 512 units, so a map 104 tiles wide accepts x from 0 to 53247; a
                     // focus point outside the map hides the view.
-                    if ((int)position.vx < 0 || (int)position.vx >= client.scene.getWidthTiles((short)19279) * 512 || (int)position.vz < 0 || (int)position.vz >= client.scene.getHeightTiles(1529318686) * 512) {
+                    if ((int)position.vx < 0 || (int)position.vx >= client.worldView.getWidthTiles((short)19279) * 512 || (int)position.vz < 0 || (int)position.vz >= client.worldView.getHeightTiles(1529318686) * 512) {
                         hidden = 1;
                     }
 
@@ -122,7 +122,7 @@ public class ModeType {
                 if (hidden != 0) {
                     ChartElement.sharedBuffer.fillRect(x, y, width, height, -16777216, -8212046);
                 } else {
-                    client.frameTicks += 464019475;
+                    client.plane += 464019475;
                     // Subtracting (size - 1) * 256 and shifting by 9 gives the tile; size 1 at x
                     // 1300 is tile 2. Matching the last tile resets it and the view control.
                     if (client.sharedBuffer != null && (int)position.vx - (client.sharedBuffer.getSize((byte)1) - 1) * 256 >> 9 == -1774191967 * PlayerState.lastTileX && (int)position.vz - (client.sharedBuffer.getSize((byte)1) - 1) * 256 >> 9 == 1264808611 * PlayerState.lastTileY) {
@@ -143,7 +143,7 @@ public class ModeType {
                     // to the current map view.
                     for (int entityIndex = 0; entityIndex < client.entities.length; ++entityIndex) {
                         if (client.entities[entityIndex] != null && !client.entities[entityIndex].isHidden((byte)-81) && client.entities[entityIndex].drawEntity(ChartElement.sharedBuffer, (short)23237)) {
-                            client.entities[entityIndex].attachScene(client.scene.getMapView(-1522409321), (byte)80);
+                            client.entities[entityIndex].attachScene(client.worldView.getMapView(-1522409321), (byte)80);
                         }
                     }
 
@@ -237,16 +237,16 @@ public class ModeType {
                         ScriptOpcodes.keyWord = 0;
                     }
 
-                    if (-1394444441 * ScriptOpcodes.keyWord > (client.scene.getMapView(-1522409321).sizeX * 587140359 << 9) - 1) {
-                        ScriptOpcodes.keyWord = ((client.scene.getMapView(-1522409321).sizeX * 587140359 << 9) - 1) * -802966441;
+                    if (-1394444441 * ScriptOpcodes.keyWord > (client.worldView.getMapView(-1522409321).sizeX * 587140359 << 9) - 1) {
+                        ScriptOpcodes.keyWord = ((client.worldView.getMapView(-1522409321).sizeX * 587140359 << 9) - 1) * -802966441;
                     }
 
                     if (NodeHandler.sharedLimit * -915953587 < 0) {
                         NodeHandler.sharedLimit = 0;
                     }
 
-                    if (NodeHandler.sharedLimit * -915953587 > (client.scene.getMapView(-1522409321).sizeY * -2136598347 << 9) - 1) {
-                        NodeHandler.sharedLimit = ((client.scene.getMapView(-1522409321).sizeY * -2136598347 << 9) - 1) * -1719414651;
+                    if (NodeHandler.sharedLimit * -915953587 > (client.worldView.getMapView(-1522409321).sizeY * -2136598347 << 9) - 1) {
+                        NodeHandler.sharedLimit = ((client.worldView.getMapView(-1522409321).sizeY * -2136598347 << 9) - 1) * -1719414651;
                     }
 
                     MoveMode.pathToTarget(-97367466);
@@ -255,10 +255,10 @@ public class ModeType {
                     ChartElement.sharedBuffer.setClip(viewX, viewY, viewWidth, viewHeight);
                     ChartElement.sharedBuffer.setDepthTest(true);
                     ChartElement.sharedBuffer.setClipRect(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
-                    Model3 pose = client.scene.getRenderer(-391479202).getSkeleton(1677111115);
+                    Model3 pose = client.worldView.getRenderer(-391479202).getSkeleton(1677111115);
                     int seedHash = pose.getSeedHash((byte)1);
                     ScriptHelpers helpers = new ScriptHelpers();
-                    Tile tile = client.scene.getTileAt(1261465489);
+                    Tile tile = client.worldView.getTileAt(1261465489);
                     // Three render paths exist. The manual path translates by the negated camera
                     // position, then rotates by yaw, pitch and roll in 16384-step angles.
                     if (TileRotation.isEnabled(-1853790280)) {
@@ -294,24 +294,24 @@ public class ModeType {
 
                     ChartElement.sharedBuffer.setDepthTest(false);
                     TypeTag.setSessionState(client.camera, client.canvasRect, viewWidth, viewHeight, (byte)-74);
-                    client.scene.getRenderer(-1969946355).render(client.scene, 444233521);
+                    client.worldView.getRenderer(-1969946355).render(client.worldView, 444233521);
                     // frameSeed changes every frame only when the setting's mode is 2; otherwise
                     // it stays 1.
-                    byte frameSeed = ConfigDefinition.sharedCache.frameSeedSetting.getMode(741315776) == 2 ? (byte)(-1217238501 * client.frameTicks) : (byte)1;
+                    byte frameSeed = ConfigDefinition.sharedCache.frameSeedSetting.getMode(741315776) == 2 ? (byte)(-1217238501 * client.plane) : (byte)1;
                     // The manual path draws from the shaken camera globals, while the other paths
                     // use the position that renderScene wrote into helpers.
                     if (!TileRotation.isEnabled(-604325848) && 387947611 * VarpCondition.tickCount != 6) {
-                        client.scene.getMapView(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.scene.getLevelIndex(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2117376188) == 0, true, 0, true);
+                        client.worldView.getMapView(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.worldView.getLevelIndex(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2117376188) == 0, true, 0, true);
                     } else {
-                        client.scene.getMapView(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.scene.getLevelIndex(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2067348213) == 0, true, 0, true);
+                        client.worldView.getMapView(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.worldView.getLevelIndex(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2067348213) == 0, true, 0, true);
                     }
 
                     client.pendingPulse -= 136201019;
-                    if (!ChartElement.sharedBuffer.isClipped() && 2 == client.gameStage * -1525874127) {
+                    if (!ChartElement.sharedBuffer.isClipped() && 2 == client.gameState * -1525874127) {
                         ListEntryIterator.drawTileGrid(viewX, viewY, viewWidth, viewHeight, 55391943);
                     }
 
-                    client.scene.getMapView(-1522409321).flush(-1900398699);
+                    client.worldView.getMapView(-1522409321).flush(-1900398699);
                     // Restoring the pre-shake values after drawing keeps shake offsets from
                     // accumulating across frames.
                     ScriptOpcodes.keyWord = savedX * -802966441;

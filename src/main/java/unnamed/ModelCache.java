@@ -200,11 +200,11 @@ public class ModelCache {
         try {
             // The angle is only defined for a follow controller with a perspective projection; any
             // other camera raises an error.
-            if (PlayerState.camera.getControllerKind((short)255) != ControllerKind.follow || PlayerState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
+            if (PlayerState.camera.getControllerKind((short)255) != SpawnMode.follow || PlayerState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
                 throw new RuntimeException();
             }
 
-            FollowController controller = (FollowController)PlayerState.camera.getController(-1106347597);
+            SceneEntity controller = (SceneEntity)PlayerState.camera.getController(-1106347597);
             Vector3 target = controller.getTarget((short) -16211);
             PerspectiveProjection projection = (PerspectiveProjection)PlayerState.camera.getProjection(-2028277357);
             Vector3 position = projection.getPosition(617579773);

@@ -1463,7 +1463,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 			// Any other mode, or an index at or past the count, gives 0.
-			if(2 == -215015291 * client.uiMode && index < client.uiCount * 961736107) {
+			if(2 == -215015291 * client.entryListState && index < client.friendCount * 961736107) {
 				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -216712787 * client.uiEntries[index].value;
 			} else {
 				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 0;

@@ -106,7 +106,7 @@ public class ModelLoader3 implements ProjectileSource {
    public static NamedDefinition createDefault(int check) {
       try {
          // The cursor is reset before the pending entry is popped.
-         GameState.cursor = 0;
+         Session3.cursor = 0;
          return AnimationSlot.popPending(-1099437812);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lf.u(" + ')');

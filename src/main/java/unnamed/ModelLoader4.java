@@ -1560,7 +1560,7 @@ public class ModelLoader4 {
             float prevX = 0.0F;
             float prevY = 0.0F;
             float prevZ = 0.0F;
-            World tile = client.scene.getWorld(-1522409321);
+            World tile = client.worldView.getWorld(-1522409321);
             float step = 0.0F;
             while (step < 1.1F) {
                 float sampleX = x + dx * step;
@@ -1571,11 +1571,11 @@ public class ModelLoader4 {
                 int tileZ = (int) sampleZ >> 9;
                 // Tiles in row or column 0 and tiles outside the scene are skipped and never
                 // report a hit.
-                if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((short) 17344) && tileZ < client.scene.getSizeY(1529318686)) {
-                    int plane = ((Player) GameState.sharedBuffer).plane;
+                if (tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX((short) 17344) && tileZ < client.worldView.getSizeY(1529318686)) {
+                    int plane = ((Player) client.sharedBuffer).plane;
                     // A tile with bit 2 of tileFlags[1] set is tested against the plane above,
                     // never past plane 3.
-                    if (plane < 3 && (client.scene.getCollisionMap(2054484688).tileFlags[1][tileX][tileZ] & 2) != 0) {
+                    if (plane < 3 && (client.worldView.getCollisionMap(2054484688).tileFlags[1][tileX][tileZ] & 2) != 0) {
                         plane++;
                     }
                     if (tile.planes[plane].getHeightAt((int) sampleX, (int) sampleZ, (byte) -71) < sampleY) {
@@ -1650,14 +1650,14 @@ public class ModelLoader4 {
             if (!canvas.isSupported(-1146505694)) {
                 return false;
             }
-            int terrainMaxX = client.scene.getSizeX((short) 7856);
-            int terrainMaxY = client.scene.getSizeY(1529318686);
-            CollisionMap collisionMap = client.scene.getCollisionMap(2054484688);
-            World tile = client.scene.getWorld(-1522409321);
+            int terrainMaxX = client.worldView.getSizeX((short) 7856);
+            int terrainMaxY = client.worldView.getSizeY(1529318686);
+            CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
+            World tile = client.worldView.getWorld(-1522409321);
             int startPlane = collisionPlane;
-            if (GameState.sharedBuffer != null) {
-                int playerTileX = GameState.sharedBuffer.pathX[0] >> 3;
-                int playerTileY = GameState.sharedBuffer.pathY[0] >> 3;
+            if (client.sharedBuffer != null) {
+                int playerTileX = client.sharedBuffer.pathX[0] >> 3;
+                int playerTileY = client.sharedBuffer.pathY[0] >> 3;
                 // If the player's cell is flagged in visibilityGrid, planes from 0 are included
                 // instead of starting at collisionPlane.
                 if (playerTileX >= 0 && playerTileX < RenderState.visibilityGrid.length && playerTileY >= 0 && playerTileY < RenderState.visibilityGrid[playerTileX].length && RenderState.visibilityGrid[playerTileX][playerTileY]) {
@@ -1719,7 +1719,7 @@ public class ModelLoader4 {
             } else {
                 NodeCache.viewport = canvas.createTextureFromArray(pixels, 0, imgSize, imgSize, imgSize, 845931314);
             }
-            client.scene.getMinimapState(984120373).reset((byte) 6);
+            client.worldView.getMinimapState(984120373).reset((byte) 6);
             // Subtraction binds before the shift. Each border channel is 238 plus jitter in
             // -10..9, so 228..247. shade sets only the red channel. grid uses 0..7 per channel and
             // has no alpha bits.
@@ -1856,18 +1856,18 @@ public class ModelLoader4 {
             PlayerState.valueSink.clear((byte) 0);
             if (!PlayerState.skipEntities) {
                 Token.markReachable(collisionPlane, (byte) -20);
-                ScriptRunner markers = client.scene.getMarkers((byte) 24);
+                ScriptRunner markers = client.worldView.getMarkers((byte) 24);
                 if (null != markers) {
                     // The lookup cache is widened to 1024 for this loop and set back to 128
                     // afterwards.
                     NewsFetcher.newsCache.setCapacity(1024, 64, (byte) -28);
-                    Tile baseTile = client.scene.getBaseTile(1730100937);
+                    Tile baseTile = client.worldView.getBaseTile(1730100937);
                     for (int index = 0; index < markers.count * -1249826189; index++) {
                         // The packed position holds the plane in bits 28 and up, x in bits 14..27
                         // and y in bits 0..13. Example: plane 1, x 3200, y 3205 is (1 << 28) |
                         // (3200 << 14) | 3205.
                         int packed = markers.ids[index];
-                        if (packed >> 28 == ((Player) GameState.sharedBuffer).plane) {
+                        if (packed >> 28 == ((Player) client.sharedBuffer).plane) {
                             int localX = (packed >> 14 & 0x3FFF) - 1173341559 * baseTile.x;
                             int localY = (packed & 0x3FFF) - -2081556113 * baseTile.y;
                             // Markers inside the scene are always kept. Markers outside are kept

@@ -52,7 +52,7 @@ public class MoveMode {
 		}
 	}
 
-	static final void updateMovement(GameState component, ItemContainer container, ScriptState state, int dummy) {
+	static final void updateMovement(ClientState component, ItemContainer container, ScriptState state, int dummy) {
 		try {
 			// Takes the two ints read below from the script stack. Each is clamped to the range
 			// from 0 to its limit, with the upper limit applied first. So when a limit works out
@@ -93,7 +93,7 @@ public class MoveMode {
 		try {
 			// Pops a component id and pushes that component's soundRadius in its place, so the
 			// stack height is unchanged.
-			GameState component = ComponentLookup.getComponent(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1264449671);
+			ClientState component = ComponentLookup.getComponent(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1264449671);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = component.soundRadius * 208508383;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hl.rq(" + ')');
@@ -126,16 +126,16 @@ public class MoveMode {
 				return;
 			}
 
-			byte[][][] tileSettings = client.worldTable.getTileSettings(1509235314);
+			byte[][][] tileSettings = client.worldView.getTileSettings(1509235314);
 			// For plane 1, the fill byte is (1 - 4) & 255 = 253, and the column is 1 modulo the
 			// map width.
 			byte fillValue = (byte) (client.currentPlane * -1217238501 - 4 & 255);
-			int column = -1217238501 * client.currentPlane % client.worldTable.getSizeX((short) 11139);
+			int column = -1217238501 * client.currentPlane % client.worldView.getSizeX((short) 11139);
 
 			int fineX;
 			int fineY;
 			for (int level = 0; level < 4; ++level) {
-				for (int row = 0; row < client.worldTable.getSizeY(1529318686); ++row) {
+				for (int row = 0; row < client.worldView.getSizeY(1529318686); ++row) {
 					tileSettings[level][column][row] = fillValue;
 				}
 			}
@@ -155,8 +155,8 @@ public class MoveMode {
 			}
 
 			Vector3 playerPosition = SceneState.localEntity.getTransform().position;
-			CollisionMap collisionMap = client.worldTable.getCollisionMap(2054484688);
-			World world = client.worldTable.getWorld(-1522409321);
+			CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
+			World world = client.worldView.getWorld(-1522409321);
 			int currentX;
 			int currentY;
 			int targetY;
@@ -184,7 +184,7 @@ public class MoveMode {
 			}
 
 			plane = -627155893 * SpriteLoader.nextHandle;
-			baseTile = client.worldTable.getBaseTile(1362531408);
+			baseTile = client.worldView.getBaseTile(1362531408);
 			if (VarpCondition.tickCount * 387947611 == 6) {
 				position = PlayerState.sharedContext.getCamera(-1587428053).getPosition(1115724866);
 				// A NaN camera position means there is nothing usable to aim at, so the method
@@ -257,7 +257,7 @@ public class MoveMode {
 					int step;
 					// This guard also keeps both divisions below from dividing by zero. The major
 					// delta is always at least 1 here, because zero distance returns early.
-					if (0 == deltaX && deltaY == 0 || deltaX <= -client.worldTable.getSizeX((short) 3603) || deltaX >= client.worldTable.getSizeX((short) 15387) || deltaY <= -client.worldTable.getSizeY(1529318686) || deltaY >= client.worldTable.getSizeY(1529318686)) {
+					if (0 == deltaX && deltaY == 0 || deltaX <= -client.worldView.getSizeX((short) 3603) || deltaX >= client.worldView.getSizeX((short) 15387) || deltaY <= -client.worldView.getSizeY(1529318686) || deltaY >= client.worldView.getSizeY(1529318686)) {
 						if (387947611 * VarpCondition.tickCount != 6) {
 							String message = currentX + ScriptOps6.separator + currentY + " " + targetX + ScriptOps6.separator + targetY + " " + baseTile.x * 1173341559 + ScriptOps6.separator + baseTile.y * -2081556113;
 							RuntimeException exception = new RuntimeException();

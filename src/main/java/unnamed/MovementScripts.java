@@ -387,10 +387,10 @@ public class MovementScripts
             final int yaw = state.intStack[4 + -1658466193 * state.stackPointer];
             final boolean flag = 1 == state.intStack[5 + -1658466193 * state.stackPointer];
             final int param = state.intStack[6 + -1658466193 * state.stackPointer];
-            final ControllerKind kind = (PlayerState.controller.getKind((short)255));
+            final SpawnMode kind = (PlayerState.controller.getKind((short)255));
             // Only the default controller kind is accepted; any other throws before the scene is
             // touched.
-            if (ControllerKind.DEFAULT != kind) {
+            if (SpawnMode.DEFAULT != kind) {
                 throw new RuntimeException();
             }
             final SceneEntity entity = (SceneEntity)PlayerState.controller.getEntity(-1106347597);

@@ -204,10 +204,10 @@ public class NewsFetcher implements Runnable {
 			// Pops a string from the object stack. Its measured length is written as one byte
 			// before the string itself.
 			String name = (String) scriptState.objectStack[(scriptState.objectStackSize -= 673486479) * 1858979951];
-			OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_REQUEST, client.serverConnection.cipher, 796028275);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_REQUEST, client.connection.cipher, 796028275);
 			packet.buffer.writeByte(ModelCache2.measureLength(name, 1614207140), 1437884003);
 			packet.buffer.writeString(name, (short) -12644);
-			client.serverConnection.queuePacket(packet, -506440246);
+			client.connection.queuePacket(packet, -506440246);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jc.xv(" + ')');
 		}

@@ -188,7 +188,7 @@ public class NodeLookup implements WidgetBuilder {
             // Nothing is added while the menu is active or once it holds 506 entries.
             if(!ActionMenu.active && ActionMenu.entryCount * 891295323 < 506) {
                 // -1 falls back to the client's default target
-                int resolvedTarget = -1 != target?target:-1481846041 * client.defaultTarget;
+                int resolvedTarget = -1 != target?target:-1481846041 * client.currentGroupId;
                 ClientBootstrap2.cacheNamedEntry(new EntityDef(first, second, resolvedTarget, arg3, arg4, time, arg7, arg8, flag9, flag10, time2, flag13), 1017522577);
             }
         } catch (RuntimeException exception) {
@@ -211,11 +211,11 @@ public class NodeLookup implements WidgetBuilder {
             int angle;
             if(6 == 387947611 * VarpCondition.tickCount) {
                 // Masking with 16383 keeps the angle inside the trig table range of 0..16383.
-                angle = (int)(PlayerState.sharedContext.getAngle(-63525452) * 2607.5945876176133D) + 920752287 * client.cameraYawOffset & 16383;
+                angle = (int)(PlayerState.sharedContext.getAngle(-63525452) * 2607.5945876176133D) + 920752287 * client.yawOffset & 16383;
             } else if(2 == VarpCondition.tickCount * 387947611) {
                 angle = (int)client.cameraYaw & 16383;
             } else {
-                angle = (int)client.cameraYaw + 920752287 * client.cameraYawOffset & 16383;
+                angle = (int)client.cameraYaw + 920752287 * client.yawOffset & 16383;
             }
 
             // Labels beyond the larger half-extent plus 10 are culled, using squared distances to

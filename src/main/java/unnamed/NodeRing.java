@@ -931,7 +931,7 @@ public class NodeRing implements Iterable, Collection {
             // Each action block below is a separate if. Every action value matches at most one of
             // them, so at most one packet is sent per call.
             if(23 == action) {
-               if(-2009623703 * client.selectedCount > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
+               if(-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
                   VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1523711612);
                } else {
                   OutgoingPacket movePacket = Benchmarks.buildMoveTarget(sceneX, sceneY, target, -1397770658);
@@ -942,8 +942,8 @@ public class NodeRing implements Iterable, Collection {
                      movePacket.buffer.writeByte(-1, 1992881926);
                      movePacket.buffer.writeShort((int)client.viewYaw, -462823682);
                      movePacket.buffer.writeByte(57, 1081968390);
-                     movePacket.buffer.writeByte(client.viewPitch * 920752287, 1060486978);
-                     movePacket.buffer.writeByte(client.viewZoom * 1930878681, 1774349689);
+                     movePacket.buffer.writeByte(client.yawOffset * 920752287, 1060486978);
+                     movePacket.buffer.writeByte(client.zoomLevel * 1930878681, 1774349689);
                      movePacket.buffer.writeByte(89, 316466564);
                      Vector3 position = client.sharedBuffer.getMotion().position;
                      movePacket.buffer.writeShort((int)position.vx, -971187145);
@@ -956,7 +956,7 @@ public class NodeRing implements Iterable, Collection {
                      client.clickFlag = 0;
                   }
 
-                  client.network.sendPacket(movePacket, -109746435);
+                  client.connection.sendPacket(movePacket, -109746435);
                   ChatRenderer.markDestination(sceneX, sceneY, 2007866409);
                }
             }
@@ -995,12 +995,12 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = mouseY * -593726741;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  packet = PacketBuilder.createBuffer(playerOption, client.network.cipher, 1409374737);
+                  packet = PacketBuilder.createBuffer(playerOption, client.connection.cipher, 1409374737);
                   // Write order and byte variants (Add, Neg, Le, Middle) make up each packet's
                   // layout. Reordering them or swapping a variant changes what is sent.
                   packet.buffer.writeShort(target, -753480188);
                   packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2084625676)?1:0, -1191066349);
-                  client.network.sendPacket(packet, -282149209);
+                  client.connection.sendPacket(packet, -282149209);
                   ChatRenderer.markDestination(player.pathX[0], player.pathY[0], 1216006707);
                }
             }
@@ -1012,13 +1012,13 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.network.cipher, 1093106384);
+               packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 1093106384);
                packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
                packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
                packet.buffer.writeShortLeAdd(-1525745155 * client.activeItem, -899361128);
                packet.buffer.writeShort(client.sharedBuffer.plane2 * -1419426153, -1434729493);
                packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)35);
-               client.network.sendPacket(packet, 1603668149);
+               client.connection.sendPacket(packet, 1603668149);
             }
 
             PacketType npcOption = null;
@@ -1046,10 +1046,10 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = -593726741 * mouseY;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  OutgoingPacket npcPacket = PacketBuilder.createBuffer(npcOption, client.network.cipher, 481387864);
+                  OutgoingPacket npcPacket = PacketBuilder.createBuffer(npcOption, client.connection.cipher, 481387864);
                   npcPacket.buffer.writeByteSub(ClientBootstrap.isFlagEnabled(-727400099)?1:0, -1867258124);
                   npcPacket.buffer.writeShort(target, -1302066108);
-                  client.network.sendPacket(npcPacket, -146838998);
+                  client.connection.sendPacket(npcPacket, -146838998);
                   ChatRenderer.markDestination(npc.pathX[0], npc.pathY[0], -1622019848);
                }
             }
@@ -1058,7 +1058,7 @@ public class NodeRing implements Iterable, Collection {
                ActionState state = ScriptOp2.getState(sceneY, sceneX, (byte)83);
                if(null != state) {
                   ScriptNode.commitCachedFrame(-1390449812);
-                  PackedFlags flags = client.flagsOf(state);
+                  PackedFlags flags = client.getPackedFlags(state);
                   Display.selectTarget(state, flags.unpack(2127971340), flags.extra * -1759241069, (byte)10);
                   client.hoverName = NameLookup.getDisplayedName(state, 306773717);
                   if(null == client.hoverName) {
@@ -1080,13 +1080,13 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = -593726741 * mouseY;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.network.cipher, 735455103);
+                  packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 735455103);
                   packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-932967261)?1:0, 562532089);
                   packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -499834683);
                   packet.buffer.writeShortLeAdd(client.activeItem * -1525745155, 1964115648);
                   packet.buffer.writeShort(target, -1025641490);
                   packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)109);
-                  client.network.sendPacket(packet, 1334264282);
+                  client.connection.sendPacket(packet, 1334264282);
                   ChatRenderer.markDestination(player.pathX[0], player.pathY[0], 1554928058);
                }
             }
@@ -1111,14 +1111,14 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket objectPacket = PacketBuilder.createBuffer(objectOption, client.network.cipher, 727279876);
+               OutgoingPacket objectPacket = PacketBuilder.createBuffer(objectOption, client.connection.cipher, 727279876);
                // Sends the upper 32 bits of tag with the sign bit cleared. For example, a tag of
                // 0x0000000500000007 gives 5 here, while target is 7.
                objectPacket.buffer.writeIntLe((int)(tag >>> 32) & 0x7fffffff, 202038809);
                objectPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1214467463)?1:0, -720313824);
                objectPacket.buffer.writeShort(sceneY + base.y * -2081556113, -742822645);
                objectPacket.buffer.writeShortLe(base.x * 1173341559 + sceneX, (byte)51);
-               client.network.sendPacket(objectPacket, 98300825);
+               client.connection.sendPacket(objectPacket, 98300825);
                ChatRenderer.markDestination(sceneX, sceneY, 330246752);
             }
 
@@ -1127,7 +1127,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket groundPacket = PacketBuilder.createBuffer(PacketType.useOnGroundItem, client.network.cipher, -220253047);
+               OutgoingPacket groundPacket = PacketBuilder.createBuffer(PacketType.useOnGroundItem, client.connection.cipher, -220253047);
                groundPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
                groundPacket.buffer.writeIntLe(1007365709 * SceneBase2.objectCount, -988479397);
                groundPacket.buffer.writeShort(-1525745155 * client.activeItem, -1859989984);
@@ -1135,7 +1135,7 @@ public class NodeRing implements Iterable, Collection {
                groundPacket.buffer.writeShort(-2081556113 * base.y + sceneY, -577980499);
                groundPacket.buffer.writeShortAdd(target, -195588546);
                groundPacket.buffer.writeShort(-1270826421 * client.activeSpell, -1222567574);
-               client.network.sendPacket(groundPacket, -406110159);
+               client.connection.sendPacket(groundPacket, -406110159);
                ChatRenderer.markDestination(sceneX, sceneY, -1241350235);
             }
 
@@ -1146,13 +1146,13 @@ public class NodeRing implements Iterable, Collection {
                // clickType than the entity interactions.
                client.clickType = -1120707737;
                client.clickFlag = 0;
-               OutgoingPacket tilePacket = PacketBuilder.createBuffer(PacketType.useOnTile, client.network.cipher, 1306107181);
+               OutgoingPacket tilePacket = PacketBuilder.createBuffer(PacketType.useOnTile, client.connection.cipher, 1306107181);
                tilePacket.buffer.writeIntLe(SceneBase2.objectCount * 1007365709, -621613119);
                tilePacket.buffer.writeShort(sceneX + 1173341559 * base.x, -1484473467);
                tilePacket.buffer.writeShortAdd(-2081556113 * base.y + sceneY, 1665231552);
                tilePacket.buffer.writeShortLeAdd(client.activeItem * -1525745155, 1887980896);
                tilePacket.buffer.writeShortLeAdd(-1270826421 * client.activeSpell, -1445207854);
-               client.network.sendPacket(tilePacket, 2028904577);
+               client.connection.sendPacket(tilePacket, 2028904577);
                ChatRenderer.markDestination(sceneX, sceneY, -1547145996);
             }
 
@@ -1161,7 +1161,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket objectUsePacket = PacketBuilder.createBuffer(PacketType.useOnObject, client.network.cipher, -992695844);
+               OutgoingPacket objectUsePacket = PacketBuilder.createBuffer(PacketType.useOnObject, client.connection.cipher, -992695844);
                objectUsePacket.buffer.writeShortLeAdd(-1525745155 * client.activeItem, 1960454491);
                objectUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)127);
                objectUsePacket.buffer.writeShortLe(-2081556113 * base.y + sceneY, (byte)91);
@@ -1169,7 +1169,7 @@ public class NodeRing implements Iterable, Collection {
                objectUsePacket.buffer.writeShortLeAdd(base.x * 1173341559 + sceneX, 1899986988);
                objectUsePacket.buffer.writeIntReversed((int)(tag >>> 32) & 0x7fffffff, 1914001057);
                objectUsePacket.buffer.writeShort(-1270826421 * client.activeSpell, -1679368260);
-               client.network.sendPacket(objectUsePacket, 698752394);
+               client.connection.sendPacket(objectUsePacket, 698752394);
                ChatRenderer.markDestination(sceneX, sceneY, -1726151197);
             }
 
@@ -1201,17 +1201,17 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(60 == action) {
-               if(-2009623703 * client.selectedCount > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
+               if(-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
                   VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
                } else {
                   client.clickX = mouseX * -114241421;
                   client.clickY = mouseY * -593726741;
                   client.clickType = -1120707737;
                   client.clickFlag = 0;
-                  OutgoingPacket clickPacket = PacketBuilder.createBuffer(PacketType.clickTile, client.network.cipher, 1196541924);
+                  OutgoingPacket clickPacket = PacketBuilder.createBuffer(PacketType.clickTile, client.connection.cipher, 1196541924);
                   clickPacket.buffer.writeShortLe(base.y * -2081556113 + sceneY, (byte)77);
                   clickPacket.buffer.writeShort(1173341559 * base.x + sceneX, -341691970);
-                  client.network.sendPacket(clickPacket, -54466848);
+                  client.connection.sendPacket(clickPacket, -54466848);
                }
             }
 
@@ -1223,13 +1223,13 @@ public class NodeRing implements Iterable, Collection {
                   client.clickY = mouseY * -593726741;
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
-                  OutgoingPacket npcUsePacket = PacketBuilder.createBuffer(PacketType.useOnNpc, client.network.cipher, 597883358);
+                  OutgoingPacket npcUsePacket = PacketBuilder.createBuffer(PacketType.useOnNpc, client.connection.cipher, 597883358);
                   npcUsePacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1184143749)?1:0, -513432698);
                   npcUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)111);
                   npcUsePacket.buffer.writeShortLe(client.activeSpell * -1270826421, (byte)21);
                   npcUsePacket.buffer.writeShortAdd(target, 2094422640);
                   npcUsePacket.buffer.writeShort(client.activeItem * -1525745155, -484750945);
-                  client.network.sendPacket(npcUsePacket, -240657440);
+                  client.connection.sendPacket(npcUsePacket, -240657440);
                   ChatRenderer.markDestination(npcTarget.pathX[0], npcTarget.pathY[0], 975504019);
                }
             }
@@ -1254,12 +1254,12 @@ public class NodeRing implements Iterable, Collection {
                client.clickY = mouseY * -593726741;
                client.clickType = 2053551822;
                client.clickFlag = 0;
-               OutgoingPacket groundItemPacket = PacketBuilder.createBuffer(groundItemOption, client.network.cipher, -1408917571);
+               OutgoingPacket groundItemPacket = PacketBuilder.createBuffer(groundItemOption, client.connection.cipher, -1408917571);
                groundItemPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2084457704)?1:0, -910471098);
                groundItemPacket.buffer.writeShortAdd(target, 63447993);
                groundItemPacket.buffer.writeShortLeAdd(-2081556113 * base.y + sceneY, -1784142981);
                groundItemPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
-               client.network.sendPacket(groundItemPacket, 1582387235);
+               client.connection.sendPacket(groundItemPacket, 1582387235);
                ChatRenderer.markDestination(sceneX, sceneY, -567548682);
             }
 
@@ -1270,7 +1270,7 @@ public class NodeRing implements Iterable, Collection {
             }
 
             // The current state is only refocused when the menu depth value is zero.
-            if(PriorityLevel.currentState != null && client.menuDepth * -459674327 == 0) {
+            if(PriorityLevel.currentState != null && client.stateTimer * -459674327 == 0) {
                Helper.focusTarget(PriorityLevel.currentState, 618304586);
             }
 

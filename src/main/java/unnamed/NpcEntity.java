@@ -51,7 +51,7 @@ public class NpcEntity extends Actor {
         this.tilePlane = this.flags = (byte) layer;
         // When the map reports the tile as linked below, flags ends up as layer + 1 while
         // tilePlane stays at layer.
-        if (client.mapRegion.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         // Only a movement sequence whose replayMode is 1 is stopped here, together with its
         // targetOffsets. Other sequences keep playing across the move.
@@ -951,7 +951,7 @@ public class NpcEntity extends Actor {
     public void teleportToTileLayered(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset, int i6) {
         try {
             this.tilePlane = this.flags = (byte) layer;
-            if (client.mapRegion.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+            if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
                 this.flags = (byte) (this.flags + 1);
             if (this.movementHandler.isPlaying(31268596) &&
                     this.movementHandler.getSequence((byte) -73).replayMode * 934561905 == 1) {
@@ -1008,7 +1008,7 @@ public class NpcEntity extends Actor {
      */
     @Override
     public WorldTile getLocationA() {
-        TileCoord tp = client.mapRegion.getBase(-527268625);
+        TileCoord tp = client.worldView.getBase(-527268625);
         return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, 193835899);
@@ -1016,7 +1016,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public WorldTile getLocationB() {
-        TileCoord tp = client.mapRegion.getBase(-849324261);
+        TileCoord tp = client.worldView.getBase(-849324261);
         return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, -384187837);
@@ -1382,7 +1382,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public WorldTile getLocationC() {
-        TileCoord tp = client.mapRegion.getBase(-1407060891);
+        TileCoord tp = client.worldView.getBase(-1407060891);
         return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, 2080348331);
@@ -1457,7 +1457,7 @@ public class NpcEntity extends Actor {
 
     public void teleportToTileAlt(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
         this.tilePlane = this.flags = (byte) layer;
-        if (client.mapRegion.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.isPlaying(1213388328) &&
                 this.movementHandler.getSequence((byte) 7).replayMode * 934561905 == 1) {
@@ -1840,7 +1840,7 @@ public class NpcEntity extends Actor {
      */
     public void placeAtTile(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
         this.tilePlane = this.flags = (byte) layer;
-        if (client.mapRegion.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.isPlaying(59095539) &&
                 this.movementHandler.getSequence((byte) -15).replayMode * 934561905 == 1) {
@@ -1918,7 +1918,7 @@ public class NpcEntity extends Actor {
     @Override
     public WorldTile getWorldTile(int i1) {
         try {
-            TileCoord tp = client.mapRegion.getBase(250856778);
+            TileCoord tp = client.worldView.getBase(250856778);
             return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                     -(int) getTransform().vector.vy, (int) getTransform()
                     .vector.vz + tp.baseY * -604840448, -244495853);

@@ -13,7 +13,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public int readInt(ModelCollection collection, int guard) {
+   public int readInt(ScriptNode collection, int guard) {
       try {
          // The collection index is held in encoded form and decoded by multiplication before each
          // backend access.
@@ -24,7 +24,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public long readLong(ModelCollection collection, int guard) {
+   public long readLong(ScriptNode collection, int guard) {
       try {
          return this.store.backend.getLong(-1086992919 * collection.index, 1423367902);
       } catch (RuntimeException ex) {
@@ -42,7 +42,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public Object readObject(ModelCollection collection, int guard) {
+   public Object readObject(ScriptNode collection, int guard) {
       try {
          return this.store.backend.getObject(-1086992919 * collection.index, (short)-13795);
       } catch (RuntimeException ex) {
@@ -51,7 +51,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public void writeInt(ModelCollection collection, int value, byte guard) {
+   public void writeInt(ScriptNode collection, int value, byte guard) {
       try {
          this.store.backend.setInt(-1086992919 * collection.index, value, 2077136508);
       } catch (RuntimeException ex) {
@@ -60,7 +60,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public void writeLongChecked(ModelCollection collection, long value) {
+   public void writeLongChecked(ScriptNode collection, long value) {
       try {
          this.store.backend.setLong(collection.index * -1086992919, value);
       } catch (RuntimeException ex) {
@@ -69,7 +69,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public void writeObjectChecked(ModelCollection collection, Object value, int guard) {
+   public void writeObjectChecked(ScriptNode collection, Object value, int guard) {
       try {
          this.store.backend.setObject(collection.index * -1086992919, value, 1442505359);
       } catch (RuntimeException ex) {
@@ -86,7 +86,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public int readIntDirect(ModelCollection collection) {
+   public int readIntDirect(ScriptNode collection) {
       return this.store.backend.getInt(collection.index * -1086992919, (byte)0);
    }
 
@@ -98,52 +98,52 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public void writeLong(ModelCollection collection, long value) {
+   public void writeLong(ScriptNode collection, long value) {
       this.store.backend.setLong(collection.index * -1086992919, value);
    }
 
    @Override
-   public void writeIntDirect(ModelCollection collection, int value) {
+   public void writeIntDirect(ScriptNode collection, int value) {
       this.store.backend.setInt(-1086992919 * collection.index, value, 2077136508);
    }
 
    @Override
-   public void writeObject(ModelCollection collection, Object value) {
+   public void writeObject(ScriptNode collection, Object value) {
       this.store.backend.setObject(collection.index * -1086992919, value, 1442505359);
    }
 
    @Override
-   public long readLongDirect(ModelCollection collection) {
+   public long readLongDirect(ScriptNode collection) {
       return this.store.backend.getLong(-1086992919 * collection.index, -1611096844);
    }
 
    @Override
-   public long readLongAlt(ModelCollection collection) {
+   public long readLongAlt(ScriptNode collection) {
       return this.store.backend.getLong(-1086992919 * collection.index, 1659584422);
    }
 
    @Override
-   public long readLongTail(ModelCollection collection) {
+   public long readLongTail(ScriptNode collection) {
       return this.store.backend.getLong(-1086992919 * collection.index, 1676575992);
    }
 
    @Override
-   public void writeLongAlt(ModelCollection collection, long value) {
+   public void writeLongAlt(ScriptNode collection, long value) {
       this.store.backend.setLong(collection.index * -1086992919, value);
    }
 
    @Override
-   public Object readObjectDirect(ModelCollection collection) {
+   public Object readObjectDirect(ScriptNode collection) {
       return this.store.backend.getObject(-1086992919 * collection.index, (short)-9924);
    }
 
    @Override
-   public void writeLongDeep(ModelCollection collection, long value) {
+   public void writeLongDeep(ScriptNode collection, long value) {
       this.store.backend.setLong(collection.index * -1086992919, value);
    }
 
    @Override
-   public void writeIntAlt(ModelCollection collection, int value) {
+   public void writeIntAlt(ScriptNode collection, int value) {
       this.store.backend.setInt(-1086992919 * collection.index, value, 2077136508);
    }
 
@@ -157,7 +157,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public long readLongDirectAlt(ModelCollection collection) {
+   public long readLongDirectAlt(ScriptNode collection) {
       return this.store.backend.getLong(-1086992919 * collection.index, 369562489);
    }
 

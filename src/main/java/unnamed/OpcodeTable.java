@@ -33,7 +33,7 @@ public class OpcodeTable {
    static boolean checkInteraction(PathStrategy strategy, StepMode mode, int dummy) {
       try {
          // A null strategy gives false without calling tryStep.
-         return null != strategy && strategy.tryStep(mode, client.pathState, 2021435273 * client.pathSize, Settings.sharedRk, (byte) 109);
+         return null != strategy && strategy.tryStep(mode, client.timedEvents, 2021435273 * client.timedEventCount, Settings.sharedRk, (byte) 109);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "or.q(" + ')');
       }
@@ -51,7 +51,7 @@ public class OpcodeTable {
          }
 
          // The local player never gets the regular options, only the optional debug entry.
-         if (PlayerRegistry.localPlayer == player) {
+         if (client.sharedBuffer == player) {
             if (client.debugFlag && 0 != (-1584676143 * Camera.instanceCount & 16)) {
                NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BlobDecoder.debugMenuSlot, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
             }
@@ -67,9 +67,9 @@ public class OpcodeTable {
             // The level colour is replaced by plain white when the rank gap exceeds the smaller of
             // the two healthScale values. For example, scales 10 and 15 with ranks 50 and 62 give
             // a gap of 12, which is more than 10. A scale of -1 on either side skips the check.
-            if (-1 != 1714151589 * PlayerRegistry.localPlayer.healthScale && -1 != 1714151589 * player.healthScale) {
-               int healthDeltaLimit = 1714151589 * PlayerRegistry.localPlayer.healthScale < 1714151589 * player.healthScale ? 1714151589 * PlayerRegistry.localPlayer.healthScale : 1714151589 * player.healthScale;
-               int levelDifference = PlayerRegistry.localPlayer.rank * 1734039473 - player.rank * 1734039473;
+            if (-1 != 1714151589 * client.sharedBuffer.healthScale && -1 != 1714151589 * player.healthScale) {
+               int healthDeltaLimit = 1714151589 * client.sharedBuffer.healthScale < 1714151589 * player.healthScale ? 1714151589 * client.sharedBuffer.healthScale : 1714151589 * player.healthScale;
+               int levelDifference = client.sharedBuffer.rank * 1734039473 - player.rank * 1734039473;
                if (levelDifference < 0) {
                   levelDifference = -levelDifference;
                }
@@ -83,9 +83,9 @@ public class OpcodeTable {
             // When rank is below targetTick, the label shows the spread. For example, rank 40 and
             // targetTick 45 give "40+5".
             if (player.rank * 1734039473 >= player.targetTick * 318016789) {
-               label = player.getPrefixedName(true, 164401799) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * PlayerRegistry.localPlayer.rank, -389285598) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + worldName + 1734039473 * player.rank + ScriptOps6.closeParen;
+               label = player.getPrefixedName(true, 164401799) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -389285598) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + worldName + 1734039473 * player.rank + ScriptOps6.closeParen;
             } else {
-               label = player.getPrefixedName(true, -1665491565) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(1734039473 * player.rank, PlayerRegistry.localPlayer.rank * 1734039473, -935996365) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + worldName + player.rank * 1734039473 + "+" + (318016789 * player.targetTick - player.rank * 1734039473) + ScriptOps6.closeParen;
+               label = player.getPrefixedName(true, -1665491565) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(1734039473 * player.rank, client.sharedBuffer.rank * 1734039473, -935996365) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + worldName + player.rank * 1734039473 + "+" + (318016789 * player.targetTick - player.rank * 1734039473) + ScriptOps6.closeParen;
             }
          } else if (-1 == player.healthTarget * -1493380213) {
             label = player.getPrefixedName(true, 146031629);
@@ -104,7 +104,7 @@ public class OpcodeTable {
                label = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7).name;
                if (0 != node.ambientStrength * 1272687193) {
                   String worldName = Config.altLabelMode == client.gameMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
-                  label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * PlayerRegistry.localPlayer.rank, -1862728551) + ScriptOps6.openParen + worldName + node.ambientStrength * 1272687193 + ScriptOps6.closeParen;
+                  label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * client.sharedBuffer.rank, -1862728551) + ScriptOps6.openParen + worldName + node.ambientStrength * 1272687193 + ScriptOps6.closeParen;
                }
             }
          }
@@ -120,12 +120,12 @@ public class OpcodeTable {
                   if (Config.attackPriorityMode == client.gameMode && client.playerNames[i].equalsIgnoreCase(Assets2.attackOption.get(ColorPalette.language, (byte) 0))) {
                      // Later rules override earlier ones. Equal non-zero pendingDelay values force
                      // 2000. Unequal ones force 0, even after the higher-rank rule set 2000.
-                     if (client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * PlayerRegistry.localPlayer.rank) {
+                     if (client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) {
                         playerPriority = 2000;
                      }
 
-                     if (0 != PlayerRegistry.localPlayer.pendingDelay * -1943679739 && 0 != player.pendingDelay * -1943679739) {
-                        if (-1943679739 * PlayerRegistry.localPlayer.pendingDelay == player.pendingDelay * -1943679739) {
+                     if (0 != client.sharedBuffer.pendingDelay * -1943679739 && 0 != player.pendingDelay * -1943679739) {
+                        if (-1943679739 * client.sharedBuffer.pendingDelay == player.pendingDelay * -1943679739) {
                            playerPriority = 2000;
                         } else {
                            playerPriority = 0;
@@ -139,7 +139,7 @@ public class OpcodeTable {
 
                   // The sum is cast to short, so totals above 32767 wrap.
                   short crownId = (short)(playerPriority + client.nameLevels[i]);
-                  int color = -1 != client.nameSlots[i] ? client.nameSlots[i] : 1257745633 * client.defaultSlot;
+                  int color = -1 != client.nameSlots[i] ? client.nameSlots[i] : 1257745633 * client.defaultColor;
                   int nameColor = isSpecial ? 16776960 : 16777215;
                   NodeLookup.submitRequest(client.playerNames[i], HuffmanCodec.colorTag(nameColor, 1690232790) + label, color, crownId, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
                }

@@ -537,8 +537,8 @@ public class Oscillator {
 		try {
 			// A null label is stored before length() throws, which leaves label null while
 			// labelLength keeps its old value.
-			ClientCounters.label = label;
-			ClientCounters.labelLength = label.length() * -1657766131;
+			ClientCounters.inputText = label;
+			ClientCounters.cursor = label.length() * -1657766131;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ss.v(" + ')');
 		}

@@ -3013,4 +3013,12 @@ public class PacketBuffer extends LinkedNode2 {
    public int readSize(int dummy) {
       return this.readByteSubtracted(dummy);
    }
+
+   public void writeShortAdd(int value, int dummy) {
+      this.writeShortOffset(value, (byte)dummy);
+   }
+
+   public void writeByteAdd(int value, int dummy) {
+      this.writeByteOffset(value, dummy);
+   }
 }

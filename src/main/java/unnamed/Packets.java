@@ -37,7 +37,7 @@ public class Packets {
             }
             // The focus tile is read once up front; the SpawnedSprite branch adds its offset to
             // local chunk coordinates to form absolute cache keys.
-            Tile focusTile = client.gameLevel.getFocusTile(-550531303);
+            Tile focusTile = client.worldView.getFocusTile(-550531303);
             Matrix renderMatrix = targetCanvas.getClipRectF();
             ReadAheadBuffer.applySettings(targetCanvas, 252982686);
             renderMatrix.setFilter(ActionMenu.actionQueue);
@@ -47,7 +47,7 @@ public class Packets {
             // conversion below expects.
             int cursorX = screenX - ActionMenu.menuHeight * -1319338039;
             int cursorY = screenY - ActionMenu.originY * 1478670715;
-            if (client.gameLevel.getLocalLevel(-1522409321) != null) {
+            if (client.worldView.getLocalLevel(-1522409321) != null) {
                 if (!client.debugMenu || 0 != (Camera.instanceCount * -1584676143 & 64)) {
                     int hitX = -1;
                     int hitY = -1;
@@ -81,7 +81,7 @@ public class Packets {
                         hitX = worldX + (PlayerContext.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
                         hitY = worldZ + (PlayerContext.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
                         int explicitPlane = ((Player) PlayerContext.sharedBuffer).plane;
-                        if (explicitPlane < 3 && (client.gameLevel.getCollisionMap(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
+                        if (explicitPlane < 3 && (client.worldView.getCollisionMap(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
                             ++explicitPlane;
                         }
                     }
@@ -90,7 +90,7 @@ public class Packets {
                         // Debug menu with bit 64 set: the tile entry is only offered while the
                         // selected child component exists.
                         if (client.debugMenu && 0 != (-1584676143 * Camera.instanceCount & 64)) {
-                            if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.childIndex * -1525745155, (byte) 29)) {
+                            if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 29)) {
                                 NodeLookup.submitRequest(client.chatTarget, " " + ScriptOps6.arrow + " ", -374590559 * SelectionHelperMenu.useColor, 59, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                             } else {
                                 ScriptNode.commitCachedFrame(-1509511259);
@@ -101,13 +101,13 @@ public class Packets {
                             if (SceneNode.dirty) {
                                 NodeLookup.submitRequest(Config2.configTable.formatLabel(TaskRunner.pendingTask, (byte) 0), "", -1, 60, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                             }
-                            NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", 372329989 * client.chatSequence, 23, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
+                            NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", 372329989 * client.titleColor, 23, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                         }
                     }
                 }
                 // getLocalLevel is called again here; this relies on it still being non-null, as
                 // tested above.
-                EventQueue2 entityQueue = client.gameLevel.getLocalLevel(-1522409321).entityQueue;
+                EventQueue2 entityQueue = client.worldView.getLocalLevel(-1522409321).entityQueue;
                 int minChunkX = screenX;
                 int minChunkY = screenY;
                 // && binds tighter than ||. An entry is skipped when canPlaceAt fails, or when it
@@ -330,7 +330,7 @@ public class Packets {
                     }
                     if (pathWalker.grid instanceof ItemRef) {
                         ItemRef itemEntry = (ItemRef) (pathWalker.grid);
-                        ObjectDef lookupDefinition = client.gameLevel.getObjectRegistry(1710707404).lookup(itemEntry.getItemId(-2147062939), -2039841800);
+                        ObjectDef lookupDefinition = client.worldView.getObjectRegistry(1710707404).lookup(itemEntry.getItemId(-2147062939), -2039841800);
                         if (null != lookupDefinition.altDefinition) {
                             lookupDefinition = lookupDefinition.resolveVariant(ConstantsShared.variableState, ConstantsShared.variableState, (byte) 86);
                         }
@@ -520,12 +520,12 @@ public class Packets {
                 scriptEvent.stack = objectRef.cachedArrayHandler;
                 ObjectTable.requestLoad(scriptEvent, -1304190089);
             }
-            if (!client.resolveState(objectRef).canAct(actionIndex - 1, -1747510717)) {
+            if (!client.getPackedFlags(objectRef).canAct(actionIndex - 1, -1747510717)) {
                 return;
             }
             Connection netClient = NetworkManager.getConnection(714991365);
             // Only cursor modes 1, 2 and 13 send anything.
-            if (client.cursorMode * -1525874127 != 1 && client.cursorMode * -1525874127 != 2 && 13 != client.cursorMode * -1525874127) {
+            if (client.gameState * -1525874127 != 1 && client.gameState * -1525874127 != 2 && 13 != client.gameState * -1525874127) {
                 return;
             }
             if (null != objectRef.mapLabel && objectRef.childLookup != null) {

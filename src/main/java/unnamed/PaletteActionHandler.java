@@ -58,9 +58,9 @@ public class PaletteActionHandler implements ListenerCallbacks {
     /**
      * Returns null when the id matches none of the five kinds.
      */
-    public static ControllerKind findModeById(int id, short dummy) {
+    public static SpawnMode findModeById(int id, short dummy) {
         try {
-            return id == ControllerKind.PRIMARY.id * 658686979?ControllerKind.PRIMARY:(658686979 * ControllerKind.ENTITY.id == id?ControllerKind.ENTITY:(658686979 * ControllerKind.SECONDARY.id == id?ControllerKind.SECONDARY:(ControllerKind.TERTIARY.id * 658686979 == id?ControllerKind.TERTIARY:(ControllerKind.QUATERNARY.id * 658686979 == id?ControllerKind.QUATERNARY:null))));
+            return id == SpawnMode.PRIMARY.id * 658686979?SpawnMode.PRIMARY:(658686979 * SpawnMode.ENTITY.id == id?SpawnMode.ENTITY:(658686979 * SpawnMode.SECONDARY.id == id?SpawnMode.SECONDARY:(SpawnMode.TERTIARY.id * 658686979 == id?SpawnMode.TERTIARY:(SpawnMode.QUATERNARY.id * 658686979 == id?SpawnMode.QUATERNARY:null))));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.p(" + ')');
         }

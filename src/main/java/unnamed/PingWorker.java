@@ -251,7 +251,7 @@ public class PingWorker implements Runnable {
 	 */
 	static final void loadSelectedItem(ClientState player, ScriptState ctx, short arg2) {
 		try {
-			if (client.getComponentSettings(player).isSelectable(479263107) && client.selectedComponent == null) {
+			if (client.getPackedFlags(player).isSelectable(479263107) && client.selectedComponent == null) {
 				LevelState.sendMessage(635282719 * player.uniqueSeed, -757604573 * player.recolorHashSeed, 416179615);
 				client.selectedComponent = ScriptOps.getComponent(player.uniqueSeed * 635282719,
 						player.recolorHashSeed * -757604573, (byte) 11);

@@ -69,7 +69,7 @@ public class Player extends Actor {
 
     @Override
     public WorldTile locationAt() {
-        final TilePoint base = client.worldState.getBase(573379982);
+        final TilePoint base = client.worldView.getBase(573379982);
         return Tiles.toLocation(plane, (int) placement().position.x + base.baseX * -544543232, -(int) placement().position.y, (int) placement().position.z + base.baseZ * -604840448, 316526823);
     }
 
@@ -100,8 +100,8 @@ public class Player extends Actor {
         position.vz = 256 * size + 512 * pathY[0];
         setPosition(position);
         position.release();
-        if (ClientConfig.localPlayer == this) {
-            client.worldState.getView(-1139182876).refresh(-1726534570);
+        if (client.sharedBuffer == this) {
+            client.worldView.getView(-1139182876).refresh(-1726534570);
         }
         if (null != attachment) {
             attachment.reset();
@@ -214,7 +214,7 @@ public class Player extends Actor {
                     }
                 }
 
-                if (this == ClientConfig.localPlayer) {
+                if (this == client.sharedBuffer) {
                     // Only the local player shows hint arrows. Entries with modelId -1 are empty.
                     for (int i = client.modelCaches.length - 1; i >= 0; --i) {
                         final ModelCache hint = client.modelCaches[i];
@@ -222,7 +222,7 @@ public class Player extends Actor {
                             if (342115527 * hint.type == 1) {
                                 final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                                 if (node != null) {
-                                    final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, ClientConfig.localPlayer.placement().position);
+                                    final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, client.sharedBuffer.placement().position);
                                     final int deltaX = (int) delta.vx;
                                     final int deltaZ = (int) delta.vz;
                                     // 92160000 is 9600 squared, so NPC and player hint arrows show
@@ -232,7 +232,7 @@ public class Player extends Actor {
                             }
 
                             if (2 == hint.type * 342115527) {
-                                final Vector3 origin = ClientConfig.localPlayer.placement().position;
+                                final Vector3 origin = client.sharedBuffer.placement().position;
                                 final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                                 final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                                 // The radius is in tiles; << 9 turns it into units before
@@ -247,7 +247,7 @@ public class Player extends Actor {
                             if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
                                 final Player player = client.players[1371768913 * hint.targetIndex];
                                 if (player != null) {
-                                    final Vector3 delta = Vector3.subtract(player.placement().position, ClientConfig.localPlayer.placement().position);
+                                    final Vector3 delta = Vector3.subtract(player.placement().position, client.sharedBuffer.placement().position);
                                     final int deltaX = (int) delta.vx;
                                     final int deltaZ = (int) delta.vz;
                                     this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -275,7 +275,7 @@ public class Player extends Actor {
                     if (this.models[i] != null) {
                         // Local player models pass 1 as the last render argument; all others pass
                         // 0.
-                        this.models[i].render(matrix, this.modelOffsets[i], this == ClientConfig.localPlayer ? 1 : 0);
+                        this.models[i].render(matrix, this.modelOffsets[i], this == client.sharedBuffer ? 1 : 0);
                     } else {
                         // An empty model slot must hide its offset entry, or stale data from an
                         // earlier frame would still be drawn.
@@ -494,7 +494,7 @@ public class Player extends Actor {
             // name and displayName are both set from the one name read. Callers that ask for
             // either one get the same value until something else changes it.
             this.name = this.displayName;
-            if (this == ClientConfig.localPlayer) {
+            if (this == client.sharedBuffer) {
                 NameCache.localName = this.displayName;
             }
 
@@ -591,7 +591,7 @@ public class Player extends Actor {
         this.readModels(buffer, bodyFlag, -813617262);
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
-        if (this == ClientConfig.localPlayer) {
+        if (this == client.sharedBuffer) {
             NameCache.localName = this.displayName;
         }
 
@@ -786,7 +786,7 @@ public class Player extends Actor {
     @Override
     public WorldTile getLocation(final int check) {
         try {
-            final TilePoint base = client.worldState.getBase(1869517105);
+            final TilePoint base = client.worldView.getBase(1869517105);
             return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1299594079);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.a(" + ')');
@@ -868,7 +868,7 @@ public class Player extends Actor {
 
     @Override
     public WorldTile location() {
-        final TilePoint base = client.worldState.getBase(-1254492625);
+        final TilePoint base = client.worldView.getBase(-1254492625);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -932075795);
     }
 
@@ -905,7 +905,7 @@ public class Player extends Actor {
 
     @Override
     public WorldTile currentLocation() {
-        final TilePoint base = client.worldState.getBase(1861839);
+        final TilePoint base = client.worldView.getBase(1861839);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1182373560);
     }
 
@@ -994,7 +994,7 @@ public class Player extends Actor {
         this.readModels(buffer, bodyFlag, -660349707);
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
-        if (this == ClientConfig.localPlayer) {
+        if (this == client.sharedBuffer) {
             NameCache.localName = this.displayName;
         }
 
@@ -1088,14 +1088,14 @@ public class Player extends Actor {
                 }
             }
 
-            if (this == ClientConfig.localPlayer) {
+            if (this == client.sharedBuffer) {
                 for (int i = client.modelCaches.length - 1; i >= 0; --i) {
                     final ModelCache hint = client.modelCaches[i];
                     if (null != hint && hint.modelId * 513622901 != -1) {
                         if (342115527 * hint.type == 1) {
                             final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                             if (node != null) {
-                                final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, ClientConfig.localPlayer.placement().position);
+                                final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, client.sharedBuffer.placement().position);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1103,7 +1103,7 @@ public class Player extends Actor {
                         }
 
                         if (2 == hint.type * 342115527) {
-                            final Vector3 origin = ClientConfig.localPlayer.placement().position;
+                            final Vector3 origin = client.sharedBuffer.placement().position;
                             final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                             final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
@@ -1113,7 +1113,7 @@ public class Player extends Actor {
                         if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
                             final Player player = client.players[1371768913 * hint.targetIndex];
                             if (player != null) {
-                                final Vector3 delta = Vector3.subtract(player.placement().position, ClientConfig.localPlayer.placement().position);
+                                final Vector3 delta = Vector3.subtract(player.placement().position, client.sharedBuffer.placement().position);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1137,7 +1137,7 @@ public class Player extends Actor {
 
             for (int i = 0; i < this.models.length; i++) {
                 if (this.models[i] != null) {
-                    this.models[i].render(matrix, this.modelOffsets[i], this == ClientConfig.localPlayer ? 1 : 0);
+                    this.models[i].render(matrix, this.modelOffsets[i], this == client.sharedBuffer ? 1 : 0);
                 } else {
                     this.modelOffsets[i].visible = false;
                 }
@@ -1233,8 +1233,8 @@ public class Player extends Actor {
         }
 
         this.lastMoveTick = 1981338097;
-        if (tileX >= 0 && tileX < client.worldState.getWidth((short) 5168) && tileZ >= 0 && tileZ < client.worldState.getHeight(1529318686)) {
-            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldState.getWidth((short) 3068) || this.pathY[0] < 0 || this.pathY[0] >= client.worldState.getHeight(1529318686)) {
+        if (tileX >= 0 && tileX < client.worldView.getWidth((short) 5168) && tileZ >= 0 && tileZ < client.worldView.getHeight(1529318686)) {
+            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldView.getWidth((short) 3068) || this.pathY[0] < 0 || this.pathY[0] >= client.worldView.getHeight(1529318686)) {
                 this.resetPosition(tileX, tileZ, -508258055);
                 return;
             }
@@ -1270,8 +1270,8 @@ public class Player extends Actor {
         position.vz = 256 * size + 512 * this.pathY[0];
         this.setPosition(position);
         position.release();
-        if (ClientConfig.localPlayer == this) {
-            client.worldState.getView(1674592335).refresh(1100576953);
+        if (client.sharedBuffer == this) {
+            client.worldView.getView(1674592335).refresh(1100576953);
         }
 
         if (null != this.attachment) {
@@ -1330,14 +1330,14 @@ public class Player extends Actor {
                 }
             }
 
-            if (this == ClientConfig.localPlayer) {
+            if (this == client.sharedBuffer) {
                 for (int i = client.modelCaches.length - 1; i >= 0; --i) {
                     final ModelCache hint = client.modelCaches[i];
                     if (null != hint && hint.modelId * 513622901 != -1) {
                         if (342115527 * hint.type == 1) {
                             final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                             if (node != null) {
-                                final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, ClientConfig.localPlayer.placement().position);
+                                final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, client.sharedBuffer.placement().position);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1345,7 +1345,7 @@ public class Player extends Actor {
                         }
 
                         if (2 == hint.type * 342115527) {
-                            final Vector3 origin = ClientConfig.localPlayer.placement().position;
+                            final Vector3 origin = client.sharedBuffer.placement().position;
                             final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                             final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
@@ -1355,7 +1355,7 @@ public class Player extends Actor {
                         if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
                             final Player player = client.players[1371768913 * hint.targetIndex];
                             if (player != null) {
-                                final Vector3 delta = Vector3.subtract(player.placement().position, ClientConfig.localPlayer.placement().position);
+                                final Vector3 delta = Vector3.subtract(player.placement().position, client.sharedBuffer.placement().position);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1379,7 +1379,7 @@ public class Player extends Actor {
 
             for (int i = 0; i < this.models.length; i++) {
                 if (this.models[i] != null) {
-                    this.models[i].render(matrix, this.modelOffsets[i], this == ClientConfig.localPlayer ? 1 : 0);
+                    this.models[i].render(matrix, this.modelOffsets[i], this == client.sharedBuffer ? 1 : 0);
                 } else {
                     this.modelOffsets[i].visible = false;
                 }
@@ -1610,7 +1610,7 @@ public class Player extends Actor {
         this.readModels(buffer, bodyFlag, 492261708);
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
-        if (this == ClientConfig.localPlayer) {
+        if (this == client.sharedBuffer) {
             NameCache.localName = this.displayName;
         }
 
@@ -1691,7 +1691,7 @@ public class Player extends Actor {
         this.readModels(buffer, bodyFlag, 2059353685);
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
-        if (this == ClientConfig.localPlayer) {
+        if (this == client.sharedBuffer) {
             NameCache.localName = this.displayName;
         }
 
@@ -2052,8 +2052,8 @@ public class Player extends Actor {
                 }
             }
             lastMoveTick = 1981338097;
-            if (tileX >= 0 && tileX < client.worldState.getWidth((short) 16902) && tileZ >= 0 && tileZ < client.worldState.getHeight(1529318686)) {
-                if (pathX[0] >= 0 && pathX[0] < client.worldState.getWidth((short) 9282) && pathY[0] >= 0 && pathY[0] < client.worldState.getHeight(1529318686)) {
+            if (tileX >= 0 && tileX < client.worldView.getWidth((short) 16902) && tileZ >= 0 && tileZ < client.worldView.getHeight(1529318686)) {
+                if (pathX[0] >= 0 && pathX[0] < client.worldView.getWidth((short) 9282) && pathY[0] >= 0 && pathY[0] < client.worldView.getHeight(1529318686)) {
                     pushWaypoint(tileX, tileZ, type, -130651825);
                 } else {
                     resetPosition(tileX, tileZ, -705189167);
@@ -2086,8 +2086,8 @@ public class Player extends Actor {
         }
 
         this.lastMoveTick = 1981338097;
-        if (tileX >= 0 && tileX < client.worldState.getWidth((short) 12381) && tileZ >= 0 && tileZ < client.worldState.getHeight(1529318686)) {
-            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldState.getWidth((short) 7026) || this.pathY[0] < 0 || this.pathY[0] >= client.worldState.getHeight(1529318686)) {
+        if (tileX >= 0 && tileX < client.worldView.getWidth((short) 12381) && tileZ >= 0 && tileZ < client.worldView.getHeight(1529318686)) {
+            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldView.getWidth((short) 7026) || this.pathY[0] < 0 || this.pathY[0] >= client.worldView.getHeight(1529318686)) {
                 this.resetPosition(tileX, tileZ, -171351066);
                 return;
             }
@@ -2167,8 +2167,8 @@ public class Player extends Actor {
             this.setPosition(position);
             position.release();
             // The view is refreshed only when the local player moves.
-            if (ClientConfig.localPlayer == this) {
-                client.worldState.getView(-1275289232).refresh(-619565973);
+            if (client.sharedBuffer == this) {
+                client.worldView.getView(-1275289232).refresh(-619565973);
             }
 
             if (null != this.attachment) {

@@ -71,7 +71,7 @@ public class PlayerSync {
 		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
 		// sharedBuffer holds the local player; the chat blocks compare against it to decide
 		// whether to log a message.
-		ClientState.sharedBuffer = player;
+		client.sharedBuffer = player;
 		Player localPlayer = player;
 		localPlayer.playerIndex = -1527867097 * index;
 		// Bits 28-29 are facing, 14-27 absolute x, 0-13 absolute y. Example: (2<<28)|(100<<14)|40
@@ -143,7 +143,7 @@ public class PlayerSync {
 		bitBuf.startBitAccessChecked((byte) 40);
 		int index = client.localPlayerIndex * -1170901053;
 		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
-		ClientState.sharedBuffer = player;
+		client.sharedBuffer = player;
 		Player localPlayer = player;
 		localPlayer.playerIndex = -1527867097 * index;
 		int packedPos = bitBuf.readBitsChecked(30, -390201055);
@@ -201,7 +201,7 @@ public class PlayerSync {
 		bitBuf.startBitAccessChecked((byte) 103);
 		int index = client.localPlayerIndex * -1170901053;
 		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
-		ClientState.sharedBuffer = player;
+		client.sharedBuffer = player;
 		Player localPlayer = player;
 		localPlayer.playerIndex = -1527867097 * index;
 		int packedPos = bitBuf.readBitsChecked(30, -390201055);
@@ -505,7 +505,7 @@ public class PlayerSync {
 			String message = bitBuf.readString(2007858539);
 			// Only the local player's own chat goes to the message log; every player's chat goes
 			// overhead.
-			if (player == ClientState.sharedBuffer)
+			if (player == client.sharedBuffer)
 				MessageSender.showMessage(2, 0, player.getPrefixedName(true, -1179451827), player.getBaseName(false, -822887357), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 1565088154);
 		}
@@ -1205,7 +1205,7 @@ public class PlayerSync {
 		}
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
-			if (player == ClientState.sharedBuffer)
+			if (player == client.sharedBuffer)
 				MessageSender.showMessage(2, 0, player.getPrefixedName(true, -1966980270), player.getBaseName(false, 1038548882), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 1613384356);
 		}
@@ -1900,7 +1900,7 @@ public class PlayerSync {
 		bitBuf.startBitAccessChecked((byte) -11);
 		int index = client.localPlayerIndex * -1170901053;
 		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
-		ClientState.sharedBuffer = player;
+		client.sharedBuffer = player;
 		Player localPlayer = player;
 		localPlayer.playerIndex = -1527867097 * index;
 		int packedPos = bitBuf.readBitsChecked(30, -390201055);
@@ -2168,7 +2168,7 @@ public class PlayerSync {
 		}
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
-			if (player == ClientState.sharedBuffer)
+			if (player == client.sharedBuffer)
 				MessageSender.showMessage(2, 0, player.getPrefixedName(true, -45320348), player.getBaseName(false, -1992305894), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 96449122);
 		}
@@ -2345,7 +2345,7 @@ public class PlayerSync {
 	static final void pushClientStat(ScriptState state, int dummy) {
 		try {
 			// Pushes statValue minus statBase.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1215072637 * client.statValue - -1451425419 * client.statBase;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1215072637 * client.cameraXOffset - -1451425419 * client.scrollBase;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "au.aje(" + ')');
 		}

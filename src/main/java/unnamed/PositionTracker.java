@@ -271,38 +271,38 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public void fillOffset(MoveDelta delta, int baseX, int baseZ, byte unused) {
+    public void fillOffset(ScriptHelpers delta, int baseX, int baseZ, byte unused) {
         try {
             // Truncates before subtracting. For example, target x 3205.7 with base 3200 gives 5
             // before the scaling.
-            delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
+            delta.primaryValue = 474239123 * ((int)this.targetPos.vx - baseX);
             // The cast applies to the negated y, so y 40.6 becomes -40, not -41.
-            delta.y = (int) -this.targetPos.vy * 1916051833;
-            delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
+            delta.secondaryValue = (int) -this.targetPos.vy * 1916051833;
+            delta.tertiaryValue = -2075939557 * ((int)this.targetPos.vz - baseZ);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.u(" + ')');
         }
     }
 
     @Override
-    public void fillOffsetFast(MoveDelta delta, int baseX, int baseZ) {
-        delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
-        delta.y = (int) -this.targetPos.vy * 1916051833;
-        delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
+    public void fillOffsetFast(ScriptHelpers delta, int baseX, int baseZ) {
+        delta.primaryValue = 474239123 * ((int)this.targetPos.vx - baseX);
+        delta.secondaryValue = (int) -this.targetPos.vy * 1916051833;
+        delta.tertiaryValue = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
-    public void fillOffsetSlow(MoveDelta delta, int baseX, int baseZ) {
-        delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
-        delta.y = (int) -this.targetPos.vy * 1916051833;
-        delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
+    public void fillOffsetSlow(ScriptHelpers delta, int baseX, int baseZ) {
+        delta.primaryValue = 474239123 * ((int)this.targetPos.vx - baseX);
+        delta.secondaryValue = (int) -this.targetPos.vy * 1916051833;
+        delta.tertiaryValue = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
-    public void fillOffsetAlt(MoveDelta delta, int baseX, int baseZ) {
-        delta.x = 474239123 * ((int)this.targetPos.vx - baseX);
-        delta.y = (int) -this.targetPos.vy * 1916051833;
-        delta.z = -2075939557 * ((int)this.targetPos.vz - baseZ);
+    public void fillOffsetAlt(ScriptHelpers delta, int baseX, int baseZ) {
+        delta.primaryValue = 474239123 * ((int)this.targetPos.vx - baseX);
+        delta.secondaryValue = (int) -this.targetPos.vy * 1916051833;
+        delta.tertiaryValue = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class PositionTracker extends CameraController {
 
                     // Skips actors with a negative index. It also skips actors on another plane
                     // unless they share the local player's group.
-                    if(1818975329 * actor.index < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && ((Player)ClientConfig.localPlayer).groupId != actor.groupId) {
+                    if(1818975329 * actor.index < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && ((Player)client.sharedBuffer).groupId != actor.groupId) {
                         continue;
                     }
                 }
@@ -653,7 +653,7 @@ public class PositionTracker extends CameraController {
                                 if(icon == null) {
                                     // A failed load skips only this icon. Nothing is cached, so
                                     // the load is tried again next frame.
-                                    SpriteData[] sprites = RasterLoader.load(SpriteArchives.spriteArchive, iconGroup, 0);
+                                    SpriteData[] sprites = RasterLoader.load(SpriteArchives.sprites, iconGroup, 0);
                                     if(null == sprites) {
                                         continue;
                                     }
@@ -682,7 +682,7 @@ public class PositionTracker extends CameraController {
                                     long key = groups[slot] << 8 | indices[slot];
                                     Sprite icon = (Sprite)client.iconCache.get(key);
                                     if(icon == null) {
-                                        SpriteData[] sprites = RasterLoader.load(SpriteArchives.spriteArchive, groups[slot], 0);
+                                        SpriteData[] sprites = RasterLoader.load(SpriteArchives.sprites, groups[slot], 0);
                                         if(sprites == null) {
                                             continue;
                                         }

@@ -345,7 +345,7 @@ public class Projectile2 {
                 if (-1 != def.spriteId * 313209825) {
                     Pixmap pixmap = (Pixmap) ActionMenu.iconCache.get(313209825 * def.spriteId);
                     if (null == pixmap) {
-                        Raster raster = RasterLoader.loadFirstSpriteIndexed(Fonts.spriteArchive, def.spriteId * 313209825, 0);
+                        Raster raster = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, def.spriteId * 313209825, 0);
                         // A missing raster caches nothing, so the load is tried again on the next
                         // call.
                         if (null != raster) {

@@ -113,11 +113,14 @@ public class Quaternion {
 	}
 
 	/**
-	 * Rotation by angle (radians) about the axis (ax, ay, az), which must be of unit length.
+	 * Rotation by angle (radians) about the axis (ax, ay, az), which must be of unit length, turning
+	 * the way Matrix4.setRotation does (y toward z about x; z toward x about y, as
+	 * AngleMath.getHeadingAngle reads a yaw back). Because vectors are turned as conj(q) * v * q,
+	 * the axis part is negated.
 	 */
 	public void setAxisAngle(float ax, float ay, float az, float angle) {
 		float s = (float) Math.sin(angle * 0.5F);
-		this.set(ax * s, ay * s, az * s, (float) Math.cos(angle * 0.5F));
+		this.set(-ax * s, -ay * s, -az * s, (float) Math.cos(angle * 0.5F));
 	}
 
 	public void setAxisAngle(Vector3 axis, float angle) {

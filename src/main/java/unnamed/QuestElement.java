@@ -18,11 +18,11 @@ public class QuestElement extends VarpCondition {
          int level = -82071553 * this.plane;
          // The level goes up by one only when it starts below 3 and the region reports the tile
          // walkable, so this step never lifts it past 3.
-         if(level < 3 && client.mapState.getMapRegion(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
+         if(level < 3 && client.worldView.getMapRegion(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
             ++level;
          }
 
-         ParticleHandler particle = new ParticleHandler(client.mapState.getRegionData(-1522409321), this.widgetId * -1667949621, 0, -82071553 * this.plane, level, fineX, Resources.computeOffset(fineX, fineY, -82071553 * this.plane, (byte) -70) - -1755660645 * this.flags, fineY, this.x * 1995212007, this.x * 1995212007, this.y * -361621165, this.y * -361621165, this.varpId * -979101425, false, 0);
+         ParticleHandler particle = new ParticleHandler(client.worldView.getRegionData(-1522409321), this.widgetId * -1667949621, 0, -82071553 * this.plane, level, fineX, Resources.computeOffset(fineX, fineY, -82071553 * this.plane, (byte) -70) - -1755660645 * this.flags, fineY, this.x * 1995212007, this.x * 1995212007, this.y * -361621165, this.y * -361621165, this.varpId * -979101425, false, 0);
          // The queue key puts x in the high 16 bits and y in the low bits. For example, x=3200 and
          // y=3200 give 3200*65536+3200 = 209718400. A y above 0xFFFF would spill into the x bits.
          client.cacheQueue.enqueue(new CacheFlusher(particle), this.x * 1995212007 << 16 | this.y * -361621165);
@@ -55,11 +55,11 @@ public class QuestElement extends VarpCondition {
       int fineX = 256 + this.x * -653668864;
       int fineY = this.y * -466442752 + 256;
       int level = -82071553 * this.plane;
-      if(level < 3 && client.mapState.getMapRegion(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
+      if(level < 3 && client.worldView.getMapRegion(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
          ++level;
       }
 
-      ParticleHandler particle = new ParticleHandler(client.mapState.getRegionData(-1522409321), this.widgetId * -1667949621, 0, -82071553 * this.plane, level, fineX, Resources.computeOffset(fineX, fineY, -82071553 * this.plane, (byte) -8) - -1755660645 * this.flags, fineY, this.x * 1995212007, this.x * 1995212007, this.y * -361621165, this.y * -361621165, this.varpId * -979101425, false, 0);
+      ParticleHandler particle = new ParticleHandler(client.worldView.getRegionData(-1522409321), this.widgetId * -1667949621, 0, -82071553 * this.plane, level, fineX, Resources.computeOffset(fineX, fineY, -82071553 * this.plane, (byte) -8) - -1755660645 * this.flags, fineY, this.x * 1995212007, this.x * 1995212007, this.y * -361621165, this.y * -361621165, this.varpId * -979101425, false, 0);
       client.cacheQueue.enqueue(new CacheFlusher(particle), this.x * 1995212007 << 16 | this.y * -361621165);
    }
 
@@ -73,7 +73,7 @@ public class QuestElement extends VarpCondition {
          if(model != null) {
             return model;
          } else {
-            byte[] data = SlotType2.fontStore.getBytes(SlotType2.fontStore.getKey(key, -1919961067), 1876334660);
+            byte[] data = WorldTable.scripts.getBytes(WorldTable.scripts.getKey(key, -1919961067), 1876334660);
             if(null != data) {
                // Data of 0 or 1 bytes means no model. Null is returned without trying the
                // fallback, and nothing is cached, so the store is read again on every call.
@@ -100,7 +100,7 @@ public class QuestElement extends VarpCondition {
                if(null != model) {
                   return model;
                } else {
-                  byte[] fallbackData = SlotType2.fontStore.getBytes(SlotType2.fontStore.getKey(alternateKey, -1048882799), 178428822);
+                  byte[] fallbackData = WorldTable.scripts.getBytes(WorldTable.scripts.getKey(alternateKey, -1048882799), 178428822);
                   if(fallbackData != null) {
                      if(fallbackData.length <= 1) {
                         return null;
@@ -123,7 +123,7 @@ public class QuestElement extends VarpCondition {
                      if(model != null) {
                         return model;
                      } else {
-                        byte[] defaultData = SlotType2.fontStore.getBytes(SlotType2.fontStore.getKey(alternateKey, -1776039572), 1957258776);
+                        byte[] defaultData = WorldTable.scripts.getBytes(WorldTable.scripts.getKey(alternateKey, -1776039572), 1957258776);
                         if(null != defaultData) {
                            if(defaultData.length <= 1) {
                               return null;

@@ -205,7 +205,7 @@ class RangeFadeEffect implements Listener {
                 // The script frame is handed to requestLoad before the packet is queued, and only
                 // when the component has targetArgs and the selected child resolves.
                 if (component.targetArgs != null) {
-                    ClientState selected = BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.selectedChildIndex * -1525745155, (byte)95);
+                    ClientState selected = BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte)95);
                     if (null != selected) {
                         ScriptFrame frame = new ScriptFrame();
                         frame.argsStack = component;
@@ -218,7 +218,7 @@ class RangeFadeEffect implements Listener {
                 // The field order and write methods here are the packet layout. Reordering them
                 // changes what is sent.
                 OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.targetOnComponent, client.connection.encoder, -1146601506);
-                packet.buffer.writeShort(client.selectedChildIndex * -1525745155, -1123369324);
+                packet.buffer.writeShort(client.activeItem * -1525745155, -1123369324);
                 packet.buffer.writeIntOrdered(1007365709 * SceneBase2.objectCount, 649186107);
                 packet.buffer.writeShort(-1270826421 * client.selectedItemId, -1035260474);
                 packet.buffer.writeIntReordered(635282719 * component.uniqueSeed, 603873964);

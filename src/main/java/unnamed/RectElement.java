@@ -10,7 +10,7 @@ public class RectElement extends Widget {
     final int slot;
 
     @Override
-    public void applyEntry(byte ignored) {
+    public void execute(byte ignored) {
 
         try {
             // slot must index a non-null overlay definition with a sprite. Otherwise the access
@@ -24,7 +24,7 @@ public class RectElement extends Widget {
     }
 
     /**
-     * isReady, isComplete and isPending all report the same check: whether the configId
+     * isReady (both forms) and isActive report the same check: whether the configId
      * definition's assets are loaded.
      */
     @Override
@@ -33,7 +33,7 @@ public class RectElement extends Widget {
     }
 
     @Override
-    boolean isComplete(final short ignored) {
+    boolean isReady(final short ignored) {
         try {
             return SceneRenderer.sharedHandle.getDefinition(1168655615 * this.configId, (byte) 70).assetsReady((byte) 65);
         } catch (RuntimeException e) {
@@ -42,14 +42,14 @@ public class RectElement extends Widget {
     }
 
     @Override
-    public void applyEntryNow() {
+    public void tickUpdate() {
         Graphics2 graphic = DefinitionLoader.overlayDefs[-969176217 * this.slot];
         Config.spawnGraphic(-1846823251 * graphic.x, -2080773571 * graphic.y, 1895669715 * graphic.z, graphic.sprite.width * -633351901,
                 graphic.sprite.height * -307609735, graphic.rotation * 2093162643, 1168655615 * this.configId, 0, 312966197);
     }
 
     @Override
-    boolean isPending() {
+    boolean isActive() {
         return SceneRenderer.sharedHandle.getDefinition(1168655615 * this.configId, (byte) 27).assetsReady((byte) 97);
     }
 

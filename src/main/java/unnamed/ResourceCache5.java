@@ -273,7 +273,7 @@ public class ResourceCache5 {
 					keys[idx] = 462084707 * mode.pendingA * (-106879565 * mode.pendingD);
 				}
 
-				GameState.sortParallel(keys, FrameDefinition.cachedArray, (byte) 16);
+				Session3.sortParallel(keys, FrameDefinition.cachedArray, (byte) 16);
 			}
 
 			return FrameDefinition.cachedArray;

@@ -40,8 +40,8 @@ public class RoutePath {
             // Each build replaces the list. Steps from an earlier build are dropped from it but
             // are not removed from the world here.
             routeSteps = new LinkedList<>();
-            CollisionMap collisionMap = client.mapRegion.getCollisionMap(2054484688);
-            Tile baseTile = client.mapRegion.getBaseTile(1884271972);
+            CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
+            Tile baseTile = client.worldView.getBaseTile(1884271972);
 
             // Reading index 0 needs at least one point. The placing methods only call this when
             // the point count is positive.
@@ -160,7 +160,7 @@ public class RoutePath {
     }
 
     Model buildModelData(Canvas2 canvas) {
-        MeshBuilder meshBuilder = MeshBuilder.load(Cache.sharedCache2, fileId * 1163746599, 0);
+        MeshBuilder meshBuilder = MeshBuilder.load(ModelArchives.models, fileId * 1163746599, 0);
         if (meshBuilder == null) {
             return null;
         } else {
@@ -207,7 +207,7 @@ public class RoutePath {
 
     Model loadModelData(Canvas2 canvas, int dummy) {
         try {
-            MeshBuilder meshBuilder = MeshBuilder.load(Cache.sharedCache2, fileId * 1163746599, 0);
+            MeshBuilder meshBuilder = MeshBuilder.load(ModelArchives.models, fileId * 1163746599, 0);
             if (meshBuilder == null) {
                 return null;
             } else {

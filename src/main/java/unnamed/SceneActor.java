@@ -20,7 +20,7 @@ public class SceneActor extends Projection
      * negated to match the flipped axis used by the position queries.
      */
     @Override
-    public void renderAt(MoveDelta moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
+    public void renderAt(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
     {
         // The vector comes from obtainCopy and is handed back by recycle at the end, so it must
         // not be kept or returned past that call.
@@ -169,7 +169,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void renderOffset(MoveDelta moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha, int dummy2)
+    public void renderOffset(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha, int dummy2)
     {
         try
         {
@@ -191,7 +191,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void renderShifted(MoveDelta moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
+    public void renderShifted(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
     {
         var offset = Vector3.obtainCopy(PingTask.getPosition((byte) -49));
         offset.vx -= cameraX;

@@ -30,7 +30,7 @@ public class SceneEntity extends CameraController {
     static int cachedValue;
 
     @Override
-    public void update(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int guard) {
+    public void render(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int guard) {
         try {
             if (null != this.model) {
                 this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
@@ -58,7 +58,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void draw(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void renderNear(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -122);
@@ -74,7 +74,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void render(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void renderFar(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -7);
@@ -90,7 +90,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void tick(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void renderHighlight(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -87);
@@ -106,7 +106,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public boolean isActive(byte guard) {
+    public boolean hasTarget(byte guard) {
         try {
             return !Float.isNaN(this.position.vx);
         } catch (RuntimeException e) {
@@ -115,12 +115,12 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public boolean isPositioned() {
+    public boolean hasPosition() {
         return !Float.isNaN(this.position.vx);
     }
 
     @Override
-    public Vector3 getLocation() {
+    public Vector3 getTargetCopy() {
         Vector3 rotatedOffset = Vector3.copyOf(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.add(this.position, rotatedOffset);
@@ -129,7 +129,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public Vector3 getCenter() {
+    public Vector3 getTargetRef() {
         Vector3 rotatedOffset = Vector3.copyOf(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.add(this.position, rotatedOffset);
@@ -147,42 +147,42 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public WorldTile getTileCoords() {
+    public WorldTile getLocationK() {
         // The level comes from plane read through its multiplier. The coordinates are the world
         // position truncated toward zero, not tile indices.
-        Vector3 worldPosition = this.getWorldPosition(918088981);
+        Vector3 worldPosition = this.getTarget(918088981);
         WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
     }
 
     @Override
-    public float getBaseHeight() {
+    public float getYaw() {
         return 0.0F;
     }
 
     @Override
-    public void storeCoords(MoveDelta delta, int baseX, int baseZ) {
+    public void fillOffsetFast(ScriptHelpers delta, int baseX, int baseZ) {
         // Writes the position relative to the base. x and z are shifted by baseX and baseZ, and y
-        // is negated. Each value is stored through the same multiplier MoveDelta uses elsewhere.
-        Vector3 worldPosition = this.getWorldPosition(-1050078569);
-        delta.x = 474239123 * ((int) worldPosition.vx - baseX);
-        delta.y = 1916051833 * (int) (-worldPosition.vy);
-        delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
+        // is negated. Each value is stored through the same multiplier ScriptHelpers uses elsewhere.
+        Vector3 worldPosition = this.getTarget(-1050078569);
+        delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
+        delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
+        delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
         worldPosition.release();
     }
 
     @Override
-    public void copyCoords(MoveDelta delta, int baseX, int baseZ) {
-        Vector3 worldPosition = this.getWorldPosition(1847741156);
-        delta.x = 474239123 * ((int) worldPosition.vx - baseX);
-        delta.y = 1916051833 * (int) (-worldPosition.vy);
-        delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
+    public void fillOffsetSlow(ScriptHelpers delta, int baseX, int baseZ) {
+        Vector3 worldPosition = this.getTarget(1847741156);
+        delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
+        delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
+        delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
         worldPosition.release();
     }
 
     @Override
-    public void readFromBuffer(PacketBuffer buffer, byte guard) {
+    public void readUpdate(PacketBuffer buffer, byte guard) {
         try {
             EntityType type = EntityTypes.forId(buffer.readByte(106574218), (byte) -114);
             int index = buffer.readInt(-1207314256);
@@ -222,12 +222,12 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void fillPosition(MoveDelta delta, int baseX, int baseZ, byte guard) {
+    public void fillOffset(ScriptHelpers delta, int baseX, int baseZ, byte guard) {
         try {
-            Vector3 worldPosition = this.getWorldPosition(347917067);
-            delta.x = 474239123 * ((int) worldPosition.vx - baseX);
-            delta.y = 1916051833 * (int) (-worldPosition.vy);
-            delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
+            Vector3 worldPosition = this.getTarget(347917067);
+            delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
+            delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
+            delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
             worldPosition.release();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.u(").append(')').toString());
@@ -235,7 +235,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void decodeState(PacketBuffer buffer) {
+    public void readUpdateA(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(-2079813401), (byte) -120);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -251,7 +251,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void readStream(PacketBuffer buffer) {
+    public void readUpdateB(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(649637904), (byte) -38);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -267,7 +267,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void loadState(PacketBuffer buffer) {
+    public void readUpdateC(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(-1102735114), (byte) -55);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -283,7 +283,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void restoreState(PacketBuffer buffer) {
+    public void readUpdateD(PacketBuffer buffer) {
         EntityType type = EntityTypes.forId(buffer.readByte(1593083871), (byte) -81);
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -299,9 +299,9 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public WorldTile getTileAt(byte guard) {
+    public WorldTile getLocation(byte guard) {
         try {
-            Vector3 worldPosition = this.getWorldPosition(-1247261423);
+            Vector3 worldPosition = this.getTarget(-1247261423);
             WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
             worldPosition.release();
             return tile;
@@ -311,7 +311,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public Vector3 getOrigin() {
+    public Vector3 getTargetSnapshot() {
         Vector3 rotatedOffset = Vector3.copyOf(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.add(this.position, rotatedOffset);
@@ -320,11 +320,11 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] getLocationDoubles() {
+    public double[] getSmoothCoords() {
         // Unlike the other world-position getters, these array variants never release the
         // temporary vector.
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getWorldPosition(295253747);
+        Vector3 worldPosition = this.getTarget(295253747);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -332,9 +332,9 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] copyPosition() {
+    public double[] getPlaneCoords() {
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getWorldPosition(-1160674997);
+        Vector3 worldPosition = this.getTarget(-1160674997);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -342,10 +342,10 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] getCoordinates(int guard) {
+    public double[] getTargetCoords(int guard) {
         try {
             double[] coordinates = new double[3];
-            Vector3 worldPosition = this.getWorldPosition(1386194126);
+            Vector3 worldPosition = this.getTarget(1386194126);
             coordinates[0] = worldPosition.vx;
             coordinates[1] = worldPosition.vy;
             coordinates[2] = worldPosition.vz;
@@ -356,9 +356,9 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] toDoubleArray() {
+    public double[] getServerCoords() {
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getWorldPosition(-832954034);
+        Vector3 worldPosition = this.getTarget(-832954034);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -366,9 +366,9 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] toArray() {
+    public double[] getTargetCoordsCopy() {
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getWorldPosition(-2147121471);
+        Vector3 worldPosition = this.getTarget(-2147121471);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -421,7 +421,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void advance(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void renderShadow(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -81);
@@ -467,12 +467,12 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public float getTurnRate() {
+    public float getPitch() {
         return 0.0F;
     }
 
     @Override
-    public float getSlope() {
+    public float getRoll() {
         return 0.0F;
     }
 
@@ -497,7 +497,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public Vector3 getWorldPosition(int guard) {
+    public Vector3 getTarget(int guard) {
         try {
             Vector3 rotatedOffset = Vector3.copyOf(this.offset);
             rotatedOffset.rotate(this.frame);
@@ -544,25 +544,25 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void fillCoords(MoveDelta delta, int baseX, int baseZ) {
-        Vector3 worldPosition = this.getWorldPosition(1154023730);
-        delta.x = 474239123 * ((int) worldPosition.vx - baseX);
-        delta.y = 1916051833 * (int) (-worldPosition.vy);
-        delta.z = -2075939557 * ((int) worldPosition.vz - baseZ);
+    public void fillOffsetAlt(ScriptHelpers delta, int baseX, int baseZ) {
+        Vector3 worldPosition = this.getTarget(1154023730);
+        delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
+        delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
+        delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
         worldPosition.release();
     }
 
     @Override
-    public WorldTile getTileLocation() {
-        Vector3 worldPosition = this.getWorldPosition(1132658402);
+    public WorldTile getLocationR() {
+        Vector3 worldPosition = this.getTarget(1132658402);
         WorldTile tile = new WorldTile(this.plane * 1974474457, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
     }
 
     @Override
-    public WorldTile getTile() {
-        Vector3 worldPosition = this.getWorldPosition(-1231750452);
+    public WorldTile snapshotLocation() {
+        Vector3 worldPosition = this.getTarget(-1231750452);
         WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
@@ -703,7 +703,7 @@ public class SceneEntity extends CameraController {
             // Runs only once the entity is positioned and either plane tracking or terrain tilt is
             // on. It reads model without a null check, so callers either check model first or have
             // just set it.
-            if (this.isActive((byte) 78) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-809220921))) {
+            if (this.hasTarget((byte) 78) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-809220921))) {
                 WorldTile tile = this.model.getWorldTile(-998344670);
                 this.plane = 1 * -611127029 * tile.level;
                 int level = 1974474457 * this.plane;
@@ -785,7 +785,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void settleOnTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.isActive((byte) 104) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-972635529))) {
+        if (this.hasTarget((byte) 104) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-972635529))) {
             WorldTile tile = this.model.getWorldTile(679356345);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -849,7 +849,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void fitToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.isActive((byte) 84) && (SceneContext.isPlaneTracking((byte) -81) || SceneContext.isTerrainTilt(-1779007406))) {
+        if (this.hasTarget((byte) 84) && (SceneContext.isPlaneTracking((byte) -81) || SceneContext.isTerrainTilt(-1779007406))) {
             WorldTile tile = this.model.getWorldTile(-1241360975);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -913,7 +913,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void adjustToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.isActive((byte) 34) && (SceneContext.isPlaneTracking((byte) -76) || SceneContext.isTerrainTilt(-816946077))) {
+        if (this.hasTarget((byte) 34) && (SceneContext.isPlaneTracking((byte) -76) || SceneContext.isTerrainTilt(-816946077))) {
             WorldTile tile = this.model.getWorldTile(1000054591);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -977,7 +977,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void snapToGround(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.isActive((byte) 26) && (SceneContext.isPlaneTracking((byte) 89) || SceneContext.isTerrainTilt(-1938281591))) {
+        if (this.hasTarget((byte) 26) && (SceneContext.isPlaneTracking((byte) 89) || SceneContext.isTerrainTilt(-1938281591))) {
             WorldTile tile = this.model.getWorldTile(780683826);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -1101,7 +1101,7 @@ public class SceneEntity extends CameraController {
     }
 
     /**
-     * position and goal start as NaN, which keeps isActive false and the frame NaN fallback active
+     * position and goal start as NaN, which keeps hasTarget false and the frame NaN fallback active
      * until the first update.
      */
     public SceneEntity(Camera camera) {

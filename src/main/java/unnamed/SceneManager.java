@@ -274,7 +274,7 @@ public class SceneManager {
 			// The load counters are reset before the other manager's data is taken, so this copy's
 			// progress starts fresh.
 			this.resetLoadState(-1187714630);
-			SceneManager src = client.nextScene;
+			SceneManager src = client.worldView;
 			this.regionCount = src.regionCount * 1;
 			this.regionKeys = src.regionKeys;
 			this.regionFileIds = src.regionFileIds;
@@ -301,15 +301,15 @@ public class SceneManager {
 			this.baseY = 1 * src.baseY;
 			this.mapWidth = src.mapWidth * 1;
 			this.mapHeight = 1 * src.mapHeight;
-		} else if(19 == client.loginStage * -1525874127) {
+		} else if(19 == client.gameState * -1525874127) {
 			ScrollElement.setGameState(17, -286324592);
-		} else if(1 == -1525874127 * client.loginStage) {
+		} else if(1 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(18, -1934962254);
-		} else if(14 == -1525874127 * client.loginStage) {
+		} else if(14 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(7, 1902051440);
-		} else if(client.loginStage * -1525874127 == 2) {
+		} else if(client.gameState * -1525874127 == 2) {
 			ScrollElement.setGameState(12, -1121042085);
-		} else if(13 == -1525874127 * client.loginStage) {
+		} else if(13 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(11, -116730382);
 		}
 	}
@@ -495,7 +495,7 @@ public class SceneManager {
 			int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 			int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
 			((Player) LocalPlayerHolder.localPlayer).level = 0;
-			GameState.currentLevel = 0;
+			client.currentLevel = 0;
 			LocalPlayerHolder.localPlayer.moveTo(8, 8, 1474761850);
 			int size = 18;
 			this.regionKeys = new int[size];
@@ -527,15 +527,15 @@ public class SceneManager {
 			// the stage in the message. Each accepted stage picks the game state shown while
 			// loading.
 			int gameState;
-			if(client.loginStage * -1525874127 == 19) {
+			if(client.gameState * -1525874127 == 19) {
 				gameState = 17;
-			} else if(14 == client.loginStage * -1525874127) {
+			} else if(14 == client.gameState * -1525874127) {
 				gameState = 7;
-			} else if(client.loginStage * -1525874127 == 1) {
+			} else if(client.gameState * -1525874127 == 1) {
 				gameState = 18;
 			} else {
-				if(client.loginStage * -1525874127 != 13) {
-					throw new RuntimeException("" + client.loginStage * -1525874127);
+				if(client.gameState * -1525874127 != 13) {
+					throw new RuntimeException("" + client.gameState * -1525874127);
 				}
 				gameState = 11;
 			}
@@ -553,7 +553,7 @@ public class SceneManager {
 		try {
 			if(this.isCopy) {
 				this.resetLoadState(-1187714630);
-				SceneManager src = client.nextScene;
+				SceneManager src = client.worldView;
 				this.regionCount = src.regionCount * 1;
 				this.regionKeys = src.regionKeys;
 				this.regionFileIds = src.regionFileIds;
@@ -580,15 +580,15 @@ public class SceneManager {
 				this.baseY = 1 * src.baseY;
 				this.mapWidth = src.mapWidth * 1;
 				this.mapHeight = 1 * src.mapHeight;
-			} else if(19 == client.loginStage * -1525874127) {
+			} else if(19 == client.gameState * -1525874127) {
 				ScrollElement.setGameState(17, -1811260227);
-			} else if(1 == -1525874127 * client.loginStage) {
+			} else if(1 == -1525874127 * client.gameState) {
 				ScrollElement.setGameState(18, 202608739);
-			} else if(14 == -1525874127 * client.loginStage) {
+			} else if(14 == -1525874127 * client.gameState) {
 				ScrollElement.setGameState(7, -1509536939);
-			} else if(client.loginStage * -1525874127 == 2) {
+			} else if(client.gameState * -1525874127 == 2) {
 				ScrollElement.setGameState(12, 1491506711);
-			} else if(13 == -1525874127 * client.loginStage) {
+			} else if(13 == -1525874127 * client.gameState) {
 				ScrollElement.setGameState(11, 269142742);
 			}
 		} catch (RuntimeException ex) {
@@ -1554,7 +1554,7 @@ public class SceneManager {
 					if(!ElementArray.staticArchive.isReady(this.mapArea.name + "_staticelements", -1970489419)) {
 						this.missingFiles += 144215511;
 					} else {
-						this.staticElements = ClientCounters.loadStaticElements(ElementArray.staticArchive, this.mapArea.name + "_staticelements", client.staticKey, 836089464);
+						this.staticElements = ComponentDef.loadEntries(ElementArray.staticArchive, this.mapArea.name + "_staticelements", client.staticKey, 836089464);
 					}
 				} else {
 					this.staticElements = new ScriptRunner(0);
@@ -1827,7 +1827,7 @@ public class SceneManager {
 			// client.nextScene, the old manager's scenes get cleared, and the origin shift and NPC
 			// clearing that copies skip while reading and centering run, in state 12.
 			if(this.isCopy) {
-				SceneManager current = client.nextScene;
+				SceneManager current = client.worldView;
 				this.swapStateWithFlag(current, (byte) 1);
 				StartLoader.instance.prepare(current, 1663577420);
 				swapped = true;
@@ -1840,7 +1840,7 @@ public class SceneManager {
 					} catch (InterruptedException interrupted) {
 					}
 				}
-				client.nextScene = this;
+				client.worldView = this;
 				current.clearScenes((byte) -81);
 				this.shiftOrigin(12, -984259424);
 				this.switchModeAndClear(2036007333);
@@ -1866,7 +1866,7 @@ public class SceneManager {
 			AnimationSlot.flushPending((short) -23130);
 			// The build-complete packet is sent only when the shared config is READY, a stream is
 			// open, and the login stage is 12.
-			if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(948175047) != null && 12 == client.loginStage * -1525874127) {
+			if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(948175047) != null && 12 == client.gameState * -1525874127) {
 				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 55631449);
 				packet.buffer.writeInt(1057001181, (byte) 105);
 				client.connection.enqueuePacket(packet, -516809600);
@@ -1892,13 +1892,13 @@ public class SceneManager {
 			// Moves to the game state paired with the one set before loading: 17 to 19, 18 to 1, 7
 			// to 14, 11 to 13. Any other state goes to 2 and sends LOADING_DONE when a stream is
 			// open.
-			if(-1525874127 * client.loginStage == 17) {
+			if(-1525874127 * client.gameState == 17) {
 				ScrollElement.setGameState(19, -92240240);
-			} else if(-1525874127 * client.loginStage == 18) {
+			} else if(-1525874127 * client.gameState == 18) {
 				ScrollElement.setGameState(1, -611337397);
-			} else if(7 == client.loginStage * -1525874127) {
+			} else if(7 == client.gameState * -1525874127) {
 				ScrollElement.setGameState(14, 11961421);
-			} else if(-1525874127 * client.loginStage == 11) {
+			} else if(-1525874127 * client.gameState == 11) {
 				ScrollElement.setGameState(13, 1291092931);
 			} else {
 				ScrollElement.setGameState(2, -1499024672);
@@ -1997,11 +1997,11 @@ public class SceneManager {
 	 */
 	void setRegionCenter(int centerX, int centerY, int gameState, boolean force, int dummy) {
 		try {
-			if(0 == -1733889747 * client.initState) {
+			if(0 == -1733889747 * client.clientMode) {
 				if(this.isCopy) {
 					throw new IllegalStateException();
 				}
-				client.initState = -683109393;
+				client.clientMode = -683109393;
 				client.initValue = -1115530623;
 			}
 			if(!force && centerX == this.baseX * 1390642001 && -1317269179 * this.baseY == centerY) {
@@ -2386,7 +2386,7 @@ public class SceneManager {
 	public void syncFromClientAlpha() {
 		if(this.isCopy) {
 			this.resetLoadState(-1187714630);
-			SceneManager src = client.nextScene;
+			SceneManager src = client.worldView;
 			this.regionCount = src.regionCount * 1;
 			this.regionKeys = src.regionKeys;
 			this.regionFileIds = src.regionFileIds;
@@ -2413,15 +2413,15 @@ public class SceneManager {
 			this.baseY = 1 * src.baseY;
 			this.mapWidth = src.mapWidth * 1;
 			this.mapHeight = 1 * src.mapHeight;
-		} else if(19 == client.loginStage * -1525874127) {
+		} else if(19 == client.gameState * -1525874127) {
 			ScrollElement.setGameState(17, -1700639451);
-		} else if(1 == -1525874127 * client.loginStage) {
+		} else if(1 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(18, 431059846);
-		} else if(14 == -1525874127 * client.loginStage) {
+		} else if(14 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(7, -389841493);
-		} else if(client.loginStage * -1525874127 == 2) {
+		} else if(client.gameState * -1525874127 == 2) {
 			ScrollElement.setGameState(12, -1900887923);
-		} else if(13 == -1525874127 * client.loginStage) {
+		} else if(13 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(11, 1150780504);
 		}
 	}
@@ -2432,7 +2432,7 @@ public class SceneManager {
 	public void syncFromClientBeta() {
 		if(this.isCopy) {
 			this.resetLoadState(-1187714630);
-			SceneManager src = client.nextScene;
+			SceneManager src = client.worldView;
 			this.regionCount = src.regionCount * 1;
 			this.regionKeys = src.regionKeys;
 			this.regionFileIds = src.regionFileIds;
@@ -2459,15 +2459,15 @@ public class SceneManager {
 			this.baseY = 1 * src.baseY;
 			this.mapWidth = src.mapWidth * 1;
 			this.mapHeight = 1 * src.mapHeight;
-		} else if(19 == client.loginStage * -1525874127) {
+		} else if(19 == client.gameState * -1525874127) {
 			ScrollElement.setGameState(17, -211230870);
-		} else if(1 == -1525874127 * client.loginStage) {
+		} else if(1 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(18, -1015787512);
-		} else if(14 == -1525874127 * client.loginStage) {
+		} else if(14 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(7, 970800271);
-		} else if(client.loginStage * -1525874127 == 2) {
+		} else if(client.gameState * -1525874127 == 2) {
 			ScrollElement.setGameState(12, -1680221557);
-		} else if(13 == -1525874127 * client.loginStage) {
+		} else if(13 == -1525874127 * client.gameState) {
 			ScrollElement.setGameState(11, -1004175728);
 		}
 	}
@@ -2544,7 +2544,7 @@ public class SceneManager {
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
 		((Player) LocalPlayerHolder.localPlayer).level = 0;
-		GameState.currentLevel = 0;
+		client.currentLevel = 0;
 		LocalPlayerHolder.localPlayer.moveTo(8, 8, -472105529);
 		int size = 18;
 		this.regionKeys = new int[size];
@@ -2567,15 +2567,15 @@ public class SceneManager {
 		}
 		this.regionCount = 1243298955 * found;
 		int gameState;
-		if(client.loginStage * -1525874127 == 19) {
+		if(client.gameState * -1525874127 == 19) {
 			gameState = 17;
-		} else if(14 == client.loginStage * -1525874127) {
+		} else if(14 == client.gameState * -1525874127) {
 			gameState = 7;
-		} else if(client.loginStage * -1525874127 == 1) {
+		} else if(client.gameState * -1525874127 == 1) {
 			gameState = 18;
 		} else {
-			if(client.loginStage * -1525874127 != 13) {
-				throw new RuntimeException("" + client.loginStage * -1525874127);
+			if(client.gameState * -1525874127 != 13) {
+				throw new RuntimeException("" + client.gameState * -1525874127);
 			}
 			gameState = 11;
 		}
@@ -2592,7 +2592,7 @@ public class SceneManager {
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
 		((Player) LocalPlayerHolder.localPlayer).level = 0;
-		GameState.currentLevel = 0;
+		client.currentLevel = 0;
 		LocalPlayerHolder.localPlayer.moveTo(8, 8, -124865904);
 		int size = 18;
 		this.regionKeys = new int[size];
@@ -2615,15 +2615,15 @@ public class SceneManager {
 		}
 		this.regionCount = 1243298955 * found;
 		int gameState;
-		if(client.loginStage * -1525874127 == 19) {
+		if(client.gameState * -1525874127 == 19) {
 			gameState = 17;
-		} else if(14 == client.loginStage * -1525874127) {
+		} else if(14 == client.gameState * -1525874127) {
 			gameState = 7;
-		} else if(client.loginStage * -1525874127 == 1) {
+		} else if(client.gameState * -1525874127 == 1) {
 			gameState = 18;
 		} else {
-			if(client.loginStage * -1525874127 != 13) {
-				throw new RuntimeException("" + client.loginStage * -1525874127);
+			if(client.gameState * -1525874127 != 13) {
+				throw new RuntimeException("" + client.gameState * -1525874127);
 			}
 			gameState = 11;
 		}
@@ -3062,11 +3062,11 @@ public class SceneManager {
 	 * Same as setRegionCenter, without error wrapping.
 	 */
 	void setRegionBase(int centerX, int centerY, int gameState, boolean force) {
-		if(0 == -1733889747 * client.initState) {
+		if(0 == -1733889747 * client.clientMode) {
 			if(this.isCopy) {
 				throw new IllegalStateException();
 			}
-			client.initState = -683109393;
+			client.clientMode = -683109393;
 			client.initValue = -1115530623;
 		}
 		if(!force && centerX == this.baseX * 1390642001 && -1317269179 * this.baseY == centerY) {
@@ -3095,11 +3095,11 @@ public class SceneManager {
 	 * Same as setRegionCenter, without error wrapping.
 	 */
 	void setRegionBaseNow(int centerX, int centerY, int gameState, boolean force) {
-		if(0 == -1733889747 * client.initState) {
+		if(0 == -1733889747 * client.clientMode) {
 			if(this.isCopy) {
 				throw new IllegalStateException();
 			}
-			client.initState = -683109393;
+			client.clientMode = -683109393;
 			client.initValue = -1115530623;
 		}
 		if(!force && centerX == this.baseX * 1390642001 && -1317269179 * this.baseY == centerY) {
@@ -3333,7 +3333,7 @@ public class SceneManager {
 				if(!ElementArray.staticArchive.isReady(this.mapArea.name + "_staticelements", 410160397)) {
 					this.missingFiles += 144215511;
 				} else {
-					this.staticElements = ClientCounters.loadStaticElements(ElementArray.staticArchive, this.mapArea.name + "_staticelements", client.staticKey, -779440837);
+					this.staticElements = ComponentDef.loadEntries(ElementArray.staticArchive, this.mapArea.name + "_staticelements", client.staticKey, -779440837);
 				}
 			} else {
 				this.staticElements = new ScriptRunner(0);
@@ -3569,7 +3569,7 @@ public class SceneManager {
 		}
 		boolean swapped = false;
 		if(this.isCopy) {
-			SceneManager current = client.nextScene;
+			SceneManager current = client.worldView;
 			this.swapStateWithFlag(current, (byte) 1);
 			StartLoader.instance.prepare(current, 1267273533);
 			swapped = true;
@@ -3582,7 +3582,7 @@ public class SceneManager {
 				} catch (InterruptedException interrupted) {
 				}
 			}
-			client.nextScene = this;
+			client.worldView = this;
 			current.clearScenes((byte) -77);
 			this.shiftOrigin(12, 1058934634);
 			this.switchModeAndClear(-767565191);
@@ -3605,7 +3605,7 @@ public class SceneManager {
 		}
 		LocationDefinition.handleModeChange((byte) -38);
 		AnimationSlot.flushPending((short) -18468);
-		if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(1280670216) != null && 12 == client.loginStage * -1525874127) {
+		if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(1280670216) != null && 12 == client.gameState * -1525874127) {
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 1090779784);
 			packet.buffer.writeInt(1057001181, (byte) 8);
 			client.connection.enqueuePacket(packet, 1303373691);
@@ -3624,13 +3624,13 @@ public class SceneManager {
 				}
 			}
 		}
-		if(-1525874127 * client.loginStage == 17) {
+		if(-1525874127 * client.gameState == 17) {
 			ScrollElement.setGameState(19, -1843615090);
-		} else if(-1525874127 * client.loginStage == 18) {
+		} else if(-1525874127 * client.gameState == 18) {
 			ScrollElement.setGameState(1, 1479783804);
-		} else if(7 == client.loginStage * -1525874127) {
+		} else if(7 == client.gameState * -1525874127) {
 			ScrollElement.setGameState(14, -1658015074);
-		} else if(-1525874127 * client.loginStage == 11) {
+		} else if(-1525874127 * client.gameState == 11) {
 			ScrollElement.setGameState(13, -202303291);
 		} else {
 			ScrollElement.setGameState(2, 1418242241);

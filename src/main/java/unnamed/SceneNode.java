@@ -151,7 +151,7 @@ public class SceneNode {
 				return cached;
 			} else {
 				SpriteEntry loaded = null;
-				byte[] data = SlotType2.fontStore.getData(id, 0, (byte) 64);
+				byte[] data = WorldTable.scripts.getData(id, 0, (byte) 64);
 				if (null != data && data.length > 1) {
 					try {
 						loaded = ConfigEntry2.openArchive(data, -1118704732);

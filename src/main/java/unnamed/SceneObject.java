@@ -5,7 +5,7 @@ package unnamed;
  * one model, and a stack still waiting to be run. Many overrides here share the same body and
  * differ only in error wrapping or in the trailing constant they pass.
  */
-public class SceneObject extends Model2 implements ItemRef {
+public class SceneObject extends SceneTile implements ItemRef {
    final byte sizeX;
    final boolean mirrored;
    final int sceneId;
@@ -90,7 +90,7 @@ public class SceneObject extends Model2 implements ItemRef {
    }
 
    @Override
-   public void applyModelOnce(Canvas2 canvas, int dummy) {
+   public void attachPendingAlt(Canvas2 canvas, int dummy) {
       try {
          Object unusedRef = null;
          StackOpcodes stack;
@@ -256,7 +256,7 @@ public class SceneObject extends Model2 implements ItemRef {
    }
 
    @Override
-   public int getSceneIdRaw(int dummy) {
+   public int getId(int dummy) {
       try {
          return this.sceneId * -1275609627;
       } catch (RuntimeException e) {
@@ -378,7 +378,7 @@ public class SceneObject extends Model2 implements ItemRef {
    }
 
    @Override
-   public void applyPendingModel(Canvas2 canvas, int dummy) {
+   public void detachPendingAlt(Canvas2 canvas, int dummy) {
       try {
          Object unusedRef = null;
          StackOpcodes stack;
@@ -474,7 +474,7 @@ public class SceneObject extends Model2 implements ItemRef {
    }
 
    @Override
-   public boolean isLoadedFlag(int dummy) {
+   public boolean isDynamicLoad(int dummy) {
       try {
          return this.loaded;
       } catch (RuntimeException e) {
@@ -550,7 +550,7 @@ public class SceneObject extends Model2 implements ItemRef {
    }
 
    @Override
-   public int getElevation(int dummy) {
+   public int getType(int dummy) {
       try {
          return this.sizeY;
       } catch (RuntimeException e) {
@@ -635,7 +635,7 @@ public class SceneObject extends Model2 implements ItemRef {
    }
 
    @Override
-   public int getWidthTiles(byte dummy) {
+   public int getRotation(byte dummy) {
       try {
          return this.sizeX;
       } catch (RuntimeException e) {

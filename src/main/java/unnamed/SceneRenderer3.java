@@ -7,7 +7,7 @@ public class SceneRenderer3 {
 	public static void processPendingUpdates(boolean force) {
 		ScriptEngine.sharedPool.tick((byte) 8);
 		// Both flushes are skipped until cycleGate gives a terminal code.
-		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.cycleGate, -775592288)) {
+		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)) {
 			return;
 		}
 		Connection[] connections = client.connections;
@@ -40,7 +40,7 @@ public class SceneRenderer3 {
 
 	public static void processPendingRequests(boolean force) {
 		ScriptEngine.sharedPool.tick((byte) 8);
-		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.cycleGate, -775592288)) {
+		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)) {
 			return;
 		}
 		Connection[] connections = client.connections;
@@ -80,7 +80,7 @@ public class SceneRenderer3 {
 
 	public static void processPendingAcks(boolean force) {
 		ScriptEngine.sharedPool.tick((byte) 8);
-		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.cycleGate, -775592288)) {
+		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)) {
 			return;
 		}
 		Connection[] connections = client.connections;
@@ -171,8 +171,8 @@ public class SceneRenderer3 {
 				int angle;
 				int zoom;
 				if (VarpCondition.tickCount * 387947611 == 2) {
-					originX = 1813992605 * client.cameraTargetX;
-					originY = client.cameraTargetY * 379092111;
+					originX = 1813992605 * client.targetTileX;
+					originY = client.targetTileY * 379092111;
 					// Masking with 16383 keeps the angle in 0..16383. For example, -1 becomes
 					// 16383.
 					angle = (int) (-client.cameraYawRaw) & 16383;

@@ -72,7 +72,7 @@ public class SceneType {
 			}
 
 			Sound.setRenderFlags(flags, (byte) -13);
-			client.scene.getRenderer(-31474102).setRenderFlags(flags, (byte) 7);
+			client.worldView.getRenderer(-31474102).setRenderFlags(flags, (byte) 7);
 			Interfaces.current.getScene(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
 			WidgetRegistry.instance.setRenderFlags(flags, (byte) -98);
 			Hud.instance.setRenderFlags(flags, (byte) 62);
@@ -83,7 +83,7 @@ public class SceneType {
 			Tabs.setRenderFlags(flags, -1991229800);
 			ByteUtils.setRenderFlags(flags, (byte) -96);
 			// Refreshed last so the scene redraws only once every target has the new flags.
-			client.scene.refresh(-1962974320);
+			client.worldView.refresh(-1962974320);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oe.fs(" + ')');
 		}

@@ -91,7 +91,7 @@ public class ScreenType2 implements Keyed {
     public static void resetSession(int dummyArg) {
         try {
             // Does nothing outside game stage 13.
-            if (13 != client.gameStage * -1525874127) {
+            if (13 != client.gameState * -1525874127) {
                 return;
             }
 

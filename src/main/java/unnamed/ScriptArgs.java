@@ -49,12 +49,12 @@ public class ScriptArgs {
             if (SceneObjectType.isDecimalString(inputStr, -1261503638)) {
                 value = ScriptNode.parseIntSequence(inputStr, 209727008);
             }
-            OutgoingPacket pkt = PacketBuilder.createBuffer(PacketType.numberInput, client.id.cipher, 526361177);
+            OutgoingPacket pkt = PacketBuilder.createBuffer(PacketType.numberInput, client.connection.cipher, 526361177);
 
             // The value is written as a 4-byte int, then the packet goes out through client.id.
             pkt.buffer.writeInt(value, (byte) 114);
 
-            client.id.sendPacket(pkt, -373963163);
+            client.connection.sendPacket(pkt, -373963163);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "dx.sv(" + ')');
         }

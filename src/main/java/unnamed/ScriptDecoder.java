@@ -393,7 +393,7 @@ public class ScriptDecoder {
                 int plane = packedPosition >> 28 & 3;
                 int x = packedPosition >> 14 & 0x3fff;
                 int y = packedPosition & 0x3fff;
-                Coordinate base = client.world.getBase(1713859435);
+                Coordinate base = client.worldView.getBase(1713859435);
                 // x and y are passed relative to the world base, so a position outside the loaded
                 // area comes out negative or larger than the area.
                 LocPreview.show(plane, x - base.x * 1173341559, y - base.y * -2081556113, layer, shape, rotation, locId,
@@ -781,7 +781,7 @@ public class ScriptDecoder {
                     CameraValues.focusX = 1414003965;
                     GameValues.focusY = 965250537;
                 } else {
-                    Coordinate base = client.world.getBase(-281806267);
+                    Coordinate base = client.worldView.getBase(-281806267);
                     int x = packed >> 14 & 0x3fff;
                     int y = packed & 0x3fff;
                     int localX = x - base.x * 1173341559;
@@ -789,14 +789,14 @@ public class ScriptDecoder {
                     // value below is clamped the same way against the height.
                     if (localX < 0) {
                         localX = 0;
-                    } else if (localX >= client.world.getWidth((short) 911)) {
-                        localX = client.world.getWidth((short) 4776);
+                    } else if (localX >= client.worldView.getWidth((short) 911)) {
+                        localX = client.worldView.getWidth((short) 4776);
                     }
                     int localY = y - -2081556113 * base.y;
                     if (localY < 0) {
                         localY = 0;
-                    } else if (localY >= client.world.getHeight(1529318686)) {
-                        localY = client.world.getHeight(1529318686);
+                    } else if (localY >= client.worldView.getHeight(1529318686)) {
+                        localY = client.worldView.getHeight(1529318686);
                     }
                     // Converts tiles to scene units at 512 per tile, adding 256 to land on the
                     // tile centre. For example, localX 10 gives 10 * 512 + 256 = 5376.
@@ -979,7 +979,7 @@ public class ScriptDecoder {
                 int second = buffer.readInt((byte) -67);
                 // Both ints are echoed back, preceded by the ping token.
                 OutgoingPacket reply = OutgoingPackets.create(ClientPackets.PING_REPLY, connection.cipher, -1147067334);
-                reply.buffer.writeShort(-1373138503 * client.pingToken, 1813834237);
+                reply.buffer.writeShort(-1373138503 * client.fps, 1813834237);
                 reply.buffer.writeInt(first, (byte) 58);
                 reply.buffer.writeInt(second, (byte) 69);
                 connection.send(reply, 917472584);
@@ -1263,13 +1263,13 @@ public class ScriptDecoder {
                 // A tile target has bit 30 or 31 set. The tile test must come first because a
                 // tile's plane sits in bits 28-29, which the NPC and player tests also look at.
                 if (target >> 30 != 0) {
-                    Coordinate base = client.world.getBase(-1285125010);
+                    Coordinate base = client.worldView.getBase(-1285125010);
                     int plane = target >> 28 & 3;
                     int localX = (target >> 14 & 0x3fff) - base.x * 1173341559;
                     int localY = (target & 0x3fff) - -2081556113 * base.y;
                     // Targets outside the loaded area are ignored.
-                    if (localX >= 0 && localY >= 0 && localX < client.world.getWidth((short) 32697)
-                        && localY < client.world.getHeight(1529318686)) {
+                    if (localX >= 0 && localY >= 0 && localX < client.worldView.getWidth((short) 32697)
+                        && localY < client.worldView.getHeight(1529318686)) {
                         // Graphic -1 removes whatever graphic is stored on that tile.
                         if (-1 == graphicId) {
                             // The tile key is localX << 16 | localY.
@@ -1285,10 +1285,10 @@ public class ScriptDecoder {
                             int renderPlane = plane;
                             // On a bridge tile the graphic is drawn one plane higher. Plane 3 is
                             // the top plane and is never raised.
-                            if (renderPlane < 3 && client.world.getTileSettings(2054484688).isBridge(localX, localY, (byte) 96)) {
+                            if (renderPlane < 3 && client.worldView.getTileSettings(2054484688).isBridge(localX, localY, (byte) 96)) {
                                 renderPlane++;
                             }
-                            SceneGraphic graphic = new SceneGraphic(client.world.getScene(-1522409321), graphicId, delay,
+                            SceneGraphic graphic = new SceneGraphic(client.worldView.getScene(-1522409321), graphicId, delay,
                                 plane, renderPlane, sceneX, Environment.tileHeight(sceneX, sceneY, plane, (byte) -67) - height,
                                 sceneY, localX, localX, localY, localY, depth, forced, 0);
                             client.graphicsTable.put(new GraphicNode(graphic), localX << 16 | localY);
@@ -1456,20 +1456,20 @@ public class ScriptDecoder {
                     // The key is the component id in the upper 32 bits plus the child index. For
                     // child -1 the addition borrows, so component 1 gives 4294967295.
                     long key = ((long) componentId << 32) + child;
-                    EventMask existing = (EventMask) client.componentEvents.get(key);
-                    EventMask replacement;
+                    PackedFlags existing = (PackedFlags) client.componentEvents.get(key);
+                    PackedFlags replacement;
                     // The new flags are paired with the target mask already stored. With no stored
                     // entry, the component itself takes its default target mask and a child takes
                     // -1.
                     if (existing == null) {
                         if (child == -1) {
-                            replacement = new EventMask(eventFlags,
+                            replacement = new PackedFlags(eventFlags,
                                 Components.get(componentId, -1810725006).defaultEvents.targetMask * -1759241069);
                         } else {
-                            replacement = new EventMask(eventFlags, -1);
+                            replacement = new PackedFlags(eventFlags, -1);
                         }
                     } else {
-                        replacement = new EventMask(eventFlags, -1759241069 * existing.targetMask);
+                        replacement = new PackedFlags(eventFlags, -1759241069 * existing.targetMask);
                         // The old entry is unlinked before its replacement is stored under the
                         // same key.
                         existing.remove(64296204);
@@ -1634,7 +1634,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.OPEN_URL == connection.packetType) {
                 // Fullscreen is left before a link is opened.
                 if (FullscreenState.active && Display.fullscreen != null) {
-                    WindowModes.apply(Preferences.current.windowMode.get(-2009847564), -1, -1, false, -606932421);
+                    WindowModes.apply(ConfigDefinition.sharedCache.windowMode.get(-2009847564), -1, -1, false, -606932421);
                 }
                 // The whole body is the URL text.
                 byte[] bytes = new byte[-2131922027 * connection.packetLength];
@@ -1960,10 +1960,10 @@ public class ScriptDecoder {
                 LoadingScreen.show(-2135710675);
                 // Load mode 1 hands the rebuild to RebuildQueue. Any other mode queues it on the
                 // world.
-                if (Preferences.current.loadMode.getValue((byte) 65) == 1) {
+                if (ConfigDefinition.sharedCache.loadMode.getValue((byte) 65) == 1) {
                     RebuildQueue.INSTANCE.submit(new RebuildRequest(RebuildType.NORMAL, copy), (byte) -54);
                 } else {
-                    client.world.enqueue(new RebuildRequest(RebuildType.NORMAL, copy), (byte) -109);
+                    client.worldView.enqueue(new RebuildRequest(RebuildType.NORMAL, copy), (byte) -109);
                 }
                 connection.packetType = null;
                 // Returning false stops reading once a rebuild is queued.
@@ -2180,7 +2180,7 @@ public class ScriptDecoder {
                             }
                             marker.type = -712345106;
                             marker.plane = buffer.readUnsignedByte(-1023431201) * -1089822481;
-                            Coordinate base = client.world.getBase(1983806798);
+                            Coordinate base = client.worldView.getBase(1983806798);
                             // The tile position is taken relative to the world base and converted
                             // to scene units with << 9.
                             marker.x += (buffer.readUnsignedShort(-1207314256) - 1173341559 * base.x << 9) * 1589512951;
@@ -2244,7 +2244,7 @@ public class ScriptDecoder {
                 // Any overlay already in the slot is detached from the scene first, so the slot
                 // never holds two.
                 if (null != client.overlays[slot]) {
-                    client.overlays[slot].detach(client.world.getScene(-1522409321), -1511651865);
+                    client.overlays[slot].detach(client.worldView.getScene(-1522409321), -1511651865);
                     client.overlays[slot] = null;
                 }
                 // -1 only clears the slot.
@@ -2327,7 +2327,7 @@ public class ScriptDecoder {
                 // The zone corner is given in tiles as the byte times 8.
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
                 SceneY.zoneY = (buffer.readByte(321232512) << 3) * 1829396997;
-                Coordinate base = client.world.getBase(-1272696001);
+                Coordinate base = client.worldView.getBase(-1272696001);
                 for (PendingLoc loc = (PendingLoc) client.pendingLocs.first((byte) -74); null != loc;
                      loc = (PendingLoc) client.pendingLocs.next(730121062)) {
                     // Unlike positions in packets, x here sits in the low 14 bits and y in bits
@@ -2342,8 +2342,8 @@ public class ScriptDecoder {
                         // Unlinked even when outside the loaded area. Only locs inside the area
                         // are restored.
                         loc.remove(-1393763055);
-                        if (localX >= 0 && localY >= 0 && localX < client.world.getWidth((short) 8836)
-                            && localY < client.world.getHeight(1529318686)) {
+                        if (localX >= 0 && localY >= 0 && localX < client.worldView.getWidth((short) 8836)
+                            && localY < client.worldView.getHeight(1529318686)) {
                             LocRestorer.restore(ScenePlane.zonePlane * 1712029679, localX, localY, 2069135042);
                         }
                     }
@@ -2438,7 +2438,7 @@ public class ScriptDecoder {
                 int packedPosition = buffer.readIntME(733139321);
                 int locId = buffer.readUnsignedShortAdd((byte) 91);
                 int animation = buffer.readUnsignedShortAddLE(1310407977);
-                client.world.getScene(-1522409321).animateLoc(locId, packedPosition, animation, -1234239813);
+                client.worldView.getScene(-1522409321).animateLoc(locId, packedPosition, animation, -1234239813);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_SPRITE) {
@@ -2509,10 +2509,10 @@ public class ScriptDecoder {
                 System.arraycopy(connection.packetBuffer.data, -108120125 * connection.packetBuffer.offset, copy.data, 0,
                     -2131922027 * connection.packetLength);
                 LoadingScreen.show(-1614564208);
-                if (Preferences.current.loadMode.getValue((byte) 28) == 1) {
+                if (ConfigDefinition.sharedCache.loadMode.getValue((byte) 28) == 1) {
                     RebuildQueue.INSTANCE.submit(new RebuildRequest(RebuildType.EXTENDED, copy), (byte) -82);
                 } else {
-                    client.world.enqueue(new RebuildRequest(RebuildType.EXTENDED, copy), (byte) -91);
+                    client.worldView.enqueue(new RebuildRequest(RebuildType.EXTENDED, copy), (byte) -91);
                 }
                 connection.packetType = null;
                 return false;
@@ -2531,19 +2531,19 @@ public class ScriptDecoder {
                 UpdateQueue.flush(-1176983007);
                 for (int child = first; child <= last; child++) {
                     long key = child + ((long) componentId << 32);
-                    EventMask existing = (EventMask) client.componentEvents.get(key);
-                    EventMask replacement;
+                    PackedFlags existing = (PackedFlags) client.componentEvents.get(key);
+                    PackedFlags replacement;
                     if (existing == null) {
                         if (-1 == child) {
-                            replacement = new EventMask(
+                            replacement = new PackedFlags(
                                 Components.get(componentId, -285877917).defaultEvents.flags * -1619013879, targetMask);
                         } else {
-                            replacement = new EventMask(0, targetMask);
+                            replacement = new PackedFlags(0, targetMask);
                         }
                     } else {
                         // Keeps the stored flags and replaces only the target mask, the reverse of
                         // IF_SET_EVENTS_RANGE.
-                        replacement = new EventMask(-1619013879 * existing.flags, targetMask);
+                        replacement = new PackedFlags(-1619013879 * existing.flags, targetMask);
                         existing.remove(-1196743132);
                     }
                     client.componentEvents.put(replacement, key);
@@ -2670,7 +2670,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.MAP_TEMPLATE == connection.packetType) {
                 MapTemplate template = new MapTemplate();
                 boolean decoded = template.decode(buffer, -93159059);
-                client.world.getLoader(1309246193).apply(client.world, decoded ? template : null,
+                client.worldView.getLoader(1309246193).apply(client.worldView, decoded ? template : null,
                     template.getKey(-1631299152), (byte) -111);
                 connection.packetType = null;
                 return true;
@@ -2774,7 +2774,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.OPEN_URL_CHOICE == connection.packetType) {
                 if (FullscreenState.active && Display.fullscreen != null) {
-                    WindowModes.apply(Preferences.current.windowMode.get(-1983066992), -1, -1, false, 1943438615);
+                    WindowModes.apply(ConfigDefinition.sharedCache.windowMode.get(-1983066992), -1, -1, false, 1943438615);
                 }
                 // The buffer is the body minus its leading flag byte.
                 byte[] bytes = new byte[connection.packetLength * -2131922027 - 1];
@@ -2966,16 +2966,16 @@ public class ScriptDecoder {
                 } else {
                     startHeight = startHeightRaw * 4;
                 }
-                Coordinate base = client.world.getBase(643412618);
+                Coordinate base = client.worldView.getBase(643412618);
                 int localStartX = startX - base.x * -1948284178;
                 int localStartY = startY - 131855070 * base.y;
                 int localEndX = deltaX + localStartX;
                 int localEndY = deltaY + localStartY;
                 // Both ends must lie inside the loaded area, and graphic 65535 means none.
-                if (localStartX >= 0 && localStartY >= 0 && localStartX < client.world.getWidth((short) 32528) * 2
-                    && localStartY < client.world.getWidth((short) 17027) * 2
-                    && localEndX >= 0 && localEndY >= 0 && localEndX < client.world.getHeight(1529318686) * 2
-                    && localEndY < client.world.getHeight(1529318686) * 2 && graphicId != 65535) {
+                if (localStartX >= 0 && localStartY >= 0 && localStartX < client.worldView.getWidth((short) 32528) * 2
+                    && localStartY < client.worldView.getWidth((short) 17027) * 2
+                    && localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getHeight(1529318686) * 2
+                    && localEndY < client.worldView.getHeight(1529318686) * 2 && graphicId != 65535) {
                     Components.addProjectile(graphicId, targetIndex, arrivalCycle, direction, startHeight << 2,
                         endHeight << 2, 256 * localStartX, 256 * localStartY, localEndX * 256, localEndY * 256,
                         startCycle, slope, sourceIndex, distance << 2, flagged, 0, 1620910618);

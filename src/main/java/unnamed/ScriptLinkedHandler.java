@@ -94,7 +94,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
                     * -1658466193];
             // If the entry list is absent or the index is not below the entry count, 0 is pushed
             // instead of an entry value.
-            if (null != client.entryList && index < ClientCounters.entryCount
+            if (null != client.entryList && index < ClanChat.memberCount
                     * 945743223) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193
                         - 1] = Flags3.apEntries[index].value * -2124557325;

@@ -270,7 +270,7 @@ public abstract class ScriptNode implements ValueProvider {
                 return;
             }
 
-            ClientState component = BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.pendingComponentChild * -1525745155, (byte) 15);
+            ClientState component = BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 15);
             // A frame is queued only when the component and its cached array both exist.
             if (null != component && null != component.cachedArray) {
                 ScriptFrame frame = new ScriptFrame();

@@ -81,12 +81,12 @@ public class ScriptOp2 implements Keyed {
 	 */
 	public static boolean initSession(int id, String host, int dummy) {
 		try {
-			 GameState.createdEntry = new ServerAddress();
-			 GameState.createdEntry.id = id * 1160657923;
-			 GameState.createdEntry.host = host;
+			 Session3.createdEntry = new ServerAddress();
+			 Session3.createdEntry.id = id * 1160657923;
+			 Session3.createdEntry.host = host;
 			if (Node.sharedBuffer != Flags.compareMode) {
-				GameState.createdEntry.basePort = 566009024 + GameState.createdEntry.id * 281022561;
-				GameState.createdEntry.altPort = -1626160592 + -1815846403 * GameState.createdEntry.id;
+				Session3.createdEntry.basePort = 566009024 + Session3.createdEntry.id * 281022561;
+				Session3.createdEntry.altPort = -1626160592 + -1815846403 * Session3.createdEntry.id;
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -100,7 +100,7 @@ public class ScriptOp2 implements Keyed {
 	 */
 	static String getDisplayedName(ClientState state, int i) {
 		 try {
-			if (client.getFlags(state).getMask(880068766) == 0) {
+			if (client.getPackedFlags(state).getMask(880068766) == 0) {
 				return null;
 			}
 			return null != state.examine && state.examine.trim().length() != 0 ? state.examine : client.showHiddenUse ? "Hidden-use" : null;

@@ -94,7 +94,7 @@ public abstract class ScriptOpHandler {
   static final void markOverlappingRects(int x, int y, int width, int height,
       int unused) {
     try {
-      for (int index = 0; index < 460806697 * client.rectangleCount; index++) {
+      for (int index = 0; index < 460806697 * client.rootComponentCount; index++) {
         Rectangle rectangle = client.rectangles[index];
         // The overlap test is strict. A rectangle at x=0 with width 10 is not marked for an area
         // starting at x=10, because 0 + 10 > 10 is false.

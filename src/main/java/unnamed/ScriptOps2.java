@@ -225,7 +225,7 @@ public class ScriptOps2 {
                     }
                 }
             }
-            String ownName = ClientConfig.localPlayer.username;
+            String ownName = client.sharedBuffer.username;
             String ownSanitized = Overlay.sanitizeName(ownName, SpringSolver.resourcePool, -612097386);
             // If the local player's name sanitizes to null, this throws and the wrap below
             // rethrows it.

@@ -322,7 +322,7 @@ public class ScriptOps4 {
 					throw new RuntimeException();
 				Packets posData = AnimModels.playerData[playerIndex];
 				Player player = client.players[playerIndex] = new Player(
-						client.world.getScene(-1522409321));
+						client.worldView.getScene(-1522409321));
 				player.index = playerIndex * -1527867097;
 				if(AnimModels.primaryInfo[playerIndex] != null)
 					player.applyPrimaryInfo(AnimModels.primaryInfo[playerIndex], (byte) -37);
@@ -337,7 +337,7 @@ public class ScriptOps4 {
 				int baseX = packedPos >> 28;
 				int relativeX = packedPos >> 14 & 0xff;
 				int relativeY = packedPos & 0xff;
-				TilePoint baseTile = client.world
+				TilePoint baseTile = client.worldView
 						.getBase(-1208077543);
 				int worldX = (relativeX << 6) + localX
 						- baseTile.x * 1173341559;
@@ -347,7 +347,7 @@ public class ScriptOps4 {
 				player.secondaryState = posData.secondaryState;
 				player.planes[0] = AnimModels.planes[playerIndex];
 				player.plane = player.renderPlane = (byte) baseX;
-				if(client.world.getMap(2054484688).isBridge(worldX, worldY,
+				if(client.worldView.getMap(2054484688).isBridge(worldX, worldY,
 						(byte) 96))
 					player.renderPlane++;
 				player.teleport(worldX, worldY, -1493228517);

@@ -69,7 +69,7 @@ public class ScriptOpsA implements ListenerCallbacks {
         try {
             // Pushes 1 when netMode is in the closed range 5 to 9, otherwise 0; both ends are
             // inclusive.
-            if (client.netMode * -2031873835 >= 5 && client.netMode * -2031873835 <= 9) {
+            if (client.stateCode * -2031873835 >= 5 && client.stateCode * -2031873835 <= 9) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
@@ -82,33 +82,33 @@ public class ScriptOpsA implements ListenerCallbacks {
     // Resolves state ids of queued slot entries; stops while an archive is not ready yet.
     public static void processPendingQueue(int i) {
         try {
-            if (!GameState.active) return;
+            if (!Session3.enabled) return;
             // Never scans below the current tick index, so entries before it are skipped rather
             // than resolved.
-            if (GameState.pendingIndex * 840088187 < 992744449 * Timing.tickIndex) {
-                GameState.pendingIndex = 528748723 * Timing.tickIndex;
+            if (Session3.loadIndex * 840088187 < 992744449 * Timing.tickIndex) {
+                Session3.loadIndex = 528748723 * Timing.tickIndex;
             }
-            while (GameState.pendingIndex * 840088187 < 710958733 * Counters.limit) {
-                SlotEntry entry = Slots.lookup(GameState.pendingIndex * 840088187, (byte) -56);
+            while (Session3.loadIndex * 840088187 < 710958733 * Counters.limit) {
+                SlotEntry entry = Slots.lookup(Session3.loadIndex * 840088187, (byte) -56);
                 // Missing entries and entries whose stateId is already set are stepped over
                 // without opening an archive.
                 if (null == entry || entry.stateId * 620395575 != -1) {
-                    GameState.pendingIndex -= 1507715917;
+                    Session3.loadIndex -= 1507715917;
                     continue;
                 }
                 // The handle is kept across calls, so a not-ready archive is polled again on the
                 // next call instead of reopened.
-                if (GameState.pendingHandle == null) {
-                    GameState.pendingHandle = client.archives.open(entry.archiveKey, 1654292482);
+                if (Session3.pendingRequest == null) {
+                    Session3.pendingRequest = client.archives.open(entry.archiveKey, 1654292482);
                 }
-                int id = GameState.pendingHandle.id * 101039519;
+                int id = Session3.pendingRequest.id * 101039519;
                 // An id of -1 means the archive is not ready; the loop stops with pendingIndex
                 // unchanged so the same entry is retried later.
                 if (-1 == id) break;
                 entry.stateId = -165545593 * id;
-                GameState.pendingIndex -= 1507715917;
+                Session3.loadIndex -= 1507715917;
                 // Cleared only after a successful resolve, so the next entry opens its own handle.
-                GameState.pendingHandle = null;
+                Session3.pendingRequest = null;
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.p(" + ')');
@@ -150,7 +150,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                     Definitions.loadCounter = ((int) (PlayerState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
                     Sorter.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     Limits.limit = 0;
-                    client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewDistance / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
+                    client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - SceneState.sharedCounter * 1698592925) + SceneState.sharedCounter * 1698592925) * -802966441;
                     Pitch.targetPitch = 952618495 * (int) (Yaw.baseYaw * 807674845 + (-(location.y * 1540680107) - 807674845 * Yaw.baseYaw) * progress);
                     NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - Zooms.baseZoom * 1017587059) + Zooms.baseZoom * 1017587059) * -1719414651;
@@ -166,13 +166,13 @@ public class ScriptOpsA implements ListenerCallbacks {
                     int height = (int) client.cameraMinHeight;
                     // Height is the largest of the minimum height, cameraHeight >> 8 and, when
                     // clamp slot 4 is set, that clamp height plus 128.
-                    if (-224073525 * client.cameraHeight >> 8 > height) {
-                        height = -224073525 * client.cameraHeight >> 8;
+                    if (-224073525 * client.cameraTargetSmooth >> 8 > height) {
+                        height = -224073525 * client.cameraTargetSmooth >> 8;
                     }
                     if (client.clampFlags[4] && client.clampHeights[4] + 128 > height) {
                         height = client.clampHeights[4] + 128;
                     }
-                    int intensity = (int) client.cameraRotation + client.cameraJitter * 292201989 & 0x3fff;
+                    int intensity = (int) client.cameraRotation + client.offsetZ * 292201989 & 0x3fff;
                     Vector3 pos = WorldView.instance.getFocus().position;
                     ModelModifier.apply(Definitions.nextId * 821657291,
                             MathUtil.projectX((int) pos.x, (int) pos.z, -627155893 * PlaneInfo.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,

@@ -129,7 +129,7 @@ public class ScriptOpsB implements ListenerCallbacks {
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // Pushes "" when chat is not ready or the index is past maxCount; negative indexes are
             // not checked.
-            if (null == client.chatReady || index >= ConfigFlags.maxCount * 945743223) {
+            if (null == client.chatReady || index >= ClanChat.memberCount * 945743223) {
                 state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
             } else {
                 state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = TextTable.entries[index].text;

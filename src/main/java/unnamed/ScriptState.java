@@ -78,7 +78,7 @@ public class ScriptState {
 	static boolean validateLoad(int var0) {
 		try {
 			LoginInfo.state = -1842094601;
-			LoginInfo.worldId = client.id;
+			LoginInfo.worldId = client.connection;
 			// The first argument is true only when the scaled account id equals -1.
 			return InterfaceOps.setLoginCredentials(-1L == LoginInfo.accountId * -4275401369414176087L, true, "", "", -4275401369414176087L * LoginInfo.accountId);
 		} catch (RuntimeException var2) {

@@ -38,7 +38,7 @@ public class ScrollElement extends Widget {
 	}
 
 	@Override
-	public void applyEntry(final byte ignored) {
+	public void execute(final byte ignored) {
 
 		try {
 
@@ -64,7 +64,7 @@ public class ScrollElement extends Widget {
 	}
 
 	@Override
-	public void applyEntryNow() {
+	public void tickUpdate() {
 		// Same steps as applyEntry without the error wrapping; the two must stay identical.
 		EffectFilter.sharedEffects[-1680291495 * firstSlot].activate(0, -955404103);
 		EffectFilter.sharedEffects[-1797307375 * secondSlot].activate(1, -955404103);
@@ -122,7 +122,7 @@ public class ScrollElement extends Widget {
 
 		try {
 
-			if (newState == -1525874127 * client.currentState) {
+			if (newState == -1525874127 * client.gameState) {
 				return;
 			}
 
@@ -142,7 +142,7 @@ public class ScrollElement extends Widget {
 			}
 
 			if (newState == 19) {
-				boolean isActive = (13 == client.currentState * -1525874127) || (4 == client.currentState * -1525874127)
+				boolean isActive = (13 == client.gameState * -1525874127) || (4 == client.gameState * -1525874127)
 						|| (-959389277 * client.worldId != -20238147 * WorldInfo.current.id);
 				IndexTables.resetWorld(isActive, (byte) -85);
 			}
@@ -150,7 +150,7 @@ public class ScrollElement extends Widget {
 			if (1 == newState) {
 				boolean z;
 				if (-1 == WorldInfo.current.targetId * 1561553449) {
-					z = client.currentState * -1525874127 == 15 || -1525874127 * client.currentState == 5;
+					z = client.gameState * -1525874127 == 15 || -1525874127 * client.gameState == 5;
 				} else {
 					z = (WorldInfo.current.targetId * 1561553449 != client.worldId * -959389277);
 				}
@@ -164,7 +164,7 @@ public class ScrollElement extends Widget {
 				if (!SessionController.canProceed(-1947224012)) {
 					return;
 				}
-			} else if (6 == newState || 14 == newState && client.currentState * -1525874127 != 7) {
+			} else if (6 == newState || 14 == newState && client.gameState * -1525874127 != 7) {
 				if (!Painter2.prepare((byte) -77)) {
 					return;
 				}
@@ -188,8 +188,8 @@ public class ScrollElement extends Widget {
 			}
 
 			boolean oldGroup;
-			if (0 != client.currentState * -1525874127 && !RenderUtil.isMenuState(-1525874127 * client.currentState, (byte) -10)
-					&& !PingWorker.isLobbyState(-1525874127 * client.currentState, -299474853)) {
+			if (0 != client.gameState * -1525874127 && !RenderUtil.isMenuState(-1525874127 * client.gameState, (byte) -10)
+					&& !PingWorker.isLobbyState(-1525874127 * client.gameState, -299474853)) {
 				oldGroup = false;
 			} else {
 				oldGroup = true;
@@ -206,7 +206,7 @@ public class ScrollElement extends Widget {
 			}
 
 			// The new state is stored last, so every check above still sees the previous state.
-			client.currentState = 536942289 * newState;
+			client.gameState = 536942289 * newState;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ado.ep(" + ')');
 		}

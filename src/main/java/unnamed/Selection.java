@@ -142,7 +142,7 @@ abstract public class Selection {
                     packet.buffer.writeByte(spatialSum / processedCount, 933141953);
                     packet.buffer.writeByte(spatialSum % processedCount, 1926589026);
                     packet.buffer.position = packetEnd * 442822891;
-                    client.id.queuePacket(packet, 631646018);
+                    client.connection.queuePacket(packet, 631646018);
                 }
             }
 
@@ -332,7 +332,7 @@ abstract public class Selection {
                 packet.buffer.writeByte(spatialSum / processedCount, 495966544);
                 packet.buffer.writeByte(spatialSum % processedCount, 1800759176);
                 packet.buffer.position = packetEnd * 442822891;
-                client.id.queuePacket(packet, 1068371239);
+                client.connection.queuePacket(packet, 1068371239);
             }
         }
 

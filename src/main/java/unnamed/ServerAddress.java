@@ -193,7 +193,7 @@ public class ServerAddress {
 			if (13 != client.gameState * -1525874127) {
 				return;
 			}
-			OutgoingPacket packet = PacketBuilder.create(PacketType.stringCommand, client.serverConnection.cipher, 31176249);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.stringCommand, client.connection.cipher, 31176249);
 			// Placeholder short for the length, patched after encryption.
 			packet.buffer.writeShort(0, -1591703224);
 			int start = -108120125 * packet.buffer.position;
@@ -202,7 +202,7 @@ public class ServerAddress {
 			packet.buffer.position -= 1195207059;
 			packet.buffer.encryptRange(CommandSession.key, start, -108120125 * packet.buffer.position, 1548400682);
 			packet.buffer.writeShortLength(-108120125 * packet.buffer.position - start, (byte) 13);
-			client.serverConnection.send(packet, -552170275);
+			client.connection.send(packet, -552170275);
 			// Marks the session as waiting for a reply once the packet is queued.
 			CommandSession.status = CommandStatus.awaiting;
 		} catch (RuntimeException e) {

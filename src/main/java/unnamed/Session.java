@@ -677,7 +677,7 @@ public class Session extends SceneBase {
 					solid = 1;
 				WallObject wall;
 				if (isStatic) {
-					WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 					if (entity.isDynamicLoad(-1589749445))
 						entity.attachPendingAlt(canvas, 232211222);
 					wall = entity;
@@ -726,7 +726,7 @@ public class Session extends SceneBase {
 			if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
 				WallObject wall;
 				if (isStatic) {
-					WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 					if (entity.isDynamicLoad(-1200007521))
 						entity.attachPendingAlt(canvas, -853301662);
 					wall = entity;
@@ -753,8 +753,8 @@ public class Session extends SceneBase {
 				WallObject first;
 				WallObject second;
 				if (isStatic) {
-					WallEntity firstEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-					WallEntity secondEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+					SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
+					SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
 					if (firstEntity.isDynamicLoad(-1527306713))
 						firstEntity.attachPendingAlt(canvas, 153378016);
 					if (secondEntity.isDynamicLoad(-988982755))
@@ -790,7 +790,7 @@ public class Session extends SceneBase {
 			if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
 				WallObject wall;
 				if (isStatic) {
-					WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 					if (entity.isDynamicLoad(-1865622250))
 						entity.attachPendingAlt(canvas, -477787260);
 					wall = entity;
@@ -2451,7 +2451,7 @@ public class Session extends SceneBase {
 				solid = 1;
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-2074240818))
 					entity.attachPendingAlt(canvas, 1010946754);
 				wall = entity;
@@ -2494,7 +2494,7 @@ public class Session extends SceneBase {
 		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1584454775))
 					entity.attachPendingAlt(canvas, 354009416);
 				wall = entity;
@@ -2518,8 +2518,8 @@ public class Session extends SceneBase {
 			WallObject first;
 			WallObject second;
 			if (isStatic) {
-				WallEntity firstEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-				WallEntity secondEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
+				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
 				if (firstEntity.isDynamicLoad(-2011316950))
 					firstEntity.attachPendingAlt(canvas, 1317408273);
 				if (secondEntity.isDynamicLoad(-1209504974))
@@ -2553,7 +2553,7 @@ public class Session extends SceneBase {
 		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1771840888))
 					entity.attachPendingAlt(canvas, -526298356);
 				wall = entity;
@@ -2672,7 +2672,7 @@ public class Session extends SceneBase {
 				solid = 1;
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1417029472))
 					entity.attachPendingAlt(canvas, -839127975);
 				wall = entity;
@@ -2715,7 +2715,7 @@ public class Session extends SceneBase {
 		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1771751719))
 					entity.attachPendingAlt(canvas, -881204669);
 				wall = entity;
@@ -2739,8 +2739,8 @@ public class Session extends SceneBase {
 			WallObject first;
 			WallObject second;
 			if (isStatic) {
-				WallEntity firstEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-				WallEntity secondEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
+				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
 				if (firstEntity.isDynamicLoad(-1446078684))
 					firstEntity.attachPendingAlt(canvas, 1662137875);
 				if (secondEntity.isDynamicLoad(-1770500344))
@@ -2774,7 +2774,7 @@ public class Session extends SceneBase {
 		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-2131593366))
 					entity.attachPendingAlt(canvas, 1029283042);
 				wall = entity;
@@ -2935,7 +2935,7 @@ public class Session extends SceneBase {
 				solid = 1;
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1323973415))
 					entity.attachPendingAlt(canvas, -1818091074);
 				wall = entity;
@@ -2978,7 +2978,7 @@ public class Session extends SceneBase {
 		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1927717026))
 					entity.attachPendingAlt(canvas, 1818749346);
 				wall = entity;
@@ -3002,8 +3002,8 @@ public class Session extends SceneBase {
 			WallObject first;
 			WallObject second;
 			if (isStatic) {
-				WallEntity firstEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-				WallEntity secondEntity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
+				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
 				if (firstEntity.isDynamicLoad(-1195291225))
 					firstEntity.attachPendingAlt(canvas, -356836064);
 				if (secondEntity.isDynamicLoad(-1933308689))
@@ -3037,7 +3037,7 @@ public class Session extends SceneBase {
 		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
 			WallObject wall;
 			if (isStatic) {
-				WallEntity entity = new WallEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1987177967))
 					entity.attachPendingAlt(canvas, 37170408);
 				wall = entity;

@@ -106,7 +106,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.packetWriter.encoder, 872532008);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.connection.encoder, 872532008);
         // Placeholder length, back-patched by putShortBack once the payload size is known.
         packet.buffer.writeShort(0, -844872431);
         // Taken after the length field, so the length and the encrypted range cover the payload
@@ -120,7 +120,7 @@ public class SessionManager {
         // The length is the byte count after start. For example, a start of 3 and a final position
         // of 11 stores 8.
         packet.buffer.putShortBack(packet.buffer.position * -108120125 - start, (byte) 18);
-        client.packetWriter.send(packet, 683541103);
+        client.connection.send(packet, 683541103);
         connectState = ValueEnum.MINUS_THREE;
     }
 
@@ -135,14 +135,14 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, -2023330512);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.encoder, -2023330512);
         packet.buffer.writeByte(0, 467259444);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -29452);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, -108120125 * packet.buffer.position, -1311582244);
         packet.buffer.putByteBack(packet.buffer.position * -108120125 - start, (byte) 5);
-        client.packetWriter.send(packet, 739106228);
+        client.connection.send(packet, 739106228);
         sessionPhase = Token2.MINUS_THREE;
     }
 
@@ -152,14 +152,14 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, 181782998);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.encoder, 181782998);
         packet.buffer.writeByte(0, 1658009061);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -18595);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, packet.buffer.position * -108120125, -1924876337);
         packet.buffer.putByteBack(packet.buffer.position * -108120125 - start, (byte) 73);
-        client.packetWriter.send(packet, 1989754575);
+        client.connection.send(packet, 1989754575);
         sessionPhase = Token2.MINUS_THREE;
     }
 
@@ -217,8 +217,8 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.packetWriter.encoder, 461352051);
-        client.packetWriter.send(packet, 2101262550);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.connection.encoder, 461352051);
+        client.connection.send(packet, 2101262550);
         lobbyState = Lane.RIGHT;
         pendingName = null;
     }
@@ -228,8 +228,8 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.packetWriter.encoder, -774191917);
-        client.packetWriter.send(packet, 1419108862);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.connection.encoder, -774191917);
+        client.connection.send(packet, 1419108862);
         lobbyState = Lane.RIGHT;
         pendingName = null;
     }
@@ -248,7 +248,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.packetWriter.encoder, -1404395984);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.connection.encoder, -1404395984);
         packet.buffer.writeShort(0, -1467405860);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -11315);
@@ -259,7 +259,7 @@ public class SessionManager {
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, packet.buffer.position * -108120125, -1179384964);
         packet.buffer.putShortBack(packet.buffer.position * -108120125 - start, (byte) -88);
-        client.packetWriter.send(packet, 397920952);
+        client.connection.send(packet, 397920952);
         // The restriction is applied only after the packet is queued. ViewMode.sharedTable becomes
         // PENDING whatever the age.
         if (age < 13) {
@@ -299,14 +299,14 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.packetWriter.encoder, 285973621);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.encoder, 285973621);
         packet.buffer.writeByte(0, 402649509);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -15933);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, -108120125 * packet.buffer.position, 764246848);
         packet.buffer.putByteBack(-108120125 * packet.buffer.position - start, (byte) 77);
-        client.packetWriter.send(packet, 103708109);
+        client.connection.send(packet, 103708109);
         sessionPhase = Token2.MINUS_THREE;
     }
 
@@ -326,7 +326,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.packetWriter.encoder, 1384910841);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.connection.encoder, 1384910841);
         packet.buffer.writeShort(0, -649213484);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -9427);
@@ -337,7 +337,7 @@ public class SessionManager {
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, packet.buffer.position * -108120125, 800755035);
         packet.buffer.putShortBack(packet.buffer.position * -108120125 - start, (byte) -104);
-        client.packetWriter.send(packet, 1459142659);
+        client.connection.send(packet, 1459142659);
         if (age < 13) {
             client.ageRestricted = true;
             AccountRestrictions.apply(342766746);
@@ -423,14 +423,14 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.packetWriter.encoder, -1614696822);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.connection.encoder, -1614696822);
         packet.buffer.writeShort(0, -1266930735);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -20737);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, -108120125 * packet.buffer.position, -1019165888);
         packet.buffer.putShortBack(-108120125 * packet.buffer.position - start, (byte) -39);
-        client.packetWriter.send(packet, 1914733609);
+        client.connection.send(packet, 1914733609);
         connectState = ValueEnum.MINUS_THREE;
     }
 
@@ -506,8 +506,8 @@ public class SessionManager {
             if (LocationTable.pendingLoader == StackOps.primary) {
                 // A new socket to the current world entry is opened with a 15000 timeout argument,
                 // and any queued outbound packets are discarded before the login is built.
-                client.packetWriter.setSocket(NetworkUtil.openConnection(GameState.tempEntry.getHost((byte) -17), 15000, (byte) 81), GameState.tempEntry.port, (byte) 4);
-                client.packetWriter.clearPending(1290386584);
+                client.connection.setSocket(NetworkUtil.openConnection(Session3.tempEntry.getHost((byte) -17), 15000, (byte) 81), Session3.tempEntry.port, (byte) 4);
+                client.connection.clearPending(1290386584);
                 packet = World.createLoginPacket(-1444310644);
                 packet.buffer.writeByte(818230359 * IndexTables.loginMode.opcode, 1461711364);
                 // Placeholder length, patched at the end to cover everything after packetStart.
@@ -541,10 +541,10 @@ public class SessionManager {
                 packet.buffer.position -= 1195207059;
                 packet.buffer.encryptXtea(sessionKeys, encryptedStart, packet.buffer.position * -108120125, -1342146303);
                 packet.buffer.putShortBack(packet.buffer.position * -108120125 - packetStart, (byte) -53);
-                client.packetWriter.send(packet, -506990640);
+                client.connection.send(packet, -506990640);
                 // Flushing pushes the login out before the loader switches to waiting for the
                 // reply.
-                client.packetWriter.flush(-1902711089);
+                client.connection.flush(-1902711089);
                 // From here on, later calls skip the connect branch and only poll for the reply.
                 LocationTable.pendingLoader = StackOps.secondary;
             }
@@ -554,21 +554,21 @@ public class SessionManager {
             }
 
             // A missing stream counts as a failed attempt.
-            if (client.packetWriter.getStream(1948989678) == null) {
+            if (client.connection.getStream(1948989678) == null) {
                 LoginRetry.advanceState(-854614283);
                 return;
             }
 
             // If the reply byte has not arrived yet, the method returns and polls again on the
             // next call.
-            if (client.packetWriter.getStream(1244756458).isAvailable(1, (byte) 90)) {
-                client.packetWriter.getStream(2002236800).read(client.packetWriter.inBuffer.data, 0, 1, 761770203);
+            if (client.connection.getStream(1244756458).isAvailable(1, (byte) 90)) {
+                client.connection.getStream(2002236800).read(client.connection.inBuffer.data, 0, 1, 761770203);
                 // Masking turns the signed byte into 0..255, so a byte of -1 is looked up as 255.
-                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.resultTypes(-1430802840), client.packetWriter.inBuffer.data[0] & 255, 680431550);
+                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.resultTypes(-1430802840), client.connection.inBuffer.data[0] & 255, 680431550);
                 if (ScriptOp2.SUCCESS == NetworkUtil.sharedCache) {
                     // Outbound packets use the raw session keys, and inbound packets use the
                     // offset keys below.
-                    client.packetWriter.encoder = new ObjectDecoder(sessionKeys);
+                    client.connection.encoder = new ObjectDecoder(sessionKeys);
                     int[] inboundKeys = new int[4];
 
                     // Inbound cipher keys are the session keys offset by 50.
@@ -576,30 +576,30 @@ public class SessionManager {
                         inboundKeys[k] = sessionKeys[k] + 50;
                     }
 
-                    client.packetWriter.decoder = new ObjectDecoder(inboundKeys);
+                    client.connection.decoder = new ObjectDecoder(inboundKeys);
                     new ObjectDecoder(inboundKeys);
-                    client.packetWriter.inBuffer.setCipher(client.packetWriter.decoder, 2031181912);
+                    client.connection.inBuffer.setCipher(client.connection.decoder, 2031181912);
                     // State 13 is the state every send method above requires.
                     RenderUtil.setGameState(13, -528043596);
                     // Resets the inbound buffer and packet history, so no byte from the login
                     // exchange is read as a game packet.
-                    client.packetWriter.clearPending(1337733097);
-                    client.packetWriter.inBuffer.position = 0;
-                    client.packetWriter.currentPacket = null;
-                    client.packetWriter.lastPacket = null;
-                    client.packetWriter.secondLastPacket = null;
-                    client.packetWriter.packetLength = 0;
+                    client.connection.clearPending(1337733097);
+                    client.connection.inBuffer.position = 0;
+                    client.connection.currentPacket = null;
+                    client.connection.lastPacket = null;
+                    client.connection.secondLastPacket = null;
+                    client.connection.packetLength = 0;
                     NodeCache.sharedAzone.entries.clear(125438820);
                     RotatingSprite.clearStaticCaches((byte) 3);
                 } else {
                     // Any other result closes the connection but still ends the attempt below. The
                     // status remains readable through the status getters.
-                    client.packetWriter.close(-2137295286);
+                    client.connection.close(-2137295286);
                 }
 
                 // Clearing the loader turns later calls into no-ops until the state is reset
                 // again.
-                client.packetWriter.connectTask = null;
+                client.connection.connectTask = null;
                 LocationTable.pendingLoader = null;
                 return;
             }
@@ -624,9 +624,9 @@ public class SessionManager {
      * 19.
      */
     static void advanceLogin() {
-        client.packetWriter.close(-1325839717);
+        client.connection.close(-1325839717);
         if (1686608823 * tickCounter < 2) {
-            GameState.tempEntry.switchPort(-1700148259);
+            Session3.tempEntry.switchPort(-1700148259);
             retryCounter = 0;
             tickCounter += 1294414343;
             LocationTable.pendingLoader = StackOps.primary;

@@ -10,10 +10,10 @@ public class SettingActionHandler implements ActionListener {
 	@Override
 	public void onSelect(int index) {
 		try {
-			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.connection.cipher,
 					655005846);
 			packet.buffer.writeShortLE2(-109004273 * widgetId, -412407536);
-			client.gameConnection.queuePacket(packet, 156920421);
+			client.connection.queuePacket(packet, 156920421);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "sm.p(" + ')');
 		}
@@ -29,18 +29,18 @@ public class SettingActionHandler implements ActionListener {
 
 	@Override
 	public void onActivate() {
-		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.connection.cipher,
 				-1555461843);
 		packet.buffer.writeShortLE2(-109004273 * widgetId, 1214950646);
-		client.gameConnection.queuePacket(packet, 2001566096);
+		client.connection.queuePacket(packet, 2001566096);
 	}
 
 	@Override
 	public void onCancel() {
-		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.gameConnection.cipher,
+		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.connection.cipher,
 				1233306121);
 		packet.buffer.writeShortLE2(-109004273 * widgetId, 1270911132);
-		client.gameConnection.queuePacket(packet, 1650345878);
+		client.connection.queuePacket(packet, 1650345878);
 	}
 
 	static final void pushPlayerFlag(ScriptState script, byte unused) {
@@ -164,13 +164,13 @@ public class SettingActionHandler implements ActionListener {
 	public static void setSessionInfo(String host, int id, byte dummy) {
 		try {
 			// One shared entry is created on first use and overwritten on every later call.
-			if (GameState.tempEntry == null) {
-				GameState.tempEntry = new ServerAddress();
+			if (Session3.tempEntry == null) {
+				Session3.tempEntry = new ServerAddress();
 			}
-			GameState.tempEntry.host = host;
-			GameState.tempEntry.id = (id + 1099) * 1160657923;
-			GameState.tempEntry.basePort = 566009024 + 281022561 * GameState.tempEntry.id;
-			GameState.tempEntry.altPort = -1626160592 + GameState.tempEntry.id * -1815846403;
+			Session3.tempEntry.host = host;
+			Session3.tempEntry.id = (id + 1099) * 1160657923;
+			Session3.tempEntry.basePort = 566009024 + 281022561 * Session3.tempEntry.id;
+			Session3.tempEntry.altPort = -1626160592 + Session3.tempEntry.id * -1815846403;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sm.a(" + ')');
 		}

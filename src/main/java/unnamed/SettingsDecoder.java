@@ -240,17 +240,17 @@ public class SettingsDecoder {
 			// Pushes exactly one int. It is 1 outside server mode 1 or when the renderer is
 			// enabled. Otherwise it is 0 while a rebuild is pending, and 1 if the last refresh is
 			// within 1000 of the current clock reading.
-			if (-1525874127 * client.serverMode == 1 && !TextRenderer.isEnabled(-909497055)) {
-				if (GameState.needsRebuild) {
+			if (-1525874127 * client.gameState == 1 && !TextRenderer.isEnabled(-909497055)) {
+				if (Session3.needsRebuild) {
 					script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 				} else if (
 						-7699456820295621129L
-								* GameState.lastRefreshTime > MonotonicClock.currentTime(943973801) - 1000L) {
+								* Session3.lastRefreshTime > MonotonicClock.currentTime(943973801) - 1000L) {
 					script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 				} else {
 					// The flag is set before sending so later calls push 0 without sending again
 					// while it stays set.
-					GameState.needsRebuild = true;
+					Session3.needsRebuild = true;
 					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.statusRequest,
 							client.lobbyConnection.cipher, -453795418);
 					packet.buffer.writeInt(ObjectTable.count * -2089632143, (byte) 107);

@@ -11,7 +11,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
         // Fields go out in a fixed order, each with its own write variant, and the receiver reads
         // them back in that order. Reordering fields or swapping a variant shifts every later
         // field.
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.settingsUpdate, client.serverConnection.cipher, -243269336);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.settingsUpdate, client.connection.cipher, -243269336);
         // Both flip flags share one byte: flipX is bit 0 and flipY is bit 1. Both set gives 3;
         // neither gives 0.
         int flipYBit = flipY ? 2 : 0;
@@ -24,7 +24,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
         packet.buffer.writeInt(-1209748107 * layer, 1144354210);
         packet.buffer.writeByte(-1202699973 * super.height, -2009150731);
         packet.buffer.writeByteSub(698313073 * offsetX, (byte)14);
-        client.serverConnection.addPacket(packet, 1421665413);
+        client.connection.addPacket(packet, 1421665413);
     }
 
     /**
@@ -33,7 +33,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
     @Override
     public void onSelect(int index) {
         try {
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.settingsUpdate, client.serverConnection.cipher, 1216827212);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.settingsUpdate, client.connection.cipher, 1216827212);
             int flipYBit = flipY ? 2 : 0;
             int flipXBit = flipX ? 1 : 0;
             packet.buffer.writeByte(flipYBit | flipXBit, -823220307);
@@ -44,7 +44,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
             packet.buffer.writeInt(-1209748107 * super.layer, 617916814);
             packet.buffer.writeByte(-1202699973 * super.height, -805446701);
             packet.buffer.writeByteSub(698313073 * offsetX, (byte)14);
-            client.serverConnection.addPacket(packet, -93805373);
+            client.connection.addPacket(packet, -93805373);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "aih.p(" + ')');
         }
@@ -52,7 +52,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
 
     @Override
     public void onCancel() {
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.settingsUpdate, client.serverConnection.cipher, 389219272);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.settingsUpdate, client.connection.cipher, 389219272);
         int flipYBit = flipY ? 2 : 0;
         int flipXBit = flipX ? 1 : 0;
         packet.buffer.writeByte(flipYBit | flipXBit, -1949766003);
@@ -63,7 +63,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
         packet.buffer.writeInt(-1209748107 * layer, 1181329761);
         packet.buffer.writeByte(-1202699973 * super.height, -1283823150);
         packet.buffer.writeByteSub(698313073 * offsetX, (byte)14);
-        client.serverConnection.addPacket(packet, 1024868915);
+        client.connection.addPacket(packet, 1024868915);
     }
 
     /**

@@ -88,9 +88,9 @@ public class SimpleOp implements ListenerCallbacks {
 	static final void sendClientFlags(boolean flag, @SuppressWarnings("unused") int dummy) {
 		try {
 			Settings.applyFlags(
-				  client.flagMode * -959389277
+				  client.rootInterface * -959389277
 						  , client.flagValue
-								* -958661803, client.flagExtra * -2060788219, flag, (byte) -97
+								* -958661803, client.canvasHeight * -2060788219, flag, (byte) -97
 			);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "fm.kd(" + ')');

@@ -71,11 +71,11 @@ public final class SlotCache implements SlotStore {
      * keeps its tick, so the first write does not push out an expiry that is already counting
      * down.
      */
-    public void setPendingSlot(ModelCollection collection, int slot, short dummy) {
+    public void setPendingSlot(ScriptNode collection, int slot, short dummy) {
         try {
-            this.pendingSlots[collection.index * -1086992919] = slot;
+            this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-            SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.index);
+            SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
             if (null != entry) {
                 // FLAG_SET_BIT + ONE is a flagged tick of 1, which any real clock value already
@@ -87,7 +87,7 @@ public final class SlotCache implements SlotStore {
                 // A new entry is flagged with tick 1, so the next findFreeSlot scan commits the
                 // pending value right away instead of waiting TIMEOUT_TICKS.
                 entry = new SlotNode(FLAG_SET_BIT + ONE);
-                this.nodeTable.insertNode(entry, collection.index * -1086992919);
+                this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.x(" + ')');
@@ -97,38 +97,38 @@ public final class SlotCache implements SlotStore {
     /**
      * Same behaviour as setPendingSlot, but without wrapping exceptions.
      */
-    public void markPendingSlot(ModelCollection collection, int slot) {
-        this.pendingSlots[collection.index * -1086992919] = slot;
+    public void markPendingSlot(ScriptNode collection, int slot) {
+        this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.index);
+        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
         if (null == entry) {
             entry = new SlotNode(FLAG_SET_BIT + ONE);
-            this.nodeTable.insertNode(entry, collection.index * -1086992919);
+            this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
             entry.expiryTick = ((FLAG_SET_BIT | (GameClock.now(-1101424327) + TIMEOUT_TICKS))) * 3583039867473678871L;
         }
     }
 
-    public void markPendingSlotAlt(ModelCollection collection, int slot) {
-        this.pendingSlots[collection.index * -1086992919] = slot;
+    public void markPendingSlotAlt(ScriptNode collection, int slot) {
+        this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.index);
+        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
         if (null == entry) {
             entry = new SlotNode(FLAG_SET_BIT + ONE);
-            this.nodeTable.insertNode(entry, collection.index * -1086992919);
+            this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
             entry.expiryTick = ((FLAG_SET_BIT | (GameClock.now(1743703778) + TIMEOUT_TICKS))) * 3583039867473678871L;
         }
     }
 
     @Override
-    public void setValueTimed(ModelCollection collection, int value, byte dummy) {
+    public void setValueTimed(ScriptNode collection, int value, byte dummy) {
         try {
-            this.valueSlots[-1086992919 * collection.index] = value;
+            this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-            SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.index);
+            SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
             if (null != entry) {
                 entry.expiryTick = (GameClock.now(1342801504) + TIMEOUT_TICKS) * 3583039867473678871L;
@@ -136,7 +136,7 @@ public final class SlotCache implements SlotStore {
                 // Ticks passed to the constructor are raw, while ticks stored through the field
                 // are multiplied. The constructor is taken to apply that encoding itself.
                 entry = new SlotNode(GameClock.now(1871859507) + TIMEOUT_TICKS);
-                this.nodeTable.insertNode(entry, collection.index * -1086992919);
+                this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.p(" + ')');
@@ -144,45 +144,45 @@ public final class SlotCache implements SlotStore {
     }
 
     @Override
-    public void setValue(ModelCollection collection, int value) {
-        this.valueSlots[-1086992919 * collection.index] = value;
+    public void setValue(ScriptNode collection, int value) {
+        this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.index);
+        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
             entry.expiryTick = (GameClock.now(-2053910878) + TIMEOUT_TICKS) * 3583039867473678871L;
         } else {
             entry = new SlotNode(GameClock.now(841763648) + TIMEOUT_TICKS);
-            this.nodeTable.insertNode(entry, collection.index * -1086992919);
+            this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         }
     }
 
     @Override
-    public void setValueAlt(ModelCollection collection, int value) {
-        this.valueSlots[-1086992919 * collection.index] = value;
+    public void setValueAlt(ScriptNode collection, int value) {
+        this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.index);
+        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
             entry.expiryTick = (GameClock.now(756532522) + TIMEOUT_TICKS) * 3583039867473678871L;
         } else {
             entry = new SlotNode(GameClock.now(-388704314) + TIMEOUT_TICKS);
-            this.nodeTable.insertNode(entry, collection.index * -1086992919);
+            this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         }
     }
 
     @Override
-    public int getValue(ModelCollection collection, int dummy) {
+    public int getValue(ScriptNode collection, int dummy) {
         try {
-            return this.valueSlots[collection.index * -1086992919];
+            return this.valueSlots[collection.nodeIndex * -1086992919];
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.w(" + ')');
         }
     }
 
     @Override
-    public int getValueUnchecked(ModelCollection collection) {
-        return this.valueSlots[collection.index * -1086992919];
+    public int getValueUnchecked(ScriptNode collection) {
+        return this.valueSlots[collection.nodeIndex * -1086992919];
     }
 
     /**
@@ -333,7 +333,7 @@ public final class SlotCache implements SlotStore {
     }
 
     @Override
-    public long getTimeA(ModelCollection collection, int dummy) {
+    public long getTimeA(ScriptNode collection, int dummy) {
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException exception) {
@@ -342,7 +342,7 @@ public final class SlotCache implements SlotStore {
     }
 
     @Override
-    public void setTimeA(ModelCollection collection, long value) {
+    public void setTimeA(ScriptNode collection, long value) {
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException exception) {
@@ -351,42 +351,42 @@ public final class SlotCache implements SlotStore {
     }
 
     @Override
-    public void setTimeB(ModelCollection collection, long value) {
+    public void setTimeB(ScriptNode collection, long value) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public long getTimeB(ModelCollection collection) {
+    public long getTimeB(ScriptNode collection) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public long getTimeC(ModelCollection collection) {
+    public long getTimeC(ScriptNode collection) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public long getTime(ModelCollection collection) {
+    public long getTime(ScriptNode collection) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setTime(ModelCollection collection, long value) {
+    public void setTime(ScriptNode collection, long value) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setLongA(ModelCollection collection, long value) {
+    public void setLongA(ScriptNode collection, long value) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public long getLongValue(ModelCollection collection) {
+    public long getLongValue(ScriptNode collection) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Object getObjectA(ModelCollection collection, int dummy) {
+    public Object getObjectA(ScriptNode collection, int dummy) {
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException exception) {
@@ -395,7 +395,7 @@ public final class SlotCache implements SlotStore {
     }
 
     @Override
-    public void setObjectA(ModelCollection collection, Object value, int dummy) {
+    public void setObjectA(ScriptNode collection, Object value, int dummy) {
         try {
             throw new UnsupportedOperationException();
         } catch (RuntimeException exception) {
@@ -404,12 +404,12 @@ public final class SlotCache implements SlotStore {
     }
 
     @Override
-    public void setObject(ModelCollection collection, Object value) {
+    public void setObject(ScriptNode collection, Object value) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Object getObject(ModelCollection collection) {
+    public Object getObject(ScriptNode collection) {
         throw new UnsupportedOperationException();
     }
 

@@ -274,7 +274,7 @@ public class SlotKind {
 			final int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 	
 			// Pushes the empty string when there is no entry table or index >= entryCount.
-			if (null != client.entryTable && index < ClientCounters.entryCount * 945743223) {
+			if (null != client.entryTable && index < ClanChat.memberCount * 945743223) {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = NamedEntry.apEntries[index].name;
 			} else {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";

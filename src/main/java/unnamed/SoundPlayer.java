@@ -883,7 +883,7 @@ public class SoundPlayer {
 	 * Per-tick driver. It handles close, refills input, advances any volume fade, and recomputes
 	 * gain. It does nothing until the state reaches STARTING.
 	 */
-	void update() {
+	void tick(byte unused) {
 		if (this.getStateSynced(-349388337).order * -1991000497 >= Status.STARTING.order * -1991000497) {
 			if (this.getStateSynced(-173774195) == Status.CLOSING) {
 				this.finish((byte) 0);
@@ -2740,8 +2740,8 @@ public class SoundPlayer {
 				InterfaceScripts.runOpen(-1223449959 * handle.id, keys, -337291646);
 			}
 
-			if (!silent && -959389277 * client.pendingTab != -1) {
-				NetworkManager.notifyTab(client.pendingTab * -959389277, 1, 2112565623);
+			if (!silent && -959389277 * client.rootInterface != -1) {
+				NetworkManager.notifyTab(client.rootInterface * -959389277, 1, 2112565623);
 			}
 
 			return handle;

@@ -356,7 +356,7 @@ public class SpanList extends LinkedNode3 {
       Events.dispatcher.bind(client.eventSource, (byte) -56);
       TriState.loadAssets(ChartElement.sharedBuffer, -563409831);
       WorldLoader.loadModels(
-              ChartElement.sharedBuffer, Fonts.archive, -278781057
+              ChartElement.sharedBuffer, SpriteArchives.sprites, -278781057
       );
       Animator.shutdown((byte) -30);
       BoxElement.rebuildSpriteLists(Textures.provider, -955357932);

@@ -654,7 +654,7 @@ public class SpringSolver {
     static final void pushClientValue(ScriptState state, int dummy) {
         try {
             // This pushes one int, and the slot written is the one just reserved.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -959389277 * client.clientValue;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -959389277 * client.rootInterface;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.arh(" + ')');
         }
@@ -693,7 +693,7 @@ public class SpringSolver {
     static final void pushGameStateValue(ScriptState state, int dummy) {
         try {
             // This pushes one int holding the current game state value.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 88559275 * GameState.current.value;
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 88559275 * ClientState.current.value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.vg(" + ')');
         }

@@ -75,7 +75,7 @@ public class SpriteElement extends Widget {
    }
 
    @Override
-   public void dispatch(byte dummy) {
+   public void execute(byte dummy) {
       try {
          int startX;
          int startZ;
@@ -111,7 +111,7 @@ public class SpriteElement extends Widget {
          }
 
          int shiftedFlags = this.tileFlags * 65429869 << 2;
-         WalkingEntity entity = new WalkingEntity(client.sceneMap.getCollision(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
+         WalkingEntity entity = new WalkingEntity(client.worldView.getCollision(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
          // This is the same end cycle given to the constructor, so the move and the entity's
          // lifetime end together.
          entity.moveTowards(endX, endZ, rotation * -80503415 << 2, client.cycle + this.spawnHeight * -1347122423, (byte)8);
@@ -122,7 +122,7 @@ public class SpriteElement extends Widget {
    }
 
    @Override
-   public void dispatchDefault() {
+   public void tickUpdate() {
       int startX;
       int startZ;
       int anchorId;
@@ -154,7 +154,7 @@ public class SpriteElement extends Widget {
       }
 
       int shiftedFlags = this.tileFlags * 65429869 << 2;
-      WalkingEntity entity = new WalkingEntity(client.sceneMap.getCollision(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
+      WalkingEntity entity = new WalkingEntity(client.worldView.getCollision(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
       entity.moveTowards(endX, endZ, rotation * -80503415 << 2, client.cycle + this.spawnHeight * -1347122423, (byte)8);
       client.entityQueue.enqueue(new SourceRef(entity), (byte)-76);
    }
@@ -170,7 +170,7 @@ public class SpriteElement extends Widget {
    }
 
    @Override
-   boolean isVisible() {
+   boolean isReady() {
       SceneObjectType objectType = Ext.resourceLoader.getObjectType(-935236253 * this.regionId, 917268119);
       return objectType.isModelLoadedSafe(-229527016) & SceneRenderer.sharedHandle.getFlagState(-1954934127 * objectType.modelColor, (byte)94).isSet((byte)70);
    }

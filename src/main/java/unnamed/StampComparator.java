@@ -148,26 +148,26 @@ class StampComparator implements Comparator {
         try {
             // Keeps a one-tile margin on every edge. With a width of 104, x may range from 1 to
             // 102.
-            if(x >= 1 && y >= 1 && x <= client.world.getWidth((short)7499) - 2 && y <= client.world.getHeight(1529318686) - 2) {
+            if(x >= 1 && y >= 1 && x <= client.worldView.getWidth((short)7499) - 2 && y <= client.worldView.getHeight(1529318686) - 2) {
                 int effectivePlane = plane;
                 // Flagged tiles below plane 3 shift the object write up one plane. The tile write
                 // still uses the original plane.
-                if(plane < 3 && client.world.getTileFlags(2054484688).isSet(x, y, (byte)96)) {
+                if(plane < 3 && client.worldView.getTileFlags(2054484688).isSet(x, y, (byte)96)) {
                     effectivePlane = plane + 1;
                 }
 
                 // Returns before anything is written when no region is loaded.
-                if(client.world.getRegion(-1522409321) == null) {
+                if(client.worldView.getRegion(-1522409321) == null) {
                     return;
                 }
 
-                OutgoingPacket packet = client.world.getHandler((byte)104);
+                OutgoingPacket packet = client.worldView.getHandler((byte)104);
                 packet.writeTile(ChartElement.sharedBuffer, plane, mark, x, y, (byte)11);
                 if(id >= 0) {
                     // the option is forced to 1 while the object is written, then restored
                     int savedValue = ConfigDefinition.sharedCache.renderOption.getValue((byte)3);
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.renderOption, 1, -668003781);
-                    packet = client.world.getHandler((byte)105);
+                    packet = client.worldView.getHandler((byte)105);
                     packet.writeObject(ChartElement.sharedBuffer, effectivePlane, plane, x, y, id, extra1, extra2, extra3, extra4, -1377193542);
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.renderOption, savedValue, 225542645);
                 }

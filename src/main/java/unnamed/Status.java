@@ -63,12 +63,12 @@ public class Status {
 		try {
 			// Pushes -2 when requestState is 0 and -1 when it is 1; otherwise it pushes the
 			// request result.
-			if (0 == client.requestState * -215015291)
+			if (0 == client.entryListState * -215015291)
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -2;
-			else if (1 == -215015291 * client.requestState)
+			else if (1 == -215015291 * client.entryListState)
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
 			else
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (client.requestResult * 961736107);
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (client.friendCount * 961736107);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pd.xj(").append(')').toString());
 		}
@@ -117,7 +117,7 @@ public class Status {
 
 	static boolean isReady(int dummy) {
 		Player2.loginStage = 618312252;
-		Player2.loginMode = client.loginMode;
+		Player2.loginMode = client.defaultLoginMode;
 		return InterfaceOps.setLoginCredentials(Player2.savedToken * -4275401369414176087L == -1L, true, "", "", Player2.savedToken * -4275401369414176087L);
 	}
 

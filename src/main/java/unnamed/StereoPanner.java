@@ -480,13 +480,13 @@ class StereoPanner implements Listener {
       BufferPool.bufferLimit =
           state.intStack[-1658466193 * state.stackPointer + 11] * -1747635779;
       // Each prefetch reads a value stored just above, so it must follow those assignments.
-      Fonts.archive.prefetch(-2009037549 * Packets.frameCounter, 1852227274);
-      Fonts.archive.prefetch(LayoutSpec.counter * 229095585, 2137907597);
-      Fonts.archive.prefetch(ScriptOps.configValue * 214005861, 2102377433);
-      Fonts.archive.prefetch(Lane.sessionCount * 1303915645, 1876363095);
-      Fonts.archive.prefetch(Cache.sharedCounter * 1788981583, 1865412589);
-      Fonts.archive.prefetch(-677998187 * BufferPool.bufferLimit, 1951973908);
-      EntityDefinitionList.sharedFonts
+      SpriteArchives.sprites.prefetch(-2009037549 * Packets.frameCounter, 1852227274);
+      SpriteArchives.sprites.prefetch(LayoutSpec.counter * 229095585, 2137907597);
+      SpriteArchives.sprites.prefetch(ScriptOps.configValue * 214005861, 2102377433);
+      SpriteArchives.sprites.prefetch(Lane.sessionCount * 1303915645, 1876363095);
+      SpriteArchives.sprites.prefetch(Cache.sharedCounter * 1788981583, 1865412589);
+      SpriteArchives.sprites.prefetch(-677998187 * BufferPool.bufferLimit, 1951973908);
+      FontArchives.fonts
           .prefetch(-677998187 * BufferPool.bufferLimit, 1786434860);
       // Clears the cached references so that later reads see null.
       GameRenderer.lastWidget = null;

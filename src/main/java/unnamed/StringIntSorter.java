@@ -246,7 +246,7 @@ public class StringIntSorter {
     static void resetClientState(boolean reset, int unused) {
         try {
             if (reset) {
-                if (-1 != -959389277 * client.currentIndex) Clock.resetSlot(-959389277 * client.currentIndex, -1773563490);
+                if (-1 != -959389277 * client.rootInterface) Clock.resetSlot(-959389277 * client.rootInterface, -1773563490);
                 for (IndexCount entry = (IndexCount) client.pendingEntries.first((byte) -57); null != entry;
                      entry = (IndexCount) client.pendingEntries.next(-575180710)) {
                     // An inactive entry restarts the walk from the head of the list instead of
@@ -257,16 +257,16 @@ public class StringIntSorter {
                     if (null == entry) break;
                     TaskRunner.refreshLinkedItems(entry, true, false, (byte) 0);
                 }
-                client.currentIndex = -749820427;
+                client.rootInterface = -749820427;
                 // The pending list is replaced only after every entry has been refreshed.
                 client.pendingEntries = new PlayerState(8);
                 DefinitionLoader.allocateArrays((byte) 64);
-                client.currentIndex = 1166080451 * SerialDecoder.sharedCodecHandler.id;
+                client.rootInterface = 1166080451 * SerialDecoder.sharedCodecHandler.id;
                 // The follow-up tab and index calls run only when the new current index isn't -1.
-                if (-1 != client.currentIndex * -959389277) {
+                if (-1 != client.rootInterface * -959389277) {
                     SimpleOp.sendClientFlags(false, 1970799293);
                     CharUtil.enableAllTabs((byte) -55);
-                    TypeTag.processIndex(client.currentIndex * -959389277, null, -127862020);
+                    TypeTag.processIndex(client.rootInterface * -959389277, null, -127862020);
                 }
             }
             // This flag is set whether or not a reset happened.

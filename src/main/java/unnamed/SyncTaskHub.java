@@ -24,7 +24,7 @@ public class SyncTaskHub {
         // The event count is written as a short before the events, so the reader knows how many
         // slot/delay pairs follow.
         if(2021435273 * client.timedEventCount > 0) {
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.serverConnection.pendingSink, -1198062231);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.connection.pendingSink, -1198062231);
             packet.buffer.writeShortQ(-504193500 * client.timedEventCount, -689341237);
 
             for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
@@ -42,7 +42,7 @@ public class SyncTaskHub {
                 packet.buffer.writeMedium((int)delay, (byte)-13);
             }
 
-            client.serverConnection.enqueuePacket(packet, 1729185309);
+            client.connection.enqueuePacket(packet, 1729185309);
         }
 
         // Counts down once per call while positive. Camera packets can only go out once it reaches
@@ -78,23 +78,23 @@ public class SyncTaskHub {
                 yaw = (int)client.cameraYaw >> 3;
             }
 
-            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.serverConnection.pendingSink, -932958553);
+            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.pendingSink, -932958553);
             cameraPacket.buffer.writeShortLE2(pitch, -1039030649);
             cameraPacket.buffer.writeShortA(yaw, 1864764566);
-            client.serverConnection.enqueuePacket(cameraPacket, 362975663);
+            client.connection.enqueuePacket(cameraPacket, 362975663);
         }
 
         // Sent only when the flag changes. Because the stored flag starts as true, a false
         // strictMode is reported on the first tick after init or reset, and a true one is not.
         if(lastSentFlag != PacketBuffer.strictMode) {
             lastSentFlag = PacketBuffer.strictMode;
-            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.serverConnection.pendingSink, -857661457);
+            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.pendingSink, -857661457);
             flagPacket.buffer.writeByte(PacketBuffer.strictMode?1:0, 1385257647);
-            client.serverConnection.enqueuePacket(flagPacket, 1860621211);
+            client.connection.enqueuePacket(flagPacket, 1860621211);
         }
 
         if(!client.cacheDataSent) {
-            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.serverConnection.pendingSink, -1345283777);
+            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.connection.pendingSink, -1345283777);
             // Placeholder length byte. startPosition is taken after it, so the patched length
             // counts only the cache bytes.
             dataPacket.buffer.writeByte(0, 1227715786);
@@ -103,7 +103,7 @@ public class SyncTaskHub {
             dataPacket.buffer.writeBytes(data.data, 0, data.position * -108120125, -1337443338);
             // patch the size byte written above
             dataPacket.buffer.putByteBack(-108120125 * dataPacket.buffer.position - startPosition, (byte)60);
-            client.serverConnection.enqueuePacket(dataPacket, 1314997714);
+            client.connection.enqueuePacket(dataPacket, 1314997714);
             // Set after enqueueing, so the shared cache data goes out once until something clears
             // the flag.
             client.cacheDataSent = true;
@@ -174,7 +174,7 @@ public class SyncTaskHub {
         SyncTaskHub.positionBuffer.tick(-1818714564);
         otherBuffer.tick(1341304240);
         if(2021435273 * client.timedEventCount > 0) {
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.serverConnection.pendingSink, 502706755);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.connection.pendingSink, 502706755);
             packet.buffer.writeShortQ(-504193500 * client.timedEventCount, -1648419982);
 
             for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
@@ -190,7 +190,7 @@ public class SyncTaskHub {
                 packet.buffer.writeMedium((int)delay, (byte)85);
             }
 
-            client.serverConnection.enqueuePacket(packet, 1619988382);
+            client.connection.enqueuePacket(packet, 1619988382);
         }
 
         if(-422786161 * cooldownTicks > 0) {
@@ -218,28 +218,28 @@ public class SyncTaskHub {
                 yaw = (int)client.cameraYaw >> 3;
             }
 
-            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.serverConnection.pendingSink, 603650165);
+            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.pendingSink, 603650165);
             cameraPacket.buffer.writeShortLE2(pitch, 590376337);
             cameraPacket.buffer.writeShortA(yaw, -788496531);
-            client.serverConnection.enqueuePacket(cameraPacket, 605692051);
+            client.connection.enqueuePacket(cameraPacket, 605692051);
         }
 
         if(lastSentFlag != PacketBuffer.strictMode) {
             lastSentFlag = PacketBuffer.strictMode;
-            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.serverConnection.pendingSink, 251080814);
+            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.pendingSink, 251080814);
             flagPacket.buffer.writeByte(PacketBuffer.strictMode?1:0, 454812727);
-            client.serverConnection.enqueuePacket(flagPacket, 1488280737);
+            client.connection.enqueuePacket(flagPacket, 1488280737);
         }
 
         if(!client.cacheDataSent) {
-            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.serverConnection.pendingSink, -192540995);
+            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.connection.pendingSink, -192540995);
             dataPacket.buffer.writeByte(0, 418987722);
             int startPosition = -108120125 * dataPacket.buffer.position;
             PacketBuffer data = ConfigDefinition.sharedCache.toBuffer(1718613352);
             dataPacket.buffer.writeBytes(data.data, 0, data.position * -108120125, -1337443338);
             // patch the size byte written above
             dataPacket.buffer.putByteBack(-108120125 * dataPacket.buffer.position - startPosition, (byte)33);
-            client.serverConnection.enqueuePacket(dataPacket, -57788200);
+            client.connection.enqueuePacket(dataPacket, -57788200);
             client.cacheDataSent = true;
         }
 

@@ -109,8 +109,8 @@ final class TaskRunner implements Runnable {
 
          ConfigDef.flushCacheQueue(1810071594);
          // When keepInterface is false, any pending interface id other than -1 is loaded again.
-         if(!keepInterface && -959389277 * client.pendingInterfaceId != -1) {
-            NetworkManager.loadInterface(-959389277 * client.pendingInterfaceId, 1, 2112565623);
+         if(!keepInterface && -959389277 * client.rootInterface != -1) {
+            NetworkManager.loadInterface(-959389277 * client.rootInterface, 1, 2112565623);
          }
 
          NodeIterator2 iterator = new NodeIterator2(client.interfaceNodes);

@@ -172,7 +172,7 @@ public class TerrainGrid implements Renderable2 {
         try {
             // All branches read from this one shared buffer, so a branch that reads too few or too
             // many bytes corrupts the next packet.
-            PacketBuffer buffer = client.serverConnection.inBuffer;
+            PacketBuffer buffer = client.connection.inBuffer;
             if (Slot2.TWENTY_ONE == packetType) {
                 // The high nibble is the x offset and the low nibble is the y offset. For example,
                 // 0x35 gives x + 3 and y + 5.
@@ -220,20 +220,20 @@ public class TerrainGrid implements Renderable2 {
                 int extra = buffer.readSignedShort(-1852664359);
                 // While the map load state is FIRST the packet is read in full, so the stream
                 // stays aligned, but it has no effect.
-                if (client.currentMap.getLoadState(
+                if (client.worldView.getLoadState(
                         1764036719)
                         != FlagPreset.FIRST) {
                     // Graphic id 65535 means no graphic, so no projectile is added.
                     if (startX >= 0 && startY >= 0
-                            && startX < (client.currentMap.getSizeX
+                            && startX < (client.worldView.getSizeX
                             ((short) 8058) * 2)
-                            && startY < (client.currentMap.getSizeX
+                            && startY < (client.worldView.getSizeX
                             ((short) 15392)
                             * 2)
                             && endX >= 0 && endY >= 0
-                            && endX < (client.currentMap
+                            && endX < (client.worldView
                             .getSizeY(1529318686) * 2)
-                            && endY < (client.currentMap
+                            && endY < (client.worldView
                             .getSizeY(1529318686) * 2)
                             && graphicId != 65535)
                         ComponentLookup.addProjectile(graphicId, sourceValue, targetValue,
@@ -266,13 +266,13 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readUnsignedByte(-1565172588);
                 int extra
                         = buffer.readSignedShort(-1852664359);
-                if (client.currentMap.getLoadState(
+                if (client.worldView.getLoadState(
                         1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
-                            && localX < (client.currentMap.getSizeX
+                            && localX < (client.worldView.getSizeX
                             ((short) 14047))
-                            && localY < (client.currentMap
+                            && localY < (client.worldView
                             .getSizeY(1529318686))) {
                         if (graphicId == -1) {
                             // Spot objects are keyed by localX << 16 | localY, so localY must stay
@@ -300,7 +300,7 @@ public class TerrainGrid implements Renderable2 {
                                     * 1712029679;
                             // The plane is raised by one on raised tiles, but never past 3.
                             if (renderPlane < 3
-                                    && (client.currentMap
+                                    && (client.worldView
                                     .getTileFlags(2054484688)
                                     .isRaised(localX, localY,
                                             (byte) 96)))
@@ -309,7 +309,7 @@ public class TerrainGrid implements Renderable2 {
                             // heightOffset.
                             AnimatedModelEntity entity
                                     = new AnimatedModelEntity
-                                    (client.currentMap
+                                    (client.worldView
                                             .getScene(-1522409321),
                                             graphicId,
                                             delay,
@@ -345,7 +345,7 @@ public class TerrainGrid implements Renderable2 {
                 int position
                         = buffer.readByteAdd(544438208);
                 Tile base
-                        = client.currentMap.getBaseTile(-1711436481);
+                        = client.worldView.getBaseTile(-1711436481);
                 int localY = (position & 0x7)
                         + -1279321395 * PoolNode.spareCountB;
                 int worldY = localY + (base.y * -2081556113);
@@ -355,13 +355,13 @@ public class TerrainGrid implements Renderable2 {
                 // An update carrying the local player's own index is ignored.
                 if (-1170901053 * client.localPlayerIndex != ownerIndex) {
                     boolean inBounds = (localX >= 0 && localY >= 0
-                            && localX < (client.currentMap.getSizeX
+                            && localX < (client.worldView.getSizeX
                             ((short) 25787))
-                            && localY < (client.currentMap
+                            && localY < (client.worldView
                             .getSizeY(1529318686)));
                     // Stored when in bounds or when the load state is active. The tile is redrawn
                     // only when in bounds, since updateTile takes local coordinates.
-                    if (inBounds || (client.currentMap.getLoadState(1764036719)
+                    if (inBounds || (client.worldView.getLoadState(1764036719)
                             .isActive(668740492))) {
                         TileStore.put((1712029679
                                         * ArraySorter.sortDepth), worldX,
@@ -378,7 +378,7 @@ public class TerrainGrid implements Renderable2 {
                 // SEVEN branch.
                 int position = buffer.readByteNegate(526499068);
                 Tile base
-                        = client.currentMap.getBaseTile(596337685);
+                        = client.worldView.getBaseTile(596337685);
                 int localY
                         = PoolNode.spareCountB * -1279321395 + (position & 0x7);
                 int worldY
@@ -391,11 +391,11 @@ public class TerrainGrid implements Renderable2 {
                 int firstValue
                         = buffer.readShortAdd((byte) 64);
                 boolean inBounds = (localX >= 0 && localY >= 0
-                        && localX < (client.currentMap.getSizeX
+                        && localX < (client.worldView.getSizeX
                         ((short) 14412))
-                        && localY < (client.currentMap.getSizeY(1529318686)));
+                        && localY < (client.worldView.getSizeY(1529318686)));
                 if (inBounds
-                        || (client.currentMap.getLoadState(1764036719).isActive
+                        || (client.worldView.getLoadState(1764036719).isActive
                         (1526918458))) {
                     TileStore.put(1712029679 * ArraySorter.sortDepth,
                             worldX, worldY,
@@ -423,12 +423,12 @@ public class TerrainGrid implements Renderable2 {
                 int layer = client.objectLayers[type];
                 // Unlike the projectile and sound branches, this one applies whenever the load
                 // state is active, even out of bounds.
-                if (client.currentMap
+                if (client.worldView
                         .getLoadState(1764036719).isActive(1035076883)
                         || (localX >= 0 && localY >= 0
-                        && localX < (client.currentMap.getSizeX
+                        && localX < (client.worldView.getSizeX
                         ((short) 798))
-                        && localY < (client.currentMap
+                        && localY < (client.worldView
                         .getSizeY(1529318686))))
                     InterfaceOps.upsertEntry((ArraySorter.sortDepth
                             * 1712029679), localX, localY, layer,
@@ -456,12 +456,12 @@ public class TerrainGrid implements Renderable2 {
                 // Only the value 1 selects the alternate category; any other value uses the
                 // default one.
                 boolean alternate = (buffer.readUnsignedByte(2108864778) == 1);
-                if (client.currentMap.getLoadState(1764036719)
+                if (client.worldView.getLoadState(1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
-                            && localX < (client.currentMap.getSizeX
+                            && localX < (client.worldView.getSizeX
                             ((short) 9295))
-                            && localY < (client.currentMap
+                            && localY < (client.worldView
                             .getSizeY(1529318686))) {
                         // One tile beyond the range: range 3 gives a 9 × 9 tile square around the
                         // sound.
@@ -514,7 +514,7 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readString(2007858539);
                 // The message is queued on the current plane. The packet is skipped while the load
                 // state is FIRST.
-                if (client.currentMap.getLoadState(1764036719)
+                if (client.worldView.getLoadState(1764036719)
                         != FlagPreset.FIRST)
                     Slot.enqueueEntry((ArraySorter.sortDepth
                                     * 1712029679), localX, localY,
@@ -536,12 +536,12 @@ public class TerrainGrid implements Renderable2 {
                         + PoolNode.spareCountB * -1279321395);
                 // The object id is a full int, read with this byte order.
                 int objectId = buffer.readIntInverse(1975629189);
-                if (client.currentMap
+                if (client.worldView
                         .getLoadState(1764036719).isActive(1265854586)
                         || (localX >= 0 && localY >= 0
-                        && localX < (client.currentMap.getSizeX
+                        && localX < (client.worldView.getSizeX
                         ((short) 14245))
-                        && localY < (client.currentMap
+                        && localY < (client.worldView
                         .getSizeY(1529318686))))
                     InterfaceOps.upsertEntry((ArraySorter.sortDepth
                             * 1712029679), localX, localY, layer,
@@ -551,7 +551,7 @@ public class TerrainGrid implements Renderable2 {
                 // map.
                 int position = buffer.readUnsignedByte(-1423457405);
                 Tile base
-                        = client.currentMap.getBaseTile(-1584019133);
+                        = client.worldView.getBaseTile(-1584019133);
                 int localY
                         = PoolNode.spareCountB * -1279321395 + (position & 0x7);
                 int localX = ((position >> 4 & 0x7)
@@ -608,9 +608,9 @@ public class TerrainGrid implements Renderable2 {
                         // The redraw runs whether or not an entry matched, but only for in-bounds
                         // tiles.
                         if (localX >= 0 && localY >= 0
-                                && (localX < (client.currentMap
+                                && (localX < (client.worldView
                                 .getSizeX((short) 26239)))
-                                && (localY < (client.currentMap
+                                && (localY < (client.worldView
                                 .getSizeY(1529318686))))
                             GameUtils.updateTile((1712029679
                                             * ArraySorter.sortDepth),
@@ -635,12 +635,12 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readUnsignedByte(-294053126);
                 int speed
                         = buffer.readUnsignedShort(-1207314256);
-                if (client.currentMap.getLoadState(1764036719)
+                if (client.worldView.getLoadState(1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
-                            && localX < (client.currentMap.getSizeX
+                            && localX < (client.worldView.getSizeX
                             ((short) 3718))
-                            && localY < (client.currentMap
+                            && localY < (client.worldView
                             .getSizeY(1529318686))) {
                         int reach = range + 1;
                         // only when the local player stands within reach of the tile
@@ -674,7 +674,7 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readInt((byte) -5);
                 int state
                         = buffer.readUnsignedByte(-1967408374);
-                client.currentMap.getObjects(-241690170)
+                client.worldView.getObjects(-241690170)
                         .get(key, -1736866699)
                         .setState(state, (short) -23718);
             } else if (packetType == Slot2.EIGHTEEN) {
@@ -708,18 +708,18 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readSignedShort(-1852664359);
                 if (255 == slope)
                     slope = -1;
-                if (client.currentMap.getLoadState(1764036719)
+                if (client.worldView.getLoadState(1764036719)
                         != FlagPreset.FIRST) {
                     // Both ends must lie on the map and the graphic must not be 65535.
                     if (startX >= 0 && startY >= 0
-                            && (startX < (client.currentMap.getSizeX
+                            && (startX < (client.worldView.getSizeX
                             ((short) 21818)))
-                            && (startY < (client.currentMap
+                            && (startY < (client.worldView
                             .getSizeY(1529318686)))
                             && endX >= 0 && endY >= 0
-                            && (endX < (client.currentMap.getSizeX
+                            && (endX < (client.worldView.getSizeX
                             ((short) 28725)))
-                            && (endY < (client.currentMap
+                            && (endY < (client.worldView
                             .getSizeY(1529318686)))
                             && graphicId != 65535) {
                         // Tile centres in fine units: tile 2 becomes 1280.
@@ -732,7 +732,7 @@ public class TerrainGrid implements Renderable2 {
                         // Start and end cycles are relative in the packet, so the current client
                         // cycle is added to both.
                         WalkingEntity projectile
-                                = new WalkingEntity(client.currentMap
+                                = new WalkingEntity(client.worldView
                                 .getScene(-1522409321),
                                 graphicId,
                                 (1712029679
@@ -857,7 +857,7 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readByteAdd(544438208);
                 // Applied only when the load state is not FIRST; the bounds check is left to
                 // updateObject's own code.
-                if (client.currentMap
+                if (client.worldView
                         .getLoadState(1764036719)
                         != FlagPreset.FIRST)
                     Config.updateObject((ArraySorter.sortDepth
@@ -869,7 +869,7 @@ public class TerrainGrid implements Renderable2 {
                 int position
                         = buffer.readByteNegate(-1645525372);
                 Tile base
-                        = client.currentMap.getBaseTile(566685795);
+                        = client.worldView.getBaseTile(566685795);
                 int localY
                         = ((position & 0x7)
                         + -1279321395 * PoolNode.spareCountB);
@@ -911,9 +911,9 @@ public class TerrainGrid implements Renderable2 {
                             ((byte) 2))
                         stack.unlink(277195125);
                     if (localX >= 0 && localY >= 0
-                            && localX < (client.currentMap
+                            && localX < (client.worldView
                             .getSizeX((short) 7595))
-                            && (localY < (client.currentMap
+                            && (localY < (client.worldView
                             .getSizeY(1529318686))))
                         GameUtils.updateTile((ArraySorter.sortDepth
                                         * 1712029679),

@@ -81,7 +81,7 @@ public class TextEffect extends Widget {
             }
 
             if(command == 20) {
-               RenderOptions options = client.world.getRegion(-1522409321).renderOptions;
+               RenderOptions options = client.worldView.getRegion(-1522409321).renderOptions;
                options.enabled = !options.enabled;
                return;
             }
@@ -181,8 +181,8 @@ public class TextEffect extends Widget {
             }
 
             if(command == 6) {
-               client.world.rebuildTime = TimeSource.now(150589929) * -841191665729871931L;
-               client.world.rebuildPending = true;
+               client.worldView.rebuildTime = TimeSource.now(150589929) * -841191665729871931L;
+               client.worldView.rebuildPending = true;
                SceneBuilder.rebuild(-1029921188);
                return;
             }
@@ -200,7 +200,7 @@ public class TextEffect extends Widget {
             if(29 == command) {
                itab = PlayerState.localPlayer.getTransform();
                position = itab.position;
-               DebugConsole.addLine("" + client.world.getRegion(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.x >> 9, (int)position.z >> 9, (byte)58), -539227442);
+               DebugConsole.addLine("" + client.worldView.getRegion(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.x >> 9, (int)position.z >> 9, (byte)58), -539227442);
                return;
             }
 
@@ -221,19 +221,19 @@ public class TextEffect extends Widget {
             if(command != 25) {
                if(command == 16) {
                   client.detailLevel = 0;
-                  client.world.refresh(-1152670146);
+                  client.worldView.refresh(-1152670146);
                   return;
                }
 
                if(22 == command) {
                   client.detailLevel = 348573299;
-                  client.world.refresh(-1852780416);
+                  client.worldView.refresh(-1852780416);
                   return;
                }
 
                if(9 == command) {
                   client.detailLevel = 697146598;
-                  client.world.refresh(718981736);
+                  client.worldView.refresh(718981736);
                }
 
                return;

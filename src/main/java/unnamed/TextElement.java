@@ -17,7 +17,7 @@ public class TextElement extends Widget {
    }
 
    @Override
-   public void dispatch(byte dummy) {
+   public void execute(byte dummy) {
       try {
          DefinitionLoader.overlayDefs[-1098565615 * this.slotIndex].apply(-398653656);
       } catch (RuntimeException ex) {
@@ -26,7 +26,7 @@ public class TextElement extends Widget {
    }
 
    @Override
-   public void dispatchDefault() {
+   public void tickUpdate() {
       DefinitionLoader.overlayDefs[-1098565615 * this.slotIndex].apply(-1969751546);
    }
 

@@ -1610,7 +1610,7 @@ public abstract class TextRenderer {
 			// Pops one index from the script's int stack and pushes a name, or "" when the list is
 			// not ready or the index is past its size.
 			int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-			if (0 != -215015291 * client.nameListState && index < 1101385297 * client.nameListSize) {
+			if (0 != -215015291 * client.entryListState && index < 1101385297 * client.ignoreCount) {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.nameList[index].name;
 			} else {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";
@@ -1684,7 +1684,7 @@ public abstract class TextRenderer {
 	 */
 	static Actor findObjectAt(int level, int tileX, int tileY, int dummy) {
 		try {
-			SceneNode cell = client.worldRenderer.getScene(-1522409321).tiles[level][tileX][tileY];
+			SceneNode cell = client.worldView.getScene(-1522409321).tiles[level][tileX][tileY];
 			if (cell == null) {
 				return null;
 			} else {

@@ -301,7 +301,7 @@ public class Tile {
 	static final void scriptPushOpcode(ScriptState state, int dummy) {
 		try {
 			state.intStack[-1658466193 * (state.stackPointer -= 244478321) - 1]
-					= (client.pendingOpCount * -1690477229);
+					= (client.cursorId * -1690477229);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, ("tp.wn(" + ')'));
 		}
@@ -331,7 +331,7 @@ public class Tile {
 			Model baseModel = ((Model) ModelCache.modelCache.findObject(key));
 			int modelFlags = 2055;
 			if (null == baseModel) {
-				ModelData2 model = (ModelData2.loadFromIndex(Cache.sharedCache2,
+				ModelData2 model = (ModelData2.loadFromIndex(ModelArchives.models,
 						modelId, 0));
 				if (model == null)
 					return null;

@@ -266,7 +266,7 @@ public class TileDataLoader {
 			if(null == n) {
 				return false;
 			} else {
-				for(int k = 0; k < client.lookupCount * 1101385297; ++k) {
+				for(int k = 0; k < client.ignoreCount * 1101385297; ++k) {
 					LookupEntry ctx = client.lookupEntries[k];
 					if(n.equalsIgnoreCase(ctx.title)) {
 						return true;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Widget that owns an animator built from its stream data; the animator lives until release or
- * destroy hands it back.
+ * Widget that owns an animator built from its stream data; the animator lives until reset or
+ * releaseEffect hands it back.
  */
 public class TimerElement extends Widget
 {
@@ -13,14 +13,14 @@ public class TimerElement extends Widget
 	final int tileY;
 	
 	@Override
-	void release(byte dummy) 
+	void reset(byte dummy) 
 	{
 		try 
 		{
 			if (null != this.model) 
 			{
 				// The model is stepped once more before release, then the field is cleared so a
-				// repeated release or destroy does nothing.
+				// repeated reset or releaseEffect does nothing.
 				this.model.step(50, -190044402);
 				Engine.animators.releaseAnimator(this.model, (byte) 67);
 				this.model = null;
@@ -33,7 +33,7 @@ public class TimerElement extends Widget
 	}
 	
 	@Override
-	public void activate(byte dummy)
+	public void execute(byte dummy)
 	{
 		try
 		{
@@ -75,7 +75,7 @@ public class TimerElement extends Widget
 	}
 	
 	@Override
-	public void reactivate()
+	public void tickUpdate()
 	{
 		if (this.model != null)
 		{
@@ -84,7 +84,7 @@ public class TimerElement extends Widget
 	}
 	
 	@Override
-	void destroy()
+	void releaseEffect()
 	{
 		if (null != this.model)
 		{

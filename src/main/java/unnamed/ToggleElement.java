@@ -27,7 +27,7 @@ public class ToggleElement extends Widget {
    }
 
    @Override
-   public void dispatch(byte dummy) {
+   public void execute(byte dummy) {
       try {
          DefinitionLoader.overlayDefs[-2107075735 * this.groupIndex].setOverlayParams(timeout * 1447476845, -922852685 * this.offsetX, 2029921985 * this.offsetY, this.duration * -1895975041, (byte)121);
       } catch (RuntimeException ex) {
@@ -36,7 +36,7 @@ public class ToggleElement extends Widget {
    }
 
    @Override
-   public void dispatchDefault() {
+   public void tickUpdate() {
       DefinitionLoader.overlayDefs[-2107075735 * this.groupIndex].setOverlayParams(timeout * 1447476845, -922852685 * this.offsetX, 2029921985 * this.offsetY, this.duration * -1895975041, (byte)93);
    }
 
@@ -46,7 +46,7 @@ public class ToggleElement extends Widget {
     */
    static final void resetMinimapOffsets(int dummy) {
       try {
-         Tile tile = client.sceneMap.getTile(-816768884);
+         Tile tile = client.worldView.getTile(-816768884);
          Vector3 position = PlayerState.sharedContext.getPosition((byte)40);
          ScriptOpcodes.keyWord = -802966441 * ((int)position.vx - (tile.x * 1173341559 << 9));
          CacheKeys.cacheKey = -((int)position.vy) * 952618495;

@@ -203,8 +203,8 @@ public class Token {
     */
    static void sendMessage(int byteValue, String firstText, String secondText, byte dummy) {
       try {
-         if(null != client.id) {
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.textMessage, client.id.pendingSink, -1305821530);
+         if(null != client.connection) {
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.textMessage, client.connection.pendingSink, -1305821530);
             // The size covers one byte for byteValue plus the coded length of each string. It must
             // be written before the fields it measures.
             packet.buffer.writeSize(1 + TextElement.getCodeLength(firstText, (byte)0) + TextElement.getCodeLength(secondText, (byte)0), -403654792);
@@ -213,7 +213,7 @@ public class Token {
             packet.buffer.writeCString(secondText, 16711935);
             packet.buffer.writeByte(byteValue, 1224071695);
             packet.buffer.writeCString(firstText, 16711935);
-            client.id.enqueuePacket(packet, 1743653146);
+            client.connection.enqueuePacket(packet, 1743653146);
          }
 
       } catch (RuntimeException ex) {
@@ -229,11 +229,11 @@ public class Token {
       try {
          // Cleared before the scan begins, so it is reset even when the scene is empty.
          PlayerState.resetFlag = 0;
-         int sizeX = client.sceneState.getSizeX((short)23532);
-         int sizeY = client.sceneState.getSizeY(1529318686);
-         CollisionMap collision = client.sceneState.getCollision(2054484688);
-         World world = client.sceneState.getWorld(-1522409321);
-         TileGrid tileGrid = client.sceneState.getTileGrid(-275924352);
+         int sizeX = client.worldView.getSizeX((short)23532);
+         int sizeY = client.worldView.getSizeY(1529318686);
+         CollisionMap collision = client.worldView.getCollision(2054484688);
+         World world = client.worldView.getWorld(-1522409321);
+         TileGrid tileGrid = client.worldView.getTileGrid(-275924352);
          int startPlane = plane;
          if(null != client.sharedBuffer) {
             // Shifting by 3 turns a tile coordinate into a chunk index. For example, region 100

@@ -242,7 +242,7 @@ public class TreeNode {
      */
     static void sendSwapPacket(ClientState first, ClientState second, byte unused) {
         try {
-            Connection connection = client.serverConnection;
+            Connection connection = client.connection;
             OutgoingPacket packet = PacketBuilder.create(PacketType.swapSlots, connection.cipher, -36950204);
             packet.buffer.writeIntMiddle(635282719 * second.componentId, (byte) 14);
             packet.buffer.writeShort(second.itemSlot * 1282559741, -2104030523);

@@ -39,9 +39,9 @@ public class Triple {
 		try {
 			// Sorts the entire entries table, then resets the cursor and cached value because
 			// positions have changed.
-			ArraySorter.quickSortItemsRange(0, GameState.entries.length - 1, start, mode1, end, mode2, 956360532);
-			GameState.cursor = 0;
-			GameState.cached = null;
+			ArraySorter.quickSortItemsRange(0, Session3.entries.length - 1, start, mode1, end, mode2, 956360532);
+			Session3.cursor = 0;
+			Session3.pendingRequest = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iz.v(").append(')').toString());
 		}
@@ -55,11 +55,11 @@ public class Triple {
 	static void unloadClient(int dummy) {
 		try {
 			if(ChartElement.renderer != null) {
-				client.scene.releaseResources((byte) 54);
+				client.worldView.releaseResources((byte) 54);
 				Session.releaseResources((byte) -19);
 				Animator.shutdown((byte) 96);
 				ModelCache.clear(-1658466193);
-				client.scene.rebuild(true, (byte) 92);
+				client.worldView.rebuild(true, (byte) 92);
 				SpriteCache.clear(-1915419903);
 				Loader.releaseResources((byte) 28);
 				ChaseUpdater.refresh(false, (byte) -48);
@@ -83,7 +83,7 @@ public class Triple {
 					}
 				}
 
-				for(int index = 0; index < -1257965121 * client.entitySlotCount; ++index) {
+				for(int index = 0; index < -1257965121 * client.actorCount; ++index) {
 					ScriptCallFrame frame = (ScriptCallFrame) client.entitySlots[index].entity;
 					if(null != frame) {
 						for(int slot = 0; slot < frame.renderCache.length; ++slot) {

@@ -110,12 +110,12 @@ class ValueComparator implements Comparator {
          // Tile coordinates are turned to fine units with a 256 offset to reach the tile centre.
          int targetX = 256 + 566690304 * EffectManager.tickCounter;
          int targetZ = 256 + 1219580416 * SceneType.lastIndex;
-         int targetY = Terrain.sampleHeight(targetX, targetZ, SpriteLoader.nextHandle * -627155893, (byte)-89) - -2078525573 * ZoneData.baseHeight;
+         int targetY = World.sampleHeight(targetX, targetZ, SpriteLoader.nextHandle * -627155893, (byte)-89) - -2078525573 * ZoneData.baseHeight;
          // At full smoothing the camera jumps straight to its target.
          if (-1697676695 * CameraConfig.smoothing >= 100) {
             ScriptOpcodes.keyWord = 599021312 + -1375097344 * EffectManager.tickCounter;
             NodeHandler.smoothZ = -2083486464 + -859858432 * SceneType.lastIndex;
-            CameraPosition.smoothY = (Terrain.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.smoothZ, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
+            CameraPosition.smoothY = (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.smoothZ, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
          } else {
             int step;
             if (-1394444441 * ScriptOpcodes.keyWord < targetX) {
@@ -169,7 +169,7 @@ class ValueComparator implements Comparator {
 
          int focusX = 256 + -810327552 * ViewConfig.viewX;
          int focusZ = 256 + 1419855360 * DateFormats.sequence;
-         int focusY = Terrain.sampleHeight(focusX, focusZ, -627155893 * SpriteLoader.nextHandle, (byte)-89) - 1372151907 * ReflectionLoader.pendingCount;
+         int focusY = World.sampleHeight(focusX, focusZ, -627155893 * SpriteLoader.nextHandle, (byte)-89) - 1372151907 * ReflectionLoader.pendingCount;
          int dx = focusX - ScriptOpcodes.keyWord * -1394444441;
          int dy = focusY - 628371967 * CameraPosition.smoothY;
          int dz = focusZ - -915953587 * NodeHandler.smoothZ;

@@ -6,7 +6,7 @@ package unnamed;
  */
 final class ValueFactory implements ValueSource {
 	@Override
-	public ModelCollection getOpValue(OpKey key, int index) {
+	public ScriptNode getOpValue(OpKey key, int index) {
 		// An unregistered key gives a null table and a NullPointerException here.
 		return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)-11);
 	}
@@ -26,7 +26,7 @@ final class ValueFactory implements ValueSource {
 	}
 
 	@Override
-	public ModelCollection getOpValueWithArg(OpKey key, int index, int guard) {
+	public ScriptNode getOpValueWithArg(OpKey key, int index, int guard) {
 		try {
 			return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)12);
 		} catch (RuntimeException e) {
@@ -35,7 +35,7 @@ final class ValueFactory implements ValueSource {
 	}
 
 	@Override
-	public ModelCollection getOpValueAlt(OpKey key, int index) {
+	public ScriptNode getOpValueAlt(OpKey key, int index) {
 		return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)-58);
 	}
 
@@ -45,7 +45,7 @@ final class ValueFactory implements ValueSource {
 	}
 
 	@Override
-	public ModelCollection getOpValueX(OpKey key, int index) {
+	public ScriptNode getOpValueX(OpKey key, int index) {
 		return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)-4);
 	}
 

@@ -49,14 +49,14 @@ public class ViewMode
                 ClientUtil.primaryFontSource.offsetY = -1706844880;
             }
             else if (Node.displayMode.includes(ModeFlag.WIDE, (byte)87)) {
-                GameState.secondaryFontSource.offsetX = 281022561 * GameState.secondaryFontSource.index + 566009024;
-                GameState.secondaryFontSource.offsetY = -1626160592 + GameState.secondaryFontSource.index * -1815846403;
+                ClientState.secondaryFontSource.offsetX = 281022561 * ClientState.secondaryFontSource.index + 566009024;
+                ClientState.secondaryFontSource.offsetY = -1626160592 + ClientState.secondaryFontSource.index * -1815846403;
                 ClientUtil.primaryFontSource.offsetX = 566009024 + 281022561 * ClientUtil.primaryFontSource.index;
                 ClientUtil.primaryFontSource.offsetY = -1815846403 * ClientUtil.primaryFontSource.index + 1671305760;
             }
             else if (Node.displayMode == ModeCompare.FULL) {
-                GameState.secondaryFontSource.offsetX = GameState.secondaryFontSource.index * 281022561 + 566009024;
-                GameState.secondaryFontSource.offsetY = GameState.secondaryFontSource.index * -1815846403 - 1626160592;
+                ClientState.secondaryFontSource.offsetX = ClientState.secondaryFontSource.index * 281022561 + 566009024;
+                ClientState.secondaryFontSource.offsetY = ClientState.secondaryFontSource.index * -1815846403 - 1626160592;
                 ClientUtil.primaryFontSource.offsetX = 566009024 + ClientUtil.primaryFontSource.index * 281022561;
                 ClientUtil.primaryFontSource.offsetY = 1671305760 + ClientUtil.primaryFontSource.index * -1815846403;
             }
@@ -69,7 +69,7 @@ public class ViewMode
     static final void updateMapView(final int unused) {
         try {
             // Nothing is drawn while no root interface is set (id -1).
-            if (client.rootInterfaceId * -959389277 == -1) {
+            if (client.rootInterface * -959389277 == -1) {
                 return;
             }
             int mouseX = ScriptState.mouse.getX(-270357030);
@@ -89,7 +89,7 @@ public class ViewMode
                 client.dirtyWidth = -357431097 * client.canvasWidth;
                 client.dirtyHeight = client.canvasHeight * -573160209;
             }
-            InterfaceRenderer.render(null, client.rootInterfaceId * -959389277, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, 0, 0, mouseX, mouseY, 1242819926);
+            InterfaceRenderer.render(null, client.rootInterface * -959389277, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, 0, 0, mouseX, mouseY, 1242819926);
             if (Hover.current != null) {
                 PacketBuilder.updateHover(mouseX, mouseY, -701064971);
             }

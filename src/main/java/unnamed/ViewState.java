@@ -59,8 +59,8 @@ public class ViewState {
     static final void updateCameraSmooth(long deltaTime) {
         try {
             Vector3 pos = client.sharedBuffer.getFocus().position;
-            int targetX = (int) pos.vx + 1335305005 * client.cameraOffsetX;
-            int targetY = client.cameraOffsetY * -834622761 + (int) pos.vz;
+            int targetX = (int) pos.vx + 1335305005 * client.offsetX;
+            int targetY = client.offsetY * -834622761 + (int) pos.vz;
             // A gap over 2000 on either axis snaps straight to the target instead of easing.
             if (ObjectDefinition2.nextId * 821657291 - targetX < -2000 || 821657291 * ObjectDefinition2.nextId - targetX > 2000 || Node.instanceCount * -117982705 - targetY < -2000 || -117982705 * Node.instanceCount - targetY > 2000) {
                 ObjectDefinition2.nextId = 26834659 * targetX;

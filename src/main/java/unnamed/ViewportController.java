@@ -182,7 +182,7 @@ public class ViewportController implements ControlSurface {
             String text = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
             // In chat mode 0 the message is dropped without sending when chat is locked, or when
             // it is restricted and not permitted.
-            if (0 == -2009623703 * client.chatMode && (client.chatRestricted && !client.chatPermitted || client.chatLocked)) {
+            if (0 == -2009623703 * client.modeLevel && (client.chatRestricted && !client.chatPermitted || client.chatLocked)) {
                 return;
             }
 
@@ -610,7 +610,7 @@ public class ViewportController implements ControlSurface {
     static final void checkSlotMatch(ScriptState scriptState, int check) {
         try {
             // Pushes 1 when the client's current slot equals the menu state's slot, otherwise 0.
-            int matches = client.currentSlot * 1723294403 == scriptState.menuState.getSlot(-998440613) ? 1 : 0;
+            int matches = client.cameraLock * 1723294403 == scriptState.menuState.getSlot(-998440613) ? 1 : 0;
             scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = matches;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ih.avf(" + ')');

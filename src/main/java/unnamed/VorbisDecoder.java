@@ -318,7 +318,7 @@ public class VorbisDecoder implements AudioDecoder {
 				int slot = 0;
 				boolean found = false;
 				while (!found && slot < 1000) {
-					if (bufferPool.get(slot) != null) {
+					if (bufferPool.lookup(slot) != null) {
 						slot++;
 						continue;
 					}
@@ -329,9 +329,9 @@ public class VorbisDecoder implements AudioDecoder {
 				buffer.values = values;
 				buffer.used = true;
 				buffer.order = length;
-				if (bufferPool.freeSpace(-370847664) < length * 4) {
+				if (bufferPool.getRemainingFor(-370847664) < length * 4) {
 				}
-				bufferPool.put(buffer, buffer.size, values.length * 4, -1867319778);
+				bufferPool.putEvicting(buffer, buffer.size, values.length * 4, -1867319778);
 			} else {
 				for (int i = 0; i < buffer.values.length; i++) {
 					buffer.values[i] = 0.0F;
@@ -1749,7 +1749,7 @@ public class VorbisDecoder implements AudioDecoder {
 				int slot = 0;
 				boolean found = false;
 				while (!found && slot < 1000) {
-					if (bufferPool.get(slot) != null) {
+					if (bufferPool.lookup(slot) != null) {
 						slot++;
 						continue;
 					}
@@ -1760,9 +1760,9 @@ public class VorbisDecoder implements AudioDecoder {
 				buffer.values = values;
 				buffer.used = true;
 				buffer.order = length;
-				if (bufferPool.freeSpace(-370847664) < length * 4) {
+				if (bufferPool.getRemainingFor(-370847664) < length * 4) {
 				}
-				bufferPool.put(buffer, buffer.size, values.length * 4, -1403745447);
+				bufferPool.putEvicting(buffer, buffer.size, values.length * 4, -1403745447);
 			} else {
 				for (int i = 0; i < buffer.values.length; i++) {
 					buffer.values[i] = 0.0F;
@@ -1796,7 +1796,7 @@ public class VorbisDecoder implements AudioDecoder {
 				int slot = 0;
 				boolean found = false;
 				while (!found && slot < 1000) {
-					if (bufferPool.get(slot) != null) {
+					if (bufferPool.lookup(slot) != null) {
 						slot++;
 						continue;
 					}
@@ -1807,9 +1807,9 @@ public class VorbisDecoder implements AudioDecoder {
 				buffer.values = values;
 				buffer.used = true;
 				buffer.order = length;
-				if (bufferPool.freeSpace(-370847664) < length * 4) {
+				if (bufferPool.getRemainingFor(-370847664) < length * 4) {
 				}
-				bufferPool.put(buffer, buffer.size, values.length * 4, -1964659242);
+				bufferPool.putEvicting(buffer, buffer.size, values.length * 4, -1964659242);
 			} else {
 				for (int i = 0; i < buffer.values.length; i++) {
 					buffer.values[i] = 0.0F;
@@ -2057,7 +2057,7 @@ public class VorbisDecoder implements AudioDecoder {
 				int[] bitReverse = new int[n4];
 				int bitCount = MathUtil2.ilog(n4 - 1, 85083433);
 				for (int j = 0; j < n4; j++) {
-					bitReverse[j] = BitReverser.reverse(j, bitCount, -1156173502);
+					bitReverse[j] = AnimationCache.reverseBits(j, bitCount, -1156173502);
 				}
 				if (i != 0) {
 					twiddleB = twiddle1;
@@ -2106,7 +2106,7 @@ public class VorbisDecoder implements AudioDecoder {
 				if (mappings[i] == null) {
 					mappings[i] = new Mapping();
 				}
-				mappings[i].read(this);
+				mappings[i].readHeader(this);
 			}
 			int modeCount = readBits(6) + 1;
 			blockFlags = new boolean[modeCount];
@@ -2495,7 +2495,7 @@ public class VorbisDecoder implements AudioDecoder {
 				int[] bitReverse = new int[n4];
 				int bitCount = MathUtil2.ilog(n4 - 1, 85083433);
 				for (int j = 0; j < n4; j++) {
-					bitReverse[j] = BitReverser.reverse(j, bitCount, 1419498706);
+					bitReverse[j] = AnimationCache.reverseBits(j, bitCount, 1419498706);
 				}
 				if (i != 0) {
 					twiddleB = twiddle1;
@@ -2542,7 +2542,7 @@ public class VorbisDecoder implements AudioDecoder {
 				if (mappings[i] == null) {
 					mappings[i] = new Mapping();
 				}
-				mappings[i].read(this);
+				mappings[i].readHeader(this);
 			}
 			int modeCount = readBits(6) + 1;
 			blockFlags = new boolean[modeCount];

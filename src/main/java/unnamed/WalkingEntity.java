@@ -738,7 +738,7 @@ class WalkingEntity extends TileRegionEntity {
 		    // A negative value encodes a player index as -value - 1, so -3 selects index 2; the
 		    // local player comes from the shared buffer.
 		    int index = -(-1618220933 * targetIndex) - 1;
-		    if(client.selfIndex * -1170901053 == index)
+		    if(client.localPlayerIndex * -1170901053 == index)
 			actor = client.sharedBuffer;
 		    else actor = client.actors[index];
 		} else {

@@ -134,13 +134,13 @@ public class WaterShader extends ShaderMaterial
 	void uploadLightsThird(boolean flag) {
 		try {
 			// scale the light intensity up the further the sun direction is from vertical, restore afterwards
-			float factor = 1.0F + (1.0F - Math.abs(renderer.sunDirection[1])) * 2.0F;
-			float savedIntensity = renderer.lightIntensity;
-			renderer.lightIntensity *= factor;
+			float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
+			float savedIntensity = renderContext.lightIntensity;
+			renderContext.lightIntensity *= factor;
 			super.uploadLightsThird(flag);
 			// renderer.lightIntensity is shared state; leaving it multiplied would compound the
 			// boost on every call.
-			renderer.lightIntensity = savedIntensity;
+			renderContext.lightIntensity = savedIntensity;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alm.ae(" + ')');
 		}
@@ -150,20 +150,20 @@ public class WaterShader extends ShaderMaterial
 	void uploadLightsFourth(boolean flag) {
 		// Same boost as uploadLightsThird, and it is also passed on through
 		// super.uploadLightsThird.
-		float factor = 1.0F + (1.0F - Math.abs(renderer.sunDirection[1])) * 2.0F;
-		float savedIntensity = renderer.lightIntensity;
-		renderer.lightIntensity *= factor;
+		float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
+		float savedIntensity = renderContext.lightIntensity;
+		renderContext.lightIntensity *= factor;
 		super.uploadLightsThird(flag);
-		renderer.lightIntensity = savedIntensity;
+		renderContext.lightIntensity = savedIntensity;
 	}
 
 	@Override
 	void uploadLightsSecond(boolean flag) {
-		float factor = 1.0F + (1.0F - Math.abs(renderer.sunDirection[1])) * 2.0F;
-		float savedIntensity = renderer.lightIntensity;
-		renderer.lightIntensity *= factor;
+		float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
+		float savedIntensity = renderContext.lightIntensity;
+		renderContext.lightIntensity *= factor;
 		super.uploadLightsThird(flag);
-		renderer.lightIntensity = savedIntensity;
+		renderContext.lightIntensity = savedIntensity;
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class WaterShader extends ShaderMaterial
 			this.shader.useProgram(this.waterShaderProgram);
 			this.shader.applyState();
 			this.shader.setTexture(this.normalSampler, 0, this.settings.normalMap, (byte) 39);
-			this.shader.setTexture(this.envMapSampler, 1, renderer.getEnvironmentMap(), (byte) 88);
+			this.shader.setTexture(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
 			this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -1534082660);
 			this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
 			// The "& 3" keeps the shift in 0..3, so speedMultiplier is always 1, 2, 4 or 8.
@@ -185,7 +185,7 @@ public class WaterShader extends ShaderMaterial
 			// The w component is an animation phase: (speedMultiplier * clock) % 40000 scaled by
 			// 1/40000, which is in [0, 1) for a non-negative product. Example: multiplier 2 and
 			// clock 25000 give 50000 % 40000 = 10000, so 0.25.
-			this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderer.clock % 40000) / 40000.0F, 2046035942);
+			this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2046035942);
 			this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 32);
 			this.shader.setVector4(this.sunColourAndWaveExponent, this.waveParamsB, (byte) 122);
 			this.shader.setVector4(this.waveIntensityAndBreakWaterDepthOffset, this.waveParamsC, (byte) 103);
@@ -193,7 +193,7 @@ public class WaterShader extends ShaderMaterial
 			this.shader.setVector3(this.heightFogColour, this.fogColourVector, (byte) 121);
 			this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 124);
 			this.shader.setVector3(this.distanceFogColour, this.distanceFogColourVector, (byte) 92);
-			renderer.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
+			renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alm.bu(" + ')');
 		}
@@ -268,8 +268,8 @@ public class WaterShader extends ShaderMaterial
 			// Unlike the texture-matrix upload methods, this matrix scales all four axes.
 			this.texMatrix.setScale(this.waveScale, this.waveScale, this.waveScale, this.waveScale);
 			// Negated sun direction, with 32.0 as the w component.
-			this.waveParamsA.set(-renderer.sunDirection[0], -renderer.sunDirection[1], -renderer.sunDirection[2], 32.0F);
-			this.waveParamsB.set(renderer.sunColourRed, renderer.sunColourGreen, renderer.sunColourBlue, waveExponent);
+			this.waveParamsA.set(-renderContext.sunDirection[0], -renderContext.sunDirection[1], -renderContext.sunDirection[2], 32.0F);
+			this.waveParamsB.set(renderContext.sunColourRed, renderContext.sunColourGreen, renderContext.sunColourBlue, waveExponent);
 			// Packed in setting order as (intensity 0.1, break-water depth 0.4, 256, 0.3).
 			this.waveParamsC.set(waveIntensity, breakWaterDepth, waveParamZ, waveParamW);
 		} catch (RuntimeException ex) {
@@ -334,11 +334,11 @@ public class WaterShader extends ShaderMaterial
 
 	@Override
 	void uploadLightsFirst(boolean flag) {
-		float factor = 1.0F + (1.0F - Math.abs(renderer.sunDirection[1])) * 2.0F;
-		float savedIntensity = renderer.lightIntensity;
-		renderer.lightIntensity *= factor;
+		float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
+		float savedIntensity = renderContext.lightIntensity;
+		renderContext.lightIntensity *= factor;
 		super.uploadLightsThird(flag);
-		renderer.lightIntensity = savedIntensity;
+		renderContext.lightIntensity = savedIntensity;
 	}
 
 	public void bindUniforms() {
@@ -346,11 +346,11 @@ public class WaterShader extends ShaderMaterial
 		this.shader.useProgram(this.waterShaderProgram);
 		this.shader.applyState();
 		this.shader.setTexture(this.normalSampler, 0, this.settings.normalMap, (byte) 97);
-		this.shader.setTexture(this.envMapSampler, 1, renderer.getEnvironmentMap(), (byte) 88);
+		this.shader.setTexture(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
 		this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -614642461);
 		this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
 		int speedMultiplier = 1 << (this.sampleMode * -1589185989 & 3);
-		this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderer.clock % 40000) / 40000.0F, 2097633904);
+		this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2097633904);
 		this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 79);
 		this.shader.setVector4(this.sunColourAndWaveExponent, this.waveParamsB, (byte) 119);
 		this.shader.setVector4(this.waveIntensityAndBreakWaterDepthOffset, this.waveParamsC, (byte) 108);
@@ -358,7 +358,7 @@ public class WaterShader extends ShaderMaterial
 		this.shader.setVector3(this.heightFogColour, this.fogColourVector, (byte) 82);
 		this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 104);
 		this.shader.setVector3(this.distanceFogColour, this.distanceFogColourVector, (byte) 96);
-		renderer.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
+		renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 	}
 
 	public void bindUniformsAlt() {
@@ -366,11 +366,11 @@ public class WaterShader extends ShaderMaterial
 		this.shader.useProgram(this.waterShaderProgram);
 		this.shader.applyState();
 		this.shader.setTexture(this.normalSampler, 0, this.settings.normalMap, (byte) 57);
-		this.shader.setTexture(this.envMapSampler, 1, renderer.getEnvironmentMap(), (byte) 34);
+		this.shader.setTexture(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 34);
 		this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -332307126);
 		this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
 		int speedMultiplier = 1 << (this.sampleMode * -1589185989 & 3);
-		this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderer.clock % 40000) / 40000.0F, 2038596920);
+		this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2038596920);
 		this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 4);
 		this.shader.setVector4(this.sunColourAndWaveExponent, this.waveParamsB, (byte) 18);
 		this.shader.setVector4(this.waveIntensityAndBreakWaterDepthOffset, this.waveParamsC, (byte) 33);
@@ -378,7 +378,7 @@ public class WaterShader extends ShaderMaterial
 		this.shader.setVector3(this.heightFogColour, this.fogColourVector, (byte) 72);
 		this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 11);
 		this.shader.setVector3(this.distanceFogColour, this.distanceFogColourVector, (byte) 60);
-		renderer.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
+		renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 	}
 
 	void setDefaultWaveConstants() {
@@ -389,8 +389,8 @@ public class WaterShader extends ShaderMaterial
 		float waveIntensity = 0.1F;
 		int waveExponent = 5;
 		this.texMatrix.setScale(this.waveScale, this.waveScale, this.waveScale, this.waveScale);
-		this.waveParamsA.set(-renderer.sunDirection[0], -renderer.sunDirection[1], -renderer.sunDirection[2], 32.0F);
-		this.waveParamsB.set(renderer.sunColourRed, renderer.sunColourGreen, renderer.sunColourBlue, waveExponent);
+		this.waveParamsA.set(-renderContext.sunDirection[0], -renderContext.sunDirection[1], -renderContext.sunDirection[2], 32.0F);
+		this.waveParamsB.set(renderContext.sunColourRed, renderContext.sunColourGreen, renderContext.sunColourBlue, waveExponent);
 		this.waveParamsC.set(waveIntensity, breakWaterDepth, waveParamZ, waveParamW);
 	}
 
@@ -402,8 +402,8 @@ public class WaterShader extends ShaderMaterial
 		float waveIntensity = 0.1F;
 		int waveExponent = 5;
 		this.texMatrix.setScale(this.waveScale, this.waveScale, this.waveScale, this.waveScale);
-		this.waveParamsA.set(-renderer.sunDirection[0], -renderer.sunDirection[1], -renderer.sunDirection[2], 32.0F);
-		this.waveParamsB.set(renderer.sunColourRed, renderer.sunColourGreen, renderer.sunColourBlue, waveExponent);
+		this.waveParamsA.set(-renderContext.sunDirection[0], -renderContext.sunDirection[1], -renderContext.sunDirection[2], 32.0F);
+		this.waveParamsB.set(renderContext.sunColourRed, renderContext.sunColourGreen, renderContext.sunColourBlue, waveExponent);
 		this.waveParamsC.set(waveIntensity, breakWaterDepth, waveParamZ, waveParamW);
 	}
 

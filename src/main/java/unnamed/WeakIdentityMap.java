@@ -483,13 +483,13 @@ public final class WeakIdentityMap {
 				int type = update.getType((byte) 7);
 				long key = update.getKey(677341645);
 				if (1 == type) {
-					ModelCollection models = ModelRegistry.instance.get((int) key, (byte) -46);
+					ScriptNode models = ModelRegistry.instance.get((int) key, (byte) -46);
 					BoxElement.instance.applyValue(models, -1507515311 * update.first, (byte) -122);
 					// Counter goes through its encoding factor; one less than the decoded count,
 					// masked to 63, picks the ring slot.
 					client.changedModelIds[(client.changedModelCount -= 2071577041) * -699283249 - 1 & 63] = (int) key;
 				} else if (type == 2) {
-					ModelCollection models = ModelRegistry.instance.get((int) key, (byte) 38);
+					ScriptNode models = ModelRegistry.instance.get((int) key, (byte) 38);
 					BoxElement.instance.applyText(models, update.text, -1462469477);
 					client.changedTextIds[(client.changedTextCount -= 1994242337) * 129692959 - 1 & 63] = (int) key;
 				} else if (3 == type) {

@@ -5,9 +5,8 @@ package unnamed;
  * ModelFactory.createWidget). Once the cycles elapsed since loading started reach triggerCycle,
  * execute runs it; isReady says whether what it needs is loaded, reset releases what it holds.
  *
- * Each subclass implements these three under one of several names. execute passes down the
- * checked forms in turn until it reaches the one the subclass overrides; the unchecked forms are
- * copies of the checked ones and go back through execute. isReady and reset work the same way.
+ * Each subclass overrides these three under the callers' names, plus one unchecked copy of each
+ * (tickUpdate, isReady()/isActive(), releaseEffect) that nothing calls.
  */
 public abstract class Widget {
 
@@ -25,84 +24,46 @@ public abstract class Widget {
 		this.triggerCycle = buffer.readUnsignedShort(-1207314256) * -439696101;
 	}
 
+	/**
+	 * Runs the entry. The subclasses of this part override this name; those of other parts still
+	 * override deactivate, which this passes to.
+	 */
 	void execute(byte check) {
-		this.runWithErrorHandling(check);
-	}
-
-	void runWithErrorHandling(byte check) {
 		this.deactivate(check);
 	}
 
-	void deactivate(byte check) {
-		this.applyEntry(check);
-	}
-
-	void applyEntry(byte check) {
-		this.activate(check);
-	}
-
-	void activate(byte check) {
-		this.dispose(check);
-	}
-
-	void dispose(byte check) {
-		this.triggerEffect(check);
-	}
-
-	void triggerEffect(byte check) {
-		this.dispatch(check);
-	}
-
 	/**
-	 * The last of the checked forms: a subclass that overrides none of them cannot run.
+	 * The name under which AudioToggle, ClientStateHandler, EffectSpawn, MapRegionApply,
+	 * RenderTask and TextEffect implement execute. A subclass that overrides neither cannot run.
 	 */
-	void dispatch(byte check) {
+	void deactivate(byte check) {
 		throw new IllegalStateException(this.getClass().getName());
 	}
 
-	void run() {
-		this.execute((byte) 0);
-	}
-
+	/**
+	 * The unchecked copy of execute that each subclass carries.
+	 */
 	void tickUpdate() {
 		this.execute((byte) 0);
 	}
 
-	void applyEntryNow() {
-		this.execute((byte) 0);
-	}
-
-	void reactivate() {
-		this.execute((byte) 0);
-	}
-
-	void refresh() {
-		this.execute((byte) 0);
-	}
-
-	void replay() {
-		this.execute((byte) 0);
-	}
-
-	void dispatchDefault() {
-		this.execute((byte) 0);
-	}
-
 	/**
-	 * An entry that needs nothing loaded is always ready.
+	 * Whether what the entry needs is loaded. VarpCondition implements it as apply.
 	 */
 	boolean isReady(short check) {
 		return this.apply(check);
 	}
 
+	/**
+	 * An entry that needs nothing loaded is always ready.
+	 */
 	boolean apply(short check) {
-		return this.isComplete(check);
-	}
-
-	boolean isComplete(short check) {
 		return true;
 	}
 
+	/**
+	 * The unchecked copies of isReady(short).
+	 */
 	boolean isReady() {
 		return this.isReady((short) 0);
 	}
@@ -111,16 +72,9 @@ public abstract class Widget {
 		return this.isReady((short) 0);
 	}
 
-	boolean isPending() {
-		return this.isReady((short) 0);
-	}
-
-	boolean isVisible() {
-		return this.isReady((short) 0);
-	}
-
 	/**
-	 * An entry that holds nothing has nothing to release.
+	 * Releases what the entry holds. EffectSpawn implements it as release; an entry that holds
+	 * nothing has nothing to release.
 	 */
 	void reset(byte check) {
 		this.release(check);
@@ -129,11 +83,10 @@ public abstract class Widget {
 	void release(byte check) {
 	}
 
+	/**
+	 * The unchecked copy of reset.
+	 */
 	void releaseEffect() {
-		this.reset((byte) 0);
-	}
-
-	void destroy() {
 		this.reset((byte) 0);
 	}
 }

@@ -759,7 +759,7 @@ public abstract class WidgetGroup {
             boolean firstFlag = 1 == state.intStack[state.stackPointer * -1658466193];
             boolean secondFlag = state.intStack[state.stackPointer * -1658466193 + 1] == 1;
             boolean thirdFlag = 1 == state.intStack[2 + state.stackPointer * -1658466193];
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeO, client.serverConnection.cipher, 1105198752);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeO, client.connection.cipher, 1105198752);
             // The size field holds the measured length of this same text plus one byte, so it must
             // be computed from the string written right after it.
             packet.buffer.writeSize(ModelCache2.measureLength(text, 1835470838) + 1, -930524194);
@@ -780,7 +780,7 @@ public abstract class WidgetGroup {
             }
 
             packet.buffer.writeByte(flags, 1418917256);
-            client.serverConnection.queuePacket(packet, -53917849);
+            client.connection.queuePacket(packet, -53917849);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "gn.xr(" + ')');
         }
@@ -791,10 +791,10 @@ public abstract class WidgetGroup {
      */
     static final void pushClientVar(ScriptState state, byte dummy) {
         try {
-            if (-215015291 * client.activeFlag == 0) {
+            if (-215015291 * client.entryListState == 0) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
             } else {
-                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.activeValue * 1101385297;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.ignoreCount * 1101385297;
             }
 
         } catch (RuntimeException e) {
@@ -819,20 +819,20 @@ public abstract class WidgetGroup {
      */
     static final void fillGroundBytes(byte value, short dummy) {
         try {
-            byte[][][] tiles = client.mapRegion.getTileBytes(460153338);
+            byte[][][] tiles = client.worldView.getTileBytes(460153338);
             // When the region has no array yet, one is created at the region's current width and
             // length and stored back before filling, so later getTileBytes calls return this same
             // array.
             if (tiles == null) {
-                tiles = new byte[4][client.mapRegion.getWidth((short)23218)][client.mapRegion.getLength(1529318686)];
-                client.mapRegion.setTileBytes(tiles, 1114432659);
+                tiles = new byte[4][client.worldView.getWidth((short)23218)][client.worldView.getLength(1529318686)];
+                client.worldView.setTileBytes(tiles, 1114432659);
             }
 
             // Loop bounds are read from the region each time, not from the array, so the array
             // must match the region's width and length.
             for(int plane = 0; plane < 4; ++plane) {
-                for(int x = 0; x < client.mapRegion.getWidth((short)16894); ++x) {
-                    for(int y = 0; y < client.mapRegion.getLength(1529318686); ++y) {
+                for(int x = 0; x < client.worldView.getWidth((short)16894); ++x) {
+                    for(int y = 0; y < client.worldView.getLength(1529318686); ++y) {
                         tiles[plane][x][y] = value;
                     }
                 }

@@ -33,7 +33,7 @@ public class WindowElement extends Widget {
    }
 
    @Override
-   public void dispatch(byte dummy) {
+   public void execute(byte dummy) {
       try {
          Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActor(1398249388);
          // A count of zero applies the level selection. Otherwise the value and count are passed
@@ -49,12 +49,12 @@ public class WindowElement extends Widget {
    }
 
    @Override
-   boolean isVisible() {
+   boolean isReady() {
       return SceneRenderer.sharedHandle.getFlagState(this.value * -918327517, (byte)63).isSet((byte)98);
    }
 
    @Override
-   public void dispatchDefault() {
+   public void tickUpdate() {
       Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActor(2073419054);
       if(-1956869633 * this.count == 0) {
          ActorSelection.setSelection(actor, this.levels, 0, false, (byte)-50);

@@ -58,7 +58,7 @@ public class WorldLoader {
          }
 
          Raster[] rastersC = RasterLoader.loadAll(archive, -1975421393 * ModelSlots.SLOT_C, 0);
-         ModelCollection.scaledPixmaps = new Pixmap[rastersC.length];
+         ScriptNode.registry = new Pixmap[rastersC.length];
          // Each raster in this group is shifted by a random amount on each of three components
          // before upload. Each value falls in -25..24, because the random term spans 0 to just
          // under 50 and truncates.
@@ -66,7 +66,7 @@ public class WorldLoader {
 
          for(index = 0; index < rastersC.length; ++index) {
             rastersC[index].translate(-spread + (int)(Math.random() * (double)spread * 2.0D), -spread + (int)(Math.random() * (double)spread * 2.0D), -spread + (int)(Math.random() * (double)spread * 2.0D));
-            ModelCollection.scaledPixmaps[index] = canvas.loadPixmap(rastersC[index], true);
+            ScriptNode.registry[index] = canvas.loadPixmap(rastersC[index], true);
          }
 
          Raster[] rastersD = RasterLoader.loadAll(archive, 2026238097 * ScriptOpsB.counter, 0);

@@ -9,7 +9,7 @@ public class ZoneElement extends Widget
 	final int value;
 	
 	@Override
-	public void activate(byte dummy)
+	public void execute(byte dummy)
 	{
 		try
 		{
@@ -38,7 +38,7 @@ public class ZoneElement extends Widget
 	}
 	
 	@Override
-	public void reactivate()
+	public void tickUpdate()
 	{
 		SlotRegistry.entries[slot * 41833847].getState(1141367672).setFlag(-150073907 * value, true, (byte) 0);
 	}

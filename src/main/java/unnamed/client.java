@@ -21,7 +21,6 @@ public final class client extends GameShell {
 	public static ClientState activeComponent;
 	public static Connection activeConnection;
 	public static int activeCount;
-	public static int activeFlag;
 	public static Object activeInterface;
 	public static int activeItem;
 	public static Object activeMenu;
@@ -31,7 +30,6 @@ public final class client extends GameShell {
 	public static int[] activeSlots;
 	public static Object activeSource;
 	public static int activeSpell;
-	public static int activeValue;
 	public static ObjectHolder[] actorArray;
 	public static int actorCount;
 	public static Actor[] actorEntries;
@@ -43,7 +41,6 @@ public final class client extends GameShell {
 	public static int affiliateId;
 	public static boolean ageRestricted;
 	public static boolean altMode;
-	public static int angleOffset;
 	public static Object animationHandler;
 	public static Object apLoader;
 	public static Object archive;
@@ -55,7 +52,6 @@ public final class client extends GameShell {
 	public static Object auxiliaryPool;
 	public static boolean backgroundFlag;
 	public static int baseOffsetX;
-	public static int baseValue;
 	public static boolean bootFlagFromArgs;
 	public static boolean bootMode;
 	public static int boundHeight;
@@ -76,14 +72,10 @@ public final class client extends GameShell {
 	public static int cachedRevision;
 	public static Matrix4 camera;
 	public static int cameraAngle;
-	public static int cameraHeight;
-	public static int cameraJitter;
 	public static int cameraLock;
 	public static int cameraMinHeight;
 	public static boolean cameraMoved;
 	public static int cameraOffset;
-	public static int cameraOffsetX;
-	public static int cameraOffsetY;
 	public static float cameraOrbitSpeedX;
 	public static float cameraOrbitSpeedY;
 	public static float cameraOrbitX;
@@ -97,15 +89,12 @@ public final class client extends GameShell {
 	public static int cameraShiftY;
 	public static int cameraTarget;
 	public static int cameraTargetSmooth;
-	public static int cameraTargetX;
-	public static int cameraTargetY;
 	public static int cameraX;
 	public static int cameraXOffset;
 	public static int cameraY;
 	public static int cameraYaw;
 	public static int cameraYawBase;
 	public static int cameraYawExtra;
-	public static int cameraYawOffset;
 	public static int cameraYawRaw;
 	public static long cameraYawSpeed;
 	public static int cameraYawTarget;
@@ -134,16 +123,13 @@ public final class client extends GameShell {
 	public static int chatEffectsMode;
 	public static boolean chatEnabled;
 	public static boolean chatLocked;
-	public static int chatMode;
 	public static boolean chatPermitted;
 	public static String chatPrefix;
 	public static Object chatReady;
 	public static boolean chatRestricted;
 	public static String chatSender;
-	public static int chatSequence;
 	public static String chatSink;
 	public static String chatTarget;
-	public static int childIndex;
 	public static boolean[] clampFlags = new boolean[5];
 	public static int[] clampHeights = new int[5];
 	public static boolean clampLayouts;
@@ -175,47 +161,35 @@ public final class client extends GameShell {
 	public static int clientStatus;
 	public static int clientTick;
 	public static Object clientType;
-	public static int clientValue;
 	public static int[] clipRect = new int[4];
 	public static Object clock;
-	public static SceneManager collisionScene;
-	public static int colorScheme;
 	public static boolean commitOnEmptyClick;
 	public static boolean[] componentDirty;
 	public static PlayerState componentEvents;
 	public static boolean[] componentWasDirty;
 	public static Object configMode;
-	public static Connection connection;
-	public static Connection[] connections;
+	/** The game connection and the lobby connection live as long as the client; login attaches their streams. */
+	public static Connection connection = new Connection();
 	public static int containerHeight;
 	public static int containerWidth;
 	public static Object controller;
 	public static int coordX;
 	public static int coordY;
 	public static Object current;
-	public static SceneManager currentArea;
 	public static int currentCacheVersion;
 	public static int currentCycle;
 	public static int currentGroupId;
-	public static int currentIndex;
 	public static int currentLevel;
-	public static SceneManager currentMap;
 	public static int currentPlane;
-	public static SceneManager currentScene;
 	public static Object currentScope;
-	public static int currentSlot;
-	public static int currentState;
 	public static String currentText;
 	public static int currentValue;
 	public static Object currentView;
 	public static int cursorId;
-	public static int cursorMode;
 	public static int cursorX;
 	public static int cycle;
 	public static int cycleCount;
 	public static int cycleCounter;
-	public static int cycleDelta;
-	public static int cycleGate;
 	public static int cycleSnapshot;
 	public static int cycleTicks;
 	public static int dataBlockCount;
@@ -228,13 +202,9 @@ public final class client extends GameShell {
 	public static int defaultColor;
 	public static int defaultCursor;
 	public static Object defaultLoginMode;
-	public static int defaultOptionColour;
-	public static int defaultSlot;
-	public static int defaultTarget;
 	public static int defaultX;
 	public static int defaultY;
 	public static Object defaults;
-	public static SceneManager definitions;
 	public static boolean deprioritizeHigherLevels;
 	public static int detailLevel;
 	public static int[] directionAngles;
@@ -279,7 +249,6 @@ public final class client extends GameShell {
 	public static Object[] entities;
 	public static Object[] entityCache;
 	public static Object entityQueue;
-	public static int entitySlotCount;
 	public static Object[] entitySlots;
 	public static Object[] entityTable = new Object[2048];
 	public static Object[] entries;
@@ -299,10 +268,8 @@ public final class client extends GameShell {
 	public static int fadeGreen;
 	public static int fadeRed;
 	public static int fadeStartCycle;
-	public static int fallbackCursor;
 	public static boolean featureEnabled;
 	public static boolean featureFlag;
-	public static int fillMarker;
 	public static Object fillStyle;
 	public static boolean filterAll;
 	public static boolean filterEnabled;
@@ -313,8 +280,6 @@ public final class client extends GameShell {
 	public static int fixedWidth;
 	public static boolean flagEnabled;
 	public static Object[] flagEntries;
-	public static int flagExtra;
-	public static int flagMode;
 	public static Object flagValue;
 	public static boolean[] flags;
 	public static int flashState;
@@ -336,12 +301,10 @@ public final class client extends GameShell {
 	public static int fps;
 	public static int frameCounter;
 	public static int frameIndex;
-	public static int frameTicks;
 	public static int frameTime;
 	public static int frameTimeMs;
 	public static long frameTimestamp;
 	public static int frameToken;
-	public static int framesPerSecond;
 	public static int friendCount;
 	public static int friendListState;
 	public static int friendListUpdateCycle;
@@ -350,24 +313,17 @@ public final class client extends GameShell {
 	public static int friendsUpdateCycle;
 	public static boolean fullRedraw;
 	public static Object game;
-	public static Connection gameConnection;
 	public static int gameCycle;
 	public static Object gameData;
 	public static Object gameFlags;
 	public static int gameHeight;
-	public static int gameLeft;
-	public static SceneManager gameLevel;
 	public static Object gameMode;
 	public static Connection gameSession;
 	public static Object gameShell;
-	public static int gameStage;
 	public static int gameState;
-	public static int gameTop;
 	public static Object gameType;
 	public static Object gameView;
 	public static int gameWidth;
-	public static int gameXOffset;
-	public static int gameYOffset;
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
 	public static PlayerState graphicsTable;
@@ -375,7 +331,6 @@ public final class client extends GameShell {
 	public static PlayerState groundItems;
 	public static boolean[] groupDirty = new boolean[102];
 	public static PlayerState groupTable;
-	public static int hashedCount;
 	public static PlayerState hashedEntities;
 	public static long[] hashedKeys;
 	public static boolean hideOthers;
@@ -403,7 +358,6 @@ public final class client extends GameShell {
 	public static Object hudCache;
 	public static Object hudState;
 	public static PlayerState iconCache;
-	public static Connection id;
 	public static Object idConfig;
 	public static int[] idleCounters = new int[5];
 	public static int idleTicks;
@@ -414,7 +368,6 @@ public final class client extends GameShell {
 	public static PlayerState indexCountTable;
 	public static Object indexFile;
 	public static int[] infoTextBounds = new int[4];
-	public static int initState;
 	public static int initValue;
 	public static boolean initialized;
 	public static client instance;
@@ -436,14 +389,11 @@ public final class client extends GameShell {
 	public static int lastSearchKey;
 	public static int lastUpdateTick;
 	public static Object layout;
-	public static int layoutMode;
 	public static Object lightSource;
 	public static int linkCount;
 	public static int[] linkSources;
 	public static int[] linkTargets;
 	public static Object[] listEntries;
-	public static int listSize;
-	public static int listState;
 	public static boolean loadComplete;
 	public static boolean loadFlagSet;
 	public static int loadIndex;
@@ -451,7 +401,6 @@ public final class client extends GameShell {
 	public static float loadOffset;
 	public static boolean loadPending;
 	public static int loadStartCycle;
-	public static int loadState;
 	public static boolean loadWaiting;
 	public static java.awt.Color[] loadingBarColors;
 	public static java.awt.Color[] loadingBarFillColours;
@@ -462,7 +411,9 @@ public final class client extends GameShell {
 	public static int loadingState;
 	public static java.awt.Color[] loadingTextColors;
 	public static java.awt.Color[] loadingTextColours;
-	public static Connection lobbyConnection;
+	public static Connection lobbyConnection = new Connection();
+	/** Every connection, flushed and closed together. */
+	public static Connection[] connections = {connection, lobbyConnection};
 	public static int[] locLayers;
 	public static PlayerState locQueue;
 	public static Actor localEntity;
@@ -472,7 +423,6 @@ public final class client extends GameShell {
 	public static String localTitle;
 	public static boolean loggedIn;
 	public static Connection loginConnection;
-	public static int loginFlags;
 	public static boolean loginInfoFlag;
 	public static String loginInfoSubtext;
 	public static String loginInfoText;
@@ -480,29 +430,23 @@ public final class client extends GameShell {
 	public static String loginPassword;
 	public static boolean loginRequested;
 	public static Object loginScreen;
-	public static int loginStage;
 	public static int logoutCounter;
 	public static boolean logoutRequested;
 	public static Object lookupCache;
-	public static int lookupCount;
 	public static LookupEntry[] lookupEntries;
 	public static int[][][] lookupTables;
 	public static int loopCycle;
 	public static boolean lowMemory;
 	public static Object mainContext;
 	public static Object mapData;
-	public static SceneManager mapGrid;
 	public static int mapLevel;
 	public static ModelCache[] mapMarkers;
-	public static SceneManager mapRegion;
 	public static Object mapRenderSetting;
-	public static SceneManager mapScene;
 	public static int mapSeedA;
 	public static int mapSeedB;
 	public static int mapSeedC;
 	public static int mapSeedD;
 	public static int mapSeedE;
-	public static SceneManager mapState;
 	public static Object markerList;
 	public static int[] maxHeights;
 	public static int maxRatio;
@@ -513,7 +457,6 @@ public final class client extends GameShell {
 	public static int maxZoom;
 	public static boolean membersEnabled;
 	public static boolean membersWorld;
-	public static int menuDepth;
 	public static int menuMode;
 	public static boolean menuOpen;
 	public static Object menuTextLayout;
@@ -529,10 +472,7 @@ public final class client extends GameShell {
 	public static int[] minYs;
 	public static int minZoom;
 	public static int minimapAngle;
-	public static int minimapAngleOffset;
 	public static Object minimapConfig;
-	public static int minimapZoom;
-	public static int modalIndex;
 	public static Object mode;
 	public static int modeEndValue;
 	public static boolean[] modeFlags = new boolean[5];
@@ -546,21 +486,14 @@ public final class client extends GameShell {
 	public static int mouseButtons;
 	public static NodeRing mouseEvents;
 	public static float[] mouseOffsets = new float[2];
-	public static int mouseX;
-	public static int mouseY;
 	public static boolean[] nameFlags;
 	public static int[] nameLevels;
 	public static Object[] nameList;
-	public static int nameListSize;
-	public static int nameListState;
 	public static Object nameLookup;
 	public static int[] nameSlots;
 	public static boolean needsRedraw;
 	public static boolean needsRefresh;
-	public static int netMode;
 	public static Connection netState;
-	public static Connection network;
-	public static SceneManager nextScene;
 	public static boolean noClip;
 	public static PlayerState nodeList;
 	public static PlayerState notices;
@@ -573,15 +506,12 @@ public final class client extends GameShell {
 	public static int npcUpdateCount;
 	public static int[] npcUpdateIndices;
 	public static Object[] npcs;
-	public static int ntScroll;
-	public static int nwScroll;
 	public static boolean ny;
 	public static PlayerState objectCache;
 	public static int objectCount;
 	public static Object objectDeque;
 	public static int[] objectLayers;
 	public static Object objectList;
-	public static int objectListState;
 	public static Object objectLists;
 	public static PlayerState objectStacks;
 	public static PlayerState objectTable;
@@ -615,46 +545,33 @@ public final class client extends GameShell {
 	public static int[] overheadX;
 	public static int[] overheadY;
 	public static Object[] overlays;
-	public static Connection packetSource;
-	public static Connection packetWriter;
 	public static ParamDef[] paramDefs = new ParamDef[6];
-	public static int pathSize;
-	public static Object pathState;
 	public static int pendingActionId;
 	public static int pendingActionSlot;
 	public static Object pendingActions;
 	public static ClientState pendingComponent;
 	public static boolean pendingComponentAction;
-	public static int pendingComponentChild;
 	public static Connection pendingConnection;
 	public static byte[] pendingData;
-	public static int pendingDefinitionId;
 	public static PlayerState pendingEntries;
-	public static int pendingEventCount;
-	public static Object pendingEvents;
 	public static boolean pendingFlag;
 	public static int pendingGroup;
 	public static int pendingIndex;
 	public static int pendingInputCount;
 	public static TimedInput[] pendingInputs;
-	public static int pendingInterfaceId;
 	public static PlayerState pendingLocs;
 	public static Object pendingMenu;
-	public static int pendingOpCount;
 	public static boolean pendingOptionUpdate;
 	public static int pendingPulse;
 	public static Object pendingQueue;
 	public static boolean pendingRefresh;
 	public static boolean pendingReset;
 	public static Object pendingSelection;
-	public static int pendingSlot;
 	public static boolean[] pendingSounds = new boolean[102];
-	public static int pendingTab;
 	public static ClientState pendingTarget;
 	public static boolean pendingUpdate;
 	public static ClientState pendingWidget;
 	public static int pendingWorld;
-	public static int pingToken;
 	public static int pitchOffset;
 	public static int pitchOffsetStep;
 	public static int plane;
@@ -680,9 +597,7 @@ public final class client extends GameShell {
 	public static Object preferencesManager;
 	public static Object presence;
 	public static boolean[] prevFlags;
-	public static int primaryDefaultIndex;
 	public static LookupEntry[] primaryEntries;
-	public static int primaryEntryCount;
 	public static Object primaryFrames;
 	public static Object primaryPool;
 	public static String[] primaryTexts;
@@ -698,19 +613,15 @@ public final class client extends GameShell {
 	public static int rebootTimer;
 	public static long[] recentMessageIds = new long[100];
 	public static int recentMessageIndex;
-	public static int rectangleCount;
 	public static boolean[] rectangleDirty;
 	public static java.awt.Rectangle[] rectangles;
 	public static boolean[] redrawFlags = new boolean[102];
 	public static int refreshCounter;
 	public static boolean refreshPending;
-	public static SceneManager region;
 	public static Object regionArchive;
-	public static SceneManager regionBase;
 	public static int[][][] regionBlocks;
 	public static int regionId;
 	public static int regionKey;
-	public static SceneManager regionMap;
 	public static int[] regionMaxA = new int[2];
 	public static int[] regionMaxB = new int[2];
 	public static int[] regionMinA = new int[2];
@@ -721,14 +632,11 @@ public final class client extends GameShell {
 	public static Object renderContext;
 	public static int renderCycle;
 	public static Object renderDevice;
-	public static int renderMode;
 	public static Object renderQueue;
 	public static PlayerState renderSourceTable;
 	public static RenderSource[] renderSources;
 	public static Object renderer;
 	public static boolean requestFlag;
-	public static int requestResult;
-	public static int requestState;
 	public static int reservedBuffers;
 	public static int resetCountdown;
 	public static int resetFlag;
@@ -738,11 +646,7 @@ public final class client extends GameShell {
 	public static boolean resetRequested;
 	public static ValueTracker resources;
 	public static int rootComponentCount;
-	public static int rootGroupId;
-	public static int rootHeight;
 	public static int rootInterface;
-	public static int rootInterfaceId;
-	public static int rootWidth;
 	public static int rotationTimer;
 	public static int runEnergy;
 	public static boolean safeMode;
@@ -755,13 +659,8 @@ public final class client extends GameShell {
 	public static short scaleX;
 	public static short scaleY;
 	public static int scaledHeight;
-	public static SceneManager scene;
-	public static SceneManager sceneArea;
 	public static boolean sceneChanged;
-	public static SceneManager sceneManager;
-	public static SceneManager sceneMap;
 	public static Object[] sceneObjects;
-	public static SceneManager sceneState;
 	public static Object sceneTiles;
 	public static Object screen;
 	public static Object screenBoxes;
@@ -777,23 +676,18 @@ public final class client extends GameShell {
 	public static int scrollPosition;
 	public static int searchKey;
 	public static int searchRevision;
-	public static int secondaryDefaultIndex;
 	public static ConfigEntry3[] secondaryEntries;
-	public static int secondaryEntryCount;
 	public static Object secondaryFrames;
 	public static Object secondaryPool;
 	public static String[] secondaryTexts;
 	public static String selectedAction;
 	public static String selectedActionName;
-	public static int selectedChildIndex;
 	public static ClientState selectedComponent;
-	public static int selectedCount;
 	public static Object selectedEntry;
 	public static int selectedIndex;
 	public static int selectedItemId;
 	public static Object selectedMode;
 	public static String selectedName;
-	public static int selectedOption;
 	public static String selectedSpellAction;
 	public static String selectedSpellName;
 	public static int selectedTab;
@@ -801,14 +695,9 @@ public final class client extends GameShell {
 	public static String selectedTargetName;
 	public static String selectedVerb;
 	public static boolean selectionActive;
-	public static int selectionCount;
-	public static int selfIndex;
 	public static boolean sendBlocked;
 	public static boolean sendLocked;
-	public static int sendMode;
 	public static boolean sendOverride;
-	public static Connection serverConnection;
-	public static int serverMode;
 	public static Object session;
 	public static boolean sessionActive;
 	public static Object sessionData;
@@ -816,7 +705,6 @@ public final class client extends GameShell {
 	public static Object sessionHandle;
 	public static Object sessionHandler;
 	public static Object sessionHolder;
-	public static int sessionMode;
 	public static Object sessionRoot;
 	public static int sessionState;
 	public static int sessionValue;
@@ -856,9 +744,6 @@ public final class client extends GameShell {
 	public static Object spriteArchive;
 	public static PlayerState spriteCache;
 	public static int[] spriteOffsets;
-	public static int staffLevel;
-	public static int statBase;
-	public static int statValue;
 	public static Object stateBuffer;
 	public static int stateCode;
 	public static int stateCounter;
@@ -872,8 +757,6 @@ public final class client extends GameShell {
 	public static Object storage;
 	public static Object storageInfo;
 	public static PlayerState subInterfaces;
-	public static int targetCameraPitch;
-	public static int targetCameraYaw;
 	public static boolean targetConfirmed;
 	public static int targetIndex;
 	public static boolean targetLocked;
@@ -888,11 +771,9 @@ public final class client extends GameShell {
 	public static String[] tertiaryTexts;
 	public static int textIndex;
 	public static Object textRandom;
-	public static int themeIndex;
 	public static int tick;
 	public static int tickCount;
 	public static int tickCounter;
-	public static SceneManager tileCache;
 	public static Object tileScene;
 	public static Object tileSource;
 	public static PlayerState tileStacks;
@@ -925,19 +806,16 @@ public final class client extends GameShell {
 	public static boolean verticalInputHeld;
 	public static float verticalVelocity;
 	public static int[] viewClip;
-	public static int viewDistance;
 	public static int viewH;
 	public static int viewHeight;
 	public static int viewIndex;
 	public static int viewMode;
-	public static int viewPitch;
 	public static Object viewPort;
 	public static int viewW;
 	public static int viewWidth;
 	public static int viewX;
 	public static int viewY;
 	public static int viewYaw;
-	public static int viewZoom;
 	public static Object viewport;
 	public static int viewportHeight;
 	public static Object viewportSize;
@@ -947,17 +825,11 @@ public final class client extends GameShell {
 	public static PlayerState widgetRegistry;
 	public static Object widgetSource;
 	public static int widgetValue;
-	public static SceneManager world;
 	public static int worldFlags;
-	public static SceneManager worldHolder;
 	public static int worldId;
-	public static SceneManager worldMap;
 	public static int worldOffset;
-	public static SceneManager worldRenderer;
-	public static SceneManager worldState;
-	public static SceneManager worldTable;
-	public static SceneManager worldView;
-	public static Player worldView_;
+	/** The scene manager; a copy that finishes building on its own thread takes its place. */
+	public static SceneManager worldView = new SceneManager(false);
 	public static int yawOffset;
 	public static int yawOffsetStep;
 	public static int zoom;
@@ -1051,13 +923,12 @@ public final class client extends GameShell {
 	 */
 	@Override
 	public void closeConnections() {
-		Connection[] open = {connection, serverConnection, gameConnection, lobbyConnection, loginConnection, packetWriter, network, id};
-		for (Connection each : open) {
-			if (each != null) {
-				each.close(0);
-			}
+		for (Connection each : connections) {
+			each.close(0);
 		}
-		connection = serverConnection = gameConnection = lobbyConnection = loginConnection = packetWriter = network = id = null;
+		if (loginConnection != null) {
+			loginConnection.close(0);
+		}
 	}
 
 	/**
@@ -1102,11 +973,6 @@ public final class client extends GameShell {
 		return ClientWorker.cache[component.uniqueSeed * 635282719 >> 16].items[layer & 0xffff];
 	}
 
-	// The drag code reads the same parent under this name.
-	static ClientState getOwnerComponent(ClientState component) {
-		return lookupState(component);
-	}
-
 	/**
 	 * A component's event flags: the ones the server set for it (componentEvents, keyed by the
 	 * component id in the upper 32 bits plus the child index, -1 for the component itself), else
@@ -1114,52 +980,7 @@ public final class client extends GameShell {
 	 */
 	static PackedFlags getPackedFlags(ClientState component) {
 		long key = ((long) (component.uniqueSeed * 635282719) << 32) + (long) (component.recolorHashSeed * -757604573);
-		PackedFlags flags = (PackedFlags) componentEvents.get(key);
+		PackedFlags flags = (PackedFlags) componentEvents.findEntry(key);
 		return flags != null ? flags : component.packedInfo;
-	}
-
-	// The callers read the same event flags under these names.
-	static PackedFlags getComponentSettings(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags getEntityConfig(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags getFlags(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags getLayerOf(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags getLayoutSettings(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags getStat(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags resolveState(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags stateOf(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags getWidgetFlags(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags flagsOf(ClientState component) {
-		return getPackedFlags(component);
-	}
-
-	static PackedFlags getPlayerState(ClientState component) {
-		return getPackedFlags(component);
 	}
 }

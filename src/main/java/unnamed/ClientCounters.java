@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * State of the developer console (its lines, scroll position, typed input and caret, a pending
+ * pause of a command script) and the texture provider the render nodes draw with.
+ */
+public class ClientCounters {
+	/**
+	 * Console lines; lineCount of them are in use (counts below are stored scaled).
+	 */
+	public static String[] lines;
+	public static int lineCount;
+	public static int scrollOffset;
+	public static int lineHeight;
+	public static int inputHeight;
+	public static int alpha;
+	/**
+	 * The typed input line and the caret position in it (scaled by -1657766131).
+	 */
+	public static String inputText = "";
+	public static int cursor;
+	/**
+	 * Which "--> " line (counting from 1) is picked as selectedText; 0 picks none.
+	 */
+	public static int selectedIndex;
+	public static String selectedText = "";
+	/**
+	 * A command script paused by "pause N": the index to resume at and the time to resume.
+	 */
+	public static int pauseIndex;
+	public static long pauseDeadline;
+	public static CollisionMap3 textureProvider;
+}
