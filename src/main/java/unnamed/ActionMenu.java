@@ -119,8 +119,8 @@ public class ActionMenu {
 
    static void drawMenu(Canvas2 canvas) {
       int colour = -10660793;
-      MenuFrame.draw(canvas, -1297430053 * ScriptOps4.boxX, -1453961095 * MenuLayout.boxY, NodeTable.boxWidth * 948444857, CanvasBuffer.boxHeight * -502834981, colour, -16777216, (byte)-22);
-      FontRegistry.menuFont.drawString(Config2.titleText.get(TaskRunner.language, (byte)0), -1297430053 * ScriptOps4.boxX + 3, 14 + MenuLayout.boxY * -1453961095, colour, -1, (byte)103);
+      MenuFrame.draw(canvas, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, colour, -16777216, (byte)-22);
+      FontRegistry.menuFont.drawString(Config2.titleText.get(TaskRunner.language, (byte)0), -1297430053 * ScriptOps4.stateCounter + 3, 14 + MenuLayout.menuY * -1453961095, colour, -1, (byte)103);
       int mouseX = ScriptState.mouse.getX(-270357030);
       int mouseY = ScriptState.mouse.getY(580776450);
       if (!hasSubMenu) {
@@ -129,34 +129,34 @@ public class ActionMenu {
          for (EntityDef entry = (EntityDef)entryList.nextNodeOrNull((byte)34); entry != null; entry = (EntityDef)entryList.pollCursor(1345495098)) {
             // Rows are drawn bottom-up: the first list entry lands on the lowest row, and the last
             // one is on the top row 31 pixels under the box top.
-            int rowY = MenuLayout.boxY * -1453961095 + 31 + rowHeight * -358083351 * (891295323 * entryCount - 1 - row);
-            MenuRows.drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.boxX, MenuLayout.boxY * -1453961095, 948444857 * NodeTable.boxWidth, -502834981 * CanvasBuffer.boxHeight, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)50);
+            int rowY = MenuLayout.menuY * -1453961095 + 31 + rowHeight * -358083351 * (891295323 * entryCount - 1 - row);
+            MenuRows.drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)50);
             ++row;
          }
       } else {
          int row = 0;
 
          for (NodeQueue channel = (NodeQueue)channelList.first(-2102394232); null != channel; channel = (NodeQueue)channelList.next(-1515004742)) {
-            int rowY = row * (-358083351 * rowHeight) + (-1453961095 * MenuLayout.boxY + 31);
+            int rowY = row * (-358083351 * rowHeight) + (-1453961095 * MenuLayout.menuY + 31);
             // A channel with exactly one entry is drawn as that entry's own row. Larger channels
             // get a grouped channel row.
             if (1 == -1194292711 * channel.refCount) {
-               MenuRows.drawEntryRow(mouseX, mouseY, ScriptOps4.boxX * -1297430053, MenuLayout.boxY * -1453961095, NodeTable.boxWidth * 948444857, CanvasBuffer.boxHeight * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)38);
+               MenuRows.drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)38);
             } else {
-               ChannelRows.drawChannelRow(mouseX, mouseY, -1297430053 * ScriptOps4.boxX, MenuLayout.boxY * -1453961095, NodeTable.boxWidth * 948444857, -502834981 * CanvasBuffer.boxHeight, rowY, channel, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, 1666598162);
+               ChannelRows.drawChannelRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, rowY, channel, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, 1666598162);
             }
 
             ++row;
          }
 
          if (activeChannel != null) {
-            MenuFrame.draw(canvas, IndexFile.subBoxX * 1454785987, ParamConfig.subBoxY * -1889774485, StackUtils.subBoxWidth * 859112719, UiState.subBoxHeight * -601051981, colour, -16777216, (byte)-43);
-            FontRegistry.menuFont.drawString(activeChannel.name, 1454785987 * IndexFile.subBoxX + 3, ParamConfig.subBoxY * -1889774485 + 14, colour, -1, (byte)97);
+            MenuFrame.draw(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, colour, -16777216, (byte)-43);
+            FontRegistry.menuFont.drawString(activeChannel.name, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, colour, -1, (byte)97);
             int subRow = 0;
 
             for (EntityDef entry = (EntityDef)activeChannel.list.first(-2091463591); null != entry; entry = (EntityDef)activeChannel.list.next(-1515004742)) {
-               int rowY = 31 + -1889774485 * ParamConfig.subBoxY + -358083351 * rowHeight * subRow;
-               MenuRows.drawEntryRow(mouseX, mouseY, IndexFile.subBoxX * 1454785987, ParamConfig.subBoxY * -1889774485, StackUtils.subBoxWidth * 859112719, UiState.subBoxHeight * -601051981, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)1);
+               int rowY = 31 + -1889774485 * ParamConfig.counter + -358083351 * rowHeight * subRow;
+               MenuRows.drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)1);
                ++subRow;
             }
          }
@@ -292,18 +292,18 @@ public class ActionMenu {
          if (OpcodeTable.isTriggered(GameConstants2.keyBindings.selectKey, target, 1300267818)) {
             // Sub-box clicks scan every slot without breaking, so if row bands overlap the last
             // matching slot wins. The menu closes whether or not a row was hit.
-            if (null != activeChannel && mouseX >= IndexFile.subBoxX * 1454785987 && mouseX <= 859112719 * StackUtils.subBoxWidth + 1454785987 * IndexFile.subBoxX && mouseY >= -1889774485 * ParamConfig.subBoxY && mouseY <= ParamConfig.subBoxY * -1889774485 + UiState.subBoxHeight * -601051981) {
+            if (null != activeChannel && mouseX >= IndexFile.readCount * 1454785987 && mouseX <= 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY >= -1889774485 * ParamConfig.counter && mouseY <= ParamConfig.counter * -1889774485 + UiState.subMenuHeight * -601051981) {
                int hit = -1;
 
                for (int slot = 0; slot < activeChannel.refCount * -1194292711; ++slot) {
                   int rowY;
                   if (compactLayout) {
-                     rowY = font.ascent * 720847107 + (20 + -1889774485 * ParamConfig.subBoxY) + 1 + slot * (-358083351 * rowHeight);
+                     rowY = font.ascent * 720847107 + (20 + -1889774485 * ParamConfig.counter) + 1 + slot * (-358083351 * rowHeight);
                      if (mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent) {
                         hit = slot;
                      }
                   } else {
-                     rowY = rowHeight * -358083351 * slot + (-1889774485 * ParamConfig.subBoxY + 31);
+                     rowY = rowHeight * -358083351 * slot + (-1889774485 * ParamConfig.counter + 31);
                      if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
                         hit = slot;
                      }
@@ -325,20 +325,20 @@ public class ActionMenu {
                }
 
                FieldSetOp.closeMenu((byte)1);
-            } else if (mouseX >= -1297430053 * ScriptOps4.boxX && mouseX <= NodeTable.boxWidth * 948444857 + ScriptOps4.boxX * -1297430053 && mouseY >= -1453961095 * MenuLayout.boxY && mouseY <= -1453961095 * MenuLayout.boxY + -502834981 * CanvasBuffer.boxHeight) {
+            } else if (mouseX >= -1297430053 * ScriptOps4.stateCounter && mouseX <= NodeTable.nextId * 948444857 + ScriptOps4.stateCounter * -1297430053 && mouseY >= -1453961095 * MenuLayout.menuY && mouseY <= -1453961095 * MenuLayout.menuY + -502834981 * CanvasBuffer.instanceCount) {
                if (hasSubMenu) {
                   int hit = -1;
 
                   for (int slot = 0; slot < visibleCount * 1391177981; ++slot) {
                      int rowY;
                      if (compactLayout) {
-                        rowY = slot * (rowHeight * -358083351) + (720847107 * font.ascent + (20 + -1453961095 * MenuLayout.boxY) + 1);
+                        rowY = slot * (rowHeight * -358083351) + (720847107 * font.ascent + (20 + -1453961095 * MenuLayout.menuY) + 1);
                         if (mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < 1181388821 * font.descent + rowY) {
                            hit = slot;
                            break;
                         }
                      } else {
-                        rowY = -358083351 * rowHeight * slot + (MenuLayout.boxY * -1453961095 + 31);
+                        rowY = -358083351 * rowHeight * slot + (MenuLayout.menuY * -1453961095 + 31);
                         if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
                            hit = slot;
                            break;
@@ -369,12 +369,12 @@ public class ActionMenu {
                   for (int slot = 0; slot < 891295323 * entryCount; ++slot) {
                      int rowY;
                      if (compactLayout) {
-                        rowY = -358083351 * rowHeight * (entryCount * 891295323 - 1 - slot) + (font.ascent * 720847107 + (MenuLayout.boxY * -1453961095 + 20) + 1);
+                        rowY = -358083351 * rowHeight * (entryCount * 891295323 - 1 - slot) + (font.ascent * 720847107 + (MenuLayout.menuY * -1453961095 + 20) + 1);
                         if (mouseY > rowY - 720847107 * font.ascent - 1 && mouseY < 1181388821 * font.descent + rowY) {
                            hit = slot;
                         }
                      } else {
-                        rowY = 31 + MenuLayout.boxY * -1453961095 + rowHeight * -358083351 * (entryCount * 891295323 - 1 - slot);
+                        rowY = 31 + MenuLayout.menuY * -1453961095 + rowHeight * -358083351 * (entryCount * 891295323 - 1 - slot);
                         if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
                            hit = slot;
                         }
@@ -403,7 +403,7 @@ public class ActionMenu {
             // submenu. Leaving the main box by more than 10 pixels closes the whole menu.
             int hit = 0;
             if (null != activeChannel) {
-               if (mouseX >= IndexFile.subBoxX * 1454785987 - 10 && mouseX <= IndexFile.subBoxX * 1454785987 + StackUtils.subBoxWidth * 859112719 + 10 && mouseY >= ParamConfig.subBoxY * -1889774485 - 10 && mouseY <= -601051981 * UiState.subBoxHeight + -1889774485 * ParamConfig.subBoxY + 10) {
+               if (mouseX >= IndexFile.readCount * 1454785987 - 10 && mouseX <= IndexFile.readCount * 1454785987 + StackUtils.frameCounter * 859112719 + 10 && mouseY >= ParamConfig.counter * -1889774485 - 10 && mouseY <= -601051981 * UiState.subMenuHeight + -1889774485 * ParamConfig.counter + 10) {
                   hit = 1;
                } else {
                   PropertyDecoder.closeSubMenu((byte)54);
@@ -411,7 +411,7 @@ public class ActionMenu {
             }
 
             if (hit == 0) {
-               if (mouseX >= ScriptOps4.boxX * -1297430053 - 10 && mouseX <= -1297430053 * ScriptOps4.boxX + NodeTable.boxWidth * 948444857 + 10 && mouseY >= -1453961095 * MenuLayout.boxY - 10 && mouseY <= 10 + (-502834981 * CanvasBuffer.boxHeight + MenuLayout.boxY * -1453961095)) {
+               if (mouseX >= ScriptOps4.stateCounter * -1297430053 - 10 && mouseX <= -1297430053 * ScriptOps4.stateCounter + NodeTable.nextId * 948444857 + 10 && mouseY >= -1453961095 * MenuLayout.menuY - 10 && mouseY <= 10 + (-502834981 * CanvasBuffer.instanceCount + MenuLayout.menuY * -1453961095)) {
                   if (hasSubMenu) {
                      int slot = -1;
                      int rowTop = -1;
@@ -420,14 +420,14 @@ public class ActionMenu {
                      for (entryRow = 0; entryRow < visibleCount * 1391177981; ++entryRow) {
                         int rowY;
                         if (compactLayout) {
-                           rowY = font.ascent * 720847107 + (MenuLayout.boxY * -1453961095 + 20) + 1 + entryRow * (rowHeight * -358083351);
+                           rowY = font.ascent * 720847107 + (MenuLayout.menuY * -1453961095 + 20) + 1 + entryRow * (rowHeight * -358083351);
                            if (mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent) {
                               slot = entryRow;
                               rowTop = rowY - font.ascent * 720847107 - 1;
                               break;
                            }
                         } else {
-                           rowY = entryRow * (-358083351 * rowHeight) + (31 + MenuLayout.boxY * -1453961095);
+                           rowY = entryRow * (-358083351 * rowHeight) + (31 + MenuLayout.menuY * -1453961095);
                            if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
                               slot = entryRow;
                               rowTop = rowY - 13;
@@ -574,7 +574,7 @@ public class ActionMenu {
      * then handles a click or hover on the open menu, or a click while the menu is closed.
      */
     static void updateSelection() {
-        if (-2061231489 * client.clientTick >= 0) {
+        if (-2061231489 * client.selectedIndex >= 0) {
             return;
         }
         Archive2 archive = Packets.pickCurrentSettings(-320976243);
@@ -645,8 +645,8 @@ public class ActionMenu {
                 // ranges overlap the last matching row wins. In the non-compact layout a row hits
                 // strictly between 13 px above and 3 px below its baseline. Example: top 100, row
                 // height 15, row 2 gives baseline 161, so y from 149 to 163 hits.
-                if (null != activeChannel && mouseX >= MenuGeometry.subMenuX * 1454785987 && mouseX <= 859112719 * StackUtils.frameCounter + 1454785987 * MenuGeometry.subMenuX
-                        && mouseY >= -1889774485 * ParamConfig.counter && mouseY <= ParamConfig.counter * -1889774485 + LayoutMetrics.subMenuHeight * -601051981) {
+                if (null != activeChannel && mouseX >= IndexFile.readCount * 1454785987 && mouseX <= 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount
+                        && mouseY >= -1889774485 * ParamConfig.counter && mouseY <= ParamConfig.counter * -1889774485 + UiState.subMenuHeight * -601051981) {
                     int selected = -1;
                     for (int row = 0; row < activeChannel.refCount * -1194292711; row++) {
                         if (compactLayout) {
@@ -675,7 +675,7 @@ public class ActionMenu {
                     // Any click inside the submenu resets the menu state, even one that hits no
                     // row.
                     FieldSetOp.resetClientState((byte) 1);
-                } else if (mouseX >= -1297430053 * StateHolder.stateCounter && mouseX <= NodeTable.nextId * 948444857 + StateHolder.stateCounter * -1297430053
+                } else if (mouseX >= -1297430053 * ScriptOps4.stateCounter && mouseX <= NodeTable.nextId * 948444857 + ScriptOps4.stateCounter * -1297430053
                         && mouseY >= -1453961095 * MenuLayout.menuY && mouseY <= -1453961095 * MenuLayout.menuY + -502834981 * CanvasBuffer.instanceCount) {
                     // In grouped mode rows map to channelList queues, and a click dispatches the
                     // queue's last entry. The first hit row wins. When no row or queue matches, it
@@ -748,8 +748,8 @@ public class ActionMenu {
                 // keeps it open; leaving that margin closes only the submenu.
                 int insideSubMenu = 0;
                 if (null != activeChannel) {
-                    if (mouseX >= MenuGeometry.subMenuX * 1454785987 - 10 && mouseX <= MenuGeometry.subMenuX * 1454785987 + StackUtils.frameCounter * 859112719 + 10
-                            && mouseY >= ParamConfig.counter * -1889774485 - 10 && mouseY <= -601051981 * LayoutMetrics.subMenuHeight + -1889774485 * ParamConfig.counter + 10) {
+                    if (mouseX >= IndexFile.readCount * 1454785987 - 10 && mouseX <= IndexFile.readCount * 1454785987 + StackUtils.frameCounter * 859112719 + 10
+                            && mouseY >= ParamConfig.counter * -1889774485 - 10 && mouseY <= -601051981 * UiState.subMenuHeight + -1889774485 * ParamConfig.counter + 10) {
                         insideSubMenu = 1;
                     } else {
                         SubMenuHandler.close((byte) -42);
@@ -758,7 +758,7 @@ public class ActionMenu {
                 // Outside the submenu, leaving the main menu plus its 10 px margin resets the
                 // whole menu.
                 if (insideSubMenu == 0) {
-                    if (mouseX >= StateHolder.stateCounter * -1297430053 - 10 && mouseX <= -1297430053 * StateHolder.stateCounter + NodeTable.nextId * 948444857 + 10
+                    if (mouseX >= ScriptOps4.stateCounter * -1297430053 - 10 && mouseX <= -1297430053 * ScriptOps4.stateCounter + NodeTable.nextId * 948444857 + 10
                             && mouseY >= -1453961095 * MenuLayout.menuY - 10 && mouseY <= 10 + (-502834981 * CanvasBuffer.instanceCount + MenuLayout.menuY * -1453961095)) {
                         // Hovering a group of more than one entry opens its submenu at the hovered
                         // row's top edge. Single-entry groups open nothing.
@@ -920,13 +920,13 @@ public class ActionMenu {
         maxWidth += 8;
         // The vertical fit uses a 21 px header, while the stored height uses 26 or 22.
         int menuHeightA = 21 + queue.refCount * -1194292711 * (-358083351 * rowHeight);
-        LayoutMetrics.subMenuHeight = -249437573 * ((compactLayout ? 26 : 22) + queue.refCount * -1194292711 * (-358083351 * rowHeight));
+        UiState.subMenuHeight = -249437573 * ((compactLayout ? 26 : 22) + queue.refCount * -1194292711 * (-358083351 * rowHeight));
         // The submenu goes right of the main menu and flips to its left if it would pass the
         // canvas edge, then is held at 0. Example: menu at 500, 120 wide, submenu 100 wide on a
         // 700 px canvas: 720 is too far, so x becomes 400.
-        int menuX = -1297430053 * StateHolder.stateCounter + NodeTable.nextId * 948444857;
+        int menuX = -1297430053 * ScriptOps4.stateCounter + NodeTable.nextId * 948444857;
         if (menuX + maxWidth > -958661803 * FrameTimer.canvasWidth) {
-            menuX = StateHolder.stateCounter * -1297430053 - maxWidth;
+            menuX = ScriptOps4.stateCounter * -1297430053 - maxWidth;
         }
         if (menuX < 0) {
             menuX = 0;
@@ -945,7 +945,7 @@ public class ActionMenu {
         }
         // These values drive the hit tests in updateSelection and drawOverlay. A non-null
         // activeChannel marks the submenu as open, so it is set last.
-        MenuGeometry.subMenuX = 494719723 * menuX;
+        IndexFile.readCount = 494719723 * menuX;
         ParamConfig.counter = 1555806275 * menuWidth;
         StackUtils.frameCounter = maxWidth * 302074351;
         activeChannel = queue;
@@ -983,10 +983,10 @@ public class ActionMenu {
         }
         maxWidth += 8;
         int menuHeightA = 21 + queue.refCount * -1194292711 * (-358083351 * rowHeight);
-        LayoutMetrics.subMenuHeight = -249437573 * ((compactLayout ? 26 : 22) + queue.refCount * -1194292711 * (-358083351 * rowHeight));
-        int menuX = -1297430053 * StateHolder.stateCounter + NodeTable.nextId * 948444857;
+        UiState.subMenuHeight = -249437573 * ((compactLayout ? 26 : 22) + queue.refCount * -1194292711 * (-358083351 * rowHeight));
+        int menuX = -1297430053 * ScriptOps4.stateCounter + NodeTable.nextId * 948444857;
         if (menuX + maxWidth > -958661803 * FrameTimer.canvasWidth) {
-            menuX = StateHolder.stateCounter * -1297430053 - maxWidth;
+            menuX = ScriptOps4.stateCounter * -1297430053 - maxWidth;
         }
         if (menuX < 0) {
             menuX = 0;
@@ -999,7 +999,7 @@ public class ActionMenu {
         if (menuWidth < 0) {
             menuWidth = 0;
         }
-        MenuGeometry.subMenuX = 494719723 * menuX;
+        IndexFile.readCount = 494719723 * menuX;
         ParamConfig.counter = 1555806275 * menuWidth;
         StackUtils.frameCounter = maxWidth * 302074351;
         activeChannel = queue;
@@ -1020,7 +1020,7 @@ public class ActionMenu {
 
 
     static void drawOverlay(Canvas2 canvas) {
-        int x0 = StateHolder.stateCounter * -1297430053;
+        int x0 = ScriptOps4.stateCounter * -1297430053;
         int y0 = MenuLayout.menuY * -1453961095;
         int w = NodeTable.nextId * 948444857;
         int h = -502834981 * CanvasBuffer.instanceCount - 3;
@@ -1052,7 +1052,7 @@ public class ActionMenu {
             font = FontHolder.defaultFont;
         }
         Archive2 archive = Packets.pickCurrentSettings(2014360025);
-        Keys.drawList(canvas, StateHolder.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
+        Keys.drawList(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
                 Config2.definitionLoader.getSetting(TaskRunner.pendingTask, (byte) 0), 1680716546);
         // Highlight opacity drops as the two counters grow and never goes below 0. It is shifted
         // into the top byte of the fill colour.
@@ -1070,8 +1070,8 @@ public class ActionMenu {
                 // Rows here always use the compact offset (padding + pixelWidth + 1), whatever
                 // compactLayout is. Ungrouped rows go bottom up, as in updateSelection.
                 int slotY = rowHeight * -358083351 * (entryCount * 891295323 - 1 - counter) + (archive.pixelWidth * 720847107 + (y0 + padding) + 1);
-                if (mouseX > -1297430053 * StateHolder.stateCounter && mouseX < 948444857 * NodeTable.nextId + StateHolder.stateCounter * -1297430053 && mouseY > slotY - 720847107 * archive.pixelWidth - 1 && mouseY < archive.pixelHeight * 1181388821 + slotY && entity.visible) {
-                    canvas.fillRegion(StateHolder.stateCounter * -1297430053, slotY - 720847107 * archive.pixelWidth, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < 948444857 * NodeTable.nextId + ScriptOps4.stateCounter * -1297430053 && mouseY > slotY - 720847107 * archive.pixelWidth - 1 && mouseY < archive.pixelHeight * 1181388821 + slotY && entity.visible) {
+                    canvas.fillRegion(ScriptOps4.stateCounter * -1297430053, slotY - 720847107 * archive.pixelWidth, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
                 }
                 counter++;
             }
@@ -1081,26 +1081,26 @@ public class ActionMenu {
                 int slotY = counter * (-358083351 * rowHeight) + (1 + (archive.pixelWidth * 720847107 + (y0 + padding)));
                 // A group is highlighted if it holds more than one entry or its single entry is
                 // visible.
-                if (mouseX > -1297430053 * StateHolder.stateCounter && mouseX < -1297430053 * StateHolder.stateCounter + 948444857 * NodeTable.nextId && mouseY > slotY - archive.pixelWidth * 720847107 - 1 && mouseY < slotY + 1181388821 * archive.pixelHeight && (entry.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) entry.list.sentinel).prev).visible)) {
-                    canvas.fillRegion(-1297430053 * StateHolder.stateCounter, slotY - 720847107 * archive.pixelWidth, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > slotY - archive.pixelWidth * 720847107 - 1 && mouseY < slotY + 1181388821 * archive.pixelHeight && (entry.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) entry.list.sentinel).prev).visible)) {
+                    canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, slotY - 720847107 * archive.pixelWidth, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
                 }
                 counter++;
             }
             if (activeChannel != null) {
-                Keys.drawList(canvas, MenuGeometry.subMenuX * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * LayoutMetrics.subMenuHeight, padding, font,
+                Keys.drawList(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, font,
                         archive, activeChannel.title, 1680716546);
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2128280306); null != entity; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
                     int slotY = rowHeight * -358083351 * counter2 + (720847107 * archive.pixelWidth + (padding + -1889774485 * ParamConfig.counter) + 1);
-                    if (mouseX > 1454785987 * MenuGeometry.subMenuX && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * MenuGeometry.subMenuX && mouseY > slotY - 720847107 * archive.pixelWidth - 1 && mouseY < slotY + archive.pixelHeight * 1181388821 && entity.visible) {
-                        canvas.fillRegion(1454785987 * MenuGeometry.subMenuX, slotY - archive.pixelWidth * 720847107, StackUtils.frameCounter * 859112719, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
+                    if (mouseX > 1454785987 * IndexFile.readCount && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY > slotY - 720847107 * archive.pixelWidth - 1 && mouseY < slotY + archive.pixelHeight * 1181388821 && entity.visible) {
+                        canvas.fillRegion(1454785987 * IndexFile.readCount, slotY - archive.pixelWidth * 720847107, StackUtils.frameCounter * 859112719, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
                     }
                     counter2++;
                 }
-                OverlayPanel.drawFrame(canvas, MenuGeometry.subMenuX * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, LayoutMetrics.subMenuHeight * -601051981, padding, -86020586);
+                OverlayPanel.drawFrame(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, padding, -86020586);
             }
         }
-        OverlayPanel.drawFrame(canvas, StateHolder.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, 316277345);
+        OverlayPanel.drawFrame(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, 316277345);
         if (!hasSubMenu) {
             int counter = 0;
             for (EntityDef entity = (EntityDef) entryList.nextNodeOrNull((byte) 125); entity != null; entity = (EntityDef) entryList.pollCursor(1361627820)) {
@@ -1114,9 +1114,9 @@ public class ActionMenu {
                 // A single-entry group is drawn as that entry; larger groups are drawn through
                 // drawEntry.
                 if (entry.refCount * -1194292711 == 1) {
-                    RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * StateHolder.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) ((LinkNode) entry.list.sentinel).prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 123);
+                    RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) ((LinkNode) entry.list.sentinel).prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 123);
                 } else {
-                    PingWorker.drawEntry(mouseX, mouseY, -1297430053 * StateHolder.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, entry, font, archive, DefinitionLoader.pendingBytes * -1276923757 | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, 1750583104);
+                    PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, entry, font, archive, DefinitionLoader.pendingBytes * -1276923757 | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, 1750583104);
                 }
                 counter++;
             }
@@ -1124,7 +1124,7 @@ public class ActionMenu {
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2144061003); entity != null; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
                     int slotY = -358083351 * rowHeight * counter2 + (1 + (padding + -1889774485 * ParamConfig.counter + 720847107 * archive.pixelWidth));
-                    RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * MenuGeometry.subMenuX, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * LayoutMetrics.subMenuHeight, slotY, entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, (byte) 68);
+                    RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, slotY, entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, (byte) 68);
                     counter2++;
                 }
             }
@@ -1199,9 +1199,9 @@ public class ActionMenu {
 		if (!summaryOnly) {
 			// Slots run from 7 down to 0, so slot 0 is added last.
 			for (int i = 7; i >= 0; i--) {
-				if (null != client.messages[i]) {
+				if (null != client.playerOptions[i]) {
 					int priority = 0;
-					if (ConfigSource.sourceA == client.sourceMode && client.messages[i].equalsIgnoreCase(Config2.attackOption.get(TaskRunner.pendingTask, (byte) 0))) {
+					if (ConfigSource.sourceA == client.sourceMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(TaskRunner.pendingTask, (byte) 0))) {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. isAlly is consulted
 						// only when either team is 0.
@@ -1210,15 +1210,15 @@ public class ActionMenu {
 							if (client.sharedBuffer.team * -1943679739 == player.team * -1943679739) priority = 2000;
 							else priority = 0;
 						} else if (player.isAlly) priority = 2000;
-					} else if (client.ignored[i]) priority = 2000;
+					} else if (client.playerOptionsPriority[i]) priority = 2000;
 					// The sum is cast to short. If messageTimes[i] plus 2000 exceeds 32767, it
 					// wraps negative.
 					short order = (short) (client.messageTimes[i] + priority);
 					// A colour of -1 in messageColors falls back to the client default.
-					int color = -1 != client.messageColors[i] ? client.messageColors[i] : client.defaultColor * 1257745633;
+					int color = -1 != client.playerOptionCursors[i] ? client.playerOptionCursors[i] : client.defaultCursor * 1257745633;
 					// Transformed players get a different text colour from plain players.
 					int textColor = transformed ? 16776960 : 16777215;
-					NodeLookup.addMenuEntry(client.messages[i], HuffmanCodec.colorTag(textColor, 1690232790) + label, color, order, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+					NodeLookup.addMenuEntry(client.playerOptions[i], HuffmanCodec.colorTag(textColor, 1690232790) + label, color, order, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 				}
 			}
 		} else if (transformed == false) NodeLookup.addMenuEntry(HuffmanCodec.colorTag(13421772, 1690232790) + label, "", -1, -1, 0, 0L, 0, 0, false, true, player.index * -1419426153, false, -2088279515);
@@ -1260,8 +1260,8 @@ public class ActionMenu {
 
 	static OutgoingPacket openSpawnDialog(int localX, int localY, int controlId) {
 		OutgoingPacket packet = null;
-		if (0 == controlId) packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.connection.encoder, -909733503);
-		if (controlId == 1) packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.connection.encoder, -1300380440);
+		if (0 == controlId) packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.connection.cipher, -909733503);
+		if (controlId == 1) packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.connection.cipher, -1300380440);
 		Tile characterBuildConfirm = client.tileSource.get(-1092196519);
 		// Fields are written as Y int, flag byte, X short, and the reading side depends on this
 		// order. X and Y are offsets from the tile base.
@@ -1582,8 +1582,8 @@ public class ActionMenu {
 		// Example: 3 entries with rowHeight 15 give height 66. popupHeight instead uses 26 in
 		// compact layout, giving 71, or 22 otherwise.
 		int height = 21 + server.count * -1194292711 * (-358083351 * rowHeight);
-		UiState.popupHeight = -249437573 * (((compactLayout) ? 26 : 22) + server.count * -1194292711 * (-358083351 * rowHeight));
-		int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * Mouse.xOffset;
+		UiState.subMenuHeight = -249437573 * (((compactLayout) ? 26 : 22) + server.count * -1194292711 * (-358083351 * rowHeight));
+		int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId;
 		// Keep the popup inside the canvas
 		if (x + width > -958661803 * FrameTimer.canvasWidth) x = ScriptOps4.stateCounter * -1297430053 - width;
 		if (x < 0) x = 0;
@@ -1639,57 +1639,13 @@ public class ActionMenu {
 	}
 
 
-    public static boolean menuOpen;
-
-
-    /**
-     * Queued again by flushEntriesAndNotify after the entry lists are emptied.
-     */
-    static EntityDef savedEntry;
-
-
-    // When set, the open menu lists entry groups instead of single entries.
-    static boolean grouped;
-
-
-    // Group whose submenu is currently shown, or null.
-    static NodeQueue openGroup;
-
-
     static int menuCounter;
-
-
-    /**
-     * Returned as the hovered entry when the menu is closed and the session is inactive.
-     */
-    static EntityDef topEntry;
-
-
-    static EntryList2 groupList;
 
 
     public static final int DEFAULT_STYLE = 4;
 
 
-    static PlayerState groupTable;
-
-
-    static NodeRing entries;
-
-
-    static LruCache groupCache;
-
-
-    static TextRenderer menuFont;
-
-
-    public static boolean altLayout;
-
-
     static final int DEFAULT_OFFSET = 0;
-
-
-    public static int groupCount;
 
 
     static String buildImageTags2(int[] imageIds) {
@@ -1729,24 +1685,24 @@ public class ActionMenu {
 
 
     public static void clearEntries() {
-        // Only groups holding more than one entry are parked in groupCache. Each is emptied and
+        // Only groups holding more than one entry are parked in channelCache. Each is emptied and
         // keyed by its representative entry's duration, so addEntry can reuse it for the same
-        // category. Single-entry groups are dropped. This must run before groupList.clear, which
+        // category. Single-entry groups are dropped. This must run before channelList.clear, which
         // would lose them.
-        for (NodeQueue expiredNodes = (NodeQueue) groupList.first(-2095667668); null != expiredNodes; expiredNodes = (NodeQueue) groupList.next(-1515004742)) {
+        for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2095667668); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                groupCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
 
-        groupCount = 0;
+        visibleCount = 0;
         entryCount = 0;
-        entries.unlinkAll((byte) 0);
-        groupTable.clearBuckets(-1743902624);
-        groupList.clear(-488839357);
-        menuOpen = false;
+        entryList.unlinkAll((byte) 0);
+        channelTable.clearBuckets(-1743902624);
+        channelList.clear(-488839357);
+        active = false;
     }
 
 
@@ -1764,31 +1720,31 @@ public class ActionMenu {
         long tag,
         boolean isForce) {
         // Nothing is queued while the menu is open or once 506 entries are listed.
-        if (menuOpen || entryCount * 891295323 >= 506) {
+        if (active || entryCount * 891295323 >= 506) {
             return;
         }
-        // A duration of -1 means the current client cycle is used instead.
-        int resolvedDuration = -1 != duration ? duration : -1481846041 * client.cycle;
+        // A duration of -1 means the current group id is used instead.
+        int resolvedDuration = -1 != duration ? duration : -1481846041 * client.currentGroupId;
         EntityDef packet = new EntityDef(text, source, resolvedDuration, eventType, entryCode, uniqueId, flags, option, isPrivate, isInstant, tag, isForce);
         ClientBootstrap2.cacheNamedEntry(packet, 49922073);
     }
 
 
     public static void flushEntries() {
-        for (NodeQueue expiredNodes = (NodeQueue) groupList.first(-2143032951); null != expiredNodes; expiredNodes = (NodeQueue) groupList.next(-1515004742)) {
+        for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2143032951); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                groupCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
 
-        groupCount = 0;
+        visibleCount = 0;
         entryCount = 0;
-        entries.unlinkAll((byte) 0);
-        groupTable.clearBuckets(-727067238);
-        groupList.clear(-488839357);
-        menuOpen = false;
+        entryList.unlinkAll((byte) 0);
+        channelTable.clearBuckets(-727067238);
+        channelList.clear(-488839357);
+        active = false;
     }
 
 
@@ -1801,7 +1757,7 @@ public class ActionMenu {
         GameRenderer.lastWidget = null;
         StateHolderG.cachedSprite = null;
         ComponentDef.cache = null;
-        menuFont = null;
+        cachedSprite = null;
         SimplePanel.spriteCache = null;
     }
 
@@ -1889,33 +1845,33 @@ public class ActionMenu {
     // Id of the entry under the mouse while the menu is open, else of the default entry; -1 if none.
     static int getHoveredEntryId() {
         // Returns -1 while a component is active. With the menu closed, the player instance's id
-        // wins when the session is active, otherwise topEntry's id.
+        // wins when the session is active, otherwise headNode's id.
         if (client.activeComponent == null) {
-            if (!menuOpen) {
+            if (!active) {
                 if (GameConstants2.sessionRef.active) {
                     if (null != PlayerState2.instance) {
                         return -1225566943 * PlayerState2.instance.id;
                     }
-                } else if (null != topEntry) {
-                    return -1225566943 * topEntry.id;
+                } else if (null != headNode) {
+                    return -1225566943 * headNode.id;
                 }
             } else {
                 Archive2 fontMetrics = Packets.getFont(-701349416);
                 int mouseX = MouseInput.instance.getX(-270357030);
                 int mouseY = MouseInput.instance.getY(-639955565);
-                if (!grouped) {
-                    if (mouseX > -1297430053 * MenuBounds.left && mouseX < -1297430053 * MenuBounds.left + 948444857 * MenuMetrics.width) {
+                if (!hasSubMenu) {
+                    if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId) {
                         int hovered = -1;
                         // In the flat list, row 0 sits at the bottom: position = entryCount - 1 -
                         // row. The loop does not break, so if row bands overlap the last matching
                         // row wins.
                         for (int row = 0; row < 891295323 * entryCount; row++) {
-                            if (altLayout) {
+                            if (compactLayout) {
                                 // The baseline sits 1 pixel below top + 20 + ascent. With the top
                                 // at 100, an ascent of 12 and 3 entries, the last entry's row (row
                                 // 2) has its baseline at 133. The hit band runs strictly from
                                 // baseline - ascent - 1 to baseline + descent.
-                                int rowY = 20 + -1453961095 * MenuAnchor.top + 720847107 * fontMetrics.ascent + 1
+                                int rowY = 20 + -1453961095 * MenuLayout.menuY + 720847107 * fontMetrics.ascent + 1
                                         + (891295323 * entryCount - 1 - row) * (-358083351 * rowHeight);
                                 if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < fontMetrics.descent * 1181388821 + rowY) {
                                     hovered = row;
@@ -1923,7 +1879,7 @@ public class ActionMenu {
                             } else {
                                 // In the default layout the baseline is top + 31 for the first
                                 // list position.
-                                int rowY = 31 + MenuAnchor.top * -1453961095 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351);
+                                int rowY = 31 + MenuLayout.menuY * -1453961095 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351);
                                 if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < rowY + fontMetrics.descent * 1181388821) {
                                     hovered = row;
                                 }
@@ -1933,7 +1889,7 @@ public class ActionMenu {
                         // wrong id is returned.
                         if (hovered != -1) {
                             int index = 0;
-                            EntryIterator iterator = new EntryIterator(entries);
+                            EntryIterator iterator = new EntryIterator(entryList);
                             for (EntityDef entry = (EntityDef) iterator.first((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
                                 if (index++ == hovered) {
                                     return entry.id * -1225566943;
@@ -1941,17 +1897,17 @@ public class ActionMenu {
                             }
                         }
                     }
-                } else if (mouseX > MenuBounds.left * -1297430053 && mouseX < MenuBounds.left * -1297430053 + MenuMetrics.width * 948444857) {
+                } else if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < ScriptOps4.stateCounter * -1297430053 + NodeTable.nextId * 948444857) {
                     int hovered = -1;
-                    // Group rows run top-down, so row n is the n-th group in groupList.
-                    for (int row = 0; row < 1391177981 * groupCount; row++) {
-                        if (altLayout) {
-                            int rowY = 1 + (fontMetrics.ascent * 720847107 + (20 + MenuAnchor.top * -1453961095)) + -358083351 * rowHeight * row;
+                    // Group rows run top-down, so row n is the n-th group in channelList.
+                    for (int row = 0; row < 1391177981 * visibleCount; row++) {
+                        if (compactLayout) {
+                            int rowY = 1 + (fontMetrics.ascent * 720847107 + (20 + MenuLayout.menuY * -1453961095)) + -358083351 * rowHeight * row;
                             if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < 1181388821 * fontMetrics.descent + rowY) {
                                 hovered = row;
                             }
                         } else {
-                            int rowY = 31 + -1453961095 * MenuAnchor.top + row * (-358083351 * rowHeight);
+                            int rowY = 31 + -1453961095 * MenuLayout.menuY + row * (-358083351 * rowHeight);
                             if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < rowY + fontMetrics.descent * 1181388821) {
                                 hovered = row;
                             }
@@ -1959,25 +1915,25 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(groupList);
+                        NodeIterator iterator = new NodeIterator(channelList);
                         for (NodeQueue group = (NodeQueue) iterator.first((byte) -70); group != null; group = (NodeQueue) iterator.next()) {
                             if (index++ == hovered) {
                                 // A group is identified by the entry just before its list
-                                // sentinel, the same one whose duration keys it in groupCache.
+                                // sentinel, the same one whose duration keys it in channelCache.
                                 return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).id;
                             }
                         }
                     }
-                } else if (null != openGroup && mouseX > ParamConfig.counter * 1454785987 && mouseX < 1454785987 * ParamConfig.counter + 859112719 * StackUtils.frameCounter) {
+                } else if (null != activeChannel && mouseX > IndexFile.readCount * 1454785987 && mouseX < 1454785987 * IndexFile.readCount + 859112719 * StackUtils.frameCounter) {
                     int hovered = -1;
-                    for (int row = 0; row < -1194292711 * openGroup.refCount; row++) {
-                        if (altLayout) {
-                            int rowY = row * (rowHeight * -358083351) + (fontMetrics.ascent * 720847107 + (-1889774485 * SubmenuAnchor.top + 20) + 1);
+                    for (int row = 0; row < -1194292711 * activeChannel.refCount; row++) {
+                        if (compactLayout) {
+                            int rowY = row * (rowHeight * -358083351) + (fontMetrics.ascent * 720847107 + (-1889774485 * ParamConfig.counter + 20) + 1);
                             if (mouseY > rowY - 720847107 * fontMetrics.ascent - 1 && mouseY < fontMetrics.descent * 1181388821 + rowY) {
                                 hovered = row;
                             }
                         } else {
-                            int rowY = 31 + SubmenuAnchor.top * -1889774485 + row * (rowHeight * -358083351);
+                            int rowY = 31 + ParamConfig.counter * -1889774485 + row * (rowHeight * -358083351);
                             if (mouseY > rowY - 720847107 * fontMetrics.ascent - 1 && mouseY < fontMetrics.descent * 1181388821 + rowY) {
                                 hovered = row;
                             }
@@ -1985,7 +1941,7 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(openGroup.list);
+                        NodeIterator iterator = new NodeIterator(activeChannel.list);
                         for (EntityDef entry = (EntityDef) iterator.first((byte) -106); null != entry; entry = (EntityDef) iterator.next()) {
                             if (index++ == hovered) {
                                 return -1225566943 * entry.id;
@@ -2001,30 +1957,30 @@ public class ActionMenu {
 
     static int findHoveredEntryId() {
         if (client.activeComponent == null) {
-            if (!menuOpen) {
+            if (!active) {
                 if (GameConstants2.sessionRef.active) {
                     if (null != PlayerState2.instance) {
                         return -1225566943 * PlayerState2.instance.id;
                     }
-                } else if (null != topEntry) {
-                    return -1225566943 * topEntry.id;
+                } else if (null != headNode) {
+                    return -1225566943 * headNode.id;
                 }
             } else {
                 Archive2 fontMetrics = Packets.getFont(-1217241180);
                 int mouseX = MouseInput.instance.getX(-270357030);
                 int mouseY = MouseInput.instance.getY(-1586707709);
-                if (!grouped) {
-                    if (mouseX > -1297430053 * MenuBounds.left && mouseX < -1297430053 * MenuBounds.left + 948444857 * MenuMetrics.width) {
+                if (!hasSubMenu) {
+                    if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId) {
                         int hovered = -1;
                         for (int row = 0; row < 891295323 * entryCount; row++) {
-                            if (altLayout) {
-                                int rowY = 20 + -1453961095 * MenuAnchor.top + 720847107 * fontMetrics.ascent + 1
+                            if (compactLayout) {
+                                int rowY = 20 + -1453961095 * MenuLayout.menuY + 720847107 * fontMetrics.ascent + 1
                                         + (891295323 * entryCount - 1 - row) * (-358083351 * rowHeight);
                                 if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < fontMetrics.descent * 1181388821 + rowY) {
                                     hovered = row;
                                 }
                             } else {
-                                int rowY = 31 + MenuAnchor.top * -1453961095 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351);
+                                int rowY = 31 + MenuLayout.menuY * -1453961095 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351);
                                 if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < rowY + fontMetrics.descent * 1181388821) {
                                     hovered = row;
                                 }
@@ -2032,7 +1988,7 @@ public class ActionMenu {
                         }
                         if (hovered != -1) {
                             int index = 0;
-                            EntryIterator iterator = new EntryIterator(entries);
+                            EntryIterator iterator = new EntryIterator(entryList);
                             for (EntityDef entry = (EntityDef) iterator.first((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
                                 if (index++ == hovered) {
                                     return entry.id * -1225566943;
@@ -2040,16 +1996,16 @@ public class ActionMenu {
                             }
                         }
                     }
-                } else if (mouseX > MenuBounds.left * -1297430053 && mouseX < MenuBounds.left * -1297430053 + MenuMetrics.width * 948444857) {
+                } else if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < ScriptOps4.stateCounter * -1297430053 + NodeTable.nextId * 948444857) {
                     int hovered = -1;
-                    for (int row = 0; row < 1391177981 * groupCount; row++) {
-                        if (altLayout) {
-                            int rowY = 1 + (fontMetrics.ascent * 720847107 + (20 + MenuAnchor.top * -1453961095)) + -358083351 * rowHeight * row;
+                    for (int row = 0; row < 1391177981 * visibleCount; row++) {
+                        if (compactLayout) {
+                            int rowY = 1 + (fontMetrics.ascent * 720847107 + (20 + MenuLayout.menuY * -1453961095)) + -358083351 * rowHeight * row;
                             if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < 1181388821 * fontMetrics.descent + rowY) {
                                 hovered = row;
                             }
                         } else {
-                            int rowY = 31 + -1453961095 * MenuAnchor.top + row * (-358083351 * rowHeight);
+                            int rowY = 31 + -1453961095 * MenuLayout.menuY + row * (-358083351 * rowHeight);
                             if (mouseY > rowY - fontMetrics.ascent * 720847107 - 1 && mouseY < rowY + fontMetrics.descent * 1181388821) {
                                 hovered = row;
                             }
@@ -2057,23 +2013,23 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(groupList);
+                        NodeIterator iterator = new NodeIterator(channelList);
                         for (NodeQueue group = (NodeQueue) iterator.first((byte) -16); group != null; group = (NodeQueue) iterator.next()) {
                             if (index++ == hovered) {
                                 return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).id;
                             }
                         }
                     }
-                } else if (null != openGroup && mouseX > ParamConfig.counter * 1454785987 && mouseX < 1454785987 * ParamConfig.counter + 859112719 * StackUtils.frameCounter) {
+                } else if (null != activeChannel && mouseX > IndexFile.readCount * 1454785987 && mouseX < 1454785987 * IndexFile.readCount + 859112719 * StackUtils.frameCounter) {
                     int hovered = -1;
-                    for (int row = 0; row < -1194292711 * openGroup.refCount; row++) {
-                        if (altLayout) {
-                            int rowY = row * (rowHeight * -358083351) + (fontMetrics.ascent * 720847107 + (-1889774485 * SubmenuAnchor.top + 20) + 1);
+                    for (int row = 0; row < -1194292711 * activeChannel.refCount; row++) {
+                        if (compactLayout) {
+                            int rowY = row * (rowHeight * -358083351) + (fontMetrics.ascent * 720847107 + (-1889774485 * ParamConfig.counter + 20) + 1);
                             if (mouseY > rowY - 720847107 * fontMetrics.ascent - 1 && mouseY < fontMetrics.descent * 1181388821 + rowY) {
                                 hovered = row;
                             }
                         } else {
-                            int rowY = 31 + SubmenuAnchor.top * -1889774485 + row * (rowHeight * -358083351);
+                            int rowY = 31 + ParamConfig.counter * -1889774485 + row * (rowHeight * -358083351);
                             if (mouseY > rowY - 720847107 * fontMetrics.ascent - 1 && mouseY < fontMetrics.descent * 1181388821 + rowY) {
                                 hovered = row;
                             }
@@ -2081,7 +2037,7 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(openGroup.list);
+                        NodeIterator iterator = new NodeIterator(activeChannel.list);
                         for (EntityDef entry = (EntityDef) iterator.first((byte) -81); null != entry; entry = (EntityDef) iterator.next()) {
                             if (index++ == hovered) {
                                 return -1225566943 * entry.id;
@@ -2098,7 +2054,7 @@ public class ActionMenu {
     public static boolean hasMatchingEntry(
         int widgetId,
         int opcode) {
-        if (!menuOpen) {
+        if (!active) {
             return false;
         } else {
             // The high 16 bits select the parent and the low 16 the child, so 0x00050003 means
@@ -2113,7 +2069,7 @@ public class ActionMenu {
                 // With no explicit opcode on a layout-type-0 widget, an entry matches when the
                 // target widget is the entry's own component or any ancestor reached through
                 // resolveParentComponent.
-                for (EntityDef entry = (EntityDef) entries.nextNodeOrNull((byte) 30); entry != null; entry = (EntityDef) entries.pollCursor(1904718919)) {
+                for (EntityDef entry = (EntityDef) entryList.nextNodeOrNull((byte) 30); entry != null; entry = (EntityDef) entryList.pollCursor(1904718919)) {
                     if (58 == 602645439 * entry.flags || 602645439 * entry.flags == 1007 || 25 == 602645439 * entry.flags || 602645439 * entry.flags == 57 || entry.flags * 602645439 == 30) {
                         for (ClientState parent = ComponentLookup.find(-147825563 * entry.pageCount, -1271076306); parent != null; parent = ScriptHelpers.resolveParentComponent(ClientWorker.cache[parent.uniqueSeed * 635282719 >> 16], parent, 894474877)) {
                             if (635282719 * targetWidget.uniqueSeed == 635282719 * parent.uniqueSeed) {
@@ -2125,7 +2081,7 @@ public class ActionMenu {
             } else {
                 // Otherwise an entry must carry exactly this opcode, point at this widget's
                 // component, and have one of the same five flag values.
-                for (EntityDef entry = (EntityDef) entries.nextNodeOrNull((byte) 92); null != entry; entry = (EntityDef) entries.pollCursor(558858907)) {
+                for (EntityDef entry = (EntityDef) entryList.nextNodeOrNull((byte) 92); null != entry; entry = (EntityDef) entryList.pollCursor(558858907)) {
                     if (opcode == -2009787019 * entry.count && -147825563 * entry.pageCount == targetWidget.uniqueSeed * 635282719 && (entry.flags * 602645439 == 58 || 1007 == 602645439 * entry.flags || 602645439 * entry.flags == 25 || 57 == entry.flags * 602645439 || 30 == 602645439 * entry.flags)) {
                         return true;
                     }
@@ -2138,7 +2094,7 @@ public class ActionMenu {
 
 
     public static EntityDef getCurrentMessage() {
-        return topEntry;
+        return headNode;
     }
 
 
@@ -2148,25 +2104,25 @@ public class ActionMenu {
             return;
         }
 
-        entries.appendNodeAlt(entry, (byte) 14);
+        entryList.appendNodeAlt(entry, (byte) 14);
         entryCount -= 2076497453;
         NodeQueue category = null;
         // Locked entries and entries with an empty category always get a fresh group of their own.
-        // Such groups are never put in groupTable, so they are never shared.
+        // Such groups are never put in channelTable, so they are never shared.
         if (entry.locked || "".equals(entry.category)) {
             category = new NodeQueue(entry.category);
-            groupCount += 2105142357;
+            visibleCount += 2105142357;
         } else {
             long categoryKey = entry.duration * -3528506571256460869L;
-            category = (NodeQueue) groupTable.findEntry(categoryKey);
+            category = (NodeQueue) channelTable.findEntry(categoryKey);
             // Several categories can share a duration key, so later nodes with the same key are
             // walked until key3 equals this entry's category.
             while (null != category && !category.key3.equals(entry.category)) {
-                category = (NodeQueue) groupTable.nextMatchingNode(-2121733324);
+                category = (NodeQueue) channelTable.nextMatchingNode(-2121733324);
             }
 
             if (category == null) {
-                category = (NodeQueue) groupCache.findObject(categoryKey);
+                category = (NodeQueue) channelCache.findObject(categoryKey);
 
                 // A cached group parked under the same key belongs to another category if key3
                 // differs, so it is not reused.
@@ -2179,9 +2135,9 @@ public class ActionMenu {
                 }
 
                 // Whether reused from the cache or new, the group is registered and counted once.
-                // Later entries of the same category then find it in groupTable.
-                groupTable.insertNode(category, categoryKey);
-                groupCount += 2105142357;
+                // Later entries of the same category then find it in channelTable.
+                channelTable.insertNode(category, categoryKey);
+                visibleCount += 2105142357;
             }
         }
 
@@ -2198,20 +2154,20 @@ public class ActionMenu {
 
 
     public static void flushEntriesAlt() {
-        for (NodeQueue expiredNodes = (NodeQueue) groupList.first(-2081518874); null != expiredNodes; expiredNodes = (NodeQueue) groupList.next(-1515004742)) {
+        for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2081518874); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                groupCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
 
-        groupCount = 0;
+        visibleCount = 0;
         entryCount = 0;
-        entries.unlinkAll((byte) 0);
-        groupTable.clearBuckets(-222788686);
-        groupList.clear(-488839357);
-        menuOpen = false;
+        entryList.unlinkAll((byte) 0);
+        channelTable.clearBuckets(-222788686);
+        channelList.clear(-488839357);
+        active = false;
     }
 
 
@@ -2226,14 +2182,14 @@ public class ActionMenu {
 
 
     static void clearSelection() {
-        if (openGroup == null) {
+        if (activeChannel == null) {
             return;
         }
 
-        openGroup = null;
+        activeChannel = null;
         // The rectangle the submenu occupied is passed to invalidateRegion after openGroup is
         // cleared. Nothing happens when no group is open.
-        ScriptOpHandler.invalidateRegion(1454785987 * ParamConfig.counter, SubmenuAnchor.top * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.submenuHeight, 1267611755);
+        ScriptOpHandler.invalidateRegion(1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, 1267611755);
     }
 
 
@@ -2294,28 +2250,28 @@ public class ActionMenu {
 
 
     static void flushEntriesAndNotify() {
-        // Same teardown as clearEntries, but menuOpen is left unchanged and savedEntry is queued
+        // Same teardown as clearEntries, but active is left unchanged and currentTarget is queued
         // again at the end.
-        for (NodeQueue expiredNodes = (NodeQueue) groupList.first(-2099361214); null != expiredNodes; expiredNodes = (NodeQueue) groupList.next(-1515004742)) {
+        for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2099361214); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                groupCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
 
-        groupCount = 0;
+        visibleCount = 0;
         entryCount = 0;
-        entries.unlinkAll((byte) 0);
-        groupTable.clearBuckets(-1470507476);
-        groupList.clear(-488839357);
-        ClientBootstrap2.cacheNamedEntry(savedEntry, 636986739);
+        entryList.unlinkAll((byte) 0);
+        channelTable.clearBuckets(-1470507476);
+        channelList.clear(-488839357);
+        ClientBootstrap2.cacheNamedEntry(currentTarget, 636986739);
     }
 
 
     public static String getMessageText(
         EntityDef entry) {
-        if (!menuOpen && entry != null) {
+        if (!active && entry != null) {
             return entry.name;
         } else {
             return "";
@@ -2325,7 +2281,7 @@ public class ActionMenu {
 
     public static String getDisplayName(
         EntityDef entry) {
-        if (!menuOpen && entry != null) {
+        if (!active && entry != null) {
             // A non-empty category always wins. A null or empty category is still returned when
             // the label is null or empty, so the result can be null.
             if (null != entry.category && entry.category.length() != 0 || entry.label == null || entry.label.length() <= 0) {
@@ -2340,7 +2296,7 @@ public class ActionMenu {
 
     public static String getSenderName(
         EntityDef entry) {
-        if (!menuOpen && entry != null) {
+        if (!active && entry != null) {
             // Same rule as getDisplayName.
             if (null != entry.category && entry.category.length() != 0 || entry.label == null || entry.label.length() <= 0) {
                 return entry.category;
@@ -2354,7 +2310,7 @@ public class ActionMenu {
 
     public static boolean hasEntryWithId(
         int entryId) {
-        for (EntityDef entry = (EntityDef) entries.nextNodeOrNull((byte) 17); null != entry; entry = (EntityDef) entries.pollCursor(562818954)) {
+        for (EntityDef entry = (EntityDef) entryList.nextNodeOrNull((byte) 17); null != entry; entry = (EntityDef) entryList.pollCursor(562818954)) {
             // The long stamp is compared with the int id widened to long.
             if (XpTable.isMessageType(entry.flags * 602645439, -159915842) && entry.stamp * 320680673629404209L == entryId) {
                 return true;
@@ -2367,7 +2323,7 @@ public class ActionMenu {
 
     public static boolean hasEntryWithIdAlt(
         int entryId) {
-        for (EntityDef entry = (EntityDef) entries.nextNodeOrNull((byte) 95); null != entry; entry = (EntityDef) entries.pollCursor(2143832099)) {
+        for (EntityDef entry = (EntityDef) entryList.nextNodeOrNull((byte) 95); null != entry; entry = (EntityDef) entryList.pollCursor(2143832099)) {
             if (XpTable.isMessageType(entry.flags * 602645439, -1915136436) && entry.stamp * 320680673629404209L == entryId) {
                 return true;
             }
@@ -2379,7 +2335,7 @@ public class ActionMenu {
 
     public static int getMessageCategory(
         EntityDef entry) {
-        if (menuOpen) {
+        if (active) {
             // An open menu reports 6 before the entry is examined, even for null.
             return 6;
         }
@@ -2414,7 +2370,7 @@ public class ActionMenu {
 
     public static String getFormattedText(
         EntityDef entry) {
-        if (!menuOpen && null != entry) {
+        if (!active && null != entry) {
             int[] resolved = Ext.resolvePixels(entry, (byte) 105);
             // A null result from resolvePixels yields "" rather than calling buildChatIcons.
             return resolved == null ? "" : Projectile2.buildChatIcons(resolved, 1234749003);
@@ -2689,7 +2645,7 @@ public class ActionMenu {
 
             // The open group is drawn as a second panel with its own position and size.
             if (activeChannel != null) {
-                Keys.drawPanelFrame(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.scrollOffset, color1, font, sprite, activeChannel.key3, 1680716546);
+                Keys.drawPanelFrame(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.key3, 1680716546);
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112727820); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
@@ -2700,7 +2656,7 @@ public class ActionMenu {
                     row++;
                 }
 
-                OutlinePainter.drawOutline(canvas2, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.scrollOffset * -601051981, color1, 527593124);
+                OutlinePainter.drawOutline(canvas2, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, color1, 527593124);
             }
         }
 
@@ -2737,7 +2693,7 @@ public class ActionMenu {
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112630473); entityDef != null; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + color1 + row * (-358083351 * rowHeight) + sprite.lineSpacing * 720847107 + 1;
-                    RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.scrollOffset * -601051981, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 11);
+                    RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 11);
                     row++;
                 }
             }
@@ -2758,7 +2714,7 @@ public class ActionMenu {
             ids = WidgetRegistry.streamCache.getByIndex(entityDef.sizeY * 1323518139, 1088570123).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, -312210962)) {
             // The actor may be gone; a missing table entry leaves ids null.
-            ObjectHolder nodeHash = (ObjectHolder) client.actorTable.lookup((int) (entityDef.stamp * 320680673629404209L));
+            ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 // Multi-variant definitions resolve to one variant, which may be null.
@@ -2819,13 +2775,13 @@ public class ActionMenu {
             }
 
             if (null != activeChannel) {
-                SpriteLoader.drawFrame(canvas2, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.scrollOffset * -601051981, headColor, panelColor, (byte) -120);
+                SpriteLoader.drawFrame(canvas2, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, headColor, panelColor, (byte) -120);
                 FontHolder.defaultFont.drawString(activeChannel.key3, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, headColor, -1, (byte) 95);
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2138581025); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + 31 + -358083351 * rowHeight * row;
-                    RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.scrollOffset * -601051981, rowY, entityDef, FontHolder.defaultFont, GraphicElement.loader, -1, -256, (byte) 40);
+                    RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entityDef, FontHolder.defaultFont, GraphicElement.loader, -1, -256, (byte) 40);
                     row++;
                 }
             }
@@ -2843,7 +2799,7 @@ public class ActionMenu {
         } else if (-1 != 1323518139 * entityDef.sizeY) {
             ids = WidgetRegistry.streamCache.getByIndex(entityDef.sizeY * 1323518139, -419317048).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, 1999701621)) {
-            ObjectHolder nodeHash = (ObjectHolder) client.actorTable.lookup((int) (entityDef.stamp * 320680673629404209L));
+            ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 if (npcType.multiChildIds != null) {
@@ -2877,7 +2833,7 @@ public class ActionMenu {
         } else if (-1 != 1323518139 * entityDef.sizeY) {
             ids = WidgetRegistry.streamCache.getByIndex(entityDef.sizeY * 1323518139, 1144722354).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, -203216380)) {
-            ObjectHolder nodeHash = (ObjectHolder) client.actorTable.lookup((int) (entityDef.stamp * 320680673629404209L));
+            ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 if (npcType.multiChildIds != null) {
@@ -2961,7 +2917,7 @@ public class ActionMenu {
     } else if (-1 != entityDef.sizeY * 1323518139) {
       result = WidgetRegistry.streamCache.getByIndex(1323518139 * entityDef.sizeY, -19287977).modelIds;
     } else if (XpTable.isMessageType(602645439 * entityDef.flags, -178916389)) {
-      ObjectHolder cacheEntry = (ObjectHolder) client.npcTable.get
+      ObjectHolder cacheEntry = (ObjectHolder) client.actorList.get
           ((int) (320680673629404209L * entityDef.stamp));
       if (cacheEntry != null) {
         ScriptNode def = ((NpcEntity) cacheEntry.value).definition;
@@ -3144,7 +3100,7 @@ public class ActionMenu {
 
       if (null != packetType2) {
         // An NPC missing from npcTable makes the option a no-op.
-        ObjectHolder cacheEntry = (ObjectHolder) client.npcTable.get(entityIndex);
+        ObjectHolder cacheEntry = (ObjectHolder) client.actorList.get(entityIndex);
         if (null != cacheEntry) {
           NpcEntity npc = (NpcEntity) cacheEntry.value;
           client.clickMarkerX = -114241421 * screenX;
@@ -3337,7 +3293,7 @@ public class ActionMenu {
       }
 
       if (8 == opcode) {
-        ObjectHolder cacheEntry = (ObjectHolder) client.npcTable.get(entityIndex);
+        ObjectHolder cacheEntry = (ObjectHolder) client.actorList.get(entityIndex);
         if (cacheEntry != null) {
           NpcEntity npc = (NpcEntity) cacheEntry.value;
           client.clickMarkerX = -114241421 * screenX;
@@ -3676,9 +3632,9 @@ public class ActionMenu {
 	 * frame.
 	 */
 	static void drawMenu2(Canvas2 canvas) {
-		int xPosition = TriggeredSettings.menuX * -1297430053;
+		int xPosition = ScriptOps4.stateCounter * -1297430053;
 		int yPosition = MenuLayout.menuY * -1453961095;
-		int width = Mouse.nextId * 948444857;
+		int width = NodeTable.nextId * 948444857;
 		int height = -502834981 * CanvasBuffer.instanceCount - 3;
 		int padding = 20;
 		if (cachedSprite == null || SimplePanel.spriteCache == null) {
@@ -3709,7 +3665,7 @@ public class ActionMenu {
 		}
 
 		PixelFont font = Packets.pickCurrentSettings(-1509237654);
-		Keys.drawPanel(canvas, TriggeredSettings.menuX * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * Mouse.nextId, -502834981 * CanvasBuffer.instanceCount, padding, sprite, font,
+		Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, sprite, font,
 				Config2.loader.getTexture(TaskRunner.pendingTask, (byte) 0), 1680716546);
 		// Highlight opacity is 255 minus two terms, floored at 0. It is shifted into the top byte
 		// of the ARGB fill colour below.
@@ -3733,8 +3689,8 @@ public class ActionMenu {
 				rowY = rowHeight * -358083351 * (entryCount * 891295323 - 1 - pos2) + (font.ascent * 720847107 + (yPosition + padding) + 1);
 				// A row's hit band runs from rowY - ascent - 1 to rowY + descent, both exclusive.
 				// Hidden entries never highlight.
-				if (mouseX > TriggeredSettings.menuX * -1297430053 && mouseX < 948444857 * Mouse.nextId + TriggeredSettings.menuX * -1297430053 && mouseY > rowY - 720847107 * font.ascent - 1 && mouseY < font.descent * 1181388821 + rowY && entry.visible) {
-					canvas.fillRegion(TriggeredSettings.menuX * -1297430053, rowY - 720847107 * font.ascent, Mouse.nextId * 948444857, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
+				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < 948444857 * NodeTable.nextId + ScriptOps4.stateCounter * -1297430053 && mouseY > rowY - 720847107 * font.ascent - 1 && mouseY < font.descent * 1181388821 + rowY && entry.visible) {
+					canvas.fillRegion(ScriptOps4.stateCounter * -1297430053, rowY - 720847107 * font.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
 				}
 
 				++pos2;
@@ -3746,15 +3702,15 @@ public class ActionMenu {
 				rowY = pos2 * (-358083351 * rowHeight) + (1 + (font.ascent * 720847107 + (yPosition + padding)));
 				// A channel row highlights if it holds more than one entry, or if its single first
 				// entry is visible.
-				if (mouseX > TriggeredSettings.menuX * -1297430053 && mouseX < -1297430053 * TriggeredSettings.menuX + 948444857 * Mouse.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) node.entries.head).next).visible)) {
-					canvas.fillRegion(-1297430053 * TriggeredSettings.menuX, rowY - 720847107 * font.ascent, Mouse.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
+				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) node.entries.head).next).visible)) {
+					canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * font.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
 				}
 
 				++pos2;
 			}
 
 			if (activeChannel != null) {
-				Keys.drawPanel(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.panelHeight, padding, sprite,
+				Keys.drawPanel(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, sprite,
 						font, activeChannel.key3, 1680716546);
 				pos2 = 0;
 
@@ -3767,14 +3723,14 @@ public class ActionMenu {
 					++pos2;
 				}
 
-				Borders.drawBorder(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.panelHeight * -601051981, padding,
+				Borders.drawBorder(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, padding,
 						-1451569411);
 			}
 		}
 
 		// The main border goes on after the highlight fills so the fills sit beneath it. All text
 		// is drawn after both borders.
-		Borders.drawBorder(canvas, TriggeredSettings.menuX * -1297430053, MenuLayout.menuY * -1453961095, Mouse.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, -977222366);
+		Borders.drawBorder(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, -977222366);
 		if (!hasSubMenu) {
 			pos2 = 0;
 
@@ -3798,8 +3754,8 @@ public class ActionMenu {
 				if (node.refCount * -1194292711 == 1) {
 					RefreshTask.drawEntryAt(
 							mouseX, mouseY,
-							-1297430053 * TriggeredSettings.menuX,
-							MenuLayout.menuY * -1453961095, 948444857 * Mouse.nextId, -502834981 * CanvasBuffer.instanceCount,
+							-1297430053 * ScriptOps4.stateCounter,
+							MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount,
 							rowY,
 							(EntityDef) ((LinkNode) node.entries.head).next,
 							sprite,
@@ -3807,9 +3763,9 @@ public class ActionMenu {
 				} else {
 					PingWorker.drawEntry(
 							mouseX, mouseY,
-							-1297430053 * TriggeredSettings.menuX,
+							-1297430053 * ScriptOps4.stateCounter,
 							-1453961095 * MenuLayout.menuY,
-							Mouse.nextId * 948444857,
+							NodeTable.nextId * 948444857,
 							-502834981 * CanvasBuffer.instanceCount,
 							rowY,
 							node,
@@ -3830,7 +3786,7 @@ public class ActionMenu {
 					RefreshTask.drawEntryAt(
 							mouseX, mouseY,
 							1454785987 * IndexFile.readCount,
-							ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.panelHeight,
+							ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight,
 							rowY,
 							entry,
 							sprite,
@@ -3909,7 +3865,7 @@ public class ActionMenu {
 				if (!hasSubMenu) {
 					// In flat mode the cursor must be inside the menu's horizontal span, otherwise
 					// the result is -1.
-					if(mouseX > -1297430053 * TriggeredSettings.menuX && mouseX < -1297430053 * TriggeredSettings.menuX + 948444857 * Mouse.nextId) {
+					if(mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId) {
 						int hit = -1;
 						// Every row is tested and a later match overwrites an earlier one, so if
 						// bands overlap the higher index wins.
@@ -3942,7 +3898,7 @@ public class ActionMenu {
 						}
 					}
 				}
-				else if(mouseX > TriggeredSettings.menuX * -1297430053 && mouseX < TriggeredSettings.menuX * -1297430053+ Mouse.nextId * 948444857) {
+				else if(mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < ScriptOps4.stateCounter * -1297430053+ NodeTable.nextId * 948444857) {
 					int hit = -1;
 					for(int right = 0; right < 1391177981 * visibleCount; ++right) {
 						if (alignRowsToFont) {
@@ -4141,9 +4097,9 @@ public class ActionMenu {
 					// World units are 512 per tile (>> 9). Adding (size - 1) << 8 shifts by half
 					// the local player's extra width. At size 1 the offset is 0 and worldX 1300
 					// gives tile 2; at size 2 it is 256 and gives tile 3.
-					tileX = worldX + (PlayerContext.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
-					tileY = worldZ + (PlayerContext.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
-					int plane = ((Player) PlayerContext.sharedBuffer).plane;
+					tileX = worldX + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
+					tileY = worldZ + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
+					int plane = ((Player) client.sharedBuffer).plane;
 					if (plane < 3 && 0 != (client.worldView.getTileData(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2)) {
 						plane++;
 					}
@@ -4173,7 +4129,7 @@ public class ActionMenu {
 			for (PathWalker walker : (List<PathWalker>) targets.entries) {
 				// Targets on another plane are kept only when hideOthers is set, and the plane
 				// mismatch is passed on to each builder.
-				if (!client.hideOthers && ((TileScene) walker.grid).plane != ((Player) PlayerContext.sharedBuffer).plane
+				if (!client.hideOthers && ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane
 						|| !walker.canPlaceAt(canvas, hoverX, hoverY, -1923787136)) {
 					continue;
 				}
@@ -4207,7 +4163,7 @@ public class ActionMenu {
 						int startZ = (int) position.vz - (player.getSizeCode((byte) 1) - 1 << 8);
 
 						for (int index = 0; index < client.npcCount * 830902889; ++index) {
-							ObjectHolder holder = (ObjectHolder) client.npcTable.get(client.npcIndices[index]);
+							ObjectHolder holder = (ObjectHolder) client.actorList.get(client.npcIndices[index]);
 							if (null != holder) {
 								Actor npc = (Actor) holder.value;
 								if (2020540237 * npc.speedParam != client.cycle && npc.visible) {
@@ -4218,7 +4174,7 @@ public class ActionMenu {
 									// start and fits in the tiles left. For a size-3 player and a
 									// size-1 NPC two tiles in: 1 <= 3 - 2, so it is listed.
 									if (npcX >= startX && 1064386295 * npc.definition.size <= player.getSizeCode((byte) 1) - ((npcX - startX) >> 9) && npcZ >= startZ && 1064386295 * npc.definition.size <= player.getSizeCode((byte) 1) - ((npcZ - startZ) >> 9)) {
-										ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) PlayerContext.sharedBuffer).plane, (byte) 0);
+										ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
 										// Stamping the current cycle marks the NPC as listed in
 										// this pass. The cycle check above then stops it being
 										// added twice when it is also hovered directly.
@@ -4240,7 +4196,7 @@ public class ActionMenu {
 								int otherX = (int) otherPosition.vx - (other.getSizeCode((byte) 1) - 1 << 8);
 								int otherZ = (int) otherPosition.vz - (other.getSizeCode((byte) 1) - 1 << 8);
 								if (otherX >= startX && other.getSizeCode((byte) 1) <= player.getSizeCode((byte) 1) - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= player.getSizeCode((byte) 1) - ((otherZ - startZ) >> 9)) {
-									OpcodeTable.buildActionMenu(other, ((TileScene) walker.grid).plane != ((Player) PlayerContext.sharedBuffer).plane, 1703862554);
+									OpcodeTable.buildActionMenu(other, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
 									other.speedParam = client.cycle * 1120293253;
 								}
 							}
@@ -4252,7 +4208,7 @@ public class ActionMenu {
 					if (client.cycle == 2020540237 * player.speedParam) {
 						continue;
 					}
-					OpcodeTable.buildActionMenu(player, ((Player) PlayerContext.sharedBuffer).plane != ((TileScene) walker.grid).plane, 1703862554);
+					OpcodeTable.buildActionMenu(player, ((Player) client.sharedBuffer).plane != ((TileScene) walker.grid).plane, 1703862554);
 					player.speedParam = 1120293253 * client.cycle;
 				}
 
@@ -4268,7 +4224,7 @@ public class ActionMenu {
 							int startZ = (int) position.vz - (1064386295 * actor.definition.size - 1 << 8);
 
 							for (int index = 0; index < client.npcCount * 830902889; ++index) {
-								ObjectHolder holder = (ObjectHolder) client.npcTable.get(client.npcIndices[index]);
+								ObjectHolder holder = (ObjectHolder) client.actorList.get(client.npcIndices[index]);
 								if (null != holder) {
 									Actor npc = (Actor) holder.value;
 									// The covering NPC excludes itself, since it is added on its
@@ -4278,7 +4234,7 @@ public class ActionMenu {
 										int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.size - 1 << 8);
 										int npcZ = (int) npcPosition.vz - (1064386295 * npc.definition.size - 1 << 8);
 										if (npcX >= startX && 1064386295 * npc.definition.size <= actor.definition.size * 1064386295 - ((npcX - startX) >> 9) && npcZ >= startZ && npc.definition.size * 1064386295 <= actor.definition.size * 1064386295 - ((npcZ - startZ) >> 9)) {
-											ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) PlayerContext.sharedBuffer).plane, (byte) 0);
+											ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
 											npc.speedParam = client.cycle * 1120293253;
 										}
 									}
@@ -4295,7 +4251,7 @@ public class ActionMenu {
 									int otherX = (int) otherPosition.vx - (other.getSizeCode((byte) 1) - 1 << 8);
 									int otherZ = (int) otherPosition.vz - (other.getSizeCode((byte) 1) - 1 << 8);
 									if (otherX >= startX && other.getSizeCode((byte) 1) <= actor.definition.size * 1064386295 - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= 1064386295 * actor.definition.size - ((otherZ - startZ) >> 9)) {
-										OpcodeTable.buildActionMenu(other, ((TileScene) walker.grid).plane != ((Player) PlayerContext.sharedBuffer).plane, 1703862554);
+										OpcodeTable.buildActionMenu(other, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
 										other.speedParam = client.cycle * 1120293253;
 									}
 								}
@@ -4307,7 +4263,7 @@ public class ActionMenu {
 						if (client.cycle == actor.speedParam * 2020540237) {
 							continue;
 						}
-						ClientHelper.addChatMessages(actor, ((TileScene) walker.grid).plane != ((Player) PlayerContext.sharedBuffer).plane, (byte) 0);
+						ClientHelper.addChatMessages(actor, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
 						actor.speedParam = 1120293253 * client.cycle;
 					}
 				}
@@ -4319,7 +4275,7 @@ public class ActionMenu {
 					int itemY = -2081556113 * baseTile.y + gridY;
 					// The pile key packs plane << 28 | y << 14 | x. x and y must each fit in 14
 					// bits (0 to 16383), or they spill into the neighbouring field.
-					LogoutHandler pile = (LogoutHandler) client.groundItems.get(((TileScene) walker.grid).plane << 28 | itemY << 14 | itemX);
+					LogoutHandler pile = (LogoutHandler) client.objectStacks.get(((TileScene) walker.grid).plane << 28 | itemY << 14 | itemX);
 					if (null != pile) {
 						// The slot is the entry's position in the pile. It goes into each request
 						// so stacked entries of the same item stay distinct.
@@ -4338,7 +4294,7 @@ public class ActionMenu {
 								color = GameConstants2.sessionRef.textColor * 503638183;
 							}
 							// Targeting mode: offer the selected action on this item.
-							if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) PlayerContext.sharedBuffer).plane) {
+							if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
 								ConfigEntry target = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.get(-1479396119 * LogoutActionHandler.pendingCount, -244310906) : null;
 								if (0 != (Camera.instanceCount * -1584676143 & 0x1)) {
 									// The target entry is offered unless a target param exists and
@@ -4349,7 +4305,7 @@ public class ActionMenu {
 								}
 							}
 
-							if (((TileScene) walker.grid).plane == ((Player) PlayerContext.sharedBuffer).plane) {
+							if (((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
 								String[] actions = itemDef.actions;
 
 								// Actions are submitted from the highest index down to 0. Index 0
@@ -4414,7 +4370,7 @@ public class ActionMenu {
 					}
 
 					// Targeting mode: offer the selected action on this loc.
-					if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) PlayerContext.sharedBuffer).plane) {
+					if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
 						ConfigEntry target = -1 != -1479396119 * LogoutActionHandler.pendingCount ? StreamLoader.sharedLoader.get(-1479396119 * LogoutActionHandler.pendingCount, -1253672962) : null;
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
@@ -4423,7 +4379,7 @@ public class ActionMenu {
 						}
 					}
 
-					if (((Player) PlayerContext.sharedBuffer).plane == ((TileScene) walker.grid).plane) {
+					if (((Player) client.sharedBuffer).plane == ((TileScene) walker.grid).plane) {
 						String[] actions = locDef.actions;
 						if (actions != null) {
 							// Loc actions 0 to 5 map to opcodes 3, 4, 5, 6, 1001 and 1002,
@@ -4604,7 +4560,7 @@ public class ActionMenu {
         // The coloured level suffix is appended only for a nonzero npcId level.
         if (-1776320079 * entity.npcId != 0) {
             String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
-            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * PlayerContext.localPlayer.combatLevel, -1142258179) + ScriptOps6.openParen + header + entity.npcId * -1776320079 + ScriptOps6.closeParen;
+            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -1142258179) + ScriptOps6.openParen + header + entity.npcId * -1776320079 + ScriptOps6.closeParen;
         }
         // The "use with" line (opcode 8) is added only while logged in and when source is false.
         if (client.loggedIn && !source) {
@@ -4630,7 +4586,7 @@ public class ActionMenu {
                     // nonzero mode drops them.
                     if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
                         int opcode = 0;
-                        int color = 1257745633 * client.defaultColor;
+                        int color = 1257745633 * client.defaultCursor;
                         // Action index maps to an opcode: 0..4 become 9..13 and 5 becomes 1003.
                         // Any higher index keeps opcode 0.
                         if (i == 0) {
@@ -4669,11 +4625,11 @@ public class ActionMenu {
                             // A target whose npcId level is above the local player's combat level
                             // gets 2000 added to its opcode. For example, index 1 becomes 2010 and
                             // index 5 becomes 3003, which still fits in a short.
-                            if (entity.npcId * -1776320079 > 1734039473 * PlayerContext.localPlayer.combatLevel) {
+                            if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.combatLevel) {
                                 sort = 2000;
                             }
                             short opcode = 0;
-                            int color = client.defaultColor * 1257745633;
+                            int color = client.defaultCursor * 1257745633;
                             if (0 == ix) {
                                 opcode = 9;
                             }
@@ -4731,7 +4687,7 @@ public class ActionMenu {
         }
         if (-1776320079 * entity.npcId != 0) {
             String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
-            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * PlayerContext.localPlayer.combatLevel, -625040578) + ScriptOps6.openParen + header + entity.npcId * -1776320079 + ScriptOps6.closeParen;
+            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -625040578) + ScriptOps6.openParen + header + entity.npcId * -1776320079 + ScriptOps6.closeParen;
         }
         if (client.loggedIn && !source) {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
@@ -4748,7 +4704,7 @@ public class ActionMenu {
                 for (int i = options.length - 1; i >= 0; i--) {
                     if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
                         int opcode = 0;
-                        int color = 1257745633 * client.defaultColor;
+                        int color = 1257745633 * client.defaultCursor;
                         if (i == 0) {
                             opcode = 9;
                         }
@@ -4778,11 +4734,11 @@ public class ActionMenu {
                     for (int ix = 0; ix < options.length; ix++) {
                         if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
                             int sort = 0;
-                            if (entity.npcId * -1776320079 > 1734039473 * PlayerContext.localPlayer.combatLevel) {
+                            if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.combatLevel) {
                                 sort = 2000;
                             }
                             short opcode = 0;
-                            int color = client.defaultColor * 1257745633;
+                            int color = client.defaultCursor * 1257745633;
                             if (0 == ix) {
                                 opcode = 9;
                             }
@@ -4842,8 +4798,8 @@ public class ActionMenu {
     /**
      * Movement opcodes are 44 through 53 plus 15.
      */
-    static boolean isMovementOpcode(int entries) {
-        return entries == 44 || entries == 45 || entries == 46 || entries == 47 || entries == 48 || entries == 49 || entries == 50 || entries == 51 || entries == 52 || entries == 53 || entries == 15;
+    static boolean isMovementOpcode(int entryList) {
+        return entryList == 44 || entryList == 45 || entryList == 46 || entryList == 47 || entryList == 48 || entryList == 49 || entryList == 50 || entryList == 51 || entryList == 52 || entryList == 53 || entryList == 15;
     }
 
 
@@ -4957,19 +4913,19 @@ public class ActionMenu {
      * protocol below 1000 gives false. When both are below 1000, an opaque entries code wins
      * (true), then an opaque protocol gives false, and otherwise the result is true.
      */
-    static boolean isPreferredOrder(int entries, int protocol) {
-        if (protocol >= 1000 && entries < 1000) {
+    static boolean isPreferredOrder(int entryList, int protocol) {
+        if (protocol >= 1000 && entryList < 1000) {
             return true;
         }
-        if (protocol < 1000 && entries < 1000) {
-            if (MenuOpcodes.isOpaqueCode(entries, -298256720)) {
+        if (protocol < 1000 && entryList < 1000) {
+            if (MenuOpcodes.isOpaqueCode(entryList, -298256720)) {
                 return true;
             }
             if (MenuOpcodes.isOpaqueCode(protocol, 1957663550)) {
                 return false;
             }
             return true;
-        } else if (protocol >= 1000 && entries >= 1000) {
+        } else if (protocol >= 1000 && entryList >= 1000) {
             return true;
         } else {
             return false;
@@ -4980,19 +4936,19 @@ public class ActionMenu {
     /**
      * Gives the same result as isPreferredOrder for every input.
      */
-    static boolean isPreferredOrderAlt(int entries, int protocol) {
-        if (protocol >= 1000 && entries < 1000) {
+    static boolean isPreferredOrderAlt(int entryList, int protocol) {
+        if (protocol >= 1000 && entryList < 1000) {
             return true;
         }
-        if (protocol < 1000 && entries < 1000) {
-            if (MenuOpcodes.isOpaqueCode(entries, 997533736)) {
+        if (protocol < 1000 && entryList < 1000) {
+            if (MenuOpcodes.isOpaqueCode(entryList, 997533736)) {
                 return true;
             }
             if (MenuOpcodes.isOpaqueCode(protocol, -610190352)) {
                 return false;
             }
             return true;
-        } else return protocol >= 1000 && entries >= 1000;
+        } else return protocol >= 1000 && entryList >= 1000;
     }
 
 

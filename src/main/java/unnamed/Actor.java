@@ -1216,7 +1216,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         if (!this.hasSequence(572639438)) {
             return;
         }
-        client.runSequence(this.sequenceState, this.sequenceState.getItemsView((byte) 30), -1, value1, value2, value3, value4, value5, value6, value7, value8);
+        client.renderWidget(this.sequenceState, this.sequenceState.getItemsView((byte) 30), -1, value1, value2, value3, value4, value5, value6, value7, value8);
     }
 
     /**
@@ -3001,7 +3001,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         if (!this.hasSequence(-2032133792)) {
             return;
         }
-        client.runSequence(this.sequenceState, this.sequenceState.getItemsView((byte) 2), -1, value1, value2, value3, value4, value5, value6, value7, value8);
+        client.renderWidget(this.sequenceState, this.sequenceState.getItemsView((byte) 2), -1, value1, value2, value3, value4, value5, value6, value7, value8);
     }
 
     /**
@@ -3012,7 +3012,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (!this.hasSequence(1522139330)) {
                 return;
             }
-            client.runSequence(this.sequenceState, this.sequenceState.getItemsView((byte) 29), -1, value1, value2, value3, value4, value5, value6, value7, value8);
+            client.renderWidget(this.sequenceState, this.sequenceState.getItemsView((byte) 29), -1, value1, value2, value3, value4, value5, value6, value7, value8);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aec.cn(" + ')');
         }

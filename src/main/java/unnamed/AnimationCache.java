@@ -88,9 +88,9 @@ public class AnimationCache implements ModelSource {
 	 * Probes the sprite cache with the shared key. The fields must be filled exactly as getSprite
 	 * fills its stored key, or every probe misses.
 	 */
-	public Animation lookupSprite(ModelLoaderContext context, int id, int detailLevel, int depth, int flags, int textureSize, Interfaces light, byte unusedArg) {
+	public Pixmap lookupSprite(Canvas2 context, int id, int detailLevel, int depth, int flags, int textureSize, Interfaces light, byte unusedArg) {
 	    try {
-	        this.lookupKey.keyA = context.slotIndex * 1358835579;
+	        this.lookupKey.keyA = context.id * 1358835579;
 	        this.lookupKey.keyB = id * 113905141;
 	        this.lookupKey.keyC = detailLevel * -759797945;
 	        this.lookupKey.keyD = depth * -524879571;
@@ -99,7 +99,7 @@ public class AnimationCache implements ModelSource {
 	        // Only whether light is present takes part in the key, not which light it is.
 	        boolean flag = null != light;
 	        this.lookupKey.flag = flag;
-	        return (Animation)this.spriteCache.get(this.lookupKey);
+	        return (Pixmap)this.spriteCache.get(this.lookupKey);
 	    } catch (RuntimeException e) {
 	        throw ErrorWrapper.wrapError(e, "zs.d(" + ')');
 	    }
@@ -253,10 +253,10 @@ public class AnimationCache implements ModelSource {
 	 * and loaderA creates the texture. Otherwise loaderB both creates it and supplies the cache
 	 * key.
 	 */
-	public Animation getSprite(ModelLoaderContext loaderA, ModelLoaderContext loaderB, int id, int detailLevel, int depth, int flags, boolean renderFlag, boolean bypassCache, int textureSize, Texture texture, Interfaces light, ZoneData zone, int unusedArg) {
+	public Pixmap getSprite(Canvas2 loaderA, Canvas2 loaderB, int id, int detailLevel, int depth, int flags, boolean renderFlag, boolean bypassCache, int textureSize, Texture texture, Interfaces light, ZoneData zone, int unusedArg) {
 	    try {
 	        if(!bypassCache) {
-	            Animation cached = this.lookupSprite(loaderB, id, detailLevel, depth, flags, textureSize, light, (byte) -55);
+	            Pixmap cached = this.lookupSprite(loaderB, id, detailLevel, depth, flags, textureSize, light, (byte) -55);
 	            if(null != cached) {
 	                return cached;
 	            }
@@ -286,7 +286,7 @@ public class AnimationCache implements ModelSource {
 	        if(pixels == null) {
 	            return null;
 	        } else {
-	            Animation animation;
+	            Pixmap animation;
 	            if(bypassCache) {
 	                animation = loaderA.createTextureFromArray(pixels, 0, 36, 36, 32, 1893592456);
 	            } else {
@@ -297,7 +297,7 @@ public class AnimationCache implements ModelSource {
 	                // A new key is used here because the shared lookup key would be overwritten by
 	                // the next probe.
 	                HashKey2 key = new HashKey2();
-	                key.keyA = loaderB.slotIndex * 1358835579;
+	                key.keyA = loaderB.id * 1358835579;
 	                key.keyB = 113905141 * id;
 	                key.keyC = -759797945 * detailLevel;
 	                key.keyD = depth * -524879571;

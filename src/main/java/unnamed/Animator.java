@@ -1499,7 +1499,7 @@ public class Animator {
             }
 
             Connection connection = Connections.get(714991365);
-            OutgoingPacket packet = PacketBuilder.create(PacketType.ENTRY_REQUEST, connection.encoder, -2003791000);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.ENTRY_REQUEST, connection.cipher, -2003791000);
             // The length byte covers the 2-byte index plus the encoded text. The size prefix,
             // index and text must be written in this order.
             packet.buffer.writeByte(2 + StringUtil.byteLength(entry.text, 802376696), 218656085);

@@ -1938,7 +1938,7 @@ public final class Archive {
 		}
 		byte[] unpacked;
 		try {
-			unpacked = KeyEvent.decompressBytes(data, 1646036855);
+			unpacked = CompressionMode.decompressBytes(data, 1646036855);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re,
 					(null != keys) + " " + group + " " + data.length + " " + ObjectDefinition4.checksum(data, data.length, (byte) 40) + " " +
@@ -2105,7 +2105,7 @@ public final class Archive {
 		}
 		byte[] unpacked;
 		try {
-			unpacked = KeyEvent.decompressBytes(data, 1236840454);
+			unpacked = CompressionMode.decompressBytes(data, 1236840454);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re,
 					(null != keys) + " " + group + " " + data.length + " " + ObjectDefinition4.checksum(data, data.length, (byte) 78) + " " +
@@ -2270,7 +2270,7 @@ public final class Archive {
 		}
 		byte[] decompressed;
 		try {
-			decompressed = KeyEvent.decompressBytes(buffer, -1441629476);
+			decompressed = CompressionMode.decompressBytes(buffer, -1441629476);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re, (null != keys) + " " + group + " " + buffer.length + " " + ObjectDefinition4.checksum(buffer, buffer.length, (byte) -45) + " " + ObjectDefinition4.checksum(buffer, buffer.length - 2, (byte) -35) + " " + index.primaryValues[group] + " " + -577183587 * index.checksum);
 		}
@@ -2433,7 +2433,7 @@ public final class Archive {
 		}
 		byte[] bs;
 		try {
-			bs = KeyEvent.decompressBytes(buffer, 529214329);
+			bs = CompressionMode.decompressBytes(buffer, 529214329);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception,
 					(null != keys) + " " + group + " " + buffer.length + " " + ObjectDefinition4.checksum(buffer, buffer.length, (byte) 6) + " " +
@@ -2555,4 +2555,65 @@ public final class Archive {
 		return true;
 	}
 
+	/**
+	 * The revision that the index carries, 0 for an index format without one. Throws while the
+	 * index is unavailable, like getRevision.
+	 */
+	public int revision(byte b) {
+		if (!ensureLoaded(-1632798986)) {
+			throw new IllegalStateException("");
+		}
+		return index.revision * 1340678501;
+	}
+
+	public boolean isComplete(byte b) {
+		return loadAll(b);
+	}
+
+	public int percentLoaded(int i) {
+		return getOverallPercent();
+	}
+
+	public byte[] getFile(int key, int i) {
+		return getFileData(key, i);
+	}
+
+	public byte[] getFile(String group, String file, int i) {
+		return getNamedFileData(group, file, i);
+	}
+
+	public byte[] read(int group, int file, byte b) {
+		return getData(group, file, b);
+	}
+
+	public boolean isGroupReady(int key, int i) {
+		return isLoaded(key, i);
+	}
+
+	public boolean contains(int key, int i) {
+		return isLoaded(key, i);
+	}
+
+	public int loadPercent(String name, byte b) {
+		return getNamedProgress(name, b);
+	}
+
+	/**
+	 * Asks for the group's raw bytes now, so a later read finds them in memory.
+	 */
+	public void prefetch(int group, int i) {
+		ensureEntry(group);
+	}
+
+	public void unloadGroup(int group, int i) {
+		clearGroupCache(group);
+	}
+
+	public void unload(int group, byte b) {
+		clearGroupCache(group);
+	}
+
+	public void remove(int group, int i) {
+		clearGroupCache(group);
+	}
 }

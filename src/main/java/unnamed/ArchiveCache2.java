@@ -230,7 +230,7 @@ public class ArchiveCache2 {
 			// first miss, which would fail.
 			if (null != this.store) {
 				// For example, a group count of 10 prefetches group 9.
-				int lastGroup = this.store.groupCount(-952134279) - 1;
+				int lastGroup = this.store.getCount(-952134279) - 1;
 				Constants.entryIndex.prepare(1577948547);
 				this.store.prefetch(lastGroup, (byte) -41);
 			}

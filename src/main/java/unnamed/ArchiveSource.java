@@ -16,4 +16,12 @@ public abstract class ArchiveSource extends LinkNode {
    }
    abstract byte[] getRaw();
    abstract int getCount();
+
+   /**
+    * Drops this source from the loader's table of sources (the hash table links through
+    * LinkedNode2's links).
+    */
+   void release(int unused) {
+      unlinkChecked(unused);
+   }
 }

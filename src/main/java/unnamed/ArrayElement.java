@@ -58,7 +58,7 @@ public class ArrayElement extends Widget {
 	static final void handleQuitRequest(ScriptState state, int ctx) {
 		try {
 			if (FeatureFlags.enabled && Registry.frame != null) {
-				EventQueue3.forwardRequest(ConfigDefinition.sharedCache.current.getValue(-679125103), -1, -1, false, 454451150);
+				ClientState.forwardRequest(ConfigDefinition.sharedCache.current.getValue(-679125103), -1, -1, false, 454451150);
 			}
 
 			if (RangeActionHandler.getSharedConfig((byte) 96) == QuitBehavior.EXIT) {

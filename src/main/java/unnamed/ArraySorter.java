@@ -941,7 +941,7 @@ public class ArraySorter {
      */
     static final void setSettingValue(ScriptState state, byte ignored) {
         try {
-            int value = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // Writing and refreshing happen only when the value actually changes. Setting the same
             // value again therefore leaves settingsDirty as it was.
             if (value != ConfigDefinition.sharedCache.currentSetting.getValue((byte)56)) {
@@ -957,7 +957,7 @@ public class ArraySorter {
     static final void setEnabledFlag(ScriptState state, int ignored) {
         try {
             // Only exactly 1 enables the flag; any other popped value disables it.
-            EntryRegistry.enabled = state.intStack[(state.intStackSize -= -244478321) * -1658466193] == 1;
+            EntryRegistry.enabled = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
         } catch (RuntimeException runtimeExc) {
             throw ErrorWrapper.wrap(runtimeExc, "vh.ahw(" + ')');
         }
@@ -971,19 +971,19 @@ public class ArraySorter {
 
             // Pass 1 covers active entries whose bit 0 is clear. Order matters: the four passes
             // must match the order in which the bits were written.
-            for (int position = 0; position < AnimModels.activeCount * 49142585; ++position) {
-                int entry = AnimModels.activeIndices[position];
-                if (0 == (AnimModels.flags[entry] & 1)) {
+            for (int position = 0; position < PlayerSync.updatedCount * 49142585; ++position) {
+                int entry = PlayerSync.updatedIndices[position];
+                if (0 == (PlayerSync.indexFlags[entry] & 1)) {
                     if (skip > 0) {
                         --skip;
                         // Bit 1 marks an entry as skipped this round. The shift at the end turns
                         // it into bit 0, which decides which pass the entry joins next round.
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else if (reader.readBits(1, -390201055) == 0) {
                         // A zero bit means this entry and the next readSkipCount entries of the
                         // same pass carry no update.
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else {
                         ActiveEntryDecoder.decode(reader, entry, (byte)-125);
                     }
@@ -1000,15 +1000,15 @@ public class ArraySorter {
             reader.startBitAccess((byte)48);
 
             // Pass 2 covers active entries whose bit 0 is set.
-            for (int position = 0; position < AnimModels.activeCount * 49142585; ++position) {
-                int entry = AnimModels.activeIndices[position];
-                if (0 != (AnimModels.flags[entry] & 1)) {
+            for (int position = 0; position < PlayerSync.updatedCount * 49142585; ++position) {
+                int entry = PlayerSync.updatedIndices[position];
+                if (0 != (PlayerSync.indexFlags[entry] & 1)) {
                     if (skip > 0) {
                         --skip;
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else if (reader.readBits(1, -390201055) == 0) {
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else {
                         ActiveEntryDecoder.decode(reader, entry, (byte)-117);
                     }
@@ -1024,17 +1024,17 @@ public class ArraySorter {
 
             // Pass 3 covers inactive entries whose bit 0 is set. Here a decoded movement that
             // returns true also marks the entry.
-            for (int position = 0; position < AnimModels.inactiveCount * -999624827; ++position) {
-                int entry = AnimModels.inactiveIndices[position];
-                if (0 != (AnimModels.flags[entry] & 1)) {
+            for (int position = 0; position < PlayerSync.idleCount * -999624827; ++position) {
+                int entry = PlayerSync.otherIndices[position];
+                if (0 != (PlayerSync.indexFlags[entry] & 1)) {
                     if (skip > 0) {
                         --skip;
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else if (reader.readBits(1, -390201055) == 0) {
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else if (ScriptOps4.decodeMovement(reader, entry, -126148160)) {
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     }
                 }
             }
@@ -1047,17 +1047,17 @@ public class ArraySorter {
             reader.startBitAccess((byte)-26);
 
             // Pass 4 covers inactive entries whose bit 0 is clear.
-            for (int position = 0; position < AnimModels.inactiveCount * -999624827; ++position) {
-                int entry = AnimModels.inactiveIndices[position];
-                if (0 == (AnimModels.flags[entry] & 1)) {
+            for (int position = 0; position < PlayerSync.idleCount * -999624827; ++position) {
+                int entry = PlayerSync.otherIndices[position];
+                if (0 == (PlayerSync.indexFlags[entry] & 1)) {
                     if (skip > 0) {
                         --skip;
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else if (reader.readBits(1, -390201055) == 0) {
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     } else if (ScriptOps4.decodeMovement(reader, entry, -1105341174)) {
-                        AnimModels.flags[entry] |= 2;
+                        PlayerSync.indexFlags[entry] |= 2;
                     }
                 }
             }
@@ -1069,20 +1069,20 @@ public class ArraySorter {
 
             // The lists are rebuilt from scratch after all four passes, so the passes above always
             // ran over last round's lists.
-            AnimModels.activeCount = 0;
-            AnimModels.inactiveCount = 0;
+            PlayerSync.updatedCount = 0;
+            PlayerSync.idleCount = 0;
 
             // Index 0 is never placed in either list. Each entry from 1 to 2047 goes into exactly
             // one list, depending on whether a tracked entity exists for it.
             for (int entry = 1; entry < 2048; ++entry) {
                 // Shifting right moves this round's skip mark into bit 0 and drops the old bit 0.
-                AnimModels.flags[entry] >>= 1;
+                PlayerSync.indexFlags[entry] >>= 1;
                 if (client.trackedEntities[entry] != null) {
                     // Appends the entry to the active list.
-                    AnimModels.activeIndices[(AnimModels.activeCount -= 176250103) * 49142585 - 1] = entry;
+                    PlayerSync.updatedIndices[(PlayerSync.updatedCount -= 176250103) * 49142585 - 1] = entry;
                 } else {
                     // Appends the entry to the inactive list.
-                    AnimModels.inactiveIndices[(AnimModels.inactiveCount -= 1463832243) * -999624827 - 1] = entry;
+                    PlayerSync.otherIndices[(PlayerSync.idleCount -= 1463832243) * -999624827 - 1] = entry;
                 }
             }
         } catch (RuntimeException runtimeExc) {

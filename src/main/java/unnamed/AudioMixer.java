@@ -774,7 +774,7 @@ public class AudioMixer {
    public static void closeActiveLine(byte dummy) {
       try {
          if(Client2.implementation != null) {
-            Client2.implementation.close((byte)-121);
+            Client2.implementation.setDefault((byte)-121);
             Client2.implementation = null;
          }
 
@@ -799,7 +799,7 @@ public class AudioMixer {
    static final void setWidgetText(ClientState clientState, ItemContainer container, ScriptState script, int dummy) {
       try {
          String text = (String)script.objectLocals[(script.counter -= 673486479) * 1858979951];
-         if(Bounds3.popIntArray(text, script, (byte)-53) != null) {
+         if(ScriptArgs.popIntArray(text, script, (byte)-53) != null) {
             text = text.substring(0, text.length() - 1);
          }
 
@@ -856,7 +856,7 @@ public class AudioMixer {
       try {
          EntityDef session = ItemInfo.getActiveSession(-361593752);
          if(ObjectDefinitionList.classifyType(session, 1971062510) == 4) {
-            ObjectHolder holder = (ObjectHolder)client.objectTable.get(session.getStamp(428094186));
+            ObjectHolder holder = (ObjectHolder)client.actorList.get(session.getStamp(428094186));
             if(holder != null) {
                script.menuState = (Actor)holder.value;
                script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 1;

@@ -13,7 +13,7 @@ public class BasicRenderer extends AbstractLayer {
     @Override
     public void handleStart() {
         context.setMatrices(Matrix.DEFAULT, Matrix.DEFAULT, Matrix.DEFAULT);
-        context.selectUnit(0);
+        context.setActiveUnit(0);
         context.bindTexture(listener);
         context.setColorSource(0, ScreenKind.KIND_THREE);
         context.setAlphaSource(0, ScreenKind.KIND_THREE);
@@ -25,7 +25,7 @@ public class BasicRenderer extends AbstractLayer {
     @Override
     public void handleUpdate() {
         context.setMatrices(Matrix.DEFAULT, Matrix.DEFAULT, Matrix.DEFAULT);
-        context.selectUnit(0);
+        context.setActiveUnit(0);
         context.bindTexture(listener);
         context.setColorSource(0, ScreenKind.KIND_THREE);
         context.setAlphaSource(0, ScreenKind.KIND_THREE);

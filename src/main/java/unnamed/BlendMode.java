@@ -121,7 +121,7 @@ public class BlendMode {
 	static final void pushIsMember(ScriptState state, int dummy) {
 		try {
 			// Pushes 1 when membership status is 2, and 0 otherwise.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientDb.varDb
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache
 					.membership
 					.getStatus((byte) 11) == 2 ? 1 :
 					0;

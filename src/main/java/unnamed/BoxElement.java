@@ -126,7 +126,7 @@ public class BoxElement extends Widget {
 	static final void applyTextInput(ClientState clientState, ItemContainer container, ScriptState state, byte ctx) {
 		try {
 			String text = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-			if (Bounds3.popIntArray(text, state, (byte) 38) != null) {
+			if (ScriptArgs.popIntArray(text, state, (byte) 38) != null) {
 				// Drops the last character. An empty text string here throws
 				// StringIndexOutOfBoundsException.
 				text = text.substring(0, text.length() - 1);

@@ -240,7 +240,7 @@ class BoxHitFalloffEffect implements Listener {
                     // Action numbers outside 1, 4, 5, 6, 7 and 9 send nothing but still count as
                     // found, so no message is shown.
                     if (type != null) {
-                        OutgoingPacket packet = PacketBuilder.createBuffer(type, client.connection.encoder, -529542131);
+                        OutgoingPacket packet = PacketBuilder.createBuffer(type, client.connection.cipher, -529542131);
                         packet.buffer.writeShort(indices[i], -1092216386);
                         packet.buffer.writeByteTransformed(0, -545061884);
                         client.connection.queuePacket(packet, 31791935);

@@ -17,7 +17,7 @@ public class BufferedActionWrapper implements BufferedActionType
             boolean hasObject = reader.readUnsignedByte(1909436720) != 255;
             if(hasObject) {
                 // step back so the object reads the peeked byte itself
-                reader.offset -= 442822891;
+                reader.position -= 442822891;
             }
 
             this.payload = new ObjectState(reader, hasObject, true, codec.version);

@@ -28,7 +28,7 @@ public class CacheEntry {
             Connection var7 = NetworkManager.getConnection(714991365);
             // Without an active stream nothing is sent and no error is raised.
             if(var7.getActiveStream(1206329377) != null) {
-                OutgoingPacket var8 = PacketBuilder.createBuffer(PacketType.stringTriple, var7.pendingSink, 1422366583);
+                OutgoingPacket var8 = PacketBuilder.createBuffer(PacketType.stringTriple, var7.cipher, 1422366583);
 
                 // The size counts the three encoded strings plus one byte for the flags, matching
                 // the writes that follow.

@@ -214,9 +214,9 @@ public abstract class Canvas2 {
 
 	public abstract void commitScene();
 
-	public abstract Animation grabRegion(int x, int y, int width, int height, boolean alpha);
+	public abstract Pixmap grabRegion(int x, int y, int width, int height, boolean alpha);
 
-	public abstract Animation createView(int x, int y, int width, int height, boolean alpha);
+	public abstract Pixmap createView(int x, int y, int width, int height, boolean alpha);
 
 	public abstract StackUtils interpolate(StackUtils from, StackUtils to, float t, StackUtils out);
 
@@ -239,6 +239,8 @@ public abstract class Canvas2 {
 	public abstract boolean isScaled();
 
 	public abstract void setDepthTest(boolean enabled);
+
+	public abstract void setDepthWrite(boolean enabled);
 
 	public abstract void setCanvas(Object rect);
 

@@ -15,8 +15,8 @@ public abstract class CharUtil {
      */
     static final void clearSession(ScriptState script, int unused) {
         try {
-            int value = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
-            ClientDb.db.setOption(ClientDb.db.sessionOption, value, -1263374758);
+            int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
+            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.sessionOption, value, -1263374758);
             client.sessionData.clear(494936678);
             ClientUtil.saveOptions(1362113821);
             client.sessionActive = false;

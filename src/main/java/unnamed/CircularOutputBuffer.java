@@ -100,7 +100,7 @@ public class CircularOutputBuffer implements Runnable {
 
 	static final void pushZero(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.aqr(").append(')').toString());
 		}
@@ -108,14 +108,14 @@ public class CircularOutputBuffer implements Runnable {
 
 	static final void pushHashLookup(ScriptState state, byte unused) {
 		try {
-			String name = (String)state.objectStack[((state.objectStackSize -= 673486479) * 1858979951)];
+			String name = (String)state.objectStack[((state.counter -= 673486479) * 1858979951)];
 			long key = AccountLookup.currentKey(-2009417885);
 			// A zero key means there is no current account, so 5 is pushed instead of a hashed
 			// login value.
 			if(0L == key) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 5;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 5;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = HashKey.login(key, name, (short)-20488);
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = HashKey.login(key, name, (short)-20488);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.anw(").append(')').toString());

@@ -105,9 +105,9 @@ public class ClientBootstrap2 {
 					try {
 						Triple.unloadClient(-1802477309);
 						System.gc();
-						queue.sharedBuffer = CanvasFactory.create(mode, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Options.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1054319476);
+						ChartElement.sharedBuffer = CanvasFactory.create(mode, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Options.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1054319476);
 
-						if (queue.sharedBuffer.isSync()) {
+						if (ChartElement.sharedBuffer.isSync()) {
 							boolean largeCache = true;
 							try {
 								largeCache = (Client2.dhCache.capacity * -973969045) > 256;
@@ -117,12 +117,12 @@ public class ClientBootstrap2 {
 
 							Texture result;
 							if (largeCache) {
-								result = queue.sharedBuffer.getTexture(146800640);
+								result = ChartElement.sharedBuffer.getTexture(146800640);
 							} else {
-								result = queue.sharedBuffer.getTexture(104857600);
+								result = ChartElement.sharedBuffer.getTexture(104857600);
 							}
 
-							queue.sharedBuffer.bindTexture(result);
+							ChartElement.sharedBuffer.bindTexture(result);
 						}
 					} catch (Throwable t) {
 						switch (mode) {
@@ -181,13 +181,13 @@ public class ClientBootstrap2 {
 					}
 				}
 			} else {
-				queue.sharedBuffer = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Options.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1493354519);
+				ChartElement.sharedBuffer = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Options.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1493354519);
 				if (null != title) {
-					queue.sharedBuffer.setSize(1, 0);
+					ChartElement.sharedBuffer.setSize(1, 0);
 					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, 151225327);
-					TextRenderer textRenderer = queue.sharedBuffer.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, 1080161087 * MinimapHintSettings.interfaceP12, 0), true);
+					TextRenderer textRenderer = ChartElement.sharedBuffer.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, 1080161087 * MinimapHintSettings.interfaceP12, 0), true);
 					DrawSurface.drawLetterbox(-1389103351);
-					Overlays.drawTitle(title, true, queue.sharedBuffer, textRenderer, fontArchive, (byte) -83);
+					Overlays.drawTitle(title, true, ChartElement.sharedBuffer, textRenderer, fontArchive, (byte) -83);
 				}
 			}
 
@@ -202,10 +202,10 @@ public class ClientBootstrap2 {
 			}
 
 			IndexedSlotPayload.clearSlot(-1499914186);
-			queue.sharedBuffer.setBlend(20000);
-			queue.sharedBuffer.setFont(32);
+			ChartElement.sharedBuffer.setBlend(20000);
+			ChartElement.sharedBuffer.setFont(32);
 			client.uiManager.flush(1043141716);
-			if (queue.sharedBuffer.isReady())  {
+			if (ChartElement.sharedBuffer.isReady())  {
 				WorldLoader.toggleSetting(ConfigDefinition.sharedCache.settingsFlag.isEnabled((byte) -65) == 1, 1001542622);
 			}
 			
@@ -215,7 +215,7 @@ public class ClientBootstrap2 {
 			client.loggedIn = false;
 			client.needsRedraw = true;
 			FrameDefinition.cachedArray = null;
-			queue.sharedBuffer.moveCursor(0.0F, 1.0F);
+			ChartElement.sharedBuffer.moveCursor(0.0F, 1.0F);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, (new StringBuilder()).append("hg.fu(" + ')').toString());
 		}

@@ -233,10 +233,10 @@ public class ClientHelper {
      * Creates, or replaces, the loader for this archive id and wraps it. The loader table is
      * allocated lazily, sized by the archive count, and an id outside that range throws.
      */
-    public static Archive openArchive(ArchiveId archiveId, boolean cacheGroups, int cacheMode, boolean unusedFlag, boolean preload, byte b) {
+    public static Archive open(ArchiveId archiveId, boolean cacheGroups, int cacheMode, boolean unusedFlag, boolean preload, byte b) {
         try {
-            if (ArchiveRegistry.loaders == null) {
-                ArchiveRegistry.loaders = new ArchiveLoader[WorldTable.archiveCount((byte) 73)];
+            if (ArchiveRegistry.archives == null) {
+                ArchiveRegistry.archives = new ArchiveLoader[WorldTable.archiveCount((byte) 73)];
             }
             DiskStore diskStore = null;
             int id = archiveId.getId((byte) -50);
@@ -245,13 +245,13 @@ public class ClientHelper {
                 // The disk store is bounded at 2000000, which is passed to DiskStore as its limit.
                 diskStore = new DiskStore(id, client.cacheDataFile, CacheIndexFiles.files[id], 2000000);
             }
-            ArchiveRegistry.loaders[id] = ArchiveRequests.manager.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
+            ArchiveRegistry.archives[id] = ArchiveRequests.manager.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
             // Preloading runs after the loader is stored, so the returned Archive shares the
             // preloaded loader.
             if (preload) {
-                ArchiveRegistry.loaders[id].preload(-687819178);
+                ArchiveRegistry.archives[id].preload(-687819178);
             }
-            return new Archive(ArchiveRegistry.loaders[id], cacheGroups, cacheMode);
+            return new Archive(ArchiveRegistry.archives[id], cacheGroups, cacheMode);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.et(" + ')');
         }
@@ -265,7 +265,7 @@ public class ClientHelper {
     public static void saveSettingsToFile() {
         LimitedRandomAccessFile cacheFileAccess = null;
         try {
-            cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 1913546967);
+            cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 1913546967);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-500403580);
             cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
@@ -286,7 +286,7 @@ public class ClientHelper {
     public static void writeConfigFile() {
         LimitedRandomAccessFile cacheFileAccess = null;
         try {
-            cacheFileAccess = PreferenceFiles.open("", client.gameType.id, true, 751488941);
+            cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 751488941);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-1593476379);
             cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
@@ -328,7 +328,7 @@ public class ClientHelper {
             }
 
             if (-1776320079 * scriptCallFrame.level != 0) {
-                String levelText = (Config.primaryGame == client.gameType ? TextLabels.levelLabel : TextLabels.ratingLabel).get(WidgetKey.language, (byte) 0);
+                String levelText = (Config.primaryGame == client.mode ? TextLabels.levelLabel : TextLabels.ratingLabel).get(Language.current, (byte) 0);
                 text = text + ScriptRunner.getLevelColour(-1776320079 * scriptCallFrame.level, 1734039473 * Players.localPlayer.level, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.level * -1776320079 + TextSymbols.levelSuffix;
             }
 
@@ -352,9 +352,9 @@ public class ClientHelper {
                     // later. Combat options are skipped here when combatMode is non-zero and are
                     // handled below.
                     for (int optionIndex = interactionOptions.length - 1; optionIndex >= 0; --optionIndex) {
-                        if (null != interactionOptions[optionIndex] && (0 == scriptNode.combatMode || !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) && !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(WidgetKey.language, (byte) 0)))) {
+                        if (null != interactionOptions[optionIndex] && (0 == scriptNode.combatMode || !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) && !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(Language.current, (byte) 0)))) {
                             int type = 0;
-                            int colour = 1257745633 * client.defaultColor;
+                            int colour = 1257745633 * client.defaultCursor;
                             // Option slots 0 to 5 map to menu types 9 to 13 and 1003. Slots beyond
                             // 5 keep type 0.
                             if (optionIndex == 0) {
@@ -386,7 +386,7 @@ public class ClientHelper {
                                 colour = interactionColor;
                             }
 
-                            Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                            Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                         }
                     }
 
@@ -394,7 +394,7 @@ public class ClientHelper {
                     // raised by 2000 when the target outranks the local player, so 9 becomes 2009.
                     if (scriptNode.combatMode == 1) {
                         for (int optionIndex = 0; optionIndex < interactionOptions.length; ++optionIndex) {
-                            if (interactionOptions[optionIndex] != null && (interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) || interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(WidgetKey.language, (byte) 0)))) {
+                            if (interactionOptions[optionIndex] != null && (interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) || interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(Language.current, (byte) 0)))) {
                                 // Targets above the local player's level get deprioritised combat options
                                 int priority = 0;
                                 if (scriptCallFrame.level * -1776320079 > 1734039473 * Players.localPlayer.level) {
@@ -402,7 +402,7 @@ public class ClientHelper {
                                 }
 
                                 short opcode = 0;
-                                int colour = client.defaultColor * 1257745633;
+                                int colour = client.defaultCursor * 1257745633;
                                 if (0 == optionIndex) {
                                     opcode = 9;
                                 }
@@ -437,7 +437,7 @@ public class ClientHelper {
                                     colour = interactionColor;
                                 }
 
-                                Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(WidgetKey.language, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
+                                Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
                             }
                         }
                     }
@@ -683,11 +683,11 @@ public class ClientHelper {
      * empty default cache is returned.
      */
     static ObjectCache loadCachedArchive() {
-        ObjectCache target = new ObjectCache(client.gameType, 0);
+        ObjectCache target = new ObjectCache(client.mode, 0);
         LimitedRandomAccessFile file = null;
 
         try {
-            file = PreferenceFiles.open("", client.gameType.id, false, 941265543);
+            file = PreferenceFiles.open("", client.mode.id, false, 941265543);
             byte[] hd = new byte[(int) file.length(614035568)];
 
             int offset;
@@ -700,7 +700,7 @@ public class ClientHelper {
                 }
             }
 
-            target = new ObjectCache(new PacketBuffer(hd), client.gameType, 0);
+            target = new ObjectCache(new PacketBuffer(hd), client.mode, 0);
         } catch (Exception e) {
         }
 

@@ -12,7 +12,7 @@ public class ClientLauncher {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(1581090197).load("jagdx", 198565972);
-			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			// Runtime exceptions pass through unchanged; any other throwable, including link
 			// errors from native loading, becomes a RuntimeException with an empty message and no
@@ -27,7 +27,7 @@ public class ClientLauncher {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(579575563).load("jagdx", -761061230);
-			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Throwable e) {
@@ -46,7 +46,7 @@ public class ClientLauncher {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(1051547640).load("jagdx", 373933327);
-			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Throwable e) {
@@ -58,7 +58,7 @@ public class ClientLauncher {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(1949587820).load("jagdx", 1357843419);
-			return NativeToolkit.create(canvas, config, textures, materials, models, fonts, archive, flags);
+			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Throwable e) {

@@ -6,6 +6,11 @@ import java.util.List;
 public class ClientState {
 	public Object[] scriptHook24;
 	public static int seedDelta;
+	/**
+	 * The second server address whose ports ViewMode recomputes with the display mode (the first is
+	 * ClientUtil.primaryFontSource).
+	 */
+	public static ServerAddress secondaryFontSource;
 	public static int seedAlpha;
 	PlayerState attributeMap;
 	short[] textureFrom;
@@ -434,7 +439,7 @@ public class ClientState {
 				}
 				// Cache key layout: the canvas type from bit 59, modelType from bit 55, modelId
 				// from bit 38, and the low 38 bits of the overlay hash.
-				long overlayKeyLong = (long) (canvas.typeId * 1705471061) << 59 | (long) (-1058525189 * modelType) << 55 | (long) (2012772731 * modelId) << 38 | (overlayHash & 0x3fffffffffL);
+				long overlayKeyLong = (long) (canvas.id * 1705471061) << 59 | (long) (-1058525189 * modelType) << 55 | (long) (2012772731 * modelId) << 38 | (overlayHash & 0x3fffffffffL);
 				Model overlay = (Model) objectCache.get(overlayKeyLong);
 				// A cached model is reused only if it already supports every requested flag.
 				// Otherwise it is rebuilt with the union of the old and new flags, so earlier

@@ -18,9 +18,9 @@ public class ClientStateHandler extends Widget {
     */
    @Override
    public void tickUpdate() {
-      client.fadeStartCycle = -58288409 * client.gameCycle;
+      client.fadeStartCycle = -58288409 * client.cycle;
       // The fade ends baseDelta cycles after the current game cycle.
-      client.fadeEndCycle = -549758339 * (client.gameCycle + 923782357 * this.baseDelta);
+      client.fadeEndCycle = -549758339 * (client.cycle + 923782357 * this.baseDelta);
       Cache.previousFadeAlpha = -1749311857 * client.fadeAlpha;
       ConfigDefinition.previousFadeRed = client.fadeRed * -2116631421;
       Loader.previousFadeGreen = client.fadeGreen * 1157786189;
@@ -39,8 +39,8 @@ public class ClientStateHandler extends Widget {
    @Override
    public void deactivate(byte dummy) {
       try {
-         client.fadeStartCycle = -58288409 * client.gameCycle;
-         client.fadeEndCycle = -549758339 * (client.gameCycle + 923782357 * this.baseDelta);
+         client.fadeStartCycle = -58288409 * client.cycle;
+         client.fadeEndCycle = -549758339 * (client.cycle + 923782357 * this.baseDelta);
          Cache.previousFadeAlpha = -1749311857 * client.fadeAlpha;
          ConfigDefinition.previousFadeRed = client.fadeRed * -2116631421;
          Loader.previousFadeGreen = client.fadeGreen * 1157786189;
@@ -140,11 +140,11 @@ public class ClientStateHandler extends Widget {
                int encryptStart = packet.buffer.position * -108120125;
                packet.buffer.writeString(client.settingsString, (short)-12737);
                packet.buffer.writeInt(1779481039 * client.affiliateId, -1094068332);
-               packet.buffer.writeShort(client.canvasWidth * -1801536403, (byte)110);
-               packet.buffer.writeShort(1583720829 * client.canvasHeight, (byte)84);
+               packet.buffer.writeShort(client.clientWidth * -1801536403, (byte)110);
+               packet.buffer.writeShort(1583720829 * client.clientHeight, (byte)84);
                packet.buffer.writeString(SessionController.cacheKey, (short)-18234);
                packet.buffer.writeByte(Language.current.getId(-1242102347), 1679065335);
-               packet.buffer.writeByte(-288771205 * client.displaySettings.mode, 930156620);
+               packet.buffer.writeByte(-288771205 * client.mode.mode, 930156620);
                KeyedStore.writeInfo(packet.buffer, 1903846424);
                String extraToken = client.extraToken;
                // A flag byte says whether the optional token follows, so the reader knows whether
@@ -178,10 +178,10 @@ public class ClientStateHandler extends Widget {
             // Nothing is read until a single response byte is available, so the loop keeps polling
             // until the server answers.
             if(client.loginConnection.getStream(539571408).available(1, (byte)38)) {
-               client.loginConnection.getStream(773864599).read(client.loginConnection.inBuffer.data, 0, 1, -738266796);
-               LoginHandshake.lastResponse = (LoginResponse)CameraController.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.inBuffer.data[0] & 255, -836994392);
+               client.loginConnection.getStream(773864599).read(client.loginConnection.packetBuffer.data, 0, 1, -738266796);
+               LoginHandshake.lastResponse = (LoginResponse)CameraController.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
                if(LoginResponse.success == LoginHandshake.lastResponse) {
-                  client.loginConnection.outCipher = new ObjectDecoder(SessionManager.sessionKeys);
+                  client.loginConnection.cipher = new ObjectDecoder(SessionManager.sessionKeys);
                   // The inbound cipher is seeded with each session key plus 50, so the two
                   // directions use different key streams.
                   int[] seed = new int[4];
@@ -192,12 +192,12 @@ public class ClientStateHandler extends Widget {
 
                   client.loginConnection.inCipher = new ObjectDecoder(seed);
                   new ObjectDecoder(seed);
-                  client.loginConnection.inBuffer.setCipher(client.loginConnection.inCipher, 574790301);
+                  client.loginConnection.packetBuffer.setCipher(client.loginConnection.inCipher, 574790301);
                   ScrollElement.setGameState(13, 1056032346);
                   client.loginConnection.clearQueue(435927727);
                   // All packet tracking is reset so the first game packet is read from a clean
                   // state.
-                  client.loginConnection.inBuffer.position = 0;
+                  client.loginConnection.packetBuffer.position = 0;
                   client.loginConnection.currentPacketType = null;
                   client.loginConnection.previousPacketType = null;
                   client.loginConnection.olderPacketType = null;

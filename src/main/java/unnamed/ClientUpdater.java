@@ -124,7 +124,7 @@ class ClientUpdater implements ColorProvider
             script.intStackSize -= -488956642;
             int limit = script.intStack[script.intStackSize * -1658466193];
             int samplerId = script.intStack[1 + -1658466193 * script.intStackSize];
-            Sampler sampler = SamplerLoader.load(FontArchives.fonts, samplerId, 0, 250182351);
+            Archive2 sampler = SamplerLoader.load(FontArchives.fonts, samplerId, 0, 250182351);
             // Pushes the measured result as one int; net effect is one string and two ints popped,
             // one int pushed.
             script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, IntFloatFloatSorter.defaultTable, -1834194073);
@@ -219,7 +219,7 @@ class ClientUpdater implements ColorProvider
                 // exactly the serialized bytes.
                 int start = settingsPacket.buffer.offset * -108120125;
                 PacketBuffer settings = ConfigDefinition.sharedCache.serialize(1685066049);
-                settingsPacket.buffer.writeBytes(settings.data, 0, settings.offset * -108120125, -1337443338);
+                settingsPacket.buffer.writeBytes(settings.data, 0, settings.position * -108120125, -1337443338);
                 settingsPacket.buffer.writeLengthByte(settingsPacket.buffer.offset * -108120125 - start, (byte) 15);
                 client.connection.send(settingsPacket, 1185936626);
                 // Marked synced only after the send call returns; a thrown send leaves the flag

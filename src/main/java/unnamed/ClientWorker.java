@@ -16,10 +16,10 @@ public class ClientWorker implements Runnable {
     volatile boolean stopped;
     String label;
     int level;
-    LoadingStage config;
+    MenuType config;
     public static ItemContainer[] cache;
 	
-	public LoadingStage getConfig(int dummy) {
+	public MenuType getConfig(int dummy) {
 		try {
 			return config;
 		} catch (RuntimeException e) {
@@ -69,13 +69,13 @@ public class ClientWorker implements Runnable {
 			state = nextState;
 			// startTime is stored scaled; readers multiply by the inverse constant to get the real
 			// time back.
-			startTime = TimeSource.now(-612417677) * 1635017201793042633L;
+			startTime = MonotonicClock.currentTime(-612417677) * 1635017201793042633L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.i(").append(')').toString());
 		}
 	}
 	
-	synchronized void reset(long timeNanos, String label, String name, int level, LoadingStage config, byte dummy)
+	synchronized void reset(long timeNanos, String label, String name, int level, MenuType config, byte dummy)
 	{
 		try {
 			// Each scaled field pairs with the multiplier in its getter: time with getTime, level
@@ -115,7 +115,7 @@ public class ClientWorker implements Runnable {
 		}
 	}
 
-	synchronized void configure(long timeNanos, String label, String name, int level, LoadingStage config) {
+	synchronized void configure(long timeNanos, String label, String name, int level, MenuType config) {
 		this.time = timeNanos * -8592473328264321315L;
 		this.label = label;
 		this.name = name;
@@ -127,7 +127,7 @@ public class ClientWorker implements Runnable {
 		stopped = true;
 	}
 	
-	void stopNow(int dummy)
+	void stop(int dummy)
 	{
 		try {
 			stopped = true;
@@ -143,7 +143,7 @@ public class ClientWorker implements Runnable {
 			// stopped is volatile so a stop request from another thread is seen here.
 			while (!stopped)
 			{
-				long startTime = TimeSource.now(-600450011);
+				long startTime = MonotonicClock.currentTime(-600450011);
 				
 				// Drawing holds the monitor so replaceState and reset cannot swap state or config
 				// in the middle of a frame.
@@ -156,7 +156,7 @@ public class ClientWorker implements Runnable {
 							// skipped for it.
 							state.draw(skipFrame, (byte)29);
 						} else {
-							long currentTime = TimeSource.now(2090802367);
+							long currentTime = MonotonicClock.currentTime(2090802367);
 							// cross-fade from the previous state into the current one
 							if(ChartElement.renderer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
 								// Fade progress from 0 to 255 over the previous state's fade
@@ -219,7 +219,7 @@ public class ClientWorker implements Runnable {
 
 						// Loading continues to be refreshed only while the current stage comes
 						// before readyStage.
-						if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.index * -2001385417 < -2001385417 * LoadingStage.readyStage.index) {
+						if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
 							CollisionMap.refreshLoading(-169326959);
 						}
 					} catch (Exception ex) {
@@ -229,7 +229,7 @@ public class ClientWorker implements Runnable {
 					}
 				}
 
-				long endTime = TimeSource.now(-2139889173);
+				long endTime = MonotonicClock.currentTime(-2139889173);
 				// Sleep for the rest of the 20 ms budget. A frame that took 20 ms or longer is
 				// followed at once by the next one.
 				int sleepTime = (int)(20L - (endTime - startTime));
@@ -249,7 +249,7 @@ public class ClientWorker implements Runnable {
 	{
 		while (!stopped)
 		{
-			long startTime = TimeSource.now(1831708287);
+			long startTime = MonotonicClock.currentTime(1831708287);
 			
 			synchronized (this) {
 				try
@@ -258,7 +258,7 @@ public class ClientWorker implements Runnable {
 					if(state instanceof LoadingScreen) {
 						state.draw(skipFrame, (byte)29);
 					} else {
-						long currentTime = TimeSource.now(-599196708);
+						long currentTime = MonotonicClock.currentTime(-599196708);
 						// cross-fade from the previous state into the current one
 						if(ChartElement.renderer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
 							int fadeIn = (int)((255L * (currentTime - 7508925944340124025L * this.startTime)) / previousState.getFadeDuration((byte)0));
@@ -305,7 +305,7 @@ public class ClientWorker implements Runnable {
 					}
 					skipFrame = false;
 
-					if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.index * -2001385417 < -2001385417 * LoadingStage.readyStage.index) {
+					if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
 						CollisionMap.refreshLoading(-169326959);
 					}
 				} catch (Exception ex) {
@@ -313,7 +313,7 @@ public class ClientWorker implements Runnable {
 				}
 			}
 
-			long endTime = TimeSource.now(-1399455947);
+			long endTime = MonotonicClock.currentTime(-1399455947);
 			int sleepTime = (int)(20L - (endTime - startTime));
 			if(sleepTime > 0) {
 				ScriptEngine.sleep(sleepTime);
@@ -373,10 +373,10 @@ public class ClientWorker implements Runnable {
 	synchronized void setState(Lifecycle nextState) {
 		previousState = state;
 		state = nextState;
-		startTime = TimeSource.now(-51970217) * 1635017201793042633L;
+		startTime = MonotonicClock.currentTime(-51970217) * 1635017201793042633L;
 	}
 
-	synchronized void setup(long timeNanos, String label, String name, int level, LoadingStage config) {
+	synchronized void setup(long timeNanos, String label, String name, int level, MenuType config) {
 		time = timeNanos * -8592473328264321315L;
 		this.label = label;
 		this.name = name;
@@ -452,19 +452,19 @@ public class ClientWorker implements Runnable {
 		return 393940053 * level;
 	}
 
-	public LoadingStage getConfigRef() {
+	public MenuType getConfigRef() {
 		return config;
 	}
 
-	public LoadingStage getConfigAlt() {
+	public MenuType getConfigAlt() {
 		return config;
 	}
 
-	public LoadingStage getConfigCopy() {
+	public MenuType getConfigCopy() {
 		return config;
 	}
 
-	public LoadingStage getConfigView() {
+	public MenuType getConfigView() {
 		return config;
 	}
 
@@ -472,7 +472,7 @@ public class ClientWorker implements Runnable {
 	{
 		while (!stopped)
 		{
-			long startTime = TimeSource.now(662532851);
+			long startTime = MonotonicClock.currentTime(662532851);
 
 			synchronized (this) {
 				try
@@ -481,7 +481,7 @@ public class ClientWorker implements Runnable {
 					if(state instanceof LoadingScreen) {
 						state.draw(skipFrame, (byte)29);
 					} else {
-						long currentTime = TimeSource.now(1535503432);
+						long currentTime = MonotonicClock.currentTime(1535503432);
 						// cross-fade from the previous state into the current one
 						if(ChartElement.renderer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
 							int fadeIn = (int)((255L * (currentTime - 7508925944340124025L * this.startTime)) / previousState.getFadeDuration((byte)0));
@@ -528,7 +528,7 @@ public class ClientWorker implements Runnable {
 					}
 					skipFrame = false;
 
-					if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.index * -2001385417 < -2001385417 * LoadingStage.readyStage.index) {
+					if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
 						CollisionMap.refreshLoading(-169326959);
 					}
 				} catch (Exception ex) {
@@ -536,7 +536,7 @@ public class ClientWorker implements Runnable {
 				}
 			}
 
-			long endTime = TimeSource.now(-227847655);
+			long endTime = MonotonicClock.currentTime(-227847655);
 			int sleepTime = (int)(20L - (endTime - startTime));
 			if(sleepTime > 0) {
 				ScriptEngine.sleep(sleepTime);
@@ -544,7 +544,7 @@ public class ClientWorker implements Runnable {
 		}
 	}
 
-	synchronized void apply(long timeNanos, String label, String name, int level, LoadingStage config) {
+	synchronized void apply(long timeNanos, String label, String name, int level, MenuType config) {
 		this.time = timeNanos * -8592473328264321315L;
 		this.label = label;
 		this.name = name;

@@ -242,11 +242,11 @@ public class CollisionMap {
 				if (ErrorWrapper.getWindowMode(-2667253) != 1) {
 					MathUtil2.applyResizableLayout(-965146500);
 				} else {
-					client.canvasWidth = client.fixedWidth * 1784317197;
+					client.canvasWidth = client.viewportWidth * 1784317197;
 					// In fixed mode the canvas centres horizontally: a container of 1000 and a
 					// fixed width of 765 give x = 117.
-					client.canvasX = (510617201 * client.containerWidth - client.fixedWidth * -257889199) / 2 * 1750352369;
-					client.canvasHeight = -91430539 * client.fixedHeight;
+					client.canvasX = (510617201 * client.containerWidth - client.viewportWidth * -257889199) / 2 * 1750352369;
+					client.canvasHeight = -91430539 * client.viewportHeight;
 					client.canvasY = 0;
 				}
 

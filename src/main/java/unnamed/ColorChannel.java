@@ -54,7 +54,7 @@ class ColorChannel implements FloatSource {
 	static final void setInputText(ClientState state, ItemContainer container, ScriptState scriptState, int tag) {
 		try {
 			String text = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
-			if (Bounds3.popIntArray(text, scriptState, (byte) -13) != null) {
+			if (ScriptArgs.popIntArray(text, scriptState, (byte) -13) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 			state.cachedArrayEd = SlotStateA.readArgs(text, scriptState, 1416036148);

@@ -180,7 +180,7 @@ public class ComponentCache {
       int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
       Connection connection = NetworkManager.getConnection(714991365);
       OutgoingPacket packet = PacketBuilder.createBuffer(
-          PacketType.scriptIntPacket, connection.pendingSink, -612407649);
+          PacketType.scriptIntPacket, connection.cipher, -612407649);
       packet.buffer.writeByte(value, 1726298493);
       connection.enqueuePacket(packet, 512853677);
     } catch (RuntimeException e) {

@@ -79,8 +79,8 @@ public final class ComponentCanvas extends Canvas
 			}
 			// The flag is cleared before resetting, so each failure causes one reset and ends the
 			// frame.
-			if (client.connection.failed) {
-				client.connection.failed = false;
+			if (client.connection.stalled) {
+				client.connection.stalled = false;
 				IndexedCache.resetConnection(-2132021335);
 				return;
 			}
@@ -410,8 +410,8 @@ public final class ComponentCanvas extends Canvas
 								client.pitchOffsetStep = 603729353;
 							if (client.pitchOffset * 1930878681 > 10)
 								client.pitchOffsetStep = -603729353;
-							client.connection.keepAliveTimer += 1755472703;
-							if (-1634792257 * client.connection.keepAliveTimer > 50) {
+							client.connection.flushed += 1755472703;
+							if (-1634792257 * client.connection.flushed > 50) {
 								OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeB, client.connection.cipher, 961596591);
 								client.connection.queuePacket(packet, 946395046);
 							}

@@ -167,7 +167,7 @@ public class CompressionMode {
         try {
             // Pop a string from the stack and send it in a packet
             String text = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.stringPacket, client.connection.session, 1424585029);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.stringPacket, client.connection.cipher, 1424585029);
             // The length prefix counts the terminator written after the text, so "abc" is sent
             // with a length of 4.
             packet.buffer.writeByte(text.length() + 1, 577509955);

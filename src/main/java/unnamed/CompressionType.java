@@ -221,7 +221,7 @@ public class CompressionType implements Keyed {
 	static void layoutMenu(NodeList menu, int mouseY, int ignored) {
 		try {
 			if (LayoutState.enabled) {
-				Sampler font = Network.getFont(353004006);
+				Archive2 font = Network.getFont(353004006);
 				int width = 0;
 				for (SceneNode entry = (SceneNode) menu.entries.first(-2137080616); entry != null; entry = (SceneNode) menu.entries.next(-1515004742)) {
 					int entryWidth = HitTest.measureWidth(entry, font, 356598272);
@@ -233,8 +233,8 @@ public class CompressionType implements Keyed {
 				width += 8;
 				// Fitting uses a 21 pixel frame height, while the stored menu height uses 26 or 22
 				// depending on the title.
-				int height = 21 + menu.size * -1194292711 * (LayoutState.entryHeight * -358083351);
-				UiState.menuHeight = -249437573 * ((LayoutState.showTitle ? 26 : 22) + menu.size * -1194292711 * (-358083351 * LayoutState.entryHeight));
+				int height = 21 + menu.size * -1194292711 * (ActionMenu.rowHeight * -358083351);
+				UiState.subMenuHeight = -249437573 * ((ActionMenu.compactLayout ? 26 : 22) + menu.size * -1194292711 * (-358083351 * ActionMenu.rowHeight));
 				int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * Mouse.offsetX;
 				// When the menu would pass the right edge it opens leftwards from the anchor x
 				// instead.
@@ -246,7 +246,7 @@ public class CompressionType implements Keyed {
 				if (x < 0) {
 					x = 0;
 				}
-				int titleHeight = LayoutState.showTitle ? (20 + 720847107 * font.height + 1) : 31;
+				int titleHeight = ActionMenu.compactLayout ? (20 + 720847107 * font.height + 1) : 31;
 				int y = 720847107 * font.height + (mouseY - titleHeight) + 1;
 				if (height + y > FrameTimer.canvasHeight * -2060788219) {
 					y = -2060788219 * FrameTimer.canvasHeight - height;

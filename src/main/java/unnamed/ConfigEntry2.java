@@ -11,7 +11,7 @@ public class ConfigEntry2 {
     public final int index;
     public final String label;
     public final long timestamp;
-    static Sampler sharedCache;
+    static Archive2 sharedCache;
     public static final int TYPE_SMALL = 4318;
     public static final int TYPE_MEDIUM = 4098;
     public static final int TYPE_LARGE = 32902;

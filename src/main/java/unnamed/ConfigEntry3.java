@@ -61,7 +61,7 @@ public class ConfigEntry3 {
 			String value = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			// A non-null result drops the last character. On an empty string substring throws, and
 			// the exception is rethrown wrapped.
-			if (Bounds3.popIntArray(value, state, (byte) 84) != null) {
+			if (ScriptArgs.popIntArray(value, state, (byte) 84) != null) {
 				value = value.substring(0, value.length() - 1);
 			}
 			entry.cachedArrayEg = SlotStateA.readArgs(value, state, 1494006201);

@@ -82,7 +82,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
             int index = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
             // An empty string is pushed when the list state is zero or the index is past the entry
             // count, so exactly one string is always pushed.
-            if(-215015291 * client.entryListState != 0 && index < client.entryCount * 1101385297) {
+            if(-215015291 * client.entryListState != 0 && index < client.ignoreCount * 1101385297) {
                 script.stringStack[(script.stringStackSize += 673486479) * 1858979951 - 1] = client.entries[index].name;
             } else {
                 script.stringStack[(script.stringStackSize += 673486479) * 1858979951 - 1] = "";

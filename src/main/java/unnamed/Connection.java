@@ -31,9 +31,9 @@ public class Connection {
 	// set when a write fails; nothing more is sent on this connection while it is set
 	boolean stalled;
 	int sequence;
-	public ObjectDecoder pendingSink;
+	public ObjectDecoder cipher;
 	ScriptOpcode sinkA;
-	ObjectDecoder sinkB;
+	ObjectDecoder inCipher;
 	ScriptOpcode sinkC;
 	int sinkCount;
 
@@ -57,7 +57,7 @@ public class Connection {
 	 * Drops every queued packet without writing it and zeroes bytesPending, so the two stay in
 	 * step and a later flush finds nothing to send.
 	 */
-	void clearBuffer(int i) {
+	void clearQueue(int i) {
 		try {
 			packetQueue.unlinkAll((byte) 0);
 			this.bytesPending = 0;
@@ -587,6 +587,18 @@ public class Connection {
 	}
 
 	public final void queue(OutgoingPacket packet, int i) {
+		enqueuePacket(packet, i);
+	}
+
+	public final void sendPacket(OutgoingPacket packet, int i) {
+		enqueuePacket(packet, i);
+	}
+
+	public final void submit(OutgoingPacket packet, int i) {
+		enqueuePacket(packet, i);
+	}
+
+	public final void addPacket(OutgoingPacket packet, int i) {
 		enqueuePacket(packet, i);
 	}
 

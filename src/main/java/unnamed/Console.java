@@ -385,7 +385,7 @@ public class Console implements ItemEntry {
                     // The parentheses make this (bit 16 and the player is sharedBuffer) or bit 8,
                     // so with bit 8 set any matching player qualifies.
                     if (player.name != null && player.name.equalsIgnoreCase(playerName) && (client.sharedBuffer == player && 0 != (Camera.instanceCount * -1584676143 & 16) || (-1584676143 * Camera.instanceCount & 8) != 0)) {
-                        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.playerOption, client.connection.session, -971423834);
+                        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.playerOption, client.connection.cipher, -971423834);
                         packet.buffer.writeByteComplement(0, 1744894296);
                         packet.buffer.writeShortA(-1270826421 * client.activeSpell, -9461919);
                         packet.buffer.writeShortLE2(-1525745155 * client.activeItem, -1898427644);

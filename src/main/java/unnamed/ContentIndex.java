@@ -182,7 +182,7 @@ public class ContentIndex {
                 ObjectType.showMessage(4, Config2.selfNameMessage.translate(TaskRunner.pendingTask, (byte)0), 393297145);
             } else {
                 connection = NetworkManager.getConnection(714991365);
-                packet = PacketBuilder.createBuffer(PacketType.NAME_ENTRY, connection.pendingSink, 648981696);
+                packet = PacketBuilder.createBuffer(PacketType.NAME_ENTRY, connection.cipher, 648981696);
                 // The length byte is measureLength(name) plus one. The raw name is sent, not the
                 // sanitized form.
                 packet.buffer.writeByte(1 + ModelCache2.measureLength(name, 1428972373), 259466670);

@@ -5,7 +5,10 @@ import java.util.Date;
 public class Cp1252 {
 
     static int counter;
-    static final char[] extendedChars = {};
+    static final char[] extendedChars = {'\u20ac', '\u0000', '\u201a', '\u0192', '\u201e', '\u2026', '\u2020', '\u2021',
+            '\u02c6', '\u2030', '\u0160', '\u2039', '\u0152', '\u0000', '\u017d', '\u0000', '\u0000', '\u2018',
+            '\u2019', '\u201c', '\u201d', '\u2022', '\u2013', '\u2014', '\u02dc', '\u2122', '\u0161', '\u203a',
+            '\u0153', '\u0000', '\u017e', '\u0178'};
 
     public static boolean isValidByte(byte b) {
         int x = b & 0xFF;
@@ -346,7 +349,7 @@ public class Cp1252 {
                     Actor rotationTarget = null;
                     // Ids below 32768 are looked up in the table, the rest index the array
                     if (-366885177 * actor.animationId < 32768) {
-                        ObjectHolder preXtea = (ObjectHolder) client.actorTable.lookup(actor.animationId * -366885177);
+                        ObjectHolder preXtea = (ObjectHolder) client.actorList.lookup(actor.animationId * -366885177);
                         if (null != preXtea) {
                             rotationTarget = (Actor) preXtea.value;
                         }

@@ -135,7 +135,7 @@ public class D3dRenderer extends RenderContext {
 	 * unboxed when passed on, so it must not be null; a null value ends in a NullPointerException,
 	 * which is also a RuntimeException.
 	 */
-	static Canvas2 createDevice(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
+	static Canvas2 create(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
 		D3dRenderer ctx=null;
 
 		try {
@@ -763,7 +763,7 @@ public class D3dRenderer extends RenderContext {
 	 * unit in fixed-function mode. updateAlphaOp and updateColorOp pick op 1 for a unit with no
 	 * texture, so they must run again once a texture appears.
 	 */
-	final void bindTexture(NativeTexture texture) {
+	final void bindTexture(D3dTextureBase texture) {
 		IDirect3DDevice.SetTexture(this.device,super.textureUnit,texture.getHandle());
 		// textureBound is updated only in fixed-function mode. Under shaders it stays false, and
 		// the next fixed-function bind still triggers the op update.
@@ -2834,7 +2834,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	final void bindTexture2(NativeTexture texture) {
+	final void bindTexture2(D3dTextureBase texture) {
 		IDirect3DDevice.SetTexture(this.device,super.textureUnit,texture.getHandle());
 		if(super.fixedFunctionEnabled&&!this.textureBound[super.textureUnit]) {
 			this.textureBound[super.textureUnit]=true;
@@ -2843,7 +2843,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	final void bindTexture3(NativeTexture texture) {
+	final void bindTexture3(D3dTextureBase texture) {
 		IDirect3DDevice.SetTexture(this.device,super.textureUnit,texture.getHandle());
 		if(super.fixedFunctionEnabled&&!this.textureBound[super.textureUnit]) {
 			this.textureBound[super.textureUnit]=true;
@@ -2852,7 +2852,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	final void bindTexture4(NativeTexture texture) {
+	final void bindTexture4(D3dTextureBase texture) {
 		IDirect3DDevice.SetTexture(this.device,super.textureUnit,texture.getHandle());
 		if(super.fixedFunctionEnabled&&!this.textureBound[super.textureUnit]) {
 			this.textureBound[super.textureUnit]=true;

@@ -193,7 +193,7 @@ public final class DateFormats {
             int componentId = state.intStack[(state.intSp -= -244478321)
                     * -1658466193];
 
-            if ((InterfaceHandle) client.interfaces.get(componentId) != null) {
+            if ((InterfaceHandle) client.subInterfaces.get(componentId) != null) {
                 state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 1;
             } else {
                 state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 0;

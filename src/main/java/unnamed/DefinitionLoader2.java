@@ -113,21 +113,21 @@ public class DefinitionLoader2 {
 			if (name != null) {
 	            String cleanedName = GameRenderer.sanitizeName(name, SpringSolver.resourcePool, -1083574446);
 	            if (cleanedName != null) {
-	               for(int i = 0; i < 1101385297 * client.friendCount; ++i) {
+	               for(int i = 0; i < 1101385297 * client.ignoreCount; ++i) {
 	                  String friendName = client.friends[i].name;
 	                  String friendCleaned = GameRenderer.sanitizeName(friendName, SpringSolver.resourcePool, -1710780450);
 	                  if (HuffmanCodec.matchesWithPrefix(name, cleanedName, friendName, friendCleaned, 1840491407)) {
 	                     // The count drops before the shift, so the loop stops at the new count
 	                     // and j + 1 still reaches the old last entry.
-	                     client.friendCount -= -734119247;
+	                     client.ignoreCount -= -734119247;
 
-	                     for(int j = i; j < 1101385297 * client.friendCount; ++j) {
+	                     for(int j = i; j < 1101385297 * client.ignoreCount; ++j) {
 	                        client.friends[j] = client.friends[j + 1];
 	                     }
 
 	                     client.friendListUpdateCycle = client.cycle * -1997005425;
 	                     Connection connection = NetworkManager.getConnection(714991365);
-	                     OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.REMOVE_FRIEND, connection.pendingSink, -1355362070);
+	                     OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.REMOVE_FRIEND, connection.cipher, -1355362070);
 	                     // The packet holds a length byte followed by the name as given, not the
 	                     // cleaned form, as a null-terminated string.
 	                     packet.buffer.writeByte(ModelCache2.measureLength(name, 1333807636), 595520417);

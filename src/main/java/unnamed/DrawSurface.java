@@ -302,7 +302,7 @@ public abstract class DrawSurface implements Listener2 {
          int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // A name is pushed only in view mode 2 with an index below the player count. Otherwise an
          // empty string is pushed, so the object stack grows by one either way.
-         if(2 == client.viewMode * -215015291 && index < client.playerCount * 961736107) {
+         if(2 == client.entryListState * -215015291 && index < client.friendCount * 961736107) {
             state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.players[index].name;
          } else {
             state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";

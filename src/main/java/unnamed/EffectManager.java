@@ -183,12 +183,12 @@ public class EffectManager {
                 this.focusEntity != null &&
                 this.focusEntity.getState(1354645886) == State.ACTIVE &&
                 false == this.targetSent &&
-                null != client.connection.connection &&
+                null != client.connection.cipher &&
                 NetworkStatus.isConnected(client.gameState * -1525874127, -775592288)
             ) {
                 OutgoingPacket packet = PacketBuilder.create(
                     PacketType.SET_FOCUS,
-                    client.connection.connection,
+                    client.connection.cipher,
                     322792380
                 );
                 packet.buffer.writeValue(this.focusEntity.getTarget((short) -293).getKey((byte) -23), (byte) 10);
@@ -799,12 +799,12 @@ public class EffectManager {
     void sendFocusPacket(int key, byte dummy) {
         try {
             if (
-                null != client.connection.connection &&
+                null != client.connection.cipher &&
                 NetworkStatus.isConnected(-1525874127 * client.gameState, -775592288)
             ) {
                 OutgoingPacket pkt = PacketBuilder.create(
                     PacketType.CLEAR_FOCUS,
-                    client.connection.connection,
+                    client.connection.cipher,
                     1218388872
                 );
                 pkt.buffer.writeValue(key, (byte) 98);
@@ -1073,7 +1073,7 @@ public class EffectManager {
 
                 // Send focus packet to server
                 if (
-                    null != client.connection.connection &&
+                    null != client.connection.cipher &&
                     NetworkStatus.isConnected(
                         -1525874127 * client.gameState,
                         -775592288
@@ -1081,7 +1081,7 @@ public class EffectManager {
                 ) {
                     OutgoingPacket pkt = PacketBuilder.create(
                         PacketType.SET_FOCUS,
-                        client.connection.connection,
+                        client.connection.cipher,
                         1225959194
                     );
                     pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 104);
@@ -1545,7 +1545,7 @@ public class EffectManager {
             focusEntity != null &&
             focusEntity.getState(1603416363) == State.ACTIVE &&
             false == targetSent &&
-            null != client.connection.connection &&
+            null != client.connection.cipher &&
             NetworkStatus.isConnected(
                 client.gameState * -1525874127,
                 -775592288
@@ -1553,7 +1553,7 @@ public class EffectManager {
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.connection.connection,
+                client.connection.cipher,
                 -134978864
             );
             pkt.buffer.writeValue(
@@ -1718,7 +1718,7 @@ public class EffectManager {
             focusEntity != null &&
             focusEntity.getState(1642812716) == State.ACTIVE &&
             false == targetSent &&
-            null != client.connection.connection &&
+            null != client.connection.cipher &&
             NetworkStatus.isConnected(
                 client.gameState * -1525874127,
                 -775592288
@@ -1726,7 +1726,7 @@ public class EffectManager {
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.connection.connection,
+                client.connection.cipher,
                 -441665804
             );
             pkt.buffer.writeValue(
@@ -2700,12 +2700,12 @@ public class EffectManager {
 
     void sendFocusPacketB(int key) {
         if (
-            null != client.connection.connection &&
+            null != client.connection.cipher &&
             NetworkStatus.isConnected(-1525874127 * client.gameState, -775592288)
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.CLEAR_FOCUS,
-                client.connection.connection,
+                client.connection.cipher,
                 1136078102
             );
             pkt.buffer.writeValue(key, (byte) 36);
@@ -2865,7 +2865,7 @@ public class EffectManager {
         this.currentEntity = sprite;
         this.currentKey = focusId * -866560631;
         if (
-            null != client.connection.connection &&
+            null != client.connection.cipher &&
             NetworkStatus.isConnected(
                 -1525874127 * client.gameState,
                 -775592288
@@ -2873,7 +2873,7 @@ public class EffectManager {
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.connection.connection,
+                client.connection.cipher,
                 -1891244049
             );
             pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 37);
@@ -3001,7 +3001,7 @@ public class EffectManager {
         this.currentEntity = sprite;
         this.currentKey = focusId * -866560631;
         if (
-            null != client.connection.connection &&
+            null != client.connection.cipher &&
             NetworkStatus.isConnected(
                 -1525874127 * client.gameState,
                 -775592288
@@ -3009,7 +3009,7 @@ public class EffectManager {
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.SET_FOCUS,
-                client.connection.connection,
+                client.connection.cipher,
                 -1419683274
             );
             pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 111);
@@ -3430,7 +3430,7 @@ public class EffectManager {
             ) {
                 // Rotation kinds convert the amount through the angle table. All other kinds use
                 // it as a plain float.
-                amount = TrigTable.toAngle(secondArg);
+                amount = TrigTable.indexToRadians(secondArg);
             }
 
             AnimRequest request = new AnimRequest(

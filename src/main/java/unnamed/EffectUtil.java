@@ -94,7 +94,7 @@ public class EffectUtil {
 			for (tick = 0; tick < client.npcCount
 					* 830902889; ++tick) {
 				long key = client.hashedKeys[tick];
-				ObjectHolder holder = (ObjectHolder) client.hashedEntities
+				ObjectHolder holder = (ObjectHolder) client.actorList
 						.findEntry(key);
 				if (null != holder) {
 					Actor actor = (Actor) holder.value;

@@ -525,7 +525,7 @@ public class EntityDef extends LinkNode implements Definable {
             // Decoded cacheKey values must fit in 29 bits, or entries for different canvases share
             // keys. For example, slot 1 sets bit 29, so a key of 7 on slot 1 is stored under
             // 0x20000007.
-            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.slotIndex * 1705471061 << 29);
+            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.id * 1705471061 << 29);
         }
         // The model is rebuilt when nothing is cached or when the cached one lacks any of the
         // required flags.
@@ -606,7 +606,7 @@ public class EntityDef extends LinkNode implements Definable {
             // missingFlags.
             model.setFlags(requiredFlags);
             synchronized (this.engine.modelCache) {
-                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.slotIndex << 29);
+                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.id << 29);
             }
         }
         // Animation and tint go to the result of copy, never to the model object taken from the
@@ -646,7 +646,7 @@ public class EntityDef extends LinkNode implements Definable {
         }
         Model model;
         synchronized (this.engine.modelCache) {
-            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.slotIndex * 1705471061 << 29);
+            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.id * 1705471061 << 29);
         }
         if (null == model || canvas.missingFlags(model.getFlags(), requiredFlags) != 0) {
             if (model != null) {
@@ -704,7 +704,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             model.setFlags(requiredFlags);
             synchronized (this.engine.modelCache) {
-                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.slotIndex << 29);
+                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.id << 29);
             }
         }
         if (animator != null || tintOpacity != 0) {
@@ -741,7 +741,7 @@ public class EntityDef extends LinkNode implements Definable {
         }
         Model model;
         synchronized (this.engine.modelCache) {
-            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.slotIndex * 1705471061 << 29);
+            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.id * 1705471061 << 29);
         }
         if (null == model || canvas.missingFlags(model.getFlags(), requiredFlags) != 0) {
             if (model != null) {
@@ -799,7 +799,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             model.setFlags(requiredFlags);
             synchronized (this.engine.modelCache) {
-                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.slotIndex << 29);
+                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.id << 29);
             }
         }
         if (animator != null || tintOpacity != 0) {
@@ -839,7 +839,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             Model model;
             synchronized (this.engine.modelCache) {
-                model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.slotIndex * 1705471061 << 29);
+                model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.id * 1705471061 << 29);
             }
             // A cache miss and a cached model lacking flags both lead to one rebuild.
             if (null == model || canvas.missingFlags(model.getFlags(), requiredFlags) != 0) {
@@ -900,7 +900,7 @@ public class EntityDef extends LinkNode implements Definable {
                 // The put uses the same key expression as the get above. Changing one without the
                 // other would make every lookup miss.
                 synchronized (this.engine.modelCache) {
-                    this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.slotIndex << 29);
+                    this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.id << 29);
                 }
             }
             if (animator != null || tintOpacity != 0) {
@@ -940,7 +940,7 @@ public class EntityDef extends LinkNode implements Definable {
         }
         Model model;
         synchronized (this.engine.modelCache) {
-            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.slotIndex * 1705471061 << 29);
+            model = (Model) this.engine.modelCache.get(this.cacheKey * 35057875 | canvas.id * 1705471061 << 29);
         }
         if (null == model || canvas.missingFlags(model.getFlags(), requiredFlags) != 0) {
             if (model != null) {
@@ -998,7 +998,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             model.setFlags(requiredFlags);
             synchronized (this.engine.modelCache) {
-                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.slotIndex << 29);
+                this.engine.modelCache.put(model, this.cacheKey * 35057875 | 1705471061 * canvas.id << 29);
             }
         }
         if (animator != null || tintOpacity != 0) {

@@ -83,7 +83,7 @@ public class EnvelopeWriter extends NoiseGenerator {
     }
 
     @Override
-    void accumulateSample(int i, int v) {
+    void writeSample(int i, int v) {
         if (i == 0) {
             // Sample 0 opens a row. With releaseCoef 4096 and v = 1024, delta = 3072^2 >> 12 =
             // 2304, and that becomes the starting sum.

@@ -90,15 +90,15 @@ public class EquipmentSet {
 	 * A negative id gives null. On a miss all six slots are loaded once and the lookup is retried;
 	 * the result is still null if the id is not among them or the archive is not ready.
 	 */
-	public Animation fetchOrLoad(Canvas2 canvas, int id, byte unused) {
+	public Pixmap fetchOrLoad(Canvas2 canvas, int id, byte unused) {
 		try {
 			if (id < 0) {
 				return null;
 			} else {
-				Animation anim = (Animation) slotLoader.secondaryCache.lookup(id);
+				Pixmap anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 				if (null == anim) {
 					loadAll(canvas, (byte) 8);
-					anim = (Animation) slotLoader.secondaryCache.lookup(id);
+					anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 				}
 
 				return anim;
@@ -108,14 +108,14 @@ public class EquipmentSet {
 		}
 	}
 
-	public Animation getOrLoad(Canvas2 canvas, int id) {
+	public Pixmap getOrLoad(Canvas2 canvas, int id) {
 		if (id < 0) {
 			return null;
 		} else {
-			Animation anim = (Animation) slotLoader.secondaryCache.lookup(id);
+			Pixmap anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 			if (null == anim) {
 				loadAll(canvas, (byte) -41);
-				anim = (Animation) slotLoader.secondaryCache.lookup(id);
+				anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 			}
 
 			return anim;
@@ -170,14 +170,14 @@ public class EquipmentSet {
 		}
 	}
 
-	public Animation findOrLoad(Canvas2 canvas, int id) {
+	public Pixmap findOrLoad(Canvas2 canvas, int id) {
 		if (id < 0) {
 			return null;
 		} else {
-			Animation anim = (Animation) slotLoader.secondaryCache.lookup(id);
+			Pixmap anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 			if (null == anim) {
 				loadAll(canvas, (byte) 23);
-				anim = (Animation) slotLoader.secondaryCache.lookup(id);
+				anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 			}
 
 			return anim;
@@ -258,14 +258,14 @@ public class EquipmentSet {
 		}
 	}
 
-	public Animation lookupOrLoad(Canvas2 canvas, int id) {
+	public Pixmap lookupOrLoad(Canvas2 canvas, int id) {
 		if (id < 0) {
 			return null;
 		} else {
-			Animation anim = (Animation) slotLoader.secondaryCache.lookup(id);
+			Pixmap anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 			if (null == anim) {
 				loadAll(canvas, (byte) -8);
-				anim = (Animation) slotLoader.secondaryCache.lookup(id);
+				anim = (Pixmap) slotLoader.secondaryCache.lookup(id);
 			}
 
 			return anim;
@@ -292,15 +292,15 @@ public class EquipmentSet {
 
 	public static void initStreams(MaterialSettings materialsettings, LightSettings2 lightsettings, int unused) {
 		try {
-			EventQueue3.headIndex = 0;
-			EventQueue3.tailIndex = 0;
-			EventQueue3.pending = new LinkedList();
+			ClientState.head = 0;
+			ClientState.tail = 0;
+			ClientState.listeners = new LinkedList();
 			// Projectile capacity is fixed at 1024 entries.
-			EventQueue3.projectiles = new Projectile[1024];
+			ClientState.buckets = new Projectile[1024];
 			// One more session slot than the mask for sizeBits.
-			EventQueue3.sessions = new ClientListener[1 + TileMapUtil.SMALL_BIT_MASKS[EventQueue3.sizeBits * -510294791]];
-			EventQueue3.sessionCount = 0;
-			EventQueue3.projectileCount = 0;
+			ClientState.queue = new ClientListener[1 + TileMapUtil.SMALL_BIT_MASKS[ClientState.slotMode * -510294791]];
+			ClientState.counter = 0;
+			ClientState.pending = 0;
 			Status.pendingLighting = lightsettings;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sp.d(" + ')');

@@ -9,24 +9,24 @@ public final class ErrorWrapper {
 	static void execTestV(ScriptState state) {
 		// The result is stored before the size changes, because both operand indices are computed
 		// from the current size.
-		state.intStack[-1658466193 * state.intStackSize - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -1228622444)
-						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 85)
+		state.intStack[-1658466193 * state.stackPointer - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1228622444)
+						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 85)
 						? 1
 						: 0;
 		// Shrinking happens last. Done earlier, the -2 and -1 offsets would point at different
 		// slots.
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	/**
 	 * Replaces the frame id with the length of its entries array. A null array counts as 0.
 	 */
 	static void execArrayLengthY(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -1046225590);
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1046225590);
 		// This adjustment undoes the one in the lookup line, so the stack size ends where it
 		// started.
-		state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				widgetDef.entries == null ? 0 : widgetDef.entries.length;
 	}
 
@@ -35,27 +35,27 @@ public final class ErrorWrapper {
 	 * drops both int operands.
 	 */
 	static void execLoadObjArray(ScriptState state) {
-		state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], 636274105).objectValues[state.intStack[-1658466193 * state.intStackSize - 1]];
+		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 636274105).objectValues[state.intStack[-1658466193 * state.stackPointer - 1]];
 		// This is twice the single-step amount, so the frame id and the index are dropped
 		// together.
-		state.intStackSize -= -488956642;
+		state.stackPointer -= -488956642;
 	}
 
 	/**
 	 * Swaps the frame id in the top slot for its primaryValue. The stack size does not change.
 	 */
 	static void execGetFieldE(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 1], -356115846).primaryValue * 1313893677;
+		state.intStack[-1658466193 * state.stackPointer - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -356115846).primaryValue * 1313893677;
 	}
 
 	/**
 	 * Works like execArrayLengthY but counts intValues; a null array still gives 0.
 	 */
 	static void execArrayLengthH(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -1227599875);
-		state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1227599875);
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				null == widgetDef.intValues ? 0 : widgetDef.intValues.length;
 	}
 
@@ -63,40 +63,40 @@ public final class ErrorWrapper {
 	 * Same stack effect as execTestV, but the answer comes from isIndexEnabled.
 	 */
 	static void execTestH(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -1396876326)
-						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 9)
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1396876326)
+						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 9)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	/**
 	 * Swaps the frame id in the top slot for its secondaryValue, in place.
 	 */
 	static void execGetFieldL(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 1], -1300956061).secondaryValue * -591978415;
+		state.intStack[-1658466193 * state.stackPointer - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -1300956061).secondaryValue * -591978415;
 	}
 
 	static void execArrayLengthH2(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -6797005);
-		state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -6797005);
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				null == widgetDef.intValues ? 0 : widgetDef.intValues.length;
 	}
 
 	static void execTestV2(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -1336957578)
-						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 64)
+		state.intStack[-1658466193 * state.stackPointer - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1336957578)
+						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 64)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	static void execArrayLengthH3(ScriptState scriptState3) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(scriptState3.intStack[(scriptState3.intStackSize -= -244478321) * -1658466193], -1620187011);
-		scriptState3.intStack[(scriptState3.intStackSize -= 244478321) * -1658466193 - 1] =
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(scriptState3.intStack[(scriptState3.stackPointer -= -244478321) * -1658466193], -1620187011);
+		scriptState3.intStack[(scriptState3.stackPointer -= 244478321) * -1658466193 - 1] =
 				null == widgetDef.intValues ? 0 : widgetDef.intValues.length;
 	}
 
@@ -105,70 +105,70 @@ public final class ErrorWrapper {
 	 * in a runtime exception from the array access.
 	 */
 	static void execLoadIntArray(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], -1429822115).intValues[state.intStack[-1658466193 * state.intStackSize - 1]];
-		state.intStackSize -= -244478321;
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -1429822115).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+		state.stackPointer -= -244478321;
 	}
 
 	static void execLoadIntArray2(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], -531172582).intValues[state.intStack[-1658466193 * state.intStackSize - 1]];
-		state.intStackSize -= -244478321;
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -531172582).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+		state.stackPointer -= -244478321;
 	}
 
 	static void execLoadIntArray3(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], 108291888).intValues[state.intStack[-1658466193 * state.intStackSize - 1]];
-		state.intStackSize -= -244478321;
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 108291888).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+		state.stackPointer -= -244478321;
 	}
 
 	static void execLoadIntArray4(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], 289397944).intValues[state.intStack[-1658466193 * state.intStackSize - 1]];
-		state.intStackSize -= -244478321;
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 289397944).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+		state.stackPointer -= -244478321;
 	}
 
 	static void execTestH2(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -1670479912)
-						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 38)
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1670479912)
+						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 38)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	static void execGetFieldE2(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 1], -1574444905).primaryValue * 1313893677;
+		state.intStack[-1658466193 * state.stackPointer - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -1574444905).primaryValue * 1313893677;
 	}
 
 	/**
 	 * Replaces the frame id with 1 when flagged is set, otherwise 0.
 	 */
 	static void execGetFieldW(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 1], -697698209).flagged ? 1 : 0;
+		state.intStack[-1658466193 * state.stackPointer - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -697698209).flagged ? 1 : 0;
 	}
 
 	/**
 	 * Swaps the frame id in the top slot for its tertiaryValue, in place.
 	 */
 	static void execGetFieldN(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 1], -774515283).tertiaryValue * -1677613397;
+		state.intStack[state.stackPointer * -1658466193 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -774515283).tertiaryValue * -1677613397;
 	}
 
 	static void execGetFieldN2(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 1], -1661657314).tertiaryValue * -1677613397;
+		state.intStack[state.stackPointer * -1658466193 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -1661657314).tertiaryValue * -1677613397;
 	}
 
 	/**
 	 * Counts the rows of valuePairs, with a null array counted as 0.
 	 */
 	static void execArrayLengthJ(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -2077883667);
-		state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -2077883667);
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				widgetDef.valuePairs == null ? 0 : widgetDef.valuePairs.length;
 	}
 
@@ -176,12 +176,12 @@ public final class ErrorWrapper {
 	 * Same stack effect as execTestV, answered by isIndexReached.
 	 */
 	static void execTestN(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], 124631405)
-						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 66)
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 124631405)
+						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 66)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	/**
@@ -189,9 +189,9 @@ public final class ErrorWrapper {
 	 * read the second element instead.
 	 */
 	static void execLoadJArray0(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], -364603711).valuePairs[state.intStack[state.intStackSize * -1658466193 - 1]][0];
-		state.intStackSize -= -244478321;
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -364603711).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][0];
+		state.stackPointer -= -244478321;
 	}
 
 	/**
@@ -201,10 +201,10 @@ public final class ErrorWrapper {
 	static void execLookupTyped(ScriptState state) {
 		// Drops two int steps at once. The target sits in the lower of the two freed slots and the
 		// id in the upper one.
-		state.intStackSize -= -488956642;
-		int target = state.intStack[state.intStackSize * -1658466193];
-		int id = state.intStack[-1658466193 * state.intStackSize + 1];
-		ConfigEntry entry = StreamLoader.sharedLoader.lookup(id, -255900503);
+		state.stackPointer -= -488956642;
+		int target = state.intStack[state.stackPointer * -1658466193];
+		int id = state.intStack[-1658466193 * state.stackPointer + 1];
+		ConfigEntry entry = StreamLoader.sharedLoader.loadEntryFlagged(id, -255900503);
 
 		// The flag picks the result type: string results go on the object stack, and int results
 		// go back on the int stack.
@@ -212,9 +212,9 @@ public final class ErrorWrapper {
 			String name = entry.name;
 			// A target of -1 skips the frame lookup and pushes the config's own default.
 			if (-1 == target) {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = name;
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
 						ClientUpdater.sharedFrame.lookup(target, -1195531835).getStringParam(id, name, 747750133);
 			}
 		} else {
@@ -222,9 +222,9 @@ public final class ErrorWrapper {
 			if (-1 == target) {
 				// This pushes one step back, so in the int branch the call as a whole leaves one
 				// int fewer.
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = intValue;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = intValue;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 						ClientUpdater.sharedFrame.lookup(target, -126787682).getIntParam(id, intValue, -2126511573);
 			}
 		}
@@ -242,26 +242,26 @@ public final class ErrorWrapper {
 	}
 
 	static void execLoadJArray1(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], -679405701).valuePairs[state.intStack[state.intStackSize * -1658466193 - 1]][1];
-		state.intStackSize -= -244478321;
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -679405701).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][1];
+		state.stackPointer -= -244478321;
 	}
 
 	static void execTestV3(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -271639844)
-						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 5)
+		state.intStack[-1658466193 * state.stackPointer - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -271639844)
+						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 5)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	/**
 	 * Pops the frame id from the int stack and pushes its primaryText onto the object stack.
 	 */
 	static void execGetFieldA2(ScriptState state) {
-		state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -1826034036).primaryText;
+		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1826034036).primaryText;
 	}
 
 	/**
@@ -269,75 +269,75 @@ public final class ErrorWrapper {
 	 * put.
 	 */
 	static void execTestU(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 1], -1954880384)
+		state.intStack[-1658466193 * state.stackPointer - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -1954880384)
 						.isSatisfied(NodeCache.sharedAzone, (byte) 1)
 						? 1 : 0;
 	}
 
 	static void execLoadJArray2(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], 171654116).valuePairs[state.intStack[state.intStackSize * -1658466193 - 1]][1];
-		state.intStackSize -= -244478321;
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 171654116).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][1];
+		state.stackPointer -= -244478321;
 	}
 
 	/**
 	 * Same stack effect as execTestV, answered by isIndexAllowed.
 	 */
 	static void execTestJ(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], 150383544)
-						.isIndexAllowed(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 12)
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 150383544)
+						.isIndexAllowed(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 12)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	/**
 	 * Pushes from extraObjectValues, selected by the top int, then drops both int operands.
 	 */
 	static void execLoadKArray(ScriptState state) {
-		state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], 240611551).extraObjectValues[state.intStack[state.intStackSize * -1658466193 - 1]];
-		state.intStackSize -= -488956642;
+		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 240611551).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
+		state.stackPointer -= -488956642;
 	}
 
 	static void execLoadKArray2(ScriptState state) {
-		state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], 106414499).extraObjectValues[state.intStack[state.intStackSize * -1658466193 - 1]];
-		state.intStackSize -= -488956642;
+		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 106414499).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
+		state.stackPointer -= -488956642;
 	}
 
 	static void execLoadKArray3(ScriptState state) {
-		state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -732306949).extraObjectValues[state.intStack[state.intStackSize * -1658466193 - 1]];
-		state.intStackSize -= -488956642;
+		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -732306949).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
+		state.stackPointer -= -488956642;
 	}
 
 	static void execTestN2(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -1176850313)
-						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 30)
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1176850313)
+						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 30)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	static void execTestN3(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -1647156767)
-						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 66)
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1647156767)
+						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 66)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	/**
 	 * Replaces the top frame id with the isEnabled answer, in place.
 	 */
 	static void execTestE(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 1], -1607085737).isEnabled(NodeCache.sharedAzone, 631683280)
+		state.intStack[state.stackPointer * -1658466193 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -1607085737).isEnabled(NodeCache.sharedAzone, 631683280)
 						? 1 : 0;
 	}
 
@@ -345,36 +345,36 @@ public final class ErrorWrapper {
 	 * Replaces the top frame id with the isAllowed answer, in place.
 	 */
 	static void execTestW(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 1], -389099712).isAllowed(NodeCache.sharedAzone, -1069028074)
+		state.intStack[state.stackPointer * -1658466193 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -389099712).isAllowed(NodeCache.sharedAzone, -1069028074)
 						? 1 : 0;
 	}
 
 	static void execArrayLengthJ2(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -546050208);
-		state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -546050208);
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				widgetDef.valuePairs == null ? 0 : widgetDef.valuePairs.length;
 	}
 
 	static void execTestH3(ScriptState state) {
-		state.intStack[state.intStackSize * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.intStackSize - 2], -391468479)
-						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.intStackSize - 1], (byte) 115)
+		state.intStack[state.stackPointer * -1658466193 - 2] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -391468479)
+						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 115)
 						? 1
 						: 0;
-		state.intStackSize -= -244478321;
+		state.stackPointer -= -244478321;
 	}
 
 	static void execTestU2(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 1], -338683844)
+		state.intStack[-1658466193 * state.stackPointer - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -338683844)
 						.isSatisfied(NodeCache.sharedAzone, (byte) 1)
 						? 1 : 0;
 	}
 
 	static void execTestU3(ScriptState state) {
-		state.intStack[-1658466193 * state.intStackSize - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 1], -1063974920)
+		state.intStack[-1658466193 * state.stackPointer - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -1063974920)
 						.isSatisfied(NodeCache.sharedAzone, (byte) 1)
 						? 1
 						: 0;
@@ -384,8 +384,8 @@ public final class ErrorWrapper {
 	 * Pops the frame id and pushes its secondaryText onto the object stack.
 	 */
 	static void execGetFieldD2(ScriptState state) {
-		state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -140739538).secondaryText;
+		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -140739538).secondaryText;
 	}
 
 	/**
@@ -393,25 +393,25 @@ public final class ErrorWrapper {
 	 * taken from the target when the target is not -1.
 	 */
 	static void execLookupTyped2(ScriptState state) {
-		state.intStackSize -= -488956642;
-		int target = state.intStack[state.intStackSize * -1658466193];
-		int id = state.intStack[-1658466193 * state.intStackSize + 1];
-		ConfigEntry entry = StreamLoader.sharedLoader.lookup(id, 237026991);
+		state.stackPointer -= -488956642;
+		int target = state.intStack[state.stackPointer * -1658466193];
+		int id = state.intStack[-1658466193 * state.stackPointer + 1];
+		ConfigEntry entry = StreamLoader.sharedLoader.loadEntryFlagged(id, 237026991);
 
 		if (entry.isSpecialFlag(698452827)) {
 			String name = entry.name;
 			if (-1 == target) {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = name;
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
 						ClientUpdater.sharedFrame.lookup(target, -136800962).getStringParam(id, name, -286979408);
 			}
 		} else {
 			int intValue = 926133733 * entry.value;
 			if (-1 == target) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = intValue;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = intValue;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 						ClientUpdater.sharedFrame.lookup(target, -738429458).getIntParam(id, intValue, -2145621962);
 			}
 		}
@@ -421,25 +421,25 @@ public final class ErrorWrapper {
 	 * Same behaviour as execLookupTyped: pops a target and an id, and pushes a string or an int.
 	 */
 	static void execLookupTyped3(ScriptState state) {
-		state.intStackSize -= -488956642;
-		int target = state.intStack[state.intStackSize * -1658466193];
-		int id = state.intStack[-1658466193 * state.intStackSize + 1];
-		ConfigEntry configType = StreamLoader.sharedLoader.lookup(id, -1716344623);
+		state.stackPointer -= -488956642;
+		int target = state.intStack[state.stackPointer * -1658466193];
+		int id = state.intStack[-1658466193 * state.stackPointer + 1];
+		ConfigEntry configType = StreamLoader.sharedLoader.loadEntryFlagged(id, -1716344623);
 
 		if (configType.isSpecialFlag(909193265)) {
 			String name = configType.name;
 			if (-1 == target) {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = name;
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] =
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
 						ClientUpdater.sharedFrame.lookup(target, -899264310).getStringParam(id, name, 604599727);
 			}
 		} else {
 			int value = 926133733 * configType.value;
 			if (-1 == target) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = value;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 						ClientUpdater.sharedFrame.lookup(target, -664154593).getIntParam(id, value, -1669914027);
 			}
 		}
@@ -448,7 +448,7 @@ public final class ErrorWrapper {
 	static final void resetClientState(ScriptState state, byte dummy) {
 		try {
 			// Only an exact 1 stores 1; any other popped value stores 0.
-			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.valueKey, state.intStack[(state.intStackSize -= -244478321) * -1658466193] == 1 ? 1 : 0, 1970220604);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.valueKey, state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1970220604);
 			client.controller.refresh( 589916800);
 			Calendar2.reset( -63981382);
 			client.pendingReset = false;

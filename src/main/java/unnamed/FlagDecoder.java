@@ -118,8 +118,8 @@ public class FlagDecoder {
 				return;
 			}
 
-			int count = AnimModels.count * 49142585;
-			int[] indices = AnimModels.ids;
+			int count = PlayerSync.updatedCount * 49142585;
+			int[] indices = PlayerSync.updatedIndices;
 			for (int id = 0; id < count; ++id) {
 				int index = indices[id];
 				Player player = client.players[index];
@@ -174,13 +174,13 @@ public class FlagDecoder {
 				// Build a diagnostic line from the recent packet state and report it
 				final TilePoint tile = client.localEntity.getTile(976607625);
 				String details = "";
-				details += null != connection.lastType ? -753656537 * connection.lastType.opcode : -1;
+				details += null != connection.lastType ? -753656537 * connection.lastType.id : -1;
 				details += TextUtil.separator;
-				details += null != connection.previousType ? -753656537 * connection.previousType.opcode : -1;
+				details += null != connection.secondLastType ? -753656537 * connection.secondLastType.opcode : -1;
 				details += TextUtil.separator;
-				details += null != connection.olderType ? -753656537 * connection.olderType.opcode : -1;
+				details += null != connection.thirdLastType ? -753656537 * connection.thirdLastType.opcode : -1;
 				details += " ";
-				details += -2131922027 * connection.length;
+				details += -2131922027 * connection.packetLength;
 				details += TextUtil.separator;
 				details += tile.x * 1173341559 + client.current.xs[0];
 				details += TextUtil.separator;
@@ -188,8 +188,8 @@ public class FlagDecoder {
 				details += " ";
 
 				// Records at most the first 50 bytes of the packet.
-				for (int index = 0; index < -2131922027 * connection.length && index < 50; ++index) {
-					details += connection.inBuffer.data[index] + TextUtil.separator;
+				for (int index = 0; index < -2131922027 * connection.packetLength && index < 50; ++index) {
+					details += connection.packetBuffer.data[index] + TextUtil.separator;
 				}
 
 				ErrorWrapper.report(details, e, -1259947721);

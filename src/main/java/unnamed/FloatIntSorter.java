@@ -536,7 +536,7 @@ public class FloatIntSorter {
         int cachedPercent = totalFiles == 0 ? 0 : 100 * cachedFiles / totalFiles;
         int loadedPercent = 0 == totalFiles ? 0 : loadedFiles * 10000 / totalFiles;
         String cacheText = "Cache:"
-            + AnnQueue.formatLongWithSeparators(loadedPercent, 2, true, Options.language, -1528375440) + "%" + " ("
+            + AnnQueue.formatLongWithSeparators(loadedPercent, 2, true, Language.current, -1528375440) + "%" + " ("
             + cachedPercent + "%)";
         WidgetUtils.sharedHandler.drawText(cacheText, drawX, drawY, -256, -1, -1101032252);
         drawY += 12;

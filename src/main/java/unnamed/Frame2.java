@@ -61,16 +61,16 @@ public class Frame2 extends Descriptor {
             PreferenceStore.tryLoadPreference(client.pendingTarget * -959389277, 1017801097);
          }
 
-         // Saves and clears the flags for the old playerCount; this must run before playerCount is
+         // Saves and clears the flags for the old rootComponentCount; this must run before rootComponentCount is
          // zeroed below.
-         for(int i = 0; i < client.playerCount * 460806697; ++i) {
+         for(int i = 0; i < client.rootComponentCount * 460806697; ++i) {
             client.prevFlags[i] = client.flags[i];
             client.flags[i] = false;
          }
 
          client.lastCycle = client.cycle * -1569527843;
          if (-959389277 * client.pendingTarget != -1) {
-            client.playerCount = 0;
+            client.rootComponentCount = 0;
             ScriptOpEquals.resetPendingFrame(1965877235);
          }
 

@@ -77,11 +77,11 @@ public class FrameDefinition {
 		}
 	}
 
-	public static Animation loadCached(Archive archive, int id, int dummy) {
+	public static Pixmap loadCached(Archive archive, int id, int dummy) {
 		try {
 			// A cache miss builds the animation in one of two ways, depending on whether
 			// initialisation has finished. The result is cached under its id either way.
-			Animation cached = (Animation) UiState.animationCache.get(id);
+			Pixmap cached = (Pixmap) UiState.animationCache.get(id);
 			if (cached == null) {
 				if (ClientState.initDone) {
 					cached = ChartElement.sharedBuffer.createAnimation(RasterLoader.loadFirstSprite(archive, id), true);
@@ -140,7 +140,7 @@ public class FrameDefinition {
 	static final void pushLookupResult(ScriptState state, int dummy) {
 		try {
 			int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			Sharedmaplandmarks sharedmaplandmarks = NodeCache.sharedAzone;
+			az sharedmaplandmarks = NodeCache.sharedAzone;
 			int result = sharedmaplandmarks.resolveValue(value, 166491353);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = result;
 		} catch (RuntimeException e) {

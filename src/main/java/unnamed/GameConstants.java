@@ -158,7 +158,7 @@ public class GameConstants {
           ViewState.updateCameraSmooth(time);
         }
       }
-      TreeNode.drainQueue(ChartElement.sharedBuffer, client.gameCycle);
+      TreeNode.drainQueue(ChartElement.sharedBuffer, client.cycle);
       if (client.rootInterface * -959389277 != -1) {
         PreferenceFiles.tryLoadPreference(-959389277 * client.rootInterface, -903640227);
       }
@@ -168,7 +168,7 @@ public class GameConstants {
         client.componentWasDirty[index] = client.componentDirty[index];
         client.componentDirty[index] = false;
       }
-      client.lastRenderCycle = -1569527843 * client.gameCycle;
+      client.lastRenderCycle = -1569527843 * client.cycle;
       TextureSize.refresh(-1, -1, (byte) -24);
       if (-959389277 * client.rootInterface != -1) {
         client.rootComponentCount = 0;
@@ -183,7 +183,7 @@ public class GameConstants {
         selectedIndex = -1481846041 * client.currentGroupId;
       }
       if (-1 == selectedIndex) {
-        selectedIndex = client.defaultCursor * 843384301;
+        selectedIndex = client.cursorX * 843384301;
       }
       AudioMixer.setCursor(selectedIndex, -1048978574);
       // The base offset is shifted left by 8 before it is added to the position, so an offset of 3

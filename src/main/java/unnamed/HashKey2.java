@@ -214,7 +214,7 @@ public class HashKey2 implements KeyLike {
 			// Pops the top of the int stack: the size is lowered first and the lowered size is
 			// used as the index, so an empty stack raises an exception here, wrapped below.
 			state.scriptValue = (script.intStack
-				    [(script.intStackSize -= -244478321) * -1658466193]
+				    [(script.stackPointer -= -244478321) * -1658466193]
 				    * -909968219);
 			Helper.refresh(state, -1071987994);
 		} catch (RuntimeException runtimeexception) {

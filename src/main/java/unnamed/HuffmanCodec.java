@@ -891,32 +891,32 @@ public class HuffmanCodec {
 	public static void tick(int Unused) {
 		try {
 			if (null == LoadingScreen.stages) {
-				LoadingScreen.stages = LoadingStage.getAll(63385835);
+				LoadingScreen.stages = MenuType.allForId(63385835);
 				NewsFetcher.newsCacheHelper = LoadingScreen.stages[0];
-				LoadingTimer.startTime = GameClock.now(709297606) * -5092623879453873887L;
+				ScreenBox.lastTime = MonotonicClock.currentTime(709297606) * -5092623879453873887L;
 			}
 			
 			if (null == LoadingScreen.display) {
 				DisplayLoader.load(-592535951);
 			}
 			
-			LoadingStage previous = NewsFetcher.newsCacheHelper;
+			MenuType previous = NewsFetcher.newsCacheHelper;
 			int i = StageLoader.update(861016023);
 			
 			// Stage unchanged: progress runs from the stage's start percent to its end percent, in
 			// proportion to the update result i.
 			if (NewsFetcher.newsCacheHelper == previous) {
 				
-				Constants.statusTitle = NewsFetcher.newsCacheHelper.activeText.get(ClientSettings.language, (byte) 0);
-				Component2.statusText = Constants.statusTitle;
+				LoadText.title = NewsFetcher.newsCacheHelper.activeText.get(ClientSettings.language, (byte) 0);
+				Component2.statusText = LoadText.title;
 				if (NewsFetcher.newsCacheHelper.smooth)
-					LoadingProgress.percent = 244047965 * (NewsFetcher.newsCacheHelper.startPercent * 1827063437
+					ProgressValue.percent = 244047965 * (NewsFetcher.newsCacheHelper.startPercent * 1827063437
 							+ (-339080419 * NewsFetcher.newsCacheHelper.endPercent - 1827063437 * NewsFetcher.newsCacheHelper.startPercent)
 									* i / 100);
 				if (NewsFetcher.newsCacheHelper.showPercent)
-					Component2.statusText += " - " + -1405946891 * LoadingProgress.percent + "%";
+					Component2.statusText += " - " + -1405946891 * ProgressValue.percent + "%";
 				
-			} else if (NewsFetcher.newsCacheHelper == LoadingStage.failed) {
+			} else if (NewsFetcher.newsCacheHelper == MenuType.failed) {
 				
 				LoadingScreen.display = null;
 				ScrollElement.setState(19, 1234855159);
@@ -930,24 +930,24 @@ public class HuffmanCodec {
 				
 			} else {
 				
-				Constants.statusTitle = previous.doneText.get(ClientSettings.language, (byte) 0);
-				Component2.statusText = Constants.statusTitle;
+				LoadText.title = previous.doneText.get(ClientSettings.language, (byte) 0);
+				Component2.statusText = LoadText.title;
 				
 				if (NewsFetcher.newsCacheHelper.showPercent)
 					Component2.statusText += -339080419 * previous.endPercent + "%";
 				
-				LoadingProgress.percent = previous.endPercent * 283011465;
+				ProgressValue.percent = previous.endPercent * 283011465;
 				// A new stage after a smooth one restarts the timer so the next interpolation
 				// begins from now.
 				if (NewsFetcher.newsCacheHelper.smooth || previous.smooth)
-					LoadingTimer.startTime = GameClock.now(1936114) * -5092623879453873887L;
+					ScreenBox.lastTime = MonotonicClock.currentTime(1936114) * -5092623879453873887L;
 				
 			}
 			
 			if (LoadingScreen.display != null) {
 				
-				LoadingScreen.display.draw(7520978411051014881L * LoadingTimer.startTime, Constants.statusTitle, Component2.statusText,
-						LoadingProgress.percent * -1405946891, NewsFetcher.newsCacheHelper, (byte) 122);
+				LoadingScreen.display.draw(7520978411051014881L * ScreenBox.lastTime, LoadText.title, Component2.statusText,
+						ProgressValue.percent * -1405946891, NewsFetcher.newsCacheHelper, (byte) 122);
 				
 				if (LoadingScreen.slides != null) {
 					

@@ -45,7 +45,7 @@ public class IndexTable {
       PacketBuffer reader = new PacketBuffer(CompressionMode.decompressBytes(data, -394141521));
       int version = reader.readUnsignedByte(375043299);
       // The format byte gates both acceptance and field widths. Format 5 has no revision, 6 adds
-      // one, and 7 reads counts and ids with readIntOrNegative instead of unsigned shorts.
+      // one, and 7 reads counts and ids with readId instead of unsigned shorts.
       if(version >= 5 && version <= 7) {
          if(version >= 6) {
             this.revision = reader.readIntAC((byte) 43) * -1667159955;
@@ -61,7 +61,7 @@ public class IndexTable {
          int hasSecondary = 0 != (flags & 4)?1:0;
          int hasExtra = ((flags & 8) != 0?1:0);
          if(version >= 7) {
-            this.entryCount = reader.readIntOrNegative(-435026391) * -1282181901;
+            this.entryCount = reader.readId(-435026391) * -1282181901;
          } else {
             this.entryCount = reader.readUnsignedShort(-1207314256) * -1282181901;
          }
@@ -75,7 +75,7 @@ public class IndexTable {
          int k;
          if(version >= 7) {
             for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-               this.entryIds[k] = running += reader.readIntOrNegative(-2090444184);
+               this.entryIds[k] = running += reader.readId(-2090444184);
                if(this.entryIds[k] > maxIndex) {
                   maxIndex = this.entryIds[k];
                }
@@ -162,7 +162,7 @@ public class IndexTable {
 
          if(version >= 7) {
             for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-               this.keyCounts[this.entryIds[k]] = reader.readIntOrNegative(-1687515453);
+               this.keyCounts[this.entryIds[k]] = reader.readId(-1687515453);
             }
 
             for(k = 0; k < this.entryCount * -1323383749; ++k) {
@@ -176,7 +176,7 @@ public class IndexTable {
 
                for(m = 0; m < count; ++m) {
                   offsets = this.keyOffsets[slot];
-                  next = sum + reader.readIntOrNegative(-904729639);
+                  next = sum + reader.readId(-904729639);
                   sum = next;
                   offsets[m] = next;
                   cur = next;
@@ -322,7 +322,7 @@ public class IndexTable {
          int hasSecondary = 0 != (flags & 4)?1:0;
          int hasExtra = ((flags & 8) != 0?1:0);
          if(version >= 7) {
-            this.entryCount = reader.readIntOrNegative(-2106336856) * -1282181901;
+            this.entryCount = reader.readId(-2106336856) * -1282181901;
          } else {
             this.entryCount = reader.readUnsignedShort(-1207314256) * -1282181901;
          }
@@ -333,7 +333,7 @@ public class IndexTable {
          int k;
          if(version >= 7) {
             for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-               this.entryIds[k] = running += reader.readIntOrNegative(-1850253418);
+               this.entryIds[k] = running += reader.readId(-1850253418);
                if(this.entryIds[k] > maxIndex) {
                   maxIndex = this.entryIds[k];
                }
@@ -415,7 +415,7 @@ public class IndexTable {
 
          if(version >= 7) {
             for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-               this.keyCounts[this.entryIds[k]] = reader.readIntOrNegative(-1227912415);
+               this.keyCounts[this.entryIds[k]] = reader.readId(-1227912415);
             }
 
             for(k = 0; k < this.entryCount * -1323383749; ++k) {
@@ -427,7 +427,7 @@ public class IndexTable {
 
                for(m = 0; m < count; ++m) {
                   offsets = this.keyOffsets[slot];
-                  next = sum + reader.readIntOrNegative(-457679418);
+                  next = sum + reader.readId(-457679418);
                   sum = next;
                   offsets[m] = next;
                   cur = next;
@@ -524,7 +524,7 @@ public class IndexTable {
             int hasSecondary = 0 != (flags & 4)?1:0;
             int hasExtra = ((flags & 8) != 0?1:0);
             if(version >= 7) {
-               this.entryCount = reader.readIntOrNegative(-1810864164) * -1282181901;
+               this.entryCount = reader.readId(-1810864164) * -1282181901;
             } else {
                this.entryCount = reader.readUnsignedShort(-1207314256) * -1282181901;
             }
@@ -535,7 +535,7 @@ public class IndexTable {
             int k;
             if(version >= 7) {
                for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-                  this.entryIds[k] = running += reader.readIntOrNegative(-342340374);
+                  this.entryIds[k] = running += reader.readId(-342340374);
                   if(this.entryIds[k] > maxIndex) {
                      maxIndex = this.entryIds[k];
                   }
@@ -617,7 +617,7 @@ public class IndexTable {
 
             if(version >= 7) {
                for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-                  this.keyCounts[this.entryIds[k]] = reader.readIntOrNegative(-321857665);
+                  this.keyCounts[this.entryIds[k]] = reader.readId(-321857665);
                }
 
                for(k = 0; k < this.entryCount * -1323383749; ++k) {
@@ -629,7 +629,7 @@ public class IndexTable {
 
                   for(m = 0; m < count; ++m) {
                      offsets = this.keyOffsets[slot];
-                     next = sum + reader.readIntOrNegative(-940271769);
+                     next = sum + reader.readId(-940271769);
                      sum = next;
                      offsets[m] = next;
                      cur = next;
@@ -729,7 +729,7 @@ public class IndexTable {
          int hasSecondary = 0 != (flags & 4)?1:0;
          int hasExtra = ((flags & 8) != 0?1:0);
          if(version >= 7) {
-            this.entryCount = reader.readIntOrNegative(-2018837846) * -1282181901;
+            this.entryCount = reader.readId(-2018837846) * -1282181901;
          } else {
             this.entryCount = reader.readUnsignedShort(-1207314256) * -1282181901;
          }
@@ -740,7 +740,7 @@ public class IndexTable {
          int k;
          if(version >= 7) {
             for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-               this.entryIds[k] = running += reader.readIntOrNegative(-1553605474);
+               this.entryIds[k] = running += reader.readId(-1553605474);
                if(this.entryIds[k] > maxIndex) {
                   maxIndex = this.entryIds[k];
                }
@@ -822,7 +822,7 @@ public class IndexTable {
 
          if (version >= 7) {
             for(k = 0; k < -1323383749 * this.entryCount; ++k) {
-               this.keyCounts[this.entryIds[k]] = reader.readIntOrNegative(-893783307);
+               this.keyCounts[this.entryIds[k]] = reader.readId(-893783307);
             }
 
             for(k = 0; k < this.entryCount * -1323383749; ++k) {
@@ -834,7 +834,7 @@ public class IndexTable {
 
                for(m = 0; m < count; ++m) {
                   offsets = this.keyOffsets[slot];
-                  next = sum + reader.readIntOrNegative(-856026658);
+                  next = sum + reader.readId(-856026658);
                   sum = next;
                   offsets[m] = next;
                   cur = next;

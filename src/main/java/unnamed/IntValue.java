@@ -53,7 +53,7 @@ public class IntValue implements ShapeProvider {
          String name = (String)state.objectLocals[1858979951 * state.counter];
          // The last character is dropped only when popIntArray returns non-null. An empty name
          // would make substring throw, and that error is then wrapped.
-         if (Bounds3.popIntArray(name, state, (byte) 50) != null) {
+         if (ScriptArgs.popIntArray(name, state, (byte) 50) != null) {
             name = name.substring(0, name.length() - 1);
          }
 

@@ -171,7 +171,7 @@ public final class KeyedEntry implements Comparable {
 				// markers blink: drawn only during half of every 20 cycles
 				if (null != marker && 0 != marker.frameIndex * 342115527 && client.loopCycle % 20 < 10) {
 					if (1 == (marker.frameIndex * 342115527)) {
-						ObjectHolder holder = (ObjectHolder) client.npcHolders.lookup(marker.width * 1371768913);
+						ObjectHolder holder = (ObjectHolder) client.actorList.lookup(marker.width * 1371768913);
 						if (null != holder) {
 							Vector3 position = ((NpcEntity) holder.value).getTransform().position;
 							// The last argument is a squared radius, as the kind-2 call shows. NPC
@@ -273,18 +273,18 @@ public final class KeyedEntry implements Comparable {
 				return;
 			}
 
-			for (int index = 0; index < 961736107 * client.ignoreCount; index++) {
+			for (int index = 0; index < 961736107 * client.friendCount; index++) {
 				String entryName = client.ignoreList[index].name;
 				if (HuffmanCodec.matchesWithPrefix(name, sanitized, entryName, GameRenderer.sanitizeName(entryName, SpringSolver.resourcePool, -1040083897), 415054797)) {
-					client.ignoreCount -= -628579069;
+					client.friendCount -= -628579069;
 
-					for (int shift = index; shift < client.ignoreCount * 961736107; shift++) {
+					for (int shift = index; shift < client.friendCount * 961736107; shift++) {
 						client.ignoreList[shift] = client.ignoreList[shift + 1];
 					}
 
 					client.lastIgnoreUpdateCycle = -1997005425 * client.cycleCount;
 					Connection connection = NetworkManager.getConnection(714991365);
-					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.removeIgnore, connection.pendingSink, 1058319433);
+					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.removeIgnore, connection.cipher, 1058319433);
 					packet.buffer.writeByte(ModelCache2.measureLength(name, 2044825472), 1834748203);
 					// The server gets the name as passed in, not the sanitized form, prefixed by
 					// its measured length.

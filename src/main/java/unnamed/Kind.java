@@ -104,9 +104,9 @@ public class Kind implements Keyed {
          // and later positions shift down by one into entryList.
          int skip = script.intStack[-1658466193 * (script.stackPointer -= -244478321)];
          IndexCount entry;
-         if(-1 != client.selectedIndex * -959389277) {
+         if(-1 != client.rootInterface * -959389277) {
             if(0 == skip) {
-               script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = -959389277 * client.selectedIndex;
+               script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = -959389277 * client.rootInterface;
                return;
             }
 

@@ -172,7 +172,7 @@ public class LevelState extends AbstractSlotTable {
         try {
             // The packet is built on client.packetWriter's encoder and sent through that same
             // writer.
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MESSAGE, client.connection.encoder, 882506234);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MESSAGE, client.connection.cipher, 882506234);
             // Target goes into the buffer before value. Swapping these two calls changes the order
             // of the packet contents.
             packet.buffer.createRaster(target, -2048365289);

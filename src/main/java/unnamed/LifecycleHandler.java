@@ -93,7 +93,7 @@ public class LifecycleHandler implements HintComponent {
    static final void oj(ClientState state, ItemContainer container, ScriptState script, byte unused) {
       try {
          String text = (String)script.objectLocals[(script.counter -= 673486479) * 1858979951];
-         if(Bounds3.popIntArray(text, script, (byte)10) != null) {
+         if(ScriptArgs.popIntArray(text, script, (byte)10) != null) {
             text = text.substring(0, text.length() - 1);
          }
 

@@ -612,7 +612,7 @@ public class LightMesher {
 			return true;
 		}
 		// When the active height maps are the base ones, no test is made and nothing is cached.
-		if(this.world.activeHeightMaps == this.world.baseHeightMaps) {
+		if(this.world.activeHeightMaps == this.world.heightMaps) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;
@@ -647,7 +647,7 @@ public class LightMesher {
 		if(cached == this.world.visibilityCycle * 349560925) {
 			return true;
 		}
-		if(this.world.activeHeightMaps == this.world.baseHeightMaps) {
+		if(this.world.activeHeightMaps == this.world.heightMaps) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;
@@ -1448,7 +1448,7 @@ public class LightMesher {
 		if(cached == this.world.visibilityCycle * 349560925) {
 			return true;
 		}
-		if(this.world.activeHeightMaps == this.world.baseHeightMaps) {
+		if(this.world.activeHeightMaps == this.world.heightMaps) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;
@@ -1481,7 +1481,7 @@ public class LightMesher {
 		if(cached == this.world.visibilityCycle * 349560925) {
 			return true;
 		}
-		if(this.world.activeHeightMaps == this.world.baseHeightMaps) {
+		if(this.world.activeHeightMaps == this.world.heightMaps) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;

@@ -209,13 +209,13 @@ public final class LimitedRandomAccessFile {
 	 */
 	static final void readPlayerSync(int unused) {
 		try  {
-			BitBuffer packetBuffer = client.connection.inBuffer;
+			BitBuffer packetBuffer = client.connection.packetBuffer;
 
 			for (int entityUpdateIdx = 0; entityUpdateIdx < client.npcUpdateCount * 1101354535; entityUpdateIdx++) {
 
 				int entityIndex = client.npcUpdateIndices[entityUpdateIdx]; //Entity Index
 
-				NpcEntity entity = ((NpcEntity) ((ObjectHolder) client.npcTable.get(entityIndex)).value);
+				NpcEntity entity = ((NpcEntity) ((ObjectHolder) client.actorList.get(entityIndex)).value);
 
 				// This value is read and discarded, but the read must stay to keep the buffer
 				// aligned.
@@ -240,8 +240,8 @@ public final class LimitedRandomAccessFile {
 					entity.moveOffsetY = packetBuffer.readSignedByteA((byte) -1);
 					entity.moveOffsetZ = packetBuffer.readSignedByteA((byte) -1);
 					entity.moveFlags = (byte) packetBuffer.readUnsignedByteA((byte) 105);
-					entity.moveStartCycle = (client.gameCycle + packetBuffer.readUnsignedShort(-1207314256)) * 373664039;
-					entity.moveEndCycle = (client.gameCycle + packetBuffer.readUnsignedShortA(-529317699)) * -331617241;
+					entity.moveStartCycle = (client.cycle + packetBuffer.readUnsignedShort(-1207314256)) * 373664039;
+					entity.moveEndCycle = (client.cycle + packetBuffer.readUnsignedShortA(-529317699)) * -331617241;
 				}
 
 				if ((p1 & 0x20000) != 0) {
@@ -398,7 +398,7 @@ public final class LimitedRandomAccessFile {
 								pb1, (byte) 0);
 						// Entries are added on top of existing ones; the 0x400000 block clears the
 						// renderer first and so replaces them.
-						entity.renderer.put(nj1.key * -1207783521,nj1.value, 1442505359);
+						entity.renderer.put(nj1.id * -1207783521,nj1.value, 1442505359);
 					}
 				}
 
@@ -472,7 +472,7 @@ public final class LimitedRandomAccessFile {
 						int kindId = packetBuffer.readUnsignedByteC(544438208);
 						ValueKind pb1 = ((ValueKind) (SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -116),kindId, -1058096919)));
 						HashKey nj1 = Picker.menuSlot.decode(packetBuffer,pb1, (byte) 0);
-						entity.renderer.put(-1207783521 * nj1.key, nj1.value, 1442505359);
+						entity.renderer.put(-1207783521 * nj1.id, nj1.value, 1442505359);
 					}
 				}
 
@@ -505,8 +505,8 @@ public final class LimitedRandomAccessFile {
 					entity.targetX = packetBuffer.readSignedByte(-1380765820) * 1076781639;
 					entity.maxSpeed = packetBuffer.readSignedByteA((byte) -1) * -1042523207;
 					// Both cycle fields are stored as offsets from the current game cycle.
-					entity.stepCounter = (packetBuffer.readUnsignedShortC((byte) 61) + client.gameCycle) * -384674523;
-					entity.deltaTicks = (packetBuffer.readUnsignedShortC((byte) 12) + client.gameCycle) * 2023549725;
+					entity.stepCounter = (packetBuffer.readUnsignedShortC((byte) 61) + client.cycle) * -384674523;
+					entity.deltaTicks = (packetBuffer.readUnsignedShortC((byte) 12) + client.cycle) * 2023549725;
 					entity.soundVolume = packetBuffer.readUnsignedShortA(1446272690) * -131739157;
 
 					// The four signed offsets are made relative to the first queued coordinates.
@@ -599,7 +599,7 @@ public final class LimitedRandomAccessFile {
 							}
 
 							rangeStart = packetBuffer.readSmart((byte) 14);
-							entity.enqueueEventB(soundVolume, dayRangeStart, dayRangeEnd, soundId, client.gameCycle, rangeStart, 2095268609);
+							entity.enqueueEventB(soundVolume, dayRangeStart, dayRangeEnd, soundId, client.cycle, rangeStart, 2095268609);
 						}
 					}
 
@@ -615,7 +615,7 @@ public final class LimitedRandomAccessFile {
 								// The release time is only on the wire when dayRangeEnd is
 								// positive; otherwise soundVolume is reused.
 								int releaseTime = dayRangeEnd > 0 ? packetBuffer.readUnsignedByteA((byte) 117) : soundVolume;
-								entity.addProjectile(dayRangeStart, client.gameCycle, dayRangeEnd, rangeStart, soundVolume,releaseTime, (byte) 3);
+								entity.addProjectile(dayRangeStart, client.cycle, dayRangeEnd, rangeStart, soundVolume,releaseTime, (byte) 3);
 							} else {
 								entity.removeProjectile(dayRangeStart, -174442712);
 							}
@@ -700,7 +700,7 @@ public final class LimitedRandomAccessFile {
 					|| spriteEntity.modelIds != null) {
 				int animationAlpha = -1691575945 * spriteEntity.delay;
 				if (0 != -1274883391 * spriteEntity.elevation
-						&& ClientDb.db.ambientVolume.getValue(1121875472) != 0
+						&& ConfigDefinition.sharedCache.ambientVolume.getValue(1121875472) != 0
 						&& -370196413 * spriteEntity.plane == plane) {
 					// A model in state SLOT_7 or SLOT_6 is released here and recreated on the next
 					// call.

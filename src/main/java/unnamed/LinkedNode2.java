@@ -42,6 +42,10 @@ public class LinkedNode2 {
 		prev = null;
 	}
 
+	public void unlink(int dummy) {
+		unlinkChecked(dummy);
+	}
+
 	public boolean isLinkedChecked(int dummy) {
 		try {
 			if (prev == null) {
@@ -199,15 +203,15 @@ public class LinkedNode2 {
 	// Weighted average: corners 1/16, sides 1/8, centre 1/4.
 	static final int smoothNoise(int x, int y, byte dummy) {
 		try {
-			int a = Network.noiseHash(x - 1, y - 1, (byte) -101)
-					+ Network.noiseHash(x + 1, y - 1, (byte) -29)
-					+ Network.noiseHash(x - 1, y + 1, (byte) -101)
-					+ Network.noiseHash(x + 1, y + 1, (byte) -29);
-			int b = Network.noiseHash(x - 1, y, (byte) -59)
-					+ Network.noiseHash(x + 1, y, (byte) -64)
-					+ Network.noiseHash(x, y - 1, (byte) -66)
-					+ Network.noiseHash(x, y + 1, (byte) -28);
-			int c = Network.noiseHash(x, y, (byte) -113);
+			int a = Packets.noiseHash(x - 1, y - 1, (byte) -101)
+					+ Packets.noiseHash(x + 1, y - 1, (byte) -29)
+					+ Packets.noiseHash(x - 1, y + 1, (byte) -101)
+					+ Packets.noiseHash(x + 1, y + 1, (byte) -29);
+			int b = Packets.noiseHash(x - 1, y, (byte) -59)
+					+ Packets.noiseHash(x + 1, y, (byte) -64)
+					+ Packets.noiseHash(x, y - 1, (byte) -66)
+					+ Packets.noiseHash(x, y + 1, (byte) -28);
+			int c = Packets.noiseHash(x, y, (byte) -113);
 			// Each group is divided after summing, so truncation happens once per group. The
 			// weights add up to 1; for example, a = 33 contributes 2.
 			return a / 16 + b / 8 + c / 4;

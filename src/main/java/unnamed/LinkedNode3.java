@@ -132,61 +132,61 @@ public class LinkedNode3 {
       try {
          OutgoingPacket var6;
          if(var2 == 1) {
-            var6 = PacketBuilder.createBuffer(PacketType.option1Packet, var0.pendingSink, 545217611);
+            var6 = PacketBuilder.createBuffer(PacketType.option1Packet, var0.cipher, 545217611);
             LocationTable.writeEncoderValues(var6, var3, var4, var1.lodLevel * 1282559741, -1042164308);
             var0.enqueuePacket(var6, 328384974);
          }
 
          if(2 == var2) {
-            var6 = PacketBuilder.createBuffer(PacketType.option2Packet, var0.pendingSink, 992240377);
+            var6 = PacketBuilder.createBuffer(PacketType.option2Packet, var0.cipher, 992240377);
             LocationTable.writeEncoderValues(var6, var3, var4, var1.lodLevel * 1282559741, 2144164663);
             var0.enqueuePacket(var6, 665798908);
          }
 
          if(3 == var2) {
-            var6 = PacketBuilder.createBuffer(PacketType.option3Packet, var0.pendingSink, -175968761);
+            var6 = PacketBuilder.createBuffer(PacketType.option3Packet, var0.cipher, -175968761);
             LocationTable.writeEncoderValues(var6, var3, var4, 1282559741 * var1.lodLevel, -2112439352);
             var0.enqueuePacket(var6, 594368830);
          }
 
          if(var2 == 4) {
-            var6 = PacketBuilder.createBuffer(PacketType.option4Packet, var0.pendingSink, 1337217694);
+            var6 = PacketBuilder.createBuffer(PacketType.option4Packet, var0.cipher, 1337217694);
             LocationTable.writeEncoderValues(var6, var3, var4, var1.lodLevel * 1282559741, -465571957);
             var0.enqueuePacket(var6, 1150458334);
          }
 
          if(5 == var2) {
-            var6 = PacketBuilder.createBuffer(PacketType.option5Packet, var0.pendingSink, -355901516);
+            var6 = PacketBuilder.createBuffer(PacketType.option5Packet, var0.cipher, -355901516);
             LocationTable.writeEncoderValues(var6, var3, var4, 1282559741 * var1.lodLevel, -1558962037);
             var0.enqueuePacket(var6, 1080034482);
          }
 
          if(6 == var2) {
-            var6 = PacketBuilder.createBuffer(PacketType.option6Packet, var0.pendingSink, -1593955811);
+            var6 = PacketBuilder.createBuffer(PacketType.option6Packet, var0.cipher, -1593955811);
             LocationTable.writeEncoderValues(var6, var3, var4, 1282559741 * var1.lodLevel, 1010096796);
             var0.enqueuePacket(var6, 1206795204);
          }
 
          if(var2 == 7) {
-            var6 = PacketBuilder.createBuffer(PacketType.option7Packet, var0.pendingSink, 104498982);
+            var6 = PacketBuilder.createBuffer(PacketType.option7Packet, var0.cipher, 104498982);
             LocationTable.writeEncoderValues(var6, var3, var4, 1282559741 * var1.lodLevel, 1896969068);
             var0.enqueuePacket(var6, 344429478);
          }
 
          if(8 == var2) {
-            var6 = PacketBuilder.createBuffer(PacketType.option8Packet, var0.pendingSink, -637834942);
+            var6 = PacketBuilder.createBuffer(PacketType.option8Packet, var0.cipher, -637834942);
             LocationTable.writeEncoderValues(var6, var3, var4, var1.lodLevel * 1282559741, 1512146920);
             var0.enqueuePacket(var6, 574334274);
          }
 
          if(9 == var2) {
-            var6 = PacketBuilder.createBuffer(PacketType.option9Packet, var0.pendingSink, 688905944);
+            var6 = PacketBuilder.createBuffer(PacketType.option9Packet, var0.cipher, 688905944);
             LocationTable.writeEncoderValues(var6, var3, var4, 1282559741 * var1.lodLevel, 335053082);
             var0.enqueuePacket(var6, -83264902);
          }
 
          if(10 == var2) {
-            var6 = PacketBuilder.createBuffer(PacketType.option10Packet, var0.pendingSink, -872931150);
+            var6 = PacketBuilder.createBuffer(PacketType.option10Packet, var0.cipher, -872931150);
             LocationTable.writeEncoderValues(var6, var3, var4, var1.lodLevel * 1282559741, 1546104737);
             var0.enqueuePacket(var6, 396557722);
          }

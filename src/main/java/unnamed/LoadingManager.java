@@ -125,7 +125,7 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.openCache) {
+        if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
             // The startup task is created once and polled on later calls. The rest of this block
             // runs only after it completes.
             if (null == StartupHolder.startupTask) {
@@ -143,7 +143,7 @@ public class LoadingManager {
             FontArchives.fonts = ClientHelper.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
         }
 
-        if (MenuType.checkIndexes == LoadState.stage) {
+        if (MenuType.checkIndexes == NewsFetcher.newsCacheHelper) {
             boolean indexLoaded = indexStream.isComplete((byte) -45);
             // The fourth term is the loader stream itself: 100 once isComplete, otherwise its own
             // percentLoaded. This is on top of the registry percent for the same loader archive.
@@ -184,14 +184,14 @@ public class LoadingManager {
             }
         }
 
-        if (MenuType.createLoader == LoadState.stage) {
+        if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
             // This loader reads from cacheStream and the fonts. verifyArchives later replaces
             // DataStores.assetLoader with one built over the sprite archive.
             DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 45));
         }
 
         int loaded;
-        if (MenuType.loadBaseData == LoadState.stage) {
+        if (MenuType.loadBaseData == NewsFetcher.newsCacheHelper) {
             loaded = DataStores.assetLoader.loaded(581787667);
             int total = DataStores.assetLoader.total(1969343247);
             if (loaded < total) {
@@ -201,7 +201,7 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.awaitTasks) {
+        if (NewsFetcher.newsCacheHelper == MenuType.awaitTasks) {
             // Waits for task 0 to reach 100. When the loader repeats and there is more than one
             // task, it also waits for task 1. With no tasks the stage passes straight through.
             if (pendingTasks != null && pendingTasks.length > 0) {
@@ -219,7 +219,7 @@ public class LoadingManager {
             ScrollElement.setGameState(8, -111351642);
         }
 
-        if (LoadState.stage == MenuType.openArchives) {
+        if (NewsFetcher.newsCacheHelper == MenuType.openArchives) {
             SpriteArchives.sprites = ClientHelper.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
             SoundBank.secondary = ClientHelper.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
             SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
@@ -255,7 +255,7 @@ public class LoadingManager {
             AuxArchives.aux = ClientHelper.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
         }
 
-        if (MenuType.verifyArchives == LoadState.stage) {
+        if (MenuType.verifyArchives == NewsFetcher.newsCacheHelper) {
             int weighted = 0;
 
             for (int progress = 0; progress < ArchiveRegistry.archives.length; ++progress) {
@@ -290,7 +290,7 @@ public class LoadingManager {
             DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 66));
         }
 
-        if (LoadState.stage == MenuType.readConfig) {
+        if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
             byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 1130573219);
             // The settings group may not be available yet; returning 0 retries it on a later call.
             if (null == settingsData) {
@@ -309,13 +309,13 @@ public class LoadingManager {
         }
 
         // The null check keeps repeated calls during this stage from creating a second worker.
-        if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
+        if (NewsFetcher.newsCacheHelper == MenuType.startWorker && null == SpriteTable.worker) {
             SpriteTable.worker = new BackgroundWorker(WorkerArchives.workerData);
             WorkerControl.start(SpriteTable.worker, -835255778);
         }
 
         int totalCount;
-        if (LoadState.stage == MenuType.loadDefaults) {
+        if (NewsFetcher.newsCacheHelper == MenuType.loadDefaults) {
             // This waits on the registry's overall percent, not on the weights used in
             // verifyArchives.
             loaded = ArchiveRegistry.overallPercent(-862490697);
@@ -341,7 +341,7 @@ public class LoadingManager {
             WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
         }
 
-        if (MenuType.createDefinitions == LoadState.stage) {
+        if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
             // When a loading model is configured, this returns 99 until the model is ready, so the
             // bar holds just short of full while the table setup below waits.
             if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -412649273)) {
@@ -409,7 +409,7 @@ public class LoadingManager {
             Tables.systemInfo = new SystemInfo(true);
         }
 
-        if (MenuType.loadDefinitions == LoadState.stage) {
+        if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
             // Counts loaded sprites plus ready assets against both totals combined. Example: (150
             // + 50) of (300 + 100) gives 50.
             loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -15726) + DataStores.assetLoader.countReady(true, (byte) 41);
@@ -419,11 +419,11 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.linkDefinitions) {
+        if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
             WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(1265490617), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
         }
 
-        if (MenuType.finishDefinitions == LoadState.stage) {
+        if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
             SceneConfig.index = new TableIndex(PrimaryTables.primary);
             AnimArchives.prepare((byte) 42);
             InputState.handler = InputFactory.create(-1996046545);
@@ -440,7 +440,7 @@ public class LoadingManager {
         // This block is skipped entirely when no loading group is set (-1). The group must load
         // before its components are checked. Every component is checked, so one unready sprite
         // keeps the stage at 0.
-        if (MenuType.loadInterfaces == LoadState.stage && -20238147 * Defaults.values.loadingGroup != -1) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * Defaults.values.loadingGroup != -1) {
             if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 30076)) {
                 return 0;
             }
@@ -460,18 +460,18 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.prepareScene) {
+        if (NewsFetcher.newsCacheHelper == MenuType.prepareScene) {
             EnumSetup.prepareScene(true, (byte) -4);
         }
 
-        if (MenuType.complete == LoadState.stage) {
+        if (MenuType.complete == NewsFetcher.newsCacheHelper) {
             // The runner is told to stop and its thread is joined before the loader state is
             // released. The thread has therefore ended before loadRunner, the streams and the
             // tasks are nulled.
             loadRunner.stop(-52227419);
 
             try {
-                LoaderThread.thread.join();
+                LayoutSpec.worker.join();
             } catch (InterruptedException interrupted) {
                 // An interrupt returns 0 without advancing. The stage stays complete, and the next
                 // call stops and joins again.
@@ -479,7 +479,7 @@ public class LoadingManager {
             }
 
             loadRunner = null;
-            LoaderThread.thread = null;
+            LayoutSpec.worker = null;
             cacheStream = null;
             indexStream = null;
             archiveLoader = null;
@@ -534,8 +534,8 @@ public class LoadingManager {
         // The stage and its timer then start from the first entry.
         if (null == stateSequence) {
             stateSequence = MenuType.all(498939565);
-            LoadState.stage = stateSequence[0];
-            LoadTimer.startTime = Timing.currentTime(-1054002375) * -5092623879453873887L;
+            NewsFetcher.newsCacheHelper = stateSequence[0];
+            ScreenBox.lastTime = MonotonicClock.currentTime(-1054002375) * -5092623879453873887L;
         }
 
         // A runner is started whenever none exists, including after the error branch dropped it.
@@ -543,25 +543,25 @@ public class LoadingManager {
             WorkerStarter.start(-812710161);
         }
 
-        MenuType previous = LoadState.stage;
+        MenuType previous = NewsFetcher.newsCacheHelper;
         elapsed = StageProgress.elapsedPercent(861016023);
         // previous is read before StageProgress.elapsedPercent runs. If that call moved
         // LoadState.stage, this comparison picks the error or completed-stage branch instead of
         // the in-progress one.
-        if (LoadState.stage == previous) {
-            LoadText.title = LoadState.stage.title.forLanguage(Language.current, (byte) 0);
-            ProgressLabel.text = LoadText.title;
-            if (LoadState.stage.interpolated) {
+        if (NewsFetcher.newsCacheHelper == previous) {
+            LoadText.title = NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0);
+            Component2.statusText = LoadText.title;
+            if (NewsFetcher.newsCacheHelper.interpolated) {
                 // Interpolates between the stage's start and end percent by the elapsed share.
                 // Example: start 20, end 60 and elapsed 25 give 20 + 40 * 25 / 100 = 30.
                 // Non-interpolated stages keep whatever percent was last written.
-                ProgressValue.percent = 244047965 * (LoadState.stage.startPercent * 1827063437 + (-339080419 * LoadState.stage.endPercent - 1827063437 * LoadState.stage.startPercent) * elapsed / 100);
+                ProgressValue.percent = 244047965 * (NewsFetcher.newsCacheHelper.startPercent * 1827063437 + (-339080419 * NewsFetcher.newsCacheHelper.endPercent - 1827063437 * NewsFetcher.newsCacheHelper.startPercent) * elapsed / 100);
             }
 
-            if (LoadState.stage.showPercent) {
-                ProgressLabel.text = ProgressLabel.text + SEPARATOR + ProgressValue.percent * -1405946891 + "%";
+            if (NewsFetcher.newsCacheHelper.showPercent) {
+                Component2.statusText = Component2.statusText + SEPARATOR + ProgressValue.percent * -1405946891 + "%";
             }
-        } else if (LoadState.stage == MenuType.error) {
+        } else if (NewsFetcher.newsCacheHelper == MenuType.error) {
             // The error stage drops the runner reference and sets state 19. The message box
             // appears at most once: it needs active set to true by finishSession, stopSession or
             // endSession, and active is cleared right away, so later ticks do not show it again.
@@ -576,31 +576,31 @@ public class LoadingManager {
             // even though LoadState.stage is already the next stage. The number is appended
             // without the separator, and only when the new stage shows percentages.
             LoadText.title = previous.completeTitle.forLanguage(Language.current, (byte) 0);
-            ProgressLabel.text = LoadText.title;
-            if (LoadState.stage.showPercent) {
-                ProgressLabel.text = ProgressLabel.text + -339080419 * previous.endPercent + "%";
+            Component2.statusText = LoadText.title;
+            if (NewsFetcher.newsCacheHelper.showPercent) {
+                Component2.statusText = Component2.statusText + -339080419 * previous.endPercent + "%";
             }
 
             ProgressValue.percent = previous.endPercent * 283011465;
             // The stage timer restarts only when either side of the change interpolates, since
             // elapsed time is only used for interpolated stages here. Between two fixed stages the
             // old start time is kept.
-            if (LoadState.stage.interpolated || previous.interpolated) {
-                LoadTimer.startTime = Timing.currentTime(2080575073) * -5092623879453873887L;
+            if (NewsFetcher.newsCacheHelper.interpolated || previous.interpolated) {
+                ScreenBox.lastTime = MonotonicClock.currentTime(2080575073) * -5092623879453873887L;
             }
         }
 
         if (loadRunner != null) {
             // The runner receives the current title, label and percent on every tick. This update
             // and the task chaining below stop once loadRunner is null.
-            loadRunner.update(7520978411051014881L * LoadTimer.startTime, LoadText.title, ProgressLabel.text, -1405946891 * ProgressValue.percent, LoadState.stage, (byte) 73);
+            loadRunner.reset(7520978411051014881L * ScreenBox.lastTime, LoadText.title, Component2.statusText, -1405946891 * ProgressValue.percent, NewsFetcher.newsCacheHelper, (byte) 73);
             if (pendingTasks != null) {
                 // Only the task right after taskIndex can start: the loop begins one past it, and
                 // the condition requires taskIdx - 1 to equal taskIndex. A task goes to the runner
                 // only when all of these hold: it reports progress of at least 100,
                 // client.stateCode is not 3, and the runner is idle.
                 for (int taskIdx = -1212332261 * taskIndex + 1; taskIdx < pendingTasks.length; ++taskIdx) {
-                    if (pendingTasks[taskIdx].progress(833847194) >= 100 && taskIdx - 1 == -1212332261 * taskIndex && 3 != client.stateCode * -1525874127 && loadRunner.isIdle(-1470888540)) {
+                    if (pendingTasks[taskIdx].progress(833847194) >= 100 && taskIdx - 1 == -1212332261 * taskIndex && 3 != client.gameState * -1525874127 && loadRunner.isReady(-1470888540)) {
                         try {
                             // If start throws, the whole pending list is dropped and chaining
                             // stops. pendingTasks then stays null unless checkIndexes builds it
@@ -637,27 +637,27 @@ public class LoadingManager {
         int elapsed;
         if (null == stateSequence) {
             stateSequence = MenuType.all(1116717981);
-            LoadState.stage = stateSequence[0];
-            LoadTimer.startTime = Timing.currentTime(-185925520) * -5092623879453873887L;
+            NewsFetcher.newsCacheHelper = stateSequence[0];
+            ScreenBox.lastTime = MonotonicClock.currentTime(-185925520) * -5092623879453873887L;
         }
 
         if (null == loadRunner) {
             WorkerStarter.start(-384359377);
         }
 
-        MenuType previous = LoadState.stage;
+        MenuType previous = NewsFetcher.newsCacheHelper;
         elapsed = StageProgress.elapsedPercent(861016023);
-        if (LoadState.stage == previous) {
-            LoadText.title = LoadState.stage.title.forLanguage(Language.current, (byte) 0);
-            ProgressLabel.text = LoadText.title;
-            if (LoadState.stage.interpolated) {
-                ProgressValue.percent = 244047965 * (LoadState.stage.startPercent * 1827063437 + (-339080419 * LoadState.stage.endPercent - 1827063437 * LoadState.stage.startPercent) * elapsed / 100);
+        if (NewsFetcher.newsCacheHelper == previous) {
+            LoadText.title = NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0);
+            Component2.statusText = LoadText.title;
+            if (NewsFetcher.newsCacheHelper.interpolated) {
+                ProgressValue.percent = 244047965 * (NewsFetcher.newsCacheHelper.startPercent * 1827063437 + (-339080419 * NewsFetcher.newsCacheHelper.endPercent - 1827063437 * NewsFetcher.newsCacheHelper.startPercent) * elapsed / 100);
             }
 
-            if (LoadState.stage.showPercent) {
-                ProgressLabel.text = ProgressLabel.text + SEPARATOR + ProgressValue.percent * -1405946891 + "%";
+            if (NewsFetcher.newsCacheHelper.showPercent) {
+                Component2.statusText = Component2.statusText + SEPARATOR + ProgressValue.percent * -1405946891 + "%";
             }
-        } else if (LoadState.stage == MenuType.error) {
+        } else if (NewsFetcher.newsCacheHelper == MenuType.error) {
             loadRunner = null;
             ScrollElement.setGameState(19, -164185213);
             if (active) {
@@ -666,22 +666,22 @@ public class LoadingManager {
             }
         } else {
             LoadText.title = previous.completeTitle.forLanguage(Language.current, (byte) 0);
-            ProgressLabel.text = LoadText.title;
-            if (LoadState.stage.showPercent) {
-                ProgressLabel.text = ProgressLabel.text + -339080419 * previous.endPercent + "%";
+            Component2.statusText = LoadText.title;
+            if (NewsFetcher.newsCacheHelper.showPercent) {
+                Component2.statusText = Component2.statusText + -339080419 * previous.endPercent + "%";
             }
 
             ProgressValue.percent = previous.endPercent * 283011465;
-            if (LoadState.stage.interpolated || previous.interpolated) {
-                LoadTimer.startTime = Timing.currentTime(685675455) * -5092623879453873887L;
+            if (NewsFetcher.newsCacheHelper.interpolated || previous.interpolated) {
+                ScreenBox.lastTime = MonotonicClock.currentTime(685675455) * -5092623879453873887L;
             }
         }
 
         if (loadRunner != null) {
-            loadRunner.update(7520978411051014881L * LoadTimer.startTime, LoadText.title, ProgressLabel.text, -1405946891 * ProgressValue.percent, LoadState.stage, (byte) 114);
+            loadRunner.reset(7520978411051014881L * ScreenBox.lastTime, LoadText.title, Component2.statusText, -1405946891 * ProgressValue.percent, NewsFetcher.newsCacheHelper, (byte) 114);
             if (pendingTasks != null) {
                 for (int taskIdx = -1212332261 * taskIndex + 1; taskIdx < pendingTasks.length; ++taskIdx) {
-                    if (pendingTasks[taskIdx].progress(760529114) >= 100 && taskIdx - 1 == -1212332261 * taskIndex && 3 != client.stateCode * -1525874127 && loadRunner.isIdle(-9837135)) {
+                    if (pendingTasks[taskIdx].progress(760529114) >= 100 && taskIdx - 1 == -1212332261 * taskIndex && 3 != client.gameState * -1525874127 && loadRunner.isReady(-9837135)) {
                         try {
                             pendingTasks[taskIdx].start(-228464767);
                         } catch (Exception e) {
@@ -706,18 +706,18 @@ public class LoadingManager {
      * a new thread. loadRunner and LoaderThread.thread are overwritten.
      */
     static void launchLoadThread() {
-        if (LoadState.stage == null) {
+        if (NewsFetcher.newsCacheHelper == null) {
             return;
         }
         loadRunner = new ClientWorker();
-        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.startPercent * 1827063437,
-                LoadState.stage,
+        loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.startPercent * 1827063437,
+                NewsFetcher.newsCacheHelper,
                 (byte) 88);
-        LoaderThread.thread = new Thread(loadRunner, "");
-        LoaderThread.thread.start();
+        LayoutSpec.worker = new Thread(loadRunner, "");
+        LayoutSpec.worker.start();
     }
 
     /**
@@ -738,18 +738,18 @@ public class LoadingManager {
      * Same steps as launchLoadThread.
      */
     static void startWorkerFor() {
-        if (LoadState.stage == null) {
+        if (NewsFetcher.newsCacheHelper == null) {
             return;
         }
         loadRunner = new ClientWorker();
-        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.startPercent * 1827063437,
-                LoadState.stage,
+        loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.startPercent * 1827063437,
+                NewsFetcher.newsCacheHelper,
                 (byte) 72);
-        LoaderThread.thread = new Thread(loadRunner, "");
-        LoaderThread.thread.start();
+        LayoutSpec.worker = new Thread(loadRunner, "");
+        LayoutSpec.worker.start();
     }
 
     /**
@@ -787,18 +787,18 @@ public class LoadingManager {
      * Same steps as launchLoadThread.
      */
     static void startWorkerAsync() {
-        if (LoadState.stage == null) {
+        if (NewsFetcher.newsCacheHelper == null) {
             return;
         }
         loadRunner = new ClientWorker();
-        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.startPercent * 1827063437,
-                LoadState.stage,
+        loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.startPercent * 1827063437,
+                NewsFetcher.newsCacheHelper,
                 (byte) 89);
-        LoaderThread.thread = new Thread(loadRunner, "");
-        LoaderThread.thread.start();
+        LayoutSpec.worker = new Thread(loadRunner, "");
+        LayoutSpec.worker.start();
     }
 
     /**
@@ -830,18 +830,18 @@ public class LoadingManager {
      * Same steps as launchLoadThread.
      */
     static void startWorkerThread() {
-        if (LoadState.stage == null) {
+        if (NewsFetcher.newsCacheHelper == null) {
             return;
         }
         loadRunner = new ClientWorker();
-        loadRunner.update(LoadTimer.startTime * 7520978411051014881L,
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.title.forLanguage(Language.current, (byte) 0),
-                LoadState.stage.startPercent * 1827063437,
-                LoadState.stage,
+        loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.startPercent * 1827063437,
+                NewsFetcher.newsCacheHelper,
                 (byte) 42);
-        LoaderThread.thread = new Thread(loadRunner, "");
-        LoaderThread.thread.start();
+        LayoutSpec.worker = new Thread(loadRunner, "");
+        LayoutSpec.worker.start();
     }
 
     /**
@@ -849,9 +849,9 @@ public class LoadingManager {
      * On the last stage nothing changes, so the sequence stays at its final entry.
      */
     static int advanceTask() {
-        int current = -2001385417 * LoadState.stage.index;
+        int current = -2001385417 * NewsFetcher.newsCacheHelper.index;
         if (current < stateSequence.length - 1) {
-            LoadState.stage = stateSequence[current + 1];
+            NewsFetcher.newsCacheHelper = stateSequence[current + 1];
         }
 
         return 100;
@@ -865,9 +865,9 @@ public class LoadingManager {
      * Same steps as advanceTask.
      */
     static int advanceTaskQueue() {
-        int current = -2001385417 * LoadState.stage.index;
+        int current = -2001385417 * NewsFetcher.newsCacheHelper.index;
         if (current < stateSequence.length - 1) {
-            LoadState.stage = stateSequence[current + 1];
+            NewsFetcher.newsCacheHelper = stateSequence[current + 1];
         }
 
         return 100;
@@ -885,9 +885,9 @@ public class LoadingManager {
      * Same steps as advanceTask.
      */
     static int advanceTaskIndex() {
-        int current = -2001385417 * LoadState.stage.index;
+        int current = -2001385417 * NewsFetcher.newsCacheHelper.index;
         if (current < stateSequence.length - 1) {
-            LoadState.stage = stateSequence[current + 1];
+            NewsFetcher.newsCacheHelper = stateSequence[current + 1];
         }
 
         return 100;
@@ -908,7 +908,7 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.openCache) {
+        if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
             if (null == StartupHolder.startupTask) {
                 StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
             }
@@ -924,7 +924,7 @@ public class LoadingManager {
             FontArchives.fonts = ClientHelper.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
         }
 
-        if (MenuType.checkIndexes == LoadState.stage) {
+        if (MenuType.checkIndexes == NewsFetcher.newsCacheHelper) {
             boolean indexLoaded = indexStream.isComplete((byte) -96);
             int indexProgress = ArchiveRegistry.archives[ArchiveIds.loaderIndex.id((byte) -73)].percent((byte) 67) + ArchiveRegistry.archives[Widget.useModernIndex ? ArchiveIds.modernIndex.id((byte) -96) : ArchiveIds.legacyIndex.id((byte) -78)].percent((byte) 62) + ArchiveRegistry.archives[ArchiveIds.fontIndex.id((byte) -16)].percent((byte) 109) + (indexLoaded ? 100 : indexStream.percentLoaded(2119254917));
             // four archives at 100% each
@@ -952,12 +952,12 @@ public class LoadingManager {
             }
         }
 
-        if (MenuType.createLoader == LoadState.stage) {
+        if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
             DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 58));
         }
 
         int loaded;
-        if (MenuType.loadBaseData == LoadState.stage) {
+        if (MenuType.loadBaseData == NewsFetcher.newsCacheHelper) {
             loaded = DataStores.assetLoader.loaded(581787667);
             int total = DataStores.assetLoader.total(-2120992092);
             if (loaded < total) {
@@ -965,7 +965,7 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.awaitTasks) {
+        if (NewsFetcher.newsCacheHelper == MenuType.awaitTasks) {
             if (pendingTasks != null && pendingTasks.length > 0) {
                 if (pendingTasks[0].progress(136651568) < 100) {
                     return 0;
@@ -981,7 +981,7 @@ public class LoadingManager {
             ScrollElement.setGameState(8, 976051337);
         }
 
-        if (LoadState.stage == MenuType.openArchives) {
+        if (NewsFetcher.newsCacheHelper == MenuType.openArchives) {
             SpriteArchives.sprites = ClientHelper.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
             SoundBank.secondary = ClientHelper.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
             SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
@@ -1016,7 +1016,7 @@ public class LoadingManager {
             AuxArchives.aux = ClientHelper.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
         }
 
-        if (MenuType.verifyArchives == LoadState.stage) {
+        if (MenuType.verifyArchives == NewsFetcher.newsCacheHelper) {
             int weighted = 0;
 
             for (int progress = 0; progress < ArchiveRegistry.archives.length; ++progress) {
@@ -1037,7 +1037,7 @@ public class LoadingManager {
             DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 125));
         }
 
-        if (LoadState.stage == MenuType.readConfig) {
+        if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
             byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 496880858);
             if (null == settingsData) {
                 return 0;
@@ -1052,13 +1052,13 @@ public class LoadingManager {
             ScrollElement.setGameState(0, 599527678);
         }
 
-        if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
+        if (NewsFetcher.newsCacheHelper == MenuType.startWorker && null == SpriteTable.worker) {
             SpriteTable.worker = new BackgroundWorker(WorkerArchives.workerData);
             WorkerControl.start(SpriteTable.worker, 1387374893);
         }
 
         int totalCount;
-        if (LoadState.stage == MenuType.loadDefaults) {
+        if (NewsFetcher.newsCacheHelper == MenuType.loadDefaults) {
             loaded = ArchiveRegistry.overallPercent(907244490);
             if (loaded < 100) {
                 return loaded;
@@ -1080,7 +1080,7 @@ public class LoadingManager {
             WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
         }
 
-        if (MenuType.createDefinitions == LoadState.stage) {
+        if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
             if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -1049064606)) {
                 return 99;
             }
@@ -1137,7 +1137,7 @@ public class LoadingManager {
             Tables.systemInfo = new SystemInfo(true);
         }
 
-        if (MenuType.loadDefinitions == LoadState.stage) {
+        if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
             loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -8861) + DataStores.assetLoader.countReady(true, (byte) 21);
             totalCount = SpriteTotals.total(647111298) + DataStores.assetLoader.total(-1360995023);
             if (loaded < totalCount) {
@@ -1145,11 +1145,11 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.linkDefinitions) {
+        if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
             WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(889323543), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
         }
 
-        if (MenuType.finishDefinitions == LoadState.stage) {
+        if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
             SceneConfig.index = new TableIndex(PrimaryTables.primary);
             AnimArchives.prepare((byte) 34);
             InputState.handler = InputFactory.create(689852870);
@@ -1160,7 +1160,7 @@ public class LoadingManager {
             client.assetsReady = true;
         }
 
-        if (MenuType.loadInterfaces == LoadState.stage && -20238147 * Defaults.values.loadingGroup != -1) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * Defaults.values.loadingGroup != -1) {
             if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 13638)) {
                 return 0;
             }
@@ -1180,21 +1180,21 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.prepareScene) {
+        if (NewsFetcher.newsCacheHelper == MenuType.prepareScene) {
             EnumSetup.prepareScene(true, (byte) -111);
         }
 
-        if (MenuType.complete == LoadState.stage) {
+        if (MenuType.complete == NewsFetcher.newsCacheHelper) {
             loadRunner.stop(678472812);
 
             try {
-                LoaderThread.thread.join();
+                LayoutSpec.worker.join();
             } catch (InterruptedException interrupted) {
                 return 0;
             }
 
             loadRunner = null;
-            LoaderThread.thread = null;
+            LayoutSpec.worker = null;
             cacheStream = null;
             indexStream = null;
             archiveLoader = null;
@@ -1245,7 +1245,7 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.openCache) {
+        if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
             if (null == StartupHolder.startupTask) {
                 StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
             }
@@ -1261,7 +1261,7 @@ public class LoadingManager {
             FontArchives.fonts = ClientHelper.open(ArchiveIds.fontIndex, false, 1, true, true, (byte) 6);
         }
 
-        if (MenuType.checkIndexes == LoadState.stage) {
+        if (MenuType.checkIndexes == NewsFetcher.newsCacheHelper) {
             boolean indexLoaded = indexStream.isComplete((byte) -17);
             int indexProgress = ArchiveRegistry.archives[ArchiveIds.loaderIndex.id((byte) -64)].percent((byte) 104) + ArchiveRegistry.archives[Widget.useModernIndex ? ArchiveIds.modernIndex.id((byte) -113) : ArchiveIds.legacyIndex.id((byte) -83)].percent((byte) 112) + ArchiveRegistry.archives[ArchiveIds.fontIndex.id((byte) -103)].percent((byte) 121) + (indexLoaded ? 100 : indexStream.percentLoaded(2038207197));
             // four archives at 100% each
@@ -1289,12 +1289,12 @@ public class LoadingManager {
             }
         }
 
-        if (MenuType.createLoader == LoadState.stage) {
+        if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
             DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 48));
         }
 
         int loaded;
-        if (MenuType.loadBaseData == LoadState.stage) {
+        if (MenuType.loadBaseData == NewsFetcher.newsCacheHelper) {
             loaded = DataStores.assetLoader.loaded(581787667);
             int total = DataStores.assetLoader.total(-1891902818);
             if (loaded < total) {
@@ -1302,7 +1302,7 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.awaitTasks) {
+        if (NewsFetcher.newsCacheHelper == MenuType.awaitTasks) {
             if (pendingTasks != null && pendingTasks.length > 0) {
                 if (pendingTasks[0].progress(1036486749) < 100) {
                     return 0;
@@ -1318,7 +1318,7 @@ public class LoadingManager {
             ScrollElement.setGameState(8, -1996693247);
         }
 
-        if (LoadState.stage == MenuType.openArchives) {
+        if (NewsFetcher.newsCacheHelper == MenuType.openArchives) {
             SpriteArchives.sprites = ClientHelper.open(ArchiveIds.spriteIndex, false, 1, false, true, (byte) 6);
             SoundBank.secondary = ClientHelper.open(ArchiveIds.soundBankIndex, false, 1, false, true, (byte) 6);
             SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
@@ -1353,7 +1353,7 @@ public class LoadingManager {
             AuxArchives.aux = ClientHelper.open(ArchiveIds.auxIndex, true, 1, true, true, (byte) 6);
         }
 
-        if (MenuType.verifyArchives == LoadState.stage) {
+        if (MenuType.verifyArchives == NewsFetcher.newsCacheHelper) {
             int weighted = 0;
 
             for (int progress = 0; progress < ArchiveRegistry.archives.length; ++progress) {
@@ -1374,7 +1374,7 @@ public class LoadingManager {
             DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 70));
         }
 
-        if (LoadState.stage == MenuType.readConfig) {
+        if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
             byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 196138677);
             if (null == settingsData) {
                 return 0;
@@ -1389,13 +1389,13 @@ public class LoadingManager {
             ScrollElement.setGameState(0, -1345443017);
         }
 
-        if (LoadState.stage == MenuType.startWorker && null == SpriteTable.worker) {
+        if (NewsFetcher.newsCacheHelper == MenuType.startWorker && null == SpriteTable.worker) {
             SpriteTable.worker = new BackgroundWorker(WorkerArchives.workerData);
             WorkerControl.start(SpriteTable.worker, -952004756);
         }
 
         int totalCount;
-        if (LoadState.stage == MenuType.loadDefaults) {
+        if (NewsFetcher.newsCacheHelper == MenuType.loadDefaults) {
             loaded = ArchiveRegistry.overallPercent(378533464);
             if (loaded < 100) {
                 return loaded;
@@ -1417,7 +1417,7 @@ public class LoadingManager {
             WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
         }
 
-        if (MenuType.createDefinitions == LoadState.stage) {
+        if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
             if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -354306401)) {
                 return 99;
             }
@@ -1474,7 +1474,7 @@ public class LoadingManager {
             Tables.systemInfo = new SystemInfo(true);
         }
 
-        if (MenuType.loadDefinitions == LoadState.stage) {
+        if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
             loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -8241) + DataStores.assetLoader.countReady(true, (byte) 52);
             totalCount = SpriteTotals.total(-696922367) + DataStores.assetLoader.total(1343504700);
             if (loaded < totalCount) {
@@ -1482,11 +1482,11 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.linkDefinitions) {
+        if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
             WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(490136170), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
         }
 
-        if (MenuType.finishDefinitions == LoadState.stage) {
+        if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
             SceneConfig.index = new TableIndex(PrimaryTables.primary);
             AnimArchives.prepare((byte) 105);
             InputState.handler = InputFactory.create(-462981279);
@@ -1497,7 +1497,7 @@ public class LoadingManager {
             client.assetsReady = true;
         }
 
-        if (MenuType.loadInterfaces == LoadState.stage && -20238147 * Defaults.values.loadingGroup != -1) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * Defaults.values.loadingGroup != -1) {
             if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 32597)) {
                 return 0;
             }
@@ -1517,21 +1517,21 @@ public class LoadingManager {
             }
         }
 
-        if (LoadState.stage == MenuType.prepareScene) {
+        if (NewsFetcher.newsCacheHelper == MenuType.prepareScene) {
             EnumSetup.prepareScene(true, (byte) -76);
         }
 
-        if (MenuType.complete == LoadState.stage) {
+        if (MenuType.complete == NewsFetcher.newsCacheHelper) {
             loadRunner.stop(-506128363);
 
             try {
-                LoaderThread.thread.join();
+                LayoutSpec.worker.join();
             } catch (InterruptedException interrupted) {
                 return 0;
             }
 
             loadRunner = null;
-            LoaderThread.thread = null;
+            LayoutSpec.worker = null;
             cacheStream = null;
             indexStream = null;
             archiveLoader = null;
@@ -1635,10 +1635,10 @@ public class LoadingManager {
             loadRunner.stop(1730128665);
         }
 
-        if (null != LoaderThread.thread) {
+        if (null != LayoutSpec.worker) {
             while (true) {
                 try {
-                    LoaderThread.thread.join();
+                    LayoutSpec.worker.join();
                     break;
                 } catch (InterruptedException ignored) {
                 }
@@ -1655,10 +1655,10 @@ public class LoadingManager {
             loadRunner.stop(-1206870637);
         }
 
-        if (null != LoaderThread.thread) {
+        if (null != LayoutSpec.worker) {
             while (true) {
                 try {
-                    LoaderThread.thread.join();
+                    LayoutSpec.worker.join();
                     break;
                 } catch (InterruptedException ignored) {
                 }
@@ -1675,10 +1675,10 @@ public class LoadingManager {
             loadRunner.stop(896809388);
         }
 
-        if (null != LoaderThread.thread) {
+        if (null != LayoutSpec.worker) {
             while (true) {
                 try {
-                    LoaderThread.thread.join();
+                    LayoutSpec.worker.join();
                     break;
                 } catch (InterruptedException ignored) {
                 }

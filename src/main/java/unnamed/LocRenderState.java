@@ -63,7 +63,7 @@ public class LocRenderState {
                     // the loc is renderable, nothing is stored from an earlier call (modelDirty
                     // false), and the primary setting is nonzero. If any of them fails, the call
                     // acts like a plain draw request.
-                    applyWorldState &= this.renderable & !this.modelDirty & ClientDb.db.primary.getValue((byte) -1) != 0;
+                    applyWorldState &= this.renderable & !this.modelDirty & ConfigDefinition.sharedCache.primary.getValue((byte) -1) != 0;
                 }
                 // With forceRefresh set and world state not applicable, nothing is built. Only the
                 // type id is recorded, so the refresh methods that pass 262144 with both flags
@@ -81,15 +81,15 @@ public class LocRenderState {
                         map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1501163074);
                         this.modelDirty = false;
                     }
-                    AnimationSource tile = map.tiles[this.layer];
-                    AnimationSource neighbour;
+                    TileGrid tile = map.heightMaps[this.layer];
+                    TileGrid neighbour;
                     if (this.useBigTile) {
-                        neighbour = map.rootTiles[0];
+                        neighbour = map.heightMaps[0];
                     } else {
                         // The neighbour is the tile layer directly above. Layer 3 has no layer
                         // above it, so it gets null. Big-tile locs always sample rootTiles[0]
                         // instead.
-                        neighbour = this.layer < 3 ? map.tiles[1 + this.layer] : null;
+                        neighbour = this.layer < 3 ? map.heightMaps[1 + this.layer] : null;
                     }
                     Model found = null;
                     if (this.animSeq.hasSequence(1045908324)) {
@@ -271,7 +271,7 @@ public class LocRenderState {
             }
 
             if (locType.hasModelData(317695366)) {
-                if (!locType.multiLocEnabled || ClientDb.db.secondary.getValue(-1017116459) == 1) {
+                if (!locType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(-1017116459) == 1) {
                     if (clearState && this.animSeq.hasSequence(1975192887) && locType.matchesSlot(this.animSeq.currentSequenceId(737333309), 1860681718)) {
                         return;
                     }
@@ -288,7 +288,7 @@ public class LocRenderState {
                         loopMode = 1;
                     }
                 }
-            } else if (null != baseType && baseType.hasModelData(1360058548) && (!baseType.multiLocEnabled || ClientDb.db.secondary.getValue(430788691) == 1)) {
+            } else if (null != baseType && baseType.hasModelData(1360058548) && (!baseType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(430788691) == 1)) {
                 if (clearState && this.animSeq.hasSequence(929118328) && baseType.matchesSlot(this.animSeq.currentSequenceId(1949043689), 1508400618)) {
                     return;
                 }
@@ -311,7 +311,7 @@ public class LocRenderState {
             this.animSeq.playLooped(-1, false, (byte) 110);
         } else {
             this.animSeq.start(seqId, startFrame, loopMode, hasDelay, 1685993796);
-            this.overlayStart = client.gameCycle * -1085198683;
+            this.overlayStart = client.cycle * -1085198683;
             this.modelDirty = false;
             this.cachedModel = null;
         }
@@ -386,7 +386,7 @@ public class LocRenderState {
                 if (locType.hasModelData(-1714209073)) {
                     // Types with multiLocEnabled animate only while the secondary setting equals
                     // 1. Otherwise seqId stays -1 and the sequence is stopped below.
-                    if (!locType.multiLocEnabled || ClientDb.db.secondary.getValue(642953620) == 1) {
+                    if (!locType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(642953620) == 1) {
                         // With clearState set, a sequence that already matches the type's slot
                         // keeps playing instead of restarting from its first frame.
                         if (clearState && this.animSeq.hasSequence(362041216) && locType.matchesSlot(this.animSeq.currentSequenceId(710991467), -626221722)) {
@@ -409,7 +409,7 @@ public class LocRenderState {
                             loopMode = 1;
                         }
                     }
-                } else if (null != baseType && baseType.hasModelData(-1089071254) && (!baseType.multiLocEnabled || ClientDb.db.secondary.getValue(-43146948) == 1)) {
+                } else if (null != baseType && baseType.hasModelData(-1089071254) && (!baseType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(-43146948) == 1)) {
                     if (clearState && this.animSeq.hasSequence(481339975) && baseType.matchesSlot(this.animSeq.currentSequenceId(1753028621), 549027188)) {
                         return;
                     }
@@ -436,7 +436,7 @@ public class LocRenderState {
                 // modelDirty and the cached model, so the next load rebuilds the model and stores
                 // it again.
                 this.animSeq.start(seqId, startFrame, loopMode, hasDelay, 1277986356);
-                this.overlayStart = client.gameCycle * -1085198683;
+                this.overlayStart = client.cycle * -1085198683;
                 this.modelDirty = false;
                 this.cachedModel = null;
             }
@@ -478,11 +478,11 @@ public class LocRenderState {
             // over, it replaces animSeq, and after that both fields point to the same object.
             // animSeq is not advanced again in this call.
             if (null != this.overlaySeq && this.overlaySeq.hasSequence(1232246534)) {
-                this.overlaySeq.advanceFrames(client.gameCycle - 118163757 * this.overlayStart, 16711935);
+                this.overlaySeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935);
                 if (!this.overlaySeq.hasDelay(26971894)) {
                     this.animSeq = this.overlaySeq;
                     this.overlayActive = true;
-                    this.overlayStart = client.gameCycle * -1085198683;
+                    this.overlayStart = client.cycle * -1085198683;
                     return;
                 }
             }
@@ -491,8 +491,8 @@ public class LocRenderState {
                 // advanceFrames returns true when the frame actually moved. Only then is the
                 // finished check made, and with primary setting 2 the stored world state is also
                 // marked for reapplying.
-                if (this.animSeq.advanceFrames(client.gameCycle - 118163757 * this.overlayStart, 16711935)) {
-                    if (ClientDb.db.primary.getValue((byte) -1) == 2) {
+                if (this.animSeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935)) {
+                    if (ConfigDefinition.sharedCache.primary.getValue((byte) -1) == 2) {
                         this.modelDirty = false;
                     }
 
@@ -513,7 +513,7 @@ public class LocRenderState {
 
             // The clock is reset on every path that advances, so each call advances only by the
             // cycles since the previous call.
-            this.overlayStart = -1085198683 * client.gameCycle;
+            this.overlayStart = -1085198683 * client.cycle;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qn.h(" + ')');
         }
@@ -563,7 +563,7 @@ public class LocRenderState {
         }
         this.updateOverlay(this.scene, 1048576);
         if (applyWorldState)
-            applyWorldState = applyWorldState & this.renderable & !this.modelDirty & ClientDb.db.primary.getValue((byte) -1) != 0;
+            applyWorldState = applyWorldState & this.renderable & !this.modelDirty & ConfigDefinition.sharedCache.primary.getValue((byte) -1) != 0;
         if (forceRefresh && !applyWorldState) {
             this.lastTick = holder.id * 806361737;
             return null;
@@ -574,12 +574,12 @@ public class LocRenderState {
             map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -267542141);
             this.modelDirty = false;
         }
-        AnimationSource tile = map.tiles[this.layer];
-        AnimationSource neighbour;
+        TileGrid tile = map.heightMaps[this.layer];
+        TileGrid neighbour;
         if (this.useBigTile) {
-            neighbour = map.rootTiles[0];
+            neighbour = map.heightMaps[0];
         } else {
-            neighbour = (this.layer < 3) ? map.tiles[1 + this.layer] : null;
+            neighbour = (this.layer < 3) ? map.heightMaps[1 + this.layer] : null;
         }
         Model found = null;
         if (this.animSeq.hasSequence(2022289558)) {
@@ -646,7 +646,7 @@ public class LocRenderState {
         }
         this.updateOverlay(this.scene, 1048576);
         if (applyWorldState)
-            applyWorldState = applyWorldState & this.renderable & !this.modelDirty & ClientDb.db.primary.getValue((byte) -1) != 0;
+            applyWorldState = applyWorldState & this.renderable & !this.modelDirty & ConfigDefinition.sharedCache.primary.getValue((byte) -1) != 0;
         if (forceRefresh && !applyWorldState) {
             this.lastTick = holder.id * 806361737;
             return null;
@@ -657,12 +657,12 @@ public class LocRenderState {
             map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1690259959);
             this.modelDirty = false;
         }
-        AnimationSource tile = map.tiles[this.layer];
-        AnimationSource neighbour;
+        TileGrid tile = map.heightMaps[this.layer];
+        TileGrid neighbour;
         if (this.useBigTile) {
-            neighbour = map.rootTiles[0];
+            neighbour = map.heightMaps[0];
         } else {
-            neighbour = (this.layer < 3) ? map.tiles[1 + this.layer] : null;
+            neighbour = (this.layer < 3) ? map.heightMaps[1 + this.layer] : null;
         }
         Model found = null;
         if (this.animSeq.hasSequence(1585948895)) {
@@ -729,7 +729,7 @@ public class LocRenderState {
         }
         this.updateOverlay(this.scene, 1048576);
         if (applyWorldState)
-            applyWorldState = applyWorldState & this.renderable & !this.modelDirty & ClientDb.db.primary.getValue((byte) -1) != 0;
+            applyWorldState = applyWorldState & this.renderable & !this.modelDirty & ConfigDefinition.sharedCache.primary.getValue((byte) -1) != 0;
         if (forceRefresh && !applyWorldState) {
             this.lastTick = holder.id * 806361737;
             return null;
@@ -740,12 +740,12 @@ public class LocRenderState {
             map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -204355169);
             this.modelDirty = false;
         }
-        AnimationSource tile = map.tiles[this.layer];
-        AnimationSource neighbour;
+        TileGrid tile = map.heightMaps[this.layer];
+        TileGrid neighbour;
         if (this.useBigTile) {
-            neighbour = map.rootTiles[0];
+            neighbour = map.heightMaps[0];
         } else {
-            neighbour = (this.layer < 3) ? map.tiles[1 + this.layer] : null;
+            neighbour = (this.layer < 3) ? map.heightMaps[1 + this.layer] : null;
         }
         Model found = null;
         if (this.animSeq.hasSequence(1754758856)) {
@@ -809,7 +809,7 @@ public class LocRenderState {
                 }
 
                 if (null != locType) {
-                    this.renderer = ClientListener.obtain(client.gameCycle, true);
+                    this.renderer = ClientListener.obtain(client.cycle, true);
                 }
             }
 
@@ -820,9 +820,9 @@ public class LocRenderState {
                 // wrap passes the model's node data to a full update. Without wrap, only the
                 // session time moves forward.
                 if (wrap) {
-                    this.renderer.update(canvas, client.gameCycle, modelSlots, treeNodes, false);
+                    this.renderer.update(canvas, client.cycle, modelSlots, treeNodes, false);
                 } else {
-                    this.renderer.setTime(client.gameCycle);
+                    this.renderer.setTime(client.cycle);
                 }
 
                 this.renderer.setCount(this.layer, frames, x, z, yOffset);
@@ -874,14 +874,14 @@ public class LocRenderState {
             if (locType.variants != null)
                 locType = locType.resolveVariant(NodeCache.sharedAzone, -1733889747 * client.clientMode == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 12);
             if (null != locType)
-                this.renderer = ClientListener.obtain(client.gameCycle, true);
+                this.renderer = ClientListener.obtain(client.cycle, true);
         }
         if (null != this.renderer) {
             model.applyTransform(mat);
             if (wrap) {
-                this.renderer.update(canvas, client.gameCycle, modelSlots, treeNodes, false);
+                this.renderer.update(canvas, client.cycle, modelSlots, treeNodes, false);
             } else {
-                this.renderer.setTime(client.gameCycle);
+                this.renderer.setTime(client.cycle);
             }
             this.renderer.setCount(this.layer, frames, x, z, yOffset);
         }
@@ -889,17 +889,17 @@ public class LocRenderState {
 
     void updateOverlayState(TileScene scene) {
         if (null != this.overlaySeq && this.overlaySeq.hasSequence(613823906)) {
-            this.overlaySeq.advanceFrames(client.gameCycle - 118163757 * this.overlayStart, 16711935);
+            this.overlaySeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935);
             if (!this.overlaySeq.hasDelay(-219687851)) {
                 this.animSeq = this.overlaySeq;
                 this.overlayActive = true;
-                this.overlayStart = client.gameCycle * -1085198683;
+                this.overlayStart = client.cycle * -1085198683;
                 return;
             }
         }
         if (this.animSeq.hasSequence(575685026)) {
-            if (this.animSeq.advanceFrames(client.gameCycle - 118163757 * this.overlayStart, 16711935)) {
-                if (ClientDb.db.primary.getValue((byte) -1) == 2)
+            if (this.animSeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935)) {
+                if (ConfigDefinition.sharedCache.primary.getValue((byte) -1) == 2)
                     this.modelDirty = false;
                 if (this.animSeq.isFinished((byte) -22)) {
                     this.animSeq.playAt(-1, (byte) 1);
@@ -910,7 +910,7 @@ public class LocRenderState {
         } else {
             this.updateSequenceState(false, -1, 0, 0, -828677041);
         }
-        this.overlayStart = -1085198683 * client.gameCycle;
+        this.overlayStart = -1085198683 * client.cycle;
     }
 
     int getFrameCount(byte dummy) {
@@ -941,7 +941,7 @@ public class LocRenderState {
             }
 
             if (locType.hasModelData(-1079083007)) {
-                if (!locType.multiLocEnabled || ClientDb.db.secondary.getValue(-176876362) == 1) {
+                if (!locType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(-176876362) == 1) {
                     if (clearState && this.animSeq.hasSequence(267985406) && locType.matchesSlot(this.animSeq.currentSequenceId(1470107747), -500420456)) {
                         return;
                     }
@@ -958,7 +958,7 @@ public class LocRenderState {
                         loopVal = 1;
                     }
                 }
-            } else if (null != baseType && baseType.hasModelData(-468932942) && (!baseType.multiLocEnabled || ClientDb.db.secondary.getValue(844324525) == 1)) {
+            } else if (null != baseType && baseType.hasModelData(-468932942) && (!baseType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(844324525) == 1)) {
                 if (clearState && this.animSeq.hasSequence(962925052) && baseType.matchesSlot(this.animSeq.currentSequenceId(1401930061), -1654140305)) {
                     return;
                 }
@@ -981,7 +981,7 @@ public class LocRenderState {
             this.animSeq.playLooped(-1, false, (byte) 79);
         } else {
             this.animSeq.start(seqId, startFrame, loopVal, hasDelay, -1919405794);
-            this.overlayStart = client.gameCycle * -1085198683;
+            this.overlayStart = client.cycle * -1085198683;
             this.modelDirty = false;
             this.cachedModel = null;
         }
@@ -1014,7 +1014,7 @@ public class LocRenderState {
             String text = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
             // When popIntArray returns a result, the string's last character is cut off before the
             // arguments are read.
-            if (Bounds3.popIntArray(text, state, (byte) 4) != null) {
+            if (ScriptArgs.popIntArray(text, state, (byte) 4) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 
@@ -1030,7 +1030,7 @@ public class LocRenderState {
         try {
             // The key is popped, and the lookup result is pushed back into the same slot.
             int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientDb.db.lookup.find(key, 736407006);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.lookup.find(key, 736407006);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qn.auf(" + ')');
         }

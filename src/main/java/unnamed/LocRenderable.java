@@ -402,7 +402,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     static final void applyStringArgument(ClientState state, ItemContainer itemContainer, ScriptState scriptState, int dummy) {
         try {
             String value = (String) scriptState.objectStack[(scriptState.objectStackPointer -= 673486479) * 1858979951];
-            if (Bounds3.parseStringArgument(value, scriptState, (byte) -61) != null) {
+            if (ScriptArgs.popIntArray(value, scriptState, (byte) -61) != null) {
                 value = value.substring(0, value.length() - 1);
             }
             state.cachedArrayFn = BufferLoader.readArgs(value, scriptState, 1222427721);

@@ -128,7 +128,7 @@ public class LocationDefinition {
         }
       } else {
         WidgetGroup.fillGroundBytes(
-            (byte) (client.currentLevel * -1217238501 - 4 & 255),
+            (byte) (client.plane * -1217238501 - 4 & 255),
             (short) 19982);
         Settings.applyFlags(2, 1837224428);
       }

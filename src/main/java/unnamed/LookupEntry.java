@@ -30,7 +30,7 @@ public class LookupEntry {
     static final void pushStoredValue(ScriptState script, int dummy) {
         try {
             // Pushes one int and pops nothing.
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = -1150410585 * SessionState.storedValue;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1150410585 * SessionState.storedValue;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "g.amu(" + ')');
         }
@@ -39,8 +39,8 @@ public class LookupEntry {
     static final void lookupPlayerStat(ScriptState script, int dummy) {
         try {
             // Pops a key and pushes its current var value in its place.
-            int key = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.varValues.getValue(key, -405869110);
+            int key = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.varValues.getValue(key, -405869110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "g.auv(" + ')');
         }

@@ -30,8 +30,8 @@ public class MemberResolver {
 
 			client.clientFlag = state.intStack[state.stackPointer * -1658466193 + 2] * -1900881963;
 			Connection connection = NetworkManager.getConnection(714991365);
-			OutgoingPacket readByte = PacketBuilder.createBuffer(PacketType.opcodeDy, connection.pendingSink, -351175980);
-			readByte.buffer.writeByte(-1429671401 * client.worldId, 259686664);
+			OutgoingPacket readByte = PacketBuilder.createBuffer(PacketType.opcodeDy, connection.cipher, -351175980);
+			readByte.buffer.writeByte(-1429671401 * client.menuMode, 259686664);
 			readByte.buffer.writeByte(Client2.defaultContext.index * 1606382459, 245660300);
 			readByte.buffer.writeByte(client.clientFlag * -1427265155, 1665301251);
 			connection.enqueuePacket(readByte, 1369522923);

@@ -41,7 +41,7 @@ public class MeshBuilder {
 	int skinCount;
 	int texCoordCount;
 	public byte[] skinTypes;
-	public Bounds3[] billboards;
+	public ScriptArgs[] billboards;
 	public NodeTemplate[] textures;
 	public TreeNode[] attachments;
 	public int[] vertexX;
@@ -241,7 +241,7 @@ public class MeshBuilder {
 		}
 
 		if (billboardCount > 0) {
-			this.billboards = new Bounds3[billboardCount];
+			this.billboards = new ScriptArgs[billboardCount];
 		}
 
 		if (textureCount > 0) {
@@ -287,7 +287,7 @@ public class MeshBuilder {
 				boolean[] texCoordsCopied = new boolean[model.vertexCount];
 				if (model.billboards != null) {
 					for (int j = 0; j < model.billboards.length; ++j) {
-						Bounds3 billboard = model.billboards[j];
+						ScriptArgs billboard = model.billboards[j];
 						// Billboards are copied before this model's faces, so this.faceCount here
 						// still equals faceStart.
 						this.billboards[billboardCount++] = billboard.copyWithOffset(billboard.y * 1635767249 + this.faceCount, 60911865);
@@ -882,7 +882,7 @@ public class MeshBuilder {
 
 		int label;
 		for (int i = 0; i < this.billboards.length; ++i) {
-			label = this.billboards[i].widthA * -1753780223;
+			label = this.billboards[i].width * -1753780223;
 			if (label >= 0) {
 				++counts[label];
 				if (label > maxLabel) {
@@ -899,7 +899,7 @@ public class MeshBuilder {
 		}
 
 		for (int i = 0; i < this.billboards.length; ++i) {
-			int billboardLabel = this.billboards[i].widthA * -1753780223;
+			int billboardLabel = this.billboards[i].width * -1753780223;
 			if (billboardLabel >= 0) {
 				groups[billboardLabel][counts[billboardLabel]++] = i;
 			}
@@ -2046,7 +2046,7 @@ public class MeshBuilder {
 			if (hasBillboards) {
 				int billboardCount = first.readUnsignedByte(-1983148763);
 				if (billboardCount > 0) {
-					this.billboards = new Bounds3[billboardCount];
+					this.billboards = new ScriptArgs[billboardCount];
 
 					for (int i = 0; i < billboardCount; ++i) {
 						int billboardId = first.readUnsignedShort(-1207314256);
@@ -2063,7 +2063,7 @@ public class MeshBuilder {
 						}
 
 						byte billboardParam = first.readByte(-254495234);
-						this.billboards[i] = new Bounds3(billboardId, billboardFace, billboardLabel, billboardParam);
+						this.billboards[i] = new ScriptArgs(billboardId, billboardFace, billboardLabel, billboardParam);
 					}
 				}
 			}

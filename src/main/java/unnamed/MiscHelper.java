@@ -18,7 +18,7 @@ public class MiscHelper {
 	static final void pushLookup(ScriptState state, int dummy) {
 		try {
 			int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			Sharedmaplandmarks sharedmaplandmarks = NodeCache.sharedAzone;
+			az sharedmaplandmarks = NodeCache.sharedAzone;
 			int result = sharedmaplandmarks.resolveId(value, -999622554);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = result;
 		} catch (RuntimeException e) {

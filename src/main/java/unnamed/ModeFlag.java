@@ -93,7 +93,7 @@ public class ModeFlag {
 	    	// The body is written in this order: length byte, text, complemented value; changing
 	    	// the order changes the packet layout.
 	    	Connection connection = NetworkManager.getConnection(714991365);
-	    	OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDh, connection.pendingSink, 540734650);
+	    	OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDh, connection.cipher, 540734650);
 	    	// Length byte is one more than the measured text length.
 	    	packet.buffer.writeByte(1 + ModelCache2.measureLength(text, -88092392), 621390144);
 	    	packet.buffer.writeStringNulO(text, (short) -9001);

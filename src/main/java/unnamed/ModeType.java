@@ -102,7 +102,7 @@ public class ModeType {
                 Vector3 position = client.sharedBuffer.getTransform().vz;
                 int hidden = 0;
                 // Outside game state 3 the scene is drawn only while uiHidden is set.
-                if (3 != -1733889747 * client.gameState) {
+                if (3 != -1733889747 * client.clientMode) {
                     if (!client.uiHidden) {
                         hidden = 1;
                     }
@@ -167,7 +167,7 @@ public class ModeType {
                         }
 
                         // Yaw wraps into 0..16383, the 16384-step angle scale used throughout.
-                        int yaw = client.cameraYawBase * 292201989 + (int)client.cameraYawExtra & 16383;
+                        int yaw = client.offsetZ * 292201989 + (int)client.cameraYawExtra & 16383;
                         int distance = 600 + (cameraHeight >> 3) * 3;
                         ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, Resources.tileToLocal((int)position.vx, (int)position.vz, -627155893 * SpriteLoader.nextHandle, (byte)-41) - -1215072637 * client.cameraOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, -762352362);
                     } else if (VarpCondition.tickCount * 387947611 == 2) {

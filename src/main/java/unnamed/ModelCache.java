@@ -95,7 +95,7 @@ public class ModelCache {
      * Builds the model once per id and caches it; each call returns a copy, so the rotations and
      * offset never change the cached model.
      */
-    public static Model getModelShaded(ModelLoaderContext loader, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId) {
+    public static Model getModelShaded(Canvas2 loader, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId) {
         long key = (long) modelId;
         Model cached = (Model) modelCache.get(key);
         int shading = 2055;
@@ -139,7 +139,7 @@ public class ModelCache {
     /**
      * Same steps as getModelShaded, returning a transformed copy of the cached model.
      */
-    public static Model getModelWithEffects(ModelLoaderContext loader, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId) {
+    public static Model getModelWithEffects(Canvas2 loader, int rotationX, int rotationY, int rotationZ, int offsetY, int modelId) {
         long key = (long) modelId;
         Model cached = (Model) modelCache.get(key);
         int shading = 2055;

@@ -127,7 +127,7 @@ public class ModelCache4 {
 			// With full screen off the result is 0 and no request is forwarded. Otherwise the
 			// result is 1 only if Registry.frame is non-null after the request.
 			if (FullScreen.enabled) {
-				EventQueue3.forwardRequest(3, first, second, false, 1685970664);
+				ClientState.forwardRequest(3, first, second, false, 1685970664);
 				scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = Registry.frame != null
 						? 1
 						: 0;

@@ -149,8 +149,8 @@ public class ModelFactory {
 					// TrigTables, and sine and cosine are 14-bit fixed point. With 9 segments,
 					// segment 1 gets angle 1820.
 					int angle = (segment << 14) / ringSegments;
-					int vx = radiusA * TrigTables.sine[angle] >> 14;
-					int vz = radiusB * TrigTables.cosine[angle] >> 14;
+					int vx = radiusA * TrigTable.sine[angle] >> 14;
+					int vz = radiusB * TrigTable.cosine[angle] >> 14;
 					vertexIndices[ringRow][segment] = meshDef.addVertex(vx, 0, vz);
 				}
 			}
@@ -329,8 +329,8 @@ public class ModelFactory {
 				int radiusB = ringRadii[ringRow];
 				for (int segment = 0; segment < ringSegments; segment++) {
 					int angle = (segment << 14) / ringSegments;
-					int vx = radiusA * TrigTables.sine[angle] >> 14;
-					int vz = radiusB * TrigTables.cosine[angle] >> 14;
+					int vx = radiusA * TrigTable.sine[angle] >> 14;
+					int vz = radiusB * TrigTable.cosine[angle] >> 14;
 					vertexIndices[ringRow][segment] = meshDef.addVertex(vx, 0, vz);
 				}
 			}
@@ -431,8 +431,8 @@ public class ModelFactory {
 				int radiusB = ringRadii[ringRow];
 				for (int segment = 0; segment < ringSegments; segment++) {
 					int angle = (segment << 14) / ringSegments;
-					int vx = radiusA * TrigTables.sine[angle] >> 14;
-					int vz = radiusB * TrigTables.cosine[angle] >> 14;
+					int vx = radiusA * TrigTable.sine[angle] >> 14;
+					int vz = radiusB * TrigTable.cosine[angle] >> 14;
 					vertexIndices[ringRow][segment] = meshDef.addVertex(vx, 0, vz);
 				}
 			}

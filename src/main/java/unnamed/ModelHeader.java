@@ -44,12 +44,12 @@ public class ModelHeader {
 			this.zCoords[1] = zCoord1;
 			this.zCoords[2] = zCoord2;
 			this.zCoords[3] = zCoord3;
-			this.startX = (short) (xCoord0 >> world.coordShift * -361780049);
-			this.endX = (short) (xCoord2 >> world.coordShift * -361780049);
+			this.startX = (short) (xCoord0 >> world.tileShift * -361780049);
+			this.endX = (short) (xCoord2 >> world.tileShift * -361780049);
 			// The Y bounds come from the z coordinates, not the y ones. The short casts keep only
 			// the low 16 bits of each shifted value.
-			this.startY = (short) (zCoord0 >> world.coordShift * -361780049);
-			this.endY = (short) (zCoord2 >> world.coordShift * -361780049);
+			this.startY = (short) (zCoord0 >> world.tileShift * -361780049);
+			this.endY = (short) (zCoord2 >> world.tileShift * -361780049);
 			this.coarseB = new short[4];
 			this.coarseC = new short[4];
 			this.coarseA = new short[4];

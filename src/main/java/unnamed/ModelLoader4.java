@@ -1469,7 +1469,7 @@ public class ModelLoader4 {
             String str = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
             // When popIntArray returns non-null, the last character is dropped before the
             // arguments are read.
-            if (Bounds3.popIntArray(str, scriptState, (byte) -72) != null) {
+            if (ScriptArgs.popIntArray(str, scriptState, (byte) -72) != null) {
                 str = str.substring(0, str.length() - 1);
             }
             clientState.primaryHandlerArgs = SlotStateA.readArgs(str, scriptState, 1907358135);
@@ -1511,7 +1511,7 @@ public class ModelLoader4 {
         try {
             // Forwards only in full-screen mode with a frame present; otherwise nothing happens.
             if (FullScreen.enabled && null != Registry.frame) {
-                EventQueue3.forwardRequest(ConfigDefinition.VarDb.entry.read(47697091), -1, -1, false, -146457048);
+                ClientState.forwardRequest(ConfigDefinition.VarDb.entry.read(47697091), -1, -1, false, -146457048);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "va.aib(" + ')');
@@ -1628,7 +1628,7 @@ public class ModelLoader4 {
     static final void setSecondaryString(ClientState clientState, ItemContainer container, ScriptState scriptState, byte unused) {
         try {
             String str = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
-            if (Bounds3.popIntArray(str, scriptState, (byte) -7) != null) {
+            if (ScriptArgs.popIntArray(str, scriptState, (byte) -7) != null) {
                 str = str.substring(0, str.length() - 1);
             }
             clientState.secondaryHandlerArgs = SlotStateA.readArgs(str, scriptState, 1667164621);

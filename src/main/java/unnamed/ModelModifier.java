@@ -1249,7 +1249,7 @@ public class ModelModifier {
 	 */
 	static final void pushPlayerIndex(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1053534973 * client.localPlayerIndex;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1053534973 * client.weight;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ys.vw(" + ')');
 		}

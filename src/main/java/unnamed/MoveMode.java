@@ -122,7 +122,7 @@ public class MoveMode {
 	@ObfuscatedName("hy")
 	static final void pathToTarget(int dummy) {
 		try {
-			if (ClientDb.varDb.playerSync.getMode(1658234865) != 2) {
+			if (ConfigDefinition.sharedCache.playerSync.getMode(1658234865) != 2) {
 				return;
 			}
 
@@ -179,7 +179,7 @@ public class MoveMode {
 					return;
 				}
 
-				MapUtil.floodFillCollision(world.tiles, 1, playerX >> 9, playerY >> 9, false, (byte) 16);
+				MapUtil.floodFillCollision(world.nodes, 1, playerX >> 9, playerY >> 9, false, (byte) 16);
 				return;
 			}
 
@@ -233,7 +233,7 @@ public class MoveMode {
 						return;
 					}
 
-					MapUtil.floodFillCollision(world.tiles, 1, currentX, currentY, false, (byte) 16);
+					MapUtil.floodFillCollision(world.nodes, 1, currentX, currentY, false, (byte) 16);
 				} else {
 					// The walk is skipped entirely once loadCounter reaches 2560.
 					if (ObjectDefinition2.loadCounter * -1449745787 >= 2560) {
@@ -277,7 +277,7 @@ public class MoveMode {
 						for (int fraction = 32768; currentX != targetX; ) {
 							currentX += currentX < targetX ? 1 : -1;
 							if ((collisionMap.flags[plane][currentX][currentY] & 4) != 0) {
-								MapUtil.floodFillCollision(world.tiles, 1, currentX, currentY, false, (byte) 16);
+								MapUtil.floodFillCollision(world.nodes, 1, currentX, currentY, false, (byte) 16);
 								break;
 							}
 
@@ -285,12 +285,12 @@ public class MoveMode {
 							// row length on one side and by 0 on the other. So a flagged tile
 							// grazing the line also stops the walk.
 							if (currentY + 1 < collisionMap.flags[plane][currentX].length && (collisionMap.flags[plane][currentX][1 + currentY] & 4) != 0) {
-								MapUtil.floodFillCollision(world.tiles, 1, currentX, currentY + 1, false, (byte) 16);
+								MapUtil.floodFillCollision(world.nodes, 1, currentX, currentY + 1, false, (byte) 16);
 								break;
 							}
 
 							if (currentY > 0 && (collisionMap.flags[plane][currentX][currentY - 1] & 4) != 0) {
-								MapUtil.floodFillCollision(world.tiles, 1, currentX, currentY - 1, false, (byte) 16);
+								MapUtil.floodFillCollision(world.nodes, 1, currentX, currentY - 1, false, (byte) 16);
 								break;
 							}
 
@@ -303,13 +303,13 @@ public class MoveMode {
 									// checking, because the other side was checked on the previous
 									// column.
 									if (currentY + 1 < collisionMap.flags[plane][currentX].length && (collisionMap.flags[plane][currentX][currentY + 1] & 4) != 0) {
-										MapUtil.floodFillCollision(world.tiles, 1, currentX, currentY + 1, false, (byte) 16);
+										MapUtil.floodFillCollision(world.nodes, 1, currentX, currentY + 1, false, (byte) 16);
 										break;
 									}
 								} else if (currentY > targetY) {
 									--currentY;
 									if (currentY > 0 && 0 != (collisionMap.flags[plane][currentX][currentY - 1] & 4)) {
-										MapUtil.floodFillCollision(world.tiles, 1, currentX, currentY - 1, false, (byte) 16);
+										MapUtil.floodFillCollision(world.nodes, 1, currentX, currentY - 1, false, (byte) 16);
 										break;
 									}
 								}
@@ -324,17 +324,17 @@ public class MoveMode {
 						for (int fraction = 32768; targetY != currentY; ) {
 							currentY += currentY < targetY ? 1 : -1;
 							if (0 != (collisionMap.flags[plane][currentX][currentY] & 4)) {
-								MapUtil.floodFillCollision(world.tiles, 1, currentX, currentY, false, (byte) 16);
+								MapUtil.floodFillCollision(world.nodes, 1, currentX, currentY, false, (byte) 16);
 								break;
 							}
 
 							if (1 + currentX < collisionMap.flags[plane].length && (collisionMap.flags[plane][1 + currentX][currentY] & 4) != 0) {
-								MapUtil.floodFillCollision(world.tiles, 1, currentX + 1, currentY, false, (byte) 16);
+								MapUtil.floodFillCollision(world.nodes, 1, currentX + 1, currentY, false, (byte) 16);
 								break;
 							}
 
 							if (currentX > 0 && (collisionMap.flags[plane][currentX - 1][currentY] & 4) != 0) {
-								MapUtil.floodFillCollision(world.tiles, 1, currentX - 1, currentY, false, (byte) 16);
+								MapUtil.floodFillCollision(world.nodes, 1, currentX - 1, currentY, false, (byte) 16);
 								break;
 							}
 
@@ -344,13 +344,13 @@ public class MoveMode {
 								if (currentX < targetX) {
 									++currentX;
 									if (currentX + 1 < collisionMap.flags[plane].length && 0 != (collisionMap.flags[plane][1 + currentX][currentY] & 4)) {
-										MapUtil.floodFillCollision(world.tiles, 1, currentX + 1, currentY, false, (byte) 16);
+										MapUtil.floodFillCollision(world.nodes, 1, currentX + 1, currentY, false, (byte) 16);
 										break;
 									}
 								} else if (currentX > targetX) {
 									--currentX;
 									if (currentX > 0 && (collisionMap.flags[plane][currentX - 1][currentY] & 4) != 0) {
-										MapUtil.floodFillCollision(world.tiles, 1, currentX - 1, currentY, false, (byte) 16);
+										MapUtil.floodFillCollision(world.nodes, 1, currentX - 1, currentY, false, (byte) 16);
 										break;
 									}
 								}
@@ -360,7 +360,7 @@ public class MoveMode {
 					}
 				}
 			} else {
-				MapUtil.floodFillCollision(world.tiles, 0, fineX >> 9, fineY >> 9, false, (byte) 16);
+				MapUtil.floodFillCollision(world.nodes, 0, fineX >> 9, fineY >> 9, false, (byte) 16);
 			}
 
 		} catch (RuntimeException e) {

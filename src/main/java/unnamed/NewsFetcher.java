@@ -20,14 +20,14 @@ public class NewsFetcher implements Runnable {
 	 */
 	volatile boolean loaded;
 	public static SharedTable newsCache;
-	static SharedIndex newsCacheHelper;
+	static MenuType newsCacheHelper;
 
 	public void fetchNewsA() {
 		try {
 			// The LIVE environment uses port 80. Other environments derive the port from the
 			// server's offset plus 7000.
 			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * ServerInfo.current.portOffset + 7000;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.game.id)).openStream())));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -88,7 +88,7 @@ public class NewsFetcher implements Runnable {
 	public void fetchNewsB() {
 		try {
 			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * ServerInfo.current.portOffset + 7000;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.game.id)).openStream())));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -148,7 +148,7 @@ public class NewsFetcher implements Runnable {
 		try {
 			try {
 				int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * ServerInfo.current.portOffset + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.game.id)).openStream())));
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 				String line = reader.readLine();
 				ArrayList lines = new ArrayList();
 

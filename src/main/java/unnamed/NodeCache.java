@@ -11,6 +11,7 @@ public final class NodeCache {
 	int count;
 	PlayerState table;
 	public static SlotTable sharedSlotTable;
+	public static az sharedAzone;
 	static Pixmap viewport;
 	LinkNode head;
 	EntryList2 queue;
@@ -65,12 +66,12 @@ public final class NodeCache {
 			LinkNode successor;
 			if(count * 1931280933 == 0) {
 				entryL = queue.getFirst(-1918413454);
-				entryL.unlinkKey(-2126338788);
+				entryL.unlinkChecked(-2126338788);
 				entryL.unlinkChecked((byte) 1);
 				// If the evicted entry is head, the next entry is evicted too.
 				if(head == entryL) {
 					successor = queue.getFirst(-659508627);
-					successor.unlinkKey(-279602210);
+					successor.unlinkChecked(-279602210);
 					successor.unlinkChecked((byte) 1);
 				}
 			} else {
@@ -115,11 +116,11 @@ public final class NodeCache {
 		LinkNode successor;
 		if(count * 1931280933 == 0) {
 			entryL = queue.getFirst(-1736206493);
-			entryL.unlinkKey(-3732291);
+			entryL.unlinkChecked(-3732291);
 			entryL.unlinkChecked((byte) 1);
 			if(head == entryL) {
 				successor = queue.getFirst(-480586679);
-				successor.unlinkKey(-1942463463);
+				successor.unlinkChecked(-1942463463);
 				successor.unlinkChecked((byte) 1);
 			}
 		} else {
@@ -135,11 +136,11 @@ public final class NodeCache {
 		LinkNode successor;
 		if(count * 1931280933 == 0) {
 			entryL = queue.getFirst(-1679026515);
-			entryL.unlinkKey(-1484378041);
+			entryL.unlinkChecked(-1484378041);
 			entryL.unlinkChecked((byte) 1);
 			if(head == entryL) {
 				successor = queue.getFirst(-1021337351);
-				successor.unlinkKey(-1633533878);
+				successor.unlinkChecked(-1633533878);
 				successor.unlinkChecked((byte) 1);
 			}
 		} else {
@@ -155,11 +156,11 @@ public final class NodeCache {
 		LinkNode successor;
 		if(count * 1931280933 == 0) {
 			entryL = queue.getFirst(-1986146852);
-			entryL.unlinkKey(-1026196391);
+			entryL.unlinkChecked(-1026196391);
 			entryL.unlinkChecked((byte) 1);
 			if(head == entryL) {
 				successor = queue.getFirst(-1911581198);
-				successor.unlinkKey(-1757882200);
+				successor.unlinkChecked(-1757882200);
 				successor.unlinkChecked((byte) 1);
 			}
 		} else {

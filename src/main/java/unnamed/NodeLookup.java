@@ -17,7 +17,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.renderSourceTable.lookup(index);
+                holder = (ObjectHolder) client.actorList.lookup(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -39,7 +39,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.renderSourceTable.lookup(index);
+                holder = (ObjectHolder) client.actorList.lookup(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -61,7 +61,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.renderSourceTable.lookup(index);
+                holder = (ObjectHolder) client.actorList.lookup(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -83,7 +83,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.renderSourceTable.lookup(index);
+                holder = (ObjectHolder) client.actorList.lookup(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -113,7 +113,7 @@ public class NodeLookup implements WidgetBuilder {
             } else {
                 ObjectHolder holder;
                 if(ToggleMode.ON == mode) {
-                    holder = (ObjectHolder) client.renderSourceTable.lookup(index);
+                    holder = (ObjectHolder) client.actorList.lookup(index);
                     if(null != holder) {
                         result = (RenderSource) holder.value;
                     } else {
@@ -231,8 +231,8 @@ public class NodeLookup implements WidgetBuilder {
             if(2 != VarpCondition.tickCount * 387947611) {
                 // Divides by 256 plus the zoom. A zoom of 0 leaves sin and cos unchanged, and a
                 // zoom of 256 halves them. Mode 2 skips this scaling and the yaw offset.
-                sin = 256 * sin / (256 + 1930878681 * client.cameraZoom);
-                cos = 256 * cos / (1930878681 * client.cameraZoom + 256);
+                sin = 256 * sin / (256 + 1930878681 * client.zoomLevel);
+                cos = 256 * cos / (1930878681 * client.zoomLevel + 256);
             }
 
             // rotate the offset by the camera angle

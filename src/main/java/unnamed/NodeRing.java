@@ -1039,7 +1039,7 @@ public class NodeRing implements Iterable, Collection {
             if(null != npcOption) {
                // The NPC is looked up by target. A missing holder means no packet is sent and the
                // click is not recorded.
-               ObjectHolder holder = (ObjectHolder)client.npcHolders.lookup(target);
+               ObjectHolder holder = (ObjectHolder)client.actorList.lookup(target);
                if(null != holder) {
                   NpcEntity npc = (NpcEntity)holder.value;
                   client.clickX = -114241421 * mouseX;
@@ -1216,7 +1216,7 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(8 == action) {
-               ObjectHolder npcHolder = (ObjectHolder)client.npcHolders.lookup(target);
+               ObjectHolder npcHolder = (ObjectHolder)client.actorList.lookup(target);
                if(npcHolder != null) {
                   NpcEntity npcTarget = (NpcEntity)npcHolder.value;
                   client.clickX = -114241421 * mouseX;

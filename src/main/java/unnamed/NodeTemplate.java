@@ -79,7 +79,7 @@ public class NodeTemplate {
       String arg = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
       // When popIntArray returns non-null, the final character is dropped before the arguments are
       // read.
-      if (Bounds3.popIntArray(arg, state, (byte) 7) != null) {
+      if (ScriptArgs.popIntArray(arg, state, (byte) 7) != null) {
         arg = arg.substring(0, arg.length() - 1);
       }
       clientState.cachedArrayFf = SlotStateA.readArgs(arg, state, 1923730947);
@@ -106,7 +106,7 @@ public class NodeTemplate {
       state.stackPointer -= -488956642;
       int id = state.intStack[state.stackPointer * -1658466193];
       int key = state.intStack[state.stackPointer * -1658466193 + 1];
-      ConfigEntry entry = StreamLoader.sharedLoader.lookup(key, 306097780);
+      ConfigEntry entry = StreamLoader.sharedLoader.loadEntryFlagged(key, 306097780);
       // String entries are pushed onto objectLocals and other entries onto intStack. The entry's
       // scaled value is passed to getInt.
       if (entry.isStringValue(-893048123)) {

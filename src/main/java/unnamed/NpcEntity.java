@@ -151,7 +151,7 @@ public class NpcEntity extends Actor {
     public void startHitSplatFade(int i1) {
         try {
             this.queueTicks = 1254452987;
-            this.emoteId = -1756281721 * client.gameCycle;
+            this.emoteId = -1756281721 * client.cycle;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.iq()");
         }
@@ -253,7 +253,7 @@ public class NpcEntity extends Actor {
             PathWalker pw = null;
 
             // ground shadow, drawn before the body models
-            if (ClientDb.preferences.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
+            if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                     graphicsDef.drawShadow) {
                 // For the shadow, the movement animator counts only while it is playing and
                 // stalled. buildModel uses the opposite stall test for the body.
@@ -275,7 +275,7 @@ public class NpcEntity extends Actor {
                 // The animated overlay is used only at model detail 1. Otherwise a flat shadow is
                 // built from the definition's two colours and two alphas, masked to 16 and 8 bits.
                 if (sequenceId > -1 &&
-                        ClientDb.preferences.modelDetail.getValue((byte) -85) == 1) {
+                        ConfigDefinition.sharedCache.modelDetail.getValue((byte) -85) == 1) {
                     overlayModel = NetworkUtil.buildOverlayModel(gl,
                             rotation, -893486485 * this.tiltX, 717425319 * this.tiltZ, this.heightOffset * 1358284741,
                             this.models[0], sequenceId, sequenceFrame,
@@ -487,7 +487,7 @@ public class NpcEntity extends Actor {
         this.active = false;
         PathWalker pw = null;
 
-        if (ClientDb.preferences.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
+        if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
             ModelModifier ac1 = (this.movementHandler.isPlaying(2000711612) &&
                     this.movementHandler.isStalled(370280927)) ?
@@ -503,7 +503,7 @@ public class NpcEntity extends Actor {
             }
             Model overlayModel;
             if (sequenceId > -1 &&
-                    ClientDb.preferences.modelDetail.getValue((byte) -85) == 1) {
+                    ConfigDefinition.sharedCache.modelDetail.getValue((byte) -85) == 1) {
                 overlayModel = NetworkUtil.buildOverlayModel(gl,
                         rotation, -893486485 * this.tiltX, 717425319 * this.tiltZ, this.heightOffset * 1358284741,
                         this.models[0], sequenceId, sequenceFrame,
@@ -1062,7 +1062,7 @@ public class NpcEntity extends Actor {
                 i2 |= 0x7;
             // Tint is active from tintStart (inclusive) up to tintEnd (exclusive), and only while
             // tintAmount is non-zero.
-            boolean hasBase = (0 != this.tintAmount && client.gameCycle >= -238209385 * this.tintStart && client.gameCycle < 197837719 * this.tintEnd);
+            boolean hasBase = (0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd);
             if (hasBase)
                 i2 |= 0x80000;
             boolean revealing = false;
@@ -1073,12 +1073,12 @@ public class NpcEntity extends Actor {
                         this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 699841822)
                         : this.definition;
                 if (null != def &&
-                        client.gameCycle < this.emoteId * 951861559 +
+                        client.cycle < this.emoteId * 951861559 +
                                 1591291205 * def.fadeDuration) {
                     // Alpha falls linearly from 255. For example, fadeDuration 50 with 10 cycles
                     // elapsed gives 255 - 2550/50 = 204. The division only runs while elapsed is
                     // under fadeDuration.
-                    this.queueTicks = -2049927675 * (255 - (client.gameCycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
+                    this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
                     revealing = true;
                 } else {
                     // Once the window ends, queueTicks is cleared so later builds skip this
@@ -1231,7 +1231,7 @@ public class NpcEntity extends Actor {
         this.active = false;
         PathWalker pw = null;
 
-        if (ClientDb.preferences.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
+        if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
             ModelModifier ac1 = (this.movementHandler.isPlaying(481992906) &&
                     this.movementHandler.isStalled(78853313)) ?
@@ -1247,7 +1247,7 @@ public class NpcEntity extends Actor {
             }
             Model overlayModel;
             if (sequenceId > -1 &&
-                    ClientDb.preferences.modelDetail.getValue((byte) -87) == 1) {
+                    ConfigDefinition.sharedCache.modelDetail.getValue((byte) -87) == 1) {
                 overlayModel = NetworkUtil.buildOverlayModel(gl,
                         rotation, -893486485 * this.tiltX, 717425319 * this.tiltZ, this.heightOffset * 1358284741,
                         this.models[0], sequenceId, sequenceFrame,
@@ -1584,12 +1584,12 @@ public class NpcEntity extends Actor {
 
     public void resetWalkState() {
         this.queueTicks = 1254452987;
-        this.emoteId = -1756281721 * client.gameCycle;
+        this.emoteId = -1756281721 * client.cycle;
     }
 
     public void clearWalkState() {
         this.queueTicks = 1254452987;
-        this.emoteId = -1756281721 * client.gameCycle;
+        this.emoteId = -1756281721 * client.cycle;
     }
 
     /**
@@ -1599,7 +1599,7 @@ public class NpcEntity extends Actor {
         this.hitOffsetX = -863920385 * (32 + (int) (Math.random() * 4.0D));
         this.hitOffsetY = -686429353 * (3 + (int) (Math.random() * 2.0D));
         this.hitOffsetZ = 883772785 * (16 + (int) (Math.random() * 3.0D));
-        if (ClientDb.preferences.modelDetail.getValue((byte) -126) == 1) {
+        if (ConfigDefinition.sharedCache.modelDetail.getValue((byte) -126) == 1) {
             this.hitOffsetJitter = -1521178595 * (int) (Math.random() * 6.0D);
         } else {
             this.hitOffsetJitter = -1521178595 * (int) (Math.random() * 12.0D);
@@ -1662,7 +1662,7 @@ public class NpcEntity extends Actor {
         int offsetZ = graphicsDef.footprintLength * 1763496207;
         if (0 != steps || 0 != offsetZ || 0 != graphicsDef.tiltRoll * 884959621 || -1293080419 * graphicsDef.tiltPitch != 0)
             i2 |= 0x7;
-        boolean hasBase = (0 != this.tintAmount && client.gameCycle >= -238209385 * this.tintStart && client.gameCycle < 197837719 * this.tintEnd);
+        boolean hasBase = (0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd);
         if (hasBase)
             i2 |= 0x80000;
         boolean revealing = false;
@@ -1671,9 +1671,9 @@ public class NpcEntity extends Actor {
                     this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -61788411)
                     : this.definition;
             if (null != def &&
-                    client.gameCycle < this.emoteId * 951861559 +
+                    client.cycle < this.emoteId * 951861559 +
                             1591291205 * def.fadeDuration) {
-                this.queueTicks = -2049927675 * (255 - (client.gameCycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
+                this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
                 revealing = true;
             } else {
                 this.queueTicks = 0;
@@ -1731,7 +1731,7 @@ public class NpcEntity extends Actor {
         int offsetZ = graphicsDef.footprintLength * 1763496207;
         if (0 != steps || 0 != offsetZ || 0 != graphicsDef.tiltRoll * 884959621 || -1293080419 * graphicsDef.tiltPitch != 0)
             i2 |= 0x7;
-        boolean hasBase = (0 != this.tintAmount && client.gameCycle >= -238209385 * this.tintStart && client.gameCycle < 197837719 * this.tintEnd);
+        boolean hasBase = (0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd);
         if (hasBase)
             i2 |= 0x80000;
         boolean revealing = false;
@@ -1740,9 +1740,9 @@ public class NpcEntity extends Actor {
                     this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -572153040)
                     : this.definition;
             if (null != def &&
-                    client.gameCycle < this.emoteId * 951861559 +
+                    client.cycle < this.emoteId * 951861559 +
                             1591291205 * def.fadeDuration) {
-                this.queueTicks = -2049927675 * (255 - (client.gameCycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
+                this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
                 revealing = true;
             } else {
                 this.queueTicks = 0;
@@ -1953,7 +1953,7 @@ public class NpcEntity extends Actor {
             this.hitOffsetX = -863920385 * (32 + (int) (Math.random() * 4.0D));
             this.hitOffsetY = -686429353 * (3 + (int) (Math.random() * 2.0D));
             this.hitOffsetZ = 883772785 * (16 + (int) (Math.random() * 3.0D));
-            if (ClientDb.preferences.modelDetail.getValue((byte) -70) == 1) {
+            if (ConfigDefinition.sharedCache.modelDetail.getValue((byte) -70) == 1) {
                 this.hitOffsetJitter = -1521178595 * (int) (Math.random() * 6.0D);
             } else {
                 this.hitOffsetJitter = -1521178595 * (int) (Math.random() * 12.0D);

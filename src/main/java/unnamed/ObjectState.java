@@ -166,7 +166,7 @@ public class ObjectState {
 
             HashKey entry;
             // The key is decoded with the same multiplier used when reading from the stream.
-            for (Iterator iterator = other.transformList.iterator(); iterator.hasNext(); transformList.put(-1207783521 * entry.key, entry.value, 1442505359)) {
+            for (Iterator iterator = other.transformList.iterator(); iterator.hasNext(); transformList.put(-1207783521 * entry.id, entry.value, 1442505359)) {
                 entry = (HashKey) iterator.next();
             }
 
@@ -392,7 +392,7 @@ public class ObjectState {
             for (int t = 0; t < index; ++t)
             {
                 entry = definitions.getBlock(302415778).readEntry(reader, 213724135);
-                transformList.put(-1207783521 * entry.key, entry.value, 1442505359);
+                transformList.put(-1207783521 * entry.id, entry.value, 1442505359);
             }
 
             width = reader.readUnsignedShort(-1207314256) * -587241309;

@@ -74,9 +74,9 @@ public abstract class OpcodeHelper {
          if (SerialDecoder.sharedCodecHandler.stateId * 1505385775 == -1) {
             return 1;
          } else {
-            if (tier != ClientDb.varDb.tierSetting.lookup(-900433875)) {
+            if (tier != ConfigDefinition.sharedCache.tierSetting.lookup(-900433875)) {
                ArchiveSource.switchTier(tier, Assets2.loadingLabel.get(ColorPalette.language, (byte) 0), true, -2116481002);
-               if (ClientDb.varDb.tierSetting.lookup(-1281677682) != tier) {
+               if (ConfigDefinition.sharedCache.tierSetting.lookup(-1281677682) != tier) {
                   return -1;
                }
             }

@@ -115,9 +115,9 @@ public class OpcodeTable {
 
          if (!quiet) {
             for(int i = 7; i >= 0; --i) {
-               if (client.playerNames[i] != null) {
+               if (client.playerOptions[i] != null) {
                   int playerPriority = 0;
-                  if (Config.attackPriorityMode == client.gameMode && client.playerNames[i].equalsIgnoreCase(Assets2.attackOption.get(ColorPalette.language, (byte) 0))) {
+                  if (Config.attackPriorityMode == client.gameMode && client.playerOptions[i].equalsIgnoreCase(Assets2.attackOption.get(ColorPalette.language, (byte) 0))) {
                      // Later rules override earlier ones. Equal non-zero pendingDelay values force
                      // 2000. Unequal ones force 0, even after the higher-rank rule set 2000.
                      if (client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) {
@@ -133,15 +133,15 @@ public class OpcodeTable {
                      } else if (player.pendingRemoval) {
                         playerPriority = 2000;
                      }
-                  } else if (client.nameFlags[i]) {
+                  } else if (client.playerOptionsPriority[i]) {
                      playerPriority = 2000;
                   }
 
                   // The sum is cast to short, so totals above 32767 wrap.
-                  short crownId = (short)(playerPriority + client.nameLevels[i]);
-                  int color = -1 != client.nameSlots[i] ? client.nameSlots[i] : 1257745633 * client.defaultColor;
+                  short crownId = (short)(playerPriority + client.messageTimes[i]);
+                  int color = -1 != client.playerOptionCursors[i] ? client.playerOptionCursors[i] : 1257745633 * client.defaultCursor;
                   int nameColor = isSpecial ? 16776960 : 16777215;
-                  NodeLookup.submitRequest(client.playerNames[i], HuffmanCodec.colorTag(nameColor, 1690232790) + label, color, crownId, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+                  NodeLookup.submitRequest(client.playerOptions[i], HuffmanCodec.colorTag(nameColor, 1690232790) + label, color, crownId, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
                }
             }
          } else if (!isSpecial) {

@@ -135,37 +135,37 @@ public class OptionMode implements Keyed {
 			// An open overlay, or layout inactive with nothing focused or targeted, always gives
 			// -1.
 			if (null == client.activeOverlay) {
-				if (!LayoutState.active) {
+				if (!ActionMenu.active) {
 					// In target mode only the target node counts; otherwise the focused layout
 					// node does.
 					if (ClientPrefs.current.targetMode) {
 						if (null != TargetState.node) {
 							return -1225566943 * TargetState.node.id;
 						}
-					} else if (null != LayoutState.focusedNode) {
-						return -1225566943 * LayoutState.focusedNode.id;
+					} else if (null != ActionMenu.headNode) {
+						return -1225566943 * ActionMenu.headNode.id;
 					}
 				} else {
-					Sampler sampler = Packets.getSampler(-2019543164);
+					Archive2 sampler = Packets.getSampler(-2019543164);
 					int mouseX = ScriptState.mouse.getX(-270357030);
 					int mouseY = ScriptState.mouse.getY(2106859564);
 					// Flat list: rows are drawn bottom-up, so row 0 sits lowest and the entry at
 					// queue position k maps to row k.
-					if (!LayoutState.grouped) {
-						if (mouseX > -1297430053 * ScriptOps4.menuX
-								&& mouseX < -1297430053 * ScriptOps4.menuX + 948444857 * Mouse.width) {
+					if (!ActionMenu.hasSubMenu) {
+						if (mouseX > -1297430053 * ScriptOps4.stateCounter
+								&& mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId) {
 							int hovered = -1;
-							for (int row = 0; row < 891295323 * LayoutState.entryCount; ++row) {
+							for (int row = 0; row < 891295323 * ActionMenu.entryCount; ++row) {
 								int rowBase;
-								if (LayoutState.withHeader) {
+								if (ActionMenu.compactLayout) {
 									// With a header, the baseline sits 20 pixels below the menu
 									// top plus the font ascent plus one; without it a fixed 31 is
 									// used.
-									rowBase = 20 + -1453961095 * MenuAnchor.top + sampler.ascent * 720847107 + 1
-											+ (891295323 * LayoutState.entryCount - 1 - row) * (LayoutState.rowHeight * -358083351);
+									rowBase = 20 + -1453961095 * MenuLayout.menuY + sampler.ascent * 720847107 + 1
+											+ (891295323 * ActionMenu.entryCount - 1 - row) * (ActionMenu.rowHeight * -358083351);
 								} else {
-									rowBase = 31 + MenuAnchor.top * -1453961095
-											+ (891295323 * LayoutState.entryCount - 1 - row) * (LayoutState.rowHeight * -358083351);
+									rowBase = 31 + MenuLayout.menuY * -1453961095
+											+ (891295323 * ActionMenu.entryCount - 1 - row) * (ActionMenu.rowHeight * -358083351);
 								}
 								// A row is hit when the mouse lies strictly between one pixel
 								// above its ascent and its descent; later rows overwrite earlier
@@ -177,7 +177,7 @@ public class OptionMode implements Keyed {
 							}
 							if (hovered != -1) {
 								int index = 0;
-								NodeQueueIterator iterator = new NodeQueueIterator(LayoutState.entries);
+								NodeQueueIterator iterator = new NodeQueueIterator(ActionMenu.entryList);
 								for (SceneNode slot = (SceneNode) iterator.first((byte) -1);
 										null != slot;
 										slot = (SceneNode) iterator.next()) {
@@ -187,18 +187,18 @@ public class OptionMode implements Keyed {
 								}
 							}
 						}
-					} else if (mouseX > ScriptOps4.menuX * -1297430053
-							&& mouseX < ScriptOps4.menuX * -1297430053 + Mouse.width * 948444857) {
+					} else if (mouseX > ScriptOps4.stateCounter * -1297430053
+							&& mouseX < ScriptOps4.stateCounter * -1297430053 + NodeTable.nextId * 948444857) {
 						int hovered = -1;
 						// Grouped list: rows run top-down, one per group.
-						for (int row = 0; row < 1391177981 * LayoutState.groupCount; ++row) {
+						for (int row = 0; row < 1391177981 * ActionMenu.visibleCount; ++row) {
 							int rowBase;
-							if (LayoutState.withHeader) {
+							if (ActionMenu.compactLayout) {
 								rowBase = 1
-										+ (sampler.ascent * 720847107 + (20 + MenuAnchor.top * -1453961095))
-										+ row * (LayoutState.rowHeight * -358083351);
+										+ (sampler.ascent * 720847107 + (20 + MenuLayout.menuY * -1453961095))
+										+ row * (ActionMenu.rowHeight * -358083351);
 							} else {
-								rowBase = 31 + MenuAnchor.top * -1453961095 + row * (LayoutState.rowHeight * -358083351);
+								rowBase = 31 + MenuLayout.menuY * -1453961095 + row * (ActionMenu.rowHeight * -358083351);
 							}
 							if (mouseY > rowBase - sampler.ascent * 720847107 - 1
 									&& mouseY < rowBase + sampler.descent * 1181388821) {
@@ -207,7 +207,7 @@ public class OptionMode implements Keyed {
 						}
 						if (-1 != hovered) {
 							int index = 0;
-							NodeIterator iterator = new NodeIterator(LayoutState.groups);
+							NodeIterator iterator = new NodeIterator(ActionMenu.channelList);
 							for (NodeList listNode = (NodeList) iterator.first((byte) -32);
 									listNode != null;
 									listNode = (NodeList) iterator.next()) {
@@ -218,17 +218,17 @@ public class OptionMode implements Keyed {
 								}
 							}
 						}
-					} else if (null != LayoutState.openGroup
-							&& mouseX > Viewport.left * 1454785987
-							&& mouseX < 1454785987 * Viewport.left + 859112719 * Focus.width) {
+					} else if (null != ActionMenu.activeChannel
+							&& mouseX > IndexFile.readCount * 1454785987
+							&& mouseX < 1454785987 * IndexFile.readCount + 859112719 * StackUtils.frameCounter) {
 						int hovered = -1;
-						for (int row = 0; row < -1194292711 * LayoutState.openGroup.size; ++row) {
+						for (int row = 0; row < -1194292711 * ActionMenu.activeChannel.refCount; ++row) {
 							int rowBase;
-							if (LayoutState.withHeader) {
-								rowBase = (sampler.ascent * 720847107 + (-1889774485 * Pointer.top + 20) + 1)
-										+ row * (LayoutState.rowHeight * -358083351);
+							if (ActionMenu.compactLayout) {
+								rowBase = (sampler.ascent * 720847107 + (-1889774485 * ParamConfig.counter + 20) + 1)
+										+ row * (ActionMenu.rowHeight * -358083351);
 							} else {
-								rowBase = 31 + Pointer.top * -1889774485 + row * (LayoutState.rowHeight * -358083351);
+								rowBase = 31 + ParamConfig.counter * -1889774485 + row * (ActionMenu.rowHeight * -358083351);
 							}
 							if (mouseY > rowBase - 720847107 * sampler.ascent - 1
 									&& mouseY < rowBase + sampler.descent * 1181388821) {
@@ -237,7 +237,7 @@ public class OptionMode implements Keyed {
 						}
 						if (-1 != hovered) {
 							int index = 0;
-							NodeIterator iterator = new NodeIterator(LayoutState.openGroup.members);
+							NodeIterator iterator = new NodeIterator(ActionMenu.activeChannel.entries);
 							for (SceneNode slot = (SceneNode) iterator.first((byte) -27);
 									null != slot;
 									slot = (SceneNode) iterator.next()) {

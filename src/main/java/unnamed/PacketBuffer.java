@@ -2894,10 +2894,6 @@ public class PacketBuffer extends LinkedNode2 {
       this.releaseBuffer(dummy);
    }
 
-   public int readIntOrNegative(int dummy) {
-      return this.readId(dummy);
-   }
-
    public int readBigSmartB(byte dummy) {
       return this.readId(dummy);
    }

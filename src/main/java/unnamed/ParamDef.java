@@ -34,7 +34,7 @@ public class ParamDef {
                 HashKey keyPair = codec.readParamTyped(reader, kind, (byte) 0);
                 // Entries the codec returns as null are skipped.
                 if(null != keyPair) {
-                    store.setObject( -1207783521 * keyPair.key, keyPair.value, 1442505359);
+                    store.setObject( -1207783521 * keyPair.id, keyPair.value, 1442505359);
                 }
             }
         }
@@ -97,7 +97,7 @@ public class ParamDef {
                 reader.position -= 442822891;
                 HashKey keyPair = codec.readParamTyped(reader, kind, (byte) 0);
                 if(null != keyPair) {
-                    store.setObject( -1207783521 * keyPair.key, keyPair.value, 1442505359);
+                    store.setObject( -1207783521 * keyPair.id, keyPair.value, 1442505359);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class ParamDef {
                 reader.position -= 442822891;
                 HashKey keyPair = codec.readParamTyped(reader, kind, (byte) 0);
                 if(null != keyPair) {
-                    store.setObject( -1207783521 * keyPair.key, keyPair.value, 1442505359);
+                    store.setObject( -1207783521 * keyPair.id, keyPair.value, 1442505359);
                 }
             }
         }

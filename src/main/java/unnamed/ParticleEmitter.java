@@ -3,7 +3,9 @@ package unnamed;
 /**
  * Emits particles from a triangle given by three vertices (x1..z3). Two ParticleState buffers hold
  * the current and previous triangle and are swapped when the triangle moves. Particles are taken
- * from the ParticleManager pool when it has any.
+ * from the recycle ring ClientState.buckets (index to flags; Projectile.destroy fills it) when it
+ * has any. The particle cap is checked against ClientState.saved, last tick's ClientState.pending,
+ * for the detail level ClientState.slotMode.
  */
 public class ParticleEmitter {
     LinkedQueue particles; // Active particles of this emitter
@@ -18,7 +20,7 @@ public class ParticleEmitter {
     ParticleState previousState;
     /**
      * Counts particles touched this frame. It is reset at the start of each emit call and added to
-     * ParticleManager.pendingParticleCount at the end.
+     * ClientState.pending at the end.
      */
     int budget;
     int velY;
@@ -46,11 +48,11 @@ public class ParticleEmitter {
     /**
      * Renders each particle in list order. The list itself is not changed.
      */
-    void updateAll(Batch target, ModelLoaderContext ctx, long time) {
-        Particle particle = (Particle) this.particles.first(-1641293648);
+    void updateAll(Batch target, Canvas2 ctx, long time) {
+        Projectile particle = (Projectile) this.particles.first(-1641293648);
         while (null != particle) {
             particle.render(target, ctx, time);
-            particle = (Particle) this.particles.next(413763776);
+            particle = (Projectile) this.particles.next(413763776);
         }
     }
 
@@ -59,7 +61,7 @@ public class ParticleEmitter {
      * particles the accumulator owes. The fixedParticleMs argument is not read. Afterwards the
      * state buffers are rotated when the triangle has changed.
      */
-    void emitParticles(ModelLoaderContext ctx, long time, int deltaTime, boolean shouldEmit, int fixedParticleMs) {
+    void emitParticles(Canvas2 ctx, long time, int deltaTime, boolean shouldEmit, int fixedParticleMs) {
         try {
             // Checks run in order and any one turns emission off: disabled, the detail level is
             // below the definition's minimum, the global particle count is over the table limit
@@ -67,9 +69,9 @@ public class ParticleEmitter {
             // updated below in every case.
             if (disabled) {
                 shouldEmit = false;
-            } else if (-510294791 * ParticleManager.detailLevel < this.config.minDetailLevel * 781239751) {
+            } else if (-510294791 * ClientState.slotMode < this.config.minDetailLevel * 781239751) {
                 shouldEmit = false;
-            } else if (-1850253011 * ParticleManager.particleCount > Tables.maxParticles[ParticleManager.detailLevel * -510294791]) {
+            } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
                 shouldEmit = false;
             } else if (stationary) {
                 shouldEmit = false;
@@ -93,11 +95,11 @@ public class ParticleEmitter {
             // Existing particles are advanced before new ones are made, so a particle spawned this
             // frame is not given a full deltaTime step as well.
             budget = 0;
-            Particle particle = (Particle) this.particles.first(1635149728);
+            Projectile particle = (Projectile) this.particles.first(1635149728);
             while (particle != null) {
                 particle.update(time, deltaTime);
                 budget -= 659521973;
-                particle = (Particle) this.particles.next(-1141266637);
+                particle = (Projectile) this.particles.next(-1141266637);
             }
             if (shouldEmit) {
                 // The centroid is the integer mean of the three vertices. A change in it, or the
@@ -322,20 +324,20 @@ public class ParticleEmitter {
 
 
                         // Reuse a pooled particle when one is available
-                        Particle newParticle;
+                        Projectile newParticle;
                         // The pool is a 1024-slot ring. Head equal to tail means it is empty, and
-                        // a new Particle is allocated instead. Head wraps with & 1023.
-                        if (-15721161 * ParticleManager.poolHead
-                                != ParticleManager.poolTail * -1065231659) {
-                            newParticle = ParticleManager.pool[-15721161 * ParticleManager.poolHead];
-                            ParticleManager.poolHead = 1301293191
-                                    * ((-15721161 * ParticleManager.poolHead + 1) & 1023);
+                        // a new Projectile is allocated instead. Head wraps with & 1023.
+                        if (-15721161 * ClientState.index
+                                != ClientState.flags * -1065231659) {
+                            newParticle = ClientState.buckets[-15721161 * ClientState.index];
+                            ClientState.index = 1301293191
+                                    * ((-15721161 * ClientState.index + 1) & 1023);
                             newParticle.reset(this, spawnX, spawnY, spawnZ, velX, velY, velZ,
                                     speed, lifetime, color, size, growth, fade
                                     , texture, this.config.renderMode, this.config.blendMode);
                         } else {
                             newParticle
-                                    = new Particle(this, spawnX, spawnY, spawnZ, velX, velY,
+                                    = new Projectile(this, spawnX, spawnY, spawnZ, velX, velY,
                                     velZ, speed, lifetime, color,
                                     size, growth, fade, texture, config.renderMode,
                                     config.blendMode);
@@ -370,7 +372,7 @@ public class ParticleEmitter {
                 this.currentState.centerZ = 1 * this.previousState.centerZ;
             }
             // Adds this frame's particle count to the manager's pending total.
-            ParticleManager.pendingParticleCount += -173832769 * budget;
+            ClientState.pending += -173832769 * budget;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ue.d(" + ')');
         }
@@ -418,12 +420,12 @@ public class ParticleEmitter {
         }
     }
 
-    void renderAll(Batch target, ModelLoaderContext ctx, long time) {
+    void renderAll(Batch target, Canvas2 ctx, long time) {
         try {
-            Particle particle = (Particle) particles.first(-60584560);
+            Projectile particle = (Projectile) particles.first(-60584560);
             while (null != particle) {
                 particle.render(target, ctx, time);
-                particle = (Particle) particles.next(354485160);
+                particle = (Projectile) particles.next(354485160);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ue.a(" + ')');
@@ -499,12 +501,12 @@ public class ParticleEmitter {
     }
 
     /** Same as emitParticles, without the error wrapping. */
-    void emitFrame(ModelLoaderContext ctx, long time, int deltaTime, boolean shouldEmit) {
+    void emitFrame(Canvas2 ctx, long time, int deltaTime, boolean shouldEmit) {
         if (disabled) {
             shouldEmit = false;
-        } else if (-510294791 * ParticleManager.detailLevel < this.config.minDetailLevel * 781239751) {
+        } else if (-510294791 * ClientState.slotMode < this.config.minDetailLevel * 781239751) {
             shouldEmit = false;
-        } else if (-1850253011 * ParticleManager.particleCount > Tables.maxParticles[ParticleManager.detailLevel * -510294791]) {
+        } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;
@@ -522,11 +524,11 @@ public class ParticleEmitter {
 
 
         budget = 0;
-        Particle particle = (Particle) this.particles.first(-1414485846);
+        Projectile particle = (Projectile) this.particles.first(-1414485846);
         while (particle != null) {
             particle.update(time, deltaTime);
             budget -= 659521973;
-            particle = (Particle) this.particles.next(-494573909);
+            particle = (Projectile) this.particles.next(-494573909);
         }
         if (shouldEmit) {
             int centerX = ((this.currentState.x3 * -1653668975) + ((this.currentState.x1 * -1039223511)) + (this.currentState.x2 * -2035729775)) / 3;
@@ -647,13 +649,13 @@ public class ParticleEmitter {
                     if (!ctx.isHighDetail() && !config.textureInLowDetail) texture = -1;
 
 
-                    Particle newParticle;
-                    if (-15721161 * ParticleManager.poolHead != ParticleManager.poolTail * -1065231659) {
-                        newParticle = ParticleManager.pool[-15721161 * ParticleManager.poolHead];
-                        ParticleManager.poolHead = 1301293191 * ((-15721161 * ParticleManager.poolHead + 1) & 1023);
+                    Projectile newParticle;
+                    if (-15721161 * ClientState.index != ClientState.flags * -1065231659) {
+                        newParticle = ClientState.buckets[-15721161 * ClientState.index];
+                        ClientState.index = 1301293191 * ((-15721161 * ClientState.index + 1) & 1023);
                         newParticle.reset(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.renderMode, config.blendMode);
                     } else {
-                        newParticle = new Particle(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.renderMode, config.blendMode);
+                        newParticle = new Projectile(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.renderMode, config.blendMode);
                     }
                     if (offset > 256) newParticle.update(time, offset >> 8);
                     budget -= 659521973;
@@ -678,7 +680,7 @@ public class ParticleEmitter {
             this.currentState.centerY = 1 * this.previousState.centerY;
             this.currentState.centerZ = 1 * this.previousState.centerZ;
         }
-        ParticleManager.pendingParticleCount += -173832769 * budget;
+        ClientState.pending += -173832769 * budget;
     }
 
     /**
@@ -686,7 +688,7 @@ public class ParticleEmitter {
      * variant when the context is not high detail and a variant id other than -1 is set. Both
      * state buffers start with the same triangle, so the first frame's comparison finds no change.
      */
-    ParticleEmitter(ModelLoaderContext ctx, EmitterConfig emitterConfig, ViewCamera camera, long spawnTime) {
+    ParticleEmitter(Canvas2 ctx, EmitterConfig emitterConfig, ViewCamera camera, long spawnTime) {
         try {
             emitAccumulator = 0;
             disabled = false;
@@ -722,11 +724,11 @@ public class ParticleEmitter {
     }
 
     /** Same as updateAll. */
-    void drawAll(Batch target, ModelLoaderContext ctx, long time) {
-        Particle particle = (Particle) this.particles.first(-315309277);
+    void drawAll(Batch target, Canvas2 ctx, long time) {
+        Projectile particle = (Projectile) this.particles.first(-315309277);
         while (null != particle) {
             particle.render(target, ctx, time);
-            particle = (Particle) this.particles.next(1630961367);
+            particle = (Projectile) this.particles.next(1630961367);
         }
     }
 
@@ -734,15 +736,15 @@ public class ParticleEmitter {
      * Follows the same rules as emitParticles. Per-particle directions are kept in dirX..dirZ, so
      * the stored direction fields are read but not overwritten inside the loop.
      */
-    void emitFrameAlt(ModelLoaderContext ctx,
+    void emitFrameAlt(Canvas2 ctx,
                           long time,
                           int deltaTime,
                           boolean shouldEmit) {
         if (disabled) {
             shouldEmit = false;
-        } else if (-510294791 * ParticleManager.detailLevel < config.minDetailLevel * 781239751) {
+        } else if (-510294791 * ClientState.slotMode < config.minDetailLevel * 781239751) {
             shouldEmit = false;
-        } else if (-1850253011 * ParticleManager.particleCount > Tables.maxParticles[ParticleManager.detailLevel * -510294791]) {
+        } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;
@@ -761,12 +763,12 @@ public class ParticleEmitter {
         }
 
         budget = 0;
-        Particle particle = (Particle)
+        Projectile particle = (Projectile)
                 particles.first(-1709474446);
         while (particle != null) {
             particle.update(time, deltaTime);
             budget -= 659521973;
-            particle = (Particle)
+            particle = (Projectile)
                     particles.next(1315365189);
         }
         if (shouldEmit) {
@@ -970,15 +972,15 @@ public class ParticleEmitter {
                     if (!ctx.isHighDetail() && !config.textureInLowDetail) texture = -1;
 
 
-                    Particle newParticle;
-                    if (-15721161 * ParticleManager.poolHead
-                            != ParticleManager.poolTail * -1065231659) {
-                        newParticle = ParticleManager.pool
-                                [-15721161 * ParticleManager.poolHead];
+                    Projectile newParticle;
+                    if (-15721161 * ClientState.index
+                            != ClientState.flags * -1065231659) {
+                        newParticle = ClientState.buckets
+                                [-15721161 * ClientState.index];
 
 
-                        ParticleManager.poolHead
-                                = 1301293191 * ((-15721161 * ParticleManager.poolHead + 1) & 1023);
+                        ClientState.index
+                                = 1301293191 * ((-15721161 * ClientState.index + 1) & 1023);
 
 
                         newParticle.reset(this, spawnX, spawnY, spawnZ, dirX, dirY, dirZ,
@@ -987,7 +989,7 @@ public class ParticleEmitter {
                     } else
 
 
-                        newParticle = new Particle(this, spawnX, spawnY, spawnZ, dirX, dirY, dirZ,
+                        newParticle = new Projectile(this, spawnX, spawnY, spawnZ, dirX, dirY, dirZ,
                                 speed, lifetime, color, size, growth, fade, texture,
                                 config.renderMode, config.blendMode);
 
@@ -1015,7 +1017,7 @@ public class ParticleEmitter {
             currentState.centerY = 1 * previousState.centerY;
             currentState.centerZ = previousState.centerZ * 1;
         }
-        ParticleManager.pendingParticleCount += -173832769 * budget;
+        ClientState.pending += -173832769 * budget;
     }
 
     /**

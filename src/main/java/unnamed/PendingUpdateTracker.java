@@ -141,7 +141,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -423309179);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.cipher, -423309179);
             // The two-byte length is written as 0 first and patched once the entries are known.
             packet.buffer.writeShortQ(0, -622076463);
             int flagOffset = -108120125 * packet.buffer.position;
@@ -410,7 +410,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1232272358);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.cipher, -1232272358);
             packet.buffer.writeShortQ(0, -1429123192);
             int flagOffset = -108120125 * packet.buffer.position;
             packet.buffer.position += 442822891;
@@ -655,7 +655,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                   return;
                }
 
-               OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -66353372);
+               OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.cipher, -66353372);
                packet.buffer.writeShortQ(0, -1810219582);
                int flagOffset = -108120125 * packet.buffer.position;
                packet.buffer.position += 442822891;
@@ -719,7 +719,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1513512964);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.cipher, -1513512964);
             packet.buffer.writeShortQ(0, -1692854322);
             int flagOffset = -108120125 * packet.buffer.position;
             packet.buffer.position += 442822891;
@@ -820,7 +820,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                return;
             }
 
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.pendingSink, -1231879450);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, connection.cipher, -1231879450);
             packet.buffer.writeShortQ(0, -1554990154);
             int flagOffset = -108120125 * packet.buffer.position;
             packet.buffer.position += 442822891;

@@ -280,8 +280,8 @@ public class PingWorker implements Runnable {
 	 */
 	static final void pushPlayerCount(ScriptState ctx, int ignored) {
 		try {
-			if (-2009623703 * client.playerCount >= 2)
-				ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = client.playerCount * -2009623703;
+			if (-2009623703 * client.modeLevel >= 2)
+				ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = client.modeLevel * -2009623703;
 			else
 				ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
@@ -369,7 +369,7 @@ public class PingWorker implements Runnable {
 	static final void lookupSetting(ScriptState v, byte arg1) {
 		try {
 			int x = v.intStack[(v.stackPointer -= -244478321) * -1658466193];
-			v.intStack[(v.stackPointer -= 244478321) * -1658466193 - 1] = ClientDb.VarDb.values.get(x, -1313894629);
+			v.intStack[(v.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.values.get(x, -1313894629);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.aul(" + ')');
 		}

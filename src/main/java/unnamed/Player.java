@@ -179,7 +179,7 @@ public class Player extends Actor {
                 matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
                 Renderable renderable = null;
                 this.renderedFlag = false;
-                if (ClientDb.db.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 29748).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
+                if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 29748).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
                     final ModelModifier modifier = this.hookA.isActive(1459194437) && this.hookA.isIdle(792886335) ? this.hookA : null;
                     final Effect effect = this.forceA.isActive(1069340036) && (!this.forceA.locked || modifier == null) ? this.forceA : null;
                     short shadowId = ClientConfig2.instance.shadowId;
@@ -191,7 +191,7 @@ public class Player extends Actor {
 
                     Object placeholder = null;
                     final Model shadow;
-                    if (shadowId > -1 && ClientDb.db.shadowDetailSetting.getValue((byte) -43) == 1) {
+                    if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -43) == 1) {
                         shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.sceneX, 717425319 * this.sceneY, 1358284741 * this.sceneZ, this.models[0], shadowId, shadowSize, effect != null ? effect : modifier, 255059601);
                     } else {
                         shadow = DefaultShadow.create(scene, angle, this.sceneX * -893486485, this.sceneY * 717425319, 1358284741 * this.sceneZ, 1, this.models[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -1);
@@ -452,7 +452,7 @@ public class Player extends Actor {
      */
     public final void readAppearanceLegacy(final PacketBuffer buffer, final byte check) {
         try {
-            buffer.offset = 0;
+            buffer.position = 0;
             final int flags = buffer.readUnsignedByte(181577838);
             // Flag bits: 1 is the body flag, 4 selects the rank form, bits 3 to 5 set the size (a
             // value of 1 + 0..7, so 1..8), 64 a title prefix, 128 a title suffix.
@@ -558,7 +558,7 @@ public class Player extends Actor {
      * Same layout and field order as readAppearanceLegacy.
      */
     public final void readLocalUpdate(final PacketBuffer buffer) {
-        buffer.offset = 0;
+        buffer.position = 0;
         final int flags = buffer.readUnsignedByte(654583796);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
@@ -961,7 +961,7 @@ public class Player extends Actor {
      * Same layout and field order as readAppearanceLegacy.
      */
     public final void readAppearanceUpdate(final PacketBuffer buffer) {
-        buffer.offset = 0;
+        buffer.position = 0;
         final int flags = buffer.readUnsignedByte(-825286094);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
@@ -1057,7 +1057,7 @@ public class Player extends Actor {
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             Renderable renderable = null;
             this.renderedFlag = false;
-            if (ClientDb.db.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 24226).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 24226).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.hookA.isActive(215716610) && this.hookA.isIdle(-54777693) ? this.hookA : null;
                 final Effect effect = this.forceA.isActive(1197231485) && (!this.forceA.locked || modifier == null) ? this.forceA : null;
                 short shadowId = ClientConfig2.instance.shadowId;
@@ -1069,7 +1069,7 @@ public class Player extends Actor {
 
                 Object placeholder = null;
                 final Model shadow;
-                if (shadowId > -1 && ClientDb.db.shadowDetailSetting.getValue((byte) -94) == 1) {
+                if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -94) == 1) {
                     shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.sceneX, 717425319 * this.sceneY, 1358284741 * this.sceneZ, this.models[0], shadowId, shadowSize, effect != null ? effect : modifier, 490075768);
                 } else {
                     shadow = DefaultShadow.create(scene, angle, this.sceneX * -893486485, this.sceneY * 717425319, 1358284741 * this.sceneZ, 1, this.models[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -38);
@@ -1299,7 +1299,7 @@ public class Player extends Actor {
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             Renderable renderable = null;
             this.renderedFlag = false;
-            if (ClientDb.db.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 18113).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 18113).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.hookA.isActive(-213319451) && this.hookA.isIdle(1925494870) ? this.hookA : null;
                 final Effect effect = this.forceA.isActive(157952418) && (!this.forceA.locked || modifier == null) ? this.forceA : null;
                 short shadowId = ClientConfig2.instance.shadowId;
@@ -1311,7 +1311,7 @@ public class Player extends Actor {
 
                 Object placeholder = null;
                 final Model shadow;
-                if (shadowId > -1 && ClientDb.db.shadowDetailSetting.getValue((byte) -60) == 1) {
+                if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -60) == 1) {
                     shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.sceneX, 717425319 * this.sceneY, 1358284741 * this.sceneZ, this.models[0], shadowId, shadowSize, effect != null ? effect : modifier, 296344729);
                 } else {
                     shadow = DefaultShadow.create(scene, angle, this.sceneX * -893486485, this.sceneY * 717425319, 1358284741 * this.sceneZ, 1, this.models[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -125);
@@ -1577,7 +1577,7 @@ public class Player extends Actor {
      * Same layout and field order as readAppearanceLegacy.
      */
     public final void readBonuses(final PacketBuffer buffer) {
-        buffer.offset = 0;
+        buffer.position = 0;
         final int flags = buffer.readUnsignedByte(-1098159786);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
@@ -1658,7 +1658,7 @@ public class Player extends Actor {
      * Same layout and field order as readAppearanceLegacy.
      */
     public final void readPlayerUpdate(final PacketBuffer buffer) {
-        buffer.offset = 0;
+        buffer.position = 0;
         final int flags = buffer.readUnsignedByte(574085039);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
@@ -1788,7 +1788,7 @@ public class Player extends Actor {
      * and each clear bit empties its slot, so every slot is overwritten.
      */
     public void readEffects(final PacketBuffer buffer) {
-        buffer.offset = 0;
+        buffer.position = 0;
         final int mask = buffer.readUnsignedByte(1563052015);
         for (int slot = 0; slot < this.effectIds.length; slot++) {
             if ((mask & 1 << slot) != 0) {
@@ -2327,7 +2327,7 @@ public class Player extends Actor {
      */
     public void readExtendedInfo(final PacketBuffer buffer, final byte check) {
         try {
-            buffer.offset = 0;
+            buffer.position = 0;
             final int mask1 = buffer.readUnsignedByte(-294497198);
             for (int slot = 0; slot < this.effectIds.length; slot++) {
                 if ((mask1 & 1 << slot) != 0) {

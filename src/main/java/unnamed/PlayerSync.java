@@ -260,8 +260,8 @@ public class PlayerSync {
 		if ((flags & 524288) != 0) {
 			// This addition is twice the step used in the index expression below. Two bytes are
 			// passed over, then the count byte is taken at the new position minus one.
-			bitBuf.bytePosition += 885645782;
-			int count = bitBuf.data[(bitBuf.bytePosition += 442822891) * -108120125 - 1] & 255;
+			bitBuf.position += 885645782;
+			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			// Adds entries without clearing; flag 8388608 below replaces the whole set instead.
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readUnsignedByte(-45101782);
@@ -328,8 +328,8 @@ public class PlayerSync {
 		if (0 != (flags & 8388608)) {
 			// The set is cleared first, so the entries read here replace it entirely.
 			player.attributes.clear((byte) -7);
-			bitBuf.bytePosition += 885645782;
-			int count = bitBuf.data[(bitBuf.bytePosition += 442822891) * -108120125 - 1] & 255;
+			bitBuf.position += 885645782;
+			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteB(777065374);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -88), idx, 163558518);
@@ -648,8 +648,8 @@ public class PlayerSync {
 		removedCount = 0;
 		ArraySorter.readPlayerSyncIndices(bitBuf, 1194627951);
 		Connection.readPlayerUpdates(bitBuf, (byte) 29);
-		if (expectedPosition != -108120125 * bitBuf.bytePosition)
-			throw new RuntimeException(bitBuf.bytePosition * -108120125 + " " + expectedPosition);
+		if (expectedPosition != -108120125 * bitBuf.position)
+			throw new RuntimeException(bitBuf.position * -108120125 + " " + expectedPosition);
 	}
 
 	/**
@@ -659,8 +659,8 @@ public class PlayerSync {
 		removedCount = 0;
 		ArraySorter.readPlayerSyncIndices(bitBuf, -1417359056);
 		Connection.readPlayerUpdates(bitBuf, (byte) 35);
-		if (pos != -108120125 * bitBuf.bytePosition)
-			throw new RuntimeException(bitBuf.bytePosition * -108120125 + " " + pos);
+		if (pos != -108120125 * bitBuf.position)
+			throw new RuntimeException(bitBuf.position * -108120125 + " " + pos);
 	}
 
 	/**
@@ -993,8 +993,8 @@ public class PlayerSync {
 	 */
 	static final void readPlayerMasksAlt(BitBuffer bitBuf, int index, Player player, int flags) {
 		if ((flags & 524288) != 0) {
-			bitBuf.bytePosition += 885645782;
-			int count = bitBuf.data[(bitBuf.bytePosition += 442822891) * -108120125 - 1] & 255;
+			bitBuf.position += 885645782;
+			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readUnsignedByte(10711616);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -72), idx, -1964654828);
@@ -1047,8 +1047,8 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 8388608)) {
 			player.attributes.clear((byte) -5);
-			bitBuf.bytePosition += 885645782;
-			int count = bitBuf.data[(bitBuf.bytePosition += 442822891) * -108120125 - 1] & 255;
+			bitBuf.position += 885645782;
+			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteB(530323390);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -53), idx, 808620705);
@@ -1956,8 +1956,8 @@ public class PlayerSync {
 	 */
 	static final void readPlayerMasksB(BitBuffer bitBuf, int index, Player player, int flags) {
 		if ((flags & 524288) != 0) {
-			bitBuf.bytePosition += 885645782;
-			int count = bitBuf.data[(bitBuf.bytePosition += 442822891) * -108120125 - 1] & 255;
+			bitBuf.position += 885645782;
+			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readUnsignedByte(1878471462);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -124), idx, 1938183000);
@@ -2010,8 +2010,8 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 8388608)) {
 			player.attributes.clear((byte) -68);
-			bitBuf.bytePosition += 885645782;
-			int count = bitBuf.data[(bitBuf.bytePosition += 442822891) * -108120125 - 1] & 255;
+			bitBuf.position += 885645782;
+			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteB(-1920434359);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -28), idx, 390794963);

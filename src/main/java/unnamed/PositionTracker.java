@@ -441,7 +441,7 @@ public class PositionTracker extends CameraController {
         try {
             for(int index = 0; index < 830902889 * client.npcCount; ++index) {
                 int npcIndex = client.npcIndices[index];
-                EntityNode node = (EntityNode)client.npcTable.get(npcIndex);
+                EntityNode node = (EntityNode)client.actorList.get(npcIndex);
                 if(null != node) {
                     VideoElement.updateNpc((ScriptCallFrame)node.entity, false, (byte)3);
                 }
@@ -459,8 +459,8 @@ public class PositionTracker extends CameraController {
      */
     static final void drawEntities(int viewX, int viewY, int viewWidth, int viewHeight, int cameraX, int cameraY, int cameraZ) {
         try {
-            int playerCount = AnimModels.count * 49142585;
-            int[] playerIndices = AnimModels.indices;
+            int playerCount = PlayerSync.updatedCount * 49142585;
+            int[] playerIndices = PlayerSync.updatedIndices;
             // Overhead text is collected fresh each frame, so the count restarts at zero before
             // the loop.
             client.overheadCount = 0;
@@ -506,7 +506,7 @@ public class PositionTracker extends CameraController {
                     if(index < playerCount) {
                         actor = client.players[playerIndices[index]];
                     } else {
-                        actor = (Actor)((EntityNode)client.npcTable.get(client.npcIndices[index - playerCount])).entity;
+                        actor = (Actor)((EntityNode)client.actorList.get(client.npcIndices[index - playerCount])).entity;
                         npcDefinition = ((ScriptCallFrame)actor).definition;
                         if(npcDefinition.transforms != null) {
                             npcDefinition = npcDefinition.transform(Constants.varps, Constants.varps, 565850383);
@@ -897,14 +897,14 @@ public class PositionTracker extends CameraController {
 
                                 Texture font = DefaultTexture.instance;
                                 Texture secondaryFont = DefaultTexture.instance;
-                                Sampler metrics = DefaultSampler.instance;
-                                Sampler secondaryMetrics = DefaultSampler.instance;
+                                Archive2 metrics = DefaultSampler.instance;
+                                Archive2 secondaryMetrics = DefaultSampler.instance;
                                 int fontId = -463190563 * hitsplat.fontId;
                                 if(fontId >= 0) {
                                     // Falls back to the default font unless both the font and its
                                     // metrics load.
                                     Texture loadedFont = (Texture)Fonts.loader.getFont(client.fontContext, fontId, true, hitsplat.fontParams, 980459883);
-                                    Sampler loadedMetrics = Fonts.loader.getMetrics(client.fontContext, fontId, (byte) -100);
+                                    Archive2 loadedMetrics = Fonts.loader.getMetrics(client.fontContext, fontId, (byte) -100);
                                     if(null != loadedFont && null != loadedMetrics) {
                                         font = loadedFont;
                                         metrics = loadedMetrics;
@@ -915,7 +915,7 @@ public class PositionTracker extends CameraController {
                                     int secondaryFontId = -463190563 * secondary.fontId;
                                     if(secondaryFontId >= 0) {
                                         Texture loadedFont = (Texture)Fonts.loader.getFont(client.fontContext, secondaryFontId, true, secondary.fontParams, 1461182242);
-                                        Sampler loadedMetrics = Fonts.loader.getMetrics(client.fontContext, secondaryFontId, (byte) -59);
+                                        Archive2 loadedMetrics = Fonts.loader.getMetrics(client.fontContext, secondaryFontId, (byte) -59);
                                         if(null != loadedFont && null != loadedMetrics) {
                                             secondaryFont = loadedFont;
                                             secondaryMetrics = loadedMetrics;
@@ -1137,7 +1137,7 @@ public class PositionTracker extends CameraController {
                 if(sourceId < 2048) {
                     source = client.players[sourceId];
                 } else {
-                    source = (Actor)((EntityNode)client.npcTable.get(sourceId - 2048)).entity;
+                    source = (Actor)((EntityNode)client.actorList.get(sourceId - 2048)).entity;
                 }
 
                 int targetId = client.linkTargets[linkIndex];
@@ -1145,7 +1145,7 @@ public class PositionTracker extends CameraController {
                 if(targetId < 2048) {
                     target = client.players[targetId];
                 } else {
-                    target = (Actor)((EntityNode)client.npcTable.get(targetId - 2048)).entity;
+                    target = (Actor)((EntityNode)client.actorList.get(targetId - 2048)).entity;
                 }
 
                 // Each draw decrements the source's link counter as a side effect, so drawing a

@@ -111,7 +111,7 @@ public class Priority2 implements Keyed {
 		try {
 			String text = (String) script.objectLocals[1858979951
 					* (script.counter -= 673486479)];
-			int[] triggers = Bounds3.popIntArray(text, script, (byte) 85);
+			int[] triggers = ScriptArgs.popIntArray(text, script, (byte) 85);
 			if (null != triggers) {
 				text = text.substring(0, text.length() - 1);
 			}
@@ -132,7 +132,7 @@ public class Priority2 implements Keyed {
 		try {
 			String text = (String) script.objectLocals[1858979951
 					* (script.counter -= 673486479)];
-			int[] triggers = Bounds3.popIntArray(text, script, (byte) -68);
+			int[] triggers = ScriptArgs.popIntArray(text, script, (byte) -68);
 			if (null != triggers) {
 				text = text.substring(0, text.length() - 1);
 			}

@@ -153,7 +153,7 @@ public class PriorityLevel2 implements Keyed {
 		try {
 			// Pops a string argument from the object stack.
 			String input = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-			if (Bounds3.popIntArray(input, state, (byte) 11) != null) {
+			if (ScriptArgs.popIntArray(input, state, (byte) 11) != null) {
 				// Drops the last character when popIntArray returns non-null. An empty string here
 				// would throw a StringIndexOutOfBoundsException.
 				input = input.substring(0, input.length() - 1);

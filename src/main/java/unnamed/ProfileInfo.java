@@ -28,7 +28,7 @@ public class ProfileInfo {
      */
     public static void requestLogin(String message, boolean obfuscated, byte var) {
         try {
-            if (1 == client.mode * -1525874127) {
+            if (1 == client.gameState * -1525874127) {
                 if (!TextRenderer.isEnabled(-1427083707) && !ComponentHandler.isClientLoaded(306148863)) {
                     // Message and flag are set before the state change to 14, so they are in place
                     // once that state applies.

@@ -230,7 +230,7 @@ public class Projectile extends MapRegionData {
 			for (int index = 0; index < config.modelIds.length; index++) {
 				// These sources come from the pending map for each model id and are walked with
 				// next() until null. No pitch or tag filter applies here.
-				SceneAnchor source = (SceneAnchor) EventQueue3.pendingMap.get(config.modelIds[index]);
+				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.get(config.modelIds[index]);
 				while (source != null) {
 					Projectile2 force = source.anchor;
 					double offX = posX - source.tileX * -45964313;
@@ -240,7 +240,7 @@ public class Projectile extends MapRegionData {
 					if (distSq > force.speed * -2542249696999412633L) {
 						// On this path next() must be fetched before continuing. A bare continue
 						// would test the same source again and never leave the loop.
-						source = (SceneAnchor) EventQueue3.pendingMap.next(-2115580850);
+						source = (SceneAnchor) ClientState.pendingMap.next(-2115580850);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
@@ -249,7 +249,7 @@ public class Projectile extends MapRegionData {
 					}
 					if ((offX * source.angleX + offY * (force.offsetY * -1912579577) + offZ * source.angleZ) * 65535.0 / (force.distance * 1664201881 * dist)
 							< force.screenX * 264139357) {
-						source = (SceneAnchor) EventQueue3.pendingMap.next(-2113347805);
+						source = (SceneAnchor) ClientState.pendingMap.next(-2113347805);
 						continue;
 					}
 					double falloff = 0.0;
@@ -284,7 +284,7 @@ public class Projectile extends MapRegionData {
 							this.level = (int) (this.level + forceZ * delta);
 						}
 					}
-					source = (SceneAnchor) EventQueue3.pendingMap.next(-2123644703);
+					source = (SceneAnchor) ClientState.pendingMap.next(-2123644703);
 				}
 			}
 		}
@@ -300,7 +300,7 @@ public class Projectile extends MapRegionData {
 				}
 			}
 			for (int index = 0; index < config.tempArray.length; index++) {
-				Projectile2 force = EventQueue3.entries[config.tempArray[index]];
+				Projectile2 force = ClientState.entries[config.tempArray[index]];
 				// The same split applies here: angle 0 adds to velocity, and any other value adds
 				// the offsets straight to the position.
 				if (force.angle * 1649601475 == 0) {
@@ -487,7 +487,7 @@ public class Projectile extends MapRegionData {
 		}
 		if (config.modelIds != null) {
 			for (int index = 0; index < config.modelIds.length; index++) {
-				SceneAnchor source = (SceneAnchor) EventQueue3.pendingMap.get(config.modelIds[index]);
+				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.get(config.modelIds[index]);
 				while (source != null) {
 					Projectile2 force = source.anchor;
 					double offX = posX - source.tileX * -45964313;
@@ -495,7 +495,7 @@ public class Projectile extends MapRegionData {
 					double offZ = posZ - source.tileZ * -880449325;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > force.speed * -2542249696999412633L) {
-						source = (SceneAnchor) EventQueue3.pendingMap.next(-2141744097);
+						source = (SceneAnchor) ClientState.pendingMap.next(-2141744097);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
@@ -504,7 +504,7 @@ public class Projectile extends MapRegionData {
 					}
 					if ((offX * source.angleX + offY * (force.offsetY * -1912579577) + offZ * source.angleZ) * 65535.0 / (force.distance * 1664201881 * dist)
 							< force.screenX * 264139357) {
-						source = (SceneAnchor) EventQueue3.pendingMap.next(-2133592673);
+						source = (SceneAnchor) ClientState.pendingMap.next(-2133592673);
 						continue;
 					}
 					double falloff = 0.0;
@@ -539,7 +539,7 @@ public class Projectile extends MapRegionData {
 							this.level = (int) (this.level + forceZ * delta);
 						}
 					}
-					source = (SceneAnchor) EventQueue3.pendingMap.next(-2137193880);
+					source = (SceneAnchor) ClientState.pendingMap.next(-2137193880);
 				}
 			}
 		}
@@ -552,7 +552,7 @@ public class Projectile extends MapRegionData {
 				}
 			}
 			for (int index = 0; index < config.tempArray.length; index++) {
-				Projectile2 force = EventQueue3.entries[config.tempArray[index]];
+				Projectile2 force = ClientState.entries[config.tempArray[index]];
 				if (force.angle * 1649601475 == 0) {
 					vx += (double) (force.offsetX * 1773142395 * delta);
 					vy += (double) (force.offsetY * -1912579577 * delta);
@@ -584,30 +584,30 @@ public class Projectile extends MapRegionData {
 	void collideTerrain(World map, Canvas2 canvas, long time) {
 		// Since + binds tighter than >>, this shifts by 12 plus the map scale. With a scale shift
 		// of 7, a width of 5 << 19 lands on tile 5.
-		int tileX = this.width >> 12 + map.scaleShift * -361780049;
-		int tileZ = this.level >> 12 + map.scaleShift * -361780049;
+		int tileX = this.width >> 12 + map.tileShift * -361780049;
+		int tileZ = this.level >> 12 + map.tileShift * -361780049;
 		int posY = this.height >> 12;
 		// A particle outside ±262144 in height or off the tile grid falls through to the destroy
 		// at the end.
-		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.sizeZ * -2136598347) {
+		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.tilesX * -2136598347) {
 			ClientListener session = this.world.camera;
 			EntityDefinition2 config = this.world.config;
-			TileGrid[] grids = map.tileGrids;
+			TileGrid[] grids = map.heightMaps;
 			// The plane starts at session.count and is replaced by the layer of the scene node
 			// there, if one exists.
 			int plane = session.count;
-			SceneNode currentNode = map.cells[session.count][tileX][tileZ];
+			SceneNode currentNode = map.nodes[session.count][tileX][tileZ];
 			if (currentNode != null) {
 				plane = currentNode.layer;
 			}
 			int groundHeight = grids[plane].getTileChecked(tileX, tileZ, (byte) 48);
 			int upperHeight;
-			if (plane < map.levelCount * 1345628899 - 1) {
+			if (plane < map.planeCount * 1345628899 - 1) {
 				upperHeight = grids[plane + 1].getTileChecked(tileX, tileZ, (byte) 106);
 			} else {
 				// On the top level there is no plane above, so the ceiling is the ground height
 				// minus 8 << scaleShift.
-				upperHeight = groundHeight - (8 << map.scaleShift * -361780049);
+				upperHeight = groundHeight - (8 << map.tileShift * -361780049);
 			}
 			// With dirty set, a particle past its floor or ceiling dies. A value of -1 uses the
 			// planes found above, and 0 or more names a grid index directly.
@@ -634,33 +634,33 @@ public class Projectile extends MapRegionData {
 			// find the highest layer whose ground lies below the particle
 			int layer;
 			// The loop stops at layer 0 at the latest, so layer always indexes a grid.
-			for (layer = map.levelCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getTileChecked(tileX, tileZ, (byte) 41); layer--) {}
+			for (layer = map.planeCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getTileChecked(tileX, tileZ, (byte) 41); layer--) {}
 			if (config.lowDetail && layer == 0 && posY > grids[0].getTileChecked(tileX, tileZ, (byte) 99)) {
 				this.destroy();
 				return;
 			}
 			// On the top layer, a particle whose height is more than 8 << scaleShift below that
 			// layer's value is destroyed.
-			if (layer == map.levelCount * 1345628899 - 1 && grids[layer].getTileChecked(tileX, tileZ, (byte) 103) - posY > 8 << map.scaleShift * -361780049) {
+			if (layer == map.planeCount * 1345628899 - 1 && grids[layer].getTileChecked(tileX, tileZ, (byte) 103) - posY > 8 << map.tileShift * -361780049) {
 				this.destroy();
 				return;
 			}
-			SceneNode node = map.cells[layer][tileX][tileZ];
+			SceneNode node = map.nodes[layer][tileX][tileZ];
 			// Missing cells up to the found layer are created, so the particle has a node for the
 			// bounds checks and drawing.
 			if (node == null) {
-				if (layer == 0 || map.cells[0][tileX][tileZ] == null) {
-					node = map.cells[0][tileX][tileZ] = new SceneNode(0);
+				if (layer == 0 || map.nodes[0][tileX][tileZ] == null) {
+					node = map.nodes[0][tileX][tileZ] = new SceneNode(0);
 				}
-				boolean bridged = map.cells[0][tileX][tileZ].parent != null;
+				boolean bridged = map.nodes[0][tileX][tileZ].parent != null;
 				// On a bridged tile (cell 0 has a parent), layer 3 drops to 2, and newly created
 				// nodes are marked one layer higher.
 				if (layer == 3 && bridged) {
 					layer--;
 				}
 				for (int index = 1; index <= layer; index++) {
-					if (map.cells[index][tileX][tileZ] == null) {
-						node = map.cells[index][tileX][tileZ] = new SceneNode(index);
+					if (map.nodes[index][tileX][tileZ] == null) {
+						node = map.nodes[index][tileX][tileZ] = new SceneNode(index);
 						if (bridged) {
 							node.layer++;
 						}
@@ -669,7 +669,7 @@ public class Projectile extends MapRegionData {
 				// If every cell already existed, the loop assigned nothing, so the node is looked
 				// up again.
 				if (node == null) {
-					node = map.cells[layer][tileX][tileZ];
+					node = map.nodes[layer][tileX][tileZ];
 				}
 			}
 			// With transparent set, the particle dies inside the bounds of any object on its tile,
@@ -719,8 +719,8 @@ public class Projectile extends MapRegionData {
 		this.world.camera.pages[this.slot] = null;
 		// The particle enters a 1024-slot recycle ring. The index advances by one and wraps from
 		// 1023 to 0, overwriting whatever that slot held.
-		EventQueue3.buckets[EventQueue3.flags * -1065231659] = this;
-		EventQueue3.flags = (EventQueue3.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
+		ClientState.buckets[ClientState.flags * -1065231659] = this;
+		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(879251269);
 		this.unlinkDual(74005894);
 	}
@@ -784,8 +784,8 @@ public class Projectile extends MapRegionData {
 	 */
 	void recycle() {
 		this.world.camera.pages[this.slot] = null;
-		EventQueue3.buckets[EventQueue3.flags * -1065231659] = this;
-		EventQueue3.flags = (EventQueue3.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
+		ClientState.buckets[ClientState.flags * -1065231659] = this;
+		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1174791273);
 		this.unlinkDual(2138757487);
 	}
@@ -954,7 +954,7 @@ public class Projectile extends MapRegionData {
 		}
 		if (config.modelIds != null) {
 			for (int index = 0; index < config.modelIds.length; index++) {
-				SceneAnchor source = (SceneAnchor) EventQueue3.pendingMap.get(config.modelIds[index]);
+				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.get(config.modelIds[index]);
 				while (source != null) {
 					Projectile2 force = source.anchor;
 					double offX = posX - source.tileX * -45964313;
@@ -962,7 +962,7 @@ public class Projectile extends MapRegionData {
 					double offZ = posZ - source.tileZ * -880449325;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > force.speed * -2542249696999412633L) {
-						source = (SceneAnchor) EventQueue3.pendingMap.next(-2089112901);
+						source = (SceneAnchor) ClientState.pendingMap.next(-2089112901);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
@@ -971,7 +971,7 @@ public class Projectile extends MapRegionData {
 					}
 					if ((offX * source.angleX + offY * (force.offsetY * -1912579577) + offZ * source.angleZ) * 65535.0 / (force.distance * 1664201881 * dist)
 							< force.screenX * 264139357) {
-						source = (SceneAnchor) EventQueue3.pendingMap.next(-2110306906);
+						source = (SceneAnchor) ClientState.pendingMap.next(-2110306906);
 						continue;
 					}
 					double falloff = 0.0;
@@ -1006,7 +1006,7 @@ public class Projectile extends MapRegionData {
 							this.level = (int) (this.level + forceZ * delta);
 						}
 					}
-					source = (SceneAnchor) EventQueue3.pendingMap.next(-2129931389);
+					source = (SceneAnchor) ClientState.pendingMap.next(-2129931389);
 				}
 			}
 		}
@@ -1019,7 +1019,7 @@ public class Projectile extends MapRegionData {
 				}
 			}
 			for (int index = 0; index < config.tempArray.length; index++) {
-				Projectile2 force = EventQueue3.entries[config.tempArray[index]];
+				Projectile2 force = ClientState.entries[config.tempArray[index]];
 				if (force.angle * 1649601475 == 0) {
 					vx += (double) (force.offsetX * 1773142395 * delta);
 					vy += (double) (force.offsetY * -1912579577 * delta);
@@ -1050,24 +1050,24 @@ public class Projectile extends MapRegionData {
 
 	void discard() {
 		this.world.camera.pages[this.slot] = null;
-		EventQueue3.buckets[EventQueue3.flags * -1065231659] = this;
-		EventQueue3.flags = (EventQueue3.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
+		ClientState.buckets[ClientState.flags * -1065231659] = this;
+		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1428945863);
 		this.unlinkDual(284297147);
 	}
 
 	void retire() {
 		this.world.camera.pages[this.slot] = null;
-		EventQueue3.buckets[EventQueue3.flags * -1065231659] = this;
-		EventQueue3.flags = (EventQueue3.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
+		ClientState.buckets[ClientState.flags * -1065231659] = this;
+		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1175033876);
 		this.unlinkDual(479179744);
 	}
 
 	void release() {
 		this.world.camera.pages[this.slot] = null;
-		EventQueue3.buckets[EventQueue3.flags * -1065231659] = this;
-		EventQueue3.flags = (EventQueue3.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
+		ClientState.buckets[ClientState.flags * -1065231659] = this;
+		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1127742983);
 		this.unlinkDual(213666440);
 	}
@@ -1076,24 +1076,24 @@ public class Projectile extends MapRegionData {
 	 * Performs the same terrain and object checks as collideTerrain.
 	 */
 	void collideTerrainAlt(World map, Canvas2 canvas, long time) {
-		int tileX = this.width >> 12 + map.scaleShift * -361780049;
-		int tileZ = this.level >> 12 + map.scaleShift * -361780049;
+		int tileX = this.width >> 12 + map.tileShift * -361780049;
+		int tileZ = this.level >> 12 + map.tileShift * -361780049;
 		int posY = this.height >> 12;
-		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.sizeZ * -2136598347) {
+		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.tilesX * -2136598347) {
 			ClientListener session = this.world.camera;
 			EntityDefinition2 config = this.world.config;
-			TileGrid[] grids = map.tileGrids;
+			TileGrid[] grids = map.heightMaps;
 			int plane = session.count;
-			SceneNode currentNode = map.cells[session.count][tileX][tileZ];
+			SceneNode currentNode = map.nodes[session.count][tileX][tileZ];
 			if (currentNode != null) {
 				plane = currentNode.layer;
 			}
 			int groundHeight = grids[plane].getTileChecked(tileX, tileZ, (byte) 90);
 			int upperHeight;
-			if (plane < map.levelCount * 1345628899 - 1) {
+			if (plane < map.planeCount * 1345628899 - 1) {
 				upperHeight = grids[plane + 1].getTileChecked(tileX, tileZ, (byte) 11);
 			} else {
-				upperHeight = groundHeight - (8 << map.scaleShift * -361780049);
+				upperHeight = groundHeight - (8 << map.tileShift * -361780049);
 			}
 			if (config.dirty) {
 				if (config.walkSequence * -37421589 == -1 && posY > groundHeight) {
@@ -1114,34 +1114,34 @@ public class Projectile extends MapRegionData {
 				}
 			}
 			int layer;
-			for (layer = map.levelCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getTileChecked(tileX, tileZ, (byte) 122); layer--) {}
+			for (layer = map.planeCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getTileChecked(tileX, tileZ, (byte) 122); layer--) {}
 			if (config.lowDetail && layer == 0 && posY > grids[0].getTileChecked(tileX, tileZ, (byte) 27)) {
 				this.destroy();
 				return;
 			}
-			if (layer == map.levelCount * 1345628899 - 1 && grids[layer].getTileChecked(tileX, tileZ, (byte) 27) - posY > 8 << map.scaleShift * -361780049) {
+			if (layer == map.planeCount * 1345628899 - 1 && grids[layer].getTileChecked(tileX, tileZ, (byte) 27) - posY > 8 << map.tileShift * -361780049) {
 				this.destroy();
 				return;
 			}
-			SceneNode node = map.cells[layer][tileX][tileZ];
+			SceneNode node = map.nodes[layer][tileX][tileZ];
 			if (node == null) {
-				if (layer == 0 || map.cells[0][tileX][tileZ] == null) {
-					node = map.cells[0][tileX][tileZ] = new SceneNode(0);
+				if (layer == 0 || map.nodes[0][tileX][tileZ] == null) {
+					node = map.nodes[0][tileX][tileZ] = new SceneNode(0);
 				}
-				boolean bridged = map.cells[0][tileX][tileZ].parent != null;
+				boolean bridged = map.nodes[0][tileX][tileZ].parent != null;
 				if (layer == 3 && bridged) {
 					layer--;
 				}
 				for (int index = 1; index <= layer; index++) {
-					if (map.cells[index][tileX][tileZ] == null) {
-						node = map.cells[index][tileX][tileZ] = new SceneNode(index);
+					if (map.nodes[index][tileX][tileZ] == null) {
+						node = map.nodes[index][tileX][tileZ] = new SceneNode(index);
 						if (bridged) {
 							node.layer++;
 						}
 					}
 				}
 				if (node == null) {
-					node = map.cells[layer][tileX][tileZ];
+					node = map.nodes[layer][tileX][tileZ];
 				}
 			}
 			if (config.transparent) {

@@ -362,7 +362,7 @@ public class PropertyDecoder {
 					1454785987 * IndexFile.readCount,
 					-1889774485 * ParamConfig.counter,
 					StackUtils.frameCounter * 859112719,
-					-601051981 * UiState.regionHeight, 1267611755);
+					-601051981 * UiState.subMenuHeight, 1267611755);
 		} catch (RuntimeException var3) {
 			throw ErrorWrapper.wrapError(var3, "hx.y(" + ')');
 		}

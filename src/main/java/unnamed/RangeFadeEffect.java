@@ -217,10 +217,10 @@ class RangeFadeEffect implements Listener {
 
                 // The field order and write methods here are the packet layout. Reordering them
                 // changes what is sent.
-                OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.targetOnComponent, client.connection.encoder, -1146601506);
+                OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.targetOnComponent, client.connection.cipher, -1146601506);
                 packet.buffer.writeShort(client.activeItem * -1525745155, -1123369324);
                 packet.buffer.writeIntOrdered(1007365709 * SceneBase2.objectCount, 649186107);
-                packet.buffer.writeShort(-1270826421 * client.selectedItemId, -1035260474);
+                packet.buffer.writeShort(-1270826421 * client.activeSpell, -1035260474);
                 packet.buffer.writeIntReordered(635282719 * component.uniqueSeed, 603873964);
                 packet.buffer.writeShortOffset(component.recolorHashSeed * -757604573, 1088122402);
                 packet.buffer.writeShort(component.lodLevel * 1282559741, -600791612);

@@ -93,7 +93,7 @@ public class RecentLongIntMap {
                 access = CacheFiles.open("3", client.storage.path, true, 920987031);
                 PacketBuffer writer = new PacketBuffer(5000);
                 this.writeBody(writer, (byte) -98);
-                access.write(writer.data, 0, writer.offset * -108120125, 1013401120);
+                access.write(writer.data, 0, writer.position * -108120125, 1013401120);
             } catch (Exception exception) {
                 try {
                     if (null != access)

@@ -59,7 +59,7 @@ public class RegionKey {
 		try {
 			int id = (state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
 			String name = ((String) state.objectLocals[(state.counter -= 673486479) * 1858979951]);
-			if (-1525874127 * client.sessionState == 1 && !TextRenderer.isEnabled(-2115972869)) {
+			if (-1525874127 * client.gameState == 1 && !TextRenderer.isEnabled(-2115972869)) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ScriptOp2.initSession(id, name,
 						1851887972) ? 1 : 0;
 			} else {

@@ -59,7 +59,10 @@ public abstract class RenderContext extends Canvas2 {
 	boolean alphaTestEnabled;
 	int alphaTestRef;
 	boolean alphaBlendEnabled;
-	BlendMode blendMode=BlendMode.FIRST;
+	/**
+	 * Starts as the device default, source replacing the target.
+	 */
+	BlendMode2 blendMode=BlendMode2.OPAQUE;
 	int alphaBlendMode;
 	int textureFactor;
 	/**
@@ -228,7 +231,7 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	/**
-	 * Device resources come back after a reset; the state follows in resetStates.
+	 * The base holds no device resource to restore; the state follows in resetStates.
 	 */
 	void restoreDeviceResources() {
 	}
@@ -244,7 +247,68 @@ public abstract class RenderContext extends Canvas2 {
 		this.renderTarget=null;
 	}
 
+	/**
+	 * The base queues no handles of its own; a toolkit releases its queue, then calls this.
+	 */
 	public synchronized void flushPending(int mode) {
+	}
+
+	BlendMode2 getBlendMode() {
+		return this.blendMode;
+	}
+
+	/**
+	 * Makes unit the one that the following per-unit calls refer to.
+	 */
+	void setActiveUnit(int unit) {
+		this.textureUnit=unit;
+	}
+
+	int getActiveTextureUnit() {
+		return this.textureUnit;
+	}
+
+	@Override public void setDepthWrite(boolean enabled) {
+		if(this.depthWriteEnabled!=enabled) {
+			this.depthWriteEnabled=enabled;
+			this.updateDepthWrite();
+		}
+	}
+
+	/**
+	 * Sets the texture op of the active unit for colour and for alpha.
+	 */
+	final void setBlendModes(BlendMode3 colorOp, BlendMode3 alphaOp) {
+		this.colorOps[this.textureUnit]=colorOp;
+		this.alphaOps[this.textureUnit]=alphaOp;
+		this.updateColorOp();
+		this.updateAlphaOp();
+	}
+
+	final void setColorSource(int argIndex, ScreenKind source) {
+		this.setColorArg(argIndex,source,false,false);
+	}
+
+	final void setAlphaSource(int argIndex, ScreenKind source) {
+		this.setAlphaArg(argIndex,source,false);
+	}
+
+	final void setScissorEnabled(boolean enabled) {
+		if(this.scissorEnabled!=enabled) {
+			this.scissorEnabled=enabled;
+			this.updateScissorEnable();
+		}
+	}
+
+	/**
+	 * Takes the clip edges; the rectangle is kept as position and size.
+	 */
+	final void setScissorRect(int left, int top, int right, int bottom) {
+		this.scissorX=left;
+		this.scissorY=top;
+		this.scissorWidth=right-left;
+		this.scissorHeight=bottom-top;
+		this.updateScissorRect();
 	}
 
 	protected void finalize() {

@@ -248,7 +248,7 @@ public class RenderSettings {
         try {
             // Moves the stack pointer, then writes 1 or 0 into the slot just below it.
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] =
-                    ClientDb.db.option.getValue((byte) -86) == 1 ? 1 : 0;
+                    ConfigDefinition.sharedCache.option.getValue((byte) -86) == 1 ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "dv.apm(" + ')');
         }

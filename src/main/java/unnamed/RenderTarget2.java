@@ -99,7 +99,7 @@ public abstract class RenderTarget2 {
 			String text = (String)state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			// When popIntArray returns non-null, the last character is dropped. An empty string
 			// here would throw.
-			if(Bounds3.popIntArray(text, state, (byte)-30) != null) {
+			if(ScriptArgs.popIntArray(text, state, (byte)-30) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

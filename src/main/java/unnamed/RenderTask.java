@@ -49,7 +49,7 @@ public class RenderTask extends Widget {
       try {
          Connection connection = NetworkManager.getConnection(714991365);
 
-         OutgoingPacket packet = PacketBuilder.create(PacketType.keepAlive, connection.outCipher, 702077948);
+         OutgoingPacket packet = PacketBuilder.create(PacketType.keepAlive, connection.cipher, 702077948);
          packet.buffer.writeByte(0, 508048409);
          connection.queuePacket(packet, 1209209143);
       } catch (RuntimeException exception) {

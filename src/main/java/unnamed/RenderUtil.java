@@ -7,7 +7,7 @@ public class RenderUtil {
 	/**
 	 * Identical to newRenderer; both build an ErrorReporter from the same arguments.
 	 */
-	public static ModelLoaderContext createRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
+	public static Canvas2 createRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
 		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
@@ -23,7 +23,7 @@ public class RenderUtil {
 		}
 	}
 	
-	public static ModelLoaderContext newRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
+	public static Canvas2 newRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
 		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
@@ -66,8 +66,8 @@ public class RenderUtil {
 	static final void pushClientDimensions(ScriptState s, int dummy) {
 		try {
 			// Width is written before height; scripts reading the two values depend on this order.
-			s.intStack[-1 + (s.stackPointer -= 244478321) * -1658466193] = client.canvasWidth * -1801536403;
-			s.intStack[-1 + (s.stackPointer -= 244478321) * -1658466193] = client.canvasHeight * 1583720829;
+			s.intStack[-1 + (s.stackPointer -= 244478321) * -1658466193] = client.clientWidth * -1801536403;
+			s.intStack[-1 + (s.stackPointer -= 244478321) * -1658466193] = client.clientHeight * 1583720829;
 		} catch (RuntimeException var3) {
 			throw ErrorWrapper.wrapError(var3, "ay.amg(" + ')');
 		}

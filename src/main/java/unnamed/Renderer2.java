@@ -55,7 +55,7 @@ public class Renderer2 {
 	static final void resetGroupState(ClientState component, ItemContainer container, ScriptState state, int dummy) {
 		try {
 			component.modelType = -1354069607;
-			component.modelId = 738128985 * client.gameCycle;
+			component.modelId = 738128985 * client.cycle;
 			component.animFrameCount = 0;
 			if (-757604573 * component.recolorHashSeed == -1 && !container.mutable) {
 				Renderer.writeValue(component.uniqueSeed * 635282719, (byte) 0);
@@ -102,7 +102,7 @@ public class Renderer2 {
 	 */
 	static void sendStatusPacket(Connection connection, byte dummy) {
 		try {
-			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.statusUpdate, connection.pendingSink, -2128966358);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.statusUpdate, connection.cipher, -2128966358);
 			packet.buffer.writeByte(StringOps.getWindowMode(1702986673), 378244635);
 			packet.buffer.writeShort(-958661803 * client.canvasWidth, -1287911094);
 			packet.buffer.writeShort(-2060788219 * client.canvasHeight, -1240272123);

@@ -69,7 +69,7 @@ public class RequestWorker implements Runnable {
         return buffer;
     }
 
-    BufferSource queueRead(int id, CacheIndexFile source, int flags) {
+    BufferSource requestEntry(int id, CacheIndexFile source, int flags) {
         try {
             BufferSource buffer = new BufferSource();
             buffer.count = 793245203;
@@ -158,7 +158,7 @@ public class RequestWorker implements Runnable {
         }
     }
 
-    BufferSource queueWriteTimed(int id, byte[] data, CacheIndexFile source, int flags) {
+    BufferSource writeEntry(int id, byte[] data, CacheIndexFile source, int flags) {
         try {
             BufferSource buffer = new BufferSource();
             buffer.count = -902825630;
@@ -266,7 +266,7 @@ public class RequestWorker implements Runnable {
     /**
      * Same lookup as findOrLoad, wrapped in the error reporter.
      */
-    BufferSource findOrLoadChecked(int id, CacheIndexFile source, byte flags) {
+    BufferSource readEntry(int id, CacheIndexFile source, byte flags) {
         try {
             BufferSource buffer = new BufferSource();
             buffer.count = 1696070833;

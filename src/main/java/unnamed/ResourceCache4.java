@@ -209,7 +209,7 @@ public class ResourceCache4 extends TypedParamCodec {
         try {
             // Takes a string from script.objectLocals, moving script.counter.
             var text = (String) script.objectLocals[(script.counter -= 673486479) * 1858979951];
-            int[] indices = Bounds3.popIntArray(text, script, (byte) 62);
+            int[] indices = ScriptArgs.popIntArray(text, script, (byte) 62);
             // When popIntArray returns an array, the last character of text is dropped before the
             // arguments are parsed. An empty text would then make substring throw.
             if (indices != null) {

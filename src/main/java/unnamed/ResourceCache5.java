@@ -286,7 +286,7 @@ public class ResourceCache5 {
 			int unused) {
 		try {
 			String s = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
-			if (Bounds3.popIntArray(s, scriptState, (byte) -33) != null) {
+			if (ScriptArgs.popIntArray(s, scriptState, (byte) -33) != null) {
 				// If popIntArray returns non-null, the last character of s is dropped before the
 				// arguments are read.
 				s = s.substring(0, s.length() - 1);

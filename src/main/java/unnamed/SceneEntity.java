@@ -184,7 +184,7 @@ public class SceneEntity extends CameraController {
     @Override
     public void readUpdate(PacketBuffer buffer, byte guard) {
         try {
-            EntityType type = EntityTypes.forId(buffer.readByte(106574218), (byte) -114);
+            ToggleMode type = ToggleMode.fromValue(buffer.readByte(106574218));
             int index = buffer.readInt(-1207314256);
             this.offset.readFrom(buffer);
             this.transform.readFrom(buffer);
@@ -197,7 +197,7 @@ public class SceneEntity extends CameraController {
             // radius is stored through a multiplier and read back elsewhere through a different
             // one. Every write and read must use the same pair.
             this.radius = buffer.readInt(-1207314256) * 1535535667;
-            this.model = SceneContext.getEntityRegistry(-1093762284).find(type, index, (byte) -13);
+            this.model = SceneContext.getEntityRegistry(-1093762284).createWidget(type, index, (byte) -13);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.w(").append(')').toString());
         }
@@ -209,14 +209,14 @@ public class SceneEntity extends CameraController {
      */
     public void refreshModel() {
         if (this.model != null) {
-            this.model = SceneContext.getEntityRegistry(695063882).find(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
+            this.model = SceneContext.getEntityRegistry(695063882).createWidget(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
         }
 
     }
 
     public void rebuildModel() {
         if (this.model != null) {
-            this.model = SceneContext.getEntityRegistry(157158091).find(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
+            this.model = SceneContext.getEntityRegistry(157158091).createWidget(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
         }
 
     }
@@ -236,7 +236,7 @@ public class SceneEntity extends CameraController {
 
     @Override
     public void readUpdateA(PacketBuffer buffer) {
-        EntityType type = EntityTypes.forId(buffer.readByte(-2079813401), (byte) -120);
+        ToggleMode type = ToggleMode.fromValue(buffer.readByte(-2079813401));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
@@ -247,12 +247,12 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(-892292891).find(type, index, (byte) -21);
+        this.model = SceneContext.getEntityRegistry(-892292891).createWidget(type, index, (byte) -21);
     }
 
     @Override
     public void readUpdateB(PacketBuffer buffer) {
-        EntityType type = EntityTypes.forId(buffer.readByte(649637904), (byte) -38);
+        ToggleMode type = ToggleMode.fromValue(buffer.readByte(649637904));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
@@ -263,12 +263,12 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(907368925).find(type, index, (byte) 71);
+        this.model = SceneContext.getEntityRegistry(907368925).createWidget(type, index, (byte) 71);
     }
 
     @Override
     public void readUpdateC(PacketBuffer buffer) {
-        EntityType type = EntityTypes.forId(buffer.readByte(-1102735114), (byte) -55);
+        ToggleMode type = ToggleMode.fromValue(buffer.readByte(-1102735114));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
@@ -279,12 +279,12 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(-466815760).find(type, index, (byte) -2);
+        this.model = SceneContext.getEntityRegistry(-466815760).createWidget(type, index, (byte) -2);
     }
 
     @Override
     public void readUpdateD(PacketBuffer buffer) {
-        EntityType type = EntityTypes.forId(buffer.readByte(1593083871), (byte) -81);
+        ToggleMode type = ToggleMode.fromValue(buffer.readByte(1593083871));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
@@ -295,7 +295,7 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(-1851386013).find(type, index, (byte) 6);
+        this.model = SceneContext.getEntityRegistry(-1851386013).createWidget(type, index, (byte) 6);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class SceneEntity extends CameraController {
     public void updateModel(int guard) {
         try {
             if (null != this.model) {
-                this.model = SceneContext.getEntityRegistry(282678122).find(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
+                this.model = SceneContext.getEntityRegistry(282678122).createWidget(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.at(").append(')').toString());
@@ -1150,7 +1150,7 @@ public class SceneEntity extends CameraController {
             // The first line pops one int as the id. The second pops again and writes the lookup
             // result into that slot, so the stack ends one entry shorter than before.
             int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ClientDb.db.table.lookup(id, 34042202);
+            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.lookup(id, 34042202);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.aup(").append(')').toString());
         }

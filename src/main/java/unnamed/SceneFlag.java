@@ -73,7 +73,7 @@ public class SceneFlag {
          // Rotates (dx, dy) by the angle. The shift by 14 divides each product by 16384.
          int rotX = cos * dx + sin * dy >> 14;
          int rotY = cos * dy - sin * dx >> 14;
-         Animation model = MinimapHintSettings.mapMarkerModels[markerIndex];
+         Pixmap model = MinimapHintSettings.mapMarkerModels[markerIndex];
          int width = model.getWidth();
          int height = model.getHeight();
          int left = rotX + 208508383 * view.soundRadius / 2 - width / 2;

@@ -72,8 +72,8 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	   try {
 		   //load location
 	        LocationDef def = this.sceneData.lookup(this.locKey * -1871918583, -1799462381);
-	        AnimationSource source = null;
-	        AnimationSource nextSource = null;
+	        TileGrid source = null;
+	        TileGrid nextSource = null;
 	        // A fixed location pairs its own level's fixed source with level 0's regular source.
 	        // Other locations pair their level with the level above.
 	        if(this.fixed) {
@@ -770,8 +770,8 @@ public class SceneLocation extends SceneEntity implements LocationObject {
     */
    LoadResult loadTile(Canvas2 canvas, int flags, boolean withEntity) {
       LocationDef def = this.sceneData.lookup(this.locKey * -1871918583, -1837099605);
-      AnimationSource source = null;
-      AnimationSource nextSource = null;
+      TileGrid source = null;
+      TileGrid nextSource = null;
       if(this.fixed) {
          source = MinimapDrawer.fixedSources[this.levelIndex];
          nextSource = MinimapDrawer.sources[0];
@@ -788,8 +788,8 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 
    LoadResult loadTileD(Canvas2 canvas, int flags, boolean withEntity) {
       LocationDef def = this.sceneData.lookup(this.locKey * -1871918583, -1698543007);
-      AnimationSource source = null;
-      AnimationSource nextSource = null;
+      TileGrid source = null;
+      TileGrid nextSource = null;
       if(this.fixed) {
          source = MinimapDrawer.fixedSources[this.levelIndex];
          nextSource = MinimapDrawer.sources[0];
@@ -806,8 +806,8 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 
    LoadResult loadTileB(Canvas2 canvas, int flags, boolean withEntity) {
       LocationDef def = this.sceneData.lookup(this.locKey * -1871918583, -1846566838);
-      AnimationSource source = null;
-      AnimationSource nextSource = null;
+      TileGrid source = null;
+      TileGrid nextSource = null;
       if(this.fixed) {
          source = MinimapDrawer.fixedSources[this.levelIndex];
          nextSource = MinimapDrawer.sources[0];
@@ -824,8 +824,8 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 
    LoadResult loadTileC(Canvas2 canvas, int flags, boolean withEntity) {
       LocationDef def = this.sceneData.lookup(this.locKey * -1871918583, -1840754292);
-      AnimationSource source = null;
-      AnimationSource nextSource = null;
+      TileGrid source = null;
+      TileGrid nextSource = null;
       if(this.fixed) {
          source = MinimapDrawer.fixedSources[this.levelIndex];
          nextSource = MinimapDrawer.sources[0];

@@ -463,7 +463,7 @@ public class SceneManager {
 			if(this.mapLoader != null && keepState) {
 				saved = this.mapLoader.saveState(2048155568);
 			}
-			this.mapLoader = new ModelLoader2(Buffer.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
+			this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 			if(null != saved) {
 				this.mapLoader.restoreState(this, saved, 0, (byte) -3);
 			}
@@ -487,7 +487,7 @@ public class SceneManager {
 	 */
 	void loadNearbyRegions(byte dummy) {
 		try {
-			this.setMapDefinition(MapSizes.byId(ClientPreferences.current.mapSizeSetting.getValue((byte) 0), 1201829165), 1559343587);
+			this.setMapDefinition(MapSizes.byId(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 1201829165), 1559343587);
 			int originX = this.origin.x * 1173341559;
 			int originY = -2081556113 * this.origin.y;
 			// The center is in chunks: the origin in tiles shifted right by 3, plus the camera
@@ -697,7 +697,7 @@ public class SceneManager {
 									if(key == this.regionKeys[k] && null != data[k]) {
 										PacketBuffer reader = new PacketBuffer(data[k]);
 										target.decodeChunk(reader, plane, 8 * chunkX, 8 * chunkY, sourcePlane, sourceX, sourceY, rotation, (short) -12308);
-										target.decodeChunkExtras(Buffer.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -13193);
+										target.decodeChunkExtras(ChartElement.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -13193);
 										break;
 									}
 								}
@@ -801,7 +801,7 @@ public class SceneManager {
 				this.tickBudget = -632652477 * (int) (34.46 * (-1037176633 * this.mapWidth));
 			}
 			this.tickBudget = (987166571 * this.tickBudget << 2) * -632652477;
-			if(Buffer.sharedBuffer.isHighDetail()) {
+			if(ChartElement.sharedBuffer.isHighDetail()) {
 				this.tickBudget -= 1795521024;
 			}
 		} catch (RuntimeException ex) {
@@ -1075,7 +1075,7 @@ public class SceneManager {
 						DuplicateHandler.instance.tick((byte) 8);
 					}
 					target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
-					target.decodeRegionExtras(Buffer.sharedBuffer, reader, x, y, 340033831);
+					target.decodeRegionExtras(ChartElement.sharedBuffer, reader, x, y, 340033831);
 				}
 			}
 			// Regions without floor data get a 64x64 fill, but only while the base Y is below 800.
@@ -1124,7 +1124,7 @@ public class SceneManager {
 					if(!this.isCopy) {
 						DuplicateHandler.instance.tick((byte) 8);
 					}
-					target.decodeLocations(Buffer.sharedBuffer, bytes, x, y, -1179010464);
+					target.decodeLocations(ChartElement.sharedBuffer, bytes, x, y, -1179010464);
 					if(this.isCopy) {
 						this.sleepSafely(10, 1561633061);
 					}
@@ -1414,7 +1414,7 @@ public class SceneManager {
 		if(this.mapLoader != null && keepState) {
 			saved = this.mapLoader.saveState(1929163834);
 		}
-		this.mapLoader = new ModelLoader2(Buffer.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
+		this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 		if(null != saved) {
 			this.mapLoader.restoreState(this, saved, 0, (byte) 7);
 		}
@@ -1645,7 +1645,7 @@ public class SceneManager {
 			// The 100% message is skipped while loadState is still IDLE, meaning no earlier call
 			// since the last reset had to wait.
 			if(!this.isCopy && this.loadState != MapBaseX.IDLE) {
-				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, Buffer.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -79);
+				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -79);
 			}
 			this.loadState = MapBaseX.COMPLETE;
 			if(!this.isCopy && null != DuplicateHandler.instance) {
@@ -1673,7 +1673,7 @@ public class SceneManager {
 			// The water scene is built only when the water setting is 2 and at least one region
 			// has underlay or overlay data.
 			boolean hasWater = false;
-			if(ClientPreferences.current.waterSetting.getValue((byte) 57) == 2) {
+			if(ConfigDefinition.sharedCache.waterSetting.getValue((byte) 57) == 2) {
 				for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
 					if(this.underlayData[i] != null || this.overlayData[i] != null) {
 						hasWater = true;
@@ -1682,15 +1682,15 @@ public class SceneManager {
 				}
 			}
 			// The detail level comes from the texture setting, raised by one in high detail.
-			int detail = IndexTables.findByIndex(ClientPreferences.current.textureSetting.getLevel(-16948758), 1917940236).level * -1927451512;
-			if(Buffer.sharedBuffer.isHighDetail()) {
+			int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.textureSetting.getLevel(-16948758), 1917940236).level * -1927451512;
+			if(ChartElement.sharedBuffer.isHighDetail()) {
 				++detail;
 			}
 			this.computeTickBudgetAlt(1309750741);
 			// The old scenes and renderer are released before the new World is created. The new
 			// World then imports cachedState.
 			this.clearScenes((byte) -47);
-			this.sceneRenderer = new World(Buffer.sharedBuffer, 9, 4, this.mapWidth * -1037176633, -720325947 * this.mapHeight, detail, hasWater, Buffer.sharedBuffer.getSampleCount() > 0);
+			this.sceneRenderer = new World(ChartElement.sharedBuffer, 9, 4, this.mapWidth * -1037176633, -720325947 * this.mapHeight, detail, hasWater, ChartElement.sharedBuffer.getSampleCount() > 0);
 			this.sceneRenderer.setUnderwater(false, -973982022);
 			this.sceneRenderer.setDetailLevel(95258299 * client.detailLevel, -1678411296);
 			this.sceneRenderer.importCache(this.cachedState, -393665398);
@@ -1704,11 +1704,11 @@ public class SceneManager {
 			this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 			this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
 			this.scene.initialize(-1131265618);
-			this.scene.ambientLevel = ClientPreferences.current.ambientSetting.getValue((byte) -1) * 232964879;
-			this.scene.waterEnabled = ClientPreferences.current.waterSetting.getValue((byte) 35) == 2;
-			this.scene.shadowsEnabled = ClientPreferences.current.shadowSetting.getState((byte) 20) == 1;
-			this.scene.lightingEnabled = ClientPreferences.current.lightingSetting.getValue((byte) -35) == 1;
-			this.scene.blendingEnabled = ClientPreferences.current.blendingSetting.getValue((byte) -115) == 1;
+			this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+			this.scene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 35) == 2;
+			this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) 20) == 1;
+			this.scene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -35) == 1;
+			this.scene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -115) == 1;
 			// Floors are decoded by whole regions normally, and by the chunk layout in layered
 			// modes.
 			if(!this.mode.isVisibleFor((short) 138)) {
@@ -1728,11 +1728,11 @@ public class SceneManager {
 				this.sceneRenderer.setUnderwater(true, 1700538277);
 				this.overlayScene = new Session(this.sceneRenderer, this.worldData, 1, this.mapWidth * -1037176633, -720325947 * this.mapHeight, true, this.collisionGrid, this.mapLoader);
 				this.overlayScene.initialize(-984784545);
-				this.overlayScene.ambientLevel = ClientPreferences.current.ambientSetting.getValue((byte) -1) * 232964879;
-				this.overlayScene.waterEnabled = ClientPreferences.current.waterSetting.getValue((byte) 98) == 2;
-				this.overlayScene.shadowsEnabled = ClientPreferences.current.shadowSetting.getState((byte) -54) == 1;
-				this.overlayScene.lightingEnabled = ClientPreferences.current.lightingSetting.getValue((byte) -34) == 1;
-				this.overlayScene.blendingEnabled = ClientPreferences.current.blendingSetting.getValue((byte) -37) == 1;
+				this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+				this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 98) == 2;
+				this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) -54) == 1;
+				this.overlayScene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -34) == 1;
+				this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -37) == 1;
 				if(!this.mode.isVisibleFor((short) 138)) {
 					this.drawTerrain(this.overlayScene, this.overlayData, -1714198490);
 					if(!this.isCopy) {
@@ -1747,7 +1747,7 @@ public class SceneManager {
 				// The overlay takes plane 0 heights from the main scene before its own normals are
 				// computed.
 				this.overlayScene.copyHeightLayer(0, this.scene.heights[0], (short) 14853);
-				this.overlayScene.computeNormals(Buffer.sharedBuffer, (int[][][]) null, 1069385618);
+				this.overlayScene.computeNormals(ChartElement.sharedBuffer, (int[][][]) null, 1069385618);
 				this.sceneRenderer.setUnderwater(false, 2121066004);
 				if(this.isCopy) {
 					this.sleepSafely(50, 1561633061);
@@ -1755,7 +1755,7 @@ public class SceneManager {
 			}
 			// The main scene's normals use the overlay heights, so the overlay must be built
 			// before this line.
-			this.scene.computeNormals(Buffer.sharedBuffer, hasWater ? this.overlayScene.heights : (int[][][]) null, 1069385618);
+			this.scene.computeNormals(ChartElement.sharedBuffer, hasWater ? this.overlayScene.heights : (int[][][]) null, 1069385618);
 			if(!this.mode.isVisibleFor((short) 138)) {
 				if(!this.isCopy) {
 					LoadingScreen.refresh(true, -2033989190);
@@ -1775,11 +1775,11 @@ public class SceneManager {
 			}
 			// The main scene is lit with aboveLayers[0] when there is water. The overlay is later
 			// lit with belowLayers[0].
-			this.scene.applyLighting(Buffer.sharedBuffer, hasWater ? this.sceneRenderer.aboveLayers[0] : null, null, (byte) 1);
+			this.scene.applyLighting(ChartElement.sharedBuffer, hasWater ? this.sceneRenderer.aboveLayers[0] : null, null, (byte) 1);
 			if(this.isCopy) {
 				this.sleepSafely(75, 1561633061);
 			}
-			this.scene.buildScene(Buffer.sharedBuffer, false, 1147645453);
+			this.scene.buildScene(ChartElement.sharedBuffer, false, 1147645453);
 			if(this.isCopy) {
 				this.sleepSafely(75, 1561633061);
 			}
@@ -1799,8 +1799,8 @@ public class SceneManager {
 				if(!this.isCopy) {
 					LoadingScreen.refresh(true, -2089439724);
 				}
-				this.overlayScene.applyLighting(Buffer.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
-				this.overlayScene.buildScene(Buffer.sharedBuffer, true, 1147645453);
+				this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
+				this.overlayScene.buildScene(ChartElement.sharedBuffer, true, 1147645453);
 				if(!this.isCopy) {
 					LoadingScreen.refresh(true, -1364275243);
 				}
@@ -1817,7 +1817,7 @@ public class SceneManager {
 			// A copy waits here until the shared buffer is ready, checking every 1 ms.
 			if(this.isCopy) {
 				MonotonicClock.currentTime(1727333325);
-				while(!Buffer.sharedBuffer.isReady(-1193462176)) {
+				while(!ChartElement.sharedBuffer.isReady(-1193462176)) {
 					this.sleepSafely(1, 1561633061);
 				}
 			}
@@ -1867,7 +1867,7 @@ public class SceneManager {
 			// The build-complete packet is sent only when the shared config is READY, a stream is
 			// open, and the login stage is 12.
 			if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(948175047) != null && 12 == client.gameState * -1525874127) {
-				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 55631449);
+				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.cipher, 55631449);
 				packet.buffer.writeInt(1057001181, (byte) 105);
 				client.connection.enqueuePacket(packet, -516809600);
 			}
@@ -1903,7 +1903,7 @@ public class SceneManager {
 			} else {
 				ScrollElement.setGameState(2, -1499024672);
 				if(client.connection.getActiveStream(833864791) != null) {
-					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.LOADING_DONE, client.connection.encryptor, -586224349);
+					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.LOADING_DONE, client.connection.cipher, -586224349);
 					client.connection.enqueuePacket(packet, -186363011);
 				}
 			}
@@ -2011,7 +2011,7 @@ public class SceneManager {
 			this.baseY = -153364083 * centerY;
 			if(!this.isCopy) {
 				ScrollElement.setGameState(gameState, 431194411);
-				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, Buffer.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -29);
+				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -29);
 			}
 			// The old origin becomes previousOrigin so that shiftOrigin can measure the move.
 			if(this.origin != null) {
@@ -2076,7 +2076,7 @@ public class SceneManager {
 								if(key == this.regionKeys[k] && null != data[k]) {
 									PacketBuffer reader = new PacketBuffer(data[k]);
 									target.decodeChunk(reader, plane, 8 * chunkX, 8 * chunkY, sourcePlane, sourceX, sourceY, rotation, (short) 25869);
-									target.decodeChunkExtras(Buffer.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -24530);
+									target.decodeChunkExtras(ChartElement.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -24530);
 									break;
 								}
 							}
@@ -2170,7 +2170,7 @@ public class SceneManager {
 		if(this.mapLoader != null && keepState) {
 			saved = this.mapLoader.saveState(1030440903);
 		}
-		this.mapLoader = new ModelLoader2(Buffer.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
+		this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 		if(null != saved) {
 			this.mapLoader.restoreState(this, saved, 0, (byte) -21);
 		}
@@ -2289,7 +2289,7 @@ public class SceneManager {
 			this.tickBudget = -632652477 * (int) (34.46 * (-1037176633 * this.mapWidth));
 		}
 		this.tickBudget = (987166571 * this.tickBudget << 2) * -632652477;
-		if(Buffer.sharedBuffer.isHighDetail()) {
+		if(ChartElement.sharedBuffer.isHighDetail()) {
 			this.tickBudget -= 1795521024;
 		}
 	}
@@ -2317,7 +2317,7 @@ public class SceneManager {
 								int key = (sourceX / 8 << 8) + sourceY / 8;
 								for(int k = 0; k < this.regionKeys.length; ++k) {
 									if(this.regionKeys[k] == key && null != data[k]) {
-										target.decodeChunkLocations(Buffer.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
+										target.decodeChunkLocations(ChartElement.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
 												(byte) 27);
 										break;
 									}
@@ -2538,7 +2538,7 @@ public class SceneManager {
 	 * Same as loadNearbyRegions, without error wrapping.
 	 */
 	void loadNearbyRegionsFresh() {
-		this.setMapDefinition(MapSizes.byId(ClientPreferences.current.mapSizeSetting.getValue((byte) 0), 330465586), 1559343587);
+		this.setMapDefinition(MapSizes.byId(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 330465586), 1559343587);
 		int originX = this.origin.x * 1173341559;
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
@@ -2586,7 +2586,7 @@ public class SceneManager {
 	 * Same as loadNearbyRegions, without error wrapping.
 	 */
 	void loadNearbyRegionsRetry() {
-		this.setMapDefinition(MapSizes.byId(ClientPreferences.current.mapSizeSetting.getValue((byte) 0), 890414227), 1559343587);
+		this.setMapDefinition(MapSizes.byId(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 890414227), 1559343587);
 		int originX = this.origin.x * 1173341559;
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
@@ -3076,7 +3076,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1945190204);
-			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, Buffer.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -111);
+			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -111);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3109,7 +3109,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1130719026);
-			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, Buffer.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -37);
+			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -37);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3411,7 +3411,7 @@ public class SceneManager {
 			return false;
 		}
 		if(!this.isCopy && this.loadState != MapBaseX.IDLE) {
-			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, Buffer.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -35);
+			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -35);
 		}
 		this.loadState = MapBaseX.COMPLETE;
 		if(!this.isCopy && null != DuplicateHandler.instance) {
@@ -3435,7 +3435,7 @@ public class SceneManager {
 			Physics.resetState(true, (byte) -72);
 		}
 		boolean hasWater = false;
-		if(ClientPreferences.current.waterSetting.getValue((byte) 15) == 2) {
+		if(ConfigDefinition.sharedCache.waterSetting.getValue((byte) 15) == 2) {
 			for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
 				if(this.underlayData[i] != null || this.overlayData[i] != null) {
 					hasWater = true;
@@ -3443,13 +3443,13 @@ public class SceneManager {
 				}
 			}
 		}
-		int detail = IndexTables.findByIndex(ClientPreferences.current.textureSetting.getLevel(-16948758), 2056682725).level * -1927451512;
-		if(Buffer.sharedBuffer.isHighDetail()) {
+		int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.textureSetting.getLevel(-16948758), 2056682725).level * -1927451512;
+		if(ChartElement.sharedBuffer.isHighDetail()) {
 			++detail;
 		}
 		this.computeTickBudgetAlt(-1652455960);
 		this.clearScenes((byte) -40);
-		this.sceneRenderer = new World(Buffer.sharedBuffer, 9, 4, this.mapWidth * -1037176633, -720325947 * this.mapHeight, detail, hasWater, Buffer.sharedBuffer.getSampleCount() > 0);
+		this.sceneRenderer = new World(ChartElement.sharedBuffer, 9, 4, this.mapWidth * -1037176633, -720325947 * this.mapHeight, detail, hasWater, ChartElement.sharedBuffer.getSampleCount() > 0);
 		this.sceneRenderer.setUnderwater(false, -692526869);
 		this.sceneRenderer.setDetailLevel(95258299 * client.detailLevel, -1717539018);
 		this.sceneRenderer.importCache(this.cachedState, 154602213);
@@ -3462,11 +3462,11 @@ public class SceneManager {
 		this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 		this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
 		this.scene.initialize(-1882887473);
-		this.scene.ambientLevel = ClientPreferences.current.ambientSetting.getValue((byte) -1) * 232964879;
-		this.scene.waterEnabled = ClientPreferences.current.waterSetting.getValue((byte) 25) == 2;
-		this.scene.shadowsEnabled = ClientPreferences.current.shadowSetting.getState((byte) 0) == 1;
-		this.scene.lightingEnabled = ClientPreferences.current.lightingSetting.getValue((byte) -109) == 1;
-		this.scene.blendingEnabled = ClientPreferences.current.blendingSetting.getValue((byte) -25) == 1;
+		this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+		this.scene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 25) == 2;
+		this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) 0) == 1;
+		this.scene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -109) == 1;
+		this.scene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -25) == 1;
 		if(!this.mode.isVisibleFor((short) 138)) {
 			this.drawTerrain(this.scene, this.floorData, -1869289746);
 		} else {
@@ -3481,11 +3481,11 @@ public class SceneManager {
 			this.sceneRenderer.setUnderwater(true, -1897132225);
 			this.overlayScene = new Session(this.sceneRenderer, this.worldData, 1, this.mapWidth * -1037176633, -720325947 * this.mapHeight, true, this.collisionGrid, this.mapLoader);
 			this.overlayScene.initialize(-1333894764);
-			this.overlayScene.ambientLevel = ClientPreferences.current.ambientSetting.getValue((byte) -1) * 232964879;
-			this.overlayScene.waterEnabled = ClientPreferences.current.waterSetting.getValue((byte) 104) == 2;
-			this.overlayScene.shadowsEnabled = ClientPreferences.current.shadowSetting.getState((byte) 33) == 1;
-			this.overlayScene.lightingEnabled = ClientPreferences.current.lightingSetting.getValue((byte) -85) == 1;
-			this.overlayScene.blendingEnabled = ClientPreferences.current.blendingSetting.getValue((byte) -38) == 1;
+			this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+			this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 104) == 2;
+			this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) 33) == 1;
+			this.overlayScene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -85) == 1;
+			this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -38) == 1;
 			if(!this.mode.isVisibleFor((short) 138)) {
 				this.drawTerrain(this.overlayScene, this.overlayData, -651465500);
 				if(!this.isCopy) {
@@ -3498,13 +3498,13 @@ public class SceneManager {
 				}
 			}
 			this.overlayScene.copyHeightLayer(0, this.scene.heights[0], (short) -4562);
-			this.overlayScene.computeNormals(Buffer.sharedBuffer, (int[][][]) null, 1069385618);
+			this.overlayScene.computeNormals(ChartElement.sharedBuffer, (int[][][]) null, 1069385618);
 			this.sceneRenderer.setUnderwater(false, 1365020120);
 			if(this.isCopy) {
 				this.sleepSafely(50, 1561633061);
 			}
 		}
-		this.scene.computeNormals(Buffer.sharedBuffer, hasWater ? this.overlayScene.heights : (int[][][]) null, 1069385618);
+		this.scene.computeNormals(ChartElement.sharedBuffer, hasWater ? this.overlayScene.heights : (int[][][]) null, 1069385618);
 		if(!this.mode.isVisibleFor((short) 138)) {
 			if(!this.isCopy) {
 				LoadingScreen.refresh(true, -106849582);
@@ -3522,11 +3522,11 @@ public class SceneManager {
 		if(!this.isCopy) {
 			LoadingScreen.refresh(true, -1271974593);
 		}
-		this.scene.applyLighting(Buffer.sharedBuffer, hasWater ? this.sceneRenderer.aboveLayers[0] : null, null, (byte) 1);
+		this.scene.applyLighting(ChartElement.sharedBuffer, hasWater ? this.sceneRenderer.aboveLayers[0] : null, null, (byte) 1);
 		if(this.isCopy) {
 			this.sleepSafely(75, 1561633061);
 		}
-		this.scene.buildScene(Buffer.sharedBuffer, false, 1147645453);
+		this.scene.buildScene(ChartElement.sharedBuffer, false, 1147645453);
 		if(this.isCopy) {
 			this.sleepSafely(75, 1561633061);
 		}
@@ -3546,8 +3546,8 @@ public class SceneManager {
 			if(!this.isCopy) {
 				LoadingScreen.refresh(true, -2017138290);
 			}
-			this.overlayScene.applyLighting(Buffer.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
-			this.overlayScene.buildScene(Buffer.sharedBuffer, true, 1147645453);
+			this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
+			this.overlayScene.buildScene(ChartElement.sharedBuffer, true, 1147645453);
 			if(!this.isCopy) {
 				LoadingScreen.refresh(true, -1543899750);
 			}
@@ -3563,7 +3563,7 @@ public class SceneManager {
 		this.sceneRenderer.complete((byte) 87);
 		if(this.isCopy) {
 			MonotonicClock.currentTime(-829137376);
-			while(!Buffer.sharedBuffer.isReady(-976828579)) {
+			while(!ChartElement.sharedBuffer.isReady(-976828579)) {
 				this.sleepSafely(1, 1561633061);
 			}
 		}
@@ -3606,7 +3606,7 @@ public class SceneManager {
 		LocationDefinition.handleModeChange((byte) -38);
 		AnimationSlot.flushPending((short) -18468);
 		if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(1280670216) != null && 12 == client.gameState * -1525874127) {
-			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.encryptor, 1090779784);
+			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.cipher, 1090779784);
 			packet.buffer.writeInt(1057001181, (byte) 8);
 			client.connection.enqueuePacket(packet, 1303373691);
 		}
@@ -3635,7 +3635,7 @@ public class SceneManager {
 		} else {
 			ScrollElement.setGameState(2, 1418242241);
 			if(client.connection.getActiveStream(21296657) != null) {
-				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.LOADING_DONE, client.connection.encryptor, -612234608);
+				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.LOADING_DONE, client.connection.cipher, -612234608);
 				client.connection.enqueuePacket(packet, 1977421274);
 			}
 		}
@@ -3678,7 +3678,7 @@ public class SceneManager {
 					DuplicateHandler.instance.tick((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
-				target.decodeRegionExtras(Buffer.sharedBuffer, reader, x, y, -2114072165);
+				target.decodeRegionExtras(ChartElement.sharedBuffer, reader, x, y, -2114072165);
 			}
 		}
 		for(int i = 0; i < length; ++i) {
@@ -3710,7 +3710,7 @@ public class SceneManager {
 					DuplicateHandler.instance.tick((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
-				target.decodeRegionExtras(Buffer.sharedBuffer, reader, x, y, 961015235);
+				target.decodeRegionExtras(ChartElement.sharedBuffer, reader, x, y, 961015235);
 			}
 		}
 		for(int i = 0; i < length; ++i) {
@@ -3753,7 +3753,7 @@ public class SceneManager {
 							int key = (sourceX / 8 << 8) + sourceY / 8;
 							for(int k = 0; k < this.regionKeys.length; ++k) {
 								if(this.regionKeys[k] == key && null != data[k]) {
-									target.decodeChunkLocations(Buffer.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
+									target.decodeChunkLocations(ChartElement.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
 											(byte) 73);
 									break;
 								}

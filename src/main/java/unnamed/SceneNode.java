@@ -17,7 +17,7 @@ public class SceneNode {
 	short originY;
 	short flags;
 	static boolean dirty;
-	static Animation cache;
+	static Pixmap cache;
 	public static Archive renderer;
 
 	/**

@@ -229,7 +229,7 @@ public class SceneObjectType {
 		}
 	}
 
-	public final Model getModelWithTransform(Canvas2 ctx, int flags, int rot, AnimationSource pose0, AnimationSource pose1, int mask, int color, int scaleY, ModelModifier modifier, byte opacity, byte dummy) {
+	public final Model getModelWithTransform(Canvas2 ctx, int flags, int rot, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY, ModelModifier modifier, byte opacity, byte dummy) {
 		try {
 			return buildModelCore(ctx, flags, true, pose0, pose1, mask, color, scaleY, rot, 0, 0, 0, modifier, opacity, (byte) -16);
 		} catch (RuntimeException ex) {
@@ -237,7 +237,7 @@ public class SceneObjectType {
 		}
 	}
 
-	final Model buildModelCore(Canvas2 ctx, int flags, boolean animated, AnimationSource pose0, AnimationSource pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity, byte dummy) {
+	final Model buildModelCore(Canvas2 ctx, int flags, boolean animated, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity, byte dummy) {
 		try {
 			int modelFlags = flags;
 			// This is a non-short-circuit AND; both sides are always evaluated, which is harmless
@@ -258,7 +258,7 @@ public class SceneObjectType {
 				// The cache key mixes the renderer id into bits 29 and up, so each renderer keeps
 				// its own cached model for the same definition; the field is rewritten as a side
 				// effect of building the key.
-				model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+				model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 			}
 			// A cached model is reused only when its flags satisfy the requested ones; otherwise
 			// the flags are merged and the model is rebuilt, so the cache entry grows to cover
@@ -294,7 +294,7 @@ public class SceneObjectType {
 				}
 				model.setFlags(modelFlags);
 				synchronized (context.modelCache) {
-					context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+					context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 				}
 			}
 			// Every transform below works on this copy, so the shared cached model is never
@@ -517,7 +517,7 @@ public class SceneObjectType {
 		}
 	}
 
-	public final Model getModelRotated(Canvas2 ctx, int flags, int rot, AnimationSource pose0, AnimationSource pose1, int mask, int color, int scaleY, ModelModifier modifier, byte opacity) {
+	public final Model getModelRotated(Canvas2 ctx, int flags, int rot, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY, ModelModifier modifier, byte opacity) {
 		return buildModelCore(ctx, flags, true, pose0, pose1, mask, color, scaleY, rot, 0, 0, 0, modifier, opacity, (byte) 13);
 	}
 
@@ -563,11 +563,11 @@ public class SceneObjectType {
 		}
 	}
 
-	public final Model getModelTransformed(Canvas2 ctx, int flags, int rot, AnimationSource pose0, AnimationSource pose1, int mask, int color, int scaleY, ModelModifier modifier, byte opacity) {
+	public final Model getModelTransformed(Canvas2 ctx, int flags, int rot, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY, ModelModifier modifier, byte opacity) {
 		return buildModelCore(ctx, flags, true, pose0, pose1, mask, color, scaleY, rot, 0, 0, 0, modifier, opacity, (byte) -95);
 	}
 
-	final Model buildModel(Canvas2 ctx, int flags, boolean animated, AnimationSource pose0, AnimationSource pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity) {
+	final Model buildModel(Canvas2 ctx, int flags, boolean animated, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity) {
 		int modelFlags = flags;
 		boolean hasAnimOrTransform = animated & 0 != modelType;
 		if (null != modifier)
@@ -580,7 +580,7 @@ public class SceneObjectType {
 			modelFlags |= 0x7;
 		Model model;
 		synchronized (context.modelCache) {
-			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 		}
 		if (model == null || ctx.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model)
@@ -606,7 +606,7 @@ public class SceneObjectType {
 			}
 			model.setFlags(modelFlags);
 			synchronized (context.modelCache) {
-				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 			}
 		}
 		Model result = model.copy(opacity, modelFlags, true);
@@ -640,7 +640,7 @@ public class SceneObjectType {
 		return result;
 	}
 
-	final Model buildModelCached(Canvas2 ctx, int flags, boolean animated, AnimationSource pose0, AnimationSource pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity) {
+	final Model buildModelCached(Canvas2 ctx, int flags, boolean animated, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity) {
 		int modelFlags = flags;
 		boolean hasAnimOrTransform = animated & 0 != modelType;
 		if (null != modifier)
@@ -653,7 +653,7 @@ public class SceneObjectType {
 			modelFlags |= 0x7;
 		Model model;
 		synchronized (context.modelCache) {
-			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 		}
 		if (model == null || ctx.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model)
@@ -679,7 +679,7 @@ public class SceneObjectType {
 			}
 			model.setFlags(modelFlags);
 			synchronized (context.modelCache) {
-				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 			}
 		}
 		Model result = model.copy(opacity, modelFlags, true);
@@ -713,7 +713,7 @@ public class SceneObjectType {
 		return result;
 	}
 
-	final Model buildModelFallback(Canvas2 ctx, int flags, boolean animated, AnimationSource pose0, AnimationSource pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity) {
+	final Model buildModelFallback(Canvas2 ctx, int flags, boolean animated, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY, int rotationX, int offX, int offY, int offZ, ModelModifier modifier, byte opacity) {
 		int modelFlags = flags;
 		boolean hasAnimOrTransform = animated & 0 != modelType;
 		if (null != modifier)
@@ -726,7 +726,7 @@ public class SceneObjectType {
 			modelFlags |= 0x7;
 		Model model;
 		synchronized (context.modelCache) {
-			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 		}
 		if (model == null || ctx.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model)
@@ -752,7 +752,7 @@ public class SceneObjectType {
 			}
 			model.setFlags(modelFlags);
 			synchronized (context.modelCache) {
-				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.rendererId * 1705471061 << 29) * 1178381259) * -1654939165);
+				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
 			}
 		}
 		Model result = model.copy(opacity, modelFlags, true);

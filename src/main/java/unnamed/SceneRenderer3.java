@@ -24,7 +24,7 @@ public class SceneRenderer3 {
 			// The counter is reset only once it has passed the threshold or force is set.
 			connection.flushed = 0;
 			if (!connection.stalled && connection.getActiveStream(607526021) != null) {
-				connection.enqueuePacket(PacketBuilder.createBuffer(PacketType.opcodeB, connection.pendingSink, -1973507010), 1269058048);
+				connection.enqueuePacket(PacketBuilder.createBuffer(PacketType.opcodeB, connection.cipher, -1973507010), 1269058048);
 
 				try {
 					connection.writeOutput(-2120088503);
@@ -54,7 +54,7 @@ public class SceneRenderer3 {
 
 			connection.flushed = 0;
 			if (!connection.stalled && connection.getActiveStream(1225100947) != null) {
-				connection.enqueuePacket(PacketBuilder.createBuffer(PacketType.opcodeB, connection.pendingSink, 662092713), 783059526);
+				connection.enqueuePacket(PacketBuilder.createBuffer(PacketType.opcodeB, connection.cipher, 662092713), 783059526);
 
 				try {
 					connection.writeOutput(-1846754100);
@@ -94,7 +94,7 @@ public class SceneRenderer3 {
 
 			connection.flushed = 0;
 			if (!connection.stalled && connection.getActiveStream(485761075) != null) {
-				connection.enqueuePacket(PacketBuilder.createBuffer(PacketType.opcodeB, connection.pendingSink, 54990309), 1903649481);
+				connection.enqueuePacket(PacketBuilder.createBuffer(PacketType.opcodeB, connection.cipher, 54990309), 1903649481);
 
 				try {
 					connection.writeOutput(-1798094025);

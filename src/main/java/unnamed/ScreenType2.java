@@ -95,7 +95,7 @@ public class ScreenType2 implements Keyed {
                 return;
             }
 
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeT, client.connection.seedSource, 736148378);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeT, client.connection.cipher, 736148378);
             client.connection.send(packet, 2012011164);
             // Lobby state and the pending name are reset only after the packet has been handed to
             // the connection.

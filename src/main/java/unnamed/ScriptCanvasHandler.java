@@ -12,12 +12,12 @@ public class ScriptCanvasHandler implements BufferedActionType {
     public static Canvas canvas;
 
     @Override
-    public void perform(PacketBuffer b) {
+    public void onEnter(PacketRecord b) {
         b.queueExtra(this.model, -1174031691);
     }
 
     @Override
-    public void execute(PacketBuffer b, int nanoTime) {
+    public void onUpdate(PacketRecord b, int nanoTime) {
         try {
             b.queueExtra(this.model, -1174962207);
         } catch (RuntimeException e) {
@@ -26,7 +26,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
     }
 
     @Override
-    public void process(PacketBuffer b) {
+    public void onLeave(PacketRecord b) {
         b.queueExtra(this.model, -1701288995);
     }
 
@@ -48,7 +48,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
     }
 
     @Override
-    public void trigger(PacketBuffer b) {
+    public void onSelect(PacketRecord b) {
         b.queueExtra(this.model, -1537401086);
     }
 
@@ -61,7 +61,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
         try {
             String script = (String) state.objectLocals[(state.counter -= 673486479)
                     * 1858979951];
-            if (Bounds3.matchSuffix(script, state, (byte) -107) != null) {
+            if (ScriptArgs.popIntArray(script, state, (byte) -107) != null) {
                 script = script.substring(0, script.length() - 1);
             }
 

@@ -260,7 +260,7 @@ public class ScriptDecoder {
                     connection.needsOpcode = false;
                 }
                 // Rewound so that readOpcode sees the one or two bytes just stored at index 0.
-                buffer.offset = 0;
+                buffer.position = 0;
                 // An extended opcode takes a second byte, stored at index 1.
                 if (buffer.isExtendedOpcode(1172104172)) {
                     if (!socket.hasAvailable(1, (byte) 69)) {
@@ -278,7 +278,7 @@ public class ScriptDecoder {
                 // An opcode outside the type table means the stream is out of step. The
                 // IOException message carries the opcode and the current read position.
                 if (opcode < 0 || opcode >= types.length) {
-                    throw new IOException(opcode + " " + buffer.offset * -108120125);
+                    throw new IOException(opcode + " " + buffer.position * -108120125);
                 }
                 connection.packetType = types[opcode];
                 // The type's size is either the fixed body length or one of -1 and -2, which mark
@@ -305,7 +305,7 @@ public class ScriptDecoder {
                     return false;
                 }
                 socket.read(buffer.data, 0, 2, 306876899);
-                buffer.offset = 0;
+                buffer.position = 0;
                 connection.packetLength = buffer.readUnsignedShort(-1207314256) * -1941946435;
                 connection.bytesRead -= 528787754;
                 connection.idleTicks = 0;
@@ -319,7 +319,7 @@ public class ScriptDecoder {
                     return false;
                 }
                 // Handlers start reading at offset 0, which is the first body byte.
-                buffer.offset = 0;
+                buffer.position = 0;
                 socket.read(buffer.data, 0, connection.packetLength * -2131922027, 630781533);
                 connection.bytesRead += 972346951 * connection.packetLength;
                 connection.idleTicks = 0;
@@ -532,7 +532,7 @@ public class ScriptDecoder {
                 int npcIndex = buffer.readUnsignedShort(-1207314256);
                 int model = buffer.readInt((byte) -19);
                 int recolor = buffer.readShortAdd((byte) -4);
-                ObjectNode node = (ObjectNode) client.npcTable.get(npcIndex);
+                ObjectNode node = (ObjectNode) client.actorList.get(npcIndex);
                 if (null != node) {
                     Npc npc = (Npc) node.value;
                     // Overrides are created from the NPC's definition the first time its model is
@@ -632,7 +632,7 @@ public class ScriptDecoder {
                 }
                 int duration = buffer.readUnsignedByteAdd(544438208);
                 int npcIndex = buffer.readUnsignedShortLE(1297552760);
-                ObjectNode node = (ObjectNode) client.npcTable.get(npcIndex);
+                ObjectNode node = (ObjectNode) client.actorList.get(npcIndex);
                 if (node != null) {
                     ActorTint.apply((Actor) node.value, tint, duration, true, (byte) 28);
                 }
@@ -1003,7 +1003,7 @@ public class ScriptDecoder {
                 ScenePlane.zonePlane = buffer.readUnsignedByte(-544375654) * 1744015119;
                 SceneX.zoneX = (buffer.readByteAdd((byte) 48) << 3) * 2034140047;
                 // Zone ops run until the body ends. Each op byte indexes the zone op table.
-                while (buffer.offset * -108120125 < connection.packetLength * -2131922027) {
+                while (buffer.position * -108120125 < connection.packetLength * -2131922027) {
                     WorldUpdates.apply(GameUtil.zoneOps((byte) 1)[buffer.readUnsignedByte(-369881912)], 310175695);
                 }
                 connection.packetType = null;
@@ -1019,7 +1019,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.UPDATE_FRIENDS == connection.packetType) {
                 // Entries repeat until the body is used up.
-                while (-108120125 * buffer.offset < connection.packetLength * -2131922027) {
+                while (-108120125 * buffer.position < connection.packetLength * -2131922027) {
                     boolean renamed = buffer.readUnsignedByte(1527268248) == 1;
                     String name = buffer.readString(2007858539);
                     String previousName = buffer.readString(2007858539);
@@ -1296,7 +1296,7 @@ public class ScriptDecoder {
                     }
                 } else if (0 != target >> 29) {
                     // The NPC index is the low 16 bits of the target.
-                    ObjectNode node = (ObjectNode) client.npcTable.get(target & 0xffff);
+                    ObjectNode node = (ObjectNode) client.actorList.get(target & 0xffff);
                     if (node != null) {
                         SpotAnim spotAnim = ((Npc) node.value).spotAnims[slot];
                         if (65535 == graphicId) {
@@ -1584,8 +1584,8 @@ public class ScriptDecoder {
                 // and then the read position is moved past them.
                 int length = buffer.readUnsignedByte(-1773921350);
                 RegionData.buffer = new PacketBuffer(length);
-                RegionData.buffer.writeBytes(buffer.data, -108120125 * buffer.offset, length, -1337443338);
-                buffer.offset += length * 442822891;
+                RegionData.buffer.writeBytes(buffer.data, -108120125 * buffer.position, length, -1337443338);
+                buffer.position += length * 442822891;
                 connection.packetType = null;
                 // Once a region rebuild starts, no further packet is read this cycle.
                 return false;
@@ -1917,7 +1917,7 @@ public class ScriptDecoder {
                 if (buffer.readUnsignedByte(1685847609) == 0) {
                     client.channels[index] = new ChannelState();
                 } else {
-                    buffer.offset -= 442822891;
+                    buffer.position -= 442822891;
                     client.channels[index] = new ChannelState(buffer, null);
                 }
                 client.channelUpdateCycle = -2141452391 * client.cycle;
@@ -2193,7 +2193,7 @@ public class ScriptDecoder {
                         marker.targetIndex = buffer.readUnsignedShort(-1207314256) * 1710407857;
                         marker.targetOffset = buffer.readUnsignedShort(-1207314256) * 1730274723;
                         // Skips the entity-form bytes that are not used here.
-                        buffer.offset += 1771291564;
+                        buffer.position += 1771291564;
                     }
                     marker.color = buffer.readInt((byte) 30) * 1782920413;
                     client.hintMarkers[index] = marker;
@@ -2201,9 +2201,9 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.CHECKSUM) {
-                buffer.offset -= 485860940;
+                buffer.position -= 485860940;
                 if (buffer.verifyChecksum(-1939555939)) {
-                    Diagnostics.report(buffer, -108120125 * buffer.offset - 28, -1296616435);
+                    Diagnostics.report(buffer, -108120125 * buffer.position - 28, -1296616435);
                 }
                 connection.packetType = null;
                 return true;
@@ -2270,7 +2270,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.UPDATE_INV_PARTIAL) {
                 int inventoryId = buffer.readUnsignedShort(-1207314256);
                 boolean flag = (buffer.readUnsignedByte(1539852941) & 1) == 1;
-                while (-108120125 * buffer.offset < -2131922027 * connection.packetLength) {
+                while (-108120125 * buffer.position < -2131922027 * connection.packetLength) {
                     int slot = buffer.readUShortSmart((byte) 14);
                     int itemId = buffer.readUnsignedShort(-1207314256);
                     int count = 0;
@@ -2699,8 +2699,8 @@ public class ScriptDecoder {
                         client.players[index].animationPlayer.stop(-1, (byte) 1);
                     }
                 }
-                // Only the first npcCount entries of the NPC list are reset.
-                for (int index = 0; index < -1257965121 * client.npcCount; index++) {
+                // Only the first actorCount entries of the NPC list are reset.
+                for (int index = 0; index < -1257965121 * client.actorCount; index++) {
                     ((Actor) client.npcs[index].value).animationOverride = null;
                     ((Actor) client.npcs[index].value).animationPlayer.stop(-1, (byte) 1);
                 }
@@ -2874,7 +2874,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_IGNORES) {
-                while (buffer.offset * -108120125 < connection.packetLength * -2131922027) {
+                while (buffer.position * -108120125 < connection.packetLength * -2131922027) {
                     int flags = buffer.readUnsignedByte(-1276571614);
                     // Flags bit 0 means renamed. Bit 1 sets isNew, and only on newly added
                     // entries.
@@ -2986,7 +2986,7 @@ public class ScriptDecoder {
                 client.clanVarsCycle = 1204380421 * client.cycle;
                 // The start offset lets the loop below count the bytes consumed since the group
                 // id.
-                int start = -108120125 * buffer.offset;
+                int start = -108120125 * buffer.position;
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 boolean reset = buffer.readUnsignedByte(-2063162587) == 1;
                 VarGroup group = ClanSettingsHolder.current.getVarGroup(groupId, (byte) -80);
@@ -2998,7 +2998,7 @@ public class ScriptDecoder {
                     values = group.getValues(-918663087);
                 }
                 // Entries are read until the bytes consumed since start reach the body length.
-                while (connection.packetLength * -2131922027 - (-108120125 * buffer.offset - start) > 0) {
+                while (connection.packetLength * -2131922027 - (-108120125 * buffer.position - start) > 0) {
                     VarEntry entry = VarpDefinitions.INSTANCE.readEntry(buffer, 213724135);
                     values.put(entry.key * -1207783521, entry.value, 1442505359);
                 }

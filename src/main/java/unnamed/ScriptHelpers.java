@@ -63,7 +63,7 @@ public class ScriptHelpers {
          } else {
             if(!container.mutable) {
                int key = 635282719 * clientState.uniqueSeed >>> 16;
-               NodeIterator2 iterator = new NodeIterator2(client.indexCountTable);
+               NodeIterator2 iterator = new NodeIterator2(client.subInterfaces);
 
                for(IndexCount indexCount = (IndexCount)iterator.first(-988370175); indexCount != null; indexCount = (IndexCount)iterator.next()) {
                   if(key == -1223449959 * indexCount.index) {

@@ -507,7 +507,7 @@ public abstract class ScriptNode implements ValueProvider {
             // The key combines the type id in the low bits, the canvas key from bit 16 and the
             // copy hash from bit 24. The same definition drawn on another canvas or with another
             // copy therefore gets its own entry.
-            long cacheKey = (long)(this.typeId * -4094111 | 1705471061 * canvas.cacheKey << 16);
+            long cacheKey = (long)(this.typeId * -4094111 | 1705471061 * canvas.id << 16);
             if(null != copy) {
                cacheKey |= 1671611446278302465L * copy.hash << 24;
             }
@@ -929,7 +929,7 @@ public abstract class ScriptNode implements ValueProvider {
             animated = true;
          }
 
-         long cacheKey = (long)(this.typeId * -4094111 | 1705471061 * canvas.cacheKey << 16);
+         long cacheKey = (long)(this.typeId * -4094111 | 1705471061 * canvas.id << 16);
          if(copy != null) {
             cacheKey |= copy.hash * 1671611446278302465L << 24;
          }
@@ -1702,7 +1702,7 @@ public abstract class ScriptNode implements ValueProvider {
                animated = true;
             }
 
-            long cacheKey = (long)(this.typeId * -4094111 | 1705471061 * canvas.cacheKey << 16);
+            long cacheKey = (long)(this.typeId * -4094111 | 1705471061 * canvas.id << 16);
             if(copy != null) {
                cacheKey |= copy.hash * 1671611446278302465L << 24;
             }

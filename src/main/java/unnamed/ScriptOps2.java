@@ -118,8 +118,8 @@ public class ScriptOps2 {
             if (mode >= 1 && mode <= 2) {
                 // The active and saved display modes are set to the same value before the options
                 // are written out.
-                ClientDb.db.setOption(ClientDb.db.displayMode, mode, -1047377162);
-                ClientDb.db.setOption(ClientDb.db.savedDisplayMode, mode, 1924608880);
+                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.displayMode, mode, -1047377162);
+                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.savedDisplayMode, mode, 1924608880);
                 ClientUtil.saveOptions(1579714055);
             }
         } catch (RuntimeException e) {
@@ -133,7 +133,7 @@ public class ScriptOps2 {
      */
     static final void applyMenuItem(ScriptState script, byte unused) {
         try {
-            ClientDb.db.setOption(ClientDb.db.menuOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -2057954968);
+            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.menuOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -2057954968);
             ClientUtil.saveOptions(-2049971162);
             client.optionsChanged = true;
         } catch (RuntimeException e) {

@@ -316,18 +316,18 @@ public class ScriptOps4 {
 				int localY = packetReader.readBits(6, -390201055);
 				boolean isNewPlayer = packetReader.readBits(1, -390201055) == 1;
 				if(isNewPlayer)
-					AnimModels.pendingIndices[(AnimModels.pendingCount -= 1004963311)
+					PlayerSync.removedIndices[(PlayerSync.removedCount -= 1004963311)
 							* -1216563471 - 1] = playerIndex;
 				if(client.players[playerIndex] != null)
 					throw new RuntimeException();
-				Packets posData = AnimModels.playerData[playerIndex];
+				Packets posData = PlayerSync.pendingStates[playerIndex];
 				Player player = client.players[playerIndex] = new Player(
 						client.worldView.getScene(-1522409321));
 				player.index = playerIndex * -1527867097;
-				if(AnimModels.primaryInfo[playerIndex] != null)
-					player.applyPrimaryInfo(AnimModels.primaryInfo[playerIndex], (byte) -37);
-				if(AnimModels.secondaryInfo[playerIndex] != null)
-					player.applySecondaryInfo(AnimModels.secondaryInfo[playerIndex], (byte) 59);
+				if(PlayerSync.appearanceBuffers[playerIndex] != null)
+					player.applyPrimaryInfo(PlayerSync.appearanceBuffers[playerIndex], (byte) -37);
+				if(PlayerSync.secondaryBuffers[playerIndex] != null)
+					player.applySecondaryInfo(PlayerSync.secondaryBuffers[playerIndex], (byte) 59);
 				player.setOrientation(
 						-538296549 * posData.direction,
 						true, (byte) 0);
@@ -345,21 +345,21 @@ public class ScriptOps4 {
 						- baseTile.y * -2081556113;
 				player.primaryState = posData.primaryState;
 				player.secondaryState = posData.secondaryState;
-				player.planes[0] = AnimModels.planes[playerIndex];
+				player.planes[0] = PlayerSync.orientations[playerIndex];
 				player.plane = player.renderPlane = (byte) baseX;
 				if(client.worldView.getMap(2054484688).isBridge(worldX, worldY,
 						(byte) 96))
 					player.renderPlane++;
 				player.teleport(worldX, worldY, -1493228517);
-				AnimModels.playerData[playerIndex] = null;
+				PlayerSync.pendingStates[playerIndex] = null;
 				return true;
 			}
 			if(moveType == 1) {
 				int localRegion = packetReader.readBits(2, -390201055);
 				int packedPos = -1502195139
-						* AnimModels.playerData[playerIndex].packedPosition;
+						* PlayerSync.pendingStates[playerIndex].packedPosition;
 				int baseX = (packedPos >> 28) + localRegion & 3;
-				AnimModels.playerData[playerIndex].packedPosition = ((baseX << 28
+				PlayerSync.pendingStates[playerIndex].packedPosition = ((baseX << 28
 						) + (packedPos & 0xfffffff))
 						* 1002525973;
 				return false;
@@ -368,11 +368,11 @@ public class ScriptOps4 {
 				int packedLocal = packetReader.readBits(5, -390201055);
 				int localRegion = packedLocal >> 3 & 3;
 				int relativeX = packedLocal & 7;
-				int packedPos = AnimModels.playerData[playerIndex].packedPosition
+				int packedPos = PlayerSync.pendingStates[playerIndex].packedPosition
 						* -1502195139;
-				if(!AnimModels.$assertionsOff &&
-						(AnimModels.planes[playerIndex] < 0
-								|| AnimModels.planes[playerIndex] > 3))
+				if(!PlayerSync.$assertionsOff &&
+						(PlayerSync.orientations[playerIndex] < 0
+								|| PlayerSync.orientations[playerIndex] > 3))
 					throw new AssertionError();
 				int baseX = (packedPos >> 28) + localRegion & 3;
 				int relativeX2 = packedPos >> 14 & 0xff;
@@ -403,8 +403,8 @@ public class ScriptOps4 {
 					relativeY++;
 				}
 				CameraController.update(GameContext.get(830228864),
-						AnimModels.planes[playerIndex], -1956473818);
-				AnimModels.playerData[playerIndex].packedPosition = ((baseX << 28
+						PlayerSync.orientations[playerIndex], -1956473818);
+				PlayerSync.pendingStates[playerIndex].packedPosition = ((baseX << 28
 						) + (relativeX2 << 14)
 						+ relativeY)
 						* 1002525973;
@@ -416,18 +416,18 @@ public class ScriptOps4 {
 			int relativeX = localBits >> 8 & 0xff;
 			int relativeY = localBits & 0xff;
 			int packedPos = -1502195139
-					* AnimModels.playerData[playerIndex].packedPosition;
-			AnimModels.planes[playerIndex] = (byte) (localRegion - 1);
-			if(!AnimModels.$assertionsOff &&
-					(AnimModels.planes[playerIndex] < 0
-							|| AnimModels.planes[playerIndex] > 3))
+					* PlayerSync.pendingStates[playerIndex].packedPosition;
+			PlayerSync.orientations[playerIndex] = (byte) (localRegion - 1);
+			if(!PlayerSync.$assertionsOff &&
+					(PlayerSync.orientations[playerIndex] < 0
+							|| PlayerSync.orientations[playerIndex] > 3))
 				throw new AssertionError();
 			int basePacked = (packedPos >> 28) + baseX & 3;
 			int x = (packedPos >> 14) + relativeX & 0xff;
 			int y = packedPos + relativeY & 0xff;
 			CameraController.update(GameContext.get(-1685940167), localRegion - 1,
 					-1859662771);
-			AnimModels.playerData[playerIndex].packedPosition = 1002525973
+			PlayerSync.pendingStates[playerIndex].packedPosition = 1002525973
 					* (y + ((basePacked << 28) + (x << 14)));
 			return false;
 		} catch (RuntimeException runtimeexception) {

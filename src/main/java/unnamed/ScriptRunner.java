@@ -151,7 +151,7 @@ public class ScriptRunner {
 		try {
 			String raw = (String) state.objectLocals[(state.counter -= 673486479)
 					* 1858979951];
-			int[] events = Bounds3.popIntArray(raw, state, (byte) -98);
+			int[] events = ScriptArgs.popIntArray(raw, state, (byte) -98);
 			if (null != events) {
 				raw = raw.substring(0, raw.length() - 1);
 			}

@@ -83,11 +83,11 @@ public class ScriptTimedHandler implements ListenerCallbacks {
             // that calendar right after.
             if (primary) {
                 ScriptRunner.setCalendarTime(time);
-                calendar = Calendar2.primaryCalendar;
+                calendar = Calendar2.calendarB;
             }
             else {
                 Cp1252.setDateTime(time);
-                calendar = Calendar2.secondaryCalendar;
+                calendar = Calendar2.calendar;
             }
 
             // Standard Calendar fields: 5 day of month, 2 month (zero-based), 1 year, 11 hour of
@@ -138,7 +138,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
 
             Connection connection = NetworkManager.getConnection(714991365);
             OutgoingPacket packet = PacketBuilder.createBuffer(
-                    PacketType.opcodeAs, connection.pendingSink, 103637508);
+                    PacketType.opcodeAs, connection.cipher, 103637508);
             // A length byte from measureLength goes before the text itself.
             packet.buffer.writeByte(
                     ModelCache2.measureLength(text, -747303697), 630663823);

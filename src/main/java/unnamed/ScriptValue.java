@@ -156,7 +156,7 @@ public class ScriptValue implements Keyed {
                     * 1858979951];
             // When matchSuffix finds a match, the last character is dropped before parsing.
             // hasParams is set whatever parseArgs returns.
-            if (Bounds3.matchSuffix(script, state, (byte) 36) != null) {
+            if (ScriptArgs.popIntArray(script, state, (byte) 36) != null) {
                 script = script.substring(0, script.length() - 1);
             }
 

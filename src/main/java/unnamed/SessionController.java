@@ -263,7 +263,7 @@ public class SessionController {
         TooltipState.enabled = true;
     }
 
-    public static void drawTooltip(String text, boolean flush, ModelLoaderContext context, Texture plainRenderer, Sampler plainFont) {
+    public static void drawTooltip(String text, boolean flush, Canvas2 context, Texture plainRenderer, Archive2 plainFont) {
         // While the framed tooltip is enabled and its archives are not ready, nothing is drawn and
         // nothing is flushed.
         boolean notReady = TooltipState.enabled && !ClientHelper.ensureArchivesLoaded(-108579033);
@@ -288,7 +288,7 @@ public class SessionController {
             plainRenderer.drawText(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);
             DirtyRegions.markDirty(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, 1267611755);
         } else {
-            Sampler font = DateBuilder.font;
+            Archive2 font = DateBuilder.font;
             Texture renderer = context.createTextRenderer(font, FontGlyphs.glyphs, true);
             int maxWidth = 250;
             int boxWidth = font.measureWidth(text, maxWidth, null, -1961360081);
@@ -309,8 +309,8 @@ public class SessionController {
                 boxHeight = 713878413 * viewHeight;
             }
 
-            int boxX = pipeline.position(boxWidth, client.canvasWidth * -257889199, 511993919) + viewWidth * -965536431;
-            int boxY = renderContext.position(boxHeight, -696918711 * client.canvasHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
+            int boxX = pipeline.position(boxWidth, client.viewportWidth * -257889199, 511993919) + viewWidth * -965536431;
+            int boxY = renderContext.position(boxHeight, -696918711 * client.viewportHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
             // The background is tiled only inside the corners so the frame pieces drawn after it
             // cover its edges.
             context.prepareSprite(TextureSize.background, false).drawTiled(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);

@@ -106,7 +106,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.connection.encoder, 872532008);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.connection.cipher, 872532008);
         // Placeholder length, back-patched by putShortBack once the payload size is known.
         packet.buffer.writeShort(0, -844872431);
         // Taken after the length field, so the length and the encrypted range cover the payload
@@ -135,7 +135,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.encoder, -2023330512);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.cipher, -2023330512);
         packet.buffer.writeByte(0, 467259444);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -29452);
@@ -152,7 +152,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.encoder, 181782998);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.cipher, 181782998);
         packet.buffer.writeByte(0, 1658009061);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -18595);
@@ -217,7 +217,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.connection.encoder, 461352051);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.connection.cipher, 461352051);
         client.connection.send(packet, 2101262550);
         lobbyState = Lane.RIGHT;
         pendingName = null;
@@ -228,7 +228,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.connection.encoder, -774191917);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.disconnect, client.connection.cipher, -774191917);
         client.connection.send(packet, 1419108862);
         lobbyState = Lane.RIGHT;
         pendingName = null;
@@ -248,7 +248,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.connection.encoder, -1404395984);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.connection.cipher, -1404395984);
         packet.buffer.writeShort(0, -1467405860);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -11315);
@@ -299,7 +299,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.encoder, 285973621);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.commandRequest, client.connection.cipher, 285973621);
         packet.buffer.writeByte(0, 402649509);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(command, (short) -15933);
@@ -326,7 +326,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.connection.encoder, 1384910841);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.loginRequest, client.connection.cipher, 1384910841);
         packet.buffer.writeShort(0, -649213484);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -9427);
@@ -423,7 +423,7 @@ public class SessionManager {
             return;
         }
 
-        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.connection.encoder, -1614696822);
+        OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.nameRequest, client.connection.cipher, -1614696822);
         packet.buffer.writeShort(0, -1266930735);
         int start = packet.buffer.position * -108120125;
         packet.buffer.writeString(name, (short) -20737);
@@ -507,7 +507,7 @@ public class SessionManager {
                 // A new socket to the current world entry is opened with a 15000 timeout argument,
                 // and any queued outbound packets are discarded before the login is built.
                 client.connection.setSocket(NetworkUtil.openConnection(Session3.tempEntry.getHost((byte) -17), 15000, (byte) 81), Session3.tempEntry.port, (byte) 4);
-                client.connection.clearPending(1290386584);
+                client.connection.clearQueue(1290386584);
                 packet = World.createLoginPacket(-1444310644);
                 packet.buffer.writeByte(818230359 * IndexTables.loginMode.opcode, 1461711364);
                 // Placeholder length, patched at the end to cover everything after packetStart.
@@ -522,12 +522,12 @@ public class SessionManager {
                 // packetStart, so it includes the seed block.
                 int encryptedStart = packet.buffer.position * -108120125;
                 packet.buffer.writeString(client.loginName, (short) -756);
-                packet.buffer.writeShort(1779481039 * client.worldId, -1618752294);
-                packet.buffer.writeInt(client.clientFlags * -1801536403, (byte) 91);
-                packet.buffer.writeInt(1583720829 * client.sessionFlags, (byte) 57);
+                packet.buffer.writeShort(1779481039 * client.affiliateId, -1618752294);
+                packet.buffer.writeInt(client.clientWidth * -1801536403, (byte) 91);
+                packet.buffer.writeInt(1583720829 * client.clientHeight, (byte) 57);
                 packet.buffer.writeString(SessionController.cacheKey, (short) -10899);
                 packet.buffer.writeByte(TaskRunner.pendingTask.getId(-1242102347), 143656984);
-                packet.buffer.writeByte(-288771205 * client.clientType.id, 775713378);
+                packet.buffer.writeByte(-288771205 * client.mode.id, 775713378);
                 KeyedStore.readSeedBytes(packet.buffer, 498784632);
                 String password = client.loginPassword;
                 // A presence byte precedes the optional password, so a null password writes only
@@ -562,13 +562,13 @@ public class SessionManager {
             // If the reply byte has not arrived yet, the method returns and polls again on the
             // next call.
             if (client.connection.getStream(1244756458).isAvailable(1, (byte) 90)) {
-                client.connection.getStream(2002236800).read(client.connection.inBuffer.data, 0, 1, 761770203);
+                client.connection.getStream(2002236800).read(client.connection.packetBuffer.data, 0, 1, 761770203);
                 // Masking turns the signed byte into 0..255, so a byte of -1 is looked up as 255.
-                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.resultTypes(-1430802840), client.connection.inBuffer.data[0] & 255, 680431550);
+                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.resultTypes(-1430802840), client.connection.packetBuffer.data[0] & 255, 680431550);
                 if (ScriptOp2.SUCCESS == NetworkUtil.sharedCache) {
                     // Outbound packets use the raw session keys, and inbound packets use the
                     // offset keys below.
-                    client.connection.encoder = new ObjectDecoder(sessionKeys);
+                    client.connection.cipher = new ObjectDecoder(sessionKeys);
                     int[] inboundKeys = new int[4];
 
                     // Inbound cipher keys are the session keys offset by 50.
@@ -576,18 +576,18 @@ public class SessionManager {
                         inboundKeys[k] = sessionKeys[k] + 50;
                     }
 
-                    client.connection.decoder = new ObjectDecoder(inboundKeys);
+                    client.connection.inCipher = new ObjectDecoder(inboundKeys);
                     new ObjectDecoder(inboundKeys);
-                    client.connection.inBuffer.setCipher(client.connection.decoder, 2031181912);
+                    client.connection.packetBuffer.setCipher(client.connection.inCipher, 2031181912);
                     // State 13 is the state every send method above requires.
                     RenderUtil.setGameState(13, -528043596);
                     // Resets the inbound buffer and packet history, so no byte from the login
                     // exchange is read as a game packet.
-                    client.connection.clearPending(1337733097);
-                    client.connection.inBuffer.position = 0;
-                    client.connection.currentPacket = null;
-                    client.connection.lastPacket = null;
-                    client.connection.secondLastPacket = null;
+                    client.connection.clearQueue(1337733097);
+                    client.connection.packetBuffer.position = 0;
+                    client.connection.packetType = null;
+                    client.connection.lastType = null;
+                    client.connection.secondLastType = null;
                     client.connection.packetLength = 0;
                     NodeCache.sharedAzone.entries.clear(125438820);
                     RotatingSprite.clearStaticCaches((byte) 3);

@@ -147,7 +147,7 @@ public class SettingActionHandler implements ActionListener {
 			byte dummy) {
 		try {
 			String text = (String) script.objectLocals[(script.counter -= 673486479) * 1858979951];
-			int[] ints = Bounds3.popIntArray(text, script, (byte) 67);
+			int[] ints = ScriptArgs.popIntArray(text, script, (byte) 67);
 			if (ints != null) {
 				// When a trigger array was popped, the text's last character is dropped before its
 				// arguments are parsed.

@@ -1015,8 +1015,8 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadSunDirectionOs(int passIndex, Matrix4 objectTransform) {
       if (this.sunDirectionOs != null) {
          // Copied into a new array because transformDirection writes its result in place; passing
-         // sunDirectionVector itself would change the direction that later uploads read.
-         float[] direction = new float[]{renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2]};
+         // sunDirection itself would change the direction that later uploads read.
+         float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
          this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
@@ -1028,7 +1028,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void uploadSunDirectionOsA(int passIndex, Matrix4 objectTransform) {
       if (this.sunDirectionOs != null) {
-         float[] direction = new float[]{renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2]};
+         float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
          this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
@@ -1040,7 +1040,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void uploadSunDirectionOsB(int passIndex, Matrix4 objectTransform) {
       if (this.sunDirectionOs != null) {
-         float[] direction = new float[]{renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2]};
+         float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
          this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
@@ -1052,7 +1052,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void uploadSunDirectionOsC(int passIndex, Matrix4 objectTransform) {
       if (this.sunDirectionOs != null) {
-         float[] direction = new float[]{renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2]};
+         float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
          this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
@@ -1067,30 +1067,30 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadLightsFirst(boolean enabled) {
       if (this.shader != null && this.shader.isBound()) {
          if (this.ambientColour != null) {
-            // Ambient is the sun colour scaled by ambientIntensity, e.g. sunRed 0.8 with
+            // Ambient is the sun colour scaled by ambientIntensity, e.g. lightRed 0.8 with
             // ambientIntensity 0.5 gives 0.4.
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.sunRed * renderContext.ambientIntensity, renderContext.sunGreen * renderContext.ambientIntensity, renderContext.sunBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2], -1055963967);
+            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.sunRed * renderContext.sunIntensity, renderContext.sunGreen * renderContext.sunIntensity, renderContext.sunBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
-            // Each channel is negated before scaling, e.g. sunRed 0.8 with antiSunIntensity 0.25
+            // Each channel is negated before scaling, e.g. lightRed 0.8 with backLightIntensity 0.25
             // gives -0.2.
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.sunRed * renderContext.antiSunIntensity, -renderContext.sunGreen * renderContext.antiSunIntensity, -renderContext.sunBlue * renderContext.antiSunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
             // The exponent grows with the sun's vertical component: y 0 gives 64, y 0.5 gives 64 +
             // 464 = 528, and |y| 1 gives 992. Math.abs gives a negative y the same value as the
             // matching positive one.
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirectionVector[1]) * 928.0F, 1723338607);
+            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, 1723338607);
          }
       }
 
@@ -1102,23 +1102,23 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadLightsSecond(boolean enabled) {
       if (this.shader != null && this.shader.isBound()) {
          if (this.ambientColour != null) {
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.sunRed * renderContext.ambientIntensity, renderContext.sunGreen * renderContext.ambientIntensity, renderContext.sunBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2], -1055963967);
+            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.sunRed * renderContext.sunIntensity, renderContext.sunGreen * renderContext.sunIntensity, renderContext.sunBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.sunRed * renderContext.antiSunIntensity, -renderContext.sunGreen * renderContext.antiSunIntensity, -renderContext.sunBlue * renderContext.antiSunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirectionVector[1]) * 928.0F, -1147181067);
+            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, -1147181067);
          }
       }
 
@@ -1130,23 +1130,23 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadLightsThird(boolean enabled) {
       if (this.shader != null && this.shader.isBound()) {
          if (this.ambientColour != null) {
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.sunRed * renderContext.ambientIntensity, renderContext.sunGreen * renderContext.ambientIntensity, renderContext.sunBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2], -1055963967);
+            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.sunRed * renderContext.sunIntensity, renderContext.sunGreen * renderContext.sunIntensity, renderContext.sunBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.sunRed * renderContext.antiSunIntensity, -renderContext.sunGreen * renderContext.antiSunIntensity, -renderContext.sunBlue * renderContext.antiSunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirectionVector[1]) * 928.0F, 919485398);
+            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, 919485398);
          }
       }
 
@@ -1158,23 +1158,23 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadLightsFourth(boolean enabled) {
       if (this.shader != null && this.shader.isBound()) {
          if (this.ambientColour != null) {
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.sunRed * renderContext.ambientIntensity, renderContext.sunGreen * renderContext.ambientIntensity, renderContext.sunBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirectionVector[0], renderContext.sunDirectionVector[1], renderContext.sunDirectionVector[2], -1055963967);
+            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.sunRed * renderContext.sunIntensity, renderContext.sunGreen * renderContext.sunIntensity, renderContext.sunBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.sunRed * renderContext.antiSunIntensity, -renderContext.sunGreen * renderContext.antiSunIntensity, -renderContext.sunBlue * renderContext.antiSunIntensity, -1055963967);
+            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirectionVector[1]) * 928.0F, -269134659);
+            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, -269134659);
          }
       }
 

@@ -33,7 +33,7 @@ public final class SlotCache implements SlotStore {
     }
 
     public int findFreeSlot(boolean flag) {
-        long now = GameClock.now(1420687551);
+        long now = MonotonicClock.currentTime(1420687551);
         SlotNode entry = (SlotNode) (flag
                 ? this.nodeTable.headNode((byte) -14)
                 : this.nodeTable.nextNode(-1267711562));
@@ -81,7 +81,7 @@ public final class SlotCache implements SlotStore {
                 // FLAG_SET_BIT + ONE is a flagged tick of 1, which any real clock value already
                 // passes. A new entry built with it is committed by the next scan.
                 if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
-                    entry.expiryTick = ((FLAG_SET_BIT | (GameClock.now(2109962082) + TIMEOUT_TICKS))) * 3583039867473678871L;
+                    entry.expiryTick = ((FLAG_SET_BIT | (MonotonicClock.currentTime(2109962082) + TIMEOUT_TICKS))) * 3583039867473678871L;
                 }
             } else {
                 // A new entry is flagged with tick 1, so the next findFreeSlot scan commits the
@@ -106,7 +106,7 @@ public final class SlotCache implements SlotStore {
             entry = new SlotNode(FLAG_SET_BIT + ONE);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
-            entry.expiryTick = ((FLAG_SET_BIT | (GameClock.now(-1101424327) + TIMEOUT_TICKS))) * 3583039867473678871L;
+            entry.expiryTick = ((FLAG_SET_BIT | (MonotonicClock.currentTime(-1101424327) + TIMEOUT_TICKS))) * 3583039867473678871L;
         }
     }
 
@@ -119,7 +119,7 @@ public final class SlotCache implements SlotStore {
             entry = new SlotNode(FLAG_SET_BIT + ONE);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
-            entry.expiryTick = ((FLAG_SET_BIT | (GameClock.now(1743703778) + TIMEOUT_TICKS))) * 3583039867473678871L;
+            entry.expiryTick = ((FLAG_SET_BIT | (MonotonicClock.currentTime(1743703778) + TIMEOUT_TICKS))) * 3583039867473678871L;
         }
     }
 
@@ -131,11 +131,11 @@ public final class SlotCache implements SlotStore {
             SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
             if (null != entry) {
-                entry.expiryTick = (GameClock.now(1342801504) + TIMEOUT_TICKS) * 3583039867473678871L;
+                entry.expiryTick = (MonotonicClock.currentTime(1342801504) + TIMEOUT_TICKS) * 3583039867473678871L;
             } else {
                 // Ticks passed to the constructor are raw, while ticks stored through the field
                 // are multiplied. The constructor is taken to apply that encoding itself.
-                entry = new SlotNode(GameClock.now(1871859507) + TIMEOUT_TICKS);
+                entry = new SlotNode(MonotonicClock.currentTime(1871859507) + TIMEOUT_TICKS);
                 this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
             }
         } catch (RuntimeException exception) {
@@ -150,9 +150,9 @@ public final class SlotCache implements SlotStore {
         SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
-            entry.expiryTick = (GameClock.now(-2053910878) + TIMEOUT_TICKS) * 3583039867473678871L;
+            entry.expiryTick = (MonotonicClock.currentTime(-2053910878) + TIMEOUT_TICKS) * 3583039867473678871L;
         } else {
-            entry = new SlotNode(GameClock.now(841763648) + TIMEOUT_TICKS);
+            entry = new SlotNode(MonotonicClock.currentTime(841763648) + TIMEOUT_TICKS);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         }
     }
@@ -164,9 +164,9 @@ public final class SlotCache implements SlotStore {
         SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
-            entry.expiryTick = (GameClock.now(756532522) + TIMEOUT_TICKS) * 3583039867473678871L;
+            entry.expiryTick = (MonotonicClock.currentTime(756532522) + TIMEOUT_TICKS) * 3583039867473678871L;
         } else {
-            entry = new SlotNode(GameClock.now(-388704314) + TIMEOUT_TICKS);
+            entry = new SlotNode(MonotonicClock.currentTime(-388704314) + TIMEOUT_TICKS);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         }
     }
@@ -306,7 +306,7 @@ public final class SlotCache implements SlotStore {
      */
     public int findFreeValueSlot(boolean flag, int dummy) {
         try {
-            long now = GameClock.now(-1501804929);
+            long now = MonotonicClock.currentTime(-1501804929);
             SlotNode entry = (SlotNode) (flag
                     ? this.nodeTable.headNode((byte) -86)
                     : this.nodeTable.nextNode(172111122));

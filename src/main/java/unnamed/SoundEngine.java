@@ -170,7 +170,7 @@ public class SoundEngine extends Host {
 	}
 
 	@Override
-	public void pushBytes(Object object, byte[] data, int offset, int length) {
+	public void getBytes(Object object, byte[] data, int offset, int length) {
 		if (null != object && object instanceof PacketBuffer2) {
 			PacketBuffer2 stream = (PacketBuffer2) object;
 			synchronized (stream.owner) {
@@ -310,7 +310,7 @@ public class SoundEngine extends Host {
 	}
 
 	@Override
-	public ComponentCache openSession(int bias) {
+	public ComponentCache sessionFor(int bias) {
 		try {
 			return output;
 		} catch (RuntimeException e) {
@@ -536,7 +536,7 @@ public class SoundEngine extends Host {
 	}
 
 	@Override
-	public ComponentCache getOutput() {
+	public ComponentCache openSession() {
 		return output;
 	}
 
@@ -872,7 +872,7 @@ public class SoundEngine extends Host {
 	 * Same shutdown sequence as finish.
 	 */
 	@Override
-	public void shutdown() {
+	public void flushPending() {
 		HashMap voiceMap = voiceMap(2095505046);
 		boolean allReady;
 

@@ -79,7 +79,7 @@ public class SoundPlayer {
 	 * Starts in IDLE with no sound loaded. The callback is registered before reset() because
 	 * reset() calls audioOutput.stop().
 	 */
-	public SoundPlayer(SoundEnvironment environment, int bufferSize, int maxVoices, AudioDecoder audioOutput, Host cache) {
+	public SoundPlayer(PixelBlendMode environment, int bufferSize, int maxVoices, AudioDecoder audioOutput, Host cache) {
 		try {
 			readOffset = 0;
 			bytesQueued = 0;
@@ -320,7 +320,7 @@ public class SoundPlayer {
 					// A decoder is opened only once and reused by later loads until finish()
 					// closes it.
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -246823828);
+						decoder = cache.allocateBuffer(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -246823828);
 						if (decoder == null) {
 							// When no decoder can be opened the sound is marked FINISHED at once
 							// rather than left half-loaded.
@@ -357,7 +357,7 @@ public class SoundPlayer {
 					// are always set to opposite values here; for any other owner both keep their
 					// previous values.
 					if (this.owner instanceof Animator) {
-						cacheable = ((Animator) this.owner).getTarget((short) -18276).isCacheable(-1385292768);
+						cacheable = ((Animator) this.owner).getTarget((short) -18276).isReady(-1385292768);
 						streaming = !cacheable;
 					}
 
@@ -421,7 +421,7 @@ public class SoundPlayer {
 					sampleCount = reader.readInt((byte) 67) * 1040783539;
 					blockCount = reader.readInt((byte) 39) * 1990361503;
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -1454231659);
+						decoder = cache.allocateBuffer(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -1454231659);
 						if (decoder == null) {
 							this.setState(Status.FINISHED, -777285199);
 							return false;
@@ -449,7 +449,7 @@ public class SoundPlayer {
 					}
 
 					if (this.owner instanceof Animator) {
-						cacheable = ((Animator) this.owner).getTarget((short) 190).isCacheable(-1596061252);
+						cacheable = ((Animator) this.owner).getTarget((short) 190).isReady(-1596061252);
 						streaming = !cacheable;
 					}
 
@@ -508,7 +508,7 @@ public class SoundPlayer {
 					sampleCount = reader.readInt((byte) -105) * 1040783539;
 					blockCount = reader.readInt((byte) -86) * 1990361503;
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -1700639365);
+						decoder = cache.allocateBuffer(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -1700639365);
 						if (decoder == null) {
 							this.setState(Status.FINISHED, -1893301666);
 							return false;
@@ -536,7 +536,7 @@ public class SoundPlayer {
 					}
 
 					if (this.owner instanceof Animator) {
-						cacheable = ((Animator) this.owner).getTarget((short) 929).isCacheable(-1416073281);
+						cacheable = ((Animator) this.owner).getTarget((short) 929).isReady(-1416073281);
 						streaming = !cacheable;
 					}
 
@@ -595,7 +595,7 @@ public class SoundPlayer {
 					sampleCount = reader.readInt((byte) -74) * 1040783539;
 					blockCount = reader.readInt((byte) -57) * 1990361503;
 					if (decoder == null) {
-						decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, 291626275);
+						decoder = cache.allocateBuffer(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, 291626275);
 						if (decoder == null) {
 							this.setState(Status.FINISHED, -1090808908);
 							return false;
@@ -623,7 +623,7 @@ public class SoundPlayer {
 					}
 
 					if (this.owner instanceof Animator) {
-						cacheable = ((Animator) this.owner).getTarget((short) -7273).isCacheable(-871369548);
+						cacheable = ((Animator) this.owner).getTarget((short) -7273).isReady(-871369548);
 						streaming = !cacheable;
 					}
 
@@ -679,7 +679,7 @@ public class SoundPlayer {
 				if (null != owner && owner instanceof Animator) {
 					ItemEntry target = ((Animator) owner).getTarget((short) -6757);
 					if (null != target) {
-						target.setComplete(true, (byte) 0);
+						target.setMode(true, (byte) 0);
 					}
 				}
 			}
@@ -890,7 +890,7 @@ public class SoundPlayer {
 			} else {
 				this.fillBuffer(-1899917713);
 				if (volume != targetVolume) {
-					long now = TimeSource.now(-1085844481);
+					long now = MonotonicClock.currentTime(-1085844481);
 					// Once the fade deadline has passed, the volume snaps to its target so the
 					// fade always ends exactly on it.
 					if (now > fadeEnd * -2791399143093824261L) {
@@ -1108,7 +1108,7 @@ public class SoundPlayer {
 				} else {
 					this.fillBuffer(-1729842350);
 					if (volume != targetVolume) {
-						long now = TimeSource.now(-1872855720);
+						long now = MonotonicClock.currentTime(-1872855720);
 						if (now > fadeEnd * -2791399143093824261L) {
 							volume = targetVolume;
 						} else {
@@ -1263,7 +1263,7 @@ public class SoundPlayer {
 	void notifyIfAudible(byte unused) {
 		try {
 			if (stalled && this.getStateSynced(284102260).order * -1991000497 >= Status.STARTING.order * -1991000497 && this.getStateSynced(-1184920808).order * -1991000497 < Status.FINISHED.order * -1991000497 && listener != null && volume == targetVolume) {
-				listener.onUpdate(owner, channelGains, null, -1443920793);
+				listener.process(owner, channelGains, null, -1443920793);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.x(" + ')');
@@ -1272,13 +1272,13 @@ public class SoundPlayer {
 
 	void notifyIfAudible2() {
 		if (stalled && this.getStateSynced(-1322908408).order * -1991000497 >= Status.STARTING.order * -1991000497 && this.getStateSynced(-1123830441).order * -1991000497 < Status.FINISHED.order * -1991000497 && listener != null && volume == targetVolume) {
-			listener.onUpdate(owner, channelGains, null, 1817405428);
+			listener.process(owner, channelGains, null, 1817405428);
 		}
 	}
 
 	void notifyIfAudible3() {
 		if (stalled && this.getStateSynced(-273159414).order * -1991000497 >= Status.STARTING.order * -1991000497 && this.getStateSynced(216818119).order * -1991000497 < Status.FINISHED.order * -1991000497 && listener != null && volume == targetVolume) {
-			listener.onUpdate(owner, channelGains, null, -586440133);
+			listener.process(owner, channelGains, null, -586440133);
 		}
 	}
 
@@ -1297,7 +1297,7 @@ public class SoundPlayer {
 	 */
 	void updateGainFromDecoder(int unused) {
 		try {
-			Node node = cache.getSettings(2081514230).lookup(517385587 * soundId, -1197985330);
+			Node node = cache.sessionFor(2081514230).nodeFor(517385587 * soundId, -1197985330);
 			scale = node != null ? node.getScale(-1223912286) : 1.0F;
 			float newGain = (null != node ? node.getVolume(-994343937) : 0.1F) * volume;
 			// With no channels the peak defaults to 1 so the gain is not zeroed.
@@ -1324,7 +1324,7 @@ public class SoundPlayer {
 	}
 
 	void updateGain() {
-		Node node = cache.getSettings(1097337114).lookup(517385587 * soundId, -1197985330);
+		Node node = cache.sessionFor(1097337114).nodeFor(517385587 * soundId, -1197985330);
 		scale = node != null ? node.getScale(-1338367978) : 1.0F;
 		float newGain = (null != node ? node.getVolume(-194245238) : 0.1F) * volume;
 		float peak = channelGains.length > 0 ? 0.0F : 1.0F;
@@ -1393,8 +1393,8 @@ public class SoundPlayer {
 			synchronized (this) {
 				if (audioOutput.getState() == DecoderState.STOPPED) {
 					if (null != decoder) {
-						if (cache.getAvailable(decoder, 2070928903) >= bufferSize * 1659714765) {
-							cache.close(decoder, (byte) 28);
+						if (cache.readInt(decoder, 2070928903) >= bufferSize * 1659714765) {
+							cache.free(decoder);
 							decoder = null;
 							this.setState(Status.IDLE, -2083165125);
 						}
@@ -1414,8 +1414,8 @@ public class SoundPlayer {
 		synchronized (this) {
 			if (audioOutput.getState() == DecoderState.STOPPED) {
 				if (null != decoder) {
-					if (cache.getAvailable(decoder, 938656009) >= bufferSize * 1659714765) {
-						cache.close(decoder, (byte) 42);
+					if (cache.readInt(decoder, 938656009) >= bufferSize * 1659714765) {
+						cache.free(decoder);
 						decoder = null;
 						this.setState(Status.IDLE, -1441791473);
 					}
@@ -1432,8 +1432,8 @@ public class SoundPlayer {
 		synchronized (this) {
 			if (audioOutput.getState() == DecoderState.STOPPED) {
 				if (null != decoder) {
-					if (cache.getAvailable(decoder, 1408837854) >= bufferSize * 1659714765) {
-						cache.close(decoder, (byte) -17);
+					if (cache.readInt(decoder, 1408837854) >= bufferSize * 1659714765) {
+						cache.free(decoder);
 						decoder = null;
 						this.setState(Status.IDLE, -1574808079);
 					}
@@ -1453,7 +1453,7 @@ public class SoundPlayer {
 		try {
 			this.listener = listener;
 			if (null != this.listener) {
-				this.listener.onUpdate(owner, channelGains, null, -628331617);
+				this.listener.process(owner, channelGains, null, -628331617);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.j(" + ')');
@@ -1482,7 +1482,7 @@ public class SoundPlayer {
 				System.arraycopy(reader.data, 0, copy, 0, reader.position * -108120125);
 				PacketBuffer chunk = new PacketBuffer(copy);
 				chunk.position = reader.position * 1;
-				target.addBuffer(chunk, -1471078691);
+				target.putEntry(chunk, -1471078691);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.ar(" + ')');
@@ -1496,7 +1496,7 @@ public class SoundPlayer {
 			System.arraycopy(reader.data, 0, copy, 0, reader.position * -108120125);
 			PacketBuffer chunk = new PacketBuffer(copy);
 			chunk.position = reader.position * 1;
-			target.addBuffer(chunk, -1471078691);
+			target.putEntry(chunk, -1471078691);
 		}
 	}
 
@@ -1521,7 +1521,7 @@ public class SoundPlayer {
 			if (null != owner && owner instanceof Animator) {
 				ItemEntry target = ((Animator) owner).getTarget((short) -19399);
 				if (null != target) {
-					target.setComplete(true, (byte) 0);
+					target.setMode(true, (byte) 0);
 				}
 			}
 		}
@@ -1534,7 +1534,7 @@ public class SoundPlayer {
 	PacketBuffer copyOwnerBuffer(int index, int unused) {
 		try {
 			if (owner != null && owner instanceof Animator) {
-				PacketBuffer source = ((Animator) owner).getTarget((short) -1704).getBuffer(index, (byte) -17);
+				PacketBuffer source = ((Animator) owner).getTarget((short) -1704).findEntry(index, (byte) -17);
 				PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 				copy.writeBuffer(source, 151023831);
 				return copy;
@@ -1548,7 +1548,7 @@ public class SoundPlayer {
 
 	PacketBuffer copyOwnerBuffer2(int index) {
 		if (owner != null && owner instanceof Animator) {
-			PacketBuffer source = ((Animator) owner).getTarget((short) -5030).getBuffer(index, (byte) -27);
+			PacketBuffer source = ((Animator) owner).getTarget((short) -5030).findEntry(index, (byte) -27);
 			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
@@ -1559,7 +1559,7 @@ public class SoundPlayer {
 
 	PacketBuffer copyOwnerBuffer3(int index) {
 		if (owner != null && owner instanceof Animator) {
-			PacketBuffer source = ((Animator) owner).getTarget((short) -10495).getBuffer(index, (byte) -76);
+			PacketBuffer source = ((Animator) owner).getTarget((short) -10495).findEntry(index, (byte) -76);
 			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
@@ -1570,7 +1570,7 @@ public class SoundPlayer {
 
 	PacketBuffer copyOwnerBuffer4(int index) {
 		if (owner != null && owner instanceof Animator) {
-			PacketBuffer source = ((Animator) owner).getTarget((short) 8958).getBuffer(index, (byte) -94);
+			PacketBuffer source = ((Animator) owner).getTarget((short) 8958).findEntry(index, (byte) -94);
 			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
@@ -1581,7 +1581,7 @@ public class SoundPlayer {
 
 	PacketBuffer copyOwnerBuffer5(int index) {
 		if (owner != null && owner instanceof Animator) {
-			PacketBuffer source = ((Animator) owner).getTarget((short) -13209).getBuffer(index, (byte) 48);
+			PacketBuffer source = ((Animator) owner).getTarget((short) -13209).findEntry(index, (byte) 48);
 			PacketBuffer copy = new PacketBuffer(source.position * -108120125, true);
 			copy.writeBuffer(source, 151023831);
 			return copy;
@@ -1600,7 +1600,7 @@ public class SoundPlayer {
 
 	boolean hasOwnerData(int index, int unused) {
 		try {
-			return owner != null && owner instanceof Animator ? ((Animator) owner).getTarget((short) -9177).hasBuffer(index, -1197639439) : false;
+			return owner != null && owner instanceof Animator ? ((Animator) owner).getTarget((short) -9177).hasRange(index, -1197639439) : false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.ak(" + ')');
 		}
@@ -1608,7 +1608,7 @@ public class SoundPlayer {
 
 	int getOwnerLength(int unused) {
 		try {
-			return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) -19280).getBufferCount(171402201) : 0;
+			return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) -19280).getOffset(171402201) : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.at(" + ')');
 		}
@@ -1623,7 +1623,7 @@ public class SoundPlayer {
 				if (null != owner && owner instanceof Animator) {
 					ItemEntry target = ((Animator) owner).getTarget((short) 15199);
 					if (target != null) {
-						return target.isComplete(-108120125);
+						return target.isLocked(-108120125);
 					}
 				}
 
@@ -1639,7 +1639,7 @@ public class SoundPlayer {
 			if (null != owner && owner instanceof Animator) {
 				ItemEntry target = ((Animator) owner).getTarget((short) 5162);
 				if (target != null) {
-					return target.isComplete(-108120125);
+					return target.isLocked(-108120125);
 				}
 			}
 
@@ -1786,7 +1786,7 @@ public class SoundPlayer {
 	void bindListener2(Listener listener) {
 		this.listener = listener;
 		if (null != this.listener) {
-			this.listener.onUpdate(owner, channelGains, null, -1416126820);
+			this.listener.process(owner, channelGains, null, -1416126820);
 		}
 	}
 
@@ -1804,7 +1804,7 @@ public class SoundPlayer {
 				if (decoder == null) {
 					return;
 				}
-				int available = cache.getAvailable(decoder, 1204151445);
+				int available = cache.readInt(decoder, 1204151445);
 				if (available <= 0) {
 					return;
 				}
@@ -1827,7 +1827,7 @@ public class SoundPlayer {
 					}
 
 					this.applyGain(tracks[currentSlot * -152822285].buffer.data, -1251845457 * readOffset, count + readOffset * -1251845457, (byte) -42);
-					cache.write(decoder, tracks[currentSlot * -152822285].buffer.data, readOffset * -1251845457, count, (byte) 78);
+					cache.fillBytes(decoder, tracks[currentSlot * -152822285].buffer.data, readOffset * -1251845457, count, (byte) 78);
 					readOffset += count * -1574224817;
 					int leftover = available - count;
 					if (readOffset * -1251845457 >= tracks[-152822285 * currentSlot].buffer.position * -108120125 || readOffset * -1251845457 >= -302801235 * tracks[currentSlot * -152822285].endOffset && -302801235 * tracks[currentSlot * -152822285].endOffset >= 0) {
@@ -1852,7 +1852,7 @@ public class SoundPlayer {
 			if (decoder == null) {
 				return;
 			}
-			int available = cache.getAvailable(decoder, 187254613);
+			int available = cache.readInt(decoder, 187254613);
 			if (available <= 0) {
 				return;
 			}
@@ -1870,7 +1870,7 @@ public class SoundPlayer {
 				}
 
 				this.applyGain(tracks[currentSlot * -152822285].buffer.data, -1251845457 * readOffset, count + readOffset * -1251845457, (byte) 41);
-				cache.write(decoder, tracks[currentSlot * -152822285].buffer.data, readOffset * -1251845457, count, (byte) 78);
+				cache.fillBytes(decoder, tracks[currentSlot * -152822285].buffer.data, readOffset * -1251845457, count, (byte) 78);
 				readOffset += count * -1574224817;
 				int leftover = available - count;
 				if (readOffset * -1251845457 >= tracks[-152822285 * currentSlot].buffer.position * -108120125 || readOffset * -1251845457 >= -302801235 * tracks[currentSlot * -152822285].endOffset && -302801235 * tracks[currentSlot * -152822285].endOffset >= 0) {
@@ -1954,7 +1954,7 @@ public class SoundPlayer {
 		} else {
 			startVolume = volume;
 			targetVolume = newVolume;
-			startTime = TimeSource.now(222363363) * -7674992621487462483L;
+			startTime = MonotonicClock.currentTime(222363363) * -7674992621487462483L;
 			fadeEnd = (duration + -4960456236128857051L * startTime) * -7467212083228649933L;
 		}
 	}
@@ -2151,11 +2151,11 @@ public class SoundPlayer {
 	}
 
 	boolean ownerHasData(int index) {
-		return owner != null && owner instanceof Animator ? ((Animator) owner).getTarget((short) -23334).hasBuffer(index, -1772239063) : false;
+		return owner != null && owner instanceof Animator ? ((Animator) owner).getTarget((short) -23334).hasRange(index, -1772239063) : false;
 	}
 
 	boolean ownerHasData2(int index) {
-		return owner != null && owner instanceof Animator ? ((Animator) owner).getTarget((short) -20735).hasBuffer(index, -1678463356) : false;
+		return owner != null && owner instanceof Animator ? ((Animator) owner).getTarget((short) -20735).hasRange(index, -1678463356) : false;
 	}
 
 	void setStateDirect(Status newState) {
@@ -2171,21 +2171,21 @@ public class SoundPlayer {
 	void bindListenerA(Listener listener) {
 		this.listener = listener;
 		if (null != this.listener) {
-			this.listener.onUpdate(owner, channelGains, null, 1214999956);
+			this.listener.process(owner, channelGains, null, 1214999956);
 		}
 	}
 
 	void bindListenerB(Listener listener) {
 		this.listener = listener;
 		if (null != this.listener) {
-			this.listener.onUpdate(owner, channelGains, null, 1029572870);
+			this.listener.process(owner, channelGains, null, 1029572870);
 		}
 	}
 
 	void bindListenerC(Listener listener) {
 		this.listener = listener;
 		if (null != this.listener) {
-			this.listener.onUpdate(owner, channelGains, null, 971751653);
+			this.listener.process(owner, channelGains, null, 971751653);
 		}
 	}
 
@@ -2336,7 +2336,7 @@ public class SoundPlayer {
 			} else {
 				startVolume = volume;
 				targetVolume = newVolume;
-				startTime = TimeSource.now(-1845908448) * -7674992621487462483L;
+				startTime = MonotonicClock.currentTime(-1845908448) * -7674992621487462483L;
 				fadeEnd = (duration + -4960456236128857051L * startTime) * -7467212083228649933L;
 			}
 		} catch (RuntimeException e) {
@@ -2345,7 +2345,7 @@ public class SoundPlayer {
 	}
 
 	int getOwnerLengthChecked() {
-		return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) 9061).getBufferCount(2099642456) : 0;
+		return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) 9061).getOffset(2099642456) : 0;
 	}
 
 	void pauseFadeChecked() {
@@ -2366,7 +2366,7 @@ public class SoundPlayer {
 			if (null != owner && owner instanceof Animator) {
 				ItemEntry target = ((Animator) owner).getTarget((short) 10464);
 				if (null != target) {
-					target.setComplete(true, (byte) 0);
+					target.setMode(true, (byte) 0);
 				}
 			}
 		}
@@ -2429,7 +2429,7 @@ public class SoundPlayer {
 	}
 
 	int getOwnerLength3() {
-		return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) -2650).getBufferCount(-1234552516) : 0;
+		return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) -2650).getOffset(-1234552516) : 0;
 	}
 
 	void resetState2() {
@@ -2551,12 +2551,12 @@ public class SoundPlayer {
 			System.arraycopy(reader.data, 0, copy, 0, reader.position * -108120125);
 			PacketBuffer chunk = new PacketBuffer(copy);
 			chunk.position = reader.position * 1;
-			target.addBuffer(chunk, -1471078691);
+			target.putEntry(chunk, -1471078691);
 		}
 	}
 
 	int getOwnerLength4() {
-		return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) 2402).getBufferCount(1767549219) : 0;
+		return null != owner && owner instanceof Animator ? ((Animator) owner).getTarget((short) 2402).getOffset(1767549219) : 0;
 	}
 
 	boolean loadSoundD(byte[] soundData, ByteArrayProvider loader, int soundId, float volume, boolean unused, boolean looping, int maxSize, float rate, Object attachment, int unused2) {
@@ -2594,7 +2594,7 @@ public class SoundPlayer {
 						sampleCount = reader.readInt((byte) -15) * 1040783539;
 						blockCount = reader.readInt((byte) -30) * 1990361503;
 						if (decoder == null) {
-							decoder = cache.open(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -299579983);
+							decoder = cache.allocateBuffer(sampleCount * -2015930757, channels * -1573186293, audioOutput.getSampleFormat(), audioOutput.getByteOrder(), bufferSize * 1659714765, this.rate, -299579983);
 							if (decoder == null) {
 								this.setState(Status.FINISHED, -1473377841);
 								return false;
@@ -2622,7 +2622,7 @@ public class SoundPlayer {
 						}
 
 						if (this.owner instanceof Animator) {
-							cacheable = ((Animator) this.owner).getTarget((short) -4450).isCacheable(-1509354217);
+							cacheable = ((Animator) this.owner).getTarget((short) -4450).isReady(-1509354217);
 							streaming = !cacheable;
 						}
 
@@ -2714,12 +2714,12 @@ public class SoundPlayer {
 	 */
 	public static final InterfaceHandle openInterfaceTab(int parentId, InterfaceHandle handle, int[] keys, boolean silent, byte unused) {
 		try {
-			InterfaceHandle previous = (InterfaceHandle) client.openInterfaces.get(parentId);
+			InterfaceHandle previous = (InterfaceHandle) client.subInterfaces.get(parentId);
 			if (null != previous) {
 				InterfaceManager.close(previous, -1223449959 * previous.id != handle.id * -1223449959, silent, (byte) 0);
 			}
 
-			client.openInterfaces.put(handle, parentId);
+			client.subInterfaces.put(handle, parentId);
 			LayoutState.load(handle.id * -1223449959, keys, -577952497);
 			ClientState component = ComponentLookup.find(parentId, -1369806374);
 			if (null != component) {

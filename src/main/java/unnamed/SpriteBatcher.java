@@ -75,7 +75,7 @@ public class SpriteBatcher {
         int maxSort = 0;
         int minSort = Integer.MAX_VALUE;
 
-        for (LinkNode node = queue.sprites.head.next; node != queue.sprites.head; node = node.next) {
+        for (LinkNode node = queue.slots.head.next; node != queue.slots.head; node = node.next) {
             SpriteEntry element = (SpriteEntry)node;
             float scaledSort = m00 * (element.x >> 12) + m10 * (element.y >> 12) + m20 * (element.z >> 12) + m30;
             int sortBin = (int)scaledSort;
@@ -129,7 +129,7 @@ public class SpriteBatcher {
 
         // sortKeys was filled in list order, and drawBins reads it back in the same order. Both
         // walks must visit the sprites in the same sequence.
-        drawBins(ctx, queue.sprites.head, sortRange, minSort, binShift, renderState, smoothBinning);
+        drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
         // A batch may have left the scale at 1.0, so put back the value saved on entry.
         if (ctx.scale != savedScale) {
@@ -644,7 +644,7 @@ public class SpriteBatcher {
         int maxSort = 0;
         int minSort = Integer.MAX_VALUE;
 
-        for (LinkNode node = queue.sprites.head.next; node != queue.sprites.head; node = node.next) {
+        for (LinkNode node = queue.slots.head.next; node != queue.slots.head; node = node.next) {
             SpriteEntry element = (SpriteEntry)node;
             float scaledSort = m00 * (element.x >> 12) + m10 * (element.y >> 12) + m20 * (element.z >> 12) + m30;
             int sortBin = (int)scaledSort;
@@ -686,7 +686,7 @@ public class SpriteBatcher {
             renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
         }
 
-        drawBins(ctx, queue.sprites.head, sortRange, minSort, binShift, renderState, smoothBinning);
+        drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
         if (ctx.scale != savedScale) {
             ctx.setScale(savedScale);
@@ -714,7 +714,7 @@ public class SpriteBatcher {
         int maxSort = 0;
         int minSort = Integer.MAX_VALUE;
 
-        for (LinkNode node = queue.sprites.head.next; node != queue.sprites.head; node = node.next) {
+        for (LinkNode node = queue.slots.head.next; node != queue.slots.head; node = node.next) {
             SpriteEntry element = (SpriteEntry)node;
             // Positions are fixed point with 12 fractional bits
             float scaledSort = m00 * (element.x >> 12) + m10 * (element.y >> 12) + m20 * (element.z >> 12) + m30;
@@ -757,7 +757,7 @@ public class SpriteBatcher {
             renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
         }
 
-        drawBins(ctx, queue.sprites.head, sortRange, minSort, binShift, renderState, smoothBinning);
+        drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
         if (ctx.scale != savedScale) {
             ctx.setScale(savedScale);
@@ -1047,7 +1047,7 @@ public class SpriteBatcher {
         int maxSort = 0;
         int minSort = Integer.MAX_VALUE;
 
-        for (LinkNode node = queue.sprites.head.next; node != queue.sprites.head; node = node.next) {
+        for (LinkNode node = queue.slots.head.next; node != queue.slots.head; node = node.next) {
             SpriteEntry element = (SpriteEntry)node;
             float scaledSort = m00 * (element.x >> 12) + m10 * (element.y >> 12) + m20 * (element.z >> 12) + m30;
             int sortBin = (int)scaledSort;
@@ -1089,7 +1089,7 @@ public class SpriteBatcher {
             renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
         }
 
-        drawBins(ctx, queue.sprites.head, sortRange, minSort, binShift, renderState, smoothBinning);
+        drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
         if (ctx.scale != savedScale) {
             ctx.setScale(savedScale);
@@ -1169,7 +1169,7 @@ public class SpriteBatcher {
         int maxSort = 0;
         int minSort = Integer.MAX_VALUE;
 
-        for (LinkNode node = queue.sprites.head.next; node != queue.sprites.head; node = node.next) {
+        for (LinkNode node = queue.slots.head.next; node != queue.slots.head; node = node.next) {
             SpriteEntry element = (SpriteEntry)node;
             float scaledSort = m00 * (element.x >> 12) + m10 * (element.y >> 12) + m20 * (element.z >> 12) + m30;
             int sortBin = (int)scaledSort;
@@ -1211,7 +1211,7 @@ public class SpriteBatcher {
             renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
         }
 
-        drawBins(ctx, queue.sprites.head, sortRange, minSort, binShift, renderState, smoothBinning);
+        drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
         if (ctx.scale != savedScale) {
             ctx.setScale(savedScale);

@@ -186,7 +186,7 @@ public class SpriteElement extends Widget {
     */
    static boolean isClientIdle(int dummy) {
       try {
-         return ScriptConstants.isSpecialMode(-1525874127 * client.clientMode, 917600583)?false:true;
+         return ScriptConstants.isSpecialMode(-1525874127 * client.gameState, 917600583)?false:true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ads.p(" + ')');
       }

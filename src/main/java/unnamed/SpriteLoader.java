@@ -315,7 +315,7 @@ public class SpriteLoader {
 	public static final void sendPrivateMessage(String recipient, String message, int unused) {
 		try {
 			Connection connection = NetworkManager.getConnection(714991365);
-			OutgoingPacket packet = PacketBuilder.create(PacketType.privateMessage, connection.encoder, -1873449746);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.privateMessage, connection.cipher, -1873449746);
 			// Messages longer than 30 characters are cut to 30 before the length is measured, so
 			// the length written matches the bytes that follow.
 			if (message.length() > 30) {

@@ -128,8 +128,8 @@ public class Status {
 		Connection.readPlayerUpdates(buffer, (byte) -32);
 		// Both reads must stop exactly at expectedPosition. Any mismatch throws, and the message
 		// gives the actual position first.
-		if(expectedPosition != -108120125 * buffer.bytePosition) {
-			throw new RuntimeException(buffer.bytePosition * -108120125 + " " + expectedPosition);
+		if(expectedPosition != -108120125 * buffer.position) {
+			throw new RuntimeException(buffer.position * -108120125 + " " + expectedPosition);
 		}
 	}
 

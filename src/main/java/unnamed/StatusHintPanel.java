@@ -82,7 +82,7 @@ public class StatusHintPanel implements ControlSurface {
         try {
             // Fonts come from visibleCheck and sprites from readyCheck, both under the same
             // width-derived group id. reset builds an identical widget.
-            Sampler fontSource = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
+            Archive2 fontSource = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
             Raster spriteBundle = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
 
             this.widget = ChartElement.instance.create(fontSource, spriteBundle, true);
@@ -93,7 +93,7 @@ public class StatusHintPanel implements ControlSurface {
 
     @Override
     public void reset() {
-        Sampler fontLoader = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
+        Archive2 fontLoader = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
         Raster spriteLoader = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
 
         this.widget = ChartElement.instance.create(fontLoader, spriteLoader, true);

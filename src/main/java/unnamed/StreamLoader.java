@@ -12,7 +12,7 @@ public class StreamLoader {
    byte[] data;
    public static EntryCache sharedLoader;
 
-   byte[] getData(int dummy) {
+   byte[] getDataAt(int dummy) {
       try {
          return this.data;
       } catch (RuntimeException e) {
@@ -21,7 +21,7 @@ public class StreamLoader {
    }
 
    /**
-    * Returns the same array as getData, not a separate copy, so callers share it.
+    * Returns the same array as getDataAt, not a separate copy, so callers share it.
     */
    byte[] getDataCopy() {
       return this.data;

@@ -24,7 +24,7 @@ public class SyncTaskHub {
         // The event count is written as a short before the events, so the reader knows how many
         // slot/delay pairs follow.
         if(2021435273 * client.timedEventCount > 0) {
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.connection.pendingSink, -1198062231);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.connection.cipher, -1198062231);
             packet.buffer.writeShortQ(-504193500 * client.timedEventCount, -689341237);
 
             for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
@@ -78,7 +78,7 @@ public class SyncTaskHub {
                 yaw = (int)client.cameraYaw >> 3;
             }
 
-            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.pendingSink, -932958553);
+            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.cipher, -932958553);
             cameraPacket.buffer.writeShortLE2(pitch, -1039030649);
             cameraPacket.buffer.writeShortA(yaw, 1864764566);
             client.connection.enqueuePacket(cameraPacket, 362975663);
@@ -88,13 +88,13 @@ public class SyncTaskHub {
         // strictMode is reported on the first tick after init or reset, and a true one is not.
         if(lastSentFlag != PacketBuffer.strictMode) {
             lastSentFlag = PacketBuffer.strictMode;
-            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.pendingSink, -857661457);
+            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.cipher, -857661457);
             flagPacket.buffer.writeByte(PacketBuffer.strictMode?1:0, 1385257647);
             client.connection.enqueuePacket(flagPacket, 1860621211);
         }
 
         if(!client.cacheDataSent) {
-            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.connection.pendingSink, -1345283777);
+            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.connection.cipher, -1345283777);
             // Placeholder length byte. startPosition is taken after it, so the patched length
             // counts only the cache bytes.
             dataPacket.buffer.writeByte(0, 1227715786);
@@ -174,7 +174,7 @@ public class SyncTaskHub {
         SyncTaskHub.positionBuffer.tick(-1818714564);
         otherBuffer.tick(1341304240);
         if(2021435273 * client.timedEventCount > 0) {
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.connection.pendingSink, 502706755);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.TIMED_EVENTS, client.connection.cipher, 502706755);
             packet.buffer.writeShortQ(-504193500 * client.timedEventCount, -1648419982);
 
             for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
@@ -218,7 +218,7 @@ public class SyncTaskHub {
                 yaw = (int)client.cameraYaw >> 3;
             }
 
-            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.pendingSink, 603650165);
+            OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.cipher, 603650165);
             cameraPacket.buffer.writeShortLE2(pitch, 590376337);
             cameraPacket.buffer.writeShortA(yaw, -788496531);
             client.connection.enqueuePacket(cameraPacket, 605692051);
@@ -226,13 +226,13 @@ public class SyncTaskHub {
 
         if(lastSentFlag != PacketBuffer.strictMode) {
             lastSentFlag = PacketBuffer.strictMode;
-            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.pendingSink, 251080814);
+            OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.cipher, 251080814);
             flagPacket.buffer.writeByte(PacketBuffer.strictMode?1:0, 454812727);
             client.connection.enqueuePacket(flagPacket, 1488280737);
         }
 
         if(!client.cacheDataSent) {
-            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.connection.pendingSink, -192540995);
+            OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.connection.cipher, -192540995);
             dataPacket.buffer.writeByte(0, 418987722);
             int startPosition = -108120125 * dataPacket.buffer.position;
             PacketBuffer data = ConfigDefinition.sharedCache.toBuffer(1718613352);

@@ -172,7 +172,7 @@ public class TerrainGrid implements Renderable2 {
         try {
             // All branches read from this one shared buffer, so a branch that reads too few or too
             // many bytes corrupts the next packet.
-            PacketBuffer buffer = client.connection.inBuffer;
+            PacketBuffer buffer = client.connection.packetBuffer;
             if (Slot2.TWENTY_ONE == packetType) {
                 // The high nibble is the x offset and the low nibble is the y offset. For example,
                 // 0x35 gives x + 3 and y + 5.

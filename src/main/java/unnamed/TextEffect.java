@@ -181,7 +181,7 @@ public class TextEffect extends Widget {
             }
 
             if(command == 6) {
-               client.worldView.rebuildTime = TimeSource.now(150589929) * -841191665729871931L;
+               client.worldView.rebuildTime = MonotonicClock.currentTime(150589929) * -841191665729871931L;
                client.worldView.rebuildPending = true;
                SceneBuilder.rebuild(-1029921188);
                return;

@@ -148,7 +148,7 @@ public class TileDataLoader {
 		}
 	}
 
-	static int charToCode(char c, int unused) {
+	static int base64Value(char c, int unused) {
 		try {
 			// Returns -1 for characters past the end of the code table.
 			if(c >= 0 && c < CharCodeTable.codes.length) {

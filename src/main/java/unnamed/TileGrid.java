@@ -72,7 +72,7 @@ public abstract class TileGrid {
    /**
     * dummy is unused. This is a plain unclamped read that throws outside the array.
     */
-   public final int getTileChecked(int x, int y, byte dummy) {
+   public final int getHeight(int x, int y, byte dummy) {
       try {
          return tiles[x][y];
       } catch (RuntimeException ex) {

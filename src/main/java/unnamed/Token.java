@@ -204,7 +204,7 @@ public class Token {
    static void sendMessage(int byteValue, String firstText, String secondText, byte dummy) {
       try {
          if(null != client.connection) {
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.textMessage, client.connection.pendingSink, -1305821530);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.textMessage, client.connection.cipher, -1305821530);
             // The size covers one byte for byteValue plus the coded length of each string. It must
             // be written before the fields it measures.
             packet.buffer.writeSize(1 + TextElement.getCodeLength(firstText, (byte)0) + TextElement.getCodeLength(secondText, (byte)0), -403654792);

@@ -203,7 +203,7 @@ public class TreeNode {
     /**
      * Saves the last count, resets the count, flushes events, then updates each active listener.
      */
-    public static void drainQueue(ModelLoaderContext context, long time) {
+    public static void drainQueue(Canvas2 context, long time) {
         try {
             ListenerRegistry.lastCount = -530939663 * ListenerRegistry.count;
             ListenerRegistry.count = 0;
@@ -228,7 +228,7 @@ public class TreeNode {
 
     static final void sendSoundEffect(ScriptState script, int unused) {
         try {
-            int componentId = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            int componentId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // The high 16 bits of the component id select the interface.
             ComponentEvents.dispatch(Decoder.getComponent(componentId, -1084803710), ClientWorker.interfaces[componentId >> 16], script, -2038461939);
         } catch (RuntimeException e) {

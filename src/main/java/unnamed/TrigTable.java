@@ -67,7 +67,7 @@ public class TrigTable {
 		return (float) ((angle & INDEX_MASK) / 16384.0F * Math.PI * 2.0);
 	}
     
-    public static float indexToRadiansCopy(final int index) {
+    public static float toRadians(final int index) {
 		return (float)((index & INDEX_MASK) / 16384.0F * Math.PI * 2.0);
 	}			
     

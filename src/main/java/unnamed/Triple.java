@@ -29,7 +29,7 @@ public class Triple {
 				result = objDef.solid;
 			}
 
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = result?1:0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = result?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iz.avv(").append(')').toString());
 		}
@@ -107,9 +107,9 @@ public class Triple {
 		try {
 			// Pushes the state code only while it is in the range 5 to 9, and 0 otherwise.
 			if(-2031873835 * client.stateCode >= 5 && client.stateCode * -2031873835 <= 9) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = client.stateCode * -2031873835;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.stateCode * -2031873835;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iz.vl(").append(')').toString());

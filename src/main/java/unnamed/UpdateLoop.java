@@ -39,7 +39,7 @@ class UpdateLoop implements Runnable {
                         }
                     }
 
-                    TimeSource.sleep(50L);
+                    MiscUtils.pauseA(50L);
                 }
             } catch (Exception e) {
                 ErrorWrapper.report(null, e, 1666442022);
@@ -75,7 +75,7 @@ class UpdateLoop implements Runnable {
                     }
                 }
 
-                TimeSource.sleep(50L);
+                MiscUtils.pauseA(50L);
             }
         } catch (Exception e) {
             ErrorWrapper.report(null, e, 1727199087);
@@ -103,7 +103,7 @@ class UpdateLoop implements Runnable {
                     }
                 }
 
-                TimeSource.sleep(50L);
+                MiscUtils.pauseA(50L);
             }
         } catch (Exception e) {
             ErrorWrapper.report(null, e, -858433024);

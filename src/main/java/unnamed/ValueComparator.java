@@ -254,7 +254,7 @@ class ValueComparator implements Comparator {
          OutgoingPacket packet = PacketBuilder.build(PacketType.INDEX, connection.buffer, -324329158);
          // Writes the pending index into an INDEX packet built on the connection's buffer before
          // sending it.
-         packet.buffer.writeValue(-125781191 * client.pendingIndex, (byte)83);
+         packet.buffer.writeValue(-125781191 * client.tickCounter, (byte)83);
          connection.send(packet, 1206558968);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rs.me(" + ')');

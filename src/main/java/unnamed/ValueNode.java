@@ -67,10 +67,10 @@ public class ValueNode implements SlotIndex {
      */
     static void execCompare(ScriptState state, byte dummy) {
         try {
-            state.intStack[-1658466193 * state.intStackSize - 2] = ClientUpdater.sharedFrame.lookup(state.intStack[state.intStackSize * -1658466193 - 2], 234649220).matches(Constants.compareContext, state.intStack[state.intStackSize * -1658466193 - 1], (byte)86)?1:0;
+            state.intStack[-1658466193 * state.stackPointer - 2] = ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 234649220).matches(Constants.compareContext, state.intStack[state.stackPointer * -1658466193 - 1], (byte)86)?1:0;
             // Net effect is one int popped, leaving the result on top; the field is kept scaled,
             // so plain decrements do not apply.
-            state.intStackSize -= -244478321;
+            state.stackPointer -= -244478321;
          }
          catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nn.c(" + ')');
@@ -92,9 +92,9 @@ public class ValueNode implements SlotIndex {
    static final void execLoad(ScriptState scriptState, byte dummy) {
       try {
          // Pops two ints at once: the registry id sits below the config key.
-         scriptState.intStackSize -= -488956642;
-         int registry = scriptState.intStack[-1658466193 * scriptState.intStackSize];
-         int key = scriptState.intStack[-1658466193 * scriptState.intStackSize + 1];
+         scriptState.stackPointer -= -488956642;
+         int registry = scriptState.intStack[-1658466193 * scriptState.stackPointer];
+         int key = scriptState.intStack[-1658466193 * scriptState.stackPointer + 1];
          ConfigEntry configEntry = OpcodeTable.configs.get(key, 83149372);
          // Flagged entries push onto the string stack, all others onto the int stack, so the
          // result type depends on the entry, not the opcode.
@@ -102,7 +102,7 @@ public class ValueNode implements SlotIndex {
             scriptState.stringStack[(scriptState.stringStackSize += 673486479) * 1858979951 - 1] = WidgetRegistry.instance.get(registry, -1810724125).getStringValue(key, configEntry.name, (byte) -10);
          } else {
             // The config's default value is passed as the fallback for the lookup.
-            scriptState.intStack[(scriptState.intStackSize -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(registry, -86378743).getIntValue(key, 926133733 * configEntry.value, 349083993);
+            scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(registry, -86378743).getIntValue(key, 926133733 * configEntry.value, 349083993);
          }
 
       } catch (RuntimeException runtime) {
@@ -123,8 +123,8 @@ public class ValueNode implements SlotIndex {
         try {
             // Pops two ints; the second is treated as a boolean that is true only when it equals
             // exactly 1.
-            state.intStackSize -= -488956642;
-            if(!Checker.check(state.intStack[state.intStackSize * -1658466193], state.intStack[-1658466193 * state.intStackSize + 1] == 1, 873190240)) {
+            state.stackPointer -= -488956642;
+            if(!Checker.check(state.intStack[state.stackPointer * -1658466193], state.intStack[-1658466193 * state.stackPointer + 1] == 1, 873190240)) {
                  // A failed check surfaces as an exception wrapped with this method's tag below.
                  throw new RuntimeException();
          }

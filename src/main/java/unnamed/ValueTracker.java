@@ -258,7 +258,7 @@ public class ValueTracker {
 			Constants2.clearCaches(1034526409);
 			MapCaches.store.trim(-539110861);
 			EventQueue.drain((byte) 3);
-			AnimModels.clearCache(-190992266);
+			PlayerSync.flushSyncQueue(-190992266);
 			client.primaryPool.empty(-1797657919);
 			client.secondaryPool.empty(-1813732809);
 			LayoutState.pool.empty(-1933474150);

@@ -73,7 +73,7 @@ public class VarType2 implements LevelLimits {
 
    static final void pushWorldId(ScriptState state, byte unused) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1170901053 * client.worldId;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1170901053 * client.localPlayerIndex;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "aau.wj(" + ')');
       }

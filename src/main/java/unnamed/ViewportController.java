@@ -192,43 +192,43 @@ public class ViewportController implements ControlSurface {
             // Prefixes are matched against the lowercased text, but they are cut from the
             // original, so the message keeps its case. The first match wins. If one prefix starts
             // with another, the earlier branch takes it.
-            if (lower.startsWith(Config2.colourPrefix0.get(Options.language, (byte) 0))) {
+            if (lower.startsWith(Config2.colourPrefix0.get(Language.current, (byte) 0))) {
                 colour = 0;
-                text = text.substring(Config2.colourPrefix0.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix1.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix0.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix1.get(Language.current, (byte) 0))) {
                 colour = 1;
-                text = text.substring(Config2.colourPrefix1.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix2.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix1.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix2.get(Language.current, (byte) 0))) {
                 colour = 2;
-                text = text.substring(Config2.colourPrefix2.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix3.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix2.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix3.get(Language.current, (byte) 0))) {
                 colour = 3;
-                text = text.substring(Config2.colourPrefix3.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix4.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix3.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix4.get(Language.current, (byte) 0))) {
                 colour = 4;
-                text = text.substring(Config2.colourPrefix4.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix5.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix4.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix5.get(Language.current, (byte) 0))) {
                 colour = 5;
-                text = text.substring(Config2.colourPrefix5.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix6.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix5.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix6.get(Language.current, (byte) 0))) {
                 colour = 6;
-                text = text.substring(Config2.colourPrefix6.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix7.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix6.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix7.get(Language.current, (byte) 0))) {
                 colour = 7;
-                text = text.substring(Config2.colourPrefix7.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix8.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix7.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix8.get(Language.current, (byte) 0))) {
                 colour = 8;
-                text = text.substring(Config2.colourPrefix8.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix9.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix8.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix9.get(Language.current, (byte) 0))) {
                 colour = 9;
-                text = text.substring(Config2.colourPrefix9.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix10.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix9.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix10.get(Language.current, (byte) 0))) {
                 colour = 10;
-                text = text.substring(Config2.colourPrefix10.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.colourPrefix11.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.colourPrefix10.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.colourPrefix11.get(Language.current, (byte) 0))) {
                 colour = 11;
-                text = text.substring(Config2.colourPrefix11.get(Options.language, (byte) 0).length());
-            } else if (Options.language != TaskRunner.pendingTask) {
+                text = text.substring(Config2.colourPrefix11.get(Language.current, (byte) 0).length());
+            } else if (Language.current != TaskRunner.pendingTask) {
                 if (lower.startsWith(Config2.colourPrefix0.get(TaskRunner.pendingTask, (byte) 0))) {
                     colour = 0;
                     text = text.substring(Config2.colourPrefix0.get(TaskRunner.pendingTask, (byte) 0).length());
@@ -272,22 +272,22 @@ public class ViewportController implements ControlSurface {
             // follows the colour prefix. No match leaves effect 0.
             lower = text.toLowerCase();
             byte effect = 0;
-            if (lower.startsWith(Config2.effectPrefix1.get(Options.language, (byte) 0))) {
+            if (lower.startsWith(Config2.effectPrefix1.get(Language.current, (byte) 0))) {
                 effect = 1;
-                text = text.substring(Config2.effectPrefix1.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.effectPrefix2.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.effectPrefix1.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.effectPrefix2.get(Language.current, (byte) 0))) {
                 effect = 2;
-                text = text.substring(Config2.effectPrefix2.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.effectPrefix3.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.effectPrefix2.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.effectPrefix3.get(Language.current, (byte) 0))) {
                 effect = 3;
-                text = text.substring(Config2.effectPrefix3.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.effectPrefix4.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.effectPrefix3.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.effectPrefix4.get(Language.current, (byte) 0))) {
                 effect = 4;
-                text = text.substring(Config2.effectPrefix4.get(Options.language, (byte) 0).length());
-            } else if (lower.startsWith(Config2.effectPrefix5.get(Options.language, (byte) 0))) {
+                text = text.substring(Config2.effectPrefix4.get(Language.current, (byte) 0).length());
+            } else if (lower.startsWith(Config2.effectPrefix5.get(Language.current, (byte) 0))) {
                 effect = 5;
-                text = text.substring(Config2.effectPrefix5.get(Options.language, (byte) 0).length());
-            } else if (TaskRunner.pendingTask != Options.language) {
+                text = text.substring(Config2.effectPrefix5.get(Language.current, (byte) 0).length());
+            } else if (TaskRunner.pendingTask != Language.current) {
                 if (lower.startsWith(Config2.effectPrefix1.get(TaskRunner.pendingTask, (byte) 0))) {
                     effect = 1;
                     text = text.substring(Config2.effectPrefix1.get(TaskRunner.pendingTask, (byte) 0).length());
@@ -307,7 +307,7 @@ public class ViewportController implements ControlSurface {
             }
 
             Connection connection = NetworkManager.getConnection(714991365);
-            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.chatMessage, connection.pendingSink, -702974335);
+            OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.chatMessage, connection.cipher, -702974335);
             // Placeholder size byte, filled in once the payload is written
             packet.buffer.writeByte(0, 1169746660);
             // start is the offset just past the size byte. The size written at 279 therefore

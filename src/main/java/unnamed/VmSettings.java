@@ -129,7 +129,7 @@ public class VmSettings {
 					if (cookieValue.length() == 0) {
 						cookie = base + "; Expires=Thu, 01-Jan-1970 00:00:00 GMT; Max-Age=0";
 					} else {
-						cookie = base + "; Expires=" + DateFormatter.formatHttpDate(TimeSource.currentTimeMillis(1304152453) + 94608000000L) + "; Max-Age=" + 94608000L;
+						cookie = base + "; Expires=" + DateFormatter.formatHttpDate(MonotonicClock.currentTime(1304152453) + 94608000000L) + "; Max-Age=" + 94608000L;
 					}
 
 					BrowserScript.eval(GameShell.applet, "document.cookie=\"" + cookie + "\"", -661054046);
@@ -149,7 +149,7 @@ public class VmSettings {
 			if (client.gameState * -1525874127 != 13) {
 				return;
 			}
-			OutgoingPacket packet = PacketBuilder.create(PacketType.settingsRequest, client.connection.context, -714750275);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.settingsRequest, client.connection.cipher, -714750275);
 			packet.buffer.writeHeader(0, -1154860748);
 			int start = packet.buffer.position * -108120125;
 			packet.buffer.writeString(key, (short) -9743);

@@ -732,7 +732,7 @@ class WalkingEntity extends TileRegionEntity {
 
 		// When gameState decodes to 4, targetIndex minus one selects a sprite definition instead
 		// of an actor.
-		if(client.gameState * -1733889747 == 4) {
+		if(client.clientMode * -1733889747 == 4) {
 		    actor = ActorRegistry.spriteDefs[-1618220933 * targetIndex - 1].lookupActor(1412910854);
 		} else if(targetIndex * -1618220933 < 0) {
 		    // A negative value encodes a player index as -value - 1, so -3 selects index 2; the

@@ -135,12 +135,12 @@ public class WaterShader extends ShaderMaterial
 		try {
 			// scale the light intensity up the further the sun direction is from vertical, restore afterwards
 			float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
-			float savedIntensity = renderContext.lightIntensity;
-			renderContext.lightIntensity *= factor;
+			float savedIntensity = renderContext.sunIntensity;
+			renderContext.sunIntensity *= factor;
 			super.uploadLightsThird(flag);
-			// renderer.lightIntensity is shared state; leaving it multiplied would compound the
+			// renderContext.sunIntensity is shared state; leaving it multiplied would compound the
 			// boost on every call.
-			renderContext.lightIntensity = savedIntensity;
+			renderContext.sunIntensity = savedIntensity;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alm.ae(" + ')');
 		}
@@ -151,19 +151,19 @@ public class WaterShader extends ShaderMaterial
 		// Same boost as uploadLightsThird, and it is also passed on through
 		// super.uploadLightsThird.
 		float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
-		float savedIntensity = renderContext.lightIntensity;
-		renderContext.lightIntensity *= factor;
+		float savedIntensity = renderContext.sunIntensity;
+		renderContext.sunIntensity *= factor;
 		super.uploadLightsThird(flag);
-		renderContext.lightIntensity = savedIntensity;
+		renderContext.sunIntensity = savedIntensity;
 	}
 
 	@Override
 	void uploadLightsSecond(boolean flag) {
 		float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
-		float savedIntensity = renderContext.lightIntensity;
-		renderContext.lightIntensity *= factor;
+		float savedIntensity = renderContext.sunIntensity;
+		renderContext.sunIntensity *= factor;
 		super.uploadLightsThird(flag);
-		renderContext.lightIntensity = savedIntensity;
+		renderContext.sunIntensity = savedIntensity;
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class WaterShader extends ShaderMaterial
 			this.texMatrix.setScale(this.waveScale, this.waveScale, this.waveScale, this.waveScale);
 			// Negated sun direction, with 32.0 as the w component.
 			this.waveParamsA.set(-renderContext.sunDirection[0], -renderContext.sunDirection[1], -renderContext.sunDirection[2], 32.0F);
-			this.waveParamsB.set(renderContext.sunColourRed, renderContext.sunColourGreen, renderContext.sunColourBlue, waveExponent);
+			this.waveParamsB.set(renderContext.lightRed, renderContext.lightGreen, renderContext.lightBlue, waveExponent);
 			// Packed in setting order as (intensity 0.1, break-water depth 0.4, 256, 0.3).
 			this.waveParamsC.set(waveIntensity, breakWaterDepth, waveParamZ, waveParamW);
 		} catch (RuntimeException ex) {
@@ -335,10 +335,10 @@ public class WaterShader extends ShaderMaterial
 	@Override
 	void uploadLightsFirst(boolean flag) {
 		float factor = 1.0F + (1.0F - Math.abs(renderContext.sunDirection[1])) * 2.0F;
-		float savedIntensity = renderContext.lightIntensity;
-		renderContext.lightIntensity *= factor;
+		float savedIntensity = renderContext.sunIntensity;
+		renderContext.sunIntensity *= factor;
 		super.uploadLightsThird(flag);
-		renderContext.lightIntensity = savedIntensity;
+		renderContext.sunIntensity = savedIntensity;
 	}
 
 	public void bindUniforms() {
@@ -390,7 +390,7 @@ public class WaterShader extends ShaderMaterial
 		int waveExponent = 5;
 		this.texMatrix.setScale(this.waveScale, this.waveScale, this.waveScale, this.waveScale);
 		this.waveParamsA.set(-renderContext.sunDirection[0], -renderContext.sunDirection[1], -renderContext.sunDirection[2], 32.0F);
-		this.waveParamsB.set(renderContext.sunColourRed, renderContext.sunColourGreen, renderContext.sunColourBlue, waveExponent);
+		this.waveParamsB.set(renderContext.lightRed, renderContext.lightGreen, renderContext.lightBlue, waveExponent);
 		this.waveParamsC.set(waveIntensity, breakWaterDepth, waveParamZ, waveParamW);
 	}
 
@@ -403,7 +403,7 @@ public class WaterShader extends ShaderMaterial
 		int waveExponent = 5;
 		this.texMatrix.setScale(this.waveScale, this.waveScale, this.waveScale, this.waveScale);
 		this.waveParamsA.set(-renderContext.sunDirection[0], -renderContext.sunDirection[1], -renderContext.sunDirection[2], 32.0F);
-		this.waveParamsB.set(renderContext.sunColourRed, renderContext.sunColourGreen, renderContext.sunColourBlue, waveExponent);
+		this.waveParamsB.set(renderContext.lightRed, renderContext.lightGreen, renderContext.lightBlue, waveExponent);
 		this.waveParamsC.set(waveIntensity, breakWaterDepth, waveParamZ, waveParamW);
 	}
 

@@ -523,7 +523,7 @@ public final class WeakIdentityMap {
 					if (-1507515311 * update.first != state.animationId * 920080067) {
 						if (update.first * -1507515311 != -1) {
 							if (null == state.animation) {
-								state.animation = new Animation();
+								state.animation = new Pixmap();
 							}
 
 							state.animation.load(-1507515311 * update.first, (byte) 1);

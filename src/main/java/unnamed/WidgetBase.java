@@ -64,9 +64,9 @@ public abstract class WidgetBase {
    static final void refreshIfChanged(int var0) {
       try {
          ScriptEngine.syncActiveState(ChartElement.sharedBuffer, 364649436);
-         // handleModeChange runs only when client.activeMode and SpriteLoader.nextHandle don't
+         // handleModeChange runs only when client.lastHandle and SpriteLoader.nextHandle don't
          // match.
-         if(client.activeMode * -473443425 != -627155893 * SpriteLoader.nextHandle) {
+         if(client.lastHandle * -473443425 != -627155893 * SpriteLoader.nextHandle) {
             LocationDefinition.handleModeChange((byte) 1);
          }
 

@@ -48,7 +48,7 @@ public class WidgetScripts {
 		try {
 			String text = (String) state.objectLocals[(state.counter -= 673486479)
 					* 1858979951];
-			int[] events = Bounds3.popIntArray(text, state, (byte) -120);
+			int[] events = ScriptArgs.popIntArray(text, state, (byte) -120);
 			// When popIntArray finds events, the last character of the text is dropped before the
 			// arguments are read, so the text must then be non-empty.
 			if (null != events) {

@@ -98,10 +98,10 @@ public class WorldLoader {
          ModelHolder.holder = canvas.loadPixmap(RasterLoader.loadSingle(archive, ModelKeys.KEY_A * 239099199, 0), true);
          ModelSlots.slotDPixmap = canvas.loadPixmap(RasterLoader.loadSingle(archive, -1473316273 * ItemContainer.instanceCount, 0), true);
          Raster[] rastersG = RasterLoader.loadAll(archive, ModelGroupKeys.groupKey * -1203642777, 0);
-         AnimModels.anims = new Pixmap[rastersG.length];
+         PlayerSync.pendingPlayerTypes = new Pixmap[rastersG.length];
 
          for(index = 0; index < rastersG.length; ++index) {
-            AnimModels.anims[index] = canvas.loadPixmap(rastersG[index], true);
+            PlayerSync.pendingPlayerTypes[index] = canvas.loadPixmap(rastersG[index], true);
          }
 
       } catch (RuntimeException e) {

@@ -34,9 +34,8 @@ public final class client extends GameShell {
 	public static int actorCount;
 	public static Actor[] actorEntries;
 	public static int[] actorIds;
-	public static PlayerState actorList;
+	public static PlayerState actorList = new PlayerState(64);
 	public static Object actorNodes;
-	public static PlayerState actorTable;
 	public static Actor[] actors;
 	public static int affiliateId;
 	public static boolean ageRestricted;
@@ -154,18 +153,19 @@ public final class client extends GameShell {
 	public static int clientCount;
 	public static int clientFlag;
 	public static int clientFlags;
+	public static int clientHeight;
 	public static Object clientHandle;
 	public static int clientMode;
 	public static long clientSeed;
 	public static int clientState;
 	public static int clientStatus;
 	public static int clientTick;
-	public static Object clientType;
+	public static int clientWidth;
 	public static int[] clipRect = new int[4];
 	public static Object clock;
 	public static boolean commitOnEmptyClick;
 	public static boolean[] componentDirty;
-	public static PlayerState componentEvents;
+	public static PlayerState componentEvents = new PlayerState(512);
 	public static boolean[] componentWasDirty;
 	public static Object configMode;
 	/** The game connection and the lobby connection live as long as the client; login attaches their streams. */
@@ -187,6 +187,7 @@ public final class client extends GameShell {
 	public static Object currentView;
 	public static int cursorId;
 	public static int cursorX;
+	/** The loop cycle, kept plain (readers compare it unmultiplied and store it through their own constants). */
 	public static int cycle;
 	public static int cycleCount;
 	public static int cycleCounter;
@@ -219,7 +220,6 @@ public final class client extends GameShell {
 	public static int displayContext;
 	public static boolean displayEnabled;
 	public static Object displayMode;
-	public static Object displaySettings;
 	public static boolean dragAllowed;
 	public static int dragAreaHeight;
 	public static int dragAreaWidth;
@@ -285,8 +285,9 @@ public final class client extends GameShell {
 	public static int flashState;
 	public static int flashTimer;
 	public static PlayerState floatingTexts;
-	public static int[] floodX;
-	public static int[] floodY;
+	/** The flood fill's ring queue (MapUtil.floodFillCollision masks its indices with 4095). */
+	public static int[] floodX = new int[4096];
+	public static int[] floodY = new int[4096];
 	public static Actor focusEntity;
 	public static ClientState focusState;
 	public static int focusX;
@@ -309,10 +310,10 @@ public final class client extends GameShell {
 	public static int friendListState;
 	public static int friendListUpdateCycle;
 	public static Object friendNotices;
-	public static Friend[] friends;
+	/** The friend list; the friend list packet appends while it holds fewer than 400. */
+	public static Friend[] friends = new Friend[400];
 	public static int friendsUpdateCycle;
 	public static boolean fullRedraw;
-	public static Object game;
 	public static int gameCycle;
 	public static Object gameData;
 	public static Object gameFlags;
@@ -321,25 +322,22 @@ public final class client extends GameShell {
 	public static Connection gameSession;
 	public static Object gameShell;
 	public static int gameState;
-	public static Object gameType;
 	public static Object gameView;
 	public static int gameWidth;
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
-	public static PlayerState graphicsTable;
+	public static PlayerState graphicsTable = new PlayerState(16);
 	public static Object groundItemPiles;
-	public static PlayerState groundItems;
 	public static boolean[] groupDirty = new boolean[102];
 	public static PlayerState groupTable;
-	public static PlayerState hashedEntities;
 	public static long[] hashedKeys;
 	public static boolean hideOthers;
 	public static boolean hideTimestamps;
 	public static boolean hideUnusedOptions;
 	public static HintArrow[] hintArrows;
-	public static Object[] hintMarkers;
+	/** The hint marker slots: HINT_MARKER's header keeps the slot in its top 3 bits. */
+	public static Object[] hintMarkers = new Object[8];
 	public static PlayerState hitQueue;
-	public static PlayerState holderCache;
 	public static Object[] hooks;
 	public static boolean horizontalInputHeld;
 	public static float horizontalVelocity;
@@ -357,15 +355,15 @@ public final class client extends GameShell {
 	public static int hoverZ;
 	public static Object hudCache;
 	public static Object hudState;
-	public static PlayerState iconCache;
+	public static PlayerState iconCache = new PlayerState(16);
 	public static Object idConfig;
 	public static int[] idleCounters = new int[5];
 	public static int idleTicks;
 	public static int ignoreCount;
 	public static LookupEntry[] ignoreList;
 	public static boolean[] ignored;
-	public static Ignore[] ignores;
-	public static PlayerState indexCountTable;
+	/** The ignore list; the ignore list packet appends while it holds fewer than 400. */
+	public static Ignore[] ignores = new Ignore[400];
 	public static Object indexFile;
 	public static int[] infoTextBounds = new int[4];
 	public static int initValue;
@@ -373,7 +371,6 @@ public final class client extends GameShell {
 	public static client instance;
 	public static Object interfaceNodes;
 	public static PlayerState interfaceQueue;
-	public static PlayerState interfaces;
 	public static Object ioStream;
 	public static boolean isApplet;
 	public static boolean isMember;
@@ -500,9 +497,7 @@ public final class client extends GameShell {
 	public static Object notifier;
 	public static Object[] npcCache;
 	public static int npcCount;
-	public static PlayerState npcHolders;
 	public static int[] npcIndices;
-	public static PlayerState npcTable;
 	public static int npcUpdateCount;
 	public static int[] npcUpdateIndices;
 	public static Object[] npcs;
@@ -513,8 +508,7 @@ public final class client extends GameShell {
 	public static int[] objectLayers;
 	public static Object objectList;
 	public static Object objectLists;
-	public static PlayerState objectStacks;
-	public static PlayerState objectTable;
+	public static PlayerState objectStacks = new PlayerState(64);
 	public static Object objectTracker;
 	public static Object[] objects;
 	public static int offsetRange100;
@@ -531,7 +525,6 @@ public final class client extends GameShell {
 	public static int offsetZStep;
 	public static boolean onlineFlag;
 	public static boolean openInNewWindow;
-	public static PlayerState openInterfaces;
 	public static boolean optionEnabled;
 	public static Object options;
 	public static boolean optionsChanged;
@@ -582,9 +575,10 @@ public final class client extends GameShell {
 	public static int[] playerKeys;
 	public static String playerName;
 	public static String[] playerNames;
-	public static int[] playerOptionCursors;
-	public static String[] playerOptions;
-	public static boolean[] playerOptionsPriority;
+	/** The eight player menu options (SET_PLAYER_OPTION slots 1 to 8), their cursors and low-priority flags. */
+	public static int[] playerOptionCursors = new int[8];
+	public static String[] playerOptions = new String[8];
+	public static boolean[] playerOptionsPriority = new boolean[8];
 	public static Object playerPosition;
 	public static Object[] playerSlots = new Object[2048];
 	public static Actor playerTile;
@@ -633,7 +627,6 @@ public final class client extends GameShell {
 	public static int renderCycle;
 	public static Object renderDevice;
 	public static Object renderQueue;
-	public static PlayerState renderSourceTable;
 	public static RenderSource[] renderSources;
 	public static Object renderer;
 	public static boolean requestFlag;
@@ -666,7 +659,8 @@ public final class client extends GameShell {
 	public static Object screenBoxes;
 	public static float[] screenCoords = new float[2];
 	public static int[] screenOffset = new int[2];
-	public static int[] screenPos;
+	/** The screen position (x, y) of the point last projected; x is negative when it falls off screen. */
+	public static float[] screenPos = new float[2];
 	public static Object[] scriptArrays;
 	public static boolean scriptFlag;
 	public static Object scriptQueue;
@@ -742,7 +736,7 @@ public final class client extends GameShell {
 	public static boolean spellSelected;
 	public static PlayerState spotObjects;
 	public static Object spriteArchive;
-	public static PlayerState spriteCache;
+	public static PlayerState spriteCache = new PlayerState(64);
 	public static int[] spriteOffsets;
 	public static Object stateBuffer;
 	public static int stateCode;
@@ -756,7 +750,7 @@ public final class client extends GameShell {
 	public static int statusValue;
 	public static Object storage;
 	public static Object storageInfo;
-	public static PlayerState subInterfaces;
+	public static PlayerState subInterfaces = new PlayerState(8);
 	public static boolean targetConfirmed;
 	public static int targetIndex;
 	public static boolean targetLocked;
@@ -817,9 +811,9 @@ public final class client extends GameShell {
 	public static int viewY;
 	public static int viewYaw;
 	public static Object viewport;
-	public static int viewportHeight;
+	public static int viewportHeight = FRAME_HEIGHT * 1439802617;
 	public static Object viewportSize;
-	public static int viewportWidth;
+	public static int viewportWidth = FRAME_WIDTH * -1132995407;
 	public static int weight;
 	public static Object widgetCache;
 	public static PlayerState widgetRegistry;
@@ -862,7 +856,7 @@ public final class client extends GameShell {
 	 */
 	@Override
 	void tick() {
-		cycle += 2020540237;
+		cycle++;
 		if (gameState * -1525874127 == 0) {
 			LoadingManager.tickProgress();
 		}
@@ -876,6 +870,8 @@ public final class client extends GameShell {
 		super.layoutComponents();
 		canvasWidth = this.width * -1208473091;
 		canvasHeight = this.height * -587514163;
+		clientWidth = this.width * 1039314277;
+		clientHeight = this.height * -788867115;
 	}
 
 	@Override

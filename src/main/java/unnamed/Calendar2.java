@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * The two shared calendars that date formatting sets and then reads the fields from. calendar is
+ * set by Cp1252.setDateTime, calendarB by ScriptRunner.setCalendarTime; formatted times from
+ * calendarB are labelled UTC, so both run in GMT. Not thread-safe: a caller sets the time and reads
+ * the fields right after.
+ */
+public class Calendar2 {
+
+   public static final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+   public static final Calendar calendarB = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+}
