@@ -121,8 +121,8 @@ public class ActionMenu {
       int colour = -10660793;
       MenuFrame.draw(canvas, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, colour, -16777216, (byte)-22);
       FontRegistry.menuFont.drawString(Config2.titleText.get(TaskRunner.language, (byte)0), -1297430053 * ScriptOps4.stateCounter + 3, 14 + MenuLayout.menuY * -1453961095, colour, -1, (byte)103);
-      int mouseX = ScriptState.mouse.getX(-270357030);
-      int mouseY = ScriptState.mouse.getY(580776450);
+      int mouseX = ScriptState.keyboard.getX(-270357030);
+      int mouseY = ScriptState.keyboard.getY(580776450);
       if (!hasSubMenu) {
          int row = 0;
 
@@ -284,8 +284,8 @@ public class ActionMenu {
          mouseX = target.getDepth(1408548873);
          mouseY = target.getAlpha(1916203463);
       } else {
-         mouseX = ScriptState.mouse.getX(-270357030);
-         mouseY = ScriptState.mouse.getY(-1669748059);
+         mouseX = ScriptState.keyboard.getX(-270357030);
+         mouseY = ScriptState.keyboard.getY(-1669748059);
       }
 
       if (active) {
@@ -3003,8 +3003,8 @@ public class ActionMenu {
             packet.buffer.writeByte(1930878681 * client.zoomLevel, 543707925);
             packet.buffer.writeByte(89, 1679911872);
             Vector3 position = client.sharedBuffer.getTransform().position;
-            packet.buffer.writeShort((int) position.x, -1770387953);
-            packet.buffer.writeShort((int) position.y, -1335270355);
+            packet.buffer.writeShort((int) position.vx, -1770387953);
+            packet.buffer.writeShort((int) position.vy, -1335270355);
             packet.buffer.writeByte(63, 1491573234);
           } else {
             // Tile-targeted actions (23, 59, 60) use a different marker state value from the

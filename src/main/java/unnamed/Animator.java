@@ -1435,7 +1435,7 @@ public class Animator {
     */
    static final void popAndApply(ScriptState script, byte dummy) {
       try {
-         GameClient.instance.apply(script.intStack[(script.intStackSize -= -244478321) * -1658466193], 878660252);
+         GameClient.instance.apply(script.intStack[(script.stackPointer -= -244478321) * -1658466193], 878660252);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.ti(").append(')').toString());
       }
@@ -1447,7 +1447,7 @@ public class Animator {
     */
    static final void pushPreference(ScriptState script, int dummy) {
       try {
-         script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = 1244747557 * ConfigDefinition.sharedCache.value;
+         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 1244747557 * ConfigDefinition.sharedCache.value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.vv(").append(')').toString());
       }

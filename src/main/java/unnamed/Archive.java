@@ -1540,7 +1540,7 @@ public final class Archive {
 	 */
 	static final void applyActiveTarget(ScriptState scriptState, int i) {
 		try {
-			ScriptTarget target = scriptState.useSecondaryTarget ? scriptState.secondaryTarget : scriptState.primaryTarget;
+			ScriptTarget target = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
 			ScriptOps.runTargetOp(target.first, target.second, scriptState, 890273357);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("os.ef(").append(')').toString());

@@ -203,17 +203,17 @@ public class ArchiveCache {
 	 */
 	static final void evaluateCoords(ScriptState state, byte unused) {
 		try {
-			state.stackSize -= -488956642;
-			int base = state.intStack[state.stackSize * -1658466193];
-			int packed = state.intStack[state.stackSize * -1658466193 + 1];
+			state.stackPointer -= -488956642;
+			int base = state.intStack[state.stackPointer * -1658466193];
+			int packed = state.intStack[state.stackPointer * -1658466193 + 1];
 			// Bits 14 to 27 and 0 to 13 each range 0 to 16383; bits above 27 are discarded.
 			int high = packed >> 14 & 16383;
 			int low = packed & 16383;
 			int result = CoordLookup.find(base, high, low, -2115640466);
 			if (result < 0) {
-				state.intStack[(state.stackSize -= 244478321) * -1658466193 - 1] = -1;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
 			} else {
-				state.intStack[(state.stackSize -= 244478321) * -1658466193 - 1] = result;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = result;
 			}
 
 		} catch (RuntimeException e) {

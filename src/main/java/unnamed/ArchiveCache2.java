@@ -249,11 +249,11 @@ public class ArchiveCache2 {
 		try {
 			// The stack sizes are kept multiplied by constants; each -= moves the real size by one
 			// slot.
-			String url = (String) state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
-			boolean flag = state.intStack[(state.intStackSize -= -244478321) * -1658466193] == 1;
+			String url = (String) state.objectStack[(state.counter -= 673486479) * 1858979951];
+			boolean flag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
 
 			LruCache.handleRequest(url, flag, -857204243);
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ScriptResults.lastStatus * -273407857;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ScriptResults.lastStatus * -273407857;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.afq(" + ')');
 		}
@@ -261,7 +261,7 @@ public class ArchiveCache2 {
 
 	static final void pushValue(ScriptState state, int b) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.levelOption
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.levelOption
 					.getValue(-2101524662);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.apq(" + ')');
@@ -270,7 +270,7 @@ public class ArchiveCache2 {
 
 	static final void printString(ScriptState state, byte b) {
 		try {
-			Object message = state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
+			Object message = state.objectStack[(state.counter -= 673486479) * 1858979951];
 			System.out.println(message);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.aiy(" + ')');
@@ -283,9 +283,9 @@ public class ArchiveCache2 {
 	 */
 	static final void pushLevel(ScriptState state, int b) {
 		try {
-			int componentId =state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			int componentId =state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			ClientState component = ComponentLookup.lookup(componentId, -1470071592);
-			state.intStack[(state.intStackSize -= 244478321)* -1658466193 - 1] = 1692269745 * component.level;
+			state.intStack[(state.stackPointer -= 244478321)* -1658466193 - 1] = 1692269745 * component.level;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.rj(" + ')');
 		}
@@ -338,8 +338,8 @@ public class ArchiveCache2 {
 	static final void pushFlag(ScriptState state, int b) {
 		try {
 
-			int profile = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(profile, 93659037).enabled ? 1 : 0;
+			int profile = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(profile, 93659037).enabled ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.adj(" + ')');
 		}

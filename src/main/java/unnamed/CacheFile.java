@@ -176,7 +176,7 @@ public class CacheFile implements SlotIndex {
 
      static final void executeCommand(ScriptState state, int dummy) {
       try {
-         ScriptOps.invoke(state.intStack[(state.intStackPointer = state.intStackPointer - -244478321) * -1658466193], (String)state.objectStack[(state.objectStackPointer = state.objectStackPointer - 673486479) * 1858979951], -299842573);
+         ScriptOps.invoke(state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193], (String)state.objectStack[(state.counter = state.counter - 673486479) * 1858979951], -299842573);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.tc(" + ')');
       }
@@ -184,7 +184,7 @@ public class CacheFile implements SlotIndex {
 
      static final void openStream(ScriptState state, int dummy) {
       try {
-         String text = (String)state.objectStack[(state.objectStackPointer = state.objectStackPointer - 673486479) * 1858979951];
+         String text = (String)state.objectStack[(state.counter = state.counter - 673486479) * 1858979951];
          state.currentStream = new InputStream2(text, true);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.ajr(" + ')');
@@ -193,7 +193,7 @@ public class CacheFile implements SlotIndex {
 
      static final void pushConstant(ScriptState state, byte dummy) {
       try {
-         state.intStack[(state.intStackPointer = state.intStackPointer - 244478321) * -1658466193 - 1] = Constants2.DEFAULT * 647605919;
+         state.intStack[(state.stackPointer = state.stackPointer - 244478321) * -1658466193 - 1] = Constants2.DEFAULT * 647605919;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.asu(" + ')');
       }
@@ -223,7 +223,7 @@ public class CacheFile implements SlotIndex {
       try {
          // The top 16 bits of the packed id select the ClientWorker.cache slot. The whole value
          // also goes to the component lookup.
-         int packedId = state.intStack[(state.intStackPointer = state.intStackPointer - -244478321) * -1658466193];
+         int packedId = state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193];
          CommandDispatcher.dispatch(ComponentLookup.lookup(packedId, -2052055806), ClientWorker.cache[packedId >> 16], state, (short)27061);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.iu(" + ')');

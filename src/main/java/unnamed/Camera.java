@@ -1840,9 +1840,9 @@ public abstract class Camera {
 	// Pops a node id and a float-encoded scale from the script int stack
 	static final void runScriptCommand(final ScriptState state, final int _x) {
 		try {
-			state.intStackSize -= -488956642;
-			final int nodeType = state.intStack[state.intStackSize * -1658466193];
-			final float scale = MathUtil.toFloat(state.intStack[state.intStackSize * -1658466193 + 1]);
+			state.stackPointer -= -488956642;
+			final int nodeType = state.intStack[state.stackPointer * -1658466193];
+			final float scale = MathUtil.toFloat(state.intStack[state.stackPointer * -1658466193 + 1]);
 			// The node is looked up in EngineState.activeNodes, not in this camera's sceneNodes.
 			final SceneNode2 node = PlayerState.activeNodes.findNode(nodeType, 1937064693);
 			// Missing nodes and nodes that are not ScaledNode both fail with an empty message,
@@ -1865,7 +1865,7 @@ public abstract class Camera {
 	 */
 	static final void skipScriptCommand(final ScriptState state, final byte _x) {
 		try {
-			state.intStackSize -= -244478321;
+			state.stackPointer -= -244478321;
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.aok(").append(')').toString());

@@ -193,10 +193,10 @@ public class ClientHelper {
      */
     static final void executeStackOp(ScriptState state, int i) {
         try {
-            state.intStackSize -= -733434963;
-            int first = state.intStack[state.intStackSize * -1658466193];
-            int second = state.intStack[1 + state.intStackSize * -1658466193];
-            int third = state.intStack[2 + state.intStackSize * -1658466193];
+            state.stackPointer -= -733434963;
+            int first = state.intStack[state.stackPointer * -1658466193];
+            int second = state.intStack[1 + state.stackPointer * -1658466193];
+            int third = state.intStack[2 + state.stackPointer * -1658466193];
             Network.queueEvent(3, first << 16 | second, third, "", -777184815);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.arn(" + ')');
@@ -209,7 +209,7 @@ public class ClientHelper {
      */
     static final void pushSessionSeconds(ScriptState state, int i) {
         try {
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = (int) ((Clock.currentTime(-976869175)
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) ((Clock.currentTime(-976869175)
                     - Session.timer.getOffset(-2065716379) - SessionTimes.loginTime * -5440371659773651461L) / 1000L);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.zu(" + ')');
@@ -222,7 +222,7 @@ public class ClientHelper {
      */
     static final void dispatchScriptCall(ScriptState state, int i) {
         try {
-            int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             WidgetScripts.execute(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.interfaces[componentId >> 16], state, 1563220392);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.jv(" + ')');

@@ -17,9 +17,9 @@ public class ClientReset {
 
 	static final void pushPlayerValue(ScriptState state, int dummy) {
 		try {
-			ClientState subjectState = (state.useAlternate ? state.alternateSubject : state.primarySubject).state;
+			ClientState subjectState = (state.debugMode ? state.secondaryQueue : state.primaryQueue).state;
 			// Writes into the top slot left after the stack size change.
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = subjectState.currentValue * 1768274637;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = subjectState.currentValue * 1768274637;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "yn.pp(" + ')');
 		}

@@ -2496,8 +2496,8 @@ public class ClientState {
 		try {
 			// The first size change pops the definition id. The second grows the stack again, so
 			// the result lands in the slot the id came from.
-			ClientState definition = ComponentLookup.get(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -321466456);
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -1829693699 * definition.scriptValue;
+			ClientState definition = ComponentLookup.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -321466456);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1829693699 * definition.scriptValue;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.rw(").append(')').toString());
 		}
@@ -2506,7 +2506,7 @@ public class ClientState {
 	static final void sendPacketOp(ScriptState state, int guard) {
 		try {
 			// Pops one int and sends it as a four-byte value in a single packet.
-			int value = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			OutgoingPacket packet = PacketBuilder.create(PacketType.SCRIPT_VALUE, client.connection.cipher, -1546557090);
 			packet.buffer.writeInt(value, -661737768);
 			client.connection.send(packet, 122603541);
@@ -2518,8 +2518,8 @@ public class ClientState {
 	static final void pushLongOp(ScriptState state, byte guard) {
 		try {
 			// Pops a tile object and pushes its id onto the int stack.
-			WorldTile tile = (WorldTile) state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = tile.id * 2127905875;
+			WorldTile tile = (WorldTile) state.objectStack[(state.counter -= 673486479) * 1858979951];
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = tile.id * 2127905875;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.uu(").append(')').toString());
 		}
@@ -2527,10 +2527,10 @@ public class ClientState {
 
 	static final void longToBase36Op(ScriptState state, int guard) {
 		try {
-			long value = state.longStack[(state.longStackSize -= 1842016777) * -2115617735];
+			long value = state.longStack[(state.depth -= 1842016777) * -2115617735];
 			// -1 becomes the empty string. Any other value becomes uppercase base 36, so 35 gives
 			// "Z", 36 gives "10", and negative values keep a leading "-".
-			state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = -1L == value ? "" : Long.toString(value, 36).toUpperCase();
+			state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = -1L == value ? "" : Long.toString(value, 36).toUpperCase();
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.adx(").append(')').toString());
 		}

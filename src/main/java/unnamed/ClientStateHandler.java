@@ -198,9 +198,9 @@ public class ClientStateHandler extends Widget {
                   // All packet tracking is reset so the first game packet is read from a clean
                   // state.
                   client.loginConnection.packetBuffer.position = 0;
-                  client.loginConnection.currentPacketType = null;
-                  client.loginConnection.previousPacketType = null;
-                  client.loginConnection.olderPacketType = null;
+                  client.loginConnection.packetType = null;
+                  client.loginConnection.lastType = null;
+                  client.loginConnection.secondLastType = null;
                   client.loginConnection.idleTicks = 0;
                   Constants.variables.store.reset(23770902);
                   SessionEvents.onLoggedIn((byte)3);
@@ -226,7 +226,7 @@ public class ClientStateHandler extends Widget {
     */
    static final void dispatchOpcode(ScriptState state, byte dummy) {
       try {
-         int componentHash = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+         int componentHash = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          UiComponent.applyScriptOp(ComponentLookup.getComponent(componentHash, -1617571410), ClientWorker.cache[componentHash >> 16], state, 655927842);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "adj.fu(" + ')');

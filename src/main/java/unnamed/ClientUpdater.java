@@ -9,6 +9,8 @@ class ClientUpdater implements ColorProvider
 
     final EffectManager effects;
     public static SharedResource sharedResource;
+    /** The config archive's ContentIndex entries that scripts look up by id. */
+    static ContentIndex sharedFrame;
     static int sharedCounter;
 
     @Override
@@ -80,7 +82,7 @@ class ClientUpdater implements ColorProvider
      */
     static final void runScriptOp(ScriptState script, short dummy) {
         try {
-            ScriptBlock block = script.useActive?script.activeBlock:script.fallbackBlock;
+            ScriptBlock block = script.debugMode?script.secondaryQueue:script.primaryQueue;
             WorldLoader.setPosition(block.state, block.position, script, 1498988329);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.hy(" + ')');
@@ -91,7 +93,7 @@ class ClientUpdater implements ColorProvider
         try {
             // Pops one int, stores it as the pending option, saves locally and clears the synced
             // flag so the next state send resends settings.
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.pendingState, script.intStack[(script.intStackSize -= -244478321) * -1658466193], -1474992039);
+            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.pendingState, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1474992039);
             ClientUtil.saveSettings(-1574894554);
             client.settingsSynced = false;
         } catch (RuntimeException e) {
@@ -103,7 +105,7 @@ class ClientUpdater implements ColorProvider
         try {
             // The popped int packs three coordinates: bits 28-29 give a level 0..3, bits 14-27 and
             // bits 0-13 give two 14-bit values 0..16383.
-            int packed = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            int packed = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             LocationTable table = MapLocator.current((byte) -68);
             // The jump happens only when a table exists and it fills the shared coordinate buffer;
             // otherwise the click is ignored.
@@ -120,14 +122,14 @@ class ClientUpdater implements ColorProvider
         try {
             // Pops the text first, then two ints: the limit sits below the sampler id on the int
             // stack.
-            String text = (String)script.stringStack[(script.stringStackSize -= 673486479) * 1858979951];
-            script.intStackSize -= -488956642;
-            int limit = script.intStack[script.intStackSize * -1658466193];
-            int samplerId = script.intStack[1 + -1658466193 * script.intStackSize];
+            String text = (String)script.objectLocals[(script.counter -= 673486479) * 1858979951];
+            script.stackPointer -= -488956642;
+            int limit = script.intStack[script.stackPointer * -1658466193];
+            int samplerId = script.intStack[1 + -1658466193 * script.stackPointer];
             Archive2 sampler = SamplerLoader.load(FontArchives.fonts, samplerId, 0, 250182351);
             // Pushes the measured result as one int; net effect is one string and two ints popped,
             // one int pushed.
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, IntFloatFloatSorter.defaultTable, -1834194073);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, IntFloatFloatSorter.defaultTable, -1834194073);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.acc(" + ')');
         }
@@ -181,7 +183,7 @@ class ClientUpdater implements ColorProvider
                 InputState.cameraSendDelay = 1219953836;
                 client.cameraMoved = false;
                 if(6 == SceneState.phase * 387947611) {
-                    if(PlayerState.current.getKind((short) 255) == SpawnMode.ENTITY) {
+                    if(PlayerState.current.getKind((short) 255) == SpawnMode.ALTERNATE) {
                         SceneEntity entity = (SceneEntity)PlayerState.current.getEntity(-1106347597);
                         sentX = XCoordinate.decode(entity.packedPosition, 1215976056) >> 3;
                         // Flips the decoded Y: (3072 - y) modulo 2048, so for y = 1024 the sent

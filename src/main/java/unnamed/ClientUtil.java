@@ -48,10 +48,10 @@ public class ClientUtil
     
     static final void dispatchMenuOption(final EntityState entity, final ScriptState state, final short unused) {
         try {
-            state.intStackSize -= -244478321;
+            state.stackPointer -= -244478321;
             // Script values are 1-based; after the minus 1 only 0..9 are accepted, otherwise the
             // call throws.
-            final int index = state.intStack[state.intStackSize * -1658466193] - 1;
+            final int index = state.intStack[state.stackPointer * -1658466193] - 1;
             if (index < 0 || index > 9) {
                 throw new RuntimeException();
             }
@@ -64,12 +64,12 @@ public class ClientUtil
     
     static final void renderOverlay(final ScriptState state, final int unused) {
         try {
-            state.intStackSize -= -1222391605;
-            final int x = state.intStack[state.intStackSize * -1658466193];
-            final int y = state.intStack[1 + state.intStackSize * -1658466193];
-            final int color = state.intStack[2 + state.intStackSize * -1658466193];
-            final int spriteId = state.intStack[3 + state.intStackSize * -1658466193];
-            final int alpha = state.intStack[4 + state.intStackSize * -1658466193];
+            state.stackPointer -= -1222391605;
+            final int x = state.intStack[state.stackPointer * -1658466193];
+            final int y = state.intStack[1 + state.stackPointer * -1658466193];
+            final int color = state.intStack[2 + state.stackPointer * -1658466193];
+            final int spriteId = state.intStack[3 + state.stackPointer * -1658466193];
+            final int alpha = state.intStack[4 + state.stackPointer * -1658466193];
             TimeSource.overlay.draw(OverlayKind.TEXT, x, y, spriteId, FontManager.instance.getFont(-416286443), GameRenderer.active, 0.0f, 0.0f, null, 0, alpha, color, 694118037);
         }
         catch (RuntimeException e) {

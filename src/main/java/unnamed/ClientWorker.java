@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Loading-screen render thread state: the current Lifecycle, the one it replaced (kept for a
+ * Loading-screen render thread state: the current LoadingScreenElement, the one it replaced (kept for a
  * cross-fade), and loading progress fields. Numeric fields are stored multiplied by a constant and
  * read back through the matching multiplier, so write them only through the setters shown.
  */
 public class ClientWorker implements Runnable {
     long startTime;
     boolean skipFrame;
-    Lifecycle state;
+    LoadingScreenElement state;
     String name;
-    Lifecycle previousState;
+    LoadingScreenElement previousState;
     int tick;
     long time;
     volatile boolean stopped;
@@ -19,7 +19,7 @@ public class ClientWorker implements Runnable {
     MenuType config;
     public static ItemContainer[] cache;
 	
-	public MenuType getConfig(int dummy) {
+	public MenuType getStage(int dummy) {
 		try {
 			return config;
 		} catch (RuntimeException e) {
@@ -27,7 +27,7 @@ public class ClientWorker implements Runnable {
 		}
 	}
 	
-	int getTick(int dummy) {
+	int progress(int dummy) {
 		try {
 			// Stored tick is scaled; multiplying by this constant recovers the plain count, which
 			// run() advances by one per frame.
@@ -62,7 +62,7 @@ public class ClientWorker implements Runnable {
 	 * Swaps in a new state and keeps the old one so the render loop can fade between them;
 	 * startTime marks the start of that fade.
 	 */
-	synchronized void replaceState(Lifecycle nextState, byte dummy)
+	synchronized void submit(LoadingScreenElement nextState, byte dummy)
 	{
 		try {
 			previousState = state;
@@ -78,7 +78,7 @@ public class ClientWorker implements Runnable {
 	synchronized void reset(long timeNanos, String label, String name, int level, MenuType config, byte dummy)
 	{
 		try {
-			// Each scaled field pairs with the multiplier in its getter: time with getTime, level
+			// Each scaled field pairs with the multiplier in its getter: time with getStageTime, level
 			// with getLevel.
 			this.time = timeNanos * -8592473328264321315L;
 			this.label = label;
@@ -99,7 +99,7 @@ public class ClientWorker implements Runnable {
 		stopped = true;
 	}
 
-	public String getName(int dummy) {
+	public String getStatusText(int dummy) {
 		try {
 			return name;
 		} catch (RuntimeException e) {
@@ -145,7 +145,7 @@ public class ClientWorker implements Runnable {
 			{
 				long startTime = MonotonicClock.currentTime(-600450011);
 				
-				// Drawing holds the monitor so replaceState and reset cannot swap state or config
+				// Drawing holds the monitor so submit and reset cannot swap state or config
 				// in the middle of a frame.
 				synchronized (this) {
 					try
@@ -324,7 +324,7 @@ public class ClientWorker implements Runnable {
 	/**
 	 * Requests a full redraw on the next frame.
 	 */
-	synchronized void markSkip(int dummy)
+	synchronized void wake(int dummy)
 	{
 		try {
 			skipFrame = true;
@@ -345,7 +345,7 @@ public class ClientWorker implements Runnable {
 	 * Progress percentage shown for the current stage. It is 0 with no stage and 100 when the
 	 * index is outside the table or is the last entry.
 	 */
-	public int getDelta(byte dummy) {
+	public int getNextProgress(byte dummy) {
 		try {
 			if(null == config)
 			{
@@ -370,7 +370,7 @@ public class ClientWorker implements Runnable {
 		return state.isDone(startTime * 7508925944340124025L);
 	}
 
-	synchronized void setState(Lifecycle nextState) {
+	synchronized void setState(LoadingScreenElement nextState) {
 		previousState = state;
 		state = nextState;
 		startTime = MonotonicClock.currentTime(-51970217) * 1635017201793042633L;
@@ -384,7 +384,7 @@ public class ClientWorker implements Runnable {
 		this.config = config;
 	}
 
-	public long getTime(int dummy) {
+	public long getStageTime(int dummy) {
 		try {
 			return time * 5147631009795121525L;
 		} catch (RuntimeException e) {
@@ -428,7 +428,7 @@ public class ClientWorker implements Runnable {
 		return 393940053 * level;
 	}
 
-	public int getLevelChecked(int dummy) {
+	public int getProgress(int dummy) {
 		try {
 			return 393940053 * level;
 		} catch (RuntimeException e) {
@@ -581,9 +581,9 @@ public class ClientWorker implements Runnable {
 	static final void isSpecialType(ScriptState state, byte dummy) {
 		try {
 			// Pops an item id and pushes 1 if that item's category is 2, otherwise 0.
-			int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			ItemDefinition definition = WidgetRegistry.itemLoader.get(id, 393204248);
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = definition.category * -620888305 == 2?1:0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = definition.category * -620888305 == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.aeq(").append(')').toString());
 		}
@@ -662,10 +662,10 @@ public class ClientWorker implements Runnable {
 		try {
 			// Pops two values and pushes their combined result; both are read before anything is
 			// pushed.
-			state.intStackSize -= -488956642;
-			int first = state.intStack[state.intStackSize * -1658466193];
-			int second = state.intStack[1 + -1658466193 * state.intStackSize];
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = Graphics2.combine(first, second, false, -1268757391);
+			state.stackPointer -= -488956642;
+			int first = state.intStack[state.stackPointer * -1658466193];
+			int second = state.intStack[1 + -1658466193 * state.stackPointer];
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Graphics2.combine(first, second, false, -1268757391);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.ut(").append(')').toString());
 		}
@@ -673,7 +673,7 @@ public class ClientWorker implements Runnable {
 	
 	static final void pushZero(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.aqz(").append(')').toString());
 		}
@@ -693,9 +693,9 @@ public class ClientWorker implements Runnable {
 	
 	static final void opEqualsTier(ScriptState state, int dummy) {
 		try {
-			int value = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// Pushes 1 when the popped value equals the current clock value, otherwise 0.
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = Clock.current.getValue(-1579583018) == value?1:0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.current.getValue(-1579583018) == value?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.zx(").append(')').toString());
 		}

@@ -185,9 +185,9 @@ public class CollisionMap {
 	static final void pushSettingFlag(ScriptState state, byte ignored) {
 		try {
 			if (Settings.keyboard.isKeyDown(82, 2145564137)) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}
 
 		} catch (RuntimeException e) {
@@ -197,11 +197,11 @@ public class CollisionMap {
 
 	static final void sendMessage(ScriptState state, int ignored) {
 		try {
-			state.intStackSize -= -733434963;
+			state.stackPointer -= -733434963;
 			// Pops three ints; the first two pack into a component id as high and low 16 bits,
 			// e.g. 5 and 3 give 327683.
-			int componentId = state.intStack[-1658466193 * state.intStackSize] << 16 | state.intStack[1 + -1658466193 * state.intStackSize];
-			int slot = state.intStack[2 + -1658466193 * state.intStackSize];
+			int componentId = state.intStack[-1658466193 * state.stackPointer] << 16 | state.intStack[1 + -1658466193 * state.stackPointer];
+			int slot = state.intStack[2 + -1658466193 * state.stackPointer];
 			Network.sendAction(1, componentId, slot, "", -777184815);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.arq(" + ')');

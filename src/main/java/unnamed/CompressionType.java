@@ -76,10 +76,10 @@ public class CompressionType implements Keyed {
 		try {
 			// Pops one int id; buffer is dereferenced with no null check, so an unknown id throws
 			// and gets wrapped below.
-			ByteUtils buffer = ClientUpdater.sharedFrame.get(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -314547964);
+			ByteUtils buffer = ClientUpdater.sharedFrame.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -314547964);
 			// This subtraction grows the encoded size by one slot, so the length is written where
 			// the id was popped.
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = null == buffer.values ? 0 : buffer.values.length;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null == buffer.values ? 0 : buffer.values.length;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.u(" + ')');
 		}
@@ -91,17 +91,17 @@ public class CompressionType implements Keyed {
 		try {
 			// Pops two strings at once: the size field moves by one encoded step of two slots, so
 			// first sits at the new top and second right after it.
-			state.objectStackSize -= 1346972958;
-			String first = (String) state.objectStack[state.objectStackSize * 1858979951];
-			String second = (String) state.objectStack[1 + state.objectStackSize * 1858979951];
+			state.counter -= 1346972958;
+			String first = (String) state.objectStack[state.counter * 1858979951];
+			String second = (String) state.objectStack[1 + state.counter * 1858979951];
 			// Falls back to the first string when options are still null, so this never throws
 			// before options load.
 			if (null != client.instance.options && client.instance.options.useAlternate) {
 				// Pushes a single result back; the add is half the pop amount above, so the stack
 				// ends one slot higher than the start of the popped pair.
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = second;
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = second;
 			} else {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = first;
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = first;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.ach(" + ')');
@@ -110,15 +110,15 @@ public class CompressionType implements Keyed {
 
 	static final void selectStringByFlag(ScriptState state, int ignored) {
 		try {
-			state.objectStackSize -= 1346972958;
-			String first = (String) state.objectStack[state.objectStackSize * 1858979951];
-			String second = (String) state.objectStack[1 + state.objectStackSize * 1858979951];
+			state.counter -= 1346972958;
+			String first = (String) state.objectStack[state.counter * 1858979951];
+			String second = (String) state.objectStack[1 + state.counter * 1858979951];
 			// Only an exact 1 selects the first string; any other popped int, including 0 or
 			// negative values, selects the second.
-			if (state.intStack[(state.intStackSize -= -244478321) * -1658466193] == 1) {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = first;
+			if (state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1) {
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = first;
 			} else {
-				state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = second;
+				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = second;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.acq(" + ')');
@@ -147,55 +147,55 @@ public class CompressionType implements Keyed {
 					/* empty */
 				}
 			}
-			if (ScriptState.mouse.isDragging(-1397338311)) {
+			if (ScriptState.keyboard.isDragging(-1397338311)) {
 				Quaternion rotX = Quaternion.acquire();
 				// Pitch is the vertical mouse change since the last frame divided by 200, so a 200
 				// pixel drag turns about 1 radian.
-				rotX.setRotation(1.0F, 0.0F, 0.0F, (ScriptState.mouse.getY(1472896730) - 1843082891 * FlagHolder.lastY) / 200.0F);
+				rotX.setRotation(1.0F, 0.0F, 0.0F, (ScriptState.keyboard.getY(1472896730) - 1843082891 * FlagHolder.lastY) / 200.0F);
 				rotation.multiply(rotX);
 				// Yaw is about the camera's own up axis after pitch is applied, not the world Y
 				// axis.
-				Vector3 y = Vector3.of(0.0F, 1.0F, 0.0F);
+				Vector3 y = Vector3.obtain(0.0F, 1.0F, 0.0F);
 				y.rotate(rotation);
 				Quaternion rotY = Quaternion.acquire();
-				rotY.setAxisAngle(y, (1332039665 * DragState.lastX - ScriptState.mouse.getX(-270357030)) / 200.0F);
+				rotY.setAxisAngle(y, (1332039665 * DragState.lastX - ScriptState.keyboard.getX(-270357030)) / 200.0F);
 				rotation.multiply(rotY);
 				camera.setRotation(rotation, -1874958909);
 			}
 			// The mouse position is stored every frame, dragging or not, so a new drag starts from
 			// zero change.
-			DragState.lastX = -1441677039 * ScriptState.mouse.getX(-270357030);
-			FlagHolder.lastY = 714277155 * ScriptState.mouse.getY(-1982637020);
+			DragState.lastX = -1441677039 * ScriptState.keyboard.getX(-270357030);
+			FlagHolder.lastY = 714277155 * ScriptState.keyboard.getY(-1982637020);
 			// Conjugated so the key offsets below move in view space; it comes after setRotation,
 			// so only this local copy changes.
 			rotation.conjugate();
 			if (Settings.keyboard.isKeyDown(98, 2147161315)) {
-				Vector3 delta = Vector3.of(0.0F, 0.0F, 25.0F);
+				Vector3 delta = Vector3.obtain(0.0F, 0.0F, 25.0F);
 				delta.rotate(rotation);
 				// Y is flipped after rotation, so forward motion climbs or drops against the
 				// camera's pitch sign.
-				delta.y *= -1.0F;
+				delta.vy *= -1.0F;
 				position.add(delta);
 			}
 			if (Settings.keyboard.isKeyDown(99, 2145185630)) {
-				Vector3 delta = Vector3.of(0.0F, 0.0F, -25.0F);
+				Vector3 delta = Vector3.obtain(0.0F, 0.0F, -25.0F);
 				delta.rotate(rotation);
-				delta.y *= -1.0F;
+				delta.vy *= -1.0F;
 				position.add(delta);
 			}
 			if (Settings.keyboard.isKeyDown(96, 2145299867)) {
-				Vector3 delta = Vector3.of(-25.0F, 0.0F, 0.0F);
+				Vector3 delta = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 				delta.rotate(rotation);
-				delta.y *= -1.0F;
+				delta.vy *= -1.0F;
 				position.add(delta);
 			}
 			if (Settings.keyboard.isKeyDown(97, 2147277165)) {
-				Vector3 delta = Vector3.of(25.0F, 0.0F, 0.0F);
+				Vector3 delta = Vector3.obtain(25.0F, 0.0F, 0.0F);
 				delta.rotate(rotation);
-				delta.y *= -1.0F;
+				delta.vy *= -1.0F;
 				position.add(delta);
 			}
-			WorldTile loc = new WorldTile(0, (int) position.x, (int) position.y, (int) position.z);
+			WorldTile loc = new WorldTile(0, (int) position.vx, (int) position.vy, (int) position.vz);
 			followTransform.applyLocation(loc, -1051144712);
 			TilePoint mapPos = client.worldView.getBaseTile(1715087815);
 			// Shifting left by 9 multiplies tile coordinates by 512 to get scene units; tile 3
@@ -268,7 +268,7 @@ public class CompressionType implements Keyed {
 
 	static final void pushEvValue(ScriptState state, int ignored) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ScriptOps.selectedValue * 908142143;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ScriptOps.selectedValue * 908142143;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.asy(" + ')');
 		}

@@ -35,7 +35,7 @@ public class ConfigEntry2 {
      */
     static final void openInterface(ScriptState script, int unused) {
         try {
-            int componentId = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            int componentId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             ComponentScripts.run(Decoder.getComponent(componentId, -264203206), script, (byte) 14);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cd.je(" + ')');
@@ -48,7 +48,7 @@ public class ConfigEntry2 {
      */
     static final void setFadeDuration(ScriptState script, byte unused) throws ClientException {
         try {
-            int value = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             PlayerState.fader.setDuration((float) value / 1000.0F, -1672644443);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cd.alw(" + ')');

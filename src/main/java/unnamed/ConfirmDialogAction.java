@@ -56,9 +56,9 @@ public class ConfirmDialogAction implements ListenerCallbacks
         try {
             // Pops three strings at once; they are read in stack order as first, second and third
             // arguments.
-            script.stringStackSize -= 2020459437;
+            script.counter -= 2020459437;
             // The popped int is a flag: only 1 means true, any other value false.
-            DialogManager.show((String)script.stringStack[script.stringStackSize * 1858979951], (String)script.stringStack[1 + 1858979951 * script.stringStackSize], (String)script.stringStack[2 + script.stringStackSize * 1858979951], script.intStack[(script.intStackSize -= -244478321) * -1658466193] == 1, (byte) -76);
+            DialogManager.show((String)script.objectLocals[script.counter * 1858979951], (String)script.objectLocals[1 + 1858979951 * script.counter], (String)script.objectLocals[2 + script.counter * 1858979951], script.intStack[(script.stackPointer -= -244478321) * -1658466193] == 1, (byte) -76);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fv.akw(" + ')');
         }
@@ -67,7 +67,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
     static final void setToggleOption(ScriptState script, int dummy) {
         try {
             // A popped 1 stores option value 2, anything else stores 0.
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.toggleState, script.intStack[(script.intStackSize -= -244478321) * -1658466193] == 1?2:0, 1422527514);
+            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.toggleState, script.intStack[(script.stackPointer -= -244478321) * -1658466193] == 1?2:0, 1422527514);
             client.display.invalidate(602030626);
             ClientUtil.saveSettings(-1858205736);
             // Clearing the flag makes the next client state send transmit the settings.
@@ -79,13 +79,13 @@ public class ConfirmDialogAction implements ListenerCallbacks
 
     static final void getPlayerNameAt(ScriptState script, int dummy) {
         try {
-            int index = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // An empty string is pushed when the list state is zero or the index is past the entry
             // count, so exactly one string is always pushed.
             if(-215015291 * client.entryListState != 0 && index < client.ignoreCount * 1101385297) {
-                script.stringStack[(script.stringStackSize += 673486479) * 1858979951 - 1] = client.entries[index].name;
+                script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.entries[index].name;
             } else {
-                script.stringStack[(script.stringStackSize += 673486479) * 1858979951 - 1] = "";
+                script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";
             }
 
         } catch (RuntimeException e) {

@@ -49,7 +49,7 @@ public class Connection {
 	PingTask pingTask;
 	static int writeSpin;
 
-	public BufferedStream getActiveStream() {
+	public BufferedStream getActiveStream(int check) {
 		return stream;
 	}
 

@@ -190,13 +190,13 @@ public final class DateFormats {
      */
     static final void checkPresence(ScriptState state, int filler) {
         try {
-            int componentId = state.intStack[(state.intSp -= -244478321)
+            int componentId = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
 
             if ((InterfaceHandle) client.subInterfaces.get(componentId) != null) {
-                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 1;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
             } else {
-                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 0;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.sy(" + ')');
@@ -205,7 +205,7 @@ public final class DateFormats {
 
     static final void resetClientState(ScriptState state, int filler) {
         try {
-            int entry = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            int entry = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             ConfigDefinition.db.update(
                     ConfigDefinition.db.current, entry, -608336090);
             ClientUtil.refresh(127822151);
@@ -239,7 +239,7 @@ public final class DateFormats {
                 fallback = "";
             }
 
-            state.stringStack[(state.stringSp += 673486479) * 1858979951 - 1] = fallback;
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = fallback;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.aud(" + ')');
         }
@@ -272,10 +272,10 @@ public final class DateFormats {
 
     static final void computeDateValue(ScriptState state, byte filler) {
         try {
-            state.intSp -= -733434963;
-            int a = state.intStack[state.intSp * -1658466193];
-            int b = state.intStack[1 + state.intSp * -1658466193];
-            int c = state.intStack[2 + state.intSp * -1658466193];
+            state.stackPointer -= -733434963;
+            int a = state.intStack[state.stackPointer * -1658466193];
+            int b = state.intStack[1 + state.stackPointer * -1658466193];
+            int c = state.intStack[2 + state.stackPointer * -1658466193];
             int day = CalendarUtil.dayNumber(DateBuilder.build(0, 0, 12, a, b, c,
                     -1225117391));
 
@@ -284,7 +284,7 @@ public final class DateFormats {
                 --day;
             }
 
-            state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = day;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = day;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.aqs(" + ')');
         }

@@ -152,9 +152,9 @@ public class EffectManager {
                     cameraOffset = new Vector3();
                 }
 
-                cameraOffset.x = client.sharedBuffer.getNode().position.x;
-                cameraOffset.y = 0.0F;
-                cameraOffset.z = client.sharedBuffer.getNode().position.z;
+                cameraOffset.vx = client.sharedBuffer.getNode().position.x;
+                cameraOffset.vy = 0.0F;
+                cameraOffset.vz = client.sharedBuffer.getNode().position.z;
             }
 
             // Every cached entry is reset each frame before the expired list is processed.
@@ -926,8 +926,8 @@ public class EffectManager {
         // Snaps the position to a 512-unit grid after a 256 offset. For example, x = 1000 gives
         // (744 >> 9) = 1, then 1 << 9 = 512. The arithmetic shift floors negative values, so x = 0
         // gives -256 >> 9 = -1, then -512.
-        int gridX = ((int) pos.x - 256) >> 9;
-        int gridZ = ((int) pos.z - 256) >> 9;
+        int gridX = ((int) pos.vx - 256) >> 9;
+        int gridZ = ((int) pos.vz - 256) >> 9;
         Vector3 encoded = new Vector3(gridX << 9, 0.0F, gridZ << 9);
         // The actor index is moved into the top 8 bits. Indexes of 128 or more therefore produce a
         // negative value.
@@ -1247,8 +1247,8 @@ public class EffectManager {
             Vector3 pos = actor.getNode().position;
             // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect. For
             // example, x = 1000 gives 512.
-            int gridX = ((int) pos.x - 256) >> 9;
-            int gridZ = ((int) pos.z - 256) >> 9;
+            int gridX = ((int) pos.vx - 256) >> 9;
+            int gridZ = ((int) pos.vz - 256) >> 9;
             Vector3 encoded = new Vector3(gridX << 9, 0.0F, gridZ << 9);
             int encodedIdx = actor.index << 24;
 
@@ -1515,9 +1515,9 @@ public class EffectManager {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.x = client.sharedBuffer.getNode().position.x;
-            cameraOffset.y = 0.0F;
-            cameraOffset.z =
+            cameraOffset.vx = client.sharedBuffer.getNode().position.x;
+            cameraOffset.vy = 0.0F;
+            cameraOffset.vz =
                 client.sharedBuffer.getNode().position.z;
         }
 
@@ -1688,9 +1688,9 @@ public class EffectManager {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.x = client.sharedBuffer.getNode().position.x;
-            cameraOffset.y = 0.0F;
-            cameraOffset.z =
+            cameraOffset.vx = client.sharedBuffer.getNode().position.x;
+            cameraOffset.vy = 0.0F;
+            cameraOffset.vz =
                 client.sharedBuffer.getNode().position.z;
         }
 
@@ -2088,8 +2088,8 @@ public class EffectManager {
 
         Vector3 pos = actor.getNode().position;
         // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect.
-        int gridX = ((int) pos.x - 256) >> 9;
-        int gridZ = ((int) pos.z - 256) >> 9;
+        int gridX = ((int) pos.vx - 256) >> 9;
+        int gridZ = ((int) pos.vz - 256) >> 9;
         Vector3 encoded = new Vector3(gridX << 9, 0.0F, gridZ << 9);
         int encodedIdx = actor.index << 24;
 
@@ -3280,8 +3280,8 @@ public class EffectManager {
 
         Vector3 pos = actor.getNode().position;
         // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect.
-        int gridX = ((int) pos.x - 256) >> 9;
-        int gridZ = ((int) pos.z - 256) >> 9;
+        int gridX = ((int) pos.vx - 256) >> 9;
+        int gridZ = ((int) pos.vz - 256) >> 9;
         Vector3 encoded = new Vector3(gridX << 9, 0.0F, gridZ << 9);
         int encodedIdx = actor.index << 24;
 
@@ -3387,7 +3387,7 @@ public class EffectManager {
         try {
             // pops one value from the encoded stack pointer
             scriptContext.stackPointer -= -244478321;
-            int componentId = scriptContext.stack[
+            int componentId = scriptContext.intStack[
                 scriptContext.stackPointer * -1658466193
             ];
             Interpreter.execute(
@@ -3405,7 +3405,7 @@ public class EffectManager {
         try {
             // pushes one value onto the encoded stack pointer
             state.stackPointer -= 244478321;
-            state.stack[state.stackPointer * -1658466193 - 1] =
+            state.intStack[state.stackPointer * -1658466193 - 1] =
                 ConfigDefinition.sharedCache.otherEffects.getValue(1345863857);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.apv(" + ')');
@@ -3416,10 +3416,10 @@ public class EffectManager {
         try {
             // Pops three values: kind, amount and duration.
             state.stackPointer -= -733434963;
-            int kindCode = state.stack[-1658466193 * state.stackPointer];
-            int secondArg = state.stack[-1658466193 * state.stackPointer + 1];
+            int kindCode = state.intStack[-1658466193 * state.stackPointer];
+            int secondArg = state.intStack[-1658466193 * state.stackPointer + 1];
             int durationArg =
-                state.stack[state.stackPointer * -1658466193 + 2];
+                state.intStack[state.stackPointer * -1658466193 + 2];
 
             Projection projection = ProjectionTable.fromId(kindCode, (short) 610);
             float amount = (float) secondArg;
@@ -3444,7 +3444,7 @@ public class EffectManager {
 
             // Pushes the handle of the registered request as the result.
             state.stackPointer -= 244478321;
-            state.stack[state.stackPointer * -1658466193 - 1] =
+            state.intStack[state.stackPointer * -1658466193 - 1] =
                 627076313 * request.handle;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.alx(" + ')');

@@ -169,10 +169,10 @@ public class EffectSpawn extends Widget {
             Vector3 pos = itab.position;
             // The bounds span the entity's size in tiles, shifted left by 8; a size of 2 gives a
             // box 512 units wide from its corner.
-            npcSound.minX = (int)pos.x * -403401049;
-            npcSound.maxX = ((int)pos.x + (npcSound.npc.getSize((byte)1) << 8)) * 64715387;
-            npcSound.minZ = 1540597873 * (int)pos.z;
-            npcSound.maxZ = ((int)pos.z + (npcSound.npc.getSize((byte)1) << 8)) * -1006802603;
+            npcSound.minX = (int)pos.vx * -403401049;
+            npcSound.maxX = ((int)pos.vx + (npcSound.npc.getSize((byte)1) << 8)) * 64715387;
+            npcSound.minZ = 1540597873 * (int)pos.vz;
+            npcSound.maxZ = ((int)pos.vz + (npcSound.npc.getSize((byte)1) << 8)) * -1006802603;
             npcSound.level = ((ScriptCallFrame)npcSound.npc).floorLevel * -1329656725;
             AmbientSoundUpdater.update(npcSound, listenerX, listenerY, listenerZ, listenerPlane, 2109328408);
          }
@@ -223,10 +223,10 @@ public class EffectSpawn extends Widget {
             }
 
             Vector3 playerPos = playerSound.player.getTransform().position;
-            playerSound.minX = -403401049 * (int)playerPos.x;
-            playerSound.maxX = ((int)playerPos.x + (playerSound.player.getSize((byte)1) << 8)) * 64715387;
-            playerSound.minZ = (int)playerPos.z * 1540597873;
-            playerSound.maxZ = ((int)playerPos.z + (playerSound.player.getSize((byte)1) << 8)) * -1006802603;
+            playerSound.minX = -403401049 * (int)playerPos.vx;
+            playerSound.maxX = ((int)playerPos.vx + (playerSound.player.getSize((byte)1) << 8)) * 64715387;
+            playerSound.minZ = (int)playerPos.vz * 1540597873;
+            playerSound.maxZ = ((int)playerPos.vz + (playerSound.player.getSize((byte)1) << 8)) * -1006802603;
             playerSound.level = -1329656725 * ((Player)playerSound.player).plane;
             AmbientSoundUpdater.update(playerSound, listenerX, listenerY, listenerZ, listenerPlane, 2144921691);
          }

@@ -139,10 +139,10 @@ public class EntryList implements Iterable {
     static final void lookupIndexedValue(ScriptState script, byte dummy) {
         try {
             // Pops two ints, an id and an index, then pushes definitions[id].values[index].
-            script.intStackPointer -= -488956642;
-            int id = script.intStack[script.intStackPointer * -1658466193];
-            int index = script.intStack[-1658466193 * script.intStackPointer + 1];
-            script.intStack[(script.intStackPointer -= 244478321) * -1658466193 - 1] = ScriptCallFrame.definitions.get(id, 2115643707).values[index];
+            script.stackPointer -= -488956642;
+            int id = script.intStack[script.stackPointer * -1658466193];
+            int index = script.intStack[-1658466193 * script.stackPointer + 1];
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ScriptCallFrame.definitions.get(id, 2115643707).values[index];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.afi(" + ')');
         }
@@ -150,7 +150,7 @@ public class EntryList implements Iterable {
 
     static final void setMenuState(ScriptState script, int dummy) {
         try {
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.toggleOption, script.intStack[(script.intStackPointer -= -244478321) * -1658466193] != 0 ? 1 : 0, 483138272);
+            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.toggleOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193] != 0 ? 1 : 0, 483138272);
             ClientUtil.refresh(-1008896054);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.aog(" + ')');
@@ -165,7 +165,7 @@ public class EntryList implements Iterable {
             if (-959389277 * client.pendingIndex != -1) {
                 ++count;
             }
-            script.intStack[(script.intStackPointer -= 244478321) * -1658466193 - 1] = count;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = count;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.arl(" + ')');
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.util.Iterator;
+
 /**
  * Queue of LinkNode entries on their own next/prev links, with a sentinel; empty when the sentinel
  * points at itself. Adding an entry that is already in a queue moves it to the back, so the front
  * holds the entry added or touched longest ago. first/next (and firstEntry/nextEntry) walk from the
- * front with one shared cursor.
+ * front with one shared cursor (getFirst/getNext too); iterator() walks from the back.
  */
-public class EntryList2 {
+public class EntryList2 implements Iterable {
 
 	public LinkNode sentinel = new LinkNode();
 	LinkNode cursor;
@@ -34,12 +36,19 @@ public class EntryList2 {
 		this.addLast(node, dummy);
 	}
 
+	public void addEntry(LinkNode node, int dummy) {
+		this.addLast(node, dummy);
+	}
+
 	/**
-	 * The front entry, left in the queue; null when empty.
+	 * The front entry, left in the queue; null when empty. Like first, it starts a walk.
 	 */
 	public LinkNode getFirst(int dummy) {
-		LinkNode node = this.sentinel.next;
-		return node == this.sentinel ? null : node;
+		return this.first(dummy);
+	}
+
+	public LinkNode getNext(int dummy) {
+		return this.next(dummy);
 	}
 
 	/**
@@ -101,5 +110,14 @@ public class EntryList2 {
 
 	public void clearAll(int dummy) {
 		this.clear(dummy);
+	}
+
+	public void reset(int dummy) {
+		this.clear(dummy);
+	}
+
+	@Override
+	public Iterator iterator() {
+		return new LinkedNodeIterator(this);
 	}
 }

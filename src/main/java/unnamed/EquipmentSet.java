@@ -313,8 +313,8 @@ public class EquipmentSet {
 	 */
 	static final void pushCurrentSample(ScriptState state, int unused) {
 		try {
-			if (SceneUpdater.samples != null && 1578743391 * NamedEntry.variantFlags < StatusHintPanel.instanceCount * -273407857) {
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = SceneUpdater.samples[(NamedEntry.variantFlags += 819209631)
+			if (Selection.shortBuffer != null && 1578743391 * NamedEntry.variantFlags < StatusHintPanel.instanceCount * -273407857) {
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Selection.shortBuffer[(NamedEntry.variantFlags += 819209631)
 						* 1578743391 - 1] & 0xffff;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;

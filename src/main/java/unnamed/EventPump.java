@@ -268,7 +268,7 @@ public class EventPump implements Runnable {
 	
 	public static void setSharedState(ArchiveCache2 archive, short unused) {
 		try {
-			SceneUpdater.sharedState = archive;
+			Selection.sharedState = archive;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qc.p(" + ')');
 		}

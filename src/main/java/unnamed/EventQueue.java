@@ -122,7 +122,7 @@ public class EventQueue {
 	 */
 	static final void runOpen(final ScriptState state, final short b) {
 		try {
-			final int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			final int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 
 			final ClientState component = ComponentLookup.lookup(componentId, -1266107844);
 
@@ -134,7 +134,7 @@ public class EventQueue {
 
 	static final void pushBool(final ScriptState state, final byte b) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =ConfigDefinition.sharedCache.toggleOption.getValue(-914332598) == 1 ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =ConfigDefinition.sharedCache.toggleOption.getValue(-914332598) == 1 ? 1 : 0;
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.apt(" + ')');
 		}
@@ -146,11 +146,11 @@ public class EventQueue {
 	static final void captureThrowable(final ScriptState state, final byte b) {
 		try {
 			if (null != io.current) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 				state.target =io.current;
 				state.properties.put(SelectionKey.targetKey, SelectionCodec.encode(state.target, (byte) -1));
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.zw(" + ')');
@@ -175,7 +175,7 @@ public class EventQueue {
 
 	static final void pushValueB(final ScriptState state, final int b) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] =ConfigDefinition.sharedCache.modeOption.readValue((byte) -1);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =ConfigDefinition.sharedCache.modeOption.readValue((byte) -1);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.apb(" + ')');
 		}

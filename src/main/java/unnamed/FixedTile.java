@@ -183,7 +183,7 @@ public abstract class FixedTile extends TileScene {
 	}
 
 	@Override
-	final void connectTilesB(Canvas2 canvas, TileScene neighbor, int x, int y, int z, boolean dummy) {
+	final void reconnectTiles(Canvas2 canvas, TileScene neighbor, int x, int y, int z, boolean dummy) {
 		throw new IllegalStateException();
 	}
 

@@ -60,12 +60,12 @@ public class FlagDecoder {
 
 	static final void pushTypeName(final ScriptState state, final int b) {
 		try {
-			final WorldTile location = (WorldTile) state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
+			final WorldTile location = (WorldTile) state.objectStack[(state.counter -= 673486479) * 1858979951];
 
 			final TilePoint tile = new TilePoint();
 			tile.setFrom(location, -2020103373);
 
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = tile.pack((byte) 8);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = tile.pack((byte) 8);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.vi(" + ')');
 		}
@@ -75,12 +75,12 @@ public class FlagDecoder {
 		try {
 			// Pops four ints at once; the fourth, divided by 1000, becomes the factor, so 1500
 			// gives 1.5.
-			state.intStackSize -= -977913284;
-			final float x = state.intStack[state.intStackSize * -1658466193];
-			final float y = state.intStack[1 + -1658466193 * state.intStackSize];
-			final float z = state.intStack[-1658466193 * state.intStackSize + 2];
-			final float factor = state.intStack[3 + state.intStackSize * -1658466193] / 1000.0F;
-			final Vector3 direction = Vector3.of(x, y, z);
+			state.stackPointer -= -977913284;
+			final float x = state.intStack[state.stackPointer * -1658466193];
+			final float y = state.intStack[1 + -1658466193 * state.stackPointer];
+			final float z = state.intStack[-1658466193 * state.stackPointer + 2];
+			final float factor = state.intStack[3 + state.stackPointer * -1658466193] / 1000.0F;
+			final Vector3 direction = Vector3.obtain(x, y, z);
 			PlayerState.current.apply(direction, factor, -402950178);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.alt(" + ')');
@@ -89,7 +89,7 @@ public class FlagDecoder {
 
 	static final void runScript(final ScriptState state, final byte b) {
 		try {
-			final int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			final int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 
 			final ClientState component = ComponentLookup.lookup(componentId, -1200202684);
 
@@ -101,8 +101,8 @@ public class FlagDecoder {
 
 	static final void pushIntString(final ScriptState state, final byte b) {
 		try {
-			final int value = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
-			state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = Integer.toString(value);
+			final int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+			state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = Integer.toString(value);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.aco(" + ')');
 		}
@@ -145,9 +145,9 @@ public class FlagDecoder {
 	 */
 	static final void pushSum(final ScriptState state, final int b) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1631761671 * LogTask.offsetX
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1631761671 * LogTask.offsetX
 					+ ScreenOrigin.left;
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -1600505593 * OffsetState.offsetY
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1600505593 * OffsetState.offsetY
 					+ ScreenOrigin.top;
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.agr(" + ')');

@@ -90,7 +90,7 @@ public abstract class FlaggedNode {
 
     static final void updateWidgetA(ScriptState script, int dummy) {
         try {
-            ScriptBlock target = script.useSecondary ? script.secondaryLayer : script.primaryLayer;
+            ScriptBlock target = script.debugMode ? script.secondaryQueue : script.primaryQueue;
 
             WidgetScripts.handleWidget(target.groupId, target.childId, script, 892321672);
         } catch (RuntimeException e) {
@@ -100,7 +100,7 @@ public abstract class FlaggedNode {
 
     static final void updateWidgetB(ScriptState script, int dummy) {
         try {
-            ScriptBlock target = script.useSecondary ? script.secondaryLayer : script.primaryLayer;
+            ScriptBlock target = script.debugMode ? script.secondaryQueue : script.primaryQueue;
 
             ComponentScripts.handleComponent(target.groupId, target.childId, script, (byte) 12);
         } catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public abstract class FlaggedNode {
 
     static final void sendStackValue(ScriptState script, byte dummy) {
         try {
-            int value = script.intStack[(script.intStackPointer -= -244478321) * -1658466193];
+            int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 
             PacketBuffer packet = PacketBuilder.create(PacketType.SEND_INT, client.connection.cipher, 406357291);
             packet.buffer.writeValue(value, -1615863723);
@@ -124,7 +124,7 @@ public abstract class FlaggedNode {
         try {
             // Pushes 1 or 0 depending on client.featureEnabled. The index subtracts 1 after the
             // pointer moves, so this writes into the slot that was just pushed.
-            script.intStack[(script.intStackPointer -= 244478321) * -1658466193 - 1] = client.featureEnabled ? 1 : 0;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = client.featureEnabled ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.vp(" + ')');
         }
@@ -134,9 +134,9 @@ public abstract class FlaggedNode {
         try {
             // Pops two strings at once. The lower slot is the action and the next slot up is the
             // object.
-            script.objStackPointer -= 1346972958;
-            String action = (String) script.objStack[script.objStackPointer * 1858979951];
-            String object = (String) script.objStack[script.objStackPointer * 1858979951 + 1];
+            script.counter -= 1346972958;
+            String action = (String) script.objectLocals[script.counter * 1858979951];
+            String object = (String) script.objectLocals[script.counter * 1858979951 + 1];
 
             // In send mode 0, nothing is sent when sending is locked without an override, or when
             // it is blocked.
@@ -161,7 +161,7 @@ public abstract class FlaggedNode {
 
     static final void pushFirstNamedValue(ScriptState script, int dummy) {
         try {
-            script.intStack[(script.intStackPointer -= 244478321) * -1658466193 - 1] = DisplayState.readValue(1451398690);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = DisplayState.readValue(1451398690);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.agu(" + ')');
         }
@@ -169,7 +169,7 @@ public abstract class FlaggedNode {
 
     static final void pushAppletValue(ScriptState script, int dummy) {
         try {
-            script.intStack[(script.intStackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.activeOption.read(-834825178);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.activeOption.read(-834825178);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.apl(" + ')');
         }
@@ -177,12 +177,12 @@ public abstract class FlaggedNode {
 
     public static float pitchAngle(Quaternion rotation, byte dummy) {
         try {
-            Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
+            Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
             forward.rotate(rotation);
             // Rotates the unit forward vector and returns pi/2 minus acos(y), which equals
             // asin(y), in the range -pi/2 to pi/2. For example, y = 1 gives pi/2. The vector is
             // released after use.
-            double angle = 1.5707963267948966D - Math.acos(forward.y);
+            double angle = 1.5707963267948966D - Math.acos(forward.vy);
             forward.release();
             return (float) angle;
         } catch (RuntimeException e) {

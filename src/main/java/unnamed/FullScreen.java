@@ -111,7 +111,7 @@ public final class FullScreen {
         try {
             // The stack size and index are scaled by paired multipliers; this pops one int from
             // the script stack.
-            int value = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             Connection connection = NetworkManager.getConnection(714991365);
             OutgoingPacket packet = PacketBuilder.create(PacketType.SEND_MESSAGE, connection.buffer, -1114794160);
             // Zero reserves the length slot, which is overwritten once the payload size is known.
@@ -148,9 +148,9 @@ public final class FullScreen {
     static final void pushBaseValue(ScriptState state, int dummy) {
         try {
             // The flag selects which side's state supplies the value.
-            ClientState clientState = (state.flag ? state.primary : state.secondary).state;
+            ClientState clientState = (state.debugMode ? state.primary : state.secondary).state;
             // This pushes one int, writing into the slot just below the new stack size.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = clientState.baseValue * 155138603;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = clientState.baseValue * 155138603;
         } catch (RuntimeException e) {
             throw ClientError.wrap(e, new StringBuilder().append("ye.po(").append(')').toString());
         }

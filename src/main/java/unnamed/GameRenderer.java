@@ -151,8 +151,8 @@ public class GameRenderer {
      */
     final static void popAndDispatch(final ScriptState state, final short unused) {
         try {
-            state.intStackSize -= -244478321;
-            int value = state.intStack[state.intStackSize * -1658466193];
+            state.stackPointer -= -244478321;
+            int value = state.intStack[state.stackPointer * -1658466193];
             ScriptEngine.vm.dispatch(value, (byte) 14);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ez.ul(" + ')');

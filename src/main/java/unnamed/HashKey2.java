@@ -225,7 +225,7 @@ public class HashKey2 implements KeyLike {
 	static final void renderPending(ScriptState state, int dirty) {
 		try {
 			// The flag picks which layer is rendered; its index pair is passed on unchanged.
-			Layer panel = state.useAlternateLayer ? state.alternateLayer : state.layer;
+			Layer panel = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			Renderer2.render(panel.index, panel.subIndex, state, -823295269);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zm.gi(" + ')');

@@ -94,7 +94,7 @@ public class ItemContainer {
 		try {
 			item.pose = 1586828082;
 			item.target = null;
-			item.stateValue = state.intStack[(state.intStackPointer -= -244478321) * -1658466193] * 1580629427;
+			item.stateValue = state.intStack[(state.stackPointer -= -244478321) * -1658466193] * 1580629427;
 			if (item.ownerId * -757604573 == -1 && !container.mutable) {
 				Renderer.refresh(item.id * 635282719, (byte)0);
 			}
@@ -105,7 +105,7 @@ public class ItemContainer {
 
 	static final void pushPlaytimeMinutes(final ScriptState state, final byte unused) {
 		try {
-			state.intStack[(state.intStackPointer -= 244478321) * -1658466193 - 1] = (int)(Clock.timer.getMillis(-1534763090) / 60000L);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int)(Clock.timer.getMillis(-1534763090) / 60000L);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gc.zq(" + ')');
 		}

@@ -101,7 +101,7 @@ public final class KeyMatcher {
     static final void updateComponent(ScriptState state, int filler) {
         try {
             // The extra layer takes precedence whenever hasLayer is set.
-            Layer layer = state.hasLayer ? state.extraLayer : state.mainLayer;
+            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             DecoderState.runLayer(layer.component, layer.context, state,
                     1086585390);
         } catch (RuntimeException e) {
@@ -114,13 +114,13 @@ public final class KeyMatcher {
             // When no projection is current, this pushes 0 and leaves the previous selection and
             // the stored value untouched.
             if (OrbitProjection.current != null) {
-                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 1;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
                 state.selection = OrbitProjection.current;
                 state.values.put(SelectionKey.SELECTION,
                         SelectionCodec.encode(state.selection,
                                 (byte) -1));
             } else {
-                state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 0;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gf.zk(" + ')');
@@ -129,12 +129,12 @@ public final class KeyMatcher {
 
     static final void readStringInto(ScriptState state, int filler) {
         try {
-            int widgetIndex = state.intStack[(state.intSp -= -244478321) * -1658466193];
+            int widgetIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // Copies three ints from the decoded result onto the int stack, starting at the slot
             // left by the popped index.
             ArrayUtil.copyInto(StringDecoder.decode(widgetIndex,
-                    -1535363987), 0, state.intStack, -1658466193 * state.intSp, 3);
-            state.intSp -= 733434963;
+                    -1535363987), 0, state.intStack, -1658466193 * state.stackPointer, 3);
+            state.stackPointer -= 733434963;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gf.aqd(" + ')');
         }
@@ -143,9 +143,9 @@ public final class KeyMatcher {
     static final void pushFieldValue(ScriptState state, int filler) {
         try {
             // Uses the same layer choice as updateComponent.
-            Layer layer = state.hasLayer ? state.extraLayer : state.mainLayer;
+            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             LayerComponent holder = layer.component;
-            state.intStack[(state.intSp -= 244478321) * -1658466193
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193
                     - 1] = 743586699 * holder.value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gf.pq(" + ')');

@@ -133,7 +133,7 @@ public class Lane implements Keyed {
 					// More than 250 matches produce no list at all rather than a shortened one.
 					if (count >= 250) {
 						StatusHintPanel.instanceCount = -971570799;
-						SceneUpdater.shortBuffer = null;
+						Selection.shortBuffer = null;
 						return;
 					}
 
@@ -152,7 +152,7 @@ public class Lane implements Keyed {
 				}
 			}
 
-			SceneUpdater.shortBuffer = indices;
+			Selection.shortBuffer = indices;
 			StatusHintPanel.instanceCount = count * 971570799;
 			String[] names = new String[StatusHintPanel.instanceCount * -273407857];
 
@@ -162,7 +162,7 @@ public class Lane implements Keyed {
 
 			// The names are sorted with the index array kept in step, so each index stays paired
 			// with its name.
-			StackUtils.sortByKeys(names, SceneUpdater.shortBuffer, -1570506015);
+			StackUtils.sortByKeys(names, Selection.shortBuffer, -1570506015);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "xt.mj(" + ')');
 		}

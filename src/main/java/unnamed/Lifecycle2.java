@@ -35,4 +35,19 @@ public interface Lifecycle2 {
    void stop();
 
    void start();
+
+   /**
+    * Frees the device-dependent part before the Direct3D device is reset.
+    */
+   void release();
+
+   /**
+    * Recreates the device-dependent part after the device has been reset.
+    */
+   void restore();
+
+   /**
+    * Binds this resource again when it is the renderer's current render target.
+    */
+   void activate();
 }

@@ -454,7 +454,7 @@ public final class LimitedRandomAccessFile {
 					entity.facingTarget = -939293935 * (entity.definition.defaultFacing * -1580894947 << 3);
 					
 					if (entity.definition.hasOverlay((short) -21362)) {
-						OverlayPainter.addOverlay(entity.plane, entity.queueParamsA[0],entity.queueParamsB[0], 0, null, entity, null, 288591257);
+						OverlayPainter.addOverlay(entity.plane, entity.pathX[0],entity.pathY[0], 0, null, entity, null, 288591257);
 					}
 				}
 
@@ -510,10 +510,10 @@ public final class LimitedRandomAccessFile {
 					entity.soundVolume = packetBuffer.readUnsignedShortA(1446272690) * -131739157;
 
 					// The four signed offsets are made relative to the first queued coordinates.
-					entity.hitSplatId += entity.queueParamsA[0] * -2094624589;
-					entity.targetY += entity.queueParamsB[0] * -1919990943;
-					entity.targetX += 1076781639 * entity.queueParamsA[0];
-					entity.maxSpeed += -1042523207 * entity.queueParamsB[0];
+					entity.hitSplatId += entity.pathX[0] * -2094624589;
+					entity.targetY += entity.pathY[0] * -1919990943;
+					entity.targetX += 1076781639 * entity.pathX[0];
+					entity.maxSpeed += -1042523207 * entity.pathY[0];
 					entity.tickCounter = -1351947091;
 					entity.pathCounter = 0;
 				}
@@ -722,8 +722,8 @@ public final class LimitedRandomAccessFile {
 							int centerY = (int) ((-335341423 * spriteEntity.minY) + ((-236499971 * spriteEntity.maxY - -335341423
 									* spriteEntity.minY) * 0.5F));
 
-							spriteEntity.renderPosition.x = centerX;
-							spriteEntity.renderPosition.y = centerY;
+							spriteEntity.renderPosition.vx = centerX;
+							spriteEntity.renderPosition.vy = centerY;
 							spriteEntity.primaryModel = ScriptEngine.sharedPool
 									.create(Slot.slotD,
 											spriteEntity, (spriteEntity.animationId * 1896250127),
@@ -753,8 +753,8 @@ public final class LimitedRandomAccessFile {
 						int centerY = (int) ((-335341423 * spriteEntity.minY) + ((spriteEntity.maxY * -236499971 - -335341423
 								* spriteEntity.minY) * 0.5F));
 
-						spriteEntity.renderPosition.x = centerX;
-						spriteEntity.renderPosition.y = centerY;
+						spriteEntity.renderPosition.vx = centerX;
+						spriteEntity.renderPosition.vy = centerY;
 					}
 					if (spriteEntity.secondaryModel == null) {
 						if (spriteEntity.modelIds != null
@@ -774,8 +774,8 @@ public final class LimitedRandomAccessFile {
 							int centerY = (int) ((-335341423 * spriteEntity.minY) + ((-236499971 * spriteEntity.maxY - -335341423
 									* spriteEntity.minY) * 0.5F));
 
-							spriteEntity.secondaryPosition.x = centerX;
-							spriteEntity.secondaryPosition.y = centerY;
+							spriteEntity.secondaryPosition.vx = centerX;
+							spriteEntity.secondaryPosition.vy = centerY;
 							spriteEntity.secondaryModel = ScriptEngine.sharedPool
 									.create(Slot.slotA,
 											spriteEntity,
@@ -807,8 +807,8 @@ public final class LimitedRandomAccessFile {
 						int centerY = (int) ((-335341423 * spriteEntity.minY) + ((-236499971 * spriteEntity.maxY - -335341423
 								* spriteEntity.minY) * 0.5F));
 
-						spriteEntity.secondaryPosition.x = centerX;
-						spriteEntity.secondaryPosition.y = centerY;
+						spriteEntity.secondaryPosition.vx = centerX;
+						spriteEntity.secondaryPosition.vy = centerY;
 						if (spriteEntity.secondaryModel.getState(1092721233) == State.SLOT_7
 								|| (spriteEntity.secondaryModel.getState(1868727330) == State.SLOT_6)) {
 							ScriptEngine.sharedPool

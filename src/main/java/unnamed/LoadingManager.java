@@ -9,7 +9,7 @@ public class LoadingManager {
      * 100.
      */
     static final int[] stepWeights = new int[]{6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 3};
-    static Lifecycle[] pendingTasks;
+    static LoadingScreenElement[] pendingTasks;
     static Archive cacheStream;
     static ArchiveLoader archiveLoader;
     static int taskIndex;
@@ -173,7 +173,7 @@ public class LoadingManager {
 
             LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
             if (entries.length > 0) {
-                pendingTasks = new Lifecycle[entries.length];
+                pendingTasks = new LoadingScreenElement[entries.length];
 
                 for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
                     // Each entry becomes one UiState holding its loaded group, its start and end
@@ -944,7 +944,7 @@ public class LoadingManager {
 
             LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
             if (entries.length > 0) {
-                pendingTasks = new Lifecycle[entries.length];
+                pendingTasks = new LoadingScreenElement[entries.length];
 
                 for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
                     pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 220668695), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
@@ -1281,7 +1281,7 @@ public class LoadingManager {
 
             LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
             if (entries.length > 0) {
-                pendingTasks = new Lifecycle[entries.length];
+                pendingTasks = new LoadingScreenElement[entries.length];
 
                 for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
                     pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 638980670), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
@@ -1577,7 +1577,7 @@ public class LoadingManager {
      */
     public static void flushPendingTasks() {
         if (LoadingManager.pendingTasks != null) {
-            Lifecycle[] tasks = LoadingManager.pendingTasks;
+            LoadingScreenElement[] tasks = LoadingManager.pendingTasks;
 
             for (int taskIdx = 0; taskIdx < tasks.length; ++taskIdx) {
                 tasks[taskIdx].start(-228464767);
@@ -1692,7 +1692,7 @@ public class LoadingManager {
             // Takes the component id off the int stack. Its high 16 bits select the group in
             // ClientWorker.componentGroups; for example, 0x00050003 selects group 5. Any
             // RuntimeException is rethrown wrapped with the method tag.
-            int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             ScriptOps.runComponent(ComponentLookup.get(componentId, -716970598), ClientWorker.componentGroups[componentId >> 16], state, (byte) -82);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("io.jn(").append(')').toString());
@@ -1705,11 +1705,11 @@ public class LoadingManager {
             // Replaces the popped index with a list value. The two stack-size adjustments cancel,
             // so the size is unchanged overall. The value comes from the list only while listState
             // is 2 and index is below listSize; otherwise 0 is stored.
-            int index = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             if (-215015291 * client.entryListState == 2 && index < client.friendCount * 961736107) {
-                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = client.listEntries[index].value * 246219629;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.listEntries[index].value * 246219629;
             } else {
-                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }
 
         } catch (RuntimeException e) {
@@ -1721,7 +1721,7 @@ public class LoadingManager {
         try {
             // Pushes one value, using the same size adjustment that pushClientUpdateCount uses to
             // store its result.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.extraOption.peek((short) 255);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.extraOption.peek((short) 255);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("io.apn(").append(')').toString());
         }

@@ -17,7 +17,7 @@ import java.util.List;
  * config once, then redraws its layers each frame, and falls back to a message dialog if parsing
  * or drawing fails.
  */
-public class LoadingScreen implements Lifecycle {
+public class LoadingScreen implements LoadingScreenElement {
 	List layers;
 	AffineTransform transform;
 	String statusText;
@@ -53,7 +53,7 @@ public class LoadingScreen implements Lifecycle {
 	}
 
 	@Override
-	public boolean isReady(long time) {
+	public boolean isDone(long time) {
 		return true;
 	}
 
@@ -63,7 +63,7 @@ public class LoadingScreen implements Lifecycle {
 	}
 
 	@Override
-	public void onStop(byte guard) {
+	public void dispose(byte guard) {
 		try {
 			ClientWorker.stop(904980192);
 		} catch (RuntimeException e) {
@@ -77,7 +77,7 @@ public class LoadingScreen implements Lifecycle {
 	}
 
 	@Override
-	public void onResize(int guard) {
+	public void start(int guard) {
 	}
 
 	@Override
@@ -94,12 +94,12 @@ public class LoadingScreen implements Lifecycle {
 	}
 
 	@Override
-	public int getMinProgress(byte guard) {
+	public int getFadeDuration(byte guard) {
 		return 0;
 	}
 
 	@Override
-	public int getMaxProgress(int guard) {
+	public int progress(int guard) {
 		return 100;
 	}
 
@@ -109,7 +109,7 @@ public class LoadingScreen implements Lifecycle {
 	}
 
 	@Override
-	public void drawLoadingFrame(boolean flag, byte mode) {
+	public void draw(boolean flag, byte mode) {
 		try {
 			// Parsing happens only on the first call; loadStarted stays true even if parsing
 			// throws.
@@ -241,7 +241,7 @@ public class LoadingScreen implements Lifecycle {
 
 	@Override
 	public void drawFrame(boolean flag) {
-		// Same one-time parse and per-frame draw as drawLoadingFrame.
+		// Same one-time parse and per-frame draw as draw.
 		if (!this.failed && !this.loadStarted) {
 			this.loadStarted = true;
 
@@ -344,7 +344,7 @@ public class LoadingScreen implements Lifecycle {
 
 	@Override
 	public void drawFrameAlt(boolean flag) {
-		// Same one-time parse and per-frame draw as drawLoadingFrame.
+		// Same one-time parse and per-frame draw as draw.
 		if (!this.failed && !this.loadStarted) {
 			this.loadStarted = true;
 
@@ -671,11 +671,11 @@ public class LoadingScreen implements Lifecycle {
 
 	static final void advanceStack(ScriptState script, int guard) {
 		try {
-			script.secondaryStackSize -= -610933742;
+			script.depth -= -610933742;
 			// Compares the two top secondary-stack entries and applies the jump only when the
 			// lower one is smaller.
-			if (script.secondaryStack[script.secondaryStackSize * -2115617735] < script.secondaryStack[1 + script.secondaryStackSize * -2115617735]) {
-				script.programCounter += 554308011 * script.intOperands[script.programCounter * -1802477309];
+			if (script.longStack[script.depth * -2115617735] < script.longStack[1 + script.depth * -2115617735]) {
+				script.seed += 554308011 * script.branchStack[script.seed * -1802477309];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.aw(" + ')');
@@ -685,7 +685,7 @@ public class LoadingScreen implements Lifecycle {
 	static final void dispatchWidget(ScriptState script, int guard) {
 		try {
 			// Chooses the alternate block when script.alternate is set, otherwise the primary one.
-			ScriptBlock block = script.alternate ? script.alternateBlock : script.primaryBlock;
+			ScriptBlock block = script.debugMode ? script.secondaryQueue : script.primaryBlock;
 			WidgetOps.dispatch(block.state, block.container, script, (byte) 40);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.lg(" + ')');
@@ -694,7 +694,7 @@ public class LoadingScreen implements Lifecycle {
 
 	static final void executeOpcode(ScriptState script, int guard) {
 		try {
-			int instruction = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+			int instruction = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 			// The high 16 bits of the instruction select the widget group.
 			ScriptOps.execute(Decoder.decode(instruction, -2132539937), WidgetGroups.groups[instruction >> 16], script, (byte) 19);
 		} catch (RuntimeException e) {
@@ -704,7 +704,7 @@ public class LoadingScreen implements Lifecycle {
 
 	static final void setStringVar(ClientState state, ItemContainer container, ScriptState script, byte guard) {
 		try {
-			String value = (String) script.objectStack[(script.objectStackSize -= 673486479) * 1858979951];
+			String value = (String) script.objectStack[(script.counter -= 673486479) * 1858979951];
 			// Removes one trailing character when the terminator check matches.
 			if (ScriptHelper.checkTerminator(value, script, (byte) -41) != null) {
 				value = value.substring(0, value.length() - 1);
@@ -720,8 +720,8 @@ public class LoadingScreen implements Lifecycle {
 
 	static final void pushVarValue(ScriptState script, byte guard) {
 		try {
-			ClientState state = (script.alternate ? script.alternateBlock : script.primaryBlock).state;
-			script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] =
+			ClientState state = (script.debugMode ? script.secondaryQueue : script.primaryBlock).state;
+			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] =
 					state.value * -1442918967;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.pe(" + ')');

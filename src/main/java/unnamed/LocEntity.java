@@ -683,7 +683,7 @@ public class LocEntity extends SceneTile implements ItemRef {
     * does nothing. connectTiles and reconnectTiles repeat this.
     */
    @Override
-   void joinTiles(Canvas2 canvas, TileScene other, int offsetX, int offsetY, int offsetZ, boolean flag, int check) {
+   void linkTiles(Canvas2 canvas, TileScene other, int offsetX, int offsetY, int offsetZ, boolean flag, int check) {
       try {
          if(other instanceof LocEntity) {
             LocEntity otherLoc = (LocEntity)other;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds one loc's model, an optional pending StackOpcodes handed off to the world, and a
- * RenderResult built on first request and then reused.
+ * CircleBounds built on first request and then reused.
  */
 public class LocEntity2 extends FixedTile implements ItemRef {
 
@@ -36,7 +36,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	 * Shared by getTileInfo, getCachedRenderResult, getRouteAt and getRenderResult: whichever runs
 	 * first builds it, and the rest return the same object.
 	 */
-	RenderResult cachedSprite;
+	CircleBounds cachedSprite;
 
 	public LocEntity2(World world, Canvas2 canvas, ObjectLoader locTypes, ObjectDef def, int x, int z, int level, int plane, int height, boolean flipped, int startX, int startZ, int sizeX, int sizeY) {
 		super(world, level, plane, height, x, z, startX, startZ);
@@ -147,7 +147,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public RenderResult getTileInfo(Canvas2 canvas, int dummy) {
+	public CircleBounds getTileInfo(Canvas2 canvas, int dummy) {
 		try {
 			Vector3 position = this.getPlacement().position;
 			// The position is read once, when the entry is built. Later placement changes do not
@@ -294,7 +294,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public RenderResult getCachedRenderResult(Canvas2 canvas) {
+	public CircleBounds findTileAt(Canvas2 canvas) {
 		Vector3 position = this.getPlacement().position;
 		if (this.cachedSprite == null) {
 			this.cachedSprite = NewsFetcher.createNewsEntry((int) position.vx, (int) position.vy, (int) position.vz, this.getModelForRender(canvas, 0, (byte) 1), (byte) 10);
@@ -304,7 +304,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public RenderResult getRouteAt(Canvas2 canvas) {
+	public CircleBounds getRouteAt(Canvas2 canvas) {
 		Vector3 position = this.getPlacement().position;
 		if (this.cachedSprite == null) {
 			this.cachedSprite = NewsFetcher.createNewsEntry((int) position.vx, (int) position.vy, (int) position.vz, this.getModelForRender(canvas, 0, (byte) 1), (byte) 10);
@@ -314,7 +314,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public RenderResult getRenderResult(Canvas2 canvas) {
+	public CircleBounds getPathAt(Canvas2 canvas) {
 		Vector3 position = this.getPlacement().position;
 		if (this.cachedSprite == null) {
 			this.cachedSprite = NewsFetcher.createNewsEntry((int) position.vx, (int) position.vy, (int) position.vz, this.getModelForRender(canvas, 0, (byte) 1), (byte) 10);
@@ -431,7 +431,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	PathWalker getPathAt(Canvas2 canvas) {
+	PathWalker getLayerAt(Canvas2 canvas) {
 		if (null == this.model) {
 			return null;
 		} else {

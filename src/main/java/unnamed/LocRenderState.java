@@ -78,7 +78,7 @@ public class LocRenderState {
                         // Any state stored by the previous build must be taken out of the world
                         // before a new one is stored. Otherwise the old and new entries for this
                         // position would both stay in place.
-                        map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1501163074);
+                        map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1501163074);
                         this.modelDirty = false;
                     }
                     TileGrid tile = map.heightMaps[this.layer];
@@ -112,7 +112,7 @@ public class LocRenderState {
                                 }
 
                                 this.model = found.bind(this.model);
-                                map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1763864335);
+                                map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1763864335);
                                 this.modelDirty = true;
                             }
 
@@ -144,7 +144,7 @@ public class LocRenderState {
                                 // The static path stores no animFlags, so storeState gets null
                                 // here and the field is cleared to match.
                                 this.animFlags = null;
-                                map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 844704090);
+                                map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 844704090);
                                 this.modelDirty = true;
                             }
 
@@ -571,7 +571,7 @@ public class LocRenderState {
         Vector3 pos = this.scene.getTransform().position;
         World map = client.worldView.getWorld(-1522409321);
         if (applyWorldState) {
-            map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -267542141);
+            map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -267542141);
             this.modelDirty = false;
         }
         TileGrid tile = map.heightMaps[this.layer];
@@ -591,7 +591,7 @@ public class LocRenderState {
                     if (null == this.animFlags)
                         this.animFlags = new boolean[4];
                     this.model = found.bind(this.model);
-                    map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1299587014);
+                    map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1299587014);
                     this.modelDirty = true;
                 }
                 this.frameCount = found.getFrameCount() * 908318821;
@@ -613,7 +613,7 @@ public class LocRenderState {
                 if (applyWorldState) {
                     this.model = (StackOpcodes) pair.value;
                     this.animFlags = null;
-                    map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 920879604);
+                    map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 920879604);
                     this.modelDirty = true;
                 }
                 this.frameCount = found.getFrameCount() * 908318821;
@@ -654,7 +654,7 @@ public class LocRenderState {
         Vector3 pos = this.scene.getTransform().position;
         World map = client.worldView.getWorld(-1522409321);
         if (applyWorldState) {
-            map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1690259959);
+            map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1690259959);
             this.modelDirty = false;
         }
         TileGrid tile = map.heightMaps[this.layer];
@@ -674,7 +674,7 @@ public class LocRenderState {
                     if (null == this.animFlags)
                         this.animFlags = new boolean[4];
                     this.model = found.bind(this.model);
-                    map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1147577530);
+                    map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1147577530);
                     this.modelDirty = true;
                 }
                 this.frameCount = found.getFrameCount() * 908318821;
@@ -696,7 +696,7 @@ public class LocRenderState {
                 if (applyWorldState) {
                     this.model = (StackOpcodes) pair.value;
                     this.animFlags = null;
-                    map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 964176195);
+                    map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 964176195);
                     this.modelDirty = true;
                 }
                 this.frameCount = found.getFrameCount() * 908318821;
@@ -737,7 +737,7 @@ public class LocRenderState {
         Vector3 pos = this.scene.getTransform().position;
         World map = client.worldView.getWorld(-1522409321);
         if (applyWorldState) {
-            map.applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -204355169);
+            map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -204355169);
             this.modelDirty = false;
         }
         TileGrid tile = map.heightMaps[this.layer];
@@ -757,7 +757,7 @@ public class LocRenderState {
                     if (null == this.animFlags)
                         this.animFlags = new boolean[4];
                     this.model = found.bind(this.model);
-                    map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1606448445);
+                    map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, 1606448445);
                     this.modelDirty = true;
                 }
                 this.frameCount = found.getFrameCount() * 908318821;
@@ -779,7 +779,7 @@ public class LocRenderState {
                 if (applyWorldState) {
                     this.model = (StackOpcodes) pair.value;
                     this.animFlags = null;
-                    map.storeState(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 1708233759);
+                    map.queueEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, null, 1708233759);
                     this.modelDirty = true;
                 }
                 this.frameCount = found.getFrameCount() * 908318821;

@@ -121,8 +121,8 @@ public class LocRenderable extends SceneTile implements ItemRef {
             PathWalker walker = LoadingScreen.isSpecialMode(this.hasOverlay, (byte) -53);
             // Shifting right by 9 gives 512 world units per tile, so x = 1536 is tile 3. The same
             // tile is passed as both lower and upper bound, so exactly one tile is covered.
-            int tileX = (int) transform.vector.x >> 9;
-            int tileZ = (int) transform.vector.z >> 9;
+            int tileX = (int) transform.vector.vx >> 9;
+            int tileZ = (int) transform.vector.vz >> 9;
             this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, -153045789);
             ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
             // With a custom shape, the model is drawn with no target and the canvas samples the
@@ -144,9 +144,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
             // The bounds object is created on the first draw. Later draws hand the existing object
             // to pushDataEvent.
             if (this.cachedModel == null) {
-                this.cachedModel = NewsFetcher.createNewsEntry((int) transform.vector.x, (int) transform.vector.y, (int) transform.vector.z, model, (byte) 10);
+                this.cachedModel = NewsFetcher.createNewsEntry((int) transform.vector.vx, (int) transform.vector.vy, (int) transform.vector.vz, model, (byte) 10);
             } else {
-                ComponentDefinition3.pushDataEvent(this.cachedModel, (int) transform.vector.x, (int) transform.vector.y, (int) transform.vector.z, model, -2074168421);
+                ComponentDefinition3.pushDataEvent(this.cachedModel, (int) transform.vector.vx, (int) transform.vector.vy, (int) transform.vector.vz, model, -2074168421);
             }
 
             return walker;
@@ -177,8 +177,8 @@ public class LocRenderable extends SceneTile implements ItemRef {
                 Matrix4 matrix = this.getMatrix();
                 Transform2 transform = this.getTransform();
                 PathWalker walker = LoadingScreen.isSpecialMode(this.hasOverlay, (byte) -54);
-                int tileX = (int) transform.vector.x >> 9;
-                int tileZ = (int) transform.vector.z >> 9;
+                int tileX = (int) transform.vector.vx >> 9;
+                int tileZ = (int) transform.vector.vz >> 9;
                 this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, 1515526771);
                 ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
                 if (renderData.customShape != null) {
@@ -194,9 +194,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
 
                 this.animating = model.isAnimated() || null != this.locState.renderer;
                 if (this.cachedModel == null) {
-                    this.cachedModel = NewsFetcher.createNewsEntry((int) transform.vector.x, (int) transform.vector.y, (int) transform.vector.z, model, (byte) 10);
+                    this.cachedModel = NewsFetcher.createNewsEntry((int) transform.vector.vx, (int) transform.vector.vy, (int) transform.vector.vz, model, (byte) 10);
                 } else {
-                    ComponentDefinition3.pushDataEvent(this.cachedModel, (int) transform.vector.x, (int) transform.vector.y, (int) transform.vector.z, model, 706711690);
+                    ComponentDefinition3.pushDataEvent(this.cachedModel, (int) transform.vector.vx, (int) transform.vector.vy, (int) transform.vector.vz, model, 706711690);
                 }
 
                 return walker;
@@ -215,8 +215,8 @@ public class LocRenderable extends SceneTile implements ItemRef {
             Matrix4 matrix = this.getMatrix();
             Transform2 transform = this.getTransform();
             PathWalker walker = LoadingScreen.isSpecialMode(this.hasOverlay, (byte) -120);
-            int tileX = (int) transform.vector.x >> 9;
-            int tileZ = (int) transform.vector.z >> 9;
+            int tileX = (int) transform.vector.vx >> 9;
+            int tileZ = (int) transform.vector.vz >> 9;
             this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, -1914225745);
             ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
             if (renderData.customShape != null) {
@@ -232,9 +232,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
 
             this.animating = model.isAnimated() || null != this.locState.renderer;
             if (this.cachedModel == null) {
-                this.cachedModel = NewsFetcher.createNewsEntry((int) transform.vector.x, (int) transform.vector.y, (int) transform.vector.z, model, (byte) 10);
+                this.cachedModel = NewsFetcher.createNewsEntry((int) transform.vector.vx, (int) transform.vector.vy, (int) transform.vector.vz, model, (byte) 10);
             } else {
-                ComponentDefinition3.pushDataEvent(this.cachedModel, (int) transform.vector.x, (int) transform.vector.y, (int) transform.vector.z, model, 1826512870);
+                ComponentDefinition3.pushDataEvent(this.cachedModel, (int) transform.vector.vx, (int) transform.vector.vy, (int) transform.vector.vz, model, 1826512870);
             }
 
             return walker;
@@ -250,8 +250,8 @@ public class LocRenderable extends SceneTile implements ItemRef {
         if (null != model) {
             Matrix4 matrix = this.getMatrix();
             Transform2 transform = this.getTransform();
-            int tileX = (int) transform.vector.x >> 9;
-            int tileZ = (int) transform.vector.z >> 9;
+            int tileX = (int) transform.vector.vx >> 9;
+            int tileZ = (int) transform.vector.vz >> 9;
             this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, false, 704784487);
         }
     }
@@ -301,8 +301,8 @@ public class LocRenderable extends SceneTile implements ItemRef {
             if (null != model) {
                 Matrix4 matrix = this.getMatrix();
                 Transform2 transform = this.getTransform();
-                int tileX = (int) transform.vector.x >> 9;
-                int tileZ = (int) transform.vector.z >> 9;
+                int tileX = (int) transform.vector.vx >> 9;
+                int tileZ = (int) transform.vector.vz >> 9;
                 this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, false, -569441685);
             }
         } catch (RuntimeException e) {
@@ -401,7 +401,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
      */
     static final void applyStringArgument(ClientState state, ItemContainer itemContainer, ScriptState scriptState, int dummy) {
         try {
-            String value = (String) scriptState.objectStack[(scriptState.objectStackPointer -= 673486479) * 1858979951];
+            String value = (String) scriptState.objectStack[(scriptState.counter -= 673486479) * 1858979951];
             if (ScriptArgs.popIntArray(value, scriptState, (byte) -61) != null) {
                 value = value.substring(0, value.length() - 1);
             }

@@ -1050,11 +1050,11 @@ public class LocType {
 		try {
 			// The object stack size is lowered by one encoded step, and the top entry is read as
 			// the path.
-			String path = (String)state.objectStack[(state.objectStackSize -= 673486479) * 1858979951];
+			String path = (String)state.objectStack[(state.counter -= 673486479) * 1858979951];
 			boolean exists = ArchiveCache2.clientRef.exists(new File(path), (byte)78);
 			// The result is written to the slot found by lowering intStackSize one encoded step
 			// and subtracting 1; it is 1 when the file exists and 0 otherwise.
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = exists?1:0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = exists?1:0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tm.ajt(" + ')');
 		}
@@ -1062,7 +1062,7 @@ public class LocType {
 
 	static final void scriptTick(ScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ModelFactory.tick * 1735141867;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ModelFactory.tick * 1735141867;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tm.asb(" + ')');
 		}
@@ -1071,7 +1071,7 @@ public class LocType {
 	static final void scriptRunBlock(ScriptState state, int dummy) {
 		try {
 			// useAlternate selects which block runs.
-			ScriptBlock block = state.useAlternate?state.alternateBlock:state.primaryBlock;
+			ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryBlock;
 			BlockRunner.run(block.target, block.source, state, -1259704902);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tm.cs(" + ')');

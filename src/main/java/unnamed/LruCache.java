@@ -16,8 +16,8 @@ public final class LruCache {
 	 */
 	void releaseNode(ValueSlot node) {
 		if (node != null) {
-			node.releaseSlot(-1430732819);
-			node.markDirty((byte) 1);
+			node.unlinkChecked(-1430732819);
+			node.unlinkChecked((byte) 1);
 			remaining += node.slot * -1618166725;
 		}
 	}
@@ -46,8 +46,8 @@ public final class LruCache {
 			} else {
 				Object value = node.getValue(707322495);
 				if (value == null) {
-					node.releaseSlot(-1042183969);
-					node.markDirty((byte) 1);
+					node.unlinkChecked(-1042183969);
+					node.unlinkChecked((byte) 1);
 					remaining += node.slot * -1618166725;
 					return null;
 				} else {
@@ -55,14 +55,14 @@ public final class LruCache {
 					// the same slot count and key, and the old node is released.
 					if (node.tryAccept((byte) -48)) {
 						ValueSlot copy = new ValueHolder2(value, node.slot * 504985713);
-						table.insertNode(copy, 9213653822186543839L * node.key);
+						table.insertNode(copy, 9213653822186543839L * ((LinkedNode2) node).key);
 						list.addLast(copy, -1157997150);
-						copy.expiry = 0L;
-						node.releaseSlot(-1343055902);
-						node.markDirty((byte) 1);
+						copy.key = 0L;
+						node.unlinkChecked(-1343055902);
+						node.unlinkChecked((byte) 1);
 					} else {
 						list.addLast(node, -1229340542);
-						node.expiry = 0L;
+						node.key = 0L;
 					}
 
 					return value;
@@ -91,16 +91,16 @@ public final class LruCache {
 			for (ValueSlot node = (ValueSlot) this.list.first(-2077016220); null != node; node = (ValueSlot) this.list.next(-1515004742)) {
 				if (node.tryAccept((byte) -51)) {
 					if (node.getValue(707322495) == null) {
-						node.releaseSlot(-1924628013);
-						node.markDirty((byte) 1);
+						node.unlinkChecked(-1924628013);
+						node.unlinkChecked((byte) 1);
 						remaining += -1618166725 * node.slot;
 					}
-				} else if ((node.expiry += -3571761144534650495L) * 281202903362440833L > threshold) {
+				} else if ((node.key += -3571761144534650495L) * 281202903362440833L > threshold) {
 					SoftValueNode soft = new SoftValueNode(node.getValue(707322495), 504985713 * node.slot);
-					table.insertNode(soft, node.key * 9213653822186543839L);
-					XpTable.demote(soft, node, (byte) 14);
-					node.releaseSlot(300307923);
-					node.markDirty((byte) 1);
+					table.insertNode(soft, ((LinkedNode2) node).key * 9213653822186543839L);
+					XpTable.linkAfter(soft, node, (byte) 14);
+					node.unlinkChecked(300307923);
+					node.unlinkChecked((byte) 1);
 				}
 			}
 
@@ -121,16 +121,16 @@ public final class LruCache {
 		for (ValueSlot node = (ValueSlot) this.list.first(-2134927036); null != node; node = (ValueSlot) this.list.next(-1515004742)) {
 			if (node.tryAccept((byte) -20)) {
 				if (node.getValue(707322495) == null) {
-					node.releaseSlot(122111457);
-					node.markDirty((byte) 1);
+					node.unlinkChecked(122111457);
+					node.unlinkChecked((byte) 1);
 					remaining += -1618166725 * node.slot;
 				}
-			} else if ((node.expiry += -3571761144534650495L) * 281202903362440833L > threshold) {
+			} else if ((node.key += -3571761144534650495L) * 281202903362440833L > threshold) {
 				SoftValueNode soft = new SoftValueNode(node.getValue(707322495), 504985713 * node.slot);
-				table.insertNode(soft, node.key * 9213653822186543839L);
-				XpTable.demote(soft, node, (byte) 54);
-				node.releaseSlot(-413869893);
-				node.markDirty((byte) 1);
+				table.insertNode(soft, ((LinkedNode2) node).key * 9213653822186543839L);
+				XpTable.linkAfter(soft, node, (byte) 54);
+				node.unlinkChecked(-413869893);
+				node.unlinkChecked((byte) 1);
 			}
 		}
 
@@ -166,7 +166,7 @@ public final class LruCache {
 				ValueSlot node = new ValueHolder2(value, count);
 				table.insertNode(node, key);
 				this.list.addLast(node, -19084916);
-				node.expiry = 0L;
+				node.key = 0L;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "er.e(" + ')');
@@ -192,8 +192,8 @@ public final class LruCache {
 
 	void releaseLinked(ValueSlot node) {
 		if (node != null) {
-			node.releaseSlot(-581278332);
-			node.markDirty((byte) 1);
+			node.unlinkChecked(-581278332);
+			node.unlinkChecked((byte) 1);
 			remaining += node.slot * -1618166725;
 		}
 	}
@@ -222,8 +222,8 @@ public final class LruCache {
 		try {
 			for (ValueSlot node = (ValueSlot) this.list.first(-2113322483); node != null; node = (ValueSlot) this.list.next(-1515004742)) {
 				if (node.tryAccept((byte) -72)) {
-					node.releaseSlot(-1919545956);
-					node.markDirty((byte) 1);
+					node.unlinkChecked(-1919545956);
+					node.unlinkChecked((byte) 1);
 					remaining += node.slot * -1618166725;
 				}
 			}
@@ -251,8 +251,8 @@ public final class LruCache {
 				ValueSlot prev = node;
 				// The cursor is advanced before the previous node is released.
 				node = (ValueSlot) table.nextFromCursor(-370564798);
-				prev.releaseSlot(-517515701);
-				prev.markDirty((byte) 1);
+				prev.unlinkChecked(-517515701);
+				prev.unlinkChecked((byte) 1);
 				remaining += -1618166725 * prev.slot;
 			}
 			return null;
@@ -268,21 +268,21 @@ public final class LruCache {
 		} else {
 			Object value = node.getValue(707322495);
 			if (value == null) {
-				node.releaseSlot(-1901473011);
-				node.markDirty((byte) 1);
+				node.unlinkChecked(-1901473011);
+				node.unlinkChecked((byte) 1);
 				remaining += node.slot * -1618166725;
 				return null;
 			} else {
 				if (node.tryAccept((byte) -49)) {
 					ValueSlot copy = new ValueHolder2(value, node.slot * 504985713);
-					table.insertNode(copy, 9213653822186543839L * node.key);
+					table.insertNode(copy, 9213653822186543839L * ((LinkedNode2) node).key);
 					list.addLast(copy, -1690555722);
-					copy.expiry = 0L;
-					node.releaseSlot(-1037839223);
-					node.markDirty((byte) 1);
+					copy.key = 0L;
+					node.unlinkChecked(-1037839223);
+					node.unlinkChecked((byte) 1);
 				} else {
 					list.addLast(node, -796888679);
-					node.expiry = 0L;
+					node.key = 0L;
 				}
 
 				return value;
@@ -301,21 +301,21 @@ public final class LruCache {
 		} else {
 			Object value = node.getValue(707322495);
 			if (value == null) {
-				node.releaseSlot(166939395);
-				node.markDirty((byte) 1);
+				node.unlinkChecked(166939395);
+				node.unlinkChecked((byte) 1);
 				remaining += node.slot * -1618166725;
 				return null;
 			} else {
 				if (node.tryAccept((byte) -31)) {
 					ValueSlot copy = new ValueHolder2(value, node.slot * 504985713);
-					table.insertNode(copy, 9213653822186543839L * node.key);
+					table.insertNode(copy, 9213653822186543839L * ((LinkedNode2) node).key);
 					list.addLast(copy, -247868282);
-					copy.expiry = 0L;
-					node.releaseSlot(-1762631179);
-					node.markDirty((byte) 1);
+					copy.key = 0L;
+					node.unlinkChecked(-1762631179);
+					node.unlinkChecked((byte) 1);
 				} else {
 					list.addLast(node, -1956268768);
-					node.expiry = 0L;
+					node.key = 0L;
 				}
 
 				return value;
@@ -334,8 +334,8 @@ public final class LruCache {
 	void releaseNodeChecked(ValueSlot node, int tag) {
 		try {
 			if (node != null) {
-				node.releaseSlot(-448597767);
-				node.markDirty((byte) 1);
+				node.unlinkChecked(-448597767);
+				node.unlinkChecked((byte) 1);
 				remaining += node.slot * -1618166725;
 			}
 
@@ -365,7 +365,7 @@ public final class LruCache {
 			ValueSlot node = new ValueHolder2(value, count);
 			table.insertNode(node, key);
 			this.list.addLast(node, -827895096);
-			node.expiry = 0L;
+			node.key = 0L;
 		}
 	}
 
@@ -377,16 +377,16 @@ public final class LruCache {
 		for (ValueSlot node = (ValueSlot) this.list.first(-2097112644); null != node; node = (ValueSlot) this.list.next(-1515004742)) {
 			if (node.tryAccept((byte) -122)) {
 				if (node.getValue(707322495) == null) {
-					node.releaseSlot(-260669076);
-					node.markDirty((byte) 1);
+					node.unlinkChecked(-260669076);
+					node.unlinkChecked((byte) 1);
 					remaining += -1618166725 * node.slot;
 				}
-			} else if ((node.expiry += -3571761144534650495L) * 281202903362440833L > threshold) {
+			} else if ((node.key += -3571761144534650495L) * 281202903362440833L > threshold) {
 				SoftValueNode soft = new SoftValueNode(node.getValue(707322495), 504985713 * node.slot);
-				table.insertNode(soft, node.key * 9213653822186543839L);
-				XpTable.demote(soft, node, (byte) -22);
-				node.releaseSlot(-1371934055);
-				node.markDirty((byte) 1);
+				table.insertNode(soft, ((LinkedNode2) node).key * 9213653822186543839L);
+				XpTable.linkAfter(soft, node, (byte) -22);
+				node.unlinkChecked(-1371934055);
+				node.unlinkChecked((byte) 1);
 			}
 		}
 
@@ -405,8 +405,8 @@ public final class LruCache {
 				}
 				ValueSlot prev = node;
 				node = (ValueSlot) this.table.nextFromCursor(-383084892);
-				prev.releaseSlot(-1882421335);
-				prev.markDirty((byte) 1);
+				prev.unlinkChecked(-1882421335);
+				prev.unlinkChecked((byte) 1);
 				remaining += -1618166725 * prev.slot;
 			}
 			return null;
@@ -436,7 +436,7 @@ public final class LruCache {
 			ValueSlot node = new ValueHolder2(value, count);
 			table.insertNode(node, key);
 			this.list.addLast(node, -1453695036);
-			node.expiry = 0L;
+			node.key = 0L;
 		}
 	}
 
@@ -501,8 +501,8 @@ public final class LruCache {
 	public void releaseMarked() {
 		for (ValueSlot node = (ValueSlot) list.first(-2122515034); node != null; node = (ValueSlot) list.next(-1515004742)) {
 			if (node.tryAccept((byte) -19)) {
-				node.releaseSlot(262325175);
-				node.markDirty((byte) 1);
+				node.unlinkChecked(262325175);
+				node.unlinkChecked((byte) 1);
 				remaining += node.slot * -1618166725;
 			}
 		}
@@ -517,8 +517,8 @@ public final class LruCache {
 			}
 			ValueSlot prev = node;
 			node = (ValueSlot) table.nextFromCursor(2088945804);
-			prev.releaseSlot(-1177010224);
-			prev.markDirty((byte) 1);
+			prev.unlinkChecked(-1177010224);
+			prev.unlinkChecked((byte) 1);
 			remaining += -1618166725 * prev.slot;
 		}
 		return null;
@@ -559,7 +559,7 @@ public final class LruCache {
 					// A 51st match abandons the search and leaves no result buffer.
 					if (count >= 50) {
 						StatusHintPanel.instanceCount = -971570799;
-						SceneUpdater.shortBuffer = null;
+						Selection.shortBuffer = null;
 						return;
 					}
 					// Grows by doubling from 16, so the 50-match cap needs at most 64 slots.
@@ -573,14 +573,14 @@ public final class LruCache {
 					matches[count++] = (short) i;
 				}
 			}
-			SceneUpdater.shortBuffer = matches;
+			Selection.shortBuffer = matches;
 			StatusHintPanel.instanceCount = count * 971570799;
 			// Names are built in match order so each one lines up with its index for the sort.
 			String[] names = new String[StatusHintPanel.instanceCount * -273407857];
 			for (int i = 0; i < StatusHintPanel.instanceCount * -273407857; i++) {
 				names[i] = StringUtils.sharedHolder.getEntryAt(matches[i], 1327150291).joinNamesSafe(-2046288215);
 			}
-			StackUtils.sortByKeys(names, SceneUpdater.shortBuffer, -922589812);
+			StackUtils.sortByKeys(names, Selection.shortBuffer, -922589812);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "er.mq(" + ')');
 		}

@@ -116,7 +116,7 @@ public class MinimapDrawer {
 		try {
 			// Pops one int from the script stack. Only the value 1 stores 1; any other value
 			// stores 0.
-			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.option, scriptState.intStack[(scriptState.intStackSize -= -244478321) * -1658466193] == 1 ? 1 : 0, 1334444992);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.option, scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1334444992);
 			// After the option is stored, settings are saved, camera flags re-applied and
 			// listeners notified, in that order. The pending flag is cleared last.
 			SettingsSaver.save(364572863);

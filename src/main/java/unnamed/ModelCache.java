@@ -189,8 +189,8 @@ public class ModelCache {
     static final void execSwitchOp(ScriptState state, int dummy) {
         try {
             // Pops a component id and pushes the entity value when its kind is 1, otherwise -1.
-            EntityState entity = Decoder.lookup(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -957938575);
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1 == entity.kind * -1058525189 ? 2012772731 * entity.value : -1;
+            EntityState entity = Decoder.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -957938575);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1 == entity.kind * -1058525189 ? 2012772731 * entity.value : -1;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "at.sw(" + ')');
         }
@@ -200,7 +200,7 @@ public class ModelCache {
         try {
             // The angle is only defined for a follow controller with a perspective projection; any
             // other camera raises an error.
-            if (PlayerState.camera.getControllerKind((short)255) != SpawnMode.follow || PlayerState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
+            if (PlayerState.camera.getControllerKind((short)255) != SpawnMode.ALTERNATE || PlayerState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
                 throw new RuntimeException();
             }
 
@@ -208,11 +208,11 @@ public class ModelCache {
             Vector3 target = controller.getTarget((short) -16211);
             PerspectiveProjection projection = (PerspectiveProjection)PlayerState.camera.getProjection(-2028277357);
             Vector3 position = projection.getPosition(617579773);
-            Vector3 delta = Vector3.copy(target);
+            Vector3 delta = Vector3.obtainCopy(target);
             delta.subtract(position);
-            float angle = Settings.atan2(delta.x, delta.z, (byte) -23);
+            float angle = Settings.atan2(delta.vx, delta.vz, (byte) -23);
             // Radians scaled to a 16384-step full circle.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = (int)(2607.5945876176133D * (double)angle) & 16383;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int)(2607.5945876176133D * (double)angle) & 16383;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "at.alu(" + ')');
         }

@@ -95,7 +95,7 @@ public class ModelCache2 {
 
     static final void popStackPointer(ScriptState state, int dummy) {
         try {
-            state.intStackPointer = state.intStackPointer - -244478321;
+            state.stackPointer = state.stackPointer - -244478321;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "oj.awq(" + ')');
         }
@@ -103,7 +103,7 @@ public class ModelCache2 {
 
     static final void setSetting(ScriptState state, byte dummy) {
         try {
-            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pendingValue, state.intStack[(state.intStackPointer = state.intStackPointer - -244478321) * -1658466193], -457659329);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pendingValue, state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193], -457659329);
             ClientUtil.refresh(-2112840639);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "oj.aoe(" + ')');

@@ -65,7 +65,7 @@ public class ModelCopy {
 
 	static final void handleOpcode(ScriptState state, byte dummy) {
 		try {
-			int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// The upper 16 bits select the group.
 			ItemContainer.setItemState(ComponentLookup.get(id, -1309511658), ClientWorker.groups[id >> 16], state, -1101273528);
 		} catch (RuntimeException exception) {

@@ -665,10 +665,10 @@ public class ModelFactory {
 	 */
 	static final void opInvokeHandler(ClientState cs, ScriptState state, byte dummy) {
 		try {
-			state.intStackSize -= -733434963;
-			int id = state.intStack[-1658466193 * state.intStackSize] - 1;
-			int arg1 = state.intStack[1 + state.intStackSize * -1658466193];
-			int arg2 = state.intStack[state.intStackSize * -1658466193 + 2];
+			state.stackPointer -= -733434963;
+			int id = state.intStack[-1658466193 * state.stackPointer] - 1;
+			int arg1 = state.intStack[1 + state.stackPointer * -1658466193];
+			int arg2 = state.intStack[state.stackPointer * -1658466193 + 2];
 			if (id >= 0 && id <= 9) {
 				ComponentHandler.handle(cs, id, arg1, arg2, state, 632394860);
 			} else {
@@ -681,8 +681,8 @@ public class ModelFactory {
 
 	static final void opLoadComponent(ScriptState state, int dummy) {
 		try {
-			ClientState cs = ComponentLookup.get(state.intStack[(state.intStackSize -= -244478321) * -1658466193], -1455439849);
-			state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = cs.text;
+			ClientState cs = ComponentLookup.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1455439849);
+			state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = cs.text;
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.re(" + ')');
 		}
@@ -694,10 +694,10 @@ public class ModelFactory {
 	 */
 	static final void opCompareStrings(ScriptState state, byte dummy) {
 		try {
-			state.objectStackSize -= 1346972958;
-			String a = (String) state.objectStack[1858979951 * state.objectStackSize];
-			String b = (String) state.objectStack[1 + state.objectStackSize * 1858979951];
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = Ranges.compare(a, b, (byte) 8);
+			state.counter -= 1346972958;
+			String a = (String) state.objectStack[1858979951 * state.counter];
+			String b = (String) state.objectStack[1 + state.counter * 1858979951];
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Ranges.compare(a, b, (byte) 8);
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.ada(" + ')');
 		}
@@ -705,7 +705,7 @@ public class ModelFactory {
 
 	static final void opLoadConstant(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = PlayerState.current.getEntry(-1211539543).value * -814588025;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = PlayerState.current.getEntry(-1211539543).value * -814588025;
 		} catch (RuntimeException var5) {
 			throw ErrorWrapper.wrap(var5, "r.aks(" + ')');
 		}
@@ -714,7 +714,7 @@ public class ModelFactory {
 	static final void opDispatchComponent(ScriptState state, int dummy) {
 		try {
 			// The flag decides which context's component receives the key operation.
-			Transform.dispatchKeyOp((state.useAlternate ? state.alternateContext : state.primaryContext).component, state, (byte) -81);
+			Transform.dispatchKeyOp((state.debugMode ? state.secondaryQueue : state.primaryQueue).component, state, (byte) -81);
 		} catch (RuntimeException var5) {
 			throw ErrorWrapper.wrap(var5, "r.kw(" + ')');
 		}
@@ -722,9 +722,9 @@ public class ModelFactory {
 
 	static final void opCheckValue(ScriptState state, byte dummy) {
 		try {
-			int valueId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+			int valueId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// Pushes 1 only when the registry entry's status equals 1, and 0 otherwise.
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(valueId, -295046655).status * -620888305 == 1 ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(valueId, -295046655).status * -620888305 == 1 ? 1 : 0;
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.ado(" + ')');
 		}

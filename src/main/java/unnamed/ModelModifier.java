@@ -143,7 +143,7 @@ public class ModelModifier {
 					} else {
 						// Definitions come from the provider given to setProvider, so that must be
 						// set first.
-						this.definition = SceneUpdater.sharedState.loadEntry(sequenceId, (byte) 46);
+						this.definition = Selection.sharedState.loadEntry(sequenceId, (byte) 46);
 					}
 
 					this.elapsed = 0;
@@ -373,10 +373,10 @@ public class ModelModifier {
 	final boolean checkFrameReady(byte guard) {
 		try {
 			if (this.definition != null) {
-				boolean ready = this.primary.resolveOptionsSafe(SceneUpdater.sharedState, this.definition,
+				boolean ready = this.primary.resolveOptionsSafe(Selection.sharedState, this.definition,
 						542252177 * this.frameIndex, this.nextFrame * -109109309, this.definition.childIds, 126114525);
 				if (ready && this.hasSecondary && null != this.definition.colors) {
-					this.secondary.resolveOptionsSafe(SceneUpdater.sharedState, this.definition,
+					this.secondary.resolveOptionsSafe(Selection.sharedState, this.definition,
 							542252177 * this.frameIndex, -109109309 * this.nextFrame, this.definition.colors, 461070859);
 				}
 
@@ -401,7 +401,7 @@ public class ModelModifier {
 	}
 
 	public static void setProvider(ArchiveCache2 provider) {
-		SceneUpdater.sharedState = provider;
+		Selection.sharedState = provider;
 	}
 
 	public final void copyState(ModelModifier other) {
@@ -513,9 +513,9 @@ public class ModelModifier {
 
 	final boolean isFrameReady() {
 		if (this.definition != null) {
-			boolean ready = this.primary.resolveOptionsSafe(SceneUpdater.sharedState, this.definition, 542252177 * this.frameIndex, this.nextFrame * -109109309, this.definition.childIds, 1214394152);
+			boolean ready = this.primary.resolveOptionsSafe(Selection.sharedState, this.definition, 542252177 * this.frameIndex, this.nextFrame * -109109309, this.definition.childIds, 1214394152);
 			if (ready && this.hasSecondary && null != this.definition.colors) {
-				this.secondary.resolveOptionsSafe(SceneUpdater.sharedState, this.definition, 542252177 * this.frameIndex, -109109309 * this.nextFrame, this.definition.colors, -954667823);
+				this.secondary.resolveOptionsSafe(Selection.sharedState, this.definition, 542252177 * this.frameIndex, -109109309 * this.nextFrame, this.definition.colors, -954667823);
 			}
 
 			return ready;
@@ -793,7 +793,7 @@ public class ModelModifier {
 						return;
 					}
 				} else {
-					this.definition = SceneUpdater.sharedState.loadEntry(sequenceId, (byte) 9);
+					this.definition = Selection.sharedState.loadEntry(sequenceId, (byte) 9);
 				}
 
 				this.elapsed = 0;
@@ -1094,9 +1094,9 @@ public class ModelModifier {
 
 	final boolean tryAdvanceNext() {
 		if (this.definition != null) {
-			boolean ready = this.primary.resolveOptionsSafe(SceneUpdater.sharedState, this.definition, 542252177 * this.frameIndex, this.nextFrame * -109109309, this.definition.childIds, -422496905);
+			boolean ready = this.primary.resolveOptionsSafe(Selection.sharedState, this.definition, 542252177 * this.frameIndex, this.nextFrame * -109109309, this.definition.childIds, -422496905);
 			if (ready && this.hasSecondary && null != this.definition.colors) {
-				this.secondary.resolveOptionsSafe(SceneUpdater.sharedState, this.definition, 542252177 * this.frameIndex, -109109309 * this.nextFrame, this.definition.colors, -665810475);
+				this.secondary.resolveOptionsSafe(Selection.sharedState, this.definition, 542252177 * this.frameIndex, -109109309 * this.nextFrame, this.definition.colors, -665810475);
 			}
 
 			return ready;

@@ -9,7 +9,7 @@ public class MovementScripts
      */
     public static void moveAndSlide(final float delta, final Vector3 position, final Vector3 target, final Vector3 velocity, final Vector3 force, final Vector3 maxSpeed, final float mass, final float gravity, final float snapDistance, final float snapVelocity) {
         // Nothing moves when already at the target, and velocity is left as it was.
-        if (target.sameAs(position)) {
+        if (target.isEqualTo(position)) {
             return;
         }
         final Vector3 offset = Vector3.subtract(target, position);
@@ -18,7 +18,7 @@ public class MovementScripts
         // copied or changed.
         Vector3 acceleration = force;
         if (mass > 0.0F) {
-            acceleration = Vector3.copyOf(force);
+            acceleration = Vector3.obtainCopy(force);
             // Acceleration grows with distance: force * gravity * distance / mass. For example,
             // force 2, gravity 1, distance 10 and mass 5 give an acceleration of 4 per axis.
             final float ratio = distance / mass;
@@ -26,88 +26,88 @@ public class MovementScripts
         }
         // Jumps straight to the target and stops when the acceleration has blown up, the position
         // is NaN, or the target is farther than snapDistance. Only the x components are checked.
-        if (acceleration.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > snapDistance) {
+        if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
             position.set(target);
             velocity.setZero();
             return;
         }
-        final Vector3 speed = Vector3.copyOf(velocity);
+        final Vector3 speed = Vector3.obtainCopy(velocity);
         speed.abs();
         // distance needed to brake to a stop on each axis: v * (v / a) / 2
         final Vector3 stoppingDistance = Vector3.multiply(speed, Vector3.divide(speed, acceleration));
         // For example, speed 4 and acceleration 2 give 4 * (4 / 2) / 2 = 4 units to stop.
         stoppingDistance.scale(0.5f);
-        final Vector3 newVelocity = Vector3.copyOf(velocity);
-        final Vector3 absOffset = Vector3.copyOf(offset);
+        final Vector3 newVelocity = Vector3.obtainCopy(velocity);
+        final Vector3 absOffset = Vector3.obtainCopy(offset);
         absOffset.abs();
         // When the axis cannot stop within the remaining offset, it brakes. The clamp to zero
         // keeps braking from reversing the direction.
-        if (stoppingDistance.x > absOffset.x) {
-            if (offset.x < 0.0f) {
-                newVelocity.x += delta * acceleration.x;
-                if (newVelocity.x > 0.0f)
-                    newVelocity.x = 0.0f;
+        if (stoppingDistance.vx > absOffset.vx) {
+            if (offset.vx < 0.0f) {
+                newVelocity.vx += delta * acceleration.vx;
+                if (newVelocity.vx > 0.0f)
+                    newVelocity.vx = 0.0f;
             } else {
-                newVelocity.x -= delta * acceleration.x;
-                if (newVelocity.x < 0.0f)
-                    newVelocity.x = 0.0f;
+                newVelocity.vx -= delta * acceleration.vx;
+                if (newVelocity.vx < 0.0f)
+                    newVelocity.vx = 0.0f;
             }
-        } else if (speed.x < maxSpeed.x) {
-            if (offset.x < 0.0f) {
-                newVelocity.x -= delta * acceleration.x;
-                if (newVelocity.x < -maxSpeed.x)
-                    newVelocity.x = -maxSpeed.x;
+        } else if (speed.vx < maxSpeed.vx) {
+            if (offset.vx < 0.0f) {
+                newVelocity.vx -= delta * acceleration.vx;
+                if (newVelocity.vx < -maxSpeed.vx)
+                    newVelocity.vx = -maxSpeed.vx;
             } else {
-                newVelocity.x += delta * acceleration.x;
-                if (newVelocity.x > maxSpeed.x)
-                    newVelocity.x = maxSpeed.x;
-            }
-        }
-        if (stoppingDistance.y > absOffset.y) {
-            if (offset.y < 0.0f) {
-                newVelocity.y += delta * acceleration.y;
-                if (newVelocity.y > 0.0f)
-                    newVelocity.y = 0.0f;
-            } else {
-                newVelocity.y -= delta * acceleration.y;
-                if (newVelocity.y < 0.0f)
-                    newVelocity.y = 0.0f;
-            }
-        } else if (speed.y < maxSpeed.y) {
-            if (offset.y < 0.0f) {
-                newVelocity.y -= delta * acceleration.y;
-                if (newVelocity.y < -maxSpeed.y)
-                    newVelocity.y = -maxSpeed.y;
-            } else {
-                newVelocity.y += delta * acceleration.y;
-                if (newVelocity.y > maxSpeed.y)
-                    newVelocity.y = maxSpeed.y;
+                newVelocity.vx += delta * acceleration.vx;
+                if (newVelocity.vx > maxSpeed.vx)
+                    newVelocity.vx = maxSpeed.vx;
             }
         }
-        if (stoppingDistance.z > absOffset.z) {
-            if (offset.z < 0.0f) {
-                newVelocity.z += delta * acceleration.z;
-                if (newVelocity.z > 0.0f)
-                    newVelocity.z = 0.0f;
+        if (stoppingDistance.vy > absOffset.vy) {
+            if (offset.vy < 0.0f) {
+                newVelocity.vy += delta * acceleration.vy;
+                if (newVelocity.vy > 0.0f)
+                    newVelocity.vy = 0.0f;
             } else {
-                newVelocity.z -= delta * acceleration.z;
-                if (newVelocity.z < 0.0f)
-                    newVelocity.z = 0.0f;
+                newVelocity.vy -= delta * acceleration.vy;
+                if (newVelocity.vy < 0.0f)
+                    newVelocity.vy = 0.0f;
             }
-        } else if (speed.z < maxSpeed.z) {
-            if (offset.z < 0.0f) {
-                newVelocity.z -= delta * acceleration.z;
-                if (newVelocity.z < -maxSpeed.z)
-                    newVelocity.z = -maxSpeed.z;
+        } else if (speed.vy < maxSpeed.vy) {
+            if (offset.vy < 0.0f) {
+                newVelocity.vy -= delta * acceleration.vy;
+                if (newVelocity.vy < -maxSpeed.vy)
+                    newVelocity.vy = -maxSpeed.vy;
             } else {
-                newVelocity.z += delta * acceleration.z;
-                if (newVelocity.z > maxSpeed.z)
-                    newVelocity.z = maxSpeed.z;
+                newVelocity.vy += delta * acceleration.vy;
+                if (newVelocity.vy > maxSpeed.vy)
+                    newVelocity.vy = maxSpeed.vy;
+            }
+        }
+        if (stoppingDistance.vz > absOffset.vz) {
+            if (offset.vz < 0.0f) {
+                newVelocity.vz += delta * acceleration.vz;
+                if (newVelocity.vz > 0.0f)
+                    newVelocity.vz = 0.0f;
+            } else {
+                newVelocity.vz -= delta * acceleration.vz;
+                if (newVelocity.vz < 0.0f)
+                    newVelocity.vz = 0.0f;
+            }
+        } else if (speed.vz < maxSpeed.vz) {
+            if (offset.vz < 0.0f) {
+                newVelocity.vz -= delta * acceleration.vz;
+                if (newVelocity.vz < -maxSpeed.vz)
+                    newVelocity.vz = -maxSpeed.vz;
+            } else {
+                newVelocity.vz += delta * acceleration.vz;
+                if (newVelocity.vz > maxSpeed.vz)
+                    newVelocity.vz = maxSpeed.vz;
             }
         }
         // velocity is blended toward the computed newVelocity with a factor of 0.8, so the change
         // is smoothed over frames rather than applied at once.
-        velocity.interpolate(newVelocity, 0.8f);
+        velocity.lerp(newVelocity, 0.8f);
         // Both the remaining distance and the blended speed are compared against snapVelocity.
         // Only when both are under it does the body settle exactly on the target.
         if (distance < snapVelocity && velocity.length() < snapVelocity) {
@@ -127,94 +127,94 @@ public class MovementScripts
      * Same steps and rules as moveAndSlide.
      */
     public static void moveAndSlideCopy(final float delta, final Vector3 position, final Vector3 target, final Vector3 velocity, final Vector3 force, final Vector3 maxSpeed, final float mass, final float gravity, final float snapDistance, final float snapVelocity) {
-        if (target.sameAs(position)) {
+        if (target.isEqualTo(position)) {
             return;
         }
         final Vector3 offset = Vector3.subtract(target, position);
         final float distance = offset.length();
         Vector3 acceleration = force;
         if (mass > 0.0F) {
-            acceleration = Vector3.copyOf(force);
+            acceleration = Vector3.obtainCopy(force);
             final float ratio = distance / mass;
             acceleration.scale(gravity * ratio);
         }
-        if (acceleration.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > snapDistance) {
+        if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
             position.set(target);
             velocity.setZero();
             return;
         }
-        final Vector3 speed = Vector3.copyOf(velocity);
+        final Vector3 speed = Vector3.obtainCopy(velocity);
         speed.abs();
         // distance needed to brake to a stop on each axis: v * (v / a) / 2
         final Vector3 stoppingDistance = Vector3.multiply(speed, Vector3.divide(speed, acceleration));
         stoppingDistance.scale(0.5f);
-        final Vector3 newVelocity = Vector3.copyOf(velocity);
-        final Vector3 absOffset = Vector3.copyOf(offset);
+        final Vector3 newVelocity = Vector3.obtainCopy(velocity);
+        final Vector3 absOffset = Vector3.obtainCopy(offset);
         absOffset.abs();
-        if (stoppingDistance.x > absOffset.x) {
-            if (offset.x < 0.0f) {
-                newVelocity.x += delta * acceleration.x;
-                if (newVelocity.x > 0.0f)
-                    newVelocity.x = 0.0f;
+        if (stoppingDistance.vx > absOffset.vx) {
+            if (offset.vx < 0.0f) {
+                newVelocity.vx += delta * acceleration.vx;
+                if (newVelocity.vx > 0.0f)
+                    newVelocity.vx = 0.0f;
             } else {
-                newVelocity.x -= delta * acceleration.x;
-                if (newVelocity.x < 0.0f)
-                    newVelocity.x = 0.0f;
+                newVelocity.vx -= delta * acceleration.vx;
+                if (newVelocity.vx < 0.0f)
+                    newVelocity.vx = 0.0f;
             }
-        } else if (speed.x < maxSpeed.x) {
-            if (offset.x < 0.0f) {
-                newVelocity.x -= delta * acceleration.x;
-                if (newVelocity.x < -maxSpeed.x)
-                    newVelocity.x = -maxSpeed.x;
+        } else if (speed.vx < maxSpeed.vx) {
+            if (offset.vx < 0.0f) {
+                newVelocity.vx -= delta * acceleration.vx;
+                if (newVelocity.vx < -maxSpeed.vx)
+                    newVelocity.vx = -maxSpeed.vx;
             } else {
-                newVelocity.x += delta * acceleration.x;
-                if (newVelocity.x > maxSpeed.x)
-                    newVelocity.x = maxSpeed.x;
-            }
-        }
-        if (stoppingDistance.y > absOffset.y) {
-            if (offset.y < 0.0f) {
-                newVelocity.y += delta * acceleration.y;
-                if (newVelocity.y > 0.0f)
-                    newVelocity.y = 0.0f;
-            } else {
-                newVelocity.y -= delta * acceleration.y;
-                if (newVelocity.y < 0.0f)
-                    newVelocity.y = 0.0f;
-            }
-        } else if (speed.y < maxSpeed.y) {
-            if (offset.y < 0.0f) {
-                newVelocity.y -= delta * acceleration.y;
-                if (newVelocity.y < -maxSpeed.y)
-                    newVelocity.y = -maxSpeed.y;
-            } else {
-                newVelocity.y += delta * acceleration.y;
-                if (newVelocity.y > maxSpeed.y)
-                    newVelocity.y = maxSpeed.y;
+                newVelocity.vx += delta * acceleration.vx;
+                if (newVelocity.vx > maxSpeed.vx)
+                    newVelocity.vx = maxSpeed.vx;
             }
         }
-        if (stoppingDistance.z > absOffset.z) {
-            if (offset.z < 0.0f) {
-                newVelocity.z += delta * acceleration.z;
-                if (newVelocity.z > 0.0f)
-                    newVelocity.z = 0.0f;
+        if (stoppingDistance.vy > absOffset.vy) {
+            if (offset.vy < 0.0f) {
+                newVelocity.vy += delta * acceleration.vy;
+                if (newVelocity.vy > 0.0f)
+                    newVelocity.vy = 0.0f;
             } else {
-                newVelocity.z -= delta * acceleration.z;
-                if (newVelocity.z < 0.0f)
-                    newVelocity.z = 0.0f;
+                newVelocity.vy -= delta * acceleration.vy;
+                if (newVelocity.vy < 0.0f)
+                    newVelocity.vy = 0.0f;
             }
-        } else if (speed.z < maxSpeed.z) {
-            if (offset.z < 0.0f) {
-                newVelocity.z -= delta * acceleration.z;
-                if (newVelocity.z < -maxSpeed.z)
-                    newVelocity.z = -maxSpeed.z;
+        } else if (speed.vy < maxSpeed.vy) {
+            if (offset.vy < 0.0f) {
+                newVelocity.vy -= delta * acceleration.vy;
+                if (newVelocity.vy < -maxSpeed.vy)
+                    newVelocity.vy = -maxSpeed.vy;
             } else {
-                newVelocity.z += delta * acceleration.z;
-                if (newVelocity.z > maxSpeed.z)
-                    newVelocity.z = maxSpeed.z;
+                newVelocity.vy += delta * acceleration.vy;
+                if (newVelocity.vy > maxSpeed.vy)
+                    newVelocity.vy = maxSpeed.vy;
             }
         }
-        velocity.interpolate(newVelocity, 0.8f);
+        if (stoppingDistance.vz > absOffset.vz) {
+            if (offset.vz < 0.0f) {
+                newVelocity.vz += delta * acceleration.vz;
+                if (newVelocity.vz > 0.0f)
+                    newVelocity.vz = 0.0f;
+            } else {
+                newVelocity.vz -= delta * acceleration.vz;
+                if (newVelocity.vz < 0.0f)
+                    newVelocity.vz = 0.0f;
+            }
+        } else if (speed.vz < maxSpeed.vz) {
+            if (offset.vz < 0.0f) {
+                newVelocity.vz -= delta * acceleration.vz;
+                if (newVelocity.vz < -maxSpeed.vz)
+                    newVelocity.vz = -maxSpeed.vz;
+            } else {
+                newVelocity.vz += delta * acceleration.vz;
+                if (newVelocity.vz > maxSpeed.vz)
+                    newVelocity.vz = maxSpeed.vz;
+            }
+        }
+        velocity.lerp(newVelocity, 0.8f);
         if (distance < snapVelocity && velocity.length() < snapVelocity) {
             position.set(target);
             velocity.setZero();
@@ -231,94 +231,94 @@ public class MovementScripts
      * Same steps and rules as moveAndSlide.
      */
     public static void moveAndSlideAlt(final float delta, final Vector3 position, final Vector3 target, final Vector3 velocity, final Vector3 force, final Vector3 maxSpeed, final float mass, final float gravity, final float snapDistance, final float snapVelocity) {
-        if (target.sameAs(position)) {
+        if (target.isEqualTo(position)) {
             return;
         }
         final Vector3 offset = Vector3.subtract(target, position);
         final float distance = offset.length();
         Vector3 acceleration = force;
         if (mass > 0.0F) {
-            acceleration = Vector3.copyOf(force);
+            acceleration = Vector3.obtainCopy(force);
             final float ratio = distance / mass;
             acceleration.scale(gravity * ratio);
         }
-        if (acceleration.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > snapDistance) {
+        if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
             position.set(target);
             velocity.setZero();
             return;
         }
-        final Vector3 speed = Vector3.copyOf(velocity);
+        final Vector3 speed = Vector3.obtainCopy(velocity);
         speed.abs();
         // distance needed to brake to a stop on each axis: v * (v / a) / 2
         final Vector3 stoppingDistance = Vector3.multiply(speed, Vector3.divide(speed, acceleration));
         stoppingDistance.scale(0.5f);
-        final Vector3 newVelocity = Vector3.copyOf(velocity);
-        final Vector3 absOffset = Vector3.copyOf(offset);
+        final Vector3 newVelocity = Vector3.obtainCopy(velocity);
+        final Vector3 absOffset = Vector3.obtainCopy(offset);
         absOffset.abs();
-        if (stoppingDistance.x > absOffset.x) {
-            if (offset.x < 0.0f) {
-                newVelocity.x += delta * acceleration.x;
-                if (newVelocity.x > 0.0f)
-                    newVelocity.x = 0.0f;
+        if (stoppingDistance.vx > absOffset.vx) {
+            if (offset.vx < 0.0f) {
+                newVelocity.vx += delta * acceleration.vx;
+                if (newVelocity.vx > 0.0f)
+                    newVelocity.vx = 0.0f;
             } else {
-                newVelocity.x -= delta * acceleration.x;
-                if (newVelocity.x < 0.0f)
-                    newVelocity.x = 0.0f;
+                newVelocity.vx -= delta * acceleration.vx;
+                if (newVelocity.vx < 0.0f)
+                    newVelocity.vx = 0.0f;
             }
-        } else if (speed.x < maxSpeed.x) {
-            if (offset.x < 0.0f) {
-                newVelocity.x -= delta * acceleration.x;
-                if (newVelocity.x < -maxSpeed.x)
-                    newVelocity.x = -maxSpeed.x;
+        } else if (speed.vx < maxSpeed.vx) {
+            if (offset.vx < 0.0f) {
+                newVelocity.vx -= delta * acceleration.vx;
+                if (newVelocity.vx < -maxSpeed.vx)
+                    newVelocity.vx = -maxSpeed.vx;
             } else {
-                newVelocity.x += delta * acceleration.x;
-                if (newVelocity.x > maxSpeed.x)
-                    newVelocity.x = maxSpeed.x;
-            }
-        }
-        if (stoppingDistance.y > absOffset.y) {
-            if (offset.y < 0.0f) {
-                newVelocity.y += delta * acceleration.y;
-                if (newVelocity.y > 0.0f)
-                    newVelocity.y = 0.0f;
-            } else {
-                newVelocity.y -= delta * acceleration.y;
-                if (newVelocity.y < 0.0f)
-                    newVelocity.y = 0.0f;
-            }
-        } else if (speed.y < maxSpeed.y) {
-            if (offset.y < 0.0f) {
-                newVelocity.y -= delta * acceleration.y;
-                if (newVelocity.y < -maxSpeed.y)
-                    newVelocity.y = -maxSpeed.y;
-            } else {
-                newVelocity.y += delta * acceleration.y;
-                if (newVelocity.y > maxSpeed.y)
-                    newVelocity.y = maxSpeed.y;
+                newVelocity.vx += delta * acceleration.vx;
+                if (newVelocity.vx > maxSpeed.vx)
+                    newVelocity.vx = maxSpeed.vx;
             }
         }
-        if (stoppingDistance.z > absOffset.z) {
-            if (offset.z < 0.0f) {
-                newVelocity.z += delta * acceleration.z;
-                if (newVelocity.z > 0.0f)
-                    newVelocity.z = 0.0f;
+        if (stoppingDistance.vy > absOffset.vy) {
+            if (offset.vy < 0.0f) {
+                newVelocity.vy += delta * acceleration.vy;
+                if (newVelocity.vy > 0.0f)
+                    newVelocity.vy = 0.0f;
             } else {
-                newVelocity.z -= delta * acceleration.z;
-                if (newVelocity.z < 0.0f)
-                    newVelocity.z = 0.0f;
+                newVelocity.vy -= delta * acceleration.vy;
+                if (newVelocity.vy < 0.0f)
+                    newVelocity.vy = 0.0f;
             }
-        } else if (speed.z < maxSpeed.z) {
-            if (offset.z < 0.0f) {
-                newVelocity.z -= delta * acceleration.z;
-                if (newVelocity.z < -maxSpeed.z)
-                    newVelocity.z = -maxSpeed.z;
+        } else if (speed.vy < maxSpeed.vy) {
+            if (offset.vy < 0.0f) {
+                newVelocity.vy -= delta * acceleration.vy;
+                if (newVelocity.vy < -maxSpeed.vy)
+                    newVelocity.vy = -maxSpeed.vy;
             } else {
-                newVelocity.z += delta * acceleration.z;
-                if (newVelocity.z > maxSpeed.z)
-                    newVelocity.z = maxSpeed.z;
+                newVelocity.vy += delta * acceleration.vy;
+                if (newVelocity.vy > maxSpeed.vy)
+                    newVelocity.vy = maxSpeed.vy;
             }
         }
-        velocity.interpolate(newVelocity, 0.8f);
+        if (stoppingDistance.vz > absOffset.vz) {
+            if (offset.vz < 0.0f) {
+                newVelocity.vz += delta * acceleration.vz;
+                if (newVelocity.vz > 0.0f)
+                    newVelocity.vz = 0.0f;
+            } else {
+                newVelocity.vz -= delta * acceleration.vz;
+                if (newVelocity.vz < 0.0f)
+                    newVelocity.vz = 0.0f;
+            }
+        } else if (speed.vz < maxSpeed.vz) {
+            if (offset.vz < 0.0f) {
+                newVelocity.vz -= delta * acceleration.vz;
+                if (newVelocity.vz < -maxSpeed.vz)
+                    newVelocity.vz = -maxSpeed.vz;
+            } else {
+                newVelocity.vz += delta * acceleration.vz;
+                if (newVelocity.vz > maxSpeed.vz)
+                    newVelocity.vz = maxSpeed.vz;
+            }
+        }
+        velocity.lerp(newVelocity, 0.8f);
         if (distance < snapVelocity && velocity.length() < snapVelocity) {
             position.set(target);
             velocity.setZero();
@@ -390,7 +390,7 @@ public class MovementScripts
             final SpawnMode kind = (PlayerState.controller.getKind((short)255));
             // Only the default controller kind is accepted; any other throws before the scene is
             // touched.
-            if (SpawnMode.DEFAULT != kind) {
+            if (SpawnMode.ALTERNATE != kind) {
                 throw new RuntimeException();
             }
             final SceneEntity entity = (SceneEntity)PlayerState.controller.getEntity(-1106347597);

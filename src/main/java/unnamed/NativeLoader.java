@@ -491,7 +491,7 @@ public class NativeLoader {
      */
     static final void runScriptBlock(ScriptState state, int unused) {
         try {
-            Layer layer = state.useAlternate ? state.alternateLayer : state.layer;
+            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             // Any RuntimeException from the lookup or the run is rethrown wrapped with this
             // method's tag.
             LayerScriptRunner.run(layer.id, layer.subId, state, (byte) 56);
@@ -509,10 +509,10 @@ public class NativeLoader {
         try {
             // The size is adjusted before it is used as an index. Reordering this or the next
             // statement changes which slot is read or written.
-            int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // The looked-up value is stored scaled by a constant, matching how other readers of
             // this stack slot expect it.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193
                     - 1] = WidgetRegistry.instance.lookup(id, -1800804010).value * -705153787;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "np.adt("

@@ -193,7 +193,7 @@ public class NewsFetcher implements Runnable {
 
 	static final void pushNewsValue(ScriptState scriptState, byte ignored) {
 		try {
-			scriptState.intStack[(scriptState.intStackSize -= 244478321) * -1658466193 - 1] = ClientOptions.current.getValue(-1242102347);
+			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = ClientOptions.current.getValue(-1242102347);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jc.vc(" + ')');
 		}
@@ -203,7 +203,7 @@ public class NewsFetcher implements Runnable {
 		try {
 			// Pops a string from the object stack. Its measured length is written as one byte
 			// before the string itself.
-			String name = (String) scriptState.objectStack[(scriptState.objectStackSize -= 673486479) * 1858979951];
+			String name = (String) scriptState.objectStack[(scriptState.counter -= 673486479) * 1858979951];
 			OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_REQUEST, client.connection.cipher, 796028275);
 			packet.buffer.writeByte(ModelCache2.measureLength(name, 1614207140), 1437884003);
 			packet.buffer.writeString(name, (short) -12644);

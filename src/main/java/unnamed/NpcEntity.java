@@ -1977,10 +1977,10 @@ public class NpcEntity extends Actor {
     // Takes a packed coordinate from the int stack and stores its bits 14-27 (the x part).
     static final void unpackCoordX(ScriptState state, int i1) {
         try {
-            int packed = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int packed = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // The mask keeps 14 bits after the shift. For example, a packed value of (5 << 14) | 7
             // pushes 5.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = packed >> 14 & 0x3fff;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = packed >> 14 & 0x3fff;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.uj()");
         }

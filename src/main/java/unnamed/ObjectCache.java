@@ -547,7 +547,7 @@ public class ObjectCache extends LinkedNode2 {
 	/**
 	 * Sets the renderer's mode first, then reruns the per-setting pass.
 	 */
-	public void renderTo(RenderTarget2 renderer, int target, int arg) {
+	public void setValue(RenderTarget2 renderer, int target, int arg) {
 		try {
 			renderer.ensureMode(target, 1335954485);
 			resetAll(-238262731);
@@ -756,7 +756,7 @@ public class ObjectCache extends LinkedNode2 {
 	}
 
 	/**
-	 * Same steps as renderTo, but the mode comes from arg and errors are not wrapped.
+	 * Same steps as setValue, but the mode comes from arg and errors are not wrapped.
 	 */
 	public void renderDefault(RenderTarget2 renderer, int arg) {
 		renderer.ensureMode(arg, 2144869749);
@@ -1453,7 +1453,7 @@ public class ObjectCache extends LinkedNode2 {
 	}
 
 	/**
-	 * Same steps as renderTo, without wrapping errors.
+	 * Same steps as setValue, without wrapping errors.
 	 */
 	public void renderFrame(RenderTarget2 renderer, int flags) {
 		renderer.ensureMode(flags, 1321380715);

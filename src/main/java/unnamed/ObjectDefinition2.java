@@ -541,7 +541,7 @@ public class ObjectDefinition2 {
      */
     static void opTestFlag(ScriptState state, byte check) {
         try {
-            state.intStack[-1658466193 * state.intStackSize - 1] = ClientUpdater.sharedFrame.get(state.intStack[-1658466193 * state.intStackSize - 1], -506891183).flag ? 1 : 0;
+            state.intStack[-1658466193 * state.stackPointer - 1] = ClientUpdater.sharedFrame.get(state.intStack[-1658466193 * state.stackPointer - 1], -506891183).flag ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.q(" + ')');
         }
@@ -551,7 +551,7 @@ public class ObjectDefinition2 {
         try {
             // The alternate layer is used only while useAlternate is set. Otherwise the active
             // layer is used.
-            Layer layer = state.useAlternate ? state.alternateLayer : state.activeLayer;
+            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             ScriptRunner3.runLayerScript(layer.parentId, layer.index, state, -1922967328);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.mt(" + ')');
@@ -563,7 +563,7 @@ public class ObjectDefinition2 {
      */
     static final void popStack(ScriptState state, byte check) {
         try {
-            state.intStackSize -= -244478321;
+            state.stackPointer -= -244478321;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.vt(" + ')');
         }

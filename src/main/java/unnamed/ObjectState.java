@@ -454,8 +454,8 @@ public class ObjectState {
     static final void applyTilePosition(final ScriptState scriptState, int unused) {
         try
         {
-            scriptState.intStackSize -= -244478321;
-            final int value = scriptState.intStack[(scriptState.intStackSize) * -1658466193];
+            scriptState.stackPointer -= -244478321;
+            final int value = scriptState.intStack[(scriptState.stackPointer) * -1658466193];
             final int x = value >> 14 & 0x3fff;
             final int y = value & 0x3fff;
 
@@ -496,8 +496,8 @@ public class ObjectState {
     static final void sendMessageFromStack(final ScriptState scriptState, final int unused) {
         try
         {
-            scriptState.intStackSize -= -733434963;
-            ClientHandler.sendMessage(5, scriptState.intStack[scriptState.intStackSize *-1658466193]<<16 | scriptState.intStack[scriptState.intStackSize *-1658466193+1], scriptState.intStack[2+scriptState.intStackSize *-1658466193],"", -777184815);
+            scriptState.stackPointer -= -733434963;
+            ClientHandler.sendMessage(5, scriptState.intStack[scriptState.stackPointer *-1658466193]<<16 | scriptState.intStack[scriptState.stackPointer *-1658466193+1], scriptState.intStack[2+scriptState.stackPointer *-1658466193],"", -777184815);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "fb.ard(" + ')');
         }

@@ -100,15 +100,15 @@ public class OptionMode implements Keyed {
 		try {
 			// Subtracting a negative scaled constant raises the size by one slot before reading,
 			// so the code read is the value just above the new top.
-			state.intStackSize -= -244478321;
-			int code = state.intStack[state.intStackSize * -1658466193];
+			state.stackPointer -= -244478321;
+			int code = state.intStack[state.stackPointer * -1658466193];
 			Layer block;
 			if (state.secondary) {
-				block = state.secondaryLayer;
+				block = state.secondaryQueue;
 			} else {
-				block = state.primaryLayer;
+				block = state.primaryQueue;
 			}
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = block.contains(code, -1, (byte) 0) ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = block.contains(code, -1, (byte) 0) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.bi(" + ')');
 		}
@@ -120,9 +120,9 @@ public class OptionMode implements Keyed {
 	 */
 	static final void invokeVmAction(ScriptState state, int dummy) {
 		try {
-			state.intStackSize -= -488956642;
-			int first = state.intStack[state.intStackSize * -1658466193];
-			int second = state.intStack[state.intStackSize * -1658466193 + 1];
+			state.stackPointer -= -488956642;
+			int first = state.intStack[state.stackPointer * -1658466193];
+			int second = state.intStack[state.stackPointer * -1658466193 + 1];
 			ScriptEngine.vm.handleAction(first, second, (byte) -67);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.td(" + ')');
@@ -147,8 +147,8 @@ public class OptionMode implements Keyed {
 					}
 				} else {
 					Archive2 sampler = Packets.getSampler(-2019543164);
-					int mouseX = ScriptState.mouse.getX(-270357030);
-					int mouseY = ScriptState.mouse.getY(2106859564);
+					int mouseX = ScriptState.keyboard.getX(-270357030);
+					int mouseY = ScriptState.keyboard.getY(2106859564);
 					// Flat list: rows are drawn bottom-up, so row 0 sits lowest and the entry at
 					// queue position k maps to row k.
 					if (!ActionMenu.hasSubMenu) {
@@ -303,9 +303,9 @@ public class OptionMode implements Keyed {
 		try {
 			Layer layer;
 			if (state.secondary) {
-				layer = state.secondaryLayer;
+				layer = state.secondaryQueue;
 			} else {
-				layer = state.primaryLayer;
+				layer = state.primaryQueue;
 			}
 
 			ViewState.runScript(layer.scriptId, layer.scriptArgs, state, -1978065192);

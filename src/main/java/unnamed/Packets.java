@@ -126,8 +126,8 @@ public class Packets {
                         chunkY = ((TileRegionEntity) pathWalker.grid).minY;
                     } else {
                         Vector3 entityPosition = pathWalker.grid.getLocation().position;
-                        chunkX = (int) entityPosition.x >> 9;
-                        chunkY = (int) entityPosition.z >> 9;
+                        chunkX = (int) entityPosition.vx >> 9;
+                        chunkY = (int) entityPosition.vz >> 9;
                     }
                     // Stamping speedParam with the current frameToken marks an actor as listed.
                     // Every add is guarded by the stamp check, so actors reached through several
@@ -137,12 +137,12 @@ public class Packets {
                         int configId = playerEntry.getSizeCode((byte) 1);
                         Vector3 playerPosition = playerEntry.getLocation().position;
                         // Only when the player stands aligned to its tile grid are the actors it covers added too
-                        if (0 == (configId & 1) && 0 == ((int) playerPosition.x & 511) && 0 == ((int) playerPosition.z & 511)
-                                || (configId & 1) == 1 && 256 == ((int) playerPosition.x & 511) && 256 == ((int) playerPosition.z & 511)) {
+                        if (0 == (configId & 1) && 0 == ((int) playerPosition.vx & 511) && 0 == ((int) playerPosition.vz & 511)
+                                || (configId & 1) == 1 && 256 == ((int) playerPosition.vx & 511) && 256 == ((int) playerPosition.vz & 511)) {
                             // Base is the south-west edge: position minus (size - 1) * 256. For
                             // example, size 3 at x 1280 gives 1280 - 512 = 768.
-                            int playerBaseX = (int) playerPosition.x - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
-                            int playerBaseY = (int) playerPosition.z - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
+                            int playerBaseX = (int) playerPosition.vx - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
+                            int playerBaseY = (int) playerPosition.vz - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
                             int npcEntryIndex = 0;
                             // npc entries come from client.playerCache through client.playerKeys,
                             // and their values are cast to NpcEntity. Keys with no node are
@@ -153,8 +153,8 @@ public class Packets {
                                     NpcEntity npcEntity = (NpcEntity) npcEntry.value;
                                     if (2020540237 * npcEntity.speedParam != client.frameToken && npcEntity.visible) {
                                         Vector3 npcPosition = npcEntity.getLocation().position;
-                                        int npcBaseX = (int) npcPosition.x - (1064386295 * npcEntity.definition.size - 1 << 8);
-                                        int npcBaseY = (int) npcPosition.z - (npcEntity.definition.size * 1064386295 - 1 << 8);
+                                        int npcBaseX = (int) npcPosition.vx - (1064386295 * npcEntity.definition.size - 1 << 8);
+                                        int npcBaseY = (int) npcPosition.vz - (npcEntity.definition.size * 1064386295 - 1 << 8);
                                         // Containment test per axis. The actor's base must not be
                                         // below the covering base, and its size must fit in the
                                         // tiles left after its offset. For example, covering size
@@ -181,8 +181,8 @@ public class Packets {
                                 // below, after the actors it covers.
                                 if (null != candidatePlayer && candidatePlayer.speedParam * 2020540237 != client.frameToken && candidatePlayer != playerEntry && candidatePlayer.visible) {
                                     Vector3 candidatePosition = candidatePlayer.getLocation().position;
-                                    int candidateBaseX = (int) candidatePosition.x - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
-                                    int candidateBaseY = (int) candidatePosition.z - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
+                                    int candidateBaseX = (int) candidatePosition.vx - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
+                                    int candidateBaseY = (int) candidatePosition.vz - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     if (candidateBaseX >= playerBaseX && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseX - playerBaseX >> 9) && candidateBaseY >= playerBaseY && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseY - playerBaseY >> 9)) {
                                         OpcodeTable.buildActionMenu(candidatePlayer, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
                                         candidatePlayer.speedParam = client.frameToken * 1120293253;
@@ -205,10 +205,10 @@ public class Packets {
                         NpcEntity npcEntity2 = (NpcEntity) (pathWalker.grid);
                         if (npcEntity2.definition != null) {
                             Vector3 npcPosition2 = npcEntity2.getLocation().position;
-                            if ((npcEntity2.definition.size * 1064386295 & 1) == 0 && 0 == ((int) npcPosition2.x & 511) && ((int) npcPosition2.z & 511) == 0
-                                    || 1 == (npcEntity2.definition.size * 1064386295 & 1) && 256 == ((int) npcPosition2.x & 511) && ((int) npcPosition2.z & 511) == 256) {
-                                int npcBaseX2 = (int) npcPosition2.x - (1064386295 * npcEntity2.definition.size - 1 << 8);
-                                int npcBaseY2 = (int) npcPosition2.z - (1064386295 * npcEntity2.definition.size - 1 << 8);
+                            if ((npcEntity2.definition.size * 1064386295 & 1) == 0 && 0 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 0
+                                    || 1 == (npcEntity2.definition.size * 1064386295 & 1) && 256 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 256) {
+                                int npcBaseX2 = (int) npcPosition2.vx - (1064386295 * npcEntity2.definition.size - 1 << 8);
+                                int npcBaseY2 = (int) npcPosition2.vz - (1064386295 * npcEntity2.definition.size - 1 << 8);
                                 int npcEntryIndex = 0;
                                 while (npcEntryIndex < client.playerCount * 830902889) {
                                     ObjectHolder npcEntry2 = (ObjectHolder) client.playerCache.getNode(client.playerKeys[npcEntryIndex]);
@@ -216,8 +216,8 @@ public class Packets {
                                         NpcEntity otherNpc = (NpcEntity) npcEntry2.value;
                                         if (client.frameToken != 2020540237 * otherNpc.speedParam && npcEntity2 != otherNpc && otherNpc.visible) {
                                             Vector3 otherNpcPosition = otherNpc.getLocation().position;
-                                            int otherBaseX = (int) otherNpcPosition.x - (1064386295 * otherNpc.definition.size - 1 << 8);
-                                            int otherBaseY = (int) otherNpcPosition.z - (1064386295 * otherNpc.definition.size - 1 << 8);
+                                            int otherBaseX = (int) otherNpcPosition.vx - (1064386295 * otherNpc.definition.size - 1 << 8);
+                                            int otherBaseY = (int) otherNpcPosition.vz - (1064386295 * otherNpc.definition.size - 1 << 8);
                                             if (otherBaseX >= npcBaseX2 && 1064386295 * otherNpc.definition.size <= npcEntity2.definition.size * 1064386295 - (otherBaseX - npcBaseX2 >> 9) && otherBaseY >= npcBaseY2 && otherNpc.definition.size * 1064386295 <= npcEntity2.definition.size * 1064386295 - (otherBaseY - npcBaseY2 >> 9)) {
                                                 ClientHelper.addChatMessages(otherNpc, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
                                                 otherNpc.speedParam = client.frameToken * 1120293253;
@@ -233,8 +233,8 @@ public class Packets {
                                     Player player2 = client.players[playerIndexes2[playerEntryIndex2]];
                                     if (null != player2 && client.frameToken != 2020540237 * player2.speedParam && player2.visible) {
                                         Vector3 player2Position = player2.getLocation().position;
-                                        int player2BaseX = (int) player2Position.x - (player2.getSizeCode((byte) 1) - 1 << 8);
-                                        int player2BaseY = (int) player2Position.z - (player2.getSizeCode((byte) 1) - 1 << 8);
+                                        int player2BaseX = (int) player2Position.vx - (player2.getSizeCode((byte) 1) - 1 << 8);
+                                        int player2BaseY = (int) player2Position.vz - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         if (player2BaseX >= npcBaseX2 && player2.getSizeCode((byte) 1) <= npcEntity2.definition.size * 1064386295 - (player2BaseX - npcBaseX2 >> 9) && player2BaseY >= npcBaseY2 && player2.getSizeCode((byte) 1) <= 1064386295 * npcEntity2.definition.size - (player2BaseY - npcBaseY2 >> 9)) {
                                             OpcodeTable.buildActionMenu(player2, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
                                             player2.speedParam = client.frameToken * 1120293253;

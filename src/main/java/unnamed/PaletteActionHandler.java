@@ -60,7 +60,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
      */
     public static SpawnMode findModeById(int id, short dummy) {
         try {
-            return id == SpawnMode.PRIMARY.id * 658686979?SpawnMode.PRIMARY:(658686979 * SpawnMode.ENTITY.id == id?SpawnMode.ENTITY:(658686979 * SpawnMode.SECONDARY.id == id?SpawnMode.SECONDARY:(SpawnMode.TERTIARY.id * 658686979 == id?SpawnMode.TERTIARY:(SpawnMode.QUATERNARY.id * 658686979 == id?SpawnMode.QUATERNARY:null))));
+            return id == SpawnMode.FLAT.code * 658686979?SpawnMode.FLAT:(658686979 * SpawnMode.ALTERNATE.code == id?SpawnMode.ALTERNATE:(658686979 * SpawnMode.LOCKED.code == id?SpawnMode.LOCKED:(SpawnMode.HIDDEN.code * 658686979 == id?SpawnMode.HIDDEN:(SpawnMode.OVERLAY.code * 658686979 == id?SpawnMode.OVERLAY:null))));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.p(" + ')');
         }
@@ -68,7 +68,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
 
     static final void getSceneMapPosition(ScriptState script, int dummy) {
         try {
-            ClientState state = (script.useActive?script.activeBlock:script.fallbackBlock).state;
+            ClientState state = (script.debugMode?script.secondaryQueue:script.primaryQueue).state;
             // Pushes -1 for both values when no bounds are found for the current section.
             int x = -1;
             int y = -1;
@@ -79,8 +79,8 @@ public class PaletteActionHandler implements ListenerCallbacks {
             }
 
             // X is pushed before Y, so scripts pop Y first.
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = x;
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = y;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = x;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = y;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.qq(" + ')');
         }
@@ -89,11 +89,11 @@ public class PaletteActionHandler implements ListenerCallbacks {
     static final void drawOverlay(ScriptState script, int dummy) {
         try {
             // Pops four ints in one step: x, y, tint and size in stack order.
-            script.intStackSize -= -977913284;
-            int x = script.intStack[script.intStackSize * -1658466193];
-            int y = script.intStack[1 + -1658466193 * script.intStackSize];
-            int tint = script.intStack[-1658466193 * script.intStackSize + 2];
-            int size = script.intStack[3 + -1658466193 * script.intStackSize];
+            script.stackPointer -= -977913284;
+            int x = script.intStack[script.stackPointer * -1658466193];
+            int y = script.intStack[1 + -1658466193 * script.stackPointer];
+            int tint = script.intStack[-1658466193 * script.stackPointer + 2];
+            int size = script.intStack[3 + -1658466193 * script.stackPointer];
             SpriteSheetCache.spriteRenderer.draw(EntityKinds.overlaySprites, x, y, size, EffectKinds.defaultEffect.getId(-416286443), GameRenderer.drawTarget, 0.0F, 0.0F, null, 0, 256, tint, 1295985828);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.tl(" + ')');
@@ -102,7 +102,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
 
     static final void dispatchInputEvent(ScriptState script, int dummy) {
         try {
-            ScriptBlock block = script.useActive?script.activeBlock:script.fallbackBlock;
+            ScriptBlock block = script.debugMode?script.secondaryQueue:script.primaryQueue;
             Hud.handle(block.state, block.position, script, -1726162865);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.lr(" + ')');

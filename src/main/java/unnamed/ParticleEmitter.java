@@ -1025,7 +1025,7 @@ public class ParticleEmitter {
      */
     static final void readPacket(ScriptState scriptState, byte b) {
         try {
-            ModelSlots.assign(scriptState.intStack[(scriptState.intStackSize -= (-244478321)) * (-1658466193)], (byte) 50);
+            ModelSlots.assign(scriptState.intStack[(scriptState.stackPointer -= (-244478321)) * (-1658466193)], (byte) 50);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ue.amr(" + ')');
         }

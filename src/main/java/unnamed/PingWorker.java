@@ -117,7 +117,7 @@ public class PingWorker implements Runnable {
 
 	Thread thread;
 	final Object sentinel;
-	public static RenderBase renderBase;
+	public static RenderBase sharedRk;
 	final Queue queue;
 
 	@Override

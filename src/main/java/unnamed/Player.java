@@ -95,7 +95,7 @@ public class Player extends Actor {
         pathX[0] = tileX;
         pathY[0] = tileZ;
         final int size = getBaseLevel((byte) 1);
-        final Vector3 position = Vector3.copy(placement().position);
+        final Vector3 position = Vector3.obtainCopy(placement().position);
         position.vx = 512 * pathX[0] + size * 256;
         position.vz = 256 * size + 512 * pathY[0];
         setPosition(position);
@@ -463,7 +463,7 @@ public class Player extends Actor {
             this.setTile(1 + (flags >> 3 & 7), (byte) -29);
             final boolean xFlag = (flags & 64) != 0;
             final boolean yFlag = 0 != (flags & 128);
-            final Vector3 position = Vector3.copy(this.placement().position);
+            final Vector3 position = Vector3.obtainCopy(this.placement().position);
             // Moves the centre by half a tile per unit change in size, which keeps the south-west
             // corner fixed. Growing from size 1 to size 3 adds 512 to x and to z.
             position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
@@ -566,7 +566,7 @@ public class Player extends Actor {
         this.setTile(1 + (flags >> 3 & 7), (byte) -41);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.copy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.placement().position);
         position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -969,7 +969,7 @@ public class Player extends Actor {
         this.setTile(1 + (flags >> 3 & 7), (byte) -128);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.copy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.placement().position);
         position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -1265,7 +1265,7 @@ public class Player extends Actor {
         this.pathX[0] = tileX;
         this.pathY[0] = tileZ;
         final int size = this.getBaseLevel((byte) 1);
-        final Vector3 position = Vector3.copy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.placement().position);
         position.vx = 512 * this.pathX[0] + size * 256;
         position.vz = 256 * size + 512 * this.pathY[0];
         this.setPosition(position);
@@ -1545,7 +1545,7 @@ public class Player extends Actor {
         final int[] previousColours = appearance.colours;
         appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, -258629241);
         if (previousNpcId != npcId) {
-            final Vector3 position = Vector3.copy(placement().position);
+            final Vector3 position = Vector3.obtainCopy(placement().position);
             position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
             position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
             setPosition(position);
@@ -1585,7 +1585,7 @@ public class Player extends Actor {
         this.setTile(1 + (flags >> 3 & 7), (byte) -16);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.copy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.placement().position);
         position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -1666,7 +1666,7 @@ public class Player extends Actor {
         this.setTile(1 + (flags >> 3 & 7), (byte) -95);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.copy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.placement().position);
         position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -2008,7 +2008,7 @@ public class Player extends Actor {
         final int[] previousColours = appearance.colours;
         appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, 726895825);
         if (previousNpcId != npcId) {
-            final Vector3 position = Vector3.copy(placement().position);
+            final Vector3 position = Vector3.obtainCopy(placement().position);
             position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
             position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
             setPosition(position);
@@ -2161,7 +2161,7 @@ public class Player extends Actor {
             this.pathX[0] = tileX;
             this.pathY[0] = tileZ;
             final int size = this.getBaseLevel((byte) 1);
-            final Vector3 position = Vector3.copy(this.placement().position);
+            final Vector3 position = Vector3.obtainCopy(this.placement().position);
             position.vx = 512 * this.pathX[0] + size * 256;
             position.vz = 256 * size + 512 * this.pathY[0];
             this.setPosition(position);
@@ -2257,7 +2257,7 @@ public class Player extends Actor {
             // A change of NPC id can change the size, so the position is re-centred on the current
             // tile. For example, tile 10 at size 2 gives 5120 + 512 = 5632.
             if (previousNpcId != npcId) {
-                final Vector3 position = Vector3.copy(placement().position);
+                final Vector3 position = Vector3.obtainCopy(placement().position);
                 position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
                 position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
                 setPosition(position);

@@ -62,7 +62,7 @@ public class PositionTracker extends CameraController {
         // NaN. Any NaN arithmetic further on would spread through every later frame.
         if(Float.isNaN(this.targetPos.vx)) {
             this.targetPos.set(this.serverPos);
-            this.smoothPos.reset();
+            this.smoothPos.zero();
         }
 
         // The plane is updated on every call, even when the target is left unchanged.
@@ -81,7 +81,7 @@ public class PositionTracker extends CameraController {
             // to NaN elsewhere would make the next location snap the target again.
             if(Float.isNaN(this.targetPos.vx)) {
                 this.targetPos.set(this.serverPos);
-                this.smoothPos.reset();
+                this.smoothPos.zero();
             }
 
             this.plane = location.level * 581787667;
@@ -156,7 +156,7 @@ public class PositionTracker extends CameraController {
         try {
             // Returns a copy so callers cannot move the target by changing the vector they get
             // back.
-            return Vector3.copy(this.targetPos);
+            return Vector3.obtainCopy(this.targetPos);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.a(" + ')');
         }
@@ -164,18 +164,18 @@ public class PositionTracker extends CameraController {
 
     @Override
     public Vector3 getTargetCopy() {
-        return Vector3.copy(this.targetPos);
+        return Vector3.obtainCopy(this.targetPos);
     }
 
     @Override
     public Vector3 getTargetRef() {
         // Despite the name, this still returns a copy and not the stored vector.
-        return Vector3.copy(this.targetPos);
+        return Vector3.obtainCopy(this.targetPos);
     }
 
     @Override
     public Vector3 getTargetSnapshot() {
-        return Vector3.copy(this.targetPos);
+        return Vector3.obtainCopy(this.targetPos);
     }
 
     /**

@@ -108,8 +108,8 @@ public class Priority implements Keyed {
 
 	static final void applyIntOp(final ScriptState state, final int unused) {
 		try {
-			final int key = state.intStack[(state.intStackPointer -= -244478321) * -1658466193];
-			state.intStack[(state.intStackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store.lookupValue(key, 50872097);
+			final int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store.lookupValue(key, 50872097);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gb.auq(" + ')');
 		}
@@ -117,7 +117,7 @@ public class Priority implements Keyed {
 
 	static final void printStringOp(final ScriptState state, final int unused) {
 		try {
-			final String text = (String) state.stringStack[(state.stringStackPointer -= 673486479) * 1858979951];
+			final String text = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			Console.write(text, -2045134466);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gb.tv(" + ')');

@@ -589,7 +589,7 @@ public class Projectile extends MapRegionData {
 		int posY = this.height >> 12;
 		// A particle outside ±262144 in height or off the tile grid falls through to the destroy
 		// at the end.
-		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.tilesX * -2136598347) {
+		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.tilesZ * 587140359 && tileZ >= 0 && tileZ < map.tilesX * -2136598347) {
 			ClientListener session = this.world.camera;
 			EntityDefinition2 config = this.world.config;
 			TileGrid[] grids = map.heightMaps;
@@ -600,10 +600,10 @@ public class Projectile extends MapRegionData {
 			if (currentNode != null) {
 				plane = currentNode.layer;
 			}
-			int groundHeight = grids[plane].getTileChecked(tileX, tileZ, (byte) 48);
+			int groundHeight = grids[plane].getHeight(tileX, tileZ, (byte) 48);
 			int upperHeight;
 			if (plane < map.planeCount * 1345628899 - 1) {
-				upperHeight = grids[plane + 1].getTileChecked(tileX, tileZ, (byte) 106);
+				upperHeight = grids[plane + 1].getHeight(tileX, tileZ, (byte) 106);
 			} else {
 				// On the top level there is no plane above, so the ceiling is the ground height
 				// minus 8 << scaleShift.
@@ -616,7 +616,7 @@ public class Projectile extends MapRegionData {
 					this.destroy();
 					return;
 				}
-				if (config.walkSequence * -37421589 >= 0 && posY > grids[config.walkSequence * -37421589].getTileChecked(tileX, tileZ, (byte) 120)) {
+				if (config.walkSequence * -37421589 >= 0 && posY > grids[config.walkSequence * -37421589].getHeight(tileX, tileZ, (byte) 120)) {
 					this.destroy();
 					return;
 				}
@@ -626,7 +626,7 @@ public class Projectile extends MapRegionData {
 				}
 				// The ceiling grid is one above the configured index, so readySequence + 1 has to
 				// be a valid grid index.
-				if (config.readySequence * -322380975 >= 0 && posY < grids[config.readySequence * -322380975 + 1].getTileChecked(tileX, tileZ, (byte) 18)) {
+				if (config.readySequence * -322380975 >= 0 && posY < grids[config.readySequence * -322380975 + 1].getHeight(tileX, tileZ, (byte) 18)) {
 					this.destroy();
 					return;
 				}
@@ -634,14 +634,14 @@ public class Projectile extends MapRegionData {
 			// find the highest layer whose ground lies below the particle
 			int layer;
 			// The loop stops at layer 0 at the latest, so layer always indexes a grid.
-			for (layer = map.planeCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getTileChecked(tileX, tileZ, (byte) 41); layer--) {}
-			if (config.lowDetail && layer == 0 && posY > grids[0].getTileChecked(tileX, tileZ, (byte) 99)) {
+			for (layer = map.planeCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getHeight(tileX, tileZ, (byte) 41); layer--) {}
+			if (config.lowDetail && layer == 0 && posY > grids[0].getHeight(tileX, tileZ, (byte) 99)) {
 				this.destroy();
 				return;
 			}
 			// On the top layer, a particle whose height is more than 8 << scaleShift below that
 			// layer's value is destroyed.
-			if (layer == map.planeCount * 1345628899 - 1 && grids[layer].getTileChecked(tileX, tileZ, (byte) 103) - posY > 8 << map.tileShift * -361780049) {
+			if (layer == map.planeCount * 1345628899 - 1 && grids[layer].getHeight(tileX, tileZ, (byte) 103) - posY > 8 << map.tileShift * -361780049) {
 				this.destroy();
 				return;
 			}
@@ -1079,7 +1079,7 @@ public class Projectile extends MapRegionData {
 		int tileX = this.width >> 12 + map.tileShift * -361780049;
 		int tileZ = this.level >> 12 + map.tileShift * -361780049;
 		int posY = this.height >> 12;
-		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.sizeX * 587140359 && tileZ >= 0 && tileZ < map.tilesX * -2136598347) {
+		if (posY <= 262144 && posY >= -262144 && tileX >= 0 && tileX < map.tilesZ * 587140359 && tileZ >= 0 && tileZ < map.tilesX * -2136598347) {
 			ClientListener session = this.world.camera;
 			EntityDefinition2 config = this.world.config;
 			TileGrid[] grids = map.heightMaps;
@@ -1088,10 +1088,10 @@ public class Projectile extends MapRegionData {
 			if (currentNode != null) {
 				plane = currentNode.layer;
 			}
-			int groundHeight = grids[plane].getTileChecked(tileX, tileZ, (byte) 90);
+			int groundHeight = grids[plane].getHeight(tileX, tileZ, (byte) 90);
 			int upperHeight;
 			if (plane < map.planeCount * 1345628899 - 1) {
-				upperHeight = grids[plane + 1].getTileChecked(tileX, tileZ, (byte) 11);
+				upperHeight = grids[plane + 1].getHeight(tileX, tileZ, (byte) 11);
 			} else {
 				upperHeight = groundHeight - (8 << map.tileShift * -361780049);
 			}
@@ -1100,7 +1100,7 @@ public class Projectile extends MapRegionData {
 					this.destroy();
 					return;
 				}
-				if (config.walkSequence * -37421589 >= 0 && posY > grids[config.walkSequence * -37421589].getTileChecked(tileX, tileZ, (byte) 127)) {
+				if (config.walkSequence * -37421589 >= 0 && posY > grids[config.walkSequence * -37421589].getHeight(tileX, tileZ, (byte) 127)) {
 					this.destroy();
 					return;
 				}
@@ -1108,18 +1108,18 @@ public class Projectile extends MapRegionData {
 					this.destroy();
 					return;
 				}
-				if (config.readySequence * -322380975 >= 0 && posY < grids[config.readySequence * -322380975 + 1].getTileChecked(tileX, tileZ, (byte) 105)) {
+				if (config.readySequence * -322380975 >= 0 && posY < grids[config.readySequence * -322380975 + 1].getHeight(tileX, tileZ, (byte) 105)) {
 					this.destroy();
 					return;
 				}
 			}
 			int layer;
-			for (layer = map.planeCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getTileChecked(tileX, tileZ, (byte) 122); layer--) {}
-			if (config.lowDetail && layer == 0 && posY > grids[0].getTileChecked(tileX, tileZ, (byte) 27)) {
+			for (layer = map.planeCount * 1345628899 - 1; layer > 0 && posY > grids[layer].getHeight(tileX, tileZ, (byte) 122); layer--) {}
+			if (config.lowDetail && layer == 0 && posY > grids[0].getHeight(tileX, tileZ, (byte) 27)) {
 				this.destroy();
 				return;
 			}
-			if (layer == map.planeCount * 1345628899 - 1 && grids[layer].getTileChecked(tileX, tileZ, (byte) 27) - posY > 8 << map.tileShift * -361780049) {
+			if (layer == map.planeCount * 1345628899 - 1 && grids[layer].getHeight(tileX, tileZ, (byte) 27) - posY > 8 << map.tileShift * -361780049) {
 				this.destroy();
 				return;
 			}

@@ -77,7 +77,7 @@ public class RangeActionHandler implements ListenerCallbacks
 
     static final void runDialogOp(ScriptState script, byte dummy) {
         try {
-            ScriptBlock block = script.useActive?script.activeBlock:script.fallbackBlock;
+            ScriptBlock block = script.debugMode?script.secondaryQueue:script.primaryQueue;
             DialogOps.run(block.state, block.position, script, 328394282);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.ft(" + ')');
@@ -88,8 +88,8 @@ public class RangeActionHandler implements ListenerCallbacks
         try {
             // Pops two strings and passes them to the preference store as key and value in stack
             // order.
-            script.stringStackSize -= 1346972958;
-            PreferenceStore.apply((String)script.stringStack[script.stringStackSize * 1858979951], (String)script.stringStack[script.stringStackSize * 1858979951 + 1], -1427265155);
+            script.counter -= 1346972958;
+            PreferenceStore.apply((String)script.objectLocals[script.counter * 1858979951], (String)script.objectLocals[script.counter * 1858979951 + 1], -1427265155);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.xc(" + ')');
         }
@@ -97,10 +97,10 @@ public class RangeActionHandler implements ListenerCallbacks
 
     static final void getEntityOffset(ScriptState script, int dummy) {
         try {
-            int index = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
+            int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // Pops an index and pushes that entity's offset; an out-of-range index throws and is
             // wrapped.
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = -1609151081 * client.entities[index].offset;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1609151081 * client.entities[index].offset;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.abl(" + ')');
         }
@@ -119,7 +119,7 @@ public class RangeActionHandler implements ListenerCallbacks
 
     static final void pushIndexedValue(ScriptState script, int dummy) {
         try {
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = script.arrayStore[script.arrayIndexes[script.arrayIndexTop * -1802477309]];
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = script.intLocals[script.branchStack[script.seed * -1802477309]];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.ak(" + ')');
         }

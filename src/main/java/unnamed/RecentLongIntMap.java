@@ -269,15 +269,15 @@ public class RecentLongIntMap {
     static final void pushHasRecord(final ScriptState state, final int unused) {
         try {
             final int recordId;
-            recordId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            recordId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             if (null != EntryRegistry.records) {
                 RecordEntry record;
                 record = EntryRegistry.records.lookup(recordId);
 
-                state.intStack[(state.intStackSize -= 244478321) * -1658466193
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193
                         - 1] = ((null != record) ? 1 : 0);
             } else {
-                state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "f.ahy(" + ')');

@@ -180,11 +180,11 @@ public abstract class RenderBase {
 			// state pushes 1. The stack size is stored encoded, so it is adjusted by its encoded
 			// step and then decoded to find the slot.
 			if(-207497301 * ProgressState.current.count < 6) {
-				state.intStack[((state.intStackSize -= 244478321) * -1658466193 - 1)] = 0;
+				state.intStack[((state.stackPointer -= 244478321) * -1658466193 - 1)] = 0;
 			} else if(6 == ProgressState.current.count * -207497301 && ProgressState.current.level * 787329805 < 10) {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 0;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			} else {
-				state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rk.aja(").append(')').toString());

@@ -265,15 +265,15 @@ public class ResourceCache {
 
 	static final void compareStack(ScriptState state, int signedParams) {
 		try {
-			state.intStackPointer -= -488956642;
-			int leftValue = state.intStack[state.intStackPointer * -1658466193];
-			int rightValue = state.intStack[1 + -1658466193 * state.intStackPointer];
+			state.stackPointer -= -488956642;
+			int leftValue = state.intStack[state.stackPointer * -1658466193];
+			int rightValue = state.intStack[1 + -1658466193 * state.stackPointer];
 			Layer layer;
-			if(state.isAlt)
-				layer = state.altLayer;
+			if(state.debugMode)
+				layer = state.secondaryQueue;
 			else
-				layer = state.mainLayer;
-			state.intStack[(state.intStackPointer -= 244478321) * -1658466193 - 1] = layer.check(
+				layer = state.primaryQueue;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = layer.check(
 					state.session.interfaces, leftValue,
 					rightValue, (byte) 115)
 					? 1 : 0;

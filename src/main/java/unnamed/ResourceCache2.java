@@ -199,51 +199,51 @@ public class ResourceCache2 {
 		try {
 			// When the emitter already sits at the point there is nothing to move, and velocity is
 			// left untouched.
-			if (emitter.sameAs(point)) {
+			if (emitter.isEqualTo(point)) {
 				return;
 			}
-			Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
+			Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
 			Vector3 direction
-				= Vector3.copy(Vector3.subtract(emitter, point));
+				= Vector3.obtainCopy(Vector3.subtract(emitter, point));
 			direction.rotate(frame);
 			Vector3 resultant = Vector3.subtract(direction, origin);
 			float distance = resultant.length();
 			// An infinite decay, a NaN point or a distance outside the ceiling..floor band snaps
 			// the point to the emitter and zeroes velocity instead of integrating.
-			if (Float.POSITIVE_INFINITY == decay.x
-			    || Float.isNaN(point.x)
+			if (Float.POSITIVE_INFINITY == decay.vx
+			    || Float.isNaN(point.vx)
 			    || distance > intensityFloor
 			    || distance < intensityCeiling) {
 				point.set(emitter);
-				velocity.reset();
+				velocity.zero();
 			} else {
 				// Conjugating frame mutates the caller's quaternion, so after this branch it holds
 				// the inverse rotation.
 				frame.conjugate();
-				Vector3 uAxis = Vector3.of(1.0F, 0.0F, 0.0F);
-				Vector3 vAxis = Vector3.of(0.0F, 1.0F, 0.0F);
-				Vector3 wAxis = Vector3.of(0.0F, 0.0F, 1.0F);
+				Vector3 uAxis = Vector3.obtain(1.0F, 0.0F, 0.0F);
+				Vector3 vAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
+				Vector3 wAxis = Vector3.obtain(0.0F, 0.0F, 1.0F);
 				uAxis.rotate(frame);
 				vAxis.rotate(frame);
 				wAxis.rotate(frame);
 				// Velocity is projected onto the rotated axes, the decay-weighted offset is added
 				// scaled by giScale and damped by turbulence, then rebuilt in world axes.
 				Vector3 decayedVelocity
-					= Vector3.copy(Vector3.of(Vector3.dot(uAxis,
+					= Vector3.obtainCopy(Vector3.obtain(Vector3.dot(uAxis,
 									velocity),
 							      Vector3.dot(vAxis,
 									velocity),
 							      Vector3.dot(wAxis,
 									velocity)));
-				decayedVelocity.addScaled(Vector3.of(resultant.x * decay.x,
-							    resultant.y * decay.y,
-							    resultant.z * decay.z),
+				decayedVelocity.addScaled(Vector3.obtain(resultant.vx * decay.vx,
+							    resultant.vy * decay.vy,
+							    resultant.vz * decay.vz),
 						  giScale);
 				decayedVelocity.scale(turbulence);
 				Vector3 result = Vector3.scaled(uAxis,
-							    decayedVelocity.x);
-				result.addScaled(vAxis, decayedVelocity.y);
-				result.addScaled(wAxis, decayedVelocity.z);
+							    decayedVelocity.vx);
+				result.addScaled(vAxis, decayedVelocity.vy);
+				result.addScaled(wAxis, decayedVelocity.vz);
 				velocity.set(result);
 				// The point advances by the new velocity times giScale, an explicit Euler step.
 				Vector3 displacement

@@ -203,7 +203,7 @@ public abstract class SceneBase2 {
       try {
          // Operands come from the sub block while inSubBlock is set, and from the main block
          // otherwise.
-         ScriptBlock block = state.inSubBlock ? state.subBlock : state.mainBlock;
+         ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
          ScriptBlockOps.applyToBlock(block.node, block.source, state, 1479487652);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oq.js(" + ')');
@@ -214,7 +214,7 @@ public abstract class SceneBase2 {
       try {
          // Pops one int. Only exactly 1 counts as true. onFlagSet runs only on true, so clearing
          // the flag triggers nothing.
-         client.pendingFlag = state.intStack[(state.intStackSize -= -244478321) * -1658466193] == 1;
+         client.pendingFlag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
          if (client.pendingFlag) {
             FlagEvents.onFlagSet((byte) -72);
          }
@@ -227,7 +227,7 @@ public abstract class SceneBase2 {
    static final void runPushAoOpcode(ScriptState state, int dummy) {
       try {
          // Grows the int stack by one and writes the value into the new top slot.
-         state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 1724921865 * GlobalState.storedValue;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1724921865 * GlobalState.storedValue;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oq.amo(" + ')');
       }

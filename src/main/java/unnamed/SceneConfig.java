@@ -310,11 +310,11 @@ public class SceneConfig {
             // units. For example, pi radians gives 8192. Masking with 16383 wraps the result into
             // 0 to 16383, so negative angles and angles past a full turn fold back into that
             // range.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1]
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1]
                     = (int) (entity.getYaw(-1165875233) * 2607.5945876176133) & 16383;
             // The same conversion is applied to roll. Keep the push order, because script readers
             // depend on which value sits on top.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1]
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1]
                     = (int) (entity.getRoll(858357927) * 2607.5945876176133) & 16383;
 
         } catch (RuntimeException exception) {

@@ -121,7 +121,7 @@ public class SceneEntity extends CameraController {
 
     @Override
     public Vector3 getTargetCopy() {
-        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.add(this.position, rotatedOffset);
         rotatedOffset.release();
@@ -130,7 +130,7 @@ public class SceneEntity extends CameraController {
 
     @Override
     public Vector3 getTargetRef() {
-        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.add(this.position, rotatedOffset);
         rotatedOffset.release();
@@ -312,7 +312,7 @@ public class SceneEntity extends CameraController {
 
     @Override
     public Vector3 getTargetSnapshot() {
-        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.add(this.position, rotatedOffset);
         rotatedOffset.release();
@@ -499,7 +499,7 @@ public class SceneEntity extends CameraController {
     @Override
     public Vector3 getTarget(int guard) {
         try {
-            Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+            Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
             rotatedOffset.rotate(this.frame);
             Vector3 result = Vector3.add(this.position, rotatedOffset);
             rotatedOffset.release();
@@ -574,7 +574,7 @@ public class SceneEntity extends CameraController {
      */
     Vector3 getTransformedPosition(Quaternion rotation, int guard) {
         try {
-            Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+            Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
             rotatedOffset.rotate(rotation);
             Vector3 result = Vector3.add(this.goal, rotatedOffset);
             rotatedOffset.release();
@@ -662,7 +662,7 @@ public class SceneEntity extends CameraController {
             if (this.aligned) {
                 Vector3 heading = this.model.getVelocity(-1579358619);
                 if (heading.length() < this.radius * 1372758267) {
-                    heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                    heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
                     heading.rotate(this.model.getRotation(-1980623931));
                 }
 
@@ -683,7 +683,7 @@ public class SceneEntity extends CameraController {
     }
 
     Vector3 transformOffset(Quaternion rotation) {
-        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(rotation);
         Vector3 result = Vector3.add(this.goal, rotatedOffset);
         rotatedOffset.release();
@@ -691,7 +691,7 @@ public class SceneEntity extends CameraController {
     }
 
     Vector3 projectOffset(Quaternion rotation) {
-        Vector3 rotatedOffset = Vector3.copyOf(this.offset);
+        Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(rotation);
         Vector3 result = Vector3.add(this.goal, rotatedOffset);
         rotatedOffset.release();
@@ -730,9 +730,9 @@ public class SceneEntity extends CameraController {
                     // upper starts at pi.
                     if (depth > 0.0F) {
                         float upper = 3.1415927F;
-                        Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                        Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
                         forward.rotate(this.transform);
-                        Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
+                        Vector3 flat = Vector3.obtain(forward.vx, 0.0F, forward.vz);
                         flat.normalize();
                         float lower = Vector3.angleBetween(forward, flat);
 
@@ -749,7 +749,7 @@ public class SceneEntity extends CameraController {
                                 pitch = -half;
                             }
 
-                            Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                            Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                             axis.rotate(this.transform);
                             Quaternion turn = Quaternion.acquire();
                             turn.setAxisAngle(axis, pitch);
@@ -807,9 +807,9 @@ public class SceneEntity extends CameraController {
 
                 if (depth > 0.0F) {
                     float upper = 3.1415927F;
-                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
+                    Vector3 flat = Vector3.obtain(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -820,7 +820,7 @@ public class SceneEntity extends CameraController {
                             pitch = -half;
                         }
 
-                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                         axis.rotate(this.transform);
                         Quaternion turn = Quaternion.acquire();
                         turn.setAxisAngle(axis, pitch);
@@ -871,9 +871,9 @@ public class SceneEntity extends CameraController {
 
                 if (depth > 0.0F) {
                     float upper = 3.1415927F;
-                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
+                    Vector3 flat = Vector3.obtain(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -884,7 +884,7 @@ public class SceneEntity extends CameraController {
                             pitch = -half;
                         }
 
-                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                         axis.rotate(this.transform);
                         Quaternion turn = Quaternion.acquire();
                         turn.setAxisAngle(axis, pitch);
@@ -935,9 +935,9 @@ public class SceneEntity extends CameraController {
 
                 if (depth > 0.0F) {
                     float upper = 3.1415927F;
-                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
+                    Vector3 flat = Vector3.obtain(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -948,7 +948,7 @@ public class SceneEntity extends CameraController {
                             pitch = -half;
                         }
 
-                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                         axis.rotate(this.transform);
                         Quaternion turn = Quaternion.acquire();
                         turn.setAxisAngle(axis, pitch);
@@ -999,9 +999,9 @@ public class SceneEntity extends CameraController {
 
                 if (depth > 0.0F) {
                     float upper = 3.1415927F;
-                    Vector3 forward = Vector3.of(0.0F, 0.0F, 1.0F);
+                    Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
                     forward.rotate(this.transform);
-                    Vector3 flat = Vector3.of(forward.vx, 0.0F, forward.vz);
+                    Vector3 flat = Vector3.obtain(forward.vx, 0.0F, forward.vz);
                     flat.normalize();
                     float lower = Vector3.angleBetween(forward, flat);
 
@@ -1012,7 +1012,7 @@ public class SceneEntity extends CameraController {
                             pitch = -half;
                         }
 
-                        Vector3 axis = Vector3.of(1.0F, 0.0F, 0.0F);
+                        Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
                         axis.rotate(this.transform);
                         Quaternion turn = Quaternion.acquire();
                         turn.setAxisAngle(axis, pitch);
@@ -1045,7 +1045,7 @@ public class SceneEntity extends CameraController {
         if (this.aligned) {
             Vector3 heading = this.model.getVelocity(-1591556183);
             if (heading.length() < this.radius * 1372758267) {
-                heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
                 heading.rotate(this.model.getRotation(-2092984091));
             }
 
@@ -1065,7 +1065,7 @@ public class SceneEntity extends CameraController {
         if (this.aligned) {
             Vector3 heading = this.model.getVelocity(-1664479290);
             if (heading.length() < this.radius * 1372758267) {
-                heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
                 heading.rotate(this.model.getRotation(-1980675432));
             }
 
@@ -1085,7 +1085,7 @@ public class SceneEntity extends CameraController {
         if (this.aligned) {
             Vector3 heading = this.model.getVelocity(-1475873439);
             if (heading.length() < this.radius * 1372758267) {
-                heading = Vector3.of(0.0F, 0.0F, 1.0F);
+                heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
                 heading.rotate(this.model.getRotation(-1806426952));
             }
 
@@ -1149,8 +1149,8 @@ public class SceneEntity extends CameraController {
         try {
             // The first line pops one int as the id. The second pops again and writes the lookup
             // result into that slot, so the stack ends one entry shorter than before.
-            int id = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.lookup(id, 34042202);
+            int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.lookup(id, 34042202);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.aup(").append(')').toString());
         }

@@ -49,9 +49,9 @@ public class SceneIds {
 	 */
 	static final void pushFullPercent(ScriptState state, int dummy) {
 		try {
-			state.intStackSize -= 244478321;
+			state.stackPointer -= 244478321;
 			int percent = 100;
-			state.intStack[state.intStackSize * -1658466193 - 1] = percent;
+			state.intStack[state.stackPointer * -1658466193 - 1] = percent;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ms.vx(" + ')');
 		}
@@ -62,7 +62,7 @@ public class SceneIds {
 	 */
 	static final void pushIsMember(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.account.isMember((byte) 3) ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.account.isMember((byte) 3) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ms.atp(" + ')');
 		}

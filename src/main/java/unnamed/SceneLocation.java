@@ -852,7 +852,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	      try {
 	          // When useFallback is set, primaryBlock is the one chosen. Otherwise fallbackBlock
 	          // is chosen.
-	          ScriptBlock block = scriptState.useFallback ? scriptState.primaryBlock : scriptState.fallbackBlock;
+	          ScriptBlock block = scriptState.debugMode ? scriptState.primaryBlock : scriptState.primaryQueue;
 	          ScriptRunner.execute(block.scriptId, block.data, scriptState, 395957564);
 	      } catch (RuntimeException ex) {
 	          throw ErrorWrapper.wrap(ex, "agw.cw(" + ')');

@@ -829,7 +829,7 @@ public class SceneManager {
 							npc.pathX[step] -= deltaX;
 							npc.pathY[step] -= deltaY;
 						}
-						Vector3 position = Vector3.copyOf(npc.getTransform().translation);
+						Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
 						position.vx -= (float) (512 * deltaX);
 						position.vz -= (float) (deltaY * 512);
 						npc.setPosition(position);
@@ -846,7 +846,7 @@ public class SceneManager {
 					ObjectHolder holder = client.actorArray[i];
 					if(holder != null) {
 						NpcEntity npc = (NpcEntity) holder.entity;
-						Vector3 position = Vector3.copyOf(npc.getTransform().translation);
+						Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
 						position.vx -= (float) (deltaX * 512);
 						position.vz -= (float) (512 * deltaY);
 						npc.setPosition(position);
@@ -897,7 +897,7 @@ public class SceneManager {
 						player.pathX[step] -= deltaX;
 						player.pathY[step] -= deltaY;
 					}
-					Vector3 position = Vector3.copyOf(player.getTransform().translation);
+					Vector3 position = Vector3.obtainCopy(player.getTransform().translation);
 					position.vx -= (float) (512 * deltaX);
 					position.vz -= (float) (512 * deltaY);
 					player.setPosition(position);
@@ -3139,7 +3139,7 @@ public class SceneManager {
 						npc.pathX[step] -= deltaX;
 						npc.pathY[step] -= deltaY;
 					}
-					Vector3 position = Vector3.copyOf(npc.getTransform().translation);
+					Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
 					position.vx -= (float) (512 * deltaX);
 					position.vz -= (float) (deltaY * 512);
 					npc.setPosition(position);
@@ -3155,7 +3155,7 @@ public class SceneManager {
 				ObjectHolder holder = client.actorArray[i];
 				if(holder != null) {
 					NpcEntity npc = (NpcEntity) holder.entity;
-					Vector3 position = Vector3.copyOf(npc.getTransform().translation);
+					Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
 					position.vx -= (float) (deltaX * 512);
 					position.vz -= (float) (512 * deltaY);
 					npc.setPosition(position);
@@ -3199,7 +3199,7 @@ public class SceneManager {
 					player.pathX[step] -= deltaX;
 					player.pathY[step] -= deltaY;
 				}
-				Vector3 position = Vector3.copyOf(player.getTransform().translation);
+				Vector3 position = Vector3.obtainCopy(player.getTransform().translation);
 				position.vx -= (float) (512 * deltaX);
 				position.vz -= (float) (512 * deltaY);
 				player.setPosition(position);

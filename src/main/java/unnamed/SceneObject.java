@@ -21,7 +21,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    StackOpcodes pendingModel;
 
    @Override
-   boolean isNotBusy(int dummy) {
+   boolean isSolidAt(int dummy) {
       try {
          // With no model, the object counts as not busy.
          return this.model != null ? !this.model.isIdleModel() : true;
@@ -35,7 +35,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void clearSelectionOnce(int dummy) {
+   void updateEntry(int dummy) {
       try {
          this.active = false;
          if (this.model != null) {
@@ -174,7 +174,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void linkModelsAlt(Canvas2 canvas, final BaseTile other, final int offsetX, final int offsetY, final int offsetZ, boolean blend) {
+   void connectTiles(Canvas2 canvas, final TileScene other, final int offsetX, final int offsetY, final int offsetZ, boolean blend) {
       // Merging happens only with another SceneObject or a SceneLocation, and only when both sides
       // have a model. Any other tile is ignored.
       if (other instanceof SceneObject) {
@@ -230,7 +230,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public CircleBounds getCachedSprite(Canvas2 canvas) {
+   public CircleBounds getPathAt(Canvas2 canvas) {
       Vector3 pos = this.getLocation().position;
       // The sprite is built from the position and model on the first call and then always returned
       // unchanged. Later moves or model changes do not refresh it.
@@ -242,7 +242,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public CircleBounds getSprite(Canvas2 canvas, int dummy) {
+   public CircleBounds getTileInfo(Canvas2 canvas, int dummy) {
       try {
          Vector3 pos = this.getLocation().position;
          if (this.cachedSprite == null) {
@@ -298,7 +298,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void linkEntityA(Canvas2 canvas, final BaseTile other, final int offsetX, final int offsetY, final int offsetZ, boolean blend) {
+   void reconnectTiles(Canvas2 canvas, final TileScene other, final int offsetX, final int offsetY, final int offsetZ, boolean blend) {
       if (other instanceof SceneObject) {
          SceneObject otherObject = (SceneObject)other;
          if (this.model != null && null != otherObject.model) {
@@ -314,7 +314,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void linkModelsWithFlag(Canvas2 canvas, final BaseTile other, final int offsetX, final int offsetY, final int offsetZ, boolean blend, int dummy) {
+   void linkTiles(Canvas2 canvas, final TileScene other, final int offsetX, final int offsetY, final int offsetZ, boolean blend, int dummy) {
       try {
          if (other instanceof SceneObject) {
             SceneObject otherObject = (SceneObject)other;
@@ -354,7 +354,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void onTickEmpty(Canvas2 canvas, int dummy) {
+   void setTileFlag(Canvas2 canvas, int dummy) {
       try {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ago.gb(" + ')');
@@ -429,7 +429,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   PathWalker prepareRender(Canvas2 canvas, byte dummy) {
+   PathWalker findLayerAt(Canvas2 canvas, byte dummy) {
       try {
          // No model means null is returned before any walker is acquired. With definition bounds,
          // the model is transformed without a walker and the bounds are sampled into slots[0].
@@ -516,7 +516,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public CircleBounds getSpriteFrame(Canvas2 canvas) {
+   public CircleBounds findTileAt(Canvas2 canvas) {
       Vector3 pos = this.getLocation().position;
       if (this.cachedSprite == null) {
          this.cachedSprite = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.getModelFor(canvas, 0, 956985087), (byte)10);
@@ -526,7 +526,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean isModelVisible(byte dummy) {
+   boolean isBlockedAt(byte dummy) {
       try {
          return null != this.model ? this.model.isBoundsReady() : false;
       } catch (RuntimeException e) {
@@ -535,7 +535,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public CircleBounds getSpriteOverlay(Canvas2 canvas) {
+   public CircleBounds getRouteAt(Canvas2 canvas) {
       Vector3 pos = this.getLocation().position;
       if (this.cachedSprite == null) {
          this.cachedSprite = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.getModelFor(canvas, 0, 1582644270), (byte)10);
@@ -568,7 +568,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   PathWalker prepareDrawable(Canvas2 canvas) {
+   PathWalker getSlotAt(Canvas2 canvas) {
       if (this.model == null) {
          return null;
       } else {
@@ -596,7 +596,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getFrameCount(byte dummy) {
+   public int getPlaneOffset(byte dummy) {
       try {
          // With no model, the count is 0.
          return this.model != null ? this.model.getVertexCount() : 0;
@@ -611,7 +611,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   PathWalker createDrawableFor(Canvas2 canvas) {
+   PathWalker getLayerAt(Canvas2 canvas) {
       if (this.model == null) {
          return null;
       } else {
@@ -683,7 +683,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean isHighlighted(int dummy) {
+   boolean canStep(int dummy) {
       try {
          return this.active;
       } catch (RuntimeException e) {

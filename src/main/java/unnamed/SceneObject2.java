@@ -118,7 +118,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int readEnergy(byte b) {
+    public int getRotation(byte b) {
         try {
             return movement.sizeY * -1466274599;
         } catch (RuntimeException e) {
@@ -127,7 +127,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getHeight(int i) {
+    public int getId(int i) {
         try {
             return movement.locId * 1717507771;
         } catch (RuntimeException e) {
@@ -136,7 +136,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getDepth(int i) {
+    public int getType(int i) {
         try {
             return movement.locKind * -1113424949;
         } catch (RuntimeException e) {
@@ -145,7 +145,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void tick(Canvas2 packet, int i) {
+    public void attachPendingAlt(Canvas2 packet, int i) {
         try {
             movement.refreshModel(packet, -1118255779);
         } catch (RuntimeException e) {
@@ -175,7 +175,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public boolean isBlocked(int i) {
+    public boolean isDynamicLoad(int i) {
         try {
             return movement.isRenderableAt(-790979113);
         } catch (RuntimeException e) {
@@ -558,7 +558,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void onEvent(Canvas2 object, int i) {
+    public void detachPendingAlt(Canvas2 object, int i) {
         try {
             this.movement.releaseModel(object, (byte) 0);
         } catch (RuntimeException e) {
@@ -567,7 +567,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public CircleBounds getPathAtAlt(Canvas2 object) {
+    public CircleBounds getRouteAt(Canvas2 object) {
         return overlay;
     }
 

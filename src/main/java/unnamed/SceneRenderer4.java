@@ -65,34 +65,34 @@ public class SceneRenderer4 {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
 			// Only Y is negated, and only after the rotation.
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(99, 2145573076)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(96, 2146109033)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(97, 2145135704)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		// The casts truncate toward zero, so 12.9 becomes 12 and -12.9 becomes -12. The level is
 		// always 0.
-		tracker.applyLocation(new WorldTile(0, (int) v0.x, (int) v0.y, (int) v0.z), -1051144712);
+		tracker.applyLocation(new WorldTile(0, (int) v0.vx, (int) v0.vy, (int) v0.vz), -1051144712);
 		Tile tile = client.worldView.getBaseTile(-135169945);
 		// The base tile coordinates are shifted by 9, that is multiplied by 512, so tile 50
 		// becomes 25600.
@@ -218,32 +218,32 @@ public class SceneRenderer4 {
 		if (PingWorker.keyState.isKeyDown(98, 2144876075)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(99, 2145485188)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(96, 2146342543)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(97, 2145590061)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		tracker.applyLocation(new WorldTile(0, (int) v0.x, (int) v0.y, (int) v0.z), -1051144712);
+		tracker.applyLocation(new WorldTile(0, (int) v0.vx, (int) v0.vy, (int) v0.vz), -1051144712);
 		Tile tile = client.worldView.getBaseTile(246770672);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
@@ -288,32 +288,32 @@ public class SceneRenderer4 {
 		if (PingWorker.keyState.isKeyDown(98, 2144909416)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(99, 2145619606)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(96, 2147391617)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
 		if (PingWorker.keyState.isKeyDown(97, 2145339373)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
-			vz.y *= -1.0F;
+			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		tracker.applyLocation(new WorldTile(0, (int) v0.x, (int) v0.y, (int) v0.z), -1051144712);
+		tracker.applyLocation(new WorldTile(0, (int) v0.vx, (int) v0.vy, (int) v0.vz), -1051144712);
 		Tile tile = client.worldView.getBaseTile(1825217509);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;

@@ -33,7 +33,7 @@ public class SceneType {
 		try {
 			// Pops one component id; its upper 16 bits pick the cache entry, so id 327683 uses
 			// entry 5.
-			int componentId = state.intStack[-1658466193 * (state.intStackSize -= -244478321)];
+			int componentId = state.intStack[-1658466193 * (state.stackPointer -= -244478321)];
 			String name = ComponentLookup.get(componentId, -1840279414);
 			ConfigDefinition definition = ClientWorker.cache[componentId >> 16];
 			CameraType.load(name, definition, state, (byte) 1);

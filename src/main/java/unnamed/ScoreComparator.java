@@ -107,7 +107,7 @@ class ScoreComparator implements Comparator {
 
    static final void runComponentOp(ScriptState state, byte unused) {
       try {
-         int id = state.scriptStack[(state.stackSize -= -244478321) * -1658466193];
+         int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          ViewMode.applyToComponent(WorldMapRenderElement.resolve(id, -575389504), ClientWorker.cache[id >> 16], state, -1358769626);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.du(" + ')');
@@ -116,7 +116,7 @@ class ScoreComparator implements Comparator {
 
    static final void runComponentScript(ScriptState state, int unused) {
       try {
-         int id = state.scriptStack[-1658466193 * (state.stackSize -= -244478321)];
+         int id = state.intStack[-1658466193 * (state.stackPointer -= -244478321)];
          Mouse.applyComponentScript(WorldMapRenderElement.resolve(id, -1092184519), ClientWorker.cache[id >> 16], state, 1249605127);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.pc(" + ')');
@@ -125,7 +125,7 @@ class ScoreComparator implements Comparator {
 
    static final void pushNpcCount(ScriptState state, int unused) {
       try {
-         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = -1418494749 * state.source.npcCount;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1418494749 * state.source.npcCount;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.zn(" + ')');
       }
@@ -133,7 +133,7 @@ class ScoreComparator implements Comparator {
 
    static final void pushConfigValue(ScriptState state, int unused) {
       try {
-         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = ConfigDefinition.current.settings.intValue(1722193816);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.current.settings.intValue(1722193816);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.aqq(" + ')');
       }
@@ -141,7 +141,7 @@ class ScoreComparator implements Comparator {
 
    static final void pushOverlayValue(ScriptState state, byte unused) {
       try {
-         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = -1663916957 * Equality.overlayValue;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1663916957 * Equality.overlayValue;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.asc(" + ')');
       }
@@ -172,8 +172,8 @@ class ScoreComparator implements Comparator {
 
    static final void pushRandom(ScriptState state, int unused) {
       try {
-         int bound = state.scriptStack[(state.stackSize -= -244478321) * -1658466193];
-         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = (int)(Math.random() * (double)bound);
+         int bound = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int)(Math.random() * (double)bound);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.abn(" + ')');
       }

@@ -65,7 +65,7 @@ public class ScreenMode implements Keyed {
 
 	static final void dispatchOp(ScriptState state, int ignored) {
 		try {
-			Layer layer = state.useAlternateLayer ? state.alternateLayer : state.layer;
+			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			MovementScripts.loadPosition(layer.x, layer.y, state, -671611654);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oc.eo(" + ')');

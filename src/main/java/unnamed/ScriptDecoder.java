@@ -347,7 +347,7 @@ public class ScriptDecoder {
                     }
                 }
                 args[0] = new Integer(buffer.readInt((byte) -12));
-                UpdateQueue.flush(-1585879101);
+                EntityNode.flushAllPools(-1585879101);
                 ScriptEvent event = new ScriptEvent();
                 event.args = args;
                 ScriptRunner.run(event, 1610658194);
@@ -375,7 +375,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_COMPONENT_VALUE) {
                 int value = buffer.readIntME(2111639135);
                 int componentId = buffer.readInt((byte) 9);
-                UpdateQueue.flush(1527315259);
+                EntityNode.flushAllPools(1527315259);
                 ComponentValues.set(componentId, value, 2010041253);
                 connection.packetType = null;
                 return true;
@@ -518,13 +518,13 @@ public class ScriptDecoder {
                 int highBits = buffer.readUnsignedShortAdd((byte) 13);
                 int componentId = buffer.readInt((byte) -2);
                 int lowBits = buffer.readUnsignedShortLE(1786886016);
-                UpdateQueue.flush(-101950438);
+                EntityNode.flushAllPools(-101950438);
                 ComponentModels.setModel(componentId, 7, highBits << 16 | lowBits, extra, (byte) 117);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.MIDI_SONG) {
                 int songId = buffer.readUnsignedShort(-1207314256);
-                Audio.engine.setSong(songId, (byte) 27);
+                ScriptEngine.sharedPool.setSong(songId, (byte) 27);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.NPC_SET_MODEL == connection.packetType) {
@@ -550,7 +550,7 @@ public class ScriptDecoder {
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 int first = buffer.readUnsignedShort(-1207314256);
                 int last = buffer.readUnsignedShort(-1207314256);
-                UpdateQueue.flush(-78219457);
+                EntityNode.flushAllPools(-78219457);
                 // If the group is not loaded, the per-child values are left unread. The rest of
                 // the body is dropped when the next packet rewinds the buffer.
                 if (null != Interfaces.loaded[groupId]) {
@@ -573,7 +573,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_SET_MODEL == connection.packetType) {
                 int componentId = buffer.readInt((byte) 4);
                 int modelId = buffer.readIntIME(319527887);
-                UpdateQueue.flush(1566564582);
+                EntityNode.flushAllPools(1566564582);
                 ComponentModels.setModel(componentId, 1, modelId, -1, (byte) 55);
                 connection.packetType = null;
                 return true;
@@ -592,12 +592,12 @@ public class ScriptDecoder {
                 int volume = buffer.readUnsignedByte(-6458437);
                 int range = buffer.readUnsignedShort(-1207314256);
                 int slot = buffer.readUnsignedShort(-1207314256);
-                SoundHandle handle = Audio.engine.createSound(SoundChannels.EFFECTS, Audio.engine, soundId, loops, volume,
+                Animator handle = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, ScriptEngine.sharedPool, soundId, loops, volume,
                     Environment.effectVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, range, false,
                     -840767013);
-                // createSound may return null, and in that case nothing is scheduled.
+                // createSprite may return null, and in that case nothing is scheduled.
                 if (handle != null) {
-                    Audio.engine.scheduleSound(handle, slot, delay, 1553843359);
+                    ScriptEngine.sharedPool.addSpriteToLayer(handle, slot, delay, 1553843359);
                 }
                 connection.packetType = null;
                 return true;
@@ -609,14 +609,14 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_COLOR) {
                 int componentId = buffer.readIntIME(319527887);
                 int color = buffer.readUnsignedShort(-1207314256);
-                UpdateQueue.flush(-1437577537);
+                EntityNode.flushAllPools(-1437577537);
                 ComponentColors.set(componentId, color, -159729405);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_HIDE) {
                 int componentId = buffer.readIntIME(319527887);
                 boolean hidden = buffer.readUnsignedByte(-715534563) == 1;
-                UpdateQueue.flush(1657254831);
+                EntityNode.flushAllPools(1657254831);
                 ComponentVisibility.setHidden(componentId, hidden, (short) -29922);
                 connection.packetType = null;
                 return true;
@@ -641,7 +641,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_OPEN_TOP) {
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 int openMode = buffer.readUnsignedShort(-1207314256);
-                UpdateQueue.flush(-1395312760);
+                EntityNode.flushAllPools(-1395312760);
                 TopLevel.open(groupId, openMode, 0, 906596014);
                 connection.packetType = null;
                 return true;
@@ -657,7 +657,7 @@ public class ScriptDecoder {
                 int key4 = buffer.readInt((byte) -42);
                 int parentId = buffer.readIntIME(319527887);
                 int key1 = buffer.readInt((byte) 16);
-                UpdateQueue.flush(1415432434);
+                EntityNode.flushAllPools(1415432434);
                 SubInterfaces.open(parentId, new SubInterface(groupId, type), new int[]{key1, key2, key3, key4}, false,
                     (byte) 18);
                 connection.packetType = null;
@@ -682,7 +682,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_SET_SCROLL == connection.packetType) {
                 int componentId = buffer.readIntIME(319527887);
                 int scroll = buffer.readIntIME(319527887);
-                UpdateQueue.flush(-592381498);
+                EntityNode.flushAllPools(-592381498);
                 Components.get(componentId, -950601593).scrollY = scroll * 2094052715;
                 connection.packetType = null;
                 return true;
@@ -770,12 +770,12 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.MIDI_SONG_QUEUED) {
                 int songId = buffer.readUnsignedShort(-1207314256);
-                Audio.engine.queueSong(songId, -2085223286);
+                ScriptEngine.sharedPool.queueSong(songId, -2085223286);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_MAP_FOCUS == connection.packetType) {
                 int packed = buffer.readIntME(1085986636);
-                UpdateQueue.flush(-277177460);
+                EntityNode.flushAllPools(-277177460);
                 // -1 resets the focus to its default.
                 if (packed == -1) {
                     CameraValues.focusX = 1414003965;
@@ -813,7 +813,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.MIDI_FADE == connection.packetType) {
                 int first = buffer.readUnsignedShort(-1207314256);
                 int second = buffer.readUnsignedShort(-1207314256);
-                Audio.engine.fadeSong(first, second, -533256943);
+                ScriptEngine.sharedPool.setSpriteScale(first, second, -533256943);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_POSITION) {
@@ -821,7 +821,7 @@ public class ScriptDecoder {
                 int y = buffer.readUnsignedShort(-1207314256);
                 int mode = buffer.readUnsignedByteNeg((byte) 52);
                 int componentId = buffer.readInt((byte) -48);
-                UpdateQueue.flush(21762386);
+                EntityNode.flushAllPools(21762386);
                 ComponentPositions.set(componentId, mode, x, y, -818708549);
                 connection.packetType = null;
                 return true;
@@ -955,7 +955,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_MOVE_COMPONENT == connection.packetType) {
                 int targetId = buffer.readIntLE((short) 24264);
                 int componentId = buffer.readIntIME(319527887);
-                UpdateQueue.flush(254695069);
+                EntityNode.flushAllPools(254695069);
                 InterfaceState.moveComponent(componentId, targetId, 2105074551);
                 connection.packetType = null;
                 return true;
@@ -965,7 +965,7 @@ public class ScriptDecoder {
                 int random = buffer.readUnsignedByteAdd(544438208);
                 int amplitude = buffer.readUnsignedByteAdd(544438208);
                 int speed = buffer.readUnsignedByteAdd(544438208);
-                UpdateQueue.flush(1759422800);
+                EntityNode.flushAllPools(1759422800);
                 // axis indexes every shake array directly.
                 client.shakeEnabled[axis] = true;
                 client.shakeAmplitude[axis] = amplitude;
@@ -1226,14 +1226,14 @@ public class ScriptDecoder {
             } else if (ServerPacket.SET_VARC_INT == connection.packetType) {
                 int varId = buffer.readUnsignedShort(-1207314256);
                 int value = buffer.readIntLE((short) 26240);
-                UpdateQueue.flush(752738078);
+                EntityNode.flushAllPools(752738078);
                 VarcStore.set(varId, value, 242868203);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_FLAG) {
                 boolean enabled = buffer.readUnsignedByteNeg((byte) 97) == 1;
                 int componentId = buffer.readInt((byte) -24);
-                UpdateQueue.flush(-1807958086);
+                EntityNode.flushAllPools(-1807958086);
                 ComponentToggles.set(componentId, enabled, 1040158265);
                 connection.packetType = null;
                 return true;
@@ -1423,7 +1423,7 @@ public class ScriptDecoder {
                 int packedPosition = buffer.readIntME(274210256);
                 // Tile coordinates are shifted by 9 into scene units, and so are volume and
                 // radius. The plane is taken from bits 28 and up.
-                Audio.engine.playAreaSound(soundId, loops, true, packedPosition >> 28,
+                ScriptEngine.sharedPool.switchSprite(soundId, loops, true, packedPosition >> 28,
                     (packedPosition >> 14 & 0x3fff) << 9, (packedPosition & 0x3fff) << 9, volume << 9, radius << 9,
                     91317476);
                 connection.packetType = null;
@@ -1451,7 +1451,7 @@ public class ScriptDecoder {
                 if (65535 == first) {
                     first = -1;
                 }
-                UpdateQueue.flush(-1870046951);
+                EntityNode.flushAllPools(-1870046951);
                 for (int child = first; child <= last; child++) {
                     // The key is the component id in the upper 32 bits plus the child index. For
                     // child -1 the addition borrows, so component 1 gives 4294967295.
@@ -1523,7 +1523,7 @@ public class ScriptDecoder {
                 int delay = buffer.readUnsignedShort(-1207314256);
                 int volume = buffer.readUnsignedByte(-1905592735);
                 int range = buffer.readUnsignedShort(-1207314256);
-                Audio.engine.playSound(SoundChannels.EFFECTS, soundId, loops, volume,
+                ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
                     Environment.effectVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, range, delay,
                     433394621);
                 connection.packetType = null;
@@ -1533,7 +1533,7 @@ public class ScriptDecoder {
                 int zoom = buffer.readUnsignedShort(-1207314256);
                 int angleY = buffer.readUnsignedShortLE(1427016641);
                 int angleX = buffer.readUnsignedShortAdd((byte) 90);
-                UpdateQueue.flush(-1615228748);
+                EntityNode.flushAllPools(-1615228748);
                 Formatting.setModelAngles(componentId, angleY, angleX, zoom, 16711680);
                 connection.packetType = null;
                 return true;
@@ -1551,14 +1551,14 @@ public class ScriptDecoder {
                 int loops = buffer.readUnsignedByte(-1982837963);
                 int delay = buffer.readUnsignedShort(-1207314256);
                 int volume = buffer.readUnsignedByte(-1628744190);
-                Audio.engine.playSound(SoundChannels.EFFECTS, soundId, loops, volume,
+                ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
                     Environment.ambientVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, 256, delay,
                     1527395756);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_TAB == connection.packetType) {
                 int tab = buffer.readUnsignedByteSub(-1383149862);
-                UpdateQueue.flush(-311078767);
+                EntityNode.flushAllPools(-311078767);
                 client.selectedTab = 442802927 * tab;
                 connection.packetType = null;
                 return true;
@@ -1568,7 +1568,7 @@ public class ScriptDecoder {
                     jingleId = -1;
                 }
                 int delay = buffer.readUnsignedByteAdd(544438208);
-                Audio.engine.playJingle(jingleId, delay, -1369907190);
+                ScriptEngine.sharedPool.startSpriteC(jingleId, delay, -1369907190);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.REBUILD_REGION == connection.packetType) {
@@ -1645,7 +1645,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.PLAY_JINGLE == connection.packetType) {
                 int trackId = buffer.readUnsignedShort(-1207314256);
-                Audio.engine.playTrack(trackId, (byte) 119);
+                ScriptEngine.sharedPool.playTrack(trackId, (byte) 119);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_RESET) {
@@ -1674,7 +1674,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_TEXT) {
                 int componentId = buffer.readUnsignedShortAdd((byte) 126);
                 String text = buffer.readString(2007858539);
-                UpdateQueue.flush(-376345792);
+                EntityNode.flushAllPools(-376345792);
                 ComponentText.setText(componentId, text, -323278993);
                 connection.packetType = null;
                 return true;
@@ -1683,11 +1683,11 @@ public class ScriptDecoder {
                 if (effectId == 65535) {
                     effectId = -1;
                 }
-                Audio.engine.playEffect(effectId, 255, 940769030);
+                ScriptEngine.sharedPool.setFocus(effectId, 255, 940769030);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_CLOSE_ALL) {
-                UpdateQueue.flush(1874849174);
+                EntityNode.flushAllPools(1874849174);
                 InterfaceCloser.closeAll((byte) 87);
                 connection.packetType = null;
                 return true;
@@ -1716,7 +1716,7 @@ public class ScriptDecoder {
                 int parentId = buffer.readIntME(1339006276);
                 int key3 = buffer.readInt((byte) 82);
                 int key1 = buffer.readIntLE((short) 24165);
-                UpdateQueue.flush(-95770081);
+                EntityNode.flushAllPools(-95770081);
                 SubInterfaces.open(parentId, new ModalParent(groupId, type, flags), new int[]{key1, key2, key3, key4},
                     false, (byte) 20);
                 connection.packetType = null;
@@ -1731,7 +1731,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SET_ROOFS_HIDDEN) {
                 boolean hidden = buffer.readUnsignedByte(-1111061430) == 1;
-                UpdateQueue.flush(-773555574);
+                EntityNode.flushAllPools(-773555574);
                 RoofSettings.hidden = hidden;
                 connection.packetType = null;
                 return true;
@@ -1875,7 +1875,7 @@ public class ScriptDecoder {
                 int sizeMode = buffer.readUnsignedByteSub(-1886288589);
                 int height = buffer.readUnsignedShortAdd((byte) 26);
                 int componentId = buffer.readIntME(-463652004);
-                UpdateQueue.flush(1358950548);
+                EntityNode.flushAllPools(1358950548);
                 ComponentBounds.set(componentId, sizeMode, width, height, (byte) 15);
                 connection.packetType = null;
                 return true;
@@ -1886,7 +1886,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_VALUE) {
                 int value = buffer.readUnsignedShortAdd((byte) 62);
                 int componentId = buffer.readIntLE((short) 16981);
-                UpdateQueue.flush(176808827);
+                EntityNode.flushAllPools(176808827);
                 Platform.applyValue(componentId, value, 1441717846);
                 connection.packetType = null;
                 return true;
@@ -1936,7 +1936,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.SET_VARC_SMALL == connection.packetType) {
                 byte value = buffer.readByteNeg((byte) -1);
                 int varId = buffer.readUnsignedShort(-1207314256);
-                UpdateQueue.flush(1456711008);
+                EntityNode.flushAllPools(1456711008);
                 VarcStore.set(varId, value, -360718128);
                 connection.packetType = null;
                 return true;
@@ -1947,7 +1947,7 @@ public class ScriptDecoder {
                 // The height arrives divided by 4 and is multiplied back with << 2.
                 int height = buffer.readUnsignedShortAddLE(-1711196470) << 2;
                 int acceleration = buffer.readUnsignedByteSub(481451681);
-                UpdateQueue.flush(-1830588290);
+                EntityNode.flushAllPools(-1830588290);
                 CameraMotion.moveTo(localX, localY, height, speed, acceleration, true, (byte) 4);
                 connection.packetType = null;
                 return true;
@@ -1969,7 +1969,7 @@ public class ScriptDecoder {
                 // Returning false stops reading once a rebuild is queued.
                 return false;
             } else if (ServerPacket.STOP_SOUNDS == connection.packetType) {
-                Audio.engine.stopSounds(Environment.ambientVolume.get(-416286443), -984755841);
+                ScriptEngine.sharedPool.notifyMatching(Environment.ambientVolume.get(-416286443), -984755841);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.GAME_MESSAGE == connection.packetType) {
@@ -2012,13 +2012,13 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_SET_TOOLTIP == connection.packetType) {
                 int componentId = buffer.readIntLE((short) 16913);
                 String text = buffer.readString(2007858539);
-                UpdateQueue.flush(717745790);
+                EntityNode.flushAllPools(717745790);
                 ComponentTooltips.set(componentId, text, 214840345);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_PLAYER_HEAD) {
                 int componentId = buffer.readInt((byte) -55);
-                UpdateQueue.flush(-1413505702);
+                EntityNode.flushAllPools(-1413505702);
                 ComponentModels.setModel(componentId, 3, client.localPlayerIndex * -1170901053, 0, (byte) 32);
                 connection.packetType = null;
                 return true;
@@ -2034,7 +2034,7 @@ public class ScriptDecoder {
                 buffer.readUnsignedByteNeg((byte) 101);
                 int key3 = buffer.readInt((byte) -89);
                 int key1 = buffer.readInt((byte) 91);
-                UpdateQueue.flush(1761898886);
+                EntityNode.flushAllPools(1761898886);
                 int[] keys = {key1, key2, key3, key4};
                 client.rootInterface = 749820427 * groupId;
                 InterfaceKeys.set(groupId, keys, -357995295);
@@ -2049,7 +2049,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_ANIMATION) {
                 int componentId = buffer.readIntIME(319527887);
                 int animation = buffer.readUnsignedByteAdd(544438208);
-                UpdateQueue.flush(861809916);
+                EntityNode.flushAllPools(861809916);
                 ComponentAnimations.set(componentId, animation, (short) 256);
                 connection.packetType = null;
                 return true;
@@ -2117,7 +2117,7 @@ public class ScriptDecoder {
                 int delay = buffer.readUnsignedShort(-1207314256);
                 int volume = buffer.readUnsignedByte(2113972206);
                 int range = buffer.readUnsignedShort(-1207314256);
-                Audio.engine.playSound(SoundChannels.EFFECTS, soundId, loops, volume,
+                ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
                     Environment.effectVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, range, delay,
                     634683153);
                 connection.packetType = null;
@@ -2125,7 +2125,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_SET_TEXT_ALT == connection.packetType) {
                 String text = buffer.readString(2007858539);
                 int componentId = buffer.readUnsignedShort(-1207314256);
-                UpdateQueue.flush(1022167239);
+                EntityNode.flushAllPools(1022167239);
                 ComponentText.setText(componentId, text, -1324916796);
                 connection.packetType = null;
                 return true;
@@ -2256,7 +2256,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.SET_COMPONENT_VALUE_SMALL == connection.packetType) {
                 byte value = buffer.readByteNeg((byte) -1);
                 int varId = buffer.readUnsignedShortAdd((byte) 66);
-                UpdateQueue.flush(-860901699);
+                EntityNode.flushAllPools(-860901699);
                 Archive.setVarp(varId, value, 1882634636);
                 connection.packetType = null;
                 return true;
@@ -2264,7 +2264,7 @@ public class ScriptDecoder {
                 int first = buffer.readUnsignedShort(-1207314256);
                 int second = buffer.readUnsignedShort(-1207314256);
                 int third = buffer.readUnsignedShort(-1207314256);
-                Audio.engine.crossfade(first, second, third, -2051218105);
+                ScriptEngine.sharedPool.spawnAt(first, second, third, -2051218105);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_INV_PARTIAL) {
@@ -2318,7 +2318,7 @@ public class ScriptDecoder {
                 int extra = buffer.readInt((byte) -97);
                 int componentId = buffer.readIntME(600579810);
                 int playerIndex = buffer.readUnsignedShortLE(1188382075);
-                UpdateQueue.flush(-1851089860);
+                EntityNode.flushAllPools(-1851089860);
                 ComponentModels.setModel(componentId, 3, playerIndex, extra, (byte) 105);
                 connection.packetType = null;
                 return true;
@@ -2444,7 +2444,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_SPRITE) {
                 int spriteId = buffer.readIntLE((short) 25346);
                 int componentId = buffer.readInt((byte) -40);
-                UpdateQueue.flush(1118500928);
+                EntityNode.flushAllPools(1118500928);
                 ComponentSprites.set(componentId, spriteId, (byte) 4);
                 connection.packetType = null;
                 return true;
@@ -2459,7 +2459,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readInt((byte) 25);
                 int amount = buffer.readIntLE((short) 17687);
                 int itemId = buffer.readUnsignedShortAdd((byte) 94);
-                UpdateQueue.flush(187979409);
+                EntityNode.flushAllPools(187979409);
                 ComponentModels.setModel(componentId, 5, itemId, amount, (byte) 116);
                 connection.packetType = null;
                 return true;
@@ -2472,7 +2472,7 @@ public class ScriptDecoder {
                 int key2 = buffer.readInt((byte) 34);
                 int parentId = buffer.readIntME(221218594);
                 int key3 = buffer.readIntLE((short) 25750);
-                UpdateQueue.flush(-1327000460);
+                EntityNode.flushAllPools(-1327000460);
                 SubInterfaces.open(parentId, new OverlayParent(targetId, type, groupId), new int[]{key1, key2, key3, key4},
                     false, (byte) 10);
                 connection.packetType = null;
@@ -2486,7 +2486,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_LOCAL_PLAYER_MODEL) {
                 int componentId = buffer.readIntME(1924163110);
-                UpdateQueue.flush(1364794597);
+                EntityNode.flushAllPools(1364794597);
                 ComponentModels.setModel(componentId, 5, -1170901053 * client.localPlayerIndex, 0, (byte) 85);
                 connection.packetType = null;
                 return true;
@@ -2528,7 +2528,7 @@ public class ScriptDecoder {
                     first = -1;
                 }
                 int targetMask = buffer.readUnsignedShortAddLE(-1540594165);
-                UpdateQueue.flush(-1176983007);
+                EntityNode.flushAllPools(-1176983007);
                 for (int child = first; child <= last; child++) {
                     long key = child + ((long) componentId << 32);
                     PackedFlags existing = (PackedFlags) client.componentEvents.get(key);
@@ -2566,7 +2566,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.STOP_ALL_MUSIC == connection.packetType) {
-                Audio.engine.stopMusic((byte) 12);
+                ScriptEngine.sharedPool.clearCurrent((byte) 12);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_SET_OBJECT == connection.packetType) {
@@ -2577,7 +2577,7 @@ public class ScriptDecoder {
                     itemId = -1;
                 }
                 int amount = buffer.readIntME(1714922398);
-                UpdateQueue.flush(-469853806);
+                EntityNode.flushAllPools(-469853806);
                 ComponentItems.set(componentId, itemId, amount, -1148879573);
                 ItemDefinition item = ItemDefinitions.INSTANCE.get(itemId, -1863874402);
                 Formatting.setModelAngles(componentId, item.angleX * -1968556909, 1988291689 * item.angleY,
@@ -2600,7 +2600,7 @@ public class ScriptDecoder {
                 if (65535 == soundId) {
                     soundId = -1;
                 }
-                Audio.engine.playSynth(soundId, delay, (byte) 36);
+                ScriptEngine.sharedPool.startSprite(soundId, delay, (byte) 36);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_OPEN_SUB_LOC) {
@@ -2616,7 +2616,7 @@ public class ScriptDecoder {
                 int parentId = buffer.readIntIME(319527887);
                 int key1 = buffer.readIntLE((short) 23089);
                 int mode = buffer.readUnsignedByte(-860249459);
-                UpdateQueue.flush(-1691228064);
+                EntityNode.flushAllPools(-1691228064);
                 SubInterfaces.open(parentId, new LocParent(groupId, mode, new LocTarget(position, shape, rotation, locId)),
                     new int[]{key1, key2, key3, key4}, false, (byte) -82);
                 connection.packetType = null;
@@ -2636,7 +2636,7 @@ public class ScriptDecoder {
                 int key2 = buffer.readInt((byte) 36);
                 Coordinate position = new Coordinate(buffer.readIntLE((short) 22582));
                 int key3 = buffer.readIntIME(319527887);
-                UpdateQueue.flush(1186285565);
+                EntityNode.flushAllPools(1186285565);
                 SubInterfaces.open(parentId, new ActorParent(groupId, mode, new ActorTarget(position, actorIndex)),
                     new int[]{key1, key2, key3, key4}, false, (byte) -99);
                 connection.packetType = null;
@@ -2680,7 +2680,7 @@ public class ScriptDecoder {
                 int localX = buffer.readUnsignedByteSub(-761231493);
                 int localY = buffer.readUnsignedByteSub(722206544);
                 int height = buffer.readUnsignedShortLE(1656909178) << 2;
-                UpdateQueue.flush(635242834);
+                EntityNode.flushAllPools(635242834);
                 CameraAim.lookAt(localX, localY, height, speed, acceleration, (byte) -70);
                 connection.packetType = null;
                 return true;
@@ -2759,12 +2759,12 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_NPC_HEAD) {
                 int componentId = buffer.readIntIME(319527887);
                 int npcId = buffer.readIntIME(319527887);
-                UpdateQueue.flush(544804151);
+                EntityNode.flushAllPools(544804151);
                 ComponentModels.setModel(componentId, 2, npcId, -1, (byte) 45);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.RESTORE_WINDOW_STATE) {
-                UpdateQueue.flush(795175392);
+                EntityNode.flushAllPools(795175392);
                 WindowState.set(WindowStateReader.current((byte) -21), 21498649);
                 connection.packetType = null;
                 return true;
@@ -2803,7 +2803,7 @@ public class ScriptDecoder {
                 int height = buffer.readShortLE((byte) -60);
                 int width = buffer.readShortAddLE(40122224);
                 int componentId = buffer.readIntME(2103779768);
-                UpdateQueue.flush(-1956452822);
+                EntityNode.flushAllPools(-1956452822);
                 ComponentSizes.set(componentId, width, height, (byte) 79);
                 connection.packetType = null;
                 return true;
@@ -2813,7 +2813,7 @@ public class ScriptDecoder {
                 return false;
             } else if (ServerPacket.IF_CLOSE_SUB == connection.packetType) {
                 int componentId = buffer.readIntLE((short) 30194);
-                UpdateQueue.flush(-378814237);
+                EntityNode.flushAllPools(-378814237);
                 SubInterface sub = (SubInterface) client.subInterfaces.get(componentId);
                 if (sub != null) {
                     GameUtil.closeSub(sub, true, false, (byte) 0);
@@ -2837,13 +2837,13 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.MUSIC_VOLUME) {
-                Audio.engine.setVolume(buffer.readUnsignedShort(-1207314256), 1679716416);
+                ScriptEngine.sharedPool.releaseKey(buffer.readUnsignedShort(-1207314256), 1679716416);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_MOVE_SUB) {
                 int targetId = buffer.readIntME(940516834);
                 int sourceId = buffer.readIntLE((short) 22514);
-                UpdateQueue.flush(-2122027425);
+                EntityNode.flushAllPools(-2122027425);
                 SubInterface source = (SubInterface) client.subInterfaces.get(sourceId);
                 SubInterface target = (SubInterface) client.subInterfaces.get(targetId);
                 if (null != target) {
@@ -2930,7 +2930,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.SET_COMPONENT_VALUE_LARGE) {
                 int varId = buffer.readUnsignedShort(-1207314256);
                 int value = buffer.readIntIME(319527887);
-                UpdateQueue.flush(-2113102927);
+                EntityNode.flushAllPools(-2113102927);
                 Archive.setVarp(varId, value, 1961560835);
                 connection.packetType = null;
                 return true;

@@ -23,41 +23,41 @@ public class ScriptOps4 {
 	public static void sweepDepth(float timeStep, Vector3 currentPos,
 			Quaternion orientation, Vector3 targetPos, Vector3 velocity,
 			Vector3 stiffness, float damping, float maxDot, float minDot) {
-		if(targetPos.equalTo(currentPos))
+		if(targetPos.isEqualTo(currentPos))
 			return;
-		Vector3 referenceDir = Vector3.create(0.0F, 0.0F, 0.0F);
-		Vector3 worldDir = Vector3.copy(Vector3.subtract(targetPos, currentPos));
+		Vector3 referenceDir = Vector3.obtain(0.0F, 0.0F, 0.0F);
+		Vector3 worldDir = Vector3.obtainCopy(Vector3.subtract(targetPos, currentPos));
 		worldDir.rotate(orientation);
 		Vector3 localDir = Vector3.subtract(worldDir, referenceDir);
 		float dotDown = localDir.angle();
 		// Snap to the target when the spring cannot be applied
-		if(Float.POSITIVE_INFINITY == stiffness.x
-				|| Float.isNaN(currentPos.x) || dotDown > maxDot
+		if(Float.POSITIVE_INFINITY == stiffness.vx
+				|| Float.isNaN(currentPos.vx) || dotDown > maxDot
 				|| dotDown < minDot) {
 			currentPos.set(targetPos);
 			velocity.zero();
 			return;
 		}
 		orientation.conjugate();
-		Vector3 localX = Vector3.create(1.0F, 0.0F, 0.0F);
-		Vector3 localY = Vector3.create(0.0F, 1.0F, 0.0F);
-		Vector3 localZ = Vector3.create(0.0F, 0.0F, 1.0F);
+		Vector3 localX = Vector3.obtain(1.0F, 0.0F, 0.0F);
+		Vector3 localY = Vector3.obtain(0.0F, 1.0F, 0.0F);
+		Vector3 localZ = Vector3.obtain(0.0F, 0.0F, 1.0F);
 		localX.rotate(orientation);
 		localY.rotate(orientation);
 		localZ.rotate(orientation);
 		Vector3 projectedVel = Vector3
-				.copy(Vector3.create(Vector3.dot(localX, velocity),
+				.copy(Vector3.obtain(Vector3.dot(localX, velocity),
 						Vector3.dot(localY, velocity),
 						Vector3.dot(localZ, velocity)));
-		Vector3 scaledDir = Vector3.create(
-				localDir.x * stiffness.x,
-				localDir.y * stiffness.y,
-				localDir.z * stiffness.z);
+		Vector3 scaledDir = Vector3.obtain(
+				localDir.vx * stiffness.vx,
+				localDir.vy * stiffness.vy,
+				localDir.vz * stiffness.vz);
 		projectedVel.addScaled(scaledDir, timeStep);
 		projectedVel.scale(damping);
-		Vector3 result = Vector3.multiply(localX, projectedVel.x);
-		result.addScaled(localY, projectedVel.y);
-		result.addScaled(localZ, projectedVel.z);
+		Vector3 result = Vector3.multiply(localX, projectedVel.vx);
+		result.addScaled(localY, projectedVel.vy);
+		result.addScaled(localZ, projectedVel.vz);
 		velocity.set(result);
 		currentPos.add(Vector3.multiply(velocity, timeStep));
 	}
@@ -66,41 +66,41 @@ public class ScriptOps4 {
 			Quaternion objectOrientation, Vector3 targetPosition,
 			Vector3 velocityVector, Vector3 stiffness, float finalSnapDistance,
 			float maxAcceptedAngle, float minAcceptedAngle) {
-		if(targetPosition.equalTo(objectPosition))
+		if(targetPosition.isEqualTo(objectPosition))
 			return;
-		Vector3 referenceDirection = Vector3.create(0.0F, 0.0F, 0.0F);
+		Vector3 referenceDirection = Vector3.obtain(0.0F, 0.0F, 0.0F);
 		Vector3 toTargetGlobal = Vector3
 				.copy(Vector3.subtract(targetPosition, objectPosition));
 		toTargetGlobal.rotate(objectOrientation);
 		Vector3 localDelta = Vector3
 				.subtract(toTargetGlobal, referenceDirection);
 		float angleBetween = localDelta.angle();
-		if(Float.POSITIVE_INFINITY == stiffness.x
-				|| Float.isNaN(objectPosition.x) || angleBetween > maxAcceptedAngle
+		if(Float.POSITIVE_INFINITY == stiffness.vx
+				|| Float.isNaN(objectPosition.vx) || angleBetween > maxAcceptedAngle
 				|| angleBetween < minAcceptedAngle) {
 			objectPosition.set(targetPosition);
 			velocityVector.zero();
 			return;
 		}
 		objectOrientation.conjugate();
-		Vector3 localXAxis = Vector3.create(1.0F, 0.0F, 0.0F);
-		Vector3 localYAxis = Vector3.create(0.0F, 1.0F, 0.0F);
-		Vector3 localZAxis = Vector3.create(0.0F, 0.0F, 1.0F);
+		Vector3 localXAxis = Vector3.obtain(1.0F, 0.0F, 0.0F);
+		Vector3 localYAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
+		Vector3 localZAxis = Vector3.obtain(0.0F, 0.0F, 1.0F);
 		localXAxis.rotate(objectOrientation);
 		localYAxis.rotate(objectOrientation);
 		localZAxis.rotate(objectOrientation);
 		Vector3 correctionVelocity = Vector3
-				.copy(Vector3.create(Vector3.dot(localXAxis, velocityVector),
+				.copy(Vector3.obtain(Vector3.dot(localXAxis, velocityVector),
 						Vector3.dot(localYAxis, velocityVector),
 						Vector3.dot(localZAxis, velocityVector)));
 		Vector3 correctionForce = Vector3
-				.create(localDelta.x * stiffness.x, localDelta.y * stiffness.y,
-						localDelta.z * stiffness.z);
+				.create(localDelta.vx * stiffness.vx, localDelta.vy * stiffness.vy,
+						localDelta.vz * stiffness.vz);
 		correctionVelocity.addScaled(correctionForce, deltaTime);
 		correctionVelocity.scale(finalSnapDistance);
-		Vector3 newVelocity = Vector3.multiply(localXAxis, correctionVelocity.x);
-		newVelocity.addScaled(localYAxis, correctionVelocity.y);
-		newVelocity.addScaled(localZAxis, correctionVelocity.z);
+		Vector3 newVelocity = Vector3.multiply(localXAxis, correctionVelocity.vx);
+		newVelocity.addScaled(localYAxis, correctionVelocity.vy);
+		newVelocity.addScaled(localZAxis, correctionVelocity.vz);
 		velocityVector.set(newVelocity);
 		objectPosition.add(Vector3.multiply(velocityVector, deltaTime));
 	}
@@ -109,40 +109,40 @@ public class ScriptOps4 {
 			Quaternion objectRotation, Vector3 targetPosition,
 			Vector3 currentVelocity, Vector3 stiffness, float damping,
 			float maxDot, float minDot) {
-		if(targetPosition.equalTo(position))
+		if(targetPosition.isEqualTo(position))
 			return;
-		Vector3 localReference = Vector3.create(0.0F, 0.0F, 0.0F);
-		Vector3 toTarget = Vector3.copy(Vector3.subtract(targetPosition, position));
+		Vector3 localReference = Vector3.obtain(0.0F, 0.0F, 0.0F);
+		Vector3 toTarget = Vector3.obtainCopy(Vector3.subtract(targetPosition, position));
 		toTarget.rotate(objectRotation);
 		Vector3 targetLocal = Vector3.subtract(toTarget, localReference);
 		float upDot = targetLocal.angle();
-		if(Float.POSITIVE_INFINITY == stiffness.x
-				|| Float.isNaN(position.x) || upDot > maxDot
+		if(Float.POSITIVE_INFINITY == stiffness.vx
+				|| Float.isNaN(position.vx) || upDot > maxDot
 				|| upDot < minDot) {
 			position.set(targetPosition);
 			currentVelocity.zero();
 			return;
 		}
 		objectRotation.conjugate();
-		Vector3 localXAxis = Vector3.create(1.0F, 0.0F, 0.0F);
-		Vector3 localYAxis = Vector3.create(0.0F, 1.0F, 0.0F);
-		Vector3 localZAxis = Vector3.create(0.0F, 0.0F, 1.0F);
+		Vector3 localXAxis = Vector3.obtain(1.0F, 0.0F, 0.0F);
+		Vector3 localYAxis = Vector3.obtain(0.0F, 1.0F, 0.0F);
+		Vector3 localZAxis = Vector3.obtain(0.0F, 0.0F, 1.0F);
 		localXAxis.rotate(objectRotation);
 		localYAxis.rotate(objectRotation);
 		localZAxis.rotate(objectRotation);
-		Vector3 spring = Vector3.copy(Vector3
+		Vector3 spring = Vector3.obtainCopy(Vector3
 				.create(Vector3.dot(localXAxis, currentVelocity),
 						Vector3.dot(localYAxis, currentVelocity),
 						Vector3.dot(localZAxis, currentVelocity)));
 		Vector3 target = Vector3
-				.create(targetLocal.x * stiffness.x,
-						targetLocal.y * stiffness.y,
-						targetLocal.z * stiffness.z);
+				.create(targetLocal.vx * stiffness.vx,
+						targetLocal.vy * stiffness.vy,
+						targetLocal.vz * stiffness.vz);
 		spring.addScaled(target, deltaTime);
 		spring.scale(damping);
-		Vector3 result = Vector3.multiply(localXAxis, spring.x);
-		result.addScaled(localYAxis, spring.y);
-		result.addScaled(localZAxis, spring.z);
+		Vector3 result = Vector3.multiply(localXAxis, spring.vx);
+		result.addScaled(localYAxis, spring.vy);
+		result.addScaled(localZAxis, spring.vz);
 		currentVelocity.set(result);
 		position.add(Vector3.multiply(currentVelocity, deltaTime));
 	}
@@ -184,7 +184,7 @@ public class ScriptOps4 {
 			byte signedByteParam) throws ClientException {
 		try {
 			state.stackPointer -= -977913284;
-			Vector3 vec = Vector3.create(state.intStack[state.stackPointer * -1658466193],
+			Vector3 vec = Vector3.obtain(state.intStack[state.stackPointer * -1658466193],
 					state.intStack[1 + state.stackPointer * -1658466193],
 					state.intStack[2 + state.stackPointer * -1658466193]);
 			PlayerState.instance.applyVector(vec, -1875630958);

@@ -175,7 +175,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                     int intensity = (int) client.cameraRotation + client.offsetZ * 292201989 & 0x3fff;
                     Vector3 pos = WorldView.instance.getFocus().position;
                     ModelModifier.apply(Definitions.nextId * 821657291,
-                            MathUtil.projectX((int) pos.x, (int) pos.z, -627155893 * PlaneInfo.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
+                            MathUtil.projectX((int) pos.vx, (int) pos.vz, -627155893 * PlaneInfo.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
                             Focus.focusZ * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
                     ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * SceneState.sharedCounter) + SceneState.sharedCounter * 1698592925) * -802966441;
                     Pitch.targetPitch = 952618495 * (int) (progress * (628371967 * Pitch.targetPitch - Yaw.baseYaw * 807674845) + Yaw.baseYaw * 807674845);

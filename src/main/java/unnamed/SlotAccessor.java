@@ -180,7 +180,7 @@ public class SlotAccessor implements StorageAccess {
    static final void runActiveBlock(ScriptState state, byte unused) {
       try {
          // altBlockActive picks altBlock; otherwise mainBlock is run.
-         ScriptBlock block = state.altBlockActive?state.altBlock:state.mainBlock;
+         ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
          LocRenderable.apply(block.primary, block.secondary, state, -915193572);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "co.ox(" + ')');
@@ -189,12 +189,12 @@ public class SlotAccessor implements StorageAccess {
 
    static final void pushCombined(ScriptState state, int unused) {
       try {
-         state.stackSize -= -488956642;
+         state.stackPointer -= -488956642;
          // Both operands are read before the result is stored. The store index comes from a
          // further stack adjustment and could land on an operand slot.
-         int first = state.scriptStack[-1658466193 * state.stackSize];
-         int second = state.scriptStack[1 + state.stackSize * -1658466193];
-         state.scriptStack[(state.stackSize -= 244478321) * -1658466193 - 1] = SpawnMode.combine(first, second, false, false, 63834191);
+         int first = state.intStack[-1658466193 * state.stackPointer];
+         int second = state.intStack[1 + state.stackPointer * -1658466193];
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = SpawnMode.combine(first, second, false, false, 63834191);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "co.vr(" + ')');
       }

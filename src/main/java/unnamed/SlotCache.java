@@ -47,13 +47,13 @@ public final class SlotCache implements SlotStore {
                 // committed, is released, and its index is returned, so each call commits at most
                 // one slot.
                 if (FLAG_SET_BIT != (FLAG_SET_BIT & 4010135995692582311L * entry.expiryTick)) {
-                    entry.release(-1699788990);
+                    entry.unlinkChecked(-1699788990);
                 } else {
                     // The slot index is read back from the node, so the entry must have been
                     // inserted under the same key that indexes the two arrays.
-                    int index = (int) (9213653822186543839L * entry.slotIndex);
+                    int index = (int) (9213653822186543839L * entry.key);
                     this.valueSlots[index] = this.pendingSlots[index];
-                    entry.release(-1456467958);
+                    entry.unlinkChecked(-1456467958);
                     return index;
                 }
             }
@@ -314,11 +314,11 @@ public final class SlotCache implements SlotStore {
             while (null != entry) {
                 if ((FLAG_MASK & 4010135995692582311L * entry.expiryTick) < now) {
                     if (FLAG_SET_BIT != (FLAG_SET_BIT & 4010135995692582311L * entry.expiryTick)) {
-                        entry.release(-96516872);
+                        entry.unlinkChecked(-96516872);
                     } else {
-                        int index = (int) (9213653822186543839L * entry.slotIndex);
+                        int index = (int) (9213653822186543839L * entry.key);
                         this.valueSlots[index] = this.pendingSlots[index];
-                        entry.release(135167673);
+                        entry.unlinkChecked(135167673);
                         return index;
                     }
                 }
@@ -416,7 +416,7 @@ public final class SlotCache implements SlotStore {
     static final void popSlotIndex(ClientState state, FrameContext frame, ScriptState script, int dummy) {
         try {
             // Pops one int from the script stack into state.boundIndex.
-            state.boundIndex = script.intStack[(script.intStackPointer -= -244478321) * -1658466193] * -509717527;
+            state.boundIndex = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * -509717527;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.ky(" + ')');
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.ref.SoftReference;
 
 public
-class SoftValueNode extends ValueBase {
+class SoftValueNode extends ValueSlot {
 
     /**
      * Holds the value softly, so the collector may clear it under memory pressure; every getter
@@ -61,10 +61,10 @@ class SoftValueNode extends ValueBase {
     Object getKey() {return reference.get();}
 
     @Override
-    Object getReferent() {return reference.get();}
+    Object getOwner() {return reference.get();}
 
     @Override
-    boolean isKeyAtEpoch(){return true;}
+    boolean hasValue(){return true;}
 
     @Override
     boolean isActive(){return true;}

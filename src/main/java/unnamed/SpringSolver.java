@@ -9,140 +9,140 @@ public class SpringSolver {
     public static void applySuspension(float dt, Vector3 currentPos, Quaternion velocityQuaternion, Vector3 attractor, Vector3 velocity, Vector3 springConstants, Vector3 magnitudes, float referenceLength, float referenceSpring, float maxLength, float limitlength) {
         // When the position already sits on the attractor, nothing is changed, not even the
         // velocity or the quaternion.
-        if (attractor.sameAs(currentPos)) {
+        if (attractor.isEqualTo(currentPos)) {
             return;
         }
 
-        Vector3 minusAt = Vector3.of(0f,0f,0f);
-        Vector3 reverseVelocity = Vector3.copyOf(Vector3.subtract(attractor, currentPos));
-        reverseVelocity.rotateInPlace(velocityQuaternion);
-        Vector3 minusAtOld = Vector3.subtract(reverseVelocity, minusAt);
+        Vector3 minusAt = Vector3.obtain(0f,0f,0f);
+        Vector3 reverseVelocity = Vector3.obtainCopy(Vector3.difference(attractor, currentPos));
+        reverseVelocity.rotate(velocityQuaternion);
+        Vector3 minusAtOld = Vector3.difference(reverseVelocity, minusAt);
         float v2 = minusAtOld.magnitude();
         // A referenceLength of zero or less skips the scaling, so the given constants are used as
         // they are and no division by zero happens.
         if(referenceLength > 0) {
             // The copy keeps the caller's springConstants unchanged; only this call sees the
             // scaled values.
-            springConstants = Vector3.copyOf(springConstants);
+            springConstants = Vector3.obtainCopy(springConstants);
             // The scale grows with distance. With referenceSpring 2, distance 5 and
             // referenceLength 10, each constant is multiplied by 2 * (5 / 10) = 1.
-            springConstants.scaleInPlace(referenceSpring * (v2 / referenceLength));
+            springConstants.scale(referenceSpring * (v2 / referenceLength));
         }
 
         // The negated comparisons keep a distance exactly at maxLength or limitlength inside the
         // working range. Any failed test falls through to the snap branch below.
-        if (springConstants.x != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.x) && !(v2 > maxLength) && !(v2 < limitlength)) {
+        if (springConstants.vx != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.vx) && !(v2 > maxLength) && !(v2 < limitlength)) {
             // This conjugates the caller's quaternion in place, so it is changed when the method
             // returns. The rotation above used it before the conjugate.
             velocityQuaternion.conjugate();
-            Vector3 localX = Vector3.of(1f,0f,0f);
-            Vector3 localY = Vector3.of(0f,1f,0f);
-            Vector3 localZ = Vector3.of(0f,0f,1f);
-            localX.rotateInPlace(velocityQuaternion);
-            localY.rotateInPlace(velocityQuaternion);
-            localZ.rotateInPlace(velocityQuaternion);
+            Vector3 localX = Vector3.obtain(1f,0f,0f);
+            Vector3 localY = Vector3.obtain(0f,1f,0f);
+            Vector3 localZ = Vector3.obtain(0f,0f,1f);
+            localX.rotate(velocityQuaternion);
+            localY.rotate(velocityQuaternion);
+            localZ.rotate(velocityQuaternion);
             // The velocity is expressed in the rotated frame by projecting it onto each local
             // axis. The three dot products are the local x, y and z speeds.
-            Vector3 ptracker = Vector3.of(Vector3.dot(localX, velocity),Vector3.dot(localY, velocity),Vector3.dot(localZ, velocity));
-            Vector3 v = Vector3.copyOf(ptracker);
-            v.normalizeInPlace();
-            Vector3 cross = Vector3.cross(v, v);
-            Vector3 localForce = Vector3.add(cross, Vector3.scaled(springConstants, 2));
-            Vector3 v1 = Vector3.copyOf(minusAtOld);
-            v1.normalizeInPlace();
+            Vector3 ptracker = Vector3.obtain(Vector3.dotOf(localX, velocity),Vector3.dotOf(localY, velocity),Vector3.dotOf(localZ, velocity));
+            Vector3 v = Vector3.obtainCopy(ptracker);
+            v.normalize();
+            Vector3 cross = Vector3.crossed(v, v);
+            Vector3 localForce = Vector3.sum(cross, Vector3.scaled(springConstants, 2));
+            Vector3 v1 = Vector3.obtainCopy(minusAtOld);
+            v1.normalize();
 
             // This starts from the current local velocity so that each axis below only adjusts its
             // own component.
-            Vector3 velocityADD = Vector3.copyOf(ptracker);
+            Vector3 velocityADD = Vector3.obtainCopy(ptracker);
 
             // In the first branch the speed moves toward zero by dt * k and is clamped at zero, so
             // this step never reverses the direction. With speed 0.3, dt 0.1 and k 5, the result
             // is 0.3 - 0.5, which clamps to 0.
-            if (localForce.x > v1.x) {
+            if (localForce.vx > v1.vx) {
                 // The sign of the offset along this axis picks the direction of the step.
-                if (minusAtOld.x < 0) {
-                    velocityADD.x += dt * (springConstants.x);
-                    if(velocityADD.x > 0) {
-                        velocityADD.x = 0;
+                if (minusAtOld.vx < 0) {
+                    velocityADD.vx += dt * (springConstants.vx);
+                    if(velocityADD.vx > 0) {
+                        velocityADD.vx = 0;
                     }
                 } else {
-                    velocityADD.x -= dt * (springConstants.x);
-                    if(velocityADD.x < 0) {
-                        velocityADD.x = 0;
+                    velocityADD.vx -= dt * (springConstants.vx);
+                    if(velocityADD.vx < 0) {
+                        velocityADD.vx = 0;
                     }
                 }
             } else {
                 // In the second branch the speed grows by dt * k along the offset's sign, but is
                 // capped at plus or minus magnitudes.x. The step is only taken while the
                 // normalized local speed is below that magnitude.
-                if (v.x < magnitudes.x) {
-                    if (minusAtOld.x < 0) {
-                        velocityADD.x -= dt * (springConstants.x);
+                if (v.vx < magnitudes.vx) {
+                    if (minusAtOld.vx < 0) {
+                        velocityADD.vx -= dt * (springConstants.vx);
                         // A speed of -0.9 with magnitude 1, dt 0.1 and k 5 becomes -1.4, which
                         // clamps to -1.
-                        if (velocityADD.x < -magnitudes.x) {
-                            velocityADD.x = -magnitudes.x;
+                        if (velocityADD.vx < -magnitudes.vx) {
+                            velocityADD.vx = -magnitudes.vx;
                         }
                     } else {
-                        velocityADD.x += dt * (springConstants.x);
-                        if (velocityADD.x > magnitudes.x) {
-                            velocityADD.x = magnitudes.x;
+                        velocityADD.vx += dt * (springConstants.vx);
+                        if (velocityADD.vx > magnitudes.vx) {
+                            velocityADD.vx = magnitudes.vx;
                         }
                     }
                 }
             }
             // The y axis follows the same rule as x, using its own spring constant and magnitude.
-            if (localForce.y > v1.y) {
-                if (minusAtOld.y < 0) {
-                    velocityADD.y += dt * (springConstants.y);
-                    if(velocityADD.y > 0) {
-                        velocityADD.y = 0;
+            if (localForce.vy > v1.vy) {
+                if (minusAtOld.vy < 0) {
+                    velocityADD.vy += dt * (springConstants.vy);
+                    if(velocityADD.vy > 0) {
+                        velocityADD.vy = 0;
                     }
                 } else {
-                    velocityADD.y -= dt * (springConstants.y);
-                    if(velocityADD.y < 0) {
-                        velocityADD.y = 0;
+                    velocityADD.vy -= dt * (springConstants.vy);
+                    if(velocityADD.vy < 0) {
+                        velocityADD.vy = 0;
                     }
                 }
             } else {
-                if (v.y < magnitudes.y) {
-                    if (minusAtOld.y < 0) {
-                        velocityADD.y -= dt * (springConstants.y);
-                        if (velocityADD.y < -magnitudes.y) {
-                            velocityADD.y = -magnitudes.y;
+                if (v.vy < magnitudes.vy) {
+                    if (minusAtOld.vy < 0) {
+                        velocityADD.vy -= dt * (springConstants.vy);
+                        if (velocityADD.vy < -magnitudes.vy) {
+                            velocityADD.vy = -magnitudes.vy;
                         }
                     } else {
-                        velocityADD.y += dt * (springConstants.y);
-                        if (velocityADD.y > magnitudes.y) {
-                            velocityADD.y = magnitudes.y;
+                        velocityADD.vy += dt * (springConstants.vy);
+                        if (velocityADD.vy > magnitudes.vy) {
+                            velocityADD.vy = magnitudes.vy;
                         }
                     }
                 }
             }
             // The z axis follows the same rule as x, using its own spring constant and magnitude.
-            if (localForce.z > v1.z) {
-                if (minusAtOld.z < 0) {
-                    velocityADD.z += dt * (springConstants.z);
-                    if(velocityADD.z > 0) {
-                        velocityADD.z = 0;
+            if (localForce.vz > v1.vz) {
+                if (minusAtOld.vz < 0) {
+                    velocityADD.vz += dt * (springConstants.vz);
+                    if(velocityADD.vz > 0) {
+                        velocityADD.vz = 0;
                     }
                 } else {
-                    velocityADD.z -= dt * (springConstants.z);
-                    if(velocityADD.z < 0) {
-                        velocityADD.z = 0;
+                    velocityADD.vz -= dt * (springConstants.vz);
+                    if(velocityADD.vz < 0) {
+                        velocityADD.vz = 0;
                     }
                 }
             } else {
-                if (v.z < magnitudes.z) {
-                    if (minusAtOld.z < 0) {
-                        velocityADD.z -= dt * (springConstants.z);
-                        if (velocityADD.z < -magnitudes.z) {
-                            velocityADD.z = -magnitudes.z;
+                if (v.vz < magnitudes.vz) {
+                    if (minusAtOld.vz < 0) {
+                        velocityADD.vz -= dt * (springConstants.vz);
+                        if (velocityADD.vz < -magnitudes.vz) {
+                            velocityADD.vz = -magnitudes.vz;
                         }
                     } else {
-                        velocityADD.z += dt * (springConstants.z);
-                        if (velocityADD.z > magnitudes.z) {
-                            velocityADD.z = magnitudes.z;
+                        velocityADD.vz += dt * (springConstants.vz);
+                        if (velocityADD.vz > magnitudes.vz) {
+                            velocityADD.vz = magnitudes.vz;
                         }
                     }
                 }
@@ -150,17 +150,17 @@ public class SpringSolver {
 
             // The adjusted local components are turned back into world space along the same three
             // axes used for the projection.
-            Vector3 vv = Vector3.scaled(localX, velocityADD.x);
-            vv.addScaled(localY,velocityADD.y);
-            vv.addScaled(localZ,velocityADD.z);
+            Vector3 vv = Vector3.scaled(localX, velocityADD.vx);
+            vv.addScaled(localY,velocityADD.vy);
+            vv.addScaled(localZ,velocityADD.vz);
 
             // The velocity moves only part of the way toward the new value, which damps sudden
             // changes from one step to the next.
-            velocity.blendToward(vv,0.8f);
+            velocity.lerp(vv,0.8f);
 
             // The position is integrated with the blended velocity, so a step of dt moves it by
             // velocity * dt.
-            currentPos.addInPlace(Vector3.scaled(velocity,dt));
+            currentPos.add(Vector3.scaled(velocity,dt));
 
             // Only these temporaries are handed back to the pool.
             v.release();
@@ -170,7 +170,7 @@ public class SpringSolver {
             // invalid or out of range: snap to the attractor and reset the velocity
             currentPos.set(attractor);
             // Snapping also clears the velocity, so no motion carries over into the next call.
-            velocity.reset();
+            velocity.zero();
         }
     }
 
@@ -180,129 +180,129 @@ public class SpringSolver {
      * velocity and quaternion.
      */
     public static void applySuspensionB(float dt, Vector3 currentPos, Quaternion velocityQuaternion, Vector3 attractor, Vector3 velocity, Vector3 springConstants, Vector3 magnitudes, float referenceLength, float referenceSpring, float maxLength, float limitlength) {
-        if (attractor.sameAs(currentPos)) {
+        if (attractor.isEqualTo(currentPos)) {
             return;
         }
 
-        Vector3 minusAt = Vector3.of(0f,0f,0f);
-        Vector3 reverseVelocity = Vector3.copyOf(Vector3.subtract(attractor, currentPos));
-        reverseVelocity.rotateInPlace(velocityQuaternion);
-        Vector3 minusAtOld = Vector3.subtract(reverseVelocity, minusAt);
+        Vector3 minusAt = Vector3.obtain(0f,0f,0f);
+        Vector3 reverseVelocity = Vector3.obtainCopy(Vector3.difference(attractor, currentPos));
+        reverseVelocity.rotate(velocityQuaternion);
+        Vector3 minusAtOld = Vector3.difference(reverseVelocity, minusAt);
         float v2 = minusAtOld.magnitude();
         if(referenceLength > 0) {
-            springConstants = Vector3.copyOf(springConstants);
-            springConstants.scaleInPlace(referenceSpring * (v2 / referenceLength));
+            springConstants = Vector3.obtainCopy(springConstants);
+            springConstants.scale(referenceSpring * (v2 / referenceLength));
         }
 
-        if (springConstants.x != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.x) && !(v2 > maxLength) && !(v2 < limitlength)) {
+        if (springConstants.vx != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.vx) && !(v2 > maxLength) && !(v2 < limitlength)) {
             // The caller's quaternion is conjugated in place here, as in applySuspension.
             velocityQuaternion.conjugate();
-            Vector3 localX = Vector3.of(1f,0f,0f);
-            Vector3 localY = Vector3.of(0f,1f,0f);
-            Vector3 localZ = Vector3.of(0f,0f,1f);
-            localX.rotateInPlace(velocityQuaternion);
-            localY.rotateInPlace(velocityQuaternion);
-            localZ.rotateInPlace(velocityQuaternion);
-            Vector3 ptracker = Vector3.of(Vector3.dot(localX, velocity),Vector3.dot(localY, velocity),Vector3.dot(localZ, velocity));
-            Vector3 v = Vector3.copyOf(ptracker);
-            v.normalizeInPlace();
-            Vector3 cross = Vector3.cross(v, v);
-            Vector3 localForce = Vector3.add(cross, Vector3.scaled(springConstants, 2));
-            Vector3 v1 = Vector3.copyOf(minusAtOld);
-            v1.normalizeInPlace();
+            Vector3 localX = Vector3.obtain(1f,0f,0f);
+            Vector3 localY = Vector3.obtain(0f,1f,0f);
+            Vector3 localZ = Vector3.obtain(0f,0f,1f);
+            localX.rotate(velocityQuaternion);
+            localY.rotate(velocityQuaternion);
+            localZ.rotate(velocityQuaternion);
+            Vector3 ptracker = Vector3.obtain(Vector3.dotOf(localX, velocity),Vector3.dotOf(localY, velocity),Vector3.dotOf(localZ, velocity));
+            Vector3 v = Vector3.obtainCopy(ptracker);
+            v.normalize();
+            Vector3 cross = Vector3.crossed(v, v);
+            Vector3 localForce = Vector3.sum(cross, Vector3.scaled(springConstants, 2));
+            Vector3 v1 = Vector3.obtainCopy(minusAtOld);
+            v1.normalize();
 
-            Vector3 velocityADD = Vector3.copyOf(ptracker);
+            Vector3 velocityADD = Vector3.obtainCopy(ptracker);
 
-            if (localForce.x > v1.x) {
-                if (minusAtOld.x < 0) {
-                    velocityADD.x += dt * (springConstants.x);
-                    if(velocityADD.x > 0) {
-                        velocityADD.x = 0;
+            if (localForce.vx > v1.vx) {
+                if (minusAtOld.vx < 0) {
+                    velocityADD.vx += dt * (springConstants.vx);
+                    if(velocityADD.vx > 0) {
+                        velocityADD.vx = 0;
                     }
                 } else {
-                    velocityADD.x -= dt * (springConstants.x);
-                    if(velocityADD.x < 0) {
-                        velocityADD.x = 0;
+                    velocityADD.vx -= dt * (springConstants.vx);
+                    if(velocityADD.vx < 0) {
+                        velocityADD.vx = 0;
                     }
                 }
             } else {
-                if (v.x < magnitudes.x) {
-                    if (minusAtOld.x < 0) {
-                        velocityADD.x -= dt * (springConstants.x);
-                        if (velocityADD.x < -magnitudes.x) {
-                            velocityADD.x = -magnitudes.x;
+                if (v.vx < magnitudes.vx) {
+                    if (minusAtOld.vx < 0) {
+                        velocityADD.vx -= dt * (springConstants.vx);
+                        if (velocityADD.vx < -magnitudes.vx) {
+                            velocityADD.vx = -magnitudes.vx;
                         }
                     } else {
-                        velocityADD.x += dt * (springConstants.x);
-                        if (velocityADD.x > magnitudes.x) {
-                            velocityADD.x = magnitudes.x;
+                        velocityADD.vx += dt * (springConstants.vx);
+                        if (velocityADD.vx > magnitudes.vx) {
+                            velocityADD.vx = magnitudes.vx;
                         }
                     }
                 }
             }
-            if (localForce.y > v1.y) {
-                if (minusAtOld.y < 0) {
-                    velocityADD.y += dt * (springConstants.y);
-                    if(velocityADD.y > 0) {
-                        velocityADD.y = 0;
+            if (localForce.vy > v1.vy) {
+                if (minusAtOld.vy < 0) {
+                    velocityADD.vy += dt * (springConstants.vy);
+                    if(velocityADD.vy > 0) {
+                        velocityADD.vy = 0;
                     }
                 } else {
-                    velocityADD.y -= dt * (springConstants.y);
-                    if(velocityADD.y < 0) {
-                        velocityADD.y = 0;
+                    velocityADD.vy -= dt * (springConstants.vy);
+                    if(velocityADD.vy < 0) {
+                        velocityADD.vy = 0;
                     }
                 }
             } else {
-                if (v.y < magnitudes.y) {
-                    if (minusAtOld.y < 0) {
-                        velocityADD.y -= dt * (springConstants.y);
-                        if (velocityADD.y < -magnitudes.y) {
-                            velocityADD.y = -magnitudes.y;
+                if (v.vy < magnitudes.vy) {
+                    if (minusAtOld.vy < 0) {
+                        velocityADD.vy -= dt * (springConstants.vy);
+                        if (velocityADD.vy < -magnitudes.vy) {
+                            velocityADD.vy = -magnitudes.vy;
                         }
                     } else {
-                        velocityADD.y += dt * (springConstants.y);
-                        if (velocityADD.y > magnitudes.y) {
-                            velocityADD.y = magnitudes.y;
+                        velocityADD.vy += dt * (springConstants.vy);
+                        if (velocityADD.vy > magnitudes.vy) {
+                            velocityADD.vy = magnitudes.vy;
                         }
                     }
                 }
             }
-            if (localForce.z > v1.z) {
-                if (minusAtOld.z < 0) {
-                    velocityADD.z += dt * (springConstants.z);
-                    if(velocityADD.z > 0) {
-                        velocityADD.z = 0;
+            if (localForce.vz > v1.vz) {
+                if (minusAtOld.vz < 0) {
+                    velocityADD.vz += dt * (springConstants.vz);
+                    if(velocityADD.vz > 0) {
+                        velocityADD.vz = 0;
                     }
                 } else {
-                    velocityADD.z -= dt * (springConstants.z);
-                    if(velocityADD.z < 0) {
-                        velocityADD.z = 0;
+                    velocityADD.vz -= dt * (springConstants.vz);
+                    if(velocityADD.vz < 0) {
+                        velocityADD.vz = 0;
                     }
                 }
             } else {
-                if (v.z < magnitudes.z) {
-                    if (minusAtOld.z < 0) {
-                        velocityADD.z -= dt * (springConstants.z);
-                        if (velocityADD.z < -magnitudes.z) {
-                            velocityADD.z = -magnitudes.z;
+                if (v.vz < magnitudes.vz) {
+                    if (minusAtOld.vz < 0) {
+                        velocityADD.vz -= dt * (springConstants.vz);
+                        if (velocityADD.vz < -magnitudes.vz) {
+                            velocityADD.vz = -magnitudes.vz;
                         }
                     } else {
-                        velocityADD.z += dt * (springConstants.z);
-                        if (velocityADD.z > magnitudes.z) {
-                            velocityADD.z = magnitudes.z;
+                        velocityADD.vz += dt * (springConstants.vz);
+                        if (velocityADD.vz > magnitudes.vz) {
+                            velocityADD.vz = magnitudes.vz;
                         }
                     }
                 }
             }
 
-            Vector3 vv = Vector3.scaled(localX, velocityADD.x);
-            vv.addScaled(localY,velocityADD.y);
-            vv.addScaled(localZ,velocityADD.z);
+            Vector3 vv = Vector3.scaled(localX, velocityADD.vx);
+            vv.addScaled(localY,velocityADD.vy);
+            vv.addScaled(localZ,velocityADD.vz);
 
             // Partial blend toward the new velocity, as in applySuspension.
-            velocity.blendToward(vv,0.8f);
+            velocity.lerp(vv,0.8f);
 
-            currentPos.addInPlace(Vector3.scaled(velocity,dt));
+            currentPos.add(Vector3.scaled(velocity,dt));
 
             v.release();
             velocityADD.release();
@@ -310,7 +310,7 @@ public class SpringSolver {
         } else {
             // invalid or out of range: snap to the attractor and reset the velocity
             currentPos.set(attractor);
-            velocity.reset();
+            velocity.zero();
         }
     }
 
@@ -331,128 +331,128 @@ public class SpringSolver {
      * velocity and quaternion.
      */
     public static void applySuspensionC(float dt, Vector3 currentPos, Quaternion velocityQuaternion, Vector3 attractor, Vector3 velocity, Vector3 springConstants, Vector3 magnitudes, float referenceLength, float referenceSpring, float maxLength, float limitlength) {
-        if (attractor.sameAs(currentPos)) {
+        if (attractor.isEqualTo(currentPos)) {
             return;
         }
 
-        Vector3 minusAt = Vector3.of(0f,0f,0f);
-        Vector3 reverseVelocity = Vector3.copyOf(Vector3.subtract(attractor, currentPos));
-        reverseVelocity.rotateInPlace(velocityQuaternion);
-        Vector3 minusAtOld = Vector3.subtract(reverseVelocity, minusAt);
+        Vector3 minusAt = Vector3.obtain(0f,0f,0f);
+        Vector3 reverseVelocity = Vector3.obtainCopy(Vector3.difference(attractor, currentPos));
+        reverseVelocity.rotate(velocityQuaternion);
+        Vector3 minusAtOld = Vector3.difference(reverseVelocity, minusAt);
         float v2 = minusAtOld.magnitude();
         if(referenceLength > 0) {
-            springConstants = Vector3.copyOf(springConstants);
-            springConstants.scaleInPlace(referenceSpring * (v2 / referenceLength));
+            springConstants = Vector3.obtainCopy(springConstants);
+            springConstants.scale(referenceSpring * (v2 / referenceLength));
         }
 
-        if (springConstants.x != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.x) && !(v2 > maxLength) && !(v2 < limitlength)) {
+        if (springConstants.vx != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.vx) && !(v2 > maxLength) && !(v2 < limitlength)) {
             // The caller's quaternion is conjugated in place here, as in applySuspension.
             velocityQuaternion.conjugate();
-            Vector3 localX = Vector3.of(1f,0f,0f);
-            Vector3 localY = Vector3.of(0f,1f,0f);
-            Vector3 localZ = Vector3.of(0f,0f,1f);
-            localX.rotateInPlace(velocityQuaternion);
-            localY.rotateInPlace(velocityQuaternion);
-            localZ.rotateInPlace(velocityQuaternion);
-            Vector3 ptracker = Vector3.of(Vector3.dot(localX, velocity),Vector3.dot(localY, velocity),Vector3.dot(localZ, velocity));
-            Vector3 v = Vector3.copyOf(ptracker);
-            v.normalizeInPlace();
-            Vector3 cross = Vector3.cross(v, v);
-            Vector3 localForce = Vector3.add(cross, Vector3.scaled(springConstants, 2));
-            Vector3 v1 = Vector3.copyOf(minusAtOld);
-            v1.normalizeInPlace();
+            Vector3 localX = Vector3.obtain(1f,0f,0f);
+            Vector3 localY = Vector3.obtain(0f,1f,0f);
+            Vector3 localZ = Vector3.obtain(0f,0f,1f);
+            localX.rotate(velocityQuaternion);
+            localY.rotate(velocityQuaternion);
+            localZ.rotate(velocityQuaternion);
+            Vector3 ptracker = Vector3.obtain(Vector3.dotOf(localX, velocity),Vector3.dotOf(localY, velocity),Vector3.dotOf(localZ, velocity));
+            Vector3 v = Vector3.obtainCopy(ptracker);
+            v.normalize();
+            Vector3 cross = Vector3.crossed(v, v);
+            Vector3 localForce = Vector3.sum(cross, Vector3.scaled(springConstants, 2));
+            Vector3 v1 = Vector3.obtainCopy(minusAtOld);
+            v1.normalize();
 
-            Vector3 velocityADD = Vector3.copyOf(ptracker);
+            Vector3 velocityADD = Vector3.obtainCopy(ptracker);
 
-            if (localForce.x > v1.x) {
-                if (minusAtOld.x < 0) {
-                    velocityADD.x += dt * (springConstants.x);
-                    if(velocityADD.x > 0) {
-                        velocityADD.x = 0;
+            if (localForce.vx > v1.vx) {
+                if (minusAtOld.vx < 0) {
+                    velocityADD.vx += dt * (springConstants.vx);
+                    if(velocityADD.vx > 0) {
+                        velocityADD.vx = 0;
                     }
                 } else {
-                    velocityADD.x -= dt * (springConstants.x);
-                    if(velocityADD.x < 0) {
-                        velocityADD.x = 0;
+                    velocityADD.vx -= dt * (springConstants.vx);
+                    if(velocityADD.vx < 0) {
+                        velocityADD.vx = 0;
                     }
                 }
             } else {
-                if (v.x < magnitudes.x) {
-                    if (minusAtOld.x < 0) {
-                        velocityADD.x -= dt * (springConstants.x);
-                        if (velocityADD.x < -magnitudes.x) {
-                            velocityADD.x = -magnitudes.x;
+                if (v.vx < magnitudes.vx) {
+                    if (minusAtOld.vx < 0) {
+                        velocityADD.vx -= dt * (springConstants.vx);
+                        if (velocityADD.vx < -magnitudes.vx) {
+                            velocityADD.vx = -magnitudes.vx;
                         }
                     } else {
-                        velocityADD.x += dt * (springConstants.x);
-                        if (velocityADD.x > magnitudes.x) {
-                            velocityADD.x = magnitudes.x;
+                        velocityADD.vx += dt * (springConstants.vx);
+                        if (velocityADD.vx > magnitudes.vx) {
+                            velocityADD.vx = magnitudes.vx;
                         }
                     }
                 }
             }
-            if (localForce.y > v1.y) {
-                if (minusAtOld.y < 0) {
-                    velocityADD.y += dt * (springConstants.y);
-                    if(velocityADD.y > 0) {
-                        velocityADD.y = 0;
+            if (localForce.vy > v1.vy) {
+                if (minusAtOld.vy < 0) {
+                    velocityADD.vy += dt * (springConstants.vy);
+                    if(velocityADD.vy > 0) {
+                        velocityADD.vy = 0;
                     }
                 } else {
-                    velocityADD.y -= dt * (springConstants.y);
-                    if(velocityADD.y < 0) {
-                        velocityADD.y = 0;
+                    velocityADD.vy -= dt * (springConstants.vy);
+                    if(velocityADD.vy < 0) {
+                        velocityADD.vy = 0;
                     }
                 }
             } else {
-                if (v.y < magnitudes.y) {
-                    if (minusAtOld.y < 0) {
-                        velocityADD.y -= dt * (springConstants.y);
-                        if (velocityADD.y < -magnitudes.y) {
-                            velocityADD.y = -magnitudes.y;
+                if (v.vy < magnitudes.vy) {
+                    if (minusAtOld.vy < 0) {
+                        velocityADD.vy -= dt * (springConstants.vy);
+                        if (velocityADD.vy < -magnitudes.vy) {
+                            velocityADD.vy = -magnitudes.vy;
                         }
                     } else {
-                        velocityADD.y += dt * (springConstants.y);
-                        if (velocityADD.y > magnitudes.y) {
-                            velocityADD.y = magnitudes.y;
+                        velocityADD.vy += dt * (springConstants.vy);
+                        if (velocityADD.vy > magnitudes.vy) {
+                            velocityADD.vy = magnitudes.vy;
                         }
                     }
                 }
             }
-            if (localForce.z > v1.z) {
-                if (minusAtOld.z < 0) {
-                    velocityADD.z += dt * (springConstants.z);
-                    if(velocityADD.z > 0) {
-                        velocityADD.z = 0;
+            if (localForce.vz > v1.vz) {
+                if (minusAtOld.vz < 0) {
+                    velocityADD.vz += dt * (springConstants.vz);
+                    if(velocityADD.vz > 0) {
+                        velocityADD.vz = 0;
                     }
                 } else {
-                    velocityADD.z -= dt * (springConstants.z);
-                    if(velocityADD.z < 0) {
-                        velocityADD.z = 0;
+                    velocityADD.vz -= dt * (springConstants.vz);
+                    if(velocityADD.vz < 0) {
+                        velocityADD.vz = 0;
                     }
                 }
             } else {
-                if (v.z < magnitudes.z) {
-                    if (minusAtOld.z < 0) {
-                        velocityADD.z -= dt * (springConstants.z);
-                        if (velocityADD.z < -magnitudes.z) {
-                            velocityADD.z = -magnitudes.z;
+                if (v.vz < magnitudes.vz) {
+                    if (minusAtOld.vz < 0) {
+                        velocityADD.vz -= dt * (springConstants.vz);
+                        if (velocityADD.vz < -magnitudes.vz) {
+                            velocityADD.vz = -magnitudes.vz;
                         }
                     } else {
-                        velocityADD.z += dt * (springConstants.z);
-                        if (velocityADD.z > magnitudes.z) {
-                            velocityADD.z = magnitudes.z;
+                        velocityADD.vz += dt * (springConstants.vz);
+                        if (velocityADD.vz > magnitudes.vz) {
+                            velocityADD.vz = magnitudes.vz;
                         }
                     }
                 }
             }
 
-            Vector3 vv = Vector3.scaled(localX, velocityADD.x);
-            vv.addScaled(localY,velocityADD.y);
-            vv.addScaled(localZ,velocityADD.z);
+            Vector3 vv = Vector3.scaled(localX, velocityADD.vx);
+            vv.addScaled(localY,velocityADD.vy);
+            vv.addScaled(localZ,velocityADD.vz);
 
-            velocity.blendToward(vv,0.8f);
+            velocity.lerp(vv,0.8f);
 
-            currentPos.addInPlace(Vector3.scaled(velocity,dt));
+            currentPos.add(Vector3.scaled(velocity,dt));
 
             v.release();
             velocityADD.release();
@@ -460,7 +460,7 @@ public class SpringSolver {
         } else {
             // invalid or out of range: snap to the attractor and reset the velocity
             currentPos.set(attractor);
-            velocity.reset();
+            velocity.zero();
         }
     }
 
@@ -469,128 +469,128 @@ public class SpringSolver {
      * velocity and quaternion.
      */
     public static void applySuspensionD(float dt, Vector3 currentPos, Quaternion velocityQuaternion, Vector3 attractor, Vector3 velocity, Vector3 springConstants, Vector3 magnitudes, float referenceLength, float referenceSpring, float maxLength, float limitlength) {
-        if (attractor.sameAs(currentPos)) {
+        if (attractor.isEqualTo(currentPos)) {
             return;
         }
 
-        Vector3 minusAt = Vector3.of(0f,0f,0f);
-        Vector3 reverseVelocity = Vector3.copyOf(Vector3.subtract(attractor, currentPos));
-        reverseVelocity.rotateInPlace(velocityQuaternion);
-        Vector3 minusAtOld = Vector3.subtract(reverseVelocity, minusAt);
+        Vector3 minusAt = Vector3.obtain(0f,0f,0f);
+        Vector3 reverseVelocity = Vector3.obtainCopy(Vector3.difference(attractor, currentPos));
+        reverseVelocity.rotate(velocityQuaternion);
+        Vector3 minusAtOld = Vector3.difference(reverseVelocity, minusAt);
         float v2 = minusAtOld.magnitude();
         if(referenceLength > 0) {
-            springConstants = Vector3.copyOf(springConstants);
-            springConstants.scaleInPlace(referenceSpring * (v2 / referenceLength));
+            springConstants = Vector3.obtainCopy(springConstants);
+            springConstants.scale(referenceSpring * (v2 / referenceLength));
         }
 
-        if (springConstants.x != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.x) && !(v2 > maxLength) && !(v2 < limitlength)) {
+        if (springConstants.vx != Float.POSITIVE_INFINITY && !Float.isNaN(currentPos.vx) && !(v2 > maxLength) && !(v2 < limitlength)) {
             // The caller's quaternion is conjugated in place here, as in applySuspension.
             velocityQuaternion.conjugate();
-            Vector3 localX = Vector3.of(1f,0f,0f);
-            Vector3 localY = Vector3.of(0f,1f,0f);
-            Vector3 localZ = Vector3.of(0f,0f,1f);
-            localX.rotateInPlace(velocityQuaternion);
-            localY.rotateInPlace(velocityQuaternion);
-            localZ.rotateInPlace(velocityQuaternion);
-            Vector3 ptracker = Vector3.of(Vector3.dot(localX, velocity),Vector3.dot(localY, velocity),Vector3.dot(localZ, velocity));
-            Vector3 v = Vector3.copyOf(ptracker);
-            v.normalizeInPlace();
-            Vector3 cross = Vector3.cross(v, v);
-            Vector3 localForce = Vector3.add(cross, Vector3.scaled(springConstants, 2));
-            Vector3 v1 = Vector3.copyOf(minusAtOld);
-            v1.normalizeInPlace();
+            Vector3 localX = Vector3.obtain(1f,0f,0f);
+            Vector3 localY = Vector3.obtain(0f,1f,0f);
+            Vector3 localZ = Vector3.obtain(0f,0f,1f);
+            localX.rotate(velocityQuaternion);
+            localY.rotate(velocityQuaternion);
+            localZ.rotate(velocityQuaternion);
+            Vector3 ptracker = Vector3.obtain(Vector3.dotOf(localX, velocity),Vector3.dotOf(localY, velocity),Vector3.dotOf(localZ, velocity));
+            Vector3 v = Vector3.obtainCopy(ptracker);
+            v.normalize();
+            Vector3 cross = Vector3.crossed(v, v);
+            Vector3 localForce = Vector3.sum(cross, Vector3.scaled(springConstants, 2));
+            Vector3 v1 = Vector3.obtainCopy(minusAtOld);
+            v1.normalize();
 
-            Vector3 velocityADD = Vector3.copyOf(ptracker);
+            Vector3 velocityADD = Vector3.obtainCopy(ptracker);
 
-            if (localForce.x > v1.x) {
-                if (minusAtOld.x < 0) {
-                    velocityADD.x += dt * (springConstants.x);
-                    if(velocityADD.x > 0) {
-                        velocityADD.x = 0;
+            if (localForce.vx > v1.vx) {
+                if (minusAtOld.vx < 0) {
+                    velocityADD.vx += dt * (springConstants.vx);
+                    if(velocityADD.vx > 0) {
+                        velocityADD.vx = 0;
                     }
                 } else {
-                    velocityADD.x -= dt * (springConstants.x);
-                    if(velocityADD.x < 0) {
-                        velocityADD.x = 0;
+                    velocityADD.vx -= dt * (springConstants.vx);
+                    if(velocityADD.vx < 0) {
+                        velocityADD.vx = 0;
                     }
                 }
             } else {
-                if (v.x < magnitudes.x) {
-                    if (minusAtOld.x < 0) {
-                        velocityADD.x -= dt * (springConstants.x);
-                        if (velocityADD.x < -magnitudes.x) {
-                            velocityADD.x = -magnitudes.x;
+                if (v.vx < magnitudes.vx) {
+                    if (minusAtOld.vx < 0) {
+                        velocityADD.vx -= dt * (springConstants.vx);
+                        if (velocityADD.vx < -magnitudes.vx) {
+                            velocityADD.vx = -magnitudes.vx;
                         }
                     } else {
-                        velocityADD.x += dt * (springConstants.x);
-                        if (velocityADD.x > magnitudes.x) {
-                            velocityADD.x = magnitudes.x;
+                        velocityADD.vx += dt * (springConstants.vx);
+                        if (velocityADD.vx > magnitudes.vx) {
+                            velocityADD.vx = magnitudes.vx;
                         }
                     }
                 }
             }
-            if (localForce.y > v1.y) {
-                if (minusAtOld.y < 0) {
-                    velocityADD.y += dt * (springConstants.y);
-                    if(velocityADD.y > 0) {
-                        velocityADD.y = 0;
+            if (localForce.vy > v1.vy) {
+                if (minusAtOld.vy < 0) {
+                    velocityADD.vy += dt * (springConstants.vy);
+                    if(velocityADD.vy > 0) {
+                        velocityADD.vy = 0;
                     }
                 } else {
-                    velocityADD.y -= dt * (springConstants.y);
-                    if(velocityADD.y < 0) {
-                        velocityADD.y = 0;
+                    velocityADD.vy -= dt * (springConstants.vy);
+                    if(velocityADD.vy < 0) {
+                        velocityADD.vy = 0;
                     }
                 }
             } else {
-                if (v.y < magnitudes.y) {
-                    if (minusAtOld.y < 0) {
-                        velocityADD.y -= dt * (springConstants.y);
-                        if (velocityADD.y < -magnitudes.y) {
-                            velocityADD.y = -magnitudes.y;
+                if (v.vy < magnitudes.vy) {
+                    if (minusAtOld.vy < 0) {
+                        velocityADD.vy -= dt * (springConstants.vy);
+                        if (velocityADD.vy < -magnitudes.vy) {
+                            velocityADD.vy = -magnitudes.vy;
                         }
                     } else {
-                        velocityADD.y += dt * (springConstants.y);
-                        if (velocityADD.y > magnitudes.y) {
-                            velocityADD.y = magnitudes.y;
+                        velocityADD.vy += dt * (springConstants.vy);
+                        if (velocityADD.vy > magnitudes.vy) {
+                            velocityADD.vy = magnitudes.vy;
                         }
                     }
                 }
             }
-            if (localForce.z > v1.z) {
-                if (minusAtOld.z < 0) {
-                    velocityADD.z += dt * (springConstants.z);
-                    if(velocityADD.z > 0) {
-                        velocityADD.z = 0;
+            if (localForce.vz > v1.vz) {
+                if (minusAtOld.vz < 0) {
+                    velocityADD.vz += dt * (springConstants.vz);
+                    if(velocityADD.vz > 0) {
+                        velocityADD.vz = 0;
                     }
                 } else {
-                    velocityADD.z -= dt * (springConstants.z);
-                    if(velocityADD.z < 0) {
-                        velocityADD.z = 0;
+                    velocityADD.vz -= dt * (springConstants.vz);
+                    if(velocityADD.vz < 0) {
+                        velocityADD.vz = 0;
                     }
                 }
             } else {
-                if (v.z < magnitudes.z) {
-                    if (minusAtOld.z < 0) {
-                        velocityADD.z -= dt * (springConstants.z);
-                        if (velocityADD.z < -magnitudes.z) {
-                            velocityADD.z = -magnitudes.z;
+                if (v.vz < magnitudes.vz) {
+                    if (minusAtOld.vz < 0) {
+                        velocityADD.vz -= dt * (springConstants.vz);
+                        if (velocityADD.vz < -magnitudes.vz) {
+                            velocityADD.vz = -magnitudes.vz;
                         }
                     } else {
-                        velocityADD.z += dt * (springConstants.z);
-                        if (velocityADD.z > magnitudes.z) {
-                            velocityADD.z = magnitudes.z;
+                        velocityADD.vz += dt * (springConstants.vz);
+                        if (velocityADD.vz > magnitudes.vz) {
+                            velocityADD.vz = magnitudes.vz;
                         }
                     }
                 }
             }
 
-            Vector3 vv = Vector3.scaled(localX, velocityADD.x);
-            vv.addScaled(localY,velocityADD.y);
-            vv.addScaled(localZ,velocityADD.z);
+            Vector3 vv = Vector3.scaled(localX, velocityADD.vx);
+            vv.addScaled(localY,velocityADD.vy);
+            vv.addScaled(localZ,velocityADD.vz);
 
-            velocity.blendToward(vv,0.8f);
+            velocity.lerp(vv,0.8f);
 
-            currentPos.addInPlace(Vector3.scaled(velocity,dt));
+            currentPos.add(Vector3.scaled(velocity,dt));
 
             v.release();
             velocityADD.release();
@@ -598,15 +598,15 @@ public class SpringSolver {
         } else {
             // invalid or out of range: snap to the attractor and reset the velocity
             currentPos.set(attractor);
-            velocity.reset();
+            velocity.zero();
         }
     }
 
     static final void pushConfigValue(ScriptState state, int dummy) {
         try {
             // stack sizes are stored encoded; these constants pop one int and push one object
-            int index = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
-            state.objectStack[(state.objectStackSize += 673486479) * 1858979951 - 1] = state.game.entries[index].value;
+            int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+            state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = state.game.entries[index].value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.aaz(" + ')');
         }
@@ -616,13 +616,13 @@ public class SpringSolver {
         try {
             // Two objects are popped here, and the name comes first on the stack, then the
             // message.
-            state.objectStackSize -= 1346972958;
-            String name = (String)state.objectStack[1858979951 * state.objectStackSize];
-            String message = (String)state.objectStack[1 + 1858979951 * state.objectStackSize];
+            state.counter -= 1346972958;
+            String name = (String)state.objectStack[1858979951 * state.counter];
+            String message = (String)state.objectStack[1 + 1858979951 * state.counter];
             // Two ints are popped here, in the same order.
-            state.intStackSize -= -488956642;
-            int firstArg = state.intStack[-1658466193 * state.intStackSize];
-            int secondArg = state.intStack[1 + -1658466193 * state.intStackSize];
+            state.stackPointer -= -488956642;
+            int firstArg = state.intStack[-1658466193 * state.stackPointer];
+            int secondArg = state.intStack[1 + -1658466193 * state.stackPointer];
             // A null message is sent as an empty string, so the length measure and the write below
             // always get a value.
             if (null == message) {
@@ -654,7 +654,7 @@ public class SpringSolver {
     static final void pushClientValue(ScriptState state, int dummy) {
         try {
             // This pushes one int, and the slot written is the one just reserved.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = -959389277 * client.rootInterface;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -959389277 * client.rootInterface;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.arh(" + ')');
         }
@@ -693,7 +693,7 @@ public class SpringSolver {
     static final void pushGameStateValue(ScriptState state, int dummy) {
         try {
             // This pushes one int holding the current game state value.
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 88559275 * ClientState.current.value;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 88559275 * ClientState.current.value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.vg(" + ')');
         }

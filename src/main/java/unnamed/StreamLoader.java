@@ -97,8 +97,8 @@ public class StreamLoader {
 
    static final void runToUpperCharOpcode(ScriptState state, int dummy) {
       try {
-         int ch = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
-         state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = Character.toUpperCase((char)ch);
+         int ch = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Character.toUpperCase((char)ch);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ou.adv(" + ')');
       }
@@ -106,7 +106,7 @@ public class StreamLoader {
 
    static final void runPlayOpcode(ScriptState state, byte mode) {
       try {
-         NamedList.cacheEntry(state.intStack[(state.intStackSize -= -244478321) * -1658466193], 1528825835);
+         NamedList.cacheEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], 1528825835);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ou.ahr(" + ')');
       }
@@ -199,8 +199,8 @@ public class StreamLoader {
                   targetHandle &= 268435455;
                   entityIndex = targetHandle >> 14;
                   targetId = targetHandle & 16383;
-                  dx = (int)position.x - ((entityIndex - tile.baseX * 1173341559) * 512 + 256);
-                  dz = (int)position.z - ((targetId - -2081556113 * tile.baseY) * 512 + 256);
+                  dx = (int)position.vx - ((entityIndex - tile.baseX * 1173341559) * 512 + 256);
+                  dz = (int)position.vz - ((targetId - -2081556113 * tile.baseY) * 512 + 256);
                } else if (0 != (targetHandle & '耀')) {
                   // A target that is no longer present releases the slot with -1 and skips it.
                   Player target = client.players[targetHandle & '翿'];
@@ -210,8 +210,8 @@ public class StreamLoader {
                   }
 
                   Vector3 targetPosition = target.getPosition().translation;
-                  dx = (int)position.x - (int)targetPosition.x;
-                  dz = (int)position.z - (int)targetPosition.z;
+                  dx = (int)position.vx - (int)targetPosition.vx;
+                  dz = (int)position.vz - (int)targetPosition.vz;
                } else {
                   ObjectHolder holder = (ObjectHolder)client.npcs.lookup(targetHandle);
                   if (null == holder) {
@@ -220,8 +220,8 @@ public class StreamLoader {
                   }
 
                   Vector3 targetPosition = ((NpcEntity)holder.value).getPosition().translation;
-                  dx = (int)position.x - (int)targetPosition.x;
-                  dz = (int)position.z - (int)targetPosition.z;
+                  dx = (int)position.vx - (int)targetPosition.vx;
+                  dz = (int)position.vz - (int)targetPosition.vz;
                }
 
                if (dx != 0 || 0 != dz) {

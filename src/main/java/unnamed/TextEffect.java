@@ -193,14 +193,14 @@ public class TextEffect extends Widget {
                itab = PlayerState.localPlayer.getTransform();
                position = itab.position;
                // World units shift right by 9 to give tile coordinates; x 5120 becomes tile 10.
-               DebugConsole.addLine(((int)position.x >> 9) + " " + ((int)position.z >> 9), -575386798);
+               DebugConsole.addLine(((int)position.vx >> 9) + " " + ((int)position.vz >> 9), -575386798);
                return;
             }
 
             if(29 == command) {
                itab = PlayerState.localPlayer.getTransform();
                position = itab.position;
-               DebugConsole.addLine("" + client.worldView.getRegion(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.x >> 9, (int)position.z >> 9, (byte)58), -539227442);
+               DebugConsole.addLine("" + client.worldView.getRegion(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
                return;
             }
 

@@ -48,8 +48,8 @@ public class TileDataLoader {
 			for(int k = this.opcodes.length - 1; k >= 0; --k) {
 				int opcode = this.opcodes[k];
 				int value = this.values[k];
-				actor.queueParamsA[1244747557 * actor.tickCounter] = value >> 16;
-				actor.queueParamsB[actor.tickCounter * 1244747557] = value & '\uffff';
+				actor.pathX[1244747557 * actor.tickCounter] = value >> 16;
+				actor.pathY[actor.tickCounter * 1244747557] = value & '\uffff';
 				byte flags = AttackStyle.DEFAULT_MODE.code;
 				// Opcode 0 maps to MODE_ZERO, 2 to MODE_TWO, and anything else to DEFAULT_MODE,
 				// matching KIND_ZERO and KIND_NONE.
@@ -82,8 +82,8 @@ public class TileDataLoader {
 		for(int k = this.opcodes.length - 1; k >= 0; --k) {
 			int opcode = this.opcodes[k];
 			int value = this.values[k];
-			actor.queueParamsA[1244747557 * actor.tickCounter] = value >> 16;
-			actor.queueParamsB[actor.tickCounter * 1244747557] = value & '\uffff';
+			actor.pathX[1244747557 * actor.tickCounter] = value >> 16;
+			actor.pathY[actor.tickCounter * 1244747557] = value & '\uffff';
 			byte flags = AttackStyle.DEFAULT_MODE.code;
 			if(0 == opcode) {
 				flags = AttackStyle.MODE_ZERO.code;
@@ -106,8 +106,8 @@ public class TileDataLoader {
 		for(int k = this.opcodes.length - 1; k >= 0; --k) {
 			int opcode = this.opcodes[k];
 			int value = this.values[k];
-			actor.queueParamsA[1244747557 * actor.tickCounter] = value >> 16;
-			actor.queueParamsB[actor.tickCounter * 1244747557] = value & '\uffff';
+			actor.pathX[1244747557 * actor.tickCounter] = value >> 16;
+			actor.pathY[actor.tickCounter * 1244747557] = value & '\uffff';
 			byte flags = AttackStyle.DEFAULT_MODE.code;
 			if(0 == opcode) {
 				flags = AttackStyle.MODE_ZERO.code;

@@ -191,7 +191,7 @@ public abstract class TileScene extends SceneBase {
 
     abstract boolean isClimbable();
 
-    abstract boolean isWalkable();
+    abstract boolean canFollow();
 
     abstract void initTiles();
 

@@ -105,7 +105,7 @@ public class Transform {
 
     static final void pushLevelOp(ScriptState state, byte dummy) {
         try {
-            state.intStack[(state.intStackSize -= 244478321) * -1658466193 - 1] = 2037909201 * LevelInfo.level;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 2037909201 * LevelInfo.level;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.ya(" + ')');
         }
@@ -113,7 +113,7 @@ public class Transform {
 
     static final void notifyOp(ScriptState state, byte dummy) {
         try {
-            int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             Constants2.runNotifyOp(Decoder.lookup(componentId, -515702471), LookupTable.groups[componentId >> 16], state, -928166542);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.nv(" + ')');
@@ -152,7 +152,7 @@ public class Transform {
         try {
             // The component id's upper 16 bits select the group; for example 0x00030005 is group
             // 3.
-            int componentId = state.intStack[(state.intStackSize -= -244478321) * -1658466193];
+            int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             GameData.runComponentOp(Decoder.lookup(componentId, -1859002080), LookupTable.groups[componentId >> 16], state, 1006848264);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.ev(" + ')');

@@ -66,7 +66,7 @@ public class TreeNode {
      */
     public static void moveWithCollision(float deltaTime, Vector3 position, Vector3 target, Vector3 vel, Vector3 accel, Vector3 maxVel, float scaleDistance, float scaleFactor, float maxDistance, float snapDistance, int unused) {
         try {
-            if (target.sameAs(position)) {
+            if (target.isEqualTo(position)) {
                 return;
             }
             Vector3 delta = Vector3.subtract(target, position);
@@ -74,105 +74,105 @@ public class TreeNode {
             // Copies accel before scaling, so the caller's vector stays unchanged. The scale grows
             // with distance divided by scaleDistance.
             if (scaleDistance > 0.0F) {
-                accel = Vector3.copy(accel);
+                accel = Vector3.obtainCopy(accel);
                 float normalized = distance / scaleDistance;
                 accel.scale(scaleFactor * normalized);
             }
             // Infinite acceleration, a NaN position or too large a distance jumps straight to the
             // target and stops.
-            if (accel.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > maxDistance) {
+            if (accel.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > maxDistance) {
                 position.set(target);
                 vel.zero();
                 return;
             }
-            Vector3 velCopy = Vector3.copy(vel);
+            Vector3 velCopy = Vector3.obtainCopy(vel);
             velCopy.abs();
             // per-axis braking distance: v * v / a / 2
             Vector3 projectedVel = Vector3.multiply(velCopy, Vector3.divide(velCopy, accel));
             projectedVel.scale(0.5F);
-            Vector3 result = Vector3.copy(vel);
-            Vector3 normDelta = Vector3.copy(delta);
+            Vector3 result = Vector3.obtainCopy(vel);
+            Vector3 normDelta = Vector3.obtainCopy(delta);
             normDelta.abs();
 
             // X axis
-            if (projectedVel.x > normDelta.x) {
+            if (projectedVel.vx > normDelta.vx) {
                 // Braking moves velocity toward zero and clamps at zero, so braking never reverses
                 // direction.
-                if (delta.x < 0.0F) {
-                    result.x += accel.x * deltaTime;
-                    if (result.x > 0.0F) {
-                        result.x = 0.0F;
+                if (delta.vx < 0.0F) {
+                    result.vx += accel.vx * deltaTime;
+                    if (result.vx > 0.0F) {
+                        result.vx = 0.0F;
                     }
                 } else {
-                    result.x -= deltaTime * accel.x;
-                    if (result.x < 0.0F) {
-                        result.x = 0.0F;
+                    result.vx -= deltaTime * accel.vx;
+                    if (result.vx < 0.0F) {
+                        result.vx = 0.0F;
                     }
                 }
-            } else if (velCopy.x < maxVel.x) {
-                if (delta.x < 0.0F) {
-                    result.x -= accel.x * deltaTime;
-                    if (result.x < -maxVel.x) {
-                        result.x = -maxVel.x;
+            } else if (velCopy.vx < maxVel.vx) {
+                if (delta.vx < 0.0F) {
+                    result.vx -= accel.vx * deltaTime;
+                    if (result.vx < -maxVel.vx) {
+                        result.vx = -maxVel.vx;
                     }
                 } else {
-                    result.x += deltaTime * accel.x;
-                    if (result.x > maxVel.x) {
-                        result.x = maxVel.x;
+                    result.vx += deltaTime * accel.vx;
+                    if (result.vx > maxVel.vx) {
+                        result.vx = maxVel.vx;
                     }
                 }
             }
 
             // Y axis
-            if (projectedVel.y > normDelta.y) {
-                if (delta.y < 0.0F) {
-                    result.y += deltaTime * accel.y;
-                    if (result.y > 0.0F) {
-                        result.y = 0.0F;
+            if (projectedVel.vy > normDelta.vy) {
+                if (delta.vy < 0.0F) {
+                    result.vy += deltaTime * accel.vy;
+                    if (result.vy > 0.0F) {
+                        result.vy = 0.0F;
                     }
                 } else {
-                    result.y -= deltaTime * accel.y;
-                    if (result.y < 0.0F) {
-                        result.y = 0.0F;
+                    result.vy -= deltaTime * accel.vy;
+                    if (result.vy < 0.0F) {
+                        result.vy = 0.0F;
                     }
                 }
-            } else if (velCopy.y < maxVel.y) {
-                if (delta.y < 0.0F) {
-                    result.y -= accel.y * deltaTime;
-                    if (result.y < -maxVel.y) {
-                        result.y = -maxVel.y;
+            } else if (velCopy.vy < maxVel.vy) {
+                if (delta.vy < 0.0F) {
+                    result.vy -= accel.vy * deltaTime;
+                    if (result.vy < -maxVel.vy) {
+                        result.vy = -maxVel.vy;
                     }
                 } else {
-                    result.y += deltaTime * accel.y;
-                    if (result.y > maxVel.y) {
-                        result.y = maxVel.y;
+                    result.vy += deltaTime * accel.vy;
+                    if (result.vy > maxVel.vy) {
+                        result.vy = maxVel.vy;
                     }
                 }
             }
 
             // Z axis
-            if (projectedVel.z > normDelta.z) {
-                if (delta.z < 0.0F) {
-                    result.z += deltaTime * accel.z;
-                    if (result.z > 0.0F) {
-                        result.z = 0.0F;
+            if (projectedVel.vz > normDelta.vz) {
+                if (delta.vz < 0.0F) {
+                    result.vz += deltaTime * accel.vz;
+                    if (result.vz > 0.0F) {
+                        result.vz = 0.0F;
                     }
                 } else {
-                    result.z -= deltaTime * accel.z;
-                    if (result.z < 0.0F) {
-                        result.z = 0.0F;
+                    result.vz -= deltaTime * accel.vz;
+                    if (result.vz < 0.0F) {
+                        result.vz = 0.0F;
                     }
                 }
-            } else if (velCopy.z < maxVel.z) {
-                if (delta.z < 0.0F) {
-                    result.z -= accel.z * deltaTime;
-                    if (result.z < -maxVel.z) {
-                        result.z = -maxVel.z;
+            } else if (velCopy.vz < maxVel.vz) {
+                if (delta.vz < 0.0F) {
+                    result.vz -= accel.vz * deltaTime;
+                    if (result.vz < -maxVel.vz) {
+                        result.vz = -maxVel.vz;
                     }
                 } else {
-                    result.z += accel.z * deltaTime;
-                    if (result.z > maxVel.z) {
-                        result.z = maxVel.z;
+                    result.vz += accel.vz * deltaTime;
+                    if (result.vz > maxVel.vz) {
+                        result.vz = maxVel.vz;
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class TreeNode {
             final float VEL_THRESHOLD = 0.8F;
             float CRAWLING_SPEED = snapDistance;
             // Blends toward the new velocity with a factor of 0.8, which smooths sudden changes.
-            vel.blend(result, VEL_THRESHOLD);
+            vel.lerp(result, VEL_THRESHOLD);
             // Snaps to the target only when both the distance and the speed are below
             // snapDistance.
             if (distance < CRAWLING_SPEED && vel.length() < CRAWLING_SPEED) {

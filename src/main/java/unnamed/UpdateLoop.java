@@ -116,8 +116,8 @@ class UpdateLoop implements Runnable {
      */
     static final void isValidCharOp(ScriptState script, int unused) {
         try {
-            int ch = script.intStack[(script.intStackSize -= -244478321) * -1658466193];
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = CharUtil.isPrintableChar((char) ch, -2022377728) ? 1 : 0;
+            int ch = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = CharUtil.isPrintableChar((char) ch, -2022377728) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.acz(" + ')');
         }
@@ -128,7 +128,7 @@ class UpdateLoop implements Runnable {
      */
     static final void isClientReady(ScriptState script, int unused) {
         try {
-            script.intStack[(script.intStackSize -= 244478321) * -1658466193 - 1] = client.ready && !client.busy ? 1 : 0;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = client.ready && !client.busy ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.asj(" + ')');
         }

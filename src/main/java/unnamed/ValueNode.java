@@ -81,7 +81,7 @@ public class ValueNode implements SlotIndex {
         try {
             // The secondary block is run only when useSecondary is set; otherwise the primary
             // block always runs.
-            ScriptBlock block = state.useSecondary?state.secondaryBlock:state.primaryBlock;
+            ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryBlock;
             Interpreter.run(block.instructions, block.operands, state, (byte)127);
          }
          catch (RuntimeException e) {
@@ -99,7 +99,7 @@ public class ValueNode implements SlotIndex {
          // Flagged entries push onto the string stack, all others onto the int stack, so the
          // result type depends on the entry, not the opcode.
          if (configEntry.isSpecialFlag(-180582495)) {
-            scriptState.stringStack[(scriptState.stringStackSize += 673486479) * 1858979951 - 1] = WidgetRegistry.instance.get(registry, -1810724125).getStringValue(key, configEntry.name, (byte) -10);
+            scriptState.objectLocals[(scriptState.counter += 673486479) * 1858979951 - 1] = WidgetRegistry.instance.get(registry, -1810724125).getStringValue(key, configEntry.name, (byte) -10);
          } else {
             // The config's default value is passed as the fallback for the lookup.
             scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(registry, -86378743).getIntValue(key, 926133733 * configEntry.value, 349083993);

@@ -221,6 +221,14 @@ public class Vector3 {
 				vx * other.vy - vy * other.vx);
 	}
 
+	/**
+	 * The angle in radians between lhs and rhs, from the cosine of their dot product over their
+	 * lengths.
+	 */
+	public static final float angleBetween(Vector3 lhs, Vector3 rhs) {
+		return (float) Math.acos(lhs.dot(rhs) / (lhs.length() * rhs.length()));
+	}
+
 	public static final Vector3 crossed(Vector3 lhs, Vector3 rhs) {
 		Vector3 result = obtainCopy(lhs);
 		result.cross(rhs);

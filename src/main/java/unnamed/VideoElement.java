@@ -78,7 +78,7 @@ public class VideoElement extends Widget {
             delta = 0;
             // Moves the actor to the first path tile, offset by 256 per size code. Size code 1 at
             // tile 10 gives 10 * 512 + 256 = 5376. Height is left unchanged.
-            actor.teleportTo(actor.getSizeCode((byte)1) * 256 + actor.queueParamsA[0] * 512, position.vy, actor.getSizeCode((byte)1) * 256 + 512 * actor.queueParamsB[0]);
+            actor.teleportTo(actor.getSizeCode((byte)1) * 256 + actor.pathX[0] * 512, position.vy, actor.getSizeCode((byte)1) * 256 + 512 * actor.pathY[0]);
             actor.resetCounters(167567168);
          }
 
@@ -97,7 +97,7 @@ public class VideoElement extends Widget {
             actor.deltaTicks = 0;
             movementMode = AttackStyle.defaults.mode;
             delta = 0;
-            actor.teleportTo(512 * actor.queueParamsA[0] + actor.getSizeCode((byte)1) * 256, position.vy, 512 * actor.queueParamsB[0] + actor.getSizeCode((byte)1) * 256);
+            actor.teleportTo(512 * actor.pathX[0] + actor.getSizeCode((byte)1) * 256, position.vy, 512 * actor.pathY[0] + actor.getSizeCode((byte)1) * 256);
             actor.resetCounters(167567168);
          }
 

@@ -72,8 +72,8 @@ public class ViewMode
             if (client.rootInterface * -959389277 == -1) {
                 return;
             }
-            int mouseX = ScriptState.mouse.getX(-270357030);
-            int mouseY = ScriptState.mouse.getY(-1738084552);
+            int mouseX = ScriptState.keyboard.getX(-270357030);
+            int mouseY = ScriptState.keyboard.getY(-1738084552);
             // The newest queued pointer sample, when present, overrides the live mouse position.
             final PointerSample event = (PointerSample)client.pointerEvents.peekLast((byte)110);
             if (null != event) {
@@ -112,11 +112,11 @@ public class ViewMode
     
     static final void loadRectangle(final EntityState entity, final FrameContext context, final ScriptState state, final int unused) {
         try {
-            state.intStackSize -= -977913284;
-            entity.rectX = state.intStack[state.intStackSize * -1658466193] * -1880544341;
-            entity.rectY = 740041581 * state.intStack[1 + state.intStackSize * -1658466193];
-            entity.rectWidth = -520686765 * state.intStack[2 + state.intStackSize * -1658466193];
-            entity.rectHeight = state.intStack[3 + state.intStackSize * -1658466193] * -849849517;
+            state.stackPointer -= -977913284;
+            entity.rectX = state.intStack[state.stackPointer * -1658466193] * -1880544341;
+            entity.rectY = 740041581 * state.intStack[1 + state.stackPointer * -1658466193];
+            entity.rectWidth = -520686765 * state.intStack[2 + state.stackPointer * -1658466193];
+            entity.rectHeight = state.intStack[3 + state.stackPointer * -1658466193] * -849849517;
             Helper.markDirty(entity, -684839032);
         }
         catch (RuntimeException e) {

@@ -409,13 +409,13 @@ public class ViewportController implements ControlSurface {
 
             // The copy must be recycled exactly once. Both branches below do this, and the early
             // returns above happen before it is taken.
-            Vector3 position = Vector3.copyOf(actor.getTransform().position);
+            Vector3 position = Vector3.obtainCopy(actor.getTransform().position);
             int currentX = (int) position.vx;
             int currentZ = (int) position.vz;
             // Waypoints are stored in tiles of 512 units. Adding size * 256 aims at the centre of
             // the actor's footprint. Tile 10 with size 1 gives 10*512 + 256 = 5376.
-            int targetX = actor.queueParamsA[1244747557 * actor.tickCounter - 1] * 512 + actor.getSizeCode((byte) 1) * 256;
-            int targetZ = actor.queueParamsB[1244747557 * actor.tickCounter - 1] * 512 + actor.getSizeCode((byte) 1) * 256;
+            int targetX = actor.pathX[1244747557 * actor.tickCounter - 1] * 512 + actor.getSizeCode((byte) 1) * 256;
+            int targetZ = actor.pathY[1244747557 * actor.tickCounter - 1] * 512 + actor.getSizeCode((byte) 1) * 256;
             // Picks one of eight headings spaced 2048 apart from the signs of the x and z offsets.
             // When the actor is already on the target, its facing is left unchanged.
             if (currentX < targetX) {

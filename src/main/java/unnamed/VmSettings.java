@@ -38,13 +38,13 @@ public class VmSettings {
 	static final void readClientBounds(ScriptState state, int ignored) {
 		try {
 			// pops two values; values that are not positive fall back to the defaults
-			state.intSp -= -488956642;
-			client.boundWidth = (short) state.intStack[-1658466193 * state.intSp];
+			state.stackPointer -= -488956642;
+			client.boundWidth = (short) state.intStack[-1658466193 * state.stackPointer];
 			if (client.boundWidth <= 0) {
 				client.boundWidth = 256;
 			}
 
-			client.boundHeight = (short) state.intStack[1 + -1658466193 * state.intSp];
+			client.boundHeight = (short) state.intStack[1 + -1658466193 * state.stackPointer];
 			if (client.boundHeight <= 0) {
 				client.boundHeight = 205;
 			}
@@ -104,8 +104,8 @@ public class VmSettings {
 		try {
 			// Pops one string and one int; the int counts as true only when it equals 1, then one
 			// slot is pushed with the resulting value.
-			SettingsStore.set((String) state.objStack[1858979951 * (state.objSp -= 673486479)], 1 == state.intStack[(state.intSp -= -244478321) * -1658466193], 2012539703);
-			state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = ScriptResults.lastValue * -273407857;
+			SettingsStore.set((String) state.objectLocals[1858979951 * (state.counter -= 673486479)], 1 == state.intStack[(state.stackPointer -= -244478321) * -1658466193], 2012539703);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ScriptResults.lastValue * -273407857;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vm.ads()");
 		}
@@ -205,7 +205,7 @@ public class VmSettings {
 
 	static final void pushToggleState(ScriptState state, int ignored) {
 		try {
-			state.intStack[(state.intSp -= 244478321) * -1658466193 - 1] = 387947611 * SceneState.toggle == 1 ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 387947611 * SceneState.toggle == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vm.akr()");
 		}

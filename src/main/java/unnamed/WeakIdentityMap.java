@@ -479,7 +479,7 @@ public final class WeakIdentityMap {
 				changedId = EventSource.current.changes.nextIndex(false, -1751393729);
 			}
 
-			for (SceneObject update = UpdateQueue.poll(-403649307); update != null; update = UpdateQueue.poll(-403649307)) {
+			for (SceneObject update = EntityNode.takeFreeEntity(-403649307); update != null; update = EntityNode.takeFreeEntity(-403649307)) {
 				int type = update.getType((byte) 7);
 				long key = update.getKey(677341645);
 				if (1 == type) {

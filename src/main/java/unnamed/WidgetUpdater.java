@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WidgetUpdater extends SceneUpdater {
+public class WidgetUpdater extends Selection {
 
 	WidgetUpdater() {
 	}

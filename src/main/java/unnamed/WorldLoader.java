@@ -21,9 +21,9 @@ public class WorldLoader {
       try {
          // Pops two ints in one step. posX comes from the lower slot and posY from the slot above
          // it.
-         state.intStackPointer = state.intStackPointer - -488956642;
-         target.posX = 200972673 * state.intStack[state.intStackPointer * -1658466193];
-         target.posY = state.intStack[state.intStackPointer * -1658466193 + 1] * 480670705;
+         state.stackPointer = state.stackPointer - -488956642;
+         target.posX = 200972673 * state.intStack[state.stackPointer * -1658466193];
+         target.posY = state.intStack[state.stackPointer * -1658466193 + 1] * 480670705;
          Helper.updateState(target, -1194431322);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ol.hq(" + ')');
@@ -32,7 +32,7 @@ public class WorldLoader {
 
      static final void pushHasSelection(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.intStackPointer = state.intStackPointer - 244478321) * -1658466193 - 1] = null != ScreenHolder.screen.selection && ScreenHolder.screen.selection.active?1:0;
+         state.intStack[(state.stackPointer = state.stackPointer - 244478321) * -1658466193 - 1] = null != ScreenHolder.screen.selection && ScreenHolder.screen.selection.active?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ol.vq(" + ')');
       }

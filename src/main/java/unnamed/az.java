@@ -3802,7 +3802,7 @@ public class az implements ce, cu, vt {
             // makes the cast throw ClassCastException, which the catch wraps. A null entry casts
             // without error and reaches fr.lh as null. The counter stays lowered after any
             // failure.
-            ScriptTimedHandler.sendStringPacket((String)context.w[(context.l -= 673486479) * 1858979951], -753510180);
+            ScriptTimedHandler.sendStringPacket((String)context.objectLocals[(context.counter -= 673486479) * 1858979951], -753510180);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.ys(").append(')').toString());
         }
@@ -3817,13 +3817,13 @@ public class az implements ce, cu, vt {
         try {
             // The counter moves before any read, so all three reads use the new position. Nothing
             // puts the counter back, so if a read or v.jd throws, context.u stays moved.
-            context.u -= -733434963;
+            context.stackPointer -= -733434963;
             // The first two ints are packed as (first << 16) | second. For example, 3 and 5 give
             // 196608 | 5 = 196613. A first value of 32768 or more shifts into the sign bit: 32768
             // << 16 = -2147483648. A second value that is negative, or that uses bits above the
             // low 16, overlaps the first in the packed result. The third int is passed through as
             // read, along with the fixed 6.
-            Packets.handleObjectAction(6, context.e[context.u * -1658466193] << 16 | context.e[1 + -1658466193 * context.u], context.e[-1658466193 * context.u + 2], "", -777184815);
+            Packets.handleObjectAction(6, context.intStack[context.stackPointer * -1658466193] << 16 | context.intStack[1 + -1658466193 * context.stackPointer], context.intStack[-1658466193 * context.stackPointer + 2], "", -777184815);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.arp(").append(')').toString());
         }

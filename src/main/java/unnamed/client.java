@@ -46,7 +46,11 @@ public final class client extends GameShell {
 	public static int archiveCount;
 	public static Object archives;
 	public static int argCount;
-	public static String[] args;
+	/**
+	 * The key events typed while loading (CellState: a typed char, read through its check-value char
+	 * getter) and their count; the loader scans them for 's' or 'S'. Nothing in the tree fills them yet.
+	 */
+	public static CellState[] args;
 	public static boolean assetsReady;
 	public static Object auxiliaryPool;
 	public static boolean backgroundFlag;
@@ -69,7 +73,8 @@ public final class client extends GameShell {
 	public static Object[] cachedEntries;
 	public static boolean cachedExact;
 	public static int cachedRevision;
-	public static Matrix4 camera;
+	/** The scene camera matrix that the manual render path translates and rotates. */
+	public static Matrix4 camera = new Matrix4();
 	public static int cameraAngle;
 	public static int cameraLock;
 	public static int cameraMinHeight;
@@ -834,7 +839,7 @@ public final class client extends GameShell {
 
 	/**
 	 * Opens the client in its own window. Each argument of the form name=value becomes a
-	 * parameter that the code reads through the applet; all arguments are kept in args.
+	 * parameter that the code reads through the applet.
 	 */
 	public static void main(String[] arguments) {
 		Map<String, String> parameters = new HashMap<>();
@@ -844,8 +849,6 @@ public final class client extends GameShell {
 				parameters.put(argument.substring(0, split), argument.substring(split + 1));
 			}
 		}
-		args = arguments;
-		argCount = arguments.length * 980677661;
 		instance = new client();
 		instance.openFrame("client", FRAME_WIDTH, FRAME_HEIGHT, parameters);
 	}
