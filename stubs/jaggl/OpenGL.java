@@ -294,6 +294,21 @@ public class OpenGL {
 		integers.put(name,value);
 	}
 
+	public static void glTexEnvi(int target, int name, int value) {
+	}
+
+	public static void glDeleteBuffersARB(int n, int[] ids, int offset) {
+	}
+
+	public static void glDeleteFramebuffersEXT(int n, int[] ids, int offset) {
+	}
+
+	public static void glDeleteProgramsARB(int n, int[] ids, int offset) {
+	}
+
+	public static void glTexEnvfv(int target, int name, float[] values, int offset) {
+	}
+
 	public static void glTexEnvf(int target, int name, float value) {
 	}
 

@@ -6,7 +6,7 @@ package unnamed;
  * one step, no looping, no deferral and DEFAULT texture modes.
  */
 public abstract class AbstractActionHandler extends LinkedNode2 {
-    final TextureManager context;
+    final GlContext context;
     boolean active;
 
     abstract void applyAction(int step, GlTexture2 renderTarget, GlTexture2 source);
@@ -91,7 +91,7 @@ public abstract class AbstractActionHandler extends LinkedNode2 {
         return active;
     }
 
-    AbstractActionHandler(TextureManager context) {
+    AbstractActionHandler(GlContext context) {
         this.context = context;
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  * read back through -204165047. getKind gives the default value, probe whether a value may be
  * chosen, setAt stores a chosen value and reset stores one as loaded.
  */
-public abstract class AbstractSlotTable {
+public abstract class RenderTarget2 {
 
 	int stackIndex;
 
@@ -14,12 +14,12 @@ public abstract class AbstractSlotTable {
 	/**
 	 * Starts at the setting's default.
 	 */
-	AbstractSlotTable(ObjectCache source) {
+	RenderTarget2(ObjectCache source) {
 		this.source = source;
 		this.stackIndex = this.getKind(-1) * 1718501881;
 	}
 
-	AbstractSlotTable(int value, ObjectCache source) {
+	RenderTarget2(int value, ObjectCache source) {
 		this.source = source;
 		this.stackIndex = value * 1718501881;
 	}

@@ -636,8 +636,8 @@ public class ActionMenu {
             mouseX = event.getX(1453689667);
             mouseY = event.getY(1418609594);
         } else {
-            mouseX = ScriptState.keyboard.getPointerX(-270357030);
-            mouseY = ScriptState.keyboard.getPointerY(1532725875);
+            mouseX = ScriptState.keyboard.getX(-270357030);
+            mouseY = ScriptState.keyboard.getY(1532725875);
         }
         if (active) {
             if (InputMatcher.matches(Bindings.current.select, event, 225809043)) {
@@ -1030,8 +1030,8 @@ public class ActionMenu {
         // canvas, and nothing is drawn this frame. Example: x0 600, w 100 on a 640 px canvas gives
         // 650, pulled back to 540. If loading fails, the default font is used.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
-            cachedSprite = (TextRenderer) Events.resourceLoader.loadFont(client.indexFile, BufferPool.bufferLimit * -677998187, true, true, 1521148413);
-            SimplePanel.spriteCache = Events.resourceLoader.loadSprite(client.indexFile, BufferPool.bufferLimit * -677998187, (byte) -26);
+            cachedSprite = (TextRenderer) DataStores.assetLoader.loadFont(client.indexFile, BufferPool.bufferLimit * -677998187, true, true, 1521148413);
+            SimplePanel.spriteCache = DataStores.assetLoader.loadSprite(client.indexFile, BufferPool.bufferLimit * -677998187, (byte) -26);
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
                 FieldSetOp.resetClientState((byte) 1);
                 int mx = w / 2 + x0;
@@ -1060,8 +1060,8 @@ public class ActionMenu {
         if (alpha < 0) {
             alpha = 0;
         }
-        int mouseX = ScriptState.keyboard.getPointerX(-270357030);
-        int mouseY = ScriptState.keyboard.getPointerY(934447305);
+        int mouseX = ScriptState.keyboard.getX(-270357030);
+        int mouseY = ScriptState.keyboard.getY(934447305);
         // Highlights are filled before the frames and text so they sit underneath them. Only
         // visible entries are highlighted.
         if (!hasSubMenu) {
@@ -1156,7 +1156,7 @@ public class ActionMenu {
 		// of the input flags is set.
 		if (client.sharedBuffer == player) {
 			if (client.debugEnabled && 0 != (InputState.instanceCount * -1584676143 & 16))
-				NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(TaskRunner.pendingTask, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+				NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(TaskRunner.pendingTask, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 			return;
 		}
 		String label;
@@ -1176,10 +1176,10 @@ public class ActionMenu {
 			String levelText = client.sourceMode == ConfigSource.sourceB ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
 			// When level is below fullLevel, the label shows the difference. Example: level 40 and
 			// fullLevel 45 give "40+5".
-			if (player.level * 1734039473 >= player.fullLevel * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, 1734039473 * client.sharedBuffer.level, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + ScriptOps6.closeParen;
-			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, client.sharedBuffer.level * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + levelText + player.level * 1734039473 + "+" + (player.fullLevel * 318016789 - player.level * 1734039473) + ScriptOps6.closeParen;
+			if (player.level * 1734039473 >= player.fullLevel * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, 1734039473 * client.sharedBuffer.level, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.level * 1734039473 + ScriptOps6.CLOSE_PAREN;
+			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, client.sharedBuffer.level * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.level * 1734039473 + "+" + (player.fullLevel * 318016789 - player.level * 1734039473) + ScriptOps6.CLOSE_PAREN;
 		} else if (-1 == player.altLevel * -1493380213) label = player.getPrefixedName(true, 407044622);
-		else label = player.getPrefixedName(true, -740679155) + ScriptOps6.openParen + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.closeParen;
+		else label = player.getPrefixedName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.CLOSE_PAREN;
 		boolean transformed = false;
 		if (player.appearance.transformId * -2073943615 != -1) {
 			ObjectDefinition3 definition = Hud.definitions.lookup(-2073943615 * player.appearance.transformId, (byte) 7);
@@ -1191,11 +1191,11 @@ public class ActionMenu {
 				// A zero ambientStrength adds no level suffix to the definition name.
 				if (0 != definition.ambientStrength * 1272687193) {
 					String levelText = ConfigSource.sourceB == client.sourceMode ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
-					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.sharedBuffer.level, -1364253982) + ScriptOps6.openParen + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.closeParen;
+					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.sharedBuffer.level, -1364253982) + ScriptOps6.OPEN_PAREN + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
 				}
 			}
 		}
-		if (client.debugEnabled && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+		if (client.debugEnabled && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 		if (!summaryOnly) {
 			// Slots run from 7 down to 0, so slot 0 is added last.
 			for (int i = 7; i >= 0; i--) {
@@ -1656,7 +1656,7 @@ public class ActionMenu {
         // and use no slot. Starting at 3 with two loadable ids gives " <img=3> <img=4>". An empty
         // array gives "".
         for (int i = 0; i < imageIds.length; ++i) {
-            WidgetDef imageDef = ClientUpdater.sharedFrame.get(imageIds[i], -8169139);
+            WidgetDef imageDef = ClientUpdater.sharedFrame.getEntry(imageIds[i], -8169139);
 
             if (-1 != 313209825 * imageDef.spriteId) {
                 // Sprites are cached in iconCache by spriteId, so each is built from the archive
@@ -2506,7 +2506,7 @@ public class ActionMenu {
         String str;
         // Open menu with fewer than two entries shows the local title, examine text and tag.
         if (client.menuOpen && 891295323 * entryCount < 2) {
-            str = client.localTitle + Config2.examineText.resolveText(TaskRunner.pendingTask, (byte) 0) + client.localTag + " " + ScriptOps6.arrow;
+            str = client.localTitle + Config2.examineText.resolveText(TaskRunner.pendingTask, (byte) 0) + client.localTag + " " + ScriptOps6.ACTION_ARROW;
         } else if (ByteStreamReader.isFlagSet(-195402703) && 891295323 * entryCount > 2) {
             str = SlotTable.buildFullName(currentMessage, -1320360767);
         } else {
@@ -2529,13 +2529,13 @@ public class ActionMenu {
             str += HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * entryCount - 2) + Config2.walkText.resolveText(TaskRunner.pendingTask, (byte) 0);
         }
         if (null != menuTarget) {
-            TextRenderer font = menuTarget.fetchEntity(Events.fonts, client.fontArchive, (byte) 57);
+            TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, client.fontArchive, (byte) 57);
             // A missing font falls back to the default so the tooltip is still drawn.
             if (null == font) {
                 font = FontHolder.defaultFont;
             }
             font.drawJitterText(str, 547163793 * count, menuY * -1017063351,
-                    menuTarget.soundRadius * 208508383,
+                    menuTarget.width * 208508383,
                     menuTarget.flagAy * 789625135,
                     menuTarget.interactType * -1442918967,
                     menuTarget.tintColor * -778269907,
@@ -2570,14 +2570,14 @@ public class ActionMenu {
         int color1 = 20;
         // The font is loaded lazily; both it and its sprite cache must be present to use it.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
-            cachedSprite = (TextRenderer) Events.fonts.loadFont(
+            cachedSprite = (TextRenderer) DataStores.assetLoader.loadFont(
                     client.fontArchive,
                     XpTable.keyCounter * -677998187,
                     true,
                     true,
                     -1584247118
             );
-            SimplePanel.spriteCache = Events.fonts.loadFontData(client.fontArchive, XpTable.keyCounter * -677998187, (byte) -1);
+            SimplePanel.spriteCache = DataStores.assetLoader.loadFontData(client.fontArchive, XpTable.keyCounter * -677998187, (byte) -1);
             // On the first successful load the menu is re-laid out and nothing is drawn this
             // frame.
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
@@ -2709,9 +2709,9 @@ public class ActionMenu {
         int[] ids = null;
         if (MenuOpTypes.isSpecialType(602645439 * entityDef.flags, (byte) -121)) {
             // The low 32 bits of the decoded stamp are the cache index here.
-            ids = WidgetRegistry.streamCache.getByIndex((int) (entityDef.stamp * 320680673629404209L), -1837345105).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1837345105).pixelIds;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
-            ids = WidgetRegistry.streamCache.getByIndex(entityDef.sizeY * 1323518139, 1088570123).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1088570123).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, -312210962)) {
             // The actor may be gone; a missing table entry leaves ids null.
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
@@ -2795,9 +2795,9 @@ public class ActionMenu {
     static int[] getChatModelIds(EntityDef entityDef) {
         int[] ids = null;
         if (MenuOpTypes.isSpecialType(602645439 * entityDef.flags, (byte) -73)) {
-            ids = WidgetRegistry.streamCache.getByIndex((int) (entityDef.stamp * 320680673629404209L), -533437563).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -533437563).pixelIds;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
-            ids = WidgetRegistry.streamCache.getByIndex(entityDef.sizeY * 1323518139, -419317048).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, -419317048).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, 1999701621)) {
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
@@ -2829,9 +2829,9 @@ public class ActionMenu {
     static int[] getHeadModelIds(EntityDef entityDef) {
         int[] ids = null;
         if (MenuOpTypes.isSpecialType(602645439 * entityDef.flags, (byte) -53)) {
-            ids = WidgetRegistry.streamCache.getByIndex((int) (entityDef.stamp * 320680673629404209L), 1143049223).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), 1143049223).pixelIds;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
-            ids = WidgetRegistry.streamCache.getByIndex(entityDef.sizeY * 1323518139, 1144722354).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1144722354).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, -203216380)) {
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
@@ -2867,7 +2867,7 @@ public class ActionMenu {
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
             if (client.getPackedFlags(playerEntity).isTracked(-563929938) && (Camera.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
-                NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.arrow + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.recolorHashLow * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
+                NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.ACTION_ARROW + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.recolorHashLow * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
             }
         }
 
@@ -2913,9 +2913,9 @@ public class ActionMenu {
   static int[] resolveModelIds(EntityDef entityDef) {
     int[] result = null;
     if (ModelFlags.isSpecialType(entityDef.flags * 602645439, (byte) -22)) {
-      result = WidgetRegistry.streamCache.getByIndex((int) (entityDef.stamp * 320680673629404209L), -1725556165).modelIds;
+      result = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1725556165).modelIds;
     } else if (-1 != entityDef.sizeY * 1323518139) {
-      result = WidgetRegistry.streamCache.getByIndex(1323518139 * entityDef.sizeY, -19287977).modelIds;
+      result = WidgetRegistry.streamCache.loadDefinition(1323518139 * entityDef.sizeY, -19287977).modelIds;
     } else if (XpTable.isMessageType(602645439 * entityDef.flags, -178916389)) {
       ObjectHolder cacheEntry = (ObjectHolder) client.actorList.get
           ((int) (320680673629404209L * entityDef.stamp));
@@ -3002,7 +3002,7 @@ public class ActionMenu {
             packet.buffer.writeByte(920752287 * client.yawOffset, 112260256);
             packet.buffer.writeByte(1930878681 * client.zoomLevel, 543707925);
             packet.buffer.writeByte(89, 1679911872);
-            Vector3 position = client.sharedBuffer.getTransform().position;
+            Vector3 position = client.sharedBuffer.getTransform().vector;
             packet.buffer.writeShort((int) position.vx, -1770387953);
             packet.buffer.writeShort((int) position.vy, -1335270355);
             packet.buffer.writeByte(63, 1491573234);
@@ -3315,17 +3315,17 @@ public class ActionMenu {
 
       PacketType packetType4 = null;
       if (opcode == 18) {
-        packetType4 = PacketType.tileItemOption1;
+        packetType4 = PacketType.groundItemOption1;
       } else if (19 == opcode) {
-        packetType4 = PacketType.tileItemOption2;
+        packetType4 = PacketType.groundItemOption2;
       } else if (20 == opcode) {
-        packetType4 = PacketType.tileItemOption3;
+        packetType4 = PacketType.groundItemOption3;
       } else if (opcode == 21) {
-        packetType4 = PacketType.tileItemOption4;
+        packetType4 = PacketType.groundItemOption4;
       } else if (22 == opcode) {
-        packetType4 = PacketType.tileItemOption5;
+        packetType4 = PacketType.groundItemOption5;
       } else if (1004 == opcode) {
-        packetType4 = PacketType.tileItemOption6;
+        packetType4 = PacketType.groundItemOption6;
       }
 
       if (packetType4 != null) {
@@ -3378,7 +3378,7 @@ public class ActionMenu {
           0 != (-1584676143 * Camera.instanceCount & 0x20) &&
           (config == null || entity.getConfigValue(-1479396119 * TargetConfig.configId, config.value * 926133733, 1970589356) != 926133733 * config.value)) {
         NodeLookup.submitRequest(client.selectedAction,
-            client.selectedName + " " + ScriptOps6.arrow + " " + entity.name,
+            client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + entity.name,
             -374590559 * BinaryStateMachine.lastInstanceIndex,
             58,
             1282559741 * entity.lodLevel,
@@ -3601,7 +3601,7 @@ public class ActionMenu {
 		int slot = SearchCount.spareCountA * 1465685927;
 
 		for(int k = 0; k < ids.length; ++k) {
-			ByteUtils def = ClientUpdater.sharedFrame.getWidgetDef(ids[k], -188998778);
+			ByteUtils def = ClientUpdater.sharedFrame.getEntry(ids[k], -188998778);
 			// Ids whose sprite id is -1 add nothing.
 			if (-1 != def.spriteId * 313209825) {
 				Pixmap glyph = (Pixmap) iconCache.findObject(313209825 * def.spriteId);
@@ -3616,7 +3616,7 @@ public class ActionMenu {
 				}
 
 				if (glyph != null) {
-					Settings.glyphs[slot] = glyph;
+					Settings.iconSprites[slot] = glyph;
 					builder.append(" <img=").append(slot).append(">");
 					++slot;
 				}
@@ -3638,8 +3638,8 @@ public class ActionMenu {
 		int height = -502834981 * CanvasBuffer.instanceCount - 3;
 		int padding = 20;
 		if (cachedSprite == null || SimplePanel.spriteCache == null) {
-			cachedSprite = (TextRenderer) Events.spriteSource.getSprite(client.clientHandle, BufferPool.bufferLimit * -677998187, true, true, 118768004);
-			SimplePanel.spriteCache = Events.spriteSource.getSpriteRaw(client.clientHandle, BufferPool.bufferLimit * -677998187, (byte) -26);
+			cachedSprite = (TextRenderer) DataStores.assetLoader.getSprite(client.clientHandle, BufferPool.bufferLimit * -677998187, true, true, 118768004);
+			SimplePanel.spriteCache = DataStores.assetLoader.getSpriteRaw(client.clientHandle, BufferPool.bufferLimit * -677998187, (byte) -26);
 			if (cachedSprite != null && null != SimplePanel.spriteCache) {
 				FieldSetOp.resetClientState((byte) 1);
 				// Centres on the menu's midpoint, then keeps it within [0, maxWidth - width]. With
@@ -3813,15 +3813,15 @@ public class ActionMenu {
 	}
 
 	static int measureNodeText(NodeQueue node, PixelFont font) {
-		return font.measureString(SceneNode.formatLabel(node, (byte) -34), Settings.glyphs, (byte) 38);
+		return font.measureString(SceneNode.formatLabel(node, (byte) -34), Settings.iconSprites, (byte) 38);
 	}
 
 	static int measureNodeTextAlt(NodeQueue node, PixelFont font) {
-		return font.measureString(SceneNode.formatLabel(node, (byte) -24), Settings.glyphs, (byte) 71);
+		return font.measureString(SceneNode.formatLabel(node, (byte) -24), Settings.iconSprites, (byte) 71);
 	}
 
 	static int measureNodeTextShort(NodeQueue node, PixelFont font) {
-		return font.measureString(SceneNode.formatLabel(node, (byte) -102), Settings.glyphs, (byte) 45);
+		return font.measureString(SceneNode.formatLabel(node, (byte) -102), Settings.iconSprites, (byte) 45);
 	}
 
 	/**
@@ -3834,7 +3834,7 @@ public class ActionMenu {
 		if (ids != null) {
 			s = s + Projectile2.buildChatIcons(ids, 1234749003);
 		}
-		int width = font.measureString(s, Settings.glyphs, (byte) 97);
+		int width = font.measureString(s, Settings.iconSprites, (byte) 97);
 		if (entry.loop) {
 			width += MinimapHintSettings.compassModel.getWidth() + 4;
 		}
@@ -4115,7 +4115,7 @@ public class ActionMenu {
 
 						NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else if (null != ScriptOps.findEntry(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 51)) {
-						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.arrow + " ", TargetState.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
+						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.ACTION_ARROW + " ", TargetState.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else {
 						ScriptNode.commitCachedFrame(-1628524865);
 					}
@@ -4144,7 +4144,7 @@ public class ActionMenu {
 					gridX = ((TileRegionEntity) walker.grid).minX;
 					gridY = ((TileRegionEntity) walker.grid).minY;
 				} else {
-					Vector3 position = walker.grid.getPosition().position;
+					Vector3 position = walker.grid.getTransform().vector;
 					gridX = (int) position.vx >> 9;
 					gridY = (int) position.vz >> 9;
 				}
@@ -4152,7 +4152,7 @@ public class ActionMenu {
 				if (walker.grid instanceof Player) {
 					Player player = (Player) walker.grid;
 					int sizeCode = player.getSizeCode((byte) 1);
-					Vector3 position = player.getPosition().position;
+					Vector3 position = player.getTransform().vector;
 					// A centred player also lists the NPCs and players standing inside its footprint.
 					if (0 == (sizeCode & 1) && 0 == ((int) position.vx & 511) && 0 == ((int) position.vz & 511)
 							|| (sizeCode & 1) == 1 && 256 == ((int) position.vx & 511) && ((int) position.vz & 511) == 256) {
@@ -4167,7 +4167,7 @@ public class ActionMenu {
 							if (null != holder) {
 								Actor npc = (Actor) holder.value;
 								if (2020540237 * npc.speedParam != client.cycle && npc.visible) {
-									Vector3 npcPosition = npc.getPosition().position;
+									Vector3 npcPosition = npc.getTransform().vector;
 									int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.size - 1 << 8);
 									int npcZ = (int) npcPosition.vz - (npc.definition.size * 1064386295 - 1 << 8);
 									// An NPC is inside when it starts at or after the footprint
@@ -4192,7 +4192,7 @@ public class ActionMenu {
 							// The player doing the covering is excluded here; it is added on its
 							// own below.
 							if (null != other && other.speedParam * 2020540237 != client.cycle && other != player && other.visible) {
-								Vector3 otherPosition = other.getPosition().position;
+								Vector3 otherPosition = other.getTransform().vector;
 								int otherX = (int) otherPosition.vx - (other.getSizeCode((byte) 1) - 1 << 8);
 								int otherZ = (int) otherPosition.vz - (other.getSizeCode((byte) 1) - 1 << 8);
 								if (otherX >= startX && other.getSizeCode((byte) 1) <= player.getSizeCode((byte) 1) - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= player.getSizeCode((byte) 1) - ((otherZ - startZ) >> 9)) {
@@ -4215,7 +4215,7 @@ public class ActionMenu {
 				if (walker.grid instanceof Actor) {
 					Actor actor = (Actor) walker.grid;
 					if (null != actor.definition) {
-						Vector3 position = actor.getPosition().position;
+						Vector3 position = actor.getTransform().vector;
 						// A centred NPC also lists the NPCs and players standing inside its footprint.
 						if ((actor.definition.size * 1064386295 & 1) == 0 && 0 == ((int) position.vx & 511)
 								&& ((int) position.vz & 511) == 0 || 1 == (actor.definition.size * 1064386295 & 1)
@@ -4230,7 +4230,7 @@ public class ActionMenu {
 									// The covering NPC excludes itself, since it is added on its
 									// own after this block.
 									if (client.cycle != 2020540237 * npc.speedParam && actor != npc && npc.visible) {
-										Vector3 npcPosition = npc.getPosition().position;
+										Vector3 npcPosition = npc.getTransform().vector;
 										int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.size - 1 << 8);
 										int npcZ = (int) npcPosition.vz - (1064386295 * npc.definition.size - 1 << 8);
 										if (npcX >= startX && 1064386295 * npc.definition.size <= actor.definition.size * 1064386295 - ((npcX - startX) >> 9) && npcZ >= startZ && npc.definition.size * 1064386295 <= actor.definition.size * 1064386295 - ((npcZ - startZ) >> 9)) {
@@ -4247,7 +4247,7 @@ public class ActionMenu {
 							for (int index = 0; index < playerCount; ++index) {
 								Player other = client.players[playerIndices[index]];
 								if (null != other && client.cycle != 2020540237 * other.speedParam && other.visible) {
-									Vector3 otherPosition = other.getPosition().position;
+									Vector3 otherPosition = other.getTransform().vector;
 									int otherX = (int) otherPosition.vx - (other.getSizeCode((byte) 1) - 1 << 8);
 									int otherZ = (int) otherPosition.vz - (other.getSizeCode((byte) 1) - 1 << 8);
 									if (otherX >= startX && other.getSizeCode((byte) 1) <= actor.definition.size * 1064386295 - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= 1064386295 * actor.definition.size - ((otherZ - startZ) >> 9)) {
@@ -4282,7 +4282,7 @@ public class ActionMenu {
 						int slot = 0;
 						TileCoord entry = (TileCoord) pile.cacheBuffer.first((byte) 114);
 						while (entry != null) {
-							ObjectDefinition6 itemDef = WidgetRegistry.streamCache.getByIndex(entry.x * 541015411, 105470083);
+							ObjectDefinition6 itemDef = WidgetRegistry.streamCache.loadDefinition(entry.x * 541015411, 105470083);
 							int color;
 							// The name colour comes from the item's own value first, then
 							// highlight, then the default text colour.
@@ -4300,7 +4300,7 @@ public class ActionMenu {
 									// The target entry is offered unless a target param exists and
 									// the item's value for it equals the target's value.
 									if (null == target || itemDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1740425465) != 926133733 * target.value) {
-										NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(color, 1690232790) + itemDef.name, TargetState.lastInstanceIndex * -374590559, 17, -1, entry.x * 541015411, gridX, gridY, true, false, slot, false, -2088279515);
+										NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(color, 1690232790) + itemDef.name, TargetState.lastInstanceIndex * -374590559, 17, -1, entry.x * 541015411, gridX, gridY, true, false, slot, false, -2088279515);
 									}
 								}
 							}
@@ -4375,7 +4375,7 @@ public class ActionMenu {
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
 						if (0 != (Camera.instanceCount * -1584676143 & 0x4) && (null == target || locDef.isCostumeReady(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
-							NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * TargetState.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
+							NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * TargetState.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
 						}
 					}
 
@@ -4560,7 +4560,7 @@ public class ActionMenu {
         // The coloured level suffix is appended only for a nonzero npcId level.
         if (-1776320079 * entity.npcId != 0) {
             String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
-            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -1142258179) + ScriptOps6.openParen + header + entity.npcId * -1776320079 + ScriptOps6.closeParen;
+            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -1142258179) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         // The "use with" line (opcode 8) is added only while logged in and when source is false.
         if (client.loggedIn && !source) {
@@ -4569,7 +4569,7 @@ public class ActionMenu {
             // Requires bit value 2 of the instance count, and either no param or a type value that
             // differs from the param's value.
             if ((-1584676143 * Camera.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
-                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
             }
         }
         if (!source) {
@@ -4687,12 +4687,12 @@ public class ActionMenu {
         }
         if (-1776320079 * entity.npcId != 0) {
             String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
-            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -625040578) + ScriptOps6.openParen + header + entity.npcId * -1776320079 + ScriptOps6.closeParen;
+            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         if (client.loggedIn && !source) {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
             if ((-1584676143 * Camera.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
-                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
             }
         }
         if (!source) {
@@ -4845,9 +4845,9 @@ public class ActionMenu {
     static int[] getSiteColors(EntityDef target) {
         int[] colors = null;
         if (LocShape.isSpecialType(602645439 * target.flags, (byte) 45)) {
-            colors = WidgetRegistry.streamCache.getByIndex((int) (target.stamp * 320680673629404209L), -580581574).colorTable;
+            colors = WidgetRegistry.streamCache.loadDefinition((int) (target.stamp * 320680673629404209L), -580581574).colorTable;
         } else if (-1 != target.sizeY * 1323518139) {
-            colors = WidgetRegistry.streamCache.getByIndex(1323518139 * target.sizeY, 522524536).colorTable;
+            colors = WidgetRegistry.streamCache.loadDefinition(1323518139 * target.sizeY, 522524536).colorTable;
         } else if (XpTable.isMessageType(602645439 * target.flags, 1570433139)) {
             ObjectHolder holder = (ObjectHolder) client.npcCache.getByKey((int) (320680673629404209L * target.stamp));
             if (holder != null) {
@@ -4885,10 +4885,10 @@ public class ActionMenu {
     static OutgoingPacket openInterface(int current, int self, int ident) {
         OutgoingPacket packet = null;
         if (0 == ident) {
-            packet = PacketBuilder.createBuffer(PacketType.opcodeH, client.idConfig.sessionKey, 658551249);
+            packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.idConfig.sessionKey, 658551249);
         }
         if (ident == 1) {
-            packet = PacketBuilder.createBuffer(PacketType.opcodeCo, client.idConfig.sessionKey, 1164081447);
+            packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.idConfig.sessionKey, 1164081447);
         }
         Tile tile = client.worldView.getTile(-1443403341);
         packet.buffer.writeInt(tile.y * -2081556113 + self, 2098029479);

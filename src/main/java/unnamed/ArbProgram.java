@@ -8,19 +8,19 @@ import jaggl.OpenGL;
  */
 public class ArbProgram {
    final int programId;
-   final TextureManager context;
+   final GlContext context;
    static final int targetConstant = 34336;
    /**
     * Shared by every call, so concurrent builds would overwrite each other's result.
     */
    static final int[] statusBuffer = new int[1];
 
-   ArbProgram(TextureManager manager, int target, int programId) {
+   ArbProgram(GlContext manager, int target, int programId) {
       this.context = manager;
       this.programId = programId;
    }
 
-   static ArbProgram createProgram(TextureManager manager, int target, String sourceText) {
+   static ArbProgram createProgram(GlContext manager, int target, String sourceText) {
       int program = OpenGL.glGenProgramARB();
       OpenGL.glBindProgramARB(target, program);
       // 34933 is GL_PROGRAM_FORMAT_ASCII_ARB, so the source is passed as plain text.
@@ -51,7 +51,7 @@ public class ArbProgram {
    /**
     * Same steps as createProgram.
     */
-   static ArbProgram loadProgram(TextureManager manager, int target, String sourceText) {
+   static ArbProgram loadProgram(GlContext manager, int target, String sourceText) {
       int program = OpenGL.glGenProgramARB();
       OpenGL.glBindProgramARB(target, program);
       OpenGL.glProgramStringARB(target, 34933, sourceText);
@@ -68,7 +68,7 @@ public class ArbProgram {
    /**
     * Same steps as createProgram.
     */
-   static ArbProgram buildProgram(TextureManager manager, int target, String sourceText) {
+   static ArbProgram buildProgram(GlContext manager, int target, String sourceText) {
       int program = OpenGL.glGenProgramARB();
       OpenGL.glBindProgramARB(target, program);
       OpenGL.glProgramStringARB(target, 34933, sourceText);
@@ -85,7 +85,7 @@ public class ArbProgram {
    /**
     * Same steps as createProgram.
     */
-   static ArbProgram makeProgram(TextureManager manager, int target, String sourceText) {
+   static ArbProgram makeProgram(GlContext manager, int target, String sourceText) {
       int program = OpenGL.glGenProgramARB();
       OpenGL.glBindProgramARB(target, program);
       OpenGL.glProgramStringARB(target, 34933, sourceText);
@@ -102,7 +102,7 @@ public class ArbProgram {
    /**
     * Same steps as createProgram.
     */
-   static ArbProgram compileProgram(TextureManager manager, int target, String sourceText) {
+   static ArbProgram compileProgram(GlContext manager, int target, String sourceText) {
       int program = OpenGL.glGenProgramARB();
       OpenGL.glBindProgramARB(target, program);
       OpenGL.glProgramStringARB(target, 34933, sourceText);

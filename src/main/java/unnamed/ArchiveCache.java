@@ -182,8 +182,8 @@ public class ArchiveCache {
 
 	static void notifyEntityChanged(Entity entity, int unused) {
 		try {
-			if (entity instanceof ScriptCallFrame) {
-				ScriptCallFrame frame = (ScriptCallFrame) entity;
+			if (entity instanceof NpcEntity) {
+				NpcEntity frame = (NpcEntity) entity;
 				if (frame.messages != null) {
 					ClientHelper.addChatMessages(frame, frame.level != ((Player) Players.localPlayer).level, (byte) 0);
 				}

@@ -215,18 +215,18 @@ public class ArrayReverseIterator implements Iterator {
 			// Inserts the separator every three digits from the right. The length checks below
 			// assume a one-character separator.
 			for (int position = text.length() - 3; position > 0; position -= 3) {
-				text = text.substring(0, position) + ScriptOps6.separator + text.substring(position);
+				text = text.substring(0, position) + ScriptOps6.COMMA + text.substring(position);
 			}
 			// Example: 12345678 becomes "12,345,678" (10 chars), which shows "12" plus the
 			// millions suffix. 1234567 becomes "1,234,567" (9 chars), which shows "1,234" plus the
 			// thousands suffix.
 			if (text.length() > 9) {
-				return " " + ReleaseNote.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.translate(TaskRunner.pendingTask, (byte) 0) + " (" + text + ")" + ScriptOps6.colorCloseTag;
+				return " " + ReleaseNote.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.translate(TaskRunner.pendingTask, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
 			if (text.length() > 6) {
-				return " " + ReleaseNote.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.translate(TaskRunner.pendingTask, (byte) 0) + " (" + text + ")" + ScriptOps6.colorCloseTag;
+				return " " + ReleaseNote.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.translate(TaskRunner.pendingTask, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
-			return " " + ReleaseNote.colorTag(16776960, 1690232790) + text + ScriptOps6.colorCloseTag;
+			return " " + ReleaseNote.colorTag(16776960, 1690232790) + text + ScriptOps6.COLOR_END_TAG;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ug.kv(" + ')');
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * Keeps its state at STATE_LOW or STATE_HIGH once advanceState runs. Every size and lookup method
  * reports 1.
  */
-public class BinaryStateMachine extends AbstractSlotTable {
+public class BinaryStateMachine extends RenderTarget2 {
 
     public static final int STATE_LOW = 0;
     public static final int STATE_HIGH = 1;

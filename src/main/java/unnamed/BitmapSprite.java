@@ -9,7 +9,7 @@ public class BitmapSprite extends CharUtil {
 	 * Builds a width*height byte mask: 0xFF over each row's span from rowOffsets[y] for
 	 * rowWidths[y] bytes, 0 elsewhere. Spans past the array end throw.
 	 */
-	static BitmapSprite createBitmapSprite(TextureManager manager, int width, int height,
+	static BitmapSprite createBitmapSprite(GlContext manager, int width, int height,
 			int[] rowOffsets, int[] rowWidths) {
 		byte[] pixelData = new byte[width * height];
 
@@ -27,7 +27,7 @@ public class BitmapSprite extends CharUtil {
 	/**
 	 * Same mask as createBitmapSprite.
 	 */
-	static BitmapSprite createBitmapSpriteAlt(TextureManager manager, int width, int height,
+	static BitmapSprite createBitmapSpriteAlt(GlContext manager, int width, int height,
 			int[] rowOffsets, int[] rowWidths) {
 		byte[] pixelData = new byte[width * height];
 
@@ -45,7 +45,7 @@ public class BitmapSprite extends CharUtil {
 	/**
 	 * Same mask as createBitmapSprite.
 	 */
-	static BitmapSprite createBitmapSpriteCopy(TextureManager manager, int width, int height,
+	static BitmapSprite createBitmapSpriteCopy(GlContext manager, int width, int height,
 			int[] rowOffsets, int[] rowWidths) {
 		byte[] pixelData = new byte[width * height];
 
@@ -60,7 +60,7 @@ public class BitmapSprite extends CharUtil {
 		return new BitmapSprite(manager, width, height, pixelData);
 	}
 
-	BitmapSprite(TextureManager manager, int width, int height, byte[] pixelData) {
+	BitmapSprite(GlContext manager, int width, int height, byte[] pixelData) {
 		// The same single-byte format is used for the source data and the texture.
 		this.sprite = GlTexture3.createByteTexture(manager, PixelFormat.TYPE_EIGHT, DataType.BYTE, width, height, false, pixelData, PixelFormat.TYPE_EIGHT);
 		this.sprite.setMirrored(false, false);

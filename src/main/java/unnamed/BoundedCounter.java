@@ -4,7 +4,7 @@ package unnamed;
  * Single-value slot table. Every read of stackIndex multiplies by -204165047 and every write by
  * 1718501881. A new access must use the same pairing, or the stored value will not read back.
  */
-public class BoundedCounter extends AbstractSlotTable
+public class BoundedCounter extends RenderTarget2
 {
 
     /**
@@ -19,6 +19,12 @@ public class BoundedCounter extends AbstractSlotTable
     void reset(int value)
     {
         this.stackIndex = 1718501881 * value;
+    }
+
+
+    public BoundedCounter(ObjectCache cache)
+    {
+        super(cache);
     }
 
 
@@ -84,7 +90,7 @@ public class BoundedCounter extends AbstractSlotTable
         return 127;
     }
 
-    public int getCounter(int dummy)
+    public int getCount(int dummy)
     {
         try
         {

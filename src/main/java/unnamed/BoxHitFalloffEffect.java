@@ -224,17 +224,17 @@ class BoxHitFalloffEffect implements Listener {
                 if (null != player && player != client.sharedBuffer && null != player.name && player.name.equalsIgnoreCase(name)) {
                     PacketType type = null;
                     if (action == 1) {
-                        type = PacketType.playerAction1;
+                        type = PacketType.playerOption1;
                     } else if (action == 4) {
-                        type = PacketType.playerAction4;
+                        type = PacketType.playerOption4;
                     } else if (5 == action) {
-                        type = PacketType.playerAction5;
+                        type = PacketType.playerOption5;
                     } else if (6 == action) {
-                        type = PacketType.playerAction6;
+                        type = PacketType.playerOption6;
                     } else if (action == 7) {
-                        type = PacketType.playerAction7;
+                        type = PacketType.playerOption7;
                     } else if (9 == action) {
-                        type = PacketType.playerAction9;
+                        type = PacketType.playerOption9;
                     }
 
                     // Action numbers outside 1, 4, 5, 6, 7 and 9 send nothing but still count as

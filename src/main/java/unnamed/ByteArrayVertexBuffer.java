@@ -42,7 +42,7 @@ public class ByteArrayVertexBuffer extends BufferBase implements BufferAccess {
 		return clock.readLong();
 	}
 
-	ByteArrayVertexBuffer(TextureManager manager, int count, byte[] data, int length) {
+	ByteArrayVertexBuffer(GlContext manager, int count, byte[] data, int length) {
 		super(manager, data, length);
 	}
 

@@ -908,8 +908,8 @@ public final class CacheIndexFile {
             }
 
             if (null != model && model.enabled && model.isActive(Constants.gameState, Constants.gameState, 2106977253)) {
-                if (null != model.polygon) {
-                    int[] res = new int[model.polygon.length];
+                if (null != model.bounds) {
+                    int[] res = new int[model.bounds.length];
                     // The polygon holds x,y pairs, so `res` gets one projected screen point per
                     // pair.
                     for (int i = 0; i < res.length / 2; ++i) {
@@ -937,17 +937,17 @@ public final class CacheIndexFile {
                         // by 4, and the result is shifted right by 14, which removes the
                         // fixed-point scale of the trig values.
                         res[i * 2] = x + 208508383 * drawState.width / 2
-                                + (sin * (offsetY + 4 * model.polygon[1 + 2 * i]) + cos * (offsetX + 4 * model.polygon[2 * i]) >> 14);
+                                + (sin * (offsetY + 4 * model.bounds[1 + 2 * i]) + cos * (offsetX + 4 * model.bounds[2 * i]) >> 14);
                         res[1 + 2 * i] = y + 789625135 * drawState.height / 2
-                                - (cos * (offsetY + 4 * model.polygon[1 + 2 * i]) - (offsetX + 4 * model.polygon[2 * i]) * sin >> 14);
+                                - (cos * (offsetY + 4 * model.bounds[1 + 2 * i]) - (offsetX + 4 * model.bounds[2 * i]) * sin >> 14);
                     }
 
                     // The polygon is only filled when clip bounds are available. The outline is
                     // drawn either way.
-                    ClipBounds clipBounds = drawState.getClipBounds(canvas, 210712329);
+                    IntervalTable clipBounds = drawState.getClipBounds(canvas, 210712329);
                     if (clipBounds != null) {
-                        Rasterizer.fillPolygon(canvas, res, -724063545 * model.fillColor,
-                                clipBounds.starts, clipBounds.ends);
+                        Rasterizer.fillPolygon(canvas, res, -724063545 * model.shadowAmount,
+                                clipBounds.starts, clipBounds.lengths);
                     }
 
                     int x1;
@@ -1043,7 +1043,7 @@ public final class CacheIndexFile {
                 Pixmap sprite = null;
                 // A sprite id of -1 means the model has no sprite. `sprite` stays null, and the
                 // label below is then offset by 0.
-                if (model.spriteId * -502851359 != -1) {
+                if (model.modelId * -502851359 != -1) {
                     sprite = model.getSprite(canvas, false, (byte) 18);
                     if (null != sprite) {
                         // A non-positive sprite colour on the model falls back to the configured
@@ -1055,7 +1055,7 @@ public final class CacheIndexFile {
                     }
                 }
 
-                if (null != model.label) {
+                if (null != model.modelName) {
                     int spriteDim = 0;
                     if (sprite != null) {
                         // The sprite height is passed on so the label can be placed relative to
@@ -1078,7 +1078,7 @@ public final class CacheIndexFile {
                     }
 
                     Renderer.drawLabel(drawState, clipMask, x, y, offsetX, offsetY, spriteDim,
-                            model.label, texture, sampler, model.labelColor * -1114662799, (short) 24451);
+                            model.modelName, texture, sampler, model.labelColor * -1114662799, (short) 24451);
                 }
             }
         } catch (RuntimeException e) {

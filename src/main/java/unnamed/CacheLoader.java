@@ -171,10 +171,10 @@ public class CacheLoader implements ModelSource {
 				// moved strictly more than dragDeadZone from the start on either axis. Until then,
 				// release is treated as a click.
 				if (-1688463941 * NodeHandler.pendingCount > client.draggedComponent.dragDeadTime * 1507238187
-						&& (dragX - client.dragStartX * 1708753927 > client.draggedComponent.dragDeadZone * -1237331625
-								|| dragX - client.dragStartX * 1708753927 < -(client.draggedComponent.dragDeadZone * -1237331625)
-								|| dragY - -1498773851 * client.dragStartY > client.draggedComponent.dragDeadZone * -1237331625
-								|| dragY - -1498773851 * client.dragStartY < -(client.draggedComponent.dragDeadZone * -1237331625))) {
+						&& (dragX - client.dragStartX * 1708753927 > client.draggedComponent.actionMode * -1237331625
+								|| dragX - client.dragStartX * 1708753927 < -(client.draggedComponent.actionMode * -1237331625)
+								|| dragY - -1498773851 * client.dragStartY > client.draggedComponent.actionMode * -1237331625
+								|| dragY - -1498773851 * client.dragStartY < -(client.draggedComponent.actionMode * -1237331625))) {
 					client.dragMoved = true;
 				}
 

@@ -211,7 +211,7 @@ public class CacheManager {
 	static final void updateScene(Canvas2 canvas, ObjectDefinitionList definitions,
 			int check) {
 		try {
-			if (100 != -463850967 * MapScene.loadState && null != MapScene.currentRegion) {
+			if (100 != -463850967 * MapScene.loadState && null != MapScene.currentArea) {
 				int[] coords;
 				MonotonicClock.currentTime(856589631);
 				MonotonicClock.currentTime(795794833);
@@ -231,14 +231,14 @@ public class CacheManager {
 					}
 
 					if (MapScene.mapArchive.isFileReady(
-							MapScene.currentRegion.name, -80714788)) {
+							MapScene.currentArea.name, -80714788)) {
 						MapScene.loadState = -367303430;
 					} else {
 						// While waiting, the state holds the progress count divided by 10. For
 						// example, 45 gives 4, which stays in the waiting range for counts below
 						// 100.
 						MapScene.loadState = ElementArray.sharedStore.countFor(
-								MapScene.currentRegion.name, (byte) -112)
+								MapScene.currentArea.name, (byte) -112)
 								/ 10 * -36730343;
 						return;
 					}
@@ -249,12 +249,12 @@ public class CacheManager {
 					// Bounds are aligned down to 64-tile blocks. For example, regionX 100 gives
 					// 64, and maxX 200 gives width 192 - 64 + 64 = 192, so the last block is
 					// included.
-					MapScene.originX = MapScene.currentRegion.regionX * -2072574399 >> 6 << 6;
-					MapScene.originY = 1107888857 * MapScene.currentRegion.regionY >> 6 << 6;
-					MapScene.viewWidth = (MapScene.currentRegion.maxX
+					MapScene.originX = MapScene.currentArea.regionX * -2072574399 >> 6 << 6;
+					MapScene.originY = 1107888857 * MapScene.currentArea.regionY >> 6 << 6;
+					MapScene.viewWidth = (MapScene.currentArea.maxX
 							* -124028355 >> 6 << 6)
 							- MapScene.originX + 64;
-					MapScene.viewHeight = 64 + ((686322579 * MapScene.currentRegion.maxY
+					MapScene.viewHeight = 64 + ((686322579 * MapScene.currentArea.maxY
 							>> 6 << 6)
 							- MapScene.originY);
 					coords = new int[3];
@@ -265,7 +265,7 @@ public class CacheManager {
 					// Shifting the position right by 9 turns it into tile units (512 per tile),
 					// and the tile offset is added. On success coords[1] and coords[2] hold x and
 					// y.
-					if (MapScene.currentRegion
+					if (MapScene.currentArea
 							.findTileAt(
 									((Player) client.sharedBuffer).worldPos,
 									(((int) position.vx) >> 9) + 1173341559
@@ -283,7 +283,7 @@ public class CacheManager {
 							|| 0 > localY || localY >= MapScene.viewHeight) {
 						if (-1 != MapScene.pendingCursorX * 1939604069
 								&& -1 != MapScene.pendingCursorY * 803328421) {
-							MapScene.currentRegion.pickTile(
+							MapScene.currentArea.pickTile(
 									1939604069 * MapScene.pendingCursorX,
 									803328421 * MapScene.pendingCursorY, coords,
 									-16711936);
@@ -296,12 +296,12 @@ public class CacheManager {
 							MapScene.pendingCursorX = -2017058669;
 							MapScene.pendingCursorY = 1131368915;
 						} else {
-							MapScene.currentRegion
+							MapScene.currentArea
 									.pickTile(
 											-2058009649
-													* MapScene.currentRegion.selectedTile >> 14 & 16383,
+													* MapScene.currentArea.selectedTile >> 14 & 16383,
 											-2058009649
-													* MapScene.currentRegion.selectedTile & 16383,
+													* MapScene.currentArea.selectedTile & 16383,
 											coords, -16711936);
 							Fonts.hoverTileX = (coords[1] - MapScene.originX) * 1012705463;
 							OpcodeHelper.frameCounter = (coords[2] - MapScene.originY) * -1500388169;
@@ -318,62 +318,62 @@ public class CacheManager {
 
 					// Zoom maps to scale as 25→2, 37→3, 50→4, 75→6, 100→8 and 200→16. Any other
 					// zoom falls back to 8.
-					if (MapScene.currentRegion.zoomPercent * -1580779491 == 25) {
-						MapScene.scaleX = 2;
-						MapScene.scaleY = 2;
-					} else if (37 == MapScene.currentRegion.zoomPercent
+					if (MapScene.currentArea.zoomPercent * -1580779491 == 25) {
+						MapScene.zoom = 2;
+						MapScene.targetZoom = 2;
+					} else if (37 == MapScene.currentArea.zoomPercent
 							* -1580779491) {
-						MapScene.scaleX = 3;
-						MapScene.scaleY = 3;
-					} else if (50 == -1580779491 * MapScene.currentRegion.zoomPercent) {
-						MapScene.scaleX = 4;
-						MapScene.scaleY = 4;
-					} else if (-1580779491 * MapScene.currentRegion.zoomPercent == 75) {
-						MapScene.scaleX = 6;
-						MapScene.scaleY = 6;
-					} else if (-1580779491 * MapScene.currentRegion.zoomPercent == 100) {
-						MapScene.scaleX = 8;
-						MapScene.scaleY = 8;
-					} else if (200 == -1580779491 * MapScene.currentRegion.zoomPercent) {
-						MapScene.scaleX = 16;
-						MapScene.scaleY = 16;
+						MapScene.zoom = 3;
+						MapScene.targetZoom = 3;
+					} else if (50 == -1580779491 * MapScene.currentArea.zoomPercent) {
+						MapScene.zoom = 4;
+						MapScene.targetZoom = 4;
+					} else if (-1580779491 * MapScene.currentArea.zoomPercent == 75) {
+						MapScene.zoom = 6;
+						MapScene.targetZoom = 6;
+					} else if (-1580779491 * MapScene.currentArea.zoomPercent == 100) {
+						MapScene.zoom = 8;
+						MapScene.targetZoom = 8;
+					} else if (200 == -1580779491 * MapScene.currentArea.zoomPercent) {
+						MapScene.zoom = 16;
+						MapScene.targetZoom = 16;
 					} else {
-						MapScene.scaleX = 8;
-						MapScene.scaleY = 8;
+						MapScene.zoom = 8;
+						MapScene.targetZoom = 8;
 					}
 
 					// For example, scale 8 gives halfZoom 4.
-					MapScene.halfZoom = (int) MapScene.scaleY >> 1;
-					MapScene.minimapTiles = MinimapHintSettings
+					MapScene.halfZoom = (int) MapScene.targetZoom >> 1;
+					MapScene.tileMasks = MinimapHintSettings
 							.buildTileMasks(MapScene.halfZoom, -981226474);
 					ClientStateHandler
 							.clampCameraState(528714104);
 					MapScene.resetView();
 					SoundPlayer.sharedBuffer = new NodeRing();
 					// Random-walk step of -2..2, clamped to ±8 horizontally and ±16 vertically.
-					MapScene.cameraJitterX += (int) (Math.random() * 5) - 2;
-					if (MapScene.cameraJitterX < -8) {
-						MapScene.cameraJitterX = -8;
+					MapScene.hueOffset += (int) (Math.random() * 5) - 2;
+					if (MapScene.hueOffset < -8) {
+						MapScene.hueOffset = -8;
 					}
 
-					if (MapScene.cameraJitterX > 8) {
-						MapScene.cameraJitterX = 8;
+					if (MapScene.hueOffset > 8) {
+						MapScene.hueOffset = 8;
 					}
 
-					MapScene.cameraJitterY += (int) (Math.random() * 5) - 2;
-					if (MapScene.cameraJitterY < -16) {
-						MapScene.cameraJitterY = -16;
+					MapScene.lightnessOffset += (int) (Math.random() * 5) - 2;
+					if (MapScene.lightnessOffset < -16) {
+						MapScene.lightnessOffset = -16;
 					}
 
-					if (MapScene.cameraJitterY > 16) {
-						MapScene.cameraJitterY = 16;
+					if (MapScene.lightnessOffset > 16) {
+						MapScene.lightnessOffset = 16;
 					}
 
 					// X is passed as (jitterX >> 2) << 10, so 7 gives 1024. Y is halved by an
 					// arithmetic shift that rounds down, so -5 gives -3.
 					MapScene.applyCamera(definitions,
-							MapScene.cameraJitterX >> 2 << 10,
-							MapScene.cameraJitterY >> 1);
+							MapScene.hueOffset >> 2 << 10,
+							MapScene.lightnessOffset >> 1);
 					MapScene.sceneBuffer.resize(1024, 256, (byte) 3);
 					MapScene.minimapBuffer.resize(256, 256, -2043571298);
 					MapScene.cacheBuffer.trim(4096, (byte) -117);
@@ -388,15 +388,15 @@ public class CacheManager {
 					if (MapScene.layoutReady) {
 						if (MapScene.layoutScene(
 								canvas,
-								MapScene.cameraJitterX,
-								MapScene.cameraJitterY,
+								MapScene.hueOffset,
+								MapScene.lightnessOffset,
 								(MapScene.layoutReady))) {
 							MapScene.loadState = 2091146716;
 						}
 					} else {
 						FontStyle.updatePlayers(true, -122744714);
-						MapScene.layoutScene(canvas, MapScene.cameraJitterX,
-								MapScene.cameraJitterY, (MapScene.layoutReady));
+						MapScene.layoutScene(canvas, MapScene.hueOffset,
+								MapScene.lightnessOffset, (MapScene.layoutReady));
 						MapScene.loadState = 2091146716;
 						FontStyle.updatePlayers(true, -34465168);
 						SpringSolver.resetTimers((short) 32401);
@@ -404,14 +404,14 @@ public class CacheManager {
 				} else if (60 == -463850967 * MapScene.loadState) {
 					// If the file exists but is not ready, return and retry on the next call. If
 					// it is absent, a fresh ScriptRunner(0) is used.
-					if (MapScene.mapArchive.hasFile(MapScene.currentRegion.name
+					if (MapScene.mapArchive.hasFile(MapScene.currentArea.name
 							+ "_staticelements", (byte) -85)) {
 						if (MapScene.mapArchive.isFileReady(
-								MapScene.currentRegion.name
+								MapScene.currentArea.name
 										+ "_staticelements", 1027111765)) {
 							MapScene.staticElements = ComponentDef.loadEntries(
 									MapScene.mapArchive,
-									MapScene.currentRegion.name
+									MapScene.currentArea.name
 											+ "_staticelements",
 									client.regionArchive, -257325162);
 						} else {
@@ -435,7 +435,7 @@ public class CacheManager {
 						for (int column = 0; column < 5; ++column) {
 							if (MapScene.mapFrames[row][column] == null
 									|| null == MapScene.mapFrameSets[row][column]) {
-								MapScene.mapFrames[row][column] = (TextRenderer) Events.spriteLoader
+								MapScene.mapFrames[row][column] = (TextRenderer) DataStores.assetLoader
 										.load(SpriteArchives.sprites,
 												MapScene.mapDefinition.regionIds[row][column],
 												true, true, 1271834170);

@@ -63,7 +63,7 @@ public abstract class Camera {
 		final Vector3 point = this.getProjectedPoint(2070488412);
 		float angle = 0.0f;
 		if (null != target && null != point) {
-			final Vector3 delta = Vector3.subtract(target, point);
+			final Vector3 delta = Vector3.difference(target, point);
 			// Dropping y keeps the angle in the ground plane, so height differences never change
 			// the yaw.
 			delta.vy = 0.0f;
@@ -612,7 +612,7 @@ public abstract class Camera {
 			final Vector3 point = this.getProjectedPoint(2070488412);
 			float angle = 0.0f;
 			if (null != target && null != point) {
-				final Vector3 delta = Vector3.subtract(point, target);
+				final Vector3 delta = Vector3.difference(point, target);
 				final float dist = (float)Math.sqrt(delta.vx * delta.vx + delta.vz * delta.vz);
 				// y is negated, so a projection point lower than the target yields a positive
 				// angle.
@@ -633,7 +633,7 @@ public abstract class Camera {
 			final Vector3 point = this.getProjectedPoint(2070488412);
 			float angle = 0.0f;
 			if (null != target && null != point) {
-				final Vector3 delta = Vector3.subtract(target, point);
+				final Vector3 delta = Vector3.difference(target, point);
 				delta.vy = 0.0f;
 				angle = (float)Math.atan2(delta.vx, delta.vz);
 				target.release();
@@ -1657,7 +1657,7 @@ public abstract class Camera {
 		final Vector3 point = this.getProjectedPoint(2070488412);
 		float angle = 0.0f;
 		if (null != target && null != point) {
-			final Vector3 delta = Vector3.subtract(target, point);
+			final Vector3 delta = Vector3.difference(target, point);
 			delta.vy = 0.0f;
 			angle = (float)Math.atan2(delta.vx, delta.vz);
 			target.release();
@@ -1671,7 +1671,7 @@ public abstract class Camera {
 		final Vector3 point = this.getProjectedPoint(2070488412);
 		float angle = 0.0f;
 		if (null != target && null != point) {
-			final Vector3 delta = Vector3.subtract(target, point);
+			final Vector3 delta = Vector3.difference(target, point);
 			delta.vy = 0.0f;
 			angle = (float)Math.atan2(delta.vx, delta.vz);
 			target.release();
@@ -1685,7 +1685,7 @@ public abstract class Camera {
 		final Vector3 point = this.getProjectedPoint(2070488412);
 		float angle = 0.0f;
 		if (null != target && null != point) {
-			final Vector3 delta = Vector3.subtract(target, point);
+			final Vector3 delta = Vector3.difference(target, point);
 			delta.vy = 0.0f;
 			angle = (float)Math.atan2(delta.vx, delta.vz);
 			target.release();

@@ -24,7 +24,7 @@ public class CanvasSurface extends AbstractPixelCanvas {
 	 */
 	int width;
 	int height;
-	final TextureManager context;
+	final GlContext context;
 
 	@Override
 	public int getWidthValue() {
@@ -132,7 +132,7 @@ public class CanvasSurface extends AbstractPixelCanvas {
 		}
 	}
 
-	CanvasSurface(TextureManager context, Canvas canvas, long surfaceHandle) {
+	CanvasSurface(GlContext context, Canvas canvas, long surfaceHandle) {
 		this.context = context;
 		this.canvas = canvas;
 		this.gl = context.gl2;
@@ -153,7 +153,7 @@ public class CanvasSurface extends AbstractPixelCanvas {
 		}
 	}
 
-	CanvasSurface(TextureManager context, Canvas canvas) {
+	CanvasSurface(GlContext context, Canvas canvas) {
 		// The surface handle comes from the context's GL object for this canvas.
 		this(context, canvas, context.gl2.prepareSurface(canvas));
 	}

@@ -7,7 +7,7 @@ package unnamed;
 public class ChunkMesh {
    ByteArrayVertexBuffer indexBuffer;
    static final int size = 128;
-   final TextureManager context;
+   final GlContext context;
    int cachedHash = -1;
    final int vertexCount;
    final TileMap source;
@@ -50,7 +50,7 @@ public class ChunkMesh {
       }
    }
 
-   ChunkMesh(TextureManager manager, TileMap tileMap, BlockMap blockMap, int blockX, int blockY, int shift, int originOffset, int rowIndex) {
+   ChunkMesh(GlContext manager, TileMap tileMap, BlockMap blockMap, int blockX, int blockY, int shift, int originOffset, int rowIndex) {
       this.context = manager;
       this.source = tileMap;
       this.originOffset = originOffset;

@@ -209,7 +209,7 @@ public class ClientHelper {
      */
     static final void pushSessionSeconds(ScriptState state, int i) {
         try {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) ((Clock.currentTime(-976869175)
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) ((MonotonicClock.currentTime(-976869175)
                     - Session.timer.getOffset(-2065716379) - SessionTimes.loginTime * -5440371659773651461L) / 1000L);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.zu(" + ')');
@@ -303,7 +303,7 @@ public class ClientHelper {
      * Adds menu entries for a script target. Nothing is added once the menu holds 400 entries, if
      * the transform yields nothing, or if the node is not interactive.
      */
-    static void addChatMessages(ScriptCallFrame scriptCallFrame, boolean sendPacket, byte i) {
+    static void addChatMessages(NpcEntity scriptCallFrame, boolean sendPacket, byte i) {
         try {
             if (891295323 * WorldTable.menuSize >= 400) {
                 return;

@@ -64,7 +64,7 @@ public class ClientListener {
 	 * Rebuilds the slot list from scratch. Only pages whose world is set are queued, in array
 	 * index order.
 	 */
-	public RenderQueue finishScene() {
+	public RenderQueue getPaint() {
 		this.scene.slots.reset(459724957);
 		for (int i = 0; i < this.pages.length; i++) {
 			if (this.pages[i] != null) {
@@ -182,13 +182,13 @@ public class ClientListener {
 			for (var i = 0; i < cgs.length && i != 16 && activeCount != 16; i++) {
 				if (!cgUsed[i]) {
 					var e = (SceneAnchor) null;
-					// An anchor is registered in ClientState.sceneAnchors and counted in liveCount
+					// An anchor is registered in ClientState.pendingMap and counted in liveCount
 					// only when the looked-up state check holds and the shared live count is below
 					// 32. Otherwise it is created unregistered.
 					if (cgs[i].lookup(Status.pendingLm, 1623564408).state * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
-						ClientState.sceneAnchors.put(e, cgs[i].originX * 1941853175);
+						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
 						ClientState.liveCount += 1491550585;
 					}
 
@@ -288,7 +288,7 @@ public class ClientListener {
 					if (cgs[i].lookup(Status.pendingLm, 787976692).state * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
-						ClientState.sceneAnchors.put(e, cgs[i].originX * 1941853175);
+						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
 						ClientState.liveCount += 1491550585;
 					}
 
@@ -358,7 +358,7 @@ public class ClientListener {
 					if (cgs[i].lookup(Status.pendingLm, 999406562).state * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
-						ClientState.sceneAnchors.put(e, cgs[i].originX * 1941853175);
+						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
 						ClientState.liveCount += 1491550585;
 					}
 
@@ -444,10 +444,10 @@ public class ClientListener {
 	 */
 	public static ClientListener obtain(final int time, final boolean looping) {
 		// reuse a pooled listener when one is available
-		if (ClientState.poolTail * 712617505 != ClientState.poolHead * -388344251) {
-			final ClientListener r = ClientState.pool[ClientState.poolHead * -388344251];
-			ClientState.poolHead = (ClientState.poolHead * -388344251 + 1
-					& TileMapUtil.SMALL_BIT_MASKS[ClientState.maskIndex * -510294791]) * 1085951117;
+		if (ClientState.tail * 712617505 != ClientState.head * -388344251) {
+			final ClientListener r = ClientState.queue[ClientState.head * -388344251];
+			ClientState.head = (ClientState.head * -388344251 + 1
+					& TileMapUtil.SMALL_BIT_MASKS[ClientState.slotMode * -510294791]) * 1085951117;
 			r.attach(time, looping);
 			return r;
 		} else {
@@ -460,7 +460,7 @@ public class ClientListener {
 	 * destroyed. Fresh empty lists are swapped in, so the cursor and both counts restart at 0.
 	 * Setting released makes update a no-op from then on.
 	 */
-	void releaseBuffers() {
+	void invalidate() {
 		this.released = true;
 		Iterator c = this.entries.iterator();
 
@@ -510,7 +510,7 @@ public class ClientListener {
 	}
 
 	/**
-	 * Performs the same teardown as releaseBuffers.
+	 * Performs the same teardown as invalidate.
 	 */
 	void releaseEntries() {
 		this.released = true;
@@ -536,7 +536,7 @@ public class ClientListener {
 	}
 
 	/**
-	 * Performs the same teardown as releaseBuffers.
+	 * Performs the same teardown as invalidate.
 	 */
 	void releaseCache() {
 		this.released = true;
@@ -624,7 +624,7 @@ public class ClientListener {
 					if (cgs[i].lookup(Status.pendingLm, 715405425).state * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
-						ClientState.sceneAnchors.put(e, cgs[i].originX * 1941853175);
+						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
 						ClientState.liveCount += 1491550585;
 					}
 
@@ -678,7 +678,7 @@ public class ClientListener {
 					if (cgs[i].lookup(Status.pendingLm, 1090328728).state * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
-						ClientState.sceneAnchors.put(e, cgs[i].originX * 1941853175);
+						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
 						ClientState.liveCount += 1491550585;
 					}
 
@@ -791,7 +791,7 @@ public class ClientListener {
 	}
 
 	/**
-	 * Performs the same teardown as releaseBuffers. step, tick and advance call it on timeout,
+	 * Performs the same teardown as invalidate. step, tick and advance call it on timeout,
 	 * before returning false.
 	 */
 	void release() {
@@ -936,7 +936,7 @@ public class ClientListener {
 	}
 
 	/**
-	 * Behaves the same as finishScene.
+	 * Behaves the same as getPaint.
 	 */
 	public RenderQueue prepareScene() {
 		this.scene.slots.reset(-209114910);

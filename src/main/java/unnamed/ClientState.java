@@ -454,7 +454,7 @@ public class ClientState {
 						return null;
 					}
 					// Meshes older than version 13 are scaled by 2 before use.
-					if (overlayMesh.version < 13) {
+					if (overlayMesh.modelVersion < 13) {
 						overlayMesh.scale(2);
 					}
 					// The build uses the current ModelEntry.detailLevel, which the key does not
@@ -500,7 +500,7 @@ public class ClientState {
 				return overlay;
 			}
 			if (4 == -1058525189 * modelType) {
-				Model overlay = animationCache.get(2012772731 * modelId, -160046888).createModel(canvas, modelFlags, 10, animationBase, components, 0, 0, 0, 0, -1888993068);
+				Model overlay = animationCache.loadDefinition(2012772731 * modelId, -160046888).createModel(canvas, modelFlags, 10, animationBase, components, 0, 0, 0, 0, -1888993068);
 				if (overlay == null) {
 					cacheMiss = true;
 					return null;
@@ -544,8 +544,8 @@ public class ClientState {
 			model.setContext(context);
 			Overlay[] recolors = model.getOverlays();
 			TreeNode[] textures = model.getTreeNodes();
-			if ((renderSession == null || renderSession.finished) && (recolors != null || null != textures)) {
-				renderSession = ClientListener.create(slotIndex, false);
+			if ((renderSession == null || renderSession.released) && (recolors != null || null != textures)) {
+				renderSession = ClientListener.obtain(slotIndex, false);
 			}
 			if (renderSession != null) {
 				renderSession.update(canvas, slotIndex, recolors, textures, false);
@@ -1607,14 +1607,14 @@ public class ClientState {
 		Console.sharedFlags = new boolean[SceneObjectFinder.instanceCache.getGroupCount(-1262613768)];
 	}
 
-	public ClipBounds getMesh(Canvas2 canvas) {
+	public IntervalTable getMesh(Canvas2 canvas) {
 		// The key is uniqueSeed in the high 32 bits and recolorHashSeed in the low 32. modelKey is
 		// not in the key, so a hit is checked against the stored sprite id and dropped when they
 		// differ.
 		long cacheKey = (long) (635282719 * uniqueSeed) << 32 | -757604573 * recolorHashSeed & 0xffffffffL;
-		ClipBounds bounds = (ClipBounds) tinyCache.get(cacheKey);
+		IntervalTable bounds = (IntervalTable) tinyCache.get(cacheKey);
 		if (bounds != null) {
-			if (-1998219601 * bounds.spriteId != 556371095 * modelKey) {
+			if (-1998219601 * bounds.extra != 556371095 * modelKey) {
 				tinyCache.remove(cacheKey);
 				bounds = null;
 			}
@@ -1658,7 +1658,7 @@ public class ClientState {
 		if (null == clipMask) {
 			return null;
 		}
-		bounds = new ClipBounds(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
+		bounds = new IntervalTable(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
 		tinyCache.put(bounds, cacheKey);
 		return bounds;
 	}
@@ -1688,8 +1688,8 @@ public class ClientState {
 		model.setContext(overlayCache);
 		Overlay[] overlays = model.getOverlays();
 		TreeNode[] textures = model.getTreeNodes();
-		if ((renderSession == null || renderSession.finished) && (overlays != null || null != textures)) {
-			renderSession = ClientListener.create(slotIndex, false);
+		if ((renderSession == null || renderSession.released) && (overlays != null || null != textures)) {
+			renderSession = ClientListener.obtain(slotIndex, false);
 		}
 		if (renderSession != null) {
 			renderSession.update(canvas, slotIndex, overlays, textures, false);
@@ -1729,11 +1729,11 @@ public class ClientState {
 	/**
 	 * Same as getMesh.
 	 */
-	public ClipBounds getMeshB(Canvas2 canvas) {
+	public IntervalTable getMeshB(Canvas2 canvas) {
 		long cacheKey = (long) (635282719 * uniqueSeed) << 32 | -757604573 * recolorHashSeed & 0xffffffffL;
-		ClipBounds bounds = (ClipBounds) tinyCache.get(cacheKey);
+		IntervalTable bounds = (IntervalTable) tinyCache.get(cacheKey);
 		if (bounds != null) {
-			if (-1998219601 * bounds.spriteId != 556371095 * modelKey) {
+			if (-1998219601 * bounds.extra != 556371095 * modelKey) {
 				tinyCache.remove(cacheKey);
 				bounds = null;
 			}
@@ -1771,7 +1771,7 @@ public class ClientState {
 		if (null == clipMask) {
 			return null;
 		}
-		bounds = new ClipBounds(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
+		bounds = new IntervalTable(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
 		tinyCache.put(bounds, cacheKey);
 		return bounds;
 	}
@@ -1829,11 +1829,11 @@ public class ClientState {
 	/**
 	 * Same as getMesh.
 	 */
-	public ClipBounds getMeshC(Canvas2 canvas) {
+	public IntervalTable getMeshC(Canvas2 canvas) {
 		long cacheKey = (long) (635282719 * uniqueSeed) << 32 | -757604573 * recolorHashSeed & 0xffffffffL;
-		ClipBounds bounds = (ClipBounds) tinyCache.get(cacheKey);
+		IntervalTable bounds = (IntervalTable) tinyCache.get(cacheKey);
 		if (bounds != null) {
-			if (-1998219601 * bounds.spriteId != 556371095 * modelKey) {
+			if (-1998219601 * bounds.extra != 556371095 * modelKey) {
 				tinyCache.remove(cacheKey);
 				bounds = null;
 			}
@@ -1871,7 +1871,7 @@ public class ClientState {
 		if (null == clipMask) {
 			return null;
 		}
-		bounds = new ClipBounds(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
+		bounds = new IntervalTable(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
 		tinyCache.put(bounds, cacheKey);
 		return bounds;
 	}
@@ -2155,11 +2155,11 @@ public class ClientState {
 	/**
 	 * Same as getMesh.
 	 */
-	public ClipBounds getMeshD(Canvas2 canvas) {
+	public IntervalTable getMeshD(Canvas2 canvas) {
 		long cacheKey = (long) (635282719 * uniqueSeed) << 32 | -757604573 * recolorHashSeed & 0xffffffffL;
-		ClipBounds bounds = (ClipBounds) tinyCache.get(cacheKey);
+		IntervalTable bounds = (IntervalTable) tinyCache.get(cacheKey);
 		if (bounds != null) {
-			if (-1998219601 * bounds.spriteId != 556371095 * modelKey) {
+			if (-1998219601 * bounds.extra != 556371095 * modelKey) {
 				tinyCache.remove(cacheKey);
 				bounds = null;
 			}
@@ -2197,7 +2197,7 @@ public class ClientState {
 		if (null == clipMask) {
 			return null;
 		}
-		bounds = new ClipBounds(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
+		bounds = new IntervalTable(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, 556371095 * modelKey);
 		tinyCache.put(bounds, cacheKey);
 		return bounds;
 	}
@@ -2370,12 +2370,12 @@ public class ClientState {
 	/**
 	 * Same as getMesh, with exception wrapping.
 	 */
-	public ClipBounds getRenderedModel(Canvas2 canvas, int guard) {
+	public IntervalTable getRenderedModel(Canvas2 canvas, int guard) {
 		try {
 			long recolorKey = (long) (635282719 * this.uniqueSeed) << 32 | -757604573 * this.recolorHashSeed & 0xffffffffL;
-			ClipBounds bounds = (ClipBounds) tinyCache.get(recolorKey);
+			IntervalTable bounds = (IntervalTable) tinyCache.get(recolorKey);
 			if (bounds != null) {
-				if (-1998219601 * bounds.spriteId != 556371095 * this.modelKey) {
+				if (-1998219601 * bounds.extra != 556371095 * this.modelKey) {
 					tinyCache.remove(recolorKey);
 					bounds = null;
 				}
@@ -2413,7 +2413,7 @@ public class ClientState {
 			if (null == clipMask) {
 				return null;
 			}
-			bounds = new ClipBounds(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, this.modelKey * 556371095);
+			bounds = new IntervalTable(fullWidth, fullHeight, rowWidths, rowStarts, clipMask, this.modelKey * 556371095);
 			tinyCache.put(bounds, recolorKey);
 			return bounds;
 		} catch (RuntimeException ex) {
@@ -2552,7 +2552,7 @@ public class ClientState {
 	public static String getNameOrEmpty(EntityDef entityDef, int guard) {
 		try {
 			// Empty when names are hidden or there is no definition.
-			return !ActionMenu.namesHidden && null != entityDef ? entityDef.name : "";
+			return !client.playerFlag && null != entityDef ? entityDef.name : "";
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.ai(").append(')').toString());
 		}
@@ -2573,6 +2573,17 @@ public class ClientState {
     static PlayerState pendingMap;
     static int counter;
     static int slotMode;
+    /**
+     * Scene anchors registered in pendingMap, at most 32; stored multiplied by 1491550585, read back
+     * as liveCount * 1682725065.
+     */
+    static int liveCount;
+    /**
+     * Login handshake steps kept in LocationTable.loginStep: connecting sends the login packet,
+     * awaitingResponse reads the reply. Compared by identity.
+     */
+    static final ClientState connecting = new ClientState();
+    static final ClientState awaitingResponse = new ClientState();
 
     static {
         head = 0;

@@ -57,7 +57,7 @@ class ClientUpdater implements ColorProvider
      */
     public static String pickDisplayName(SceneNode node, byte dummy) {
         try {
-            if(LayoutState.namesHidden || node == null) {
+            if(client.playerFlag || node == null) {
                 return "";
             }
 

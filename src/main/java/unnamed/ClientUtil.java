@@ -46,7 +46,7 @@ public class ClientUtil
         throw new Error();
     }
     
-    static final void dispatchMenuOption(final EntityState entity, final ScriptState state, final short unused) {
+    static final void dispatchMenuOption(final ClientState entity, final ScriptState state, final short unused) {
         try {
             state.stackPointer -= -244478321;
             // Script values are 1-based; after the minus 1 only 0..9 are accepted, otherwise the

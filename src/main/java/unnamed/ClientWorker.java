@@ -234,7 +234,7 @@ public class ClientWorker implements Runnable {
 				// followed at once by the next one.
 				int sleepTime = (int)(20L - (endTime - startTime));
 				if(sleepTime > 0) {
-					ScriptEngine.sleep(sleepTime);
+					ScriptEngine.flushTicks(sleepTime);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -316,7 +316,7 @@ public class ClientWorker implements Runnable {
 			long endTime = MonotonicClock.currentTime(-1399455947);
 			int sleepTime = (int)(20L - (endTime - startTime));
 			if(sleepTime > 0) {
-				ScriptEngine.sleep(sleepTime);
+				ScriptEngine.flushTicks(sleepTime);
 			}
 		}
 	}
@@ -352,9 +352,9 @@ public class ClientWorker implements Runnable {
 				return 0;
 			}
 
-			int idx = -2001385417 * config.index;
+			int idx = -2001385417 * config.id;
 			// An incremental stage climbs one step at a time until it reaches its end percent.
-			if(config.incremental && level * 393940053 < -339080419 * config.endPercent)
+			if(config.interpolated && level * 393940053 < -339080419 * config.endPercent)
 			{
 				return 1 + 393940053 * level;
 			}
@@ -402,8 +402,8 @@ public class ClientWorker implements Runnable {
 			return 0;
 		}
 
-		int idx = -2001385417 * config.index;
-		if(config.incremental && level * 393940053 < -339080419 * config.endPercent)
+		int idx = -2001385417 * config.id;
+		if(config.interpolated && level * 393940053 < -339080419 * config.endPercent)
 		{
 			return 1 + 393940053 * level;
 		}
@@ -416,8 +416,8 @@ public class ClientWorker implements Runnable {
 			return 0;
 		}
 
-		int idx = -2001385417 * config.index;
-		if(config.incremental && level * 393940053 < -339080419 * config.endPercent)
+		int idx = -2001385417 * config.id;
+		if(config.interpolated && level * 393940053 < -339080419 * config.endPercent)
 		{
 			return 1 + 393940053 * level;
 		}
@@ -539,7 +539,7 @@ public class ClientWorker implements Runnable {
 			long endTime = MonotonicClock.currentTime(-227847655);
 			int sleepTime = (int)(20L - (endTime - startTime));
 			if(sleepTime > 0) {
-				ScriptEngine.sleep(sleepTime);
+				ScriptEngine.flushTicks(sleepTime);
 			}
 		}
 	}

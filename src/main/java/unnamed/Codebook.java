@@ -167,8 +167,7 @@ public class Codebook {
 
 			while (entryIndex < entryCount) {
 				int remaining = entryCount - entryIndex;
-				int numBits = MathUtil2.ilog(remaining,
-						85083433);
+				int numBits = BitMath.floorLog2(remaining);
 				int batchLength = decoder.readBitsB(numBits);
 
 				for (int i = 0; i < batchLength; ++i) {
@@ -378,8 +377,7 @@ public class Codebook {
 
 			while (entryIndex < entryCount) {
 				int remaining = entryCount - entryIndex;
-				int numBits = MathUtil2.ilog(remaining,
-						85083433);
+				int numBits = BitMath.floorLog2(remaining);
 				int batchLength = decoder.readBitsB(numBits);
 
 				for (int i = 0; i < batchLength; ++i) {
@@ -482,8 +480,7 @@ public class Codebook {
 
 			while (entryIndex < entryCount) {
 				int remaining = entryCount - entryIndex;
-				int numBits = MathUtil2.ilog(remaining,
-						85083433);
+				int numBits = BitMath.floorLog2(remaining);
 				int batchLength = decoder.readBitsB(numBits);
 
 				for (int i = 0; i < batchLength; ++i) {

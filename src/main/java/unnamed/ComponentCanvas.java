@@ -302,11 +302,11 @@ public final class ComponentCanvas extends Canvas
 				// A frame with a negative child index always runs. Otherwise it is skipped unless
 				// its parent still exists and the parent's child slot at that index still holds
 				// this same state.
-				if (state.childIndex * -757604573 >= 0) {
-					ClientState parent = ComponentLookup.lookup(state.parentId * 743586699, -1714577926);
+				if (state.recolorHashSeed * -757604573 >= 0) {
+					ClientState parent = ComponentLookup.lookup(state.packedFlags * 743586699, -1714577926);
 					if (parent == null || parent.childDefinitions == null
-							|| -757604573 * state.childIndex >= parent.childDefinitions.length
-							|| parent.childDefinitions[state.childIndex * -757604573] != state)
+							|| -757604573 * state.recolorHashSeed >= parent.childDefinitions.length
+							|| parent.childDefinitions[state.recolorHashSeed * -757604573] != state)
 						continue;
 				}
 				ObjectTable.requestLoad(frame, -1623860169);
@@ -429,20 +429,20 @@ public final class ComponentCanvas extends Canvas
 							return;
 						}
 						ClientState state = frame.argsStack;
-						if (-757604573 * state.childIndex >= 0) {
-							ClientState parent = ComponentLookup.lookup(743586699 * state.parentId, -1291469934);
-							if (null == parent || null == parent.childDefinitions || state.childIndex * -757604573 >= parent.childDefinitions.length
-									|| parent.childDefinitions[-757604573 * state.childIndex] != state)
+						if (-757604573 * state.recolorHashSeed >= 0) {
+							ClientState parent = ComponentLookup.lookup(743586699 * state.packedFlags, -1291469934);
+							if (null == parent || null == parent.childDefinitions || state.recolorHashSeed * -757604573 >= parent.childDefinitions.length
+									|| parent.childDefinitions[-757604573 * state.recolorHashSeed] != state)
 								continue;
 						}
 						ObjectTable.requestLoad(frame, -1851494951);
 					}
 				ClientState state = frame.argsStack;
-				if (-757604573 * state.childIndex >= 0) {
-					ClientState parent = ComponentLookup.lookup(743586699 * state.parentId, -1015126741);
+				if (-757604573 * state.recolorHashSeed >= 0) {
+					ClientState parent = ComponentLookup.lookup(743586699 * state.packedFlags, -1015126741);
 					if (parent == null || null == parent.childDefinitions
-							|| state.childIndex * -757604573 >= parent.childDefinitions.length
-							|| state != parent.childDefinitions[-757604573 * state.childIndex])
+							|| state.recolorHashSeed * -757604573 >= parent.childDefinitions.length
+							|| state != parent.childDefinitions[-757604573 * state.recolorHashSeed])
 						continue;
 				}
 				ObjectTable.requestLoad(frame, -1288123632);

@@ -886,19 +886,19 @@ public class ComponentDefinition3 {
                         v = frame.pc * 1141680409;
                     }
                     if (v == -2147483645) {
-                        v = frame.argsStack != null ? 635282719 * frame.argsStack.scriptId : -1;
+                        v = frame.argsStack != null ? 635282719 * frame.argsStack.uniqueSeed : -1;
                     }
                     if (-2147483644 == v) {
                         v = -2008694683 * frame.lineNumber;
                     }
                     if (v == -2147483643) {
-                        v = frame.argsStack != null ? -757604573 * frame.argsStack.argCount : -1;
+                        v = frame.argsStack != null ? -757604573 * frame.argsStack.recolorHashSeed : -1;
                     }
                     if (v == -2147483642) {
-                        v = null != frame.localsStack ? 635282719 * frame.localsStack.scriptId : -1;
+                        v = null != frame.localsStack ? 635282719 * frame.localsStack.uniqueSeed : -1;
                     }
                     if (-2147483641 == v) {
-                        v = frame.localsStack != null ? frame.localsStack.argCount * (-757604573) : -1;
+                        v = frame.localsStack != null ? frame.localsStack.recolorHashSeed * (-757604573) : -1;
                     }
                     if (v == -2147483640) {
                         v = frame.stackDepth * 1046509679;

@@ -184,10 +184,10 @@ public class ComponentOpcode implements Keyed {
 			} else if (1 == state.shadowLevel) {
 				// For example, with availableX 1000, width 200 and offset 10, this gives (1000 -
 				// 200) / 2 + 10 = 410.
-				state.layoutX = ((availableX - state.soundRadius * 208508383)
+				state.layoutX = ((availableX - state.width * 208508383)
 					  / 2 + -973757523 * state.offsetX) * -1740190639;
 			} else if (2 == state.shadowLevel) {
-				state.layoutX = (availableX - state.soundRadius * 208508383
+				state.layoutX = (availableX - state.width * 208508383
 					  - state.offsetX * -973757523) * -1740190639;
 			} else if (3 == state.shadowLevel) {
 				// The offset is a fraction in 1/16384 units. For example, an offset of 8192 with
@@ -195,27 +195,27 @@ public class ComponentOpcode implements Keyed {
 				state.layoutX = -1740190639 * (availableX * (state.offsetX * -973757523) >> 14);
 			} else if (state.shadowLevel == 4) {
 				state.layoutX = -1740190639 * ((state.offsetX * -973757523 * availableX >> 14)
-					  + (availableX - state.soundRadius * 208508383) / 2);
+					  + (availableX - state.width * 208508383) / 2);
 			} else {
-				state.layoutX = -1740190639 * (availableX - state.soundRadius * 208508383
+				state.layoutX = -1740190639 * (availableX - state.width * 208508383
 					  - (availableX * state.offsetX * -973757523 >> 14));
 			}
 
 			if (state.ambientValue == 0) {
 				state.layoutY = state.heightOffset * -1476332431;
 			} else if (1 == state.ambientValue) {
-				state.layoutY = -1146997163 * ((availableY - 789625135 * state.layoutHeight)
+				state.layoutY = -1146997163 * ((availableY - 789625135 * state.height)
 					  / 2 + state.heightOffset * -1370207827);
 			} else if (2 == state.ambientValue) {
-				state.layoutY = -1146997163 * (availableY - 789625135 * state.layoutHeight
+				state.layoutY = -1146997163 * (availableY - 789625135 * state.height
 					  - state.heightOffset * -1370207827);
 			} else if (3 == state.ambientValue) {
 				state.layoutY = -1146997163 * (state.heightOffset * (availableY * -1370207827) >> 14);
 			} else if (state.ambientValue == 4) {
-				state.layoutY = -1146997163 * ((availableY - 789625135 * state.layoutHeight) / 2
+				state.layoutY = -1146997163 * ((availableY - 789625135 * state.height) / 2
 					  + (availableY * (state.heightOffset * -1370207827) >> 14));
 			} else {
-				state.layoutY = -1146997163 * (availableY - 789625135 * state.layoutHeight
+				state.layoutY = -1146997163 * (availableY - 789625135 * state.height
 					  - (state.heightOffset * -1370207827 * availableY >> 14));
 			}
 
@@ -227,15 +227,15 @@ public class ComponentOpcode implements Keyed {
 				// availableX - width, which is negative.
 				if (state.layoutX * 1692269745 < 0) {
 					state.layoutX = 0;
-				} else if (1692269745 * state.layoutX + state.soundRadius * 208508383
+				} else if (1692269745 * state.layoutX + state.width * 208508383
 					  > availableX) {
-					state.layoutX = (availableX - 208508383 * state.soundRadius) * -1740190639;
+					state.layoutX = (availableX - 208508383 * state.width) * -1740190639;
 				}
 
 				if (state.layoutY * -1829693699 < 0) {
 					state.layoutY = 0;
-				} else if (-1829693699 * state.layoutY + 789625135 * state.layoutHeight > availableY) {
-					state.layoutY = -1146997163 * (availableY - 789625135 * state.layoutHeight);
+				} else if (-1829693699 * state.layoutY + 789625135 * state.height > availableY) {
+					state.layoutY = -1146997163 * (availableY - 789625135 * state.height);
 				}
 			}
 

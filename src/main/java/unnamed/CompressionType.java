@@ -76,7 +76,7 @@ public class CompressionType implements Keyed {
 		try {
 			// Pops one int id; buffer is dereferenced with no null check, so an unknown id throws
 			// and gets wrapped below.
-			ByteUtils buffer = ClientUpdater.sharedFrame.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -314547964);
+			ByteUtils buffer = ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -314547964);
 			// This subtraction grows the encoded size by one slot, so the length is written where
 			// the id was popped.
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null == buffer.values ? 0 : buffer.values.length;

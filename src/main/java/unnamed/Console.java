@@ -392,7 +392,7 @@ public class Console implements ItemEntry {
                         packet.buffer.writeShortQ(indices[index], -1708718254);
                         packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 2);
                         client.connection.send(packet, 1564027809);
-                        ChatRenderer.showMarker(player.pathX[0], player.pathY[0], 193033100);
+                        ChatRenderer.markDestination(player.pathX[0], player.pathY[0], 193033100);
                         found = true;
                         // Only the first match is sent.
                         break;

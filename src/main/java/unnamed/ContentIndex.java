@@ -202,21 +202,21 @@ public class ContentIndex {
     public static void setZoomLevel(int zoom, byte unused) {
         try {
             if(zoom == 25) {
-                MapScene.zoomScale = 2.0F;
+                MapScene.targetZoom = 2.0F;
             } else if(zoom == 37) {
-                MapScene.zoomScale = 3.0F;
+                MapScene.targetZoom = 3.0F;
             } else if(zoom == 50) {
-                MapScene.zoomScale = 4.0F;
+                MapScene.targetZoom = 4.0F;
             } else if(75 == zoom) {
-                MapScene.zoomScale = 6.0F;
+                MapScene.targetZoom = 6.0F;
             } else if(zoom == 100) {
-                MapScene.zoomScale = 8.0F;
+                MapScene.targetZoom = 8.0F;
             } else if(200 == zoom) {
-                MapScene.zoomScale = 16.0F;
+                MapScene.targetZoom = 16.0F;
             }
 
-            MapScene.zoomState = 697035581;
-            MapScene.zoomState = 697035581;
+            MapScene.scrollTargetY = 697035581;
+            MapScene.scrollTargetY = 697035581;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "vz.ed(" + ')');
         }

@@ -44,7 +44,7 @@ final class CountResolver implements Evaluator {
 	static void pushDisplayName(ScriptState script, int flag) {
 		try {
 		    // Pops one int id and pushes that entry's display name onto the object stack.
-		    script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.getNamed(script.intStack[-1658466193 * (script.stackPointer -= -244478321)], -1140624595).displayName;
+		    script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.getEntry(script.intStack[-1658466193 * (script.stackPointer -= -244478321)], -1140624595).displayName;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "em.p(" + ')');
 		}

@@ -358,7 +358,7 @@ public class Cp1252 {
                     }
 
                     if (rotationTarget != null) {
-                        Vector3 vector3 = Vector3.differenceOf(actor.getPlacement().position, rotationTarget.getPlacement().position);
+                        Vector3 vector3 = Vector3.differenceOf(actor.getTransform().vector, rotationTarget.getTransform().vector);
                         int deltaX = (int) vector3.vx;
                         int deltaZ = (int) vector3.vz;
                         if (0 != deltaX || 0 != deltaZ) {
@@ -378,7 +378,7 @@ public class Cp1252 {
                 } else if (actor instanceof NpcEntity) {
                     NpcEntity npc = (NpcEntity) actor;
                     if (-1 != npc.baseWalkSpeed * -992515415 && (1244747557 * npc.tickCounter == 0 || npc.idleTimer * 1700890547 > 0)) {
-                        Vector3 vector3 = npc.getPlacement().position;
+                        Vector3 vector3 = npc.getTransform().vector;
                         Tile zone = client.worldView.getOrigin(1625527564);
                         int deltaX = (int) vector3.vx - (-680875776 * npc.baseWalkSpeed - zone.x * -272271616 - -272271616 * zone.x);
                         int deltaZ = (int) vector3.vz - (-875968256 * npc.idleTurnRate - zone.y * -302420224 - zone.y * -302420224);

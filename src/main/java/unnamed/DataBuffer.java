@@ -15,7 +15,7 @@ public class DataBuffer extends BaseBuffer implements BufferOps {
 		this.position = position;
 	}
 
-	DataBuffer(TextureManager manager, int position, Buffer buffer) {
+	DataBuffer(GlContext manager, int position, Buffer buffer) {
 		super(manager, buffer);
 		this.position = position;
 	}
@@ -66,7 +66,7 @@ public class DataBuffer extends BaseBuffer implements BufferOps {
 
 	int position;
 
-	DataBuffer(TextureManager manager, int position, byte[] data, int offset) {
+	DataBuffer(GlContext manager, int position, byte[] data, int offset) {
 		super(manager, data, offset);
 		this.position = position;
 	}

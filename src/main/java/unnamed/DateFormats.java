@@ -174,11 +174,11 @@ public final class DateFormats {
 
     public static void resetState(int filler) {
         try {
-            ClientState.engineState = new PlayerState(8);
+            ClientState.pendingMap = new PlayerState(8);
             ClientState.counter = 0;
 
             for (ClientListener l : (List<ClientListener>) ClientState.listeners) {
-                l.reset();
+                l.release();
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.q(" + ')');
@@ -217,7 +217,7 @@ public final class DateFormats {
 
     static final void readNameOrEmpty(ScriptState state, int filler) {
         try {
-            ScriptCallFrame frame = (ScriptCallFrame) state.frame;
+            NpcEntity frame = (NpcEntity) state.frame;
             String fallback = frame.text;
             ScriptNode node = frame.node;
 

@@ -129,19 +129,19 @@ public class Descriptor implements ShapeProvider {
          int boxX = x - 5;
          int boxY = 2 + y;
          // Fill and border are each drawn only when their colour is non-zero.
-         if(0 != type.fillColor * 1966198717) {
-            canvas.fillBox(boxX, boxY, width + 10, height + y - boxY + 1, type.fillColor * 1966198717, -1608613211);
+         if(0 != type.shadowAmount * 1966198717) {
+            canvas.fillBox(boxX, boxY, width + 10, height + y - boxY + 1, type.shadowAmount * 1966198717, -1608613211);
          }
 
-         if(-1671377613 * type.borderColor != 0) {
-            canvas.drawBox(boxX, boxY, width + 10, height + y - boxY + 1, type.borderColor * -1671377613, -1103319366);
+         if(-1671377613 * type.lightingLevel != 0) {
+            canvas.drawBox(boxX, boxY, width + 10, height + y - boxY + 1, type.lightingLevel * -1671377613, -1103319366);
          }
 
-         int color = type.baseColor * -1114662799;
+         int color = type.elevation * -1114662799;
          // overrideColor applies only while config.active is set and the override does not decode
          // to -1.
-         if(config.active && -1 != type.overrideColor * 641038493) {
-            color = 641038493 * type.overrideColor;
+         if(config.active && -1 != type.thickness * 641038493) {
+            color = 641038493 * type.thickness;
          }
 
          // 0xff000000 forces full alpha on whichever colour was chosen.

@@ -4,7 +4,7 @@ package unnamed;
  * Per-index answers are 1 when the source config is ENABLED and 3 otherwise. isForward, isReversed
  * and isActive all test that same condition.
  */
-public class DirectionOperation extends AbstractSlotTable {
+public class DirectionOperation extends RenderTarget2 {
     public static final int DIR_FORWARD = 1;
     public static final int DIR_BACKWARD = 0;
     static short lastDirection;

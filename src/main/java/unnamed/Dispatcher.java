@@ -22,7 +22,7 @@ public class Dispatcher {
     */
    static int advanceIndex(int dummy) {
       try {
-         int current = -2001385417 * NewsFetcher.newsCacheHelper.index;
+         int current = -2001385417 * NewsFetcher.newsCacheHelper.id;
          if (current < LoadingManager.stateSequence.length - 1) {
             NewsFetcher.newsCacheHelper = LoadingManager.stateSequence[current + 1];
          }

@@ -30,7 +30,7 @@ public class DisplayList {
         OpenGL.glNewList(listId + i, 4864);
     }
 
-    DisplayList(TextureManager textureManager, int i) {
+    DisplayList(GlContext textureManager, int i) {
         listId = OpenGL.glGenLists(i);
     }
 

@@ -19,7 +19,7 @@ public class EffectSpawn extends Widget {
    void releaseEffect() {
       if(null != this.renderable) {
          this.renderable.step(50, -1888859909);
-         Engine.effectManager.remove(this.renderable, (byte)88);
+         ScriptEngine.sharedPool.remove(this.renderable, (byte)88);
          this.renderable = null;
       }
 
@@ -50,7 +50,7 @@ public class EffectSpawn extends Widget {
       try {
          if(null != this.renderable) {
             this.renderable.step(50, -1125078569);
-            Engine.effectManager.remove(this.renderable, (byte)22);
+            ScriptEngine.sharedPool.remove(this.renderable, (byte)22);
             this.renderable = null;
          }
 
@@ -81,7 +81,7 @@ public class EffectSpawn extends Widget {
          this.originZ = reader.readShort(272715573) * -403971167;
          // Coordinates go to the manager as X, Z, Y, and the height offset goes near the end, not
          // next to the coordinates.
-         this.renderable = Engine.effectManager.create(EffectKind.standard, this, -1745408087 * this.originX, -1960394655 * this.originZ, -135827613 * this.originY, GameContext.instance.getId(-416286443), EffectDefaults.settings, 0.0F, 0.0F, null, 0, -1650942097 * this.heightOffset, false, -840767013);
+         this.renderable = ScriptEngine.sharedPool.create(EffectKind.standard, this, -1745408087 * this.originX, -1960394655 * this.originZ, -135827613 * this.originY, GameContext.instance.getId(-416286443), EffectDefaults.settings, 0.0F, 0.0F, null, 0, -1650942097 * this.heightOffset, false, -840767013);
          // create may return null, so every later use of renderable is guarded.
          if(null != this.renderable) {
             this.renderable.updateIfReady(-1941495767);
@@ -97,11 +97,11 @@ public class EffectSpawn extends Widget {
     */
    public static void updateAllEntities(int listenerX, int listenerY, int listenerZ, int listenerPlane, int dummy) {
       try {
-         for(AmbientSound objectSound = (AmbientSound)AmbientSound.objectSounds.first((byte)61); objectSound != null; objectSound = (AmbientSound)AmbientSound.objectSounds.next(1104923693)) {
-            AmbientSoundUpdater.update(objectSound, listenerX, listenerY, listenerZ, listenerPlane, 2110086212);
+         for(AnimatedObject objectSound = (AnimatedObject)AnimatedObject.objectSounds.first((byte)61); objectSound != null; objectSound = (AnimatedObject)AnimatedObject.objectSounds.next(1104923693)) {
+            AnimationDispatcher.update(objectSound, listenerX, listenerY, listenerZ, listenerPlane, 2110086212);
          }
 
-         for(AmbientSound npcSound = (AmbientSound)AmbientSound.npcSounds.first((byte)98); npcSound != null; npcSound = (AmbientSound)AmbientSound.npcSounds.next(786769202)) {
+         for(AnimatedObject npcSound = (AnimatedObject)AnimatedObject.npcSounds.first((byte)98); npcSound != null; npcSound = (AnimatedObject)AnimatedObject.npcSounds.next(786769202)) {
             // Mode 0 means no animation or a finished one, 2 a stand pose, 3 a walk pose, and 1
             // any other animation.
             int mode = 1;
@@ -121,7 +121,7 @@ public class EffectSpawn extends Widget {
 
             // The sound is only re-chosen when the animation mode changes from the stored one.
             if(mode != -1276417083 * npcSound.animationMode) {
-               int soundId = ScriptHelpers.getSoundId(npcSound.npc, (byte)23);
+               int soundId = ScriptHelpers.computeTargetIndex(npcSound.npc, (byte)23);
                NpcDefinition definition = npcSound.npc.definition;
                // NPCs with transforms are resolved first; the resolved definition may be null, and
                // then the sound is cleared.
@@ -138,7 +138,7 @@ public class EffectSpawn extends Widget {
                         npcSound.switchTimer -= -1944023552;
                         if(npcSound.switchTimer * -1691575945 <= 0) {
                            npcSound.activeEffect.step(100, 222794446);
-                           Engine.effectManager.remove(npcSound.activeEffect, (byte)111);
+                           ScriptEngine.sharedPool.remove(npcSound.activeEffect, (byte)111);
                            npcSound.activeEffect = null;
                            expired = true;
                         }
@@ -173,13 +173,13 @@ public class EffectSpawn extends Widget {
             npcSound.maxX = ((int)pos.vx + (npcSound.npc.getSize((byte)1) << 8)) * 64715387;
             npcSound.minZ = 1540597873 * (int)pos.vz;
             npcSound.maxZ = ((int)pos.vz + (npcSound.npc.getSize((byte)1) << 8)) * -1006802603;
-            npcSound.level = ((ScriptCallFrame)npcSound.npc).floorLevel * -1329656725;
-            AmbientSoundUpdater.update(npcSound, listenerX, listenerY, listenerZ, listenerPlane, 2109328408);
+            npcSound.level = ((NpcEntity)npcSound.npc).floorLevel * -1329656725;
+            AnimationDispatcher.update(npcSound, listenerX, listenerY, listenerZ, listenerPlane, 2109328408);
          }
 
          // Players follow the same mode and switch-timer rules as NPCs, but take the delay from
          // the player and need no definition check.
-         for(AmbientSound playerSound = (AmbientSound)AmbientSound.playerSounds.first((byte)-52); playerSound != null; playerSound = (AmbientSound)AmbientSound.playerSounds.advance(-51805690)) {
+         for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.playerSounds.first((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.playerSounds.advance(-51805690)) {
             int playerMode = 1;
             BaseAnimationSet playerAnimations = playerSound.player.getBaseAnimationSet((short)27832);
             int playerAnimationId = playerSound.player.animationState.getAnimationId(623113179);
@@ -203,7 +203,7 @@ public class EffectSpawn extends Widget {
                      playerSound.switchTimer -= -1944023552;
                      if(playerSound.switchTimer * -1691575945 <= 0) {
                         playerSound.activeEffect.step(100, -913381743);
-                        Engine.effectManager.remove(playerSound.activeEffect, (byte)6);
+                        ScriptEngine.sharedPool.remove(playerSound.activeEffect, (byte)6);
                         playerSound.activeEffect = null;
                         playerExpired = true;
                      }
@@ -222,13 +222,13 @@ public class EffectSpawn extends Widget {
                }
             }
 
-            Vector3 playerPos = playerSound.player.getTransform().position;
+            Vector3 playerPos = playerSound.player.getTransform().vector;
             playerSound.minX = -403401049 * (int)playerPos.vx;
             playerSound.maxX = ((int)playerPos.vx + (playerSound.player.getSize((byte)1) << 8)) * 64715387;
             playerSound.minZ = (int)playerPos.vz * 1540597873;
             playerSound.maxZ = ((int)playerPos.vz + (playerSound.player.getSize((byte)1) << 8)) * -1006802603;
             playerSound.level = -1329656725 * ((Player)playerSound.player).plane;
-            AmbientSoundUpdater.update(playerSound, listenerX, listenerY, listenerZ, listenerPlane, 2144921691);
+            AnimationDispatcher.update(playerSound, listenerX, listenerY, listenerZ, listenerPlane, 2144921691);
          }
 
       } catch (RuntimeException exception) {

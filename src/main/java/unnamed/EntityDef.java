@@ -260,7 +260,7 @@ public class EntityDef extends LinkNode implements Definable {
                     }
                 }
                 if (variantId != -1) {
-                    return this.engine.getDefinition(variantId, 648479880);
+                    return this.engine.loadDefinition(variantId, 648479880);
                 }
             }
             return this;
@@ -278,7 +278,7 @@ public class EntityDef extends LinkNode implements Definable {
                 }
             }
             if (variantId != -1) {
-                return this.engine.getDefinition(variantId, -344313145);
+                return this.engine.loadDefinition(variantId, -344313145);
             }
         }
         return this;
@@ -293,7 +293,7 @@ public class EntityDef extends LinkNode implements Definable {
                 }
             }
             if (variantId != -1) {
-                return this.engine.getDefinition(variantId, 939784835);
+                return this.engine.loadDefinition(variantId, 939784835);
             }
         }
         return this;
@@ -308,7 +308,7 @@ public class EntityDef extends LinkNode implements Definable {
                 }
             }
             if (variantId != -1) {
-                return this.engine.getDefinition(variantId, -252930229);
+                return this.engine.loadDefinition(variantId, -252930229);
             }
         }
         return this;
@@ -349,7 +349,7 @@ public class EntityDef extends LinkNode implements Definable {
         if (-1 == firstId) {
             return null;
         }
-        MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, firstId, 0);
+        MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, firstId, 0);
         if (mesh == null) {
             return null;
         }
@@ -358,12 +358,12 @@ public class EntityDef extends LinkNode implements Definable {
         }
         // The third id is used only when a second id exists, so {a, -1, c} builds from a alone.
         if (-1 != secondId) {
-            MeshBuilder secondMesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, secondId, 0);
+            MeshBuilder secondMesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, secondId, 0);
             if (secondMesh.modelVersion < 13) {
                 secondMesh.shiftLeft(2);
             }
             if (-1 != thirdId) {
-                MeshBuilder thirdMesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, thirdId, 0);
+                MeshBuilder thirdMesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, thirdId, 0);
                 if (thirdMesh.modelVersion < 13) {
                     thirdMesh.shiftLeft(2);
                 }
@@ -441,7 +441,7 @@ public class EntityDef extends LinkNode implements Definable {
         if (-1 == firstId) {
             return null;
         }
-        MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, firstId, 0);
+        MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, firstId, 0);
         if (mesh == null) {
             return null;
         }
@@ -449,12 +449,12 @@ public class EntityDef extends LinkNode implements Definable {
             mesh.shiftLeft(2);
         }
         if (-1 != secondId) {
-            MeshBuilder secondMesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, secondId, 0);
+            MeshBuilder secondMesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, secondId, 0);
             if (secondMesh.modelVersion < 13) {
                 secondMesh.shiftLeft(2);
             }
             if (-1 != thirdId) {
-                MeshBuilder thirdMesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, thirdId, 0);
+                MeshBuilder thirdMesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, thirdId, 0);
                 if (thirdMesh.modelVersion < 13) {
                     thirdMesh.shiftLeft(2);
                 }
@@ -512,7 +512,7 @@ public class EntityDef extends LinkNode implements Definable {
                 // The variant is asked for its model with amount 1, so its own variant check
                 // (amount > 1) cannot fire again. A chain of variants therefore stops after one
                 // hop.
-                return this.engine.getDefinition(variantId, -1598552666).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1270476311);
+                return this.engine.loadDefinition(variantId, -1598552666).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1270476311);
             }
         }
         int requiredFlags = flags;
@@ -557,7 +557,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             // A null mesh means the file is not available, and the caller gets null. Nothing is
             // cached in that case.
-            MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, 9405097 * this.modelId, 0);
+            MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, 9405097 * this.modelId, 0);
             if (mesh == null) {
                 return null;
             }
@@ -568,7 +568,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             // Lighting takes the engine base value plus 64 and 850 offsets adjusted by the two
             // signed bytes of opcodes 113 and 114.
-            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.baseLighting, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
+            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.generation, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
             if (-1934616109 * this.brightness != 128 || this.shadowLevel * -1339286545 != 128 || 128 != -150188169 * this.saturation) {
                 model.resize(this.brightness * -1934616109, this.shadowLevel * -1339286545, this.saturation * -150188169);
             }
@@ -637,7 +637,7 @@ public class EntityDef extends LinkNode implements Definable {
                 }
             }
             if (variantId != -1) {
-                return this.engine.getDefinition(variantId, 1082605451).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1470649358);
+                return this.engine.loadDefinition(variantId, 1082605451).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1470649358);
             }
         }
         int requiredFlags = flags;
@@ -668,14 +668,14 @@ public class EntityDef extends LinkNode implements Definable {
             if (-150188169 * this.saturation != 128) {
                 buildFlags |= 4;
             }
-            MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, 9405097 * this.modelId, 0);
+            MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, 9405097 * this.modelId, 0);
             if (mesh == null) {
                 return null;
             }
             if (mesh.modelVersion < 13) {
                 mesh.shiftLeft(2);
             }
-            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.baseLighting, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
+            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.generation, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
             if (-1934616109 * this.brightness != 128 || this.shadowLevel * -1339286545 != 128 || 128 != -150188169 * this.saturation) {
                 model.resize(this.brightness * -1934616109, this.shadowLevel * -1339286545, this.saturation * -150188169);
             }
@@ -732,7 +732,7 @@ public class EntityDef extends LinkNode implements Definable {
                 }
             }
             if (variantId != -1) {
-                return this.engine.getDefinition(variantId, -132266225).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1615453838);
+                return this.engine.loadDefinition(variantId, -132266225).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1615453838);
             }
         }
         int requiredFlags = flags;
@@ -763,14 +763,14 @@ public class EntityDef extends LinkNode implements Definable {
             if (-150188169 * this.saturation != 128) {
                 buildFlags |= 4;
             }
-            MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, 9405097 * this.modelId, 0);
+            MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, 9405097 * this.modelId, 0);
             if (mesh == null) {
                 return null;
             }
             if (mesh.modelVersion < 13) {
                 mesh.shiftLeft(2);
             }
-            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.baseLighting, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
+            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.generation, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
             if (-1934616109 * this.brightness != 128 || this.shadowLevel * -1339286545 != 128 || 128 != -150188169 * this.saturation) {
                 model.resize(this.brightness * -1934616109, this.shadowLevel * -1339286545, this.saturation * -150188169);
             }
@@ -830,7 +830,7 @@ public class EntityDef extends LinkNode implements Definable {
                     }
                 }
                 if (variantId != -1) {
-                    return this.engine.getDefinition(variantId, -536292444).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1913683965);
+                    return this.engine.loadDefinition(variantId, -536292444).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -1913683965);
                 }
             }
             int requiredFlags = flags;
@@ -862,14 +862,14 @@ public class EntityDef extends LinkNode implements Definable {
                 if (-150188169 * this.saturation != 128) {
                     buildFlags |= 4;
                 }
-                MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, 9405097 * this.modelId, 0);
+                MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, 9405097 * this.modelId, 0);
                 if (mesh == null) {
                     return null;
                 }
                 if (mesh.modelVersion < 13) {
                     mesh.shiftLeft(2);
                 }
-                model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.baseLighting, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
+                model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.generation, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
                 if (-1934616109 * this.brightness != 128 || this.shadowLevel * -1339286545 != 128 || 128 != -150188169 * this.saturation) {
                     model.resize(this.brightness * -1934616109, this.shadowLevel * -1339286545, this.saturation * -150188169);
                 }
@@ -931,7 +931,7 @@ public class EntityDef extends LinkNode implements Definable {
                 }
             }
             if (variantId != -1) {
-                return this.engine.getDefinition(variantId, -1155946780).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -2029264784);
+                return this.engine.loadDefinition(variantId, -1155946780).getRenderModelE(canvas, flags, 1, appearance, animator, tintHue, tintSaturation, tintLuminance, tintOpacity, -2029264784);
             }
         }
         int requiredFlags = flags;
@@ -962,14 +962,14 @@ public class EntityDef extends LinkNode implements Definable {
             if (-150188169 * this.saturation != 128) {
                 buildFlags |= 4;
             }
-            MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, 9405097 * this.modelId, 0);
+            MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, 9405097 * this.modelId, 0);
             if (mesh == null) {
                 return null;
             }
             if (mesh.modelVersion < 13) {
                 mesh.shiftLeft(2);
             }
-            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.baseLighting, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
+            model = canvas.createModel(mesh, buildFlags, 856622325 * this.engine.generation, 64 + -1570050595 * this.translateXB, 850 + 402234117 * this.translateZB);
             if (-1934616109 * this.brightness != 128 || this.shadowLevel * -1339286545 != 128 || 128 != -150188169 * this.saturation) {
                 model.resize(this.brightness * -1934616109, this.shadowLevel * -1339286545, this.saturation * -150188169);
             }
@@ -1093,7 +1093,7 @@ public class EntityDef extends LinkNode implements Definable {
             if (-1 == firstId) {
                 return null;
             }
-            MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, firstId, 0);
+            MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, firstId, 0);
             if (mesh == null) {
                 return null;
             }
@@ -1101,12 +1101,12 @@ public class EntityDef extends LinkNode implements Definable {
                 mesh.shiftLeft(2);
             }
             if (-1 != secondId) {
-                MeshBuilder secondMesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, secondId, 0);
+                MeshBuilder secondMesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, secondId, 0);
                 if (secondMesh.modelVersion < 13) {
                     secondMesh.shiftLeft(2);
                 }
                 if (-1 != thirdId) {
-                    MeshBuilder thirdMesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, thirdId, 0);
+                    MeshBuilder thirdMesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, thirdId, 0);
                     if (thirdMesh.modelVersion < 13) {
                         thirdMesh.shiftLeft(2);
                     }
@@ -1178,12 +1178,12 @@ public class EntityDef extends LinkNode implements Definable {
             if (-1 == firstId) {
                 return null;
             }
-            MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, firstId, 0);
+            MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, firstId, 0);
             if (mesh.modelVersion < 13) {
                 mesh.shiftLeft(2);
             }
             if (-1 != secondId) {
-                MeshBuilder secondMesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, secondId, 0);
+                MeshBuilder secondMesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, secondId, 0);
                 if (secondMesh.modelVersion < 13) {
                     secondMesh.shiftLeft(2);
                 }
@@ -1581,10 +1581,10 @@ public class EntityDef extends LinkNode implements Definable {
         }
         // Every id is checked even after one has failed.
         boolean ready = true;
-        if (!this.engine.modelIndex.isFileReady(firstId, 0, -1987293211)) {
+        if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -1987293211)) {
             ready = false;
         }
-        if (-1 != secondId && !this.engine.modelIndex.isFileReady(secondId, 0, -929941941)) {
+        if (-1 != secondId && !this.engine.secondaryArchive.isFileReady(secondId, 0, -929941941)) {
             ready = false;
         }
         return ready;
@@ -1616,10 +1616,10 @@ public class EntityDef extends LinkNode implements Definable {
                 return true;
             }
             boolean ready = true;
-            if (!this.engine.modelIndex.isFileReady(firstId, 0, -533938855)) {
+            if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -533938855)) {
                 ready = false;
             }
-            if (-1 != secondId && !this.engine.modelIndex.isFileReady(secondId, 0, -665458982)) {
+            if (-1 != secondId && !this.engine.secondaryArchive.isFileReady(secondId, 0, -665458982)) {
                 ready = false;
             }
             return ready;
@@ -1661,13 +1661,13 @@ public class EntityDef extends LinkNode implements Definable {
             return true;
         }
         boolean ready = true;
-        if (!this.engine.modelIndex.isFileReady(firstId, 0, -348096435)) {
+        if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -348096435)) {
             ready = false;
         }
-        if (secondId != -1 && !this.engine.modelIndex.isFileReady(secondId, 0, -258314334)) {
+        if (secondId != -1 && !this.engine.secondaryArchive.isFileReady(secondId, 0, -258314334)) {
             ready = false;
         }
-        if (-1 != thirdId && !this.engine.modelIndex.isFileReady(thirdId, 0, -230763042)) {
+        if (-1 != thirdId && !this.engine.secondaryArchive.isFileReady(thirdId, 0, -230763042)) {
             ready = false;
         }
         return ready;
@@ -1704,13 +1704,13 @@ public class EntityDef extends LinkNode implements Definable {
             return true;
         }
         boolean ready = true;
-        if (!this.engine.modelIndex.isFileReady(firstId, 0, -1630405079)) {
+        if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -1630405079)) {
             ready = false;
         }
-        if (secondId != -1 && !this.engine.modelIndex.isFileReady(secondId, 0, -949689637)) {
+        if (secondId != -1 && !this.engine.secondaryArchive.isFileReady(secondId, 0, -949689637)) {
             ready = false;
         }
-        if (-1 != thirdId && !this.engine.modelIndex.isFileReady(thirdId, 0, -1299932899)) {
+        if (-1 != thirdId && !this.engine.secondaryArchive.isFileReady(thirdId, 0, -1299932899)) {
             ready = false;
         }
         return ready;
@@ -1747,13 +1747,13 @@ public class EntityDef extends LinkNode implements Definable {
             return true;
         }
         boolean ready = true;
-        if (!this.engine.modelIndex.isFileReady(firstId, 0, -510124289)) {
+        if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -510124289)) {
             ready = false;
         }
-        if (secondId != -1 && !this.engine.modelIndex.isFileReady(secondId, 0, -1016992559)) {
+        if (secondId != -1 && !this.engine.secondaryArchive.isFileReady(secondId, 0, -1016992559)) {
             ready = false;
         }
-        if (-1 != thirdId && !this.engine.modelIndex.isFileReady(thirdId, 0, -1029789387)) {
+        if (-1 != thirdId && !this.engine.secondaryArchive.isFileReady(thirdId, 0, -1029789387)) {
             ready = false;
         }
         return ready;
@@ -1784,10 +1784,10 @@ public class EntityDef extends LinkNode implements Definable {
             return true;
         }
         boolean ready = true;
-        if (!this.engine.modelIndex.isFileReady(firstId, 0, -1006150884)) {
+        if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -1006150884)) {
             ready = false;
         }
-        if (-1 != secondId && !this.engine.modelIndex.isFileReady(secondId, 0, -1532107849)) {
+        if (-1 != secondId && !this.engine.secondaryArchive.isFileReady(secondId, 0, -1532107849)) {
             ready = false;
         }
         return ready;
@@ -1819,10 +1819,10 @@ public class EntityDef extends LinkNode implements Definable {
             return true;
         }
         boolean ready = true;
-        if (!this.engine.modelIndex.isFileReady(firstId, 0, -1769157569)) {
+        if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -1769157569)) {
             ready = false;
         }
-        if (-1 != secondId && !this.engine.modelIndex.isFileReady(secondId, 0, -219396836)) {
+        if (-1 != secondId && !this.engine.secondaryArchive.isFileReady(secondId, 0, -219396836)) {
             ready = false;
         }
         return ready;
@@ -1859,13 +1859,13 @@ public class EntityDef extends LinkNode implements Definable {
                 return true;
             }
             boolean ready = true;
-            if (!this.engine.modelIndex.isFileReady(firstId, 0, -678665435)) {
+            if (!this.engine.secondaryArchive.isFileReady(firstId, 0, -678665435)) {
                 ready = false;
             }
-            if (secondId != -1 && !this.engine.modelIndex.isFileReady(secondId, 0, -1735276025)) {
+            if (secondId != -1 && !this.engine.secondaryArchive.isFileReady(secondId, 0, -1735276025)) {
                 ready = false;
             }
-            if (-1 != thirdId && !this.engine.modelIndex.isFileReady(thirdId, 0, -1944664758)) {
+            if (-1 != thirdId && !this.engine.secondaryArchive.isFileReady(thirdId, 0, -1944664758)) {
                 ready = false;
             }
             return ready;
@@ -1881,7 +1881,7 @@ public class EntityDef extends LinkNode implements Definable {
      */
     int[] renderIcon(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors, int dummy) {
         try {
-            MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, this.modelId * 9405097, 0);
+            MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
             if (null == mesh) {
                 return null;
             }
@@ -2029,7 +2029,7 @@ public class EntityDef extends LinkNode implements Definable {
             // Mode 1 always prints the amount, even -1. Mode 2 prints it only for a stack amount
             // other than -1 when interactType is 1 or the amount is not 1.
             if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
-                font.drawString(Host.formatCount(amount, this.engine.language, textColors, (byte) 118), 0, 9, -256, -16777215, (byte) 122);
+                font.drawString(Host.formatCount(amount, this.engine.indexSource, textColors, (byte) 118), 0, 9, -256, -16777215, (byte) 122);
             }
             // Pure black becomes fully transparent and every other colour fully opaque, so an icon
             // can never contain opaque black.
@@ -2148,8 +2148,8 @@ public class EntityDef extends LinkNode implements Definable {
                 this.alternateIds = source.alternateIds;
                 // Options 1 to 3 stay null in this mode.
                 this.options = new String[5];
-                this.options[0] = Config2.primaryOptionText.translate(this.engine.language, (byte) 0);
-                this.options[4] = optionText.translate(this.engine.language, (byte) 0);
+                this.options[0] = Config2.primaryOptionText.translate(this.engine.indexSource, (byte) 0);
+                this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
                 return;
             }
             // In all remaining modes the price is 0 and the rest is copied from template.
@@ -2189,7 +2189,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             // Slot 4 always receives the translated text, so optionText must not be null on this
             // path.
-            this.options[4] = optionText.translate(this.engine.language, (byte) 0);
+            this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("zk.i(").append(')').toString());
         }
@@ -2228,8 +2228,8 @@ public class EntityDef extends LinkNode implements Definable {
             this.multiVarpIds = source.multiVarpIds;
             this.alternateIds = source.alternateIds;
             this.options = new String[5];
-            this.options[0] = Config2.primaryOptionText.translate(this.engine.language, (byte) 0);
-            this.options[4] = optionText.translate(this.engine.language, (byte) 0);
+            this.options[0] = Config2.primaryOptionText.translate(this.engine.indexSource, (byte) 0);
+            this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
             return;
         }
         this.price = 0;
@@ -2263,7 +2263,7 @@ public class EntityDef extends LinkNode implements Definable {
                 this.options[index] = template.options[index];
             }
         }
-        this.options[4] = optionText.translate(this.engine.language, (byte) 0);
+        this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
     }
 
     /**
@@ -2417,7 +2417,7 @@ public class EntityDef extends LinkNode implements Definable {
      * Same steps as renderIcon, without error wrapping.
      */
     int[] renderIconB(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
-        MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, this.modelId * 9405097, 0);
+        MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
         }
@@ -2537,7 +2537,7 @@ public class EntityDef extends LinkNode implements Definable {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
-            font.drawString(Host.formatCount(amount, this.engine.language, textColors, (byte) 121), 0, 9, -256, -16777215, (byte) 83);
+            font.drawString(Host.formatCount(amount, this.engine.indexSource, textColors, (byte) 121), 0, 9, -256, -16777215, (byte) 83);
         }
         int[] pixels = canvas.readPixels(0, 0, 36, 32);
         for (int index = 0; index < pixels.length; ++index) {
@@ -2554,7 +2554,7 @@ public class EntityDef extends LinkNode implements Definable {
      * Same steps as renderIcon, without error wrapping.
      */
     int[] renderIconC(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
-        MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, this.modelId * 9405097, 0);
+        MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
         }
@@ -2674,7 +2674,7 @@ public class EntityDef extends LinkNode implements Definable {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
-            font.drawString(Host.formatCount(amount, this.engine.language, textColors, (byte) 26), 0, 9, -256, -16777215, (byte) 96);
+            font.drawString(Host.formatCount(amount, this.engine.indexSource, textColors, (byte) 26), 0, 9, -256, -16777215, (byte) 96);
         }
         int[] pixels = canvas.readPixels(0, 0, 36, 32);
         for (int index = 0; index < pixels.length; ++index) {
@@ -2691,7 +2691,7 @@ public class EntityDef extends LinkNode implements Definable {
      * Same steps as renderIcon, without error wrapping.
      */
     int[] renderIconD(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
-        MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, this.modelId * 9405097, 0);
+        MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
         }
@@ -2811,7 +2811,7 @@ public class EntityDef extends LinkNode implements Definable {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
-            font.drawString(Host.formatCount(amount, this.engine.language, textColors, (byte) 41), 0, 9, -256, -16777215, (byte) 119);
+            font.drawString(Host.formatCount(amount, this.engine.indexSource, textColors, (byte) 41), 0, 9, -256, -16777215, (byte) 119);
         }
         int[] pixels = canvas.readPixels(0, 0, 36, 32);
         for (int index = 0; index < pixels.length; ++index) {
@@ -2828,7 +2828,7 @@ public class EntityDef extends LinkNode implements Definable {
      * Same steps as renderIcon, without error wrapping.
      */
     int[] renderIconE(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
-        MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, this.modelId * 9405097, 0);
+        MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
         }
@@ -2948,7 +2948,7 @@ public class EntityDef extends LinkNode implements Definable {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
-            font.drawString(Host.formatCount(amount, this.engine.language, textColors, (byte) 79), 0, 9, -256, -16777215, (byte) 88);
+            font.drawString(Host.formatCount(amount, this.engine.indexSource, textColors, (byte) 79), 0, 9, -256, -16777215, (byte) 88);
         }
         int[] pixels = canvas.readPixels(0, 0, 36, 32);
         for (int index = 0; index < pixels.length; ++index) {
@@ -2965,7 +2965,7 @@ public class EntityDef extends LinkNode implements Definable {
      * Same steps as renderIcon, without error wrapping.
      */
     int[] renderIconF(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
-        MeshBuilder mesh = MeshBuilder.loadFromIndex(this.engine.modelIndex, this.modelId * 9405097, 0);
+        MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
         }
@@ -3085,7 +3085,7 @@ public class EntityDef extends LinkNode implements Definable {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
-            font.drawString(Host.formatCount(amount, this.engine.language, textColors, (byte) 113), 0, 9, -256, -16777215, (byte) 103);
+            font.drawString(Host.formatCount(amount, this.engine.indexSource, textColors, (byte) 113), 0, 9, -256, -16777215, (byte) 103);
         }
         int[] pixels = canvas.readPixels(0, 0, 36, 32);
         for (int index = 0; index < pixels.length; ++index) {

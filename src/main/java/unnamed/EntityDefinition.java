@@ -38,7 +38,7 @@ public class EntityDefinition implements Definable {
             // released, because it only touches local objects.
             synchronized(this.modelLoader.backupArchive) {
                for(int var3 = 0; var3 < this.modelIds.length; ++var3) {
-                  var2[var3] = MeshBuilder.loadFromIndex(this.modelLoader.backupArchive, this.modelIds[var3], 0);
+                  var2[var3] = MeshBuilder.loadFromStore(this.modelLoader.backupArchive, this.modelIds[var3], 0);
                }
             }
 
@@ -116,7 +116,7 @@ public class EntityDefinition implements Definable {
       synchronized(this.modelLoader.backupArchive) {
          for(int var4 = 0; var4 < 5; ++var4) {
             if(-1 != this.equipmentIds[var4]) {
-               var1[var2++] = MeshBuilder.loadFromIndex(this.modelLoader.backupArchive, this.equipmentIds[var4], 0);
+               var1[var2++] = MeshBuilder.loadFromStore(this.modelLoader.backupArchive, this.equipmentIds[var4], 0);
             }
          }
       }
@@ -309,7 +309,7 @@ public class EntityDefinition implements Definable {
          synchronized(this.modelLoader.backupArchive) {
             for(int var5 = 0; var5 < 5; ++var5) {
                if(-1 != this.equipmentIds[var5]) {
-                  var2[var3++] = MeshBuilder.loadFromIndex(this.modelLoader.backupArchive, this.equipmentIds[var5], 0);
+                  var2[var3++] = MeshBuilder.loadFromStore(this.modelLoader.backupArchive, this.equipmentIds[var5], 0);
                }
             }
          }
@@ -348,7 +348,7 @@ public class EntityDefinition implements Definable {
       synchronized(this.modelLoader.backupArchive) {
          for(int var4 = 0; var4 < 5; ++var4) {
             if(-1 != this.equipmentIds[var4]) {
-               var1[var2++] = MeshBuilder.loadFromIndex(this.modelLoader.backupArchive, this.equipmentIds[var4], 0);
+               var1[var2++] = MeshBuilder.loadFromStore(this.modelLoader.backupArchive, this.equipmentIds[var4], 0);
             }
          }
       }
@@ -506,7 +506,7 @@ public class EntityDefinition implements Definable {
          MeshBuilder[] var1 = new MeshBuilder[this.modelIds.length];
          synchronized(this.modelLoader.backupArchive) {
             for(int var2 = 0; var2 < this.modelIds.length; ++var2) {
-               var1[var2] = MeshBuilder.loadFromIndex(this.modelLoader.backupArchive, this.modelIds[var2], 0);
+               var1[var2] = MeshBuilder.loadFromStore(this.modelLoader.backupArchive, this.modelIds[var2], 0);
             }
          }
 
@@ -554,7 +554,7 @@ public class EntityDefinition implements Definable {
          MeshBuilder[] var1 = new MeshBuilder[this.modelIds.length];
          synchronized(this.modelLoader.backupArchive) {
             for(int var2 = 0; var2 < this.modelIds.length; ++var2) {
-               var1[var2] = MeshBuilder.loadFromIndex(this.modelLoader.backupArchive, this.modelIds[var2], 0);
+               var1[var2] = MeshBuilder.loadFromStore(this.modelLoader.backupArchive, this.modelIds[var2], 0);
             }
          }
 

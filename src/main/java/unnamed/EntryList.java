@@ -142,7 +142,7 @@ public class EntryList implements Iterable {
             script.stackPointer -= -488956642;
             int id = script.intStack[script.stackPointer * -1658466193];
             int index = script.intStack[-1658466193 * script.stackPointer + 1];
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ScriptCallFrame.definitions.get(id, 2115643707).values[index];
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = NpcEntity.definitions.get(id, 2115643707).values[index];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.afi(" + ')');
         }

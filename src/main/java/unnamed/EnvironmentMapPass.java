@@ -201,7 +201,7 @@ public class EnvironmentMapPass extends RenderPass {
         return true;
     }
 
-    EnvironmentMapPass(TextureManager manager) {
+    EnvironmentMapPass(GlContext manager) {
         super(manager);
         // Without flagGo no lists are built and textureCoordGen stays null. applyMapped* then
         // always takes its fallback branch, so resetState* never replays a list.

@@ -10,7 +10,7 @@ public final class ErrorWrapper {
 		// The result is stored before the size changes, because both operand indices are computed
 		// from the current size.
 		state.intStack[-1658466193 * state.stackPointer - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1228622444)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1228622444)
 						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 85)
 						? 1
 						: 0;
@@ -23,7 +23,7 @@ public final class ErrorWrapper {
 	 * Replaces the frame id with the length of its entries array. A null array counts as 0.
 	 */
 	static void execArrayLengthY(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1046225590);
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1046225590);
 		// This adjustment undoes the one in the lookup line, so the stack size ends where it
 		// started.
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
@@ -36,7 +36,7 @@ public final class ErrorWrapper {
 	 */
 	static void execLoadObjArray(ScriptState state) {
 		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 636274105).objectValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 636274105).objectValues[state.intStack[-1658466193 * state.stackPointer - 1]];
 		// This is twice the single-step amount, so the frame id and the index are dropped
 		// together.
 		state.stackPointer -= -488956642;
@@ -47,14 +47,14 @@ public final class ErrorWrapper {
 	 */
 	static void execGetFieldE(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -356115846).primaryValue * 1313893677;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -356115846).primaryValue * 1313893677;
 	}
 
 	/**
 	 * Works like execArrayLengthY but counts intValues; a null array still gives 0.
 	 */
 	static void execArrayLengthH(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1227599875);
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1227599875);
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				null == widgetDef.intValues ? 0 : widgetDef.intValues.length;
 	}
@@ -64,7 +64,7 @@ public final class ErrorWrapper {
 	 */
 	static void execTestH(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1396876326)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1396876326)
 						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 9)
 						? 1
 						: 0;
@@ -76,18 +76,18 @@ public final class ErrorWrapper {
 	 */
 	static void execGetFieldL(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -1300956061).secondaryValue * -591978415;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -1300956061).secondaryValue * -591978415;
 	}
 
 	static void execArrayLengthH2(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -6797005);
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -6797005);
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				null == widgetDef.intValues ? 0 : widgetDef.intValues.length;
 	}
 
 	static void execTestV2(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1336957578)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1336957578)
 						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 64)
 						? 1
 						: 0;
@@ -95,7 +95,7 @@ public final class ErrorWrapper {
 	}
 
 	static void execArrayLengthH3(ScriptState scriptState3) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(scriptState3.intStack[(scriptState3.stackPointer -= -244478321) * -1658466193], -1620187011);
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.getEntry(scriptState3.intStack[(scriptState3.stackPointer -= -244478321) * -1658466193], -1620187011);
 		scriptState3.intStack[(scriptState3.stackPointer -= 244478321) * -1658466193 - 1] =
 				null == widgetDef.intValues ? 0 : widgetDef.intValues.length;
 	}
@@ -106,31 +106,31 @@ public final class ErrorWrapper {
 	 */
 	static void execLoadIntArray(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -1429822115).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -1429822115).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
 		state.stackPointer -= -244478321;
 	}
 
 	static void execLoadIntArray2(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -531172582).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -531172582).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
 		state.stackPointer -= -244478321;
 	}
 
 	static void execLoadIntArray3(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 108291888).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], 108291888).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
 		state.stackPointer -= -244478321;
 	}
 
 	static void execLoadIntArray4(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 289397944).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], 289397944).intValues[state.intStack[-1658466193 * state.stackPointer - 1]];
 		state.stackPointer -= -244478321;
 	}
 
 	static void execTestH2(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1670479912)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1670479912)
 						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 38)
 						? 1
 						: 0;
@@ -139,7 +139,7 @@ public final class ErrorWrapper {
 
 	static void execGetFieldE2(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -1574444905).primaryValue * 1313893677;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -1574444905).primaryValue * 1313893677;
 	}
 
 	/**
@@ -147,7 +147,7 @@ public final class ErrorWrapper {
 	 */
 	static void execGetFieldW(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -697698209).flagged ? 1 : 0;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], -697698209).flagged ? 1 : 0;
 	}
 
 	/**
@@ -155,19 +155,19 @@ public final class ErrorWrapper {
 	 */
 	static void execGetFieldN(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -774515283).tertiaryValue * -1677613397;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], -774515283).tertiaryValue * -1677613397;
 	}
 
 	static void execGetFieldN2(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -1661657314).tertiaryValue * -1677613397;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], -1661657314).tertiaryValue * -1677613397;
 	}
 
 	/**
 	 * Counts the rows of valuePairs, with a null array counted as 0.
 	 */
 	static void execArrayLengthJ(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -2077883667);
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -2077883667);
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				widgetDef.valuePairs == null ? 0 : widgetDef.valuePairs.length;
 	}
@@ -177,7 +177,7 @@ public final class ErrorWrapper {
 	 */
 	static void execTestN(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 124631405)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 124631405)
 						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 66)
 						? 1
 						: 0;
@@ -190,7 +190,7 @@ public final class ErrorWrapper {
 	 */
 	static void execLoadJArray0(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -364603711).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][0];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -364603711).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][0];
 		state.stackPointer -= -244478321;
 	}
 
@@ -215,7 +215,7 @@ public final class ErrorWrapper {
 				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
 				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-						ClientUpdater.sharedFrame.lookup(target, -1195531835).getStringParam(id, name, 747750133);
+						ClientUpdater.sharedFrame.getEntry(target, -1195531835).getStringParam(id, name, 747750133);
 			}
 		} else {
 			int intValue = 926133733 * entry.value;
@@ -225,7 +225,7 @@ public final class ErrorWrapper {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = intValue;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-						ClientUpdater.sharedFrame.lookup(target, -126787682).getIntParam(id, intValue, -2126511573);
+						ClientUpdater.sharedFrame.getEntry(target, -126787682).getIntParam(id, intValue, -2126511573);
 			}
 		}
 	}
@@ -243,13 +243,13 @@ public final class ErrorWrapper {
 
 	static void execLoadJArray1(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -679405701).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][1];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -679405701).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][1];
 		state.stackPointer -= -244478321;
 	}
 
 	static void execTestV3(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -271639844)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -271639844)
 						.isIndexSatisfied(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 5)
 						? 1
 						: 0;
@@ -261,7 +261,7 @@ public final class ErrorWrapper {
 	 */
 	static void execGetFieldA2(ScriptState state) {
 		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1826034036).primaryText;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1826034036).primaryText;
 	}
 
 	/**
@@ -270,14 +270,14 @@ public final class ErrorWrapper {
 	 */
 	static void execTestU(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -1954880384)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], -1954880384)
 						.isSatisfied(NodeCache.sharedAzone, (byte) 1)
 						? 1 : 0;
 	}
 
 	static void execLoadJArray2(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 171654116).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][1];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], 171654116).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][1];
 		state.stackPointer -= -244478321;
 	}
 
@@ -286,7 +286,7 @@ public final class ErrorWrapper {
 	 */
 	static void execTestJ(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], 150383544)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], 150383544)
 						.isIndexAllowed(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 12)
 						? 1
 						: 0;
@@ -298,25 +298,25 @@ public final class ErrorWrapper {
 	 */
 	static void execLoadKArray(ScriptState state) {
 		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 240611551).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 240611551).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
 		state.stackPointer -= -488956642;
 	}
 
 	static void execLoadKArray2(ScriptState state) {
 		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], 106414499).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 106414499).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
 		state.stackPointer -= -488956642;
 	}
 
 	static void execLoadKArray3(ScriptState state) {
 		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -732306949).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -732306949).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
 		state.stackPointer -= -488956642;
 	}
 
 	static void execTestN2(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1176850313)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1176850313)
 						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 30)
 						? 1
 						: 0;
@@ -325,7 +325,7 @@ public final class ErrorWrapper {
 
 	static void execTestN3(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1647156767)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1647156767)
 						.isIndexReached(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 66)
 						? 1
 						: 0;
@@ -337,7 +337,7 @@ public final class ErrorWrapper {
 	 */
 	static void execTestE(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -1607085737).isEnabled(NodeCache.sharedAzone, 631683280)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -1607085737).isEnabled(NodeCache.sharedAzone, 631683280)
 						? 1 : 0;
 	}
 
@@ -346,19 +346,19 @@ public final class ErrorWrapper {
 	 */
 	static void execTestW(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -389099712).isAllowed(NodeCache.sharedAzone, -1069028074)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], -389099712).isAllowed(NodeCache.sharedAzone, -1069028074)
 						? 1 : 0;
 	}
 
 	static void execArrayLengthJ2(ScriptState state) {
-		ByteUtils widgetDef = ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -546050208);
+		ByteUtils widgetDef = ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -546050208);
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
 				widgetDef.valuePairs == null ? 0 : widgetDef.valuePairs.length;
 	}
 
 	static void execTestH3(ScriptState state) {
 		state.intStack[state.stackPointer * -1658466193 - 2] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -391468479)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -391468479)
 						.isIndexEnabled(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 115)
 						? 1
 						: 0;
@@ -367,14 +367,14 @@ public final class ErrorWrapper {
 
 	static void execTestU2(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -338683844)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], -338683844)
 						.isSatisfied(NodeCache.sharedAzone, (byte) 1)
 						? 1 : 0;
 	}
 
 	static void execTestU3(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 1], -1063974920)
+				ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], -1063974920)
 						.isSatisfied(NodeCache.sharedAzone, (byte) 1)
 						? 1
 						: 0;
@@ -385,7 +385,7 @@ public final class ErrorWrapper {
 	 */
 	static void execGetFieldD2(ScriptState state) {
 		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-				ClientUpdater.sharedFrame.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -140739538).secondaryText;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -140739538).secondaryText;
 	}
 
 	/**
@@ -404,7 +404,7 @@ public final class ErrorWrapper {
 				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
 				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-						ClientUpdater.sharedFrame.lookup(target, -136800962).getStringParam(id, name, -286979408);
+						ClientUpdater.sharedFrame.getEntry(target, -136800962).getStringParam(id, name, -286979408);
 			}
 		} else {
 			int intValue = 926133733 * entry.value;
@@ -412,7 +412,7 @@ public final class ErrorWrapper {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = intValue;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-						ClientUpdater.sharedFrame.lookup(target, -738429458).getIntParam(id, intValue, -2145621962);
+						ClientUpdater.sharedFrame.getEntry(target, -738429458).getIntParam(id, intValue, -2145621962);
 			}
 		}
 	}
@@ -432,7 +432,7 @@ public final class ErrorWrapper {
 				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
 				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
-						ClientUpdater.sharedFrame.lookup(target, -899264310).getStringParam(id, name, 604599727);
+						ClientUpdater.sharedFrame.getEntry(target, -899264310).getStringParam(id, name, 604599727);
 			}
 		} else {
 			int value = 926133733 * configType.value;
@@ -440,7 +440,7 @@ public final class ErrorWrapper {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-						ClientUpdater.sharedFrame.lookup(target, -664154593).getIntParam(id, value, -1669914027);
+						ClientUpdater.sharedFrame.getEntry(target, -664154593).getIntParam(id, value, -1669914027);
 			}
 		}
 	}

@@ -5,6 +5,11 @@ import java.util.LinkedList;
 public class EventQueue {
 	static LinkedList pending = new LinkedList();
 	public static int status;
+	/**
+	 * The camera's yaw, 0 to 16383; stored multiplied by 564092739, read back as
+	 * tickCount * 1304405355.
+	 */
+	public static int tickCount;
 
 	public static void enqueueIndex(final int index) {
 		SpawnMode.submit(new CalendarUtil(index), -821245517);

@@ -45,22 +45,22 @@ public class ExtraElement extends Widget {
       try {
          // The size is captured before any change, so the resize check below compares against the
          // values on entry.
-         int oldWidth = 208508383 * setup.soundRadius;
-         int oldHeight = setup.computedHeight * 789625135;
+         int oldWidth = 208508383 * setup.width;
+         int oldHeight = setup.height * 789625135;
          if(0 == setup.surfaceType) {
-            setup.soundRadius = setup.sizeX * 736614407;
+            setup.width = setup.sizeX * 736614407;
          } else if(setup.surfaceType == 1) {
-            setup.soundRadius = (baseW - 2125218073 * setup.sizeX) * 1669096991;
+            setup.width = (baseW - 2125218073 * setup.sizeX) * 1669096991;
          } else if(2 == setup.surfaceType) {
-            setup.soundRadius = (2125218073 * setup.sizeX * baseW >> 14) * 1669096991;
+            setup.width = (2125218073 * setup.sizeX * baseW >> 14) * 1669096991;
          }
 
          if(0 == setup.mapSceneType) {
-            setup.computedHeight = -285996417 * setup.baseWidth;
+            setup.height = -285996417 * setup.baseWidth;
          } else if(1 == setup.mapSceneType) {
-            setup.computedHeight = 1755524559 * (baseH - setup.baseWidth * 861123665);
+            setup.height = 1755524559 * (baseH - setup.baseWidth * 861123665);
          } else if(2 == setup.mapSceneType) {
-            setup.computedHeight = (861123665 * setup.baseWidth * baseH >> 14) * 1755524559;
+            setup.height = (861123665 * setup.baseWidth * baseH >> 14) * 1755524559;
          }
 
          // Mode 4 derives one dimension from the other through the aspect ratio.
@@ -68,26 +68,26 @@ public class ExtraElement extends Widget {
             // This runs before the height's mode 4. When both dimensions use mode 4, the width
             // sees the earlier height and the height then sees this new width. A zero divisor
             // throws ArithmeticException, which gets wrapped.
-            setup.soundRadius = 1669096991 * (setup.aspectWidth * -513481897 * (setup.computedHeight * 789625135) / (-542274045 * setup.ambientLevel));
+            setup.width = 1669096991 * (setup.aspectWidth * -513481897 * (setup.height * 789625135) / (-542274045 * setup.ambientLevel));
          }
 
          if(4 == setup.mapSceneType) {
-            setup.computedHeight = 1755524559 * (-542274045 * setup.ambientLevel * (208508383 * setup.soundRadius) / (-513481897 * setup.aspectWidth));
+            setup.height = 1755524559 * (-542274045 * setup.ambientLevel * (208508383 * setup.width) / (-513481897 * setup.aspectWidth));
          }
 
          if(client.clampToMinimumSize && (client.getPackedFlags(setup).layoutFlags * -1619013879 != 0 || 0 == 220203135 * setup.layoutType)) {
             // When both dimensions are below 5, both are reset to fixed defaults. Otherwise only a
             // dimension that is zero or negative is reset.
-            if(789625135 * setup.computedHeight < 5 && setup.soundRadius * 208508383 < 5) {
-               setup.computedHeight = 187688203;
-               setup.soundRadius = -244449637;
+            if(789625135 * setup.height < 5 && setup.width * 208508383 < 5) {
+               setup.height = 187688203;
+               setup.width = -244449637;
             } else {
-               if(setup.computedHeight * 789625135 <= 0) {
-                  setup.computedHeight = 187688203;
+               if(setup.height * 789625135 <= 0) {
+                  setup.height = 187688203;
                }
 
-               if(setup.soundRadius * 208508383 <= 0) {
-                  setup.soundRadius = -244449637;
+               if(setup.width * 208508383 <= 0) {
+                  setup.width = -244449637;
                }
             }
          }
@@ -98,7 +98,7 @@ public class ExtraElement extends Widget {
 
          // The resize script is queued only when notification is requested, a handler exists, and
          // the size actually changed.
-         if(notifyResize && null != setup.resizeHandler && (oldWidth != setup.soundRadius * 208508383 || setup.computedHeight * 789625135 != oldHeight)) {
+         if(notifyResize && null != setup.resizeHandler && (oldWidth != setup.width * 208508383 || setup.height * 789625135 != oldHeight)) {
             ScriptFrame frame = new ScriptFrame();
             frame.argsStack = setup;
             frame.stack = setup.resizeHandler;

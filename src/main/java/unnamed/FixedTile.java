@@ -69,7 +69,7 @@ public abstract class FixedTile extends TileScene {
 
 	@Override
 	boolean isBlocking() {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		// Uses the same region-relative visibleTiles lookup as SceneTile, with the same
 		// out-of-grid failure. isInBounds, isPassable and isClimbable return the same value.
 		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
@@ -78,7 +78,7 @@ public abstract class FixedTile extends TileScene {
 	@Override
 	boolean isInBounds(int id) {
 		try {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aod.gu(").append(')').toString());
@@ -87,7 +87,7 @@ public abstract class FixedTile extends TileScene {
 
 	@Override
 	boolean isPassable() {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
 	}
 
@@ -120,7 +120,7 @@ public abstract class FixedTile extends TileScene {
 		// Gathers the layers again only while dirty is set, then copies count cached entries into
 		// the caller's array. That array must hold at least count entries.
 		if (this.dirty) {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			this.count = this.collectLayers(
 					(int) location.vx >> this.mapData.tileShift * -361780049,
 					(int) location.vz >> this.mapData.tileShift * -361780049,
@@ -141,14 +141,14 @@ public abstract class FixedTile extends TileScene {
 
 	@Override
 	boolean isClimbable() {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197)];
 	}
 
 	@Override
 	boolean checkDoorAt(Canvas2 canvas, int depth) {
 		try {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			// Unlike SceneTile, this also passes getPlaneOffset to checkFlagsAt, so the answer
 			// depends on the plane as well as on flags and the tile.
 			return this.mapData.occlusion.isTileVisible(
@@ -165,7 +165,7 @@ public abstract class FixedTile extends TileScene {
 	int fillLayers(Mover[] layers, int depth) {
 		try {
 			if (this.dirty) {
-				Vector3 location = this.getLocation().position;
+				Vector3 location = this.getTransform().vector;
 				this.count = this.collectLayers(
 						(int) location.vx >> this.mapData.tileShift * -361780049,
 						(int) location.vz >> this.mapData.tileShift * -361780049,
@@ -189,7 +189,7 @@ public abstract class FixedTile extends TileScene {
 
 	@Override
 	boolean hasFlagAt(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.occlusion.isTileVisible(
 				this.flags,
 				(int) location.vx >> this.mapData.tileShift * -361780049,
@@ -199,7 +199,7 @@ public abstract class FixedTile extends TileScene {
 
 	@Override
 	boolean hasObjectAt(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.occlusion.isTileVisible(
 				this.flags,
 				(int) location.vx >> this.mapData.tileShift * -361780049,
@@ -209,7 +209,7 @@ public abstract class FixedTile extends TileScene {
 
 	@Override
 	boolean canRelease(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.occlusion.isTileVisible(
 				this.flags,
 				(int) location.vx >> this.mapData.tileShift * -361780049,
@@ -219,7 +219,7 @@ public abstract class FixedTile extends TileScene {
 
 	@Override
 	boolean canAccept(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.occlusion.isTileVisible(
 				this.flags,
 				(int) location.vx >> this.mapData.tileShift * -361780049,
@@ -230,7 +230,7 @@ public abstract class FixedTile extends TileScene {
 	@Override
 	int countLayers(Mover[] layers) {
 		if (this.dirty) {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			this.count = this.collectLayers(
 					(int) location.vx >> this.mapData.tileShift * -361780049,
 					(int) location.vz >> this.mapData.tileShift * -361780049,
@@ -247,7 +247,7 @@ public abstract class FixedTile extends TileScene {
 	@Override
 	int getLayerCount(Mover[] layers) {
 		if (this.dirty) {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			this.count = this.collectLayers(
 					(int) location.vx >> this.mapData.tileShift * -361780049,
 					(int) location.vz >> this.mapData.tileShift * -361780049,

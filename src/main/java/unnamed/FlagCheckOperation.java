@@ -4,7 +4,7 @@ package unnamed;
  * Level kept in 0..LEVEL_HIGH (2), and size is 0. Per-index queries answer 1 when
  * VarpCondition.isCursorType accepts the cursor type of source.pathSettingsAlt, else 3.
  */
-public class FlagCheckOperation extends AbstractSlotTable {
+public class FlagCheckOperation extends RenderTarget2 {
     public static final int LEVEL_NONE = 0;
     static final int LEVEL_HIGH = 2;
 

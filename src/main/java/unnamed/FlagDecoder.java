@@ -176,9 +176,9 @@ public class FlagDecoder {
 				String details = "";
 				details += null != connection.lastType ? -753656537 * connection.lastType.id : -1;
 				details += TextUtil.separator;
-				details += null != connection.secondLastType ? -753656537 * connection.secondLastType.opcode : -1;
+				details += null != connection.secondLastType ? -753656537 * connection.secondLastType.id : -1;
 				details += TextUtil.separator;
-				details += null != connection.thirdLastType ? -753656537 * connection.thirdLastType.opcode : -1;
+				details += null != connection.thirdLastType ? -753656537 * connection.thirdLastType.id : -1;
 				details += " ";
 				details += -2131922027 * connection.packetLength;
 				details += TextUtil.separator;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // stackIndex holds the state multiplied by 1718501881; multiplying by -204165047 reads it back.
-public class FlagState extends AbstractSlotTable {
+public class FlagState extends RenderTarget2 {
     public static final int STATE_ON = 1;
     public static final int STATE_OFF = 0;
 

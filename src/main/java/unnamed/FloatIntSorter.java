@@ -392,7 +392,7 @@ public class FloatIntSorter {
               } else if (oldIdB == sprite.baseModelId * 648493435) {
                 sprite.baseTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
-                  .getDefinition(sprite.baseModelId * 648493435, -203358563).transformed) {
+                  .loadDefinition(sprite.baseModelId * 648493435, -203358563).transformed) {
                 sprite.baseTransform = MatrixPool.obtain((byte) -84);
               } else {
                 sprite.baseTransform = null;
@@ -407,7 +407,7 @@ public class FloatIntSorter {
               } else if (oldIdB == sprite.modelIdA * 408550909) {
                 sprite.altTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
-                  .getDefinition(sprite.modelIdA * 408550909, 414948330).transformed) {
+                  .loadDefinition(sprite.modelIdA * 408550909, 414948330).transformed) {
                 sprite.altTransform = MatrixPool.obtain((byte) -42);
               } else {
                 sprite.altTransform = null;
@@ -422,7 +422,7 @@ public class FloatIntSorter {
               } else if (sprite.modelIdB * 837619317 == oldIdA) {
                 sprite.thirdTransform = oldAltTransform;
               } else if (WidgetRegistry.streamCache
-                  .getDefinition(sprite.modelIdB * 837619317, -506723029).transformed) {
+                  .loadDefinition(sprite.modelIdB * 837619317, -506723029).transformed) {
                 sprite.thirdTransform = MatrixPool.obtain((byte) -29);
               } else {
                 sprite.thirdTransform = null;
@@ -451,7 +451,7 @@ public class FloatIntSorter {
 
   static void drawDebugOverlay(int baseX, int baseY, ClientState component, int unused) {
     try {
-      int drawX = baseX + component.soundRadius * 208508383;
+      int drawX = baseX + component.width * 208508383;
       int drawY = baseY + 15;
       if (client.showDebugOverlay) {
         int color = -256;

@@ -22,7 +22,7 @@ public class Framebuffer extends Batch {
 	 */
 	int dirtyMask;
 	Renderbuffer depthAttachment;
-	final TextureManager owner;
+	final GlContext owner;
 
 	@Override
 	boolean unbind() {
@@ -251,7 +251,7 @@ public class Framebuffer extends Batch {
 			OpenGL.glDrawBuffer(36064 + i);
 	}
 
-	Framebuffer(TextureManager owner) {
+	Framebuffer(GlContext owner) {
 			// Throws if the owner lacks framebuffer support. Otherwise exactly one id is
 			// generated.
 			if (!owner.framebufferSupported) {

@@ -150,7 +150,7 @@ public final class FullScreen {
             // The flag selects which side's state supplies the value.
             ClientState clientState = (state.debugMode ? state.primary : state.secondary).state;
             // This pushes one int, writing into the slot just below the new stack size.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = clientState.baseValue * 155138603;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = clientState.varIndex * 155138603;
         } catch (RuntimeException e) {
             throw ClientError.wrap(e, new StringBuilder().append("ye.po(").append(')').toString());
         }
@@ -166,7 +166,7 @@ public final class FullScreen {
                         break;
                     }
 
-                    ScriptEngine.sleep(1L);
+                    ScriptEngine.flushTicks(1L);
                 }
 
                 try {

@@ -3,30 +3,30 @@ package unnamed;
 import jaggl.OpenGL;
 
 /**
- * Wraps one linked GL program. Its id is passed to the context's registerShader on finalize.
+ * Wraps one linked GL program. Its id is passed to the context's deleteProgram on finalize.
  */
 public class GlProgram {
-   final TextureManager context;
+   final GlContext context;
    final int programId;
    static final int[] linkStatus = new int[2];
 
-   GlProgram(TextureManager manager, int programId, Shader[] shaders) {
+   GlProgram(GlContext manager, int programId, Shader[] shaders) {
       this.context = manager;
       this.programId = programId;
    }
 
    @Override
    protected void finalize() throws Throwable {
-      this.context.registerShader(this.programId);
+      this.context.deleteProgram(this.programId);
       super.finalize();
    }
 
    void releaseProgram() throws Throwable {
-      this.context.registerShader(this.programId);
+      this.context.deleteProgram(this.programId);
       super.finalize();
    }
 
-   static GlProgram linkProgram(TextureManager manager, Shader[] shaders) {
+   static GlProgram linkProgram(GlContext manager, Shader[] shaders) {
       for(int i = 0; i < shaders.length; ++i) {
          // Any null or non-positive shader id rejects the whole set before a GL program is
          // created.

@@ -9,7 +9,7 @@ import jaggl.OpenGL;
  */
 public abstract class GlTexture
 {
-    final TextureManager manager;
+    final GlContext manager;
     final int target;
 
     boolean mipmapped;
@@ -33,7 +33,7 @@ public abstract class GlTexture
 
     int textureId;
 
-    GlTexture(final TextureManager man, final int target, final PixelFormat fmt, final TextureSize sz, final int depth, final boolean mips)
+    GlTexture(final GlContext man, final int target, final PixelFormat fmt, final TextureSize sz, final int depth, final boolean mips)
     {
         this.manager = man;
         this.target = target;
@@ -884,7 +884,7 @@ public abstract class GlTexture
         {
             // Upload current level
             OpenGL.glTexImage2Df(target, level, innerFormat, cw, ch, 0,
-                                 TextureManager.glFormat(format), 5126, curData, 0);
+                                 GlContext.getFormat(format), 5126, curData, 0);
 
             if (minDim <= 1)
             {
@@ -963,7 +963,7 @@ public abstract class GlTexture
         while (true)
         {
             OpenGL.glTexImage2Df(target, level, innerFormat, cw, ch, 0,
-                                 TextureManager.glFormat(format), 5126, srcData, 0);
+                                 GlContext.getFormat(format), 5126, srcData, 0);
 
             if (minDim <= 1)
             {
@@ -1043,7 +1043,7 @@ public abstract class GlTexture
         {
             // Upload current mipmap level
             OpenGL.glTexImage2Df(target, level, innerFormat, currentWidth, currentHeight, 0,
-                                 TextureManager.glFormat(format), 5126, currentData, 0);
+                                 GlContext.getFormat(format), 5126, currentData, 0);
 
             if (minDim <= 1)
             {
@@ -1119,7 +1119,7 @@ public abstract class GlTexture
         {
             // Upload current mipmap level
             OpenGL.glTexImage2Df(target, level, innerFormat, currentWidth, currentHeight, 0,
-                                 TextureManager.glFormat(format), 5126, currentData, 0);
+                                 GlContext.getFormat(format), 5126, currentData, 0);
 
             if (minDim <= 1)
             {
@@ -1194,7 +1194,7 @@ public abstract class GlTexture
         while (true)
         {
             OpenGL.glTexImage2Df(target, level, innerFormat, currentWidth, currentHeight, 0,
-                                 TextureManager.glFormat(format), 5126, currentData, 0);
+                                 GlContext.getFormat(format), 5126, currentData, 0);
 
             if (minDim <= 1)
             {
@@ -1288,7 +1288,7 @@ public abstract class GlTexture
         {
             // Upload current mipmap level
             OpenGL.glTexImage2Dub(target, level, innerFormat, currentWidth, currentHeight, 0,
-                                  TextureManager.glFormat(format), 5121, currentData, 0);
+                                  GlContext.getFormat(format), 5121, currentData, 0);
 
             if (minDim <= 1)
             {

@@ -22,7 +22,7 @@ public class GlTexture3 extends GlTexture2 {
       super.setRepeat(enabled && !this.padded);
    }
 
-   GlTexture3(TextureManager manager, int width, int height, int imageWidth, int imageHeight, int[] pixels) {
+   GlTexture3(GlContext manager, int width, int height, int imageWidth, int imageHeight, int[] pixels) {
       super(manager, 3553, PixelFormat.TYPE_SIX, TextureSize.DEFAULT, imageWidth, imageHeight);
       this.width = width;
       this.height = height;
@@ -37,7 +37,7 @@ public class GlTexture3 extends GlTexture2 {
       this.applyParameters(false, false);
    }
 
-   GlTexture3(TextureManager manager, int format, int type, int width, int height, int imageWidth, int imageHeight, boolean unused) {
+   GlTexture3(GlContext manager, int format, int type, int width, int height, int imageWidth, int imageHeight, boolean unused) {
       super(manager, 3553, format, type, imageWidth, imageHeight);
       this.width = width;
       this.height = height;
@@ -48,7 +48,7 @@ public class GlTexture3 extends GlTexture2 {
       this.applyParameters(false, false);
    }
 
-   GlTexture3(TextureManager manager, int target, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
+   GlTexture3(GlContext manager, int target, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
       super(manager, target, width, height, flagAlpha, pixels, offset, pitch, true);
       this.width = width;
       this.height = height;
@@ -68,7 +68,7 @@ public class GlTexture3 extends GlTexture2 {
       this.padded = false;
    }
 
-   GlTexture3(TextureManager manager, int target, int format, int type, int width, int height, boolean unused) {
+   GlTexture3(GlContext manager, int target, int format, int type, int width, int height, boolean unused) {
       super(manager, target, format, type, width, height);
       this.width = width;
       this.height = height;
@@ -85,7 +85,7 @@ public class GlTexture3 extends GlTexture2 {
       this.padded = false;
    }
 
-   GlTexture3(TextureManager manager, int target, PixelFormat format, TextureSize size, int width, int height) {
+   GlTexture3(GlContext manager, int target, PixelFormat format, TextureSize size, int width, int height) {
       super(manager, target, format, size, width, height);
       this.width = width;
       this.height = height;
@@ -102,7 +102,7 @@ public class GlTexture3 extends GlTexture2 {
       this.padded = false;
    }
 
-   GlTexture3(TextureManager manager, int target, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
+   GlTexture3(GlContext manager, int target, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
       super(manager, target, format, size, width, height, flagAlpha, data, sourceFormat, true);
       this.width = width;
       this.height = height;
@@ -119,7 +119,7 @@ public class GlTexture3 extends GlTexture2 {
       this.padded = false;
    }
 
-   GlTexture3(TextureManager manager, PixelFormat format, TextureSize size, int width, int height, int imageWidth, int imageHeight) {
+   GlTexture3(GlContext manager, PixelFormat format, TextureSize size, int width, int height, int imageWidth, int imageHeight) {
       super(manager, 3553, format, size, imageWidth, imageHeight);
       this.width = width;
       this.height = height;
@@ -130,7 +130,7 @@ public class GlTexture3 extends GlTexture2 {
       this.applyParameters(false, false);
    }
 
-   GlTexture3(TextureManager manager, PixelFormat format, TextureSize size, int width, int height, int imageWidth, int imageHeight, byte[] data, PixelFormat sourceFormat) {
+   GlTexture3(GlContext manager, PixelFormat format, TextureSize size, int width, int height, int imageWidth, int imageHeight, byte[] data, PixelFormat sourceFormat) {
       super(manager, 3553, format, size, imageWidth, imageHeight);
       this.width = width;
       this.height = height;
@@ -143,7 +143,7 @@ public class GlTexture3 extends GlTexture2 {
    }
 
    // Non-power-of-two sizes use target 34037 when supported, otherwise a padded 3553 texture.
-   static GlTexture3 createPixelTexture(TextureManager manager, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
+   static GlTexture3 createPixelTexture(GlContext manager, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-124) || !MathUtil.isPowerOfTwo(height, (byte)-96))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, width, height, flagAlpha, pixels, offset, pitch):new GlTexture3(manager, width, height, ResourceCache.nextPowerOfTwo(width, -684477488), ResourceCache.nextPowerOfTwo(height, -2072986463), pixels)):new GlTexture3(manager, 3553, width, height, flagAlpha, pixels, offset, pitch);
    }
 
@@ -151,19 +151,19 @@ public class GlTexture3 extends GlTexture2 {
     * The factory methods below all share this selection rule and differ only in their pixel source
     * or format arguments. Keep them in step.
     */
-   static GlTexture3 createPixelTextureChecked(TextureManager manager, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
+   static GlTexture3 createPixelTextureChecked(GlContext manager, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-99) || !MathUtil.isPowerOfTwo(height, (byte)-82))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, width, height, flagAlpha, pixels, offset, pitch):new GlTexture3(manager, width, height, ResourceCache.nextPowerOfTwo(width, -24075823), ResourceCache.nextPowerOfTwo(height, -285268093), pixels)):new GlTexture3(manager, 3553, width, height, flagAlpha, pixels, offset, pitch);
    }
 
-   static GlTexture3 createRectTexture(TextureManager manager, int format, int type, int width, int height) {
+   static GlTexture3 createRectTexture(GlContext manager, int format, int type, int width, int height) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-37) || !MathUtil.isPowerOfTwo(height, (byte)-7))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, format, type, width, height, true):new GlTexture3(manager, format, type, width, height, ResourceCache.nextPowerOfTwo(width, -343324970), ResourceCache.nextPowerOfTwo(height, -468460716), true)):new GlTexture3(manager, 3553, format, type, width, height, true);
    }
 
-   static GlTexture3 createPixelTextureSized(TextureManager manager, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
+   static GlTexture3 createPixelTextureSized(GlContext manager, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-59) || !MathUtil.isPowerOfTwo(height, (byte)-25))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, width, height, flagAlpha, pixels, offset, pitch):new GlTexture3(manager, width, height, ResourceCache.nextPowerOfTwo(width, -330169513), ResourceCache.nextPowerOfTwo(height, -1582195857), pixels)):new GlTexture3(manager, 3553, width, height, flagAlpha, pixels, offset, pitch);
    }
 
-   static GlTexture3 createByteTexture(TextureManager manager, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
+   static GlTexture3 createByteTexture(GlContext manager, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-37) || !MathUtil.isPowerOfTwo(height, (byte)-123))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, format, size, width, height, flagAlpha, data, sourceFormat):new GlTexture3(manager, format, size, width, height, ResourceCache.nextPowerOfTwo(width, -1135691599), ResourceCache.nextPowerOfTwo(height, -1567265212), data, sourceFormat)):new GlTexture3(manager, 3553, format, size, width, height, flagAlpha, data, sourceFormat);
    }
 
@@ -175,23 +175,23 @@ public class GlTexture3 extends GlTexture2 {
       super.setRepeat(enabled && !this.padded);
    }
 
-   static GlTexture3 createTextureFromSource(TextureManager manager, PixelFormat format, TextureSize size, int width, int height) {
+   static GlTexture3 createTextureFromSource(GlContext manager, PixelFormat format, TextureSize size, int width, int height) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-122) || !MathUtil.isPowerOfTwo(height, (byte)-59))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, format, size, width, height):new GlTexture3(manager, format, size, width, height, ResourceCache.nextPowerOfTwo(width, -463070480), ResourceCache.nextPowerOfTwo(height, -165984956))):new GlTexture3(manager, 3553, format, size, width, height);
    }
 
-   static GlTexture3 createRectTextureChecked(TextureManager manager, int format, int type, int width, int height) {
+   static GlTexture3 createRectTextureChecked(GlContext manager, int format, int type, int width, int height) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-67) || !MathUtil.isPowerOfTwo(height, (byte)-50))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, format, type, width, height, true):new GlTexture3(manager, format, type, width, height, ResourceCache.nextPowerOfTwo(width, -536265285), ResourceCache.nextPowerOfTwo(height, -1766567979), true)):new GlTexture3(manager, 3553, format, type, width, height, true);
    }
 
-   static GlTexture3 createByteTextureChecked(TextureManager manager, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
+   static GlTexture3 createByteTextureChecked(GlContext manager, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-102) || !MathUtil.isPowerOfTwo(height, (byte)-69))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, format, size, width, height, flagAlpha, data, sourceFormat):new GlTexture3(manager, format, size, width, height, ResourceCache.nextPowerOfTwo(width, -196294248), ResourceCache.nextPowerOfTwo(height, -1062301474), data, sourceFormat)):new GlTexture3(manager, 3553, format, size, width, height, flagAlpha, data, sourceFormat);
    }
 
-   static GlTexture3 createByteTextureSized(TextureManager manager, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
+   static GlTexture3 createByteTextureSized(GlContext manager, PixelFormat format, TextureSize size, int width, int height, boolean flagAlpha, byte[] data, PixelFormat sourceFormat) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-124) || !MathUtil.isPowerOfTwo(height, (byte)-84))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, format, size, width, height, flagAlpha, data, sourceFormat):new GlTexture3(manager, format, size, width, height, ResourceCache.nextPowerOfTwo(width, -581637236), ResourceCache.nextPowerOfTwo(height, -1764725874), data, sourceFormat)):new GlTexture3(manager, 3553, format, size, width, height, flagAlpha, data, sourceFormat);
    }
 
-   static GlTexture3 createTextureFromSourceChecked(TextureManager manager, PixelFormat format, TextureSize size, int width, int height) {
+   static GlTexture3 createTextureFromSourceChecked(GlContext manager, PixelFormat format, TextureSize size, int width, int height) {
       return !manager.supportsNonPowerOfTwo && (!MathUtil.isPowerOfTwo(width, (byte)-20) || !MathUtil.isPowerOfTwo(height, (byte)-7))?(manager.supportsRectangleTextures?new GlTexture3(manager, 34037, format, size, width, height):new GlTexture3(manager, format, size, width, height, ResourceCache.nextPowerOfTwo(width, -2120202789), ResourceCache.nextPowerOfTwo(height, -571697010))):new GlTexture3(manager, 3553, format, size, width, height);
    }
 }

@@ -9,7 +9,7 @@ import jaggl.OpenGL;
 public class GlyphRenderer2
   extends TextRenderer
 {
-  final TextureManager renderer;
+  final GlContext renderer;
   final DisplayList glyphs;
   final GlTexture3 texture;
   final boolean alphaAtlas;
@@ -212,7 +212,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
   /**
    * glyphModels must hold at least 256 non-null frames; slot i is drawn for character code i.
    */
-  GlyphRenderer2(TextureManager renderer, Archive2 archive, Raster[] glyphModels, boolean alphaAtlasRequested)
+  GlyphRenderer2(GlContext renderer, Archive2 archive, Raster[] glyphModels, boolean alphaAtlasRequested)
   {
     super(renderer, archive);
 

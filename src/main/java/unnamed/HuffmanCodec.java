@@ -907,16 +907,16 @@ public class HuffmanCodec {
 			// proportion to the update result i.
 			if (NewsFetcher.newsCacheHelper == previous) {
 				
-				LoadText.title = NewsFetcher.newsCacheHelper.activeText.get(ClientSettings.language, (byte) 0);
+				LoadText.title = NewsFetcher.newsCacheHelper.title.get(ClientSettings.language, (byte) 0);
 				Component2.statusText = LoadText.title;
-				if (NewsFetcher.newsCacheHelper.smooth)
+				if (NewsFetcher.newsCacheHelper.interpolated)
 					ProgressValue.percent = 244047965 * (NewsFetcher.newsCacheHelper.startPercent * 1827063437
 							+ (-339080419 * NewsFetcher.newsCacheHelper.endPercent - 1827063437 * NewsFetcher.newsCacheHelper.startPercent)
 									* i / 100);
 				if (NewsFetcher.newsCacheHelper.showPercent)
 					Component2.statusText += " - " + -1405946891 * ProgressValue.percent + "%";
 				
-			} else if (NewsFetcher.newsCacheHelper == MenuType.failed) {
+			} else if (NewsFetcher.newsCacheHelper == MenuType.error) {
 				
 				LoadingScreen.display = null;
 				ScrollElement.setState(19, 1234855159);
@@ -930,7 +930,7 @@ public class HuffmanCodec {
 				
 			} else {
 				
-				LoadText.title = previous.doneText.get(ClientSettings.language, (byte) 0);
+				LoadText.title = previous.completeTitle.get(ClientSettings.language, (byte) 0);
 				Component2.statusText = LoadText.title;
 				
 				if (NewsFetcher.newsCacheHelper.showPercent)
@@ -939,7 +939,7 @@ public class HuffmanCodec {
 				ProgressValue.percent = previous.endPercent * 283011465;
 				// A new stage after a smooth one restarts the timer so the next interpolation
 				// begins from now.
-				if (NewsFetcher.newsCacheHelper.smooth || previous.smooth)
+				if (NewsFetcher.newsCacheHelper.interpolated || previous.interpolated)
 					ScreenBox.lastTime = MonotonicClock.currentTime(1936114) * -5092623879453873887L;
 				
 			}

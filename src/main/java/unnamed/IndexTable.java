@@ -1022,8 +1022,8 @@ public class IndexTable {
             ;
          }
 
-         ClientEvents.viewWidth = ScriptState.keyboard.getWidth(-270357030) * -1441677039;
-         SceneRenderer4.cameraYaw = 714277155 * ScriptState.keyboard.getHeight(941771393);
+         ClientEvents.viewWidth = ScriptState.keyboard.getX(-270357030) * -1441677039;
+         SceneRenderer4.cameraYaw = 714277155 * ScriptState.keyboard.getY(941771393);
          SceneRenderer4.sceneReady = true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "on.p(" + ')');

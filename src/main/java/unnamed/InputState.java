@@ -33,9 +33,9 @@ public abstract class InputState {
 		}
 	}
 
-	public abstract int readStat(int dim);
+	public abstract int getX(int dim);
 
-	public abstract int scaleValue(int value);
+	public abstract int getY(int value);
 
 	public abstract int getCount();
 

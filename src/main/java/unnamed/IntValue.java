@@ -70,7 +70,7 @@ public class IntValue implements ShapeProvider {
       try {
          // Takes a definition id from the second int from the top of the stack and an index from
          // the top one. It stores the object found there in objectLocals, then discards both ints.
-         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.getDefinition(state.intStack[-1658466193 * state.stackPointer - 2], 132841344).objectValues[state.intStack[-1658466193 * state.stackPointer - 1]];
+         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 132841344).objectValues[state.intStack[-1658466193 * state.stackPointer - 1]];
          state.stackPointer -= -488956642;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lx.t(" + ')');

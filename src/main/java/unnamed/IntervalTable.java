@@ -135,8 +135,8 @@ public class IntervalTable {
 		newWidth = -958661803 * client.canvasWidth;
 		newHeight = -2060788219 * client.canvasHeight;
 	    } else {
-		newWidth = parent.soundRadius * 208508383;
-		newHeight = 789625135 * parent.layoutHeight;
+		newWidth = parent.width * 208508383;
+		newHeight = 789625135 * parent.height;
 	    }
 	    ExtraElement.layoutComponent(clientstate, newWidth
 							   , newHeight, false

@@ -42,7 +42,7 @@ public class ItemContainer {
 	}
 
 	public ClientState getItemChecked(final int itemId) {
-		if (items[0].id * 635282719 >>> 16 != itemId >>> 16) {
+		if (items[0].uniqueSeed * 635282719 >>> 16 != itemId >>> 16) {
 			throw new IllegalArgumentException();
 		}
 		return items[itemId & 65535];
@@ -65,7 +65,7 @@ public class ItemContainer {
 	}
 
 	public ClientState getItemUnchecked(final int itemId) {
-		if (items[0].id * 635282719 >>> 16 != itemId >>> 16) {
+		if (items[0].uniqueSeed * 635282719 >>> 16 != itemId >>> 16) {
 			throw new IllegalArgumentException();
 		}
 		return items[itemId & 65535];
@@ -73,7 +73,7 @@ public class ItemContainer {
 
 	public ClientState getItemSafe(final int itemId, final byte unused) {
 		try {
-			if (items[0].id * 635282719 >>> 16 != itemId >>> 16) {
+			if (items[0].uniqueSeed * 635282719 >>> 16 != itemId >>> 16) {
 				throw new IllegalArgumentException();
 			}
 			return items[itemId & 65535];
@@ -83,7 +83,7 @@ public class ItemContainer {
 	}
 
 	public ClientState getItemLookup(final int itemId) {
-		if (items[0].id * 635282719 >>> 16 != itemId >>> 16) {
+		if (items[0].uniqueSeed * 635282719 >>> 16 != itemId >>> 16) {
 			throw new IllegalArgumentException();
 		}
 		return items[itemId & 65535];
@@ -94,9 +94,9 @@ public class ItemContainer {
 		try {
 			item.pose = 1586828082;
 			item.target = null;
-			item.stateValue = state.intStack[(state.stackPointer -= -244478321) * -1658466193] * 1580629427;
-			if (item.ownerId * -757604573 == -1 && !container.mutable) {
-				Renderer.refresh(item.id * 635282719, (byte)0);
+			item.modelId = state.intStack[(state.stackPointer -= -244478321) * -1658466193] * 1580629427;
+			if (item.recolorHashSeed * -757604573 == -1 && !container.mutable) {
+				Renderer.refresh(item.uniqueSeed * 635282719, (byte)0);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gc.hw(" + ')');

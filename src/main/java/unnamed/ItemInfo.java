@@ -168,7 +168,7 @@ public class ItemInfo {
 				client.spriteCache.put(raster, itemId);
 			}
 
-			Vector3 position = focusActor.getTransform().position;
+			Vector3 position = focusActor.getTransform().vector;
 			Fonts.worldToScreen(focusActor.y, (int)position.vx, (int)position.vz, focusActor.getSizeCode((byte)1) * 256, 0, false, false, -1637661499);
 			// The origin sits 18 px left of and 70 px (16 + 54) above the projected point.
 			int outerBaseX = (int)(client.screenOffset[0] + x - 18.0F);

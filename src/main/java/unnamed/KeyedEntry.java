@@ -173,7 +173,7 @@ public final class KeyedEntry implements Comparable {
 					if (1 == (marker.frameIndex * 342115527)) {
 						ObjectHolder holder = (ObjectHolder) client.actorList.lookup(marker.width * 1371768913);
 						if (null != holder) {
-							Vector3 position = ((NpcEntity) holder.value).getTransform().position;
+							Vector3 position = ((NpcEntity) holder.value).getTransform().vector;
 							// The last argument is a squared radius, as the kind-2 call shows. NPC
 							// and player markers use a fixed one.
 							SceneFlag.drawMarker(component, table, drawX, drawY, (int) position.vx / 128 - originX / 128, (int) position.vz / 128 - originY / 128, marker.offsetY * 245290073, 360000L);
@@ -192,7 +192,7 @@ public final class KeyedEntry implements Comparable {
 					if (10 == (marker.frameIndex * 342115527) && 1371768913 * marker.width >= 0 && 1371768913 * marker.width < client.players.length) {
 						Player player = client.players[1371768913 * marker.width];
 						if (player != null) {
-							Vector3 position = player.getTransform().position;
+							Vector3 position = player.getTransform().vector;
 							SceneFlag.drawMarker(component, table, drawX, drawY, (int) position.vx / 128 - originX / 128, (int) position.vz / 128 - originY / 128, marker.offsetY * 245290073, 360000L);
 						}
 					}

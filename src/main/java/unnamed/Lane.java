@@ -124,8 +124,8 @@ public class Lane implements Keyed {
 			 short[] indices = new short[16];
 			 int count = 0;
 
-			for (int index = 0; index < WidgetRegistry.streamCache.size * -1428292639; index++) {
-				 ObjectDefinition6 entry = WidgetRegistry.streamCache.getByIndex(index, -473701764);
+			for (int index = 0; index < WidgetRegistry.streamCache.checksum * -1428292639; index++) {
+				 ObjectDefinition6 entry = WidgetRegistry.streamCache.loadDefinition(index, -473701764);
 				 // An entry matches only when its three animation fields are -1, its minimap level
 				 // is 0, its name contains the query, and, with onlyPickup set, it is clipped.
 				 if ((!onlyPickup || entry.clipped) && entry.animationIdA * -1027545269 == -1 && -1 == entry.animationIdB * 1196767439
@@ -157,7 +157,7 @@ public class Lane implements Keyed {
 			String[] names = new String[StatusHintPanel.instanceCount * -273407857];
 
 			for (int index = 0; index < -273407857 * StatusHintPanel.instanceCount; index++) {
-				names[index] = WidgetRegistry.streamCache.getByIndex(indices[index], 642016541).name;
+				names[index] = WidgetRegistry.streamCache.loadDefinition(indices[index], 642016541).name;
 			}
 
 			// The names are sorted with the index array kept in step, so each index stays paired

@@ -8,7 +8,7 @@ public class LazyModelLoader extends AbstractLayerSet
 {
 
     Surface cachedModel;
-    final TextureManager owner;
+    final GlContext owner;
     final int modelId;
     /**
      * Static scratch arrays shared by every instance, so two builds must not overlap.
@@ -17,7 +17,7 @@ public class LazyModelLoader extends AbstractLayerSet
     static final int[][] faceData = new int[6][];
 
 
-    LazyModelLoader(TextureManager owner, int modelId)
+    LazyModelLoader(GlContext owner, int modelId)
     {
         this.owner = owner;
         this.modelId = modelId;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // stackIndex holds the state multiplied by 1718501881; multiplying by -204165047 reads it back.
-public class LevelState extends AbstractSlotTable {
+public class LevelState extends RenderTarget2 {
     public static final int STATE_THREE = 3;
     public static final int STATE_ONE = 1;
     public static final int STATE_TWO = 2;

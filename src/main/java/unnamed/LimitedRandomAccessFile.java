@@ -398,7 +398,7 @@ public final class LimitedRandomAccessFile {
 								pb1, (byte) 0);
 						// Entries are added on top of existing ones; the 0x400000 block clears the
 						// renderer first and so replaces them.
-						entity.renderer.put(nj1.id * -1207783521,nj1.value, 1442505359);
+						entity.renderer.setObject(nj1.id * -1207783521,nj1.value, 1442505359);
 					}
 				}
 
@@ -472,7 +472,7 @@ public final class LimitedRandomAccessFile {
 						int kindId = packetBuffer.readUnsignedByteC(544438208);
 						ValueKind pb1 = ((ValueKind) (SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -116),kindId, -1058096919)));
 						HashKey nj1 = Picker.menuSlot.decode(packetBuffer,pb1, (byte) 0);
-						entity.renderer.put(-1207783521 * nj1.id, nj1.value, 1442505359);
+						entity.renderer.setObject(-1207783521 * nj1.id, nj1.value, 1442505359);
 					}
 				}
 

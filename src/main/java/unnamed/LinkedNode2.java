@@ -139,7 +139,7 @@ public class LinkedNode2 {
 			// The slot is read and overwritten in place, and the stack pointer is not moved.
 			int raw = state.intStack[-1658466193 * state.stackPointer
 					- 1];
-			int converted = ClientUpdater.sharedFrame.getAt(raw,
+			int converted = ClientUpdater.sharedFrame.getEntry(raw,
 					-1715289224).value * -591978415;
 			state.intStack[-1658466193 * state.stackPointer - 1] = converted;
 		} catch (RuntimeException exception) {
@@ -165,7 +165,7 @@ public class LinkedNode2 {
 		try {
 			int value = state.intStack[(state.stackPointer -= -244478321)
 					* -1658466193];
-			widget.flagEc = value * -1026971033;
+			widget.actionMode = value * -1026971033;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rh.ic(" + ')');
 		}

@@ -370,7 +370,7 @@ public class LoadingManager {
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
-            CharacterSetup.characters = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
             // SoundMixer needs the SoundTable from the line above, and ItemTable needs the
             // BaseTable built earlier. Keep these constructions in this order.
@@ -849,7 +849,7 @@ public class LoadingManager {
      * On the last stage nothing changes, so the sequence stays at its final entry.
      */
     static int advanceTask() {
-        int current = -2001385417 * NewsFetcher.newsCacheHelper.index;
+        int current = -2001385417 * NewsFetcher.newsCacheHelper.id;
         if (current < stateSequence.length - 1) {
             NewsFetcher.newsCacheHelper = stateSequence[current + 1];
         }
@@ -865,7 +865,7 @@ public class LoadingManager {
      * Same steps as advanceTask.
      */
     static int advanceTaskQueue() {
-        int current = -2001385417 * NewsFetcher.newsCacheHelper.index;
+        int current = -2001385417 * NewsFetcher.newsCacheHelper.id;
         if (current < stateSequence.length - 1) {
             NewsFetcher.newsCacheHelper = stateSequence[current + 1];
         }
@@ -885,7 +885,7 @@ public class LoadingManager {
      * Same steps as advanceTask.
      */
     static int advanceTaskIndex() {
-        int current = -2001385417 * NewsFetcher.newsCacheHelper.index;
+        int current = -2001385417 * NewsFetcher.newsCacheHelper.id;
         if (current < stateSequence.length - 1) {
             NewsFetcher.newsCacheHelper = stateSequence[current + 1];
         }
@@ -1105,7 +1105,7 @@ public class LoadingManager {
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
-            CharacterSetup.characters = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
             AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
             ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
@@ -1442,7 +1442,7 @@ public class LoadingManager {
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
-            CharacterSetup.characters = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
             AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
             ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);

@@ -118,7 +118,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 				try {
 					// The config holds '|'-separated key=value entries describing the screen layers
-					String[] args = StringUtil.split(client.loadingScreenConfig, '|', (byte)12);
+					String[] args = SceneRenderer.splitString(client.loadingScreenConfig, '|', (byte)12);
 					// Fewer than three entries counts as a failure rather than an empty screen.
 					if (args.length < 3) {
 						this.failed = true;
@@ -129,14 +129,14 @@ public class LoadingScreen implements LoadingScreenElement {
 						// Unknown keys are skipped; a missing '=' value or too few comma fields
 						// throws and marks the whole screen failed.
 						for (int i = 0; i < args.length; i++) {
-							String[] parts = StringUtil.split(args[i].trim(), '=', (byte)65);
+							String[] parts = SceneRenderer.splitString(args[i].trim(), '=', (byte)65);
 							// Later halign or valign entries override earlier ones.
 							if (parts[0].equals("halign")) {
 								this.centerHorizontally = Boolean.parseBoolean(parts[1]);
 							} else if (parts[0].equals("valign")) {
 								this.centerVertically = Boolean.parseBoolean(parts[1]);
 							} else if (parts[0].equals("image")) {
-								String[] imageParts = StringUtil.split(parts[1], ',', (byte)119);
+								String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)119);
 								Image image;
 								try {
 									// A missing or unreadable image only drops that layer instead
@@ -151,11 +151,11 @@ public class LoadingScreen implements LoadingScreenElement {
 									// every layer image.
 									tracker.addImage(image, imageIndex++);
 									this.layers.add(new ImageLayer(this, image,
-											ScriptNode.parseValue(imageParts[1], -505184417),
-											ScriptNode.parseValue(imageParts[2], 374516298)));
+											ScriptNode.parseIntSequence(imageParts[1], -505184417),
+											ScriptNode.parseIntSequence(imageParts[2], 374516298)));
 								}
 							} else if (parts[0].equals("rotatingimage")) {
-								String[] imageParts = StringUtil.split(parts[1], ',', (byte)53);
+								String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)53);
 								Image image;
 								try {
 									image = this.loadImage(imageParts[0], (byte)0);
@@ -165,19 +165,19 @@ public class LoadingScreen implements LoadingScreenElement {
 
 								if (null != image) {
 									tracker.addImage(image, imageIndex++);
-									this.layers.add(new RotatingImageLayer(this, image,
-											ScriptNode.parseValue(imageParts[1], 1841033752),
-											ScriptNode.parseValue(imageParts[2], 713101867),
+									this.layers.add(new RotatingSprite(this, image,
+											ScriptNode.parseIntSequence(imageParts[1], 1841033752),
+											ScriptNode.parseIntSequence(imageParts[2], 713101867),
 											Float.parseFloat(imageParts[3])));
 								}
 							} else if (parts[0].equals("progress")) {
-								String[] imageParts = StringUtil.split(parts[1], ',', (byte)11);
+								String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)11);
 								this.layers.add(new ProgressLayer(this,
 										Boolean.parseBoolean(imageParts[0]), imageParts[1],
-										ScriptNode.parseValue(imageParts[2], 5746458),
+										ScriptNode.parseIntSequence(imageParts[2], 5746458),
 										Integer.decode(imageParts[3]).intValue(),
-										ScriptNode.parseValue(imageParts[4], 529342068),
-										ScriptNode.parseValue(imageParts[5], -406899531)));
+										ScriptNode.parseIntSequence(imageParts[4], 529342068),
+										ScriptNode.parseIntSequence(imageParts[5], -406899531)));
 							}
 						}
 
@@ -220,8 +220,8 @@ public class LoadingScreen implements LoadingScreenElement {
 
 						// Layers draw in config order, so later entries paint over earlier ones.
 						while (iterator.hasNext()) {
-							LoadingLayer layer = (LoadingLayer) iterator.next();
-							layer.draw(buffer, -2024654422);
+							WidgetBase layer = (WidgetBase) iterator.next();
+							layer.drawAt(buffer, -2024654422);
 						}
 
 						graphics.drawImage(ClientHelper.cachedImage, 0, 0, null);
@@ -246,7 +246,7 @@ public class LoadingScreen implements LoadingScreenElement {
 			this.loadStarted = true;
 
 			try {
-				String[] args = StringUtil.split(client.loadingScreenConfig, '|', (byte)7);
+				String[] args = SceneRenderer.splitString(client.loadingScreenConfig, '|', (byte)7);
 				if (args.length < 3) {
 					this.failed = true;
 				} else {
@@ -254,13 +254,13 @@ public class LoadingScreen implements LoadingScreenElement {
 					
 					int imageIndex = 0;
 					for (int i = 0; i < args.length; i++) {
-						String[] parts = StringUtil.split(args[i].trim(), '=', (byte)52);
+						String[] parts = SceneRenderer.splitString(args[i].trim(), '=', (byte)52);
 						if (parts[0].equals("halign")) {
 							this.centerHorizontally = Boolean.parseBoolean(parts[1]);
 						} else if (parts[0].equals("valign")) {
 							this.centerVertically = Boolean.parseBoolean(parts[1]);
 						} else if (parts[0].equals("image")) {
-							String[] imageParts = StringUtil.split(parts[1], ',', (byte)93);
+							String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)93);
 							Image image;
 							try {
 								image = this.loadImage(imageParts[0], (byte)0);
@@ -271,11 +271,11 @@ public class LoadingScreen implements LoadingScreenElement {
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
 								this.layers.add(new ImageLayer(this, image,
-										ScriptNode.parseValue(imageParts[1], 1022861852),
-										ScriptNode.parseValue(imageParts[2], -356703742)));
+										ScriptNode.parseIntSequence(imageParts[1], 1022861852),
+										ScriptNode.parseIntSequence(imageParts[2], -356703742)));
 							}
 						} else if (parts[0].equals("rotatingimage")) {
-							String[] imageParts = StringUtil.split(parts[1], ',', (byte)52);
+							String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)52);
 							Image image;
 							try {
 								image = this.loadImage(imageParts[0], (byte)0);
@@ -285,19 +285,19 @@ public class LoadingScreen implements LoadingScreenElement {
 
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
-								this.layers.add(new RotatingImageLayer(this, image,
-										ScriptNode.parseValue(imageParts[1], 1113890130),
-										ScriptNode.parseValue(imageParts[2], -85084627),
+								this.layers.add(new RotatingSprite(this, image,
+										ScriptNode.parseIntSequence(imageParts[1], 1113890130),
+										ScriptNode.parseIntSequence(imageParts[2], -85084627),
 										Float.parseFloat(imageParts[3])));
 							}
 						} else if (parts[0].equals("progress")) {
-							String[] imageParts = StringUtil.split(parts[1], ',', (byte)74);
+							String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)74);
 							this.layers.add(new ProgressLayer(this,
 									Boolean.parseBoolean(imageParts[0]), imageParts[1],
-									ScriptNode.parseValue(imageParts[2], 123900670),
+									ScriptNode.parseIntSequence(imageParts[2], 123900670),
 									Integer.decode(imageParts[3]).intValue(),
-									ScriptNode.parseValue(imageParts[4], -678844722),
-									ScriptNode.parseValue(imageParts[5], -85212749)));
+									ScriptNode.parseIntSequence(imageParts[4], -678844722),
+									ScriptNode.parseIntSequence(imageParts[5], -85212749)));
 						}
 					}
 
@@ -327,8 +327,8 @@ public class LoadingScreen implements LoadingScreenElement {
 					Iterator iterator = this.layers.iterator();
 
 					while (iterator.hasNext()) {
-						LoadingLayer layer = (LoadingLayer) iterator.next();
-						layer.draw(buffer, 1417822647);
+						WidgetBase layer = (WidgetBase) iterator.next();
+						layer.drawAt(buffer, 1417822647);
 					}
 
 					graphics.drawImage(ClientHelper.cachedImage, 0, 0, null);
@@ -349,7 +349,7 @@ public class LoadingScreen implements LoadingScreenElement {
 			this.loadStarted = true;
 
 			try {
-				String[] args = StringUtil.split(client.loadingScreenConfig, '|', (byte)123);
+				String[] args = SceneRenderer.splitString(client.loadingScreenConfig, '|', (byte)123);
 				if (args.length < 3) {
 					this.failed = true;
 				} else {
@@ -357,13 +357,13 @@ public class LoadingScreen implements LoadingScreenElement {
 					
 					int imageIndex = 0;
 					for (int i = 0; i < args.length; i++) {
-						String[] parts = StringUtil.split(args[i].trim(), '=', (byte)19);
+						String[] parts = SceneRenderer.splitString(args[i].trim(), '=', (byte)19);
 						if (parts[0].equals("halign")) {
 							this.centerHorizontally = Boolean.parseBoolean(parts[1]);
 						} else if (parts[0].equals("valign")) {
 							this.centerVertically = Boolean.parseBoolean(parts[1]);
 						} else if (parts[0].equals("image")) {
-							String[] imageParts = StringUtil.split(parts[1], ',', (byte)19);
+							String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)19);
 							Image image;
 							try {
 								image = this.loadImage(imageParts[0], (byte)0);
@@ -374,11 +374,11 @@ public class LoadingScreen implements LoadingScreenElement {
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
 								this.layers.add(new ImageLayer(this, image,
-										ScriptNode.parseValue(imageParts[1], -393106018),
-										ScriptNode.parseValue(imageParts[2], 1382990645)));
+										ScriptNode.parseIntSequence(imageParts[1], -393106018),
+										ScriptNode.parseIntSequence(imageParts[2], 1382990645)));
 							}
 						} else if (parts[0].equals("rotatingimage")) {
-							String[] imageParts = StringUtil.split(parts[1], ',', (byte)69);
+							String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)69);
 							Image image;
 							try {
 								image = this.loadImage(imageParts[0], (byte)0);
@@ -388,19 +388,19 @@ public class LoadingScreen implements LoadingScreenElement {
 
 							if (null != image) {
 								tracker.addImage(image, imageIndex++);
-								this.layers.add(new RotatingImageLayer(this, image,
-										ScriptNode.parseValue(imageParts[1], 1968896493),
-										ScriptNode.parseValue(imageParts[2], 285068465),
+								this.layers.add(new RotatingSprite(this, image,
+										ScriptNode.parseIntSequence(imageParts[1], 1968896493),
+										ScriptNode.parseIntSequence(imageParts[2], 285068465),
 										Float.parseFloat(imageParts[3])));
 							}
 						} else if (parts[0].equals("progress")) {
-							String[] imageParts = StringUtil.split(parts[1], ',', (byte)69);
+							String[] imageParts = SceneRenderer.splitString(parts[1], ',', (byte)69);
 							this.layers.add(new ProgressLayer(this,
 									Boolean.parseBoolean(imageParts[0]), imageParts[1],
-									ScriptNode.parseValue(imageParts[2], 271964384),
+									ScriptNode.parseIntSequence(imageParts[2], 271964384),
 									Integer.decode(imageParts[3]).intValue(),
-									ScriptNode.parseValue(imageParts[4], -722780702),
-									ScriptNode.parseValue(imageParts[5], 1327954937)));
+									ScriptNode.parseIntSequence(imageParts[4], -722780702),
+									ScriptNode.parseIntSequence(imageParts[5], 1327954937)));
 						}
 					}
 
@@ -430,8 +430,8 @@ public class LoadingScreen implements LoadingScreenElement {
 					Iterator iterator = this.layers.iterator();
 
 					while (iterator.hasNext()) {
-						LoadingLayer layer = (LoadingLayer) iterator.next();
-						layer.draw(buffer, 758745920);
+						WidgetBase layer = (WidgetBase) iterator.next();
+						layer.drawAt(buffer, 758745920);
 					}
 
 					graphics.drawImage(ClientHelper.cachedImage, 0, 0, null);
@@ -558,7 +558,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	 * Left edge that centers content of the given width when halign is true, else 0; with an
 	 * 800-wide frame and a 200-wide image it gives 300.
 	 */
-	final int computeXOffsetFor(int width, int guard) {
+	final int computeXOffset(int width, int guard) {
 		try {
 			int offset = 0;
 			if (this.centerHorizontally) {
@@ -574,10 +574,10 @@ public class LoadingScreen implements LoadingScreenElement {
 	}
 
 	/**
-	 * Vertical counterpart of computeXOffsetFor, driven by valign; a 600-high frame and a 100-high
+	 * Vertical counterpart of computeXOffset(int, int), driven by valign; a 600-high frame and a 100-high
 	 * image give 250.
 	 */
-	final int computeYOffsetFor(int height, int guard) {
+	final int computeYOffset(int height, int guard) {
 		try {
 			int offset = 0;
 			if (this.centerVertically) {

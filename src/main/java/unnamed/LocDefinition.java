@@ -766,8 +766,8 @@ public class LocDefinition {
                 state.key = value * -1420643545;
                 Helper.refresh(state, -1410074517);
             }
-            if (state.hash * -757604573 == -1 && !src.flag) {
-                Slot2.sendObfuscatedCommand(state.hashState * 635282719, -866779894);
+            if (state.recolorHashSeed * -757604573 == -1 && !src.flag) {
+                Slot2.sendObfuscatedCommand(state.uniqueSeed * 635282719, -866779894);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.cc(" + ')');
@@ -787,7 +787,7 @@ public class LocDefinition {
     static final void invokeSwitchCase(ScriptState script, int dummy) {
         try {
             Layer layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
-            AbstractSlotTable.setStringField(layer.count, layer.data, script, 2015995710);
+            RenderTarget2.setStringField(layer.count, layer.data, script, 2015995710);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.mq(" + ')');
         }

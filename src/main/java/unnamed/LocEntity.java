@@ -178,7 +178,7 @@ public class LocEntity extends SceneTile implements ItemRef {
     */
    @Override
    public CircleBounds getRouteAt(Canvas2 canvas) {
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(this.cachedShape == null) {
          this.cachedShape = NewsFetcher.createNewsEntry((int)position.vx, (int)position.vy, (int)position.vz, this.getModel(canvas, 0, 553349147), (byte)10);
       }
@@ -197,7 +197,7 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    @Override
    public CircleBounds findTileAt(Canvas2 canvas) {
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(this.cachedShape == null) {
          this.cachedShape = NewsFetcher.createNewsEntry((int)position.vx, (int)position.vy, (int)position.vz, this.getModel(canvas, 0, -1736590516), (byte)10);
       }
@@ -207,7 +207,7 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    @Override
    public CircleBounds getPathAt(Canvas2 canvas) {
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(this.cachedShape == null) {
          this.cachedShape = NewsFetcher.createNewsEntry((int)position.vx, (int)position.vy, (int)position.vz, this.getModel(canvas, 0, -1033438451), (byte)10);
       }
@@ -218,7 +218,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    @Override
    public CircleBounds getTileInfo(Canvas2 canvas, int check) {
       try {
-         Vector3 position = this.getPlacement().position;
+         Vector3 position = this.getTransform().vector;
          if(this.cachedShape == null) {
             this.cachedShape = NewsFetcher.createNewsEntry((int)position.vx, (int)position.vy, (int)position.vz, this.getModel(canvas, 0, -1598708980), (byte)10);
          }
@@ -414,7 +414,7 @@ public class LocEntity extends SceneTile implements ItemRef {
             this.pendingEffect = null;
          }
 
-         Vector3 position = this.getPlacement().position;
+         Vector3 position = this.getTransform().vector;
          if(effect != null) {
             this.mapData.playEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, -241876503);
          }
@@ -445,7 +445,7 @@ public class LocEntity extends SceneTile implements ItemRef {
             }
          }
 
-         Vector3 position = this.getPlacement().position;
+         Vector3 position = this.getTransform().vector;
          return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -487879234);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "agc.bw(" + ')');
@@ -468,7 +468,7 @@ public class LocEntity extends SceneTile implements ItemRef {
             this.pendingEffect = null;
          }
 
-         Vector3 position = this.getPlacement().position;
+         Vector3 position = this.getTransform().vector;
          if(effect != null) {
             this.mapData.queueEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, 1161061733);
          }
@@ -489,7 +489,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.pendingEffect = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(effect != null) {
          this.mapData.playEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, -1966168563);
       }
@@ -516,7 +516,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.pendingEffect = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(effect != null) {
          this.mapData.playEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, -980899842);
       }
@@ -534,7 +534,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.pendingEffect = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(effect != null) {
          this.mapData.queueEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, 1043376998);
       }
@@ -552,7 +552,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.pendingEffect = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(effect != null) {
          this.mapData.playEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, -962858680);
       }
@@ -570,7 +570,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.pendingEffect = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(effect != null) {
          this.mapData.playEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, -2018545764);
       }
@@ -588,7 +588,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.pendingEffect = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(effect != null) {
          this.mapData.playEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, -2071197989);
       }
@@ -616,7 +616,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -702411468);
    }
 
@@ -636,7 +636,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -869813859);
    }
 
@@ -651,7 +651,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.pendingEffect = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       if(effect != null) {
          this.mapData.playEffect(effect, this.flags, (int)position.vx, (int)position.vz, null, -961583807);
       }
@@ -674,7 +674,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -296775824);
    }
 
@@ -735,7 +735,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -2144292403);
    }
 
@@ -804,7 +804,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 position = this.getPlacement().position;
+      Vector3 position = this.getTransform().vector;
       return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -1014760317);
    }
 

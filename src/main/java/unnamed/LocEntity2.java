@@ -149,7 +149,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	@Override
 	public CircleBounds getTileInfo(Canvas2 canvas, int dummy) {
 		try {
-			Vector3 position = this.getPlacement().position;
+			Vector3 position = this.getTransform().vector;
 			// The position is read once, when the entry is built. Later placement changes do not
 			// reach the cached entry.
 			if (this.cachedSprite == null) {
@@ -183,7 +183,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getPlacement().position;
+			Vector3 position = this.getTransform().vector;
 			if (pending != null) {
 				// This variant uses attachDirect. attachPendingModel and C–H use attach.
 				this.mapData.queueEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, 1377178339);
@@ -204,7 +204,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (pending != null) {
 			this.mapData.queueEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, 988256696);
 		}
@@ -222,7 +222,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getPlacement().position;
+			Vector3 position = this.getTransform().vector;
 			if (pending != null) {
 				this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -380506097);
 			}
@@ -295,7 +295,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 
 	@Override
 	public CircleBounds findTileAt(Canvas2 canvas) {
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (this.cachedSprite == null) {
 			this.cachedSprite = NewsFetcher.createNewsEntry((int) position.vx, (int) position.vy, (int) position.vz, this.getModelForRender(canvas, 0, (byte) 1), (byte) 10);
 		}
@@ -305,7 +305,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 
 	@Override
 	public CircleBounds getRouteAt(Canvas2 canvas) {
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (this.cachedSprite == null) {
 			this.cachedSprite = NewsFetcher.createNewsEntry((int) position.vx, (int) position.vy, (int) position.vz, this.getModelForRender(canvas, 0, (byte) 1), (byte) 10);
 		}
@@ -315,7 +315,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 
 	@Override
 	public CircleBounds getPathAt(Canvas2 canvas) {
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (this.cachedSprite == null) {
 			this.cachedSprite = NewsFetcher.createNewsEntry((int) position.vx, (int) position.vy, (int) position.vz, this.getModelForRender(canvas, 0, (byte) 1), (byte) 10);
 		}
@@ -347,7 +347,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 				}
 			}
 
-			Vector3 position = this.getPlacement().position;
+			Vector3 position = this.getTransform().vector;
 			// Can return null. Callers check the pair before reading its key or value.
 			return def.createModelPair(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, 69298691);
 		} catch (RuntimeException e) {
@@ -371,7 +371,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			}
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		return def.createModelPair(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, 220300867);
 	}
 
@@ -391,7 +391,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			}
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		return def.createModelPair(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, -962589897);
 	}
 
@@ -559,7 +559,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	boolean isModelActive() {
+	boolean isBridgeAt() {
 		return null != this.model ? this.model.isActive() : false;
 	}
 
@@ -629,7 +629,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (pending != null) {
 			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -1482486979);
 		}
@@ -646,7 +646,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (pending != null) {
 			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -333981651);
 		}
@@ -663,7 +663,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (pending != null) {
 			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -450201876);
 		}
@@ -680,7 +680,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (pending != null) {
 			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -1302069778);
 		}
@@ -697,7 +697,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (pending != null) {
 			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -813652500);
 		}
@@ -714,7 +714,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getPlacement().position;
+		Vector3 position = this.getTransform().vector;
 		if (pending != null) {
 			this.mapData.playEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, -184842094);
 		}

@@ -72,7 +72,7 @@ public class LocRenderState {
                     this.lastTick = holder.id * 806361737;
                     return null;
                 } else {
-                    Vector3 pos = this.scene.getTransform().position;
+                    Vector3 pos = this.scene.getTransform().vector;
                     World map = client.worldView.getWorld(-1522409321);
                     if (applyWorldState) {
                         // Any state stored by the previous build must be taken out of the world
@@ -340,7 +340,7 @@ public class LocRenderState {
     void releaseModel(Canvas2 canvas, byte dummy) {
         try {
             if (null != this.model) {
-                Vector3 pos = this.scene.getTransform().position;
+                Vector3 pos = this.scene.getTransform().vector;
                 client.worldView.getWorld(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -294742519);
                 this.animFlags = null;
                 this.model = null;
@@ -537,7 +537,7 @@ public class LocRenderState {
 
     void clearModelSlot(Canvas2 canvas) {
         if (null != model) {
-            Vector3 pos = this.scene.getTransform().position;
+            Vector3 pos = this.scene.getTransform().vector;
             client.worldView.getWorld(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -752703084);
             this.animFlags = null;
             this.model = null;
@@ -568,7 +568,7 @@ public class LocRenderState {
             this.lastTick = holder.id * 806361737;
             return null;
         }
-        Vector3 pos = this.scene.getTransform().position;
+        Vector3 pos = this.scene.getTransform().vector;
         World map = client.worldView.getWorld(-1522409321);
         if (applyWorldState) {
             map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -267542141);
@@ -651,7 +651,7 @@ public class LocRenderState {
             this.lastTick = holder.id * 806361737;
             return null;
         }
-        Vector3 pos = this.scene.getTransform().position;
+        Vector3 pos = this.scene.getTransform().vector;
         World map = client.worldView.getWorld(-1522409321);
         if (applyWorldState) {
             map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1690259959);
@@ -734,7 +734,7 @@ public class LocRenderState {
             this.lastTick = holder.id * 806361737;
             return null;
         }
-        Vector3 pos = this.scene.getTransform().position;
+        Vector3 pos = this.scene.getTransform().vector;
         World map = client.worldView.getWorld(-1522409321);
         if (applyWorldState) {
             map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -204355169);
@@ -859,7 +859,7 @@ public class LocRenderState {
 
     void clearModelSlotAlt(Canvas2 canvas) {
         if (null != this.model) {
-            Vector3 pos = this.scene.getTransform().position;
+            Vector3 pos = this.scene.getTransform().vector;
             client.worldView.getWorld(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1997058248);
             this.animFlags = null;
             this.model = null;
@@ -1000,7 +1000,7 @@ public class LocRenderState {
         try {
             // The int below the top is a definition id and the top int is an entry index. Column 1
             // of that entry overwrites the lower slot, and the top slot is then dropped.
-            state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.getDefinition(state.intStack[state.stackPointer * -1658466193 - 2], -1848620427).entries[state.intStack[state.stackPointer * -1658466193 - 1]][1];
+            state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -1848620427).entries[state.intStack[state.stackPointer * -1658466193 - 1]][1];
             state.stackPointer -= -244478321;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qn.y(" + ')');

@@ -237,6 +237,34 @@ public final class LruCache {
 	}
 
 	/**
+	 * Starts a walk over the list, oldest first, and returns the first value still present; next
+	 * continues the same walk. Nodes whose value is gone are passed over.
+	 */
+	public Object first(byte tag) {
+		ValueSlot node = (ValueSlot) this.list.first(-2077016220);
+		while (node != null) {
+			Object value = node.getValue(707322495);
+			if (value != null) {
+				return value;
+			}
+			node = (ValueSlot) this.list.next(-1515004742);
+		}
+		return null;
+	}
+
+	public Object next(int tag) {
+		ValueSlot node = (ValueSlot) this.list.next(-1515004742);
+		while (node != null) {
+			Object value = node.getValue(707322495);
+			if (value != null) {
+				return value;
+			}
+			node = (ValueSlot) this.list.next(-1515004742);
+		}
+		return null;
+	}
+
+	/**
 	 * Walks the table cursor and returns the first present value. Nodes with lost values met on
 	 * the way are released and their slots returned; returns null if none is left.
 	 */

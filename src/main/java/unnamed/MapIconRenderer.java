@@ -9,8 +9,8 @@ public class MapIconRenderer extends AbstractOverlay {
 	 */
 	@Override
 	void drawLabel(boolean editable, int x, int y) {
-		OverlayCanvas.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-		OverlayCanvas.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
 	}
 
 	/**
@@ -40,12 +40,12 @@ public class MapIconRenderer extends AbstractOverlay {
 			int[] bounds = new int[4];
 			// The four values filled in here are handed back to fillRect after drawing to restore
 			// the previous clip. They must be captured before the clip is narrowed below.
-			OverlayCanvas.sharedBuffer.uploadPixels(bounds);
-			OverlayCanvas.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
+			ChartElement.sharedBuffer.uploadPixels(bounds);
+			ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
 			// The sprite is drawn at full size, and only the part inside the narrowed clip, w
 			// pixels wide, appears.
 			overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
-			OverlayCanvas.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
+			ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aef.h(").append(')').toString());
 		}
@@ -97,8 +97,8 @@ public class MapIconRenderer extends AbstractOverlay {
 	 */
 	@Override
 	void drawBorder(boolean editable, int x, int y) {
-		OverlayCanvas.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-		OverlayCanvas.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
 	}
 
 	@Override
@@ -117,20 +117,20 @@ public class MapIconRenderer extends AbstractOverlay {
 	void drawSegment(boolean editable, int x, int y) {
 		int w = (-1547619491 * config.sizeX * computeBarWidthAt(1685755957)) / 10000;
 		int[] bounds = new int[4];
-		OverlayCanvas.sharedBuffer.uploadPixels(bounds);
-		OverlayCanvas.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
+		ChartElement.sharedBuffer.uploadPixels(bounds);
+		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
 		overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
-		OverlayCanvas.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
+		ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
 	@Override
 	void drawOutline(boolean editable, int x, int y) {
 		int w = (-1547619491 * config.sizeX * computeBarWidthAt(1685755957)) / 10000;
 		int[] bounds = new int[4];
-		OverlayCanvas.sharedBuffer.uploadPixels(bounds);
-		OverlayCanvas.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
+		ChartElement.sharedBuffer.uploadPixels(bounds);
+		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
 		overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
-		OverlayCanvas.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
+		ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
 	/**
@@ -144,8 +144,8 @@ public class MapIconRenderer extends AbstractOverlay {
 
 	@Override
 	void drawIcon(boolean b, int x, int y) {
-		OverlayCanvas.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-		OverlayCanvas.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
 	}
 
 	/**
@@ -154,8 +154,8 @@ public class MapIconRenderer extends AbstractOverlay {
 	@Override
 	void drawFrame(boolean editable, int x, int y, int z) {
 		try {
-			OverlayCanvas.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-			OverlayCanvas.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+			ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
+			ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aef.v(").append(')').toString());
 		}
@@ -190,22 +190,22 @@ public class MapIconRenderer extends AbstractOverlay {
 			if (null != type.boundsData) {
 				// A linear world-to-map mapping. With world 0..1000 and map 0..500, world x 200
 				// maps to 100. A world span of zero divides by zero.
-				left = MapScene.mapLeft + (element.slotCount * -547594891 + 1124622597 * type.boundsX0 - MapScene.worldLeft) * (MapScene.mapRight - MapScene.mapLeft) / (MapScene.worldRight - MapScene.worldLeft);
-				right = MapScene.mapLeft + (MapScene.mapRight - MapScene.mapLeft) * (element.slotCount * -547594891 + -342612123 * type.boundsX1 - MapScene.worldLeft) / (MapScene.worldRight - MapScene.worldLeft);
+				left = MapScene.viewLeft + (element.slotCount * -547594891 + 1124622597 * type.boundsMinA - MapScene.worldMinX) * (MapScene.viewRight - MapScene.viewLeft) / (MapScene.worldMaxX - MapScene.worldMinX);
+				right = MapScene.viewLeft + (MapScene.viewRight - MapScene.viewLeft) * (element.slotCount * -547594891 + -342612123 * type.boundsMaxA - MapScene.worldMinX) / (MapScene.worldMaxX - MapScene.worldMinX);
 				// Y is flipped by subtracting from mapBottom, so boundsY0 yields the bottom edge
 				// and boundsY1 the top edge.
-				bottom = MapScene.mapBottom - (type.boundsY0 * 1533103385 + element.slotKind * -1897067683 - MapScene.worldTop) * (MapScene.mapBottom - MapScene.mapTop) / (MapScene.worldBottom - MapScene.worldTop);
-				top = MapScene.mapBottom - (type.boundsY1 * 939235041 + element.slotKind * -1897067683 - MapScene.worldTop) * (MapScene.mapBottom - MapScene.mapTop) / (MapScene.worldBottom - MapScene.worldTop);
+				bottom = MapScene.viewBottom - (type.boundsMinB * 1533103385 + element.slotKind * -1897067683 - MapScene.worldMinY) * (MapScene.viewBottom - MapScene.viewTop) / (MapScene.worldMaxY - MapScene.worldMinY);
+				top = MapScene.viewBottom - (type.boundsMaxB * 939235041 + element.slotKind * -1897067683 - MapScene.worldMinY) * (MapScene.viewBottom - MapScene.viewTop) / (MapScene.worldMaxY - MapScene.worldMinY);
 			}
 
 			Pixmap pix = null;
 			int iconLeft = 0, iconRight = 0;
 			int iconTop = 0, iconBottom = 0;
 
-			if (-502851359 * type.mapIconId != -1) {
+			if (-502851359 * type.modelId != -1) {
 				// The animated icon is used only for an active element whose type has an animation
 				// set.
-				if (element.active && -1 != -1596811243 * type.animSeqId)
+				if (element.active && -1 != -1596811243 * type.altModelId)
 					pix = type.getIcon(canvas, true, (byte) 14);
 				else
 					pix = type.getIcon(canvas, false, (byte) 102);
@@ -255,7 +255,7 @@ public class MapIconRenderer extends AbstractOverlay {
 			}
 
 			Pixmap pix2 = null;
-			if (-1313554447 * type.secondaryIconId != -1)
+			if (-1313554447 * type.rasterIdB != -1)
 				pix2 = type.getSecondaryIcon(canvas, 2122238251);
 
 			int xOffset = 0;
@@ -266,21 +266,21 @@ public class MapIconRenderer extends AbstractOverlay {
 			int textShiftTop = 0;
 			int textShiftBottom = 0;
 			int textHeight = 0;
-			if (type.label != null) {
+			if (type.modelName != null) {
 				// The scale tables are updated before measuring, so the measured sizes follow the
 				// type's scale.
-				WidgetGroup.updateScaleTables(type.scaleId * -1209491061, -372244765);
+				WidgetGroup.updateScaleTables(type.scale * -1209491061, -372244765);
 
 				// With no current registry entry, the label is neither measured nor drawn, and it
 				// adds nothing to the box.
 				if (null != Registry.currentDg) {
-					textHeight = CacheLoader.instance.measureText(type.label, -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 14);
-					textWidth = CacheLoader.instance.measureHeight(type.label, -958661803 * FrameTimer.canvasWidth, null, 1152858283);
+					textHeight = CacheLoader.instance.measureText(type.modelName, -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 14);
+					textWidth = CacheLoader.instance.measureHeight(type.modelName, -958661803 * FrameTimer.canvasWidth, null, 1152858283);
 
 					// The label offset is scaled by the same map/world ratio, and the label is
 					// centred on the anchor by subtracting half the text width.
-					xOffset = (MapScene.mapRight - MapScene.mapLeft) * (-2087823117 * type.labelOffsetX) / (MapScene.worldRight - MapScene.worldLeft) + (1008692377 * element.slotFlags - textWidth / 2);
-					yOffset = -1657595049 * element.slotMode - (MapScene.mapBottom - MapScene.mapTop) * (-1415611779 * type.labelOffsetY) / (MapScene.worldBottom - MapScene.worldTop);
+					xOffset = (MapScene.viewRight - MapScene.viewLeft) * (-2087823117 * type.textureA) / (MapScene.worldMaxX - MapScene.worldMinX) + (1008692377 * element.slotFlags - textWidth / 2);
+					yOffset = -1657595049 * element.slotMode - (MapScene.viewBottom - MapScene.viewTop) * (-1415611779 * type.textureB) / (MapScene.worldMaxY - MapScene.worldMinY);
 
 					// Without an icon the label is centred vertically on the anchor. With one, it
 					// sits above the icon. An icon height of 20 and text height of 12 raise it by
@@ -311,7 +311,7 @@ public class MapIconRenderer extends AbstractOverlay {
 			}
 
 			/* Skip elements that lie entirely outside the map view. */
-			if (right < MapScene.mapLeft || left > MapScene.mapRight || bottom < MapScene.mapTop || top > MapScene.mapBottom)
+			if (right < MapScene.viewLeft || left > MapScene.viewRight || bottom < MapScene.viewTop || top > MapScene.viewBottom)
 				return true;
 
 			// The base element is drawn first so the halo and icons layer over it.
@@ -357,11 +357,11 @@ public class MapIconRenderer extends AbstractOverlay {
 				// A tracker is looked up by slot id first, then by the type's label key.
 				CacheEntry objTracker = (CacheEntry) MapScene.npcMarkers.get(1049159937 * element.slotId);
 				if (objTracker == null)
-					objTracker = (CacheEntry) MapScene.objectMarkers.get(774867957 * type.labelKey);
+					objTracker = (CacheEntry) MapScene.objectMarkers.get(774867957 * type.category);
 
 				// The halo is drawn only for types without a secondary icon. Types with one get
 				// the tinted secondary icon instead.
-				if (objTracker != null && type.secondaryIconId * -1313554447 == -1) {
+				if (objTracker != null && type.rasterIdB * -1313554447 == -1) {
 					int alpha;
 					// Alpha depends on which half of the fade period the tracker's frame is in. A
 					// zero fade period divides by zero.
@@ -424,12 +424,12 @@ public class MapIconRenderer extends AbstractOverlay {
 				}
 			}
 
-			if (type.label != null && Registry.currentDg != null)
+			if (type.modelName != null && Registry.currentDg != null)
 				Descriptor.drawOverlay(canvas, element, type, xOffset, yOffset, textHeight, textWidth, 771935670);
 
 			// A hit region is registered for any element with an icon or label. Parts that are
 			// absent keep their zero coordinates.
-			if (-502851359 * type.mapIconId != -1 || type.label != null) {
+			if (-502851359 * type.modelId != -1 || type.modelName != null) {
 				TileRegion me = new TileRegion(element);
 
 				me.startX = iconLeft * 1117268313;

@@ -202,35 +202,35 @@ public class MapScene extends WorldMapBase {
                             // Options are added from index 4 down to 0 with opcodes 1012 down to
                             // 1008. fireElementOp maps 1008..1012 back to ELEMENT_OP1..OP5, so
                             // index i pairs with opcode 1008 + i.
-                            NodeLookup.addMenuEntry(loc.options[4], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[4], loc.name, -1,
                                     1012, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[3] != null) {
-                            NodeLookup.addMenuEntry(loc.options[3], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[3], loc.name, -1,
                                     1011, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[2] != null) {
-                            NodeLookup.addMenuEntry(loc.options[2], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[2], loc.name, -1,
                                     1010, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[1] != null) {
-                            NodeLookup.addMenuEntry(loc.options[1], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[1], loc.name, -1,
                                     1009, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[0] != null) {
-                            NodeLookup.addMenuEntry(loc.options[0], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[0], loc.name, -1,
                                     1008, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
@@ -284,18 +284,18 @@ public class MapScene extends WorldMapBase {
             // Projects the element's area box from world to screen. Y is flipped, so larger world
             // y gives smaller screen y. For example, with view 0..800 over world 0..400, world x
             // 100 maps to 200.
-            minX = viewLeft + (1124622597 * loc.areaMinX + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
-            maxX = viewLeft + (-342612123 * loc.areaMaxX + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
-            maxY = viewBottom - (viewBottom - viewTop) * (1533103385 * loc.areaMaxY + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
-            minY = viewBottom - (viewBottom - viewTop) * (939235041 * loc.areaMinY + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
+            minX = viewLeft + (1124622597 * loc.boundsMinA + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
+            maxX = viewLeft + (-342612123 * loc.boundsMaxA + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
+            maxY = viewBottom - (viewBottom - viewTop) * (1533103385 * loc.boundsMinB + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
+            minY = viewBottom - (viewBottom - viewTop) * (939235041 * loc.boundsMaxB + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
         }
         Pixmap sprite = null;
         int spriteLeft = 0;
         int spriteRight = 0;
         int spriteTop = 0;
         int spriteBottom = 0;
-        if (-502851359 * loc.spriteId != -1) {
-            if (slot.active && -1 != -1596811243 * loc.hoverSpriteId) {
+        if (-502851359 * loc.modelId != -1) {
+            if (slot.active && -1 != -1596811243 * loc.altModelId) {
                 sprite = loc.getSprite(canvas, true, (byte) -25);
             } else {
                 sprite = loc.getSprite(canvas, false, (byte) -75);
@@ -351,7 +351,7 @@ public class MapScene extends WorldMapBase {
             }
         }
         Pixmap flashSprite = null;
-        if (-1313554447 * loc.flashSpriteId != -1) {
+        if (-1313554447 * loc.rasterIdB != -1) {
             flashSprite = loc.getFlashSprite(canvas, 1997799183);
         }
         int labelX = 0;
@@ -362,19 +362,19 @@ public class MapScene extends WorldMapBase {
         int labelTop = 0;
         int labelBottom = 0;
         int labelHeight = 0;
-        if (null != loc.label) {
-            WidgetGroup.updateScaleTables(-1209491061 * loc.textSize, 456961397);
+        if (null != loc.modelName) {
+            WidgetGroup.updateScaleTables(-1209491061 * loc.scale, 456961397);
             if (null != Registry.currentFont) {
-                labelHeight = CacheLoader.instance.getTextHeight(loc.label,
+                labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
                         FrameTimer.canvasWidth * -958661803, 0, null, (byte) 17);
-                labelWidth = CacheLoader.instance.getTextWidth(loc.label,
+                labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
                         -958661803 * FrameTimer.canvasWidth, null, -349404038);
                 // The label offset is scaled by the same screen-per-world ratio as the area. The
                 // label is centred on the anchor x.
-                labelX = (viewRight - viewLeft) * (-2087823117 * loc.labelOffsetX) / (worldMaxX - worldMinX)
+                labelX = (viewRight - viewLeft) * (-2087823117 * loc.textureA) / (worldMaxX - worldMinX)
                         + (1008692377 * slot.slotFlags - labelWidth / 2);
                 int anchorY =
-                        -1657595049 * slot.slotMode - (viewBottom - viewTop) * (-1415611779 * loc.labelOffsetY) / (worldMaxY - worldMinY);
+                        -1657595049 * slot.slotMode - (viewBottom - viewTop) * (-1415611779 * loc.textureB) / (worldMaxY - worldMinY);
                 if (null == sprite) {
                     labelY = anchorY - labelHeight / 2;
                 } else {
@@ -453,7 +453,7 @@ public class MapScene extends WorldMapBase {
                 }
                 // The halo is drawn only when the element has no dedicated flash sprite. With a
                 // flash sprite, the sprite is drawn tinted after the icon instead.
-                if (null != flash && loc.flashSpriteId * -1313554447 == -1) {
+                if (null != flash && loc.rasterIdB * -1313554447 == -1) {
                     int alpha;
                     // The alpha is split at the halfway point of the fade. Integer division by the
                     // fade length relies on setFlashDuration never storing an argument below 1.
@@ -541,13 +541,13 @@ public class MapScene extends WorldMapBase {
                             flashAlpha << 24 | 0xffff00, 1);
                 }
             }
-            if (null != loc.label && null != Registry.currentFont) {
+            if (null != loc.modelName && null != Registry.currentFont) {
                 Descriptor.drawOverlay(canvas, slot, loc, labelX, labelY, labelHeight, labelWidth, 2024717588);
             }
             // A hit region is recorded for any element with a sprite id or a label. Bounds that
             // were never computed stay 0. The ring is cleared at the start of each drawElements
             // pass.
-            if (-502851359 * loc.spriteId != -1 || null != loc.label) {
+            if (-502851359 * loc.modelId != -1 || null != loc.modelName) {
                 TileRegion region = new TileRegion(slot);
                 region.spriteLeft = 1117268313 * spriteLeft;
                 region.spriteRight = 284006637 * spriteRight;
@@ -752,10 +752,10 @@ public class MapScene extends WorldMapBase {
         int markerY = -1657595049 * slot.slotMode;
         int labelWidth = 0;
         int labelHeight = 0;
-        if (null != loc.label) {
-            labelHeight = CacheLoader.instance.getTextHeight(loc.label,
+        if (null != loc.modelName) {
+            labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 61);
-            labelWidth = CacheLoader.instance.getTextWidth(loc.label,
+            labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, null, -1812859377);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
@@ -790,27 +790,27 @@ public class MapScene extends WorldMapBase {
         int boxTop = -2;
         int boxRight = -2;
         int boxBottom = -2;
-        if (null != loc.label) {
+        if (null != loc.modelName) {
             boxLeft = labelX - labelWidth / 2 - 5;
             boxTop = labelY;
             boxRight = boxLeft + (10 + labelWidth);
             boxBottom = boxTop + (labelHeight + 3);
             // A background or border colour of 0 means none is drawn.
-            if (1966198717 * loc.backgroundColour != 0) {
+            if (1966198717 * loc.shadowAmount != 0) {
                 canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        1966198717 * loc.backgroundColour, 404568277);
+                        1966198717 * loc.shadowAmount, 404568277);
             }
-            if (0 != -1671377613 * loc.borderColour) {
+            if (0 != -1671377613 * loc.lightingLevel) {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        -1671377613 * loc.borderColour, -1515999857);
+                        -1671377613 * loc.lightingLevel, -1515999857);
             }
             // OR with -16777216 forces the text colour fully opaque.
-            Registry.currentFont.drawText(loc.label, labelX, labelY, labelWidth, labelHeight,
-                    -16777216 | -1114662799 * loc.textColour,
+            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+                    -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
-        if (-1 != loc.spriteId * -502851359 || null != loc.label) {
+        if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
             region.spriteLeft = 1117268313 * (markerX - size / 2);
             region.spriteRight = 284006637 * (markerX + size / 2);
@@ -853,14 +853,14 @@ public class MapScene extends WorldMapBase {
         }
         // The text-size hide flags apply only to labelled elements, for sizes 0, 1 and 2. Other
         // sizes are never hidden here.
-        if (null != loc.label) {
-            if (0 == -1209491061 * loc.textSize && hideTypeA) {
+        if (null != loc.modelName) {
+            if (0 == -1209491061 * loc.scale && hideTypeA) {
                 return false;
             }
-            if (1 == loc.textSize * -1209491061 && hideTypeB) {
+            if (1 == loc.scale * -1209491061 && hideTypeB) {
                 return false;
             }
-            if (loc.textSize * -1209491061 == 2 && hideTypeC) {
+            if (loc.scale * -1209491061 == 2 && hideTypeC) {
                 return false;
             }
         }
@@ -893,14 +893,14 @@ public class MapScene extends WorldMapBase {
         if (hiddenById.get(loc.category * 774867957) != null) {
             return false;
         }
-        if (null != loc.label) {
-            if (0 == -1209491061 * loc.textSize && hideTypeA) {
+        if (null != loc.modelName) {
+            if (0 == -1209491061 * loc.scale && hideTypeA) {
                 return false;
             }
-            if (1 == loc.textSize * -1209491061 && hideTypeB) {
+            if (1 == loc.scale * -1209491061 && hideTypeB) {
                 return false;
             }
-            if (loc.textSize * -1209491061 == 2 && hideTypeC) {
+            if (loc.scale * -1209491061 == 2 && hideTypeC) {
                 return false;
             }
         }
@@ -925,10 +925,10 @@ public class MapScene extends WorldMapBase {
         int markerY = -1657595049 * slot.slotMode;
         int labelWidth = 0;
         int labelHeight = 0;
-        if (null != loc.label) {
-            labelHeight = CacheLoader.instance.getTextHeight(loc.label,
+        if (null != loc.modelName) {
+            labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 10);
-            labelWidth = CacheLoader.instance.getTextWidth(loc.label,
+            labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, null, -1436115818);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
@@ -959,25 +959,25 @@ public class MapScene extends WorldMapBase {
         int boxTop = -2;
         int boxRight = -2;
         int boxBottom = -2;
-        if (null != loc.label) {
+        if (null != loc.modelName) {
             boxLeft = labelX - labelWidth / 2 - 5;
             boxTop = labelY;
             boxRight = boxLeft + (10 + labelWidth);
             boxBottom = boxTop + (labelHeight + 3);
-            if (1966198717 * loc.backgroundColour != 0) {
+            if (1966198717 * loc.shadowAmount != 0) {
                 canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        1966198717 * loc.backgroundColour, 609467219);
+                        1966198717 * loc.shadowAmount, 609467219);
             }
-            if (0 != -1671377613 * loc.borderColour) {
+            if (0 != -1671377613 * loc.lightingLevel) {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        -1671377613 * loc.borderColour, -1214171955);
+                        -1671377613 * loc.lightingLevel, -1214171955);
             }
-            Registry.currentFont.drawText(loc.label, labelX, labelY, labelWidth, labelHeight,
-                    -16777216 | -1114662799 * loc.textColour,
+            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+                    -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
-        if (-1 != loc.spriteId * -502851359 || null != loc.label) {
+        if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
             region.spriteLeft = 1117268313 * (markerX - size / 2);
             region.spriteRight = 284006637 * (markerX + size / 2);
@@ -1169,10 +1169,10 @@ public class MapScene extends WorldMapBase {
         int markerY = -1657595049 * slot.slotMode;
         int labelWidth = 0;
         int labelHeight = 0;
-        if (null != loc.label) {
-            labelHeight = CacheLoader.instance.getTextHeight(loc.label,
+        if (null != loc.modelName) {
+            labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 21);
-            labelWidth = CacheLoader.instance.getTextWidth(loc.label,
+            labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, null, 682199793);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
@@ -1202,25 +1202,25 @@ public class MapScene extends WorldMapBase {
         int boxTop = -2;
         int boxRight = -2;
         int boxBottom = -2;
-        if (null != loc.label) {
+        if (null != loc.modelName) {
             boxLeft = labelX - labelWidth / 2 - 5;
             boxTop = labelY;
             boxRight = boxLeft + (10 + labelWidth);
             boxBottom = boxTop + (labelHeight + 3);
-            if (1966198717 * loc.backgroundColour != 0) {
+            if (1966198717 * loc.shadowAmount != 0) {
                 canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        1966198717 * loc.backgroundColour, 653368679);
+                        1966198717 * loc.shadowAmount, 653368679);
             }
-            if (0 != -1671377613 * loc.borderColour) {
+            if (0 != -1671377613 * loc.lightingLevel) {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        -1671377613 * loc.borderColour, -685420131);
+                        -1671377613 * loc.lightingLevel, -685420131);
             }
-            Registry.currentFont.drawText(loc.label, labelX, labelY, labelWidth, labelHeight,
-                    -16777216 | -1114662799 * loc.textColour,
+            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+                    -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
-        if (-1 != loc.spriteId * -502851359 || null != loc.label) {
+        if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
             region.spriteLeft = 1117268313 * (markerX - size / 2);
             region.spriteRight = 284006637 * (markerX + size / 2);
@@ -1319,35 +1319,35 @@ public class MapScene extends WorldMapBase {
                 if (region.contains(mouseX, mouseY, 1390797458)) {
                     if (null != loc.options) {
                         if (null != loc.options[4]) {
-                            NodeLookup.addMenuEntry(loc.options[4], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[4], loc.name, -1,
                                     1012, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[3] != null) {
-                            NodeLookup.addMenuEntry(loc.options[3], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[3], loc.name, -1,
                                     1011, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[2] != null) {
-                            NodeLookup.addMenuEntry(loc.options[2], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[2], loc.name, -1,
                                     1010, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[1] != null) {
-                            NodeLookup.addMenuEntry(loc.options[1], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[1], loc.name, -1,
                                     1009, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[0] != null) {
-                            NodeLookup.addMenuEntry(loc.options[0], loc.optionTarget, -1,
+                            NodeLookup.addMenuEntry(loc.options[0], loc.name, -1,
                                     1008, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
@@ -1470,10 +1470,10 @@ public class MapScene extends WorldMapBase {
         int markerY = -1657595049 * slot.slotMode;
         int labelWidth = 0;
         int labelHeight = 0;
-        if (null != loc.label) {
-            labelHeight = CacheLoader.instance.getTextHeight(loc.label,
+        if (null != loc.modelName) {
+            labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 118);
-            labelWidth = CacheLoader.instance.getTextWidth(loc.label,
+            labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, null, -1587118970);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
@@ -1501,25 +1501,25 @@ public class MapScene extends WorldMapBase {
         int boxTop = -2;
         int boxRight = -2;
         int boxBottom = -2;
-        if (null != loc.label) {
+        if (null != loc.modelName) {
             boxLeft = labelX - labelWidth / 2 - 5;
             boxTop = labelY;
             boxRight = boxLeft + (10 + labelWidth);
             boxBottom = boxTop + (labelHeight + 3);
-            if (1966198717 * loc.backgroundColour != 0) {
+            if (1966198717 * loc.shadowAmount != 0) {
                 canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        1966198717 * loc.backgroundColour, -757002469);
+                        1966198717 * loc.shadowAmount, -757002469);
             }
-            if (0 != -1671377613 * loc.borderColour) {
+            if (0 != -1671377613 * loc.lightingLevel) {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        -1671377613 * loc.borderColour, -1980620718);
+                        -1671377613 * loc.lightingLevel, -1980620718);
             }
-            Registry.currentFont.drawText(loc.label, labelX, labelY, labelWidth, labelHeight,
-                    -16777216 | -1114662799 * loc.textColour,
+            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+                    -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
-        if (-1 != loc.spriteId * -502851359 || null != loc.label) {
+        if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
             region.spriteLeft = 1117268313 * (markerX - size / 2);
             region.spriteRight = 284006637 * (markerX + size / 2);
@@ -1637,22 +1637,22 @@ public class MapScene extends WorldMapBase {
                           LocType loc, int x, int y, int h, int w) {
         int xstart = x - 5;
         int ystart = 2 + y;
-        if (0 != 1966198717 * loc.backgroundColour) {
+        if (0 != 1966198717 * loc.shadowAmount) {
             canvas.fillRect(xstart, ystart,
                     10 + w, h + y - ystart + 1,
-                    1966198717 * loc.backgroundColour, -1742298091);
+                    1966198717 * loc.shadowAmount, -1742298091);
         }
-        if (-1671377613 * loc.borderColour != 0) {
+        if (-1671377613 * loc.lightingLevel != 0) {
             canvas.drawRect(xstart, ystart, 10 + w, h + y - ystart + 1,
-                    -1671377613 * loc.borderColour, -2080059845);
+                    -1671377613 * loc.lightingLevel, -2080059845);
         }
-        int colour = loc.textColour * -1114662799;
+        int colour = loc.elevation * -1114662799;
         // The hover colour applies only while the cursor is over the element and a hover colour is
         // set, where -1 means none.
-        if (slot.active && -1 != loc.hoverTextColour * 641038493) {
-            colour = loc.hoverTextColour * 641038493;
+        if (slot.active && -1 != loc.thickness * 641038493) {
+            colour = loc.thickness * 641038493;
         }
-        Registry.currentFont.drawText(loc.label, x, y, w, h,
+        Registry.currentFont.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
                 1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
@@ -1666,20 +1666,20 @@ public class MapScene extends WorldMapBase {
                                  LocType loc, int x, int y, int h, int w) {
         int xstart = x - 5;
         int ystart = 2 + y;
-        if (0 != 1966198717 * loc.backgroundColour) {
+        if (0 != 1966198717 * loc.shadowAmount) {
             canvas.fillRect(xstart, ystart,
                     10 + w, h + y - ystart + 1,
-                    1966198717 * loc.backgroundColour, 299003516);
+                    1966198717 * loc.shadowAmount, 299003516);
         }
-        if (-1671377613 * loc.borderColour != 0) {
+        if (-1671377613 * loc.lightingLevel != 0) {
             canvas.drawRect(xstart, ystart, 10 + w, h + y - ystart + 1,
-                    -1671377613 * loc.borderColour, -1897221558);
+                    -1671377613 * loc.lightingLevel, -1897221558);
         }
-        int colour = loc.textColour * -1114662799;
-        if (slot.active && -1 != loc.hoverTextColour * 641038493) {
-            colour = loc.hoverTextColour * 641038493;
+        int colour = loc.elevation * -1114662799;
+        if (slot.active && -1 != loc.thickness * 641038493) {
+            colour = loc.thickness * 641038493;
         }
-        Registry.currentFont.drawText(loc.label, x, y, w, h,
+        Registry.currentFont.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
                 1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
@@ -1692,20 +1692,20 @@ public class MapScene extends WorldMapBase {
                               LocType loc, int x, int y, int h, int w) {
         int xstart = x - 5;
         int ystart = 2 + y;
-        if (0 != 1966198717 * loc.backgroundColour) {
+        if (0 != 1966198717 * loc.shadowAmount) {
             canvas.fillRect(xstart, ystart,
                     10 + w, h + y - ystart + 1,
-                    1966198717 * loc.backgroundColour, -2007961006);
+                    1966198717 * loc.shadowAmount, -2007961006);
         }
-        if (-1671377613 * loc.borderColour != 0) {
+        if (-1671377613 * loc.lightingLevel != 0) {
             canvas.drawRect(xstart, ystart, 10 + w, h + y - ystart + 1,
-                    -1671377613 * loc.borderColour, -1082983838);
+                    -1671377613 * loc.lightingLevel, -1082983838);
         }
-        int colour = loc.textColour * -1114662799;
-        if (slot.active && -1 != loc.hoverTextColour * 641038493) {
-            colour = loc.hoverTextColour * 641038493;
+        int colour = loc.elevation * -1114662799;
+        if (slot.active && -1 != loc.thickness * 641038493) {
+            colour = loc.thickness * 641038493;
         }
-        Registry.currentFont.drawText(loc.label, x, y, w, h,
+        Registry.currentFont.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
                 1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
@@ -2019,7 +2019,7 @@ public class MapScene extends WorldMapBase {
                 int[] is = new int[3];
                 int mapX = -1;
                 int mapY = -1;
-                Vector3 position = client.sharedBuffer.getTransform().translation;
+                Vector3 position = client.sharedBuffer.getTransform().vector;
                 Tile base = client.worldView.getTile(-230636642);
                 // The player position is in fine units, and >> 9 turns it into tiles (512 fine
                 // units per tile) added to the region base. mapPosition fills is[1] and is[2] only
@@ -2163,7 +2163,7 @@ public class MapScene extends WorldMapBase {
                         if (null == mapFrames[style][size] ||
                                 null == mapFrameSets[style][size]) {
                             mapFrames[style][size] = (TextRenderer)
-                                    Events.fontFactory.createFont(client.toolkit,
+                                    DataStores.assetLoader.createFont(client.toolkit,
                                             MapSettings.fontIds[style][size], true, true,
                                             -240697919);
                             mapFrameSets[style][size] =
@@ -2238,18 +2238,18 @@ public class MapScene extends WorldMapBase {
         int maxY = Integer.MIN_VALUE;
         if (null != loc.area) {
             // World to screen, with Y flipped so that areaMaxY gives the smaller screen y.
-            minX = viewLeft + (1124622597 * loc.areaMinX + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
-            maxX = viewLeft + (-342612123 * loc.areaMaxX + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
-            maxY = viewBottom - (viewBottom - viewTop) * (1533103385 * loc.areaMaxY + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
-            minY = viewBottom - (viewBottom - viewTop) * (939235041 * loc.areaMinY + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
+            minX = viewLeft + (1124622597 * loc.boundsMinA + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
+            maxX = viewLeft + (-342612123 * loc.boundsMaxA + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
+            maxY = viewBottom - (viewBottom - viewTop) * (1533103385 * loc.boundsMinB + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
+            minY = viewBottom - (viewBottom - viewTop) * (939235041 * loc.boundsMaxB + slot.slotKind * -1897067683 - worldMinY) / (worldMaxY - worldMinY);
         }
         Pixmap sprite = null;
         int spriteLeft = 0;
         int spriteRight = 0;
         int spriteTop = 0;
         int spriteBottom = 0;
-        if (-502851359 * loc.spriteId != -1) {
-            if (slot.active && -1 != -1596811243 * loc.hoverSpriteId) {
+        if (-502851359 * loc.modelId != -1) {
+            if (slot.active && -1 != -1596811243 * loc.altModelId) {
                 sprite = loc.getSprite(canvas, true, (byte) -59);
             } else {
                 sprite = loc.getSprite(canvas, false, (byte) -63);
@@ -2304,7 +2304,7 @@ public class MapScene extends WorldMapBase {
             }
         }
         Pixmap flashSprite = null;
-        if (-1313554447 * loc.flashSpriteId != -1) {
+        if (-1313554447 * loc.rasterIdB != -1) {
             flashSprite = loc.getFlashSprite(canvas, 547062484);
         }
         int labelX = 0;
@@ -2315,22 +2315,22 @@ public class MapScene extends WorldMapBase {
         int labelTop = 0;
         int labelBottom = 0;
         int labelHeight = 0;
-        if (null != loc.label) {
-            WidgetGroup.updateScaleTables(-1209491061 * loc.textSize, 106696228);
+        if (null != loc.modelName) {
+            WidgetGroup.updateScaleTables(-1209491061 * loc.scale, 106696228);
             if (null != Registry.currentFont) {
                 labelHeight =
-                        CacheLoader.instance.getTextHeight(loc.label,
+                        CacheLoader.instance.getTextHeight(loc.modelName,
                                 FrameTimer.canvasWidth * -958661803, 0, null,
                                 (byte) 121);
                 labelWidth =
-                        CacheLoader.instance.getTextWidth(loc.label,
+                        CacheLoader.instance.getTextWidth(loc.modelName,
                                 -958661803 * FrameTimer.canvasWidth, null, -1620840481);
                 labelX =
-                        (viewRight - viewLeft) * (-2087823117 * loc.labelOffsetX) / (worldMaxX - worldMinX) +
+                        (viewRight - viewLeft) * (-2087823117 * loc.textureA) / (worldMaxX - worldMinX) +
                                 (1008692377 * slot.slotFlags - labelWidth / 2);
                 int anchorY =
                         -1657595049 * slot.slotMode -
-                                (viewBottom - viewTop) * (-1415611779 * loc.labelOffsetY) / (worldMaxY - worldMinY);
+                                (viewBottom - viewTop) * (-1415611779 * loc.textureB) / (worldMaxY - worldMinY);
                 if (null == sprite) {
                     labelY = anchorY - labelHeight / 2;
                 } else {
@@ -2407,7 +2407,7 @@ public class MapScene extends WorldMapBase {
             }
             // The halo is drawn only when the element has no flash sprite of its own. Its alpha is
             // split at the halfway point of the fade.
-            if (null != flash && loc.flashSpriteId * -1313554447 == -1) {
+            if (null != flash && loc.rasterIdB * -1313554447 == -1) {
                 int alpha;
                 if (1801882713 * flash.frame > -228651021 * fadeTicks / 2) {
                     alpha = (fadeTicks * 1823531789 - -81408857 * flash.frame) / (fadeTicks * -228651021);
@@ -2491,12 +2491,12 @@ public class MapScene extends WorldMapBase {
                         flashAlpha << 24 | 0xffff00, 1);
             }
         }
-        if (null != loc.label) {
+        if (null != loc.modelName) {
             if (null != Registry.currentFont) {
                 Descriptor.drawOverlay(canvas, slot, loc, labelX, labelY, labelHeight, labelWidth, 232105839);
             }
         }
-        if (-502851359 * loc.spriteId != -1 || null != loc.label) {
+        if (-502851359 * loc.modelId != -1 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
             region.spriteLeft = 1117268313 * spriteLeft;
             region.spriteRight = 284006637 * spriteRight;
@@ -2552,10 +2552,10 @@ public class MapScene extends WorldMapBase {
         int markerY = -1657595049 * slot.slotMode;
         int labelWidth = 0;
         int labelHeight = 0;
-        if (null != loc.label) {
-            labelHeight = CacheLoader.instance.getTextHeight(loc.label,
+        if (null != loc.modelName) {
+            labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 53);
-            labelWidth = CacheLoader.instance.getTextWidth(loc.label,
+            labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
                     -958661803 * FrameTimer.canvasWidth, null, 1164414648);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
@@ -2584,25 +2584,25 @@ public class MapScene extends WorldMapBase {
         int boxTop = -2;
         int boxRight = -2;
         int boxBottom = -2;
-        if (null != loc.label) {
+        if (null != loc.modelName) {
             boxLeft = labelX - labelWidth / 2 - 5;
             boxTop = labelY;
             boxRight = boxLeft + (10 + labelWidth);
             boxBottom = boxTop + (labelHeight + 3);
-            if (1966198717 * loc.backgroundColour != 0) {
+            if (1966198717 * loc.shadowAmount != 0) {
                 canvas.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        1966198717 * loc.backgroundColour, -1454771451);
+                        1966198717 * loc.shadowAmount, -1454771451);
             }
-            if (0 != -1671377613 * loc.borderColour) {
+            if (0 != -1671377613 * loc.lightingLevel) {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
-                        -1671377613 * loc.borderColour, -299314874);
+                        -1671377613 * loc.lightingLevel, -299314874);
             }
-            Registry.currentFont.drawText(loc.label, labelX, labelY, labelWidth, labelHeight,
-                    -16777216 | -1114662799 * loc.textColour,
+            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+                    -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
-        if (-1 != loc.spriteId * -502851359 || null != loc.label) {
+        if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
             region.spriteLeft = 1117268313 * (markerX - size / 2);
             region.spriteRight = 284006637 * (markerX + size / 2);

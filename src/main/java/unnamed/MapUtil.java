@@ -23,7 +23,7 @@ public class MapUtil {
 	 */
 	static void pushSceneTileValue(ScriptState scriptState, byte dummy) {
 		try {
-			scriptState.intStack[-1658466193 * scriptState.stackPointer - 1] = ClientUpdater.sharedFrame.lookupDefinition(scriptState.intStack[scriptState.stackPointer * -1658466193 - 1], -1896825151).value * 971138997;
+			scriptState.intStack[-1658466193 * scriptState.stackPointer - 1] = ClientUpdater.sharedFrame.getEntry(scriptState.intStack[scriptState.stackPointer * -1658466193 - 1], -1896825151).value * 971138997;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mt.i(" + ')');
 		}
@@ -330,16 +330,16 @@ public class MapUtil {
 	 */
 	public static int getZoomPercent(int dummy) {
 		try {
-			return MapScene.zoomLevel
+			return MapScene.targetZoom
 					== 2.0 ? 25
-							: (MapScene.zoomLevel == 3.0
+							: (MapScene.targetZoom == 3.0
 									? 37
-									: (4.0 == MapScene.zoomLevel
+									: (4.0 == MapScene.targetZoom
 											? 50
-											: (6.0 == MapScene.zoomLevel
+											: (6.0 == MapScene.targetZoom
 													? 75
 													: (8.0
-															== MapScene.zoomLevel
+															== MapScene.targetZoom
 															? 100
 															: 200))));
 		} catch (RuntimeException e) {

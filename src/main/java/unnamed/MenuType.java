@@ -1,43 +1,44 @@
 package unnamed;
 
 /**
- * Fixed table of eighteen menu kinds. Each has an id, two config sets, a size range and two flags.
+ * The eighteen stages of loading, in id order. Each has an id, the titles shown while it runs and
+ * once it is done, a percent range, whether the percent is shown and whether it is interpolated.
  */
 public class MenuType {
 
-	static final MenuType PLAIN;
-	static final MenuType EMPTY;
-	static final MenuType TOOLTIP;
-	static final MenuType MAIN_ITEM;
-	static final MenuType STAT_BAR;
-	static final MenuType SKILL_BAR;
-	static final MenuType INV_SLOT;
-	static final MenuType EQUIP_SLOT;
-	static final MenuType BANK_SLOT;
-	static final MenuType TAB_SKILLS;
-	static final MenuType TEXT_ENTRY;
-	static final MenuType FULL;
-	static final MenuType OVERLAY_TOP;
-	static final MenuType OVERLAY_BOTTOM;
-	static final MenuType GRID_CELL;
-	static final MenuType LIST_ROW;
-	static final MenuType ROOT_NODE;
-	static final MenuType OVERLAY_SIDE;
+	static final MenuType finishDefinitions;
+	static final MenuType openCache;
+	static final MenuType complete;
+	static final MenuType readConfig;
+	static final MenuType startWorker;
+	static final MenuType createLoader;
+	static final MenuType awaitTasks;
+	static final MenuType openArchives;
+	static final MenuType verifyArchives;
+	static final MenuType loadBaseData;
+	static final MenuType error;
+	static final MenuType checkIndexes;
+	static final MenuType loadDefaults;
+	static final MenuType prepareScene;
+	static final MenuType loadDefinitions;
+	static final MenuType createDefinitions;
+	static final MenuType linkDefinitions;
+	static final MenuType loadInterfaces;
 	public final int id;
-	final Config2 primaryType;
-	final Config2 secondaryType;
-	final int minSize;
-	final int maxSize;
-	final boolean flagA;
-	final boolean flagB;
+	final Config2 title;
+	final Config2 completeTitle;
+	final int startPercent;
+	final int endPercent;
+	final boolean showPercent;
+	final boolean interpolated;
 
 	/**
-	 * Returns a new array on each call, ordered by constructor id from EMPTY (0) to TEXT_ENTRY
+	 * Returns a new array on each call, ordered by constructor id from openCache (0) to error
 	 * (17), so an entry's position equals its id. The argument is unused.
 	 */
 	static MenuType[] allForId(int guard) {
 		try {
-			return new MenuType[]{EMPTY, FULL, SKILL_BAR, TAB_SKILLS, INV_SLOT, EQUIP_SLOT, BANK_SLOT, MAIN_ITEM, STAT_BAR, OVERLAY_TOP, LIST_ROW, GRID_CELL, ROOT_NODE, PLAIN, OVERLAY_SIDE, OVERLAY_BOTTOM, TOOLTIP, TEXT_ENTRY};
+			return new MenuType[]{openCache, checkIndexes, createLoader, loadBaseData, awaitTasks, openArchives, verifyArchives, readConfig, startWorker, loadDefaults, createDefinitions, loadDefinitions, linkDefinitions, finishDefinitions, loadInterfaces, prepareScene, complete, error};
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ik.p(" + ')');
 		}
@@ -47,21 +48,21 @@ public class MenuType {
 	 * The id and both sizes are stored scaled. Every read must apply the factor paired with these,
 	 * or it gets a meaningless number.
 	 */
-	MenuType(int id, Config2 primaryType, Config2 secondaryType, int minSize, int maxSize, boolean flagA, boolean flagB) {
+	MenuType(int id, Config2 title, Config2 completeTitle, int startPercent, int endPercent, boolean showPercent, boolean interpolated) {
 		super();
 		// values are kept scaled by fixed multipliers
 		this.id = id * 1909779847;
-		this.primaryType = primaryType;
-		this.secondaryType = secondaryType;
-		this.minSize = -1066570683 * minSize;
-		this.maxSize = maxSize * 512298805;
-		this.flagA = flagA;
-		this.flagB = flagB;
+		this.title = title;
+		this.completeTitle = completeTitle;
+		this.startPercent = -1066570683 * startPercent;
+		this.endPercent = endPercent * 512298805;
+		this.showPercent = showPercent;
+		this.interpolated = interpolated;
 	}
 
 	/**
-	 * Single-size form: both config sets are the same, the range is size..size, flagA is true and
-	 * flagB is false. EMPTY gets 2..2, for example.
+	 * Single-size form: both config sets are the same, the range is size..size, showPercent is true and
+	 * interpolated is false. openCache gets 2..2, for example.
 	 */
 	MenuType(int id, Config2 type, int size) {
 		this(id, type, type, size, size, true, false);
@@ -70,19 +71,19 @@ public class MenuType {
 	/**
 	 * Same contents and order as allForId. Keep all three lists in step when a kind is added.
 	 */
-	static MenuType[] all() {
-		return new MenuType[]{EMPTY, FULL, SKILL_BAR, TAB_SKILLS, INV_SLOT, EQUIP_SLOT, BANK_SLOT, MAIN_ITEM, STAT_BAR, OVERLAY_TOP, LIST_ROW, GRID_CELL, ROOT_NODE, PLAIN, OVERLAY_SIDE, OVERLAY_BOTTOM, TOOLTIP, TEXT_ENTRY};
+	static MenuType[] all(int guard) {
+		return new MenuType[]{openCache, checkIndexes, createLoader, loadBaseData, awaitTasks, openArchives, verifyArchives, readConfig, startWorker, loadDefaults, createDefinitions, loadDefinitions, linkDefinitions, finishDefinitions, loadInterfaces, prepareScene, complete, error};
 	}
 
 	/**
-	 * Range form with the default flags, flagA true and flagB false.
+	 * Range form with the default flags, showPercent true and interpolated false.
 	 */
-	MenuType(int id, Config2 primaryType, Config2 secondaryType, int minSize, int maxSize) {
-		this(id, primaryType, secondaryType, minSize, maxSize, true, false);
+	MenuType(int id, Config2 title, Config2 completeTitle, int startPercent, int endPercent) {
+		this(id, title, completeTitle, startPercent, endPercent, true, false);
 	}
 
 	static MenuType[] allValues() {
-		return new MenuType[]{EMPTY, FULL, SKILL_BAR, TAB_SKILLS, INV_SLOT, EQUIP_SLOT, BANK_SLOT, MAIN_ITEM, STAT_BAR, OVERLAY_TOP, LIST_ROW, GRID_CELL, ROOT_NODE, PLAIN, OVERLAY_SIDE, OVERLAY_BOTTOM, TOOLTIP, TEXT_ENTRY};
+		return new MenuType[]{openCache, checkIndexes, createLoader, loadBaseData, awaitTasks, openArchives, verifyArchives, readConfig, startWorker, loadDefaults, createDefinitions, loadDefinitions, linkDefinitions, finishDefinitions, loadInterfaces, prepareScene, complete, error};
 	}
 
 	/**
@@ -124,26 +125,26 @@ public class MenuType {
 	}
 
 	static {
-		// Ids 0 to 8 use PRIMARY_SET and ids 9 to 17 use SECONDARY_SET. Only BANK_SLOT and
-		// OVERLAY_TOP set flagB. Neighbouring ranges share an end, as in FULL 2..3 and TAB_SKILLS
+		// Ids 0 to 8 use PRIMARY_SET and ids 9 to 17 use SECONDARY_SET. Only verifyArchives and
+		// loadDefaults set interpolated. Neighbouring ranges share an end, as in checkIndexes 2..3 and loadBaseData
 		// 3..4.
-		EMPTY = new MenuType(0, Config2.PRIMARY_SET, 2);
-		FULL = new MenuType(1, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 2, 3);
-		SKILL_BAR = new MenuType(2, Config2.PRIMARY_SET, 3);
-		TAB_SKILLS = new MenuType(3, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 3, 4);
-		INV_SLOT = new MenuType(4, Config2.PRIMARY_SET, 4);
-		EQUIP_SLOT = new MenuType(5, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 4, 5);
-		BANK_SLOT = new MenuType(6, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 5, 98, true,true);
-		MAIN_ITEM = new MenuType(7, Config2.PRIMARY_SET, 99);
-		STAT_BAR = new MenuType(8, Config2.PRIMARY_SET, 100);
-		OVERLAY_TOP = new MenuType(9, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 0, 92, true, true);
-		LIST_ROW = new MenuType(10, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 92, 93);
-		GRID_CELL = new MenuType(11, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 94, 95);
-		ROOT_NODE = new MenuType(12, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 96, 97);
-		PLAIN = new MenuType(13, Config2.SECONDARY_SET, 97);
-		OVERLAY_SIDE = new MenuType(14, Config2.SECONDARY_SET, 97);
-		OVERLAY_BOTTOM = new MenuType(15, Config2.SECONDARY_SET, 100);
-		TOOLTIP = new MenuType(16, Config2.SECONDARY_SET, 100);
-		TEXT_ENTRY = new MenuType(17, Config2.SECONDARY_SET, 100);
+		openCache = new MenuType(0, Config2.PRIMARY_SET, 2);
+		checkIndexes = new MenuType(1, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 2, 3);
+		createLoader = new MenuType(2, Config2.PRIMARY_SET, 3);
+		loadBaseData = new MenuType(3, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 3, 4);
+		awaitTasks = new MenuType(4, Config2.PRIMARY_SET, 4);
+		openArchives = new MenuType(5, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 4, 5);
+		verifyArchives = new MenuType(6, Config2.PRIMARY_SET, Config2.PRIMARY_SET, 5, 98, true,true);
+		readConfig = new MenuType(7, Config2.PRIMARY_SET, 99);
+		startWorker = new MenuType(8, Config2.PRIMARY_SET, 100);
+		loadDefaults = new MenuType(9, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 0, 92, true, true);
+		createDefinitions = new MenuType(10, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 92, 93);
+		loadDefinitions = new MenuType(11, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 94, 95);
+		linkDefinitions = new MenuType(12, Config2.SECONDARY_SET, Config2.SECONDARY_SET, 96, 97);
+		finishDefinitions = new MenuType(13, Config2.SECONDARY_SET, 97);
+		loadInterfaces = new MenuType(14, Config2.SECONDARY_SET, 97);
+		prepareScene = new MenuType(15, Config2.SECONDARY_SET, 100);
+		complete = new MenuType(16, Config2.SECONDARY_SET, 100);
+		error = new MenuType(17, Config2.SECONDARY_SET, 100);
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Mode value kept in 0..2, and size is 0. Per-index queries answer 2 for index 2 and 1 for every
  * other index, including negatives.
  */
-public class ModeOperation extends AbstractSlotTable {
+public class ModeOperation extends RenderTarget2 {
     static final int MODE_ALT = 2;
     static final int MODE_DEFAULT = 0;
 

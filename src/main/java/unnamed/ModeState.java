@@ -5,7 +5,7 @@ package unnamed;
  * -204165047, so the two constants must change together or getState stops returning what setAt
  * stored.
  */
-public class ModeState extends AbstractSlotTable {
+public class ModeState extends RenderTarget2 {
 
     public static final int STATE_ON = 1;
     public static final int STATE_OFF = 0;

@@ -61,7 +61,7 @@ public class ModeState2 extends RenderTarget2 {
       }
    }
 
-   public int getValue() {
+   public int getValue(byte check) {
       return this.stackIndex * -204165047;
    }
 
@@ -80,17 +80,17 @@ public class ModeState2 extends RenderTarget2 {
 
    @Override
    public int countAt(int value) {
-      return this.source.getContext(1543561497) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getStateValue(-2050249765) == 1?2:(this.source.animSettings.getStateValue((byte)-82) == 1?2:(this.source.tileSettings.getStateValue((byte)44) > 0?2:1))):1):3;
+      return this.source.getContext(1543561497) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-2050249765) == 1?2:(this.source.animSettings.getValueCopy((byte)-82) == 1?2:(this.source.tileSettings.getValue((byte)44) > 0?2:1))):1):3;
    }
 
    @Override
    public int lengthOf(int value) {
-      return this.source.getContext(1012502973) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getStateValue(-981366087) == 1?2:(this.source.animSettings.getStateValue((byte)-75) == 1?2:(this.source.tileSettings.getStateValue((byte)56) > 0?2:1))):1):3;
+      return this.source.getContext(1012502973) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-981366087) == 1?2:(this.source.animSettings.getValueCopy((byte)-75) == 1?2:(this.source.tileSettings.getValue((byte)56) > 0?2:1))):1):3;
    }
 
    @Override
    public int peek(int value) {
-      return this.source.getContext(-297778450) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getStateValue(-1359726123) == 1?2:(this.source.animSettings.getStateValue((byte)-42) == 1?2:(this.source.tileSettings.getStateValue((byte)56) > 0?2:1))):1):3;
+      return this.source.getContext(-297778450) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1359726123) == 1?2:(this.source.animSettings.getValueCopy((byte)-42) == 1?2:(this.source.tileSettings.getValue((byte)56) > 0?2:1))):1):3;
    }
 
    public void resetState() {
@@ -106,7 +106,7 @@ public class ModeState2 extends RenderTarget2 {
 
    @Override
    public int readAt(int value) {
-      return this.source.getContext(-1348428842) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getStateValue(-1446008524) == 1?2:(this.source.animSettings.getStateValue((byte)-51) == 1?2:(this.source.tileSettings.getStateValue((byte)98) > 0?2:1))):1):3;
+      return this.source.getContext(-1348428842) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1446008524) == 1?2:(this.source.animSettings.getValueCopy((byte)-51) == 1?2:(this.source.tileSettings.getValue((byte)98) > 0?2:1))):1):3;
    }
 
    public boolean isSleeping() {
@@ -128,7 +128,7 @@ public class ModeState2 extends RenderTarget2 {
    @Override
    public int probe(int value, int dummy) {
       try {
-         return this.source.getContext(2053271508) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getStateValue(-1801602698) == 1?2:(this.source.animSettings.getStateValue((byte)-67) == 1?2:(this.source.tileSettings.getStateValue((byte)83) > 0?2:1))):1):3;
+         return this.source.getContext(2053271508) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1801602698) == 1?2:(this.source.animSettings.getValueCopy((byte)-67) == 1?2:(this.source.tileSettings.getValue((byte)83) > 0?2:1))):1):3;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ajy.d(" + ')');
       }

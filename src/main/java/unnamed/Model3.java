@@ -80,11 +80,11 @@ public class Model3 {
          this.sizeZ = 1.2F;
          this.seed = 2122828856;
          this.frame = 0;
-         this.texture = SceneManager2.skybox;
+         this.texture = ModelLoader2.skybox;
          this.rotationX = 1.0F;
          this.rotationY = 0.25F;
          this.rotationZ = 1.0F;
-         this.effect = SceneManager2.sprite;
+         this.effect = ModelLoader2.sprite;
          this.alpha = 1.0F;
          this.glow = 0.0F;
          this.brightness = 1.0F;
@@ -289,7 +289,7 @@ public class Model3 {
     * Reads colour, sizes, offset, seed, frame and texture only. Rotation, effect, the blend floats
     * and the bone slots are left untouched.
     */
-   public void readFrom(PacketBuffer reader, SceneManager2 scene, int dummy) {
+   public void readFrom(PacketBuffer reader, ModelLoader2 scene, int dummy) {
       try {
          // One flag byte decides which fields follow. Each absent field takes its default, so the
          // fields that are present must appear in exactly this order.
@@ -371,7 +371,7 @@ public class Model3 {
          if((flags & 578661365 * SceneFlag.FLAG_128.bits) != 0) {
             this.texture = scene.getModel(reader.readUnsignedShort(-1207314256), (byte)16);
          } else {
-            this.texture = SceneManager2.skybox;
+            this.texture = ModelLoader2.skybox;
          }
 
       } catch (RuntimeException ex) {
@@ -546,7 +546,7 @@ public class Model3 {
     * Reads id, x, y, z and a fifth unsigned short in that stream order. The fifth goes into
     * ResourceCache3.lineCount, in scaled form, before getSprite runs.
     */
-   public void readEffect(PacketBuffer reader, SceneManager2 scene, int dummy) {
+   public void readEffect(PacketBuffer reader, ModelLoader2 scene, int dummy) {
       try {
          int id = reader.readUnsignedShort(-1207314256);
          int x = reader.readSignedShort(-1852664359);
@@ -576,7 +576,7 @@ public class Model3 {
     * unchanged. Colour and sizes are applied only under the same setting and buffer check as
     * readFrom. Unlike readFrom, they are otherwise left as they were rather than reset.
     */
-   void applyDelta(SceneManager2 scene, ModeState3 state, int dummy) {
+   void applyDelta(ModelLoader2 scene, ModeState3 state, int dummy) {
       try {
          if(CacheRegistry.sharedCache.setting.getValue((byte)-36) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
             if(state.getTypeId(-808344672) != -1) {
@@ -688,11 +688,11 @@ public class Model3 {
       this.sizeZ = 1.2F;
       this.seed = 2122828856;
       this.frame = 0;
-      this.texture = SceneManager2.skybox;
+      this.texture = ModelLoader2.skybox;
       this.rotationX = 1.0F;
       this.rotationY = 0.25F;
       this.rotationZ = 1.0F;
-      this.effect = SceneManager2.sprite;
+      this.effect = ModelLoader2.sprite;
       this.alpha = 1.0F;
       this.glow = 0.0F;
       this.brightness = 1.0F;
@@ -721,11 +721,11 @@ public class Model3 {
       this.sizeZ = 1.2F;
       this.seed = 2122828856;
       this.frame = 0;
-      this.texture = SceneManager2.skybox;
+      this.texture = ModelLoader2.skybox;
       this.rotationX = 1.0F;
       this.rotationY = 0.25F;
       this.rotationZ = 1.0F;
-      this.effect = SceneManager2.sprite;
+      this.effect = ModelLoader2.sprite;
       this.alpha = 1.0F;
       this.glow = 0.0F;
       this.brightness = 1.0F;
@@ -1031,7 +1031,7 @@ public class Model3 {
    /**
     * Same five-field read as readEffect, unwrapped.
     */
-   public void readEffectA(PacketBuffer reader, SceneManager2 scene) {
+   public void readEffectA(PacketBuffer reader, ModelLoader2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1047,7 +1047,7 @@ public class Model3 {
       this.readBoneWeight(reader, 0, (byte)57);
    }
 
-   public void readEffectB(PacketBuffer reader, SceneManager2 scene) {
+   public void readEffectB(PacketBuffer reader, ModelLoader2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1056,7 +1056,7 @@ public class Model3 {
       this.effect = scene.getSprite(id, x, y, z, (byte)-62);
    }
 
-   public void readEffectC(PacketBuffer reader, SceneManager2 scene) {
+   public void readEffectC(PacketBuffer reader, ModelLoader2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1065,7 +1065,7 @@ public class Model3 {
       this.effect = scene.getSprite(id, x, y, z, (byte)-6);
    }
 
-   public void readEffectD(PacketBuffer reader, SceneManager2 scene) {
+   public void readEffectD(PacketBuffer reader, ModelLoader2 scene) {
       int id = reader.readUnsignedShort(-1207314256);
       int x = reader.readSignedShort(-1852664359);
       int y = reader.readSignedShort(-1852664359);
@@ -1081,7 +1081,7 @@ public class Model3 {
    /**
     * Same as applyDelta, without the error wrapping.
     */
-   void applyPartial(SceneManager2 scene, ModeState3 state) {
+   void applyPartial(ModelLoader2 scene, ModeState3 state) {
       if(CacheRegistry.sharedCache.setting.getValue((byte)2) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
          if(state.getTypeId(-1917905667) != -1) {
             this.colour = 11879105 * state.getTypeId(-1776732303);
@@ -1157,7 +1157,7 @@ public class Model3 {
    /**
     * Same as applyDelta, without the error wrapping.
     */
-   void applyOverride(SceneManager2 scene, ModeState3 state) {
+   void applyOverride(ModelLoader2 scene, ModeState3 state) {
       if(CacheRegistry.sharedCache.setting.getValue((byte)-17) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
          if(state.getTypeId(-2055030090) != -1) {
             this.colour = 11879105 * state.getTypeId(-447249376);
@@ -1255,7 +1255,7 @@ public class Model3 {
     * effect alone, so an instance built from a stream has rotations of 0 and a null effect, not
     * the 1, 0.25, 1 and sprite that initDefaults sets.
     */
-   public Model3(PacketBuffer reader, SceneManager2 scene) {
+   public Model3(PacketBuffer reader, ModelLoader2 scene) {
       try {
          this.alpha = 1.0F;
          this.glow = 0.0F;

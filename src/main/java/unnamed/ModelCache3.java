@@ -4,7 +4,7 @@ package unnamed;
  * Definitions are looked up in a 64-entry LRU cache and loaded from the archive on a miss. Every
  * cache access holds the cache lock.
  */
-public class ModelCache3 extends DefinitionLoader {
+public class ModelCache3 extends TypedParamCodec {
 
    final LruCache cache;
    final Archive backingStore;
@@ -19,18 +19,18 @@ public class ModelCache3 extends DefinitionLoader {
 
    @Override
    public ScriptNode findDefinitionC(int id) {
-      ModelType3 definition;
+      NoopPass definition;
       synchronized(this.cache) {
          // The lookup, decode and insert all happen under one lock, so concurrent misses on the
          // same id never create two entries.
-         definition = (ModelType3)this.cache.findObject((long)id);
+         definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
             byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
-            definition = new ModelType3(this.owner, id);
+            definition = new NoopPass(this.owner, id);
             // With no data the definition stays undecoded but is still cached. Later lookups for
             // that id return it without going back to the archive.
             if(null != data) {
-               definition.decode(new PacketBuffer(data), -1799636918);
+               definition.readOpcodesChecked(new PacketBuffer(data), -1799636918);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -72,14 +72,14 @@ public class ModelCache3 extends DefinitionLoader {
     */
    @Override
    public ScriptNode findDefinitionB(int id) {
-      ModelType3 definition;
+      NoopPass definition;
       synchronized(this.cache) {
-         definition = (ModelType3)this.cache.findObject((long)id);
+         definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
             byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
-            definition = new ModelType3(this.owner, id);
+            definition = new NoopPass(this.owner, id);
             if(null != data) {
-               definition.decode(new PacketBuffer(data), -745759187);
+               definition.readOpcodesChecked(new PacketBuffer(data), -745759187);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -103,14 +103,14 @@ public class ModelCache3 extends DefinitionLoader {
 
    @Override
    public ScriptNode findDefinitionA(int id) {
-      ModelType3 definition;
+      NoopPass definition;
       synchronized(this.cache) {
-         definition = (ModelType3)this.cache.findObject((long)id);
+         definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
             byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
-            definition = new ModelType3(this.owner, id);
+            definition = new NoopPass(this.owner, id);
             if(null != data) {
-               definition.decode(new PacketBuffer(data), -1715674984);
+               definition.readOpcodesChecked(new PacketBuffer(data), -1715674984);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -122,14 +122,14 @@ public class ModelCache3 extends DefinitionLoader {
 
    @Override
    public ScriptNode findDefinitionD(int id) {
-      ModelType3 definition;
+      NoopPass definition;
       synchronized(this.cache) {
-         definition = (ModelType3)this.cache.findObject((long)id);
+         definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
             byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
-            definition = new ModelType3(this.owner, id);
+            definition = new NoopPass(this.owner, id);
             if(null != data) {
-               definition.decode(new PacketBuffer(data), 420290355);
+               definition.readOpcodesChecked(new PacketBuffer(data), 420290355);
             }
 
             this.cache.putPlain(definition, (long)id);
@@ -164,14 +164,14 @@ public class ModelCache3 extends DefinitionLoader {
    @Override
    public ScriptNode findDefinition(int id, byte ignored) {
       try {
-         ModelType3 definition;
+         NoopPass definition;
          synchronized(this.cache) {
-            definition = (ModelType3)this.cache.findObject((long)id);
+            definition = (NoopPass)this.cache.findObject((long)id);
             if(null == definition) {
                byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
-               definition = new ModelType3(this.owner, id);
+               definition = new NoopPass(this.owner, id);
                if(null != data) {
-                  definition.decode(new PacketBuffer(data), -581167585);
+                  definition.readOpcodesChecked(new PacketBuffer(data), -581167585);
                }
 
                this.cache.putPlain(definition, (long)id);

@@ -40,14 +40,14 @@ public class ModelFactory {
 			// These four corners make a 256-wide square centred on the origin at y = 0. Faces and
 			// texture mappings below refer to them by index 0-3, so their order must stay the
 			// same.
-			int vertex0 = meshDef.addVertex(-v0, 0, -v0);
-			int vertex1 = meshDef.addVertex(v0, 0, -v0);
-			int vertex2 = meshDef.addVertex(v0, 0, v0);
-			int vertex3 = meshDef.addVertex(-v0, 0, v0);
-			meshDef.addFace(0, 1, 2, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
-			meshDef.addFace(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
-			meshDef.addTextureMapping((short) 1, (short) 2, (short) 0);
-			meshDef.addTextureMapping((short) 2, (short) 3, (short) 0);
+			int vertex0 = meshDef.findOrAddVertex(-v0, 0, -v0);
+			int vertex1 = meshDef.findOrAddVertex(v0, 0, -v0);
+			int vertex2 = meshDef.findOrAddVertex(v0, 0, v0);
+			int vertex3 = meshDef.findOrAddVertex(-v0, 0, v0);
+			meshDef.addFaceDetailed(0, 1, 2, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
+			meshDef.addFaceDetailed(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
+			meshDef.addTriangle((short) 1, (short) 2, (short) 0);
+			meshDef.addTriangle((short) 2, (short) 3, (short) 0);
 			model = renderer.createModel(meshDef, capacityFlags, 974661169 * seed, 64, 768);
 			synchronized (cache) {
 				cache.put(model, cacheKey);
@@ -139,7 +139,7 @@ public class ModelFactory {
 			// triangle per segment on the inner row and two per segment on each outer row, which
 			// gives 2 * centreIndex - segments. With 9 segments that is 28 vertices and 45 faces.
 			meshDef = new MeshBuilder(centreIndex + 1, centreIndex * 2 - ringSegments, 0);
-			int centreVertex = meshDef.addVertex(0, 0, 0);
+			int centreVertex = meshDef.findOrAddVertex(0, 0, 0);
 			int[][] vertexIndices = new int[ringRows][ringSegments];
 			for (int ringRow = 0; ringRow < ringRows; ringRow++) {
 				int radiusA = ringRadii[ringRow];
@@ -151,7 +151,7 @@ public class ModelFactory {
 					int angle = (segment << 14) / ringSegments;
 					int vx = radiusA * TrigTable.sine[angle] >> 14;
 					int vz = radiusB * TrigTable.cosine[angle] >> 14;
-					vertexIndices[ringRow][segment] = meshDef.addVertex(vx, 0, vz);
+					vertexIndices[ringRow][segment] = meshDef.findOrAddVertex(vx, 0, vz);
 				}
 			}
 			for (int ringRow = 0; ringRow < ringRows; ringRow++) {
@@ -169,10 +169,10 @@ public class ModelFactory {
 						// Inner fan triangles go centre, next, current. The outer quads below keep
 						// the same winding, so every face points the same way. The modulo closes
 						// the ring back to segment 0.
-						meshDef.addFace(centreVertex, vertexIndices[0][(1 + segment) % ringSegments], vertexIndices[0][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(centreVertex, vertexIndices[0][(1 + segment) % ringSegments], vertexIndices[0][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
 					} else {
-						meshDef.addFace(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow - 1][(1 + segment) % ringSegments], vertexIndices[ringRow][(1 + segment) % ringSegments], (byte) 1, (byte) -1, colour, alpha, (short) -1);
-						meshDef.addFace(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow][(1 + segment) % ringSegments], vertexIndices[ringRow][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow - 1][(1 + segment) % ringSegments], vertexIndices[ringRow][(1 + segment) % ringSegments], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow][(1 + segment) % ringSegments], vertexIndices[ringRow][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
 					}
 				}
 			}
@@ -244,14 +244,14 @@ public class ModelFactory {
 			}
 			int v0 = 128;
 			meshDef = new MeshBuilder(4, 2, 2);
-			int vertex0 = meshDef.addVertex(-v0, 0, -v0);
-			int vertex1 = meshDef.addVertex(v0, 0, -v0);
-			int vertex2 = meshDef.addVertex(v0, 0, v0);
-			int vertex3 = meshDef.addVertex(-v0, 0, v0);
-			meshDef.addFace(0, 1, 2, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
-			meshDef.addFace(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
-			meshDef.addTextureMapping((short) 1, (short) 2, (short) 0);
-			meshDef.addTextureMapping((short) 2, (short) 3, (short) 0);
+			int vertex0 = meshDef.findOrAddVertex(-v0, 0, -v0);
+			int vertex1 = meshDef.findOrAddVertex(v0, 0, -v0);
+			int vertex2 = meshDef.findOrAddVertex(v0, 0, v0);
+			int vertex3 = meshDef.findOrAddVertex(-v0, 0, v0);
+			meshDef.addFaceDetailed(0, 1, 2, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
+			meshDef.addFaceDetailed(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
+			meshDef.addTriangle((short) 1, (short) 2, (short) 0);
+			meshDef.addTriangle((short) 2, (short) 3, (short) 0);
 			model = renderer.createModel(meshDef, capacityFlags, 974661169 * seed, 64, 768);
 			synchronized (cache) {
 				cache.put(model, cacheKey);
@@ -322,7 +322,7 @@ public class ModelFactory {
 			int[] ringRadii = {64, 96, 128};
 			int centreIndex = ringSegments * ringRows;
 			meshDef = new MeshBuilder(centreIndex + 1, centreIndex * 2 - ringSegments, 0);
-			int centreVertex = meshDef.addVertex(0, 0, 0);
+			int centreVertex = meshDef.findOrAddVertex(0, 0, 0);
 			int[][] vertexIndices = new int[ringRows][ringSegments];
 			for (int ringRow = 0; ringRow < ringRows; ringRow++) {
 				int radiusA = ringRadii[ringRow];
@@ -331,7 +331,7 @@ public class ModelFactory {
 					int angle = (segment << 14) / ringSegments;
 					int vx = radiusA * TrigTable.sine[angle] >> 14;
 					int vz = radiusB * TrigTable.cosine[angle] >> 14;
-					vertexIndices[ringRow][segment] = meshDef.addVertex(vx, 0, vz);
+					vertexIndices[ringRow][segment] = meshDef.findOrAddVertex(vx, 0, vz);
 				}
 			}
 			for (int ringRow = 0; ringRow < ringRows; ringRow++) {
@@ -341,10 +341,10 @@ public class ModelFactory {
 				short colour = (short) (((colourIdB & 896) * weightOuter + (colourIdA & 896) * weightInner & 229376) + ((colourIdB & 64512) * weightOuter + (colourIdA & 64512) * weightInner & 16515072) + ((colourIdB & 127) * weightOuter + (colourIdA & 127) * weightInner & 32512) >> 8);
 				for (int segment = 0; segment < ringSegments; segment++) {
 					if (0 == ringRow) {
-						meshDef.addFace(centreVertex, vertexIndices[0][(1 + segment) % ringSegments], vertexIndices[0][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(centreVertex, vertexIndices[0][(1 + segment) % ringSegments], vertexIndices[0][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
 					} else {
-						meshDef.addFace(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow - 1][(1 + segment) % ringSegments], vertexIndices[ringRow][(1 + segment) % ringSegments], (byte) 1, (byte) -1, colour, alpha, (short) -1);
-						meshDef.addFace(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow][(1 + segment) % ringSegments], vertexIndices[ringRow][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow - 1][(1 + segment) % ringSegments], vertexIndices[ringRow][(1 + segment) % ringSegments], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow][(1 + segment) % ringSegments], vertexIndices[ringRow][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
 					}
 				}
 			}
@@ -424,7 +424,7 @@ public class ModelFactory {
 			int[] ringRadii = {64, 96, 128};
 			int centreIndex = ringSegments * ringRows;
 			meshDef = new MeshBuilder(centreIndex + 1, centreIndex * 2 - ringSegments, 0);
-			int centreVertex = meshDef.addVertex(0, 0, 0);
+			int centreVertex = meshDef.findOrAddVertex(0, 0, 0);
 			int[][] vertexIndices = new int[ringRows][ringSegments];
 			for (int ringRow = 0; ringRow < ringRows; ringRow++) {
 				int radiusA = ringRadii[ringRow];
@@ -433,7 +433,7 @@ public class ModelFactory {
 					int angle = (segment << 14) / ringSegments;
 					int vx = radiusA * TrigTable.sine[angle] >> 14;
 					int vz = radiusB * TrigTable.cosine[angle] >> 14;
-					vertexIndices[ringRow][segment] = meshDef.addVertex(vx, 0, vz);
+					vertexIndices[ringRow][segment] = meshDef.findOrAddVertex(vx, 0, vz);
 				}
 			}
 			for (int ringRow = 0; ringRow < ringRows; ringRow++) {
@@ -443,10 +443,10 @@ public class ModelFactory {
 				short colour = (short) (((colourIdB & 896) * weightOuter + (colourIdA & 896) * weightInner & 229376) + ((colourIdB & 64512) * weightOuter + (colourIdA & 64512) * weightInner & 16515072) + ((colourIdB & 127) * weightOuter + (colourIdA & 127) * weightInner & 32512) >> 8);
 				for (int segment = 0; segment < ringSegments; segment++) {
 					if (0 == ringRow) {
-						meshDef.addFace(centreVertex, vertexIndices[0][(1 + segment) % ringSegments], vertexIndices[0][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(centreVertex, vertexIndices[0][(1 + segment) % ringSegments], vertexIndices[0][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
 					} else {
-						meshDef.addFace(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow - 1][(1 + segment) % ringSegments], vertexIndices[ringRow][(1 + segment) % ringSegments], (byte) 1, (byte) -1, colour, alpha, (short) -1);
-						meshDef.addFace(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow][(1 + segment) % ringSegments], vertexIndices[ringRow][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow - 1][(1 + segment) % ringSegments], vertexIndices[ringRow][(1 + segment) % ringSegments], (byte) 1, (byte) -1, colour, alpha, (short) -1);
+						meshDef.addFaceDetailed(vertexIndices[ringRow - 1][segment], vertexIndices[ringRow][(1 + segment) % ringSegments], vertexIndices[ringRow][segment], (byte) 1, (byte) -1, colour, alpha, (short) -1);
 					}
 				}
 			}

@@ -526,7 +526,7 @@ public class ModelLoader4 {
                                     // Rotation runs before translation, so the offset itself is
                                     // not rotated.
                                     if (0 != rx || 0 != ry || 0 != rz) {
-                                        meshes[slot].rotateAlt(rx, ry, rz);
+                                        meshes[slot].rotate(rx, ry, rz);
                                     }
                                     if (0 != tx || 0 != ty || 0 != tz) {
                                         meshes[slot].translateVertices(tx, ty, tz);
@@ -1876,7 +1876,7 @@ public class ModelLoader4 {
                                 PlayerState.valueSink.add(new ValueHolder(index), (byte) 69);
                             } else {
                                 LocType locType = NewsFetcher.newsCache.lookup(markers.values[index], 1225523971);
-                                if (null != locType.iconData && localX + -342612123 * locType.minX >= 0 && localX + 1124622597 * locType.maxX < terrainMaxX && localY + 939235041 * locType.minY >= 0 && localY + locType.maxY * 1533103385 < terrainMaxY) {
+                                if (null != locType.iconData && localX + -342612123 * locType.boundsMaxA >= 0 && localX + 1124622597 * locType.boundsMinA < terrainMaxX && localY + 939235041 * locType.boundsMaxB >= 0 && localY + locType.boundsMinB * 1533103385 < terrainMaxY) {
                                     PlayerState.valueSink.add(new ValueHolder(index), (byte) -49);
                                 }
                             }

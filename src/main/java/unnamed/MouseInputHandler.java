@@ -172,7 +172,7 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
     }
 
     @Override
-    public int scaleValue(int unused) {
+    public int getY(int unused) {
         try {
             return -1938857745 * prevMouseY;
         } catch (RuntimeException ex) {
@@ -291,7 +291,7 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
     }
 
     @Override
-    public int readStat(int unused) {
+    public int getX(int unused) {
         try {
             return prevMouseX * -1782793715;
         } catch (RuntimeException ex) {

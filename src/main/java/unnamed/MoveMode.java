@@ -59,8 +59,8 @@ public class MoveMode {
 			// negative, the lower check still leaves the field at 0.
 			state.stackPointer -= -488956642;
 			component.flagBb = state.intStack[-1658466193 * state.stackPointer] * 1946156361;
-			if (component.flagBb * 1327596793 > 999783899 * component.clipX - component.soundRadius * 208508383) {
-				component.flagBb = component.clipX * 1941525107 - component.soundRadius * 1316888471;
+			if (component.flagBb * 1327596793 > 999783899 * component.clipX - component.width * 208508383) {
+				component.flagBb = component.clipX * 1941525107 - component.width * 1316888471;
 			}
 
 			if (component.flagBb * 1327596793 < 0) {
@@ -94,7 +94,7 @@ public class MoveMode {
 			// Pops a component id and pushes that component's soundRadius in its place, so the
 			// stack height is unchanged.
 			ClientState component = ComponentLookup.getComponent(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1264449671);
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = component.soundRadius * 208508383;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = component.width * 208508383;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hl.rq(" + ')');
 		}
@@ -259,7 +259,7 @@ public class MoveMode {
 					// delta is always at least 1 here, because zero distance returns early.
 					if (0 == deltaX && deltaY == 0 || deltaX <= -client.worldView.getSizeX((short) 3603) || deltaX >= client.worldView.getSizeX((short) 15387) || deltaY <= -client.worldView.getSizeY(1529318686) || deltaY >= client.worldView.getSizeY(1529318686)) {
 						if (387947611 * VarpCondition.tickCount != 6) {
-							String message = currentX + ScriptOps6.separator + currentY + " " + targetX + ScriptOps6.separator + targetY + " " + baseTile.x * 1173341559 + ScriptOps6.separator + baseTile.y * -2081556113;
+							String message = currentX + ScriptOps6.COMMA + currentY + " " + targetX + ScriptOps6.COMMA + targetY + " " + baseTile.x * 1173341559 + ScriptOps6.COMMA + baseTile.y * -2081556113;
 							RuntimeException exception = new RuntimeException();
 							ErrorWrapper.reportError(message, exception, 759536827);
 						}

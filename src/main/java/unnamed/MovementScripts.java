@@ -12,7 +12,7 @@ public class MovementScripts
         if (target.isEqualTo(position)) {
             return;
         }
-        final Vector3 offset = Vector3.subtract(target, position);
+        final Vector3 offset = Vector3.difference(target, position);
         final float distance = offset.length();
         // With mass of zero or less, force is used unchanged as the acceleration and is never
         // copied or changed.
@@ -130,7 +130,7 @@ public class MovementScripts
         if (target.isEqualTo(position)) {
             return;
         }
-        final Vector3 offset = Vector3.subtract(target, position);
+        final Vector3 offset = Vector3.difference(target, position);
         final float distance = offset.length();
         Vector3 acceleration = force;
         if (mass > 0.0F) {
@@ -234,7 +234,7 @@ public class MovementScripts
         if (target.isEqualTo(position)) {
             return;
         }
-        final Vector3 offset = Vector3.subtract(target, position);
+        final Vector3 offset = Vector3.difference(target, position);
         final float distance = offset.length();
         Vector3 acceleration = force;
         if (mass > 0.0F) {
@@ -420,7 +420,7 @@ public class MovementScripts
         }
     }
     
-    static final void loadPosition(final EntityState entity, final FrameContext context, final ScriptState state, final int unused) {
+    static final void loadPosition(final ClientState entity, final FrameContext context, final ScriptState state, final int unused) {
         try {
             state.stackPointer -= -733434963;
             entity.positionX = state.intStack[-1658466193 * state.stackPointer] * -582057621;

@@ -114,10 +114,10 @@ public class NetworkUtil {
 					int[] vertices = new int[4];
 					// The quad spans ±128 in the XZ plane at y 0, split into two triangles that
 					// share vertices 0 and 2.
-					vertices[0] = builder.findOrAddVertexLegacy(-half, 0, -half);
-					vertices[1] = builder.findOrAddVertexLegacy(half, 0, -half);
-					vertices[2] = builder.findOrAddVertexLegacy(half, 0, half);
-					vertices[3] = builder.findOrAddVertexLegacy(-half, 0, half);
+					vertices[0] = builder.findOrAddVertex(-half, 0, -half);
+					vertices[1] = builder.findOrAddVertex(half, 0, -half);
+					vertices[2] = builder.findOrAddVertex(half, 0, half);
+					vertices[3] = builder.findOrAddVertex(-half, 0, half);
 					builder.addFaceDetailed(0, 1, 2, (byte) 1, (byte) 0, (short) 0, shade, material);
 					builder.addFaceDetailed(0, 2, 3, (byte) 1, (byte) 0, (short) 0, shade, material);
 					builder.addTriangle((short) 1, (short) 2, (short) 0);

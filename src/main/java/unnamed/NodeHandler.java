@@ -77,9 +77,9 @@ public class NodeHandler implements SlotIndex {
 				throw new RuntimeException();
 			}
 
-			EntityState parent = container.items[index];
+			ClientState parent = container.items[index];
 			if (null == parent.childDefinitions) {
-				parent.childDefinitions = new EntityState[childIndex + 1];
+				parent.childDefinitions = new ClientState[childIndex + 1];
 				parent.childDefinitionsB = parent.childDefinitions;
 			}
 			
@@ -89,7 +89,7 @@ public class NodeHandler implements SlotIndex {
 				// each is grown separately so they stay distinct, which requires childDefinitionsB
 				// to be at least as long as childDefinitions.
 				if (parent.childDefinitions == parent.childDefinitionsB) {
-					EntityState[] grown = new EntityState[1 + childIndex];
+					ClientState[] grown = new ClientState[1 + childIndex];
 					for (int i = 0; i < parent.childDefinitions.length; ++i) {
 						grown[i] = parent.childDefinitions[i];
 					}
@@ -97,8 +97,8 @@ public class NodeHandler implements SlotIndex {
 					parent.childDefinitionsB = grown;
 					parent.childDefinitions = grown;
 				} else {
-					EntityState[] grown = new EntityState[childIndex + 1];
-					EntityState[] grownB = new EntityState[childIndex + 1];
+					ClientState[] grown = new ClientState[childIndex + 1];
+					ClientState[] grownB = new ClientState[childIndex + 1];
 					for (int i = 0; i < parent.childDefinitions.length; ++i) {
 						grown[i] = parent.childDefinitions[i];
 						grownB[i] = parent.childDefinitionsB[i];
@@ -114,7 +114,7 @@ public class NodeHandler implements SlotIndex {
 				throw new RuntimeException("" + (childIndex - 1));
 			}
 
-			EntityState child = new EntityState();
+			ClientState child = new ClientState();
 			child.layoutType = layoutType * 1551349631;
 			child.packedFlags = (child.uniqueSeed = 1 * parent.uniqueSeed) * -576520387;
 			child.recolorHashSeed = 509102219 * childIndex;

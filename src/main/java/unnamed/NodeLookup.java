@@ -138,7 +138,7 @@ public class NodeLookup implements WidgetBuilder {
             }
 
             LoadingManager.loadRunner = new ClientWorker();
-            LoadingManager.loadRunner.reset(7520978411051014881L * ScreenBox.lastTime, NewsFetcher.newsCacheHelper.label.translate(TaskRunner.pendingTask, (byte)0), NewsFetcher.newsCacheHelper.label.translate(TaskRunner.pendingTask, (byte)0),1827063437 * NewsFetcher.newsCacheHelper.number, NewsFetcher.newsCacheHelper, (byte)0x6C);
+            LoadingManager.loadRunner.reset(7520978411051014881L * ScreenBox.lastTime, NewsFetcher.newsCacheHelper.title.translate(TaskRunner.pendingTask, (byte)0), NewsFetcher.newsCacheHelper.title.translate(TaskRunner.pendingTask, (byte)0),1827063437 * NewsFetcher.newsCacheHelper.startPercent, NewsFetcher.newsCacheHelper, (byte)0x6C);
             // Each call replaces loadRunner and starts a new unnamed thread.
             LayoutSpec.worker = new Thread(LoadingManager.loadRunner, "");
             LayoutSpec.worker.start();
@@ -221,7 +221,7 @@ public class NodeLookup implements WidgetBuilder {
             // Labels beyond the larger half-extent plus 10 are culled, using squared distances to
             // avoid a square root. Half-extents of 50 and 40 give a radius of 60, so anything past
             // 3600 squared units is skipped.
-            int radius = Math.max(state.soundRadius * 208508383 / 2, 789625135 * state.boundsHeight / 2) + 10;
+            int radius = Math.max(state.width * 208508383 / 2, 789625135 * state.height / 2) + 10;
             if(offsetY * offsetY + offsetX * offsetX > radius * radius) {
                 return;
             }
@@ -243,10 +243,10 @@ public class NodeLookup implements WidgetBuilder {
             // Centres the text horizontally. It is drawn only if the left edge and rotatedY fall
             // inside the extents.
             int left = rotatedX - textWidth / 2;
-            if(left >= -(state.soundRadius * 208508383) && left <= state.soundRadius * 208508383 && rotatedY >= -(789625135 * state.boundsHeight) && rotatedY <= state.boundsHeight * 789625135) {
+            if(left >= -(state.width * 208508383) && left <= state.width * 208508383 && rotatedY >= -(789625135 * state.height) && rotatedY <= state.height * 789625135) {
                 // Screen y grows downward, so a positive rotatedY, the lift and the text height
                 // all move the label up.
-                renderer.wrapTextGuarded(text, baseX + left + state.soundRadius * 208508383 / 2, baseY + state.boundsHeight * 789625135 / 2 - rotatedY - lift - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, charUtil, baseX, baseY, (byte)1);
+                renderer.wrapTextGuarded(text, baseX + left + state.width * 208508383 / 2, baseY + state.height * 789625135 / 2 - rotatedY - lift - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, charUtil, baseX, baseY, (byte)1);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "w.r(" + ')');

@@ -111,7 +111,7 @@ public class NpcEntity extends Actor {
         // current height from the copied vector.
         pointA.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
         pointA.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
-        moveToPosition(pointA);
+        setPosition(pointA);
         // The pooled vector goes back after moveToPosition, so it must not be held past this call.
         pointA.recycle();
         // Any change of position invalidates the cached sound/paint state.
@@ -222,7 +222,7 @@ public class NpcEntity extends Actor {
                 return null;
             if (!buildModel(gl, 526336, (short) -11754))
                 return null;
-            Matrix4 nm1 = getModelMatrix();
+            Matrix4 nm1 = getMatrix();
             Transform2 t2 = getTransform();
             Matrix4 npcMatrix = gl.getMatrix();
             int rotation = this.facingInterp.getCurrent(646127904);
@@ -466,7 +466,7 @@ public class NpcEntity extends Actor {
             return null;
         if (!buildModel(gl, 526336, (short) -26186))
             return null;
-        Matrix4 nm1 = getModelMatrix();
+        Matrix4 nm1 = getMatrix();
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
         int rotation = this.facingInterp.getCurrent(646127904);
@@ -617,10 +617,10 @@ public class NpcEntity extends Actor {
                 return false;
             // No model is built on this path, so models[] is left untouched.
             if (this.definition.primitiveShape != null)
-                return gl.intersects(tx, ty, getModelMatrix(), this.definition.primitiveShape, (byte) -49);
+                return gl.intersects(tx, ty, getMatrix(), this.definition.primitiveShape, (byte) -49);
             if (!buildModel(gl, 131072, (short) -25653))
                 return false;
-            Matrix4 nm1 = getModelMatrix();
+            Matrix4 nm1 = getMatrix();
             boolean hit = false;
             for (int i = 0; i < this.models.length; i++) {
                 if (this.models[i] != null) {
@@ -993,7 +993,7 @@ public class NpcEntity extends Actor {
             Vector3 pointB = Vector3.obtainCopy(getTransform().vector);
             pointB.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
             pointB.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
-            moveToPosition(pointB);
+            setPosition(pointB);
             pointB.recycle();
             if (this.soundHandle != null)
                 this.soundHandle.invalidate();
@@ -1210,7 +1210,7 @@ public class NpcEntity extends Actor {
             return null;
         if (!buildModel(gl, 526336, (short) -235))
             return null;
-        Matrix4 nm1 = getModelMatrix();
+        Matrix4 nm1 = getMatrix();
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
         int rotation = this.facingInterp.getCurrent(646127904);
@@ -1333,7 +1333,7 @@ public class NpcEntity extends Actor {
         if (!this.modelDirty && !buildModel(gl, 0, (short) -19767))
             return;
         Matrix4 npcMatrix = gl.getMatrix();
-        npcMatrix.set(getModelMatrix());
+        npcMatrix.set(getMatrix());
         // Uses a fixed 5-unit lift instead of the eased slot used for drawing.
         npcMatrix.translate(0.0F, -5.0F, 0.0F);
         updateModelLocal(gl, this.models, npcMatrix, this.modelDirty, 2139023324);
@@ -1349,10 +1349,10 @@ public class NpcEntity extends Actor {
         if (null == this.definition)
             return false;
         if (this.definition.primitiveShape != null)
-            return gl.intersects(tx, ty, getModelMatrix(), this.definition.primitiveShape, (byte) 84);
+            return gl.intersects(tx, ty, getMatrix(), this.definition.primitiveShape, (byte) 84);
         if (!buildModel(gl, 131072, (short) -10313))
             return false;
-        Matrix4 nm1 = getModelMatrix();
+        Matrix4 nm1 = getMatrix();
         boolean hit = false;
         for (int i = 0; i < this.models.length; i++) {
             if (this.models[i] != null) {
@@ -1499,7 +1499,7 @@ public class NpcEntity extends Actor {
         Vector3 pointA = Vector3.obtainCopy(getTransform().vector);
         pointA.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
         pointA.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
-        moveToPosition(pointA);
+        setPosition(pointA);
         pointA.recycle();
         if (this.soundHandle != null)
             this.soundHandle.invalidate();
@@ -1811,7 +1811,7 @@ public class NpcEntity extends Actor {
             if (!this.modelDirty && !buildModel(gl, 0, (short) -16690))
                 return;
             Matrix4 npcMatrix = gl.getMatrix();
-            npcMatrix.set(getModelMatrix());
+            npcMatrix.set(getMatrix());
             npcMatrix.translate(0.0F, -5.0F, 0.0F);
             updateModelLocal(gl, this.models, npcMatrix, this.modelDirty, 2128486067);
             for (int i = 0; i < this.models.length; i++)
@@ -1882,7 +1882,7 @@ public class NpcEntity extends Actor {
         Vector3 point = Vector3.obtainCopy(getTransform().vector);
         point.vx = (this.pathX[0] << 9) + (sizeOffset << 8);
         point.vz = (this.pathY[0] << 9) + (sizeOffset << 8);
-        moveToPosition(point);
+        setPosition(point);
         point.recycle();
         if (this.soundHandle != null)
             this.soundHandle.invalidate();

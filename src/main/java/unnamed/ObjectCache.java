@@ -6,62 +6,62 @@ package unnamed;
  * newer is ignored in favour of defaults.
  */
 public class ObjectCache extends LinkedNode2 {
-	ThresholdSettings thresholdSetting;
+	ValueCheckOperation thresholdSetting;
 	/**
 	 * This is the lowest version taken by the current-layout branch. The read methods compare
 	 * against the literal 23, not this field, so the two must be kept in step by hand.
 	 */
 	static final int minVersion = 23;
 	public static final int maxRecordSize = 245;
-	public ScaleSettings scaleSettings;
+	public ModeState scaleSettings;
 	final ConfigSource hostContext;
 	final PlatformInfo platformInfo;
-	public DisplayConfig displayConfig;
+	public ModeOperation displayConfig;
 	public BoundedCounter ammoSlot;
 	public InputSettings inputSettings;
-	public ColorSettings colorSettings;
-	public DisplayConfig layoutConfig;
-	public CursorSettings cursorSettings;
-	public AudioSettings audioSettings;
+	public FlagState colorSettings;
+	public ModeOperation layoutConfig;
+	public RangeStepper cursorSettings;
+	public VisibilityState audioSettings;
 	ShadowSettings shadowSettings;
 	public GammaSettings gammaSettings;
-	public FogSettings fogSettings;
-	public LightSettings lightSettings;
-	public CameraSettings cameraSettings;
+	public BinaryStateMachine fogSettings;
+	public PlayerState2 lightSettings;
+	public ModeState2 cameraSettings;
 	public ClientSettings soundSettings;
-	public TimerSettings timerSettings;
+	public ToggleState2 timerSettings;
 	public LoadManager worldSettings;
 	public TextureSettings textureSettings;
-	public PhysicsSettings physicsSettings;
-	public ParticleSettings particleSettings;
+	public FlagState2 physicsSettings;
+	public FlagCheckOperation particleSettings;
 	public ModelIndexD skyboxSettings;
-	public SpriteSettings spriteSettings;
+	public SlotStateD spriteSettings;
 	/**
 	 * This is the highest version the read methods parse, and the only version writeState emits.
 	 * The reads compare against the literal 34.
 	 */
 	static final int maxVersion = 34;
-	public MenuSettings modelSettings;
-	public MeshSettings meshSettings;
-	public LodSettings lodSettings;
-	public AnimSettings animSettings;
+	public TriState modelSettings;
+	public SlotStateB meshSettings;
+	public ToggleState lodSettings;
+	public StateSwitch animSettings;
 	public PathSettings pathSettings;
 	public PathSettings pathSettingsAlt;
-	public SpriteSettings spriteSettingsAlt;
+	public SlotStateD spriteSettingsAlt;
 	public ModelSettings modelSettingsAlt;
-	public MenuSettings tileSettingsAlt;
-	public StatsSettings mouseSettings;
+	public TriState tileSettingsAlt;
+	public SlotStateC mouseSettings;
 	public KeySettings hudSettings;
 	public HoverHandler keySettings;
-	public NameUtil tileSettings;
-	public HudSettings menuSettings;
-	public NetSettings netSettings;
+	public SlotStateA tileSettings;
+	public StateValue menuSettings;
+	public ThresholdState netSettings;
 	public EffectSettings effectSettings;
 	public BoundedCounter scoreSlot;
 	public BoundedCounter healthSlot;
 	public BoundedCounter armorSlot;
 	public BoundedCounter energySlot;
-	public ScriptSettings scriptSettings;
+	public StateCounter scriptSettings;
 	public static final int timeoutMillis = 500;
 	/**
 	 * Matches the capacity writeState allocates. The record it writes is 42 bytes.
@@ -139,37 +139,37 @@ public class ObjectCache extends LinkedNode2 {
 					// the record has no field tags. Each version gate marks a field that older
 					// records lack.
 					if (version >= 29)
-						colorSettings = new ColorSettings(
+						colorSettings = new FlagState(
 								buffer.readUnsignedByte(-628104976), this);
-					layoutConfig = new DisplayConfig(
+					layoutConfig = new ModeOperation(
 							buffer.readUnsignedByte(1909454685), this);
 					if (version >= 31)
-						thresholdSetting = new ThresholdSettings(
+						thresholdSetting = new ValueCheckOperation(
 								buffer.readUnsignedByte(842490943), this);
 					// displayConfig is not stored in the record. It is rebuilt from layoutConfig,
 					// so this line must stay after layoutConfig is assigned.
-					displayConfig = new DisplayConfig(
+					displayConfig = new ModeOperation(
 							layoutConfig.readIndex(-834825178), this);
 					inputSettings = new InputSettings(
 							buffer.readUnsignedByte(1911828248), this);
-					cursorSettings = new CursorSettings(
+					cursorSettings = new RangeStepper(
 							buffer.readUnsignedByte(51790652), this);
-					audioSettings = new AudioSettings(
+					audioSettings = new VisibilityState(
 							buffer.readUnsignedByte(2084581833), this);
 					if (version >= 27)
 						gammaSettings = new GammaSettings(
 								buffer.readUnsignedByte(-13999937), this);
-					fogSettings = new FogSettings(
+					fogSettings = new BinaryStateMachine(
 							buffer.readUnsignedByte(272131550), this);
-					lightSettings = new LightSettings(
+					lightSettings = new PlayerState2(
 							buffer.readUnsignedByte(1572338924), this);
-					cameraSettings = new CameraSettings(
+					cameraSettings = new ModeState2(
 							buffer.readUnsignedByte(155361786), this);
 					soundSettings = new ClientSettings(
 							buffer.readUnsignedByte(-46360243), this);
-					timerSettings = new TimerSettings(
+					timerSettings = new ToggleState2(
 							buffer.readUnsignedByte(-835823730), this);
-					scaleSettings = new ScaleSettings(
+					scaleSettings = new ModeState(
 							buffer.readUnsignedByte(1777470939), this);
 					textureSettings = new TextureSettings(
 							buffer.readUnsignedByte(1103812193), this);
@@ -181,28 +181,28 @@ public class ObjectCache extends LinkedNode2 {
 					if (version >= 34)
 						buffer.readUnsignedByte(213137698);
 					if (version >= 24)
-						particleSettings = new ParticleSettings(
+						particleSettings = new FlagCheckOperation(
 								buffer.readUnsignedByte(673834230), this);
-					mouseSettings = new StatsSettings(
+					mouseSettings = new SlotStateC(
 							buffer.readUnsignedByte(678988540), this);
-					spriteSettings = new SpriteSettings(
+					spriteSettings = new SlotStateD(
 							buffer.readUnsignedByte(851202874), this);
 					// spriteSettingsAlt is derived from spriteSettings, not read, so it takes no
 					// byte in the record.
-					spriteSettingsAlt = new SpriteSettings(
+					spriteSettingsAlt = new SlotStateD(
 							spriteSettings.getCount(1761977019), this);
 					modelSettingsAlt = new ModelSettings(
 							buffer.readUnsignedByte(1254077986), this);
 					if (version >= 25)
-						meshSettings = new MeshSettings(
+						meshSettings = new SlotStateB(
 								buffer.readUnsignedByte(-1861864902), this);
-					lodSettings = new LodSettings(
+					lodSettings = new ToggleState(
 							buffer.readUnsignedByte(-986068130), this);
 					// For versions 25 and below, the read position is moved forward here without
 					// reading. The next read starts past that point.
 					if (version <= 25)
 						buffer.position += 442822891;
-					animSettings = new AnimSettings(
+					animSettings = new StateSwitch(
 							buffer.readUnsignedByte(310139154), this);
 					pathSettings = new PathSettings(
 							buffer.readUnsignedByte(230699685), this);
@@ -212,13 +212,13 @@ public class ObjectCache extends LinkedNode2 {
 							pathSettings.getValue(-1433038117), this);
 					// This byte is read and dropped; writeState emits 0 in this position.
 					buffer.readUnsignedByte(2085615794);
-					tileSettings = new NameUtil(buffer
+					tileSettings = new SlotStateA(buffer
 							.readUnsignedByte(1649366182), this);
-					modelSettings = new MenuSettings(buffer
+					modelSettings = new TriState(buffer
 							.readUnsignedByte(1635043307), this);
 					// tileSettingsAlt is derived from modelSettings and takes no byte.
-					tileSettingsAlt = new MenuSettings(modelSettings.getState(-545246363), this);
-					menuSettings = new HudSettings(buffer.readUnsignedByte(1732726102), this);
+					tileSettingsAlt = new TriState(modelSettings.getState(-545246363), this);
+					menuSettings = new StateValue(buffer.readUnsignedByte(1732726102), this);
 					hudSettings = new KeySettings(buffer
 							.readUnsignedByte(-937172868), this);
 					keySettings = new HoverHandler(buffer
@@ -228,13 +228,13 @@ public class ObjectCache extends LinkedNode2 {
 					worldSettings = new LoadManager(buffer
 							.readUnsignedByte(-1568693908), this);
 					if (version >= 26)
-						netSettings = new NetSettings(buffer
+						netSettings = new ThresholdState(buffer
 								.readUnsignedByte(-499398459), this);
 					if (version >= 28)
 						shadowSettings = new ShadowSettings(buffer
 								.readUnsignedByte(-1021199811), this);
 					if (version >= 30)
-						physicsSettings = new PhysicsSettings(buffer
+						physicsSettings = new FlagState2(buffer
 								.readUnsignedByte(795700802), this);
 					scoreSlot = new BoundedCounter(buffer.readUnsignedByte(1828309169), this);
 					ammoSlot = new BoundedCounter(buffer.readUnsignedByte(1176017351), this);
@@ -242,7 +242,7 @@ public class ObjectCache extends LinkedNode2 {
 					armorSlot = new BoundedCounter(buffer.readUnsignedByte(274782906), this);
 					energySlot = new BoundedCounter(buffer
 							.readUnsignedByte(-1218994821), this);
-					scriptSettings = new ScriptSettings(buffer
+					scriptSettings = new StateCounter(buffer
 							.readUnsignedByte(332682960), this);
 					// For versions 23 to 31, skipPartial is true, so the five NumberSlot fields
 					// and scriptSettings just read are thrown away and rebuilt as defaults. From
@@ -270,71 +270,71 @@ public class ObjectCache extends LinkedNode2 {
 	void applyDefaults(boolean resetAll, boolean skipPartial, int arg) {
 		try {
 			if (resetAll || null == colorSettings)
-				colorSettings = new ColorSettings(this);
+				colorSettings = new FlagState(this);
 			if (resetAll || layoutConfig == null)
-				layoutConfig = new DisplayConfig(this);
+				layoutConfig = new ModeOperation(this);
 			if (resetAll || null == thresholdSetting)
-				thresholdSetting = new ThresholdSettings(this);
+				thresholdSetting = new ValueCheckOperation(this);
 			// displayConfig copies from layoutConfig, which the step above has just made non-null,
 			// so keep this order.
 			if (resetAll || null == displayConfig)
-				displayConfig = new DisplayConfig(
+				displayConfig = new ModeOperation(
 						layoutConfig.readIndex(-834825178), this);
 			if (resetAll || inputSettings == null)
 				inputSettings = new InputSettings(this);
 			if (resetAll || null == cursorSettings)
-				cursorSettings = new CursorSettings(this);
+				cursorSettings = new RangeStepper(this);
 			if (resetAll || audioSettings == null)
-				audioSettings = new AudioSettings(this);
+				audioSettings = new VisibilityState(this);
 			if (resetAll || gammaSettings == null)
 				gammaSettings = new GammaSettings(this);
 			if (resetAll || fogSettings == null)
-				fogSettings = new FogSettings(this);
+				fogSettings = new BinaryStateMachine(this);
 			if (resetAll || null == lightSettings)
-				lightSettings = new LightSettings(this);
+				lightSettings = new PlayerState2(this);
 			if (resetAll || null == cameraSettings)
-				cameraSettings = new CameraSettings(this);
+				cameraSettings = new ModeState2(this);
 			if (resetAll || soundSettings == null)
 				soundSettings = new ClientSettings(this);
 			if (resetAll || null == timerSettings)
-				timerSettings = new TimerSettings(this);
+				timerSettings = new ToggleState2(this);
 			if (resetAll || scaleSettings == null)
-				scaleSettings = new ScaleSettings(this);
+				scaleSettings = new ModeState(this);
 			if (resetAll || null == textureSettings)
 				textureSettings = new TextureSettings(this);
 			if (resetAll || null == effectSettings)
 				effectSettings = new EffectSettings(this);
 			if (resetAll || null == particleSettings)
-				particleSettings = new ParticleSettings(this);
+				particleSettings = new FlagCheckOperation(this);
 			if (resetAll || mouseSettings == null)
-				mouseSettings = new StatsSettings(this);
+				mouseSettings = new SlotStateC(this);
 			if (resetAll || spriteSettings == null)
-				spriteSettings = new SpriteSettings(this);
+				spriteSettings = new SlotStateD(this);
 			if (resetAll || spriteSettingsAlt == null)
-				spriteSettingsAlt = new SpriteSettings(spriteSettings.getCount(-1458566838),
+				spriteSettingsAlt = new SlotStateD(spriteSettings.getCount(-1458566838),
 						this);
 			if (resetAll || null == modelSettingsAlt)
 				modelSettingsAlt = new ModelSettings(this);
 			if (resetAll || meshSettings == null)
-				meshSettings = new MeshSettings(this);
+				meshSettings = new SlotStateB(this);
 			if (resetAll || lodSettings == null)
-				lodSettings = new LodSettings(this);
+				lodSettings = new ToggleState(this);
 			if (resetAll || animSettings == null)
-				animSettings = new AnimSettings(this);
+				animSettings = new StateSwitch(this);
 			if (resetAll || null == pathSettings)
 				pathSettings = new PathSettings(this);
 			if (resetAll || pathSettingsAlt == null)
 				pathSettingsAlt = new PathSettings(pathSettings.getValue(383014065),
 						this);
 			if (resetAll || tileSettings == null)
-				tileSettings = new NameUtil(this);
+				tileSettings = new SlotStateA(this);
 			if (resetAll || modelSettings == null)
-				modelSettings = new MenuSettings(this);
+				modelSettings = new TriState(this);
 			if (resetAll || tileSettingsAlt == null)
-				tileSettingsAlt = new MenuSettings(modelSettings.getState(1591838708),
+				tileSettingsAlt = new TriState(modelSettings.getState(1591838708),
 						this);
 			if (resetAll || menuSettings == null)
-				menuSettings = new HudSettings(this);
+				menuSettings = new StateValue(this);
 			if (resetAll || null == hudSettings)
 				hudSettings = new KeySettings(this);
 			if (resetAll || keySettings == null)
@@ -344,11 +344,11 @@ public class ObjectCache extends LinkedNode2 {
 			if (resetAll || worldSettings == null)
 				worldSettings = new LoadManager(this);
 			if (resetAll || netSettings == null)
-				netSettings = new NetSettings(this);
+				netSettings = new ThresholdState(this);
 			if (resetAll || shadowSettings == null)
 				shadowSettings = new ShadowSettings(this);
 			if (resetAll || null == physicsSettings)
-				physicsSettings = new PhysicsSettings(this);
+				physicsSettings = new FlagState2(this);
 			// The skipPartial rule applies only to these six fields. All fields above are rebuilt
 			// only when resetAll is set or they are null.
 			if (resetAll || skipPartial || scoreSlot == null)
@@ -362,7 +362,7 @@ public class ObjectCache extends LinkedNode2 {
 			if (resetAll || skipPartial || null == energySlot)
 				energySlot = new BoundedCounter(this);
 			if (resetAll || skipPartial || null == scriptSettings)
-				scriptSettings = new ScriptSettings(this);
+				scriptSettings = new StateCounter(this);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					new StringBuilder().append("aif.d(").append(')').toString());
@@ -375,20 +375,20 @@ public class ObjectCache extends LinkedNode2 {
 	 */
 	void readLegacyState(PacketBuffer buffer, int version, byte arg) {
 		try {
-			cursorSettings = new CursorSettings(buffer.readUnsignedByte(2118111236), this);
+			cursorSettings = new RangeStepper(buffer.readUnsignedByte(2118111236), this);
 			// The read position is moved forward without reading; the same happens two lines
 			// below.
 			buffer.position += 442822891;
 			// The count is stored one lower than it is used. For example, a stored 4 gives a count
 			// of 5.
-			spriteSettings = new SpriteSettings(buffer.readUnsignedByte(852049444) + 1, this);
+			spriteSettings = new SlotStateD(buffer.readUnsignedByte(852049444) + 1, this);
 			soundSettings = new ClientSettings(buffer.readUnsignedByte(-1822573388), this);
 			buffer.position += 442822891;
-			timerSettings = new TimerSettings(buffer.readUnsignedByte(-1805356994), this);
-			fogSettings = new FogSettings(buffer.readUnsignedByte(-1473090203), this);
+			timerSettings = new ToggleState2(buffer.readUnsignedByte(-1805356994), this);
+			fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1473090203), this);
 			// This byte is read and discarded.
 			buffer.readUnsignedByte(1393254951);
-			lodSettings = new LodSettings(buffer.readUnsignedByte(2113095638), this);
+			lodSettings = new ToggleState(buffer.readUnsignedByte(2113095638), this);
 			int value1 = buffer.readUnsignedByte(1360287099);
 			int value2 = 0;
 			if (version >= 17)
@@ -411,11 +411,11 @@ public class ObjectCache extends LinkedNode2 {
 				buffer.readUnsignedByte(-1520852571);
 			}
 			// For example, version 17 with flag bytes 0 and 1 gives 1, while both 0 gives 0.
-			scaleSettings = new ScaleSettings((flag1 | flag2) != 0 ? 1 : 0, this);
-			tileSettings = new NameUtil(buffer.readUnsignedByte(-766090026), this);
-			lightSettings = new LightSettings(buffer.readUnsignedByte(1591216767), this);
-			layoutConfig = new DisplayConfig(buffer.readUnsignedByte(1079535719), this);
-			scriptSettings = new ScriptSettings(
+			scaleSettings = new ModeState((flag1 | flag2) != 0 ? 1 : 0, this);
+			tileSettings = new SlotStateA(buffer.readUnsignedByte(-766090026), this);
+			lightSettings = new PlayerState2(buffer.readUnsignedByte(1591216767), this);
+			layoutConfig = new ModeOperation(buffer.readUnsignedByte(1079535719), this);
+			scriptSettings = new StateCounter(
 					buffer.readUnsignedByte(-1909745099), this);
 			scoreSlot = new BoundedCounter(buffer.readUnsignedByte(1260207898), this);
 			if (version >= 20)
@@ -439,11 +439,11 @@ public class ObjectCache extends LinkedNode2 {
 			if (version >= 3 && version < 6)
 				buffer.readUnsignedByte(2022299773);
 			if (version >= 4)
-				mouseSettings = new StatsSettings(buffer.readUnsignedByte(2126341178), this);
+				mouseSettings = new SlotStateC(buffer.readUnsignedByte(2126341178), this);
 			// An int is read and discarded in every legacy version.
 			buffer.readIntAC((byte) 29);
 			if (version >= 6)
-				modelSettings = new MenuSettings(buffer
+				modelSettings = new TriState(buffer
 						.readUnsignedByte(159282214), this);
 			if (version >= 7)
 				worldSettings = new LoadManager(buffer
@@ -451,23 +451,23 @@ public class ObjectCache extends LinkedNode2 {
 			if (version >= 8)
 				buffer.readUnsignedByte(1676812514);
 			if (version >= 9)
-				audioSettings = new AudioSettings(buffer.readUnsignedByte(1753028371), this);
+				audioSettings = new VisibilityState(buffer.readUnsignedByte(1753028371), this);
 			if (version >= 10)
 				inputSettings = new InputSettings(buffer.readUnsignedByte(1663971992), this);
 			if (version >= 11)
-				menuSettings = new HudSettings(buffer.readUnsignedByte(-1012300154), this);
+				menuSettings = new StateValue(buffer.readUnsignedByte(-1012300154), this);
 			// From version 12, this second timer byte replaces the timerSettings built near the
 			// start. Both bytes are consumed either way.
 			if (version >= 12)
-				timerSettings = new TimerSettings(buffer.readUnsignedByte(809463251), this);
+				timerSettings = new ToggleState2(buffer.readUnsignedByte(809463251), this);
 			if (version >= 13)
-				cameraSettings = new CameraSettings(buffer.readUnsignedByte(76451478), this);
+				cameraSettings = new ModeState2(buffer.readUnsignedByte(76451478), this);
 			if (version >= 14)
 				pathSettings = new PathSettings(buffer.readUnsignedByte(-1861760681), this);
 			if (version >= 15)
 				keySettings = new HoverHandler(buffer.readUnsignedByte(-1680597523), this);
 			if (version >= 16)
-				animSettings = new AnimSettings(buffer.readUnsignedByte(-201279307), this);
+				animSettings = new StateSwitch(buffer.readUnsignedByte(-201279307), this);
 			if (version >= 18)
 				hudSettings = new KeySettings(buffer.readUnsignedByte(713304994), this);
 			if (version >= 19)
@@ -516,7 +516,7 @@ public class ObjectCache extends LinkedNode2 {
 			buffer.writeByte(spriteSettings.getCount(730609326), 1107812076);
 			buffer.writeByte(modelSettingsAlt.getValue(-1556802363), 870637727);
 			buffer.writeByte(meshSettings.getValue((byte) 109), 353759753);
-			buffer.writeByte(lodSettings.getStateByte((byte) 3), 1306351199);
+			buffer.writeByte(lodSettings.getCurrentStateAlt((byte) 3), 1306351199);
 			buffer.writeByte(animSettings.getValueCopy((byte) -6), 1752679121);
 			buffer.writeByte(pathSettings.getValue(-868016871), 427293087);
 			// This placeholder matches the byte readState drops after pathSettings.
@@ -648,34 +648,34 @@ public class ObjectCache extends LinkedNode2 {
 				applyDefaults(true, true, 2082009354);
 			} else {
 				if (version >= 29)
-					colorSettings = new ColorSettings(buffer
+					colorSettings = new FlagState(buffer
 							.readUnsignedByte(-2117870047), this);
-				layoutConfig = new DisplayConfig(buffer.readUnsignedByte(-828495091),
+				layoutConfig = new ModeOperation(buffer.readUnsignedByte(-828495091),
 						this);
 				if (version >= 31)
-					thresholdSetting = new ThresholdSettings(
+					thresholdSetting = new ValueCheckOperation(
 							buffer.readUnsignedByte(961308387), this);
-				displayConfig = new DisplayConfig(
+				displayConfig = new ModeOperation(
 						layoutConfig.readIndex(-834825178), this);
 				inputSettings = new InputSettings(buffer.readUnsignedByte(1749751492), this);
-				cursorSettings = new CursorSettings(
+				cursorSettings = new RangeStepper(
 						buffer.readUnsignedByte(2133063440), this);
-				audioSettings = new AudioSettings(
+				audioSettings = new VisibilityState(
 						buffer.readUnsignedByte(-117788779), this);
 				if (version >= 27)
 					gammaSettings = new GammaSettings(
 							buffer.readUnsignedByte(-1313022229), this);
-				fogSettings = new FogSettings(buffer.readUnsignedByte(1865960339),
+				fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(1865960339),
 						this);
-				lightSettings = new LightSettings(buffer.readUnsignedByte(-695190914),
+				lightSettings = new PlayerState2(buffer.readUnsignedByte(-695190914),
 						this);
-				cameraSettings = new CameraSettings(buffer
+				cameraSettings = new ModeState2(buffer
 						.readUnsignedByte(-508623988), this);
 				soundSettings = new ClientSettings(buffer
 						.readUnsignedByte(-1088864836), this);
-				timerSettings = new TimerSettings(buffer
+				timerSettings = new ToggleState2(buffer
 						.readUnsignedByte(1362396566), this);
-				scaleSettings = new ScaleSettings(buffer
+				scaleSettings = new ModeState(buffer
 						.readUnsignedByte(1098854788), this);
 				textureSettings = new TextureSettings(buffer
 						.readUnsignedByte(-1335590751), this);
@@ -685,36 +685,36 @@ public class ObjectCache extends LinkedNode2 {
 				if (version >= 34)
 					buffer.readUnsignedByte(2124232967);
 				if (version >= 24)
-					particleSettings = new ParticleSettings(
+					particleSettings = new FlagCheckOperation(
 							buffer.readUnsignedByte(-872432559), this);
-				mouseSettings = new StatsSettings(buffer.readUnsignedByte(1185338903),
+				mouseSettings = new SlotStateC(buffer.readUnsignedByte(1185338903),
 						this);
-				spriteSettings = new SpriteSettings(buffer
+				spriteSettings = new SlotStateD(buffer
 						.readUnsignedByte(2086478171), this);
-				spriteSettingsAlt = new SpriteSettings(spriteSettings.getCount(-1470034278),
+				spriteSettingsAlt = new SlotStateD(spriteSettings.getCount(-1470034278),
 						this);
 				modelSettingsAlt = new ModelSettings(
 						buffer.readUnsignedByte(1649932462), this);
 				if (version >= 25)
-					meshSettings = new MeshSettings(
+					meshSettings = new SlotStateB(
 							buffer.readUnsignedByte(1260839967), this);
-				lodSettings = new LodSettings(buffer.readUnsignedByte(-584897859),
+				lodSettings = new ToggleState(buffer.readUnsignedByte(-584897859),
 						this);
 				if (version <= 25)
 					buffer.position += 442822891;
-				animSettings = new AnimSettings(buffer.readUnsignedByte(1615928611),
+				animSettings = new StateSwitch(buffer.readUnsignedByte(1615928611),
 						this);
 				pathSettings = new PathSettings(buffer.readUnsignedByte(413251554),
 						this);
 				pathSettingsAlt = new PathSettings(
 						pathSettings.getValue(-205856374), this);
 				buffer.readUnsignedByte(816180541);
-				tileSettings = new NameUtil(buffer
+				tileSettings = new SlotStateA(buffer
 						.readUnsignedByte(1760132851), this);
-				modelSettings = new MenuSettings(buffer
+				modelSettings = new TriState(buffer
 						.readUnsignedByte(-853012058), this);
-				tileSettingsAlt = new MenuSettings(modelSettings.getState(-1151625384), this);
-				menuSettings = new HudSettings(buffer.readUnsignedByte(1136938126), this);
+				tileSettingsAlt = new TriState(modelSettings.getState(-1151625384), this);
+				menuSettings = new StateValue(buffer.readUnsignedByte(1136938126), this);
 				hudSettings = new KeySettings(buffer
 						.readUnsignedByte(-1605326585), this);
 				keySettings = new HoverHandler(buffer
@@ -724,13 +724,13 @@ public class ObjectCache extends LinkedNode2 {
 				worldSettings = new LoadManager(buffer
 						.readUnsignedByte(-46517975), this);
 				if (version >= 26)
-					netSettings = new NetSettings(buffer
+					netSettings = new ThresholdState(buffer
 							.readUnsignedByte(2103183336), this);
 				if (version >= 28)
 					shadowSettings = new ShadowSettings(buffer
 							.readUnsignedByte(-1554353308), this);
 				if (version >= 30)
-					physicsSettings = new PhysicsSettings(buffer
+					physicsSettings = new FlagState2(buffer
 							.readUnsignedByte(-1529229440), this);
 				scoreSlot = new BoundedCounter(buffer.readUnsignedByte(717784764), this);
 				ammoSlot = new BoundedCounter(buffer.readUnsignedByte(370994014), this);
@@ -738,7 +738,7 @@ public class ObjectCache extends LinkedNode2 {
 						.readUnsignedByte(-1860221393), this);
 				armorSlot = new BoundedCounter(buffer.readUnsignedByte(-506658737), this);
 				energySlot = new BoundedCounter(buffer.readUnsignedByte(-401123616), this);
-				scriptSettings = new ScriptSettings(buffer
+				scriptSettings = new StateCounter(buffer
 						.readUnsignedByte(638531573), this);
 				applyDefaults(false, version < 32, 1382244487);
 			}
@@ -769,66 +769,66 @@ public class ObjectCache extends LinkedNode2 {
 	 */
 	void ensureDefaults(boolean resetAll, boolean skipPartial) {
 		if (resetAll || null == colorSettings)
-			colorSettings = new ColorSettings(this);
+			colorSettings = new FlagState(this);
 		if (resetAll || layoutConfig == null)
-			layoutConfig = new DisplayConfig(this);
+			layoutConfig = new ModeOperation(this);
 		if (resetAll || null == thresholdSetting)
-			thresholdSetting = new ThresholdSettings(this);
+			thresholdSetting = new ValueCheckOperation(this);
 		if (resetAll || null == displayConfig)
-			displayConfig = new DisplayConfig(layoutConfig.readIndex(-834825178),
+			displayConfig = new ModeOperation(layoutConfig.readIndex(-834825178),
 					this);
 		if (resetAll || inputSettings == null)
 			inputSettings = new InputSettings(this);
 		if (resetAll || null == cursorSettings)
-			cursorSettings = new CursorSettings(this);
+			cursorSettings = new RangeStepper(this);
 		if (resetAll || audioSettings == null)
-			audioSettings = new AudioSettings(this);
+			audioSettings = new VisibilityState(this);
 		if (resetAll || gammaSettings == null)
 			gammaSettings = new GammaSettings(this);
 		if (resetAll || fogSettings == null)
-			fogSettings = new FogSettings(this);
+			fogSettings = new BinaryStateMachine(this);
 		if (resetAll || null == lightSettings)
-			lightSettings = new LightSettings(this);
+			lightSettings = new PlayerState2(this);
 		if (resetAll || null == cameraSettings)
-			cameraSettings = new CameraSettings(this);
+			cameraSettings = new ModeState2(this);
 		if (resetAll || soundSettings == null)
 			soundSettings = new ClientSettings(this);
 		if (resetAll || null == timerSettings)
-			timerSettings = new TimerSettings(this);
+			timerSettings = new ToggleState2(this);
 		if (resetAll || scaleSettings == null)
-			scaleSettings = new ScaleSettings(this);
+			scaleSettings = new ModeState(this);
 		if (resetAll || null == textureSettings)
 			textureSettings = new TextureSettings(this);
 		if (resetAll || null == effectSettings)
 			effectSettings = new EffectSettings(this);
 		if (resetAll || null == particleSettings)
-			particleSettings = new ParticleSettings(this);
+			particleSettings = new FlagCheckOperation(this);
 		if (resetAll || mouseSettings == null)
-			mouseSettings = new StatsSettings(this);
+			mouseSettings = new SlotStateC(this);
 		if (resetAll || spriteSettings == null)
-			spriteSettings = new SpriteSettings(this);
+			spriteSettings = new SlotStateD(this);
 		if (resetAll || spriteSettingsAlt == null)
-			spriteSettingsAlt = new SpriteSettings(spriteSettings.getCount(-405485731), this);
+			spriteSettingsAlt = new SlotStateD(spriteSettings.getCount(-405485731), this);
 		if (resetAll || null == modelSettingsAlt)
 			modelSettingsAlt = new ModelSettings(this);
 		if (resetAll || meshSettings == null)
-			meshSettings = new MeshSettings(this);
+			meshSettings = new SlotStateB(this);
 		if (resetAll || lodSettings == null)
-			lodSettings = new LodSettings(this);
+			lodSettings = new ToggleState(this);
 		if (resetAll || animSettings == null)
-			animSettings = new AnimSettings(this);
+			animSettings = new StateSwitch(this);
 		if (resetAll || null == pathSettings)
 			pathSettings = new PathSettings(this);
 		if (resetAll || pathSettingsAlt == null)
 			pathSettingsAlt = new PathSettings(pathSettings.getValue(-67483694), this);
 		if (resetAll || tileSettings == null)
-			tileSettings = new NameUtil(this);
+			tileSettings = new SlotStateA(this);
 		if (resetAll || modelSettings == null)
-			modelSettings = new MenuSettings(this);
+			modelSettings = new TriState(this);
 		if (resetAll || tileSettingsAlt == null)
-			tileSettingsAlt = new MenuSettings(modelSettings.getState(1893867653), this);
+			tileSettingsAlt = new TriState(modelSettings.getState(1893867653), this);
 		if (resetAll || menuSettings == null)
-			menuSettings = new HudSettings(this);
+			menuSettings = new StateValue(this);
 		if (resetAll || null == hudSettings)
 			hudSettings = new KeySettings(this);
 		if (resetAll || keySettings == null)
@@ -838,11 +838,11 @@ public class ObjectCache extends LinkedNode2 {
 		if (resetAll || worldSettings == null)
 			worldSettings = new LoadManager(this);
 		if (resetAll || netSettings == null)
-			netSettings = new NetSettings(this);
+			netSettings = new ThresholdState(this);
 		if (resetAll || shadowSettings == null)
 			shadowSettings = new ShadowSettings(this);
 		if (resetAll || null == physicsSettings)
-			physicsSettings = new PhysicsSettings(this);
+			physicsSettings = new FlagState2(this);
 		if (resetAll || skipPartial || scoreSlot == null)
 			scoreSlot = new BoundedCounter(this);
 		if (resetAll || skipPartial || ammoSlot == null)
@@ -854,7 +854,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (resetAll || skipPartial || null == energySlot)
 			energySlot = new BoundedCounter(this);
 		if (resetAll || skipPartial || null == scriptSettings)
-			scriptSettings = new ScriptSettings(this);
+			scriptSettings = new StateCounter(this);
 	}
 
 	/**
@@ -862,15 +862,15 @@ public class ObjectCache extends LinkedNode2 {
 	 * caller unwrapped.
 	 */
 	void readStateV1(PacketBuffer buffer, int version) {
-		cursorSettings = new CursorSettings(buffer.readUnsignedByte(1635372923), this);
+		cursorSettings = new RangeStepper(buffer.readUnsignedByte(1635372923), this);
 		buffer.position += 442822891;
-		spriteSettings = new SpriteSettings(buffer.readUnsignedByte(-833835442) + 1, this);
+		spriteSettings = new SlotStateD(buffer.readUnsignedByte(-833835442) + 1, this);
 		soundSettings = new ClientSettings(buffer.readUnsignedByte(-954978794), this);
 		buffer.position += 442822891;
-		timerSettings = new TimerSettings(buffer.readUnsignedByte(-1793860640), this);
-		fogSettings = new FogSettings(buffer.readUnsignedByte(-1267672174), this);
+		timerSettings = new ToggleState2(buffer.readUnsignedByte(-1793860640), this);
+		fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1267672174), this);
 		buffer.readUnsignedByte(1909562140);
-		lodSettings = new LodSettings(buffer.readUnsignedByte(-2100409554), this);
+		lodSettings = new ToggleState(buffer.readUnsignedByte(-2100409554), this);
 		int value = buffer.readUnsignedByte(-2026274031);
 		int value2 = 0;
 		if (version >= 17)
@@ -886,11 +886,11 @@ public class ObjectCache extends LinkedNode2 {
 			flag1 = buffer.readUnsignedByte(-646295170) == 1 ? 1 : 0;
 			buffer.readUnsignedByte(92806603);
 		}
-		scaleSettings = new ScaleSettings((flag1 | flag2) != 0 ? 1 : 0, this);
-		tileSettings = new NameUtil(buffer.readUnsignedByte(-1728933015), this);
-		lightSettings = new LightSettings(buffer.readUnsignedByte(993359573), this);
-		layoutConfig = new DisplayConfig(buffer.readUnsignedByte(1169231885), this);
-		scriptSettings = new ScriptSettings(
+		scaleSettings = new ModeState((flag1 | flag2) != 0 ? 1 : 0, this);
+		tileSettings = new SlotStateA(buffer.readUnsignedByte(-1728933015), this);
+		lightSettings = new PlayerState2(buffer.readUnsignedByte(993359573), this);
+		layoutConfig = new ModeOperation(buffer.readUnsignedByte(1169231885), this);
+		scriptSettings = new StateCounter(
 				buffer.readUnsignedByte(-1668772658), this);
 		scoreSlot = new BoundedCounter(buffer.readUnsignedByte(454999344), this);
 		if (version >= 20)
@@ -912,10 +912,10 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 3 && version < 6)
 			buffer.readUnsignedByte(1767266524);
 		if (version >= 4)
-			mouseSettings = new StatsSettings(buffer.readUnsignedByte(1865030516), this);
+			mouseSettings = new SlotStateC(buffer.readUnsignedByte(1865030516), this);
 		buffer.readIntAC((byte) 35);
 		if (version >= 6)
-			modelSettings = new MenuSettings(buffer
+			modelSettings = new TriState(buffer
 					.readUnsignedByte(2013400840), this);
 		if (version >= 7)
 			worldSettings = new LoadManager(buffer
@@ -923,21 +923,21 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 8)
 			buffer.readUnsignedByte(1945437766);
 		if (version >= 9)
-			audioSettings = new AudioSettings(buffer.readUnsignedByte(370518627), this);
+			audioSettings = new VisibilityState(buffer.readUnsignedByte(370518627), this);
 		if (version >= 10)
 			inputSettings = new InputSettings(buffer.readUnsignedByte(-1931724670), this);
 		if (version >= 11)
-			menuSettings = new HudSettings(buffer.readUnsignedByte(16766222), this);
+			menuSettings = new StateValue(buffer.readUnsignedByte(16766222), this);
 		if (version >= 12)
-			timerSettings = new TimerSettings(buffer.readUnsignedByte(669287940), this);
+			timerSettings = new ToggleState2(buffer.readUnsignedByte(669287940), this);
 		if (version >= 13)
-			cameraSettings = new CameraSettings(buffer.readUnsignedByte(-1801694809), this);
+			cameraSettings = new ModeState2(buffer.readUnsignedByte(-1801694809), this);
 		if (version >= 14)
 			pathSettings = new PathSettings(buffer.readUnsignedByte(-1535106562), this);
 		if (version >= 15)
 			keySettings = new HoverHandler(buffer.readUnsignedByte(-1002961734), this);
 		if (version >= 16)
-			animSettings = new AnimSettings(buffer.readUnsignedByte(1233926169), this);
+			animSettings = new StateSwitch(buffer.readUnsignedByte(1233926169), this);
 		if (version >= 18)
 			hudSettings = new KeySettings(buffer.readUnsignedByte(-585861517), this);
 		if (version >= 19)
@@ -967,34 +967,34 @@ public class ObjectCache extends LinkedNode2 {
 				applyDefaults(true, true, 2036588728);
 			} else {
 				if (version >= 29)
-					colorSettings = new ColorSettings(buffer
+					colorSettings = new FlagState(buffer
 							.readUnsignedByte(1972640973), this);
-				layoutConfig = new DisplayConfig(buffer.readUnsignedByte(1045435836),
+				layoutConfig = new ModeOperation(buffer.readUnsignedByte(1045435836),
 						this);
 				if (version >= 31)
-					thresholdSetting = new ThresholdSettings(
+					thresholdSetting = new ValueCheckOperation(
 							buffer.readUnsignedByte(384640842), this);
-				displayConfig = new DisplayConfig(
+				displayConfig = new ModeOperation(
 						layoutConfig.readIndex(-834825178), this);
 				inputSettings = new InputSettings(buffer.readUnsignedByte(-1834130419), this);
-				cursorSettings = new CursorSettings(
+				cursorSettings = new RangeStepper(
 						buffer.readUnsignedByte(-1487664164), this);
-				audioSettings = new AudioSettings(
+				audioSettings = new VisibilityState(
 						buffer.readUnsignedByte(206201866), this);
 				if (version >= 27)
 					gammaSettings = new GammaSettings(
 							buffer.readUnsignedByte(-1163994616), this);
-				fogSettings = new FogSettings(buffer.readUnsignedByte(-1561030383),
+				fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1561030383),
 						this);
-				lightSettings = new LightSettings(buffer.readUnsignedByte(-658703247),
+				lightSettings = new PlayerState2(buffer.readUnsignedByte(-658703247),
 						this);
-				cameraSettings = new CameraSettings(buffer
+				cameraSettings = new ModeState2(buffer
 						.readUnsignedByte(-892399343), this);
 				soundSettings = new ClientSettings(buffer
 						.readUnsignedByte(684337645), this);
-				timerSettings = new TimerSettings(buffer
+				timerSettings = new ToggleState2(buffer
 						.readUnsignedByte(42087434), this);
-				scaleSettings = new ScaleSettings(buffer
+				scaleSettings = new ModeState(buffer
 						.readUnsignedByte(-1283106927), this);
 				textureSettings = new TextureSettings(buffer
 						.readUnsignedByte(-1049011030), this);
@@ -1004,36 +1004,36 @@ public class ObjectCache extends LinkedNode2 {
 				if (version >= 34)
 					buffer.readUnsignedByte(739041751);
 				if (version >= 24)
-					particleSettings = new ParticleSettings(
+					particleSettings = new FlagCheckOperation(
 							buffer.readUnsignedByte(1553003088), this);
-				mouseSettings = new StatsSettings(buffer.readUnsignedByte(1237219648),
+				mouseSettings = new SlotStateC(buffer.readUnsignedByte(1237219648),
 						this);
-				spriteSettings = new SpriteSettings(buffer
+				spriteSettings = new SlotStateD(buffer
 						.readUnsignedByte(-640003732), this);
-				spriteSettingsAlt = new SpriteSettings(spriteSettings.getCount(-364276822),
+				spriteSettingsAlt = new SlotStateD(spriteSettings.getCount(-364276822),
 						this);
 				modelSettingsAlt = new ModelSettings(
 						buffer.readUnsignedByte(1267186411), this);
 				if (version >= 25)
-					meshSettings = new MeshSettings(
+					meshSettings = new SlotStateB(
 							buffer.readUnsignedByte(-1643348012), this);
-				lodSettings = new LodSettings(buffer.readUnsignedByte(-425505336),
+				lodSettings = new ToggleState(buffer.readUnsignedByte(-425505336),
 						this);
 				if (version <= 25)
 					buffer.position += 442822891;
-				animSettings = new AnimSettings(buffer.readUnsignedByte(137452496),
+				animSettings = new StateSwitch(buffer.readUnsignedByte(137452496),
 						this);
 				pathSettings = new PathSettings(buffer.readUnsignedByte(-1674425021),
 						this);
 				pathSettingsAlt = new PathSettings(
 						pathSettings.getValue(-2007551027), this);
 				buffer.readUnsignedByte(-624606386);
-				tileSettings = new NameUtil(buffer
+				tileSettings = new SlotStateA(buffer
 						.readUnsignedByte(1084782540), this);
-				modelSettings = new MenuSettings(buffer
+				modelSettings = new TriState(buffer
 						.readUnsignedByte(-1226322708), this);
-				tileSettingsAlt = new MenuSettings(modelSettings.getState(1223138793), this);
-				menuSettings = new HudSettings(buffer.readUnsignedByte(268613233), this);
+				tileSettingsAlt = new TriState(modelSettings.getState(1223138793), this);
+				menuSettings = new StateValue(buffer.readUnsignedByte(268613233), this);
 				hudSettings = new KeySettings(buffer
 						.readUnsignedByte(-1643838969), this);
 				keySettings = new HoverHandler(buffer
@@ -1043,20 +1043,20 @@ public class ObjectCache extends LinkedNode2 {
 				worldSettings = new LoadManager(buffer
 						.readUnsignedByte(-1183709803), this);
 				if (version >= 26)
-					netSettings = new NetSettings(buffer
+					netSettings = new ThresholdState(buffer
 							.readUnsignedByte(-1137035952), this);
 				if (version >= 28)
 					shadowSettings = new ShadowSettings(buffer
 							.readUnsignedByte(-71000262), this);
 				if (version >= 30)
-					physicsSettings = new PhysicsSettings(buffer
+					physicsSettings = new FlagState2(buffer
 							.readUnsignedByte(-269034353), this);
 				scoreSlot = new BoundedCounter(buffer.readUnsignedByte(-1984766622), this);
 				ammoSlot = new BoundedCounter(buffer.readUnsignedByte(968129679), this);
 				healthSlot = new BoundedCounter(buffer.readUnsignedByte(153811588), this);
 				armorSlot = new BoundedCounter(buffer.readUnsignedByte(-1461205407), this);
 				energySlot = new BoundedCounter(buffer.readUnsignedByte(777672213), this);
-				scriptSettings = new ScriptSettings(buffer
+				scriptSettings = new StateCounter(buffer
 						.readUnsignedByte(-1916973256), this);
 				applyDefaults(false, version < 32, 952068648);
 			}
@@ -1068,15 +1068,15 @@ public class ObjectCache extends LinkedNode2 {
 	 * Same byte layout and version gates as readLegacyState, without wrapping exceptions.
 	 */
 	void readStateV3(PacketBuffer buffer, int version) {
-		cursorSettings = new CursorSettings(buffer.readUnsignedByte(217412476), this);
+		cursorSettings = new RangeStepper(buffer.readUnsignedByte(217412476), this);
 		buffer.position += 442822891;
-		spriteSettings = new SpriteSettings(buffer.readUnsignedByte(1742069368) + 1, this);
+		spriteSettings = new SlotStateD(buffer.readUnsignedByte(1742069368) + 1, this);
 		soundSettings = new ClientSettings(buffer.readUnsignedByte(1002152239), this);
 		buffer.position += 442822891;
-		timerSettings = new TimerSettings(buffer.readUnsignedByte(784058171), this);
-		fogSettings = new FogSettings(buffer.readUnsignedByte(-1387929691), this);
+		timerSettings = new ToggleState2(buffer.readUnsignedByte(784058171), this);
+		fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1387929691), this);
 		buffer.readUnsignedByte(-1509843301);
-		lodSettings = new LodSettings(buffer.readUnsignedByte(133659633), this);
+		lodSettings = new ToggleState(buffer.readUnsignedByte(133659633), this);
 		int value = buffer.readUnsignedByte(2027595267);
 		int value2 = 0;
 		if (version >= 17)
@@ -1092,11 +1092,11 @@ public class ObjectCache extends LinkedNode2 {
 			flag1 = buffer.readUnsignedByte(-814023732) == 1 ? 1 : 0;
 			buffer.readUnsignedByte(-1492097040);
 		}
-		scaleSettings = new ScaleSettings((flag1 | flag2) != 0 ? 1 : 0, this);
-		tileSettings = new NameUtil(buffer.readUnsignedByte(-1832220057), this);
-		lightSettings = new LightSettings(buffer.readUnsignedByte(-1198260198), this);
-		layoutConfig = new DisplayConfig(buffer.readUnsignedByte(-792457568), this);
-		scriptSettings = new ScriptSettings(
+		scaleSettings = new ModeState((flag1 | flag2) != 0 ? 1 : 0, this);
+		tileSettings = new SlotStateA(buffer.readUnsignedByte(-1832220057), this);
+		lightSettings = new PlayerState2(buffer.readUnsignedByte(-1198260198), this);
+		layoutConfig = new ModeOperation(buffer.readUnsignedByte(-792457568), this);
+		scriptSettings = new StateCounter(
 				buffer.readUnsignedByte(480240324), this);
 		scoreSlot = new BoundedCounter(buffer.readUnsignedByte(-1841400151), this);
 		if (version >= 20)
@@ -1118,10 +1118,10 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 3 && version < 6)
 			buffer.readUnsignedByte(-451285529);
 		if (version >= 4)
-			mouseSettings = new StatsSettings(buffer.readUnsignedByte(-1205850379), this);
+			mouseSettings = new SlotStateC(buffer.readUnsignedByte(-1205850379), this);
 		buffer.readIntAC((byte) -44);
 		if (version >= 6)
-			modelSettings = new MenuSettings(buffer
+			modelSettings = new TriState(buffer
 					.readUnsignedByte(506839607), this);
 		if (version >= 7)
 			worldSettings = new LoadManager(buffer
@@ -1129,21 +1129,21 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 8)
 			buffer.readUnsignedByte(-1687656494);
 		if (version >= 9)
-			audioSettings = new AudioSettings(buffer.readUnsignedByte(1591044571), this);
+			audioSettings = new VisibilityState(buffer.readUnsignedByte(1591044571), this);
 		if (version >= 10)
 			inputSettings = new InputSettings(buffer.readUnsignedByte(-572071703), this);
 		if (version >= 11)
-			menuSettings = new HudSettings(buffer.readUnsignedByte(-848947262), this);
+			menuSettings = new StateValue(buffer.readUnsignedByte(-848947262), this);
 		if (version >= 12)
-			timerSettings = new TimerSettings(buffer.readUnsignedByte(-1361824421), this);
+			timerSettings = new ToggleState2(buffer.readUnsignedByte(-1361824421), this);
 		if (version >= 13)
-			cameraSettings = new CameraSettings(buffer.readUnsignedByte(-1786011486), this);
+			cameraSettings = new ModeState2(buffer.readUnsignedByte(-1786011486), this);
 		if (version >= 14)
 			pathSettings = new PathSettings(buffer.readUnsignedByte(2051507260), this);
 		if (version >= 15)
 			keySettings = new HoverHandler(buffer.readUnsignedByte(-984704011), this);
 		if (version >= 16)
-			animSettings = new AnimSettings(buffer.readUnsignedByte(-1879597461), this);
+			animSettings = new StateSwitch(buffer.readUnsignedByte(-1879597461), this);
 		if (version >= 18)
 			hudSettings = new KeySettings(buffer.readUnsignedByte(59336356), this);
 		if (version >= 19)
@@ -1166,15 +1166,15 @@ public class ObjectCache extends LinkedNode2 {
 	 * Same byte layout and version gates as readLegacyState, without wrapping exceptions.
 	 */
 	void readStateV4(PacketBuffer buffer, int version) {
-		cursorSettings = new CursorSettings(buffer.readUnsignedByte(673458957), this);
+		cursorSettings = new RangeStepper(buffer.readUnsignedByte(673458957), this);
 		buffer.position += 442822891;
-		spriteSettings = new SpriteSettings(buffer.readUnsignedByte(1324093820) + 1, this);
+		spriteSettings = new SlotStateD(buffer.readUnsignedByte(1324093820) + 1, this);
 		soundSettings = new ClientSettings(buffer.readUnsignedByte(847454081), this);
 		buffer.position += 442822891;
-		timerSettings = new TimerSettings(buffer.readUnsignedByte(1498738385), this);
-		fogSettings = new FogSettings(buffer.readUnsignedByte(537541933), this);
+		timerSettings = new ToggleState2(buffer.readUnsignedByte(1498738385), this);
+		fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(537541933), this);
 		buffer.readUnsignedByte(94257966);
-		lodSettings = new LodSettings(buffer.readUnsignedByte(7529221), this);
+		lodSettings = new ToggleState(buffer.readUnsignedByte(7529221), this);
 		int value = buffer.readUnsignedByte(1239128300);
 		int value2 = 0;
 		if (version >= 17)
@@ -1190,11 +1190,11 @@ public class ObjectCache extends LinkedNode2 {
 			flag1 = buffer.readUnsignedByte(-1594951378) == 1 ? 1 : 0;
 			buffer.readUnsignedByte(-698349984);
 		}
-		scaleSettings = new ScaleSettings((flag1 | flag2) != 0 ? 1 : 0, this);
-		tileSettings = new NameUtil(buffer.readUnsignedByte(13198041), this);
-		lightSettings = new LightSettings(buffer.readUnsignedByte(-1790645845), this);
-		layoutConfig = new DisplayConfig(buffer.readUnsignedByte(-1144792242), this);
-		scriptSettings = new ScriptSettings(
+		scaleSettings = new ModeState((flag1 | flag2) != 0 ? 1 : 0, this);
+		tileSettings = new SlotStateA(buffer.readUnsignedByte(13198041), this);
+		lightSettings = new PlayerState2(buffer.readUnsignedByte(-1790645845), this);
+		layoutConfig = new ModeOperation(buffer.readUnsignedByte(-1144792242), this);
+		scriptSettings = new StateCounter(
 				buffer.readUnsignedByte(1194076917), this);
 		scoreSlot = new BoundedCounter(buffer.readUnsignedByte(-841857861), this);
 		if (version >= 20)
@@ -1216,10 +1216,10 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 3 && version < 6)
 			buffer.readUnsignedByte(166953032);
 		if (version >= 4)
-			mouseSettings = new StatsSettings(buffer.readUnsignedByte(1597562948), this);
+			mouseSettings = new SlotStateC(buffer.readUnsignedByte(1597562948), this);
 		buffer.readIntAC((byte) 66);
 		if (version >= 6)
-			modelSettings = new MenuSettings(buffer
+			modelSettings = new TriState(buffer
 					.readUnsignedByte(1839571729), this);
 		if (version >= 7)
 			worldSettings = new LoadManager(buffer
@@ -1227,21 +1227,21 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 8)
 			buffer.readUnsignedByte(597654943);
 		if (version >= 9)
-			audioSettings = new AudioSettings(buffer.readUnsignedByte(264830163), this);
+			audioSettings = new VisibilityState(buffer.readUnsignedByte(264830163), this);
 		if (version >= 10)
 			inputSettings = new InputSettings(buffer.readUnsignedByte(-1646158470), this);
 		if (version >= 11)
-			menuSettings = new HudSettings(buffer.readUnsignedByte(-69694886), this);
+			menuSettings = new StateValue(buffer.readUnsignedByte(-69694886), this);
 		if (version >= 12)
-			timerSettings = new TimerSettings(buffer.readUnsignedByte(-1587292638), this);
+			timerSettings = new ToggleState2(buffer.readUnsignedByte(-1587292638), this);
 		if (version >= 13)
-			cameraSettings = new CameraSettings(buffer.readUnsignedByte(563327664), this);
+			cameraSettings = new ModeState2(buffer.readUnsignedByte(563327664), this);
 		if (version >= 14)
 			pathSettings = new PathSettings(buffer.readUnsignedByte(-28506205), this);
 		if (version >= 15)
 			keySettings = new HoverHandler(buffer.readUnsignedByte(-689781813), this);
 		if (version >= 16)
-			animSettings = new AnimSettings(buffer.readUnsignedByte(-1894334943), this);
+			animSettings = new StateSwitch(buffer.readUnsignedByte(-1894334943), this);
 		if (version >= 18)
 			hudSettings = new KeySettings(buffer.readUnsignedByte(95394785), this);
 		if (version >= 19)

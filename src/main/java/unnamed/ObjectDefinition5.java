@@ -216,7 +216,7 @@ public class ObjectDefinition5 {
 			// The stamp is reset only when the id differs from the stored one. Setting the same id
 			// again keeps it.
 			if (id != Player2.sessionId * -1427590019) {
-				Player2.sessionStamp = -9197633418845442457L;
+				Player2.savedToken = -9197633418845442457L;
 			}
 			Player2.sessionId = id * 674587861;
 			Player2.sessionName = name;

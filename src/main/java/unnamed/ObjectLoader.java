@@ -626,7 +626,7 @@ public class ObjectLoader {
         try {
             // Pops one id and pushes back one value, so the stack depth is unchanged.
             int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ObjectDefinition6 definition = WidgetRegistry.streamCache.getByIndex(id, -237927982);
+            ObjectDefinition6 definition = WidgetRegistry.streamCache.loadDefinition(id, -237927982);
 
             // animationFrameD is pushed only when animationIdD is -1 and the frame is
             // non-negative. Otherwise the popped id itself is pushed back.
@@ -652,7 +652,7 @@ public class ObjectLoader {
         try {
             // Pops an int id and pushes that definition's name onto objectLocals.
             int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = WidgetRegistry.streamCache.getByIndex(id, 1238348938).name;
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = WidgetRegistry.streamCache.loadDefinition(id, 1238348938).name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ty.adb(" + ')');
         }

@@ -163,7 +163,7 @@ public class ObjectPool extends LinkedNode3 {
             if(LocFilter.isDisplayable(locType, -1378864309)) {
                CacheEntry markerInfo = (CacheEntry)MapScene.npcMarkers.get(marker.slotId * 1049159937);
                if(null == markerInfo) {
-                  markerInfo = (CacheEntry)MapScene.objectMarkers.get(774867957 * locType.lookupKey);
+                  markerInfo = (CacheEntry)MapScene.objectMarkers.get(774867957 * locType.category);
                }
 
                if(null != markerInfo) {

@@ -36,7 +36,7 @@ public abstract class OpcodeHelper {
       try {
          // Frame id is read from the second slot and the index from the top slot. An out-of-range
          // index throws and is wrapped. The next line then drops both ints.
-         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.lookupFrame(state.intStack[-1658466193 * state.stackPointer - 2], -1583538507).values[state.intStack[state.stackPointer * -1658466193 - 1]];
+         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1583538507).values[state.intStack[state.stackPointer * -1658466193 - 1]];
          state.stackPointer -= -488956642;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ot.z(" + ')');

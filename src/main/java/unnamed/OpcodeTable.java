@@ -53,7 +53,7 @@ public class OpcodeTable {
          // The local player never gets the regular options, only the optional debug entry.
          if (client.sharedBuffer == player) {
             if (client.debugFlag && 0 != (-1584676143 * Camera.instanceCount & 16)) {
-               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BlobDecoder.debugMenuSlot, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BlobDecoder.debugMenuSlot, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
             }
 
             return;
@@ -83,14 +83,14 @@ public class OpcodeTable {
             // When rank is below targetTick, the label shows the spread. For example, rank 40 and
             // targetTick 45 give "40+5".
             if (player.rank * 1734039473 >= player.targetTick * 318016789) {
-               label = player.getPrefixedName(true, 164401799) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -389285598) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + worldName + 1734039473 * player.rank + ScriptOps6.closeParen;
+               label = player.getPrefixedName(true, 164401799) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -389285598) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + worldName + 1734039473 * player.rank + ScriptOps6.CLOSE_PAREN;
             } else {
-               label = player.getPrefixedName(true, -1665491565) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(1734039473 * player.rank, client.sharedBuffer.rank * 1734039473, -935996365) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.openParen + worldName + player.rank * 1734039473 + "+" + (318016789 * player.targetTick - player.rank * 1734039473) + ScriptOps6.closeParen;
+               label = player.getPrefixedName(true, -1665491565) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(1734039473 * player.rank, client.sharedBuffer.rank * 1734039473, -935996365) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + worldName + player.rank * 1734039473 + "+" + (318016789 * player.targetTick - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
             }
          } else if (-1 == player.healthTarget * -1493380213) {
             label = player.getPrefixedName(true, 146031629);
          } else {
-            label = player.getPrefixedName(true, -447474259) + ScriptOps6.openParen + Assets2.ratingLabel.get(ColorPalette.language, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.closeParen;
+            label = player.getPrefixedName(true, -447474259) + ScriptOps6.OPEN_PAREN + Assets2.ratingLabel.get(ColorPalette.language, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
          }
 
          boolean isSpecial = false;
@@ -104,13 +104,13 @@ public class OpcodeTable {
                label = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7).name;
                if (0 != node.ambientStrength * 1272687193) {
                   String worldName = Config.altLabelMode == client.gameMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
-                  label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * client.sharedBuffer.rank, -1862728551) + ScriptOps6.openParen + worldName + node.ambientStrength * 1272687193 + ScriptOps6.closeParen;
+                  label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * client.sharedBuffer.rank, -1862728551) + ScriptOps6.OPEN_PAREN + worldName + node.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
                }
             }
          }
 
          if (client.debugFlag && !quiet && 0 != (-1584676143 * Camera.instanceCount & 8)) {
-            NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BlobDecoder.debugMenuSlot, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+            NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BlobDecoder.debugMenuSlot, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
          }
 
          if (!quiet) {

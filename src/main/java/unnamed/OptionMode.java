@@ -257,7 +257,7 @@ public class OptionMode implements Keyed {
 
 	public static void setHostApplet(Applet applet, String host, byte dummy) {
 		try {
-			Settings.applet = applet;
+			MoveMode.applet = applet;
 			Settings.host = host;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.p(" + ')');

@@ -91,7 +91,7 @@ public class Packets {
                         // selected child component exists.
                         if (client.debugMenu && 0 != (-1584676143 * Camera.instanceCount & 64)) {
                             if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 29)) {
-                                NodeLookup.submitRequest(client.chatTarget, " " + ScriptOps6.arrow + " ", -374590559 * SelectionHelperMenu.useColor, 59, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
+                                NodeLookup.submitRequest(client.chatTarget, " " + ScriptOps6.ACTION_ARROW + " ", -374590559 * SelectionHelperMenu.useColor, 59, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                             } else {
                                 ScriptNode.commitCachedFrame(-1509511259);
                             }
@@ -125,7 +125,7 @@ public class Packets {
                         chunkX = ((TileRegionEntity) pathWalker.grid).minX;
                         chunkY = ((TileRegionEntity) pathWalker.grid).minY;
                     } else {
-                        Vector3 entityPosition = pathWalker.grid.getLocation().position;
+                        Vector3 entityPosition = pathWalker.grid.getTransform().vector;
                         chunkX = (int) entityPosition.vx >> 9;
                         chunkY = (int) entityPosition.vz >> 9;
                     }
@@ -152,7 +152,7 @@ public class Packets {
                                 if (null != npcEntry) {
                                     NpcEntity npcEntity = (NpcEntity) npcEntry.value;
                                     if (2020540237 * npcEntity.speedParam != client.frameToken && npcEntity.visible) {
-                                        Vector3 npcPosition = npcEntity.getLocation().position;
+                                        Vector3 npcPosition = npcEntity.getTransform().vector;
                                         int npcBaseX = (int) npcPosition.vx - (1064386295 * npcEntity.definition.size - 1 << 8);
                                         int npcBaseY = (int) npcPosition.vz - (npcEntity.definition.size * 1064386295 - 1 << 8);
                                         // Containment test per axis. The actor's base must not be
@@ -204,7 +204,7 @@ public class Packets {
                     if (pathWalker.grid instanceof NpcEntity) {
                         NpcEntity npcEntity2 = (NpcEntity) (pathWalker.grid);
                         if (npcEntity2.definition != null) {
-                            Vector3 npcPosition2 = npcEntity2.getLocation().position;
+                            Vector3 npcPosition2 = npcEntity2.getTransform().vector;
                             if ((npcEntity2.definition.size * 1064386295 & 1) == 0 && 0 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 0
                                     || 1 == (npcEntity2.definition.size * 1064386295 & 1) && 256 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 256) {
                                 int npcBaseX2 = (int) npcPosition2.vx - (1064386295 * npcEntity2.definition.size - 1 << 8);
@@ -215,7 +215,7 @@ public class Packets {
                                     if (null != npcEntry2) {
                                         NpcEntity otherNpc = (NpcEntity) npcEntry2.value;
                                         if (client.frameToken != 2020540237 * otherNpc.speedParam && npcEntity2 != otherNpc && otherNpc.visible) {
-                                            Vector3 otherNpcPosition = otherNpc.getLocation().position;
+                                            Vector3 otherNpcPosition = otherNpc.getTransform().vector;
                                             int otherBaseX = (int) otherNpcPosition.vx - (1064386295 * otherNpc.definition.size - 1 << 8);
                                             int otherBaseY = (int) otherNpcPosition.vz - (1064386295 * otherNpc.definition.size - 1 << 8);
                                             if (otherBaseX >= npcBaseX2 && 1064386295 * otherNpc.definition.size <= npcEntity2.definition.size * 1064386295 - (otherBaseX - npcBaseX2 >> 9) && otherBaseY >= npcBaseY2 && otherNpc.definition.size * 1064386295 <= npcEntity2.definition.size * 1064386295 - (otherBaseY - npcBaseY2 >> 9)) {
@@ -283,7 +283,7 @@ public class Packets {
                                         stateMask = StreamLoader.sharedLoader.getConfigAt(-1479396119 * LogoutActionHandler.pendingCount, 174187833);
                                     }
                                     if ((Camera.instanceCount * -1584676143 & 1) != 0 && (null == stateMask || objectDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * stateMask.value, 2101513943) != 926133733 * stateMask.value)) {
-                                        NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(labelColor, 1690232790) + objectDefinition.name, SelectionHelperMenu.useColor * -374590559, 17, -1, loc.x * 541015411, chunkX, chunkY, true, false, selectionIndex, false, -2088279515);
+                                        NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(labelColor, 1690232790) + objectDefinition.name, SelectionHelperMenu.useColor * -374590559, 17, -1, loc.x * 541015411, chunkX, chunkY, true, false, selectionIndex, false, -2088279515);
                                     }
                                 }
                                 if (((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
@@ -348,7 +348,7 @@ public class Packets {
                             if (0 != (Camera.instanceCount * -1584676143 & 4) && (null == optionStateMask || lookupDefinition.checkCondition(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * optionStateMask.value, -622415284) != optionStateMask.value * 926133733)) {
                                 // Item names always use the fixed colour 65535, unlike locs, which
                                 // take theirs from the definition.
-                                NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.arrow + " " + HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.displayName, -374590559 * SelectionHelperMenu.useColor, 2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -625700254), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
+                                NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.displayName, -374590559 * SelectionHelperMenu.useColor, 2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -625700254), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
                             }
                         }
                         // Item options: a null actions array adds nothing. Indexes 0-3 get
@@ -597,9 +597,9 @@ public class Packets {
      */
     public static SlotConfig getSelectedEntry(byte unused) {
         try {
-            if (null != MapScene.currentRegion) {
+            if (null != MapScene.currentArea) {
                 if (MapScene.entityIterator != null) {
-                    MapScene.entityIterator.reset(MapScene.currentRegion, -1413714283);
+                    MapScene.entityIterator.reset(MapScene.currentArea, -1413714283);
                     SlotConfig selectedObject = (SlotConfig) MapScene.entityIterator.next((byte) -1);
                     if (null == selectedObject) {
                         return null;

@@ -76,7 +76,7 @@ public class PairedIntPayload extends StreamCodec {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             LocType type = NewsFetcher.newsCache.lookup(index, 789137326);
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1209491061 * type.weight;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1209491061 * type.scale;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amo.asn(" + ')');
         }

@@ -124,7 +124,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
             for(Integer boxedSlot : (Set<Integer>) this.changedSlots) {
                int slot = boxedSlot.intValue();
-               this.pendingEntries[index++] = new HashKey(slot, this.store.getValue(slot, (short) -4041));
+               this.pendingEntries[index++] = new HashKey(slot, this.store.getObject(slot, (short) -4041));
             }
 
             this.pendingIndex = 0;
@@ -255,7 +255,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                                  .findDefinition(-1207783521 * entry.id, (byte) 4)
                                  .valueType.getBaseType(-724444596)
                                  .javaClass.isAssignableFrom(entry.value.getClass())) {
-                              this.store.setValue(-1207783521 * entry.id, entry.value, 1442505359);
+                              this.store.setObject(-1207783521 * entry.id, entry.value, 1442505359);
                            }
                         }
                      } catch (Exception e) {
@@ -395,7 +395,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
             for(Integer boxedSlot : (Set<Integer>) this.changedSlots) {
                int slot = boxedSlot.intValue();
-               this.pendingEntries[index++] = new HashKey(slot, this.store.getValue(slot, (short) 8576));
+               this.pendingEntries[index++] = new HashKey(slot, this.store.getObject(slot, (short) 8576));
             }
 
             this.pendingIndex = 0;
@@ -565,7 +565,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                               .findDefinition(-1207783521 * entry.id, (byte) 13)
                               .valueType.getBaseType(-1015252978)
                               .javaClass.isAssignableFrom(entry.value.getClass())) {
-                           this.store.setValue(-1207783521 * entry.id, entry.value, 1442505359);
+                           this.store.setObject(-1207783521 * entry.id, entry.value, 1442505359);
                         }
                      }
                   } catch (Exception e) {
@@ -640,7 +640,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
                for(Integer boxedSlot : (Set<Integer>) this.changedSlots) {
                   int slot = boxedSlot.intValue();
-                  this.pendingEntries[index++] = new HashKey(slot, this.store.getValue(slot, (short) 8396));
+                  this.pendingEntries[index++] = new HashKey(slot, this.store.getObject(slot, (short) 8396));
                }
 
                this.pendingIndex = 0;
@@ -704,7 +704,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
             for(Integer boxedSlot : (Set<Integer>) this.changedSlots) {
                int slot = boxedSlot.intValue();
-               this.pendingEntries[index++] = new HashKey(slot, this.store.getValue(slot, (short) 4479));
+               this.pendingEntries[index++] = new HashKey(slot, this.store.getObject(slot, (short) 4479));
             }
 
             this.pendingIndex = 0;
@@ -805,7 +805,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
 
             for(Integer boxedSlot : (Set<Integer>) this.changedSlots) {
                int slot = boxedSlot.intValue();
-               this.pendingEntries[index++] = new HashKey(slot, this.store.getValue(slot, (short) -22484));
+               this.pendingEntries[index++] = new HashKey(slot, this.store.getObject(slot, (short) -22484));
             }
 
             this.pendingIndex = 0;

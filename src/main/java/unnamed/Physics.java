@@ -154,7 +154,7 @@ public class Physics {
                 WorldLoader.sharedConfig.clear(-865612301);
                 client.mainContext.getPrimaryStore(1299154030).purge(2045046801);
                 ConfigEntry3.registryRef.clearEntries(-1757167303);
-                WidgetRegistry.streamCache.clearStreams(-1347779795);
+                WidgetRegistry.streamCache.clearAllCaches(-1347779795);
                 SceneRenderer.sharedHandle.flush(705084924);
                 Ext.resourceLoader.flush(-485041743);
                 FieldCodec.sharedRegistry.clear(132414908);

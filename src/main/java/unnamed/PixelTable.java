@@ -241,7 +241,7 @@ public class PixelTable extends Node {
          for(int i = 0; i < e.ids.length; ++i) {
             // Negative ids, meaning empty slots, are skipped before getByIndex is called with
             // them.
-            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.getByIndex(e.ids[i], -252931063).groupId * -11461449 == groupId) {
+            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.loadDefinition(e.ids[i], -252931063).groupId * -11461449 == groupId) {
                sum += NewsFetcher.getNewsValue(entryId, i, isPrimaryContext, 822185604);
             }
          }
@@ -257,7 +257,7 @@ public class PixelTable extends Node {
          return 0;
       } else {
          for(int i = 0; i < e.ids.length; ++i) {
-            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.getByIndex(e.ids[i], -168647656).groupId * -11461449 == groupId) {
+            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.loadDefinition(e.ids[i], -168647656).groupId * -11461449 == groupId) {
                sum += NewsFetcher.getNewsValue(entryId, i, isPrimaryContext, 822185604);
             }
          }
@@ -280,9 +280,9 @@ public class PixelTable extends Node {
          for(int i = 0; i < e.ids.length; ++i) {
             // Ids are bounds-checked against the stream cache's entry count before lookup.
             // Out-of-range ids are skipped, not treated as errors.
-            if(e.ids[i] >= 0 && e.ids[i] < -1428292639 * WidgetRegistry.streamCache.entryCount) {
+            if(e.ids[i] >= 0 && e.ids[i] < -1428292639 * WidgetRegistry.streamCache.checksum) {
 
-               int sample = WidgetRegistry.streamCache.getByIndex(e.ids[i], 61663050).getSample(sampleId, 926133733 * StreamLoader.sharedLoader.getDataAt(sampleId, -548919016).sizeFactor, -594512738);
+               int sample = WidgetRegistry.streamCache.loadDefinition(e.ids[i], 61663050).getSample(sampleId, 926133733 * StreamLoader.sharedLoader.getDataAt(sampleId, -548919016).sizeFactor, -594512738);
                if(weighted) {
                   sum += e.values[i] * sample;
                } else {
@@ -439,7 +439,7 @@ public class PixelTable extends Node {
             for(i = 0; i < ids.length; ++i) {
                // Every part is checked before any mesh is built, so a partial model is never
                // produced or cached.
-               if(-1 != ids[i] && !WidgetRegistry.streamCache.getByIndex(ids[i], 237060537).isReady(isSelected, null, 816406494)) {
+               if(-1 != ids[i] && !WidgetRegistry.streamCache.loadDefinition(ids[i], 237060537).isReady(isSelected, null, 816406494)) {
                   missingFlag = 1;
                }
             }
@@ -453,7 +453,7 @@ public class PixelTable extends Node {
 
             for(i = 0; i < ids.length; ++i) {
                if(-1 != ids[i]) {
-                  meshes[i] = WidgetRegistry.streamCache.getByIndex(ids[i], -1069812487).buildMesh(isSelected, null, (byte)-14);
+                  meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -1069812487).buildMesh(isSelected, null, (byte)-14);
                }
             }
 
@@ -471,7 +471,7 @@ public class PixelTable extends Node {
                      // Rotation comes before translation, so the part turns about its own origin.
                      // Swapping the two would also rotate the offset.
                      if(rotX != 0 || rotY != 0 || 0 != rotZ) {
-                        meshes[i].rotateAlt(rotX, rotY, rotZ);
+                        meshes[i].rotate(rotX, rotY, rotZ);
                      }
 
                      if(offsetX != 0 || 0 != offsetY || 0 != offsetZ) {
@@ -565,7 +565,7 @@ public class PixelTable extends Node {
          byte updateFlag = 0;
 
          for(i = 0; i < ids.length; ++i) {
-            if(-1 != ids[i] && !WidgetRegistry.streamCache.getByIndex(ids[i], 254196201).isReady(isSelected, null, 816406494)) {
+            if(-1 != ids[i] && !WidgetRegistry.streamCache.loadDefinition(ids[i], 254196201).isReady(isSelected, null, 816406494)) {
                updateFlag = 1;
             }
          }
@@ -578,7 +578,7 @@ public class PixelTable extends Node {
 
          for(i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
-               meshes[i] = WidgetRegistry.streamCache.getByIndex(ids[i], -1347573232).buildMesh(isSelected, null, (byte)-6);
+               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -1347573232).buildMesh(isSelected, null, (byte)-6);
             }
          }
 
@@ -592,7 +592,7 @@ public class PixelTable extends Node {
                   int rotY = def.au[i][4];
                   int rotZ = def.au[i][5];
                   if(rotX != 0 || rotY != 0 || 0 != rotZ) {
-                     meshes[i].rotateAlt(rotX, rotY, rotZ);
+                     meshes[i].rotate(rotX, rotY, rotZ);
                   }
 
                   if(offsetX != 0 || 0 != offsetY || 0 != offsetZ) {
@@ -675,7 +675,7 @@ public class PixelTable extends Node {
          byte updateFlag = 0;
 
          for(i = 0; i < ids.length; ++i) {
-            if(-1 != ids[i] && !WidgetRegistry.streamCache.getByIndex(ids[i], -884435050).isReady(isSelected, null, 816406494)) {
+            if(-1 != ids[i] && !WidgetRegistry.streamCache.loadDefinition(ids[i], -884435050).isReady(isSelected, null, 816406494)) {
                updateFlag = 1;
             }
          }
@@ -688,7 +688,7 @@ public class PixelTable extends Node {
 
          for(i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
-               meshes[i] = WidgetRegistry.streamCache.getByIndex(ids[i], 469404670).buildMesh(isSelected, null, (byte)-28);
+               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], 469404670).buildMesh(isSelected, null, (byte)-28);
             }
          }
 
@@ -702,7 +702,7 @@ public class PixelTable extends Node {
                   int rotY = def.au[i][4];
                   int rotZ = def.au[i][5];
                   if(rotX != 0 || rotY != 0 || 0 != rotZ) {
-                     meshes[i].rotateAlt(rotX, rotY, rotZ);
+                     meshes[i].rotate(rotX, rotY, rotZ);
                   }
 
                   if(offsetX != 0 || 0 != offsetY || 0 != offsetZ) {
@@ -785,7 +785,7 @@ public class PixelTable extends Node {
          byte missingFlag = 0;
 
          for(i = 0; i < ids.length; ++i) {
-            if(-1 != ids[i] && !WidgetRegistry.streamCache.getByIndex(ids[i], -329824930).isReady(isSelected, null, 816406494)) {
+            if(-1 != ids[i] && !WidgetRegistry.streamCache.loadDefinition(ids[i], -329824930).isReady(isSelected, null, 816406494)) {
                missingFlag = 1;
             }
          }
@@ -798,7 +798,7 @@ public class PixelTable extends Node {
 
          for(i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
-               meshes[i] = WidgetRegistry.streamCache.getByIndex(ids[i], -822681081).buildMesh(isSelected, null, (byte)-44);
+               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -822681081).buildMesh(isSelected, null, (byte)-44);
             }
          }
 
@@ -812,7 +812,7 @@ public class PixelTable extends Node {
                   int rotY = def.au[i][4];
                   int rotZ = def.au[i][5];
                   if(rotX != 0 || rotY != 0 || 0 != rotZ) {
-                     meshes[i].rotateAlt(rotX, rotY, rotZ);
+                     meshes[i].rotate(rotX, rotY, rotZ);
                   }
 
                   if(offsetX != 0 || 0 != offsetY || 0 != offsetZ) {

@@ -70,7 +70,7 @@ public class Player extends Actor {
     @Override
     public WorldTile locationAt() {
         final TilePoint base = client.worldView.getBase(573379982);
-        return Tiles.toLocation(plane, (int) placement().position.x + base.baseX * -544543232, -(int) placement().position.y, (int) placement().position.z + base.baseZ * -604840448, 316526823);
+        return Tiles.toLocation(plane, (int) getTransform().vector.x + base.baseX * -544543232, -(int) getTransform().vector.y, (int) getTransform().vector.z + base.baseZ * -604840448, 316526823);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class Player extends Actor {
         pathX[0] = tileX;
         pathY[0] = tileZ;
         final int size = getBaseLevel((byte) 1);
-        final Vector3 position = Vector3.obtainCopy(placement().position);
+        final Vector3 position = Vector3.obtainCopy(getTransform().vector);
         position.vx = 512 * pathX[0] + size * 256;
         position.vz = 256 * size + 512 * pathY[0];
         setPosition(position);
@@ -222,7 +222,7 @@ public class Player extends Actor {
                             if (342115527 * hint.type == 1) {
                                 final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                                 if (node != null) {
-                                    final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, client.sharedBuffer.placement().position);
+                                    final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                     final int deltaX = (int) delta.vx;
                                     final int deltaZ = (int) delta.vz;
                                     // 92160000 is 9600 squared, so NPC and player hint arrows show
@@ -232,7 +232,7 @@ public class Player extends Actor {
                             }
 
                             if (2 == hint.type * 342115527) {
-                                final Vector3 origin = client.sharedBuffer.placement().position;
+                                final Vector3 origin = client.sharedBuffer.getTransform().vector;
                                 final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                                 final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                                 // The radius is in tiles; << 9 turns it into units before
@@ -247,7 +247,7 @@ public class Player extends Actor {
                             if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
                                 final Player player = client.players[1371768913 * hint.targetIndex];
                                 if (player != null) {
-                                    final Vector3 delta = Vector3.subtract(player.placement().position, client.sharedBuffer.placement().position);
+                                    final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                     final int deltaX = (int) delta.vx;
                                     final int deltaZ = (int) delta.vz;
                                     this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1095,7 +1095,7 @@ public class Player extends Actor {
                         if (342115527 * hint.type == 1) {
                             final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                             if (node != null) {
-                                final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, client.sharedBuffer.placement().position);
+                                final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1103,7 +1103,7 @@ public class Player extends Actor {
                         }
 
                         if (2 == hint.type * 342115527) {
-                            final Vector3 origin = client.sharedBuffer.placement().position;
+                            final Vector3 origin = client.sharedBuffer.getTransform().vector;
                             final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                             final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
@@ -1113,7 +1113,7 @@ public class Player extends Actor {
                         if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
                             final Player player = client.players[1371768913 * hint.targetIndex];
                             if (player != null) {
-                                final Vector3 delta = Vector3.subtract(player.placement().position, client.sharedBuffer.placement().position);
+                                final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1337,7 +1337,7 @@ public class Player extends Actor {
                         if (342115527 * hint.type == 1) {
                             final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
                             if (node != null) {
-                                final Vector3 delta = Vector3.subtract(((ScriptCallFrame) node.value).placement().position, client.sharedBuffer.placement().position);
+                                final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1345,7 +1345,7 @@ public class Player extends Actor {
                         }
 
                         if (2 == hint.type * 342115527) {
-                            final Vector3 origin = client.sharedBuffer.placement().position;
+                            final Vector3 origin = client.sharedBuffer.getTransform().vector;
                             final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                             final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
@@ -1355,7 +1355,7 @@ public class Player extends Actor {
                         if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
                             final Player player = client.players[1371768913 * hint.targetIndex];
                             if (player != null) {
-                                final Vector3 delta = Vector3.subtract(player.placement().position, client.sharedBuffer.placement().position);
+                                final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
                                 this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
@@ -1545,7 +1545,7 @@ public class Player extends Actor {
         final int[] previousColours = appearance.colours;
         appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, -258629241);
         if (previousNpcId != npcId) {
-            final Vector3 position = Vector3.obtainCopy(placement().position);
+            final Vector3 position = Vector3.obtainCopy(getTransform().vector);
             position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
             position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
             setPosition(position);
@@ -2008,7 +2008,7 @@ public class Player extends Actor {
         final int[] previousColours = appearance.colours;
         appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, 726895825);
         if (previousNpcId != npcId) {
-            final Vector3 position = Vector3.obtainCopy(placement().position);
+            final Vector3 position = Vector3.obtainCopy(getTransform().vector);
             position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
             position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
             setPosition(position);
@@ -2257,7 +2257,7 @@ public class Player extends Actor {
             // A change of NPC id can change the size, so the position is re-centred on the current
             // tile. For example, tile 10 at size 2 gives 5120 + 512 = 5632.
             if (previousNpcId != npcId) {
-                final Vector3 position = Vector3.obtainCopy(placement().position);
+                final Vector3 position = Vector3.obtainCopy(getTransform().vector);
                 position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
                 position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
                 setPosition(position);

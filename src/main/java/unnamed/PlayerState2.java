@@ -4,7 +4,7 @@ package unnamed;
  * Single-slot table (size() is 1) whose value lives in stackIndex and is kept to 0 or 1 by the
  * update methods.
  */
-public class PlayerState2 extends AbstractSlotTable {
+public class PlayerState2 extends RenderTarget2 {
     public static final int STATE_IDLE = 0;
     public static final int STATE_ACTIVE = 1;
     static EntityDef instance;
@@ -37,11 +37,11 @@ public class PlayerState2 extends AbstractSlotTable {
     public void updateState(int i) {
         try {
             // These checks only act on a nonzero value; 0 is left alone whatever the settings are.
-            if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.currentValue((byte) -64) != 1) {
+            if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.getStateByte((byte) -64) != 1) {
                 this.stackIndex = 0;
             }
 
-            if (0 != -204165047 * this.stackIndex && this.source.particleSettings.getSettingValue(-2109741615) == 2) {
+            if (0 != -204165047 * this.stackIndex && this.source.particleSettings.readIndex(-2109741615) == 2) {
                 this.stackIndex = 0;
             }
 
@@ -78,10 +78,10 @@ public class PlayerState2 extends AbstractSlotTable {
     @Override
     public int probe(int val, int count) {
         try {
-            if (val != 0 && this.source.particleSettings.getSettingValue(-2118209311) == 2) {
+            if (val != 0 && this.source.particleSettings.readIndex(-2118209311) == 2) {
                 return 3;
             } else {
-                return 0 != val && this.source.cameraSettings.currentValue((byte) -41) != 1 ? 2 : 1;
+                return 0 != val && this.source.cameraSettings.getStateByte((byte) -41) != 1 ? 2 : 1;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aio.d(").append(')').toString());
@@ -91,10 +91,10 @@ public class PlayerState2 extends AbstractSlotTable {
     @Override
     public int readAt(int n) {
         // Same result table as probe: 3, then 2, otherwise 1.
-        if (n != 0 && this.source.particleSettings.getSettingValue(-686393298) == 2) {
+        if (n != 0 && this.source.particleSettings.readIndex(-686393298) == 2) {
             return 3;
         } else {
-            return 0 != n && this.source.cameraSettings.currentValue((byte) -98) != 1 ? 2 : 1;
+            return 0 != n && this.source.cameraSettings.getStateByte((byte) -98) != 1 ? 2 : 1;
         }
     }
 
@@ -102,11 +102,11 @@ public class PlayerState2 extends AbstractSlotTable {
      * Identical to updateState.
      */
     public void resetState() {
-        if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.currentValue((byte) -86) != 1) {
+        if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.getStateByte((byte) -86) != 1) {
             this.stackIndex = 0;
         }
 
-        if (0 != -204165047 * this.stackIndex && this.source.particleSettings.getSettingValue(-386545129) == 2) {
+        if (0 != -204165047 * this.stackIndex && this.source.particleSettings.readIndex(-386545129) == 2) {
             this.stackIndex = 0;
         }
 
@@ -136,19 +136,19 @@ public class PlayerState2 extends AbstractSlotTable {
 
     @Override
     public int lengthOf(int n) {
-        if (n != 0 && this.source.particleSettings.getSettingValue(-1386099753) == 2) {
+        if (n != 0 && this.source.particleSettings.readIndex(-1386099753) == 2) {
             return 3;
         } else {
-            return 0 != n && this.source.cameraSettings.currentValue((byte) -52) != 1 ? 2 : 1;
+            return 0 != n && this.source.cameraSettings.getStateByte((byte) -52) != 1 ? 2 : 1;
         }
     }
 
     @Override
     public int peek(int n) {
-        if (n != 0 && this.source.particleSettings.getSettingValue(-1539537886) == 2) {
+        if (n != 0 && this.source.particleSettings.readIndex(-1539537886) == 2) {
             return 3;
         } else {
-            return 0 != n && this.source.cameraSettings.currentValue((byte) -81) != 1 ? 2 : 1;
+            return 0 != n && this.source.cameraSettings.getStateByte((byte) -81) != 1 ? 2 : 1;
         }
     }
 
@@ -164,11 +164,11 @@ public class PlayerState2 extends AbstractSlotTable {
      * Identical to updateState.
      */
     public void refreshState() {
-        if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.currentValue((byte) 1) != 1) {
+        if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.getStateByte((byte) 1) != 1) {
             this.stackIndex = 0;
         }
 
-        if (0 != -204165047 * this.stackIndex && this.source.particleSettings.getSettingValue(-618290587) == 2) {
+        if (0 != -204165047 * this.stackIndex && this.source.particleSettings.readIndex(-618290587) == 2) {
             this.stackIndex = 0;
         }
 
@@ -180,10 +180,10 @@ public class PlayerState2 extends AbstractSlotTable {
 
     @Override
     public int countAt(int count) {
-        if (count != 0 && this.source.particleSettings.getSettingValue(621217178) == 2) {
+        if (count != 0 && this.source.particleSettings.readIndex(621217178) == 2) {
             return 3;
         } else {
-            return 0 != count && this.source.cameraSettings.currentValue((byte) -128) != 1 ? 2 : 1;
+            return 0 != count && this.source.cameraSettings.getStateByte((byte) -128) != 1 ? 2 : 1;
         }
     }
 
@@ -191,11 +191,11 @@ public class PlayerState2 extends AbstractSlotTable {
      * Identical to updateState.
      */
     public void adjustState() {
-        if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.currentValue((byte) -16) != 1) {
+        if (-204165047 * this.stackIndex != 0 && this.source.cameraSettings.getStateByte((byte) -16) != 1) {
             this.stackIndex = 0;
         }
 
-        if (0 != -204165047 * this.stackIndex && this.source.particleSettings.getSettingValue(-91406961) == 2) {
+        if (0 != -204165047 * this.stackIndex && this.source.particleSettings.readIndex(-91406961) == 2) {
             this.stackIndex = 0;
         }
 
@@ -243,7 +243,7 @@ public class PlayerState2 extends AbstractSlotTable {
                 x = region.minX * 512 + cmpX / 2;
                 y = cmpY / 2 + region.minY * 512;
             } else {
-                Vector3 pos = tsc.getTransform().position;
+                Vector3 pos = tsc.getTransform().vector;
                 // The casts truncate toward zero, and the scene z coordinate is used as y.
                 x = (int) pos.vx;
                 y = (int) pos.vz;

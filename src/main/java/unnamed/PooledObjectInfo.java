@@ -64,7 +64,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
                int vertexBudget = edges * ringCount + 1;
                int faceBudget = edges * ringCount * 2 - edges;
                MeshBuilder builder = new MeshBuilder(vertexBudget, faceBudget, 0);
-               int centerVertex = builder.findOrAddVertexLegacy(0, 0, 0);
+               int centerVertex = builder.findOrAddVertex(0, 0, 0);
                int[][] ringVertices = new int[ringCount][edges];
 
                int edge;
@@ -80,7 +80,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
                      int angle = step * 16384 / edges;
                      int px = rx * TrigTable.sinTable[angle] >> 14;
                      int pz = rz * TrigTable.cosTable[angle] >> 14;
-                     ringVertices[edge][step] = builder.findOrAddVertexLegacy(px, 0, pz);
+                     ringVertices[edge][step] = builder.findOrAddVertex(px, 0, pz);
                   }
                }
 

@@ -443,7 +443,7 @@ public class PositionTracker extends CameraController {
                 int npcIndex = client.npcIndices[index];
                 EntityNode node = (EntityNode)client.actorList.get(npcIndex);
                 if(null != node) {
-                    VideoElement.updateNpc((ScriptCallFrame)node.entity, false, (byte)3);
+                    VideoElement.updateNpc((NpcEntity)node.entity, false, (byte)3);
                 }
             }
 
@@ -490,7 +490,7 @@ public class PositionTracker extends CameraController {
                     }
 
                     if(1184016055 * entry.index >= 0) {
-                        npcDefinition = ((ScriptCallFrame)actor).definition;
+                        npcDefinition = ((NpcEntity)actor).definition;
                         // Definitions with transforms are resolved against the current varps. A
                         // null result means the NPC has no form in this state and is not drawn.
                         if(null != npcDefinition.transforms) {
@@ -507,7 +507,7 @@ public class PositionTracker extends CameraController {
                         actor = client.players[playerIndices[index]];
                     } else {
                         actor = (Actor)((EntityNode)client.actorList.get(client.npcIndices[index - playerCount])).entity;
-                        npcDefinition = ((ScriptCallFrame)actor).definition;
+                        npcDefinition = ((NpcEntity)actor).definition;
                         if(npcDefinition.transforms != null) {
                             npcDefinition = npcDefinition.transform(Constants.varps, Constants.varps, 565850383);
                             if(npcDefinition == null) {
@@ -670,7 +670,7 @@ public class PositionTracker extends CameraController {
                             }
                         }
                     } else {
-                        ScriptCallFrame npc = (ScriptCallFrame)actor;
+                        NpcEntity npc = (NpcEntity)actor;
                         // A per-NPC icon override replaces the definition's arrays. Both arrays
                         // must be present for any icon to be drawn.
                         int[] groups = npc.iconOverride != null ? npc.iconOverride.groups : npc.definition.iconGroups;

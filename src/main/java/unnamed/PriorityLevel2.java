@@ -80,7 +80,7 @@ public class PriorityLevel2 implements Keyed {
 		try {
 			// the top of the stack is replaced in place by the result
 			int actual = state.intStack[state.stackPointer * -1658466193 - 1];
-			boolean result = ClientUpdater.sharedFrame.getDefinition(actual, 542095102)
+			boolean result = ClientUpdater.sharedFrame.getEntry(actual, 542095102)
 					.matches(NodeCache.sharedAzone, -1985187641);
 			state.intStack[state.stackPointer * -1658466193 - 1] = result ? 1 : 0;
 			return;

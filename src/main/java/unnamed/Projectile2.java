@@ -340,7 +340,7 @@ public class Projectile2 {
             // counter, so repeated calls reuse the same indexes.
             int iconIndex = PoolNode.spareCountA * 1465685927;
             for (int i = 0; i < iconIds.length; i++) {
-                WidgetDef def = ClientUpdater.sharedFrame.lookup(iconIds[i], -1147322074);
+                WidgetDef def = ClientUpdater.sharedFrame.getEntry(iconIds[i], -1147322074);
                 // Widgets whose scaled sprite id is -1 add neither a tag nor a slot.
                 if (-1 != def.spriteId * 313209825) {
                     Pixmap pixmap = (Pixmap) ActionMenu.iconCache.get(313209825 * def.spriteId);
@@ -355,7 +355,7 @@ public class Projectile2 {
                     }
                     if (pixmap != null) {
                         // chatIcons must have room for every icon added from the starting index.
-                        Settings.chatIcons[iconIndex] = pixmap;
+                        Settings.iconSprites[iconIndex] = pixmap;
                         // For example, two icons starting at index 5 give " <img=5> <img=6>", each
                         // with a leading space.
                         builder.append(" <img=").append(iconIndex).append(">");

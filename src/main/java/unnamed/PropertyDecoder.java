@@ -183,7 +183,7 @@ public class PropertyDecoder {
 		try {
 			int frameId = script.intStack[(script.stackPointer -= -244478321)
 					* -1658466193];
-			ByteUtils frame = ClientUpdater.sharedFrame.get(frameId,
+			ByteUtils frame = ClientUpdater.sharedFrame.getEntry(frameId,
 					-521819879);
 			// A missing array and an empty one both push 0, so scripts cannot tell them apart.
 			script.intStack[(script.stackPointer -= 244478321)
@@ -205,7 +205,7 @@ public class PropertyDecoder {
 					* -1658466193];
 			// The upper 16 bits select the cache entry: key 327683 (5 << 16 | 3) uses cache[5].
 			// The shift keeps the sign, so a negative key gives a negative index.
-			AbstractSlotTable.setStringField(
+			RenderTarget2.setStringField(
 					ComponentLookup.getComponent(compKey, -1970728543),
 					ClientWorker.cache[compKey >> 16], script,
 					1955123433);

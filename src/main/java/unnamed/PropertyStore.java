@@ -183,7 +183,7 @@ public class PropertyStore {
 		try {
 			// Pops two ints and pushes 1 or 0 into the lower slot. The stack pointer is encoded
 			// (decoded with -1658466193), and subtracting -244478321 drops it by one.
-			state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.lookup(state.intStack[state.stackPointer * -1658466193 - 2], -1255065507).matches(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 70) ? 1 : 0;
+			state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -1255065507).matches(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 70) ? 1 : 0;
 			state.stackPointer -= -244478321;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "jh.g(" + ')');

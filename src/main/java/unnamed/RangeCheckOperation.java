@@ -4,7 +4,7 @@ package unnamed;
  * Holds a flag of 0 or 1, and size is 0. Per-index queries answer FLAG_SET when
  * VarpCondition.isCursorType accepts the cursor type of source.pathSettingsAlt, else 3.
  */
-public class RangeCheckOperation extends AbstractSlotTable {
+public class RangeCheckOperation extends RenderTarget2 {
     public static final int FLAG_SET = 1;
     public static final int FLAG_CLEAR = 0;
 

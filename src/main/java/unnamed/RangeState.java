@@ -1,7 +1,7 @@
 package unnamed;
 
 // stackIndex holds the state multiplied by 1718501881; multiplying by -204165047 reads it back.
-public class RangeState extends AbstractSlotTable {
+public class RangeState extends RenderTarget2 {
     @Override
     int probe(int state, int dummy) {
         try {

@@ -4,7 +4,7 @@ package unnamed;
  * Keeps a state index in the range 0 to 4 inclusive. The fallback is 3, which getKind and size
  * both report.
  */
-public class RangeStepper extends AbstractSlotTable {
+public class RangeStepper extends RenderTarget2 {
     @Override
     void reset(int value) {
         // Stores the value unchecked; clampState is what brings it back into 0..4.

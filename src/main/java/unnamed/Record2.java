@@ -28,7 +28,7 @@ public class Record2 {
    static final void pushDefinitionParam(ScriptState script, int dummy) {
       try {
          int id = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-         ObjectDefinition6 definition = WidgetRegistry.streamCache.getByIndex(id, -547243011);
+         ObjectDefinition6 definition = WidgetRegistry.streamCache.loadDefinition(id, -547243011);
          if(definition.animationIdD * 842514295 >= 0 && -815885433 * definition.animationFrameD >= 0) {
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -815885433 * definition.animationFrameD;
          } else {
@@ -47,7 +47,7 @@ public class Record2 {
    static final void pushDefinitionField(ScriptState script, int dummy) {
       try {
          int id = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.streamCache.getByIndex(id, 362969025).ambientSound * -396726227;
+         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.streamCache.loadDefinition(id, 362969025).ambientSound * -396726227;
       } catch (RuntimeException error) {
          throw ErrorWrapper.wrapError(error, "us.adi(" + ')');
       }

@@ -11,22 +11,22 @@ public class RenderFactory {
    }
 
    /**
-    * All four factories build the same TextureManager from the same arguments. Their names differ,
+    * All four factories build the same SoftwareToolkit from the same arguments. Their names differ,
     * but the renderer they return does not.
     */
    public static Canvas2 createRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
-      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+      return new SoftwareToolkit(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
    }
 
    public static Canvas2 createFrameRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
-      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+      return new SoftwareToolkit(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
    }
 
    public static Canvas2 createTileRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
-      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+      return new SoftwareToolkit(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
    }
 
    public static Canvas2 createImageRenderer(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
-      return new TextureManager(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
+      return new SoftwareToolkit(canvas, definitions, textures, entryLookup, objectLookup, projectileSource, mode);
    }
 }

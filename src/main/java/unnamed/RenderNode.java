@@ -41,7 +41,7 @@ public class RenderNode {
          // update calls the loader again on a later pass.
          if (engine.isEntryCached(this.resourceId * -687049845, (byte)-4)) {
             canvas.drawCurve(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-            this.frame = canvas.createGlyphCache(MeshBuilder.loadFromIndex(engine, this.resourceId * -687049845, 0), 1099776, 0, 255, 1);
+            this.frame = canvas.createGlyphCache(MeshBuilder.loadFromStore(engine, this.resourceId * -687049845, 0), 1099776, 0, 255, 1);
             // The alpha bytes are copied into pixelCopy so that applyTransform can hand them to
             // applyAlpha. A model without alphas leaves pixelCopy null.
             byte[] alphas = this.frame.getAlphas();
@@ -115,7 +115,7 @@ public class RenderNode {
          try {
             if (engine.isEntryCached(this.resourceId * -687049845, (byte)-73)) {
                canvas.drawCurve(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-               this.frame = canvas.createGlyphCache(MeshBuilder.loadFromIndex(engine, this.resourceId * -687049845, 0), 1099776, 0, 255, 1);
+               this.frame = canvas.createGlyphCache(MeshBuilder.loadFromStore(engine, this.resourceId * -687049845, 0), 1099776, 0, 255, 1);
                byte[] alphas = this.frame.getAlphas();
                if (null != alphas) {
                   this.pixelCopy = new byte[alphas.length];
@@ -769,7 +769,7 @@ public class RenderNode {
       try {
          if (engine.isEntryCached(this.resourceId * -687049845, (byte)-112)) {
             canvas.drawCurve(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-            this.frame = canvas.createGlyphCache(MeshBuilder.loadFromIndex(engine, this.resourceId * -687049845, 0), 1099776, 0, 255, 1);
+            this.frame = canvas.createGlyphCache(MeshBuilder.loadFromStore(engine, this.resourceId * -687049845, 0), 1099776, 0, 255, 1);
             byte[] alphas = this.frame.getAlphas();
             if (null != alphas) {
                this.pixelCopy = new byte[alphas.length];
@@ -1255,10 +1255,10 @@ public class RenderNode {
          // Fonts load lazily. If both load on this call, the menu is laid out again and the method
          // returns without drawing, so the first visible frame uses the new metrics.
          if (ActionMenu.cachedSprite == null || SimplePanel.spriteCache == null) {
-            ActionMenu.cachedSprite = (TextRenderer) Events.fontCache.loadFont(
+            ActionMenu.cachedSprite = (TextRenderer) DataStores.assetLoader.loadFont(
                   client.fontArchive, BufferPool.bufferLimit * -677998187,
                   true, true, 1185167863);
-            SimplePanel.spriteCache = Events.fontCache.loadGlyphs(
+            SimplePanel.spriteCache = DataStores.assetLoader.loadGlyphs(
                   client.fontArchive, BufferPool.bufferLimit * -677998187, (byte) -35);
 
             if (null != ActionMenu.cachedSprite && null != SimplePanel.spriteCache) {
@@ -1304,8 +1304,8 @@ public class RenderNode {
             fade = 0;
          }
 
-         int mouseX = ScriptState.keyboard.getMouseX(-270357030);
-         int mouseY = ScriptState.keyboard.getMouseY(-1884343167);
+         int mouseX = ScriptState.keyboard.getX(-270357030);
+         int mouseY = ScriptState.keyboard.getY(-1884343167);
          int rowIndex;
          int rowY;
 

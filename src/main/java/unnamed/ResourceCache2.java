@@ -204,9 +204,9 @@ public class ResourceCache2 {
 			}
 			Vector3 origin = Vector3.obtain(0.0F, 0.0F, 0.0F);
 			Vector3 direction
-				= Vector3.obtainCopy(Vector3.subtract(emitter, point));
+				= Vector3.obtainCopy(Vector3.difference(emitter, point));
 			direction.rotate(frame);
-			Vector3 resultant = Vector3.subtract(direction, origin);
+			Vector3 resultant = Vector3.difference(direction, origin);
 			float distance = resultant.length();
 			// An infinite decay, a NaN point or a distance outside the ceiling..floor band snaps
 			// the point to the emitter and zeroes velocity instead of integrating.
@@ -229,11 +229,11 @@ public class ResourceCache2 {
 				// Velocity is projected onto the rotated axes, the decay-weighted offset is added
 				// scaled by giScale and damped by turbulence, then rebuilt in world axes.
 				Vector3 decayedVelocity
-					= Vector3.obtainCopy(Vector3.obtain(Vector3.dot(uAxis,
+					= Vector3.obtainCopy(Vector3.obtain(Vector3.dotOf(uAxis,
 									velocity),
-							      Vector3.dot(vAxis,
+							      Vector3.dotOf(vAxis,
 									velocity),
-							      Vector3.dot(wAxis,
+							      Vector3.dotOf(wAxis,
 									velocity)));
 				decayedVelocity.addScaled(Vector3.obtain(resultant.vx * decay.vx,
 							    resultant.vy * decay.vy,

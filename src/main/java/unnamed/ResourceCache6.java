@@ -41,7 +41,7 @@ public class ResourceCache6 {
                // unlinked.
                if(entry.isDone()) {
                   TaskBase nested = new FixedValueResult(key, val, entry.priority);
-                  this.table.insertNode(nested, entry.hash * 9213653822186543839L);
+                  this.table.insertNode(nested, ((LinkedNode2) entry).key * 9213653822186543839L);
                   this.order.addLast(nested, -1108133908);
                   nested.age = 0L;
                   entry.markRemoved(-1746449744);
@@ -136,7 +136,7 @@ public class ResourceCache6 {
             if(value != null) {
                if(entry.isDone()) {
                   TaskBase fresh = new FixedValueResult(keyLike, value, entry.priority);
-                  this.table.insertNode(fresh, entry.hash * 9213653822186543839L);
+                  this.table.insertNode(fresh, ((LinkedNode2) entry).key * 9213653822186543839L);
                   this.order.addLast(fresh, -2042645980);
                   fresh.age = 0L;
                   entry.markRemoved(-1190190093);
@@ -326,7 +326,7 @@ public class ResourceCache6 {
             // the same. freeSpace does not change, because the weight moves across.
             if(node.age * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
-               this.table.insertNode(softEntry, node.hash * 9213653822186543839L);
+               this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)5);
                node.markRemoved(258628208);
                node.release((byte)1);
@@ -351,7 +351,7 @@ public class ResourceCache6 {
             node.age += -3571761144534650495L;
             if(node.age * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
-               this.table.insertNode(softEntry, node.hash * 9213653822186543839L);
+               this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)-89);
                node.markRemoved(-1094897192);
                node.release((byte)1);
@@ -376,7 +376,7 @@ public class ResourceCache6 {
             node.age += -3571761144534650495L;
             if(node.age * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
-               this.table.insertNode(softEntry, node.hash * 9213653822186543839L);
+               this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)-126);
                node.markRemoved(-742005028);
                node.release((byte)1);
@@ -401,7 +401,7 @@ public class ResourceCache6 {
             node.age += -3571761144534650495L;
             if(node.age * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
-               this.table.insertNode(softEntry, node.hash * 9213653822186543839L);
+               this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)50);
                node.markRemoved(-23563617);
                node.release((byte)1);
@@ -458,7 +458,7 @@ public class ResourceCache6 {
             if(value != null) {
                if(node.isDone()) {
                   TaskBase copy = new FixedValueResult(lookupKey, value, node.priority);
-                  this.table.insertNode(copy, node.hash * 9213653822186543839L);
+                  this.table.insertNode(copy, ((LinkedNode2) node).key * 9213653822186543839L);
                   this.order.addLast(copy, -1841903403);
                   copy.age = 0L;
                   node.markRemoved(-73160356);

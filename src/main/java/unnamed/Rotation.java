@@ -243,9 +243,9 @@ public class Rotation implements Keyed {
          int textHeight = 0;
          // Text is measured only when there is a label. Without one, width and height stay 0 and
          // the label offsets reduce to the margins.
-         if(null != type.label) {
-            textHeight = CacheLoader.markerFont.getTextHeight(type.label, FrameTimer.canvasWidth * -958661803, 0, null, (byte)59);
-            textWidth = CacheLoader.markerFont.getTextWidth(type.label, FrameTimer.canvasWidth * -958661803, null, -1916311028);
+         if(null != type.modelName) {
+            textHeight = CacheLoader.markerFont.getTextHeight(type.modelName, FrameTimer.canvasWidth * -958661803, 0, null, (byte)59);
+            textWidth = CacheLoader.markerFont.getTextWidth(type.modelName, FrameTimer.canvasWidth * -958661803, null, -1916311028);
          }
 
          int labelX = size / 2 + slot.slotFlags * 1008692377;
@@ -282,26 +282,26 @@ public class Rotation implements Keyed {
          int boxTop = -2;
          int boxRight = -2;
          int boxBottom = -2;
-         if(type.label != null) {
+         if(type.modelName != null) {
             boxLeft = labelX - textWidth / 2 - 5;
             boxTop = labelY;
             boxRight = boxLeft + textWidth + 10;
             boxBottom = textHeight + boxTop + 3;
             // A colour of 0 means no fill, and the border check below uses the same rule.
-            if(1966198717 * type.backgroundColor != 0) {
-               canvas.fillBox(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, type.backgroundColor * 1966198717, -1759038310);
+            if(1966198717 * type.shadowAmount != 0) {
+               canvas.fillBox(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, type.shadowAmount * 1966198717, -1759038310);
             }
 
-            if(0 != type.borderColor * -1671377613) {
-               canvas.drawBox(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, type.borderColor * -1671377613, -1629694903);
+            if(0 != type.lightingLevel * -1671377613) {
+               canvas.drawBox(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, type.lightingLevel * -1671377613, -1629694903);
             }
 
             // ORing with 0xFF000000 sets the top byte of the text colour, whatever it held before.
-            Registry.currentDg.drawTextBlock(type.label, labelX, labelY, textWidth, textHeight, type.textColor * -1114662799 | -16777216, 1823983447 * MapScene.labelStyle.shadowColor, 1, 0, 0, null, null, null, 0, 0, (byte)1);
+            Registry.currentDg.drawTextBlock(type.modelName, labelX, labelY, textWidth, textHeight, type.elevation * -1114662799 | -16777216, 1823983447 * MapScene.labelStyle.shadowColor, 1, 0, 0, null, null, null, 0, 0, (byte)1);
          }
 
          // A clickable region is recorded only when there is a target id other than -1 or a label.
-         if(-1 != type.targetId * -502851359 || null != type.label) {
+         if(-1 != type.modelId * -502851359 || null != type.modelName) {
             TileRegion region = new TileRegion(slot);
             region.startX = (markerX - size / 2) * 1117268313;
             region.endX = (markerX + size / 2) * 284006637;

@@ -160,7 +160,7 @@ public class RoutePath {
     }
 
     Model buildModelData(Canvas2 canvas) {
-        MeshBuilder meshBuilder = MeshBuilder.load(ModelArchives.models, fileId * 1163746599, 0);
+        MeshBuilder meshBuilder = MeshBuilder.loadFromStore(ModelArchives.models, fileId * 1163746599, 0);
         if (meshBuilder == null) {
             return null;
         } else {
@@ -207,7 +207,7 @@ public class RoutePath {
 
     Model loadModelData(Canvas2 canvas, int dummy) {
         try {
-            MeshBuilder meshBuilder = MeshBuilder.load(ModelArchives.models, fileId * 1163746599, 0);
+            MeshBuilder meshBuilder = MeshBuilder.loadFromStore(ModelArchives.models, fileId * 1163746599, 0);
             if (meshBuilder == null) {
                 return null;
             } else {

@@ -2,14 +2,14 @@ package unnamed;
 
 public class SceneConfig {
     public TextValue title;
-    public ModelRef primaryModel;
-    public ModelRef secondaryModel;
-    public ModelRef tertiaryModel;
+    public PathStrategy primaryModel;
+    public PathStrategy secondaryModel;
+    public PathStrategy tertiaryModel;
     public TextValue label;
     public int flags;
     public TextValue description;
     public int count;
-    public ModelRef overrideModel;
+    public PathStrategy overrideModel;
     public boolean enabled;
 
     // Reads opcode-tagged properties until opcode 0; opcodes 8-10 are read and discarded.
@@ -22,19 +22,19 @@ public class SceneConfig {
                 return;
             }
             if (1 == opcode) {
-                this.primaryModel = ModelRefReader.read(buffer, -657500103);
+                this.primaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 2) {
-                this.overrideModel = ModelRefReader.read(buffer, -657500103);
+                this.overrideModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (3 == opcode) {
-                this.secondaryModel = ModelRefReader.read(buffer, -657500103);
+                this.secondaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 4) {
-                this.tertiaryModel = ModelRefReader.read(buffer, -657500103);
+                this.tertiaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (5 == opcode) {
@@ -52,15 +52,15 @@ public class SceneConfig {
             // Opcodes 8 to 10 carry a model reference with no field to hold it. It is still read
             // so that the next opcode starts at the right byte.
             if (opcode == 8) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (9 == opcode) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 10) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             // Opcode 11 has no payload; its presence alone sets the flag. Fields not named in the
@@ -106,19 +106,19 @@ public class SceneConfig {
                 return;
             }
             if (1 == opcode) {
-                this.primaryModel = ModelRefReader.read(buffer, -657500103);
+                this.primaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 2) {
-                this.overrideModel = ModelRefReader.read(buffer, -657500103);
+                this.overrideModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (3 == opcode) {
-                this.secondaryModel = ModelRefReader.read(buffer, -657500103);
+                this.secondaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 4) {
-                this.tertiaryModel = ModelRefReader.read(buffer, -657500103);
+                this.tertiaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (5 == opcode) {
@@ -134,15 +134,15 @@ public class SceneConfig {
                 continue;
             }
             if (opcode == 8) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (9 == opcode) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 10) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (11 == opcode) {
@@ -172,19 +172,19 @@ public class SceneConfig {
                 return;
             }
             if (1 == opcode) {
-                this.primaryModel = ModelRefReader.read(buffer, -657500103);
+                this.primaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 2) {
-                this.overrideModel = ModelRefReader.read(buffer, -657500103);
+                this.overrideModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (3 == opcode) {
-                this.secondaryModel = ModelRefReader.read(buffer, -657500103);
+                this.secondaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 4) {
-                this.tertiaryModel = ModelRefReader.read(buffer, -657500103);
+                this.tertiaryModel = AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (5 == opcode) {
@@ -200,15 +200,15 @@ public class SceneConfig {
                 continue;
             }
             if (opcode == 8) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (9 == opcode) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (opcode == 10) {
-                ModelRefReader.read(buffer, -657500103);
+                AbstractOverlay.createFor(buffer, -657500103);
                 continue;
             }
             if (11 == opcode) {
@@ -237,19 +237,19 @@ public class SceneConfig {
                     return;
                 }
                 if (1 == opcode) {
-                    this.primaryModel = ModelRefReader.read(buffer, -657500103);
+                    this.primaryModel = AbstractOverlay.createFor(buffer, -657500103);
                     continue;
                 }
                 if (opcode == 2) {
-                    this.overrideModel = ModelRefReader.read(buffer, -657500103);
+                    this.overrideModel = AbstractOverlay.createFor(buffer, -657500103);
                     continue;
                 }
                 if (3 == opcode) {
-                    this.secondaryModel = ModelRefReader.read(buffer, -657500103);
+                    this.secondaryModel = AbstractOverlay.createFor(buffer, -657500103);
                     continue;
                 }
                 if (opcode == 4) {
-                    this.tertiaryModel = ModelRefReader.read(buffer, -657500103);
+                    this.tertiaryModel = AbstractOverlay.createFor(buffer, -657500103);
                     continue;
                 }
                 if (5 == opcode) {
@@ -267,15 +267,15 @@ public class SceneConfig {
                 // These bytes must be consumed even though the value is dropped. Skipping the read
                 // would shift every following opcode.
                 if (opcode == 8) {
-                    ModelRefReader.read(buffer, -657500103);
+                    AbstractOverlay.createFor(buffer, -657500103);
                     continue;
                 }
                 if (9 == opcode) {
-                    ModelRefReader.read(buffer, -657500103);
+                    AbstractOverlay.createFor(buffer, -657500103);
                     continue;
                 }
                 if (opcode == 10) {
-                    ModelRefReader.read(buffer, -657500103);
+                    AbstractOverlay.createFor(buffer, -657500103);
                     continue;
                 }
                 // Opcode 11 reads no bytes, unlike the opcodes around it.

@@ -123,7 +123,7 @@ public class SceneEntity extends CameraController {
     public Vector3 getTargetCopy() {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
-        Vector3 result = Vector3.add(this.position, rotatedOffset);
+        Vector3 result = Vector3.sum(this.position, rotatedOffset);
         rotatedOffset.release();
         return result;
     }
@@ -132,7 +132,7 @@ public class SceneEntity extends CameraController {
     public Vector3 getTargetRef() {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
-        Vector3 result = Vector3.add(this.position, rotatedOffset);
+        Vector3 result = Vector3.sum(this.position, rotatedOffset);
         rotatedOffset.release();
         return result;
     }
@@ -314,7 +314,7 @@ public class SceneEntity extends CameraController {
     public Vector3 getTargetSnapshot() {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
-        Vector3 result = Vector3.add(this.position, rotatedOffset);
+        Vector3 result = Vector3.sum(this.position, rotatedOffset);
         rotatedOffset.release();
         return result;
     }
@@ -501,7 +501,7 @@ public class SceneEntity extends CameraController {
         try {
             Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
             rotatedOffset.rotate(this.frame);
-            Vector3 result = Vector3.add(this.position, rotatedOffset);
+            Vector3 result = Vector3.sum(this.position, rotatedOffset);
             rotatedOffset.release();
             return result;
         } catch (RuntimeException e) {
@@ -576,7 +576,7 @@ public class SceneEntity extends CameraController {
         try {
             Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
             rotatedOffset.rotate(rotation);
-            Vector3 result = Vector3.add(this.goal, rotatedOffset);
+            Vector3 result = Vector3.sum(this.goal, rotatedOffset);
             rotatedOffset.release();
             return result;
         } catch (RuntimeException e) {
@@ -685,7 +685,7 @@ public class SceneEntity extends CameraController {
     Vector3 transformOffset(Quaternion rotation) {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(rotation);
-        Vector3 result = Vector3.add(this.goal, rotatedOffset);
+        Vector3 result = Vector3.sum(this.goal, rotatedOffset);
         rotatedOffset.release();
         return result;
     }
@@ -693,7 +693,7 @@ public class SceneEntity extends CameraController {
     Vector3 projectOffset(Quaternion rotation) {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(rotation);
-        Vector3 result = Vector3.add(this.goal, rotatedOffset);
+        Vector3 result = Vector3.sum(this.goal, rotatedOffset);
         rotatedOffset.release();
         return result;
     }

@@ -44,7 +44,7 @@ public class SceneFlag {
     * fall outside the view, a pointer arrow is drawn at the edge instead. Markers beyond
     * maxDistanceSq are skipped.
     */
-   static void renderMarker(ClientState view, ClipBounds clip, int x, int y, int dx, int dy, int markerIndex, long maxDistanceSq) {
+   static void renderMarker(ClientState view, IntervalTable clip, int x, int y, int dx, int dy, int markerIndex, long maxDistanceSq) {
       try {
          if (dx * dx + dy * dy > maxDistanceSq) {
             return;
@@ -76,18 +76,18 @@ public class SceneFlag {
          Pixmap model = MinimapHintSettings.mapMarkerModels[markerIndex];
          int width = model.getWidth();
          int height = model.getHeight();
-         int left = rotX + 208508383 * view.soundRadius / 2 - width / 2;
+         int left = rotX + 208508383 * view.width / 2 - width / 2;
          int right = left + width;
          // Screen y grows downward, so rotY is subtracted and the marker's bottom edge sits on the
          // point.
-         int top = 789625135 * view.flagHeight / 2 - rotY - height;
+         int top = 789625135 * view.height / 2 - rotY - height;
          int bottom = top + height;
          boolean offscreen = false;
          boolean inside;
          if (clip != null) {
             // With a clip, all four corners must lie inside it. A partly clipped marker counts as
             // offscreen.
-            inside = clip.contains(left, top, (byte)2) && clip.contains(right, top, (byte)2) && clip.contains(left, bottom, (byte)2) && clip.contains(right, bottom, (byte)2);
+            inside = clip.inSegmentChecked(left, top, (byte)2) && clip.inSegmentChecked(right, top, (byte)2) && clip.inSegmentChecked(left, bottom, (byte)2) && clip.inSegmentChecked(right, bottom, (byte)2);
             offscreen = !inside;
          } else {
             inside = false;
@@ -95,14 +95,14 @@ public class SceneFlag {
             int halfWidth = width / 2;
             // Without a clip, the marker counts as offscreen only once it is a full height past
             // the top or bottom, or more than half its width past a side.
-            offscreen = top <= -heightMargin || bottom >= 789625135 * view.flagHeight || left <= -halfWidth || right >= view.soundRadius * 208508383 + halfWidth;
+            offscreen = top <= -heightMargin || bottom >= 789625135 * view.height || left <= -halfWidth || right >= view.width * 208508383 + halfWidth;
          }
 
          if (offscreen) {
             // Marker is outside the view: draw a rotated pointer at the edge instead
             double direction = Math.atan2((double)rotX, (double)rotY);
             double absDirection = Math.atan2((double)Math.abs(rotX), (double)Math.abs(rotY));
-            double cornerAngle = Math.atan2((double)(208508383 * view.soundRadius / 2), (double)(789625135 * view.flagHeight / 2));
+            double cornerAngle = Math.atan2((double)(208508383 * view.width / 2), (double)(789625135 * view.height / 2));
             int edgeDistance = 0;
             double unusedValue = 0.0D;
             double edgeAngle;
@@ -110,19 +110,19 @@ public class SceneFlag {
             // leaves through the top or bottom edge or through a side.
             if (absDirection < cornerAngle) {
                edgeAngle = 3.141592653589793D / 2D - direction;
-               edgeDistance = 789625135 * view.flagHeight / 2;
+               edgeDistance = 789625135 * view.height / 2;
             } else {
                edgeAngle = direction;
-               edgeDistance = 208508383 * view.soundRadius / 2;
+               edgeDistance = 208508383 * view.width / 2;
             }
 
             // Distance to the chosen edge along the ray is edge / sin(edgeAngle). The sin(π/2)
             // factor is 1.
             int arrowDistance = Math.abs((int)(-((double)edgeDistance * Math.sin(3.141592653589793D / 2D)) / Math.sin(edgeAngle)));
             // Rotation is given in 65536 units per turn, taken from the negated direction.
-            MarkerArrows.sprites[markerIndex].drawRotated(0.0F + (float)x + (float)(view.soundRadius * 208508383) / 2.0F, (float)y + (float)(view.flagHeight * 789625135) / 2.0F - 0.0F, (float)MarkerArrows.sprites[markerIndex].getHeight() / 2.0F, arrowDistance, 4096, (int)(-direction / 6.283185307179586D * 65535.0D));
+            MarkerArrows.sprites[markerIndex].drawRotated(0.0F + (float)x + (float)(view.width * 208508383) / 2.0F, (float)y + (float)(view.height * 789625135) / 2.0F - 0.0F, (float)MarkerArrows.sprites[markerIndex].getHeight() / 2.0F, arrowDistance, 4096, (int)(-direction / 6.283185307179586D * 65535.0D));
          } else if (clip != null) {
-            model.drawClipped(x + left, y + top, clip.bounds, x, y);
+            model.drawClipped(x + left, y + top, clip.owner, x, y);
          } else {
             model.drawAt(x + left, top + y);
          }

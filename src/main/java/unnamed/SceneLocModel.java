@@ -56,7 +56,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
         if (model == null) {
             return null;
         } else {
-            Matrix4 matrix = getWorldMatrix();
+            Matrix4 matrix = getMatrix();
             // The buffer is taken before drawing so that the returned buffer matches the current
             // transparent setting.
             PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -40);
@@ -118,7 +118,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
             if (m == null) {
                 return null;
             } else {
-                Matrix4 matrix = getWorldMatrix();
+                Matrix4 matrix = getMatrix();
                 PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -37);
                 renderState.drawModel(canvas, m, matrix, regionMinX, regionMaxX, regionMinY, regionMaxY, true, -1132491450);
                 ObjectDef d = renderState.getLocTypeOf(-458122604);
@@ -155,7 +155,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
             // untouched. If no model loads, nothing happens.
             Model m = renderState.loadModel(canvas, 262144, true, true, -1980333481);
             if (null != m) {
-                renderState.drawModel(canvas, m, getWorldMatrix(), regionMinX, regionMaxX, regionMinY, regionMaxY, false, 70973204);
+                renderState.drawModel(canvas, m, getMatrix(), regionMinX, regionMaxX, regionMinY, regionMaxY, false, 70973204);
             }
 
         } catch (RuntimeException e) {
@@ -176,13 +176,13 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
         try {
             ObjectDef d = renderState.getLocTypeOf(-458122604);
             if (null != d.collisionShape) {
-                return canvas.intersects(x, y, getWorldMatrix(), d.collisionShape, (byte) -59);
+                return canvas.intersects(x, y, getMatrix(), d.collisionShape, (byte) -59);
             } else {
                 Model m = renderState.loadModel(canvas, 131072, false, false, -1934397600);
                 if (m == null) {
                     return false;
                 } else {
-                    return m.hitTest(x, y, getWorldMatrix(), false, 0);
+                    return m.hitTest(x, y, getMatrix(), false, 0);
                 }
             }
         } catch (RuntimeException e) {
@@ -429,7 +429,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
         if (model == null) {
             return null;
         } else {
-            Matrix4 matrix = getWorldMatrix();
+            Matrix4 matrix = getMatrix();
             PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -91);
             renderState.drawModel(canvas, model, matrix, regionMinX, regionMaxX, regionMinY, regionMaxY, true, 1098293208);
             ObjectDef def = renderState.getLocTypeOf(-458122604);
@@ -460,7 +460,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     void unlinkTile(Canvas2 canvas) {
         Model model = renderState.loadModel(canvas, 262144, true, true, -2041107737);
         if (null != model) {
-            renderState.drawModel(canvas, model, getWorldMatrix(), regionMinX, regionMaxX, regionMinY, regionMaxY, false, -2059090667);
+            renderState.drawModel(canvas, model, getMatrix(), regionMinX, regionMaxX, regionMinY, regionMaxY, false, -2059090667);
         }
 
     }
@@ -480,13 +480,13 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     boolean checkFlagsAt(Canvas2 canvas, int x, int y) {
         ObjectDef def = renderState.getLocTypeOf(-458122604);
         if (null != def.collisionShape) {
-            return canvas.intersects(x, y, getWorldMatrix(), def.collisionShape, (byte) 20);
+            return canvas.intersects(x, y, getMatrix(), def.collisionShape, (byte) 20);
         } else {
             Model model = renderState.loadModel(canvas, 131072, false, false, -2068111092);
             if (model == null) {
                 return false;
             } else {
-                return model.hitTest(x, y, getWorldMatrix(), false, 0);
+                return model.hitTest(x, y, getMatrix(), false, 0);
             }
         }
     }

@@ -697,7 +697,7 @@ public class SceneManager {
 									if(key == this.regionKeys[k] && null != data[k]) {
 										PacketBuffer reader = new PacketBuffer(data[k]);
 										target.decodeChunk(reader, plane, 8 * chunkX, 8 * chunkY, sourcePlane, sourceX, sourceY, rotation, (short) -12308);
-										target.decodeChunkExtras(ChartElement.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -13193);
+										target.applyRotatedUpdate(ChartElement.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -13193);
 										break;
 									}
 								}
@@ -829,7 +829,7 @@ public class SceneManager {
 							npc.pathX[step] -= deltaX;
 							npc.pathY[step] -= deltaY;
 						}
-						Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
+						Vector3 position = Vector3.obtainCopy(npc.getTransform().vector);
 						position.vx -= (float) (512 * deltaX);
 						position.vz -= (float) (deltaY * 512);
 						npc.setPosition(position);
@@ -846,7 +846,7 @@ public class SceneManager {
 					ObjectHolder holder = client.actorArray[i];
 					if(holder != null) {
 						NpcEntity npc = (NpcEntity) holder.entity;
-						Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
+						Vector3 position = Vector3.obtainCopy(npc.getTransform().vector);
 						position.vx -= (float) (deltaX * 512);
 						position.vz -= (float) (512 * deltaY);
 						npc.setPosition(position);
@@ -897,7 +897,7 @@ public class SceneManager {
 						player.pathX[step] -= deltaX;
 						player.pathY[step] -= deltaY;
 					}
-					Vector3 position = Vector3.obtainCopy(player.getTransform().translation);
+					Vector3 position = Vector3.obtainCopy(player.getTransform().vector);
 					position.vx -= (float) (512 * deltaX);
 					position.vz -= (float) (512 * deltaY);
 					player.setPosition(position);
@@ -1001,7 +1001,7 @@ public class SceneManager {
 			}
 			// Caches and queues built against the old coordinates are cleared last.
 			OptionalText.resetCaches(1761589052);
-			Session.resetStatics((byte) 44);
+			Session.clearSceneCache((byte) 44);
 			client.hudState.clear(-526214778);
 			client.effectQueue.flush((byte) 0);
 			client.soundQueue.flush((byte) -3);
@@ -1075,7 +1075,7 @@ public class SceneManager {
 						DuplicateHandler.instance.tick((byte) 8);
 					}
 					target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
-					target.decodeRegionExtras(ChartElement.sharedBuffer, reader, x, y, 340033831);
+					target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, 340033831);
 				}
 			}
 			// Regions without floor data get a 64x64 fill, but only while the base Y is below 800.
@@ -1779,7 +1779,7 @@ public class SceneManager {
 			if(this.isCopy) {
 				this.sleepSafely(75, 1561633061);
 			}
-			this.scene.buildScene(ChartElement.sharedBuffer, false, 1147645453);
+			this.scene.finishBuild(ChartElement.sharedBuffer, false, 1147645453);
 			if(this.isCopy) {
 				this.sleepSafely(75, 1561633061);
 			}
@@ -1800,7 +1800,7 @@ public class SceneManager {
 					LoadingScreen.refresh(true, -2089439724);
 				}
 				this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
-				this.overlayScene.buildScene(ChartElement.sharedBuffer, true, 1147645453);
+				this.overlayScene.finishBuild(ChartElement.sharedBuffer, true, 1147645453);
 				if(!this.isCopy) {
 					LoadingScreen.refresh(true, -1364275243);
 				}
@@ -2076,7 +2076,7 @@ public class SceneManager {
 								if(key == this.regionKeys[k] && null != data[k]) {
 									PacketBuffer reader = new PacketBuffer(data[k]);
 									target.decodeChunk(reader, plane, 8 * chunkX, 8 * chunkY, sourcePlane, sourceX, sourceY, rotation, (short) 25869);
-									target.decodeChunkExtras(ChartElement.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -24530);
+									target.applyRotatedUpdate(ChartElement.sharedBuffer, reader, plane, 8 * chunkX, chunkY * 8, sourcePlane, sourceX, sourceY, rotation, (short) -24530);
 									break;
 								}
 							}
@@ -2317,7 +2317,7 @@ public class SceneManager {
 								int key = (sourceX / 8 << 8) + sourceY / 8;
 								for(int k = 0; k < this.regionKeys.length; ++k) {
 									if(this.regionKeys[k] == key && null != data[k]) {
-										target.decodeChunkLocations(ChartElement.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
+										target.placeRotatedLocations(ChartElement.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
 												(byte) 27);
 										break;
 									}
@@ -3139,7 +3139,7 @@ public class SceneManager {
 						npc.pathX[step] -= deltaX;
 						npc.pathY[step] -= deltaY;
 					}
-					Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
+					Vector3 position = Vector3.obtainCopy(npc.getTransform().vector);
 					position.vx -= (float) (512 * deltaX);
 					position.vz -= (float) (deltaY * 512);
 					npc.setPosition(position);
@@ -3155,7 +3155,7 @@ public class SceneManager {
 				ObjectHolder holder = client.actorArray[i];
 				if(holder != null) {
 					NpcEntity npc = (NpcEntity) holder.entity;
-					Vector3 position = Vector3.obtainCopy(npc.getTransform().translation);
+					Vector3 position = Vector3.obtainCopy(npc.getTransform().vector);
 					position.vx -= (float) (deltaX * 512);
 					position.vz -= (float) (512 * deltaY);
 					npc.setPosition(position);
@@ -3199,7 +3199,7 @@ public class SceneManager {
 					player.pathX[step] -= deltaX;
 					player.pathY[step] -= deltaY;
 				}
-				Vector3 position = Vector3.obtainCopy(player.getTransform().translation);
+				Vector3 position = Vector3.obtainCopy(player.getTransform().vector);
 				position.vx -= (float) (512 * deltaX);
 				position.vz -= (float) (512 * deltaY);
 				player.setPosition(position);
@@ -3290,7 +3290,7 @@ public class SceneManager {
 			}
 		}
 		OptionalText.resetCaches(437529800);
-		Session.resetStatics((byte) -31);
+		Session.clearSceneCache((byte) -31);
 		client.hudState.clear(-921466449);
 		client.effectQueue.flush((byte) 0);
 		client.soundQueue.flush((byte) 23);
@@ -3526,7 +3526,7 @@ public class SceneManager {
 		if(this.isCopy) {
 			this.sleepSafely(75, 1561633061);
 		}
-		this.scene.buildScene(ChartElement.sharedBuffer, false, 1147645453);
+		this.scene.finishBuild(ChartElement.sharedBuffer, false, 1147645453);
 		if(this.isCopy) {
 			this.sleepSafely(75, 1561633061);
 		}
@@ -3547,7 +3547,7 @@ public class SceneManager {
 				LoadingScreen.refresh(true, -2017138290);
 			}
 			this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
-			this.overlayScene.buildScene(ChartElement.sharedBuffer, true, 1147645453);
+			this.overlayScene.finishBuild(ChartElement.sharedBuffer, true, 1147645453);
 			if(!this.isCopy) {
 				LoadingScreen.refresh(true, -1543899750);
 			}
@@ -3678,7 +3678,7 @@ public class SceneManager {
 					DuplicateHandler.instance.tick((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
-				target.decodeRegionExtras(ChartElement.sharedBuffer, reader, x, y, -2114072165);
+				target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, -2114072165);
 			}
 		}
 		for(int i = 0; i < length; ++i) {
@@ -3710,7 +3710,7 @@ public class SceneManager {
 					DuplicateHandler.instance.tick((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
-				target.decodeRegionExtras(ChartElement.sharedBuffer, reader, x, y, 961015235);
+				target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, 961015235);
 			}
 		}
 		for(int i = 0; i < length; ++i) {
@@ -3753,7 +3753,7 @@ public class SceneManager {
 							int key = (sourceX / 8 << 8) + sourceY / 8;
 							for(int k = 0; k < this.regionKeys.length; ++k) {
 								if(this.regionKeys[k] == key && null != data[k]) {
-									target.decodeChunkLocations(ChartElement.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
+									target.placeRotatedLocations(ChartElement.sharedBuffer, data[k], plane, 8 * chunkX, chunkY * 8, sourcePlane, 8 * (sourceX & 7), (sourceY & 7) * 8, rotation,
 											(byte) 73);
 									break;
 								}

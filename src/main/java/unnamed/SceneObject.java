@@ -31,7 +31,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void onTickNoop(Canvas2 canvas) {
+   void unlinkTile(Canvas2 canvas) {
    }
 
    @Override
@@ -65,7 +65,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1915057625);
    }
 
@@ -85,7 +85,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 56368386);
    }
 
@@ -105,7 +105,7 @@ public class SceneObject extends SceneTile implements ItemRef {
             this.pendingModel = null;
          }
 
-         Vector3 pos = this.getLocation().position;
+         Vector3 pos = this.getTransform().vector;
          if (null != stack) {
             this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 1503963355);
          }
@@ -147,7 +147,7 @@ public class SceneObject extends SceneTile implements ItemRef {
             }
          }
 
-         Vector3 pos = this.getLocation().position;
+         Vector3 pos = this.getTransform().vector;
          return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 255103485);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ago.br(" + ')');
@@ -166,7 +166,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.pendingModel = null;
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (stack != null) {
          this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -620640840);
       }
@@ -225,13 +225,13 @@ public class SceneObject extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1538374567);
    }
 
    @Override
    public CircleBounds getPathAt(Canvas2 canvas) {
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       // The sprite is built from the position and model on the first call and then always returned
       // unchanged. Later moves or model changes do not refresh it.
       if (this.cachedSprite == null) {
@@ -244,7 +244,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    @Override
    public CircleBounds getTileInfo(Canvas2 canvas, int dummy) {
       try {
-         Vector3 pos = this.getLocation().position;
+         Vector3 pos = this.getTransform().vector;
          if (this.cachedSprite == null) {
             this.cachedSprite = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.getModelFor(canvas, 0, 1219664726), (byte)10);
          }
@@ -290,7 +290,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.pendingModel = null;
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (null != stack) {
          this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 987429469);
       }
@@ -349,7 +349,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          }
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1490066386);
    }
 
@@ -390,7 +390,7 @@ public class SceneObject extends SceneTile implements ItemRef {
             this.pendingModel = null;
          }
 
-         Vector3 pos = this.getLocation().position;
+         Vector3 pos = this.getTransform().vector;
          if (stack != null) {
             this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1869306628);
          }
@@ -416,7 +416,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.pendingModel = null;
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (stack != null) {
          this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -797685554);
       }
@@ -466,7 +466,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.pendingModel = null;
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (stack != null) {
          this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1136275709);
       }
@@ -483,12 +483,12 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean hasLoadedModel() {
+   boolean isEmpty() {
       return null != this.model ? this.model.isBoundsReady() : false;
    }
 
    @Override
-   void clearSelectionFlag() {
+   void initTiles() {
       this.active = false;
       if (null != this.model) {
          this.model.setFlags(this.model.getFlags() & -65537);
@@ -508,7 +508,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.pendingModel = null;
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (stack != null) {
          this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1836481244);
       }
@@ -517,7 +517,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    @Override
    public CircleBounds findTileAt(Canvas2 canvas) {
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (this.cachedSprite == null) {
          this.cachedSprite = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.getModelFor(canvas, 0, 956985087), (byte)10);
       }
@@ -536,7 +536,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    @Override
    public CircleBounds getRouteAt(Canvas2 canvas) {
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (this.cachedSprite == null) {
          this.cachedSprite = NewsFetcher.createNewsEntry((int)pos.vx, (int)pos.vy, (int)pos.vz, this.getModelFor(canvas, 0, 1582644270), (byte)10);
       }
@@ -559,7 +559,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void clearSelectionState() {
+   void clearLinks() {
       this.active = false;
       if (null != this.model) {
          this.model.setFlags(this.model.getFlags() & -65537);
@@ -587,7 +587,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   void clearSelectionMask() {
+   void resetTiles() {
       this.active = false;
       if (null != this.model) {
          this.model.setFlags(this.model.getFlags() & -65537);
@@ -606,7 +606,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getFrameIndex() {
+   public int getHeight() {
       return this.model != null ? this.model.getVertexCount() : 0;
    }
 
@@ -630,7 +630,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getFrameLast() {
+   public int getDepth() {
       return this.model != null ? this.model.getVertexCount() : 0;
    }
 
@@ -644,7 +644,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean isIdle() {
+   boolean canMoveHere() {
       return this.model != null ? !this.model.isIdleModel() : true;
    }
 
@@ -654,7 +654,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean hasLoadedModelZ() {
+   boolean isOpen() {
       return this.model != null ? this.model.isBoundsReady() : false;
    }
 
@@ -675,7 +675,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.pendingModel = null;
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (stack != null) {
          this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1555694471);
       }
@@ -692,7 +692,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean isInside(Canvas2 canvas, int x, int y) {
+   boolean checkFlagsAt(Canvas2 canvas, int x, int y) {
       ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1568101377).bounds;
       if (bounds != null) {
          return canvas.intersects(x, y, this.getMatrix(), bounds, (byte)35);
@@ -711,17 +711,17 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean hasLoadedModelFlag() {
+   boolean isWaterAt() {
       return null != this.model ? this.model.isBoundsReady() : false;
    }
 
    @Override
-   boolean isModelReady() {
+   boolean canFollow() {
       return null != this.model ? this.model.isBoundsReady() : false;
    }
 
    @Override
-   boolean isCompleteFlag() {
+   boolean isBridgeAt() {
       return null != this.model ? this.model.isBoundsReady() : false;
    }
 
@@ -737,7 +737,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.pendingModel = null;
       }
 
-      Vector3 pos = this.getLocation().position;
+      Vector3 pos = this.getTransform().vector;
       if (stack != null) {
          this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -351555536);
       }
@@ -745,7 +745,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getFrameTotal() {
+   public int getWidth() {
       return this.model != null ? this.model.getVertexCount() : 0;
    }
 
@@ -755,7 +755,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean hasPendingLoad() {
+   boolean isReachable() {
       return this.active;
    }
 
@@ -777,7 +777,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   boolean isMarked() {
+   boolean isLocked() {
       return this.active;
    }
 

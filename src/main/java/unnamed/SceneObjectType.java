@@ -279,8 +279,8 @@ public class SceneObjectType {
 				// again later, and nothing is cached in that case.
 				if (modeldata == null)
 					return null;
-				if (modeldata.version < 13)
-					modeldata.upgrade(2);
+				if (modeldata.modelVersion < 13)
+					modeldata.shiftLeft(2);
 				// The two offset fields are added to 64 and 850, so a definition that never set
 				// opcode 7 or 8 passes exactly those base values.
 				model = ctx.createModel(modeldata, cloneFlags, 443343025 * context.modelDetail, -1409547179 * heightOffset + 64, 201054533 * contourOffset + 850);
@@ -593,8 +593,8 @@ public class SceneObjectType {
 			MeshBuilder modeldata = MeshBuilder.load(context.modelArchive, -587064949 * modelId, 0);
 			if (modeldata == null)
 				return null;
-			if (modeldata.version < 13)
-				modeldata.upgrade(2);
+			if (modeldata.modelVersion < 13)
+				modeldata.shiftLeft(2);
 			model = ctx.createModel(modeldata, cloneFlags, 443343025 * context.modelDetail, -1409547179 * heightOffset + 64, 201054533 * contourOffset + 850);
 			if (null != colorsFrom) {
 				for (int i = 0; i < colorsFrom.length; i++)
@@ -666,8 +666,8 @@ public class SceneObjectType {
 			MeshBuilder modeldata = MeshBuilder.load(context.modelArchive, -587064949 * modelId, 0);
 			if (modeldata == null)
 				return null;
-			if (modeldata.version < 13)
-				modeldata.upgrade(2);
+			if (modeldata.modelVersion < 13)
+				modeldata.shiftLeft(2);
 			model = ctx.createModel(modeldata, cloneFlags, 443343025 * context.modelDetail, -1409547179 * heightOffset + 64, 201054533 * contourOffset + 850);
 			if (null != colorsFrom) {
 				for (int i = 0; i < colorsFrom.length; i++)
@@ -739,8 +739,8 @@ public class SceneObjectType {
 			MeshBuilder modeldata = MeshBuilder.load(context.modelArchive, -587064949 * modelId, 0);
 			if (modeldata == null)
 				return null;
-			if (modeldata.version < 13)
-				modeldata.upgrade(2);
+			if (modeldata.modelVersion < 13)
+				modeldata.shiftLeft(2);
 			model = ctx.createModel(modeldata, cloneFlags, 443343025 * context.modelDetail, -1409547179 * heightOffset + 64, 201054533 * contourOffset + 850);
 			if (null != colorsFrom) {
 				for (int i = 0; i < colorsFrom.length; i++)

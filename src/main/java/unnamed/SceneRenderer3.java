@@ -109,7 +109,7 @@ public class SceneRenderer3 {
 	static final void pushLoadedFlag(ScriptState script, int unused) {
 		try {
 			int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-			EntityDef def = WidgetRegistry.streamCache.getByIndex(index, 647938850);
+			EntityDef def = WidgetRegistry.streamCache.loadDefinition(index, 647938850);
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = def.resizeFlag ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qe.aej(" + ')');
@@ -154,12 +154,12 @@ public class SceneRenderer3 {
 
 				buffer = interval.owner;
 
-				if (-1121919011 * interval.baseIndex != 208508383 * layer.soundRadius || 144888477 * interval.count != 789625135 * layer.layoutHeight) {
+				if (-1121919011 * interval.baseIndex != 208508383 * layer.width || 144888477 * interval.count != 789625135 * layer.height) {
 					throw new IllegalStateException("");
 				}
 			}
 
-			dst.fillRect(x, y, x + layer.soundRadius * 208508383, y + layer.layoutHeight * 789625135);
+			dst.fillRect(x, y, x + layer.width * 208508383, y + layer.height * 789625135);
 			// Modes 2 and 5, or a missing viewport, skip the scene and only copy the buffer, if
 			// there is one.
 			if (PlayerState.mode * 190361667 != 2 && PlayerState.mode * 190361667 != 5 && null != NodeCache.viewport) {
@@ -197,9 +197,9 @@ public class SceneRenderer3 {
 				int centerX = 48 + originX / 128;
 				int centerY = 48 + client.worldView.getSizeUnits(1529318686) * 4 - originY / 128;
 				if (null != buffer) {
-					NodeCache.viewport.drawRegion(x + 208508383 * layer.soundRadius / 2.0F, 789625135 * layer.layoutHeight / 2.0F + y, centerX, centerY, zoom, angle << 2, buffer, x, y);
+					NodeCache.viewport.drawRegion(x + 208508383 * layer.width / 2.0F, 789625135 * layer.height / 2.0F + y, centerX, centerY, zoom, angle << 2, buffer, x, y);
 				} else {
-					NodeCache.viewport.drawRegionPlain(x + 208508383 * layer.soundRadius / 2.0F, y + layer.layoutHeight * 789625135 / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
+					NodeCache.viewport.drawRegionPlain(x + 208508383 * layer.width / 2.0F, y + layer.height * 789625135 / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
 				}
 
 				ScriptRunner renderData = client.worldView.getRenderData((byte) 24);
@@ -255,7 +255,7 @@ public class SceneRenderer3 {
 
 					if (!ClientGlobals.sharedBuffer.showPanel) {
 						// Draws a 3x3 box centred on the layer's midpoint.
-						dst.fillBox(x + layer.soundRadius * 208508383 / 2 - 1, 789625135 * layer.layoutHeight / 2 + y - 1, 3, 3, -1, -947003829);
+						dst.fillBox(x + layer.width * 208508383 / 2 - 1, 789625135 * layer.height / 2 + y - 1, 3, 3, -1, -947003829);
 					}
 				}
 

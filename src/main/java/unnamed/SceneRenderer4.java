@@ -39,29 +39,29 @@ public class SceneRenderer4 {
 		// pitched orientation.
 		if (ScriptState.keyboard.isButtonHeld(-130211415)) {
 			Quaternion rotOld = Quaternion.acquire();
-			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getPointerY(2044520951) - 1843082891 * cameraYaw) / 200.0F);
+			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(2044520951) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
 			// The up axis is rotated into the current orientation, so the yaw turns about the
 			// camera's own up rather than the world's.
 			Vector3 vx = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			vx.rotateAround(orientation);
 			Quaternion rotNew = Quaternion.acquire();
-			rotNew.setAxisAngle(vx, (float) (ClientEvents.lastPointerX * 1332039665 - ScriptState.keyboard.getPointerX(-270357030)) / 200.0F);
+			rotNew.setAxisAngle(vx, (float) (ClientEvents.lastPointerX * 1332039665 - ScriptState.keyboard.getX(-270357030)) / 200.0F);
 			orientation.multiply(rotNew);
 			actor.setTransform(orientation, -1874958909);
 		}
 
 		// The baselines are refreshed every frame, even without a drag. A new drag therefore
 		// starts from a zero delta instead of jumping.
-		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getPointerX(-270357030);
-		cameraYaw = 714277155 * ScriptState.keyboard.getPointerY(-872906012);
+		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
+		cameraYaw = 714277155 * ScriptState.keyboard.getY(-872906012);
 		// Movement offsets are rotated by the conjugate, which is the inverse for a unit
 		// quaternion.
 		orientation.conjugate();
 		// Each held key adds 25 units per frame along one local axis: 98 gives +Z, 99 gives -Z, 96
 		// gives -X and 97 gives +X. Two keys together add both offsets, about 35.4 units
 		// diagonally.
-		if (PingWorker.keyState.isKeyDown(98, 2147155169)) {
+		if (PingWorker.sharedRk.isKeyDown(98, 2147155169)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
 			// Only Y is negated, and only after the rotation.
@@ -69,21 +69,21 @@ public class SceneRenderer4 {
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(99, 2145573076)) {
+		if (PingWorker.sharedRk.isKeyDown(99, 2145573076)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(96, 2146109033)) {
+		if (PingWorker.sharedRk.isKeyDown(96, 2146109033)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(97, 2145135704)) {
+		if (PingWorker.sharedRk.isKeyDown(97, 2145135704)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
@@ -123,8 +123,8 @@ public class SceneRenderer4 {
 		} catch (ClientException ignored) {
 		}
 
-		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getPointerX(-270357030);
-		cameraYaw = 714277155 * ScriptState.keyboard.getPointerY(1019481470);
+		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
+		cameraYaw = 714277155 * ScriptState.keyboard.getY(1019481470);
 		sceneReady = true;
 	}
 
@@ -147,8 +147,8 @@ public class SceneRenderer4 {
 		} catch (ClientException ignored) {
 		}
 
-		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getPointerX(-270357030);
-		cameraYaw = 714277155 * ScriptState.keyboard.getPointerY(-2017681750);
+		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
+		cameraYaw = 714277155 * ScriptState.keyboard.getY(-2017681750);
 		sceneReady = true;
 	}
 
@@ -202,41 +202,41 @@ public class SceneRenderer4 {
 
 		if (ScriptState.keyboard.isButtonHeld(-1106193551)) {
 			Quaternion rotOld = Quaternion.acquire();
-			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getPointerY(1295639032) - 1843082891 * cameraYaw) / 200.0F);
+			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(1295639032) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
 			Vector3 vx = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			vx.rotateAround(orientation);
 			Quaternion rotNew = Quaternion.acquire();
-			rotNew.setAxisAngle(vx, (float) (ClientEvents.lastPointerX * 1332039665 - ScriptState.keyboard.getPointerX(-270357030)) / 200.0F);
+			rotNew.setAxisAngle(vx, (float) (ClientEvents.lastPointerX * 1332039665 - ScriptState.keyboard.getX(-270357030)) / 200.0F);
 			orientation.multiply(rotNew);
 			actor.setTransform(orientation, -1874958909);
 		}
 
-		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getPointerX(-270357030);
-		cameraYaw = 714277155 * ScriptState.keyboard.getPointerY(1435118281);
+		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
+		cameraYaw = 714277155 * ScriptState.keyboard.getY(1435118281);
 		orientation.conjugate();
-		if (PingWorker.keyState.isKeyDown(98, 2144876075)) {
+		if (PingWorker.sharedRk.isKeyDown(98, 2144876075)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(99, 2145485188)) {
+		if (PingWorker.sharedRk.isKeyDown(99, 2145485188)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(96, 2146342543)) {
+		if (PingWorker.sharedRk.isKeyDown(96, 2146342543)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(97, 2145590061)) {
+		if (PingWorker.sharedRk.isKeyDown(97, 2145590061)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
@@ -272,41 +272,41 @@ public class SceneRenderer4 {
 
 		if (ScriptState.keyboard.isButtonHeld(-2085947618)) {
 			Quaternion rotOld = Quaternion.acquire();
-			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getPointerY(-1917765427) - 1843082891 * cameraYaw) / 200.0F);
+			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(-1917765427) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
 			Vector3 vx = Vector3.obtain(0.0F, 1.0F, 0.0F);
 			vx.rotateAround(orientation);
 			Quaternion rotNew = Quaternion.acquire();
-			rotNew.setAxisAngle(vx, (float) (ClientEvents.lastPointerX * 1332039665 - ScriptState.keyboard.getPointerX(-270357030)) / 200.0F);
+			rotNew.setAxisAngle(vx, (float) (ClientEvents.lastPointerX * 1332039665 - ScriptState.keyboard.getX(-270357030)) / 200.0F);
 			orientation.multiply(rotNew);
 			actor.setTransform(orientation, -1874958909);
 		}
 
-		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getPointerX(-270357030);
-		cameraYaw = 714277155 * ScriptState.keyboard.getPointerY(893834606);
+		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
+		cameraYaw = 714277155 * ScriptState.keyboard.getY(893834606);
 		orientation.conjugate();
-		if (PingWorker.keyState.isKeyDown(98, 2144909416)) {
+		if (PingWorker.sharedRk.isKeyDown(98, 2144909416)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(99, 2145619606)) {
+		if (PingWorker.sharedRk.isKeyDown(99, 2145619606)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(96, 2147391617)) {
+		if (PingWorker.sharedRk.isKeyDown(96, 2147391617)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.keyState.isKeyDown(97, 2145339373)) {
+		if (PingWorker.sharedRk.isKeyDown(97, 2145339373)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;

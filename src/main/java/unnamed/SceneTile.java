@@ -15,7 +15,7 @@ public abstract class SceneTile extends TileScene {
 		// The layers are gathered from the tile under the current position, since x and z are
 		// shifted down to tile units. The cache is reused until dirty is set again.
 		if (this.dirty) {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			this.count = this.collectLayers(
 					(int) location.vx >> this.mapData.tileShift * -361780049,
 					(int) location.vz >> this.mapData.tileShift * -361780049,
@@ -33,7 +33,7 @@ public abstract class SceneTile extends TileScene {
 	@Override
 	int getLayerCount(Mover[] layers) {
 		if (this.dirty) {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			this.count = this.collectLayers(
 					(int) location.vx >> this.mapData.tileShift * -361780049,
 					(int) location.vz >> this.mapData.tileShift * -361780049,
@@ -49,7 +49,7 @@ public abstract class SceneTile extends TileScene {
 
 	@Override
 	boolean isBlocking() {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		// Looks up visibleTiles at the tile position relative to the camera tile, offset by
 		// viewRadius. A position outside the grid throws ArrayIndexOutOfBoundsException.
 		// isPassable, isClimbable and isInBounds return this same lookup.
@@ -58,7 +58,7 @@ public abstract class SceneTile extends TileScene {
 
 	@Override
 	boolean isPassable() {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - 2113891197 * this.mapData.cameraTileZ)];
 	}
 
@@ -88,7 +88,7 @@ public abstract class SceneTile extends TileScene {
 	@Override
 	int countLayers(Mover[] layers) {
 		if (this.dirty) {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			this.count = this.collectLayers(
 					(int) location.vx >> this.mapData.tileShift * -361780049,
 					(int) location.vz >> this.mapData.tileShift * -361780049,
@@ -104,14 +104,14 @@ public abstract class SceneTile extends TileScene {
 
 	@Override
 	boolean isClimbable() {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - 2113891197 * this.mapData.cameraTileZ)];
 	}
 
 	@Override
 	boolean isInBounds(int id) {
 		try {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			return this.mapData.visibleTiles[((int) location.vx >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileX * 1359413615 + -1354004927 * this.mapData.viewRadius][this.mapData.viewRadius * -1354004927 + (((int) location.vz >> this.mapData.tileShift * -361780049) - 2113891197 * this.mapData.cameraTileZ)];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aob.gu(").append(')').toString());
@@ -122,7 +122,7 @@ public abstract class SceneTile extends TileScene {
 	int fillLayers(Mover[] layers, int depth) {
 		try {
 			if (this.dirty) {
-				Vector3 location = this.getLocation().position;
+				Vector3 location = this.getTransform().vector;
 				this.count = this.collectLayers(
 						(int) location.vx >> this.mapData.tileShift * -361780049,
 						(int) location.vz >> this.mapData.tileShift * -361780049,
@@ -141,7 +141,7 @@ public abstract class SceneTile extends TileScene {
 
 	@Override
 	boolean hasFlagAt(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		// The canvas is not read. All the Canvas2 checks ask the occlusion test about this entry
 		// at its tile and return the same answer.
 		return this.mapData.occlusion.computeTileVisibility(this.flags,
@@ -152,7 +152,7 @@ public abstract class SceneTile extends TileScene {
 	@Override
 	boolean checkDoorAt(Canvas2 canvas, int depth) {
 		try {
-			Vector3 location = this.getLocation().position;
+			Vector3 location = this.getTransform().vector;
 			return this.mapData.occlusion.computeTileVisibility(this.flags,
 					(int) location.vx >> this.mapData.tileShift * -361780049,
 					(int) location.vz >> this.mapData.tileShift * -361780049);
@@ -163,7 +163,7 @@ public abstract class SceneTile extends TileScene {
 
 	@Override
 	boolean hasObjectAt(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.occlusion.computeTileVisibility(this.flags,
 				(int) location.vx >> this.mapData.tileShift * -361780049,
 				(int) location.vz >> this.mapData.tileShift * -361780049);
@@ -171,7 +171,7 @@ public abstract class SceneTile extends TileScene {
 
 	@Override
 	boolean canRelease(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.occlusion.computeTileVisibility(this.flags,
 				(int) location.vx >> this.mapData.tileShift * -361780049,
 				(int) location.vz >> this.mapData.tileShift * -361780049);
@@ -179,7 +179,7 @@ public abstract class SceneTile extends TileScene {
 
 	@Override
 	boolean canAccept(Canvas2 canvas) {
-		Vector3 location = this.getLocation().position;
+		Vector3 location = this.getTransform().vector;
 		return this.mapData.occlusion.computeTileVisibility(this.flags,
 				(int) location.vx >> this.mapData.tileShift * -361780049,
 				(int) location.vz >> this.mapData.tileShift * -361780049);

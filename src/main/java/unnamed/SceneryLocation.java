@@ -131,7 +131,7 @@ public class SceneryLocation implements ShapeProvider {
      */
     static void opTestFlag(ScriptState state, int dummy) {
         try {
-            state.intStack[state.stackPointer * -1658466193 - 1] = ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 1], -13280374).testFlag(NodeCache.sharedAzone, 994510759) ? 1 : 0;
+            state.intStack[state.stackPointer * -1658466193 - 1] = ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -13280374).testFlag(NodeCache.sharedAzone, 994510759) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "lk.x(" + ')');
         }

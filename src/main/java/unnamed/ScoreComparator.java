@@ -186,7 +186,7 @@ class ScoreComparator implements Comparator {
          WorldLoader.sharedConfig.update(5, (byte)53);
          client.ioStream.channel(-48797578).update(5, 1258663719);
          ConfigEntry3.registryRef.update(5, 706090266);
-         WidgetRegistry.streamCache.update(5, -1133232019);
+         WidgetRegistry.streamCache.evictEntries(5, -1133232019);
          SceneRenderer.sharedHandle.update(5, 596022929);
          ImageSpec.resourceLoader.update(5, (byte)54);
          FieldCodec.sharedRegistry.update(5, -2008216636);

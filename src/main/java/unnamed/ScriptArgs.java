@@ -140,7 +140,7 @@ public class ScriptArgs {
     static final void pushEnumResult(ScriptState script, byte dummy) {
         try {
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] =
-                    ScriptState.keyboard.getState(-270357030);
+                    ScriptState.keyboard.getX(-270357030);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "dx.wr(" + ')');
         }

@@ -759,11 +759,11 @@ public class ScriptDecoder {
                     // Chat type 41 is for the guest channel and 44 for the player's own channel.
                     int type = guest ? 41 : 44;
                     if (-1 != 1337488449 * rank.iconId) {
-                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
                             channel.name, -1, 1410910776);
                     } else {
-                        ChatHistory.add(type, 0, sender, sender, sender, text, channel.name, -1, 1703966700);
+                        PixelTable.registerEntry(type, 0, sender, sender, sender, text, channel.name, -1, 1703966700);
                     }
                 }
                 connection.packetType = null;
@@ -895,11 +895,11 @@ public class ScriptDecoder {
                     // Chat type 22 is for guest and 24 for own.
                     int type = guest ? 22 : 24;
                     if (rank.iconId * 1337488449 != -1) {
-                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), -1, -1524463480);
                     } else {
-                        ChatHistory.add(type, 0, sender, sender, sender, text,
+                        PixelTable.registerEntry(type, 0, sender, sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), -1, -104132412);
                     }
                 }
@@ -943,11 +943,11 @@ public class ScriptDecoder {
                     // through ChatFilter.
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 22);
                     if (1337488449 * rank.iconId != -1) {
-                        ChatHistory.add(20, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                        PixelTable.registerEntry(20, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
                             extra, typeId, -940214430);
                     } else {
-                        ChatHistory.add(20, 0, sender, displayName, sender, text, extra, typeId, 873483555);
+                        PixelTable.registerEntry(20, 0, sender, displayName, sender, text, extra, typeId, 873483555);
                     }
                 }
                 connection.packetType = null;
@@ -1622,11 +1622,11 @@ public class ScriptDecoder {
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 92);
                     if (-1 != rank.iconId * 1337488449) {
-                        ChatHistory.add(18, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                        PixelTable.registerEntry(18, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text, null,
                             typeId, -485478762);
                     } else {
-                        ChatHistory.add(18, 0, sender, displayName, sender, text, null, typeId, -1109353364);
+                        PixelTable.registerEntry(18, 0, sender, displayName, sender, text, null, typeId, -1109353364);
                     }
                 }
                 connection.packetType = null;
@@ -1772,11 +1772,11 @@ public class ScriptDecoder {
                     String text = ChatFilter.filter(ChatText.decode(buffer, -1272222532), (byte) 50);
                     int type = rank.moderator ? 7 : 3;
                     if (-1 != 1337488449 * rank.iconId) {
-                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + displayName, sender, text, null,
                             -1, 1972377589);
                     } else {
-                        ChatHistory.add(type, 0, sender, displayName, sender, text, null, -1, 1114937956);
+                        PixelTable.registerEntry(type, 0, sender, displayName, sender, text, null, -1, 1114937956);
                     }
                 }
                 connection.packetType = null;
@@ -1846,11 +1846,11 @@ public class ScriptDecoder {
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 77);
                     int type = guest ? 23 : 25;
                     if (-1 != rank.iconId * 1337488449) {
-                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), typeId, 1614343781);
                     } else {
-                        ChatHistory.add(type, 0, sender, sender, sender, text,
+                        PixelTable.registerEntry(type, 0, sender, sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), typeId, 1405537486);
                     }
                 }
@@ -2099,11 +2099,11 @@ public class ScriptDecoder {
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
                     String text = ChatFilter.filter(ChatText.decode(buffer, -262442120), (byte) 50);
                     if (-1 != rank.iconId * 1337488449) {
-                        ChatHistory.add(9, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                        PixelTable.registerEntry(9, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
                             extra, -1, -1915019801);
                     } else {
-                        ChatHistory.add(9, 0, sender, displayName, sender, text, extra, -1, -1034835466);
+                        PixelTable.registerEntry(9, 0, sender, displayName, sender, text, extra, -1, -1034835466);
                     }
                 }
                 connection.packetType = null;
@@ -2233,7 +2233,7 @@ public class ScriptDecoder {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + 304447047 * client.recentMessageIndex) % 100);
                     // Chat type 43 is for guest and 46 for own.
-                    ChatHistory.add(guest ? 43 : 46, 0, "", "", "", ChatText.decode(buffer, -378863797), channel.name, -1,
+                    PixelTable.registerEntry(guest ? 43 : 46, 0, "", "", "", ChatText.decode(buffer, -378863797), channel.name, -1,
                         310777010);
                 }
                 connection.packetType = null;
@@ -2422,12 +2422,12 @@ public class ScriptDecoder {
                             type = typed ? 17 : 2;
                         }
                         if (-1 != 1337488449 * rank.iconId) {
-                            ChatHistory.add(type, 0,
+                            PixelTable.registerEntry(type, 0,
                                 ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + player.getChatName(true, -1963379945),
                                 ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + player.getFullName(false, 849157537),
                                 player.displayName, text, null, typeId, 98400318);
                         } else {
-                            ChatHistory.add(type, 0, player.getChatName(true, -1985853189),
+                            PixelTable.registerEntry(type, 0, player.getChatName(true, -1985853189),
                                 player.getFullName(false, 758378154), player.displayName, text, null, typeId, 1219794236);
                         }
                     }
@@ -2553,7 +2553,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.CLAN_TYPED_MESSAGE == connection.packetType) {
                 String sender = buffer.readString(2007858539);
                 int typeId = buffer.readUnsignedShort(-1207314256);
-                ChatHistory.add(19, 0, sender, sender, sender,
+                PixelTable.registerEntry(19, 0, sender, sender, sender,
                     MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 61), null, typeId, -169699661);
                 connection.packetType = null;
                 return true;
@@ -2747,11 +2747,11 @@ public class ScriptDecoder {
                     // Chat type 42 is for guest and 45 for own.
                     int type = guest ? 42 : 45;
                     if (1337488449 * rank.iconId != -1) {
-                        ChatHistory.add(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
                             channel.name, typeId, -1099818676);
                     } else {
-                        ChatHistory.add(type, 0, sender, sender, sender, text, channel.name, typeId, -373440870);
+                        PixelTable.registerEntry(type, 0, sender, sender, sender, text, channel.name, typeId, -373440870);
                     }
                 }
                 connection.packetType = null;

@@ -116,7 +116,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
                     + actor.getSizeCode((byte) 1) * 256;
             int targetZ = 356598272 * actor.targetY
                     + actor.getSizeCode((byte) 1) * 256;
-            Vector3 position = actor.getTransform().translation;
+            Vector3 position = actor.getTransform().vector;
             // Only x and z move. y is kept as it is.
             actor.setPosition((int) position.vx + (targetX - (int) position.vx) / remaining,
                     (int) position.vy,

@@ -568,8 +568,8 @@ public abstract class ScriptNode implements ValueProvider {
 
                   for(int i = 0; i < meshIds.length; ++i) {
                      // Meshes below version 13 are upgraded before they are merged or built.
-                     if(null != meshes[i] && meshes[i].version < 13) {
-                        meshes[i].upgrade(2);
+                     if(null != meshes[i] && meshes[i].modelVersion < 13) {
+                        meshes[i].shiftLeft(2);
                      }
                   }
 
@@ -991,8 +991,8 @@ public abstract class ScriptNode implements ValueProvider {
                   }
 
                   if(meshes[i] != null) {
-                     if(meshes[i].version < 13) {
-                        meshes[i].upgrade(2);
+                     if(meshes[i].modelVersion < 13) {
+                        meshes[i].shiftLeft(2);
                      }
 
                      // The per-model offsets from opcode 121 are applied first. Copy scale,
@@ -1760,8 +1760,8 @@ public abstract class ScriptNode implements ValueProvider {
                      }
 
                      if(meshes[i] != null) {
-                        if(meshes[i].version < 13) {
-                           meshes[i].upgrade(2);
+                        if(meshes[i].modelVersion < 13) {
+                           meshes[i].shiftLeft(2);
                         }
 
                         if(null != this.modelVertexOffsets && this.modelVertexOffsets[i] != null) {

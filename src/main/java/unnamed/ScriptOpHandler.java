@@ -52,7 +52,7 @@ public abstract class ScriptOpHandler {
       int id = state.intStack[(state.stackPointer -= -244478321)
           * -1658466193];
       EntityDef def = WidgetRegistry.streamCache
-          .getByIndex(id, 405461654);
+          .loadDefinition(id, 405461654);
       int value;
       // resizeFlag takes priority over castsShadow. The session default is used only when neither
       // flag is set.

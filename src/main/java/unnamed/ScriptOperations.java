@@ -40,7 +40,7 @@ public class ScriptOperations {
 			state.stackPointer -= -488956642;
 			int id = state.intStack[-1658466193 * state.stackPointer];
 			int option = state.intStack[-1658466193 * state.stackPointer + 1];
-			EntityDef definition = WidgetRegistry.streamCache.getByIndex(id, 1090829971);
+			EntityDef definition = WidgetRegistry.streamCache.loadDefinition(id, 1090829971);
 			// Only options 1 to 5 map to actions[option - 1]. Out-of-range options and null
 			// actions yield "".
 			if (option >= 1 && option <= 5 && null != definition.actions[option - 1]) {

@@ -7,6 +7,8 @@ public class ScriptOps {
 
 	public static final int LIMIT = 8;
 	public static int counter;
+	// Sprite file id, stored *2035841389 and read *214005861.
+	static int tileFileId;
 
 	// Static holder; never instantiated
 	ScriptOps() throws Throwable {

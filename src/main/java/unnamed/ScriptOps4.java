@@ -26,9 +26,9 @@ public class ScriptOps4 {
 		if(targetPos.isEqualTo(currentPos))
 			return;
 		Vector3 referenceDir = Vector3.obtain(0.0F, 0.0F, 0.0F);
-		Vector3 worldDir = Vector3.obtainCopy(Vector3.subtract(targetPos, currentPos));
+		Vector3 worldDir = Vector3.obtainCopy(Vector3.difference(targetPos, currentPos));
 		worldDir.rotate(orientation);
-		Vector3 localDir = Vector3.subtract(worldDir, referenceDir);
+		Vector3 localDir = Vector3.difference(worldDir, referenceDir);
 		float dotDown = localDir.angle();
 		// Snap to the target when the spring cannot be applied
 		if(Float.POSITIVE_INFINITY == stiffness.vx
@@ -46,9 +46,9 @@ public class ScriptOps4 {
 		localY.rotate(orientation);
 		localZ.rotate(orientation);
 		Vector3 projectedVel = Vector3
-				.copy(Vector3.obtain(Vector3.dot(localX, velocity),
-						Vector3.dot(localY, velocity),
-						Vector3.dot(localZ, velocity)));
+				.copy(Vector3.obtain(Vector3.dotOf(localX, velocity),
+						Vector3.dotOf(localY, velocity),
+						Vector3.dotOf(localZ, velocity)));
 		Vector3 scaledDir = Vector3.obtain(
 				localDir.vx * stiffness.vx,
 				localDir.vy * stiffness.vy,
@@ -70,7 +70,7 @@ public class ScriptOps4 {
 			return;
 		Vector3 referenceDirection = Vector3.obtain(0.0F, 0.0F, 0.0F);
 		Vector3 toTargetGlobal = Vector3
-				.copy(Vector3.subtract(targetPosition, objectPosition));
+				.copy(Vector3.difference(targetPosition, objectPosition));
 		toTargetGlobal.rotate(objectOrientation);
 		Vector3 localDelta = Vector3
 				.subtract(toTargetGlobal, referenceDirection);
@@ -90,9 +90,9 @@ public class ScriptOps4 {
 		localYAxis.rotate(objectOrientation);
 		localZAxis.rotate(objectOrientation);
 		Vector3 correctionVelocity = Vector3
-				.copy(Vector3.obtain(Vector3.dot(localXAxis, velocityVector),
-						Vector3.dot(localYAxis, velocityVector),
-						Vector3.dot(localZAxis, velocityVector)));
+				.copy(Vector3.obtain(Vector3.dotOf(localXAxis, velocityVector),
+						Vector3.dotOf(localYAxis, velocityVector),
+						Vector3.dotOf(localZAxis, velocityVector)));
 		Vector3 correctionForce = Vector3
 				.create(localDelta.vx * stiffness.vx, localDelta.vy * stiffness.vy,
 						localDelta.vz * stiffness.vz);
@@ -112,9 +112,9 @@ public class ScriptOps4 {
 		if(targetPosition.isEqualTo(position))
 			return;
 		Vector3 localReference = Vector3.obtain(0.0F, 0.0F, 0.0F);
-		Vector3 toTarget = Vector3.obtainCopy(Vector3.subtract(targetPosition, position));
+		Vector3 toTarget = Vector3.obtainCopy(Vector3.difference(targetPosition, position));
 		toTarget.rotate(objectRotation);
-		Vector3 targetLocal = Vector3.subtract(toTarget, localReference);
+		Vector3 targetLocal = Vector3.difference(toTarget, localReference);
 		float upDot = targetLocal.angle();
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(position.vx) || upDot > maxDot
@@ -131,9 +131,9 @@ public class ScriptOps4 {
 		localYAxis.rotate(objectRotation);
 		localZAxis.rotate(objectRotation);
 		Vector3 spring = Vector3.obtainCopy(Vector3
-				.create(Vector3.dot(localXAxis, currentVelocity),
-						Vector3.dot(localYAxis, currentVelocity),
-						Vector3.dot(localZAxis, currentVelocity)));
+				.create(Vector3.dotOf(localXAxis, currentVelocity),
+						Vector3.dotOf(localYAxis, currentVelocity),
+						Vector3.dotOf(localZAxis, currentVelocity)));
 		Vector3 target = Vector3
 				.create(targetLocal.vx * stiffness.vx,
 						targetLocal.vy * stiffness.vy,

@@ -72,7 +72,7 @@ public class ScriptOps6 {
 						mouseQueue = FontHolder.defaultRenderer;
 					}
 
-					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.textX, ActionMenu.textY * -1017063351, ActionMenu.infoBox.width * 208508383, ActionMenu.infoBox.height * 789625135, ActionMenu.infoBox.textColor * -1442918967, ActionMenu.infoBox.shadowColor * -778269907, -1838701757 * ActionMenu.infoBox.horizontalAlignment, ActionMenu.infoBox.verticalAlignment * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.textIcons, TextGlyphs.iconSprites, -1351549334);
+					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.textX, ActionMenu.textY * -1017063351, ActionMenu.infoBox.width * 208508383, ActionMenu.infoBox.height * 789625135, ActionMenu.infoBox.textColor * -1442918967, ActionMenu.infoBox.shadowColor * -778269907, -1838701757 * ActionMenu.infoBox.horizontalAlignment, ActionMenu.infoBox.verticalAlignment * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.iconSprites, TextGlyphs.iconSprites, -1351549334);
 					// Must follow drawJitterText, which fills infoTextBounds with the drawn text's
 					// rectangle.
 					ScriptOpHandler.markOverlappingRects(client.infoTextBounds[0], client.infoTextBounds[1], client.infoTextBounds[2], client.infoTextBounds[3], 1267611755);

@@ -148,13 +148,13 @@ public class ScriptOpsA implements ListenerCallbacks {
                     TilePoint point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
                     Definitions.loadCounter = ((int) (PlayerState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
-                    Sorter.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
+                    EventQueue.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     Limits.limit = 0;
                     client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - SceneState.sharedCounter * 1698592925) + SceneState.sharedCounter * 1698592925) * -802966441;
                     Pitch.targetPitch = 952618495 * (int) (Yaw.baseYaw * 807674845 + (-(location.y * 1540680107) - 807674845 * Yaw.baseYaw) * progress);
                     NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - Zooms.baseZoom * 1017587059) + Zooms.baseZoom * 1017587059) * -1719414651;
-                    rotation = -(1304405355 * Sorter.tickCount) - 1086174067 * Offsets.baseTarget & 0x3fff;
+                    rotation = -(1304405355 * EventQueue.tickCount) - 1086174067 * Offsets.baseTarget & 0x3fff;
                     // Wraps the rotation difference into -8192..8192 so the interpolation turns
                     // the short way round the 16384-unit circle.
                     if (rotation > 8192) {
@@ -180,8 +180,8 @@ public class ScriptOpsA implements ListenerCallbacks {
                     ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * SceneState.sharedCounter) + SceneState.sharedCounter * 1698592925) * -802966441;
                     Pitch.targetPitch = 952618495 * (int) (progress * (628371967 * Pitch.targetPitch - Yaw.baseYaw * 807674845) + Yaw.baseYaw * 807674845);
                     NodeHandler.targetRoll = -1719414651 * (int) ((-915953587 * NodeHandler.targetRoll - 1017587059 * Zooms.baseZoom) * progress + Zooms.baseZoom * 1017587059);
-                    Definitions.loadCounter = -1057356211 * (int) (progress * (-1449745787 * Definitions.loadCounter - EntityState.tilt * -1417649297) + -1417649297 * EntityState.tilt);
-                    rotation = 1304405355 * Sorter.tickCount;
+                    Definitions.loadCounter = -1057356211 * (int) (progress * (-1449745787 * Definitions.loadCounter - ClientState.tilt * -1417649297) + -1417649297 * ClientState.tilt);
+                    rotation = 1304405355 * EventQueue.tickCount;
                     rotation = rotation - Offsets.baseTarget * 1086174067;
                     if (rotation > 8192) {
                         rotation -= 16384;
@@ -189,10 +189,10 @@ public class ScriptOpsA implements ListenerCallbacks {
                         rotation += 16384;
                     }
                 }
-                Sorter.tickCount = (int) (progress * rotation + Offsets.baseTarget * 1086174067) * 564092739;
+                EventQueue.tickCount = (int) (progress * rotation + Offsets.baseTarget * 1086174067) * 564092739;
                 // Masking again keeps the interpolated angle inside 0..16383 after adding the base
                 // target.
-                Sorter.tickCount = 564092739 * (Sorter.tickCount * 1304405355 & 0x3fff);
+                EventQueue.tickCount = 564092739 * (EventQueue.tickCount * 1304405355 & 0x3fff);
                 client.cameraYawTarget = (int) ((-227566973 * client.cameraYawTarget - Minimap.tickOffset * 894495777) * progress + 894495777 * Minimap.tickOffset) * 1478296619;
             }
         } catch (RuntimeException exc) {

@@ -67,7 +67,7 @@ public class ScriptOpsB implements ListenerCallbacks {
                 // missing keys.
                 state.valueMap.put(Keys.extra, ConfigCodec.convert(state.extra, (byte) -1));
             }
-            if (state.owner instanceof ScriptCallFrame) {
+            if (state.owner instanceof NpcEntity) {
                 state.valueMap.put(Keys.callFrame, state.owner.handle);
             }
             if (state.owner instanceof Player) {

@@ -171,7 +171,7 @@ public class ServerAddress {
 	static final void sendNamedCommand(ScriptState state, int dummy) {
 		try {
 			String name = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-			Connection connection = NetworkManager.currentConnection(714991365);
+			Connection connection = NetworkManager.getConnection(714991365);
 			OutgoingPacket packet = PacketBuilder.create(PacketType.namedCommand, connection.cipher, 448424052);
 			// Placeholder byte for the payload length, patched once the payload is written.
 			packet.buffer.writeByte(0, 1155586663);

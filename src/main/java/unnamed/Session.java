@@ -41,7 +41,7 @@ public class Session extends SceneBase {
 	 * Receives the pose for each cell a region update covers, and is handed to SkeletonPose while
 	 * reading.
 	 */
-	SceneManager2 regionLoader;
+	ModelLoader2 regionLoader;
 	/**
 	 * When set, solidType -1 counts as solid for WALL and WALL_CORNER occluders.
 	 */
@@ -682,13 +682,13 @@ public class Session extends SceneBase {
 						entity.attachPendingAlt(canvas, 232211222);
 					wall = entity;
 				} else
-					wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 				this.world.addWall(plane, x, y, wall, null, -2144719139);
 				// Each rotation shades the two vertices along one tile edge at 50 and puts the
 				// occluder on that edge: 0 the edge at x, 1 the edge at y + 1, 2 the edge at x +
 				// 1, 3 the edge at y. Rotations 1 and 2 pass the depth negated.
 				if (rotation == 0) {
-					if (detailEnabled && objDef.castsShadow) {
+					if (shadowsEnabled && objDef.castsShadow) {
 						tilePlane.setShade(x, y, 50);
 						tilePlane.setShade(x, y + 1, 50);
 					}
@@ -696,21 +696,21 @@ public class Session extends SceneBase {
 					if (1 == solid && !disabled)
 						this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 				} else if (rotation == 1) {
-					if (detailEnabled && objDef.castsShadow) {
+					if (shadowsEnabled && objDef.castsShadow) {
 						tilePlane.setShade(x, 1 + y, 50);
 						tilePlane.setShade(1 + x, y + 1, 50);
 					}
 					if (solid == 1 && !disabled)
 						this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 				} else if (rotation == 2) {
-					if (detailEnabled && objDef.castsShadow) {
+					if (shadowsEnabled && objDef.castsShadow) {
 						tilePlane.setShade(1 + x, y, 50);
 						tilePlane.setShade(1 + x, y + 1, 50);
 					}
 					if (1 == solid && !disabled)
 						this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 				} else if (3 == rotation) {
-					if (detailEnabled && objDef.castsShadow) {
+					if (shadowsEnabled && objDef.castsShadow) {
 						tilePlane.setShade(x, y, 50);
 						tilePlane.setShade(x + 1, y, 50);
 					}
@@ -731,10 +731,10 @@ public class Session extends SceneBase {
 						entity.attachPendingAlt(canvas, -853301662);
 					wall = entity;
 				} else
-					wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 				this.world.addWall(plane, x, y, wall, null, -2144386103);
 				// A diagonal corner shades a single vertex, picked by rotation.
-				if (objDef.castsShadow && detailEnabled) {
+				if (objDef.castsShadow && shadowsEnabled) {
 					if (0 == rotation)
 						tilePlane.setShade(x, 1 + y, 50);
 					else if (1 == rotation)
@@ -762,8 +762,8 @@ public class Session extends SceneBase {
 					first = firstEntity;
 					second = secondEntity;
 				} else {
-					first = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-					second = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+					first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
+					second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
 				}
 				this.world.addWall(plane, x, y, first, second, -2145921159);
 				// A solid corner gets one type-1 and one type-2 occluder on the two edges that
@@ -795,9 +795,9 @@ public class Session extends SceneBase {
 						entity.attachPendingAlt(canvas, -477787260);
 					wall = entity;
 				} else
-					wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 				this.world.addWall(plane, x, y, wall, null, -2144452024);
-				if (objDef.castsShadow && detailEnabled) {
+				if (objDef.castsShadow && shadowsEnabled) {
 					if (rotation == 0)
 						tilePlane.setShade(x, y + 1, 50);
 					else if (1 == rotation)
@@ -819,7 +819,7 @@ public class Session extends SceneBase {
 						entity.attachPendingAlt(canvas, 1580180004);
 					scenery = entity;
 				} else
-					scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+					scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 				this.world.addScenery(scenery, false, 1728724346);
 				if (1 == objDef.solidType * -488839357 && !disabled) {
 					int occluderType;
@@ -1157,7 +1157,7 @@ public class Session extends SceneBase {
 			// 10 with width 2 gives 5120 + 512 = 5632.
 			int worldX = (width << 8) + (x << 9);
 			int worldZ = (y << 9) + (length << 8);
-			boolean blend = detailEnabled && !disabled && objDef.blendsGround;
+			boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 			// The emitter is registered ahead of the skip checks below, so it is added even when
 			// the object itself is then skipped.
 			if (objDef.hasAmbientSound((byte) -41))
@@ -1181,7 +1181,7 @@ public class Session extends SceneBase {
 						entity.attachPendingAlt(canvas, 1316123551);
 					decor = entity;
 				} else
-					decor = new AnimatedFloorDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
+					decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
 				this.world.addFloorDecoration(plane, x, y, decor, -1560671970);
 				return;
 			}
@@ -1202,11 +1202,11 @@ public class Session extends SceneBase {
 						entity.attachPendingAlt(canvas, -1726257086);
 					scenery = entity;
 				} else
-					scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+					scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 				this.world.addScenery(scenery, false, -1793457372);
 				// Solid scenery above plane 0 marks its tile with bit 4 for the occluder merge in
 				// finishBuild. NO_OCCLUSION is left out.
-				if (detailEnabled && !disabled && SceneryShapes.isSceneryShape(type, 815895010) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+				if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, 815895010) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 					occlusionFlags[plane][x][y] |= 4;
 				return;
 			}
@@ -1221,7 +1221,7 @@ public class Session extends SceneBase {
 				scenery = entity;
 				placed = entity;
 			} else {
-				scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
 				// Animated scenery has no shade level of its own and uses 15.
 				shade = 15;
 			}
@@ -1230,7 +1230,7 @@ public class Session extends SceneBase {
 			if (this.world.addScenery(scenery, false, -1098583516)) {
 				if (placed != null && placed.isDynamicLoad(-1216321435))
 					placed.attachPendingAlt(canvas, -578284627);
-				if (objDef.castsShadow && detailEnabled) {
+				if (objDef.castsShadow && shadowsEnabled) {
 					// Shade is capped at 30 and applied to every vertex of the footprint, (width +
 					// 1) x (length + 1) of them.
 					if (shade > 30)
@@ -2254,7 +2254,7 @@ public class Session extends SceneBase {
 			height = tilePlane.getGroundHeight(minX, minY, (byte) -8) + tilePlane.getGroundHeight(maxX, minY, (byte) -81) + tilePlane.getGroundHeight(minX, maxY, (byte) -61) + tilePlane.getGroundHeight(maxX, maxY, (byte) -89) >> 2;
 		int worldX = (width << 8) + (x << 9);
 		int worldZ = (y << 9) + (length << 8);
-		boolean blend = detailEnabled && !disabled && objDef.blendsGround;
+		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -69))
 			SoundEmitters.addEmitter(plane, x, y, rotation, objDef, null, null, 485187626);
 		// An animated definition still counts as static when animationOptional is set and the
@@ -2273,7 +2273,7 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -1737110474);
 				decor = entity;
 			} else
-				decor = new AnimatedFloorDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
+				decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
 			this.world.addFloorDecoration(plane, x, y, decor, 499205414);
 			return;
 		}
@@ -2294,11 +2294,11 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -316999753);
 				scenery = entity;
 			} else
-				scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 1249408009);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (detailEnabled && !disabled && SceneryShapes.isSceneryShape(type, -99985258) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -99985258) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2311,13 +2311,13 @@ public class Session extends SceneBase {
 			scenery = entity;
 			placed = entity;
 		} else {
-			scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
+			scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
 			shade = 15;
 		}
 		if (this.world.addScenery(scenery, false, -981140317)) {
 			if (placed != null && placed.isDynamicLoad(-2073246277))
 				placed.attachPendingAlt(canvas, 783521171);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (shade > 30)
 					shade = 30;
 				for (int dx = 0; dx <= width; dx++)
@@ -2371,7 +2371,7 @@ public class Session extends SceneBase {
 			height = tilePlane.getGroundHeight(minX, minY, (byte) -124) + tilePlane.getGroundHeight(maxX, minY, (byte) -12) + tilePlane.getGroundHeight(minX, maxY, (byte) -56) + tilePlane.getGroundHeight(maxX, maxY, (byte) -69) >> 2;
 		int worldX = (width << 8) + (x << 9);
 		int worldZ = (y << 9) + (length << 8);
-		boolean blend = detailEnabled && !disabled && objDef.blendsGround;
+		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -10))
 			SoundEmitters.addEmitter(plane, x, y, rotation, objDef, null, null, -473731618);
 		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
@@ -2387,7 +2387,7 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 1989757437);
 				decor = entity;
 			} else
-				decor = new AnimatedFloorDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
+				decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
 			this.world.addFloorDecoration(plane, x, y, decor, -1874687951);
 			return;
 		}
@@ -2408,11 +2408,11 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -502705284);
 				scenery = entity;
 			} else
-				scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 1639957779);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (detailEnabled && !disabled && SceneryShapes.isSceneryShape(type, -1237543713) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -1237543713) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2425,13 +2425,13 @@ public class Session extends SceneBase {
 			scenery = entity;
 			placed = entity;
 		} else {
-			scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
+			scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
 			shade = 15;
 		}
 		if (this.world.addScenery(scenery, false, 117872570)) {
 			if (placed != null && placed.isDynamicLoad(-1814231297))
 				placed.attachPendingAlt(canvas, -722886865);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (shade > 30)
 					shade = 30;
 				for (int dx = 0; dx <= width; dx++)
@@ -2456,31 +2456,31 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 1010946754);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2144313167);
 			if (rotation == 0) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, y, 50);
 					tilePlane.setShade(x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
 					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, 1 + y, 50);
 					tilePlane.setShade(1 + x, y + 1, 50);
 				}
 				if (solid == 1 && !disabled)
 					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(1 + x, y, 50);
 					tilePlane.setShade(1 + x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
 					this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, y, 50);
 					tilePlane.setShade(x + 1, y, 50);
 				}
@@ -2499,9 +2499,9 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 354009416);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2146554014);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
 					tilePlane.setShade(x, 1 + y, 50);
 				else if (1 == rotation)
@@ -2527,8 +2527,8 @@ public class Session extends SceneBase {
 				first = firstEntity;
 				second = secondEntity;
 			} else {
-				first = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-				second = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
+				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
 			}
 			this.world.addWall(plane, x, y, first, second, -2147024672);
 			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
@@ -2558,9 +2558,9 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -526298356);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2145894338);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
 					tilePlane.setShade(x, y + 1, 50);
 				else if (1 == rotation)
@@ -2580,7 +2580,7 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 1305870165);
 				scenery = entity;
 			} else
-				scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 301510273);
 			if (1 == objDef.solidType * -488839357 && !disabled) {
 				int occluderType;
@@ -2677,31 +2677,31 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -839127975);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2145357477);
 			if (rotation == 0) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, y, 50);
 					tilePlane.setShade(x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
 					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, 1 + y, 50);
 					tilePlane.setShade(1 + x, y + 1, 50);
 				}
 				if (solid == 1 && !disabled)
 					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(1 + x, y, 50);
 					tilePlane.setShade(1 + x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
 					this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, y, 50);
 					tilePlane.setShade(x + 1, y, 50);
 				}
@@ -2720,9 +2720,9 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -881204669);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2144469824);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
 					tilePlane.setShade(x, 1 + y, 50);
 				else if (1 == rotation)
@@ -2748,8 +2748,8 @@ public class Session extends SceneBase {
 				first = firstEntity;
 				second = secondEntity;
 			} else {
-				first = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-				second = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
+				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
 			}
 			this.world.addWall(plane, x, y, first, second, -2146472778);
 			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
@@ -2779,9 +2779,9 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 1029283042);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2146906031);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
 					tilePlane.setShade(x, y + 1, 50);
 				else if (1 == rotation)
@@ -2801,7 +2801,7 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -23273808);
 				scenery = entity;
 			} else
-				scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, -100052291);
 			if (1 == objDef.solidType * -488839357 && !disabled) {
 				int occluderType;
@@ -2940,31 +2940,31 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, -1818091074);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2147280224);
 			if (rotation == 0) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, y, 50);
 					tilePlane.setShade(x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
 					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, 1 + y, 50);
 					tilePlane.setShade(1 + x, y + 1, 50);
 				}
 				if (solid == 1 && !disabled)
 					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(1 + x, y, 50);
 					tilePlane.setShade(1 + x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
 					this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
-				if (detailEnabled && objDef.castsShadow) {
+				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setShade(x, y, 50);
 					tilePlane.setShade(x + 1, y, 50);
 				}
@@ -2983,9 +2983,9 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 1818749346);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2144805946);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
 					tilePlane.setShade(x, 1 + y, 50);
 				else if (1 == rotation)
@@ -3011,8 +3011,8 @@ public class Session extends SceneBase {
 				first = firstEntity;
 				second = secondEntity;
 			} else {
-				first = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-				second = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
+				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
 			}
 			this.world.addWall(plane, x, y, first, second, -2144569028);
 			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
@@ -3042,9 +3042,9 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 37170408);
 				wall = entity;
 			} else
-				wall = new AnimatedWall(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2145736131);
-			if (objDef.castsShadow && detailEnabled) {
+			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
 					tilePlane.setShade(x, y + 1, 50);
 				else if (1 == rotation)
@@ -3064,7 +3064,7 @@ public class Session extends SceneBase {
 					entity.attachPendingAlt(canvas, 1876567037);
 				scenery = entity;
 			} else
-				scenery = new AnimatedScenery(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 1399689850);
 			if (1 == objDef.solidType * -488839357 && !disabled) {
 				int occluderType;
@@ -3274,7 +3274,7 @@ public class Session extends SceneBase {
 	 * Uses the shared ModelCache and TextureCache. It keeps the object loader and region loader
 	 * for placement and update parsing.
 	 */
-	public Session(Engine engine, ObjectLoader tileGrid, int width, int length, int levels, boolean flag, LoadSettings settings, SceneManager2 regionLoader) {
+	public Session(Engine engine, ObjectLoader tileGrid, int width, int length, int levels, boolean flag, LoadSettings settings, ModelLoader2 regionLoader) {
 		super(engine, width, length, levels, flag, ModelCache.shared, TextureCache.shared, settings);
 		try {
 			// Starts lowestPlane at a fixed value that placeTileObject compares against before

@@ -416,7 +416,7 @@ public class Session3 {
 			// Marks the list fresh and stamps the refresh time only after the array is fully
 			// rebuilt.
 			needsRebuild = false;
-			lastRefreshTime = Clock.currentTime(-263839119) * 6414655086892166087L;
+			lastRefreshTime = MonotonicClock.currentTime(-263839119) * 6414655086892166087L;
 			dataBuffer = null;
 		}
 	}

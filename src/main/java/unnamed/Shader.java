@@ -3,21 +3,21 @@ package unnamed;
 import jaggl.OpenGL;
 
 /**
- * Wraps one compiled GL shader object. Its id is handed to the context's registerShader when the
+ * Wraps one compiled GL shader object. Its id is handed to the context's deleteShader when the
  * object is finalized.
  */
 public class Shader {
    static final int VERTEX_SHADER = 35633;
    static final int FRAGMENT_SHADER = 35632;
    final int shaderId;
-   final TextureManager context;
+   final GlContext context;
    /**
     * Shared by every call: slot 0 holds the compile status and slot 1 the log length, so
     * compilations must not overlap across threads.
     */
    static final int[] statusBuffer = new int[2];
 
-   static Shader compileShader(TextureManager manager, int type, String sourceText) {
+   static Shader compileShader(GlContext manager, int type, String sourceText) {
       int shader = OpenGL.glCreateShader(type);
       OpenGL.glShaderSource(shader, sourceText);
       OpenGL.glCompileShader(shader);
@@ -50,7 +50,7 @@ public class Shader {
       return new Shader(manager, shader, type);
    }
 
-   Shader(TextureManager manager, int shaderId, int type) {
+   Shader(GlContext manager, int shaderId, int type) {
       this.context = manager;
       this.shaderId = shaderId;
    }
@@ -58,7 +58,7 @@ public class Shader {
    /**
     * Same steps as compileShader.
     */
-   static Shader createShader(TextureManager manager, int type, String sourceText) {
+   static Shader createShader(GlContext manager, int type, String sourceText) {
       int shader = OpenGL.glCreateShader(type);
       OpenGL.glShaderSource(shader, sourceText);
       OpenGL.glCompileShader(shader);
@@ -87,20 +87,20 @@ public class Shader {
    }
 
    void releaseShader() throws Throwable {
-      this.context.registerShader(this.shaderId);
+      this.context.deleteShader(this.shaderId);
       super.finalize();
    }
 
    @Override
    protected void finalize() throws Throwable {
-      this.context.registerShader(this.shaderId);
+      this.context.deleteShader(this.shaderId);
       super.finalize();
    }
 
    /**
     * Same steps as compileShader.
     */
-   static Shader buildShader(TextureManager manager, int type, String sourceText) {
+   static Shader buildShader(GlContext manager, int type, String sourceText) {
       int shader = OpenGL.glCreateShader(type);
       OpenGL.glShaderSource(shader, sourceText);
       OpenGL.glCompileShader(shader);

@@ -89,7 +89,7 @@ public class SkippableIntPayload extends MessageHandler {
      */
     public static int getLoadValue(int unused) {
         try {
-            return LoadingManager.loadRunner.getValue(-1908721629);
+            return LoadingManager.loadRunner.progress(-1908721629);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amh.e(" + ')');
         }

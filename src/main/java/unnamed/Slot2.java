@@ -49,7 +49,7 @@ public class Slot2 {
 
    static void arrayLength(ScriptState state, int dummy) {
       try {
-         ByteUtils definition = ClientUpdater.sharedFrame.getDefinition(state.intStack[-1658466193 * (state.stackPointer -= -244478321)], -1638058143);
+         ByteUtils definition = ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * (state.stackPointer -= -244478321)], -1638058143);
          // A definition whose entries array is null counts as 0 entries.
          state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = definition.entries == null ? 0 : definition.entries.length;
       } catch (RuntimeException ex) {

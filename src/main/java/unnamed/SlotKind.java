@@ -244,7 +244,7 @@ public class SlotKind {
 				state.lodOffset = 1122623241 * offset;
 				state.lodEnabled = enabled;
 				// id must name a definition in streamCache. Its values are copied field by field.
-				final EntityDef def = WidgetRegistry.streamCache.getByIndex(id, -993442652);
+				final EntityDef def = WidgetRegistry.streamCache.loadDefinition(id, -993442652);
 				state.contourA = def.rotationX * 248034121;
 				state.contourB = def.rotationY * 1385836557;
 				state.contourC = -315764849 * def.rotationZ;

@@ -13,7 +13,7 @@ public class SlotStateA extends RenderTarget2 {
         try {
             // Every read of current multiplies by this factor and every write multiplies by
             // 1718501881. The two factors must always change together.
-            return current * -204165047;
+            return stackIndex * -204165047;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajs.y(" + ')');
         }
@@ -28,8 +28,8 @@ public class SlotStateA extends RenderTarget2 {
     }
 
     public void normalizeState() {
-        if (current * -204165047 < 0 && -204165047 * current > 2) {
-            current = getKind(1864655657) * 1718501881;
+        if (stackIndex * -204165047 < 0 && -204165047 * stackIndex > 2) {
+            stackIndex = getKind(1864655657) * 1718501881;
         }
     }
 
@@ -67,8 +67,8 @@ public class SlotStateA extends RenderTarget2 {
 
     public void clampState(int modeBitfield) {
         try {
-            if (current * -204165047 < 0 && current * -204165047 > 2) {
-                current = getKind(1631377834) * 1718501881;
+            if (stackIndex * -204165047 < 0 && stackIndex * -204165047 > 2) {
+                stackIndex = getKind(1631377834) * 1718501881;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajs.j(" + ')');
@@ -88,34 +88,34 @@ public class SlotStateA extends RenderTarget2 {
     }
 
     public int getIndex() {
-        return current * -204165047;
+        return stackIndex * -204165047;
     }
 
     public int getOffset() {
-        return current * -204165047;
+        return stackIndex * -204165047;
     }
 
     public int getPosition() {
-        return current * -204165047;
+        return stackIndex * -204165047;
     }
 
     public int getCount() {
-        return current * -204165047;
+        return stackIndex * -204165047;
     }
 
     public int getLevel() {
-        return current * -204165047;
+        return stackIndex * -204165047;
     }
 
     public void clampStateAlt() {
-        if (current * -204165047 < 0 && current * -204165047 > 2) {
-            current = getKind(1689742607) * 1718501881;
+        if (stackIndex * -204165047 < 0 && stackIndex * -204165047 > 2) {
+            stackIndex = getKind(1689742607) * 1718501881;
         }
     }
 
     public void normalizeIndex() {
-        if (current * -204165047 < 0 && -204165047 * current > 2) {
-            current = getKind(1999444498) * 1718501881;
+        if (stackIndex * -204165047 < 0 && -204165047 * stackIndex > 2) {
+            stackIndex = getKind(1999444498) * 1718501881;
         }
     }
 
@@ -127,7 +127,7 @@ public class SlotStateA extends RenderTarget2 {
     @Override
     void setAt(int index, byte b) {
         try {
-            current = index * 1718501881;
+            stackIndex = index * 1718501881;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajs.i(" + ')');
         }
@@ -135,7 +135,7 @@ public class SlotStateA extends RenderTarget2 {
 
     @Override
     void reset(int index) {
-        current = index * 1718501881;
+        stackIndex = index * 1718501881;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class SlotStateB extends RenderTarget2 {
 
     public void normalizeState() {
         // Negative values and values above 1 fall back to getKind, which is 1.
-        if (current * -204165047 < 0 || current * -204165047 > 1) {
-            current = getKind(2125742025) * 1718501881;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 1) {
+            stackIndex = getKind(2125742025) * 1718501881;
         }
     }
 
@@ -36,7 +36,7 @@ public class SlotStateB extends RenderTarget2 {
 
     public int getValue(byte b) {
         try {
-            return current * -204165047;
+            return stackIndex * -204165047;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajt.y(" + ')');
         }
@@ -49,13 +49,13 @@ public class SlotStateB extends RenderTarget2 {
 
     @Override
     void reset(int index) {
-        current = index * 1718501881;
+        stackIndex = index * 1718501881;
     }
 
     @Override
     void setAt(int index, byte b) {
         try {
-            current = index * 1718501881;
+            stackIndex = index * 1718501881;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajt.i(" + ')');
         }
@@ -77,7 +77,7 @@ public class SlotStateB extends RenderTarget2 {
     }
 
     public int getCount() {
-        return current * -204165047;
+        return stackIndex * -204165047;
     }
 
     @Override
@@ -111,8 +111,8 @@ public class SlotStateB extends RenderTarget2 {
     public void clampState(int modeBitfield) {
         try {
             // This uses the same 0..1 range and fallback as normalizeState.
-            if (current * -204165047 < 0 || current * -204165047 > 1) {
-                current = getKind(2055001463) * 1718501881;
+            if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 1) {
+                stackIndex = getKind(2055001463) * 1718501881;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajt.j(" + ')');

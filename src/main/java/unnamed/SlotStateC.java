@@ -14,7 +14,7 @@ public class SlotStateC extends RenderTarget2 {
         try {
             // Render state is initialised from current only after the superclass constructor has
             // stored it, so this call must stay after super.
-            RenderState.initRenderState(current * -204165047, -2083416538);
+            RenderState.initRenderState(stackIndex * -204165047, -2083416538);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.<init>(" + ')');
         }
@@ -24,11 +24,11 @@ public class SlotStateC extends RenderTarget2 {
         try {
             // A platform below 245 modes forces state 0 before the range check. getKind also
             // returns 0 there, so such a platform always ends at 0.
-            if (source.getPlatform(371480331).getModes((byte) -1) < 245) current = 0;
+            if (source.getPlatform(371480331).getModes((byte) -1) < 245) stackIndex = 0;
             // Values outside 0..2 take getKind: 2 on a platform with at least 245 modes, 0
             // otherwise.
-            if (current * -204165047 < 0 || current * -204165047 > 2) {
-                current = getKind(1683655397) * 1718501881;
+            if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+                stackIndex = getKind(1683655397) * 1718501881;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.j(" + ')');
@@ -59,23 +59,23 @@ public class SlotStateC extends RenderTarget2 {
     }
 
     public void normalizeState() {
-        if (source.getPlatform(-937415190).getModes((byte) -1) < 245) current = 0;
-        if (current * -204165047 < 0 || current * -204165047 > 2) {
-            current = getKind(1797948088) * 1718501881;
+        if (source.getPlatform(-937415190).getModes((byte) -1) < 245) stackIndex = 0;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+            stackIndex = getKind(1797948088) * 1718501881;
         }
     }
 
     public void clampStateAlt() {
-        if (source.getPlatform(-1865554875).getModes((byte) -1) < 245) current = 0;
-        if (current * -204165047 < 0 || current * -204165047 > 2) {
-            current = getKind(1649723577) * 1718501881;
+        if (source.getPlatform(-1865554875).getModes((byte) -1) < 245) stackIndex = 0;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+            stackIndex = getKind(1649723577) * 1718501881;
         }
     }
 
     public void resetInvalidState() {
-        if (source.getPlatform(-1582457532).getModes((byte) -1) < 245) current = 0;
-        if (current * -204165047 < 0 || current * -204165047 > 2) {
-            current = getKind(1643848840) * 1718501881;
+        if (source.getPlatform(-1582457532).getModes((byte) -1) < 245) stackIndex = 0;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+            stackIndex = getKind(1643848840) * 1718501881;
         }
     }
 
@@ -103,9 +103,9 @@ public class SlotStateC extends RenderTarget2 {
     }
 
     public void clampStateAltB() {
-        if (source.getPlatform(-1872650685).getModes((byte) -1) < 245) current = 0;
-        if (current * -204165047 < 0 || current * -204165047 > 2) {
-            current = getKind(1791142581) * 1718501881;
+        if (source.getPlatform(-1872650685).getModes((byte) -1) < 245) stackIndex = 0;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+            stackIndex = getKind(1791142581) * 1718501881;
         }
     }
 
@@ -116,7 +116,7 @@ public class SlotStateC extends RenderTarget2 {
 
     public int getValue(int i) {
         try {
-            return current * -204165047;
+            return stackIndex * -204165047;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.y(" + ')');
         }
@@ -137,8 +137,8 @@ public class SlotStateC extends RenderTarget2 {
     void reset(int index) {
         // Every write of current is followed by initRenderState so the render state matches the
         // slot value. setAt and both constructors do the same.
-        current = index * 1718501881;
-        RenderState.initRenderState(current * -204165047, -1116847723);
+        stackIndex = index * 1718501881;
+        RenderState.initRenderState(stackIndex * -204165047, -1116847723);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class SlotStateC extends RenderTarget2 {
     @Override
     void setAt(int index, byte b) {
         try {
-            current = index * 1718501881;
-            RenderState.initRenderState(current * -204165047, -1654745324);
+            stackIndex = index * 1718501881;
+            RenderState.initRenderState(stackIndex * -204165047, -1654745324);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.i(" + ')');
         }
@@ -171,7 +171,7 @@ public class SlotStateC extends RenderTarget2 {
     public SlotStateC(int index, ObjectCache source) {
         super(index, source);
         try {
-            RenderState.initRenderState(current * -204165047, -1604554443);
+            RenderState.initRenderState(stackIndex * -204165047, -1604554443);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.<init>(" + ')');
         }

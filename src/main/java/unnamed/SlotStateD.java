@@ -11,16 +11,16 @@ public class SlotStateD extends RenderTarget2 {
 
     public void clampStateB(byte b) {
         try {
-            if (source.particleSettings.getValue(2031537837) == 2) {
-                if (-204165047 * current == 2) {
+            if (source.particleSettings.readIndex(2031537837) == 2) {
+                if (-204165047 * stackIndex == 2) {
                     // Stores the value 1 in current's scaled form.
-                    current = 1718501881;
+                    stackIndex = 1718501881;
                 }
             }
             // Out-of-range values fall back to getKind, which is 2. That holds even when the
             // particle setting is 2, so the next call lowers it to 1.
-            if (current * -204165047 < 0 || current * -204165047 > 2) {
-                current = getKind(2056464656) * 1718501881;
+            if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+                stackIndex = getKind(2056464656) * 1718501881;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajv.j(" + ')');
@@ -32,9 +32,9 @@ public class SlotStateD extends RenderTarget2 {
     }
 
     public void normalizeState() {
-        if (source.particleSettings.getValue(-1736390916) == 2) if (-204165047 * current == 2) current = 1718501881;
-        if (current * -204165047 < 0 || current * -204165047 > 2) {
-            current = getKind(1916094519) * 1718501881;
+        if (source.particleSettings.readIndex(-1736390916) == 2) if (-204165047 * stackIndex == 2) stackIndex = 1718501881;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+            stackIndex = getKind(1916094519) * 1718501881;
         }
     }
 
@@ -267,32 +267,32 @@ public class SlotStateD extends RenderTarget2 {
     @Override
     void setAt(int index, byte b) {
         try {
-            current = index * 1718501881;
+            stackIndex = index * 1718501881;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajv.i(" + ')');
         }
     }
 
     public int getValue() {
-        return current * -204165047;
+        return stackIndex * -204165047;
     }
 
     @Override
     void reset(int index) {
-        current = index * 1718501881;
+        stackIndex = index * 1718501881;
     }
 
     public void clampState() {
-        if (source.particleSettings.getValue(-388931707) == 2) if (-204165047 * current == 2) current = 1718501881;
-        if (current * -204165047 < 0 || current * -204165047 > 2) {
-            current = getKind(1891347883) * 1718501881;
+        if (source.particleSettings.readIndex(-388931707) == 2) if (-204165047 * stackIndex == 2) stackIndex = 1718501881;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+            stackIndex = getKind(1891347883) * 1718501881;
         }
     }
 
     public void clampStateAlt() {
-        if (source.particleSettings.getValue(-933220601) == 2) if (-204165047 * current == 2) current = 1718501881;
-        if (current * -204165047 < 0 || current * -204165047 > 2) {
-            current = getKind(2131167838) * 1718501881;
+        if (source.particleSettings.readIndex(-933220601) == 2) if (-204165047 * stackIndex == 2) stackIndex = 1718501881;
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
+            stackIndex = getKind(2131167838) * 1718501881;
         }
     }
 
@@ -308,7 +308,7 @@ public class SlotStateD extends RenderTarget2 {
 
     public int getCount(int i) {
         try {
-            return current * -204165047;
+            return stackIndex * -204165047;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajv.n(" + ')');
         }

@@ -2733,7 +2733,7 @@ public class SoundPlayer {
 
 			WidgetLayout.refresh(1628043220);
 			if (null != component) {
-				SceneEntity.forwardInput(ClientWorker.cache[635282719 * component.packedId >>> 16], component, !silent, (byte) 12);
+				SceneEntity.forwardInput(ClientWorker.cache[635282719 * component.uniqueSeed >>> 16], component, !silent, (byte) 12);
 			}
 
 			if (!silent) {

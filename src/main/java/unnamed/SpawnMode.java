@@ -152,7 +152,7 @@ public class SpawnMode {
 				// into range.
 				ObjectDefinition2.loadCounter = ((int)(Math.atan2(dz, (int)Math.sqrt((double)(dy*dy + dx*dx))) * 2607.5945876176133) & 16383) * (-1057356211);
 				// The negative factor reverses the yaw direction relative to atan2.
-				EventLog.tickCount = ((int)(Math.atan2(dx, dy) * -2607.5945876176133) & 16383) * 564092739;
+				EventQueue.tickCount = ((int)(Math.atan2(dx, dy) * -2607.5945876176133) & 16383) * 564092739;
 				ArrayUtil.lastTime = 0;
 
 				// Pitch is clamped only after it is computed, so the bounds always win.
@@ -190,9 +190,9 @@ public class SpawnMode {
 					// Ids outside 0..count are skipped. values must be at least as long as ids, as
 					// they are read in parallel.
 					if (table.ids[idx] >= 0 && table.ids[idx] < -1428292639
-							* WidgetRegistry.streamCache.count) {
+							* WidgetRegistry.streamCache.checksum) {
 						int weight = WidgetRegistry.streamCache
-								.getByIndex(table.ids[idx], -108368299)
+								.loadDefinition(table.ids[idx], -108368299)
 								.countOf(pid, StreamLoader.sharedLoader
 										.get(pid, -1503455117).categoryId * 926133733,
 										-1575800840);

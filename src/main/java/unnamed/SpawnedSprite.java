@@ -75,7 +75,7 @@ public class SpawnedSprite extends AbstractTileMover {
 
 	@Override
 	PathWalker drawModel(Canvas2 canvas) {
-		Vector3 position = Vector3.obtainCopy(this.getTransform().translation);
+		Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
 		// The shift turns a world coordinate into a tile index, 512 units per tile: 1300 >> 9 = 2.
 		PoolNode node = MinimapDrawer.getTileEntity(this.plane, (int) position.vx >> 9,
 				(int) position.vz >> 9, (byte) 14);
@@ -164,7 +164,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		// position is a pooled copy and must not be read after recycle. The placement below
 		// rereads getTransform, which setPosition has already updated.
 		position.recycle();
-		Vector3 origin = this.getTransform().translation;
+		Vector3 origin = this.getTransform().vector;
 		// This -10 matches getPlaneOffset and the lift used by the hit tests.
 		matrix.translate(origin.vx, origin.vy - 10.0F, origin.vz);
 		PathWalker walker = LoadingScreen.acquireBuffer(true, (byte) -60);
@@ -176,7 +176,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		// radius ends as the largest rendered radius.
 		if (-1 != 837619317 * this.modelIdB) {
 			model = WidgetRegistry.streamCache
-					.getByIndex(837619317 * this.modelIdB, -1504255327)
+					.loadDefinition(837619317 * this.modelIdB, -1504255327)
 					.getModel(canvas, 526336,
 							this.modelVariantB * -1317197875, null, null, 1411617927
 									* this.baseSize, this.scaleStep * -114259629, this.spacing * 2061685339,
@@ -196,7 +196,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		if (408550909 * this.modelIdA != -1) {
 			model = WidgetRegistry.streamCache
-					.getByIndex(408550909 * this.modelIdA, 626275068).getModel(
+					.loadDefinition(408550909 * this.modelIdA, 626275068).getModel(
 							canvas, 526336,
 							this.modelVariantA * 451401853, null, null, 1411617927 * this.baseSize,
 							-114259629 * this.scaleStep, this.spacing * 2061685339,
@@ -217,7 +217,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		// The base id is never checked for -1; it is always looked up.
 		model = WidgetRegistry.streamCache
-				.getByIndex(648493435 * this.baseModelId, -711532070)
+				.loadDefinition(648493435 * this.baseModelId, -711532070)
 				.getModel(canvas, 526336,
 						this.baseModelVariant * 1337734845, null, null, 1411617927 * this.baseSize,
 						-114259629 * this.scaleStep, this.spacing * 2061685339,
@@ -240,7 +240,7 @@ public class SpawnedSprite extends AbstractTileMover {
 
 	@Override
 	PathWalker drawScene(Canvas2 canvas) {
-		Vector3 position = Vector3.obtainCopy(this.getTransform().translation);
+		Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
 		PoolNode node = MinimapDrawer.getTileEntity(this.plane, (int) position.vx >> 9,
 				(int) position.vz >> 9, (byte) 63);
 		SceneTile sceneTile = MinimapDrawer.getSceneTile(this.plane, (int) position.vx >> 9,
@@ -310,7 +310,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			}
 		}
 		position.recycle();
-		Vector3 origin = this.getTransform().translation;
+		Vector3 origin = this.getTransform().vector;
 		matrix.translate(origin.vx, origin.vy - 10.0F, origin.vz);
 		PathWalker walker = LoadingScreen.acquireBuffer(true, (byte) -12);
 		this.dirty = false;
@@ -318,7 +318,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		Model model;
 		if (-1 != 837619317 * this.modelIdB) {
 			model = WidgetRegistry.streamCache
-					.getByIndex(837619317 * this.modelIdB, -700047791)
+					.loadDefinition(837619317 * this.modelIdB, -700047791)
 					.getModel(canvas, 526336,
 							this.modelVariantB * -1317197875, null, null, 1411617927
 									* this.baseSize, this.scaleStep * -114259629, this.spacing * 2061685339,
@@ -337,7 +337,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		if (408550909 * this.modelIdA != -1) {
 			model = WidgetRegistry.streamCache
-					.getByIndex(408550909 * this.modelIdA, 322895546).getModel(
+					.loadDefinition(408550909 * this.modelIdA, 322895546).getModel(
 							canvas, 526336,
 							this.modelVariantA * 451401853, null, null, 1411617927 * this.baseSize,
 							-114259629 * this.scaleStep, this.spacing * 2061685339,
@@ -357,7 +357,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			}
 		}
 		model = WidgetRegistry.streamCache
-				.getByIndex(648493435 * this.baseModelId, -102140763)
+				.loadDefinition(648493435 * this.baseModelId, -102140763)
 				.getModel(canvas, 526336,
 						this.baseModelVariant * 1337734845, null, null, 1411617927 * this.baseSize,
 						-114259629 * this.scaleStep, this.spacing * 2061685339,
@@ -507,7 +507,7 @@ public class SpawnedSprite extends AbstractTileMover {
 	@Override
 	PathWalker draw(Canvas2 canvas, byte check) {
 		try {
-			Vector3 position = Vector3.obtainCopy(this.getTransform().translation);
+			Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
 			PoolNode node = MinimapDrawer.getTileEntity(this.plane, (int) position.vx >> 9,
 					(int) position.vz >> 9, (byte) 34);
 			SceneTile sceneTile = MinimapDrawer.getSceneTile(this.plane, (int) position.vx >> 9,
@@ -577,7 +577,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				}
 			}
 			position.recycle();
-			Vector3 origin = this.getTransform().translation;
+			Vector3 origin = this.getTransform().vector;
 			matrix.translate(origin.vx, origin.vy - 10.0F, origin.vz);
 			PathWalker walker = LoadingScreen.acquireBuffer(true, (byte) -24);
 			this.dirty = false;
@@ -585,7 +585,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			Model model;
 			if (-1 != 837619317 * this.modelIdB) {
 				model = WidgetRegistry.streamCache
-						.getByIndex(837619317 * this.modelIdB,
+						.loadDefinition(837619317 * this.modelIdB,
 								-1477183142)
 						.getModel(canvas, 526336,
 								this.modelVariantB * -1317197875, null, null, 1411617927 * this.baseSize,
@@ -605,7 +605,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			}
 			if (408550909 * this.modelIdA != -1) {
 				model = WidgetRegistry.streamCache
-						.getByIndex(408550909 * this.modelIdA,
+						.loadDefinition(408550909 * this.modelIdA,
 								633839955)
 						.getModel(canvas, 526336,
 								this.modelVariantA * 451401853, null, null, 1411617927
@@ -627,7 +627,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				}
 			}
 			model = WidgetRegistry.streamCache
-					.getByIndex(648493435 * this.baseModelId,
+					.loadDefinition(648493435 * this.baseModelId,
 							-1568679478)
 					.getModel(canvas, 526336,
 							this.baseModelVariant * 1337734845, null, null, 1411617927 * this.baseSize,
@@ -655,16 +655,16 @@ public class SpawnedSprite extends AbstractTileMover {
 	@Override
 	int getBaseOffset() {
 		int maxOffset = 1972316511 * WidgetRegistry.streamCache
-				.getByIndex(this.baseModelId * 648493435, -1488579487).yOffset;
+				.loadDefinition(this.baseModelId * 648493435, -1488579487).yOffset;
 		if (408550909 * this.modelIdA != -1) {
-			EntityDef def = WidgetRegistry.streamCache.getByIndex(408550909
+			EntityDef def = WidgetRegistry.streamCache.loadDefinition(408550909
 					* this.modelIdA, 786259730);
 			if (def.yOffset * 1972316511 > maxOffset) {
 				maxOffset = 1972316511 * def.yOffset;
 			}
 		}
 		if (837619317 * this.modelIdB != -1) {
-			EntityDef def = WidgetRegistry.streamCache.getByIndex(this.modelIdB
+			EntityDef def = WidgetRegistry.streamCache.loadDefinition(this.modelIdB
 					* 837619317, -2120775515);
 			if (1972316511 * def.yOffset > maxOffset) {
 				maxOffset = 1972316511 * def.yOffset;
@@ -676,16 +676,16 @@ public class SpawnedSprite extends AbstractTileMover {
 	@Override
 	int getStartIndex() {
 		int maxOffset = 1972316511 * WidgetRegistry.streamCache
-				.getByIndex(this.baseModelId * 648493435, -307044767).yOffset;
+				.loadDefinition(this.baseModelId * 648493435, -307044767).yOffset;
 		if (408550909 * this.modelIdA != -1) {
-			EntityDef def = WidgetRegistry.streamCache.getByIndex(408550909
+			EntityDef def = WidgetRegistry.streamCache.loadDefinition(408550909
 					* this.modelIdA, -1155596449);
 			if (def.yOffset * 1972316511 > maxOffset) {
 				maxOffset = 1972316511 * def.yOffset;
 			}
 		}
 		if (837619317 * this.modelIdB != -1) {
-			EntityDef def = WidgetRegistry.streamCache.getByIndex(this.modelIdB
+			EntityDef def = WidgetRegistry.streamCache.loadDefinition(this.modelIdB
 					* 837619317, -1523549067);
 			if (1972316511 * def.yOffset > maxOffset) {
 				maxOffset = 1972316511 * def.yOffset;
@@ -697,16 +697,16 @@ public class SpawnedSprite extends AbstractTileMover {
 	@Override
 	int getEndIndex() {
 		int maxOffset = 1972316511 * WidgetRegistry.streamCache
-				.getByIndex(this.baseModelId * 648493435, -729749389).yOffset;
+				.loadDefinition(this.baseModelId * 648493435, -729749389).yOffset;
 		if (408550909 * this.modelIdA != -1) {
-			EntityDef def = WidgetRegistry.streamCache.getByIndex(408550909
+			EntityDef def = WidgetRegistry.streamCache.loadDefinition(408550909
 					* this.modelIdA, -1252954273);
 			if (def.yOffset * 1972316511 > maxOffset) {
 				maxOffset = 1972316511 * def.yOffset;
 			}
 		}
 		if (837619317 * this.modelIdB != -1) {
-			EntityDef def = WidgetRegistry.streamCache.getByIndex(this.modelIdB
+			EntityDef def = WidgetRegistry.streamCache.loadDefinition(this.modelIdB
 					* 837619317, -1728823380);
 			if (1972316511 * def.yOffset > maxOffset) {
 				maxOffset = 1972316511 * def.yOffset;
@@ -729,16 +729,16 @@ public class SpawnedSprite extends AbstractTileMover {
 	int getFlagsAt(int check) {
 		try {
 			int maxOffset = 1972316511 * WidgetRegistry.streamCache
-					.getByIndex(this.baseModelId * 648493435, -851762023).yOffset;
+					.loadDefinition(this.baseModelId * 648493435, -851762023).yOffset;
 			if (408550909 * this.modelIdA != -1) {
-				EntityDef def = WidgetRegistry.streamCache.getByIndex(408550909
+				EntityDef def = WidgetRegistry.streamCache.loadDefinition(408550909
 						* this.modelIdA, -2105332311);
 				if (def.yOffset * 1972316511 > maxOffset) {
 					maxOffset = 1972316511 * def.yOffset;
 				}
 			}
 			if (837619317 * this.modelIdB != -1) {
-				EntityDef def = WidgetRegistry.streamCache.getByIndex(this.modelIdB
+				EntityDef def = WidgetRegistry.streamCache.loadDefinition(this.modelIdB
 						* 837619317, 52679);
 				if (1972316511 * def.yOffset > maxOffset) {
 					maxOffset = 1972316511 * def.yOffset;
@@ -758,7 +758,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			matrix.setTransform(this.getTransform());
 			matrix.translate(0.0F, -10.0F, 0.0F);
 			baseModel = WidgetRegistry.streamCache
-					.getByIndex(648493435 * this.baseModelId, -2012421663)
+					.loadDefinition(648493435 * this.baseModelId, -2012421663)
 					.getModel(canvas, 131072, this.baseModelVariant * 1337734845, null, null, 0, 0, 0, 0,
 							-2064706304);
 			// A model that is not loaded counts as a miss rather than an error.
@@ -776,7 +776,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			}
 			if (-1 != 408550909 * this.modelIdA) {
 				model = WidgetRegistry.streamCache
-						.getByIndex(408550909 * this.modelIdA,
+						.loadDefinition(408550909 * this.modelIdA,
 								-2003404840)
 						.getModel(canvas, 131072, 451401853 * this.modelVariantA, null, null, 0, 0, 0, 0,
 								-1325581203);
@@ -794,7 +794,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			}
 			if (837619317 * this.modelIdB != -1) {
 				model = WidgetRegistry.streamCache
-						.getByIndex(837619317 * this.modelIdB,
+						.loadDefinition(837619317 * this.modelIdB,
 								909292743)
 						.getModel(canvas, 131072, -1317197875 * this.modelVariantB, null, null, 0, 0, 0, 0,
 								-1390968117);
@@ -856,7 +856,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		matrix.setTransform(this.getTransform());
 		matrix.translate(0.0F, -10.0F, 0.0F);
 		baseModel = WidgetRegistry.streamCache
-				.getByIndex(648493435 * this.baseModelId, 1072034096)
+				.loadDefinition(648493435 * this.baseModelId, 1072034096)
 				.getModel(canvas, 131072, this.baseModelVariant * 1337734845, null, null, 0, 0, 0, 0, -2005526560);
 		Model model;
 		if (null != baseModel) {
@@ -872,7 +872,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		if (-1 != 408550909 * this.modelIdA) {
 			model = WidgetRegistry.streamCache
-					.getByIndex(408550909 * this.modelIdA,
+					.loadDefinition(408550909 * this.modelIdA,
 							-1619077360)
 					.getModel(canvas, 131072, 451401853 * this.modelVariantA, null, null, 0, 0, 0, 0,
 							-1894125911);
@@ -890,7 +890,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		if (837619317 * this.modelIdB != -1) {
 			model = WidgetRegistry.streamCache
-					.getByIndex(837619317 * this.modelIdB,
+					.loadDefinition(837619317 * this.modelIdB,
 							615068920)
 					.getModel(canvas, 131072, -1317197875 * this.modelVariantB, null, null, 0, 0, 0, 0,
 							-1703509920);

@@ -327,7 +327,7 @@ public class SphereMapPass extends BasePass {
 	DisplayList textureStage;
 	FallbackTexture fallbackTexture;
 
-	SphereMapPass(TextureManager manager, TileTextures config) {
+	SphereMapPass(GlContext manager, TileTextures config) {
 		super(manager);
 		this.config = config;
 		initStages();

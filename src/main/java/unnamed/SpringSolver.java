@@ -168,7 +168,7 @@ public class SpringSolver {
             v1.release();
         } else {
             // invalid or out of range: snap to the attractor and reset the velocity
-            currentPos.set(attractor);
+            currentPos.setFrom(attractor);
             // Snapping also clears the velocity, so no motion carries over into the next call.
             velocity.zero();
         }
@@ -309,7 +309,7 @@ public class SpringSolver {
             v1.release();
         } else {
             // invalid or out of range: snap to the attractor and reset the velocity
-            currentPos.set(attractor);
+            currentPos.setFrom(attractor);
             velocity.zero();
         }
     }
@@ -459,7 +459,7 @@ public class SpringSolver {
             v1.release();
         } else {
             // invalid or out of range: snap to the attractor and reset the velocity
-            currentPos.set(attractor);
+            currentPos.setFrom(attractor);
             velocity.zero();
         }
     }
@@ -597,7 +597,7 @@ public class SpringSolver {
             v1.release();
         } else {
             // invalid or out of range: snap to the attractor and reset the velocity
-            currentPos.set(attractor);
+            currentPos.setFrom(attractor);
             velocity.zero();
         }
     }

@@ -88,7 +88,7 @@ public class SpriteElement extends Widget {
             anchorId = this.flags * 1449194069;
          } else {
             Actor sourceActor = DefinitionLoader.spriteDefs[771021975 * this.spawnKind].getActor(2039433509);
-            Vector3 sourcePos = sourceActor.getPosition().position;
+            Vector3 sourcePos = sourceActor.getTransform().vector;
             startX = (int)sourcePos.vx;
             startZ = (int)sourcePos.vz;
             anchorId = sourceActor.id;
@@ -101,7 +101,7 @@ public class SpriteElement extends Widget {
             endZ = 256 + 1164864000 * this.offsetB;
          } else {
             Actor targetActor = DefinitionLoader.spriteDefs[-429785109 * this.spawnLevel].getActor(1595428583);
-            Vector3 targetPos = targetActor.getPosition().position;
+            Vector3 targetPos = targetActor.getTransform().vector;
             endX = (int)targetPos.vx;
             endZ = (int)targetPos.vz;
             // The target actor supplies the anchor only when the source left it negative.
@@ -132,7 +132,7 @@ public class SpriteElement extends Widget {
          anchorId = this.flags * 1449194069;
       } else {
          Actor sourceActor = DefinitionLoader.spriteDefs[this.spawnKind * 771021975].getActor(279856187);
-         Vector3 sourcePos = sourceActor.getPosition().position;
+         Vector3 sourcePos = sourceActor.getTransform().vector;
          startX = (int)sourcePos.vx;
          startZ = (int)sourcePos.vz;
          anchorId = sourceActor.id;
@@ -145,7 +145,7 @@ public class SpriteElement extends Widget {
          endZ = 256 + 1164864000 * this.offsetB;
       } else {
          Actor targetActor = DefinitionLoader.spriteDefs[-429785109 * this.spawnLevel].getActor(1818415836);
-         Vector3 targetPos = targetActor.getPosition().position;
+         Vector3 targetPos = targetActor.getTransform().vector;
          endX = (int)targetPos.vx;
          endZ = (int)targetPos.vz;
          if(anchorId < 0) {

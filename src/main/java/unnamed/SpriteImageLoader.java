@@ -586,8 +586,8 @@ public class SpriteImageLoader implements CollisionMap3 {
          // The header text sits 3 px right of and 14 px below the menu origin; the second frame
          // uses the same offsets.
          FontHolder.font.drawText(Config2.glyphs.resolve(TaskRunner.pendingTask, (byte)0), ScriptOps4.stateCounter * -1297430053 + 3, MenuLayout.menuY * -1453961095 + 14, color, -1, (byte)90);
-         int mouseX = ScriptState.keyboard.getMouseX(-270357030);
-         int mouseY = ScriptState.keyboard.getMouseY(-1761105754);
+         int mouseX = ScriptState.keyboard.getX(-270357030);
+         int mouseY = ScriptState.keyboard.getY(-1761105754);
          EntityDef entity;
          int row;
          int rowY;

@@ -4,7 +4,7 @@ package unnamed;
  * Slot table whose size is 0 and whose per-index queries always answer fixed values: 1, with kind
  * 0. Only stackIndex carries state.
  */
-public class StackOperationA extends AbstractSlotTable {
+public class StackOperationA extends RenderTarget2 {
     static int instanceCount;
 
     public void onTick(int dt) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A single-slot table: size, countAt, lengthOf, peek, readAt and probe all report 1.
  */
-public class StateCounter extends AbstractSlotTable {
+public class StateCounter extends RenderTarget2 {
     public static final int STATE_IDLE = 0;
     public static final int STATE_ACTIVE = 1;
 

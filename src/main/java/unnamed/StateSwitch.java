@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Works like ModeState, but an inactive source context forces state 1.
  */
-public class StateSwitch extends AbstractSlotTable {
+public class StateSwitch extends RenderTarget2 {
 
     public static final int STATE_OFF = 0;
     public static final int STATE_ON = 1;
@@ -30,7 +30,7 @@ public class StateSwitch extends AbstractSlotTable {
      */
     public int probe(int mode, int opaque) {
         if (this.source.getContext(-306275521) == Config.ACTIVE) {
-            return 0 != mode && this.source.cameraSettings.getMode((byte) -105) != 1 ? 2 : 1;
+            return 0 != mode && this.source.cameraSettings.getStateByte((byte) -105) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -41,7 +41,7 @@ public class StateSwitch extends AbstractSlotTable {
      */
     public int readAt(int mode) {
         if (this.source.getContext(220015408) == Config.ACTIVE) {
-            return 0 != mode && this.source.cameraSettings.getMode((byte) -52) != 1 ? 2 : 1;
+            return 0 != mode && this.source.cameraSettings.getStateByte((byte) -52) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -52,7 +52,7 @@ public class StateSwitch extends AbstractSlotTable {
      */
     public int countAt(int mode) {
         if (this.source.getContext(426064043) == Config.ACTIVE) {
-            return 0 != mode && this.source.cameraSettings.getMode((byte) -28) != 1 ? 2 : 1;
+            return 0 != mode && this.source.cameraSettings.getStateByte((byte) -28) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -75,7 +75,7 @@ public class StateSwitch extends AbstractSlotTable {
      */
     public int lengthOf(int mode) {
         if (this.source.getContext(110594727) == Config.ACTIVE) {
-            return 0 != mode && this.source.cameraSettings.getMode((byte) -83) != 1 ? 2 : 1;
+            return 0 != mode && this.source.cameraSettings.getStateByte((byte) -83) != 1 ? 2 : 1;
         } else {
             return 3;
         }
@@ -176,7 +176,7 @@ public class StateSwitch extends AbstractSlotTable {
      */
     public int peek(int mode) {
         if (this.source.getContext(1792818985) == Config.ACTIVE) {
-            return 0 != mode && this.source.cameraSettings.getMode((byte) -121) != 1 ? 2 : 1;
+            return 0 != mode && this.source.cameraSettings.getStateByte((byte) -121) != 1 ? 2 : 1;
         } else {
             return 3;
         }

@@ -61,12 +61,12 @@ public class StatusHintPanel implements ControlSurface {
             // Progress stuck at 0 resets the timer on every call, so the stall suffix never
             // appears at 0%. A stored time that reads negative also forces a restart.
             if ((this.lastTickTime * 824501572368079369L < 0L) || (progress == 0) || (this.lastValue * -736281765 != progress)) {
-                this.lastTickTime = Clock.currentTime(-1879939298) * 1233572268068934713L;
+                this.lastTickTime = MonotonicClock.currentTime(-1879939298) * 1233572268068934713L;
                 this.lastValue = -101155629 * progress;
             }
 
             // Progress stalled for more than ten seconds: append the entry value
-            if ((1 != this.state.height * -191917565) && (Clock.currentTime(-1617713885) - 824501572368079369L * this.lastTickTime > 10000L)) {
+            if ((1 != this.state.height * -191917565) && (MonotonicClock.currentTime(-1617713885) - 824501572368079369L * this.lastTickTime > 10000L)) {
                 text = text + " (" + io.active.getEntry(1809874128).value * -2001385417 + ")";
             }
 
@@ -122,11 +122,11 @@ public class StatusHintPanel implements ControlSurface {
 
         int progress = io.active.getPercent(1511351903);
         if ((this.lastTickTime * 824501572368079369L < 0L) || (progress == 0) || (this.lastValue * -736281765 != progress)) {
-            this.lastTickTime = Clock.currentTime(-2068100) * 1233572268068934713L;
+            this.lastTickTime = MonotonicClock.currentTime(-2068100) * 1233572268068934713L;
             this.lastValue = -101155629 * progress;
         }
 
-        if ((1 != this.state.height * -191917565) && (Clock.currentTime(352937676) - 824501572368079369L * this.lastTickTime > 10000L)) {
+        if ((1 != this.state.height * -191917565) && (MonotonicClock.currentTime(352937676) - 824501572368079369L * this.lastTickTime > 10000L)) {
             text = text + " (" + io.active.getEntry(2093002225).value * -2001385417 + ")";
         }
 
@@ -155,11 +155,11 @@ public class StatusHintPanel implements ControlSurface {
 
         int progress = io.active.getPercent(-156858561);
         if ((this.lastTickTime * 824501572368079369L < 0L) || (progress == 0) || (this.lastValue * -736281765 != progress)) {
-            this.lastTickTime = Clock.currentTime(-1459552156) * 1233572268068934713L;
+            this.lastTickTime = MonotonicClock.currentTime(-1459552156) * 1233572268068934713L;
             this.lastValue = -101155629 * progress;
         }
 
-        if ((1 != this.state.height * -191917565) && (Clock.currentTime(1771293246) - 824501572368079369L * this.lastTickTime > 10000L)) {
+        if ((1 != this.state.height * -191917565) && (MonotonicClock.currentTime(1771293246) - 824501572368079369L * this.lastTickTime > 10000L)) {
             text = text + " (" + io.active.getEntry(1909284311).value * -2001385417 + ")";
         }
 

@@ -467,7 +467,7 @@ class StereoPanner implements Listener {
           state.intStack[state.stackPointer * -1658466193 + 4] * 969936155;
       LayoutSpec.counter =
           state.intStack[-1658466193 * state.stackPointer + 5] * 1097870177;
-      ScriptOps.configValue =
+      ScriptOps.tileFileId =
           state.intStack[state.stackPointer * -1658466193 + 6] * 2035841389;
       Lane.sessionCount =
           state.intStack[state.stackPointer * -1658466193 + 7] * 814460117;
@@ -482,7 +482,7 @@ class StereoPanner implements Listener {
       // Each prefetch reads a value stored just above, so it must follow those assignments.
       SpriteArchives.sprites.prefetch(-2009037549 * Packets.frameCounter, 1852227274);
       SpriteArchives.sprites.prefetch(LayoutSpec.counter * 229095585, 2137907597);
-      SpriteArchives.sprites.prefetch(ScriptOps.configValue * 214005861, 2102377433);
+      SpriteArchives.sprites.prefetch(ScriptOps.tileFileId * 214005861, 2102377433);
       SpriteArchives.sprites.prefetch(Lane.sessionCount * 1303915645, 1876363095);
       SpriteArchives.sprites.prefetch(Cache.sharedCounter * 1788981583, 1865412589);
       SpriteArchives.sprites.prefetch(-677998187 * BufferPool.bufferLimit, 1951973908);

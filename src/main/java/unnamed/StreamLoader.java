@@ -189,7 +189,7 @@ public class StreamLoader {
                allRotated = false;
                int dx = 0;
                int dz = 0;
-               Vector3 position = pawn.getPosition().translation;
+               Vector3 position = pawn.getTransform().vector;
                int targetId;
                int entityIndex;
                // Handles with both top bits set name a tile. The bits from 14 up give x and the
@@ -209,7 +209,7 @@ public class StreamLoader {
                      continue;
                   }
 
-                  Vector3 targetPosition = target.getPosition().translation;
+                  Vector3 targetPosition = target.getTransform().vector;
                   dx = (int)position.vx - (int)targetPosition.vx;
                   dz = (int)position.vz - (int)targetPosition.vz;
                } else {
@@ -219,7 +219,7 @@ public class StreamLoader {
                      continue;
                   }
 
-                  Vector3 targetPosition = ((NpcEntity)holder.value).getPosition().translation;
+                  Vector3 targetPosition = ((NpcEntity)holder.value).getTransform().vector;
                   dx = (int)position.vx - (int)targetPosition.vx;
                   dz = (int)position.vz - (int)targetPosition.vz;
                }

@@ -101,7 +101,7 @@ public class TerrainGrid implements Renderable2 {
                 // The id is stored scaled, like the other multiplied fields. Any other opcode
                 // reads no payload, so the byte after it is taken as the next opcode.
                 if (1 == opcode)
-                    SceneManager2.skyTextureId = (byteReader
+                    ModelLoader2.skyTextureId = (byteReader
                             .readUnsignedShort(-1207314256) * -1312884623);
             }
         } catch (RuntimeException e) {

@@ -174,7 +174,7 @@ public class TerrainTile extends TileRegionEntity {
             return null;
         }
         Matrix4 matrix = canvas.getMatrix();
-        Matrix4 modelMatrix = this.getModelMatrix();
+        Matrix4 modelMatrix = this.getMatrix();
         Transform2 transform = this.getTransform();
         // The model matrix must be loaded before the tile offset is applied. Loading it afterwards
         // would overwrite the translate.
@@ -200,7 +200,7 @@ public class TerrainTile extends TileRegionEntity {
             return null;
         }
         Matrix4 matrix = canvas.getMatrix();
-        Matrix4 modelMatrix = this.getModelMatrix();
+        Matrix4 modelMatrix = this.getMatrix();
         Transform2 transform = this.getTransform();
         matrix.set(modelMatrix);
         SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
@@ -219,7 +219,7 @@ public class TerrainTile extends TileRegionEntity {
                 return null;
             }
             Matrix4 matrix = canvas.getMatrix();
-            Matrix4 modelMatrix = this.getModelMatrix();
+            Matrix4 modelMatrix = this.getMatrix();
             Transform2 transform = this.getTransform();
             matrix.set(modelMatrix);
             SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];

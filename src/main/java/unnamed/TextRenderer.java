@@ -1699,7 +1699,7 @@ public abstract class TextRenderer {
 						// Shifting right by 9 turns world units into tiles. Example: size 1 at vx
 						// 2816 covers only tile 5, from (2816 - 252) >> 9 to (2816 + 252) >> 9.
 						int wrld = (actor.getSizeCode((byte) 1) - 1) * 256 + 252;
-						Vector3 aabb = actor.getTransform().translation;
+						Vector3 aabb = actor.getTransform().vector;
 						int minX = ((int) aabb.vx - wrld) >> 9;
 						int minZ = ((int) aabb.vz - wrld) >> 9;
 						int maxX = (wrld + (int) aabb.vx) >> 9;

@@ -13,7 +13,7 @@ public class Texture3D extends GlTexture {
 
 	void copySubImage(int offsetX, int offsetY, int offsetZ, int width,
 			int height, int srcX, int srcY) {
-		manager.bindTextureUnit(this);
+		manager.bindTexture(this);
 		// Copies a width by height block from the current read buffer at srcX, srcY into slice
 		// offsetZ.
 		OpenGL.glCopyTexSubImage3D(target, 0, offsetX, offsetY, offsetZ,
@@ -22,7 +22,7 @@ public class Texture3D extends GlTexture {
 		OpenGL.glFlush();
 	}
 
-	Texture3D(TextureManager texMgr, PixelFormat format, TextureSize size,
+	Texture3D(GlContext texMgr, PixelFormat format, TextureSize size,
 			int width, int height, int depth, byte[] pixels,
 			PixelFormat srcFormat) {
 		// The size passed on is the texel count, for example 16 x 16 x 4 = 1024.
@@ -30,27 +30,27 @@ public class Texture3D extends GlTexture {
 		this.width = width;
 		this.height = height;
 		this.depth2 = depth;
-		manager.bindTextureUnit(this);
+		manager.bindTexture(this);
 		// upload byte rows without row padding, then restore the default alignment
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(target, 0, TextureManager.toGlPixelFormat(
+		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(
 				this.format, this.size), this.width, this.height, this.depth2,
-				0, TextureManager.toGlType(srcFormat), 5121, pixels, 0);
+				0, GlContext.getFormat(srcFormat), 5121, pixels, 0);
 		OpenGL.glPixelStorei(3317, 4);
 		setLinear(true);
 	}
 
-	Texture3D(TextureManager texMgr, PixelFormat format, TextureSize size,
+	Texture3D(GlContext texMgr, PixelFormat format, TextureSize size,
 			int width, int height, int depth) {
 		super(texMgr, 32879, format, size, width * height * depth, false);
 		this.width = width;
 		this.height = height;
 		this.depth2 = depth;
-		manager.bindTextureUnit(this);
+		manager.bindTexture(this);
 		// Null pixels allocate storage with undefined contents.
-		OpenGL.glTexImage3Dub(target, 0, TextureManager.toGlPixelFormat(
+		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(
 				this.format, this.size), this.width, this.height, this.depth2,
-				0, TextureManager.toGlType(this.format), 5121, null, 0);
+				0, GlContext.getFormat(this.format), 5121, null, 0);
 		setLinear(true);
 	}
 }

@@ -11,7 +11,7 @@ public class TextureLoader {
      * Each insert is charged size * size against this cache's capacity.
      */
     final LruCache  textureCache = new LruCache(6291456, 256);
-    final TextureManager archive;
+    final GlContext archive;
 
     void clearAll() {
         this.textureCache.clear(-1395084115);
@@ -79,7 +79,7 @@ public class TextureLoader {
         return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -5)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
     }
 
-    TextureLoader(TextureManager archive, CollisionMap3 textureSource) {
+    TextureLoader(GlContext archive, CollisionMap3 textureSource) {
         this.archive = archive;
         this.textureSource = textureSource;
     }

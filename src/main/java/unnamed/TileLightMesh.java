@@ -24,12 +24,12 @@ public class TileLightMesh extends Node {
     int triangleCount;
     int minX;
     float[][] normalZ;
-    final TextureManager textures;
+    final GlContext textures;
     final Mover mover;
     final BlockMap region;
     int minY;
 
-    TileLightMesh(TextureManager textures, BlockMap region, Mover mover, int[] modes) {
+    TileLightMesh(GlContext textures, BlockMap region, Mover mover, int[] modes) {
         this.textures = textures;
         this.mover = mover;
         this.region = region;

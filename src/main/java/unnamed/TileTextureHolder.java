@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TileTextureHolder extends TextureProvider {
 
-    final TextureManager renderer;
+    final GlContext renderer;
     GlTexture texture;
 
     /**
@@ -130,7 +130,7 @@ public class TileTextureHolder extends TextureProvider {
         return bytes;
     }
 
-    TileTextureHolder(TextureManager renderer, int[] pixels) {
+    TileTextureHolder(GlContext renderer, int[] pixels) {
         this.renderer = renderer;
         if (this.renderer.supports3dTextures) {
             byte[] bytes = this.packPixelsArgbE(pixels);

@@ -23,7 +23,7 @@ public class TileTextures {
     * Creates each shared texture once, keeping any field already set. The overlay is built only
     * when the shader cache reports support, so it may stay null.
     */
-   static void preloadTextures(TextureManager manager) {
+   static void preloadTextures(GlContext manager) {
       if(landTexture == null) {
          landTexture = ModeType.wrapResource(new PixelBuffer()
             .allocatePixels(128, 128, 16), false, -1953413638);
@@ -42,7 +42,7 @@ public class TileTextures {
 
    }
 
-   TileTextures(TextureManager manager) {
+   TileTextures(GlContext manager) {
       // When true, the Texture3D path below is taken. When false, each set is split into 16
       // separate 2D textures and no overlay is made.
       this.legacyMode = manager.supportsTexture3D;
@@ -97,7 +97,7 @@ public class TileTextures {
    /**
     * Same lazy creation as preloadTextures; whichever of these runs first fills the shared fields.
     */
-   static void loadTextures(TextureManager manager) {
+   static void loadTextures(GlContext manager) {
       if(landTexture == null) {
          landTexture = ModeType.wrapResource(new PixelBuffer()
             .allocatePixels(128, 128, 16), false, 1660465535);
@@ -119,7 +119,7 @@ public class TileTextures {
    /**
     * Same lazy creation as preloadTextures.
     */
-   static void ensureTextures(TextureManager manager) {
+   static void ensureTextures(GlContext manager) {
       if(landTexture == null) {
          landTexture = ModeType.wrapResource(new PixelBuffer()
             .allocatePixels(128, 128, 16), false, -344122324);
@@ -141,7 +141,7 @@ public class TileTextures {
    /**
     * Same lazy creation as preloadTextures.
     */
-   static void initTextures(TextureManager manager) {
+   static void initTextures(GlContext manager) {
       if(landTexture == null) {
          landTexture = ModeType.wrapResource(new PixelBuffer()
             .allocatePixels(128, 128, 16), false, 191737796);

@@ -4,7 +4,7 @@ package unnamed;
  * A single-slot table: every length, count and default method returns 1, and every is or supports
  * check returns true.
  */
-public class ToggleState extends AbstractSlotTable {
+public class ToggleState extends RenderTarget2 {
 	public static final int STATE_ON = 1;
 	public static final int STATE_OFF = 0;
 

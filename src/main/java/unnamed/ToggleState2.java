@@ -1,7 +1,7 @@
 package unnamed;
 
 // stackIndex holds the state multiplied by 1718501881; multiplying by -204165047 reads it back.
-public class ToggleState2 extends AbstractSlotTable {
+public class ToggleState2 extends RenderTarget2 {
     static final int LIMIT_HIGH = 2;
     public static final int STATE_OFF = 0;
     public static final int STATE_ON = 1;

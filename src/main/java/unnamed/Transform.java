@@ -159,7 +159,7 @@ public class Transform {
         }
     }
 
-    static final void dispatchKeyOp(EntityState entity, ScriptState state, byte dummy) {
+    static final void dispatchKeyOp(ClientState entity, ScriptState state, byte dummy) {
         try {
             KeyDispatcher.dispatch(entity, 10, state, (byte) -3);
         } catch (RuntimeException e) {

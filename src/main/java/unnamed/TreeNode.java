@@ -69,7 +69,7 @@ public class TreeNode {
             if (target.isEqualTo(position)) {
                 return;
             }
-            Vector3 delta = Vector3.subtract(target, position);
+            Vector3 delta = Vector3.difference(target, position);
             float distance = delta.length();
             // Copies accel before scaling, so the caller's vector stays unchanged. The scale grows
             // with distance divided by scaleDistance.
@@ -244,12 +244,12 @@ public class TreeNode {
         try {
             Connection connection = client.connection;
             OutgoingPacket packet = PacketBuilder.create(PacketType.swapSlots, connection.cipher, -36950204);
-            packet.buffer.writeIntMiddle(635282719 * second.componentId, (byte) 14);
+            packet.buffer.writeIntMiddle(635282719 * second.uniqueSeed, (byte) 14);
             packet.buffer.writeShort(second.itemSlot * 1282559741, -2104030523);
             packet.buffer.writeShort(first.itemId * -757604573, -1314017024);
             packet.buffer.writeShort(first.itemSlot * 1282559741, -1584351521);
             packet.buffer.writeShortLittle(-757604573 * second.itemId, 1589888706);
-            packet.buffer.writeIntLittle(first.componentId * 635282719, 245097952);
+            packet.buffer.writeIntLittle(first.uniqueSeed * 635282719, 245097952);
             connection.send(packet, 418033757);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cg.jy(" + ')');

@@ -1,7 +1,7 @@
 package unnamed;
 
 // stackIndex holds the state multiplied by 1718501881; multiplying by -204165047 reads it back.
-public class TriState extends AbstractSlotTable {
+public class TriState extends RenderTarget2 {
     public static final int STATE_MID = 2;
     public static final int STATE_LOW = 1;
     public static final int STATE_HIGH = 3;
@@ -108,17 +108,17 @@ public class TriState extends AbstractSlotTable {
             // Each renderer and its matching asset are loaded with the same scaled id. The casts
             // to TextRenderer throw ClassCastException on a different type, and that exception is
             // wrapped below like any other RuntimeException.
-            WidgetUtils.sharedHandler = (TextRenderer) Events.assetLoader.loadRenderer(client.archive,
+            WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive,
                     MinimapHintSettings.interfaceP11 * 199199009, true, true, 1160784804);
-            ConfigEntry2.sharedCache = Events.assetLoader.loadAsset(client.archive,
+            ConfigEntry2.sharedCache = DataStores.assetLoader.loadAsset(client.archive,
                     MinimapHintSettings.interfaceP11 * 199199009, (byte) -46);
-            FlagPreset.activeSlot = (TextRenderer) Events.assetLoader.loadRenderer(client.archive, 1080161087 * MinimapHintSettings.interfaceP12,
+            FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive, 1080161087 * MinimapHintSettings.interfaceP12,
                     true, true, 1812137719);
-            ScriptFrame.activeScript = Events.assetLoader.loadAsset(client.archive,
+            ScriptFrame.activeScript = DataStores.assetLoader.loadAsset(client.archive,
                     MinimapHintSettings.interfaceP12 * 1080161087, (byte) -66);
-            FontHolder.renderer = (TextRenderer) Events.assetLoader.loadRenderer(client.archive, -722311347 * SequenceException.instanceCount,
+            FontHolder.renderer = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive, -722311347 * SequenceException.instanceCount,
                     true, true, -653865828);
-            GraphicElement.loader = Events.assetLoader.loadAsset(client.archive,
+            GraphicElement.loader = DataStores.assetLoader.loadAsset(client.archive,
                     -722311347 * SequenceException.instanceCount, (byte) -118);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajp.i(" + ')');

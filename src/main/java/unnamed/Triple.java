@@ -17,7 +17,7 @@ public class Triple {
 	
 	static final void pushFlag(ScriptState state, int dummy) {
 		try {
-			ScriptCallFrame frame = (ScriptCallFrame) state.target;
+			NpcEntity frame = (NpcEntity) state.target;
 			boolean result = false;
 			ObjectDefinition3 objDef = frame.definition;
 			// Objects with variants are first resolved against the current game vars. A null
@@ -84,7 +84,7 @@ public class Triple {
 				}
 
 				for(int index = 0; index < -1257965121 * client.actorCount; ++index) {
-					ScriptCallFrame frame = (ScriptCallFrame) client.entitySlots[index].entity;
+					NpcEntity frame = (NpcEntity) client.entitySlots[index].entity;
 					if(null != frame) {
 						for(int slot = 0; slot < frame.renderCache.length; ++slot) {
 							frame.renderCache[slot] = null;

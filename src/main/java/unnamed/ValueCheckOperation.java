@@ -5,7 +5,7 @@ package unnamed;
  * answer is 1 when VarpCondition.isCursorType accepts it and 3 otherwise, and the index argument
  * is never consulted.
  */
-public class ValueCheckOperation extends AbstractSlotTable {
+public class ValueCheckOperation extends RenderTarget2 {
     static final int STATE_OFF = 0;
     static final int STATE_ON = 1;
     static final int STATE_FAULT = 3;

@@ -70,7 +70,7 @@ public abstract class VarpCondition extends Widget {
             int startZ = actor.targetY * 356598272 + actor.getSizeCode((byte) 1) * 256;
             int endX = 424603136 * actor.targetX + actor.getSizeCode((byte) 1) * 256;
             int endZ = 1182077440 * actor.maxSpeed + actor.getSizeCode((byte) 1) * 256;
-            Vector3 position = actor.getLocation().pos;
+            Vector3 position = actor.getTransform().pos;
             // Linear interpolation: with duration 30, elapsed 10, start 0 and end 300, x = (0 x 20
             // + 300 x 10) / 30 = 100. duration must be non-zero. The height is kept from the
             // current position.
@@ -118,7 +118,7 @@ public abstract class VarpCondition extends Widget {
          scriptState.stackPointer -= -488956642;
          int count = scriptState.intStack[-1658466193 * scriptState.stackPointer];
          int index = scriptState.intStack[scriptState.stackPointer * -1658466193 + 1];
-         EntityDef entityDef = WidgetRegistry.streamCache.getByIndex(count, -459683959);
+         EntityDef entityDef = WidgetRegistry.streamCache.loadDefinition(count, -459683959);
          // Only indexes 1 to 5 with a non-null option are used. Any other index, or a null option,
          // pushes "" so the script always gets a string.
          if (index >= 1 && index <= 5 && null != entityDef.options[index - 1]) {

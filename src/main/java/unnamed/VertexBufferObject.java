@@ -17,7 +17,7 @@ public class VertexBufferObject extends BufferObject implements VertexBuffer2 {
 		count = newCount;
 	}
 
-	VertexBufferObject(TextureManager manager, int newCount, Buffer buffer, int length, boolean dynamic) {
+	VertexBufferObject(GlContext manager, int newCount, Buffer buffer, int length, boolean dynamic) {
 		super(manager, 34962, buffer, length, dynamic);
 
 		count = newCount;
@@ -98,7 +98,7 @@ public class VertexBufferObject extends BufferObject implements VertexBuffer2 {
 		this.context.releaseBuffer(this);
 	}
 
-	VertexBufferObject(TextureManager manager, int newCount, byte[] data, int length, boolean dynamic) {
+	VertexBufferObject(GlContext manager, int newCount, byte[] data, int length, boolean dynamic) {
 		super(manager, 34962, data, length, dynamic);
 
 		this.count = newCount;

@@ -61,7 +61,7 @@ public class VideoElement extends Widget {
             delta = OpcodeHelper.lastDelta * 1168670957;
          }
 
-         Vector3 position = actor.getPosition().position;
+         Vector3 position = actor.getTransform().vector;
          // Outside the map: snap back to the first path step.
          if((int)position.vx < 512 || (int)position.vz < 512 || (int)position.vx >= (client.worldView.getSizeX((short)14240) - 1) * 512 || (int)position.vz >= (client.worldView.getSizeY(1529318686) - 1) * 512) {
             actor.movementHandler.reset(-1, (byte)1);
@@ -148,7 +148,7 @@ public class VideoElement extends Widget {
                   }
 
                   if(null != definition && definition.visible && definition.solid) {
-                     Vector3 position = npc.getPosition().position;
+                     Vector3 position = npc.getTransform().vector;
                      // Each operand is divided by 128 before subtracting, so each side rounds on
                      // its own. For example, 300 / 128 - 100 / 128 = 2 - 0 = 2.
                      int tileX = (int)position.vx / 128 - originX / 128;

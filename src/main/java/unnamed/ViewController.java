@@ -155,8 +155,8 @@ public class ViewController implements ControlSurface {
       try {
          scriptState.stackPointer -= -488956642;
          OffsetHelperB.hslColors[scriptState.intStack[scriptState.stackPointer * -1658466193]] = (short)PaletteActionHandler.rgbToHslPacked(scriptState.intStack[scriptState.stackPointer * -1658466193 + 1], (byte)46);
-         WidgetRegistry.streamCache.clear(-2117170352);
-         WidgetRegistry.streamCache.reset(344934968);
+         WidgetRegistry.streamCache.clearSecondary(-2117170352);
+         WidgetRegistry.streamCache.clearAllCachesAlt(344934968);
          ConfigEntry3.registryRef.refresh((short)-12956);
          CharUtil.enableAllTabs((byte)-78);
       } catch (RuntimeException ex) {

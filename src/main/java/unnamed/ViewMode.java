@@ -110,7 +110,7 @@ public class ViewMode
         }
     }
     
-    static final void loadRectangle(final EntityState entity, final FrameContext context, final ScriptState state, final int unused) {
+    static final void loadRectangle(final ClientState entity, final FrameContext context, final ScriptState state, final int unused) {
         try {
             state.stackPointer -= -977913284;
             entity.rectX = state.intStack[state.stackPointer * -1658466193] * -1880544341;

@@ -28,7 +28,7 @@ public class ViewState {
         try {
             // The lower of the top two slots receives 1 or 0. The pointer moves only after both
             // slots are read.
-            state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.lookup(state.intStack[-1658466193 * state.stackPointer - 2], -1577044).checkCondition(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 111) ? 1 : 0;
+            state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -1577044).checkCondition(NodeCache.sharedAzone, state.intStack[-1658466193 * state.stackPointer - 1], (byte) 111) ? 1 : 0;
             state.stackPointer -= -244478321;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "lq.k(" + ')');

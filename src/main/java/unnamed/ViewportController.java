@@ -409,7 +409,7 @@ public class ViewportController implements ControlSurface {
 
             // The copy must be recycled exactly once. Both branches below do this, and the early
             // returns above happen before it is taken.
-            Vector3 position = Vector3.obtainCopy(actor.getTransform().position);
+            Vector3 position = Vector3.obtainCopy(actor.getTransform().vector);
             int currentX = (int) position.vx;
             int currentZ = (int) position.vz;
             // Waypoints are stored in tiles of 512 units. Adding size * 256 aims at the centre of

@@ -1,7 +1,7 @@
 package unnamed;
 
 // stackIndex holds the state multiplied by 1718501881; multiplying by -204165047 reads it back.
-public class VisibilityState extends AbstractSlotTable {
+public class VisibilityState extends RenderTarget2 {
     public VisibilityState(ObjectCache source) {
         super(source);
     }

@@ -889,7 +889,7 @@ public class VorbisDecoder implements AudioDecoder {
 					vector.values[4 * i + 3] = (x1 - x2) * cos - (y1 - y2) * sin;
 					vector.values[4 * i + 1] = (y1 - y2) * cos + (x1 - x2) * sin;
 				}
-				int bits = MathUtil2.ilog(n - 1, 85083433);
+				int bits = BitMath.floorLog2(n - 1);
 				for (int stage = 0; stage < bits - 3; stage++) {
 					int span = n >> stage + 2;
 					int step = 8 << stage;
@@ -2055,7 +2055,7 @@ public class VorbisDecoder implements AudioDecoder {
 					twiddle3.values[2 * j + 1] = -(float) Math.sin((4 * j + 2) * Math.PI / blockSize);
 				}
 				int[] bitReverse = new int[n4];
-				int bitCount = MathUtil2.ilog(n4 - 1, 85083433);
+				int bitCount = BitMath.floorLog2(n4 - 1);
 				for (int j = 0; j < n4; j++) {
 					bitReverse[j] = AnimationCache.reverseBits(j, bitCount, -1156173502);
 				}
@@ -2493,7 +2493,7 @@ public class VorbisDecoder implements AudioDecoder {
 					twiddle3.values[2 * j + 1] = -(float) Math.sin((4 * j + 2) * Math.PI / blockSize);
 				}
 				int[] bitReverse = new int[n4];
-				int bitCount = MathUtil2.ilog(n4 - 1, 85083433);
+				int bitCount = BitMath.floorLog2(n4 - 1);
 				for (int j = 0; j < n4; j++) {
 					bitReverse[j] = AnimationCache.reverseBits(j, bitCount, 1419498706);
 				}
@@ -2891,7 +2891,7 @@ public class VorbisDecoder implements AudioDecoder {
 					vector.values[4 * i + 3] = (x1 - x2) * cos - (y1 - y2) * sin;
 					vector.values[4 * i + 1] = (y1 - y2) * cos + (x1 - x2) * sin;
 				}
-				int bits = MathUtil2.ilog(n - 1, 85083433);
+				int bits = BitMath.floorLog2(n - 1);
 				for (int stage = 0; stage < bits - 3; stage++) {
 					int span = n >> stage + 2;
 					int step = 8 << stage;

@@ -133,7 +133,7 @@ class WalkingEntity extends TileRegionEntity {
 	Model model = loadAnimation(scene, 2048, 133528352);
 	if(null == model) return null;
 
-	Matrix4 transform = buildMatrix();
+	Matrix4 transform = getMatrix();
 
 	updateModel(scene, model, transform, -1738365337);
 
@@ -168,7 +168,7 @@ class WalkingEntity extends TileRegionEntity {
 	Model model = loadAnimation(scene, 2048, 690522408);
 	if(null == model) return null;
 
-	Matrix4 transform = buildMatrix();
+	Matrix4 transform = getMatrix();
 
 	updateModel(scene, model, transform, 1776969580);
 
@@ -247,7 +247,7 @@ class WalkingEntity extends TileRegionEntity {
 	    // produced.
 	    Model model = loadAnimation(scene, 0, -1331997689);
 	    if(model == null) return;
-	    Matrix4 transform = buildMatrix();
+	    Matrix4 transform = getMatrix();
 	    pathLength = model.getFrameCount() * 2127695133;
 	    model.release();
 	    updateModel(scene, model, transform, 300982620);
@@ -372,7 +372,7 @@ class WalkingEntity extends TileRegionEntity {
 	    Model model = loadAnimation(scene, 2048, -1350024485);
 	    if(null == model) return null;
 
-	    Matrix4 transform = buildMatrix();
+	    Matrix4 transform = getMatrix();
 
 	    updateModel(scene, model, transform, -1632528389);
 
@@ -397,7 +397,7 @@ class WalkingEntity extends TileRegionEntity {
     {
 	Model model = loadAnimation(scene, 0, 861966348);
 	if(model == null) return;
-	Matrix4 transform = buildMatrix();
+	Matrix4 transform = getMatrix();
 	pathLength = model.getFrameCount() * 2127695133;
 	model.release();
 	updateModel(scene, model, transform, 673946092);
@@ -523,7 +523,7 @@ class WalkingEntity extends TileRegionEntity {
 		if(followTerrain)
 		    position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -39)
 			- -1796354709 * heightOffset;
-		applyPosition(position);
+		setPosition(position);
 	    }
 	    // Spread the remaining distance over the ticks left; with a turn mode
 	    // the vertical motion follows a parabola.
@@ -567,7 +567,7 @@ class WalkingEntity extends TileRegionEntity {
 	    if(followTerrain)
 		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -74)
 		    - -1796354709 * heightOffset;
-	    applyPosition(position);
+	    setPosition(position);
 	}
 	double ticksLeft = -460575029 * frameDuration + 1 - offset;
 	dirX = (xTarget - position.vx) / ticksLeft;
@@ -596,7 +596,7 @@ class WalkingEntity extends TileRegionEntity {
 	    if(followTerrain)
 		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -68)
 		    - -1796354709 * heightOffset;
-	    applyPosition(position);
+	    setPosition(position);
 	}
 	double ticksLeft = -460575029 * frameDuration + 1 - offset;
 	dirX = (xTarget - position.vx) / ticksLeft;
@@ -625,7 +625,7 @@ class WalkingEntity extends TileRegionEntity {
 	    if(followTerrain)
 		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -126)
 		    - -1796354709 * heightOffset;
-	    applyPosition(position);
+	    setPosition(position);
 	}
 	double ticksLeft = -460575029 * frameDuration + 1 - offset;
 	dirX = (xTarget - position.vx) / ticksLeft;
@@ -654,7 +654,7 @@ class WalkingEntity extends TileRegionEntity {
 	    if(followTerrain)
 		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -37)
 		    - -1796354709 * heightOffset;
-	    applyPosition(position);
+	    setPosition(position);
 	}
 	double ticksLeft = -460575029 * frameDuration + 1 - offset;
 	dirX = (xTarget - position.vx) / ticksLeft;
@@ -709,7 +709,7 @@ class WalkingEntity extends TileRegionEntity {
 	    rotation.setRotation(0.0F, 1.0F, 0.0F, (float) Math.atan2(dirX, dirY) - 3.1415927F);
 	    transform.matrix.multiply(rotation);
 	    rotation.recycle();
-	    applyTransform(transform);
+	    setTransform(transform);
 
 	    // The animation loops: the model is rewound when advancing one frame reports it finished.
 	    if(model.advanceFrames(1, 16711935) && model.isFinished((byte) -76))
@@ -785,7 +785,7 @@ class WalkingEntity extends TileRegionEntity {
 			    Vector3 offset = Vector3.obtainCopy(getTransform().vector);
 			    offset.vx += rotatedX;
 			    offset.vz += rotatedZ;
-			    applyPosition(offset);
+			    setPosition(offset);
 			    offset.recycle();
 			}
 		    }

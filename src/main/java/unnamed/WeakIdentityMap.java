@@ -511,9 +511,9 @@ public final class WeakIdentityMap {
 					int shapeType = -1507515311 * update.first;
 					int shapeId = update.second * -1101851241;
 					int shapeParam = -1502941711 * update.third;
-					if (shapeType != state.shapeType * -1058525189 || state.shapeId * 2012772731 != shapeId || -1278815261 * state.shapeParam != shapeParam) {
-						state.shapeType = shapeType * -1883012301;
-						state.shapeId = 1580629427 * shapeId;
+					if (shapeType != state.modelType * -1058525189 || state.modelId * 2012772731 != shapeId || -1278815261 * state.shapeParam != shapeParam) {
+						state.modelType = shapeType * -1883012301;
+						state.modelId = 1580629427 * shapeId;
 						state.shapeParam = shapeParam * -536802869;
 						state.cachedShape = null;
 						StateInvalidator.invalidate(state, 1346951732);
@@ -543,8 +543,8 @@ public final class WeakIdentityMap {
 					int red = (rgb15 >> 10 & 0x1F) << 19;
 					int rgb = ((rgb15 & 0x1F) << 3) + red + green;
 					ClientState state = Helper.getState((int) key, -803477760);
-					if (rgb != -1442918967 * state.color) {
-						state.color = 1006165113 * rgb;
+					if (rgb != -1442918967 * state.interactType) {
+						state.interactType = 1006165113 * rgb;
 						StateInvalidator.invalidate(state, 647195569);
 					}
 				} else if (type == 7) {
@@ -604,8 +604,8 @@ public final class WeakIdentityMap {
 					// scroll height minus view height, with the zero floor applied last so it wins
 					// when the content is shorter than the view.
 					if (state != null && 0 == state.type * 220203135) {
-						if (scroll > 155138603 * state.scrollHeight - 789625135 * state.height) {
-							scroll = state.scrollHeight * 155138603 - state.height * 789625135;
+						if (scroll > 155138603 * state.varIndex - 789625135 * state.height) {
+							scroll = state.varIndex * 155138603 - state.height * 789625135;
 						}
 
 						if (scroll < 0) {

@@ -879,16 +879,16 @@ public abstract class WidgetGroup {
             int column;
             // Scales below 8 must match exactly as doubles, so a value like 2.5 or 5.0 selects
             // nothing. Example: mode 1 with scale 6.0 reads row 1, column 3.
-            if (2.0 == MapScene.scale) {
+            if (2.0 == MapScene.targetZoom) {
                 column = 0;
-            } else if (3.0 == MapScene.scale) {
+            } else if (3.0 == MapScene.targetZoom) {
                 column = 1;
-            } else if (4.0 == MapScene.scale) {
+            } else if (4.0 == MapScene.targetZoom) {
                 column = 2;
-            } else if (MapScene.scale == 6.0) {
+            } else if (MapScene.targetZoom == 6.0) {
                 column = 3;
             } else {
-                if (!(MapScene.scale >= 8.0)) {
+                if (!(MapScene.targetZoom >= 8.0)) {
                     return;
                 }
 

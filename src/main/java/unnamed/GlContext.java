@@ -1,0 +1,249 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+import java.awt.Canvas;
+
+/**
+ * The OpenGL toolkit: a Canvas2 that draws through the jaggl binding. It keeps the GL state that
+ * the texture, buffer and shader classes share (active texture unit, the texture bound on each
+ * unit, the combiner functions, fog, the bound program) and counts the memory textures and
+ * buffers take.
+ */
+public class GlContext extends Canvas2 {
+	final OpenGL gl2;
+	final Canvas canvas;
+	final long handle;
+	final ObjectDefinitionList definitions;
+	final CollisionMap3 collisionMap;
+	final Archive archive;
+	final int mode;
+	/**
+	 * Scratch for building 128 x 128 byte textures; shared, overwritten by each user.
+	 */
+	final byte[] scratchBytes=new byte[16384];
+	int textureUnitCount;
+	int activeUnit;
+	/**
+	 * Texture bound on each unit (null when none), so a repeated bind of the same one is skipped.
+	 */
+	GlTexture[] boundTextures;
+	ShaderProgram2 activeProgram;
+	boolean bigEndian;
+	boolean supportsNonPowerOfTwo;
+	boolean supportsRectangleTextures;
+	boolean supportsTexture3D;
+	boolean supports3dTextures;
+	boolean framebufferSupported;
+	boolean bufferObjectsSupported;
+	boolean mipmapSupported;
+	boolean flagGo;
+	/**
+	 * Pixel type for int[] uploads in GL_BGRA order: 8-8-8-8 reversed reads an int as ARGB on
+	 * either byte order.
+	 */
+	int intPixelType=33639;
+	/**
+	 * Estimated bytes held by textures, and by buffer objects.
+	 */
+	int memoryUsage;
+	int bufferMemory;
+	int fogMode;
+	float fogNear;
+	int animationTime;
+
+	GlContext(OpenGL gl, Canvas canvas, long handle, ObjectDefinitionList definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
+		this.gl2=gl;
+		this.canvas=canvas;
+		this.handle=handle;
+		this.definitions=definitions;
+		this.collisionMap=collisionMap;
+		this.archive=archive;
+		this.mode=mode;
+	}
+
+	/**
+	 * Reads the limits of the context that init made current and resets the texture state.
+	 */
+	void initialize() {
+		int[] value=new int[1];
+		OpenGL.glGetIntegerv(34018,value,0);
+		this.textureUnitCount=Math.max(1,value[0]);
+		this.boundTextures=new GlTexture[this.textureUnitCount];
+		this.bigEndian=java.nio.ByteOrder.nativeOrder()==java.nio.ByteOrder.BIG_ENDIAN;
+		this.activeUnit=0;
+		OpenGL.glActiveTexture(33984);
+	}
+
+	final void selectTextureUnit(int unit) {
+		if(unit!=this.activeUnit) {
+			OpenGL.glActiveTexture(33984+unit);
+			this.activeUnit=unit;
+		}
+	}
+
+	final void setActiveTexture(int unit) {
+		this.selectTextureUnit(unit);
+	}
+
+	final void setActiveUnit(int unit) {
+		this.selectTextureUnit(unit);
+	}
+
+	/**
+	 * Binds texture on the active unit; null unbinds what is bound there.
+	 */
+	final void bindTexture(GlTexture texture) {
+		GlTexture bound=this.boundTextures[this.activeUnit];
+		if(bound==texture) {
+			return;
+		}
+		if(texture==null) {
+			OpenGL.glBindTexture(bound.target,0);
+			OpenGL.glDisable(bound.target);
+		} else {
+			if(bound!=null&&bound.target!=texture.target) {
+				OpenGL.glDisable(bound.target);
+			}
+			if(bound==null||bound.target!=texture.target) {
+				OpenGL.glEnable(texture.target);
+			}
+			OpenGL.glBindTexture(texture.target,texture.textureId);
+		}
+		this.boundTextures[this.activeUnit]=texture;
+	}
+
+	/**
+	 * GL_COMBINE functions of the active unit for the colour and the alpha channel.
+	 */
+	final void setCombineModes(int rgb, int alpha) {
+		OpenGL.glTexEnvi(8960,34161,rgb);
+		OpenGL.glTexEnvi(8960,34162,alpha);
+	}
+
+	/**
+	 * Source and operand of colour argument arg on the active unit.
+	 */
+	final void setCombineSource(int arg, int source, int operand) {
+		OpenGL.glTexEnvi(8960,34176+arg,source);
+		OpenGL.glTexEnvi(8960,34192+arg,operand);
+	}
+
+	final void setCombineSourceOperand(int arg, int source, int operand) {
+		OpenGL.glTexEnvi(8960,34184+arg,source);
+		OpenGL.glTexEnvi(8960,34200+arg,operand);
+	}
+
+	/**
+	 * GL_TEXTURE_ENV_COLOR of the active unit from an ARGB colour.
+	 */
+	final void setTexEnvColour(int argb) {
+		float[] colour= {(argb>>16&0xff)/255.0F,(argb>>8&0xff)/255.0F,(argb&0xff)/255.0F,(argb>>>24)/255.0F};
+		OpenGL.glTexEnvfv(8960,8705,colour,0);
+	}
+
+	final void releaseTexture(int id, int bytes) {
+		OpenGL.glDeleteTextures(1,new int[] {id},0);
+		this.memoryUsage-=bytes;
+	}
+
+	final void releaseRenderbuffer(int id, int bytes) {
+		OpenGL.glDeleteRenderbuffersEXT(1,new int[] {id},0);
+		this.memoryUsage-=bytes;
+	}
+
+	final void deleteBuffer(int id, int bytes) {
+		OpenGL.glDeleteBuffersARB(1,new int[] {id},0);
+		this.bufferMemory-=bytes;
+	}
+
+	final void registerFramebuffer(int id) {
+		OpenGL.glDeleteFramebuffersEXT(1,new int[] {id},0);
+	}
+
+	final void releaseArbProgram(int id) {
+		OpenGL.glDeleteProgramsARB(1,new int[] {id},0);
+	}
+
+	final void deleteProgram(int id) {
+		OpenGL.glDeleteProgram(id);
+	}
+
+	final void deleteShader(int id) {
+		OpenGL.glDeleteShader(id);
+	}
+
+	/**
+	 * Text of a shader file from the archive group "gl", as the Direct3D toolkit reads group "dx".
+	 */
+	final byte[] loadSource(String name) {
+		return this.archive.getFileByName("gl",name);
+	}
+
+	/**
+	 * Client-side pixel layout of a format.
+	 */
+	static final int getFormat(PixelFormat format) {
+		if(format==PixelFormat.TYPE_EIGHT) {
+			return 6406;
+		}
+		if(format==PixelFormat.TYPE_FOUR) {
+			return 6409;
+		}
+		if(format==PixelFormat.TYPE_NINE) {
+			return 6410;
+		}
+		if(format==PixelFormat.TYPE_FIVE) {
+			return 6402;
+		}
+		if(format==PixelFormat.NONE_TYPE||format==PixelFormat.TYPE_ONE||format==PixelFormat.TYPE_TWO) {
+			return 6407;
+		}
+		if(format==PixelFormat.TYPE_THREE||format==PixelFormat.TYPE_SIX||format==PixelFormat.TYPE_SEVEN) {
+			return 6408;
+		}
+		throw new IllegalArgumentException("");
+	}
+
+	/**
+	 * Storage format for a format and component size: bytes keep the client layout, 16-bit and
+	 * float components take the float formats, and depth takes the sized depth formats.
+	 */
+	static final int getInternalFormat(PixelFormat format, TextureSize size) {
+		if(size==TextureSize.UNSIGNED_BYTE) {
+			return getFormat(format);
+		}
+		if(format==PixelFormat.TYPE_FIVE) {
+			if(size==TextureSize.BITS_16) {
+				return 33189;
+			}
+			if(size==TextureSize.BITS_24) {
+				return 33190;
+			}
+		} else if(format==PixelFormat.TYPE_SIX||format==PixelFormat.TYPE_THREE) {
+			if(size==TextureSize.BITS_16) {
+				return 34842;
+			}
+			if(size==TextureSize.FLOAT) {
+				return 34836;
+			}
+		}
+		throw new IllegalArgumentException("");
+	}
+
+	static final int getGlType(TextureSize size) {
+		if(size==TextureSize.UNSIGNED_BYTE) {
+			return 5121;
+		}
+		if(size==TextureSize.BITS_16) {
+			return 5123;
+		}
+		if(size==TextureSize.BITS_24) {
+			return 5125;
+		}
+		if(size==TextureSize.FLOAT) {
+			return 5126;
+		}
+		throw new IllegalArgumentException("");
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Static state of the login screen and session shared by the login, script and reset code:
+ * the entered credentials, the saved session token, the login step counters and the small
+ * counters that scripts read back.
+ */
+public final class Player2 {
+    static boolean rememberLogin;
+    static boolean hasCredentials;
+    static String username = "";
+    static String password = "";
+    static boolean autoLogin;
+    static String nameA = "";
+    static String nameB = "";
+    static String nameC = "";
+    /** The saved session token, stored times 9197633418845442457 (-1 when none). */
+    static long savedToken = -9197633418845442457L;
+    /** Session id, stored times 674587861 (-1 when none). */
+    static int sessionId = -674587861;
+    static String sessionName;
+    static boolean sessionFlag;
+    static int loginMode;
+    static int loginState;
+    static int loginStep;
+    static int loginStage;
+    static int loginTimer;
+    static int loginCounter;
+    static int retryCount;
+    static int idleCycles;
+    static int loginType;
+    static boolean loginFlag;
+    static FadeState loginBox = new FadeState();
+    static String message;
+    static boolean obfuscated;
+    static boolean loaded;
+    static boolean redrawRequired;
+    static int renderMode;
+    static SoundPlayer display;
+    static int count;
+    static int offset;
+    static int limit;
+    static int counter;
+    static int baseValue;
+    static int scriptValue;
+    static int firstCounter;
+    static int secondCounter;
+    static int thirdCounter;
+    static String defaultTitle;
+
+}
