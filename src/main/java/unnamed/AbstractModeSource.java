@@ -18,7 +18,7 @@ public abstract class AbstractModeSource extends LinkedNode2 {
 
 	static final int MODE_E = 4;
 
-	public abstract int getCurrentValue(int i);
+	public abstract int getAlpha(int i);
 
 	public static boolean isValidMode(int i) {
 		// Only MODE_A, MODE_B and MODE_C pass. MODE_D to MODE_G and MODE_NONE are rejected, and
@@ -29,21 +29,21 @@ public abstract class AbstractModeSource extends LinkedNode2 {
 		return false;
 	}
 
-	public abstract int getCode(int i);
+	public abstract int getDepth(int i);
 
-	public abstract int getModeValue(int i);
+	public abstract int getOffset(int i);
 
 	public abstract int getPriority(byte i);
 
-	public abstract long getLongValue(int i);
+	public abstract long getTimeAt(int i);
 
-	public abstract void update(int i);
+	public abstract void setLimit(int i);
 
-	public abstract int getCount();
+	public abstract int getYValue();
 
-	public abstract int getLimit();
+	public abstract int getWidthValue();
 
-	public abstract int getOffset();
+	public abstract int getMax();
 
 	public static boolean isKnownMode(int i) {
 		if (i == 0 || i == 1 || 2 == i) {
@@ -52,9 +52,9 @@ public abstract class AbstractModeSource extends LinkedNode2 {
 		return false;
 	}
 
-	public abstract long getStartTime();
+	public abstract long getKey();
 
-	public abstract int getMode();
+	public abstract int getLength2();
 
 	/**
 	 * The body is empty. Any failure is tagged with this class's constructor name.
@@ -66,13 +66,13 @@ public abstract class AbstractModeSource extends LinkedNode2 {
         }
 	}
 
-	public abstract int getState();
+	public abstract int getIndexValue();
 
-	public abstract void refreshState();
+	public abstract void clear();
 
-	public abstract void endState();
+	public abstract void reset();
 
-	public abstract int getProgressValue();
+	public abstract int getOrder();
 
-	public abstract long getEndTime();
+	public abstract long getTime();
 }

@@ -188,8 +188,8 @@ public abstract class AbstractOverlay implements ControlSurface {
                 value = 0;
             }
 
-            if (value != ConfigDefinition.VarDb.activeOption.getValue((byte) 0)) {
-                ConfigDefinition.VarDb.setValue(ConfigDefinition.VarDb.activeOption, value, -1959236545);
+            if (value != ConfigDefinition.sharedCache.activeOption.getValue((byte) 0)) {
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.activeOption, value, -1959236545);
                 Calendar2.apply(1190495153);
                 client.refreshPending = false;
             }

@@ -87,7 +87,7 @@ public class ActionMenu {
       renderer.drawRandomizedText(text, left + 3, top, colourA, 0, client.textRandom, TextOffsets.horizontal, TickCounter.chatIcons, TextShadows.shadowOffsets, (byte)1);
       if (entry.loop) {
          // The compass model is drawn 5 pixels past the end of the full text, icons included.
-         MinimapHintSettings.compassModel.drawAt(5 + left + font.stringWidth(text, (byte)-87), top - 720847107 * font.ascent);
+         MinimapHintSettings.compassModel.drawAt(5 + left + font.measureText(text, (byte)-87), top - 720847107 * font.ascent);
       }
 
    }
@@ -257,7 +257,7 @@ public class ActionMenu {
       // entries, the one before it is used instead. A secondary entry exists only with three or
       // more entries. With one or no entries, all three are cleared.
       if (891295323 * entryCount > 1) {
-         if (ClientCounters.isSwapEnabled(1909920026) && entryCount * 891295323 > 2) {
+         if (ByteStreamReader.isFlagSet(1909920026) && entryCount * 891295323 > 2) {
             currentMessage = (EntityDef)entryList.sentinel.prev.prev;
          } else {
             currentMessage = (EntityDef)entryList.sentinel.prev;
@@ -611,7 +611,7 @@ public class ActionMenu {
         // headNode are the last entry. With more than two, StateB.instance is the second to last
         // entry, and so is currentMessage when MenuSettings is enabled.
         if (891295323 * entryCount > 1) {
-            if (MenuSettings.isEnabled(1483573113) && entryCount * 891295323 > 2) {
+            if (ByteStreamReader.isFlagSet(1483573113) && entryCount * 891295323 > 2) {
                 currentMessage = (EntityDef) entryList.sentinel.prev.prev;
             } else {
                 currentMessage = (EntityDef) ActionMenu.entryList.sentinel.prev;
@@ -650,8 +650,8 @@ public class ActionMenu {
                     int selected = -1;
                     for (int row = 0; row < activeChannel.refCount * -1194292711; row++) {
                         if (compactLayout) {
-                            int rowY = archive.pixelWidth * 720847107 + (20 + -1889774485 * ParamConfig.counter) + 1 + row * (-358083351 * rowHeight);
-                            if (mouseY > rowY - archive.pixelWidth * 720847107 - 1 && mouseY < rowY + 1181388821 * archive.pixelHeight) {
+                            int rowY = archive.ascent * 720847107 + (20 + -1889774485 * ParamConfig.counter) + 1 + row * (-358083351 * rowHeight);
+                            if (mouseY > rowY - archive.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * archive.descent) {
                                 selected = row;
                             }
                         } else {
@@ -684,8 +684,8 @@ public class ActionMenu {
                         int selected = -1;
                         for (int row = 0; row < visibleCount * 1391177981; row++) {
                             if (compactLayout) {
-                                int rowY = row * (rowHeight * -358083351) + (720847107 * archive.pixelWidth + (20 + -1453961095 * MenuLayout.menuY) + 1);
-                                if (mouseY > rowY - archive.pixelWidth * 720847107 - 1 && mouseY < 1181388821 * archive.pixelHeight + rowY) {
+                                int rowY = row * (rowHeight * -358083351) + (720847107 * archive.ascent + (20 + -1453961095 * MenuLayout.menuY) + 1);
+                                if (mouseY > rowY - archive.ascent * 720847107 - 1 && mouseY < 1181388821 * archive.descent + rowY) {
                                     selected = row;
                                     break;
                                 }
@@ -719,8 +719,8 @@ public class ActionMenu {
                     for (int row = 0; row < 891295323 * entryCount; row++) {
                         if (compactLayout) {
                             int rowY = -358083351 * rowHeight * (entryCount * 891295323 - 1 - row)
-                                    + (archive.pixelWidth * 720847107 + (MenuLayout.menuY * -1453961095 + 20) + 1);
-                            if (mouseY > rowY - 720847107 * archive.pixelWidth - 1 && mouseY < 1181388821 * archive.pixelHeight + rowY) {
+                                    + (archive.ascent * 720847107 + (MenuLayout.menuY * -1453961095 + 20) + 1);
+                            if (mouseY > rowY - 720847107 * archive.ascent - 1 && mouseY < 1181388821 * archive.descent + rowY) {
                                 selected = row;
                             }
                         } else {
@@ -767,10 +767,10 @@ public class ActionMenu {
                             int hoveredTop = -1;
                             for (int row = 0; row < visibleCount * 1391177981; row++) {
                                 if (compactLayout) {
-                                    int rowY = archive.pixelWidth * 720847107 + (MenuLayout.menuY * -1453961095 + 20) + 1 + row * (rowHeight * -358083351);
-                                    if (mouseY > rowY - archive.pixelWidth * 720847107 - 1 && mouseY < rowY + 1181388821 * archive.pixelHeight) {
+                                    int rowY = archive.ascent * 720847107 + (MenuLayout.menuY * -1453961095 + 20) + 1 + row * (rowHeight * -358083351);
+                                    if (mouseY > rowY - archive.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * archive.descent) {
                                         hovered = row;
-                                        hoveredTop = rowY - archive.pixelWidth * 720847107 - 1;
+                                        hoveredTop = rowY - archive.ascent * 720847107 - 1;
                                         break;
                                     }
                                 } else {
@@ -933,8 +933,8 @@ public class ActionMenu {
         }
         // In the compact layout this puts row 0's hit area exactly at the given top edge. Example:
         // top edge 200 puts the submenu at 180, and row 0 starts at 180 + 20 = 200.
-        int padding = compactLayout ? 1 + (20 + 720847107 * archive.pixelWidth) : 31;
-        int menuWidth = archive.pixelWidth * 720847107 + (mouseX - padding) + 1;
+        int padding = compactLayout ? 1 + (20 + 720847107 * archive.ascent) : 31;
+        int menuWidth = archive.ascent * 720847107 + (mouseX - padding) + 1;
         // The bottom is kept on the canvas first. The 0 clamp runs last, so a submenu taller than
         // the canvas is pinned to the top.
         if (menuHeightA + menuWidth > FrameTimer.canvasHeight * -2060788219) {
@@ -991,8 +991,8 @@ public class ActionMenu {
         if (menuX < 0) {
             menuX = 0;
         }
-        int padding = compactLayout ? 1 + (20 + 720847107 * archive.pixelWidth) : 31;
-        int menuWidth = archive.pixelWidth * 720847107 + (mouseX - padding) + 1;
+        int padding = compactLayout ? 1 + (20 + 720847107 * archive.ascent) : 31;
+        int menuWidth = archive.ascent * 720847107 + (mouseX - padding) + 1;
         if (menuHeightA + menuWidth > FrameTimer.canvasHeight * -2060788219) {
             menuWidth = -2060788219 * FrameTimer.canvasHeight - menuHeightA;
         }
@@ -1069,20 +1069,20 @@ public class ActionMenu {
             for (EntityDef entity = (EntityDef) entryList.nextNodeOrNull((byte) 116); entity != null; entity = (EntityDef) entryList.pollCursor(295377237)) {
                 // Rows here always use the compact offset (padding + pixelWidth + 1), whatever
                 // compactLayout is. Ungrouped rows go bottom up, as in updateSelection.
-                int slotY = rowHeight * -358083351 * (entryCount * 891295323 - 1 - counter) + (archive.pixelWidth * 720847107 + (y0 + padding) + 1);
-                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < 948444857 * NodeTable.nextId + ScriptOps4.stateCounter * -1297430053 && mouseY > slotY - 720847107 * archive.pixelWidth - 1 && mouseY < archive.pixelHeight * 1181388821 + slotY && entity.visible) {
-                    canvas.fillRegion(ScriptOps4.stateCounter * -1297430053, slotY - 720847107 * archive.pixelWidth, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
+                int slotY = rowHeight * -358083351 * (entryCount * 891295323 - 1 - counter) + (archive.ascent * 720847107 + (y0 + padding) + 1);
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < 948444857 * NodeTable.nextId + ScriptOps4.stateCounter * -1297430053 && mouseY > slotY - 720847107 * archive.ascent - 1 && mouseY < archive.descent * 1181388821 + slotY && entity.visible) {
+                    canvas.fillRegion(ScriptOps4.stateCounter * -1297430053, slotY - 720847107 * archive.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
                 }
                 counter++;
             }
         } else {
             int counter = 0;
             for (NodeQueue entry = (NodeQueue) channelList.firstEntry(-2123533779); entry != null; entry = (NodeQueue) channelList.nextEntry(-1515004742)) {
-                int slotY = counter * (-358083351 * rowHeight) + (1 + (archive.pixelWidth * 720847107 + (y0 + padding)));
+                int slotY = counter * (-358083351 * rowHeight) + (1 + (archive.ascent * 720847107 + (y0 + padding)));
                 // A group is highlighted if it holds more than one entry or its single entry is
                 // visible.
-                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > slotY - archive.pixelWidth * 720847107 - 1 && mouseY < slotY + 1181388821 * archive.pixelHeight && (entry.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) entry.list.sentinel).prev).visible)) {
-                    canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, slotY - 720847107 * archive.pixelWidth, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > slotY - archive.ascent * 720847107 - 1 && mouseY < slotY + 1181388821 * archive.descent && (entry.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) entry.list.sentinel).prev).visible)) {
+                    canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, slotY - 720847107 * archive.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
                 }
                 counter++;
             }
@@ -1091,9 +1091,9 @@ public class ActionMenu {
                         archive, activeChannel.title, 1680716546);
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2128280306); null != entity; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
-                    int slotY = rowHeight * -358083351 * counter2 + (720847107 * archive.pixelWidth + (padding + -1889774485 * ParamConfig.counter) + 1);
-                    if (mouseX > 1454785987 * IndexFile.readCount && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY > slotY - 720847107 * archive.pixelWidth - 1 && mouseY < slotY + archive.pixelHeight * 1181388821 && entity.visible) {
-                        canvas.fillRegion(1454785987 * IndexFile.readCount, slotY - archive.pixelWidth * 720847107, StackUtils.frameCounter * 859112719, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
+                    int slotY = rowHeight * -358083351 * counter2 + (720847107 * archive.ascent + (padding + -1889774485 * ParamConfig.counter) + 1);
+                    if (mouseX > 1454785987 * IndexFile.readCount && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY > slotY - 720847107 * archive.ascent - 1 && mouseY < slotY + archive.descent * 1181388821 && entity.visible) {
+                        canvas.fillRegion(1454785987 * IndexFile.readCount, slotY - archive.ascent * 720847107, StackUtils.frameCounter * 859112719, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
                     }
                     counter2++;
                 }
@@ -1104,13 +1104,13 @@ public class ActionMenu {
         if (!hasSubMenu) {
             int counter = 0;
             for (EntityDef entity = (EntityDef) entryList.nextNodeOrNull((byte) 125); entity != null; entity = (EntityDef) entryList.pollCursor(1361627820)) {
-                RefreshTask.drawEntity(mouseX, mouseY, x0, y0, w, h, (entryCount * 891295323 - 1 - counter) * (rowHeight * -358083351) + (y0 + padding + 720847107 * archive.pixelWidth + 1), entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 78);
+                RefreshTask.drawEntity(mouseX, mouseY, x0, y0, w, h, (entryCount * 891295323 - 1 - counter) * (rowHeight * -358083351) + (y0 + padding + 720847107 * archive.ascent + 1), entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 78);
                 counter++;
             }
         } else {
             int counter = 0;
             for (NodeQueue entry = (NodeQueue) channelList.firstEntry(-2110534393); entry != null; entry = (NodeQueue) channelList.nextEntry(-1515004742)) {
-                int slotY = rowHeight * -358083351 * counter + (720847107 * archive.pixelWidth + (-1453961095 * MenuLayout.menuY + padding) + 1);
+                int slotY = rowHeight * -358083351 * counter + (720847107 * archive.ascent + (-1453961095 * MenuLayout.menuY + padding) + 1);
                 // A single-entry group is drawn as that entry; larger groups are drawn through
                 // drawEntry.
                 if (entry.refCount * -1194292711 == 1) {
@@ -1123,7 +1123,7 @@ public class ActionMenu {
             if (null != activeChannel) {
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2144061003); entity != null; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
-                    int slotY = -358083351 * rowHeight * counter2 + (1 + (padding + -1889774485 * ParamConfig.counter + 720847107 * archive.pixelWidth));
+                    int slotY = -358083351 * rowHeight * counter2 + (1 + (padding + -1889774485 * ParamConfig.counter + 720847107 * archive.ascent));
                     RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, slotY, entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, (byte) 68);
                     counter2++;
                 }
@@ -1265,9 +1265,9 @@ public class ActionMenu {
 		Tile characterBuildConfirm = client.tileSource.get(-1092196519);
 		// Fields are written as Y int, flag byte, X short, and the reading side depends on this
 		// order. X and Y are offsets from the tile base.
-		packet.buffer.writeInt(characterBuildConfirm.baseY * -2081556113 + localY, 693761280);
+		packet.buffer.writeInt(characterBuildConfirm.y * -2081556113 + localY, 693761280);
 		packet.buffer.writeByte(ClientBootstrap.isFlagEnabled(-1559819465) ? 1 : 0, -1921564163);
-		packet.buffer.writeShort(characterBuildConfirm.baseX * 1173341559 + localX, (byte) 30);
+		packet.buffer.writeShort(characterBuildConfirm.x * 1173341559 + localX, (byte) 30);
 
 		// The stored destination holds the local coordinates, not the base-adjusted ones.
 		PlayerState.destinationX = localX * 909535585;
@@ -2621,11 +2621,11 @@ public class ActionMenu {
             // entries are listed bottom-up, so the first one sits on the last row
             for (EntityDef entityDef = (EntityDef) entryList.nextNodeOrNull((byte) 76); entityDef != null; entityDef = (EntityDef) entryList.pollCursor(1516487901)) {
                 // Row slot is count - 1 - row: with 4 entries the first one lands in slot 3.
-                int rowY = MenuLayout.menuY * -1453961095 + color1 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351) + sprite.lineSpacing * 720847107 + 1;
+                int rowY = MenuLayout.menuY * -1453961095 + color1 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                 // Bounds are strict; a row band runs from one pixel above rowY minus the line
                 // spacing to rowY plus the line width. Hidden entries are never highlighted.
-                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < 948444857 * NodeTable.nextId + ScriptOps4.stateCounter * -1297430053 && mouseY > rowY - 720847107 * sprite.lineSpacing - 1 && mouseY < sprite.lineWidth * 1181388821 + rowY && entityDef.visible) {
-                    canvas2.fillRegion(ScriptOps4.stateCounter * -1297430053, rowY - sprite.lineSpacing * 720847107, 948444857 * NodeTable.nextId, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < 948444857 * NodeTable.nextId + ScriptOps4.stateCounter * -1297430053 && mouseY > rowY - 720847107 * sprite.ascent - 1 && mouseY < sprite.descent * 1181388821 + rowY && entityDef.visible) {
+                    canvas2.fillRegion(ScriptOps4.stateCounter * -1297430053, rowY - sprite.ascent * 720847107, 948444857 * NodeTable.nextId, rowHeight * -358083351, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
                 }
                 row++;
             }
@@ -2634,11 +2634,11 @@ public class ActionMenu {
 
             // Grouped rows are laid out top-down, unlike the flat list.
             for (NodeQueue nodeQueue = (NodeQueue) channelList.firstEntry(-2130646597); nodeQueue != null; nodeQueue = (NodeQueue) channelList.nextEntry(-1515004742)) {
-                int rowY = MenuLayout.menuY * -1453961095 + color1 + row * (rowHeight * -358083351) + sprite.lineSpacing * 720847107 + 1;
+                int rowY = MenuLayout.menuY * -1453961095 + color1 + row * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                 // A group of more than one entry is always highlightable; a lone entry follows its
                 // own visible flag.
-                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - sprite.lineSpacing * 720847107 - 1 && mouseY < rowY + 1181388821 * sprite.lineWidth && (nodeQueue.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) nodeQueue.list.head).prev).visible)) {
-                    canvas2.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * sprite.lineSpacing, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - sprite.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * sprite.descent && (nodeQueue.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) nodeQueue.list.head).prev).visible)) {
+                    canvas2.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * sprite.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
                 }
                 row++;
             }
@@ -2649,9 +2649,9 @@ public class ActionMenu {
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112727820); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
-                    int rowY = -1889774485 * ParamConfig.counter + color1 + row * (rowHeight * -358083351) + sprite.lineSpacing * 720847107 + 1;
-                    if (mouseX > 1454785987 * IndexFile.readCount && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY > rowY - 720847107 * sprite.lineSpacing - 1 && mouseY < rowY + sprite.lineWidth * 1181388821 && entityDef.visible) {
-                        canvas2.fillRegion(1454785987 * IndexFile.readCount, rowY - sprite.lineSpacing * 720847107, 859112719 * StackUtils.frameCounter, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
+                    int rowY = -1889774485 * ParamConfig.counter + color1 + row * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
+                    if (mouseX > 1454785987 * IndexFile.readCount && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY > rowY - 720847107 * sprite.ascent - 1 && mouseY < rowY + sprite.descent * 1181388821 && entityDef.visible) {
+                        canvas2.fillRegion(1454785987 * IndexFile.readCount, rowY - sprite.ascent * 720847107, 859112719 * StackUtils.frameCounter, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
                     }
                     row++;
                 }
@@ -2667,7 +2667,7 @@ public class ActionMenu {
             row = 0;
 
             for (EntityDef entityDef = (EntityDef) entryList.nextNodeOrNull((byte) 83); entityDef != null; entityDef = (EntityDef) entryList.pollCursor(1513882037)) {
-                int rowY = MenuLayout.menuY * -1453961095 + color1 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351) + sprite.lineSpacing * 720847107 + 1;
+                int rowY = MenuLayout.menuY * -1453961095 + color1 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                 // Text colours are forced opaque by OR-ing in the full alpha byte.
                 RefreshTask.drawEntity(mouseX, mouseY, x, y, w, h, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 121);
                 row++;
@@ -2676,7 +2676,7 @@ public class ActionMenu {
             row = 0;
 
             for (NodeQueue nodeQueue = (NodeQueue) channelList.firstEntry(-2094076070); nodeQueue != null; nodeQueue = (NodeQueue) channelList.nextEntry(-1515004742)) {
-                int rowY = MenuLayout.menuY * -1453961095 + color1 + row * (rowHeight * -358083351) + sprite.lineSpacing * 720847107 + 1;
+                int rowY = MenuLayout.menuY * -1453961095 + color1 + row * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                 // A group with one entry is drawn as that plain entry; larger groups go through
                 // drawEntry.
                 if (nodeQueue.refCount * -1194292711 == 1) {
@@ -2692,7 +2692,7 @@ public class ActionMenu {
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112630473); entityDef != null; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
-                    int rowY = -1889774485 * ParamConfig.counter + color1 + row * (-358083351 * rowHeight) + sprite.lineSpacing * 720847107 + 1;
+                    int rowY = -1889774485 * ParamConfig.counter + color1 + row * (-358083351 * rowHeight) + sprite.ascent * 720847107 + 1;
                     RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 11);
                     row++;
                 }
@@ -2866,7 +2866,7 @@ public class ActionMenu {
             ConfigEntry varbitEntry = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.getEntry(-1479396119 * LogoutActionHandler.pendingCount, 112565169) : null;
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
-            if (client.getPackedFlags(playerEntity).isTracked(-563929938) && (Camera.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
+            if (client.getPackedFlags(playerEntity).isTracked(-563929938) && (InputState.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
                 NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.ACTION_ARROW + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.recolorHashLow * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
             }
         }
@@ -2978,14 +2978,14 @@ public class ActionMenu {
       }
       // Menu coordinates are local to this base. Every packet below adds baseX or baseY to count1
       // or pageCount to get world coordinates.
-      Tile tile = client.worldView.getBase(-433037228);
+      Tile tile = client.worldView.getOrigin(-433037228);
       // Opcode 23 teleports directly when the access level is positive and the quest check passes.
       // Otherwise it sends a move packet and marks the destination.
       if (23 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
           VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
-              count1 + 1173341559 * tile.baseX,
-              pageCount + tile.baseY * -2081556113,
+              count1 + 1173341559 * tile.x,
+              pageCount + tile.y * -2081556113,
               1488174594
           );
         } else {
@@ -3184,8 +3184,8 @@ public class ActionMenu {
         // object id from the high half. The low half is already in entityIndex.
         packet.buffer.writeIntME((int) (packedKey >>> 32) & 0x7fffffff, -1051207454);
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2070826261) ? 1 : 0, -1770662826);
-        packet.buffer.writeShort(pageCount + tile.baseY * -2081556113, -869105448);
-        packet.buffer.writeShortLEAdd(count1 + 1173341559 * tile.baseX, (byte) 63);
+        packet.buffer.writeShort(pageCount + tile.y * -2081556113, -869105448);
+        packet.buffer.writeShortLEAdd(count1 + 1173341559 * tile.x, (byte) 63);
         client.connection.send(packet, -370739582);
         ChatRenderer.markDestination(count1, pageCount, -77572362);
       }
@@ -3198,11 +3198,11 @@ public class ActionMenu {
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnTileItem, client.connection.cipher, -858906392
         );
-        packet.buffer.writeShortLEAdd(count1 + tile.baseX * 1173341559, (byte) 92);
+        packet.buffer.writeShortLEAdd(count1 + tile.x * 1173341559, (byte) 92);
         packet.buffer.writeIntME(1007365709 * SceneBase2.objectCount, -201344827);
         packet.buffer.writeShort(-1525745155 * client.selectedItemId, -1893242408);
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1779865405) ? 1 : 0, -792762067);
-        packet.buffer.writeShort(-2081556113 * tile.baseY + pageCount, -1126886625);
+        packet.buffer.writeShort(-2081556113 * tile.y + pageCount, -1126886625);
         packet.buffer.writeShortAdd(entityIndex, 1897597744);
         packet.buffer.writeShort(-1270826421 * client.activeSpell, -646102977);
         client.connection.send(packet, 844307843);
@@ -3218,8 +3218,8 @@ public class ActionMenu {
             PacketType.useOnTile, client.connection.cipher, 463404933
         );
         packet.buffer.writeIntME(SceneBase2.objectCount * 1007365709, -1506386427);
-        packet.buffer.writeShort(count1 + 1173341559 * tile.baseX, -1213781621);
-        packet.buffer.writeShortAdd(-2081556113 * tile.baseY + pageCount, -599542563);
+        packet.buffer.writeShort(count1 + 1173341559 * tile.x, -1213781621);
+        packet.buffer.writeShortAdd(-2081556113 * tile.y + pageCount, -599542563);
         packet.buffer.writeShortLE(client.selectedItemId * -1525745155, 229930667);
         packet.buffer.writeShortLE(-1270826421 * client.activeSpell, -565538024);
         client.connection.send(packet, 107835004);
@@ -3236,9 +3236,9 @@ public class ActionMenu {
         );
         packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, -556490883);
         packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 21);
-        packet.buffer.writeShortLEAdd(-2081556113 * tile.baseY + pageCount, (byte) 101);
+        packet.buffer.writeShortLEAdd(-2081556113 * tile.y + pageCount, (byte) 101);
         packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1487024372) ? 1 : 0, 704792395);
-        packet.buffer.writeShortLE(tile.baseX * 1173341559 + count1, 750889756);
+        packet.buffer.writeShortLE(tile.x * 1173341559 + count1, 750889756);
         packet.buffer.writeIntLE((int) (packedKey >>> 32) & 0x7fffffff, 1818380921);
         packet.buffer.writeShort(-1270826421 * client.activeSpell, -1930063722);
         client.connection.send(packet, 1405508208);
@@ -3274,8 +3274,8 @@ public class ActionMenu {
       if (60 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
           VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
-              count1 + 1173341559 * tile.baseX,
-              pageCount + tile.baseY * -2081556113,
+              count1 + 1173341559 * tile.x,
+              pageCount + tile.y * -2081556113,
               1570485457
           );
         } else {
@@ -3286,8 +3286,8 @@ public class ActionMenu {
           OutgoingPacket packet = PacketBuilder.createBuffer(
               PacketType.tileAction, client.connection.cipher, -1634255975
           );
-          packet.buffer.writeShortLEAdd(tile.baseY * -2081556113 + pageCount, (byte) 52);
-          packet.buffer.writeShort(1173341559 * tile.baseX + count1, -811772124);
+          packet.buffer.writeShortLEAdd(tile.y * -2081556113 + pageCount, (byte) 52);
+          packet.buffer.writeShort(1173341559 * tile.x + count1, -811772124);
           client.connection.send(packet, 296231933);
         }
       }
@@ -3338,8 +3338,8 @@ public class ActionMenu {
         );
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1394094417) ? 1 : 0, -1058876169);
         packet.buffer.writeShortAdd(entityIndex, -1555203864);
-        packet.buffer.writeShortLE(-2081556113 * tile.baseY + pageCount, -1081659112);
-        packet.buffer.writeShortLEAdd(count1 + tile.baseX * 1173341559, (byte) 113);
+        packet.buffer.writeShortLE(-2081556113 * tile.y + pageCount, -1081659112);
+        packet.buffer.writeShortLEAdd(count1 + tile.x * 1173341559, (byte) 113);
         client.connection.send(packet, 1638662663);
         ChatRenderer.markDestination(count1, pageCount, 1788700402);
       }
@@ -3375,7 +3375,7 @@ public class ActionMenu {
       // config).
       if (client.getPackedFlags(entity)
           .isTargetable(1365096383) &&
-          0 != (-1584676143 * Camera.instanceCount & 0x20) &&
+          0 != (-1584676143 * InputState.instanceCount & 0x20) &&
           (config == null || entity.getConfigValue(-1479396119 * TargetConfig.configId, config.value * 926133733, 1970589356) != 926133733 * config.value)) {
         NodeLookup.submitRequest(client.selectedAction,
             client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + entity.name,
@@ -4053,7 +4053,7 @@ public class ActionMenu {
 		if (mouseX < 0 || mouseY < 0 || null == menuSpecial) {
 			return;
 		}
-		Tile baseTile = client.worldView.getBaseTile(1568333192);
+		Tile baseTile = client.worldView.getOrigin(1568333192);
 
 		Matrix matrix = canvas.getClipRectF();
 		ReadAheadBuffer.applySettings(canvas, -126083991);
@@ -4068,7 +4068,7 @@ public class ActionMenu {
 		if (null != (client.worldView.getSceneView(-1522409321))) {
 			// Tile entries are built when not targeting, or when the selected target accepts tiles
 			// (flag 64).
-			if (!client.showMenu || 0 != (Camera.instanceCount * -1584676143 & 64)) {
+			if (!client.showMenu || 0 != (InputState.instanceCount * -1584676143 & 64)) {
 				int tileX = -1;
 				int tileY = -1;
 				// This maps view pixels to NDC -1..1. With width 800, x 0 gives -1, x 400 gives 0
@@ -4108,7 +4108,7 @@ public class ActionMenu {
 				if (-1 != tileX && -1 != tileY) {
 					// With targeting off, a walk entry is added. With targeting on (reaching here
 					// needs flag 64), a targeted tile entry with opcode 59 is added instead.
-					if (!client.showMenu || 0 == (-1584676143 * Camera.instanceCount & 64)) {
+					if (!client.showMenu || 0 == (-1584676143 * InputState.instanceCount & 64)) {
 						if (SceneNode.dirty) {
 							NodeLookup.submitRequest(Config2.walkHereLabel.get(TaskRunner.pendingTask, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 						}
@@ -4296,7 +4296,7 @@ public class ActionMenu {
 							// Targeting mode: offer the selected action on this item.
 							if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
 								ConfigEntry target = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.get(-1479396119 * LogoutActionHandler.pendingCount, -244310906) : null;
-								if (0 != (Camera.instanceCount * -1584676143 & 0x1)) {
+								if (0 != (InputState.instanceCount * -1584676143 & 0x1)) {
 									// The target entry is offered unless a target param exists and
 									// the item's value for it equals the target's value.
 									if (null == target || itemDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1740425465) != 926133733 * target.value) {
@@ -4374,7 +4374,7 @@ public class ActionMenu {
 						ConfigEntry target = -1 != -1479396119 * LogoutActionHandler.pendingCount ? StreamLoader.sharedLoader.get(-1479396119 * LogoutActionHandler.pendingCount, -1253672962) : null;
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
-						if (0 != (Camera.instanceCount * -1584676143 & 0x4) && (null == target || locDef.isCostumeReady(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
+						if (0 != (InputState.instanceCount * -1584676143 & 0x4) && (null == target || locDef.isCostumeReady(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
 							NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * TargetState.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
 						}
 					}
@@ -4568,7 +4568,7 @@ public class ActionMenu {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -566306590) : null;
             // Requires bit value 2 of the instance count, and either no param or a type value that
             // differs from the param's value.
-            if ((-1584676143 * Camera.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
+            if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
                 NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
             }
         }
@@ -4691,7 +4691,7 @@ public class ActionMenu {
         }
         if (client.loggedIn && !source) {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
-            if ((-1584676143 * Camera.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
+            if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
                 NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
             }
         }

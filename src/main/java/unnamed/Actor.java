@@ -808,7 +808,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int k = (int) transformComponent.vector.vz >> 9;
             // The tile layer is added only for tile coordinates 1 through size - 1, and only when
             // a scene graph is attached. Coordinate 0 never gets it.
-            if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 1455) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
+            if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 1455) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
                 SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
                 if (node != null && null != node.anim) {
                     int l = ((SceneTile) node.anim).layer;
@@ -1079,7 +1079,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 11635) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
+        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 11635) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
             SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
@@ -1135,7 +1135,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         try {
             Transform2 transformComponent = this.getTransform();
             Vector3 vec3 = transformComponent.vector;
-            Tile base = client.worldView.getBase(1750478268);
+            Tile base = client.worldView.getOrigin(1750478268);
             int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
             int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
             return new Tile(this.plane, i, j);
@@ -1152,7 +1152,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         try {
             Transform2 transformComponent = this.getTransform();
             Vector3 vec3 = transformComponent.vector;
-            Tile base = client.worldView.getBase(-1652995413);
+            Tile base = client.worldView.getOrigin(-1652995413);
             int i = (int) vec3.vx + -544543232 * base.x;
             int j = (int) vec3.vy;
             int k = (int) vec3.vz + -604840448 * base.y;
@@ -1308,7 +1308,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 25194) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
+        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 25194) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
             SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
@@ -2737,16 +2737,16 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         // Each corner is rotated by angle in fixed point, then offset from the actor. Corners 1
         // and 2 lie at -length/2 and corners 3 and 4 at +length/2. Corners 1 and 3 lie at
         // -width/2.
-        int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -716893963);
+        int height1 = ObjectDefinition2.getRouteCost((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -716893963);
         int x2 = width / 2;
         int z2 = -length / 2;
-        int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 357521567);
+        int height2 = ObjectDefinition2.getRouteCost((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 357521567);
         int x3 = -width / 2;
         int z3 = length / 2;
-        int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1872348936);
+        int height3 = ObjectDefinition2.getRouteCost((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1872348936);
         int x4 = width / 2;
         int z4 = length / 2;
-        int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 606980408);
+        int height4 = ObjectDefinition2.getRouteCost((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 606980408);
         // Each edge takes its lower corner, so a single raised corner does not tip the actor.
         int back = height1 < height2 ? height1 : height2;
         int front = height3 < height4 ? height3 : height4;
@@ -2864,16 +2864,16 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         int cos = TrigTable.cosTable[angle];
         int x1 = -width / 2;
         int z1 = -length / 2;
-        int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1806341500);
+        int height1 = ObjectDefinition2.getRouteCost((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1806341500);
         int x2 = width / 2;
         int z2 = -length / 2;
-        int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 37443429);
+        int height2 = ObjectDefinition2.getRouteCost((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 37443429);
         int x3 = -width / 2;
         int z3 = length / 2;
-        int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 789794394);
+        int height3 = ObjectDefinition2.getRouteCost((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 789794394);
         int x4 = width / 2;
         int z4 = length / 2;
-        int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 1767726311);
+        int height4 = ObjectDefinition2.getRouteCost((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 1767726311);
         int back = height1 < height2 ? height1 : height2;
         int front = height3 < height4 ? height3 : height4;
         int right = height2 < height4 ? height2 : height4;
@@ -2954,7 +2954,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getSizeX((short) 29694) - 1 && k <= client.worldView.getSizeZ(1529318686) - 1) {
+        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 29694) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
             SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
@@ -3041,7 +3041,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTile() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.worldView.getBase(1603388579);
+        Tile base = client.worldView.getOrigin(1603388579);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);
@@ -3052,7 +3052,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTileNow() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.worldView.getBase(1468845447);
+        Tile base = client.worldView.getOrigin(1468845447);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);
@@ -3069,16 +3069,16 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         int cos = TrigTable.cosTable[angle];
         int x1 = -width / 2;
         int z1 = -length / 2;
-        int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1016980691);
+        int height1 = ObjectDefinition2.getRouteCost((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -1016980691);
         int x2 = width / 2;
         int z2 = -length / 2;
-        int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, -1139369398);
+        int height2 = ObjectDefinition2.getRouteCost((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, -1139369398);
         int x3 = -width / 2;
         int z3 = length / 2;
-        int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1772463920);
+        int height3 = ObjectDefinition2.getRouteCost((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 1772463920);
         int x4 = width / 2;
         int z4 = length / 2;
-        int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, -160963027);
+        int height4 = ObjectDefinition2.getRouteCost((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, -160963027);
         int back = height1 < height2 ? height1 : height2;
         int front = height3 < height4 ? height3 : height4;
         int right = height2 < height4 ? height2 : height4;
@@ -3117,7 +3117,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTileAlt() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.worldView.getBase(-495369685);
+        Tile base = client.worldView.getOrigin(-495369685);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);
@@ -3128,7 +3128,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public WorldTile getWorldTile() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.worldView.getBase(-1690795835);
+        Tile base = client.worldView.getOrigin(-1690795835);
         int i = (int) vec3.vx + -544543232 * base.x;
         int j = (int) vec3.vy;
         int k = -604840448 * base.y + (int) vec3.vz;
@@ -3140,7 +3140,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public WorldTile getWorldTileNow() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.worldView.getBase(277316060);
+        Tile base = client.worldView.getOrigin(277316060);
         int i = (int) vec3.vx + -544543232 * base.x;
         int j = (int) vec3.vy;
         int k = -604840448 * base.y + (int) vec3.vz;
@@ -3152,7 +3152,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public WorldTile getWorldTileAlt() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.worldView.getBase(876323186);
+        Tile base = client.worldView.getOrigin(876323186);
         int i = (int) vec3.vx + -544543232 * base.x;
         int j = (int) vec3.vy;
         int k = -604840448 * base.y + (int) vec3.vz;
@@ -3172,7 +3172,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public Tile getTileAlt2() {
         Vector3 vec3 = this.getTransform().vector;
-        Tile base = client.worldView.getBase(-1755074420);
+        Tile base = client.worldView.getOrigin(-1755074420);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
         int j = ((int) vec3.vz >> 9) + -2081556113 * base.y;
         return new Tile(this.plane, i, j);
@@ -3195,16 +3195,16 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int cos = TrigTable.cosTable[angle];
             int x1 = -width / 2;
             int z1 = -length / 2;
-            int height1 = ObjectDefinition2.getHeightAt((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -2056575754);
+            int height1 = ObjectDefinition2.getRouteCost((int) pos.vx + (sin * z1 + x1 * cos >> 14), (z1 * cos - sin * x1 >> 14) + (int) pos.vz, centerX, centerZ, this.plane, -2056575754);
             int x2 = width / 2;
             int z2 = -length / 2;
-            int height2 = ObjectDefinition2.getHeightAt((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 1189373205);
+            int height2 = ObjectDefinition2.getRouteCost((int) pos.vx + (z2 * sin + x2 * cos >> 14), (int) pos.vz + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 1189373205);
             int x3 = -width / 2;
             int z3 = length / 2;
-            int height3 = ObjectDefinition2.getHeightAt((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 2084078166);
+            int height3 = ObjectDefinition2.getRouteCost((z3 * sin + cos * x3 >> 14) + (int) pos.vx, (int) pos.vz + (z3 * cos - sin * x3 >> 14), centerX, centerZ, this.plane, 2084078166);
             int x4 = width / 2;
             int z4 = length / 2;
-            int height4 = ObjectDefinition2.getHeightAt((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 149746058);
+            int height4 = ObjectDefinition2.getRouteCost((sin * z4 + x4 * cos >> 14) + (int) pos.vx, (int) pos.vz + (cos * z4 - x4 * sin >> 14), centerX, centerZ, this.plane, 149746058);
             int back = height1 < height2 ? height1 : height2;
             int front = height3 < height4 ? height3 : height4;
             int right = height2 < height4 ? height2 : height4;

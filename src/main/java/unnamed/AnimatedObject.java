@@ -497,7 +497,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMax = -385085439 * objDef.volumeMax;
 			anim.volumeMin = 1797962139 * objDef.volumeMin;
 			anim.height = (objDef.height * 912758897 << 9) * -483012669;
-			if (objDef.transform != null) {
+			if (objDef.transformIds != null) {
 				anim.transforming = true;
 				// Transforming objects re-resolve at once. This overrides the base-definition
 				// values just copied with those of the current variant.
@@ -580,7 +580,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMax = -385085439 * objDef.volumeMax;
 			anim.volumeMin = 1797962139 * objDef.volumeMin;
 			anim.height = (objDef.height * 912758897 << 9) * -483012669;
-			if (objDef.transform != null) {
+			if (objDef.transformIds != null) {
 				anim.transforming = true;
 				anim.reloadState(-1514490751);
 			}
@@ -651,7 +651,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMax = -385085439 * objDef.volumeMax;
 			anim.volumeMin = 1797962139 * objDef.volumeMin;
 			anim.height = (objDef.height * 912758897 << 9) * -483012669;
-			if (objDef.transform != null) {
+			if (objDef.transformIds != null) {
 				anim.transforming = true;
 				anim.reloadState(1680527841);
 			}
@@ -722,7 +722,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMax = -385085439 * objDef.volumeMax;
 			anim.volumeMin = 1797962139 * objDef.volumeMin;
 			anim.height = (objDef.height * 912758897 << 9) * -483012669;
-			if (objDef.transform != null) {
+			if (objDef.transformIds != null) {
 				anim.transforming = true;
 				anim.reloadState(377338241);
 			}

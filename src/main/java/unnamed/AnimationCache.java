@@ -88,7 +88,7 @@ public class AnimationCache implements ModelSource {
 	 * Probes the sprite cache with the shared key. The fields must be filled exactly as getSprite
 	 * fills its stored key, or every probe misses.
 	 */
-	public Pixmap lookupSprite(Canvas2 context, int id, int detailLevel, int depth, int flags, int textureSize, Interfaces light, byte unusedArg) {
+	public Pixmap lookupSprite(Canvas2 context, int id, int detailLevel, int depth, int flags, int textureSize, ModelLoader4 light, byte unusedArg) {
 	    try {
 	        this.lookupKey.keyA = context.id * 1358835579;
 	        this.lookupKey.keyB = id * 113905141;
@@ -253,7 +253,7 @@ public class AnimationCache implements ModelSource {
 	 * and loaderA creates the texture. Otherwise loaderB both creates it and supplies the cache
 	 * key.
 	 */
-	public Pixmap getSprite(Canvas2 loaderA, Canvas2 loaderB, int id, int detailLevel, int depth, int flags, boolean renderFlag, boolean bypassCache, int textureSize, Texture texture, Interfaces light, ZoneData zone, int unusedArg) {
+	public Pixmap getSprite(Canvas2 loaderA, Canvas2 loaderB, int id, int detailLevel, int depth, int flags, boolean renderFlag, boolean bypassCache, int textureSize, Texture texture, ModelLoader4 light, ZoneData zone, int unusedArg) {
 	    try {
 	        if(!bypassCache) {
 	            Pixmap cached = this.lookupSprite(loaderB, id, detailLevel, depth, flags, textureSize, light, (byte) -55);

@@ -377,7 +377,7 @@ public final class AnimationSlot {
 				if(!entry.removed) {
 					entry.changed = true;
 					// Re-placed only when the tile lies within 0 to map size on both axes.
-					if(-375532855 * entry.tileX >= 0 && entry.tileY * 822421721 >= 0 && -375532855 * entry.tileX < client.worldView.getSizeX((short) 19463) && entry.tileY * 822421721 < client.worldView.getSizeY(1529318686)) {
+					if(-375532855 * entry.tileX >= 0 && entry.tileY * 822421721 >= 0 && -375532855 * entry.tileX < client.worldView.getMapWidth((short) 19463) && entry.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
 						LocGraphics.place(entry, -62335879);
 					}
 				} else {

@@ -300,7 +300,7 @@ public final class Archive {
 	 * A decoded file or the raw group bytes both count as present. This only loads the raw group
 	 * and never decodes it.
 	 */
-	public synchronized boolean ensureSubLoaded(int group, int file, int artBase) {
+	public synchronized boolean isFileReady(int group, int file, int artBase) {
 		try {
 			if (!isValidSubEntry(group, file, 1194565390)) {
 				return false;
@@ -563,20 +563,20 @@ public final class Archive {
 	}
 
 	/**
-	 * Like isEntryPresent, but it asks ensureSubLoaded, which may load the raw group from source.
+	 * Like isEntryPresent, but it asks isFileReady, which may load the raw group from source.
 	 */
 	public synchronized boolean isEntryLoaded(int i) {
 		if (!ensureLoaded(1114708336)) {
 			return false;
 		}
 		if (1 == index.keyLengths.length) {
-			return ensureSubLoaded(0, i, -1727762638);
+			return isFileReady(0, i, -1727762638);
 		}
 		if (!isValidEntry(i, (byte) -68)) {
 			return false;
 		}
 		if (1 == index.keyLengths[i]) {
-			return ensureSubLoaded(i, 0, -2086756540);
+			return isFileReady(i, 0, -2086756540);
 		}
 		throw new RuntimeException();
 	}
@@ -678,7 +678,7 @@ public final class Archive {
 
 	/**
 	 * Names are lowercased before hashing, so lookups ignore case. An unknown file gives a
-	 * negative id, which ensureSubLoaded rejects.
+	 * negative id, which isFileReady rejects.
 	 */
 	boolean isFileInGroupLoaded(String group, String file, byte b) {
 		try {
@@ -692,7 +692,7 @@ public final class Archive {
 				return false;
 			}
 			int fileId = index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, 271577116), 1683206077);
-			return ensureSubLoaded(groupId, fileId, -561841041);
+			return isFileReady(groupId, fileId, -561841041);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re, new StringBuilder().append("os.ae(").append(')').toString());
 		}
@@ -710,7 +710,7 @@ public final class Archive {
 	}
 
 	/**
-	 * Same as ensureSubLoaded.
+	 * Same as isFileReady(int, int, int).
 	 */
 	public synchronized boolean isAvailable(int group, int file) {
 		if (!isValidSubEntry(group, file, 1809430963)) {
@@ -738,13 +738,13 @@ public final class Archive {
 				return false;
 			}
 			if (1 == index.keyLengths.length) {
-				return ensureSubLoaded(0, i, -1401604339);
+				return isFileReady(0, i, -1401604339);
 			}
 			if (!isValidEntry(i, (byte) 34)) {
 				return false;
 			}
 			if (1 == index.keyLengths[i]) {
-				return ensureSubLoaded(i, 0, -1902120589);
+				return isFileReady(i, 0, -1902120589);
 			}
 			throw new RuntimeException();
 		} catch (RuntimeException re) {
@@ -1043,7 +1043,7 @@ public final class Archive {
 		return index.keyLengths.length;
 	}
 
-	public int getGroupCount() {
+	public int getGroupCount(int unused) {
 		if (!ensureLoaded(185939744)) {
 			return -1;
 		}
@@ -1065,7 +1065,7 @@ public final class Archive {
 	 * Name lookups dereference flagIndex and subIndexes, so none may run after the matching table
 	 * has been dropped here.
 	 */
-	public void discardIndexTables(boolean names, boolean subNames, byte b) {
+	public void release(boolean names, boolean subNames, byte b) {
 		try {
 			if (!ensureLoaded(2145928302)) {
 				return;
@@ -1084,7 +1084,7 @@ public final class Archive {
 	}
 
 	/**
-	 * Same as discardIndexTables.
+	 * Same as release(boolean, boolean, byte).
 	 */
 	public void clearCache(boolean names, boolean subNames) {
 		if (!ensureLoaded(287556075)) {
@@ -1101,7 +1101,7 @@ public final class Archive {
 	}
 
 	/**
-	 * Same as discardIndexTables.
+	 * Same as release(boolean, boolean, byte).
 	 */
 	public void resetCache(boolean names, boolean subNames) {
 		if (!ensureLoaded(2024373264)) {
@@ -1286,13 +1286,13 @@ public final class Archive {
 			return false;
 		}
 		if (1 == index.keyLengths.length) {
-			return ensureSubLoaded(0, i, -1861824855);
+			return isFileReady(0, i, -1861824855);
 		}
 		if (!isValidEntry(i, (byte) -7)) {
 			return false;
 		}
 		if (1 == index.keyLengths[i]) {
-			return ensureSubLoaded(i, 0, -336872168);
+			return isFileReady(i, 0, -336872168);
 		}
 		throw new RuntimeException();
 	}
@@ -1311,7 +1311,7 @@ public final class Archive {
 			return false;
 		}
 		int fileId = this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, -740668859), 1683206077);
-		return ensureSubLoaded(groupId, fileId, -1258157798);
+		return isFileReady(groupId, fileId, -1258157798);
 	}
 
 	public boolean hasName(String name) {
@@ -1703,7 +1703,7 @@ public final class Archive {
 	}
 
 	/**
-	 * Same as ensureSubLoaded.
+	 * Same as isFileReady(int, int, int).
 	 */
 	public synchronized boolean isSubAvailable(int group, int file) {
 		if (!isValidSubEntry(group, file, 1540622027)) {

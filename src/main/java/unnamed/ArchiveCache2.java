@@ -249,7 +249,7 @@ public class ArchiveCache2 {
 		try {
 			// The stack sizes are kept multiplied by constants; each -= moves the real size by one
 			// slot.
-			String url = (String) state.objectStack[(state.counter -= 673486479) * 1858979951];
+			String url = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			boolean flag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
 
 			LruCache.handleRequest(url, flag, -857204243);
@@ -270,7 +270,7 @@ public class ArchiveCache2 {
 
 	static final void printString(ScriptState state, byte b) {
 		try {
-			Object message = state.objectStack[(state.counter -= 673486479) * 1858979951];
+			Object message = state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			System.out.println(message);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.aiy(" + ')');

@@ -750,7 +750,7 @@ public class AudioMixer {
     */
    static final void closeDbEntry(ScriptState script, int dummy) {
       try {
-         ConfigDefinition.VarDb.setEntry(ConfigDefinition.VarDb.selectedEntry, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -4436720);
+         ConfigDefinition.sharedCache.setEntry(ConfigDefinition.sharedCache.selectedEntry, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -4436720);
          Calendar2.refresh(-989397782);
          client.refreshPending = false;
       } catch (RuntimeException e) {
@@ -761,7 +761,7 @@ public class AudioMixer {
    static final void pushDbValue(ScriptState script, int dummy) {
       try {
          // Stores the current VarDb entry's value in the slot at the new stack top.
-         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.VarDb.currentEntry.getValue(-970310755);
+         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.currentEntry.getValue(-970310755);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "rb.aoi(" + ')');
       }
@@ -814,7 +814,7 @@ public class AudioMixer {
       try {
          // When the cursor entry's value is 0, custom cursors are disabled and the default cursor
          // is forced.
-         if(ConfigDefinition.VarDb.cursorEntry.getValue(1255813094) == 0) {
+         if(ConfigDefinition.sharedCache.cursorEntry.getValue(1255813094) == 0) {
             cursorId = -1;
          }
 

@@ -9,7 +9,7 @@ public class AudioToggle extends Widget {
    }
 
    @Override
-   public void deactivate(byte dummy) {
+   public void execute(byte dummy) {
       try {
          SoundControl.setActive(true, 89222456);
       } catch (RuntimeException exception) {

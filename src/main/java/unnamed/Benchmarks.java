@@ -78,7 +78,7 @@ public class Benchmarks {
             packet = PacketBuilder.createBuffer(PacketType.alternateMove, client.connection.cipher, 1364946636);
          }
 
-         Tile base = client.worldView.getBaseTile(-593374682);
+         Tile base = client.worldView.getOrigin(-593374682);
          // The absolute coordinate is the base tile plus the local offset. Y goes first, then the
          // flag byte, then x.
          packet.buffer.writeShortLE2(base.y * -2081556113 + y, 1105026651);

@@ -22,12 +22,6 @@ public class BoundedCounter extends RenderTarget2
     }
 
 
-    public BoundedCounter(ObjectCache cache)
-    {
-        super(cache);
-    }
-
-
     public BoundedCounter(int dummy, ObjectCache dummy2)
     {
         super(dummy, dummy2);

@@ -36,7 +36,7 @@ public class CacheIndex {
             }
 
             // The signed block must match the digest of the index data
-            byte[] digest = ModeState3.digestRange(reader.data, 5, -108120125 * reader.position - signature.length - 5, 797156838);
+            byte[] digest = Checker.digestRange(reader.data, 5, -108120125 * reader.position - signature.length - 5, 797156838);
             for (int i = 0; i < 64; i++) {
                 if (digest[i] != decrypted[i + 1]) {
                     throw new RuntimeException();

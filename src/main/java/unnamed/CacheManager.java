@@ -230,7 +230,7 @@ public class CacheManager {
 						}
 					}
 
-					if (MapScene.mapArchive.isFileReady(
+					if (WorldArchives.world.isFileReady(
 							MapScene.currentArea.name, -80714788)) {
 						MapScene.loadState = -367303430;
 					} else {
@@ -374,7 +374,7 @@ public class CacheManager {
 					MapScene.applyCamera(definitions,
 							MapScene.hueOffset >> 2 << 10,
 							MapScene.lightnessOffset >> 1);
-					MapScene.sceneBuffer.resize(1024, 256, (byte) 3);
+					MapScene.elementTypes.resize(1024, 256, (byte) 3);
 					MapScene.minimapBuffer.resize(256, 256, -2043571298);
 					MapScene.cacheBuffer.trim(4096, (byte) -117);
 					FieldCodec.sharedRegistry.resize(256, 995486749);
@@ -404,13 +404,13 @@ public class CacheManager {
 				} else if (60 == -463850967 * MapScene.loadState) {
 					// If the file exists but is not ready, return and retry on the next call. If
 					// it is absent, a fresh ScriptRunner(0) is used.
-					if (MapScene.mapArchive.hasFile(MapScene.currentArea.name
+					if (WorldArchives.world.hasFile(MapScene.currentArea.name
 							+ "_staticelements", (byte) -85)) {
-						if (MapScene.mapArchive.isFileReady(
+						if (WorldArchives.world.isFileReady(
 								MapScene.currentArea.name
 										+ "_staticelements", 1027111765)) {
 							MapScene.staticElements = ComponentDef.loadEntries(
-									MapScene.mapArchive,
+									WorldArchives.world,
 									MapScene.currentArea.name
 											+ "_staticelements",
 									client.regionArchive, -257325162);

@@ -108,7 +108,7 @@ public class CircularOutputBuffer implements Runnable {
 
 	static final void pushHashLookup(ScriptState state, byte unused) {
 		try {
-			String name = (String)state.objectStack[((state.counter -= 673486479) * 1858979951)];
+			String name = (String)state.objectLocals[((state.counter -= 673486479) * 1858979951)];
 			long key = AccountLookup.currentKey(-2009417885);
 			// A zero key means there is no current account, so 5 is pushed instead of a hashed
 			// login value.

@@ -155,7 +155,7 @@ public class ClientHelper {
         // current mode is reapplied so the new preset takes effect.
         if (ConfigDefinition.sharedCache.activeMode.getValue(200197482) != 0) {
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, 0, 227606873);
-            Focus.switchMode(0, false, (byte) 2);
+            StackUtils.applyToggle(0, false, (byte) 2);
         } else {
             ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, 221604972);
         }
@@ -336,7 +336,7 @@ public class ClientHelper {
             // passes the required parameter check, if one is configured.
             if (client.spellSelected && !sendPacket) {
                 ParamInfo paramType = -1479396119 * SpellTarget.requiredParam != -1 ? OpcodeTable.params.get(-1479396119 * SpellTarget.requiredParam, -1452466071) : null;
-                if (0 != (-1584676143 * Camera.instanceCount & 2) && (null == paramType || scriptNode.getParam(-1479396119 * SpellTarget.requiredParam, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
+                if (0 != (-1584676143 * InputState.instanceCount & 2) && (null == paramType || scriptNode.getParam(-1479396119 * SpellTarget.requiredParam, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
                     Renderer.addMenuEntry(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colourTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                 }
             }
@@ -669,7 +669,7 @@ public class ClientHelper {
 
         if (ConfigDefinition.sharedCache.activeMode.getValue(-377303022) != target) {
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, target, -139164686);
-            Focus.switchMode(target, false, (byte) 55);
+            StackUtils.applyToggle(target, false, (byte) 55);
         } else {
             ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, -1230409579);
         }
@@ -738,7 +738,7 @@ public class ClientHelper {
 
         if (ConfigDefinition.sharedCache.activeMode.getValue(-903241746) != target) {
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, target, 1483165127);
-            Focus.switchMode(target, false, (byte) -22);
+            StackUtils.applyToggle(target, false, (byte) -22);
         } else {
             ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, -173559246);
         }

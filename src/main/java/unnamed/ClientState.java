@@ -2518,7 +2518,7 @@ public class ClientState {
 	static final void pushLongOp(ScriptState state, byte guard) {
 		try {
 			// Pops a tile object and pushes its id onto the int stack.
-			WorldTile tile = (WorldTile) state.objectStack[(state.counter -= 673486479) * 1858979951];
+			WorldTile tile = (WorldTile) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = tile.id * 2127905875;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.uu(").append(')').toString());
@@ -2530,7 +2530,7 @@ public class ClientState {
 			long value = state.longStack[(state.depth -= 1842016777) * -2115617735];
 			// -1 becomes the empty string. Any other value becomes uppercase base 36, so 35 gives
 			// "Z", 36 gives "10", and negative values keep a leading "-".
-			state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = -1L == value ? "" : Long.toString(value, 36).toUpperCase();
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = -1L == value ? "" : Long.toString(value, 36).toUpperCase();
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.adx(").append(')').toString());
 		}

@@ -37,7 +37,7 @@ public class ClientStateHandler extends Widget {
     * Does the same work as tickUpdate.
     */
    @Override
-   public void deactivate(byte dummy) {
+   public void execute(byte dummy) {
       try {
          client.fadeStartCycle = -58288409 * client.cycle;
          client.fadeEndCycle = -549758339 * (client.cycle + 923782357 * this.baseDelta);

@@ -168,7 +168,7 @@ public class ClientWorker implements Runnable {
 								// changes only opacity, not colour.
 								int fadeInColour = fadeIn << 24 | 16777215;
 								int fadeOutColour = fadeOut << 24 | 16777215;
-								Timer.beginFrame(673955202);
+								CharUtil.enableAllTabs((byte) 673955202);
 								ChartElement.renderer.clear(1, 0);
 								// Both states are rendered into one off-screen pixmap, then
 								// composited with opposite alphas to blend them.
@@ -193,7 +193,7 @@ public class ClientWorker implements Runnable {
 									previousState = null;
 								}
 								if(skipFrame) {
-									Timer.beginFrame(-1887096497);
+									CharUtil.enableAllTabs((byte) -1887096497);
 									if(null != ChartElement.renderer) {
 										ChartElement.renderer.clear(1, 0);
 									}
@@ -211,7 +211,7 @@ public class ClientWorker implements Runnable {
 								// A failure to present is logged, and the client falls back to
 								// another renderer instead of ending the loop.
 								ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(365413625), gle, -140237824);
-								Focus.switchRenderer(0, true, (byte)48);
+								StackUtils.applyToggle(0, true, (byte)48);
 							}
 						}
 						// A forced redraw lasts for a single frame.
@@ -265,7 +265,7 @@ public class ClientWorker implements Runnable {
 							int fadeOut = 255 - fadeIn;
 							int fadeInColour = fadeIn << 24 | 16777215;
 							int fadeOutColour = fadeOut << 24 | 16777215;
-							Timer.beginFrame(-842046923);
+							CharUtil.enableAllTabs((byte) -842046923);
 							ChartElement.renderer.clear(1, 0);
 							Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, -746954395);
 							Batch target = ChartElement.renderer.createRenderTarget();
@@ -286,7 +286,7 @@ public class ClientWorker implements Runnable {
 								previousState = null;
 							}
 							if(skipFrame) {
-								Timer.beginFrame(1762606126);
+								CharUtil.enableAllTabs((byte) 1762606126);
 								if(null != ChartElement.renderer) {
 									ChartElement.renderer.clear(1, 0);
 								}
@@ -300,7 +300,7 @@ public class ClientWorker implements Runnable {
 							}
 						} catch (RendererException gle) {
 							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(616137632), gle, -1078401834);
-							Focus.switchRenderer(0, true, (byte)54);
+							StackUtils.applyToggle(0, true, (byte)54);
 						}
 					}
 					skipFrame = false;
@@ -488,7 +488,7 @@ public class ClientWorker implements Runnable {
 							int fadeOut = 255 - fadeIn;
 							int fadeInColour = fadeIn << 24 | 16777215;
 							int fadeOutColour = fadeOut << 24 | 16777215;
-							Timer.beginFrame(335740469);
+							CharUtil.enableAllTabs((byte) 335740469);
 							ChartElement.renderer.clear(1, 0);
 							Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 2042611242);
 							Batch target = ChartElement.renderer.createRenderTarget();
@@ -509,7 +509,7 @@ public class ClientWorker implements Runnable {
 								previousState = null;
 							}
 							if(skipFrame) {
-								Timer.beginFrame(81792242);
+								CharUtil.enableAllTabs((byte) 81792242);
 								if(null != ChartElement.renderer) {
 									ChartElement.renderer.clear(1, 0);
 								}
@@ -523,7 +523,7 @@ public class ClientWorker implements Runnable {
 							}
 						} catch (RendererException gle) {
 							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(-1367733272), gle, 985485337);
-							Focus.switchRenderer(0, true, (byte)-80);
+							StackUtils.applyToggle(0, true, (byte)-80);
 						}
 					}
 					skipFrame = false;

@@ -202,7 +202,7 @@ class ColorChannel implements FloatSource {
 						}
 						if (tileX < limitX && tileY < limitY && spanX + tileX >= 0 && tileY + spanY >= 0) {
 							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.lookup.countEntries((byte) 3) || def.clipType * 698353127 != 0
-									|| def.decorLayer * 371036207 == 1 || def.forceDraw) {
+									|| def.clipType * 371036207 == 1 || def.forceDraw) {
 								if (!def.applyTo(secondaryEvents, (short) -23337)) {
 									primaryEvents.index = -421146125 * id;
 									count++;
@@ -224,7 +224,7 @@ class ColorChannel implements FloatSource {
 	 */
 	static boolean canPlaceAt(int x, int y, int plane, byte b) {
 		try {
-			World world = client.worldView.getWorld(-1522409321);
+			World world = client.worldView.getSceneRendererWithFlag(-1522409321);
 			boolean result = true;
 			ItemRef entry1 = (ItemRef) world.findLocLayer1(x, y, plane, 1414369875);
 			if (null != entry1) {
@@ -234,7 +234,7 @@ class ColorChannel implements FloatSource {
 			if (null != entry2) {
 				result &= FontStyle.isInvalidEntry(entry2, 1450108096);
 			}
-			ItemRef entry3 = (ItemRef) world.findLocLayer3(x, y, plane, 728502567);
+			ItemRef entry3 = (ItemRef) world.findGroundDecoration(x, y, plane, 728502567);
 			if (null != entry3) {
 				result &= FontStyle.isInvalidEntry(entry3, -698027419);
 			}

@@ -10,17 +10,17 @@ class ColorChannelSource implements FloatSource {
 
     @Override
     public float getMin() {
-        return ConfigDefinition.VarDb.channelSetting.getValue(1692942301) / 255.0f;
+        return ConfigDefinition.sharedCache.channelSetting.getValue(1692942301) / 255.0f;
     }
 
     @Override
     public float getMax() {
-        return ConfigDefinition.VarDb.channelSetting.getValue(709892006) / 255.0f;
+        return ConfigDefinition.sharedCache.channelSetting.getValue(709892006) / 255.0f;
     }
 
     @Override
     public float getAverage() {
-        return ConfigDefinition.VarDb.channelSetting.getValue(1448445148) / 255.0f;
+        return ConfigDefinition.sharedCache.channelSetting.getValue(1448445148) / 255.0f;
     }
 
     ColorChannelSource(EffectManager mgr) {
@@ -30,7 +30,7 @@ class ColorChannelSource implements FloatSource {
     @Override
     public float sample(byte hint) {
         try {
-            return ConfigDefinition.VarDb.channelSetting.getValue(1064317888) / 255.0f;
+            return ConfigDefinition.sharedCache.channelSetting.getValue(1064317888) / 255.0f;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ek.p(" + ')');
         }
@@ -38,7 +38,7 @@ class ColorChannelSource implements FloatSource {
 
     @Override
     public float getCurrent() {
-        return ConfigDefinition.VarDb.channelSetting.getValue(1847808980) / 255.0f;
+        return ConfigDefinition.sharedCache.channelSetting.getValue(1847808980) / 255.0f;
     }
 
     /**

@@ -175,7 +175,7 @@ public final class ComponentCanvas extends Canvas
 			if (TileRotation.isEnabled(446225678))
 				CompressionType.updateCamera(-1929467065);
 			else if (387947611 * VarpCondition.tickCount == 6) {
-				Tile tile = client.worldView.getBaseTile(-340639437);
+				Tile tile = client.worldView.getOrigin(-340639437);
 				// Tile coordinates are shifted left by 9, which is times 512; tile 3 becomes 1536.
 				int baseX = 1173341559 * tile.x << 9;
 				int baseY = tile.y * -2081556113 << 9;
@@ -335,7 +335,7 @@ public final class ComponentCanvas extends Canvas
 									plane = 0;
 								else if (plane > 3)
 									plane = 3;
-								Tile tile = client.worldView.getBaseTile(1356128544);
+								Tile tile = client.worldView.getOrigin(1356128544);
 								int targetX = tile.x * 1173341559 + ActorRegistry.localPlayer.pathX[0];
 								int targetY = tile.y * -2081556113 + ActorRegistry.localPlayer.pathY[0];
 								VideoElement.sendTeleportCommand(plane, targetX, targetY, 1299700237);

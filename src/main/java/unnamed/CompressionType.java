@@ -92,16 +92,16 @@ public class CompressionType implements Keyed {
 			// Pops two strings at once: the size field moves by one encoded step of two slots, so
 			// first sits at the new top and second right after it.
 			state.counter -= 1346972958;
-			String first = (String) state.objectStack[state.counter * 1858979951];
-			String second = (String) state.objectStack[1 + state.counter * 1858979951];
+			String first = (String) state.objectLocals[state.counter * 1858979951];
+			String second = (String) state.objectLocals[1 + state.counter * 1858979951];
 			// Falls back to the first string when options are still null, so this never throws
 			// before options load.
 			if (null != client.instance.options && client.instance.options.useAlternate) {
 				// Pushes a single result back; the add is half the pop amount above, so the stack
 				// ends one slot higher than the start of the popped pair.
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = second;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = second;
 			} else {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = first;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = first;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.ach(" + ')');
@@ -111,14 +111,14 @@ public class CompressionType implements Keyed {
 	static final void selectStringByFlag(ScriptState state, int ignored) {
 		try {
 			state.counter -= 1346972958;
-			String first = (String) state.objectStack[state.counter * 1858979951];
-			String second = (String) state.objectStack[1 + state.counter * 1858979951];
+			String first = (String) state.objectLocals[state.counter * 1858979951];
+			String second = (String) state.objectLocals[1 + state.counter * 1858979951];
 			// Only an exact 1 selects the first string; any other popped int, including 0 or
 			// negative values, selects the second.
 			if (state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1) {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = first;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = first;
 			} else {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = second;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = second;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.acq(" + ')');
@@ -197,7 +197,7 @@ public class CompressionType implements Keyed {
 			}
 			WorldTile loc = new WorldTile(0, (int) position.vx, (int) position.vy, (int) position.vz);
 			followTransform.applyLocation(loc, -1051144712);
-			TilePoint mapPos = client.worldView.getBaseTile(1715087815);
+			TilePoint mapPos = client.worldView.getOrigin(1715087815);
 			// Shifting left by 9 multiplies tile coordinates by 512 to get scene units; tile 3
 			// gives 1536.
 			int centerX = mapPos.x * 1173341559 << 9;
@@ -246,8 +246,8 @@ public class CompressionType implements Keyed {
 				if (x < 0) {
 					x = 0;
 				}
-				int titleHeight = ActionMenu.compactLayout ? (20 + 720847107 * font.height + 1) : 31;
-				int y = 720847107 * font.height + (mouseY - titleHeight) + 1;
+				int titleHeight = ActionMenu.compactLayout ? (20 + 720847107 * font.ascent + 1) : 31;
+				int y = 720847107 * font.ascent + (mouseY - titleHeight) + 1;
 				if (height + y > FrameTimer.canvasHeight * -2060788219) {
 					y = -2060788219 * FrameTimer.canvasHeight - height;
 				}
@@ -258,7 +258,7 @@ public class CompressionType implements Keyed {
 				}
 				Viewport.menuX = x * 494719723;
 				Pointer.menuY = 1555806275 * y;
-				Focus.menuWidth = width * 302074351;
+				StackUtils.frameCounter = width * 302074351;
 				LayoutState.current = menu;
 			}
 		} catch (RuntimeException e) {

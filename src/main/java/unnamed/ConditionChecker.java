@@ -167,7 +167,7 @@ public class ConditionChecker implements PathStrategy {
 
             // Heights are sampled only when the 9x9 window of focus ±4 tiles lies wholly inside
             // the scene. Near an edge, maxRise stays 0 and the target drops to its floor.
-            if (tileX > 3 && tileY > 3 && tileX < client.worldView.getSizeX((short) 4678) - 4 && tileY < client.worldView.getSizeY(1529318686) - 4) {
+            if (tileX > 3 && tileY > 3 && tileX < client.worldView.getMapWidth((short) 4678) - 4 && tileY < client.worldView.getMapHeight(1529318686) - 4) {
                 for (int x = tileX - 4; x <= tileX + 4; ++x) {
                     for (int y = tileY - 4; y <= 4 + tileY; ++y) {
                         // Each cell starts from the focus plane. A cell whose flag check passes

@@ -373,7 +373,7 @@ public class Console implements ItemEntry {
         try {
             // Runs only when chat is enabled and bit 8 or bit 16 of the decoded instance count is
             // set.
-            if (client.chatEnabled && (Camera.instanceCount * -1584676143 & 24) != 0) {
+            if (client.chatEnabled && (InputState.instanceCount * -1584676143 & 24) != 0) {
                 boolean found = false;
                 int count = PlayerSync.updatedCount * 49142585;
                 int[] indices = PlayerSync.updatedIndices;
@@ -384,7 +384,7 @@ public class Console implements ItemEntry {
                     Player player = client.players[indices[index]];
                     // The parentheses make this (bit 16 and the player is sharedBuffer) or bit 8,
                     // so with bit 8 set any matching player qualifies.
-                    if (player.name != null && player.name.equalsIgnoreCase(playerName) && (client.sharedBuffer == player && 0 != (Camera.instanceCount * -1584676143 & 16) || (-1584676143 * Camera.instanceCount & 8) != 0)) {
+                    if (player.name != null && player.name.equalsIgnoreCase(playerName) && (client.sharedBuffer == player && 0 != (InputState.instanceCount * -1584676143 & 16) || (-1584676143 * InputState.instanceCount & 8) != 0)) {
                         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.playerOption, client.connection.cipher, -971423834);
                         packet.buffer.writeByteComplement(0, 1744894296);
                         packet.buffer.writeShortA(-1270826421 * client.activeSpell, -9461919);

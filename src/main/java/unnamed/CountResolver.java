@@ -61,7 +61,7 @@ final class CountResolver implements Evaluator {
 
 	static final void pushVarbitFlag(ScriptState script, int flag) {
 		try {
-		    int value = ConfigDefinition.VarDb.toggleSetting.getValue(-43643050);
+		    int value = ConfigDefinition.sharedCache.toggleSetting.getValue(-43643050);
 		    // Only a setting of exactly 1 pushes 1; any other value, including 2, pushes 0.
 		    script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = 1 == value?1:0;
 		} catch (RuntimeException ex) {

@@ -466,7 +466,7 @@ public class D3dRenderer extends RenderContext {
 		return new CubeMapTexture(this,size,mipmaps,faces);
 	}
 
-	@Override public Renderable2 newDepthStencil(int width, int height) {
+	@Override public Renderable2 createFilter(int width, int height) {
 		return new DepthStencilSurface(this,TextureSize.BITS_24,width,height,0);
 	}
 
@@ -601,7 +601,7 @@ public class D3dRenderer extends RenderContext {
 		IDirect3DDevice.d(this.device,7,super.depthTestEnabled);
 	}
 
-	@Override public Batch newRenderTargetSet() {
+	@Override public Batch newLayer() {
 		return new RenderTargetSet(this);
 	}
 
@@ -1803,7 +1803,7 @@ public class D3dRenderer extends RenderContext {
 	/**
 	 * The API label depends on usesFixedFunction, and the same flag is passed as the last field.
 	 */
-	@Override public ConfigEntry2 getAdapterInfo() {
+	@Override public ConfigEntry2 currentEntry() {
 		D3DADAPTER_IDENTIFIER identifier=new D3DADAPTER_IDENTIFIER();
 		IDirect3D.GetAdapterIdentifier(this.direct3d,this.adapterIndex,0,identifier);
 		return new ConfigEntry2(identifier.VendorID,this.usesFixedFunction()?"Direct3D FF":"Direct3D",9,identifier.Description,identifier.DriverVersion,this.usesFixedFunction());

@@ -30,7 +30,7 @@ public class EffectSpawn extends Widget {
     * constructor leaves this a no-op.
     */
    @Override
-   public void deactivate(byte dummy) {
+   public void execute(byte dummy) {
       try {
          if(this.renderable != null) {
             this.renderable.refreshState(-1232569949);
@@ -46,7 +46,7 @@ public class EffectSpawn extends Widget {
     * field so it is never removed twice.
     */
    @Override
-   void release(byte dummy) {
+   void reset(byte dummy) {
       try {
          if(null != this.renderable) {
             this.renderable.step(50, -1125078569);

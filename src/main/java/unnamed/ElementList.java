@@ -141,7 +141,7 @@ public class ElementList {
 
 	static final void pushMemberStatus(ScriptState script, int flag) {
 		try {
-		    script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = ConfigDefinition.VarDb.memberSetting.getValue(-1108986511);
+		    script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = ConfigDefinition.sharedCache.memberSetting.getValue(-1108986511);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "el.ats(" + ')');
 		}

@@ -35,7 +35,7 @@ public final class ErrorWrapper {
 	 * drops both int operands.
 	 */
 	static void execLoadObjArray(ScriptState state) {
-		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 636274105).objectValues[state.intStack[-1658466193 * state.stackPointer - 1]];
 		// This is twice the single-step amount, so the frame id and the index are dropped
 		// together.
@@ -212,9 +212,9 @@ public final class ErrorWrapper {
 			String name = entry.name;
 			// A target of -1 skips the frame lookup and pushes the config's own default.
 			if (-1 == target) {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 						ClientUpdater.sharedFrame.getEntry(target, -1195531835).getStringParam(id, name, 747750133);
 			}
 		} else {
@@ -260,7 +260,7 @@ public final class ErrorWrapper {
 	 * Pops the frame id from the int stack and pushes its primaryText onto the object stack.
 	 */
 	static void execGetFieldA2(ScriptState state) {
-		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 				ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1826034036).primaryText;
 	}
 
@@ -297,19 +297,19 @@ public final class ErrorWrapper {
 	 * Pushes from extraObjectValues, selected by the top int, then drops both int operands.
 	 */
 	static void execLoadKArray(ScriptState state) {
-		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 240611551).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
 		state.stackPointer -= -488956642;
 	}
 
 	static void execLoadKArray2(ScriptState state) {
-		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], 106414499).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
 		state.stackPointer -= -488956642;
 	}
 
 	static void execLoadKArray3(ScriptState state) {
-		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 2], -732306949).extraObjectValues[state.intStack[state.stackPointer * -1658466193 - 1]];
 		state.stackPointer -= -488956642;
 	}
@@ -384,7 +384,7 @@ public final class ErrorWrapper {
 	 * Pops the frame id and pushes its secondaryText onto the object stack.
 	 */
 	static void execGetFieldD2(ScriptState state) {
-		state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 				ClientUpdater.sharedFrame.getEntry(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -140739538).secondaryText;
 	}
 
@@ -401,9 +401,9 @@ public final class ErrorWrapper {
 		if (entry.isSpecialFlag(698452827)) {
 			String name = entry.name;
 			if (-1 == target) {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 						ClientUpdater.sharedFrame.getEntry(target, -136800962).getStringParam(id, name, -286979408);
 			}
 		} else {
@@ -429,9 +429,9 @@ public final class ErrorWrapper {
 		if (configType.isSpecialFlag(909193265)) {
 			String name = configType.name;
 			if (-1 == target) {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = name;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = name;
 			} else {
-				state.objectStack[(state.counter += 673486479) * 1858979951 - 1] =
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] =
 						ClientUpdater.sharedFrame.getEntry(target, -899264310).getStringParam(id, name, 604599727);
 			}
 		} else {

@@ -51,12 +51,12 @@ public class EventQueue {
 			// Drains until poll returns null, so a task added while draining also runs in this
 			// same call.
 			while (true) {
-				final PendingTask task = (PendingTask) pending.poll();
+				final ActionListener task = (ActionListener) pending.poll();
 				if (task == null) {
 					return;
 				}
 
-				task.run(1107596400);
+				task.onSelect(1107596400);
 			}
 		}
 	}
@@ -112,12 +112,12 @@ public class EventQueue {
 			}
 
 			while (true) {
-				final PendingTask task = (PendingTask) pending.poll();
+				final ActionListener task = (ActionListener) pending.poll();
 				if (task == null) {
 					return;
 				}
 
-				task.run(1311570198);
+				task.onSelect(1311570198);
 			}
 		}
 	}

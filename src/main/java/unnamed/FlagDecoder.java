@@ -60,7 +60,7 @@ public class FlagDecoder {
 
 	static final void pushTypeName(final ScriptState state, final int b) {
 		try {
-			final WorldTile location = (WorldTile) state.objectStack[(state.counter -= 673486479) * 1858979951];
+			final WorldTile location = (WorldTile) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 
 			final TilePoint tile = new TilePoint();
 			tile.setFrom(location, -2020103373);
@@ -102,7 +102,7 @@ public class FlagDecoder {
 	static final void pushIntString(final ScriptState state, final byte b) {
 		try {
 			final int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = Integer.toString(value);
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = Integer.toString(value);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.aco(" + ')');
 		}

@@ -55,7 +55,7 @@ public final class Flags3 {
 
                     var0.unlink(-2058548513);
                 }
-            } else if(var0.changed && var0.tileX * -375532855 >= 1 && var0.tileY * 822421721 >= 1 && var0.tileX * -375532855 <= client.worldView.getWidth((short)  11873) - 2 && var0.tileY * 822421721 <= client.worldView.getHeight(1529318686) - 2 && (1657715369 * var0.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getState(1659715197), 1657715369 * var0.newModelId, var0.newAnimationFrame * 946063911, -1254687723))) {
+            } else if(var0.changed && var0.tileX * -375532855 >= 1 && var0.tileY * 822421721 >= 1 && var0.tileX * -375532855 <= client.worldView.getMapWidth((short)  11873) - 2 && var0.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * var0.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getState(1659715197), 1657715369 * var0.newModelId, var0.newAnimationFrame * 946063911, -1254687723))) {
                 if(!var1) {
                     PrComparator.sendMapAction(var0.objectId * -737967777, 1920870245 * var0.plane, -375532855 * var0.tileX, var0.tileY * 822421721, var0.newModelId * 1657715369, var0.newOrientation * -1181374443, var0.newAnimationFrame * 946063911, -1, 0, -836615640);
                 } else {

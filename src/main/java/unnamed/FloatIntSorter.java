@@ -303,12 +303,12 @@ public class FloatIntSorter {
 
   public static void updateTile(int level, int x, int y, int unused) {
     try {
-      Tile base = client.worldView.getBaseCoord(-1792781126);
+      Tile base = client.worldView.getOrigin(-1792781126);
       int worldX = x + 1173341559 * base.x;
       int worldY = -2081556113 * base.y + y;
       if (client.worldView.getScene(-1522409321) != null && client.worldView.getFlagPreset(1764036719) != FlagPreset.FIRST
-          && x >= 0 && y >= 0 && x < client.worldView.getWidth((short) 15387)
-          && y < client.worldView.getLength(1529318686)) {
+          && x >= 0 && y >= 0 && x < client.worldView.getMapWidth((short) 15387)
+          && y < client.worldView.getMapHeight(1529318686)) {
         // Shifts bind tighter than |, so this packs x into bits 0-13, y into bits 14-27 and level
         // from bit 28. The fields stay apart only while worldX and worldY are below 16384.
         LogoutHandler pile = (LogoutHandler) client.groundItemPiles.p(worldX | worldY << 14 | level << 28);

@@ -321,7 +321,7 @@ public class HuffmanCodec {
 	/**
 	 * Same walk as decode, with the same return value.
 	 */
-	int decompress(byte[] bs, int srcOff, byte[] bs1, int dstOff, int dstLen) {
+	int decompress(byte[] bs, int srcOff, byte[] bs1, int dstOff, int dstLen, int unused) {
 		if (0 == dstLen)
 			return 0;
 

@@ -281,7 +281,7 @@ public class IndexTable {
                   throw new RuntimeException();
                }
 
-               this.digest = ModeState3.digestRange(data, 0, data.length, -284668678);
+               this.digest = Checker.digestRange(data, 0, data.length, -284668678);
 
                // The first mismatching byte throws.
                for(int k = 0; k < 64; ++k) {
@@ -939,34 +939,34 @@ public class IndexTable {
     */
    public static void refreshCacheFlags(int flag) {
       try {
-         Var.sharedCache.setVar(Var.sharedCache.displayMode, 2, -634374979);
-         Var.sharedCache.setVar(Var.sharedCache.zoomLevel, 2, -465515278);
-         Var.sharedCache.setVar(Var.sharedCache.cameraMode, 1, -1069834767);
-         Var.sharedCache.setVar(Var.sharedCache.cameraSpeed, 1, -501480463);
-         Var.sharedCache.setVar(Var.sharedCache.soundVolume, 1, 2044057965);
-         Var.sharedCache.setVar(Var.sharedCache.musicVolume, 1, 117781697);
-         Var.sharedCache.setVar(Var.sharedCache.SystemInfo, 1, -1860461146);
-         Var.sharedCache.setVar(Var.sharedCache.chatFilter, 1, 1026666650);
-         Var.sharedCache.setVar(Var.sharedCache.worldFlags, 2, -2078973079);
-         Var.sharedCache.setVar(Var.sharedCache.brightness, 1, -150920488);
-         Var.sharedCache.setVar(Var.sharedCache.loginState, 2, 596643509);
-         Var.sharedCache.setVar(Var.sharedCache.tutorialStep, 1, 443739726);
-         Var.sharedCache.setVar(Var.sharedCache.questStage, 0, -102411132);
-         Var.sharedCache.setVar(Var.sharedCache.sessionMode, 0, 1800540048);
-         Var.sharedCache.setVar(Var.sharedCache.windowMode, 2, -1412256357);
-         Var.sharedCache.setVar(Var.sharedCache.selectedTab, CompressionMode.DEFAULT.id * -1792202137, -153430965);
-         Var.sharedCache.setVar(Var.sharedCache.musicTrack, 0, -1768249760);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, -634374979);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.zoomLevel, 2, -465515278);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cameraMode, 1, -1069834767);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cameraSpeed, 1, -501480463);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.soundVolume, 1, 2044057965);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.musicVolume, 1, 117781697);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.SystemInfo, 1, -1860461146);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.chatFilter, 1, 1026666650);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.worldFlags, 2, -2078973079);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.brightness, 1, -150920488);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.loginState, 2, 596643509);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.tutorialStep, 1, 443739726);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.questStage, 0, -102411132);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.sessionMode, 0, 1800540048);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.windowMode, 2, -1412256357);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.DEFAULT.id * -1792202137, -153430965);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.musicTrack, 0, -1768249760);
          // The flush runs only on a buffer that exists, is ready and is visible. Otherwise it is
          // skipped and the resets continue.
          if(null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isReady() && ChartElement.sharedBuffer.isVisible()) {
             ChartElement.sharedBuffer.flush();
          }
 
-         Var.sharedCache.setVar(Var.sharedCache.mapZoom, 1, 1786951566);
-         Var.sharedCache.setVar(Var.sharedCache.hintsShown, 1, 345594786);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.mapZoom, 1, 1786951566);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.hintsShown, 1, 345594786);
          PrComparator.selectDisplayMode((byte) 29);
-         Var.sharedCache.setVar(Var.sharedCache.dialogState, 0, 264221472);
-         Var.sharedCache.setVar(Var.sharedCache.inputMode, 4, 1228010608);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.dialogState, 0, 264221472);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.inputMode, 4, 1228010608);
          SceneType.applyCameraFlags((byte) 0);
          client.sessionRoot.getSession(-509530793).reconnect(1263751666);
          // Set last, so a redraw is requested only when every step above completed without

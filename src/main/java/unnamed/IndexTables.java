@@ -137,9 +137,9 @@ public class IndexTables {
          client.sharedBuffer = new Player(null);
          // places the player at the grid centre in units of 512 per cell; a width of 104 gives 104
          // * 512 / 2 = 26624, with pathX[0] at 52
-         client.sharedBuffer.setPosition(client.worldView.getWidth((short)31710) * 512 / 2, 0.0F, client.worldView.getHeight(1529318686) * 512 / 2);
-         client.sharedBuffer.pathX[0] = client.worldView.getWidth((short)13812) / 2;
-         client.sharedBuffer.pathY[0] = client.worldView.getHeight(1529318686) / 2;
+         client.sharedBuffer.setPosition(client.worldView.getMapWidth((short)31710) * 512 / 2, 0.0F, client.worldView.getMapHeight(1529318686) * 512 / 2);
+         client.sharedBuffer.pathX[0] = client.worldView.getMapWidth((short)13812) / 2;
+         client.sharedBuffer.pathY[0] = client.worldView.getMapHeight(1529318686) / 2;
          NodeHandler.sharedLimit = 0;
          ScriptOpcodes.keyWord = 0;
          if(5 == SceneState.tickCount * 387947611) {
@@ -162,10 +162,10 @@ public class IndexTables {
    static final void collectSlots(int dummy) {
       try {
          int count = 0;
-         World world = client.worldView.getWorld(-1522409321);
+         World world = client.worldView.getSceneRendererWithFlag(-1522409321);
 
-         for(int x = 0; x < client.worldView.getWidth((short)30336); ++x) {
-            for(int y = 0; y < client.worldView.getHeight(1529318686); ++y) {
+         for(int x = 0; x < client.worldView.getMapWidth((short)30336); ++x) {
+            for(int y = 0; y < client.worldView.getMapHeight(1529318686); ++y) {
                if(MapUtil.floodFillCollision(world.collisionData, count, x, y, true, (byte)16)) {
                   ++count;
                }

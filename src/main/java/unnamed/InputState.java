@@ -10,6 +10,23 @@ public abstract class InputState {
 
 	static int pendingCount;
 	public static int totalWeight;
+	/**
+	 * Ticks left before the next camera position may be sent (read as * -422786161).
+	 */
+	public static int cameraSendDelay;
+	/**
+	 * The time of the last input event sent, which the next event's delta is measured from
+	 * (read as * -6934019114679984385L).
+	 */
+	public static long lastInputTime;
+	/**
+	 * The focus state last sent to the server.
+	 */
+	public static boolean lastFocus;
+	/**
+	 * Debug flag bits for the menu entries (read as * -1584676143).
+	 */
+	public static int instanceCount;
 
 	public boolean hasPending() {
 		// True when any of the three checks passes. Evaluation stops at the first true result, so
@@ -106,6 +123,16 @@ public abstract class InputState {
 	public abstract boolean hasFlag(int flag);
 
 	public abstract int getCapacity();
+
+	public abstract void detach(short unused);
+
+	/**
+	 * The left button (bit 1 of the button snapshot taken at the last tick) is held: a component
+	 * drag ends when it is let go, and the camera drags turn while it is held.
+	 */
+	public boolean isButtonDown(int unused) {
+		return isFlagSet((short) -5682);
+	}
 
 	// Quicksort on the keys, moving each value along with its key.
 	static void sortPairs(long[] longKeys, Object[] values, int start, int end, int dummy) {

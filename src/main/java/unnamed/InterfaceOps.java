@@ -115,8 +115,8 @@ public class InterfaceOps {
                 // Objects with a tile outside the region map, including negative coordinates, are
                 // still stored but not attached to graphics.
                 if (tileX >= 0 && tileY >= 0
-                        && tileX < client.worldView.width((short) 4707)
-                        && tileY < client.worldView.height(1529318686)) {
+                        && tileX < client.worldView.getMapWidth((short) 4707)
+                        && tileY < client.worldView.getMapHeight(1529318686)) {
                     LocGraphics.attach(sceneObject, 1915024868);
                 }
                 SceneObject3.storedObjects.insert(sceneObject, (byte) 42);

@@ -504,12 +504,12 @@ public class LoadingManager {
             // Boot mode always uses display mode 0. The bootDefault event is logged only when the
             // flag did not come from a command-line argument in this run.
             if (client.bootMode) {
-                DisplayMode.set(0, false, (byte) 22);
+                StackUtils.applyToggle(0, false, (byte) 22);
                 if (!client.bootFlagFromArgs) {
                     EventLog.log(LogEvent.bootDefault, (byte) 32);
                 }
             } else {
-                DisplayMode.set(ConfigDefinition.sharedCache.graphics.level(-1463364091), false, (byte) 56);
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.level(-1463364091), false, (byte) 56);
                 if (ConfigDefinition.sharedCache.graphics.level(-420440177) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 63);
                 }
@@ -1210,12 +1210,12 @@ public class LoadingManager {
 
             GraphicsSetup.apply(-1101434779);
             if (client.bootMode) {
-                DisplayMode.set(0, false, (byte) 60);
+                StackUtils.applyToggle(0, false, (byte) 60);
                 if (!client.bootFlagFromArgs) {
                     EventLog.log(LogEvent.bootDefault, (byte) 40);
                 }
             } else {
-                DisplayMode.set(ConfigDefinition.sharedCache.graphics.level(-628261855), false, (byte) -29);
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.level(-628261855), false, (byte) -29);
                 if (ConfigDefinition.sharedCache.graphics.level(217078607) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 66);
                 }
@@ -1547,12 +1547,12 @@ public class LoadingManager {
 
             GraphicsSetup.apply(1826123936);
             if (client.bootMode) {
-                DisplayMode.set(0, false, (byte) -126);
+                StackUtils.applyToggle(0, false, (byte) -126);
                 if (!client.bootFlagFromArgs) {
                     EventLog.log(LogEvent.bootDefault, (byte) 95);
                 }
             } else {
-                DisplayMode.set(ConfigDefinition.sharedCache.graphics.level(512696052), false, (byte) -41);
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.level(512696052), false, (byte) -41);
                 if (ConfigDefinition.sharedCache.graphics.level(-1125439147) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 125);
                 }

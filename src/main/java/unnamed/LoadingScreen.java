@@ -704,7 +704,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 	static final void setStringVar(ClientState state, ItemContainer container, ScriptState script, byte guard) {
 		try {
-			String value = (String) script.objectStack[(script.counter -= 673486479) * 1858979951];
+			String value = (String) script.objectLocals[(script.counter -= 673486479) * 1858979951];
 			// Removes one trailing character when the terminator check matches.
 			if (ScriptHelper.checkTerminator(value, script, (byte) -41) != null) {
 				value = value.substring(0, value.length() - 1);

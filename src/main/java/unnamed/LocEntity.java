@@ -747,7 +747,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          this.isSecondary = secondary;
          this.layer2 = (byte)layer;
          // Secondary entries never get the alternate buffer, whatever the definition holds.
-         this.hasAlt = 0 != def.alternateMode * 698353127 && !secondary;
+         this.hasAlt = 0 != def.interactType * 698353127 && !secondary;
          this.interacted = interacted;
          // Needs a live canvas, a definition with an effect, a primary entry and a nonzero option
          // value. Secondary entries therefore never carry an effect, and the option is read only

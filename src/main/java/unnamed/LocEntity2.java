@@ -47,7 +47,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.sizeY = (byte) sizeY;
 			this.sizeX = (byte) sizeX;
 			// Solid only when the definition has a nonzero block type and the loc is not flipped.
-			this.solid = def.blockType * 698353127 != 0 && !flipped;
+			this.solid = def.interactType * 698353127 != 0 && !flipped;
 			// All four conditions must hold: a live canvas, a definition that supports it, not
 			// flipped, and a nonzero shared option.
 			this.dynamicLoad = canvas.isAlive() && def.supportsDynamic && !this.flipped && ConfigDefinition.sharedCache.option.getValue((byte) -1) != 0;
@@ -97,12 +97,12 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		// none.
 		ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(-599344343 * this.typeIndex, -2064342527).bounds;
 		if (null != bounds) {
-			return canvas.intersects(x, y, this.getTransform(), bounds, (byte) -88);
+			return canvas.intersects(x, y, this.getMatrix(), bounds, (byte) -88);
 		} else {
 			// Reuses this.model only when its render flags match 131072. Otherwise a fresh model
 			// is built for this test and then discarded.
 			Model candidate = this.getModelForRender(canvas, 131072, (byte) 1);
-			return null != candidate ? candidate.hitTest(x, y, this.getTransform(), false, 0) : false;
+			return null != candidate ? candidate.hitTest(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
 
@@ -283,10 +283,10 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			// flags 131072.
 			ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(-599344343 * this.typeIndex, -1615963738).bounds;
 			if (null != bounds) {
-				return canvas.intersects(x, y, this.getTransform(), bounds, (byte) -12);
+				return canvas.intersects(x, y, this.getMatrix(), bounds, (byte) -12);
 			} else {
 				Model candidate = this.getModelForRender(canvas, 131072, (byte) 1);
-				return null != candidate ? candidate.hitTest(x, y, this.getTransform(), false, 0) : false;
+				return null != candidate ? candidate.hitTest(x, y, this.getMatrix(), false, 0) : false;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "agd.ge(" + ')');
@@ -404,7 +404,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 				// This matrix comes from the canvas and is overwritten here, so any earlier
 				// contents are lost.
 				Matrix4 matrix = canvas.getMatrix();
-				matrix.copyFrom(this.getTransform());
+				matrix.copyFrom(this.getMatrix());
 				// Offsets the transform by layer on one axis and width on the other, with no
 				// vertical shift.
 				matrix.translate(this.layer, 0.0F, this.width);
@@ -436,7 +436,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			return null;
 		} else {
 			Matrix4 matrix = canvas.getMatrix();
-			matrix.copyFrom(this.getTransform());
+			matrix.copyFrom(this.getMatrix());
 			matrix.translate(this.layer, 0.0F, this.width);
 
 			PathWalker walker;
@@ -459,7 +459,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			return null;
 		} else {
 			Matrix4 matrix = canvas.getMatrix();
-			matrix.copyFrom(this.getTransform());
+			matrix.copyFrom(this.getMatrix());
 			matrix.translate(this.layer, 0.0F, this.width);
 
 			PathWalker walker;

@@ -73,7 +73,7 @@ public class LocRenderState {
                     return null;
                 } else {
                     Vector3 pos = this.scene.getTransform().vector;
-                    World map = client.worldView.getWorld(-1522409321);
+                    World map = client.worldView.getSceneRendererWithFlag(-1522409321);
                     if (applyWorldState) {
                         // Any state stored by the previous build must be taken out of the world
                         // before a new one is stored. Otherwise the old and new entries for this
@@ -341,7 +341,7 @@ public class LocRenderState {
         try {
             if (null != this.model) {
                 Vector3 pos = this.scene.getTransform().vector;
-                client.worldView.getWorld(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -294742519);
+                client.worldView.getSceneRendererWithFlag(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -294742519);
                 this.animFlags = null;
                 this.model = null;
             }
@@ -538,7 +538,7 @@ public class LocRenderState {
     void clearModelSlot(Canvas2 canvas) {
         if (null != model) {
             Vector3 pos = this.scene.getTransform().vector;
-            client.worldView.getWorld(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -752703084);
+            client.worldView.getSceneRendererWithFlag(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -752703084);
             this.animFlags = null;
             this.model = null;
         }
@@ -569,7 +569,7 @@ public class LocRenderState {
             return null;
         }
         Vector3 pos = this.scene.getTransform().vector;
-        World map = client.worldView.getWorld(-1522409321);
+        World map = client.worldView.getSceneRendererWithFlag(-1522409321);
         if (applyWorldState) {
             map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -267542141);
             this.modelDirty = false;
@@ -652,7 +652,7 @@ public class LocRenderState {
             return null;
         }
         Vector3 pos = this.scene.getTransform().vector;
-        World map = client.worldView.getWorld(-1522409321);
+        World map = client.worldView.getSceneRendererWithFlag(-1522409321);
         if (applyWorldState) {
             map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1690259959);
             this.modelDirty = false;
@@ -735,7 +735,7 @@ public class LocRenderState {
             return null;
         }
         Vector3 pos = this.scene.getTransform().vector;
-        World map = client.worldView.getWorld(-1522409321);
+        World map = client.worldView.getSceneRendererWithFlag(-1522409321);
         if (applyWorldState) {
             map.playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -204355169);
             this.modelDirty = false;
@@ -860,7 +860,7 @@ public class LocRenderState {
     void clearModelSlotAlt(Canvas2 canvas) {
         if (null != this.model) {
             Vector3 pos = this.scene.getTransform().vector;
-            client.worldView.getWorld(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1997058248);
+            client.worldView.getSceneRendererWithFlag(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1997058248);
             this.animFlags = null;
             this.model = null;
         }

@@ -23,7 +23,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
             this.locState = new LocRenderState(canvas, loader, def, shape, rotation, plane, this, suppressOverlay, animId, animFrame);
             // The overlay applies only when the definition asks for one and the caller did not
             // suppress it.
-            this.hasOverlay = def.overlayMode * 698353127 != 0 && !suppressOverlay;
+            this.hasOverlay = def.interactType * 698353127 != 0 && !suppressOverlay;
             this.allocateTiles(1, (byte) -60);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agl.<init>(" + ')');
@@ -401,7 +401,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
      */
     static final void applyStringArgument(ClientState state, ItemContainer itemContainer, ScriptState scriptState, int dummy) {
         try {
-            String value = (String) scriptState.objectStack[(scriptState.counter -= 673486479) * 1858979951];
+            String value = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
             if (ScriptArgs.popIntArray(value, scriptState, (byte) -61) != null) {
                 value = value.substring(0, value.length() - 1);
             }

@@ -1050,7 +1050,7 @@ public class LocType {
 		try {
 			// The object stack size is lowered by one encoded step, and the top entry is read as
 			// the path.
-			String path = (String)state.objectStack[(state.counter -= 673486479) * 1858979951];
+			String path = (String)state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			boolean exists = ArchiveCache2.clientRef.exists(new File(path), (byte)78);
 			// The result is written to the slot found by lowering intStackSize one encoded step
 			// and subtracting 1; it is 1 when the file exists and 0 otherwise.

@@ -103,7 +103,7 @@ public class LocationDefinition {
     try {
       int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
       state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-          ConfigDefinition.VarDb.secondaryTable.lookup(value, -1163239064);
+          ConfigDefinition.sharedCache.secondaryTable.lookup(value, -1163239064);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "la.aum(" + ')');
     }
@@ -116,7 +116,7 @@ public class LocationDefinition {
    */
   public static final void handleModeChange(byte check) {
     try {
-      int mode = ConfigDefinition.VarDb.detailSetting.getValue(-1081272294);
+      int mode = ConfigDefinition.sharedCache.detailSetting.getValue(-1081272294);
       if (0 == mode) {
         client.worldView.setTileBytes((byte[][][]) null, 1114432659);
         Settings.applyFlags(0, -1994602641);

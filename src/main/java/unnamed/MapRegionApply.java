@@ -20,7 +20,7 @@ public class MapRegionApply extends Widget {
    }
 
    @Override
-   public void deactivate(byte dummy) {
+   public void execute(byte dummy) {
       try {
          ScriptEngine.sharedPool.applyValue(this.paramX * 1970255193, this.paramY * 139333621, -1369907190);
       } catch (RuntimeException exception) {

@@ -9,6 +9,11 @@ import java.util.Map;
  * for the cursor, and staged loading of an area. It is never instantiated.
  */
 public class MapScene extends WorldMapBase {
+    /**
+     * The element types of the world map (loc types by element id), cached.
+     */
+    static ModelCache5 elementTypes;
+
     static int scrollTargetX;
 
     static int scrollTargetY;
@@ -195,7 +200,7 @@ public class MapScene extends WorldMapBase {
             for (TileRegion region = (TileRegion) SoundPlayer.sharedBuffer.getFirst((byte) 101);
                     region != null;
                     region = (TileRegion) SoundPlayer.sharedBuffer.getNext(1860798297)) {
-                LocType loc = elementTypes.get(1049159937 * region.owner.slotId, 739871699);
+                LocType loc = elementTypes.loadModel(1049159937 * region.owner.slotId, 739871699);
                 if (region.contains(mouseX, mouseY, 1390797458)) {
                     if (null != loc.options) {
                         if (null != loc.options[4]) {
@@ -571,8 +576,8 @@ public class MapScene extends WorldMapBase {
      */
     static void refreshCurrentArea(boolean forced) {
         Tile base = client.sharedBuffer.getBaseTile(564178368);
-        CollisionMap2 area = findAreaAt(1173341559 * base.baseX,
-                base.baseY * -2081556113);
+        CollisionMap2 area = findAreaAt(1173341559 * base.x,
+                base.y * -2081556113);
         if (null == area) {
             area = getAreaById(MapSettings.defaultAreaId * 2457199);
         }
@@ -600,7 +605,7 @@ public class MapScene extends WorldMapBase {
         for (SlotConfig slot =
                 (SlotConfig) elementList.getFirst((byte) 103); null != slot; slot =
                         (SlotConfig) elementList.getNext(1013854167)) {
-            LocType loc = elementTypes.get(1049159937 * slot.slotId, 2049314579);
+            LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 2049314579);
             if (PlayerDef.isShown(loc, -1423448785)) {
                 if (MapIconRenderer.drawMapElement(canvas, slot, loc, offX, offY, (byte) 118)) {
                     Rotation.drawMapMarker(canvas, slot, loc, 424477994);
@@ -723,7 +728,7 @@ public class MapScene extends WorldMapBase {
         for (SlotConfig slot =
                 (SlotConfig) elementList.getFirst((byte) 112); null != slot; slot =
                         (SlotConfig) elementList.getNext(1613419044)) {
-            LocType loc = elementTypes.get(1049159937 * slot.slotId, 677708637);
+            LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 677708637);
             if (PlayerDef.isShown(loc, -447732323)) {
                 if (MapIconRenderer.drawMapElement(canvas, slot, loc, offX, offY, (byte) 35)) {
                     Rotation.drawMapMarker(canvas, slot, loc, 305712278);
@@ -1011,8 +1016,8 @@ public class MapScene extends WorldMapBase {
         // Shrinks the caches back from the sizes loadMap gives an open map. The null checks allow
         // a reset before any load.
         if (null != elementTypes) {
-            elementTypes.clear((byte) 4);
-            elementTypes.resize(128, 64, (byte) -49);
+            elementTypes.clearCachesSlot(4);
+            elementTypes.createCaches(128, 64, (byte) -49);
         }
         if (null != areaCache) {
             areaCache.resize(64, 64, -2043571298);
@@ -1097,7 +1102,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) elements.getFirst((byte) 69); null != slot; slot =
                         (SlotConfig) elements.getNext(271695114)) {
             LocType loc =
-                    elementTypes.get(slot.slotId * 1049159937, 906998471);
+                    elementTypes.loadModel(slot.slotId * 1049159937, 906998471);
             if (PlayerDef.isShown(loc, 28907763)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
@@ -1315,7 +1320,7 @@ public class MapScene extends WorldMapBase {
             for (TileRegion region = (TileRegion) SoundPlayer.sharedBuffer.getFirst((byte) 70);
                     region != null;
                     region = (TileRegion) SoundPlayer.sharedBuffer.getNext(349580702)) {
-                LocType loc = elementTypes.get(1049159937 * region.owner.slotId, 580283389);
+                LocType loc = elementTypes.loadModel(1049159937 * region.owner.slotId, 580283389);
                 if (region.contains(mouseX, mouseY, 1390797458)) {
                     if (null != loc.options) {
                         if (null != loc.options[4]) {
@@ -1426,7 +1431,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) elements.getFirst((byte) 76); null != slot; slot =
                         (SlotConfig) elements.getNext(235487287)) {
             LocType loc =
-                    elementTypes.get(slot.slotId * 1049159937, 937796507);
+                    elementTypes.loadModel(slot.slotId * 1049159937, 937796507);
             if (PlayerDef.isShown(loc, -724136578)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
@@ -1775,7 +1780,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) elements.getFirst((byte) 13); null != slot; slot =
                         (SlotConfig) elements.getNext(408848472)) {
             LocType loc =
-                    elementTypes.get(slot.slotId * 1049159937, 319311220);
+                    elementTypes.loadModel(slot.slotId * 1049159937, 319311220);
             if (PlayerDef.isShown(loc, -1681567969)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
@@ -1848,7 +1853,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) elements.getFirst((byte) 80); null != slot; slot =
                         (SlotConfig) elements.getNext(1414663895)) {
             LocType loc =
-                    elementTypes.get(slot.slotId * 1049159937, 1673214444);
+                    elementTypes.loadModel(slot.slotId * 1049159937, 1673214444);
             if (PlayerDef.isShown(loc, 850906092)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
@@ -1998,8 +2003,8 @@ public class MapScene extends WorldMapBase {
                         FontArchives.fonts.prefetch(MapSettings.fontIds[style][size], 1943715126);
                     }
                 }
-                if (!mapArchive.isGroupReady(currentArea.archiveName, 961920833)) {
-                    loadState = ElementArray.loader.getGroupProgress(currentArea.archiveName, (byte) -63) /
+                if (!WorldArchives.world.isFileReady(currentArea.name, 961920833)) {
+                    loadState = WorldArchives.world.getNamedProgress(currentArea.name, (byte) -63) /
                             10 * -36730343;
                     return;
                 }
@@ -2025,8 +2030,8 @@ public class MapScene extends WorldMapBase {
                 // units per tile) added to the region base. mapPosition fills is[1] and is[2] only
                 // when the tile maps into this area, and otherwise mapX and mapY stay -1.
                 if (currentArea.mapPosition(((Player) client.sharedBuffer).plane,
-                        1173341559 * base.baseX + ((int) position.vx >> 9),
-                        base.baseY * -2081556113 + ((int) position.vz >> 9), is, -1462826994)) {
+                        1173341559 * base.x + ((int) position.vx >> 9),
+                        base.y * -2081556113 + ((int) position.vz >> 9), is, -1462826994)) {
                     mapX = is[1] - originX;
                     mapY = is[2] - originY;
                 }
@@ -2115,7 +2120,7 @@ public class MapScene extends WorldMapBase {
                 applyColourOffsets(definitions, hueOffset >> 2 << 10, lightnessOffset >> 1);
                 // The caches are enlarged while a map is open. resetMap and clearMap shrink them
                 // back to the smaller sizes.
-                elementTypes.resize(1024, 256, (byte) 5);
+                elementTypes.createCaches(1024, 256, (byte) 5);
                 areaCache.resize(256, 256, -2043571298);
                 labelCache.setCapacity(4096, (byte) -3);
                 CacheSettings.shared.setCapacity(256, 995486749);
@@ -2139,14 +2144,14 @@ public class MapScene extends WorldMapBase {
                 // The static element group is optional. If it exists but is not ready, return and
                 // retry on the next call. If it is absent, use an empty ScriptRunner so later code
                 // always has a list.
-                if (mapArchive.hasGroup(currentArea.archiveName + "_staticelements", (byte) -91)) {
-                    if (!mapArchive.isGroupReady(currentArea.archiveName + "_staticelements",
+                if (WorldArchives.world.hasFile(currentArea.name + "_staticelements", (byte) -91)) {
+                    if (!WorldArchives.world.isFileReady(currentArea.name + "_staticelements",
                             -1254976883)) {
                         return;
                     }
                     staticElements =
-                            ComponentDef.loadEntries(mapArchive,
-                                    currentArea.archiveName + "_staticelements", client.membersWorld,
+                            ComponentDef.loadEntries(WorldArchives.world,
+                                    currentArea.name + "_staticelements", client.membersWorld,
                                     -1572626171);
                 } else {
                     staticElements = new ScriptRunner(0);
@@ -2209,7 +2214,7 @@ public class MapScene extends WorldMapBase {
         for (SlotConfig slot =
                 (SlotConfig) entityIterator.next(); null != slot; slot =
                         (SlotConfig) entityIterator.next()) {
-            LocType loc = elementTypes.get(1049159937 * slot.slotId, 1042571844);
+            LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 1042571844);
             if (null != loc && loc.selectable &&
                     loc.isActive(varps, varbits, 2139836493)) {
                 return slot;
@@ -2893,7 +2898,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) entityIterator.next(); null != slot; slot =
                         (SlotConfig) entityIterator.next()) {
             LocType loc =
-                    elementTypes.get(slot.slotId * 1049159937, 1966010767);
+                    elementTypes.loadModel(slot.slotId * 1049159937, 1966010767);
             if (null != loc && loc.selectable &&
                     loc.isActive(varps, varbits, 2110975205)) {
                 return slot;
@@ -2925,7 +2930,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) entityIterator.next(); null != slot; slot =
                         (SlotConfig) entityIterator.next()) {
             LocType loc =
-                    elementTypes.get(slot.slotId * 1049159937, 728217370);
+                    elementTypes.loadModel(slot.slotId * 1049159937, 728217370);
             if (null != loc && loc.selectable &&
                     loc.isActive(varps, varbits, 2079895344)) {
                 return slot;
@@ -2948,8 +2953,8 @@ public class MapScene extends WorldMapBase {
      */
     static void updateCurrentArea(boolean forced) {
         Tile base = client.sharedBuffer.getBaseTile(645444440);
-        CollisionMap2 area = findAreaAt(1173341559 * base.baseX,
-                base.baseY * -2081556113);
+        CollisionMap2 area = findAreaAt(1173341559 * base.x,
+                base.y * -2081556113);
         if (null == area) {
             area = getAreaById(MapSettings.defaultAreaId * 2457199);
         }
@@ -2990,8 +2995,8 @@ public class MapScene extends WorldMapBase {
         scrollTargetX = 1393970299;
         scrollTargetY = 697035581;
         if (null != elementTypes) {
-            elementTypes.clear((byte) 4);
-            elementTypes.resize(128, 64, (byte) 47);
+            elementTypes.clearCachesSlot(4);
+            elementTypes.createCaches(128, 64, (byte) 47);
         }
         if (null != areaCache) {
             areaCache.resize(64, 64, -2043571298);

@@ -228,7 +228,7 @@ public class MapUtil {
 							// --y moves it to the row below, so these steps must stay in this
 							// order.
 							y++;
-							if (y < client.worldView.getSizeY(1529318686)) {
+							if (y < client.worldView.getMapHeight(1529318686)) {
 								// A diagonal is queued only when both orthogonal tiles between it
 								// and this tile lack bit 4.
 								if (x - 1 >= 0
@@ -251,7 +251,7 @@ public class MapUtil {
 									visited[-627155893 * SpriteLoader.nextHandle][x][y] = marker;
 								}
 
-								if (x + 1 < client.worldView.getSizeX((short) 32255)
+								if (x + 1 < client.worldView.getMapWidth((short) 32255)
 										&& marker != visited[-627155893 * SpriteLoader.nextHandle][x + 1][y]
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x][y] & 4)
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x + 1][y - 1]
@@ -264,7 +264,7 @@ public class MapUtil {
 							}
 
 							y--;
-							if (x + 1 < client.worldView.getSizeX((short) 29200)
+							if (x + 1 < client.worldView.getMapWidth((short) 29200)
 									&& marker != visited[-627155893 * SpriteLoader.nextHandle][x + 1][y]) {
 								client.floodX[direction] = x + 1 | 0x920000 | 0x53000000;
 								client.floodY[direction] = y | 0x930000;
@@ -292,7 +292,7 @@ public class MapUtil {
 									visited[-627155893 * SpriteLoader.nextHandle][x][y] = marker;
 								}
 
-								if (x + 1 < client.worldView.getSizeX((short) 21206)
+								if (x + 1 < client.worldView.getMapWidth((short) 21206)
 										&& visited[-627155893 * SpriteLoader.nextHandle][x + 1][y] != marker
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x][y] & 4)
 										&& 0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x + 1][y + 1]

@@ -109,7 +109,7 @@ public class ModeType {
                 } else {
                     // A tile spans 512 units, so a map 104 tiles wide accepts x from 0 to 53247; a
                     // focus point outside the map hides the view.
-                    if ((int)position.vx < 0 || (int)position.vx >= client.worldView.getWidthTiles((short)19279) * 512 || (int)position.vz < 0 || (int)position.vz >= client.worldView.getHeightTiles(1529318686) * 512) {
+                    if ((int)position.vx < 0 || (int)position.vx >= client.worldView.getMapWidth((short)19279) * 512 || (int)position.vz < 0 || (int)position.vz >= client.worldView.getMapHeight(1529318686) * 512) {
                         hidden = 1;
                     }
 

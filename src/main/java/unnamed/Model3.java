@@ -576,7 +576,7 @@ public class Model3 {
     * unchanged. Colour and sizes are applied only under the same setting and buffer check as
     * readFrom. Unlike readFrom, they are otherwise left as they were rather than reset.
     */
-   void applyDelta(ModelLoader2 scene, ModeState3 state, int dummy) {
+   void applyDelta(ModelLoader2 scene, Checker state, int dummy) {
       try {
          if(CacheRegistry.sharedCache.setting.getValue((byte)-36) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
             if(state.getTypeId(-808344672) != -1) {
@@ -1081,7 +1081,7 @@ public class Model3 {
    /**
     * Same as applyDelta, without the error wrapping.
     */
-   void applyPartial(ModelLoader2 scene, ModeState3 state) {
+   void applyPartial(ModelLoader2 scene, Checker state) {
       if(CacheRegistry.sharedCache.setting.getValue((byte)2) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
          if(state.getTypeId(-1917905667) != -1) {
             this.colour = 11879105 * state.getTypeId(-1776732303);
@@ -1157,7 +1157,7 @@ public class Model3 {
    /**
     * Same as applyDelta, without the error wrapping.
     */
-   void applyOverride(ModelLoader2 scene, ModeState3 state) {
+   void applyOverride(ModelLoader2 scene, Checker state) {
       if(CacheRegistry.sharedCache.setting.getValue((byte)-17) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
          if(state.getTypeId(-2055030090) != -1) {
             this.colour = 11879105 * state.getTypeId(-447249376);

@@ -111,7 +111,7 @@ public class ModelCopy {
 			// enables the primary.
 			if (ConfigDefinition.sharedCache.primary.size(67139844) != 0) {
 				ConfigDefinition.sharedCache.switchTo(ConfigDefinition.sharedCache.secondary, 0, 298315245);
-				Focus.update(0, false, (byte) 2);
+				StackUtils.applyToggle(0, false, (byte) 2);
 			} else {
 				ConfigDefinition.sharedCache.enable(ConfigDefinition.sharedCache.primary, true, 1066070238);
 			}

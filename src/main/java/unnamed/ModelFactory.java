@@ -682,7 +682,7 @@ public class ModelFactory {
 	static final void opLoadComponent(ScriptState state, int dummy) {
 		try {
 			ClientState cs = ComponentLookup.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1455439849);
-			state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = cs.text;
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = cs.text;
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.re(" + ')');
 		}
@@ -695,8 +695,8 @@ public class ModelFactory {
 	static final void opCompareStrings(ScriptState state, byte dummy) {
 		try {
 			state.counter -= 1346972958;
-			String a = (String) state.objectStack[1858979951 * state.counter];
-			String b = (String) state.objectStack[1 + state.counter * 1858979951];
+			String a = (String) state.objectLocals[1858979951 * state.counter];
+			String b = (String) state.objectLocals[1 + state.counter * 1858979951];
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Ranges.compare(a, b, (byte) 8);
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.ada(" + ')');

@@ -303,7 +303,7 @@ public class ModelLoader2 extends LinkNode {
 	 */
 	final Model3 lastTile;
 	Model3 pathTile;
-	ModeState3 target;
+	Checker target;
 
 	// lastTime, moveSteps and pathTimer are kept in an encoded form and decoded with the multipliers at each use
 	long lastTime;
@@ -522,7 +522,7 @@ public class ModelLoader2 extends LinkNode {
 	public void drawSpriteC(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
 		// Stroke width is (0.7 + level * 0.1 + light value) * width. With level 3 and a light
 		// value of 0 that is 1.0 * width.
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-1238153517) * 0.1F + client.lightSource.getLightValue((byte) 47)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1238153517) * 0.1F + client.lightSource.getLightValue((byte) 47)) * width);
 		// The shifts multiply each offset by 4, so an offsetX of -50 becomes -200.
 		renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
@@ -533,7 +533,7 @@ public class ModelLoader2 extends LinkNode {
 			// Fog depth is (decoded frame + 256) * 4, so a frame of 0 gives 1024.
 			int fogDepth = (focusEntity.frame * -1539389361 + 256 << 2) + 0;
 			// When the varbit is not 1, -1 is passed in place of the depth.
-			renderer.setPixel(focusEntity.seed * -2025498493, ConfigDefinition.VarDb.varbits.getValue(-1419081375) == 1 ? fogDepth : -1, 0);
+			renderer.setPixel(focusEntity.seed * -2025498493, ConfigDefinition.sharedCache.varbits.getValue(-1419081375) == 1 ? fogDepth : -1, 0);
 		} catch(RuntimeException e) {
 			throw ClientError.wrap(e, "ve.z(" + ')');
 		}
@@ -545,7 +545,7 @@ public class ModelLoader2 extends LinkNode {
 
 	public void drawModel(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId, int flags) {
 		try {
-			renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-2020408383) * 0.1F + client.lightSource.getLightValue((byte) 88)) * width);
+			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-2020408383) * 0.1F + client.lightSource.getLightValue((byte) 88)) * width);
 			renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 			renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 		} catch(RuntimeException e) {
@@ -557,7 +557,7 @@ public class ModelLoader2 extends LinkNode {
 	 * The target's delta is applied to a copy of the tile in pathTile, so the tile settings stored
 	 * in the grid stay unchanged.
 	 */
-	public void assignTarget(SceneManager sceneRoot, ModeState3 modeState, int frameDelay) {
+	public void assignTarget(SceneManager sceneRoot, Checker modeState, int frameDelay) {
 		target = modeState;
 		Model3 tile = findTile(sceneRoot, (short) 2160);
 		if(target != null) {
@@ -576,7 +576,7 @@ public class ModelLoader2 extends LinkNode {
 
 	}
 
-	public void setTarget(SceneManager sceneRoot, ModeState3 modeState, int frameDelay, byte flags) {
+	public void setTarget(SceneManager sceneRoot, Checker modeState, int frameDelay, byte flags) {
 		try {
 			target = modeState;
 			Model3 tile = findTile(sceneRoot, (short) 11536);
@@ -615,7 +615,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void drawSpriteB(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-1675798381) * 0.1F + client.lightSource.getLightValue((byte) 31)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1675798381) * 0.1F + client.lightSource.getLightValue((byte) 31)) * width);
 		renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 	}
@@ -625,7 +625,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void drawSpriteAlt(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-1951866225) * 0.1F + client.lightSource.getLightValue((byte) 77)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1951866225) * 0.1F + client.lightSource.getLightValue((byte) 77)) * width);
 		renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 	}
@@ -680,13 +680,13 @@ public class ModelLoader2 extends LinkNode {
 	public void setupLightingB() {
 		// The position is the default camera offset times 4, and the model is the shared static
 		// skybox.
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-1506023349) * 0.1F + client.lightSource.getLightValue((byte) 107)) * 1.1523438F);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1506023349) * 0.1F + client.lightSource.getLightValue((byte) 107)) * 1.1523438F);
 		renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setPixel(13156520, -1, 0);
 		renderer.setMatrixFrom(skybox);
 	}
 
-	public ModeState3 getTarget(int flags) {
+	public Checker getTarget(int flags) {
 		try {
 			return target;
 		} catch(RuntimeException e) {
@@ -694,11 +694,11 @@ public class ModelLoader2 extends LinkNode {
 		}
 	}
 
-	public ModeState3 getCurrentTarget() {
+	public Checker getCurrentTarget() {
 		return target;
 	}
 
-	public ModeState3 getActiveTarget() {
+	public Checker getActiveTarget() {
 		return target;
 	}
 
@@ -826,7 +826,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void setupLightingAlt() {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-983516463) * 0.1F + client.lightSource.getLightValue((byte) 48)) * 1.1523438F);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-983516463) * 0.1F + client.lightSource.getLightValue((byte) 48)) * 1.1523438F);
 		renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setPixel(13156520, -1, 0);
 		renderer.setMatrixFrom(skybox);
@@ -912,7 +912,7 @@ public class ModelLoader2 extends LinkNode {
 		}
 	}
 
-	public ModeState3 getLastTarget() {
+	public Checker getLastTarget() {
 		return target;
 	}
 
@@ -1041,7 +1041,7 @@ public class ModelLoader2 extends LinkNode {
 
 	public void initLighting(byte flags) {
 		try {
-			renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-837873854) * 0.1F + client.lightSource.getLightValue((byte) 75)) * 1.1523438F);
+			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-837873854) * 0.1F + client.lightSource.getLightValue((byte) 75)) * 1.1523438F);
 			renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			renderer.setPixel(13156520, -1, 0);
 			renderer.setMatrixFrom(skybox);
@@ -1107,7 +1107,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void setupLighting() {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-1711494614) * 0.1F + client.lightSource.getLightValue((byte) 104)) * 1.1523438F);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1711494614) * 0.1F + client.lightSource.getLightValue((byte) 104)) * 1.1523438F);
 		renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setPixel(13156520, -1, 0);
 		renderer.setMatrixFrom(skybox);
@@ -1181,7 +1181,7 @@ public class ModelLoader2 extends LinkNode {
 	 */
 	void drawFocusEntity(byte flags) {
 		try {
-			renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-1439779833) * 0.1F + client.lightSource.getLightValue((byte) 84)) * focusEntity.sizeX);
+			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1439779833) * 0.1F + client.lightSource.getLightValue((byte) 84)) * focusEntity.sizeX);
 			renderer.drawCurve(-1268363967 * focusEntity.colour, focusEntity.sizeY, focusEntity.sizeZ, (int)cameraOffset.vx << 2, (int)cameraOffset.vy << 2, (int)cameraOffset.vz << 2);
 			renderer.setMatrixFrom(focusEntity.texture);
 		} catch(RuntimeException e) {
@@ -1387,14 +1387,14 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void drawSprite(float width, float offset, float alpha, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.VarDb.varps.getLevel(-1900903974) * 0.1F + client.lightSource.getLightValue((byte) 34)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1900903974) * 0.1F + client.lightSource.getLightValue((byte) 34)) * width);
 		renderer.drawCurve(color, offset, alpha, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 	}
 
 	public void updateCameraView() {
 		int fogDepth = (focusEntity.frame * -1539389361 + 256 << 2) + 0;
-		renderer.setPixel(focusEntity.seed * -2025498493, ConfigDefinition.VarDb.varbits.getValue(-1627148943) == 1 ? fogDepth : -1, 0);
+		renderer.setPixel(focusEntity.seed * -2025498493, ConfigDefinition.sharedCache.varbits.getValue(-1627148943) == 1 ? fogDepth : -1, 0);
 	}
 
 	public void copyStateAlt(ModelLoader2 source) {

@@ -1511,7 +1511,7 @@ public class ModelLoader4 {
         try {
             // Forwards only in full-screen mode with a frame present; otherwise nothing happens.
             if (FullScreen.enabled && null != Registry.frame) {
-                ClientState.forwardRequest(ConfigDefinition.VarDb.entry.read(47697091), -1, -1, false, -146457048);
+                ClientState.forwardRequest(ConfigDefinition.sharedCache.entry.read(47697091), -1, -1, false, -146457048);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "va.aib(" + ')');
@@ -1560,7 +1560,7 @@ public class ModelLoader4 {
             float prevX = 0.0F;
             float prevY = 0.0F;
             float prevZ = 0.0F;
-            World tile = client.worldView.getWorld(-1522409321);
+            World tile = client.worldView.getSceneRendererWithFlag(-1522409321);
             float step = 0.0F;
             while (step < 1.1F) {
                 float sampleX = x + dx * step;
@@ -1571,7 +1571,7 @@ public class ModelLoader4 {
                 int tileZ = (int) sampleZ >> 9;
                 // Tiles in row or column 0 and tiles outside the scene are skipped and never
                 // report a hit.
-                if (tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX((short) 17344) && tileZ < client.worldView.getSizeY(1529318686)) {
+                if (tileX > 0 && tileZ > 0 && tileX < client.worldView.getMapWidth((short) 17344) && tileZ < client.worldView.getMapHeight(1529318686)) {
                     int plane = ((Player) client.sharedBuffer).plane;
                     // A tile with bit 2 of tileFlags[1] set is tested against the plane above,
                     // never past plane 3.
@@ -1650,10 +1650,10 @@ public class ModelLoader4 {
             if (!canvas.isSupported(-1146505694)) {
                 return false;
             }
-            int terrainMaxX = client.worldView.getSizeX((short) 7856);
-            int terrainMaxY = client.worldView.getSizeY(1529318686);
+            int terrainMaxX = client.worldView.getMapWidth((short) 7856);
+            int terrainMaxY = client.worldView.getMapHeight(1529318686);
             CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
-            World tile = client.worldView.getWorld(-1522409321);
+            World tile = client.worldView.getSceneRendererWithFlag(-1522409321);
             int startPlane = collisionPlane;
             if (client.sharedBuffer != null) {
                 int playerTileX = client.sharedBuffer.pathX[0] >> 3;
@@ -1861,7 +1861,7 @@ public class ModelLoader4 {
                     // The lookup cache is widened to 1024 for this loop and set back to 128
                     // afterwards.
                     NewsFetcher.newsCache.setCapacity(1024, 64, (byte) -28);
-                    Tile baseTile = client.worldView.getBaseTile(1730100937);
+                    Tile baseTile = client.worldView.getOrigin(1730100937);
                     for (int index = 0; index < markers.count * -1249826189; index++) {
                         // The packed position holds the plane in bits 28 and up, x in bits 14..27
                         // and y in bits 0..13. Example: plane 1, x 3200, y 3205 is (1 << 28) |

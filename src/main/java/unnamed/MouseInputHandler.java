@@ -78,7 +78,8 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
      * removes all three listeners, zeroes the state and sets both queues to null. From then on,
      * tick or queueing an event throws NullPointerException until the queues are set again.
      */
-    void releaseComponent() {
+    @Override
+    public void detach(short unused) {
         if(component == null) {
             return;
         }

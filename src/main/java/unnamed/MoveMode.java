@@ -130,12 +130,12 @@ public class MoveMode {
 			// For plane 1, the fill byte is (1 - 4) & 255 = 253, and the column is 1 modulo the
 			// map width.
 			byte fillValue = (byte) (client.currentPlane * -1217238501 - 4 & 255);
-			int column = -1217238501 * client.currentPlane % client.worldView.getSizeX((short) 11139);
+			int column = -1217238501 * client.currentPlane % client.worldView.getMapWidth((short) 11139);
 
 			int fineX;
 			int fineY;
 			for (int level = 0; level < 4; ++level) {
-				for (int row = 0; row < client.worldView.getSizeY(1529318686); ++row) {
+				for (int row = 0; row < client.worldView.getMapHeight(1529318686); ++row) {
 					tileSettings[level][column][row] = fillValue;
 				}
 			}
@@ -156,7 +156,7 @@ public class MoveMode {
 
 			Vector3 playerPosition = SceneState.localEntity.getTransform().position;
 			CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
-			World world = client.worldView.getWorld(-1522409321);
+			World world = client.worldView.getSceneRendererWithFlag(-1522409321);
 			int currentX;
 			int currentY;
 			int targetY;
@@ -184,7 +184,7 @@ public class MoveMode {
 			}
 
 			plane = -627155893 * SpriteLoader.nextHandle;
-			baseTile = client.worldView.getBaseTile(1362531408);
+			baseTile = client.worldView.getOrigin(1362531408);
 			if (VarpCondition.tickCount * 387947611 == 6) {
 				position = PlayerState.sharedContext.getCamera(-1587428053).getPosition(1115724866);
 				// A NaN camera position means there is nothing usable to aim at, so the method
@@ -257,7 +257,7 @@ public class MoveMode {
 					int step;
 					// This guard also keeps both divisions below from dividing by zero. The major
 					// delta is always at least 1 here, because zero distance returns early.
-					if (0 == deltaX && deltaY == 0 || deltaX <= -client.worldView.getSizeX((short) 3603) || deltaX >= client.worldView.getSizeX((short) 15387) || deltaY <= -client.worldView.getSizeY(1529318686) || deltaY >= client.worldView.getSizeY(1529318686)) {
+					if (0 == deltaX && deltaY == 0 || deltaX <= -client.worldView.getMapWidth((short) 3603) || deltaX >= client.worldView.getMapWidth((short) 15387) || deltaY <= -client.worldView.getMapHeight(1529318686) || deltaY >= client.worldView.getMapHeight(1529318686)) {
 						if (387947611 * VarpCondition.tickCount != 6) {
 							String message = currentX + ScriptOps6.COMMA + currentY + " " + targetX + ScriptOps6.COMMA + targetY + " " + baseTile.x * 1173341559 + ScriptOps6.COMMA + baseTile.y * -2081556113;
 							RuntimeException exception = new RuntimeException();

@@ -405,7 +405,7 @@ public class MovementScripts
             pitchAxis.normalize();
             pitchRotation.setFromAxis(pitchAxis, (float)(3.141592653589793 * pitch * 2.0 / 16384.0));
             rotation.multiply(pitchRotation);
-            final TilePoint baseTile = client.worldView.getBaseTile(-1261021794);
+            final TilePoint baseTile = client.worldView.getOrigin(-1261021794);
             // Tile coordinates shift left by 9, so each tile spans 512 units.
             final int baseX = baseTile.tileX * 1173341559 << 9;
             final int baseY = -2081556113 * baseTile.tileY << 9;

@@ -26,8 +26,8 @@ public class NewsFetcher implements Runnable {
 		try {
 			// The LIVE environment uses port 80. Other environments derive the port from the
 			// server's offset plus 7000.
-			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * ServerInfo.current.portOffset + 7000;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
+			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * Session3.createdEntry.id + 7000;
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -87,8 +87,8 @@ public class NewsFetcher implements Runnable {
 
 	public void fetchNewsB() {
 		try {
-			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * ServerInfo.current.portOffset + 7000;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
+			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * Session3.createdEntry.id + 7000;
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -147,8 +147,8 @@ public class NewsFetcher implements Runnable {
 	public void run() {
 		try {
 			try {
-				int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * ServerInfo.current.portOffset + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerInfo.current.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
+				int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * Session3.createdEntry.id + 7000;
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 				String line = reader.readLine();
 				ArrayList lines = new ArrayList();
 
@@ -203,7 +203,7 @@ public class NewsFetcher implements Runnable {
 		try {
 			// Pops a string from the object stack. Its measured length is written as one byte
 			// before the string itself.
-			String name = (String) scriptState.objectStack[(scriptState.counter -= 673486479) * 1858979951];
+			String name = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
 			OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_REQUEST, client.connection.cipher, 796028275);
 			packet.buffer.writeByte(ModelCache2.measureLength(name, 1614207140), 1437884003);
 			packet.buffer.writeString(name, (short) -12644);

@@ -261,7 +261,7 @@ public class NpcEntity extends Actor {
                         this.movementHandler.isStalled(42407165)) ?
                         this.movementHandler : null;
                 OverlayComponent op1 = (this.pathFinder.isPlaying(1540736099) &&
-                        (!this.pathFinder.blocksBase || null == ac1)) ?
+                        (!this.pathFinder.enabled || null == ac1)) ?
                         this.pathFinder : null;
                 short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
                 byte sequenceFrame = SerialDecoder.sharedCodecHandler.overlaySequenceFrame;
@@ -493,7 +493,7 @@ public class NpcEntity extends Actor {
                     this.movementHandler.isStalled(370280927)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(442675961) &&
-                    (!this.pathFinder.blocksBase || null == ac1)) ?
+                    (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
             short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
             byte sequenceFrame = SerialDecoder.sharedCodecHandler.overlaySequenceFrame;
@@ -1008,7 +1008,7 @@ public class NpcEntity extends Actor {
      */
     @Override
     public WorldTile getLocationA() {
-        TileCoord tp = client.worldView.getBase(-527268625);
+        TileCoord tp = client.worldView.getOrigin(-527268625);
         return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, 193835899);
@@ -1016,7 +1016,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public WorldTile getLocationB() {
-        TileCoord tp = client.worldView.getBase(-849324261);
+        TileCoord tp = client.worldView.getOrigin(-849324261);
         return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, -384187837);
@@ -1052,7 +1052,7 @@ public class NpcEntity extends Actor {
                     !this.movementHandler.isStalled(1685935555)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(-171940760) &&
-                    (!this.pathFinder.blocksBase || null == ac1)) ?
+                    (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
             int steps = graphicsDef.footprintWidth * -1169447703;
             int offsetZ = graphicsDef.footprintLength * 1763496207;
@@ -1237,7 +1237,7 @@ public class NpcEntity extends Actor {
                     this.movementHandler.isStalled(78853313)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(1476952565) &&
-                    (!this.pathFinder.blocksBase || null == ac1)) ?
+                    (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
             short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
             byte sequenceFrame = SerialDecoder.sharedCodecHandler.overlaySequenceFrame;
@@ -1382,7 +1382,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public WorldTile getLocationC() {
-        TileCoord tp = client.worldView.getBase(-1407060891);
+        TileCoord tp = client.worldView.getOrigin(-1407060891);
         return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, 2080348331);
@@ -1656,7 +1656,7 @@ public class NpcEntity extends Actor {
                 !this.movementHandler.isStalled(356781489)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(1886056956) &&
-                (!this.pathFinder.blocksBase || null == ac1)) ?
+                (!this.pathFinder.enabled || null == ac1)) ?
                 this.pathFinder : null;
         int steps = graphicsDef.footprintWidth * -1169447703;
         int offsetZ = graphicsDef.footprintLength * 1763496207;
@@ -1725,7 +1725,7 @@ public class NpcEntity extends Actor {
                 !this.movementHandler.isStalled(-691269512)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(2076063925) &&
-                (!this.pathFinder.blocksBase || null == ac1)) ?
+                (!this.pathFinder.enabled || null == ac1)) ?
                 this.pathFinder : null;
         int steps = graphicsDef.footprintWidth * -1169447703;
         int offsetZ = graphicsDef.footprintLength * 1763496207;
@@ -1918,7 +1918,7 @@ public class NpcEntity extends Actor {
     @Override
     public WorldTile getWorldTile(int i1) {
         try {
-            TileCoord tp = client.worldView.getBase(250856778);
+            TileCoord tp = client.worldView.getOrigin(250856778);
             return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                     -(int) getTransform().vector.vy, (int) getTransform()
                     .vector.vz + tp.baseY * -604840448, -244495853);

@@ -585,10 +585,10 @@ public class ObjectDefinition2 {
                 CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
                 int regionX = x >> 9;
                 int regionY = y >> 9;
-                if (tileX >= 0 && tileY >= 0 && tileX <= client.worldView.getWidth((short) 22039) - 1 && tileY <= client.worldView.getLength(1529318686) - 1) {
+                if (tileX >= 0 && tileY >= 0 && tileX <= client.worldView.getMapWidth((short) 22039) - 1 && tileY <= client.worldView.getMapHeight(1529318686) - 1) {
                     // The lower bound is 1, not 0, because the edge checks below index regionX - 1
                     // and regionY - 1.
-                    if (regionX >= 1 && regionY >= 1 && regionX <= client.worldView.getWidth((short) 7272) - 1 && regionY <= client.worldView.getLength(1529318686) - 1) {
+                    if (regionX >= 1 && regionY >= 1 && regionX <= client.worldView.getMapWidth((short) 7272) - 1 && regionY <= client.worldView.getMapHeight(1529318686) - 1) {
                         // Flag 2 on plane 1 marks a bridge tile that lifts the lookup one plane up
                         boolean bridged = (collisionMap.flags[1][x >> 9][y >> 9] & 2) != 0;
 

@@ -210,7 +210,7 @@ public class ObjectDefinition5 {
 	public static void setSessionInfo(int id, String name, boolean flag, short unused) {
 		try {
 			// When canProceed is false, the method returns before any session field is changed.
-			if (!ModeState3.canProceed((byte) 2)) {
+			if (!Checker.canProceed((byte) 2)) {
 				return;
 			}
 			// The stamp is reset only when the id differs from the stored one. Setting the same id

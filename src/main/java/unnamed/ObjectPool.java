@@ -159,7 +159,7 @@ public class ObjectPool extends LinkedNode3 {
          canvas.fillClipped(viewX, viewY, viewWidth, viewHeight, viewColour, 0);
 
          for(SlotConfig marker = (SlotConfig)MapScene.markers.nextNodeOrNull((byte)121); null != marker; marker = (SlotConfig)MapScene.markers.pollCursor(1117087140)) {
-            LocType locType = MapScene.locTypes.getLocType(1049159937 * marker.slotId, -69958555);
+            LocType locType = MapScene.elementTypes.getLocType(1049159937 * marker.slotId, -69958555);
             if(LocFilter.isDisplayable(locType, -1378864309)) {
                CacheEntry markerInfo = (CacheEntry)MapScene.npcMarkers.get(marker.slotId * 1049159937);
                if(null == markerInfo) {

@@ -459,21 +459,21 @@ public class ObjectState {
             final int x = value >> 14 & 0x3fff;
             final int y = value & 0x3fff;
 
-            final TilePoint origin = client.worldView.getBase(-1086180905);
+            final TilePoint origin = client.worldView.getOrigin(-1086180905);
             int xRemoved = x - origin.baseX * 1173341559;
 
             if (xRemoved < 0) {
                 xRemoved = 0;
-            } else if (xRemoved >= client.worldView.getSizeX((short) 10953)) {
-                xRemoved = client.worldView.getSizeX((short) 26078);
+            } else if (xRemoved >= client.worldView.getMapWidth((short) 10953)) {
+                xRemoved = client.worldView.getMapWidth((short) 26078);
             }
 
             int yRemoved = y - origin.baseY * -2081556113;
 
             if (yRemoved < 0) {
                 yRemoved = 0;
-            } else if (yRemoved >= client.worldView.getSizeY(1529318686)) {
-                yRemoved = client.worldView.getSizeY(1529318686);
+            } else if (yRemoved >= client.worldView.getMapHeight(1529318686)) {
+                yRemoved = client.worldView.getMapHeight(1529318686);
             }
 
             // One tile is 512 units, and adding 256 puts the focus at the tile centre.

@@ -52,7 +52,7 @@ public class OpcodeTable {
 
          // The local player never gets the regular options, only the optional debug entry.
          if (client.sharedBuffer == player) {
-            if (client.debugFlag && 0 != (-1584676143 * Camera.instanceCount & 16)) {
+            if (client.debugFlag && 0 != (-1584676143 * InputState.instanceCount & 16)) {
                NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BlobDecoder.debugMenuSlot, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
             }
 
@@ -98,7 +98,7 @@ public class OpcodeTable {
          // also marks the player special. Special players get yellow names, and they skip both the
          // quiet grey entry and the category 23 relabel.
          if (-2073943615 * player.appearance.headIconId != -1) {
-            ScriptNode node = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7);
+            ObjectDefinition3 node = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7);
             if (node.clipsTerrain) {
                isSpecial = true;
                label = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7).name;
@@ -109,7 +109,7 @@ public class OpcodeTable {
             }
          }
 
-         if (client.debugFlag && !quiet && 0 != (-1584676143 * Camera.instanceCount & 8)) {
+         if (client.debugFlag && !quiet && 0 != (-1584676143 * InputState.instanceCount & 8)) {
             NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BlobDecoder.debugMenuSlot, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
          }
 

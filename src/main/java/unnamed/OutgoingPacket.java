@@ -117,7 +117,7 @@ public class OutgoingPacket extends LinkedNode2 {
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwelve, 0, -241422686);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varThirteen, 0, 1100594873);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varFourteen, 0, -1718389014);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varFifteen, CompressionMode.NONE.id * -1792202137, 881938783);
+			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, 881938783);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varSixteen, 0, 378104164);
 			// The buffer is updated only when it exists, is ready and reports pending changes.
 			if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isReady() && ChartElement.sharedBuffer.needsUpdate())

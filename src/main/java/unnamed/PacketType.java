@@ -9,16 +9,16 @@ public class PacketType {
    public static final PacketType opcodeT;
    public static final PacketType playerOption1;
    public static final PacketType scriptIntPacket;
-   public static final PacketType opcode3;
+   public static final PacketType tileAction;
    public static final PacketType groundItemOption3;
-   public static final PacketType opcode5;
+   public static final PacketType SCRIPT_VALUE;
    public static final PacketType STRICT_MODE;
    public static final PacketType stringPacket;
    public static final PacketType namedCommand;
    public static final PacketType option1Packet;
-   public static final PacketType opcode10;
+   public static final PacketType primaryMove;
    public static final PacketType opcode104;
-   public static final PacketType opcode12;
+   public static final PacketType cameraPosition;
    public static final PacketType useOnTile;
    public static final PacketType NAME_ENTRY;
    public static final PacketType opcode4;
@@ -28,16 +28,16 @@ public class PacketType {
    public static final PacketType option2Packet;
    public static final PacketType swapSlots;
    public static final PacketType option3Packet;
-   public static final PacketType opcode22;
+   public static final PacketType optionAction;
    public static final PacketType option4Packet;
    public static final PacketType nameRequest;
    public static final PacketType option5Packet;
    public static final PacketType useOnPlayer;
    public static final PacketType stringCommand;
-   public static final PacketType opcode91;
+   public static final PacketType numberInput;
    public static final PacketType inputEvents;
    public static final PacketType STRING_REQUEST;
-   public static final PacketType opcode90;
+   public static final PacketType MAP_BUILD_COMPLETE;
    public static final PacketType addFriend;
    public static final PacketType opcode112;
    public static final PacketType playerOption4;
@@ -63,7 +63,7 @@ public class PacketType {
    public static final PacketType ignoreListRequest;
    public static final PacketType playerOption7;
    public static final PacketType TIMED_EVENTS;
-   public static final PacketType opcode53;
+   public static final PacketType opcodeE;
    public static final PacketType objectOption4;
    public static final PacketType objectOption5;
    public static final PacketType opcode92;
@@ -80,7 +80,7 @@ public class PacketType {
    public static final PacketType option10Packet;
    public static final PacketType SHARED_CACHE_DATA;
    public static final PacketType groundItemOption4;
-   public static final PacketType opcode115;
+   public static final PacketType primaryOpcode;
    public static final PacketType playerOption10;
    public static final PacketType useOnTileItem;
    public static final PacketType playerOption2;
@@ -97,7 +97,7 @@ public class PacketType {
    public static final PacketType chatMessage;
    public static final PacketType opcode81;
    public static final PacketType npcOption2;
-   public static final PacketType opcode2;
+   public static final PacketType statusUpdate;
    public static final PacketType groundItemOption5;
    public static final PacketType opcode85;
    public static final PacketType opcodeB;
@@ -106,7 +106,7 @@ public class PacketType {
    public static final PacketType groundItemOption6;
    public static final PacketType ENTRY_REQUEST;
    public static final PacketType playerOption3;
-   public static final PacketType opcode105;
+   public static final PacketType statusRequest;
    public static final PacketType option6Packet;
    public static final PacketType opcode94;
    public static final PacketType opcode95;
@@ -128,9 +128,9 @@ public class PacketType {
    public static final PacketType sessionClose;
    public static final PacketType loginRequest;
    public static final PacketType opcodeDy;
-   public static final PacketType opcode62;
-   public static final PacketType opcode61;
-   public static final PacketType opcode116;
+   public static final PacketType clickTile;
+   public static final PacketType hintValue;
+   public static final PacketType CAMERA_ANGLE;
    public static final PacketType scriptAction;
    static final PacketType opcode118;
    public static final PacketType useOnNpc;
@@ -146,17 +146,17 @@ public class PacketType {
       // rejects a missed or repeated one; declaration order differs from id order on purpose of
       // nothing, so add new ids here by number
       playerOption1 = new PacketType(1, 3);
-      opcode2 = new PacketType(2, 6);
-      opcode3 = new PacketType(3, 4);
+      statusUpdate = new PacketType(2, 6);
+      tileAction = new PacketType(3, 4);
       opcode4 = new PacketType(4, 6);
-      opcode5 = new PacketType(5, 4);
+      SCRIPT_VALUE = new PacketType(5, 4);
       STRICT_MODE = new PacketType(6, 1);
       entryAction = new PacketType(7, 1);
       opcode8 = new PacketType(8, 6);
       option1Packet = new PacketType(9, 8);
-      opcode10 = new PacketType(10, 5);
+      primaryMove = new PacketType(10, 5);
       ENTRY_REQUEST = new PacketType(11, -1);
-      opcode12 = new PacketType(12, 4);
+      cameraPosition = new PacketType(12, 4);
       loginRequest = new PacketType(13, -2);
       NAME_ENTRY = new PacketType(14, -1);
       DEFAULT = new PacketType(15, 0);
@@ -166,7 +166,7 @@ public class PacketType {
       option2Packet = new PacketType(19, 8);
       swapSlots = new PacketType(20, 16);
       option3Packet = new PacketType(21, 8);
-      opcode22 = new PacketType(22, 2);
+      optionAction = new PacketType(22, 2);
       option4Packet = new PacketType(23, 8);
       nameRequest = new PacketType(24, -2);
       option5Packet = new PacketType(25, 8);
@@ -197,7 +197,7 @@ public class PacketType {
       ignoreListRequest = new PacketType(50, -1);
       playerOption7 = new PacketType(51, 3);
       TIMED_EVENTS = new PacketType(52, -2);
-      opcode53 = new PacketType(53, 4);
+      opcodeE = new PacketType(53, 4);
       objectOption4 = new PacketType(54, 9);
       objectOption5 = new PacketType(55, 9);
       inputEvents = new PacketType(56, -2);
@@ -205,8 +205,8 @@ public class PacketType {
       keepAlive = new PacketType(58, 1);
       playerOption8 = new PacketType(59, 3);
       opcode60 = new PacketType(60, -2);
-      opcode61 = new PacketType(61, 4);
-      opcode62 = new PacketType(62, 4);
+      hintValue = new PacketType(61, 4);
+      clickTile = new PacketType(62, 4);
       opcode63 = new PacketType(63, -2);
       commandRequest = new PacketType(64, -1);
       option8Packet = new PacketType(65, 8);
@@ -234,8 +234,8 @@ public class PacketType {
       opcode87 = new PacketType(87, -1);
       opcode88 = new PacketType(88, -1);
       groundItemOption6 = new PacketType(89, 7);
-      opcode90 = new PacketType(90, 4);
-      opcode91 = new PacketType(91, 4);
+      MAP_BUILD_COMPLETE = new PacketType(90, 4);
+      numberInput = new PacketType(91, 4);
       opcode92 = new PacketType(92, -1);
       opcode93 = new PacketType(93, -1);
       opcode94 = new PacketType(94, 18);
@@ -249,7 +249,7 @@ public class PacketType {
       npcOption5 = new PacketType(102, 3);
       opcode103 = new PacketType(103, 9);
       opcode104 = new PacketType(104, 18);
-      opcode105 = new PacketType(105, 4);
+      statusRequest = new PacketType(105, 4);
       npcOption6 = new PacketType(106, 3);
       opcode107 = new PacketType(107, -1);
       scriptIntPacket = new PacketType(108, 1);
@@ -259,8 +259,8 @@ public class PacketType {
       opcode112 = new PacketType(112, -1);
       opcodeDy = new PacketType(113, 3);
       opcodeT = new PacketType(114, 0);
-      opcode115 = new PacketType(115, 7);
-      opcode116 = new PacketType(116, 4);
+      primaryOpcode = new PacketType(115, 7);
+      CAMERA_ANGLE = new PacketType(116, 4);
       scriptAction = new PacketType(117, 0);
       opcode118 = new PacketType(118, -2);
    }

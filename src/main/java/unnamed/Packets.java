@@ -48,7 +48,7 @@ public class Packets {
             int cursorX = screenX - ActionMenu.menuHeight * -1319338039;
             int cursorY = screenY - ActionMenu.originY * 1478670715;
             if (client.worldView.getLocalLevel(-1522409321) != null) {
-                if (!client.debugMenu || 0 != (Camera.instanceCount * -1584676143 & 64)) {
+                if (!client.debugMenu || 0 != (InputState.instanceCount * -1584676143 & 64)) {
                     int hitX = -1;
                     int hitY = -1;
                     // Unproject the cursor to a world-space ray and intersect it with the terrain
@@ -89,7 +89,7 @@ public class Packets {
                     if (hitX != -1 && hitY != -1) {
                         // Debug menu with bit 64 set: the tile entry is only offered while the
                         // selected child component exists.
-                        if (client.debugMenu && 0 != (-1584676143 * Camera.instanceCount & 64)) {
+                        if (client.debugMenu && 0 != (-1584676143 * InputState.instanceCount & 64)) {
                             if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 29)) {
                                 NodeLookup.submitRequest(client.chatTarget, " " + ScriptOps6.ACTION_ARROW + " ", -374590559 * SelectionHelperMenu.useColor, 59, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                             } else {
@@ -282,7 +282,7 @@ public class Packets {
                                     if (LogoutActionHandler.pendingCount * -1479396119 != -1) {
                                         stateMask = StreamLoader.sharedLoader.getConfigAt(-1479396119 * LogoutActionHandler.pendingCount, 174187833);
                                     }
-                                    if ((Camera.instanceCount * -1584676143 & 1) != 0 && (null == stateMask || objectDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * stateMask.value, 2101513943) != 926133733 * stateMask.value)) {
+                                    if ((InputState.instanceCount * -1584676143 & 1) != 0 && (null == stateMask || objectDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * stateMask.value, 2101513943) != 926133733 * stateMask.value)) {
                                         NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(labelColor, 1690232790) + objectDefinition.name, SelectionHelperMenu.useColor * -374590559, 17, -1, loc.x * 541015411, chunkX, chunkY, true, false, selectionIndex, false, -2088279515);
                                     }
                                 }
@@ -345,7 +345,7 @@ public class Packets {
                             if (-1 != -1479396119 * LogoutActionHandler.pendingCount) {
                                 optionStateMask = StreamLoader.sharedLoader.getConfigAt(-1479396119 * LogoutActionHandler.pendingCount, 240277356);
                             }
-                            if (0 != (Camera.instanceCount * -1584676143 & 4) && (null == optionStateMask || lookupDefinition.checkCondition(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * optionStateMask.value, -622415284) != optionStateMask.value * 926133733)) {
+                            if (0 != (InputState.instanceCount * -1584676143 & 4) && (null == optionStateMask || lookupDefinition.checkCondition(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * optionStateMask.value, -622415284) != optionStateMask.value * 926133733)) {
                                 // Item names always use the fixed colour 65535, unlike locs, which
                                 // take theirs from the definition.
                                 NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.displayName, -374590559 * SelectionHelperMenu.useColor, 2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -625700254), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
@@ -425,7 +425,7 @@ public class Packets {
             } else {
                 selectedArchive = GraphicElement.loader;
             }
-            ActionMenu.rowHeight = selectedArchive.cacheKey * 4104971 + selectedArchive.cacheVersion * -161065395;
+            ActionMenu.rowHeight = selectedArchive.ascent * 4104971 + selectedArchive.descent * -161065395;
             return selectedArchive;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.j(" + ')');
@@ -550,17 +550,17 @@ public class Packets {
     static String buildUrl(String subdomain, boolean isHttps, int unusedParam) {
         try {
             String protocol = !isHttps ? "http://" : "https://";
-            if (ModeCompare.trc == ModeBase.sharedBuffer) {
+            if (ModeCompare.trc == ModeBase.mode) {
                 subdomain = subdomain + "-wtrc";
-            } else if (ModeBase.sharedBuffer == ModeCompare.qa) {
+            } else if (ModeBase.mode == ModeCompare.qa) {
                 subdomain = subdomain + "-wtqa";
-            } else if (ModeCompare.wip == ModeBase.sharedBuffer) {
+            } else if (ModeCompare.wip == ModeBase.mode) {
                 subdomain = subdomain + "-wtwip";
-            } else if (ModeCompare.ti == ModeBase.sharedBuffer) {
+            } else if (ModeCompare.ti == ModeBase.mode) {
                 subdomain = subdomain + "-wti";
-            } else if (ModeBase.sharedBuffer == ModeCompare.demo) {
+            } else if (ModeBase.mode == ModeCompare.demo) {
                 subdomain = subdomain + "-demo";
-            } else if (ModeCompare.local == ModeBase.sharedBuffer) {
+            } else if (ModeCompare.local == ModeBase.mode) {
                 subdomain = "local";
             }
             String proxyParam = "";
@@ -604,7 +604,7 @@ public class Packets {
                     if (null == selectedObject) {
                         return null;
                     }
-                    LocType objectType = MapScene.locTypes.getLocType(1049159937 * selectedObject.slotId, -83613434);
+                    LocType objectType = MapScene.elementTypes.getLocType(1049159937 * selectedObject.slotId, -83613434);
                     if (objectType != null && objectType.selectable && objectType.isVisibleAt(MapScene.viewX, MapScene.viewY, 2108581683)) {
                         return selectedObject;
                     }

@@ -204,12 +204,12 @@ public class ParticleEmitter {
                             // angle below zero or past a full turn still indexes the table.
                             int yawIndex = (startAngleA * -2105123467
                                     + ((int) (spanA * 815313725 * Math.random())) & 16383);
-                            int cosine = SineTables.cosine[yawIndex];
-                            int sine = SineTables.sine[yawIndex];
+                            int cosine = TrigTable.cosine[yawIndex];
+                            int sine = TrigTable.sine[yawIndex];
                             int pitchIndex = (startAngleB * 1627985155
                                     + ((int) (-1871837871 * spanB * Math.random()))) & 8191;
-                            int pitchCos = SineTables.cosine[pitchIndex];
-                            int pitchSin = SineTables.sine[pitchIndex];
+                            int pitchCos = TrigTable.cosine[pitchIndex];
+                            int pitchSin = TrigTable.sine[pitchIndex];
                             int rotationShift = 13;
                             velX = sine * pitchCos >> rotationShift;
                             // The vertical component takes only the pitch sine, doubled, and is
@@ -582,11 +582,11 @@ public class ParticleEmitter {
                     int velZ;
                     if (config.yawMax > 0 || config.pitchMax > 0) {
                         int yawIndex = (startAngleA * -2105123467 + ((int) (spanA * 815313725 * Math.random())) & 16383);
-                        int cosine = SineTables.cosine[yawIndex];
-                        int sine = SineTables.sine[yawIndex];
+                        int cosine = TrigTable.cosine[yawIndex];
+                        int sine = TrigTable.sine[yawIndex];
                         int pitchIndex = (startAngleB * 1627985155 + ((int) (-1871837871 * spanB * Math.random()))) & 8191;
-                        int pitchCos = SineTables.cosine[pitchIndex];
-                        int pitchSin = SineTables.sine[pitchIndex];
+                        int pitchCos = TrigTable.cosine[pitchIndex];
+                        int pitchSin = TrigTable.sine[pitchIndex];
                         int rotationShift = 13;
                         velX = sine * pitchCos >> rotationShift;
                         velY = -1 * (pitchSin << 1);
@@ -859,12 +859,12 @@ public class ParticleEmitter {
                     if (config.yawMax > 0 || config.pitchMax > 0) {
                         int yawIndex
                                 = startAngleA * -2105123467 + (int) (spanA * 815313725 * Math.random()) & 16383;
-                        int cosine = SineTables.cosine[yawIndex];
-                        int sine = SineTables.sine[yawIndex];
+                        int cosine = TrigTable.cosine[yawIndex];
+                        int sine = TrigTable.sine[yawIndex];
                         int pitchIndex
                                 = startAngleB * 1627985155 + (int) (-1871837871 * spanB * Math.random()) & 8191;
-                        int pitchCos = SineTables.cosine[pitchIndex];
-                        int pitchSin = SineTables.sine[pitchIndex];
+                        int pitchCos = TrigTable.cosine[pitchIndex];
+                        int pitchSin = TrigTable.sine[pitchIndex];
                         dirX = sine * pitchCos >> 13;
                         dirY = -1 * (pitchSin << 1);
                         dirZ = cosine * pitchCos >> 13;

@@ -69,7 +69,7 @@ public class Player extends Actor {
 
     @Override
     public WorldTile locationAt() {
-        final TilePoint base = client.worldView.getBase(573379982);
+        final TilePoint base = client.worldView.getOrigin(573379982);
         return Tiles.toLocation(plane, (int) getTransform().vector.x + base.baseX * -544543232, -(int) getTransform().vector.y, (int) getTransform().vector.z + base.baseZ * -604840448, 316526823);
     }
 
@@ -180,8 +180,8 @@ public class Player extends Actor {
                 Renderable renderable = null;
                 this.renderedFlag = false;
                 if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 29748).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
-                    final ModelModifier modifier = this.hookA.isActive(1459194437) && this.hookA.isIdle(792886335) ? this.hookA : null;
-                    final Effect effect = this.forceA.isActive(1069340036) && (!this.forceA.locked || modifier == null) ? this.forceA : null;
+                    final ModelModifier modifier = this.movementHandler.isActive(1459194437) && this.movementHandler.isIdle(792886335) ? this.movementHandler : null;
+                    final Effect effect = this.pathFinder.isActive(1069340036) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                     short shadowId = ClientConfig2.instance.shadowId;
                     byte shadowSize = ClientConfig2.instance.shadowSize;
                     if (this.appearance.npcId * -2073943615 != -1) {
@@ -325,8 +325,8 @@ public class Player extends Actor {
         try {
             final int requestedFlags = flags;
             final SequenceProps state = this.getStateAt((short) 6964);
-            final ModelModifier modifier = this.hookA.isActive(362571709) && !this.hookA.isIdle(2044866408) ? this.hookA : null;
-            final Effect effect = this.forceA.isActive(-90414176) && !this.skipAnimation && (!this.forceA.locked || null == modifier) ? this.forceA : null;
+            final ModelModifier modifier = this.movementHandler.isActive(362571709) && !this.movementHandler.isIdle(2044866408) ? this.movementHandler : null;
+            final Effect effect = this.pathFinder.isActive(-90414176) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
             final int width = state.width * -1169447703;
             final int length = 1763496207 * state.length;
             // A non-zero footprint or roll means the model is rotated later, so flags 7 are
@@ -786,7 +786,7 @@ public class Player extends Actor {
     @Override
     public WorldTile getLocation(final int check) {
         try {
-            final TilePoint base = client.worldView.getBase(1869517105);
+            final TilePoint base = client.worldView.getOrigin(1869517105);
             return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1299594079);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.a(" + ')');
@@ -801,7 +801,7 @@ public class Player extends Actor {
     @Override
     public Vector3 getOffset(final int check) {
         try {
-            return Vector3.zero();
+            return Vector3.obtainEmpty();
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.q(" + ')');
         }
@@ -868,7 +868,7 @@ public class Player extends Actor {
 
     @Override
     public WorldTile location() {
-        final TilePoint base = client.worldView.getBase(-1254492625);
+        final TilePoint base = client.worldView.getOrigin(-1254492625);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -932075795);
     }
 
@@ -905,7 +905,7 @@ public class Player extends Actor {
 
     @Override
     public WorldTile currentLocation() {
-        final TilePoint base = client.worldView.getBase(1861839);
+        final TilePoint base = client.worldView.getOrigin(1861839);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1182373560);
     }
 
@@ -923,12 +923,12 @@ public class Player extends Actor {
 
     @Override
     public Vector3 offset() {
-        return Vector3.zero();
+        return Vector3.obtainEmpty();
     }
 
     @Override
     public Vector3 getVelocity() {
-        return Vector3.zero();
+        return Vector3.obtainEmpty();
     }
 
     /**
@@ -1058,8 +1058,8 @@ public class Player extends Actor {
             Renderable renderable = null;
             this.renderedFlag = false;
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 24226).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
-                final ModelModifier modifier = this.hookA.isActive(215716610) && this.hookA.isIdle(-54777693) ? this.hookA : null;
-                final Effect effect = this.forceA.isActive(1197231485) && (!this.forceA.locked || modifier == null) ? this.forceA : null;
+                final ModelModifier modifier = this.movementHandler.isActive(215716610) && this.movementHandler.isIdle(-54777693) ? this.movementHandler : null;
+                final Effect effect = this.pathFinder.isActive(1197231485) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
                 if (this.appearance.npcId * -2073943615 != -1) {
@@ -1215,26 +1215,26 @@ public class Player extends Actor {
      * Same behaviour as moveAlong.
      */
     public final void pushPathStep(final int tileX, final int tileZ, final byte type) {
-        if (hookA.isActive(918513383)) {
-            if (hookA.getSequence((byte) -35).mode * 934561905 == 1) {
+        if (movementHandler.isActive(918513383)) {
+            if (movementHandler.getSequence((byte) -35).mode * 934561905 == 1) {
                 queuedAnimation = null;
-                hookA.setSequence(-1, (byte) 1);
+                movementHandler.setSequence(-1, (byte) 1);
             }
         }
 
-        for (int i = 0; i < effects.length; i++) {
-            if (-1 != effects[i].id * 180471803) {
-                final WidgetState state = WidgetStates.table.get(180471803 * effects[i].id, 1560869125);
+        for (int i = 0; i < partSlots.length; i++) {
+            if (-1 != partSlots[i].spriteId * 180471803) {
+                final WidgetState state = WidgetStates.table.get(180471803 * partSlots[i].spriteId, 1560869125);
                 if (state.hasSequence && -1954934127 * state.sequenceId != -1 && Effects.types.get(state.sequenceId * -1954934127, (byte) 102).mode * 934561905 == 1) {
-                    effects[i].animator.setSequence(-1, (byte) 1);
-                    effects[i].id = -1292512051;
+                    partSlots[i].animator.setSequence(-1, (byte) 1);
+                    partSlots[i].spriteId = -1292512051;
                 }
             }
         }
 
         this.lastMoveTick = 1981338097;
-        if (tileX >= 0 && tileX < client.worldView.getWidth((short) 5168) && tileZ >= 0 && tileZ < client.worldView.getHeight(1529318686)) {
-            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldView.getWidth((short) 3068) || this.pathY[0] < 0 || this.pathY[0] >= client.worldView.getHeight(1529318686)) {
+        if (tileX >= 0 && tileX < client.worldView.getMapWidth((short) 5168) && tileZ >= 0 && tileZ < client.worldView.getMapHeight(1529318686)) {
+            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldView.getMapWidth((short) 3068) || this.pathY[0] < 0 || this.pathY[0] >= client.worldView.getMapHeight(1529318686)) {
                 this.resetPosition(tileX, tileZ, -508258055);
                 return;
             }
@@ -1300,8 +1300,8 @@ public class Player extends Actor {
             Renderable renderable = null;
             this.renderedFlag = false;
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 18113).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
-                final ModelModifier modifier = this.hookA.isActive(-213319451) && this.hookA.isIdle(1925494870) ? this.hookA : null;
-                final Effect effect = this.forceA.isActive(157952418) && (!this.forceA.locked || modifier == null) ? this.forceA : null;
+                final ModelModifier modifier = this.movementHandler.isActive(-213319451) && this.movementHandler.isIdle(1925494870) ? this.movementHandler : null;
+                final Effect effect = this.pathFinder.isActive(157952418) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
                 if (this.appearance.npcId * -2073943615 != -1) {
@@ -1562,9 +1562,9 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (forceA.isActive(772955319) && forceA.locked && !getStateAt((short) 1574).accepts(forceA.getId(1484133306), (byte) -10)) {
-            forceA.setSequence(-1, (byte) 1);
-            forceA.locked = false;
+        if (pathFinder.isActive(772955319) && pathFinder.enabled && !getStateAt((short) 1574).accepts(pathFinder.getId(1484133306), (byte) -10)) {
+            pathFinder.setSequence(-1, (byte) 1);
+            pathFinder.enabled = false;
         }
     }
 
@@ -1845,8 +1845,8 @@ public class Player extends Actor {
     boolean prepareModels(final Canvas2 scene, int flags) {
         final int requestedFlags = flags;
         final SequenceProps state = this.getStateAt((short) 11912);
-        final ModelModifier modifier = this.hookA.isActive(1481272088) && !this.hookA.isIdle(234091887) ? this.hookA : null;
-        final Effect effect = this.forceA.isActive(23072423) && !this.skipAnimation && (!this.forceA.locked || null == modifier) ? this.forceA : null;
+        final ModelModifier modifier = this.movementHandler.isActive(1481272088) && !this.movementHandler.isIdle(234091887) ? this.movementHandler : null;
+        final Effect effect = this.pathFinder.isActive(23072423) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
         final int width = state.width * -1169447703;
         final int length = 1763496207 * state.length;
         if (width != 0 || 0 != length || 884959621 * state.rollX != 0 || state.rollZ * -1293080419 != 0) {
@@ -2025,9 +2025,9 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (forceA.isActive(275240637) && forceA.locked && !getStateAt((short) 22928).accepts(forceA.getId(1407462960), (byte) -97)) {
-            forceA.setSequence(-1, (byte) 1);
-            forceA.locked = false;
+        if (pathFinder.isActive(275240637) && pathFinder.enabled && !getStateAt((short) 22928).accepts(pathFinder.getId(1407462960), (byte) -97)) {
+            pathFinder.setSequence(-1, (byte) 1);
+            pathFinder.enabled = false;
         }
     }
 
@@ -2038,22 +2038,22 @@ public class Player extends Actor {
      */
     public final void moveAlong(final int tileX, final int tileZ, final byte type, final int check) {
         try {
-            if (hookA.isActive(2059447463) && hookA.getSequence((byte) -58).mode * 934561905 == 1) {
+            if (movementHandler.isActive(2059447463) && movementHandler.getSequence((byte) -58).mode * 934561905 == 1) {
                 queuedAnimation = null;
-                hookA.setSequence(-1, (byte) 1);
+                movementHandler.setSequence(-1, (byte) 1);
             }
-            for (int i = 0; i < effects.length; i++) {
-                if (-1 != effects[i].id * 180471803) {
-                    final WidgetState state = WidgetStates.table.get(180471803 * effects[i].id, 1929561411);
+            for (int i = 0; i < partSlots.length; i++) {
+                if (-1 != partSlots[i].spriteId * 180471803) {
+                    final WidgetState state = WidgetStates.table.get(180471803 * partSlots[i].spriteId, 1929561411);
                     if (state.hasSequence && -1954934127 * state.sequenceId != -1 && Effects.types.get(-1954934127 * state.sequenceId, (byte) 60).mode * 934561905 == 1) {
-                        effects[i].animator.setSequence(-1, (byte) 1);
-                        effects[i].id = -1292512051;
+                        partSlots[i].animator.setSequence(-1, (byte) 1);
+                        partSlots[i].spriteId = -1292512051;
                     }
                 }
             }
             lastMoveTick = 1981338097;
-            if (tileX >= 0 && tileX < client.worldView.getWidth((short) 16902) && tileZ >= 0 && tileZ < client.worldView.getHeight(1529318686)) {
-                if (pathX[0] >= 0 && pathX[0] < client.worldView.getWidth((short) 9282) && pathY[0] >= 0 && pathY[0] < client.worldView.getHeight(1529318686)) {
+            if (tileX >= 0 && tileX < client.worldView.getMapWidth((short) 16902) && tileZ >= 0 && tileZ < client.worldView.getMapHeight(1529318686)) {
+                if (pathX[0] >= 0 && pathX[0] < client.worldView.getMapWidth((short) 9282) && pathY[0] >= 0 && pathY[0] < client.worldView.getMapHeight(1529318686)) {
                     pushWaypoint(tileX, tileZ, type, -130651825);
                 } else {
                     resetPosition(tileX, tileZ, -705189167);
@@ -2070,24 +2070,24 @@ public class Player extends Actor {
      * Same behaviour as moveAlong.
      */
     public final void walkToTile(final int tileX, final int tileZ, final byte type) {
-        if (hookA.isActive(751716027) && hookA.getSequence((byte) -121).mode * 934561905 == 1) {
+        if (movementHandler.isActive(751716027) && movementHandler.getSequence((byte) -121).mode * 934561905 == 1) {
             queuedAnimation = null;
-            hookA.setSequence(-1, (byte) 1);
+            movementHandler.setSequence(-1, (byte) 1);
         }
 
-        for (int i = 0; i < effects.length; i++) {
-            if (-1 != effects[i].id * 180471803) {
-                final WidgetState state = WidgetStates.table.get(180471803 * effects[i].id, 1017113964);
+        for (int i = 0; i < partSlots.length; i++) {
+            if (-1 != partSlots[i].spriteId * 180471803) {
+                final WidgetState state = WidgetStates.table.get(180471803 * partSlots[i].spriteId, 1017113964);
                 if (state.hasSequence && -1954934127 * state.sequenceId != -1 && Effects.types.get(state.sequenceId * -1954934127, (byte) 97).mode * 934561905 == 1) {
-                    effects[i].animator.setSequence(-1, (byte) 1);
-                    effects[i].id = -1292512051;
+                    partSlots[i].animator.setSequence(-1, (byte) 1);
+                    partSlots[i].spriteId = -1292512051;
                 }
             }
         }
 
         this.lastMoveTick = 1981338097;
-        if (tileX >= 0 && tileX < client.worldView.getWidth((short) 12381) && tileZ >= 0 && tileZ < client.worldView.getHeight(1529318686)) {
-            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldView.getWidth((short) 7026) || this.pathY[0] < 0 || this.pathY[0] >= client.worldView.getHeight(1529318686)) {
+        if (tileX >= 0 && tileX < client.worldView.getMapWidth((short) 12381) && tileZ >= 0 && tileZ < client.worldView.getMapHeight(1529318686)) {
+            if (this.pathX[0] < 0 || this.pathX[0] >= client.worldView.getMapWidth((short) 7026) || this.pathY[0] < 0 || this.pathY[0] >= client.worldView.getMapHeight(1529318686)) {
                 this.resetPosition(tileX, tileZ, -171351066);
                 return;
             }
@@ -2277,9 +2277,9 @@ public class Player extends Actor {
                 attachment.reset();
             }
             // A locked effect that the new stance no longer accepts is stopped and unlocked.
-            if (forceA.isActive(1272977293) && forceA.locked && !getStateAt((short) 26798).accepts(forceA.getId(1127705237), (byte) -75)) {
-                forceA.setSequence(-1, (byte) 1);
-                forceA.locked = false;
+            if (pathFinder.isActive(1272977293) && pathFinder.enabled && !getStateAt((short) 26798).accepts(pathFinder.getId(1127705237), (byte) -75)) {
+                pathFinder.setSequence(-1, (byte) 1);
+                pathFinder.enabled = false;
             }
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.iq(" + ')');

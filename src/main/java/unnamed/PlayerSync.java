@@ -80,10 +80,10 @@ public class PlayerSync {
 		byte facing = (byte) (packedPos >> 28);
 		int tileX = packedPos >> 14 & 16383;
 		int tileY = packedPos & 16383;
-		Tile mapOrigin = client.worldView.getMapOrigin(2028112274);
+		Tile mapOrigin = client.worldView.getOrigin(2028112274);
 		// Absolute tile minus map origin gives the scene-local tile.
-		localPlayer.positionX[0] = tileX - mapOrigin.baseX * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.baseY;
+		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
 		// A tile is 512 fine units, and adding size*256 centres the entity. Example: local x 10
 		// with size 1 gives 5120 + 256 = 5376.
 		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
@@ -150,9 +150,9 @@ public class PlayerSync {
 		byte facing = (byte) (packedPos >> 28);
 		int tileX = packedPos >> 14 & 16383;
 		int tileY = packedPos & 16383;
-		Tile mapOrigin = client.worldView.getMapOrigin(-1148299911);
-		localPlayer.positionX[0] = tileX - mapOrigin.baseX * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.baseY;
+		Tile mapOrigin = client.worldView.getOrigin(-1148299911);
+		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
 		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 		localPlayer.pendingDirection = facing;
 		localPlayer.direction = facing;
@@ -208,9 +208,9 @@ public class PlayerSync {
 		byte facing = (byte) (packedPos >> 28);
 		int tileX = packedPos >> 14 & 16383;
 		int tileY = packedPos & 16383;
-		Tile mapOrigin = client.worldView.getMapOrigin(-1329808505);
-		localPlayer.positionX[0] = tileX - mapOrigin.baseX * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.baseY;
+		Tile mapOrigin = client.worldView.getOrigin(-1329808505);
+		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
 		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 		localPlayer.pendingDirection = facing;
 		localPlayer.direction = facing;
@@ -695,14 +695,14 @@ public class PlayerSync {
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
 			int originY = pendingCount & 255;
-			Tile terrainTile = client.worldView.getMapOrigin(-204237860);
+			Tile terrainTile = client.worldView.getOrigin(-204237860);
 			// The coarse unit times 64 plus the offset gives the absolute tile, and the map origin
 			// is then subtracted. Example: unit 20 and offset 5 give 1285; with origin 1280 the
 			// local tile is 5.
 			originX = (originX << 6) + newOffsetX;
 			originY = (originY << 6) + newOffsetY;
-			originX = originX - terrainTile.baseX * 1173341559;
-			originY = originY - -2081556113 * terrainTile.baseY;
+			originX = originX - terrainTile.x * 1173341559;
+			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
@@ -912,11 +912,11 @@ public class PlayerSync {
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
 			int originY = pendingCount & 255;
-			Tile terrainTile = client.worldView.getMapOrigin(823800494);
+			Tile terrainTile = client.worldView.getOrigin(823800494);
 			originX = (originX << 6) + newOffsetX;
 			originY = (originY << 6) + newOffsetY;
-			originX = originX - terrainTile.baseX * 1173341559;
-			originY = originY - -2081556113 * terrainTile.baseY;
+			originX = originX - terrainTile.x * 1173341559;
+			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
@@ -1262,7 +1262,7 @@ public class PlayerSync {
 	 * removes, 1 steps one tile, 2 steps two tiles, 3 is a larger relative or absolute move.
 	 */
 	static void readPlayerMovement(BitBuffer bitBuf, int pos) {
-		Tile mapOrigin = client.worldView.getMapOrigin(-1313601640);
+		Tile mapOrigin = client.worldView.getOrigin(-1313601640);
 		boolean pending = bitBuf.readBitsChecked(1, -390201055) == 1;
 		// Queues the slot so readExtendedInfo reads its block after the movement section.
 		if (pending)
@@ -1280,7 +1280,7 @@ public class PlayerSync {
 			// Saves the direction at bit 28 and the absolute tile divided by 64 in the x and y
 			// fields, so a later add can rebuild the tile from 6-bit offsets. Example: absolute x
 			// 1285 gives 20.
-			state.pendingCount = 1002525973 * ((player.direction << 28) + (1173341559 * mapOrigin.baseX + player.positionX[0] >> 6 << 14) + (player.positionY[0] + mapOrigin.baseY * -2081556113 >> 6));
+			state.pendingCount = 1002525973 * ((player.direction << 28) + (1173341559 * mapOrigin.x + player.positionX[0] >> 6 << 14) + (player.positionY[0] + mapOrigin.y * -2081556113 >> 6));
 			// A decoded lastMoveTick of -1 means none, so the timer's next value is saved instead.
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
@@ -1435,10 +1435,10 @@ public class PlayerSync {
 			i = packedPos >> 28 & 3;
 			int rightScroll = packedPos >> 14 & 16383;
 			int deltaY = packedPos & 16383;
-			int newX = rightScroll + (1173341559 * mapOrigin.baseX + player.positionX[0]) & 16383;
-			int newY = deltaY + (player.positionY[0] + mapOrigin.baseY * -2081556113) & 16383;
-			newX = newX - mapOrigin.baseX * 1173341559;
-			newY = newY - -2081556113 * mapOrigin.baseY;
+			int newX = rightScroll + (1173341559 * mapOrigin.x + player.positionX[0]) & 16383;
+			int newY = deltaY + (player.positionY[0] + mapOrigin.y * -2081556113) & 16383;
+			newX = newX - mapOrigin.x * 1173341559;
+			newY = newY - -2081556113 * mapOrigin.y;
 			if (moveMode == AttackStyle.TELEPORT.id * 2095445171)
 				player.setTile(newX, newY, 1107449117);
 			else {
@@ -1485,7 +1485,7 @@ public class PlayerSync {
 	 * Same as readPlayerMovement.
 	 */
 	static void readPlayerMovementAlt(BitBuffer bitBuf, int pos) {
-		Tile mapOrigin = client.worldView.getMapOrigin(-1777619975);
+		Tile mapOrigin = client.worldView.getOrigin(-1777619975);
 		boolean pending = bitBuf.readBitsChecked(1, -390201055) == 1;
 		if (pending)
 			removedIndices[(removedCount -= 1004963311) * -1216563471 - 1] = pos;
@@ -1498,7 +1498,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			Packets state = pendingStates[pos] = new Packets();
 			RecordHeader2.getDefaultModes(-1288426148);
-			state.pendingCount = 1002525973 * ((player.direction << 28) + (1173341559 * mapOrigin.baseX + player.positionX[0] >> 6 << 14) + (player.positionY[0] + mapOrigin.baseY * -2081556113 >> 6));
+			state.pendingCount = 1002525973 * ((player.direction << 28) + (1173341559 * mapOrigin.x + player.positionX[0] >> 6 << 14) + (player.positionY[0] + mapOrigin.y * -2081556113 >> 6));
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
@@ -1633,10 +1633,10 @@ public class PlayerSync {
 			i = packedPos >> 28 & 3;
 			int rightScroll = packedPos >> 14 & 16383;
 			int deltaY = packedPos & 16383;
-			int newX = rightScroll + (1173341559 * mapOrigin.baseX + player.positionX[0]) & 16383;
-			int newY = deltaY + (player.positionY[0] + mapOrigin.baseY * -2081556113) & 16383;
-			newX = newX - mapOrigin.baseX * 1173341559;
-			newY = newY - -2081556113 * mapOrigin.baseY;
+			int newX = rightScroll + (1173341559 * mapOrigin.x + player.positionX[0]) & 16383;
+			int newY = deltaY + (player.positionY[0] + mapOrigin.y * -2081556113) & 16383;
+			newX = newX - mapOrigin.x * 1173341559;
+			newY = newY - -2081556113 * mapOrigin.y;
 			if (moveMode == AttackStyle.TELEPORT.id * 2095445171)
 				player.setTile(newX, newY, -1003318059);
 			else {
@@ -1678,11 +1678,11 @@ public class PlayerSync {
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
 			int originY = pendingCount & 255;
-			Tile terrainTile = client.worldView.getMapOrigin(-138309646);
+			Tile terrainTile = client.worldView.getOrigin(-138309646);
 			originX = (originX << 6) + newOffsetX;
 			originY = (originY << 6) + newOffsetY;
-			originX = originX - terrainTile.baseX * 1173341559;
-			originY = originY - -2081556113 * terrainTile.baseY;
+			originX = originX - terrainTile.x * 1173341559;
+			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
@@ -1781,11 +1781,11 @@ public class PlayerSync {
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
 			int originY = pendingCount & 255;
-			Tile terrainTile = client.worldView.getMapOrigin(-1475777684);
+			Tile terrainTile = client.worldView.getOrigin(-1475777684);
 			originX = (originX << 6) + newOffsetX;
 			originY = (originY << 6) + newOffsetY;
-			originX = originX - terrainTile.baseX * 1173341559;
-			originY = originY - -2081556113 * terrainTile.baseY;
+			originX = originX - terrainTile.x * 1173341559;
+			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
@@ -1907,9 +1907,9 @@ public class PlayerSync {
 		byte facing = (byte) (packedPos >> 28);
 		int tileX = packedPos >> 14 & 16383;
 		int tileY = packedPos & 16383;
-		Tile mapOrigin = client.worldView.getMapOrigin(1982382929);
-		localPlayer.positionX[0] = tileX - mapOrigin.baseX * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.baseY;
+		Tile mapOrigin = client.worldView.getOrigin(1982382929);
+		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
 		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 		localPlayer.pendingDirection = facing;
 		localPlayer.direction = facing;

@@ -926,10 +926,10 @@ public class PositionTracker extends CameraController {
                                 String secondaryText = null;
                                 int secondaryTextWidth = 0;
                                 String text = hitsplat.formatAmount(actor.hitsplatValues[slot], (byte) -42);
-                                int textWidth = metrics.stringWidth(text, (byte) -27);
+                                int textWidth = metrics.measureText(text, (byte) -27);
                                 if(secondary != null) {
                                     secondaryText = secondary.formatAmount(actor.secondaryHitsplatValues[slot], (byte) -99);
-                                    secondaryTextWidth = secondaryMetrics.stringWidth(secondaryText, (byte) -29);
+                                    secondaryTextWidth = secondaryMetrics.measureText(secondaryText, (byte) -29);
                                 }
 
                                 int middleRepeats = 0;

@@ -165,7 +165,7 @@ public class Priority2 implements Keyed {
 	public static void setPendingTarget(int targetId, String targetName, boolean targetFlag,
 			int check) {
 		try {
-			if (!ModeState3.canProceed((byte) 2)) {
+			if (!Checker.canProceed((byte) 2)) {
 				return;
 			}
 

@@ -111,7 +111,7 @@ public class ProfileInfo {
                         int x = column * columnWidth + 8;
                         canvas.fillRect(x, 0, x + columnWidth - 8, 350);
                         FlagPreset.activeSlot.drawString(ItemInfo.maskDirectLogin(columns[column], (byte) 15), x,
-                                350 - ClientCounters.inputHeight * -610336353 - 2 - ScriptFrame.activeScript.height * 1181388821
+                                350 - ClientCounters.inputHeight * -610336353 - 2 - ScriptFrame.activeScript.descent * 1181388821
                                 - (line - ClientCounters.scrollOffset * -816343785) * (997219659 * ClientCounters.lineHeight), -1, -16777216, (byte) 122);
                     }
                 }
@@ -120,7 +120,7 @@ public class ProfileInfo {
             WidgetUtils.sharedHandler.drawStringRightAligned("812 1", FrameTimer.canvasWidth * -958661803 - 25, 330, -1, -16777216, -469439854);
             canvas.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, 350);
             canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, FrameTimer.canvasWidth * -958661803, -1, (byte) 102);
-            FontHolder.font.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.height * 1181388821 - 1, -1, -16777216, (byte) 98);
+            FontHolder.font.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.descent * 1181388821 - 1, -1, -16777216, (byte) 98);
             if (SettingsFlags.strictMode) {
                 int cursorColor = -1;
                 // The cursor blinks: it is white for 14 of every 30 cycles (remainders 16 to 29)
@@ -132,7 +132,7 @@ public class ProfileInfo {
                 // The cursor x is the width of the prompt plus the masked input up to the cursor
                 // index.
                 canvas.drawSprite(10 + GraphicElement.loader.getTextWidth("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 101).substring(0, ClientCounters.cursor * 2094032837), (byte) -30),
-                        350 - 1181388821 * GraphicElement.loader.height - 11, 12, cursorColor, -1541573411);
+                        350 - 1181388821 * GraphicElement.loader.descent - 11, 12, cursorColor, -1541573411);
             }
 
             canvas.endBatch();

@@ -333,8 +333,6 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract AdvancedMenuHandler newCubeTexture2(int size, boolean mipmaps, int[][] faces);
 
-	public abstract Renderable2 newDepthStencil(int width, int height);
-
 	public abstract Renderable2 newMultisampleDepthStencil(int width, int height, int samples);
 
 	abstract void updateFogEnable();
@@ -352,8 +350,6 @@ public abstract class RenderContext extends Canvas2 {
 	abstract void setColorWriteMask(int mask);
 
 	abstract void updateDepthTest();
-
-	public abstract Batch newRenderTargetSet();
 
 	abstract void updateLighting();
 
@@ -554,8 +550,6 @@ public abstract class RenderContext extends Canvas2 {
 	abstract void updateDepthTest3();
 
 	abstract void updateDepthWrite3();
-
-	public abstract ConfigEntry2 getAdapterInfo();
 
 	abstract void updateAlphaTest2();
 

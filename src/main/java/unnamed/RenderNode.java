@@ -1137,8 +1137,8 @@ public class RenderNode {
          int index = state.intStack[state.stackPointer * -1658466193];
          // Selecting the index that is already current does nothing, so refresh runs only on a
          // real change.
-         if (ConfigDefinition.VarDb.selection.getIndex(2104764727) != index) {
-            ConfigDefinition.VarDb.select(ConfigDefinition.VarDb.selection, index, 419139491);
+         if (ConfigDefinition.sharedCache.selection.getIndex(2104764727) != index) {
+            ConfigDefinition.sharedCache.select(ConfigDefinition.sharedCache.selection, index, 419139491);
             Calendar2.refresh(667566059);
             client.pendingRefresh = false;
          }

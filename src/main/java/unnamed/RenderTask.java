@@ -31,7 +31,7 @@ public class RenderTask extends Widget {
    }
 
    @Override
-   public void deactivate(byte dummy) {
+   public void execute(byte dummy) {
       try {
          UiComponent component = SettingsState.components[-1870592201 * this.sourceIndex];
          SlotCache slot = SettingsState.slots[this.targetIndex * -1646789973];

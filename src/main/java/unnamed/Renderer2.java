@@ -90,7 +90,7 @@ public class Renderer2 {
 
 	public static SlotType[] getSlotTypeValues(int dummy) {
 		try {
-			return new SlotType[]{SlotType.FIRST, SlotType.SECOND, SlotType.THIRD};
+			return new SlotType[]{SlotType.SLOT_PLAIN, SlotType.FLAG_DEFAULT_SLOT, SlotType.SLOT_ALT};
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "lv.p(" + ')');
 		}

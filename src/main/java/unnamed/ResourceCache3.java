@@ -237,7 +237,7 @@ public class ResourceCache3 extends BaseCache {
 	static final void pushAccessFlag(ScriptState state, int index) {
 		try {
 			// pushes 1 when the flag is set, otherwise 0
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.VarDb.store
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store
 					.isSet((byte) 49) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper

@@ -41,7 +41,7 @@ public class RoutePath {
             // are not removed from the world here.
             routeSteps = new LinkedList<>();
             CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
-            Tile baseTile = client.worldView.getBaseTile(1884271972);
+            Tile baseTile = client.worldView.getOrigin(1884271972);
 
             // Reading index 0 needs at least one point. The placing methods only call this when
             // the point count is positive.
@@ -315,7 +315,7 @@ public class RoutePath {
             // Pops an int index and pushes the matching source value onto the object stack. An
             // index out of range throws, and the exception is wrapped.
             int arrayIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = state.source.values[arrayIndex];
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.source.values[arrayIndex];
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrap(runtimeException, "ra.aac(" + ')');
         }

@@ -514,7 +514,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
             this.dirty = true;
             this.renderState = new LocRenderState(canvas, dynamicFactory, def, neighborNE, neighborSW, originY, this, solid, kind, rotation);
             // Uses the solid argument, not the isStatic value stored in the solid field.
-            this.transparent = 0 != def.occlusionMode * 698353127 && !solid;
+            this.transparent = 0 != def.interactType * 698353127 && !solid;
             this.solid = isStatic;
             this.allocateTiles(1, (byte) -98);
         } catch (RuntimeException e) {

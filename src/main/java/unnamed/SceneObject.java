@@ -805,12 +805,12 @@ public class SceneObject extends SceneTile implements ItemRef {
          this.sizeY = (byte)type;
          this.sizeX = (byte)rotation;
          // A mirrored object is never animated, whatever the definition flag says.
-         this.animated = 698353127 * def.rawFlag != 0 && !this.mirrored;
+         this.animated = 698353127 * def.interactType != 0 && !this.mirrored;
          this.active = flaggedLarge;
          // loaded is true only for a live canvas, a shadowed definition, an unmirrored object and
          // a non-zero option value. It decides whether the build below asks for a pending stack,
          // and whether the flush methods may rebuild one later.
-         this.loaded = canvas.isAlive() && def.shadowed && !this.mirrored && ConfigDefinition.VarDb.options.getValue((byte)-1) != 0;
+         this.loaded = canvas.isAlive() && def.shadowed && !this.mirrored && ConfigDefinition.sharedCache.options.getValue((byte)-1) != 0;
          // Every model built here carries 2048. Definitions with the large flag also add 0x80000.
          int modelFlags = 2048;
          if (this.active) {

@@ -237,7 +237,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
                     IntPainter.current.id * -307609735, kind, plane, this,
                     hidden, rotation, variant);
             // Hidden objects are never flagged, whatever the definition's flag bits say.
-            this.flagged = 698353127 * def.flagBits != 0 && !hidden;
+            this.flagged = 698353127 * def.interactType != 0 && !hidden;
             // Allocates the single slot that the render methods write through slots[0].
             allocateTiles(1, (byte) -79);
         } catch (RuntimeException e) {
@@ -618,8 +618,8 @@ public class SceneObject2 extends SceneTile implements ItemRef {
                     MapScene.entityIterator.next());
                  entry != null;
                  entry = ((SlotConfig) MapScene.entityIterator.next())) {
-                LocType locType = MapScene.locTypes
-                        .lookup(entry.slotId * 1049159937, 1042332858);
+                LocType locType = MapScene.elementTypes
+                        .loadModel(entry.slotId * 1049159937, 1042332858);
                 // Entries with no loc type are skipped instead of ending the search.
                 if (locType != null && locType.visibleFlag &&
                         locType

@@ -38,7 +38,7 @@ public final class SceneObject3 extends LinkedNode2 {
             loc.changed = true;
             // Only tiles in [0, size) on each axis are registered. Stored entries outside the map
             // stay listed but have no graphics entry.
-            if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getSizeX((short)25680) && loc.tileY * 822421721 < client.worldView.getSizeY(1529318686)) {
+            if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getMapWidth((short)25680) && loc.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
                LocGraphics.register(loc, -1338378609);
             }
          } else {
@@ -74,7 +74,7 @@ public final class SceneObject3 extends LinkedNode2 {
     * accepted; anything else does nothing.
     */
    static final void spawnObjectAt(int plane, int layer, int tileX, int tileY, int locId, int shape, int rotation, int animation, int animationDelay) {
-      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX((short)6793) - 2 && tileY <= client.worldView.getSizeY(1529318686) - 2) {
+      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getMapWidth((short)6793) - 2 && tileY <= client.worldView.getMapHeight(1529318686) - 2) {
          int renderPlane = plane;
          // Raising the plane only below 3 keeps renderPlane within 0 to 3.
          if(plane < 3 && client.worldView.getCollisionMap(2054484688).isWalkable(tileX, tileY, (byte)96)) {
@@ -82,7 +82,7 @@ public final class SceneObject3 extends LinkedNode2 {
          }
 
          // This returns before any spawn, so a missing world leaves the scene untouched.
-         if(client.worldView.getWorld(-1522409321) == null) {
+         if(client.worldView.getSceneRendererWithFlag(-1522409321) == null) {
             return;
          }
 
@@ -108,7 +108,7 @@ public final class SceneObject3 extends LinkedNode2 {
     * plane outside 0 to 3 leaves ref null and resets the animation state.
     */
    static final void updateAnimationState(SceneObject3 loc) {
-      World world = client.worldView.getWorld(-1522409321);
+      World world = client.worldView.getSceneRendererWithFlag(-1522409321);
       if(world == null) {
          return;
       }
@@ -119,7 +119,7 @@ public final class SceneObject3 extends LinkedNode2 {
       }
 
       if(1 == 1920870245 * loc.plane) {
-         ref = (ItemRef)world.getLocB(-737967777 * loc.objectId, loc.tileX * -375532855, 822421721 * loc.tileY, -253738971);
+         ref = (ItemRef)world.findWallDecoration(-737967777 * loc.objectId, loc.tileX * -375532855, 822421721 * loc.tileY, -253738971);
       }
 
       if(loc.plane * 1920870245 == 2) {
@@ -127,7 +127,7 @@ public final class SceneObject3 extends LinkedNode2 {
       }
 
       if(3 == 1920870245 * loc.plane) {
-         ref = (ItemRef)world.getLocD(loc.objectId * -737967777, loc.tileX * -375532855, loc.tileY * 822421721, -1369182069);
+         ref = (ItemRef)world.findGroundDecoration(loc.objectId * -737967777, loc.tileX * -375532855, loc.tileY * 822421721, -1369182069);
       }
 
       if(ref != null) {
@@ -167,7 +167,7 @@ public final class SceneObject3 extends LinkedNode2 {
          found.tileX = 1469376377 * tileX;
          found.tileY = tileY * 800380777;
          // Out-of-map tiles are still appended to storedObjects, just not registered for graphics.
-         if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX((short)31219) && tileY < client.worldView.getSizeY(1529318686)) {
+         if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getMapWidth((short)31219) && tileY < client.worldView.getMapHeight(1529318686)) {
             LocGraphics.register(found, 802609251);
          }
 
@@ -215,7 +215,7 @@ public final class SceneObject3 extends LinkedNode2 {
       while(null != loc) {
          if(!loc.removed) {
             loc.changed = true;
-            if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getSizeX((short)15080) && loc.tileY * 822421721 < client.worldView.getSizeY(1529318686)) {
+            if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getMapWidth((short)15080) && loc.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
                LocGraphics.register(loc, -1665777789);
             }
          } else {
@@ -245,7 +245,7 @@ public final class SceneObject3 extends LinkedNode2 {
       while(null != loc) {
          if(!loc.removed) {
             loc.changed = true;
-            if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getSizeX((short)4150) && loc.tileY * 822421721 < client.worldView.getSizeY(1529318686)) {
+            if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getMapWidth((short)4150) && loc.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
                LocGraphics.register(loc, -1553859152);
             }
          } else {
@@ -303,7 +303,7 @@ public final class SceneObject3 extends LinkedNode2 {
 
             loc.unlinkChecked(-1224853171);
          }
-      } else if(loc.changed && loc.tileX * -375532855 >= 1 && loc.tileY * 822421721 >= 1 && loc.tileX * -375532855 <= client.worldView.getSizeX((short)27347) - 2 && loc.tileY * 822421721 <= client.worldView.getSizeY(1529318686) - 2 && (1657715369 * loc.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getTargetSource(700612571), 1657715369 * loc.newModelId, loc.newAnimationFrame * 946063911, -1637164663))) {
+      } else if(loc.changed && loc.tileX * -375532855 >= 1 && loc.tileY * 822421721 >= 1 && loc.tileX * -375532855 <= client.worldView.getMapWidth((short)27347) - 2 && loc.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * loc.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getTargetSource(700612571), 1657715369 * loc.newModelId, loc.newAnimationFrame * 946063911, -1637164663))) {
          if(!temporary) {
             PrComparator.sendMapAction(loc.objectId * -737967777, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, loc.newModelId * 1657715369, -1181374443 * loc.newOrientation, loc.newAnimationFrame * 946063911, -1, 0, -836615640);
          } else {
@@ -346,7 +346,7 @@ public final class SceneObject3 extends LinkedNode2 {
          found.plane = plane * -2088652179;
          found.tileX = 1469376377 * tileX;
          found.tileY = tileY * 800380777;
-         if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX((short)2673) && tileY < client.worldView.getSizeY(1529318686)) {
+         if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getMapWidth((short)2673) && tileY < client.worldView.getMapHeight(1529318686)) {
             LocGraphics.register(found, 1341718356);
          }
 
@@ -364,8 +364,8 @@ public final class SceneObject3 extends LinkedNode2 {
     * Same border rule as spawnObjectAt. A null loc, or a type not listed below, is ignored.
     */
    static final void operateLocAt(int plane, int layer, int tileX, int tileY, ProfileInfo profile) {
-      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX((short)16380) - 2 && tileY <= client.worldView.getSizeY(1529318686) - 2) {
-         if(client.worldView.getWorld(-1522409321) == null) {
+      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getMapWidth((short)16380) - 2 && tileY <= client.worldView.getMapHeight(1529318686) - 2) {
+         if(client.worldView.getSceneRendererWithFlag(-1522409321) == null) {
             return;
          }
 
@@ -389,8 +389,8 @@ public final class SceneObject3 extends LinkedNode2 {
     * Same type dispatch as operateLocAt.
     */
    static final void examineLocAt(int plane, int layer, int tileX, int tileY, ProfileInfo profile) {
-      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX((short)6344) - 2 && tileY <= client.worldView.getSizeY(1529318686) - 2) {
-         if(client.worldView.getWorld(-1522409321) == null) {
+      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getMapWidth((short)6344) - 2 && tileY <= client.worldView.getMapHeight(1529318686) - 2) {
+         if(client.worldView.getSceneRendererWithFlag(-1522409321) == null) {
             return;
          }
 
@@ -414,8 +414,8 @@ public final class SceneObject3 extends LinkedNode2 {
     * Same type dispatch as operateLocAt.
     */
    static final void useLocAt(int plane, int layer, int tileX, int tileY, ProfileInfo profile) {
-      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX((short)28859) - 2 && tileY <= client.worldView.getSizeY(1529318686) - 2) {
-         if(client.worldView.getWorld(-1522409321) == null) {
+      if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getMapWidth((short)28859) - 2 && tileY <= client.worldView.getMapHeight(1529318686) - 2) {
+         if(client.worldView.getSceneRendererWithFlag(-1522409321) == null) {
             return;
          }
 

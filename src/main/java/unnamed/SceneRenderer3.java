@@ -221,7 +221,7 @@ public class SceneRenderer3 {
 					int markY = 2 + 4 * PlayerState.ys[index] - originY / 128;
 					ObjectDef def = client.worldView.getObjectDefs(2010469891).getByIndex(PlayerState.objectIds[index], -1697143207);
 
-					if (def.transform != null) {
+					if (def.transformIds != null) {
 						def = def.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 125);
 						// Defs with a transform are resolved first. They are skipped when
 						// unresolved or when they have no model (-1).

@@ -93,7 +93,7 @@ public class SceneRenderer4 {
 		// The casts truncate toward zero, so 12.9 becomes 12 and -12.9 becomes -12. The level is
 		// always 0.
 		tracker.applyLocation(new WorldTile(0, (int) v0.vx, (int) v0.vy, (int) v0.vz), -1051144712);
-		Tile tile = client.worldView.getBaseTile(-135169945);
+		Tile tile = client.worldView.getOrigin(-135169945);
 		// The base tile coordinates are shifted by 9, that is multiplied by 512, so tile 50
 		// becomes 25600.
 		int worldX = tile.x * 1173341559 << 9;
@@ -244,7 +244,7 @@ public class SceneRenderer4 {
 		}
 
 		tracker.applyLocation(new WorldTile(0, (int) v0.vx, (int) v0.vy, (int) v0.vz), -1051144712);
-		Tile tile = client.worldView.getBaseTile(246770672);
+		Tile tile = client.worldView.getOrigin(246770672);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
 		scene.update(0.02F, client.worldView.getLocation((byte) 79).level, client.worldView.getSize(2054484688), worldX, worldZ, 1111673716);
@@ -314,7 +314,7 @@ public class SceneRenderer4 {
 		}
 
 		tracker.applyLocation(new WorldTile(0, (int) v0.vx, (int) v0.vy, (int) v0.vz), -1051144712);
-		Tile tile = client.worldView.getBaseTile(1825217509);
+		Tile tile = client.worldView.getOrigin(1825217509);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
 		scene.update(0.02F, client.worldView.getLocation((byte) 96).level, client.worldView.getSize(2054484688), worldX, worldZ, 1477798812);

@@ -393,7 +393,7 @@ public class ScriptDecoder {
                 int plane = packedPosition >> 28 & 3;
                 int x = packedPosition >> 14 & 0x3fff;
                 int y = packedPosition & 0x3fff;
-                Coordinate base = client.worldView.getBase(1713859435);
+                Coordinate base = client.worldView.getOrigin(1713859435);
                 // x and y are passed relative to the world base, so a position outside the loaded
                 // area comes out negative or larger than the area.
                 LocPreview.show(plane, x - base.x * 1173341559, y - base.y * -2081556113, layer, shape, rotation, locId,
@@ -781,7 +781,7 @@ public class ScriptDecoder {
                     CameraValues.focusX = 1414003965;
                     GameValues.focusY = 965250537;
                 } else {
-                    Coordinate base = client.worldView.getBase(-281806267);
+                    Coordinate base = client.worldView.getOrigin(-281806267);
                     int x = packed >> 14 & 0x3fff;
                     int y = packed & 0x3fff;
                     int localX = x - base.x * 1173341559;
@@ -789,14 +789,14 @@ public class ScriptDecoder {
                     // value below is clamped the same way against the height.
                     if (localX < 0) {
                         localX = 0;
-                    } else if (localX >= client.worldView.getWidth((short) 911)) {
-                        localX = client.worldView.getWidth((short) 4776);
+                    } else if (localX >= client.worldView.getMapWidth((short) 911)) {
+                        localX = client.worldView.getMapWidth((short) 4776);
                     }
                     int localY = y - -2081556113 * base.y;
                     if (localY < 0) {
                         localY = 0;
-                    } else if (localY >= client.worldView.getHeight(1529318686)) {
-                        localY = client.worldView.getHeight(1529318686);
+                    } else if (localY >= client.worldView.getMapHeight(1529318686)) {
+                        localY = client.worldView.getMapHeight(1529318686);
                     }
                     // Converts tiles to scene units at 512 per tile, adding 256 to land on the
                     // tile centre. For example, localX 10 gives 10 * 512 + 256 = 5376.
@@ -1263,13 +1263,13 @@ public class ScriptDecoder {
                 // A tile target has bit 30 or 31 set. The tile test must come first because a
                 // tile's plane sits in bits 28-29, which the NPC and player tests also look at.
                 if (target >> 30 != 0) {
-                    Coordinate base = client.worldView.getBase(-1285125010);
+                    Coordinate base = client.worldView.getOrigin(-1285125010);
                     int plane = target >> 28 & 3;
                     int localX = (target >> 14 & 0x3fff) - base.x * 1173341559;
                     int localY = (target & 0x3fff) - -2081556113 * base.y;
                     // Targets outside the loaded area are ignored.
-                    if (localX >= 0 && localY >= 0 && localX < client.worldView.getWidth((short) 32697)
-                        && localY < client.worldView.getHeight(1529318686)) {
+                    if (localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short) 32697)
+                        && localY < client.worldView.getMapHeight(1529318686)) {
                         // Graphic -1 removes whatever graphic is stored on that tile.
                         if (-1 == graphicId) {
                             // The tile key is localX << 16 | localY.
@@ -2180,7 +2180,7 @@ public class ScriptDecoder {
                             }
                             marker.type = -712345106;
                             marker.plane = buffer.readUnsignedByte(-1023431201) * -1089822481;
-                            Coordinate base = client.worldView.getBase(1983806798);
+                            Coordinate base = client.worldView.getOrigin(1983806798);
                             // The tile position is taken relative to the world base and converted
                             // to scene units with << 9.
                             marker.x += (buffer.readUnsignedShort(-1207314256) - 1173341559 * base.x << 9) * 1589512951;
@@ -2327,7 +2327,7 @@ public class ScriptDecoder {
                 // The zone corner is given in tiles as the byte times 8.
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
                 SceneY.zoneY = (buffer.readByte(321232512) << 3) * 1829396997;
-                Coordinate base = client.worldView.getBase(-1272696001);
+                Coordinate base = client.worldView.getOrigin(-1272696001);
                 for (PendingLoc loc = (PendingLoc) client.pendingLocs.first((byte) -74); null != loc;
                      loc = (PendingLoc) client.pendingLocs.next(730121062)) {
                     // Unlike positions in packets, x here sits in the low 14 bits and y in bits
@@ -2342,8 +2342,8 @@ public class ScriptDecoder {
                         // Unlinked even when outside the loaded area. Only locs inside the area
                         // are restored.
                         loc.remove(-1393763055);
-                        if (localX >= 0 && localY >= 0 && localX < client.worldView.getWidth((short) 8836)
-                            && localY < client.worldView.getHeight(1529318686)) {
+                        if (localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short) 8836)
+                            && localY < client.worldView.getMapHeight(1529318686)) {
                             LocRestorer.restore(ScenePlane.zonePlane * 1712029679, localX, localY, 2069135042);
                         }
                     }
@@ -2966,16 +2966,16 @@ public class ScriptDecoder {
                 } else {
                     startHeight = startHeightRaw * 4;
                 }
-                Coordinate base = client.worldView.getBase(643412618);
+                Coordinate base = client.worldView.getOrigin(643412618);
                 int localStartX = startX - base.x * -1948284178;
                 int localStartY = startY - 131855070 * base.y;
                 int localEndX = deltaX + localStartX;
                 int localEndY = deltaY + localStartY;
                 // Both ends must lie inside the loaded area, and graphic 65535 means none.
-                if (localStartX >= 0 && localStartY >= 0 && localStartX < client.worldView.getWidth((short) 32528) * 2
-                    && localStartY < client.worldView.getWidth((short) 17027) * 2
-                    && localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getHeight(1529318686) * 2
-                    && localEndY < client.worldView.getHeight(1529318686) * 2 && graphicId != 65535) {
+                if (localStartX >= 0 && localStartY >= 0 && localStartX < client.worldView.getMapWidth((short) 32528) * 2
+                    && localStartY < client.worldView.getMapWidth((short) 17027) * 2
+                    && localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getMapHeight(1529318686) * 2
+                    && localEndY < client.worldView.getMapHeight(1529318686) * 2 && graphicId != 65535) {
                     Components.addProjectile(graphicId, targetIndex, arrivalCycle, direction, startHeight << 2,
                         endHeight << 2, 256 * localStartX, 256 * localStartY, localEndX * 256, localEndY * 256,
                         startCycle, slope, sourceIndex, distance << 2, flagged, 0, 1620910618);

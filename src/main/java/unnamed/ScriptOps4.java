@@ -338,7 +338,7 @@ public class ScriptOps4 {
 				int relativeX = packedPos >> 14 & 0xff;
 				int relativeY = packedPos & 0xff;
 				TilePoint baseTile = client.worldView
-						.getBase(-1208077543);
+						.getOrigin(-1208077543);
 				int worldX = (relativeX << 6) + localX
 						- baseTile.x * 1173341559;
 				int worldY = (relativeY << 6) + localY

@@ -37,16 +37,16 @@ public class ScriptOps6 {
 	 */
 	static void drawInfoBox(Canvas2 canvas, int transparency) {
 		try {
-			if ((891295323 * ActionMenu.optionCount >= 2 || client.useTargetActive) && client.activeOverlay == null) {
+			if ((891295323 * ActionMenu.entryCount >= 2 || client.useTargetActive) && client.activeOverlay == null) {
 				String infoText;
 				// A use-target with fewer than two options shows the selected action, the label,
 				// the target name and an arrow, instead of the target's full name.
-				if (client.useTargetActive && 891295323 * ActionMenu.optionCount < 2) {
+				if (client.useTargetActive && 891295323 * ActionMenu.entryCount < 2) {
 					infoText = client.selectedActionName + Config2.selectedActionLabel.getString(TaskRunner.pendingTask, (byte) 0) + client.selectedTargetName + " " + ACTION_ARROW;
-				} else if (ByteStreamReader.isFlagSet(-749639730) && 891295323 * ActionMenu.optionCount > 2) {
-					infoText = SlotTable.buildFullName(ActionMenu.actionTargetProxy, -1179754292);
+				} else if (ByteStreamReader.isFlagSet(-749639730) && 891295323 * ActionMenu.entryCount > 2) {
+					infoText = SlotTable.buildFullName(ActionMenu.currentMessage, -1179754292);
 				} else {
-					EntityDef target = ActionMenu.actionTargetProxy;
+					EntityDef target = ActionMenu.currentMessage;
 					// With no target there is nothing to show, so nothing is drawn.
 					if (null == target) {
 						return;
@@ -61,8 +61,8 @@ public class ScriptOps6 {
 
 				// Appends the options beyond the first two; for example five options add " / 3"
 				// and the more-options label.
-				if (891295323 * ActionMenu.optionCount > 2) {
-					infoText = infoText + HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * ActionMenu.optionCount - 2) + Config2.moreOptionsLabel.getString(TaskRunner.pendingTask, (byte) 0);
+				if (891295323 * ActionMenu.entryCount > 2) {
+					infoText = infoText + HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * ActionMenu.entryCount - 2) + Config2.moreOptionsLabel.getString(TaskRunner.pendingTask, (byte) 0);
 				}
 
 				if (null != ActionMenu.infoBox) {
@@ -177,8 +177,8 @@ public class ScriptOps6 {
 			int localX = (packed >> 14) & 16383;
 			int localY = packed & 16383;
 			Tile localTile = client.worldView.getOrigin(-1604859329);
-			localPlayer.pathX[0] = localX - localTile.originX * 1173341559;
-			localPlayer.pathY[0] = localY - -2081556113 * localTile.originY;
+			localPlayer.pathX[0] = localX - localTile.x * 1173341559;
+			localPlayer.pathY[0] = localY - -2081556113 * localTile.y;
 			// Converts the tile to fine units (512 per tile) and centres it on the footprint. Size
 			// 1 at tile 10 gives 10*512 + 256 = 5376.
 			localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));

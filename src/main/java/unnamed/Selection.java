@@ -40,7 +40,7 @@ abstract public class Selection {
                         break;
                     }
                     node.refresh(-1411714048);
-                    int currentY = node.getY(1427875439);
+                    int currentY = node.getAlpha(1427875439);
                     // Coordinates are clamped to -1..65534 so each fits in 16 bits of the packed
                     // int. -1 is never packed, because OR-ing -1 would set every bit.
                     if (currentY < -1) {
@@ -48,7 +48,7 @@ abstract public class Selection {
                     } else if (currentY > 65534) {
                         currentY = 65534;
                     }
-                    int currentX = node.getX(936882489);
+                    int currentX = node.getDepth(936882489);
                     if (currentX < -1) {
                         currentX = -1;
                     } else if (currentX > 65534) {
@@ -57,7 +57,7 @@ abstract public class Selection {
                     // A node at the same position as the last one written is recycled without
                     // output, and lastSent is not advanced.
                     if (1937244985 * lastY == currentX && currentY == lastX * 495252225) {
-                        node.recycle(1568964517);
+                        node.setLimit(1568964517);
                         continue;
                     }
                     // The block is created lazily, so no packet is queued when every node is a
@@ -81,8 +81,8 @@ abstract public class Selection {
                         deltaX = currentY - lastX * 495252225;
                         // Elapsed time is sent in units of 20, and the leftover is summed into
                         // spatialSum. For example, 47 elapsed gives temporalDelta 2 and adds 7.
-                        temporalDelta = (int) ((node.getTime(-2094389278) - -2331989648790091259L * lastSent) / 20L);
-                        spatialSum = (int) (spatialSum + (node.getTime(1730327205) - -2331989648790091259L * lastSent) % 20L);
+                        temporalDelta = (int) ((node.getTimeAt(-2094389278) - -2331989648790091259L * lastSent) / 20L);
+                        spatialSum = (int) (spatialSum + (node.getTimeAt(1730327205) - -2331989648790091259L * lastSent) % 20L);
                     } else {
                         deltaY = currentX;
                         deltaX = currentY;
@@ -130,8 +130,8 @@ abstract public class Selection {
                     ++processedCount;
                     writeUpdate(packet.buffer, node, 1651181330);
                     // The next delta is measured from this node's time.
-                    lastSent = -6074209905570958643L * node.getTime(1978101579);
-                    node.recycle(1517981140);
+                    lastSent = -6074209905570958643L * node.getTimeAt(1978101579);
+                    node.setLimit(1517981140);
                 }
                 if (null != packet) {
                     packet.buffer.putByteBack(-108120125 * packet.buffer.position - packetStart, (byte) 75);
@@ -181,13 +181,13 @@ abstract public class Selection {
             if (-1L == pendingTicks * -7902542468158966783L) {
                 delta = maxDelta;
             } else {
-                delta = node.getTime(688225738) - pendingTicks * -7902542468158966783L;
+                delta = node.getTimeAt(688225738) - pendingTicks * -7902542468158966783L;
                 if (delta > maxDelta) {
                     delta = maxDelta;
                 }
             }
 
-            pendingTicks = node.getTime(-38054703) * -5575207907179508735L;
+            pendingTicks = node.getTimeAt(-38054703) * -5575207907179508735L;
             return (int) delta;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("vj.i(").append(')').toString());
@@ -255,20 +255,20 @@ abstract public class Selection {
                     break;
                 }
                 node.refresh(-2092211933);
-                int currentY = node.getY(2106097093);
+                int currentY = node.getAlpha(2106097093);
                 if (currentY < -1) {
                     currentY = -1;
                 } else if (currentY > 65534) {
                     currentY = 65534;
                 }
-                int currentX = node.getX(1944490156);
+                int currentX = node.getDepth(1944490156);
                 if (currentX < -1) {
                     currentX = -1;
                 } else if (currentX > 65534) {
                     currentX = 65534;
                 }
                 if (1937244985 * lastY == currentX && currentY == lastX * 495252225) {
-                    node.recycle(1582978970);
+                    node.setLimit(1582978970);
                 } else {
                     if (packet == null) {
                         packet = createBlock((byte) -59);
@@ -284,8 +284,8 @@ abstract public class Selection {
                     if (-2331989648790091259L * lastSent != -1L) {
                         deltaY = currentX - lastY * 1937244985;
                         deltaX = currentY - lastX * 495252225;
-                        temporalDelta = (int) ((node.getTime(-1516950895) - -2331989648790091259L * lastSent) / 20L);
-                        spatialSum = (int) (spatialSum + (node.getTime(693890464) - -2331989648790091259L * lastSent) % 20L);
+                        temporalDelta = (int) ((node.getTimeAt(-1516950895) - -2331989648790091259L * lastSent) / 20L);
+                        spatialSum = (int) (spatialSum + (node.getTimeAt(693890464) - -2331989648790091259L * lastSent) % 20L);
                     } else {
                         deltaY = currentX;
                         deltaX = currentY;
@@ -321,8 +321,8 @@ abstract public class Selection {
 
                     ++processedCount;
                     writeUpdate(packet.buffer, node, 1651181330);
-                    lastSent = -6074209905570958643L * node.getTime(-1056825841);
-                    node.recycle(958561009);
+                    lastSent = -6074209905570958643L * node.getTimeAt(-1056825841);
+                    node.setLimit(958561009);
                 }
             }
             if (null != packet) {
@@ -366,13 +366,13 @@ abstract public class Selection {
         long delta;      if (-1L == pendingTicks * -7902542468158966783L) {
             delta = maxDelta;
         } else {
-            delta = node.getTime(1978901457) - pendingTicks * -7902542468158966783L;
+            delta = node.getTimeAt(1978901457) - pendingTicks * -7902542468158966783L;
             if (delta > maxDelta) {
                 delta = maxDelta;
             }
         }
 
-        pendingTicks = node.getTime(-1251683179) * -5575207907179508735L;
+        pendingTicks = node.getTimeAt(-1251683179) * -5575207907179508735L;
         return (int) delta;
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * decorations and scenery, removes them again, applies region update streams, and merges flagged
  * tiles into occluders at the end of a build.
  */
-public class Session extends SceneBase {
+public class Session extends TerrainLoader {
 
 	/**
 	 * Rotation values 0 to 3. The direction tables below are indexed by them, so any other value
@@ -442,11 +442,11 @@ public class Session extends SceneBase {
 					int sx, sy;
 					// Odd rotations swap the footprint's width and length.
 					if ((rot & 1) == 0) {
-						sx = -1777135567 * objDef.width;
-						sy = -416286443 * objDef.length;
+						sx = -1777135567 * objDef.sizeX;
+						sy = -416286443 * objDef.sizeY;
 					} else {
-						sx = objDef.length * -416286443;
-						sy = objDef.width * -1777135567;
+						sx = objDef.sizeY * -416286443;
+						sy = objDef.sizeX * -1777135567;
 					}
 					// The footprint must overlap the grid. Every type except CHILD and
 					// CHILD_ROTATED must also start strictly inside the one-tile border, from 1 to
@@ -675,7 +675,7 @@ public class Session extends SceneBase {
 				// With flagEnabled, a solidType of -1 counts as solid when deciding on occluders.
 				if (flagEnabled && -1 == objDef.solidType * -488839357)
 					solid = 1;
-				WallObject wall;
+				SceneTile wall;
 				if (isStatic) {
 					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 					if (entity.isDynamicLoad(-1589749445))
@@ -724,7 +724,7 @@ public class Session extends SceneBase {
 				return true;
 			}
 			if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
-				WallObject wall;
+				SceneTile wall;
 				if (isStatic) {
 					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 					if (entity.isDynamicLoad(-1200007521))
@@ -750,8 +750,8 @@ public class Session extends SceneBase {
 				// A corner is two wall pieces: one oriented rotation + 4 and one facing (rotation
 				// + 1) & 3. For example rotation 3 gives 7 and 0.
 				int facing = 1 + rotation & 3;
-				WallObject first;
-				WallObject second;
+				SceneTile first;
+				SceneTile second;
 				if (isStatic) {
 					SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
 					SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
@@ -788,7 +788,7 @@ public class Session extends SceneBase {
 				return true;
 			}
 			if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
-				WallObject wall;
+				SceneTile wall;
 				if (isStatic) {
 					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 					if (entity.isDynamicLoad(-1865622250))
@@ -810,7 +810,7 @@ public class Session extends SceneBase {
 				return true;
 			}
 			if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
-				SceneryObject scenery;
+				TileRegionEntity scenery;
 				if (isStatic) {
 					// A diagonal wall is stored as scenery. The static form spans just the one
 					// tile.
@@ -1118,11 +1118,11 @@ public class Session extends SceneBase {
 			int width;
 			int length;
 			if (rotation != 1 && 3 != rotation) {
-				width = objDef.width * -1777135567;
-				length = objDef.length * -416286443;
+				width = objDef.sizeX * -1777135567;
+				length = objDef.sizeY * -416286443;
 			} else {
-				width = -416286443 * objDef.length;
-				length = objDef.width * -1777135567;
+				width = -416286443 * objDef.sizeY;
+				length = objDef.sizeX * -1777135567;
 			}
 			int minX;
 			int maxX;
@@ -1195,7 +1195,7 @@ public class Session extends SceneBase {
 						return;
 					return;
 				}
-				SceneryObject scenery;
+				TileRegionEntity scenery;
 				if (isStatic) {
 					SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 					if (entity.isDynamicLoad(-2131721602))
@@ -1214,7 +1214,7 @@ public class Session extends SceneBase {
 			// objDef.contourMode.
 			ItemRef placed = null;
 			int shade;
-			SceneryObject scenery;
+			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 				shade = entity.getShadeLevel(1702076453);
@@ -1873,11 +1873,11 @@ public class Session extends SceneBase {
 				ObjectDef objDef = loader.getOrLoadObject(id, -1895536320);
 				int sx, sy;
 				if ((rot & 1) == 0) {
-					sx = objDef.width * -1777135567;
-					sy = -416286443 * objDef.length;
+					sx = objDef.sizeX * -1777135567;
+					sy = -416286443 * objDef.sizeY;
 				} else {
-					sx = objDef.length * -416286443;
-					sy = objDef.width * -1777135567;
+					sx = objDef.sizeY * -416286443;
+					sy = objDef.sizeX * -1777135567;
 				}
 				// An entry counts only if its footprint reaches the area and placeTileObject would
 				// not skip it as hidden ground decoration. The ground-decor test repeats the one
@@ -1933,11 +1933,11 @@ public class Session extends SceneBase {
 				ObjectDef objDef = loader.getOrLoadObject(id, -1937510007);
 				int sx, sy;
 				if ((rot & 1) == 0) {
-					sx = objDef.width * -1777135567;
-					sy = -416286443 * objDef.length;
+					sx = objDef.sizeX * -1777135567;
+					sy = -416286443 * objDef.sizeY;
 				} else {
-					sx = objDef.length * -416286443;
-					sy = objDef.width * -1777135567;
+					sx = objDef.sizeY * -416286443;
+					sy = objDef.sizeX * -1777135567;
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
@@ -1986,16 +1986,16 @@ public class Session extends SceneBase {
 						ObjectDef objDef = tileGrid.getOrLoadObject(id, -2033455044);
 						int sx, sy;
 						if (0 == (rot & 1)) {
-							sx = objDef.width * -1777135567;
-							sy = objDef.length * -416286443;
+							sx = objDef.sizeX * -1777135567;
+							sy = objDef.sizeY * -416286443;
 						} else {
-							sx = objDef.length * -416286443;
-							sy = objDef.width * -1777135567;
+							sx = objDef.sizeY * -416286443;
+							sy = objDef.sizeX * -1777135567;
 						}
 						// rotatedX and rotatedY receive the offset inside the chunk, the zone
 						// rotation, the object's unrotated size and its own rot.
-						int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.width, -416286443 * objDef.length, rot, -494914150);
-						int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.width * -1777135567, -416286443 * objDef.length, rot, 1600047140);
+						int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -494914150);
+						int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, 1600047140);
 						if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.CHILD_ROTATED.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 							placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 					}
@@ -2034,11 +2034,11 @@ public class Session extends SceneBase {
 				ObjectDef objDef = tileGrid.getOrLoadObject(id, -1772850848);
 				int sx, sy;
 				if ((rot & 1) == 0) {
-					sx = -1777135567 * objDef.width;
-					sy = -416286443 * objDef.length;
+					sx = -1777135567 * objDef.sizeX;
+					sy = -416286443 * objDef.sizeY;
 				} else {
-					sx = objDef.length * -416286443;
-					sy = objDef.width * -1777135567;
+					sx = objDef.sizeY * -416286443;
+					sy = objDef.sizeX * -1777135567;
 				}
 				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.CHILD_ROTATED.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 					placeTileObject(canvas, plane, plane, x, y, id, rot, op, -1, 0, -1377193542);
@@ -2074,11 +2074,11 @@ public class Session extends SceneBase {
 				ObjectDef objDef = tileGrid.getOrLoadObject(id, -1852568303);
 				int sx, sy;
 				if ((rot & 1) == 0) {
-					sx = -1777135567 * objDef.width;
-					sy = -416286443 * objDef.length;
+					sx = -1777135567 * objDef.sizeX;
+					sy = -416286443 * objDef.sizeY;
 				} else {
-					sx = objDef.length * -416286443;
-					sy = objDef.width * -1777135567;
+					sx = objDef.sizeY * -416286443;
+					sy = objDef.sizeX * -1777135567;
 				}
 				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.CHILD_ROTATED.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 					placeTileObject(canvas, plane, plane, x, y, id, rot, op, -1, 0, -1377193542);
@@ -2089,7 +2089,7 @@ public class Session extends SceneBase {
 	/**
 	 * Same decoding and bounds as placeLocations, without the error wrapping.
 	 */
-	public final void decodeLocations(Canvas2 canvas, byte[] data, int baseX, int baseY) {
+	public final void decodeLocations(Canvas2 canvas, byte[] data, int baseX, int baseY, int unused) {
 		PacketBuffer buf = new PacketBuffer(data);
 		int id = -1;
 		while (true) {
@@ -2114,11 +2114,11 @@ public class Session extends SceneBase {
 				ObjectDef objDef = tileGrid.getOrLoadObject(id, -1868531309);
 				int sx, sy;
 				if ((rot & 1) == 0) {
-					sx = -1777135567 * objDef.width;
-					sy = -416286443 * objDef.length;
+					sx = -1777135567 * objDef.sizeX;
+					sy = -416286443 * objDef.sizeY;
 				} else {
-					sx = objDef.length * -416286443;
-					sy = objDef.width * -1777135567;
+					sx = objDef.sizeY * -416286443;
+					sy = objDef.sizeX * -1777135567;
 				}
 				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.CHILD_ROTATED.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 					placeTileObject(canvas, plane, plane, x, y, id, rot, op, -1, 0, -1377193542);
@@ -2153,14 +2153,14 @@ public class Session extends SceneBase {
 					ObjectDef objDef = tileGrid.getOrLoadObject(id, -1573413469);
 					int sx, sy;
 					if (0 == (rot & 1)) {
-						sx = objDef.width * -1777135567;
-						sy = objDef.length * -416286443;
+						sx = objDef.sizeX * -1777135567;
+						sy = objDef.sizeY * -416286443;
 					} else {
-						sx = objDef.length * -416286443;
-						sy = objDef.width * -1777135567;
+						sx = objDef.sizeY * -416286443;
+						sy = objDef.sizeX * -1777135567;
 					}
-					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.width, -416286443 * objDef.length, rot, -1248741405);
-					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.width * -1777135567, -416286443 * objDef.length, rot, -903667151);
+					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -1248741405);
+					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -903667151);
 					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.CHILD_ROTATED.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 				}
@@ -2195,14 +2195,14 @@ public class Session extends SceneBase {
 					ObjectDef objDef = tileGrid.getOrLoadObject(id, -1876428067);
 					int sx, sy;
 					if (0 == (rot & 1)) {
-						sx = objDef.width * -1777135567;
-						sy = objDef.length * -416286443;
+						sx = objDef.sizeX * -1777135567;
+						sy = objDef.sizeY * -416286443;
 					} else {
-						sx = objDef.length * -416286443;
-						sy = objDef.width * -1777135567;
+						sx = objDef.sizeY * -416286443;
+						sy = objDef.sizeX * -1777135567;
 					}
-					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.width, -416286443 * objDef.length, rot, -64645368);
-					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.width * -1777135567, -416286443 * objDef.length, rot, -1576969971);
+					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -64645368);
+					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -1576969971);
 					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.CHILD_ROTATED.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 				}
@@ -2222,11 +2222,11 @@ public class Session extends SceneBase {
 		int width;
 		int length;
 		if (rotation != 1 && 3 != rotation) {
-			width = objDef.width * -1777135567;
-			length = objDef.length * -416286443;
+			width = objDef.sizeX * -1777135567;
+			length = objDef.sizeY * -416286443;
 		} else {
-			width = -416286443 * objDef.length;
-			length = objDef.width * -1777135567;
+			width = -416286443 * objDef.sizeY;
+			length = objDef.sizeX * -1777135567;
 		}
 		int minX;
 		int maxX;
@@ -2287,7 +2287,7 @@ public class Session extends SceneBase {
 					return;
 				return;
 			}
-			SceneryObject scenery;
+			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-938712865))
@@ -2304,7 +2304,7 @@ public class Session extends SceneBase {
 		}
 		ItemRef placed = null;
 		int shade;
-		SceneryObject scenery;
+		TileRegionEntity scenery;
 		if (isStatic) {
 			SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 			shade = entity.getShadeLevel(1776794201);
@@ -2339,11 +2339,11 @@ public class Session extends SceneBase {
 		int width;
 		int length;
 		if (rotation != 1 && 3 != rotation) {
-			width = objDef.width * -1777135567;
-			length = objDef.length * -416286443;
+			width = objDef.sizeX * -1777135567;
+			length = objDef.sizeY * -416286443;
 		} else {
-			width = -416286443 * objDef.length;
-			length = objDef.width * -1777135567;
+			width = -416286443 * objDef.sizeY;
+			length = objDef.sizeX * -1777135567;
 		}
 		int minX;
 		int maxX;
@@ -2401,7 +2401,7 @@ public class Session extends SceneBase {
 					return;
 				return;
 			}
-			SceneryObject scenery;
+			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1589601533))
@@ -2418,7 +2418,7 @@ public class Session extends SceneBase {
 		}
 		ItemRef placed = null;
 		int shade;
-		SceneryObject scenery;
+		TileRegionEntity scenery;
 		if (isStatic) {
 			SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 			shade = entity.getShadeLevel(1558140151);
@@ -2449,7 +2449,7 @@ public class Session extends SceneBase {
 			int solid = -488839357 * objDef.solidType;
 			if (flagEnabled && -1 == objDef.solidType * -488839357)
 				solid = 1;
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-2074240818))
@@ -2492,7 +2492,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1584454775))
@@ -2515,8 +2515,8 @@ public class Session extends SceneBase {
 		}
 		if (-307609735 * Ranges.WALL_CORNER.id == type) {
 			int facing = 1 + rotation & 3;
-			WallObject first;
-			WallObject second;
+			SceneTile first;
+			SceneTile second;
 			if (isStatic) {
 				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
 				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
@@ -2551,7 +2551,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1771840888))
@@ -2573,7 +2573,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
-			SceneryObject scenery;
+			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1080989460))
@@ -2670,7 +2670,7 @@ public class Session extends SceneBase {
 			int solid = -488839357 * objDef.solidType;
 			if (flagEnabled && -1 == objDef.solidType * -488839357)
 				solid = 1;
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1417029472))
@@ -2713,7 +2713,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1771751719))
@@ -2736,8 +2736,8 @@ public class Session extends SceneBase {
 		}
 		if (-307609735 * Ranges.WALL_CORNER.id == type) {
 			int facing = 1 + rotation & 3;
-			WallObject first;
-			WallObject second;
+			SceneTile first;
+			SceneTile second;
 			if (isStatic) {
 				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
 				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
@@ -2772,7 +2772,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-2131593366))
@@ -2794,7 +2794,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
-			SceneryObject scenery;
+			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1938572277))
@@ -2933,7 +2933,7 @@ public class Session extends SceneBase {
 			int solid = -488839357 * objDef.solidType;
 			if (flagEnabled && -1 == objDef.solidType * -488839357)
 				solid = 1;
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1323973415))
@@ -2976,7 +2976,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1927717026))
@@ -2999,8 +2999,8 @@ public class Session extends SceneBase {
 		}
 		if (-307609735 * Ranges.WALL_CORNER.id == type) {
 			int facing = 1 + rotation & 3;
-			WallObject first;
-			WallObject second;
+			SceneTile first;
+			SceneTile second;
 			if (isStatic) {
 				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
 				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
@@ -3035,7 +3035,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
-			WallObject wall;
+			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
 				if (entity.isDynamicLoad(-1987177967))
@@ -3057,7 +3057,7 @@ public class Session extends SceneBase {
 			return true;
 		}
 		if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
-			SceneryObject scenery;
+			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1890987357))
@@ -3201,11 +3201,11 @@ public class Session extends SceneBase {
 				ObjectDef objDef = loader.getOrLoadObject(id, -2124715700);
 				int sx, sy;
 				if ((rot & 1) == 0) {
-					sx = objDef.width * -1777135567;
-					sy = -416286443 * objDef.length;
+					sx = objDef.sizeX * -1777135567;
+					sy = -416286443 * objDef.sizeY;
 				} else {
-					sx = objDef.length * -416286443;
-					sy = objDef.width * -1777135567;
+					sx = objDef.sizeY * -416286443;
+					sy = objDef.sizeX * -1777135567;
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
@@ -3274,7 +3274,7 @@ public class Session extends SceneBase {
 	 * Uses the shared ModelCache and TextureCache. It keeps the object loader and region loader
 	 * for placement and update parsing.
 	 */
-	public Session(Engine engine, ObjectLoader tileGrid, int width, int length, int levels, boolean flag, LoadSettings settings, ModelLoader2 regionLoader) {
+	public Session(World engine, ObjectLoader tileGrid, int width, int length, int levels, boolean flag, CollisionMap settings, ModelLoader2 regionLoader) {
 		super(engine, width, length, levels, flag, ModelCache.shared, TextureCache.shared, settings);
 		try {
 			// Starts lowestPlane at a fixed value that placeTileObject compares against before

@@ -157,7 +157,7 @@ public class Session3 {
 		createdEntry = new NamedEntry();
 		createdEntry.id = index * 1160657923;
 		createdEntry.host = host;
-		if(ModeBase.sharedBuffer != ModeCompare.current) {
+		if(ModeBase.mode != ModeCompare.current) {
 			createdEntry.basePort = 566009024 + createdEntry.id * 281022561;
 			createdEntry.altPort = -1626160592 + -1815846403 * createdEntry.id;
 		}
@@ -327,7 +327,7 @@ public class Session3 {
 		createdEntry = new NamedEntry();
 		createdEntry.id = index * 1160657923;
 		createdEntry.host = host;
-		if(ModeBase.sharedBuffer != ModeCompare.current) {
+		if(ModeBase.mode != ModeCompare.current) {
 			createdEntry.basePort = 566009024 + createdEntry.id * 281022561;
 			createdEntry.altPort = -1626160592 + -1815846403 * createdEntry.id;
 		}

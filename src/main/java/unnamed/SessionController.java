@@ -276,7 +276,7 @@ public class SessionController {
         if (!TooltipState.enabled || !ready) {
             // Plain text wraps at 250 pixels, with 13 pixels per line; for example three lines
             // give a text height of 39.
-            int textWidth = plainFont.measureWidth(text, 250, null, -1215359987);
+            int textWidth = plainFont.getTextWidth(text, 250, null, -1215359987);
             int textHeight = plainFont.countLines(text, 250, null, -1665120936) * 13;
             int padding = 4;
             int textX = padding + 6;
@@ -291,8 +291,8 @@ public class SessionController {
             Archive2 font = DateBuilder.font;
             Texture renderer = context.createTextRenderer(font, FontGlyphs.glyphs, true);
             int maxWidth = 250;
-            int boxWidth = font.measureWidth(text, maxWidth, null, -1961360081);
-            int boxHeight = font.measureHeight(text, 250, -571384763 * font.lineHeight, null, (byte)46);
+            int boxWidth = font.getTextWidth(text, maxWidth, null, -1961360081);
+            int boxHeight = font.getTextHeight(text, 250, -571384763 * font.lineHeight, null, (byte)46);
             int edgeSize = EdgeSprites.edge.getWidth();
             // The inset leaves 4 pixels between the text and the inner edge of the frame; for
             // example an 8 pixel edge gives an inset of 12 and a border of 24.

@@ -41,7 +41,7 @@ public class Slot2 {
    public static SlotType[] getTypes(int dummy) {
       try {
          // Returns a new array on each call, in this fixed order.
-         return new SlotType[]{SlotType.ALTERNATE, SlotType.PRIMARY, SlotType.SECONDARY};
+         return new SlotType[]{SlotType.SLOT_ALT, SlotType.SLOT_PLAIN, SlotType.FLAG_DEFAULT_SLOT};
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mc.p(" + ')');
       }

@@ -72,7 +72,7 @@ public class SlotStateD extends RenderTarget2 {
      */
     static void readPlayerUpdate(BitBuffer buffer, int index, byte b) {
         try {
-            Tile base = client.worldView.getBase(1801055861);
+            Tile base = client.worldView.getOrigin(1801055861);
             boolean marked = buffer.readBitsChecked(1, -390201055) == 1;
             // When the flag is set, the index goes into the removed list before the type is read.
             if (marked) PlayerSync.removedIndices[(PlayerSync.removedCount -= 1004963311) * -1216563471 - 1] = index;

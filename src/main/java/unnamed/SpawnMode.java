@@ -70,13 +70,13 @@ public class SpawnMode {
 		return null;
 	}
 
-	static void pushRecentEvent(LoggedEvent event, int dummy) {
+	static void pushRecentEvent(ActionListener event, int dummy) {
 		try {
 			// Trimming runs before the add, so up to 11 entries remain. Excess entries are removed
 			// from the head of the queue.
-			while (EventLog.pending.size() > 10)
-				EventLog.pending.remove();
-			EventLog.pending.add(event);
+			while (EventQueue.pending.size() > 10)
+				EventQueue.pending.remove();
+			EventQueue.pending.add(event);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4,
 					"hy.e(" + ')');

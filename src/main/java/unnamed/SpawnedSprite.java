@@ -825,7 +825,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			this.baseSize = (32 + (int) (Math.random() * 4.0)) * -1875316425;
 			this.scaleStep = (3 + (int) (Math.random() * 2.0)) * 446472923;
 			this.spacing = (16 + (int) (Math.random() * 3.0)) * 1232735699;
-			if (ConfigDefinition.VarDb.option.getValue((byte) -113) == 1) {
+			if (ConfigDefinition.sharedCache.option.getValue((byte) -113) == 1) {
 				this.jitter = (int) (Math.random() * 10.0) * -1359249057;
 			} else {
 				this.jitter = (int) (Math.random() * 20.0) * -1359249057;
@@ -842,7 +842,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		this.baseSize = (32 + (int) (Math.random() * 4.0)) * -1875316425;
 		this.scaleStep = (3 + (int) (Math.random() * 2.0)) * 446472923;
 		this.spacing = (16 + (int) (Math.random() * 3.0)) * 1232735699;
-		if (ConfigDefinition.VarDb.option.getValue((byte) -60) == 1) {
+		if (ConfigDefinition.sharedCache.option.getValue((byte) -60) == 1) {
 			this.jitter = (int) (Math.random() * 10.0) * -1359249057;
 		} else {
 			this.jitter = (int) (Math.random() * 20.0) * -1359249057;

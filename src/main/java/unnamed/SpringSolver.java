@@ -606,7 +606,7 @@ public class SpringSolver {
         try {
             // stack sizes are stored encoded; these constants pop one int and push one object
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.objectStack[(state.counter += 673486479) * 1858979951 - 1] = state.game.entries[index].value;
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.game.entries[index].value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.aaz(" + ')');
         }
@@ -617,8 +617,8 @@ public class SpringSolver {
             // Two objects are popped here, and the name comes first on the stack, then the
             // message.
             state.counter -= 1346972958;
-            String name = (String)state.objectStack[1858979951 * state.counter];
-            String message = (String)state.objectStack[1 + 1858979951 * state.counter];
+            String name = (String)state.objectLocals[1858979951 * state.counter];
+            String message = (String)state.objectLocals[1 + 1858979951 * state.counter];
             // Two ints are popped here, in the same order.
             state.stackPointer -= -488956642;
             int firstArg = state.intStack[-1658466193 * state.stackPointer];
@@ -693,7 +693,7 @@ public class SpringSolver {
     static final void pushGameStateValue(ScriptState state, int dummy) {
         try {
             // This pushes one int holding the current game state value.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 88559275 * ClientState.current.value;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 88559275 * Session3.createdEntry.value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.vg(" + ')');
         }

@@ -148,7 +148,7 @@ class StampComparator implements Comparator {
         try {
             // Keeps a one-tile margin on every edge. With a width of 104, x may range from 1 to
             // 102.
-            if(x >= 1 && y >= 1 && x <= client.worldView.getWidth((short)7499) - 2 && y <= client.worldView.getHeight(1529318686) - 2) {
+            if(x >= 1 && y >= 1 && x <= client.worldView.getMapWidth((short)7499) - 2 && y <= client.worldView.getMapHeight(1529318686) - 2) {
                 int effectivePlane = plane;
                 // Flagged tiles below plane 3 shift the object write up one plane. The tile write
                 // still uses the original plane.

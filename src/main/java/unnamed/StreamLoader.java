@@ -199,8 +199,8 @@ public class StreamLoader {
                   targetHandle &= 268435455;
                   entityIndex = targetHandle >> 14;
                   targetId = targetHandle & 16383;
-                  dx = (int)position.vx - ((entityIndex - tile.baseX * 1173341559) * 512 + 256);
-                  dz = (int)position.vz - ((targetId - -2081556113 * tile.baseY) * 512 + 256);
+                  dx = (int)position.vx - ((entityIndex - tile.x * 1173341559) * 512 + 256);
+                  dz = (int)position.vz - ((targetId - -2081556113 * tile.y) * 512 + 256);
                } else if (0 != (targetHandle & '耀')) {
                   // A target that is no longer present releases the slot with -1 and skips it.
                   Player target = client.players[targetHandle & '翿'];

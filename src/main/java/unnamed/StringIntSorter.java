@@ -216,7 +216,7 @@ public class StringIntSorter {
 
     static final void applyStringOperand(ClientState clientState, ItemContainer container, ScriptState state, int unused) {
         try {
-            String name = (String) state.objectStack[(state.counter -= 673486479) * 1858979951];
+            String name = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
             int[] ints = ScriptArgs.popIntArray(name, state, (byte) -41);
             // A non-null int array means the name's last character is dropped before its arguments
             // are read.

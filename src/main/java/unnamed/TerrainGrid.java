@@ -225,16 +225,16 @@ public class TerrainGrid implements Renderable2 {
                         != FlagPreset.FIRST) {
                     // Graphic id 65535 means no graphic, so no projectile is added.
                     if (startX >= 0 && startY >= 0
-                            && startX < (client.worldView.getSizeX
+                            && startX < (client.worldView.getMapWidth
                             ((short) 8058) * 2)
-                            && startY < (client.worldView.getSizeX
+                            && startY < (client.worldView.getMapWidth
                             ((short) 15392)
                             * 2)
                             && endX >= 0 && endY >= 0
                             && endX < (client.worldView
-                            .getSizeY(1529318686) * 2)
+                            .getMapHeight(1529318686) * 2)
                             && endY < (client.worldView
-                            .getSizeY(1529318686) * 2)
+                            .getMapHeight(1529318686) * 2)
                             && graphicId != 65535)
                         ComponentLookup.addProjectile(graphicId, sourceValue, targetValue,
                                 target, startHeight << 2, endHeight << 2,
@@ -270,10 +270,10 @@ public class TerrainGrid implements Renderable2 {
                         1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
-                            && localX < (client.worldView.getSizeX
+                            && localX < (client.worldView.getMapWidth
                             ((short) 14047))
                             && localY < (client.worldView
-                            .getSizeY(1529318686))) {
+                            .getMapHeight(1529318686))) {
                         if (graphicId == -1) {
                             // Spot objects are keyed by localX << 16 | localY, so localY must stay
                             // below 65536 for keys not to collide. For example, (3, 5) gives
@@ -345,7 +345,7 @@ public class TerrainGrid implements Renderable2 {
                 int position
                         = buffer.readByteAdd(544438208);
                 Tile base
-                        = client.worldView.getBaseTile(-1711436481);
+                        = client.worldView.getOrigin(-1711436481);
                 int localY = (position & 0x7)
                         + -1279321395 * PoolNode.spareCountB;
                 int worldY = localY + (base.y * -2081556113);
@@ -355,10 +355,10 @@ public class TerrainGrid implements Renderable2 {
                 // An update carrying the local player's own index is ignored.
                 if (-1170901053 * client.localPlayerIndex != ownerIndex) {
                     boolean inBounds = (localX >= 0 && localY >= 0
-                            && localX < (client.worldView.getSizeX
+                            && localX < (client.worldView.getMapWidth
                             ((short) 25787))
                             && localY < (client.worldView
-                            .getSizeY(1529318686)));
+                            .getMapHeight(1529318686)));
                     // Stored when in bounds or when the load state is active. The tile is redrawn
                     // only when in bounds, since updateTile takes local coordinates.
                     if (inBounds || (client.worldView.getLoadState(1764036719)
@@ -378,7 +378,7 @@ public class TerrainGrid implements Renderable2 {
                 // SEVEN branch.
                 int position = buffer.readByteNegate(526499068);
                 Tile base
-                        = client.worldView.getBaseTile(596337685);
+                        = client.worldView.getOrigin(596337685);
                 int localY
                         = PoolNode.spareCountB * -1279321395 + (position & 0x7);
                 int worldY
@@ -391,9 +391,9 @@ public class TerrainGrid implements Renderable2 {
                 int firstValue
                         = buffer.readShortAdd((byte) 64);
                 boolean inBounds = (localX >= 0 && localY >= 0
-                        && localX < (client.worldView.getSizeX
+                        && localX < (client.worldView.getMapWidth
                         ((short) 14412))
-                        && localY < (client.worldView.getSizeY(1529318686)));
+                        && localY < (client.worldView.getMapHeight(1529318686)));
                 if (inBounds
                         || (client.worldView.getLoadState(1764036719).isActive
                         (1526918458))) {
@@ -426,10 +426,10 @@ public class TerrainGrid implements Renderable2 {
                 if (client.worldView
                         .getLoadState(1764036719).isActive(1035076883)
                         || (localX >= 0 && localY >= 0
-                        && localX < (client.worldView.getSizeX
+                        && localX < (client.worldView.getMapWidth
                         ((short) 798))
                         && localY < (client.worldView
-                        .getSizeY(1529318686))))
+                        .getMapHeight(1529318686))))
                     InterfaceOps.upsertEntry((ArraySorter.sortDepth
                             * 1712029679), localX, localY, layer,
                             -1, type, rotation, (byte) 37);
@@ -459,10 +459,10 @@ public class TerrainGrid implements Renderable2 {
                 if (client.worldView.getLoadState(1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
-                            && localX < (client.worldView.getSizeX
+                            && localX < (client.worldView.getMapWidth
                             ((short) 9295))
                             && localY < (client.worldView
-                            .getSizeY(1529318686))) {
+                            .getMapHeight(1529318686))) {
                         // One tile beyond the range: range 3 gives a 9 × 9 tile square around the
                         // sound.
                         int reach = range + 1;
@@ -539,10 +539,10 @@ public class TerrainGrid implements Renderable2 {
                 if (client.worldView
                         .getLoadState(1764036719).isActive(1265854586)
                         || (localX >= 0 && localY >= 0
-                        && localX < (client.worldView.getSizeX
+                        && localX < (client.worldView.getMapWidth
                         ((short) 14245))
                         && localY < (client.worldView
-                        .getSizeY(1529318686))))
+                        .getMapHeight(1529318686))))
                     InterfaceOps.upsertEntry((ArraySorter.sortDepth
                             * 1712029679), localX, localY, layer,
                             objectId, type, rotation, (byte) 27);
@@ -551,7 +551,7 @@ public class TerrainGrid implements Renderable2 {
                 // map.
                 int position = buffer.readUnsignedByte(-1423457405);
                 Tile base
-                        = client.worldView.getBaseTile(-1584019133);
+                        = client.worldView.getOrigin(-1584019133);
                 int localY
                         = PoolNode.spareCountB * -1279321395 + (position & 0x7);
                 int localX = ((position >> 4 & 0x7)
@@ -609,9 +609,9 @@ public class TerrainGrid implements Renderable2 {
                         // tiles.
                         if (localX >= 0 && localY >= 0
                                 && (localX < (client.worldView
-                                .getSizeX((short) 26239)))
+                                .getMapWidth((short) 26239)))
                                 && (localY < (client.worldView
-                                .getSizeY(1529318686))))
+                                .getMapHeight(1529318686))))
                             GameUtils.updateTile((1712029679
                                             * ArraySorter.sortDepth),
                                     localX, localY, 2069135042);
@@ -638,10 +638,10 @@ public class TerrainGrid implements Renderable2 {
                 if (client.worldView.getLoadState(1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
-                            && localX < (client.worldView.getSizeX
+                            && localX < (client.worldView.getMapWidth
                             ((short) 3718))
                             && localY < (client.worldView
-                            .getSizeY(1529318686))) {
+                            .getMapHeight(1529318686))) {
                         int reach = range + 1;
                         // only when the local player stands within reach of the tile
                         if (client.sharedBuffer.pathX[0] >= localX - reach
@@ -712,15 +712,15 @@ public class TerrainGrid implements Renderable2 {
                         != FlagPreset.FIRST) {
                     // Both ends must lie on the map and the graphic must not be 65535.
                     if (startX >= 0 && startY >= 0
-                            && (startX < (client.worldView.getSizeX
+                            && (startX < (client.worldView.getMapWidth
                             ((short) 21818)))
                             && (startY < (client.worldView
-                            .getSizeY(1529318686)))
+                            .getMapHeight(1529318686)))
                             && endX >= 0 && endY >= 0
-                            && (endX < (client.worldView.getSizeX
+                            && (endX < (client.worldView.getMapWidth
                             ((short) 28725)))
                             && (endY < (client.worldView
-                            .getSizeY(1529318686)))
+                            .getMapHeight(1529318686)))
                             && graphicId != 65535) {
                         // Tile centres in fine units: tile 2 becomes 1280.
                         int fineStartX = 256 + startX * 512;
@@ -869,7 +869,7 @@ public class TerrainGrid implements Renderable2 {
                 int position
                         = buffer.readByteNegate(-1645525372);
                 Tile base
-                        = client.worldView.getBaseTile(566685795);
+                        = client.worldView.getOrigin(566685795);
                 int localY
                         = ((position & 0x7)
                         + -1279321395 * PoolNode.spareCountB);
@@ -912,9 +912,9 @@ public class TerrainGrid implements Renderable2 {
                         stack.unlink(277195125);
                     if (localX >= 0 && localY >= 0
                             && localX < (client.worldView
-                            .getSizeX((short) 7595))
+                            .getMapWidth((short) 7595))
                             && (localY < (client.worldView
-                            .getSizeY(1529318686))))
+                            .getMapHeight(1529318686))))
                         GameUtils.updateTile((ArraySorter.sortDepth
                                         * 1712029679),
                                 localX, localY, 2069135042);

@@ -12,7 +12,7 @@ public class TextEffect extends Widget {
    final int textY;
 
    @Override
-   public void deactivate(byte dummy) {
+   public void execute(byte dummy) {
       try {
          // The same text update as tickUpdate; the third argument is always 0.
          SettingsState.components[478989547 * this.panelIndex].getTextLayer(1741905666).setText(this.textLabel, 105368217 * this.textX, 0, this.textY * 1395630463, 1521246456);

@@ -126,7 +126,7 @@ public abstract class TextRenderer {
 			int[] widths;
 			// The width is passed to wrapLines only when the box is tall enough for one padded
 			// line or for two lines.
-			if (height < font.paddingRight * 1181388821 + font.paddingLeft * 720847107 + lineHeight && height < lineHeight + lineHeight) {
+			if (height < font.descent * 1181388821 + font.ascent * 720847107 + lineHeight && height < lineHeight + lineHeight) {
 				widths = null;
 			} else {
 				widths = new int[] { width };
@@ -156,22 +156,22 @@ public abstract class TextRenderer {
 			if (0 == valign) {
 				// The paddingLeft term is space above the first baseline, and the paddingRight
 				// term is space below the last one.
-				baseline = y + font.paddingLeft * 720847107;
+				baseline = y + font.ascent * 720847107;
 			} else if (valign == 1) {
 				// Centres the block of baselines. Example: height 100, paddings 10 and 5,
 				// lineHeight 12, 3 lines gives (100 - 15 - 24) / 2 + 10 = 40 below y.
-				baseline = (height - font.paddingLeft * 720847107 - font.paddingRight * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.paddingLeft * 720847107);
+				baseline = (height - font.ascent * 720847107 - font.descent * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.ascent * 720847107);
 			} else if (valign == 2) {
-				baseline = y + height - (font.paddingRight * 1181388821) - (count - 1) * lineHeight;
+				baseline = y + height - (font.descent * 1181388821) - (count - 1) * lineHeight;
 			} else {
 				// The leftover height is split into count + 1 equal gaps, one before, between and
 				// after the lines. It is clamped at 0 when the text overflows. Example: with the
 				// numbers above, (100 - 15 - 24) / 4 = 15.
-				int spacing = (height - (font.paddingLeft * 720847107) - (font.paddingRight * 1181388821) - lineHeight * (count - 1)) / (1 + count);
+				int spacing = (height - (font.ascent * 720847107) - (font.descent * 1181388821) - lineHeight * (count - 1)) / (1 + count);
 				if (spacing < 0) {
 					spacing = 0;
 				}
-				baseline = y + (font.paddingLeft * 720847107) + spacing;
+				baseline = y + (font.ascent * 720847107) + spacing;
 				// Each gap is added to the line step, so later baselines move by lineHeight +
 				// spacing.
 				lineHeight += spacing;
@@ -262,7 +262,7 @@ public abstract class TextRenderer {
 			lineHeight = font.lineHeight * -571384763;
 		}
 		int[] widths;
-		if (height < font.paddingRight * 1181388821 + font.paddingLeft * 720847107 + lineHeight && height < lineHeight + lineHeight) {
+		if (height < font.descent * 1181388821 + font.ascent * 720847107 + lineHeight && height < lineHeight + lineHeight) {
 			widths = null;
 		} else {
 			widths = new int[] { width };
@@ -283,17 +283,17 @@ public abstract class TextRenderer {
 		}
 		int baseline;
 		if (0 == valign) {
-			baseline = y + font.paddingLeft * 720847107;
+			baseline = y + font.ascent * 720847107;
 		} else if (valign == 1) {
-			baseline = (height - font.paddingLeft * 720847107 - font.paddingRight * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.paddingLeft * 720847107);
+			baseline = (height - font.ascent * 720847107 - font.descent * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.ascent * 720847107);
 		} else if (valign == 2) {
-			baseline = y + height - (font.paddingRight * 1181388821) - (count - 1) * lineHeight;
+			baseline = y + height - (font.descent * 1181388821) - (count - 1) * lineHeight;
 		} else {
-			int spacing = (height - (font.paddingLeft * 720847107) - (font.paddingRight * 1181388821) - lineHeight * (count - 1)) / (1 + count);
+			int spacing = (height - (font.ascent * 720847107) - (font.descent * 1181388821) - lineHeight * (count - 1)) / (1 + count);
 			if (spacing < 0) {
 				spacing = 0;
 			}
-			baseline = y + (font.paddingLeft * 720847107) + spacing;
+			baseline = y + (font.ascent * 720847107) + spacing;
 			lineHeight += spacing;
 		}
 		for (int findex = 0; findex < count; findex++) {
@@ -369,13 +369,13 @@ public abstract class TextRenderer {
 					jitter++;
 				}
 			}
-			int baseline = y + (font.paddingLeft * 720847107);
+			int baseline = y + (font.ascent * 720847107);
 			int baselineX = x;
 			int textWidth = -1;
 			if (valign == 1) {
-				baseline += (height - (font.paddingLeft * 720847107) - (font.paddingRight * 1181388821)) / 2;
+				baseline += (height - (font.ascent * 720847107) - (font.descent * 1181388821)) / 2;
 			} else if (2 == valign) {
-				baseline = y + height - (font.paddingRight * 1181388821);
+				baseline = y + height - (font.descent * 1181388821);
 			}
 			if (1 == halign) {
 				// The measured width includes the jitter so alignment uses the widened text.
@@ -394,9 +394,9 @@ public abstract class TextRenderer {
 				// output receives left x, box top (baseline minus the paddingLeft term), width and
 				// height, where height is the sum of both padding terms.
 				output[0] = baselineX;
-				output[1] = baseline - font.paddingLeft * 720847107;
+				output[1] = baseline - font.ascent * 720847107;
 				output[2] = textWidth;
-				output[3] = font.paddingLeft * 720847107 + font.paddingRight * 1181388821;
+				output[3] = font.ascent * 720847107 + font.descent * 1181388821;
 			}
 			return jitter;
 		} catch (RuntimeException ex) {
@@ -423,13 +423,13 @@ public abstract class TextRenderer {
 				jitter++;
 			}
 		}
-		int baseline = y + (font.paddingLeft * 720847107);
+		int baseline = y + (font.ascent * 720847107);
 		int baselineX = x;
 		int textWidth = -1;
 		if (valign == 1) {
-			baseline += (height - (font.paddingLeft * 720847107) - (font.paddingRight * 1181388821)) / 2;
+			baseline += (height - (font.ascent * 720847107) - (font.descent * 1181388821)) / 2;
 		} else if (2 == valign) {
-			baseline = y + height - (font.paddingRight * 1181388821);
+			baseline = y + height - (font.descent * 1181388821);
 		}
 		if (1 == halign) {
 			textWidth = font.measureText(text, (byte) -74) + jitter;
@@ -444,9 +444,9 @@ public abstract class TextRenderer {
 				textWidth = font.measureText(text, (byte) -86) + jitter;
 			}
 			output[0] = baselineX;
-			output[1] = baseline - font.paddingLeft * 720847107;
+			output[1] = baseline - font.ascent * 720847107;
 			output[2] = textWidth;
-			output[3] = font.paddingLeft * 720847107 + font.paddingRight * 1181388821;
+			output[3] = font.ascent * 720847107 + font.descent * 1181388821;
 		}
 		return jitter;
 	}
@@ -470,13 +470,13 @@ public abstract class TextRenderer {
 				jitter++;
 			}
 		}
-		int baseline = y + (font.paddingLeft * 720847107);
+		int baseline = y + (font.ascent * 720847107);
 		int baselineX = x;
 		int textWidth = -1;
 		if (valign == 1) {
-			baseline += (height - (font.paddingLeft * 720847107) - (font.paddingRight * 1181388821)) / 2;
+			baseline += (height - (font.ascent * 720847107) - (font.descent * 1181388821)) / 2;
 		} else if (2 == valign) {
-			baseline = y + height - (font.paddingRight * 1181388821);
+			baseline = y + height - (font.descent * 1181388821);
 		}
 		if (1 == halign) {
 			textWidth = font.measureText(text, (byte) -19) + jitter;
@@ -491,9 +491,9 @@ public abstract class TextRenderer {
 				textWidth = font.measureText(text, (byte) -49) + jitter;
 			}
 			output[0] = baselineX;
-			output[1] = baseline - font.paddingLeft * 720847107;
+			output[1] = baseline - font.ascent * 720847107;
 			output[2] = textWidth;
-			output[3] = font.paddingLeft * 720847107 + font.paddingRight * 1181388821;
+			output[3] = font.ascent * 720847107 + font.descent * 1181388821;
 		}
 		return jitter;
 	}
@@ -510,7 +510,7 @@ public abstract class TextRenderer {
 			lineHeight = font.lineHeight * -571384763;
 		}
 		int[] widths;
-		if (height < font.paddingRight * 1181388821 + font.paddingLeft * 720847107 + lineHeight && height < lineHeight + lineHeight) {
+		if (height < font.descent * 1181388821 + font.ascent * 720847107 + lineHeight && height < lineHeight + lineHeight) {
 			widths = null;
 		} else {
 			widths = new int[] { width };
@@ -531,17 +531,17 @@ public abstract class TextRenderer {
 		}
 		int baseline;
 		if (0 == valign) {
-			baseline = y + font.paddingLeft * 720847107;
+			baseline = y + font.ascent * 720847107;
 		} else if (valign == 1) {
-			baseline = (height - font.paddingLeft * 720847107 - font.paddingRight * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.paddingLeft * 720847107);
+			baseline = (height - font.ascent * 720847107 - font.descent * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.ascent * 720847107);
 		} else if (valign == 2) {
-			baseline = y + height - (font.paddingRight * 1181388821) - (count - 1) * lineHeight;
+			baseline = y + height - (font.descent * 1181388821) - (count - 1) * lineHeight;
 		} else {
-			int spacing = (height - (font.paddingLeft * 720847107) - (font.paddingRight * 1181388821) - lineHeight * (count - 1)) / (1 + count);
+			int spacing = (height - (font.ascent * 720847107) - (font.descent * 1181388821) - lineHeight * (count - 1)) / (1 + count);
 			if (spacing < 0) {
 				spacing = 0;
 			}
-			baseline = y + (font.paddingLeft * 720847107) + spacing;
+			baseline = y + (font.ascent * 720847107) + spacing;
 			lineHeight += spacing;
 		}
 		for (int findex = 0; findex < count; findex++) {
@@ -833,7 +833,7 @@ public abstract class TextRenderer {
 			lineHeight = font.lineHeight * -571384763;
 		}
 		int[] widths;
-		if (height < font.paddingRight * 1181388821 + font.paddingLeft * 720847107 + lineHeight && height < lineHeight + lineHeight) {
+		if (height < font.descent * 1181388821 + font.ascent * 720847107 + lineHeight && height < lineHeight + lineHeight) {
 			widths = null;
 		} else {
 			widths = new int[] { width };
@@ -854,17 +854,17 @@ public abstract class TextRenderer {
 		}
 		int baseline;
 		if (0 == valign) {
-			baseline = y + font.paddingLeft * 720847107;
+			baseline = y + font.ascent * 720847107;
 		} else if (valign == 1) {
-			baseline = (height - font.paddingLeft * 720847107 - font.paddingRight * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.paddingLeft * 720847107);
+			baseline = (height - font.ascent * 720847107 - font.descent * 1181388821 - (count - 1) * lineHeight) / 2 + (y + font.ascent * 720847107);
 		} else if (valign == 2) {
-			baseline = y + height - (font.paddingRight * 1181388821) - (count - 1) * lineHeight;
+			baseline = y + height - (font.descent * 1181388821) - (count - 1) * lineHeight;
 		} else {
-			int spacing = (height - (font.paddingLeft * 720847107) - (font.paddingRight * 1181388821) - lineHeight * (count - 1)) / (1 + count);
+			int spacing = (height - (font.ascent * 720847107) - (font.descent * 1181388821) - lineHeight * (count - 1)) / (1 + count);
 			if (spacing < 0) {
 				spacing = 0;
 			}
-			baseline = y + (font.paddingLeft * 720847107) + spacing;
+			baseline = y + (font.ascent * 720847107) + spacing;
 			lineHeight += spacing;
 		}
 		for (int findex = 0; findex < count; findex++) {

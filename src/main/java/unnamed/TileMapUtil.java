@@ -29,21 +29,21 @@ public class TileMapUtil {
         // packed holds two 14-bit tile coordinates
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
-        Tile base = client.worldView.getBase(1777736495);
+        Tile base = client.worldView.getOrigin(1777736495);
         // The tile is made relative to the region base, then clamped. Values past the end are
         // pinned to the size value itself, not to size minus one.
         int localX = tileX - base.x * 1173341559;
         if (localX < 0) {
           localX = 0;
-        } else if (localX >= client.worldView.getSizeX((short) 17360)) {
-          localX = client.worldView.getSizeX((short) 5413);
+        } else if (localX >= client.worldView.getMapWidth((short) 17360)) {
+          localX = client.worldView.getMapWidth((short) 5413);
         }
 
         int localY = tileY - -2081556113 * base.y;
         if (localY < 0) {
           localY = 0;
-        } else if (localY >= client.worldView.getSizeY(1529318686)) {
-          localY = client.worldView.getSizeY(1529318686);
+        } else if (localY >= client.worldView.getMapHeight(1529318686)) {
+          localY = client.worldView.getMapHeight(1529318686);
         }
 
         // Each stored coordinate is the middle of a 512-wide tile: local tile 3 gives 3 * 512 +

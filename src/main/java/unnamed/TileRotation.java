@@ -141,7 +141,7 @@ public class TileRotation {
 
    static final void setSourceName(ClientState target, ItemContainer container, ScriptState state, int dummy) {
       try {
-         String text = (String)state.objectStack[(state.counter = state.counter - 673486479) * 1858979951];
+         String text = (String)state.objectLocals[(state.counter = state.counter - 673486479) * 1858979951];
          // When a marker is found, the last character is dropped before normalizing.
          if(MarkerUtil.findMarker(text, state, (byte)8) != null) {
             text = text.substring(0, text.length() - 1);
@@ -172,7 +172,7 @@ public class TileRotation {
    static final void handleOpenSpell(ScriptState state, short dummy) {
       try {
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.selectedIndex, state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193], -1049201491);
-         Focus.setFocused(ConfigDefinition.sharedCache.activeSetting.getValue(-1775495106), false, (byte)0);
+         StackUtils.applyToggle(ConfigDefinition.sharedCache.activeSetting.getValue(-1775495106), false, (byte)0);
          ClientUtil.refresh(-1274960374);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.ana(" + ')');

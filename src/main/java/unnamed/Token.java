@@ -229,10 +229,10 @@ public class Token {
       try {
          // Cleared before the scan begins, so it is reset even when the scene is empty.
          PlayerState.resetFlag = 0;
-         int sizeX = client.worldView.getSizeX((short)23532);
-         int sizeY = client.worldView.getSizeY(1529318686);
+         int sizeX = client.worldView.getMapWidth((short)23532);
+         int sizeY = client.worldView.getMapHeight(1529318686);
          CollisionMap collision = client.worldView.getCollision(2054484688);
-         World world = client.worldView.getWorld(-1522409321);
+         World world = client.worldView.getSceneRendererWithFlag(-1522409321);
          TileGrid tileGrid = client.worldView.getTileGrid(-275924352);
          int startPlane = plane;
          if(null != client.sharedBuffer) {
@@ -255,7 +255,7 @@ public class Token {
                // isStepAllowed check.
                for(int level = startPlane; level <= plane + 1 && level <= 3; ++level) {
                   // the calls are made for their side effects; evaluation stops at the first hit
-                  if((level < plane || collision.isStepAllowed(plane, level, x, y, 156537999)) && !SceneSounds.queueSound((LocEntity)world.getLocAt(level, x, y, -734514549), tileGrid, x, y, (byte)52) && !SceneSounds.queueSound((LocEntity)world.getLocAtIndexed(level, x, y, client.viewIndex, -1487011561), tileGrid, x, y, (byte)54) && !SceneSounds.queueSound((LocEntity)world.getGroundItemAt(level, x, y, -1086407781), tileGrid, x, y, (byte)87) && !SceneSounds.queueSound((LocEntity)world.getDecorAt(level, x, y, 623985111), tileGrid, x, y, (byte)26)) {
+                  if((level < plane || collision.isStepAllowed(plane, level, x, y, 156537999)) && !SceneSounds.queueSound((LocEntity)world.getLocAt(level, x, y, -734514549), tileGrid, x, y, (byte)52) && !SceneSounds.queueSound((LocEntity)world.getLocAtIndexed(level, x, y, client.viewIndex, -1487011561), tileGrid, x, y, (byte)54) && !SceneSounds.queueSound((LocEntity)world.findGroundDecoration(level, x, y, -1086407781), tileGrid, x, y, (byte)87) && !SceneSounds.queueSound((LocEntity)world.getDecorAt(level, x, y, 623985111), tileGrid, x, y, (byte)26)) {
                      ;
                   }
                }

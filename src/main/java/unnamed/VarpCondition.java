@@ -11,7 +11,7 @@ public abstract class VarpCondition extends Widget {
    public static int tickCount = 0;
 
    @Override
-   boolean apply(short unused) {
+   boolean isReady(short unused) {
       try {
          ModelDefinition type = Ext.resourceLoader.lookup(widgetId * -1667949621, 1544406405);
          // & evaluates both sides, so the sharedHandle lookup and check run even when the model is

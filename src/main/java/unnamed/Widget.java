@@ -5,8 +5,8 @@ package unnamed;
  * ModelFactory.createWidget). Once the cycles elapsed since loading started reach triggerCycle,
  * execute runs it; isReady says whether what it needs is loaded, reset releases what it holds.
  *
- * Each subclass overrides these three under the callers' names, plus one unchecked copy of each
- * (tickUpdate, isReady()/isActive(), releaseEffect) that nothing calls.
+ * Each subclass overrides these three, plus one unchecked copy of each (tickUpdate,
+ * isReady()/isActive(), releaseEffect) that nothing calls.
  */
 public abstract class Widget {
 
@@ -25,20 +25,9 @@ public abstract class Widget {
 	}
 
 	/**
-	 * Runs the entry. The subclasses of this part override this name; those of other parts still
-	 * override deactivate, which this passes to.
+	 * Runs the entry; each subclass implements it.
 	 */
-	void execute(byte check) {
-		this.deactivate(check);
-	}
-
-	/**
-	 * The name under which AudioToggle, ClientStateHandler, EffectSpawn, MapRegionApply,
-	 * RenderTask and TextEffect implement execute. A subclass that overrides neither cannot run.
-	 */
-	void deactivate(byte check) {
-		throw new IllegalStateException(this.getClass().getName());
-	}
+	abstract void execute(byte check);
 
 	/**
 	 * The unchecked copy of execute that each subclass carries.
@@ -48,16 +37,9 @@ public abstract class Widget {
 	}
 
 	/**
-	 * Whether what the entry needs is loaded. VarpCondition implements it as apply.
+	 * Whether what the entry needs is loaded. An entry that needs nothing loaded is always ready.
 	 */
 	boolean isReady(short check) {
-		return this.apply(check);
-	}
-
-	/**
-	 * An entry that needs nothing loaded is always ready.
-	 */
-	boolean apply(short check) {
 		return true;
 	}
 
@@ -73,14 +55,9 @@ public abstract class Widget {
 	}
 
 	/**
-	 * Releases what the entry holds. EffectSpawn implements it as release; an entry that holds
-	 * nothing has nothing to release.
+	 * Releases what the entry holds; an entry that holds nothing has nothing to release.
 	 */
 	void reset(byte check) {
-		this.release(check);
-	}
-
-	void release(byte check) {
 	}
 
 	/**

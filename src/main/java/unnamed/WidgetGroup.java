@@ -824,15 +824,15 @@ public abstract class WidgetGroup {
             // length and stored back before filling, so later getTileBytes calls return this same
             // array.
             if (tiles == null) {
-                tiles = new byte[4][client.worldView.getWidth((short)23218)][client.worldView.getLength(1529318686)];
+                tiles = new byte[4][client.worldView.getMapWidth((short)23218)][client.worldView.getMapHeight(1529318686)];
                 client.worldView.setTileBytes(tiles, 1114432659);
             }
 
             // Loop bounds are read from the region each time, not from the array, so the array
             // must match the region's width and length.
             for(int plane = 0; plane < 4; ++plane) {
-                for(int x = 0; x < client.worldView.getWidth((short)16894); ++x) {
-                    for(int y = 0; y < client.worldView.getLength(1529318686); ++y) {
+                for(int x = 0; x < client.worldView.getMapWidth((short)16894); ++x) {
+                    for(int y = 0; y < client.worldView.getMapHeight(1529318686); ++y) {
                         tiles[plane][x][y] = value;
                     }
                 }

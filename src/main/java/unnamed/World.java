@@ -125,4 +125,20 @@ public class World {
       SceneNode node = this.nodes[plane][x][z];
       return node == null ? null : node.scene;
    }
+
+   /**
+    * The wall decoration on tile (x, z) of plane (a LocEntity2 or GroundDecor), or null.
+    */
+   TileScene findWallDecoration(int plane, int x, int z, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      return node == null ? null : node.primaryFrames;
+   }
+
+   /**
+    * The floor decoration on tile (x, z) of plane (a LocEntity or SceneObject2), or null.
+    */
+   TileScene findGroundDecoration(int plane, int x, int z, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      return node == null ? null : node.anim;
+   }
 }

@@ -354,7 +354,7 @@ public class XpTable {
      */
     static void drawTileDecorations(Canvas2 canvas, int level, int tileX, int tileY, int drawX, int drawY, int color, int alternateColor, byte dummy) {
         try {
-            World world = client.worldView.getWorld(-1522409321);
+            World world = client.worldView.getSceneRendererWithFlag(-1522409321);
             ItemRef objectRef = (ItemRef) world.getWallAt(level, tileX, tileY, 720199409);
             ObjectDef definition;
             if (null != objectRef) {
@@ -439,7 +439,7 @@ public class XpTable {
                 }
             }
 
-            objectRef = (ItemRef) world.getGroundAt(level, tileX, tileY, 1607605514);
+            objectRef = (ItemRef) world.findGroundDecoration(level, tileX, tileY, 1607605514);
             if (null != objectRef) {
                 definition = client.worldView.getLocStore(295954567).getObjectDef(objectRef.getId(-1753361472), -1708071663);
                 int groundRotation = objectRef.getRotation((byte) -4) & 3;

@@ -36,7 +36,7 @@ public class az implements ce, cu, vt {
     public az(ResourceCache4 source, ResourceCache3 holder, int count) {
         try {
             this.nodes = new ValueTracker[count];
-            this.store = new uw();
+            this.store = new SlotCache();
             this.source = source;
             this.holder = holder;
         } catch (RuntimeException ex) {
@@ -119,7 +119,7 @@ public class az implements ce, cu, vt {
      */
     @Override
     public FieldCodec s(int index) {
-        FieldCodec result = this.holder.p(index, (byte) 20);
+        FieldCodec result = this.holder.loadEntry(index, (byte) 20);
         return result.a.p != SlotType2.p?null:result;
     }
 
@@ -165,12 +165,12 @@ public class az implements ce, cu, vt {
      * this with other byte constants and no catch.
      */
     @Override
-    public ca e(SlotType2 kind, int id, int unused) {
+    public ScriptNode e(SlotType2 kind, int id, int unused) {
         try {
             if(kind != SlotType2.p) {
                 return null;
             } else {
-                return this.source.a(id, (byte) -31);
+                return this.source.findDefinition(id, (byte) -31);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.e(").append(')').toString());
@@ -178,29 +178,29 @@ public class az implements ce, cu, vt {
     }
 
     @Override
-    public ca r(SlotType2 kind, int id) {
+    public ScriptNode r(SlotType2 kind, int id) {
         if(kind != SlotType2.p) {
             return null;
         } else {
-            return this.source.a(id, (byte) -3);
+            return this.source.findDefinition(id, (byte) -3);
         }
     }
 
     @Override
-    public ca x(SlotType2 kind, int id) {
+    public ScriptNode x(SlotType2 kind, int id) {
         if(kind != SlotType2.p) {
             return null;
         } else {
-            return this.source.a(id, (byte) 41);
+            return this.source.findDefinition(id, (byte) 41);
         }
     }
 
     @Override
-    public ca m(SlotType2 kind, int id) {
+    public ScriptNode m(SlotType2 kind, int id) {
         if(kind != SlotType2.p) {
             return null;
         } else {
-            return this.source.a(id, (byte) -39);
+            return this.source.findDefinition(id, (byte) -39);
         }
     }
 
@@ -220,22 +220,22 @@ public class az implements ce, cu, vt {
      * second argument is ignored.
      */
     @Override
-    public int w(ca item, int unused) {
+    public int w(ScriptNode item, int unused) {
         try {
-            return this.store.w(item, -1868753918);
+            return this.store.getValue(item, -1868753918);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.w(").append(')').toString());
         }
     }
 
     @Override
-    public int az(ca item) {
-        return this.store.w(item, -1868753918);
+    public int az(ScriptNode item) {
+        return this.store.getValue(item, -1868753918);
     }
 
     @Override
     public FieldCodec o(int index) {
-        FieldCodec result = this.holder.p(index, (byte) 17);
+        FieldCodec result = this.holder.loadEntry(index, (byte) 17);
         return result.a.p != SlotType2.p?null:result;
     }
 
@@ -245,7 +245,7 @@ public class az implements ce, cu, vt {
     @Override
     public FieldCodec u(int index, int unused) {
         try {
-            FieldCodec result = this.holder.p(index, (byte) -38);
+            FieldCodec result = this.holder.loadEntry(index, (byte) -38);
             return result.a.p != SlotType2.p?null:result;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.u(").append(')').toString());
@@ -259,7 +259,7 @@ public class az implements ce, cu, vt {
     @Override
     public int l(FieldCodec entry, int unused) {
         try {
-            return this.store.l(entry, -1934866696);
+            return this.store.convertValueAlt(entry, -1934866696);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.l(").append(')').toString());
         }
@@ -267,7 +267,7 @@ public class az implements ce, cu, vt {
 
     @Override
     public int ae(FieldCodec entry) {
-        return this.store.l(entry, -1980382475);
+        return this.store.convertValueAlt(entry, -1980382475);
     }
 
     /**
@@ -278,7 +278,7 @@ public class az implements ce, cu, vt {
     }
 
     // Dispatches the instruction's opcode to its handler; unknown opcodes throw.
-    static final void f(qv instruction, ScriptState context, short unused) throws akb, akt {
+    static final void f(ScriptOpcode instruction, ScriptState context, short unused) throws ClientException, akt {
         // Runs exactly one instruction: it derives the opcode from instruction.ard, calls one
         // handler with context, and returns right after it. All effects come from that handler.
         try {
@@ -825,7 +825,7 @@ public class az implements ce, cu, vt {
                     SoundPlayer.opCodeSetFlag(context, 1875540843);
                     return;
                 case 177:
-                    fk.agx(context, (byte) 4);
+                    OptionalText.resetCaches(context, (byte) 4);
                     return;
                 case 178:
                     iu.akn(context, -1703470179);
@@ -2613,7 +2613,7 @@ public class az implements ce, cu, vt {
                     WidgetGroup.sendFlagsPacket(context, -819459739);
                     return;
                 case 774:
-                    jh.g(context, -678271365);
+                    PropertyStore.pushComparison(context, -678271365);
                     return;
                 case 775:
                     MixerState.pushArrayScale(context, -1482329591);
@@ -2671,7 +2671,7 @@ public class az implements ce, cu, vt {
                     akh.ajm(context, 1221988254);
                     return;
                 case 793:
-                    ScriptNode.pushStaticResult(context, -1491674906);
+                    ObjectDefinition3.pushStaticResult(context, -1491674906);
                     return;
                 case 794:
                     ModelLoader2.pushSelectedName(context, (byte) 2);
@@ -3830,7 +3830,7 @@ public class az implements ce, cu, vt {
     }
 
     // Joins the non-empty parts of the entry with the separator text.
-    static String bq(ano entry, int unused) {
+    static String bq(EntityDef entry, int unused) {
         try {
             // The output order is always w, then u, then f. Each part after the first is preceded
             // by the separator, which is looked up again for every use. A part is included only
@@ -3849,7 +3849,7 @@ public class az implements ce, cu, vt {
      * ui.q. The number of records comes from ui.w times a constant. If that product is zero or
      * less, nothing is read at all.
      */
-    static void i(ain buffer, int unused) {
+    static void i(PacketBuffer buffer, int unused) {
         try {
             int processed = 0;
 
@@ -3864,8 +3864,8 @@ public class az implements ce, cu, vt {
                 // Each pass reads the index first, then the value. Both calls happen even when the
                 // slot below turns out to be null, so a skipped record makes the same calls on
                 // buffer as an applied one.
-                int index = buffer.bn((byte) 14);
-                int value = buffer.aq(-1207314256);
+                int index = buffer.readUnsignedSmart((byte) 14);
+                int value = buffer.readUnsignedShort(-1207314256);
                 // 65535 marks an unset value
                 if(65535 == value) {
                     value = -1;

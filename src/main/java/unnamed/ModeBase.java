@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the build environment the client runs in (live unless set otherwise).
+ */
+public class ModeBase {
+    static ModeCompare mode = ModeCompare.live;
+}
