@@ -151,7 +151,7 @@ public class ActionMenu {
 
          if (activeChannel != null) {
             MenuFrame.draw(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, colour, -16777216, (byte)-43);
-            FontRegistry.menuFont.drawString(activeChannel.name, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, colour, -1, (byte)97);
+            FontRegistry.menuFont.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, colour, -1, (byte)97);
             int subRow = 0;
 
             for (EntityDef entry = (EntityDef)activeChannel.list.first(-2091463591); null != entry; entry = (EntityDef)activeChannel.list.next(-1515004742)) {
@@ -197,7 +197,7 @@ public class ActionMenu {
             if (null == pixmap) {
                Raster raster = RasterLoader.load(SpriteArchives.sprites, def.iconId * 313209825, 0);
                if (null != raster) {
-                  pixmap = ChartElement.spriteFactory.createPixmap(raster, true);
+                  pixmap = ChartElement.sharedBuffer.createPixmap(raster, true);
                   iconCache.putPlain(pixmap, 313209825 * def.iconId);
                }
             }
@@ -223,7 +223,7 @@ public class ActionMenu {
          return;
       }
 
-      Archive2 font = Packets.getMenuFont(-1849997286);
+      Archive2 font = Packets.pickCurrentSettings(-1849997286);
       // The layout choice is only recomputed while the menu is closed, so an open menu keeps its
       // flat or channel layout even if entries change. Channels are used when the entry count
       // reaches the cycleCounter threshold (unless that is -1), or when all rows plus 26 (compact)
@@ -232,8 +232,8 @@ public class ActionMenu {
          hasSubMenu = -1 != cycleCounter * -245679257 && 891295323 * entryCount >= -245679257 * cycleCounter || -358083351 * rowHeight * (entryCount * 891295323) + (compactLayout ? 26 : 22) > -2060788219 * FrameTimer.canvasHeight;
       }
 
-      cullListA.clear((byte)0);
-      cullListB.clear((byte)0);
+      cullListA.unlinkAll((byte)0);
+      cullListB.unlinkAll((byte)0);
 
       // Only entries with a type below 1000 are unlinked, so entries of type 1000 and up stay
       // where they are. The rest are put back through cullListA first, then cullListB, so the
@@ -244,9 +244,9 @@ public class ActionMenu {
          if (type < 1000) {
             entry.unlink(-38285588);
             if (type != 59 && type != 2 && 8 != type && 17 != type && 15 != type && 16 != type && type != 58) {
-               cullListA.add(entry, (byte)14);
+               cullListA.appendNode(entry, (byte)14);
             } else {
-               cullListB.add(entry, (byte)-10);
+               cullListB.appendNode(entry, (byte)-10);
             }
          }
       }
@@ -314,7 +314,7 @@ public class ActionMenu {
                   int slot = 0;
                   LinkedNodeIterator iter = new LinkedNodeIterator(activeChannel.list);
 
-                  for (entry = (EntityDef)iter.first((byte)-112); entry != null; entry = (EntityDef)iter.next()) {
+                  for (entry = (EntityDef)iter.resetAndNext((byte)-112); entry != null; entry = (EntityDef)iter.next()) {
                      if (hit == slot) {
                         NodeRing.dispatchMenuAction(entry, mouseX, mouseY, 837279253);
                         break;
@@ -350,7 +350,7 @@ public class ActionMenu {
                      int slot = 0;
                      LinkedNodeIterator iter = new LinkedNodeIterator(channelList);
 
-                     for (NodeQueue channel = (NodeQueue)iter.first((byte)-121); null != channel; channel = (NodeQueue)iter.next()) {
+                     for (NodeQueue channel = (NodeQueue)iter.resetAndNext((byte)-121); null != channel; channel = (NodeQueue)iter.next()) {
                         if (slot == hit) {
                            NodeRing.dispatchMenuAction((EntityDef)((LinkNode)channel.list.sentinel).next, mouseX, mouseY, -2093859791);
                            FieldSetOp.closeMenu((byte)1);
@@ -385,7 +385,7 @@ public class ActionMenu {
                      int slot = 0;
                      ListEntryIterator iter2 = new ListEntryIterator(entryList);
 
-                     for (entry = (EntityDef)iter2.first((byte)-1); entry != null; entry = (EntityDef)iter2.next()) {
+                     for (entry = (EntityDef)iter2.nextEntry((byte)-1); entry != null; entry = (EntityDef)iter2.next()) {
                         if (slot == hit) {
                            NodeRing.dispatchMenuAction(entry, mouseX, mouseY, 1290090301);
                            break;
@@ -440,7 +440,7 @@ public class ActionMenu {
                         entryRow = 0;
                         LinkedNodeIterator iter = new LinkedNodeIterator(channelList);
 
-                        for (NodeQueue channel = (NodeQueue)iter.first((byte)-26); null != channel; channel = (NodeQueue)iter.next()) {
+                        for (NodeQueue channel = (NodeQueue)iter.resetAndNext((byte)-26); null != channel; channel = (NodeQueue)iter.next()) {
                            if (entryRow == slot) {
                               // A submenu opens only for channels holding more than one entry.
                               // Single-entry channels act as plain rows. rowTop is passed so the
@@ -474,7 +474,7 @@ public class ActionMenu {
             // A pending widget target or item selection stops the menu from opening, and count is
             // set instead.
             if (client.targetWidget == null && 0 == 1596525721 * client.itemSelectionState) {
-               MenuLayout.openMenu(mouseX, mouseY, 912001799);
+               MenuLayout.layoutMenu(mouseX, mouseY, 912001799);
             } else {
                count = 611977142;
             }
@@ -663,8 +663,8 @@ public class ActionMenu {
                     }
                     if (selected != -1) {
                         int index = 0;
-                        EntryIterator iterator = new EntryIterator(activeChannel.list);
-                        for (EntityDef entity = (EntityDef) iterator.first((byte) -53); entity != null; entity = (EntityDef) iterator.next()) {
+                        LinkedNodeIterator iterator = new LinkedNodeIterator(activeChannel.list);
+                        for (EntityDef entity = (EntityDef) iterator.resetAndNext((byte) -53); entity != null; entity = (EntityDef) iterator.next()) {
                             if (selected == index) {
                                 NodeRing.dispatchMenuAction(entity, mouseX, mouseY, 802482196);
                                 break;
@@ -699,8 +699,8 @@ public class ActionMenu {
                         }
                         if (selected != -1) {
                             int index = 0;
-                            EntryIterator iterator = new EntryIterator(channelList);
-                            for (NodeQueue queue = (NodeQueue) iterator.first((byte) -25); null != queue; queue = (NodeQueue) iterator.next()) {
+                            LinkedNodeIterator iterator = new LinkedNodeIterator(channelList);
+                            for (NodeQueue queue = (NodeQueue) iterator.resetAndNext((byte) -25); null != queue; queue = (NodeQueue) iterator.next()) {
                                 if (index == selected) {
                                     NodeRing.dispatchMenuAction((EntityDef) ((LinkNode) queue.list.sentinel).prev, mouseX, mouseY, 710915017);
                                     FieldSetOp.resetClientState((byte) 1);
@@ -732,8 +732,8 @@ public class ActionMenu {
                     }
                     if (-1 != selected) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(entryList);
-                        for (EntityDef entity = (EntityDef) iterator.first((byte) -1); entity != null; entity = (EntityDef) iterator.next()) {
+                        ListEntryIterator iterator = new ListEntryIterator(entryList);
+                        for (EntityDef entity = (EntityDef) iterator.nextEntry((byte) -1); entity != null; entity = (EntityDef) iterator.next()) {
                             if (index == selected) {
                                 NodeRing.dispatchMenuAction(entity, mouseX, mouseY, 755895393);
                                 break;
@@ -784,8 +784,8 @@ public class ActionMenu {
                             }
                             if (hovered != -1) {
                                 int index = 0;
-                                EntryIterator iterator = new EntryIterator(channelList);
-                                for (NodeQueue queue = (NodeQueue) iterator.first((byte) -12); null != queue; queue = (NodeQueue) iterator.next()) {
+                                LinkedNodeIterator iterator = new LinkedNodeIterator(channelList);
+                                for (NodeQueue queue = (NodeQueue) iterator.resetAndNext((byte) -12); null != queue; queue = (NodeQueue) iterator.next()) {
                                     if (index == hovered) {
                                         if (-1194292711 * queue.refCount > 1) {
                                             MenuOpener.openSubMenu(queue, hoveredTop, 694717191);
@@ -816,7 +816,7 @@ public class ActionMenu {
                 // The menu opens right away only with no pending widget and no pending cycles.
                 // Otherwise count records a deferred open, which applyPendingAction replays.
                 if (client.pendingWidget == null && 0 == 1596525721 * client.itemSelectionState) {
-                    MenuLayout.dispatchSelection(mouseX, mouseY, 759180478);
+                    MenuLayout.layoutMenu(mouseX, mouseY, 759180478);
                 } else {
                     count = 611977142;
                 }
@@ -859,7 +859,7 @@ public class ActionMenu {
         if (1 == count * -468500397) {
             NodeRing.dispatchMenuAction(pendingHoverEntry, mouseX, mouseY, 212960706);
         } else if (2 == count * -468500397) {
-            MenuLayout.dispatchSelection(mouseX, mouseY, 1948156118);
+            MenuLayout.layoutMenu(mouseX, mouseY, 1948156118);
         }
         count = 0;
         pendingHoverEntry = null;
@@ -1041,7 +1041,7 @@ public class ActionMenu {
                 if (mx < 0) {
                     mx = 0;
                 }
-                MenuLayout.dispatchSelection(mx, MenuLayout.menuY * -1453961095, 1021033150);
+                MenuLayout.layoutMenu(mx, MenuLayout.menuY * -1453961095, 1021033150);
                 return;
             }
         }
@@ -1088,7 +1088,7 @@ public class ActionMenu {
             }
             if (activeChannel != null) {
                 Keys.drawList(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, font,
-                        archive, activeChannel.title, 1680716546);
+                        archive, activeChannel.queueName, 1680716546);
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2128280306); null != entity; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
                     int slotY = rowHeight * -358083351 * counter2 + (720847107 * archive.ascent + (padding + -1889774485 * ParamConfig.counter) + 1);
@@ -1182,12 +1182,12 @@ public class ActionMenu {
 		else label = player.getPrefixedName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.CLOSE_PAREN;
 		boolean transformed = false;
 		if (player.appearance.transformId * -2073943615 != -1) {
-			ObjectDefinition3 definition = Hud.definitions.lookup(-2073943615 * player.appearance.transformId, (byte) 7);
+			ObjectDefinition3 definition = ConfigEntry3.registryRef.lookup(-2073943615 * player.appearance.transformId, (byte) 7);
 			// Only a definition with clipsTerrain replaces the player's name. Otherwise the label
 			// built above stays.
 			if (definition.clipsTerrain) {
 				transformed = true;
-				label = Hud.definitions.lookup(-2073943615 * player.appearance.transformId, (byte) 7).name;
+				label = ConfigEntry3.registryRef.lookup(-2073943615 * player.appearance.transformId, (byte) 7).name;
 				// A zero ambientStrength adds no level suffix to the definition name.
 				if (0 != definition.ambientStrength * 1272687193) {
 					String levelText = ConfigSource.sourceB == client.sourceMode ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
@@ -1284,7 +1284,7 @@ public class ActionMenu {
 	 */
 	static void addMessageToChannel(EntityDef entity) {
 		if (null == entity) return;
-		entryList.add(entity, (byte) -50);
+		entryList.appendNode(entity, (byte) -50);
 		entryCount -= 2076497453;
 		Object unused = null;
 		NodeQueue server;
@@ -1295,19 +1295,19 @@ public class ActionMenu {
 			long l = entity.groupKey * -3528506571256460869L;
 			// Different names can share one group key, so the table chain is walked until the
 			// names match.
-			for (server = (NodeQueue) channelTable.get(l); null != server && !server.name.equals(entity.groupName); server = (NodeQueue) channelTable.next(-2130566181)) {}
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.next(-2130566181)) {}
 			if (server == null) {
 				// A cached queue is reused only when its name matches. Otherwise a fresh queue is
 				// created and registered under the key.
 				server = (NodeQueue) channelCache.get(l);
-				if (null != server && !server.name.equals(entity.groupName)) server = null;
+				if (null != server && !server.queueName.equals(entity.groupName)) server = null;
 				if (server == null) server = new NodeQueue(entity.groupName);
 				channelTable.put(server, l);
 				channelCount += 2105142357;
 			}
 		}
 		// The channel is refreshed only when add reports a change.
-		if (server.add(entity, (byte) 88)) Config2.refreshChannel(server, 45641837);
+		if (server.insertOrFind(entity, (byte) 88)) Config2.refreshChannel(server, 45641837);
 	}
 
 
@@ -1316,7 +1316,7 @@ public class ActionMenu {
 	 */
 	static void addMessageAndNotify(EntityDef entity) {
 		if (null == entity) return;
-		entryList.add(entity, (byte) 18);
+		entryList.appendNode(entity, (byte) 18);
 		entryCount -= 2076497453;
 		Object unused = null;
 		NodeQueue server;
@@ -1325,16 +1325,16 @@ public class ActionMenu {
 			channelCount += 2105142357;
 		} else {
 			long l = entity.groupKey * -3528506571256460869L;
-			for (server = (NodeQueue) channelTable.get(l); null != server && !server.name.equals(entity.groupName); server = (NodeQueue) channelTable.next(-2131285707)) {}
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.next(-2131285707)) {}
 			if (server == null) {
 				server = (NodeQueue) channelCache.get(l);
-				if (null != server && !server.name.equals(entity.groupName)) server = null;
+				if (null != server && !server.queueName.equals(entity.groupName)) server = null;
 				if (server == null) server = new NodeQueue(entity.groupName);
 				channelTable.put(server, l);
 				channelCount += 2105142357;
 			}
 		}
-		if (server.add(entity, (byte) 109)) Config2.refreshChannel(server, -1311467770);
+		if (server.insertOrFind(entity, (byte) 109)) Config2.refreshChannel(server, -1311467770);
 	}
 
 
@@ -1344,9 +1344,9 @@ public class ActionMenu {
 	 */
 	static void insertChannel(NodeQueue server) {
 		boolean foundServer = false;
-		server.reset((byte) 1);
+		server.unlinkChecked((byte) 1);
 		for (NodeQueue action = (NodeQueue) channelList.first(-2114761331); null != action; action = (NodeQueue) channelList.next(-1515004742)) {
-			if (Equality.equal(server.getKey((byte) 43), action.getKey((byte) -30), -2095513559)) {
+			if (Equality.equal(server.peekLinkedKey((byte) 43), action.peekLinkedKey((byte) -30), -2095513559)) {
 				XpTable.linkAfter(server, action, (byte) 52);
 				foundServer = true;
 				break;
@@ -1361,9 +1361,9 @@ public class ActionMenu {
 	 */
 	static void insertChannelBefore(NodeQueue server) {
 		boolean foundServer = false;
-		server.reset((byte) 1);
+		server.unlinkChecked((byte) 1);
 		for (NodeQueue action = (NodeQueue) channelList.first(-2136978271); null != action; action = (NodeQueue) channelList.next(-1515004742)) {
-			if (Equality.equal(server.getKey((byte) 15), action.getKey((byte) -12), -1550601903)) {
+			if (Equality.equal(server.peekLinkedKey((byte) 15), action.peekLinkedKey((byte) -12), -1550601903)) {
 				XpTable.linkAfter(server, action, (byte) -9);
 				foundServer = true;
 				break;
@@ -1458,23 +1458,23 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.ungrouped) {
 			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.get(l); null != channel && !channel.name.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2124923776)) {}
-			if (channel != null && channel.remove(entity, (short) -5102)) Config2.refreshChannel(channel, -1044030342);
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2124923776)) {}
+			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -1044030342);
 		} else {
 			// Ungrouped entries are not keyed, so each channel with the same name is searched by
 			// identity. The search stops at the first channel that holds the entity.
 			for (channel = (NodeQueue) channelList.first(-2109813978); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
-				if (channel.name.equals(entity.groupName)) {
+				if (channel.queueName.equals(entity.groupName)) {
 					boolean found = false;
-					EntityDef entry = (EntityDef) channel.entries.first(-2141579840);
+					EntityDef entry = (EntityDef) channel.list.first(-2141579840);
 					for (;;) {
 						if (null == entry) break;
 						if (entry == entity) {
-							if (channel.remove(entity, (short) -6590)) Config2.refreshChannel(channel, 1763956929);
+							if (channel.tryRelease(entity)) Config2.refreshChannel(channel, 1763956929);
 							found = true;
 							break;
 						}
-						entry = (EntityDef) channel.entries.next(-1515004742);
+						entry = (EntityDef) channel.list.next(-1515004742);
 					}
 					if (found) break;
 				}
@@ -1493,21 +1493,21 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.ungrouped) {
 			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.get(l); null != channel && !channel.name.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2139362578)) {}
-			if (channel != null && channel.remove(entity, (short) -4809)) Config2.refreshChannel(channel, -2131279940);
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2139362578)) {}
+			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -2131279940);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2108896675); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
-				if (channel.name.equals(entity.groupName)) {
+				if (channel.queueName.equals(entity.groupName)) {
 					boolean found = false;
-					EntityDef entry = (EntityDef) channel.entries.first(-2138390252);
+					EntityDef entry = (EntityDef) channel.list.first(-2138390252);
 					for (;;) {
 						if (null == entry) break;
 						if (entry == entity) {
-							if (channel.remove(entity, (short) -18029)) Config2.refreshChannel(channel, 355823398);
+							if (channel.tryRelease(entity)) Config2.refreshChannel(channel, 355823398);
 							found = true;
 							break;
 						}
-						entry = (EntityDef) channel.entries.next(-1515004742);
+						entry = (EntityDef) channel.list.next(-1515004742);
 					}
 					if (found) break;
 				}
@@ -1526,21 +1526,21 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.ungrouped) {
 			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.get(l); null != channel && !channel.name.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2098141112)) {}
-			if (channel != null && channel.remove(entity, (short) 30625)) Config2.refreshChannel(channel, 834167187);
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2098141112)) {}
+			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, 834167187);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2117088050); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
-				if (channel.name.equals(entity.groupName)) {
+				if (channel.queueName.equals(entity.groupName)) {
 					boolean found = false;
-					EntityDef entry = (EntityDef) channel.entries.first(-2089811689);
+					EntityDef entry = (EntityDef) channel.list.first(-2089811689);
 					for (;;) {
 						if (null == entry) break;
 						if (entry == entity) {
-							if (channel.remove(entity, (short) -8779)) Config2.refreshChannel(channel, 60317346);
+							if (channel.tryRelease(entity)) Config2.refreshChannel(channel, 60317346);
 							found = true;
 							break;
 						}
-						entry = (EntityDef) channel.entries.next(-1515004742);
+						entry = (EntityDef) channel.list.next(-1515004742);
 					}
 					if (found) break;
 				}
@@ -1573,7 +1573,7 @@ public class ActionMenu {
 		if (!active) return;
 		Archive2 displayInfo = Packets.pickCurrentSettings(773550819);
 		int width = 0;
-		for (EntityDef entry = (EntityDef) server.entries.first(-2127966586); null != entry; entry = (EntityDef) server.entries.next(-1515004742)) {
+		for (EntityDef entry = (EntityDef) server.list.first(-2127966586); null != entry; entry = (EntityDef) server.list.next(-1515004742)) {
 			int entryWidth = CompressionMode.measureTextWidth(entry, displayInfo, 356598272);
 			if (entryWidth > width) width = entryWidth;
 		}
@@ -1581,8 +1581,8 @@ public class ActionMenu {
 		width += 8;
 		// Example: 3 entries with rowHeight 15 give height 66. popupHeight instead uses 26 in
 		// compact layout, giving 71, or 22 otherwise.
-		int height = 21 + server.count * -1194292711 * (-358083351 * rowHeight);
-		UiState.subMenuHeight = -249437573 * (((compactLayout) ? 26 : 22) + server.count * -1194292711 * (-358083351 * rowHeight));
+		int height = 21 + server.refCount * -1194292711 * (-358083351 * rowHeight);
+		UiState.subMenuHeight = -249437573 * (((compactLayout) ? 26 : 22) + server.refCount * -1194292711 * (-358083351 * rowHeight));
 		int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId;
 		// Keep the popup inside the canvas
 		if (x + width > -958661803 * FrameTimer.canvasWidth) x = ScriptOps4.stateCounter * -1297430053 - width;
@@ -1623,15 +1623,15 @@ public class ActionMenu {
 			// Channels with more than one entry are cached under the last entry's group key. The
 			// key is read before the entries are cleared, because clearing removes that entry.
 			// Single-entry channels are dropped.
-			if (server.count * -1194292711 > 1) {
-				server.count = 0;
-				channelCache.put(server, -3528506571256460869L * ((EntityDef) ((LinkNode) server.entries.sentinel).prev).groupKey);
-				server.entries.clear(-488839357);
+			if (server.refCount * -1194292711 > 1) {
+				server.refCount = 0;
+				channelCache.put(server, -3528506571256460869L * ((EntityDef) ((LinkNode) server.list.sentinel).prev).groupKey);
+				server.list.clear(-488839357);
 			}
 		}
 		channelCount = 0;
 		entryCount = 0;
-		entryList.clear((byte) 0);
+		entryList.unlinkAll((byte) 0);
 		channelTable.clear(-1272331555);
 		channelList.clear(-488839357);
 		// The default entry is re-added after every reset, so the list is never left empty.
@@ -1856,7 +1856,7 @@ public class ActionMenu {
                     return -1225566943 * headNode.id;
                 }
             } else {
-                Archive2 fontMetrics = Packets.getFont(-701349416);
+                Archive2 fontMetrics = Packets.pickCurrentSettings(-701349416);
                 int mouseX = MouseInput.instance.getX(-270357030);
                 int mouseY = MouseInput.instance.getY(-639955565);
                 if (!hasSubMenu) {
@@ -1889,8 +1889,8 @@ public class ActionMenu {
                         // wrong id is returned.
                         if (hovered != -1) {
                             int index = 0;
-                            EntryIterator iterator = new EntryIterator(entryList);
-                            for (EntityDef entry = (EntityDef) iterator.first((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
+                            ListEntryIterator iterator = new ListEntryIterator(entryList);
+                            for (EntityDef entry = (EntityDef) iterator.nextEntry((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
                                 if (index++ == hovered) {
                                     return entry.id * -1225566943;
                                 }
@@ -1915,8 +1915,8 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(channelList);
-                        for (NodeQueue group = (NodeQueue) iterator.first((byte) -70); group != null; group = (NodeQueue) iterator.next()) {
+                        LinkedNodeIterator iterator = new LinkedNodeIterator(channelList);
+                        for (NodeQueue group = (NodeQueue) iterator.resetAndNext((byte) -70); group != null; group = (NodeQueue) iterator.next()) {
                             if (index++ == hovered) {
                                 // A group is identified by the entry just before its list
                                 // sentinel, the same one whose duration keys it in channelCache.
@@ -1941,8 +1941,8 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(activeChannel.list);
-                        for (EntityDef entry = (EntityDef) iterator.first((byte) -106); null != entry; entry = (EntityDef) iterator.next()) {
+                        LinkedNodeIterator iterator = new LinkedNodeIterator(activeChannel.list);
+                        for (EntityDef entry = (EntityDef) iterator.resetAndNext((byte) -106); null != entry; entry = (EntityDef) iterator.next()) {
                             if (index++ == hovered) {
                                 return -1225566943 * entry.id;
                             }
@@ -1966,7 +1966,7 @@ public class ActionMenu {
                     return -1225566943 * headNode.id;
                 }
             } else {
-                Archive2 fontMetrics = Packets.getFont(-1217241180);
+                Archive2 fontMetrics = Packets.pickCurrentSettings(-1217241180);
                 int mouseX = MouseInput.instance.getX(-270357030);
                 int mouseY = MouseInput.instance.getY(-1586707709);
                 if (!hasSubMenu) {
@@ -1988,8 +1988,8 @@ public class ActionMenu {
                         }
                         if (hovered != -1) {
                             int index = 0;
-                            EntryIterator iterator = new EntryIterator(entryList);
-                            for (EntityDef entry = (EntityDef) iterator.first((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
+                            ListEntryIterator iterator = new ListEntryIterator(entryList);
+                            for (EntityDef entry = (EntityDef) iterator.nextEntry((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
                                 if (index++ == hovered) {
                                     return entry.id * -1225566943;
                                 }
@@ -2013,8 +2013,8 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(channelList);
-                        for (NodeQueue group = (NodeQueue) iterator.first((byte) -16); group != null; group = (NodeQueue) iterator.next()) {
+                        LinkedNodeIterator iterator = new LinkedNodeIterator(channelList);
+                        for (NodeQueue group = (NodeQueue) iterator.resetAndNext((byte) -16); group != null; group = (NodeQueue) iterator.next()) {
                             if (index++ == hovered) {
                                 return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).id;
                             }
@@ -2037,8 +2037,8 @@ public class ActionMenu {
                     }
                     if (-1 != hovered) {
                         int index = 0;
-                        NodeIterator iterator = new NodeIterator(activeChannel.list);
-                        for (EntityDef entry = (EntityDef) iterator.first((byte) -81); null != entry; entry = (EntityDef) iterator.next()) {
+                        LinkedNodeIterator iterator = new LinkedNodeIterator(activeChannel.list);
+                        for (EntityDef entry = (EntityDef) iterator.resetAndNext((byte) -81); null != entry; entry = (EntityDef) iterator.next()) {
                             if (index++ == hovered) {
                                 return -1225566943 * entry.id;
                             }
@@ -2117,7 +2117,7 @@ public class ActionMenu {
             category = (NodeQueue) channelTable.findEntry(categoryKey);
             // Several categories can share a duration key, so later nodes with the same key are
             // walked until key3 equals this entry's category.
-            while (null != category && !category.key3.equals(entry.category)) {
+            while (null != category && !category.queueName.equals(entry.category)) {
                 category = (NodeQueue) channelTable.nextMatchingNode(-2121733324);
             }
 
@@ -2126,7 +2126,7 @@ public class ActionMenu {
 
                 // A cached group parked under the same key belongs to another category if key3
                 // differs, so it is not reused.
-                if (null != category && !category.key3.equals(entry.category)) {
+                if (null != category && !category.queueName.equals(entry.category)) {
                     category = null;
                 }
 
@@ -2645,7 +2645,7 @@ public class ActionMenu {
 
             // The open group is drawn as a second panel with its own position and size.
             if (activeChannel != null) {
-                Keys.drawPanelFrame(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.key3, 1680716546);
+                Keys.drawPanelFrame(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.queueName, 1680716546);
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112727820); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
@@ -2719,7 +2719,7 @@ public class ActionMenu {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 // Multi-variant definitions resolve to one variant, which may be null.
                 if (npcType.multiChildIds != null) {
-                    npcType = npcType.resolveVariant(Constants.NO_ID, Constants.NO_ID, 566905477);
+                    npcType = npcType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 566905477);
                 }
                 if (null != npcType) {
                     ids = npcType.groupLabels;
@@ -2729,8 +2729,8 @@ public class ActionMenu {
             // Object index comes from the stamp's upper half, masked to 31 bits so the int cast is
             // never negative.
             ObjectDef locType = client.objectLists.findList(336524382).getAt((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1951820649);
-            if (locType.variant != null) {
-                locType = locType.getVariant(Constants.NO_ID, Constants.NO_ID, (byte) 16);
+            if (locType.transformIds != null) {
+                locType = locType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 16);
             }
 
             if (null != locType) {
@@ -2776,7 +2776,7 @@ public class ActionMenu {
 
             if (null != activeChannel) {
                 SpriteLoader.drawFrame(canvas2, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, headColor, panelColor, (byte) -120);
-                FontHolder.defaultFont.drawString(activeChannel.key3, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, headColor, -1, (byte) 95);
+                FontHolder.defaultFont.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, headColor, -1, (byte) 95);
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2138581025); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
@@ -2803,7 +2803,7 @@ public class ActionMenu {
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 if (npcType.multiChildIds != null) {
-                    npcType = npcType.resolveVariant(Constants.NO_ID, Constants.NO_ID, -1662852864);
+                    npcType = npcType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1662852864);
                 }
                 if (null != npcType) {
                     ids = npcType.groupLabels;
@@ -2811,8 +2811,8 @@ public class ActionMenu {
             }
         } else if (WidgetBase.isSignalType(602645439 * entityDef.flags, -1674787277)) {
             ObjectDef locType = client.objectLists.findList(816291083).getAt((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1777917208);
-            if (locType.variant != null) {
-                locType = locType.getVariant(Constants.NO_ID, Constants.NO_ID, (byte) 58);
+            if (locType.transformIds != null) {
+                locType = locType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 58);
             }
 
             if (null != locType) {
@@ -2837,7 +2837,7 @@ public class ActionMenu {
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 if (npcType.multiChildIds != null) {
-                    npcType = npcType.resolveVariant(Constants.NO_ID, Constants.NO_ID, 446963339);
+                    npcType = npcType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 446963339);
                 }
                 if (null != npcType) {
                     ids = npcType.groupLabels;
@@ -2845,8 +2845,8 @@ public class ActionMenu {
             }
         } else if (WidgetBase.isSignalType(602645439 * entityDef.flags, 859910693)) {
             ObjectDef locType = client.objectLists.findList(584690474).getAt((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1811618141);
-            if (locType.variant != null) {
-                locType = locType.getVariant(Constants.NO_ID, Constants.NO_ID, (byte) 24);
+            if (locType.transformIds != null) {
+                locType = locType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 24);
             }
 
             if (null != locType) {
@@ -2917,7 +2917,7 @@ public class ActionMenu {
     } else if (-1 != entityDef.sizeY * 1323518139) {
       result = WidgetRegistry.streamCache.loadDefinition(1323518139 * entityDef.sizeY, -19287977).modelIds;
     } else if (XpTable.isMessageType(602645439 * entityDef.flags, -178916389)) {
-      ObjectHolder cacheEntry = (ObjectHolder) client.actorList.get
+      ObjectHolder cacheEntry = (ObjectHolder) client.actorList.findEntry
           ((int) (320680673629404209L * entityDef.stamp));
       if (cacheEntry != null) {
         ScriptNode def = ((NpcEntity) cacheEntry.value).definition;
@@ -2937,7 +2937,7 @@ public class ActionMenu {
     } else if (WidgetBase.isSignalType(entityDef.flags * 602645439, -197457553)) {
       // The object id sits in the upper half of the packed key
       ObjectDef def = client.worldView.objectDefinitions(2045499509).get((int) (entityDef.stamp * 320680673629404209L >>> 32 & 0x7fffffffL), -1584997522);
-      if (def.multiChildIds != null) {
+      if (def.transformIds != null) {
         def = def.resolveVariant(
             NodeCache.sharedAzone,
             NodeCache.sharedAzone,
@@ -3100,7 +3100,7 @@ public class ActionMenu {
 
       if (null != packetType2) {
         // An NPC missing from npcTable makes the option a no-op.
-        ObjectHolder cacheEntry = (ObjectHolder) client.actorList.get(entityIndex);
+        ObjectHolder cacheEntry = (ObjectHolder) client.actorList.findEntry(entityIndex);
         if (null != cacheEntry) {
           NpcEntity npc = (NpcEntity) cacheEntry.value;
           client.clickMarkerX = -114241421 * screenX;
@@ -3293,7 +3293,7 @@ public class ActionMenu {
       }
 
       if (8 == opcode) {
-        ObjectHolder cacheEntry = (ObjectHolder) client.actorList.get(entityIndex);
+        ObjectHolder cacheEntry = (ObjectHolder) client.actorList.findEntry(entityIndex);
         if (cacheEntry != null) {
           NpcEntity npc = (NpcEntity) cacheEntry.value;
           client.clickMarkerX = -114241421 * screenX;
@@ -3521,7 +3521,7 @@ public class ActionMenu {
 
     // Bit 22 (value 4194304) is set only when blockFlag is 1. The orientation field therefore has
     // to stay within bits 20 and 21.
-    if (-1546969821 * definition.blockFlag == 1) {
+    if (-1546969821 * definition.shadowMode == 1) {
       packed |= bit22;
     }
 
@@ -3702,7 +3702,7 @@ public class ActionMenu {
 				rowY = pos2 * (-358083351 * rowHeight) + (1 + (font.ascent * 720847107 + (yPosition + padding)));
 				// A channel row highlights if it holds more than one entry, or if its single first
 				// entry is visible.
-				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) node.entries.head).next).visible)) {
+				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) node.list.head).next).visible)) {
 					canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * font.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
 				}
 
@@ -3711,10 +3711,10 @@ public class ActionMenu {
 
 			if (activeChannel != null) {
 				Keys.drawPanel(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, sprite,
-						font, activeChannel.key3, 1680716546);
+						font, activeChannel.queueName, 1680716546);
 				pos2 = 0;
 
-				for (entry = (EntityDef) activeChannel.entries.first(-2127538744); null != entry; entry = (EntityDef) activeChannel.entries.next(-1515004742)) {
+				for (entry = (EntityDef) activeChannel.list.first(-2127538744); null != entry; entry = (EntityDef) activeChannel.list.next(-1515004742)) {
 					rowY = rowHeight * -358083351 * pos2 + (720847107 * font.ascent + (padding + -1889774485 * ParamConfig.counter) + 1);
 					if (mouseX > 1454785987 * IndexFile.readCount && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY > rowY - 720847107 * font.ascent - 1 && mouseY < rowY + font.descent * 1181388821 && entry.visible) {
 						canvas.fillRegion(1454785987 * IndexFile.readCount, rowY - font.ascent * 720847107, StackUtils.frameCounter * 859112719, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
@@ -3757,7 +3757,7 @@ public class ActionMenu {
 							-1297430053 * ScriptOps4.stateCounter,
 							MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount,
 							rowY,
-							(EntityDef) ((LinkNode) node.entries.head).next,
+							(EntityDef) ((LinkNode) node.list.head).next,
 							sprite,
 							font, -1276923757 * PrimaryColor.rgb | 0xff000000, SecondaryColor.rgb * 2055423447 | 0xff000000, (byte) 65);
 				} else {
@@ -3781,7 +3781,7 @@ public class ActionMenu {
 			if (null != activeChannel) {
 				pos2 = 0;
 
-				for (entry = (EntityDef) activeChannel.entries.first(-2145611233); entry != null; entry = (EntityDef) activeChannel.entries.next(-1515004742)) {
+				for (entry = (EntityDef) activeChannel.list.first(-2145611233); entry != null; entry = (EntityDef) activeChannel.list.next(-1515004742)) {
 					rowY = -358083351 * rowHeight * pos2 + (1 + (padding + -1889774485 * ParamConfig.counter + 720847107 * font.ascent));
 					RefreshTask.drawEntryAt(
 							mouseX, mouseY,
@@ -3804,12 +3804,12 @@ public class ActionMenu {
 	 * sub-menu.
 	 */
 	static String getSubMenuLabel(NodeQueue node){
-		return node.key3 + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
+		return node.queueName + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
 	}
 
 
 	static String getNodeLabel(NodeQueue node) {
-		return node.key3 + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
+		return node.queueName + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
 	}
 
 	static int measureNodeText(NodeQueue node, PixelFont font) {
@@ -3921,7 +3921,7 @@ public class ActionMenu {
 							if (pos2++ == hit) {
 								// A hit on a channel row resolves to the first entry in that
 								// channel.
-								return -1225566943 * ((EntityDef) ((LinkNode) node.entries.head).next).sizeX;
+								return -1225566943 * ((EntityDef) ((LinkNode) node.list.head).next).sizeX;
 							}
 						}
 					}
@@ -3942,7 +3942,7 @@ public class ActionMenu {
 					}
 					if(-1 != hit) {
 						int pos2 = 0;
-						LinkedNodeIterator iterator = new LinkedNodeIterator(activeChannel.entries);
+						LinkedNodeIterator iterator = new LinkedNodeIterator(activeChannel.list);
 
 						for (EntityDef entry = (EntityDef) iterator.resetAndNext((byte) -95); null != entry; entry = (EntityDef) iterator.next()) {
 							if (pos2++ == hit) {
@@ -4163,7 +4163,7 @@ public class ActionMenu {
 						int startZ = (int) position.vz - (player.getSizeCode((byte) 1) - 1 << 8);
 
 						for (int index = 0; index < client.npcCount * 830902889; ++index) {
-							ObjectHolder holder = (ObjectHolder) client.actorList.get(client.npcIndices[index]);
+							ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
 							if (null != holder) {
 								Actor npc = (Actor) holder.value;
 								if (2020540237 * npc.speedParam != client.cycle && npc.visible) {
@@ -4224,7 +4224,7 @@ public class ActionMenu {
 							int startZ = (int) position.vz - (1064386295 * actor.definition.size - 1 << 8);
 
 							for (int index = 0; index < client.npcCount * 830902889; ++index) {
-								ObjectHolder holder = (ObjectHolder) client.actorList.get(client.npcIndices[index]);
+								ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
 								if (null != holder) {
 									Actor npc = (Actor) holder.value;
 									// The covering NPC excludes itself, since it is added on its
@@ -4275,7 +4275,7 @@ public class ActionMenu {
 					int itemY = -2081556113 * baseTile.y + gridY;
 					// The pile key packs plane << 28 | y << 14 | x. x and y must each fit in 14
 					// bits (0 to 16383), or they spill into the neighbouring field.
-					LogoutHandler pile = (LogoutHandler) client.objectStacks.get(((TileScene) walker.grid).plane << 28 | itemY << 14 | itemX);
+					LogoutHandler pile = (LogoutHandler) client.objectStacks.findEntry(((TileScene) walker.grid).plane << 28 | itemY << 14 | itemX);
 					if (null != pile) {
 						// The slot is the entry's position in the pile. It goes into each request
 						// so stacked entries of the same item stay distinct.
@@ -4361,8 +4361,8 @@ public class ActionMenu {
 					ObjectDef locDef = client.worldView.getLocLoader(810174678).get(loc.getId(-1904556701), -1729663964);
 					// The impostor lookup can return null, and the null check below then skips
 					// this loc entirely.
-					if (null != locDef.impostor) {
-						locDef = locDef.getImpostor(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 51);
+					if (null != locDef.transformIds) {
+						locDef = locDef.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 51);
 					}
 
 					if (null == locDef) {
@@ -4374,13 +4374,13 @@ public class ActionMenu {
 						ConfigEntry target = -1 != -1479396119 * LogoutActionHandler.pendingCount ? StreamLoader.sharedLoader.get(-1479396119 * LogoutActionHandler.pendingCount, -1253672962) : null;
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
-						if (0 != (InputState.instanceCount * -1584676143 & 0x4) && (null == target || locDef.isCostumeReady(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
+						if (0 != (InputState.instanceCount * -1584676143 & 0x4) && (null == target || locDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
 							NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * TargetState.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
 						}
 					}
 
 					if (((Player) client.sharedBuffer).plane == ((TileScene) walker.grid).plane) {
-						String[] actions = locDef.actions;
+						String[] actions = locDef.options;
 						if (actions != null) {
 							// Loc actions 0 to 5 map to opcodes 3, 4, 5, 6, 1001 and 1002,
 							// submitted from the last index down.
@@ -4412,7 +4412,7 @@ public class ActionMenu {
 										opcode = 1002;
 									}
 
-									int actionCursor = locDef.getParamIntB(actionIndex, (byte) 37);
+									int actionCursor = locDef.getActionCursor(actionIndex, (byte) 37);
 									if (-1 != actionCursor) {
 										cursor = actionCursor;
 									}
@@ -4862,7 +4862,7 @@ public class ActionMenu {
         } else if (WidgetBase.isSignalType(target.flags * 602645439, -1661979925)) {
             // The object id is taken from bits 32..62 of the stamp; the mask drops the sign bit.
             ObjectDef objectDef = client.worldView.getObjectRegion(572903361).getObjectDef((int) (target.stamp * 320680673629404209L >>> 32 & 2147483647L), -2071599030);
-            if (objectDef.multiModels != null) {
+            if (objectDef.transformIds != null) {
                 objectDef = objectDef.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 23);
             }
             if (null != objectDef) {
@@ -4904,7 +4904,7 @@ public class ActionMenu {
 
 
     static String getDisplayName(NodeQueue node) {
-        return node.key3 + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
+        return node.queueName + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
     }
 
 

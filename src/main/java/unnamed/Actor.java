@@ -22,6 +22,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public byte moveDirection;
     int heightMark;
     public int plane2;
+    /** Index in the player or NPC list, stored times -1527867097. */
+    public int index;
     RecordHeader2 overlayText;
     boolean active;
     public SpriteTable2[] partSlots;
@@ -98,7 +100,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      * -32768 in healthRaw is read as 0. Every other value is returned as stored.
      */
     @Override
-    public int getBaseDepth(byte check) {
+    public int getPlaneOffset(byte check) {
         try {
             if (-32768 == this.healthRaw * -946975637) {
                 return 0;
@@ -210,7 +212,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     }
 
     /**
-     * Same -32768 to 0 rule as getBaseDepth.
+     * Same -32768 to 0 rule as getPlaneOffset.
      */
     @Override
     public int getDepth() {
@@ -1231,10 +1233,10 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     }
 
     /**
-     * Same -32768 to 0 rule as getBaseDepth.
+     * Same -32768 to 0 rule as getPlaneOffset.
      */
     @Override
-    public int getHealth() {
+    public int getHeight() {
         if (-32768 == this.healthRaw * -946975637) {
             return 0;
         } else {
@@ -1243,10 +1245,10 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     }
 
     /**
-     * Same -32768 to 0 rule as getBaseDepth.
+     * Same -32768 to 0 rule as getPlaneOffset.
      */
     @Override
-    public int getHealthB() {
+    public int getWidth() {
         if (-32768 == this.healthRaw * -946975637) {
             return 0;
         } else {
@@ -2941,7 +2943,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      * Same height rule as getNegatedOffset. Without a scene graph, the tile layer is not added.
      */
     @Override
-    public int getNegatedHeight() {
+    public int getReverseOffset() {
         int i;
         ObjectDefinition4 objectComposition = this.getConfig((short) 17412);
         if (-1 != objectComposition.heightOverride * 1609054029) {

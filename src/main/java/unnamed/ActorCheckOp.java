@@ -43,7 +43,7 @@ final class ActorCheckOp extends SlotType2 {
                         if (null != componentState.childDefinitionsB) {
                             updateChildWidgets(componentState.childDefinitionsB, componentState.uniqueSeed * 635282719, 1540599817);
                         }
-                        IndexCount interfaceState = (IndexCount) client.subInterfaces.get(componentState.uniqueSeed * 635282719);
+                        IndexCount interfaceState = (IndexCount) client.subInterfaces.findEntry(componentState.uniqueSeed * 635282719);
                         if (null != interfaceState) {
                             SubInterfaceUpdater.update(interfaceState.index * -1223449959, -628883989);
                         }

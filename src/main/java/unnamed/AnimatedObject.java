@@ -99,9 +99,9 @@ public class AnimatedObject extends LinkedNode2 {
 		// For example, 255 gives 1.0 and 51 gives 0.2.
 		int alpha = -1691575945 * anim.delay;
 		if (0 != -1274883391 * anim.elevation && ConfigDefinition.sharedCache.varbits.getValue(-168611341) != 0 && anim.plane * -370196413 == plane) {
-			// A handle in SLOT_7 or SLOT_6 is released here, so the block below rebuilds it in the
+			// A handle in WAITING or RELEASED is released here, so the block below rebuilds it in the
 			// same frame while animationId is still valid.
-			if (anim.primaryModel != null && (anim.primaryModel.getState(1802740567) == State.SLOT_7 || anim.primaryModel.getState(1655425863) == State.SLOT_6)) {
+			if (anim.primaryModel != null && (anim.primaryModel.getState(1802740567) == State.WAITING || anim.primaryModel.getState(1655425863) == State.RELEASED)) {
 				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 73);
 				anim.primaryModel = null;
 			}
@@ -156,7 +156,7 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.secondaryPosition.vz = screenY;
 				// A finished secondary is released here. Its delay was rearmed at creation and did
 				// not run while it played, so the next one starts only after that full delay.
-				if (anim.secondaryModel.getState(1759548374) == State.SLOT_7 || anim.secondaryModel.getState(1670623457) == State.SLOT_6) {
+				if (anim.secondaryModel.getState(1759548374) == State.WAITING || anim.secondaryModel.getState(1670623457) == State.RELEASED) {
 					ScriptEngine.sharedPool.release(anim.secondaryModel, (byte) 89);
 					anim.secondaryModel = null;
 				}
@@ -183,7 +183,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (null != objectDef) {
 				// When objectCount is 4, the ALTERNATE variant is passed as the second resolve
 				// argument.
-				ObjectDef resolved = objectDef.resolve(Constants.DEFAULT, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : Constants.DEFAULT, (byte) 103);
+				ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : NodeCache.sharedAzone, (byte) 103);
 				if (null != resolved) {
 					animationId = -1441601755 * resolved.animationId;
 					// The definition's elevation is shifted <<9 into units, so 1 becomes 512.
@@ -213,7 +213,7 @@ public class AnimatedObject extends LinkedNode2 {
 					ObjectDefinition3 def = player.definition;
 					// Variant resolution may return null. In that case the else below zeroes
 					// height, elevation and delay but keeps the new id.
-					if (def.multiChildIds != null) def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -1839767013);
+					if (def.multiChildIds != null) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1839767013);
 					if (null != def) {
 						elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 						height = (def.ambientSkew * -816484509 << 9) * -483012669;
@@ -265,7 +265,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (newState != -1276417083 * anim.state) {
 				int target = ScriptHelpers.computeTargetIndex(anim.player, (byte) -119);
 				ObjectDefinition3 def = anim.player.definition;
-				if (null != def.multiChildIds) def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, 1093974894);
+				if (null != def.multiChildIds) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, 1093974894);
 				// A missing definition or a target of -1 switches the animation off at once,
 				// through the last else.
 				if (def != null && -1 != target) if (target != anim.animationId * 1896250127) {
@@ -360,7 +360,7 @@ public class AnimatedObject extends LinkedNode2 {
 	void refreshState() {
 		int previousAnim = 1896250127 * animationId;
 		if (null != objectDef) {
-			ObjectDef resolved = objectDef.resolve(Constants.DEFAULT, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : Constants.DEFAULT, (byte) 98);
+			ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : NodeCache.sharedAzone, (byte) 98);
 			if (null != resolved) {
 				animationId = -1441601755 * resolved.animationId;
 				elevation = -1850688191 * (resolved.elevation * 219317227 << 9);
@@ -383,7 +383,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (target != previousAnim) {
 				animationId = target * 1461654511;
 				ObjectDefinition3 def = player.definition;
-				if (def.multiChildIds != null) def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -1542914671);
+				if (def.multiChildIds != null) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1542914671);
 				if (null != def) {
 					elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 					height = (def.ambientSkew * -816484509 << 9) * -483012669;
@@ -413,7 +413,7 @@ public class AnimatedObject extends LinkedNode2 {
 	void syncState() {
 		int previousAnim = 1896250127 * animationId;
 		if (null != objectDef) {
-			ObjectDef resolved = objectDef.resolve(Constants.DEFAULT, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : Constants.DEFAULT, (byte) 40);
+			ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : NodeCache.sharedAzone, (byte) 40);
 			if (null != resolved) {
 				animationId = -1441601755 * resolved.animationId;
 				elevation = -1850688191 * (resolved.elevation * 219317227 << 9);
@@ -436,7 +436,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (target != previousAnim) {
 				animationId = target * 1461654511;
 				ObjectDefinition3 def = player.definition;
-				if (def.multiChildIds != null) def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -2110541964);
+				if (def.multiChildIds != null) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -2110541964);
 				if (null != def) {
 					elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 					height = (def.ambientSkew * -816484509 << 9) * -483012669;
@@ -517,7 +517,7 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.transforming = true;
 				// If this resolves to null, the bounds and animation fields keep their defaults,
 				// but the instance is still registered below.
-				def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -565292802);
+				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -565292802);
 			}
 			if (def != null) {
 				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
@@ -593,7 +593,7 @@ public class AnimatedObject extends LinkedNode2 {
 			ObjectDefinition3 def = playerEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
-				def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -259711910);
+				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -259711910);
 			}
 			if (def != null) {
 				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
@@ -664,7 +664,7 @@ public class AnimatedObject extends LinkedNode2 {
 			ObjectDefinition3 def = playerEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
-				def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -1494853907);
+				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1494853907);
 			}
 			if (def != null) {
 				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
@@ -735,7 +735,7 @@ public class AnimatedObject extends LinkedNode2 {
 			ObjectDefinition3 def = playerEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
-				def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -1267523447);
+				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1267523447);
 			}
 			if (def != null) {
 				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
@@ -777,7 +777,7 @@ public class AnimatedObject extends LinkedNode2 {
 	static int selectPlayerModelId(NpcEntity entity) {
 		ObjectDefinition3 def = entity.definition;
 		if (null != def.multiChildIds) {
-			def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, 343062293);
+			def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, 343062293);
 			if (def == null) return -1;
 		}
 		int value = -1048503263 * def.ambientBlue;
@@ -852,7 +852,7 @@ public class AnimatedObject extends LinkedNode2 {
 	static int findPlayerModelId(NpcEntity entity) {
 		ObjectDefinition3 def = entity.definition;
 		if (null != def.multiChildIds) {
-			def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -1488454696);
+			def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1488454696);
 			if (def == null) return -1;
 		}
 		int value = -1048503263 * def.ambientBlue;
@@ -902,7 +902,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (newState != -1276417083 * anim.state) {
 				int target = ScriptHelpers.computeTargetIndex(anim.player, (byte) -10);
 				ObjectDefinition3 def = anim.player.definition;
-				if (null != def.multiChildIds) def = def.resolveParam(Constants.DEFAULT, Constants.DEFAULT, -1403583359);
+				if (null != def.multiChildIds) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1403583359);
 				if (def != null && -1 != target) if (target != anim.animationId * 1896250127) {
 					int changed = 0;
 					if (null != anim.primaryModel) {
@@ -995,7 +995,7 @@ public class AnimatedObject extends LinkedNode2 {
 		if (-1 == anim.animationId * 1896250127 && null == anim.modelIds) return;
 		int alpha = -1691575945 * anim.delay;
 		if (0 != -1274883391 * anim.elevation && ConfigDefinition.sharedCache.varbits.getValue(199371899) != 0 && anim.plane * -370196413 == plane) {
-			if (anim.primaryModel != null && (anim.primaryModel.getState(1419699112) == State.SLOT_7 || anim.primaryModel.getState(2046820775) == State.SLOT_6)) {
+			if (anim.primaryModel != null && (anim.primaryModel.getState(1419699112) == State.WAITING || anim.primaryModel.getState(2046820775) == State.RELEASED)) {
 				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 80);
 				anim.primaryModel = null;
 			}
@@ -1035,7 +1035,7 @@ public class AnimatedObject extends LinkedNode2 {
 				int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 				anim.secondaryPosition.vx = screenX;
 				anim.secondaryPosition.vz = screenY;
-				if (anim.secondaryModel.getState(1433023963) == State.SLOT_7 || anim.secondaryModel.getState(1097681880) == State.SLOT_6) {
+				if (anim.secondaryModel.getState(1433023963) == State.WAITING || anim.secondaryModel.getState(1097681880) == State.RELEASED) {
 					ScriptEngine.sharedPool.release(anim.secondaryModel, (byte) 123);
 					anim.secondaryModel = null;
 				}
@@ -1055,7 +1055,7 @@ public class AnimatedObject extends LinkedNode2 {
 		if (-1 == anim.animationId * 1896250127 && null == anim.modelIds) return;
 		int alpha = -1691575945 * anim.delay;
 		if (0 != -1274883391 * anim.elevation && ConfigDefinition.sharedCache.varbits.getValue(-3489455) != 0 && anim.plane * -370196413 == plane) {
-			if (anim.primaryModel != null && (anim.primaryModel.getState(984631824) == State.SLOT_7 || anim.primaryModel.getState(1925593353) == State.SLOT_6)) {
+			if (anim.primaryModel != null && (anim.primaryModel.getState(984631824) == State.WAITING || anim.primaryModel.getState(1925593353) == State.RELEASED)) {
 				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 37);
 				anim.primaryModel = null;
 			}
@@ -1095,7 +1095,7 @@ public class AnimatedObject extends LinkedNode2 {
 				int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 				anim.secondaryPosition.vx = screenX;
 				anim.secondaryPosition.vz = screenY;
-				if (anim.secondaryModel.getState(1021737864) == State.SLOT_7 || anim.secondaryModel.getState(1514888918) == State.SLOT_6) {
+				if (anim.secondaryModel.getState(1021737864) == State.WAITING || anim.secondaryModel.getState(1514888918) == State.RELEASED) {
 					ScriptEngine.sharedPool.release(anim.secondaryModel, (byte) 72);
 					anim.secondaryModel = null;
 				}

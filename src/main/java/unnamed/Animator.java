@@ -114,7 +114,7 @@ public class Animator {
 
    public void updateIdleA() {
       if(!this.ready) {
-         if(State.PAUSED != this.state && this.state != State.FINISHED && State.RESET != this.state && State.FINISHING != this.state) {
+         if(State.HELD != this.state && this.state != State.POOLED && State.RESET != this.state && State.FINISHING != this.state) {
             if(this.state.rank * -694908899 > -694908899 * State.ASSIGNED.rank && this.state.rank * -694908899 < -694908899 * State.RELEASED.rank) {
                return;
             }
@@ -424,12 +424,12 @@ public class Animator {
    }
 
    /**
-    * Requests playback. PAUSED, FINISHED, RESET and FINISHING are left alone. STARTING or SPAWNING
+    * Requests playback. HELD, POOLED, RESET and FINISHING are left alone. STARTING or SPAWNING
     * without ready only gain the ready flag.
     */
    public void refreshState(int dummy) {
       try {
-         if(this.state != State.PAUSED && State.FINISHED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
+         if(this.state != State.HELD && State.POOLED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
             if(this.state != State.STARTING && State.SPAWNING != this.state || false != this.ready) {
                // A state already in STARTING..RELEASED, exclusive of RELEASED, is left as is.
                // Anything else, such as ASSIGNED, WAITING or RELEASED, restarts at STARTING with
@@ -644,7 +644,7 @@ public class Animator {
     */
    public void updateIdle() {
       if(!this.ready) {
-         if(State.PAUSED != this.state && this.state != State.FINISHED && State.RESET != this.state && State.FINISHING != this.state) {
+         if(State.HELD != this.state && this.state != State.POOLED && State.RESET != this.state && State.FINISHING != this.state) {
             if(this.state.rank * -694908899 > -694908899 * State.ASSIGNED.rank && this.state.rank * -694908899 < -694908899 * State.RELEASED.rank) {
                return;
             }
@@ -708,7 +708,7 @@ public class Animator {
 
    /**
     * Releases any active playback at once with step(0), then stops each owned piece before
-    * clearing. The final FINISHED must come after resetFields, which would otherwise leave the
+    * clearing. The final POOLED must come after resetFields, which would otherwise leave the
     * state at RESET.
     */
    public void finishAll() {
@@ -729,7 +729,7 @@ public class Animator {
       }
 
       this.resetFields(-444191608);
-      this.state = State.FINISHED;
+      this.state = State.POOLED;
    }
 
    public void setScaleB(float scale) {
@@ -1050,7 +1050,7 @@ public class Animator {
     * state only has its ready flag set.
     */
    public void advanceStateA() {
-      if(this.state != State.PAUSED && State.FINISHED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
+      if(this.state != State.HELD && State.POOLED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
          if(this.state != State.STARTING && State.SPAWNING != this.state || false != this.ready) {
             if(this.state.rank * -694908899 >= -694908899 * State.STARTING.rank && this.state.rank * -694908899 < -694908899 * State.RELEASED.rank) {
                return;
@@ -1168,7 +1168,7 @@ public class Animator {
    }
 
    public void advanceStateB2() {
-      if(this.state != State.PAUSED && State.FINISHED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
+      if(this.state != State.HELD && State.POOLED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
          if(this.state != State.STARTING && State.SPAWNING != this.state || false != this.ready) {
             if(this.state.rank * -694908899 >= -694908899 * State.STARTING.rank && this.state.rank * -694908899 < -694908899 * State.RELEASED.rank) {
                return;
@@ -1262,7 +1262,7 @@ public class Animator {
       }
 
       this.resetFields(-1399199980);
-      this.state = State.FINISHED;
+      this.state = State.POOLED;
    }
 
    public void setPositionB(int pos, short dummy) {
@@ -1295,7 +1295,7 @@ public class Animator {
          }
 
          this.resetFields(1165494467);
-         this.state = State.FINISHED;
+         this.state = State.POOLED;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.a(").append(')').toString());
       }
@@ -1310,7 +1310,7 @@ public class Animator {
    }
 
    public void advanceStateB() {
-      if(this.state != State.PAUSED && State.FINISHED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
+      if(this.state != State.HELD && State.POOLED != this.state && this.state != State.RESET && State.FINISHING != this.state) {
          if(this.state != State.STARTING && State.SPAWNING != this.state || false != this.ready) {
             if(this.state.rank * -694908899 >= -694908899 * State.STARTING.rank && this.state.rank * -694908899 < -694908899 * State.RELEASED.rank) {
                return;
@@ -1356,7 +1356,7 @@ public class Animator {
    public void updateIfReady(int dummy) {
       try {
          if(!this.ready) {
-            if(State.PAUSED != this.state && this.state != State.FINISHED && State.RESET != this.state && State.FINISHING != this.state) {
+            if(State.HELD != this.state && this.state != State.POOLED && State.RESET != this.state && State.FINISHING != this.state) {
                if(this.state.rank * -694908899 > -694908899 * State.ASSIGNED.rank && this.state.rank * -694908899 < -694908899 * State.RELEASED.rank) {
                   return;
                }

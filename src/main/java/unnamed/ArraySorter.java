@@ -8,6 +8,11 @@ public class ArraySorter {
 
     static int counter;
     static int sortCount;
+    /**
+     * The plane of the zone a zone update applies to (x SceneX.zoneX, y PoolNode.spareCountB).
+     * Stored times 1744015119, read times 1712029679.
+     */
+    static int sortDepth;
 
     /**
      * Sorts the whole array in ascending key order and moves each value with its key, so values[i]

@@ -856,7 +856,7 @@ public class AudioMixer {
       try {
          EntityDef session = ItemInfo.getActiveSession(-361593752);
          if(ObjectDefinitionList.classifyType(session, 1971062510) == 4) {
-            ObjectHolder holder = (ObjectHolder)client.actorList.get(session.getStamp(428094186));
+            ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(session.getStamp(428094186));
             if(holder != null) {
                script.menuState = (Actor)holder.value;
                script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 1;

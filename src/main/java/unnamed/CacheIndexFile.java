@@ -903,11 +903,11 @@ public final class CacheIndexFile {
             LocType model = NewsFetcher.newsCache.lookup(id, -220352449);
             // A model with transforms is first resolved to its active variant before the enabled
             // and active checks.
-            if (null != model && null != model.transforms && model.isActive(Constants.gameState, Constants.gameState, 2127126396)) {
-                model = model.transform(Constants.gameState, Constants.gameState, -1632648669);
+            if (null != model && null != model.transforms && model.isActive(NodeCache.sharedAzone, NodeCache.sharedAzone, 2127126396)) {
+                model = model.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, -1632648669);
             }
 
-            if (null != model && model.enabled && model.isActive(Constants.gameState, Constants.gameState, 2106977253)) {
+            if (null != model && model.enabled && model.isActive(NodeCache.sharedAzone, NodeCache.sharedAzone, 2106977253)) {
                 if (null != model.bounds) {
                     int[] res = new int[model.bounds.length];
                     // The polygon holds x,y pairs, so `res` gets one projected screen point per

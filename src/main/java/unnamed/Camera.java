@@ -460,7 +460,7 @@ public abstract class Camera {
 	 */
 	public void disposeNode(final int key, final byte x) {
 		try {
-			final SceneNode2 node = (SceneNode2)this.sceneNodes.get(key);
+			final SceneNode2 node = (SceneNode2)this.sceneNodes.findEntry(key);
 			if (null != node) {
 				node.dispose(-415027832);
 			}
@@ -472,7 +472,7 @@ public abstract class Camera {
 	
 	public SceneNode2 getNode(final int key, final int _x) {
 		try {
-			return (SceneNode2)this.sceneNodes.get(key);
+			return (SceneNode2)this.sceneNodes.findEntry(key);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.s(").append(')').toString());
@@ -1396,18 +1396,18 @@ public abstract class Camera {
 	}
 	
 	public void disposeNodeAlt(final int key) {
-		final SceneNode2 node = (SceneNode2)this.sceneNodes.get(key);
+		final SceneNode2 node = (SceneNode2)this.sceneNodes.findEntry(key);
 		if (null != node) {
 			node.dispose(-1123756995);
 		}
 	}
 	
 	public SceneNode2 getNodeAlt(final int key) {
-		return (SceneNode2)this.sceneNodes.get(key);
+		return (SceneNode2)this.sceneNodes.findEntry(key);
 	}
 	
 	public SceneNode2 getNodeB(final int key) {
-		return (SceneNode2)this.sceneNodes.get(key);
+		return (SceneNode2)this.sceneNodes.findEntry(key);
 	}
 	
 	public void clearNodes() {

@@ -15,7 +15,7 @@ public abstract class CanvasBuffer extends AbstractPixelCanvas
 	 * setters and read them with the ones in the getters, never as raw values.
 	 */
 	int width;
-	final StringOps target;
+	final SoftwareToolkit target;
 	boolean dirty;
 	int height;
 	int[] pixels;
@@ -128,7 +128,7 @@ public abstract class CanvasBuffer extends AbstractPixelCanvas
 	/**
 	 * Nothing here allocates pixels or depths; the resize and reallocate methods do.
 	 */
-	CanvasBuffer(StringOps target, Canvas canvas, int width, int height) {
+	CanvasBuffer(SoftwareToolkit target, Canvas canvas, int width, int height) {
 		try {
 			this.canvas = canvas;
 			this.target = target;
@@ -172,7 +172,7 @@ public abstract class CanvasBuffer extends AbstractPixelCanvas
 	/**
 	 * The only factory shown; it always builds a DefaultCanvasBuffer.
 	 */
-	static CanvasBuffer create(StringOps target, Canvas canvas, int width, int height) {
+	static CanvasBuffer create(SoftwareToolkit target, Canvas canvas, int width, int height) {
 		return new DefaultCanvasBuffer(target, canvas, width, height);
 	}
 

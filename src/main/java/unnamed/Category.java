@@ -39,7 +39,7 @@ public class Category {
       kindNine = new Category(3, 9, 4, TextureSize.standard);
       kindTen = new Category(0, 10, 3, TextureSize.standard);
       kindEleven = new Category(1, 11, 3, TextureSize.standard);
-      HASH_SEED = MathUtil2.deriveInt(16, 85083433);
+      HASH_SEED = MathUtil2.log2(16, 85083433);
    }
 
    /**

@@ -53,14 +53,14 @@ public class ClientBootstrap2 {
 			} else {
 				long key = -3528506571256460869L * entry.duration;
 
-				for (group = (NodeQueue) ActionMenu.channelTable.get(key); null != group && !group.key3.equals(entry.category); group = (NodeQueue) ActionMenu.channelTable.nextNode(-2123585386)) {
+				for (group = (NodeQueue) ActionMenu.channelTable.findEntry(key); null != group && !group.queueName.equals(entry.category); group = (NodeQueue) ActionMenu.channelTable.nextNode(-2123585386)) {
 					;
 				}
 
 				if (group == null) {
 					group = (NodeQueue) ActionMenu.channelCache.get(key);
 
-					if (null != group && !group.key3.equals(entry.category)) {
+					if (null != group && !group.queueName.equals(entry.category)) {
 						group = null;
 					}
 

@@ -63,8 +63,8 @@ public class ClientHelper {
 
         // Each check guards the next. There is no renderer during early startup, and
         // disableFeature is only called when the feature is actually on.
-        if (null != ChartElement.renderer && ChartElement.renderer.isInitialized() && ChartElement.renderer.isFeatureEnabled()) {
-            ChartElement.renderer.disableFeature();
+        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isInitialized() && ChartElement.sharedBuffer.isFeatureEnabled()) {
+            ChartElement.sharedBuffer.disableFeature();
         }
 
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -1935886995);
@@ -103,8 +103,8 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.drawDistance, HitTest.current.viewDistance * -1792202137, -412252606);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -716948311);
 
-        if (null != ChartElement.renderer && ChartElement.renderer.isInitialized() && ChartElement.renderer.isFeatureEnabled()) {
-            ChartElement.renderer.disableFeature();
+        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isInitialized() && ChartElement.sharedBuffer.isFeatureEnabled()) {
+            ChartElement.sharedBuffer.disableFeature();
         }
 
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -751315448);
@@ -197,7 +197,7 @@ public class ClientHelper {
             int first = state.intStack[state.stackPointer * -1658466193];
             int second = state.intStack[1 + state.stackPointer * -1658466193];
             int third = state.intStack[2 + state.stackPointer * -1658466193];
-            Network.queueEvent(3, first << 16 | second, third, "", -777184815);
+            Packets.handleObjectAction(3, first << 16 | second, third, "", -777184815);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.arn(" + ')');
         }
@@ -273,7 +273,7 @@ public class ClientHelper {
 
         try {
             if (null != cacheFileAccess) {
-                cacheFileAccess.close(825610894);
+                cacheFileAccess.closeFile(825610894);
             }
         } catch (Exception exception) {
         }
@@ -293,7 +293,7 @@ public class ClientHelper {
         }
         try {
             if (null != cacheFileAccess) {
-                cacheFileAccess.close(1681577335);
+                cacheFileAccess.closeFile(1681577335);
             }
         } catch (Exception exception) {
         }
@@ -313,7 +313,7 @@ public class ClientHelper {
             if (scriptNode.transforms != null) {
                 // Transforms resolve the node through variables. A null result means there is
                 // nothing to show for the current state.
-                scriptNode = scriptNode.transform(Constants.varProvider, Constants.varProvider, 45908233);
+                scriptNode = scriptNode.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 45908233);
 
                 if (null == scriptNode) {
                     return;
@@ -481,9 +481,9 @@ public class ClientHelper {
                 }
             }
 
-            if (DateBuilder.font == null) {
+            if (SessionController.tooltipFont == null) {
                 if (MediumPreset.archive.isLoaded(-2075098883 * SessionController.fontGroup, 1868172249)) {
-                    DateBuilder.font = OpcodeTable.load(MediumPreset.archive, -2075098883 * SessionController.fontGroup, 350497164);
+                    SessionController.tooltipFont = StreamLoader.loadArchive(MediumPreset.archive, -2075098883 * SessionController.fontGroup, 350497164);
                 } else {
                     loaded = false;
                 }
@@ -561,7 +561,7 @@ public class ClientHelper {
                     if (ConfigDefinition.sharedCache.activeMode.getValue(-579775727) == 3) {
                         out.addFlag(4, -936554969);
 
-                        ConfigEntry2 deviceInfo = ChartElement.renderer.getDeviceInfo();
+                        ConfigEntry2 deviceInfo = ChartElement.sharedBuffer.getDeviceInfo();
                         // The driver version is kept in the low 48 bits
                         long driverVersion = 1032472853904139577L * deviceInfo.timestamp & 0xffffffffffffL;
                         boolean supported;
@@ -688,13 +688,13 @@ public class ClientHelper {
 
         try {
             file = PreferenceFiles.open("", client.mode.id, false, 941265543);
-            byte[] hd = new byte[(int) file.length(614035568)];
+            byte[] hd = new byte[(int) file.getLengthChecked(614035568)];
 
             int offset;
             for (int position = 0; position < hd.length; position += offset) {
                 // A read may return fewer bytes than asked for, so the loop continues until the
                 // buffer is full; -1 means the file ended early.
-                offset = file.read(hd, position, hd.length - position, (byte) 0);
+                offset = file.readChecked(hd, position, hd.length - position, (byte) 0);
                 if (offset == -1) {
                     throw new IOException();
                 }
@@ -706,7 +706,7 @@ public class ClientHelper {
 
         try {
             if (null != file) {
-                file.close(-1752715511);
+                file.closeFile(-1752715511);
             }
         } catch (Exception e) {
         }

@@ -251,7 +251,7 @@ public class ClientState {
 			attributeMap = new PlayerState(16);
 			attributeMap.put(new ObjectHolder(value), key);
 		} else {
-			ObjectHolder holder = (ObjectHolder) attributeMap.get(key);
+			ObjectHolder holder = (ObjectHolder) attributeMap.findEntry(key);
 			if (null != holder) {
 				holder.unlink(-1776329772);
 			}
@@ -900,7 +900,7 @@ public class ClientState {
 			if (null == attributeMap) {
 				return defaultValue;
 			}
-			ValueHolder holder = (ValueHolder) attributeMap.get(key);
+			ValueHolder holder = (ValueHolder) attributeMap.findEntry(key);
 			if (holder == null) {
 				return defaultValue;
 			}
@@ -919,7 +919,7 @@ public class ClientState {
 			if (attributeMap == null) {
 				return defaultValue;
 			}
-			ObjectHolder holder = (ObjectHolder) attributeMap.get(key);
+			ObjectHolder holder = (ObjectHolder) attributeMap.findEntry(key);
 			if (holder == null) {
 				return defaultValue;
 			}
@@ -947,7 +947,7 @@ public class ClientState {
 				attributeMap = new PlayerState(16);
 				attributeMap.put(new ObjectHolder(value), key);
 			} else {
-				ObjectHolder holder = (ObjectHolder) attributeMap.get(key);
+				ObjectHolder holder = (ObjectHolder) attributeMap.findEntry(key);
 				if (null != holder) {
 					holder.unlink(-827391312);
 				}
@@ -961,7 +961,7 @@ public class ClientState {
 	public void removeAttribute(int key, int guard) {
 		try {
 			if (attributeMap != null) {
-				LinkedNode2 holder = attributeMap.get(key);
+				LinkedNode2 holder = attributeMap.findEntry(key);
 				if (null != holder) {
 					holder.unlink(-1474120529);
 				}
@@ -1719,7 +1719,7 @@ public class ClientState {
 		if (null == attributeMap) {
 			return defaultValue;
 		}
-		ValueHolder holder = (ValueHolder) attributeMap.get(key);
+		ValueHolder holder = (ValueHolder) attributeMap.findEntry(key);
 		if (holder == null) {
 			return defaultValue;
 		}
@@ -2144,7 +2144,7 @@ public class ClientState {
 			attributeMap.put(new ValueHolder(value), key);
 			return;
 		}
-		ValueHolder holder = (ValueHolder) attributeMap.get(key);
+		ValueHolder holder = (ValueHolder) attributeMap.findEntry(key);
 		if (null == holder) {
 			attributeMap.put(new ValueHolder(value), key);
 		} else {
@@ -2316,7 +2316,7 @@ public class ClientState {
 				attributeMap.put(new ValueHolder(value), key);
 				return;
 			}
-			ValueHolder holder = (ValueHolder) attributeMap.get(key);
+			ValueHolder holder = (ValueHolder) attributeMap.findEntry(key);
 			if (null == holder) {
 				attributeMap.put(new ValueHolder(value), key);
 			} else {
@@ -2334,7 +2334,7 @@ public class ClientState {
 		if (null == attributeMap) {
 			return defaultValue;
 		}
-		ValueHolder holder = (ValueHolder) attributeMap.get(key);
+		ValueHolder holder = (ValueHolder) attributeMap.findEntry(key);
 		if (holder == null) {
 			return defaultValue;
 		}
@@ -2359,7 +2359,7 @@ public class ClientState {
 			attributeMap = new PlayerState(16);
 			attributeMap.put(new ObjectHolder(value), key);
 		} else {
-			ObjectHolder holder = (ObjectHolder) attributeMap.get(key);
+			ObjectHolder holder = (ObjectHolder) attributeMap.findEntry(key);
 			if (null != holder) {
 				holder.unlink(-491289210);
 			}
@@ -2430,7 +2430,7 @@ public class ClientState {
 			attributeMap.put(new ValueHolder(value), attrId);
 			return;
 		}
-		ValueHolder holder = (ValueHolder) attributeMap.get(attrId);
+		ValueHolder holder = (ValueHolder) attributeMap.findEntry(attrId);
 		if (null == holder) {
 			attributeMap.put(new ValueHolder(value), attrId);
 			return;
@@ -2440,7 +2440,7 @@ public class ClientState {
 
 	public void removeAttributeB(int key) {
 		if (attributeMap != null) {
-			LinkedNode2 holder = attributeMap.get(key);
+			LinkedNode2 holder = attributeMap.findEntry(key);
 			if (null != holder) {
 				holder.unlink(-1619425840);
 			}

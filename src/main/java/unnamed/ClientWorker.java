@@ -158,7 +158,7 @@ public class ClientWorker implements Runnable {
 						} else {
 							long currentTime = MonotonicClock.currentTime(2090802367);
 							// cross-fade from the previous state into the current one
-							if(ChartElement.renderer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
+							if(ChartElement.sharedBuffer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
 								// Fade progress from 0 to 255 over the previous state's fade
 								// duration. For example, 150 ms into a 300 ms fade gives 127, so
 								// the new state is drawn at about half alpha.
@@ -169,20 +169,20 @@ public class ClientWorker implements Runnable {
 								int fadeInColour = fadeIn << 24 | 16777215;
 								int fadeOutColour = fadeOut << 24 | 16777215;
 								CharUtil.enableAllTabs((byte) 673955202);
-								ChartElement.renderer.clear(1, 0);
+								ChartElement.sharedBuffer.clear(1, 0);
 								// Both states are rendered into one off-screen pixmap, then
 								// composited with opposite alphas to blend them.
-								Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 1082949597);
-								Batch target = ChartElement.renderer.createRenderTarget();
+								Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 1082949597);
+								Batch target = ChartElement.sharedBuffer.createRenderTarget();
 								target.attachColour(0, frame.getSurface());
-								ChartElement.renderer.bindRenderTarget(target, -1357726434);
+								ChartElement.sharedBuffer.bindRenderTarget(target, -1357726434);
 								previousState.draw(true, (byte)29);
-								ChartElement.renderer.unbindRenderTarget(target, (byte)-15);
+								ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-15);
 								frame.drawTinted(0, 0, 0, fadeOutColour, 1);
-								ChartElement.renderer.bindRenderTarget(target, -2068374722);
-								ChartElement.renderer.clear(1, 0);
+								ChartElement.sharedBuffer.bindRenderTarget(target, -2068374722);
+								ChartElement.sharedBuffer.clear(1, 0);
 								state.draw(true, (byte)29);
-								ChartElement.renderer.unbindRenderTarget(target, (byte)-97);
+								ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-97);
 								frame.drawTinted(0, 0, 0, fadeInColour, 1);
 							} else {
 								// The fade is over or not wanted: dispose of the old state once
@@ -194,18 +194,18 @@ public class ClientWorker implements Runnable {
 								}
 								if(skipFrame) {
 									CharUtil.enableAllTabs((byte) -1887096497);
-									if(null != ChartElement.renderer) {
-										ChartElement.renderer.clear(1, 0);
+									if(null != ChartElement.sharedBuffer) {
+										ChartElement.sharedBuffer.clear(1, 0);
 									}
 								}
 								// A redraw is forced after a state change or when the renderer
 								// asks for one; otherwise the state may draw only what changed.
-								state.draw(skipFrame || null != ChartElement.renderer && ChartElement.renderer.needsRedraw(), (byte)29);
+								state.draw(skipFrame || null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.needsRedraw(), (byte)29);
 							}
 
 							try {
-								if(ChartElement.renderer != null && !(state instanceof LoadingScreen)) {
-									ChartElement.renderer.present(1748044833);
+								if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen)) {
+									ChartElement.sharedBuffer.present(1748044833);
 								}
 							} catch (RendererException gle) {
 								// A failure to present is logged, and the client falls back to
@@ -219,7 +219,7 @@ public class ClientWorker implements Runnable {
 
 						// Loading continues to be refreshed only while the current stage comes
 						// before readyStage.
-						if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
+						if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
 							CollisionMap.refreshLoading(-169326959);
 						}
 					} catch (Exception ex) {
@@ -260,24 +260,24 @@ public class ClientWorker implements Runnable {
 					} else {
 						long currentTime = MonotonicClock.currentTime(-599196708);
 						// cross-fade from the previous state into the current one
-						if(ChartElement.renderer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
+						if(ChartElement.sharedBuffer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
 							int fadeIn = (int)((255L * (currentTime - 7508925944340124025L * this.startTime)) / previousState.getFadeDuration((byte)0));
 							int fadeOut = 255 - fadeIn;
 							int fadeInColour = fadeIn << 24 | 16777215;
 							int fadeOutColour = fadeOut << 24 | 16777215;
 							CharUtil.enableAllTabs((byte) -842046923);
-							ChartElement.renderer.clear(1, 0);
-							Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, -746954395);
-							Batch target = ChartElement.renderer.createRenderTarget();
+							ChartElement.sharedBuffer.clear(1, 0);
+							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, -746954395);
+							Batch target = ChartElement.sharedBuffer.createRenderTarget();
 							target.attachColour(0, frame.getSurface());
-							ChartElement.renderer.bindRenderTarget(target, -1948600009);
+							ChartElement.sharedBuffer.bindRenderTarget(target, -1948600009);
 							previousState.draw(true, (byte)29);
-							ChartElement.renderer.unbindRenderTarget(target, (byte)-125);
+							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-125);
 							frame.drawTinted(0, 0, 0, fadeOutColour, 1);
-							ChartElement.renderer.bindRenderTarget(target, -1013977115);
-							ChartElement.renderer.clear(1, 0);
+							ChartElement.sharedBuffer.bindRenderTarget(target, -1013977115);
+							ChartElement.sharedBuffer.clear(1, 0);
 							state.draw(true, (byte)29);
-							ChartElement.renderer.unbindRenderTarget(target, (byte)-60);
+							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-60);
 							frame.drawTinted(0, 0, 0, fadeInColour, 1);
 						} else {
 							if(null != previousState) {
@@ -287,16 +287,16 @@ public class ClientWorker implements Runnable {
 							}
 							if(skipFrame) {
 								CharUtil.enableAllTabs((byte) 1762606126);
-								if(null != ChartElement.renderer) {
-									ChartElement.renderer.clear(1, 0);
+								if(null != ChartElement.sharedBuffer) {
+									ChartElement.sharedBuffer.clear(1, 0);
 								}
 							}
-							state.draw(skipFrame || null != ChartElement.renderer && ChartElement.renderer.needsRedraw(), (byte)29);
+							state.draw(skipFrame || null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.needsRedraw(), (byte)29);
 						}
 
 						try {
-							if(ChartElement.renderer != null && !(state instanceof LoadingScreen)) {
-								ChartElement.renderer.present(-1373161967);
+							if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen)) {
+								ChartElement.sharedBuffer.present(-1373161967);
 							}
 						} catch (RendererException gle) {
 							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(616137632), gle, -1078401834);
@@ -305,7 +305,7 @@ public class ClientWorker implements Runnable {
 					}
 					skipFrame = false;
 
-					if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
+					if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
 						CollisionMap.refreshLoading(-169326959);
 					}
 				} catch (Exception ex) {
@@ -483,24 +483,24 @@ public class ClientWorker implements Runnable {
 					} else {
 						long currentTime = MonotonicClock.currentTime(1535503432);
 						// cross-fade from the previous state into the current one
-						if(ChartElement.renderer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
+						if(ChartElement.sharedBuffer != null && previousState != null && previousState.getFadeDuration((byte)0) != 0 && 7508925944340124025L * this.startTime >= currentTime - previousState.getFadeDuration((byte)0)) {
 							int fadeIn = (int)((255L * (currentTime - 7508925944340124025L * this.startTime)) / previousState.getFadeDuration((byte)0));
 							int fadeOut = 255 - fadeIn;
 							int fadeInColour = fadeIn << 24 | 16777215;
 							int fadeOutColour = fadeOut << 24 | 16777215;
 							CharUtil.enableAllTabs((byte) 335740469);
-							ChartElement.renderer.clear(1, 0);
-							Pixmap frame = ChartElement.renderer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 2042611242);
-							Batch target = ChartElement.renderer.createRenderTarget();
+							ChartElement.sharedBuffer.clear(1, 0);
+							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 2042611242);
+							Batch target = ChartElement.sharedBuffer.createRenderTarget();
 							target.attachColour(0, frame.getSurface());
-							ChartElement.renderer.bindRenderTarget(target, -1688866623);
+							ChartElement.sharedBuffer.bindRenderTarget(target, -1688866623);
 							previousState.draw(true, (byte)29);
-							ChartElement.renderer.unbindRenderTarget(target, (byte)-84);
+							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-84);
 							frame.drawTinted(0, 0, 0, fadeOutColour, 1);
-							ChartElement.renderer.bindRenderTarget(target, -1141154778);
-							ChartElement.renderer.clear(1, 0);
+							ChartElement.sharedBuffer.bindRenderTarget(target, -1141154778);
+							ChartElement.sharedBuffer.clear(1, 0);
 							state.draw(true, (byte)29);
-							ChartElement.renderer.unbindRenderTarget(target, (byte)-110);
+							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-110);
 							frame.drawTinted(0, 0, 0, fadeInColour, 1);
 						} else {
 							if(null != previousState) {
@@ -510,16 +510,16 @@ public class ClientWorker implements Runnable {
 							}
 							if(skipFrame) {
 								CharUtil.enableAllTabs((byte) 81792242);
-								if(null != ChartElement.renderer) {
-									ChartElement.renderer.clear(1, 0);
+								if(null != ChartElement.sharedBuffer) {
+									ChartElement.sharedBuffer.clear(1, 0);
 								}
 							}
-							state.draw(skipFrame || null != ChartElement.renderer && ChartElement.renderer.needsRedraw(), (byte)29);
+							state.draw(skipFrame || null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.needsRedraw(), (byte)29);
 						}
 
 						try {
-							if(ChartElement.renderer != null && !(state instanceof LoadingScreen)) {
-								ChartElement.renderer.present(1397486503);
+							if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen)) {
+								ChartElement.sharedBuffer.present(1397486503);
 							}
 						} catch (RendererException gle) {
 							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(-1367733272), gle, 985485337);
@@ -528,7 +528,7 @@ public class ClientWorker implements Runnable {
 					}
 					skipFrame = false;
 
-					if(ChartElement.renderer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
+					if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
 						CollisionMap.refreshLoading(-169326959);
 					}
 				} catch (Exception ex) {

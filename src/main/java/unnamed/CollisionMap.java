@@ -202,7 +202,7 @@ public class CollisionMap {
 			// e.g. 5 and 3 give 327683.
 			int componentId = state.intStack[-1658466193 * state.stackPointer] << 16 | state.intStack[1 + -1658466193 * state.stackPointer];
 			int slot = state.intStack[2 + -1658466193 * state.stackPointer];
-			Network.sendAction(1, componentId, slot, "", -777184815);
+			Packets.handleObjectAction(1, componentId, slot, "", -777184815);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.arq(" + ')');
 		}

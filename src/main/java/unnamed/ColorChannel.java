@@ -202,7 +202,7 @@ class ColorChannel implements FloatSource {
 						}
 						if (tileX < limitX && tileY < limitY && spanX + tileX >= 0 && tileY + spanY >= 0) {
 							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.lookup.countEntries((byte) 3) || def.clipType * 698353127 != 0
-									|| def.clipType * 371036207 == 1 || def.forceDraw) {
+									|| def.clipType * 371036207 == 1 || def.alwaysVisible) {
 								if (!def.applyTo(secondaryEvents, (short) -23337)) {
 									primaryEvents.index = -421146125 * id;
 									count++;

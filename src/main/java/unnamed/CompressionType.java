@@ -221,7 +221,7 @@ public class CompressionType implements Keyed {
 	static void layoutMenu(NodeList menu, int mouseY, int ignored) {
 		try {
 			if (LayoutState.enabled) {
-				Archive2 font = Network.getFont(353004006);
+				Archive2 font = Packets.pickCurrentSettings(353004006);
 				int width = 0;
 				for (SceneNode entry = (SceneNode) menu.entries.first(-2137080616); entry != null; entry = (SceneNode) menu.entries.next(-1515004742)) {
 					int entryWidth = HitTest.measureWidth(entry, font, 356598272);

@@ -193,7 +193,7 @@ public final class DateFormats {
             int componentId = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
 
-            if ((InterfaceHandle) client.subInterfaces.get(componentId) != null) {
+            if ((InterfaceHandle) client.subInterfaces.findEntry(componentId) != null) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
@@ -224,7 +224,7 @@ public final class DateFormats {
             // If the node has children, the result comes only from the matching child, or is empty
             // when none matches. The frame text is used only when the node has no children.
             if (null != node.children) {
-                ScriptNode match = node.findChild(Constants.lookupId, Constants.lookupId, -1200241581);
+                ScriptNode match = node.findChild(NodeCache.sharedAzone, NodeCache.sharedAzone, -1200241581);
 
                 if (null == match) {
                     fallback = "";
@@ -276,7 +276,7 @@ public final class DateFormats {
             int a = state.intStack[state.stackPointer * -1658466193];
             int b = state.intStack[1 + state.stackPointer * -1658466193];
             int c = state.intStack[2 + state.stackPointer * -1658466193];
-            int day = CalendarUtil.dayNumber(DateBuilder.build(0, 0, 12, a, b, c,
+            int day = CalendarUtil.dayNumber(ConditionChecker.calendarToMillis(0, 0, 12, a, b, c,
                     -1225117391));
 
             // Dates before 1970 are shifted back by one day

@@ -241,7 +241,7 @@ public class DefinitionHistory {
       try {
          scriptState.stackPointer -= -244478321;
          int interfaceId = scriptState.intStack[-1658466193 * scriptState.stackPointer];
-         IndexCount indexCount = (IndexCount)client.subInterfaces.get(interfaceId);
+         IndexCount indexCount = (IndexCount)client.subInterfaces.findEntry(interfaceId);
          if(null != indexCount && 3 == 294966513 * indexCount.count) {
             TaskRunner.refreshLinkedItems(indexCount, true, true, (byte)0);
          }

@@ -55,44 +55,44 @@ public class Descriptor implements ShapeProvider {
     */
    static void addDefaultMenus(BitBuffer buffer, int check) {
       try {
-         buffer.addOption(ClientUtil.fontSet.getEntry((byte)-103), (byte)74);
-         buffer.addOption(SceneNode.renderer.getEntry((byte)-55), (byte)102);
+         buffer.writeInt(ClientUtil.fontSet.getEntry((byte)-103), (byte)74);
+         buffer.writeInt(SceneNode.renderer.getEntry((byte)-55), (byte)102);
          buffer.addOption(SlotType.typeCache.getEntry((byte)5), (byte)72);
-         buffer.addOption(FontStyle.cacheStore.getEntry((byte)45), (byte)57);
-         buffer.addOption(RegionArchives.regions.getEntry((byte)-44), (byte)5);
-         buffer.addOption(ModelArchives.models.getEntry((byte)-3), (byte)28);
+         buffer.writeInt(FontStyle.cacheStore.getEntry((byte)45), (byte)57);
+         buffer.writeInt(RegionArchives.regions.getEntry((byte)-44), (byte)5);
+         buffer.writeInt(ModelArchives.models.getEntry((byte)-3), (byte)28);
          buffer.addOption(Fonts.secondaryFonts.getEntry((byte)59), (byte)23);
-         buffer.addOption(ItemSlots.fileStore.getEntry((byte)46), (byte)76);
-         buffer.addOption(NodeTable.archive.getEntry((byte)-15), (byte)7);
+         buffer.writeInt(ItemSlots.fileStore.getEntry((byte)46), (byte)76);
+         buffer.writeInt(NodeTable.archive.getEntry((byte)-15), (byte)7);
          buffer.addOption(WorldTable.scripts.getEntry((byte)-39), (byte)91);
-         buffer.addOption(FontArchives.fonts.getEntry((byte)-18), (byte)100);
+         buffer.writeInt(FontArchives.fonts.getEntry((byte)-18), (byte)100);
          if(!MiscHelper.enabled) {
-            buffer.addOption(SceneObjectLoader.sharedStore.getEntry((byte)-89), (byte)70);
+            buffer.writeInt(SceneObjectLoader.sharedStore.getEntry((byte)-89), (byte)70);
          }
 
-         buffer.addOption(SpawnMode.layerOwner.getEntry((byte)37), (byte)110);
-         buffer.addOption(ShapeDefinition.sharedLoader.getEntry((byte)35), (byte)48);
-         buffer.addOption(LayerType.fontArchive.getEntry((byte)-91), (byte)115);
+         buffer.writeInt(SpawnMode.layerOwner.getEntry((byte)37), (byte)110);
+         buffer.writeInt(ShapeDefinition.sharedLoader.getEntry((byte)35), (byte)48);
+         buffer.writeInt(LayerType.fontArchive.getEntry((byte)-91), (byte)115);
          buffer.addOption(IntervalTable.sharedCache.getEntry((byte)56), (byte)61);
          buffer.addOption(ClientRegistry.sharedOs.getEntry((byte)-9), (byte)118);
-         buffer.addOption(MiscUtils.fxHandler.getEntry((byte)-76), (byte)45);
-         buffer.addOption(OptionMode.clientCallback.getEntry((byte)45), (byte)13);
-         buffer.addOption(ElementArray.sharedStore.getEntry((byte)-28), (byte)124);
-         buffer.addOption(SpriteTable.sharedStore.getEntry((byte)30), (byte)48);
-         buffer.addOption(StereoPanner2.panDefaults.getEntry((byte)4), (byte)28);
-         buffer.addOption(ScriptOpcodes2.activeScreen.getEntry((byte)27), (byte)24);
-         buffer.addOption(FlagEnum.platform.getEntry((byte)-54), (byte)88);
+         buffer.writeInt(MiscUtils.fxHandler.getEntry((byte)-76), (byte)45);
+         buffer.writeInt(OptionMode.clientCallback.getEntry((byte)45), (byte)13);
+         buffer.writeInt(ElementArray.sharedStore.getEntry((byte)-28), (byte)124);
+         buffer.writeInt(SpriteTable.sharedStore.getEntry((byte)30), (byte)48);
+         buffer.writeInt(StereoPanner2.panDefaults.getEntry((byte)4), (byte)28);
+         buffer.writeInt(ScriptOpcodes2.activeScreen.getEntry((byte)27), (byte)24);
+         buffer.writeInt(FlagEnum.platform.getEntry((byte)-54), (byte)88);
          buffer.addOption(Events.eventQueue.getEntry((byte)46), (byte)104);
-         buffer.addOption(PacketCodec.sharedBuffer.getEntry((byte)-35), (byte)126);
-         buffer.addOption(LinkedNode.sharedCache.getEntry((byte)-14), (byte)58);
-         buffer.addOption(LocShape.sharedList.getEntry((byte)-43), (byte)39);
-         buffer.addOption(PackedHeader.getConstant(597174117), (byte)95);
-         buffer.addOption(RecentLongIntMap.getSessionCount(-1786759921), (byte)45);
-         buffer.addOption(ModelData.sharedSink.getEntry((byte)-96), (byte)74);
+         buffer.writeInt(PacketCodec.sharedBuffer.getEntry((byte)-35), (byte)126);
+         buffer.writeInt(LinkedNode.sharedCache.getEntry((byte)-14), (byte)58);
+         buffer.writeInt(LocShape.sharedList.getEntry((byte)-43), (byte)39);
+         buffer.writeInt(PackedHeader.getConstant(597174117), (byte)95);
+         buffer.writeInt(RecentLongIntMap.getSessionCount(-1786759921), (byte)45);
+         buffer.writeInt(ModelData.sharedSink.getEntry((byte)-96), (byte)74);
          buffer.addOption(BoxElement.fontsCache.getEntry((byte)5), (byte)29);
          // Two slots are always written as literal 0 at this point in the sequence.
-         buffer.addOption(0, (byte)87);
-         buffer.addOption(0, (byte)66);
+         buffer.writeInt(0, (byte)87);
+         buffer.writeInt(0, (byte)66);
          if(!MiscHelper.enabled) {
             buffer.addOption(SlotType.fallbackTypes.getEntry((byte)37), (byte)124);
          }

@@ -155,7 +155,7 @@ public abstract class DrawSurface implements Listener2 {
 
             // Several queues can share a key, so the walk continues to the next entry until the
             // category matches as well.
-            for(queue = (NodeQueue)ActionMenu.channelTable.get(key); null != queue && !queue.key3.equals(node.category); queue = (NodeQueue)ActionMenu.channelTable.getNextEntry(-2088961792)) {
+            for(queue = (NodeQueue)ActionMenu.channelTable.findEntry(key); null != queue && !queue.queueName.equals(node.category); queue = (NodeQueue)ActionMenu.channelTable.getNextEntry(-2088961792)) {
                ;
             }
 
@@ -167,7 +167,7 @@ public abstract class DrawSurface implements Listener2 {
             // Locked nodes are not keyed by duration, so every channel with a matching category is
             // searched in list order.
             for(queue = (NodeQueue)ActionMenu.channelList.getFirst(-2074870248); queue != null; queue = (NodeQueue)ActionMenu.channelList.getNext(-1515004742)) {
-               if(queue.key3.equals(node.category)) {
+               if(queue.queueName.equals(node.category)) {
                   boolean found = false;
 
                   for(EntityDef entry = (EntityDef)queue.list.getFirst(-2129440183); null != entry; entry = (EntityDef)queue.list.getNext(-1515004742)) {

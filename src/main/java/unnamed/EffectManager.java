@@ -181,7 +181,7 @@ public class EffectManager {
             // the focus entity changes or finishes.
             if (
                 this.focusEntity != null &&
-                this.focusEntity.getState(1354645886) == State.ACTIVE &&
+                this.focusEntity.getState(1354645886) == State.RUNNING &&
                 false == this.targetSent &&
                 null != client.connection.cipher &&
                 NetworkStatus.isConnected(client.gameState * -1525874127, -775592288)
@@ -200,14 +200,14 @@ public class EffectManager {
             // managed further.
             for (Animator sprite : (List<Animator>) this.entities) {
                 sprite.tickTimer(1485960214);
-                sprite.tick(1594976477);
+                sprite.spawnAndUpdate(1594976477);
                 State state = sprite.getState(1925987360);
                 if (sprite.getPayload(-1496759330) == this) {
-                    if (state != State.FINISHED && state != State.CANCELLED) {
+                    if (state != State.RELEASED && state != State.WAITING) {
                         // A running sprite in the focus slot is stepped with 150 once the focus
                         // gain falls to 1e-4 or below.
                         if (
-                            sprite.getState(1890429633) != State.PAUSED &&
+                            sprite.getState(1890429633) != State.FINISHING &&
                             sprite.getPosition((byte) -95) == SpriteSlot.FOCUS.resolve(-416286443) &&
                             (
                                 this.getLayerGain(SpriteSlot.FOCUS.resolve(-416286443), (byte) 0) > 1.0E-4F ? 1 : 0
@@ -265,13 +265,13 @@ public class EffectManager {
                                     (
                                         candidate.getTarget((short) -8753).getKey((byte) 47) ==
                                         this.currentKey * 768323769 &&
-                                        candidate.getState(2085746261) == State.FINISHED ||
-                                        candidate.getState(1834890971) == State.QUEUED ||
-                                        candidate.getState(1550841463) == State.CLOSING ||
-                                        candidate.getState(1303380902) == State.ACTIVE
+                                        candidate.getState(2085746261) == State.RELEASED ||
+                                        candidate.getState(1834890971) == State.STARTING ||
+                                        candidate.getState(1550841463) == State.SPAWNING ||
+                                        candidate.getState(1303380902) == State.RUNNING
                                     )
                                 ) {
-                                    if (candidate.getState(1512230819) == State.FINISHED) {
+                                    if (candidate.getState(1512230819) == State.RELEASED) {
                                         candidate.suspend(-906972753);
                                     } else {
                                         candidate.refreshState(-1329458266);
@@ -492,12 +492,12 @@ public class EffectManager {
             }
 
             sprite.setPayload(source, 223876166);
-            sprite.setPosition(slot, (short) 3553);
+            sprite.setPositionB(slot, (short) 3553);
 
             // Fixed-mode sprites skip model, alpha, speed and handler setup entirely. An unknown
             // projection makes the sprite invisible instead of failing.
             if (GameRenderer.fixedMode != projection) {
-                sprite.setVisibleFlag(true, (byte) -15);
+                sprite.setVisibleFlagA(true, (byte) -15);
                 sprite.setModel(position, -926663850);
                 sprite.setAlpha(model0, (byte) 72);
                 sprite.setSpeed(model1, (byte) -63);
@@ -511,7 +511,7 @@ public class EffectManager {
                 } else if (projection == GameRenderer.runMode) {
                     sprite.setHandler(runHandler, (byte) -105);
                 } else {
-                    sprite.setVisibleFlag(false, (byte) -117);
+                    sprite.setVisibleFlagA(false, (byte) -117);
                 }
             }
 
@@ -1003,7 +1003,7 @@ public class EffectManager {
                 null != this.focusEntity &&
                 null != this.focusEntity.getTarget((short) -23414) &&
                 this.focusEntity.getTarget((short) -2309).getKey((byte) -17) == focusId &&
-                this.focusEntity.getState(1134005555) == State.ACTIVE
+                this.focusEntity.getState(1134005555) == State.RUNNING
             ) {
                 sprite = this.focusEntity;
                 this.focusEntity = null;
@@ -1062,7 +1062,7 @@ public class EffectManager {
                     sprite.refreshState(1263830391);
                 } else if (
                     sprite.getState(1351823816).rank * -694908899 <
-                    State.ACTIVE.rank * -694908899
+                    State.RUNNING.rank * -694908899
                 ) {
                     sprite.updateIfReady(-426388967);
                 }
@@ -1543,7 +1543,7 @@ public class EffectManager {
 
         if (
             focusEntity != null &&
-            focusEntity.getState(1603416363) == State.ACTIVE &&
+            focusEntity.getState(1603416363) == State.RUNNING &&
             false == targetSent &&
             null != client.connection.cipher &&
             NetworkStatus.isConnected(
@@ -1567,7 +1567,7 @@ public class EffectManager {
         // Same per-frame rules as updateSprites.
         for (Animator sprite : (List<Animator>) entities) {
             sprite.tickTimer(-1024310482);
-            sprite.tick(1594976477);
+            sprite.spawnAndUpdate(1594976477);
 
             State state = sprite.getState(1686375268);
             if (sprite.getPayload(-1496759330) != this) {
@@ -1575,10 +1575,10 @@ public class EffectManager {
             }
 
             if (
-                state != State.FINISHED && state != State.CANCELLED
+                state != State.RELEASED && state != State.WAITING
             ) {
                 if (
-                    sprite.getState(1472519424) != State.PAUSED &&
+                    sprite.getState(1472519424) != State.FINISHING &&
                     sprite.getPosition((byte) -92) ==
                     SpriteSlot.FOCUS.resolve(-416286443) &&
                     (
@@ -1628,14 +1628,14 @@ public class EffectManager {
                                 candidate.getTarget((short) 3718).getKey((byte) -93) ==
                                 this.currentKey *
                                 768323769 &&
-                                candidate.getState(2138161621) == State.FINISHED ||
-                                candidate.getState(1091017428) == State.QUEUED ||
+                                candidate.getState(2138161621) == State.RELEASED ||
+                                candidate.getState(1091017428) == State.STARTING ||
                                 candidate.getState(1457436713) ==
-                                State.CLOSING ||
-                                candidate.getState(1985389618) == State.ACTIVE
+                                State.SPAWNING ||
+                                candidate.getState(1985389618) == State.RUNNING
                             )
                         ) {
-                            if (candidate.getState(1995769160) == State.FINISHED) {
+                            if (candidate.getState(1995769160) == State.RELEASED) {
                                 candidate.suspend(-529022110);
                             } else {
                                 candidate.refreshState(-1402227369);
@@ -1716,7 +1716,7 @@ public class EffectManager {
 
         if (
             focusEntity != null &&
-            focusEntity.getState(1642812716) == State.ACTIVE &&
+            focusEntity.getState(1642812716) == State.RUNNING &&
             false == targetSent &&
             null != client.connection.cipher &&
             NetworkStatus.isConnected(
@@ -1740,7 +1740,7 @@ public class EffectManager {
         // Same per-frame rules as updateSprites.
         for (Animator sprite : (List<Animator>) entities) {
             sprite.tickTimer(1991525774);
-            sprite.tick(1594976477);
+            sprite.spawnAndUpdate(1594976477);
 
             State state = sprite.getState(1608481792);
             if (sprite.getPayload(-1496759330) != this) {
@@ -1748,11 +1748,11 @@ public class EffectManager {
             }
 
             if (
-                state != State.FINISHED && state != State.CANCELLED
+                state != State.RELEASED && state != State.WAITING
             ) {
                 if (
                     sprite.getState(1219576108) !=
-                    State.PAUSED &&
+                    State.FINISHING &&
                     sprite.getPosition((byte) -56) ==
                     SpriteSlot.FOCUS.resolve(-416286443) &&
                     (
@@ -1804,14 +1804,14 @@ public class EffectManager {
                                 candidate.getTarget((short) -14255).getKey((byte) -46) ==
                                 this.currentKey *
                                 768323769 &&
-                                candidate.getState(1429317410) == State.FINISHED ||
-                                candidate.getState(1363401554) == State.QUEUED ||
+                                candidate.getState(1429317410) == State.RELEASED ||
+                                candidate.getState(1363401554) == State.STARTING ||
                                 candidate.getState(2088429185) ==
-                                State.CLOSING ||
-                                candidate.getState(1512615836) == State.ACTIVE
+                                State.SPAWNING ||
+                                candidate.getState(1512615836) == State.RUNNING
                             )
                         ) {
-                            if (candidate.getState(1868221905) == State.FINISHED) {
+                            if (candidate.getState(1868221905) == State.RELEASED) {
                                 candidate.suspend(-1872614394);
                             } else {
                                 candidate.refreshState(1183610052);
@@ -2274,7 +2274,7 @@ public class EffectManager {
             for (Animator past : (List<Animator>) this.activeSprites) {
                 if (
                     past.getTag(1491642698) == SpriteKind.FOCUS &&
-                    past.getState(1171122849) == State.FOCUSED
+                    past.getState(1171122849) == State.RUNNING
                 ) {
                     return past;
                 }
@@ -2520,9 +2520,9 @@ public class EffectManager {
                 return null;
             }
             sprite.setPayload(source, 224203947);
-            sprite.setPosition(slot, (short) 3553);
+            sprite.setPositionB(slot, (short) 3553);
             if (GameRenderer.fixedMode != projection) {
-                sprite.setVisibleFlag(true, (byte) -12);
+                sprite.setVisibleFlagA(true, (byte) -12);
                 sprite.setModel(position, -926339524);
                 sprite.setAlpha(model0, (byte) 49);
                 sprite.setSpeed(model1, (byte) -5);
@@ -2535,7 +2535,7 @@ public class EffectManager {
                 } else if (projection == GameRenderer.runMode) {
                     sprite.setHandler(runHandler, (byte) -88);
                 } else {
-                    sprite.setVisibleFlag(false, (byte) -55);
+                    sprite.setVisibleFlagA(false, (byte) -55);
                 }
             }
             sprite.setProgress(opacityVal, 0, (byte) -96);
@@ -2592,9 +2592,9 @@ public class EffectManager {
                 return null;
             }
             sprite.setPayload(source, 603937105);
-            sprite.setPosition(slot, (short) 3553);
+            sprite.setPositionB(slot, (short) 3553);
             if (GameRenderer.fixedMode != projection) {
-                sprite.setVisibleFlag(true, (byte) -95);
+                sprite.setVisibleFlagA(true, (byte) -95);
                 sprite.setModel(position, 16159451);
                 sprite.setAlpha(model0, (byte) 95);
                 sprite.setSpeed(model1, (byte) -128);
@@ -2607,7 +2607,7 @@ public class EffectManager {
                 } else if (projection == GameRenderer.runMode) {
                     sprite.setHandler(runHandler, (byte) 3);
                 } else {
-                    sprite.setVisibleFlag(false, (byte) -116);
+                    sprite.setVisibleFlagA(false, (byte) -116);
                 }
             }
             sprite.setProgress(opacityVal, 0, (byte) -68);
@@ -2792,7 +2792,7 @@ public class EffectManager {
             null != this.focusEntity.getTarget((short) 13344) &&
             this.focusEntity.getTarget((short) 5503).getKey((byte) 88) ==
             focusId &&
-            this.focusEntity.getState(1710685930) == State.ACTIVE
+            this.focusEntity.getState(1710685930) == State.RUNNING
         ) {
             sprite = this.focusEntity;
             this.focusEntity = null;
@@ -2856,7 +2856,7 @@ public class EffectManager {
             sprite.refreshState(-1906893336);
         } else if (
             sprite.getState(1525318669).rank * -694908899 <
-            State.ACTIVE.rank * -694908899
+            State.RUNNING.rank * -694908899
         ) {
             sprite.updateIfReady(-991360776);
         }
@@ -2928,7 +2928,7 @@ public class EffectManager {
             null != this.focusEntity.getTarget((short) 8834) &&
             this.focusEntity.getTarget((short) 7528).getKey((byte) 21) ==
             focusId &&
-            this.focusEntity.getState(2092368562) == State.ACTIVE
+            this.focusEntity.getState(2092368562) == State.RUNNING
         ) {
             sprite = this.focusEntity;
             this.focusEntity = null;
@@ -2992,7 +2992,7 @@ public class EffectManager {
             sprite.refreshState(706899722);
         } else if (
             sprite.getState(1987611972).rank * -694908899 <
-            State.ACTIVE.rank * -694908899
+            State.RUNNING.rank * -694908899
         ) {
             sprite.updateIfReady(-501922393);
         }
@@ -3021,7 +3021,7 @@ public class EffectManager {
         for (Animator past : (List<Animator>) this.activeSprites) {
             if (
                 past.getTag(-254966421) == SpriteKind.FOCUS &&
-                past.getState(2137478798) == State.FOCUSED
+                past.getState(2137478798) == State.RUNNING
             ) {
                 return past;
             }

@@ -84,7 +84,7 @@ public class EntityNode extends LinkNode {
 	void returnToBackQueue(int dummy1 /* dummy param */) {
 		try {
 			// keep the high bit, store the expiry time in the remaining bits
-			key = ((MonotonicClock.currentTime(-80022318) + DELAY | (key) * 281202903362440833L & Long.MIN_VALUE))
+			stamp = ((MonotonicClock.currentTime(-80022318) + DELAY | (stamp) * 281202903362440833L & Long.MIN_VALUE))
 					* -3571761144534650495L;
 			backQueue.add(this, -2067264877);
 		} catch(RuntimeException e) {
@@ -123,7 +123,7 @@ public class EntityNode extends LinkNode {
 	void retireToFront(byte flag) {
 		try {
 			// set the high bit; nodes without a pending time go straight to the front queue
-			key = (281202903362440833L * key | Long.MIN_VALUE) * -3571761144534650495L;
+			stamp = (281202903362440833L * stamp | Long.MIN_VALUE) * -3571761144534650495L;
 			// A zero stamp means the node is not waiting in the back queue, so it can go to the
 			// front queue at once. A stamped node stays queued and is handed out once its stamp
 			// expires, now that it is flagged.
@@ -180,7 +180,7 @@ public class EntityNode extends LinkNode {
 				// dropped and the loop moves on, so only flagged nodes leave this method.
 				node.detachFromQueue(-2049137519);
 				node.markTaken((byte) 1);
-			} while((281202903362440833L * node.key & Long.MIN_VALUE) == 0L);
+			} while((281202903362440833L * node.stamp & Long.MIN_VALUE) == 0L);
 			return node;
 		} else {
 			node.detachFromQueue(-490958531);
@@ -222,7 +222,7 @@ public class EntityNode extends LinkNode {
 
 				node.detachFromQueue(262040920);
 				node.markTaken((byte) 1);
-			} while((281202903362440833L * node.key & Long.MIN_VALUE) == 0L);
+			} while((281202903362440833L * node.stamp & Long.MIN_VALUE) == 0L);
 
 			return node;
 		} else {
@@ -237,7 +237,7 @@ public class EntityNode extends LinkNode {
 	 */
 	long getStateBits(int paramA) {
 		try {
-			return key * 281202903362440833L & Long.MAX_VALUE;
+			return stamp * 281202903362440833L & Long.MAX_VALUE;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("anz.be(").append(')').toString());
 		}
@@ -261,7 +261,7 @@ public class EntityNode extends LinkNode {
 
 				entity.detachFromQueue(-1363461565);
 				entity.markTaken((byte) 1);
-			} while((281202903362440833L * entity.key & Long.MIN_VALUE) == 0L);
+			} while((281202903362440833L * entity.stamp & Long.MIN_VALUE) == 0L);
 
 			return entity;
 		} else {
@@ -384,7 +384,7 @@ public class EntityNode extends LinkNode {
 	 * Same stamp-and-append as returnToBackQueue, without the error wrapping.
 	 */
 	void requeueSelf() {
-		key = ((MonotonicClock.currentTime(107815582) + DELAY | (key) * 281202903362440833L & Long.MIN_VALUE))
+		stamp = ((MonotonicClock.currentTime(107815582) + DELAY | (stamp) * 281202903362440833L & Long.MIN_VALUE))
 				* -3571761144534650495L;
 		backQueue.add(this, -771039442);
 	}
@@ -599,7 +599,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	void requeueSelfB() {
-		key = ((MonotonicClock.currentTime(1483849577) + DELAY | (key) * 281202903362440833L & Long.MIN_VALUE))
+		stamp = ((MonotonicClock.currentTime(1483849577) + DELAY | (stamp) * 281202903362440833L & Long.MIN_VALUE))
 				* -3571761144534650495L;
 		backQueue.add(this, -1999809850);
 	}
@@ -608,7 +608,7 @@ public class EntityNode extends LinkNode {
 	 * Identical to getStateBits.
 	 */
 	long getStateBitsB() {
-		return key * 281202903362440833L & Long.MAX_VALUE;
+		return stamp * 281202903362440833L & Long.MAX_VALUE;
 	}
 
 	long getKeyBitsB() {
@@ -630,7 +630,7 @@ public class EntityNode extends LinkNode {
 		return (int) (packedKey * 9213653822186543839L >>> 56 & 0xFFL);
 	}
 	long getStateBitsC() {
-		return key * 281202903362440833L & Long.MAX_VALUE;
+		return stamp * 281202903362440833L & Long.MAX_VALUE;
 	}
 
 	static void prepareSlot17Triple2(int index, int paramB, int param3, int param4) {
@@ -648,21 +648,21 @@ public class EntityNode extends LinkNode {
 	 * Same flag-and-maybe-queue step as retireToFront.
 	 */
 	void retireSelf() {
-		key = (281202903362440833L * key | Long.MIN_VALUE) * -3571761144534650495L;
+		stamp = (281202903362440833L * stamp | Long.MIN_VALUE) * -3571761144534650495L;
 		if(getStateBits(1096930833) == 0L) {
 			frontQueue.add(this, -134768423);
 		}
 	}
 
 	void retireSelfB() {
-		key = (281202903362440833L * key | Long.MIN_VALUE) * -3571761144534650495L;
+		stamp = (281202903362440833L * stamp | Long.MIN_VALUE) * -3571761144534650495L;
 		if(getStateBits(2035827484) == 0L) {
 			frontQueue.add(this, -365940381);
 		}
 	}
 
 	void retireSelfC() {
-		key = (281202903362440833L * key | Long.MIN_VALUE) * -3571761144534650495L;
+		stamp = (281202903362440833L * stamp | Long.MIN_VALUE) * -3571761144534650495L;
 		if(getStateBits(1668838159) == 0L) {
 			frontQueue.add(this, -1092991893);
 		}
@@ -700,7 +700,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	void requeueSelfC() {
-		key = ((MonotonicClock.currentTime(1456729536) + DELAY | (key) * 281202903362440833L & Long.MIN_VALUE))
+		stamp = ((MonotonicClock.currentTime(1456729536) + DELAY | (stamp) * 281202903362440833L & Long.MIN_VALUE))
 				* -3571761144534650495L;
 		backQueue.add(this, -1498443136);
 	}
@@ -740,10 +740,10 @@ public class EntityNode extends LinkNode {
 		return (int) (packedKey * 9213653822186543839L >>> 56 & 0xFFL);
 	}
 	long getStateBitsD() {
-		return key * 281202903362440833L & Long.MAX_VALUE;
+		return stamp * 281202903362440833L & Long.MAX_VALUE;
 	}
 	long getStateBitsE() {
-		return key * 281202903362440833L & Long.MAX_VALUE;
+		return stamp * 281202903362440833L & Long.MAX_VALUE;
 	}
 
 }

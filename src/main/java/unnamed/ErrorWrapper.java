@@ -449,8 +449,8 @@ public final class ErrorWrapper {
 		try {
 			// Only an exact 1 stores 1; any other popped value stores 0.
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.valueKey, state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1970220604);
-			client.controller.refresh( 589916800);
-			Calendar2.reset( -63981382);
+			ClientUtil.refresh( 589916800);
+			Calendar2.refresh( -63981382);
 			client.pendingReset = false;
 		} catch (RuntimeException exception) {
 			throw wrapError(exception, "wr.anf(" + ')');

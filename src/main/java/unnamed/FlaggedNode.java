@@ -145,7 +145,7 @@ public abstract class FlaggedNode {
             }
 
             Connection connection = NetworkManager.getConnection(714991365);
-            PacketBuffer packet = PacketBuilder.create(PacketType.SEND_STRINGS, connection.cipher, -1347361449);
+            PacketBuffer packet = PacketBuilder.create(PacketType.opcode85, connection.cipher, -1347361449);
             // Writes a zero placeholder, records the offset after it, and then backfills the body
             // length with writeLength once both strings are written.
             packet.buffer.writeValue(0, -527450375);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class GlyphRenderer extends TextRenderer {
 
-	StringOps
+	SoftwareToolkit
 		owner;
 
 	Pixmap[]
@@ -106,7 +106,7 @@ public class GlyphRenderer extends TextRenderer {
 		}
 	}
 
-	GlyphRenderer(StringOps owner, Archive archive, RgbFrame[] frames, int[] glyphWidths, int[] glyphHeights) {
+	GlyphRenderer(SoftwareToolkit owner, Archive2 archive, RgbFrame[] frames, int[] glyphWidths, int[] glyphHeights) {
 		super(owner, archive);
 
 		this.owner = owner;

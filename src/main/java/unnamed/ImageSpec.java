@@ -47,7 +47,7 @@ public abstract class ImageSpec {
 			} else if (-1 != entry.sizeY * 1323518139) {
 				pixels = Minimap.streamCache.getByIndex(entry.sizeY * 1323518139, -1449658199).pixels;
 			} else if (LocFlags.isMessageType(entry.flags * 602645439, -631708972)) {
-				CacheEntry2 entry2 = (CacheEntry2) client.objectCache.get((int) (entry.stamp * 320680673629404209L));
+				CacheEntry2 entry2 = (CacheEntry2) client.objectCache.findEntry((int) (entry.stamp * 320680673629404209L));
 				if (entry2 == null) {
 					pixels = null;
 				} else {
@@ -55,7 +55,7 @@ public abstract class ImageSpec {
 					// A variant is resolved only when the node has child ids, and that resolution
 					// may leave no node.
 					if (node.multiChildIds != null) {
-						node = node.resolveVariant(Constants.sharedAzone, Constants.sharedAzone, 1107241337);
+						node = node.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 1107241337);
 					}
 
 					if (null == node) {
@@ -70,7 +70,7 @@ public abstract class ImageSpec {
 						.lookup((int) (entry.stamp * 320680673629404209L >>> 32 & 2147483647L), -2061962959);
 				// The resolved variant may be null, which gives null pixels.
 				if (def2.altHolder != null) {
-					def2 = def2.resolveVariant(Constants.sharedAzone, Constants.sharedAzone, (byte) 11);
+					def2 = def2.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 11);
 				}
 
 				if (null == def2) {

@@ -157,7 +157,7 @@ public class ItemInfo {
 			Object placeholder = null;
 			// On a cache miss, the first sprite of the array is cached under itemId. A missing
 			// array returns without drawing.
-			Pixmap raster = (Pixmap)client.spriteCache.get(itemId);
+			Pixmap raster = (Pixmap)client.spriteCache.findEntry(itemId);
 			if(raster == null) {
 				Raster[] spriteArray = RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, itemId, 0);
 				if(spriteArray == null) {

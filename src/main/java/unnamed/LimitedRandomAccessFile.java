@@ -215,7 +215,7 @@ public final class LimitedRandomAccessFile {
 
 				int entityIndex = client.npcUpdateIndices[entityUpdateIdx]; //Entity Index
 
-				NpcEntity entity = ((NpcEntity) ((ObjectHolder) client.actorList.get(entityIndex)).value);
+				NpcEntity entity = ((NpcEntity) ((ObjectHolder) client.actorList.findEntry(entityIndex)).value);
 
 				// This value is read and discarded, but the read must stay to keep the buffer
 				// aligned.
@@ -705,8 +705,8 @@ public final class LimitedRandomAccessFile {
 					// A model in state SLOT_7 or SLOT_6 is released here and recreated on the next
 					// call.
 					if (null != spriteEntity.primaryModel
-							&& (spriteEntity.primaryModel.getState(1252989228) == State.SLOT_7
-									|| spriteEntity.primaryModel.getState(1050306366) == State.SLOT_6)) {
+							&& (spriteEntity.primaryModel.getState(1252989228) == State.WAITING
+									|| spriteEntity.primaryModel.getState(1050306366) == State.RELEASED)) {
 						ScriptEngine.sharedPool
 								.release(spriteEntity.primaryModel, (byte) 24);
 						spriteEntity.primaryModel = null;
@@ -809,8 +809,8 @@ public final class LimitedRandomAccessFile {
 
 						spriteEntity.secondaryPosition.vx = centerX;
 						spriteEntity.secondaryPosition.vy = centerY;
-						if (spriteEntity.secondaryModel.getState(1092721233) == State.SLOT_7
-								|| (spriteEntity.secondaryModel.getState(1868727330) == State.SLOT_6)) {
+						if (spriteEntity.secondaryModel.getState(1092721233) == State.WAITING
+								|| (spriteEntity.secondaryModel.getState(1868727330) == State.RELEASED)) {
 							ScriptEngine.sharedPool
 									.release(spriteEntity.secondaryModel, (byte) 98);
 							spriteEntity.secondaryModel = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LinkNode extends LinkedNode2 {
-    public long key;
+    public long stamp;
 
     public LinkNode next;
     public LinkNode prev;

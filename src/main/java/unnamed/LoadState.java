@@ -7,4 +7,9 @@ package unnamed;
 public class LoadState {
 
 	static OverlayTable overlayTable;
+	/**
+	 * The defaults read from the defaults store: the loading screen's group and model, the
+	 * default origin.
+	 */
+	static DefaultValues defaults;
 }

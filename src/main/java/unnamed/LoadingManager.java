@@ -60,7 +60,7 @@ public class LoadingManager {
     public static void finishSession() {
         active = true;
         StatusText.topLine = Strings.failureLine1;
-        PrimaryConfigTable.statusLine = Strings.failureLine2;
+        StatusText.statusLine = Strings.failureLine2;
         FrameControl.reset(false, 874561175);
         Cleanup.run((byte) 3);
         stateSequence = null;
@@ -74,7 +74,7 @@ public class LoadingManager {
     public static void stopSession() {
         active = true;
         StatusText.topLine = Strings.failureLine1;
-        PrimaryConfigTable.statusLine = Strings.failureLine2;
+        StatusText.statusLine = Strings.failureLine2;
         FrameControl.reset(false, 606979799);
         Cleanup.run((byte) 3);
         stateSequence = null;
@@ -88,7 +88,7 @@ public class LoadingManager {
     public static void endSession() {
         active = true;
         StatusText.topLine = Strings.failureLine1;
-        PrimaryConfigTable.statusLine = Strings.failureLine2;
+        StatusText.statusLine = Strings.failureLine2;
         FrameControl.reset(false, 1411937087);
         Cleanup.run((byte) 3);
         stateSequence = null;
@@ -324,14 +324,14 @@ public class LoadingManager {
             }
 
             DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, 562020686), -162718628);
-            Defaults.values = new DefaultValues(DataStores.defaults);
-            SceneSetup.first = Defaults.values.first;
-            SceneDefaults.second = Defaults.values.second;
+            LoadState.defaults = new DefaultValues(DataStores.defaults);
+            SceneSetup.first = LoadState.defaults.first;
+            SceneDefaults.second = LoadState.defaults.second;
             // The origin is copied only when both coordinates are set. A -1 in either leaves
             // client.defaultX and client.defaultY unchanged.
-            if (505261279 * Defaults.values.originX != -1 && 2088518217 * Defaults.values.originY != -1) {
-                client.defaultX = Defaults.values.originX * 1924999727;
-                client.defaultY = 166477057 * Defaults.values.originY;
+            if (505261279 * LoadState.defaults.originX != -1 && 2088518217 * LoadState.defaults.originY != -1) {
+                client.defaultX = LoadState.defaults.originX * 1924999727;
+                client.defaultY = 166477057 * LoadState.defaults.originY;
             }
 
             Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
@@ -344,7 +344,7 @@ public class LoadingManager {
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
             // When a loading model is configured, this returns 99 until the model is ready, so the
             // bar holds just short of full while the table setup below waits.
-            if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -412649273)) {
+            if (-1 != 1505385775 * LoadState.defaults.loadingModel && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.loadingModel, 0, -412649273)) {
                 return 99;
             }
 
@@ -440,16 +440,16 @@ public class LoadingManager {
         // This block is skipped entirely when no loading group is set (-1). The group must load
         // before its components are checked. Every component is checked, so one unready sprite
         // keeps the stage at 0.
-        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * Defaults.values.loadingGroup != -1) {
-            if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 30076)) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.loadingGroup != -1) {
+            if (!GroupLoader.load(-20238147 * LoadState.defaults.loadingGroup, null, (short) 30076)) {
                 return 0;
             }
 
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
                 if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1638454769)) {
                     ready = false;
                 }
@@ -569,7 +569,7 @@ public class LoadingManager {
             ScrollElement.setGameState(19, 79219761);
             if (active) {
                 active = false;
-                MessageBox.show(StatusText.topLine, PrimaryConfigTable.statusLine, "", false, (byte) -89);
+                MessageBox.show(StatusText.topLine, StatusText.statusLine, "", false, (byte) -89);
             }
         } else {
             // Shows the finished stage's completion title and pins the bar at its end percent,
@@ -662,7 +662,7 @@ public class LoadingManager {
             ScrollElement.setGameState(19, -164185213);
             if (active) {
                 active = false;
-                MessageBox.show(StatusText.topLine, PrimaryConfigTable.statusLine, "", false, (byte) -72);
+                MessageBox.show(StatusText.topLine, StatusText.statusLine, "", false, (byte) -72);
             }
         } else {
             LoadText.title = previous.completeTitle.forLanguage(Language.current, (byte) 0);
@@ -1065,12 +1065,12 @@ public class LoadingManager {
             }
 
             DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1821499904), -162718628);
-            Defaults.values = new DefaultValues(DataStores.defaults);
-            SceneSetup.first = Defaults.values.first;
-            SceneDefaults.second = Defaults.values.second;
-            if (505261279 * Defaults.values.originX != -1 && 2088518217 * Defaults.values.originY != -1) {
-                client.defaultX = Defaults.values.originX * 1924999727;
-                client.defaultY = 166477057 * Defaults.values.originY;
+            LoadState.defaults = new DefaultValues(DataStores.defaults);
+            SceneSetup.first = LoadState.defaults.first;
+            SceneDefaults.second = LoadState.defaults.second;
+            if (505261279 * LoadState.defaults.originX != -1 && 2088518217 * LoadState.defaults.originY != -1) {
+                client.defaultX = LoadState.defaults.originX * 1924999727;
+                client.defaultY = 166477057 * LoadState.defaults.originY;
             }
 
             Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
@@ -1081,7 +1081,7 @@ public class LoadingManager {
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
-            if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -1049064606)) {
+            if (-1 != 1505385775 * LoadState.defaults.loadingModel && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.loadingModel, 0, -1049064606)) {
                 return 99;
             }
 
@@ -1160,16 +1160,16 @@ public class LoadingManager {
             client.assetsReady = true;
         }
 
-        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * Defaults.values.loadingGroup != -1) {
-            if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 13638)) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.loadingGroup != -1) {
+            if (!GroupLoader.load(-20238147 * LoadState.defaults.loadingGroup, null, (short) 13638)) {
                 return 0;
             }
 
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
                 if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1528401576)) {
                     ready = false;
                 }
@@ -1402,12 +1402,12 @@ public class LoadingManager {
             }
 
             DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1412148780), -162718628);
-            Defaults.values = new DefaultValues(DataStores.defaults);
-            SceneSetup.first = Defaults.values.first;
-            SceneDefaults.second = Defaults.values.second;
-            if (505261279 * Defaults.values.originX != -1 && 2088518217 * Defaults.values.originY != -1) {
-                client.defaultX = Defaults.values.originX * 1924999727;
-                client.defaultY = 166477057 * Defaults.values.originY;
+            LoadState.defaults = new DefaultValues(DataStores.defaults);
+            SceneSetup.first = LoadState.defaults.first;
+            SceneDefaults.second = LoadState.defaults.second;
+            if (505261279 * LoadState.defaults.originX != -1 && 2088518217 * LoadState.defaults.originY != -1) {
+                client.defaultX = LoadState.defaults.originX * 1924999727;
+                client.defaultY = 166477057 * LoadState.defaults.originY;
             }
 
             Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
@@ -1418,7 +1418,7 @@ public class LoadingManager {
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
-            if (-1 != 1505385775 * Defaults.values.loadingModel && !ModelArchives.models.isReady(1505385775 * Defaults.values.loadingModel, 0, -354306401)) {
+            if (-1 != 1505385775 * LoadState.defaults.loadingModel && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.loadingModel, 0, -354306401)) {
                 return 99;
             }
 
@@ -1497,16 +1497,16 @@ public class LoadingManager {
             client.assetsReady = true;
         }
 
-        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * Defaults.values.loadingGroup != -1) {
-            if (!GroupLoader.load(-20238147 * Defaults.values.loadingGroup, null, (short) 32597)) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.loadingGroup != -1) {
+            if (!GroupLoader.load(-20238147 * LoadState.defaults.loadingGroup, null, (short) 32597)) {
                 return 0;
             }
 
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.componentGroups[-20238147 * Defaults.values.loadingGroup].components[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
                 if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -839467235)) {
                     ready = false;
                 }

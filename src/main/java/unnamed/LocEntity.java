@@ -66,12 +66,12 @@ public class LocEntity extends SceneTile implements ItemRef {
    @Override
    boolean canPlaceAt(Canvas2 canvas, int x, int y, int check) {
       try {
-         ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(-838492945 * this.planeIndex, -2106071158).projectedBounds;
+         ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(-838492945 * this.planeIndex, -2106071158).clipShape;
          if(null != bounds) {
             return canvas.intersects(x, y, this.getMatrix(), bounds, (byte)58);
          } else {
             Model found = this.getModel(canvas, 131072, -2114372092);
-            return found != null?found.containsPoint(x, y, this.getMatrix(), false, 0):false;
+            return found != null?found.hitTest(x, y, this.getMatrix(), false, 0):false;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "agc.ge(" + ')');
@@ -374,7 +374,7 @@ public class LocEntity extends SceneTile implements ItemRef {
          } else {
             Matrix4 matrix = this.getMatrix();
             PathWalker walker = LoadingScreen.acquireBuffer(this.hasAlt, (byte) -57);
-            ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(this.planeIndex * -838492945, -1942945408).projectedBounds;
+            ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(this.planeIndex * -838492945, -1942945408).clipShape;
             if(null != bounds) {
                this.model.applyTransform(matrix, null, 0);
                canvas.sampleInto(matrix, this.slots[0], bounds);
@@ -740,7 +740,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    public LocEntity(World world, Canvas2 canvas, ObjectLoader layerSet, ObjectDef def, int level, int slot, int posX, int posY, int posZ, boolean secondary, int layer, boolean interacted) {
-      super(world, posX, posY, posZ, level, slot, 822448001 * def.boundSize);
+      super(world, posX, posY, posZ, level, slot, 822448001 * def.sceneFlags);
       try {
          this.layerSet = layerSet;
          this.planeIndex = def.id * 1878256051;
@@ -814,12 +814,12 @@ public class LocEntity extends SceneTile implements ItemRef {
     */
    @Override
    boolean checkFlagsAt(Canvas2 canvas, int x, int y) {
-      ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(-838492945 * this.planeIndex, -1979175383).projectedBounds;
+      ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(-838492945 * this.planeIndex, -1979175383).clipShape;
       if(null != bounds) {
          return canvas.intersects(x, y, this.getMatrix(), bounds, (byte)33);
       } else {
          Model found = this.getModel(canvas, 131072, -2101855847);
-         return found != null?found.containsPoint(x, y, this.getMatrix(), false, 0):false;
+         return found != null?found.hitTest(x, y, this.getMatrix(), false, 0):false;
       }
    }
 
@@ -842,7 +842,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       } else {
          Matrix4 matrix = this.getMatrix();
          PathWalker walker = LoadingScreen.acquireBuffer(this.hasAlt, (byte) -70);
-         ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(this.planeIndex * -838492945, -2100351377).projectedBounds;
+         ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(this.planeIndex * -838492945, -2100351377).clipShape;
          if(null != bounds) {
             this.model.applyTransform(matrix, null, 0);
             canvas.sampleInto(matrix, this.slots[0], bounds);
@@ -861,7 +861,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       } else {
          Matrix4 matrix = this.getMatrix();
          PathWalker walker = LoadingScreen.acquireBuffer(this.hasAlt, (byte) -87);
-         ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(this.planeIndex * -838492945, -1656157423).projectedBounds;
+         ProjectedBounds2 bounds = this.layerSet.getOrLoadObject(this.planeIndex * -838492945, -1656157423).clipShape;
          if(null != bounds) {
             this.model.applyTransform(matrix, null, 0);
             canvas.sampleInto(matrix, this.slots[0], bounds);

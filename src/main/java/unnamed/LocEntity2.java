@@ -50,9 +50,9 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.solid = def.interactType * 698353127 != 0 && !flipped;
 			// All four conditions must hold: a live canvas, a definition that supports it, not
 			// flipped, and a nonzero shared option.
-			this.dynamicLoad = canvas.isAlive() && def.supportsDynamic && !this.flipped && ConfigDefinition.sharedCache.option.getValue((byte) -1) != 0;
+			this.dynamicLoad = canvas.isAlive() && def.hasEffect && !this.flipped && ConfigDefinition.sharedCache.option.getValue((byte) -1) != 0;
 			int modelFlags = 2048;
-			if (def.usesLayout) {
+			if (def.usesScreenBounds) {
 				// This flag is added only for layout-driven definitions, so their model is built
 				// with it.
 				modelFlags |= 524288;
@@ -64,11 +64,11 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			if (pair != null) {
 				this.model = (Model) pair.key;
 				this.pendingModel = (StackOpcodes) pair.value;
-				if (def.usesLayout) {
+				if (def.usesScreenBounds) {
 					// applyLayout below runs on the object returned by copy, not on pair.key
 					// itself.
 					this.model = this.model.copy((byte) 0, modelFlags, false);
-					if (def.usesLayout) {
+					if (def.usesScreenBounds) {
 						ScreenBox box = client.layout.getBox((byte) 25);
 						this.model.applyLayout(-1632553051 * box.width, 690320579 * box.height, -769731627 * box.padding, 1717687347 * box.spacing);
 					}
@@ -95,7 +95,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	boolean checkFlagsAt(Canvas2 canvas, int x, int y) {
 		// Definition bounds take precedence. A model hit test is used only when the definition has
 		// none.
-		ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(-599344343 * this.typeIndex, -2064342527).bounds;
+		ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(-599344343 * this.typeIndex, -2064342527).clipShape;
 		if (null != bounds) {
 			return canvas.intersects(x, y, this.getMatrix(), bounds, (byte) -88);
 		} else {
@@ -281,7 +281,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		try {
 			// The same hit test as checkFlagsAt: definition bounds first, then a model built for
 			// flags 131072.
-			ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(-599344343 * this.typeIndex, -1615963738).bounds;
+			ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(-599344343 * this.typeIndex, -1615963738).clipShape;
 			if (null != bounds) {
 				return canvas.intersects(x, y, this.getMatrix(), bounds, (byte) -12);
 			} else {
@@ -349,7 +349,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 
 			Vector3 position = this.getTransform().vector;
 			// Can return null. Callers check the pair before reading its key or value.
-			return def.createModelPair(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, 69298691);
+			return def.buildModel(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, 69298691);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "agd.bw(" + ')');
 		}
@@ -372,7 +372,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 
 		Vector3 position = this.getTransform().vector;
-		return def.createModelPair(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, 220300867);
+		return def.buildModel(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, 220300867);
 	}
 
 	ObjectPair buildModel(Canvas2 canvas, int modelFlags, boolean dynamic) {
@@ -392,7 +392,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 
 		Vector3 position = this.getTransform().vector;
-		return def.createModelPair(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, -962589897);
+		return def.buildModel(canvas, modelFlags, this.sizeX, this.sizeY, grid, nextGrid, (int) position.vx, (int) position.vy, (int) position.vz, dynamic, null, -962589897);
 	}
 
 	@Override
@@ -413,7 +413,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 				// The walker is obtained before drawing and returned regardless of which branch
 				// runs.
 				walker = LoadingScreen.acquireBuffer(this.solid, (byte) -68);
-				ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(this.typeIndex * -599344343, -1875738771).bounds;
+				ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(this.typeIndex * -599344343, -1875738771).clipShape;
 				if (null != bounds) {
 					// With definition bounds, the model draws without a slot, and slots[0] is
 					// filled by sampling those bounds instead.
@@ -441,7 +441,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 
 			PathWalker walker;
 			walker = LoadingScreen.acquireBuffer(this.solid, (byte) -49);
-			ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(this.typeIndex * -599344343, -1953335461).bounds;
+			ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(this.typeIndex * -599344343, -1953335461).clipShape;
 			if (null != bounds) {
 				this.model.draw(matrix, null, 0);
 				canvas.sampleInto(matrix, this.slots[0], bounds);
@@ -464,7 +464,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 
 			PathWalker walker;
 			walker = LoadingScreen.acquireBuffer(this.solid, (byte) -124);
-			ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(this.typeIndex * -599344343, -1832513008).bounds;
+			ProjectedBounds2 bounds = this.locTypes.getOrLoadObject(this.typeIndex * -599344343, -1832513008).clipShape;
 			if (null != bounds) {
 				this.model.draw(matrix, null, 0);
 				canvas.sampleInto(matrix, this.slots[0], bounds);

@@ -90,8 +90,8 @@ public class LocRenderable extends SceneTile implements ItemRef {
     boolean canPlaceAt(Canvas2 canvas, int x, int z, int dummy) {
         try {
             ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
-            if (renderData.customShape != null) {
-                return canvas.intersects(x, z, this.getMatrix(), renderData.customShape, (byte) -62);
+            if (renderData.clipShape != null) {
+                return canvas.intersects(x, z, this.getMatrix(), renderData.clipShape, (byte) -62);
             } else {
                 Model model = this.locState.loadModel(canvas, 131072, false, false, -2048581616);
                 if (model == null) {
@@ -127,9 +127,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
             ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
             // With a custom shape, the model is drawn with no target and the canvas samples the
             // shape into drawTargets[0] instead.
-            if (renderData.customShape != null) {
+            if (renderData.clipShape != null) {
                 model.draw(matrix, null, 0);
-                canvas.sampleInto(matrix, drawTargets[0], renderData.customShape);
+                canvas.sampleInto(matrix, drawTargets[0], renderData.clipShape);
             } else {
                 model.draw(matrix, drawTargets[0], 0);
             }
@@ -181,9 +181,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
                 int tileZ = (int) transform.vector.vz >> 9;
                 this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, 1515526771);
                 ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
-                if (renderData.customShape != null) {
+                if (renderData.clipShape != null) {
                     model.draw(matrix, null, 0);
-                    canvas.sampleInto(matrix, drawTargets[0], renderData.customShape);
+                    canvas.sampleInto(matrix, drawTargets[0], renderData.clipShape);
                 } else {
                     model.draw(matrix, drawTargets[0], 0);
                 }
@@ -219,9 +219,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
             int tileZ = (int) transform.vector.vz >> 9;
             this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, -1914225745);
             ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
-            if (renderData.customShape != null) {
+            if (renderData.clipShape != null) {
                 model.draw(matrix, null, 0);
-                canvas.sampleInto(matrix, drawTargets[0], renderData.customShape);
+                canvas.sampleInto(matrix, drawTargets[0], renderData.clipShape);
             } else {
                 model.draw(matrix, drawTargets[0], 0);
             }
@@ -259,8 +259,8 @@ public class LocRenderable extends SceneTile implements ItemRef {
     @Override
     boolean checkFlagsAt(Canvas2 canvas, int x, int z) {
         ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
-        if (renderData.customShape != null) {
-            return canvas.intersects(x, z, this.getMatrix(), renderData.customShape, (byte) 63);
+        if (renderData.clipShape != null) {
+            return canvas.intersects(x, z, this.getMatrix(), renderData.clipShape, (byte) 63);
         } else {
             Model model = this.locState.loadModel(canvas, 131072, false, false, -1957521614);
             if (model == null) {

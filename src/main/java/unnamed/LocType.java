@@ -282,9 +282,9 @@ public class LocType {
 						int paramKey = reader.readMedium(794084717);
 						ParamNode node;
 						if(isString) {
-							node = new StringParamNode(reader.readString(2007858539));
+							node = new ObjectHolder(reader.readString(2007858539));
 						} else {
-							node = new IntParamNode(reader.readInt((byte)90));
+							node = new ValueHolder(reader.readInt((byte)90));
 						}
 
 						this.params.put(node, paramKey);
@@ -464,7 +464,7 @@ public class LocType {
 			} else {
 				// The cast assumes the key was stored as a string param, and an int param under
 				// the same key makes it throw ClassCastException.
-				StringParamNode node = (StringParamNode)this.params.get(key);
+				ObjectHolder node = (ObjectHolder)this.params.findEntry(key);
 				return null == node?defaultValue:(String)node.value;
 			}
 		} catch (RuntimeException ex) {
@@ -529,7 +529,7 @@ public class LocType {
 			if(null == this.params) {
 				return defaultValue;
 			} else {
-				IntParamNode node = (IntParamNode)this.params.get(key);
+				ValueHolder node = (ValueHolder)this.params.findEntry(key);
 				// The stored int is decoded with the class multiplier before it is returned;
 				// defaultValue is returned unchanged when params or the key is absent.
 				return node == null?defaultValue:node.value * -1823829055;
@@ -708,9 +708,9 @@ public class LocType {
 					int paramKey = reader.readMedium(-915319151);
 					ParamNode node;
 					if(isString) {
-						node = new StringParamNode(reader.readString(2007858539));
+						node = new ObjectHolder(reader.readString(2007858539));
 					} else {
-						node = new IntParamNode(reader.readInt((byte)-17));
+						node = new ValueHolder(reader.readInt((byte)-17));
 					}
 
 					this.params.put(node, paramKey);
@@ -935,7 +935,7 @@ public class LocType {
 		if(this.params == null) {
 			return defaultValue;
 		} else {
-			StringParamNode node = (StringParamNode)this.params.get(key);
+			ObjectHolder node = (ObjectHolder)this.params.findEntry(key);
 			return null == node?defaultValue:(String)node.value;
 		}
 	}
@@ -944,7 +944,7 @@ public class LocType {
 		if(this.params == null) {
 			return defaultValue;
 		} else {
-			StringParamNode node = (StringParamNode)this.params.get(key);
+			ObjectHolder node = (ObjectHolder)this.params.findEntry(key);
 			return null == node?defaultValue:(String)node.value;
 		}
 	}

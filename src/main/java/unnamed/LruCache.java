@@ -57,12 +57,12 @@ public final class LruCache {
 						ValueSlot copy = new ValueHolder2(value, node.slot * 504985713);
 						table.insertNode(copy, 9213653822186543839L * ((LinkedNode2) node).key);
 						list.addLast(copy, -1157997150);
-						copy.key = 0L;
+						copy.stamp = 0L;
 						node.unlinkChecked(-1343055902);
 						node.unlinkChecked((byte) 1);
 					} else {
 						list.addLast(node, -1229340542);
-						node.key = 0L;
+						node.stamp = 0L;
 					}
 
 					return value;
@@ -95,7 +95,7 @@ public final class LruCache {
 						node.unlinkChecked((byte) 1);
 						remaining += -1618166725 * node.slot;
 					}
-				} else if ((node.key += -3571761144534650495L) * 281202903362440833L > threshold) {
+				} else if ((node.stamp += -3571761144534650495L) * 281202903362440833L > threshold) {
 					SoftValueNode soft = new SoftValueNode(node.getValue(707322495), 504985713 * node.slot);
 					table.insertNode(soft, ((LinkedNode2) node).key * 9213653822186543839L);
 					XpTable.linkAfter(soft, node, (byte) 14);
@@ -125,7 +125,7 @@ public final class LruCache {
 					node.unlinkChecked((byte) 1);
 					remaining += -1618166725 * node.slot;
 				}
-			} else if ((node.key += -3571761144534650495L) * 281202903362440833L > threshold) {
+			} else if ((node.stamp += -3571761144534650495L) * 281202903362440833L > threshold) {
 				SoftValueNode soft = new SoftValueNode(node.getValue(707322495), 504985713 * node.slot);
 				table.insertNode(soft, ((LinkedNode2) node).key * 9213653822186543839L);
 				XpTable.linkAfter(soft, node, (byte) 54);
@@ -166,7 +166,7 @@ public final class LruCache {
 				ValueSlot node = new ValueHolder2(value, count);
 				table.insertNode(node, key);
 				this.list.addLast(node, -19084916);
-				node.key = 0L;
+				node.stamp = 0L;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "er.e(" + ')');
@@ -305,12 +305,12 @@ public final class LruCache {
 					ValueSlot copy = new ValueHolder2(value, node.slot * 504985713);
 					table.insertNode(copy, 9213653822186543839L * ((LinkedNode2) node).key);
 					list.addLast(copy, -1690555722);
-					copy.key = 0L;
+					copy.stamp = 0L;
 					node.unlinkChecked(-1037839223);
 					node.unlinkChecked((byte) 1);
 				} else {
 					list.addLast(node, -796888679);
-					node.key = 0L;
+					node.stamp = 0L;
 				}
 
 				return value;
@@ -338,12 +338,12 @@ public final class LruCache {
 					ValueSlot copy = new ValueHolder2(value, node.slot * 504985713);
 					table.insertNode(copy, 9213653822186543839L * ((LinkedNode2) node).key);
 					list.addLast(copy, -247868282);
-					copy.key = 0L;
+					copy.stamp = 0L;
 					node.unlinkChecked(-1762631179);
 					node.unlinkChecked((byte) 1);
 				} else {
 					list.addLast(node, -1956268768);
-					node.key = 0L;
+					node.stamp = 0L;
 				}
 
 				return value;
@@ -393,7 +393,7 @@ public final class LruCache {
 			ValueSlot node = new ValueHolder2(value, count);
 			table.insertNode(node, key);
 			this.list.addLast(node, -827895096);
-			node.key = 0L;
+			node.stamp = 0L;
 		}
 	}
 
@@ -409,7 +409,7 @@ public final class LruCache {
 					node.unlinkChecked((byte) 1);
 					remaining += -1618166725 * node.slot;
 				}
-			} else if ((node.key += -3571761144534650495L) * 281202903362440833L > threshold) {
+			} else if ((node.stamp += -3571761144534650495L) * 281202903362440833L > threshold) {
 				SoftValueNode soft = new SoftValueNode(node.getValue(707322495), 504985713 * node.slot);
 				table.insertNode(soft, ((LinkedNode2) node).key * 9213653822186543839L);
 				XpTable.linkAfter(soft, node, (byte) -22);
@@ -464,7 +464,7 @@ public final class LruCache {
 			ValueSlot node = new ValueHolder2(value, count);
 			table.insertNode(node, key);
 			this.list.addLast(node, -1453695036);
-			node.key = 0L;
+			node.stamp = 0L;
 		}
 	}
 

@@ -274,7 +274,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				// With no current registry entry, the label is neither measured nor drawn, and it
 				// adds nothing to the box.
 				if (null != Registry.currentDg) {
-					textHeight = CacheLoader.instance.measureText(type.modelName, -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 14);
+					textHeight = CacheLoader.instance.getTextHeight(type.modelName, -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 14);
 					textWidth = CacheLoader.instance.getTextWidth(type.modelName, -958661803 * FrameTimer.canvasWidth, null, 1152858283);
 
 					// The label offset is scaled by the same map/world ratio, and the label is

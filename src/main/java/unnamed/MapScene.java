@@ -853,7 +853,7 @@ public class MapScene extends WorldMapBase {
         if (hiddenByLoc.get(loc.id * 549319921) != null) {
             return false;
         }
-        if (hiddenById.get(loc.category * 774867957) != null) {
+        if (hiddenById.findEntry(loc.category * 774867957) != null) {
             return false;
         }
         // The text-size hide flags apply only to labelled elements, for sizes 0, 1 and 2. Other
@@ -895,7 +895,7 @@ public class MapScene extends WorldMapBase {
         if (hiddenByLoc.get(loc.id * 549319921) != null) {
             return false;
         }
-        if (hiddenById.get(loc.category * 774867957) != null) {
+        if (hiddenById.findEntry(loc.category * 774867957) != null) {
             return false;
         }
         if (null != loc.modelName) {

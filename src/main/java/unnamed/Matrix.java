@@ -227,4 +227,24 @@ public class Matrix {
 		}
 		return out;
 	}
+
+	/**
+	 * The 16 values in the order a Direct3D texture transform takes them (row vectors, so the
+	 * same memory order as these columns), for three texture coordinates; returns out.
+	 */
+	public float[] toMatrix3d(float[] out) {
+		System.arraycopy(this.values, 0, out, 0, 16);
+		return out;
+	}
+
+	/**
+	 * As toMatrix3d, for two texture coordinates: Direct3D then reads (u, v, 1, 0), so the
+	 * translation takes the third row and the z row the fourth; returns out.
+	 */
+	public float[] toMatrix2d(float[] out) {
+		System.arraycopy(this.values, 0, out, 0, 8);
+		System.arraycopy(this.values, 12, out, 8, 4);
+		System.arraycopy(this.values, 8, out, 12, 4);
+		return out;
+	}
 }

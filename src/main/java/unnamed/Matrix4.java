@@ -131,6 +131,24 @@ public class Matrix4 {
 		this.m23 = 0.0F;
 	}
 
+	/**
+	 * Replaces this with the transform t holds: its rotation, then its translation.
+	 */
+	public void setTransform(Transform2 t) {
+		this.setRotation(t.matrix);
+		this.setTranslation(t.vector.vx, t.vector.vy, t.vector.vz);
+	}
+
+	/**
+	 * Replaces this with a scale by (x, y, z) along the axes.
+	 */
+	public void setScale(float x, float y, float z) {
+		this.setIdentity();
+		this.m00 = x;
+		this.m11 = y;
+		this.m22 = z;
+	}
+
 	public void setAxisRotation(float x, float y, float z, float angle) {
 		this.setRotation(x, y, z, angle);
 	}

@@ -111,7 +111,7 @@ public abstract class ModelGroups {
             if(-2061231489 * client.selectedIndex >= 0) {
                 return;
             }
-            Archive2 font = Packets.getMenuFont(-1137415580);
+            Archive2 font = Packets.pickCurrentSettings(-1137415580);
             if(!ActionMenu.active) {
                 // hasSubMenu is recomputed only while the menu is closed, so the layout stays
                 // fixed once the menu is open. It turns on at the entry-count threshold (-1

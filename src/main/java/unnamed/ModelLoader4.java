@@ -1578,7 +1578,7 @@ public class ModelLoader4 {
                     if (plane < 3 && (client.worldView.getCollisionMap(2054484688).tileFlags[1][tileX][tileZ] & 2) != 0) {
                         plane++;
                     }
-                    if (tile.planes[plane].getHeightAt((int) sampleX, (int) sampleZ, (byte) -71) < sampleY) {
+                    if (tile.heightMaps[plane].getHeightAt((int) sampleX, (int) sampleZ, (byte) -71) < sampleY) {
                         // At depth 2 or more, the last tenth is refined by recursing between the
                         // previous sample and the hit sample. Example: a hit at 0.5 with an inner
                         // result of 0.3 gives 0.4 + 0.03 = 0.43.
@@ -1787,7 +1787,7 @@ public class ModelLoader4 {
                                 }
                             }
                         }
-                        tile.planes[level].drawMinimap(originOffsetX, originOffsetY, 1024, sourceStartX, sourceStartY, sourceEndX, sourceEndY, bakeMask);
+                        tile.heightMaps[level].drawMinimap(originOffsetX, originOffsetY, 1024, sourceStartX, sourceStartY, sourceEndX, sourceEndY, bakeMask);
                         // Decorations start 4 tiles before the cell on both axes, so ones reaching
                         // across a cell border are drawn too. Y is flipped: tile oy lands at destY
                         // + (step - oy) * 4 - 4.

@@ -34,7 +34,7 @@ public class NpcEntity extends Actor {
 
    public int cachedSizeOverride = 1513446931;
 
-   public Appearance interactionTarget;
+   public ItemSlots interactionTarget;
 
    int[] hitDamages = new int[6];
 
@@ -48,7 +48,7 @@ public class NpcEntity extends Actor {
     public void teleportToTile(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
         // tilePlane and flags both start at layer. flags alone is raised by one below, so the two
         // can differ by one. The byte cast keeps only the low 8 bits of layer.
-        this.tilePlane = this.flags = (byte) layer;
+        this.plane = this.flags = (byte) layer;
         // When the map reports the tile as linked below, flags ends up as layer + 1 while
         // tilePlane stays at layer.
         if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
@@ -126,7 +126,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getLevel() {
       if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -1208983996);
+         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1208983996);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -177,7 +177,7 @@ public class NpcEntity extends Actor {
             // Client state is reset only when the definition actually changes, tracking is on, and
             // this NPC's plane has an entry. Re-applying the same definition never triggers it.
             if (this.definition != def && SceneFlags.trackNpcChanges
-                    && ArrayUtil.hasEntryWithKey(-1419426153 * this.plane, -1933075033))
+                    && ArrayUtil.hasEntryWithKey(-1419426153 * this.index, -1933075033))
                 FieldSetOp.resetClientState((byte) 1);
             this.definition = def;
             // A null definition is stored as-is. The name, id and target keep their previous
@@ -202,7 +202,7 @@ public class NpcEntity extends Actor {
      * NPCs supply no bounds through this path; the result is always null.
      */
     @Override
-    public ModelBounds buildBounds(Canvas2 gl, int i2) {
+    public CircleBounds getTileInfo(Canvas2 gl, int i2) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -216,7 +216,7 @@ public class NpcEntity extends Actor {
      * null when there is no definition or the model fails to build.
      */
     @Override
-    PathWalker renderModel(Canvas2 gl, byte b2) {
+    PathWalker findLayerAt(Canvas2 gl, byte b2) {
         try {
             if (null == this.definition)
                 return null;
@@ -228,7 +228,7 @@ public class NpcEntity extends Actor {
             int rotation = this.facingInterp.getCurrent(646127904);
             // Position >> 9 turns fine units into a tile index (512 units per tile). A position
             // outside the tile arrays throws.
-            SceneNode so1 = MinimapDrawer.tiles[this.tilePlane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
+            SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
             if (null != so1 && null != so1.anim) {
                 // targetSlot moves a tenth of the way toward the tile layer each frame, truncated
                 // to int. For example, a slot of 100 over a layer of 0 goes 100 → 90 → 81.
@@ -244,7 +244,7 @@ public class NpcEntity extends Actor {
             npcMatrix.translate(0.0F, -20 - this.targetSlot * -817754389, 0.0F);
             ObjectDefinition4 graphicsDef = getConfig((short) 6080);
             ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
-                    this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -1618792695)
+                    this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1618792695)
                     : this.definition;
             // A definition with a primitive shape is drawn with one sampled transform. Otherwise
             // each body model gets its own part transform.
@@ -277,15 +277,15 @@ public class NpcEntity extends Actor {
                 if (sequenceId > -1 &&
                         ConfigDefinition.sharedCache.modelDetail.getValue((byte) -85) == 1) {
                     overlayModel = NetworkUtil.buildOverlayModel(gl,
-                            rotation, -893486485 * this.tiltX, 717425319 * this.tiltZ, this.heightOffset * 1358284741,
-                            this.models[0], sequenceId, sequenceFrame,
+                            rotation, -893486485 * this.yawAngle, 717425319 * this.slopeY, this.heightMark * 1358284741,
+                            this.modelParts[0], sequenceId, sequenceFrame,
                             null != op1 ? op1 : ac1, 1285899123);
                 } else {
                     overlayModel = PooledObjectInfo.buildModel(gl,
                             rotation,
-                            this.tiltX * -893486485, this.tiltZ * 717425319, this.heightOffset * 1358284741,
+                            this.yawAngle * -893486485, this.slopeY * 717425319, this.heightMark * 1358284741,
                             this.definition.size * 1064386295,
-                            this.models[0], this.definition.shadowTopColour & 0xFFFF,
+                            this.modelParts[0], this.definition.shadowTopColour & 0xFFFF,
                             this.definition.shadowBottomColour & 0xFFFF,
                             this.definition.shadowTopAlpha & 0xFF, this.definition.shadowBottomAlpha & 0xFF,
                             null != op1 ? op1 : ac1, (byte) -102);
@@ -300,12 +300,12 @@ public class NpcEntity extends Actor {
                     if (baseModelValid) {
                         overlayModel.render(npcMatrix, null, 0);
                     } else {
-                        // The shadow uses the slot one past the last body model, so partTransforms
+                        // The shadow uses the slot one past the last body model, so slots
                         // needs models.length + 1 entries here.
-                        if (null == this.partTransforms ||
-                                this.partTransforms.length < 1 + this.models.length)
-                            ensureModelSlots(1 + this.models.length, (byte) -50);
-                        overlayModel.render(npcMatrix, this.partTransforms[this.models.length], 0);
+                        if (null == this.slots ||
+                                this.slots.length < 1 + this.modelParts.length)
+                            allocateTiles(1 + this.modelParts.length, (byte) -50);
+                        overlayModel.render(npcMatrix, this.slots[this.modelParts.length], 0);
                     }
                     gl.setSmooth(true);
                 }
@@ -313,47 +313,47 @@ public class NpcEntity extends Actor {
             if (baseModelValid) {
                 // Primitive-shape definitions keep exactly one transform slot, shrinking the array
                 // if it is longer.
-                if (null == this.partTransforms || this.partTransforms.length > 1)
-                    ensureModelSlots(1, (byte) -35);
-                gl.sampleInto(npcMatrix, this.partTransforms[0], resolvedDef.primitiveShape);
+                if (null == this.slots || this.slots.length > 1)
+                    allocateTiles(1, (byte) -35);
+                gl.sampleInto(npcMatrix, this.slots[0], resolvedDef.primitiveShape);
             } else {
                 // Never shrinks in this branch; the array may keep a spare slot from the shadow
                 // pass.
-                if (null == this.partTransforms || this.partTransforms.length < this.models.length)
-                    ensureModelSlots(this.models.length, (byte) -101);
+                if (null == this.slots || this.slots.length < this.modelParts.length)
+                    allocateTiles(this.modelParts.length, (byte) -101);
             }
             // Acquired once per frame. The shadow pass may already have taken it.
             if (null == pw)
                 pw = LoadingScreen.acquireBuffer(
                         isInteractable(1285586152), (byte) -91);
-            updateModelLocal(gl, this.models, npcMatrix, false, 2146604814);
-            for (int m = 0; m < this.models.length; m++) {
-                if (null != this.models[m]) {
+            updateModelLocal(gl, this.modelParts, npcMatrix, false, 2146604814);
+            for (int m = 0; m < this.modelParts.length; m++) {
+                if (null != this.modelParts[m]) {
                     // Tint comes from the values rolled in initRandomOffsets, so each NPC of a
                     // randomTint definition keeps its own shade.
                     if (this.definition.randomTint)
-                        this.models[m].applyTint(-1279434497 * this.hitOffsetX,
+                        this.modelParts[m].applyTint(-1279434497 * this.hitOffsetX,
                                 -610127769 * this.hitOffsetY,
                                 2108937105 * this.hitOffsetZ,
                                 this.hitOffsetJitter * -475309515);
                     if (baseModelValid) {
-                        this.models[m].render(npcMatrix, null, 0);
+                        this.modelParts[m].render(npcMatrix, null, 0);
                     } else {
-                        this.models[m].render(npcMatrix, this.partTransforms[m], 0);
+                        this.modelParts[m].render(npcMatrix, this.slots[m], 0);
                     }
                 } else if (!baseModelValid) {
                     // A missing model hides its part transform so a stale transform is not drawn.
-                    this.partTransforms[m].visible = false;
+                    this.slots[m].visible = false;
                 }
             }
             if (null != this.soundHandle)
                 gl.setPaint(this.soundHandle.getPaint());
             // Model references are dropped after drawing, so the next frame must rebuild them.
             // active also picks up effects that are still running.
-            for (int m = 0; m < this.models.length; m++) {
-                if (null != this.models[m])
-                    this.active |= this.models[m].hasActiveEffects();
-                this.models[m] = null;
+            for (int m = 0; m < this.modelParts.length; m++) {
+                if (null != this.modelParts[m])
+                    this.active |= this.modelParts[m].hasActiveEffects();
+                this.modelParts[m] = null;
             }
             // Records the render cycle in which this NPC was last drawn.
             this.cycleCounter = client.renderCycle * -897660303;
@@ -365,7 +365,7 @@ public class NpcEntity extends Actor {
 
     public void applyDefinitionSilent(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
         if (this.definition != def && SceneFlags.trackNpcChanges
-                && ArrayUtil.hasEntryWithKey(-1419426153 * this.plane, -1835436011))
+                && ArrayUtil.hasEntryWithKey(-1419426153 * this.index, -1835436011))
             FieldSetOp.resetClientState((byte) 1);
         this.definition = def;
         if (null != this.definition) {
@@ -381,7 +381,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public boolean isFlagB() {
+    public boolean canMoveNow() {
         return SerialDecoder.sharedCodecHandler.enabled;
     }
 
@@ -461,7 +461,7 @@ public class NpcEntity extends Actor {
      * Same drawing sequence as renderModel, without the exception wrapper.
      */
     @Override
-    PathWalker renderModelAlt(Canvas2 gl) {
+    PathWalker getSlotAt(Canvas2 gl) {
         if (null == this.definition)
             return null;
         if (!buildModel(gl, 526336, (short) -26186))
@@ -470,7 +470,7 @@ public class NpcEntity extends Actor {
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
         int rotation = this.facingInterp.getCurrent(646127904);
-        SceneNode so1 = MinimapDrawer.tiles[this.tilePlane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
+        SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
             int slotDelta = this.targetSlot * -817754389 - ((SceneTile) so1.anim).layer;
             this.targetSlot = -534697533 * (int) (this.targetSlot * -817754389 - slotDelta / 10.0F);
@@ -481,7 +481,7 @@ public class NpcEntity extends Actor {
         npcMatrix.translate(0.0F, -20 - this.targetSlot * -817754389, 0.0F);
         ObjectDefinition4 graphicsDef = getConfig((short) 565);
         ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
-                this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -294895852)
+                this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -294895852)
                 : this.definition;
         boolean baseModelValid = resolvedDef.primitiveShape != null;
         this.active = false;
@@ -505,15 +505,15 @@ public class NpcEntity extends Actor {
             if (sequenceId > -1 &&
                     ConfigDefinition.sharedCache.modelDetail.getValue((byte) -85) == 1) {
                 overlayModel = NetworkUtil.buildOverlayModel(gl,
-                        rotation, -893486485 * this.tiltX, 717425319 * this.tiltZ, this.heightOffset * 1358284741,
-                        this.models[0], sequenceId, sequenceFrame,
+                        rotation, -893486485 * this.yawAngle, 717425319 * this.slopeY, this.heightMark * 1358284741,
+                        this.modelParts[0], sequenceId, sequenceFrame,
                         null != op1 ? op1 : ac1, 1340439562);
             } else {
                 overlayModel = PooledObjectInfo.buildModel(gl,
                         rotation,
-                        this.tiltX * -893486485, this.tiltZ * 717425319, this.heightOffset * 1358284741,
+                        this.yawAngle * -893486485, this.slopeY * 717425319, this.heightMark * 1358284741,
                         this.definition.size * 1064386295,
-                        this.models[0], this.definition.shadowTopColour & 0xFFFF,
+                        this.modelParts[0], this.definition.shadowTopColour & 0xFFFF,
                         this.definition.shadowBottomColour & 0xFFFF,
                         this.definition.shadowTopAlpha & 0xFF, this.definition.shadowBottomAlpha & 0xFF,
                         null != op1 ? op1 : ac1, (byte) -29);
@@ -526,48 +526,48 @@ public class NpcEntity extends Actor {
                 if (baseModelValid) {
                     overlayModel.render(npcMatrix, null, 0);
                 } else {
-                    if (null == this.partTransforms ||
-                            this.partTransforms.length < 1 + this.models.length)
-                        ensureModelSlots(1 + this.models.length, (byte) -78);
-                    overlayModel.render(npcMatrix, this.partTransforms[this.models.length], 0);
+                    if (null == this.slots ||
+                            this.slots.length < 1 + this.modelParts.length)
+                        allocateTiles(1 + this.modelParts.length, (byte) -78);
+                    overlayModel.render(npcMatrix, this.slots[this.modelParts.length], 0);
                 }
                 gl.setSmooth(true);
             }
         }
         if (baseModelValid) {
-            if (null == this.partTransforms || this.partTransforms.length > 1)
-                ensureModelSlots(1, (byte) -46);
-            gl.sampleInto(npcMatrix, this.partTransforms[0], resolvedDef.primitiveShape);
+            if (null == this.slots || this.slots.length > 1)
+                allocateTiles(1, (byte) -46);
+            gl.sampleInto(npcMatrix, this.slots[0], resolvedDef.primitiveShape);
         } else {
-            if (null == this.partTransforms || this.partTransforms.length < this.models.length)
-                ensureModelSlots(this.models.length, (byte) -52);
+            if (null == this.slots || this.slots.length < this.modelParts.length)
+                allocateTiles(this.modelParts.length, (byte) -52);
         }
         if (null == pw)
             pw = LoadingScreen.acquireBuffer(
                     isInteractable(1285586152), (byte) -39);
-        updateModelLocal(gl, this.models, npcMatrix, false, 2107790119);
-        for (int m = 0; m < this.models.length; m++) {
-            if (null != this.models[m]) {
+        updateModelLocal(gl, this.modelParts, npcMatrix, false, 2107790119);
+        for (int m = 0; m < this.modelParts.length; m++) {
+            if (null != this.modelParts[m]) {
                 if (this.definition.randomTint)
-                    this.models[m].applyTint(-1279434497 * this.hitOffsetX,
+                    this.modelParts[m].applyTint(-1279434497 * this.hitOffsetX,
                             -610127769 * this.hitOffsetY,
                             2108937105 * this.hitOffsetZ,
                             this.hitOffsetJitter * -475309515);
                 if (baseModelValid) {
-                    this.models[m].render(npcMatrix, null, 0);
+                    this.modelParts[m].render(npcMatrix, null, 0);
                 } else {
-                    this.models[m].render(npcMatrix, this.partTransforms[m], 0);
+                    this.modelParts[m].render(npcMatrix, this.slots[m], 0);
                 }
             } else if (!baseModelValid) {
-                this.partTransforms[m].visible = false;
+                this.slots[m].visible = false;
             }
         }
         if (null != this.soundHandle)
             gl.setPaint(this.soundHandle.getPaint());
-        for (int m = 0; m < this.models.length; m++) {
-            if (null != this.models[m])
-                this.active |= this.models[m].hasActiveEffects();
-            this.models[m] = null;
+        for (int m = 0; m < this.modelParts.length; m++) {
+            if (null != this.modelParts[m])
+                this.active |= this.modelParts[m].hasActiveEffects();
+            this.modelParts[m] = null;
         }
         this.cycleCounter = client.renderCycle * -897660303;
         return pw;
@@ -596,7 +596,7 @@ public class NpcEntity extends Actor {
             if (this.cachedSizeOverride * 801694693 != -1)
                 return this.cachedSizeOverride * 801694693;
             if (this.definition.morphIds != null) {
-                ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -1051816811);
+                ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1051816811);
                 if (null != def && -1 != 1178287697 * def.renderConfigId)
                     return def.renderConfigId * 1178287697;
             }
@@ -622,8 +622,8 @@ public class NpcEntity extends Actor {
                 return false;
             Matrix4 nm1 = getMatrix();
             boolean hit = false;
-            for (int i = 0; i < this.models.length; i++) {
-                if (this.models[i] != null) {
+            for (int i = 0; i < this.modelParts.length; i++) {
+                if (this.modelParts[i] != null) {
                     // The cull flag is set when clickRadius > 0. Otherwise clickMode -1 means size
                     // == 1 and any other clickMode means clickMode == 1. For example, size 2,
                     // clickMode -1 and radius 0 gives false.
@@ -631,15 +631,15 @@ public class NpcEntity extends Actor {
                             -914076687 * this.definition.clickMode) ? (this.definition.size *
                             1064386295 == 1) : (1 == -914076687 *
                             this.definition.clickMode)));
-                    if (this.models[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.clickRadius)) {
+                    if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.clickRadius)) {
                         hit = true;
                         break;
                     }
                 }
             }
             // Built models are always dropped, hit or not, so the next draw rebuilds them.
-            for (int i = 0; i < this.models.length; i++)
-                this.models[i] = null;
+            for (int i = 0; i < this.modelParts.length; i++)
+                this.modelParts[i] = null;
             return hit;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.ge()");
@@ -650,11 +650,11 @@ public class NpcEntity extends Actor {
      * Returns null both when there is no record and when the record has no data.
      */
     @Override
-    public RecordHeader2 getRecordAt(int i1) {
+    public RecordHeader2 getAnimationAt(int i1) {
         try {
-            if (this.currentRecord != null && null == this.currentRecord.data)
+            if (this.overlayText != null && null == this.overlayText.label)
                 return null;
-            return this.currentRecord;
+            return this.overlayText;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.cw()");
         }
@@ -672,7 +672,7 @@ public class NpcEntity extends Actor {
      * Click radius of the definition, or 0 when no definition is set.
      */
     @Override
-    int getSpan(int i1) {
+    int getFlagsAt(int i1) {
         try {
             if (null == this.definition)
                 return 0;
@@ -683,12 +683,12 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    final boolean isNonInteractive() {
+    final boolean isReachable() {
         return false;
     }
 
     @Override
-    final boolean isSelectable(int i1) {
+    final boolean canStep(int i1) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -701,7 +701,7 @@ public class NpcEntity extends Actor {
      * NPCs here.
      */
     @Override
-    final void linkTiles(Canvas2 gl, SceneLink link, int i3, int i4, int i5, boolean z, int i7) {
+    final void linkTiles(Canvas2 gl, TileScene link, int i3, int i4, int i5, boolean z, int i7) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -839,14 +839,14 @@ public class NpcEntity extends Actor {
     @Override
     public int getHitDelay(int i1) {
         try {
-            return 1 + this.plane * -1419426153;
+            return 1 + this.index * -1419426153;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.ce()");
         }
     }
 
     @Override
-    public ToggleMode getToggle(int i1) {
+    public ToggleMode getPose(int i1) {
         try {
             return ToggleMode.ON;
         } catch (RuntimeException e) {
@@ -855,16 +855,16 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public int getPlane(int i1) {
+    public int getFrameCount(int i1) {
         try {
-            return this.plane * -1419426153;
+            return this.index * -1419426153;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.d()");
         }
     }
 
     @Override
-    public ToggleMode getMode() {
+    public ToggleMode getAnimator() {
         return ToggleMode.ON;
     }
 
@@ -874,7 +874,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public Vector3 getVelocity(int i1) {
+    public Vector3 getOffset(int i1) {
         try {
             return Vector3.obtainEmpty();
         } catch (RuntimeException e) {
@@ -890,7 +890,7 @@ public class NpcEntity extends Actor {
     public boolean allowsEntry(byte b1) {
         try {
             if (null != this.definition.morphIds &&
-                    null == this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -1876294178))
+                    null == this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1876294178))
                 return false;
             return true;
         } catch (RuntimeException e) {
@@ -899,7 +899,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public  ToggleMode getModeAlt() {
+    public  ToggleMode getSkeleton() {
         return ToggleMode.ON;
     }
 
@@ -908,7 +908,7 @@ public class NpcEntity extends Actor {
      * The quaternion is pooled and passed to the caller.
      */
     @Override
-    public Quaternion getRotation() {
+    public Quaternion getMesh() {
         Quaternion rotation = Quaternion.acquire();
         rotation.setEulerAngles(
                 TrigTable.indexToRadians(477269945 * this.facingInterp.target),
@@ -919,7 +919,7 @@ public class NpcEntity extends Actor {
     @Override
     public boolean isRotatable() {
         if (null != this.definition.morphIds &&
-                null == this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 585152426))
+                null == this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 585152426))
             return false;
         return true;
     }
@@ -932,7 +932,7 @@ public class NpcEntity extends Actor {
     public int getNegatedOffset(byte b2) {
         try {
             if (this.definition.morphIds != null) {
-                ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 1298163271);
+                ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 1298163271);
                 if (def != null &&
                         def.displayOffset * 1673895629 != -1)
                     return 1673895629 * def.displayOffset;
@@ -950,7 +950,7 @@ public class NpcEntity extends Actor {
      */
     public void teleportToTileLayered(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset, int i6) {
         try {
-            this.tilePlane = this.flags = (byte) layer;
+            this.plane = this.flags = (byte) layer;
             if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
                 this.flags = (byte) (this.flags + 1);
             if (this.movementHandler.isPlaying(31268596) &&
@@ -1007,28 +1007,28 @@ public class NpcEntity extends Actor {
      * negated on output.
      */
     @Override
-    public WorldTile getLocationA() {
+    public WorldTile getIcon() {
         TileCoord tp = client.worldView.getOrigin(-527268625);
-        return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, 193835899);
     }
 
     @Override
-    public WorldTile getLocationB() {
+    public WorldTile getOverlay() {
         TileCoord tp = client.worldView.getOrigin(-849324261);
-        return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, -384187837);
     }
 
     @Override
-    final void connectTiles(Canvas2 gl, SceneLink link, int i3, int i4, int i5, boolean z) {
+    final void connectTiles(Canvas2 gl, TileScene link, int i3, int i4, int i5, boolean z) {
         throw new IllegalStateException();
     }
 
     @Override
-    public Quaternion getRotationAlt() {
+    public Quaternion getFrame() {
         Quaternion rotation = Quaternion.acquire();
         rotation.setEulerAngles(
                 TrigTable.indexToRadians(477269945 * this.facingInterp.target),
@@ -1070,7 +1070,7 @@ public class NpcEntity extends Actor {
             // resolved definition.
             if (0 != 1194378957 * this.queueTicks) {
                 ObjectDefinition3 def = (null != this.definition.morphIds) ?
-                        this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 699841822)
+                        this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 699841822)
                         : this.definition;
                 if (null != def &&
                         client.cycle < this.emoteId * 951861559 +
@@ -1090,9 +1090,9 @@ public class NpcEntity extends Actor {
                 i2 |= 0x100;
             int rotation = this.facingInterp.getCurrent(646127904);
             // A null model here makes the whole render and hit test give up for this frame.
-            Model model = this.models[0] =
+            Model model = this.modelParts[0] =
                     this.definition.getModel(gl, i2, WindowElement.modelCache,
-                            Constants.varProvider, Constants.varProvider, ac1, op1,
+                            NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
                             this.sequenceState, this.spotAnimState, rotation, this.speechHandler,
                             getConfigId((short) 965), false, -2041938017);
             if (null == model)
@@ -1110,12 +1110,12 @@ public class NpcEntity extends Actor {
                 computeBoundsLocal(rotation, steps, offsetZ,
                         825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
                                 -803296649, 1586367873);
-                if (-893486485 * this.tiltX != 0)
-                    this.models[0].rotateX(-893486485 * this.tiltX);
-                if (717425319 * this.tiltZ != 0)
-                    this.models[0].rotateZ(717425319 * this.tiltZ);
-                if (1358284741 * this.heightOffset != 0)
-                    this.models[0].translate(0, 1358284741 * this.heightOffset, 0);
+                if (-893486485 * this.yawAngle != 0)
+                    this.modelParts[0].rotateX(-893486485 * this.yawAngle);
+                if (717425319 * this.slopeY != 0)
+                    this.modelParts[0].rotateZ(717425319 * this.slopeY);
+                if (1358284741 * this.heightMark != 0)
+                    this.modelParts[0].translate(0, 1358284741 * this.heightMark, 0);
             }
             if (hasBase)
                 model.applyTint(this.tintHue, this.tintSaturation, this.tintLightness, 0xFF & this.tintAmount);
@@ -1130,27 +1130,27 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public Vector3 getAcceleration() {
+    public Vector3 getBounds() {
         return Vector3.obtainEmpty();
     }
 
     @Override
-    public Vector3 getOffsetVector() {
+    public Vector3 getPivot() {
         return Vector3.obtainEmpty();
     }
 
     @Override
-    public ModelBounds getTileAt(Canvas2 gl) {
+    public CircleBounds getPathAt(Canvas2 gl) {
         return null;
     }
 
     @Override
-    public ModelBounds findTileAt(Canvas2 gl) {
+    public CircleBounds findTileAt(Canvas2 gl) {
         return null;
     }
 
     @Override
-    public ModelBounds getRouteAt(Canvas2 gl) {
+    public CircleBounds getRouteAt(Canvas2 gl) {
         return null;
     }
 
@@ -1160,7 +1160,7 @@ public class NpcEntity extends Actor {
     @Override
     public int getInvertedOffset() {
         if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 901447438);
+            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 901447438);
             if (def != null &&
                     def.displayOffset * 1673895629 != -1)
                 return 1673895629 * def.displayOffset;
@@ -1176,7 +1176,7 @@ public class NpcEntity extends Actor {
     @Override
     public int getReverseOffset() {
         if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -1531327458);
+            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1531327458);
             if (def != null &&
                     def.displayOffset * 1673895629 != -1)
                 return 1673895629 * def.displayOffset;
@@ -1194,7 +1194,7 @@ public class NpcEntity extends Actor {
         if (this.cachedSizeOverride * 801694693 != -1)
             return this.cachedSizeOverride * 801694693;
         if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 723005558);
+            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 723005558);
             if (null != def && -1 != 1178287697 * def.renderConfigId)
                 return def.renderConfigId * 1178287697;
         }
@@ -1205,7 +1205,7 @@ public class NpcEntity extends Actor {
      * Same drawing sequence as renderModel.
      */
     @Override
-    PathWalker renderModelB(Canvas2 gl) {
+    PathWalker getLayerAt(Canvas2 gl) {
         if (null == this.definition)
             return null;
         if (!buildModel(gl, 526336, (short) -235))
@@ -1214,7 +1214,7 @@ public class NpcEntity extends Actor {
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
         int rotation = this.facingInterp.getCurrent(646127904);
-        SceneNode so1 = MinimapDrawer.tiles[this.tilePlane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
+        SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
             int slotDelta = this.targetSlot * -817754389 - ((SceneTile) so1.anim).layer;
             this.targetSlot = -534697533 * (int) (this.targetSlot * -817754389 - slotDelta / 10.0F);
@@ -1225,7 +1225,7 @@ public class NpcEntity extends Actor {
         npcMatrix.translate(0.0F, -20 - this.targetSlot * -817754389, 0.0F);
         ObjectDefinition4 graphicsDef = getConfig((short) 12674);
         ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
-                this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -438118868)
+                this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -438118868)
                 : this.definition;
         boolean baseModelValid = resolvedDef.primitiveShape != null;
         this.active = false;
@@ -1249,15 +1249,15 @@ public class NpcEntity extends Actor {
             if (sequenceId > -1 &&
                     ConfigDefinition.sharedCache.modelDetail.getValue((byte) -87) == 1) {
                 overlayModel = NetworkUtil.buildOverlayModel(gl,
-                        rotation, -893486485 * this.tiltX, 717425319 * this.tiltZ, this.heightOffset * 1358284741,
-                        this.models[0], sequenceId, sequenceFrame,
+                        rotation, -893486485 * this.yawAngle, 717425319 * this.slopeY, this.heightMark * 1358284741,
+                        this.modelParts[0], sequenceId, sequenceFrame,
                         null != op1 ? op1 : ac1, 915377394);
             } else {
                 overlayModel = PooledObjectInfo.buildModel(gl,
                         rotation,
-                        this.tiltX * -893486485, this.tiltZ * 717425319, this.heightOffset * 1358284741,
+                        this.yawAngle * -893486485, this.slopeY * 717425319, this.heightMark * 1358284741,
                         this.definition.size * 1064386295,
-                        this.models[0], this.definition.shadowTopColour & 0xFFFF,
+                        this.modelParts[0], this.definition.shadowTopColour & 0xFFFF,
                         this.definition.shadowBottomColour & 0xFFFF,
                         this.definition.shadowTopAlpha & 0xFF, this.definition.shadowBottomAlpha & 0xFF,
                         null != op1 ? op1 : ac1, (byte) -8);
@@ -1270,55 +1270,55 @@ public class NpcEntity extends Actor {
                 if (baseModelValid) {
                     overlayModel.render(npcMatrix, null, 0);
                 } else {
-                    if (null == this.partTransforms ||
-                            this.partTransforms.length < 1 + this.models.length)
-                        ensureModelSlots(1 + this.models.length, (byte) -25);
-                    overlayModel.render(npcMatrix, this.partTransforms[this.models.length], 0);
+                    if (null == this.slots ||
+                            this.slots.length < 1 + this.modelParts.length)
+                        allocateTiles(1 + this.modelParts.length, (byte) -25);
+                    overlayModel.render(npcMatrix, this.slots[this.modelParts.length], 0);
                 }
                 gl.setSmooth(true);
             }
         }
         if (baseModelValid) {
-            if (null == this.partTransforms || this.partTransforms.length > 1)
-                ensureModelSlots(1, (byte) -55);
-            gl.sampleInto(npcMatrix, this.partTransforms[0], resolvedDef.primitiveShape);
+            if (null == this.slots || this.slots.length > 1)
+                allocateTiles(1, (byte) -55);
+            gl.sampleInto(npcMatrix, this.slots[0], resolvedDef.primitiveShape);
         } else {
-            if (null == this.partTransforms || this.partTransforms.length < this.models.length)
-                ensureModelSlots(this.models.length, (byte) -40);
+            if (null == this.slots || this.slots.length < this.modelParts.length)
+                allocateTiles(this.modelParts.length, (byte) -40);
         }
         if (null == pw)
             pw = LoadingScreen.acquireBuffer(
                     isInteractable(1285586152), (byte) -74);
-        updateModelLocal(gl, this.models, npcMatrix, false, 2123325199);
-        for (int m = 0; m < this.models.length; m++) {
-            if (null != this.models[m]) {
+        updateModelLocal(gl, this.modelParts, npcMatrix, false, 2123325199);
+        for (int m = 0; m < this.modelParts.length; m++) {
+            if (null != this.modelParts[m]) {
                 if (this.definition.randomTint)
-                    this.models[m].applyTint(-1279434497 * this.hitOffsetX,
+                    this.modelParts[m].applyTint(-1279434497 * this.hitOffsetX,
                             -610127769 * this.hitOffsetY,
                             2108937105 * this.hitOffsetZ,
                             this.hitOffsetJitter * -475309515);
                 if (baseModelValid) {
-                    this.models[m].render(npcMatrix, null, 0);
+                    this.modelParts[m].render(npcMatrix, null, 0);
                 } else {
-                    this.models[m].render(npcMatrix, this.partTransforms[m], 0);
+                    this.modelParts[m].render(npcMatrix, this.slots[m], 0);
                 }
             } else if (!baseModelValid) {
-                this.partTransforms[m].visible = false;
+                this.slots[m].visible = false;
             }
         }
         if (null != this.soundHandle)
             gl.setPaint(this.soundHandle.getPaint());
-        for (int m = 0; m < this.models.length; m++) {
-            if (null != this.models[m])
-                this.active |= this.models[m].hasActiveEffects();
-            this.models[m] = null;
+        for (int m = 0; m < this.modelParts.length; m++) {
+            if (null != this.modelParts[m])
+                this.active |= this.modelParts[m].hasActiveEffects();
+            this.modelParts[m] = null;
         }
         this.cycleCounter = client.renderCycle * -897660303;
         return pw;
     }
 
     @Override
-    public boolean isFlagA() {
+    public boolean canMoveAlt() {
         return SerialDecoder.sharedCodecHandler.enabled;
     }
 
@@ -1327,7 +1327,7 @@ public class NpcEntity extends Actor {
      * flag is passed through to updateModelLocal.
      */
     @Override
-    void resetTiles(Canvas2 gl) {
+    void unlinkTile(Canvas2 gl) {
         if (null == this.definition)
             return;
         if (!this.modelDirty && !buildModel(gl, 0, (short) -19767))
@@ -1336,16 +1336,16 @@ public class NpcEntity extends Actor {
         npcMatrix.set(getMatrix());
         // Uses a fixed 5-unit lift instead of the eased slot used for drawing.
         npcMatrix.translate(0.0F, -5.0F, 0.0F);
-        updateModelLocal(gl, this.models, npcMatrix, this.modelDirty, 2139023324);
-        for (int i = 0; i < this.models.length; i++)
-            this.models[i] = null;
+        updateModelLocal(gl, this.modelParts, npcMatrix, this.modelDirty, 2139023324);
+        for (int i = 0; i < this.modelParts.length; i++)
+            this.modelParts[i] = null;
     }
 
     /**
      * Same hit test as canPlaceAt, without the exception wrapper.
      */
     @Override
-    boolean isReachable(Canvas2 gl, int tx, int ty) {
+    boolean checkFlagsAt(Canvas2 gl, int tx, int ty) {
         if (null == this.definition)
             return false;
         if (this.definition.primitiveShape != null)
@@ -1354,22 +1354,22 @@ public class NpcEntity extends Actor {
             return false;
         Matrix4 nm1 = getMatrix();
         boolean hit = false;
-        for (int i = 0; i < this.models.length; i++) {
-            if (this.models[i] != null) {
+        for (int i = 0; i < this.modelParts.length; i++) {
+            if (this.modelParts[i] != null) {
                 boolean cull = (151091805 * this.definition.clickRadius > 0 || ((-1 == -914076687 * this.definition.clickMode) ? (this.definition.size * 1064386295 == 1) : (1 == -914076687 * this.definition.clickMode)));
-                if (this.models[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.clickRadius)) {
+                if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.clickRadius)) {
                     hit = true;
                     break;
                 }
             }
         }
-        for (int i = 0; i < this.models.length; i++)
-            this.models[i] = null;
+        for (int i = 0; i < this.modelParts.length; i++)
+            this.modelParts[i] = null;
         return hit;
     }
 
     @Override
-    int getFlagsAtValue() {
+    int getBaseOffset() {
         if (null == this.definition)
             return 0;
         return 151091805 * this.definition.clickRadius;
@@ -1381,20 +1381,20 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public WorldTile getLocationC() {
+    public WorldTile getPreview() {
         TileCoord tp = client.worldView.getOrigin(-1407060891);
-        return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
                 .vector.vz + tp.baseY * -604840448, 2080348331);
     }
 
     @Override
-    final void reconnectTiles(Canvas2 gl, SceneLink link, int i3, int i4, int i5, boolean z) {
+    final void reconnectTiles(Canvas2 gl, TileScene link, int i3, int i4, int i5, boolean z) {
         throw new IllegalStateException();
     }
 
     @Override
-    final void resetTilesAlt() {
+    final void initTiles() {
         throw new IllegalStateException();
     }
 
@@ -1406,7 +1406,7 @@ public class NpcEntity extends Actor {
     @Override
     public int getNegatedDepth() {
         if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 451087140);
+            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 451087140);
             if (def != null &&
                     def.displayOffset * 1673895629 != -1)
                 return 1673895629 * def.displayOffset;
@@ -1421,7 +1421,7 @@ public class NpcEntity extends Actor {
         if (this.cachedSizeOverride * 801694693 != -1)
             return this.cachedSizeOverride * 801694693;
         if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -963933055);
+            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -963933055);
             if (null != def && -1 != 1178287697 * def.renderConfigId)
                 return def.renderConfigId * 1178287697;
         }
@@ -1433,7 +1433,7 @@ public class NpcEntity extends Actor {
         if (this.cachedSizeOverride * 801694693 != -1)
             return this.cachedSizeOverride * 801694693;
         if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 8941568);
+            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 8941568);
             if (null != def && -1 != 1178287697 * def.renderConfigId)
                 return def.renderConfigId * 1178287697;
         }
@@ -1441,8 +1441,8 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public int getPlaneRaw() {
-        return this.plane * -1419426153;
+    public int getHeight2() {
+        return this.index * -1419426153;
     }
 
     public void setHitEntryPlain(int i1, int i2, int i3) {
@@ -1451,12 +1451,12 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public ToggleMode getModeValue() {
+    public ToggleMode getMotion() {
         return ToggleMode.ON;
     }
 
     public void teleportToTileAlt(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
-        this.tilePlane = this.flags = (byte) layer;
+        this.plane = this.flags = (byte) layer;
         if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.isPlaying(1213388328) &&
@@ -1506,18 +1506,18 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public int getTypeD() {
-        return 1 + this.plane * -1419426153;
+    public int getHitDelayNow() {
+        return 1 + this.index * -1419426153;
     }
 
     @Override
-    public int getTypeE() {
-        return 1 + this.plane * -1419426153;
+    public int getHitDelayAlt() {
+        return 1 + this.index * -1419426153;
     }
 
     @Override
-    public int getTypeF() {
-        return 1 + this.plane * -1419426153;
+    public int getOrientation() {
+        return 1 + this.index * -1419426153;
     }
 
     @Override
@@ -1528,8 +1528,8 @@ public class NpcEntity extends Actor {
     }
 
    @Override
-   public int getLevelAlt() {
-      return this.plane * -1419426153;
+   public int getWidth2() {
+      return this.index * -1419426153;
    }
 
     @Override
@@ -1540,9 +1540,9 @@ public class NpcEntity extends Actor {
     }
 
    @Override
-   public int getLevelB() {
+   public int getLevelAlt() {
       if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -426641050);
+         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -426641050);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -1552,9 +1552,9 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getLevelC() {
+   public int getStanceNow() {
       if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 922073174);
+         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 922073174);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -1564,9 +1564,9 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getLevelD() {
+   public int getStanceAlt() {
       if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -195810424);
+         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -195810424);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -1576,10 +1576,10 @@ public class NpcEntity extends Actor {
    }
 
     @Override
-    public RecordHeader2 getAnimationB() {
-        if (this.currentRecord != null && null == this.currentRecord.data)
+    public RecordHeader2 getAnimation() {
+        if (this.overlayText != null && null == this.overlayText.label)
             return null;
-        return this.currentRecord;
+        return this.overlayText;
     }
 
     public void resetWalkState() {
@@ -1626,7 +1626,7 @@ public class NpcEntity extends Actor {
      */
     public void applyDefinitionDirect(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
         if (this.definition != def && SceneFlags.trackNpcChanges
-                && ArrayUtil.hasEntryWithKey(-1419426153 * this.plane, -1837196375))
+                && ArrayUtil.hasEntryWithKey(-1419426153 * this.index, -1837196375))
             FieldSetOp.resetClientState((byte) 1);
         this.definition = def;
         if (null != this.definition) {
@@ -1642,7 +1642,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    final void detachLinks() {
+    final void resetTiles() {
         throw new IllegalStateException();
     }
 
@@ -1668,7 +1668,7 @@ public class NpcEntity extends Actor {
         boolean revealing = false;
         if (0 != 1194378957 * this.queueTicks) {
             ObjectDefinition3 def = (null != this.definition.morphIds) ?
-                    this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -61788411)
+                    this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -61788411)
                     : this.definition;
             if (null != def &&
                     client.cycle < this.emoteId * 951861559 +
@@ -1682,9 +1682,9 @@ public class NpcEntity extends Actor {
         if (revealing)
             i2 |= 0x100;
         int rotation = this.facingInterp.getCurrent(646127904);
-        Model model = this.models[0] =
+        Model model = this.modelParts[0] =
                 this.definition.getModel(gl, i2, WindowElement.modelCache,
-                        Constants.varProvider, Constants.varProvider, ac1, op1,
+                        NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
                         this.sequenceState, this.spotAnimState, rotation, this.speechHandler,
                         getConfigId((short) 965), false, -2041938017);
         if (null == model)
@@ -1700,12 +1700,12 @@ public class NpcEntity extends Actor {
             computeBoundsLocal(rotation, steps, offsetZ,
                     825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
                             -803296649, -1261797075);
-            if (-893486485 * this.tiltX != 0)
-                this.models[0].rotateX(-893486485 * this.tiltX);
-            if (717425319 * this.tiltZ != 0)
-                this.models[0].rotateZ(717425319 * this.tiltZ);
-            if (1358284741 * this.heightOffset != 0)
-                this.models[0].translate(0, 1358284741 * this.heightOffset, 0);
+            if (-893486485 * this.yawAngle != 0)
+                this.modelParts[0].rotateX(-893486485 * this.yawAngle);
+            if (717425319 * this.slopeY != 0)
+                this.modelParts[0].rotateZ(717425319 * this.slopeY);
+            if (1358284741 * this.heightMark != 0)
+                this.modelParts[0].translate(0, 1358284741 * this.heightMark, 0);
         }
         if (hasBase)
             model.applyTint(this.tintHue, this.tintSaturation, this.tintLightness, 0xFF & this.tintAmount);
@@ -1737,7 +1737,7 @@ public class NpcEntity extends Actor {
         boolean revealing = false;
         if (0 != 1194378957 * this.queueTicks) {
             ObjectDefinition3 def = (null != this.definition.morphIds) ?
-                    this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -572153040)
+                    this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -572153040)
                     : this.definition;
             if (null != def &&
                     client.cycle < this.emoteId * 951861559 +
@@ -1751,9 +1751,9 @@ public class NpcEntity extends Actor {
         if (revealing)
             i2 |= 0x100;
         int rotation = this.facingInterp.getCurrent(646127904);
-        Model model = this.models[0] =
+        Model model = this.modelParts[0] =
                 this.definition.getModel(gl, i2, WindowElement.modelCache,
-                        Constants.varProvider, Constants.varProvider, ac1, op1,
+                        NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
                         this.sequenceState, this.spotAnimState, rotation, this.speechHandler,
                         getConfigId((short) 965), false, -2041938017);
         if (null == model)
@@ -1769,12 +1769,12 @@ public class NpcEntity extends Actor {
             computeBoundsLocal(rotation, steps, offsetZ,
                     825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
                             -803296649, 1713538458);
-            if (-893486485 * this.tiltX != 0)
-                this.models[0].rotateX(-893486485 * this.tiltX);
-            if (717425319 * this.tiltZ != 0)
-                this.models[0].rotateZ(717425319 * this.tiltZ);
-            if (1358284741 * this.heightOffset != 0)
-                this.models[0].translate(0, 1358284741 * this.heightOffset, 0);
+            if (-893486485 * this.yawAngle != 0)
+                this.modelParts[0].rotateX(-893486485 * this.yawAngle);
+            if (717425319 * this.slopeY != 0)
+                this.modelParts[0].rotateZ(717425319 * this.slopeY);
+            if (1358284741 * this.heightMark != 0)
+                this.modelParts[0].translate(0, 1358284741 * this.heightMark, 0);
         }
         if (hasBase)
             model.applyTint(this.tintHue, this.tintSaturation, this.tintLightness, 0xFF & this.tintAmount);
@@ -1788,7 +1788,7 @@ public class NpcEntity extends Actor {
      * Same pooled yaw-only rotation as getRotation.
      */
     @Override
-    public Quaternion getFacing(int i1) {
+    public Quaternion getModel(int i1) {
         try {
             Quaternion rotation = Quaternion.acquire();
             rotation.setEulerAngles(
@@ -1804,7 +1804,7 @@ public class NpcEntity extends Actor {
      * Same as resetTiles, with exceptions wrapped.
      */
     @Override
-    void refreshTiles(Canvas2 gl, int i2) {
+    void setTileFlag(Canvas2 gl, int i2) {
         try {
             if (null == this.definition)
                 return;
@@ -1813,19 +1813,19 @@ public class NpcEntity extends Actor {
             Matrix4 npcMatrix = gl.getMatrix();
             npcMatrix.set(getMatrix());
             npcMatrix.translate(0.0F, -5.0F, 0.0F);
-            updateModelLocal(gl, this.models, npcMatrix, this.modelDirty, 2128486067);
-            for (int i = 0; i < this.models.length; i++)
-                this.models[i] = null;
+            updateModelLocal(gl, this.modelParts, npcMatrix, this.modelDirty, 2128486067);
+            for (int i = 0; i < this.modelParts.length; i++)
+                this.modelParts[i] = null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.gb()");
         }
     }
 
     @Override
-    public int getDefinitionLevel(byte b1) {
+    public int getStance(byte b1) {
         try {
             if (null != this.definition.morphIds) {
-                ObjectDefinition3 def = this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, -2050644284);
+                ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -2050644284);
                 if (def != null && def.level * -433704767 != -1)
                     return -433704767 * def.level;
             }
@@ -1839,7 +1839,7 @@ public class NpcEntity extends Actor {
      * Same placement rules as teleportToTile.
      */
     public void placeAtTile(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
-        this.tilePlane = this.flags = (byte) layer;
+        this.plane = this.flags = (byte) layer;
         if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.isPlaying(59095539) &&
@@ -1916,10 +1916,10 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public WorldTile getWorldTile(int i1) {
+    public WorldTile getSprite(int i1) {
         try {
             TileCoord tp = client.worldView.getOrigin(250856778);
-            return PacketStream.obtainPacket(this.tilePlane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+            return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
                     -(int) getTransform().vector.vy, (int) getTransform()
                     .vector.vz + tp.baseY * -604840448, -244495853);
         } catch (RuntimeException e) {
@@ -1940,7 +1940,7 @@ public class NpcEntity extends Actor {
     @Override
     public boolean isResolvable() {
         if (null != this.definition.morphIds &&
-                null == this.definition.resolveMorph(Constants.varProvider, Constants.varProvider, 1105654972))
+                null == this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 1105654972))
             return false;
         return true;
     }

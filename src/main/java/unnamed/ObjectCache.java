@@ -34,7 +34,7 @@ public class ObjectCache extends LinkedNode2 {
 	public TextureSettings textureSettings;
 	public FlagState2 physicsSettings;
 	public FlagCheckOperation particleSettings;
-	public ModelIndexD skyboxSettings;
+	public RangeCheckOperation skyboxSettings;
 	public SlotStateD spriteSettings;
 	/**
 	 * This is the highest version the read methods parse, and the only version writeState emits.
@@ -223,7 +223,7 @@ public class ObjectCache extends LinkedNode2 {
 							.readUnsignedByte(-937172868), this);
 					keySettings = new HoverHandler(buffer
 							.readUnsignedByte(1287337862), this);
-					skyboxSettings = new ModelIndexD(buffer
+					skyboxSettings = new RangeCheckOperation(buffer
 							.readUnsignedByte(643128617), this);
 					worldSettings = new LoadManager(buffer
 							.readUnsignedByte(-1568693908), this);
@@ -340,7 +340,7 @@ public class ObjectCache extends LinkedNode2 {
 			if (resetAll || keySettings == null)
 				keySettings = new HoverHandler(this);
 			if (resetAll || null == skyboxSettings)
-				skyboxSettings = new ModelIndexD(this);
+				skyboxSettings = new RangeCheckOperation(this);
 			if (resetAll || worldSettings == null)
 				worldSettings = new LoadManager(this);
 			if (resetAll || netSettings == null)
@@ -474,7 +474,7 @@ public class ObjectCache extends LinkedNode2 {
 				modelSettingsAlt = new ModelSettings(
 						buffer.readUnsignedByte(311267283), this);
 			if (version >= 22)
-				skyboxSettings = new ModelIndexD(buffer.readUnsignedByte(-474403505),
+				skyboxSettings = new RangeCheckOperation(buffer.readUnsignedByte(-474403505),
 						this);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
@@ -719,7 +719,7 @@ public class ObjectCache extends LinkedNode2 {
 						.readUnsignedByte(-1605326585), this);
 				keySettings = new HoverHandler(buffer
 						.readUnsignedByte(1857572522), this);
-				skyboxSettings = new ModelIndexD(buffer
+				skyboxSettings = new RangeCheckOperation(buffer
 						.readUnsignedByte(973748617), this);
 				worldSettings = new LoadManager(buffer
 						.readUnsignedByte(-46517975), this);
@@ -834,7 +834,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (resetAll || keySettings == null)
 			keySettings = new HoverHandler(this);
 		if (resetAll || null == skyboxSettings)
-			skyboxSettings = new ModelIndexD(this);
+			skyboxSettings = new RangeCheckOperation(this);
 		if (resetAll || worldSettings == null)
 			worldSettings = new LoadManager(this);
 		if (resetAll || netSettings == null)
@@ -944,7 +944,7 @@ public class ObjectCache extends LinkedNode2 {
 			modelSettingsAlt = new ModelSettings(
 					buffer.readUnsignedByte(1644256006), this);
 		if (version >= 22)
-			skyboxSettings = new ModelIndexD(buffer.readUnsignedByte(-451490898),
+			skyboxSettings = new RangeCheckOperation(buffer.readUnsignedByte(-451490898),
 					this);
 	}
 
@@ -1038,7 +1038,7 @@ public class ObjectCache extends LinkedNode2 {
 						.readUnsignedByte(-1643838969), this);
 				keySettings = new HoverHandler(buffer
 						.readUnsignedByte(2121567588), this);
-				skyboxSettings = new ModelIndexD(buffer
+				skyboxSettings = new RangeCheckOperation(buffer
 						.readUnsignedByte(-983684659), this);
 				worldSettings = new LoadManager(buffer
 						.readUnsignedByte(-1183709803), this);
@@ -1150,7 +1150,7 @@ public class ObjectCache extends LinkedNode2 {
 			modelSettingsAlt = new ModelSettings(
 					buffer.readUnsignedByte(-1648641503), this);
 		if (version >= 22)
-			skyboxSettings = new ModelIndexD(buffer.readUnsignedByte(1807051033),
+			skyboxSettings = new RangeCheckOperation(buffer.readUnsignedByte(1807051033),
 					this);
 	}
 
@@ -1248,7 +1248,7 @@ public class ObjectCache extends LinkedNode2 {
 			modelSettingsAlt = new ModelSettings(
 					buffer.readUnsignedByte(-1092535705), this);
 		if (version >= 22)
-			skyboxSettings = new ModelIndexD(buffer.readUnsignedByte(45272183),
+			skyboxSettings = new RangeCheckOperation(buffer.readUnsignedByte(45272183),
 					this);
 	}
 

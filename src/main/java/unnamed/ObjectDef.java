@@ -49,6 +49,14 @@ public class ObjectDef {
 	 */
 	public int occluderHeight;
 	public int occluderDepth;
+	/**
+	 * Read as * -1546969821; 1 gives the placed loc its shadow flag and tag bit 22.
+	 */
+	public int shadowMode;
+	/**
+	 * The layer the placed loc's scene tile takes (read as * 822448001).
+	 */
+	public int sceneFlags;
 	public boolean castsShadow;
 	public boolean alwaysVisible;
 	public boolean lowDetailHidden;
@@ -56,6 +64,18 @@ public class ObjectDef {
 	public boolean animationOptional;
 	public boolean dynamicModel;
 	public boolean alwaysDynamic;
+	/**
+	 * The shape hit tests and picking use in place of the model when set.
+	 */
+	public ProjectedBounds2 clipShape;
+	/**
+	 * The placed model is copied (flag 0x80000) and takes the viewport box as its bounds.
+	 */
+	public boolean usesScreenBounds;
+	/**
+	 * The model is built with its pending effect stack, on a live canvas with the option on.
+	 */
+	public boolean hasEffect;
 	/**
 	 * The variant ids of a loc that changes with a var; null for a loc that never transforms.
 	 */
@@ -83,5 +103,174 @@ public class ObjectDef {
 	 */
 	public boolean hasAmbientSound(byte dummy) {
 		return -1441601755 * animationId != -1 || modelIds != null;
+	}
+
+	/**
+	 * The palette shared with the other definition types (set once by Helper).
+	 */
+	public static short[] colorTable;
+	/**
+	 * The loc's name and the cursor id of each option (-1: the default cursor).
+	 */
+	public String name;
+	public int[] actionCursors;
+	/**
+	 * The map function icon (read as * 1584282135) and the map scene sprite (read as * 949999183);
+	 * -1 for none.
+	 */
+	public int mapFunction = 95904345;
+	public int mapSceneId = 690257745;
+	/**
+	 * The var that picks the variant among transformIds: a varbit when transformVarbit is not -1,
+	 * else a varp. The last transformIds entry is the fallback.
+	 */
+	public int transformVarbit = -1;
+	public int transformVarp = -1;
+	/**
+	 * The model ids of each shape kind in modelShapes (null shapes: the models are kind 10's), their
+	 * recolours, and the lighting added to the base ambient 64 and contrast 768.
+	 */
+	public int[][] models;
+	public int[] modelShapes;
+	public short[] recolorFrom;
+	public short[] recolorTo;
+	public int ambient;
+	public int contrast;
+	/**
+	 * The animations the loc may play; null for a static loc.
+	 */
+	public int[] animations;
+	/**
+	 * Param values by key (int params as ValueHolder).
+	 */
+	public PlayerState params;
+
+	/**
+	 * The variant the current var value picks, or null where the picked entry is -1; this def
+	 * itself when it has no variants.
+	 */
+	public final ObjectDef resolveVariant(ValueSource valueSource, Evaluator evaluator, byte dummy) {
+		try {
+			if (null == this.transformIds) {
+				return this;
+			}
+			int index = -1;
+			if (-1 != this.transformVarbit) {
+				FieldCodec varbit = valueSource.findRecordByIndex(this.transformVarbit, -881598643);
+				if (null != varbit) {
+					index = evaluator.evaluateWithOffset(varbit, -1961019873);
+				}
+			} else if (-1 != this.transformVarp) {
+				ScriptNode varp = valueSource.findEntryAt(SlotType2.KIND_DEFAULT, this.transformVarp, 1018498551);
+				if (null != varp) {
+					index = evaluator.evaluateSecond(varp, -1868753918);
+				}
+			}
+			int variantId = index >= 0 && index < this.transformIds.length - 1 ? this.transformIds[index] : this.transformIds[this.transformIds.length - 1];
+			return -1 != variantId ? this.loader.getOrLoadObject(variantId, -1536352826) : null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ObjectDef.resolveVariant(" + ')');
+		}
+	}
+
+	/**
+	 * True when the def has a model for the shape kind: any listed shape, or kind 10 alone when
+	 * the models carry no shapes.
+	 */
+	public boolean blocksType(int kind, short dummy) {
+		if (null == this.modelShapes) {
+			return null != this.models && 10 == kind;
+		}
+		for (int i = 0; i < this.modelShapes.length; i++) {
+			if (kind == this.modelShapes[i]) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean hasAnimation(int dummy) {
+		if (null != this.animations) {
+			for (int i = 0; i < this.animations.length; i++) {
+				if (-1 != this.animations[i]) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public int getParamInt(int key, int defaultValue, int dummy) {
+		if (null == this.params) {
+			return defaultValue;
+		}
+		ValueHolder entry = (ValueHolder) this.params.findEntry(key);
+		return null == entry ? defaultValue : entry.value * -1823829055;
+	}
+
+	public int getActionCursor(int index, byte dummy) {
+		return null != this.actionCursors && index >= 0 && index < this.actionCursors.length ? this.actionCursors[index] : -1;
+	}
+
+	/**
+	 * Builds the model of the shape kind turned by rotation quarter turns: the key is the built
+	 * model, the value the pending effect stack (none is built here). Null while a mesh is not
+	 * loaded yet or when the def has no model of that kind. Models are cached per canvas, kind and
+	 * rotation in the loader's model cache.
+	 */
+	public final ObjectPair buildModel(Canvas2 canvas, int flags, int kind, int rotation, TileGrid grid, TileGrid nextGrid, int x, int y, int z, boolean withEffect, Object effect, int dummy) {
+		try {
+			int[] ids = null;
+			if (null == this.modelShapes) {
+				if (10 == kind && null != this.models) {
+					ids = this.models[0];
+				}
+			} else {
+				for (int i = 0; i < this.modelShapes.length; i++) {
+					if (kind == this.modelShapes[i]) {
+						ids = this.models[i];
+						break;
+					}
+				}
+			}
+			if (null == ids) {
+				return null;
+			}
+			long key = (long) (this.id * -1046527459) << 10 | (long) (kind << 3 | rotation & 3) | (long) (canvas.id * 1705471061) << 42;
+			Model model;
+			synchronized (this.loader.modelCache) {
+				model = (Model) this.loader.modelCache.get(key);
+			}
+			if (null == model || 0 != canvas.compareFlags(model.getFlags(), flags)) {
+				int modelFlags = null != model ? canvas.combineFlags(flags, model.getFlags()) : flags;
+				MeshBuilder[] parts = new MeshBuilder[ids.length];
+				for (int i = 0; i < ids.length; i++) {
+					parts[i] = MeshBuilder.loadFromStore(this.loader.dataStore, ids[i], 0);
+					if (null == parts[i]) {
+						return null;
+					}
+				}
+				MeshBuilder mesh = 1 == parts.length ? parts[0] : new MeshBuilder(parts, parts.length);
+				model = canvas.createModel(mesh, null != this.recolorFrom ? modelFlags | 0x4000 : modelFlags, 64, 64 + this.ambient, 768 + this.contrast);
+				if (null != this.recolorFrom) {
+					for (int i = 0; i < this.recolorFrom.length; i++) {
+						model.recolor(this.recolorFrom[i], this.recolorTo[i]);
+					}
+				}
+				model.setFlags(modelFlags);
+				synchronized (this.loader.modelCache) {
+					this.loader.modelCache.put(model, key);
+				}
+			}
+			Model result = model.copy((byte) 0, flags, true);
+			// A quarter turn is 4096 steps of the 16384-step circle.
+			if (0 != (rotation & 3)) {
+				result.rotate((rotation & 3) * 4096);
+			}
+			result.setFlags(flags);
+			return new ObjectPair(result, null);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ObjectDef.buildModel(" + ')');
+		}
 	}
 }

@@ -361,12 +361,12 @@ public class ObjectDefinition3 {
    public final ObjectDefinition3 resolveVariantChild(ValueSource valueSource, Evaluator evaluator) {
       int childIndex = -1;
       if(-1182734987 * this.varbitId != -1) {
-         VarbitRef varbit = valueSource.getVarbit(-1182734987 * this.varbitId, -881598643);
+         FieldCodec varbit = valueSource.findRecordByIndex(-1182734987 * this.varbitId, -881598643);
          if(null != varbit) {
             childIndex = evaluator.evaluateWithOffset(varbit, -1832380227);
          }
       } else if(this.varpId * 423592915 != -1) {
-         VarpRef varp = valueSource.getVarp(VarDomain.DEFAULT, this.varpId * 423592915, 1018498551);
+         ScriptNode varp = valueSource.findEntryAt(SlotType2.KIND_DEFAULT, this.varpId * 423592915, 1018498551);
          if(varp != null) {
             childIndex = evaluator.evaluateSecond(varp, -1868753918);
          }
@@ -412,12 +412,12 @@ public class ObjectDefinition3 {
       try {
          int childIndex = -1;
          if(-1182734987 * this.varbitId != -1) {
-            VarbitRef varbit = valueSource.getVarbit(-1182734987 * this.varbitId, -881598643);
+            FieldCodec varbit = valueSource.findRecordByIndex(-1182734987 * this.varbitId, -881598643);
             if(null != varbit) {
                childIndex = evaluator.evaluateWithOffset(varbit, -1961019873);
             }
          } else if(this.varpId * 423592915 != -1) {
-            VarpRef varp = valueSource.getVarp(VarDomain.DEFAULT, this.varpId * 423592915, 1018498551);
+            ScriptNode varp = valueSource.findEntryAt(SlotType2.KIND_DEFAULT, this.varpId * 423592915, 1018498551);
             if(varp != null) {
                childIndex = evaluator.evaluateSecond(varp, -1868753918);
             }
@@ -487,7 +487,7 @@ public class ObjectDefinition3 {
          if(this.paramMap == null) {
             return defaultValue;
          } else {
-            IntParamEntry entry = (IntParamEntry)this.paramMap.get(key);
+            ValueHolder entry = (ValueHolder)this.paramMap.findEntry(key);
             return null == entry?defaultValue:entry.value * -1823829055;
          }
       } catch (RuntimeException ex) {
@@ -539,7 +539,7 @@ public class ObjectDefinition3 {
       if(this.paramMap == null) {
          return defaultValue;
       } else {
-         IntParamEntry entry = (IntParamEntry)this.paramMap.get(key);
+         ValueHolder entry = (ValueHolder)this.paramMap.findEntry(key);
          return null == entry?defaultValue:entry.value * -1823829055;
       }
    }
@@ -898,12 +898,12 @@ public class ObjectDefinition3 {
          } else {
             int childIndex = -1;
             if(-1182734987 * this.varbitId != -1) {
-               VarbitRef varbit = valueSource.getVarbit(this.varbitId * -1182734987, -881598643);
+               FieldCodec varbit = valueSource.findRecordByIndex(this.varbitId * -1182734987, -881598643);
                if(null != varbit) {
                   childIndex = evaluator.evaluateWithOffset(varbit, -1906741296);
                }
             } else if(-1 != this.varpId * 423592915) {
-               VarpRef varp = valueSource.getVarp(VarDomain.DEFAULT, 423592915 * this.varpId, 1018498551);
+               ScriptNode varp = valueSource.findEntryAt(SlotType2.KIND_DEFAULT, 423592915 * this.varpId, 1018498551);
                if(varp != null) {
                   childIndex = evaluator.evaluateSecond(varp, -1868753918);
                }
@@ -1220,9 +1220,9 @@ public class ObjectDefinition3 {
                               int key = reader.readParamKey(862976781);
                               ParamEntry entry;
                               if(isString) {
-                                 entry = new StringParamEntry(reader.readString(2007858539));
+                                 entry = new ObjectHolder(reader.readString(2007858539));
                               } else {
-                                 entry = new IntParamEntry(reader.readInt((byte)63));
+                                 entry = new ValueHolder(reader.readInt((byte)63));
                               }
 
                               this.paramMap.put(entry, key);
@@ -1333,7 +1333,7 @@ public class ObjectDefinition3 {
          if(this.paramMap == null) {
             return defaultValue;
          } else {
-            StringParamEntry entry = (StringParamEntry)this.paramMap.get(key);
+            ObjectHolder entry = (ObjectHolder)this.paramMap.findEntry(key);
             return entry == null?defaultValue:(String)entry.value;
          }
       } catch (RuntimeException ex) {
@@ -1345,7 +1345,7 @@ public class ObjectDefinition3 {
       if(this.paramMap == null) {
          return defaultValue;
       } else {
-         IntParamEntry entry = (IntParamEntry)this.paramMap.get(key);
+         ValueHolder entry = (ValueHolder)this.paramMap.findEntry(key);
          return null == entry?defaultValue:entry.value * -1823829055;
       }
    }
@@ -1643,7 +1643,7 @@ public class ObjectDefinition3 {
       if(this.paramMap == null) {
          return defaultValue;
       } else {
-         IntParamEntry entry = (IntParamEntry)this.paramMap.get(key);
+         ValueHolder entry = (ValueHolder)this.paramMap.findEntry(key);
          return null == entry?defaultValue:entry.value * -1823829055;
       }
    }
@@ -1654,12 +1654,12 @@ public class ObjectDefinition3 {
    public final ObjectDefinition3 resolveChildByVar(ValueSource valueSource, Evaluator evaluator) {
       int childIndex = -1;
       if(-1182734987 * this.varbitId != -1) {
-         VarbitRef varbit = valueSource.getVarbit(-1182734987 * this.varbitId, -881598643);
+         FieldCodec varbit = valueSource.findRecordByIndex(-1182734987 * this.varbitId, -881598643);
          if(null != varbit) {
             childIndex = evaluator.evaluateWithOffset(varbit, -2144298972);
          }
       } else if(this.varpId * 423592915 != -1) {
-         VarpRef varp = valueSource.getVarp(VarDomain.DEFAULT, this.varpId * 423592915, 1018498551);
+         ScriptNode varp = valueSource.findEntryAt(SlotType2.KIND_DEFAULT, this.varpId * 423592915, 1018498551);
          if(varp != null) {
             childIndex = evaluator.evaluateSecond(varp, -1868753918);
          }
@@ -1679,12 +1679,12 @@ public class ObjectDefinition3 {
    public final ObjectDefinition3 resolveChildFallback(ValueSource valueSource, Evaluator evaluator) {
       int childIndex = -1;
       if(-1182734987 * this.varbitId != -1) {
-         VarbitRef varbit = valueSource.getVarbit(-1182734987 * this.varbitId, -881598643);
+         FieldCodec varbit = valueSource.findRecordByIndex(-1182734987 * this.varbitId, -881598643);
          if(null != varbit) {
             childIndex = evaluator.evaluateWithOffset(varbit, -2121211894);
          }
       } else if(this.varpId * 423592915 != -1) {
-         VarpRef varp = valueSource.getVarp(VarDomain.DEFAULT, this.varpId * 423592915, 1018498551);
+         ScriptNode varp = valueSource.findEntryAt(SlotType2.KIND_DEFAULT, this.varpId * 423592915, 1018498551);
          if(varp != null) {
             childIndex = evaluator.evaluateSecond(varp, -1868753918);
          }
@@ -1768,12 +1768,12 @@ public class ObjectDefinition3 {
       } else {
          int childIndex = -1;
          if(-1182734987 * this.varbitId != -1) {
-            VarbitRef varbit = valueSource.getVarbit(this.varbitId * -1182734987, -881598643);
+            FieldCodec varbit = valueSource.findRecordByIndex(this.varbitId * -1182734987, -881598643);
             if(null != varbit) {
                childIndex = evaluator.evaluateWithOffset(varbit, -2009765513);
             }
          } else if(-1 != this.varpId * 423592915) {
-            VarpRef varp = valueSource.getVarp(VarDomain.DEFAULT, 423592915 * this.varpId, 1018498551);
+            ScriptNode varp = valueSource.findEntryAt(SlotType2.KIND_DEFAULT, 423592915 * this.varpId, 1018498551);
             if(varp != null) {
                childIndex = evaluator.evaluateSecond(varp, -1868753918);
             }
@@ -1792,7 +1792,7 @@ public class ObjectDefinition3 {
       if(this.paramMap == null) {
          return defaultValue;
       } else {
-         IntParamEntry entry = (IntParamEntry)this.paramMap.get(key);
+         ValueHolder entry = (ValueHolder)this.paramMap.findEntry(key);
          return null == entry?defaultValue:entry.value * -1823829055;
       }
    }

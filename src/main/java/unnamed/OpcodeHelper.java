@@ -139,11 +139,11 @@ public abstract class OpcodeHelper {
 
    public static MoveType getMoveType(byte dummy) {
       try {
-         // A null currentType falls back to defaultType.
-         if (ViewMode.currentType == null) {
-            return MoveType.defaultType;
+         // A null sharedTable falls back to NONE.
+         if (ViewMode.sharedTable == null) {
+            return MoveType.NONE;
          } else {
-            return ViewMode.currentType;
+            return ViewMode.sharedTable;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ot.v(" + ')');

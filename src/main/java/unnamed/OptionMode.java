@@ -146,7 +146,7 @@ public class OptionMode implements Keyed {
 						return -1225566943 * ActionMenu.headNode.id;
 					}
 				} else {
-					Archive2 sampler = Packets.getSampler(-2019543164);
+					Archive2 sampler = Packets.pickCurrentSettings(-2019543164);
 					int mouseX = ScriptState.keyboard.getX(-270357030);
 					int mouseY = ScriptState.keyboard.getY(2106859564);
 					// Flat list: rows are drawn bottom-up, so row 0 sits lowest and the entry at
@@ -237,7 +237,7 @@ public class OptionMode implements Keyed {
 						}
 						if (-1 != hovered) {
 							int index = 0;
-							NodeIterator iterator = new NodeIterator(ActionMenu.activeChannel.entries);
+							NodeIterator iterator = new NodeIterator(ActionMenu.activeChannel.list);
 							for (SceneNode slot = (SceneNode) iterator.first((byte) -27);
 									null != slot;
 									slot = (SceneNode) iterator.next()) {

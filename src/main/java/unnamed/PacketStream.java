@@ -693,7 +693,7 @@ public class PacketStream extends SceneBase2 {
                  null != entry; entry = (ByteBufferView) mainQueue.next(-1515004742)) {
                 nodeCache.position = 0;
                 nodeCache.writeByte(1, 987452327);
-                nodeCache.writeLong40(entry.key * 281202903362440833L);
+                nodeCache.writeLong40(entry.stamp * 281202903362440833L);
                 stream.writeBytes(nodeCache.data, 0, nodeCache.data.length, (byte) 123);
                 primaryList.add(entry, -1792330675);
             }
@@ -703,7 +703,7 @@ public class PacketStream extends SceneBase2 {
                  null != entry; entry = (ByteBufferView) this.secondaryList.next(-1515004742)) {
                 nodeCache.position = 0;
                 nodeCache.writeByte(0, 59553680);
-                nodeCache.writeLong40(entry.key * 281202903362440833L);
+                nodeCache.writeLong40(entry.stamp * 281202903362440833L);
                 stream.writeBytes(nodeCache.data, 0, nodeCache.data.length, (byte) 52);
                 this.tertiaryList.add(entry, -1226767513);
             }
@@ -767,11 +767,11 @@ public class PacketStream extends SceneBase2 {
                                     }
                                     candidate = (ByteBufferView) iterator.next();
                                 }
-                                while (candidate.key * 281202903362440833L != combinedKey);
+                                while (candidate.stamp * 281202903362440833L != combinedKey);
                                 currentNode = candidate;
                             } else {
                                 for (ByteBufferView candidate : (Iterable<ByteBufferView>) primaryList) {
-                                    if (combinedKey == candidate.key * 281202903362440833L) {
+                                    if (combinedKey == candidate.stamp * 281202903362440833L) {
                                         currentNode = candidate;
                                         break;
                                     }
@@ -916,7 +916,7 @@ public class PacketStream extends SceneBase2 {
                  null != entry; entry = (ByteBufferView) mainQueue.next(-1515004742)) {
                 nodeCache.position = 0;
                 nodeCache.writeByte(1, 623448162);
-                nodeCache.writeLong40(entry.key * 281202903362440833L);
+                nodeCache.writeLong40(entry.stamp * 281202903362440833L);
                 stream.writeBytes(nodeCache.data, 0, nodeCache.data.length, (byte) 13);
                 primaryList.add(entry, -800559074);
             }
@@ -924,7 +924,7 @@ public class PacketStream extends SceneBase2 {
                  null != entry; entry = (ByteBufferView) this.secondaryList.next(-1515004742)) {
                 nodeCache.position = 0;
                 nodeCache.writeByte(0, 786676612);
-                nodeCache.writeLong40(entry.key * 281202903362440833L);
+                nodeCache.writeLong40(entry.stamp * 281202903362440833L);
                 stream.writeBytes(nodeCache.data, 0, nodeCache.data.length, (byte) 75);
                 this.tertiaryList.add(entry, -1329747624);
             }
@@ -966,11 +966,11 @@ public class PacketStream extends SceneBase2 {
                                     }
                                     candidate = (ByteBufferView) iterator.next();
                                 }
-                                while (candidate.key * 281202903362440833L != combinedKey);
+                                while (candidate.stamp * 281202903362440833L != combinedKey);
                                 currentNode = candidate;
                             } else {
                                 for (ByteBufferView candidate : (Iterable<ByteBufferView>) primaryList) {
-                                    if (combinedKey == candidate.key * 281202903362440833L) {
+                                    if (combinedKey == candidate.stamp * 281202903362440833L) {
                                         currentNode = candidate;
                                         break;
                                     }
@@ -1136,7 +1136,7 @@ public class PacketStream extends SceneBase2 {
                      null != entry; entry = (ByteBufferView) mainQueue.next(-1515004742)) {
                     nodeCache.position = 0;
                     nodeCache.writeByte(1, 1682217858);
-                    nodeCache.writeLong40(entry.key * 281202903362440833L);
+                    nodeCache.writeLong40(entry.stamp * 281202903362440833L);
                     stream.writeBytes(nodeCache.data, 0, nodeCache.data.length, (byte) 99);
                     primaryList.add(entry, -44064538);
                 }
@@ -1144,7 +1144,7 @@ public class PacketStream extends SceneBase2 {
                      null != entry; entry = (ByteBufferView) this.secondaryList.next(-1515004742)) {
                     nodeCache.position = 0;
                     nodeCache.writeByte(0, 1596549104);
-                    nodeCache.writeLong40(entry.key * 281202903362440833L);
+                    nodeCache.writeLong40(entry.stamp * 281202903362440833L);
                     stream.writeBytes(nodeCache.data, 0, nodeCache.data.length, (byte) 57);
                     this.tertiaryList.add(entry, -411519748);
                 }
@@ -1186,11 +1186,11 @@ public class PacketStream extends SceneBase2 {
                                         }
                                         candidate = (ByteBufferView) iterator.next();
                                     }
-                                    while (candidate.key * 281202903362440833L != combinedKey);
+                                    while (candidate.stamp * 281202903362440833L != combinedKey);
                                     currentNode = candidate;
                                 } else {
                                     for (ByteBufferView candidate : (Iterable<ByteBufferView>) primaryList) {
-                                        if (combinedKey == candidate.key * 281202903362440833L) {
+                                        if (combinedKey == candidate.stamp * 281202903362440833L) {
                                             currentNode = candidate;
                                             break;
                                         }

@@ -331,7 +331,7 @@ public class Packets {
                     if (pathWalker.grid instanceof ItemRef) {
                         ItemRef itemEntry = (ItemRef) (pathWalker.grid);
                         ObjectDef lookupDefinition = client.worldView.getObjectRegistry(1710707404).lookup(itemEntry.getItemId(-2147062939), -2039841800);
-                        if (null != lookupDefinition.altDefinition) {
+                        if (null != lookupDefinition.transformIds) {
                             lookupDefinition = lookupDefinition.resolveVariant(ConstantsShared.variableState, ConstantsShared.variableState, (byte) 86);
                         }
                         // Variant resolution can yield null; the item then adds no entries.
@@ -345,16 +345,16 @@ public class Packets {
                             if (-1 != -1479396119 * LogoutActionHandler.pendingCount) {
                                 optionStateMask = StreamLoader.sharedLoader.getConfigAt(-1479396119 * LogoutActionHandler.pendingCount, 240277356);
                             }
-                            if (0 != (InputState.instanceCount * -1584676143 & 4) && (null == optionStateMask || lookupDefinition.checkCondition(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * optionStateMask.value, -622415284) != optionStateMask.value * 926133733)) {
+                            if (0 != (InputState.instanceCount * -1584676143 & 4) && (null == optionStateMask || lookupDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * optionStateMask.value, -622415284) != optionStateMask.value * 926133733)) {
                                 // Item names always use the fixed colour 65535, unlike locs, which
                                 // take theirs from the definition.
-                                NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.displayName, -374590559 * SelectionHelperMenu.useColor, 2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -625700254), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
+                                NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.name, -374590559 * SelectionHelperMenu.useColor, 2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -625700254), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
                             }
                         }
                         // Item options: a null actions array adds nothing. Indexes 0-3 get
                         // priorities 3-6, 4 gets 1001, 5 gets 1002, and higher indexes get 0.
                         if (((Player) client.sharedBuffer).plane == ((TileScene) pathWalker.grid).plane) {
-                            String[] optionLabels2 = lookupDefinition.actions;
+                            String[] optionLabels2 = lookupDefinition.options;
                             if (optionLabels2 != null) {
                                 int optionIndex2 = optionLabels2.length - 1;
                                 while (optionIndex2 >= 0) {
@@ -379,11 +379,11 @@ public class Packets {
                                         if (5 == optionIndex2) {
                                             menuPriority2 = 1002;
                                         }
-                                        int actionColor = lookupDefinition.getOptionFlag(optionIndex2, (byte) 103);
+                                        int actionColor = lookupDefinition.getActionCursor(optionIndex2, (byte) 103);
                                         if (-1 != actionColor) {
                                             optionColor2 = actionColor;
                                         }
-                                        NodeLookup.submitRequest(optionLabels2[optionIndex2], HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.displayName, optionColor2, menuPriority2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -1300094557), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
+                                        NodeLookup.submitRequest(optionLabels2[optionIndex2], HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.name, optionColor2, menuPriority2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -1300094557), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
                                     }
                                     --optionIndex2;
                                 }

@@ -111,7 +111,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
 
     public static String getWebHost(int dummy) {
         try {
-            return Network.buildHost("www", false, -1658466193);
+            return Packets.buildUrl("www", false, -1658466193);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.mh(" + ')');
         }

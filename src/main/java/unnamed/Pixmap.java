@@ -32,6 +32,10 @@ public abstract class Pixmap {
 
 	public abstract void draw(int x, int y, int mode, int color, int blend);
 
+	public void drawAt(int x, int y, int mode, int color, int blend) {
+		this.draw(x,y,mode,color,blend);
+	}
+
 	public abstract void draw(int x, int y, int width, int height);
 
 	public abstract void drawTinted(int x, int y, int mode, int color, int blend);

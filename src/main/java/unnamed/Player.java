@@ -6,7 +6,7 @@ package unnamed;
  */
 public class Player extends Actor {
 
-    public Appearance appearance;
+    public ModelLoader4 appearance;
 
     public byte bodyType;
 
@@ -57,7 +57,7 @@ public class Player extends Actor {
     public String displayName;
 
     @Override
-    public Quaternion orientation(final int check) {
+    public Quaternion getModel(final int check) {
         try {
             final Quaternion rotation = Quaternion.acquire();
             rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * Camera.angle), 0.0F, 0.0F);
@@ -68,18 +68,18 @@ public class Player extends Actor {
     }
 
     @Override
-    public WorldTile locationAt() {
+    public WorldTile getIcon() {
         final TilePoint base = client.worldView.getOrigin(573379982);
         return Tiles.toLocation(plane, (int) getTransform().vector.x + base.baseX * -544543232, -(int) getTransform().vector.y, (int) getTransform().vector.z + base.baseZ * -604840448, 316526823);
     }
 
     @Override
-    public int getBaseLevel(final byte check) {
+    public int getSizeCode(final byte check) {
         try {
-            if (appearance != null && appearance.npcId * -2073943615 != -1) {
-                return Hud.npcTypes.get(appearance.npcId * -2073943615, (byte) 7).size * 1064386295;
+            if (appearance != null && appearance.sequenceId * -2073943615 != -1) {
+                return ConfigEntry3.registryRef.get(appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
             }
-            return super.getBaseLevel((byte) 1);
+            return super.getSizeCode((byte) 1);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.bc(" + ')');
         }
@@ -94,7 +94,7 @@ public class Player extends Actor {
         moveTimer = 0;
         pathX[0] = tileX;
         pathY[0] = tileZ;
-        final int size = getBaseLevel((byte) 1);
+        final int size = getSizeCode((byte) 1);
         final Vector3 position = Vector3.obtainCopy(getTransform().vector);
         position.vx = 512 * pathX[0] + size * 256;
         position.vz = 256 * size + 512 * pathY[0];
@@ -151,12 +151,12 @@ public class Player extends Actor {
     }
 
     @Override
-    public CircleBounds bounds(final Canvas2 scene) {
+    public CircleBounds getPathAt(final Canvas2 scene) {
         return null;
     }
 
     @Override
-    Renderable buildRenderable(final Canvas2 scene, final byte check) {
+    PathWalker findLayerAt(final Canvas2 scene, final byte check) {
         try {
             if (null != this.appearance && this.isReadyFor(scene, 2048, 2025527613)) {
                 final Matrix4 matrix = scene.getMatrix();
@@ -177,39 +177,39 @@ public class Player extends Actor {
 
                 matrix.copyFrom(canvas);
                 matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
-                Renderable renderable = null;
+                PathWalker renderable = null;
                 this.renderedFlag = false;
-                if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 29748).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
+                if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                     final ModelModifier modifier = this.movementHandler.isActive(1459194437) && this.movementHandler.isIdle(792886335) ? this.movementHandler : null;
                     final Effect effect = this.pathFinder.isActive(1069340036) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                     short shadowId = ClientConfig2.instance.shadowId;
                     byte shadowSize = ClientConfig2.instance.shadowSize;
-                    if (this.appearance.npcId * -2073943615 != -1) {
-                        shadowId = Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).shadowId;
-                        shadowSize = Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).shadowSize;
+                    if (this.appearance.sequenceId * -2073943615 != -1) {
+                        shadowId = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
+                        shadowSize = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
                     }
 
                     Object placeholder = null;
                     final Model shadow;
                     if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -43) == 1) {
-                        shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.sceneX, 717425319 * this.sceneY, 1358284741 * this.sceneZ, this.models[0], shadowId, shadowSize, effect != null ? effect : modifier, 255059601);
+                        shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 255059601);
                     } else {
-                        shadow = DefaultShadow.create(scene, angle, this.sceneX * -893486485, this.sceneY * 717425319, 1358284741 * this.sceneZ, 1, this.models[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -1);
+                        shadow = DefaultShadow.create(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -1);
                     }
 
                     if (null != shadow) {
                         // The shadow uses the extra slot at index models.length, so the offsets
                         // array needs one more entry than there are models.
-                        if (null == this.modelOffsets || this.modelOffsets.length < 1 + this.models.length) {
-                            this.resizeOffsets(1 + this.models.length, (byte) -123);
+                        if (null == this.slots || this.slots.length < 1 + this.modelParts.length) {
+                            this.allocateTiles(1 + this.modelParts.length, (byte) -123);
                         }
 
-                        renderable = RenderablePool.obtain(true, (byte) -20);
+                        renderable = PathWalker.acquire(true);
                         this.renderedFlag = true;
                         // The shadow is drawn without depth writes so it does not hide the body
                         // drawn over it.
                         scene.setDepthWrite(false);
-                        shadow.render(matrix, this.modelOffsets[this.models.length], 0);
+                        shadow.render(matrix, this.slots[this.modelParts.length], 0);
                         scene.setDepthWrite(true);
                     }
                 }
@@ -227,7 +227,7 @@ public class Player extends Actor {
                                     final int deltaZ = (int) delta.vz;
                                     // 92160000 is 9600 squared, so NPC and player hint arrows show
                                     // within 9600 units (18.75 tiles).
-                                    this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                    this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                                 }
                             }
 
@@ -239,7 +239,7 @@ public class Player extends Actor {
                                 // squaring. For example, a radius of 3 gives 1536, and 1536
                                 // squared gives a limit of 2359296.
                                 final long range = hint.radius * 1098298997 << 9;
-                                this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
                             }
 
                             // The index is range-checked here because it indexes the players array
@@ -250,7 +250,7 @@ public class Player extends Actor {
                                     final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                     final int deltaX = (int) delta.vx;
                                     final int deltaZ = (int) delta.vz;
-                                    this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                    this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                                 }
                             }
                         }
@@ -261,25 +261,25 @@ public class Player extends Actor {
                 // translated by -20.
                 matrix.copyFrom(canvas);
                 matrix.translate(0.0F, -5 - this.bobOffset * -817754389, 0.0F);
-                if (null == this.modelOffsets || this.modelOffsets.length < this.models.length) {
-                    this.resizeOffsets(this.models.length, (byte) -112);
+                if (null == this.slots || this.slots.length < this.modelParts.length) {
+                    this.allocateTiles(this.modelParts.length, (byte) -112);
                 }
 
                 if (null == renderable) {
-                    renderable = RenderablePool.obtain(true, (byte) -104);
+                    renderable = PathWalker.acquire(true);
                 }
 
-                this.drawModels(scene, this.models, matrix, false, 2129366162);
+                this.drawModels(scene, this.modelParts, matrix, false, 2129366162);
 
-                for (int i = 0; i < this.models.length; i++) {
-                    if (this.models[i] != null) {
+                for (int i = 0; i < this.modelParts.length; i++) {
+                    if (this.modelParts[i] != null) {
                         // Local player models pass 1 as the last render argument; all others pass
                         // 0.
-                        this.models[i].render(matrix, this.modelOffsets[i], this == client.sharedBuffer ? 1 : 0);
+                        this.modelParts[i].render(matrix, this.slots[i], this == client.sharedBuffer ? 1 : 0);
                     } else {
                         // An empty model slot must hide its offset entry, or stale data from an
                         // earlier frame would still be drawn.
-                        this.modelOffsets[i].visible = false;
+                        this.slots[i].visible = false;
                     }
                 }
 
@@ -289,12 +289,12 @@ public class Player extends Actor {
 
                 // The transparency flags are collected before models are cleared. Clearing every
                 // slot makes the next frame rebuild through isReadyFor.
-                for (int i = 0; i < this.models.length; i++) {
-                    if (this.models[i] != null) {
-                        this.renderedFlag |= this.models[i].isTransparent();
+                for (int i = 0; i < this.modelParts.length; i++) {
+                    if (this.modelParts[i] != null) {
+                        this.renderedFlag |= this.modelParts[i].isTransparent();
                     }
 
-                    this.models[i] = null;
+                    this.modelParts[i] = null;
                 }
 
                 this.lastTick = client.tickCounter * -897660303;
@@ -308,12 +308,12 @@ public class Player extends Actor {
     }
 
     @Override
-    final void removeFromScene() {
+    final void initTiles() {
         throw new IllegalStateException();
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean canMoveNow() {
         return ClientConfig2.instance.selectable;
     }
 
@@ -324,7 +324,7 @@ public class Player extends Actor {
     boolean isReadyFor(final Canvas2 scene, int flags, final int check) {
         try {
             final int requestedFlags = flags;
-            final SequenceProps state = this.getStateAt((short) 6964);
+            final ObjectDefinition4 state = this.getConfig((short) 6964);
             final ModelModifier modifier = this.movementHandler.isActive(362571709) && !this.movementHandler.isIdle(2044866408) ? this.movementHandler : null;
             final Effect effect = this.pathFinder.isActive(-90414176) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
             final int width = state.width * -1169447703;
@@ -343,7 +343,7 @@ public class Player extends Actor {
                 flags |= 0x80000;
             }
 
-            final Model model = this.models[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, Hud.npcTypes, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.modelKeyA, this.modelKeyB, angle, true, EffectManager.equipment, -1609945730);
+            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.modelKeyA, this.modelKeyB, angle, true, EffectManager.equipment, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
             if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
                 Logger.freeCaches(-1345208071);
@@ -378,19 +378,19 @@ public class Player extends Actor {
                 // With no explicit footprint, the square footprint is the tile size in units; size
                 // 2 gives 1024 by 1024.
                 if (width == 0 && 0 == length) {
-                    this.updateFootprint(angle, this.getBaseLevel((byte) 1) << 9, this.getBaseLevel((byte) 1) << 9, 0, 0, -1398985709);
+                    this.updateFootprint(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, -1398985709);
                 } else {
                     this.updateFootprint(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1075803302);
-                    if (this.sceneX * -893486485 != 0) {
-                        model.rotateX(-893486485 * this.sceneX);
+                    if (this.yawAngle * -893486485 != 0) {
+                        model.rotateX(-893486485 * this.yawAngle);
                     }
 
-                    if (0 != this.sceneY * 717425319) {
-                        model.rotateZ(this.sceneY * 717425319);
+                    if (0 != this.slopeY * 717425319) {
+                        model.rotateZ(this.slopeY * 717425319);
                     }
 
-                    if (this.sceneZ * 1358284741 != 0) {
-                        model.rotate(0, this.sceneZ * 1358284741, 0);
+                    if (this.heightMark * 1358284741 != 0) {
+                        model.rotate(0, this.heightMark * 1358284741, 0);
                     }
                 }
 
@@ -459,15 +459,15 @@ public class Player extends Actor {
             final byte bodyFlag = (byte) (flags & 1);
             final boolean rankUpdate = (flags & 4) != 0;
             // The size is taken before setTile so the shift below can be worked out.
-            final int previousSize = super.getBaseLevel((byte) 1);
+            final int previousSize = super.getSizeCode((byte) 1);
             this.setTile(1 + (flags >> 3 & 7), (byte) -29);
             final boolean xFlag = (flags & 64) != 0;
             final boolean yFlag = 0 != (flags & 128);
             final Vector3 position = Vector3.obtainCopy(this.placement().position);
             // Moves the centre by half a tile per unit change in size, which keeps the south-west
             // corner fixed. Growing from size 1 to size 3 adds 512 to x and to z.
-            position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-            position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+            position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
+            position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
             this.setPosition(position);
             position.release();
             if (xFlag) {
@@ -562,13 +562,13 @@ public class Player extends Actor {
         final int flags = buffer.readUnsignedByte(654583796);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
-        final int previousSize = super.getBaseLevel((byte) 1);
+        final int previousSize = super.getSizeCode((byte) 1);
         this.setTile(1 + (flags >> 3 & 7), (byte) -41);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.obtainCopy(this.placement().position);
-        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -644,15 +644,15 @@ public class Player extends Actor {
     }
 
     @Override
-    public int getLevel() {
-        if (this.appearance != null && this.appearance.npcId * -2073943615 != -1) {
-            return Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).size * 1064386295;
+    public int getSize() {
+        if (this.appearance != null && this.appearance.sequenceId * -2073943615 != -1) {
+            return ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
         }
-        return super.getBaseLevel((byte) 1);
+        return super.getSizeCode((byte) 1);
     }
 
     @Override
-    int getEffectCount(final short check) {
+    int getConfigId(final short check) {
         try {
             return this.stanceId * 1215484057;
         } catch (final RuntimeException e) {
@@ -661,7 +661,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public int getHeadIcon(final byte check) {
+    public int getStance(final byte check) {
         try {
             return -1;
         } catch (final RuntimeException e) {
@@ -674,7 +674,7 @@ public class Player extends Actor {
      * is never hit.
      */
     @Override
-    boolean containsPoint(final Canvas2 scene, final int x, final int y, final int check) {
+    boolean canPlaceAt(final Canvas2 scene, final int x, final int y, final int check) {
         try {
             if (null == this.appearance || !this.isReadyFor(scene, 131072, 784698457)) {
                 return false;
@@ -682,15 +682,15 @@ public class Player extends Actor {
                 final Matrix4 canvas = this.getCanvas();
                 boolean hit = false;
 
-                for (int i = 0; i < this.models.length; i++) {
-                    if (null != this.models[i] && this.models[i].contains(x, y, canvas, true, 0)) {
+                for (int i = 0; i < this.modelParts.length; i++) {
+                    if (null != this.modelParts[i] && this.modelParts[i].hitTest(x, y, canvas, true, 0)) {
                         hit = true;
                         break;
                     }
                 }
 
-                for (int i = 0; i < this.models.length; i++) {
-                    this.models[i] = null;
+                for (int i = 0; i < this.modelParts.length; i++) {
+                    this.modelParts[i] = null;
                 }
 
                 return hit;
@@ -701,7 +701,7 @@ public class Player extends Actor {
     }
 
     @Override
-    final boolean isStatic(final int check) {
+    final boolean canStep(final int check) {
         try {
             return false;
         } catch (final RuntimeException e) {
@@ -710,7 +710,7 @@ public class Player extends Actor {
     }
 
     @Override
-    final void placeInScene(final Canvas2 scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag, final int check) {
+    final void linkTiles(final Canvas2 scene, final TileScene sprite, final int x, final int y, final int z, final boolean flag, final int check) {
         try {
             throw new IllegalStateException();
         } catch (final RuntimeException e) {
@@ -719,7 +719,7 @@ public class Player extends Actor {
     }
 
     @Override
-    final void clearScene(final int check) {
+    final void updateEntry(final int check) {
         try {
             throw new IllegalStateException();
         } catch (final RuntimeException e) {
@@ -728,7 +728,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public boolean checkSelectable(final int check) {
+    public boolean canMove(final int check) {
         try {
             return ClientConfig2.instance.selectable;
         } catch (final RuntimeException e) {
@@ -737,17 +737,17 @@ public class Player extends Actor {
     }
 
     /**
-     * A focus is returned when menu mode is 0 or 3, or in mode 1 only if the name is on the list.
-     * A focus whose entity is null always yields null.
+     * The overhead text is returned when menu mode is 0 or 3, or in mode 1 only if the name is on the list.
+     * Overhead text whose label is null always yields null.
      */
     @Override
-    public Target getTarget(final int check) {
+    public RecordHeader2 getAnimationAt(final int check) {
         try {
-            if (null != this.focus) {
-                if (this.focus.entity == null) {
+            if (null != this.overlayText) {
+                if (this.overlayText.label == null) {
                     return null;
                 } else if (client.menuMode * -1429671401 == 0 || 3 == -1429671401 * client.menuMode || 1 == client.menuMode * -1429671401 && Interfaces.isOnList(this.name, 208508383)) {
-                    return this.focus;
+                    return this.overlayText;
                 }
             }
 
@@ -766,25 +766,25 @@ public class Player extends Actor {
     }
 
     @Override
-    public PathState getType(final int check) {
+    public ToggleMode getPose(final int check) {
         try {
-            return PathState.PLAYER;
+            return ToggleMode.OFF;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.p(" + ')');
         }
     }
 
     @Override
-    public int getIndex(final int check) {
+    public int getFrameCount(final int check) {
         try {
-            return -1419426153 * this.worldIndex;
+            return -1419426153 * this.index;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.d(" + ')');
         }
     }
 
     @Override
-    public WorldTile getLocation(final int check) {
+    public WorldTile getSprite(final int check) {
         try {
             final TilePoint base = client.worldView.getOrigin(1869517105);
             return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1299594079);
@@ -794,8 +794,8 @@ public class Player extends Actor {
     }
 
     @Override
-    public int index() {
-        return -1419426153 * this.worldIndex;
+    public int getWidth2() {
+        return -1419426153 * this.index;
     }
 
     @Override
@@ -812,34 +812,34 @@ public class Player extends Actor {
      * non-negative ids.
      */
     @Override
-    public int getTargetIndex(final int check) {
+    public int getHitDelay(final int check) {
         try {
-            return -(-1419426153 * this.worldIndex) - 1;
+            return -(-1419426153 * this.index) - 1;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.ce(" + ')');
         }
     }
 
     @Override
-    final boolean isObject() {
+    final boolean isLocked() {
         return false;
     }
 
     @Override
-    public PathState kind() {
-        return PathState.PLAYER;
+    public ToggleMode getAnimator() {
+        return ToggleMode.OFF;
     }
 
     @Override
-    public Quaternion rotation() {
+    public Quaternion getFrame() {
         final Quaternion rotation = Quaternion.acquire();
         rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * Camera.angle), 0.0F, 0.0F);
         return rotation;
     }
 
     @Override
-    public int getWorldIndex() {
-        return -1419426153 * this.worldIndex;
+    public int getHeight2() {
+        return -1419426153 * this.index;
     }
 
     /**
@@ -847,17 +847,17 @@ public class Player extends Actor {
      * drawn without being rebuilt.
      */
     @Override
-    void renderStatic(final Canvas2 scene, final int check) {
+    void setTileFlag(final Canvas2 scene, final int check) {
         try {
             if (null != this.appearance) {
                 if (this.keepModels || this.isReadyFor(scene, 0, 701463990)) {
                     final Matrix4 matrix = scene.getMatrix();
                     matrix.setFrom(this.placement());
                     matrix.translate(0.0F, -5.0F, 0.0F);
-                    this.drawModels(scene, this.models, matrix, this.keepModels, 2103784468);
+                    this.drawModels(scene, this.modelParts, matrix, this.keepModels, 2103784468);
 
-                    for (int i = 0; i < this.models.length; i++) {
-                        this.models[i] = null;
+                    for (int i = 0; i < this.modelParts.length; i++) {
+                        this.modelParts[i] = null;
                     }
                 }
             }
@@ -867,7 +867,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public WorldTile location() {
+    public WorldTile getOverlay() {
         final TilePoint base = client.worldView.getOrigin(-1254492625);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -932075795);
     }
@@ -894,7 +894,7 @@ public class Player extends Actor {
             teamIcon = 64148715;
             extraInfoFlag = 0;
             teamFlags = -516017935;
-            moveType = MoveType.DEFAULT;
+            moveType = ScriptValue.NONE;
             statusFlag = false;
             extraFlag = false;
             resetEffectSlots(804942210);
@@ -904,30 +904,30 @@ public class Player extends Actor {
     }
 
     @Override
-    public WorldTile currentLocation() {
+    public WorldTile getPreview() {
         final TilePoint base = client.worldView.getOrigin(1861839);
         return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1182373560);
     }
 
     @Override
-    final void addToScene() {
+    final void resetTiles() {
         throw new IllegalStateException();
     }
 
     @Override
-    public Quaternion getOrientation() {
+    public Quaternion getMesh() {
         final Quaternion rotation = Quaternion.acquire();
         rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * Camera.angle), 0.0F, 0.0F);
         return rotation;
     }
 
     @Override
-    public Vector3 offset() {
+    public Vector3 getBounds() {
         return Vector3.obtainEmpty();
     }
 
     @Override
-    public Vector3 getVelocity() {
+    public Vector3 getPivot() {
         return Vector3.obtainEmpty();
     }
 
@@ -953,8 +953,8 @@ public class Player extends Actor {
     }
 
     @Override
-    public PathState entityKind() {
-        return PathState.PLAYER;
+    public ToggleMode getSkeleton() {
+        return ToggleMode.OFF;
     }
 
     /**
@@ -965,13 +965,13 @@ public class Player extends Actor {
         final int flags = buffer.readUnsignedByte(-825286094);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
-        final int previousSize = super.getBaseLevel((byte) 1);
+        final int previousSize = super.getSizeCode((byte) 1);
         this.setTile(1 + (flags >> 3 & 7), (byte) -128);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.obtainCopy(this.placement().position);
-        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -1039,7 +1039,7 @@ public class Player extends Actor {
     }
 
     @Override
-    Renderable render(final Canvas2 scene) {
+    PathWalker getSlotAt(final Canvas2 scene) {
         if (null != this.appearance && this.isReadyFor(scene, 2048, -834659995)) {
             final Matrix4 matrix = scene.getMatrix();
             final Matrix4 canvas = this.getCanvas();
@@ -1055,35 +1055,35 @@ public class Player extends Actor {
 
             matrix.copyFrom(canvas);
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
-            Renderable renderable = null;
+            PathWalker renderable = null;
             this.renderedFlag = false;
-            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 24226).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive(215716610) && this.movementHandler.isIdle(-54777693) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(1197231485) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
-                if (this.appearance.npcId * -2073943615 != -1) {
-                    shadowId = Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).shadowId;
-                    shadowSize = Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).shadowSize;
+                if (this.appearance.sequenceId * -2073943615 != -1) {
+                    shadowId = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
+                    shadowSize = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
                 }
 
                 Object placeholder = null;
                 final Model shadow;
                 if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -94) == 1) {
-                    shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.sceneX, 717425319 * this.sceneY, 1358284741 * this.sceneZ, this.models[0], shadowId, shadowSize, effect != null ? effect : modifier, 490075768);
+                    shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 490075768);
                 } else {
-                    shadow = DefaultShadow.create(scene, angle, this.sceneX * -893486485, this.sceneY * 717425319, 1358284741 * this.sceneZ, 1, this.models[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -38);
+                    shadow = DefaultShadow.create(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -38);
                 }
 
                 if (null != shadow) {
-                    if (null == this.modelOffsets || this.modelOffsets.length < 1 + this.models.length) {
-                        this.resizeOffsets(1 + this.models.length, (byte) -108);
+                    if (null == this.slots || this.slots.length < 1 + this.modelParts.length) {
+                        this.allocateTiles(1 + this.modelParts.length, (byte) -108);
                     }
 
-                    renderable = RenderablePool.obtain(true, (byte) -108);
+                    renderable = PathWalker.acquire(true);
                     this.renderedFlag = true;
                     scene.setDepthWrite(false);
-                    shadow.render(matrix, this.modelOffsets[this.models.length], 0);
+                    shadow.render(matrix, this.slots[this.modelParts.length], 0);
                     scene.setDepthWrite(true);
                 }
             }
@@ -1098,7 +1098,7 @@ public class Player extends Actor {
                                 final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
 
@@ -1107,7 +1107,7 @@ public class Player extends Actor {
                             final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                             final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
-                            this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
+                            this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
                         }
 
                         if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
@@ -1116,7 +1116,7 @@ public class Player extends Actor {
                                 final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
                     }
@@ -1125,21 +1125,21 @@ public class Player extends Actor {
 
             matrix.copyFrom(canvas);
             matrix.translate(0.0F, -5 - this.bobOffset * -817754389, 0.0F);
-            if (null == this.modelOffsets || this.modelOffsets.length < this.models.length) {
-                this.resizeOffsets(this.models.length, (byte) -25);
+            if (null == this.slots || this.slots.length < this.modelParts.length) {
+                this.allocateTiles(this.modelParts.length, (byte) -25);
             }
 
             if (null == renderable) {
-                renderable = RenderablePool.obtain(true, (byte) -115);
+                renderable = PathWalker.acquire(true);
             }
 
-            this.drawModels(scene, this.models, matrix, false, 2130284556);
+            this.drawModels(scene, this.modelParts, matrix, false, 2130284556);
 
-            for (int i = 0; i < this.models.length; i++) {
-                if (this.models[i] != null) {
-                    this.models[i].render(matrix, this.modelOffsets[i], this == client.sharedBuffer ? 1 : 0);
+            for (int i = 0; i < this.modelParts.length; i++) {
+                if (this.modelParts[i] != null) {
+                    this.modelParts[i].render(matrix, this.slots[i], this == client.sharedBuffer ? 1 : 0);
                 } else {
-                    this.modelOffsets[i].visible = false;
+                    this.slots[i].visible = false;
                 }
             }
 
@@ -1147,12 +1147,12 @@ public class Player extends Actor {
                 scene.submit(this.attachment.getLight());
             }
 
-            for (int i = 0; i < this.models.length; i++) {
-                if (this.models[i] != null) {
-                    this.renderedFlag |= this.models[i].isTransparent();
+            for (int i = 0; i < this.modelParts.length; i++) {
+                if (this.modelParts[i] != null) {
+                    this.renderedFlag |= this.modelParts[i].isTransparent();
                 }
 
-                this.models[i] = null;
+                this.modelParts[i] = null;
             }
 
             this.lastTick = client.tickCounter * -897660303;
@@ -1163,38 +1163,38 @@ public class Player extends Actor {
     }
 
     @Override
-    void renderStill(final Canvas2 scene) {
+    void unlinkTile(final Canvas2 scene) {
         if (null != this.appearance) {
             if (this.keepModels || this.isReadyFor(scene, 0, -1699104230)) {
                 final Matrix4 matrix = scene.getMatrix();
                 matrix.setFrom(this.placement());
                 matrix.translate(0.0F, -5.0F, 0.0F);
-                this.drawModels(scene, this.models, matrix, this.keepModels, 2139646644);
+                this.drawModels(scene, this.modelParts, matrix, this.keepModels, 2139646644);
 
-                for (int i = 0; i < this.models.length; i++) {
-                    this.models[i] = null;
+                for (int i = 0; i < this.modelParts.length; i++) {
+                    this.modelParts[i] = null;
                 }
             }
         }
     }
 
     @Override
-    boolean hitTest(final Canvas2 scene, final int x, final int y) {
+    boolean checkFlagsAt(final Canvas2 scene, final int x, final int y) {
         if (null == this.appearance || !this.isReadyFor(scene, 131072, 2114558583)) {
             return false;
         } else {
             final Matrix4 canvas = this.getCanvas();
             boolean hit = false;
 
-            for (int i = 0; i < this.models.length; i++) {
-                if (null != this.models[i] && this.models[i].contains(x, y, canvas, true, 0)) {
+            for (int i = 0; i < this.modelParts.length; i++) {
+                if (null != this.modelParts[i] && this.modelParts[i].hitTest(x, y, canvas, true, 0)) {
                     hit = true;
                     break;
                 }
             }
 
-            for (int i = 0; i < this.models.length; i++) {
-                this.models[i] = null;
+            for (int i = 0; i < this.modelParts.length; i++) {
+                this.modelParts[i] = null;
             }
 
             return hit;
@@ -1202,12 +1202,12 @@ public class Player extends Actor {
     }
 
     @Override
-    final boolean isScenery() {
+    final boolean isReachable() {
         return false;
     }
 
     @Override
-    public CircleBounds collisionBounds(final Canvas2 scene) {
+    public CircleBounds findTileAt(final Canvas2 scene) {
         return null;
     }
 
@@ -1217,7 +1217,7 @@ public class Player extends Actor {
     public final void pushPathStep(final int tileX, final int tileZ, final byte type) {
         if (movementHandler.isActive(918513383)) {
             if (movementHandler.getSequence((byte) -35).mode * 934561905 == 1) {
-                queuedAnimation = null;
+                targetOffsets = null;
                 movementHandler.setSequence(-1, (byte) 1);
             }
         }
@@ -1246,12 +1246,12 @@ public class Player extends Actor {
     }
 
     @Override
-    final void placeAt(final Canvas2 scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag) {
+    final void connectTiles(final Canvas2 scene, final TileScene sprite, final int x, final int y, final int z, final boolean flag) {
         throw new IllegalStateException();
     }
 
     @Override
-    final void refreshScene() {
+    final void clearLinks() {
         throw new IllegalStateException();
     }
 
@@ -1264,7 +1264,7 @@ public class Player extends Actor {
         this.moveTimer = 0;
         this.pathX[0] = tileX;
         this.pathY[0] = tileZ;
-        final int size = this.getBaseLevel((byte) 1);
+        final int size = this.getSizeCode((byte) 1);
         final Vector3 position = Vector3.obtainCopy(this.placement().position);
         position.vx = 512 * this.pathX[0] + size * 256;
         position.vz = 256 * size + 512 * this.pathY[0];
@@ -1281,7 +1281,7 @@ public class Player extends Actor {
     }
 
     @Override
-    Renderable renderFrame(final Canvas2 scene) {
+    PathWalker getLayerAt(final Canvas2 scene) {
         if (null != this.appearance && this.isReadyFor(scene, 2048, -1339972134)) {
             final Matrix4 matrix = scene.getMatrix();
             final Matrix4 canvas = this.getCanvas();
@@ -1297,35 +1297,35 @@ public class Player extends Actor {
 
             matrix.copyFrom(canvas);
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
-            Renderable renderable = null;
+            PathWalker renderable = null;
             this.renderedFlag = false;
-            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getStateAt((short) 18113).shadowEnabled && (this.appearance.npcId * -2073943615 == -1 || Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive(-213319451) && this.movementHandler.isIdle(1925494870) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(157952418) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
-                if (this.appearance.npcId * -2073943615 != -1) {
-                    shadowId = Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).shadowId;
-                    shadowSize = Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).shadowSize;
+                if (this.appearance.sequenceId * -2073943615 != -1) {
+                    shadowId = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
+                    shadowSize = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
                 }
 
                 Object placeholder = null;
                 final Model shadow;
                 if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -60) == 1) {
-                    shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.sceneX, 717425319 * this.sceneY, 1358284741 * this.sceneZ, this.models[0], shadowId, shadowSize, effect != null ? effect : modifier, 296344729);
+                    shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 296344729);
                 } else {
-                    shadow = DefaultShadow.create(scene, angle, this.sceneX * -893486485, this.sceneY * 717425319, 1358284741 * this.sceneZ, 1, this.models[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -125);
+                    shadow = DefaultShadow.create(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -125);
                 }
 
                 if (null != shadow) {
-                    if (null == this.modelOffsets || this.modelOffsets.length < 1 + this.models.length) {
-                        this.resizeOffsets(1 + this.models.length, (byte) -86);
+                    if (null == this.slots || this.slots.length < 1 + this.modelParts.length) {
+                        this.allocateTiles(1 + this.modelParts.length, (byte) -86);
                     }
 
-                    renderable = RenderablePool.obtain(true, (byte) -33);
+                    renderable = PathWalker.acquire(true);
                     this.renderedFlag = true;
                     scene.setDepthWrite(false);
-                    shadow.render(matrix, this.modelOffsets[this.models.length], 0);
+                    shadow.render(matrix, this.slots[this.modelParts.length], 0);
                     scene.setDepthWrite(true);
                 }
             }
@@ -1340,7 +1340,7 @@ public class Player extends Actor {
                                 final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
 
@@ -1349,7 +1349,7 @@ public class Player extends Actor {
                             final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
                             final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
                             final long range = hint.radius * 1098298997 << 9;
-                            this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
+                            this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
                         }
 
                         if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
@@ -1358,7 +1358,7 @@ public class Player extends Actor {
                                 final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.models[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
                             }
                         }
                     }
@@ -1367,21 +1367,21 @@ public class Player extends Actor {
 
             matrix.copyFrom(canvas);
             matrix.translate(0.0F, -5 - this.bobOffset * -817754389, 0.0F);
-            if (null == this.modelOffsets || this.modelOffsets.length < this.models.length) {
-                this.resizeOffsets(this.models.length, (byte) -122);
+            if (null == this.slots || this.slots.length < this.modelParts.length) {
+                this.allocateTiles(this.modelParts.length, (byte) -122);
             }
 
             if (null == renderable) {
-                renderable = RenderablePool.obtain(true, (byte) -120);
+                renderable = PathWalker.acquire(true);
             }
 
-            this.drawModels(scene, this.models, matrix, false, 2103938846);
+            this.drawModels(scene, this.modelParts, matrix, false, 2103938846);
 
-            for (int i = 0; i < this.models.length; i++) {
-                if (this.models[i] != null) {
-                    this.models[i].render(matrix, this.modelOffsets[i], this == client.sharedBuffer ? 1 : 0);
+            for (int i = 0; i < this.modelParts.length; i++) {
+                if (this.modelParts[i] != null) {
+                    this.modelParts[i].render(matrix, this.slots[i], this == client.sharedBuffer ? 1 : 0);
                 } else {
-                    this.modelOffsets[i].visible = false;
+                    this.slots[i].visible = false;
                 }
             }
 
@@ -1389,12 +1389,12 @@ public class Player extends Actor {
                 scene.submit(this.attachment.getLight());
             }
 
-            for (int i = 0; i < this.models.length; i++) {
-                if (this.models[i] != null) {
-                    this.renderedFlag |= this.models[i].isTransparent();
+            for (int i = 0; i < this.modelParts.length; i++) {
+                if (this.modelParts[i] != null) {
+                    this.renderedFlag |= this.modelParts[i].isTransparent();
                 }
 
-                this.models[i] = null;
+                this.modelParts[i] = null;
             }
 
             this.lastTick = client.tickCounter * -897660303;
@@ -1405,12 +1405,12 @@ public class Player extends Actor {
     }
 
     @Override
-    int getStance() {
+    int getTypeA() {
         return this.stanceId * 1215484057;
     }
 
     @Override
-    int getStanceIndex() {
+    int getTypeB() {
         return this.stanceId * 1215484057;
     }
 
@@ -1426,7 +1426,7 @@ public class Player extends Actor {
             // squares from overflowing.
             if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
                 // 2607.59... = 16384 / (2 * PI): radians to the client's 14-bit angle units
-                final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, sceneX * -893486485, sceneY * 717425319, sceneZ * 1358284741, arrowModelId, 1202176364);
+                final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1202176364);
                 if (arrow != null) {
                     // Depth writes are off so the arrow overlays the scene without hiding anything
                     // drawn after it. They must be switched back on afterwards, or later models
@@ -1443,22 +1443,22 @@ public class Player extends Actor {
     }
 
     @Override
-    public PathState category() {
-        return PathState.PLAYER;
+    public ToggleMode getMotion() {
+        return ToggleMode.OFF;
     }
 
     @Override
-    public boolean allowsSelection() {
+    public boolean canMoveAlt() {
         return ClientConfig2.instance.selectable;
     }
 
     @Override
-    public Target getFocus() {
-        if (null != this.focus) {
-            if (this.focus.entity == null) {
+    public RecordHeader2 getAnimation() {
+        if (null != this.overlayText) {
+            if (this.overlayText.label == null) {
                 return null;
             } else if (client.menuMode * -1429671401 == 0 || 3 == -1429671401 * client.menuMode || 1 == client.menuMode * -1429671401 && Interfaces.isOnList(this.name, 208508383)) {
-                return this.focus;
+                return this.overlayText;
             }
         }
 
@@ -1466,18 +1466,18 @@ public class Player extends Actor {
     }
 
     @Override
-    public int targetIndex() {
-        return -(-1419426153 * this.worldIndex) - 1;
+    public int getHitDelayNow() {
+        return -(-1419426153 * this.index) - 1;
     }
 
     @Override
-    public int getInteractId() {
-        return -(-1419426153 * this.worldIndex) - 1;
+    public int getHitDelayAlt() {
+        return -(-1419426153 * this.index) - 1;
     }
 
     @Override
-    public int interactIndex() {
-        return -(-1419426153 * this.worldIndex) - 1;
+    public int getOrientation() {
+        return -(-1419426153 * this.index) - 1;
     }
 
     /**
@@ -1539,19 +1539,19 @@ public class Player extends Actor {
         }
         stanceId = buffer.readUnsignedShort(-1207314256) * 1390838697;
         if (null == appearance) {
-            appearance = new Appearance();
+            appearance = new ModelLoader4();
         }
-        final int previousNpcId = -2073943615 * appearance.npcId;
-        final int[] previousColours = appearance.colours;
-        appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, -258629241);
+        final int previousNpcId = -2073943615 * appearance.sequenceId;
+        final int[] previousColours = appearance.animFrames;
+        appearance.configureChecked(getConfigId((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, -258629241);
         if (previousNpcId != npcId) {
             final Vector3 position = Vector3.obtainCopy(getTransform().vector);
-            position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
-            position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
+            position.vx = (pathX[0] << 9) + (getSizeCode((byte) 1) << 8);
+            position.vz = (pathY[0] << 9) + (getSizeCode((byte) 1) << 8);
             setPosition(position);
             position.release();
         }
-        if (client.localPlayerIndex * -1170901053 == -1419426153 * worldIndex && previousColours != null) {
+        if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
             for (int i = 0; i < colours.length; i++) {
                 if (previousColours[i] != colours[i]) {
                     Minimap.items.refresh(344934968);
@@ -1562,14 +1562,14 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive(772955319) && pathFinder.enabled && !getStateAt((short) 1574).accepts(pathFinder.getId(1484133306), (byte) -10)) {
+        if (pathFinder.isActive(772955319) && pathFinder.enabled && !getConfig((short) 1574).accepts(pathFinder.getId(1484133306), (byte) -10)) {
             pathFinder.setSequence(-1, (byte) 1);
             pathFinder.enabled = false;
         }
     }
 
     @Override
-    int getStanceId() {
+    int getTypeC() {
         return this.stanceId * 1215484057;
     }
 
@@ -1581,13 +1581,13 @@ public class Player extends Actor {
         final int flags = buffer.readUnsignedByte(-1098159786);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
-        final int previousSize = super.getBaseLevel((byte) 1);
+        final int previousSize = super.getSizeCode((byte) 1);
         this.setTile(1 + (flags >> 3 & 7), (byte) -16);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.obtainCopy(this.placement().position);
-        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -1662,13 +1662,13 @@ public class Player extends Actor {
         final int flags = buffer.readUnsignedByte(574085039);
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
-        final int previousSize = super.getBaseLevel((byte) 1);
+        final int previousSize = super.getSizeCode((byte) 1);
         this.setTile(1 + (flags >> 3 & 7), (byte) -95);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
         final Vector3 position = Vector3.obtainCopy(this.placement().position);
-        position.vx += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
-        position.vz += (float) (this.getBaseLevel((byte) 1) - previousSize << 8);
+        position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
+        position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
         position.release();
         if (xFlag) {
@@ -1774,7 +1774,7 @@ public class Player extends Actor {
             teamIcon = 64148715;
             extraInfoFlag = 0;
             teamFlags = -516017935;
-            moveType = MoveType.DEFAULT;
+            moveType = ScriptValue.NONE;
             statusFlag = false;
             extraFlag = false;
             resetEffectSlots(-1282904981);
@@ -1816,7 +1816,7 @@ public class Player extends Actor {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, sceneX * -893486485, sceneY * 717425319, sceneZ * 1358284741, arrowModelId, 1675223485);
+            final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1675223485);
             if (arrow != null) {
                 scene.setDepthWrite(false);
                 arrow.render(matrix, null, 0);
@@ -1829,7 +1829,7 @@ public class Player extends Actor {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, sceneX * -893486485, sceneY * 717425319, sceneZ * 1358284741, arrowModelId, 1570100028);
+            final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1570100028);
             if (arrow != null) {
                 scene.setDepthWrite(false);
                 arrow.render(matrix, null, 0);
@@ -1844,7 +1844,7 @@ public class Player extends Actor {
      */
     boolean prepareModels(final Canvas2 scene, int flags) {
         final int requestedFlags = flags;
-        final SequenceProps state = this.getStateAt((short) 11912);
+        final ObjectDefinition4 state = this.getConfig((short) 11912);
         final ModelModifier modifier = this.movementHandler.isActive(1481272088) && !this.movementHandler.isIdle(234091887) ? this.movementHandler : null;
         final Effect effect = this.pathFinder.isActive(23072423) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
         final int width = state.width * -1169447703;
@@ -1859,7 +1859,7 @@ public class Player extends Actor {
             flags |= 0x80000;
         }
 
-        final Model model = this.models[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, Hud.npcTypes, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.modelKeyA, this.modelKeyB, angle, true, EffectManager.equipment, -1609945730);
+        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.modelKeyA, this.modelKeyB, angle, true, EffectManager.equipment, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
         if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
             Logger.freeCaches(-219323811);
@@ -1889,19 +1889,19 @@ public class Player extends Actor {
         model.updateBounds();
         this.applyModel(model, (byte) 73);
         if (width == 0 && 0 == length) {
-            this.updateFootprint(angle, this.getBaseLevel((byte) 1) << 9, this.getBaseLevel((byte) 1) << 9, 0, 0, 221488604);
+            this.updateFootprint(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, 221488604);
         } else {
             this.updateFootprint(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1871579714);
-            if (this.sceneX * -893486485 != 0) {
-                model.rotateX(-893486485 * this.sceneX);
+            if (this.yawAngle * -893486485 != 0) {
+                model.rotateX(-893486485 * this.yawAngle);
             }
 
-            if (0 != this.sceneY * 717425319) {
-                model.rotateZ(this.sceneY * 717425319);
+            if (0 != this.slopeY * 717425319) {
+                model.rotateZ(this.slopeY * 717425319);
             }
 
-            if (this.sceneZ * 1358284741 != 0) {
-                model.rotate(0, this.sceneZ * 1358284741, 0);
+            if (this.heightMark * 1358284741 != 0) {
+                model.rotate(0, this.heightMark * 1358284741, 0);
             }
         }
 
@@ -1916,7 +1916,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public CircleBounds hitBounds(final Canvas2 scene) {
+    public CircleBounds getRouteAt(final Canvas2 scene) {
         return null;
     }
 
@@ -2002,19 +2002,19 @@ public class Player extends Actor {
         }
         stanceId = buffer.readUnsignedShort(-1207314256) * 1390838697;
         if (null == appearance) {
-            appearance = new Appearance();
+            appearance = new ModelLoader4();
         }
-        final int previousNpcId = -2073943615 * appearance.npcId;
-        final int[] previousColours = appearance.colours;
-        appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, 726895825);
+        final int previousNpcId = -2073943615 * appearance.sequenceId;
+        final int[] previousColours = appearance.animFrames;
+        appearance.configureChecked(getConfigId((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, 726895825);
         if (previousNpcId != npcId) {
             final Vector3 position = Vector3.obtainCopy(getTransform().vector);
-            position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
-            position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
+            position.vx = (pathX[0] << 9) + (getSizeCode((byte) 1) << 8);
+            position.vz = (pathY[0] << 9) + (getSizeCode((byte) 1) << 8);
             setPosition(position);
             position.release();
         }
-        if (client.localPlayerIndex * -1170901053 == -1419426153 * worldIndex && previousColours != null) {
+        if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
             for (int i = 0; i < colours.length; i++) {
                 if (previousColours[i] != colours[i]) {
                     Minimap.items.refresh(344934968);
@@ -2025,7 +2025,7 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive(275240637) && pathFinder.enabled && !getStateAt((short) 22928).accepts(pathFinder.getId(1407462960), (byte) -97)) {
+        if (pathFinder.isActive(275240637) && pathFinder.enabled && !getConfig((short) 22928).accepts(pathFinder.getId(1407462960), (byte) -97)) {
             pathFinder.setSequence(-1, (byte) 1);
             pathFinder.enabled = false;
         }
@@ -2039,7 +2039,7 @@ public class Player extends Actor {
     public final void moveAlong(final int tileX, final int tileZ, final byte type, final int check) {
         try {
             if (movementHandler.isActive(2059447463) && movementHandler.getSequence((byte) -58).mode * 934561905 == 1) {
-                queuedAnimation = null;
+                targetOffsets = null;
                 movementHandler.setSequence(-1, (byte) 1);
             }
             for (int i = 0; i < partSlots.length; i++) {
@@ -2071,7 +2071,7 @@ public class Player extends Actor {
      */
     public final void walkToTile(final int tileX, final int tileZ, final byte type) {
         if (movementHandler.isActive(751716027) && movementHandler.getSequence((byte) -121).mode * 934561905 == 1) {
-            queuedAnimation = null;
+            targetOffsets = null;
             movementHandler.setSequence(-1, (byte) 1);
         }
 
@@ -2099,16 +2099,16 @@ public class Player extends Actor {
     }
 
     @Override
-    final void placeNear(final Canvas2 scene, final Sprite sprite, final int x, final int y, final int z, final boolean flag) {
+    final void reconnectTiles(final Canvas2 scene, final TileScene sprite, final int x, final int y, final int z, final boolean flag) {
         throw new IllegalStateException();
     }
 
     @Override
-    public int getTileSize() {
-        if (this.appearance != null && this.appearance.npcId * -2073943615 != -1) {
-            return Hud.npcTypes.get(this.appearance.npcId * -2073943615, (byte) 7).size * 1064386295;
+    public int getSizeAlt() {
+        if (this.appearance != null && this.appearance.sequenceId * -2073943615 != -1) {
+            return ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
         }
-        return super.getBaseLevel((byte) 1);
+        return super.getSizeCode((byte) 1);
     }
 
     /**
@@ -2129,7 +2129,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public int getPrayerIcon() {
+    public int getLevelAlt() {
         return -1;
     }
 
@@ -2160,7 +2160,7 @@ public class Player extends Actor {
             this.moveTimer = 0;
             this.pathX[0] = tileX;
             this.pathY[0] = tileZ;
-            final int size = this.getBaseLevel((byte) 1);
+            final int size = this.getSizeCode((byte) 1);
             final Vector3 position = Vector3.obtainCopy(this.placement().position);
             position.vx = 512 * this.pathX[0] + size * 256;
             position.vz = 256 * size + 512 * this.pathY[0];
@@ -2249,23 +2249,23 @@ public class Player extends Actor {
             }
             stanceId = buffer.readUnsignedShort(-1207314256) * 1390838697;
             if (null == appearance) {
-                appearance = new Appearance();
+                appearance = new ModelLoader4();
             }
-            final int previousNpcId = -2073943615 * appearance.npcId;
-            final int[] previousColours = appearance.colours;
-            appearance.update(getEffectCount((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, 1204164111);
+            final int previousNpcId = -2073943615 * appearance.sequenceId;
+            final int[] previousColours = appearance.animFrames;
+            appearance.configureChecked(getConfigId((short) 965), parts, customizations, colours, 1 == this.bodyType, npcId, 1204164111);
             // A change of NPC id can change the size, so the position is re-centred on the current
             // tile. For example, tile 10 at size 2 gives 5120 + 512 = 5632.
             if (previousNpcId != npcId) {
                 final Vector3 position = Vector3.obtainCopy(getTransform().vector);
-                position.vx = (pathX[0] << 9) + (getBaseLevel((byte) 1) << 8);
-                position.vz = (pathY[0] << 9) + (getBaseLevel((byte) 1) << 8);
+                position.vx = (pathX[0] << 9) + (getSizeCode((byte) 1) << 8);
+                position.vz = (pathY[0] << 9) + (getSizeCode((byte) 1) << 8);
                 setPosition(position);
                 position.release();
             }
             // For the local player only, a change in any colour refreshes the item cache. A first
             // decode, when there are no previous colours, does not refresh it.
-            if (client.localPlayerIndex * -1170901053 == -1419426153 * worldIndex && previousColours != null) {
+            if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
                 for (int i = 0; i < colours.length; i++) {
                     if (previousColours[i] != colours[i]) {
                         Minimap.items.refresh(344934968);
@@ -2277,7 +2277,7 @@ public class Player extends Actor {
                 attachment.reset();
             }
             // A locked effect that the new stance no longer accepts is stopped and unlocked.
-            if (pathFinder.isActive(1272977293) && pathFinder.enabled && !getStateAt((short) 26798).accepts(pathFinder.getId(1127705237), (byte) -75)) {
+            if (pathFinder.isActive(1272977293) && pathFinder.enabled && !getConfig((short) 26798).accepts(pathFinder.getId(1127705237), (byte) -75)) {
                 pathFinder.setSequence(-1, (byte) 1);
                 pathFinder.enabled = false;
             }
@@ -2287,17 +2287,17 @@ public class Player extends Actor {
     }
 
     @Override
-    public int getSkullIcon() {
+    public int getStanceNow() {
         return -1;
     }
 
     @Override
-    public int getIconId() {
+    public int getStanceAlt() {
         return -1;
     }
 
     @Override
-    public CircleBounds clickBounds(final Canvas2 scene, final int check) {
+    public CircleBounds getTileInfo(final Canvas2 scene, final int check) {
         try {
             return null;
         } catch (final RuntimeException e) {
@@ -2306,7 +2306,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public int getIconIndex() {
+    public int getLevel() {
         return -1;
     }
 

@@ -30,7 +30,7 @@ public final class Player2 {
     static int idleCycles;
     static int loginType;
     static boolean loginFlag;
-    static FadeState loginBox = new FadeState();
+    static FadeState loginBox = new FadeState(false);
     static String message;
     static boolean obfuscated;
     static boolean loaded;

@@ -347,12 +347,12 @@ public class PositionTracker extends CameraController {
                 movement.reset(870485807);
             }
 
-            for(int slot = 0; slot < actor.spotAnimSlots.length; ++slot) {
+            for(int slot = 0; slot < actor.partSlots.length; ++slot) {
                 // Slots whose decoded id is -1 are empty and are skipped completely.
-                if(-1 != actor.spotAnimSlots[slot].id * 180471803) {
-                    AnimationPlayer slotAnimation = actor.spotAnimSlots[slot].player;
+                if(-1 != actor.partSlots[slot].id * 180471803) {
+                    AnimationPlayer slotAnimation = actor.partSlots[slot].player;
                     if(slotAnimation.isPlaying(1719053520)) {
-                        SpotAnimation spotAnim = Ext.spotAnims.get(actor.spotAnimSlots[slot].id * 180471803, 1792072388);
+                        SpotAnimation spotAnim = Ext.spotAnims.get(actor.partSlots[slot].id * 180471803, 1792072388);
                         Sequence sequence = slotAnimation.getSequence((byte) -4);
                         // Only restartable spot animations react to the actor moving. Others
                         // always run to completion.
@@ -361,14 +361,14 @@ public class PositionTracker extends CameraController {
                             // and is outside its forced-move window, meaning the start has passed
                             // and the end is already behind.
                             if(3 == 1989836141 * sequence.replayMode) {
-                                if(actor.pathLength * -215514975 > 0 && actor.forceMoveStart * 424656557 <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
+                                if(actor.pathCounter * -215514975 > 0 && actor.forceMoveStart * 424656557 <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
                                     slotAnimation.setSequence(-1, (byte) 1);
                                     // Clears the slot id together with the sequence, so the id
                                     // check above treats the slot as empty from the next tick on.
-                                    actor.spotAnimSlots[slot].id = -1292512051;
+                                    actor.partSlots[slot].id = -1292512051;
                                     continue;
                                 }
-                            } else if(1 == sequence.replayMode * 1989836141 && actor.pathLength * -215514975 > 0 && 424656557 * actor.forceMoveStart <= client.cycle && actor.forceMoveEnd * 23932725 < client.cycle) {
+                            } else if(1 == sequence.replayMode * 1989836141 && actor.pathCounter * -215514975 > 0 && 424656557 * actor.forceMoveStart <= client.cycle && actor.forceMoveEnd * 23932725 < client.cycle) {
                                 continue;
                             }
                         }
@@ -378,7 +378,7 @@ public class PositionTracker extends CameraController {
                     // finished.
                     if(slotAnimation.advance(1, 16711935) && slotAnimation.isFinished((byte) -53)) {
                         slotAnimation.setSequence(-1, (byte) 1);
-                        actor.spotAnimSlots[slot].id = -1292512051;
+                        actor.partSlots[slot].id = -1292512051;
                     }
                 }
             }
@@ -390,13 +390,13 @@ public class PositionTracker extends CameraController {
                     // Replay mode 3 drops the main animation and its data as soon as the actor
                     // walks outside a forced move.
                     if(sequence.replayMode * 1989836141 == 3) {
-                        if(actor.pathLength * -215514975 > 0 && 424656557 * actor.forceMoveStart <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
+                        if(actor.pathCounter * -215514975 > 0 && 424656557 * actor.forceMoveStart <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
                             actor.animationData = null;
                             animation.setSequence(-1, (byte) 1);
                             break animationUpdate;
                         }
                     } else if(1 == sequence.replayMode * 1989836141) {
-                        if(actor.pathLength * -215514975 > 0 && actor.forceMoveStart * 424656557 <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
+                        if(actor.pathCounter * -215514975 > 0 && actor.forceMoveStart * 424656557 <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
                             // Replay mode 1 switches to state 1 while walking and skips the
                             // advance. Otherwise it restores state 0 and advances normally.
                             animation.setState(1, -731402525);
@@ -441,7 +441,7 @@ public class PositionTracker extends CameraController {
         try {
             for(int index = 0; index < 830902889 * client.npcCount; ++index) {
                 int npcIndex = client.npcIndices[index];
-                EntityNode node = (EntityNode)client.actorList.get(npcIndex);
+                EntityNode node = (EntityNode)client.actorList.findEntry(npcIndex);
                 if(null != node) {
                     VideoElement.updateNpc((NpcEntity)node.entity, false, (byte)3);
                 }
@@ -506,7 +506,7 @@ public class PositionTracker extends CameraController {
                     if(index < playerCount) {
                         actor = client.players[playerIndices[index]];
                     } else {
-                        actor = (Actor)((EntityNode)client.actorList.get(client.npcIndices[index - playerCount])).entity;
+                        actor = (Actor)((EntityNode)client.actorList.findEntry(client.npcIndices[index - playerCount])).entity;
                         npcDefinition = ((NpcEntity)actor).definition;
                         if(npcDefinition.transforms != null) {
                             npcDefinition = npcDefinition.transform(Constants.varps, Constants.varps, 565850383);
@@ -559,15 +559,15 @@ public class PositionTracker extends CameraController {
                             Sprite backSprite;
                             if(player != null && player.mode != PlayerMode.DEFAULT) {
                                 if(PlayerMode.ALTERNATE == player.mode) {
-                                    frontSprite = definition.getSprite(ChartElement.graphics, definition.frontSpriteAlt * -1945349805, (byte) 16);
-                                    backSprite = definition.getSprite(ChartElement.graphics, -87265201 * definition.backSpriteAlt, (byte) 16);
+                                    frontSprite = definition.getSprite(ChartElement.sharedBuffer, definition.frontSpriteAlt * -1945349805, (byte) 16);
+                                    backSprite = definition.getSprite(ChartElement.sharedBuffer, -87265201 * definition.backSpriteAlt, (byte) 16);
                                 } else {
-                                    frontSprite = definition.getSprite(ChartElement.graphics, definition.frontSpriteOther * 1992090167, (byte) 16);
-                                    backSprite = definition.getSprite(ChartElement.graphics, definition.backSpriteOther * 2097952937, (byte) 16);
+                                    frontSprite = definition.getSprite(ChartElement.sharedBuffer, definition.frontSpriteOther * 1992090167, (byte) 16);
+                                    backSprite = definition.getSprite(ChartElement.sharedBuffer, definition.backSpriteOther * 2097952937, (byte) 16);
                                 }
                             } else {
-                                frontSprite = definition.getSprite(ChartElement.graphics, definition.frontSprite * -1254795997, (byte) 16);
-                                backSprite = definition.getSprite(ChartElement.graphics, definition.backSprite * -1156199177, (byte) 16);
+                                frontSprite = definition.getSprite(ChartElement.sharedBuffer, definition.frontSprite * -1254795997, (byte) 16);
+                                backSprite = definition.getSprite(ChartElement.sharedBuffer, definition.backSprite * -1156199177, (byte) 16);
                             }
 
                             if(null != frontSprite && backSprite != null) {
@@ -614,15 +614,15 @@ public class PositionTracker extends CameraController {
                                     frontSprite.drawBlended(barX, drawY, 0, color, 1);
                                     // The clip cuts the back sprite to barWidth. It must be reset
                                     // afterwards, or every later draw would stay clipped.
-                                    ChartElement.graphics.setClip(barX, drawY, barWidth + barX, drawY + height);
+                                    ChartElement.sharedBuffer.setClip(barX, drawY, barWidth + barX, drawY + height);
                                     backSprite.drawBlended(barX, drawY, 0, color, 1);
                                 } else {
                                     frontSprite.draw(barX, drawY);
-                                    ChartElement.graphics.setClip(barX, drawY, barX + barWidth, drawY + height);
+                                    ChartElement.sharedBuffer.setClip(barX, drawY, barX + barWidth, drawY + height);
                                     backSprite.draw(barX, drawY);
                                 }
 
-                                ChartElement.graphics.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+                                ChartElement.sharedBuffer.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                                 // Leaves a 2 px gap above each bar drawn.
                                 drawY -= 2;
                                 barDrawn = true;
@@ -649,7 +649,7 @@ public class PositionTracker extends CameraController {
                                 // The cache key packs the group above an 8-bit index. Keys are
                                 // unique only while the index stays below 256.
                                 long key = iconGroup << 8 | iconIndex;
-                                Sprite icon = (Sprite)client.iconCache.get(key);
+                                Sprite icon = (Sprite)client.iconCache.findEntry(key);
                                 if(icon == null) {
                                     // A failed load skips only this icon. Nothing is cached, so
                                     // the load is tried again next frame.
@@ -658,7 +658,7 @@ public class PositionTracker extends CameraController {
                                         continue;
                                     }
 
-                                    icon = ChartElement.graphics.createSprite(sprites[iconIndex], true);
+                                    icon = ChartElement.sharedBuffer.createSprite(sprites[iconIndex], true);
                                     client.iconCache.put(icon, key);
                                 }
 
@@ -680,14 +680,14 @@ public class PositionTracker extends CameraController {
                                 // Slots with a negative index or group are empty.
                                 if(indices[slot] >= 0 && groups[slot] >= 0) {
                                     long key = groups[slot] << 8 | indices[slot];
-                                    Sprite icon = (Sprite)client.iconCache.get(key);
+                                    Sprite icon = (Sprite)client.iconCache.findEntry(key);
                                     if(icon == null) {
                                         SpriteData[] sprites = RasterLoader.load(SpriteArchives.sprites, groups[slot], 0);
                                         if(sprites == null) {
                                             continue;
                                         }
 
-                                        icon = ChartElement.graphics.createSprite(sprites[indices[slot]], true);
+                                        icon = ChartElement.sharedBuffer.createSprite(sprites[indices[slot]], true);
                                         client.iconCache.put(icon, key);
                                     }
 
@@ -834,7 +834,7 @@ public class PositionTracker extends CameraController {
                                 int secondaryMiddleOffset = 0;
                                 int secondaryLeftOffset = 0;
                                 int secondaryRightOffset = 0;
-                                Sprite icon = hitsplat.getIconSprite(ChartElement.graphics, 287567020);
+                                Sprite icon = hitsplat.getIconSprite(ChartElement.sharedBuffer, 287567020);
                                 if(null != icon) {
                                     iconWidth = icon.getWidth();
                                     // client.spriteOffsets is a shared scratch array, so each x
@@ -844,21 +844,21 @@ public class PositionTracker extends CameraController {
                                     iconOffset = client.spriteOffsets[0];
                                 }
 
-                                Sprite middle = hitsplat.getMiddleSprite(ChartElement.graphics, -1771256845);
+                                Sprite middle = hitsplat.getMiddleSprite(ChartElement.sharedBuffer, -1771256845);
                                 if(null != middle) {
                                     middleWidth = middle.getWidth();
                                     middle.getOffsets(client.spriteOffsets);
                                     middleOffset = client.spriteOffsets[0];
                                 }
 
-                                Sprite left = hitsplat.getLeftSprite(ChartElement.graphics, -2071641464);
+                                Sprite left = hitsplat.getLeftSprite(ChartElement.sharedBuffer, -2071641464);
                                 if(null != left) {
                                     leftWidth = left.getWidth();
                                     left.getOffsets(client.spriteOffsets);
                                     leftOffset = client.spriteOffsets[0];
                                 }
 
-                                Sprite right = hitsplat.getRightSprite(ChartElement.graphics, (byte) 6);
+                                Sprite right = hitsplat.getRightSprite(ChartElement.sharedBuffer, (byte) 6);
                                 if(right != null) {
                                     rightWidth = right.getWidth();
                                     right.getOffsets(client.spriteOffsets);
@@ -866,28 +866,28 @@ public class PositionTracker extends CameraController {
                                 }
 
                                 if(secondary != null) {
-                                    secondaryIcon = secondary.getIconSprite(ChartElement.graphics, 287567020);
+                                    secondaryIcon = secondary.getIconSprite(ChartElement.sharedBuffer, 287567020);
                                     if(secondaryIcon != null) {
                                         secondaryIconWidth = secondaryIcon.getWidth();
                                         secondaryIcon.getOffsets(client.spriteOffsets);
                                         secondaryIconOffset = client.spriteOffsets[0];
                                     }
 
-                                    secondaryMiddle = secondary.getMiddleSprite(ChartElement.graphics, 791241508);
+                                    secondaryMiddle = secondary.getMiddleSprite(ChartElement.sharedBuffer, 791241508);
                                     if(null != secondaryMiddle) {
                                         secondaryMiddleWidth = secondaryMiddle.getWidth();
                                         secondaryMiddle.getOffsets(client.spriteOffsets);
                                         secondaryMiddleOffset = client.spriteOffsets[0];
                                     }
 
-                                    secondaryLeft = secondary.getLeftSprite(ChartElement.graphics, -2071641464);
+                                    secondaryLeft = secondary.getLeftSprite(ChartElement.sharedBuffer, -2071641464);
                                     if(secondaryLeft != null) {
                                         secondaryLeftWidth = secondaryLeft.getWidth();
                                         secondaryLeft.getOffsets(client.spriteOffsets);
                                         secondaryLeftOffset = client.spriteOffsets[0];
                                     }
 
-                                    secondaryRight = secondary.getRightSprite(ChartElement.graphics, (byte) 6);
+                                    secondaryRight = secondary.getRightSprite(ChartElement.sharedBuffer, (byte) 6);
                                     if(null != secondaryRight) {
                                         secondaryRightWidth = secondaryRight.getWidth();
                                         secondaryRight.getOffsets(client.spriteOffsets);
@@ -1137,7 +1137,7 @@ public class PositionTracker extends CameraController {
                 if(sourceId < 2048) {
                     source = client.players[sourceId];
                 } else {
-                    source = (Actor)((EntityNode)client.actorList.get(sourceId - 2048)).entity;
+                    source = (Actor)((EntityNode)client.actorList.findEntry(sourceId - 2048)).entity;
                 }
 
                 int targetId = client.linkTargets[linkIndex];
@@ -1145,7 +1145,7 @@ public class PositionTracker extends CameraController {
                 if(targetId < 2048) {
                     target = client.players[targetId];
                 } else {
-                    target = (Actor)((EntityNode)client.actorList.get(targetId - 2048)).entity;
+                    target = (Actor)((EntityNode)client.actorList.findEntry(targetId - 2048)).entity;
                 }
 
                 // Each draw decrements the source's link counter as a side effect, so drawing a
@@ -1262,9 +1262,9 @@ public class PositionTracker extends CameraController {
                         // Scrolls the text across a 100 px clip window centred on it, over the
                         // text width plus 100 px. At progress 0 the text starts at the right edge.
                         int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.font.stringWidth(text, (byte) -107) + 100) / 150;
-                        ChartElement.graphics.setClip(viewX + textX - 50, viewY, viewX + textX + 50, viewY + viewHeight);
+                        ChartElement.sharedBuffer.setClip(viewX + textX - 50, viewY, viewX + textX + 50, viewY + viewHeight);
                         TextureB.font.drawLeft(text, viewX + textX + 50 - scroll, viewY + textY, color, -16777216, (byte) 123);
-                        ChartElement.graphics.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+                        ChartElement.sharedBuffer.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     }
 
                     if(moveEffect == 5) {
@@ -1279,9 +1279,9 @@ public class PositionTracker extends CameraController {
                         }
 
                         int textHeight = 720847107 * GraphicElement.font.ascent + 1181388821 * GraphicElement.font.descent;
-                        ChartElement.graphics.setClip(viewX, viewY + textY - textHeight - 1, viewX + viewWidth, viewY + textY + 5);
+                        ChartElement.sharedBuffer.setClip(viewX, viewY + textY - textHeight - 1, viewX + viewWidth, viewY + textY + 5);
                         TextureB.font.drawCentered(text, viewX + textX, viewY + textY + shift, color, -16777216, (byte) 116);
-                        ChartElement.graphics.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+                        ChartElement.sharedBuffer.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     }
                 } else {
                     TextureB.font.drawCentered(text, viewX + textX, viewY + textY, -256, -16777216, (byte) 124);

@@ -131,7 +131,7 @@ public class ProfileInfo {
 
                 // The cursor x is the width of the prompt plus the masked input up to the cursor
                 // index.
-                canvas.drawSprite(10 + GraphicElement.loader.getTextWidth("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 101).substring(0, ClientCounters.cursor * 2094032837), (byte) -30),
+                canvas.drawSprite(10 + GraphicElement.loader.measureText("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 101).substring(0, ClientCounters.cursor * 2094032837), (byte) -30),
                         350 - 1181388821 * GraphicElement.loader.descent - 11, 12, cursorColor, -1541573411);
             }
 

@@ -230,7 +230,7 @@ public class Projectile extends MapRegionData {
 			for (int index = 0; index < config.modelIds.length; index++) {
 				// These sources come from the pending map for each model id and are walked with
 				// next() until null. No pitch or tag filter applies here.
-				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.get(config.modelIds[index]);
+				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.findEntry(config.modelIds[index]);
 				while (source != null) {
 					Projectile2 force = source.anchor;
 					double offX = posX - source.tileX * -45964313;
@@ -487,7 +487,7 @@ public class Projectile extends MapRegionData {
 		}
 		if (config.modelIds != null) {
 			for (int index = 0; index < config.modelIds.length; index++) {
-				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.get(config.modelIds[index]);
+				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.findEntry(config.modelIds[index]);
 				while (source != null) {
 					Projectile2 force = source.anchor;
 					double offX = posX - source.tileX * -45964313;
@@ -954,7 +954,7 @@ public class Projectile extends MapRegionData {
 		}
 		if (config.modelIds != null) {
 			for (int index = 0; index < config.modelIds.length; index++) {
-				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.get(config.modelIds[index]);
+				SceneAnchor source = (SceneAnchor) ClientState.pendingMap.findEntry(config.modelIds[index]);
 				while (source != null) {
 					Projectile2 force = source.anchor;
 					double offX = posX - source.tileX * -45964313;

@@ -97,21 +97,21 @@ public class RecentLongIntMap {
             } catch (Exception exception) {
                 try {
                     if (null != access)
-                        access.close(-129937861);
+                        access.closeFile(-129937861);
                 } catch (Exception e) {
                 }
                 return;
             } catch (Throwable throwable) {
                 try {
                     if (null != access)
-                        access.close(-25877748);
+                        access.closeFile(-25877748);
                 } catch (Exception e) {
                 }
                 throw throwable;
             }
             try {
                 if (null != access)
-                    access.close(-742134481);
+                    access.closeFile(-742134481);
             } catch (Exception e) {
             }
         } catch (RuntimeException exception) {
@@ -222,13 +222,13 @@ public class RecentLongIntMap {
 
         try {
             access = CacheFiles.open("3", client.storage.path, false, -916558078);
-            byte[] data = new byte[(int) access.length(681516486)];
+            byte[] data = new byte[(int) access.getLengthChecked(681516486)];
 
             int read;
             // Reads can return fewer bytes than requested, so the loop continues until the buffer
             // is full.
             for (int offset = 0; offset < data.length; offset += read) {
-                read = access.read(data, offset, data.length - offset, (byte) 0);
+                read = access.readChecked(data, offset, data.length - offset, (byte) 0);
                 if (-1 == read) {
                     throw new EOFException();
                 }
@@ -239,7 +239,7 @@ public class RecentLongIntMap {
             RecentLongIntMap empty = new RecentLongIntMap();
             try {
                 if (null != access) {
-                    access.close(1398823511);
+                    access.closeFile(1398823511);
                 }
             } catch (Exception e) {
             }
@@ -247,7 +247,7 @@ public class RecentLongIntMap {
         } catch (Throwable throwable) {
             try {
                 if (null != access) {
-                    access.close(-178807723);
+                    access.closeFile(-178807723);
                 }
             } catch (Exception e) {
             }
@@ -255,7 +255,7 @@ public class RecentLongIntMap {
         }
         try {
             if (null != access) {
-                access.close(1560976074);
+                access.closeFile(1560976074);
             }
         } catch (Exception e) {
         }

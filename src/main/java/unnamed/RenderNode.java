@@ -1383,7 +1383,7 @@ public class RenderNode {
                      1680716546);
 
                rowIndex = 0;
-               EntityDef entry = (EntityDef) ActionMenu.activeChannel.entries.getFirst(-2079219790);
+               EntityDef entry = (EntityDef) ActionMenu.activeChannel.list.getFirst(-2079219790);
 
                while (null != entry) {
                   rowY = margin + -1889774485 * ParamConfig.counter
@@ -1404,7 +1404,7 @@ public class RenderNode {
                            fade << 24 | ArrayElement.pendingCount * -384965881, 1);
                   }
 
-                  entry = (EntityDef) ActionMenu.activeChannel.entries.getNext(-1515004742);
+                  entry = (EntityDef) ActionMenu.activeChannel.list.getNext(-1515004742);
                   rowIndex++;
                }
 
@@ -1478,7 +1478,7 @@ public class RenderNode {
 
             if (null != ActionMenu.activeChannel) {
                rowIndex = 0;
-               EntityDef entry = (EntityDef) ActionMenu.activeChannel.entries.getFirst(-2097323680);
+               EntityDef entry = (EntityDef) ActionMenu.activeChannel.list.getFirst(-2097323680);
 
                while (entry != null) {
                   rowY = margin + -1889774485 * ParamConfig.counter
@@ -1494,7 +1494,7 @@ public class RenderNode {
                         -16777216 | GraphicElement.pendingTasks * 2055423447,
                          (byte) 106);
 
-                  entry = (EntityDef) ActionMenu.activeChannel.entries.getNext(-1515004742);
+                  entry = (EntityDef) ActionMenu.activeChannel.list.getNext(-1515004742);
                   rowIndex++;
                }
             }

@@ -10,7 +10,7 @@ public class RenderSettings {
      */
     public RenderSettings(Archive sceneArchive) {
         try {
-            this.count = 1135259475 * sceneArchive.getCount(0, (byte) -1);
+            this.count = 1135259475 * sceneArchive.getSubCount(0, (byte) -1);
             // The array length and the loop bound use the same product, so i always stays inside
             // entries.
             this.entries = new StringDecoder[960982235 * this.count];

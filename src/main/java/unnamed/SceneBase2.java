@@ -114,7 +114,7 @@ public abstract class SceneBase2 {
          // half. For example, hi=1 and lo=-1 give 0xFFFFFFFF, not 0x1FFFFFFFF.
          long packed = lo + ((long)hi << 32);
          ByteBufferView node = new ByteBufferView();
-         node.key = -3571761144534650495L * packed;
+         node.stamp = -3571761144534650495L * packed;
          node.offset = offset;
          node.flagged = primary;
          // A full target list throws instead of evicting, and the node is never appended. Primary

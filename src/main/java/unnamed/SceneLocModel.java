@@ -64,9 +64,9 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
             ObjectDef def = renderState.getLocTypeOf(-458122604);
             // A collision shape takes precedence over the model's own bounds for pickBounds[0].
             // The model still gets its bounds updated, with a null target.
-            if (def.collisionShape != null) {
+            if (def.clipShape != null) {
                 model.updateBounds(matrix, null, 0);
-                canvas.sampleInto(matrix, pickBounds[0], def.collisionShape);
+                canvas.sampleInto(matrix, pickBounds[0], def.clipShape);
             } else {
                 model.updateBounds(matrix, pickBounds[0], 0);
             }
@@ -122,9 +122,9 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
                 PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -37);
                 renderState.drawModel(canvas, m, matrix, regionMinX, regionMaxX, regionMinY, regionMaxY, true, -1132491450);
                 ObjectDef d = renderState.getLocTypeOf(-458122604);
-                if (d.collisionShape != null) {
+                if (d.clipShape != null) {
                     m.updateBounds(matrix, null, 0);
-                    canvas.sampleInto(matrix, pickBounds[0], d.collisionShape);
+                    canvas.sampleInto(matrix, pickBounds[0], d.clipShape);
                 } else {
                     m.updateBounds(matrix, pickBounds[0], 0);
                 }
@@ -175,8 +175,8 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     boolean canPlaceAt(Canvas2 canvas, int x, int y, int ignored) {
         try {
             ObjectDef d = renderState.getLocTypeOf(-458122604);
-            if (null != d.collisionShape) {
-                return canvas.intersects(x, y, getMatrix(), d.collisionShape, (byte) -59);
+            if (null != d.clipShape) {
+                return canvas.intersects(x, y, getMatrix(), d.clipShape, (byte) -59);
             } else {
                 Model m = renderState.loadModel(canvas, 131072, false, false, -1934397600);
                 if (m == null) {
@@ -433,9 +433,9 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
             PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -91);
             renderState.drawModel(canvas, model, matrix, regionMinX, regionMaxX, regionMinY, regionMaxY, true, 1098293208);
             ObjectDef def = renderState.getLocTypeOf(-458122604);
-            if (def.collisionShape != null) {
+            if (def.clipShape != null) {
                 model.updateBounds(matrix, null, 0);
-                canvas.sampleInto(matrix, pickBounds[0], def.collisionShape);
+                canvas.sampleInto(matrix, pickBounds[0], def.clipShape);
             } else {
                 model.updateBounds(matrix, pickBounds[0], 0);
             }
@@ -479,8 +479,8 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     @Override
     boolean checkFlagsAt(Canvas2 canvas, int x, int y) {
         ObjectDef def = renderState.getLocTypeOf(-458122604);
-        if (null != def.collisionShape) {
-            return canvas.intersects(x, y, getMatrix(), def.collisionShape, (byte) 20);
+        if (null != def.clipShape) {
+            return canvas.intersects(x, y, getMatrix(), def.clipShape, (byte) 20);
         } else {
             Model model = renderState.loadModel(canvas, 131072, false, false, -2068111092);
             if (model == null) {

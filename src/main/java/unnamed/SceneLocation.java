@@ -403,7 +403,7 @@ public class SceneLocation extends SceneEntity implements LocationObject {
 	              // to that copy, not to the model returned by the load.
 	              this.model = this.model.copyWith((byte)0, flags, false);
 	              if(def.hasExtra) {
-	                 Defaults defaults = client.defaults.current((byte)122);
+	                 ScreenBox defaults = client.defaults.current((byte)122);
 	                 // Each default component is decoded by its own multiplier before being
 	                 // applied.
 	                 this.model.applyTransform(defaults.offsetX * -1632553051, defaults.offsetY * 690320579, defaults.offsetZ * -769731627, defaults.scale * 1717687347);

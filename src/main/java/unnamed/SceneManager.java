@@ -34,7 +34,7 @@ public class SceneManager {
 	int[][] tileFlags;
 	int[][] tileAttributes;
 	byte[][][] tileOverlays;
-	MapBaseX loadState;
+	MapLoadState loadState;
 	ScriptRunner staticElements;
 	byte[][] locData;
 	int pendingCount;
@@ -171,7 +171,7 @@ public class SceneManager {
 					// The entry is skipped if its index is already spawned, if bit 1 of the
 					// definition flags is clear, or if its footprint would reach the map edge on
 					// either axis.
-					if(null == (ObjectHolder) client.actorList.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0
+					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
 							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
 							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);
@@ -242,7 +242,7 @@ public class SceneManager {
 					int x = localX + (64 * (this.regionKeys[i] >> 8) - this.origin.x * 1173341559);
 					int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
 					ObjectDefinition3 definition = Definitions.npcs.get(reader.readUnsignedShort(-1207314256), (byte) 7);
-					if(null == (ObjectHolder) client.actorList.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0
+					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
 							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
 							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);
@@ -1175,7 +1175,7 @@ public class SceneManager {
 						int x = localX + (64 * (this.regionKeys[i] >> 8) - this.origin.x * 1173341559);
 						int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
 						ObjectDefinition3 definition = Definitions.npcs.get(reader.readUnsignedShort(-1207314256), (byte) 7);
-						if(null == (ObjectHolder) client.actorList.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0
+						if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
 								&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
 								&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
 							NpcEntity npc = new NpcEntity(this.sceneRenderer);
@@ -1199,7 +1199,7 @@ public class SceneManager {
 		}
 	}
 
-	public MapBaseX getLoadState() {
+	public MapLoadState getLoadState() {
 		return this.loadState;
 	}
 
@@ -1256,7 +1256,7 @@ public class SceneManager {
 	 */
 	public void resetLoadState(int dummy) {
 		try {
-			this.loadState = MapBaseX.IDLE;
+			this.loadState = MapLoadState.IDLE;
 			this.missingFiles = 0;
 			this.peakMissing = -850162825;
 			this.pendingCount = 0;
@@ -1565,7 +1565,7 @@ public class SceneManager {
 				if(this.peakMissing * 1186905671 < 378123751 * this.missingFiles) {
 					this.peakMissing = 883751777 * this.missingFiles;
 				}
-				this.loadState = MapBaseX.AWAITING_FILES;
+				this.loadState = MapLoadState.AWAITING_FILES;
 				return false;
 			}
 			// Each slot is fetched only while it is still null, so repeated calls keep what was
@@ -1639,15 +1639,15 @@ public class SceneManager {
 				if(this.peakPending * -642768747 < 1239082689 * this.pendingCount) {
 					this.peakPending = this.pendingCount * 307857021;
 				}
-				this.loadState = MapBaseX.AWAITING_MODELS;
+				this.loadState = MapLoadState.AWAITING_MODELS;
 				return false;
 			}
 			// The 100% message is skipped while loadState is still IDLE, meaning no earlier call
 			// since the last reset had to wait.
-			if(!this.isCopy && this.loadState != MapBaseX.IDLE) {
+			if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
 				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -79);
 			}
-			this.loadState = MapBaseX.COMPLETE;
+			this.loadState = MapLoadState.COMPLETE;
 			if(!this.isCopy && null != DuplicateHandler.instance) {
 				DuplicateHandler.instance.tick((byte) 8);
 			}
@@ -2046,7 +2046,7 @@ public class SceneManager {
 	 * Same as resetLoadState.
 	 */
 	public void resetState() {
-		this.loadState = MapBaseX.IDLE;
+		this.loadState = MapLoadState.IDLE;
 		this.missingFiles = 0;
 		this.peakMissing = -850162825;
 		this.pendingCount = 0;
@@ -2146,7 +2146,7 @@ public class SceneManager {
 	}
 
 	public void resetLoadStateB() {
-		this.loadState = MapBaseX.IDLE;
+		this.loadState = MapLoadState.IDLE;
 		this.missingFiles = 0;
 		this.peakMissing = -850162825;
 		this.pendingCount = 0;
@@ -2154,7 +2154,7 @@ public class SceneManager {
 		this.lastPendingTime = 0;
 	}
 
-	public MapBaseX getLoadStateValue(int dummy) {
+	public MapLoadState getLoadStateValue(int dummy) {
 		try {
 			return this.loadState;
 		} catch (RuntimeException ex) {
@@ -3343,7 +3343,7 @@ public class SceneManager {
 			if(this.peakMissing * 1186905671 < 378123751 * this.missingFiles) {
 				this.peakMissing = 883751777 * this.missingFiles;
 			}
-			this.loadState = MapBaseX.AWAITING_FILES;
+			this.loadState = MapLoadState.AWAITING_FILES;
 			return false;
 		}
 		for(int i = 0; i < this.regionCount * -1981920477; ++i) {
@@ -3407,13 +3407,13 @@ public class SceneManager {
 			if(this.peakPending * -642768747 < 1239082689 * this.pendingCount) {
 				this.peakPending = this.pendingCount * 307857021;
 			}
-			this.loadState = MapBaseX.AWAITING_MODELS;
+			this.loadState = MapLoadState.AWAITING_MODELS;
 			return false;
 		}
-		if(!this.isCopy && this.loadState != MapBaseX.IDLE) {
+		if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
 			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -35);
 		}
-		this.loadState = MapBaseX.COMPLETE;
+		this.loadState = MapLoadState.COMPLETE;
 		if(!this.isCopy && null != DuplicateHandler.instance) {
 			DuplicateHandler.instance.tick((byte) 8);
 		}
@@ -3797,7 +3797,7 @@ public class SceneManager {
 					int x = localX + (64 * (this.regionKeys[i] >> 8) - this.origin.x * 1173341559);
 					int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
 					ObjectDefinition3 definition = Definitions.npcs.get(reader.readUnsignedShort(-1207314256), (byte) 7);
-					if(null == (ObjectHolder) client.actorList.get(npcIndex) && (definition.flags & 1) > 0 && x >= 0
+					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
 							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
 							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);

@@ -5,10 +5,10 @@ import java.awt.image.BufferedImage;
 public class SceneNode {
 	public PoolNode scene;
 	public SceneNode parent;
-	public WallLoc primary;
+	public SceneTile primary;
 	short frameOffset;
 	public FixedTile primaryFrames;
-	public WallLoc secondary;
+	public SceneTile secondary;
 	public FixedTile secondaryFrames;
 	AbstractTileMover frameState;
 	public byte layer;
@@ -123,7 +123,7 @@ public class SceneNode {
 
 	static String formatLabel(NodeQueue node, byte unused) {
 		try {
-			return node.key3 + ColorFormatter.colorTag(16777215, 1690232790) + " >";
+			return node.queueName + ColorFormatter.colorTag(16777215, 1690232790) + " >";
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "so.bb(" + ')');
 		}

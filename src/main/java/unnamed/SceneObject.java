@@ -197,12 +197,12 @@ public class SceneObject extends SceneTile implements ItemRef {
          // A definition with bounds is tested against those bounds under the current matrix.
          // Without bounds, the test falls back to a hit-test on a model built with flags 131072
          // (0x20000). If no model is available, the result is no hit.
-         ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(this.sceneId * -1275609627, -2060151700).bounds;
+         ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(this.sceneId * -1275609627, -2060151700).clipShape;
          if (bounds != null) {
             return canvas.intersects(x, y, this.getMatrix(), bounds, (byte)-53);
          } else {
             Model hitModel = this.getModelFor(canvas, 131072, 1821297011);
-            return null != hitModel ? hitModel.testHit(x, y, this.getMatrix(), false, 0) : false;
+            return null != hitModel ? hitModel.hitTest(x, y, this.getMatrix(), false, 0) : false;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ago.ge(" + ')');
@@ -439,7 +439,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          } else {
             final Matrix4 matrix = this.getMatrix();
             final PathWalker walker = LoadingScreen.acquireBuffer(this.animated, (byte)-55);
-            final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1868715225).bounds;
+            final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1868715225).clipShape;
             if (null != bounds) {
                this.model.applyTransform(matrix, (PathWalker)null, 0);
                canvas.sampleInto(matrix, this.slots[0], bounds);
@@ -574,7 +574,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       } else {
          final Matrix4 matrix = this.getMatrix();
          final PathWalker walker = LoadingScreen.acquireBuffer(this.animated, (byte)-60);
-         final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1700645200).bounds;
+         final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1700645200).clipShape;
          if (null != bounds) {
             this.model.applyTransform(matrix, (PathWalker)null, 0);
             canvas.sampleInto(matrix, this.slots[0], bounds);
@@ -617,7 +617,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       } else {
          final Matrix4 matrix = this.getMatrix();
          final PathWalker walker = LoadingScreen.acquireBuffer(this.animated, (byte)-78);
-         final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1823806898).bounds;
+         final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1823806898).clipShape;
          if (null != bounds) {
             this.model.applyTransform(matrix, (PathWalker)null, 0);
             canvas.sampleInto(matrix, this.slots[0], bounds);
@@ -693,12 +693,12 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    @Override
    boolean checkFlagsAt(Canvas2 canvas, int x, int y) {
-      ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1568101377).bounds;
+      ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1568101377).clipShape;
       if (bounds != null) {
          return canvas.intersects(x, y, this.getMatrix(), bounds, (byte)35);
       } else {
          Model hitModel = this.getModelFor(canvas, 131072, 2002975961);
-         return null != hitModel ? hitModel.testHit(x, y, this.getMatrix(), false, 0) : false;
+         return null != hitModel ? hitModel.hitTest(x, y, this.getMatrix(), false, 0) : false;
       }
    }
 
@@ -798,7 +798,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          // sceneId is stored multiplied by 127234009, and every read multiplies it by -1275609627.
          // A new read or write of this field must use the same pair of constants, or it will see a
          // different id.
-         this.sceneId = def.index * 127234009;
+         this.sceneId = def.id * 127234009;
          this.mirrored = reverse;
          // Both sizes are narrowed to byte, so values above 127 wrap to negatives. The size
          // getters return these narrowed values.
@@ -810,14 +810,14 @@ public class SceneObject extends SceneTile implements ItemRef {
          // loaded is true only for a live canvas, a shadowed definition, an unmirrored object and
          // a non-zero option value. It decides whether the build below asks for a pending stack,
          // and whether the flush methods may rebuild one later.
-         this.loaded = canvas.isAlive() && def.shadowed && !this.mirrored && ConfigDefinition.sharedCache.options.getValue((byte)-1) != 0;
+         this.loaded = canvas.isAlive() && def.hasEffect && !this.mirrored && ConfigDefinition.sharedCache.options.getValue((byte)-1) != 0;
          // Every model built here carries 2048. Definitions with the large flag also add 0x80000.
          int modelFlags = 2048;
          if (this.active) {
             modelFlags |= '\uffff' + 1;
          }
 
-         if (def.hasLargeFlag) {
+         if (def.usesScreenBounds) {
             modelFlags |= 0x80000;
          }
 
@@ -827,12 +827,12 @@ public class SceneObject extends SceneTile implements ItemRef {
          if (null != data) {
             this.model = (Model)data.key;
             this.pendingModel = (StackOpcodes)data.value;
-            if (this.active || def.hasLargeFlag) {
+            if (this.active || def.usesScreenBounds) {
                // The model is replaced by a copy built with modelFlags before any tint, so the
                // tint below lands on the copy. Only active objects or objects with the large flag
                // get the copy.
                this.model = this.model.copyWithFlags((byte)0, modelFlags, false);
-               if (def.hasLargeFlag) {
+               if (def.usesScreenBounds) {
                   ScreenBox box = client.screenBoxes.getBox((byte)59);
                   this.model.setTint(-1632553051 * box.width, 690320579 * box.height, -769731627 * box.padding, 1717687347 * box.spacing);
                }

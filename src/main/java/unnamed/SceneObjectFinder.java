@@ -24,7 +24,7 @@ public class SceneObjectFinder {
       try {
          // The key packs plane<<28 | y<<14 | x. For example, plane 1, y 2, x 3 gives 268468227. x
          // and y must stay below 16384 or they overlap.
-         LogoutHandler stack = (LogoutHandler)client.objectStacks.get(this.position.plane * -232386677 << 28 | this.position.y * -2081556113 << 14 | this.position.x * 1173341559);
+         LogoutHandler stack = (LogoutHandler)client.objectStacks.findEntry(this.position.plane * -232386677 << 28 | this.position.y * -2081556113 << 14 | this.position.x * 1173341559);
          if(null == stack) {
             return null;
          } else {
@@ -54,7 +54,7 @@ public class SceneObjectFinder {
     * Same lookup as findSceneObject, without wrapping exceptions.
     */
    public SpawnedSprite findSceneObjectAt() {
-      LogoutHandler stack = (LogoutHandler)client.objectStacks.get(this.position.plane * -232386677 << 28 | this.position.y * -2081556113 << 14 | this.position.x * 1173341559);
+      LogoutHandler stack = (LogoutHandler)client.objectStacks.findEntry(this.position.plane * -232386677 << 28 | this.position.y * -2081556113 << 14 | this.position.x * 1173341559);
       if(null == stack) {
          return null;
       } else {

@@ -222,15 +222,15 @@ public class SceneRenderer3 {
 					ObjectDef def = client.worldView.getObjectDefs(2010469891).getByIndex(PlayerState.objectIds[index], -1697143207);
 
 					if (def.transformIds != null) {
-						def = def.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 125);
+						def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 125);
 						// Defs with a transform are resolved first. They are skipped when
 						// unresolved or when they have no model (-1).
-						if (null == def || 1584282135 * def.modelIndex == -1) {
+						if (null == def || 1584282135 * def.mapFunction == -1) {
 							continue;
 						}
 					}
 
-					CacheIndexFile.drawModel(dst, buffer, layer, x, y, markX, markY, def.modelIndex * 1584282135, (byte) -30);
+					CacheIndexFile.drawModel(dst, buffer, layer, x, y, markX, markY, def.mapFunction * 1584282135, (byte) -30);
 				}
 
 				for (LogoutHandler entry = (LogoutHandler) client.hitQueue.first((byte) -82); null != entry; entry = (LogoutHandler) client.hitQueue.next(1543255085)) {

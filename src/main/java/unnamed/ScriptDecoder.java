@@ -205,7 +205,7 @@ public class ScriptDecoder {
     /**
      * Wraps the source in a VarpAccessor. The byte argument is never read.
      */
-    static StorageAccess create(DecoderSource source, byte unused) {
+    static StorageAccess create(PropertyStore source, byte unused) {
         try {
             return new VarpAccessor(source);
         } catch (RuntimeException e) {
@@ -359,7 +359,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_ADD == connection.packetType) {
-                WorldUpdates.apply(ZoneOp.LOC_ADD, 310175695);
+                TerrainGrid.handleAction(ZoneOp.LOC_ADD, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SET_DISPLAY_MODE) {
@@ -532,7 +532,7 @@ public class ScriptDecoder {
                 int npcIndex = buffer.readUnsignedShort(-1207314256);
                 int model = buffer.readInt((byte) -19);
                 int recolor = buffer.readShortAdd((byte) -4);
-                ObjectNode node = (ObjectNode) client.actorList.get(npcIndex);
+                ObjectNode node = (ObjectNode) client.actorList.findEntry(npcIndex);
                 if (null != node) {
                     Npc npc = (Npc) node.value;
                     // Overrides are created from the NPC's definition the first time its model is
@@ -578,7 +578,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_DEL == connection.packetType) {
-                WorldUpdates.apply(ZoneOp.LOC_DEL, 310175695);
+                TerrainGrid.handleAction(ZoneOp.LOC_DEL, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SOUND_EFFECT_SCHEDULED == connection.packetType) {
@@ -621,7 +621,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_LOC_ANIM) {
-                WorldUpdates.apply(ZoneOp.LOC_ANIM, 310175695);
+                TerrainGrid.handleAction(ZoneOp.LOC_ANIM, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.NPC_SET_TINT) {
@@ -632,7 +632,7 @@ public class ScriptDecoder {
                 }
                 int duration = buffer.readUnsignedByteAdd(544438208);
                 int npcIndex = buffer.readUnsignedShortLE(1297552760);
-                ObjectNode node = (ObjectNode) client.actorList.get(npcIndex);
+                ObjectNode node = (ObjectNode) client.actorList.findEntry(npcIndex);
                 if (node != null) {
                     ActorTint.apply((Actor) node.value, tint, duration, true, (byte) 28);
                 }
@@ -721,7 +721,7 @@ public class ScriptDecoder {
                 long messageId = low + (high << 32);
                 boolean ignored = false;
                 Object unusedRef = null;
-                ClanChannel channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
+                NamedList channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
                 if (channel != null) {
                     int index = 0;
                     // All 100 recent ids are scanned and a repeat is dropped. The filter rules are
@@ -999,12 +999,12 @@ public class ScriptDecoder {
             } else if (ServerPacket.ZONE_UPDATES == connection.packetType) {
                 // Zone coordinates are given in tiles by multiplying the byte by 8. For example, 6
                 // gives tile 48.
-                SceneY.zoneY = (buffer.readUnsignedByteInverse(-445306111) << 3) * 1829396997;
-                ScenePlane.zonePlane = buffer.readUnsignedByte(-544375654) * 1744015119;
+                PoolNode.spareCountB = (buffer.readUnsignedByteInverse(-445306111) << 3) * 1829396997;
+                ArraySorter.sortDepth = buffer.readUnsignedByte(-544375654) * 1744015119;
                 SceneX.zoneX = (buffer.readByteAdd((byte) 48) << 3) * 2034140047;
                 // Zone ops run until the body ends. Each op byte indexes the zone op table.
                 while (buffer.position * -108120125 < connection.packetLength * -2131922027) {
-                    WorldUpdates.apply(GameUtil.zoneOps((byte) 1)[buffer.readUnsignedByte(-369881912)], 310175695);
+                    TerrainGrid.handleAction(GameUtil.zoneOps((byte) 1)[buffer.readUnsignedByte(-369881912)], 310175695);
                 }
                 connection.packetType = null;
                 return true;
@@ -1151,7 +1151,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_ADD) {
-                WorldUpdates.apply(ZoneOp.OBJ_ADD, 310175695);
+                TerrainGrid.handleAction(ZoneOp.OBJ_ADD, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_CLAN_CHANNEL) {
@@ -1273,7 +1273,7 @@ public class ScriptDecoder {
                         // Graphic -1 removes whatever graphic is stored on that tile.
                         if (-1 == graphicId) {
                             // The tile key is localX << 16 | localY.
-                            GraphicNode node = (GraphicNode) client.graphicsTable.get(localX << 16 | localY);
+                            GraphicNode node = (GraphicNode) client.graphicsTable.findEntry(localX << 16 | localY);
                             if (node != null) {
                                 node.graphic.release(-2119066900);
                                 node.remove(-1068540716);
@@ -1296,7 +1296,7 @@ public class ScriptDecoder {
                     }
                 } else if (0 != target >> 29) {
                     // The NPC index is the low 16 bits of the target.
-                    ObjectNode node = (ObjectNode) client.actorList.get(target & 0xffff);
+                    ObjectNode node = (ObjectNode) client.actorList.findEntry(target & 0xffff);
                     if (node != null) {
                         SpotAnim spotAnim = ((Npc) node.value).spotAnims[slot];
                         if (65535 == graphicId) {
@@ -1456,7 +1456,7 @@ public class ScriptDecoder {
                     // The key is the component id in the upper 32 bits plus the child index. For
                     // child -1 the addition borrows, so component 1 gives 4294967295.
                     long key = ((long) componentId << 32) + child;
-                    PackedFlags existing = (PackedFlags) client.componentEvents.get(key);
+                    PackedFlags existing = (PackedFlags) client.componentEvents.findEntry(key);
                     PackedFlags replacement;
                     // The new flags are paired with the target mask already stored. With no stored
                     // entry, the component itself takes its default target mask and a child takes
@@ -1484,7 +1484,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_OBJ_DEL == connection.packetType) {
-                WorldUpdates.apply(ZoneOp.OBJ_DEL, 310175695);
+                TerrainGrid.handleAction(ZoneOp.OBJ_DEL, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_LANGUAGE == connection.packetType) {
@@ -1649,8 +1649,8 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_RESET) {
-                ScenePlane.zonePlane = buffer.readUnsignedByteAdd(544438208) * 1744015119;
-                SceneY.zoneY = (buffer.readByteAdd((byte) 48) << 3) * 1829396997;
+                ArraySorter.sortDepth = buffer.readUnsignedByteAdd(544438208) * 1744015119;
+                PoolNode.spareCountB = (buffer.readByteAdd((byte) 48) << 3) * 1829396997;
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
                 connection.packetType = null;
                 return true;
@@ -1668,7 +1668,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_COUNT) {
-                WorldUpdates.apply(ZoneOp.OBJ_COUNT, 310175695);
+                TerrainGrid.handleAction(ZoneOp.OBJ_COUNT, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_TEXT) {
@@ -1704,7 +1704,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_MAP_ANIM) {
-                WorldUpdates.apply(ZoneOp.MAP_ANIM, 310175695);
+                TerrainGrid.handleAction(ZoneOp.MAP_ANIM, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_OPEN_SUB_MODAL == connection.packetType) {
@@ -1794,14 +1794,14 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.CLAN_SETTINGS_UPDATE) {
                 client.channelSettingsCycle = -1608433561 * client.cycle;
                 boolean guest = buffer.readUnsignedByte(1252660018) == 1;
-                SourceDelta delta = new SourceDelta(buffer);
-                DecoderSource source;
+                EntityDefinitionList delta = new EntityDefinitionList(buffer);
+                PropertyStore source;
                 if (guest) {
                     source = GuestSettings.source;
                 } else {
                     source = OwnSettings.source;
                 }
-                delta.apply(source, -1383619081);
+                delta.runEntriesChecked(source, -1383619081);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_ACCOUNT_VALUE) {
@@ -1880,7 +1880,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_PROJECTILE) {
-                WorldUpdates.apply(ZoneOp.PROJECTILE, 310175695);
+                TerrainGrid.handleAction(ZoneOp.PROJECTILE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_VALUE) {
@@ -1904,9 +1904,9 @@ public class ScriptDecoder {
                     return true;
                 }
                 if (guest) {
-                    GuestSettings.source = new DecoderSource(buffer);
+                    GuestSettings.source = new PropertyStore(buffer);
                 } else {
-                    OwnSettings.source = new DecoderSource(buffer);
+                    OwnSettings.source = new PropertyStore(buffer);
                 }
                 connection.packetType = null;
                 return true;
@@ -1958,12 +1958,12 @@ public class ScriptDecoder {
                 System.arraycopy(connection.packetBuffer.data, connection.packetBuffer.offset * -108120125, copy.data, 0,
                     -2131922027 * connection.packetLength);
                 LoadingScreen.show(-2135710675);
-                // Load mode 1 hands the rebuild to RebuildQueue. Any other mode queues it on the
-                // world.
+                // Load mode 1 hands the rebuild to the loader thread (ModelLoader4.loaderRef). Any other
+                // mode dispatches it on the world at once.
                 if (ConfigDefinition.sharedCache.loadMode.getValue((byte) 65) == 1) {
-                    RebuildQueue.INSTANCE.submit(new RebuildRequest(RebuildType.NORMAL, copy), (byte) -54);
+                    ModelLoader4.loaderRef.dispatchPacket(new QueuedEvent(FlagPreset.SECOND_MIXED, copy), (byte) -54);
                 } else {
-                    client.worldView.enqueue(new RebuildRequest(RebuildType.NORMAL, copy), (byte) -109);
+                    client.worldView.dispatchUpdateWithFlag(new QueuedEvent(FlagPreset.SECOND_MIXED, copy), (byte) -109);
                 }
                 connection.packetType = null;
                 // Returning false stops reading once a rebuild is queued.
@@ -2023,7 +2023,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_SOUND == connection.packetType) {
-                WorldUpdates.apply(ZoneOp.SOUND_AREA, 310175695);
+                TerrainGrid.handleAction(ZoneOp.SOUND_AREA, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_OPEN_TOP_KEYED == connection.packetType) {
@@ -2216,7 +2216,7 @@ public class ScriptDecoder {
                 long high = buffer.readUnsignedShort(-1207314256);
                 long messageId = buffer.readMedium(242606704) + (high << 32);
                 boolean ignored = false;
-                ClanChannel channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
+                NamedList channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
                 if (null != channel) {
                     // Only the duplicate check applies; system messages are never filtered or
                     // ignored.
@@ -2304,14 +2304,14 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.CLAN_CHANNEL_DELTA) {
                 client.clanChannelCycle = client.cycle * 530415803;
                 boolean guest = buffer.readUnsignedByte(-1456344568) == 1;
-                ClanChannelDelta delta = new ClanChannelDelta(buffer);
-                ClanChannel channel;
+                RecordSet delta = new RecordSet(buffer);
+                NamedList channel;
                 if (guest) {
                     channel = GuestClanHolder.channel;
                 } else {
                     channel = ClanChannelHolder.channel;
                 }
-                delta.apply(channel, (byte) -87);
+                delta.applyChecked(channel, (byte) -87);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_PLAYER_MODEL) {
@@ -2323,10 +2323,10 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_CLEAR == connection.packetType) {
-                ScenePlane.zonePlane = buffer.readUnsignedByte(-1960612449) * 1744015119;
+                ArraySorter.sortDepth = buffer.readUnsignedByte(-1960612449) * 1744015119;
                 // The zone corner is given in tiles as the byte times 8.
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
-                SceneY.zoneY = (buffer.readByte(321232512) << 3) * 1829396997;
+                PoolNode.spareCountB = (buffer.readByte(321232512) << 3) * 1829396997;
                 Coordinate base = client.worldView.getOrigin(-1272696001);
                 for (PendingLoc loc = (PendingLoc) client.pendingLocs.first((byte) -74); null != loc;
                      loc = (PendingLoc) client.pendingLocs.next(730121062)) {
@@ -2336,15 +2336,15 @@ public class ScriptDecoder {
                     int localX = (int) (loc.packedPosition * 9213653822186543839L & 0x3fffL) - base.x * 1173341559;
                     int localY = (int) (9213653822186543839L * loc.packedPosition >> 14 & 0x3fffL) - -2081556113 * base.y;
                     // The zone is the 8 by 8 tile block starting at the corner, on the same plane.
-                    if (1712029679 * ScenePlane.zonePlane == plane && localX >= 1270692719 * SceneX.zoneX
+                    if (1712029679 * ArraySorter.sortDepth == plane && localX >= 1270692719 * SceneX.zoneX
                         && localX < 8 + 1270692719 * SceneX.zoneX
-                        && localY >= -1279321395 * SceneY.zoneY && localY < 8 + -1279321395 * SceneY.zoneY) {
+                        && localY >= -1279321395 * PoolNode.spareCountB && localY < 8 + -1279321395 * PoolNode.spareCountB) {
                         // Unlinked even when outside the loaded area. Only locs inside the area
                         // are restored.
                         loc.remove(-1393763055);
                         if (localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short) 8836)
                             && localY < client.worldView.getMapHeight(1529318686)) {
-                            LocRestorer.restore(ScenePlane.zonePlane * 1712029679, localX, localY, 2069135042);
+                            LocRestorer.restore(ArraySorter.sortDepth * 1712029679, localX, localY, 2069135042);
                         }
                     }
                 }
@@ -2353,9 +2353,9 @@ public class ScriptDecoder {
                      object = (ZoneObject) ZoneObject.pending.advance(1785997419)) {
                     if (-375532855 * object.x >= 1270692719 * SceneX.zoneX
                         && object.x * -375532855 < 1270692719 * SceneX.zoneX + 8
-                        && object.y * 822421721 >= SceneY.zoneY * -1279321395
-                        && 822421721 * object.y < 8 + SceneY.zoneY * -1279321395
-                        && ScenePlane.zonePlane * 1712029679 == object.plane * -737967777) {
+                        && object.y * 822421721 >= PoolNode.spareCountB * -1279321395
+                        && 822421721 * object.y < 8 + PoolNode.spareCountB * -1279321395
+                        && ArraySorter.sortDepth * 1712029679 == object.plane * -737967777) {
                         object.removed = true;
                     }
                 }
@@ -2363,9 +2363,9 @@ public class ScriptDecoder {
                      object = (ZoneObject) ZoneObject.active.advance(1516968413)) {
                     if (object.x * -375532855 >= 1270692719 * SceneX.zoneX
                         && -375532855 * object.x < 8 + SceneX.zoneX * 1270692719
-                        && object.y * 822421721 >= -1279321395 * SceneY.zoneY
-                        && object.y * 822421721 < 8 + -1279321395 * SceneY.zoneY
-                        && 1712029679 * ScenePlane.zonePlane == -737967777 * object.plane) {
+                        && object.y * 822421721 >= -1279321395 * PoolNode.spareCountB
+                        && object.y * 822421721 < 8 + -1279321395 * PoolNode.spareCountB
+                        && 1712029679 * ArraySorter.sortDepth == -737967777 * object.plane) {
                         object.removed = true;
                     }
                 }
@@ -2501,7 +2501,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_MERGE == connection.packetType) {
-                WorldUpdates.apply(ZoneOp.LOC_MERGE, 310175695);
+                TerrainGrid.handleAction(ZoneOp.LOC_MERGE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.REBUILD_EXTENDED) {
@@ -2510,9 +2510,9 @@ public class ScriptDecoder {
                     -2131922027 * connection.packetLength);
                 LoadingScreen.show(-1614564208);
                 if (ConfigDefinition.sharedCache.loadMode.getValue((byte) 28) == 1) {
-                    RebuildQueue.INSTANCE.submit(new RebuildRequest(RebuildType.EXTENDED, copy), (byte) -82);
+                    ModelLoader4.loaderRef.dispatchPacket(new QueuedEvent(FlagPreset.FULL, copy), (byte) -82);
                 } else {
-                    client.worldView.enqueue(new RebuildRequest(RebuildType.EXTENDED, copy), (byte) -91);
+                    client.worldView.dispatchUpdateWithFlag(new QueuedEvent(FlagPreset.FULL, copy), (byte) -91);
                 }
                 connection.packetType = null;
                 return false;
@@ -2531,7 +2531,7 @@ public class ScriptDecoder {
                 EntityNode.flushAllPools(-1176983007);
                 for (int child = first; child <= last; child++) {
                     long key = child + ((long) componentId << 32);
-                    PackedFlags existing = (PackedFlags) client.componentEvents.get(key);
+                    PackedFlags existing = (PackedFlags) client.componentEvents.findEntry(key);
                     PackedFlags replacement;
                     if (existing == null) {
                         if (-1 == child) {
@@ -2587,11 +2587,11 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_FILTER) {
-                WorldUpdates.apply(ZoneOp.OBJ_FILTER, 310175695);
+                TerrainGrid.handleAction(ZoneOp.OBJ_FILTER, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_OBJ_CUSTOMIZE == connection.packetType) {
-                WorldUpdates.apply(ZoneOp.OBJ_CUSTOMIZE, 310175695);
+                TerrainGrid.handleAction(ZoneOp.OBJ_CUSTOMIZE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SYNTH_SOUND) {
@@ -2689,7 +2689,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_RESET) {
-                WorldUpdates.apply(ZoneOp.OBJ_RESET, 310175695);
+                TerrainGrid.handleAction(ZoneOp.OBJ_RESET, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.RESET_ANIMS) {
@@ -2721,7 +2721,7 @@ public class ScriptDecoder {
                 long messageId = low + (high << 32);
                 boolean ignored = false;
                 Object unusedRef = null;
-                ClanChannel channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
+                NamedList channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
                 if (null != channel) {
                     int index = 0;
                     while (true) {
@@ -2769,7 +2769,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_LOC_CUSTOMIZE) {
-                WorldUpdates.apply(ZoneOp.LOC_CUSTOMIZE, 310175695);
+                TerrainGrid.handleAction(ZoneOp.LOC_CUSTOMIZE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.OPEN_URL_CHOICE == connection.packetType) {
@@ -2814,7 +2814,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_CLOSE_SUB == connection.packetType) {
                 int componentId = buffer.readIntLE((short) 30194);
                 EntityNode.flushAllPools(-378814237);
-                SubInterface sub = (SubInterface) client.subInterfaces.get(componentId);
+                SubInterface sub = (SubInterface) client.subInterfaces.findEntry(componentId);
                 if (sub != null) {
                     GameUtil.closeSub(sub, true, false, (byte) 0);
                 }
@@ -2844,8 +2844,8 @@ public class ScriptDecoder {
                 int targetId = buffer.readIntME(940516834);
                 int sourceId = buffer.readIntLE((short) 22514);
                 EntityNode.flushAllPools(-2122027425);
-                SubInterface source = (SubInterface) client.subInterfaces.get(sourceId);
-                SubInterface target = (SubInterface) client.subInterfaces.get(targetId);
+                SubInterface source = (SubInterface) client.subInterfaces.findEntry(sourceId);
+                SubInterface target = (SubInterface) client.subInterfaces.findEntry(targetId);
                 if (null != target) {
                     // The target's current sub-interface is closed. The second argument is true
                     // when nothing moves in or the incoming group differs.
@@ -3022,9 +3022,9 @@ public class ScriptDecoder {
                     return true;
                 }
                 if (guest) {
-                    GuestClanHolder.channel = new ClanChannel(buffer);
+                    GuestClanHolder.channel = new NamedList(buffer);
                 } else {
-                    ClanChannelHolder.channel = new ClanChannel(buffer);
+                    ClanChannelHolder.channel = new NamedList(buffer);
                 }
                 connection.packetType = null;
                 return true;

@@ -132,7 +132,7 @@ public class ScriptOpcodes {
     public static final void sendPairMessage(String first, String second, int dummy) {
         try {
             Connection connection = NetworkManager.getConnection(714991365);
-            OutgoingPacket packet = PacketBuilder.create(PacketType.pairMessage, connection.cipher, 732606110);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.opcode92, connection.cipher, 732606110);
             // The second string is cut to its first 30 characters before it is measured and
             // written.
             if (second.length() > 30) {

@@ -29,7 +29,7 @@ public class ScriptOps4 {
 		Vector3 worldDir = Vector3.obtainCopy(Vector3.difference(targetPos, currentPos));
 		worldDir.rotate(orientation);
 		Vector3 localDir = Vector3.difference(worldDir, referenceDir);
-		float dotDown = localDir.angle();
+		float dotDown = localDir.length();
 		// Snap to the target when the spring cannot be applied
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(currentPos.vx) || dotDown > maxDot
@@ -46,7 +46,7 @@ public class ScriptOps4 {
 		localY.rotate(orientation);
 		localZ.rotate(orientation);
 		Vector3 projectedVel = Vector3
-				.copy(Vector3.obtain(Vector3.dotOf(localX, velocity),
+				.obtainCopy(Vector3.obtain(Vector3.dotOf(localX, velocity),
 						Vector3.dotOf(localY, velocity),
 						Vector3.dotOf(localZ, velocity)));
 		Vector3 scaledDir = Vector3.obtain(
@@ -70,11 +70,11 @@ public class ScriptOps4 {
 			return;
 		Vector3 referenceDirection = Vector3.obtain(0.0F, 0.0F, 0.0F);
 		Vector3 toTargetGlobal = Vector3
-				.copy(Vector3.difference(targetPosition, objectPosition));
+				.obtainCopy(Vector3.difference(targetPosition, objectPosition));
 		toTargetGlobal.rotate(objectOrientation);
 		Vector3 localDelta = Vector3
 				.subtract(toTargetGlobal, referenceDirection);
-		float angleBetween = localDelta.angle();
+		float angleBetween = localDelta.length();
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(objectPosition.vx) || angleBetween > maxAcceptedAngle
 				|| angleBetween < minAcceptedAngle) {
@@ -90,11 +90,11 @@ public class ScriptOps4 {
 		localYAxis.rotate(objectOrientation);
 		localZAxis.rotate(objectOrientation);
 		Vector3 correctionVelocity = Vector3
-				.copy(Vector3.obtain(Vector3.dotOf(localXAxis, velocityVector),
+				.obtainCopy(Vector3.obtain(Vector3.dotOf(localXAxis, velocityVector),
 						Vector3.dotOf(localYAxis, velocityVector),
 						Vector3.dotOf(localZAxis, velocityVector)));
 		Vector3 correctionForce = Vector3
-				.create(localDelta.vx * stiffness.vx, localDelta.vy * stiffness.vy,
+				.obtain(localDelta.vx * stiffness.vx, localDelta.vy * stiffness.vy,
 						localDelta.vz * stiffness.vz);
 		correctionVelocity.addScaled(correctionForce, deltaTime);
 		correctionVelocity.scale(finalSnapDistance);
@@ -115,7 +115,7 @@ public class ScriptOps4 {
 		Vector3 toTarget = Vector3.obtainCopy(Vector3.difference(targetPosition, position));
 		toTarget.rotate(objectRotation);
 		Vector3 targetLocal = Vector3.difference(toTarget, localReference);
-		float upDot = targetLocal.angle();
+		float upDot = targetLocal.length();
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(position.vx) || upDot > maxDot
 				|| upDot < minDot) {
@@ -131,11 +131,11 @@ public class ScriptOps4 {
 		localYAxis.rotate(objectRotation);
 		localZAxis.rotate(objectRotation);
 		Vector3 spring = Vector3.obtainCopy(Vector3
-				.create(Vector3.dotOf(localXAxis, currentVelocity),
+				.obtain(Vector3.dotOf(localXAxis, currentVelocity),
 						Vector3.dotOf(localYAxis, currentVelocity),
 						Vector3.dotOf(localZAxis, currentVelocity)));
 		Vector3 target = Vector3
-				.create(targetLocal.vx * stiffness.vx,
+				.obtain(targetLocal.vx * stiffness.vx,
 						targetLocal.vy * stiffness.vy,
 						targetLocal.vz * stiffness.vz);
 		spring.addScaled(target, deltaTime);

@@ -27,7 +27,7 @@ public class ScriptValue implements Keyed {
         return new ScriptValue[] {NONE, FIRST, SECOND};
     }
 
-    public static ScriptValue[] getValues(byte dummy) {
+    public static ScriptValue[] copyValues(byte dummy) {
         try {
             return new ScriptValue[] {NONE, FIRST, SECOND};
         } catch (RuntimeException e) {
@@ -77,7 +77,7 @@ public class ScriptValue implements Keyed {
     }
 
     @Override
-    public int getKey(int dummy) {
+    public int getId(int dummy) {
         try {
             return -1007405491 * this.value;
         } catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class ScriptValue implements Keyed {
         try {
             if (ConfigDefinition.sharedCache.modeSetting.getValue((byte) 0) == 1) {
                 ModelLoader4.loaderRef
-                        .enqueue(new FlagMessage(FlagPreset.CLEAR, null), (byte) -8);
+                        .dispatchPacket(new QueuedEvent(FlagPreset.CLEAR, null), (byte) -8);
             }
             else {
                 client.gameSession.close(-1888767492);

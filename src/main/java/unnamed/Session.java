@@ -89,7 +89,7 @@ public class Session extends TerrainLoader {
 					int count = buf.readUnsignedByte(1286132221);
 					if (count > 0) {
 						for (int k = 0; k < count; k++) {
-							Oscillator osc = new Oscillator(canvas, -361780049 * this.world.nextId, buf, 2);
+							Oscillator osc = new Oscillator(canvas, -361780049 * this.world.tileShift, buf, 2);
 							// Preset 31 carries one extra unsigned short, a config id, read right
 							// here. That read must stay inside this branch and after the
 							// constructor, or the stream falls out of step.
@@ -278,7 +278,7 @@ public class Session extends TerrainLoader {
 					if (count > 0) {
 						for (int k = 0; k < count; k++) {
 							// Built whether or not it is kept, so its bytes are always consumed.
-							Oscillator osc = new Oscillator(canvas, this.world.nextId * -361780049, buf, 2);
+							Oscillator osc = new Oscillator(canvas, this.world.tileShift * -361780049, buf, 2);
 							// Preset 31 carries one extra unsigned short, a config id, that has to
 							// be read here.
 							if (31 == osc.presetIndex * 1066771231) {
@@ -451,7 +451,7 @@ public class Session extends TerrainLoader {
 					// The footprint must overlap the grid. Every type except CHILD and
 					// CHILD_ROTATED must also start strictly inside the one-tile border, from 1 to
 					// size - 2 on each axis.
-					if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.CHILD_ROTATED.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
+					if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.MENU.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot, op, -1, 0, -1377193542);
 				}
 			}
@@ -461,7 +461,7 @@ public class Session extends TerrainLoader {
 	}
 
 	/**
-	 * Builds the wall decoration for FRAME, TOOLTIP, DECOR_OUTER, DECOR_INNER and DECOR_DOUBLE,
+	 * Builds the wall decoration for FRAME, TOOLTIP, PANEL, OVERLAY and OPTIONS,
 	 * and returns true; any other type returns false with nothing added. flag picks a LocEntity2;
 	 * otherwise a GroundDecor that takes lcolor and rcolor is built.
 	 */
@@ -503,7 +503,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(colorFlags, x, z, locObj, null, (byte) 99);
 			return true;
 		}
-		if (type == -307609735 * Ranges.DECOR_OUTER.id) {
+		if (type == -307609735 * Ranges.PANEL.id) {
 			// The default 33 equals 64 / 2 + 1, the value a kind-64 wall would give. Kind 16 gives
 			// 9.
 			int size = 33;
@@ -524,7 +524,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(colorFlags, x, z, locObj, null, (byte) 91);
 			return true;
 		}
-		if (type == Ranges.DECOR_INNER.id * -307609735) {
+		if (type == Ranges.OVERLAY.id * -307609735) {
 			// (rotation + 2) & 3 faces the opposite way. For example rotation 3 gives 1, passed on
 			// as 5.
 			int facing = 2 + rotation & 3;
@@ -539,7 +539,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(colorFlags, x, z, locObj, null, (byte) 119);
 			return true;
 		}
-		if (type == -307609735 * Ranges.DECOR_DOUBLE.id) {
+		if (type == -307609735 * Ranges.OPTIONS.id) {
 			int facing = 2 + rotation & 3;
 			int size = 33;
 			ItemRef item = (ItemRef) this.world.findObjectA(colorFlags, x, z, 2000663874);
@@ -551,7 +551,7 @@ public class Session extends TerrainLoader {
 			FixedTile innerObj;
 			if (flag) {
 				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, size * diagonalDx[rotation], size * diagonalDy[rotation], type, rotation + 4);
-				// DECOR_DOUBLE adds two pieces: an outer one pushed diagonally and an inner one
+				// OPTIONS adds two pieces: an outer one pushed diagonally and an inner one
 				// unshifted and turned around. Both go into the same addLocation call.
 				LocEntity2 innerEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, 0, 0, type, 4 + facing);
 				if (locEntity.isDynamicLoad(-1765203112))
@@ -605,7 +605,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(plane, x, y, decor, null, (byte) 54);
 			return true;
 		}
-		if (type == -307609735 * Ranges.DECOR_OUTER.id) {
+		if (type == -307609735 * Ranges.PANEL.id) {
 			int offset = 33;
 			ItemRef wall = (ItemRef) this.world.findObjectA(plane, x, y, -726244917);
 			if (null != wall)
@@ -621,7 +621,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(plane, x, y, decor, null, (byte) 3);
 			return true;
 		}
-		if (type == Ranges.DECOR_INNER.id * -307609735) {
+		if (type == Ranges.OVERLAY.id * -307609735) {
 			int facing = 2 + rotation & 3;
 			FixedTile decor;
 			if (isStatic) {
@@ -634,7 +634,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(plane, x, y, decor, null, (byte) 64);
 			return true;
 		}
-		if (type == -307609735 * Ranges.DECOR_DOUBLE.id) {
+		if (type == -307609735 * Ranges.OPTIONS.id) {
 			int facing = 2 + rotation & 3;
 			int offset = 33;
 			ItemRef wall = (ItemRef) this.world.findObjectA(plane, x, y, 1004767624);
@@ -668,9 +668,9 @@ public class Session extends TerrainLoader {
 	 * WALL_SQUARE_CORNER and WALL_DIAGONAL, and returns true. Other types return false so the
 	 * caller can try the decoration builder.
 	 */
-	boolean placeBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TilePlane tilePlane, int width, int length, byte unused) {
+	boolean placeBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TileGrid tilePlane, int width, int length, byte unused) {
 		try {
-			if (type == -307609735 * Ranges.WALL.id) {
+			if (type == -307609735 * Ranges.NONE.id) {
 				int solid = -488839357 * objDef.solidType;
 				// With flagEnabled, a solidType of -1 counts as solid when deciding on occluders.
 				if (flagEnabled && -1 == objDef.solidType * -488839357)
@@ -689,33 +689,33 @@ public class Session extends TerrainLoader {
 				// 1, 3 the edge at y. Rotations 1 and 2 pass the depth negated.
 				if (rotation == 0) {
 					if (shadowsEnabled && objDef.castsShadow) {
-						tilePlane.setShade(x, y, 50);
-						tilePlane.setShade(x, y + 1, 50);
+						tilePlane.setLevel(x, y, 50);
+						tilePlane.setLevel(x, y + 1, 50);
 					}
 					// No occluders are created while disabled.
 					if (1 == solid && !disabled)
-						this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+						this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 				} else if (rotation == 1) {
 					if (shadowsEnabled && objDef.castsShadow) {
-						tilePlane.setShade(x, 1 + y, 50);
-						tilePlane.setShade(1 + x, y + 1, 50);
+						tilePlane.setLevel(x, 1 + y, 50);
+						tilePlane.setLevel(1 + x, y + 1, 50);
 					}
 					if (solid == 1 && !disabled)
-						this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
+						this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 				} else if (rotation == 2) {
 					if (shadowsEnabled && objDef.castsShadow) {
-						tilePlane.setShade(1 + x, y, 50);
-						tilePlane.setShade(1 + x, y + 1, 50);
+						tilePlane.setLevel(1 + x, y, 50);
+						tilePlane.setLevel(1 + x, y + 1, 50);
 					}
 					if (1 == solid && !disabled)
-						this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
+						this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 				} else if (3 == rotation) {
 					if (shadowsEnabled && objDef.castsShadow) {
-						tilePlane.setShade(x, y, 50);
-						tilePlane.setShade(x + 1, y, 50);
+						tilePlane.setLevel(x, y, 50);
+						tilePlane.setLevel(x + 1, y, 50);
 					}
 					if (solid == 1 && !disabled)
-						this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+						this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 				}
 				// Only a kind other than 64 is recorded. Kind 64 gives the same push (65 and 33)
 				// that the decoration builders use when no wall is found.
@@ -723,7 +723,7 @@ public class Session extends TerrainLoader {
 					this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, 1826381302);
 				return true;
 			}
-			if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
+			if (Ranges.HIDDEN.id * -307609735 == type) {
 				SceneTile wall;
 				if (isStatic) {
 					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -736,17 +736,17 @@ public class Session extends TerrainLoader {
 				// A diagonal corner shades a single vertex, picked by rotation.
 				if (objDef.castsShadow && shadowsEnabled) {
 					if (0 == rotation)
-						tilePlane.setShade(x, 1 + y, 50);
+						tilePlane.setLevel(x, 1 + y, 50);
 					else if (1 == rotation)
-						tilePlane.setShade(x + 1, y + 1, 50);
+						tilePlane.setLevel(x + 1, y + 1, 50);
 					else if (2 == rotation)
-						tilePlane.setShade(1 + x, y, 50);
+						tilePlane.setLevel(1 + x, y, 50);
 					else if (rotation == 3)
-						tilePlane.setShade(x, y, 50);
+						tilePlane.setLevel(x, y, 50);
 				}
 				return true;
 			}
-			if (-307609735 * Ranges.WALL_CORNER.id == type) {
+			if (-307609735 * Ranges.TRAVEL.id == type) {
 				// A corner is two wall pieces: one oriented rotation + 4 and one facing (rotation
 				// + 1) & 3. For example rotation 3 gives 7 and 0.
 				int facing = 1 + rotation & 3;
@@ -770,24 +770,24 @@ public class Session extends TerrainLoader {
 				// meet at the corner picked by rotation.
 				if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
 					if (rotation == 0) {
-						this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-						this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+						this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+						this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
 					} else if (1 == rotation) {
-						this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-						this.world.occluders.addWallOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
+						this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+						this.world.occlusion.addOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
 					} else if (rotation == 2) {
-						this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-						this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+						this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+						this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 					} else if (rotation == 3) {
-						this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-						this.world.occluders.addWallOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+						this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+						this.world.occlusion.addOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 					}
 				}
 				if (64 != objDef.kind * 1736663361)
 					this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, -1082861588);
 				return true;
 			}
-			if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
+			if (-307609735 * Ranges.ACTIVE.id == type) {
 				SceneTile wall;
 				if (isStatic) {
 					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -799,17 +799,17 @@ public class Session extends TerrainLoader {
 				this.world.addWall(plane, x, y, wall, null, -2144452024);
 				if (objDef.castsShadow && shadowsEnabled) {
 					if (rotation == 0)
-						tilePlane.setShade(x, y + 1, 50);
+						tilePlane.setLevel(x, y + 1, 50);
 					else if (1 == rotation)
-						tilePlane.setShade(x + 1, y + 1, 50);
+						tilePlane.setLevel(x + 1, y + 1, 50);
 					else if (2 == rotation)
-						tilePlane.setShade(1 + x, y, 50);
+						tilePlane.setLevel(1 + x, y, 50);
 					else if (rotation == 3)
-						tilePlane.setShade(x, y, 50);
+						tilePlane.setLevel(x, y, 50);
 				}
 				return true;
 			}
-			if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
+			if (-307609735 * Ranges.SPECIAL.id == type) {
 				TileRegionEntity scenery;
 				if (isStatic) {
 					// A diagonal wall is stored as scenery. The static form spans just the one
@@ -829,7 +829,7 @@ public class Session extends TerrainLoader {
 						occluderType = 8;
 					else
 						occluderType = 16;
-					this.world.occluders.addWallOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
+					this.world.occlusion.addOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
 				}
 				if (objDef.kind * 1736663361 != 64)
 					this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, -897511250);
@@ -876,7 +876,7 @@ public class Session extends TerrainLoader {
 				this.world.addLocation(plane, x, y, decor, null, (byte) 26);
 				return true;
 			}
-			if (type == -307609735 * Ranges.DECOR_OUTER.id) {
+			if (type == -307609735 * Ranges.PANEL.id) {
 				int offset = 33;
 				ItemRef wall = (ItemRef) this.world.findObjectA(plane, x, y, -1011385895);
 				if (null != wall)
@@ -892,7 +892,7 @@ public class Session extends TerrainLoader {
 				this.world.addLocation(plane, x, y, decor, null, (byte) 107);
 				return true;
 			}
-			if (type == Ranges.DECOR_INNER.id * -307609735) {
+			if (type == Ranges.OVERLAY.id * -307609735) {
 				int facing = 2 + rotation & 3;
 				FixedTile decor;
 				if (isStatic) {
@@ -905,7 +905,7 @@ public class Session extends TerrainLoader {
 				this.world.addLocation(plane, x, y, decor, null, (byte) 63);
 				return true;
 			}
-			if (type == -307609735 * Ranges.DECOR_DOUBLE.id) {
+			if (type == -307609735 * Ranges.OPTIONS.id) {
 				int facing = 2 + rotation & 3;
 				int offset = 33;
 				ItemRef wall = (ItemRef) this.world.findObjectA(plane, x, y, -210678093);
@@ -963,13 +963,13 @@ public class Session extends TerrainLoader {
 					// + 1, y), 3 is type 2 at (x, y). Only solidType 1 is handled.
 					if (-488839357 * objDef.solidType == 1) {
 						if (0 == objRotation)
-							this.world.occluders.removeWallOccluder(1, plane, x, y);
+							this.world.occlusion.removeOccluder(1, plane, x, y);
 						else if (1 == objRotation)
-							this.world.occluders.removeWallOccluder(2, plane, x, y + 1);
+							this.world.occlusion.removeOccluder(2, plane, x, y + 1);
 						else if (objRotation == 2)
-							this.world.occluders.removeWallOccluder(1, plane, 1 + x, y);
+							this.world.occlusion.removeOccluder(1, plane, 1 + x, y);
 						else if (3 == objRotation)
-							this.world.occluders.removeWallOccluder(2, plane, x, y);
+							this.world.occlusion.removeOccluder(2, plane, x, y);
 					}
 				} else if (layer == 1) {
 					this.world.removeDecoration(plane, x, y, 727426752);
@@ -978,11 +978,11 @@ public class Session extends TerrainLoader {
 					this.world.removeScenery(plane, x, y, client.objectTracker, (byte) -32);
 					// Diagonal walls live on the scenery layer, so their type 8 or 16 occluder is
 					// removed here.
-					if (-307609735 * Ranges.WALL_DIAGONAL.id == objType) {
+					if (-307609735 * Ranges.SPECIAL.id == objType) {
 						if ((objRotation & 1) == 0)
-							this.world.occluders.removeWallOccluder(8, plane, x, y);
+							this.world.occlusion.removeOccluder(8, plane, x, y);
 						else
-							this.world.occluders.removeWallOccluder(16, plane, x, y);
+							this.world.occlusion.removeOccluder(16, plane, x, y);
 					}
 				} else if (3 == layer)
 					this.world.removeFloorDecoration(plane, x, y, (byte) 2);
@@ -1082,7 +1082,7 @@ public class Session extends TerrainLoader {
 									int floorHeight = heights[level][minX][minY];
 									// Tile bounds become world units with the far edge included.
 									// For example minX 10 and maxX 12 give 5120 to 6656.
-									this.world.occluders.addOccluder(4, level, minX << 9, 512 + (maxX << 9), minY << 9, (maxY << 9) + 512, floorHeight, floorHeight);
+									this.world.occlusion.addStaticQuad(4, level, minX << 9, 512 + (maxX << 9), minY << 9, (maxY << 9) + 512, floorHeight, floorHeight);
 									// Clearing bit 4 stops later scan positions from starting a
 									// second rectangle over the same tiles.
 									for (int cx = minX; cx <= maxX; cx++)
@@ -1090,7 +1090,7 @@ public class Session extends TerrainLoader {
 											occlusionFlags[level][cx][cy] &= ~4;
 								}
 							}
-				this.world.occluders.rebuild();
+				this.world.occlusion.refresh();
 			}
 			// placeTileObject writes bit 4 into this array. Scenery that would set it must
 			// therefore be placed before this runs, or the write fails on null.
@@ -1145,11 +1145,11 @@ public class Session extends TerrainLoader {
 				minY = y;
 				maxY = 1 + y;
 			}
-			TilePlane tilePlane = this.world.planes[renderLevel];
+			TileGrid tilePlane = this.world.heightMaps[renderLevel];
 			int height;
 			// The four sample heights are averaged with >> 2. CHILD and CHILD_ROTATED use
 			// getGroundHeight instead of getHeight.
-			if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.CHILD_ROTATED.id != type)
+			if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.MENU.id != type)
 				height = tilePlane.getHeight(minX, minY, (byte) 27) + tilePlane.getHeight(maxX, minY, (byte) 12) + tilePlane.getHeight(minX, maxY, (byte) 73) + tilePlane.getHeight(maxX, maxY, (byte) 5) >> 2;
 			else
 				height = tilePlane.getGroundHeight(minX, minY, (byte) -66) + tilePlane.getGroundHeight(maxX, minY, (byte) -98) + tilePlane.getGroundHeight(minX, maxY, (byte) -21) + tilePlane.getGroundHeight(maxX, maxY, (byte) -84) >> 2;
@@ -1168,7 +1168,7 @@ public class Session extends TerrainLoader {
 			// only when solidType is not 0.
 			if (blockedMode && (WallShapes.isWallShape(type, -876026119) && objDef.solidType * -488839357 != 1 || SceneryShapes.isSceneryShape(type, -836710915) && 0 == -488839357 * objDef.solidType))
 				return;
-			if (Ranges.GROUND_DECOR.id * -307609735 == type) {
+			if (Ranges.MAX_TYPE.id * -307609735 == type) {
 				// With the ground-decor preference at 0, decoration is skipped unless it is
 				// interactive, has clipType 1 or is alwaysVisible. The model-count methods apply
 				// the same filter.
@@ -1185,7 +1185,7 @@ public class Session extends TerrainLoader {
 				this.world.addFloorDecoration(plane, x, y, decor, -1560671970);
 				return;
 			}
-			if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.CHILD_ROTATED.id != type) {
+			if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.MENU.id != type) {
 				// Types that are neither scenery nor roof go to placeBoundary, then to
 				// buildWallObject. If neither claims the type, nothing is placed.
 				if (!SceneryShapes.isSceneryShape(type, 1283531951) && !RoofShapes.isRoofShape(type, (byte) 20)) {
@@ -1206,7 +1206,7 @@ public class Session extends TerrainLoader {
 				this.world.addScenery(scenery, false, -1793457372);
 				// Solid scenery above plane 0 marks its tile with bit 4 for the occluder merge in
 				// finishBuild. NO_OCCLUSION is left out.
-				if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, 815895010) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+				if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, 815895010) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 					occlusionFlags[plane][x][y] |= 4;
 				return;
 			}
@@ -1237,7 +1237,7 @@ public class Session extends TerrainLoader {
 						shade = 30;
 					for (int dx = 0; dx <= width; dx++)
 						for (int dy = 0; dy <= length; dy++)
-							tilePlane.setShade(x + dx, y + dy, shade);
+							tilePlane.setLevel(x + dx, y + dy, shade);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -1268,7 +1268,7 @@ public class Session extends TerrainLoader {
 				if (count > 0) {
 					for (int k = 0; k < count; k++) {
 						// Built whether or not it is attached, so its bytes are always consumed.
-						Oscillator osc = new Oscillator(canvas, -361780049 * this.world.nextId, buf, 2);
+						Oscillator osc = new Oscillator(canvas, -361780049 * this.world.tileShift, buf, 2);
 						if (1066771231 * osc.presetIndex == 31) {
 							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), 1143842486);
 							osc.setParams(2132108663 * cfg.sizeX, cfg.offsetX * 1661743575, -814187183 * cfg.offsetZ, 669003027 * cfg.sizeY, 967274478);
@@ -1416,7 +1416,7 @@ public class Session extends TerrainLoader {
 				if (count > 0) {
 					for (int k = 0; k < count; k++) {
 						// Built whether or not it is attached, so its bytes are always consumed.
-						Oscillator osc = new Oscillator(canvas, -361780049 * this.world.nextId, buf, 2);
+						Oscillator osc = new Oscillator(canvas, -361780049 * this.world.tileShift, buf, 2);
 						if (1066771231 * osc.presetIndex == 31) {
 							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), 321951174);
 							osc.setParams(2132108663 * cfg.sizeX, cfg.offsetX * 1661743575, -814187183 * cfg.offsetZ, 669003027 * cfg.sizeY, -643420043);
@@ -1565,7 +1565,7 @@ public class Session extends TerrainLoader {
 				int count = buf.readUnsignedByte(-182789941);
 				if (count > 0) {
 					for (int k = 0; k < count; k++) {
-						Oscillator osc = new Oscillator(canvas, this.world.nextId * -361780049, buf, 2);
+						Oscillator osc = new Oscillator(canvas, this.world.tileShift * -361780049, buf, 2);
 						if (31 == osc.presetIndex * 1066771231) {
 							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), 2618557);
 							osc.setParams(cfg.sizeX * 2132108663, 1661743575 * cfg.offsetX, cfg.offsetZ * -814187183, cfg.sizeY * 669003027, -1968869070);
@@ -1690,7 +1690,7 @@ public class Session extends TerrainLoader {
 				int count = buf.readUnsignedByte(1818097299);
 				if (count > 0) {
 					for (int k = 0; k < count; k++) {
-						Oscillator osc = new Oscillator(canvas, this.world.nextId * -361780049, buf, 2);
+						Oscillator osc = new Oscillator(canvas, this.world.tileShift * -361780049, buf, 2);
 						if (31 == osc.presetIndex * 1066771231) {
 							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), -1503401596);
 							osc.setParams(cfg.sizeX * 2132108663, 1661743575 * cfg.offsetX, cfg.offsetZ * -814187183, cfg.sizeY * 669003027, 1791138787);
@@ -1810,24 +1810,24 @@ public class Session extends TerrainLoader {
 				this.world.resetWall(plane, x, y, (byte) 117);
 				if (-488839357 * objDef.solidType == 1) {
 					if (0 == objRotation)
-						this.world.occluders.removeWallOccluder(1, plane, x, y);
+						this.world.occlusion.removeOccluder(1, plane, x, y);
 					else if (1 == objRotation)
-						this.world.occluders.removeWallOccluder(2, plane, x, y + 1);
+						this.world.occlusion.removeOccluder(2, plane, x, y + 1);
 					else if (objRotation == 2)
-						this.world.occluders.removeWallOccluder(1, plane, 1 + x, y);
+						this.world.occlusion.removeOccluder(1, plane, 1 + x, y);
 					else if (3 == objRotation)
-						this.world.occluders.removeWallOccluder(2, plane, x, y);
+						this.world.occlusion.removeOccluder(2, plane, x, y);
 				}
 			} else if (layer == 1) {
 				this.world.removeDecoration(plane, x, y, 578643932);
 				this.world.resetDecoration(plane, x, y, -1548478010);
 			} else if (layer == 2) {
 				this.world.removeScenery(plane, x, y, client.objectTracker, (byte) -1);
-				if (-307609735 * Ranges.WALL_DIAGONAL.id == objType) {
+				if (-307609735 * Ranges.SPECIAL.id == objType) {
 					if ((objRotation & 1) == 0)
-						this.world.occluders.removeWallOccluder(8, plane, x, y);
+						this.world.occlusion.removeOccluder(8, plane, x, y);
 					else
-						this.world.occluders.removeWallOccluder(16, plane, x, y);
+						this.world.occlusion.removeOccluder(16, plane, x, y);
 				}
 			} else if (3 == layer)
 				this.world.removeFloorDecoration(plane, x, y, (byte) 2);
@@ -1882,7 +1882,7 @@ public class Session extends TerrainLoader {
 				// An entry counts only if its footprint reaches the area and placeTileObject would
 				// not skip it as hidden ground decoration. The ground-decor test repeats the one
 				// used during placement, so the count matches what actually gets placed.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.GROUND_DECOR.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) 1391)) {
 						// Only the last unready id is kept in the tracker; earlier ones are
 						// overwritten.
@@ -1941,7 +1941,7 @@ public class Session extends TerrainLoader {
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.GROUND_DECOR.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) -8308)) {
 						tracker.lastPendingId = -421146125 * id;
 						pending++;
@@ -1996,7 +1996,7 @@ public class Session extends TerrainLoader {
 						// rotation, the object's unrotated size and its own rot.
 						int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -494914150);
 						int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, 1600047140);
-						if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.CHILD_ROTATED.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
+						if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 							placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 					}
 				}
@@ -2040,7 +2040,7 @@ public class Session extends TerrainLoader {
 					sx = objDef.sizeY * -416286443;
 					sy = objDef.sizeX * -1777135567;
 				}
-				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.CHILD_ROTATED.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
+				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.MENU.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 					placeTileObject(canvas, plane, plane, x, y, id, rot, op, -1, 0, -1377193542);
 			}
 		}
@@ -2080,7 +2080,7 @@ public class Session extends TerrainLoader {
 					sx = objDef.sizeY * -416286443;
 					sy = objDef.sizeX * -1777135567;
 				}
-				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.CHILD_ROTATED.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
+				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.MENU.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 					placeTileObject(canvas, plane, plane, x, y, id, rot, op, -1, 0, -1377193542);
 			}
 		}
@@ -2120,7 +2120,7 @@ public class Session extends TerrainLoader {
 					sx = objDef.sizeY * -416286443;
 					sy = objDef.sizeX * -1777135567;
 				}
-				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.CHILD_ROTATED.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
+				if (x < -673672629 * sizeX && y < sizeY * -321813503 && x + sx > 0 && y + sy > 0 && (-307609735 * Ranges.CHILD.id == op || Ranges.MENU.id * -307609735 == op || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 					placeTileObject(canvas, plane, plane, x, y, id, rot, op, -1, 0, -1377193542);
 			}
 		}
@@ -2161,7 +2161,7 @@ public class Session extends TerrainLoader {
 					}
 					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -1248741405);
 					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -903667151);
-					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.CHILD_ROTATED.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
+					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 				}
 			}
@@ -2203,7 +2203,7 @@ public class Session extends TerrainLoader {
 					}
 					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -64645368);
 					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -1576969971);
-					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.CHILD_ROTATED.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
+					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 				}
 			}
@@ -2246,9 +2246,9 @@ public class Session extends TerrainLoader {
 			minY = y;
 			maxY = 1 + y;
 		}
-		TilePlane tilePlane = this.world.planes[renderLevel];
+		TileGrid tilePlane = this.world.heightMaps[renderLevel];
 		int height;
-		if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.CHILD_ROTATED.id != type)
+		if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.MENU.id != type)
 			height = tilePlane.getHeight(minX, minY, (byte) 51) + tilePlane.getHeight(maxX, minY, (byte) 59) + tilePlane.getHeight(minX, maxY, (byte) 97) + tilePlane.getHeight(maxX, maxY, (byte) 113) >> 2;
 		else
 			height = tilePlane.getGroundHeight(minX, minY, (byte) -8) + tilePlane.getGroundHeight(maxX, minY, (byte) -81) + tilePlane.getGroundHeight(minX, maxY, (byte) -61) + tilePlane.getGroundHeight(maxX, maxY, (byte) -89) >> 2;
@@ -2263,7 +2263,7 @@ public class Session extends TerrainLoader {
 		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-976233689) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-605606871) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 		if (blockedMode && (WallShapes.isWallShape(type, -876026119) && objDef.solidType * -488839357 != 1 || SceneryShapes.isSceneryShape(type, -879178247) && 0 == -488839357 * objDef.solidType))
 			return;
-		if (Ranges.GROUND_DECOR.id * -307609735 == type) {
+		if (Ranges.MAX_TYPE.id * -307609735 == type) {
 			if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
 			FloorDecorObject decor;
@@ -2277,7 +2277,7 @@ public class Session extends TerrainLoader {
 			this.world.addFloorDecoration(plane, x, y, decor, 499205414);
 			return;
 		}
-		if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.CHILD_ROTATED.id != type) {
+		if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.MENU.id != type) {
 			// Wall-type objects go through placeBoundary and then buildWallObject, the same
 			// builders placeTileObject uses.
 			if (!SceneryShapes.isSceneryShape(type, 695967733) && !RoofShapes.isRoofShape(type, (byte) 67)) {
@@ -2298,7 +2298,7 @@ public class Session extends TerrainLoader {
 			this.world.addScenery(scenery, false, 1249408009);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -99985258) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -99985258) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2322,7 +2322,7 @@ public class Session extends TerrainLoader {
 					shade = 30;
 				for (int dx = 0; dx <= width; dx++)
 					for (int dy = 0; dy <= length; dy++)
-						tilePlane.setShade(x + dx, y + dy, shade);
+						tilePlane.setLevel(x + dx, y + dy, shade);
 			}
 		}
 	}
@@ -2363,9 +2363,9 @@ public class Session extends TerrainLoader {
 			minY = y;
 			maxY = 1 + y;
 		}
-		TilePlane tilePlane = this.world.planes[renderLevel];
+		TileGrid tilePlane = this.world.heightMaps[renderLevel];
 		int height;
-		if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.CHILD_ROTATED.id != type)
+		if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.MENU.id != type)
 			height = tilePlane.getHeight(minX, minY, (byte) 22) + tilePlane.getHeight(maxX, minY, (byte) 123) + tilePlane.getHeight(minX, maxY, (byte) 98) + tilePlane.getHeight(maxX, maxY, (byte) 47) >> 2;
 		else
 			height = tilePlane.getGroundHeight(minX, minY, (byte) -124) + tilePlane.getGroundHeight(maxX, minY, (byte) -12) + tilePlane.getGroundHeight(minX, maxY, (byte) -56) + tilePlane.getGroundHeight(maxX, maxY, (byte) -69) >> 2;
@@ -2377,7 +2377,7 @@ public class Session extends TerrainLoader {
 		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 		if (blockedMode && (WallShapes.isWallShape(type, -876026119) && objDef.solidType * -488839357 != 1 || SceneryShapes.isSceneryShape(type, 762036780) && 0 == -488839357 * objDef.solidType))
 			return;
-		if (Ranges.GROUND_DECOR.id * -307609735 == type) {
+		if (Ranges.MAX_TYPE.id * -307609735 == type) {
 			if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
 			FloorDecorObject decor;
@@ -2391,7 +2391,7 @@ public class Session extends TerrainLoader {
 			this.world.addFloorDecoration(plane, x, y, decor, -1874687951);
 			return;
 		}
-		if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.CHILD_ROTATED.id != type) {
+		if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.MENU.id != type) {
 			// Wall-type objects go through placeBoundary and then buildWallObject, the same
 			// builders placeTileObject uses.
 			if (!SceneryShapes.isSceneryShape(type, -689361763) && !RoofShapes.isRoofShape(type, (byte) 95)) {
@@ -2412,7 +2412,7 @@ public class Session extends TerrainLoader {
 			this.world.addScenery(scenery, false, 1639957779);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -1237543713) && -307609735 * Ranges.NO_OCCLUSION.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -1237543713) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2436,7 +2436,7 @@ public class Session extends TerrainLoader {
 					shade = 30;
 				for (int dx = 0; dx <= width; dx++)
 					for (int dy = 0; dy <= length; dy++)
-						tilePlane.setShade(x + dx, y + dy, shade);
+						tilePlane.setLevel(x + dx, y + dy, shade);
 			}
 		}
 	}
@@ -2444,8 +2444,8 @@ public class Session extends TerrainLoader {
 	/**
 	 * Same rules as placeBoundary for the five wall shapes. Any other type returns false.
 	 */
-	boolean addBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TilePlane tilePlane, int width, int length) {
-		if (type == -307609735 * Ranges.WALL.id) {
+	boolean addBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TileGrid tilePlane, int width, int length) {
+		if (type == -307609735 * Ranges.NONE.id) {
 			int solid = -488839357 * objDef.solidType;
 			if (flagEnabled && -1 == objDef.solidType * -488839357)
 				solid = 1;
@@ -2460,38 +2460,38 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2144313167);
 			if (rotation == 0) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, y, 50);
-					tilePlane.setShade(x, y + 1, 50);
+					tilePlane.setLevel(x, y, 50);
+					tilePlane.setLevel(x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, 1 + y, 50);
-					tilePlane.setShade(1 + x, y + 1, 50);
+					tilePlane.setLevel(x, 1 + y, 50);
+					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
 				if (solid == 1 && !disabled)
-					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
+					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(1 + x, y, 50);
-					tilePlane.setShade(1 + x, y + 1, 50);
+					tilePlane.setLevel(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
-					this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
+					this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, y, 50);
-					tilePlane.setShade(x + 1, y, 50);
+					tilePlane.setLevel(x, y, 50);
+					tilePlane.setLevel(x + 1, y, 50);
 				}
 				if (solid == 1 && !disabled)
-					this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 			}
 			if (64 != objDef.kind * 1736663361)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, -860681257);
 			return true;
 		}
-		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
+		if (Ranges.HIDDEN.id * -307609735 == type) {
 			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -2503,17 +2503,17 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2146554014);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
-					tilePlane.setShade(x, 1 + y, 50);
+					tilePlane.setLevel(x, 1 + y, 50);
 				else if (1 == rotation)
-					tilePlane.setShade(x + 1, y + 1, 50);
+					tilePlane.setLevel(x + 1, y + 1, 50);
 				else if (2 == rotation)
-					tilePlane.setShade(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y, 50);
 				else if (rotation == 3)
-					tilePlane.setShade(x, y, 50);
+					tilePlane.setLevel(x, y, 50);
 			}
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_CORNER.id == type) {
+		if (-307609735 * Ranges.TRAVEL.id == type) {
 			int facing = 1 + rotation & 3;
 			SceneTile first;
 			SceneTile second;
@@ -2533,24 +2533,24 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, first, second, -2147024672);
 			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
 				if (rotation == 0) {
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
 				} else if (1 == rotation) {
-					this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-					this.world.occluders.addWallOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
 				} else if (rotation == 2) {
-					this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-					this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 				} else if (rotation == 3) {
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-					this.world.occluders.addWallOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 				}
 			}
 			if (64 != objDef.kind * 1736663361)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, 337390564);
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
+		if (-307609735 * Ranges.ACTIVE.id == type) {
 			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -2562,17 +2562,17 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2145894338);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
-					tilePlane.setShade(x, y + 1, 50);
+					tilePlane.setLevel(x, y + 1, 50);
 				else if (1 == rotation)
-					tilePlane.setShade(x + 1, y + 1, 50);
+					tilePlane.setLevel(x + 1, y + 1, 50);
 				else if (2 == rotation)
-					tilePlane.setShade(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y, 50);
 				else if (rotation == 3)
-					tilePlane.setShade(x, y, 50);
+					tilePlane.setLevel(x, y, 50);
 			}
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
+		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
@@ -2588,7 +2588,7 @@ public class Session extends TerrainLoader {
 					occluderType = 8;
 				else
 					occluderType = 16;
-				this.world.occluders.addWallOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
+				this.world.occlusion.addOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
 			}
 			if (objDef.kind * 1736663361 != 64)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, 1925578417);
@@ -2649,13 +2649,13 @@ public class Session extends TerrainLoader {
 							// Rectangles under 4 tiles are skipped and keep their flags.
 							if ((1 + (maxY - minY)) * (maxX - minX + 1) >= 4) {
 								int floorHeight = heights[level][minX][minY];
-								this.world.occluders.addOccluder(4, level, minX << 9, 512 + (maxX << 9), minY << 9, (maxY << 9) + 512, floorHeight, floorHeight);
+								this.world.occlusion.addStaticQuad(4, level, minX << 9, 512 + (maxX << 9), minY << 9, (maxY << 9) + 512, floorHeight, floorHeight);
 								for (int cx = minX; cx <= maxX; cx++)
 									for (int cy = minY; cy <= maxY; cy++)
 										occlusionFlags[level][cx][cy] &= ~4;
 							}
 						}
-			this.world.occluders.rebuild();
+			this.world.occlusion.refresh();
 		}
 		// Later writes of bit 4 would hit null, so all flagged scenery must be placed before this
 		// point.
@@ -2665,8 +2665,8 @@ public class Session extends TerrainLoader {
 	/**
 	 * Same rules as placeBoundary for the five wall shapes. Any other type returns false.
 	 */
-	boolean spawnBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TilePlane tilePlane, int width, int length) {
-		if (type == -307609735 * Ranges.WALL.id) {
+	boolean spawnBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TileGrid tilePlane, int width, int length) {
+		if (type == -307609735 * Ranges.NONE.id) {
 			int solid = -488839357 * objDef.solidType;
 			if (flagEnabled && -1 == objDef.solidType * -488839357)
 				solid = 1;
@@ -2681,38 +2681,38 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2145357477);
 			if (rotation == 0) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, y, 50);
-					tilePlane.setShade(x, y + 1, 50);
+					tilePlane.setLevel(x, y, 50);
+					tilePlane.setLevel(x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, 1 + y, 50);
-					tilePlane.setShade(1 + x, y + 1, 50);
+					tilePlane.setLevel(x, 1 + y, 50);
+					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
 				if (solid == 1 && !disabled)
-					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
+					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(1 + x, y, 50);
-					tilePlane.setShade(1 + x, y + 1, 50);
+					tilePlane.setLevel(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
-					this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
+					this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, y, 50);
-					tilePlane.setShade(x + 1, y, 50);
+					tilePlane.setLevel(x, y, 50);
+					tilePlane.setLevel(x + 1, y, 50);
 				}
 				if (solid == 1 && !disabled)
-					this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 			}
 			if (64 != objDef.kind * 1736663361)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, 1190770967);
 			return true;
 		}
-		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
+		if (Ranges.HIDDEN.id * -307609735 == type) {
 			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -2724,17 +2724,17 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2144469824);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
-					tilePlane.setShade(x, 1 + y, 50);
+					tilePlane.setLevel(x, 1 + y, 50);
 				else if (1 == rotation)
-					tilePlane.setShade(x + 1, y + 1, 50);
+					tilePlane.setLevel(x + 1, y + 1, 50);
 				else if (2 == rotation)
-					tilePlane.setShade(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y, 50);
 				else if (rotation == 3)
-					tilePlane.setShade(x, y, 50);
+					tilePlane.setLevel(x, y, 50);
 			}
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_CORNER.id == type) {
+		if (-307609735 * Ranges.TRAVEL.id == type) {
 			int facing = 1 + rotation & 3;
 			SceneTile first;
 			SceneTile second;
@@ -2754,24 +2754,24 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, first, second, -2146472778);
 			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
 				if (rotation == 0) {
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
 				} else if (1 == rotation) {
-					this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-					this.world.occluders.addWallOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
 				} else if (rotation == 2) {
-					this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-					this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 				} else if (rotation == 3) {
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-					this.world.occluders.addWallOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 				}
 			}
 			if (64 != objDef.kind * 1736663361)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, 1026859480);
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
+		if (-307609735 * Ranges.ACTIVE.id == type) {
 			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -2783,17 +2783,17 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2146906031);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
-					tilePlane.setShade(x, y + 1, 50);
+					tilePlane.setLevel(x, y + 1, 50);
 				else if (1 == rotation)
-					tilePlane.setShade(x + 1, y + 1, 50);
+					tilePlane.setLevel(x + 1, y + 1, 50);
 				else if (2 == rotation)
-					tilePlane.setShade(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y, 50);
 				else if (rotation == 3)
-					tilePlane.setShade(x, y, 50);
+					tilePlane.setLevel(x, y, 50);
 			}
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
+		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
@@ -2809,7 +2809,7 @@ public class Session extends TerrainLoader {
 					occluderType = 8;
 				else
 					occluderType = 16;
-				this.world.occluders.addWallOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
+				this.world.occlusion.addOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
 			}
 			if (objDef.kind * 1736663361 != 64)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, -24554543);
@@ -2867,7 +2867,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(plane, x, y, decor, null, (byte) 124);
 			return true;
 		}
-		if (type == -307609735 * Ranges.DECOR_OUTER.id) {
+		if (type == -307609735 * Ranges.PANEL.id) {
 			int offset = 33;
 			ItemRef wall = (ItemRef) this.world.findObjectA(plane, x, y, 607920262);
 			if (null != wall)
@@ -2883,7 +2883,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(plane, x, y, decor, null, (byte) 47);
 			return true;
 		}
-		if (type == Ranges.DECOR_INNER.id * -307609735) {
+		if (type == Ranges.OVERLAY.id * -307609735) {
 			int facing = 2 + rotation & 3;
 			FixedTile decor;
 			if (isStatic) {
@@ -2896,7 +2896,7 @@ public class Session extends TerrainLoader {
 			this.world.addLocation(plane, x, y, decor, null, (byte) 125);
 			return true;
 		}
-		if (type == -307609735 * Ranges.DECOR_DOUBLE.id) {
+		if (type == -307609735 * Ranges.OPTIONS.id) {
 			int facing = 2 + rotation & 3;
 			int offset = 33;
 			ItemRef wall = (ItemRef) this.world.findObjectA(plane, x, y, 955234068);
@@ -2928,8 +2928,8 @@ public class Session extends TerrainLoader {
 	/**
 	 * Same rules as placeBoundary for the five wall shapes. Any other type returns false.
 	 */
-	boolean buildBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TilePlane tilePlane, int width, int length) {
-		if (type == -307609735 * Ranges.WALL.id) {
+	boolean buildBoundary(Canvas2 canvas, int type, int rotation, boolean isStatic, ObjectDef objDef, int animationId, int animationFrame, int plane, int renderLevel, int worldX, int height, int worldZ, int x, int y, boolean blend, TileGrid tilePlane, int width, int length) {
+		if (type == -307609735 * Ranges.NONE.id) {
 			int solid = -488839357 * objDef.solidType;
 			if (flagEnabled && -1 == objDef.solidType * -488839357)
 				solid = 1;
@@ -2944,38 +2944,38 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2147280224);
 			if (rotation == 0) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, y, 50);
-					tilePlane.setShade(x, y + 1, 50);
+					tilePlane.setLevel(x, y, 50);
+					tilePlane.setLevel(x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, 1 + y, 50);
-					tilePlane.setShade(1 + x, y + 1, 50);
+					tilePlane.setLevel(x, 1 + y, 50);
+					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
 				if (solid == 1 && !disabled)
-					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
+					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(1 + x, y, 50);
-					tilePlane.setShade(1 + x, y + 1, 50);
+					tilePlane.setLevel(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
 				if (1 == solid && !disabled)
-					this.world.occluders.addWallOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
+					this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
 				if (shadowsEnabled && objDef.castsShadow) {
-					tilePlane.setShade(x, y, 50);
-					tilePlane.setShade(x + 1, y, 50);
+					tilePlane.setLevel(x, y, 50);
+					tilePlane.setLevel(x + 1, y, 50);
 				}
 				if (solid == 1 && !disabled)
-					this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 			}
 			if (64 != objDef.kind * 1736663361)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, 251210021);
 			return true;
 		}
-		if (Ranges.WALL_DIAGONAL_CORNER.id * -307609735 == type) {
+		if (Ranges.HIDDEN.id * -307609735 == type) {
 			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -2987,17 +2987,17 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2144805946);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
-					tilePlane.setShade(x, 1 + y, 50);
+					tilePlane.setLevel(x, 1 + y, 50);
 				else if (1 == rotation)
-					tilePlane.setShade(x + 1, y + 1, 50);
+					tilePlane.setLevel(x + 1, y + 1, 50);
 				else if (2 == rotation)
-					tilePlane.setShade(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y, 50);
 				else if (rotation == 3)
-					tilePlane.setShade(x, y, 50);
+					tilePlane.setLevel(x, y, 50);
 			}
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_CORNER.id == type) {
+		if (-307609735 * Ranges.TRAVEL.id == type) {
 			int facing = 1 + rotation & 3;
 			SceneTile first;
 			SceneTile second;
@@ -3017,24 +3017,24 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, first, second, -2144569028);
 			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
 				if (rotation == 0) {
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-					this.world.occluders.addWallOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
 				} else if (1 == rotation) {
-					this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
-					this.world.occluders.addWallOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(2, plane, x, 1 + y, 1862199005 * objDef.occluderHeight, objDef.occluderDepth * 308923519);
 				} else if (rotation == 2) {
-					this.world.occluders.addWallOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-					this.world.occluders.addWallOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(1, plane, x + 1, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 				} else if (rotation == 3) {
-					this.world.occluders.addWallOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
-					this.world.occluders.addWallOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
+					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
+					this.world.occlusion.addOccluder(2, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 				}
 			}
 			if (64 != objDef.kind * 1736663361)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, -571298166);
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_SQUARE_CORNER.id == type) {
+		if (-307609735 * Ranges.ACTIVE.id == type) {
 			SceneTile wall;
 			if (isStatic) {
 				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
@@ -3046,17 +3046,17 @@ public class Session extends TerrainLoader {
 			this.world.addWall(plane, x, y, wall, null, -2145736131);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
-					tilePlane.setShade(x, y + 1, 50);
+					tilePlane.setLevel(x, y + 1, 50);
 				else if (1 == rotation)
-					tilePlane.setShade(x + 1, y + 1, 50);
+					tilePlane.setLevel(x + 1, y + 1, 50);
 				else if (2 == rotation)
-					tilePlane.setShade(1 + x, y, 50);
+					tilePlane.setLevel(1 + x, y, 50);
 				else if (rotation == 3)
-					tilePlane.setShade(x, y, 50);
+					tilePlane.setLevel(x, y, 50);
 			}
 			return true;
 		}
-		if (-307609735 * Ranges.WALL_DIAGONAL.id == type) {
+		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
 				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
@@ -3072,7 +3072,7 @@ public class Session extends TerrainLoader {
 					occluderType = 8;
 				else
 					occluderType = 16;
-				this.world.occluders.addWallOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
+				this.world.occlusion.addOccluder(occluderType, plane, x, y, 1862199005 * objDef.occluderHeight, 0);
 			}
 			if (objDef.kind * 1736663361 != 64)
 				this.world.setDecorationOffset(plane, x, y, objDef.kind * 1736663361, 1253011925);
@@ -3099,24 +3099,24 @@ public class Session extends TerrainLoader {
 				this.world.resetWall(plane, x, y, (byte) 100);
 				if (-488839357 * objDef.solidType == 1) {
 					if (0 == objRotation)
-						this.world.occluders.removeWallOccluder(1, plane, x, y);
+						this.world.occlusion.removeOccluder(1, plane, x, y);
 					else if (1 == objRotation)
-						this.world.occluders.removeWallOccluder(2, plane, x, y + 1);
+						this.world.occlusion.removeOccluder(2, plane, x, y + 1);
 					else if (objRotation == 2)
-						this.world.occluders.removeWallOccluder(1, plane, 1 + x, y);
+						this.world.occlusion.removeOccluder(1, plane, 1 + x, y);
 					else if (3 == objRotation)
-						this.world.occluders.removeWallOccluder(2, plane, x, y);
+						this.world.occlusion.removeOccluder(2, plane, x, y);
 				}
 			} else if (layer == 1) {
 				this.world.removeDecoration(plane, x, y, -620504282);
 				this.world.resetDecoration(plane, x, y, -897264449);
 			} else if (layer == 2) {
 				this.world.removeScenery(plane, x, y, client.objectTracker, (byte) 45);
-				if (-307609735 * Ranges.WALL_DIAGONAL.id == objType) {
+				if (-307609735 * Ranges.SPECIAL.id == objType) {
 					if ((objRotation & 1) == 0)
-						this.world.occluders.removeWallOccluder(8, plane, x, y);
+						this.world.occlusion.removeOccluder(8, plane, x, y);
 					else
-						this.world.occluders.removeWallOccluder(16, plane, x, y);
+						this.world.occlusion.removeOccluder(16, plane, x, y);
 				}
 			} else if (3 == layer)
 				this.world.removeFloorDecoration(plane, x, y, (byte) 2);
@@ -3141,24 +3141,24 @@ public class Session extends TerrainLoader {
 				this.world.resetWall(plane, x, y, (byte) 55);
 				if (-488839357 * objDef.solidType == 1) {
 					if (0 == objRotation)
-						this.world.occluders.removeWallOccluder(1, plane, x, y);
+						this.world.occlusion.removeOccluder(1, plane, x, y);
 					else if (1 == objRotation)
-						this.world.occluders.removeWallOccluder(2, plane, x, y + 1);
+						this.world.occlusion.removeOccluder(2, plane, x, y + 1);
 					else if (objRotation == 2)
-						this.world.occluders.removeWallOccluder(1, plane, 1 + x, y);
+						this.world.occlusion.removeOccluder(1, plane, 1 + x, y);
 					else if (3 == objRotation)
-						this.world.occluders.removeWallOccluder(2, plane, x, y);
+						this.world.occlusion.removeOccluder(2, plane, x, y);
 				}
 			} else if (layer == 1) {
 				this.world.removeDecoration(plane, x, y, -116424652);
 				this.world.resetDecoration(plane, x, y, -2106308948);
 			} else if (layer == 2) {
 				this.world.removeScenery(plane, x, y, client.objectTracker, (byte) 18);
-				if (-307609735 * Ranges.WALL_DIAGONAL.id == objType) {
+				if (-307609735 * Ranges.SPECIAL.id == objType) {
 					if ((objRotation & 1) == 0)
-						this.world.occluders.removeWallOccluder(8, plane, x, y);
+						this.world.occlusion.removeOccluder(8, plane, x, y);
 					else
-						this.world.occluders.removeWallOccluder(16, plane, x, y);
+						this.world.occlusion.removeOccluder(16, plane, x, y);
 				}
 			} else if (3 == layer)
 				this.world.removeFloorDecoration(plane, x, y, (byte) 2);
@@ -3209,7 +3209,7 @@ public class Session extends TerrainLoader {
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.GROUND_DECOR.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) -1038)) {
 						tracker.lastPendingId = -421146125 * id;
 						pending++;

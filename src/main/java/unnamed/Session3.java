@@ -75,9 +75,9 @@ public class Session3 {
 		// Does nothing while disabled, and leaves loadIndex and pendingRequest untouched.
 		if(!enabled) {
 		} else {
-			// The scan position is never left below the bound taken from Constants3.baseId.
-			if(840088187 * loadIndex < Constants3.baseId * 992744449) {
-				loadIndex = 528748723 * Constants3.baseId;
+			// The scan position is never left below the bound taken from ObjectTable.baseId.
+			if(840088187 * loadIndex < ObjectTable.baseId * 992744449) {
+				loadIndex = 528748723 * ObjectTable.baseId;
 			}
 
 			while(840088187 * loadIndex < NodeIterator.counter * 710958733) {
@@ -120,8 +120,8 @@ public class Session3 {
 	public static void fillMissingEntriesAlt() {
 		if(!enabled) {
 		} else {
-			if(840088187 * loadIndex < Constants3.baseId * 992744449) {
-				loadIndex = 528748723 * Constants3.baseId;
+			if(840088187 * loadIndex < ObjectTable.baseId * 992744449) {
+				loadIndex = 528748723 * ObjectTable.baseId;
 			}
 
 			while(840088187 * loadIndex < NodeIterator.counter * 710958733) {
@@ -401,11 +401,11 @@ public class Session3 {
 		if(rebuild) {
 			Cache.tryLoad(dataBuffer.data, -850113917);
 			// collect every loaded entry into the sortable array
-			entries = new ListEntry[883940411 * Constants3.countB];
+			entries = new ListEntry[883940411 * ObjectTable.countB];
 			int count = 0;
 
 			// The id range is inclusive at both ends.
-			for(int id = Constants3.baseId * 992744449; id <= 710958733 * NodeIterator.counter; ++id) {
+			for(int id = ObjectTable.baseId * 992744449; id <= 710958733 * NodeIterator.counter; ++id) {
 				ListEntry entry = Assets2.getEntry(id, (byte) 3);
 				if(entry != null) {
 					// Ids with no entry are skipped, so slots at index count and beyond stay null.

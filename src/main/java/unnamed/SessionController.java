@@ -11,6 +11,11 @@ public class SessionController {
 
     static int fontGroup;
 
+    /**
+     * Metrics of the tooltip font loaded from fontGroup; null until it has been read.
+     */
+    static Archive2 tooltipFont;
+
     static String cacheKey;
 
     static EntryType pipeline;
@@ -80,9 +85,9 @@ public class SessionController {
             }
         }
 
-        if (DateBuilder.font == null) {
+        if (SessionController.tooltipFont == null) {
             if (FontArchives.fonts.isLoaded(-2075098883 * fontGroup, 1974513592)) {
-                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
+                SessionController.tooltipFont = StreamLoader.loadArchive(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
             } else {
                 ready = false;
             }
@@ -130,9 +135,9 @@ public class SessionController {
             }
         }
 
-        if (DateBuilder.font == null) {
+        if (SessionController.tooltipFont == null) {
             if (FontArchives.fonts.isLoaded(-2075098883 * fontGroup, 1786714779)) {
-                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
+                SessionController.tooltipFont = StreamLoader.loadArchive(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
             } else {
                 ready = false;
             }
@@ -178,9 +183,9 @@ public class SessionController {
             }
         }
 
-        if (DateBuilder.font == null) {
+        if (SessionController.tooltipFont == null) {
             if (FontArchives.fonts.isLoaded(-2075098883 * fontGroup, 1981253484)) {
-                DateBuilder.font = OpcodeTable.loadFont(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
+                SessionController.tooltipFont = StreamLoader.loadArchive(FontArchives.fonts, -2075098883 * fontGroup, 350497164);
             } else {
                 ready = false;
             }
@@ -288,7 +293,7 @@ public class SessionController {
             plainRenderer.drawText(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);
             DirtyRegions.markDirty(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, 1267611755);
         } else {
-            Archive2 font = DateBuilder.font;
+            Archive2 font = SessionController.tooltipFont;
             Texture renderer = context.createTextRenderer(font, FontGlyphs.glyphs, true);
             int maxWidth = 250;
             int boxWidth = font.getTextWidth(text, maxWidth, null, -1961360081);

@@ -64,7 +64,7 @@ public class Slot2 {
          state.stackPointer -= -488956642;
          int key = state.intStack[-1658466193 * state.stackPointer];
          int expectedIndex = state.intStack[1 + -1658466193 * state.stackPointer];
-         InterfaceHandle handle = (InterfaceHandle) client.subInterfaces.get(key);
+         InterfaceHandle handle = (InterfaceHandle) client.subInterfaces.findEntry(key);
          if (null != handle && expectedIndex == handle.index * -1223449959) {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
          } else {

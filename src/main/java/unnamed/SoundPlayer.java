@@ -2714,7 +2714,7 @@ public class SoundPlayer {
 	 */
 	public static final InterfaceHandle openInterfaceTab(int parentId, InterfaceHandle handle, int[] keys, boolean silent, byte unused) {
 		try {
-			InterfaceHandle previous = (InterfaceHandle) client.subInterfaces.get(parentId);
+			InterfaceHandle previous = (InterfaceHandle) client.subInterfaces.findEntry(parentId);
 			if (null != previous) {
 				InterfaceManager.close(previous, -1223449959 * previous.id != handle.id * -1223449959, silent, (byte) 0);
 			}

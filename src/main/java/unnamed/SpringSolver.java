@@ -636,7 +636,7 @@ public class SpringSolver {
             }
 
             Connection connection = NetworkManager.getConnection(714991365);
-            OutgoingPacket packet = PacketBuilder.create(PacketType.NAMED_MESSAGE, connection.cipher, 494400620);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.opcode88, connection.cipher, 494400620);
             // The length field covers both strings plus a fixed 2, and it has to be written before
             // the payload it describes.
             packet.buffer.writeInt(ModelCache2.measureLength(name, 225013951) + 2 + ModelCache2.measureLength(message, 2063755094), 2007771186);

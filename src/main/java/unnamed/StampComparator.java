@@ -91,7 +91,7 @@ class StampComparator implements Comparator {
             int enable = 1 == scriptState.intStack[scriptState.stackPointer * -1658466193 + 1] ? 1 : 0;
             // Does nothing when no hidden-object table exists.
             if (null != MapScene.hiddenById) {
-                LinkedNode2 existing = MapScene.hiddenById.get(objectId);
+                LinkedNode2 existing = MapScene.hiddenById.findEntry(objectId);
                 // Disabling removes the existing node. Enabling adds one only if none exists, so
                 // an id never gets two nodes.
                 if (null != existing && enable == 0) {

@@ -1,25 +1,29 @@
 package unnamed;
 
 /**
- * Fixed set of ten instances, built only here.
+ * Fixed set of ten instances, built only here: the life of an Animator, compared by rank.
+ * RESET when built, ASSIGNED once given a target, STARTING until the target is loaded, SPAWNING
+ * until a player is made, RUNNING while it plays, FINISHING while it fades out, RELEASED when
+ * stopped, WAITING when the play ended or failed, POOLED after finish (free for reuse). HELD is
+ * set by no code in the tree; the animator leaves it alone like RESET.
  */
 public class State {
 
-    public static final State SLOT_5 = new State(5);
-    public static final State SLOT_2 = new State(2);
-    static final State SLOT_0 = new State(0);
-    public static final State SLOT_3 = new State(3);
-    public static final State SLOT_4 = new State(4);
-    public static final State SLOT_6 = new State(6);
-    public static final State SLOT_7 = new State(7);
-    public static final State SLOT_1 = new State(1);
-    public static final State SLOT_9 = new State(9);
-    static final State SLOT_8 = new State(8);
-    public final int ordinal;
+    public static final State FINISHING = new State(5);
+    public static final State STARTING = new State(2);
+    public static final State RESET = new State(0);
+    public static final State SPAWNING = new State(3);
+    public static final State RUNNING = new State(4);
+    public static final State RELEASED = new State(6);
+    public static final State WAITING = new State(7);
+    public static final State ASSIGNED = new State(1);
+    public static final State POOLED = new State(9);
+    public static final State HELD = new State(8);
+    public final int rank;
 
     State(int value) {
         try {
-            this.ordinal = value * -1706395083;
+            this.rank = value * -1706395083;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ph.<init>(" + ')');
         }

@@ -269,7 +269,7 @@ public class StatusHintPanel implements ControlSurface {
 
             // The third stack value is passed through unchanged, with action 4 and an empty
             // string.
-            Network.handleObjectAction(4, packed, state.intStack[2 + -1658466193 * state.stackPointer], "", -777184815);
+            Packets.handleObjectAction(4, packed, state.intStack[2 + -1658466193 * state.stackPointer], "", -777184815);
 
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ix.ara(" + ')');

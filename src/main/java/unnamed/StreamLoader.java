@@ -146,13 +146,13 @@ public class StreamLoader {
          MapScene.scrollTargetX = 1393970299;
          MapScene.scrollTargetY = 697035581;
          // Caches are resized only if they exist. An absent cache stays null.
-         if (MapScene.areaCache != null) {
-            MapScene.areaCache.clear((byte) 4);
-            MapScene.areaCache.resize(128, 64, (byte) 37);
+         if (MapScene.elementTypes != null) {
+            MapScene.elementTypes.clearCachesSlot(4);
+            MapScene.elementTypes.createCaches(128, 64, (byte) 37);
          }
 
-         if (null != MapScene.iconCache) {
-            MapScene.iconCache.resize(64, 64, -2043571298);
+         if (null != MapScene.areaCache) {
+            MapScene.areaCache.resize(64, 64, -2043571298);
          }
 
          if (MapScene.labelCache != null) {

@@ -178,7 +178,7 @@ public class TerrainGrid implements Renderable2 {
                 // 0x35 gives x + 3 and y + 5.
                 int position = buffer.readUnsignedByte(-285725496);
                 int startX
-                        = MapBaseX.baseX * -1753581858 + (position >> 4 & 0xf);
+                        = SceneX.zoneX * -1753581858 + (position >> 4 & 0xf);
                 int startY = ((position & 0xf)
                         + PoolNode.spareCountB * 1736324506);
                 int settings = buffer.readUnsignedByte(332511112);
@@ -220,7 +220,7 @@ public class TerrainGrid implements Renderable2 {
                 int extra = buffer.readSignedShort(-1852664359);
                 // While the map load state is FIRST the packet is read in full, so the stream
                 // stays aligned, but it has no effect.
-                if (client.worldView.getLoadState(
+                if (client.worldView.getMode(
                         1764036719)
                         != FlagPreset.FIRST) {
                     // Graphic id 65535 means no graphic, so no projectile is added.
@@ -249,7 +249,7 @@ public class TerrainGrid implements Renderable2 {
                 // + 1 and y + 7.
                 int position
                         = buffer.readUnsignedByte(-893613692);
-                int localX = (MapBaseX.baseX * 1270692719
+                int localX = (SceneX.zoneX * 1270692719
                         + (position >> 4 & 0x7));
                 int localY = (PoolNode.spareCountB * -1279321395
                         + (position & 0x7));
@@ -266,7 +266,7 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readUnsignedByte(-1565172588);
                 int extra
                         = buffer.readSignedShort(-1852664359);
-                if (client.worldView.getLoadState(
+                if (client.worldView.getMode(
                         1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
@@ -281,7 +281,7 @@ public class TerrainGrid implements Renderable2 {
                             CacheFlusher existing
                                     = ((CacheFlusher)
                                     client.spotObjects
-                                            .get(localX
+                                            .findEntry(localX
                                                     << 16
                                                     | localY));
                             // Removing from an empty tile does nothing.
@@ -350,7 +350,7 @@ public class TerrainGrid implements Renderable2 {
                         + -1279321395 * PoolNode.spareCountB;
                 int worldY = localY + (base.y * -2081556113);
                 int localX = (position >> 4 & 0x7) + (1270692719
-                        * MapBaseX.baseX);
+                        * SceneX.zoneX);
                 int worldX = localX + (base.x * 1173341559);
                 // An update carrying the local player's own index is ignored.
                 if (-1170901053 * client.localPlayerIndex != ownerIndex) {
@@ -361,7 +361,7 @@ public class TerrainGrid implements Renderable2 {
                             .getMapHeight(1529318686)));
                     // Stored when in bounds or when the load state is active. The tile is redrawn
                     // only when in bounds, since updateTile takes local coordinates.
-                    if (inBounds || (client.worldView.getLoadState(1764036719)
+                    if (inBounds || (client.worldView.getMode(1764036719)
                             .isActive(668740492))) {
                         TileStore.put((1712029679
                                         * ArraySorter.sortDepth), worldX,
@@ -384,7 +384,7 @@ public class TerrainGrid implements Renderable2 {
                 int worldY
                         = localY + base.y * -2081556113;
                 int localX = ((position >> 4 & 0x7)
-                        + (MapBaseX.baseX * 1270692719));
+                        + (SceneX.zoneX * 1270692719));
                 int worldX
                         = localX + 1173341559 * base.x;
                 int secondValue = buffer.readShortLEAdd(271371786);
@@ -395,7 +395,7 @@ public class TerrainGrid implements Renderable2 {
                         ((short) 14412))
                         && localY < (client.worldView.getMapHeight(1529318686)));
                 if (inBounds
-                        || (client.worldView.getLoadState(1764036719).isActive
+                        || (client.worldView.getMode(1764036719).isActive
                         (1526918458))) {
                     TileStore.put(1712029679 * ArraySorter.sortDepth,
                             worldX, worldY,
@@ -409,7 +409,7 @@ public class TerrainGrid implements Renderable2 {
                 int position
                         = buffer.readByteSubtract((byte) 21);
                 int localX
-                        = MapBaseX.baseX * 1270692719 + (position >> 4 & 0x7);
+                        = SceneX.zoneX * 1270692719 + (position >> 4 & 0x7);
                 int localY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
                 // Low 2 bits are the rotation and the rest is the type; for example, 45 gives type
@@ -424,7 +424,7 @@ public class TerrainGrid implements Renderable2 {
                 // Unlike the projectile and sound branches, this one applies whenever the load
                 // state is active, even out of bounds.
                 if (client.worldView
-                        .getLoadState(1764036719).isActive(1035076883)
+                        .getMode(1764036719).isActive(1035076883)
                         || (localX >= 0 && localY >= 0
                         && localX < (client.worldView.getMapWidth
                         ((short) 798))
@@ -436,7 +436,7 @@ public class TerrainGrid implements Renderable2 {
             } else if (Slot2.NINE == packetType) {
                 int position = buffer.readUnsignedByte(-1239599161);
                 int localX = ((position >> 4 & 0x7)
-                        + 1270692719 * MapBaseX.baseX);
+                        + 1270692719 * SceneX.zoneX);
                 int localY = ((position & 0x7)
                         + -1279321395 * PoolNode.spareCountB);
                 int soundId
@@ -456,7 +456,7 @@ public class TerrainGrid implements Renderable2 {
                 // Only the value 1 selects the alternate category; any other value uses the
                 // default one.
                 boolean alternate = (buffer.readUnsignedByte(2108864778) == 1);
-                if (client.worldView.getLoadState(1764036719)
+                if (client.worldView.getMode(1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
                             && localX < (client.worldView.getMapWidth
@@ -502,7 +502,7 @@ public class TerrainGrid implements Renderable2 {
                 int position
                         = buffer.readUnsignedByte(1703959889);
                 int localX = ((position >> 4 & 0x7)
-                        + 1270692719 * MapBaseX.baseX);
+                        + 1270692719 * SceneX.zoneX);
                 int localY = ((position & 0x7)
                         + -1279321395 * PoolNode.spareCountB);
                 int duration
@@ -514,7 +514,7 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readString(2007858539);
                 // The message is queued on the current plane. The packet is skipped while the load
                 // state is FIRST.
-                if (client.worldView.getLoadState(1764036719)
+                if (client.worldView.getMode(1764036719)
                         != FlagPreset.FIRST)
                     Slot.enqueueEntry((ArraySorter.sortDepth
                                     * 1712029679), localX, localY,
@@ -530,14 +530,14 @@ public class TerrainGrid implements Renderable2 {
                 int layer = client.objectLayers[type];
                 int position
                         = buffer.readByteSubtract((byte) 95);
-                int localX = (1270692719 * MapBaseX.baseX
+                int localX = (1270692719 * SceneX.zoneX
                         + (position >> 4 & 0x7));
                 int localY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
                 // The object id is a full int, read with this byte order.
                 int objectId = buffer.readIntInverse(1975629189);
                 if (client.worldView
-                        .getLoadState(1764036719).isActive(1265854586)
+                        .getMode(1764036719).isActive(1265854586)
                         || (localX >= 0 && localY >= 0
                         && localX < (client.worldView.getMapWidth
                         ((short) 14245))
@@ -555,7 +555,7 @@ public class TerrainGrid implements Renderable2 {
                 int localY
                         = PoolNode.spareCountB * -1279321395 + (position & 0x7);
                 int localX = ((position >> 4 & 0x7)
-                        + 1270692719 * MapBaseX.baseX);
+                        + 1270692719 * SceneX.zoneX);
                 int worldY
                         = localY + base.y * -2081556113;
                 int worldX = localX + 1173341559 * base.x;
@@ -572,7 +572,7 @@ public class TerrainGrid implements Renderable2 {
                     // key packs plane, y and x of the tile
                     LogoutHandler stack
                             = ((LogoutHandler)
-                            client.tileStacks.get((ArraySorter.sortDepth
+                            client.tileStacks.findEntry((ArraySorter.sortDepth
                                     * 1712029679
                                     << 28)
                                     | worldY << 14 | worldX));
@@ -620,7 +620,7 @@ public class TerrainGrid implements Renderable2 {
             } else if (packetType == Slot2.EIGHT) {
                 int position = buffer.readUnsignedByte(-1714803631);
                 int localX = ((position >> 4 & 0x7)
-                        + 1270692719 * MapBaseX.baseX);
+                        + 1270692719 * SceneX.zoneX);
                 int localY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
                 int soundId
@@ -635,7 +635,7 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readUnsignedByte(-294053126);
                 int speed
                         = buffer.readUnsignedShort(-1207314256);
-                if (client.worldView.getLoadState(1764036719)
+                if (client.worldView.getMode(1764036719)
                         != FlagPreset.FIRST) {
                     if (localX >= 0 && localY >= 0
                             && localX < (client.worldView.getMapWidth
@@ -682,7 +682,7 @@ public class TerrainGrid implements Renderable2 {
                 // Bit 7 is the flag, bits 3 to 5 are the x offset and bits 0 to 2 the y offset.
                 // For example, 0x9D gives flagged, x + 3 and y + 5.
                 boolean flagged = (position & 0x80) != 0;
-                int startX = (MapBaseX.baseX * 1270692719
+                int startX = (SceneX.zoneX * 1270692719
                         + (position >> 3 & 0x7));
                 int startY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
@@ -708,7 +708,7 @@ public class TerrainGrid implements Renderable2 {
                         = buffer.readSignedShort(-1852664359);
                 if (255 == slope)
                     slope = -1;
-                if (client.worldView.getLoadState(1764036719)
+                if (client.worldView.getMode(1764036719)
                         != FlagPreset.FIRST) {
                     // Both ends must lie on the map and the graphic must not be 65535.
                     if (startX >= 0 && startY >= 0
@@ -774,7 +774,7 @@ public class TerrainGrid implements Renderable2 {
                 int layer = client.objectLayers[type];
                 int position
                         = buffer.readUnsignedByte(-935607085);
-                int localX = (MapBaseX.baseX * 1270692719
+                int localX = (SceneX.zoneX * 1270692719
                         + (position >> 4 & 0x7));
                 int localY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
@@ -841,7 +841,7 @@ public class TerrainGrid implements Renderable2 {
                 // Read order is position, object id, type with rotation, then state.
                 int position
                         = buffer.readByteAdd(544438208);
-                int localX = (1270692719 * MapBaseX.baseX
+                int localX = (1270692719 * SceneX.zoneX
                         + (position >> 4 & 0x7));
                 int localY
                         = ((position & 0x7)
@@ -858,7 +858,7 @@ public class TerrainGrid implements Renderable2 {
                 // Applied only when the load state is not FIRST; the bounds check is left to
                 // updateObject's own code.
                 if (client.worldView
-                        .getLoadState(1764036719)
+                        .getMode(1764036719)
                         != FlagPreset.FIRST)
                     Config.updateObject((ArraySorter.sortDepth
                                     * 1712029679), localX, localY,
@@ -877,7 +877,7 @@ public class TerrainGrid implements Renderable2 {
                         = localY + base.y * -2081556113;
                 int localX
                         = ((position >> 4 & 0x7)
-                        + 1270692719 * MapBaseX.baseX);
+                        + 1270692719 * SceneX.zoneX);
                 int worldX
                         = localX + 1173341559 * base.x;
                 int firstValue
@@ -885,7 +885,7 @@ public class TerrainGrid implements Renderable2 {
                 // key packs plane, y and x of the tile
                 LogoutHandler stack
                         = ((LogoutHandler)
-                        client.tileStacks.get((ArraySorter.sortDepth
+                        client.tileStacks.findEntry((ArraySorter.sortDepth
                                 * 1712029679
                                 << 28)
                                 | worldY << 14 | worldX));

@@ -30,11 +30,11 @@ public abstract class TextRenderer {
 
 	abstract void drawGlyphWithSource(char c, int x, int y, int color, boolean shadow, CharUtil glyphSink, int clipX, int clipY);
 
-	abstract void drawGlyphBoldWithSource(char c, int x, int y, int color, boolean shadow, CharUtil glyphSink, int clipX, int clipY);
+	abstract void drawGlyphEmbossed(char c, int x, int y, int color, boolean shadow, CharUtil glyphSink, int clipX, int clipY);
 
-	abstract void drawGlyphPlainWithSource(char c, int x, int y, int color, boolean shadow, CharUtil glyphSink, int clipX, int clipY);
+	abstract void drawGlyphOutlined(char c, int x, int y, int color, boolean shadow, CharUtil glyphSink, int clipX, int clipY);
 
-	abstract void drawGlyphItalicWithSource(char c, int x, int y, int color, boolean shadow, CharUtil glyphSink, int clipX, int clipY);
+	abstract void drawGlyphGlow(char c, int x, int y, int color, boolean shadow, CharUtil glyphSink, int clipX, int clipY);
 
 	void resetStyle(int textColor, int shadowHint) {
 		strikeColor = -1330337347;

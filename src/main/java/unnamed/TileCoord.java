@@ -34,7 +34,7 @@ public class TileCoord extends LinkedNode2 {
             EntityNode.created = false;
             // Type goes in the top 8 bits. For example, type 2 with id 5 gives 0x0200000000000005.
             // Id bits from 56 up merge with the type.
-            EntityNode cached = (EntityNode) EntityNode.entityCache.get(((long) type << 56) | id);
+            EntityNode cached = (EntityNode) EntityNode.entityCache.findEntry(((long) type << 56) | id);
             if (cached == null) {
                 cached = new EntityNode(type, id);
                 EntityNode.entityCache.put(cached, cached.key * 9213653822186543839L);

@@ -54,7 +54,7 @@ public class Triple {
 	 */
 	static void unloadClient(int dummy) {
 		try {
-			if(ChartElement.renderer != null) {
+			if(ChartElement.sharedBuffer != null) {
 				client.worldView.releaseResources((byte) 54);
 				Session.releaseResources((byte) -19);
 				Animator.shutdown((byte) 96);
@@ -95,8 +95,8 @@ public class Triple {
 				client.modelCache.clear(-1335945174);
 				// Destroy the renderer last, after every cache that may reference it has been
 				// emptied.
-				ChartElement.renderer.destroy((byte) -43);
-				ChartElement.renderer = null;
+				ChartElement.sharedBuffer.destroy((byte) -43);
+				ChartElement.sharedBuffer = null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iz.fp(").append(')').toString());

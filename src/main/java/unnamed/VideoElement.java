@@ -138,7 +138,7 @@ public class VideoElement extends Widget {
    static void drawNearbyEntities(Batch canvas, int originX, int originZ, ClientState setup, CharUtil character, int screenX, int screenY, int dummy) {
       try {
          for(int index = 0; index < client.npcCount * 830902889; ++index) {
-            ObjectHolder holder = (ObjectHolder)client.actorList.get(client.actorIds[index]);
+            ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(client.actorIds[index]);
             if(holder != null) {
                NpcEntity npc = (NpcEntity)holder.value;
                if(npc.isDefinitionLoaded(-659889623) && npc.id == ((Player)client.sharedBuffer).id) {

@@ -103,7 +103,7 @@ public class ViewMode
         try {
             // The flag sets the sign bit, so the same key is cached separately for true and false.
             // Keys must not use bit 31 themselves.
-            return (PixelTable)PixelTable.cache.get(key | (flag ? Integer.MIN_VALUE : 0));
+            return (PixelTable)PixelTable.cache.findEntry(key | (flag ? Integer.MIN_VALUE : 0));
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ti.u(" + ')');

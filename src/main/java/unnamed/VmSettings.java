@@ -149,7 +149,7 @@ public class VmSettings {
 			if (client.gameState * -1525874127 != 13) {
 				return;
 			}
-			OutgoingPacket packet = PacketBuilder.create(PacketType.settingsRequest, client.connection.cipher, -714750275);
+			OutgoingPacket packet = PacketBuilder.create(PacketType.opcode87, client.connection.cipher, -714750275);
 			packet.buffer.writeHeader(0, -1154860748);
 			int start = packet.buffer.position * -108120125;
 			packet.buffer.writeString(key, (short) -9743);

@@ -479,38 +479,38 @@ public final class WeakIdentityMap {
 				changedId = EventSource.current.changes.nextIndex(false, -1751393729);
 			}
 
-			for (SceneObject update = EntityNode.takeFreeEntity(-403649307); update != null; update = EntityNode.takeFreeEntity(-403649307)) {
-				int type = update.getType((byte) 7);
-				long key = update.getKey(677341645);
+			for (EntityNode update = EntityNode.takeFreeEntity(); update != null; update = EntityNode.takeFreeEntity()) {
+				int type = update.getTypeTag((byte) 7);
+				long key = update.getKeyBits(677341645);
 				if (1 == type) {
 					ScriptNode models = ModelRegistry.instance.get((int) key, (byte) -46);
-					BoxElement.instance.applyValue(models, -1507515311 * update.first, (byte) -122);
+					BoxElement.instance.applyValue(models, -1507515311 * update.valueA, (byte) -122);
 					// Counter goes through its encoding factor; one less than the decoded count,
 					// masked to 63, picks the ring slot.
 					client.changedModelIds[(client.changedModelCount -= 2071577041) * -699283249 - 1 & 63] = (int) key;
 				} else if (type == 2) {
 					ScriptNode models = ModelRegistry.instance.get((int) key, (byte) 38);
-					BoxElement.instance.applyText(models, update.text, -1462469477);
+					BoxElement.instance.applyText(models, update.label, -1462469477);
 					client.changedTextIds[(client.changedTextCount -= 1994242337) * 129692959 - 1 & 63] = (int) key;
 				} else if (3 == type) {
 					ClientState state = Helper.getState((int) key, -2134883068);
 					// Invalidation runs only when the value actually changes, here and in the
 					// other branches, to avoid redundant redraws.
-					if (!update.text.equals(state.text)) {
-						state.text = update.text;
+					if (!update.label.equals(state.text)) {
+						state.text = update.label;
 						StateInvalidator.invalidate(state, 804210827);
 					}
 				} else if (type == 23) {
 					ClientState state = Helper.getState((int) key, -1802821287);
-					if (state.flagged != (-1507515311 * update.first == 1)) {
-						state.flagged = update.first * -1507515311 == 1;
+					if (state.flagged != (-1507515311 * update.valueA == 1)) {
+						state.flagged = update.valueA * -1507515311 == 1;
 						StateInvalidator.invalidate(state, -764002034);
 					}
 				} else if (4 == type) {
 					ClientState state = Helper.getState((int) key, -1722723945);
-					int shapeType = -1507515311 * update.first;
-					int shapeId = update.second * -1101851241;
-					int shapeParam = -1502941711 * update.third;
+					int shapeType = -1507515311 * update.valueA;
+					int shapeId = update.valueB * -1101851241;
+					int shapeParam = -1502941711 * update.valueC;
 					if (shapeType != state.modelType * -1058525189 || state.modelId * 2012772731 != shapeId || -1278815261 * state.shapeParam != shapeParam) {
 						state.modelType = shapeType * -1883012301;
 						state.modelId = 1580629427 * shapeId;
@@ -520,23 +520,23 @@ public final class WeakIdentityMap {
 					}
 				} else if (type == 5) {
 					ClientState state = Helper.getState((int) key, -1830777489);
-					if (-1507515311 * update.first != state.animationId * 920080067) {
-						if (update.first * -1507515311 != -1) {
+					if (-1507515311 * update.valueA != state.animationId * 920080067) {
+						if (update.valueA * -1507515311 != -1) {
 							if (null == state.animation) {
 								state.animation = new Pixmap();
 							}
 
-							state.animation.load(-1507515311 * update.first, (byte) 1);
+							state.animation.load(-1507515311 * update.valueA, (byte) 1);
 						} else {
 							state.animation = null;
 						}
 
-						state.animationId = update.first * -586483877;
+						state.animationId = update.valueA * -586483877;
 						StateInvalidator.invalidate(state, -492907430);
 					}
 				} else if (6 == type) {
 					// expand a 15-bit RGB value to 24-bit
-					int rgb15 = -1507515311 * update.first;
+					int rgb15 = -1507515311 * update.valueA;
 					// Each five-bit channel is shifted left by three into its byte, for example
 					// 0x7FFF gives 0xF8F8F8, so low bits of each channel are always zero.
 					int green = (rgb15 >> 5 & 0x1F) << 11;
@@ -549,17 +549,17 @@ public final class WeakIdentityMap {
 					}
 				} else if (type == 7) {
 					ClientState state = Helper.getState((int) key, -795100048);
-					boolean enabled = -1507515311 * update.first == 1;
+					boolean enabled = -1507515311 * update.valueA == 1;
 					if (state.active != enabled) {
 						state.active = enabled;
 						StateInvalidator.invalidate(state, 2036069431);
 					}
 				} else if (8 == type) {
 					ClientState state = Helper.getState((int) key, -1108984297);
-					if (-1507515311 * update.first != -1667035909 * state.angleX || update.second * -1101851241 != 1768274637 * state.angleY || -1502941711 * update.third != state.zoom * 2004500933) {
-						state.angleX = update.first * -914048477;
-						state.angleY = update.second * 1796725235;
-						state.zoom = update.third * 186800701;
+					if (-1507515311 * update.valueA != -1667035909 * state.angleX || update.valueB * -1101851241 != 1768274637 * state.angleY || -1502941711 * update.valueC != state.zoom * 2004500933) {
+						state.angleX = update.valueA * -914048477;
+						state.angleY = update.valueB * 1796725235;
+						state.zoom = update.valueC * 186800701;
 						// The zoom is rescaled by the item's base height, or by its width if the
 						// height is zero, and left as given when both are zero or the item id is
 						// minus one.
@@ -575,17 +575,17 @@ public final class WeakIdentityMap {
 					}
 				} else if (9 == type) {
 					ClientState state = Helper.getState((int) key, -647800210);
-					if (update.first * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.second != 270622521 * state.itemAmount) {
-						state.itemId = -1360712475 * update.first;
-						state.itemAmount = -1524020401 * update.second;
+					if (update.valueA * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.valueB != 270622521 * state.itemAmount) {
+						state.itemId = -1360712475 * update.valueA;
+						state.itemAmount = -1524020401 * update.valueB;
 						StateInvalidator.invalidate(state, -1963606347);
 					}
 				} else if (10 == type) {
 					ClientState state = Helper.getState((int) key, -349685707);
-					if (state.offsetX * 608392941 != -1507515311 * update.first || -1101851241 * update.second != state.offsetY * -1875217143 || state.offsetZ * -408069017 != -1502941711 * update.third) {
-						state.offsetX = -598683019 * update.first;
-						state.offsetY = -1767408225 * update.second;
-						state.offsetZ = update.third * -1488524313;
+					if (state.offsetX * 608392941 != -1507515311 * update.valueA || -1101851241 * update.valueB != state.offsetY * -1875217143 || state.offsetZ * -408069017 != -1502941711 * update.valueC) {
+						state.offsetX = -598683019 * update.valueA;
+						state.offsetY = -1767408225 * update.valueB;
+						state.offsetZ = update.valueC * -1488524313;
 						StateInvalidator.invalidate(state, 869695743);
 					}
 				} else if (type == 11) {
@@ -593,13 +593,13 @@ public final class WeakIdentityMap {
 					// for a change.
 					ClientState state = Helper.getState((int) key, -515967087);
 					state.xMode = 0;
-					state.x = (state.rawX = update.first * -1236305995) * -629889603;
+					state.x = (state.rawX = update.valueA * -1236305995) * -629889603;
 					state.yMode = 0;
-					state.y = (state.rawY = 1111968979 * update.second) * -1476332431;
+					state.y = (state.rawY = 1111968979 * update.valueB) * -1476332431;
 					StateInvalidator.invalidate(state, -887749110);
 				} else if (type == 12) {
 					ClientState state = Helper.getState((int) key, -476467254);
-					int scroll = update.first * -1507515311;
+					int scroll = update.valueA * -1507515311;
 					// Only states of type 0 are scrolled; the offset is clamped to 0 through
 					// scroll height minus view height, with the zero floor applied last so it wins
 					// when the content is shorter than the view.
@@ -618,23 +618,23 @@ public final class WeakIdentityMap {
 						}
 					}
 				} else if (type == 13) {
-					Helper.getState((int) key, -1928096001).graphicId = update.first * 83831639;
+					Helper.getState((int) key, -1928096001).graphicId = update.valueA * 83831639;
 				} else if (type == 14) {
 					PendingPosition.active = true;
-					PendingPosition.x = update.first * -284296271;
-					PendingPosition.y = update.second * 2034840701;
+					PendingPosition.x = update.valueA * -284296271;
+					PendingPosition.y = update.valueB * 2034840701;
 				} else if (15 == type) {
-					Helper.getState((int) key, -1908529705).fontId = -457149847 * update.first;
+					Helper.getState((int) key, -1908529705).fontId = -457149847 * update.valueA;
 				} else if (21 == type) {
-					Helper.getState((int) key, -280654036).shadowed = update.first * -1507515311 == 1;
+					Helper.getState((int) key, -280654036).shadowed = update.valueA * -1507515311 == 1;
 				} else if (type == 22) {
-					Helper.getState((int) key, -1969465061).flipped = 1 == -1507515311 * update.first;
+					Helper.getState((int) key, -1969465061).flipped = 1 == -1507515311 * update.valueA;
 				} else if (type == 17) {
 					// The key's upper 32 bits select which recolor slot is set, while the lower 32
 					// bits identify the state.
-					Helper.getState((int) key, -413074724).recolor((int) (key >> 32), (short) (-1507515311 * update.first), (short) (update.second * -1101851241), -2122745916);
+					Helper.getState((int) key, -413074724).recolor((int) (key >> 32), (short) (-1507515311 * update.valueA), (short) (update.valueB * -1101851241), -2122745916);
 				} else if (type == 20) {
-					Helper.getState((int) key, -1308933950).retexture((int) (key >> 32), (short) (update.first * -1507515311), (short) (update.second * -1101851241), 89663449);
+					Helper.getState((int) key, -1308933950).retexture((int) (key >> 32), (short) (update.valueA * -1507515311), (short) (update.valueB * -1101851241), 89663449);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -100,13 +100,13 @@ public class WindowElement extends Widget {
             if(definition.membersOnly && !client.membersEnabled) {
                return false;
             } else {
-               int sortKey = 1584282135 * definition.sortKey;
-               if(definition.childIds != null) {
-                  for(int childIndex = 0; childIndex < definition.childIds.length; ++childIndex) {
-                     if(definition.childIds[childIndex] != -1) {
-                        ObjectDef child = loader.getOrLoadObject(definition.childIds[childIndex], -1536352826);
-                        if(1584282135 * child.sortKey >= 0) {
-                           sortKey = child.sortKey * 1584282135;
+               int sortKey = 1584282135 * definition.mapFunction;
+               if(definition.transformIds != null) {
+                  for(int childIndex = 0; childIndex < definition.transformIds.length; ++childIndex) {
+                     if(definition.transformIds[childIndex] != -1) {
+                        ObjectDef child = loader.getOrLoadObject(definition.transformIds[childIndex], -1536352826);
+                        if(1584282135 * child.mapFunction >= 0) {
+                           sortKey = child.mapFunction * 1584282135;
                         }
                      }
                   }
@@ -115,7 +115,7 @@ public class WindowElement extends Widget {
                if(sortKey >= 0) {
                   // The three queues are written at the same index before the count advances, so
                   // they stay aligned.
-                  PlayerState.queueA[PlayerState.queueCount * 233853079] = definition.index * -1046527459;
+                  PlayerState.queueA[PlayerState.queueCount * 233853079] = definition.id * -1046527459;
                   PlayerState.queueB[PlayerState.queueCount * 233853079] = x;
                   PlayerState.queueC[233853079 * PlayerState.queueCount] = y;
                   PlayerState.queueCount += 1713909543;

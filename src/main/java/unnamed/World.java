@@ -141,4 +141,168 @@ public class World {
       SceneNode node = this.nodes[plane][x][z];
       return node == null ? null : node.anim;
    }
+
+   /**
+    * The node of tile (x, z) on plane; one is made where there is none yet.
+    */
+   SceneNode nodeAt(int plane, int x, int z) {
+      SceneNode node = this.nodes[plane][x][z];
+      if (node == null) {
+         node = this.nodes[plane][x][z] = new SceneNode(plane);
+      }
+      return node;
+   }
+
+   /**
+    * Puts a wall on tile (x, z) of plane. A corner wall brings its second piece, otherwise second
+    * is null.
+    */
+   void addWall(int plane, int x, int z, SceneTile wall, SceneTile second, int check) {
+      SceneNode node = this.nodeAt(plane, x, z);
+      node.primary = wall;
+      node.secondary = second;
+   }
+
+   /**
+    * The wall on tile (x, z) of plane (its first piece), or null.
+    */
+   SceneTile findObjectA(int plane, int x, int z, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      return node == null ? null : node.primary;
+   }
+
+   /**
+    * Takes both pieces of the wall off tile (x, z) of plane.
+    */
+   void removeWall(int plane, int x, int z, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      if (node != null) {
+         node.primary = null;
+         node.secondary = null;
+      }
+   }
+
+   /**
+    * Puts a wall decoration on tile (x, z) of plane; a double decoration brings its inner piece,
+    * otherwise inner is null.
+    */
+   void addLocation(int plane, int x, int z, FixedTile decoration, FixedTile inner, byte check) {
+      SceneNode node = this.nodeAt(plane, x, z);
+      node.primaryFrames = decoration;
+      node.secondaryFrames = inner;
+   }
+
+   /**
+    * Takes both pieces of the wall decoration off tile (x, z) of plane.
+    */
+   void removeDecoration(int plane, int x, int z, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      if (node != null) {
+         node.primaryFrames = null;
+         node.secondaryFrames = null;
+      }
+   }
+
+   /**
+    * Puts a floor decoration on tile (x, z) of plane.
+    */
+   void addFloorDecoration(int plane, int x, int z, SceneTile decoration, int check) {
+      this.nodeAt(plane, x, z).anim = decoration;
+   }
+
+   /**
+    * Takes the floor decoration off tile (x, z) of plane.
+    */
+   void removeFloorDecoration(int plane, int x, int z, byte check) {
+      SceneNode node = this.nodes[plane][x][z];
+      if (node != null) {
+         node.anim = null;
+      }
+   }
+
+   /**
+    * Adds a piece of scenery to the scenery list of every tile it covers (minX..maxX by
+    * minY..maxY on its plane). Scenery reaching outside the scene is not added, and false is
+    * returned.
+    */
+   boolean addScenery(TileRegionEntity scenery, boolean flag, int check) {
+      int plane = scenery.plane;
+      if (scenery.minX < 0 || scenery.minY < 0 || scenery.maxX >= this.tilesZ * 587140359 || scenery.maxY >= this.tilesX * -2136598347) {
+         return false;
+      }
+      for (int x = scenery.minX; x <= scenery.maxX; x++) {
+         for (int z = scenery.minY; z <= scenery.maxY; z++) {
+            SceneNode node = this.nodeAt(plane, x, z);
+            PoolNode entry = PoolNode.obtainNode(scenery);
+            entry.next = node.scene;
+            node.scene = entry;
+         }
+      }
+      return true;
+   }
+
+   /**
+    * The first loc (an ItemRef) in the scenery list of tile (x, z) on plane, or null; actors on
+    * the list are passed over.
+    */
+   TileRegionEntity findSceneryObject(int plane, int x, int z, Object filter, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      if (node != null) {
+         for (PoolNode entry = node.scene; entry != null; entry = entry.next) {
+            if (entry.item instanceof ItemRef) {
+               return entry.item;
+            }
+         }
+      }
+      return null;
+   }
+
+   /**
+    * Takes the loc that findSceneryObject finds on tile (x, z) of plane off every tile it covers.
+    */
+   void removeScenery(int plane, int x, int z, Object filter, byte check) {
+      TileRegionEntity scenery = this.findSceneryObject(plane, x, z, filter, 0);
+      if (scenery == null) {
+         return;
+      }
+      for (int tileX = scenery.minX; tileX <= scenery.maxX; tileX++) {
+         for (int tileZ = scenery.minY; tileZ <= scenery.maxY; tileZ++) {
+            SceneNode node = this.nodes[plane][tileX][tileZ];
+            PoolNode previous = null;
+            for (PoolNode entry = node == null ? null : node.scene; entry != null; entry = entry.next) {
+               if (entry.item == scenery) {
+                  if (previous == null) {
+                     node.scene = entry.next;
+                  } else {
+                     previous.next = entry.next;
+                  }
+                  entry.releaseNode();
+                  break;
+               }
+               previous = entry;
+            }
+         }
+      }
+   }
+
+   /**
+    * Makes tile (x, z) a bridge: the nodes of the planes above move down one plane, and the node
+    * that stood on plane 0 is kept under the bridge as the new plane 0 node's parent. The height
+    * grids stay where they are, so a bridged tile reads its heights one plane up.
+    */
+   void linkBridge(int x, int z, int check) {
+      SceneNode under = this.nodes[0][x][z];
+      int planes = this.planeCount * 1345628899;
+      for (int plane = 0; plane < planes - 1; plane++) {
+         SceneNode node = this.nodes[plane][x][z] = this.nodes[plane + 1][x][z];
+         if (node != null) {
+            node.layer--;
+         }
+      }
+      if (this.nodes[0][x][z] == null) {
+         this.nodes[0][x][z] = new SceneNode(0);
+      }
+      this.nodes[0][x][z].parent = under;
+      this.nodes[planes - 1][x][z] = null;
+   }
 }

@@ -355,7 +355,7 @@ public class XpTable {
     static void drawTileDecorations(Canvas2 canvas, int level, int tileX, int tileY, int drawX, int drawY, int color, int alternateColor, byte dummy) {
         try {
             World world = client.worldView.getSceneRendererWithFlag(-1522409321);
-            ItemRef objectRef = (ItemRef) world.getWallAt(level, tileX, tileY, 720199409);
+            ItemRef objectRef = (ItemRef) world.findObjectA(level, tileX, tileY, 720199409);
             ObjectDef definition;
             if (null != objectRef) {
                 definition = client.worldView.getLocStore(-203493756).getObjectDef(objectRef.getId(-1896538884), -1914767539);
@@ -363,12 +363,12 @@ public class XpTable {
                 int rotation = objectRef.getRotation((byte) -21) & 3;
                 int type = objectRef.getType(2001880023);
                 // When impostorId is set, a sprite is drawn instead of any lines.
-                if (949999183 * definition.impostorId != -1) {
+                if (949999183 * definition.mapSceneId != -1) {
                     ObjectStoreAccessor.drawSprite(canvas, definition, rotation, drawX, drawY, (byte) 29);
                 } else {
                     int lineColor = color;
                     // mirrorFlag above 0 switches the line to alternateColor.
-                    if (698353127 * definition.mirrorFlag > 0) {
+                    if (698353127 * definition.interactType > 0) {
                         lineColor = alternateColor;
                     }
 
@@ -416,16 +416,16 @@ public class XpTable {
 
             // Unlike the wall and ground lookups, the decor lookup also receives
             // client.currentLevel.
-            objectRef = (ItemRef) world.getDecorAt(level, tileX, tileY, client.currentLevel, -1477005447);
+            objectRef = (ItemRef) world.findSceneryObject(level, tileX, tileY, client.currentLevel, -1477005447);
             if (null != objectRef) {
                 definition = client.worldView.getLocStore(1463461968).getObjectDef(objectRef.getId(-1942488334), -1599763969);
                 int decorRotation = objectRef.getRotation((byte) 77) & 3;
                 int decorType = objectRef.getType(1286085536);
-                if (definition.impostorId * 949999183 != -1) {
+                if (definition.mapSceneId * 949999183 != -1) {
                     ObjectStoreAccessor.drawSprite(canvas, definition, decorRotation, drawX, drawY, (byte) 5);
                 } else if (decorType == -307609735 * Ranges.SPECIAL.id) {
                     int decorColor = -1118482;
-                    if (698353127 * definition.mirrorFlag > 0) {
+                    if (698353127 * definition.interactType > 0) {
                         decorColor = -1179648;
                     }
 
@@ -445,7 +445,7 @@ public class XpTable {
                 int groundRotation = objectRef.getRotation((byte) -4) & 3;
                 // Ground objects are drawn only when impostorId is set; otherwise nothing is
                 // drawn.
-                if (-1 != definition.impostorId * 949999183) {
+                if (-1 != definition.mapSceneId * 949999183) {
                     ObjectStoreAccessor.drawSprite(canvas, definition, groundRotation, drawX, drawY, (byte) -92);
                 }
             }

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * One of the three texture states read by key (0 to 2) from a texture entry, and the integer
+ * log2 the sprite batcher sizes its depth bins with.
+ */
+public class MathUtil2 implements Keyed {
+
+	public static final MathUtil2 ZERO = new MathUtil2(0);
+
+	public static final MathUtil2 ONE = new MathUtil2(1);
+
+	public static final MathUtil2 TWO = new MathUtil2(2);
+
+	final int key;
+
+	MathUtil2(int key) {
+		this.key = key;
+	}
+
+	/**
+	 * Rounds down: log2(16) is 4 and log2(5000) is 12. Values below 1 give -1.
+	 */
+	public static int log2(int value, int unused) {
+		return 31 - Integer.numberOfLeadingZeros(value);
+	}
+
+	@Override
+	public int getId(int dummy) {
+		return key;
+	}
+
+	@Override
+	public int getOrdinal() {
+		return key;
+	}
+
+	@Override
+	public int getWidth() {
+		return key;
+	}
+
+	@Override
+	public int getHeight() {
+		return key;
+	}
+
+	@Override
+	public int getDepth() {
+		return key;
+	}
+
+	@Override
+	public int getCount() {
+		return key;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The state of the account request that SessionManager sends: NONE after resetDefaults, PENDING
+ * once sendLoginRequest or sendExtendedLogin has queued the packet. Like the other session states
+ * (Lane, Token2, ValueEnum, ScriptOp2), NONE carries -2 and the waiting state -3; the instances
+ * compare by identity.
+ */
+public class MoveType {
+
+	public static final MoveType NONE = new MoveType(-2);
+	public static final MoveType PENDING = new MoveType(-3);
+	final int code;
+
+	MoveType(int code) {
+		this.code = code;
+	}
+}
