@@ -1049,14 +1049,14 @@ public class ActionMenu {
         if (null != cachedSprite && null != SimplePanel.spriteCache) {
             font = cachedSprite;
         } else {
-            font = FontHolder.defaultFont;
+            font = FontHolder.fontB12;
         }
         Archive2 archive = Packets.pickCurrentSettings(2014360025);
         Keys.drawList(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
                 Config2.definitionLoader.getSetting(TaskRunner.pendingTask, (byte) 0), 1680716546);
         // Highlight opacity drops as the two counters grow and never goes below 0. It is shifted
         // into the top byte of the fill colour.
-        int alpha = 255 - 683825743 * FourIntPayload.counter - -1881336137 * fadeAmount;
+        int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
         if (alpha < 0) {
             alpha = 0;
         }
@@ -1167,31 +1167,31 @@ public class ActionMenu {
 			// A value of -1 on either side means no limit, and the smaller of the two ranges
 			// applies. Example: ranges 10 and 15 give 10, and levels 50 and 62 differ by 12, so
 			// the player counts as out of range.
-			if (-1 != client.sharedBuffer.levelRange * 1714151589 && -1 != player.levelRange * 1714151589) {
-				int range = client.sharedBuffer.levelRange * 1714151589 < player.levelRange * 1714151589 ? client.sharedBuffer.levelRange * 1714151589 : player.levelRange * 1714151589;
-				int levelGap = client.sharedBuffer.level * 1734039473 - player.level * 1734039473;
+			if (-1 != client.sharedBuffer.healthScale * 1714151589 && -1 != player.healthScale * 1714151589) {
+				int range = client.sharedBuffer.healthScale * 1714151589 < player.healthScale * 1714151589 ? client.sharedBuffer.healthScale * 1714151589 : player.healthScale * 1714151589;
+				int levelGap = client.sharedBuffer.rank * 1734039473 - player.rank * 1734039473;
 				if (levelGap < 0) levelGap = -levelGap;
 				if (levelGap > range) inRange = false;
 			}
-			String levelText = client.sourceMode == ConfigSource.sourceB ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
+			String levelText = client.sourceMode == Config.sourceB ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
 			// When level is below fullLevel, the label shows the difference. Example: level 40 and
 			// fullLevel 45 give "40+5".
-			if (player.level * 1734039473 >= player.fullLevel * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, 1734039473 * client.sharedBuffer.level, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.level * 1734039473 + ScriptOps6.CLOSE_PAREN;
-			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.level * 1734039473, client.sharedBuffer.level * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.level * 1734039473 + "+" + (player.fullLevel * 318016789 - player.level * 1734039473) + ScriptOps6.CLOSE_PAREN;
+			if (player.rank * 1734039473 >= player.targetTick * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + ScriptOps6.CLOSE_PAREN;
+			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, client.sharedBuffer.rank * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + "+" + (player.targetTick * 318016789 - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
 		} else if (-1 == player.altLevel * -1493380213) label = player.getPrefixedName(true, 407044622);
 		else label = player.getPrefixedName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.CLOSE_PAREN;
 		boolean transformed = false;
-		if (player.appearance.transformId * -2073943615 != -1) {
-			ObjectDefinition3 definition = ConfigEntry3.registryRef.lookup(-2073943615 * player.appearance.transformId, (byte) 7);
+		if (player.appearance.sequenceId * -2073943615 != -1) {
+			ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7);
 			// Only a definition with clipsTerrain replaces the player's name. Otherwise the label
 			// built above stays.
 			if (definition.clipsTerrain) {
 				transformed = true;
-				label = ConfigEntry3.registryRef.lookup(-2073943615 * player.appearance.transformId, (byte) 7).name;
+				label = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7).name;
 				// A zero ambientStrength adds no level suffix to the definition name.
 				if (0 != definition.ambientStrength * 1272687193) {
-					String levelText = ConfigSource.sourceB == client.sourceMode ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
-					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.sharedBuffer.level, -1364253982) + ScriptOps6.OPEN_PAREN + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
+					String levelText = Config.sourceB == client.sourceMode ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
+					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.sharedBuffer.rank, -1364253982) + ScriptOps6.OPEN_PAREN + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
 				}
 			}
 		}
@@ -1201,11 +1201,11 @@ public class ActionMenu {
 			for (int i = 7; i >= 0; i--) {
 				if (null != client.playerOptions[i]) {
 					int priority = 0;
-					if (ConfigSource.sourceA == client.sourceMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(TaskRunner.pendingTask, (byte) 0))) {
+					if (Config.sourceA == client.sourceMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(TaskRunner.pendingTask, (byte) 0))) {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. isAlly is consulted
 						// only when either team is 0.
-						if (client.hideTimestamps && 1734039473 * player.level > 1734039473 * client.sharedBuffer.level) priority = 2000;
+						if (client.hideTimestamps && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) priority = 2000;
 						if (0 != client.sharedBuffer.team * -1943679739 && 0 != player.team * -1943679739) {
 							if (client.sharedBuffer.team * -1943679739 == player.team * -1943679739) priority = 2000;
 							else priority = 0;
@@ -1295,14 +1295,14 @@ public class ActionMenu {
 			long l = entity.groupKey * -3528506571256460869L;
 			// Different names can share one group key, so the table chain is walked until the
 			// names match.
-			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.next(-2130566181)) {}
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.nextFromCursor(-2130566181)) {}
 			if (server == null) {
 				// A cached queue is reused only when its name matches. Otherwise a fresh queue is
 				// created and registered under the key.
 				server = (NodeQueue) channelCache.get(l);
 				if (null != server && !server.queueName.equals(entity.groupName)) server = null;
 				if (server == null) server = new NodeQueue(entity.groupName);
-				channelTable.put(server, l);
+				channelTable.insertNode(server, l);
 				channelCount += 2105142357;
 			}
 		}
@@ -1325,12 +1325,12 @@ public class ActionMenu {
 			channelCount += 2105142357;
 		} else {
 			long l = entity.groupKey * -3528506571256460869L;
-			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.next(-2131285707)) {}
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.nextFromCursor(-2131285707)) {}
 			if (server == null) {
 				server = (NodeQueue) channelCache.get(l);
 				if (null != server && !server.queueName.equals(entity.groupName)) server = null;
 				if (server == null) server = new NodeQueue(entity.groupName);
-				channelTable.put(server, l);
+				channelTable.insertNode(server, l);
 				channelCount += 2105142357;
 			}
 		}
@@ -1458,7 +1458,7 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.ungrouped) {
 			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2124923776)) {}
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.nextFromCursor(-2124923776)) {}
 			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -1044030342);
 		} else {
 			// Ungrouped entries are not keyed, so each channel with the same name is searched by
@@ -1493,7 +1493,7 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.ungrouped) {
 			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2139362578)) {}
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.nextFromCursor(-2139362578)) {}
 			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -2131279940);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2108896675); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
@@ -1526,7 +1526,7 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.ungrouped) {
 			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.next(-2098141112)) {}
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.nextFromCursor(-2098141112)) {}
 			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, 834167187);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2117088050); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
@@ -1632,7 +1632,7 @@ public class ActionMenu {
 		channelCount = 0;
 		entryCount = 0;
 		entryList.unlinkAll((byte) 0);
-		channelTable.clear(-1272331555);
+		channelTable.clearBuckets(-1272331555);
 		channelList.clear(-488839357);
 		// The default entry is re-added after every reset, so the list is never left empty.
 		ClientBootstrap2.cacheNamedEntry(currentTarget, -1105420089);
@@ -2532,9 +2532,9 @@ public class ActionMenu {
             TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, client.fontArchive, (byte) 57);
             // A missing font falls back to the default so the tooltip is still drawn.
             if (null == font) {
-                font = FontHolder.defaultFont;
+                font = FontHolder.fontB12;
             }
-            font.drawJitterText(str, 547163793 * count, menuY * -1017063351,
+            font.drawJitterText(str, 547163793 * menuX, menuY * -1017063351,
                     menuTarget.width * 208508383,
                     menuTarget.flagAy * 789625135,
                     menuTarget.interactType * -1442918967,
@@ -2600,7 +2600,7 @@ public class ActionMenu {
         if (null != cachedSprite && null != SimplePanel.spriteCache) {
             font = cachedSprite;
         } else {
-            font = FontHolder.defaultFont;
+            font = FontHolder.fontB12;
         }
 
         Archive2 sprite = Packets.pickCurrentSettings(-822654332);
@@ -2714,7 +2714,7 @@ public class ActionMenu {
             ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1088570123).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, -312210962)) {
             // The actor may be gone; a missing table entry leaves ids null.
-            ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
+            ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 // Multi-variant definitions resolve to one variant, which may be null.
@@ -2749,7 +2749,7 @@ public class ActionMenu {
         int headColor = -10660793;
         int panelColor = -16777216;
         SpriteLoader.drawFrame(canvas2, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, headColor, panelColor, (byte) -107);
-        FontHolder.defaultFont.drawString(Config2.moveText.resolveText(TaskRunner.pendingTask, (byte) 0), -1297430053 * ScriptOps4.stateCounter + 3, MenuLayout.menuY * -1453961095 + 14, headColor, -1, (byte) 124);
+        FontHolder.fontB12.drawString(Config2.moveText.resolveText(TaskRunner.pendingTask, (byte) 0), -1297430053 * ScriptOps4.stateCounter + 3, MenuLayout.menuY * -1453961095 + 14, headColor, -1, (byte) 124);
         int mouseX = InputDevices.keyboard.getX(-270357030);
         int mouseY = InputDevices.keyboard.getY(911591804);
         if (!hasSubMenu) {
@@ -2758,7 +2758,7 @@ public class ActionMenu {
             for (EntityDef entityDef = (EntityDef) entryList.nextNodeOrNull((byte) 90); entityDef != null; entityDef = (EntityDef) entryList.pollCursor(356968632)) {
                 // Flat entries are placed bottom-up here too, so both styles order rows alike.
                 int rowY = MenuLayout.menuY * -1453961095 + 31 + rowHeight * -358083351 * (891295323 * entryCount - 1 - row);
-                RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entityDef, FontHolder.defaultFont, GraphicElement.loader, -1, -256, (byte) 21);
+                RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entityDef, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 21);
                 row++;
             }
         } else {
@@ -2766,9 +2766,9 @@ public class ActionMenu {
             for (NodeQueue nodeQueue = (NodeQueue) channelList.firstEntry(-2124570792); null != nodeQueue; nodeQueue = (NodeQueue) channelList.nextEntry(-1515004742)) {
                 int rowY = -1453961095 * MenuLayout.menuY + 31 + row * (rowHeight * -358083351);
                 if (1 == -1194292711 * nodeQueue.refCount) {
-                    RefreshTask.drawEntity(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, FontHolder.defaultFont, GraphicElement.loader, -1, -256, (byte) 30);
+                    RefreshTask.drawEntity(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 30);
                 } else {
-                    PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, FontHolder.defaultFont, GraphicElement.loader, -1, -256, 1888073772);
+                    PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1888073772);
                 }
 
                 row++;
@@ -2776,12 +2776,12 @@ public class ActionMenu {
 
             if (null != activeChannel) {
                 SpriteLoader.drawFrame(canvas2, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, headColor, panelColor, (byte) -120);
-                FontHolder.defaultFont.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, headColor, -1, (byte) 95);
+                FontHolder.fontB12.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, headColor, -1, (byte) 95);
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2138581025); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + 31 + -358083351 * rowHeight * row;
-                    RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entityDef, FontHolder.defaultFont, GraphicElement.loader, -1, -256, (byte) 40);
+                    RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entityDef, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 40);
                     row++;
                 }
             }
@@ -2799,7 +2799,7 @@ public class ActionMenu {
         } else if (-1 != 1323518139 * entityDef.sizeY) {
             ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, -419317048).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, 1999701621)) {
-            ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
+            ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 if (npcType.multiChildIds != null) {
@@ -2833,7 +2833,7 @@ public class ActionMenu {
         } else if (-1 != 1323518139 * entityDef.sizeY) {
             ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1144722354).pixelIds;
         } else if (Settings.isMessageType(602645439 * entityDef.flags, -203216380)) {
-            ObjectHolder nodeHash = (ObjectHolder) client.actorList.lookup((int) (entityDef.stamp * 320680673629404209L));
+            ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
                 if (npcType.multiChildIds != null) {
@@ -3073,7 +3073,7 @@ public class ActionMenu {
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnPlayer, client.connection.cipher, 164862092
         );
-        packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-593888788) ? 1 : 0, -890518477);
+        packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-593888788) ? 1 : 0, -890518477);
         packet.buffer.writeShortAdd(client.activeSpell * -1270826421, 2044145694);
         packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, 695833609);
         // Opcode 16 targets the local player's own index, unlike opcode 15, which targets
@@ -3110,7 +3110,7 @@ public class ActionMenu {
           OutgoingPacket packet = PacketBuilder.createBuffer(
               packetType2, client.connection.cipher, -404024245
           );
-          packet.buffer.writeByteSub(ClientBootstrap.isFlagEnabled(-1725643066) ? 1 : 0, 1810381600);
+          packet.buffer.writeByteComplement(ClientBootstrap.isFlagEnabled(-1725643066) ? 1 : 0, 1810381600);
           packet.buffer.writeShort(entityIndex, -1663709122);
           client.connection.send(packet, 1462805332);
           ChatRenderer.markDestination(npc.pathX[0], npc.pathY[0], 1099048140);
@@ -3147,7 +3147,7 @@ public class ActionMenu {
           OutgoingPacket packet = PacketBuilder.createBuffer(
               PacketType.useOnPlayer, client.connection.cipher, 1414110911
           );
-          packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-2130859576) ? 1 : 0, -642370303);
+          packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-2130859576) ? 1 : 0, -642370303);
           packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -1060388767);
           packet.buffer.writeShortLE(client.selectedItemId * -1525745155, -191793371);
           packet.buffer.writeShort(entityIndex, -396517826);
@@ -3182,10 +3182,10 @@ public class ActionMenu {
         );
         // The mask 0x7fffffff drops the sign bit that packObjectKey may set, leaving just the
         // object id from the high half. The low half is already in entityIndex.
-        packet.buffer.writeIntME((int) (packedKey >>> 32) & 0x7fffffff, -1051207454);
+        packet.buffer.writeIntMiddle((int) (packedKey >>> 32) & 0x7fffffff, -1051207454);
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2070826261) ? 1 : 0, -1770662826);
         packet.buffer.writeShort(pageCount + tile.y * -2081556113, -869105448);
-        packet.buffer.writeShortLEAdd(count1 + 1173341559 * tile.x, (byte) 63);
+        packet.buffer.writeShortLEOffset(count1 + 1173341559 * tile.x, (byte) 63);
         client.connection.send(packet, -370739582);
         ChatRenderer.markDestination(count1, pageCount, -77572362);
       }
@@ -3198,8 +3198,8 @@ public class ActionMenu {
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnTileItem, client.connection.cipher, -858906392
         );
-        packet.buffer.writeShortLEAdd(count1 + tile.x * 1173341559, (byte) 92);
-        packet.buffer.writeIntME(1007365709 * SceneBase2.objectCount, -201344827);
+        packet.buffer.writeShortLEOffset(count1 + tile.x * 1173341559, (byte) 92);
+        packet.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, -201344827);
         packet.buffer.writeShort(-1525745155 * client.selectedItemId, -1893242408);
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1779865405) ? 1 : 0, -792762067);
         packet.buffer.writeShort(-2081556113 * tile.y + pageCount, -1126886625);
@@ -3217,7 +3217,7 @@ public class ActionMenu {
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnTile, client.connection.cipher, 463404933
         );
-        packet.buffer.writeIntME(SceneBase2.objectCount * 1007365709, -1506386427);
+        packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, -1506386427);
         packet.buffer.writeShort(count1 + 1173341559 * tile.x, -1213781621);
         packet.buffer.writeShortAdd(-2081556113 * tile.y + pageCount, -599542563);
         packet.buffer.writeShortLE(client.selectedItemId * -1525745155, 229930667);
@@ -3236,8 +3236,8 @@ public class ActionMenu {
         );
         packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, -556490883);
         packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 21);
-        packet.buffer.writeShortLEAdd(-2081556113 * tile.y + pageCount, (byte) 101);
-        packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1487024372) ? 1 : 0, 704792395);
+        packet.buffer.writeShortLEOffset(-2081556113 * tile.y + pageCount, (byte) 101);
+        packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1487024372) ? 1 : 0, 704792395);
         packet.buffer.writeShortLE(tile.x * 1173341559 + count1, 750889756);
         packet.buffer.writeIntLE((int) (packedKey >>> 32) & 0x7fffffff, 1818380921);
         packet.buffer.writeShort(-1270826421 * client.activeSpell, -1930063722);
@@ -3286,7 +3286,7 @@ public class ActionMenu {
           OutgoingPacket packet = PacketBuilder.createBuffer(
               PacketType.tileAction, client.connection.cipher, -1634255975
           );
-          packet.buffer.writeShortLEAdd(tile.y * -2081556113 + pageCount, (byte) 52);
+          packet.buffer.writeShortLEOffset(tile.y * -2081556113 + pageCount, (byte) 52);
           packet.buffer.writeShort(1173341559 * tile.x + count1, -811772124);
           client.connection.send(packet, 296231933);
         }
@@ -3305,7 +3305,7 @@ public class ActionMenu {
           );
           packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1902710944) ? 1 : 0, -1094866176);
           packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 0);
-          packet.buffer.writeShortLEAdd(client.activeSpell * -1270826421, (byte) 39);
+          packet.buffer.writeShortLEOffset(client.activeSpell * -1270826421, (byte) 39);
           packet.buffer.writeShortAdd(entityIndex, 176514690);
           packet.buffer.writeShort(client.selectedItemId * -1525745155, -579167953);
           client.connection.send(packet, 152936878);
@@ -3339,7 +3339,7 @@ public class ActionMenu {
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1394094417) ? 1 : 0, -1058876169);
         packet.buffer.writeShortAdd(entityIndex, -1555203864);
         packet.buffer.writeShortLE(-2081556113 * tile.y + pageCount, -1081659112);
-        packet.buffer.writeShortLEAdd(count1 + tile.x * 1173341559, (byte) 113);
+        packet.buffer.writeShortLEOffset(count1 + tile.x * 1173341559, (byte) 113);
         client.connection.send(packet, 1638662663);
         ChatRenderer.markDestination(count1, pageCount, 1788700402);
       }
@@ -3661,7 +3661,7 @@ public class ActionMenu {
 		if (null != cachedSprite && null != SimplePanel.spriteCache) {
 			sprite = cachedSprite;
 		} else {
-			sprite = FontHolder.defaultRenderer;
+			sprite = FontHolder.fontB12;
 		}
 
 		PixelFont font = Packets.pickCurrentSettings(-1509237654);
@@ -3669,7 +3669,7 @@ public class ActionMenu {
 				Config2.loader.getTexture(TaskRunner.pendingTask, (byte) 0), 1680716546);
 		// Highlight opacity is 255 minus two terms, floored at 0. It is shifted into the top byte
 		// of the ARGB fill colour below.
-		int alpha = 255 - 683825743 * FourIntPayload.counter - -1881336137 * fadeAmount;
+		int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
 		if (alpha < 0) {
 			alpha = 0;
 		}
@@ -4918,10 +4918,10 @@ public class ActionMenu {
             return true;
         }
         if (protocol < 1000 && entryList < 1000) {
-            if (MenuOpcodes.isOpaqueCode(entryList, -298256720)) {
+            if (AbstractPixelCanvas.isOpaqueCode(entryList, -298256720)) {
                 return true;
             }
-            if (MenuOpcodes.isOpaqueCode(protocol, 1957663550)) {
+            if (AbstractPixelCanvas.isOpaqueCode(protocol, 1957663550)) {
                 return false;
             }
             return true;
@@ -4941,10 +4941,10 @@ public class ActionMenu {
             return true;
         }
         if (protocol < 1000 && entryList < 1000) {
-            if (MenuOpcodes.isOpaqueCode(entryList, 997533736)) {
+            if (AbstractPixelCanvas.isOpaqueCode(entryList, 997533736)) {
                 return true;
             }
-            if (MenuOpcodes.isOpaqueCode(protocol, -610190352)) {
+            if (AbstractPixelCanvas.isOpaqueCode(protocol, -610190352)) {
                 return false;
             }
             return true;

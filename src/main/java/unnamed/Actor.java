@@ -21,6 +21,17 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     int yawAngle;
     public byte moveDirection;
     int heightMark;
+    /**
+     * Colour override sent in the update blocks: hue, saturation, lightness and strength (0 means
+     * none). It shows while the client cycle lies in tintStart (times -238209385) up to tintEnd
+     * (times 197837719).
+     */
+    public byte tintHue;
+    public byte tintSaturation;
+    public byte tintLightness;
+    public byte tintAmount;
+    public int tintStart;
+    public int tintEnd;
     public int plane2;
     /** Index in the player or NPC list, stored times -1527867097. */
     public int index;
@@ -28,7 +39,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     boolean active;
     public SpriteTable2[] partSlots;
     public int[] queuedPriorities;
-    int targetSlot;
+    int bobOffset;
     public NodeQueue projectiles;
     public int[] queuedExtras;
     public final BoneState[] bones;
@@ -372,7 +383,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 if (oldObj == obj) {
                     SceneObjectType type = ImageSpec.resourceLoader.lookup(obj, 1409648991);
                     if (type.interactive && type.modelColor * -1954934127 != -1) {
-                        LocDefinition loc = SceneRenderer.sharedHandle.get(type.modelColor * -1954934127, (byte) 74);
+                        LocDefinition loc = SceneRenderer.sharedHandle.loadEntry(type.modelColor * -1954934127, (byte) 74);
                         // yaw 0 means the running animation is left as is.
                         if (loc.yaw * -940494607 == 0) {
                             return;
@@ -388,8 +399,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                     SceneObjectType newType = ImageSpec.resourceLoader.lookup(obj, 837449396);
                     SceneObjectType oldType = ImageSpec.resourceLoader.lookup(oldObj, 1620706597);
                     if (newType.modelColor * -1954934127 != -1 && oldType.modelColor * -1954934127 != -1) {
-                        LocDefinition newLoc = SceneRenderer.sharedHandle.get(newType.modelColor * -1954934127, (byte) 106);
-                        LocDefinition oldLoc = SceneRenderer.sharedHandle.get(-1954934127 * oldType.modelColor, (byte) 82);
+                        LocDefinition newLoc = SceneRenderer.sharedHandle.loadEntry(newType.modelColor * -1954934127, (byte) 106);
+                        LocDefinition oldLoc = SceneRenderer.sharedHandle.loadEntry(-1954934127 * oldType.modelColor, (byte) 82);
                         // A different object whose animation has a lower widthScale cannot replace
                         // the current one. Equal or higher replaces it.
                         if (newLoc.widthScale * 1887558359 < 1887558359 * oldLoc.widthScale) {
@@ -618,7 +629,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         }
     }
 
-    public void setSize(int size) {
+    public void setSize(int size, byte check) {
         this.size = -786661693 * size;
     }
 
@@ -782,7 +793,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (i == -1) {
                 return CacheManager.sentinel;
             } else {
-                return WindowElement.cachedSound.get(i, (byte) 36);
+                return WindowElement.cachedSound.getEntry(i, (byte) 36);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aec.ba(" + ')');
@@ -1664,7 +1675,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (oldObj == obj) {
                 SceneObjectType type = ImageSpec.resourceLoader.lookup(obj, 2093900147);
                 if (type.interactive && type.modelColor * -1954934127 != -1) {
-                    LocDefinition loc = SceneRenderer.sharedHandle.get(type.modelColor * -1954934127, (byte) 2);
+                    LocDefinition loc = SceneRenderer.sharedHandle.loadEntry(type.modelColor * -1954934127, (byte) 2);
                     if (loc.yaw * -940494607 == 0) {
                         return;
                     }
@@ -1678,8 +1689,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 SceneObjectType newType = ImageSpec.resourceLoader.lookup(obj, 1811766805);
                 SceneObjectType oldType = ImageSpec.resourceLoader.lookup(oldObj, 1234602200);
                 if (newType.modelColor * -1954934127 != -1 && oldType.modelColor * -1954934127 != -1) {
-                    LocDefinition newLoc = SceneRenderer.sharedHandle.get(newType.modelColor * -1954934127, (byte) 113);
-                    LocDefinition oldLoc = SceneRenderer.sharedHandle.get(-1954934127 * oldType.modelColor, (byte) 69);
+                    LocDefinition newLoc = SceneRenderer.sharedHandle.loadEntry(newType.modelColor * -1954934127, (byte) 113);
+                    LocDefinition oldLoc = SceneRenderer.sharedHandle.loadEntry(-1954934127 * oldType.modelColor, (byte) 69);
                     if (newLoc.widthScale * 1887558359 < 1887558359 * oldLoc.widthScale) {
                         return;
                     }
@@ -1999,7 +2010,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (oldObj == obj) {
                 SceneObjectType type = ImageSpec.resourceLoader.lookup(obj, 1118271460);
                 if (type.interactive && type.modelColor * -1954934127 != -1) {
-                    LocDefinition loc = SceneRenderer.sharedHandle.get(type.modelColor * -1954934127, (byte) 60);
+                    LocDefinition loc = SceneRenderer.sharedHandle.loadEntry(type.modelColor * -1954934127, (byte) 60);
                     if (loc.yaw * -940494607 == 0) {
                         return;
                     }
@@ -2013,8 +2024,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 SceneObjectType newType = ImageSpec.resourceLoader.lookup(obj, 1178569853);
                 SceneObjectType oldType = ImageSpec.resourceLoader.lookup(oldObj, 1269336735);
                 if (newType.modelColor * -1954934127 != -1 && oldType.modelColor * -1954934127 != -1) {
-                    LocDefinition newLoc = SceneRenderer.sharedHandle.get(newType.modelColor * -1954934127, (byte) 66);
-                    LocDefinition oldLoc = SceneRenderer.sharedHandle.get(-1954934127 * oldType.modelColor, (byte) 123);
+                    LocDefinition newLoc = SceneRenderer.sharedHandle.loadEntry(newType.modelColor * -1954934127, (byte) 66);
+                    LocDefinition oldLoc = SceneRenderer.sharedHandle.loadEntry(-1954934127 * oldType.modelColor, (byte) 123);
                     if (newLoc.widthScale * 1887558359 < 1887558359 * oldLoc.widthScale) {
                         return;
                     }
@@ -2426,7 +2437,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         zOffset = 0;
         speedParam = -1120293253;
         ticksRemaining = 0;
-        targetSlot = 0;
+        bobOffset = 0;
         queueCursor = 0;
         queuedIds = new int[-350132049 * ClientConfig.instance.eventSlots];
         queuedPriorities = new int[ClientConfig.instance.eventSlots * -350132049];
@@ -2802,7 +2813,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (oldObj == obj) {
                 SceneObjectType type = ImageSpec.resourceLoader.lookup(obj, 799093529);
                 if (type.interactive && type.modelColor * -1954934127 != -1) {
-                    LocDefinition loc = SceneRenderer.sharedHandle.get(type.modelColor * -1954934127, (byte) 53);
+                    LocDefinition loc = SceneRenderer.sharedHandle.loadEntry(type.modelColor * -1954934127, (byte) 53);
                     if (loc.yaw * -940494607 == 0) {
                         return;
                     }
@@ -2816,8 +2827,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 SceneObjectType newType = ImageSpec.resourceLoader.lookup(obj, 1824553902);
                 SceneObjectType oldType = ImageSpec.resourceLoader.lookup(oldObj, 1669110917);
                 if (newType.modelColor * -1954934127 != -1 && oldType.modelColor * -1954934127 != -1) {
-                    LocDefinition newLoc = SceneRenderer.sharedHandle.get(newType.modelColor * -1954934127, (byte) 113);
-                    LocDefinition oldLoc = SceneRenderer.sharedHandle.get(-1954934127 * oldType.modelColor, (byte) 50);
+                    LocDefinition newLoc = SceneRenderer.sharedHandle.loadEntry(newType.modelColor * -1954934127, (byte) 113);
+                    LocDefinition oldLoc = SceneRenderer.sharedHandle.loadEntry(-1954934127 * oldType.modelColor, (byte) 50);
                     if (newLoc.widthScale * 1887558359 < 1887558359 * oldLoc.widthScale) {
                         return;
                     }
@@ -2846,7 +2857,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         if (i == -1) {
             return CacheManager.sentinel;
         } else {
-            return WindowElement.cachedSound.get(i, (byte) 17);
+            return WindowElement.cachedSound.getEntry(i, (byte) 17);
         }
     }
 

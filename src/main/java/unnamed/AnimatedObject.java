@@ -84,7 +84,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 74);
 				anim.primaryModel = null;
 			}
-			anim.dispose(65934304);
+			anim.unlinkChecked(65934304);
 		}
 	}
 	/**
@@ -309,7 +309,7 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 		// Same scheme as the loop above, but the id comes from Settings.resolveAnimation and delay
 		// from feetSlot. There is no check for a null definition or an id of -1.
-		for (AnimatedObject anim = (AnimatedObject) npcAnimations.first((byte) 0); anim != null; anim = (AnimatedObject) npcAnimations.next(2018940998)) {
+		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) 0); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(2018940998)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.npc.getConfig((short) 10574);
 			int poseValue = anim.npc.pose.getFrame(1550745496);
@@ -506,7 +506,7 @@ public class AnimatedObject extends LinkedNode2 {
 			// The first secondary appears after a random delay rather than immediately, using the
 			// same formula as the rearm.
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
-			sceneAnimations.add(anim, (byte) 80);
+			sceneAnimations.appendNode(anim, (byte) 80);
 			// preloadAll receives modelIds, which can be null.
 			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) -70);
@@ -535,7 +535,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
 				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
 			}
-			playerAnimations.add(anim, (byte) -96);
+			playerAnimations.appendNode(anim, (byte) -96);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
@@ -585,7 +585,7 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.reloadState(-1514490751);
 			}
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
-			sceneAnimations.add(anim, (byte) 18);
+			sceneAnimations.appendNode(anim, (byte) 18);
 			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) 25);
 		} else if (playerEntity != null) {
@@ -609,7 +609,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
 				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
 			}
-			playerAnimations.add(anim, (byte) -48);
+			playerAnimations.appendNode(anim, (byte) -48);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
@@ -656,7 +656,7 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.reloadState(1680527841);
 			}
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
-			sceneAnimations.add(anim, (byte) -69);
+			sceneAnimations.appendNode(anim, (byte) -69);
 			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) -69);
 		} else if (playerEntity != null) {
@@ -680,7 +680,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
 				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
 			}
-			playerAnimations.add(anim, (byte) -60);
+			playerAnimations.appendNode(anim, (byte) -60);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
@@ -727,7 +727,7 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.reloadState(377338241);
 			}
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
-			sceneAnimations.add(anim, (byte) -83);
+			sceneAnimations.appendNode(anim, (byte) -83);
 			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) -28);
 		} else if (playerEntity != null) {
@@ -751,7 +751,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
 				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
 			}
-			playerAnimations.add(anim, (byte) 19);
+			playerAnimations.appendNode(anim, (byte) 19);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
@@ -799,7 +799,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 36);
 				anim.primaryModel = null;
 			}
-			anim.dispose(-1914360051);
+			anim.unlinkChecked(-1914360051);
 			return;
 		}
 	}
@@ -814,7 +814,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 56);
 				anim.primaryModel = null;
 			}
-			anim.dispose(-64516298);
+			anim.unlinkChecked(-64516298);
 		}
 	}
 	/**
@@ -935,7 +935,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.plane = ((NpcEntity) anim.player).plane * -1329656725;
 			AnimationDispatcher.update(anim, sceneX, sceneY, sceneZ, sceneYaw, 2112355838);
 		}
-		for (AnimatedObject anim = (AnimatedObject) npcAnimations.first((byte) -21); anim != null; anim = (AnimatedObject) npcAnimations.next(1007034925)) {
+		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) -21); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(1007034925)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.npc.getConfig((short) 708);
 			int poseValue = anim.npc.pose.getFrame(843173129);
@@ -984,7 +984,7 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 67);
 				anim.primaryModel = null;
 			}
-			anim.dispose(-718385927);
+			anim.unlinkChecked(-718385927);
 			return;
 		}
 	}

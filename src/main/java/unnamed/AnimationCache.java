@@ -42,7 +42,7 @@ public class AnimationCache implements ModelSource {
 	public int checksum;
 	final Archive secondaryArchive;
 	final FormatLocale indexSource;
-	final ConfigSource mode;
+	final Config mode;
 
 	public void clearModelCache() {
 	    synchronized (this.modelCache) {
@@ -50,7 +50,7 @@ public class AnimationCache implements ModelSource {
 	    }
 	}
 
-	public AnimationCache(ConfigSource mode, FormatLocale indexSource, boolean enabled, EntryCache settingsStore, Archive archive, Archive secondaryArchive) {
+	public AnimationCache(Config mode, FormatLocale indexSource, boolean enabled, EntryCache settingsStore, Archive archive, Archive secondaryArchive) {
 	    try {
 	        this.definitionCache = new NodeCache(64);
 	        this.modelCache = new NodeCache(50);
@@ -72,7 +72,7 @@ public class AnimationCache implements ModelSource {
 
 	        // Slot 2 always gets the name asset; the option asset in slot 5 is only set for the
 	        // primary source.
-	        if(this.mode == ConfigSource.PRIMARY) {
+	        if(this.mode == Config.PRIMARY) {
 	            this.defaultNames = new String[]{null, null, Assets2.NAME_ASSET.get(this.indexSource, (byte)0), null, null, Assets2.OPTION_ASSET.get(this.indexSource, (byte)0)};
 	        } else {
 	            this.defaultNames = new String[]{null, null, Assets2.NAME_ASSET.get(this.indexSource, (byte)0), null, null, null};
@@ -182,7 +182,7 @@ public class AnimationCache implements ModelSource {
 
 	                    // Parameters whose setting is on are removed. If none are left, params
 	                    // becomes null rather than an empty table.
-	                    for(Node entry = def.params.first((byte)-116); entry != null; entry = def.params.next(1568157755)) {
+	                    for(Node entry = def.params.rewindNext((byte)-116); entry != null; entry = def.params.nextFromCursor(1568157755)) {
 	                        int settingId = (int)(9213653822186543839L * entry.key);
 	                        EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -620253157);
 	                        if(setting.value) {
@@ -424,7 +424,7 @@ public class AnimationCache implements ModelSource {
 	            if(null != def.params) {
 	                boolean keep = false;
 
-	                for(Node entry = def.params.first((byte)-43); entry != null; entry = def.params.next(1353991748)) {
+	                for(Node entry = def.params.rewindNext((byte)-43); entry != null; entry = def.params.nextFromCursor(1353991748)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
 	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -1723902812);
 	                    if(setting.value) {
@@ -505,7 +505,7 @@ public class AnimationCache implements ModelSource {
 	            if(null != def.params) {
 	                boolean keep = false;
 
-	                for(Node entry = def.params.first((byte)-53); entry != null; entry = def.params.next(928521999)) {
+	                for(Node entry = def.params.rewindNext((byte)-53); entry != null; entry = def.params.nextFromCursor(928521999)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
 	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -337207750);
 	                    if(setting.value) {
@@ -586,7 +586,7 @@ public class AnimationCache implements ModelSource {
 	            if(null != def.params) {
 	                boolean keep = false;
 
-	                for(Node entry = def.params.first((byte)-127); entry != null; entry = def.params.next(980061370)) {
+	                for(Node entry = def.params.rewindNext((byte)-127); entry != null; entry = def.params.nextFromCursor(980061370)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
 	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -1607349788);
 	                    if(setting.value) {

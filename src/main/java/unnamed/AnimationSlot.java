@@ -36,8 +36,8 @@ public final class AnimationSlot {
 		            this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
 		            this.bitmapModel.plane2 = -80746589 * this.index;
 		            this.bitmapModel.hitSplatCount = -1813028811 * client.dv;
-		            this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getObjectDefinition(this.typeId * 1184016055, (byte) 7), (short) 11316);
-		            this.bitmapModel.setSizeByte(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -52);
+		            this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 11316);
+		            this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -52);
 		            this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 		            this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 		        } else {
@@ -53,8 +53,8 @@ public final class AnimationSlot {
 		        this.bitmapModel.teleportToTileLayered(depth, x, y, true, this.bitmapModel.getSizeCode((byte) 1), 150300885);
 		        this.bitmapModel.faceTowardsFlagged(dir, true, (byte) 0);
 		    } else {
-		        this.rawModel.plane = this.rawModel.renderPlane = (byte)depth;
-		        this.rawModel.setTile(x, y, -1886506415);
+		        this.rawModel.plane = this.rawModel.flags = (byte)depth;
+		        this.rawModel.resetPosition(x, y, -1886506415);
 		        this.rawModel.faceTowardsFlagged(dir, true, (byte) 0);
 		    }
 
@@ -113,11 +113,11 @@ public final class AnimationSlot {
 		    // Player-backed slots are always ready; NPC-backed ones need their models and every
 		    // listed resource loaded.
 		    if(this.typeId * 1184016055 >= 0) {
-		        ObjectDefinition3 definition = ConfigEntry3.registryRef.getObjectDefinition(1184016055 * this.typeId, (byte) 7);
+		        ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(1184016055 * this.typeId, (byte) 7);
 		        boolean loaded = definition.allModelsLoaded(1778396342);
 		        // Ids are fetched once and kept for later calls, including across reset.
 		        if(null == this.subIds) {
-		            this.subIds = WindowElement.cachedSound.getSoundEntry(definition.animationId * 1178287697, (byte) 98).getIds((byte) 5);
+		            this.subIds = WindowElement.cachedSound.getEntry(definition.animationId * 1178287697, (byte) 98).getIds((byte) 5);
 		        }
 
 		        int[] ids = this.subIds;
@@ -125,7 +125,7 @@ public final class AnimationSlot {
 		        for(int i = 0; i < ids.length; ++i) {
 		            int id = ids[i];
 		            // Non-short-circuit &= queries every resource even after one reports unloaded.
-		            loaded &= SceneRenderer.sharedHandle.getResource(id, (byte) 45).isLoaded((byte) 35);
+		            loaded &= SceneRenderer.sharedHandle.loadEntry(id, (byte) 45).isLoaded((byte) 35);
 		        }
 
 		        return loaded;
@@ -154,8 +154,8 @@ public final class AnimationSlot {
 			this.bitmapModel.teleportToTileLayered(x, y, depth, true, this.bitmapModel.getSizeCode((byte) 1), 349351606);
 		} else {
 			// Casting to byte keeps only the low 8 bits of the plane.
-			this.rawModel.plane = this.rawModel.renderPlane = (byte)x;
-			this.rawModel.setTile(y, depth, 207035777);
+			this.rawModel.plane = this.rawModel.flags = (byte)x;
+			this.rawModel.resetPosition(y, depth, 207035777);
 		}
 	}
 
@@ -163,8 +163,8 @@ public final class AnimationSlot {
 		if(this.bitmapModel != null) {
 			this.bitmapModel.teleportToTileLayered(x, y, depth, true, this.bitmapModel.getSizeCode((byte) 1), -1961811465);
 		} else {
-			this.rawModel.plane = this.rawModel.renderPlane = (byte)x;
-			this.rawModel.setTile(y, depth, -203967141);
+			this.rawModel.plane = this.rawModel.flags = (byte)x;
+			this.rawModel.resetPosition(y, depth, -203967141);
 		}
 	}
 
@@ -172,8 +172,8 @@ public final class AnimationSlot {
 		if(this.bitmapModel != null) {
 			this.bitmapModel.teleportToTileLayered(x, y, depth, true, this.bitmapModel.getSizeCode((byte) 1), -55742345);
 		} else {
-			this.rawModel.plane = this.rawModel.renderPlane = (byte)x;
-			this.rawModel.setTile(y, depth, -546505348);
+			this.rawModel.plane = this.rawModel.flags = (byte)x;
+			this.rawModel.resetPosition(y, depth, -546505348);
 		}
 	}
 
@@ -190,8 +190,8 @@ public final class AnimationSlot {
 		    if(null != this.bitmapModel) {
 		        this.bitmapModel.teleportToTileLayered(x, y, depth, true, this.bitmapModel.getSizeCode((byte) 1), 1104635176);
 		    } else {
-		        this.rawModel.plane = this.rawModel.renderPlane = (byte)x;
-		        this.rawModel.setTile(y, depth, -1303353112);
+		        this.rawModel.plane = this.rawModel.flags = (byte)x;
+		        this.rawModel.resetPosition(y, depth, -1303353112);
 		    }
 
 		} catch (RuntimeException ex) {
@@ -209,8 +209,8 @@ public final class AnimationSlot {
 				this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
 				this.bitmapModel.plane2 = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.dv * -1813028811;
-				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getObjectDefinition(this.typeId * 1184016055, (byte) 7), (short) 17642);
-				this.bitmapModel.setSizeByte(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -55);
+				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 17642);
+				this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -55);
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 				this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			} else {
@@ -226,8 +226,8 @@ public final class AnimationSlot {
 			this.bitmapModel.teleportToTileLayered(depth, x, y, true, this.bitmapModel.getSizeCode((byte) 1), -966083063);
 			this.bitmapModel.faceTowardsFlagged(dir, true, (byte) 0);
 		} else {
-			this.rawModel.plane = this.rawModel.renderPlane = (byte)depth;
-			this.rawModel.setTile(x, y, 442072929);
+			this.rawModel.plane = this.rawModel.flags = (byte)depth;
+			this.rawModel.resetPosition(x, y, 442072929);
 			this.rawModel.faceTowardsFlagged(dir, true, (byte) 0);
 		}
 	}
@@ -236,8 +236,8 @@ public final class AnimationSlot {
 		if(this.bitmapModel != null) {
 			this.bitmapModel.teleportToTileLayered(x, y, dir, true, this.bitmapModel.getSizeCode((byte) 1), 2020534272);
 		} else {
-			this.rawModel.plane = this.rawModel.renderPlane = (byte)x;
-			this.rawModel.setTile(y, dir, -592332772);
+			this.rawModel.plane = this.rawModel.flags = (byte)x;
+			this.rawModel.resetPosition(y, dir, -592332772);
 		}
 	}
 
@@ -251,8 +251,8 @@ public final class AnimationSlot {
 				this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
 				this.bitmapModel.plane2 = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.dv * -1813028811;
-				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getObjectDefinition(this.typeId * 1184016055, (byte) 7), (short) 5031);
-				this.bitmapModel.setSizeByte(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -60);
+				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 5031);
+				this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -60);
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 				this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			} else {
@@ -268,8 +268,8 @@ public final class AnimationSlot {
 			this.bitmapModel.teleportToTileLayered(depth, x, y, true, this.bitmapModel.getSizeCode((byte) 1), 327130558);
 			this.bitmapModel.faceTowardsFlagged(dir, true, (byte) 0);
 		} else {
-			this.rawModel.plane = this.rawModel.renderPlane = (byte)depth;
-			this.rawModel.setTile(x, y, -559698737);
+			this.rawModel.plane = this.rawModel.flags = (byte)depth;
+			this.rawModel.resetPosition(x, y, -559698737);
 			this.rawModel.faceTowardsFlagged(dir, true, (byte) 0);
 		}
 	}
@@ -279,17 +279,17 @@ public final class AnimationSlot {
 	 */
 	boolean isVisible() {
 		if(this.typeId * 1184016055 >= 0) {
-			ObjectDefinition3 definition = ConfigEntry3.registryRef.getObjectDefinition(1184016055 * this.typeId, (byte) 7);
+			ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(1184016055 * this.typeId, (byte) 7);
 			boolean loaded = definition.allModelsLoaded(-237927962);
 			if(null == this.subIds) {
-				this.subIds = WindowElement.cachedSound.getSoundEntry(definition.animationId * 1178287697, (byte) 115).getIds((byte) -105);
+				this.subIds = WindowElement.cachedSound.getEntry(definition.animationId * 1178287697, (byte) 115).getIds((byte) -105);
 			}
 
 			int[] ids = this.subIds;
 
 			for(int i = 0; i < ids.length; ++i) {
 				int id = ids[i];
-				loaded &= SceneRenderer.sharedHandle.getResource(id, (byte) 67).isLoaded((byte) 117);
+				loaded &= SceneRenderer.sharedHandle.loadEntry(id, (byte) 67).isLoaded((byte) 117);
 			}
 
 			return loaded;

@@ -3,7 +3,7 @@ package unnamed;
 public class ArchiveCache2 {
 	final LruCache smallCache;
 	final Archive store;
-	final ArchiveSource provider;
+	final ModelCache4 provider;
 	final LruCache largeCache;
 	public static client instance;
 
@@ -33,13 +33,13 @@ public class ArchiveCache2 {
 	 * Returns the cached entry for hash, or reads, decodes and caches a new one; a missing file
 	 * still yields an entry, built by postDecode alone.
 	 */
-	public CacheEntry loadEntry(int hash, byte b) {
-		CacheEntry entry;
+	public LocDefinition loadEntry(int hash, byte b) {
+		LocDefinition entry;
 		try {
 			// Each cache and the store is locked on its own and never nested, so two threads can
 			// both miss, and the later put replaces the first entry.
 			synchronized (this.smallCache) {
-				entry = (CacheEntry) this.smallCache.get(hash);
+				entry = (LocDefinition) this.smallCache.get(hash);
 			}
 			if (entry != null) {
 				return entry;
@@ -51,18 +51,18 @@ public class ArchiveCache2 {
 					data = this.store.read(Constants.entryIndex.groupId(hash, 1337488449),Constants.entryIndex.fileId(hash, (byte) 0), (byte) 64);
 				}
 
-				CacheEntry created = new CacheEntry();
+				LocDefinition created = new LocDefinition();
 				// The key is kept multiplied by a constant, so it is read back through the
 				// matching multiplier, not as the raw hash.
-				created.key = -1968168609 * hash;
-				created.owner = this;
+				created.cacheFlagA = -1968168609 * hash;
+				created.loader = this;
 				// A null read skips decode, leaving the entry at its field defaults.
 				if (null != data) {
-					created.decode(new PacketBuffer(data), -1658466193);
+					created.readOpcodes(new PacketBuffer(data), -1658466193);
 				}
 
-				// postDecode runs whether or not data was decoded.
-				created.postDecode(1716372921);
+				// refreshCaches runs whether or not data was decoded.
+				created.refreshCaches(1716372921);
 				synchronized (this.smallCache) {
 					this.smallCache.put(created, hash);
 				}
@@ -89,10 +89,10 @@ public class ArchiveCache2 {
 	public void removeEntry(int hash, int b) {
 		try {
 			synchronized (this.smallCache) {
-				this.smallCache.remove(hash, (short) 15755);
+				this.smallCache.expireNodes(hash, (short) 15755);
 			}
 			synchronized (this.largeCache) {
-				this.largeCache.remove(hash, (short) 11221);
+				this.largeCache.expireNodes(hash, (short) 11221);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.i(" + ')');
@@ -119,10 +119,10 @@ public class ArchiveCache2 {
 	/**
 	 * Same flow as loadEntry; only the byte passed to fileId differs.
 	 */
-	public CacheEntry fetchEntry(int hash) {
-		CacheEntry entry;
+	public LocDefinition fetchEntry(int hash) {
+		LocDefinition entry;
 		synchronized (this.smallCache) {
-			entry = (CacheEntry) this.smallCache.get(hash);
+			entry = (LocDefinition) this.smallCache.get(hash);
 		}
 
 		if (entry != null) {
@@ -133,15 +133,15 @@ public class ArchiveCache2 {
 				entryData = this.store.read(Constants.entryIndex.groupId(hash, 1337488449), Constants.entryIndex.fileId(hash, (byte) 4), (byte) 64);
 			}
 
-			CacheEntry created = new CacheEntry();
-			created.key = -1968168609 * hash;
-			created.owner = this;
+			LocDefinition created = new LocDefinition();
+			created.cacheFlagA = -1968168609 * hash;
+			created.loader = this;
 			if (null != entryData) {
-				created.decode(new PacketBuffer(entryData),
+				created.readOpcodes(new PacketBuffer(entryData),
 						-1658466193);
 			}
 
-			created.postDecode(1954356429);
+			created.refreshCaches(1954356429);
 			synchronized (this.smallCache) {
 				this.smallCache.put(created, hash);
 			}
@@ -220,7 +220,7 @@ public class ArchiveCache2 {
 	 * smallCache holds 64 entries and largeCache 100.
 	 */
 	public ArchiveCache2(Config config, Options options, Archive store,
-			Archive primary, Archive secondary, ArchiveSource provider) {
+			Archive primary, Archive secondary, ModelCache4 provider) {
 		try {
 			this.smallCache = new LruCache(64);
 			this.largeCache = new LruCache(100);

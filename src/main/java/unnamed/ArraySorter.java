@@ -19,7 +19,7 @@ public class ArraySorter {
      * stays paired with keys[i]. values must be at least as long as keys.
      */
     public static void sortPairs(long[] keys, int[] values) {
-        LongIntSorter.sort(keys, values, 0, (keys.length - 1), (byte)-118);
+        sortPairs(keys, values, 0, (keys.length - 1));
     }
 
     public static void sortStrings(String[] keys, short[] values) {
@@ -71,8 +71,8 @@ public class ArraySorter {
             values[store] = pivotValue;
             // store itself is excluded from both halves because the pivot is already in place.
             // This guarantees each call shrinks the range by at least one.
-            LongIntSorter.sort(keys, values, low, store - 1, (byte)-128);
-            LongIntSorter.sort(keys, values, 1 + store, high, (byte)-85);
+            sortPairs(keys, values, low, store - 1);
+            sortPairs(keys, values, 1 + store, high);
         }
     }
 
@@ -118,11 +118,11 @@ public class ArraySorter {
     }
 
     public static void sortStringsWithInts(String[] keys, int[] values) {
-        StringIntSorter.sort(keys, values, 0, keys.length - 1, -1298278710);
+        StringIntSorter.sortByKey(keys, values, 0, keys.length - 1, -1298278710);
     }
 
     public static void sortStringsByInts(String[] keys, int[] values) {
-        StringIntSorter.sort(keys, values, 0, keys.length - 1, -118682065);
+        StringIntSorter.sortByKey(keys, values, 0, keys.length - 1, -118682065);
     }
 
     /**
@@ -161,8 +161,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntIntSorter.sort(keys, values, low, store - 1, -27844308);
-            IntIntSorter.sort(keys, values, store + 1, high, -214863576);
+            sortInts(keys, values, low, store - 1);
+            sortInts(keys, values, store + 1, high);
         }
     }
 
@@ -199,8 +199,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntObjectSorter.sort(keys, values, low, store - 1, (byte)77);
-            IntObjectSorter.sort(keys, values, 1 + store, high, (byte)9);
+            sortIntObjects(keys, values, low, store - 1);
+            sortIntObjects(keys, values, 1 + store, high);
         }
     }
 
@@ -208,21 +208,21 @@ public class ArraySorter {
      * Sorts the full array in ascending key order with values kept paired to their keys.
      */
     public static void sortPairsFast(long[] keys, int[] values) {
-        LongIntSorter.sort(keys, values, 0, (keys.length - 1), (byte)-85);
+        sortPairsFast(keys, values, 0, (keys.length - 1));
     }
 
     /**
      * Sorts the full array in ascending key order with values kept paired to their keys.
      */
     public static void sortPairsStable(long[] keys, int[] values) {
-        LongIntSorter.sort(keys, values, 0, (keys.length - 1), (byte)-96);
+        sortPairsStable(keys, values, 0, (keys.length - 1));
     }
 
     /**
      * Sorts the full array in ascending key order with values kept paired to their keys.
      */
     public static void sortPairsCompact(long[] keys, int[] values) {
-        LongIntSorter.sort(keys, values, 0, (keys.length - 1), (byte)-6);
+        sortPairsCompact(keys, values, 0, (keys.length - 1));
     }
 
     /**
@@ -258,8 +258,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSorter.sort(keys, values, low, store - 1, (byte)-83);
-            LongIntSorter.sort(keys, values, 1 + store, high, (byte)-26);
+            sortPairsFast(keys, values, low, store - 1);
+            sortPairsFast(keys, values, 1 + store, high);
         }
     }
 
@@ -293,8 +293,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSorter.sort(keys, values, low, store - 1, (byte)-88);
-            LongIntSorter.sort(keys, values, 1 + store, high, (byte)-1);
+            sortPairsStable(keys, values, low, store - 1);
+            sortPairsStable(keys, values, 1 + store, high);
         }
     }
 
@@ -328,8 +328,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSorter.sort(keys, values, low, store - 1, (byte)-112);
-            LongIntSorter.sort(keys, values, 1 + store, high, (byte)-127);
+            sortPairsCompact(keys, values, low, store - 1);
+            sortPairsCompact(keys, values, 1 + store, high);
         }
     }
 
@@ -366,8 +366,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            FloatIntSorter.sort(keys, values, low, store - 1, -1132992554);
-            FloatIntSorter.sort(keys, values, store + 1, high, 127192592);
+            FloatIntSorter.sortByKey(keys, values, low, store - 1, -1132992554);
+            FloatIntSorter.sortByKey(keys, values, store + 1, high, 127192592);
         }
     }
 
@@ -402,8 +402,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntObjectSorter.sort(keys, values, low, store - 1, (byte)52);
-            IntObjectSorter.sort(keys, values, 1 + store, high, (byte)41);
+            sortIntObjectsAlt(keys, values, low, store - 1);
+            sortIntObjectsAlt(keys, values, 1 + store, high);
         }
     }
 
@@ -447,7 +447,7 @@ public class ArraySorter {
      * keys.
      */
     public static void sortLongsObjects(int[] keys, Object[] values) {
-        IntObjectSorter.sort(keys, values, 0, (keys.length - 1), (byte)93);
+        sortIntObjects(keys, values, 0, (keys.length - 1));
     }
 
     /**
@@ -481,8 +481,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongObjectSorter.sort(keys, values, low, store - 1, -969926522);
-            LongObjectSorter.sort(keys, values, store + 1, high, 1029146891);
+            sortLongsObjectsFast(keys, values, low, store - 1);
+            sortLongsObjectsFast(keys, values, store + 1, high);
         }
     }
 
@@ -514,8 +514,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            FloatIntSorter.sort(keys, values, low, store - 1, 149533212);
-            FloatIntSorter.sort(keys, values, store + 1, high, -75855965);
+            FloatIntSorter.sortByKey(keys, values, low, store - 1, 149533212);
+            FloatIntSorter.sortByKey(keys, values, store + 1, high, -75855965);
         }
     }
 
@@ -550,8 +550,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            IntObjectSorter.sort(keys, values, low, store - 1, (byte)111);
-            IntObjectSorter.sort(keys, values, 1 + store, high, (byte)122);
+            sortLongsObjectsStable(keys, values, low, store - 1);
+            sortLongsObjectsStable(keys, values, 1 + store, high);
         }
     }
 
@@ -560,21 +560,21 @@ public class ArraySorter {
      * second[i] stay with keys[i].
      */
     public static void sortLongsFloatsFloats(int[] keys, float[] first, float[] second) {
-        IntFloatFloatSorter.sort(keys, first, second, 0, (keys.length - 1), (byte)1);
+        sortLongsFloatsFloats(keys, first, second, 0, (keys.length - 1));
     }
 
     /**
      * Sorts the whole long array in ascending order with Object values paired to their keys.
      */
     public static void sortLongsObjectsFast(long[] keys, Object[] values) {
-        LongObjectSorter.sort(keys, values, 0, (keys.length - 1), -1915457858);
+        sortLongsObjectsFast(keys, values, 0, (keys.length - 1));
     }
 
     /**
      * Sorts the whole long array in ascending order with Object values paired to their keys.
      */
     public static void sortPairsObjects(long[] keys, Object[] values) {
-        LongObjectSorter.sort(keys, values, 0, (keys.length - 1), 113401041);
+        sortPairsObjectsFast(keys, values, 0, (keys.length - 1));
     }
 
     /**
@@ -607,8 +607,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongIntSorter.sort(keys, values, low, store - 1, (byte)-66);
-            LongIntSorter.sort(keys, values, 1 + store, high, (byte)-39);
+            sortPairsCompactSimple(keys, values, low, store - 1);
+            sortPairsCompactSimple(keys, values, 1 + store, high);
         }
     }
 
@@ -642,8 +642,8 @@ public class ArraySorter {
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            LongObjectSorter.sort(keys, values, low, store - 1, 292168890);
-            LongObjectSorter.sort(keys, values, store + 1, high, 405843760);
+            sortPairsObjectsFast(keys, values, low, store - 1);
+            sortPairsObjectsFast(keys, values, store + 1, high);
         }
     }
 
@@ -698,8 +698,8 @@ public class ArraySorter {
             first[store] = firstPivot;
             second[high] = second[store];
             second[store] = secondPivot;
-            IntFloatFloatSorter.sort(keys, first, second, low, store - 1, (byte)1);
-            IntFloatFloatSorter.sort(keys, first, second, 1 + store, high, (byte)1);
+            sortLongsFloatsFloats(keys, first, second, low, store - 1);
+            sortLongsFloatsFloats(keys, first, second, 1 + store, high);
         }
     }
 
@@ -742,8 +742,8 @@ public class ArraySorter {
             first[store] = firstPivot;
             second[high] = second[store];
             second[store] = secondPivot;
-            IntFloatFloatSorter.sort(keys, first, second, low, store - 1, (byte)1);
-            IntFloatFloatSorter.sort(keys, first, second, 1 + store, high, (byte)1);
+            sortIntsWithFloats(keys, first, second, low, store - 1);
+            sortIntsWithFloats(keys, first, second, 1 + store, high);
         }
     }
 
@@ -786,8 +786,8 @@ public class ArraySorter {
             first[store] = firstPivot;
             second[high] = second[store];
             second[store] = secondPivot;
-            IntFloatFloatSorter.sort(keys, first, second, low, store - 1, (byte)1);
-            IntFloatFloatSorter.sort(keys, first, second, 1 + store, high, (byte)1);
+            sortIntsWithFloatPairs(keys, first, second, low, store - 1);
+            sortIntsWithFloatPairs(keys, first, second, 1 + store, high);
         }
     }
 
@@ -830,8 +830,8 @@ public class ArraySorter {
             first[store] = firstPivot;
             second[high] = second[store];
             second[store] = secondPivot;
-            IntFloatFloatSorter.sort(keys, first, second, low, store - 1, (byte)1);
-            IntFloatFloatSorter.sort(keys, first, second, 1 + store, high, (byte)1);
+            sortIntKeyedFloats(keys, first, second, low, store - 1);
+            sortIntKeyedFloats(keys, first, second, 1 + store, high);
         }
     }
 
@@ -874,8 +874,8 @@ public class ArraySorter {
             first[store] = firstPivot;
             second[high] = second[store];
             second[store] = secondPivot;
-            IntFloatFloatSorter.sort(keys, first, second, low, store - 1, (byte)1);
-            IntFloatFloatSorter.sort(keys, first, second, 1 + store, high, (byte)1);
+            sortIntsAndFloats(keys, first, second, low, store - 1);
+            sortIntsAndFloats(keys, first, second, 1 + store, high);
         }
     }
 
@@ -900,7 +900,7 @@ public class ArraySorter {
             PreferenceDefaults.restore(2074968045);
             OptionDefaults.restore(881081396);
             client.options.restoreDefaults(890577012);
-            ClientUtil.refreshSettings(789360979);
+            ClientUtil.refresh(789360979);
             client.settingsDirty = false;
         } catch (RuntimeException runtimeExc) {
             throw ErrorWrapper.wrap(runtimeExc, "vh.ate(" + ')');
@@ -951,7 +951,7 @@ public class ArraySorter {
             // value again therefore leaves settingsDirty as it was.
             if (value != ConfigDefinition.sharedCache.currentSetting.getValue((byte)56)) {
                 ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentSetting, value, 1186362110);
-                ClientUtil.refreshSettings(842020833);
+                ClientUtil.refresh(842020833);
                 client.settingsDirty = false;
             }
         } catch (RuntimeException runtimeExc) {
@@ -969,10 +969,10 @@ public class ArraySorter {
     }
 
     // Reads one update bit per entry in four passes; a read skip count covers the following entries.
-    static final void readEntityUpdates(PacketReader reader, int ignored) {
+    static final void readEntityUpdates(BitBuffer reader, int ignored) {
         try {
             int skip = 0;
-            reader.startBitAccess((byte)-64);
+            reader.startBitAccessChecked((byte)-64);
 
             // Pass 1 covers active entries whose bit 0 is clear. Order matters: the four passes
             // must match the order in which the bits were written.
@@ -984,7 +984,7 @@ public class ArraySorter {
                         // Bit 1 marks an entry as skipped this round. The shift at the end turns
                         // it into bit 0, which decides which pass the entry joins next round.
                         PlayerSync.indexFlags[entry] |= 2;
-                    } else if (reader.readBits(1, -390201055) == 0) {
+                    } else if (reader.readBitsChecked(1, -390201055) == 0) {
                         // A zero bit means this entry and the next readSkipCount entries of the
                         // same pass carry no update.
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
@@ -1002,7 +1002,7 @@ public class ArraySorter {
                 throw new RuntimeException();
             }
 
-            reader.startBitAccess((byte)48);
+            reader.startBitAccessChecked((byte)48);
 
             // Pass 2 covers active entries whose bit 0 is set.
             for (int position = 0; position < PlayerSync.updatedCount * 49142585; ++position) {
@@ -1011,7 +1011,7 @@ public class ArraySorter {
                     if (skip > 0) {
                         --skip;
                         PlayerSync.indexFlags[entry] |= 2;
-                    } else if (reader.readBits(1, -390201055) == 0) {
+                    } else if (reader.readBitsChecked(1, -390201055) == 0) {
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
                         PlayerSync.indexFlags[entry] |= 2;
                     } else {
@@ -1025,7 +1025,7 @@ public class ArraySorter {
                 throw new RuntimeException();
             }
 
-            reader.startBitAccess((byte)64);
+            reader.startBitAccessChecked((byte)64);
 
             // Pass 3 covers inactive entries whose bit 0 is set. Here a decoded movement that
             // returns true also marks the entry.
@@ -1035,7 +1035,7 @@ public class ArraySorter {
                     if (skip > 0) {
                         --skip;
                         PlayerSync.indexFlags[entry] |= 2;
-                    } else if (reader.readBits(1, -390201055) == 0) {
+                    } else if (reader.readBitsChecked(1, -390201055) == 0) {
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
                         PlayerSync.indexFlags[entry] |= 2;
                     } else if (ScriptOps4.decodeMovement(reader, entry, -126148160)) {
@@ -1049,7 +1049,7 @@ public class ArraySorter {
                 throw new RuntimeException();
             }
 
-            reader.startBitAccess((byte)-26);
+            reader.startBitAccessChecked((byte)-26);
 
             // Pass 4 covers inactive entries whose bit 0 is clear.
             for (int position = 0; position < PlayerSync.idleCount * -999624827; ++position) {
@@ -1058,7 +1058,7 @@ public class ArraySorter {
                     if (skip > 0) {
                         --skip;
                         PlayerSync.indexFlags[entry] |= 2;
-                    } else if (reader.readBits(1, -390201055) == 0) {
+                    } else if (reader.readBitsChecked(1, -390201055) == 0) {
                         skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
                         PlayerSync.indexFlags[entry] |= 2;
                     } else if (ScriptOps4.decodeMovement(reader, entry, -1105341174)) {

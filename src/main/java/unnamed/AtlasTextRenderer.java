@@ -208,7 +208,7 @@ public class AtlasTextRenderer extends TextRenderer {
       }
 
       this.atlas.setSampler(Sentinel.defaultInstance);
-      this.vertexBuffer = context.createVertexBuffer(false);
+      this.vertexBuffer = context.newVertexBuffer(false);
       // Each vertex is 5 floats, or 20 bytes. 256 glyphs x 4 vertices x 20 bytes = 20480 bytes.
       this.vertexBuffer.allocate(20480, 20);
       ByteBuffer vb = this.context.vertexData;

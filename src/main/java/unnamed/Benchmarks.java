@@ -81,7 +81,7 @@ public class Benchmarks {
          Tile base = client.worldView.getOrigin(-593374682);
          // The absolute coordinate is the base tile plus the local offset. Y goes first, then the
          // flag byte, then x.
-         packet.buffer.writeShortLE2(base.y * -2081556113 + y, 1105026651);
+         packet.buffer.writeShortLECopy(base.y * -2081556113 + y, 1105026651);
          packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1855928273) ? 1 : 0, -2139699861);
          packet.buffer.writeShortOffset(1173341559 * base.x + x, (byte) 98);
          PlayerState.targetX = x * 909535585;
@@ -146,7 +146,7 @@ public class Benchmarks {
 
    static final void drawEntities(int x, int y, int width, int height, int depth, int extra, int dummy) {
       try {
-         for (RenderState entry = (RenderState) client.floatingTexts.first(-2137648566); null != entry; entry = (RenderState) client.floatingTexts.next(-1186582255)) {
+         for (RenderState entry = (RenderState) client.floatingTexts.rewindNext(-2137648566); null != entry; entry = (RenderState) client.floatingTexts.nextFromCursor(-1186582255)) {
             // Entries whose stored cycle has been reached are unlinked instead of drawn.
             if (client.cycle >= entry.offsetX * 979672901) {
                entry.unlink(1026067384);
@@ -155,7 +155,7 @@ public class Benchmarks {
                // gives 1792.
                Fonts.computeScreenPosition(entry.frameCount * 858934501, (256 + (entry.width * -113126771 << 9)), (256 + (entry.height * -588097907 << 9)), 0, -2086706990 * entry.offsetY, false, false, -1414130831);
                // ORing with -16777216 forces the top 8 bits of the colour to all ones.
-               FontHolder.defaultFont.drawText(entry.label, (int)(client.screenCoords[0] + (float)x), (int)(client.screenCoords[1] + (float)y), -16777216 | 1864560783 * entry.flags, 0, (byte) 17);
+               FontHolder.fontB12.drawText(entry.label, (int)(client.screenCoords[0] + (float)x), (int)(client.screenCoords[1] + (float)y), -16777216 | 1864560783 * entry.flags, 0, (byte) 17);
             }
          }
 

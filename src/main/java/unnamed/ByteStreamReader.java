@@ -98,7 +98,7 @@ public class ByteStreamReader {
     */
    static void removeNodesWithKey(int key, int dummy) {
       try {
-         for(LinkedNode2 node = client.nodeList.first((byte)-121); null != node; node = client.nodeList.next(-223146842)) {
+         for(LinkedNode2 node = client.nodeList.rewindNext((byte)-121); null != node; node = client.nodeList.nextFromCursor(-223146842)) {
             if((9213653822186543839L * node.key >> 48 & 65535L) == key) {
                node.unlinkChecked(-1233301053);
             }

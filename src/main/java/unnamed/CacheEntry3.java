@@ -79,7 +79,7 @@ public class CacheEntry3 {
                     state.intStack[(state.stackPointer -= -244478321) * -1658466193],
                     397725516
             );
-            Calendar2.commit(557771315);
+            Calendar2.refresh(557771315);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("oy.aos(").append(')').toString());
         }

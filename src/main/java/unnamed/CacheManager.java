@@ -288,7 +288,7 @@ public class CacheManager {
 									803328421 * MapScene.pendingCursorY, coords,
 									-16711936);
 							if (null != coords) {
-								Fonts.hoverTileX = (coords[1] - MapScene.originX) * 1012705463;
+								Fonts.scrollX = (coords[1] - MapScene.originX) * 1012705463;
 								OpcodeHelper.frameCounter = (coords[2] - MapScene.originY) * -1500388169;
 							}
 
@@ -303,7 +303,7 @@ public class CacheManager {
 											-2058009649
 													* MapScene.currentArea.selectedTile & 16383,
 											coords, -16711936);
-							Fonts.hoverTileX = (coords[1] - MapScene.originX) * 1012705463;
+							Fonts.scrollX = (coords[1] - MapScene.originX) * 1012705463;
 							OpcodeHelper.frameCounter = (coords[2] - MapScene.originY) * -1500388169;
 						}
 					} else {
@@ -312,7 +312,7 @@ public class CacheManager {
 						int jitterY = (int) (Math.random() * 10) - 5;
 						localX += jitterX;
 						localY += jitterY;
-						Fonts.hoverTileX = localX * 1012705463;
+						Fonts.scrollX = localX * 1012705463;
 						OpcodeHelper.frameCounter = localY * -1500388169;
 					}
 

@@ -13,4 +13,12 @@ public class Calendar2 {
 
    public static final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
    public static final Calendar calendarB = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+
+   /**
+    * Called right after a script op changed a setting in ConfigDefinition.sharedCache: writes the
+    * encoded settings to the preferences file, so the change outlives the session.
+    */
+   public static void refresh(int dummy) {
+      ClientHelper.saveSettingsToFile();
+   }
 }

@@ -211,7 +211,7 @@ public abstract class Camera {
 			this.flagB = true;
 			this.renderLayer = 0;
 			this.scale = 1.0f;
-			this.sceneNodes.clear(-1298504049);
+			this.sceneNodes.clearBuckets(-1298504049);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.p(").append(')').toString());
@@ -413,7 +413,7 @@ public abstract class Camera {
 		this.flagB = true;
 		this.renderLayer = 0;
 		this.scale = 1.0f;
-		this.sceneNodes.clear(-1426057393);
+		this.sceneNodes.clearBuckets(-1426057393);
 	}
 	
 	public void setPitchHeading(final float pitch, final float heading, final short x) throws ClientException {
@@ -806,7 +806,7 @@ public abstract class Camera {
 		this.flagB = true;
 		this.renderLayer = 0;
 		this.scale = 1.0f;
-		this.sceneNodes.clear(-1241168819);
+		this.sceneNodes.clearBuckets(-1241168819);
 	}
 	
 	/**
@@ -999,7 +999,7 @@ public abstract class Camera {
 		this.flagB = true;
 		this.renderLayer = 0;
 		this.scale = 1.0f;
-		this.sceneNodes.clear(-1918996002);
+		this.sceneNodes.clearBuckets(-1918996002);
 	}
 	
 	public void setModeChecked(final CameraMode cameraMode) throws ClientException {
@@ -1411,7 +1411,7 @@ public abstract class Camera {
 	}
 	
 	public void clearNodes() {
-		this.sceneNodes.clear(386410959);
+		this.sceneNodes.clearBuckets(386410959);
 	}
 	
 	public Vector3 getProjectedPointAlt() {
@@ -1422,7 +1422,7 @@ public abstract class Camera {
 	}
 	
 	public void clearNodesAlt() {
-		this.sceneNodes.clear(-919647380);
+		this.sceneNodes.clearBuckets(-919647380);
 	}
 	
 	public void drawFrameB(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
@@ -1581,7 +1581,7 @@ public abstract class Camera {
 	
 	public void clearNodesB(final int _x) {
 		try {
-			this.sceneNodes.clear(-1609605359);
+			this.sceneNodes.clearBuckets(-1609605359);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.az(").append(')').toString());
@@ -1741,7 +1741,7 @@ public abstract class Camera {
 	}
 	
 	public void clearNodesC() {
-		this.sceneNodes.clear(-167680307);
+		this.sceneNodes.clearBuckets(-167680307);
 	}
 	
 	public Vector3 getBaseOffsetAlt() {

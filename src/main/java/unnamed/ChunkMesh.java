@@ -218,8 +218,8 @@ public class ChunkMesh {
          // in place at the same 128x128 size.
          if(this.texture == null) {
             this.texture = new GlTexture2(this.context, 3553, PixelFormat.TYPE_EIGHT, TextureSize.standard, 128, 128, false, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, false);
-            this.texture.configure(false, false);
-            this.texture.setSmooth(true);
+            this.texture.setWrap(false, false);
+            this.texture.setLinear(true);
          } else {
             this.texture.uploadSub(0, 0, 128, 128, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, 0, 0, false);
          }
@@ -297,8 +297,8 @@ public class ChunkMesh {
 
          if(this.texture == null) {
             this.texture = new GlTexture2(this.context, 3553, PixelFormat.TYPE_EIGHT, TextureSize.standard, 128, 128, false, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, false);
-            this.texture.configure(false, false);
-            this.texture.setSmooth(true);
+            this.texture.setWrap(false, false);
+            this.texture.setLinear(true);
          } else {
             this.texture.uploadSub(0, 0, 128, 128, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, 0, 0, false);
          }
@@ -376,8 +376,8 @@ public class ChunkMesh {
 
          if(this.texture == null) {
             this.texture = new GlTexture2(this.context, 3553, PixelFormat.TYPE_EIGHT, TextureSize.standard, 128, 128, false, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, false);
-            this.texture.configure(false, false);
-            this.texture.setSmooth(true);
+            this.texture.setWrap(false, false);
+            this.texture.setLinear(true);
          } else {
             this.texture.uploadSub(0, 0, 128, 128, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, 0, 0, false);
          }
@@ -455,8 +455,8 @@ public class ChunkMesh {
 
          if(this.texture == null) {
             this.texture = new GlTexture2(this.context, 3553, PixelFormat.TYPE_EIGHT, TextureSize.standard, 128, 128, false, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, false);
-            this.texture.configure(false, false);
-            this.texture.setSmooth(true);
+            this.texture.setWrap(false, false);
+            this.texture.setLinear(true);
          } else {
             this.texture.uploadSub(0, 0, 128, 128, this.context.scratchBytes, PixelFormat.TYPE_EIGHT, 0, 0, false);
          }

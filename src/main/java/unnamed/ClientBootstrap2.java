@@ -43,7 +43,7 @@ public class ClientBootstrap2 {
 				return;
 			}
 
-			ActionMenu.entryList.insertOrFind(entry, (byte) 42);
+			ActionMenu.entryList.appendNode(entry, (byte) 42);
 			ActionMenu.entryCount -= 2076497453;
 			NodeQueue group = null;
 
@@ -68,7 +68,7 @@ public class ClientBootstrap2 {
 						group = new NodeQueue(entry.category);
 					}
 
-					ActionMenu.channelTable.put(group, key);
+					ActionMenu.channelTable.insertNode(group, key);
 					ActionMenu.visibleCount += 2105142357;
 				}
 			}

@@ -267,7 +267,7 @@ public class ClientHelper {
         try {
             cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 1913546967);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-500403580);
-            cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
+            cacheFileAccess.writeBounded(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
         }
 
@@ -288,7 +288,7 @@ public class ClientHelper {
         try {
             cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 751488941);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-1593476379);
-            cacheFileAccess.write(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
+            cacheFileAccess.writeBounded(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
         }
         try {
@@ -328,7 +328,7 @@ public class ClientHelper {
             }
 
             if (-1776320079 * scriptCallFrame.level != 0) {
-                String levelText = (Config.primaryGame == client.mode ? TextLabels.levelLabel : TextLabels.ratingLabel).get(Language.current, (byte) 0);
+                String levelText = (Config.FIRST == client.mode ? TextLabels.levelLabel : TextLabels.ratingLabel).get(Language.current, (byte) 0);
                 text = text + ScriptRunner.getLevelColour(-1776320079 * scriptCallFrame.level, 1734039473 * Players.localPlayer.level, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.level * -1776320079 + TextSymbols.levelSuffix;
             }
 
@@ -459,7 +459,7 @@ public class ClientHelper {
 
             if (null == LoginScreen.background) {
                 if (SpriteArchives.sprites.isLoaded(SessionController.backgroundGroup * 538170761, 2112611655)) {
-                    LoginScreen.background = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * SessionController.backgroundGroup);
+                    LoginScreen.background = RasterLoader.loadFirstSprite(SpriteArchives.sprites, 538170761 * SessionController.backgroundGroup);
                 } else {
                     loaded = false;
                 }
@@ -467,7 +467,7 @@ public class ClientHelper {
 
             if (LogoHolder.logo == null) {
                 if (SpriteArchives.sprites.isLoaded(SessionController.logoGroup * -58715055, 1890593991)) {
-                    LogoHolder.logo = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * SessionController.logoGroup);
+                    LogoHolder.logo = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -58715055 * SessionController.logoGroup);
                 } else {
                     loaded = false;
                 }

@@ -17,7 +17,7 @@ public class ClientReset {
 
 	static final void pushPlayerValue(ScriptState state, int dummy) {
 		try {
-			ClientState subjectState = (state.debugMode ? state.secondaryQueue : state.primaryQueue).state;
+			ClientState subjectState = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
 			// Writes into the top slot left after the stack size change.
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = subjectState.currentValue * 1768274637;
 		} catch (RuntimeException exception) {

@@ -249,13 +249,13 @@ public class ClientState {
 	public void setAttributeString(int key, String value) {
 		if (null == attributeMap) {
 			attributeMap = new PlayerState(16);
-			attributeMap.put(new ObjectHolder(value), key);
+			attributeMap.insertNode(new ObjectHolder(value), key);
 		} else {
 			ObjectHolder holder = (ObjectHolder) attributeMap.findEntry(key);
 			if (null != holder) {
 				holder.unlink(-1776329772);
 			}
-			attributeMap.put(new ObjectHolder(value), key);
+			attributeMap.insertNode(new ObjectHolder(value), key);
 		}
 	}
 
@@ -279,7 +279,7 @@ public class ClientState {
 				return null;
 			}
 			if (castsShadow) {
-				model.flipHorizontal();
+				model.mirror();
 			}
 			if (hasBakedLight) {
 				model.flipVertical();
@@ -481,7 +481,7 @@ public class ClientState {
 				return overlay;
 			}
 			if (modelType * -1058525189 == 2) {
-				Model overlay = clientDefinitions.get(2012772731 * modelId, (byte) 7).createModel(canvas, modelFlags, worldDefinitions, overlayDefinitions, components, modelOptions, 48727558);
+				Model overlay = clientDefinitions.getDefinition(2012772731 * modelId, (byte) 7).createModel(canvas, modelFlags, worldDefinitions, overlayDefinitions, components, modelOptions, 48727558);
 				if (overlay == null) {
 					cacheMiss = true;
 					return null;
@@ -492,7 +492,7 @@ public class ClientState {
 				if (null == animationBase) {
 					return null;
 				}
-				Model overlay = animationBase.buildModel(canvas, modelFlags, spriteResolver, clientDefinitions, animationCache, worldDefinitions, overlayDefinitions, components, -391619131);
+				Model overlay = animationBase.buildSimpleModel(canvas, modelFlags, spriteResolver, clientDefinitions, animationCache, worldDefinitions, overlayDefinitions, components, -391619131);
 				if (overlay == null) {
 					cacheMiss = true;
 					return null;
@@ -508,7 +508,7 @@ public class ClientState {
 				return overlay;
 			}
 			if (6 == -1058525189 * modelType) {
-				Model overlay = clientDefinitions.get(2012772731 * modelId, (byte) 7).createFullModel(canvas, modelFlags, renderTransforms, worldDefinitions, overlayDefinitions, components, null, null, null, 0, modelOptions, -2035701511);
+				Model overlay = clientDefinitions.getDefinition(2012772731 * modelId, (byte) 7).createFullModel(canvas, modelFlags, renderTransforms, worldDefinitions, overlayDefinitions, components, null, null, null, 0, modelOptions, -2035701511);
 				if (null == overlay) {
 					cacheMiss = true;
 					return null;
@@ -820,13 +820,13 @@ public class ClientState {
 				for (int i = 0; i < intValues; i++) {
 					int key = buf.readMedium(1413713627);
 					int value = buf.readInt((byte) -23);
-					this.attributeMap.put(new ValueHolder(value), key);
+					this.attributeMap.insertNode(new ValueHolder(value), key);
 				}
 				int stringValues = buf.readUnsignedByte(-1275729078);
 				for (int i = 0; i < stringValues; i++) {
 					int key = buf.readMedium(1965664806);
 					String value = buf.readStringValue(-234814508);
-					this.attributeMap.put(new ObjectHolder(value), key);
+					this.attributeMap.insertNode(new ObjectHolder(value), key);
 				}
 			}
 			// The fixed order of these hook arrays is part of the record format. scriptHook8
@@ -945,13 +945,13 @@ public class ClientState {
 		try {
 			if (null == attributeMap) {
 				attributeMap = new PlayerState(16);
-				attributeMap.put(new ObjectHolder(value), key);
+				attributeMap.insertNode(new ObjectHolder(value), key);
 			} else {
 				ObjectHolder holder = (ObjectHolder) attributeMap.findEntry(key);
 				if (null != holder) {
 					holder.unlink(-827391312);
 				}
-				attributeMap.put(new ObjectHolder(value), key);
+				attributeMap.insertNode(new ObjectHolder(value), key);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.au(").append(')').toString());
@@ -1126,7 +1126,7 @@ public class ClientState {
 			return null;
 		}
 		if (castsShadow) {
-			sprite.flipHorizontal();
+			sprite.mirror();
 		}
 		if (hasBakedLight) {
 			sprite.flipVertical();
@@ -1460,13 +1460,13 @@ public class ClientState {
 			for (int i = 0; i < intValues; i++) {
 				int key = buf.readMedium(-1989575393);
 				int value = buf.readInt((byte) 85);
-				this.attributeMap.put(new ValueHolder(value), key);
+				this.attributeMap.insertNode(new ValueHolder(value), key);
 			}
 			int stringValues = buf.readUnsignedByte(-1488488405);
 			for (int i = 0; i < stringValues; i++) {
 				int key = buf.readMedium(1508790741);
 				String value = buf.readStringValue(-556911202);
-				this.attributeMap.put(new ObjectHolder(value), key);
+				this.attributeMap.insertNode(new ObjectHolder(value), key);
 			}
 		}
 		this.scriptHook1 = readObjectArray(buf, -847993265);
@@ -2141,12 +2141,12 @@ public class ClientState {
 	public void setAttributeInt(int key, int value) {
 		if (null == attributeMap) {
 			attributeMap = new PlayerState(16);
-			attributeMap.put(new ValueHolder(value), key);
+			attributeMap.insertNode(new ValueHolder(value), key);
 			return;
 		}
 		ValueHolder holder = (ValueHolder) attributeMap.findEntry(key);
 		if (null == holder) {
-			attributeMap.put(new ValueHolder(value), key);
+			attributeMap.insertNode(new ValueHolder(value), key);
 		} else {
 			holder.value = value * -1640006591;
 		}
@@ -2313,12 +2313,12 @@ public class ClientState {
 		try {
 			if (null == attributeMap) {
 				attributeMap = new PlayerState(16);
-				attributeMap.put(new ValueHolder(value), key);
+				attributeMap.insertNode(new ValueHolder(value), key);
 				return;
 			}
 			ValueHolder holder = (ValueHolder) attributeMap.findEntry(key);
 			if (null == holder) {
-				attributeMap.put(new ValueHolder(value), key);
+				attributeMap.insertNode(new ValueHolder(value), key);
 			} else {
 				holder.value = value * -1640006591;
 			}
@@ -2357,13 +2357,13 @@ public class ClientState {
 	public void setAttributeStringC(int key, String value) {
 		if (null == attributeMap) {
 			attributeMap = new PlayerState(16);
-			attributeMap.put(new ObjectHolder(value), key);
+			attributeMap.insertNode(new ObjectHolder(value), key);
 		} else {
 			ObjectHolder holder = (ObjectHolder) attributeMap.findEntry(key);
 			if (null != holder) {
 				holder.unlink(-491289210);
 			}
-			attributeMap.put(new ObjectHolder(value), key);
+			attributeMap.insertNode(new ObjectHolder(value), key);
 		}
 	}
 
@@ -2427,12 +2427,12 @@ public class ClientState {
 	public void setAttributeIntE(int attrId, int value) {
 		if (null == attributeMap) {
 			attributeMap = new PlayerState(16);
-			attributeMap.put(new ValueHolder(value), attrId);
+			attributeMap.insertNode(new ValueHolder(value), attrId);
 			return;
 		}
 		ValueHolder holder = (ValueHolder) attributeMap.findEntry(attrId);
 		if (null == holder) {
-			attributeMap.put(new ValueHolder(value), attrId);
+			attributeMap.insertNode(new ValueHolder(value), attrId);
 			return;
 		}
 		holder.value = value * -1640006591;

@@ -112,14 +112,14 @@ public class ClientStateHandler extends Widget {
          try {
             int timeout;
             // A first attempt allows 250 ticks before failing; a retry allows 2000.
-            if(0 == 1686608823 * SessionManager.retryCount) {
+            if(0 == 1686608823 * SessionManager.tickCounter) {
                timeout = 250;
             } else {
                timeout = 2000;
             }
 
-            SessionManager.elapsedTicks -= 2066429717;
-            if(1394843587 * SessionManager.elapsedTicks > timeout) {
+            SessionManager.retryCounter -= 2066429717;
+            if(1394843587 * SessionManager.retryCounter > timeout) {
                LoginErrors.handleFailure(-1135830577);
             }
 

@@ -83,7 +83,7 @@ class ClientUpdater implements ColorProvider
     static final void runScriptOp(ScriptState script, short dummy) {
         try {
             ScriptBlock block = script.debugMode?script.secondaryQueue:script.primaryQueue;
-            WorldLoader.setPosition(block.state, block.position, script, 1498988329);
+            WorldLoader.setPosition(block.node, block.source, script, 1498988329);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.hy(" + ')');
         }

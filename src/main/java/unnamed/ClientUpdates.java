@@ -308,12 +308,12 @@ public class ClientUpdates {
 			}
 
 			if ((mask & 65536) != 0) {
-				player.statA = buffer.readByteOffsetB(-830526754);
-				player.statB = buffer.readByteComplementSigned((byte) 48);
-				player.statC = buffer.readByteComplementSigned((byte) 48);
-				player.skinTone = (byte) buffer.readUnsignedByte(393667291);
-				player.animBase = (client.worldOffset + buffer.readUnsignedShort(-1207314256)) * 373664039;
-				player.animAlt = (client.worldOffset + buffer.readShortMixB(-2070143694)) * -331617241;
+				player.tintHue = buffer.readByteOffsetB(-830526754);
+				player.tintSaturation = buffer.readByteComplementSigned((byte) 48);
+				player.tintLightness = buffer.readByteComplementSigned((byte) 48);
+				player.tintAmount = (byte) buffer.readUnsignedByte(393667291);
+				player.tintStart = (client.worldOffset + buffer.readUnsignedShort(-1207314256)) * 373664039;
+				player.tintEnd = (client.worldOffset + buffer.readShortMixB(-2070143694)) * -331617241;
 			}
 
 			// 65535 means no target and is stored as -1.

@@ -181,4 +181,13 @@ public class ClientUtil
             throw ErrorWrapper.wrap(e, "tj.d(" + ')');
         }
     }
+
+    /**
+     * Called right after a script op or the display code changed a setting in
+     * ConfigDefinition.sharedCache: writes the encoded settings to the preferences file, so the
+     * change outlives the session. The callers clear their dirty flag after it.
+     */
+    static void refresh(final int unused) {
+        ClientHelper.saveSettingsToFile();
+    }
 }

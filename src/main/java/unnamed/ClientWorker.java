@@ -210,7 +210,7 @@ public class ClientWorker implements Runnable {
 							} catch (RendererException gle) {
 								// A failure to present is logged, and the client falls back to
 								// another renderer instead of ending the loop.
-								ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(365413625), gle, -140237824);
+								ErrorWrapper.report(gle.getMessage() + client.instance.getText(365413625), gle, -140237824);
 								StackUtils.applyToggle(0, true, (byte)48);
 							}
 						}
@@ -299,7 +299,7 @@ public class ClientWorker implements Runnable {
 								ChartElement.sharedBuffer.present(-1373161967);
 							}
 						} catch (RendererException gle) {
-							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(616137632), gle, -1078401834);
+							ErrorWrapper.report(gle.getMessage() + client.instance.getText(616137632), gle, -1078401834);
 							StackUtils.applyToggle(0, true, (byte)54);
 						}
 					}
@@ -522,7 +522,7 @@ public class ClientWorker implements Runnable {
 								ChartElement.sharedBuffer.present(1397486503);
 							}
 						} catch (RendererException gle) {
-							ErrorWrapper.report(gle.getMessage() + ArchiveCache2.clientRef.getText(-1367733272), gle, 985485337);
+							ErrorWrapper.report(gle.getMessage() + client.instance.getText(-1367733272), gle, 985485337);
 							StackUtils.applyToggle(0, true, (byte)-80);
 						}
 					}

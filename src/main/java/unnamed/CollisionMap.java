@@ -210,7 +210,7 @@ public class CollisionMap {
 
 	public static void resizeWindow(int ignored) {
 		try {
-			synchronized (ArchiveCache2.clientRef) {
+			synchronized (client.instance) {
 				// Nothing is resized while fullscreen is active.
 				if (null != Session.fullscreen) {
 					return;

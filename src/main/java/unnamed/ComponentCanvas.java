@@ -203,10 +203,10 @@ public final class ComponentCanvas extends Canvas
 			client.worldView.getController(-1941457787).update(client.worldView, 1521189473);
 			XpTable.processPendingLists((byte) -39);
 			if (-1030856179 * client.lagCounter > 10)
-				client.connection.timeoutCounter += 1067205599;
+				client.connection.idleTicks += 1067205599;
 			// The counter advances only in frames whose lag counter exceeds 10, and past 2250 the
 			// connection is reset.
-			if (client.connection.timeoutCounter * 1915041823 > 2250) {
+			if (client.connection.idleTicks * 1915041823 > 2250) {
 				IndexedCache.resetConnection(-2132021335);
 				return;
 			}
@@ -350,7 +350,7 @@ public final class ComponentCanvas extends Canvas
 									SceneEntity.openInterface(541270003);
 							}
 							BoxElement.textureCache.process((byte) 34);
-							for (PendingNotice notice = (PendingNotice) client.notices.first(-872337768); notice != null; notice = (PendingNotice) client.notices.next(-1684713646)) {
+							for (PendingNotice notice = (PendingNotice) client.notices.rewindNext(-872337768); notice != null; notice = (PendingNotice) client.notices.nextFromCursor(-1684713646)) {
 								// Notices older than 5 seconds are shown and removed. A positive
 								// status uses the online text, zero the offline text, and a
 								// negative status is removed without a message.

@@ -117,7 +117,7 @@ public class ComponentFactory {
 			EntityDefinitionList.configureDatabase(-2116697074);
 			ObjectDefinition6.flushCache(881081396);
 			client.worldView.clear(-2076044734);
-			Calendar2.apply(-1254593888);
+			Calendar2.refresh(-1254593888);
 			client.refreshPending = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "il.atc(" + ')');

@@ -84,18 +84,18 @@ public class Connection {
 	 */
 	void checkHudRules() {
 		if (client.tickCount % 50 == 0) {
-			lastBytesWritten = bytesWritten * 1529415237;
+			lastBytesWritten = bytesWritten * -1719832233;
 			bytesWritten = 0;
-			this.lastPeriodCount = periodCount * -1185827337;
+			this.lastPeriodCount = periodCount * 1972243261;
 			periodCount = 0;
 		}
 	}
 
 	void resetPendingRulesAndHud() {
 		if (client.tickCount % 50 == 0) {
-			lastBytesWritten = bytesWritten * 1529415237;
+			lastBytesWritten = bytesWritten * -1719832233;
 			bytesWritten = 0;
-			this.lastPeriodCount = periodCount * -1185827337;
+			this.lastPeriodCount = periodCount * 1972243261;
 			periodCount = 0;
 		}
 	}
@@ -165,9 +165,9 @@ public class Connection {
 	void updateCounters(int i) {
 		try {
 			if (client.tickCount % 50 == 0) {
-				lastBytesWritten = bytesWritten * 1529415237;
+				lastBytesWritten = bytesWritten * -1719832233;
 				bytesWritten = 0;
-				this.lastPeriodCount = periodCount * -1185827337;
+				this.lastPeriodCount = periodCount * 1972243261;
 				periodCount = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -268,9 +268,9 @@ public class Connection {
 
 	void updateSinkState() {
 		if (client.tickCount % 50 == 0) {
-			lastBytesWritten = bytesWritten * 1529415237;
+			lastBytesWritten = bytesWritten * -1719832233;
 			bytesWritten = 0;
-			this.lastPeriodCount = periodCount * -1185827337;
+			this.lastPeriodCount = periodCount * 1972243261;
 			periodCount = 0;
 		}
 	}

@@ -388,7 +388,7 @@ public class Console implements ItemEntry {
                         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.playerOption, client.connection.cipher, -971423834);
                         packet.buffer.writeByteComplement(0, 1744894296);
                         packet.buffer.writeShortA(-1270826421 * client.activeSpell, -9461919);
-                        packet.buffer.writeShortLE2(-1525745155 * client.activeItem, -1898427644);
+                        packet.buffer.writeShortLECopy(-1525745155 * client.activeItem, -1898427644);
                         packet.buffer.writeShortQ(indices[index], -1708718254);
                         packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 2);
                         client.connection.send(packet, 1564027809);

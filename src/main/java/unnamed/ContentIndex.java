@@ -186,7 +186,7 @@ public class ContentIndex {
                 // The length byte is measureLength(name) plus one. The raw name is sent, not the
                 // sanitized form.
                 packet.buffer.writeByte(1 + ModelCache2.measureLength(name, 1428972373), 259466670);
-                packet.buffer.writeStringNulO(name, (short)-5195);
+                packet.buffer.writeString(name, (short)-5195);
                 packet.buffer.writeByte(option?1:0, 280649211);
                 connection.enqueuePacket(packet, 11054630);
             }

@@ -9,14 +9,14 @@ final class CountResolver implements Evaluator {
 	public int evaluateFirst(ScriptNode node) {
 		// Node keys are the int product widened to long; a non-negative product never has bit 32
 		// set.
-		ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.lookup((long) (-1086992919 * node.nodeIndex));
+		ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.findByKey((long) (-1086992919 * node.nodeIndex));
 		return valueHolderWrapper == null?NodeCache.sharedAzone.evaluateSecond(node, -1868753918):-1823829055 * valueHolderWrapper.value;
 	}
 
 	@Override
 	public int evaluateSecond(ScriptNode script, int flag) {
 		try {
-		    ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.lookup((long) (-1086992919 * script.nodeIndex));
+		    ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.findByKey((long) (-1086992919 * script.nodeIndex));
 		    return valueHolderWrapper == null?NodeCache.sharedAzone.evaluateSecond(script, -1868753918):-1823829055 * valueHolderWrapper.value;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "em.w(" + ')');
@@ -28,7 +28,7 @@ final class CountResolver implements Evaluator {
 		try {
 		    // Codec keys always have bit 32 set, e.g. a product of 5 looks up 0x100000005, keeping
 		    // non-negative codec and node keys apart.
-		    ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.lookup(0x100000000L | (long) (-129786629 * codec.value));
+		    ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.findByKey(0x100000000L | (long) (-129786629 * codec.value));
 		    return valueHolderWrapper == null?NodeCache.sharedAzone.evaluateWithOffset(codec, -2137176858):-1823829055 * valueHolderWrapper.value;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "em.l(" + ')');
@@ -37,7 +37,7 @@ final class CountResolver implements Evaluator {
 
 	@Override
 	public int evaluateLast(FieldCodec codec) {
-		ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.lookup(0x100000000L | (long) (-129786629 * codec.value));
+		ValueHolder valueHolderWrapper = (ValueHolder) DefinitionLoader.cacheTable.findByKey(0x100000000L | (long) (-129786629 * codec.value));
 		return valueHolderWrapper == null?NodeCache.sharedAzone.evaluateWithOffset(codec, -1885842246):-1823829055 * valueHolderWrapper.value;
 	}
 

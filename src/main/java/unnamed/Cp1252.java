@@ -349,7 +349,7 @@ public class Cp1252 {
                     Actor rotationTarget = null;
                     // Ids below 32768 are looked up in the table, the rest index the array
                     if (-366885177 * actor.animationId < 32768) {
-                        ObjectHolder preXtea = (ObjectHolder) client.actorList.lookup(actor.animationId * -366885177);
+                        ObjectHolder preXtea = (ObjectHolder) client.actorList.findByKey(actor.animationId * -366885177);
                         if (null != preXtea) {
                             rotationTarget = (Actor) preXtea.value;
                         }

@@ -49,7 +49,7 @@ public class CubeMapTexture extends D3dTextureBase implements AdvancedMenuHandle
 
     CubeMapTexture(D3dRenderer renderer, int i, boolean generateMipmap, int[][] values) {
         // Six square faces, so the size is i * i * 6. For example, i = 64 gives 24576.
-        super(renderer, PixelFormat.TYPE_SIX, TextureSize.DEFAULT, generateMipmap && renderer.supportsCubeMap, i * i * 6);
+        super(renderer, PixelFormat.TYPE_SIX, TextureSize.DEFAULT, generateMipmap && renderer.supportsCubeTextures, i * i * 6);
         faceSize = i;
         // Mipmaps are used only when both requested and supported by the renderer.
         if (this.mipmapped) {

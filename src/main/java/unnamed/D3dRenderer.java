@@ -509,7 +509,7 @@ public class D3dRenderer extends RenderContext {
 
 	/**
 	 * Copies a rectangle of render target 0 into a new width-by-height surface and reads it back
-	 * as ints. For example, 100x50 gives 5000 ints read with a 400-byte pitch. pixelBuffer must
+	 * as ints. For example, 100x50 gives 5000 ints read with a 400-byte pitch. scratchBuffer must
 	 * hold at least width*height ints.
 	 */
 	@Override public int[] readPixels(int x, int y, int width, int height) {
@@ -522,9 +522,9 @@ public class D3dRenderer extends RenderContext {
 		// surfaces are still released below.
 		if(jagdx.p.d(IDirect3DDevice.StretchRect(this.device,surface,x,y,width,height,dest,0,0,width,height,1))) {
 			result=new int[width*height];
-			IDirect3DSurface.Download(dest,0,0,width,height,width*4,16,super.pixelBufferAddress);
-			super.pixelBuffer.clear();
-			super.pixelBuffer.asIntBuffer().get(result);
+			IDirect3DSurface.Download(dest,0,0,width,height,width*4,16,super.scratchAddress);
+			super.scratchBuffer.clear();
+			super.scratchBuffer.asIntBuffer().get(result);
 		}
 
 		// GetRenderTarget hands back a counted reference, so the source surface is released as
@@ -1476,9 +1476,9 @@ public class D3dRenderer extends RenderContext {
 		long dest=IDirect3DDevice.CreateRenderTarget(this.device,width,height,21,0,0,true);
 		if(jagdx.p.d(IDirect3DDevice.StretchRect(this.device,surface,x,y,width,height,dest,0,0,width,height,1))) {
 			result=new int[width*height];
-			IDirect3DSurface.Download(dest,0,0,width,height,width*4,16,super.pixelBufferAddress);
-			super.pixelBuffer.clear();
-			super.pixelBuffer.asIntBuffer().get(result);
+			IDirect3DSurface.Download(dest,0,0,width,height,width*4,16,super.scratchAddress);
+			super.scratchBuffer.clear();
+			super.scratchBuffer.asIntBuffer().get(result);
 		}
 
 		IUnknown.Release(surface);
@@ -1900,9 +1900,9 @@ public class D3dRenderer extends RenderContext {
 		long dest=IDirect3DDevice.CreateRenderTarget(this.device,width,height,21,0,0,true);
 		if(jagdx.p.d(IDirect3DDevice.StretchRect(this.device,surface,x,y,width,height,dest,0,0,width,height,1))) {
 			result=new int[width*height];
-			IDirect3DSurface.Download(dest,0,0,width,height,width*4,16,super.pixelBufferAddress);
-			super.pixelBuffer.clear();
-			super.pixelBuffer.asIntBuffer().get(result);
+			IDirect3DSurface.Download(dest,0,0,width,height,width*4,16,super.scratchAddress);
+			super.scratchBuffer.clear();
+			super.scratchBuffer.asIntBuffer().get(result);
 		}
 
 		IUnknown.Release(surface);

@@ -512,7 +512,7 @@ public class DataLoader extends OpcodeHelper {
 
             // Recording the source under its index lets the next call find and poll it instead of
             // starting another request.
-            this.entryMap.putEntry(archive, index);
+            this.entryMap.addNode(archive, index);
          }
 
          if(archive.active) {
@@ -590,7 +590,7 @@ public class DataLoader extends OpcodeHelper {
                         }
                      } else if(!this.provider.hasEnoughQueued(-1866375150)) {
                         ByteBufferView fallback = this.provider.createNode(this.archiveIndex * 1338912301, index, (byte)2, true, 1307914962);
-                        this.entryMap.putEntry(fallback, index);
+                        this.entryMap.addNode(fallback, index);
                      }
                   }
 
@@ -646,7 +646,7 @@ public class DataLoader extends OpcodeHelper {
                         }
                      } else if(!this.provider.hasEnoughQueued(237688487)) {
                         ByteBufferView fallback = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, true, -1029868535);
-                        this.entryMap.putEntry(fallback, index);
+                        this.entryMap.addNode(fallback, index);
                      }
                   }
 
@@ -736,7 +736,7 @@ public class DataLoader extends OpcodeHelper {
             archive = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, false, -951339266);
          }
 
-         this.entryMap.putEntry(archive, index);
+         this.entryMap.addNode(archive, index);
       }
 
       if(archive.active) {
@@ -800,7 +800,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(-1201524551)) {
                      ByteBufferView fallback = this.provider.createNode(this.archiveIndex * 1338912301, index, (byte)2, true, -1661722364);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -852,7 +852,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(-657306994)) {
                      ByteBufferView fallback = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, true, -1366189935);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -1163,7 +1163,7 @@ public class DataLoader extends OpcodeHelper {
             archive = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, false, -1681512298);
          }
 
-         this.entryMap.putEntry(archive, index);
+         this.entryMap.addNode(archive, index);
       }
 
       if(archive.active) {
@@ -1227,7 +1227,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(-338870318)) {
                      ByteBufferView fallback = this.provider.createNode(this.archiveIndex * 1338912301, index, (byte)2, true, -50316249);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -1279,7 +1279,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(1240442623)) {
                      ByteBufferView fallback = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, true, 1916258369);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -1716,7 +1716,7 @@ public class DataLoader extends OpcodeHelper {
             archive = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, false, -1741862091);
          }
 
-         this.entryMap.putEntry(archive, index);
+         this.entryMap.addNode(archive, index);
       }
 
       if(archive.active) {
@@ -1780,7 +1780,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(1271050992)) {
                      ByteBufferView fallback = this.provider.createNode(this.archiveIndex * 1338912301, index, (byte)2, true, 1048707879);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -1832,7 +1832,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(-1803071703)) {
                      ByteBufferView fallback = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, true, -1372160605);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -1979,7 +1979,7 @@ public class DataLoader extends OpcodeHelper {
             archive = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, false, -1149135320);
          }
 
-         this.entryMap.putEntry(archive, index);
+         this.entryMap.addNode(archive, index);
       }
 
       if(archive.active) {
@@ -2043,7 +2043,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(-1022965134)) {
                      ByteBufferView fallback = this.provider.createNode(this.archiveIndex * 1338912301, index, (byte)2, true, 1704046735);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -2095,7 +2095,7 @@ public class DataLoader extends OpcodeHelper {
                      }
                   } else if(!this.provider.hasEnoughQueued(630925001)) {
                      ByteBufferView fallback = this.provider.createNode(1338912301 * this.archiveIndex, index, (byte)2, true, 863369903);
-                     this.entryMap.putEntry(fallback, index);
+                     this.entryMap.addNode(fallback, index);
                   }
                }
 
@@ -2242,7 +2242,7 @@ public class DataLoader extends OpcodeHelper {
       try {
          PingWorker.sharedRk.dispose(-1043091612);
          ScriptState.keyboard.detach((short)255);
-         ArchiveCache2.clientRef.refresh(-335751248);
+         client.instance.refresh(-335751248);
          ScriptCanvasHandler.canvas.setBackground(Color.black);
          client.canvasResetState = 309661989;
          PingWorker.sharedRk = ClientBootstrap.createRenderer(ScriptCanvasHandler.canvas, (byte)-62);

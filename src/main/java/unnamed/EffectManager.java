@@ -824,7 +824,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
+        if (actor.index != ((Player) client.sharedBuffer).index) {
             return;
         }
 
@@ -896,8 +896,8 @@ public class EffectManager {
         // An alphaPercent of -1 turns off team-based fading.
         if (-1 != definition.alphaPercent * 2093231261) {
             int team = 0;
-            if (actor instanceof PlayerEntity) {
-                team = ((PlayerEntity) actor).getTeam(-998440613);
+            if (actor instanceof Player) {
+                team = ((Player) actor).getTeam(-998440613);
             } else if (actor instanceof NpcEntity) {
                 team = ((NpcEntity) actor).getClanId((byte) -43);
             } else if (actor instanceof ObjectEntity) {
@@ -1162,7 +1162,7 @@ public class EffectManager {
                 return;
             }
 
-            if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
+            if (actor.index != ((Player) client.sharedBuffer).index) {
                 return;
             }
 
@@ -1222,8 +1222,8 @@ public class EffectManager {
 
             if (-1 != definition.alphaPercent * 2093231261) {
                 int team = 0;
-                if (actor instanceof PlayerEntity) {
-                    team = ((PlayerEntity) actor).getTeam(-998440613);
+                if (actor instanceof Player) {
+                    team = ((Player) actor).getTeam(-998440613);
                 } else if (actor instanceof NpcEntity) {
                     team = ((NpcEntity) actor).getClanId((byte) -116);
                 } else if (actor instanceof ObjectEntity) {
@@ -2004,7 +2004,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
+        if (actor.index != ((Player) client.sharedBuffer).index) {
             return;
         }
 
@@ -2064,8 +2064,8 @@ public class EffectManager {
 
         if (-1 != definition.alphaPercent * 2093231261) {
             int team = 0;
-            if (actor instanceof PlayerEntity) {
-                team = ((PlayerEntity) actor).getTeam(-998440613);
+            if (actor instanceof Player) {
+                team = ((Player) actor).getTeam(-998440613);
             } else if (actor instanceof NpcEntity) {
                 team = ((NpcEntity) actor).getClanId((byte) -76);
             } else if (actor instanceof ObjectEntity) {
@@ -3196,7 +3196,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((PlayerPlayerCast) client.sharedBuffer).index) {
+        if (actor.index != ((Player) client.sharedBuffer).index) {
             return;
         }
 
@@ -3256,8 +3256,8 @@ public class EffectManager {
 
         if (-1 != definition.alphaPercent * 2093231261) {
             int team = 0;
-            if (actor instanceof PlayerEntity) {
-                team = ((PlayerEntity) actor).getTeam(-998440613);
+            if (actor instanceof Player) {
+                team = ((Player) actor).getTeam(-998440613);
             } else if (actor instanceof NpcEntity) {
                 team = ((NpcEntity) actor).getClanId((byte) -127);
             } else if (actor instanceof ObjectEntity) {

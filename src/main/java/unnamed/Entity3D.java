@@ -30,7 +30,7 @@ public class Entity3D extends BaseAnimation {
             }
             // worldPosition is refreshed before renderScene, so the render and later getEndPoint
             // calls see this frame's sprite position.
-            this.worldPosition.setFrom(this.model.getSprite(-85585175).asVector((short)9729));
+            this.worldPosition.setFrom(this.model.getSprite(-85585175).getPositionRaw((short)9729));
             this.camera.renderScene(false, delta, this.position, this.camera.buildMatrix(-1584676143), this.worldPosition, this.pivot, -806573575);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aka.p(" + ')');
@@ -63,7 +63,7 @@ public class Entity3D extends BaseAnimation {
         }
 
         // Same order as in update: refresh worldPosition, then render.
-        this.worldPosition.setFrom(this.model.getSprite(-1795286991).asVector((short)9729));
+        this.worldPosition.setFrom(this.model.getSprite(-1795286991).getPositionRaw((short)9729));
         this.camera.renderScene(false, delta, this.position, this.camera.buildMatrix(-1584676143), this.worldPosition, this.pivot, 69420819);
     }
 
@@ -135,7 +135,7 @@ public class Entity3D extends BaseAnimation {
             // Record layout, read in this order: unsigned byte mode code, unsigned short resource
             // id, the offset vector, then one byte where only 1 sets hasAttachment. readState,
             // readFlags and readModel read the same layout.
-            ToggleMode mode = GameConstants2.findIpByCode(buf.readUnsignedByte(-1905112044), (byte)-115);
+            ToggleMode mode = GameConstants2.findModeByCode(buf.readUnsignedByte(-1905112044), (byte)-115);
             int value = buf.readUnsignedShort(-1207314256);
             this.model = this.camera.getScene(1475956230).createNode(mode, value, (byte)39);
             this.offset.readFrom(buf);
@@ -155,7 +155,7 @@ public class Entity3D extends BaseAnimation {
             return;
         }
 
-        this.worldPosition.setFrom(this.model.getSprite(854429637).asVector((short)9729));
+        this.worldPosition.setFrom(this.model.getSprite(854429637).getPositionRaw((short)9729));
         this.camera.renderScene(false, delta, this.position, this.camera.buildMatrix(-1584676143), this.worldPosition, this.pivot, -1100075634);
     }
 
@@ -186,7 +186,7 @@ public class Entity3D extends BaseAnimation {
 
     @Override
     public void readState(PacketBuffer reader) {
-        ToggleMode mode = GameConstants2.findIpByCode(reader.readUnsignedByte(2001054644), (byte)-48);
+        ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(2001054644), (byte)-48);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(1717299473).createNode(mode, resourceId, (byte)-56);
         this.offset.readFrom(reader);
@@ -283,7 +283,7 @@ public class Entity3D extends BaseAnimation {
 
     @Override
     public void readFlags(PacketBuffer reader) {
-        ToggleMode mode = GameConstants2.findIpByCode(reader.readUnsignedByte(1406149397), (byte)-123);
+        ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(1406149397), (byte)-123);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(54163652).createNode(mode, resourceId, (byte)-79);
         this.offset.readFrom(reader);
@@ -296,7 +296,7 @@ public class Entity3D extends BaseAnimation {
 
     @Override
     public void readModel(PacketBuffer reader) {
-        ToggleMode mode = GameConstants2.findIpByCode(reader.readUnsignedByte(-1388472658), (byte)-75);
+        ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(-1388472658), (byte)-75);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(-1070872450).createNode(mode, resourceId, (byte)-99);
         this.offset.readFrom(reader);

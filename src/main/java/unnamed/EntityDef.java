@@ -1498,7 +1498,7 @@ public class EntityDef extends LinkNode implements Definable {
                             } else {
                                 node = new ValueHolder(buffer.readInt((byte) 49));
                             }
-                            this.params.put(node, key);
+                            this.params.insertNode(node, key);
                         }
                     }
                 }
@@ -3507,7 +3507,7 @@ public class EntityDef extends LinkNode implements Definable {
                         } else {
                             node = new ValueHolder(buffer.readInt((byte) 92));
                         }
-                        this.params.put(node, key);
+                        this.params.insertNode(node, key);
                     }
                 }
             }

@@ -30,7 +30,7 @@ public class EntityDefinitionList {
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varH, 0, -336000057);
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varJ, 0, 1543174661);
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varAe, 0, -733413359);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137,
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137,
 					314688027);
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varY, 0, 1654999251);
 			// The flush runs only when the buffer exists, is ready and can flush. Otherwise it is

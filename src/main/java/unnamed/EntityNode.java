@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Pooled node whose key keeps a flag in its top bit and a time stamp in the low 63 bits. Its
- * packedKey holds an 8-bit tag over a 56-bit id, and it carries three encoded int values.
+ * Pooled node whose stamp keeps a flag in its top bit and a time stamp in the low 63 bits. Its
+ * key holds an 8-bit tag over a 56-bit id, and it carries three encoded int values.
  */
 public class EntityNode extends LinkNode {
 	static final int SLOT_1 = 1;
@@ -61,7 +61,7 @@ public class EntityNode extends LinkNode {
 	EntityNode(int extra, long uid) {
 		try {
 			// type tag in the top 8 bits, id in the low 56 bits
-			packedKey = ((long) extra << 56 | uid) * 923883784606114079L;
+			key = ((long) extra << 56 | uid) * 923883784606114079L;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("anz.<init>(").append(')').toString());
 		}
@@ -144,15 +144,15 @@ public class EntityNode extends LinkNode {
 	 * bits.
 	 */
 	static void clearAllPools() {
-		entityCache.clear(-162291298);
+		entityCache.clearBuckets(-162291298);
 		backQueue.clear(-488839357);
 		frontQueue.clear(-488839357);
 	}
 
 	int getTypeTag(byte dummy2) {
 		try {
-			// The top 8 bits of the decoded packedKey, which is the tag passed to the constructor.
-			return (int) (packedKey * 9213653822186543839L >>> 56 & 0xFFL);
+			// The top 8 bits of the decoded key, which is the tag passed to the constructor.
+			return (int) (key * 9213653822186543839L >>> 56 & 0xFFL);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("anz.bz(").append(')').toString());
 		}
@@ -178,13 +178,13 @@ public class EntityNode extends LinkNode {
 				}
 				// Each expired node is detached and marked taken. If its flag bit is clear it is
 				// dropped and the loop moves on, so only flagged nodes leave this method.
-				node.detachFromQueue(-2049137519);
-				node.markTaken((byte) 1);
+				node.unlinkChecked(-2049137519);
+				node.unlinkChecked((byte) 1);
 			} while((281202903362440833L * node.stamp & Long.MIN_VALUE) == 0L);
 			return node;
 		} else {
-			node.detachFromQueue(-490958531);
-			node.markTaken((byte) 1);
+			node.unlinkChecked(-490958531);
+			node.unlinkChecked((byte) 1);
 			return node;
 		}
 	}
@@ -192,14 +192,14 @@ public class EntityNode extends LinkNode {
 	long getKeyBits(int flags1) {
 		try {
 			// The mask is 2^56-1 and keeps the low 56 bits, the id.
-			return packedKey * 9213653822186543839L & 72057594037927935L;
+			return key * 9213653822186543839L & 72057594037927935L;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("anz.bs(").append(')').toString());
 		}
 	}
 
 	static void flushAllPools() {
-		entityCache.clear(-1793763242);
+		entityCache.clearBuckets(-1793763242);
 		backQueue.clear(-488839357);
 		frontQueue.clear(-488839357);
 	}
@@ -220,14 +220,14 @@ public class EntityNode extends LinkNode {
 					return null;
 				}
 
-				node.detachFromQueue(262040920);
-				node.markTaken((byte) 1);
+				node.unlinkChecked(262040920);
+				node.unlinkChecked((byte) 1);
 			} while((281202903362440833L * node.stamp & Long.MIN_VALUE) == 0L);
 
 			return node;
 		} else {
-			node.detachFromQueue(-1305795554);
-			node.markTaken((byte) 1);
+			node.unlinkChecked(-1305795554);
+			node.unlinkChecked((byte) 1);
 			return node;
 		}
 	}
@@ -259,14 +259,14 @@ public class EntityNode extends LinkNode {
 					return null;
 				}
 
-				entity.detachFromQueue(-1363461565);
-				entity.markTaken((byte) 1);
+				entity.unlinkChecked(-1363461565);
+				entity.unlinkChecked((byte) 1);
 			} while((281202903362440833L * entity.stamp & Long.MIN_VALUE) == 0L);
 
 			return entity;
 		} else {
-			entity.detachFromQueue(-167396755);
-			entity.markTaken((byte) 1);
+			entity.unlinkChecked(-167396755);
+			entity.unlinkChecked((byte) 1);
 			return entity;
 		}
 	}
@@ -612,7 +612,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	long getKeyBitsB() {
-		return packedKey * 9213653822186543839L & 72057594037927935L;
+		return key * 9213653822186543839L & 72057594037927935L;
 	}
 
 	public static void dispatchTile2B(ScriptNode caller) {
@@ -627,7 +627,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	int getTypeTagB() {
-		return (int) (packedKey * 9213653822186543839L >>> 56 & 0xFFL);
+		return (int) (key * 9213653822186543839L >>> 56 & 0xFFL);
 	}
 	long getStateBitsC() {
 		return stamp * 281202903362440833L & Long.MAX_VALUE;
@@ -669,7 +669,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	long getKeyBitsC() {
-		return packedKey * 9213653822186543839L & 72057594037927935L;
+		return key * 9213653822186543839L & 72057594037927935L;
 	}
 	/**
 	 * Looks up the codec for indexSlot1 and updates the tag-1 entry for the codec's decoded node.
@@ -712,7 +712,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	int getTypeTagC() {
-		return (int) (packedKey * 9213653822186543839L >>> 56 & 0xFFL);
+		return (int) (key * 9213653822186543839L >>> 56 & 0xFFL);
 	}
 	/**
 	 * Returns the cached node for (tag, id), creating and inserting one if absent.
@@ -725,19 +725,19 @@ public class EntityNode extends LinkNode {
 		EntityNode entNode = (EntityNode) entityCache.findEntry((long)  indexSlot21 << 56 | indexSlot22);
 		if(entNode == null) {
 			entNode = new EntityNode(indexSlot21, indexSlot22);
-			// Inserted under the decoded packedKey, the same composite value used for the lookup
+			// Inserted under the decoded key, the same composite value used for the lookup
 			// above.
-			entityCache.insertNode(entNode, 9213653822186543839L * entNode.packedKey);
+			entityCache.insertNode(entNode, 9213653822186543839L * entNode.key);
 			created = true;
 		}
 		return entNode;
 	}
 	long getKeyBitsD() {
-		return packedKey * 9213653822186543839L & 72057594037927935L;
+		return key * 9213653822186543839L & 72057594037927935L;
 	}
 
 	int getTypeTagD() {
-		return (int) (packedKey * 9213653822186543839L >>> 56 & 0xFFL);
+		return (int) (key * 9213653822186543839L >>> 56 & 0xFFL);
 	}
 	long getStateBitsD() {
 		return stamp * 281202903362440833L & Long.MAX_VALUE;

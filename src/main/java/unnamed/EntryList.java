@@ -185,7 +185,7 @@ public class EntryList implements Iterable {
      */
     static final void processPlayerUpdates(int dummy) {
         try {
-            PacketReader reader = client.connection.reader;
+            BitBuffer reader = client.connection.packetBuffer;
             reader.beginBitAccess((byte) -13);
             int count = reader.readBits(8, -390201055);
             if (count < client.trackedCount * 830902889) {

@@ -364,7 +364,7 @@ public class EquipmentSet {
 		try {
 			// The camera offsets are relative to the map base and are clamped after the scroll
 			// targets reset.
-			Fonts.cameraOffsetX = (x - MapScene.baseX) * 1012705463;
+			Fonts.scrollX = (x - MapScene.baseX) * 1012705463;
 			OpcodeHelper.frameCounter = -1500388169 * (y - MapScene.baseY);
 			MapScene.scrollTargetX = 1393970299;
 			MapScene.scrollTargetY = 697035581;

@@ -72,11 +72,11 @@ public final class ErrorWrapper {
 	}
 
 	/**
-	 * Swaps the frame id in the top slot for its secondaryValue, in place.
+	 * Swaps the frame id in the top slot for its weight, in place.
 	 */
 	static void execGetFieldL(ScriptState state) {
 		state.intStack[-1658466193 * state.stackPointer - 1] =
-				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -1300956061).secondaryValue * -591978415;
+				ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -1300956061).weight * -591978415;
 	}
 
 	static void execArrayLengthH2(ScriptState state) {

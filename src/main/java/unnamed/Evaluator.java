@@ -8,7 +8,7 @@ public interface Evaluator {
 
     int evaluateFirst(ScriptNode models);
 
-    int evaluateWithOffset(Matrix matrix, int offset);
+    int evaluateWithOffset(FieldCodec matrix, int offset);
 
     int evaluateSecond(ScriptNode models, int offset);
 

@@ -251,7 +251,7 @@ public class EventPump implements Runnable {
 	static final void pushConfigValue(ScriptState script, byte unused) {
 		try {
 			// debugMode selects which queue's current state is read.
-			ClientState current = (script.debugMode ? script.secondaryQueue : script.primaryQueue).current;
+			ClientState current = (script.debugMode ? script.secondaryQueue : script.primaryQueue).node;
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1829693699 * current.configValue;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qc.pt(" + ')');
@@ -313,7 +313,7 @@ public class EventPump implements Runnable {
 	
 	static final void loadCurrentSelection(ScriptState script, int unused) {
 		try {
-			PingWorker.loadSelectedItem((script.debugMode ? script.secondaryQueue : script.primaryQueue).current, script, (short) -32160);
+			PingWorker.loadSelectedItem((script.debugMode ? script.secondaryQueue : script.primaryQueue).node, script, (short) -32160);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qc.bf(" + ')');
 		}

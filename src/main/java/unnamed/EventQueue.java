@@ -75,10 +75,10 @@ public class EventQueue {
 				y,
 				z,
 				-1362913815 * client.currentLevel,
-				2103147353 * PacketBuilder.active.xOffset,
-				2073843407 * PacketBuilder.active.yOffset,
-				PacketBuilder.active.primaryState(-1196924933),
-				PacketBuilder.active.secondaryState(1604926245),
+				2103147353 * PacketBuilder.sharedState.xOffset,
+				2073843407 * PacketBuilder.sharedState.yOffset,
+				PacketBuilder.sharedState.primaryState(-1196924933),
+				PacketBuilder.sharedState.secondaryState(1604926245),
 				Lens.active.snapshot(1049631942)
 		), -746118492);
 	}
@@ -89,10 +89,10 @@ public class EventQueue {
 				y,
 				z,
 				-1362913815 * client.currentLevel,
-				2103147353 * PacketBuilder.active.xOffset,
-				2073843407 * PacketBuilder.active.yOffset,
-				PacketBuilder.active.primaryState(-1933553925),
-				PacketBuilder.active.secondaryState(978886769),
+				2103147353 * PacketBuilder.sharedState.xOffset,
+				2073843407 * PacketBuilder.sharedState.yOffset,
+				PacketBuilder.sharedState.primaryState(-1933553925),
+				PacketBuilder.sharedState.secondaryState(978886769),
 				Lens.active.snapshot(-1894892554)
 		), -1074637301);
 	}

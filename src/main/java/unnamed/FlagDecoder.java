@@ -130,9 +130,9 @@ public class FlagDecoder {
 
 			for (int id = 0; id < 830902889 * client.npcCount; ++id) {
 				int index = client.npcIndices[id];
-				NpcNode node = (NpcNode) client.npcs.get(index);
+				ObjectHolder node = (ObjectHolder) client.npcs.get(index);
 				if (node != null) {
-					((Npc) node.npc).applyNpcUpdate(first, second, third, fourth, fifth, sixth, seventh, 1791962414);
+					((NpcEntity) node.npc).applyNpcUpdate(first, second, third, fourth, fifth, sixth, seventh, 1791962414);
 				}
 			}
 		} catch (final RuntimeException re) {

@@ -64,20 +64,20 @@ public class FlagPreset {
 	 */
 	public static ProjectionKind fromCode(int code, int i) {
 		try {
-			if(code == ProjectionKind.TYPE_ZERO.code * -1465048545) {
-				return ProjectionKind.TYPE_ZERO;
-			} else if(code == ProjectionKind.TYPE_ONE.code * -1465048545) {
-				return ProjectionKind.TYPE_ONE;
-			} else if(ProjectionKind.TYPE_TWO.code * -1465048545 == code) {
-				return ProjectionKind.TYPE_TWO;
-			} else if(code == ProjectionKind.TYPE_THREE.code * -1465048545) {
-				return ProjectionKind.TYPE_THREE;
-			} else if(code == ProjectionKind.TYPE_FOUR.code * -1465048545) {
-				return ProjectionKind.TYPE_FOUR;
-			} else if(code == ProjectionKind.TYPE_FIVE.code * -1465048545) {
-				return ProjectionKind.TYPE_FIVE;
+			if(code == ProjectionKind.PERSPECTIVE.code * -1465048545) {
+				return ProjectionKind.PERSPECTIVE;
+			} else if(code == ProjectionKind.HOLDER.code * -1465048545) {
+				return ProjectionKind.HOLDER;
+			} else if(ProjectionKind.CHASE.code * -1465048545 == code) {
+				return ProjectionKind.CHASE;
+			} else if(code == ProjectionKind.ISO.code * -1465048545) {
+				return ProjectionKind.ISO;
+			} else if(code == ProjectionKind.FIXED.code * -1465048545) {
+				return ProjectionKind.FIXED;
+			} else if(code == ProjectionKind.ORBIT.code * -1465048545) {
+				return ProjectionKind.ORBIT;
 			} else {
-				return code == ProjectionKind.TYPE_SIX.code * -1465048545?ProjectionKind.TYPE_SIX:null;
+				return code == ProjectionKind.TOP_DOWN.code * -1465048545?ProjectionKind.TOP_DOWN:null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qo.p(" + ')');

@@ -477,7 +477,7 @@ public class FloatIntSorter {
         FlagPreset.activeSlot.drawText("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, color, -1,
             124403323);
         drawY += 15;
-        long ping = client.connection.pingMonitor.getPing((byte) 0);
+        long ping = client.connection.pingTask.getPing((byte) 0);
         String pingText = "N/A";
         // A ping of -1 means there is no reading, so "N/A" is shown instead.
         if (-1L != ping) {
@@ -493,12 +493,12 @@ public class FloatIntSorter {
         FlagPreset.activeSlot
             .drawText(
                 new StringBuilder().append("Game: In:")
-                    .append(-417422315 * client.connection.bytesInPerSecond).append("B/s ").append("Out:")
-                    .append(329965175 * client.connection.bytesOutPerSecond).append("B/s ").append("Ping:")
+                    .append(-417422315 * client.connection.lastPeriodCount).append("B/s ").append("Out:")
+                    .append(329965175 * client.connection.lastBytesWritten).append("B/s ").append("Ping:")
                     .append(pingText).toString(),
                 drawX, drawY, -256, -1, 865905614);
         drawY += 15;
-        ping = client.lobbyConnection.pingMonitor.getPing((byte) 0);
+        ping = client.lobbyConnection.pingTask.getPing((byte) 0);
         pingText = "N/A";
         if (-1L != ping) {
           pingText = ping + "ms";
@@ -510,8 +510,8 @@ public class FloatIntSorter {
 
         FlagPreset.activeSlot
             .drawText(
-                new StringBuilder().append("Lobby: In:").append(client.lobbyConnection.bytesInPerSecond * -417422315)
-                    .append("B/s ").append("Out:").append(client.lobbyConnection.bytesOutPerSecond * 329965175)
+                new StringBuilder().append("Lobby: In:").append(client.lobbyConnection.lastPeriodCount * -417422315)
+                    .append("B/s ").append("Out:").append(client.lobbyConnection.lastBytesWritten * 329965175)
                     .append("B/s ").append("Ping:").append(pingText).toString(),
                 drawX, drawY, -256, -1, -797167008);
         drawY += 15;
@@ -552,8 +552,8 @@ public class FloatIntSorter {
       StreamLoader.resetClientState((byte) -1);
       MapScene.activeRegion = null;
       PacketBuffer.registry = null;
-      MapScene.hiddenByLoc.clear(466370766);
-      MapScene.hiddenById.clear(-1149020258);
+      MapScene.hiddenByLoc.clearBuckets(466370766);
+      MapScene.hiddenById.clearBuckets(-1149020258);
 
       // This clears only planes 0-2 and slots 0-4 of both arrays.
       for (int plane = 0; plane < 3; ++plane) {

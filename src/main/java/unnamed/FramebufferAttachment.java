@@ -14,7 +14,7 @@ public class FramebufferAttachment implements Renderbuffer {
     public void bind(int attachment) {
         // The first argument is the framebuffer target that glFramebufferTexture2DEXT requires.
         // bind and attach make the identical call.
-        OpenGL.glFramebufferTexture2DEXT('赀', attachment, this.texture.target, this.texture.id, this.mipLevel);
+        OpenGL.glFramebufferTexture2DEXT('赀', attachment, this.texture.target, this.texture.textureId, this.mipLevel);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class FramebufferAttachment implements Renderbuffer {
 
     @Override
     public void attach(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT('赀', attachment, this.texture.target, this.texture.id, this.mipLevel);
+        OpenGL.glFramebufferTexture2DEXT('赀', attachment, this.texture.target, this.texture.textureId, this.mipLevel);
     }
 
     @Override

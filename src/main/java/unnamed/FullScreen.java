@@ -113,7 +113,7 @@ public final class FullScreen {
             // the script stack.
             int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             Connection connection = NetworkManager.getConnection(714991365);
-            OutgoingPacket packet = PacketBuilder.create(PacketType.SEND_MESSAGE, connection.buffer, -1114794160);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.SEND_MESSAGE, connection.cipher, -1114794160);
             // Zero reserves the length slot, which is overwritten once the payload size is known.
             packet.buffer.writeInt(0, 664055688);
             // The start is taken after the placeholder, so the length counts only the bytes
@@ -130,7 +130,7 @@ public final class FullScreen {
         }
     }
 
-    static void readIntAndDispatch(PacketReader reader, byte dummy) {
+    static void readIntAndDispatch(BitBuffer reader, byte dummy) {
         try {
             boolean hasValue = 1 == reader.readFlag(-693479675);
 

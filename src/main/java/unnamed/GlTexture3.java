@@ -34,7 +34,7 @@ public class GlTexture3 extends GlTexture2 {
       // Padded textures always use target 3553 with fractional ratios, so fallbackScale is false.
       this.fallbackScale = false;
       this.padded = true;
-      this.applyParameters(false, false);
+      this.setWrap(false, false);
    }
 
    GlTexture3(GlContext manager, int format, int type, int width, int height, int imageWidth, int imageHeight, boolean unused) {
@@ -45,7 +45,7 @@ public class GlTexture3 extends GlTexture2 {
       this.widthRatio = (float)width / (float)imageWidth;
       this.fallbackScale = false;
       this.padded = true;
-      this.applyParameters(false, false);
+      this.setWrap(false, false);
    }
 
    GlTexture3(GlContext manager, int target, int width, int height, boolean flagAlpha, int[] pixels, int offset, int pitch) {
@@ -127,19 +127,19 @@ public class GlTexture3 extends GlTexture2 {
       this.widthRatio = (float)width / (float)imageWidth;
       this.fallbackScale = false;
       this.padded = true;
-      this.applyParameters(false, false);
+      this.setWrap(false, false);
    }
 
    GlTexture3(GlContext manager, PixelFormat format, TextureSize size, int width, int height, int imageWidth, int imageHeight, byte[] data, PixelFormat sourceFormat) {
       super(manager, 3553, format, size, imageWidth, imageHeight);
       this.width = width;
       this.height = height;
-      this.dataFormat(0, imageHeight - height, width, height, data, sourceFormat, 0, 0, true);
+      this.uploadSub(0, imageHeight - height, width, height, data, sourceFormat, 0, 0, true);
       this.heightRatio = (float)height / (float)imageHeight;
       this.widthRatio = (float)width / (float)imageWidth;
       this.fallbackScale = false;
       this.padded = true;
-      this.applyParameters(false, false);
+      this.setWrap(false, false);
    }
 
    // Non-power-of-two sizes use target 34037 when supported, otherwise a padded 3553 texture.

@@ -373,7 +373,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
 
 
     // Nearest filtering keeps sampling at a cell edge from blending in the neighbouring glyph.
-    texture.setLinearFilter(false);
+    texture.setLinear(false);
     
     glyphs = new DisplayList(renderer, 256);
     

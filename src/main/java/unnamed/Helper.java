@@ -688,7 +688,7 @@ public abstract class Helper extends SceneRenderer {
             int localY = y - (height - fittedHeight) / 2;
             // Multiplying before dividing keeps integer precision. The local x of 100 gives
             // 200*100/400 = 50.
-            Fonts.targetX = MapScene.mapWidth * localX / fittedWidth * 1012705463;
+            Fonts.scrollX = MapScene.mapWidth * localX / fittedWidth * 1012705463;
             // Y is flipped so the top of the box is the map's maximum y. The local y of 50 gives
             // 100 - 100*50/200 = 75.
             OpcodeHelper.frameCounter = (MapScene.mapHeight - MapScene.mapHeight * localY / fittedHeight) * -1500388169;
@@ -761,9 +761,9 @@ public abstract class Helper extends SceneRenderer {
 
             // When an entry has become invalid, iteration restarts from the table's first entry.
             // It stops once the table is empty.
-            for (IndexCount entry = (IndexCount)client.groupTable.first((byte)-18); null != entry; entry = (IndexCount)client.groupTable.next(1371166329)) {
+            for (IndexCount entry = (IndexCount)client.groupTable.rewindNext((byte)-18); null != entry; entry = (IndexCount)client.groupTable.nextFromCursor(1371166329)) {
                 if (!entry.isValid(1404875554)) {
-                    entry = (IndexCount)client.groupTable.first((byte)-40);
+                    entry = (IndexCount)client.groupTable.rewindNext((byte)-40);
                     if (null == entry) {
                         break;
                     }

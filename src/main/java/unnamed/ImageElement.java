@@ -35,7 +35,7 @@ public class ImageElement extends Widget {
 
 			// Updates an existing holder in place or inserts a new one, so applying twice leaves a
 			// single entry.
-			ValueHolder valueHolder = (ValueHolder) DefinitionLoader.cacheTable.lookup(key * 1496030294392491703L);
+			ValueHolder valueHolder = (ValueHolder) DefinitionLoader.cacheTable.findByKey(key * 1496030294392491703L);
 			if (valueHolder != null) {
 				valueHolder.value = value * 2126761591;
 			} else {
@@ -50,7 +50,7 @@ public class ImageElement extends Widget {
 	@Override
 	public void tickUpdate() {
 		// Same as applyEntry without the error wrapping; keep the two identical.
-		ValueHolder elementRef = (ValueHolder) DefinitionLoader.cacheTable.lookup(key * 1496030294392491703L);
+		ValueHolder elementRef = (ValueHolder) DefinitionLoader.cacheTable.findByKey(key * 1496030294392491703L);
 		if (elementRef != null) {
 			elementRef.value = value * 2126761591;
 		} else {

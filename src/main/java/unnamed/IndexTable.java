@@ -954,7 +954,7 @@ public class IndexTable {
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.questStage, 0, -102411132);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.sessionMode, 0, 1800540048);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.windowMode, 2, -1412256357);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.DEFAULT.id * -1792202137, -153430965);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, -153430965);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.musicTrack, 0, -1768249760);
          // The flush runs only on a buffer that exists, is ready and is visible. Otherwise it is
          // skipped and the resets continue.

@@ -104,10 +104,10 @@ public class IndexTables {
             InterfaceHandle interfaceHandle;
             // refreshing a handle can unlink it, so the walk restarts from the head rather than
             // following a detached node
-            for(interfaceHandle = (InterfaceHandle)client.interfaceQueue.first((byte)-124); interfaceHandle != null; interfaceHandle = (InterfaceHandle)client.interfaceQueue.next(-1349269625)) {
+            for(interfaceHandle = (InterfaceHandle)client.interfaceQueue.rewindNext((byte)-124); interfaceHandle != null; interfaceHandle = (InterfaceHandle)client.interfaceQueue.nextFromCursor(-1349269625)) {
                // restart from the head when the current node is no longer linked
                if(!interfaceHandle.isLinked(918764041)) {
-                  interfaceHandle = (InterfaceHandle)client.interfaceQueue.first((byte)-84);
+                  interfaceHandle = (InterfaceHandle)client.interfaceQueue.rewindNext((byte)-84);
                   if(null == interfaceHandle) {
                      break;
                   }

@@ -64,7 +64,7 @@ public class InterfaceOps {
                     state.intStack[(state.stackPointer -= -244478321) * -1658466193],
                     361534670
             );
-            Calendar2.commit(1861459600);
+            Calendar2.refresh(1861459600);
             client.settingsPending = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ox.aob(").append(')').toString());

@@ -165,7 +165,7 @@ public class ItemInfo {
 				}
 
 				raster = ChartElement.sharedBuffer.createPixmap(spriteArray[0], true);
-				client.spriteCache.put(raster, itemId);
+				client.spriteCache.insertNode(raster, itemId);
 			}
 
 			Vector3 position = focusActor.getTransform().vector;

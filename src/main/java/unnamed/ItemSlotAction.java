@@ -24,7 +24,7 @@ public class ItemSlotAction extends IndexCount {
     @Override
     public boolean isValid(byte flag) {
         try {
-            final ObjectHolder holder = (ObjectHolder) client.actorList.lookup(-1441122959 * slotIndex);
+            final ObjectHolder holder = (ObjectHolder) client.actorList.findByKey(-1441122959 * slotIndex);
             if (null != holder) {
                 ObjectDefinition5.dispatchWidgetEvent(VarType2.VAR_N, index * -1223449959, -1, (Actor) holder.value, -1441122959 * slotIndex, 820555691);
                 return true;
@@ -41,7 +41,7 @@ public class ItemSlotAction extends IndexCount {
      */
     @Override
     public boolean isEnabled() {
-        final ObjectHolder holder = (ObjectHolder) client.actorList.lookup(-1441122959 * slotIndex);
+        final ObjectHolder holder = (ObjectHolder) client.actorList.findByKey(-1441122959 * slotIndex);
         if (null != holder) {
             ObjectDefinition5.dispatchWidgetEvent(VarType2.VAR_N, index * -1223449959, -1, (Actor) holder.value, -1441122959 * slotIndex, 1895886442);
             return true;
@@ -55,7 +55,7 @@ public class ItemSlotAction extends IndexCount {
      */
     @Override
     public boolean isVisible() {
-        final ObjectHolder holder = (ObjectHolder) client.actorList.lookup(-1441122959 * slotIndex);
+        final ObjectHolder holder = (ObjectHolder) client.actorList.findByKey(-1441122959 * slotIndex);
         if (null != holder) {
             ObjectDefinition5.dispatchWidgetEvent(VarType2.VAR_N, index * -1223449959, -1, (Actor) holder.value, -1441122959 * slotIndex, 413035226);
             return true;

@@ -171,7 +171,7 @@ public final class KeyedEntry implements Comparable {
 				// markers blink: drawn only during half of every 20 cycles
 				if (null != marker && 0 != marker.frameIndex * 342115527 && client.loopCycle % 20 < 10) {
 					if (1 == (marker.frameIndex * 342115527)) {
-						ObjectHolder holder = (ObjectHolder) client.actorList.lookup(marker.width * 1371768913);
+						ObjectHolder holder = (ObjectHolder) client.actorList.findByKey(marker.width * 1371768913);
 						if (null != holder) {
 							Vector3 position = ((NpcEntity) holder.value).getTransform().vector;
 							// The last argument is a squared radius, as the kind-2 call shows. NPC
@@ -218,7 +218,7 @@ public final class KeyedEntry implements Comparable {
 						if (null != component.childDefinitionsB) {
 							updateWidgets(component.childDefinitionsB, mode, (byte) -49);
 						}
-						IndexCount subInterface = (IndexCount) client.subInterfaces.lookup(635282719 * (component.uniqueSeed));
+						IndexCount subInterface = (IndexCount) client.subInterfaces.findByKey(635282719 * (component.uniqueSeed));
 						if (null != subInterface) {
 							NetworkManager.processInterface(-1223449959 * subInterface.index, mode, 2112565623);
 						}

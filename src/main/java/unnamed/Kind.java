@@ -82,7 +82,7 @@ public class Kind implements Keyed {
    static void resetState(byte dummy) {
       try {
          PlayerState.count = 0;
-         PlayerState.currentId = 1990963495;
+         PlayerState.syncedIndex = 1990963495;
          PlayerState.lastX = -909535585;
          PlayerState.lastY = 629026549;
       } catch (RuntimeException ex) {
@@ -114,7 +114,7 @@ public class Kind implements Keyed {
          }
 
          // Walk the list to the requested position
-         for(entry = (IndexCount)client.entryList.first((byte) -83); skip-- > 0; entry = (IndexCount)client.entryList.next(-150282601)) {
+         for(entry = (IndexCount)client.entryList.rewindNext((byte) -83); skip-- > 0; entry = (IndexCount)client.entryList.nextFromCursor(-150282601)) {
             ;
          }
 

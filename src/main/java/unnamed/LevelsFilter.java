@@ -130,7 +130,7 @@ public class LevelsFilter extends Renderable {
 
 	@Override
 	void drawFilter(int pass, Batch viewport, PixelSurface color, Renderable2 renderable, PixelSurface secondary, boolean fitTarget) {
-		float pixelOffset = this.scene.getPixelOffset();
+		float pixelOffset = this.scene.getTexelOffset();
 		float width = viewport.getWidth();
 		float height = viewport.getHeight();
 		// Clip space spans 2 units across the viewport, so a pixel offset becomes 2 * offset /
@@ -237,7 +237,7 @@ public class LevelsFilter extends Renderable {
 
 	@Override
 	void paintWith(int pass, Batch viewport, PixelSurface color, Renderable2 renderable, PixelSurface secondary, boolean fitTarget) {
-		float pixelOffset = this.scene.getPixelOffset();
+		float pixelOffset = this.scene.getTexelOffset();
 		float width = viewport.getWidth();
 		float height = viewport.getHeight();
 		float offsetX = pixelOffset * 2.0F / width;
@@ -267,7 +267,7 @@ public class LevelsFilter extends Renderable {
 
 	@Override
 	void drawLayer(int pass, Batch viewport, PixelSurface color, Renderable2 renderable, PixelSurface secondary, boolean fitTarget) {
-		float pixelOffset = this.scene.getPixelOffset();
+		float pixelOffset = this.scene.getTexelOffset();
 		float width = viewport.getWidth();
 		float height = viewport.getHeight();
 		float offsetX = pixelOffset * 2.0F / width;
@@ -297,7 +297,7 @@ public class LevelsFilter extends Renderable {
 
 	@Override
 	void renderOverlay(int pass, Batch viewport, PixelSurface color, Renderable2 renderable, PixelSurface secondary, boolean fitTarget) {
-		float pixelOffset = this.scene.getPixelOffset();
+		float pixelOffset = this.scene.getTexelOffset();
 		float width = viewport.getWidth();
 		float height = viewport.getHeight();
 		float offsetX = pixelOffset * 2.0F / width;

@@ -236,12 +236,12 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 0x2000000)) {
-					entity.moveOffsetX = packetBuffer.readSignedByte(-497912182);
-					entity.moveOffsetY = packetBuffer.readSignedByteA((byte) -1);
-					entity.moveOffsetZ = packetBuffer.readSignedByteA((byte) -1);
-					entity.moveFlags = (byte) packetBuffer.readUnsignedByteA((byte) 105);
-					entity.moveStartCycle = (client.cycle + packetBuffer.readUnsignedShort(-1207314256)) * 373664039;
-					entity.moveEndCycle = (client.cycle + packetBuffer.readUnsignedShortA(-529317699)) * -331617241;
+					entity.tintHue = packetBuffer.readSignedByte(-497912182);
+					entity.tintSaturation = packetBuffer.readSignedByteA((byte) -1);
+					entity.tintLightness = packetBuffer.readSignedByteA((byte) -1);
+					entity.tintAmount = (byte) packetBuffer.readUnsignedByteA((byte) 105);
+					entity.tintStart = (client.cycle + packetBuffer.readUnsignedShort(-1207314256)) * 373664039;
+					entity.tintEnd = (client.cycle + packetBuffer.readUnsignedShortA(-529317699)) * -331617241;
 				}
 
 				if ((p1 & 0x20000) != 0) {

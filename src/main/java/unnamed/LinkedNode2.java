@@ -140,7 +140,7 @@ public class LinkedNode2 {
 			int raw = state.intStack[-1658466193 * state.stackPointer
 					- 1];
 			int converted = ClientUpdater.sharedFrame.getEntry(raw,
-					-1715289224).value * -591978415;
+					-1715289224).weight * -591978415;
 			state.intStack[-1658466193 * state.stackPointer - 1] = converted;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rh.e(" + ')');

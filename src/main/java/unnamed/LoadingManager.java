@@ -158,7 +158,7 @@ public class LoadingManager {
 
             // Revisions are read only after all four terms reach 100. The revision getters depend
             // on this stage having run.
-            LoaderAssets.revision = cacheStream.revision((byte) 33) * -1199047581;
+            ComponentFactory.instanceCount = cacheStream.revision((byte) 33) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 77) * -1528938777;
             ConfigMapper.bind(cacheStream, -1336503525);
             int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
@@ -368,7 +368,7 @@ public class LoadingManager {
             SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 338742034);
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
+            ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
@@ -932,7 +932,7 @@ public class LoadingManager {
                 return indexProgress / 4;
             }
 
-            LoaderAssets.revision = cacheStream.revision((byte) -35) * -1199047581;
+            ComponentFactory.instanceCount = cacheStream.revision((byte) -35) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) -85) * -1528938777;
             ConfigMapper.bind(cacheStream, -1452879438);
             int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
@@ -1103,7 +1103,7 @@ public class LoadingManager {
             SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 1247969492);
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
+            ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
@@ -1269,7 +1269,7 @@ public class LoadingManager {
                 return indexProgress / 4;
             }
 
-            LoaderAssets.revision = cacheStream.revision((byte) -53) * -1199047581;
+            ComponentFactory.instanceCount = cacheStream.revision((byte) -53) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 34) * -1528938777;
             ConfigMapper.bind(cacheStream, -1254185371);
             int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
@@ -1440,7 +1440,7 @@ public class LoadingManager {
             SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 677723350);
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            EffectSetup.effects = new EffectTable(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
+            ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
@@ -1602,15 +1602,15 @@ public class LoadingManager {
     }
 
     /**
-     * Returns LoaderAssets.revision, read from the cache archive in checkIndexes. getStoredLevel
+     * Returns ComponentFactory.instanceCount, read from the cache archive in checkIndexes. getStoredLevel
      * returns the same value.
      */
     public static int getCachedLevel() {
-        return LoaderAssets.revision * -1124965045;
+        return ComponentFactory.instanceCount * -1124965045;
     }
 
     public static int getStoredLevel() {
-        return LoaderAssets.revision * -1124965045;
+        return ComponentFactory.instanceCount * -1124965045;
     }
 
     /**

@@ -686,7 +686,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		try {
 			// Chooses the alternate block when script.alternate is set, otherwise the primary one.
 			ScriptBlock block = script.debugMode ? script.secondaryQueue : script.primaryBlock;
-			WidgetOps.dispatch(block.state, block.container, script, (byte) 40);
+			WidgetOps.dispatch(block.node, block.source, script, (byte) 40);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.lg(" + ')');
 		}
@@ -720,7 +720,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 	static final void pushVarValue(ScriptState script, byte guard) {
 		try {
-			ClientState state = (script.debugMode ? script.secondaryQueue : script.primaryBlock).state;
+			ClientState state = (script.debugMode ? script.secondaryQueue : script.primaryBlock).node;
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] =
 					state.value * -1442918967;
 		} catch (RuntimeException e) {

@@ -1051,7 +1051,7 @@ public class LocType {
 			// The object stack size is lowered by one encoded step, and the top entry is read as
 			// the path.
 			String path = (String)state.objectLocals[(state.counter -= 673486479) * 1858979951];
-			boolean exists = ArchiveCache2.clientRef.exists(new File(path), (byte)78);
+			boolean exists = client.instance.exists(new File(path), (byte)78);
 			// The result is written to the slot found by lowering intStackSize one encoded step
 			// and subtracting 1; it is 1 when the file exists and 0 otherwise.
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = exists?1:0;
@@ -1072,7 +1072,7 @@ public class LocType {
 		try {
 			// useAlternate selects which block runs.
 			ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryBlock;
-			BlockRunner.run(block.target, block.source, state, -1259704902);
+			BlockRunner.run(block.node, block.source, state, -1259704902);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tm.cs(" + ')');
 		}

@@ -53,7 +53,7 @@ public class LogLevel implements Keyed {
 	static final void pushPlayerStat(ScriptState state, int dummy) {
 		// Uses the secondary queue's state when debugMode is set, and the primary queue's
 		// otherwise.
-		ClientState clientState = (state.debugMode?state.secondaryQueue:state.primaryQueue).clientState;
+		ClientState clientState = (state.debugMode?state.secondaryQueue:state.primaryQueue).node;
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.getPackedFlags(clientState).getValue(923100207);
 	}
 
@@ -74,6 +74,6 @@ public class LogLevel implements Keyed {
 	}
 
 	static final void processRequest(ScriptState state, int dummy) {
-		ObjectDef.dispatch((state.debugMode?state.secondaryQueue:state.primaryQueue).clientState, state, -1172212367);
+		ObjectDef.dispatch((state.debugMode?state.secondaryQueue:state.primaryQueue).node, state, -1172212367);
 	}
 }

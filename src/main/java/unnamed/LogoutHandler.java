@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public class LogoutHandler extends LinkedNode2 {
 
-  public NodeRing menuState;
+  public NodeRing cacheBuffer;
 
   /**
    * Pops two strings and pushes their concatenation, so the stack ends one slot shorter. The
@@ -72,7 +72,7 @@ public class LogoutHandler extends LinkedNode2 {
 
   LogoutHandler() {
     try {
-      this.menuState = new NodeRing();
+      this.cacheBuffer = new NodeRing();
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "agm.<init>(" + ')');
     }

@@ -65,6 +65,11 @@ public class MapScene extends WorldMapBase {
 
     public static PlayerState hiddenById;
 
+    /**
+     * The elements of the open area (SlotConfig nodes), walked by the next*Element methods.
+     */
+    static NodeRing elements;
+
     static ListEntryIterator entityIterator;
 
     public static boolean hideTypeA;
@@ -1099,8 +1104,8 @@ public class MapScene extends WorldMapBase {
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
         canvas.drawRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 0);
         for (SlotConfig slot =
-                (SlotConfig) elements.getFirst((byte) 69); null != slot; slot =
-                        (SlotConfig) elements.getNext(271695114)) {
+                (SlotConfig) elements.nextNodeOrNull((byte) 69); null != slot; slot =
+                        (SlotConfig) elements.pollCursor(271695114)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 906998471);
             if (PlayerDef.isShown(loc, 28907763)) {
@@ -1428,8 +1433,8 @@ public class MapScene extends WorldMapBase {
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
         canvas.drawRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 0);
         for (SlotConfig slot =
-                (SlotConfig) elements.getFirst((byte) 76); null != slot; slot =
-                        (SlotConfig) elements.getNext(235487287)) {
+                (SlotConfig) elements.nextNodeOrNull((byte) 76); null != slot; slot =
+                        (SlotConfig) elements.pollCursor(235487287)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 937796507);
             if (PlayerDef.isShown(loc, -724136578)) {
@@ -1777,8 +1782,8 @@ public class MapScene extends WorldMapBase {
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
         canvas.drawRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 0);
         for (SlotConfig slot =
-                (SlotConfig) elements.getFirst((byte) 13); null != slot; slot =
-                        (SlotConfig) elements.getNext(408848472)) {
+                (SlotConfig) elements.nextNodeOrNull((byte) 13); null != slot; slot =
+                        (SlotConfig) elements.pollCursor(408848472)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 319311220);
             if (PlayerDef.isShown(loc, -1681567969)) {
@@ -1850,8 +1855,8 @@ public class MapScene extends WorldMapBase {
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
         canvas.drawRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 0);
         for (SlotConfig slot =
-                (SlotConfig) elements.getFirst((byte) 80); null != slot; slot =
-                        (SlotConfig) elements.getNext(1414663895)) {
+                (SlotConfig) elements.nextNodeOrNull((byte) 80); null != slot; slot =
+                        (SlotConfig) elements.pollCursor(1414663895)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 1673214444);
             if (PlayerDef.isShown(loc, 850906092)) {
@@ -1999,7 +2004,7 @@ public class MapScene extends WorldMapBase {
             if (-463850967 * loadState < 10) {
                 for (int style = 0; style < mapFrames.length; ++style) {
                     for (int size = 0; size < mapFrames[style].length; ++size) {
-                        Fonts.fontSprites.prefetch(MapSettings.fontIds[style][size], 1786138577);
+                        SpriteArchives.sprites.prefetch(MapSettings.fontIds[style][size], 1786138577);
                         FontArchives.fonts.prefetch(MapSettings.fontIds[style][size], 1943715126);
                     }
                 }
@@ -2729,8 +2734,8 @@ public class MapScene extends WorldMapBase {
         StreamLoader.resetClientState((byte) -1);
         currentArea = null;
         PacketBuffer.registry = null;
-        hiddenByLoc.clear(-1494563514);
-        hiddenById.clear(-238907711);
+        hiddenByLoc.clearBuckets(-1494563514);
+        hiddenById.clearBuckets(-238907711);
         for (int i = 0; i < 3; ++i) {
             for (int size = 0; size < 5; ++size) {
                 mapFrames[i][size] = null;
@@ -2838,8 +2843,8 @@ public class MapScene extends WorldMapBase {
         int bestDist = Integer.MAX_VALUE;
         int offX = x - originX;
         int offY = y - originY;
-        for (SlotConfig slot = (SlotConfig) elements.getFirst((byte) 54);
-                null != slot; slot = (SlotConfig) elements.getNext(1017319887)) {
+        for (SlotConfig slot = (SlotConfig) elements.nextNodeOrNull((byte) 54);
+                null != slot; slot = (SlotConfig) elements.pollCursor(1017319887)) {
             if (target_id == 1049159937 * slot.slotId) {
                 int mx = -547594891 * slot.slotCount;
                 int my = -1897067683 * slot.slotKind;
@@ -2870,8 +2875,8 @@ public class MapScene extends WorldMapBase {
         int offX = x - originX;
         int offY = y - originY;
         for (SlotConfig slot =
-                (SlotConfig) elements.getFirst((byte) 56); null != slot; slot =
-                        (SlotConfig) elements.getNext(1167434097)) {
+                (SlotConfig) elements.nextNodeOrNull((byte) 56); null != slot; slot =
+                        (SlotConfig) elements.pollCursor(1167434097)) {
             if (target_id == 1049159937 * slot.slotId) {
                 int mx = -547594891 * slot.slotCount;
                 int my = -1897067683 * slot.slotKind;

@@ -106,7 +106,7 @@ public class MinimapDrawer {
 	 */
 	public static Ranges[] getTileTypes(int i) {
 		try {
-			return new Ranges[]{Ranges.FIRST, Ranges.SECOND, Ranges.THIRD, Ranges.FOURTH, Ranges.FIFTH, Ranges.SIXTH, Ranges.SEVENTH, Ranges.EIGHTH, Ranges.NINTH, Ranges.TENTH, Ranges.ELEVENTH, Ranges.TWELFTH, Ranges.THIRTEENTH, Ranges.FOURTEENTH, Ranges.FIFTEENTH, Ranges.SIXTEENTH, Ranges.SEVENTEENTH, Ranges.EIGHTEENTH, Ranges.NINETEENTH, Ranges.TWENTIETH, Ranges.TWENTY_FIRST, Ranges.TWENTY_SECOND, Ranges.TWENTY_THIRD};
+			return new Ranges[]{Ranges.OPTIONS, Ranges.DIALOG_SLOT, Ranges.MAX_TYPE, Ranges.PANEL, Ranges.ACTIVE, Ranges.SPECIAL, Ranges.HIDDEN, Ranges.SHOP, Ranges.OVERLAY, Ranges.MIN_BANK, Ranges.FRAME, Ranges.BANK_SLOT, Ranges.NONE, Ranges.TRAVEL, Ranges.DRAG, Ranges.CHILD, Ranges.MIN_DIALOG, Ranges.TOOLTIP, Ranges.MENU, Ranges.INPUT, Ranges.MAX_DIALOG, Ranges.SCROLL, Ranges.MAX_BANK};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "j.p(" + ')');
 		}

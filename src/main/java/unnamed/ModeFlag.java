@@ -96,7 +96,7 @@ public class ModeFlag {
 	    	OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDh, connection.cipher, 540734650);
 	    	// Length byte is one more than the measured text length.
 	    	packet.buffer.writeByte(1 + ModelCache2.measureLength(text, -88092392), 621390144);
-	    	packet.buffer.writeStringNulO(text, (short) -9001);
+	    	packet.buffer.writeString(text, (short) -9001);
 	    	packet.buffer.writeByteComplement(value, 22672719);
 	    	connection.enqueuePacket(packet, 1929669509);
 		} catch (RuntimeException ex) {

@@ -14,7 +14,7 @@ public class ModeState2 extends RenderTarget2 {
    public void clampState(int dummy) {
       try {
          // Forced to 1 unless the source is in the active context
-         if(this.source.getContext(-443578617) != ConfigSource.ACTIVE) {
+         if(this.source.getContext(-443578617) != Config.ACTIVE) {
             this.stackIndex = 1718501881;
          }
 
@@ -42,14 +42,14 @@ public class ModeState2 extends RenderTarget2 {
 
    public boolean isActiveState(int dummy) {
       try {
-         return this.source.getContext(-117951929) == ConfigSource.ACTIVE?true:false;
+         return this.source.getContext(-117951929) == Config.ACTIVE?true:false;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ajy.n(" + ')');
       }
    }
 
    public boolean isRunning() {
-      return this.source.getContext(-374008552) == ConfigSource.ACTIVE?true:false;
+      return this.source.getContext(-374008552) == Config.ACTIVE?true:false;
    }
 
    @Override
@@ -80,21 +80,21 @@ public class ModeState2 extends RenderTarget2 {
 
    @Override
    public int countAt(int value) {
-      return this.source.getContext(1543561497) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-2050249765) == 1?2:(this.source.animSettings.getValueCopy((byte)-82) == 1?2:(this.source.tileSettings.getValue((byte)44) > 0?2:1))):1):3;
+      return this.source.getContext(1543561497) == Config.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-2050249765) == 1?2:(this.source.animSettings.getValueCopy((byte)-82) == 1?2:(this.source.tileSettings.getValue((byte)44) > 0?2:1))):1):3;
    }
 
    @Override
    public int lengthOf(int value) {
-      return this.source.getContext(1012502973) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-981366087) == 1?2:(this.source.animSettings.getValueCopy((byte)-75) == 1?2:(this.source.tileSettings.getValue((byte)56) > 0?2:1))):1):3;
+      return this.source.getContext(1012502973) == Config.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-981366087) == 1?2:(this.source.animSettings.getValueCopy((byte)-75) == 1?2:(this.source.tileSettings.getValue((byte)56) > 0?2:1))):1):3;
    }
 
    @Override
    public int peek(int value) {
-      return this.source.getContext(-297778450) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1359726123) == 1?2:(this.source.animSettings.getValueCopy((byte)-42) == 1?2:(this.source.tileSettings.getValue((byte)56) > 0?2:1))):1):3;
+      return this.source.getContext(-297778450) == Config.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1359726123) == 1?2:(this.source.animSettings.getValueCopy((byte)-42) == 1?2:(this.source.tileSettings.getValue((byte)56) > 0?2:1))):1):3;
    }
 
    public void resetState() {
-      if(this.source.getContext(-1360415775) != ConfigSource.ACTIVE) {
+      if(this.source.getContext(-1360415775) != Config.ACTIVE) {
          this.stackIndex = 1718501881;
       }
 
@@ -106,11 +106,11 @@ public class ModeState2 extends RenderTarget2 {
 
    @Override
    public int readAt(int value) {
-      return this.source.getContext(-1348428842) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1446008524) == 1?2:(this.source.animSettings.getValueCopy((byte)-51) == 1?2:(this.source.tileSettings.getValue((byte)98) > 0?2:1))):1):3;
+      return this.source.getContext(-1348428842) == Config.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1446008524) == 1?2:(this.source.animSettings.getValueCopy((byte)-51) == 1?2:(this.source.tileSettings.getValue((byte)98) > 0?2:1))):1):3;
    }
 
    public boolean isSleeping() {
-      return this.source.getContext(-716891618) == ConfigSource.ACTIVE?true:false;
+      return this.source.getContext(-716891618) == Config.ACTIVE?true:false;
    }
 
    public ModeState2(int initialValue, ObjectCache cache) {
@@ -128,7 +128,7 @@ public class ModeState2 extends RenderTarget2 {
    @Override
    public int probe(int value, int dummy) {
       try {
-         return this.source.getContext(2053271508) == ConfigSource.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1801602698) == 1?2:(this.source.animSettings.getValueCopy((byte)-67) == 1?2:(this.source.tileSettings.getValue((byte)83) > 0?2:1))):1):3;
+         return this.source.getContext(2053271508) == Config.ACTIVE?('\u0000' == value?(this.source.lightSettings.getState(-1801602698) == 1?2:(this.source.animSettings.getValueCopy((byte)-67) == 1?2:(this.source.tileSettings.getValue((byte)83) > 0?2:1))):1):3;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ajy.d(" + ')');
       }

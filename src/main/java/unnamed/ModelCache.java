@@ -32,7 +32,7 @@ public class ModelCache {
         modelCache = new NodeCache(4);
     }
 
-    public static FrameContext getFrame(int componentId, int dummy) {
+    public static ItemContainer getFrame(int componentId, int dummy) {
         try {
             return LookupTable.groups[componentId >> 16];
         } catch (RuntimeException e) {
@@ -200,7 +200,7 @@ public class ModelCache {
         try {
             // The angle is only defined for a follow controller with a perspective projection; any
             // other camera raises an error.
-            if (PlayerState.camera.getControllerKind((short)255) != SpawnMode.ALTERNATE || PlayerState.camera.getProjectionKind((byte) -94) != ProjectionKind.perspective) {
+            if (PlayerState.camera.getControllerKind((short)255) != SpawnMode.ALTERNATE || PlayerState.camera.getProjectionKind((byte) -94) != ProjectionKind.PERSPECTIVE) {
                 throw new RuntimeException();
             }
 

@@ -697,7 +697,7 @@ public class ModelFactory {
 			state.counter -= 1346972958;
 			String a = (String) state.objectLocals[1858979951 * state.counter];
 			String b = (String) state.objectLocals[1 + state.counter * 1858979951];
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Ranges.compare(a, b, (byte) 8);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Ranges.editDistance(a, b, (byte) 8);
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.ada(" + ')');
 		}
@@ -714,7 +714,7 @@ public class ModelFactory {
 	static final void opDispatchComponent(ScriptState state, int dummy) {
 		try {
 			// The flag decides which context's component receives the key operation.
-			Transform.dispatchKeyOp((state.debugMode ? state.secondaryQueue : state.primaryQueue).component, state, (byte) -81);
+			Transform.dispatchKeyOp((state.debugMode ? state.secondaryQueue : state.primaryQueue).node, state, (byte) -81);
 		} catch (RuntimeException var5) {
 			throw ErrorWrapper.wrap(var5, "r.kw(" + ')');
 		}

@@ -120,8 +120,8 @@ public abstract class ModelGroups {
                 ActionMenu.hasSubMenu = -1 != ActionMenu.cycleCounter * -245679257 && 891295323 * ActionMenu.entryCount >= -245679257 * ActionMenu.cycleCounter || -358083351 * ActionMenu.rowHeight * (ActionMenu.entryCount * 891295323) + (ActionMenu.compactLayout ? 26 : 22) > -2060788219 * FrameTimer.canvasHeight;
             }
             // Starting both lists empty means only entries moved in this pass are put back.
-            ActionMenu.cullListA.clear((byte) 0);
-            ActionMenu.cullListB.clear((byte) 0);
+            ActionMenu.cullListA.unlinkAll((byte) 0);
+            ActionMenu.cullListB.unlinkAll((byte) 0);
             // Regroup the entries by action type
             for(EntityDef entry = (EntityDef) ActionMenu.entryList.nextNodeOrNull((byte) 70); null != entry; entry = (EntityDef) ActionMenu.entryList.pollCursor(1574848764)) {
                 int action = entry.flags * 602645439;
@@ -131,17 +131,17 @@ public abstract class ModelGroups {
                 if(action < 1000) {
                     entry.unlink(-368808819);
                     if (action == 59 || action == 2 || 8 == action || 17 == action || 15 == action || 16 == action || action == 58) {
-                        ActionMenu.cullListB.insertOrFind(entry, (byte) -60);
+                        ActionMenu.cullListB.appendNode(entry, (byte) -60);
                     }
                     else {
-                        ActionMenu.cullListA.insertOrFind(entry, (byte) 51);
+                        ActionMenu.cullListA.appendNode(entry, (byte) 51);
                     }
                 }
             }
             // cullListA is transferred before cullListB. Swapping these calls changes where the
             // listed actions land relative to the others.
-            ActionMenu.cullListA.transferTo(ActionMenu.entryList, -1699848571);
-            ActionMenu.cullListB.transferTo(ActionMenu.entryList, 1539931933);
+            ActionMenu.cullListA.moveAllTo(ActionMenu.entryList, -1699848571);
+            ActionMenu.cullListB.moveAllTo(ActionMenu.entryList, 1539931933);
             // The defaults come from the tail of entryList. With fewer than two entries, neither a
             // left-click nor a right-click default is set.
             if(891295323 * ActionMenu.entryCount > 1) {

@@ -277,7 +277,7 @@ public class ModelLoader4 {
         }
     }
 
-    public Model buildModel(
+    public Model getModel(
             Canvas2 canvas,
             int flags,
             CacheManager tileCache,
@@ -404,7 +404,7 @@ public class ModelLoader4 {
                 synchronized (modelCache) {
                     model = (Model) modelCache.findObject(keyHash);
                 }
-                TransformDefinition transforms = null;
+                ObjectDefinition4 transforms = null;
                 if (-1177527287 * this.animIndex != -1) {
                     transforms = tileCache.getEntry(this.animIndex * -1177527287, (byte) 87);
                 }

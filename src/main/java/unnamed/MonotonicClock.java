@@ -78,14 +78,14 @@ public final class MonotonicClock {
             if(-1 == frameId) {
                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = text;
             } else {
-               state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.getEntry(frameId, 209265849).setField(entryId, text, -729665056);
+               state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ClientUpdater.sharedFrame.getEntry(frameId, 209265849).getStringParam(entryId, text, -729665056);
             }
          } else {
             int entryValue = 926133733 * entry.value;
             if(-1 == frameId) {
                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entryValue;
             } else {
-               state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientUpdater.sharedFrame.getEntry(frameId, 589488753).getFieldValue(entryId, entryValue, -1757488103);
+               state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientUpdater.sharedFrame.getEntry(frameId, 589488753).getIntParam(entryId, entryValue, -1757488103);
             }
          }
 

@@ -420,7 +420,7 @@ public class MovementScripts
         }
     }
     
-    static final void loadPosition(final ClientState entity, final FrameContext context, final ScriptState state, final int unused) {
+    static final void loadPosition(final ClientState entity, final ItemContainer context, final ScriptState state, final int unused) {
         try {
             state.stackPointer -= -733434963;
             entity.positionX = state.intStack[-1658466193 * state.stackPointer] * -582057621;

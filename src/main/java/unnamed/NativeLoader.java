@@ -60,7 +60,7 @@ public class NativeLoader {
             // disabled.
             if (!((CacheFile) VarType.TYPE_JACLIB.getSlot(-2088236053)).isFinished(8443447) && !NativeSupport.isDisabled(-1570929913)) {
                 try {
-                    ArchiveCache2.clientRef.prepareNatives((byte) 61);
+                    client.instance.prepareNatives((byte) 61);
                     NativeSetup.prepare(-1664517599);
                     Ping.init();
                 } catch (LoaderException loaderException) {
@@ -184,7 +184,7 @@ public class NativeLoader {
             }
             if (!((CacheFile) VarType.TYPE_JACLIB.getSlot(-2096600210)).isFinished(-1649567426) && !NativeSupport.isDisabled(-1392308326)) {
                 try {
-                    ArchiveCache2.clientRef.prepareNatives((byte) 53);
+                    client.instance.prepareNatives((byte) 53);
                     NativeSetup.prepare(-931642504);
                     Ping.init();
                 } catch (LoaderException loaderException) {
@@ -283,7 +283,7 @@ public class NativeLoader {
             }
             if (!((CacheFile) VarType.TYPE_JACLIB.getSlot(-2124833372)).isFinished(96645963) && !NativeSupport.isDisabled(-363061534)) {
                 try {
-                    ArchiveCache2.clientRef.prepareNatives((byte) 78);
+                    client.instance.prepareNatives((byte) 78);
                     NativeSetup.prepare(-581429118);
                     Ping.init();
                 } catch (LoaderException loaderException) {
@@ -398,7 +398,7 @@ public class NativeLoader {
             }
             if (!((CacheFile) VarType.TYPE_JACLIB.getSlot(-2104985765)).isFinished(-1375282377) && !NativeSupport.isDisabled(1622014366)) {
                 try {
-                    ArchiveCache2.clientRef.prepareNatives((byte) 90);
+                    client.instance.prepareNatives((byte) 90);
                     NativeSetup.prepare(-1186765304);
                     Ping.init();
                 } catch (LoaderException loaderException) {

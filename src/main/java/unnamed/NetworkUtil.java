@@ -40,7 +40,7 @@ public class NetworkUtil {
 		try {
 			// debugMode selects the secondary queue's component. A null text is pushed as an empty
 			// string, so scripts never receive null.
-			final ClientState component = (state.debugMode ? state.secondaryQueue : state.primaryQueue).component;
+			final ClientState component = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
 			if (component.text == null) {
 				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
 			} else {

@@ -26,7 +26,7 @@ public class NewsFetcher implements Runnable {
 		try {
 			// The LIVE environment uses port 80. Other environments derive the port from the
 			// server's offset plus 7000.
-			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * Session3.createdEntry.id + 7000;
+			int port = ModeBase.mode == ModeCompare.live ? 80 : 88559275 * Session3.createdEntry.id + 7000;
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
@@ -87,7 +87,7 @@ public class NewsFetcher implements Runnable {
 
 	public void fetchNewsB() {
 		try {
-			int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * Session3.createdEntry.id + 7000;
+			int port = ModeBase.mode == ModeCompare.live ? 80 : 88559275 * Session3.createdEntry.id + 7000;
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
@@ -147,7 +147,7 @@ public class NewsFetcher implements Runnable {
 	public void run() {
 		try {
 			try {
-				int port = ClientConfig.environment == Environment.LIVE ? 80 : 88559275 * Session3.createdEntry.id + 7000;
+				int port = ModeBase.mode == ModeCompare.live ? 80 : 88559275 * Session3.createdEntry.id + 7000;
 				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
 				String line = reader.readLine();
 				ArrayList lines = new ArrayList();

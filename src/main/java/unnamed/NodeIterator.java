@@ -53,7 +53,7 @@ public class NodeIterator implements Iterator {
                 throw new ConcurrentModificationException();
             }
             if (cursor * -1383734071 < list.count * -581001299) {
-                final Object value = list.heap[-1383734071 * cursor].value;
+                final Object value = list.heap[-1383734071 * cursor].target;
                 // Adds one encoded step, moving the cursor to the next heap slot.
                 cursor += 1601140089;
                 return value;
@@ -75,7 +75,7 @@ public class NodeIterator implements Iterator {
             throw new ConcurrentModificationException();
         }
         if (cursor * -1383734071 < list.count * -581001299) {
-            final Object value = list.heap[-1383734071 * cursor].value;
+            final Object value = list.heap[-1383734071 * cursor].target;
             cursor += 1601140089;
             return value;
         }
@@ -103,7 +103,7 @@ public class NodeIterator implements Iterator {
             throw new ConcurrentModificationException();
         }
         if (cursor * -1383734071 < list.count * -581001299) {
-            final Object value = list.heap[-1383734071 * cursor].value;
+            final Object value = list.heap[-1383734071 * cursor].target;
             cursor += 1601140089;
             return value;
         }
@@ -116,7 +116,7 @@ public class NodeIterator implements Iterator {
             throw new ConcurrentModificationException();
         }
         if (cursor * -1383734071 < list.count * -581001299) {
-            final Object value = list.heap[-1383734071 * cursor].value;
+            final Object value = list.heap[-1383734071 * cursor].target;
             cursor += 1601140089;
             return value;
         }
@@ -128,7 +128,7 @@ public class NodeIterator implements Iterator {
             throw new ConcurrentModificationException();
         }
         if (cursor * -1383734071 < list.count * -581001299) {
-            final Object value = list.heap[-1383734071 * cursor].value;
+            final Object value = list.heap[-1383734071 * cursor].target;
             cursor += 1601140089;
             return value;
         }

@@ -17,7 +17,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.actorList.lookup(index);
+                holder = (ObjectHolder) client.actorList.findByKey(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -39,7 +39,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.actorList.lookup(index);
+                holder = (ObjectHolder) client.actorList.findByKey(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -61,7 +61,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.actorList.lookup(index);
+                holder = (ObjectHolder) client.actorList.findByKey(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -83,7 +83,7 @@ public class NodeLookup implements WidgetBuilder {
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
-                holder = (ObjectHolder) client.actorList.lookup(index);
+                holder = (ObjectHolder) client.actorList.findByKey(index);
                 if(null != holder) {
                     result = (RenderSource) holder.value;
                 } else {
@@ -113,7 +113,7 @@ public class NodeLookup implements WidgetBuilder {
             } else {
                 ObjectHolder holder;
                 if(ToggleMode.ON == mode) {
-                    holder = (ObjectHolder) client.actorList.lookup(index);
+                    holder = (ObjectHolder) client.actorList.findByKey(index);
                     if(null != holder) {
                         result = (RenderSource) holder.value;
                     } else {

@@ -932,7 +932,7 @@ public class NodeRing implements Iterable, Collection {
             // them, so at most one packet is sent per call.
             if(23 == action) {
                if(-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1523711612);
+                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).rank, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1523711612);
                } else {
                   OutgoingPacket movePacket = Benchmarks.buildMoveTarget(sceneX, sceneY, target, -1397770658);
                   // The extra view and position fields are appended only when target is 1.
@@ -1013,9 +1013,9 @@ public class NodeRing implements Iterable, Collection {
                client.clickType = 2053551822;
                client.clickFlag = 0;
                packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 1093106384);
-               packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
+               packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
                packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
-               packet.buffer.writeShortLeAdd(-1525745155 * client.activeItem, -899361128);
+               packet.buffer.writeShortLEOffset(-1525745155 * client.activeItem, -899361128);
                packet.buffer.writeShort(client.sharedBuffer.plane2 * -1419426153, -1434729493);
                packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)35);
                client.connection.sendPacket(packet, 1603668149);
@@ -1039,7 +1039,7 @@ public class NodeRing implements Iterable, Collection {
             if(null != npcOption) {
                // The NPC is looked up by target. A missing holder means no packet is sent and the
                // click is not recorded.
-               ObjectHolder holder = (ObjectHolder)client.actorList.lookup(target);
+               ObjectHolder holder = (ObjectHolder)client.actorList.findByKey(target);
                if(null != holder) {
                   NpcEntity npc = (NpcEntity)holder.value;
                   client.clickX = -114241421 * mouseX;
@@ -1047,7 +1047,7 @@ public class NodeRing implements Iterable, Collection {
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
                   OutgoingPacket npcPacket = PacketBuilder.createBuffer(npcOption, client.connection.cipher, 481387864);
-                  npcPacket.buffer.writeByteSub(ClientBootstrap.isFlagEnabled(-727400099)?1:0, -1867258124);
+                  npcPacket.buffer.writeByteComplement(ClientBootstrap.isFlagEnabled(-727400099)?1:0, -1867258124);
                   npcPacket.buffer.writeShort(target, -1302066108);
                   client.connection.sendPacket(npcPacket, -146838998);
                   ChatRenderer.markDestination(npc.pathX[0], npc.pathY[0], -1622019848);
@@ -1081,9 +1081,9 @@ public class NodeRing implements Iterable, Collection {
                   client.clickType = 2053551822;
                   client.clickFlag = 0;
                   packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 735455103);
-                  packet.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-932967261)?1:0, 562532089);
+                  packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-932967261)?1:0, 562532089);
                   packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -499834683);
-                  packet.buffer.writeShortLeAdd(client.activeItem * -1525745155, 1964115648);
+                  packet.buffer.writeShortLEOffset(client.activeItem * -1525745155, 1964115648);
                   packet.buffer.writeShort(target, -1025641490);
                   packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)109);
                   client.connection.sendPacket(packet, 1334264282);
@@ -1114,7 +1114,7 @@ public class NodeRing implements Iterable, Collection {
                OutgoingPacket objectPacket = PacketBuilder.createBuffer(objectOption, client.connection.cipher, 727279876);
                // Sends the upper 32 bits of tag with the sign bit cleared. For example, a tag of
                // 0x0000000500000007 gives 5 here, while target is 7.
-               objectPacket.buffer.writeIntLe((int)(tag >>> 32) & 0x7fffffff, 202038809);
+               objectPacket.buffer.writeIntLE((int)(tag >>> 32) & 0x7fffffff, 202038809);
                objectPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1214467463)?1:0, -720313824);
                objectPacket.buffer.writeShort(sceneY + base.y * -2081556113, -742822645);
                objectPacket.buffer.writeShortLe(base.x * 1173341559 + sceneX, (byte)51);
@@ -1129,7 +1129,7 @@ public class NodeRing implements Iterable, Collection {
                client.clickFlag = 0;
                OutgoingPacket groundPacket = PacketBuilder.createBuffer(PacketType.useOnGroundItem, client.connection.cipher, -220253047);
                groundPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
-               groundPacket.buffer.writeIntLe(1007365709 * SceneBase2.objectCount, -988479397);
+               groundPacket.buffer.writeIntLE(1007365709 * SceneBase2.objectCount, -988479397);
                groundPacket.buffer.writeShort(-1525745155 * client.activeItem, -1859989984);
                groundPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-585289979)?1:0, -631225991);
                groundPacket.buffer.writeShort(-2081556113 * base.y + sceneY, -577980499);
@@ -1147,11 +1147,11 @@ public class NodeRing implements Iterable, Collection {
                client.clickType = -1120707737;
                client.clickFlag = 0;
                OutgoingPacket tilePacket = PacketBuilder.createBuffer(PacketType.useOnTile, client.connection.cipher, 1306107181);
-               tilePacket.buffer.writeIntLe(SceneBase2.objectCount * 1007365709, -621613119);
+               tilePacket.buffer.writeIntLE(SceneBase2.objectCount * 1007365709, -621613119);
                tilePacket.buffer.writeShort(sceneX + 1173341559 * base.x, -1484473467);
                tilePacket.buffer.writeShortAdd(-2081556113 * base.y + sceneY, 1665231552);
-               tilePacket.buffer.writeShortLeAdd(client.activeItem * -1525745155, 1887980896);
-               tilePacket.buffer.writeShortLeAdd(-1270826421 * client.activeSpell, -1445207854);
+               tilePacket.buffer.writeShortLEOffset(client.activeItem * -1525745155, 1887980896);
+               tilePacket.buffer.writeShortLEOffset(-1270826421 * client.activeSpell, -1445207854);
                client.connection.sendPacket(tilePacket, 2028904577);
                ChatRenderer.markDestination(sceneX, sceneY, -1547145996);
             }
@@ -1162,11 +1162,11 @@ public class NodeRing implements Iterable, Collection {
                client.clickType = 2053551822;
                client.clickFlag = 0;
                OutgoingPacket objectUsePacket = PacketBuilder.createBuffer(PacketType.useOnObject, client.connection.cipher, -992695844);
-               objectUsePacket.buffer.writeShortLeAdd(-1525745155 * client.activeItem, 1960454491);
+               objectUsePacket.buffer.writeShortLEOffset(-1525745155 * client.activeItem, 1960454491);
                objectUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)127);
                objectUsePacket.buffer.writeShortLe(-2081556113 * base.y + sceneY, (byte)91);
-               objectUsePacket.buffer.writeByteNeg(ClientBootstrap.isFlagEnabled(-1767174292)?1:0, 2036132183);
-               objectUsePacket.buffer.writeShortLeAdd(base.x * 1173341559 + sceneX, 1899986988);
+               objectUsePacket.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1767174292)?1:0, 2036132183);
+               objectUsePacket.buffer.writeShortLEOffset(base.x * 1173341559 + sceneX, 1899986988);
                objectUsePacket.buffer.writeIntReversed((int)(tag >>> 32) & 0x7fffffff, 1914001057);
                objectUsePacket.buffer.writeShort(-1270826421 * client.activeSpell, -1679368260);
                client.connection.sendPacket(objectUsePacket, 698752394);
@@ -1202,7 +1202,7 @@ public class NodeRing implements Iterable, Collection {
 
             if(60 == action) {
                if(-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).level, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
+                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).rank, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
                } else {
                   client.clickX = mouseX * -114241421;
                   client.clickY = mouseY * -593726741;
@@ -1216,7 +1216,7 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(8 == action) {
-               ObjectHolder npcHolder = (ObjectHolder)client.actorList.lookup(target);
+               ObjectHolder npcHolder = (ObjectHolder)client.actorList.findByKey(target);
                if(npcHolder != null) {
                   NpcEntity npcTarget = (NpcEntity)npcHolder.value;
                   client.clickX = -114241421 * mouseX;
@@ -1257,7 +1257,7 @@ public class NodeRing implements Iterable, Collection {
                OutgoingPacket groundItemPacket = PacketBuilder.createBuffer(groundItemOption, client.connection.cipher, -1408917571);
                groundItemPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2084457704)?1:0, -910471098);
                groundItemPacket.buffer.writeShortAdd(target, 63447993);
-               groundItemPacket.buffer.writeShortLeAdd(-2081556113 * base.y + sceneY, -1784142981);
+               groundItemPacket.buffer.writeShortLEOffset(-2081556113 * base.y + sceneY, -1784142981);
                groundItemPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
                client.connection.sendPacket(groundItemPacket, 1582387235);
                ChatRenderer.markDestination(sceneX, sceneY, -567548682);

@@ -55,7 +55,7 @@ public class NpcEntity extends Actor {
             this.flags = (byte) (this.flags + 1);
         // Only a movement sequence whose replayMode is 1 is stopped here, together with its
         // targetOffsets. Other sequences keep playing across the move.
-        if (this.movementHandler.isPlaying(1490286206) &&
+        if (this.movementHandler.hasSequence(1490286206) &&
                 this.movementHandler.getSequence((byte) -73).replayMode * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
@@ -230,18 +230,18 @@ public class NpcEntity extends Actor {
             // outside the tile arrays throws.
             SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
             if (null != so1 && null != so1.anim) {
-                // targetSlot moves a tenth of the way toward the tile layer each frame, truncated
+                // bobOffset moves a tenth of the way toward the tile layer each frame, truncated
                 // to int. For example, a slot of 100 over a layer of 0 goes 100 → 90 → 81.
                 // Truncation means a gap under 10 can still close, as in 3 → 2.
-                int slotDelta = this.targetSlot * -817754389 - ((SceneTile) so1.anim).layer;
-                this.targetSlot = -534697533 * (int) (this.targetSlot * -817754389 - slotDelta / 10.0F);
+                int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
+                this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
             } else {
                 // With no tile object, the lift decays toward 0 at the same rate.
-                this.targetSlot = (int) (this.targetSlot * -817754389 - (this.targetSlot * -817754389) / 10.0F) * -534697533;
+                this.bobOffset = (int) (this.bobOffset * -817754389 - (this.bobOffset * -817754389) / 10.0F) * -534697533;
             }
             npcMatrix.set(nm1);
             // Lifts the model by 20 plus the eased slot. Translation is negative along y.
-            npcMatrix.translate(0.0F, -20 - this.targetSlot * -817754389, 0.0F);
+            npcMatrix.translate(0.0F, -20 - this.bobOffset * -817754389, 0.0F);
             ObjectDefinition4 graphicsDef = getConfig((short) 6080);
             ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
                     this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1618792695)
@@ -257,7 +257,7 @@ public class NpcEntity extends Actor {
                     graphicsDef.drawShadow) {
                 // For the shadow, the movement animator counts only while it is playing and
                 // stalled. buildModel uses the opposite stall test for the body.
-                ModelModifier ac1 = (this.movementHandler.isPlaying(1541878353) &&
+                ModelModifier ac1 = (this.movementHandler.hasSequence(1541878353) &&
                         this.movementHandler.isStalled(42407165)) ?
                         this.movementHandler : null;
                 OverlayComponent op1 = (this.pathFinder.isPlaying(1540736099) &&
@@ -389,13 +389,13 @@ public class NpcEntity extends Actor {
      * Queues one step from the newest queued step (not the drawn position). It uses an 8-way
      * direction code, and moveMode is stored as a byte. castMode is not used.
      */
-    public final void addWaypointDirection(WaypointStep wp1, int moveMode, int castMode) {
+    public final void addWaypointDirection(Rotation wp1, int moveMode, int castMode) {
         try {
             int x = this.pathX[0];
             int y = this.pathY[0];
             // Codes 0-7 map to (dx,dy): 0(-1,0) 1(-1,+1) 2(0,+1) 3(-1,-1) 4(0,-1) 5(+1,+1) 6(+1,0)
             // 7(+1,-1). Any other code leaves the step equal to the current head.
-            switch (-924809665 * wp1.direction) {
+            switch (-924809665 * wp1.values) {
                 case 0:
                     x--;
                     break;
@@ -425,7 +425,7 @@ public class NpcEntity extends Actor {
                     y--;
                     break;
             }
-            if (this.movementHandler.isPlaying(1434474776) &&
+            if (this.movementHandler.hasSequence(1434474776) &&
                     this.movementHandler.getSequence((byte) -26).replayMode * 934561905 == 1) {
                 this.targetOffsets = null;
                 this.movementHandler.setSequence(-1, (byte) 1);
@@ -472,13 +472,13 @@ public class NpcEntity extends Actor {
         int rotation = this.facingInterp.getCurrent(646127904);
         SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
-            int slotDelta = this.targetSlot * -817754389 - ((SceneTile) so1.anim).layer;
-            this.targetSlot = -534697533 * (int) (this.targetSlot * -817754389 - slotDelta / 10.0F);
+            int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
+            this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
         } else {
-            this.targetSlot = (int) (this.targetSlot * -817754389 - (this.targetSlot * -817754389) / 10.0F) * -534697533;
+            this.bobOffset = (int) (this.bobOffset * -817754389 - (this.bobOffset * -817754389) / 10.0F) * -534697533;
         }
         npcMatrix.set(nm1);
-        npcMatrix.translate(0.0F, -20 - this.targetSlot * -817754389, 0.0F);
+        npcMatrix.translate(0.0F, -20 - this.bobOffset * -817754389, 0.0F);
         ObjectDefinition4 graphicsDef = getConfig((short) 565);
         ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
                 this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -294895852)
@@ -489,7 +489,7 @@ public class NpcEntity extends Actor {
 
         if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
-            ModelModifier ac1 = (this.movementHandler.isPlaying(2000711612) &&
+            ModelModifier ac1 = (this.movementHandler.hasSequence(2000711612) &&
                     this.movementHandler.isStalled(370280927)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(442675961) &&
@@ -759,10 +759,10 @@ public class NpcEntity extends Actor {
         }
     }
 
-    public final void addWaypointDirectionSimple(WaypointStep wp1, int moveMode) {
+    public final void addWaypointDirectionSimple(Rotation wp1, int moveMode) {
         int x = this.pathX[0];
         int y = this.pathY[0];
-        switch (-924809665 * wp1.direction) {
+        switch (-924809665 * wp1.values) {
             case 0:
                 x--;
                 break;
@@ -792,7 +792,7 @@ public class NpcEntity extends Actor {
                 y--;
                 break;
         }
-        if (this.movementHandler.isPlaying(1709774357) &&
+        if (this.movementHandler.hasSequence(1709774357) &&
                 this.movementHandler.getSequence((byte) 3).replayMode * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
@@ -953,7 +953,7 @@ public class NpcEntity extends Actor {
             this.plane = this.flags = (byte) layer;
             if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
                 this.flags = (byte) (this.flags + 1);
-            if (this.movementHandler.isPlaying(31268596) &&
+            if (this.movementHandler.hasSequence(31268596) &&
                     this.movementHandler.getSequence((byte) -73).replayMode * 934561905 == 1) {
                 this.targetOffsets = null;
                 this.movementHandler.setSequence(-1, (byte) 1);
@@ -1008,18 +1008,18 @@ public class NpcEntity extends Actor {
      */
     @Override
     public WorldTile getIcon() {
-        TileCoord tp = client.worldView.getOrigin(-527268625);
-        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+        Tile tp = client.worldView.getOrigin(-527268625);
+        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.x * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
-                .vector.vz + tp.baseY * -604840448, 193835899);
+                .vector.vz + tp.y * -604840448, 193835899);
     }
 
     @Override
     public WorldTile getOverlay() {
-        TileCoord tp = client.worldView.getOrigin(-849324261);
-        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+        Tile tp = client.worldView.getOrigin(-849324261);
+        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.x * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
-                .vector.vz + tp.baseY * -604840448, -384187837);
+                .vector.vz + tp.y * -604840448, -384187837);
     }
 
     @Override
@@ -1048,7 +1048,7 @@ public class NpcEntity extends Actor {
             ObjectDefinition4 graphicsDef = getConfig((short) 7264);
             // The body animates from the movement handler only while it is not stalled. The path
             // animator is dropped when it blocks the base and a movement animator is active.
-            ModelModifier ac1 = (this.movementHandler.isPlaying(252567421) &&
+            ModelModifier ac1 = (this.movementHandler.hasSequence(252567421) &&
                     !this.movementHandler.isStalled(1685935555)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(-171940760) &&
@@ -1097,8 +1097,8 @@ public class NpcEntity extends Actor {
                             getConfigId((short) 965), false, -2041938017);
             if (null == model)
                 return false;
-            this.modelHeight = model.getHeight() * -1043988413;
-            this.modelRadius = model.getRadius() * 273391313;
+            this.healthRaw = model.getHeight() * -1043988413;
+            this.heightOffset = model.getRadius() * 273391313;
             model.prepare();
             applyTransform(model, (byte) 79);
             // With no footprint, bounds span the size code × 512 on each axis (size 2 gives 1024).
@@ -1216,13 +1216,13 @@ public class NpcEntity extends Actor {
         int rotation = this.facingInterp.getCurrent(646127904);
         SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
-            int slotDelta = this.targetSlot * -817754389 - ((SceneTile) so1.anim).layer;
-            this.targetSlot = -534697533 * (int) (this.targetSlot * -817754389 - slotDelta / 10.0F);
+            int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
+            this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
         } else {
-            this.targetSlot = (int) (this.targetSlot * -817754389 - (this.targetSlot * -817754389) / 10.0F) * -534697533;
+            this.bobOffset = (int) (this.bobOffset * -817754389 - (this.bobOffset * -817754389) / 10.0F) * -534697533;
         }
         npcMatrix.set(nm1);
-        npcMatrix.translate(0.0F, -20 - this.targetSlot * -817754389, 0.0F);
+        npcMatrix.translate(0.0F, -20 - this.bobOffset * -817754389, 0.0F);
         ObjectDefinition4 graphicsDef = getConfig((short) 12674);
         ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
                 this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -438118868)
@@ -1233,7 +1233,7 @@ public class NpcEntity extends Actor {
 
         if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
-            ModelModifier ac1 = (this.movementHandler.isPlaying(481992906) &&
+            ModelModifier ac1 = (this.movementHandler.hasSequence(481992906) &&
                     this.movementHandler.isStalled(78853313)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(1476952565) &&
@@ -1382,10 +1382,10 @@ public class NpcEntity extends Actor {
 
     @Override
     public WorldTile getPreview() {
-        TileCoord tp = client.worldView.getOrigin(-1407060891);
-        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+        Tile tp = client.worldView.getOrigin(-1407060891);
+        return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.x * -544543232,
                 -(int) getTransform().vector.vy, (int) getTransform()
-                .vector.vz + tp.baseY * -604840448, 2080348331);
+                .vector.vz + tp.y * -604840448, 2080348331);
     }
 
     @Override
@@ -1459,7 +1459,7 @@ public class NpcEntity extends Actor {
         this.plane = this.flags = (byte) layer;
         if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
-        if (this.movementHandler.isPlaying(1213388328) &&
+        if (this.movementHandler.hasSequence(1213388328) &&
                 this.movementHandler.getSequence((byte) 7).replayMode * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
@@ -1652,7 +1652,7 @@ public class NpcEntity extends Actor {
     boolean buildModelDirect(Canvas2 gl, int i2) {
         int flags = i2;
         ObjectDefinition4 graphicsDef = getConfig((short) 27538);
-        ModelModifier ac1 = (this.movementHandler.isPlaying(399454280) &&
+        ModelModifier ac1 = (this.movementHandler.hasSequence(399454280) &&
                 !this.movementHandler.isStalled(356781489)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(1886056956) &&
@@ -1689,8 +1689,8 @@ public class NpcEntity extends Actor {
                         getConfigId((short) 965), false, -2041938017);
         if (null == model)
             return false;
-        this.modelHeight = model.getHeight() * -1043988413;
-        this.modelRadius = model.getRadius() * 273391313;
+        this.healthRaw = model.getHeight() * -1043988413;
+        this.heightOffset = model.getRadius() * 273391313;
         model.prepare();
         applyTransform(model, (byte) 36);
         if (0 == steps && offsetZ == 0) {
@@ -1721,7 +1721,7 @@ public class NpcEntity extends Actor {
     boolean rebuildModel(Canvas2 gl, int i2) {
         int flags = i2;
         ObjectDefinition4 graphicsDef = getConfig((short) 12783);
-        ModelModifier ac1 = (this.movementHandler.isPlaying(1509207034) &&
+        ModelModifier ac1 = (this.movementHandler.hasSequence(1509207034) &&
                 !this.movementHandler.isStalled(-691269512)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(2076063925) &&
@@ -1758,8 +1758,8 @@ public class NpcEntity extends Actor {
                         getConfigId((short) 965), false, -2041938017);
         if (null == model)
             return false;
-        this.modelHeight = model.getHeight() * -1043988413;
-        this.modelRadius = model.getRadius() * 273391313;
+        this.healthRaw = model.getHeight() * -1043988413;
+        this.heightOffset = model.getRadius() * 273391313;
         model.prepare();
         applyTransform(model, (byte) 57);
         if (0 == steps && offsetZ == 0) {
@@ -1842,7 +1842,7 @@ public class NpcEntity extends Actor {
         this.plane = this.flags = (byte) layer;
         if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
-        if (this.movementHandler.isPlaying(59095539) &&
+        if (this.movementHandler.hasSequence(59095539) &&
                 this.movementHandler.getSequence((byte) -15).replayMode * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
@@ -1918,10 +1918,10 @@ public class NpcEntity extends Actor {
     @Override
     public WorldTile getSprite(int i1) {
         try {
-            TileCoord tp = client.worldView.getOrigin(250856778);
-            return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.baseX * -544543232,
+            Tile tp = client.worldView.getOrigin(250856778);
+            return PacketStream.obtainPacket(this.plane, (int) getTransform().vector.vx + tp.x * -544543232,
                     -(int) getTransform().vector.vy, (int) getTransform()
-                    .vector.vz + tp.baseY * -604840448, -244495853);
+                    .vector.vz + tp.y * -604840448, -244495853);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.a()");
         }

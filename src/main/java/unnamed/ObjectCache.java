@@ -14,7 +14,7 @@ public class ObjectCache extends LinkedNode2 {
 	static final int minVersion = 23;
 	public static final int maxRecordSize = 245;
 	public ModeState scaleSettings;
-	final ConfigSource hostContext;
+	final Config hostContext;
 	final PlatformInfo platformInfo;
 	public ModeOperation displayConfig;
 	public BoundedCounter ammoSlot;
@@ -68,7 +68,7 @@ public class ObjectCache extends LinkedNode2 {
 	 */
 	static final int recordSize = 44;
 
-	public ConfigSource getContext(int salt) {
+	public Config getContext(int salt) {
 		try {
 			return hostContext;
 		} catch (RuntimeException runtimeexception) {
@@ -83,7 +83,7 @@ public class ObjectCache extends LinkedNode2 {
 	 * Builds the cache from a saved record. A null reader or empty data gives all defaults, and
 	 * resetAll runs at the end of readState.
 	 */
-	public ObjectCache(PacketBuffer buffer, ConfigSource config, int volumeIndex) {
+	public ObjectCache(PacketBuffer buffer, Config config, int volumeIndex) {
 		try {
 			hostContext = config;
 			// The platform facts are captured once and are final. The "arm" match here is
@@ -1154,7 +1154,7 @@ public class ObjectCache extends LinkedNode2 {
 					this);
 	}
 
-	public ConfigSource getHostContext() {
+	public Config getHostContext() {
 		return hostContext;
 	}
 
@@ -1448,7 +1448,7 @@ public class ObjectCache extends LinkedNode2 {
 		scriptSettings.tick(-892630053);
 	}
 
-	public ConfigSource getHost() {
+	public Config getHost() {
 		return hostContext;
 	}
 
@@ -1460,7 +1460,7 @@ public class ObjectCache extends LinkedNode2 {
 		resetAll(-977408951);
 	}
 
-	public ConfigSource getHostRef() {
+	public Config getHostRef() {
 		return hostContext;
 	}
 
@@ -1468,7 +1468,7 @@ public class ObjectCache extends LinkedNode2 {
 	 * Builds with all defaults and no record. Unlike the buffer constructor, this one does not run
 	 * resetAll.
 	 */
-	public ObjectCache(ConfigSource config, int volumeIndex) {
+	public ObjectCache(Config config, int volumeIndex) {
 		try {
 			hostContext = config;
 			platformInfo = new PlatformInfo(

@@ -70,7 +70,7 @@ public class ObjectDefinition3 {
    int varpId;
    public byte loadMode;
    PlayerState paramMap;
-   DefinitionLoader definitionLoader;
+   ConfigRegistry definitionLoader;
    public int typeId;
    public byte contrast;
    // added to the base ambient (64) and contrast (850) when the model is built
@@ -90,7 +90,7 @@ public class ObjectDefinition3 {
     * This builds with the definition's own animation pose and noCache set, so only that pose is
     * used.
     */
-   public final Model buildModel(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
+   public final Model buildModel(Canvas2 canvas, int flags, CacheManager textures, ValueSource valueSource,
                                   Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
                                   ModelModifier[] animations, int[] rotations, int yaw, ModelCopy copy) {
       return this.buildModelCore(canvas, flags, textures, valueSource, evaluator, modifierA, modifierB, animations, rotations, yaw, copy, this.animationId * 1178287697, true, -2041938017);
@@ -106,7 +106,7 @@ public class ObjectDefinition3 {
       }
 
       if(-1 == this.loadMode) {
-         if(this.definitionLoader.gameConfig == Config.PRIMARY) {
+         if(this.definitionLoader.gameConfig == Config.FIRST) {
             this.loadMode = 1;
          } else {
             this.loadMode = 0;
@@ -151,7 +151,7 @@ public class ObjectDefinition3 {
          }
 
          if(-1 == this.loadMode) {
-            if(this.definitionLoader.gameConfig == Config.PRIMARY) {
+            if(this.definitionLoader.gameConfig == Config.FIRST) {
                this.loadMode = 1;
             } else {
                this.loadMode = 0;
@@ -166,7 +166,7 @@ public class ObjectDefinition3 {
    /**
     * This is the same as buildModel; the timestamp is not used.
     */
-   public final Model buildModelTimed(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
+   public final Model buildModelTimed(Canvas2 canvas, int flags, CacheManager textures, ValueSource valueSource,
                                        Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
                                        ModelModifier[] animations, int[] rotations, int yaw, ModelCopy copy,
                                        int timestamp) {
@@ -243,7 +243,7 @@ public class ObjectDefinition3 {
                   for(int i = 0; i < meshIds.length; ++i) {
                      // Every id is checked before any is loaded. A missing one returns null so the
                      // caller can retry once the data arrives, and no partial model is cached.
-                     if(!this.definitionLoader.modelIndex.isLoaded(meshIds[i], 0, -626290772)) {
+                     if(!this.definitionLoader.modelIndex.isLoaded(meshIds[i], 0)) {
                         missing = true;
                      }
                   }
@@ -342,7 +342,7 @@ public class ObjectDefinition3 {
 
             for(int i = 0; i < ids.length; ++i) {
                int id = ids[i];
-               if(!this.definitionLoader.modelIndex.isLoaded(id, 0, -1973780346)) {
+               if(!this.definitionLoader.modelIndex.isLoaded(id, 0)) {
                   loaded = false;
                }
             }
@@ -458,7 +458,7 @@ public class ObjectDefinition3 {
 
          for(int i = 0; i < ids.length; ++i) {
             int id = ids[i];
-            if(!this.definitionLoader.modelIndex.isLoaded(id, 0, -514605064)) {
+            if(!this.definitionLoader.modelIndex.isLoaded(id, 0)) {
                loaded = false;
             }
          }
@@ -515,7 +515,7 @@ public class ObjectDefinition3 {
 
          for(int i = 0; i < ids.length; ++i) {
             int id = ids[i];
-            if(!this.definitionLoader.modelIndex.isLoaded(id, 0, -1835438421)) {
+            if(!this.definitionLoader.modelIndex.isLoaded(id, 0)) {
                loaded = false;
             }
          }
@@ -553,7 +553,7 @@ public class ObjectDefinition3 {
       }
 
       if(-1 == this.loadMode) {
-         if(this.definitionLoader.gameConfig == Config.PRIMARY) {
+         if(this.definitionLoader.gameConfig == Config.FIRST) {
             this.loadMode = 1;
          } else {
             this.loadMode = 0;
@@ -581,7 +581,7 @@ public class ObjectDefinition3 {
     * This builds, caches and then animates the full model. A variant node delegates to the
     * resolved child. It returns null while any needed model is still loading.
     */
-   public final Model buildModelFull(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
+   public final Model buildModelFull(Canvas2 canvas, int flags, CacheManager textures, ValueSource valueSource,
                                       Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
                                       ModelModifier[] animations, int[] rotations, int yaw,
                                       ModelCopy copy, int textureId, boolean noCache) {
@@ -634,13 +634,13 @@ public class ObjectDefinition3 {
             model = (Model)this.definitionLoader.modelCache.get(cacheKey);
          }
 
-         PoseDefinition pose = null;
+         ObjectDefinition4 pose = null;
          // An explicit pose id overrides the definition's animation only when noCache is false and
          // the id is not -1.
          if(!noCache && -1 != textureId) {
-            pose = textures.get(textureId, (byte)56);
+            pose = textures.getEntry(textureId, (byte)56);
          } else if(this.animationId * 1178287697 != -1) {
-            pose = textures.get(1178287697 * this.animationId, (byte)27);
+            pose = textures.getEntry(1178287697 * this.animationId, (byte)27);
          }
 
          if(null == model || (model.getFlags() & requiredFlags) != requiredFlags) {
@@ -667,7 +667,7 @@ public class ObjectDefinition3 {
                for(int i = 0; i < meshIds.length; ++i) {
                   // Ids of -1 are empty slots. They are skipped here and leave a null mesh, which
                   // the later steps tolerate.
-                  if(-1 != meshIds[i] && !this.definitionLoader.modelIndex.isLoaded(meshIds[i], 0, -536066095)) {
+                  if(-1 != meshIds[i] && !this.definitionLoader.modelIndex.isLoaded(meshIds[i], 0)) {
                      missing = true;
                   }
                }
@@ -723,8 +723,8 @@ public class ObjectDefinition3 {
 
             // Pose entries past the mesh count are ignored. A null entry means no rotation and no
             // offset.
-            if(null != pose && null != pose.transforms) {
-               for(i = 0; i < pose.transforms.length; ++i) {
+            if(null != pose && null != pose.modelIds) {
+               for(i = 0; i < pose.modelIds.length; ++i) {
                   if(i < meshes.length && null != meshes[i]) {
                      int offsetX = 0;
                      int offsetY = 0;
@@ -732,15 +732,15 @@ public class ObjectDefinition3 {
                      int rotationX = 0;
                      int rotationY = 0;
                      int rotationZ = 0;
-                     if(null != pose.transforms[i]) {
-                        offsetX = pose.transforms[i][0];
-                        offsetY = pose.transforms[i][1];
-                        offsetZ = pose.transforms[i][2];
+                     if(null != pose.modelIds[i]) {
+                        offsetX = pose.modelIds[i][0];
+                        offsetY = pose.modelIds[i][1];
+                        offsetZ = pose.modelIds[i][2];
                         // Pose rotations are stored at one eighth of the unit used here. For
                         // example, 5 becomes 40.
-                        rotationX = pose.transforms[i][3] << 3;
-                        rotationY = pose.transforms[i][4] << 3;
-                        rotationZ = pose.transforms[i][5] << 3;
+                        rotationX = pose.modelIds[i][3] << 3;
+                        rotationY = pose.modelIds[i][4] << 3;
+                        rotationZ = pose.modelIds[i][5] << 3;
                      }
 
                      if(rotationX != 0 || rotationY != 0 || 0 != rotationZ) {
@@ -819,7 +819,7 @@ public class ObjectDefinition3 {
          } else {
             Matrix4[] matrices = null;
             if(null != pose) {
-               matrices = pose.getMatrices(-843930817);
+               matrices = pose.loadModelsForLevel(-843930817);
             }
 
             // The order matters. Pose matrices are applied forward (true), then animations and the
@@ -1218,14 +1218,14 @@ public class ObjectDefinition3 {
                               // an int.
                               boolean isString = reader.readUByte(-129287549) == 1;
                               int key = reader.readParamKey(862976781);
-                              ParamEntry entry;
+                              LinkedNode2 entry;
                               if(isString) {
                                  entry = new ObjectHolder(reader.readString(2007858539));
                               } else {
                                  entry = new ValueHolder(reader.readInt((byte)63));
                               }
 
-                              this.paramMap.put(entry, key);
+                              this.paramMap.insertNode(entry, key);
                            }
                         }
                      }
@@ -1298,7 +1298,7 @@ public class ObjectDefinition3 {
 
          for(int i = 0; i < ids.length; ++i) {
             int id = ids[i];
-            if(!this.definitionLoader.modelIndex.isLoaded(id, 0, -1925661958)) {
+            if(!this.definitionLoader.modelIndex.isLoaded(id, 0)) {
                loaded = false;
             }
          }
@@ -1316,7 +1316,7 @@ public class ObjectDefinition3 {
 
          for(int i = 0; i < ids.length; ++i) {
             int id = ids[i];
-            if(!this.definitionLoader.modelIndex.isLoaded(id, 0, -343801186)) {
+            if(!this.definitionLoader.modelIndex.isLoaded(id, 0)) {
                loaded = false;
             }
          }
@@ -1355,7 +1355,7 @@ public class ObjectDefinition3 {
     * selects a pose only when noCache is false; otherwise the definition's own animation pose is
     * used.
     */
-   public final Model buildModelCore(Canvas2 canvas, int flags, PoseLoader textures, ValueSource valueSource,
+   public final Model buildModelCore(Canvas2 canvas, int flags, CacheManager textures, ValueSource valueSource,
                                       Evaluator evaluator, ModelModifier modifierA, ModelModifier modifierB,
                                       ModelModifier[] animations, int[] rotations, int yaw,
                                       ModelCopy copy, int textureId, boolean noCache, int salt) {
@@ -1407,11 +1407,11 @@ public class ObjectDefinition3 {
                model = (Model)this.definitionLoader.modelCache.get(cacheKey);
             }
 
-            PoseDefinition pose = null;
+            ObjectDefinition4 pose = null;
             if(!noCache && -1 != textureId) {
-               pose = textures.get(textureId, (byte)55);
+               pose = textures.getEntry(textureId, (byte)55);
             } else if(this.animationId * 1178287697 != -1) {
-               pose = textures.get(1178287697 * this.animationId, (byte)89);
+               pose = textures.getEntry(1178287697 * this.animationId, (byte)89);
             }
 
             if(null == model || (model.getFlags() & requiredFlags) != requiredFlags) {
@@ -1436,7 +1436,7 @@ public class ObjectDefinition3 {
                boolean missing = false;
                synchronized(this.definitionLoader.modelIndex) {
                   for(int i = 0; i < meshIds.length; ++i) {
-                     if(-1 != meshIds[i] && !this.definitionLoader.modelIndex.isLoaded(meshIds[i], 0, -1779500310)) {
+                     if(-1 != meshIds[i] && !this.definitionLoader.modelIndex.isLoaded(meshIds[i], 0)) {
                         missing = true;
                      }
                   }
@@ -1487,8 +1487,8 @@ public class ObjectDefinition3 {
                   }
                }
 
-               if(null != pose && null != pose.transforms) {
-                  for(i = 0; i < pose.transforms.length; ++i) {
+               if(null != pose && null != pose.modelIds) {
+                  for(i = 0; i < pose.modelIds.length; ++i) {
                      if(i < meshes.length && null != meshes[i]) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -1496,13 +1496,13 @@ public class ObjectDefinition3 {
                         int rotationX = 0;
                         int rotationY = 0;
                         int rotationZ = 0;
-                        if(null != pose.transforms[i]) {
-                           offsetX = pose.transforms[i][0];
-                           offsetY = pose.transforms[i][1];
-                           offsetZ = pose.transforms[i][2];
-                           rotationX = pose.transforms[i][3] << 3;
-                           rotationY = pose.transforms[i][4] << 3;
-                           rotationZ = pose.transforms[i][5] << 3;
+                        if(null != pose.modelIds[i]) {
+                           offsetX = pose.modelIds[i][0];
+                           offsetY = pose.modelIds[i][1];
+                           offsetZ = pose.modelIds[i][2];
+                           rotationX = pose.modelIds[i][3] << 3;
+                           rotationY = pose.modelIds[i][4] << 3;
+                           rotationZ = pose.modelIds[i][5] << 3;
                         }
 
                         if(rotationX != 0 || rotationY != 0 || 0 != rotationZ) {
@@ -1574,7 +1574,7 @@ public class ObjectDefinition3 {
             } else {
                Matrix4[] matrices = null;
                if(null != pose) {
-                  matrices = pose.getMatrices(1776864676);
+                  matrices = pose.loadModelsForLevel(1776864676);
                }
 
                // The pose matrices are applied forward here and back after the rotations, so each
@@ -1696,6 +1696,14 @@ public class ObjectDefinition3 {
          int fallbackId = this.multiChildIds[this.multiChildIds.length - 1];
          return -1 != fallbackId?this.definitionLoader.getDefinition(fallbackId, (byte)7):null;
       }
+   }
+
+   /**
+    * The loader and the type id (read as * -4094111) a type is built for.
+    */
+   ObjectDefinition3(ConfigRegistry definitionLoader, int typeId) {
+      this.definitionLoader = definitionLoader;
+      this.typeId = typeId;
    }
 
    /**

@@ -333,7 +333,7 @@ public class ObjectLoader {
 
             // Only the STANDARD type supplies a sixth default option text. Other types start with
             // all six options null.
-            if (this.cacheType == Config.STANDARD) {
+            if (this.cacheType == Config.FIRST) {
                 this.defaultOptions = new String[]{null, null, null, null, null, Assets2.lastOptionText.get(this.settings, (byte) 0)};
             } else {
                 this.defaultOptions = new String[]{null, null, null, null, null, null};

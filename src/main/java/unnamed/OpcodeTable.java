@@ -97,11 +97,11 @@ public class OpcodeTable {
          // A head icon whose node clipsTerrain replaces the whole label with the node name. It
          // also marks the player special. Special players get yellow names, and they skip both the
          // quiet grey entry and the category 23 relabel.
-         if (-2073943615 * player.appearance.headIconId != -1) {
-            ObjectDefinition3 node = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7);
+         if (-2073943615 * player.appearance.sequenceId != -1) {
+            ObjectDefinition3 node = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7);
             if (node.clipsTerrain) {
                isSpecial = true;
-               label = ConfigEntry3.registryRef.get(-2073943615 * player.appearance.headIconId, (byte) 7).name;
+               label = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7).name;
                if (0 != node.ambientStrength * 1272687193) {
                   String worldName = Config.altLabelMode == client.gameMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
                   label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * client.sharedBuffer.rank, -1862728551) + ScriptOps6.OPEN_PAREN + worldName + node.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;

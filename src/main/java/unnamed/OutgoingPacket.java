@@ -117,7 +117,7 @@ public class OutgoingPacket extends LinkedNode2 {
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwelve, 0, -241422686);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varThirteen, 0, 1100594873);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varFourteen, 0, -1718389014);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, 881938783);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, 881938783);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varSixteen, 0, 378104164);
 			// The buffer is updated only when it exists, is ready and reports pending changes.
 			if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isReady() && ChartElement.sharedBuffer.needsUpdate())
@@ -128,7 +128,7 @@ public class OutgoingPacket extends LinkedNode2 {
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varNineteen, 2, 1850957825);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwenty, 1, 461830246);
 			SceneType.applyCameraFlags((byte) 0);
-			client.widgetRegistry.lookup(967100720).activate(70701882);
+			client.widgetRegistry.findByKey(967100720).activate(70701882);
 			client.resetRequested = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ahv.v(").append(')').toString());

@@ -1,34 +1,34 @@
 package unnamed;
 
 public class PackedHeader extends LinkedNode2 {
-	public final int offsetB;
-	public final int offsetA;
-	public final int scaleA;
-	public final int sizeA;
-	public final int mapY;
-	public final int mapX;
-	public final int kind;
-	public final int scaleB;
-	public final int sizeB;
+	public final int destX;
+	public final int destPlane;
+	public final int destY;
+	public final int width;
+	public final int sourceY;
+	public final int sourceX;
+	public final int sourcePlane;
+	public final int rotation;
+	public final int height;
 
 	/**
-	 * The first int packs three fields: the top 4 bits are kind, the next 14 are mapX, and the low
-	 * 14 are mapY. Example: 0x30004005 gives kind 3, mapX 1, mapY 5. Six unsigned bytes follow,
+	 * The first int packs three fields: the top 4 bits are sourcePlane, the next 14 are sourceX, and the low
+	 * 14 are sourceY. Example: 0x30004005 gives sourcePlane 3, sourceX 1, sourceY 5. Six unsigned bytes follow,
 	 * each in the range 0..255.
 	 */
 	PackedHeader(PacketBuffer buf) {
 		try {
 			int packed = buf.readIntAC((byte) -75);
-			// The unsigned shift keeps kind in the range 0..15 even when the top bit is set.
-			this.kind = (packed >>> 28) * -1406070569;
-			this.mapX = 428937173 * (packed >>> 14 & 0x3fff);
-			this.mapY = -1349803973 * (packed & 0x3fff);
-			this.sizeA = buf.readUnsignedByte(576024045) * 752888069;
-			this.sizeB = buf.readUnsignedByte(-309357799) * 1770714997;
-			this.offsetA = buf.readUnsignedByte(1600383603) * 475018581;
-			this.offsetB = buf.readUnsignedByte(896829216) * 1559343581;
-			this.scaleA = buf.readUnsignedByte(-2053480556) * -1270502667;
-			this.scaleB = buf.readUnsignedByte(1601758713) * -2015480541;
+			// The unsigned shift keeps sourcePlane in the range 0..15 even when the top bit is set.
+			this.sourcePlane = (packed >>> 28) * -1406070569;
+			this.sourceX = 428937173 * (packed >>> 14 & 0x3fff);
+			this.sourceY = -1349803973 * (packed & 0x3fff);
+			this.width = buf.readUnsignedByte(576024045) * 752888069;
+			this.height = buf.readUnsignedByte(-309357799) * 1770714997;
+			this.destPlane = buf.readUnsignedByte(1600383603) * 475018581;
+			this.destX = buf.readUnsignedByte(896829216) * 1559343581;
+			this.destY = buf.readUnsignedByte(-2053480556) * -1270502667;
+			this.rotation = buf.readUnsignedByte(1601758713) * -2015480541;
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "ahs.<init>(" + ')');
 		}

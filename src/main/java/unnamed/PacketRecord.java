@@ -35,7 +35,7 @@ public class PacketRecord {
      * Changes only the entry's owner and does not recompute the selected index; the other
      * single-entry setOwner methods behave the same way.
      */
-    void setEntryActive(int index, boolean active) {
+    void setEntryActive(int index, boolean active, int unused) {
         ((ObjectState) this.entries.get(index)).setOwner(active ? Priority.NORMAL : Priority.NONE, 1117529580);
     }
 
@@ -170,7 +170,7 @@ public class PacketRecord {
     /**
      * Makes a new accessor on every call, always over this buffer's lookup map.
      */
-    public Decoder2 createStream(byte unused) {
+    public StorageAccess createStream(byte unused) {
         try {
             return new SlotAccessor(SlotType2.KIND_9, this.lookup);
         } catch (RuntimeException ex) {
@@ -525,7 +525,7 @@ public class PacketRecord {
         return name;
     }
 
-    public Decoder2 createReader() {
+    public StorageAccess createReader() {
         return new SlotAccessor(SlotType2.KIND_9, lookup);
     }
 

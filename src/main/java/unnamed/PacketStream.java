@@ -170,7 +170,7 @@ public class PacketStream extends SceneBase2 {
             heightLevel = 0;
             // lastTick is stored multiplied by this constant. The readers multiply it by a second
             // constant to get the time back, so both constants must be changed together.
-            lastTick = clock.currentTime(1903550420) * -1211658648848995259L;
+            lastTick = MonotonicClock.currentTime(1903550420) * -1211658648848995259L;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "afq.w(" + ')');
         }
@@ -357,7 +357,7 @@ public class PacketStream extends SceneBase2 {
             }
         }
         heightLevel = 0;
-        lastTick = clock.currentTime(-1536437092) * -1211658648848995259L;
+        lastTick = MonotonicClock.currentTime(-1536437092) * -1211658648848995259L;
     }
 
     /**
@@ -422,7 +422,7 @@ public class PacketStream extends SceneBase2 {
             }
         }
         heightLevel = 0;
-        lastTick = clock.currentTime(-1105115317) * -1211658648848995259L;
+        lastTick = MonotonicClock.currentTime(-1105115317) * -1211658648848995259L;
     }
 
     /**
@@ -543,7 +543,7 @@ public class PacketStream extends SceneBase2 {
             }
         }
         heightLevel = 0;
-        lastTick = clock.currentTime(-335280832) * -1211658648848995259L;
+        lastTick = MonotonicClock.currentTime(-335280832) * -1211658648848995259L;
     }
 
     /**
@@ -654,7 +654,7 @@ public class PacketStream extends SceneBase2 {
     @Override
     public boolean isActive() {
         if (stream != null) {
-            long now = clock.currentTime(-1015971333);
+            long now = MonotonicClock.currentTime(-1015971333);
             // This is the time since the last poll, recovered from the scaled lastTick. The cast
             // to int would wrap if the gap exceeded the int range, and the cap below does not undo
             // that.
@@ -890,7 +890,7 @@ public class PacketStream extends SceneBase2 {
     @Override
     public boolean isPaused() {
         if (stream != null) {
-            long now = clock.currentTime(-682913248);
+            long now = MonotonicClock.currentTime(-682913248);
             int delta = (int) (now - lastTick * -8974779514142800243L);
             lastTick = -1211658648848995259L * now;
             if (delta > 200) {
@@ -1110,7 +1110,7 @@ public class PacketStream extends SceneBase2 {
     public boolean tryAdvance(int budget) {
         try {
             if (stream != null) {
-                long now = clock.currentTime(-618135284);
+                long now = MonotonicClock.currentTime(-618135284);
                 int delta = (int) (now - lastTick * -8974779514142800243L);
                 lastTick = -1211658648848995259L * now;
                 if (delta > 200) {

@@ -256,7 +256,7 @@ public class Packets {
                     if (pathWalker.grid instanceof SpawnedSprite) {
                         int spriteChunkX = chunkX + focusTile.x * 1173341559;
                         int spriteChunkY = -2081556113 * focusTile.y + chunkY;
-                        LogoutHandler spriteRegion = (LogoutHandler) client.objectCache.getNode(((TileScene) pathWalker.grid).plane << 28 | spriteChunkY << 14 | spriteChunkX);
+                        LogoutHandler spriteRegion = (LogoutHandler) client.objectCache.findEntry(((TileScene) pathWalker.grid).plane << 28 | spriteChunkY << 14 | spriteChunkX);
                         if (null != spriteRegion) {
                             int selectionIndex = 0;
                             // selectionIndex is the loc's position in the region list and is
@@ -616,6 +616,21 @@ public class Packets {
             return null;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.et(" + ')');
+        }
+    }
+
+    /**
+     * Called once a player's extra-info byte reads 0, so no team fields follow: the team fields are
+     * zeroed, and the listeners hear of it only when one of them was still set.
+     */
+    static void clearTeam(Player player, byte unused) {
+        if (player.teamId != 0 || player.teamRank != 0 || player.teamColour != 0 || player.teamIcon != 0 || player.teamFlags != 0) {
+            player.teamId = 0;
+            player.teamRank = 0;
+            player.teamColour = 0;
+            player.teamIcon = 0;
+            player.teamFlags = 0;
+            PlayerChangeNotifier.notifyChanged(player, (short) -5505);
         }
     }
 }

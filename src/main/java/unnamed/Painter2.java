@@ -169,8 +169,8 @@ public class Painter2 {
 
 	static final void resetConnection(int dummy) {
 		if(!PingWorker.isTargetType(-1525874127 * client.gameState, 1406980729) && !RenderUtil.isSpecialType(client.gameState * -1525874127, (byte) 77)) {
-			SavedState.selectedIf = client.connection.getCurrent(1415543345);
-			client.connection.clear(1470951817);
+			SavedState.selectedIf = client.connection.getStream(1415543345);
+			client.connection.close(1470951817);
 			ScrollElement.setGameState(10, -1951586551);
 		} else {
 			LogoutHandler.logout(false, 720316135);

@@ -19,40 +19,40 @@ public class PaletteActionHandler implements ListenerCallbacks {
     }
 
     @Override
-    public void onUpdate(PacketBuffer container, int dummy) {
+    public void onUpdate(PacketRecord container, int dummy) {
         try {
-            ObjectState object = container.getObject(slotIndex * 634453529, (byte) -10);
+            ObjectState object = container.getEntry(slotIndex * 634453529, (byte) -10);
             object.update(2098917954);
             object.release(-13734293);
-            container.removeObject(slotIndex * 634453529, 2122516557);
+            container.removeEntry(slotIndex * 634453529, 2122516557);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.p(" + ')');
         }
     }
 
     @Override
-    public void onEnter(PacketBuffer container) {
-        ObjectState object = container.getObject(slotIndex * 634453529, (byte) -65);
+    public void onEnter(PacketRecord container) {
+        ObjectState object = container.getEntry(slotIndex * 634453529, (byte) -65);
         object.update(1553768245);
         object.release(-13734293);
-        container.removeObject(slotIndex * 634453529, -798898039);
+        container.removeEntry(slotIndex * 634453529, -798898039);
     }
 
 
     @Override
-    public void onSelect(PacketBuffer container) {
-        ObjectState object = container.getObject(slotIndex * 634453529, (byte) -101);
+    public void onSelect(PacketRecord container) {
+        ObjectState object = container.getEntry(slotIndex * 634453529, (byte) -101);
         object.update(372967085);
         object.release(-13734293);
-        container.removeObject(slotIndex * 634453529, 269468142);
+        container.removeEntry(slotIndex * 634453529, 269468142);
     }
 
     @Override
-    public void onLeave(PacketBuffer container) {
-        ObjectState object = container.getObject(slotIndex * 634453529, (byte) -107);
+    public void onLeave(PacketRecord container) {
+        ObjectState object = container.getEntry(slotIndex * 634453529, (byte) -107);
         object.update(1825929543);
         object.release(-13734293);
-        container.removeObject(slotIndex * 634453529, 1376904200);
+        container.removeEntry(slotIndex * 634453529, 1376904200);
     }
 
     /**
@@ -68,7 +68,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
 
     static final void getSceneMapPosition(ScriptState script, int dummy) {
         try {
-            ClientState state = (script.debugMode?script.secondaryQueue:script.primaryQueue).state;
+            ClientState state = (script.debugMode?script.secondaryQueue:script.primaryQueue).node;
             // Pushes -1 for both values when no bounds are found for the current section.
             int x = -1;
             int y = -1;
@@ -103,7 +103,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
     static final void dispatchInputEvent(ScriptState script, int dummy) {
         try {
             ScriptBlock block = script.debugMode?script.secondaryQueue:script.primaryQueue;
-            Hud.handle(block.state, block.position, script, -1726162865);
+            Hud.handle(block.node, block.source, script, -1726162865);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.lr(" + ')');
         }

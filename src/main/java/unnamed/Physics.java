@@ -163,7 +163,7 @@ public class Physics {
                 ClientEvents.eventCache.reset(-572211673);
                 Clock.store.reset(-1798705954);
                 SpriteTable2.spriteCache.reset(-452911382);
-                WindowElement.cachedSound.clearCache((byte) 3);
+                WindowElement.cachedSound.reset((byte) 3);
                 LocationRegistry.locationCache.flush(-1498410274);
                 NewsFetcher.newsCache.flushCache((byte) 4);
                 StreamLoader.sharedLoader.clear(-1349099725);

@@ -90,7 +90,7 @@ final class Picker extends SlotType2 {
                 ConfigDefinition.sharedCache.reload(ConfigDefinition.sharedCache.current, true, 287972302);
             }
 
-            Calendar2.invalidate(-147442626);
+            Calendar2.refresh(-147442626);
             // The level is applied last, after the cache switch and the invalidation.
             settings.setModeWide(level, -437917472);
         } catch (RuntimeException ex) {

@@ -396,7 +396,7 @@ public class PixelTable extends Node {
          Model model = null;
          ObjectDefinition4 def = null;
          if(-1 != defId) {
-            def = WindowElement.cachedSound.getByIndex(defId, (byte)116);
+            def = WindowElement.cachedSound.getEntry(defId, (byte)116);
          }
 
          int[] ids = this.ids;
@@ -530,7 +530,7 @@ public class PixelTable extends Node {
       Model model = null;
       ObjectDefinition4 def = null;
       if(-1 != defId) {
-         def = WindowElement.cachedSound.getByIndex(defId, (byte)36);
+         def = WindowElement.cachedSound.getEntry(defId, (byte)36);
       }
 
       int[] ids = this.ids;
@@ -640,7 +640,7 @@ public class PixelTable extends Node {
       Model model = null;
       ObjectDefinition4 def = null;
       if(-1 != defId) {
-         def = WindowElement.cachedSound.getByIndex(defId, (byte)123);
+         def = WindowElement.cachedSound.getEntry(defId, (byte)123);
       }
 
       int[] ids = this.ids;
@@ -750,7 +750,7 @@ public class PixelTable extends Node {
       Model result = null;
       ObjectDefinition4 def = null;
       if(-1 != defId) {
-         def = WindowElement.cachedSound.getByIndex(defId, (byte)12);
+         def = WindowElement.cachedSound.getEntry(defId, (byte)12);
       }
 
       int[] ids = this.ids;

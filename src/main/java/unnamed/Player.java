@@ -56,6 +56,13 @@ public class Player extends Actor {
 
     public String displayName;
 
+    /**
+     * The team id from the extra info block, 0 when the player is in no team.
+     */
+    public int getTeam(final int check) {
+        return 1187984459 * this.teamId;
+    }
+
     @Override
     public Quaternion getModel(final int check) {
         try {
@@ -69,15 +76,15 @@ public class Player extends Actor {
 
     @Override
     public WorldTile getIcon() {
-        final TilePoint base = client.worldView.getOrigin(573379982);
-        return Tiles.toLocation(plane, (int) getTransform().vector.x + base.baseX * -544543232, -(int) getTransform().vector.y, (int) getTransform().vector.z + base.baseZ * -604840448, 316526823);
+        final Tile base = client.worldView.getOrigin(573379982);
+        return PacketStream.obtainPacket(plane, (int) getTransform().vector.vx + base.x * -544543232, -(int) getTransform().vector.vy, (int) getTransform().vector.vz + base.y * -604840448, 316526823);
     }
 
     @Override
     public int getSizeCode(final byte check) {
         try {
             if (appearance != null && appearance.sequenceId * -2073943615 != -1) {
-                return ConfigEntry3.registryRef.get(appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
+                return ConfigEntry3.registryRef.getDefinition(appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
             }
             return super.getSizeCode((byte) 1);
         } catch (final RuntimeException e) {
@@ -90,8 +97,8 @@ public class Player extends Actor {
      */
     public void teleportTo(final int tileX, final int tileZ) {
         tickCounter = 0;
-        turnFlag = 0;
-        moveTimer = 0;
+        pathCounter = 0;
+        idleTimer = 0;
         pathX[0] = tileX;
         pathY[0] = tileZ;
         final int size = getSizeCode((byte) 1);
@@ -160,10 +167,10 @@ public class Player extends Actor {
         try {
             if (null != this.appearance && this.isReadyFor(scene, 2048, 2025527613)) {
                 final Matrix4 matrix = scene.getMatrix();
-                final Matrix4 canvas = this.getCanvas();
-                final Placement current = this.placement();
+                final Matrix4 canvas = this.getMatrix();
+                final Transform2 current = this.getTransform();
                 final int angle = Camera.getAngle(646127904);
-                final SceneNode tile = this.mapData.nodes[this.plane][(int) current.position.vx >> 9][(int) current.position.vz >> 9];
+                final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
                 if (null != tile && null != tile.anim) {
                     // Eases the vertical offset a tenth of the way toward the layer height of the scene tile
                     // on the node each frame, so stepping onto it is not a jump.
@@ -178,15 +185,15 @@ public class Player extends Actor {
                 matrix.copyFrom(canvas);
                 matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
                 PathWalker renderable = null;
-                this.renderedFlag = false;
-                if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+                this.active = false;
+                if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                     final ModelModifier modifier = this.movementHandler.isActive(1459194437) && this.movementHandler.isIdle(792886335) ? this.movementHandler : null;
                     final Effect effect = this.pathFinder.isActive(1069340036) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                     short shadowId = ClientConfig2.instance.shadowId;
                     byte shadowSize = ClientConfig2.instance.shadowSize;
                     if (this.appearance.sequenceId * -2073943615 != -1) {
-                        shadowId = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
-                        shadowSize = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
+                        shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
+                        shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
                     }
 
                     Object placeholder = null;
@@ -205,7 +212,7 @@ public class Player extends Actor {
                         }
 
                         renderable = PathWalker.acquire(true);
-                        this.renderedFlag = true;
+                        this.active = true;
                         // The shadow is drawn without depth writes so it does not hide the body
                         // drawn over it.
                         scene.setDepthWrite(false);
@@ -220,7 +227,7 @@ public class Player extends Actor {
                         final ModelCache hint = client.modelCaches[i];
                         if (null != hint && hint.modelId * 513622901 != -1) {
                             if (342115527 * hint.type == 1) {
-                                final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
+                                final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.targetIndex * 1371768913);
                                 if (node != null) {
                                     final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                     final int deltaX = (int) delta.vx;
@@ -269,7 +276,7 @@ public class Player extends Actor {
                     renderable = PathWalker.acquire(true);
                 }
 
-                this.drawModels(scene, this.modelParts, matrix, false, 2129366162);
+                this.updateModelLocal(scene, this.modelParts, matrix, false, 2129366162);
 
                 for (int i = 0; i < this.modelParts.length; i++) {
                     if (this.modelParts[i] != null) {
@@ -291,13 +298,13 @@ public class Player extends Actor {
                 // slot makes the next frame rebuild through isReadyFor.
                 for (int i = 0; i < this.modelParts.length; i++) {
                     if (this.modelParts[i] != null) {
-                        this.renderedFlag |= this.modelParts[i].isTransparent();
+                        this.active |= this.modelParts[i].isTransparent();
                     }
 
                     this.modelParts[i] = null;
                 }
 
-                this.lastTick = client.tickCounter * -897660303;
+                this.cycleCounter = client.tickCounter * -897660303;
                 return renderable;
             } else {
                 return null;
@@ -336,14 +343,14 @@ public class Player extends Actor {
             }
 
             final int angle = Camera.getAngle(646127904);
-            // A fade applies only while cameraX lies within [fadeStart, fadeEnd). It also asks
+            // A tint applies only while the client cycle lies within [tintStart, tintEnd). It also asks
             // getModel for flag 0x80000 so the tint can be applied.
-            final boolean fading = 0 != this.shadowFlag && client.cameraX >= -238209385 * this.fadeStart && client.cameraX < 197837719 * this.fadeEnd;
+            final boolean fading = 0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd;
             if (fading) {
                 flags |= 0x80000;
             }
 
-            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.modelKeyA, this.modelKeyB, angle, true, EffectManager.equipment, -1609945730);
+            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.sequenceState, this.spotAnimState, angle, true, EffectManager.equipment, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
             if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
                 Logger.freeCaches(-1345208071);
@@ -371,16 +378,16 @@ public class Player extends Actor {
             if (null == model) {
                 return false;
             } else {
-                this.modelHeight = model.getHeight() * -1043988413;
-                this.modelWidth = model.getWidth() * 273391313;
+                this.healthRaw = model.getHeight() * -1043988413;
+                this.heightOffset = model.getWidth() * 273391313;
                 model.updateBounds();
-                this.applyModel(model, (byte) 81);
+                this.applyTransform(model, (byte) 81);
                 // With no explicit footprint, the square footprint is the tile size in units; size
                 // 2 gives 1024 by 1024.
                 if (width == 0 && 0 == length) {
-                    this.updateFootprint(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, -1398985709);
+                    this.fitToTerrain(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, -1398985709);
                 } else {
-                    this.updateFootprint(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1075803302);
+                    this.fitToTerrain(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1075803302);
                     if (this.yawAngle * -893486485 != 0) {
                         model.rotateX(-893486485 * this.yawAngle);
                     }
@@ -390,18 +397,18 @@ public class Player extends Actor {
                     }
 
                     if (this.heightMark * 1358284741 != 0) {
-                        model.rotate(0, this.heightMark * 1358284741, 0);
+                        model.translate(0, this.heightMark * 1358284741, 0);
                     }
                 }
 
                 if (fading) {
-                    model.tint(this.shadowX, this.shadowZ, this.shadowY, this.shadowFlag & 255);
+                    model.applyTint(this.tintHue, this.tintSaturation, this.tintLightness, this.tintAmount & 255);
                 }
 
                 if (!this.skipAnimation) {
                     // requestedFlags is passed here, not flags, so bits added above for rotation
                     // and fading do not reach the animation step.
-                    this.animateModel(scene, state, requestedFlags, width, length, angle, -1379471516);
+                    this.buildModelsA(scene, state, requestedFlags, width, length, angle, -1379471516);
                 }
                 return true;
             }
@@ -460,10 +467,10 @@ public class Player extends Actor {
             final boolean rankUpdate = (flags & 4) != 0;
             // The size is taken before setTile so the shift below can be worked out.
             final int previousSize = super.getSizeCode((byte) 1);
-            this.setTile(1 + (flags >> 3 & 7), (byte) -29);
+            this.setSize(1 + (flags >> 3 & 7), (byte) -29);
             final boolean xFlag = (flags & 64) != 0;
             final boolean yFlag = 0 != (flags & 128);
-            final Vector3 position = Vector3.obtainCopy(this.placement().position);
+            final Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
             // Moves the centre by half a tile per unit change in size, which keeps the south-west
             // corner fixed. Growing from size 1 to size 3 adds 512 to x and to z.
             position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
@@ -563,10 +570,10 @@ public class Player extends Actor {
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
         final int previousSize = super.getSizeCode((byte) 1);
-        this.setTile(1 + (flags >> 3 & 7), (byte) -41);
+        this.setSize(1 + (flags >> 3 & 7), (byte) -41);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.obtainCopy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
         position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -646,7 +653,7 @@ public class Player extends Actor {
     @Override
     public int getSize() {
         if (this.appearance != null && this.appearance.sequenceId * -2073943615 != -1) {
-            return ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
+            return ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
         }
         return super.getSizeCode((byte) 1);
     }
@@ -679,7 +686,7 @@ public class Player extends Actor {
             if (null == this.appearance || !this.isReadyFor(scene, 131072, 784698457)) {
                 return false;
             } else {
-                final Matrix4 canvas = this.getCanvas();
+                final Matrix4 canvas = this.getMatrix();
                 boolean hit = false;
 
                 for (int i = 0; i < this.modelParts.length; i++) {
@@ -786,8 +793,8 @@ public class Player extends Actor {
     @Override
     public WorldTile getSprite(final int check) {
         try {
-            final TilePoint base = client.worldView.getOrigin(1869517105);
-            return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1299594079);
+            final Tile base = client.worldView.getOrigin(1869517105);
+            return PacketStream.obtainPacket(this.plane, (int) this.getTransform().vector.vx + base.x * -544543232, -((int) this.getTransform().vector.vy), (int) this.getTransform().vector.vz + base.y * -604840448, -1299594079);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.a(" + ')');
         }
@@ -843,18 +850,18 @@ public class Player extends Actor {
     }
 
     /**
-     * Draws without a shadow, hints or bob offset. With keepModels set, the existing models are
+     * Draws without a shadow, hints or bob offset. With modelDirty set, the existing models are
      * drawn without being rebuilt.
      */
     @Override
     void setTileFlag(final Canvas2 scene, final int check) {
         try {
             if (null != this.appearance) {
-                if (this.keepModels || this.isReadyFor(scene, 0, 701463990)) {
+                if (this.modelDirty || this.isReadyFor(scene, 0, 701463990)) {
                     final Matrix4 matrix = scene.getMatrix();
-                    matrix.setFrom(this.placement());
+                    matrix.setFrom(this.getMatrix());
                     matrix.translate(0.0F, -5.0F, 0.0F);
-                    this.drawModels(scene, this.modelParts, matrix, this.keepModels, 2103784468);
+                    this.updateModelLocal(scene, this.modelParts, matrix, this.modelDirty, 2103784468);
 
                     for (int i = 0; i < this.modelParts.length; i++) {
                         this.modelParts[i] = null;
@@ -868,8 +875,8 @@ public class Player extends Actor {
 
     @Override
     public WorldTile getOverlay() {
-        final TilePoint base = client.worldView.getOrigin(-1254492625);
-        return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -932075795);
+        final Tile base = client.worldView.getOrigin(-1254492625);
+        return PacketStream.obtainPacket(this.plane, (int) this.getTransform().vector.vx + base.x * -544543232, -((int) this.getTransform().vector.vy), (int) this.getTransform().vector.vz + base.y * -604840448, -932075795);
     }
 
     /**
@@ -905,8 +912,8 @@ public class Player extends Actor {
 
     @Override
     public WorldTile getPreview() {
-        final TilePoint base = client.worldView.getOrigin(1861839);
-        return Tiles.toLocation(this.plane, (int) this.placement().position.x + base.baseX * -544543232, -((int) this.placement().position.y), (int) this.placement().position.z + base.baseZ * -604840448, -1182373560);
+        final Tile base = client.worldView.getOrigin(1861839);
+        return PacketStream.obtainPacket(this.plane, (int) this.getTransform().vector.vx + base.x * -544543232, -((int) this.getTransform().vector.vy), (int) this.getTransform().vector.vz + base.y * -604840448, -1182373560);
     }
 
     @Override
@@ -966,10 +973,10 @@ public class Player extends Actor {
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
         final int previousSize = super.getSizeCode((byte) 1);
-        this.setTile(1 + (flags >> 3 & 7), (byte) -128);
+        this.setSize(1 + (flags >> 3 & 7), (byte) -128);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.obtainCopy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
         position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -1042,10 +1049,10 @@ public class Player extends Actor {
     PathWalker getSlotAt(final Canvas2 scene) {
         if (null != this.appearance && this.isReadyFor(scene, 2048, -834659995)) {
             final Matrix4 matrix = scene.getMatrix();
-            final Matrix4 canvas = this.getCanvas();
-            final Placement current = this.placement();
+            final Matrix4 canvas = this.getMatrix();
+            final Transform2 current = this.getTransform();
             final int angle = Camera.getAngle(646127904);
-            final SceneNode tile = this.mapData.nodes[this.plane][(int) current.position.vx >> 9][(int) current.position.vz >> 9];
+            final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
                 final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
                 this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
@@ -1056,15 +1063,15 @@ public class Player extends Actor {
             matrix.copyFrom(canvas);
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             PathWalker renderable = null;
-            this.renderedFlag = false;
-            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+            this.active = false;
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive(215716610) && this.movementHandler.isIdle(-54777693) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(1197231485) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
-                    shadowId = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
-                    shadowSize = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
+                    shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
+                    shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
                 }
 
                 Object placeholder = null;
@@ -1081,7 +1088,7 @@ public class Player extends Actor {
                     }
 
                     renderable = PathWalker.acquire(true);
-                    this.renderedFlag = true;
+                    this.active = true;
                     scene.setDepthWrite(false);
                     shadow.render(matrix, this.slots[this.modelParts.length], 0);
                     scene.setDepthWrite(true);
@@ -1093,7 +1100,7 @@ public class Player extends Actor {
                     final ModelCache hint = client.modelCaches[i];
                     if (null != hint && hint.modelId * 513622901 != -1) {
                         if (342115527 * hint.type == 1) {
-                            final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
+                            final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.targetIndex * 1371768913);
                             if (node != null) {
                                 final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
@@ -1133,7 +1140,7 @@ public class Player extends Actor {
                 renderable = PathWalker.acquire(true);
             }
 
-            this.drawModels(scene, this.modelParts, matrix, false, 2130284556);
+            this.updateModelLocal(scene, this.modelParts, matrix, false, 2130284556);
 
             for (int i = 0; i < this.modelParts.length; i++) {
                 if (this.modelParts[i] != null) {
@@ -1149,13 +1156,13 @@ public class Player extends Actor {
 
             for (int i = 0; i < this.modelParts.length; i++) {
                 if (this.modelParts[i] != null) {
-                    this.renderedFlag |= this.modelParts[i].isTransparent();
+                    this.active |= this.modelParts[i].isTransparent();
                 }
 
                 this.modelParts[i] = null;
             }
 
-            this.lastTick = client.tickCounter * -897660303;
+            this.cycleCounter = client.tickCounter * -897660303;
             return renderable;
         } else {
             return null;
@@ -1165,11 +1172,11 @@ public class Player extends Actor {
     @Override
     void unlinkTile(final Canvas2 scene) {
         if (null != this.appearance) {
-            if (this.keepModels || this.isReadyFor(scene, 0, -1699104230)) {
+            if (this.modelDirty || this.isReadyFor(scene, 0, -1699104230)) {
                 final Matrix4 matrix = scene.getMatrix();
-                matrix.setFrom(this.placement());
+                matrix.setFrom(this.getMatrix());
                 matrix.translate(0.0F, -5.0F, 0.0F);
-                this.drawModels(scene, this.modelParts, matrix, this.keepModels, 2139646644);
+                this.updateModelLocal(scene, this.modelParts, matrix, this.modelDirty, 2139646644);
 
                 for (int i = 0; i < this.modelParts.length; i++) {
                     this.modelParts[i] = null;
@@ -1183,7 +1190,7 @@ public class Player extends Actor {
         if (null == this.appearance || !this.isReadyFor(scene, 131072, 2114558583)) {
             return false;
         } else {
-            final Matrix4 canvas = this.getCanvas();
+            final Matrix4 canvas = this.getMatrix();
             boolean hit = false;
 
             for (int i = 0; i < this.modelParts.length; i++) {
@@ -1260,12 +1267,12 @@ public class Player extends Actor {
      */
     public void moveTo(final int tileX, final int tileZ) {
         this.tickCounter = 0;
-        this.turnFlag = 0;
-        this.moveTimer = 0;
+        this.pathCounter = 0;
+        this.idleTimer = 0;
         this.pathX[0] = tileX;
         this.pathY[0] = tileZ;
         final int size = this.getSizeCode((byte) 1);
-        final Vector3 position = Vector3.obtainCopy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
         position.vx = 512 * this.pathX[0] + size * 256;
         position.vz = 256 * size + 512 * this.pathY[0];
         this.setPosition(position);
@@ -1284,10 +1291,10 @@ public class Player extends Actor {
     PathWalker getLayerAt(final Canvas2 scene) {
         if (null != this.appearance && this.isReadyFor(scene, 2048, -1339972134)) {
             final Matrix4 matrix = scene.getMatrix();
-            final Matrix4 canvas = this.getCanvas();
-            final Placement current = this.placement();
+            final Matrix4 canvas = this.getMatrix();
+            final Transform2 current = this.getTransform();
             final int angle = Camera.getAngle(646127904);
-            final SceneNode tile = this.mapData.nodes[this.plane][(int) current.position.vx >> 9][(int) current.position.vz >> 9];
+            final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
                 final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
                 this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
@@ -1298,15 +1305,15 @@ public class Player extends Actor {
             matrix.copyFrom(canvas);
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             PathWalker renderable = null;
-            this.renderedFlag = false;
-            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+            this.active = false;
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive(-213319451) && this.movementHandler.isIdle(1925494870) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(157952418) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
-                    shadowId = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
-                    shadowSize = ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
+                    shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
+                    shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
                 }
 
                 Object placeholder = null;
@@ -1323,7 +1330,7 @@ public class Player extends Actor {
                     }
 
                     renderable = PathWalker.acquire(true);
-                    this.renderedFlag = true;
+                    this.active = true;
                     scene.setDepthWrite(false);
                     shadow.render(matrix, this.slots[this.modelParts.length], 0);
                     scene.setDepthWrite(true);
@@ -1335,7 +1342,7 @@ public class Player extends Actor {
                     final ModelCache hint = client.modelCaches[i];
                     if (null != hint && hint.modelId * 513622901 != -1) {
                         if (342115527 * hint.type == 1) {
-                            final Npc node = (Npc) client.npcs.get(hint.targetIndex * 1371768913);
+                            final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.targetIndex * 1371768913);
                             if (node != null) {
                                 final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
@@ -1375,7 +1382,7 @@ public class Player extends Actor {
                 renderable = PathWalker.acquire(true);
             }
 
-            this.drawModels(scene, this.modelParts, matrix, false, 2103938846);
+            this.updateModelLocal(scene, this.modelParts, matrix, false, 2103938846);
 
             for (int i = 0; i < this.modelParts.length; i++) {
                 if (this.modelParts[i] != null) {
@@ -1391,13 +1398,13 @@ public class Player extends Actor {
 
             for (int i = 0; i < this.modelParts.length; i++) {
                 if (this.modelParts[i] != null) {
-                    this.renderedFlag |= this.modelParts[i].isTransparent();
+                    this.active |= this.modelParts[i].isTransparent();
                 }
 
                 this.modelParts[i] = null;
             }
 
-            this.lastTick = client.tickCounter * -897660303;
+            this.cycleCounter = client.tickCounter * -897660303;
             return renderable;
         } else {
             return null;
@@ -1582,10 +1589,10 @@ public class Player extends Actor {
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
         final int previousSize = super.getSizeCode((byte) 1);
-        this.setTile(1 + (flags >> 3 & 7), (byte) -16);
+        this.setSize(1 + (flags >> 3 & 7), (byte) -16);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.obtainCopy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
         position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -1663,10 +1670,10 @@ public class Player extends Actor {
         final byte bodyFlag = (byte) (flags & 1);
         final boolean rankUpdate = (flags & 4) != 0;
         final int previousSize = super.getSizeCode((byte) 1);
-        this.setTile(1 + (flags >> 3 & 7), (byte) -95);
+        this.setSize(1 + (flags >> 3 & 7), (byte) -95);
         final boolean xFlag = (flags & 64) != 0;
         final boolean yFlag = 0 != (flags & 128);
-        final Vector3 position = Vector3.obtainCopy(this.placement().position);
+        final Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
         position.vx += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         position.vz += (float) (this.getSizeCode((byte) 1) - previousSize << 8);
         this.setPosition(position);
@@ -1854,12 +1861,12 @@ public class Player extends Actor {
         }
 
         final int angle = Camera.getAngle(646127904);
-        final boolean fading = 0 != this.shadowFlag && client.cameraX >= -238209385 * this.fadeStart && client.cameraX < 197837719 * this.fadeEnd;
+        final boolean fading = 0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd;
         if (fading) {
             flags |= 0x80000;
         }
 
-        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.modelKeyA, this.modelKeyB, angle, true, EffectManager.equipment, -1609945730);
+        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.sequenceState, this.spotAnimState, angle, true, EffectManager.equipment, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
         if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
             Logger.freeCaches(-219323811);
@@ -1884,14 +1891,14 @@ public class Player extends Actor {
         if (null == model) {
             return false;
         }
-        this.modelHeight = model.getHeight() * -1043988413;
-        this.modelWidth = model.getWidth() * 273391313;
+        this.healthRaw = model.getHeight() * -1043988413;
+        this.heightOffset = model.getWidth() * 273391313;
         model.updateBounds();
-        this.applyModel(model, (byte) 73);
+        this.applyTransform(model, (byte) 73);
         if (width == 0 && 0 == length) {
-            this.updateFootprint(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, 221488604);
+            this.fitToTerrain(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, 221488604);
         } else {
-            this.updateFootprint(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1871579714);
+            this.fitToTerrain(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1871579714);
             if (this.yawAngle * -893486485 != 0) {
                 model.rotateX(-893486485 * this.yawAngle);
             }
@@ -1901,16 +1908,16 @@ public class Player extends Actor {
             }
 
             if (this.heightMark * 1358284741 != 0) {
-                model.rotate(0, this.heightMark * 1358284741, 0);
+                model.translate(0, this.heightMark * 1358284741, 0);
             }
         }
 
         if (fading) {
-            model.tint(this.shadowX, this.shadowZ, this.shadowY, this.shadowFlag & 255);
+            model.applyTint(this.tintHue, this.tintSaturation, this.tintLightness, this.tintAmount & 255);
         }
 
         if (!this.skipAnimation) {
-            this.animateModel(scene, state, requestedFlags, width, length, angle, 359808694);
+            this.buildModelsA(scene, state, requestedFlags, width, length, angle, 359808694);
         }
         return true;
     }
@@ -2106,7 +2113,7 @@ public class Player extends Actor {
     @Override
     public int getSizeAlt() {
         if (this.appearance != null && this.appearance.sequenceId * -2073943615 != -1) {
-            return ConfigEntry3.registryRef.get(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
+            return ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
         }
         return super.getSizeCode((byte) 1);
     }
@@ -2156,12 +2163,12 @@ public class Player extends Actor {
     public void resetPosition(final int tileX, final int tileZ, final int check) {
         try {
             this.tickCounter = 0;
-            this.turnFlag = 0;
-            this.moveTimer = 0;
+            this.pathCounter = 0;
+            this.idleTimer = 0;
             this.pathX[0] = tileX;
             this.pathY[0] = tileZ;
             final int size = this.getSizeCode((byte) 1);
-            final Vector3 position = Vector3.obtainCopy(this.placement().position);
+            final Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
             position.vx = 512 * this.pathX[0] + size * 256;
             position.vz = 256 * size + 512 * this.pathY[0];
             this.setPosition(position);

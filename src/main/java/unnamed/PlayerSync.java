@@ -73,7 +73,7 @@ public class PlayerSync {
 		// whether to log a message.
 		client.sharedBuffer = player;
 		Player localPlayer = player;
-		localPlayer.playerIndex = -1527867097 * index;
+		localPlayer.index = -1527867097 * index;
 		// Bits 28-29 are facing, 14-27 absolute x, 0-13 absolute y. Example: (2<<28)|(100<<14)|40
 		// gives facing 2, x 100, y 40.
 		int packedPos = bitBuf.readBitsChecked(30, -390201055);
@@ -82,17 +82,17 @@ public class PlayerSync {
 		int tileY = packedPos & 16383;
 		Tile mapOrigin = client.worldView.getOrigin(2028112274);
 		// Absolute tile minus map origin gives the scene-local tile.
-		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
+		localPlayer.pathX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
 		// A tile is 512 fine units, and adding size*256 centres the entity. Example: local x 10
 		// with size 1 gives 5120 + 256 = 5376.
-		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
-		localPlayer.pendingDirection = facing;
-		localPlayer.direction = facing;
+		localPlayer.setLocation((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.flags = facing;
+		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
 		// On a bridge tile pendingDirection ends one above direction.
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.positionX[0], localPlayer.positionY[0], (byte) 96)) {
-			localPlayer.pendingDirection++;
+		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+			localPlayer.flags++;
 		}
 		// Replays the cached blocks so a re-seeded local player keeps its look without waiting for
 		// a new block.
@@ -145,20 +145,20 @@ public class PlayerSync {
 		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
 		client.sharedBuffer = player;
 		Player localPlayer = player;
-		localPlayer.playerIndex = -1527867097 * index;
+		localPlayer.index = -1527867097 * index;
 		int packedPos = bitBuf.readBitsChecked(30, -390201055);
 		byte facing = (byte) (packedPos >> 28);
 		int tileX = packedPos >> 14 & 16383;
 		int tileY = packedPos & 16383;
 		Tile mapOrigin = client.worldView.getOrigin(-1148299911);
-		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
-		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
-		localPlayer.pendingDirection = facing;
-		localPlayer.direction = facing;
+		localPlayer.pathX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
+		localPlayer.setLocation((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.flags = facing;
+		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.positionX[0], localPlayer.positionY[0], (byte) 96)) {
-			localPlayer.pendingDirection++;
+		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
 			localPlayer.readFullUpdate(appearanceBuffers[index], (byte) -58);
@@ -203,20 +203,20 @@ public class PlayerSync {
 		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
 		client.sharedBuffer = player;
 		Player localPlayer = player;
-		localPlayer.playerIndex = -1527867097 * index;
+		localPlayer.index = -1527867097 * index;
 		int packedPos = bitBuf.readBitsChecked(30, -390201055);
 		byte facing = (byte) (packedPos >> 28);
 		int tileX = packedPos >> 14 & 16383;
 		int tileY = packedPos & 16383;
 		Tile mapOrigin = client.worldView.getOrigin(-1329808505);
-		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
-		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
-		localPlayer.pendingDirection = facing;
-		localPlayer.direction = facing;
+		localPlayer.pathX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
+		localPlayer.setLocation((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.flags = facing;
+		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.positionX[0], localPlayer.positionY[0], (byte) 96)) {
-			localPlayer.pendingDirection++;
+		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
 			localPlayer.readFullUpdate(appearanceBuffers[index], (byte) -91);
@@ -424,10 +424,10 @@ public class PlayerSync {
 			player.timeB = (bitBuf.readShortA(1717475679) + client.cycle) * 2023549725;
 			player.duration = bitBuf.readUnsignedShort(1406116561) * -131739157;
 			// Must follow the reads above, since it adds the current tile to the relative values.
-			player.offsetX += -2094624589 * player.positionX[0];
-			player.offsetY += -1919990943 * player.positionY[0];
-			player.destX += 1076781639 * player.positionX[0];
-			player.destY += player.positionY[0] * -1042523207;
+			player.offsetX += -2094624589 * player.pathX[0];
+			player.offsetY += -1919990943 * player.pathY[0];
+			player.destX += 1076781639 * player.pathX[0];
+			player.destY += player.pathY[0] * -1042523207;
 			player.updateMarker = -1351947091;
 			player.hitIndex = 0;
 		}
@@ -683,7 +683,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
 			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
-			player.playerIndex = pos * -1527867097;
+			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -70);
 			if (null != secondaryBuffers[pos])
@@ -707,10 +707,10 @@ public class PlayerSync {
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
 			// The level bits of the coarse state become both direction values.
-			player.direction = player.pendingDirection = (byte) pendingInt;
+			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
-				player.pendingDirection++;
-			player.setTile(originX, originY, -445856470);
+				player.flags++;
+			player.resetPosition(originX, originY, -445856470);
 			// Cleared so the slot holds coarse state only while it is empty.
 			pendingStates[pos] = null;
 			return true;
@@ -901,7 +901,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
 			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
-			player.playerIndex = pos * -1527867097;
+			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -114);
 			if (null != secondaryBuffers[pos])
@@ -920,10 +920,10 @@ public class PlayerSync {
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
-			player.direction = player.pendingDirection = (byte) pendingInt;
+			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
-				player.pendingDirection++;
-			player.setTile(originX, originY, -1881433434);
+				player.flags++;
+			player.resetPosition(originX, originY, -1881433434);
 			pendingStates[pos] = null;
 			return true;
 		}
@@ -1130,10 +1130,10 @@ public class PlayerSync {
 			player.timeA = (bitBuf.readShortB((byte) 83) + client.cycle) * -384674523;
 			player.timeB = (bitBuf.readShortA(1828036274) + client.cycle) * 2023549725;
 			player.duration = bitBuf.readUnsignedShort(461295667) * -131739157;
-			player.offsetX += -2094624589 * player.positionX[0];
-			player.offsetY += -1919990943 * player.positionY[0];
-			player.destX += 1076781639 * player.positionX[0];
-			player.destY += player.positionY[0] * -1042523207;
+			player.offsetX += -2094624589 * player.pathX[0];
+			player.offsetY += -1919990943 * player.pathY[0];
+			player.destX += 1076781639 * player.pathX[0];
+			player.destY += player.pathY[0] * -1042523207;
 			player.updateMarker = -1351947091;
 			player.hitIndex = 0;
 		}
@@ -1280,7 +1280,7 @@ public class PlayerSync {
 			// Saves the direction at bit 28 and the absolute tile divided by 64 in the x and y
 			// fields, so a later add can rebuild the tile from 6-bit offsets. Example: absolute x
 			// 1285 gives 20.
-			state.pendingCount = 1002525973 * ((player.direction << 28) + (1173341559 * mapOrigin.x + player.positionX[0] >> 6 << 14) + (player.positionY[0] + mapOrigin.y * -2081556113 >> 6));
+			state.pendingCount = 1002525973 * ((player.plane << 28) + (1173341559 * mapOrigin.x + player.pathX[0] >> 6 << 14) + (player.pathY[0] + mapOrigin.y * -2081556113 >> 6));
 			// A decoded lastMoveTick of -1 means none, so the timer's next value is saved instead.
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
@@ -1305,15 +1305,15 @@ public class PlayerSync {
 			int stepDir = bitBuf.readBitsChecked(3, -390201055);
 			// When set, an extra one-tile move from a 2-bit code is applied before the main step.
 			boolean isJumping = 1 == bitBuf.readBitsChecked(1, -390201055);
-			int newX = player.positionX[0];
-			int newY = player.positionY[0];
+			int newX = player.pathX[0];
+			int newY = player.pathY[0];
 			if (isJumping) {
 				int type = bitBuf.readBitsChecked(2, -390201055);
 				switch (type) {
-					case 0 -> player.moveToTile(newX, 1 + newY, PlayerSync.orientations[pos], 1656011536);
-					case 1 -> player.moveToTile(newX - 1, newY, PlayerSync.orientations[pos], 504640765);
-					case 2 -> player.moveToTile(newX + 1, newY, PlayerSync.orientations[pos], 1538516722);
-					case 3 -> player.moveToTile(newX, newY - 1, PlayerSync.orientations[pos], 507638033);
+					case 0 -> player.pushWaypoint(newX, 1 + newY, PlayerSync.orientations[pos], 1656011536);
+					case 1 -> player.pushWaypoint(newX - 1, newY, PlayerSync.orientations[pos], 504640765);
+					case 2 -> player.pushWaypoint(newX + 1, newY, PlayerSync.orientations[pos], 1538516722);
+					case 3 -> player.pushWaypoint(newX, newY - 1, PlayerSync.orientations[pos], 507638033);
 					default -> {}
 				}
 			}
@@ -1338,15 +1338,15 @@ public class PlayerSync {
 				newX++;
 				newY++;
 			}
-			player.moveToTile(newX, newY, PlayerSync.orientations[pos], 1710314521);
+			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1710314521);
 			return;
 		}
 		if (i == 2) {
 			// 4 bits pick one of the 16 tiles on the ring two tiles out, ordered by row from y-2
 			// to y+2.
 			int type = bitBuf.readBitsChecked(4, -390201055);
-			int newX = player.positionX[0];
-			int newY = player.positionY[0];
+			int newX = player.pathX[0];
+			int newY = player.pathY[0];
 			if (0 == type) {
 				newX -= 2;
 				newY -= 2;
@@ -1392,7 +1392,7 @@ public class PlayerSync {
 				newX += 2;
 				newY += 2;
 			}
-			player.moveToTile(newX, newY, PlayerSync.orientations[pos], 1648291638);
+			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1648291638);
 			return;
 		}
 		// A 0 bit means a 15-bit relative move; a 1 bit means a 30-bit move with wrapping absolute
@@ -1409,23 +1409,23 @@ public class PlayerSync {
 			int deltaY = moveBits & 31;
 			if (deltaY > 15)
 				deltaY -= 32;
-			int newX = player.positionX[0] + rightScroll;
-			int newY = deltaY + player.positionY[0];
+			int newX = player.pathX[0] + rightScroll;
+			int newY = deltaY + player.pathY[0];
 			// Teleport mode places the player directly. Any other mode sets the orientation to
 			// mode minus one and walks.
 			if (AttackStyle.TELEPORT.id * 2095445171 == type) {
-				player.setTile(newX, newY, -196369385);
+				player.resetPosition(newX, newY, -196369385);
 			} else {
 				PlayerSync.orientations[pos] = (byte) (type - 1);
-				player.moveToTile(newX, newY, PlayerSync.orientations[pos], 2005817735);
+				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 2005817735);
 			}
 			// The level delta wraps modulo 4.
-			player.direction = player.pendingDirection = (byte) (i + player.direction & 3);
+			player.plane = player.flags = (byte) (i + player.plane & 3);
 			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
-				player.pendingDirection++;
+				player.flags++;
 			// Keeps nextHandle following the local player's level.
-			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.direction)
-				SpriteLoader.nextHandle = -1247310493 * player.direction;
+			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.plane)
+				SpriteLoader.nextHandle = -1247310493 * player.plane;
 		} else {
 			int moveMode = bitBuf.readBitsChecked(3, -390201055);
 			// 30 bits: level delta in 28-29 and x and y deltas in 14-bit fields. The deltas are
@@ -1435,21 +1435,21 @@ public class PlayerSync {
 			i = packedPos >> 28 & 3;
 			int rightScroll = packedPos >> 14 & 16383;
 			int deltaY = packedPos & 16383;
-			int newX = rightScroll + (1173341559 * mapOrigin.x + player.positionX[0]) & 16383;
-			int newY = deltaY + (player.positionY[0] + mapOrigin.y * -2081556113) & 16383;
+			int newX = rightScroll + (1173341559 * mapOrigin.x + player.pathX[0]) & 16383;
+			int newY = deltaY + (player.pathY[0] + mapOrigin.y * -2081556113) & 16383;
 			newX = newX - mapOrigin.x * 1173341559;
 			newY = newY - -2081556113 * mapOrigin.y;
 			if (moveMode == AttackStyle.TELEPORT.id * 2095445171)
-				player.setTile(newX, newY, 1107449117);
+				player.resetPosition(newX, newY, 1107449117);
 			else {
 				PlayerSync.orientations[pos] = (byte) (moveMode - 1);
-				player.moveToTile(newX, newY, PlayerSync.orientations[pos], 2034986706);
+				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 2034986706);
 			}
-			player.direction = player.pendingDirection = (byte) (player.direction + i & 3);
+			player.plane = player.flags = (byte) (player.plane + i & 3);
 			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
-				player.pendingDirection++;
+				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos)
-				SpriteLoader.nextHandle = player.direction * -1247310493;
+				SpriteLoader.nextHandle = player.plane * -1247310493;
 		}
 	}
 
@@ -1498,7 +1498,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			Packets state = pendingStates[pos] = new Packets();
 			RecordHeader2.getDefaultModes(-1288426148);
-			state.pendingCount = 1002525973 * ((player.direction << 28) + (1173341559 * mapOrigin.x + player.positionX[0] >> 6 << 14) + (player.positionY[0] + mapOrigin.y * -2081556113 >> 6));
+			state.pendingCount = 1002525973 * ((player.plane << 28) + (1173341559 * mapOrigin.x + player.pathX[0] >> 6 << 14) + (player.pathY[0] + mapOrigin.y * -2081556113 >> 6));
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
@@ -1516,15 +1516,15 @@ public class PlayerSync {
 		if (1 == i) {
 			int stepDir = bitBuf.readBitsChecked(3, -390201055);
 			boolean isJumping = 1 == bitBuf.readBitsChecked(1, -390201055);
-			int newX = player.positionX[0];
-			int newY = player.positionY[0];
+			int newX = player.pathX[0];
+			int newY = player.pathY[0];
 			if (isJumping) {
 				int type = bitBuf.readBitsChecked(2, -390201055);
 				switch (type) {
-					case 0 -> player.moveToTile(newX, 1 + newY, PlayerSync.orientations[pos], 511970832);
-					case 1 -> player.moveToTile(newX - 1, newY, PlayerSync.orientations[pos], 1834362244);
-					case 2 -> player.moveToTile(newX + 1, newY, PlayerSync.orientations[pos], 1427452468);
-					case 3 -> player.moveToTile(newX, newY - 1, PlayerSync.orientations[pos], 1676712837);
+					case 0 -> player.pushWaypoint(newX, 1 + newY, PlayerSync.orientations[pos], 511970832);
+					case 1 -> player.pushWaypoint(newX - 1, newY, PlayerSync.orientations[pos], 1834362244);
+					case 2 -> player.pushWaypoint(newX + 1, newY, PlayerSync.orientations[pos], 1427452468);
+					case 3 -> player.pushWaypoint(newX, newY - 1, PlayerSync.orientations[pos], 1676712837);
 					default -> {}
 				}
 			}
@@ -1549,13 +1549,13 @@ public class PlayerSync {
 				newX++;
 				newY++;
 			}
-			player.moveToTile(newX, newY, PlayerSync.orientations[pos], 640446324);
+			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 640446324);
 			return;
 		}
 		if (i == 2) {
 			int type = bitBuf.readBitsChecked(4, -390201055);
-			int newX = player.positionX[0];
-			int newY = player.positionY[0];
+			int newX = player.pathX[0];
+			int newY = player.pathY[0];
 			if (0 == type) {
 				newX -= 2;
 				newY -= 2;
@@ -1601,7 +1601,7 @@ public class PlayerSync {
 				newX += 2;
 				newY += 2;
 			}
-			player.moveToTile(newX, newY, PlayerSync.orientations[pos], 1307597267);
+			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1307597267);
 			return;
 		}
 		if (0 == bitBuf.readBitsChecked(1, -390201055)) {
@@ -1614,40 +1614,40 @@ public class PlayerSync {
 			int deltaY = moveBits & 31;
 			if (deltaY > 15)
 				deltaY -= 32;
-			int newX = player.positionX[0] + rightScroll;
-			int newY = deltaY + player.positionY[0];
+			int newX = player.pathX[0] + rightScroll;
+			int newY = deltaY + player.pathY[0];
 			if (AttackStyle.TELEPORT.id * 2095445171 == type) {
-				player.setTile(newX, newY, -478069187);
+				player.resetPosition(newX, newY, -478069187);
 			} else {
 				PlayerSync.orientations[pos] = (byte) (type - 1);
-				player.moveToTile(newX, newY, PlayerSync.orientations[pos], 1166076202);
+				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1166076202);
 			}
-			player.direction = player.pendingDirection = (byte) (i + player.direction & 3);
+			player.plane = player.flags = (byte) (i + player.plane & 3);
 			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
-				player.pendingDirection++;
-			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.direction)
-				SpriteLoader.nextHandle = -1247310493 * player.direction;
+				player.flags++;
+			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.plane)
+				SpriteLoader.nextHandle = -1247310493 * player.plane;
 		} else {
 			int moveMode = bitBuf.readBitsChecked(3, -390201055);
 			int packedPos = bitBuf.readBitsChecked(30, -390201055);
 			i = packedPos >> 28 & 3;
 			int rightScroll = packedPos >> 14 & 16383;
 			int deltaY = packedPos & 16383;
-			int newX = rightScroll + (1173341559 * mapOrigin.x + player.positionX[0]) & 16383;
-			int newY = deltaY + (player.positionY[0] + mapOrigin.y * -2081556113) & 16383;
+			int newX = rightScroll + (1173341559 * mapOrigin.x + player.pathX[0]) & 16383;
+			int newY = deltaY + (player.pathY[0] + mapOrigin.y * -2081556113) & 16383;
 			newX = newX - mapOrigin.x * 1173341559;
 			newY = newY - -2081556113 * mapOrigin.y;
 			if (moveMode == AttackStyle.TELEPORT.id * 2095445171)
-				player.setTile(newX, newY, -1003318059);
+				player.resetPosition(newX, newY, -1003318059);
 			else {
 				PlayerSync.orientations[pos] = (byte) (moveMode - 1);
-				player.moveToTile(newX, newY, PlayerSync.orientations[pos], 1394983129);
+				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1394983129);
 			}
-			player.direction = player.pendingDirection = (byte) (player.direction + i & 3);
+			player.plane = player.flags = (byte) (player.plane + i & 3);
 			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
-				player.pendingDirection++;
+				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos)
-				SpriteLoader.nextHandle = player.direction * -1247310493;
+				SpriteLoader.nextHandle = player.plane * -1247310493;
 		}
 	}
 
@@ -1667,7 +1667,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
 			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
-			player.playerIndex = pos * -1527867097;
+			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -22);
 			if (null != secondaryBuffers[pos])
@@ -1686,10 +1686,10 @@ public class PlayerSync {
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
-			player.direction = player.pendingDirection = (byte) pendingInt;
+			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
-				player.pendingDirection++;
-			player.setTile(originX, originY, -152801035);
+				player.flags++;
+			player.resetPosition(originX, originY, -152801035);
 			pendingStates[pos] = null;
 			return true;
 		}
@@ -1770,7 +1770,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
 			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
-			player.playerIndex = pos * -1527867097;
+			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -85);
 			if (null != secondaryBuffers[pos])
@@ -1789,10 +1789,10 @@ public class PlayerSync {
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
-			player.direction = player.pendingDirection = (byte) pendingInt;
+			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
-				player.pendingDirection++;
-			player.setTile(originX, originY, -908506100);
+				player.flags++;
+			player.resetPosition(originX, originY, -908506100);
 			pendingStates[pos] = null;
 			return true;
 		}
@@ -1902,20 +1902,20 @@ public class PlayerSync {
 		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
 		client.sharedBuffer = player;
 		Player localPlayer = player;
-		localPlayer.playerIndex = -1527867097 * index;
+		localPlayer.index = -1527867097 * index;
 		int packedPos = bitBuf.readBitsChecked(30, -390201055);
 		byte facing = (byte) (packedPos >> 28);
 		int tileX = packedPos >> 14 & 16383;
 		int tileY = packedPos & 16383;
 		Tile mapOrigin = client.worldView.getOrigin(1982382929);
-		localPlayer.positionX[0] = tileX - mapOrigin.x * 1173341559;
-		localPlayer.positionY[0] = tileY - -2081556113 * mapOrigin.y;
-		localPlayer.setLocation((localPlayer.positionX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.positionY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
-		localPlayer.pendingDirection = facing;
-		localPlayer.direction = facing;
+		localPlayer.pathX[0] = tileX - mapOrigin.x * 1173341559;
+		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
+		localPlayer.setLocation((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getModelData().info.level, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.flags = facing;
+		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.positionX[0], localPlayer.positionY[0], (byte) 96)) {
-			localPlayer.pendingDirection++;
+		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
 			localPlayer.readFullUpdate(appearanceBuffers[index], (byte) -69);
@@ -2093,10 +2093,10 @@ public class PlayerSync {
 			player.timeA = (bitBuf.readShortB((byte) 98) + client.cycle) * -384674523;
 			player.timeB = (bitBuf.readShortA(2021097769) + client.cycle) * 2023549725;
 			player.duration = bitBuf.readUnsignedShort(154518307) * -131739157;
-			player.offsetX += -2094624589 * player.positionX[0];
-			player.offsetY += -1919990943 * player.positionY[0];
-			player.destX += 1076781639 * player.positionX[0];
-			player.destY += player.positionY[0] * -1042523207;
+			player.offsetX += -2094624589 * player.pathX[0];
+			player.offsetY += -1919990943 * player.pathY[0];
+			player.destX += 1076781639 * player.pathX[0];
+			player.destY += player.pathY[0] * -1042523207;
 			player.updateMarker = -1351947091;
 			player.hitIndex = 0;
 		}

@@ -120,7 +120,7 @@ public class ProfileInfo {
             WidgetUtils.sharedHandler.drawStringRightAligned("812 1", FrameTimer.canvasWidth * -958661803 - 25, 330, -1, -16777216, -469439854);
             canvas.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, 350);
             canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, FrameTimer.canvasWidth * -958661803, -1, (byte) 102);
-            FontHolder.font.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.descent * 1181388821 - 1, -1, -16777216, (byte) 98);
+            FontHolder.fontB12.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.descent * 1181388821 - 1, -1, -16777216, (byte) 98);
             if (SettingsFlags.strictMode) {
                 int cursorColor = -1;
                 // The cursor blinks: it is white for 14 of every 30 cycles (remainders 16 to 29)
@@ -188,7 +188,7 @@ public class ProfileInfo {
             if (tryMode3) {
                 try {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 3, 1889451199);
-                    Calendar2.prepare(-1221450405);
+                    Calendar2.refresh(-1221450405);
                     mode3Rate = OpcodeHelper.measureFrameRate(3, 1000, (short) 278);
                     if (ConfigDefinition.sharedCache.activeMode.getMode(299656951) == 3) {
                         settings.addFlags(4, -1003714358);
@@ -226,7 +226,7 @@ public class ProfileInfo {
             if (tryMode5) {
                 try {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 5, -1319582891);
-                    Calendar2.prepare(1930489861);
+                    Calendar2.refresh(1930489861);
                     mode5Rate = OpcodeHelper.measureFrameRate(5, 1000, (short) 4862);
                     if (ConfigDefinition.sharedCache.activeMode.getMode(-759598148) == 5) {
                         settings.addFlags(8192, 1236664232);
@@ -239,7 +239,7 @@ public class ProfileInfo {
             if (tryMode1) {
                 try {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 4, -1168735913);
-                    Calendar2.prepare(568873366);
+                    Calendar2.refresh(568873366);
                     mode1Rate = OpcodeHelper.measureFrameRate(1, 1000, (short) -7391);
                     if (ConfigDefinition.sharedCache.activeMode.getMode(-715753645) == 1) {
                         settings.addFlags(2, -784398075);

@@ -78,7 +78,7 @@ public class RangeActionHandler implements ListenerCallbacks
     static final void runDialogOp(ScriptState script, byte dummy) {
         try {
             ScriptBlock block = script.debugMode?script.secondaryQueue:script.primaryQueue;
-            DialogOps.run(block.state, block.position, script, 328394282);
+            DialogOps.run(block.node, block.source, script, 328394282);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.ft(" + ')');
         }

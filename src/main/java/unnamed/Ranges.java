@@ -229,7 +229,7 @@ public class Ranges implements Keyed {
             );
             // The byte ahead of the string is the message length plus one.
             packet.buffer.writeByte(message.length() + 1, 1102791182);
-            packet.buffer.writeStringNulO(message, (short) -19570);
+            packet.buffer.writeString(message, (short) -19570);
             client.connection.send(packet, 363875405);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.th(").append(')').toString());

@@ -110,6 +110,22 @@ public abstract class Raster {
 	}
 
 	/**
+	 * Flips the frame top to bottom.
+	 */
+	public void flipVertical() {
+		int[] map=new int[this.width*this.height];
+		for(int y=0;y<this.height;y++) {
+			for(int x=0;x<this.width;x++) {
+				map[x+y*this.width]=x+(this.height-1-y)*this.width;
+			}
+		}
+		int pad=this.padY;
+		this.padY=this.offsetY;
+		this.offsetY=pad;
+		this.remap(map,this.width,this.height);
+	}
+
+	/**
 	 * Turns the frame a quarter clockwise.
 	 */
 	public void rotate() {

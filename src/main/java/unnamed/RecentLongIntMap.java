@@ -93,7 +93,7 @@ public class RecentLongIntMap {
                 access = CacheFiles.open("3", client.storage.path, true, 920987031);
                 PacketBuffer writer = new PacketBuffer(5000);
                 this.writeBody(writer, (byte) -98);
-                access.write(writer.data, 0, writer.position * -108120125, 1013401120);
+                access.writeBounded(writer.data, 0, writer.position * -108120125, 1013401120);
             } catch (Exception exception) {
                 try {
                     if (null != access)
@@ -297,7 +297,7 @@ public class RecentLongIntMap {
 
     public static int getSessionCount(int unused) {
         try {
-            return SessionCounter.count * -1680608041;
+            return LoaderInfo.revision * -1680608041;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "f.n(" + ')');
         }

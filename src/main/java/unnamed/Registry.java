@@ -276,7 +276,7 @@ public class Registry {
             // The lists are cleared only after the loop, because the loop walks channelList and
             // would lose its entries if they were dropped first.
             ActionMenu.entryList.clear((byte) 0);
-            ActionMenu.channelTable.clear(-1317152296);
+            ActionMenu.channelTable.clearBuckets(-1317152296);
             ActionMenu.channelList.clear(-488839357);
             ClientBootstrap2.cacheNamedEntry(ActionMenu.currentTarget, 802299364);
         } catch (RuntimeException error) {

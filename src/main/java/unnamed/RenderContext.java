@@ -1,8 +1,13 @@
 package unnamed;
 
 import java.awt.Canvas;
+import java.lang.reflect.Field;
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Hashtable;
+
+import sun.misc.Unsafe;
 
 /**
  * Base of the hardware toolkits. It keeps the device state (viewport, scissor, depth, blending,
@@ -34,8 +39,27 @@ public abstract class RenderContext extends Canvas2 {
 	AbstractPixelCanvas mainSurface;
 	Batch renderTarget;
 	FrameListener frameListener;
-	ByteBuffer pixelBuffer;
-	long pixelBufferAddress;
+	/**
+	 * Direct-memory access for the code that fills vertex, index and pixel data in place.
+	 */
+	final Unsafe unsafe=RenderContext.loadUnsafe();
+	/**
+	 * Shared scratch for data on its way to the device (vertices, indices, constants, read-back
+	 * pixels): two halves of SCRATCH_HALF bytes, the second often holding indices. scratchAddress
+	 * is its native address.
+	 */
+	ByteBuffer scratchBuffer;
+	long scratchAddress;
+	static final int SCRATCH_HALF=2097152;
+	/**
+	 * Byte order of pixels written to device memory: 0 puts red in the first byte, any other value
+	 * blue (the device's ARGB colour as little-endian bytes).
+	 */
+	int byteOrder=1;
+	/**
+	 * Byte order of vertex colours: 1 puts red first, 0 blue.
+	 */
+	int colorOrder=0;
 	/**
 	 * Offset of the bound render target within the device's surface; added to viewport and
 	 * scissor positions.
@@ -124,6 +148,32 @@ public abstract class RenderContext extends Canvas2 {
 		this.archive=archive;
 		this.multisampleCount=multisampleCount;
 		this.flags=flags;
+		this.scratchBuffer=ByteBuffer.allocateDirect(2*SCRATCH_HALF).order(ByteOrder.nativeOrder());
+		this.scratchAddress=this.unsafe.getLong(this.scratchBuffer,RenderContext.bufferAddressOffset());
+	}
+
+	/**
+	 * The Unsafe instance, read from its private static field.
+	 */
+	static Unsafe loadUnsafe() {
+		try {
+			Field field=Unsafe.class.getDeclaredField("theUnsafe");
+			field.setAccessible(true);
+			return (Unsafe)field.get(null);
+		} catch(ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Offset of java.nio.Buffer's native address field, for reading a direct buffer's address.
+	 */
+	static long bufferAddressOffset() {
+		try {
+			return RenderContext.loadUnsafe().objectFieldOffset(Buffer.class.getDeclaredField("address"));
+		} catch(NoSuchFieldException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	final void addSurface(Canvas canvas, AbstractPixelCanvas surface, int check) {
@@ -241,8 +291,8 @@ public abstract class RenderContext extends Canvas2 {
 	 */
 	void dispose() {
 		this.flushPending(0);
-		this.pixelBuffer=null;
-		this.pixelBufferAddress=0L;
+		this.scratchBuffer=null;
+		this.scratchAddress=0L;
 		this.mainSurface=null;
 		this.renderTarget=null;
 	}

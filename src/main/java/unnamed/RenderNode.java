@@ -1111,7 +1111,7 @@ public class RenderNode {
       try {
          // Reads clientState from the secondary queue in debug mode and from the primary queue
          // otherwise.
-         ClientState clientState = state.debugMode ? state.secondaryQueue.state : state.primaryQueue.state;
+         ClientState clientState = state.debugMode ? state.secondaryQueue.node : state.primaryQueue.node;
          state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1667035909 * clientState.contourA;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "qr.pf(" + ')');
@@ -1285,7 +1285,7 @@ public class RenderNode {
          if (null != ActionMenu.cachedSprite && null != SimplePanel.spriteCache) {
             font = ActionMenu.cachedSprite;
          } else {
-            font = FontHolder.defaultFont;
+            font = FontHolder.fontB12;
          }
 
          Archive2 fontMetrics = Packets.pickCurrentSettings(1767747018);

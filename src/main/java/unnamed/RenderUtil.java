@@ -34,7 +34,7 @@ public class RenderUtil {
 		try {
 			WidgetUtils.sharedHandler = null;
 			FlagPreset.activeSlot = null;
-			FontHolder.font = null;
+			FontHolder.fontB12 = null;
 			ArrayUtil.entries = null;
 			MinimapHintSettings.mapMarkerModels = null;
 			ScriptNode.registry = null;

@@ -20,17 +20,17 @@ public class ResourceCache4 extends TypedParamCodec {
     public ScriptNode findDefinition(int id, byte unused) {
         try {
             synchronized (this.entries) {
-                ScriptNodeEntry entry = (ScriptNodeEntry) this.entries.findObject((long) id);
+                NoopPass entry = (NoopPass) this.entries.findObject((long) id);
                 // Lookup and insert happen under one lock, so two threads cannot each build an
                 // entry for the same id.
                 if (null == entry) {
                     byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
-                    entry = new ScriptNodeEntry(this.owner, id);
+                    entry = new NoopPass(this.owner, id);
                     // Missing data still yields an entry, and that entry is cached. A caller
                     // always gets a non-null result, and an absent id is not fetched from the
                     // archive again until it is expired or cleared.
                     if (data != null) {
-                        entry.loadPayload(new PacketBuffer(data), -1442732747);
+                        entry.readOpcodesChecked(new PacketBuffer(data), -1442732747);
                     }
 
                     this.entries.putPlain(entry, (long) id);
@@ -76,12 +76,12 @@ public class ResourceCache4 extends TypedParamCodec {
     @Override
     public ScriptNode findDefinitionB(int id) {
         synchronized (this.entries) {
-            ScriptNodeEntry entry = (ScriptNodeEntry) this.entries.findObject((long) id);
+            NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
-                entry = new ScriptNodeEntry(this.owner, id);
+                entry = new NoopPass(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new PacketBuffer(data), -1476899913);
+                    entry.readOpcodesChecked(new PacketBuffer(data), -1476899913);
                 }
 
                 this.entries.putPlain(entry, (long) id);
@@ -94,12 +94,12 @@ public class ResourceCache4 extends TypedParamCodec {
     @Override
     public ScriptNode findDefinitionC(int id) {
         synchronized (this.entries) {
-            ScriptNodeEntry entry = (ScriptNodeEntry) this.entries.findObject((long) id);
+            NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
-                entry = new ScriptNodeEntry(this.owner, id);
+                entry = new NoopPass(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new PacketBuffer(data), -90050940);
+                    entry.readOpcodesChecked(new PacketBuffer(data), -90050940);
                 }
 
                 this.entries.putPlain(entry, (long) id);
@@ -154,12 +154,12 @@ public class ResourceCache4 extends TypedParamCodec {
     @Override
     public ScriptNode findDefinitionD(int id) {
         synchronized (this.entries) {
-            ScriptNodeEntry entry = (ScriptNodeEntry) this.entries.findObject((long) id);
+            NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
-                entry = new ScriptNodeEntry(this.owner, id);
+                entry = new NoopPass(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new PacketBuffer(data), -441111303);
+                    entry.readOpcodesChecked(new PacketBuffer(data), -441111303);
                 }
 
                 this.entries.putPlain(entry, (long) id);
@@ -178,12 +178,12 @@ public class ResourceCache4 extends TypedParamCodec {
     @Override
     public ScriptNode findDefinitionA(int id) {
         synchronized (this.entries) {
-            ScriptNodeEntry entry = (ScriptNodeEntry) this.entries.findObject((long) id);
+            NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
                 byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
-                entry = new ScriptNodeEntry(this.owner, id);
+                entry = new NoopPass(this.owner, id);
                 if (data != null) {
-                    entry.loadPayload(new PacketBuffer(data), 100418815);
+                    entry.readOpcodesChecked(new PacketBuffer(data), 100418815);
                 }
 
                 this.entries.putPlain(entry, (long) id);

@@ -144,7 +144,7 @@ public class RotatingSprite extends BitFlags {
 
    static void clearStaticCaches(byte dummy) {
       try {
-         EntityNode.entityCache.clear(-2105247746);
+         EntityNode.entityCache.clearBuckets(-2105247746);
          EntityNode.backQueue.reset(-488839357);
          EntityNode.frontQueue.reset(-488839357);
       } catch (RuntimeException e) {

@@ -167,7 +167,7 @@ public class SceneManager {
 					// Region x 50, origin x 3152, offset 10 gives 3200 - 3152 + 10 = 58.
 					int x = localX + (64 * (this.regionKeys[i] >> 8) - this.origin.x * 1173341559);
 					int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
-					ObjectDefinition3 definition = Definitions.npcs.get(reader.readUnsignedShort(-1207314256), (byte) 7);
+					ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(reader.readUnsignedShort(-1207314256), (byte) 7);
 					// The entry is skipped if its index is already spawned, if bit 1 of the
 					// definition flags is clear, or if its footprint would reach the map edge on
 					// either axis.
@@ -180,7 +180,7 @@ public class SceneManager {
 						// The holder goes into actorList under its index and onto the end of
 						// actorArray, and the index goes onto activeSlots. All three must stay in
 						// step; shiftOrigin rebuilds actorArray and activeSlots from the list.
-						client.actorList.put(holder, npcIndex);
+						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 						npc.spawnTick = client.clientTick * -1813028811;
@@ -241,14 +241,14 @@ public class SceneManager {
 					int localY = packed & 0x3f;
 					int x = localX + (64 * (this.regionKeys[i] >> 8) - this.origin.x * 1173341559);
 					int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
-					ObjectDefinition3 definition = Definitions.npcs.get(reader.readUnsignedShort(-1207314256), (byte) 7);
+					ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(reader.readUnsignedShort(-1207314256), (byte) 7);
 					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
 							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
 							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);
 						npc.index = -1527867097 * npcIndex;
 						ObjectHolder holder = new ObjectHolder(npc);
-						client.actorList.put(holder, npcIndex);
+						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 						npc.spawnTick = client.clientTick * -1813028811;
@@ -494,7 +494,7 @@ public class SceneManager {
 			// position shifted right by 12.
 			int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 			int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
-			((Player) LocalPlayerHolder.localPlayer).level = 0;
+			((Player) LocalPlayerHolder.localPlayer).rank = 0;
 			client.currentLevel = 0;
 			LocalPlayerHolder.localPlayer.moveTo(8, 8, 1474761850);
 			int size = 18;
@@ -747,7 +747,7 @@ public class SceneManager {
 			if(this.mapDefinition == definition) {
 				return;
 			}
-			this.mapWidth = (this.mapHeight = 806341311 * definition.size) * 1059949587;
+			this.mapWidth = (this.mapHeight = 806341311 * definition.wrapperSize) * 1059949587;
 			// tileData holds 4 planes of 8x8 chunks. The tile grids are sized in tiles.
 			this.tileData = new int[4][this.mapWidth * -1037176633 >> 3][-720325947 * this.mapHeight >> 3];
 			this.tileFlags = new int[-1037176633 * this.mapWidth][-720325947 * this.mapHeight];
@@ -779,7 +779,7 @@ public class SceneManager {
 					// activeSlots are treated as empty.
 					client.activeCount = 0;
 					client.actorCount = 0;
-					client.actorList.clear(-1562023473);
+					client.actorList.clearBuckets(-1562023473);
 				}
 				this.previousMode = this.mode;
 			}
@@ -882,7 +882,7 @@ public class SceneManager {
 				// Unlinking leaves gaps in actorArray. The array is refilled in actorList order
 				// and actorCount is set to the list size.
 				if(removed) {
-					client.actorCount = client.actorList.size((short) 673) * 1819801151;
+					client.actorCount = client.actorList.countNodes((short) 673) * 1819801151;
 					int index = 0;
 					for(ObjectHolder holder : (Iterable<ObjectHolder>) client.actorList) {
 						client.actorArray[index++] = holder;
@@ -912,14 +912,14 @@ public class SceneManager {
 					effect.localY -= deltaY * -1336722944;
 				}
 			}
-			for(SceneObject3 object = (SceneObject3) SceneObject3.activeList.first((byte) 74); object != null; object = (SceneObject3) SceneObject3.activeList.next(2073613320)) {
-				object.x -= deltaX * 1469376377;
-				object.y -= 800380777 * deltaY;
-				ObjectDef definition = this.worldData.getDefinition(1657715369 * object.objectId, -1731171677);
+			for(SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 74); object != null; object = (SceneObject3) SceneObject3.storedObjects.pollCursor(2073613320)) {
+				object.tileX -= deltaX * 1469376377;
+				object.tileY -= 800380777 * deltaY;
+				ObjectDef definition = this.worldData.getDefinition(1657715369 * object.newModelId, -1731171677);
 				int sizeX;
 				int sizeY;
 				// An odd rotation turns the object a quarter, so its x and y sizes swap.
-				if((-1181374443 * object.rotation & 1) == 0) {
+				if((-1181374443 * object.newOrientation & 1) == 0) {
 					sizeX = definition.sizeX * -1777135567;
 					sizeY = definition.sizeY * -416286443;
 				} else {
@@ -928,35 +928,35 @@ public class SceneManager {
 				}
 				// An object whose footprint lies wholly off the map is unlinked, except in FULL
 				// mode.
-				if(FlagPreset.FULL != this.mode && (sizeX + object.x * -375532855 <= 0 || object.y * 822421721 + sizeY <= 0
-						|| object.x * -375532855 >= this.mapWidth * -1037176633 || object.y * 822421721 >= -720325947 * this.mapHeight)) {
+				if(FlagPreset.FULL != this.mode && (sizeX + object.tileX * -375532855 <= 0 || object.tileY * 822421721 + sizeY <= 0
+						|| object.tileX * -375532855 >= this.mapWidth * -1037176633 || object.tileY * 822421721 >= -720325947 * this.mapHeight)) {
 					object.unlink(-878378219);
 				}
 			}
-			for(SceneObject3 object = (SceneObject3) SceneObject3.pendingList.first((byte) 111); object != null; object = (SceneObject3) SceneObject3.pendingList.next(1749865688)) {
-				object.x -= deltaX * 1469376377;
-				object.y -= deltaY * 800380777;
-				ObjectDef definition = this.worldData.getDefinition(object.objectId * 1657715369, -1691000740);
+			for(SceneObject3 object = (SceneObject3) SceneObject3.temporaryObjects.nextNodeOrNull((byte) 111); object != null; object = (SceneObject3) SceneObject3.temporaryObjects.pollCursor(1749865688)) {
+				object.tileX -= deltaX * 1469376377;
+				object.tileY -= deltaY * 800380777;
+				ObjectDef definition = this.worldData.getDefinition(object.newModelId * 1657715369, -1691000740);
 				int sizeX;
 				int sizeY;
-				if(0 == (-1181374443 * object.rotation & 1)) {
+				if(0 == (-1181374443 * object.newOrientation & 1)) {
 					sizeX = definition.sizeX * -1777135567;
 					sizeY = -416286443 * definition.sizeY;
 				} else {
 					sizeX = -416286443 * definition.sizeY;
 					sizeY = definition.sizeX * -1777135567;
 				}
-				if(FlagPreset.FULL != this.mode && (sizeX + -375532855 * object.x <= 0 || sizeY + 822421721 * object.y <= 0
-						|| -375532855 * object.x >= -1037176633 * this.mapWidth || 822421721 * object.y >= -720325947 * this.mapHeight)) {
+				if(FlagPreset.FULL != this.mode && (sizeX + -375532855 * object.tileX <= 0 || sizeY + 822421721 * object.tileY <= 0
+						|| -375532855 * object.tileX >= -1037176633 * this.mapWidth || 822421721 * object.tileY >= -720325947 * this.mapHeight)) {
 					object.unlink(-2048998943);
 				}
 			}
-			for(LogoutHandler entry = (LogoutHandler) client.locQueue.first((byte) 0); entry != null; entry = (LogoutHandler) client.locQueue.advance(273711501)) {
+			for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) 0); entry != null; entry = (LogoutHandler) client.locQueue.advance(273711501)) {
 				// The decoded position holds x in the low 14 bits, y in the next 14 and the level
 				// in the two bits above. Subtracting the origin makes x and y local.
-				int level = (int) (entry.packedPosition * 9213653822186543839L >> 28 & 3L);
-				int x = (int) (entry.packedPosition * 9213653822186543839L & 0x3fffL) - 1173341559 * this.origin.x;
-				int y = (int) (entry.packedPosition * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
+				int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
+				int x = (int) (entry.key * 9213653822186543839L & 0x3fffL) - 1173341559 * this.origin.x;
+				int y = (int) (entry.key * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
 				// Without a renderer the entries are left untouched.
 				if(this.sceneRenderer != null) {
 					if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.tilesZ * 587140359
@@ -1174,14 +1174,14 @@ public class SceneManager {
 						int localY = packed & 0x3f;
 						int x = localX + (64 * (this.regionKeys[i] >> 8) - this.origin.x * 1173341559);
 						int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
-						ObjectDefinition3 definition = Definitions.npcs.get(reader.readUnsignedShort(-1207314256), (byte) 7);
+						ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(reader.readUnsignedShort(-1207314256), (byte) 7);
 						if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
 								&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
 								&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
 							NpcEntity npc = new NpcEntity(this.sceneRenderer);
 							npc.index = -1527867097 * npcIndex;
 							ObjectHolder holder = new ObjectHolder(npc);
-							client.actorList.put(holder, npcIndex);
+							client.actorList.insertNode(holder, npcIndex);
 							client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 							client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 							npc.spawnTick = client.clientTick * -1813028811;
@@ -1276,7 +1276,7 @@ public class SceneManager {
 		try {
 			// previousMode follows mode directly, and this path removes no NPCs.
 			this.previousMode = this.mode;
-			this.setMapDefinition(CompressionMode.STANDARD, 1559343587);
+			this.setMapDefinition(CompressionMode.NONE, 1559343587);
 			// Every chunk starts empty. Only chunks covered by a request are filled.
 			for(int plane = 0; plane < 4; ++plane) {
 				for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
@@ -2543,7 +2543,7 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
-		((Player) LocalPlayerHolder.localPlayer).level = 0;
+		((Player) LocalPlayerHolder.localPlayer).rank = 0;
 		client.currentLevel = 0;
 		LocalPlayerHolder.localPlayer.moveTo(8, 8, -472105529);
 		int size = 18;
@@ -2591,7 +2591,7 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
-		((Player) LocalPlayerHolder.localPlayer).level = 0;
+		((Player) LocalPlayerHolder.localPlayer).rank = 0;
 		client.currentLevel = 0;
 		LocalPlayerHolder.localPlayer.moveTo(8, 8, -124865904);
 		int size = 18;
@@ -2814,7 +2814,7 @@ public class SceneManager {
 	 */
 	void buildRegionMapB() {
 		this.previousMode = this.mode;
-		this.setMapDefinition(CompressionMode.STANDARD, 1559343587);
+		this.setMapDefinition(CompressionMode.NONE, 1559343587);
 		for(int plane = 0; plane < 4; ++plane) {
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
@@ -2912,7 +2912,7 @@ public class SceneManager {
 	 */
 	void buildRegionMapC() {
 		this.previousMode = this.mode;
-		this.setMapDefinition(CompressionMode.STANDARD, 1559343587);
+		this.setMapDefinition(CompressionMode.NONE, 1559343587);
 		for(int plane = 0; plane < 4; ++plane) {
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
@@ -3012,7 +3012,7 @@ public class SceneManager {
 		if(this.mapDefinition == definition) {
 			return;
 		}
-		this.mapWidth = (this.mapHeight = 806341311 * definition.size) * 1059949587;
+		this.mapWidth = (this.mapHeight = 806341311 * definition.wrapperSize) * 1059949587;
 		this.tileData = new int[4][this.mapWidth * -1037176633 >> 3][-720325947 * this.mapHeight >> 3];
 		this.tileFlags = new int[-1037176633 * this.mapWidth][-720325947 * this.mapHeight];
 		this.tileAttributes = new int[-1037176633 * this.mapWidth][this.mapHeight * -720325947];
@@ -3030,7 +3030,7 @@ public class SceneManager {
 		if(this.mapDefinition == definition) {
 			return;
 		}
-		this.mapWidth = (this.mapHeight = 806341311 * definition.size) * 1059949587;
+		this.mapWidth = (this.mapHeight = 806341311 * definition.wrapperSize) * 1059949587;
 		this.tileData = new int[4][this.mapWidth * -1037176633 >> 3][-720325947 * this.mapHeight >> 3];
 		this.tileFlags = new int[-1037176633 * this.mapWidth][-720325947 * this.mapHeight];
 		this.tileAttributes = new int[-1037176633 * this.mapWidth][this.mapHeight * -720325947];
@@ -3052,7 +3052,7 @@ public class SceneManager {
 				}
 				client.activeCount = 0;
 				client.actorCount = 0;
-				client.actorList.clear(-272854052);
+				client.actorList.clearBuckets(-272854052);
 			}
 			this.previousMode = this.mode;
 		}
@@ -3185,7 +3185,7 @@ public class SceneManager {
 				}
 			}
 			if(removed) {
-				client.actorCount = client.actorList.size((short) -5963) * 1819801151;
+				client.actorCount = client.actorList.countNodes((short) -5963) * 1819801151;
 				int index = 0;
 				for(ObjectHolder holder : (Iterable<ObjectHolder>) client.actorList) {
 					client.actorArray[index++] = holder;
@@ -3214,46 +3214,46 @@ public class SceneManager {
 				effect.localY -= deltaY * -1336722944;
 			}
 		}
-		for(SceneObject3 object = (SceneObject3) SceneObject3.activeList.first((byte) 54); object != null; object = (SceneObject3) SceneObject3.activeList.next(1392590390)) {
-			object.x -= deltaX * 1469376377;
-			object.y -= 800380777 * deltaY;
-			ObjectDef definition = this.worldData.getDefinition(1657715369 * object.objectId, -1747231948);
+		for(SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 54); object != null; object = (SceneObject3) SceneObject3.storedObjects.pollCursor(1392590390)) {
+			object.tileX -= deltaX * 1469376377;
+			object.tileY -= 800380777 * deltaY;
+			ObjectDef definition = this.worldData.getDefinition(1657715369 * object.newModelId, -1747231948);
 			int sizeX;
 			int sizeY;
-			if((-1181374443 * object.rotation & 1) == 0) {
+			if((-1181374443 * object.newOrientation & 1) == 0) {
 				sizeX = definition.sizeX * -1777135567;
 				sizeY = definition.sizeY * -416286443;
 			} else {
 				sizeX = definition.sizeY * -416286443;
 				sizeY = -1777135567 * definition.sizeX;
 			}
-			if(FlagPreset.FULL != this.mode && (sizeX + object.x * -375532855 <= 0 || object.y * 822421721 + sizeY <= 0
-					|| object.x * -375532855 >= this.mapWidth * -1037176633 || object.y * 822421721 >= -720325947 * this.mapHeight)) {
+			if(FlagPreset.FULL != this.mode && (sizeX + object.tileX * -375532855 <= 0 || object.tileY * 822421721 + sizeY <= 0
+					|| object.tileX * -375532855 >= this.mapWidth * -1037176633 || object.tileY * 822421721 >= -720325947 * this.mapHeight)) {
 				object.unlink(-737280146);
 			}
 		}
-		for(SceneObject3 object = (SceneObject3) SceneObject3.pendingList.first((byte) 4); object != null; object = (SceneObject3) SceneObject3.pendingList.next(1944589736)) {
-			object.x -= deltaX * 1469376377;
-			object.y -= deltaY * 800380777;
-			ObjectDef definition = this.worldData.getDefinition(object.objectId * 1657715369, -2140350853);
+		for(SceneObject3 object = (SceneObject3) SceneObject3.temporaryObjects.nextNodeOrNull((byte) 4); object != null; object = (SceneObject3) SceneObject3.temporaryObjects.pollCursor(1944589736)) {
+			object.tileX -= deltaX * 1469376377;
+			object.tileY -= deltaY * 800380777;
+			ObjectDef definition = this.worldData.getDefinition(object.newModelId * 1657715369, -2140350853);
 			int sizeX;
 			int sizeY;
-			if(0 == (-1181374443 * object.rotation & 1)) {
+			if(0 == (-1181374443 * object.newOrientation & 1)) {
 				sizeX = definition.sizeX * -1777135567;
 				sizeY = -416286443 * definition.sizeY;
 			} else {
 				sizeX = -416286443 * definition.sizeY;
 				sizeY = definition.sizeX * -1777135567;
 			}
-			if(FlagPreset.FULL != this.mode && (sizeX + -375532855 * object.x <= 0 || sizeY + 822421721 * object.y <= 0
-					|| -375532855 * object.x >= -1037176633 * this.mapWidth || 822421721 * object.y >= -720325947 * this.mapHeight)) {
+			if(FlagPreset.FULL != this.mode && (sizeX + -375532855 * object.tileX <= 0 || sizeY + 822421721 * object.tileY <= 0
+					|| -375532855 * object.tileX >= -1037176633 * this.mapWidth || 822421721 * object.tileY >= -720325947 * this.mapHeight)) {
 				object.unlink(-138752174);
 			}
 		}
-		for(LogoutHandler entry = (LogoutHandler) client.locQueue.first((byte) -89); entry != null; entry = (LogoutHandler) client.locQueue.advance(81396790)) {
-			int level = (int) (entry.packedPosition * 9213653822186543839L >> 28 & 3L);
-			int x = (int) (entry.packedPosition * 9213653822186543839L & 0x3fffL) - 1173341559 * this.origin.x;
-			int y = (int) (entry.packedPosition * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
+		for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) -89); entry != null; entry = (LogoutHandler) client.locQueue.advance(81396790)) {
+			int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
+			int x = (int) (entry.key * 9213653822186543839L & 0x3fffL) - 1173341559 * this.origin.x;
+			int y = (int) (entry.key * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
 			if(this.sceneRenderer != null) {
 				if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.tilesZ * 587140359
 						&& y < this.sceneRenderer.tilesX * -2136598347) {
@@ -3796,14 +3796,14 @@ public class SceneManager {
 					int localY = packed & 0x3f;
 					int x = localX + (64 * (this.regionKeys[i] >> 8) - this.origin.x * 1173341559);
 					int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
-					ObjectDefinition3 definition = Definitions.npcs.get(reader.readUnsignedShort(-1207314256), (byte) 7);
+					ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(reader.readUnsignedShort(-1207314256), (byte) 7);
 					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
 							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
 							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);
 						npc.index = -1527867097 * npcIndex;
 						ObjectHolder holder = new ObjectHolder(npc);
-						client.actorList.put(holder, npcIndex);
+						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 						npc.spawnTick = client.clientTick * -1813028811;

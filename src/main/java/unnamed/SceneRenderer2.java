@@ -42,7 +42,7 @@ public class SceneRenderer2 {
     */
    void initVertexData() {
       if(this.vertexBuffer == null) {
-         this.vertexBuffer = this.overlayBuffer2.createVertexBuffer(false);
+         this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          // The buffer holds three floats (3 × 4 = 12 bytes) with a 4-byte stride.
          this.vertexBuffer.allocate(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
@@ -52,9 +52,9 @@ public class SceneRenderer2 {
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchData);
-         VertexBinding[] attrs = new VertexBinding[]{new VertexBinding(AttribType.POSITION)};
-         this.vertexArray = this.overlayBuffer2.createVertexLayout(attrs);
+         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
+         this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
    }
 
@@ -64,7 +64,7 @@ public class SceneRenderer2 {
     */
    void drawFrame() {
       this.overlayBuffer2.bindVertexBuffer(0, this.vertexBuffer);
-      this.overlayBuffer2.bindVertexLayout(this.vertexArray);
+      this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
       this.overlayBuffer2.drawPrimitives(PrimitiveType.TRIANGLES, 0, 1);
    }
 
@@ -606,31 +606,31 @@ public class SceneRenderer2 {
     */
    void setupBuffers() {
       if(this.vertexBuffer == null) {
-         this.vertexBuffer = this.overlayBuffer2.createVertexBuffer(false);
+         this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          this.vertexBuffer.allocate(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchData);
-         VertexBinding[] attrs = new VertexBinding[]{new VertexBinding(AttribType.POSITION)};
-         this.vertexArray = this.overlayBuffer2.createVertexLayout(attrs);
+         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
+         this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
    }
 
    void setupMesh() {
       if(this.vertexBuffer == null) {
-         this.vertexBuffer = this.overlayBuffer2.createVertexBuffer(false);
+         this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          this.vertexBuffer.allocate(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchData);
-         VertexBinding[] attrs = new VertexBinding[]{new VertexBinding(AttribType.POSITION)};
-         this.vertexArray = this.overlayBuffer2.createVertexLayout(attrs);
+         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
+         this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
    }
 
@@ -696,67 +696,67 @@ public class SceneRenderer2 {
 
    void createBuffers() {
       if(this.vertexBuffer == null) {
-         this.vertexBuffer = this.overlayBuffer2.createVertexBuffer(false);
+         this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          this.vertexBuffer.allocate(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchData);
-         VertexBinding[] attrs = new VertexBinding[]{new VertexBinding(AttribType.POSITION)};
-         this.vertexArray = this.overlayBuffer2.createVertexLayout(attrs);
+         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
+         this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
    }
 
    void allocBuffers() {
       if(this.vertexBuffer == null) {
-         this.vertexBuffer = this.overlayBuffer2.createVertexBuffer(false);
+         this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          this.vertexBuffer.allocate(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchData);
-         VertexBinding[] attrs = new VertexBinding[]{new VertexBinding(AttribType.POSITION)};
-         this.vertexArray = this.overlayBuffer2.createVertexLayout(attrs);
+         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
+         this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
    }
 
    void initBuffers() {
       if(this.vertexBuffer == null) {
-         this.vertexBuffer = this.overlayBuffer2.createVertexBuffer(false);
+         this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          this.vertexBuffer.allocate(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchData);
-         VertexBinding[] attrs = new VertexBinding[]{new VertexBinding(AttribType.POSITION)};
-         this.vertexArray = this.overlayBuffer2.createVertexLayout(attrs);
+         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
+         this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
    }
 
    void initMesh() {
       if(this.vertexBuffer == null) {
-         this.vertexBuffer = this.overlayBuffer2.createVertexBuffer(false);
+         this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          this.vertexBuffer.allocate(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchData);
-         VertexBinding[] attrs = new VertexBinding[]{new VertexBinding(AttribType.POSITION)};
-         this.vertexArray = this.overlayBuffer2.createVertexLayout(attrs);
+         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
+         this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
    }
 
    void renderFrame() {
       this.overlayBuffer2.bindVertexBuffer(0, this.vertexBuffer);
-      this.overlayBuffer2.bindVertexLayout(this.vertexArray);
+      this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
       this.overlayBuffer2.drawPrimitives(PrimitiveType.TRIANGLES, 0, 1);
    }
 

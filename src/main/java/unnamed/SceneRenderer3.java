@@ -233,13 +233,13 @@ public class SceneRenderer3 {
 					CacheIndexFile.drawModel(dst, buffer, layer, x, y, markX, markY, def.mapFunction * 1584282135, (byte) -30);
 				}
 
-				for (LogoutHandler entry = (LogoutHandler) client.hitQueue.first((byte) -82); null != entry; entry = (LogoutHandler) client.hitQueue.next(1543255085)) {
+				for (LogoutHandler entry = (LogoutHandler) client.hitQueue.rewindNext((byte) -82); null != entry; entry = (LogoutHandler) client.hitQueue.nextFromCursor(1543255085)) {
 					// After multiplying, bits 28..29 hold the level, 0..13 hold x and 14..27 hold
 					// y. This order differs from renderData.ids.
-					int level = (int) (entry.packed * 9213653822186543839L >> 28 & 3L);
+					int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
 					if (295784809 * PlayerState.plane == level) {
-						int tileX = (int) (entry.packed * 9213653822186543839L & 16383L) - 1173341559 * baseTile.x;
-						int tileY = (int) (entry.packed * 9213653822186543839L >> 14 & 16383L) - -2081556113 * baseTile.y;
+						int tileX = (int) (entry.key * 9213653822186543839L & 16383L) - 1173341559 * baseTile.x;
+						int tileY = (int) (entry.key * 9213653822186543839L >> 14 & 16383L) - -2081556113 * baseTile.y;
 						Sprite.drawSprite(layer, buffer, x, y, 2 + tileX * 4 - originX / 128, tileY * 4 + 2 - originY / 128, ScriptConstants.cacheEntries[0], (byte) -105);
 					}
 				}

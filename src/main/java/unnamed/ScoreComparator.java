@@ -79,7 +79,7 @@ class ScoreComparator implements Comparator {
 
    public static void resetDefinitions(int unused) {
       try {
-         DefinitionLoader.cacheTable.clear(-1281821792);
+         DefinitionLoader.cacheTable.clearBuckets(-1281821792);
          DefinitionLoader.pendingRequests.clear((byte)0);
          EffectFilter.sharedEffects = null;
          DefinitionLoader.spriteDefs = null;
@@ -187,7 +187,7 @@ class ScoreComparator implements Comparator {
          client.ioStream.channel(-48797578).update(5, 1258663719);
          ConfigEntry3.registryRef.update(5, 706090266);
          WidgetRegistry.streamCache.evictEntries(5, -1133232019);
-         SceneRenderer.sharedHandle.update(5, 596022929);
+         SceneRenderer.sharedHandle.removeEntry(5, 596022929);
          ImageSpec.resourceLoader.update(5, (byte)54);
          FieldCodec.sharedRegistry.update(5, -2008216636);
          LabelElement.sharedTracker.update(5, (byte)119);
@@ -195,7 +195,7 @@ class ScoreComparator implements Comparator {
          ClientEvents.eventHandlers.update(5, -431677110);
          Clock.store.update(5, -993630825);
          SpriteTable2.handles.update(5, -403785846);
-         WindowElement.cachedSound.update(5, -1906726791);
+         WindowElement.cachedSound.removeEntry(5, -1906726791);
          NewsFetcher.newsCache.update(5, 277598511);
          LocationRegistry.routeTable.update(5, 2141582292);
          StreamLoader.sharedLoader.update(5, -2003464788);

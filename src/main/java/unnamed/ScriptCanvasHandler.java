@@ -56,7 +56,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
      * Works like the main listener setter but fills altListenerArgs. A matched suffix drops the
      * last character, and hasParams is set whatever parseArgs returns.
      */
-    static final void setAltListener(ClientState target, FrameContext context,
+    static final void setAltListener(ClientState target, ItemContainer context,
             ScriptState state, int dummy) {
         try {
             String script = (String) state.objectLocals[(state.counter -= 673486479)

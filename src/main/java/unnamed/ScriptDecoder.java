@@ -203,11 +203,11 @@ public class ScriptDecoder {
     }
 
     /**
-     * Wraps the source in a VarpAccessor. The byte argument is never read.
+     * Wraps the source in a DefaultDecoder. The byte argument is never read.
      */
     static StorageAccess create(PropertyStore source, byte unused) {
         try {
-            return new VarpAccessor(source);
+            return new DefaultDecoder(source);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uk.avq(" + ')');
         }
@@ -534,15 +534,15 @@ public class ScriptDecoder {
                 int recolor = buffer.readShortAdd((byte) -4);
                 ObjectNode node = (ObjectNode) client.actorList.findEntry(npcIndex);
                 if (null != node) {
-                    Npc npc = (Npc) node.value;
+                    NpcEntity npc = (NpcEntity) node.value;
                     // Overrides are created from the NPC's definition the first time its model is
                     // changed.
-                    if (npc.customization == null) {
-                        npc.customization = new NpcOverrides(npc.definition);
+                    if (npc.interactionTarget == null) {
+                        npc.interactionTarget = new ItemSlots(npc.definition);
                     }
                     // slot comes straight from the packet and indexes the override arrays.
-                    npc.customization.models[slot] = model;
-                    npc.customization.recolors[slot] = (short) recolor;
+                    npc.interactionTarget.models[slot] = model;
+                    npc.interactionTarget.recolors[slot] = (short) recolor;
                 }
                 connection.packetType = null;
                 return true;
@@ -840,7 +840,7 @@ public class ScriptDecoder {
                 // Remembers the current world before the switch.
                 WorldHistory.previous = Worlds.current;
                 TransferState.active = active;
-                ServerAddress.set(worldId, host, 1751030551);
+                ScriptOp2.initSession(worldId, host, 1751030551);
                 Object unusedRef = null;
                 // Returning false stops reading after the transfer.
                 GameStates.set(9, -718683714);
@@ -1056,10 +1056,10 @@ public class ScriptDecoder {
                                          notice = (FriendNotice) client.friendNotices.peekNext(707647093)) {
                                         if (notice.name.equals(name)) {
                                             if (0 != world && notice.world == 0) {
-                                                notice.dismiss(1251263413);
+                                                notice.unlink();
                                                 addNotice = false;
                                             } else if (world == 0 && 0 != notice.world) {
-                                                notice.dismiss(520195897);
+                                                notice.unlink();
                                                 addNotice = false;
                                             }
                                         }
@@ -1298,7 +1298,7 @@ public class ScriptDecoder {
                     // The NPC index is the low 16 bits of the target.
                     ObjectNode node = (ObjectNode) client.actorList.findEntry(target & 0xffff);
                     if (node != null) {
-                        SpotAnim spotAnim = ((Npc) node.value).spotAnims[slot];
+                        SpotAnim spotAnim = ((NpcEntity) node.value).spotAnims[slot];
                         if (65535 == graphicId) {
                             graphicId = -1;
                         }
@@ -1474,7 +1474,7 @@ public class ScriptDecoder {
                         // same key.
                         existing.remove(64296204);
                     }
-                    client.componentEvents.put(replacement, key);
+                    client.componentEvents.insertNode(replacement, key);
                 }
                 connection.packetType = null;
                 return true;
@@ -2328,8 +2328,8 @@ public class ScriptDecoder {
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
                 PoolNode.spareCountB = (buffer.readByte(321232512) << 3) * 1829396997;
                 Coordinate base = client.worldView.getOrigin(-1272696001);
-                for (PendingLoc loc = (PendingLoc) client.pendingLocs.first((byte) -74); null != loc;
-                     loc = (PendingLoc) client.pendingLocs.next(730121062)) {
+                for (PendingLoc loc = (PendingLoc) client.pendingLocs.rewindNext((byte) -74); null != loc;
+                     loc = (PendingLoc) client.pendingLocs.nextFromCursor(730121062)) {
                     // Unlike positions in packets, x here sits in the low 14 bits and y in bits
                     // 14-27.
                     int plane = (int) (9213653822186543839L * loc.packedPosition >> 28 & 3L);
@@ -2546,7 +2546,7 @@ public class ScriptDecoder {
                         replacement = new PackedFlags(-1619013879 * existing.flags, targetMask);
                         existing.remove(-1196743132);
                     }
-                    client.componentEvents.put(replacement, key);
+                    client.componentEvents.insertNode(replacement, key);
                 }
                 connection.packetType = null;
                 return true;

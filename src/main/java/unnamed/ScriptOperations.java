@@ -28,7 +28,7 @@ public class ScriptOperations {
 	static final void applyToggle(ScriptState state, byte unused) {
 		try {
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentKey, state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1624560712);
-			Calendar2.update(-1789162545);
+			Calendar2.refresh(-1789162545);
 			client.toggleDirty = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uh.anh(" + ')');

@@ -100,7 +100,7 @@ public class ScriptOps2 {
     /**
      * Pops one int off the script stack and stores it, scaled, in state.scriptValue.
      */
-    static final void popIntoField(ClientState state, FrameContext frame, ScriptState script, int unused) {
+    static final void popIntoField(ClientState state, ItemContainer frame, ScriptState script, int unused) {
         try {
             state.scriptValue = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * 744035715;
         } catch (RuntimeException e) {

@@ -38,17 +38,17 @@ public class ScriptOps3 {
 
     public static void loadRecord(int id, String newsTitle, int var2, int Unused) {
         try {
-            ScriptRecord rec = QuestElement.getScript(StringUtils.scripts, id, -1, -1333217458);
+            MethodInfo rec = QuestElement.getScript(StringUtils.scripts, id, -1, -1333217458);
             if (rec == null)
                 return;
 
             ScriptState st = FloatIntSorter.createState((byte) -42);
-            st.intLocals = new int[rec.intLocalCount * -127314223];
-            st.stringLocals = new String[rec.stringLocalCount * -738891401];
+            st.intLocals = new int[rec.maxLocals * -127314223];
+            st.objectStack = new String[rec.maxStack * -738891401];
 
             // The script must declare at least one int local and one string local, or these stores
             // throw.
-            st.stringLocals[0] = newsTitle;
+            st.objectStack[0] = newsTitle;
             st.intLocals[0] = var2;
 
             // 200000 is passed as a limit to runScript.

@@ -207,7 +207,7 @@ public class ScriptOps4 {
 
 	static int stateCounter = 0;
 
-	public static void writeReflectedMembers(PacketReader packetReader,
+	public static void writeReflectedMembers(BitBuffer packetReader,
 			int signedByteParam) {
 		try {
 
@@ -305,7 +305,7 @@ public class ScriptOps4 {
 		}
 	}
 
-	static boolean decodeMovement(PacketReader packetReader, int playerIndex,
+	static boolean decodeMovement(BitBuffer packetReader, int playerIndex,
 			int unusedParam) {
 		try {
 			int moveType = packetReader.readBits(2, -390201055);
@@ -329,11 +329,11 @@ public class ScriptOps4 {
 				if(PlayerSync.secondaryBuffers[playerIndex] != null)
 					player.applySecondaryInfo(PlayerSync.secondaryBuffers[playerIndex], (byte) 59);
 				player.setOrientation(
-						-538296549 * posData.direction,
+						-538296549 * posData.pendingDelay,
 						true, (byte) 0);
-				player.targetIndex = posData.targetIndex * 202910925;
+				player.targetIndex = posData.activeIndex * 202910925;
 				// Packed as plane << 28 | region x << 14 | region y
-				int packedPos = posData.packedPosition * -1502195139;
+				int packedPos = posData.pendingCount * -1502195139;
 				int baseX = packedPos >> 28;
 				int relativeX = packedPos >> 14 & 0xff;
 				int relativeY = packedPos & 0xff;
@@ -343,13 +343,13 @@ public class ScriptOps4 {
 						- baseTile.x * 1173341559;
 				int worldY = (relativeY << 6) + localY
 						- baseTile.y * -2081556113;
-				player.primaryState = posData.primaryState;
-				player.secondaryState = posData.secondaryState;
+				player.primaryState = posData.source;
+				player.secondaryState = posData.enabled;
 				player.planes[0] = PlayerSync.orientations[playerIndex];
-				player.plane = player.renderPlane = (byte) baseX;
+				player.plane = player.flags = (byte) baseX;
 				if(client.worldView.getMap(2054484688).isBridge(worldX, worldY,
 						(byte) 96))
-					player.renderPlane++;
+					player.flags++;
 				player.teleport(worldX, worldY, -1493228517);
 				PlayerSync.pendingStates[playerIndex] = null;
 				return true;
@@ -357,9 +357,9 @@ public class ScriptOps4 {
 			if(moveType == 1) {
 				int localRegion = packetReader.readBits(2, -390201055);
 				int packedPos = -1502195139
-						* PlayerSync.pendingStates[playerIndex].packedPosition;
+						* PlayerSync.pendingStates[playerIndex].pendingCount;
 				int baseX = (packedPos >> 28) + localRegion & 3;
-				PlayerSync.pendingStates[playerIndex].packedPosition = ((baseX << 28
+				PlayerSync.pendingStates[playerIndex].pendingCount = ((baseX << 28
 						) + (packedPos & 0xfffffff))
 						* 1002525973;
 				return false;
@@ -368,7 +368,7 @@ public class ScriptOps4 {
 				int packedLocal = packetReader.readBits(5, -390201055);
 				int localRegion = packedLocal >> 3 & 3;
 				int relativeX = packedLocal & 7;
-				int packedPos = PlayerSync.pendingStates[playerIndex].packedPosition
+				int packedPos = PlayerSync.pendingStates[playerIndex].pendingCount
 						* -1502195139;
 				if(!PlayerSync.$assertionsOff &&
 						(PlayerSync.orientations[playerIndex] < 0
@@ -404,7 +404,7 @@ public class ScriptOps4 {
 				}
 				CameraController.update(GameContext.get(830228864),
 						PlayerSync.orientations[playerIndex], -1956473818);
-				PlayerSync.pendingStates[playerIndex].packedPosition = ((baseX << 28
+				PlayerSync.pendingStates[playerIndex].pendingCount = ((baseX << 28
 						) + (relativeX2 << 14)
 						+ relativeY)
 						* 1002525973;
@@ -416,7 +416,7 @@ public class ScriptOps4 {
 			int relativeX = localBits >> 8 & 0xff;
 			int relativeY = localBits & 0xff;
 			int packedPos = -1502195139
-					* PlayerSync.pendingStates[playerIndex].packedPosition;
+					* PlayerSync.pendingStates[playerIndex].pendingCount;
 			PlayerSync.orientations[playerIndex] = (byte) (localRegion - 1);
 			if(!PlayerSync.$assertionsOff &&
 					(PlayerSync.orientations[playerIndex] < 0
@@ -427,7 +427,7 @@ public class ScriptOps4 {
 			int y = packedPos + relativeY & 0xff;
 			CameraController.update(GameContext.get(-1685940167), localRegion - 1,
 					-1859662771);
-			PlayerSync.pendingStates[playerIndex].packedPosition = 1002525973
+			PlayerSync.pendingStates[playerIndex].pendingCount = 1002525973
 					* (y + ((basePacked << 28) + (x << 14)));
 			return false;
 		} catch (RuntimeException runtimeexception) {

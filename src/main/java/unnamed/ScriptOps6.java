@@ -65,14 +65,14 @@ public class ScriptOps6 {
 					infoText = infoText + HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * ActionMenu.entryCount - 2) + Config2.moreOptionsLabel.getString(TaskRunner.pendingTask, (byte) 0);
 				}
 
-				if (null != ActionMenu.infoBox) {
-					TextRenderer mouseQueue = ActionMenu.infoBox.getTextRenderer(Events.fontIndex, client.fontStore, (byte) 105);
+				if (null != ActionMenu.menuTarget) {
+					TextRenderer mouseQueue = ActionMenu.menuTarget.getTextRenderer(Events.fontIndex, client.fontStore, (byte) 105);
 					// Falls back to the default renderer when the info box's font is not loaded.
 					if (null == mouseQueue) {
-						mouseQueue = FontHolder.defaultRenderer;
+						mouseQueue = FontHolder.fontB12;
 					}
 
-					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.textX, ActionMenu.textY * -1017063351, ActionMenu.infoBox.width * 208508383, ActionMenu.infoBox.height * 789625135, ActionMenu.infoBox.textColor * -1442918967, ActionMenu.infoBox.shadowColor * -778269907, -1838701757 * ActionMenu.infoBox.horizontalAlignment, ActionMenu.infoBox.verticalAlignment * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.iconSprites, TextGlyphs.iconSprites, -1351549334);
+					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.menuX, ActionMenu.menuY * -1017063351, ActionMenu.menuTarget.width * 208508383, ActionMenu.menuTarget.height * 789625135, ActionMenu.menuTarget.textColor * -1442918967, ActionMenu.menuTarget.shadowColor * -778269907, -1838701757 * ActionMenu.menuTarget.horizontalAlignment, ActionMenu.menuTarget.verticalAlignment * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.iconSprites, TextGlyphs.iconSprites, -1351549334);
 					// Must follow drawJitterText, which fills infoTextBounds with the drawn text's
 					// rectangle.
 					ScriptOpHandler.markOverlappingRects(client.infoTextBounds[0], client.infoTextBounds[1], client.infoTextBounds[2], client.infoTextBounds[3], 1267611755);
@@ -170,7 +170,7 @@ public class ScriptOps6 {
 			int localIndex = client.localPlayerIndex * -1170901053;
 			Player localPlayer = client.players[localIndex] = new Player(client.worldView.getPlayerContext(-1522409321));
 			LocalPlayerHolder.localPlayer = localPlayer;
-			localPlayer.playerIndex = localIndex * -1527867097;
+			localPlayer.index = localIndex * -1527867097;
 			// plane in the top bits, then 14 bits of x and 14 bits of y
 			int packed = bitBuffer.readBitsChecked(30, -390201055);
 			byte localPlane = (byte) (packed >> 28);

@@ -58,23 +58,23 @@ public class ScriptOpsB implements ListenerCallbacks {
             state.frames = state.ruleSet.varTypes;
             state.branchStack = state.ruleSet.intValues;
             state.arraySize = 0;
-            state.valueMap.clear();
-            state.valueMap.put(Keys.primary, Constants.defaultEntry.defaultValue);
-            state.valueMap.put(Keys.secondary, ContextBlock.value);
-            state.valueMap.put(Keys.tertiary, BlockB.value);
+            state.handles.clear();
+            state.handles.put(Keys.primary, Constants.defaultEntry.defaultValue);
+            state.handles.put(Keys.secondary, ContextBlock.value);
+            state.handles.put(Keys.tertiary, BlockB.value);
             if (null != state.extra) {
                 // Optional inputs are put into the map only when present; scripts must handle the
                 // missing keys.
-                state.valueMap.put(Keys.extra, ConfigCodec.convert(state.extra, (byte) -1));
+                state.handles.put(Keys.extra, ConfigCodec.convert(state.extra, (byte) -1));
             }
-            if (state.owner instanceof NpcEntity) {
-                state.valueMap.put(Keys.callFrame, state.owner.handle);
+            if (state.menuState instanceof NpcEntity) {
+                state.handles.put(Keys.callFrame, state.menuState.handle);
             }
-            if (state.owner instanceof Player) {
-                state.playerMap.put(Keys.primary, state.owner.handle);
+            if (state.menuState instanceof Player) {
+                state.nameMap.put(Keys.primary, state.menuState.handle);
             }
             if (Clock.instance != null) {
-                state.valueMap.put(Keys.clock, Clock.instance.getState((byte) 99));
+                state.handles.put(Keys.clock, Clock.instance.getState((byte) 99));
             }
             try {
                 DebugFlags.stepCount = 0;
@@ -159,7 +159,7 @@ public class ScriptOpsB implements ListenerCallbacks {
         try {
             // flagSet, set per opcode in runScript, picks which block the op acts on.
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            Interfaces.runCanvas(block.entity, block.args, state, -1164830642);
+            Interfaces.runCanvas(block.node, block.source, state, -1164830642);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.ng(" + ')');
         }
@@ -176,7 +176,7 @@ public class ScriptOpsB implements ListenerCallbacks {
     static final void runPaintOp(ScriptState state, int i) {
         try {
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            State.runPaint(block.entity, block.args, state, (byte) 98);
+            State.runPaint(block.node, block.source, state, (byte) 98);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.dg(" + ')');
         }

@@ -106,7 +106,7 @@ class ScriptOpsC implements ItemListener {
 
     static final void pushVarValue(ScriptState state, int i) {
         try {
-            ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).entity;
+            ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
             int varId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             ConfigEntry config = ConfigTable.table.lookup(varId, -296846435);
             // Special-flag configs push a string onto the string stack; all others push an int, so

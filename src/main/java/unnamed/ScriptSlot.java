@@ -33,7 +33,7 @@ public final class ScriptSlot {
 		try {
 			// In debug mode the state is taken from the secondary queue.
 			ClientState player = (scriptState.debugMode ? scriptState.secondaryQueue
-					: scriptState.primaryQueue).state;
+					: scriptState.primaryQueue).node;
 			scriptState.intStack[(scriptState.stackPointer -= 244478321)
 					* -1658466193
 					- 1] = player.minimapSize

@@ -53,7 +53,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
         try {
             // debugMode selects the secondary queue's client state, otherwise the primary one.
             ClientState target = (state.debugMode ? state.secondaryQueue
-                    : state.primaryQueue).clientState;
+                    : state.primaryQueue).node;
             state.intStack[(state.stackPointer -= 244478321)
                     * -1658466193 - 1] = target.lightLevel
                             * 1642110675;
@@ -142,7 +142,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
             // A length byte from measureLength goes before the text itself.
             packet.buffer.writeByte(
                     ModelCache2.measureLength(text, -747303697), 630663823);
-            packet.buffer.writeStringNulO(text, (short) -5444);
+            packet.buffer.writeString(text, (short) -5444);
             connection.enqueuePacket(packet, 311850229);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fr.lh(" + ')');

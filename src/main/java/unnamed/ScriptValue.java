@@ -149,7 +149,7 @@ public class ScriptValue implements Keyed {
         }
     }
 
-    static final void setListener(ClientState target, FrameContext context, ScriptState state,
+    static final void setListener(ClientState target, ItemContainer context, ScriptState state,
             byte dummy) {
         try {
             String script = (String) state.objectLocals[(state.counter -= 673486479)

@@ -94,7 +94,7 @@ public class Session extends TerrainLoader {
 							// here. That read must stay inside this branch and after the
 							// constructor, or the stream falls out of step.
 							if (1066771231 * osc.presetIndex == 31) {
-								ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), 1181266116);
+								ConfigDefinition cfg = WeakIdentityMap.cacheLoader.loadEntry(buf.readUnsignedShort(-1207314256), 1181266116);
 								osc.setParams(2132108663 * cfg.sizeX, cfg.offsetX * 1661743575, -814187183 * cfg.offsetZ, 669003027 * cfg.sizeY, -994709571);
 							}
 							// Oscillators are attached only while canvas.getState() is above zero.
@@ -282,7 +282,7 @@ public class Session extends TerrainLoader {
 							// Preset 31 carries one extra unsigned short, a config id, that has to
 							// be read here.
 							if (31 == osc.presetIndex * 1066771231) {
-								ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), -1252751196);
+								ConfigDefinition cfg = WeakIdentityMap.cacheLoader.loadEntry(buf.readUnsignedShort(-1207314256), -1252751196);
 								osc.setParams(cfg.sizeX * 2132108663, 1661743575 * cfg.offsetX, cfg.offsetZ * -814187183, cfg.sizeY * 669003027, -1892854279);
 							}
 							if (canvas.getState() > 0) {
@@ -814,7 +814,7 @@ public class Session extends TerrainLoader {
 				if (isStatic) {
 					// A diagonal wall is stored as scenery. The static form spans just the one
 					// tile.
-					SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+					SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
 					if (entity.isDynamicLoad(-1406622092))
 						entity.attachPendingAlt(canvas, 1580180004);
 					scenery = entity;
@@ -1152,7 +1152,7 @@ public class Session extends TerrainLoader {
 			if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.MENU.id != type)
 				height = tilePlane.getHeight(minX, minY, (byte) 27) + tilePlane.getHeight(maxX, minY, (byte) 12) + tilePlane.getHeight(minX, maxY, (byte) 73) + tilePlane.getHeight(maxX, maxY, (byte) 5) >> 2;
 			else
-				height = tilePlane.getGroundHeight(minX, minY, (byte) -66) + tilePlane.getGroundHeight(maxX, minY, (byte) -98) + tilePlane.getGroundHeight(minX, maxY, (byte) -21) + tilePlane.getGroundHeight(maxX, maxY, (byte) -84) >> 2;
+				height = tilePlane.getClampedTile(minX, minY, (byte) -66) + tilePlane.getClampedTile(maxX, minY, (byte) -98) + tilePlane.getClampedTile(minX, maxY, (byte) -21) + tilePlane.getClampedTile(maxX, maxY, (byte) -84) >> 2;
 			// World position is the centre of the footprint at 512 units per tile. For example x
 			// 10 with width 2 gives 5120 + 512 = 5632.
 			int worldX = (width << 8) + (x << 9);
@@ -1166,7 +1166,7 @@ public class Session extends TerrainLoader {
 			boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1670627177) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(438056329) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 			// In blockedMode, wall shapes are placed only when solidType is 1, and scenery shapes
 			// only when solidType is not 0.
-			if (blockedMode && (WallShapes.isWallShape(type, -876026119) && objDef.solidType * -488839357 != 1 || SceneryShapes.isSceneryShape(type, -836710915) && 0 == -488839357 * objDef.solidType))
+			if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, -836710915) && 0 == -488839357 * objDef.solidType))
 				return;
 			if (Ranges.MAX_TYPE.id * -307609735 == type) {
 				// With the ground-decor preference at 0, decoration is skipped unless it is
@@ -1174,9 +1174,9 @@ public class Session extends TerrainLoader {
 				// the same filter.
 				if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 					return;
-				FloorDecorObject decor;
+				SceneTile decor;
 				if (isStatic) {
-					FloorDecorEntity entity = new FloorDecorEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
+					LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
 					if (entity.isDynamicLoad(-2069333944))
 						entity.attachPendingAlt(canvas, 1316123551);
 					decor = entity;
@@ -1188,7 +1188,7 @@ public class Session extends TerrainLoader {
 			if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.MENU.id != type) {
 				// Types that are neither scenery nor roof go to placeBoundary, then to
 				// buildWallObject. If neither claims the type, nothing is placed.
-				if (!SceneryShapes.isSceneryShape(type, 1283531951) && !RoofShapes.isRoofShape(type, (byte) 20)) {
+				if (!IndexTable.inRange(type, 1283531951) && !LinkedNode2.isInLevelRange(type, (byte) 20)) {
 					if (placeBoundary(canvas, type, rotation, isStatic, objDef, animationId, animationFrame, plane, renderLevel, worldX, height, worldZ, x, y, blend, tilePlane, width, length, (byte) 3))
 						return;
 					if (buildWallObject(canvas, type, rotation, isStatic, objDef, animationId, animationFrame, plane, renderLevel, worldX, height, worldZ, x, y, -1389472186))
@@ -1197,7 +1197,7 @@ public class Session extends TerrainLoader {
 				}
 				TileRegionEntity scenery;
 				if (isStatic) {
-					SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
+					SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 					if (entity.isDynamicLoad(-2131721602))
 						entity.attachPendingAlt(canvas, -1726257086);
 					scenery = entity;
@@ -1206,7 +1206,7 @@ public class Session extends TerrainLoader {
 				this.world.addScenery(scenery, false, -1793457372);
 				// Solid scenery above plane 0 marks its tile with bit 4 for the occluder merge in
 				// finishBuild. NO_OCCLUSION is left out.
-				if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, 815895010) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+				if (shadowsEnabled && !disabled && IndexTable.inRange(type, 815895010) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 					occlusionFlags[plane][x][y] |= 4;
 				return;
 			}
@@ -1216,7 +1216,7 @@ public class Session extends TerrainLoader {
 			int shade;
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 				shade = entity.getShadeLevel(1702076453);
 				scenery = entity;
 				placed = entity;
@@ -1270,7 +1270,7 @@ public class Session extends TerrainLoader {
 						// Built whether or not it is attached, so its bytes are always consumed.
 						Oscillator osc = new Oscillator(canvas, -361780049 * this.world.tileShift, buf, 2);
 						if (1066771231 * osc.presetIndex == 31) {
-							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), 1143842486);
+							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.loadEntry(buf.readUnsignedShort(-1207314256), 1143842486);
 							osc.setParams(2132108663 * cfg.sizeX, cfg.offsetX * 1661743575, -814187183 * cfg.offsetZ, 669003027 * cfg.sizeY, 967274478);
 						}
 						if (canvas.getState() > 0) {
@@ -1418,7 +1418,7 @@ public class Session extends TerrainLoader {
 						// Built whether or not it is attached, so its bytes are always consumed.
 						Oscillator osc = new Oscillator(canvas, -361780049 * this.world.tileShift, buf, 2);
 						if (1066771231 * osc.presetIndex == 31) {
-							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), 321951174);
+							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.loadEntry(buf.readUnsignedShort(-1207314256), 321951174);
 							osc.setParams(2132108663 * cfg.sizeX, cfg.offsetX * 1661743575, -814187183 * cfg.offsetZ, 669003027 * cfg.sizeY, -643420043);
 						}
 						if (canvas.getState() > 0) {
@@ -1567,7 +1567,7 @@ public class Session extends TerrainLoader {
 					for (int k = 0; k < count; k++) {
 						Oscillator osc = new Oscillator(canvas, this.world.tileShift * -361780049, buf, 2);
 						if (31 == osc.presetIndex * 1066771231) {
-							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), 2618557);
+							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.loadEntry(buf.readUnsignedShort(-1207314256), 2618557);
 							osc.setParams(cfg.sizeX * 2132108663, 1661743575 * cfg.offsetX, cfg.offsetZ * -814187183, cfg.sizeY * 669003027, -1968869070);
 						}
 						if (canvas.getState() > 0) {
@@ -1692,7 +1692,7 @@ public class Session extends TerrainLoader {
 					for (int k = 0; k < count; k++) {
 						Oscillator osc = new Oscillator(canvas, this.world.tileShift * -361780049, buf, 2);
 						if (31 == osc.presetIndex * 1066771231) {
-							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.load(buf.readUnsignedShort(-1207314256), -1503401596);
+							ConfigDefinition cfg = WeakIdentityMap.cacheLoader.loadEntry(buf.readUnsignedShort(-1207314256), -1503401596);
 							osc.setParams(cfg.sizeX * 2132108663, 1661743575 * cfg.offsetX, cfg.offsetZ * -814187183, cfg.sizeY * 669003027, 1791138787);
 						}
 						if (canvas.getState() > 0) {
@@ -2251,7 +2251,7 @@ public class Session extends TerrainLoader {
 		if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.MENU.id != type)
 			height = tilePlane.getHeight(minX, minY, (byte) 51) + tilePlane.getHeight(maxX, minY, (byte) 59) + tilePlane.getHeight(minX, maxY, (byte) 97) + tilePlane.getHeight(maxX, maxY, (byte) 113) >> 2;
 		else
-			height = tilePlane.getGroundHeight(minX, minY, (byte) -8) + tilePlane.getGroundHeight(maxX, minY, (byte) -81) + tilePlane.getGroundHeight(minX, maxY, (byte) -61) + tilePlane.getGroundHeight(maxX, maxY, (byte) -89) >> 2;
+			height = tilePlane.getClampedTile(minX, minY, (byte) -8) + tilePlane.getClampedTile(maxX, minY, (byte) -81) + tilePlane.getClampedTile(minX, maxY, (byte) -61) + tilePlane.getClampedTile(maxX, maxY, (byte) -89) >> 2;
 		int worldX = (width << 8) + (x << 9);
 		int worldZ = (y << 9) + (length << 8);
 		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
@@ -2261,14 +2261,14 @@ public class Session extends TerrainLoader {
 		// animations preference is 0. transformIds, dynamicModel or alwaysDynamic always force the
 		// animated path.
 		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-976233689) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-605606871) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
-		if (blockedMode && (WallShapes.isWallShape(type, -876026119) && objDef.solidType * -488839357 != 1 || SceneryShapes.isSceneryShape(type, -879178247) && 0 == -488839357 * objDef.solidType))
+		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, -879178247) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {
 			if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
-			FloorDecorObject decor;
+			SceneTile decor;
 			if (isStatic) {
-				FloorDecorEntity entity = new FloorDecorEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
+				LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
 				if (entity.isDynamicLoad(-1315851452))
 					entity.attachPendingAlt(canvas, -1737110474);
 				decor = entity;
@@ -2280,7 +2280,7 @@ public class Session extends TerrainLoader {
 		if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.MENU.id != type) {
 			// Wall-type objects go through placeBoundary and then buildWallObject, the same
 			// builders placeTileObject uses.
-			if (!SceneryShapes.isSceneryShape(type, 695967733) && !RoofShapes.isRoofShape(type, (byte) 67)) {
+			if (!IndexTable.inRange(type, 695967733) && !LinkedNode2.isInLevelRange(type, (byte) 67)) {
 				if (placeBoundary(canvas, type, rotation, isStatic, objDef, animationId, animationFrame, plane, renderLevel, worldX, height, worldZ, x, y, blend, tilePlane, width, length, (byte) 3))
 					return;
 				if (buildWallObject(canvas, type, rotation, isStatic, objDef, animationId, animationFrame, plane, renderLevel, worldX, height, worldZ, x, y, -1725100943))
@@ -2289,7 +2289,7 @@ public class Session extends TerrainLoader {
 			}
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-938712865))
 					entity.attachPendingAlt(canvas, -316999753);
 				scenery = entity;
@@ -2298,7 +2298,7 @@ public class Session extends TerrainLoader {
 			this.world.addScenery(scenery, false, 1249408009);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -99985258) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !disabled && IndexTable.inRange(type, -99985258) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2306,7 +2306,7 @@ public class Session extends TerrainLoader {
 		int shade;
 		TileRegionEntity scenery;
 		if (isStatic) {
-			SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
+			SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 			shade = entity.getShadeLevel(1776794201);
 			scenery = entity;
 			placed = entity;
@@ -2368,21 +2368,21 @@ public class Session extends TerrainLoader {
 		if (type != -307609735 * Ranges.CHILD.id && -307609735 * Ranges.MENU.id != type)
 			height = tilePlane.getHeight(minX, minY, (byte) 22) + tilePlane.getHeight(maxX, minY, (byte) 123) + tilePlane.getHeight(minX, maxY, (byte) 98) + tilePlane.getHeight(maxX, maxY, (byte) 47) >> 2;
 		else
-			height = tilePlane.getGroundHeight(minX, minY, (byte) -124) + tilePlane.getGroundHeight(maxX, minY, (byte) -12) + tilePlane.getGroundHeight(minX, maxY, (byte) -56) + tilePlane.getGroundHeight(maxX, maxY, (byte) -69) >> 2;
+			height = tilePlane.getClampedTile(minX, minY, (byte) -124) + tilePlane.getClampedTile(maxX, minY, (byte) -12) + tilePlane.getClampedTile(minX, maxY, (byte) -56) + tilePlane.getClampedTile(maxX, maxY, (byte) -69) >> 2;
 		int worldX = (width << 8) + (x << 9);
 		int worldZ = (y << 9) + (length << 8);
 		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -10))
 			SoundEmitters.addEmitter(plane, x, y, rotation, objDef, null, null, -473731618);
 		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
-		if (blockedMode && (WallShapes.isWallShape(type, -876026119) && objDef.solidType * -488839357 != 1 || SceneryShapes.isSceneryShape(type, 762036780) && 0 == -488839357 * objDef.solidType))
+		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, 762036780) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {
 			if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
-			FloorDecorObject decor;
+			SceneTile decor;
 			if (isStatic) {
-				FloorDecorEntity entity = new FloorDecorEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
+				LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
 				if (entity.isDynamicLoad(-2032574181))
 					entity.attachPendingAlt(canvas, 1989757437);
 				decor = entity;
@@ -2394,7 +2394,7 @@ public class Session extends TerrainLoader {
 		if (Ranges.CHILD.id * -307609735 != type && -307609735 * Ranges.MENU.id != type) {
 			// Wall-type objects go through placeBoundary and then buildWallObject, the same
 			// builders placeTileObject uses.
-			if (!SceneryShapes.isSceneryShape(type, -689361763) && !RoofShapes.isRoofShape(type, (byte) 95)) {
+			if (!IndexTable.inRange(type, -689361763) && !LinkedNode2.isInLevelRange(type, (byte) 95)) {
 				if (placeBoundary(canvas, type, rotation, isStatic, objDef, animationId, animationFrame, plane, renderLevel, worldX, height, worldZ, x, y, blend, tilePlane, width, length, (byte) 3))
 					return;
 				if (buildWallObject(canvas, type, rotation, isStatic, objDef, animationId, animationFrame, plane, renderLevel, worldX, height, worldZ, x, y, -879042423))
@@ -2403,7 +2403,7 @@ public class Session extends TerrainLoader {
 			}
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1589601533))
 					entity.attachPendingAlt(canvas, -502705284);
 				scenery = entity;
@@ -2412,7 +2412,7 @@ public class Session extends TerrainLoader {
 			this.world.addScenery(scenery, false, 1639957779);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (shadowsEnabled && !disabled && SceneryShapes.isSceneryShape(type, -1237543713) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !disabled && IndexTable.inRange(type, -1237543713) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2420,7 +2420,7 @@ public class Session extends TerrainLoader {
 		int shade;
 		TileRegionEntity scenery;
 		if (isStatic) {
-			SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
+			SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 			shade = entity.getShadeLevel(1558140151);
 			scenery = entity;
 			placed = entity;
@@ -2575,7 +2575,7 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1080989460))
 					entity.attachPendingAlt(canvas, 1305870165);
 				scenery = entity;
@@ -2796,7 +2796,7 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1938572277))
 					entity.attachPendingAlt(canvas, -23273808);
 				scenery = entity;
@@ -3059,7 +3059,7 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneryEntity entity = new SceneryEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1890987357))
 					entity.attachPendingAlt(canvas, 1876567037);
 				scenery = entity;
@@ -3288,13 +3288,13 @@ public class Session extends TerrainLoader {
 	}
 
 	/**
-	 * Drops the shared SceneCache instance and resets LoadStats.counter. Anything reading
+	 * Drops the shared SceneCache instance and resets PlayerState.syncedIndex to -1. Anything reading
 	 * SceneCache.instance afterwards sees null until it is set again.
 	 */
 	public static void clearSceneCache(byte unused) {
 		try {
 			SceneCache.instance = null;
-			LoadStats.counter = 1990963495;
+			PlayerState.syncedIndex = 1990963495;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("aft.a(").append(')').toString());
 		}

@@ -61,7 +61,7 @@ public class SessionController {
         boolean ready = true;
         if (null == CornerSprites.corner) {
             if (SpriteArchives.sprites.isLoaded(backgroundGroup * 538170761, 1880372368)) {
-                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
+                CornerSprites.corner = RasterLoader.loadFirstSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
             } else {
                 // A missing piece does not stop the others; they are still tried so later calls
                 // have less left to load.
@@ -71,7 +71,7 @@ public class SessionController {
 
         if (EdgeSprites.edge == null) {
             if (SpriteArchives.sprites.isLoaded(logoGroup * -58715055, 1838293642)) {
-                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * logoGroup);
+                EdgeSprites.edge = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -58715055 * logoGroup);
             } else {
                 ready = false;
             }
@@ -113,7 +113,7 @@ public class SessionController {
         boolean ready = true;
         if (null == CornerSprites.corner) {
             if (SpriteArchives.sprites.isLoaded(backgroundGroup * 538170761, 2038521008)) {
-                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
+                CornerSprites.corner = RasterLoader.loadFirstSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
             } else {
                 ready = false;
             }
@@ -121,7 +121,7 @@ public class SessionController {
 
         if (EdgeSprites.edge == null) {
             if (SpriteArchives.sprites.isLoaded(logoGroup * -58715055, 2055562024)) {
-                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * logoGroup);
+                EdgeSprites.edge = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -58715055 * logoGroup);
             } else {
                 ready = false;
             }
@@ -161,7 +161,7 @@ public class SessionController {
         boolean ready = true;
         if (null == CornerSprites.corner) {
             if (SpriteArchives.sprites.isLoaded(backgroundGroup * 538170761, 1980519083)) {
-                CornerSprites.corner = RasterLoader.loadSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
+                CornerSprites.corner = RasterLoader.loadFirstSprite(SpriteArchives.sprites, 538170761 * backgroundGroup);
             } else {
                 ready = false;
             }
@@ -169,7 +169,7 @@ public class SessionController {
 
         if (EdgeSprites.edge == null) {
             if (SpriteArchives.sprites.isLoaded(logoGroup * -58715055, 1942057015)) {
-                EdgeSprites.edge = RasterLoader.loadSprite(SpriteArchives.sprites, -58715055 * logoGroup);
+                EdgeSprites.edge = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -58715055 * logoGroup);
             } else {
                 ready = false;
             }
@@ -318,28 +318,28 @@ public class SessionController {
             int boxY = renderContext.position(boxHeight, -696918711 * client.viewportHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
             // The background is tiled only inside the corners so the frame pieces drawn after it
             // cover its edges.
-            context.prepareSprite(TextureSize.background, false).drawTiled(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);
-            context.prepareSprite(CornerSprites.corner, true).draw(boxX, boxY);
+            context.createSprite(TextureSize.background, false).drawTiled(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);
+            context.createSprite(CornerSprites.corner, true).draw(boxX, boxY);
             // The one corner sprite is flipped in place for each corner; the four flips bring it
             // back to its first orientation, and removing any one leaves later draws facing the
             // wrong way.
-            CornerSprites.corner.flipHorizontal();
-            context.prepareSprite(CornerSprites.corner, true).draw(boxWidth + boxX - edgeSize, boxY);
+            CornerSprites.corner.mirror();
+            context.createSprite(CornerSprites.corner, true).draw(boxWidth + boxX - edgeSize, boxY);
             CornerSprites.corner.flipVertical();
-            context.prepareSprite(CornerSprites.corner, true).draw(boxWidth + boxX - edgeSize, boxHeight + boxY - edgeSize);
-            CornerSprites.corner.flipHorizontal();
-            context.prepareSprite(CornerSprites.corner, true).draw(boxX, boxHeight + boxY - edgeSize);
+            context.createSprite(CornerSprites.corner, true).draw(boxWidth + boxX - edgeSize, boxHeight + boxY - edgeSize);
+            CornerSprites.corner.mirror();
+            context.createSprite(CornerSprites.corner, true).draw(boxX, boxHeight + boxY - edgeSize);
             CornerSprites.corner.flipVertical();
-            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
+            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
             // Four clockwise turns return the edge sprite to its starting orientation after the
             // left, top, right and bottom sides are drawn.
-            EdgeSprites.edge.rotateClockwise();
-            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
-            EdgeSprites.edge.rotateClockwise();
-            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX + boxWidth - edgeSize, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
-            EdgeSprites.edge.rotateClockwise();
-            context.prepareSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY + boxHeight - edgeSize, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
-            EdgeSprites.edge.rotateClockwise();
+            EdgeSprites.edge.rotate();
+            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
+            EdgeSprites.edge.rotate();
+            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX + boxWidth - edgeSize, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
+            EdgeSprites.edge.rotate();
+            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY + boxHeight - edgeSize, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
+            EdgeSprites.edge.rotate();
             // The colour is forced fully opaque by setting the top alpha byte to 255.
             renderer.drawText(text, boxX + inset, boxY + inset, boxWidth - inset * 2, boxHeight - inset * 2, 255 * 16777216 | -569835679 * ObjectStoreAccessor.instanceCount, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);
             DirtyRegions.markDirty(boxX, boxY, boxWidth, boxHeight, 1267611755);

@@ -12,7 +12,7 @@ public class SettingActionHandler implements ActionListener {
 		try {
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.connection.cipher,
 					655005846);
-			packet.buffer.writeShortLE2(-109004273 * widgetId, -412407536);
+			packet.buffer.writeShortLECopy(-109004273 * widgetId, -412407536);
 			client.connection.queuePacket(packet, 156920421);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "sm.p(" + ')');
@@ -31,7 +31,7 @@ public class SettingActionHandler implements ActionListener {
 	public void onActivate() {
 		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.connection.cipher,
 				-1555461843);
-		packet.buffer.writeShortLE2(-109004273 * widgetId, 1214950646);
+		packet.buffer.writeShortLECopy(-109004273 * widgetId, 1214950646);
 		client.connection.queuePacket(packet, 2001566096);
 	}
 
@@ -39,7 +39,7 @@ public class SettingActionHandler implements ActionListener {
 	public void onCancel() {
 		OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.optionAction, client.connection.cipher,
 				1233306121);
-		packet.buffer.writeShortLE2(-109004273 * widgetId, 1270911132);
+		packet.buffer.writeShortLECopy(-109004273 * widgetId, 1270911132);
 		client.connection.queuePacket(packet, 1650345878);
 	}
 

@@ -176,7 +176,7 @@ public class SettingsDecoder {
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.depthOfField, 0, -1780913097);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.motionBlur, 0, 73039171);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.ambientOcclusion, 1, -1916356625);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.renderMode,
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.audioSettings,
 					CompressionMode.NONE.id * -1792202137, 1880914710);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.customCursors, 0, -483132090);
 			// The null test comes first so isOpen is never called on a missing buffer.

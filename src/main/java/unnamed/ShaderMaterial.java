@@ -68,7 +68,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.shader != null && this.shader.isBound()) {
          // Index into stateFlags. It is in range only after a successful load sized the array to
          // the pass count.
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          // A snapshot of the bits. The branches below test this copy, so a bit cleared in the
          // array partway through does not skip a later branch.
          int dirty = this.stateFlags[passIndex];
@@ -90,7 +90,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
                this.scratchVector[1] = 0.0F;
                this.scratchVector[2] = 0.0F;
                renderContext.getCamera().transformPoint(this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], this.scratchVector);
-               this.shader.setVec3Uniform(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
+               this.shader.applyVec3(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
             }
          }
 
@@ -138,7 +138,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void flushDirtyUniformsB() {
       if (this.shader != null && this.shader.isBound()) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
             this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), 1731028524);
@@ -154,7 +154,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
                this.scratchVector[1] = 0.0F;
                this.scratchVector[2] = 0.0F;
                renderContext.getCamera().transformPoint(this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], this.scratchVector);
-               this.shader.setVec3Uniform(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
+               this.shader.applyVec3(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
             }
          }
 
@@ -194,7 +194,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void flushDirtyUniformsC() {
       if (this.shader != null && this.shader.isBound()) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
             this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), -1299113329);
@@ -210,7 +210,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
                this.scratchVector[1] = 0.0F;
                this.scratchVector[2] = 0.0F;
                renderContext.getCamera().transformPoint(this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], this.scratchVector);
-               this.shader.setVec3Uniform(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
+               this.shader.applyVec3(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
             }
          }
 
@@ -250,7 +250,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void flushDirtyUniformsD() {
       if (this.shader != null && this.shader.isBound()) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
             this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), 2189720);
@@ -266,7 +266,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
                this.scratchVector[1] = 0.0F;
                this.scratchVector[2] = 0.0F;
                renderContext.getCamera().transformPoint(this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], this.scratchVector);
-               this.shader.setVec3Uniform(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
+               this.shader.applyVec3(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
             }
          }
 
@@ -306,7 +306,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void flushDirtyUniformsE() {
       if (this.shader != null && this.shader.isBound()) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
             this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), 1318926176);
@@ -322,7 +322,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
                this.scratchVector[1] = 0.0F;
                this.scratchVector[2] = 0.0F;
                renderContext.getCamera().transformPoint(this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], this.scratchVector);
-               this.shader.setVec3Uniform(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
+               this.shader.applyVec3(this.eyePosition, this.scratchVector[0], this.scratchVector[1], this.scratchVector[2], -1055963967);
             }
          }
 
@@ -379,7 +379,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       // load.
       this.shader.bind();
       // -1 sets every bit, so the refresh re-uploads every matrix uniform for this pass.
-      this.stateFlags[this.shader.getPassIndex((short)255)] = -1;
+      this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       // Also marks the texture bit on every pass, not just the current one.
       this.resetMatrixState(0);
       this.refreshUniforms();
@@ -398,21 +398,21 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       } else {
          // Uniforms are looked up before setupPrograms so the subclass can read them. A name the
          // program lacks leaves its field null.
-         this.textureMatrix = this.shader.getUniform("textureMatrix", (byte)-58);
-         this.modelMatrix = this.shader.getUniform("modelMatrix", (byte)38);
-         this.viewMatrix = this.shader.getUniform("viewMatrix", (byte)-17);
-         this.projectionMatrix = this.shader.getUniform("projectionMatrix", (byte)78);
-         this.modelViewMatrix = this.shader.getUniform("modelViewMatrix", (byte)30);
-         this.modelViewProjectionMatrix = this.shader.getUniform("modelViewProjectionMatrix", (byte)37);
-         this.viewProjectionMatrix = this.shader.getUniform("viewProjectionMatrix", (byte)52);
-         this.ambientColour = this.shader.getUniform("ambientColour", (byte)-53);
-         this.sunDirection = this.shader.getUniform("sunDirection", (byte)67);
-         this.sunColour = this.shader.getUniform("sunColour", (byte)-93);
-         this.antiSunColour = this.shader.getUniform("antiSunColour", (byte)27);
-         this.sunExponent = this.shader.getUniform("sunExponent", (byte)-47);
-         this.eyePosition = this.shader.getUniform("eyePosition", (byte)70);
-         this.eyePositionOs = this.shader.getUniform("eyePositionOS", (byte)-44);
-         this.sunDirectionOs = this.shader.getUniform("sunDirectionOS", (byte)-13);
+         this.textureMatrix = this.shader.findVariable("textureMatrix", (byte)-58);
+         this.modelMatrix = this.shader.findVariable("modelMatrix", (byte)38);
+         this.viewMatrix = this.shader.findVariable("viewMatrix", (byte)-17);
+         this.projectionMatrix = this.shader.findVariable("projectionMatrix", (byte)78);
+         this.modelViewMatrix = this.shader.findVariable("modelViewMatrix", (byte)30);
+         this.modelViewProjectionMatrix = this.shader.findVariable("modelViewProjectionMatrix", (byte)37);
+         this.viewProjectionMatrix = this.shader.findVariable("viewProjectionMatrix", (byte)52);
+         this.ambientColour = this.shader.findVariable("ambientColour", (byte)-53);
+         this.sunDirection = this.shader.findVariable("sunDirection", (byte)67);
+         this.sunColour = this.shader.findVariable("sunColour", (byte)-93);
+         this.antiSunColour = this.shader.findVariable("antiSunColour", (byte)27);
+         this.sunExponent = this.shader.findVariable("sunExponent", (byte)-47);
+         this.eyePosition = this.shader.findVariable("eyePosition", (byte)70);
+         this.eyePositionOs = this.shader.findVariable("eyePositionOS", (byte)-44);
+         this.sunDirectionOs = this.shader.findVariable("sunDirectionOS", (byte)-13);
          // On refusal every looked-up field is reset, so no handle from the rejected program
          // remains. stateFlags and stateCount keep their earlier values.
          if (!this.setupPrograms()) {
@@ -462,21 +462,21 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
-         this.textureMatrix = this.shader.getUniform("textureMatrix", (byte)-33);
-         this.modelMatrix = this.shader.getUniform("modelMatrix", (byte)-22);
-         this.viewMatrix = this.shader.getUniform("viewMatrix", (byte)31);
-         this.projectionMatrix = this.shader.getUniform("projectionMatrix", (byte)-100);
-         this.modelViewMatrix = this.shader.getUniform("modelViewMatrix", (byte)87);
-         this.modelViewProjectionMatrix = this.shader.getUniform("modelViewProjectionMatrix", (byte)56);
-         this.viewProjectionMatrix = this.shader.getUniform("viewProjectionMatrix", (byte)-98);
-         this.ambientColour = this.shader.getUniform("ambientColour", (byte)-23);
-         this.sunDirection = this.shader.getUniform("sunDirection", (byte)53);
-         this.sunColour = this.shader.getUniform("sunColour", (byte)15);
-         this.antiSunColour = this.shader.getUniform("antiSunColour", (byte)25);
-         this.sunExponent = this.shader.getUniform("sunExponent", (byte)-13);
-         this.eyePosition = this.shader.getUniform("eyePosition", (byte)-77);
-         this.eyePositionOs = this.shader.getUniform("eyePositionOS", (byte)97);
-         this.sunDirectionOs = this.shader.getUniform("sunDirectionOS", (byte)30);
+         this.textureMatrix = this.shader.findVariable("textureMatrix", (byte)-33);
+         this.modelMatrix = this.shader.findVariable("modelMatrix", (byte)-22);
+         this.viewMatrix = this.shader.findVariable("viewMatrix", (byte)31);
+         this.projectionMatrix = this.shader.findVariable("projectionMatrix", (byte)-100);
+         this.modelViewMatrix = this.shader.findVariable("modelViewMatrix", (byte)87);
+         this.modelViewProjectionMatrix = this.shader.findVariable("modelViewProjectionMatrix", (byte)56);
+         this.viewProjectionMatrix = this.shader.findVariable("viewProjectionMatrix", (byte)-98);
+         this.ambientColour = this.shader.findVariable("ambientColour", (byte)-23);
+         this.sunDirection = this.shader.findVariable("sunDirection", (byte)53);
+         this.sunColour = this.shader.findVariable("sunColour", (byte)15);
+         this.antiSunColour = this.shader.findVariable("antiSunColour", (byte)25);
+         this.sunExponent = this.shader.findVariable("sunExponent", (byte)-13);
+         this.eyePosition = this.shader.findVariable("eyePosition", (byte)-77);
+         this.eyePositionOs = this.shader.findVariable("eyePositionOS", (byte)97);
+         this.sunDirectionOs = this.shader.findVariable("sunDirectionOS", (byte)30);
          if (!this.setupPrograms()) {
             this.shader = null;
             this.textureMatrix = null;
@@ -520,21 +520,21 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
-         this.textureMatrix = this.shader.getUniform("textureMatrix", (byte)112);
-         this.modelMatrix = this.shader.getUniform("modelMatrix", (byte)-69);
-         this.viewMatrix = this.shader.getUniform("viewMatrix", (byte)-35);
-         this.projectionMatrix = this.shader.getUniform("projectionMatrix", (byte)43);
-         this.modelViewMatrix = this.shader.getUniform("modelViewMatrix", (byte)5);
-         this.modelViewProjectionMatrix = this.shader.getUniform("modelViewProjectionMatrix", (byte)55);
-         this.viewProjectionMatrix = this.shader.getUniform("viewProjectionMatrix", (byte)106);
-         this.ambientColour = this.shader.getUniform("ambientColour", (byte)77);
-         this.sunDirection = this.shader.getUniform("sunDirection", (byte)-42);
-         this.sunColour = this.shader.getUniform("sunColour", (byte)-64);
-         this.antiSunColour = this.shader.getUniform("antiSunColour", (byte)-35);
-         this.sunExponent = this.shader.getUniform("sunExponent", (byte)37);
-         this.eyePosition = this.shader.getUniform("eyePosition", (byte)-11);
-         this.eyePositionOs = this.shader.getUniform("eyePositionOS", (byte)77);
-         this.sunDirectionOs = this.shader.getUniform("sunDirectionOS", (byte)-46);
+         this.textureMatrix = this.shader.findVariable("textureMatrix", (byte)112);
+         this.modelMatrix = this.shader.findVariable("modelMatrix", (byte)-69);
+         this.viewMatrix = this.shader.findVariable("viewMatrix", (byte)-35);
+         this.projectionMatrix = this.shader.findVariable("projectionMatrix", (byte)43);
+         this.modelViewMatrix = this.shader.findVariable("modelViewMatrix", (byte)5);
+         this.modelViewProjectionMatrix = this.shader.findVariable("modelViewProjectionMatrix", (byte)55);
+         this.viewProjectionMatrix = this.shader.findVariable("viewProjectionMatrix", (byte)106);
+         this.ambientColour = this.shader.findVariable("ambientColour", (byte)77);
+         this.sunDirection = this.shader.findVariable("sunDirection", (byte)-42);
+         this.sunColour = this.shader.findVariable("sunColour", (byte)-64);
+         this.antiSunColour = this.shader.findVariable("antiSunColour", (byte)-35);
+         this.sunExponent = this.shader.findVariable("sunExponent", (byte)37);
+         this.eyePosition = this.shader.findVariable("eyePosition", (byte)-11);
+         this.eyePositionOs = this.shader.findVariable("eyePositionOS", (byte)77);
+         this.sunDirectionOs = this.shader.findVariable("sunDirectionOS", (byte)-46);
          if (!this.setupPrograms()) {
             this.shader = null;
             this.textureMatrix = null;
@@ -578,21 +578,21 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
-         this.textureMatrix = this.shader.getUniform("textureMatrix", (byte)-15);
-         this.modelMatrix = this.shader.getUniform("modelMatrix", (byte)32);
-         this.viewMatrix = this.shader.getUniform("viewMatrix", (byte)19);
-         this.projectionMatrix = this.shader.getUniform("projectionMatrix", (byte)43);
-         this.modelViewMatrix = this.shader.getUniform("modelViewMatrix", (byte)-75);
-         this.modelViewProjectionMatrix = this.shader.getUniform("modelViewProjectionMatrix", (byte)92);
-         this.viewProjectionMatrix = this.shader.getUniform("viewProjectionMatrix", (byte)-37);
-         this.ambientColour = this.shader.getUniform("ambientColour", (byte)17);
-         this.sunDirection = this.shader.getUniform("sunDirection", (byte)-26);
-         this.sunColour = this.shader.getUniform("sunColour", (byte)47);
-         this.antiSunColour = this.shader.getUniform("antiSunColour", (byte)8);
-         this.sunExponent = this.shader.getUniform("sunExponent", (byte)-69);
-         this.eyePosition = this.shader.getUniform("eyePosition", (byte)28);
-         this.eyePositionOs = this.shader.getUniform("eyePositionOS", (byte)-52);
-         this.sunDirectionOs = this.shader.getUniform("sunDirectionOS", (byte)10);
+         this.textureMatrix = this.shader.findVariable("textureMatrix", (byte)-15);
+         this.modelMatrix = this.shader.findVariable("modelMatrix", (byte)32);
+         this.viewMatrix = this.shader.findVariable("viewMatrix", (byte)19);
+         this.projectionMatrix = this.shader.findVariable("projectionMatrix", (byte)43);
+         this.modelViewMatrix = this.shader.findVariable("modelViewMatrix", (byte)-75);
+         this.modelViewProjectionMatrix = this.shader.findVariable("modelViewProjectionMatrix", (byte)92);
+         this.viewProjectionMatrix = this.shader.findVariable("viewProjectionMatrix", (byte)-37);
+         this.ambientColour = this.shader.findVariable("ambientColour", (byte)17);
+         this.sunDirection = this.shader.findVariable("sunDirection", (byte)-26);
+         this.sunColour = this.shader.findVariable("sunColour", (byte)47);
+         this.antiSunColour = this.shader.findVariable("antiSunColour", (byte)8);
+         this.sunExponent = this.shader.findVariable("sunExponent", (byte)-69);
+         this.eyePosition = this.shader.findVariable("eyePosition", (byte)28);
+         this.eyePositionOs = this.shader.findVariable("eyePositionOS", (byte)-52);
+         this.sunDirectionOs = this.shader.findVariable("sunDirectionOS", (byte)10);
          if (!this.setupPrograms()) {
             this.shader = null;
             this.textureMatrix = null;
@@ -636,21 +636,21 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
-         this.textureMatrix = this.shader.getUniform("textureMatrix", (byte)9);
-         this.modelMatrix = this.shader.getUniform("modelMatrix", (byte)1);
-         this.viewMatrix = this.shader.getUniform("viewMatrix", (byte)75);
-         this.projectionMatrix = this.shader.getUniform("projectionMatrix", (byte)-10);
-         this.modelViewMatrix = this.shader.getUniform("modelViewMatrix", (byte)29);
-         this.modelViewProjectionMatrix = this.shader.getUniform("modelViewProjectionMatrix", (byte)-27);
-         this.viewProjectionMatrix = this.shader.getUniform("viewProjectionMatrix", (byte)15);
-         this.ambientColour = this.shader.getUniform("ambientColour", (byte)40);
-         this.sunDirection = this.shader.getUniform("sunDirection", (byte)-12);
-         this.sunColour = this.shader.getUniform("sunColour", (byte)-49);
-         this.antiSunColour = this.shader.getUniform("antiSunColour", (byte)104);
-         this.sunExponent = this.shader.getUniform("sunExponent", (byte)-52);
-         this.eyePosition = this.shader.getUniform("eyePosition", (byte)-15);
-         this.eyePositionOs = this.shader.getUniform("eyePositionOS", (byte)99);
-         this.sunDirectionOs = this.shader.getUniform("sunDirectionOS", (byte)2);
+         this.textureMatrix = this.shader.findVariable("textureMatrix", (byte)9);
+         this.modelMatrix = this.shader.findVariable("modelMatrix", (byte)1);
+         this.viewMatrix = this.shader.findVariable("viewMatrix", (byte)75);
+         this.projectionMatrix = this.shader.findVariable("projectionMatrix", (byte)-10);
+         this.modelViewMatrix = this.shader.findVariable("modelViewMatrix", (byte)29);
+         this.modelViewProjectionMatrix = this.shader.findVariable("modelViewProjectionMatrix", (byte)-27);
+         this.viewProjectionMatrix = this.shader.findVariable("viewProjectionMatrix", (byte)15);
+         this.ambientColour = this.shader.findVariable("ambientColour", (byte)40);
+         this.sunDirection = this.shader.findVariable("sunDirection", (byte)-12);
+         this.sunColour = this.shader.findVariable("sunColour", (byte)-49);
+         this.antiSunColour = this.shader.findVariable("antiSunColour", (byte)104);
+         this.sunExponent = this.shader.findVariable("sunExponent", (byte)-52);
+         this.eyePosition = this.shader.findVariable("eyePosition", (byte)-15);
+         this.eyePositionOs = this.shader.findVariable("eyePositionOS", (byte)99);
+         this.sunDirectionOs = this.shader.findVariable("sunDirectionOS", (byte)2);
          if (!this.setupPrograms()) {
             this.shader = null;
             this.textureMatrix = null;
@@ -703,7 +703,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       // Same sequence as onStop2: bind, mark all bits of the current pass, reset the matrix state,
       // refresh.
       this.shader.bind();
-      this.stateFlags[this.shader.getPassIndex((short)255)] = -1;
+      this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
       this.refreshUniforms();
    }
@@ -712,7 +712,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void onFlush2() {
       // Same sequence as onStop2.
       this.shader.bind();
-      this.stateFlags[this.shader.getPassIndex((short)255)] = -1;
+      this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
       this.refreshUniforms();
    }
@@ -725,7 +725,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void onStop() {
       // Same sequence as onStop2.
       this.shader.bind();
-      this.stateFlags[this.shader.getPassIndex((short)255)] = -1;
+      this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
       this.refreshUniforms();
    }
@@ -829,7 +829,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       // it across this call.
       Matrix model = renderContext.scratchTransform;
       model.copyFrom(objectTransform);
-      int passIndex = this.shader.getPassIndex((short)255);
+      int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
          this.shader.setMatrixUniform(this.modelMatrix, model, 58457739);
          // Each bit is cleared right after its direct upload, so a later flush does not overwrite
@@ -863,7 +863,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void applyTransformA(Matrix4 objectTransform) {
       Matrix model = renderContext.scratchTransform;
       model.copyFrom(objectTransform);
-      int passIndex = this.shader.getPassIndex((short)255);
+      int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
          this.shader.setMatrixUniform(this.modelMatrix, model, -1433251482);
          this.stateFlags[passIndex] &= -2;
@@ -891,7 +891,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void applyTransformB(Matrix4 objectTransform) {
       Matrix model = renderContext.scratchTransform;
       model.copyFrom(objectTransform);
-      int passIndex = this.shader.getPassIndex((short)255);
+      int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
          this.shader.setMatrixUniform(this.modelMatrix, model, 1791342891);
          this.stateFlags[passIndex] &= -2;
@@ -919,7 +919,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void applyTransformC(Matrix4 objectTransform) {
       Matrix model = renderContext.scratchTransform;
       model.copyFrom(objectTransform);
-      int passIndex = this.shader.getPassIndex((short)255);
+      int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
          this.shader.setMatrixUniform(this.modelMatrix, model, -573600813);
          this.stateFlags[passIndex] &= -2;
@@ -955,7 +955,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          float[] origin = new float[]{0.0F, 0.0F, 0.0F};
          renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, origin);
          objectTransform.transformPoint(position);
-         this.shader.setVec3Uniform(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
+         this.shader.applyVec3(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
       }
 
    }
@@ -971,7 +971,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          float[] origin = new float[]{0.0F, 0.0F, 0.0F};
          renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, origin);
          objectTransform.transformPoint(position);
-         this.shader.setVec3Uniform(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
+         this.shader.applyVec3(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
       }
 
    }
@@ -987,7 +987,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          float[] origin = new float[]{0.0F, 0.0F, 0.0F};
          renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, origin);
          objectTransform.transformPoint(position);
-         this.shader.setVec3Uniform(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
+         this.shader.applyVec3(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
       }
 
    }
@@ -1003,7 +1003,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          float[] origin = new float[]{0.0F, 0.0F, 0.0F};
          renderContext.getCamera().transformVector(0.0F, 0.0F, 0.0F, origin);
          objectTransform.transformPoint(position);
-         this.shader.setVec3Uniform(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
+         this.shader.applyVec3(this.eyePositionOs, position[0], position[1], position[2], -1055963967);
       }
 
    }
@@ -1018,7 +1018,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          // sunDirection itself would change the direction that later uploads read.
          float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
-         this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
+         this.shader.applyVec3(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
 
    }
@@ -1030,7 +1030,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.sunDirectionOs != null) {
          float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
-         this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
+         this.shader.applyVec3(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
 
    }
@@ -1042,7 +1042,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.sunDirectionOs != null) {
          float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
-         this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
+         this.shader.applyVec3(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
 
    }
@@ -1054,7 +1054,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       if (this.sunDirectionOs != null) {
          float[] direction = new float[]{renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2]};
          objectTransform.transformDirection(direction);
-         this.shader.setVec3Uniform(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
+         this.shader.applyVec3(this.sunDirectionOs, direction[0], direction[1], direction[2], -1055963967);
       }
 
    }
@@ -1069,28 +1069,28 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          if (this.ambientColour != null) {
             // Ambient is the sun colour scaled by ambientIntensity, e.g. lightRed 0.8 with
             // ambientIntensity 0.5 gives 0.4.
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.applyVec3(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
+            this.shader.applyVec3(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.applyVec3(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
             // Each channel is negated before scaling, e.g. lightRed 0.8 with backLightIntensity 0.25
             // gives -0.2.
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
+            this.shader.applyVec3(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
             // The exponent grows with the sun's vertical component: y 0 gives 64, y 0.5 gives 64 +
             // 464 = 528, and |y| 1 gives 992. Math.abs gives a negative y the same value as the
             // matching positive one.
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, 1723338607);
+            this.shader.applyFloat(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, 1723338607);
          }
       }
 
@@ -1102,23 +1102,23 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadLightsSecond(boolean enabled) {
       if (this.shader != null && this.shader.isBound()) {
          if (this.ambientColour != null) {
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.applyVec3(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
+            this.shader.applyVec3(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.applyVec3(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
+            this.shader.applyVec3(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, -1147181067);
+            this.shader.applyFloat(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, -1147181067);
          }
       }
 
@@ -1130,23 +1130,23 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadLightsThird(boolean enabled) {
       if (this.shader != null && this.shader.isBound()) {
          if (this.ambientColour != null) {
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.applyVec3(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
+            this.shader.applyVec3(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.applyVec3(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
+            this.shader.applyVec3(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, 919485398);
+            this.shader.applyFloat(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, 919485398);
          }
       }
 
@@ -1158,23 +1158,23 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void uploadLightsFourth(boolean enabled) {
       if (this.shader != null && this.shader.isBound()) {
          if (this.ambientColour != null) {
-            this.shader.setVec3Uniform(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
+            this.shader.applyVec3(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
 
          if (this.sunDirection != null) {
-            this.shader.setVec3Uniform(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
+            this.shader.applyVec3(this.sunDirection, renderContext.sunDirection[0], renderContext.sunDirection[1], renderContext.sunDirection[2], -1055963967);
          }
 
          if (this.sunColour != null) {
-            this.shader.setVec3Uniform(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
+            this.shader.applyVec3(this.sunColour, renderContext.lightRed * renderContext.sunIntensity, renderContext.lightGreen * renderContext.sunIntensity, renderContext.lightBlue * renderContext.sunIntensity, -1055963967);
          }
 
          if (this.antiSunColour != null) {
-            this.shader.setVec3Uniform(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
+            this.shader.applyVec3(this.antiSunColour, -renderContext.lightRed * renderContext.backLightIntensity, -renderContext.lightGreen * renderContext.backLightIntensity, -renderContext.lightBlue * renderContext.backLightIntensity, -1055963967);
          }
 
          if (this.sunExponent != null) {
-            this.shader.setFloatUniform(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, -269134659);
+            this.shader.applyFloat(this.sunExponent, 64.0F + Math.abs(renderContext.sunDirection[1]) * 928.0F, -269134659);
          }
       }
 
@@ -1220,7 +1220,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void uploadTextureMatrix(Matrix matrix) {
       if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
             this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;
@@ -1234,7 +1234,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void uploadTextureMatrixAlt(Matrix matrix) {
       if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
             this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;
@@ -1248,7 +1248,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void uploadTextureMatrixFast(Matrix matrix) {
       if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
             this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;
@@ -1262,7 +1262,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     */
    void uploadTextureMatrixFastAlt(Matrix matrix) {
       if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
-         int passIndex = this.shader.getPassIndex((short)255);
+         int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
             this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;

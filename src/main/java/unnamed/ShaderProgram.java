@@ -123,7 +123,7 @@ public final class ShaderProgram extends DrawSurface {
 	        // The multiplied code sets how many registers one element takes: 3, 1, 2 or 4. Any
 	        // other code reserves none, so for that uniform the end register below equals its
 	        // start register.
-	        switch (type.code * -1407066933) {
+	        switch (type.value * -1407066933) {
 	            case 1: case 2: case 14: case 54:
 	                arraySize *= 3;
 	                break;
@@ -210,7 +210,7 @@ public final class ShaderProgram extends DrawSurface {
                 type = lookup.getAltKind(-1741991502);
                 arraySize = lookup.getLevel(1263439141);
             }
-            switch (type.code * -1407066933) {
+            switch (type.value * -1407066933) {
                 case 1: case 2: case 14: case 54:
                     arraySize *= 3;
                     break;
@@ -290,7 +290,7 @@ public final class ShaderProgram extends DrawSurface {
 	            type = lookup.getAltKind(1735532002);
 	            arraySize = lookup.getLevel(-1822221812);
 	        }
-	        switch (type.code * -1407066933) {
+	        switch (type.value * -1407066933) {
 	            case 1: case 2: case 14: case 54:
 	                arraySize *= 3;
 	                break;
@@ -370,7 +370,7 @@ public final class ShaderProgram extends DrawSurface {
 	            type = lookup.getAltKind(-1388966183);
 	            arraySize = lookup.getLevel(219110777);
 	        }
-	        switch (type.code * -1407066933) {
+	        switch (type.value * -1407066933) {
 	            case 1: case 2: case 14: case 54:
 	                arraySize *= 3;
 	                break;
@@ -476,7 +476,7 @@ public final class ShaderProgram extends DrawSurface {
 	        for (int i = 0; i < constants[VERTEX_STAGE].length; i++) {
 	            // Each float takes 4 bytes at the renderer's scratch address. The scratch area
 	            // must hold constants[stage].length * 4 bytes for the larger stage.
-	            context.scratchBuffer.putFloat(context.scratchAddress + i * 4, constants[VERTEX_STAGE][i]);
+	            context.unsafe.putFloat(context.scratchAddress + i * 4, constants[VERTEX_STAGE][i]);
 	        }
 	        // Upload always starts at register 0, and the register count is floats / 4. For
 	        // example, 52 floats send registers 0 to 12.
@@ -487,7 +487,7 @@ public final class ShaderProgram extends DrawSurface {
 	        // The pixel copy reuses the same scratch area as the vertex copy, so it has to stay
 	        // after the vertex upload call.
 	        for (int i = 0; i < constants[PIXEL_STAGE].length; i++) {
-	            context.scratchBuffer.putFloat(context.scratchAddress + i * 4, constants[PIXEL_STAGE][i]);
+	            context.unsafe.putFloat(context.scratchAddress + i * 4, constants[PIXEL_STAGE][i]);
 	        }
 	        IDirect3DDevice.SetPixelShaderConstantF(context.device, 0, context.scratchAddress, constants[PIXEL_STAGE].length / 4);
 	        dirty[PIXEL_STAGE] = false;

@@ -70,16 +70,16 @@ public class SimplePanel implements ControlSurface {
 
             // Vertical layout: 12 per text line, a gap of 8, the divider, 1 more, the entry name,
             // a gap of 5, then the key. A two-line group name puts the divider at y+32.
-            y += 12 * this.drawText(FontHolder.font, entry.groupName, x, y, 5, 16777215);
+            y += 12 * this.drawText(FontHolder.fontB12, entry.groupName, x, y, 5, 16777215);
             y += 8;
             if(this.model.hidden) {
                ChartElement.sharedBuffer.drawLine(x, y, x + 1129745395 * this.model.sizeX - 1, y, this.model.animFrame * -2078384885, 0);
             }
 
             ++y;
-            y += 12 * this.drawText(FontHolder.font, entry.entryName, x, y, 5, 16777215);
+            y += 12 * this.drawText(FontHolder.fontB12, entry.entryName, x, y, 5, 16777215);
             y += 5;
-            y += 12 * this.drawText(FontHolder.font, entry.key, x, y, 5, 16777215);
+            y += 12 * this.drawText(FontHolder.fontB12, entry.key, x, y, 5, 16777215);
          }
 
       } catch (RuntimeException ex) {
@@ -108,16 +108,16 @@ public class SimplePanel implements ControlSurface {
             ChartElement.sharedBuffer.fillRect(x, y, 1129745395 * this.model.sizeX, 83655037 * this.model.sizeY, -2078384885 * this.model.animFrame, 0);
          }
 
-         y += 12 * this.drawText(FontHolder.font, entry.groupName, x, y, 5, 16777215);
+         y += 12 * this.drawText(FontHolder.fontB12, entry.groupName, x, y, 5, 16777215);
          y += 8;
          if(this.model.hidden) {
             ChartElement.sharedBuffer.drawLine(x, y, x + 1129745395 * this.model.sizeX - 1, y, this.model.animFrame * -2078384885, 0);
          }
 
          ++y;
-         y += 12 * this.drawText(FontHolder.font, entry.entryName, x, y, 5, 16777215);
+         y += 12 * this.drawText(FontHolder.fontB12, entry.entryName, x, y, 5, 16777215);
          y += 5;
-         y += 12 * this.drawText(FontHolder.font, entry.key, x, y, 5, 16777215);
+         y += 12 * this.drawText(FontHolder.fontB12, entry.key, x, y, 5, 16777215);
       }
 
    }
@@ -150,16 +150,16 @@ public class SimplePanel implements ControlSurface {
             ChartElement.sharedBuffer.fillRect(x, y, 1129745395 * this.model.sizeX, 83655037 * this.model.sizeY, -2078384885 * this.model.animFrame, 0);
          }
 
-         y += 12 * this.drawText(FontHolder.font, entry.groupName, x, y, 5, 16777215);
+         y += 12 * this.drawText(FontHolder.fontB12, entry.groupName, x, y, 5, 16777215);
          y += 8;
          if(this.model.hidden) {
             ChartElement.sharedBuffer.drawLine(x, y, x + 1129745395 * this.model.sizeX - 1, y, this.model.animFrame * -2078384885, 0);
          }
 
          ++y;
-         y += 12 * this.drawText(FontHolder.font, entry.entryName, x, y, 5, 16777215);
+         y += 12 * this.drawText(FontHolder.fontB12, entry.entryName, x, y, 5, 16777215);
          y += 5;
-         y += 12 * this.drawText(FontHolder.font, entry.key, x, y, 5, 16777215);
+         y += 12 * this.drawText(FontHolder.fontB12, entry.key, x, y, 5, 16777215);
       }
 
    }

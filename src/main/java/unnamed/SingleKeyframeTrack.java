@@ -42,7 +42,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
     */
    double[] samplePoint(int dummy) {
       try {
-         return this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+         return this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akn.k(" + ')');
       }
@@ -55,7 +55,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    @Override
    public Vector3 currentVector() {
       Vector3 result = Vector3.obtainEmpty();
-      double[] point = this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      double[] point = this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
       result.vx = (float)point[0];
       result.vy = (float)point[1];
       result.vz = (float)point[2];
@@ -65,7 +65,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    @Override
    public Vector3 vectorAt() {
       Vector3 result = Vector3.obtainEmpty();
-      double[] point = this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      double[] point = this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
       result.vx = (float)point[0];
       result.vy = (float)point[1];
       result.vz = (float)point[2];
@@ -80,11 +80,11 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    double[] sampleRoot() {
-      return this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      return this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
    }
 
    double[] sampleTip() {
-      return this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      return this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
    }
 
    @Override
@@ -95,18 +95,18 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    double[] sampleMid() {
-      return this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      return this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
    }
 
    double[] sampleEnd() {
-      return this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      return this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
    }
 
    @Override
    public Vector3 currentPosition(byte dummy) {
       try {
          Vector3 result = Vector3.obtainEmpty();
-         double[] point = this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+         double[] point = this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
          result.vx = (float)point[0];
          result.vy = (float)point[1];
          result.vz = (float)point[2];
@@ -175,7 +175,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    @Override
    public Vector3 pointVector() {
       Vector3 result = Vector3.obtainEmpty();
-      double[] point = this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      double[] point = this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
       result.vx = (float)point[0];
       result.vy = (float)point[1];
       result.vz = (float)point[2];
@@ -218,7 +218,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    @Override
    public Vector3 pointAt() {
       Vector3 result = Vector3.obtainEmpty();
-      double[] point = this.keyframe.pointAtSegment(this.sequencer.currentParam(-296243716));
+      double[] point = this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
       result.vx = (float)point[0];
       result.vy = (float)point[1];
       result.vz = (float)point[2];

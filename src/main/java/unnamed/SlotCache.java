@@ -75,7 +75,7 @@ public final class SlotCache implements SlotStore {
         try {
             this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-            SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
+            SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
             if (null != entry) {
                 // FLAG_SET_BIT + ONE is a flagged tick of 1, which any real clock value already
@@ -100,7 +100,7 @@ public final class SlotCache implements SlotStore {
     public void markPendingSlot(ScriptNode collection, int slot) {
         this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
+        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null == entry) {
             entry = new SlotNode(FLAG_SET_BIT + ONE);
@@ -113,7 +113,7 @@ public final class SlotCache implements SlotStore {
     public void markPendingSlotAlt(ScriptNode collection, int slot) {
         this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
+        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null == entry) {
             entry = new SlotNode(FLAG_SET_BIT + ONE);
@@ -128,7 +128,7 @@ public final class SlotCache implements SlotStore {
         try {
             this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-            SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
+            SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
             if (null != entry) {
                 entry.expiryTick = (MonotonicClock.currentTime(1342801504) + TIMEOUT_TICKS) * 3583039867473678871L;
@@ -147,7 +147,7 @@ public final class SlotCache implements SlotStore {
     public void setValue(ScriptNode collection, int value) {
         this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
+        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
             entry.expiryTick = (MonotonicClock.currentTime(-2053910878) + TIMEOUT_TICKS) * 3583039867473678871L;
@@ -161,7 +161,7 @@ public final class SlotCache implements SlotStore {
     public void setValueAlt(ScriptNode collection, int value) {
         this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-        SlotNode entry = (SlotNode) this.nodeTable.getNode(-1086992919 * collection.nodeIndex);
+        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
             entry.expiryTick = (MonotonicClock.currentTime(756532522) + TIMEOUT_TICKS) * 3583039867473678871L;
@@ -413,7 +413,7 @@ public final class SlotCache implements SlotStore {
         throw new UnsupportedOperationException();
     }
 
-    static final void popSlotIndex(ClientState state, FrameContext frame, ScriptState script, int dummy) {
+    static final void popSlotIndex(ClientState state, ItemContainer frame, ScriptState script, int dummy) {
         try {
             // Pops one int from the script stack into state.boundIndex.
             state.boundIndex = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * -509717527;

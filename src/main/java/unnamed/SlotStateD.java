@@ -117,16 +117,16 @@ public class SlotStateD extends RenderTarget2 {
                 if (1 == hasStep) {
                     switch(buffer.readBitsChecked(2, -390201055)) {
                         case 0:
-                            player.moveToTile(x, 1 + y, PlayerSync.orientations[index], 438762865);
+                            player.pushWaypoint(x, 1 + y, PlayerSync.orientations[index], 438762865);
                             break;
                         case 1:
-                            player.moveToTile(x - 1, y, PlayerSync.orientations[index], 1879732504);
+                            player.pushWaypoint(x - 1, y, PlayerSync.orientations[index], 1879732504);
                             break;
                         case 2:
-                            player.moveToTile(x + 1, y, PlayerSync.orientations[index], 1794560860);
+                            player.pushWaypoint(x + 1, y, PlayerSync.orientations[index], 1794560860);
                             break;
                         case 3:
-                            player.moveToTile(x, y - 1, PlayerSync.orientations[index], 550097415);
+                            player.pushWaypoint(x, y - 1, PlayerSync.orientations[index], 550097415);
                     }
                 }
                 // Directions 0-7 cover the eight neighbours row by row from y-1 to y+1, skipping
@@ -152,7 +152,7 @@ public class SlotStateD extends RenderTarget2 {
                     x++;
                     y++;
                 }
-                player.moveToTile(x, y, PlayerSync.orientations[index], 945893247);
+                player.pushWaypoint(x, y, PlayerSync.orientations[index], 945893247);
             } else if (updateType == 2) {
                 // A move of up to two tiles in each direction
                 int runDirection = buffer.readBitsChecked(4, -390201055);
@@ -205,7 +205,7 @@ public class SlotStateD extends RenderTarget2 {
                     runX += 2;
                     runY += 2;
                 }
-                player.moveToTile(runX, runY, PlayerSync.orientations[index], 1064291061);
+                player.pushWaypoint(runX, runY, PlayerSync.orientations[index], 1064291061);
             } else if (0 == buffer.readBitsChecked(1, -390201055)) {
                 // Relative move within 15 tiles, with plane change
                 int packed = buffer.readBitsChecked(15, -390201055);
@@ -223,16 +223,16 @@ public class SlotStateD extends RenderTarget2 {
                 int newY = dy + player.pathY[0];
                 // A step type equal to the instant style id places the player directly. Any other
                 // type walks there, facing stepType - 1.
-                if (AttackStyle.instant.id * 2095445171 == stepType) player.setTile(newX, newY, -2008813271);
+                if (AttackStyle.instant.id * 2095445171 == stepType) player.resetPosition(newX, newY, -2008813271);
                 else {
                     PlayerSync.orientations[index] = (byte) (stepType - 1);
-                    player.moveToTile(newX, newY, PlayerSync.orientations[index], 1313650197);
+                    player.pushWaypoint(newX, newY, PlayerSync.orientations[index], 1313650197);
                 }
                 // The plane wraps within 0..3, so plane 3 plus a delta of 2 gives plane 1.
                 player.plane = (byte) (player.plane + planeDelta & 3);
-                player.renderPlane = player.plane;
+                player.flags = player.plane;
                 // On raised tiles the player is drawn one plane higher than it stands.
-                if (client.worldView.getTileSettings(2054484688).isRaised(newX, newY, (byte) 96)) player.renderPlane++;
+                if (client.worldView.getTileSettings(2054484688).isRaised(newX, newY, (byte) 96)) player.flags++;
                 // For the local player, nextHandle is written only when the plane differs; the
                 // absolute branch below always writes it.
                 if (-1170901053 * client.localPlayerIndex == index && -627155893 * SpriteLoader.nextHandle != player.plane) SpriteLoader.nextHandle = -1247310493 * player.plane;
@@ -249,14 +249,14 @@ public class SlotStateD extends RenderTarget2 {
                 // wraps to 6.
                 int newX = (dx + (1173341559 * base.x + player.pathX[0]) & 16383) - base.x * 1173341559;
                 int newY = (player.pathY[0] + base.y * -2081556113 + dy & 16383) - -2081556113 * base.y;
-                if (stepType == AttackStyle.instant.id * 2095445171) player.setTile(newX, newY, -1535912082);
+                if (stepType == AttackStyle.instant.id * 2095445171) player.resetPosition(newX, newY, -1535912082);
                 else {
                     PlayerSync.orientations[index] = (byte) (stepType - 1);
-                    player.moveToTile(newX, newY, PlayerSync.orientations[index], 1305075421);
+                    player.pushWaypoint(newX, newY, PlayerSync.orientations[index], 1305075421);
                 }
                 player.plane = (byte) (player.plane + planeDelta & 3);
-                player.renderPlane = player.plane;
-                if (client.worldView.getTileSettings(2054484688).isRaised(newX, newY, (byte) 96)) player.renderPlane++;
+                player.flags = player.plane;
+                if (client.worldView.getTileSettings(2054484688).isRaised(newX, newY, (byte) 96)) player.flags++;
                 if (-1170901053 * client.localPlayerIndex == index) SpriteLoader.nextHandle = -1247310493 * player.plane;
             }
         } catch (RuntimeException runtimeexception) {

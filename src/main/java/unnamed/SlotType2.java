@@ -158,9 +158,9 @@ public class SlotType2 implements Keyed {
          int var3 = var0.intStack[-1658466193 * var0.stackPointer + 1];
          ConfigEntry var4 = StreamLoader.sharedLoader.getEntry(var3, 86874786);
          if (var4.isSpecialFlag(2000614393)) {
-            var0.objectLocals[(var0.counter += 673486479) * 1858979951 - 1] = SceneRenderer.sharedHandle.get(var2, (byte)33).getStringParam(var3, var4.name, -401369691);
+            var0.objectLocals[(var0.counter += 673486479) * 1858979951 - 1] = SceneRenderer.sharedHandle.loadEntry(var2, (byte)33).getStringParam(var3, var4.name, -401369691);
          } else {
-            var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = SceneRenderer.sharedHandle.get(var2, (byte)54).getIntParam(var3, 926133733 * var4.value, (byte)0);
+            var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = SceneRenderer.sharedHandle.loadEntry(var2, (byte)54).getIntParam(var3, 926133733 * var4.value, (byte)0);
          }
 
       } catch (RuntimeException var5) {

@@ -17,16 +17,16 @@ public class SplineAnimator extends Helper
 	 */
 	@Override
 	void advanceClamped(float delta, float unused) {
-		super.time += delta;
-		if (super.time > curves[1570005191 * this.segmentIndex].getDuration()) {
-			super.time = curves[1570005191 * this.segmentIndex].getDuration();
+		super.progress += delta;
+		if (super.progress > curves[1570005191 * this.segmentIndex].totalLength()) {
+			super.progress = curves[1570005191 * this.segmentIndex].totalLength();
 		}
 
 	}
 
 	@Override
 	public double[] getDeltas() {
-		return curves[1570005191 * this.segmentIndex].evaluate(super.time);
+		return curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class SplineAnimator extends Helper
 		try {
 			// Example: start 2, end 6, time 0.5 in a 2.0 duration gives progress 0.25 and a result
 			// of 3. A zero duration makes progress non-finite.
-			float progress = super.time / curves[1570005191 * this.segmentIndex].getDuration();
+			float progress = super.progress / curves[1570005191 * this.segmentIndex].totalLength();
 			return (this.endValues[this.segmentIndex * 1570005191] - this.startValues[1570005191 * this.segmentIndex]) * progress + this.startValues[this.segmentIndex * 1570005191];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alp.ap(" + ')');
@@ -44,9 +44,9 @@ public class SplineAnimator extends Helper
 	@Override
 	void advanceTimed(float delta, float other, int unused) {
 		try {
-			super.time += delta;
-			if (super.time > curves[1570005191 * this.segmentIndex].getDuration()) {
-				super.time = curves[1570005191 * this.segmentIndex].getDuration();
+			super.progress += delta;
+			if (super.progress > curves[1570005191 * this.segmentIndex].totalLength()) {
+				super.progress = curves[1570005191 * this.segmentIndex].totalLength();
 			}
 
 		} catch (RuntimeException ex) {
@@ -56,7 +56,7 @@ public class SplineAnimator extends Helper
 
 	@Override
 	public float getTime() {
-		return super.time;
+		return super.progress;
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class SplineAnimator extends Helper
 	@Override
 	public Vector3 getPrimary() {
 		Vector3 result = Vector3.obtainEmpty();
-		double[] point = curves[1570005191 * this.segmentIndex].evaluate(super.time);
+		double[] point = curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 		result.vx = (float) point[0];
 		result.vy = (float) point[1];
 		result.vz = (float) point[2];
@@ -76,7 +76,7 @@ public class SplineAnimator extends Helper
 	@Override
 	public float getTimeAt(int unused) {
 		try {
-			return super.time;
+			return super.progress;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alp.ah(" + ')');
 		}
@@ -85,7 +85,7 @@ public class SplineAnimator extends Helper
 	@Override
 	public float getScale(byte unused) {
 		try {
-			return curves[this.segmentIndex * 1570005191].getScalarAt(super.time);
+			return curves[this.segmentIndex * 1570005191].valueAtScaled(super.progress);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alp.e(" + ')');
 		}
@@ -110,13 +110,13 @@ public class SplineAnimator extends Helper
 
 	@Override
 	float interpolateA(float x, float y, float z) {
-		float progress = super.time / curves[1570005191 * this.segmentIndex].getDuration();
+		float progress = super.progress / curves[1570005191 * this.segmentIndex].totalLength();
 		return (this.endValues[this.segmentIndex * 1570005191] - this.startValues[1570005191 * this.segmentIndex]) * progress + this.startValues[this.segmentIndex * 1570005191];
 	}
 
 	@Override
 	float interpolateB(float x, float y, float z) {
-		float progress = super.time / curves[1570005191 * this.segmentIndex].getDuration();
+		float progress = super.progress / curves[1570005191 * this.segmentIndex].totalLength();
 		return (this.endValues[this.segmentIndex * 1570005191] - this.startValues[1570005191 * this.segmentIndex]) * progress + this.startValues[this.segmentIndex * 1570005191];
 	}
 
@@ -150,7 +150,7 @@ public class SplineAnimator extends Helper
 	@Override
 	public Vector3 getFallback() {
 		Vector3 result = Vector3.obtainEmpty();
-		double[] point = curves[1570005191 * this.segmentIndex].evaluate(super.time);
+		double[] point = curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 		result.vx = (float) point[0];
 		result.vy = (float) point[1];
 		result.vz = (float) point[2];
@@ -173,7 +173,7 @@ public class SplineAnimator extends Helper
 	@Override
 	public Vector3 getMain() {
 		Vector3 result = Vector3.obtainEmpty();
-		double[] point = curves[1570005191 * this.segmentIndex].evaluate(super.time);
+		double[] point = curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 		result.vx = (float) point[0];
 		result.vy = (float) point[1];
 		result.vz = (float) point[2];
@@ -182,17 +182,17 @@ public class SplineAnimator extends Helper
 
 	@Override
 	public double[] getTimes() {
-		return curves[1570005191 * this.segmentIndex].evaluate(super.time);
+		return curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 	}
 
 	@Override
 	public double[] getBounds() {
-		return curves[1570005191 * this.segmentIndex].evaluate(super.time);
+		return curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 	}
 
 	@Override
 	public double[] getOffsets() {
-		return curves[1570005191 * this.segmentIndex].evaluate(super.time);
+		return curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 	}
 
 	@Override
@@ -202,23 +202,23 @@ public class SplineAnimator extends Helper
 
 	@Override
 	public float getAlpha() {
-		return curves[this.segmentIndex * 1570005191].getScalarAt(super.time);
+		return curves[this.segmentIndex * 1570005191].valueAtScaled(super.progress);
 	}
 
 	@Override
 	public float getOpacity() {
-		return curves[this.segmentIndex * 1570005191].getScalarAt(super.time);
+		return curves[this.segmentIndex * 1570005191].valueAtScaled(super.progress);
 	}
 
 	@Override
 	public float getSpeed() {
-		return curves[this.segmentIndex * 1570005191].getScalarAt(super.time);
+		return curves[this.segmentIndex * 1570005191].valueAtScaled(super.progress);
 	}
 
 	@Override
 	public double[] getWeights(int unused) {
 		try {
-			return curves[1570005191 * this.segmentIndex].evaluate(super.time);
+			return curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alp.i(" + ')');
 		}
@@ -226,9 +226,9 @@ public class SplineAnimator extends Helper
 
 	@Override
 	void advanceUnclamped(float delta, float unused) {
-		super.time += delta;
-		if (super.time > curves[1570005191 * this.segmentIndex].getDuration()) {
-			super.time = curves[1570005191 * this.segmentIndex].getDuration();
+		super.progress += delta;
+		if (super.progress > curves[1570005191 * this.segmentIndex].totalLength()) {
+			super.progress = curves[1570005191 * this.segmentIndex].totalLength();
 		}
 
 	}
@@ -237,7 +237,7 @@ public class SplineAnimator extends Helper
 	public Vector3 getLayer(int unused) {
 		try {
 			Vector3 result = Vector3.obtainEmpty();
-			double[] point = curves[1570005191 * this.segmentIndex].evaluate(super.time);
+			double[] point = curves[1570005191 * this.segmentIndex].derivativeAt(super.progress);
 			result.vx = (float) point[0];
 			result.vy = (float) point[1];
 			result.vz = (float) point[2];

@@ -39,12 +39,12 @@ public class SpriteBatch {
         this.viewport = new int[4];
         this.context = context;
 
-        vertexBuffer = context.createVertexBuffer(true);
+        vertexBuffer = context.newVertexBuffer(true);
         // Sized for batchVertices quads of 4 corners at 24 bytes each (six 4-byte values: x, y, z,
         // u, v, color). That is 96 bytes per quad, with 24 as the vertex stride.
         vertexBuffer.canAttack(batchVertices * (4 * 4 * 6), 4 * 6);
-        shader = context.createVertexLayout(new NibblePacker[]{new NibblePacker(new VertexAttribute[]{VertexAttribute.POSITION, VertexAttribute.TEX_COORD, VertexAttribute.COLOR})});
-        vertexArray = context.createIndexBuffer(false);
+        shader = context.newVertexDeclaration(new NibblePacker[]{new NibblePacker(new VertexAttribute[]{VertexAttribute.POSITION, VertexAttribute.TEX_COORD, VertexAttribute.COLOR})});
+        vertexArray = context.newIndexBuffer(false);
         // Six indices per quad, matching the two triangles written below.
         vertexArray.setVolume(batchVertices * 6);
 
@@ -89,7 +89,7 @@ public class SpriteBatch {
      */
     float toClipX(float screenX) {
         int rtWidth = context.getRenderTarget((byte) 5).getWidth();
-        return (screenX + context.getPixelOffset()) / (float) rtWidth * 2 - 1;
+        return (screenX + context.getTexelOffset()) / (float) rtWidth * 2 - 1;
     }
 
     /**
@@ -98,7 +98,7 @@ public class SpriteBatch {
      */
     float toClipY(float screenY) {
         int rtHeight = context.getRenderTarget((byte) 5).getHeight();
-        return (1 - (screenY + context.getPixelOffset()) / (float) rtHeight) * 2 - 1;
+        return (1 - (screenY + context.getTexelOffset()) / (float) rtHeight) * 2 - 1;
     }
 
     /**
@@ -112,9 +112,9 @@ public class SpriteBatch {
 
         context.resetRenderState();
         context.setDrawMode(1);
-        context.bindIndexBuffer(vertexArray);
+        context.setIndexBuffer(vertexArray);
         context.bindVertexBuffer(0, vertexBuffer);
-        context.bindVertexLayout(shader);
+        context.setVertexDeclaration(shader);
 
         AbstractLayer blend = context.textureStage;
         Unsafe unsafe = context.unsafe;
@@ -513,9 +513,9 @@ public class SpriteBatch {
 
         context.resetRenderState();
         context.setDrawMode(1);
-        context.bindIndexBuffer(vertexArray);
+        context.setIndexBuffer(vertexArray);
         context.bindVertexBuffer(0, vertexBuffer);
-        context.bindVertexLayout(shader);
+        context.setVertexDeclaration(shader);
 
         AbstractLayer blend = context.textureStage;
         Unsafe unsafe = context.unsafe;
@@ -679,9 +679,9 @@ public class SpriteBatch {
 
         context.resetRenderState();
         context.setDrawMode(1);
-        context.bindIndexBuffer(vertexArray);
+        context.setIndexBuffer(vertexArray);
         context.bindVertexBuffer(0, vertexBuffer);
-        context.bindVertexLayout(shader);
+        context.setVertexDeclaration(shader);
 
         AbstractLayer blend = context.textureStage;
         Unsafe unsafe = context.unsafe;
@@ -773,12 +773,12 @@ public class SpriteBatch {
      */
     float toClipYTarget(float screenY) {
         int rtHeight = context.getRenderTarget((byte) 5).getHeight();
-        return (1 - (screenY + context.getPixelOffset()) / (float) rtHeight) * 2 - 1;
+        return (1 - (screenY + context.getTexelOffset()) / (float) rtHeight) * 2 - 1;
     }
 
     float toClipXOffset(float screenX) {
         int rtWidth = context.getRenderTarget((byte) 5).getWidth();
-        return (screenX + context.getPixelOffset()) / (float) rtWidth * 2 - 1;
+        return (screenX + context.getTexelOffset()) / (float) rtWidth * 2 - 1;
     }
 
     void pushTextMode() {
@@ -788,17 +788,17 @@ public class SpriteBatch {
 
     float toClipYBase(float screenY) {
         int rtHeight = context.getRenderTarget((byte) 5).getHeight();
-        return (1 - (screenY + context.getPixelOffset()) / (float) rtHeight) * 2 - 1;
+        return (1 - (screenY + context.getTexelOffset()) / (float) rtHeight) * 2 - 1;
     }
 
     float toClipXTarget(float screenX) {
         int rtWidth = context.getRenderTarget((byte) 5).getWidth();
-        return (screenX + context.getPixelOffset()) / (float) rtWidth * 2 - 1;
+        return (screenX + context.getTexelOffset()) / (float) rtWidth * 2 - 1;
     }
 
     float toClipXBase(float screenX) {
         int rtWidth = context.getRenderTarget((byte) 5).getWidth();
-        return (screenX + context.getPixelOffset()) / (float) rtWidth * 2 - 1;
+        return (screenX + context.getTexelOffset()) / (float) rtWidth * 2 - 1;
     }
 
     /**

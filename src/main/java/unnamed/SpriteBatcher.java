@@ -155,14 +155,14 @@ public class SpriteBatcher {
         primaryBins = new SpriteEntry[maxDepthBins][primarySlots];
         overflowBins = new SpriteEntry[primarySlots][overflowSlots];
         overflowUsed = 0;
-        vertexFormat = ctx.createVertexFormat(new VertexBinding[] { new VertexBinding(new AttribType[] { AttribType.POSITION, AttribType.COLOR, AttribType.TEXCOORD }), new VertexBinding(AttribType.NORMAL) });
+        vertexFormat = ctx.createVertexFormat(new NibblePacker[] { new NibblePacker(new Category[] { Category.kindZero, Category.kindTwo, Category.kindFour }), new NibblePacker(Category.kindOne) });
         // This buffer gets no storage here. One of the configure*Pass methods allocates it, and
         // that must happen before any flush uploads into it.
-        vertexBuffer = ctx.createVertexBuffer(true);
-        normalBuffer = ctx.createVertexBuffer(false);
+        vertexBuffer = ctx.newVertexBuffer(true);
+        normalBuffer = ctx.newVertexBuffer(false);
         // 8191 sprites * 4 vertices * 12 bytes (three floats) = 393168 bytes.
         normalBuffer.allocate(393168, 12);
-        indexBuffer = ctx.createIndexBuffer(false);
+        indexBuffer = ctx.newIndexBuffer(false);
         // 8191 sprites * 6 indices = 49146 indices.
         indexBuffer.allocate(49146);
         // The shared scratch buffer must hold the larger of the two uploads, which is the 393168
@@ -184,7 +184,7 @@ public class SpriteBatcher {
         }
 
         // The buffer is cleared after the index upload so that the normal data starts at offset 0.
-        indexBuffer.upload(0, auxBuffer.position(), ctx.scratchData);
+        indexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
         auxBuffer.clear();
 
         // Static normal buffer: all normals point -Y
@@ -204,7 +204,7 @@ public class SpriteBatcher {
             auxBuffer.putFloat(0.0F);
         }
 
-        normalBuffer.upload(0, auxBuffer.position(), ctx.scratchData);
+        normalBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
     }
 
     // Puts a sprite into its depth bin; a full bin continues in one of the shared overflow rows
@@ -618,7 +618,7 @@ public class SpriteBatcher {
             }
         }
 
-        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchData);
+        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.bindVertexBuffer(0, vertexBuffer);
         ctx.bindVertexBuffer(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
@@ -1018,7 +1018,7 @@ public class SpriteBatcher {
 
         // Only the bytes written this batch are uploaded. The normal buffer and index buffer are
         // bound as they were built in the constructor.
-        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchData);
+        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.bindVertexBuffer(0, vertexBuffer);
         ctx.bindVertexBuffer(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
@@ -1455,7 +1455,7 @@ public class SpriteBatcher {
             }
         }
 
-        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchData);
+        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.bindVertexBuffer(0, vertexBuffer);
         ctx.bindVertexBuffer(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);

@@ -35,7 +35,7 @@ public class SpriteDefinition2 extends Descriptor {
       try {
          // debugMode picks the secondary queue's entity, otherwise the primary queue's; its clipX
          // is what gets pushed.
-         ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).entity;
+         ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
          state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.clipX * 999783899;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "afi.pu(" + ')');

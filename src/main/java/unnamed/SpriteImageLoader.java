@@ -585,7 +585,7 @@ public class SpriteImageLoader implements CollisionMap3 {
          SpriteLoader.drawFrame(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, color, -16777216, (byte)-2);
          // The header text sits 3 px right of and 14 px below the menu origin; the second frame
          // uses the same offsets.
-         FontHolder.font.drawText(Config2.glyphs.resolve(TaskRunner.pendingTask, (byte)0), ScriptOps4.stateCounter * -1297430053 + 3, MenuLayout.menuY * -1453961095 + 14, color, -1, (byte)90);
+         FontHolder.fontB12.drawText(Config2.glyphs.resolve(TaskRunner.pendingTask, (byte)0), ScriptOps4.stateCounter * -1297430053 + 3, MenuLayout.menuY * -1453961095 + 14, color, -1, (byte)90);
          int mouseX = ScriptState.keyboard.getX(-270357030);
          int mouseY = ScriptState.keyboard.getY(-1761105754);
          EntityDef entity;
@@ -599,7 +599,7 @@ public class SpriteImageLoader implements CollisionMap3 {
                // Rows start 31 px below the menu top. With three entries, the first entry listed
                // goes to the lowest row and the third to the top row.
                rowY = MenuLayout.menuY * -1453961095 + 31 + ActionMenu.rowHeight * -358083351 * (891295323 * ActionMenu.entryCount - 1 - row);
-               RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entity, FontHolder.font, GraphicElement.loader, -1, -256, (byte)20);
+               RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entity, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)20);
                ++row;
             }
          } else {
@@ -617,9 +617,9 @@ public class SpriteImageLoader implements CollisionMap3 {
                   int menuHeight = CanvasBuffer.instanceCount * -502834981;
                   Node head = (Node)queue.list.head;
                   EntityDef single = (EntityDef)head.prev;
-                  RefreshTask.drawEntity(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, rowY, single, FontHolder.font, GraphicElement.loader, -1, -256, (byte)81);
+                  RefreshTask.drawEntity(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, rowY, single, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)81);
                } else {
-                  PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, queue, FontHolder.font, GraphicElement.loader, -1, -256, 2009236203);
+                  PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, queue, FontHolder.fontB12, GraphicElement.loader, -1, -256, 2009236203);
                }
 
                ++row;
@@ -629,12 +629,12 @@ public class SpriteImageLoader implements CollisionMap3 {
             // the main menu so they appear on top.
             if(null != ActionMenu.activeChannel) {
                SpriteLoader.drawFrame(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, color, -16777216, (byte)-46);
-               FontHolder.font.drawText(ActionMenu.activeChannel.active, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, color, -1, (byte)84);
+               FontHolder.fontB12.drawText(ActionMenu.activeChannel.active, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, color, -1, (byte)84);
                int subRow = 0;
 
                for(entity = (EntityDef)ActionMenu.activeChannel.messages.first(-2087740086); null != entity; entity = (EntityDef)ActionMenu.activeChannel.messages.next(-1515004742)) {
                   rowY = 31 + ParamConfig.counter * -1889774485 + -358083351 * ActionMenu.rowHeight * subRow;
-                  RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entity, FontHolder.font, GraphicElement.loader, -1, -256, (byte)105);
+                  RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entity, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)105);
                   ++subRow;
                }
             }

@@ -32,7 +32,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setAlphaSource(1, ScreenKind.KIND_TWO);
         setupDefault();
         // Counts scale with count: 3 gives 12 and 6.
-        owner.drawElements(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
+        owner.drawIndexedPrimitive(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setColorSource(1, ScreenKind.KIND_TWO);
         owner.setAlphaSource(1, ScreenKind.KIND_TWO);
         setupDefault();
-        owner.drawElements(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
+        owner.drawIndexedPrimitive(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setColorSource(1, ScreenKind.KIND_TWO);
         owner.setAlphaSource(1, ScreenKind.KIND_TWO);
         setupDefault();
-        owner.drawElements(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
+        owner.drawIndexedPrimitive(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setColorSource(1, ScreenKind.KIND_TWO);
         owner.setAlphaSource(1, ScreenKind.KIND_TWO);
         setupDefault();
-        owner.drawElements(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
+        owner.drawIndexedPrimitive(PrimitiveType.Triangles, 0, count * 4, 0, count * 2);
     }
 
     @Override

@@ -98,7 +98,7 @@ class StampComparator implements Comparator {
                     existing.unlinkChecked(-70324557);
                 } else if (null == existing && enable != 0) {
                     LinkedNode2 newNode = new LinkedNode2();
-                    MapScene.hiddenById.put(newNode, objectId);
+                    MapScene.hiddenById.insertNode(newNode, objectId);
                 }
             }
         } catch (RuntimeException e) {

@@ -461,7 +461,7 @@ class StereoPanner implements Listener {
           state.intStack[-1658466193 * state.stackPointer + 1] * 1184416313;
       ArrayElement.pendingCount =
           state.intStack[state.stackPointer * -1658466193 + 2] * -52684105;
-      FourIntPayload.counter =
+      FourIntPayload.globalValue =
           state.intStack[state.stackPointer * -1658466193 + 3] * -21332817;
       Packets.frameCounter =
           state.intStack[state.stackPointer * -1658466193 + 4] * 969936155;

@@ -247,12 +247,12 @@ public class StringIntSorter {
         try {
             if (reset) {
                 if (-1 != -959389277 * client.rootInterface) Clock.resetSlot(-959389277 * client.rootInterface, -1773563490);
-                for (IndexCount entry = (IndexCount) client.pendingEntries.first((byte) -57); null != entry;
-                     entry = (IndexCount) client.pendingEntries.next(-575180710)) {
+                for (IndexCount entry = (IndexCount) client.pendingEntries.rewindNext((byte) -57); null != entry;
+                     entry = (IndexCount) client.pendingEntries.nextFromCursor(-575180710)) {
                     // An inactive entry restarts the walk from the head of the list instead of
                     // advancing from it.
                     if (!entry.isActive(1567011180))
-                        entry = (IndexCount) client.pendingEntries.first((byte) -54);
+                        entry = (IndexCount) client.pendingEntries.rewindNext((byte) -54);
                     // This stops the loop when restarting finds the list empty.
                     if (null == entry) break;
                     TaskRunner.refreshLinkedItems(entry, true, false, (byte) 0);

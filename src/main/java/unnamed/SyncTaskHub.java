@@ -79,7 +79,7 @@ public class SyncTaskHub {
             }
 
             OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.cipher, -932958553);
-            cameraPacket.buffer.writeShortLE2(pitch, -1039030649);
+            cameraPacket.buffer.writeShortLECopy(pitch, -1039030649);
             cameraPacket.buffer.writeShortA(yaw, 1864764566);
             client.connection.enqueuePacket(cameraPacket, 362975663);
         }
@@ -219,7 +219,7 @@ public class SyncTaskHub {
             }
 
             OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.cipher, 603650165);
-            cameraPacket.buffer.writeShortLE2(pitch, 590376337);
+            cameraPacket.buffer.writeShortLECopy(pitch, 590376337);
             cameraPacket.buffer.writeShortA(yaw, -788496531);
             client.connection.enqueuePacket(cameraPacket, 605692051);
         }

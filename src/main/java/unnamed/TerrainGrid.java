@@ -330,7 +330,7 @@ public class TerrainGrid implements Renderable2 {
                                             false, extra);
                             // Put under the same key the removal path looks up.
                             client.spotObjects
-                                    .put(new CacheFlusher(entity), (localX
+                                    .insertNode(new CacheFlusher(entity), (localX
                                             << 16) | localY);
                         }
                     }

@@ -339,7 +339,7 @@ public class TerrainLightRenderer extends LinkedNode2
 			// The scratch position is in bytes and each index is a short, so the index count is
 			// half of it.
 			IndexBuffer buffer = renderer.getTempIndexBuffer(offset / 2);
-			buffer.upload(0, offset, renderer.baseAddress);
+			buffer.upload(0, offset, renderer.scratchAddress);
 			drawBatch(camera, buffer, count / 3);
 		}
 	}
@@ -425,7 +425,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 			int offset = scratch.position();
 			IndexBuffer buffer = renderer.getTempIndexBuffer(offset / 2);
-			buffer.upload(0, offset, renderer.baseAddress);
+			buffer.upload(0, offset, renderer.scratchAddress);
 			drawBatch(camera, buffer, count / 3);
 		}
 	}
@@ -511,7 +511,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 			int offset = scratch.position();
 			IndexBuffer buffer = renderer.getTempIndexBuffer(offset / 2);
-			buffer.upload(0, offset, renderer.baseAddress);
+			buffer.upload(0, offset, renderer.scratchAddress);
 			drawBatch(camera, buffer, count / 3);
 		}
 	}
@@ -579,27 +579,27 @@ public class TerrainLightRenderer extends LinkedNode2
 	{
 		// Each index is two bytes and each vertex 16, which is why the sizes are indexCount * 2
 		// and vertexCount * 16.
-		indexBuffer = renderer.createIndexBuffer(false);
+		indexBuffer = renderer.newIndexBuffer(false);
 		indexBuffer.allocate(indexCount);
 
-		vertexBuffer = renderer.createVertexBuffer(false);
+		vertexBuffer = renderer.newVertexBuffer(false);
 		vertexBuffer.allocate(vertexCount * 16, 16);
 
-		vertexBuffer.upload(0, vertexCount * 16, renderer.baseAddress);
-		indexBuffer.upload(0, indexCount * 2, renderer.baseAddress + 2097152);
+		vertexBuffer.upload(0, vertexCount * 16, renderer.scratchAddress);
+		indexBuffer.upload(0, indexCount * 2, renderer.scratchAddress + 2097152);
 	}
 
 	void uploadBuffers()
 	{
-		indexBuffer = renderer.createIndexBuffer(false);
+		indexBuffer = renderer.newIndexBuffer(false);
 		indexBuffer.allocate(indexCount);
 
-		vertexBuffer = renderer.createVertexBuffer(false);
+		vertexBuffer = renderer.newVertexBuffer(false);
 		vertexBuffer.allocate(vertexCount * 16, 16);
 
 		// Vertices sit at the base address, indices 2097152 bytes after it
-		vertexBuffer.upload(0, vertexCount * 16, renderer.baseAddress);
-		indexBuffer.upload(0, indexCount * 2, renderer.baseAddress + 2097152);
+		vertexBuffer.upload(0, vertexCount * 16, renderer.scratchAddress);
+		indexBuffer.upload(0, indexCount * 2, renderer.scratchAddress + 2097152);
 	}
 
 	/**
@@ -625,7 +625,7 @@ public class TerrainLightRenderer extends LinkedNode2
 			if (node != null)
 			{
 				// On a hit only the existing index is appended; no vertex bytes are written.
-				renderer.memory.putShort(renderer.baseAddress + 2097152 + indexCount * 2,
+				renderer.unsafe.putShort(renderer.scratchAddress + 2097152 + indexCount * 2,
 						((ScriptInstructions) node).value);
 				indexCount++;
 				return;
@@ -736,31 +736,31 @@ public class TerrainLightRenderer extends LinkedNode2
 			b = 255;
 
 		// 16-byte vertex: position as three floats, then four colour bytes
-		Unsafe memory = renderer.memory;
-		memory.putFloat(renderer.baseAddress + vertexCount * 16, worldX);
-		memory.putFloat(renderer.baseAddress + vertexCount * 16 + 4, worldY);
-		memory.putFloat(renderer.baseAddress + vertexCount * 16 + 8, worldZ);
+		Unsafe memory = renderer.unsafe;
+		memory.putFloat(renderer.scratchAddress + vertexCount * 16, worldX);
+		memory.putFloat(renderer.scratchAddress + vertexCount * 16 + 4, worldY);
+		memory.putFloat(renderer.scratchAddress + vertexCount * 16 + 8, worldZ);
 
 		// With colorOrder 0 the colour bytes are written as b, g, r, otherwise as r, g, b. Byte 15
 		// is always 0xFF.
 		if (renderer.colorOrder == 0)
 		{
-			memory.putByte(renderer.baseAddress + vertexCount * 16 + 12, (byte) b);
-			memory.putByte(renderer.baseAddress + vertexCount * 16 + 13, (byte) g);
-			memory.putByte(renderer.baseAddress + vertexCount * 16 + 14, (byte) r);
+			memory.putByte(renderer.scratchAddress + vertexCount * 16 + 12, (byte) b);
+			memory.putByte(renderer.scratchAddress + vertexCount * 16 + 13, (byte) g);
+			memory.putByte(renderer.scratchAddress + vertexCount * 16 + 14, (byte) r);
 		}
 		else
 		{
-			memory.putByte(renderer.baseAddress + vertexCount * 16 + 12, (byte) r);
-			memory.putByte(renderer.baseAddress + vertexCount * 16 + 13, (byte) g);
-			memory.putByte(renderer.baseAddress + vertexCount * 16 + 14, (byte) b);
+			memory.putByte(renderer.scratchAddress + vertexCount * 16 + 12, (byte) r);
+			memory.putByte(renderer.scratchAddress + vertexCount * 16 + 13, (byte) g);
+			memory.putByte(renderer.scratchAddress + vertexCount * 16 + 14, (byte) b);
 		}
 
-		memory.putByte(renderer.baseAddress + vertexCount * 16 + 15, (byte) -1);
+		memory.putByte(renderer.scratchAddress + vertexCount * 16 + 15, (byte) -1);
 		vertexCount++;
 		// The index written here is vertexCount as it was before the increment, saved earlier in
 		// index.
-		memory.putShort(renderer.baseAddress + 2097152 + indexCount * 2, index);
+		memory.putShort(renderer.scratchAddress + 2097152 + indexCount * 2, index);
 		indexCount++;
 	}
 

@@ -17,6 +17,10 @@ public class TextureSize {
 	public static final TextureSize standard=UNSIGNED_BYTE;
 	public static final TextureSize DEFAULT_SIZE=UNSIGNED_BYTE;
 	public static final TextureSize SHORT_INDEX=BITS_16;
+	/**
+	 * The background tile of the framed tooltip box (SessionController.drawTooltip).
+	 */
+	public static Raster background;
 
 	final int id;
 	final int bytesPerComponent;

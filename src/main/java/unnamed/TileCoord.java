@@ -37,7 +37,7 @@ public class TileCoord extends LinkedNode2 {
             EntityNode cached = (EntityNode) EntityNode.entityCache.findEntry(((long) type << 56) | id);
             if (cached == null) {
                 cached = new EntityNode(type, id);
-                EntityNode.entityCache.put(cached, cached.key * 9213653822186543839L);
+                EntityNode.entityCache.insertNode(cached, cached.key * 9213653822186543839L);
                 EntityNode.created = true;
             }
 

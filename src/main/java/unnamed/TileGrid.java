@@ -292,7 +292,7 @@ public abstract class TileGrid {
    static final void pushVarp(ScriptState script, int dummy) {
       try {
          // debugMode selects whether the state comes from the secondary or the primary queue.
-         ClientState state = (script.debugMode?script.secondaryQueue:script.primaryQueue).state;
+         ClientState state = (script.debugMode?script.secondaryQueue:script.primaryQueue).node;
          script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = state.modelType * -1058525189 == 1?2012772731 * state.modelId:-1;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.forwardError(ex, "cs.qk(" + ')');

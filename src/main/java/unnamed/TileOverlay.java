@@ -243,7 +243,7 @@ public class TileOverlay {
 		if (totalIndices > 0) {
 			this.maxValue = Integer.MIN_VALUE;
 			this.minValue = Integer.MAX_VALUE;
-			this.buffer = this.renderer.createIndexBuffer(false);
+			this.buffer = this.renderer.newIndexBuffer(false);
 			this.buffer.allocate(totalIndices);
 			ByteBuffer raster = this.renderer.scratchBuffer;
 			raster.clear();

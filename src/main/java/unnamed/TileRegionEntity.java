@@ -230,7 +230,7 @@ public abstract class TileRegionEntity extends TileScene
     catch(RuntimeException e)
     {
       // Any runtime failure is rethrown wrapped with a method tag.
-      throw ClientError.wrap(e, new StringBuilder().append("aoh.gx(").append(')').toString());
+      throw ErrorWrapper.wrap(e, new StringBuilder().append("aoh.gx(").append(')').toString());
     }
   }
 
@@ -257,8 +257,8 @@ public abstract class TileRegionEntity extends TileScene
   boolean canAccept(Canvas2 xform) 
   {
      // The region test gets the bounds, flags and a tile resolved from the transform; the constant
-     // passed to resolveTile differs in each overriding method.
-     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 49901385));
+     // passed to getTileInfo differs in each overriding method.
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,getTileInfo(xform, 49901385));
   }
 
   @Override
@@ -282,7 +282,7 @@ public abstract class TileRegionEntity extends TileScene
     }
     catch(RuntimeException e)
     {
-      throw ClientError.wrap(e, new StringBuilder().append("aoh.gu(").append(')').toString());
+      throw ErrorWrapper.wrap(e, new StringBuilder().append("aoh.gu(").append(')').toString());
     }
   }
 
@@ -660,7 +660,7 @@ public abstract class TileRegionEntity extends TileScene
   @Override
   boolean hasFlagAt(Canvas2 xform) 
   {
-     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 1251466217));
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,getTileInfo(xform, 1251466217));
   }
 
   /**
@@ -678,7 +678,7 @@ public abstract class TileRegionEntity extends TileScene
       this.entries = new Mover[4];
       this.plane = (byte) plane;
       this.flags = (byte) flags;
-      setPosition(new Position(px, py, pz));
+      setPosition(px, py, pz);
       this.minX = (short) sx;
       this.maxX = (short) ex;
       this.minY = (short) sy;
@@ -693,14 +693,14 @@ public abstract class TileRegionEntity extends TileScene
     }
     catch(RuntimeException e)
     {
-      throw ClientError.wrap(e, new StringBuilder().append("aoh.<init>(").append(')').toString());
+      throw ErrorWrapper.wrap(e, new StringBuilder().append("aoh.<init>(").append(')').toString());
     }
   }
 
   @Override
-  boolean canAccept0(Canvas2 xform) 
+  boolean hasObjectAt(Canvas2 xform) 
   {
-     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 162003952));
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,getTileInfo(xform, 162003952));
   }
 
   /**
@@ -714,7 +714,7 @@ public abstract class TileRegionEntity extends TileScene
      }
      catch(RuntimeException e)
      {
-        throw ClientError.wrap(e, new StringBuilder().append("aoh.bg(").append(')').toString());
+        throw ErrorWrapper.wrap(e, new StringBuilder().append("aoh.bg(").append(')').toString());
      }
   }
 
@@ -743,17 +743,17 @@ public abstract class TileRegionEntity extends TileScene
     try
     {
       // Same region overlap test as canAccept, with failures wrapped.
-      return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 933087923));
+      return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,getTileInfo(xform, 933087923));
     }
     catch(RuntimeException e)
     {
-      throw ClientError.wrap(e, new StringBuilder().append("aoh.gl(").append(')').toString());
+      throw ErrorWrapper.wrap(e, new StringBuilder().append("aoh.gl(").append(')').toString());
     }
   }
 
   @Override
   boolean canRelease(Canvas2 xform) 
   {
-     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,resolveTile(xform, 1877823653));
+     return this.mapData.occlusion.isRegionVisible(flags,minX,maxX,minY,maxY,getTileInfo(xform, 1877823653));
   }
 }

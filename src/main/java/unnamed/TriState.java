@@ -116,7 +116,7 @@ public class TriState extends RenderTarget2 {
                     true, true, 1812137719);
             ScriptFrame.activeScript = DataStores.assetLoader.loadAsset(client.archive,
                     MinimapHintSettings.interfaceP12 * 1080161087, (byte) -66);
-            FontHolder.renderer = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive, -722311347 * SequenceException.instanceCount,
+            FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive, -722311347 * SequenceException.instanceCount,
                     true, true, -653865828);
             GraphicElement.loader = DataStores.assetLoader.loadAsset(client.archive,
                     -722311347 * SequenceException.instanceCount, (byte) -118);

@@ -251,7 +251,7 @@ class ValueComparator implements Comparator {
    static void sendClientPacket(int guard) {
       try {
          Connection connection = NetworkManager.getConnection(714991365);
-         OutgoingPacket packet = PacketBuilder.build(PacketType.INDEX, connection.buffer, -324329158);
+         OutgoingPacket packet = PacketBuilder.build(PacketType.INDEX, connection.cipher, -324329158);
          // Writes the pending index into an INDEX packet built on the connection's buffer before
          // sending it.
          packet.buffer.writeValue(-125781191 * client.tickCounter, (byte)83);

@@ -96,7 +96,7 @@ public class VertexDeclaration extends VertexLayout {
       // Stream 255 with type 17 (unused) is the Direct3D 9 end marker and must close the element
       // list.
       this.writeElement(buffer, (short)255, (short)0, (byte)17, (byte)0, (byte)0, (byte)0);
-      this.handle = IDirect3DDevice.CreateVertexDeclaration(this.renderer.deviceHandle, this.renderer.creationFlags);
+      this.handle = IDirect3DDevice.CreateVertexDeclaration(this.renderer.device, this.renderer.scratchAddress);
       this.renderer.registerDeclaration(this);
    }
 

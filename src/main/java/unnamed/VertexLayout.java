@@ -4,9 +4,9 @@ package unnamed;
  * Keeps the attribute bindings this layout was created with.
  */
 public abstract class VertexLayout implements Listener2 {
-   public final VertexBinding[] attributes;
+   public final NibblePacker[] attributes;
 
-   VertexLayout(VertexBinding[] attributes) {
+   VertexLayout(NibblePacker[] attributes) {
       this.attributes = attributes;
    }
 }

@@ -45,20 +45,20 @@ public class ViewMode
             // Only NONE, WIDE-including and FULL modes set offsets. Any other mode leaves both
             // font sources unchanged.
             if (Node.displayMode == ModeCompare.NONE) {
-                ClientUtil.primaryFontSource.offsetX = 1778801553;
-                ClientUtil.primaryFontSource.offsetY = -1706844880;
+                ClientUtil.primaryFontSource.basePort = 1778801553;
+                ClientUtil.primaryFontSource.altPort = -1706844880;
             }
             else if (Node.displayMode.includes(ModeFlag.WIDE, (byte)87)) {
-                ClientState.secondaryFontSource.offsetX = 281022561 * ClientState.secondaryFontSource.index + 566009024;
-                ClientState.secondaryFontSource.offsetY = -1626160592 + ClientState.secondaryFontSource.index * -1815846403;
-                ClientUtil.primaryFontSource.offsetX = 566009024 + 281022561 * ClientUtil.primaryFontSource.index;
-                ClientUtil.primaryFontSource.offsetY = -1815846403 * ClientUtil.primaryFontSource.index + 1671305760;
+                ClientState.secondaryFontSource.basePort = 281022561 * ClientState.secondaryFontSource.id + 566009024;
+                ClientState.secondaryFontSource.altPort = -1626160592 + ClientState.secondaryFontSource.id * -1815846403;
+                ClientUtil.primaryFontSource.basePort = 566009024 + 281022561 * ClientUtil.primaryFontSource.id;
+                ClientUtil.primaryFontSource.altPort = -1815846403 * ClientUtil.primaryFontSource.id + 1671305760;
             }
             else if (Node.displayMode == ModeCompare.FULL) {
-                ClientState.secondaryFontSource.offsetX = ClientState.secondaryFontSource.index * 281022561 + 566009024;
-                ClientState.secondaryFontSource.offsetY = ClientState.secondaryFontSource.index * -1815846403 - 1626160592;
-                ClientUtil.primaryFontSource.offsetX = 566009024 + ClientUtil.primaryFontSource.index * 281022561;
-                ClientUtil.primaryFontSource.offsetY = 1671305760 + ClientUtil.primaryFontSource.index * -1815846403;
+                ClientState.secondaryFontSource.basePort = ClientState.secondaryFontSource.id * 281022561 + 566009024;
+                ClientState.secondaryFontSource.altPort = ClientState.secondaryFontSource.id * -1815846403 - 1626160592;
+                ClientUtil.primaryFontSource.basePort = 566009024 + ClientUtil.primaryFontSource.id * 281022561;
+                ClientUtil.primaryFontSource.altPort = 1671305760 + ClientUtil.primaryFontSource.id * -1815846403;
             }
         }
         catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class ViewMode
         }
     }
     
-    static final void loadRectangle(final ClientState entity, final FrameContext context, final ScriptState state, final int unused) {
+    static final void loadRectangle(final ClientState entity, final ItemContainer context, final ScriptState state, final int unused) {
         try {
             state.stackPointer -= -977913284;
             entity.rectX = state.intStack[state.stackPointer * -1658466193] * -1880544341;

@@ -51,18 +51,18 @@ public class WaterShader extends ShaderMaterial
 		if (!settings.ensureNormalMap()) {
 			return false;
 		} else {
-			normalSampler = shader.getSetting("NormalSampler", 1882030449);
-			envMapSampler = shader.getSetting("EnvMapSampler", 1796492451);
-			wvpMatrix = shader.getSetting("WVPMatrix", 1619290543);
-			texCoordMatrix = shader.getSetting("TexCoordMatrix", 1761872805);
-			eyePosAndTime = shader.getSetting("EyePosAndTime", 1384414107);
-			sunDirectionAndExponent = shader.getSetting("SunDirectionAndExponent", 1493079440);
-			sunColourAndWaveExponent = shader.getSetting("SunColourAndWaveExponent", 1915721628);
-			waveIntensityAndBreakWaterDepthOffset = shader.getSetting("WaveIntensityAndBreakWaterDepthAndOffset", 1545902175);
-			heightFogPlane = shader.getSetting("HeightFogPlane", 2127338954);
-			heightFogColour = shader.getSetting("HeightFogColour", 1476678059);
-			distanceFogPlane = shader.getSetting("DistanceFogPlane", 2101804866);
-			distanceFogColour = shader.getSetting("DistanceFogColour", 1858501255);
+			normalSampler = shader.getVariableOrThrow("NormalSampler", 1882030449);
+			envMapSampler = shader.getVariableOrThrow("EnvMapSampler", 1796492451);
+			wvpMatrix = shader.getVariableOrThrow("WVPMatrix", 1619290543);
+			texCoordMatrix = shader.getVariableOrThrow("TexCoordMatrix", 1761872805);
+			eyePosAndTime = shader.getVariableOrThrow("EyePosAndTime", 1384414107);
+			sunDirectionAndExponent = shader.getVariableOrThrow("SunDirectionAndExponent", 1493079440);
+			sunColourAndWaveExponent = shader.getVariableOrThrow("SunColourAndWaveExponent", 1915721628);
+			waveIntensityAndBreakWaterDepthOffset = shader.getVariableOrThrow("WaveIntensityAndBreakWaterDepthAndOffset", 1545902175);
+			heightFogPlane = shader.getVariableOrThrow("HeightFogPlane", 2127338954);
+			heightFogColour = shader.getVariableOrThrow("HeightFogColour", 1476678059);
+			distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 2101804866);
+			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1858501255);
 			// isSea only chooses which program is bound; the same twelve setting names are looked
 			// up for either choice.
 			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -1291144583);
@@ -81,18 +81,18 @@ public class WaterShader extends ShaderMaterial
 			if (!settings.ensureNormalMap()) {
 				return false;
 			} else {
-				normalSampler = shader.getSetting("NormalSampler", 1742438441);
-				envMapSampler = shader.getSetting("EnvMapSampler", 2079236024);
-				wvpMatrix = shader.getSetting("WVPMatrix", 1529018363);
-				texCoordMatrix = shader.getSetting("TexCoordMatrix", 1811643172);
-				eyePosAndTime = shader.getSetting("EyePosAndTime", 1394718796);
-				sunDirectionAndExponent = shader.getSetting("SunDirectionAndExponent", 1387057058);
-				sunColourAndWaveExponent = shader.getSetting("SunColourAndWaveExponent", 1837819868);
-				waveIntensityAndBreakWaterDepthOffset = shader.getSetting("WaveIntensityAndBreakWaterDepthAndOffset", 1498286382);
-				heightFogPlane = shader.getSetting("HeightFogPlane", 1731360403);
-				heightFogColour = shader.getSetting("HeightFogColour", 1680362263);
-				distanceFogPlane = shader.getSetting("DistanceFogPlane", 1680806974);
-				distanceFogColour = shader.getSetting("DistanceFogColour", 1690586383);
+				normalSampler = shader.getVariableOrThrow("NormalSampler", 1742438441);
+				envMapSampler = shader.getVariableOrThrow("EnvMapSampler", 2079236024);
+				wvpMatrix = shader.getVariableOrThrow("WVPMatrix", 1529018363);
+				texCoordMatrix = shader.getVariableOrThrow("TexCoordMatrix", 1811643172);
+				eyePosAndTime = shader.getVariableOrThrow("EyePosAndTime", 1394718796);
+				sunDirectionAndExponent = shader.getVariableOrThrow("SunDirectionAndExponent", 1387057058);
+				sunColourAndWaveExponent = shader.getVariableOrThrow("SunColourAndWaveExponent", 1837819868);
+				waveIntensityAndBreakWaterDepthOffset = shader.getVariableOrThrow("WaveIntensityAndBreakWaterDepthAndOffset", 1498286382);
+				heightFogPlane = shader.getVariableOrThrow("HeightFogPlane", 1731360403);
+				heightFogColour = shader.getVariableOrThrow("HeightFogColour", 1680362263);
+				distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1680806974);
+				distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1690586383);
 				waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -1204508772);
 				shader.useProgram(waterShaderProgram);
 				return true;
@@ -185,14 +185,14 @@ public class WaterShader extends ShaderMaterial
 			// The w component is an animation phase: (speedMultiplier * clock) % 40000 scaled by
 			// 1/40000, which is in [0, 1) for a non-negative product. Example: multiplier 2 and
 			// clock 25000 give 50000 % 40000 = 10000, so 0.25.
-			this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2046035942);
+			this.shader.applyRectF(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2046035942);
 			this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 32);
 			this.shader.setVector4(this.sunColourAndWaveExponent, this.waveParamsB, (byte) 122);
 			this.shader.setVector4(this.waveIntensityAndBreakWaterDepthOffset, this.waveParamsC, (byte) 103);
 			this.shader.setVector4(this.heightFogPlane, this.fogParams, (byte) 96);
-			this.shader.setVector3(this.heightFogColour, this.fogColourVector, (byte) 121);
+			this.shader.applyNv(this.heightFogColour, this.fogColourVector, (byte) 121);
 			this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 124);
-			this.shader.setVector3(this.distanceFogColour, this.distanceFogColourVector, (byte) 92);
+			this.shader.applyNv(this.distanceFogColour, this.distanceFogColourVector, (byte) 92);
 			renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alm.bu(" + ')');
@@ -207,18 +207,18 @@ public class WaterShader extends ShaderMaterial
 		if (!settings.ensureNormalMap()) {
 			return false;
 		} else {
-			normalSampler = shader.getSetting("NormalSampler", 1867856493);
-			envMapSampler = shader.getSetting("EnvMapSampler", 1853647003);
-			wvpMatrix = shader.getSetting("WVPMatrix", 1420086002);
-			texCoordMatrix = shader.getSetting("TexCoordMatrix", 1967282339);
-			eyePosAndTime = shader.getSetting("EyePosAndTime", 1634995332);
-			sunDirectionAndExponent = shader.getSetting("SunDirectionAndExponent", 1525102166);
-			sunColourAndWaveExponent = shader.getSetting("SunColourAndWaveExponent", 1849253566);
-			waveIntensityAndBreakWaterDepthOffset = shader.getSetting("WaveIntensityAndBreakWaterDepthAndOffset", 1765778476);
-			heightFogPlane = shader.getSetting("HeightFogPlane", 1665142671);
-			heightFogColour = shader.getSetting("HeightFogColour", 1344077901);
-			distanceFogPlane = shader.getSetting("DistanceFogPlane", 1691783552);
-			distanceFogColour = shader.getSetting("DistanceFogColour", 1954291936);
+			normalSampler = shader.getVariableOrThrow("NormalSampler", 1867856493);
+			envMapSampler = shader.getVariableOrThrow("EnvMapSampler", 1853647003);
+			wvpMatrix = shader.getVariableOrThrow("WVPMatrix", 1420086002);
+			texCoordMatrix = shader.getVariableOrThrow("TexCoordMatrix", 1967282339);
+			eyePosAndTime = shader.getVariableOrThrow("EyePosAndTime", 1634995332);
+			sunDirectionAndExponent = shader.getVariableOrThrow("SunDirectionAndExponent", 1525102166);
+			sunColourAndWaveExponent = shader.getVariableOrThrow("SunColourAndWaveExponent", 1849253566);
+			waveIntensityAndBreakWaterDepthOffset = shader.getVariableOrThrow("WaveIntensityAndBreakWaterDepthAndOffset", 1765778476);
+			heightFogPlane = shader.getVariableOrThrow("HeightFogPlane", 1665142671);
+			heightFogColour = shader.getVariableOrThrow("HeightFogColour", 1344077901);
+			distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1691783552);
+			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1954291936);
 			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -729323510);
 			shader.useProgram(waterShaderProgram);
 			return true;
@@ -233,18 +233,18 @@ public class WaterShader extends ShaderMaterial
 		if (!settings.ensureNormalMap()) {
 			return false;
 		} else {
-			normalSampler = shader.getSetting("NormalSampler", 1657653163);
-			envMapSampler = shader.getSetting("EnvMapSampler", 1626826905);
-			wvpMatrix = shader.getSetting("WVPMatrix", 1389236235);
-			texCoordMatrix = shader.getSetting("TexCoordMatrix", 1546794008);
-			eyePosAndTime = shader.getSetting("EyePosAndTime", 2042999240);
-			sunDirectionAndExponent = shader.getSetting("SunDirectionAndExponent", 1950453185);
-			sunColourAndWaveExponent = shader.getSetting("SunColourAndWaveExponent", 1376114252);
-			waveIntensityAndBreakWaterDepthOffset = shader.getSetting("WaveIntensityAndBreakWaterDepthAndOffset", 1979615088);
-			heightFogPlane = shader.getSetting("HeightFogPlane", 1411489091);
-			heightFogColour = shader.getSetting("HeightFogColour", 2144952968);
-			distanceFogPlane = shader.getSetting("DistanceFogPlane", 1995357215);
-			distanceFogColour = shader.getSetting("DistanceFogColour", 1635423912);
+			normalSampler = shader.getVariableOrThrow("NormalSampler", 1657653163);
+			envMapSampler = shader.getVariableOrThrow("EnvMapSampler", 1626826905);
+			wvpMatrix = shader.getVariableOrThrow("WVPMatrix", 1389236235);
+			texCoordMatrix = shader.getVariableOrThrow("TexCoordMatrix", 1546794008);
+			eyePosAndTime = shader.getVariableOrThrow("EyePosAndTime", 2042999240);
+			sunDirectionAndExponent = shader.getVariableOrThrow("SunDirectionAndExponent", 1950453185);
+			sunColourAndWaveExponent = shader.getVariableOrThrow("SunColourAndWaveExponent", 1376114252);
+			waveIntensityAndBreakWaterDepthOffset = shader.getVariableOrThrow("WaveIntensityAndBreakWaterDepthAndOffset", 1979615088);
+			heightFogPlane = shader.getVariableOrThrow("HeightFogPlane", 1411489091);
+			heightFogColour = shader.getVariableOrThrow("HeightFogColour", 2144952968);
+			distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1995357215);
+			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1635423912);
 			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -592516969);
 			shader.useProgram(waterShaderProgram);
 			return true;
@@ -350,14 +350,14 @@ public class WaterShader extends ShaderMaterial
 		this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -614642461);
 		this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
 		int speedMultiplier = 1 << (this.sampleMode * -1589185989 & 3);
-		this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2097633904);
+		this.shader.applyRectF(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2097633904);
 		this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 79);
 		this.shader.setVector4(this.sunColourAndWaveExponent, this.waveParamsB, (byte) 119);
 		this.shader.setVector4(this.waveIntensityAndBreakWaterDepthOffset, this.waveParamsC, (byte) 108);
 		this.shader.setVector4(this.heightFogPlane, this.fogParams, (byte) 123);
-		this.shader.setVector3(this.heightFogColour, this.fogColourVector, (byte) 82);
+		this.shader.applyNv(this.heightFogColour, this.fogColourVector, (byte) 82);
 		this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 104);
-		this.shader.setVector3(this.distanceFogColour, this.distanceFogColourVector, (byte) 96);
+		this.shader.applyNv(this.distanceFogColour, this.distanceFogColourVector, (byte) 96);
 		renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 	}
 
@@ -370,14 +370,14 @@ public class WaterShader extends ShaderMaterial
 		this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -332307126);
 		this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
 		int speedMultiplier = 1 << (this.sampleMode * -1589185989 & 3);
-		this.shader.setFloat4(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2038596920);
+		this.shader.applyRectF(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2038596920);
 		this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 4);
 		this.shader.setVector4(this.sunColourAndWaveExponent, this.waveParamsB, (byte) 18);
 		this.shader.setVector4(this.waveIntensityAndBreakWaterDepthOffset, this.waveParamsC, (byte) 33);
 		this.shader.setVector4(this.heightFogPlane, this.fogParams, (byte) 82);
-		this.shader.setVector3(this.heightFogColour, this.fogColourVector, (byte) 72);
+		this.shader.applyNv(this.heightFogColour, this.fogColourVector, (byte) 72);
 		this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 11);
-		this.shader.setVector3(this.distanceFogColour, this.distanceFogColourVector, (byte) 60);
+		this.shader.applyNv(this.distanceFogColour, this.distanceFogColourVector, (byte) 60);
 		renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 	}
 

@@ -493,7 +493,7 @@ public final class WeakIdentityMap {
 					BoxElement.instance.applyText(models, update.label, -1462469477);
 					client.changedTextIds[(client.changedTextCount -= 1994242337) * 129692959 - 1 & 63] = (int) key;
 				} else if (3 == type) {
-					ClientState state = Helper.getState((int) key, -2134883068);
+					ClientState state = ComponentLookup.lookup((int) key, -2134883068);
 					// Invalidation runs only when the value actually changes, here and in the
 					// other branches, to avoid redundant redraws.
 					if (!update.label.equals(state.text)) {
@@ -501,13 +501,13 @@ public final class WeakIdentityMap {
 						StateInvalidator.invalidate(state, 804210827);
 					}
 				} else if (type == 23) {
-					ClientState state = Helper.getState((int) key, -1802821287);
+					ClientState state = ComponentLookup.lookup((int) key, -1802821287);
 					if (state.flagged != (-1507515311 * update.valueA == 1)) {
 						state.flagged = update.valueA * -1507515311 == 1;
 						StateInvalidator.invalidate(state, -764002034);
 					}
 				} else if (4 == type) {
-					ClientState state = Helper.getState((int) key, -1722723945);
+					ClientState state = ComponentLookup.lookup((int) key, -1722723945);
 					int shapeType = -1507515311 * update.valueA;
 					int shapeId = update.valueB * -1101851241;
 					int shapeParam = -1502941711 * update.valueC;
@@ -519,7 +519,7 @@ public final class WeakIdentityMap {
 						StateInvalidator.invalidate(state, 1346951732);
 					}
 				} else if (type == 5) {
-					ClientState state = Helper.getState((int) key, -1830777489);
+					ClientState state = ComponentLookup.lookup((int) key, -1830777489);
 					if (-1507515311 * update.valueA != state.animationId * 920080067) {
 						if (update.valueA * -1507515311 != -1) {
 							if (null == state.animation) {
@@ -542,20 +542,20 @@ public final class WeakIdentityMap {
 					int green = (rgb15 >> 5 & 0x1F) << 11;
 					int red = (rgb15 >> 10 & 0x1F) << 19;
 					int rgb = ((rgb15 & 0x1F) << 3) + red + green;
-					ClientState state = Helper.getState((int) key, -803477760);
+					ClientState state = ComponentLookup.lookup((int) key, -803477760);
 					if (rgb != -1442918967 * state.interactType) {
 						state.interactType = 1006165113 * rgb;
 						StateInvalidator.invalidate(state, 647195569);
 					}
 				} else if (type == 7) {
-					ClientState state = Helper.getState((int) key, -795100048);
+					ClientState state = ComponentLookup.lookup((int) key, -795100048);
 					boolean enabled = -1507515311 * update.valueA == 1;
 					if (state.active != enabled) {
 						state.active = enabled;
 						StateInvalidator.invalidate(state, 2036069431);
 					}
 				} else if (8 == type) {
-					ClientState state = Helper.getState((int) key, -1108984297);
+					ClientState state = ComponentLookup.lookup((int) key, -1108984297);
 					if (-1507515311 * update.valueA != -1667035909 * state.angleX || update.valueB * -1101851241 != 1768274637 * state.angleY || -1502941711 * update.valueC != state.zoom * 2004500933) {
 						state.angleX = update.valueA * -914048477;
 						state.angleY = update.valueB * 1796725235;
@@ -574,14 +574,14 @@ public final class WeakIdentityMap {
 						StateInvalidator.invalidate(state, -1934254983);
 					}
 				} else if (9 == type) {
-					ClientState state = Helper.getState((int) key, -647800210);
+					ClientState state = ComponentLookup.lookup((int) key, -647800210);
 					if (update.valueA * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.valueB != 270622521 * state.itemAmount) {
 						state.itemId = -1360712475 * update.valueA;
 						state.itemAmount = -1524020401 * update.valueB;
 						StateInvalidator.invalidate(state, -1963606347);
 					}
 				} else if (10 == type) {
-					ClientState state = Helper.getState((int) key, -349685707);
+					ClientState state = ComponentLookup.lookup((int) key, -349685707);
 					if (state.offsetX * 608392941 != -1507515311 * update.valueA || -1101851241 * update.valueB != state.offsetY * -1875217143 || state.offsetZ * -408069017 != -1502941711 * update.valueC) {
 						state.offsetX = -598683019 * update.valueA;
 						state.offsetY = -1767408225 * update.valueB;
@@ -591,14 +591,14 @@ public final class WeakIdentityMap {
 				} else if (type == 11) {
 					// Type 11 always resets both position modes and invalidates without checking
 					// for a change.
-					ClientState state = Helper.getState((int) key, -515967087);
+					ClientState state = ComponentLookup.lookup((int) key, -515967087);
 					state.xMode = 0;
 					state.x = (state.rawX = update.valueA * -1236305995) * -629889603;
 					state.yMode = 0;
 					state.y = (state.rawY = 1111968979 * update.valueB) * -1476332431;
 					StateInvalidator.invalidate(state, -887749110);
 				} else if (type == 12) {
-					ClientState state = Helper.getState((int) key, -476467254);
+					ClientState state = ComponentLookup.lookup((int) key, -476467254);
 					int scroll = update.valueA * -1507515311;
 					// Only states of type 0 are scrolled; the offset is clamped to 0 through
 					// scroll height minus view height, with the zero floor applied last so it wins
@@ -618,23 +618,23 @@ public final class WeakIdentityMap {
 						}
 					}
 				} else if (type == 13) {
-					Helper.getState((int) key, -1928096001).graphicId = update.valueA * 83831639;
+					ComponentLookup.lookup((int) key, -1928096001).graphicId = update.valueA * 83831639;
 				} else if (type == 14) {
 					PendingPosition.active = true;
 					PendingPosition.x = update.valueA * -284296271;
 					PendingPosition.y = update.valueB * 2034840701;
 				} else if (15 == type) {
-					Helper.getState((int) key, -1908529705).fontId = -457149847 * update.valueA;
+					ComponentLookup.lookup((int) key, -1908529705).fontId = -457149847 * update.valueA;
 				} else if (21 == type) {
-					Helper.getState((int) key, -280654036).shadowed = update.valueA * -1507515311 == 1;
+					ComponentLookup.lookup((int) key, -280654036).shadowed = update.valueA * -1507515311 == 1;
 				} else if (type == 22) {
-					Helper.getState((int) key, -1969465061).flipped = 1 == -1507515311 * update.valueA;
+					ComponentLookup.lookup((int) key, -1969465061).flipped = 1 == -1507515311 * update.valueA;
 				} else if (type == 17) {
 					// The key's upper 32 bits select which recolor slot is set, while the lower 32
 					// bits identify the state.
-					Helper.getState((int) key, -413074724).recolor((int) (key >> 32), (short) (-1507515311 * update.valueA), (short) (update.valueB * -1101851241), -2122745916);
+					ComponentLookup.lookup((int) key, -413074724).recolor((int) (key >> 32), (short) (-1507515311 * update.valueA), (short) (update.valueB * -1101851241), -2122745916);
 				} else if (type == 20) {
-					Helper.getState((int) key, -1308933950).retexture((int) (key >> 32), (short) (update.valueA * -1507515311), (short) (update.valueB * -1101851241), 89663449);
+					ComponentLookup.lookup((int) key, -1308933950).retexture((int) (key >> 32), (short) (update.valueA * -1507515311), (short) (update.valueB * -1101851241), 89663449);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -245,7 +245,7 @@ public class World {
     * The first loc (an ItemRef) in the scenery list of tile (x, z) on plane, or null; actors on
     * the list are passed over.
     */
-   TileRegionEntity findSceneryObject(int plane, int x, int z, Object filter, int check) {
+   TileScene findSceneryObject(int plane, int x, int z, Object filter, int check) {
       SceneNode node = this.nodes[plane][x][z];
       if (node != null) {
          for (PoolNode entry = node.scene; entry != null; entry = entry.next) {
@@ -261,7 +261,7 @@ public class World {
     * Takes the loc that findSceneryObject finds on tile (x, z) of plane off every tile it covers.
     */
    void removeScenery(int plane, int x, int z, Object filter, byte check) {
-      TileRegionEntity scenery = this.findSceneryObject(plane, x, z, filter, 0);
+      TileRegionEntity scenery = (TileRegionEntity) this.findSceneryObject(plane, x, z, filter, 0);
       if (scenery == null) {
          return;
       }

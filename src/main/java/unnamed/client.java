@@ -475,7 +475,7 @@ public final class client extends GameShell {
 	public static int minZoom;
 	public static int minimapAngle;
 	public static Object minimapConfig;
-	public static Object mode;
+	public static Config mode;
 	public static int modeEndValue;
 	public static boolean[] modeFlags = new boolean[5];
 	public static int modeLevel;

@@ -53,4 +53,22 @@ class RenderRasterTest {
 		assertFalse(new RgbFrame(2, 1, new int[] {0, 0xff00ff00}).hasAlpha());
 		assertTrue(new RgbFrame(1, 1, new int[] {0x7f00ff00}).hasAlpha());
 	}
+
+	@Test
+	void flipVerticalSwapsRowsAndTheFourCornerFlipsComeBackToTheStart() {
+		// 1x2 frame "a over b" with one row of padding above.
+		IndexedFrame frame = frame(1, 2, new byte[] {1, 2}, new int[] {0, 0xa, 0xb});
+		frame.offsetY = 1;
+		frame.flipVertical();
+		assertArrayEquals(new byte[] {2, 1}, frame.pixels);
+		assertEquals(0, frame.offsetY);
+		assertEquals(1, frame.padY);
+		// The tooltip corner is flipped horizontally, vertically, horizontally and vertically.
+		frame.mirror();
+		frame.flipVertical();
+		frame.mirror();
+		frame.flipVertical();
+		assertArrayEquals(new byte[] {2, 1}, frame.pixels);
+		assertEquals(1, frame.padY);
+	}
 }

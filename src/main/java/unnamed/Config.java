@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The game a build of the client runs, one of six. The cache and definition loaders take it to
+ * pick their defaults (FIRST: the sixth default loc option, NPC load mode 1, the level label).
+ * code is stored multiplied and read back as code * -288771205; ValueKind.findByCode looks a
+ * value up by it.
+ */
+public class Config {
+	public static final Config FIRST = new Config(0);
+	public static final Config SECOND = new Config(1);
+	public static final Config THIRD = new Config(2);
+	public static final Config FOURTH = new Config(3);
+	public static final Config FIFTH = new Config(4);
+	public static final Config SIXTH = new Config(5);
+
+	public final int code;
+
+	Config(int code) {
+		this.code = code * 1438790579;
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The fonts the menus, the loading text and the debug console draw with.
+ */
+public class FontHolder {
+	/**
+	 * The bold 12 point font, loaded (DataStores.assetLoader) from the font id whose metrics
+	 * GraphicElement.loader holds; the menus draw with the two together.
+	 */
+	public static TextRenderer fontB12;
+	/**
+	 * The font of the loading text.
+	 */
+	public static TextRenderer loadingFont;
+}
