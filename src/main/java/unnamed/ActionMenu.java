@@ -1176,10 +1176,10 @@ public class ActionMenu {
 			String levelText = client.sourceMode == Config.sourceB ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
 			// When level is below fullLevel, the label shows the difference. Example: level 40 and
 			// fullLevel 45 give "40+5".
-			if (player.rank * 1734039473 >= player.targetTick * 318016789) label = player.getPrefixedName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + ScriptOps6.CLOSE_PAREN;
-			else label = player.getPrefixedName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, client.sharedBuffer.rank * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + "+" + (player.targetTick * 318016789 - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
-		} else if (-1 == player.altLevel * -1493380213) label = player.getPrefixedName(true, 407044622);
-		else label = player.getPrefixedName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.CLOSE_PAREN;
+			if (player.rank * 1734039473 >= player.targetTick * 318016789) label = player.getFullName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + ScriptOps6.CLOSE_PAREN;
+			else label = player.getFullName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, client.sharedBuffer.rank * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + "+" + (player.targetTick * 318016789 - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
+		} else if (-1 == player.altLevel * -1493380213) label = player.getFullName(true, 407044622);
+		else label = player.getFullName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.CLOSE_PAREN;
 		boolean transformed = false;
 		if (player.appearance.sequenceId * -2073943615 != -1) {
 			ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7);
@@ -4890,7 +4890,7 @@ public class ActionMenu {
         if (ident == 1) {
             packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.idConfig.sessionKey, 1164081447);
         }
-        Tile tile = client.worldView.getTile(-1443403341);
+        Tile tile = client.worldView.getOrigin(-1443403341);
         packet.buffer.writeInt(tile.y * -2081556113 + self, 2098029479);
         packet.buffer.writeFlag(BoolFlags.isFlagEnabled(-1804785256) ? 1 : 0, -580570695);
         packet.buffer.writeOffsetY(1173341559 * tile.x + current, (byte) 57);

@@ -821,8 +821,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int k = (int) transformComponent.vector.vz >> 9;
             // The tile layer is added only for tile coordinates 1 through size - 1, and only when
             // a scene graph is attached. Coordinate 0 never gets it.
-            if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 1455) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
-                SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
+            if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 1455) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
+                SceneNode node = this.mapData.nodes[this.plane][j][k];
                 if (node != null && null != node.anim) {
                     int l = ((SceneTile) node.anim).layer;
                     return i + l;
@@ -1092,8 +1092,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 11635) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
-            SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
+        if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 11635) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
+            SceneNode node = this.mapData.nodes[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
                 return i + l;
@@ -1321,8 +1321,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 25194) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
-            SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
+        if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 25194) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
+            SceneNode node = this.mapData.nodes[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
                 return i + l;
@@ -2967,8 +2967,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         Transform2 transformComponent = this.getTransform();
         int j = (int) transformComponent.vector.vx >> 9;
         int k = (int) transformComponent.vector.vz >> 9;
-        if (null != this.sceneGraph && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 29694) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
-            SceneNode node = this.sceneGraph.tiles[this.plane][j][k];
+        if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 29694) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
+            SceneNode node = this.mapData.nodes[this.plane][j][k];
             if (node != null && null != node.anim) {
                 int l = ((SceneTile) node.anim).layer;
                 return i + l;

@@ -83,7 +83,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 			// Advancing is skipped when there is no animator or it has finished, so calls on a
 			// static or completed entity are no-ops.
 			if (null != this.animator && !this.animator.isFinished((byte) -116)) {
-				this.animator.advanceFrames(frames, 16711935);
+				this.animator.advance(frames, 16711935);
 			}
 
 		} catch (RuntimeException ex) {
@@ -455,21 +455,21 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	 */
 	public final void setAnimSequence(int frames) {
 		if (null != this.animator && !this.animator.isFinished((byte) -74)) {
-			this.animator.advanceFrames(frames, 16711935);
+			this.animator.advance(frames, 16711935);
 		}
 
 	}
 
 	public final void setAnimSubframe(int frames) {
 		if (null != this.animator && !this.animator.isFinished((byte) -68)) {
-			this.animator.advanceFrames(frames, 16711935);
+			this.animator.advance(frames, 16711935);
 		}
 
 	}
 
 	public final void setAnimDelay(int frames) {
 		if (null != this.animator && !this.animator.isFinished((byte) -20)) {
-			this.animator.advanceFrames(frames, 16711935);
+			this.animator.advance(frames, 16711935);
 		}
 
 	}

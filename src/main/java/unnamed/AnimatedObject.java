@@ -250,7 +250,7 @@ public class AnimatedObject extends LinkedNode2 {
 	 * position.
 	 */
 	public static void updateAndRenderAll(int sceneX, int sceneY, int sceneZ, int sceneYaw) {
-		for (AnimatedObject anim = (AnimatedObject) AnimatedObject.sceneAnimations.first((byte) 106); anim != null; anim = (AnimatedObject) AnimatedObject.sceneAnimations.next(1259384868)) AnimationDispatcher.update(anim, sceneX, sceneY, sceneZ, sceneYaw, 2131293655);
+		for (AnimatedObject anim = (AnimatedObject) AnimatedObject.sceneAnimations.first((byte) 106); anim != null; anim = (AnimatedObject) AnimatedObject.sceneAnimations.next(1259384868)) LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2131293655);
 		for (AnimatedObject anim = (AnimatedObject) playerAnimations.first((byte) 32); null != anim; anim = (AnimatedObject) playerAnimations.next(943305140)) {
 			// pose group: 0 no pose, 1 other pose, 2 first set, 3 second set
 			int newState = 1;
@@ -301,11 +301,11 @@ public class AnimatedObject extends LinkedNode2 {
 			// * 256. For example, vx 3200 with span 1 gives 3200..3456, centre 3328.
 			Vector3 pos = anim.player.getMovement().position;
 			anim.minX = (int) pos.vx * -403401049;
-			anim.maxX = ((int) pos.vx + (anim.player.getSpan((byte) 1) << 8)) * 64715387;
+			anim.maxX = ((int) pos.vx + (anim.player.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = 1540597873 * (int) pos.vz;
-			anim.maxY = ((int) pos.vz + (anim.player.getSpan((byte) 1) << 8)) * -1006802603;
+			anim.maxY = ((int) pos.vz + (anim.player.getSizeCode((byte) 1) << 8)) * -1006802603;
 			anim.plane = ((NpcEntity) anim.player).plane * -1329656725;
-			AnimationDispatcher.update(anim, sceneX, sceneY, sceneZ, sceneYaw, 2114128732);
+			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2114128732);
 		}
 		// Same scheme as the loop above, but the id comes from Settings.resolveAnimation and delay
 		// from feetSlot. There is no check for a null definition or an id of -1.
@@ -341,11 +341,11 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			Vector3 pos = anim.npc.getMovement().position;
 			anim.minX = -403401049 * (int) pos.vx;
-			anim.maxX = ((int) pos.vx + (anim.npc.getSpan((byte) 1) << 8)) * 64715387;
+			anim.maxX = ((int) pos.vx + (anim.npc.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = (int) pos.vz * 1540597873;
-			anim.maxY = ((int) pos.vz + (anim.npc.getSpan((byte) 1) << 8)) * -1006802603;
+			anim.maxY = ((int) pos.vz + (anim.npc.getSizeCode((byte) 1) << 8)) * -1006802603;
 			anim.plane = -1329656725 * ((Player) anim.npc).plane;
-			AnimationDispatcher.update(anim, sceneX, sceneY, sceneZ, sceneYaw, 2133365452);
+			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2133365452);
 		}
 	}
 	/**
@@ -538,8 +538,8 @@ public class AnimatedObject extends LinkedNode2 {
 			playerAnimations.appendNode(anim, (byte) -96);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSpan((byte) 1) << 9) * -1006802603;
+			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, 86242796) * 1461654511;
 			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
@@ -612,8 +612,8 @@ public class AnimatedObject extends LinkedNode2 {
 			playerAnimations.appendNode(anim, (byte) -48);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSpan((byte) 1) << 9) * -1006802603;
+			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, -1117103728) * 1461654511;
 			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
@@ -683,8 +683,8 @@ public class AnimatedObject extends LinkedNode2 {
 			playerAnimations.appendNode(anim, (byte) -60);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSpan((byte) 1) << 9) * -1006802603;
+			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, 78610014) * 1461654511;
 			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
@@ -754,8 +754,8 @@ public class AnimatedObject extends LinkedNode2 {
 			playerAnimations.appendNode(anim, (byte) 19);
 		} else if (npcEntity != null) {
 			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSpan((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSpan((byte) 1) << 9) * -1006802603;
+			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, 494278891) * 1461654511;
 			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
@@ -891,7 +891,7 @@ public class AnimatedObject extends LinkedNode2 {
 	 * Same frame pass as updateAndRenderAll.
 	 */
 	public static void updateAndRenderEntitiesAlt(int sceneX, int sceneY, int sceneZ, int sceneYaw) {
-		for (AnimatedObject anim = (AnimatedObject) AnimatedObject.sceneAnimations.first((byte) 11); anim != null; anim = (AnimatedObject) AnimatedObject.sceneAnimations.next(1794061629)) AnimationDispatcher.update(anim, sceneX, sceneY, sceneZ, sceneYaw, 2118188438);
+		for (AnimatedObject anim = (AnimatedObject) AnimatedObject.sceneAnimations.first((byte) 11); anim != null; anim = (AnimatedObject) AnimatedObject.sceneAnimations.next(1794061629)) LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2118188438);
 		for (AnimatedObject anim = (AnimatedObject) playerAnimations.first((byte) 55); null != anim; anim = (AnimatedObject) playerAnimations.next(560073059)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.player.getConfig((short) 8847);
@@ -929,11 +929,11 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			Vector3 pos = anim.player.getMovement().position;
 			anim.minX = (int) pos.vx * -403401049;
-			anim.maxX = ((int) pos.vx + (anim.player.getSpan((byte) 1) << 8)) * 64715387;
+			anim.maxX = ((int) pos.vx + (anim.player.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = 1540597873 * (int) pos.vz;
-			anim.maxY = ((int) pos.vz + (anim.player.getSpan((byte) 1) << 8)) * -1006802603;
+			anim.maxY = ((int) pos.vz + (anim.player.getSizeCode((byte) 1) << 8)) * -1006802603;
 			anim.plane = ((NpcEntity) anim.player).plane * -1329656725;
-			AnimationDispatcher.update(anim, sceneX, sceneY, sceneZ, sceneYaw, 2112355838);
+			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2112355838);
 		}
 		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) -21); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(1007034925)) {
 			int newState = 1;
@@ -967,11 +967,11 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			Vector3 pos = anim.npc.getMovement().position;
 			anim.minX = -403401049 * (int) pos.vx;
-			anim.maxX = ((int) pos.vx + (anim.npc.getSpan((byte) 1) << 8)) * 64715387;
+			anim.maxX = ((int) pos.vx + (anim.npc.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = (int) pos.vz * 1540597873;
-			anim.maxY = ((int) pos.vz + (anim.npc.getSpan((byte) 1) << 8)) * -1006802603;
+			anim.maxY = ((int) pos.vz + (anim.npc.getSizeCode((byte) 1) << 8)) * -1006802603;
 			anim.plane = -1329656725 * ((Player) anim.npc).plane;
-			AnimationDispatcher.update(anim, sceneX, sceneY, sceneZ, sceneYaw, 2132954737);
+			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2132954737);
 		}
 	}
 	public static void removeObjectAnimation(int plane, int tileX, int tileY, ObjectDef objDef) {

@@ -73,7 +73,7 @@ public class ArchiveCache2 {
 		}
 	}
 
-	public void clearSlot(int b) {
+	public void flush(int b) {
 		try {
 			synchronized (this.smallCache) {
 				this.smallCache.clear(-1395084115);

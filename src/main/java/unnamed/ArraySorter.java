@@ -901,7 +901,7 @@ public class ArraySorter {
             OptionDefaults.restore(881081396);
             client.options.restoreDefaults(890577012);
             ClientUtil.refresh(789360979);
-            client.settingsDirty = false;
+            client.settingsChanged = false;
         } catch (RuntimeException runtimeExc) {
             throw ErrorWrapper.wrap(runtimeExc, "vh.ate(" + ')');
         }
@@ -952,7 +952,7 @@ public class ArraySorter {
             if (value != ConfigDefinition.sharedCache.currentSetting.getValue((byte)56)) {
                 ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentSetting, value, 1186362110);
                 ClientUtil.refresh(842020833);
-                client.settingsDirty = false;
+                client.settingsChanged = false;
             }
         } catch (RuntimeException runtimeExc) {
             throw ErrorWrapper.wrap(runtimeExc, "vh.aox(" + ')');

@@ -3,9 +3,8 @@ package unnamed;
 /**
  * Base of what moves a camera point over time: a keyframe track along curves or an entity the
  * point follows. Each advances by a frame's delta, gives its current point as a Vector3, draws its
- * path for the camera's debug view and reads its setup from a packet. The subclasses name these
- * operations in two ways (KeyframeTrack's names and Entity3D's names); each operation here is one
- * pair of names, and a subclass overrides one name of each pair: the other hands over to it.
+ * path for the camera's debug view and reads its setup from a packet. One method per operation,
+ * named as the camera calls it.
  */
 public abstract class BaseAnimation {
 
@@ -17,167 +16,47 @@ public abstract class BaseAnimation {
    }
 
    /** Whether there is a point to give yet. */
-   public boolean hasKeyframes(int check) {
-      return this.isPositionValid(check);
-   }
+   public abstract boolean isProjectionReady(int check);
 
-   public boolean isPositionValid(int check) {
-      return this.hasKeyframes(check);
-   }
+   public abstract boolean hasTrack();
 
-   public boolean hasTrack() {
-      return this.isFinite();
-   }
-
-   public boolean isFinite() {
-      return this.hasTrack();
-   }
-
-   public boolean hasData() {
-      return this.hasValidPosition();
-   }
-
-   public boolean hasValidPosition() {
-      return this.hasData();
-   }
+   public abstract boolean hasData();
 
    /** Moves on by delta seconds of the frame. */
-   public void advance(float delta, byte check) {
-      this.update(delta, check);
-   }
+   public abstract void updateProjection(float delta, byte check);
 
-   public void update(float delta, byte check) {
-      this.advance(delta, check);
-   }
+   public abstract void update(float delta);
 
-   public void update(float delta) {
-      this.renderWithOffset(delta);
-   }
-
-   public void renderWithOffset(float delta) {
-      this.update(delta);
-   }
-
-   public void step(float delta) {
-      this.draw(delta);
-   }
-
-   public void draw(float delta) {
-      this.step(delta);
-   }
+   public abstract void step(float delta);
 
    /** The current point, in a pooled vector that the caller recycles. */
-   public Vector3 currentPosition(byte check) {
-      return this.getWorldPosition(check);
-   }
+   public abstract Vector3 getProjectionPoint(byte check);
 
-   public Vector3 getWorldPosition(byte check) {
-      return this.currentPosition(check);
-   }
+   public abstract Vector3 getPosition(int check);
 
-   public Vector3 positionAt(int check) {
-      return this.getCachedTransform(check);
-   }
+   public abstract Vector3 pointVector();
 
-   public Vector3 getCachedTransform(int check) {
-      return this.positionAt(check);
-   }
+   public abstract Vector3 vectorAt();
 
-   public Vector3 pointVector() {
-      return this.getWorldTransform();
-   }
+   public abstract Vector3 position();
 
-   public Vector3 getWorldTransform() {
-      return this.pointVector();
-   }
+   public abstract Vector3 currentVector();
 
-   public Vector3 vectorAt() {
-      return this.getLocalTransform();
-   }
-
-   public Vector3 getLocalTransform() {
-      return this.vectorAt();
-   }
-
-   public Vector3 position() {
-      return this.getTransform();
-   }
-
-   public Vector3 getTransform() {
-      return this.position();
-   }
-
-   public Vector3 currentVector() {
-      return this.getEndPoint();
-   }
-
-   public Vector3 getEndPoint() {
-      return this.currentVector();
-   }
-
-   public Vector3 pointAt() {
-      return this.getRenderTransform();
-   }
-
-   public Vector3 getRenderTransform() {
-      return this.pointAt();
-   }
+   public abstract Vector3 pointAt();
 
    /** Draws the line from the camera's other point to this one, relative to (baseX, baseZ). */
-   public void renderSegment(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int check) {
-      this.drawOutline(helpers, matrix, baseX, baseZ, angle, check);
-   }
+   public abstract void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int check);
 
-   public void drawOutline(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int check) {
-      this.renderSegment(helpers, matrix, baseX, baseZ, angle, check);
-   }
+   public abstract void renderEdge(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle);
 
-   public void renderEdge(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      this.drawLine(helpers, matrix, baseX, baseZ, angle);
-   }
-
-   public void drawLine(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      this.renderEdge(helpers, matrix, baseX, baseZ, angle);
-   }
-
-   public void renderLine(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      this.drawShadow(helpers, matrix, baseX, baseZ, angle);
-   }
-
-   public void drawShadow(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      this.renderLine(helpers, matrix, baseX, baseZ, angle);
-   }
+   public abstract void renderLine(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle);
 
    /** Reads the setup from a packet. */
-   public void loadTrackIndexed(PacketBuffer reader, int check) {
-      this.load(reader, check);
-   }
+   public abstract void loadTrackIndexed(PacketBuffer reader, int check);
 
-   public void load(PacketBuffer reader, int check) {
-      this.loadTrackIndexed(reader, check);
-   }
+   public abstract void loadTrack(PacketBuffer reader);
 
-   public void loadTrack(PacketBuffer reader) {
-      this.readState(reader);
-   }
+   public abstract void loadTrackV2(PacketBuffer reader);
 
-   public void readState(PacketBuffer reader) {
-      this.loadTrack(reader);
-   }
-
-   public void loadTrackV2(PacketBuffer reader) {
-      this.readFlags(reader);
-   }
-
-   public void readFlags(PacketBuffer reader) {
-      this.loadTrackV2(reader);
-   }
-
-   public void loadTrackV3(PacketBuffer reader) {
-      this.readModel(reader);
-   }
-
-   public void readModel(PacketBuffer reader) {
-      this.loadTrackV3(reader);
-   }
+   public abstract void loadTrackV3(PacketBuffer reader);
 }

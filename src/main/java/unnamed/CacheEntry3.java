@@ -27,7 +27,7 @@ public class CacheEntry3 {
     /**
      * Passes a frame from GameUtils.obtainFrame along with the route inputs.
      */
-    public static void populateRoute(VarType2 varType, int x, int y, int flags) {
+    public static void dispatchFrame(VarType2 varType, int x, int y, int flags) {
         try {
             SerialDecoder.populateRouteData(
                     varType, x, y,

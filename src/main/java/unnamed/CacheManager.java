@@ -261,7 +261,7 @@ public class CacheManager {
 					int localX = -1;
 					int localY = -1;
 					Vector3 position = client.sharedBuffer.getCurrent().position;
-					Tile tile = client.worldView.getTile(1005575996);
+					Tile tile = client.worldView.getOrigin(1005575996);
 					// Shifting the position right by 9 turns it into tile units (512 per tile),
 					// and the tile offset is added. On success coords[1] and coords[2] hold x and
 					// y.

@@ -11,7 +11,7 @@ import java.lang.management.GarbageCollectorMXBean;
 public abstract class Camera {
 	int renderLayer;
 	final Vector3 upVector;
-	ViewState viewState;
+	ProjectionKind viewState;
 	ProjectionKind projectionKind;
 	Projection projection;
 	SpawnMode controllerKind;
@@ -178,7 +178,7 @@ public abstract class Camera {
 	 */
 	public void reset(final boolean direct3D, final int _x) {
 		try {
-			this.viewState = ViewState.PERSPECTIVE;
+			this.viewState = ProjectionKind.PERSPECTIVE;
 			this.projectionKind = null;
 			this.projection = null;
 			this.controllerKind = null;
@@ -383,7 +383,7 @@ public abstract class Camera {
 	}
 	
 	public void resetDefaults(final boolean direct3D) {
-		this.viewState = ViewState.PERSPECTIVE;
+		this.viewState = ProjectionKind.PERSPECTIVE;
 		this.projectionKind = null;
 		this.projection = null;
 		this.controllerKind = null;
@@ -512,7 +512,7 @@ public abstract class Camera {
 			this.controller.fillOffset(delta, tileX, tileY, (byte)40);
 			// The perspective path passes pitch and heading to the lens. The orthographic path
 			// passes a value derived from lightingFlags instead.
-			if (ViewState.PERSPECTIVE == this.viewState) {
+			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -776,7 +776,7 @@ public abstract class Camera {
 	}
 	
 	public void resetAll(final boolean direct3D) {
-		this.viewState = ViewState.PERSPECTIVE;
+		this.viewState = ProjectionKind.PERSPECTIVE;
 		this.projectionKind = null;
 		this.projection = null;
 		this.controllerKind = null;
@@ -969,7 +969,7 @@ public abstract class Camera {
 	}
 	
 	public void resetAllAlt(final boolean direct3D) {
-		this.viewState = ViewState.PERSPECTIVE;
+		this.viewState = ProjectionKind.PERSPECTIVE;
 		this.projectionKind = null;
 		this.projection = null;
 		this.controllerKind = null;
@@ -1075,7 +1075,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(-97122539)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-13)), -1472340617);
 			this.controller.fillOffset(delta, tileX, tileY, (byte)53);
-			if (ViewState.PERSPECTIVE == this.viewState) {
+			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1429,7 +1429,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(1471520229)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-59)), -1679220856);
 			this.controller.fillOffset(delta, tileX, tileY, (byte)46);
-			if (ViewState.PERSPECTIVE == this.viewState) {
+			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1454,7 +1454,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(1490695735)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-58)), -1712164305);
 			this.controller.fillOffset(delta, tileX, tileY, (byte)22);
-			if (ViewState.PERSPECTIVE == this.viewState) {
+			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1479,7 +1479,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(129315351)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)88), -1962818077);
 			this.controller.fillOffset(delta, tileX, tileY, (byte)40);
-			if (ViewState.PERSPECTIVE == this.viewState) {
+			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1796,7 +1796,7 @@ public abstract class Camera {
 			if (this.hasProjectionAndController(516127036)) {
 				this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)33), -1886184609);
 				this.controller.fillOffset(delta, tileX, tileY, (byte)99);
-				if (ViewState.PERSPECTIVE == this.viewState) {
+				if (ProjectionKind.PERSPECTIVE == this.viewState) {
 					lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 				}
 				else {

@@ -21,8 +21,8 @@ public class Client2 {
         } else if (worldA == worldB) {
             return true;
         } else {
-            Node nodeA = implementation.sessionFor(1050064972).nodeFor(worldA, -1197985330);
-            Node nodeB = implementation.sessionFor(1670538833).nodeFor(worldB, -1197985330);
+            Node nodeA = implementation.sessionFor(1050064972).findWidgetById(worldA, -1197985330);
+            Node nodeB = implementation.sessionFor(1670538833).findWidgetById(worldB, -1197985330);
 
             // Looks for nodeB among nodeA's ancestors. The walk ends at the root, or with false if
             // it comes back to nodeA.
@@ -92,8 +92,8 @@ public class Client2 {
         } else if (worldA == worldB) {
             return true;
         } else {
-            Node nodeA = implementation.sessionFor(949694342).nodeFor(worldA, -1197985330);
-            Node nodeB = implementation.sessionFor(1539702968).nodeFor(worldB, -1197985330);
+            Node nodeA = implementation.sessionFor(949694342).findWidgetById(worldA, -1197985330);
+            Node nodeB = implementation.sessionFor(1539702968).findWidgetById(worldB, -1197985330);
 
             Node parent = nodeA;
             while (null != parent) {
@@ -157,7 +157,7 @@ public class Client2 {
 
     public static void applyEffect(int worldA, int worldB, float priority, FloatSource source) {
         if (implementation != null) {
-            implementation.sessionFor(1894064938).apply(worldA, worldB, priority, source, -524474978);
+            implementation.sessionFor(1894064938).createWidget(worldA, worldB, priority, source, -524474978);
         }
     }
 
@@ -165,7 +165,7 @@ public class Client2 {
      * lookupNodeA, lookupNodeB and lookupNodeC are identical. They return null before initialise.
      */
     public static Node lookupNodeA(int id) {
-        return null != implementation ? implementation.sessionFor(1063634585).nodeFor(id, -1197985330) : null;
+        return null != implementation ? implementation.sessionFor(1063634585).findWidgetById(id, -1197985330) : null;
     }
 
     public static void reset() {
@@ -175,7 +175,7 @@ public class Client2 {
     }
 
     public static Node lookupNodeB(int id) {
-        return null != implementation ? implementation.sessionFor(1436987859).nodeFor(id, -1197985330) : null;
+        return null != implementation ? implementation.sessionFor(1436987859).findWidgetById(id, -1197985330) : null;
     }
 
     /**
@@ -189,8 +189,8 @@ public class Client2 {
         } else if (worldA == worldB) {
             return true;
         } else {
-            Node nodeA = implementation.sessionFor(983152833).nodeFor(worldA, -1197985330);
-            Node nodeB = implementation.sessionFor(1370069788).nodeFor(worldB, -1197985330);
+            Node nodeA = implementation.sessionFor(983152833).findWidgetById(worldA, -1197985330);
+            Node nodeB = implementation.sessionFor(1370069788).findWidgetById(worldB, -1197985330);
 
             Node parent = nodeA;
             while (parent != null) {
@@ -231,8 +231,8 @@ public class Client2 {
         } else if (worldA == worldB) {
             return true;
         } else {
-            Node nodeA = implementation.sessionFor(2062221988).nodeFor(worldA, -1197985330);
-            Node nodeB = implementation.sessionFor(1752257459).nodeFor(worldB, -1197985330);
+            Node nodeA = implementation.sessionFor(2062221988).findWidgetById(worldA, -1197985330);
+            Node nodeB = implementation.sessionFor(1752257459).findWidgetById(worldB, -1197985330);
 
             Node parent = nodeA;
             while (null != parent) {
@@ -263,7 +263,7 @@ public class Client2 {
     }
 
     public static Node lookupNodeC(int id) {
-        return null != implementation ? implementation.sessionFor(1324827713).nodeFor(id, -1197985330) : null;
+        return null != implementation ? implementation.sessionFor(1324827713).findWidgetById(id, -1197985330) : null;
     }
 
     /**

@@ -142,12 +142,12 @@ public class ClientHelper {
                 MediumPreset.apply(-2083663618);
             } else {
                 tier = 1;
-                OutgoingPacket.applyDefaults(true, 2134500374);
+                OutgoingPacket.resetSettings(true, 2134500374);
             }
             out.setScore(0, benchScore, 1284000604);
         } else {
             tier = 1;
-            OutgoingPacket.applyDefaults(true, -30229842);
+            OutgoingPacket.resetSettings(true, -30229842);
             out.addFlag(64, 436924896);
         }
 
@@ -337,7 +337,7 @@ public class ClientHelper {
             if (client.spellSelected && !sendPacket) {
                 ParamInfo paramType = -1479396119 * SpellTarget.requiredParam != -1 ? OpcodeTable.params.get(-1479396119 * SpellTarget.requiredParam, -1452466071) : null;
                 if (0 != (-1584676143 * InputState.instanceCount & 2) && (null == paramType || scriptNode.getParam(-1479396119 * SpellTarget.requiredParam, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
-                    Renderer.addMenuEntry(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colourTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                    Renderer.addMenuEntry(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                 }
             }
 
@@ -386,7 +386,7 @@ public class ClientHelper {
                                 colour = interactionColor;
                             }
 
-                            Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                            Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                         }
                     }
 
@@ -437,7 +437,7 @@ public class ClientHelper {
                                     colour = interactionColor;
                                 }
 
-                                Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colourTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
+                                Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
                             }
                         }
                     }
@@ -664,7 +664,7 @@ public class ClientHelper {
             MediumPreset.apply(-2072123282);
         } else {
             tierCode = 1;
-            OutgoingPacket.applyDefaults(true, 1472526329);
+            OutgoingPacket.resetSettings(true, 1472526329);
         }
 
         if (ConfigDefinition.sharedCache.activeMode.getValue(-377303022) != target) {
@@ -733,7 +733,7 @@ public class ClientHelper {
             MediumPreset.apply(-2109515875);
         } else {
             tierCode = 1;
-            OutgoingPacket.applyDefaults(true, -1870959702);
+            OutgoingPacket.resetSettings(true, -1870959702);
         }
 
         if (ConfigDefinition.sharedCache.activeMode.getValue(-903241746) != target) {

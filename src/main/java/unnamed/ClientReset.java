@@ -57,10 +57,10 @@ public class ClientReset {
 			client.cycleSnapshot = client.cycle * -386060227;
 			ClientUpdater.sharedCounter = ScriptOpcodes.keyWord * -811014445;
 			StateSnapshot.savedCount = StateSource.count * -618361461;
-			StateMirror.mirroredValue = NodeHandler.entryCount * 1028688703;
+			StateMirror.mirroredValue = NodeHandler.targetRoll * 1028688703;
 			ClientState.savedLoadCounter = ObjectDefinition2.loadCounter * -2110124213;
 			TickMirror.savedTickCount = EventQueue.tickCount * -1614776279;
-			WidgetRegistry.savedValue = client.widgetValue * -148565469;
+			WidgetRegistry.savedValue = client.cameraYawTarget * -148565469;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "yn.gx(" + ')');
 		}

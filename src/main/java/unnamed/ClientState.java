@@ -319,14 +319,14 @@ public class ClientState {
 	 * group arrives.
 	 */
 	public static boolean ensureArchiveLoaded(int archiveIndex, int[] requiredChildren) {
-		if (Console.sharedFlags[archiveIndex]) {
+		if (Console.flags[archiveIndex]) {
 			return true;
 		}
 		ClientWorker.cache[archiveIndex] = Options.loadGroup(archiveIndex, requiredChildren, ClientWorker.cache[archiveIndex], false, (byte) -86);
 		if (ClientWorker.cache[archiveIndex] == null) {
 			return false;
 		}
-		Console.sharedFlags[archiveIndex] = true;
+		Console.flags[archiveIndex] = true;
 		return true;
 	}
 
@@ -888,7 +888,7 @@ public class ClientState {
 		ScriptLinkedHandler.cacheData = renderCache;
 		ModeFlag.buffer = instanceCache;
 		ClientWorker.cache = new ItemContainer[SceneObjectFinder.instanceCache.getGroupCount(1304199555)];
-		Console.sharedFlags = new boolean[SceneObjectFinder.instanceCache.getGroupCount(261633544)];
+		Console.flags = new boolean[SceneObjectFinder.instanceCache.getGroupCount(261633544)];
 	}
 
 	/**
@@ -1209,14 +1209,14 @@ public class ClientState {
 	 * Same as ensureArchiveLoaded.
 	 */
 	public static boolean ensureArchiveLoadedB(int archiveIndex, int[] requiredIds) {
-		if (Console.sharedFlags[archiveIndex]) {
+		if (Console.flags[archiveIndex]) {
 			return true;
 		}
 		ClientWorker.cache[archiveIndex] = Options.loadGroup(archiveIndex, requiredIds, ClientWorker.cache[archiveIndex], false, (byte) -98);
 		if (ClientWorker.cache[archiveIndex] == null) {
 			return false;
 		}
-		Console.sharedFlags[archiveIndex] = true;
+		Console.flags[archiveIndex] = true;
 		return true;
 	}
 
@@ -1228,7 +1228,7 @@ public class ClientState {
 		if (-1 == archiveIndex) {
 			return;
 		}
-		if (Console.sharedFlags[archiveIndex]) {
+		if (Console.flags[archiveIndex]) {
 			return;
 		}
 		SceneObjectFinder.instanceCache.unloadGroup(archiveIndex, 1705862712);
@@ -1242,7 +1242,7 @@ public class ClientState {
 		if (-1 == archiveIndex) {
 			return;
 		}
-		if (Console.sharedFlags[archiveIndex]) {
+		if (Console.flags[archiveIndex]) {
 			return;
 		}
 		SceneObjectFinder.instanceCache.unloadGroup(archiveIndex, 2054581723);
@@ -1253,7 +1253,7 @@ public class ClientState {
 	 * Clearing the flag lets ensureArchiveLoaded fetch the group again on its next call.
 	 */
 	public static void markUnloaded(int id) {
-		Console.sharedFlags[id] = false;
+		Console.flags[id] = false;
 		Host.releaseGroup(id, 932029994);
 	}
 
@@ -1261,7 +1261,7 @@ public class ClientState {
 	 * Same as markUnloaded.
 	 */
 	public static void markUnloadedB(int id) {
-		Console.sharedFlags[id] = false;
+		Console.flags[id] = false;
 		Host.releaseGroup(id, -507467734);
 	}
 
@@ -1604,7 +1604,7 @@ public class ClientState {
 		ScriptLinkedHandler.cacheData = renderCache;
 		ModeFlag.buffer = instanceCache;
 		ClientWorker.cache = new ItemContainer[SceneObjectFinder.instanceCache.getGroupCount(-598220493)];
-		Console.sharedFlags = new boolean[SceneObjectFinder.instanceCache.getGroupCount(-1262613768)];
+		Console.flags = new boolean[SceneObjectFinder.instanceCache.getGroupCount(-1262613768)];
 	}
 
 	public IntervalTable getMesh(Canvas2 canvas) {

@@ -144,7 +144,7 @@ public class ClientStateHandler extends Widget {
                packet.buffer.writeShort(1583720829 * client.clientHeight, (byte)84);
                packet.buffer.writeString(SessionController.cacheKey, (short)-18234);
                packet.buffer.writeByte(Language.current.getId(-1242102347), 1679065335);
-               packet.buffer.writeByte(-288771205 * client.mode.mode, 930156620);
+               packet.buffer.writeByte(-288771205 * client.mode.code, 930156620);
                KeyedStore.writeInfo(packet.buffer, 1903846424);
                String extraToken = client.extraToken;
                // A flag byte says whether the optional token follows, so the reader knows whether

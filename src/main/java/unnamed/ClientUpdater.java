@@ -219,10 +219,10 @@ class ClientUpdater implements ColorProvider
                 settingsPacket.buffer.writeByte(0, 1871045641);
                 // Records where the settings data begins so the length written afterwards covers
                 // exactly the serialized bytes.
-                int start = settingsPacket.buffer.offset * -108120125;
+                int start = settingsPacket.buffer.position * -108120125;
                 PacketBuffer settings = ConfigDefinition.sharedCache.serialize(1685066049);
                 settingsPacket.buffer.writeBytes(settings.data, 0, settings.position * -108120125, -1337443338);
-                settingsPacket.buffer.writeLengthByte(settingsPacket.buffer.offset * -108120125 - start, (byte) 15);
+                settingsPacket.buffer.writeLengthByte(settingsPacket.buffer.position * -108120125 - start, (byte) 15);
                 client.connection.send(settingsPacket, 1185936626);
                 // Marked synced only after the send call returns; a thrown send leaves the flag
                 // false for a retry.

@@ -125,8 +125,8 @@ public class ClientUpdates {
 				String message = buffer.readCString(2007858539);
 				int chatFlags = buffer.readUnsignedByte(35170842);
 				if ((chatFlags & 1) != 0) {
-					ScriptOpHandler.showMessage(2, chatFlags, player.getPrefixedName(true, -1673093644),
-							player.getBaseName(false, -292455626), player.displayName, message, 65280);
+					ScriptOpHandler.showMessage(2, chatFlags, player.getFullName(true, -1673093644),
+							player.selectName(false, -292455626), player.displayName, message, 65280);
 				}
 
 				player.showChat(message, 0, 0, 329391079);
@@ -349,8 +349,8 @@ public class ClientUpdates {
 				// showMessage runs only for the player held in ClientState.sharedBuffer; showChat
 				// runs for every player.
 				if (player == client.sharedBuffer) {
-					ScriptOpHandler.showMessage(2, 0, player.getPrefixedName(true, -2104893046),
-							player.getBaseName(false, 736813091), player.displayName, message, 65280);
+					ScriptOpHandler.showMessage(2, 0, player.getFullName(true, -2104893046),
+							player.selectName(false, 736813091), player.displayName, message, 65280);
 				}
 
 				player.showChat(message, 0, 0, 1605080839);

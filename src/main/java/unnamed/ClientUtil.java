@@ -19,7 +19,7 @@ public class ClientUtil
             return ModelRefKindB.decode(reader, (byte)2);
         }
         if (mode == ViewMode.EXTENDED) {
-            return OutgoingPacket.decode(reader, (byte)(-73));
+            return OutgoingPacket.readIntArray(reader, (byte)(-73));
         }
         return null;
     }
@@ -37,7 +37,7 @@ public class ClientUtil
             return ModelRefKindB.decode(reader, (byte)(-114));
         }
         if (mode == ViewMode.EXTENDED) {
-            return OutgoingPacket.decode(reader, (byte)(-42));
+            return OutgoingPacket.readIntArray(reader, (byte)(-42));
         }
         return null;
     }

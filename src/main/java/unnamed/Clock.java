@@ -31,7 +31,7 @@ final class Clock implements NameHasher {
     */
    public static void resetSlot(int usedBitCount, int key) {
       try {
-         Console.sharedFlags[usedBitCount] = false;
+         Console.flags[usedBitCount] = false;
          Host.clearSlot(usedBitCount, -44872716);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gi.w(" + ')');

@@ -99,9 +99,9 @@ public final class ComponentCanvas extends Canvas
 			while (Transform.hasActiveModal(-1171210668)) {
 				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeBu, client.connection.cipher, 1436170220);
 				packet.buffer.writeByte(0, 594644828);
-				int startOffset = packet.buffer.offset * -108120125;
+				int startOffset = packet.buffer.position * -108120125;
 				ScriptOps4.writeReflectedMembers(packet.buffer, -350132049);
-				packet.buffer.writeSizeByte(-108120125 * packet.buffer.offset - startOffset, (byte) 122);
+				packet.buffer.writeSizeByte(-108120125 * packet.buffer.position - startOffset, (byte) 122);
 				client.connection.queuePacket(packet, 1294540814);
 			}
 			if (ScriptState.activeEntry != null) {
@@ -109,14 +109,14 @@ public final class ComponentCanvas extends Canvas
 					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeI, client.connection.cipher, -109065512);
 					// The loop keeps the last valid collector found. Any failure is ignored, so
 					// the packet still goes out, with a GC share of -1.
-					if (Camera.gcBean == null || !Camera.gcBean.isValid()) {
+					if (Camera.garbageCollectorBean == null || !Camera.garbageCollectorBean.isValid()) {
 						try {
 							List beans = ManagementFactory.getGarbageCollectorMXBeans();
 							Iterator iterator = beans.iterator();
 							while (iterator.hasNext()) {
 								GarbageCollectorMXBean bean = (GarbageCollectorMXBean) iterator.next();
 								if (bean.isValid()) {
-									Camera.gcBean = bean;
+									Camera.garbageCollectorBean = bean;
 									client.gcSampleTime = 5878098329368050899L;
 									client.gcCollectionTime = 4938128503482174173L;
 								}
@@ -132,8 +132,8 @@ public final class ComponentCanvas extends Canvas
 					long now = MonotonicClock.currentTime(3241157);
 					// share of the elapsed time spent in garbage collection, or -1 if unknown
 					int gcPercent = -1;
-					if (null != Camera.gcBean) {
-						long collectionTime = Camera.gcBean.getCollectionTime();
+					if (null != Camera.garbageCollectorBean) {
+						long collectionTime = Camera.garbageCollectorBean.getCollectionTime();
 						// -1 marks that no earlier collection time has been recorded.
 						if (client.gcCollectionTime * -8234704328546377077L != -1L) {
 							long collectionDelta = collectionTime - -8234704328546377077L * client.gcCollectionTime;

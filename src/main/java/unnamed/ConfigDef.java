@@ -245,10 +245,10 @@ public class ConfigDef {
             Vector3 position = entity.getPositionValue((short)-22494);
             Vector3 raised = Vector3.obtainCopy(position);
             raised.vy += (float)offset;
-            Vector3 direction = Vector3.differenceOf(target.getWorldPosition((byte)-103), raised);
+            Vector3 direction = Vector3.differenceOf(target.getProjectionPoint((byte)-103), raised);
             direction.unitize();
             float radius = entity.getOffset(1715795347).length();
-            LineCircleIntersect.intersectLineCircleB(target.getWorldPosition((byte)-10), direction, position, radius, FrameCounter.intersections);
+            LineCircleIntersect.intersectLineCircleB(target.getProjectionPoint((byte)-10), direction, position, radius, FrameCounter.intersections);
             Object unused = null;
             // With no line-circle intersection there is no point to aim at, so the op fails.
             if (FrameCounter.intersections[0] == null) {
@@ -259,10 +259,10 @@ public class ConfigDef {
                   nearest = FrameCounter.intersections[0];
                } else {
                   // Of two intersections, take the farther one from the target
-                  Vector3 origin = target.getWorldPosition((byte)-80);
+                  Vector3 origin = target.getProjectionPoint((byte)-80);
                   Vector3 hit = FrameCounter.intersections[0];
                   float firstDistance = Vector3.differenceOf(origin, hit).length();
-                  origin = target.getWorldPosition((byte)14);
+                  origin = target.getProjectionPoint((byte)14);
                   hit = FrameCounter.intersections[1];
                   float secondDistance = Vector3.differenceOf(origin, hit).length();
                   if (firstDistance < secondDistance) {

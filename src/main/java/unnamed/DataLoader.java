@@ -1393,7 +1393,7 @@ public class DataLoader extends OpcodeHelper {
       }
    }
 
-   public void scheduleRefreshAt(int unused) {
+   public void preload(int unused) {
       try {
          if(null != this.service) {
             ;

@@ -209,7 +209,7 @@ public final class DateFormats {
             ConfigDefinition.db.update(
                     ConfigDefinition.db.current, entry, -608336090);
             ClientUtil.refresh(127822151);
-            client.dirty = false;
+            client.settingsChanged = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.aoc(" + ')');
         }

@@ -9,7 +9,7 @@ public class DateFormatter {
 
     static final void pushPlayerName(ScriptState state, byte dummy) {
         try {
-            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ((Player) state.menuState).getPrefixedName(true, -1471807023);
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ((Player) state.menuState).getFullName(true, -1471807023);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uq.auj(" + ')');
         }

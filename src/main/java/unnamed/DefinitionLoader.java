@@ -325,7 +325,7 @@ public class DefinitionLoader {
 			// Both arrays are sized to the instanceCache count at the moment of the call and are
 			// replaced outright each time.
 			ClientWorker.cache = new ItemContainer[SceneObjectFinder.instanceCache.getCount(-238646469)];
-			Console.sharedFlags = new boolean[SceneObjectFinder.instanceCache.getCount(572709001)];
+			Console.flags = new boolean[SceneObjectFinder.instanceCache.getCount(572709001)];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ew.r(" + ')');
 		}

@@ -202,10 +202,10 @@ public abstract class DrawSurface implements Listener2 {
    static ObjectCache loadArchive(int dummy) {
       try {
          LimitedRandomAccessFile file = null;
-         ObjectCache cache = new ObjectCache(client.settingsSource, 0);
+         ObjectCache cache = new ObjectCache(client.mode, 0);
 
          try {
-            file = PreferenceFiles.openPreferenceFile("", client.settingsSource.name, false, 1780365252);
+            file = PreferenceFiles.openPreferenceFile("", client.mode.name, false, 1780365252);
             byte[] data = new byte[(int)file.getLengthChecked(862426904)];
 
             int read;
@@ -221,7 +221,7 @@ public abstract class DrawSurface implements Listener2 {
             }
 
             PacketBuffer reader = new PacketBuffer(data);
-            cache = new ObjectCache(reader, client.settingsSource, 0);
+            cache = new ObjectCache(reader, client.mode, 0);
          } catch (Exception ex) {
             ;
          }

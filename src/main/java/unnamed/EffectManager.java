@@ -473,7 +473,7 @@ public class EffectManager {
             // Projected sprites whose position is at or beyond model1 from the camera offset are
             // rejected before a pooled animator is taken. This keeps the pool from filling with
             // sprites that would never be placed.
-            if (GameRenderer.fixedMode != projection && !this.isWithinRange(this.cameraOffset, position, model1, (byte) -27)) {
+            if (GameRenderer.instanceQ != projection && !this.isWithinRange(this.cameraOffset, position, model1, (byte) -27)) {
                 return null;
             }
 
@@ -496,19 +496,19 @@ public class EffectManager {
 
             // Fixed-mode sprites skip model, alpha, speed and handler setup entirely. An unknown
             // projection makes the sprite invisible instead of failing.
-            if (GameRenderer.fixedMode != projection) {
+            if (GameRenderer.instanceQ != projection) {
                 sprite.setVisibleFlagA(true, (byte) -15);
                 sprite.setModel(position, -926663850);
                 sprite.setAlpha(model0, (byte) 72);
                 sprite.setSpeed(model1, (byte) -63);
 
-                if (projection == GameRenderer.idleMode) {
+                if (projection == GameRenderer.instanceD) {
                     sprite.setHandler(idleHandler, (byte) -34);
-                } else if (projection == GameRenderer.flyMode) {
+                } else if (projection == GameRenderer.instanceI) {
                     sprite.setHandler(flyHandler, (byte) -73);
-                } else if (projection == GameRenderer.walkMode) {
+                } else if (projection == GameRenderer.instanceA) {
                     sprite.setHandler(walkHandler, (byte) -29);
-                } else if (projection == GameRenderer.runMode) {
+                } else if (projection == GameRenderer.instanceP) {
                     sprite.setHandler(runHandler, (byte) -105);
                 } else {
                     sprite.setVisibleFlagA(false, (byte) -117);
@@ -738,7 +738,7 @@ public class EffectManager {
                 0,
                 opacity,
                 SpriteSlot.FOCUS.resolve(-416286443),
-                GameRenderer.fixedMode,
+                GameRenderer.instanceQ,
                 0.0F,
                 0.0F,
                 null,
@@ -869,7 +869,7 @@ public class EffectManager {
                     layer,
                     alpha,
                     SpriteSlot.SELF_EFFECT.resolve(-416286443),
-                    GameRenderer.fixedMode,
+                    GameRenderer.instanceQ,
                     0.0F,
                     0.0F,
                     null,
@@ -939,7 +939,7 @@ public class EffectManager {
             layer,
             alpha,
             SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-            client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+            client.sharedBuffer != actor ? GameRenderer.instanceA : GameRenderer.instanceQ,
             0.0F,
             priority << 9,
             encoded,
@@ -1021,7 +1021,7 @@ public class EffectManager {
                         focusId == -81164253 * this.sizeCode
                             ? SpriteTag.ALTERNATE.resolve(-1144598469)
                             : SpriteSlot.FOCUS.resolve(-416286443),
-                        GameRenderer.runMode,
+                        GameRenderer.instanceP,
                         (float) model0,
                         (float) model1,
                         new Vector3((float) posX, 0.0F, (float) posZ),
@@ -1040,7 +1040,7 @@ public class EffectManager {
                         -81164253 * this.sizeCode == focusId
                             ? SpriteTag.ALTERNATE.resolve(-1648799066)
                             : SpriteSlot.FOCUS.resolve(-416286443),
-                        GameRenderer.fixedMode,
+                        GameRenderer.instanceQ,
                         0.0F,
                         0.0F,
                         null,
@@ -1198,7 +1198,7 @@ public class EffectManager {
                         layer,
                         alpha,
                         SpriteSlot.SELF_EFFECT.resolve(-416286443),
-                        GameRenderer.fixedMode,
+                        GameRenderer.instanceQ,
                         0.0F,
                         0.0F,
                         null,
@@ -1258,7 +1258,7 @@ public class EffectManager {
                 layer,
                 alpha,
                 SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-                client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+                client.sharedBuffer != actor ? GameRenderer.instanceA : GameRenderer.instanceQ,
                 0.0F,
                 priority << 9,
                 encoded,
@@ -1369,7 +1369,7 @@ public class EffectManager {
             layer,
             alpha,
             SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-            GameRenderer.fixedMode,
+            GameRenderer.instanceQ,
             0.0F, 0.0F, null, 0,
             sizeBase, 0,
             -46271494
@@ -1489,7 +1489,7 @@ public class EffectManager {
                 layer,
                 alpha,
                 SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-                GameRenderer.fixedMode,
+                GameRenderer.instanceQ,
                 0.0F,
                 0.0F,
                 null,
@@ -2040,7 +2040,7 @@ public class EffectManager {
                     layer,
                     alpha,
                     SpriteSlot.SELF_EFFECT.resolve(-416286443),
-                    GameRenderer.fixedMode,
+                    GameRenderer.instanceQ,
                     0.0F,
                     0.0F,
                     null,
@@ -2099,7 +2099,7 @@ public class EffectManager {
             layer,
             alpha,
             SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-            client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+            client.sharedBuffer != actor ? GameRenderer.instanceA : GameRenderer.instanceQ,
             0.0F,
             priority << 9,
             encoded,
@@ -2504,7 +2504,7 @@ public class EffectManager {
         int durationValue = Math.max(0, duration);
         // Same flow as createSprite, written as an inverted range test. Out-of-range projected
         // sprites fall through and return null.
-        if (!(GameRenderer.fixedMode != projection && !this.isWithinRange(this.cameraOffset, position, model1, (byte) 1))) {
+        if (!(GameRenderer.instanceQ != projection && !this.isWithinRange(this.cameraOffset, position, model1, (byte) 1))) {
             if (durationValue <= 0) {
                 durationValue = 255;
             }
@@ -2521,18 +2521,18 @@ public class EffectManager {
             }
             sprite.setPayload(source, 224203947);
             sprite.setPositionB(slot, (short) 3553);
-            if (GameRenderer.fixedMode != projection) {
+            if (GameRenderer.instanceQ != projection) {
                 sprite.setVisibleFlagA(true, (byte) -12);
                 sprite.setModel(position, -926339524);
                 sprite.setAlpha(model0, (byte) 49);
                 sprite.setSpeed(model1, (byte) -5);
-                if (projection == GameRenderer.idleMode) {
+                if (projection == GameRenderer.instanceD) {
                     sprite.setHandler(idleHandler, (byte) -63);
-                } else if (projection == GameRenderer.flyMode) {
+                } else if (projection == GameRenderer.instanceI) {
                     sprite.setHandler(flyHandler, (byte) -107);
-                } else if (projection == GameRenderer.walkMode) {
+                } else if (projection == GameRenderer.instanceA) {
                     sprite.setHandler(walkHandler, (byte) 30);
-                } else if (projection == GameRenderer.runMode) {
+                } else if (projection == GameRenderer.instanceP) {
                     sprite.setHandler(runHandler, (byte) -88);
                 } else {
                     sprite.setVisibleFlagA(false, (byte) -55);
@@ -2576,7 +2576,7 @@ public class EffectManager {
         int durationValue = Math.max(0, duration);
         // Same flow as createSprite, written as an inverted range test. Out-of-range projected
         // sprites fall through and return null.
-        if (!(GameRenderer.fixedMode != projection && !this.isWithinRange(this.cameraOffset, position, model1, (byte) 45))) {
+        if (!(GameRenderer.instanceQ != projection && !this.isWithinRange(this.cameraOffset, position, model1, (byte) 45))) {
             if (durationValue <= 0) {
                 durationValue = 255;
             }
@@ -2593,18 +2593,18 @@ public class EffectManager {
             }
             sprite.setPayload(source, 603937105);
             sprite.setPositionB(slot, (short) 3553);
-            if (GameRenderer.fixedMode != projection) {
+            if (GameRenderer.instanceQ != projection) {
                 sprite.setVisibleFlagA(true, (byte) -95);
                 sprite.setModel(position, 16159451);
                 sprite.setAlpha(model0, (byte) 95);
                 sprite.setSpeed(model1, (byte) -128);
-                if (projection == GameRenderer.idleMode) {
+                if (projection == GameRenderer.instanceD) {
                     sprite.setHandler(idleHandler, (byte) 36);
-                } else if (projection == GameRenderer.flyMode) {
+                } else if (projection == GameRenderer.instanceI) {
                     sprite.setHandler(flyHandler, (byte) -64);
-                } else if (projection == GameRenderer.walkMode) {
+                } else if (projection == GameRenderer.instanceA) {
                     sprite.setHandler(walkHandler, (byte) -57);
-                } else if (projection == GameRenderer.runMode) {
+                } else if (projection == GameRenderer.instanceP) {
                     sprite.setHandler(runHandler, (byte) 3);
                 } else {
                     sprite.setVisibleFlagA(false, (byte) -116);
@@ -2810,7 +2810,7 @@ public class EffectManager {
                     focusId == -81164253 * this.sizeCode
                         ? SpriteTag.ALTERNATE.resolve(-1547298129)
                         : SpriteSlot.FOCUS.resolve(-416286443),
-                    GameRenderer.runMode,
+                    GameRenderer.instanceP,
                     (float) model0,
                     (float) model1,
                     new Vector3((float) viewX, 0.0F, (float) viewY),
@@ -2829,7 +2829,7 @@ public class EffectManager {
                     -81164253 * this.sizeCode == focusId
                         ? SpriteTag.ALTERNATE.resolve(-1293347398)
                         : SpriteSlot.FOCUS.resolve(-416286443),
-                    GameRenderer.fixedMode,
+                    GameRenderer.instanceQ,
                     0.0F,
                     0.0F,
                     null,
@@ -2946,7 +2946,7 @@ public class EffectManager {
                     focusId == -81164253 * this.sizeCode
                         ? SpriteTag.ALTERNATE.resolve(-421285317)
                         : SpriteSlot.FOCUS.resolve(-416286443),
-                    GameRenderer.runMode,
+                    GameRenderer.instanceP,
                     (float) model0,
                     (float) model1,
                     new Vector3((float) viewX, 0.0F, (float) viewY),
@@ -2965,7 +2965,7 @@ public class EffectManager {
                     -81164253 * this.sizeCode == focusId
                         ? SpriteTag.ALTERNATE.resolve(1494581965)
                         : SpriteSlot.FOCUS.resolve(-416286443),
-                    GameRenderer.fixedMode,
+                    GameRenderer.instanceQ,
                     0.0F,
                     0.0F,
                     null,
@@ -3163,7 +3163,7 @@ public class EffectManager {
                 0,
                 opacity,
                 SpriteSlot.FOCUS.resolve(-416286443),
-                GameRenderer.fixedMode,
+                GameRenderer.instanceQ,
                 0.0F,
                 0.0F,
                 null,
@@ -3232,7 +3232,7 @@ public class EffectManager {
                     layer,
                     alpha,
                     SpriteSlot.SELF_EFFECT.resolve(-416286443),
-                    GameRenderer.fixedMode,
+                    GameRenderer.instanceQ,
                     0.0F,
                     0.0F,
                     null,
@@ -3291,7 +3291,7 @@ public class EffectManager {
             layer,
             alpha,
             SpriteSlot.WORLD_EFFECT.resolve(-416286443),
-            client.sharedBuffer != actor ? GameRenderer.walkMode : GameRenderer.fixedMode,
+            client.sharedBuffer != actor ? GameRenderer.instanceA : GameRenderer.instanceQ,
             0.0F,
             priority << 9,
             encoded,
@@ -3354,7 +3354,7 @@ public class EffectManager {
             0,
             opacity,
             SpriteSlot.FOCUS.resolve(-416286443),
-            GameRenderer.fixedMode,
+            GameRenderer.instanceQ,
             0.0F,
             0.0F,
             null,

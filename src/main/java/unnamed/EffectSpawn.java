@@ -97,11 +97,11 @@ public class EffectSpawn extends Widget {
     */
    public static void updateAllEntities(int listenerX, int listenerY, int listenerZ, int listenerPlane, int dummy) {
       try {
-         for(AnimatedObject objectSound = (AnimatedObject)AnimatedObject.objectSounds.first((byte)61); objectSound != null; objectSound = (AnimatedObject)AnimatedObject.objectSounds.next(1104923693)) {
-            AnimationDispatcher.update(objectSound, listenerX, listenerY, listenerZ, listenerPlane, 2110086212);
+         for(AnimatedObject objectSound = (AnimatedObject)AnimatedObject.sceneAnimations.first((byte)61); objectSound != null; objectSound = (AnimatedObject)AnimatedObject.sceneAnimations.next(1104923693)) {
+            LimitedRandomAccessFile.updateSpriteEffects(objectSound, listenerX, listenerY, listenerZ, listenerPlane, 2110086212);
          }
 
-         for(AnimatedObject npcSound = (AnimatedObject)AnimatedObject.npcSounds.first((byte)98); npcSound != null; npcSound = (AnimatedObject)AnimatedObject.npcSounds.next(786769202)) {
+         for(AnimatedObject npcSound = (AnimatedObject)AnimatedObject.playerAnimations.first((byte)98); npcSound != null; npcSound = (AnimatedObject)AnimatedObject.playerAnimations.next(786769202)) {
             // Mode 0 means no animation or a finished one, 2 a stand pose, 3 a walk pose, and 1
             // any other animation.
             int mode = 1;
@@ -120,7 +120,7 @@ public class EffectSpawn extends Widget {
             }
 
             // The sound is only re-chosen when the animation mode changes from the stored one.
-            if(mode != -1276417083 * npcSound.animationMode) {
+            if(mode != -1276417083 * npcSound.state) {
                int soundId = ScriptHelpers.computeTargetIndex(npcSound.npc, (byte)23);
                NpcDefinition definition = npcSound.npc.definition;
                // NPCs with transforms are resolved first; the resolved definition may be null, and
@@ -130,16 +130,16 @@ public class EffectSpawn extends Widget {
                }
 
                if(definition != null && -1 != soundId) {
-                  if(soundId != npcSound.soundId * 1896250127) {
+                  if(soundId != npcSound.animationId * 1896250127) {
                      boolean expired = false;
                      // A playing effect is kept until its switch timer runs out, so sound changes
                      // are delayed by the definition's switch delay.
-                     if(null != npcSound.activeEffect) {
-                        npcSound.switchTimer -= -1944023552;
-                        if(npcSound.switchTimer * -1691575945 <= 0) {
-                           npcSound.activeEffect.step(100, 222794446);
-                           ScriptEngine.sharedPool.remove(npcSound.activeEffect, (byte)111);
-                           npcSound.activeEffect = null;
+                     if(null != npcSound.primaryModel) {
+                        npcSound.delay -= -1944023552;
+                        if(npcSound.delay * -1691575945 <= 0) {
+                           npcSound.primaryModel.step(100, 222794446);
+                           ScriptEngine.sharedPool.remove(npcSound.primaryModel, (byte)111);
+                           npcSound.primaryModel = null;
                            expired = true;
                         }
                      } else {
@@ -149,19 +149,19 @@ public class EffectSpawn extends Widget {
                      // The new sound, mode and timer are only stored once the old effect is gone;
                      // until then the mode stays unchanged and the check repeats next tick.
                      if(expired) {
-                        npcSound.switchTimer = definition.soundSwitchDelay * -1325627707;
-                        npcSound.soundId = soundId * 1461654511;
-                        npcSound.animationMode = -1810703603 * mode;
+                        npcSound.delay = definition.soundSwitchDelay * -1325627707;
+                        npcSound.animationId = soundId * 1461654511;
+                        npcSound.state = -1810703603 * mode;
                      }
                   } else {
-                     npcSound.animationMode = mode * -1810703603;
-                     npcSound.switchTimer = -1325627707 * definition.soundSwitchDelay;
+                     npcSound.state = mode * -1810703603;
+                     npcSound.delay = -1325627707 * definition.soundSwitchDelay;
                   }
                } else {
                   // No definition or no sound id: the stored sound is reset and the mode stored,
                   // so it is not re-checked until the mode changes again.
-                  npcSound.soundId = -1461654511;
-                  npcSound.animationMode = mode * -1810703603;
+                  npcSound.animationId = -1461654511;
+                  npcSound.state = mode * -1810703603;
                }
             }
 
@@ -171,15 +171,15 @@ public class EffectSpawn extends Widget {
             // box 512 units wide from its corner.
             npcSound.minX = (int)pos.vx * -403401049;
             npcSound.maxX = ((int)pos.vx + (npcSound.npc.getSize((byte)1) << 8)) * 64715387;
-            npcSound.minZ = 1540597873 * (int)pos.vz;
-            npcSound.maxZ = ((int)pos.vz + (npcSound.npc.getSize((byte)1) << 8)) * -1006802603;
-            npcSound.level = ((NpcEntity)npcSound.npc).floorLevel * -1329656725;
-            AnimationDispatcher.update(npcSound, listenerX, listenerY, listenerZ, listenerPlane, 2109328408);
+            npcSound.minY = 1540597873 * (int)pos.vz;
+            npcSound.maxY = ((int)pos.vz + (npcSound.npc.getSize((byte)1) << 8)) * -1006802603;
+            npcSound.plane = ((NpcEntity)npcSound.npc).floorLevel * -1329656725;
+            LimitedRandomAccessFile.updateSpriteEffects(npcSound, listenerX, listenerY, listenerZ, listenerPlane, 2109328408);
          }
 
          // Players follow the same mode and switch-timer rules as NPCs, but take the delay from
          // the player and need no definition check.
-         for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.playerSounds.first((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.playerSounds.advance(-51805690)) {
+         for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.npcAnimations.first((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.npcAnimations.advance(-51805690)) {
             int playerMode = 1;
             BaseAnimationSet playerAnimations = playerSound.player.getBaseAnimationSet((short)27832);
             int playerAnimationId = playerSound.player.animationState.getAnimationId(623113179);
@@ -195,16 +195,16 @@ public class EffectSpawn extends Widget {
                playerMode = 0;
             }
 
-            if(playerMode != playerSound.animationMode * -1276417083) {
+            if(playerMode != playerSound.state * -1276417083) {
                int playerSoundId = Settings.getPlayerSoundId(playerSound.player, -2131464368);
-               if(1896250127 * playerSound.soundId != playerSoundId) {
+               if(1896250127 * playerSound.animationId != playerSoundId) {
                   boolean playerExpired = false;
-                  if(null != playerSound.activeEffect) {
-                     playerSound.switchTimer -= -1944023552;
-                     if(playerSound.switchTimer * -1691575945 <= 0) {
-                        playerSound.activeEffect.step(100, -913381743);
-                        ScriptEngine.sharedPool.remove(playerSound.activeEffect, (byte)6);
-                        playerSound.activeEffect = null;
+                  if(null != playerSound.primaryModel) {
+                     playerSound.delay -= -1944023552;
+                     if(playerSound.delay * -1691575945 <= 0) {
+                        playerSound.primaryModel.step(100, -913381743);
+                        ScriptEngine.sharedPool.remove(playerSound.primaryModel, (byte)6);
+                        playerSound.primaryModel = null;
                         playerExpired = true;
                      }
                   } else {
@@ -212,23 +212,23 @@ public class EffectSpawn extends Widget {
                   }
 
                   if(playerExpired) {
-                     playerSound.switchTimer = 200434249 * playerSound.player.soundDelay;
-                     playerSound.soundId = 1461654511 * playerSoundId;
-                     playerSound.animationMode = -1810703603 * playerMode;
+                     playerSound.delay = 200434249 * playerSound.player.soundDelay;
+                     playerSound.animationId = 1461654511 * playerSoundId;
+                     playerSound.state = -1810703603 * playerMode;
                   }
                } else {
-                  playerSound.switchTimer = 200434249 * playerSound.player.soundDelay;
-                  playerSound.animationMode = -1810703603 * playerMode;
+                  playerSound.delay = 200434249 * playerSound.player.soundDelay;
+                  playerSound.state = -1810703603 * playerMode;
                }
             }
 
             Vector3 playerPos = playerSound.player.getTransform().vector;
             playerSound.minX = -403401049 * (int)playerPos.vx;
             playerSound.maxX = ((int)playerPos.vx + (playerSound.player.getSize((byte)1) << 8)) * 64715387;
-            playerSound.minZ = (int)playerPos.vz * 1540597873;
-            playerSound.maxZ = ((int)playerPos.vz + (playerSound.player.getSize((byte)1) << 8)) * -1006802603;
-            playerSound.level = -1329656725 * ((Player)playerSound.player).plane;
-            AnimationDispatcher.update(playerSound, listenerX, listenerY, listenerZ, listenerPlane, 2144921691);
+            playerSound.minY = (int)playerPos.vz * 1540597873;
+            playerSound.maxY = ((int)playerPos.vz + (playerSound.player.getSize((byte)1) << 8)) * -1006802603;
+            playerSound.plane = -1329656725 * ((Player)playerSound.player).plane;
+            LimitedRandomAccessFile.updateSpriteEffects(playerSound, listenerX, listenerY, listenerZ, listenerPlane, 2144921691);
          }
 
       } catch (RuntimeException exception) {

@@ -13,7 +13,7 @@ public class Entity3D extends BaseAnimation {
     boolean hasAttachment;
 
     @Override
-    public boolean isPositionValid(int unused) {
+    public boolean isProjectionReady(int unused) {
         try {
             return !Float.isNaN(this.position.vx);
         } catch (RuntimeException e) {
@@ -22,7 +22,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void update(float delta, byte flag) {
+    public void updateProjection(float delta, byte flag) {
         try {
             // With no model there is nothing to draw, and worldPosition keeps its last value.
             if (this.model == null) {
@@ -57,12 +57,12 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void renderWithOffset(float delta) {
+    public void update(float delta) {
         if (this.model == null) {
             return;
         }
 
-        // Same order as in update: refresh worldPosition, then render.
+        // Same order as in updateProjection: refresh worldPosition, then render.
         this.worldPosition.setFrom(this.model.getSprite(-1795286991).getPositionRaw((short)9729));
         this.camera.renderScene(false, delta, this.position, this.camera.buildMatrix(-1584676143), this.worldPosition, this.pivot, 69420819);
     }
@@ -78,7 +78,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public Vector3 getWorldPosition(byte unused) {
+    public Vector3 getProjectionPoint(byte unused) {
         try {
             // Returns a new pooled vector, position plus offset, and the caller owns it and
             // recycles it, as drawLine does. For position (10,0,5) and offset (1,2,0) with no
@@ -100,7 +100,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void drawLine(ScriptHelpers delta, Matrix4 matrix, int x, int y, float rotation) {
+    public void renderEdge(ScriptHelpers delta, Matrix4 matrix, int x, int y, float rotation) {
         // Eye and target are both shifted so (x, y) becomes the origin of the x/z plane, and y is
         // flipped. A camera at (100,20,50) with x=96, y=48 gives eye (4,-20,2).
         Vector3 cameraPos = Vector3.obtainCopy(this.camera.getTargetNode((byte)55));
@@ -108,7 +108,7 @@ public class Entity3D extends BaseAnimation {
         cameraPos.vz = cameraPos.vz - (float)y;
         cameraPos.vy = -1.0F * cameraPos.vy;
 
-        Vector3 targetPos = this.getWorldPosition((byte)-105);
+        Vector3 targetPos = this.getProjectionPoint((byte)-105);
         targetPos.vx = targetPos.vx - (float)x;
         targetPos.vz = targetPos.vz - (float)y;
         targetPos.vy = -1.0F * targetPos.vy;
@@ -130,7 +130,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void load(PacketBuffer buf, int unused) {
+    public void loadTrackIndexed(PacketBuffer buf, int unused) {
         try {
             // Record layout, read in this order: unsigned byte mode code, unsigned short resource
             // id, the offset vector, then one byte where only 1 sets hasAttachment. readState,
@@ -150,7 +150,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void draw(float delta) {
+    public void step(float delta) {
         if (this.model == null) {
             return;
         }
@@ -160,14 +160,14 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void drawOutline(ScriptHelpers helpers, Matrix4 matrix, int x, int y, float rotation, int unused) {
+    public void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int x, int y, float rotation, int unused) {
         try {
             // Same view set-up as drawLine.
             Vector3 cameraPos = Vector3.obtainCopy(this.camera.getTargetNode((byte)5));
             cameraPos.vx = cameraPos.vx - (float)x;
             cameraPos.vz = cameraPos.vz - (float)y;
             cameraPos.vy = -1.0F * cameraPos.vy;
-            Vector3 targetPos = this.getWorldPosition((byte)-68);
+            Vector3 targetPos = this.getProjectionPoint((byte)-68);
             targetPos.vx = targetPos.vx - (float)x;
             targetPos.vz = targetPos.vz - (float)y;
             targetPos.vy = -1.0F * targetPos.vy;
@@ -185,7 +185,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void readState(PacketBuffer reader) {
+    public void loadTrack(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(2001054644), (byte)-48);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(1717299473).createNode(mode, resourceId, (byte)-56);
@@ -198,7 +198,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public Vector3 getWorldTransform() {
+    public Vector3 pointVector() {
         Vector3 resultPos = Vector3.obtainCopy(this.position);
         Vector3 tempOffset = Vector3.obtainCopy(this.offset);
         if (this.hasAttachment) {
@@ -223,7 +223,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public Vector3 getLocalTransform() {
+    public Vector3 vectorAt() {
         Vector3 resultPos = Vector3.obtainCopy(this.position);
         Vector3 tempOffset = Vector3.obtainCopy(this.offset);
         if (this.hasAttachment) {
@@ -236,7 +236,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public Vector3 getTransform() {
+    public Vector3 position() {
         Vector3 resultPos = Vector3.obtainCopy(this.position);
         Vector3 tempOffset = Vector3.obtainCopy(this.offset);
         if (this.hasAttachment) {
@@ -249,7 +249,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public Vector3 getEndPoint() {
+    public Vector3 currentVector() {
         // Built from worldPosition, so it stays NaN until update or a draw method has run with a
         // model.
         Vector3 resultPos = Vector3.obtainCopy(this.worldPosition);
@@ -264,14 +264,14 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void drawShadow(ScriptHelpers delta, Matrix4 matrix, int x, int y, float rotation) {
+    public void renderLine(ScriptHelpers delta, Matrix4 matrix, int x, int y, float rotation) {
         // Same view set-up as drawLine.
         Vector3 cameraPos = Vector3.obtainCopy(this.camera.getTargetNode((byte)44));
         cameraPos.vx = cameraPos.vx - (float)x;
         cameraPos.vz = cameraPos.vz - (float)y;
         cameraPos.vy = -1.0F * cameraPos.vy;
 
-        Vector3 targetPos = this.getWorldPosition((byte)16);
+        Vector3 targetPos = this.getProjectionPoint((byte)16);
         targetPos.vx = targetPos.vx - (float)x;
         targetPos.vz = targetPos.vz - (float)y;
         targetPos.vy = -1.0F * targetPos.vy;
@@ -282,7 +282,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void readFlags(PacketBuffer reader) {
+    public void loadTrackV2(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(1406149397), (byte)-123);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(54163652).createNode(mode, resourceId, (byte)-79);
@@ -295,7 +295,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public void readModel(PacketBuffer reader) {
+    public void loadTrackV3(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(-1388472658), (byte)-75);
         int resourceId = reader.readUnsignedShort(-1207314256);
         this.model = this.camera.getScene(-1070872450).createNode(mode, resourceId, (byte)-99);
@@ -308,17 +308,17 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public boolean isFinite() {
+    public boolean hasTrack() {
         return !Float.isNaN(this.position.vx);
     }
 
     @Override
-    public boolean hasValidPosition() {
+    public boolean hasData() {
         return !Float.isNaN(this.position.vx);
     }
 
     @Override
-    public Vector3 getRenderTransform() {
+    public Vector3 pointAt() {
         Vector3 resultPos = Vector3.obtainCopy(this.position);
         Vector3 tempOffset = Vector3.obtainCopy(this.offset);
         if (this.hasAttachment) {
@@ -359,7 +359,7 @@ public class Entity3D extends BaseAnimation {
     }
 
     @Override
-    public Vector3 getCachedTransform(int unused) {
+    public Vector3 getPosition(int unused) {
         try {
             Vector3 resultPos = Vector3.obtainCopy(this.worldPosition);
             Vector3 tempOffset = Vector3.obtainCopy(this.offset);

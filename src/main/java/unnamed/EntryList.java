@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class EntryList implements Iterable {
 
-    EntryRecord[] entries;
+    XpTable[] entries;
 
     public EntryList(Archive store) {
         try {
             byte[] data = store.readFile(-1316945805 * ClientConfig3.entryIndex.id, 1907775416);
             // If the file is missing, the list is empty rather than null.
             if (null == data) {
-                this.entries = new EntryRecord[0];
+                this.entries = new XpTable[0];
             } else {
                 this.readEntries(new PacketBuffer(data), -573212045);
             }
@@ -57,7 +57,7 @@ public class EntryList implements Iterable {
 
                         boolean revealed = stream.readByte(-536601629) == 1;
 
-                        entryList.add(new EntryRecord(index, slot, completed, revealed, track));
+                        entryList.add(new XpTable(index, slot, completed, revealed, track));
 
                         if (index > maxIndex) {
                             maxIndex = index;
@@ -66,11 +66,11 @@ public class EntryList implements Iterable {
 
                     // The array is sized to the largest index plus 1. When indices repeat, the
                     // last record read wins. A second opcode 1 block replaces the whole array.
-                    this.entries = new EntryRecord[maxIndex + 1];
+                    this.entries = new XpTable[maxIndex + 1];
 
                     for (Iterator i = entryList.iterator(); i.hasNext(); ) {
-                        EntryRecord entry = (EntryRecord) i.next();
-                        this.entries[entry.getIndex((byte) 103)] = entry;
+                        XpTable entry = (XpTable) i.next();
+                        this.entries[entry.getStartLevelRaw((byte) 103)] = entry;
                     }
                 }
             }
@@ -79,7 +79,7 @@ public class EntryList implements Iterable {
         }
     }
 
-    public EntryRecord getEntryChecked(int index, int dummy) {
+    public XpTable getEntryChecked(int index, int dummy) {
         try {
             return this.entries[index];
         } catch (RuntimeException e) {
@@ -87,15 +87,15 @@ public class EntryList implements Iterable {
         }
     }
 
-    public EntryRecord getEntry(int index) {
+    public XpTable getEntry(int index) {
         return this.entries[index];
     }
 
-    public EntryRecord getEntryAt(int index) {
+    public XpTable getEntryAt(int index) {
         return this.entries[index];
     }
 
-    public EntryRecord getEntryUnchecked(int index) {
+    public XpTable getEntryUnchecked(int index) {
         return this.entries[index];
     }
 
@@ -186,8 +186,8 @@ public class EntryList implements Iterable {
     static final void processPlayerUpdates(int dummy) {
         try {
             BitBuffer reader = client.connection.packetBuffer;
-            reader.beginBitAccess((byte) -13);
-            int count = reader.readBits(8, -390201055);
+            reader.startBitAccessChecked((byte) -13);
+            int count = reader.readBitsChecked(8, -390201055);
             if (count < client.trackedCount * 830902889) {
                 for (int index = count; index < client.trackedCount * 830902889; ++index) {
                     client.removedIndices[(client.removedCount -= 56741925) * -1403374509 - 1] = client.trackedIndices[index];
@@ -210,12 +210,12 @@ public class EntryList implements Iterable {
                     MovingEntity entity = (MovingEntity) ((ScriptHolder) client.entityTable.getNode(entityIndex)).value;
                     // A 0 bit means no change. Otherwise a 2-bit mode follows: 0 is update only, 1
                     // is one step, 2 is a run of two steps or a short step, and 3 is removal.
-                    mode = reader.readBits(1, -390201055);
+                    mode = reader.readBitsChecked(1, -390201055);
                     if (mode == 0) {
                         client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
                         entity.lastUpdateCycle = client.cycle * -1222008205;
                     } else {
-                        mode = reader.readBits(2, -390201055);
+                        mode = reader.readBitsChecked(2, -390201055);
                         if (mode == 0) {
                             client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
                             entity.lastUpdateCycle = client.cycle * -1222008205;
@@ -224,24 +224,24 @@ public class EntryList implements Iterable {
                             if (1 == mode) {
                                 client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
                                 entity.lastUpdateCycle = client.cycle * -1222008205;
-                                entity.move((Direction) CameraController.lookup(DirectionTable.values(2128226907), reader.readBits(3, -390201055), -1562413645), StepType.ONE_STEP.code, -1440869301);
-                                mode = reader.readBits(1, -390201055);
+                                entity.move((Direction) CameraController.lookup(DirectionTable.values(2128226907), reader.readBitsChecked(3, -390201055), -1562413645), StepType.ONE_STEP.code, -1440869301);
+                                mode = reader.readBitsChecked(1, -390201055);
                                 if (mode == 1) {
                                     client.updateIndices[(client.updateCount -= 318195305) * 1101354535 - 1] = entityIndex;
                                 }
                             } else if (mode == 2) {
                                 client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
                                 entity.lastUpdateCycle = client.cycle * -1222008205;
-                                mode = reader.readBits(1, -390201055);
+                                mode = reader.readBitsChecked(1, -390201055);
                                 if (mode == 1) {
-                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(395343813), reader.readBits(3, -390201055), 1711587972), StepType.TWO_STEP.code, -1440869301);
-                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(1233258101), reader.readBits(3, -390201055), -1383253016), StepType.TWO_STEP.code, -1440869301);
+                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(395343813), reader.readBitsChecked(3, -390201055), 1711587972), StepType.TWO_STEP.code, -1440869301);
+                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(1233258101), reader.readBitsChecked(3, -390201055), -1383253016), StepType.TWO_STEP.code, -1440869301);
                                 } else {
-                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(228991463), reader.readBits(3, -390201055), 1877134198), StepType.SHORT_STEP.code, -1440869301);
+                                    entity.move((Direction) CameraController.lookup(DirectionTable.values(228991463), reader.readBitsChecked(3, -390201055), 1877134198), StepType.SHORT_STEP.code, -1440869301);
                                 }
 
                                 // A trailing bit of 1 puts the entity on the update list.
-                                mode = reader.readBits(1, -390201055);
+                                mode = reader.readBitsChecked(1, -390201055);
                                 if (mode == 1) {
                                     client.updateIndices[(client.updateCount -= 318195305) * 1101354535 - 1] = entityIndex;
                                 }

@@ -27,7 +27,7 @@ public class EnvironmentMapPass extends RenderPass {
         if (this.applied) {
             this.textureCoordGen.callListIndex(SLOT_ONE);
             this.textureManager.setActiveTexture(1);
-            this.textureManager.bindTextureUnit(null);
+            this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
         } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
 
@@ -50,7 +50,7 @@ public class EnvironmentMapPass extends RenderPass {
 
             this.textureCoordGen.callListIndex(SLOT_ZERO);
             this.textureManager.setActiveTexture(1);
-            this.textureManager.bindTextureUnit(surface);
+            this.textureManager.bindTexture(surface);
             // The texture matrix (GL_TEXTURE) of unit 1 is loaded with the projection matrix, then
             // Y and Z are negated. The mode returns to GL_MODELVIEW so later matrix calls do not
             // land on the texture matrix.
@@ -77,7 +77,7 @@ public class EnvironmentMapPass extends RenderPass {
         if (this.applied) {
             this.textureCoordGen.callListIndex(SLOT_ONE);
             this.textureManager.setActiveTexture(1);
-            this.textureManager.bindTextureUnit(null);
+            this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
         } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
 
@@ -91,7 +91,7 @@ public class EnvironmentMapPass extends RenderPass {
 
     @Override
     void bindWithMode(Texture texture, int mode) {
-        this.textureManager.bindTextureUnit(texture);
+        this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
 
     }
@@ -103,7 +103,7 @@ public class EnvironmentMapPass extends RenderPass {
 
             this.textureCoordGen.callListIndex(SLOT_ZERO);
             this.textureManager.setActiveTexture(1);
-            this.textureManager.bindTextureUnit(surface);
+            this.textureManager.bindTexture(surface);
             OpenGL.glMatrixMode(5890);
             OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.fillBuffer(this.textureManager.matrixBuffer), 0);
             OpenGL.glScalef(1.0F, -1.0F, -1.0F);
@@ -128,7 +128,7 @@ public class EnvironmentMapPass extends RenderPass {
 
     @Override
     void bindWithModeB(Texture texture, int mode) {
-        this.textureManager.bindTextureUnit(texture);
+        this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
 
     }
@@ -138,7 +138,7 @@ public class EnvironmentMapPass extends RenderPass {
         if (this.applied) {
             this.textureCoordGen.callListIndex(SLOT_ONE);
             this.textureManager.setActiveTexture(1);
-            this.textureManager.bindTextureUnit(null);
+            this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
         } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
 
@@ -166,7 +166,7 @@ public class EnvironmentMapPass extends RenderPass {
 
             this.textureCoordGen.callListIndex(SLOT_ZERO);
             this.textureManager.setActiveTexture(1);
-            this.textureManager.bindTextureUnit(surface);
+            this.textureManager.bindTexture(surface);
             OpenGL.glMatrixMode(5890);
             OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.fillBuffer(this.textureManager.matrixBuffer), 0);
             OpenGL.glScalef(1.0F, -1.0F, -1.0F);
@@ -180,14 +180,14 @@ public class EnvironmentMapPass extends RenderPass {
 
     @Override
     void bindWithModeC(Texture texture, int mode) {
-        this.textureManager.bindTextureUnit(texture);
+        this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
 
     }
 
     @Override
     void bindWithModeD(Texture texture, int mode) {
-        this.textureManager.bindTextureUnit(texture);
+        this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
     }
 

@@ -451,7 +451,7 @@ public final class ErrorWrapper {
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.valueKey, state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1970220604);
 			ClientUtil.refresh( 589916800);
 			Calendar2.refresh( -63981382);
-			client.pendingReset = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException exception) {
 			throw wrapError(exception, "wr.anf(" + ')');
 		}

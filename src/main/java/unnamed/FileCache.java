@@ -88,7 +88,7 @@ public class FileCache {
 	}
 
 	@ObfuscatedName("a")
-	public void remove(int count, byte dummy) {
+	public void update(int count, byte dummy) {
 		try {
             synchronized (cache) {
 				cache.expireNodes(count, (short) 6179);

@@ -103,7 +103,7 @@ public final class FullScreen {
             // used.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ye.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.<init>(").append(')').toString());
         }
     }
 
@@ -126,7 +126,7 @@ public final class FullScreen {
             packet.buffer.setLength((packet.buffer.position * -108120125) - start, (byte) 99);
             connection.send(packet, 1524980472);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ye.afs(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.afs(").append(')').toString());
         }
     }
 
@@ -141,7 +141,7 @@ public final class FullScreen {
                 ScriptRegistry.registry.register(Session.id * -8650600086403125767L, eventId, 2121959155);
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ye.r(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.r(").append(')').toString());
         }
     }
 
@@ -152,7 +152,7 @@ public final class FullScreen {
             // This pushes one int, writing into the slot just below the new stack size.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = clientState.varIndex * 155138603;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ye.po(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.po(").append(')').toString());
         }
     }
 
@@ -180,7 +180,7 @@ public final class FullScreen {
 
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("ye.k(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.k(").append(')').toString());
         }
     }
 }

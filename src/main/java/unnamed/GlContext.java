@@ -246,4 +246,39 @@ public class GlContext extends Canvas2 {
 		}
 		throw new IllegalArgumentException("");
 	}
+
+	/**
+	 * Copies a width by height image into the top-left corner of a newWidth by newHeight one, for
+	 * textures rounded up to a power of two (the rest stays 0; fillX and fillY cover the image).
+	 * pitch is the source row length in pixels, 0 meaning width.
+	 */
+	int[] resizeIntPixels(int width, int height, int newWidth, int newHeight, int[] pixels, int offset, int pitch, int unused) {
+		int[] out=new int[newWidth*newHeight];
+		GlContext.copyRows(pixels,offset,pitch==0?width:pitch,out,newWidth,width,height,1);
+		return out;
+	}
+
+	/**
+	 * As resizeIntPixels, with channels floats a pixel.
+	 */
+	float[] resizeFloatPixels(int width, int height, int newWidth, int newHeight, float[] data, int offset, int pitch, int channels, int unused) {
+		float[] out=new float[newWidth*newHeight*channels];
+		GlContext.copyRows(data,offset,pitch==0?width:pitch,out,newWidth,width,height,channels);
+		return out;
+	}
+
+	/**
+	 * As resizeIntPixels, with channels bytes a pixel.
+	 */
+	byte[] resizeBytePixels(int width, int height, int newWidth, int newHeight, byte[] data, int offset, int pitch, int channels, int unused) {
+		byte[] out=new byte[newWidth*newHeight*channels];
+		GlContext.copyRows(data,offset,pitch==0?width:pitch,out,newWidth,width,height,channels);
+		return out;
+	}
+
+	static void copyRows(Object src, int offset, int rowLength, Object dst, int newWidth, int width, int height, int channels) {
+		for(int y=0;y<height;y++) {
+			System.arraycopy(src,offset+y*rowLength*channels,dst,y*newWidth*channels,width*channels);
+		}
+	}
 }

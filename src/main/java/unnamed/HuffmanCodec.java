@@ -597,7 +597,7 @@ public class HuffmanCodec {
 	/**
 	 * Same walk as decode, with errors wrapped on the way out.
 	 */
-	int decodeChunk(byte[] bs, int srcOff, byte[] bs2, int dstOff, int dstLen, int Unused) {
+	int decodeRange(byte[] bs, int srcOff, byte[] bs2, int dstOff, int dstLen, int Unused) {
 		try {
 			if (0 == dstLen)
 				return 0;

@@ -81,7 +81,7 @@ public class IndexedSlotPayload extends MessageHandler {
      * Does nothing when there is no renderer. Otherwise it destroys the renderer and clears both
      * fields, so a second call is a no-op.
      */
-    static void clearRenderer(int unused) {
+    static void clearSlot(int unused) {
         try {
             if (WorldRenderer.renderer != null) {
                 WorldRenderer.renderer.destroy((byte) -70);

@@ -65,7 +65,7 @@ public class InterfaceOps {
                     361534670
             );
             Calendar2.refresh(1861459600);
-            client.settingsPending = false;
+            client.settingsChanged = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ox.aob(").append(')').toString());
         }

@@ -22,7 +22,7 @@ public class InterfaceSlotManager {
   public static void clearSlot(int slot, int check) {
     try {
       if (-1 != slot) {
-        if (!Console.sharedFlags[slot]) {
+        if (!Console.flags[slot]) {
           SceneObjectFinder.instanceCache.remove(slot, 2067441398);
           ClientWorker.cache[slot] = null;
         }

@@ -162,7 +162,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void advance(float delta, byte dummy) {
+   public void updateProjection(float delta, byte dummy) {
       try {
          Curve curve = this.keyframes[this.segmentIndex * -1825886129];
          if (this.segmentDurations[this.segmentIndex * -1825886129] > 0.0F) {
@@ -237,7 +237,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
     * repeat this body.
     */
    @Override
-   public void renderSegment(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {
+   public void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {
       try {
          double[] start = this.anchor.sampleCurrentPoint((byte)-1);
          // Only x and z are made relative to baseX/baseZ. y stays absolute and is then negated on
@@ -283,7 +283,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public boolean hasKeyframes(int dummy) {
+   public boolean isProjectionReady(int dummy) {
       try {
          // True for any loaded array, including an empty one. hasTrack and hasData use the same
          // test.
@@ -294,9 +294,9 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public Vector3 positionAt(int dummy) {
+   public Vector3 getPosition(int dummy) {
       try {
-         return this.currentPosition((byte)-123);
+         return this.getProjectionPoint((byte)-123);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akk.i(" + ')');
       }
@@ -304,7 +304,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
 
    @Override
    public Vector3 position() {
-      return this.currentPosition((byte)-98);
+      return this.getProjectionPoint((byte)-98);
    }
 
    @Override
@@ -452,7 +452,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
    abstract void resetSegments();
 
    @Override
-   public Vector3 currentPosition(byte dummy) {
+   public Vector3 getProjectionPoint(byte dummy) {
       try {
          Vector3 result = Vector3.obtainEmpty();
          double[] point = this.keyframes[this.segmentIndex * -1825886129].derivativeAt(this.segmentProgress);

@@ -685,7 +685,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	static final void dispatchWidget(ScriptState script, int guard) {
 		try {
 			// Chooses the alternate block when script.alternate is set, otherwise the primary one.
-			ScriptBlock block = script.debugMode ? script.secondaryQueue : script.primaryBlock;
+			ScriptBlock block = script.debugMode ? script.secondaryQueue : script.primaryQueue;
 			WidgetOps.dispatch(block.node, block.source, script, (byte) 40);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.lg(" + ')');
@@ -720,7 +720,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 	static final void pushVarValue(ScriptState script, byte guard) {
 		try {
-			ClientState state = (script.debugMode ? script.secondaryQueue : script.primaryBlock).node;
+			ClientState state = (script.debugMode ? script.secondaryQueue : script.primaryQueue).node;
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] =
 					state.value * -1442918967;
 		} catch (RuntimeException e) {

@@ -169,7 +169,7 @@ public class LocDefinition {
                     int modelId = buf.readUnsignedShort(-1207314256);
                     // loader must already be set before opcode 24 is decoded, because the model is
                     // fetched while parsing.
-                    this.model = this.loader.provider.loadEntry(modelId, (byte) 2);
+                    this.model = this.loader.provider.loadModel(modelId, (byte) 2);
                 } else if (249 == opcode) {
                     int paramCount = buf.readUnsignedByte(1632584733);
                     // The parameter table is created only on the first opcode 249, sized to the
@@ -286,7 +286,7 @@ public class LocDefinition {
                 buf.readUnsignedShort(-1207314256);
             } else if (opcode == 24) {
                 int modelId = buf.readUnsignedShort(-1207314256);
-                this.model = this.loader.provider.loadEntry(modelId, (byte) 2);
+                this.model = this.loader.provider.loadModel(modelId, (byte) 2);
             } else if (249 == opcode) {
                 int paramCount = buf.readUnsignedByte(837247809);
                 if (this.slots == null) {
@@ -394,7 +394,7 @@ public class LocDefinition {
                 buf.readUnsignedShort(-1207314256);
             } else if (opcode == 24) {
                 int modelId = buf.readUnsignedShort(-1207314256);
-                this.model = this.loader.provider.loadEntry(modelId, (byte) 2);
+                this.model = this.loader.provider.loadModel(modelId, (byte) 2);
             } else if (249 == opcode) {
                 int paramCount = buf.readUnsignedByte(574694305);
                 if (this.slots == null) {
@@ -502,7 +502,7 @@ public class LocDefinition {
                 buf.readUnsignedShort(-1207314256);
             } else if (opcode == 24) {
                 int modelId = buf.readUnsignedShort(-1207314256);
-                this.model = this.loader.provider.loadEntry(modelId, (byte) 2);
+                this.model = this.loader.provider.loadModel(modelId, (byte) 2);
             } else if (249 == opcode) {
                 int paramCount = buf.readUnsignedByte(571329127);
                 if (this.slots == null) {
@@ -799,7 +799,7 @@ public class LocDefinition {
             // The extra 3-byte value follows the base entry in the buffer, so the base must be
             // read first.
             int extra = buf.readMediumAB(542116960);
-            return new DecodedEntry(base.id * -455966463, base.start, base.end, 1559824221 * base.delay, -695193715 * base.duration, extra);
+            return new DecodedEntry(base.key * -455966463, base.kind, base.model, 1559824221 * base.sizeX, -695193715 * base.sizeY, extra);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.i(" + ')');
         }

@@ -185,7 +185,7 @@ public class LocRenderState {
             this.overlaySeq = null;
             if (delay > 0) {
                 this.overlaySeq = new ForwardingHandler(this.scene, false);
-                this.overlaySeq.start(animId, delay, 1, false, 1537756802);
+                this.overlaySeq.playInternal(animId, delay, 1, false, 1537756802);
             } else {
                 this.overlayActive = true;
                 this.updateSequenceState(false, animId, 1, 0, -503847168);
@@ -310,7 +310,7 @@ public class LocRenderState {
         if (-1 == seqId) {
             this.animSeq.playLooped(-1, false, (byte) 110);
         } else {
-            this.animSeq.start(seqId, startFrame, loopMode, hasDelay, 1685993796);
+            this.animSeq.playInternal(seqId, startFrame, loopMode, hasDelay, 1685993796);
             this.overlayStart = client.cycle * -1085198683;
             this.modelDirty = false;
             this.cachedModel = null;
@@ -435,7 +435,7 @@ public class LocRenderState {
                 // Starting a sequence resets the frame clock to the current cycle and clears
                 // modelDirty and the cached model, so the next load rebuilds the model and stores
                 // it again.
-                this.animSeq.start(seqId, startFrame, loopMode, hasDelay, 1277986356);
+                this.animSeq.playInternal(seqId, startFrame, loopMode, hasDelay, 1277986356);
                 this.overlayStart = client.cycle * -1085198683;
                 this.modelDirty = false;
                 this.cachedModel = null;
@@ -449,7 +449,7 @@ public class LocRenderState {
         this.overlaySeq = null;
         if (delay > 0) {
             this.overlaySeq = new ForwardingHandler(this.scene, false);
-            this.overlaySeq.start(animId, delay, 1, false, 501930340);
+            this.overlaySeq.playInternal(animId, delay, 1, false, 501930340);
         } else {
             this.overlayActive = true;
             this.updateSequenceState(false, animId, 1, 0, -609967869);
@@ -461,7 +461,7 @@ public class LocRenderState {
         this.overlaySeq = null;
         if (delay > 0) {
             this.overlaySeq = new ForwardingHandler(this.scene, false);
-            this.overlaySeq.start(animId, delay, 1, false, -839764956);
+            this.overlaySeq.playInternal(animId, delay, 1, false, -839764956);
         } else {
             this.overlayActive = true;
             this.updateSequenceState(false, animId, 1, 0, -1291249408);
@@ -478,7 +478,7 @@ public class LocRenderState {
             // over, it replaces animSeq, and after that both fields point to the same object.
             // animSeq is not advanced again in this call.
             if (null != this.overlaySeq && this.overlaySeq.hasSequence(1232246534)) {
-                this.overlaySeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935);
+                this.overlaySeq.advance(client.cycle - 118163757 * this.overlayStart, 16711935);
                 if (!this.overlaySeq.hasDelay(26971894)) {
                     this.animSeq = this.overlaySeq;
                     this.overlayActive = true;
@@ -491,7 +491,7 @@ public class LocRenderState {
                 // advanceFrames returns true when the frame actually moved. Only then is the
                 // finished check made, and with primary setting 2 the stored world state is also
                 // marked for reapplying.
-                if (this.animSeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935)) {
+                if (this.animSeq.advance(client.cycle - 118163757 * this.overlayStart, 16711935)) {
                     if (ConfigDefinition.sharedCache.primary.getValue((byte) -1) == 2) {
                         this.modelDirty = false;
                     }
@@ -848,7 +848,7 @@ public class LocRenderState {
         this.overlaySeq = null;
         if (delay > 0) {
             this.overlaySeq = new ForwardingHandler(this.scene, false);
-            this.overlaySeq.start(animId, delay, 1, false, 716694357);
+            this.overlaySeq.playInternal(animId, delay, 1, false, 716694357);
         } else {
             this.overlayActive = true;
             this.updateSequenceState(false, animId, 1, 0, -1039894779);
@@ -889,7 +889,7 @@ public class LocRenderState {
 
     void updateOverlayState(TileScene scene) {
         if (null != this.overlaySeq && this.overlaySeq.hasSequence(613823906)) {
-            this.overlaySeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935);
+            this.overlaySeq.advance(client.cycle - 118163757 * this.overlayStart, 16711935);
             if (!this.overlaySeq.hasDelay(-219687851)) {
                 this.animSeq = this.overlaySeq;
                 this.overlayActive = true;
@@ -898,7 +898,7 @@ public class LocRenderState {
             }
         }
         if (this.animSeq.hasSequence(575685026)) {
-            if (this.animSeq.advanceFrames(client.cycle - 118163757 * this.overlayStart, 16711935)) {
+            if (this.animSeq.advance(client.cycle - 118163757 * this.overlayStart, 16711935)) {
                 if (ConfigDefinition.sharedCache.primary.getValue((byte) -1) == 2)
                     this.modelDirty = false;
                 if (this.animSeq.isFinished((byte) -22)) {
@@ -980,7 +980,7 @@ public class LocRenderState {
         if (-1 == seqId) {
             this.animSeq.playLooped(-1, false, (byte) 79);
         } else {
-            this.animSeq.start(seqId, startFrame, loopVal, hasDelay, -1919405794);
+            this.animSeq.playInternal(seqId, startFrame, loopVal, hasDelay, -1919405794);
             this.overlayStart = client.cycle * -1085198683;
             this.modelDirty = false;
             this.cachedModel = null;

@@ -1071,7 +1071,7 @@ public class LocType {
 	static final void scriptRunBlock(ScriptState state, int dummy) {
 		try {
 			// useAlternate selects which block runs.
-			ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryBlock;
+			ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
 			BlockRunner.run(block.node, block.source, state, -1259704902);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tm.cs(" + ')');

@@ -118,12 +118,12 @@ public class LocationDefinition {
     try {
       int mode = ConfigDefinition.sharedCache.detailSetting.getValue(-1081272294);
       if (0 == mode) {
-        client.worldView.setTileBytes((byte[][][]) null, 1114432659);
+        client.worldView.setTileOverlaysWithFlag((byte[][][]) null, 1114432659);
         Settings.applyFlags(0, -1994602641);
       } else if (mode == 1) {
         WidgetGroup.fillGroundBytes((byte) 0, (short) 30565);
         Settings.applyFlags(512, 1856251155);
-        if (client.worldView.getTileBytes(-1522409321) != null) {
+        if (client.worldView.getTileOverlays(-1522409321) != null) {
           IndexTables.collectSlots(773765580);
         }
       } else {

@@ -2030,7 +2030,7 @@ public class MapScene extends WorldMapBase {
                 int mapX = -1;
                 int mapY = -1;
                 Vector3 position = client.sharedBuffer.getTransform().vector;
-                Tile base = client.worldView.getTile(-230636642);
+                Tile base = client.worldView.getOrigin(-230636642);
                 // The player position is in fine units, and >> 9 turns it into tiles (512 fine
                 // units per tile) added to the region base. mapPosition fills is[1] and is[2] only
                 // when the tile maps into this area, and otherwise mapX and mapY stay -1.

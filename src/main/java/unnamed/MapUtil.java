@@ -46,7 +46,7 @@ public class MapUtil {
 			if (marker == visited[-627155893 * SpriteLoader.nextHandle][x][y]) {
 				return false;
 			} else {
-				CollisionMap collision = client.worldView.getCollision(2054484688);
+				CollisionMap collision = client.worldView.getCollisionGrid(2054484688);
 				if (0 == (collision.flags[-627155893 * SpriteLoader.nextHandle][x][y] & 4)) {
 					return false;
 				} else {

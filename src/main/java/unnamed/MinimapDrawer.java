@@ -122,7 +122,7 @@ public class MinimapDrawer {
 			SettingsSaver.save(364572863);
 			SceneType.applyCameraFlags((byte) 0);
 			SettingsNotifier.notifyListeners(881081396);
-			client.settingsPending = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "j.aow(" + ')');
 		}

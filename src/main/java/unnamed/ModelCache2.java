@@ -47,7 +47,7 @@ public class ModelCache2 {
                 // Later lookups therefore return the blank entry instead of reading again.
                 ModelData model = new ModelData();
                 if (data != null) {
-                    model.decode(new PacketBuffer(data), -287265197);
+                    model.decodeAll(new PacketBuffer(data), -287265197);
                 }
 
                 if (id >= SECOND_STORE_OFFSET) {
@@ -81,7 +81,7 @@ public class ModelCache2 {
 
             ModelData model = new ModelData();
             if (data != null) {
-                model.decode(new PacketBuffer(data), 24120194);
+                model.decodeAll(new PacketBuffer(data), 24120194);
             }
 
             if (id >= SECOND_STORE_OFFSET) {

@@ -97,13 +97,13 @@ public class ModelCopy {
 					DetailPresetTwo.apply(-2077365953);
 				} else {
 					level = 1;
-					OutgoingPacket.applyDetailPresetOne(true, 1094228475);
+					OutgoingPacket.resetSettings(true, 1094228475);
 				}
 
 				report.record(0, measured, 1284000604);
 			} else {
 				level = 1;
-				OutgoingPacket.applyDetailPresetOne(true, -440244264);
+				OutgoingPacket.resetSettings(true, -440244264);
 				report.markFlag(64, 278699174);
 			}
 

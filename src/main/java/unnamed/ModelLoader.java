@@ -39,7 +39,7 @@ public class ModelLoader implements ModelSource {
 				// A missing file still yields an empty model, and that empty model is cached, so
 				// later calls for the id skip the archive.
 				if (null != data) {
-					loaded.decode(new PacketBuffer(data), -1988967210);
+					loaded.decodeAll(new PacketBuffer(data), -1988967210);
 				}
 
 				synchronized (this.cache) {
@@ -68,7 +68,7 @@ public class ModelLoader implements ModelSource {
 
 			ModelData loaded = new ModelData();
 			if (null != data) {
-				loaded.decode(new PacketBuffer(data), -1694780628);
+				loaded.decodeAll(new PacketBuffer(data), -1694780628);
 			}
 
 			synchronized (this.cache) {
@@ -94,7 +94,7 @@ public class ModelLoader implements ModelSource {
 
 			ModelData loaded = new ModelData();
 			if (null != data) {
-				loaded.decode(new PacketBuffer(data), -1750941799);
+				loaded.decodeAll(new PacketBuffer(data), -1750941799);
 			}
 
 			synchronized (this.cache) {

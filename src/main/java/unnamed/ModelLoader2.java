@@ -340,7 +340,7 @@ public class ModelLoader2 extends LinkNode {
 			modelCache.putPlain(model, (long)archiveId);
 			return model;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.w(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.w(" + ')');
 		}
 	}
 
@@ -386,7 +386,7 @@ public class ModelLoader2 extends LinkNode {
 			resetLayers(-1950719753);
 			resetTransform(-384101406);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.<init>(" + ')');
 		}
 	}
 
@@ -455,7 +455,7 @@ public class ModelLoader2 extends LinkNode {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.c(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.c(" + ')');
 		}
 	}
 
@@ -472,7 +472,7 @@ public class ModelLoader2 extends LinkNode {
 			targetPitch = 0.0F;
 			targetYaw = 1.0F;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.x(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.x(" + ')');
 		}
 	}
 
@@ -486,7 +486,7 @@ public class ModelLoader2 extends LinkNode {
 			altLayerIds[0] = altLayerIds[1] = altLayerIds[2] = -1;
 			layerWeights[0] = layerWeights[1] = layerWeights[2] = 0.0F;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.o(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.o(" + ')');
 		}
 	}
 
@@ -503,7 +503,7 @@ public class ModelLoader2 extends LinkNode {
 
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.r(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.r(" + ')');
 		}
 	}
 
@@ -511,7 +511,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			return focusEntity;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.q(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.q(" + ')');
 		}
 	}
 
@@ -535,7 +535,7 @@ public class ModelLoader2 extends LinkNode {
 			// When the varbit is not 1, -1 is passed in place of the depth.
 			renderer.setPixel(focusEntity.seed * -2025498493, ConfigDefinition.sharedCache.varbits.getValue(-1419081375) == 1 ? fogDepth : -1, 0);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.z(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.z(" + ')');
 		}
 	}
 
@@ -549,7 +549,7 @@ public class ModelLoader2 extends LinkNode {
 			renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 			renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.f(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.f(" + ')');
 		}
 	}
 
@@ -593,7 +593,7 @@ public class ModelLoader2 extends LinkNode {
 				pathTile = null;
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.a(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.a(" + ')');
 		}
 	}
 
@@ -610,7 +610,7 @@ public class ModelLoader2 extends LinkNode {
 
 			drawFocusEntity((byte) 6);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.n(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.n(" + ')');
 		}
 	}
 
@@ -658,7 +658,7 @@ public class ModelLoader2 extends LinkNode {
 			drawFocusEntity((byte) -13);
 			applyFog(-1233321140);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.p(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.p(" + ')');
 		}
 	}
 
@@ -690,7 +690,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			return target;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.i(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.i(" + ')');
 		}
 	}
 
@@ -720,7 +720,7 @@ public class ModelLoader2 extends LinkNode {
 			applyTransform(922824441);
 			drawLayers((short) 23654);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.d(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.d(" + ')');
 		}
 	}
 
@@ -821,7 +821,7 @@ public class ModelLoader2 extends LinkNode {
 
 			return tile;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.y(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.y(" + ')');
 		}
 	}
 
@@ -908,7 +908,7 @@ public class ModelLoader2 extends LinkNode {
 
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.m(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.m(" + ')');
 		}
 	}
 
@@ -1046,7 +1046,7 @@ public class ModelLoader2 extends LinkNode {
 			renderer.setPixel(13156520, -1, 0);
 			renderer.setMatrixFrom(skybox);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.s(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.s(" + ')');
 		}
 	}
 
@@ -1054,7 +1054,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			renderer.setTranslationScaled(focusEntity.rotationZ, focusEntity.rotationX, focusEntity.rotationY, (byte) -124);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.k(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.k(" + ')');
 		}
 	}
 
@@ -1132,7 +1132,7 @@ public class ModelLoader2 extends LinkNode {
 				lastTime = now * 1509539601461000655L;
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.b(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.b(" + ')');
 		}
 	}
 
@@ -1160,7 +1160,7 @@ public class ModelLoader2 extends LinkNode {
 
 			return node;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.l(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.l(" + ')');
 		}
 	}
 
@@ -1185,7 +1185,7 @@ public class ModelLoader2 extends LinkNode {
 			renderer.drawCurve(-1268363967 * focusEntity.colour, focusEntity.sizeY, focusEntity.sizeZ, (int)cameraOffset.vx << 2, (int)cameraOffset.vy << 2, (int)cameraOffset.vz << 2);
 			renderer.setMatrixFrom(focusEntity.texture);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.g(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.g(" + ')');
 		}
 	}
 
@@ -1197,7 +1197,7 @@ public class ModelLoader2 extends LinkNode {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.j(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.j(" + ')');
 		}
 	}
 
@@ -1209,7 +1209,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			pendingReset = true;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.t(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.t(" + ')');
 		}
 	}
 
@@ -1247,7 +1247,7 @@ public class ModelLoader2 extends LinkNode {
 				return texture;
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.v(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.v(" + ')');
 		}
 	}
 
@@ -1260,7 +1260,7 @@ public class ModelLoader2 extends LinkNode {
 			moveSteps = source.moveSteps * 1;
 			pathTimer = source.pathTimer * 1;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.e(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.e(" + ')');
 		}
 	}
 
@@ -1270,7 +1270,7 @@ public class ModelLoader2 extends LinkNode {
 			spriteCache.clear(-1395084115);
 			textureCache.clear(-1395084115);
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.u(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.u(" + ')');
 		}
 	}
 
@@ -1410,7 +1410,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			tiles[x][y] = pose;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.h(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.h(" + ')');
 		}
 	}
 
@@ -1444,7 +1444,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			scriptState.counter -= 673486479;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.ab(" + ')');
 		}
 	}
 
@@ -1455,7 +1455,7 @@ public class ModelLoader2 extends LinkNode {
 			ClientState state = ComponentLookup.lookup(script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1941373089);
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 556371095 * state.modelKey;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.sh(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.sh(" + ')');
 		}
 	}
 
@@ -1469,7 +1469,7 @@ public class ModelLoader2 extends LinkNode {
 				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.xf(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.xf(" + ')');
 		}
 	}
 
@@ -1477,7 +1477,7 @@ public class ModelLoader2 extends LinkNode {
 		try {
 			String name;
 			if(client.sharedBuffer != null && null != client.sharedBuffer.selectedName) {
-				name = client.sharedBuffer.getSelectedName(false, 693916502);
+				name = client.sharedBuffer.selectName(false, 693916502);
 			} else {
 				// With no buffer or no selected name, an empty string is pushed.
 				name = "";
@@ -1485,7 +1485,7 @@ public class ModelLoader2 extends LinkNode {
 
 			script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = name;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.afk(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.afk(" + ')');
 		}
 	}
 
@@ -1502,7 +1502,7 @@ public class ModelLoader2 extends LinkNode {
 
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = null != definition ? 1 : 0;
 		} catch(RuntimeException e) {
-			throw ClientError.wrap(e, "ve.avs(" + ')');
+			throw ErrorWrapper.wrap(e, "ve.avs(" + ')');
 		}
 	}
 }

@@ -155,7 +155,7 @@ public class MoveMode {
 			}
 
 			Vector3 playerPosition = SceneState.localEntity.getTransform().position;
-			CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
+			CollisionMap collisionMap = client.worldView.getCollisionGrid(2054484688);
 			World world = client.worldView.getSceneRendererWithFlag(-1522409321);
 			int currentX;
 			int currentY;

@@ -181,7 +181,7 @@ public class NetworkUtil {
 	 * gives 184. A config value of -1 means no sequence, and the choice falls through to the next
 	 * option.
 	 */
-	static void updateMovementSequence(Actor actor, int moveType, int directionIndex, int turnDelta, byte unused) {
+	static void selectPlayerAnimation(Actor actor, int moveType, int directionIndex, int turnDelta, byte unused) {
 		try {
 			ObjectDefinition4 config = actor.getConfig((short) 12093);
 			OverlayComponent sequencer = actor.pathFinder;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Client-side NPC actor. It holds the current NPC definition, the randomised tint values chosen at
  * construction, six hit damage/delay slots, and a queue of pending steps (pathX/B/Flags,
- * with index 0 the newest). Most definition-dependent reads resolve morphIds first and fall back
+ * with index 0 the newest). Most definition-dependent reads resolve multiChildIds first and fall back
  * to the base definition.
  */
 public class NpcEntity extends Actor {
@@ -125,8 +125,8 @@ public class NpcEntity extends Actor {
     */
    @Override
    public int getLevel() {
-      if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1208983996);
+      if (null != this.definition.multiChildIds) {
+         ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1208983996);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -243,8 +243,8 @@ public class NpcEntity extends Actor {
             // Lifts the model by 20 plus the eased slot. Translation is negative along y.
             npcMatrix.translate(0.0F, -20 - this.bobOffset * -817754389, 0.0F);
             ObjectDefinition4 graphicsDef = getConfig((short) 6080);
-            ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
-                    this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1618792695)
+            ObjectDefinition3 resolvedDef = null != this.definition.multiChildIds ?
+                    this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1618792695)
                     : this.definition;
             // A definition with a primitive shape is drawn with one sampled transform. Otherwise
             // each body model gets its own part transform.
@@ -343,7 +343,7 @@ public class NpcEntity extends Actor {
                     }
                 } else if (!baseModelValid) {
                     // A missing model hides its part transform so a stale transform is not drawn.
-                    this.slots[m].visible = false;
+                    this.slots[m].valid = false;
                 }
             }
             if (null != this.soundHandle)
@@ -480,8 +480,8 @@ public class NpcEntity extends Actor {
         npcMatrix.set(nm1);
         npcMatrix.translate(0.0F, -20 - this.bobOffset * -817754389, 0.0F);
         ObjectDefinition4 graphicsDef = getConfig((short) 565);
-        ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
-                this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -294895852)
+        ObjectDefinition3 resolvedDef = null != this.definition.multiChildIds ?
+                this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -294895852)
                 : this.definition;
         boolean baseModelValid = resolvedDef.primitiveShape != null;
         this.active = false;
@@ -559,7 +559,7 @@ public class NpcEntity extends Actor {
                     this.modelParts[m].render(npcMatrix, this.slots[m], 0);
                 }
             } else if (!baseModelValid) {
-                this.slots[m].visible = false;
+                this.slots[m].valid = false;
             }
         }
         if (null != this.soundHandle)
@@ -595,8 +595,8 @@ public class NpcEntity extends Actor {
         try {
             if (this.cachedSizeOverride * 801694693 != -1)
                 return this.cachedSizeOverride * 801694693;
-            if (this.definition.morphIds != null) {
-                ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1051816811);
+            if (this.definition.multiChildIds != null) {
+                ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1051816811);
                 if (null != def && -1 != 1178287697 * def.renderConfigId)
                     return def.renderConfigId * 1178287697;
             }
@@ -889,8 +889,8 @@ public class NpcEntity extends Actor {
     @Override
     public boolean allowsEntry(byte b1) {
         try {
-            if (null != this.definition.morphIds &&
-                    null == this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1876294178))
+            if (null != this.definition.multiChildIds &&
+                    null == this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1876294178))
                 return false;
             return true;
         } catch (RuntimeException e) {
@@ -918,8 +918,8 @@ public class NpcEntity extends Actor {
 
     @Override
     public boolean isRotatable() {
-        if (null != this.definition.morphIds &&
-                null == this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 585152426))
+        if (null != this.definition.multiChildIds &&
+                null == this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 585152426))
             return false;
         return true;
     }
@@ -931,8 +931,8 @@ public class NpcEntity extends Actor {
     @Override
     public int getNegatedOffset(byte b2) {
         try {
-            if (this.definition.morphIds != null) {
-                ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 1298163271);
+            if (this.definition.multiChildIds != null) {
+                ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 1298163271);
                 if (def != null &&
                         def.displayOffset * 1673895629 != -1)
                     return 1673895629 * def.displayOffset;
@@ -1069,8 +1069,8 @@ public class NpcEntity extends Actor {
             // Fade runs from the cycle stored by startHitSplatFade for fadeDuration cycles of the
             // resolved definition.
             if (0 != 1194378957 * this.queueTicks) {
-                ObjectDefinition3 def = (null != this.definition.morphIds) ?
-                        this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 699841822)
+                ObjectDefinition3 def = (null != this.definition.multiChildIds) ?
+                        this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 699841822)
                         : this.definition;
                 if (null != def &&
                         client.cycle < this.emoteId * 951861559 +
@@ -1159,8 +1159,8 @@ public class NpcEntity extends Actor {
      */
     @Override
     public int getInvertedOffset() {
-        if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 901447438);
+        if (this.definition.multiChildIds != null) {
+            ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 901447438);
             if (def != null &&
                     def.displayOffset * 1673895629 != -1)
                 return 1673895629 * def.displayOffset;
@@ -1175,8 +1175,8 @@ public class NpcEntity extends Actor {
      */
     @Override
     public int getReverseOffset() {
-        if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -1531327458);
+        if (this.definition.multiChildIds != null) {
+            ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1531327458);
             if (def != null &&
                     def.displayOffset * 1673895629 != -1)
                 return 1673895629 * def.displayOffset;
@@ -1193,8 +1193,8 @@ public class NpcEntity extends Actor {
     int getTypeC() {
         if (this.cachedSizeOverride * 801694693 != -1)
             return this.cachedSizeOverride * 801694693;
-        if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 723005558);
+        if (this.definition.multiChildIds != null) {
+            ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 723005558);
             if (null != def && -1 != 1178287697 * def.renderConfigId)
                 return def.renderConfigId * 1178287697;
         }
@@ -1224,8 +1224,8 @@ public class NpcEntity extends Actor {
         npcMatrix.set(nm1);
         npcMatrix.translate(0.0F, -20 - this.bobOffset * -817754389, 0.0F);
         ObjectDefinition4 graphicsDef = getConfig((short) 12674);
-        ObjectDefinition3 resolvedDef = null != this.definition.morphIds ?
-                this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -438118868)
+        ObjectDefinition3 resolvedDef = null != this.definition.multiChildIds ?
+                this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -438118868)
                 : this.definition;
         boolean baseModelValid = resolvedDef.primitiveShape != null;
         this.active = false;
@@ -1303,7 +1303,7 @@ public class NpcEntity extends Actor {
                     this.modelParts[m].render(npcMatrix, this.slots[m], 0);
                 }
             } else if (!baseModelValid) {
-                this.slots[m].visible = false;
+                this.slots[m].valid = false;
             }
         }
         if (null != this.soundHandle)
@@ -1405,8 +1405,8 @@ public class NpcEntity extends Actor {
 
     @Override
     public int getNegatedDepth() {
-        if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 451087140);
+        if (this.definition.multiChildIds != null) {
+            ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 451087140);
             if (def != null &&
                     def.displayOffset * 1673895629 != -1)
                 return 1673895629 * def.displayOffset;
@@ -1420,8 +1420,8 @@ public class NpcEntity extends Actor {
     int getTypeA() {
         if (this.cachedSizeOverride * 801694693 != -1)
             return this.cachedSizeOverride * 801694693;
-        if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -963933055);
+        if (this.definition.multiChildIds != null) {
+            ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -963933055);
             if (null != def && -1 != 1178287697 * def.renderConfigId)
                 return def.renderConfigId * 1178287697;
         }
@@ -1432,8 +1432,8 @@ public class NpcEntity extends Actor {
     int getTypeB() {
         if (this.cachedSizeOverride * 801694693 != -1)
             return this.cachedSizeOverride * 801694693;
-        if (this.definition.morphIds != null) {
-            ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 8941568);
+        if (this.definition.multiChildIds != null) {
+            ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 8941568);
             if (null != def && -1 != 1178287697 * def.renderConfigId)
                 return def.renderConfigId * 1178287697;
         }
@@ -1541,8 +1541,8 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getLevelAlt() {
-      if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -426641050);
+      if (null != this.definition.multiChildIds) {
+         ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -426641050);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -1553,8 +1553,8 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getStanceNow() {
-      if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 922073174);
+      if (null != this.definition.multiChildIds) {
+         ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 922073174);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -1565,8 +1565,8 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getStanceAlt() {
-      if (null != this.definition.morphIds) {
-         ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -195810424);
+      if (null != this.definition.multiChildIds) {
+         ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -195810424);
          if (def != null)
              if (def.level * -433704767 != -1)
                  return -433704767 * def.level;
@@ -1667,8 +1667,8 @@ public class NpcEntity extends Actor {
             i2 |= 0x80000;
         boolean revealing = false;
         if (0 != 1194378957 * this.queueTicks) {
-            ObjectDefinition3 def = (null != this.definition.morphIds) ?
-                    this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -61788411)
+            ObjectDefinition3 def = (null != this.definition.multiChildIds) ?
+                    this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -61788411)
                     : this.definition;
             if (null != def &&
                     client.cycle < this.emoteId * 951861559 +
@@ -1736,8 +1736,8 @@ public class NpcEntity extends Actor {
             i2 |= 0x80000;
         boolean revealing = false;
         if (0 != 1194378957 * this.queueTicks) {
-            ObjectDefinition3 def = (null != this.definition.morphIds) ?
-                    this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -572153040)
+            ObjectDefinition3 def = (null != this.definition.multiChildIds) ?
+                    this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -572153040)
                     : this.definition;
             if (null != def &&
                     client.cycle < this.emoteId * 951861559 +
@@ -1824,8 +1824,8 @@ public class NpcEntity extends Actor {
     @Override
     public int getStance(byte b1) {
         try {
-            if (null != this.definition.morphIds) {
-                ObjectDefinition3 def = this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, -2050644284);
+            if (null != this.definition.multiChildIds) {
+                ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -2050644284);
                 if (def != null && def.level * -433704767 != -1)
                     return -433704767 * def.level;
             }
@@ -1939,8 +1939,8 @@ public class NpcEntity extends Actor {
 
     @Override
     public boolean isResolvable() {
-        if (null != this.definition.morphIds &&
-                null == this.definition.resolveMorph(NodeCache.sharedAzone, NodeCache.sharedAzone, 1105654972))
+        if (null != this.definition.multiChildIds &&
+                null == this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 1105654972))
             return false;
         return true;
     }

@@ -28,7 +28,7 @@ public class ObjectCache extends LinkedNode2 {
 	public BinaryStateMachine fogSettings;
 	public PlayerState2 lightSettings;
 	public ModeState2 cameraSettings;
-	public ClientSettings soundSettings;
+	public StackOperationA soundSettings;
 	public ToggleState2 timerSettings;
 	public LoadManager worldSettings;
 	public TextureSettings textureSettings;
@@ -52,7 +52,7 @@ public class ObjectCache extends LinkedNode2 {
 	public TriState tileSettingsAlt;
 	public SlotStateC mouseSettings;
 	public KeySettings hudSettings;
-	public HoverHandler keySettings;
+	public RangeState keySettings;
 	public SlotStateA tileSettings;
 	public StateValue menuSettings;
 	public ThresholdState netSettings;
@@ -165,7 +165,7 @@ public class ObjectCache extends LinkedNode2 {
 							buffer.readUnsignedByte(1572338924), this);
 					cameraSettings = new ModeState2(
 							buffer.readUnsignedByte(155361786), this);
-					soundSettings = new ClientSettings(
+					soundSettings = new StackOperationA(
 							buffer.readUnsignedByte(-46360243), this);
 					timerSettings = new ToggleState2(
 							buffer.readUnsignedByte(-835823730), this);
@@ -221,7 +221,7 @@ public class ObjectCache extends LinkedNode2 {
 					menuSettings = new StateValue(buffer.readUnsignedByte(1732726102), this);
 					hudSettings = new KeySettings(buffer
 							.readUnsignedByte(-937172868), this);
-					keySettings = new HoverHandler(buffer
+					keySettings = new RangeState(buffer
 							.readUnsignedByte(1287337862), this);
 					skyboxSettings = new RangeCheckOperation(buffer
 							.readUnsignedByte(643128617), this);
@@ -295,7 +295,7 @@ public class ObjectCache extends LinkedNode2 {
 			if (resetAll || null == cameraSettings)
 				cameraSettings = new ModeState2(this);
 			if (resetAll || soundSettings == null)
-				soundSettings = new ClientSettings(this);
+				soundSettings = new StackOperationA(this);
 			if (resetAll || null == timerSettings)
 				timerSettings = new ToggleState2(this);
 			if (resetAll || scaleSettings == null)
@@ -338,7 +338,7 @@ public class ObjectCache extends LinkedNode2 {
 			if (resetAll || null == hudSettings)
 				hudSettings = new KeySettings(this);
 			if (resetAll || keySettings == null)
-				keySettings = new HoverHandler(this);
+				keySettings = new RangeState(this);
 			if (resetAll || null == skyboxSettings)
 				skyboxSettings = new RangeCheckOperation(this);
 			if (resetAll || worldSettings == null)
@@ -382,7 +382,7 @@ public class ObjectCache extends LinkedNode2 {
 			// The count is stored one lower than it is used. For example, a stored 4 gives a count
 			// of 5.
 			spriteSettings = new SlotStateD(buffer.readUnsignedByte(852049444) + 1, this);
-			soundSettings = new ClientSettings(buffer.readUnsignedByte(-1822573388), this);
+			soundSettings = new StackOperationA(buffer.readUnsignedByte(-1822573388), this);
 			buffer.position += 442822891;
 			timerSettings = new ToggleState2(buffer.readUnsignedByte(-1805356994), this);
 			fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1473090203), this);
@@ -465,7 +465,7 @@ public class ObjectCache extends LinkedNode2 {
 			if (version >= 14)
 				pathSettings = new PathSettings(buffer.readUnsignedByte(-1861760681), this);
 			if (version >= 15)
-				keySettings = new HoverHandler(buffer.readUnsignedByte(-1680597523), this);
+				keySettings = new RangeState(buffer.readUnsignedByte(-1680597523), this);
 			if (version >= 16)
 				animSettings = new StateSwitch(buffer.readUnsignedByte(-201279307), this);
 			if (version >= 18)
@@ -671,7 +671,7 @@ public class ObjectCache extends LinkedNode2 {
 						this);
 				cameraSettings = new ModeState2(buffer
 						.readUnsignedByte(-508623988), this);
-				soundSettings = new ClientSettings(buffer
+				soundSettings = new StackOperationA(buffer
 						.readUnsignedByte(-1088864836), this);
 				timerSettings = new ToggleState2(buffer
 						.readUnsignedByte(1362396566), this);
@@ -717,7 +717,7 @@ public class ObjectCache extends LinkedNode2 {
 				menuSettings = new StateValue(buffer.readUnsignedByte(1136938126), this);
 				hudSettings = new KeySettings(buffer
 						.readUnsignedByte(-1605326585), this);
-				keySettings = new HoverHandler(buffer
+				keySettings = new RangeState(buffer
 						.readUnsignedByte(1857572522), this);
 				skyboxSettings = new RangeCheckOperation(buffer
 						.readUnsignedByte(973748617), this);
@@ -792,7 +792,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (resetAll || null == cameraSettings)
 			cameraSettings = new ModeState2(this);
 		if (resetAll || soundSettings == null)
-			soundSettings = new ClientSettings(this);
+			soundSettings = new StackOperationA(this);
 		if (resetAll || null == timerSettings)
 			timerSettings = new ToggleState2(this);
 		if (resetAll || scaleSettings == null)
@@ -832,7 +832,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (resetAll || null == hudSettings)
 			hudSettings = new KeySettings(this);
 		if (resetAll || keySettings == null)
-			keySettings = new HoverHandler(this);
+			keySettings = new RangeState(this);
 		if (resetAll || null == skyboxSettings)
 			skyboxSettings = new RangeCheckOperation(this);
 		if (resetAll || worldSettings == null)
@@ -865,7 +865,7 @@ public class ObjectCache extends LinkedNode2 {
 		cursorSettings = new RangeStepper(buffer.readUnsignedByte(1635372923), this);
 		buffer.position += 442822891;
 		spriteSettings = new SlotStateD(buffer.readUnsignedByte(-833835442) + 1, this);
-		soundSettings = new ClientSettings(buffer.readUnsignedByte(-954978794), this);
+		soundSettings = new StackOperationA(buffer.readUnsignedByte(-954978794), this);
 		buffer.position += 442822891;
 		timerSettings = new ToggleState2(buffer.readUnsignedByte(-1793860640), this);
 		fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1267672174), this);
@@ -935,7 +935,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 14)
 			pathSettings = new PathSettings(buffer.readUnsignedByte(-1535106562), this);
 		if (version >= 15)
-			keySettings = new HoverHandler(buffer.readUnsignedByte(-1002961734), this);
+			keySettings = new RangeState(buffer.readUnsignedByte(-1002961734), this);
 		if (version >= 16)
 			animSettings = new StateSwitch(buffer.readUnsignedByte(1233926169), this);
 		if (version >= 18)
@@ -990,7 +990,7 @@ public class ObjectCache extends LinkedNode2 {
 						this);
 				cameraSettings = new ModeState2(buffer
 						.readUnsignedByte(-892399343), this);
-				soundSettings = new ClientSettings(buffer
+				soundSettings = new StackOperationA(buffer
 						.readUnsignedByte(684337645), this);
 				timerSettings = new ToggleState2(buffer
 						.readUnsignedByte(42087434), this);
@@ -1036,7 +1036,7 @@ public class ObjectCache extends LinkedNode2 {
 				menuSettings = new StateValue(buffer.readUnsignedByte(268613233), this);
 				hudSettings = new KeySettings(buffer
 						.readUnsignedByte(-1643838969), this);
-				keySettings = new HoverHandler(buffer
+				keySettings = new RangeState(buffer
 						.readUnsignedByte(2121567588), this);
 				skyboxSettings = new RangeCheckOperation(buffer
 						.readUnsignedByte(-983684659), this);
@@ -1071,7 +1071,7 @@ public class ObjectCache extends LinkedNode2 {
 		cursorSettings = new RangeStepper(buffer.readUnsignedByte(217412476), this);
 		buffer.position += 442822891;
 		spriteSettings = new SlotStateD(buffer.readUnsignedByte(1742069368) + 1, this);
-		soundSettings = new ClientSettings(buffer.readUnsignedByte(1002152239), this);
+		soundSettings = new StackOperationA(buffer.readUnsignedByte(1002152239), this);
 		buffer.position += 442822891;
 		timerSettings = new ToggleState2(buffer.readUnsignedByte(784058171), this);
 		fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1387929691), this);
@@ -1141,7 +1141,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 14)
 			pathSettings = new PathSettings(buffer.readUnsignedByte(2051507260), this);
 		if (version >= 15)
-			keySettings = new HoverHandler(buffer.readUnsignedByte(-984704011), this);
+			keySettings = new RangeState(buffer.readUnsignedByte(-984704011), this);
 		if (version >= 16)
 			animSettings = new StateSwitch(buffer.readUnsignedByte(-1879597461), this);
 		if (version >= 18)
@@ -1169,7 +1169,7 @@ public class ObjectCache extends LinkedNode2 {
 		cursorSettings = new RangeStepper(buffer.readUnsignedByte(673458957), this);
 		buffer.position += 442822891;
 		spriteSettings = new SlotStateD(buffer.readUnsignedByte(1324093820) + 1, this);
-		soundSettings = new ClientSettings(buffer.readUnsignedByte(847454081), this);
+		soundSettings = new StackOperationA(buffer.readUnsignedByte(847454081), this);
 		buffer.position += 442822891;
 		timerSettings = new ToggleState2(buffer.readUnsignedByte(1498738385), this);
 		fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(537541933), this);
@@ -1239,7 +1239,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 14)
 			pathSettings = new PathSettings(buffer.readUnsignedByte(-28506205), this);
 		if (version >= 15)
-			keySettings = new HoverHandler(buffer.readUnsignedByte(-689781813), this);
+			keySettings = new RangeState(buffer.readUnsignedByte(-689781813), this);
 		if (version >= 16)
 			animSettings = new StateSwitch(buffer.readUnsignedByte(-1894334943), this);
 		if (version >= 18)

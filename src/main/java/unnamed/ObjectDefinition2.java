@@ -582,7 +582,7 @@ public class ObjectDefinition2 {
             if (client.worldView.getScene(-1522409321) == null) {
                 return 0;
             } else if (plane < 3) {
-                CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
+                CollisionMap collisionMap = client.worldView.getCollisionGrid(2054484688);
                 int regionX = x >> 9;
                 int regionY = y >> 9;
                 if (tileX >= 0 && tileY >= 0 && tileX <= client.worldView.getMapWidth((short) 22039) - 1 && tileY <= client.worldView.getMapHeight(1529318686) - 1) {

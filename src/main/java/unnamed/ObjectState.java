@@ -52,7 +52,7 @@ public class ObjectState {
      * The overlay list is created lazily on first use and cleared in place afterwards, so callers
      * holding the ParamMap see it emptied.
      */
-    public void ensureOverlayList(DefinitionSource definitions, byte unused) {
+    public void createValues(DefinitionSource definitions, byte unused) {
         try
         {
             if (overlayList == null) {
@@ -180,7 +180,7 @@ public class ObjectState {
         return owner;
     }
 
-    public ParamMap getOverlays(int unused) {
+    public ParamMap getValues(int unused) {
         try {
             return overlayList;
         } catch (RuntimeException exception) {

@@ -83,14 +83,14 @@ public class OpcodeTable {
             // When rank is below targetTick, the label shows the spread. For example, rank 40 and
             // targetTick 45 give "40+5".
             if (player.rank * 1734039473 >= player.targetTick * 318016789) {
-               label = player.getPrefixedName(true, 164401799) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -389285598) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + worldName + 1734039473 * player.rank + ScriptOps6.CLOSE_PAREN;
+               label = player.getFullName(true, 164401799) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -389285598) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + worldName + 1734039473 * player.rank + ScriptOps6.CLOSE_PAREN;
             } else {
-               label = player.getPrefixedName(true, -1665491565) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(1734039473 * player.rank, client.sharedBuffer.rank * 1734039473, -935996365) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + worldName + player.rank * 1734039473 + "+" + (318016789 * player.targetTick - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
+               label = player.getFullName(true, -1665491565) + (canAttackUnderLevel ? ScriptRunner.colorForDelta(1734039473 * player.rank, client.sharedBuffer.rank * 1734039473, -935996365) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + worldName + player.rank * 1734039473 + "+" + (318016789 * player.targetTick - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
             }
          } else if (-1 == player.healthTarget * -1493380213) {
-            label = player.getPrefixedName(true, 146031629);
+            label = player.getFullName(true, 146031629);
          } else {
-            label = player.getPrefixedName(true, -447474259) + ScriptOps6.OPEN_PAREN + Assets2.ratingLabel.get(ColorPalette.language, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
+            label = player.getFullName(true, -447474259) + ScriptOps6.OPEN_PAREN + Assets2.ratingLabel.get(ColorPalette.language, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
          }
 
          boolean isSpecial = false;

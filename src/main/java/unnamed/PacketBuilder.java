@@ -191,7 +191,7 @@ public final class PacketBuilder {
 				ConfigDefinition.sharedCache.setOption(
 						ConfigDefinition.sharedCache.option, value, 2088644823);
 				Calendar2.refresh(44477929);
-				client.dirty = false;
+				client.settingsChanged = false;
 				client.optionsPanel.refresh(-2139943453);
 			}
 		}

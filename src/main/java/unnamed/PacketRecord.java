@@ -178,7 +178,7 @@ public class PacketRecord {
         }
     }
 
-    void replaceEntryChild(int index, ObjectState entry, int unused) {
+    void setEntry(int index, ObjectState entry, int unused) {
         try {
             ((ObjectState) this.entries.get(index)).copyFrom(entry, 981465215);
         } catch (RuntimeException ex) {
@@ -256,7 +256,7 @@ public class PacketRecord {
     }
 
     /**
-     * Sets every entry's owner to HIGH, whereas markAllEntries and its copies use LOW. None of
+     * Sets every entry's owner to HIGH, whereas clear and its copies use LOW. None of
      * them touch the selection.
      */
     void resetAllEntries(int unused) {
@@ -369,7 +369,7 @@ public class PacketRecord {
     /**
      * Every append recomputes the selection, since the new entry may hold the largest value.
      */
-    void addEntry(ObjectState entry, int unused) {
+    void addObject(ObjectState entry, int unused) {
         try {
             entries.add(entry);
             updateSelectedIndex((short) 9609);
@@ -581,7 +581,7 @@ public class PacketRecord {
         entry.setOwner(active ? Priority.NORMAL : Priority.NONE, -199554948);
     }
 
-    void setEntryStateChecked(int index, boolean active, int unused) {
+    void setFlag(int index, boolean active, int unused) {
         try {
             ObjectState entry = (ObjectState) entries.get(index);
             entry.setOwner(active ? Priority.NORMAL : Priority.NONE, -1975210111);
@@ -605,7 +605,7 @@ public class PacketRecord {
         entry.setOwner(active ? Priority.NORMAL : Priority.NONE, -106167409);
     }
 
-    void markAllEntries(int unused) {
+    void clear(int unused) {
         try {
             Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
@@ -670,7 +670,7 @@ public class PacketRecord {
             ScriptLinkedHandler.cacheData = data;
             ModeFlag.buffer = bufferArchive;
             ClientWorker.cache = new ItemContainer[ArchiveStore.instanceCache.getCount(475514231)];
-            Console.sharedFlags = new boolean[ArchiveStore.instanceCache.getCount(707611597)];
+            Console.flags = new boolean[ArchiveStore.instanceCache.getCount(707611597)];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "fd.p(" + ')');
         }

@@ -1336,13 +1336,13 @@ public class PacketStream extends SceneBase2 {
             // All pool access locks on the pool array, so two threads can't take the same slot.
             synchronized (WorldTile.pool) {
                 // When the counter is 0 the pool is empty and a fresh tile is made.
-                if (0 == cacheManager.frameCounter * -429817305) {
+                if (0 == CacheManager.frameCounter * -429817305) {
                     return new WorldTile(level, coordX, coordY, coordZ);
                 }
                 // The counter is lowered before indexing, so it points at the slot being taken.
                 // That slot's old coordinates are overwritten before it is returned.
-                WorldTile.pool[(cacheManager.frameCounter -= -276443753) * -429817305].storeCoordsWithFlag(level, coordX, coordY, coordZ, 1672304457);
-                return WorldTile.pool[-429817305 * cacheManager.frameCounter];
+                WorldTile.pool[(CacheManager.frameCounter -= -276443753) * -429817305].storeCoordsWithFlag(level, coordX, coordY, coordZ, 1672304457);
+                return WorldTile.pool[-429817305 * CacheManager.frameCounter];
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "afq.w(" + ')');

@@ -81,7 +81,7 @@ public class Packets {
                         hitX = worldX + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
                         hitY = worldZ + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
                         int explicitPlane = ((Player) client.sharedBuffer).plane;
-                        if (explicitPlane < 3 && (client.worldView.getCollisionMap(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
+                        if (explicitPlane < 3 && (client.worldView.getCollisionGrid(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
                             ++explicitPlane;
                         }
                     }

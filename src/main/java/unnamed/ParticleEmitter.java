@@ -97,7 +97,7 @@ public class ParticleEmitter {
             budget = 0;
             Projectile particle = (Projectile) this.particles.first(1635149728);
             while (particle != null) {
-                particle.update(time, deltaTime);
+                particle.advance(time, deltaTime);
                 budget -= 659521973;
                 particle = (Projectile) this.particles.next(-1141266637);
             }
@@ -345,7 +345,7 @@ public class ParticleEmitter {
                         // The particle is advanced by its share of the frame, in whole units from
                         // offset >> 8. The first particle, at offset 0, is not advanced.
                         if (offset > 256)
-                            newParticle.update(time, offset >> 8);
+                            newParticle.advance(time, offset >> 8);
                         budget -= 659521973;
                         offset += step;
                     }
@@ -526,7 +526,7 @@ public class ParticleEmitter {
         budget = 0;
         Projectile particle = (Projectile) this.particles.first(-1414485846);
         while (particle != null) {
-            particle.update(time, deltaTime);
+            particle.advance(time, deltaTime);
             budget -= 659521973;
             particle = (Projectile) this.particles.next(-494573909);
         }
@@ -657,7 +657,7 @@ public class ParticleEmitter {
                     } else {
                         newParticle = new Projectile(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.renderMode, config.blendMode);
                     }
-                    if (offset > 256) newParticle.update(time, offset >> 8);
+                    if (offset > 256) newParticle.advance(time, offset >> 8);
                     budget -= 659521973;
                     offset += step;
                 }
@@ -766,7 +766,7 @@ public class ParticleEmitter {
         Projectile particle = (Projectile)
                 particles.first(-1709474446);
         while (particle != null) {
-            particle.update(time, deltaTime);
+            particle.advance(time, deltaTime);
             budget -= 659521973;
             particle = (Projectile)
                     particles.next(1315365189);
@@ -994,7 +994,7 @@ public class ParticleEmitter {
                                 config.renderMode, config.blendMode);
 
 
-                    if (offset > 256) newParticle.update(time, offset >> 8);
+                    if (offset > 256) newParticle.advance(time, offset >> 8);
                     budget -= 659521973;
                     offset += step;
                 }

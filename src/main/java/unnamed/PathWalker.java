@@ -23,7 +23,7 @@ public class PathWalker {
 				grid.slots[slot].mask <<= shift;
 				// A slot counts only if it matches the coordinates offset by the anchor and the
 				// grid also accepts the raw x, y.
-				if (grid.slots[slot].matches(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
+				if (grid.slots[slot].containsPoint(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
 						x, y, 1599398555)) {
 					grid.slots[slot].mask >>= shift;
 					return true;
@@ -45,7 +45,7 @@ public class PathWalker {
 			if (grid.slots != null) {
 				for (int slot = 0; slot < grid.slots.length; slot++) {
 					grid.slots[slot].mask <<= shift;
-					if (grid.slots[slot].matches(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
+					if (grid.slots[slot].containsPoint(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
 							x, y, -1865398953)) {
 						grid.slots[slot].mask >>= shift;
 						return true;
@@ -127,7 +127,7 @@ public class PathWalker {
 		if (grid.slots != null) {
 			for (int slot = 0; slot < grid.slots.length; slot++) {
 				grid.slots[slot].mask <<= shift;
-				if (grid.slots[slot].matches(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
+				if (grid.slots[slot].containsPoint(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
 						x, y, 279887333)) {
 					grid.slots[slot].mask >>= shift;
 					return true;

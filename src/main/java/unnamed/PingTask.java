@@ -31,7 +31,7 @@ public class PingTask implements java.lang.Runnable {
 		}
 	}
 
-	long getPingResult(byte dummy) {
+	long getPing(byte dummy) {
 		try {
 			return pingResult * -7564630651640665205L;
 		} catch (RuntimeException error) {

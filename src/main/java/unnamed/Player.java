@@ -286,7 +286,7 @@ public class Player extends Actor {
                     } else {
                         // An empty model slot must hide its offset entry, or stale data from an
                         // earlier frame would still be drawn.
-                        this.slots[i].visible = false;
+                        this.slots[i].valid = false;
                     }
                 }
 
@@ -1146,7 +1146,7 @@ public class Player extends Actor {
                 if (this.modelParts[i] != null) {
                     this.modelParts[i].render(matrix, this.slots[i], this == client.sharedBuffer ? 1 : 0);
                 } else {
-                    this.slots[i].visible = false;
+                    this.slots[i].valid = false;
                 }
             }
 
@@ -1388,7 +1388,7 @@ public class Player extends Actor {
                 if (this.modelParts[i] != null) {
                     this.modelParts[i].render(matrix, this.slots[i], this == client.sharedBuffer ? 1 : 0);
                 } else {
-                    this.slots[i].visible = false;
+                    this.slots[i].valid = false;
                 }
             }
 

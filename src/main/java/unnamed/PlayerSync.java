@@ -322,7 +322,7 @@ public class PlayerSync {
 			// The message is logged only when bit 0 of rights is set; the overhead text is shown
 			// either way.
 			if ((rights & 1) != 0)
-				MessageSender.showMessage(2, rights, player.getPrefixedName(true, -910297917), player.getBaseName(false, -548357939), player.displayName, message, 65280);
+				MessageSender.showMessage(2, rights, player.getFullName(true, -910297917), player.selectName(false, -548357939), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 1015274125);
 		}
 		if (0 != (flags & 8388608)) {
@@ -506,7 +506,7 @@ public class PlayerSync {
 			// Only the local player's own chat goes to the message log; every player's chat goes
 			// overhead.
 			if (player == client.sharedBuffer)
-				MessageSender.showMessage(2, 0, player.getPrefixedName(true, -1179451827), player.getBaseName(false, -822887357), player.displayName, message, 65280);
+				MessageSender.showMessage(2, 0, player.getFullName(true, -1179451827), player.selectName(false, -822887357), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 1565088154);
 		}
 		if ((flags & 262144) != 0) {
@@ -1042,7 +1042,7 @@ public class PlayerSync {
 			String message = bitBuf.readString(2007858539);
 			int rights = bitBuf.readUnsignedByte(-1778569571);
 			if ((rights & 1) != 0)
-				MessageSender.showMessage(2, rights, player.getPrefixedName(true, 407741129), player.getBaseName(false, 1200727271), player.displayName, message, 65280);
+				MessageSender.showMessage(2, rights, player.getFullName(true, 407741129), player.selectName(false, 1200727271), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 880259759);
 		}
 		if (0 != (flags & 8388608)) {
@@ -1206,7 +1206,7 @@ public class PlayerSync {
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
 			if (player == client.sharedBuffer)
-				MessageSender.showMessage(2, 0, player.getPrefixedName(true, -1966980270), player.getBaseName(false, 1038548882), player.displayName, message, 65280);
+				MessageSender.showMessage(2, 0, player.getFullName(true, -1966980270), player.selectName(false, 1038548882), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 1613384356);
 		}
 		if ((flags & 262144) != 0) {
@@ -2005,7 +2005,7 @@ public class PlayerSync {
 			String message = bitBuf.readString(2007858539);
 			int rights = bitBuf.readUnsignedByte(729243609);
 			if ((rights & 1) != 0)
-				MessageSender.showMessage(2, rights, player.getPrefixedName(true, -628495006), player.getBaseName(false, -1974074452), player.displayName, message, 65280);
+				MessageSender.showMessage(2, rights, player.getFullName(true, -628495006), player.selectName(false, -1974074452), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 391085998);
 		}
 		if (0 != (flags & 8388608)) {
@@ -2169,7 +2169,7 @@ public class PlayerSync {
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
 			if (player == client.sharedBuffer)
-				MessageSender.showMessage(2, 0, player.getPrefixedName(true, -45320348), player.getBaseName(false, -1992305894), player.displayName, message, 65280);
+				MessageSender.showMessage(2, 0, player.getFullName(true, -45320348), player.selectName(false, -1992305894), player.displayName, message, 65280);
 			player.showChat(message, 0, 0, 96449122);
 		}
 		if ((flags & 262144) != 0) {

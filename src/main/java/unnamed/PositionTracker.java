@@ -707,13 +707,13 @@ public class PositionTracker extends CameraController {
                 if(actor instanceof Player) {
                     if(index >= 0) {
                         int maxHeight = 0;
-                        HintArrow[] arrows = client.hintArrows;
+                        ModelCache[] arrows = client.hintArrows;
                         for(int arrowIndex = 0; arrowIndex < arrows.length; ++arrowIndex) {
-                            HintArrow arrow = arrows[arrowIndex];
+                            ModelCache arrow = arrows[arrowIndex];
                             // Player hint arrows are type 10 and match on the player index. The
                             // arrow height is tracked, but drawY is not raised by it.
                             if(arrow != null && 10 == 342115527 * arrow.type && arrow.targetIndex * 1371768913 == playerIndices[index]) {
-                                Sprite icon = HintIcons.sprites[245290073 * arrow.icon];
+                                Sprite icon = HintIcons.sprites[245290073 * arrow.offsetY];
                                 if(icon.getHeight() > maxHeight) {
                                     maxHeight = icon.getHeight();
                                 }
@@ -728,13 +728,13 @@ public class PositionTracker extends CameraController {
                     }
                 } else {
                     int maxHeight = 0;
-                    HintArrow[] arrows = client.hintArrows;
+                    ModelCache[] arrows = client.hintArrows;
                     for(int arrowIndex = 0; arrowIndex < arrows.length; ++arrowIndex) {
-                        HintArrow arrow = arrows[arrowIndex];
+                        ModelCache arrow = arrows[arrowIndex];
                         // NPC hint arrows are type 1 and match on the NPC index from the same
                         // offset list.
                         if(arrow != null && 1 == 342115527 * arrow.type && 1371768913 * arrow.targetIndex == client.npcIndices[index - playerCount]) {
-                            Sprite icon = HintIcons.sprites[arrow.icon * 245290073];
+                            Sprite icon = HintIcons.sprites[arrow.offsetY * 245290073];
                             if(icon.getHeight() > maxHeight) {
                                 maxHeight = icon.getHeight();
                             }

@@ -238,7 +238,7 @@ public class Registry {
             int plane = state.intStack[state.stackPointer * -1658466193 + 1];
             int yaw = state.intStack[2 + state.stackPointer * -1658466193];
             int dist = state.intStack[-1658466193 * state.stackPointer + 3];
-            Tile currentTile = client.worldView.getTile(808922788);
+            Tile currentTile = client.worldView.getOrigin(808922788);
             // Bits 14 to 27 hold x and bits 0 to 13 hold y, each made relative to the current
             // tile. For example, (3200 << 14) | 3200 = 52432000 gives x 3200 and y 3200. plane <<
             // 2 multiplies the plane by 4.

@@ -1140,7 +1140,7 @@ public class RenderNode {
          if (ConfigDefinition.sharedCache.selection.getIndex(2104764727) != index) {
             ConfigDefinition.sharedCache.select(ConfigDefinition.sharedCache.selection, index, 419139491);
             Calendar2.refresh(667566059);
-            client.pendingRefresh = false;
+            client.settingsChanged = false;
          }
 
       } catch (RuntimeException ex) {

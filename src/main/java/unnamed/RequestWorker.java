@@ -434,7 +434,7 @@ public class RequestWorker implements Runnable {
         }
     }
 
-    static void refreshWorldState(int flags) {
+    static void flushRequests(int flags) {
         try {
             // Nothing is refreshed while the active buffer is the shared one.
             if (Flags.activeBuffer == Node.sharedBuffer) {

@@ -40,7 +40,7 @@ public class RoutePath {
             // Each build replaces the list. Steps from an earlier build are dropped from it but
             // are not removed from the world here.
             routeSteps = new LinkedList<>();
-            CollisionMap collisionMap = client.worldView.getCollisionMap(2054484688);
+            CollisionMap collisionMap = client.worldView.getCollisionGrid(2054484688);
             Tile baseTile = client.worldView.getOrigin(1884271972);
 
             // Reading index 0 needs at least one point. The placing methods only call this when

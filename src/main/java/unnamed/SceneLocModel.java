@@ -50,7 +50,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
 
     @Override
     PathWalker getSlotAt(Canvas2 canvas) {
-        // When no model is available nothing is drawn and dirty, cachedModel and pickBounds are
+        // When no model is available nothing is drawn and dirty, cachedModel and slots are
         // left as they were.
         Model model = renderState.loadModel(canvas, 2048, false, true, -1940768635);
         if (model == null) {
@@ -60,15 +60,15 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
             // The buffer is taken before drawing so that the returned buffer matches the current
             // transparent setting.
             PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -40);
-            renderState.drawModel(canvas, model, matrix, regionMinX, regionMaxX, regionMinY, regionMaxY, true, -1273054531);
+            renderState.drawModel(canvas, model, matrix, minX, maxX, minY, maxY, true, -1273054531);
             ObjectDef def = renderState.getLocTypeOf(-458122604);
-            // A collision shape takes precedence over the model's own bounds for pickBounds[0].
+            // A collision shape takes precedence over the model's own bounds for slots[0].
             // The model still gets its bounds updated, with a null target.
             if (def.clipShape != null) {
                 model.updateBounds(matrix, null, 0);
-                canvas.sampleInto(matrix, pickBounds[0], def.clipShape);
+                canvas.sampleInto(matrix, slots[0], def.clipShape);
             } else {
-                model.updateBounds(matrix, pickBounds[0], 0);
+                model.updateBounds(matrix, slots[0], 0);
             }
 
             if (renderState.renderer != null) {
@@ -120,13 +120,13 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
             } else {
                 Matrix4 matrix = getMatrix();
                 PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -37);
-                renderState.drawModel(canvas, m, matrix, regionMinX, regionMaxX, regionMinY, regionMaxY, true, -1132491450);
+                renderState.drawModel(canvas, m, matrix, minX, maxX, minY, maxY, true, -1132491450);
                 ObjectDef d = renderState.getLocTypeOf(-458122604);
                 if (d.clipShape != null) {
                     m.updateBounds(matrix, null, 0);
-                    canvas.sampleInto(matrix, pickBounds[0], d.clipShape);
+                    canvas.sampleInto(matrix, slots[0], d.clipShape);
                 } else {
-                    m.updateBounds(matrix, pickBounds[0], 0);
+                    m.updateBounds(matrix, slots[0], 0);
                 }
 
                 if (renderState.renderer != null) {
@@ -151,11 +151,11 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     @Override
     void setTileFlag(Canvas2 canvas, int ignored) {
         try {
-            // Draws with the last draw argument false and leaves dirty, pickBounds and cachedModel
+            // Draws with the last draw argument false and leaves dirty, slots and cachedModel
             // untouched. If no model loads, nothing happens.
             Model m = renderState.loadModel(canvas, 262144, true, true, -1980333481);
             if (null != m) {
-                renderState.drawModel(canvas, m, getMatrix(), regionMinX, regionMaxX, regionMinY, regionMaxY, false, 70973204);
+                renderState.drawModel(canvas, m, getMatrix(), minX, maxX, minY, maxY, false, 70973204);
             }
 
         } catch (RuntimeException e) {
@@ -431,13 +431,13 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
         } else {
             Matrix4 matrix = getMatrix();
             PathWalker dataBuff = LoadingScreen.acquireBuffer(transparent, (byte) -91);
-            renderState.drawModel(canvas, model, matrix, regionMinX, regionMaxX, regionMinY, regionMaxY, true, 1098293208);
+            renderState.drawModel(canvas, model, matrix, minX, maxX, minY, maxY, true, 1098293208);
             ObjectDef def = renderState.getLocTypeOf(-458122604);
             if (def.clipShape != null) {
                 model.updateBounds(matrix, null, 0);
-                canvas.sampleInto(matrix, pickBounds[0], def.clipShape);
+                canvas.sampleInto(matrix, slots[0], def.clipShape);
             } else {
-                model.updateBounds(matrix, pickBounds[0], 0);
+                model.updateBounds(matrix, slots[0], 0);
             }
 
             if (renderState.renderer != null) {
@@ -460,7 +460,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     void unlinkTile(Canvas2 canvas) {
         Model model = renderState.loadModel(canvas, 262144, true, true, -2041107737);
         if (null != model) {
-            renderState.drawModel(canvas, model, getMatrix(), regionMinX, regionMaxX, regionMinY, regionMaxY, false, -2059090667);
+            renderState.drawModel(canvas, model, getMatrix(), minX, maxX, minY, maxY, false, -2059090667);
         }
 
     }

@@ -461,7 +461,7 @@ public class SceneManager {
 		try {
 			Checker saved = null;
 			if(this.mapLoader != null && keepState) {
-				saved = this.mapLoader.saveState(2048155568);
+				saved = this.mapLoader.getTarget(2048155568);
 			}
 			this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 			if(null != saved) {
@@ -487,7 +487,7 @@ public class SceneManager {
 	 */
 	void loadNearbyRegions(byte dummy) {
 		try {
-			this.setMapDefinition(MapSizes.byId(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 1201829165), 1559343587);
+			this.setMapDefinition(ArrayReverseIterator.findById(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 1201829165), 1559343587);
 			int originX = this.origin.x * 1173341559;
 			int originY = -2081556113 * this.origin.y;
 			// The center is in chunks: the origin in tiles shifted right by 3, plus the camera
@@ -515,7 +515,7 @@ public class SceneManager {
 					int key = regionY + (regionX << 8);
 					// Only regions whose floor file exists are kept. The others never enter
 					// regionKeys.
-					if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 497366091)) {
+					if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 497366091)) {
 						this.regionKeys[found] = key;
 						this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 						++found;
@@ -633,7 +633,7 @@ public class SceneManager {
 			if(!this.isCopy) {
 				this.switchModeAndClear(33462989);
 			}
-			this.setMapDefinition(MapSizes.byId(sizeId, 1767800038), 1559343587);
+			this.setMapDefinition(ArrayReverseIterator.findById(sizeId, 1767800038), 1559343587);
 			// The arrays hold count entries. If more regions with floor files fall in range than
 			// count, the writes below run past the end.
 			this.regionKeys = new int[count];
@@ -646,7 +646,7 @@ public class SceneManager {
 			int found = 0;
 			for(int regionX = (centerX - (-1037176633 * this.mapWidth >> 4)) / 8; regionX <= ((-1037176633 * this.mapWidth >> 4) + centerX) / 8; ++regionX) {
 				for(int regionY = (centerY - (-720325947 * this.mapHeight >> 4)) / 8; regionY <= ((-720325947 * this.mapHeight >> 4) + centerY) / 8; ++regionY) {
-					if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 2069973404)) {
+					if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 2069973404)) {
 						this.regionKeys[found] = regionY + (regionX << 8);
 						this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 						++found;
@@ -996,7 +996,7 @@ public class SceneManager {
 				Varps.cameraX -= 1198042624 * deltaX;
 				NodeHandler.cameraZ -= 127994368 * deltaY;
 				if(Math.abs(deltaX) > -1037176633 * this.mapWidth || Math.abs(deltaY) > this.mapHeight * -720325947) {
-					this.mapLoader.reset(-253188474);
+					this.mapLoader.markReset(-253188474);
 				}
 			}
 			// Caches and queues built against the old coordinates are cleared last.
@@ -1023,7 +1023,7 @@ public class SceneManager {
 				this.collisionGrid.clear((byte) 66);
 			}
 			if(this.mapLoader != null) {
-				this.mapLoader.clear((byte) -36);
+				this.mapLoader.clearTileGrid((byte) -36);
 			}
 			if(this.sceneRenderer != null) {
 				this.sceneRenderer.modelCache.clear((byte) 26);
@@ -1048,7 +1048,7 @@ public class SceneManager {
 		this.previousMode = previous;
 		other.previousOrigin = this.origin;
 		this.previousOrigin = other.origin;
-		this.mapLoader.copyFrom(other.getMapLoaderWithFlag(-1044372822), -2146599365);
+		this.mapLoader.copyFromChecked(other.getMapLoaderWithFlag(-1044372822), -2146599365);
 	}
 
 	public Session getSceneView() {
@@ -1104,7 +1104,7 @@ public class SceneManager {
 			this.previousMode = previous;
 			other.previousOrigin = this.origin;
 			this.previousOrigin = other.origin;
-			this.mapLoader.copyFrom(other.getMapLoaderWithFlag(1842994755), -2138168660);
+			this.mapLoader.copyFromChecked(other.getMapLoaderWithFlag(1842994755), -2138168660);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.au(" + ')');
 		}
@@ -1216,7 +1216,7 @@ public class SceneManager {
 		this.previousMode = previous;
 		other.previousOrigin = this.origin;
 		this.previousOrigin = other.origin;
-		this.mapLoader.copyFrom(other.getMapLoaderWithFlag(1269956925), -2136568587);
+		this.mapLoader.copyFromChecked(other.getMapLoaderWithFlag(1269956925), -2136568587);
 	}
 
 	public int getPendingProgress() {
@@ -1373,7 +1373,7 @@ public class SceneManager {
 								break;
 							}
 						}
-						if(isNew && fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 330187553)) {
+						if(isNew && fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 330187553)) {
 							this.regionKeys[found] = key;
 							this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 							++found;
@@ -1412,7 +1412,7 @@ public class SceneManager {
 	public void rebuildLoaderAlt(boolean keepState) {
 		Checker saved = null;
 		if(this.mapLoader != null && keepState) {
-			saved = this.mapLoader.saveState(1929163834);
+			saved = this.mapLoader.getTarget(1929163834);
 		}
 		this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 		if(null != saved) {
@@ -1445,7 +1445,7 @@ public class SceneManager {
 		if(!this.isCopy) {
 			this.switchModeAndClear(-1621415440);
 		}
-		this.setMapDefinition(MapSizes.byId(sizeId, -897175650), 1559343587);
+		this.setMapDefinition(ArrayReverseIterator.findById(sizeId, -897175650), 1559343587);
 		packet.startBitAccess((byte) -47);
 		for(int plane = 0; plane < 4; ++plane) {
 			for(int chunkX = 0; chunkX < -1037176633 * this.mapWidth >> 3; ++chunkX) {
@@ -1483,7 +1483,7 @@ public class SceneManager {
 						if(key != -1) {
 							int regionX = key >> 8 & 0xff;
 							int regionY = key & 0xff;
-							if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 2004978691)) {
+							if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 2004978691)) {
 								this.regionKeys[found] = key;
 								this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 								++found;
@@ -1572,19 +1572,19 @@ public class SceneManager {
 			// already read. Object files are fetched only when objectData is allocated.
 			for(int i = 0; i < this.regionCount * -1981920477; ++i) {
 				if(this.floorData[i] == null) {
-					this.floorData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.FLOOR.value, (byte) 64);
+					this.floorData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.FLOOR.value, (byte) 64);
 				}
 				if(null == this.locData[i]) {
-					this.locData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.LOCATIONS.value, (byte) 64);
+					this.locData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.LOCATIONS.value, (byte) 64);
 				}
 				if(null == this.overlayData[i]) {
-					this.overlayData[i] = fileStore.getFile(this.regionFileIds[i], SceneType.OVERLAY.value * -477345409, (byte) 64);
+					this.overlayData[i] = fileStore.getData(this.regionFileIds[i], SceneType.OVERLAY.value * -477345409, (byte) 64);
 				}
 				if(null == this.underlayData[i]) {
-					this.underlayData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.UNDERLAY.value, (byte) 64);
+					this.underlayData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.UNDERLAY.value, (byte) 64);
 				}
 				if(null != this.objectData && null == this.objectData[i]) {
-					this.objectData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.OBJECTS.value, (byte) 64);
+					this.objectData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.OBJECTS.value, (byte) 64);
 				}
 			}
 			// Pending models are counted again from zero. The previous total is kept to detect a
@@ -2168,7 +2168,7 @@ public class SceneManager {
 	public void rebuildLoaderNow(boolean keepState) {
 		Checker saved = null;
 		if(this.mapLoader != null && keepState) {
-			saved = this.mapLoader.saveState(1030440903);
+			saved = this.mapLoader.getTarget(1030440903);
 		}
 		this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 		if(null != saved) {
@@ -2213,7 +2213,7 @@ public class SceneManager {
 			if(!this.isCopy) {
 				this.switchModeAndClear(1764528250);
 			}
-			this.setMapDefinition(MapSizes.byId(sizeId, 1910521322), 1559343587);
+			this.setMapDefinition(ArrayReverseIterator.findById(sizeId, 1910521322), 1559343587);
 			// One bit per chunk, in plane, x, y order. A set bit is followed by 26 bits of packed
 			// chunk data. A clear bit marks the chunk empty with -1. The order must match the
 			// writer exactly.
@@ -2261,7 +2261,7 @@ public class SceneManager {
 								int regionY = key & 0xff;
 								// Only regions with a floor file are counted. found must not
 								// exceed the count read from the packet.
-								if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 524899623)) {
+								if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 524899623)) {
 									this.regionKeys[found] = key;
 									this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 									++found;
@@ -2347,7 +2347,7 @@ public class SceneManager {
 		this.previousMode = previous;
 		other.previousOrigin = this.origin;
 		this.previousOrigin = other.origin;
-		this.mapLoader.copyFrom(other.getMapLoaderWithFlag(1149154672), -2140584397);
+		this.mapLoader.copyFromChecked(other.getMapLoaderWithFlag(1149154672), -2140584397);
 	}
 
 	/**
@@ -2369,7 +2369,7 @@ public class SceneManager {
 		this.previousMode = previous;
 		other.previousOrigin = this.origin;
 		this.previousOrigin = other.origin;
-		this.mapLoader.copyFrom(other.getMapLoaderWithFlag(-399714311), -2138852735);
+		this.mapLoader.copyFromChecked(other.getMapLoaderWithFlag(-399714311), -2138852735);
 	}
 
 	public float getRandomOffsetLive(byte dummy) {
@@ -2538,7 +2538,7 @@ public class SceneManager {
 	 * Same as loadNearbyRegions, without error wrapping.
 	 */
 	void loadNearbyRegionsFresh() {
-		this.setMapDefinition(MapSizes.byId(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 330465586), 1559343587);
+		this.setMapDefinition(ArrayReverseIterator.findById(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 330465586), 1559343587);
 		int originX = this.origin.x * 1173341559;
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
@@ -2558,7 +2558,7 @@ public class SceneManager {
 		for(int regionX = (centerX - (this.mapWidth * -1037176633 >> 4)) / 8; regionX <= ((this.mapWidth * -1037176633 >> 4) + centerX) / 8; ++regionX) {
 			for(int regionY = (centerY - (this.mapHeight * -720325947 >> 4)) / 8; regionY <= (centerY + (-720325947 * this.mapHeight >> 4)) / 8; ++regionY) {
 				int key = regionY + (regionX << 8);
-				if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 1829243882)) {
+				if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 1829243882)) {
 					this.regionKeys[found] = key;
 					this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 					++found;
@@ -2586,7 +2586,7 @@ public class SceneManager {
 	 * Same as loadNearbyRegions, without error wrapping.
 	 */
 	void loadNearbyRegionsRetry() {
-		this.setMapDefinition(MapSizes.byId(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 890414227), 1559343587);
+		this.setMapDefinition(ArrayReverseIterator.findById(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 890414227), 1559343587);
 		int originX = this.origin.x * 1173341559;
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
@@ -2606,7 +2606,7 @@ public class SceneManager {
 		for(int regionX = (centerX - (this.mapWidth * -1037176633 >> 4)) / 8; regionX <= ((this.mapWidth * -1037176633 >> 4) + centerX) / 8; ++regionX) {
 			for(int regionY = (centerY - (this.mapHeight * -720325947 >> 4)) / 8; regionY <= (centerY + (-720325947 * this.mapHeight >> 4)) / 8; ++regionY) {
 				int key = regionY + (regionX << 8);
-				if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 1490077785)) {
+				if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 1490077785)) {
 					this.regionKeys[found] = key;
 					this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 					++found;
@@ -2642,7 +2642,7 @@ public class SceneManager {
 		if(!this.isCopy) {
 			this.switchModeAndClear(1927989608);
 		}
-		this.setMapDefinition(MapSizes.byId(sizeId, 1179258880), 1559343587);
+		this.setMapDefinition(ArrayReverseIterator.findById(sizeId, 1179258880), 1559343587);
 		this.regionKeys = new int[count];
 		this.regionFileIds = new int[count];
 		this.floorData = new byte[count][];
@@ -2653,7 +2653,7 @@ public class SceneManager {
 		int found = 0;
 		for(int regionX = (centerX - (-1037176633 * this.mapWidth >> 4)) / 8; regionX <= ((-1037176633 * this.mapWidth >> 4) + centerX) / 8; ++regionX) {
 			for(int regionY = (centerY - (-720325947 * this.mapHeight >> 4)) / 8; regionY <= ((-720325947 * this.mapHeight >> 4) + centerY) / 8; ++regionY) {
-				if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1717955159)) {
+				if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1717955159)) {
 					this.regionKeys[found] = regionY + (regionX << 8);
 					this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 					++found;
@@ -2676,7 +2676,7 @@ public class SceneManager {
 		if(!this.isCopy) {
 			this.switchModeAndClear(-102452690);
 		}
-		this.setMapDefinition(MapSizes.byId(sizeId, -810130786), 1559343587);
+		this.setMapDefinition(ArrayReverseIterator.findById(sizeId, -810130786), 1559343587);
 		this.regionKeys = new int[count];
 		this.regionFileIds = new int[count];
 		this.floorData = new byte[count][];
@@ -2687,7 +2687,7 @@ public class SceneManager {
 		int found = 0;
 		for(int regionX = (centerX - (-1037176633 * this.mapWidth >> 4)) / 8; regionX <= ((-1037176633 * this.mapWidth >> 4) + centerX) / 8; ++regionX) {
 			for(int regionY = (centerY - (-720325947 * this.mapHeight >> 4)) / 8; regionY <= ((-720325947 * this.mapHeight >> 4) + centerY) / 8; ++regionY) {
-				if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 426333223)) {
+				if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 426333223)) {
 					this.regionKeys[found] = regionY + (regionX << 8);
 					this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 					++found;
@@ -2710,7 +2710,7 @@ public class SceneManager {
 		if(!this.isCopy) {
 			this.switchModeAndClear(-1527670070);
 		}
-		this.setMapDefinition(MapSizes.byId(sizeId, -555630339), 1559343587);
+		this.setMapDefinition(ArrayReverseIterator.findById(sizeId, -555630339), 1559343587);
 		this.regionKeys = new int[count];
 		this.regionFileIds = new int[count];
 		this.floorData = new byte[count][];
@@ -2721,7 +2721,7 @@ public class SceneManager {
 		int found = 0;
 		for(int regionX = (centerX - (-1037176633 * this.mapWidth >> 4)) / 8; regionX <= ((-1037176633 * this.mapWidth >> 4) + centerX) / 8; ++regionX) {
 			for(int regionY = (centerY - (-720325947 * this.mapHeight >> 4)) / 8; regionY <= ((-720325947 * this.mapHeight >> 4) + centerY) / 8; ++regionY) {
-				if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1608369081)) {
+				if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1608369081)) {
 					this.regionKeys[found] = regionY + (regionX << 8);
 					this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 					++found;
@@ -2753,7 +2753,7 @@ public class SceneManager {
 		if(!this.isCopy) {
 			this.switchModeAndClear(-1341857542);
 		}
-		this.setMapDefinition(MapSizes.byId(sizeId, 904487556), 1559343587);
+		this.setMapDefinition(ArrayReverseIterator.findById(sizeId, 904487556), 1559343587);
 		packet.startBitAccess((byte) -36);
 		for(int plane = 0; plane < 4; ++plane) {
 			for(int chunkX = 0; chunkX < -1037176633 * this.mapWidth >> 3; ++chunkX) {
@@ -2791,7 +2791,7 @@ public class SceneManager {
 						if(key != -1) {
 							int regionX = key >> 8 & 0xff;
 							int regionY = key & 0xff;
-							if(fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 921079335)) {
+							if(fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), SceneType.FLOOR.value * -477345409, 921079335)) {
 								this.regionKeys[found] = key;
 								this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 								++found;
@@ -2895,7 +2895,7 @@ public class SceneManager {
 							break;
 						}
 					}
-					if(isNew && fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1646819555)) {
+					if(isNew && fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1646819555)) {
 						this.regionKeys[found] = key;
 						this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 						++found;
@@ -2993,7 +2993,7 @@ public class SceneManager {
 							break;
 						}
 					}
-					if(isNew && fileStore.hasFile(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1451940763)) {
+					if(isNew && fileStore.isValidSubEntry(this.packRegionKey(regionX, regionY, 1602169341), -477345409 * SceneType.FLOOR.value, 1451940763)) {
 						this.regionKeys[found] = key;
 						this.regionFileIds[found] = this.packRegionKey(regionX, regionY, 1602169341);
 						++found;
@@ -3286,7 +3286,7 @@ public class SceneManager {
 			Varps.cameraX -= 1198042624 * deltaX;
 			NodeHandler.cameraZ -= 127994368 * deltaY;
 			if(Math.abs(deltaX) > -1037176633 * this.mapWidth || Math.abs(deltaY) > this.mapHeight * -720325947) {
-				this.mapLoader.reset(-128785443);
+				this.mapLoader.markReset(-128785443);
 			}
 		}
 		OptionalText.resetCaches(437529800);
@@ -3307,7 +3307,7 @@ public class SceneManager {
 			this.collisionGrid.clear((byte) 59);
 		}
 		if(this.mapLoader != null) {
-			this.mapLoader.clear((byte) -127);
+			this.mapLoader.clearTileGrid((byte) -127);
 		}
 		if(this.sceneRenderer != null) {
 			this.sceneRenderer.modelCache.clear((byte) 55);
@@ -3348,19 +3348,19 @@ public class SceneManager {
 		}
 		for(int i = 0; i < this.regionCount * -1981920477; ++i) {
 			if(this.floorData[i] == null) {
-				this.floorData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.FLOOR.value, (byte) 64);
+				this.floorData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.FLOOR.value, (byte) 64);
 			}
 			if(null == this.locData[i]) {
-				this.locData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.LOCATIONS.value, (byte) 64);
+				this.locData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.LOCATIONS.value, (byte) 64);
 			}
 			if(null == this.overlayData[i]) {
-				this.overlayData[i] = fileStore.getFile(this.regionFileIds[i], SceneType.OVERLAY.value * -477345409, (byte) 64);
+				this.overlayData[i] = fileStore.getData(this.regionFileIds[i], SceneType.OVERLAY.value * -477345409, (byte) 64);
 			}
 			if(null == this.underlayData[i]) {
-				this.underlayData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.UNDERLAY.value, (byte) 64);
+				this.underlayData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.UNDERLAY.value, (byte) 64);
 			}
 			if(null != this.objectData && null == this.objectData[i]) {
-				this.objectData[i] = fileStore.getFile(this.regionFileIds[i], -477345409 * SceneType.OBJECTS.value, (byte) 64);
+				this.objectData[i] = fileStore.getData(this.regionFileIds[i], -477345409 * SceneType.OBJECTS.value, (byte) 64);
 			}
 		}
 		int previousPending = this.pendingCount * 1239082689;

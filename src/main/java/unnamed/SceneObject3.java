@@ -77,7 +77,7 @@ public final class SceneObject3 extends LinkedNode2 {
       if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getMapWidth((short)6793) - 2 && tileY <= client.worldView.getMapHeight(1529318686) - 2) {
          int renderPlane = plane;
          // Raising the plane only below 3 keeps renderPlane within 0 to 3.
-         if(plane < 3 && client.worldView.getCollisionMap(2054484688).isWalkable(tileX, tileY, (byte)96)) {
+         if(plane < 3 && client.worldView.getCollisionGrid(2054484688).isWalkable(tileX, tileY, (byte)96)) {
             renderPlane = plane + 1;
          }
 

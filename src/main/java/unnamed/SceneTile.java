@@ -190,7 +190,7 @@ public abstract class SceneTile extends TileScene {
 	 */
 	public static final void resetClientFlag(int val) {
 		try {
-			client.pendingRefresh = true;
+			client.settingsChanged = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aob.kl(").append(')').toString());
 		}

@@ -19,6 +19,17 @@ public class SceneType {
 
 	static final SceneType NINTH = new SceneType(8);
 
+	// The map files of a region group, in the order the scene reads them.
+	public static final SceneType FLOOR = FIRST;
+
+	public static final SceneType LOCATIONS = SECOND;
+
+	public static final SceneType OVERLAY = THIRD;
+
+	public static final SceneType UNDERLAY = FOURTH;
+
+	public static final SceneType OBJECTS = FIFTH;
+
 	public final int value;
 
 	SceneType(int value) {

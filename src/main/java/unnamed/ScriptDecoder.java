@@ -1955,7 +1955,7 @@ public class ScriptDecoder {
                 // The body is copied because the packet buffer is reused by the next packet while
                 // the rebuild runs later.
                 PacketBuffer copy = new PacketBuffer(-2131922027 * connection.packetLength);
-                System.arraycopy(connection.packetBuffer.data, connection.packetBuffer.offset * -108120125, copy.data, 0,
+                System.arraycopy(connection.packetBuffer.data, connection.packetBuffer.position * -108120125, copy.data, 0,
                     -2131922027 * connection.packetLength);
                 LoadingScreen.show(-2135710675);
                 // Load mode 1 hands the rebuild to the loader thread (ModelLoader4.loaderRef). Any other
@@ -2506,7 +2506,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.REBUILD_EXTENDED) {
                 PacketBuffer copy = new PacketBuffer(connection.packetLength * -2131922027);
-                System.arraycopy(connection.packetBuffer.data, -108120125 * connection.packetBuffer.offset, copy.data, 0,
+                System.arraycopy(connection.packetBuffer.data, -108120125 * connection.packetBuffer.position, copy.data, 0,
                     -2131922027 * connection.packetLength);
                 LoadingScreen.show(-1614564208);
                 if (ConfigDefinition.sharedCache.loadMode.getValue((byte) 28) == 1) {

@@ -140,7 +140,7 @@ public class ScriptOpcodes {
             }
 
             // Size prefix covers both strings.
-            packet.buffer.writeByte(ModelCache2.stringLength(first, -1481527444) + ModelCache2.stringLength(second, -1365385900), 495836373);
+            packet.buffer.writeByte(ModelCache2.measureLength(first, -1481527444) + ModelCache2.measureLength(second, -1365385900), 495836373);
             packet.buffer.writeString(first, (short)-27157);
             packet.buffer.writeString(second, (short)-3974);
             connection.send(packet, 980560183);

@@ -236,7 +236,7 @@ public class ScriptOps2 {
             Connection connection = NetworkManager.getConnection(714991365);
             OutgoingPacket packet = PacketBuilder.create(PacketType.addFriend, connection.cipher, 49824088);
             // The length byte comes from nameLength and is written before the string itself.
-            packet.buffer.writeByte(ModelCache2.nameLength(name, 1732699105), 456350160);
+            packet.buffer.writeByte(ModelCache2.measureLength(name, 1732699105), 456350160);
             packet.buffer.writeString(name, (short) -9578);
             connection.send(packet, 373815165);
         } catch (RuntimeException e) {

@@ -34,7 +34,7 @@ public class ScriptOps4 {
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(currentPos.vx) || dotDown > maxDot
 				|| dotDown < minDot) {
-			currentPos.set(targetPos);
+			currentPos.setFrom(targetPos);
 			velocity.zero();
 			return;
 		}
@@ -55,11 +55,11 @@ public class ScriptOps4 {
 				localDir.vz * stiffness.vz);
 		projectedVel.addScaled(scaledDir, timeStep);
 		projectedVel.scale(damping);
-		Vector3 result = Vector3.multiply(localX, projectedVel.vx);
+		Vector3 result = Vector3.scaled(localX, projectedVel.vx);
 		result.addScaled(localY, projectedVel.vy);
 		result.addScaled(localZ, projectedVel.vz);
-		velocity.set(result);
-		currentPos.add(Vector3.multiply(velocity, timeStep));
+		velocity.setFrom(result);
+		currentPos.add(Vector3.scaled(velocity, timeStep));
 	}
 
 	public static void sweepColor(float deltaTime, Vector3 objectPosition,
@@ -78,7 +78,7 @@ public class ScriptOps4 {
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(objectPosition.vx) || angleBetween > maxAcceptedAngle
 				|| angleBetween < minAcceptedAngle) {
-			objectPosition.set(targetPosition);
+			objectPosition.setFrom(targetPosition);
 			velocityVector.zero();
 			return;
 		}
@@ -98,11 +98,11 @@ public class ScriptOps4 {
 						localDelta.vz * stiffness.vz);
 		correctionVelocity.addScaled(correctionForce, deltaTime);
 		correctionVelocity.scale(finalSnapDistance);
-		Vector3 newVelocity = Vector3.multiply(localXAxis, correctionVelocity.vx);
+		Vector3 newVelocity = Vector3.scaled(localXAxis, correctionVelocity.vx);
 		newVelocity.addScaled(localYAxis, correctionVelocity.vy);
 		newVelocity.addScaled(localZAxis, correctionVelocity.vz);
-		velocityVector.set(newVelocity);
-		objectPosition.add(Vector3.multiply(velocityVector, deltaTime));
+		velocityVector.setFrom(newVelocity);
+		objectPosition.add(Vector3.scaled(velocityVector, deltaTime));
 	}
 
 	public static void sweepNormal(float deltaTime, Vector3 position,
@@ -119,7 +119,7 @@ public class ScriptOps4 {
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(position.vx) || upDot > maxDot
 				|| upDot < minDot) {
-			position.set(targetPosition);
+			position.setFrom(targetPosition);
 			currentVelocity.zero();
 			return;
 		}
@@ -140,11 +140,11 @@ public class ScriptOps4 {
 						targetLocal.vz * stiffness.vz);
 		spring.addScaled(target, deltaTime);
 		spring.scale(damping);
-		Vector3 result = Vector3.multiply(localXAxis, spring.vx);
+		Vector3 result = Vector3.scaled(localXAxis, spring.vx);
 		result.addScaled(localYAxis, spring.vy);
 		result.addScaled(localZAxis, spring.vz);
-		currentVelocity.set(result);
-		position.add(Vector3.multiply(currentVelocity, deltaTime));
+		currentVelocity.setFrom(result);
+		position.add(Vector3.scaled(currentVelocity, deltaTime));
 	}
 
 	static final void dispatchWidget(ScriptState state, short signedByteParam) {
@@ -215,7 +215,7 @@ public class ScriptOps4 {
 					.poll((byte) 10);
 			if(null == classAndMember)
 				return;
-			int startPos = -108120125 * packetReader.offset;
+			int startPos = -108120125 * packetReader.position;
 			packetReader.writeInt(classAndMember.id * 342949275, (byte) 42);
 			for(int memberIndex = 0; memberIndex < classAndMember.count
 					* -338788543;
@@ -308,13 +308,13 @@ public class ScriptOps4 {
 	static boolean decodeMovement(BitBuffer packetReader, int playerIndex,
 			int unusedParam) {
 		try {
-			int moveType = packetReader.readBits(2, -390201055);
+			int moveType = packetReader.readBitsChecked(2, -390201055);
 			if(0 == moveType) {
-				if(packetReader.readBits(1, -390201055) != 0)
+				if(packetReader.readBitsChecked(1, -390201055) != 0)
 					decodeMovement(packetReader, playerIndex, 318296152);
-				int localX = packetReader.readBits(6, -390201055);
-				int localY = packetReader.readBits(6, -390201055);
-				boolean isNewPlayer = packetReader.readBits(1, -390201055) == 1;
+				int localX = packetReader.readBitsChecked(6, -390201055);
+				int localY = packetReader.readBitsChecked(6, -390201055);
+				boolean isNewPlayer = packetReader.readBitsChecked(1, -390201055) == 1;
 				if(isNewPlayer)
 					PlayerSync.removedIndices[(PlayerSync.removedCount -= 1004963311)
 							* -1216563471 - 1] = playerIndex;
@@ -355,7 +355,7 @@ public class ScriptOps4 {
 				return true;
 			}
 			if(moveType == 1) {
-				int localRegion = packetReader.readBits(2, -390201055);
+				int localRegion = packetReader.readBitsChecked(2, -390201055);
 				int packedPos = -1502195139
 						* PlayerSync.pendingStates[playerIndex].pendingCount;
 				int baseX = (packedPos >> 28) + localRegion & 3;
@@ -365,7 +365,7 @@ public class ScriptOps4 {
 				return false;
 			}
 			if(moveType == 2) {
-				int packedLocal = packetReader.readBits(5, -390201055);
+				int packedLocal = packetReader.readBitsChecked(5, -390201055);
 				int localRegion = packedLocal >> 3 & 3;
 				int relativeX = packedLocal & 7;
 				int packedPos = PlayerSync.pendingStates[playerIndex].pendingCount
@@ -410,7 +410,7 @@ public class ScriptOps4 {
 						* 1002525973;
 				return false;
 			}
-			int localBits = packetReader.readBits(20, -390201055);
+			int localBits = packetReader.readBitsChecked(20, -390201055);
 			int localRegion = localBits >> 18 & 3;
 			int baseX = localBits >> 16 & 3;
 			int relativeX = localBits >> 8 & 0xff;

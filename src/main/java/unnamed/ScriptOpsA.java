@@ -8,14 +8,14 @@ public class ScriptOpsA implements ListenerCallbacks {
     @Override
     public void onSelect(PacketRecord buffer) {
         buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
-        buffer.selectSlot(-170803585 * slot, (byte) -67).finish(-350338655);
+        buffer.getEntry(-170803585 * slot, (byte) -67).finish(-350338655);
     }
 
     @Override
     public void onUpdate(PacketRecord buffer, int i) {
         try {
             buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
-            buffer.selectSlot(-170803585 * slot, (byte) -26).finish(1707991552);
+            buffer.getEntry(-170803585 * slot, (byte) -26).finish(1707991552);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.p(" + ')');
         }
@@ -24,7 +24,7 @@ public class ScriptOpsA implements ListenerCallbacks {
     @Override
     public void onEnter(PacketRecord buffer) {
         buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
-        buffer.selectSlot(-170803585 * slot, (byte) -8).finish(1076187824);
+        buffer.getEntry(-170803585 * slot, (byte) -8).finish(1076187824);
     }
 
     ScriptOpsA(PacketCodec codec, PacketBuffer reader) {
@@ -40,7 +40,7 @@ public class ScriptOpsA implements ListenerCallbacks {
     @Override
     public void onLeave(PacketRecord buffer) {
         buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
-        buffer.selectSlot(-170803585 * slot, (byte) -96).finish(-1054877971);
+        buffer.getEntry(-170803585 * slot, (byte) -96).finish(-1054877971);
     }
 
     static final void invokeLookup(ScriptState state, int i) {
@@ -128,15 +128,15 @@ public class ScriptOpsA implements ListenerCallbacks {
     // Eases the camera values toward their targets over 100 frames.
     static final void applyCameraInterp(int i, int dummy2) {
         try {
-            int lastFrame = 1455744789 * client.lastFrame;
-            int frame = client.frameCounter;
+            int lastFrame = 1455744789 * client.cycleSnapshot;
+            int frame = client.cycle;
             int delta = frame - lastFrame;
             // Once 100 or more frames have passed, the easing ends and the camera state is reset
             // from the current mode.
             if (delta >= 100) {
                 CameraState.tick = 2015638483 * Modes.currentMode((byte) -39);
-                Flags.flag = 965250537;
-                LongObjectSorter.timeout = 1414003965;
+                HeaderElement.headerValue = 965250537;
+                LongObjectSorter.sortValue = 1414003965;
             } else {
                 int tickScale = 100 - delta;
                 // Cubic ease-out: delta 50 gives tickScale 50 and progress 1 - 125000/1000000 =
@@ -147,14 +147,14 @@ public class ScriptOpsA implements ListenerCallbacks {
                     WorldTile location = PlayerState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
                     TilePoint point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
-                    Definitions.loadCounter = ((int) (PlayerState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
+                    ObjectDefinition2.loadCounter = ((int) (PlayerState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
                     EventQueue.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     Limits.limit = 0;
-                    client.cameraYawTarget = (int) (Minimap.tickOffset * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - Minimap.tickOffset * 894495777) * progress) * 1478296619;
-                    ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - SceneState.sharedCounter * 1698592925) + SceneState.sharedCounter * 1698592925) * -802966441;
-                    Pitch.targetPitch = 952618495 * (int) (Yaw.baseYaw * 807674845 + (-(location.y * 1540680107) - 807674845 * Yaw.baseYaw) * progress);
-                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - Zooms.baseZoom * 1017587059) + Zooms.baseZoom * 1017587059) * -1719414651;
-                    rotation = -(1304405355 * EventQueue.tickCount) - 1086174067 * Offsets.baseTarget & 0x3fff;
+                    client.cameraYawTarget = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
+                    ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
+                    StateSource.count = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.y * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
+                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
+                    rotation = -(1304405355 * EventQueue.tickCount) - 1086174067 * TickMirror.savedTickCount & 0x3fff;
                     // Wraps the rotation difference into -8192..8192 so the interpolation turns
                     // the short way round the 16384-unit circle.
                     if (rotation > 8192) {
@@ -177,23 +177,23 @@ public class ScriptOpsA implements ListenerCallbacks {
                     ModelModifier.apply(Definitions.nextId * 821657291,
                             MathUtil.projectX((int) pos.vx, (int) pos.vz, -627155893 * PlaneInfo.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
                             Focus.focusZ * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
-                    ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * SceneState.sharedCounter) + SceneState.sharedCounter * 1698592925) * -802966441;
-                    Pitch.targetPitch = 952618495 * (int) (progress * (628371967 * Pitch.targetPitch - Yaw.baseYaw * 807674845) + Yaw.baseYaw * 807674845);
-                    NodeHandler.targetRoll = -1719414651 * (int) ((-915953587 * NodeHandler.targetRoll - 1017587059 * Zooms.baseZoom) * progress + Zooms.baseZoom * 1017587059);
-                    Definitions.loadCounter = -1057356211 * (int) (progress * (-1449745787 * Definitions.loadCounter - ClientState.tilt * -1417649297) + -1417649297 * ClientState.tilt);
+                    ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * ClientUpdater.sharedCounter) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
+                    StateSource.count = 952618495 * (int) (progress * (628371967 * StateSource.count - StateSnapshot.savedCount * 807674845) + StateSnapshot.savedCount * 807674845);
+                    NodeHandler.targetRoll = -1719414651 * (int) ((-915953587 * NodeHandler.targetRoll - 1017587059 * StateMirror.mirroredValue) * progress + StateMirror.mirroredValue * 1017587059);
+                    ObjectDefinition2.loadCounter = -1057356211 * (int) (progress * (-1449745787 * ObjectDefinition2.loadCounter - ClientState.savedLoadCounter * -1417649297) + -1417649297 * ClientState.savedLoadCounter);
                     rotation = 1304405355 * EventQueue.tickCount;
-                    rotation = rotation - Offsets.baseTarget * 1086174067;
+                    rotation = rotation - TickMirror.savedTickCount * 1086174067;
                     if (rotation > 8192) {
                         rotation -= 16384;
                     } else if (rotation < -8192) {
                         rotation += 16384;
                     }
                 }
-                EventQueue.tickCount = (int) (progress * rotation + Offsets.baseTarget * 1086174067) * 564092739;
+                EventQueue.tickCount = (int) (progress * rotation + TickMirror.savedTickCount * 1086174067) * 564092739;
                 // Masking again keeps the interpolated angle inside 0..16383 after adding the base
                 // target.
                 EventQueue.tickCount = 564092739 * (EventQueue.tickCount * 1304405355 & 0x3fff);
-                client.cameraYawTarget = (int) ((-227566973 * client.cameraYawTarget - Minimap.tickOffset * 894495777) * progress + 894495777 * Minimap.tickOffset) * 1478296619;
+                client.cameraYawTarget = (int) ((-227566973 * client.cameraYawTarget - WidgetRegistry.savedValue * 894495777) * progress + 894495777 * WidgetRegistry.savedValue) * 1478296619;
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.ga(" + ')');

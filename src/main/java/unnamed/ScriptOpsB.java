@@ -11,14 +11,14 @@ public class ScriptOpsB implements ListenerCallbacks {
     @Override
     public void onLeave(PacketRecord buffer) {
         buffer.setFlag(1017249929 * slot, flag, -1695734545);
-        buffer.selectSlot(1017249929 * slot, (byte) -21).finish(-1400760154);
+        buffer.getEntry(1017249929 * slot, (byte) -21).finish(-1400760154);
     }
 
     @Override
     public void onUpdate(PacketRecord buffer, int i) {
         try {
             buffer.setFlag(1017249929 * slot, flag, -1448131354);
-            buffer.selectSlot(1017249929 * slot, (byte) -76).finish(-174483779);
+            buffer.getEntry(1017249929 * slot, (byte) -76).finish(-174483779);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.p(" + ')');
         }
@@ -27,13 +27,13 @@ public class ScriptOpsB implements ListenerCallbacks {
     @Override
     public void onEnter(PacketRecord buffer) {
         buffer.setFlag(1017249929 * slot, flag, -671698198);
-        buffer.selectSlot(1017249929 * slot, (byte) -17).finish(-2131394335);
+        buffer.getEntry(1017249929 * slot, (byte) -17).finish(-2131394335);
     }
 
     @Override
     public void onSelect(PacketRecord buffer) {
         buffer.setFlag(1017249929 * slot, flag, -543758884);
-        buffer.selectSlot(1017249929 * slot, (byte) -81).finish(-183563624);
+        buffer.getEntry(1017249929 * slot, (byte) -81).finish(-183563624);
     }
 
     ScriptOpsB(PacketCodec codec, PacketBuffer reader) {

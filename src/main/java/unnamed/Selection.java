@@ -16,7 +16,7 @@ abstract public class Selection {
     public static short[] shortBuffer;
 
     /**
-     * The node waits in the buffer until flushUpdates or processAll drains it.
+     * The node waits in the buffer until tick or processAll drains it.
      */
     void forwardPacket(AbstractModeSource node) {
         buffer.appendNodeAlt(node, (byte) -32);
@@ -26,7 +26,7 @@ abstract public class Selection {
      * Writes as many buffered nodes as fit into one block packet and queues it. finishUpdate runs
      * even when canUpdate refuses the flush.
      */
-    void flushUpdates(int i) {
+    void tick(int i) {
         try {
             if (canUpdate((byte) -21)) {
                 OutgoingPacket packet = null;
@@ -153,7 +153,7 @@ abstract public class Selection {
     }
 
     /**
-     * Restores the constructor's values. resetFields, reinitState and restoreDefaults do the same
+     * Restores the constructor's values. clear, reinitState and restoreDefaults do the same
      * and must stay identical.
      */
     void resetState() {
@@ -164,7 +164,7 @@ abstract public class Selection {
         lastX = 165409535;
     }
 
-    void routePacket(AbstractModeSource node, byte i) {
+    void add(AbstractModeSource node, byte i) {
         try {
             buffer.appendNodeAlt(node, (byte) -14);
         } catch (RuntimeException runtimeexception) {
@@ -202,7 +202,7 @@ abstract public class Selection {
 
     abstract boolean canUpdate(byte i);
 
-    void resetFields(short i) {
+    void clear(short i) {
         try {
             buffer.unlinkAll((byte) 0);
             pendingTicks = 5575207907179508735L;
@@ -241,7 +241,7 @@ abstract public class Selection {
     abstract OutgoingPacket createBlock(byte i);
 
     /**
-     * Same encoding as flushUpdates, without error wrapping. Keep both loops byte-for-byte in
+     * Same encoding as tick, without error wrapping. Keep both loops byte-for-byte in
      * agreement.
      */
     void processAll() {

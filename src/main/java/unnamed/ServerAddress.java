@@ -180,7 +180,7 @@ public class ServerAddress {
 			packet.buffer.writeShort(state.current.id * 1703450935, -2051968704);
 			state.current.encoder.encode(packet.buffer, state.current.arguments, -175309573);
 			// Fill in the payload length written as a placeholder above.
-			packet.buffer.writeByteLength(packet.buffer.position * -108120125 - start, (byte) 105);
+			packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 105);
 			connection.send(packet, 1469125209);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ym.afm(" + ')');
@@ -201,7 +201,7 @@ public class ServerAddress {
 			// Steps the position back before encrypting the written range.
 			packet.buffer.position -= 1195207059;
 			packet.buffer.encryptRange(CommandSession.key, start, -108120125 * packet.buffer.position, 1548400682);
-			packet.buffer.writeShortLength(-108120125 * packet.buffer.position - start, (byte) 13);
+			packet.buffer.writeLengthShort(-108120125 * packet.buffer.position - start, (byte) 13);
 			client.connection.send(packet, -552170275);
 			// Marks the session as waiting for a reply once the packet is queued.
 			CommandSession.status = CommandStatus.awaiting;

@@ -223,7 +223,7 @@ public class Session extends TerrainLoader {
 						// The pose is stored only if the stream carried one. setCell runs for
 						// every cell, with false when no opcode 130 was seen.
 						if (null != model)
-							regionLoader.setTile(cx, cz, model, 1298438249);
+							regionLoader.placeTileAlt(cx, cz, model, 1298438249);
 						ZoneElement.setCell(cx, cz, flagged, -424674395);
 					}
 				}
@@ -388,7 +388,7 @@ public class Session extends TerrainLoader {
 			// A rotated update covers a single cell, (baseX >> 3, baseY >> 3), rather than the 8 x
 			// 8 cells of the unrotated form.
 			if (model != null)
-				regionLoader.setTile(baseX >> 3, baseY >> 3, model, 1298438249);
+				regionLoader.placeTileAlt(baseX >> 3, baseY >> 3, model, 1298438249);
 			ZoneElement.setCell(baseX >> 3, baseY >> 3, flagged, -1704078383);
 			// If no block value landed and the target plane has an array, the tiles of the target
 			// zone on baseZ are zeroed.
@@ -1375,7 +1375,7 @@ public class Session extends TerrainLoader {
 				int cz = (baseY >> 3) + q;
 				if (cx >= 0 && cx < -673672629 * sizeX >> 3 && cz >= 0 && cz < -321813503 * sizeY >> 3) {
 					if (null != model)
-						regionLoader.setTile(cx, cz, model, 1298438249);
+						regionLoader.placeTileAlt(cx, cz, model, 1298438249);
 					ZoneElement.setCell(cx, cz, flagged, -2041832527);
 				}
 			}
@@ -1523,7 +1523,7 @@ public class Session extends TerrainLoader {
 				int cz = (baseY >> 3) + q;
 				if (cx >= 0 && cx < -673672629 * sizeX >> 3 && cz >= 0 && cz < -321813503 * sizeY >> 3) {
 					if (null != model)
-						regionLoader.setTile(cx, cz, model, 1298438249);
+						regionLoader.placeTileAlt(cx, cz, model, 1298438249);
 					ZoneElement.setCell(cx, cz, flagged, 1070565482);
 				}
 			}
@@ -1657,7 +1657,7 @@ public class Session extends TerrainLoader {
 				throw new IllegalStateException("");
 		}
 		if (model != null)
-			regionLoader.setTile(baseX >> 3, baseY >> 3, model, 1298438249);
+			regionLoader.placeTileAlt(baseX >> 3, baseY >> 3, model, 1298438249);
 		ZoneElement.setCell(baseX >> 3, baseY >> 3, flagged, 1122223079);
 		if (touched == 0 && tileBlocks != null && null != tileBlocks[baseZ]) {
 			int x1 = 7 + baseX, z1 = 7 + baseY;
@@ -1782,7 +1782,7 @@ public class Session extends TerrainLoader {
 				throw new IllegalStateException("");
 		}
 		if (model != null)
-			regionLoader.setTile(baseX >> 3, baseY >> 3, model, 1298438249);
+			regionLoader.placeTileAlt(baseX >> 3, baseY >> 3, model, 1298438249);
 		ZoneElement.setCell(baseX >> 3, baseY >> 3, flagged, 378030226);
 		if (touched == 0 && tileBlocks != null && null != tileBlocks[baseZ]) {
 			int x1 = 7 + baseX, z1 = 7 + baseY;

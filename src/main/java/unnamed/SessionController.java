@@ -387,7 +387,7 @@ public class SessionController {
         }
     }
 
-    static boolean isReady(int dummy) {
+    static boolean canProceed(int dummy) {
         try {
             if (null != client.activeSession) {
                 return SessionCheck.poll(-677280679);

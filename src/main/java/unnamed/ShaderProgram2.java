@@ -277,7 +277,7 @@ public class ShaderProgram2 extends DrawSurface {
 			this.context.bindTextureObject(texture);
 		 } else {
 			OpenGL.glActiveTexture(33984 + unit);
-			OpenGL.glBindTexture(((GlTexture4)texture).target, ((GlTexture4)texture).textureId);
+			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).textureId);
 		 }
 
 		 // The texture is bound on every call, but the sampler uniform is sent only when this
@@ -816,7 +816,7 @@ public class ShaderProgram2 extends DrawSurface {
 			this.context.bindTextureObject(texture);
 		 } else {
 			OpenGL.glActiveTexture(33984 + unit);
-			OpenGL.glBindTexture(((GlTexture4)texture).target, ((GlTexture4)texture).textureId);
+			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).textureId);
 		 }
 
 		 if (this.textureUnits.get(loc) == null || (Integer)this.textureUnits.get(loc) != unit) {

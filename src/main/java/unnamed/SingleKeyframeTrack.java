@@ -29,7 +29,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public void advance(float delta, byte dummy) {
+   public void updateProjection(float delta, byte dummy) {
       try {
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akn.p(" + ')');
@@ -103,7 +103,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public Vector3 currentPosition(byte dummy) {
+   public Vector3 getProjectionPoint(byte dummy) {
       try {
          Vector3 result = Vector3.obtainEmpty();
          double[] point = this.keyframe.pointAtSegment(this.sequencer.getCurrentValue(-296243716));
@@ -121,7 +121,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
     * baseX/baseZ and y negated. renderLine and renderEdge repeat this body.
     */
    @Override
-   public void renderSegment(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {
+   public void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {
       try {
          double[] start = this.anchor.sampleCurrentPoint((byte)-1);
          start[0] -= (double)baseX;
@@ -159,7 +159,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public boolean hasKeyframes(int dummy) {
+   public boolean isProjectionReady(int dummy) {
       try {
          return null != this.keyframe && null != this.sequencer && this.sequencer.isActive((byte)70);
       } catch (RuntimeException ex) {
@@ -169,7 +169,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
 
    @Override
    public Vector3 position() {
-      return this.currentPosition((byte)-39);
+      return this.getProjectionPoint((byte)-39);
    }
 
    @Override
@@ -230,9 +230,9 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    @Override
-   public Vector3 positionAt(int dummy) {
+   public Vector3 getPosition(int dummy) {
       try {
-         return this.currentPosition((byte)-120);
+         return this.getProjectionPoint((byte)-120);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akn.i(" + ')');
       }

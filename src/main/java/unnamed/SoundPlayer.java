@@ -1297,7 +1297,7 @@ public class SoundPlayer {
 	 */
 	void updateGainFromDecoder(int unused) {
 		try {
-			Node node = cache.sessionFor(2081514230).nodeFor(517385587 * soundId, -1197985330);
+			Node node = cache.sessionFor(2081514230).findWidgetById(517385587 * soundId, -1197985330);
 			scale = node != null ? node.getScale(-1223912286) : 1.0F;
 			float newGain = (null != node ? node.getVolume(-994343937) : 0.1F) * volume;
 			// With no channels the peak defaults to 1 so the gain is not zeroed.
@@ -1324,7 +1324,7 @@ public class SoundPlayer {
 	}
 
 	void updateGain() {
-		Node node = cache.sessionFor(1097337114).nodeFor(517385587 * soundId, -1197985330);
+		Node node = cache.sessionFor(1097337114).findWidgetById(517385587 * soundId, -1197985330);
 		scale = node != null ? node.getScale(-1338367978) : 1.0F;
 		float newGain = (null != node ? node.getVolume(-194245238) : 0.1F) * volume;
 		float peak = channelGains.length > 0 ? 0.0F : 1.0F;

@@ -9,7 +9,7 @@ public class SphereMapPass extends BasePass {
 
 	@Override
 	void endPass(boolean flag) {
-		manager.setCombineFunctions(260, 8448);
+		manager.setCombineModes(260, 8448);
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class SphereMapPass extends BasePass {
 		textureStage = new DisplayList(manager, 2);
 		textureStage.newList(0);
 		manager.setActiveTexture(1);
-		manager.setCombineFunctions(7681, 260);
+		manager.setCombineModes(7681, 260);
 		manager.setCombineSourceOperand(0, 34168, 768);
 		OpenGL.glTexGeni(8192, 9472, 9216);
 		OpenGL.glEnable(3168);
@@ -38,7 +38,7 @@ public class SphereMapPass extends BasePass {
 		textureStage.endList();
 		textureStage.newList(1);
 		manager.setActiveTexture(1);
-		manager.setCombineFunctions(8448, 8448);
+		manager.setCombineModes(8448, 8448);
 		manager.setCombineSourceOperand(0, 5890, 768);
 		OpenGL.glDisable(3168);
 		manager.setActiveTexture(0);
@@ -53,7 +53,7 @@ public class SphereMapPass extends BasePass {
 
 	@Override
 	void beginPass(boolean flag) {
-		manager.setCombineFunctions(260, 8448);
+		manager.setCombineModes(260, 8448);
 	}
 
 	@Override
@@ -62,11 +62,11 @@ public class SphereMapPass extends BasePass {
 
 		if (manager.fogMode > 0) {
 			manager.setActiveTexture(1);
-			manager.bindTextureUnit(null);
+			manager.bindTexture(null);
 			manager.setTexOffset(1.0F, 0.0F);
 			manager.setActiveTexture(0);
 		}
-		manager.setCombineFunctions(8448, 8448);
+		manager.setCombineModes(8448, 8448);
 		OpenGL.glMatrixMode(5890);
 		OpenGL.glPopMatrix();
 		OpenGL.glMatrixMode(5888);
@@ -76,7 +76,7 @@ public class SphereMapPass extends BasePass {
 	void applyTexGen(int baseAddr, int offset) {
 		if ((baseAddr & 1) == 1) {
 			if (config.legacyMode) {
-				manager.bindTextureUnit(config.bufferA);
+				manager.bindTexture(config.bufferA);
 				planeParams[0] = 0.0F;
 				planeParams[1] = 0.0F;
 				planeParams[2] = 0.0F;
@@ -84,17 +84,17 @@ public class SphereMapPass extends BasePass {
 				OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 			} else {
 				int tileIndex = ((manager.animationTime % 4000) * 16) / 4000;
-				manager.bindTextureUnit(config.tileTexturesA[tileIndex]);
+				manager.bindTexture(config.tileTexturesA[tileIndex]);
 			}
 		} else if (config.legacyMode) {
-			manager.bindTextureUnit(config.bufferA);
+			manager.bindTexture(config.bufferA);
 			planeParams[0] = 0.0F;
 			planeParams[1] = 0.0F;
 			planeParams[2] = 0.0F;
 			planeParams[3] = 0.0F;
 			OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 		} else
-			manager.bindTextureUnit(config.tileTexturesA[0]);
+			manager.bindTexture(config.tileTexturesA[0]);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class SphereMapPass extends BasePass {
 			OpenGL.glTexGenfv(8192, 9474, planeParams, 0);
 			OpenGL.glPopMatrix();
 			manager.setTexOffset(0.5F, manager.fogMode);
-			manager.bindTextureUnit(fallbackTexture);
+			manager.bindTexture(fallbackTexture);
 			manager.setActiveTexture(0);
 		}
 		textureStage.callListIndex('\0');
@@ -132,7 +132,7 @@ public class SphereMapPass extends BasePass {
 
 	@Override
 	void restoreBlend(boolean flag) {
-		manager.setCombineFunctions(260, 8448);
+		manager.setCombineModes(260, 8448);
 	}
 
 	@Override
@@ -145,11 +145,11 @@ public class SphereMapPass extends BasePass {
 
 		if (manager.fogMode > 0) {
 			manager.setActiveTexture(1);
-			manager.bindTextureUnit(null);
+			manager.bindTexture(null);
 			manager.setTexOffset(1.0F, 0.0F);
 			manager.setActiveTexture(0);
 		}
-		manager.setCombineFunctions(8448, 8448);
+		manager.setCombineModes(8448, 8448);
 		OpenGL.glMatrixMode(5890);
 		OpenGL.glPopMatrix();
 		OpenGL.glMatrixMode(5888);
@@ -169,7 +169,7 @@ public class SphereMapPass extends BasePass {
 			OpenGL.glTexGenfv(8192, 9474, planeParams, 0);
 			OpenGL.glPopMatrix();
 			manager.setTexOffset(0.5F, manager.fogMode);
-			manager.bindTextureUnit(fallbackTexture);
+			manager.bindTexture(fallbackTexture);
 			manager.setActiveTexture(0);
 		}
 
@@ -184,7 +184,7 @@ public class SphereMapPass extends BasePass {
 	void applyTexCoords(int baseAddr, int offset) {
 		if ((baseAddr & 1) == 1) {
 			if (config.legacyMode) {
-				manager.bindTextureUnit(config.bufferA);
+				manager.bindTexture(config.bufferA);
 				planeParams[0] = 0.0F;
 				planeParams[1] = 0.0F;
 				planeParams[2] = 0.0F;
@@ -192,24 +192,24 @@ public class SphereMapPass extends BasePass {
 				OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 			} else {
 				int tileIndex = ((manager.animationTime % 4000) * 16) / 4000;
-				manager.bindTextureUnit(config.tileTexturesA[tileIndex]);
+				manager.bindTexture(config.tileTexturesA[tileIndex]);
 			}
 		} else if (config.legacyMode) {
-			manager.bindTextureUnit(config.bufferA);
+			manager.bindTexture(config.bufferA);
 			planeParams[0] = 0.0F;
 			planeParams[1] = 0.0F;
 			planeParams[2] = 0.0F;
 			planeParams[3] = 0.0F;
 			OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 		} else
-			manager.bindTextureUnit(config.tileTexturesA[0]);
+			manager.bindTexture(config.tileTexturesA[0]);
 	}
 
 	void buildStages() {
 		textureStage = new DisplayList(manager, 2);
 		textureStage.newList(0);
 		manager.setActiveTexture(1);
-		manager.setCombineFunctions(7681, 260);
+		manager.setCombineModes(7681, 260);
 		manager.setCombineSourceOperand(0, 34168, 768);
 		OpenGL.glTexGeni(8192, 9472, 9216);
 		OpenGL.glEnable(3168);
@@ -226,7 +226,7 @@ public class SphereMapPass extends BasePass {
 		textureStage.endList();
 		textureStage.newList(1);
 		manager.setActiveTexture(1);
-		manager.setCombineFunctions(8448, 8448);
+		manager.setCombineModes(8448, 8448);
 		manager.setCombineSourceOperand(0, 5890, 768);
 		OpenGL.glDisable(3168);
 		manager.setActiveTexture(0);
@@ -245,11 +245,11 @@ public class SphereMapPass extends BasePass {
 
 		if (manager.fogMode > 0) {
 			manager.setActiveTexture(1);
-			manager.bindTextureUnit(null);
+			manager.bindTexture(null);
 			manager.setTexOffset(1.0F, 0.0F);
 			manager.setActiveTexture(0);
 		}
-		manager.setCombineFunctions(8448, 8448);
+		manager.setCombineModes(8448, 8448);
 		OpenGL.glMatrixMode(5890);
 		OpenGL.glPopMatrix();
 		OpenGL.glMatrixMode(5888);
@@ -267,7 +267,7 @@ public class SphereMapPass extends BasePass {
 	void applyTexMatrix(int baseAddr, int offset) {
 		if ((baseAddr & 1) == 1) {
 			if (config.legacyMode) {
-				manager.bindTextureUnit(config.bufferA);
+				manager.bindTexture(config.bufferA);
 				planeParams[0] = 0.0F;
 				planeParams[1] = 0.0F;
 				planeParams[2] = 0.0F;
@@ -275,17 +275,17 @@ public class SphereMapPass extends BasePass {
 				OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 			} else {
 				int tileIndex = ((manager.animationTime % 4000) * 16) / 4000;
-				manager.bindTextureUnit(config.tileTexturesA[tileIndex]);
+				manager.bindTexture(config.tileTexturesA[tileIndex]);
 			}
 		} else if (config.legacyMode) {
-			manager.bindTextureUnit(config.bufferA);
+			manager.bindTexture(config.bufferA);
 			planeParams[0] = 0.0F;
 			planeParams[1] = 0.0F;
 			planeParams[2] = 0.0F;
 			planeParams[3] = 0.0F;
 			OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 		} else
-			manager.bindTextureUnit(config.tileTexturesA[0]);
+			manager.bindTexture(config.tileTexturesA[0]);
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class SphereMapPass extends BasePass {
 			OpenGL.glTexGenfv(8192, 9474, planeParams, 0);
 			OpenGL.glPopMatrix();
 			manager.setTexOffset(0.5F, manager.fogMode);
-			manager.bindTextureUnit(fallbackTexture);
+			manager.bindTexture(fallbackTexture);
 			manager.setActiveTexture(0);
 		}
 		textureStage.callListIndex('\0');

@@ -87,7 +87,7 @@ public class SpriteElement extends Widget {
             startZ = spawnDirection * -1207836160 + 256;
             anchorId = this.flags * 1449194069;
          } else {
-            Actor sourceActor = DefinitionLoader.spriteDefs[771021975 * this.spawnKind].getActor(2039433509);
+            Actor sourceActor = DefinitionLoader.spriteDefs[771021975 * this.spawnKind].getActive(2039433509);
             Vector3 sourcePos = sourceActor.getTransform().vector;
             startX = (int)sourcePos.vx;
             startZ = (int)sourcePos.vz;
@@ -100,7 +100,7 @@ public class SpriteElement extends Widget {
             endX = 256 + -1371227648 * this.offsetA;
             endZ = 256 + 1164864000 * this.offsetB;
          } else {
-            Actor targetActor = DefinitionLoader.spriteDefs[-429785109 * this.spawnLevel].getActor(1595428583);
+            Actor targetActor = DefinitionLoader.spriteDefs[-429785109 * this.spawnLevel].getActive(1595428583);
             Vector3 targetPos = targetActor.getTransform().vector;
             endX = (int)targetPos.vx;
             endZ = (int)targetPos.vz;
@@ -111,7 +111,7 @@ public class SpriteElement extends Widget {
          }
 
          int shiftedFlags = this.tileFlags * 65429869 << 2;
-         WalkingEntity entity = new WalkingEntity(client.worldView.getCollision(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
+         WalkingEntity entity = new WalkingEntity(client.worldView.getCollisionGrid(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
          // This is the same end cycle given to the constructor, so the move and the entity's
          // lifetime end together.
          entity.moveTowards(endX, endZ, rotation * -80503415 << 2, client.cycle + this.spawnHeight * -1347122423, (byte)8);
@@ -131,7 +131,7 @@ public class SpriteElement extends Widget {
          startZ = spawnDirection * -1207836160 + 256;
          anchorId = this.flags * 1449194069;
       } else {
-         Actor sourceActor = DefinitionLoader.spriteDefs[this.spawnKind * 771021975].getActor(279856187);
+         Actor sourceActor = DefinitionLoader.spriteDefs[this.spawnKind * 771021975].getActive(279856187);
          Vector3 sourcePos = sourceActor.getTransform().vector;
          startX = (int)sourcePos.vx;
          startZ = (int)sourcePos.vz;
@@ -144,7 +144,7 @@ public class SpriteElement extends Widget {
          endX = 256 + -1371227648 * this.offsetA;
          endZ = 256 + 1164864000 * this.offsetB;
       } else {
-         Actor targetActor = DefinitionLoader.spriteDefs[-429785109 * this.spawnLevel].getActor(1818415836);
+         Actor targetActor = DefinitionLoader.spriteDefs[-429785109 * this.spawnLevel].getActive(1818415836);
          Vector3 targetPos = targetActor.getTransform().vector;
          endX = (int)targetPos.vx;
          endZ = (int)targetPos.vz;
@@ -154,7 +154,7 @@ public class SpriteElement extends Widget {
       }
 
       int shiftedFlags = this.tileFlags * 65429869 << 2;
-      WalkingEntity entity = new WalkingEntity(client.worldView.getCollision(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
+      WalkingEntity entity = new WalkingEntity(client.worldView.getCollisionGrid(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
       entity.moveTowards(endX, endZ, rotation * -80503415 << 2, client.cycle + this.spawnHeight * -1347122423, (byte)8);
       client.entityQueue.enqueue(new SourceRef(entity), (byte)-76);
    }

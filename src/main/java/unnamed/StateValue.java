@@ -19,15 +19,15 @@ public class StateValue extends RenderTarget2 {
     * together.
     */
    public int getStoredValue() {
-      return -204165047 * this.value;
+      return -204165047 * this.stackIndex;
    }
 
    public void resetIfSet(int ignored) {
       try {
          // Any stored value other than 0 or 1 becomes getKind(), which is 1. For example, 5
          // becomes 1. Both 0 and 1 are kept.
-         if(1 != -204165047 * this.value && -204165047 * this.value != 0) {
-            this.value = this.getKind(2134959835) * 1718501881;
+         if(1 != -204165047 * this.stackIndex && -204165047 * this.stackIndex != 0) {
+            this.stackIndex = this.getKind(2134959835) * 1718501881;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akr.j(" + ')');
@@ -58,7 +58,7 @@ public class StateValue extends RenderTarget2 {
 
    public int readValue(int ignored) {
       try {
-         return -204165047 * this.value;
+         return -204165047 * this.stackIndex;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akr.n(" + ')');
       }
@@ -66,13 +66,13 @@ public class StateValue extends RenderTarget2 {
 
    @Override
    void reset(int value) {
-      this.value = value * 1718501881;
+      this.stackIndex = value * 1718501881;
    }
 
    public void normalizeValue() {
       // Same normalisation as resetIfSet.
-      if(1 != -204165047 * this.value && -204165047 * this.value != 0) {
-         this.value = this.getKind(1678761335) * 1718501881;
+      if(1 != -204165047 * this.stackIndex && -204165047 * this.stackIndex != 0) {
+         this.stackIndex = this.getKind(1678761335) * 1718501881;
       }
 
    }
@@ -102,13 +102,13 @@ public class StateValue extends RenderTarget2 {
    }
 
    public int getCurrentValue() {
-      return -204165047 * this.value;
+      return -204165047 * this.stackIndex;
    }
 
    @Override
    void setAt(int value, byte ignored) {
       try {
-         this.value = value * 1718501881;
+         this.stackIndex = value * 1718501881;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akr.i(" + ')');
       }

@@ -937,10 +937,10 @@ public class TerrainGrid implements Renderable2 {
      */
     public static Rotation[] getValueTypes(int i) {
         try {
-            return (new Rotation[]{(Rotation.DEG_0),
-                    Rotation.DEG_45, Rotation.DEG_90,
-                    Rotation.DEG_135, Rotation.DEG_180, Rotation.DEG_225,
-                    Rotation.DEG_270, Rotation.DEG_315});
+            return (new Rotation[]{(Rotation.ROTATION_0),
+                    Rotation.ROTATION_1, Rotation.ROTATION_2,
+                    Rotation.ROTATION_3, Rotation.ROTATION_4, Rotation.ROTATION_5,
+                    Rotation.ROTATION_6, Rotation.ROTATION_7});
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e,
                     "bb.p(" + ')');

@@ -1636,14 +1636,14 @@ public abstract class TextRenderer {
 	 */
 	public static boolean loadIndexedResource(int index, int[] hashTable, short dummy) {
 		try {
-			if (Console.sharedFlags[index]) {
+			if (Console.flags[index]) {
 				return true;
 			} else {
 				ClientWorker.cache[index] = Options.loadEntry(index, hashTable, ClientWorker.cache[index], false, (byte) -60);
 				if (ClientWorker.cache[index] == null) {
 					return false;
 				} else {
-					Console.sharedFlags[index] = true;
+					Console.flags[index] = true;
 					return true;
 				}
 			}

@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * support. fillX and fillY record how much of that stored area the source image covers, with 1.0
  * meaning all of it.
  */
-public class Texture2D extends GlTexture4 implements ItemContainerSource {
+public class Texture2D extends GlTexture implements ItemContainerSource {
     final int width;
     final int height;
     final float fillX;
@@ -17,7 +17,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
     public void setTiled(boolean tileX, boolean tileY) {
         // Texture parameters act on the bound texture, so binding comes first. Each axis is set
         // independently: tileX drives only the first parameter and tileY only the second.
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glTexParameteri(target, 10242, tileX ? 10497 : 33071);
         OpenGL.glTexParameteri(target, 10243, tileY ? 10497 : 33071);
     }
@@ -32,7 +32,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
         // Level 0 is read back whole at the stored size, so the scratch buffer uses the possibly
         // rounded width and height, not w and h.
         int[] pixels = new int[width * height];
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
         // rows are copied bottom-up
         for (int row = 0; row < h; row++) {
@@ -45,7 +45,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
 
     Texture2D(GlContext gl, int width, int height, boolean storageOwned, int[] pixels, int offset, int pitch) {
         super(gl, 3553, PixelFormat.TYPE_SIX, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
-        if (!context.npotSupported) {
+        if (!manager.supportsNonPowerOfTwo) {
             // round the size up to a power of two and resample the pixels to it
             this.width = MathUtils.nextPowerOfTwo(width, -993491910);
             this.height = MathUtils.nextPowerOfTwo(height, -1935592466);
@@ -55,7 +55,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
             // Resampling runs only when rounding changed a dimension. The result is tightly packed
             // from index 0 at the new size, hence offset 0 and pitch equal to the new width.
             if (width != this.width || height != this.height) {
-                pixels = context.resizeIntPixels(width, height, this.width, this.height, pixels, offset, pitch, 1685721423);
+                pixels = manager.resizeIntPixels(width, height, this.width, this.height, pixels, offset, pitch, 1685721423);
                 offset = 0;
                 pitch = this.width;
             }
@@ -64,18 +64,18 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
             this.height = height;
             this.fillX = this.fillY = 1.0F;
         }
-        context.bindTexture(this);
+        manager.bindTexture(this);
         // The mipmapped path needs owned storage and a buffer that starts at 0 with no pitch.
         // After a resample the pitch is non-zero, so resampled data always takes the direct upload
         // below.
         if (storageOwned && pitch == 0 && offset == 0) {
-            uploadMipmappedInts(target, width, height, pixels);
+            GlTexture.uploadIntMipsA(target, 6408, width, height, 32993, manager.intPixelType, pixels);
         } else {
             // Pixel-store state belongs to the shared context, so the pitch is set only for this
             // upload and reset to 0 right after. Leaving it set would skew every later upload.
             OpenGL.glPixelStorei(3314, pitch);
             // The element offset is scaled by 4, the byte size of an int.
-            OpenGL.glTexImage2Di(target, 0, 6408, this.width, this.height, 0, 32993, context.intPixelType, pixels, offset * 4);
+            OpenGL.glTexImage2Di(target, 0, 6408, this.width, this.height, 0, 32993, manager.intPixelType, pixels, offset * 4);
             OpenGL.glPixelStorei(3314, 0);
         }
     }
@@ -83,7 +83,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
     @Override
     public void drawIntsTinted(int x, int y, int w, int h, int[] src, int offset) {
         int[] pixels = new int[width * height];
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
         for (int row = 0; row < h; row++) {
             System.arraycopy(pixels, (y + (h - 1) - row) * width, src, offset + row * w, w);
@@ -92,7 +92,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
 
     @Override
     public void drawBytes(int x, int y, int w, int h, byte[] src, PixelFormat fmt, int offset, int pitch) {
-        context.bindTexture(this);
+        manager.bindTexture(this);
         // Both pixel-store values changed here are put back before returning, the pitch to 0 and
         // this one to 4, in reverse order of setting.
         OpenGL.glPixelStorei(3317, 1);
@@ -104,9 +104,9 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
 
     @Override
     public void drawIntsShadowed(int x, int y, int w, int h, int[] src, int offset, int pitch) {
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, context.intPixelType, src, offset);
+        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, manager.intPixelType, src, offset);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -121,13 +121,13 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
      */
     Texture2D(GlContext gl, PixelFormat fmt, int width, int height, boolean storageOwned, float[] data, int offset, int pitch) {
         super(gl, 3553, fmt, TextureSize.FLOAT, width * height, storageOwned);
-        if (!context.npotSupported) {
+        if (!manager.supportsNonPowerOfTwo) {
             this.width = MathUtils.nextPowerOfTwo(width, -1529756579);
             this.height = MathUtils.nextPowerOfTwo(height, -687854959);
             this.fillX = (float) width / (float) this.width;
             this.fillY = (float) height / (float) this.height;
             if (width != this.width || height != this.height) {
-                data = context.resizeFloatPixels(width, height, this.width, this.height, data, offset, pitch, fmt.size * 68644239, -849006965);
+                data = manager.resizeFloatPixels(width, height, this.width, this.height, data, offset, pitch, fmt.size * 68644239, -849006965);
                 offset = 0;
                 pitch = this.width;
             }
@@ -136,13 +136,13 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
             this.height = height;
             this.fillX = this.fillY = 1.0F;
         }
-        context.bindTexture(this);
+        manager.bindTexture(this);
         if (storageOwned && pitch == 0 && offset == 0) {
-            uploadMipmappedFloats(target, width, height, data);
+            GlTexture.uploadFloatMipsA(target, GlContext.getInternalFormat(format, size), width, height, format, data);
         } else {
             OpenGL.glPixelStorei(3314, pitch);
             // The element offset is scaled by 4, the byte size of a float.
-            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getFormat(format), 5126, data, offset * 4);
+            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, size), width, height, 0, GlContext.getFormat(format), 5126, data, offset * 4);
             OpenGL.glPixelStorei(3314, 0);
         }
     }
@@ -154,7 +154,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
 
     @Override
     public void drawBytesClipped(int x, int y, int w, int h, byte[] src, PixelFormat fmt, int offset, int pitch) {
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, pitch);
         OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), 5121, src, offset);
@@ -173,13 +173,13 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
      */
     Texture2D(GlContext gl, PixelFormat fmt, int width, int height, boolean storageOwned, byte[] data, int offset, int pitch) {
         super(gl, 3553, fmt, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
-        if (!context.npotSupported) {
+        if (!manager.supportsNonPowerOfTwo) {
             this.width = MathUtils.nextPowerOfTwo(width, -310542632);
             this.height = MathUtils.nextPowerOfTwo(height, -1720084191);
             this.fillX = (float) width / (float) this.width;
             this.fillY = (float) height / (float) this.height;
             if (width != this.width || height != this.height) {
-                data = context.resizeBytePixels(width, height, this.width, this.height, data, offset, pitch, fmt.size * 68644239, 1851973657);
+                data = manager.resizeBytePixels(width, height, this.width, this.height, data, offset, pitch, fmt.size * 68644239, 1851973657);
                 offset = 0;
                 pitch = this.width;
             }
@@ -188,12 +188,12 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
             this.height = height;
             this.fillX = this.fillY = 1.0F;
         }
-        context.bindTexture(this);
+        manager.bindTexture(this);
         // This pixel-store value stays changed for the whole upload, including the mipmapped path,
         // and is restored to 4 at the end.
         OpenGL.glPixelStorei(3317, 1);
         if (storageOwned && pitch == 0 && offset == 0) {
-            uploadMipmappedBytes(target, width, height, data);
+            GlTexture.uploadByteMips(target, GlContext.getInternalFormat(format, size), width, height, format, data);
         } else {
             OpenGL.glPixelStorei(3314, pitch);
             // Compressed uploads pass an explicit image size. For a 64 x 64 image that is 2048
@@ -204,7 +204,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
             } else if (format == PixelFormat.TYPE_SEVEN) {
                 OpenGL.glCompressedTexImage2Dub(target, 0, 33779, width, height, 0, width * height, data, offset);
             } else {
-                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getFormat(format), 5121, data, offset);
+                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), width, height, 0, GlContext.getFormat(format), 5121, data, offset);
             }
             OpenGL.glPixelStorei(3314, 0);
         }
@@ -262,7 +262,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
      */
     Texture2D(GlContext gl, PixelFormat fmt, TextureSize ts, int width, int height) {
         super(gl, 3553, fmt, ts, width * height, false);
-        if (!context.npotSupported) {
+        if (!manager.supportsNonPowerOfTwo) {
             this.width = MathUtils.nextPowerOfTwo(width, -162174045);
             this.height = MathUtils.nextPowerOfTwo(height, -1135716978);
             this.fillX = (float) width / (float) this.width;
@@ -272,8 +272,8 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
             this.height = height;
             this.fillX = this.fillY = 1.0F;
         }
-        context.bindTexture(this);
-        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), width, height, 0, GlContext.getFormat(format), GlContext.getGlType(dataType), null, 0);
+        manager.bindTexture(this);
+        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), width, height, 0, GlContext.getFormat(format), GlContext.getGlType(size), null, 0);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
     @Override
     public void drawIntsRect(int x, int y, int w, int h, int[] src, int offset) {
         int[] pixels = new int[width * height];
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
         for (int row = 0; row < h; row++) {
             System.arraycopy(pixels, (y + (h - 1) - row) * width, src, offset + row * w, w);
@@ -373,9 +373,9 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
 
     @Override
     public void drawIntsClipped(int x, int y, int w, int h, int[] src, int offset, int pitch) {
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, context.intPixelType, src, offset);
+        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, manager.intPixelType, src, offset);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -406,7 +406,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
 
     @Override
     public void setRepeat(boolean tileX, boolean tileY) {
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glTexParameteri(target, 10242, tileX ? 10497 : 33071);
         OpenGL.glTexParameteri(target, 10243, tileY ? 10497 : 33071);
     }
@@ -414,7 +414,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
     @Override
     public void readPixels(int x, int y, int w, int h, int[] src, int offset) {
         int[] pixels = new int[width * height];
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
         for (int row = 0; row < h; row++) {
             System.arraycopy(pixels, (y + (h - 1) - row) * width, src, offset + row * w, w);
@@ -423,7 +423,7 @@ public class Texture2D extends GlTexture4 implements ItemContainerSource {
 
     @Override
     public void drawBytesRect(int x, int y, int w, int h, byte[] src, PixelFormat fmt, int offset, int pitch) {
-        context.bindTexture(this);
+        manager.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, pitch);
         OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), 5121, src, offset);

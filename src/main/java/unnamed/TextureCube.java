@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class TextureCube extends GlTexture4 implements AdvancedMenuHandler {
+public class TextureCube extends GlTexture implements AdvancedMenuHandler {
 	final static int FACE_BASE = 34069;
 
 	/**
@@ -22,15 +22,15 @@ public class TextureCube extends GlTexture4 implements AdvancedMenuHandler {
 			}
 		}
 
-		this.context.bindTexture(this);
+		this.manager.bindTexture(this);
 		if(storageOwned) {
 			for(int face = 0; face < 6; ++face) {
 				// Faces go to six consecutive targets starting at FACE_BASE, in array order.
-				this.uploadMipmappedInts(FACE_BASE + face, size, size, faces[face]);
+				GlTexture.uploadIntMipsA(FACE_BASE + face, GlContext.getInternalFormat(this.format, this.size), size, size, GlContext.getFormat(this.format), this.manager.intPixelType, faces[face]);
 			}
 		} else {
 			for(int face = 0; face < 6; ++face) {
-				OpenGL.glTexImage2Di(FACE_BASE + face, 0, GlContext.getInternalFormat(this.format, this.dataType), size, size, 0, GlContext.getFormat(this.format), this.context.intPixelType, faces[face], 0);
+				OpenGL.glTexImage2Di(FACE_BASE + face, 0, GlContext.getInternalFormat(this.format, this.size), size, size, 0, GlContext.getFormat(this.format), this.manager.intPixelType, faces[face], 0);
 			}
 		}
 

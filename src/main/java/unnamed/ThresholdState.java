@@ -22,7 +22,7 @@ public class ThresholdState extends RenderTarget2 {
       // same rule.
       if(value == 0) {
          return 1;
-      } else if(this.source.getPlatform(-441519122).probe(218488400) < 2) {
+      } else if(this.source.getPlatform(-441519122).getCount(218488400) < 2) {
          return 3;
       } else {
          int mode = this.source.pathSettings.getStateValue(-903521373);
@@ -41,7 +41,7 @@ public class ThresholdState extends RenderTarget2 {
 
          // This test is independent of the mode test, so either one alone forces 0. Their order
          // does not matter because both write only 0.
-         if(this.source.getPlatform(734674524).probe(218488400) < 2) {
+         if(this.source.getPlatform(734674524).getCount(218488400) < 2) {
             this.stackIndex = 0;
          }
 
@@ -71,7 +71,7 @@ public class ThresholdState extends RenderTarget2 {
       try {
          if(value == 0) {
             return 1;
-         } else if(this.source.getPlatform(-1756686983).probe(218488400) < 2) {
+         } else if(this.source.getPlatform(-1756686983).getCount(218488400) < 2) {
             return 3;
          } else {
             int mode = this.source.pathSettings.getStateValue(-1977298093);
@@ -113,7 +113,7 @@ public class ThresholdState extends RenderTarget2 {
    int readAt(int value) {
       if(value == 0) {
          return 1;
-      } else if(this.source.getPlatform(-1422038420).probe(218488400) < 2) {
+      } else if(this.source.getPlatform(-1422038420).getCount(218488400) < 2) {
          return 3;
       } else {
          int mode = this.source.pathSettings.getStateValue(-603837269);
@@ -125,7 +125,7 @@ public class ThresholdState extends RenderTarget2 {
    int countAt(int value) {
       if(value == 0) {
          return 1;
-      } else if(this.source.getPlatform(-1375693450).probe(218488400) < 2) {
+      } else if(this.source.getPlatform(-1375693450).getCount(218488400) < 2) {
          return 3;
       } else {
          int mode = this.source.pathSettings.getStateValue(-1134293002);
@@ -143,7 +143,7 @@ public class ThresholdState extends RenderTarget2 {
          this.stackIndex = 0;
       }
 
-      if(this.source.getPlatform(-918347332).probe(218488400) < 2) {
+      if(this.source.getPlatform(-918347332).getCount(218488400) < 2) {
          this.stackIndex = 0;
       }
 
@@ -157,7 +157,7 @@ public class ThresholdState extends RenderTarget2 {
    int peek(int value) {
       if(value == 0) {
          return 1;
-      } else if(this.source.getPlatform(-1621335699).probe(218488400) < 2) {
+      } else if(this.source.getPlatform(-1621335699).getCount(218488400) < 2) {
          return 3;
       } else {
          int mode = this.source.pathSettings.getStateValue(-1694861440);
@@ -171,7 +171,7 @@ public class ThresholdState extends RenderTarget2 {
          this.stackIndex = 0;
       }
 
-      if(this.source.getPlatform(-1170297601).probe(218488400) < 2) {
+      if(this.source.getPlatform(-1170297601).getCount(218488400) < 2) {
          this.stackIndex = 0;
       }
 
@@ -187,7 +187,7 @@ public class ThresholdState extends RenderTarget2 {
          this.stackIndex = 0;
       }
 
-      if(this.source.getPlatform(-644735558).probe(218488400) < 2) {
+      if(this.source.getPlatform(-644735558).getCount(218488400) < 2) {
          this.stackIndex = 0;
       }
 
@@ -207,7 +207,7 @@ public class ThresholdState extends RenderTarget2 {
          this.stackIndex = 0;
       }
 
-      if(this.source.getPlatform(260172797).probe(218488400) < 2) {
+      if(this.source.getPlatform(260172797).getCount(218488400) < 2) {
          this.stackIndex = 0;
       }
 

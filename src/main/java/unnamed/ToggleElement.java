@@ -46,7 +46,7 @@ public class ToggleElement extends Widget {
     */
    static final void resetMinimapOffsets(int dummy) {
       try {
-         Tile tile = client.worldView.getTile(-816768884);
+         Tile tile = client.worldView.getOrigin(-816768884);
          Vector3 position = PlayerState.sharedContext.getPosition((byte)40);
          ScriptOpcodes.keyWord = -802966441 * ((int)position.vx - (tile.x * 1173341559 << 9));
          CacheKeys.cacheKey = -((int)position.vy) * 952618495;

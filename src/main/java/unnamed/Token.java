@@ -231,7 +231,7 @@ public class Token {
          PlayerState.resetFlag = 0;
          int sizeX = client.worldView.getMapWidth((short)23532);
          int sizeY = client.worldView.getMapHeight(1529318686);
-         CollisionMap collision = client.worldView.getCollision(2054484688);
+         CollisionMap collision = client.worldView.getCollisionGrid(2054484688);
          World world = client.worldView.getSceneRendererWithFlag(-1522409321);
          TileGrid tileGrid = client.worldView.getTileGrid(-275924352);
          int startPlane = plane;

@@ -81,7 +81,7 @@ public class ValueNode implements SlotIndex {
         try {
             // The secondary block is run only when useSecondary is set; otherwise the primary
             // block always runs.
-            ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryBlock;
+            ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
             Interpreter.run(block.instructions, block.operands, state, (byte)127);
          }
          catch (RuntimeException e) {

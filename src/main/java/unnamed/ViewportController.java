@@ -312,11 +312,11 @@ public class ViewportController implements ControlSurface {
             packet.buffer.writeByte(0, 1169746660);
             // start is the offset just past the size byte. The size written at 279 therefore
             // counts colour, effect and the encoded string, but not the size byte itself.
-            int start = -108120125 * packet.buffer.offset;
+            int start = -108120125 * packet.buffer.position;
             packet.buffer.writeByte(colour, 816062817);
             packet.buffer.writeByte(effect, 425872931);
             ScriptOps6.writeString(packet.buffer, text, 1477466274);
-            packet.buffer.writeSizeByte(packet.buffer.offset * -108120125 - start, (byte) 119);
+            packet.buffer.writeSizeByte(packet.buffer.position * -108120125 - start, (byte) 119);
             connection.enqueuePacket(packet, 238136573);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ih.aeb(" + ')');

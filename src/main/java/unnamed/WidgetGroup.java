@@ -819,13 +819,13 @@ public abstract class WidgetGroup {
      */
     static final void fillGroundBytes(byte value, short dummy) {
         try {
-            byte[][][] tiles = client.worldView.getTileBytes(460153338);
+            byte[][][] tiles = client.worldView.getTileOverlays(460153338);
             // When the region has no array yet, one is created at the region's current width and
             // length and stored back before filling, so later getTileBytes calls return this same
             // array.
             if (tiles == null) {
                 tiles = new byte[4][client.worldView.getMapWidth((short)23218)][client.worldView.getMapHeight(1529318686)];
-                client.worldView.setTileBytes(tiles, 1114432659);
+                client.worldView.setTileOverlaysWithFlag(tiles, 1114432659);
             }
 
             // Loop bounds are read from the region each time, not from the array, so the array

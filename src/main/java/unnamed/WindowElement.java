@@ -35,7 +35,7 @@ public class WindowElement extends Widget {
    @Override
    public void execute(byte dummy) {
       try {
-         Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActor(1398249388);
+         Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActive(1398249388);
          // A count of zero applies the level selection. Otherwise the value and count are passed
          // as one-element arrays with a zero middle entry.
          if(-1956869633 * this.count == 0) {
@@ -55,7 +55,7 @@ public class WindowElement extends Widget {
 
    @Override
    public void tickUpdate() {
-      Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActor(2073419054);
+      Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActive(2073419054);
       if(-1956869633 * this.count == 0) {
          ActorSelection.setSelection(actor, this.levels, 0, false, (byte)-50);
       } else {

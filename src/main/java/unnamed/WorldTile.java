@@ -424,7 +424,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
 		try {
             // Pops a model id and a key, then pushes the matching value into the id's slot.
             cs.stackPointer -= -488956642;
-            ModelData data = VmSettings.sharedState.getModelData(cs.intStack[(cs.stackPointer * -1658466193)], 1549290435);
+            ModelData data = VmSettings.sharedState.getModel(cs.intStack[(cs.stackPointer * -1658466193)], 1549290435);
             int key = cs.intStack[1 + (cs.stackPointer * -1658466193)];
             // Stays -1 when the key is absent or count is zero. The first matching key wins.
             int result = -1;

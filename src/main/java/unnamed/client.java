@@ -104,7 +104,7 @@ public final class client extends GameShell {
 	public static int cameraYawTarget;
 	public static int cameraZoom;
 	public static int canvasHeight;
-	public static Object canvasRect;
+	public static Matrix canvasRect;
 	public static int canvasResetState;
 	public static int canvasWidth;
 	public static int canvasX;
@@ -207,14 +207,13 @@ public final class client extends GameShell {
 	public static boolean defaultActionEnabled;
 	public static int defaultColor;
 	public static int defaultCursor;
-	public static Object defaultLoginMode;
+	public static int defaultLoginMode;
 	public static int defaultX;
 	public static int defaultY;
 	public static Object defaults;
 	public static boolean deprioritizeHigherLevels;
 	public static int detailLevel;
 	public static int[] directionAngles;
-	public static boolean dirty;
 	public static boolean dirtyFlag;
 	public static int dirtyHeight;
 	public static boolean[] dirtyRects = new boolean[102];
@@ -339,7 +338,7 @@ public final class client extends GameShell {
 	public static boolean hideOthers;
 	public static boolean hideTimestamps;
 	public static boolean hideUnusedOptions;
-	public static HintArrow[] hintArrows;
+	public static ModelCache[] hintArrows;
 	/** The hint marker slots: HINT_MARKER's header keeps the slot in its top 3 bits. */
 	public static Object[] hintMarkers = new Object[8];
 	public static PlayerState hitQueue;
@@ -562,8 +561,6 @@ public final class client extends GameShell {
 	public static boolean pendingOptionUpdate;
 	public static int pendingPulse;
 	public static Object pendingQueue;
-	public static boolean pendingRefresh;
-	public static boolean pendingReset;
 	public static Object pendingSelection;
 	public static boolean[] pendingSounds = new boolean[102];
 	public static ClientState pendingTarget;
@@ -617,7 +614,7 @@ public final class client extends GameShell {
 	public static boolean[] redrawFlags = new boolean[102];
 	public static int refreshCounter;
 	public static boolean refreshPending;
-	public static Object regionArchive;
+	public static boolean regionArchive;
 	public static int[][][] regionBlocks;
 	public static int regionId;
 	public static int regionKey;
@@ -628,7 +625,7 @@ public final class client extends GameShell {
 	public static int[] regionMinC = new int[2];
 	public static int removedCount;
 	public static int[] removedIndices;
-	public static Object renderContext;
+	public static int renderContext;
 	public static int renderCycle;
 	public static Object renderDevice;
 	public static Object renderQueue;
@@ -711,9 +708,6 @@ public final class client extends GameShell {
 	public static int settingKind6Value;
 	public static boolean settingsChanged;
 	public static String settingsCookie;
-	public static boolean settingsDirty;
-	public static boolean settingsPending;
-	public static Object settingsSource;
 	public static String settingsString;
 	public static boolean settingsSynced;
 	public static boolean[] shakeActive = new boolean[5];

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Camera roll saved by ClientReset when an easing starts (NodeHandler.targetRoll), read as
+ * mirroredValue * 1017587059 by ScriptOpsA.applyCameraInterp as the start value.
+ */
+public class StateMirror {
+
+	static int mirroredValue;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Camera pitch saved by ClientReset when an easing starts (StateSource.count), read as
+ * savedCount * 807674845 by ScriptOpsA.applyCameraInterp as the start value.
+ */
+public class StateSnapshot {
+
+	static int savedCount;
+}
