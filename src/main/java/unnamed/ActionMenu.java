@@ -324,7 +324,7 @@ public class ActionMenu {
                   }
                }
 
-               FieldSetOp.closeMenu((byte)1);
+               FieldSetOp.resetClientState((byte)1);
             } else if (mouseX >= -1297430053 * ScriptOps4.stateCounter && mouseX <= NodeTable.nextId * 948444857 + ScriptOps4.stateCounter * -1297430053 && mouseY >= -1453961095 * MenuLayout.menuY && mouseY <= -1453961095 * MenuLayout.menuY + -502834981 * CanvasBuffer.instanceCount) {
                if (hasSubMenu) {
                   int hit = -1;
@@ -353,7 +353,7 @@ public class ActionMenu {
                      for (NodeQueue channel = (NodeQueue)iter.resetAndNext((byte)-121); null != channel; channel = (NodeQueue)iter.next()) {
                         if (slot == hit) {
                            NodeRing.dispatchMenuAction((EntityDef)((LinkNode)channel.list.sentinel).next, mouseX, mouseY, -2093859791);
-                           FieldSetOp.closeMenu((byte)1);
+                           FieldSetOp.resetClientState((byte)1);
                            return;
                         }
 
@@ -395,7 +395,7 @@ public class ActionMenu {
                      }
                   }
 
-                  FieldSetOp.closeMenu((byte)1);
+                  FieldSetOp.resetClientState((byte)1);
                }
             }
          } else {
@@ -456,7 +456,7 @@ public class ActionMenu {
                      }
                   }
                } else {
-                  FieldSetOp.closeMenu((byte)1);
+                  FieldSetOp.resetClientState((byte)1);
                }
             }
          }
@@ -1156,13 +1156,13 @@ public class ActionMenu {
 		// of the input flags is set.
 		if (client.sharedBuffer == player) {
 			if (client.debugEnabled && 0 != (InputState.instanceCount * -1584676143 & 16))
-				NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(TaskRunner.pendingTask, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+				NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(TaskRunner.pendingTask, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 			return;
 		}
 		String label;
 		// An altLevel of 0 means the normal level label, and -1 means the name alone. Any other
 		// value is shown with the alternate level label.
-		if (0 == player.altLevel * -1493380213) {
+		if (0 == player.healthTarget * -1493380213) {
 			boolean inRange = true;
 			// A value of -1 on either side means no limit, and the smaller of the two ranges
 			// applies. Example: ranges 10 and 15 give 10, and levels 50 and 62 differ by 12, so
@@ -1178,8 +1178,8 @@ public class ActionMenu {
 			// fullLevel 45 give "40+5".
 			if (player.rank * 1734039473 >= player.targetTick * 318016789) label = player.getFullName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + ScriptOps6.CLOSE_PAREN;
 			else label = player.getFullName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, client.sharedBuffer.rank * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + "+" + (player.targetTick * 318016789 - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
-		} else if (-1 == player.altLevel * -1493380213) label = player.getFullName(true, 407044622);
-		else label = player.getFullName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.altLevel * -1493380213 + ScriptOps6.CLOSE_PAREN;
+		} else if (-1 == player.healthTarget * -1493380213) label = player.getFullName(true, 407044622);
+		else label = player.getFullName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
 		boolean transformed = false;
 		if (player.appearance.sequenceId * -2073943615 != -1) {
 			ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7);
@@ -1195,7 +1195,7 @@ public class ActionMenu {
 				}
 			}
 		}
-		if (client.debugEnabled && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.addMenuEntry(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+		if (client.debugEnabled && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 		if (!summaryOnly) {
 			// Slots run from 7 down to 0, so slot 0 is added last.
 			for (int i = 7; i >= 0; i--) {
@@ -1206,8 +1206,8 @@ public class ActionMenu {
 						// does a different team, which resets priority to 0. isAlly is consulted
 						// only when either team is 0.
 						if (client.hideTimestamps && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) priority = 2000;
-						if (0 != client.sharedBuffer.team * -1943679739 && 0 != player.team * -1943679739) {
-							if (client.sharedBuffer.team * -1943679739 == player.team * -1943679739) priority = 2000;
+						if (0 != client.sharedBuffer.pendingDelay * -1943679739 && 0 != player.pendingDelay * -1943679739) {
+							if (client.sharedBuffer.pendingDelay * -1943679739 == player.pendingDelay * -1943679739) priority = 2000;
 							else priority = 0;
 						} else if (player.isAlly) priority = 2000;
 					} else if (client.playerOptionsPriority[i]) priority = 2000;
@@ -1218,10 +1218,10 @@ public class ActionMenu {
 					int color = -1 != client.playerOptionCursors[i] ? client.playerOptionCursors[i] : client.defaultCursor * 1257745633;
 					// Transformed players get a different text colour from plain players.
 					int textColor = transformed ? 16776960 : 16777215;
-					NodeLookup.addMenuEntry(client.playerOptions[i], HuffmanCodec.colorTag(textColor, 1690232790) + label, color, order, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+					NodeLookup.submitRequest(client.playerOptions[i], HuffmanCodec.colorTag(textColor, 1690232790) + label, color, order, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 				}
 			}
-		} else if (transformed == false) NodeLookup.addMenuEntry(HuffmanCodec.colorTag(13421772, 1690232790) + label, "", -1, -1, 0, 0L, 0, 0, false, true, player.index * -1419426153, false, -2088279515);
+		} else if (transformed == false) NodeLookup.submitRequest(HuffmanCodec.colorTag(13421772, 1690232790) + label, "", -1, -1, 0, 0L, 0, 0, false, true, player.index * -1419426153, false, -2088279515);
 		if (!summaryOnly && transformed == false) {
 			// Only the first type-23 entry is relabelled, and the loop stops there.
 			for (EntityDef message = (EntityDef) entryList.first((byte) 37); null != message; message = (EntityDef) entryList.next(678450469)) {
@@ -2867,7 +2867,7 @@ public class ActionMenu {
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
             if (client.getPackedFlags(playerEntity).isTracked(-563929938) && (InputState.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
-                NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.ACTION_ARROW + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.recolorHashLow * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
+                NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.ACTION_ARROW + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
 
@@ -2876,28 +2876,28 @@ public class ActionMenu {
         for (int posQ = 9; posQ >= 5; --posQ) {
             String option = IdTable.buildOption(playerEntity, posQ, 2030655251);
             if (null != option) {
-                NodeLookup.submitRequest(option, playerEntity.name, LocShape.opSlotBits(playerEntity, posQ, 516131523), 1007, 1282559741 * playerEntity.lodLevel, posQ + 1, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.recolorHashLow, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
+                NodeLookup.submitRequest(option, playerEntity.name, LocShape.opSlotBits(playerEntity, posQ, 516131523), 1007, 1282559741 * playerEntity.lodLevel, posQ + 1, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
 
         String displayName = ScriptOp2.getDisplayedName(playerEntity, -1181816978);
         if (null != displayName) {
-            NodeLookup.submitRequest(displayName, playerEntity.name, -1487796863 * playerEntity.footprintType, 25, 1282559741 * playerEntity.lodLevel, 0L, -757604573 * playerEntity.recolorHashSeed, playerEntity.recolorHashLow * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | playerEntity.recolorHashLow * 635282719, false, -2088279515);
+            NodeLookup.submitRequest(displayName, playerEntity.name, -1487796863 * playerEntity.footprintType, 25, 1282559741 * playerEntity.lodLevel, 0L, -757604573 * playerEntity.recolorHashSeed, playerEntity.uniqueSeed * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | playerEntity.uniqueSeed * 635282719, false, -2088279515);
         }
 
         for (int posR = 4; posR >= 0; --posR) {
             String option = IdTable.buildOption(playerEntity, posR, 2030655251);
             if (null != option) {
-                NodeLookup.submitRequest(option, playerEntity.name, LocShape.opSlotBits(playerEntity, posR, 294939607), 57, 1282559741 * playerEntity.lodLevel, 1 + posR, -757604573 * playerEntity.recolorHashSeed, 635282719 * playerEntity.recolorHashLow, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
+                NodeLookup.submitRequest(option, playerEntity.name, LocShape.opSlotBits(playerEntity, posR, 294939607), 57, 1282559741 * playerEntity.lodLevel, 1 + posR, -757604573 * playerEntity.recolorHashSeed, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
 
         // Friends get one extra entry: their actionVerb, or the cancel text when it is null.
         if (client.getPackedFlags(playerEntity).isFriend(721182598)) {
             if (null != playerEntity.actionVerb) {
-                NodeLookup.submitRequest(playerEntity.actionVerb, "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.recolorHashLow, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
+                NodeLookup.submitRequest(playerEntity.actionVerb, "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             } else {
-                NodeLookup.submitRequest(Config2.cancelText.resolveText(TaskRunner.pendingTask, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.recolorHashLow * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.recolorHashLow, false, -2088279515);
+                NodeLookup.submitRequest(Config2.cancelText.resolveText(TaskRunner.pendingTask, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
     }
@@ -4165,15 +4165,15 @@ public class ActionMenu {
 						for (int index = 0; index < client.npcCount * 830902889; ++index) {
 							ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
 							if (null != holder) {
-								Actor npc = (Actor) holder.value;
+								NpcEntity npc = (NpcEntity) holder.value;
 								if (2020540237 * npc.speedParam != client.cycle && npc.visible) {
 									Vector3 npcPosition = npc.getTransform().vector;
-									int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.size - 1 << 8);
-									int npcZ = (int) npcPosition.vz - (npc.definition.size * 1064386295 - 1 << 8);
+									int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.mapIcon - 1 << 8);
+									int npcZ = (int) npcPosition.vz - (npc.definition.mapIcon * 1064386295 - 1 << 8);
 									// An NPC is inside when it starts at or after the footprint
 									// start and fits in the tiles left. For a size-3 player and a
 									// size-1 NPC two tiles in: 1 <= 3 - 2, so it is listed.
-									if (npcX >= startX && 1064386295 * npc.definition.size <= player.getSizeCode((byte) 1) - ((npcX - startX) >> 9) && npcZ >= startZ && 1064386295 * npc.definition.size <= player.getSizeCode((byte) 1) - ((npcZ - startZ) >> 9)) {
+									if (npcX >= startX && 1064386295 * npc.definition.mapIcon <= player.getSizeCode((byte) 1) - ((npcX - startX) >> 9) && npcZ >= startZ && 1064386295 * npc.definition.mapIcon <= player.getSizeCode((byte) 1) - ((npcZ - startZ) >> 9)) {
 										ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
 										// Stamping the current cycle marks the NPC as listed in
 										// this pass. The cycle check above then stops it being
@@ -4212,28 +4212,28 @@ public class ActionMenu {
 					player.speedParam = 1120293253 * client.cycle;
 				}
 
-				if (walker.grid instanceof Actor) {
-					Actor actor = (Actor) walker.grid;
+				if (walker.grid instanceof NpcEntity) {
+					NpcEntity actor = (NpcEntity) walker.grid;
 					if (null != actor.definition) {
 						Vector3 position = actor.getTransform().vector;
 						// A centred NPC also lists the NPCs and players standing inside its footprint.
-						if ((actor.definition.size * 1064386295 & 1) == 0 && 0 == ((int) position.vx & 511)
-								&& ((int) position.vz & 511) == 0 || 1 == (actor.definition.size * 1064386295 & 1)
+						if ((actor.definition.mapIcon * 1064386295 & 1) == 0 && 0 == ((int) position.vx & 511)
+								&& ((int) position.vz & 511) == 0 || 1 == (actor.definition.mapIcon * 1064386295 & 1)
 								&& 256 == ((int) position.vx & 511) && ((int) position.vz & 511) == 256) {
-							int startX = (int) position.vx - (1064386295 * actor.definition.size - 1 << 8);
-							int startZ = (int) position.vz - (1064386295 * actor.definition.size - 1 << 8);
+							int startX = (int) position.vx - (1064386295 * actor.definition.mapIcon - 1 << 8);
+							int startZ = (int) position.vz - (1064386295 * actor.definition.mapIcon - 1 << 8);
 
 							for (int index = 0; index < client.npcCount * 830902889; ++index) {
 								ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
 								if (null != holder) {
-									Actor npc = (Actor) holder.value;
+									NpcEntity npc = (NpcEntity) holder.value;
 									// The covering NPC excludes itself, since it is added on its
 									// own after this block.
 									if (client.cycle != 2020540237 * npc.speedParam && actor != npc && npc.visible) {
 										Vector3 npcPosition = npc.getTransform().vector;
-										int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.size - 1 << 8);
-										int npcZ = (int) npcPosition.vz - (1064386295 * npc.definition.size - 1 << 8);
-										if (npcX >= startX && 1064386295 * npc.definition.size <= actor.definition.size * 1064386295 - ((npcX - startX) >> 9) && npcZ >= startZ && npc.definition.size * 1064386295 <= actor.definition.size * 1064386295 - ((npcZ - startZ) >> 9)) {
+										int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.mapIcon - 1 << 8);
+										int npcZ = (int) npcPosition.vz - (1064386295 * npc.definition.mapIcon - 1 << 8);
+										if (npcX >= startX && 1064386295 * npc.definition.mapIcon <= actor.definition.mapIcon * 1064386295 - ((npcX - startX) >> 9) && npcZ >= startZ && npc.definition.mapIcon * 1064386295 <= actor.definition.mapIcon * 1064386295 - ((npcZ - startZ) >> 9)) {
 											ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
 											npc.speedParam = client.cycle * 1120293253;
 										}
@@ -4250,7 +4250,7 @@ public class ActionMenu {
 									Vector3 otherPosition = other.getTransform().vector;
 									int otherX = (int) otherPosition.vx - (other.getSizeCode((byte) 1) - 1 << 8);
 									int otherZ = (int) otherPosition.vz - (other.getSizeCode((byte) 1) - 1 << 8);
-									if (otherX >= startX && other.getSizeCode((byte) 1) <= actor.definition.size * 1064386295 - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= 1064386295 * actor.definition.size - ((otherZ - startZ) >> 9)) {
+									if (otherX >= startX && other.getSizeCode((byte) 1) <= actor.definition.mapIcon * 1064386295 - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= 1064386295 * actor.definition.mapIcon - ((otherZ - startZ) >> 9)) {
 										OpcodeTable.buildActionMenu(other, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
 										other.speedParam = client.cycle * 1120293253;
 									}
@@ -4560,7 +4560,7 @@ public class ActionMenu {
         // The coloured level suffix is appended only for a nonzero npcId level.
         if (-1776320079 * entity.npcId != 0) {
             String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
-            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -1142258179) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
+            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -1142258179) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         // The "use with" line (opcode 8) is added only while logged in and when source is false.
         if (client.loggedIn && !source) {
@@ -4625,7 +4625,7 @@ public class ActionMenu {
                             // A target whose npcId level is above the local player's combat level
                             // gets 2000 added to its opcode. For example, index 1 becomes 2010 and
                             // index 5 becomes 3003, which still fits in a short.
-                            if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.combatLevel) {
+                            if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.rank) {
                                 sort = 2000;
                             }
                             short opcode = 0;
@@ -4687,7 +4687,7 @@ public class ActionMenu {
         }
         if (-1776320079 * entity.npcId != 0) {
             String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
-            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.combatLevel, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
+            name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         if (client.loggedIn && !source) {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
@@ -4734,7 +4734,7 @@ public class ActionMenu {
                     for (int ix = 0; ix < options.length; ix++) {
                         if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
                             int sort = 0;
-                            if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.combatLevel) {
+                            if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.rank) {
                                 sort = 2000;
                             }
                             short opcode = 0;

@@ -42,7 +42,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 		// Refreshes only the render state from a model built with flags 0. No buffer is produced.
 		Model model = this.createRenderableSafe(canvas, 0, configId * -497106571, -1106325735);
 		if (model != null) {
-			applyModelChecked(canvas, model, this.createMatrix(), 291721618);
+			applyModelChecked(canvas, model, this.getMatrix(), 291721618);
 		}
 	}
 
@@ -93,11 +93,11 @@ public class AnimatedModelEntity extends TileRegionEntity {
 
 	Model createRenderable(Canvas2 canvas, int flags, int typeId) {
 		SceneObjectType type = ImageSpec.resourceLoader.lookupType(typeId, 953232395);
-		TileGrid grid = MinimapDrawer.tileGrids[this.lightIndex];
-		// Only tiers below 3 get the grid one tier up, so the highest tileGrids index read here is
+		TileGrid grid = this.mapData.heightMaps[this.plane];
+		// Only tiers below 3 get the grid one tier up, so the highest heightMaps index read here is
 		// 3.
-		TileGrid upperGrid = this.lightTier < 3 ? MinimapDrawer.tileGrids[1 + this.lightTier] : null;
-		Vector3 position = this.getLocation().position;
+		TileGrid upperGrid = this.flags < 3 ? this.mapData.heightMaps[1 + this.flags] : null;
+		Vector3 position = this.getTransform().vector;
 		// A finished animator is passed as null, so a completed animation draws the plain model
 		// rather than its last frame.
 		return null != this.animator && !this.animator.isFinished((byte) -72) ? type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, this.animator, (byte) 2, (byte) 28) : type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, null, (byte) 2, (byte) -8);
@@ -117,9 +117,9 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	Model createRenderableSafe(Canvas2 canvas, int flags, int typeId, int check) {
 		try {
 			SceneObjectType type = ImageSpec.resourceLoader.lookupType(typeId, 1245165602);
-			TileGrid grid = MinimapDrawer.tileGrids[this.lightIndex];
-			TileGrid upperGrid = this.lightTier < 3 ? MinimapDrawer.tileGrids[1 + this.lightTier] : null;
-			Vector3 position = this.getLocation().position;
+			TileGrid grid = this.mapData.heightMaps[this.plane];
+			TileGrid upperGrid = this.flags < 3 ? this.mapData.heightMaps[1 + this.flags] : null;
+			Vector3 position = this.getTransform().vector;
 			return null != this.animator && !this.animator.isFinished((byte) -69) ? type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, this.animator, (byte) 2, (byte) 87) : type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, null, (byte) 2, (byte) -32);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "apc.q(" + ')');
@@ -134,12 +134,12 @@ public class AnimatedModelEntity extends TileRegionEntity {
 			if (null == model) {
 				return null;
 			} else {
-				Matrix4 matrix = this.createMatrix();
+				Matrix4 matrix = this.getMatrix();
 				// The render state must be applied before setPaint below, because on first use
 				// that step is what creates renderState.
 				applyModelChecked(canvas, model, matrix, 410334958);
 				PathWalker buffer = LoadingScreen.acquireBuffer(false, (byte) -21);
-				model.animate(matrix, frameList[0], 0);
+				model.animate(matrix, slots[0], 0);
 				if (this.renderState != null) {
 					canvas.setPaint(this.renderState.getRootScene());
 				}
@@ -163,7 +163,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 		try {
 			Model model = this.createRenderableSafe(canvas, 0, configId * -497106571, 1448066446);
 			if (model != null) {
-				applyModelChecked(canvas, model, this.createMatrix(), -1505209430);
+				applyModelChecked(canvas, model, this.getMatrix(), -1505209430);
 			}
 
 		} catch (RuntimeException ex) {
@@ -185,9 +185,9 @@ public class AnimatedModelEntity extends TileRegionEntity {
 
 			if (null != this.renderState) {
 				this.renderState.update(canvas, client.dv, templates, treeNodes, false);
-				// Bounds are pushed on every update, so changes to the light index or extents take
+				// Bounds are pushed on every update, so changes to the plane or extents take
 				// effect on the next build.
-				this.renderState.setCount(this.lightIndex, this.minX, this.maxX, this.minY, this.maxY);
+				this.renderState.setCount(this.plane, this.minX, this.maxX, this.minY, this.maxY);
 			}
 
 		} catch (RuntimeException ex) {
@@ -278,9 +278,9 @@ public class AnimatedModelEntity extends TileRegionEntity {
 
 	Model createRenderableWithAnim(Canvas2 canvas, int flags, int typeId) {
 		SceneObjectType type = ImageSpec.resourceLoader.lookupType(typeId, 1457500012);
-		TileGrid grid = MinimapDrawer.tileGrids[this.lightIndex];
-		TileGrid upperGrid = this.lightTier < 3 ? MinimapDrawer.tileGrids[1 + this.lightTier] : null;
-		Vector3 position = this.getLocation().position;
+		TileGrid grid = this.mapData.heightMaps[this.plane];
+		TileGrid upperGrid = this.flags < 3 ? this.mapData.heightMaps[1 + this.flags] : null;
+		Vector3 position = this.getTransform().vector;
 		return null != this.animator && !this.animator.isFinished((byte) -70) ? type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, this.animator, (byte) 2, (byte) -15) : type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, null, (byte) 2, (byte) -93);
 	}
 
@@ -333,10 +333,10 @@ public class AnimatedModelEntity extends TileRegionEntity {
 		if (null == model) {
 			return null;
 		} else {
-			Matrix4 matrix = this.createMatrix();
+			Matrix4 matrix = this.getMatrix();
 			applyModelChecked(canvas, model, matrix, -595536550);
 			PathWalker buffer = LoadingScreen.acquireBuffer(false, (byte) -16);
-			model.animate(matrix, frameList[0], 0);
+			model.animate(matrix, slots[0], 0);
 			if (this.renderState != null) {
 				canvas.setPaint(this.renderState.getRootScene());
 			}
@@ -370,10 +370,10 @@ public class AnimatedModelEntity extends TileRegionEntity {
 		if (null == model) {
 			return null;
 		} else {
-			Matrix4 matrix = this.createMatrix();
+			Matrix4 matrix = this.getMatrix();
 			applyModelChecked(canvas, model, matrix, -484966230);
 			PathWalker buffer = LoadingScreen.acquireBuffer(false, (byte) -97);
-			model.animate(matrix, frameList[0], 0);
+			model.animate(matrix, slots[0], 0);
 			if (this.renderState != null) {
 				canvas.setPaint(this.renderState.getRootScene());
 			}
@@ -510,7 +510,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 
 		if (null != this.renderState) {
 			this.renderState.update(canvas, client.dv, templates, treeNodes, false);
-			this.renderState.setCount(this.lightIndex, this.minX, this.maxX, this.minY, this.maxY);
+			this.renderState.setCount(this.plane, this.minX, this.maxX, this.minY, this.maxY);
 		}
 
 	}
@@ -535,9 +535,9 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	 */
 	Model createRenderableFast(Canvas2 canvas, int flags, int typeId) {
 		SceneObjectType type = ImageSpec.resourceLoader.lookupType(typeId, 1467877123);
-		TileGrid grid = MinimapDrawer.tileGrids[this.lightIndex];
-		TileGrid upperGrid = this.lightTier < 3 ? MinimapDrawer.tileGrids[1 + this.lightTier] : null;
-		Vector3 position = this.getLocation().position;
+		TileGrid grid = this.mapData.heightMaps[this.plane];
+		TileGrid upperGrid = this.flags < 3 ? this.mapData.heightMaps[1 + this.flags] : null;
+		Vector3 position = this.getTransform().vector;
 		return null != this.animator && !this.animator.isFinished((byte) -87) ? type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, this.animator, (byte) 2, (byte) -48) : type.getModelWithTransform(canvas, flags, sizeIndex * 776833024, grid, upperGrid, (int) position.vx, (int) position.vy, (int) position.vz, null, (byte) 2, (byte) 61);
 	}
 }

@@ -228,7 +228,7 @@ public class AnimatedObject extends LinkedNode2 {
 				}
 			} else if (npc != null) {
 				animationId = Settings.resolveAnimation(npc, 1297528148) * 1461654511;
-				elevation = -1850688191 * (1416584505 * npc.equipCount << 9);
+				elevation = -1850688191 * (1416584505 * npc.extraInfoFlag << 9);
 				height = 0;
 				delay = npc.feetSlot * 200434249;
 				volumeMax = -77764864;
@@ -398,7 +398,7 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 		} else if (npc != null) {
 			animationId = Settings.resolveAnimation(npc, 1950906797) * 1461654511;
-			elevation = -1850688191 * (1416584505 * npc.equipCount << 9);
+			elevation = -1850688191 * (1416584505 * npc.extraInfoFlag << 9);
 			height = 0;
 			delay = npc.feetSlot * 200434249;
 			volumeMax = -77764864;
@@ -451,7 +451,7 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 		} else if (npc != null) {
 			animationId = Settings.resolveAnimation(npc, -1249443675) * 1461654511;
-			elevation = -1850688191 * (1416584505 * npc.equipCount << 9);
+			elevation = -1850688191 * (1416584505 * npc.extraInfoFlag << 9);
 			height = 0;
 			delay = npc.feetSlot * 200434249;
 			volumeMax = -77764864;
@@ -541,7 +541,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, 86242796) * 1461654511;
-			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
+			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
@@ -550,10 +550,10 @@ public class AnimatedObject extends LinkedNode2 {
 			// key.
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
 			// Preloads all four ids that findNpcModelId can return, one per pose case.
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.headSlot, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.bodySlot, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.legSlot * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.handSlot, 1679716416);
+			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	public static void spawnAtFixed(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
@@ -615,16 +615,16 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, -1117103728) * 1461654511;
-			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
+			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.headSlot, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.bodySlot, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.legSlot * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.handSlot, 1679716416);
+			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	public static void spawnAtRandom(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
@@ -686,16 +686,16 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, 78610014) * 1461654511;
-			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
+			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.headSlot, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.bodySlot, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.legSlot * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.handSlot, 1679716416);
+			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	public static void spawnAtLocal(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
@@ -757,16 +757,16 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
 			anim.animationId = Settings.resolveAnimation(npcEntity, 494278891) * 1461654511;
-			anim.elevation = (npcEntity.equipCount * 1416584505 << 9) * -1850688191;
+			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.headSlot, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.bodySlot, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.legSlot * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.handSlot, 1679716416);
+			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	/**
@@ -867,24 +867,24 @@ public class AnimatedObject extends LinkedNode2 {
 	 * findNpcAnimationId and findNpcEffectId have the same body.
 	 */
 	static int findNpcModelId(Player entity) {
-		int value = entity.legSlot * -1406378983;
+		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 16052);
 		int poseValue = entity.pose.getFrame(1264525927);
-		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.handSlot * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.bodySlot * 1056472221; else ; else value = entity.headSlot * 1187984459;
+		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	static int findNpcAnimationId(Player entity) {
-		int value = entity.legSlot * -1406378983;
+		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 16541);
 		int poseValue = entity.pose.getFrame(1966936197);
-		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.handSlot * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.bodySlot * 1056472221; else ; else value = entity.headSlot * 1187984459;
+		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	static int findNpcEffectId(Player entity) {
-		int value = entity.legSlot * -1406378983;
+		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 28047);
 		int poseValue = entity.pose.getFrame(1293997073);
-		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.handSlot * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.bodySlot * 1056472221; else ; else value = entity.headSlot * 1187984459;
+		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	/**

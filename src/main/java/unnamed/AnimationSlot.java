@@ -33,7 +33,7 @@ public final class AnimationSlot {
 		        this.ready = true;
 		        // a non-negative type id is backed by an NPC model, otherwise by a player model
 		        if(1184016055 * this.typeId >= 0) {
-		            this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
+		            this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 		            this.bitmapModel.plane2 = -80746589 * this.index;
 		            this.bitmapModel.hitSplatCount = -1813028811 * client.dv;
 		            this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 11316);
@@ -41,7 +41,7 @@ public final class AnimationSlot {
 		            this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 		            this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 		        } else {
-		            this.rawModel = new Player(client.worldView.getId(-1522409321), 25);
+		            this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 		            this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -52);
 		            this.rawModel.plane2 = this.index * -80746589;
 		            this.rawModel.hitSplatCount = client.dv * -1813028811;
@@ -206,7 +206,7 @@ public final class AnimationSlot {
 		if(!this.ready) {
 			this.ready = true;
 			if(this.typeId * 1184016055 >= 0) {
-				this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
+				this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.bitmapModel.plane2 = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.dv * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 17642);
@@ -214,7 +214,7 @@ public final class AnimationSlot {
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 				this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			} else {
-				this.rawModel = new Player(client.worldView.getId(-1522409321), 25);
+				this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -64);
 				this.rawModel.plane2 = this.index * -80746589;
 				this.rawModel.hitSplatCount = client.dv * -1813028811;
@@ -248,7 +248,7 @@ public final class AnimationSlot {
 		if(!this.ready) {
 			this.ready = true;
 			if(this.typeId * 1184016055 >= 0) {
-				this.bitmapModel = new NpcEntity(client.worldView.getId(-1522409321), 25);
+				this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.bitmapModel.plane2 = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.dv * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 5031);
@@ -256,7 +256,7 @@ public final class AnimationSlot {
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
 				this.bitmapModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			} else {
-				this.rawModel = new Player(client.worldView.getId(-1522409321), 25);
+				this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -10);
 				this.rawModel.plane2 = this.index * -80746589;
 				this.rawModel.hitSplatCount = client.dv * -1813028811;
@@ -351,7 +351,7 @@ public final class AnimationSlot {
 
 	static final void dispatchLayerScript(ScriptState script, byte flag) {
 		try {
-		    Layer layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
+		    ScriptBlock layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
 		    LayerScripts.runLayer(layer.node, layer.source, script, (byte) 65);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "en.id(" + ')');

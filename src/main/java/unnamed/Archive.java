@@ -687,11 +687,11 @@ public final class Archive {
 			}
 			String lowerGroup = group.toLowerCase();
 			String lowerFile = file.toLowerCase();
-			int groupId = index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, -1975409665), 1683206077);
+			int groupId = index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, -1975409665), 1683206077);
 			if (!isValidEntry(groupId, (byte) -4)) {
 				return false;
 			}
-			int fileId = index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, 271577116), 1683206077);
+			int fileId = index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, 271577116), 1683206077);
 			return isFileReady(groupId, fileId, -561841041);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re, new StringBuilder().append("os.ae(").append(')').toString());
@@ -1163,7 +1163,7 @@ public final class Archive {
 			return false;
 		}
 		String lowerName = name.toLowerCase();
-		int groupId = index.flagIndex.find(ActorCheckOp.hashString(lowerName, 4398680), 1683206077);
+		int groupId = index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, 4398680), 1683206077);
 		if (groupId >= 0) {
 			return true;
 		}
@@ -1175,7 +1175,7 @@ public final class Archive {
 			return false;
 		}
 		String lowerName = name.toLowerCase();
-		if (this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, 10918182), 1683206077) < 0) {
+		if (this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, 10918182), 1683206077) < 0) {
 			return false;
 		}
 		return true;
@@ -1187,7 +1187,7 @@ public final class Archive {
 				return false;
 			}
 			String lowerName = name.toLowerCase();
-			if (this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, 572052491), 1683206077) < 0) {
+			if (this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, 572052491), 1683206077) < 0) {
 				return false;
 			}
 			return true;
@@ -1204,7 +1204,7 @@ public final class Archive {
 			return -1;
 		}
 		String hex = name.toLowerCase();
-		int index = this.index.flagIndex.find(ActorCheckOp.hashString(hex, -29772551), 1683206077);
+		int index = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(hex, -29772551), 1683206077);
 		if (!isValidEntry(index, (byte) 57)) {
 			return -1;
 		}
@@ -1219,7 +1219,7 @@ public final class Archive {
 			if (!ensureLoaded(-2041321978)) {
 				return -1;
 			}
-			int groupId = this.index.flagIndex.find(x, 1683206077);
+			int groupId = this.index.flagIndex.lookupChecked(x, 1683206077);
 			if (!isValidEntry(groupId, (byte) -85)) {
 				return -1;
 			}
@@ -1234,7 +1234,7 @@ public final class Archive {
 			return -1;
 		}
 		String lowerName = name.toLowerCase();
-		int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, 929842059), 1683206077);
+		int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, 929842059), 1683206077);
 		if (!isValidEntry(groupId, (byte) -9)) {
 			return -1;
 		}
@@ -1247,7 +1247,7 @@ public final class Archive {
 				return -1;
 			}
 			String lowerName = name.toLowerCase();
-			int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, -1258119004), 1683206077);
+			int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, -1258119004), 1683206077);
 			if (!isValidEntry(groupId, (byte) -67)) {
 				return -1;
 			}
@@ -1262,7 +1262,7 @@ public final class Archive {
 			return -1;
 		}
 		String hashLabel = label.toLowerCase();
-		int index = this.index.flagIndex.find(ActorCheckOp.hashString(hashLabel, -1052342357), 1683206077);
+		int index = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(hashLabel, -1052342357), 1683206077);
 		if (!isValidEntry(index, (byte) 41)) {
 			return -1;
 		}
@@ -1274,7 +1274,7 @@ public final class Archive {
 			return -1;
 		}
 		String lowerName = name.toLowerCase();
-		int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, 815790721), 1683206077);
+		int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, 815790721), 1683206077);
 		if (!isValidEntry(groupId, (byte) -107)) {
 			return -1;
 		}
@@ -1306,11 +1306,11 @@ public final class Archive {
 		}
 		String lowerGroup = group.toLowerCase();
 		String lowerFile = file.toLowerCase();
-		int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, 211319448), 1683206077);
+		int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, 211319448), 1683206077);
 		if (!isValidEntry(groupId, (byte) 32)) {
 			return false;
 		}
-		int fileId = this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, -740668859), 1683206077);
+		int fileId = this.index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, -740668859), 1683206077);
 		return isFileReady(groupId, fileId, -1258157798);
 	}
 
@@ -1319,7 +1319,7 @@ public final class Archive {
 			return false;
 		}
 		String lowerName = name.toLowerCase();
-		if (this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, -987600718), 1683206077) < 0) {
+		if (this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, -987600718), 1683206077) < 0) {
 			return false;
 		}
 		return true;
@@ -1347,11 +1347,11 @@ public final class Archive {
 			}
 			String lowerGroup = group.toLowerCase();
 			String lowerFile = file.toLowerCase();
-			int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, 193212085), 1683206077);
+			int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, 193212085), 1683206077);
 			if (groupId < 0) {
 				return false;
 			}
-			if (this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, -344747678), 1683206077) < 0) {
+			if (this.index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, -344747678), 1683206077) < 0) {
 				return false;
 			}
 			return true;
@@ -1366,11 +1366,11 @@ public final class Archive {
 		}
 		String lowerGroup = group.toLowerCase();
 		String lowerFile = file.toLowerCase();
-		int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, 199657933), 1683206077);
+		int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, 199657933), 1683206077);
 		if (groupId < 0) {
 			return false;
 		}
-		if (this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, -1068770638), 1683206077) < 0) {
+		if (this.index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, -1068770638), 1683206077) < 0) {
 			return false;
 		}
 		return true;
@@ -1382,11 +1382,11 @@ public final class Archive {
 		}
 		String lowerGroup = group.toLowerCase();
 		String lowerFile = file.toLowerCase();
-		int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, 246851972), 1683206077);
+		int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, 246851972), 1683206077);
 		if (groupId < 0) {
 			return false;
 		}
-		int fileId = this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, 60845283), 1683206077);
+		int fileId = this.index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, 60845283), 1683206077);
 		if (fileId < 0) {
 			return false;
 		}
@@ -1399,11 +1399,11 @@ public final class Archive {
 		}
 		String lowerGroup = group.toLowerCase();
 		String lowerFile = file.toLowerCase();
-		int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, -299705968), 1683206077);
+		int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, -299705968), 1683206077);
 		if (groupId < 0) {
 			return false;
 		}
-		if (this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, 1050233536), 1683206077) < 0) {
+		if (this.index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, 1050233536), 1683206077) < 0) {
 			return false;
 		}
 		return true;
@@ -1419,11 +1419,11 @@ public final class Archive {
 			}
 			String lowerGroup = group.toLowerCase();
 			String lowerFile = file.toLowerCase();
-			int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, -1979114399), 1683206077);
+			int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, -1979114399), 1683206077);
 			if (!isValidEntry(groupId, (byte) -30)) {
 				return null;
 			}
-			return getData(groupId, this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, -1405658609), 1683206077), (byte) 64);
+			return getData(groupId, this.index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, -1405658609), 1683206077), (byte) 64);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re, new StringBuilder().append("os.az(").append(')').toString());
 		}
@@ -1435,11 +1435,11 @@ public final class Archive {
 		}
 		String lowerGroup = group.toLowerCase();
 		String lowerFile = file.toLowerCase();
-		int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerGroup, -781464916), 1683206077);
+		int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerGroup, -781464916), 1683206077);
 		if (!isValidEntry(groupId, (byte) 67)) {
 			return null;
 		}
-		return getData(groupId, this.index.subIndexes[groupId].find(ActorCheckOp.hashString(lowerFile, 710891568), 1683206077), (byte) 64);
+		return getData(groupId, this.index.subIndexes[groupId].lookupChecked(ActorCheckOp.hashString(lowerFile, 710891568), 1683206077), (byte) 64);
 	}
 
 	/**
@@ -1462,7 +1462,7 @@ public final class Archive {
 				return 0;
 			}
 			String hex = name.toLowerCase();
-			int index = this.index.flagIndex.find(ActorCheckOp.hashString(hex, 915933410), 1683206077);
+			int index = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(hex, 915933410), 1683206077);
 			return getEntryProgress(index, (byte) 120);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re, new StringBuilder().append("os.as(").append(')').toString());
@@ -1540,7 +1540,7 @@ public final class Archive {
 	 */
 	static final void applyActiveTarget(ScriptState scriptState, int i) {
 		try {
-			ScriptTarget target = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
+			ScriptBlock target = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
 			ScriptOps.runTargetOp(target.first, target.second, scriptState, 890273357);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("os.ef(").append(')').toString());
@@ -1650,7 +1650,7 @@ public final class Archive {
 			return false;
 		}
 		String hex = name.toLowerCase();
-		int id = index.flagIndex.find(ActorCheckOp.hashString(hex, -1142672237), 1683206077);
+		int id = index.flagIndex.lookupChecked(ActorCheckOp.hashString(hex, -1142672237), 1683206077);
 		return isEntryCached(id, (byte) -51);
 	}
 
@@ -1659,7 +1659,7 @@ public final class Archive {
 			return false;
 		}
 		String lowerName = name.toLowerCase();
-		return isEntryCached(index.flagIndex.find(ActorCheckOp.hashString(lowerName, 757341672), 1683206077), (byte) -79);
+		return isEntryCached(index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, 757341672), 1683206077), (byte) -79);
 	}
 
 	public boolean isNamedEntryCached(String name) {
@@ -1667,7 +1667,7 @@ public final class Archive {
 			return false;
 		}
 		String lowerName = name.toLowerCase();
-		return isEntryCached(index.flagIndex.find(ActorCheckOp.hashString(lowerName, -646581788), 1683206077), (byte) -86);
+		return isEntryCached(index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, -646581788), 1683206077), (byte) -86);
 	}
 
 	/**
@@ -1695,7 +1695,7 @@ public final class Archive {
 				return false;
 			}
 			String lowerName = name.toLowerCase();
-			int groupId = this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, -1312614322), 1683206077);
+			int groupId = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, -1312614322), 1683206077);
 			return isEntryCached(groupId, (byte) -37);
 		} catch (RuntimeException re) {
 			throw ErrorWrapper.wrapError(re, new StringBuilder().append("os.au(").append(')').toString());
@@ -1803,7 +1803,7 @@ public final class Archive {
 			return 0;
 		}
 		String lowerName = name.toLowerCase();
-		int index = this.index.flagIndex.find(ActorCheckOp.hashString(lowerName, 1044884861), 1683206077);
+		int index = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(lowerName, 1044884861), 1683206077);
 		return getEntryProgress(index, (byte) 117);
 	}
 
@@ -1853,7 +1853,7 @@ public final class Archive {
 			return 0;
 		}
 		String hex = name.toLowerCase();
-		int index = this.index.flagIndex.find(ActorCheckOp.hashString(hex, 399522574), 1683206077);
+		int index = this.index.flagIndex.lookupChecked(ActorCheckOp.hashString(hex, 399522574), 1683206077);
 		return getEntryProgress(index, (byte) 119);
 	}
 

@@ -185,11 +185,11 @@ public class ArchiveCache {
 			if (entity instanceof NpcEntity) {
 				NpcEntity frame = (NpcEntity) entity;
 				if (frame.messages != null) {
-					ClientHelper.addChatMessages(frame, frame.level != ((Player) Players.localPlayer).rank, (byte) 0);
+					ClientHelper.addChatMessages(frame, frame.npcId != ((Player) client.sharedBuffer).rank, (byte) 0);
 				}
 			} else if (entity instanceof Player) {
 				Player player = (Player) entity;
-				PlayerHelper.refresh(player, player.rank != ((Player) Players.localPlayer).rank, 1703862554);
+				PlayerHelper.refresh(player, player.rank != ((Player) client.sharedBuffer).rank, 1703862554);
 			}
 
 		} catch (RuntimeException e) {

@@ -103,16 +103,16 @@ public class ArchiveCache2 {
 	 * Creates and caches a record on first lookup, but returns it only once isReady is true, so
 	 * callers get null until then and must ask again.
 	 */
-	public CacheRecord getRecord(int key) {
+	public ModelLoader2 getRecord(int key) {
 		synchronized (this.largeCache) {
-			CacheRecord record = (CacheRecord) this.largeCache.get(key);
+			ModelLoader2 record = (ModelLoader2) this.largeCache.get(key);
 			if (null == record) {
-				record = new CacheRecord(key);
+				record = new ModelLoader2(key);
 				this.largeCache.put(record, key);
 			}
 
 			// The record stays cached even when null is returned here.
-			return record.isReady(1817503089) ? record : null;
+			return record.loadModels(1817503089) ? record : null;
 		}
 	}
 
@@ -149,43 +149,43 @@ public class ArchiveCache2 {
 		}
 	}
 
-	public CacheRecord findRecord(int hash) {
+	public ModelLoader2 findRecord(int hash) {
 		synchronized (this.largeCache) {
-			CacheRecord record = (CacheRecord) this.largeCache.get(hash);
+			ModelLoader2 record = (ModelLoader2) this.largeCache.get(hash);
 			if (null == record) {
-				record = new CacheRecord(hash);
+				record = new ModelLoader2(hash);
 				this.largeCache.put(record, hash);
 			}
 
-			return record.isReady(1878056238) ? record : null;
+			return record.loadModels(1878056238) ? record : null;
 		}
 	}
 
-	public CacheRecord peekRecord(int hash, int dummy) {
+	public ModelLoader2 peekRecord(int hash, int dummy) {
 		try {
 			synchronized (this.largeCache) {
-				CacheRecord record = (CacheRecord) this.largeCache.get(hash);
+				ModelLoader2 record = (ModelLoader2) this.largeCache.get(hash);
 				if (null == record) {
-					record = new CacheRecord(hash);
+					record = new ModelLoader2(hash);
 					this.largeCache.put(record, hash);
 				}
 
-				return record.isReady(1498256788) ? record : null;
+				return record.loadModels(1498256788) ? record : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.d(" + ')');
 		}
 	}
 
-	public CacheRecord queryRecord(int hash) {
+	public ModelLoader2 queryRecord(int hash) {
 		synchronized (this.largeCache) {
-			CacheRecord record = (CacheRecord) this.largeCache.get(hash);
+			ModelLoader2 record = (ModelLoader2) this.largeCache.get(hash);
 			if (null == record) {
-				record = new CacheRecord(hash);
+				record = new ModelLoader2(hash);
 				this.largeCache.put(record, hash);
 			}
 
-			return record.isReady(70258408) ? record : null;
+			return record.loadModels(70258408) ? record : null;
 		}
 	}
 

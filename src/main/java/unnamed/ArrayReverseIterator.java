@@ -94,7 +94,7 @@ public class ArrayReverseIterator implements Iterator {
 
 	static final void clearFlags(ScriptState state, byte unused) {
 		try {
-			Animator.shutdown((byte) 20);
+			Animator.clearResources((byte) 20);
 			ActionMenu.compactLayout = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ug.aiv(" + ')');

@@ -786,7 +786,7 @@ public class AudioMixer {
    static final void runScriptHandler(ScriptState script, int dummy) {
       try {
          // Uses the secondary queue while debugMode is set, otherwise the primary queue.
-         SceneNode.setArrayElement((script.debugMode?script.secondaryQueue:script.primaryQueue).array, script, 1753258583);
+         SceneNode.setArrayElement((script.debugMode?script.secondaryQueue:script.primaryQueue).node, script, 1753258583);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "rb.rz(" + ')');
       }

@@ -280,7 +280,7 @@ public class BloomEffect extends Renderable {
      * 800 with offset 0.5 gives a shift of 0.00125.
      */
     @Override
-    void renderFrame(int pass, Batch batch, PixelSurface srcSurface, Target target, PixelSurface dstSurface, boolean fromScene) {
+    void renderFrame(int pass, Batch batch, PixelSurface srcSurface, Renderable2 target, PixelSurface dstSurface, boolean fromScene) {
         float texelOffset = scene.getTexelOffset();
         float width = (float) batch.getWidth();
         // The batch size must be non-zero. A zero divisor makes the floats below infinite or NaN.
@@ -352,7 +352,7 @@ public class BloomEffect extends Renderable {
     }
 
     @Override
-    void drawLayer(int pass, Batch batch, PixelSurface srcSurface, Target target, PixelSurface dstSurface, boolean fromScene) {
+    void drawLayer(int pass, Batch batch, PixelSurface srcSurface, Renderable2 target, PixelSurface dstSurface, boolean fromScene) {
         float texelOffset = scene.getTexelOffset();
         float width = (float) batch.getWidth();
         float height = (float) batch.getHeight();
@@ -406,7 +406,7 @@ public class BloomEffect extends Renderable {
     }
 
     @Override
-    void paintWith(int pass, Batch batch, PixelSurface srcSurface, Target target, PixelSurface dstSurface, boolean fromScene) {
+    void paintWith(int pass, Batch batch, PixelSurface srcSurface, Renderable2 target, PixelSurface dstSurface, boolean fromScene) {
         float texelOffset = scene.getTexelOffset();
         float width = (float) batch.getWidth();
         float height = (float) batch.getHeight();
@@ -460,7 +460,7 @@ public class BloomEffect extends Renderable {
     }
 
     @Override
-    void renderOverlay(int pass, Batch batch, PixelSurface srcSurface, Target target, PixelSurface dstSurface, boolean fromScene) {
+    void renderOverlay(int pass, Batch batch, PixelSurface srcSurface, Renderable2 target, PixelSurface dstSurface, boolean fromScene) {
         float texelOffset = scene.getTexelOffset();
         float width = (float) batch.getWidth();
         float height = (float) batch.getHeight();

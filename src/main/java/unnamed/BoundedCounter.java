@@ -240,7 +240,7 @@ public class BoundedCounter extends RenderTarget2
         try
         {
             // debugMode chooses which queue's client is read.
-            ClientState queue = (state.debugMode ? state.secondaryQueue : state.primaryQueue).client;
+            ClientState queue = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
             // pushes the value onto the script's int stack
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1692269745 * queue.statusFlag;
         } catch (RuntimeException e)

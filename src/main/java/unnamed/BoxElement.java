@@ -85,7 +85,7 @@ public class BoxElement extends Widget {
 			AnimatedObject model = (AnimatedObject) AnimatedObject.npcAnimations.lookup(player.id * -1419426153);
 			if (null != model) {
 				if (model.primaryModel != null) {
-					model.primaryModel.stop(100, 1975699220);
+					model.primaryModel.step(100, 1975699220);
 					ScriptEngine.sharedPool.remove(model.primaryModel, (byte) 104);
 					model.primaryModel = null;
 				}

@@ -264,7 +264,7 @@ class BoxHitFalloffEffect implements Listener {
     static final void runComponentScript(ScriptState state, int guard) {
         try {
             // Chooses the queue from debugMode, as the other stack operations do.
-            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             EquipmentSet.applyMatchedMode(layer.node, layer.source, state, (byte)14);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ev.ig(" + ')');

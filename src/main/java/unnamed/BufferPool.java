@@ -268,7 +268,7 @@ public class BufferPool {
 	 */
 	static final void processWidgetUpdate(ScriptState state, byte b) {
 		try {
-			ClientUtil.dispatchMenuOption((state.debugMode ? state.secondaryQueue : state.primaryQueue).head, state, (short) -9660);
+			ClientUtil.dispatchMenuOption((state.debugMode ? state.secondaryQueue : state.primaryQueue).node, state, (short) -9660);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "xp.kf(" + ')');
 		}

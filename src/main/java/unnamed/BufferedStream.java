@@ -115,7 +115,7 @@ public abstract class BufferedStream {
 		try {
 			// debugMode picks the secondary queue entry. Its node and source are handed to the
 			// dispatcher.
-			Layer queueEntry = state.debugMode ? state.secondaryQueue
+			ScriptBlock queueEntry = state.debugMode ? state.secondaryQueue
 					: state.primaryQueue;
 			ScriptExecutor.dispatch(queueEntry.node, queueEntry.source,
 					state, -1487407648);

@@ -883,7 +883,7 @@ public final class CacheIndexFile {
             // This pops one int from the script stack. The value selects a component, and its high
             // 16 bits select the component group.
             int action = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
-            Renderer2.runComponentOp(ComponentLookup.getComponent(action, -2037499532), ClientWorker.componentGroups[action >> 16],
+            Renderer2.runComponentOp(ComponentLookup.getComponent(action, -2037499532), ClientWorker.cache[action >> 16],
                     scriptState, -823295269);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rn.gq(" + ')');

@@ -64,7 +64,7 @@ public class CacheLoader implements ModelSource {
 
 	static final void handleClickDrag(int dummy) {
 		try {
-			Helper.invalidateComponent(client.draggedComponent, -1976514372);
+			Helper.invalidate(client.draggedComponent, -1976514372);
 			// The counter grows on every call. When no drag is active, the drag state is cleared
 			// only after more than one call.
 			NodeHandler.pendingCount += 443311987;

@@ -13,10 +13,10 @@ public abstract class Camera {
 	final Vector3 upVector;
 	ProjectionKind viewState;
 	ProjectionKind projectionKind;
-	Projection projection;
+	BaseAnimation projection;
 	SpawnMode controllerKind;
 	PlayerState sceneNodes;
-	final Scene scene;
+	final WidgetBuilder scene;
 	CameraMode cameraMode;
 	int lightingFlags;
 	float lensRoll;
@@ -95,7 +95,7 @@ public abstract class Camera {
 				ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -513981346);
 			}
 			else if (this.cameraMode == CameraMode.FREE) {
-				FreeUpdater.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
+				ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 			}
 		}
 		catch (RuntimeException e) {
@@ -262,7 +262,7 @@ public abstract class Camera {
 	 * vectors and clears sceneNodes. Moving the reset call earlier would throw a
 	 * NullPointerException.
 	 */
-	Camera(final CameraType cameraType, final Scene scene) {
+	Camera(final CameraType cameraType, final WidgetBuilder scene) {
 		try {
 			this.baseOffset = new Vector3();
 			this.baseTarget = new Vector3();
@@ -487,7 +487,7 @@ public abstract class Camera {
 			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 1890911654);
 		}
 		else if (this.cameraMode == CameraMode.FREE) {
-			FreeUpdater.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
+			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 		}
 	}
 	
@@ -549,7 +549,7 @@ public abstract class Camera {
 		return this.flagB;
 	}
 	
-	public Scene getScene(final int _x) {
+	public WidgetBuilder getScene(final int _x) {
 		try {
 			return this.scene;
 		}
@@ -701,7 +701,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public Projection getProjection(final int _x) {
+	public BaseAnimation getProjection(final int _x) {
 		try {
 			return this.projection;
 		}
@@ -889,7 +889,7 @@ public abstract class Camera {
 			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 204781894);
 		}
 		else if (this.cameraMode == CameraMode.FREE) {
-			FreeUpdater.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
+			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 		}
 	}
 	
@@ -902,7 +902,7 @@ public abstract class Camera {
 	 * listed below, including null, records the kind but leaves the previous projection object in
 	 * place. The new projection receives this camera.
 	 */
-	public Projection createProjection(final ProjectionKind kind, final boolean strict) throws ClientException {
+	public BaseAnimation createProjection(final ProjectionKind kind, final boolean strict) throws ClientException {
 		if (this.orientation == Orientation.PRIMARY && !strict) {
 			throw new ClientException();
 		}
@@ -911,7 +911,7 @@ public abstract class Camera {
 			this.projection = new PerspectiveProjection(this);
 		}
 		else if (ProjectionKind.HOLDER == kind) {
-			this.projection = new CameraHolder(this);
+			this.projection = new SceneActor(this);
 		}
 		else if (ProjectionKind.CHASE == kind) {
 			this.projection = new ChaseProjection(this);
@@ -1311,7 +1311,7 @@ public abstract class Camera {
 			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -1858942125);
 		}
 		else if (this.cameraMode == CameraMode.FREE) {
-			FreeUpdater.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
+			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 		}
 	}
 	
@@ -1391,7 +1391,7 @@ public abstract class Camera {
 		this.sceneNodes.put(node, 627076313 * node.nodeId);
 	}
 	
-	public Scene getSceneAlt() {
+	public WidgetBuilder getSceneAlt() {
 		return this.scene;
 	}
 	
@@ -1509,7 +1509,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public Projection getProjectionAlt() {
+	public BaseAnimation getProjectionAlt() {
 		return this.projection;
 	}
 	
@@ -1517,7 +1517,7 @@ public abstract class Camera {
 		return this.controller;
 	}
 	
-	public Scene getSceneB() {
+	public WidgetBuilder getSceneB() {
 		return this.scene;
 	}
 	
@@ -1623,7 +1623,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public Projection getProjectionB() {
+	public BaseAnimation getProjectionB() {
 		return this.projection;
 	}
 	
@@ -1698,7 +1698,7 @@ public abstract class Camera {
 		return 0.0f;
 	}
 	
-	public Projection createProjectionChecked(final ProjectionKind kind, final boolean strict, final byte x) throws ClientException {
+	public BaseAnimation createProjectionChecked(final ProjectionKind kind, final boolean strict, final byte x) throws ClientException {
 		try {
 			if (this.orientation == Orientation.PRIMARY && !strict) {
 				throw new ClientException();
@@ -1708,7 +1708,7 @@ public abstract class Camera {
 				this.projection = new PerspectiveProjection(this);
 			}
 			else if (ProjectionKind.HOLDER == kind) {
-				this.projection = new CameraHolder(this);
+				this.projection = new SceneActor(this);
 			}
 			else if (ProjectionKind.CHASE == kind) {
 				this.projection = new ChaseProjection(this);

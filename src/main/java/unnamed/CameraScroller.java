@@ -88,7 +88,7 @@ public class CameraScroller extends ViewController {
         try {
             // Debug mode takes input from the secondary queue; otherwise the primary queue is
             // used.
-            Layer q = ctx.debugMode ? ctx.secondaryQueue : ctx.primaryQueue;
+            ScriptBlock q = ctx.debugMode ? ctx.secondaryQueue : ctx.primaryQueue;
             BoxElement.applyTextInput(q.node, q.source, ctx, (byte) -23);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.li(").append(')').toString());

@@ -155,7 +155,7 @@ public class Client2 {
         }
     }
 
-    public static void applyEffect(int worldA, int worldB, float priority, FloatSource source) {
+    public static void applyEffect(int worldA, int worldB, float priority, FloatSource source, int check) {
         if (implementation != null) {
             implementation.sessionFor(1894064938).createWidget(worldA, worldB, priority, source, -524474978);
         }
@@ -164,7 +164,7 @@ public class Client2 {
     /**
      * lookupNodeA, lookupNodeB and lookupNodeC are identical. They return null before initialise.
      */
-    public static Node lookupNodeA(int id) {
+    public static Node lookupNodeA(int id, int check) {
         return null != implementation ? implementation.sessionFor(1063634585).findWidgetById(id, -1197985330) : null;
     }
 

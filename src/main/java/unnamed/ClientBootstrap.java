@@ -101,7 +101,7 @@ public class ClientBootstrap {
          int offset = actor.targetOffsets[style.getId((byte) -74)];
          // Switching and stamping pathCounter from tickCounter happen only when the offset
          // differs, so repeating the same key leaves pathCounter alone.
-         if (offset != actor.movementHandler.getActive(1933491231)) {
+         if (offset != actor.movementHandler.currentSequenceId(1933491231)) {
             actor.movementHandler.setActive(offset, actor.movementHandler.getOptions(1255263752), -300916065);
             actor.pathCounter = 1842828293 * actor.tickCounter;
          }

@@ -18,7 +18,7 @@ public class ClientBootstrap2 {
 
 	static final void openWidget(ScriptState state, int opcode) {
 		try {
-			Layer frame = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock frame = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			SlotKind.runScriptJump(frame.node, frame.source, false, 2, state, 2065291696);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, (new StringBuilder()).append("hg.gl(" + ')').toString());
@@ -127,10 +127,10 @@ public class ClientBootstrap2 {
 					} catch (Throwable t) {
 						switch (mode) {
 						case 1:
-							ToggleMode.submit(PacketContext.VALUE_3, (byte) 116);
+							ToggleMode.submit(SlotType3.VALUE_3, (byte) 116);
 							break;
 						case 3:
-							ToggleMode.submit(PacketContext.VALUE_4, (byte) 57);
+							ToggleMode.submit(SlotType3.VALUE_4, (byte) 57);
 						}
 
 						if (t instanceof ContextException) {

@@ -123,8 +123,8 @@ public class ClientHelper {
      * in the buffer. Below 96 on the memory check the benchmark is skipped, tier 1 is used and
      * flag 64 is recorded.
      */
-    static void writeQualityOptions(OutBuffer out) {
-        out.setTarget(0, 643683871);
+    static void writeQualityOptions(ClientSettings out) {
+        out.setFilter(0, 643683871);
         int tier;
         int benchScore;
         if (CacheHolder.maxMemory * -1605991467 >= 96) {
@@ -144,11 +144,11 @@ public class ClientHelper {
                 tier = 1;
                 OutgoingPacket.resetSettings(true, 2134500374);
             }
-            out.setScore(0, benchScore, 1284000604);
+            out.setSlots(0, benchScore, 1284000604);
         } else {
             tier = 1;
             OutgoingPacket.resetSettings(true, -30229842);
-            out.addFlag(64, 436924896);
+            out.addFlags(64, 436924896);
         }
 
         // Mode 0 is forced. Switching happens only when a different mode is active; otherwise the
@@ -162,7 +162,7 @@ public class ClientHelper {
 
         ClientUtil.applySettings(1436464242);
         // The tier is written last, after the settings have been applied.
-        out.setTier(tier, -437917472);
+        out.setModeWide(tier, -437917472);
     }
 
     /**
@@ -223,7 +223,7 @@ public class ClientHelper {
     static final void dispatchScriptCall(ScriptState state, int i) {
         try {
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            WidgetScripts.execute(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.interfaces[componentId >> 16], state, 1563220392);
+            WidgetScripts.execute(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.cache[componentId >> 16], state, 1563220392);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.jv(" + ')');
         }
@@ -327,15 +327,15 @@ public class ClientHelper {
                 return;
             }
 
-            if (-1776320079 * scriptCallFrame.level != 0) {
+            if (-1776320079 * scriptCallFrame.npcId != 0) {
                 String levelText = (Config.FIRST == client.mode ? TextLabels.levelLabel : TextLabels.ratingLabel).get(Language.current, (byte) 0);
-                text = text + ScriptRunner.getLevelColour(-1776320079 * scriptCallFrame.level, 1734039473 * Players.localPlayer.level, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.level * -1776320079 + TextSymbols.levelSuffix;
+                text = text + ScriptRunner.getLevelColour(-1776320079 * scriptCallFrame.npcId, 1734039473 * client.sharedBuffer.rank, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.npcId * -1776320079 + TextSymbols.levelSuffix;
             }
 
             // The spell entry is added only when the instance flag has bit 2 set and the node
             // passes the required parameter check, if one is configured.
             if (client.spellSelected && !sendPacket) {
-                ParamInfo paramType = -1479396119 * SpellTarget.requiredParam != -1 ? OpcodeTable.params.get(-1479396119 * SpellTarget.requiredParam, -1452466071) : null;
+                ParamInfo paramType = -1479396119 * SpellTarget.requiredParam != -1 ? StreamLoader.sharedLoader.get(-1479396119 * SpellTarget.requiredParam, -1452466071) : null;
                 if (0 != (-1584676143 * InputState.instanceCount & 2) && (null == paramType || scriptNode.getParam(-1479396119 * SpellTarget.requiredParam, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
                     Renderer.addMenuEntry(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                 }
@@ -397,7 +397,7 @@ public class ClientHelper {
                             if (interactionOptions[optionIndex] != null && (interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) || interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(Language.current, (byte) 0)))) {
                                 // Targets above the local player's level get deprioritised combat options
                                 int priority = 0;
-                                if (scriptCallFrame.level * -1776320079 > 1734039473 * Players.localPlayer.level) {
+                                if (scriptCallFrame.npcId * -1776320079 > 1734039473 * client.sharedBuffer.rank) {
                                     priority = 2000;
                                 }
 
@@ -473,9 +473,9 @@ public class ClientHelper {
                 }
             }
 
-            if (null == TextureSize.image) {
-                if (SpriteArchives.sprites.isLoaded(ImageGroups.imageGroup * -1632803479, 2043235292)) {
-                    TextureSize.image = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * ImageGroups.imageGroup);
+            if (null == TextureSize.background) {
+                if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 2043235292)) {
+                    TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
                 } else {
                     loaded = false;
                 }
@@ -504,8 +504,8 @@ public class ClientHelper {
     }
 
     // Runs the preview benchmark of every enabled option and picks the mode from the results
-    static OutBuffer buildOptionsBuffer() {
-        OutBuffer out = new OutBuffer();
+    static ClientSettings buildOptionsBuffer() {
+        ClientSettings out = new ClientSettings();
 
         boolean disableB;
         int paramA = 0;
@@ -526,17 +526,17 @@ public class ClientHelper {
         }
 
         if (disableOptionA) {
-            out.addFlag(16, -1167052601);
+            out.addFlags(16, -1167052601);
             runPreviewA = false;
         }
 
         if (disableOptionB) {
-            out.addFlag(32, 419473454);
+            out.addFlags(32, 419473454);
             disableB = false;
         }
 
         if (disableEffects) {
-            out.addFlag(16384, -880197705);
+            out.addFlags(16384, -880197705);
             runPreviewC = false;
         }
 
@@ -559,9 +559,9 @@ public class ClientHelper {
                     // Vendors 4098 and 4318 need minimum driver versions, and older drivers turn A
                     // off and set flag 512 or 256.
                     if (ConfigDefinition.sharedCache.activeMode.getValue(-579775727) == 3) {
-                        out.addFlag(4, -936554969);
+                        out.addFlags(4, -936554969);
 
-                        ConfigEntry2 deviceInfo = ChartElement.sharedBuffer.getDeviceInfo();
+                        ConfigEntry2 deviceInfo = ChartElement.sharedBuffer.currentEntry();
                         // The driver version is kept in the low 48 bits
                         long driverVersion = 1032472853904139577L * deviceInfo.timestamp & 0xffffffffffffL;
                         boolean supported;
@@ -570,21 +570,21 @@ public class ClientHelper {
                                 supported = driverVersion >= 60129613779L;
                                 runPreviewA &= supported;
                                 if (!supported) {
-                                    out.addFlag(512, -1619710131);
+                                    out.addFlags(512, -1619710131);
                                 }
                                 break;
                             case 4318:
                                 supported = driverVersion >= 64425238954L;
                                 runPreviewA &= supported;
                                 if (!supported) {
-                                    out.addFlag(256, 2130962455);
+                                    out.addFlags(256, 2130962455);
                                 }
 
                         }
                     }
                 } catch (Exception e) {
                     // Any failure during B sets flag 4096 and leaves its result at -1.
-                    out.addFlag(4096, 2101968046);
+                    out.addFlags(4096, 2101968046);
                 }
             }
 
@@ -594,10 +594,10 @@ public class ClientHelper {
                     ClientUtil.applySettings(1498451845);
                     resultC = Benchmark.measure(5, 1000, (short) 29051);
                     if (ConfigDefinition.sharedCache.activeMode.getValue(-1332259002) == 5) {
-                        out.addFlag(8192, -273352477);
+                        out.addFlags(8192, -273352477);
                     }
                 } catch (Exception e) {
-                    out.addFlag(32768, 683648208);
+                    out.addFlags(32768, 683648208);
                 }
             }
 
@@ -607,10 +607,10 @@ public class ClientHelper {
                     ClientUtil.applySettings(-969383792);
                     resultA = Benchmark.measure(1, 1000, (short) 8315);
                     if (ConfigDefinition.sharedCache.activeMode.getValue(-982018806) == 1) {
-                        out.addFlag(2, 108365824);
+                        out.addFlags(2, 108365824);
                     }
                 } catch (Exception e) {
-                    out.addFlag(2048, -198576086);
+                    out.addFlags(2048, -198576086);
                 }
             }
 
@@ -622,9 +622,9 @@ public class ClientHelper {
                 return out;
             }
 
-            out.setScore(3, resultB, 1284000604);
-            out.setScore(1, resultA, 1284000604);
-            out.setScore(5, resultC, 1284000604);
+            out.setSlots(3, resultB, 1284000604);
+            out.setSlots(1, resultA, 1284000604);
+            out.setSlots(5, resultC, 1284000604);
 
             // B's result is weighted by 1.3 before it is compared with A; 1000 becomes 1300. A
             // result of -1 gives -1 because the cast truncates -1.3 to -1.
@@ -650,8 +650,8 @@ public class ClientHelper {
      * 10000 is tier 2, otherwise tier 1. Then the target mode is switched to, or reapplied if
      * already active.
      */
-    static void writeQualityTier(OutBuffer out, int target, int tier) {
-        out.setTarget(target, 643683871);
+    static void writeQualityTier(ClientSettings out, int target, int tier) {
+        out.setFilter(target, 643683871);
         int tierCode;
         if (tier > 100000) {
             tierCode = 4;
@@ -675,7 +675,7 @@ public class ClientHelper {
         }
 
         ClientUtil.applySettings(-1555479147);
-        out.setTier(tierCode, -437917472);
+        out.setModeWide(tierCode, -437917472);
     }
 
     /**
@@ -719,8 +719,8 @@ public class ClientHelper {
     /**
      * Identical to writeQualityTier; keep the two in step.
      */
-    static void writeQualityTierAlt(OutBuffer out, int target, int tier) {
-        out.setTarget(target, 643683871);
+    static void writeQualityTierAlt(ClientSettings out, int target, int tier) {
+        out.setFilter(target, 643683871);
         int tierCode;
         if (tier > 100000) {
             tierCode = 4;
@@ -744,6 +744,6 @@ public class ClientHelper {
         }
 
         ClientUtil.applySettings(-360678606);
-        out.setTier(tierCode, -437917472);
+        out.setModeWide(tierCode, -437917472);
     }
 }

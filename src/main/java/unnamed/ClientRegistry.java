@@ -41,7 +41,7 @@ public class ClientRegistry {
   static final void dispatchTextFrame(ScriptState state, int unused) {
     try {
       // debugMode selects secondaryQueue. Otherwise primaryQueue is used.
-      Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+      ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
       Coordinate.applyBooleanFromStack(layer.node, layer.source, state, (byte) 1);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "ea.ga(" + ')');

@@ -200,7 +200,7 @@ public class ClientState {
 	public int minimapFlag;
 	public ModelModifier animator;
 	public int auxEpsilon;
-	public ClientState[] extraChildren;
+	public ClientState[] childDefinitionsB;
 	public boolean toggleDelta;
 	public boolean toggleEpsilon;
 	public int auxZeta;
@@ -448,7 +448,7 @@ public class ClientState {
 					if (null != overlay) {
 						overlayKey = canvas.mergeFlags(overlayKey, overlay.getFlags());
 					}
-					MeshBuilder overlayMesh = MeshBuilder.load(ScriptLinkedHandler.cacheData, 2012772731 * modelId, 0);
+					MeshBuilder overlayMesh = MeshBuilder.load(ScriptLinkedHandler.archive, 2012772731 * modelId, 0);
 					if (overlayMesh == null) {
 						cacheMiss = true;
 						return null;
@@ -885,7 +885,7 @@ public class ClientState {
 	 */
 	public static void initStreams(Archive rsCache, Archive renderCache, Archive instanceCache, Archive entityCache) {
 		SceneObjectFinder.instanceCache = rsCache;
-		ScriptLinkedHandler.cacheData = renderCache;
+		ScriptLinkedHandler.archive = renderCache;
 		ModeFlag.buffer = instanceCache;
 		ClientWorker.cache = new ItemContainer[SceneObjectFinder.instanceCache.getGroupCount(1304199555)];
 		Console.flags = new boolean[SceneObjectFinder.instanceCache.getGroupCount(261633544)];
@@ -1601,7 +1601,7 @@ public class ClientState {
 	 */
 	public static void initStreamsB(Archive rsCache, Archive renderCache, Archive instanceCache, Archive entityCache) {
 		SceneObjectFinder.instanceCache = rsCache;
-		ScriptLinkedHandler.cacheData = renderCache;
+		ScriptLinkedHandler.archive = renderCache;
 		ModeFlag.buffer = instanceCache;
 		ClientWorker.cache = new ItemContainer[SceneObjectFinder.instanceCache.getGroupCount(-598220493)];
 		Console.flags = new boolean[SceneObjectFinder.instanceCache.getGroupCount(-1262613768)];
@@ -2508,7 +2508,7 @@ public class ClientState {
 			// Pops one int and sends it as a four-byte value in a single packet.
 			int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			OutgoingPacket packet = PacketBuilder.create(PacketType.SCRIPT_VALUE, client.connection.cipher, -1546557090);
-			packet.buffer.writeInt(value, -661737768);
+			packet.buffer.writeInt(value, (byte) -661737768);
 			client.connection.send(packet, 122603541);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.tx(").append(')').toString());

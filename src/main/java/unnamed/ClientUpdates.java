@@ -39,7 +39,7 @@ public class ClientUpdates {
 	static final void updateComponent(ScriptState state, int dummy) {
 		try {
 			// The queue is picked the same way appendChildNode picks it with its secondary flag.
-			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			PriorityLevel2.setTextValue(layer.node, layer.source, state, -1459580391);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("o.na(").append(')').toString());

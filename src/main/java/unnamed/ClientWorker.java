@@ -173,16 +173,16 @@ public class ClientWorker implements Runnable {
 								// Both states are rendered into one off-screen pixmap, then
 								// composited with opposite alphas to blend them.
 								Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 1082949597);
-								Batch target = ChartElement.sharedBuffer.createRenderTarget();
+								Batch target = ChartElement.sharedBuffer.newLayer();
 								target.attachColour(0, frame.getSurface());
-								ChartElement.sharedBuffer.bindRenderTarget(target, -1357726434);
+								ChartElement.sharedBuffer.pushLayer(target, -1357726434);
 								previousState.draw(true, (byte)29);
-								ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-15);
+								ChartElement.sharedBuffer.popLayer(target, (byte)-15);
 								frame.drawTinted(0, 0, 0, fadeOutColour, 1);
-								ChartElement.sharedBuffer.bindRenderTarget(target, -2068374722);
+								ChartElement.sharedBuffer.pushLayer(target, -2068374722);
 								ChartElement.sharedBuffer.clear(1, 0);
 								state.draw(true, (byte)29);
-								ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-97);
+								ChartElement.sharedBuffer.popLayer(target, (byte)-97);
 								frame.drawTinted(0, 0, 0, fadeInColour, 1);
 							} else {
 								// The fade is over or not wanted: dispose of the old state once
@@ -268,16 +268,16 @@ public class ClientWorker implements Runnable {
 							CharUtil.enableAllTabs((byte) -842046923);
 							ChartElement.sharedBuffer.clear(1, 0);
 							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, -746954395);
-							Batch target = ChartElement.sharedBuffer.createRenderTarget();
+							Batch target = ChartElement.sharedBuffer.newLayer();
 							target.attachColour(0, frame.getSurface());
-							ChartElement.sharedBuffer.bindRenderTarget(target, -1948600009);
+							ChartElement.sharedBuffer.pushLayer(target, -1948600009);
 							previousState.draw(true, (byte)29);
-							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-125);
+							ChartElement.sharedBuffer.popLayer(target, (byte)-125);
 							frame.drawTinted(0, 0, 0, fadeOutColour, 1);
-							ChartElement.sharedBuffer.bindRenderTarget(target, -1013977115);
+							ChartElement.sharedBuffer.pushLayer(target, -1013977115);
 							ChartElement.sharedBuffer.clear(1, 0);
 							state.draw(true, (byte)29);
-							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-60);
+							ChartElement.sharedBuffer.popLayer(target, (byte)-60);
 							frame.drawTinted(0, 0, 0, fadeInColour, 1);
 						} else {
 							if(null != previousState) {
@@ -491,16 +491,16 @@ public class ClientWorker implements Runnable {
 							CharUtil.enableAllTabs((byte) 335740469);
 							ChartElement.sharedBuffer.clear(1, 0);
 							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 2042611242);
-							Batch target = ChartElement.sharedBuffer.createRenderTarget();
+							Batch target = ChartElement.sharedBuffer.newLayer();
 							target.attachColour(0, frame.getSurface());
-							ChartElement.sharedBuffer.bindRenderTarget(target, -1688866623);
+							ChartElement.sharedBuffer.pushLayer(target, -1688866623);
 							previousState.draw(true, (byte)29);
-							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-84);
+							ChartElement.sharedBuffer.popLayer(target, (byte)-84);
 							frame.drawTinted(0, 0, 0, fadeOutColour, 1);
-							ChartElement.sharedBuffer.bindRenderTarget(target, -1141154778);
+							ChartElement.sharedBuffer.pushLayer(target, -1141154778);
 							ChartElement.sharedBuffer.clear(1, 0);
 							state.draw(true, (byte)29);
-							ChartElement.sharedBuffer.unbindRenderTarget(target, (byte)-110);
+							ChartElement.sharedBuffer.popLayer(target, (byte)-110);
 							frame.drawTinted(0, 0, 0, fadeInColour, 1);
 						} else {
 							if(null != previousState) {

@@ -268,7 +268,7 @@ public final class ComponentCanvas extends Canvas
 			if (PriorityLevel.currentState != null) {
 				client.stateTimer += 123535129;
 				if (-459674327 * client.stateTimer >= 15) {
-					Helper.commitState(PriorityLevel.currentState, -40157106);
+					Helper.invalidate(PriorityLevel.currentState, -40157106);
 					PriorityLevel.currentState = null;
 				}
 			}
@@ -330,14 +330,14 @@ public final class ComponentCanvas extends Canvas
 									82, 2144558623) && PingWorker.sharedRk.isKeyDown(81, 2146009577)
 									&& 0 != client.planeOffset * 16731189) {
 								// The plane is clamped to the range 0 to 3.
-								int plane = ((Player) ActorRegistry.localPlayer).y - 16731189 * client.planeOffset;
+								int plane = ((Player) client.sharedBuffer).y - 16731189 * client.planeOffset;
 								if (plane < 0)
 									plane = 0;
 								else if (plane > 3)
 									plane = 3;
 								Tile tile = client.worldView.getOrigin(1356128544);
-								int targetX = tile.x * 1173341559 + ActorRegistry.localPlayer.pathX[0];
-								int targetY = tile.y * -2081556113 + ActorRegistry.localPlayer.pathY[0];
+								int targetX = tile.x * 1173341559 + client.sharedBuffer.pathX[0];
+								int targetY = tile.y * -2081556113 + client.sharedBuffer.pathY[0];
 								VideoElement.sendTeleportCommand(plane, targetX, targetY, 1299700237);
 							}
 							for (int i = 0; i < 5; i++)

@@ -192,10 +192,10 @@ public class ComponentDefinition3 {
             if ((-1508588875) * this.firstSpriteId < 0) {
                 return null;
             }
-            Pixmap pix = (Pixmap) this.store.primaryStore.get((-1508588875) * this.firstSpriteId);
+            Pixmap pix = (Pixmap) this.store.fallbackStore.findObject((-1508588875) * this.firstSpriteId);
             if (pix == null) {
                 loadSprites(canvas2, 1707911828);
-                pix = (Pixmap) this.store.primaryStore.get(this.firstSpriteId * (-1508588875));
+                pix = (Pixmap) this.store.fallbackStore.findObject(this.firstSpriteId * (-1508588875));
             }
             return pix;
         } catch (RuntimeException e) {
@@ -210,10 +210,10 @@ public class ComponentDefinition3 {
         if ((-167486535) * this.thirdSpriteId < 0) {
             return null;
         }
-        Pixmap pix = (Pixmap) this.store.primaryStore.get(this.thirdSpriteId * (-167486535));
+        Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.thirdSpriteId * (-167486535));
         if (null == pix) {
             loadSprites(canvas2, 1707911828);
-            pix = (Pixmap) this.store.primaryStore.get((-167486535) * this.thirdSpriteId);
+            pix = (Pixmap) this.store.fallbackStore.findObject((-167486535) * this.thirdSpriteId);
         }
         return pix;
     }
@@ -226,10 +226,10 @@ public class ComponentDefinition3 {
             if (692523713 * this.secondSpriteId < 0) {
                 return null;
             }
-            Pixmap pix = (Pixmap) this.store.primaryStore.get(this.secondSpriteId * 692523713);
+            Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.secondSpriteId * 692523713);
             if (pix == null) {
                 loadSprites(canvas2, 1707911828);
-                pix = (Pixmap) this.store.primaryStore.get(692523713 * this.secondSpriteId);
+                pix = (Pixmap) this.store.fallbackStore.findObject(692523713 * this.secondSpriteId);
             }
             return pix;
         } catch (RuntimeException e) {
@@ -245,10 +245,10 @@ public class ComponentDefinition3 {
             if (1558075301 * this.fourthSpriteId < 0) {
                 return null;
             }
-            Pixmap pix = (Pixmap) this.store.primaryStore.get(this.fourthSpriteId * 1558075301);
+            Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.fourthSpriteId * 1558075301);
             if (null == pix) {
                 loadSprites(canvas2, 1707911828);
-                pix = (Pixmap) this.store.primaryStore.get(1558075301 * this.fourthSpriteId);
+                pix = (Pixmap) this.store.fallbackStore.findObject(1558075301 * this.fourthSpriteId);
             }
             return pix;
         } catch (RuntimeException e) {
@@ -277,10 +277,10 @@ public class ComponentDefinition3 {
         if (1558075301 * this.fourthSpriteId < 0) {
             return null;
         }
-        Pixmap pix = (Pixmap) this.store.primaryStore.get(this.fourthSpriteId * 1558075301);
+        Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.fourthSpriteId * 1558075301);
         if (null == pix) {
             loadSprites(canvas2, 1707911828);
-            pix = (Pixmap) this.store.primaryStore.get(1558075301 * this.fourthSpriteId);
+            pix = (Pixmap) this.store.fallbackStore.findObject(1558075301 * this.fourthSpriteId);
         }
         return pix;
     }
@@ -306,10 +306,10 @@ public class ComponentDefinition3 {
             if ((-167486535) * this.thirdSpriteId < 0) {
                 return null;
             }
-            Pixmap pix = (Pixmap) this.store.primaryStore.get(this.thirdSpriteId * (-167486535));
+            Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.thirdSpriteId * (-167486535));
             if (null == pix) {
                 loadSprites(canvas2, 1707911828);
-                pix = (Pixmap) this.store.primaryStore.get((-167486535) * this.thirdSpriteId);
+                pix = (Pixmap) this.store.fallbackStore.findObject((-167486535) * this.thirdSpriteId);
             }
             return pix;
         } catch (RuntimeException e) {
@@ -543,26 +543,26 @@ public class ComponentDefinition3 {
     void loadSprites(Canvas2 canvas2, int dummy) {
         try {
             Pixmap pix;
-            Archive spriteManager = this.store.spriteArchive;
-            if ((-1508588875) * this.firstSpriteId >= 0 && this.store.primaryStore.get(this.firstSpriteId * (-1508588875)) == null && spriteManager.isLoaded(this.firstSpriteId * (-1508588875), 1763882064)) {
+            Archive spriteManager = this.store.primaryStore;
+            if ((-1508588875) * this.firstSpriteId >= 0 && this.store.fallbackStore.findObject(this.firstSpriteId * (-1508588875)) == null && spriteManager.isLoaded(this.firstSpriteId * (-1508588875), 1763882064)) {
                 Raster img = RasterLoader.loadFirstSprite(spriteManager, this.firstSpriteId * (-1508588875));
                 pix = canvas2.createFromSource(img, true);
-                this.store.primaryStore.put(pix, this.firstSpriteId * (-1508588875));
+                this.store.fallbackStore.put(pix, this.firstSpriteId * (-1508588875));
             }
-            if ((-167486535) * this.thirdSpriteId >= 0 && this.store.primaryStore.get(this.thirdSpriteId * (-167486535)) == null && spriteManager.isLoaded(this.thirdSpriteId * (-167486535), 1851237400)) {
+            if ((-167486535) * this.thirdSpriteId >= 0 && this.store.fallbackStore.findObject(this.thirdSpriteId * (-167486535)) == null && spriteManager.isLoaded(this.thirdSpriteId * (-167486535), 1851237400)) {
                 Raster img2 = RasterLoader.loadFirstSprite(spriteManager, this.thirdSpriteId * (-167486535));
                 pix = canvas2.createFromSource(img2, true);
-                this.store.primaryStore.put(pix, this.thirdSpriteId * (-167486535));
+                this.store.fallbackStore.put(pix, this.thirdSpriteId * (-167486535));
             }
-            if (this.secondSpriteId * 692523713 >= 0 && this.store.primaryStore.get(this.secondSpriteId * 692523713) == null && spriteManager.isLoaded(this.secondSpriteId * 692523713, 1850571671)) {
+            if (this.secondSpriteId * 692523713 >= 0 && this.store.fallbackStore.findObject(this.secondSpriteId * 692523713) == null && spriteManager.isLoaded(this.secondSpriteId * 692523713, 1850571671)) {
                 Raster img3 = RasterLoader.loadFirstSprite(spriteManager, this.secondSpriteId * 692523713);
                 pix = canvas2.createFromSource(img3, true);
-                this.store.primaryStore.put(pix, 692523713 * this.secondSpriteId);
+                this.store.fallbackStore.put(pix, 692523713 * this.secondSpriteId);
             }
-            if (this.fourthSpriteId * 1558075301 >= 0 && this.store.primaryStore.get(this.fourthSpriteId * 1558075301) == null && spriteManager.isLoaded(this.fourthSpriteId * 1558075301, 2027240708)) {
+            if (this.fourthSpriteId * 1558075301 >= 0 && this.store.fallbackStore.findObject(this.fourthSpriteId * 1558075301) == null && spriteManager.isLoaded(this.fourthSpriteId * 1558075301, 2027240708)) {
                 Raster img4 = RasterLoader.loadFirstSprite(spriteManager, this.fourthSpriteId * 1558075301);
                 pix = canvas2.createFromSource(img4, true);
-                this.store.primaryStore.put(pix, 1558075301 * this.fourthSpriteId);
+                this.store.fallbackStore.put(pix, 1558075301 * this.fourthSpriteId);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "tz.l(" + ')');
@@ -624,10 +624,10 @@ public class ComponentDefinition3 {
         if ((-167486535) * this.thirdSpriteId < 0) {
             return null;
         }
-        Pixmap pix = (Pixmap) this.store.primaryStore.get(this.thirdSpriteId * (-167486535));
+        Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.thirdSpriteId * (-167486535));
         if (null == pix) {
             loadSprites(canvas2, 1707911828);
-            pix = (Pixmap) this.store.primaryStore.get((-167486535) * this.thirdSpriteId);
+            pix = (Pixmap) this.store.fallbackStore.findObject((-167486535) * this.thirdSpriteId);
         }
         return pix;
     }
@@ -639,10 +639,10 @@ public class ComponentDefinition3 {
         if ((-1508588875) * this.firstSpriteId < 0) {
             return null;
         }
-        Pixmap pix = (Pixmap) this.store.primaryStore.get((-1508588875) * this.firstSpriteId);
+        Pixmap pix = (Pixmap) this.store.fallbackStore.findObject((-1508588875) * this.firstSpriteId);
         if (pix == null) {
             loadSprites(canvas2, 1707911828);
-            pix = (Pixmap) this.store.primaryStore.get(this.firstSpriteId * (-1508588875));
+            pix = (Pixmap) this.store.fallbackStore.findObject(this.firstSpriteId * (-1508588875));
         }
         return pix;
     }
@@ -654,10 +654,10 @@ public class ComponentDefinition3 {
         if ((-167486535) * this.thirdSpriteId < 0) {
             return null;
         }
-        Pixmap pix = (Pixmap) this.store.primaryStore.get(this.thirdSpriteId * (-167486535));
+        Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.thirdSpriteId * (-167486535));
         if (null == pix) {
             loadSprites(canvas2, 1707911828);
-            pix = (Pixmap) this.store.primaryStore.get((-167486535) * this.thirdSpriteId);
+            pix = (Pixmap) this.store.fallbackStore.findObject((-167486535) * this.thirdSpriteId);
         }
         return pix;
     }
@@ -767,10 +767,10 @@ public class ComponentDefinition3 {
         if (692523713 * this.secondSpriteId < 0) {
             return null;
         }
-        Pixmap pix = (Pixmap) this.store.primaryStore.get(this.secondSpriteId * 692523713);
+        Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.secondSpriteId * 692523713);
         if (pix == null) {
             loadSprites(canvas2, 1707911828);
-            pix = (Pixmap) this.store.primaryStore.get(692523713 * this.secondSpriteId);
+            pix = (Pixmap) this.store.fallbackStore.findObject(692523713 * this.secondSpriteId);
         }
         return pix;
     }
@@ -815,10 +815,10 @@ public class ComponentDefinition3 {
         if (1558075301 * this.fourthSpriteId < 0) {
             return null;
         }
-        Pixmap pix = (Pixmap) this.store.primaryStore.get(this.fourthSpriteId * 1558075301);
+        Pixmap pix = (Pixmap) this.store.fallbackStore.findObject(this.fourthSpriteId * 1558075301);
         if (null == pix) {
             loadSprites(canvas2, 1707911828);
-            pix = (Pixmap) this.store.primaryStore.get(1558075301 * this.fourthSpriteId);
+            pix = (Pixmap) this.store.fallbackStore.findObject(1558075301 * this.fourthSpriteId);
         }
         return pix;
     }
@@ -828,26 +828,26 @@ public class ComponentDefinition3 {
      */
     void preloadSprites(Canvas2 canvas2) {
         Pixmap pix;
-        Archive spriteManager = this.store.spriteArchive;
-        if ((-1508588875) * this.firstSpriteId >= 0 && this.store.primaryStore.get(this.firstSpriteId * (-1508588875)) == null && spriteManager.isLoaded(this.firstSpriteId * (-1508588875), 2074673478)) {
+        Archive spriteManager = this.store.primaryStore;
+        if ((-1508588875) * this.firstSpriteId >= 0 && this.store.fallbackStore.findObject(this.firstSpriteId * (-1508588875)) == null && spriteManager.isLoaded(this.firstSpriteId * (-1508588875), 2074673478)) {
             Raster img = RasterLoader.loadFirstSprite(spriteManager, this.firstSpriteId * (-1508588875));
             pix = canvas2.createFromSource(img, true);
-            this.store.primaryStore.put(pix, this.firstSpriteId * (-1508588875));
+            this.store.fallbackStore.put(pix, this.firstSpriteId * (-1508588875));
         }
-        if ((-167486535) * this.thirdSpriteId >= 0 && this.store.primaryStore.get(this.thirdSpriteId * (-167486535)) == null && spriteManager.isLoaded(this.thirdSpriteId * (-167486535), 1754893283)) {
+        if ((-167486535) * this.thirdSpriteId >= 0 && this.store.fallbackStore.findObject(this.thirdSpriteId * (-167486535)) == null && spriteManager.isLoaded(this.thirdSpriteId * (-167486535), 1754893283)) {
             Raster img2 = RasterLoader.loadFirstSprite(spriteManager, this.thirdSpriteId * (-167486535));
             pix = canvas2.createFromSource(img2, true);
-            this.store.primaryStore.put(pix, this.thirdSpriteId * (-167486535));
+            this.store.fallbackStore.put(pix, this.thirdSpriteId * (-167486535));
         }
-        if (this.secondSpriteId * 692523713 >= 0 && this.store.primaryStore.get(this.secondSpriteId * 692523713) == null && spriteManager.isLoaded(this.secondSpriteId * 692523713, 1941991082)) {
+        if (this.secondSpriteId * 692523713 >= 0 && this.store.fallbackStore.findObject(this.secondSpriteId * 692523713) == null && spriteManager.isLoaded(this.secondSpriteId * 692523713, 1941991082)) {
             Raster img3 = RasterLoader.loadFirstSprite(spriteManager, this.secondSpriteId * 692523713);
             pix = canvas2.createFromSource(img3, true);
-            this.store.primaryStore.put(pix, 692523713 * this.secondSpriteId);
+            this.store.fallbackStore.put(pix, 692523713 * this.secondSpriteId);
         }
-        if (this.fourthSpriteId * 1558075301 >= 0 && this.store.primaryStore.get(this.fourthSpriteId * 1558075301) == null && spriteManager.isLoaded(this.fourthSpriteId * 1558075301, 1904953237)) {
+        if (this.fourthSpriteId * 1558075301 >= 0 && this.store.fallbackStore.findObject(this.fourthSpriteId * 1558075301) == null && spriteManager.isLoaded(this.fourthSpriteId * 1558075301, 1904953237)) {
             Raster img4 = RasterLoader.loadFirstSprite(spriteManager, this.fourthSpriteId * 1558075301);
             pix = canvas2.createFromSource(img4, true);
-            this.store.primaryStore.put(pix, 1558075301 * this.fourthSpriteId);
+            this.store.fallbackStore.put(pix, 1558075301 * this.fourthSpriteId);
         }
     }
 

@@ -183,7 +183,7 @@ public class ComponentHandler {
          // Only the value 1 sets isSolid to true; every other int clears it. markDirty runs
          // afterwards in both cases.
          component.isSolid = state.intStack[-1658466193 * (state.stackPointer -= -244478321)] == 1;
-         Helper.markDirty(component, -2053402235);
+         Helper.invalidate(component, -2053402235);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mb.dz(" + ')');
       }

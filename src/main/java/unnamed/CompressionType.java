@@ -128,9 +128,9 @@ public class CompressionType implements Keyed {
 	static void latentRace(int coldMS) {
 		try {
 			PositionTracker followTransform = (PositionTracker) FlagHolder.view.getTracker(-1106347597);
-			CameraHolder camera = (CameraHolder) FlagHolder.view.getCamera(-563986321);
+			SceneActor camera = (SceneActor) FlagHolder.view.getCamera(-563986321);
 			Vector3 position = followTransform.getPosition(-1573892034);
-			Quaternion rotation = camera.getRotation((short) 27445);
+			Quaternion rotation = camera.cloneCurrent((short) 27445);
 			if (null != client.viewportSize) {
 				int width = client.viewportSize.width * 208508383;
 				int height = client.viewportSize.height * 789625135;

@@ -240,7 +240,7 @@ public class ConditionChecker implements PathStrategy {
     static final void runClientScript(ScriptState state, int dummy) {
         try {
             // debugMode selects the secondary queue. Otherwise the primary queue is run.
-            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             SlotKind.runScriptJump(layer.node, layer.source, true, 1, state, 1429925391);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "tx.hk(" + ')');

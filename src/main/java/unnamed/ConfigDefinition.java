@@ -53,7 +53,7 @@ public class ConfigDefinition {
 			} else if (3 == opcode) {
 				this.offsetZ = buffer.readShort(-1207314256) * -30872655;
 			} else if (4 == opcode) {
-				this.sizeY = buffer.readInt(-1852664359) * -2009422565;
+				this.sizeY = buffer.readInt((byte) -1852664359) * -2009422565;
 			}
 
 		} catch (RuntimeException exception) {
@@ -102,7 +102,7 @@ public class ConfigDefinition {
 		} else if (3 == opcode) {
 			this.offsetZ = buffer.readShort(-1207314256) * -30872655;
 		} else if (4 == opcode) {
-			this.sizeY = buffer.readInt(-1852664359) * -2009422565;
+			this.sizeY = buffer.readInt((byte) -1852664359) * -2009422565;
 		}
 	}
 

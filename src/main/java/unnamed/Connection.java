@@ -47,6 +47,8 @@ public class Connection {
 	int bytesWritten;
 	public boolean flushOnceMarker;
 	PingTask pingTask;
+	// the login step this connection was opened for; the login code clears it once that step ends
+	Object connectTask;
 	static int writeSpin;
 
 	public BufferedStream getActiveStream(int check) {
@@ -449,7 +451,7 @@ public class Connection {
 	static final void dispatchCallback(ScriptState state, int i) {
 		try {
 			// debugMode chooses secondaryQueue over primaryQueue.
-			Layer layer = (state.debugMode ? state.secondaryQueue
+			ScriptBlock layer = (state.debugMode ? state.secondaryQueue
 					: state.primaryQueue);
 			ModelHeader.popIntoActor(layer.node, layer.source, state, -2128020328);
 		} catch (RuntimeException runtimeexception) {
@@ -612,6 +614,14 @@ public class Connection {
 
 	void disconnectStream(int i) {
 		shutdown(i);
+	}
+
+	/**
+	 * Rewinds the write and read buffers, so nothing half written or half read is kept.
+	 */
+	void clearBuffers(byte b) {
+		outBuffer.position = 0;
+		packetBuffer.position = 0;
 	}
 
 	/**

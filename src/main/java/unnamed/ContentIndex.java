@@ -177,7 +177,7 @@ public class ContentIndex {
             }
 
             // Adding the local player's own name is refused with a message.
-            candidate = GameRenderer.sanitizeName(Players.localPlayer.displayName, SpringSolver.resourcePool, -1936473344);
+            candidate = GameRenderer.sanitizeName(client.sharedBuffer.displayName, SpringSolver.resourcePool, -1936473344);
             if(candidate.equals(sanitized)) {
                 ObjectType.showMessage(4, Config2.selfNameMessage.translate(TaskRunner.pendingTask, (byte)0), 393297145);
             } else {

@@ -52,7 +52,7 @@ final class CountResolver implements Evaluator {
 
 	static final void dispatchNewWindow(ScriptState script, int flag) {
 		try {
-		    Layer layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
+		    ScriptBlock layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
 		    LoadingScreen.setStringVar(layer.node, layer.source, script, (byte) 10);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "em.nl(" + ')');

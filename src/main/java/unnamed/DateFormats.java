@@ -217,7 +217,7 @@ public final class DateFormats {
 
     static final void readNameOrEmpty(ScriptState state, int filler) {
         try {
-            NpcEntity frame = (NpcEntity) state.frame;
+            NpcEntity frame = (NpcEntity) state.menuState;
             String fallback = frame.text;
             ScriptNode node = frame.node;
 

@@ -73,7 +73,7 @@ public class DirectoryFileFilter extends FileFilter {
          // Pushes 0 when there is no active source, otherwise the scaled stored value. The stack
          // pointer is adjusted before the write.
          if(client.activeSource != null) {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientCounters.storedValue * 945743223;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClanChat.memberCount * 945743223;
          } else {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          }

@@ -11,49 +11,49 @@ import java.io.IOException;
  * label starts out null.
  */
 public abstract class DrawSurface implements Listener2 {
-   protected String primaryName;
-   protected String secondaryName;
+   protected String nameA;
+   protected String nameB;
    protected String label;
 
-   abstract void setModelMatrix(int index, Matrix matrix);
+   abstract void bindMatrixAt(int index, Matrix matrix);
 
-   abstract void setViewMatrix(int index, Matrix matrix);
+   abstract void uploadMatrixAt(int index, Matrix matrix);
 
-   abstract void setProjectionMatrix(int index, Matrix matrix);
+   abstract void loadMatrixAt(int index, Matrix matrix);
 
-   abstract void setViewport(int index, float x, float y, float width, float height);
+   abstract void setVec4At(int index, float x, float y, float width, float height);
 
-   abstract void setPosition2(SettingDefinition setting, float x, float y);
+   abstract void setVec2(SettingDefinition setting, float x, float y);
 
-   abstract void setPosition3(SettingDefinition setting, float x, float y, float z);
+   abstract void setVec3Register(SettingDefinition setting, float x, float y, float z);
 
-   abstract void setRect(SettingDefinition setting, float x, float y, float z, float w);
+   abstract void setVec4(SettingDefinition setting, float x, float y, float z, float w);
 
    abstract void setFloats(SettingDefinition setting, float[] values, int count);
 
-   abstract void setFloatArray(int index, float[] values, int count);
+   abstract void setFloatsAt(int index, float[] values, int count);
 
-   abstract void applyMatrix(SettingDefinition setting, Matrix matrix);
+   abstract void bindMatrix(SettingDefinition setting, Matrix matrix);
 
-   abstract void bindHandler(SettingDefinition setting, int slot, MenuHandler handler);
+   abstract void bindTexture(SettingDefinition setting, int slot, MenuHandler handler);
 
-   abstract void setColor3(int index, float red, float green, float blue);
+   abstract void setVec3At(int index, float red, float green, float blue);
 
-   abstract void setColor4(int index, float red, float green, float blue, float alpha);
+   abstract void setVec4Pixel(int index, float red, float green, float blue, float alpha);
 
    String getLabel() {
       return this.label;
    }
 
-   abstract void pushMatrix(int index, Matrix matrix);
+   abstract void setMatrix4Pixel(int index, Matrix matrix);
 
-   abstract void popMatrix(int index, Matrix matrix);
+   abstract void setVec2Vertex(int index, Matrix matrix);
 
-   abstract void loadMatrix(int index, Matrix matrix);
+   abstract void setVec2VertexAlt(int index, Matrix matrix);
 
-   abstract void bindIndexed(int index, int slot, MenuHandler handler);
+   abstract void bindTextureAt(int index, int slot, MenuHandler handler);
 
-   abstract void transformWith(SettingDefinition setting, Matrix matrix);
+   abstract void uploadMatrix(SettingDefinition setting, Matrix matrix);
 
    String getLabelAlt() {
       return this.label;
@@ -61,21 +61,21 @@ public abstract class DrawSurface implements Listener2 {
 
    public abstract boolean isVisible();
 
-   abstract void setFloatArrayB(int index, float[] values, int count);
+   abstract void setFloatsPixel(int index, float[] values, int count);
 
-   public abstract boolean isEnabled();
+   public abstract boolean isValid();
 
-   abstract void setScalar(SettingDefinition setting, float value);
+   abstract void setFloat(SettingDefinition setting, float value);
 
-   abstract void setScalarB(SettingDefinition setting, float value);
+   abstract void setScalarVertex(SettingDefinition setting, float value);
 
-   abstract void setScale2(SettingDefinition setting, float x, float y);
+   abstract void setVec2RegisterAlt(SettingDefinition setting, float x, float y);
 
-   public abstract boolean isDirty();
+   public abstract boolean isSupported();
 
-   abstract void setRectB(SettingDefinition setting, float x, float y, float z, float w);
+   abstract void setVec4RegisterAlt(SettingDefinition setting, float x, float y, float z, float w);
 
-   abstract void setFloatArrayC(int index, float[] values, int count);
+   abstract void setFloatsVertexAlt(int index, float[] values, int count);
 
    abstract void setVec3(SettingDefinition setting, float x, float y, float z);
 
@@ -87,11 +87,11 @@ public abstract class DrawSurface implements Listener2 {
       }
    }
 
-   abstract void bindPair(int index, int slot, MenuHandler handler);
+   abstract void setMenuStateMode(int index, int slot, MenuHandler handler);
 
-   abstract void setMatrixSetting(SettingDefinition setting, Matrix matrix);
+   abstract void setMatrix2Register(SettingDefinition setting, Matrix matrix);
 
-   abstract void bindSetting(SettingDefinition setting, int slot, MenuHandler handler);
+   abstract void setMenuStateSetting(SettingDefinition setting, int slot, MenuHandler handler);
 
    String getLabelShort(short dummy) {
       try {
@@ -101,41 +101,41 @@ public abstract class DrawSurface implements Listener2 {
       }
    }
 
-   abstract void setRectC(SettingDefinition setting, float x, float y, float z, float w);
+   abstract void setVec4RegisterVertex(SettingDefinition setting, float x, float y, float z, float w);
 
-   abstract void setVec3B(SettingDefinition setting, float x, float y, float z);
+   abstract void setVec3RegisterAlt(SettingDefinition setting, float x, float y, float z);
 
-   abstract void setFloatArrayD(int index, float[] values, int count);
+   abstract void setFloatsPixelAlt(int index, float[] values, int count);
 
-   abstract void setVec3C(SettingDefinition setting, float x, float y, float z);
+   abstract void setVec3RegisterVertex(SettingDefinition setting, float x, float y, float z);
 
-   abstract void setMatrixC(int index, Matrix matrix);
+   abstract void setVec2Pixel(int index, Matrix matrix);
 
-   abstract void setMatrixD(int index, Matrix matrix);
+   abstract void setMatrix3Vertex(int index, Matrix matrix);
 
-   abstract void setMatrixE(int index, Matrix matrix);
+   abstract void setMatrix3VertexAlt(int index, Matrix matrix);
 
-   abstract void setScalarC(SettingDefinition setting, float value);
+   abstract void setScalarPixel(SettingDefinition setting, float value);
 
-   abstract void setScale2B(SettingDefinition setting, float x, float y);
+   abstract void setVec2RegisterPixel(SettingDefinition setting, float x, float y);
 
    public abstract boolean isAlive();
 
-   abstract void setMatrixF(int index, Matrix matrix);
+   abstract void setMatrix3Pixel(int index, Matrix matrix);
 
-   abstract void setMatrixG(int index, Matrix matrix);
+   abstract void setMatrix3PixelAlt(int index, Matrix matrix);
 
-   abstract void setMatrixH(SettingDefinition setting, Matrix matrix);
+   abstract void setMatrix2RegisterAlt(SettingDefinition setting, Matrix matrix);
 
-   abstract void setColorF(int index, float red, float green, float blue);
+   abstract void setVec3Pixel(int index, float red, float green, float blue);
 
-   abstract void bindSlot(int index, int slot, MenuHandler handler);
+   abstract void setMenuStateFlag(int index, int slot, MenuHandler handler);
 
-   abstract void setRectD(int index, float x, float y, float z, float w);
+   abstract void setVec4VertexAlt(int index, float x, float y, float z, float w);
 
-   abstract void bindTarget(int index, int slot, MenuHandler handler);
+   abstract void setMenuStateSlot(int index, int slot, MenuHandler handler);
 
-   abstract void setFloatsB(SettingDefinition setting, float[] values, int count);
+   abstract void setFloatsRegisterB(SettingDefinition setting, float[] values, int count);
 
    /**
     * Does nothing while ActionMenu.active is set. Otherwise it prepares the node, adjusts

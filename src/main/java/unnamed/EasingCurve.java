@@ -4,7 +4,7 @@ package unnamed;
  * Each step holds a start, end and scale value. index picks the current step and the advance
  * methods move it on.
  */
-public class EasingCurve extends EntityUpdater
+public class EasingCurve extends Helper
 {
 
     int index;
@@ -14,7 +14,7 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    void advanceCursor()
+    void onReset()
     {
         // Nothing here bounds index against the number of steps read.
         this.index += 577516217;
@@ -35,13 +35,13 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    float interpolate(float divisor, float dummy2, float dummy3, int dummy4)
+    float stepAlong(float divisor, float dummy2, float dummy3, int dummy4)
     {
         try
         {
-            // Progress is elapsed / divisor clamped to [0, 1]. A NaN, such as 0 / 0, fails both
+            // t is progress / divisor clamped to [0, 1]. A NaN, such as 0 / 0, fails both
             // comparisons and passes through unclamped.
-            float t = this.elapsed / divisor;
+            float t = this.progress / divisor;
             if (t < 0.0F)
             {
                 t = 0.0F;
@@ -52,7 +52,7 @@ public class EasingCurve extends EntityUpdater
                 t = 1.0F;
             }
 
-            // Returns divisor / scale × the value between start and end at t. With elapsed 5,
+            // Returns divisor / scale × the value between start and end at t. With progress 5,
             // divisor 10, start 0, end 4 and scale 2: t is 0.5, the blend is 2, and the result is
             // 10 / 2 × 2 = 10. A zero scale gives an infinite or NaN result.
             return divisor / this.scaleValues[this.index * -823250039] * (this.startValues[-823250039 * this.index] + t * (this.endValues[-823250039 * this.index] - this.startValues[this.index * -823250039]));
@@ -64,7 +64,7 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    void readCurve(PacketBuffer stream, int steps, int dummy2)
+    void readExtra(PacketBuffer stream, int steps, int dummy2)
     {
         try
         {
@@ -92,7 +92,7 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    void advanceCursorFrame(int dummy)
+    void onSegmentAdvance(int dummy)
     {
         try
         {
@@ -105,9 +105,9 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    float evaluateCurve(float divisor, float dummy1, float dummy2)
+    float blendStart(float divisor, float dummy1, float dummy2)
     {
-        float val = this.elapsed / divisor;
+        float val = this.progress / divisor;
         if (val < 0.0F)
         {
             val = 0.0F;
@@ -123,9 +123,9 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    float evaluateCurveAlt(float divisor, float dummy1, float dummy2)
+    float blendEnd(float divisor, float dummy1, float dummy2)
     {
-        float val = this.elapsed / divisor;
+        float val = this.progress / divisor;
         if (val < 0.0F)
         {
             val = 0.0F;
@@ -141,14 +141,14 @@ public class EasingCurve extends EntityUpdater
 
 
     @Override
-    void advanceCursorStep()
+    void onFinish()
     {
         this.index += 577516217;
     }
 
 
     @Override
-    void readCurveData(PacketBuffer stream, int steps)
+    void readSegmentTail(PacketBuffer stream, int steps)
     {
         this.startValues = new float[steps];
         this.endValues = new float[steps];

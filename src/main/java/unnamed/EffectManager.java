@@ -128,13 +128,13 @@ public class EffectManager {
      */
     public void spawnEffectAt(int key, int parentId, int delay) {
         int sentinel = SpriteTag.ROOT.resolve(240899922);
-        if (NodeTable.find(key, -1028152560) != null) {
+        if (Client2.lookupNodeA(key, -1028152560) != null) {
             return;
         }
-        if (parentId == sentinel || NodeTable.find(parentId, -1240066870) != null) {
+        if (parentId == sentinel || Client2.lookupNodeA(parentId, -1240066870) != null) {
             // delay is scaled by 1.5258789e-5, which equals 1/65536. A delay of 65536 therefore
             // gives 1.0 and 32768 gives 0.5.
-            WindowElement.register(key, parentId == sentinel ? -1 : parentId, 1.5258789e-05F * delay, null, -97597581);
+            Client2.applyEffect(key, parentId == sentinel ? -1 : parentId, 1.5258789e-05F * delay, null, -97597581);
         }
     }
 
@@ -184,7 +184,7 @@ public class EffectManager {
                 this.focusEntity.getState(1354645886) == State.RUNNING &&
                 false == this.targetSent &&
                 null != client.connection.cipher &&
-                NetworkStatus.isConnected(client.gameState * -1525874127, -775592288)
+                Bzip2Decoder.isTerminalCode(client.gameState * -1525874127, -775592288)
             ) {
                 OutgoingPacket packet = PacketBuilder.create(
                     PacketType.SET_FOCUS,
@@ -420,22 +420,22 @@ public class EffectManager {
             AlternateGroupListener alternateListener = new AlternateGroupListener(this);
             ClientUpdater updater = new ClientUpdater(this);
             ItemFactory factory = new ItemFactory(this);
-            WindowElement.register(SpriteTag.EFFECTS.resolve(1960184737), SpriteTag.ROOT.resolve(1819049141), 0.2F, effectsListener, -1958863706);
-            WindowElement.register(SpriteTag.FOCUS_GROUP.resolve(639043011), SpriteTag.ROOT.resolve(-317056830), 1.0F, focusListener, 1601550958);
-            WindowElement.register(SpriteTag.ALTERNATE.resolve(471919362), SpriteTag.ROOT.resolve(-116643293), 1.0F, alternateListener, 1656636756);
-            WindowElement.register(SpriteTag.AUXILIARY_GROUP.resolve(1484526762), SpriteTag.ROOT.resolve(-426102209), 0.8F, updater, 323538156);
-            WindowElement.register(SpriteTag.BACKGROUND_GROUP.resolve(649630926), SpriteTag.ROOT.resolve(660504719), 1.0F, factory, -1689894434);
-            WindowElement.register(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-1464216027), 1.0F, null, 1090240079);
-            WindowElement.register(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(-176627979), 1.0F, null, -1864888513);
-            WindowElement.register(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1607100623), 1.0F, null, 269947030);
-            WindowElement.register(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1621996295), 1.0F, null, -917842313);
-            WindowElement.register(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-2085762007), 1.0F, null, -72700051);
-            WindowElement.register(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-1533811620), 1.0F, null, 1837171747);
-            WindowElement.register(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-999094882), 1.0F, null, -1133954494);
-            WindowElement.register(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(-1344743449), 1.0F, null, 1702775048);
-            WindowElement.register(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 531881811);
-            WindowElement.register(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 1758663587);
-            NodeTable.find(SpriteSlot.FOCUS.resolve(-416286443), -1839855797).setValue(0.75F, -1839674072);
+            Client2.applyEffect(SpriteTag.EFFECTS.resolve(1960184737), SpriteTag.ROOT.resolve(1819049141), 0.2F, effectsListener, -1958863706);
+            Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(639043011), SpriteTag.ROOT.resolve(-317056830), 1.0F, focusListener, 1601550958);
+            Client2.applyEffect(SpriteTag.ALTERNATE.resolve(471919362), SpriteTag.ROOT.resolve(-116643293), 1.0F, alternateListener, 1656636756);
+            Client2.applyEffect(SpriteTag.AUXILIARY_GROUP.resolve(1484526762), SpriteTag.ROOT.resolve(-426102209), 0.8F, updater, 323538156);
+            Client2.applyEffect(SpriteTag.BACKGROUND_GROUP.resolve(649630926), SpriteTag.ROOT.resolve(660504719), 1.0F, factory, -1689894434);
+            Client2.applyEffect(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-1464216027), 1.0F, null, 1090240079);
+            Client2.applyEffect(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(-176627979), 1.0F, null, -1864888513);
+            Client2.applyEffect(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1607100623), 1.0F, null, 269947030);
+            Client2.applyEffect(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1621996295), 1.0F, null, -917842313);
+            Client2.applyEffect(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-2085762007), 1.0F, null, -72700051);
+            Client2.applyEffect(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-1533811620), 1.0F, null, 1837171747);
+            Client2.applyEffect(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-999094882), 1.0F, null, -1133954494);
+            Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(-1344743449), 1.0F, null, 1702775048);
+            Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 531881811);
+            Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 1758663587);
+            Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -1839855797).setValue(0.75F, -1839674072);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.n(" + ')');
         }
@@ -664,7 +664,7 @@ public class EffectManager {
      */
     float getLayerGain(int layerId, byte dummy) {
         try {
-            Node node = NodeTable.find(layerId, -2052925577);
+            Node node = Client2.lookupNodeA(layerId, -2052925577);
             float gain = 1.0F;
 
             while (null != node) {
@@ -762,12 +762,12 @@ public class EffectManager {
     public void spawnAt(int key, int parentId, int delay, int dummy) {
         try {
             int sentinel = SpriteTag.ROOT.resolve(-349711242);
-            if (NodeTable.find(key, -403816964) != null) {
+            if (Client2.lookupNodeA(key, -403816964) != null) {
                 return;
             }
 
-            if (parentId == sentinel || NodeTable.find(parentId, -1161376504) != null) {
-                WindowElement.register(
+            if (parentId == sentinel || Client2.lookupNodeA(parentId, -1161376504) != null) {
+                Client2.applyEffect(
                     key,
                     parentId == sentinel ? -1 : parentId,
                     1.5258789E-5F * (float) delay,
@@ -800,7 +800,7 @@ public class EffectManager {
         try {
             if (
                 null != client.connection.cipher &&
-                NetworkStatus.isConnected(-1525874127 * client.gameState, -775592288)
+                Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)
             ) {
                 OutgoingPacket pkt = PacketBuilder.create(
                     PacketType.CLEAR_FOCUS,
@@ -1074,7 +1074,7 @@ public class EffectManager {
                 // Send focus packet to server
                 if (
                     null != client.connection.cipher &&
-                    NetworkStatus.isConnected(
+                    Bzip2Decoder.isTerminalCode(
                         -1525874127 * client.gameState,
                         -775592288
                     )
@@ -1546,7 +1546,7 @@ public class EffectManager {
             focusEntity.getState(1603416363) == State.RUNNING &&
             false == targetSent &&
             null != client.connection.cipher &&
-            NetworkStatus.isConnected(
+            Bzip2Decoder.isTerminalCode(
                 client.gameState * -1525874127,
                 -775592288
             )
@@ -1719,7 +1719,7 @@ public class EffectManager {
             focusEntity.getState(1642812716) == State.RUNNING &&
             false == targetSent &&
             null != client.connection.cipher &&
-            NetworkStatus.isConnected(
+            Bzip2Decoder.isTerminalCode(
                 client.gameState * -1525874127,
                 -775592288
             )
@@ -1957,22 +1957,22 @@ public class EffectManager {
         AlternateGroupListener alternateListener = new AlternateGroupListener(this);
         ClientUpdater updater = new ClientUpdater(this);
         ItemFactory factory = new ItemFactory(this);
-        WindowElement.register(SpriteTag.EFFECTS.resolve(-139525407), SpriteTag.ROOT.resolve(273404577), 0.2F, effectsListener, -862186823);
-        WindowElement.register(SpriteTag.FOCUS_GROUP.resolve(580760232), SpriteTag.ROOT.resolve(924895779), 1.0F, focusListener, -236481378);
-        WindowElement.register(SpriteTag.ALTERNATE.resolve(1272159985), SpriteTag.ROOT.resolve(1958648329), 1.0F, alternateListener, 1672302828);
-        WindowElement.register(SpriteTag.AUXILIARY_GROUP.resolve(-52094967), SpriteTag.ROOT.resolve(-176487651), 0.8F, updater, 2123803900);
-        WindowElement.register(SpriteTag.BACKGROUND_GROUP.resolve(1007945833), SpriteTag.ROOT.resolve(-389670939), 1.0F, factory, 225016132);
-        WindowElement.register(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-411090156), 1.0F, null, 353934588);
-        WindowElement.register(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(1587575666), 1.0F, null, -851520318);
-        WindowElement.register(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-149526813), 1.0F, null, -430348827);
-        WindowElement.register(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1501871413), 1.0F, null, 1087148274);
-        WindowElement.register(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-1595496751), 1.0F, null, 1369448233);
-        WindowElement.register(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(263758281), 1.0F, null, 1582030708);
-        WindowElement.register(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-565590192), 1.0F, null, 786991232);
-        WindowElement.register(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(-1619515190), 1.0F, null, 2030141080);
-        WindowElement.register(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -2033603344);
-        WindowElement.register(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 389364451);
-        NodeTable.find(SpriteSlot.FOCUS.resolve(-416286443), -981178791).setValue(0.75F, -1495273665);
+        Client2.applyEffect(SpriteTag.EFFECTS.resolve(-139525407), SpriteTag.ROOT.resolve(273404577), 0.2F, effectsListener, -862186823);
+        Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(580760232), SpriteTag.ROOT.resolve(924895779), 1.0F, focusListener, -236481378);
+        Client2.applyEffect(SpriteTag.ALTERNATE.resolve(1272159985), SpriteTag.ROOT.resolve(1958648329), 1.0F, alternateListener, 1672302828);
+        Client2.applyEffect(SpriteTag.AUXILIARY_GROUP.resolve(-52094967), SpriteTag.ROOT.resolve(-176487651), 0.8F, updater, 2123803900);
+        Client2.applyEffect(SpriteTag.BACKGROUND_GROUP.resolve(1007945833), SpriteTag.ROOT.resolve(-389670939), 1.0F, factory, 225016132);
+        Client2.applyEffect(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-411090156), 1.0F, null, 353934588);
+        Client2.applyEffect(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(1587575666), 1.0F, null, -851520318);
+        Client2.applyEffect(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-149526813), 1.0F, null, -430348827);
+        Client2.applyEffect(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1501871413), 1.0F, null, 1087148274);
+        Client2.applyEffect(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-1595496751), 1.0F, null, 1369448233);
+        Client2.applyEffect(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(263758281), 1.0F, null, 1582030708);
+        Client2.applyEffect(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-565590192), 1.0F, null, 786991232);
+        Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(-1619515190), 1.0F, null, 2030141080);
+        Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -2033603344);
+        Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 389364451);
+        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -981178791).setValue(0.75F, -1495273665);
     }
 
     public void dimLayerC(int layerId) {
@@ -2149,7 +2149,7 @@ public class EffectManager {
 
     public void setSpriteScale(int layerId, int level, int dummy) {
         try {
-            Node node = NodeTable.find(layerId, -1167239789);
+            Node node = Client2.lookupNodeA(layerId, -1167239789);
             if (null != node) {
                 // level is scaled by 1/65536, so 65536 sets the node value to 1.0.
                 node.setValue(1.5258789E-5F * (float) level, -306432183);
@@ -2178,12 +2178,12 @@ public class EffectManager {
 
     public void spawnIfAbsentA(int key, int parentId, int delay) {
         int sentinel = SpriteTag.ROOT.resolve(514828136);
-        if (NodeTable.find(key, -530657855) != null) {
+        if (Client2.lookupNodeA(key, -530657855) != null) {
             return;
         }
 
-        if (parentId == sentinel || NodeTable.find(parentId, -1563958490) != null) {
-            WindowElement.register(
+        if (parentId == sentinel || Client2.lookupNodeA(parentId, -1563958490) != null) {
+            Client2.applyEffect(
                 key,
                 parentId == sentinel ? -1 : parentId,
                 1.5258789E-5F * (float) delay,
@@ -2195,12 +2195,12 @@ public class EffectManager {
 
     public void spawnIfAbsentB(int key, int parentId, int delay) {
         int sentinel = SpriteTag.ROOT.resolve(959847959);
-        if (NodeTable.find(key, -1021521689) != null) {
+        if (Client2.lookupNodeA(key, -1021521689) != null) {
             return;
         }
 
-        if (parentId == sentinel || NodeTable.find(parentId, -462382935) != null) {
-            WindowElement.register(
+        if (parentId == sentinel || Client2.lookupNodeA(parentId, -462382935) != null) {
+            Client2.applyEffect(
                 key,
                 parentId == sentinel ? -1 : parentId,
                 1.5258789E-5F * (float) delay,
@@ -2211,7 +2211,7 @@ public class EffectManager {
     }
 
     public void setLayerScale(int layerId, int level) {
-        Node node = NodeTable.find(layerId, -911027646);
+        Node node = Client2.lookupNodeA(layerId, -911027646);
         if (null != node) {
             node.setValue(1.5258789E-5F * (float) level, -392031628);
         }
@@ -2222,7 +2222,7 @@ public class EffectManager {
     }
 
     float getLayerGainB(int layerId) {
-        Node node = NodeTable.find(layerId, -2088747664);
+        Node node = Client2.lookupNodeA(layerId, -2088747664);
         float gain = 1.0F;
 
         while (null != node) {
@@ -2393,7 +2393,7 @@ public class EffectManager {
     }
 
     public void setSpeedB(int layerId, int level) {
-        Node node = NodeTable.find(layerId, -1366680758);
+        Node node = Client2.lookupNodeA(layerId, -1366680758);
         if (null != node) {
             node.setValue(1.5258789E-5F * (float) level, -2122285343);
         }
@@ -2433,22 +2433,22 @@ public class EffectManager {
         AlternateGroupListener alternateListener = new AlternateGroupListener(this);
         ClientUpdater updater = new ClientUpdater(this);
         ItemFactory factory = new ItemFactory(this);
-        WindowElement.register(SpriteTag.EFFECTS.resolve(1841668246), SpriteTag.ROOT.resolve(-1397153889), 0.2F, effectsListener, -704010526);
-        WindowElement.register(SpriteTag.FOCUS_GROUP.resolve(2046785006), SpriteTag.ROOT.resolve(1516441929), 1.0F, focusListener, 896924066);
-        WindowElement.register(SpriteTag.ALTERNATE.resolve(789279241), SpriteTag.ROOT.resolve(-2134613187), 1.0F, alternateListener, -2098227921);
-        WindowElement.register(SpriteTag.AUXILIARY_GROUP.resolve(-1315596212), SpriteTag.ROOT.resolve(1690988324), 0.8F, updater, -1094067073);
-        WindowElement.register(SpriteTag.BACKGROUND_GROUP.resolve(1676049185), SpriteTag.ROOT.resolve(-737187395), 1.0F, factory, -1603940048);
-        WindowElement.register(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-1063581880), 1.0F, null, 1909657096);
-        WindowElement.register(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(-2043812194), 1.0F, null, 1343190482);
-        WindowElement.register(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(923513893), 1.0F, null, -655702200);
-        WindowElement.register(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-386479861), 1.0F, null, -376092770);
-        WindowElement.register(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-1764464368), 1.0F, null, -1346560431);
-        WindowElement.register(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-937201208), 1.0F, null, 1939803605);
-        WindowElement.register(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1001613226), 1.0F, null, -452383281);
-        WindowElement.register(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(518715874), 1.0F, null, -214995854);
-        WindowElement.register(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -1009637993);
-        WindowElement.register(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -1318498490);
-        NodeTable.find(SpriteSlot.FOCUS.resolve(-416286443), -1239997050).setValue(0.75F, -254090646);
+        Client2.applyEffect(SpriteTag.EFFECTS.resolve(1841668246), SpriteTag.ROOT.resolve(-1397153889), 0.2F, effectsListener, -704010526);
+        Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(2046785006), SpriteTag.ROOT.resolve(1516441929), 1.0F, focusListener, 896924066);
+        Client2.applyEffect(SpriteTag.ALTERNATE.resolve(789279241), SpriteTag.ROOT.resolve(-2134613187), 1.0F, alternateListener, -2098227921);
+        Client2.applyEffect(SpriteTag.AUXILIARY_GROUP.resolve(-1315596212), SpriteTag.ROOT.resolve(1690988324), 0.8F, updater, -1094067073);
+        Client2.applyEffect(SpriteTag.BACKGROUND_GROUP.resolve(1676049185), SpriteTag.ROOT.resolve(-737187395), 1.0F, factory, -1603940048);
+        Client2.applyEffect(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-1063581880), 1.0F, null, 1909657096);
+        Client2.applyEffect(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(-2043812194), 1.0F, null, 1343190482);
+        Client2.applyEffect(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(923513893), 1.0F, null, -655702200);
+        Client2.applyEffect(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-386479861), 1.0F, null, -376092770);
+        Client2.applyEffect(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-1764464368), 1.0F, null, -1346560431);
+        Client2.applyEffect(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-937201208), 1.0F, null, 1939803605);
+        Client2.applyEffect(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1001613226), 1.0F, null, -452383281);
+        Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(518715874), 1.0F, null, -214995854);
+        Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -1009637993);
+        Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -1318498490);
+        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -1239997050).setValue(0.75F, -254090646);
     }
 
     public void attachSpriteB(Animator sprite) {
@@ -2701,7 +2701,7 @@ public class EffectManager {
     void sendFocusPacketB(int key) {
         if (
             null != client.connection.cipher &&
-            NetworkStatus.isConnected(-1525874127 * client.gameState, -775592288)
+            Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)
         ) {
             OutgoingPacket pkt = PacketBuilder.create(
                 PacketType.CLEAR_FOCUS,
@@ -2719,22 +2719,22 @@ public class EffectManager {
         AlternateGroupListener alternateListener = new AlternateGroupListener(this);
         ClientUpdater updater = new ClientUpdater(this);
         ItemFactory factory = new ItemFactory(this);
-        WindowElement.register(SpriteTag.EFFECTS.resolve(638225187), SpriteTag.ROOT.resolve(796805765), 0.2F, effectsListener, -1383672779);
-        WindowElement.register(SpriteTag.FOCUS_GROUP.resolve(-1548538729), SpriteTag.ROOT.resolve(-421797430), 1.0F, focusListener, -148441601);
-        WindowElement.register(SpriteTag.ALTERNATE.resolve(-1786119087), SpriteTag.ROOT.resolve(-1750526840), 1.0F, alternateListener, -1217513086);
-        WindowElement.register(SpriteTag.AUXILIARY_GROUP.resolve(2099060771), SpriteTag.ROOT.resolve(30121248), 0.8F, updater, 305901887);
-        WindowElement.register(SpriteTag.BACKGROUND_GROUP.resolve(1748756150), SpriteTag.ROOT.resolve(190531411), 1.0F, factory, -1979665877);
-        WindowElement.register(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-355704875), 1.0F, null, 45768872);
-        WindowElement.register(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(-282031859), 1.0F, null, -1178710966);
-        WindowElement.register(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1463822786), 1.0F, null, 1076609518);
-        WindowElement.register(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(852613177), 1.0F, null, -1349790481);
-        WindowElement.register(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1346814851), 1.0F, null, 4235494);
-        WindowElement.register(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(2110688653), 1.0F, null, -475451720);
-        WindowElement.register(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-135220174), 1.0F, null, -1153632111);
-        WindowElement.register(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(1286808668), 1.0F, null, 49054037);
-        WindowElement.register(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -686156488);
-        WindowElement.register(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 2065093156);
-        NodeTable.find(SpriteSlot.FOCUS.resolve(-416286443), -2125561236).setValue(0.75F, -312159739);
+        Client2.applyEffect(SpriteTag.EFFECTS.resolve(638225187), SpriteTag.ROOT.resolve(796805765), 0.2F, effectsListener, -1383672779);
+        Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(-1548538729), SpriteTag.ROOT.resolve(-421797430), 1.0F, focusListener, -148441601);
+        Client2.applyEffect(SpriteTag.ALTERNATE.resolve(-1786119087), SpriteTag.ROOT.resolve(-1750526840), 1.0F, alternateListener, -1217513086);
+        Client2.applyEffect(SpriteTag.AUXILIARY_GROUP.resolve(2099060771), SpriteTag.ROOT.resolve(30121248), 0.8F, updater, 305901887);
+        Client2.applyEffect(SpriteTag.BACKGROUND_GROUP.resolve(1748756150), SpriteTag.ROOT.resolve(190531411), 1.0F, factory, -1979665877);
+        Client2.applyEffect(SpriteSlot.FOCUS.resolve(-416286443), SpriteTag.FOCUS_GROUP.resolve(-355704875), 1.0F, null, 45768872);
+        Client2.applyEffect(SpriteSlot.BACKGROUND.resolve(-416286443), SpriteTag.BACKGROUND_GROUP.resolve(-282031859), 1.0F, null, -1178710966);
+        Client2.applyEffect(SpriteSlot.MINOR_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1463822786), 1.0F, null, 1076609518);
+        Client2.applyEffect(SpriteSlot.SELF_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(852613177), 1.0F, null, -1349790481);
+        Client2.applyEffect(SpriteSlot.WORLD_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(1346814851), 1.0F, null, 4235494);
+        Client2.applyEffect(SpriteSlot.EXTRA_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(2110688653), 1.0F, null, -475451720);
+        Client2.applyEffect(SpriteSlot.SPARE_EFFECT.resolve(-416286443), SpriteTag.EFFECTS.resolve(-135220174), 1.0F, null, -1153632111);
+        Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(1286808668), 1.0F, null, 49054037);
+        Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -686156488);
+        Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 2065093156);
+        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -2125561236).setValue(0.75F, -312159739);
     }
 
     public void startSpriteB(int focusId) {
@@ -2866,7 +2866,7 @@ public class EffectManager {
         this.currentKey = focusId * -866560631;
         if (
             null != client.connection.cipher &&
-            NetworkStatus.isConnected(
+            Bzip2Decoder.isTerminalCode(
                 -1525874127 * client.gameState,
                 -775592288
             )
@@ -3002,7 +3002,7 @@ public class EffectManager {
         this.currentKey = focusId * -866560631;
         if (
             null != client.connection.cipher &&
-            NetworkStatus.isConnected(
+            Bzip2Decoder.isTerminalCode(
                 -1525874127 * client.gameState,
                 -775592288
             )

@@ -87,7 +87,7 @@ public class ElementList {
 		    script.stackPointer -= -488956642;
 		    int index = script.intStack[-1658466193 * script.stackPointer];
 		    int subIndex = script.intStack[1 + -1658466193 * script.stackPointer];
-		    Layer layer;
+		    ScriptBlock layer;
 		    if(script.debugMode) {
 		        layer = script.secondaryQueue;
 		    } else {
@@ -149,7 +149,7 @@ public class ElementList {
 
 	static final void dispatchDisplay(ScriptState script, int flag) {
 		try {
-		    Layer layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
+		    ScriptBlock layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
 		    ObjectDefinitionList.handleStringArg(layer.node, layer.source, script, -1862048926);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "el.pb(" + ')');

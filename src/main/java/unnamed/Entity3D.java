@@ -42,7 +42,7 @@ public class Entity3D extends BaseAnimation {
             // Rebuilds the node from the current scene with the same pose and frame count. An
             // entity without a model stays without one.
             if (this.model != null) {
-                this.model = this.camera.getScene(-841646164).createNode(this.model.getPose(-439999546), this.model.getFrameCount(-157622382), (byte)64);
+                this.model = this.camera.getScene(-841646164).createWidget(this.model.getPose(-439999546), this.model.getFrameCount(-157622382), (byte)64);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aka.r(" + ')');
@@ -52,7 +52,7 @@ public class Entity3D extends BaseAnimation {
     public void refresh() {
         if (this.model != null) {
             // Same rebuild as reload.
-            this.model = this.camera.getScene(-1767724470).createNode(this.model.getPose(-149797794), this.model.getFrameCount(-891740649), (byte)-11);
+            this.model = this.camera.getScene(-1767724470).createWidget(this.model.getPose(-149797794), this.model.getFrameCount(-891740649), (byte)-11);
         }
     }
 
@@ -137,7 +137,7 @@ public class Entity3D extends BaseAnimation {
             // readFlags and readModel read the same layout.
             ToggleMode mode = GameConstants2.findModeByCode(buf.readUnsignedByte(-1905112044), (byte)-115);
             int value = buf.readUnsignedShort(-1207314256);
-            this.model = this.camera.getScene(1475956230).createNode(mode, value, (byte)39);
+            this.model = this.camera.getScene(1475956230).createWidget(mode, value, (byte)39);
             this.offset.readFrom(buf);
             if (buf.readUnsignedByte(294862859) == 1) {
                 this.hasAttachment = true;
@@ -188,7 +188,7 @@ public class Entity3D extends BaseAnimation {
     public void loadTrack(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(2001054644), (byte)-48);
         int resourceId = reader.readUnsignedShort(-1207314256);
-        this.model = this.camera.getScene(1717299473).createNode(mode, resourceId, (byte)-56);
+        this.model = this.camera.getScene(1717299473).createWidget(mode, resourceId, (byte)-56);
         this.offset.readFrom(reader);
         if (reader.readUnsignedByte(-1747177224) == 1) {
             this.hasAttachment = true;
@@ -285,7 +285,7 @@ public class Entity3D extends BaseAnimation {
     public void loadTrackV2(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(1406149397), (byte)-123);
         int resourceId = reader.readUnsignedShort(-1207314256);
-        this.model = this.camera.getScene(54163652).createNode(mode, resourceId, (byte)-79);
+        this.model = this.camera.getScene(54163652).createWidget(mode, resourceId, (byte)-79);
         this.offset.readFrom(reader);
         if (reader.readUnsignedByte(-224605755) == 1) {
             this.hasAttachment = true;
@@ -298,7 +298,7 @@ public class Entity3D extends BaseAnimation {
     public void loadTrackV3(PacketBuffer reader) {
         ToggleMode mode = GameConstants2.findModeByCode(reader.readUnsignedByte(-1388472658), (byte)-75);
         int resourceId = reader.readUnsignedShort(-1207314256);
-        this.model = this.camera.getScene(-1070872450).createNode(mode, resourceId, (byte)-99);
+        this.model = this.camera.getScene(-1070872450).createWidget(mode, resourceId, (byte)-99);
         this.offset.readFrom(reader);
         if (reader.readUnsignedByte(628646067) == 1) {
             this.hasAttachment = true;
@@ -354,7 +354,7 @@ public class Entity3D extends BaseAnimation {
 
     public void reset() {
         if (this.model != null) {
-            this.model = this.camera.getScene(-1288070790).createNode(this.model.getPose(76196400), this.model.getFrameCount(890011093), (byte)-74);
+            this.model = this.camera.getScene(-1288070790).createWidget(this.model.getPose(76196400), this.model.getFrameCount(890011093), (byte)-74);
         }
     }
 

@@ -1243,7 +1243,7 @@ public class EntityDefinition2 {
 			// The stack pointer is lowered before it is used as an index, so this reads the top
 			// int and removes it.
 			entity.contourF = state.intStack[(state.stackPointer -= -244478321) * -1658466193] * 1403491597;
-			Helper.dispatchState(entity, -15434480);
+			Helper.invalidate(entity, -15434480);
 			// The panel is notified only when recolorHashSeed reads -1 and the container is not
 			// mutable.
 			if(-1 == -757604573 * entity.recolorHashSeed && !container.mutable) {

@@ -29,15 +29,15 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
-        } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
+        } else this.textureManager.setCombineSourceOperand(0, 5890, 770);
 
-        this.textureManager.setCombineFunctions(8448, 8448);
+        this.textureManager.setCombineModes(8448, 8448);
         this.applied = false;
     }
 
     @Override
     void applyOff(boolean enabled) {
-        this.textureManager.setCombineFunctions(8448, 7681);
+        this.textureManager.setCombineModes(8448, 7681);
     }
 
     @Override
@@ -61,14 +61,14 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(0);
             this.applied = true;
         } else {
-            this.textureManager.setTexEnvAlphaSource(0, 34168, 770);
+            this.textureManager.setCombineSourceOperand(0, 34168, 770);
         }
 
     }
 
     @Override
     void applyOffB(boolean enabled) {
-        this.textureManager.setCombineFunctions(8448, 7681);
+        this.textureManager.setCombineModes(8448, 7681);
 
     }
 
@@ -79,9 +79,9 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
-        } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
+        } else this.textureManager.setCombineSourceOperand(0, 5890, 770);
 
-        this.textureManager.setCombineFunctions(8448, 8448);
+        this.textureManager.setCombineModes(8448, 8448);
         this.applied = false;
     }
 
@@ -90,7 +90,7 @@ public class EnvironmentMapPass extends RenderPass {
     }
 
     @Override
-    void bindWithMode(Texture texture, int mode) {
+    void bindWithMode(GlTexture texture, int mode) {
         this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
 
@@ -111,7 +111,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(0);
             this.applied = true;
         } else {
-            this.textureManager.setTexEnvAlphaSource(0, 34168, 770);
+            this.textureManager.setCombineSourceOperand(0, 34168, 770);
         }
     }
 
@@ -122,12 +122,12 @@ public class EnvironmentMapPass extends RenderPass {
 
     @Override
     void applyOffC(boolean enabled) {
-        this.textureManager.setCombineFunctions(8448, 7681);
+        this.textureManager.setCombineModes(8448, 7681);
 
     }
 
     @Override
-    void bindWithModeB(Texture texture, int mode) {
+    void bindWithModeB(GlTexture texture, int mode) {
         this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
 
@@ -140,9 +140,9 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
-        } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
+        } else this.textureManager.setCombineSourceOperand(0, 5890, 770);
 
-        this.textureManager.setCombineFunctions(8448, 8448);
+        this.textureManager.setCombineModes(8448, 8448);
         this.applied = false;
     }
 
@@ -174,19 +174,19 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(0);
             this.applied = true;
         } else {
-            this.textureManager.setTexEnvAlphaSource(0, 34168, 770);
+            this.textureManager.setCombineSourceOperand(0, 34168, 770);
         }
     }
 
     @Override
-    void bindWithModeC(Texture texture, int mode) {
+    void bindWithModeC(GlTexture texture, int mode) {
         this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
 
     }
 
     @Override
-    void bindWithModeD(Texture texture, int mode) {
+    void bindWithModeD(GlTexture texture, int mode) {
         this.textureManager.bindTexture(texture);
         this.textureManager.setCombineMode(mode);
     }
@@ -210,9 +210,9 @@ public class EnvironmentMapPass extends RenderPass {
         this.textureCoordGen = new DisplayList(manager, 2);
         this.textureCoordGen.newList(0);
         textureManager.setActiveTexture(1);
-        textureManager.setCombineFunctions(34165, 7681);
+        textureManager.setCombineModes(34165, 7681);
         textureManager.setCombineSourceOperand(2, 34168, 770);
-        textureManager.setTexEnvAlphaSource(0, 34167, 770);
+        textureManager.setCombineSourceOperand(0, 34167, 770);
         // Reflection-map generation (GL_REFLECTION_MAP) for S, T and R, enabled just below. It is
         // recorded into list 0 while unit 1 is active.
         OpenGL.glTexGeni(8192, 9472, 34066);
@@ -226,9 +226,9 @@ public class EnvironmentMapPass extends RenderPass {
         this.textureCoordGen.endList();
         this.textureCoordGen.newList(1);
         textureManager.setActiveTexture(1);
-        textureManager.setCombineFunctions(8448, 8448);
+        textureManager.setCombineModes(8448, 8448);
         textureManager.setCombineSourceOperand(2, 34166, 770);
-        textureManager.setTexEnvAlphaSource(0, 5890, 770);
+        textureManager.setCombineSourceOperand(0, 5890, 770);
         // List 1 undoes list 0 by turning generation off for S, T and R. It also resets the
         // texture matrix to identity, because applyMapped* loads that matrix directly.
         OpenGL.glDisable(3168);

@@ -95,7 +95,7 @@ class EventPoller implements Runnable {
 	static final void renderScriptFrame(ScriptState state, short dummy) {
 		try {
 			// debugMode picks the secondary queue entry as the source of the widget and container.
-			Layer node = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock node = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			TextLineType.pushStringField(node.node, node.source, state,
 					(byte) -37);
 		} catch (RuntimeException exception) {
@@ -111,7 +111,7 @@ class EventPoller implements Runnable {
 			// Both child definition lists are cleared before the refresh.
 			widget.childDefinitions = null;
 			widget.childDefinitionsB = null;
-			Helper.refreshState(widget, 1846497442);
+			Helper.invalidate(widget, 1846497442);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rd.avd(" + ')');
 		}

@@ -131,7 +131,7 @@ public class EventQueue {
 
 			final ClientState component = ComponentLookup.lookup(componentId, -1266107844);
 
-			ComponentActions.open(component, ClientWorker.groups[componentId >> 16], state, 367289674);
+			ComponentActions.open(component, ClientWorker.cache[componentId >> 16], state, 367289674);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.ou(" + ')');
 		}
@@ -153,7 +153,7 @@ public class EventQueue {
 			if (null != io.current) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 				state.target =io.current;
-				state.properties.put(SelectionKey.targetKey, SelectionCodec.encode(state.target, (byte) -1));
+				state.handles.put(SelectionKey.targetKey, SelectionCodec.encode(state.target, (byte) -1));
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}

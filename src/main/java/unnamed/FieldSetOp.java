@@ -88,7 +88,7 @@ public class FieldSetOp implements ListenerCallbacks {
 	static final void pushOpNx( ScriptState stack, int dummy) {
 		try {
 			int componentId = stack.intStack[(stack.stackPointer -= -244478321) * -1658466193];
-			ScriptValue.setStringField(
+			ScriptValue.setListener(
 				ComponentLookup.getComponent( componentId
 					, -407028263),
 				ClientWorker.cache[componentId >> 16], stack, (byte) 88
@@ -153,7 +153,7 @@ public class FieldSetOp implements ListenerCallbacks {
 
 	static final void runScriptFromFrame( ScriptState stack, @SuppressWarnings("unused") byte dummy) {
 		try {
-			Layer layer = stack.debugMode ? stack.secondaryQueue : stack.primaryQueue;
+			ScriptBlock layer = stack.debugMode ? stack.secondaryQueue : stack.primaryQueue;
 			ArrayReverseIterator.popIntoField(layer.node, layer.source, stack, 1879950864);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "fj.jd(" + ')');

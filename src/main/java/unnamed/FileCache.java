@@ -202,7 +202,7 @@ public class FileCache {
 			component.contourB = state.intStack[3 + state.stackPointer * -1658466193] * 658817541;
 			component.contourC = state.intStack[4 + state.stackPointer * -1658466193] * -1682047145;
 			component.contourF = state.intStack[5 + state.stackPointer * -1658466193] * 1403491597;
-			Helper.refresh(component, -1703809885);
+			Helper.invalidate(component, -1703809885);
 			// The panel is notified and invalidated only for a component whose recolorHashSeed
 			// reads -1 and whose container is not mutable.
 			if (-757604573 * component.recolorHashSeed == -1 && !container.mutable) {

@@ -93,7 +93,7 @@ public class FlagDecoder {
 
 			final ClientState component = ComponentLookup.lookup(componentId, -1200202684);
 
-			ComponentScripts.execute(component, ClientWorker.groups[componentId >> 16], state, -2065833254);
+			ComponentScripts.execute(component, ClientWorker.cache[componentId >> 16], state, -2065833254);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.lb(" + ')');
 		}

@@ -92,7 +92,7 @@ public abstract class FlaggedNode {
         try {
             ScriptBlock target = script.debugMode ? script.secondaryQueue : script.primaryQueue;
 
-            WidgetScripts.handleWidget(target.groupId, target.childId, script, 892321672);
+            WidgetScripts.handleWidget(target.node, target.source, script, 892321672);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.dl(" + ')');
         }
@@ -102,7 +102,7 @@ public abstract class FlaggedNode {
         try {
             ScriptBlock target = script.debugMode ? script.secondaryQueue : script.primaryQueue;
 
-            ComponentScripts.handleComponent(target.groupId, target.childId, script, (byte) 12);
+            ComponentScripts.handleComponent(target.node, target.source, script, (byte) 12);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.mp(" + ')');
         }
@@ -194,7 +194,7 @@ public abstract class FlaggedNode {
         try {
             Calendar calendar;
             if (usePrimary) {
-                ScriptRunner.loadTime(time);
+                ScriptRunner.setCalendarTime(time);
                 calendar = ClientUtil.primaryCalendar;
             } else {
                 CalendarLoader.loadTime(time);

@@ -51,6 +51,10 @@ public class GlContext extends Canvas2 {
 	int fogMode;
 	float fogNear;
 	int animationTime;
+	/**
+	 * Bound by the shaders for a sampler that is given no texture: one opaque white texel.
+	 */
+	Texture2D defaultTexture;
 
 	GlContext(OpenGL gl, Canvas canvas, long handle, ObjectDefinitionList definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
 		this.gl2=gl;
@@ -73,6 +77,7 @@ public class GlContext extends Canvas2 {
 		this.bigEndian=java.nio.ByteOrder.nativeOrder()==java.nio.ByteOrder.BIG_ENDIAN;
 		this.activeUnit=0;
 		OpenGL.glActiveTexture(33984);
+		this.defaultTexture=new Texture2D(this,1,1,false,new int[] {0xffffffff},0,1);
 	}
 
 	final void selectTextureUnit(int unit) {
@@ -111,6 +116,13 @@ public class GlContext extends Canvas2 {
 			OpenGL.glBindTexture(texture.target,texture.textureId);
 		}
 		this.boundTextures[this.activeUnit]=texture;
+	}
+
+	/**
+	 * As bindTexture, for a texture the shaders hold as a MenuHandler.
+	 */
+	final void bindTextureObject(MenuHandler texture) {
+		this.bindTexture((GlTexture)texture);
 	}
 
 	/**

@@ -216,7 +216,7 @@ public class HashKey2 implements KeyLike {
 			state.scriptValue = (script.intStack
 				    [(script.stackPointer -= -244478321) * -1658466193]
 				    * -909968219);
-			Helper.refresh(state, -1071987994);
+			Helper.invalidate(state, -1071987994);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zm.ez(" + ')');
 		}
@@ -225,7 +225,7 @@ public class HashKey2 implements KeyLike {
 	static final void renderPending(ScriptState state, int dirty) {
 		try {
 			// The flag picks which layer is rendered; its index pair is passed on unchanged.
-			Layer panel = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock panel = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			Renderer2.render(panel.index, panel.subIndex, state, -823295269);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zm.gi(" + ')');

@@ -652,7 +652,7 @@ public abstract class Helper extends SceneRenderer {
         }
     }
 
-    public static void syncSessionFlag(ClientState state, int check) {
+    public static void invalidate(ClientState state, int check) {
         try {
             // Marks the state's group for redraw only when its cache version matches the client's
             // current one.

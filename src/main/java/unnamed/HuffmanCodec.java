@@ -890,13 +890,13 @@ public class HuffmanCodec {
 
 	public static void tick(int Unused) {
 		try {
-			if (null == LoadingScreen.stages) {
-				LoadingScreen.stages = MenuType.allForId(63385835);
-				NewsFetcher.newsCacheHelper = LoadingScreen.stages[0];
+			if (null == LoadingManager.stateSequence) {
+				LoadingManager.stateSequence = MenuType.allForId(63385835);
+				NewsFetcher.newsCacheHelper = LoadingManager.stateSequence[0];
 				ScreenBox.lastTime = MonotonicClock.currentTime(709297606) * -5092623879453873887L;
 			}
 			
-			if (null == LoadingScreen.display) {
+			if (null == LoadingManager.loadRunner) {
 				DisplayLoader.load(-592535951);
 			}
 			
@@ -918,12 +918,12 @@ public class HuffmanCodec {
 				
 			} else if (NewsFetcher.newsCacheHelper == MenuType.error) {
 				
-				LoadingScreen.display = null;
+				LoadingManager.loadRunner = null;
 				ScrollElement.setState(19, 1234855159);
 				
-				if (LoadingScreen.alertPending) {
+				if (LoadingManager.active) {
 					
-					LoadingScreen.alertPending = false;
+					LoadingManager.active = false;
 					Alerts.show(ErrorTitles.loadFailed, ErrorMessages.loadFailed, "", false, (byte) -119);
 					
 				}
@@ -944,32 +944,32 @@ public class HuffmanCodec {
 				
 			}
 			
-			if (LoadingScreen.display != null) {
+			if (LoadingManager.loadRunner != null) {
 				
-				LoadingScreen.display.draw(7520978411051014881L * ScreenBox.lastTime, LoadText.title, Component2.statusText,
+				LoadingManager.loadRunner.draw(7520978411051014881L * ScreenBox.lastTime, LoadText.title, Component2.statusText,
 						ProgressValue.percent * -1405946891, NewsFetcher.newsCacheHelper, (byte) 122);
 				
-				if (LoadingScreen.slides != null) {
+				if (LoadingManager.pendingTasks != null) {
 					
-					for (int x = -1212332261 * LoadingScreen.slideIndex + 1; x < LoadingScreen.slides.length; x++) {
+					for (int x = -1212332261 * LoadingManager.taskIndex + 1; x < LoadingManager.pendingTasks.length; x++) {
 						// Slides advance only in order: the next one must be fully loaded, the
 						// display ready and gameState not 3.
-						if (LoadingScreen.slides[x].getProgress(207004420) >= 100 && x - 1 == -1212332261 * LoadingScreen.slideIndex
+						if (LoadingManager.pendingTasks[x].getProgress(207004420) >= 100 && x - 1 == -1212332261 * LoadingManager.taskIndex
 								&& 3 != client.gameState * -1525874127
-								&& LoadingScreen.display.isReady(-1017101253)) {
+								&& LoadingManager.loadRunner.isReady(-1017101253)) {
 							try {
-								LoadingScreen.slides[x].load(-228464767);
+								LoadingManager.pendingTasks[x].load(-228464767);
 							} catch (Exception ex) {
-								LoadingScreen.slides = null;
+								LoadingManager.pendingTasks = null;
 								return;
 							}
 							
-							LoadingScreen.display.showSlide(LoadingScreen.slides[x], (byte) 115);
-							LoadingScreen.slideIndex += 523877139;
+							LoadingManager.loadRunner.showSlide(LoadingManager.pendingTasks[x], (byte) 115);
+							LoadingManager.taskIndex += 523877139;
 							// After the last slide, wrap to the start when looping; otherwise -1
 							// keeps the loop from starting again.
-							if (LoadingScreen.slideIndex * -1212332261 >= LoadingScreen.slides.length - 1 && LoadingScreen.slides.length > 1)
-								LoadingScreen.slideIndex = (LoadingScreen.slideOptions.isLooping(1980336446) ? 0 : -1) * 523877139;
+							if (LoadingManager.taskIndex * -1212332261 >= LoadingManager.pendingTasks.length - 1 && LoadingManager.pendingTasks.length > 1)
+								LoadingManager.taskIndex = (LoadingManager.archiveLoader.isLooping(1980336446) ? 0 : -1) * 523877139;
 						}
 					}
 				}

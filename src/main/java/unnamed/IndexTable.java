@@ -916,7 +916,7 @@ public class IndexTable {
     */
    static final void runScriptOp(ScriptState state, int flag) {
       try {
-         Layer block = state.debugMode?state.secondaryQueue:state.primaryQueue;
+         ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
          ModelLoader2.applyStackFlag(block.node, block.source, state, 1753417625);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "on.ed(" + ')');

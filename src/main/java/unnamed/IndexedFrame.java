@@ -62,6 +62,29 @@ public class IndexedFrame extends Raster {
 		this.palette=shifted;
 	}
 
+	@Override public int getPixel(int x, int y) {
+		return this.pixels[x+y*this.width]&0xff;
+	}
+
+	/**
+	 * Uses the palette entry of rgb, adding one when the palette has none.
+	 */
+	@Override void setPixel(int x, int y, int rgb) {
+		rgb&=0xffffff;
+		int index=1;
+		while(index<this.palette.length&&this.palette[index]!=rgb) {
+			index++;
+		}
+		if(index==this.palette.length) {
+			this.palette=java.util.Arrays.copyOf(this.palette,index+1);
+			this.palette[index]=rgb;
+		}
+		this.pixels[x+y*this.width]=(byte)index;
+		if(this.alpha!=null) {
+			this.alpha[x+y*this.width]=(byte)0xff;
+		}
+	}
+
 	@Override public void release() {
 		this.pixels=null;
 		this.alpha=null;

@@ -225,7 +225,7 @@ public abstract class InputState {
 						-1623540463 * widget.brightness, 0xff000000
 								| widget.tintColor * -778269907, widget.lightSeed
 								* -2114463133, widget.flagGh), (byte) -21);
-				Helper.refreshState(widget, 2008304011);
+				Helper.invalidate(widget, 2008304011);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rf.p(" + ')');

@@ -138,7 +138,7 @@ public class IntHashTable {
 	
 	static final void processWidgetEvent(ScriptState state, int dummy) {
 		try {
-			Layer frame = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock frame = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			ItemContainer.setItemState(frame.node, frame.source, state, -1881498304);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "he.hp(" + ')');
@@ -147,7 +147,7 @@ public class IntHashTable {
 	
 	static final void pushCycleCount(ScriptState state, byte dummy) {
 		try {
-			Layer frame = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock frame = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			ClientState currentState = frame.node;
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = currentState.contourF * 2004500933;
 		} catch (RuntimeException params) {

@@ -80,7 +80,7 @@ public class IntervalTable {
 				      byte dummy) {
 	try {
 	    // debugMode decides which queue supplies the node and source for this operation.
-	    Layer queue = (script.debugMode ? script.secondaryQueue
+	    ScriptBlock queue = (script.debugMode ? script.secondaryQueue
 			   : script.primaryQueue);
 	    ComponentOpcode.setFlagFromStack(queue.node
 							      , queue.source
@@ -110,7 +110,7 @@ public class IntervalTable {
     static final void assignmentOperator(ScriptState script,
 					 byte dummy) {
 	try {
-	    Layer queue = (script.debugMode ? script.secondaryQueue
+	    ScriptBlock queue = (script.debugMode ? script.secondaryQueue
 			   : script.primaryQueue);
 	    KeyedStore.popStringOperand(queue.node
 					      , queue.source, script

@@ -101,7 +101,7 @@ public final class KeyMatcher {
     static final void updateComponent(ScriptState state, int filler) {
         try {
             // The extra layer takes precedence whenever hasLayer is set.
-            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             DecoderState.runLayer(layer.component, layer.context, state,
                     1086585390);
         } catch (RuntimeException e) {
@@ -116,7 +116,7 @@ public final class KeyMatcher {
             if (OrbitProjection.current != null) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
                 state.selection = OrbitProjection.current;
-                state.values.put(SelectionKey.SELECTION,
+                state.handles.put(SelectionKey.SELECTION,
                         SelectionCodec.encode(state.selection,
                                 (byte) -1));
             } else {
@@ -143,7 +143,7 @@ public final class KeyMatcher {
     static final void pushFieldValue(ScriptState state, int filler) {
         try {
             // Uses the same layer choice as updateComponent.
-            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             LayerComponent holder = layer.component;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193
                     - 1] = 743586699 * holder.value;

@@ -165,7 +165,7 @@ public final class KeyedEntry implements Comparable {
 	 */
 	static void drawMapMarkers(int originX, int originY, ClientState component, IntervalTable table, int drawX, int drawY, byte unused) {
 		try {
-			ModelCache[] markers = client.mapMarkers;
+			ModelCache[] markers = client.hintArrows;
 			for (int index = 0; index < markers.length; index++) {
 				ModelCache marker = markers[index];
 				// markers blink: drawn only during half of every 20 cycles

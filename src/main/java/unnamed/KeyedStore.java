@@ -141,7 +141,7 @@ public class KeyedStore implements SlotIndex {
 			int[] returns = new int[length];
 			Synthesizer synth = new Synthesizer();
 			synth.offset = offset * -1879644533;
-			synth.enabled = flag;
+			synth.fullRange = flag;
 			
 			synth.detune = detune * 980236955;
 			synth.spread = spread * 2100639667;

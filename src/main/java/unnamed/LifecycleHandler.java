@@ -148,7 +148,7 @@ public class LifecycleHandler implements HintComponent {
       try {
          // The high 16 bits of id select the component group, e.g. id 0x00050003 selects group 5.
          int id = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-         ProgressPainter.copyStackValueTo(ComponentLookup.getComponent(id, -717750822), ClientWorker.componentGroups[id >> 16], script, -1646378256);
+         ProgressPainter.copyStackValueTo(ComponentLookup.getComponent(id, -717750822), ClientWorker.cache[id >> 16], script, -1646378256);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "jn.cj(" + ')');
       }

@@ -378,10 +378,10 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x40) != 0) {
-					entity.interactingIndex = packetBuffer.readUnsignedShortA(-1841604378) * -33613065;
+					entity.animationId = packetBuffer.readUnsignedShortA(-1841604378) * -33613065;
 					// 65535 on the wire is replaced by a fixed stored value.
-					if (65535 == entity.interactingIndex * -366885177) {
-						entity.interactingIndex = 33613065;
+					if (65535 == entity.animationId * -366885177) {
+						entity.animationId = 33613065;
 					}
 				}
 
@@ -403,9 +403,9 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x8000) != 0) {
-					entity.auxiliaryId = packetBuffer.readUnsignedShortA(-1306151934) * -1513446931;
-					if (801694693 * entity.auxiliaryId == 65535) {
-						entity.auxiliaryId = 1513446931;
+					entity.cachedSizeOverride = packetBuffer.readUnsignedShortA(-1306151934) * -1513446931;
+					if (801694693 * entity.cachedSizeOverride == 65535) {
+						entity.cachedSizeOverride = 1513446931;
 					}
 				}
 
@@ -450,7 +450,7 @@ public final class LimitedRandomAccessFile {
 					// (0x40000) blocks are absent from this same update.
 					entity.applyDefinitionFlags(
 							ConfigEntry3.registryRef.getDefinition(packetBuffer.readBigSmart(-1765353649), (byte) 7),0 == (p1 & 0x10000),0 == (p1 & 0x40000), true,-631949702);
-					entity.setSizeByte(1064386295 * entity.definition.size,(byte) -92);
+					entity.setSizeByte(1064386295 * entity.definition.mapIcon,(byte) -92);
 					entity.facingTarget = -939293935 * (entity.definition.defaultFacing * -1580894947 << 3);
 					
 					if (entity.definition.hasOverlay((short) -21362)) {
@@ -649,10 +649,10 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x40000) != 0) {
-					entity.activeVariantId = packetBuffer.readUnsignedShortA(849780324) * 1663444817;
+					entity.npcId = packetBuffer.readUnsignedShortA(849780324) * 1663444817;
 					// 65535 falls back to the definition's default variant.
-					if (-1776320079 * entity.activeVariantId == 65535) {
-						entity.activeVariantId = (entity.definition.defaultVariantId) * 732591401;
+					if (-1776320079 * entity.npcId == 65535) {
+						entity.npcId = (entity.definition.defaultVariantId) * 732591401;
 					}
 
 				}
@@ -740,7 +740,7 @@ public final class LimitedRandomAccessFile {
 											-840767013);
 							if (spriteEntity.primaryModel != null) {
 								// The delay is mapped from 0 to 255 onto 0.0 to 1.0.
-								spriteEntity.primaryModel.setVolume(animationAlpha / 255.0F,
+								spriteEntity.primaryModel.setProgress(animationAlpha / 255.0F,
 										150,
 										(byte) -5);
 								spriteEntity.primaryModel.start(-658608797);
@@ -818,7 +818,7 @@ public final class LimitedRandomAccessFile {
 					}
 				} else {
 					if (spriteEntity.primaryModel != null) {
-						spriteEntity.primaryModel.fadeOut(100, 609659465);
+						spriteEntity.primaryModel.step(100, 609659465);
 						ScriptEngine.sharedPool
 								.release(spriteEntity.primaryModel, (byte) 106);
 						spriteEntity.primaryModel = null;

@@ -78,7 +78,7 @@ public class LinkedNode3 {
             var0.animator.hash = PacketCodec.nextLongKey(2011820728) * 9078330572112385281L;
             if(var4 >= 0 && var4 < var5.conditionIds.length) {
                var0.animator.indices[var4] = var3;
-               Helper.refreshModel(var0, -391099722);
+               Helper.invalidate(var0, -391099722);
             } else {
                throw new RuntimeException("");
             }

@@ -350,7 +350,7 @@ public class LoadingManager {
 
             SkySetup.skies = new SkyTable(SkyArchives.sky);
             AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
-            ConfigSetup.baseTable = new BaseTable(client.mode, Language.current, ConfigArchives.config);
+            StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
             IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
@@ -369,8 +369,8 @@ public class LoadingManager {
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
-            ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
-            ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
+            ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
             // SoundMixer needs the SoundTable from the line above, and ItemTable needs the
             // BaseTable built earlier. Keep these constructions in this order.
@@ -448,8 +448,8 @@ public class LoadingManager {
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
                 if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1638454769)) {
                     ready = false;
                 }
@@ -540,12 +540,12 @@ public class LoadingManager {
 
         // A runner is started whenever none exists, including after the error branch dropped it.
         if (null == loadRunner) {
-            WorkerStarter.start(-812710161);
+            launchLoadThread();
         }
 
         MenuType previous = NewsFetcher.newsCacheHelper;
-        elapsed = StageProgress.elapsedPercent(861016023);
-        // previous is read before StageProgress.elapsedPercent runs. If that call moved
+        elapsed = advanceState();
+        // previous is read before advanceState runs. If that call moved
         // LoadState.stage, this comparison picks the error or completed-stage branch instead of
         // the in-progress one.
         if (NewsFetcher.newsCacheHelper == previous) {
@@ -642,11 +642,11 @@ public class LoadingManager {
         }
 
         if (null == loadRunner) {
-            WorkerStarter.start(-384359377);
+            launchLoadThread();
         }
 
         MenuType previous = NewsFetcher.newsCacheHelper;
-        elapsed = StageProgress.elapsedPercent(861016023);
+        elapsed = advanceState();
         if (NewsFetcher.newsCacheHelper == previous) {
             LoadText.title = NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0);
             Component2.statusText = LoadText.title;
@@ -726,7 +726,7 @@ public class LoadingManager {
      */
     public static void notifyLoaderOther(boolean force) {
         if (null == loadRunner) {
-            WorkerStarter.start(-1250983996);
+            launchLoadThread();
         }
 
         if (force) {
@@ -775,7 +775,7 @@ public class LoadingManager {
      */
     public static void notifyLoaderAlt(boolean force) {
         if (null == loadRunner) {
-            WorkerStarter.start(-335696013);
+            launchLoadThread();
         }
 
         if (force) {
@@ -804,9 +804,9 @@ public class LoadingManager {
     /**
      * Same steps as notifyLoaderOther.
      */
-    public static void notifyLoader(boolean force) {
+    public static void refresh(boolean force, int dummy) {
         if (null == loadRunner) {
-            WorkerStarter.start(-385418934);
+            launchLoadThread();
         }
 
         if (force) {
@@ -1087,7 +1087,7 @@ public class LoadingManager {
 
             SkySetup.skies = new SkyTable(SkyArchives.sky);
             AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
-            ConfigSetup.baseTable = new BaseTable(client.mode, Language.current, ConfigArchives.config);
+            StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
             IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
@@ -1104,8 +1104,8 @@ public class LoadingManager {
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
-            ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
-            ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
+            ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
             AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
             ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
@@ -1168,8 +1168,8 @@ public class LoadingManager {
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
                 if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1528401576)) {
                     ready = false;
                 }
@@ -1424,7 +1424,7 @@ public class LoadingManager {
 
             SkySetup.skies = new SkyTable(SkyArchives.sky);
             AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
-            ConfigSetup.baseTable = new BaseTable(client.mode, Language.current, ConfigArchives.config);
+            StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
             IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
@@ -1441,8 +1441,8 @@ public class LoadingManager {
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
-            ItemSetup.items = new ItemTable(client.mode, Language.current, true, ConfigSetup.baseTable, ItemArchives.items, ModelArchives.models);
-            ClientUpdater.sharedFrame = new CharacterTable(client.mode, Language.current, ConfigArchives.config, true);
+            WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
+            ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
             SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
             AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
             ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
@@ -1505,8 +1505,8 @@ public class LoadingManager {
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.componentGroups[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
+                Widget component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
                 if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -839467235)) {
                     ready = false;
                 }
@@ -1690,10 +1690,10 @@ public class LoadingManager {
     static final void executeScriptCall(ScriptState state, short guard) {
         try {
             // Takes the component id off the int stack. Its high 16 bits select the group in
-            // ClientWorker.componentGroups; for example, 0x00050003 selects group 5. Any
+            // ClientWorker.cache; for example, 0x00050003 selects group 5. Any
             // RuntimeException is rethrown wrapped with the method tag.
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ScriptOps.runComponent(ComponentLookup.get(componentId, -716970598), ClientWorker.componentGroups[componentId >> 16], state, (byte) -82);
+            ScriptOps.runComponent(ComponentLookup.get(componentId, -716970598), ClientWorker.cache[componentId >> 16], state, (byte) -82);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("io.jn(").append(')').toString());
         }

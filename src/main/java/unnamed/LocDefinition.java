@@ -764,7 +764,7 @@ public class LocDefinition {
             // redundant refreshes.
             if (value != state.key * 556371095) {
                 state.key = value * -1420643545;
-                Helper.refresh(state, -1410074517);
+                Helper.invalidate(state, -1410074517);
             }
             if (state.recolorHashSeed * -757604573 == -1 && !src.flag) {
                 Slot2.sendObfuscatedCommand(state.uniqueSeed * 635282719, -866779894);
@@ -777,7 +777,7 @@ public class LocDefinition {
     static final void invokeLocalMethod(ScriptState state, int arg) {
         try {
             // A set flag selects the remote layer; otherwise the local one is used.
-            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             Priority2.setIntArrayOp(layer.count, layer.data, state, -372832143);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.mi(" + ')');
@@ -786,7 +786,7 @@ public class LocDefinition {
     
     static final void invokeSwitchCase(ScriptState script, int dummy) {
         try {
-            Layer layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
+            ScriptBlock layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
             RenderTarget2.setStringField(layer.count, layer.data, script, 2015995710);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.mq(" + ')');
@@ -807,7 +807,7 @@ public class LocDefinition {
     
     static final void invokeHookA(ScriptState script, int dummy) {
         try {
-            Layer layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
+            ScriptBlock layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
             ScriptOps7.resetScriptState(layer.count, layer.data, script, (byte) -124);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.lt(" + ')');

@@ -734,7 +734,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			// Pops one int. The stack pointer is decremented before it indexes the stack.
 			int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// The full id selects the component. Its upper 16 bits select the interface.
-			Display.handleComponent(ComponentLookup.lookup(id, -1748017180), ClientWorker.interfaces[id >> 16], state, (byte) 85);
+			Display.handleComponent(ComponentLookup.lookup(id, -1748017180), ClientWorker.cache[id >> 16], state, (byte) 85);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "agd.np(" + ')');
 		}

@@ -7,7 +7,7 @@ package unnamed;
 public class LogoutActionHandler implements ActionListener {
 	public static ModelCache2 cachedState;
 	static int pendingCount;
-	final PacketContext owner;
+	final SlotType3 owner;
 
 	@Override
 	public void onActivate() {
@@ -37,7 +37,7 @@ public class LogoutActionHandler implements ActionListener {
 		client.connection.queuePacket(packet, 886345094);
 	}
 
-	LogoutActionHandler(PacketContext owner) {
+	LogoutActionHandler(SlotType3 owner) {
 		try {
 			this.owner = owner;
 		} catch (RuntimeException exception) {

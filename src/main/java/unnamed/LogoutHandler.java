@@ -44,7 +44,7 @@ public class LogoutHandler extends LinkedNode2 {
       client.netState.clearBuffers((byte) 82);
       client.netState.reset(-957000407);
       StreamLoader.resetClientState((byte) -1);
-      ScriptValue.resetState((byte) 24);
+      ScriptValue.clearScene((byte) 24);
       Chat.reset(true, (byte) 73);
       GameUtils.clearSceneState((byte) -27);
       CameraScroller.resetGameState((byte) 29);

@@ -40,7 +40,7 @@ public class MapIconRenderer extends AbstractOverlay {
 			int[] bounds = new int[4];
 			// The four values filled in here are handed back to fillRect after drawing to restore
 			// the previous clip. They must be captured before the clip is narrowed below.
-			ChartElement.sharedBuffer.uploadPixels(bounds);
+			ChartElement.sharedBuffer.readPixels(bounds);
 			ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
 			// The sprite is drawn at full size, and only the part inside the narrowed clip, w
 			// pixels wide, appears.
@@ -117,7 +117,7 @@ public class MapIconRenderer extends AbstractOverlay {
 	void drawSegment(boolean editable, int x, int y) {
 		int w = (-1547619491 * config.sizeX * computeBarWidthAt(1685755957)) / 10000;
 		int[] bounds = new int[4];
-		ChartElement.sharedBuffer.uploadPixels(bounds);
+		ChartElement.sharedBuffer.readPixels(bounds);
 		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
 		overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
 		ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
@@ -127,7 +127,7 @@ public class MapIconRenderer extends AbstractOverlay {
 	void drawOutline(boolean editable, int x, int y) {
 		int w = (-1547619491 * config.sizeX * computeBarWidthAt(1685755957)) / 10000;
 		int[] bounds = new int[4];
-		ChartElement.sharedBuffer.uploadPixels(bounds);
+		ChartElement.sharedBuffer.readPixels(bounds);
 		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
 		overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
 		ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);

@@ -206,41 +206,41 @@ public class MapScene extends WorldMapBase {
                     region != null;
                     region = (TileRegion) SoundPlayer.sharedBuffer.getNext(1860798297)) {
                 LocType loc = elementTypes.loadModel(1049159937 * region.owner.slotId, 739871699);
-                if (region.contains(mouseX, mouseY, 1390797458)) {
+                if (region.containsPointChecked(mouseX, mouseY, 1390797458)) {
                     if (null != loc.options) {
                         if (null != loc.options[4]) {
                             // Options are added from index 4 down to 0 with opcodes 1012 down to
                             // 1008. fireElementOp maps 1008..1012 back to ELEMENT_OP1..OP5, so
                             // index i pairs with opcode 1008 + i.
-                            NodeLookup.addMenuEntry(loc.options[4], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[4], loc.name, -1,
                                     1012, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[3] != null) {
-                            NodeLookup.addMenuEntry(loc.options[3], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[3], loc.name, -1,
                                     1011, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[2] != null) {
-                            NodeLookup.addMenuEntry(loc.options[2], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[2], loc.name, -1,
                                     1010, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[1] != null) {
-                            NodeLookup.addMenuEntry(loc.options[1], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[1], loc.name, -1,
                                     1009, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[0] != null) {
-                            NodeLookup.addMenuEntry(loc.options[0], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[0], loc.name, -1,
                                     1008, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
@@ -559,14 +559,14 @@ public class MapScene extends WorldMapBase {
             // pass.
             if (-502851359 * loc.modelId != -1 || null != loc.modelName) {
                 TileRegion region = new TileRegion(slot);
-                region.spriteLeft = 1117268313 * spriteLeft;
-                region.spriteRight = 284006637 * spriteRight;
-                region.spriteTop = -1898237251 * spriteTop;
-                region.spriteBottom = -1198615823 * spriteBottom;
-                region.labelLeft = -1935341969 * labelLeft;
-                region.labelRight = -1521848697 * labelRight;
-                region.labelTop = 760536785 * labelTop;
-                region.labelBottom = 1882171071 * labelBottom;
+                region.startX = 1117268313 * spriteLeft;
+                region.endX = 284006637 * spriteRight;
+                region.minY = -1898237251 * spriteTop;
+                region.endY = -1198615823 * spriteBottom;
+                region.altStartX = -1935341969 * labelLeft;
+                region.altEndX = -1521848697 * labelRight;
+                region.altStartY = 760536785 * labelTop;
+                region.altEndY = 1882171071 * labelBottom;
                 SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte) -51);
             }
             return false;
@@ -822,14 +822,14 @@ public class MapScene extends WorldMapBase {
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
-            region.spriteLeft = 1117268313 * (markerX - size / 2);
-            region.spriteRight = 284006637 * (markerX + size / 2);
-            region.spriteTop = -1898237251 * (markerY - size);
-            region.spriteBottom = markerY * -1198615823;
-            region.labelLeft = -1935341969 * boxLeft;
-            region.labelRight = -1521848697 * boxRight;
-            region.labelTop = boxTop * 760536785;
-            region.labelBottom = boxBottom * 1882171071;
+            region.startX = 1117268313 * (markerX - size / 2);
+            region.endX = 284006637 * (markerX + size / 2);
+            region.minY = -1898237251 * (markerY - size);
+            region.endY = markerY * -1198615823;
+            region.altStartX = -1935341969 * boxLeft;
+            region.altEndX = -1521848697 * boxRight;
+            region.altStartY = boxTop * 760536785;
+            region.altEndY = boxBottom * 1882171071;
             SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte) 107);
         }
     }
@@ -989,14 +989,14 @@ public class MapScene extends WorldMapBase {
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
-            region.spriteLeft = 1117268313 * (markerX - size / 2);
-            region.spriteRight = 284006637 * (markerX + size / 2);
-            region.spriteTop = -1898237251 * (markerY - size);
-            region.spriteBottom = markerY * -1198615823;
-            region.labelLeft = -1935341969 * boxLeft;
-            region.labelRight = -1521848697 * boxRight;
-            region.labelTop = boxTop * 760536785;
-            region.labelBottom = boxBottom * 1882171071;
+            region.startX = 1117268313 * (markerX - size / 2);
+            region.endX = 284006637 * (markerX + size / 2);
+            region.minY = -1898237251 * (markerY - size);
+            region.endY = markerY * -1198615823;
+            region.altStartX = -1935341969 * boxLeft;
+            region.altEndX = -1521848697 * boxRight;
+            region.altStartY = boxTop * 760536785;
+            region.altEndY = boxBottom * 1882171071;
             SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte) -12);
         }
     }
@@ -1232,14 +1232,14 @@ public class MapScene extends WorldMapBase {
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
-            region.spriteLeft = 1117268313 * (markerX - size / 2);
-            region.spriteRight = 284006637 * (markerX + size / 2);
-            region.spriteTop = -1898237251 * (markerY - size);
-            region.spriteBottom = markerY * -1198615823;
-            region.labelLeft = -1935341969 * boxLeft;
-            region.labelRight = -1521848697 * boxRight;
-            region.labelTop = boxTop * 760536785;
-            region.labelBottom = boxBottom * 1882171071;
+            region.startX = 1117268313 * (markerX - size / 2);
+            region.endX = 284006637 * (markerX + size / 2);
+            region.minY = -1898237251 * (markerY - size);
+            region.endY = markerY * -1198615823;
+            region.altStartX = -1935341969 * boxLeft;
+            region.altEndX = -1521848697 * boxRight;
+            region.altStartY = boxTop * 760536785;
+            region.altEndY = boxBottom * 1882171071;
             SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte) 34);
         }
     }
@@ -1326,38 +1326,38 @@ public class MapScene extends WorldMapBase {
                     region != null;
                     region = (TileRegion) SoundPlayer.sharedBuffer.getNext(349580702)) {
                 LocType loc = elementTypes.loadModel(1049159937 * region.owner.slotId, 580283389);
-                if (region.contains(mouseX, mouseY, 1390797458)) {
+                if (region.containsPointChecked(mouseX, mouseY, 1390797458)) {
                     if (null != loc.options) {
                         if (null != loc.options[4]) {
-                            NodeLookup.addMenuEntry(loc.options[4], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[4], loc.name, -1,
                                     1012, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[3] != null) {
-                            NodeLookup.addMenuEntry(loc.options[3], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[3], loc.name, -1,
                                     1011, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[2] != null) {
-                            NodeLookup.addMenuEntry(loc.options[2], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[2], loc.name, -1,
                                     1010, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[1] != null) {
-                            NodeLookup.addMenuEntry(loc.options[1], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[1], loc.name, -1,
                                     1009, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
                                     region.owner.slotId * 1049159937, false, -2088279515);
                         }
                         if (loc.options[0] != null) {
-                            NodeLookup.addMenuEntry(loc.options[0], loc.name, -1,
+                            NodeLookup.submitRequest(loc.options[0], loc.name, -1,
                                     1008, -1,
                                     region.owner.slotId * 1049159937, loc.category * 774867957,
                                     0, true, false,
@@ -1531,14 +1531,14 @@ public class MapScene extends WorldMapBase {
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
-            region.spriteLeft = 1117268313 * (markerX - size / 2);
-            region.spriteRight = 284006637 * (markerX + size / 2);
-            region.spriteTop = -1898237251 * (markerY - size);
-            region.spriteBottom = markerY * -1198615823;
-            region.labelLeft = -1935341969 * boxLeft;
-            region.labelRight = -1521848697 * boxRight;
-            region.labelTop = boxTop * 760536785;
-            region.labelBottom = boxBottom * 1882171071;
+            region.startX = 1117268313 * (markerX - size / 2);
+            region.endX = 284006637 * (markerX + size / 2);
+            region.minY = -1898237251 * (markerY - size);
+            region.endY = markerY * -1198615823;
+            region.altStartX = -1935341969 * boxLeft;
+            region.altEndX = -1521848697 * boxRight;
+            region.altStartY = boxTop * 760536785;
+            region.altEndY = boxBottom * 1882171071;
             SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte) -32);
         }
     }
@@ -2508,14 +2508,14 @@ public class MapScene extends WorldMapBase {
         }
         if (-502851359 * loc.modelId != -1 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
-            region.spriteLeft = 1117268313 * spriteLeft;
-            region.spriteRight = 284006637 * spriteRight;
-            region.spriteTop = -1898237251 * spriteTop;
-            region.spriteBottom = -1198615823 * spriteBottom;
-            region.labelLeft = -1935341969 * labelLeft;
-            region.labelRight = -1521848697 * labelRight;
-            region.labelTop = 760536785 * labelTop;
-            region.labelBottom = 1882171071 * labelBottom;
+            region.startX = 1117268313 * spriteLeft;
+            region.endX = 284006637 * spriteRight;
+            region.minY = -1898237251 * spriteTop;
+            region.endY = -1198615823 * spriteBottom;
+            region.altStartX = -1935341969 * labelLeft;
+            region.altEndX = -1521848697 * labelRight;
+            region.altStartY = 760536785 * labelTop;
+            region.altEndY = 1882171071 * labelBottom;
             SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte) -25);
         }
         return false;
@@ -2614,14 +2614,14 @@ public class MapScene extends WorldMapBase {
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
             TileRegion region = new TileRegion(slot);
-            region.spriteLeft = 1117268313 * (markerX - size / 2);
-            region.spriteRight = 284006637 * (markerX + size / 2);
-            region.spriteTop = -1898237251 * (markerY - size);
-            region.spriteBottom = markerY * -1198615823;
-            region.labelLeft = -1935341969 * boxLeft;
-            region.labelRight = -1521848697 * boxRight;
-            region.labelTop = boxTop * 760536785;
-            region.labelBottom = boxBottom * 1882171071;
+            region.startX = 1117268313 * (markerX - size / 2);
+            region.endX = 284006637 * (markerX + size / 2);
+            region.minY = -1898237251 * (markerY - size);
+            region.endY = markerY * -1198615823;
+            region.altStartX = -1935341969 * boxLeft;
+            region.altEndX = -1521848697 * boxRight;
+            region.altStartY = boxTop * 760536785;
+            region.altEndY = boxBottom * 1882171071;
             SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte) -75);
         }
     }

@@ -1000,7 +1000,7 @@ public class MeshBuilder {
 
 	}
 
-	public void scaleModel(float factor) {
+	public void scale(float factor) {
 		for (int i = 0; i < this.vertexCount; ++i) {
 			this.vertexX[i] = (int) ((float) this.vertexX[i] * factor);
 			this.vertexY[i] = (int) ((float) this.vertexY[i] * factor);
@@ -1236,7 +1236,7 @@ public class MeshBuilder {
 
 	}
 
-	public static MeshBuilder loadFromCache(Archive archive, int group, int file) {
+	public static MeshBuilder loadFromIndex(Archive archive, int group, int file) {
 		byte[] data = archive.getData(group, file, (byte) 64);
 		return data == null ? null : new MeshBuilder(data);
 	}
@@ -1360,7 +1360,7 @@ public class MeshBuilder {
 		return groups;
 	}
 
-	public static MeshBuilder loadFromFile(Archive archive, int group, int file) {
+	public static MeshBuilder load(Archive archive, int group, int file) {
 		byte[] data = archive.getData(group, file, (byte) 64);
 		return data == null ? null : new MeshBuilder(data);
 	}
@@ -1551,7 +1551,7 @@ public class MeshBuilder {
 
 	}
 
-	public void scaleByPowerOfTwo(int bits) {
+	public void scale(int bits) {
 		for (int i = 0; i < this.vertexCount; ++i) {
 			this.vertexX[i] <<= bits;
 			this.vertexY[i] <<= bits;

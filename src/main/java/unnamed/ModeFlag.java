@@ -109,7 +109,7 @@ public class ModeFlag {
 	 */
 	static final void dispatchScript(ScriptState script, int flag) {
 		try {
-		    Layer layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
+		    ScriptBlock layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
 		    ViewControl.applyLayer(layer.node, layer.source, script, -162993972);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ej.gm(" + ')');

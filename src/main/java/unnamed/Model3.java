@@ -1283,7 +1283,7 @@ public class Model3 {
          script.stackPointer -= -488956642;
          state.contourD = 1490513279 * script.intStack[-1658466193 * script.stackPointer];
          state.contourE = script.intStack[1 + -1658466193 * script.stackPointer] * -477294941;
-         Helper.updateContour(state, -985184619);
+         Helper.invalidate(state, -985184619);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "vv.fk(" + ')');
       }

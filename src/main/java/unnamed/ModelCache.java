@@ -21,6 +21,8 @@ public class ModelCache {
 
     int offsetY;
 
+    int flashRate;
+
     static int cacheVersion;
 
     /**
@@ -87,7 +89,7 @@ public class ModelCache {
         modelCache.clear(-1395084115);
     }
 
-    static void clearModelCacheH() {
+    static void clear(int unused) {
         modelCache.clear(-1395084115);
     }
 
@@ -100,15 +102,15 @@ public class ModelCache {
         Model cached = (Model) modelCache.get(key);
         int shading = 2055;
         if (null == cached) {
-            ModelData2 data = ModelData2.load(GameData.models, modelId, 0);
+            MeshBuilder data = MeshBuilder.load(ModelArchives.models, modelId, 0);
             // An id with no model data returns null and caches nothing, so a later call tries
             // again.
             if (data == null) {
                 return null;
             } else {
                 // Data below version 13 is upgraded before the model is built.
-                if (data.version < 13) {
-                    data.upgrade(2);
+                if (data.modelVersion < 13) {
+                    data.shiftLeft(2);
                 }
 
                 cached = loader.createModel(data, shading, cacheVersion * -337107455, 64, 768);
@@ -144,12 +146,12 @@ public class ModelCache {
         Model cached = (Model) modelCache.get(key);
         int shading = 2055;
         if (null == cached) {
-            ModelData2 data = ModelData2.load(GameData.models, modelId, 0);
+            MeshBuilder data = MeshBuilder.load(ModelArchives.models, modelId, 0);
             if (data == null) {
                 return null;
             } else {
-                if (data.version < 13) {
-                    data.upgrade(2);
+                if (data.modelVersion < 13) {
+                    data.shiftLeft(2);
                 }
 
                 cached = loader.createModel(data, shading, cacheVersion * -337107455, 64, 768);

@@ -67,7 +67,7 @@ public class ModelCopy {
 		try {
 			int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// The upper 16 bits select the group.
-			ItemContainer.setItemState(ComponentLookup.get(id, -1309511658), ClientWorker.groups[id >> 16], state, -1101273528);
+			ItemContainer.setItemState(ComponentLookup.get(id, -1309511658), ClientWorker.cache[id >> 16], state, -1101273528);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "yp.ht(" + ')');
 		}

@@ -61,7 +61,7 @@ public class ModelHeader {
 	static final void popIntoActor(ClientState clientState, ItemContainer container, ScriptState script, int unused) {
 		try {
 			clientState.lightLevel = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * 1477536091;
-			Helper.refresh(clientState, -149937461);
+			Helper.invalidate(clientState, -149937461);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "sf.cu(" + ')');
 		}

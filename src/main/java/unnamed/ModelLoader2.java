@@ -253,7 +253,7 @@ public class ModelLoader2 extends LinkNode {
             // Only an int value of 1 sets isMirrored; any other value clears it. The component is
             // invalidated after the change.
             component.isMirrored = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
-            Helper.invalidateComponent(component, 1967994792);
+            Helper.invalidate(component, 1967994792);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "anw.er(" + (')'));
         }

@@ -76,7 +76,7 @@ public class MoveMode {
 				component.cullMode = 0;
 			}
 
-			Helper.refresh(component, -1540916938);
+			Helper.invalidate(component, -1540916938);
 			// The movement packet goes out only for a component whose recolorHashSeed reads -1 and
 			// whose container is not mutable.
 			if (-757604573 * component.recolorHashSeed == -1 && !container.mutable) {
@@ -126,7 +126,7 @@ public class MoveMode {
 				return;
 			}
 
-			byte[][][] tileSettings = client.worldView.getTileSettings(1509235314);
+			byte[][][] tileSettings = client.worldView.getCollisionGrid(1509235314);
 			// For plane 1, the fill byte is (1 - 4) & 255 = 253, and the column is 1 modulo the
 			// map width.
 			byte fillValue = (byte) (client.currentPlane * -1217238501 - 4 & 255);

@@ -342,7 +342,7 @@ public class MovementScripts
         try {
             // useSecondary picks which block's instructions and operands are run.
             final ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ScriptRunner.execute(block.instructions, block.operands, false, 0, state, 1352976195);
+            SlotKind.runScriptJump(block.node, block.source, false, 0, state, 1352976195);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "th.gv(" + ')');
@@ -426,7 +426,7 @@ public class MovementScripts
             entity.positionX = state.intStack[-1658466193 * state.stackPointer] * -582057621;
             entity.positionY = 421487231 * state.intStack[1 + -1658466193 * state.stackPointer];
             entity.positionZ = 439543947 * state.intStack[2 + -1658466193 * state.stackPointer];
-            Helper.markDirty(entity, 416245668);
+            Helper.invalidate(entity, 416245668);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "th.ei(" + ')');

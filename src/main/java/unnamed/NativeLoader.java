@@ -491,7 +491,7 @@ public class NativeLoader {
      */
     static final void runScriptBlock(ScriptState state, int unused) {
         try {
-            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             // Any RuntimeException from the lookup or the run is rethrown wrapped with this
             // method's tag.
             LayerScriptRunner.run(layer.id, layer.subId, state, (byte) 56);

@@ -123,7 +123,7 @@ public class NodeHandler implements SlotIndex {
 				parent.childDefinitionsB[childIndex] = child;
 			}
 
-			Layer layer;
+			ScriptBlock layer;
 			if (secondary) {
 				layer = state.secondaryQueue;
 			} else {
@@ -132,7 +132,7 @@ public class NodeHandler implements SlotIndex {
 
 			layer.source = container;
 			layer.node = child;
-			Helper.refreshEntity(parent, -380911674);
+			Helper.invalidate(parent, -380911674);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("nz.y(")
 					.append(')')

@@ -1179,7 +1179,7 @@ public class NodeRing implements Iterable, Collection {
                LevelState.sendMessage(sceneY, sceneX, 416179615);
                client.pendingTarget = ScriptOp2.getState(sceneY, sceneX, (byte)36);
                if(client.pendingTarget != null) {
-                  Helper.focusTarget(client.pendingTarget, 1101262898);
+                  Helper.invalidate(client.pendingTarget, 1101262898);
                }
             }
 
@@ -1271,7 +1271,7 @@ public class NodeRing implements Iterable, Collection {
 
             // The current state is only refocused when the menu depth value is zero.
             if(PriorityLevel.currentState != null && client.stateTimer * -459674327 == 0) {
-               Helper.focusTarget(PriorityLevel.currentState, 618304586);
+               Helper.invalidate(PriorityLevel.currentState, 618304586);
             }
 
          }

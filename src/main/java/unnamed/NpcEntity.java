@@ -51,7 +51,7 @@ public class NpcEntity extends Actor {
         this.plane = this.flags = (byte) layer;
         // When the map reports the tile as linked below, flags ends up as layer + 1 while
         // tilePlane stays at layer.
-        if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         // Only a movement sequence whose replayMode is 1 is stopped here, together with its
         // targetOffsets. Other sequences keep playing across the move.
@@ -65,8 +65,8 @@ public class NpcEntity extends Actor {
         for (int i = 0; i < this.partSlots.length; i++) {
             if (180471803 * this.partSlots[i].effectId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].effectId, 786283908);
-                if (so.resetsSequence && -1954934127 * so.sequenceId != -1 &&
-                        SceneRenderer.sharedHandle.lookup(-1954934127 * so.sequenceId, (byte) 14).replayMode * 934561905 == 1) {
+                if (so.interactive && -1954934127 * so.modelColor != -1 &&
+                        SceneRenderer.sharedHandle.lookup(-1954934127 * so.modelColor, (byte) 14).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].effectId = -1292512051;
                 }
@@ -128,11 +128,11 @@ public class NpcEntity extends Actor {
       if (null != this.definition.multiChildIds) {
          ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1208983996);
          if (def != null)
-             if (def.level * -433704767 != -1)
-                 return -433704767 * def.level;
+             if (def.lightSpread * -433704767 != -1)
+                 return -433704767 * def.lightSpread;
       }
 
-      return this.definition.level * -433704767;
+      return this.definition.lightSpread * -433704767;
    }
 
     /**
@@ -186,7 +186,7 @@ public class NpcEntity extends Actor {
                 if (setName)
                     this.displayName = this.definition.name;
                 if (setSize)
-                    this.npcId = 732591401 * this.definition.id;
+                    this.npcId = 732591401 * this.definition.ambientStrength;
                 if (setTarget)
                     this.interactionTarget = null;
             }
@@ -258,7 +258,7 @@ public class NpcEntity extends Actor {
                 // For the shadow, the movement animator counts only while it is playing and
                 // stalled. buildModel uses the opposite stall test for the body.
                 ModelModifier ac1 = (this.movementHandler.hasSequence(1541878353) &&
-                        this.movementHandler.isStalled(42407165)) ?
+                        this.movementHandler.hasDelay(42407165)) ?
                         this.movementHandler : null;
                 OverlayComponent op1 = (this.pathFinder.isPlaying(1540736099) &&
                         (!this.pathFinder.enabled || null == ac1)) ?
@@ -284,7 +284,7 @@ public class NpcEntity extends Actor {
                     overlayModel = PooledObjectInfo.buildModel(gl,
                             rotation,
                             this.yawAngle * -893486485, this.slopeY * 717425319, this.heightMark * 1358284741,
-                            this.definition.size * 1064386295,
+                            this.definition.mapIcon * 1064386295,
                             this.modelParts[0], this.definition.shadowTopColour & 0xFFFF,
                             this.definition.shadowBottomColour & 0xFFFF,
                             this.definition.shadowTopAlpha & 0xFF, this.definition.shadowBottomAlpha & 0xFF,
@@ -372,7 +372,7 @@ public class NpcEntity extends Actor {
             if (setName)
                 this.displayName = this.definition.name;
             if (setSize)
-                this.npcId = 732591401 * this.definition.id;
+                this.npcId = 732591401 * this.definition.ambientStrength;
             if (setTarget)
                 this.interactionTarget = null;
         }
@@ -433,8 +433,8 @@ public class NpcEntity extends Actor {
             for (int i = 0; i < this.partSlots.length; i++) {
                 if (180471803 * this.partSlots[i].effectId != -1) {
                     SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].effectId * 180471803, 2013434193);
-                    if (s2.resetsSequence && -1954934127 * s2.sequenceId != -1 &&
-                            SceneRenderer.sharedHandle.lookup(-1954934127 * s2.sequenceId, (byte) 15).replayMode * 934561905 == 1) {
+                    if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
+                            SceneRenderer.sharedHandle.lookup(-1954934127 * s2.modelColor, (byte) 15).replayMode * 934561905 == 1) {
                         this.partSlots[i].animator.setSequence(-1, (byte) 1);
                         this.partSlots[i].effectId = -1292512051;
                     }
@@ -490,7 +490,7 @@ public class NpcEntity extends Actor {
         if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
             ModelModifier ac1 = (this.movementHandler.hasSequence(2000711612) &&
-                    this.movementHandler.isStalled(370280927)) ?
+                    this.movementHandler.hasDelay(370280927)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(442675961) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
@@ -512,7 +512,7 @@ public class NpcEntity extends Actor {
                 overlayModel = PooledObjectInfo.buildModel(gl,
                         rotation,
                         this.yawAngle * -893486485, this.slopeY * 717425319, this.heightMark * 1358284741,
-                        this.definition.size * 1064386295,
+                        this.definition.mapIcon * 1064386295,
                         this.modelParts[0], this.definition.shadowTopColour & 0xFFFF,
                         this.definition.shadowBottomColour & 0xFFFF,
                         this.definition.shadowTopAlpha & 0xFF, this.definition.shadowBottomAlpha & 0xFF,
@@ -597,10 +597,10 @@ public class NpcEntity extends Actor {
                 return this.cachedSizeOverride * 801694693;
             if (this.definition.multiChildIds != null) {
                 ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1051816811);
-                if (null != def && -1 != 1178287697 * def.renderConfigId)
-                    return def.renderConfigId * 1178287697;
+                if (null != def && -1 != 1178287697 * def.animationId)
+                    return def.animationId * 1178287697;
             }
-            return this.definition.renderConfigId * 1178287697;
+            return this.definition.animationId * 1178287697;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.cv()");
         }
@@ -627,11 +627,11 @@ public class NpcEntity extends Actor {
                     // The cull flag is set when clickRadius > 0. Otherwise clickMode -1 means size
                     // == 1 and any other clickMode means clickMode == 1. For example, size 2,
                     // clickMode -1 and radius 0 gives false.
-                    boolean cull = (151091805 * this.definition.clickRadius > 0 || ((-1 ==
-                            -914076687 * this.definition.clickMode) ? (this.definition.size *
+                    boolean cull = (151091805 * this.definition.mapSize > 0 || ((-1 ==
+                            -914076687 * this.definition.sizeRatio) ? (this.definition.mapIcon *
                             1064386295 == 1) : (1 == -914076687 *
-                            this.definition.clickMode)));
-                    if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.clickRadius)) {
+                            this.definition.sizeRatio)));
+                    if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.mapSize)) {
                         hit = true;
                         break;
                     }
@@ -676,7 +676,7 @@ public class NpcEntity extends Actor {
         try {
             if (null == this.definition)
                 return 0;
-            return 151091805 * this.definition.clickRadius;
+            return 151091805 * this.definition.mapSize;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.go()");
         }
@@ -800,8 +800,8 @@ public class NpcEntity extends Actor {
         for (int i = 0; i < this.partSlots.length; i++) {
             if (180471803 * this.partSlots[i].effectId != -1) {
                 SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].effectId * 180471803, 1612120795);
-                if (s2.resetsSequence && -1954934127 * s2.sequenceId != -1 &&
-                        SceneRenderer.sharedHandle.lookup(-1954934127 * s2.sequenceId, (byte) 86).replayMode * 934561905 == 1) {
+                if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
+                        SceneRenderer.sharedHandle.lookup(-1954934127 * s2.modelColor, (byte) 86).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].effectId = -1292512051;
                 }
@@ -934,11 +934,11 @@ public class NpcEntity extends Actor {
             if (this.definition.multiChildIds != null) {
                 ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 1298163271);
                 if (def != null &&
-                        def.displayOffset * 1673895629 != -1)
-                    return 1673895629 * def.displayOffset;
+                        def.lightRotation * 1673895629 != -1)
+                    return 1673895629 * def.lightRotation;
             }
-            return (this.definition.displayOffset * 1673895629 != -1)
-                    ? (1673895629 * this.definition.displayOffset)
+            return (this.definition.lightRotation * 1673895629 != -1)
+                    ? (1673895629 * this.definition.lightRotation)
                     : super.getNegatedOffset((byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.bo()");
@@ -951,7 +951,7 @@ public class NpcEntity extends Actor {
     public void teleportToTileLayered(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset, int i6) {
         try {
             this.plane = this.flags = (byte) layer;
-            if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+            if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
                 this.flags = (byte) (this.flags + 1);
             if (this.movementHandler.hasSequence(31268596) &&
                     this.movementHandler.getSequence((byte) -73).replayMode * 934561905 == 1) {
@@ -961,8 +961,8 @@ public class NpcEntity extends Actor {
             for (int m = 0; m < this.partSlots.length; m++) {
                 if (180471803 * this.partSlots[m].effectId != -1) {
                     SceneObjectType so1 = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[m].effectId, 1241040400);
-                    if (so1.resetsSequence && -1954934127 * so1.sequenceId != -1 &&
-                            SceneRenderer.sharedHandle.lookup(-1954934127 * so1.sequenceId, (byte) 102).replayMode * 934561905 == 1) {
+                    if (so1.interactive && -1954934127 * so1.modelColor != -1 &&
+                            SceneRenderer.sharedHandle.lookup(-1954934127 * so1.modelColor, (byte) 102).replayMode * 934561905 == 1) {
                         this.partSlots[m].animator.setSequence(-1, (byte) 1);
                         this.partSlots[m].effectId = -1292512051;
                     }
@@ -1049,7 +1049,7 @@ public class NpcEntity extends Actor {
             // The body animates from the movement handler only while it is not stalled. The path
             // animator is dropped when it blocks the base and a movement animator is active.
             ModelModifier ac1 = (this.movementHandler.hasSequence(252567421) &&
-                    !this.movementHandler.isStalled(1685935555)) ?
+                    !this.movementHandler.hasDelay(1685935555)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(-171940760) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
@@ -1074,11 +1074,11 @@ public class NpcEntity extends Actor {
                         : this.definition;
                 if (null != def &&
                         client.cycle < this.emoteId * 951861559 +
-                                1591291205 * def.fadeDuration) {
+                                1591291205 * def.minimapColor) {
                     // Alpha falls linearly from 255. For example, fadeDuration 50 with 10 cycles
                     // elapsed gives 255 - 2550/50 = 204. The division only runs while elapsed is
                     // under fadeDuration.
-                    this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
+                    this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.minimapColor));
                     revealing = true;
                 } else {
                     // Once the window ends, queueTicks is cleared so later builds skip this
@@ -1104,10 +1104,10 @@ public class NpcEntity extends Actor {
             // With no footprint, bounds span the size code × 512 on each axis (size 2 gives 1024).
             // Tilt and height offset are applied only in the footprint branch.
             if (0 == steps && offsetZ == 0) {
-                computeBoundsLocal(rotation, getSizeCode((byte) 1) << 9,
+                fitToTerrain(rotation, getSizeCode((byte) 1) << 9,
                         getSizeCode((byte) 1) << 9, 0, 0, -1188412880);
             } else {
-                computeBoundsLocal(rotation, steps, offsetZ,
+                fitToTerrain(rotation, steps, offsetZ,
                         825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
                                 -803296649, 1586367873);
                 if (-893486485 * this.yawAngle != 0)
@@ -1162,11 +1162,11 @@ public class NpcEntity extends Actor {
         if (this.definition.multiChildIds != null) {
             ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 901447438);
             if (def != null &&
-                    def.displayOffset * 1673895629 != -1)
-                return 1673895629 * def.displayOffset;
+                    def.lightRotation * 1673895629 != -1)
+                return 1673895629 * def.lightRotation;
         }
-        return (this.definition.displayOffset * 1673895629 != -1)
-                ? (this.definition.displayOffset * 1673895629)
+        return (this.definition.lightRotation * 1673895629 != -1)
+                ? (this.definition.lightRotation * 1673895629)
                 : super.getNegatedOffset((byte) 1);
     }
 
@@ -1178,11 +1178,11 @@ public class NpcEntity extends Actor {
         if (this.definition.multiChildIds != null) {
             ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1531327458);
             if (def != null &&
-                    def.displayOffset * 1673895629 != -1)
-                return 1673895629 * def.displayOffset;
+                    def.lightRotation * 1673895629 != -1)
+                return 1673895629 * def.lightRotation;
         }
-        return (this.definition.displayOffset * 1673895629 != -1)
-                ? (this.definition.displayOffset * 1673895629)
+        return (this.definition.lightRotation * 1673895629 != -1)
+                ? (this.definition.lightRotation * 1673895629)
                 : super.getNegatedOffset((byte) 1);
     }
 
@@ -1195,10 +1195,10 @@ public class NpcEntity extends Actor {
             return this.cachedSizeOverride * 801694693;
         if (this.definition.multiChildIds != null) {
             ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 723005558);
-            if (null != def && -1 != 1178287697 * def.renderConfigId)
-                return def.renderConfigId * 1178287697;
+            if (null != def && -1 != 1178287697 * def.animationId)
+                return def.animationId * 1178287697;
         }
-        return this.definition.renderConfigId * 1178287697;
+        return this.definition.animationId * 1178287697;
     }
 
     /**
@@ -1234,7 +1234,7 @@ public class NpcEntity extends Actor {
         if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
             ModelModifier ac1 = (this.movementHandler.hasSequence(481992906) &&
-                    this.movementHandler.isStalled(78853313)) ?
+                    this.movementHandler.hasDelay(78853313)) ?
                     this.movementHandler : null;
             OverlayComponent op1 = (this.pathFinder.isPlaying(1476952565) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
@@ -1256,7 +1256,7 @@ public class NpcEntity extends Actor {
                 overlayModel = PooledObjectInfo.buildModel(gl,
                         rotation,
                         this.yawAngle * -893486485, this.slopeY * 717425319, this.heightMark * 1358284741,
-                        this.definition.size * 1064386295,
+                        this.definition.mapIcon * 1064386295,
                         this.modelParts[0], this.definition.shadowTopColour & 0xFFFF,
                         this.definition.shadowBottomColour & 0xFFFF,
                         this.definition.shadowTopAlpha & 0xFF, this.definition.shadowBottomAlpha & 0xFF,
@@ -1356,8 +1356,8 @@ public class NpcEntity extends Actor {
         boolean hit = false;
         for (int i = 0; i < this.modelParts.length; i++) {
             if (this.modelParts[i] != null) {
-                boolean cull = (151091805 * this.definition.clickRadius > 0 || ((-1 == -914076687 * this.definition.clickMode) ? (this.definition.size * 1064386295 == 1) : (1 == -914076687 * this.definition.clickMode)));
-                if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.clickRadius)) {
+                boolean cull = (151091805 * this.definition.mapSize > 0 || ((-1 == -914076687 * this.definition.sizeRatio) ? (this.definition.mapIcon * 1064386295 == 1) : (1 == -914076687 * this.definition.sizeRatio)));
+                if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.mapSize)) {
                     hit = true;
                     break;
                 }
@@ -1372,7 +1372,7 @@ public class NpcEntity extends Actor {
     int getBaseOffset() {
         if (null == this.definition)
             return 0;
-        return 151091805 * this.definition.clickRadius;
+        return 151091805 * this.definition.mapSize;
     }
 
     @Override
@@ -1408,11 +1408,11 @@ public class NpcEntity extends Actor {
         if (this.definition.multiChildIds != null) {
             ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 451087140);
             if (def != null &&
-                    def.displayOffset * 1673895629 != -1)
-                return 1673895629 * def.displayOffset;
+                    def.lightRotation * 1673895629 != -1)
+                return 1673895629 * def.lightRotation;
         }
-        return (this.definition.displayOffset * 1673895629 != -1)
-                ? (this.definition.displayOffset * 1673895629)
+        return (this.definition.lightRotation * 1673895629 != -1)
+                ? (this.definition.lightRotation * 1673895629)
                 : super.getNegatedOffset((byte) 1);
     }
 
@@ -1422,10 +1422,10 @@ public class NpcEntity extends Actor {
             return this.cachedSizeOverride * 801694693;
         if (this.definition.multiChildIds != null) {
             ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -963933055);
-            if (null != def && -1 != 1178287697 * def.renderConfigId)
-                return def.renderConfigId * 1178287697;
+            if (null != def && -1 != 1178287697 * def.animationId)
+                return def.animationId * 1178287697;
         }
-        return this.definition.renderConfigId * 1178287697;
+        return this.definition.animationId * 1178287697;
     }
 
     @Override
@@ -1434,10 +1434,10 @@ public class NpcEntity extends Actor {
             return this.cachedSizeOverride * 801694693;
         if (this.definition.multiChildIds != null) {
             ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 8941568);
-            if (null != def && -1 != 1178287697 * def.renderConfigId)
-                return def.renderConfigId * 1178287697;
+            if (null != def && -1 != 1178287697 * def.animationId)
+                return def.animationId * 1178287697;
         }
-        return this.definition.renderConfigId * 1178287697;
+        return this.definition.animationId * 1178287697;
     }
 
     @Override
@@ -1457,7 +1457,7 @@ public class NpcEntity extends Actor {
 
     public void teleportToTileAlt(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
         this.plane = this.flags = (byte) layer;
-        if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.hasSequence(1213388328) &&
                 this.movementHandler.getSequence((byte) 7).replayMode * 934561905 == 1) {
@@ -1467,8 +1467,8 @@ public class NpcEntity extends Actor {
         for (int i = 0; i < this.partSlots.length; i++) {
             if (180471803 * this.partSlots[i].effectId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].effectId, 1655738982);
-                if (so.resetsSequence && -1954934127 * so.sequenceId != -1 &&
-                        SceneRenderer.sharedHandle.lookup(-1954934127 * so.sequenceId, (byte) 24).replayMode * 934561905 == 1) {
+                if (so.interactive && -1954934127 * so.modelColor != -1 &&
+                        SceneRenderer.sharedHandle.lookup(-1954934127 * so.modelColor, (byte) 24).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].effectId = -1292512051;
                 }
@@ -1524,7 +1524,7 @@ public class NpcEntity extends Actor {
     int getStartIndex() {
         if (null == this.definition)
             return 0;
-        return 151091805 * this.definition.clickRadius;
+        return 151091805 * this.definition.mapSize;
     }
 
    @Override
@@ -1536,7 +1536,7 @@ public class NpcEntity extends Actor {
     int getEndIndex() {
         if (null == this.definition)
             return 0;
-        return 151091805 * this.definition.clickRadius;
+        return 151091805 * this.definition.mapSize;
     }
 
    @Override
@@ -1544,11 +1544,11 @@ public class NpcEntity extends Actor {
       if (null != this.definition.multiChildIds) {
          ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -426641050);
          if (def != null)
-             if (def.level * -433704767 != -1)
-                 return -433704767 * def.level;
+             if (def.lightSpread * -433704767 != -1)
+                 return -433704767 * def.lightSpread;
       }
 
-      return this.definition.level * -433704767;
+      return this.definition.lightSpread * -433704767;
    }
 
    @Override
@@ -1556,11 +1556,11 @@ public class NpcEntity extends Actor {
       if (null != this.definition.multiChildIds) {
          ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 922073174);
          if (def != null)
-             if (def.level * -433704767 != -1)
-                 return -433704767 * def.level;
+             if (def.lightSpread * -433704767 != -1)
+                 return -433704767 * def.lightSpread;
       }
 
-      return this.definition.level * -433704767;
+      return this.definition.lightSpread * -433704767;
    }
 
    @Override
@@ -1568,11 +1568,11 @@ public class NpcEntity extends Actor {
       if (null != this.definition.multiChildIds) {
          ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -195810424);
          if (def != null)
-             if (def.level * -433704767 != -1)
-                 return -433704767 * def.level;
+             if (def.lightSpread * -433704767 != -1)
+                 return -433704767 * def.lightSpread;
       }
 
-      return this.definition.level * -433704767;
+      return this.definition.lightSpread * -433704767;
    }
 
     @Override
@@ -1633,7 +1633,7 @@ public class NpcEntity extends Actor {
             if (setName)
                 this.displayName = this.definition.name;
             if (setSize)
-                this.npcId = 732591401 * this.definition.id;
+                this.npcId = 732591401 * this.definition.ambientStrength;
             if (setTarget)
                 this.interactionTarget = null;
         }
@@ -1653,7 +1653,7 @@ public class NpcEntity extends Actor {
         int flags = i2;
         ObjectDefinition4 graphicsDef = getConfig((short) 27538);
         ModelModifier ac1 = (this.movementHandler.hasSequence(399454280) &&
-                !this.movementHandler.isStalled(356781489)) ?
+                !this.movementHandler.hasDelay(356781489)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(1886056956) &&
                 (!this.pathFinder.enabled || null == ac1)) ?
@@ -1672,8 +1672,8 @@ public class NpcEntity extends Actor {
                     : this.definition;
             if (null != def &&
                     client.cycle < this.emoteId * 951861559 +
-                            1591291205 * def.fadeDuration) {
-                this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
+                            1591291205 * def.minimapColor) {
+                this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.minimapColor));
                 revealing = true;
             } else {
                 this.queueTicks = 0;
@@ -1694,10 +1694,10 @@ public class NpcEntity extends Actor {
         model.prepare();
         applyTransform(model, (byte) 36);
         if (0 == steps && offsetZ == 0) {
-            computeBoundsLocal(rotation, getSizeCode((byte) 1) << 9,
+            fitToTerrain(rotation, getSizeCode((byte) 1) << 9,
                     getSizeCode((byte) 1) << 9, 0, 0, -1929434011);
         } else {
-            computeBoundsLocal(rotation, steps, offsetZ,
+            fitToTerrain(rotation, steps, offsetZ,
                     825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
                             -803296649, -1261797075);
             if (-893486485 * this.yawAngle != 0)
@@ -1722,7 +1722,7 @@ public class NpcEntity extends Actor {
         int flags = i2;
         ObjectDefinition4 graphicsDef = getConfig((short) 12783);
         ModelModifier ac1 = (this.movementHandler.hasSequence(1509207034) &&
-                !this.movementHandler.isStalled(-691269512)) ?
+                !this.movementHandler.hasDelay(-691269512)) ?
                 this.movementHandler : null;
         OverlayComponent op1 = (this.pathFinder.isPlaying(2076063925) &&
                 (!this.pathFinder.enabled || null == ac1)) ?
@@ -1741,8 +1741,8 @@ public class NpcEntity extends Actor {
                     : this.definition;
             if (null != def &&
                     client.cycle < this.emoteId * 951861559 +
-                            1591291205 * def.fadeDuration) {
-                this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.fadeDuration));
+                            1591291205 * def.minimapColor) {
+                this.queueTicks = -2049927675 * (255 - (client.cycle - this.emoteId * 951861559) * 255 / (1591291205 * def.minimapColor));
                 revealing = true;
             } else {
                 this.queueTicks = 0;
@@ -1763,10 +1763,10 @@ public class NpcEntity extends Actor {
         model.prepare();
         applyTransform(model, (byte) 57);
         if (0 == steps && offsetZ == 0) {
-            computeBoundsLocal(rotation, getSizeCode((byte) 1) << 9,
+            fitToTerrain(rotation, getSizeCode((byte) 1) << 9,
                     getSizeCode((byte) 1) << 9, 0, 0, 1167580507);
         } else {
-            computeBoundsLocal(rotation, steps, offsetZ,
+            fitToTerrain(rotation, steps, offsetZ,
                     825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
                             -803296649, 1713538458);
             if (-893486485 * this.yawAngle != 0)
@@ -1826,10 +1826,10 @@ public class NpcEntity extends Actor {
         try {
             if (null != this.definition.multiChildIds) {
                 ObjectDefinition3 def = this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -2050644284);
-                if (def != null && def.level * -433704767 != -1)
-                    return -433704767 * def.level;
+                if (def != null && def.lightSpread * -433704767 != -1)
+                    return -433704767 * def.lightSpread;
             }
-            return this.definition.level * -433704767;
+            return this.definition.lightSpread * -433704767;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.ch()");
         }
@@ -1840,7 +1840,7 @@ public class NpcEntity extends Actor {
      */
     public void placeAtTile(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
         this.plane = this.flags = (byte) layer;
-        if (client.worldView.getTileSettings(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.hasSequence(59095539) &&
                 this.movementHandler.getSequence((byte) -15).replayMode * 934561905 == 1) {
@@ -1850,8 +1850,8 @@ public class NpcEntity extends Actor {
         for (int i = 0; i < this.partSlots.length; i++) {
             if (180471803 * this.partSlots[i].effectId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].effectId, 1291501873);
-                if (so.resetsSequence && -1954934127 * so.sequenceId != -1 &&
-                        SceneRenderer.sharedHandle.lookup(-1954934127 * so.sequenceId, (byte) 43).replayMode * 934561905 == 1) {
+                if (so.interactive && -1954934127 * so.modelColor != -1 &&
+                        SceneRenderer.sharedHandle.lookup(-1954934127 * so.modelColor, (byte) 43).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].effectId = -1292512051;
                 }

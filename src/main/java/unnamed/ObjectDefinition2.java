@@ -111,8 +111,8 @@ public class ObjectDefinition2 {
                     }
 
                     for (int index = 0; index < this.slotIds.length; ++index) {
-                        this.slotIds[index] = reader.readInt(-1852664359);
-                        this.slotOffsets[index] = reader.readInt(-1852664359);
+                        this.slotIds[index] = reader.readInt((byte) -1852664359);
+                        this.slotOffsets[index] = reader.readInt((byte) -1852664359);
                     }
 
                     hasSlots = true;
@@ -240,8 +240,8 @@ public class ObjectDefinition2 {
                 }
 
                 for (int index = 0; index < this.slotIds.length; ++index) {
-                    this.slotIds[index] = reader.readInt(-1852664359);
-                    this.slotOffsets[index] = reader.readInt(-1852664359);
+                    this.slotIds[index] = reader.readInt((byte) -1852664359);
+                    this.slotOffsets[index] = reader.readInt((byte) -1852664359);
                 }
 
                 hasSlots = true;
@@ -350,8 +350,8 @@ public class ObjectDefinition2 {
                 }
 
                 for (int index = 0; index < this.slotIds.length; ++index) {
-                    this.slotIds[index] = reader.readInt(-1852664359);
-                    this.slotOffsets[index] = reader.readInt(-1852664359);
+                    this.slotIds[index] = reader.readInt((byte) -1852664359);
+                    this.slotOffsets[index] = reader.readInt((byte) -1852664359);
                 }
 
                 hasSlots = true;
@@ -459,8 +459,8 @@ public class ObjectDefinition2 {
                 }
 
                 for (int index = 0; index < this.slotIds.length; ++index) {
-                    this.slotIds[index] = reader.readInt(-1852664359);
-                    this.slotOffsets[index] = reader.readInt(-1852664359);
+                    this.slotIds[index] = reader.readInt((byte) -1852664359);
+                    this.slotOffsets[index] = reader.readInt((byte) -1852664359);
                 }
 
                 hasSlots = true;
@@ -551,7 +551,7 @@ public class ObjectDefinition2 {
         try {
             // The alternate layer is used only while useAlternate is set. Otherwise the active
             // layer is used.
-            Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             ScriptRunner3.runLayerScript(layer.parentId, layer.index, state, -1922967328);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.mt(" + ')');
@@ -579,7 +579,7 @@ public class ObjectDefinition2 {
      */
     public static final int getRouteCost(int x, int y, int tileX, int tileY, int plane, int check) {
         try {
-            if (client.worldView.getScene(-1522409321) == null) {
+            if (client.worldView.getScene((byte) -1522409321) == null) {
                 return 0;
             } else if (plane < 3) {
                 CollisionMap collisionMap = client.worldView.getCollisionGrid(2054484688);
@@ -621,7 +621,7 @@ public class ObjectDefinition2 {
                             ++plane;
                         }
 
-                        return client.worldView.getScene(-1522409321).planes[plane].getHeight(x, y, (byte) -80);
+                        return client.worldView.getScene((byte) -1522409321).planes[plane].getHeight(x, y, (byte) -80);
                     } else {
                         return 0;
                     }
@@ -629,7 +629,7 @@ public class ObjectDefinition2 {
                     return 0;
                 }
             } else {
-                return client.worldView.getScene(-1522409321).planes[plane].getHeight(x, y, (byte) -80);
+                return client.worldView.getScene((byte) -1522409321).planes[plane].getHeight(x, y, (byte) -80);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.il(" + ')');

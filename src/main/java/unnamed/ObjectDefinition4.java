@@ -205,7 +205,7 @@ public class ObjectDefinition4 {
 	}
 
 	/**
-	 * Collects distinct values into a fresh table through NodeTables.addIfAbsent: defaultId, every
+	 * Collects distinct values into a fresh table through ValueType.addIfAbsent: defaultId, every
 	 * stack id and the fields listed below. Returns the table's keys.
 	 */
 	public int[] encodeValues(byte dummy) {
@@ -213,35 +213,35 @@ public class ObjectDefinition4 {
 			PlayerState table = new PlayerState(16);
 			// Each field is multiplied by its read constant before insertion, so the table
 			// receives plain values.
-			NodeTables.addIfAbsent(defaultId * 735612935, table, (byte)-3);
+			ValueType.addIfAbsent(defaultId * 735612935, table, (byte)-3);
 			int[] children;
 			if (null != stackIds) {
 				children = stackIds;
 				for (int i = 0; i < children.length; i++) {
 					int response = children[i];
-					NodeTables.addIfAbsent(response, table, (byte)0);
+					ValueType.addIfAbsent(response, table, (byte)0);
 				}
 			}
-			NodeTables.addIfAbsent(contrast * 1351540165, table, (byte)-73);
-			NodeTables.addIfAbsent(contentType * 770206455, table, (byte)-65);
-			NodeTables.addIfAbsent(718279241 * resizeX, table, (byte)-60);
-			NodeTables.addIfAbsent(-853673037 * scaleX, table, (byte)-41);
-			NodeTables.addIfAbsent(brightness * -1238439823, table, (byte)0);
-			NodeTables.addIfAbsent(-425306245 * scaleY, table, (byte)-31);
-			NodeTables.addIfAbsent(460556421 * offsetY, table, (byte)-102);
-			NodeTables.addIfAbsent(soundId * 1533329737, table, (byte)-78);
-			NodeTables.addIfAbsent(priority * 450910463, table, (byte)-82);
-			NodeTables.addIfAbsent(colorA * 1523923169, table, (byte)-64);
-			NodeTables.addIfAbsent(colorB * -1118532863, table, (byte)-121);
-			NodeTables.addIfAbsent(ambient * -2001292653, table, (byte)-104);
-			NodeTables.addIfAbsent(2120303397 * colorC, table, (byte)-60);
-			NodeTables.addIfAbsent(374134711 * colorD, table, (byte)-16);
-			NodeTables.addIfAbsent(light * -692405775, table, (byte)-53);
-			NodeTables.addIfAbsent(-1573437243 * shadowColor, table, (byte)-40);
-			NodeTables.addIfAbsent(1811605537 * height, table, (byte)-111);
-			NodeTables.addIfAbsent(width * -1780256923, table, (byte)-124);
-			NodeTables.addIfAbsent(-1822715313 * clipRotation, table, (byte)-69);
-			NodeTables.addIfAbsent(1521096411 * mapIcon, table, (byte)-96);
+			ValueType.addIfAbsent(contrast * 1351540165, table, (byte)-73);
+			ValueType.addIfAbsent(contentType * 770206455, table, (byte)-65);
+			ValueType.addIfAbsent(718279241 * resizeX, table, (byte)-60);
+			ValueType.addIfAbsent(-853673037 * scaleX, table, (byte)-41);
+			ValueType.addIfAbsent(brightness * -1238439823, table, (byte)0);
+			ValueType.addIfAbsent(-425306245 * scaleY, table, (byte)-31);
+			ValueType.addIfAbsent(460556421 * offsetY, table, (byte)-102);
+			ValueType.addIfAbsent(soundId * 1533329737, table, (byte)-78);
+			ValueType.addIfAbsent(priority * 450910463, table, (byte)-82);
+			ValueType.addIfAbsent(colorA * 1523923169, table, (byte)-64);
+			ValueType.addIfAbsent(colorB * -1118532863, table, (byte)-121);
+			ValueType.addIfAbsent(ambient * -2001292653, table, (byte)-104);
+			ValueType.addIfAbsent(2120303397 * colorC, table, (byte)-60);
+			ValueType.addIfAbsent(374134711 * colorD, table, (byte)-16);
+			ValueType.addIfAbsent(light * -692405775, table, (byte)-53);
+			ValueType.addIfAbsent(-1573437243 * shadowColor, table, (byte)-40);
+			ValueType.addIfAbsent(1811605537 * height, table, (byte)-111);
+			ValueType.addIfAbsent(width * -1780256923, table, (byte)-124);
+			ValueType.addIfAbsent(-1822715313 * clipRotation, table, (byte)-69);
+			ValueType.addIfAbsent(1521096411 * mapIcon, table, (byte)-96);
 
 			// The length is taken after all inserts, so it matches the number of nodes iterated
 			// below.
@@ -908,35 +908,35 @@ this_label:
 	 */
 	public int[] encodeValuesPlain() {
 		PlayerState table = new PlayerState(16);
-		NodeTables.addIfAbsent(defaultId * 735612935, table, (byte)-117);
+		ValueType.addIfAbsent(defaultId * 735612935, table, (byte)-117);
 		int[] children;
 		if (null != stackIds) {
 			children = stackIds;
 			for (int i = 0; i < children.length; i++) {
 				int response = children[i];
-				NodeTables.addIfAbsent(response, table, (byte)-73);
+				ValueType.addIfAbsent(response, table, (byte)-73);
 			}
 		}
-		NodeTables.addIfAbsent(contrast * 1351540165, table, (byte)-23);
-		NodeTables.addIfAbsent(contentType * 770206455, table, (byte)-61);
-		NodeTables.addIfAbsent(718279241 * resizeX, table, (byte)-15);
-		NodeTables.addIfAbsent(-853673037 * scaleX, table, (byte)-68);
-		NodeTables.addIfAbsent(brightness * -1238439823, table, (byte)-55);
-		NodeTables.addIfAbsent(-425306245 * scaleY, table, (byte)-39);
-		NodeTables.addIfAbsent(460556421 * offsetY, table, (byte)-59);
-		NodeTables.addIfAbsent(soundId * 1533329737, table, (byte)-97);
-		NodeTables.addIfAbsent(priority * 450910463, table, (byte)-20);
-		NodeTables.addIfAbsent(colorA * 1523923169, table, (byte)-13);
-		NodeTables.addIfAbsent(colorB * -1118532863, table, (byte)-89);
-		NodeTables.addIfAbsent(ambient * -2001292653, table, (byte)-51);
-		NodeTables.addIfAbsent(2120303397 * colorC, table, (byte)-114);
-		NodeTables.addIfAbsent(374134711 * colorD, table, (byte)-25);
-		NodeTables.addIfAbsent(light * -692405775, table, (byte)-23);
-		NodeTables.addIfAbsent(-1573437243 * shadowColor, table, (byte)-15);
-		NodeTables.addIfAbsent(1811605537 * height, table, (byte)-68);
-		NodeTables.addIfAbsent(width * -1780256923, table, (byte)-83);
-		NodeTables.addIfAbsent(-1822715313 * clipRotation, table, (byte)-115);
-		NodeTables.addIfAbsent(1521096411 * mapIcon, table, (byte)-83);
+		ValueType.addIfAbsent(contrast * 1351540165, table, (byte)-23);
+		ValueType.addIfAbsent(contentType * 770206455, table, (byte)-61);
+		ValueType.addIfAbsent(718279241 * resizeX, table, (byte)-15);
+		ValueType.addIfAbsent(-853673037 * scaleX, table, (byte)-68);
+		ValueType.addIfAbsent(brightness * -1238439823, table, (byte)-55);
+		ValueType.addIfAbsent(-425306245 * scaleY, table, (byte)-39);
+		ValueType.addIfAbsent(460556421 * offsetY, table, (byte)-59);
+		ValueType.addIfAbsent(soundId * 1533329737, table, (byte)-97);
+		ValueType.addIfAbsent(priority * 450910463, table, (byte)-20);
+		ValueType.addIfAbsent(colorA * 1523923169, table, (byte)-13);
+		ValueType.addIfAbsent(colorB * -1118532863, table, (byte)-89);
+		ValueType.addIfAbsent(ambient * -2001292653, table, (byte)-51);
+		ValueType.addIfAbsent(2120303397 * colorC, table, (byte)-114);
+		ValueType.addIfAbsent(374134711 * colorD, table, (byte)-25);
+		ValueType.addIfAbsent(light * -692405775, table, (byte)-23);
+		ValueType.addIfAbsent(-1573437243 * shadowColor, table, (byte)-15);
+		ValueType.addIfAbsent(1811605537 * height, table, (byte)-68);
+		ValueType.addIfAbsent(width * -1780256923, table, (byte)-83);
+		ValueType.addIfAbsent(-1822715313 * clipRotation, table, (byte)-115);
+		ValueType.addIfAbsent(1521096411 * mapIcon, table, (byte)-83);
 
 		children = new int[table.countNodes((short)-11272)];
 		int i = 0;

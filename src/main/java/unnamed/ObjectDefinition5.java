@@ -233,7 +233,7 @@ public class ObjectDefinition5 {
 	static final void runComponentScript(ScriptState state, int unused) {
 		try {
 			// debugMode decides which queue supplies the node and source.
-			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			WidgetScripts.setTextFromStack(layer.node, layer.source, state, -1317644335);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uf.mw(" + ')');

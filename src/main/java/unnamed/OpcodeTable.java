@@ -30,7 +30,7 @@ public class OpcodeTable {
       }
    }
 
-   static boolean checkInteraction(PathStrategy strategy, StepMode mode, int dummy) {
+   static boolean checkInteraction(PathStrategy strategy, AbstractModeSource mode, int dummy) {
       try {
          // A null strategy gives false without calling tryStep.
          return null != strategy && strategy.tryStep(mode, client.timedEvents, 2021435273 * client.timedEventCount, Settings.sharedRk, (byte) 109);
@@ -150,8 +150,8 @@ public class OpcodeTable {
 
          if (!quiet && !isSpecial) {
             // Only the first entry of category 23 is relabelled. The method then returns.
-            for(ScriptEntry entry = (ScriptEntry)ActionMenu.entryList.first((byte) 72); entry != null; entry = (ScriptEntry)ActionMenu.entryList.next(908679790)) {
-               if (entry.category * 602645439 == 23) {
+            for(EntityDef entry = (EntityDef)ActionMenu.entryList.first((byte) 72); entry != null; entry = (EntityDef)ActionMenu.entryList.next(908679790)) {
+               if (entry.flags * 602645439 == 23) {
                   entry.label = HuffmanCodec.colorTag(16777215, 1690232790) + label;
                   return;
                }

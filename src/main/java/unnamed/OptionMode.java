@@ -102,7 +102,7 @@ public class OptionMode implements Keyed {
 			// so the code read is the value just above the new top.
 			state.stackPointer -= -244478321;
 			int code = state.intStack[state.stackPointer * -1658466193];
-			Layer block;
+			ScriptBlock block;
 			if (state.secondary) {
 				block = state.secondaryQueue;
 			} else {
@@ -301,7 +301,7 @@ public class OptionMode implements Keyed {
 	 */
 	static final void executeScript(ScriptState state, int dummy) {
 		try {
-			Layer layer;
+			ScriptBlock layer;
 			if (state.secondary) {
 				layer = state.secondaryQueue;
 			} else {

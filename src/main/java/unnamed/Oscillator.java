@@ -513,7 +513,7 @@ public class Oscillator {
 
 	static final void scriptGetLinkedRank(ScriptState state, byte unused) {
 		try {
-			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			ClientState entity = layer.node;
 			ClientState parent = ScriptHelpers.resolveParentComponent(layer.source, entity, 894474877);
 			// The result is -1 when the component has no resolvable parent.

@@ -410,7 +410,7 @@ public final class PacketBuilder {
 								.next(724762663)))
 				{
 					MapRegionTiles tiles = MapScene.regionTiles.lookup(
-							1049159937 * region.entry.id, 1423758086);
+							1049159937 * region.owner.id, 1423758086);
 					// Actions are submitted from index 4 down to 0, each with code 1008 + index.
 					if (region.containsPointChecked(eventX, eventY, 1390797458))
 					{
@@ -421,9 +421,9 @@ public final class PacketBuilder {
 								NodeLookup.submitRequest(
 										tiles.actions[4],
 										tiles.name, -1, 1012, -1,
-										region.entry.id * 1049159937,
+										region.owner.id * 1049159937,
 										774867957 * tiles.typeId, 0,
-										true, false, region.entry.id * 1049159937, false,
+										true, false, region.owner.id * 1049159937, false,
 										-2088279515);
 							}
 							if (tiles.actions[3] != null)
@@ -431,9 +431,9 @@ public final class PacketBuilder {
 								NodeLookup.submitRequest(
 										tiles.actions[3],
 										tiles.name, -1, 1011, -1,
-										region.entry.id * 1049159937,
+										region.owner.id * 1049159937,
 										774867957 * tiles.typeId, 0,
-										true, false, region.entry.id * 1049159937, false,
+										true, false, region.owner.id * 1049159937, false,
 										-2088279515);
 							}
 							if (tiles.actions[2] != null)
@@ -441,9 +441,9 @@ public final class PacketBuilder {
 								NodeLookup.submitRequest(
 										tiles.actions[2],
 										tiles.name, -1, 1010, -1,
-										region.entry.id * 1049159937,
+										region.owner.id * 1049159937,
 										774867957 * tiles.typeId, 0,
-										true, false, region.entry.id * 1049159937, false,
+										true, false, region.owner.id * 1049159937, false,
 										-2088279515);
 							}
 							if (tiles.actions[1] != null)
@@ -451,9 +451,9 @@ public final class PacketBuilder {
 								NodeLookup.submitRequest(
 										tiles.actions[1],
 										tiles.name, -1, 1009, -1,
-										region.entry.id * 1049159937,
+										region.owner.id * 1049159937,
 										774867957 * tiles.typeId, 0,
-										true, false, region.entry.id * 1049159937, false,
+										true, false, region.owner.id * 1049159937, false,
 										-2088279515);
 							}
 							if (tiles.actions[0] != null)
@@ -461,34 +461,34 @@ public final class PacketBuilder {
 								NodeLookup.submitRequest(
 										tiles.actions[0],
 										tiles.name, -1, 1008, -1,
-										region.entry.id * 1049159937,
+										region.owner.id * 1049159937,
 										774867957 * tiles.typeId, 0,
-										true, false, region.entry.id * 1049159937, false,
+										true, false, region.owner.id * 1049159937, false,
 										-2088279515);
 							}
 						}
 						// ENTER is sent once, when hovering starts. HOVER then fires on every call
 						// inside the region, including the call that sent ENTER.
-						if (!region.entry.hovered)
+						if (!region.owner.hovered)
 						{
-							region.entry.hovered = true;
+							region.owner.hovered = true;
 							CacheEntry3.dispatchFrame(VarType2.ENTER,
-									region.entry.id * 1049159937,
+									region.owner.id * 1049159937,
 									tiles.typeId * 774867957,
 									280046796);
 						}
-						if (region.entry.hovered)
+						if (region.owner.hovered)
 						{
 							CacheEntry3.dispatchFrame(VarType2.HOVER,
-									region.entry.id * 1049159937,
+									region.owner.id * 1049159937,
 									774867957 * tiles.typeId,
 									280046796);
 						}
-					} else if (region.entry.hovered)
+					} else if (region.owner.hovered)
 					{
-						region.entry.hovered = false;
+						region.owner.hovered = false;
 						CacheEntry3.dispatchFrame(VarType2.LEAVE,
-								1049159937 * region.entry.id,
+								1049159937 * region.owner.id,
 								774867957 * tiles.typeId, 280046796);
 					}
 				}

@@ -265,7 +265,7 @@ public class PacketCodec {
 	static final void pushFieldOo(	ScriptState tsk
 			, @SuppressWarnings("unused") int dummy) {
 		try {
-			Layer layer = tsk.debugMode ? tsk.secondaryQueue : tsk.primaryQueue;
+			ScriptBlock layer = tsk.debugMode ? tsk.secondaryQueue : tsk.primaryQueue;
 			LocGraphics.applyFromStack(layer.node, layer.source, tsk
 			, -2079608020);
 		} catch (RuntimeException e) {

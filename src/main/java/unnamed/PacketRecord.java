@@ -667,7 +667,7 @@ public class PacketRecord {
     public static void initializeGlobals(Archive instances, Archive data, Archive bufferArchive, Archive spare, byte unused) {
         try {
             ArchiveStore.instanceCache = instances;
-            ScriptLinkedHandler.cacheData = data;
+            ScriptLinkedHandler.archive = data;
             ModeFlag.buffer = bufferArchive;
             ClientWorker.cache = new ItemContainer[ArchiveStore.instanceCache.getCount(475514231)];
             Console.flags = new boolean[ArchiveStore.instanceCache.getCount(707611597)];

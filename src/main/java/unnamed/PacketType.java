@@ -43,7 +43,7 @@ public class PacketType {
    public static final PacketType playerOption4;
    public static final PacketType useOnObject;
    public static final PacketType groundItemOption1;
-   public static final PacketType opcode93;
+   public static final PacketType stringTriple;
    public static final PacketType opcodeBu;
    public static final PacketType objectOption1;
    static final PacketType opcode98;
@@ -71,7 +71,7 @@ public class PacketType {
    public static final PacketType opcodeAs;
    public static final PacketType playerOption8;
    public static final PacketType opcode60;
-   public static final PacketType opcode110;
+   public static final PacketType privateMessage;
    public static final PacketType useOnGroundItem;
    public static final PacketType opcode63;
    public static final PacketType commandRequest;
@@ -109,7 +109,7 @@ public class PacketType {
    public static final PacketType statusRequest;
    public static final PacketType option6Packet;
    public static final PacketType opcode94;
-   public static final PacketType opcode95;
+   public static final PacketType opcodeO;
    public static final PacketType opcode96;
    public static final PacketType option9Packet;
    public static final PacketType DEFAULT;
@@ -121,9 +121,9 @@ public class PacketType {
    public static final PacketType slotUpdate;
    public static final PacketType keepAlive;
    public static final PacketType npcOption6;
-   public static final PacketType opcode107;
+   public static final PacketType textMessage;
    public static final PacketType opcode8;
-   public static final PacketType opcode109;
+   public static final PacketType opcodeComponentAction;
    public static final PacketType STRING_INPUT;
    public static final PacketType sessionClose;
    public static final PacketType loginRequest;
@@ -237,9 +237,9 @@ public class PacketType {
       MAP_BUILD_COMPLETE = new PacketType(90, 4);
       numberInput = new PacketType(91, 4);
       opcode92 = new PacketType(92, -1);
-      opcode93 = new PacketType(93, -1);
+      stringTriple = new PacketType(93, -1);
       opcode94 = new PacketType(94, 18);
-      opcode95 = new PacketType(95, -1);
+      opcodeO = new PacketType(95, -1);
       opcode96 = new PacketType(96, -2);
       option9Packet = new PacketType(97, 8);
       opcode98 = new PacketType(98, 9);
@@ -251,10 +251,10 @@ public class PacketType {
       opcode104 = new PacketType(104, 18);
       statusRequest = new PacketType(105, 4);
       npcOption6 = new PacketType(106, 3);
-      opcode107 = new PacketType(107, -1);
+      textMessage = new PacketType(107, -1);
       scriptIntPacket = new PacketType(108, 1);
-      opcode109 = new PacketType(109, -1);
-      opcode110 = new PacketType(110, -1);
+      opcodeComponentAction = new PacketType(109, -1);
+      privateMessage = new PacketType(110, -1);
       sessionClose = new PacketType(111, 1);
       opcode112 = new PacketType(112, -1);
       opcodeDy = new PacketType(113, 3);

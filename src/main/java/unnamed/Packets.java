@@ -153,14 +153,14 @@ public class Packets {
                                     NpcEntity npcEntity = (NpcEntity) npcEntry.value;
                                     if (2020540237 * npcEntity.speedParam != client.frameToken && npcEntity.visible) {
                                         Vector3 npcPosition = npcEntity.getTransform().vector;
-                                        int npcBaseX = (int) npcPosition.vx - (1064386295 * npcEntity.definition.size - 1 << 8);
-                                        int npcBaseY = (int) npcPosition.vz - (npcEntity.definition.size * 1064386295 - 1 << 8);
+                                        int npcBaseX = (int) npcPosition.vx - (1064386295 * npcEntity.definition.mapIcon - 1 << 8);
+                                        int npcBaseY = (int) npcPosition.vz - (npcEntity.definition.mapIcon * 1064386295 - 1 << 8);
                                         // Containment test per axis. The actor's base must not be
                                         // below the covering base, and its size must fit in the
                                         // tiles left after its offset. For example, covering size
                                         // 3 at base 768 and npc size 1 at base 1280: offset
                                         // (1280-768) >> 9 = 1, and 1 <= 3 - 1, so it is covered.
-                                        if (npcBaseX >= playerBaseX && 1064386295 * npcEntity.definition.size <= playerEntry.getSizeCode((byte) 1) - (npcBaseX - playerBaseX >> 9) && npcBaseY >= playerBaseY && 1064386295 * npcEntity.definition.size <= playerEntry.getSizeCode((byte) 1) - (npcBaseY - playerBaseY >> 9)) {
+                                        if (npcBaseX >= playerBaseX && 1064386295 * npcEntity.definition.mapIcon <= playerEntry.getSizeCode((byte) 1) - (npcBaseX - playerBaseX >> 9) && npcBaseY >= playerBaseY && 1064386295 * npcEntity.definition.mapIcon <= playerEntry.getSizeCode((byte) 1) - (npcBaseY - playerBaseY >> 9)) {
                                             // The flag passed is whether the walker's plane
                                             // differs from the local player's.
                                             ClientHelper.addChatMessages(npcEntity, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
@@ -205,10 +205,10 @@ public class Packets {
                         NpcEntity npcEntity2 = (NpcEntity) (pathWalker.grid);
                         if (npcEntity2.definition != null) {
                             Vector3 npcPosition2 = npcEntity2.getTransform().vector;
-                            if ((npcEntity2.definition.size * 1064386295 & 1) == 0 && 0 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 0
-                                    || 1 == (npcEntity2.definition.size * 1064386295 & 1) && 256 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 256) {
-                                int npcBaseX2 = (int) npcPosition2.vx - (1064386295 * npcEntity2.definition.size - 1 << 8);
-                                int npcBaseY2 = (int) npcPosition2.vz - (1064386295 * npcEntity2.definition.size - 1 << 8);
+                            if ((npcEntity2.definition.mapIcon * 1064386295 & 1) == 0 && 0 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 0
+                                    || 1 == (npcEntity2.definition.mapIcon * 1064386295 & 1) && 256 == ((int) npcPosition2.vx & 511) && ((int) npcPosition2.vz & 511) == 256) {
+                                int npcBaseX2 = (int) npcPosition2.vx - (1064386295 * npcEntity2.definition.mapIcon - 1 << 8);
+                                int npcBaseY2 = (int) npcPosition2.vz - (1064386295 * npcEntity2.definition.mapIcon - 1 << 8);
                                 int npcEntryIndex = 0;
                                 while (npcEntryIndex < client.playerCount * 830902889) {
                                     ObjectHolder npcEntry2 = (ObjectHolder) client.playerCache.getNode(client.playerKeys[npcEntryIndex]);
@@ -216,9 +216,9 @@ public class Packets {
                                         NpcEntity otherNpc = (NpcEntity) npcEntry2.value;
                                         if (client.frameToken != 2020540237 * otherNpc.speedParam && npcEntity2 != otherNpc && otherNpc.visible) {
                                             Vector3 otherNpcPosition = otherNpc.getTransform().vector;
-                                            int otherBaseX = (int) otherNpcPosition.vx - (1064386295 * otherNpc.definition.size - 1 << 8);
-                                            int otherBaseY = (int) otherNpcPosition.vz - (1064386295 * otherNpc.definition.size - 1 << 8);
-                                            if (otherBaseX >= npcBaseX2 && 1064386295 * otherNpc.definition.size <= npcEntity2.definition.size * 1064386295 - (otherBaseX - npcBaseX2 >> 9) && otherBaseY >= npcBaseY2 && otherNpc.definition.size * 1064386295 <= npcEntity2.definition.size * 1064386295 - (otherBaseY - npcBaseY2 >> 9)) {
+                                            int otherBaseX = (int) otherNpcPosition.vx - (1064386295 * otherNpc.definition.mapIcon - 1 << 8);
+                                            int otherBaseY = (int) otherNpcPosition.vz - (1064386295 * otherNpc.definition.mapIcon - 1 << 8);
+                                            if (otherBaseX >= npcBaseX2 && 1064386295 * otherNpc.definition.mapIcon <= npcEntity2.definition.mapIcon * 1064386295 - (otherBaseX - npcBaseX2 >> 9) && otherBaseY >= npcBaseY2 && otherNpc.definition.mapIcon * 1064386295 <= npcEntity2.definition.mapIcon * 1064386295 - (otherBaseY - npcBaseY2 >> 9)) {
                                                 ClientHelper.addChatMessages(otherNpc, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
                                                 otherNpc.speedParam = client.frameToken * 1120293253;
                                             }
@@ -235,7 +235,7 @@ public class Packets {
                                         Vector3 player2Position = player2.getLocation().position;
                                         int player2BaseX = (int) player2Position.vx - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         int player2BaseY = (int) player2Position.vz - (player2.getSizeCode((byte) 1) - 1 << 8);
-                                        if (player2BaseX >= npcBaseX2 && player2.getSizeCode((byte) 1) <= npcEntity2.definition.size * 1064386295 - (player2BaseX - npcBaseX2 >> 9) && player2BaseY >= npcBaseY2 && player2.getSizeCode((byte) 1) <= 1064386295 * npcEntity2.definition.size - (player2BaseY - npcBaseY2 >> 9)) {
+                                        if (player2BaseX >= npcBaseX2 && player2.getSizeCode((byte) 1) <= npcEntity2.definition.mapIcon * 1064386295 - (player2BaseX - npcBaseX2 >> 9) && player2BaseY >= npcBaseY2 && player2.getSizeCode((byte) 1) <= 1064386295 * npcEntity2.definition.mapIcon - (player2BaseY - npcBaseY2 >> 9)) {
                                             OpcodeTable.buildActionMenu(player2, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
                                             player2.speedParam = client.frameToken * 1120293253;
                                         }

@@ -153,7 +153,7 @@ public class ParamDef {
      */
     static final void dispatchLocState(ScriptState scriptState, int dummy) {
         try {
-            Layer layer = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
+            ScriptBlock layer = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
             applyLocState(layer.node, layer.source, scriptState, (byte) 121);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pp.eb(" + ')');
@@ -185,7 +185,7 @@ public class ParamDef {
             // Only a popped value of exactly 1 sets the flag. The refresh follows so it sees the
             // new value.
             state.secondaryFlag = script.intStack[-1658466193 * (script.stackPointer -= -244478321)] == 1;
-            Helper.refresh(state, -1900179088);
+            Helper.invalidate(state, -1900179088);
             // State is applied only for non-mutable containers whose recolor seed check yields -1.
             if(-1 == -757604573 * state.recolorHashSeed && !container.mutable) {
                 NoopPass.applyState(635282719 * state.uniqueSeed, -2069677631);

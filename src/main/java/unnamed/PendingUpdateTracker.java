@@ -918,7 +918,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
    static final void refreshComponent(ScriptState state, byte dummy) {
       try {
          // useSecondaryLayer picks which layer's node and source are passed on.
-         Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+         ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
          ScriptCanvasHandler.setStringFieldB(layer.node, layer.source, state, 1249605127);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "abs.pl()");

@@ -170,7 +170,7 @@ public class PingWorker implements Runnable {
 			boolean x = v.intStack[(v.stackPointer -= -244478321) * -1658466193] == 1;
 			if (x != player.active) {
 				player.active = x;
-				Helper.markDirty(player, -1625400134);
+				Helper.invalidate(player, -1625400134);
 			}
 			if (-757604573 * player.recolorHashSeed == -1 && !e.mutable)
 				ScriptOpcodes2.notifyChannel(635282719 * player.uniqueSeed, -1292610113);
@@ -255,7 +255,7 @@ public class PingWorker implements Runnable {
 				LevelState.sendMessage(635282719 * player.uniqueSeed, -757604573 * player.recolorHashSeed, 416179615);
 				client.selectedComponent = ScriptOps.getComponent(player.uniqueSeed * 635282719,
 						player.recolorHashSeed * -757604573, (byte) 11);
-				Helper.markDirty(client.selectedComponent, -553775499);
+				Helper.invalidate(client.selectedComponent, -553775499);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.bw(" + ')');

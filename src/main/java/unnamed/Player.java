@@ -84,7 +84,7 @@ public class Player extends Actor {
     public int getSizeCode(final byte check) {
         try {
             if (appearance != null && appearance.sequenceId * -2073943615 != -1) {
-                return ConfigEntry3.registryRef.getDefinition(appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
+                return ConfigEntry3.registryRef.getDefinition(appearance.sequenceId * -2073943615, (byte) 7).mapIcon * 1064386295;
             }
             return super.getSizeCode((byte) 1);
         } catch (final RuntimeException e) {
@@ -187,7 +187,7 @@ public class Player extends Actor {
                 PathWalker renderable = null;
                 this.active = false;
                 if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
-                    final ModelModifier modifier = this.movementHandler.isActive(1459194437) && this.movementHandler.isIdle(792886335) ? this.movementHandler : null;
+                    final ModelModifier modifier = this.movementHandler.isActive(1459194437) && this.movementHandler.hasDelay(792886335) ? this.movementHandler : null;
                     final Effect effect = this.pathFinder.isActive(1069340036) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                     short shadowId = ClientConfig2.instance.shadowId;
                     byte shadowSize = ClientConfig2.instance.shadowSize;
@@ -223,41 +223,41 @@ public class Player extends Actor {
 
                 if (this == client.sharedBuffer) {
                     // Only the local player shows hint arrows. Entries with modelId -1 are empty.
-                    for (int i = client.modelCaches.length - 1; i >= 0; --i) {
-                        final ModelCache hint = client.modelCaches[i];
-                        if (null != hint && hint.modelId * 513622901 != -1) {
-                            if (342115527 * hint.type == 1) {
-                                final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.targetIndex * 1371768913);
+                    for (int i = client.hintArrows.length - 1; i >= 0; --i) {
+                        final ModelCache hint = client.hintArrows[i];
+                        if (null != hint && hint.rotation * 513622901 != -1) {
+                            if (342115527 * hint.frameIndex == 1) {
+                                final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.width * 1371768913);
                                 if (node != null) {
                                     final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                     final int deltaX = (int) delta.vx;
                                     final int deltaZ = (int) delta.vz;
                                     // 92160000 is 9600 squared, so NPC and player hint arrows show
                                     // within 9600 units (18.75 tiles).
-                                    this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                    this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.rotation * 513622901, 92160000L);
                                 }
                             }
 
-                            if (2 == hint.type * 342115527) {
+                            if (2 == hint.frameIndex * 342115527) {
                                 final Vector3 origin = client.sharedBuffer.getTransform().vector;
-                                final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
-                                final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
+                                final long deltaX = -771893561 * hint.padX - (int) origin.vx;
+                                final long deltaZ = hint.flags * -974478155 - (int) origin.vz;
                                 // The radius is in tiles; << 9 turns it into units before
                                 // squaring. For example, a radius of 3 gives 1536, and 1536
                                 // squared gives a limit of 2359296.
-                                final long range = hint.radius * 1098298997 << 9;
-                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
+                                final long range = hint.padY * 1098298997 << 9;
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.rotation, range * range);
                             }
 
                             // The index is range-checked here because it indexes the players array
                             // directly; NPC hints go through a map lookup instead.
-                            if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
-                                final Player player = client.players[1371768913 * hint.targetIndex];
+                            if (10 == hint.frameIndex * 342115527 && 1371768913 * hint.width >= 0 && 1371768913 * hint.width < client.players.length) {
+                                final Player player = client.players[1371768913 * hint.width];
                                 if (player != null) {
                                     final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                     final int deltaX = (int) delta.vx;
                                     final int deltaZ = (int) delta.vz;
-                                    this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                    this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.rotation * 513622901, 92160000L);
                                 }
                             }
                         }
@@ -332,7 +332,7 @@ public class Player extends Actor {
         try {
             final int requestedFlags = flags;
             final ObjectDefinition4 state = this.getConfig((short) 6964);
-            final ModelModifier modifier = this.movementHandler.isActive(362571709) && !this.movementHandler.isIdle(2044866408) ? this.movementHandler : null;
+            final ModelModifier modifier = this.movementHandler.isActive(362571709) && !this.movementHandler.hasDelay(2044866408) ? this.movementHandler : null;
             final Effect effect = this.pathFinder.isActive(-90414176) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
             final int width = state.width * -1169447703;
             final int length = 1763496207 * state.length;
@@ -653,7 +653,7 @@ public class Player extends Actor {
     @Override
     public int getSize() {
         if (this.appearance != null && this.appearance.sequenceId * -2073943615 != -1) {
-            return ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
+            return ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).mapIcon * 1064386295;
         }
         return super.getSizeCode((byte) 1);
     }
@@ -1065,7 +1065,7 @@ public class Player extends Actor {
             PathWalker renderable = null;
             this.active = false;
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
-                final ModelModifier modifier = this.movementHandler.isActive(215716610) && this.movementHandler.isIdle(-54777693) ? this.movementHandler : null;
+                final ModelModifier modifier = this.movementHandler.isActive(215716610) && this.movementHandler.hasDelay(-54777693) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(1197231485) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
@@ -1096,34 +1096,34 @@ public class Player extends Actor {
             }
 
             if (this == client.sharedBuffer) {
-                for (int i = client.modelCaches.length - 1; i >= 0; --i) {
-                    final ModelCache hint = client.modelCaches[i];
-                    if (null != hint && hint.modelId * 513622901 != -1) {
-                        if (342115527 * hint.type == 1) {
-                            final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.targetIndex * 1371768913);
+                for (int i = client.hintArrows.length - 1; i >= 0; --i) {
+                    final ModelCache hint = client.hintArrows[i];
+                    if (null != hint && hint.rotation * 513622901 != -1) {
+                        if (342115527 * hint.frameIndex == 1) {
+                            final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.width * 1371768913);
                             if (node != null) {
                                 final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.rotation * 513622901, 92160000L);
                             }
                         }
 
-                        if (2 == hint.type * 342115527) {
+                        if (2 == hint.frameIndex * 342115527) {
                             final Vector3 origin = client.sharedBuffer.getTransform().vector;
-                            final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
-                            final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
-                            final long range = hint.radius * 1098298997 << 9;
-                            this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
+                            final long deltaX = -771893561 * hint.padX - (int) origin.vx;
+                            final long deltaZ = hint.flags * -974478155 - (int) origin.vz;
+                            final long range = hint.padY * 1098298997 << 9;
+                            this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.rotation, range * range);
                         }
 
-                        if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
-                            final Player player = client.players[1371768913 * hint.targetIndex];
+                        if (10 == hint.frameIndex * 342115527 && 1371768913 * hint.width >= 0 && 1371768913 * hint.width < client.players.length) {
+                            final Player player = client.players[1371768913 * hint.width];
                             if (player != null) {
                                 final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.rotation * 513622901, 92160000L);
                             }
                         }
                     }
@@ -1307,7 +1307,7 @@ public class Player extends Actor {
             PathWalker renderable = null;
             this.active = false;
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
-                final ModelModifier modifier = this.movementHandler.isActive(-213319451) && this.movementHandler.isIdle(1925494870) ? this.movementHandler : null;
+                final ModelModifier modifier = this.movementHandler.isActive(-213319451) && this.movementHandler.hasDelay(1925494870) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(157952418) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
@@ -1338,34 +1338,34 @@ public class Player extends Actor {
             }
 
             if (this == client.sharedBuffer) {
-                for (int i = client.modelCaches.length - 1; i >= 0; --i) {
-                    final ModelCache hint = client.modelCaches[i];
-                    if (null != hint && hint.modelId * 513622901 != -1) {
-                        if (342115527 * hint.type == 1) {
-                            final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.targetIndex * 1371768913);
+                for (int i = client.hintArrows.length - 1; i >= 0; --i) {
+                    final ModelCache hint = client.hintArrows[i];
+                    if (null != hint && hint.rotation * 513622901 != -1) {
+                        if (342115527 * hint.frameIndex == 1) {
+                            final ObjectHolder node = (ObjectHolder) client.actorList.findEntry(hint.width * 1371768913);
                             if (node != null) {
                                 final Vector3 delta = Vector3.difference(((NpcEntity) node.value).getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.rotation * 513622901, 92160000L);
                             }
                         }
 
-                        if (2 == hint.type * 342115527) {
+                        if (2 == hint.frameIndex * 342115527) {
                             final Vector3 origin = client.sharedBuffer.getTransform().vector;
-                            final long deltaX = -771893561 * hint.targetX - (int) origin.vx;
-                            final long deltaZ = hint.targetZ * -974478155 - (int) origin.vz;
-                            final long range = hint.radius * 1098298997 << 9;
-                            this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.modelId, range * range);
+                            final long deltaX = -771893561 * hint.padX - (int) origin.vx;
+                            final long deltaZ = hint.flags * -974478155 - (int) origin.vz;
+                            final long range = hint.padY * 1098298997 << 9;
+                            this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, 513622901 * hint.rotation, range * range);
                         }
 
-                        if (10 == hint.type * 342115527 && 1371768913 * hint.targetIndex >= 0 && 1371768913 * hint.targetIndex < client.players.length) {
-                            final Player player = client.players[1371768913 * hint.targetIndex];
+                        if (10 == hint.frameIndex * 342115527 && 1371768913 * hint.width >= 0 && 1371768913 * hint.width < client.players.length) {
+                            final Player player = client.players[1371768913 * hint.width];
                             if (player != null) {
                                 final Vector3 delta = Vector3.difference(player.getTransform().vector, client.sharedBuffer.getTransform().vector);
                                 final int deltaX = (int) delta.vx;
                                 final int deltaZ = (int) delta.vz;
-                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.modelId * 513622901, 92160000L);
+                                this.drawHintArrow(scene, matrix, this.modelParts[0], deltaX, deltaZ, hint.rotation * 513622901, 92160000L);
                             }
                         }
                     }
@@ -1852,7 +1852,7 @@ public class Player extends Actor {
     boolean prepareModels(final Canvas2 scene, int flags) {
         final int requestedFlags = flags;
         final ObjectDefinition4 state = this.getConfig((short) 11912);
-        final ModelModifier modifier = this.movementHandler.isActive(1481272088) && !this.movementHandler.isIdle(234091887) ? this.movementHandler : null;
+        final ModelModifier modifier = this.movementHandler.isActive(1481272088) && !this.movementHandler.hasDelay(234091887) ? this.movementHandler : null;
         final Effect effect = this.pathFinder.isActive(23072423) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
         final int width = state.width * -1169447703;
         final int length = 1763496207 * state.length;
@@ -2113,7 +2113,7 @@ public class Player extends Actor {
     @Override
     public int getSizeAlt() {
         if (this.appearance != null && this.appearance.sequenceId * -2073943615 != -1) {
-            return ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).size * 1064386295;
+            return ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).mapIcon * 1064386295;
         }
         return super.getSizeCode((byte) 1);
     }

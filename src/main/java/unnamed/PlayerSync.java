@@ -91,7 +91,7 @@ public class PlayerSync {
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
 		// On a bridge tile pendingDirection ends one above direction.
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		// Replays the cached blocks so a re-seeded local player keeps its look without waiting for
@@ -157,7 +157,7 @@ public class PlayerSync {
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
@@ -215,7 +215,7 @@ public class PlayerSync {
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
@@ -274,7 +274,7 @@ public class PlayerSync {
 		// the value is kept.
 		if (0 != (flags & 1)) {
 			player.lastMoveTick = bitBuf.readUnsignedShort(232790079) * -1981338097;
-			if (0 == 1244747557 * player.updateMarker) {
+			if (0 == 1244747557 * player.tickCounter) {
 				player.startMove(player.lastMoveTick * -669777681, 1924418993);
 				player.lastMoveTick = 1981338097;
 			}
@@ -428,7 +428,7 @@ public class PlayerSync {
 			player.offsetY += -1919990943 * player.pathY[0];
 			player.destX += 1076781639 * player.pathX[0];
 			player.destY += player.pathY[0] * -1042523207;
-			player.updateMarker = -1351947091;
+			player.tickCounter = -1351947091;
 			player.hitIndex = 0;
 		}
 		if ((flags & 4194304) != 0) {
@@ -548,7 +548,7 @@ public class PlayerSync {
 						index = ObjectDecoder.readVarBits(bitBuf, (byte) 0);
 						indexFlags[pos] |= 2;
 					} else {
-						PlayerUpdates.readPlayerUpdate(bitBuf, pos, (byte) -122);
+						SlotStateD.readPlayerUpdate(bitBuf, pos, (byte) -122);
 					}
 				}
 			}
@@ -570,7 +570,7 @@ public class PlayerSync {
 						index = ObjectDecoder.readVarBits(bitBuf, (byte) 0);
 						indexFlags[pos] |= 2;
 					} else {
-						PlayerUpdates.readPlayerUpdate(bitBuf, pos, (byte) -90);
+						SlotStateD.readPlayerUpdate(bitBuf, pos, (byte) -90);
 					}
 				}
 			}
@@ -708,7 +708,7 @@ public class PlayerSync {
 			player.facings[0] = orientations[pos];
 			// The level bits of the coarse state become both direction values.
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -445856470);
 			// Cleared so the slot holds coarse state only while it is empty.
@@ -803,7 +803,7 @@ public class PlayerSync {
 						index = ObjectDecoder.readVarBits(bitBuf, (byte) 0);
 						indexFlags[pos] |= 2;
 					} else {
-						PlayerUpdates.readPlayerUpdate(bitBuf, pos, (byte) -32);
+						SlotStateD.readPlayerUpdate(bitBuf, pos, (byte) -32);
 					}
 				}
 			}
@@ -823,7 +823,7 @@ public class PlayerSync {
 						index = ObjectDecoder.readVarBits(bitBuf, (byte) 0);
 						indexFlags[pos] |= 2;
 					} else {
-						PlayerUpdates.readPlayerUpdate(bitBuf, pos, (byte) -25);
+						SlotStateD.readPlayerUpdate(bitBuf, pos, (byte) -25);
 					}
 				}
 			}
@@ -921,7 +921,7 @@ public class PlayerSync {
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -1881433434);
 			pendingStates[pos] = null;
@@ -1004,7 +1004,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 1)) {
 			player.lastMoveTick = bitBuf.readUnsignedShort(482570412) * -1981338097;
-			if (0 == 1244747557 * player.updateMarker) {
+			if (0 == 1244747557 * player.tickCounter) {
 				player.startMove(player.lastMoveTick * -669777681, 418630119);
 				player.lastMoveTick = 1981338097;
 			}
@@ -1134,7 +1134,7 @@ public class PlayerSync {
 			player.offsetY += -1919990943 * player.pathY[0];
 			player.destX += 1076781639 * player.pathX[0];
 			player.destY += player.pathY[0] * -1042523207;
-			player.updateMarker = -1351947091;
+			player.tickCounter = -1351947091;
 			player.hitIndex = 0;
 		}
 		if ((flags & 4194304) != 0) {
@@ -1290,7 +1290,7 @@ public class PlayerSync {
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
 			// State tied to the player is cleared before the slot is emptied.
-			if (1416584505 * player.equipCount > 0)
+			if (1416584505 * player.extraInfoFlag > 0)
 				PlayerCleanup.clearCurrentWidget(player, (byte) 0);
 			// From here the slot counts as empty and moves to the idle list at rebuild.
 			client.players[pos] = null;
@@ -1421,7 +1421,7 @@ public class PlayerSync {
 			}
 			// The level delta wraps modulo 4.
 			player.plane = player.flags = (byte) (i + player.plane & 3);
-			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
 				player.flags++;
 			// Keeps nextHandle following the local player's level.
 			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.plane)
@@ -1446,7 +1446,7 @@ public class PlayerSync {
 				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 2034986706);
 			}
 			player.plane = player.flags = (byte) (player.plane + i & 3);
-			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
 				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos)
 				SpriteLoader.nextHandle = player.plane * -1247310493;
@@ -1506,7 +1506,7 @@ public class PlayerSync {
 			state.activeIndex = -1516003323 * player.yaw;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
-			if (1416584505 * player.equipCount > 0)
+			if (1416584505 * player.extraInfoFlag > 0)
 				PlayerCleanup.clearCurrentWidget(player, (byte) 0);
 			client.players[pos] = null;
 			if (bitBuf.readBitsChecked(1, -390201055) == 1)
@@ -1623,7 +1623,7 @@ public class PlayerSync {
 				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1166076202);
 			}
 			player.plane = player.flags = (byte) (i + player.plane & 3);
-			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
 				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.plane)
 				SpriteLoader.nextHandle = -1247310493 * player.plane;
@@ -1644,7 +1644,7 @@ public class PlayerSync {
 				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1394983129);
 			}
 			player.plane = player.flags = (byte) (player.plane + i & 3);
-			if (client.worldView.getTileSettings(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
 				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos)
 				SpriteLoader.nextHandle = player.plane * -1247310493;
@@ -1687,7 +1687,7 @@ public class PlayerSync {
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -152801035);
 			pendingStates[pos] = null;
@@ -1790,7 +1790,7 @@ public class PlayerSync {
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getTileSettings(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -908506100);
 			pendingStates[pos] = null;
@@ -1914,7 +1914,7 @@ public class PlayerSync {
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getTileSettings(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
@@ -1967,7 +1967,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 1)) {
 			player.lastMoveTick = bitBuf.readUnsignedShort(778464957) * -1981338097;
-			if (0 == 1244747557 * player.updateMarker) {
+			if (0 == 1244747557 * player.tickCounter) {
 				player.startMove(player.lastMoveTick * -669777681, -1811962316);
 				player.lastMoveTick = 1981338097;
 			}
@@ -2097,7 +2097,7 @@ public class PlayerSync {
 			player.offsetY += -1919990943 * player.pathY[0];
 			player.destX += 1076781639 * player.pathX[0];
 			player.destY += player.pathY[0] * -1042523207;
-			player.updateMarker = -1351947091;
+			player.tickCounter = -1351947091;
 			player.hitIndex = 0;
 		}
 		if ((flags & 4194304) != 0) {
@@ -2205,7 +2205,7 @@ public class PlayerSync {
 						index = ObjectDecoder.readVarBits(bitBuf, (byte) 0);
 						indexFlags[pos] |= 2;
 					} else {
-						PlayerUpdates.readPlayerUpdate(bitBuf, pos, (byte) -29);
+						SlotStateD.readPlayerUpdate(bitBuf, pos, (byte) -29);
 					}
 				}
 			}
@@ -2225,7 +2225,7 @@ public class PlayerSync {
 						index = ObjectDecoder.readVarBits(bitBuf, (byte) 0);
 						indexFlags[pos] |= 2;
 					} else {
-						PlayerUpdates.readPlayerUpdate(bitBuf, pos, (byte) -88);
+						SlotStateD.readPlayerUpdate(bitBuf, pos, (byte) -88);
 					}
 				}
 			}
@@ -2335,7 +2335,7 @@ public class PlayerSync {
 	static final void dispatchScriptEvent(ScriptState state, int dummy) {
 		try {
 			// debugMode selects the secondary queue.
-			Layer lastPage = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock lastPage = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			Display.executeNode(lastPage.node, lastPage.source, state, (byte) 115);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "au.oi(" + ')');

@@ -184,7 +184,7 @@ public class PlayerUpdater implements ControlSurface {
    static final void opSetFlag(ClientState target, ItemContainer container, ScriptState state, int guard) {
       try {
          target.isWalkable = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
-         Helper.refresh(target, -2140665239);
+         Helper.invalidate(target, -2140665239);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "jf.fy(" + ')');
       }

@@ -361,14 +361,14 @@ public class PositionTracker extends CameraController {
                             // and is outside its forced-move window, meaning the start has passed
                             // and the end is already behind.
                             if(3 == 1989836141 * sequence.replayMode) {
-                                if(actor.pathCounter * -215514975 > 0 && actor.forceMoveStart * 424656557 <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
+                                if(actor.pathCounter * -215514975 > 0 && actor.stepCounter * 424656557 <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
                                     slotAnimation.setSequence(-1, (byte) 1);
                                     // Clears the slot id together with the sequence, so the id
                                     // check above treats the slot as empty from the next tick on.
                                     actor.partSlots[slot].id = -1292512051;
                                     continue;
                                 }
-                            } else if(1 == sequence.replayMode * 1989836141 && actor.pathCounter * -215514975 > 0 && 424656557 * actor.forceMoveStart <= client.cycle && actor.forceMoveEnd * 23932725 < client.cycle) {
+                            } else if(1 == sequence.replayMode * 1989836141 && actor.pathCounter * -215514975 > 0 && 424656557 * actor.stepCounter <= client.cycle && actor.deltaTicks * 23932725 < client.cycle) {
                                 continue;
                             }
                         }
@@ -390,13 +390,13 @@ public class PositionTracker extends CameraController {
                     // Replay mode 3 drops the main animation and its data as soon as the actor
                     // walks outside a forced move.
                     if(sequence.replayMode * 1989836141 == 3) {
-                        if(actor.pathCounter * -215514975 > 0 && 424656557 * actor.forceMoveStart <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
+                        if(actor.pathCounter * -215514975 > 0 && 424656557 * actor.stepCounter <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
                             actor.animationData = null;
                             animation.setSequence(-1, (byte) 1);
                             break animationUpdate;
                         }
                     } else if(1 == sequence.replayMode * 1989836141) {
-                        if(actor.pathCounter * -215514975 > 0 && actor.forceMoveStart * 424656557 <= client.cycle && 23932725 * actor.forceMoveEnd < client.cycle) {
+                        if(actor.pathCounter * -215514975 > 0 && actor.stepCounter * 424656557 <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
                             // Replay mode 1 switches to state 1 while walking and skips the
                             // advance. Otherwise it restores state 0 and advances normally.
                             animation.setState(1, -731402525);
@@ -622,7 +622,7 @@ public class PositionTracker extends CameraController {
                                     backSprite.draw(barX, drawY);
                                 }
 
-                                ChartElement.sharedBuffer.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+                                ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                                 // Leaves a 2 px gap above each bar drawn.
                                 drawY -= 2;
                                 barDrawn = true;
@@ -712,7 +712,7 @@ public class PositionTracker extends CameraController {
                             ModelCache arrow = arrows[arrowIndex];
                             // Player hint arrows are type 10 and match on the player index. The
                             // arrow height is tracked, but drawY is not raised by it.
-                            if(arrow != null && 10 == 342115527 * arrow.type && arrow.targetIndex * 1371768913 == playerIndices[index]) {
+                            if(arrow != null && 10 == 342115527 * arrow.frameIndex && arrow.width * 1371768913 == playerIndices[index]) {
                                 Sprite icon = HintIcons.sprites[245290073 * arrow.offsetY];
                                 if(icon.getHeight() > maxHeight) {
                                     maxHeight = icon.getHeight();
@@ -733,7 +733,7 @@ public class PositionTracker extends CameraController {
                         ModelCache arrow = arrows[arrowIndex];
                         // NPC hint arrows are type 1 and match on the NPC index from the same
                         // offset list.
-                        if(arrow != null && 1 == 342115527 * arrow.type && 1371768913 * arrow.targetIndex == client.npcIndices[index - playerCount]) {
+                        if(arrow != null && 1 == 342115527 * arrow.frameIndex && 1371768913 * arrow.width == client.npcIndices[index - playerCount]) {
                             Sprite icon = HintIcons.sprites[arrow.offsetY * 245290073];
                             if(icon.getHeight() > maxHeight) {
                                 maxHeight = icon.getHeight();
@@ -1264,7 +1264,7 @@ public class PositionTracker extends CameraController {
                         int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.font.stringWidth(text, (byte) -107) + 100) / 150;
                         ChartElement.sharedBuffer.setClip(viewX + textX - 50, viewY, viewX + textX + 50, viewY + viewHeight);
                         TextureB.font.drawLeft(text, viewX + textX + 50 - scroll, viewY + textY, color, -16777216, (byte) 123);
-                        ChartElement.sharedBuffer.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+                        ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     }
 
                     if(moveEffect == 5) {
@@ -1281,7 +1281,7 @@ public class PositionTracker extends CameraController {
                         int textHeight = 720847107 * GraphicElement.font.ascent + 1181388821 * GraphicElement.font.descent;
                         ChartElement.sharedBuffer.setClip(viewX, viewY + textY - textHeight - 1, viewX + viewWidth, viewY + textY + 5);
                         TextureB.font.drawCentered(text, viewX + textX, viewY + textY + shift, color, -16777216, (byte) 116);
-                        ChartElement.sharedBuffer.resetClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+                        ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     }
                 } else {
                     TextureB.font.drawCentered(text, viewX + textX, viewY + textY, -256, -16777216, (byte) 124);

@@ -24,7 +24,7 @@ public class ProgramSet extends WidgetGroup {
 		// the index is stored encoded; -1 means the program is not part of this set
 		if((index = indexOfChild(surface, 262021748) * -674826183) * -363891191 == -1)
 			throw new IllegalArgumentException();
-		programid = program.id;
+		programid = program.programId;
 		// Only a set that was already active rebinds at once; otherwise the new program is bound
 		// later by update, reset or dispose.
 		if(flag) {
@@ -92,7 +92,7 @@ public class ProgramSet extends WidgetGroup {
 		// Same selection rules as containsChild.
 		if((index = indexOfChild(surface, -156304669) * -674826183) * -363891191 == -1)
 			throw new IllegalArgumentException();
-		programid = program.id;
+		programid = program.programId;
 		if(flag) {
 			OpenGL.glUseProgram(programid);
 			context.activeProgram = program;
@@ -174,7 +174,7 @@ public class ProgramSet extends WidgetGroup {
 		// Same selection rules as containsChild.
 		if((index = indexOfChild(surface, 1850710293) * -674826183) * -363891191 == -1)
 			throw new IllegalArgumentException();
-		programid = program.id;
+		programid = program.programId;
 		if(flag) {
 			OpenGL.glUseProgram(programid);
 			context.activeProgram = program;

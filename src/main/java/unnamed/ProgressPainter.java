@@ -29,7 +29,7 @@ public class ProgressPainter {
 			int idx = (script.stackPointer -= -244478321)
 					* -1658466193;
 			state.clipDepth = 1393710999 * script.intStack[idx];
-			Helper.refresh(state, -1874430083);
+			Helper.invalidate(state, -1874430083);
 		} catch (RuntimeException var5) {
 			throw ErrorWrapper.wrapError(var5,
 					"hw.cg(" + ')');

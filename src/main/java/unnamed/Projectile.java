@@ -130,18 +130,18 @@ public class Projectile extends MapRegionData {
 		boolean velocityChanged = false;
 		// speed drag grows with the distance to the pivot (linear or squared)
 		if (config.anchorX * 1351640017 == 1) {
-			int dx = posX - this.world.currentState.pivotX * 1011127133;
-			int dy = posY - this.world.currentState.pivotY * -1606978023;
-			int dz = posZ - this.world.currentState.pivotZ * -2079476093;
+			int dx = posX - this.world.currentState.centerX * 1011127133;
+			int dy = posY - this.world.currentState.centerY * -1606978023;
+			int dz = posZ - this.world.currentState.centerZ * -2079476093;
 			// Mode 1 uses a quarter of the distance to the pivot, so a distance of 400 counts as
 			// 100. A drag product of 1 << 18 would remove the whole speed.
 			int distance = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = config.anchorY * -124375779 * distance * delta;
 			this.speed = (int) (this.speed - (this.speed * drag >> 18));
 		} else if (config.anchorX * 1351640017 == 2) {
-			int dx = posX - this.world.currentState.pivotX * 1011127133;
-			int dy = posY - this.world.currentState.pivotY * -1606978023;
-			int dz = posZ - this.world.currentState.pivotZ * -2079476093;
+			int dx = posX - this.world.currentState.centerX * 1011127133;
+			int dy = posY - this.world.currentState.centerY * -1606978023;
+			int dz = posZ - this.world.currentState.centerZ * -2079476093;
 			// Mode 2 uses the squared distance and a larger shift of 28.
 			long drag = config.anchorY * -124375779 * (dx * dx + dy * dy + dz * dz) * delta;
 			this.speed = (int) (this.speed - (this.speed * drag >> 28));
@@ -408,16 +408,16 @@ public class Projectile extends MapRegionData {
 		double vz = this.velocityZ;
 		boolean velocityChanged = false;
 		if (config.anchorX * 1351640017 == 1) {
-			int dx = posX - this.world.currentState.pivotX * 1011127133;
-			int dy = posY - this.world.currentState.pivotY * -1606978023;
-			int dz = posZ - this.world.currentState.pivotZ * -2079476093;
+			int dx = posX - this.world.currentState.centerX * 1011127133;
+			int dy = posY - this.world.currentState.centerY * -1606978023;
+			int dz = posZ - this.world.currentState.centerZ * -2079476093;
 			int distance = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = config.anchorY * -124375779 * distance * delta;
 			this.speed = (int) (this.speed - (this.speed * drag >> 18));
 		} else if (config.anchorX * 1351640017 == 2) {
-			int dx = posX - this.world.currentState.pivotX * 1011127133;
-			int dy = posY - this.world.currentState.pivotY * -1606978023;
-			int dz = posZ - this.world.currentState.pivotZ * -2079476093;
+			int dx = posX - this.world.currentState.centerX * 1011127133;
+			int dy = posY - this.world.currentState.centerY * -1606978023;
+			int dz = posZ - this.world.currentState.centerZ * -2079476093;
 			long drag = config.anchorY * -124375779 * (dx * dx + dy * dy + dz * dz) * delta;
 			this.speed = (int) (this.speed - (this.speed * drag >> 28));
 		}
@@ -875,16 +875,16 @@ public class Projectile extends MapRegionData {
 		double vz = this.velocityZ;
 		boolean velocityChanged = false;
 		if (config.anchorX * 1351640017 == 1) {
-			int dx = posX - this.world.currentState.pivotX * 1011127133;
-			int dy = posY - this.world.currentState.pivotY * -1606978023;
-			int dz = posZ - this.world.currentState.pivotZ * -2079476093;
+			int dx = posX - this.world.currentState.centerX * 1011127133;
+			int dy = posY - this.world.currentState.centerY * -1606978023;
+			int dz = posZ - this.world.currentState.centerZ * -2079476093;
 			int distance = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
 			long drag = config.anchorY * -124375779 * distance * delta;
 			this.speed = (int) (this.speed - (this.speed * drag >> 18));
 		} else if (config.anchorX * 1351640017 == 2) {
-			int dx = posX - this.world.currentState.pivotX * 1011127133;
-			int dy = posY - this.world.currentState.pivotY * -1606978023;
-			int dz = posZ - this.world.currentState.pivotZ * -2079476093;
+			int dx = posX - this.world.currentState.centerX * 1011127133;
+			int dy = posY - this.world.currentState.centerY * -1606978023;
+			int dz = posZ - this.world.currentState.centerZ * -2079476093;
 			long drag = config.anchorY * -124375779 * (dx * dx + dy * dy + dz * dz) * delta;
 			this.speed = (int) (this.speed - (this.speed * drag >> 28));
 		}

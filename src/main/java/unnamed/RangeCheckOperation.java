@@ -115,8 +115,8 @@ public class RangeCheckOperation extends RenderTarget2 {
         try {
             // useAlternate picks which target is dispatched. The chosen target must be non-null,
             // since both of its ids are read.
-            ScriptTarget target = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ScriptDispatcher.dispatch(target.primaryId, target.secondaryId, state, (byte) 1);
+            ScriptBlock target = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+            ScriptDispatcher.dispatch(target.node, target.source, state, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajj.it(" + ')');
         }

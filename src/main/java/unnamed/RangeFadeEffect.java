@@ -240,7 +240,7 @@ class RangeFadeEffect implements Listener {
             state.stackPointer -= -488956642;
             component.clipX = 987903571 * state.intStack[state.stackPointer * -1658466193];
             component.varIndex = -1698843517 * state.intStack[-1658466193 * state.stackPointer + 1];
-            Helper.invalidateLayout(component, -142360485);
+            Helper.invalidate(component, -142360485);
             // Input is forwarded only for layout type 0; the layout is invalidated in every case.
             if (component.layoutType * 220203135 == 0) {
                 byte mode = 54;

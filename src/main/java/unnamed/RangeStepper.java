@@ -116,7 +116,7 @@ public class RangeStepper extends RenderTarget2 {
         try {
             // debugMode selects secondaryQueue over primaryQueue. The chosen layer's node and
             // source are then passed to runScriptJump.
-            Layer layer = state.debugMode?state.secondaryQueue:state.primaryQueue;
+            ScriptBlock layer = state.debugMode?state.secondaryQueue:state.primaryQueue;
             SlotKind.runScriptJump(layer.node, layer.source, true, 2, state, 877105099);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "aij.gr(" + ')');

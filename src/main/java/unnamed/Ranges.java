@@ -151,7 +151,7 @@ public class Ranges implements Keyed {
     static final void sendInputUp(ScriptState script, short var) {
         try {
             ScriptBlock block = script.debugMode ? script.secondaryQueue : script.primaryQueue;
-            ScriptValue.setStringField(block.node, block.source, script, (byte) 102);
+            ScriptValue.setListener(block.node, block.source, script, (byte) 102);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("tk.nq(").append(')').toString());
         }

@@ -169,4 +169,80 @@ public abstract class Raster {
 	 * Drops the pixel data once a pixmap has been made from it.
 	 */
 	public abstract void release();
+
+	/**
+	 * Width and height of the whole box, padding included.
+	 */
+	public int getFullWidth() {
+		return this.offsetX+this.width+this.padX;
+	}
+
+	public int getFullHeight() {
+		return this.offsetY+this.height+this.padY;
+	}
+
+	/**
+	 * The pixel at x, y of the frame; 0 is transparent.
+	 */
+	public abstract int getPixel(int x, int y);
+
+	/**
+	 * Sets the pixel at x, y of the frame to an opaque RGB colour.
+	 */
+	abstract void setPixel(int x, int y, int rgb);
+
+	/**
+	 * Adds amount transparent pixels on every side of the frame, taken from the offsets and
+	 * padding as far as they reach.
+	 */
+	public void expand(int amount) {
+		int newWidth=this.width+2*amount;
+		int newHeight=this.height+2*amount;
+		int[] map=new int[newWidth*newHeight];
+		java.util.Arrays.fill(map,-1);
+		for(int y=0;y<this.height;y++) {
+			for(int x=0;x<this.width;x++) {
+				map[(y+amount)*newWidth+x+amount]=x+y*this.width;
+			}
+		}
+		this.offsetX=Math.max(0,this.offsetX-amount);
+		this.offsetY=Math.max(0,this.offsetY-amount);
+		this.padX=Math.max(0,this.padX-amount);
+		this.padY=Math.max(0,this.padY-amount);
+		this.remap(map,newWidth,newHeight);
+	}
+
+	/**
+	 * Gives each transparent pixel next to an opaque one (left, right, above or below) the
+	 * colour rgb.
+	 */
+	public void drawOutline(int rgb) {
+		boolean[] edge=new boolean[this.width*this.height];
+		for(int y=0;y<this.height;y++) {
+			for(int x=0;x<this.width;x++) {
+				if(this.getPixel(x,y)==0) {
+					edge[x+y*this.width]=x>0&&this.getPixel(x-1,y)!=0||x<this.width-1&&this.getPixel(x+1,y)!=0||y>0&&this.getPixel(x,y-1)!=0||y<this.height-1&&this.getPixel(x,y+1)!=0;
+				}
+			}
+		}
+		for(int i=0;i<edge.length;i++) {
+			if(edge[i]) {
+				this.setPixel(i%this.width,i/this.width,rgb);
+			}
+		}
+	}
+
+	/**
+	 * Gives each transparent pixel whose upper-left neighbour is opaque the colour rgb: a shadow
+	 * one pixel down and right.
+	 */
+	public void drawShadow(int rgb) {
+		for(int y=this.height-1;y>0;y--) {
+			for(int x=this.width-1;x>0;x--) {
+				if(this.getPixel(x,y)==0&&this.getPixel(x-1,y-1)!=0) {
+					this.setPixel(x,y,rgb);
+				}
+			}
+		}
+	}
 }

@@ -205,7 +205,7 @@ public class RasterLoader {
 		throw new RuntimeException();
 	}
 
-	public static Raster loadSingleSpriteIndexed(Archive archive, int group, int file) {
+	public static Raster load(Archive archive, int group, int file) {
 		byte[] data = archive.getData(group, file, (byte)64);
 		if (data == null) {
 			return null;
@@ -215,7 +215,7 @@ public class RasterLoader {
 		}
 	}
 
-	public static Raster[] loadSpriteSet(Archive archive, int group, int file) {
+	public static Raster[] loadAll(Archive archive, int group, int file) {
 		byte[] data = archive.getData(group, file, (byte)64);
 		return data == null ? null : decodeSpriteBlock(data);
 	}
@@ -240,7 +240,7 @@ public class RasterLoader {
 		return data == null ? null : decodeSpriteBlock(data);
 	}
 
-	public static Raster[] loadSpriteCollection(Archive archive, int group) {
+	public static Raster[] loadSprites(Archive archive, int group) {
 		byte[] data = archive.getFileData(group, -1046669833);
 		return data == null ? null : decodeSpriteBlock(data);
 	}

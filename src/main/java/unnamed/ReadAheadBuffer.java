@@ -463,7 +463,7 @@ public class ReadAheadBuffer implements Runnable {
 	 */
 	static final void drawComponent(ScriptState scriptState, int i) {
 		try {
-			Layer layer = scriptState.debugMode ? scriptState.secondaryQueue
+			ScriptBlock layer = scriptState.debugMode ? scriptState.secondaryQueue
 					: scriptState.primaryQueue;
 			PriorityLevel.trimLastCharAndStore(layer.node, layer.source,
 					scriptState, -545660078);

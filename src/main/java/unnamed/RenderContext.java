@@ -125,6 +125,23 @@ public abstract class RenderContext extends Canvas2 {
 	PriorityLevel3[] texCoordModes;
 	Matrix[] textureMatrices;
 	/**
+	 * The 3D view: camera (world to view) as setCamera left it, the same widened to 4x4, the
+	 * projection, and the model transform that models are drawn with.
+	 */
+	final Matrix4 camera=new Matrix4();
+	final Matrix viewMatrix=new Matrix();
+	final Matrix projectionMatrix=new Matrix();
+	final Matrix4 modelMatrix=new Matrix4();
+	final Matrix4 transform=new Matrix4();
+	/**
+	 * The camera's rotation undone (no translation): turns a quad in the view plane to face the
+	 * camera in world space. billboardMatrix is the copy the sprite passes work on.
+	 */
+	final Matrix4 cameraRotation=new Matrix4();
+	final Matrix4 billboardMatrix=new Matrix4();
+	final Matrix modelViewMatrix=new Matrix();
+	final Matrix viewProjectionMatrix=new Matrix();
+	/**
 	 * Surface of each canvas drawn to; mainSurface is the one selected.
 	 */
 	final Hashtable<Canvas, AbstractPixelCanvas> surfaces=new Hashtable<>();
@@ -359,6 +376,80 @@ public abstract class RenderContext extends Canvas2 {
 		this.scissorWidth=right-left;
 		this.scissorHeight=bottom-top;
 		this.updateScissorRect();
+	}
+
+	@Override public void setCamera(Matrix4 camera) {
+		this.camera.copyFrom(camera);
+		this.viewMatrix.copyFrom(camera);
+		this.cameraRotation.copyFrom(camera);
+		this.cameraRotation.m03=0.0F;
+		this.cameraRotation.m13=0.0F;
+		this.cameraRotation.m23=0.0F;
+		this.cameraRotation.invert();
+	}
+
+	@Override public Matrix4 getMatrix() {
+		return this.camera;
+	}
+
+	@Override public Matrix4 getModelMatrix() {
+		return this.modelMatrix;
+	}
+
+	@Override public Matrix4 getTransform() {
+		return this.transform;
+	}
+
+	@Override public void setTransform(Matrix4 transform) {
+		this.transform.copyFrom(transform);
+	}
+
+	@Override public void setProjection(Matrix projection) {
+		this.projectionMatrix.copyFrom(projection);
+	}
+
+	@Override public Matrix getProjection() {
+		return this.projectionMatrix;
+	}
+
+	@Override public Matrix newProjection() {
+		return new Matrix();
+	}
+
+	@Override public Matrix getClipRectF() {
+		return new Matrix(this.projectionMatrix);
+	}
+
+	final Matrix getViewMatrix() {
+		return this.viewMatrix;
+	}
+
+	final Matrix getProjectionMatrix() {
+		return this.projectionMatrix;
+	}
+
+	/**
+	 * The model transform followed by the camera.
+	 */
+	final Matrix getModelViewMatrix() {
+		this.modelViewMatrix.copyFrom(this.modelMatrix);
+		this.modelViewMatrix.multiply(this.viewMatrix,this.modelViewMatrix);
+		return this.modelViewMatrix;
+	}
+
+	/**
+	 * The camera followed by the projection.
+	 */
+	final Matrix getViewProjectionMatrix() {
+		this.viewProjectionMatrix.multiply(this.projectionMatrix,this.viewMatrix);
+		return this.viewProjectionMatrix;
+	}
+
+	/**
+	 * The texture transform of the selected unit.
+	 */
+	final Matrix getTextureMatrix() {
+		return this.textureMatrices[this.textureUnit];
 	}
 
 	protected void finalize() {

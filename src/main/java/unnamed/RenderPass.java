@@ -24,7 +24,7 @@ public abstract class RenderPass {
 
     abstract void configureRangeA(int from, int to);
 
-    abstract void bindWithMode(Texture texture, int mode);
+    abstract void bindWithMode(GlTexture texture, int mode);
 
     abstract void applyMappedB(boolean enabled);
 
@@ -32,7 +32,7 @@ public abstract class RenderPass {
 
     abstract void applyOffC(boolean enabled);
 
-    abstract void bindWithModeB(Texture texture, int mode);
+    abstract void bindWithModeB(GlTexture texture, int mode);
 
     abstract void resetStateC();
 
@@ -44,9 +44,9 @@ public abstract class RenderPass {
 
     abstract void applyMappedC(boolean enabled);
 
-    abstract void bindWithModeC(Texture texture, int mode);
+    abstract void bindWithModeC(GlTexture texture, int mode);
 
-    abstract void bindWithModeD(Texture texture, int mode);
+    abstract void bindWithModeD(GlTexture texture, int mode);
 
     abstract boolean supportsA();
 

@@ -26,7 +26,7 @@ public abstract class Renderable {
 
 	abstract void moveTo(int x, int y);
 
-	abstract void drawLayer(int level, Batch canvas, Texture clipLevel, CullingState cull, Texture clipRect,
+	abstract void drawLayer(int level, Batch canvas, PixelSurface clipLevel, Renderable2 cull, PixelSurface clipRect,
 			boolean faded);
 
 	abstract void setMode(int mode);
@@ -99,8 +99,8 @@ public abstract class Renderable {
 		return 1;
 	}
 
-	abstract void paintWith(int level, Batch canvas, Texture clipLevel, CullingState cull,
-			Texture clipRect, boolean faded);
+	abstract void paintWith(int level, Batch canvas, PixelSurface clipLevel, Renderable2 cull,
+			PixelSurface clipRect, boolean faded);
 
 	boolean isFlagged() {
 		return this.visible;
@@ -125,11 +125,11 @@ public abstract class Renderable {
 
 	abstract boolean isVisible();
 
-	abstract void renderFrame(int level, Batch canvas, Texture clipLevel, CullingState cull,
-			Texture clipRect, boolean faded);
+	abstract void renderFrame(int level, Batch canvas, PixelSurface clipLevel, Renderable2 cull,
+			PixelSurface clipRect, boolean faded);
 
-	abstract void renderOverlay(int level, Batch canvas, Texture clipLevel, CullingState cull,
-			Texture clipRect, boolean faded);
+	abstract void renderOverlay(int level, Batch canvas, PixelSurface clipLevel, Renderable2 cull,
+			PixelSurface clipRect, boolean faded);
 
 	/**
 	 * The scene is fixed for the element's lifetime.

@@ -268,7 +268,7 @@ public class ResourceCache {
 			state.stackPointer -= -488956642;
 			int leftValue = state.intStack[state.stackPointer * -1658466193];
 			int rightValue = state.intStack[1 + -1658466193 * state.stackPointer];
-			Layer layer;
+			ScriptBlock layer;
 			if(state.debugMode)
 				layer = state.secondaryQueue;
 			else

@@ -58,6 +58,14 @@ public class RgbFrame extends Raster {
 		}
 	}
 
+	@Override public int getPixel(int x, int y) {
+		return this.pixels[x+y*this.width];
+	}
+
+	@Override void setPixel(int x, int y, int rgb) {
+		this.pixels[x+y*this.width]=0xff000000|rgb;
+	}
+
 	@Override public void release() {
 		this.pixels=null;
 	}

@@ -5,7 +5,7 @@ package unnamed;
  * currentTransform is what drawing and position queries read. The two are only equal after a
  * commit or a setter.
  */
-public class SceneActor extends Projection
+public class SceneActor extends BaseAnimation
 {
 
     /**
@@ -20,7 +20,7 @@ public class SceneActor extends Projection
      * negated to match the flipped axis used by the position queries.
      */
     @Override
-    public void renderAt(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
+    public void renderEdge(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
     {
         // The vector comes from obtainCopy and is handed back by recycle at the end, so it must
         // not be kept or returned past that call.
@@ -58,12 +58,12 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void readState(PacketBuffer reader, int t)
+    public void loadTrackIndexed(PacketBuffer reader, int t)
     {
         try
         {
             // Fills only the pending orientation. Queries that read currentTransform keep the old
-            // value until commitPending, commit or updateTransform runs.
+            // value until updateProjection, step or update runs.
             this.pendingTransform.readFrom(reader);
         } catch (RuntimeException e)
         {
@@ -73,7 +73,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public Vector3 getPendingPosition(int dummy)
+    public Vector3 getPosition(int dummy)
     {
         try
         {
@@ -93,7 +93,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void commitPending(float alpha, byte dummy)
+    public void updateProjection(float alpha, byte dummy)
     {
         try
         {
@@ -106,7 +106,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void updateTransform(float alpha)
+    public void update(float alpha)
     {
         this.currentTransform.copyFrom(this.pendingTransform);
     }
@@ -125,7 +125,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public Vector3 getCurrentPosition(byte dummy)
+    public Vector3 getProjectionPoint(byte dummy)
     {
         try
         {
@@ -158,7 +158,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public Vector3 getPendingAnchor()
+    public Vector3 pointVector()
     {
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(pendingTransform));
@@ -169,7 +169,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void renderOffset(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha, int dummy2)
+    public void applyProjection(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha, int dummy2)
     {
         try
         {
@@ -191,7 +191,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void renderShifted(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
+    public void renderLine(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
     {
         var offset = Vector3.obtainCopy(PingTask.getPosition((byte) -49));
         offset.vx -= cameraX;
@@ -207,7 +207,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public boolean hasCurrentState(int dummy)
+    public boolean isProjectionReady(int dummy)
     {
         try
         {
@@ -222,7 +222,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public Vector3 getCurrentCenter()
+    public Vector3 vectorAt()
     {
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
@@ -233,7 +233,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public Vector3 getCurrentOrigin()
+    public Vector3 position()
     {
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
@@ -244,7 +244,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public Vector3 getCurrentCorner()
+    public Vector3 currentVector()
     {
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
@@ -255,7 +255,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public Vector3 getCurrentSize()
+    public Vector3 pointAt()
     {
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
@@ -272,21 +272,21 @@ public class SceneActor extends Projection
 
 
     @Override
-    public boolean isCurrentValid()
+    public boolean hasTrack()
     {
         return !Float.isNaN(currentTransform.x);
     }
 
 
     @Override
-    public void loadPending(PacketBuffer reader)
+    public void loadTrack(PacketBuffer reader)
     {
         this.pendingTransform.readFrom(reader);
     }
 
 
     @Override
-    public void loadInput(PacketBuffer reader)
+    public void loadTrackV2(PacketBuffer reader)
     {
         this.pendingTransform.readFrom(reader);
     }
@@ -313,14 +313,14 @@ public class SceneActor extends Projection
 
 
     @Override
-    public boolean hasCurrentPosition()
+    public boolean hasData()
     {
         return !Float.isNaN(currentTransform.x);
     }
 
 
     @Override
-    public void loadStream(PacketBuffer reader)
+    public void loadTrackV3(PacketBuffer reader)
     {
         this.pendingTransform.readFrom(reader);
     }
@@ -333,7 +333,7 @@ public class SceneActor extends Projection
 
 
     @Override
-    public void commit(float alpha)
+    public void step(float alpha)
     {
         this.currentTransform.copyFrom(this.pendingTransform);
     }

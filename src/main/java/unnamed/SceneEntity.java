@@ -38,7 +38,7 @@ public class SceneEntity extends CameraController {
                 // A NaN frame (the first call, before frame has a usable value, or a degenerate
                 // slerp) is replaced by the target orientation outright. Without this the NaN
                 // would spread to every later rotation.
-                this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+                this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
                 if (Float.isNaN(this.frame.x)) {
                     this.frame.copyFrom(orientation);
                 }
@@ -50,7 +50,7 @@ public class SceneEntity extends CameraController {
                 // velocity carries the damping state between calls, so velocity must not be reset
                 // from frame to frame.
                 this.goal.set(this.model.getWorldTile(263152664).toVector((short) 9729));
-                SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, 1329584704);
+                this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, 1329584704);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.p(").append(')').toString());
@@ -62,14 +62,14 @@ public class SceneEntity extends CameraController {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -122);
-            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(-1599560825).toVector((short) 9729));
-            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, -205040430);
+            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, -205040430);
         }
     }
 
@@ -78,14 +78,14 @@ public class SceneEntity extends CameraController {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -7);
-            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(2040231140).toVector((short) 9729));
-            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, -956407188);
+            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, -956407188);
         }
     }
 
@@ -94,14 +94,14 @@ public class SceneEntity extends CameraController {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -87);
-            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(1056673454).toVector((short) 9729));
-            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, 1463359867);
+            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, 1463359867);
         }
     }
 
@@ -197,7 +197,7 @@ public class SceneEntity extends CameraController {
             // radius is stored through a multiplier and read back elsewhere through a different
             // one. Every write and read must use the same pair.
             this.radius = buffer.readInt(-1207314256) * 1535535667;
-            this.model = SceneContext.getEntityRegistry(-1093762284).createWidget(type, index, (byte) -13);
+            this.model = this.camera.getScene(-1093762284).createWidget(type, index, (byte) -13);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.w(").append(')').toString());
         }
@@ -209,14 +209,14 @@ public class SceneEntity extends CameraController {
      */
     public void refreshModel() {
         if (this.model != null) {
-            this.model = SceneContext.getEntityRegistry(695063882).createWidget(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
+            this.model = this.camera.getScene(695063882).createWidget(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
         }
 
     }
 
     public void rebuildModel() {
         if (this.model != null) {
-            this.model = SceneContext.getEntityRegistry(157158091).createWidget(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
+            this.model = this.camera.getScene(157158091).createWidget(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
         }
 
     }
@@ -247,7 +247,7 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(-892292891).createWidget(type, index, (byte) -21);
+        this.model = this.camera.getScene(-892292891).createWidget(type, index, (byte) -21);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(907368925).createWidget(type, index, (byte) 71);
+        this.model = this.camera.getScene(907368925).createWidget(type, index, (byte) 71);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(-466815760).createWidget(type, index, (byte) -2);
+        this.model = this.camera.getScene(-466815760).createWidget(type, index, (byte) -2);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = SceneContext.getEntityRegistry(-1851386013).createWidget(type, index, (byte) 6);
+        this.model = this.camera.getScene(-1851386013).createWidget(type, index, (byte) 6);
     }
 
     @Override
@@ -425,14 +425,14 @@ public class SceneEntity extends CameraController {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -81);
-            this.frame.slerp(orientation, SceneContext.getRotationSmoothing(1005173605));
+            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(-421563946).toVector((short) 9729));
-            SceneContext.smoothDamp(true, delta, this.position, SceneContext.getPositionSmoothing(-1584676143), this.goal, this.velocity, 1376796162);
+            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, 1376796162);
         }
     }
 
@@ -536,7 +536,7 @@ public class SceneEntity extends CameraController {
     public void updateModel(int guard) {
         try {
             if (null != this.model) {
-                this.model = SceneContext.getEntityRegistry(282678122).createWidget(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
+                this.model = this.camera.getScene(282678122).createWidget(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.at(").append(')').toString());
@@ -703,7 +703,7 @@ public class SceneEntity extends CameraController {
             // Runs only once the entity is positioned and either plane tracking or terrain tilt is
             // on. It reads model without a null check, so callers either check model first or have
             // just set it.
-            if (this.hasTarget((byte) 78) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-809220921))) {
+            if (this.hasTarget((byte) 78) && (this.camera.isFlagA((byte) -75) || this.camera.isFlagBCopy(-809220921))) {
                 WorldTile tile = this.model.getWorldTile(-998344670);
                 this.plane = 1 * -611127029 * tile.level;
                 int level = 1974474457 * this.plane;
@@ -719,7 +719,7 @@ public class SceneEntity extends CameraController {
                     }
                 }
 
-                if (SceneContext.isTerrainTilt(-1649147042) && null != heights) {
+                if (this.camera.isFlagBCopy(-1649147042) && null != heights) {
                     float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 5);
                     if (Float.isNaN(depth)) {
                         return;
@@ -785,7 +785,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void settleOnTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 104) && (SceneContext.isPlaneTracking((byte) -75) || SceneContext.isTerrainTilt(-972635529))) {
+        if (this.hasTarget((byte) 104) && (this.camera.isFlagA((byte) -75) || this.camera.isFlagBCopy(-972635529))) {
             WorldTile tile = this.model.getWorldTile(679356345);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -799,7 +799,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (SceneContext.isTerrainTilt(-2096063883) && null != heights) {
+            if (this.camera.isFlagBCopy(-2096063883) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -17);
                 if (Float.isNaN(depth)) {
                     return;
@@ -849,7 +849,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void fitToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 84) && (SceneContext.isPlaneTracking((byte) -81) || SceneContext.isTerrainTilt(-1779007406))) {
+        if (this.hasTarget((byte) 84) && (this.camera.isFlagA((byte) -81) || this.camera.isFlagBCopy(-1779007406))) {
             WorldTile tile = this.model.getWorldTile(-1241360975);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -863,7 +863,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (SceneContext.isTerrainTilt(-1480781048) && null != heights) {
+            if (this.camera.isFlagBCopy(-1480781048) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -83);
                 if (Float.isNaN(depth)) {
                     return;
@@ -913,7 +913,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void adjustToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 34) && (SceneContext.isPlaneTracking((byte) -76) || SceneContext.isTerrainTilt(-816946077))) {
+        if (this.hasTarget((byte) 34) && (this.camera.isFlagA((byte) -76) || this.camera.isFlagBCopy(-816946077))) {
             WorldTile tile = this.model.getWorldTile(1000054591);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -927,7 +927,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (SceneContext.isTerrainTilt(-1843664455) && null != heights) {
+            if (this.camera.isFlagBCopy(-1843664455) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -10);
                 if (Float.isNaN(depth)) {
                     return;
@@ -977,7 +977,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void snapToGround(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 26) && (SceneContext.isPlaneTracking((byte) 89) || SceneContext.isTerrainTilt(-1938281591))) {
+        if (this.hasTarget((byte) 26) && (this.camera.isFlagA((byte) 89) || this.camera.isFlagBCopy(-1938281591))) {
             WorldTile tile = this.model.getWorldTile(780683826);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -991,7 +991,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (SceneContext.isTerrainTilt(-1520808276) && null != heights) {
+            if (this.camera.isFlagBCopy(-1520808276) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 53);
                 if (Float.isNaN(depth)) {
                     return;

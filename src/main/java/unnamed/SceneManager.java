@@ -172,8 +172,8 @@ public class SceneManager {
 					// definition flags is clear, or if its footprint would reach the map edge on
 					// either axis.
 					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
-							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
-							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
+							&& definition.mapIcon * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
+							&& y + definition.mapIcon * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);
 						npc.index = -1527867097 * npcIndex;
 						ObjectHolder holder = new ObjectHolder(npc);
@@ -185,7 +185,7 @@ public class SceneManager {
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 						npc.spawnTick = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 9419);
-						npc.setSize(1064386295 * npc.definition.size, (byte) -35);
+						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -35);
 						npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						// The spawn direction becomes an angle in 0..16383. Direction 3 gives 3 <<
 						// 11 = 6144, and the 0x3fff mask keeps it in range.
@@ -243,8 +243,8 @@ public class SceneManager {
 					int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
 					ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(reader.readUnsignedShort(-1207314256), (byte) 7);
 					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
-							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
-							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
+							&& definition.mapIcon * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
+							&& y + definition.mapIcon * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);
 						npc.index = -1527867097 * npcIndex;
 						ObjectHolder holder = new ObjectHolder(npc);
@@ -253,7 +253,7 @@ public class SceneManager {
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 						npc.spawnTick = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 31606);
-						npc.setSize(1064386295 * npc.definition.size, (byte) -107);
+						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
 						npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(-1660206385).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.placeAt(level, x, y, true, npc.getPlacementFlag((byte) 1), 319573065);
@@ -369,7 +369,7 @@ public class SceneManager {
 		}
 	}
 
-	public int[][] getTileFlags(byte dummy) {
+	public int[][] getTileFlags(int dummy) {
 		try {
 			return this.tileFlags;
 		} catch (RuntimeException ex) {
@@ -397,7 +397,7 @@ public class SceneManager {
 		}
 	}
 
-	public Session getScene(byte dummy) {
+	public Session getScene(int dummy) {
 		try {
 			return this.scene;
 		} catch (RuntimeException ex) {
@@ -494,9 +494,9 @@ public class SceneManager {
 			// position shifted right by 12.
 			int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 			int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
-			((Player) LocalPlayerHolder.localPlayer).rank = 0;
+			((Player) client.localPlayer).rank = 0;
 			client.currentLevel = 0;
-			LocalPlayerHolder.localPlayer.moveTo(8, 8, 1474761850);
+			client.localPlayer.moveTo(8, 8, 1474761850);
 			int size = 18;
 			this.regionKeys = new int[size];
 			this.regionFileIds = new int[size];
@@ -675,7 +675,7 @@ public class SceneManager {
 			for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 				if(!this.isCopy) {
 					// Copies never tick the handler here.
-					DuplicateHandler.instance.tick((byte) 8);
+					ScriptEngine.sharedPool.tick((byte) 8);
 				}
 				for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 					for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {
@@ -710,7 +710,7 @@ public class SceneManager {
 			// 8x8 area cleared on that plane.
 			for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 				if(!this.isCopy) {
-					DuplicateHandler.instance.tick((byte) 8);
+					ScriptEngine.sharedPool.tick((byte) 8);
 				}
 				for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 					for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
@@ -908,8 +908,8 @@ public class SceneManager {
 			for(int i = 0; i < effects.length; ++i) {
 				ModelCache effect = effects[i];
 				if(effect != null) {
-					effect.localX -= deltaX * 2081811968;
-					effect.localY -= deltaY * -1336722944;
+					effect.padX -= deltaX * 2081811968;
+					effect.flags -= deltaY * -1336722944;
 				}
 			}
 			for(SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 74); object != null; object = (SceneObject3) SceneObject3.storedObjects.pollCursor(2073613320)) {
@@ -1071,8 +1071,8 @@ public class SceneManager {
 					int x = 64 * regionX - this.origin.x * 1173341559;
 					int y = regionY * 64 - this.origin.y * -2081556113;
 					// Copies skip the tick. The main instance ticks only when a handler exists.
-					if(!this.isCopy && null != DuplicateHandler.instance) {
-						DuplicateHandler.instance.tick((byte) 8);
+					if(!this.isCopy && null != ScriptEngine.sharedPool) {
+						ScriptEngine.sharedPool.tick((byte) 8);
 					}
 					target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
 					target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, 340033831);
@@ -1083,8 +1083,8 @@ public class SceneManager {
 				int x = (this.regionKeys[i] >> 8) * 64 - this.origin.x * 1173341559;
 				int y = (this.regionKeys[i] & 0xff) * 64 - this.origin.y * -2081556113;
 				if(data[i] == null && this.baseY * -1317269179 < 800) {
-					if(!this.isCopy && DuplicateHandler.instance != null) {
-						DuplicateHandler.instance.tick((byte) 8);
+					if(!this.isCopy && ScriptEngine.sharedPool != null) {
+						ScriptEngine.sharedPool.tick((byte) 8);
 					}
 					target.fillEmptyArea(x, y, 64, 64, 413048614);
 				}
@@ -1122,7 +1122,7 @@ public class SceneManager {
 					int x = (this.regionKeys[i] >> 8) * 64 - this.origin.x * 1173341559;
 					int y = 64 * (this.regionKeys[i] & 0xff) - this.origin.y * -2081556113;
 					if(!this.isCopy) {
-						DuplicateHandler.instance.tick((byte) 8);
+						ScriptEngine.sharedPool.tick((byte) 8);
 					}
 					target.decodeLocations(ChartElement.sharedBuffer, bytes, x, y, -1179010464);
 					if(this.isCopy) {
@@ -1176,8 +1176,8 @@ public class SceneManager {
 						int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
 						ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(reader.readUnsignedShort(-1207314256), (byte) 7);
 						if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
-								&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
-								&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
+								&& definition.mapIcon * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
+								&& y + definition.mapIcon * 1064386295 < -720325947 * this.mapHeight) {
 							NpcEntity npc = new NpcEntity(this.sceneRenderer);
 							npc.index = -1527867097 * npcIndex;
 							ObjectHolder holder = new ObjectHolder(npc);
@@ -1186,7 +1186,7 @@ public class SceneManager {
 							client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 							npc.spawnTick = client.clientTick * -1813028811;
 							npc.setDefinition(definition, (short) 16559);
-							npc.setSize(1064386295 * npc.definition.size, (byte) -31);
+							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
 							npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 							npc.setOrientation(npc.definition.spawnData.resolve(104398464).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 							npc.placeAt(level, x, y, true, npc.getPlacementFlag((byte) 1), 1594667418);
@@ -1536,7 +1536,7 @@ public class SceneManager {
 	public boolean loadScene(int dummy) {
 		try {
 			if(!this.isCopy) {
-				LoadingScreen.refresh(false, -2114184451);
+				LoadingManager.refresh(false, -2114184451);
 			}
 			// The count restarts at zero on each call. Only files that fileStore has not yet
 			// loaded are counted.
@@ -1648,8 +1648,8 @@ public class SceneManager {
 				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -79);
 			}
 			this.loadState = MapLoadState.COMPLETE;
-			if(!this.isCopy && null != DuplicateHandler.instance) {
-				DuplicateHandler.instance.tick((byte) 8);
+			if(!this.isCopy && null != ScriptEngine.sharedPool) {
+				ScriptEngine.sharedPool.tick((byte) 8);
 			}
 			// On the main instance, the cached models of every player and NPC are dropped before
 			// the new scene is built.
@@ -1736,12 +1736,12 @@ public class SceneManager {
 				if(!this.mode.isVisibleFor((short) 138)) {
 					this.drawTerrain(this.overlayScene, this.overlayData, -1714198490);
 					if(!this.isCopy) {
-						LoadingScreen.refresh(true, -1778163552);
+						LoadingManager.refresh(true, -1778163552);
 					}
 				} else {
 					this.drawLayers(this.overlayScene, this.overlayData, 1415341120);
 					if(!this.isCopy) {
-						LoadingScreen.refresh(true, 166511092);
+						LoadingManager.refresh(true, 166511092);
 					}
 				}
 				// The overlay takes plane 0 heights from the main scene before its own normals are
@@ -1758,7 +1758,7 @@ public class SceneManager {
 			this.scene.computeNormals(ChartElement.sharedBuffer, hasWater ? this.overlayScene.heights : (int[][][]) null, 1069385618);
 			if(!this.mode.isVisibleFor((short) 138)) {
 				if(!this.isCopy) {
-					LoadingScreen.refresh(true, -2033989190);
+					LoadingManager.refresh(true, -2033989190);
 				}
 				this.drawSurfaces(this.scene, this.locData, (byte) -61);
 				if(this.objectData != null) {
@@ -1766,12 +1766,12 @@ public class SceneManager {
 				}
 			} else {
 				if(!this.isCopy) {
-					LoadingScreen.refresh(true, -1240783877);
+					LoadingManager.refresh(true, -1240783877);
 				}
 				this.drawObjectsLate(this.scene, this.locData, -118295563);
 			}
 			if(!this.isCopy) {
-				LoadingScreen.refresh(true, -1150042529);
+				LoadingManager.refresh(true, -1150042529);
 			}
 			// The main scene is lit with aboveLayers[0] when there is water. The overlay is later
 			// lit with belowLayers[0].
@@ -1784,12 +1784,12 @@ public class SceneManager {
 				this.sleepSafely(75, 1561633061);
 			}
 			if(!this.isCopy) {
-				LoadingScreen.refresh(true, -2020334688);
+				LoadingManager.refresh(true, -2020334688);
 			}
 			if(hasWater) {
 				this.sceneRenderer.setUnderwater(true, 1936368917);
 				if(!this.isCopy) {
-					LoadingScreen.refresh(true, -92869787);
+					LoadingManager.refresh(true, -92869787);
 				}
 				if(!this.mode.isVisibleFor((short) 138)) {
 					this.drawSurfaces(this.overlayScene, this.underlayData, (byte) -127);
@@ -1797,12 +1797,12 @@ public class SceneManager {
 					this.drawObjectsLate(this.overlayScene, this.underlayData, -118295563);
 				}
 				if(!this.isCopy) {
-					LoadingScreen.refresh(true, -2089439724);
+					LoadingManager.refresh(true, -2089439724);
 				}
 				this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
 				this.overlayScene.finishBuild(ChartElement.sharedBuffer, true, 1147645453);
 				if(!this.isCopy) {
-					LoadingScreen.refresh(true, -1364275243);
+					LoadingManager.refresh(true, -1364275243);
 				}
 				this.sceneRenderer.setUnderwater(false, -1488666522);
 				if(this.isCopy) {
@@ -1845,7 +1845,7 @@ public class SceneManager {
 				this.shiftOrigin(12, -984259424);
 				this.switchModeAndClear(2036007333);
 			} else {
-				DuplicateHandler.instance.tick((byte) 8);
+				ScriptEngine.sharedPool.tick((byte) 8);
 				this.mapLoader.update(-1450001288);
 				SceneEffects.reset((short) 28166);
 			}
@@ -2060,7 +2060,7 @@ public class SceneManager {
 	void drawLayersB(Session target, byte[][] data) {
 		for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 			if(!this.isCopy) {
-				DuplicateHandler.instance.tick((byte) 8);
+				ScriptEngine.sharedPool.tick((byte) 8);
 			}
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {
@@ -2087,7 +2087,7 @@ public class SceneManager {
 		}
 		for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 			if(!this.isCopy) {
-				DuplicateHandler.instance.tick((byte) 8);
+				ScriptEngine.sharedPool.tick((byte) 8);
 			}
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
@@ -2303,7 +2303,7 @@ public class SceneManager {
 		try {
 			for(int plane = 0; plane < target.planeCount * 505045869; ++plane) {
 				if(!this.isCopy) {
-					DuplicateHandler.instance.tick((byte) 8);
+					ScriptEngine.sharedPool.tick((byte) 8);
 				}
 				for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 					for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {
@@ -2543,9 +2543,9 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
-		((Player) LocalPlayerHolder.localPlayer).rank = 0;
+		((Player) client.localPlayer).rank = 0;
 		client.currentLevel = 0;
-		LocalPlayerHolder.localPlayer.moveTo(8, 8, -472105529);
+		client.localPlayer.moveTo(8, 8, -472105529);
 		int size = 18;
 		this.regionKeys = new int[size];
 		this.regionFileIds = new int[size];
@@ -2591,9 +2591,9 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
-		((Player) LocalPlayerHolder.localPlayer).rank = 0;
+		((Player) client.localPlayer).rank = 0;
 		client.currentLevel = 0;
-		LocalPlayerHolder.localPlayer.moveTo(8, 8, -124865904);
+		client.localPlayer.moveTo(8, 8, -124865904);
 		int size = 18;
 		this.regionKeys = new int[size];
 		this.regionFileIds = new int[size];
@@ -3210,8 +3210,8 @@ public class SceneManager {
 		for(int i = 0; i < effects.length; ++i) {
 			ModelCache effect = effects[i];
 			if(effect != null) {
-				effect.localX -= deltaX * 2081811968;
-				effect.localY -= deltaY * -1336722944;
+				effect.padX -= deltaX * 2081811968;
+				effect.flags -= deltaY * -1336722944;
 			}
 		}
 		for(SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 54); object != null; object = (SceneObject3) SceneObject3.storedObjects.pollCursor(1392590390)) {
@@ -3320,7 +3320,7 @@ public class SceneManager {
 	 */
 	public boolean loadSceneAlt() {
 		if(!this.isCopy) {
-			LoadingScreen.refresh(false, -833675231);
+			LoadingManager.refresh(false, -833675231);
 		}
 		this.missingFiles = 0;
 		for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
@@ -3414,8 +3414,8 @@ public class SceneManager {
 			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -35);
 		}
 		this.loadState = MapLoadState.COMPLETE;
-		if(!this.isCopy && null != DuplicateHandler.instance) {
-			DuplicateHandler.instance.tick((byte) 8);
+		if(!this.isCopy && null != ScriptEngine.sharedPool) {
+			ScriptEngine.sharedPool.tick((byte) 8);
 		}
 		if(!this.isCopy) {
 			for(int i = 0; i < 2048; ++i) {
@@ -3489,12 +3489,12 @@ public class SceneManager {
 			if(!this.mode.isVisibleFor((short) 138)) {
 				this.drawTerrain(this.overlayScene, this.overlayData, -651465500);
 				if(!this.isCopy) {
-					LoadingScreen.refresh(true, -600474437);
+					LoadingManager.refresh(true, -600474437);
 				}
 			} else {
 				this.drawLayers(this.overlayScene, this.overlayData, 1415341120);
 				if(!this.isCopy) {
-					LoadingScreen.refresh(true, -260827722);
+					LoadingManager.refresh(true, -260827722);
 				}
 			}
 			this.overlayScene.copyHeightLayer(0, this.scene.heights[0], (short) -4562);
@@ -3507,7 +3507,7 @@ public class SceneManager {
 		this.scene.computeNormals(ChartElement.sharedBuffer, hasWater ? this.overlayScene.heights : (int[][][]) null, 1069385618);
 		if(!this.mode.isVisibleFor((short) 138)) {
 			if(!this.isCopy) {
-				LoadingScreen.refresh(true, -106849582);
+				LoadingManager.refresh(true, -106849582);
 			}
 			this.drawSurfaces(this.scene, this.locData, (byte) -117);
 			if(this.objectData != null) {
@@ -3515,12 +3515,12 @@ public class SceneManager {
 			}
 		} else {
 			if(!this.isCopy) {
-				LoadingScreen.refresh(true, -1643266463);
+				LoadingManager.refresh(true, -1643266463);
 			}
 			this.drawObjectsLate(this.scene, this.locData, -118295563);
 		}
 		if(!this.isCopy) {
-			LoadingScreen.refresh(true, -1271974593);
+			LoadingManager.refresh(true, -1271974593);
 		}
 		this.scene.applyLighting(ChartElement.sharedBuffer, hasWater ? this.sceneRenderer.aboveLayers[0] : null, null, (byte) 1);
 		if(this.isCopy) {
@@ -3531,12 +3531,12 @@ public class SceneManager {
 			this.sleepSafely(75, 1561633061);
 		}
 		if(!this.isCopy) {
-			LoadingScreen.refresh(true, -258119535);
+			LoadingManager.refresh(true, -258119535);
 		}
 		if(hasWater) {
 			this.sceneRenderer.setUnderwater(true, 1988754807);
 			if(!this.isCopy) {
-				LoadingScreen.refresh(true, -1044223871);
+				LoadingManager.refresh(true, -1044223871);
 			}
 			if(!this.mode.isVisibleFor((short) 138)) {
 				this.drawSurfaces(this.overlayScene, this.underlayData, (byte) -67);
@@ -3544,12 +3544,12 @@ public class SceneManager {
 				this.drawObjectsLate(this.overlayScene, this.underlayData, -118295563);
 			}
 			if(!this.isCopy) {
-				LoadingScreen.refresh(true, -2017138290);
+				LoadingManager.refresh(true, -2017138290);
 			}
 			this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
 			this.overlayScene.finishBuild(ChartElement.sharedBuffer, true, 1147645453);
 			if(!this.isCopy) {
-				LoadingScreen.refresh(true, -1543899750);
+				LoadingManager.refresh(true, -1543899750);
 			}
 			this.sceneRenderer.setUnderwater(false, 298360700);
 			if(this.isCopy) {
@@ -3587,7 +3587,7 @@ public class SceneManager {
 			this.shiftOrigin(12, 1058934634);
 			this.switchModeAndClear(-767565191);
 		} else {
-			DuplicateHandler.instance.tick((byte) 8);
+			ScriptEngine.sharedPool.tick((byte) 8);
 			this.mapLoader.update(-2022891184);
 			SceneEffects.reset((short) 29940);
 		}
@@ -3674,8 +3674,8 @@ public class SceneManager {
 				int regionY = this.regionKeys[i] & 0xff;
 				int x = 64 * regionX - this.origin.x * 1173341559;
 				int y = regionY * 64 - this.origin.y * -2081556113;
-				if(!this.isCopy && null != DuplicateHandler.instance) {
-					DuplicateHandler.instance.tick((byte) 8);
+				if(!this.isCopy && null != ScriptEngine.sharedPool) {
+					ScriptEngine.sharedPool.tick((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
 				target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, -2114072165);
@@ -3685,8 +3685,8 @@ public class SceneManager {
 			int x = (this.regionKeys[i] >> 8) * 64 - this.origin.x * 1173341559;
 			int y = (this.regionKeys[i] & 0xff) * 64 - this.origin.y * -2081556113;
 			if(data[i] == null && this.baseY * -1317269179 < 800) {
-				if(!this.isCopy && DuplicateHandler.instance != null) {
-					DuplicateHandler.instance.tick((byte) 8);
+				if(!this.isCopy && ScriptEngine.sharedPool != null) {
+					ScriptEngine.sharedPool.tick((byte) 8);
 				}
 				target.fillEmptyArea(x, y, 64, 64, -283058937);
 			}
@@ -3706,8 +3706,8 @@ public class SceneManager {
 				int regionY = this.regionKeys[i] & 0xff;
 				int x = 64 * regionX - this.origin.x * 1173341559;
 				int y = regionY * 64 - this.origin.y * -2081556113;
-				if(!this.isCopy && null != DuplicateHandler.instance) {
-					DuplicateHandler.instance.tick((byte) 8);
+				if(!this.isCopy && null != ScriptEngine.sharedPool) {
+					ScriptEngine.sharedPool.tick((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
 				target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, 961015235);
@@ -3717,8 +3717,8 @@ public class SceneManager {
 			int x = (this.regionKeys[i] >> 8) * 64 - this.origin.x * 1173341559;
 			int y = (this.regionKeys[i] & 0xff) * 64 - this.origin.y * -2081556113;
 			if(data[i] == null && this.baseY * -1317269179 < 800) {
-				if(!this.isCopy && DuplicateHandler.instance != null) {
-					DuplicateHandler.instance.tick((byte) 8);
+				if(!this.isCopy && ScriptEngine.sharedPool != null) {
+					ScriptEngine.sharedPool.tick((byte) 8);
 				}
 				target.fillEmptyArea(x, y, 64, 64, -1171165658);
 			}
@@ -3739,7 +3739,7 @@ public class SceneManager {
 	void drawObjectsB(Session target, byte[][] data) {
 		for(int plane = 0; plane < target.planeCount * 505045869; ++plane) {
 			if(!this.isCopy) {
-				DuplicateHandler.instance.tick((byte) 8);
+				ScriptEngine.sharedPool.tick((byte) 8);
 			}
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {
@@ -3798,8 +3798,8 @@ public class SceneManager {
 					int y = localY + ((this.regionKeys[i] & 0xff) * 64 - -2081556113 * this.origin.y);
 					ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(reader.readUnsignedShort(-1207314256), (byte) 7);
 					if(null == (ObjectHolder) client.actorList.findEntry(npcIndex) && (definition.flags & 1) > 0 && x >= 0
-							&& definition.size * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
-							&& y + definition.size * 1064386295 < -720325947 * this.mapHeight) {
+							&& definition.mapIcon * 1064386295 + x < -1037176633 * this.mapWidth && y >= 0
+							&& y + definition.mapIcon * 1064386295 < -720325947 * this.mapHeight) {
 						NpcEntity npc = new NpcEntity(this.sceneRenderer);
 						npc.index = -1527867097 * npcIndex;
 						ObjectHolder holder = new ObjectHolder(npc);
@@ -3808,7 +3808,7 @@ public class SceneManager {
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
 						npc.spawnTick = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 10205);
-						npc.setSize(1064386295 * npc.definition.size, (byte) -93);
+						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
 						npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(1309858693).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.placeAt(level, x, y, true, npc.getPlacementFlag((byte) 1), 329379251);

@@ -80,7 +80,7 @@ public class SceneNode {
 
 			if (node.slotValues != null && slot >= 0 && slot < node.slotValues.length) {
 				clientState.animator.overrides[slot] = (short) value;
-				Helper.notifyChanged(clientState, 681638074);
+				Helper.invalidate(clientState, 681638074);
 			} else {
 				throw new RuntimeException("");
 			}

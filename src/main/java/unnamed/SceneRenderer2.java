@@ -18,16 +18,16 @@ public class SceneRenderer2 {
    ItemContainerSource primaryTarget;
    ItemContainerSource secondaryTarget;
    ItemContainerSource auxTarget;
-   Resource primaryTexture;
-   Resource secondaryTexture;
-   Resource auxTexture;
+   Advanceable primaryTexture;
+   Advanceable secondaryTexture;
+   Advanceable auxTexture;
    int maxLayer;
    boolean rendering;
    Batch baseBuffer;
    Batch overlayBuffer;
-   Resource overlayTexture;
-   Target sampler;
-   Target overlaySampler;
+   Advanceable overlayTexture;
+   Renderable2 sampler;
+   Renderable2 overlaySampler;
    /**
     * Holds the sampleCount in effect at the last rebuild, so a change in sample count forces a
     * rebuild just as a size change does.
@@ -84,26 +84,26 @@ public class SceneRenderer2 {
          throw new RuntimeException();
       }
 
-      this.baseBuffer = this.overlayBuffer2.createBatch();
+      this.baseBuffer = this.overlayBuffer2.newRenderTargetSet2();
       // The multisampled buffer is made only when more than one sample is requested and
       // multisampling is both supported and enabled. Otherwise overlayBuffer stays null and
       // drawing goes straight to baseBuffer.
-      if(this.overlayBuffer2.sampleCount > 1 && this.overlayBuffer2.multisampleSupported && this.overlayBuffer2.multisampleEnabled) {
-         this.overlayBuffer = this.overlayBuffer2.createBatch();
-         this.overlayTexture = this.overlayBuffer2.createMultisampleResource(this.width, this.height, PixelFormat.TYPE_SIX, this.state, this.overlayBuffer2.sampleCount);
-         this.overlaySampler = this.overlayBuffer2.createMultisampleTarget(this.width, this.height, this.overlayBuffer2.sampleCount);
+      if(this.overlayBuffer2.multisampleCount > 1 && this.overlayBuffer2.supportsMultisample && this.overlayBuffer2.multisampleEnabled) {
+         this.overlayBuffer = this.overlayBuffer2.newRenderTargetSet2();
+         this.overlayTexture = this.overlayBuffer2.newRenderBuffer(this.width, this.height, PixelFormat.TYPE_SIX, this.state, this.overlayBuffer2.multisampleCount);
+         this.overlaySampler = this.overlayBuffer2.newMultisampleDepthStencil(this.width, this.height, this.overlayBuffer2.multisampleCount);
       }
 
       // All three targets share format, usage, width and height, so the ping-pong passes can swap
       // them freely.
-      this.primaryTarget = this.overlayBuffer2.createRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
-      this.primaryTexture = this.primaryTarget.getAttachment(0);
-      this.secondaryTarget = this.overlayBuffer2.createRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
-      this.secondaryTexture = this.secondaryTarget.getAttachment(0);
-      this.auxTarget = this.overlayBuffer2.createRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
-      this.auxTexture = this.auxTarget.getAttachment(0);
+      this.primaryTarget = this.overlayBuffer2.newRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
+      this.primaryTexture = this.primaryTarget.getFirstGroup(0);
+      this.secondaryTarget = this.overlayBuffer2.newRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
+      this.secondaryTexture = this.secondaryTarget.getFirstGroup(0);
+      this.auxTarget = this.overlayBuffer2.newRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
+      this.auxTexture = this.auxTarget.getFirstGroup(0);
       // The depth target takes the aux target's size, not width and height directly.
-      this.sampler = this.overlayBuffer2.createTarget(this.auxTarget.getWidth(), this.auxTarget.getHeight());
+      this.sampler = this.overlayBuffer2.newDepthStencil2(this.auxTarget.getWidth(), this.auxTarget.getHeight());
       int count = this.batches.size();
 
       // Every batch is told the current size after the targets are recreated.
@@ -145,7 +145,7 @@ public class SceneRenderer2 {
       this.overlayBuffer2.setBlending(1);
       this.overlayBuffer2.resetTransform();
       // The depth target is detached because these full-target passes do not use depth.
-      this.baseBuffer.attachDepth((Target)null);
+      this.baseBuffer.attachDepth((Renderable2)null);
       this.overlayBuffer2.setOffset(0, 0);
       int count = this.batches.size();
       Vector f = this.batches;
@@ -213,7 +213,7 @@ public class SceneRenderer2 {
             swapTmp = this.primaryTarget;
             this.primaryTarget = this.secondaryTarget;
             this.secondaryTarget = swapTmp;
-            Resource texTmp = this.primaryTexture;
+            Advanceable texTmp = this.primaryTexture;
             this.primaryTexture = this.secondaryTexture;
             this.secondaryTexture = texTmp;
          }
@@ -233,8 +233,8 @@ public class SceneRenderer2 {
    boolean beginRender(int x, int y, int w, int h) {
       if(!this.batches.isEmpty() && !this.passAllBatchesCheck()) {
          // Size or sample-count changes free everything and rebuild at the new size.
-         if(this.width != w || this.height != h || this.overlayBuffer2.sampleCount != this.lastFrame) {
-            this.lastFrame = this.overlayBuffer2.sampleCount;
+         if(this.width != w || this.height != h || this.overlayBuffer2.multisampleCount != this.lastFrame) {
+            this.lastFrame = this.overlayBuffer2.multisampleCount;
             this.width = w;
             this.height = h;
             this.dispose();
@@ -500,20 +500,20 @@ public class SceneRenderer2 {
          throw new RuntimeException();
       }
 
-      this.baseBuffer = this.overlayBuffer2.createBatch();
-      if(this.overlayBuffer2.sampleCount > 1 && this.overlayBuffer2.multisampleSupported && this.overlayBuffer2.multisampleEnabled) {
-         this.overlayBuffer = this.overlayBuffer2.createBatch();
-         this.overlayTexture = this.overlayBuffer2.createMultisampleResource(this.width, this.height, PixelFormat.TYPE_SIX, this.state, this.overlayBuffer2.sampleCount);
-         this.overlaySampler = this.overlayBuffer2.createMultisampleTarget(this.width, this.height, this.overlayBuffer2.sampleCount);
+      this.baseBuffer = this.overlayBuffer2.newRenderTargetSet2();
+      if(this.overlayBuffer2.multisampleCount > 1 && this.overlayBuffer2.supportsMultisample && this.overlayBuffer2.multisampleEnabled) {
+         this.overlayBuffer = this.overlayBuffer2.newRenderTargetSet2();
+         this.overlayTexture = this.overlayBuffer2.newRenderBuffer(this.width, this.height, PixelFormat.TYPE_SIX, this.state, this.overlayBuffer2.multisampleCount);
+         this.overlaySampler = this.overlayBuffer2.newMultisampleDepthStencil(this.width, this.height, this.overlayBuffer2.multisampleCount);
       }
 
-      this.primaryTarget = this.overlayBuffer2.createRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
-      this.primaryTexture = this.primaryTarget.getAttachment(0);
-      this.secondaryTarget = this.overlayBuffer2.createRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
-      this.secondaryTexture = this.secondaryTarget.getAttachment(0);
-      this.auxTarget = this.overlayBuffer2.createRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
-      this.auxTexture = this.auxTarget.getAttachment(0);
-      this.sampler = this.overlayBuffer2.createTarget(this.auxTarget.getWidth(), this.auxTarget.getHeight());
+      this.primaryTarget = this.overlayBuffer2.newRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
+      this.primaryTexture = this.primaryTarget.getFirstGroup(0);
+      this.secondaryTarget = this.overlayBuffer2.newRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
+      this.secondaryTexture = this.secondaryTarget.getFirstGroup(0);
+      this.auxTarget = this.overlayBuffer2.newRenderTexture(PixelFormat.TYPE_SIX, this.state, this.width, this.height);
+      this.auxTexture = this.auxTarget.getFirstGroup(0);
+      this.sampler = this.overlayBuffer2.newDepthStencil2(this.auxTarget.getWidth(), this.auxTarget.getHeight());
       int count = this.batches.size();
 
       for(int i = 0; i < count; ++i) {
@@ -545,8 +545,8 @@ public class SceneRenderer2 {
     */
    boolean tryBeginRender(int x, int y, int w, int h) {
       if(!this.batches.isEmpty() && !this.passAllBatchesCheck()) {
-         if(this.width != w || this.height != h || this.overlayBuffer2.sampleCount != this.lastFrame) {
-            this.lastFrame = this.overlayBuffer2.sampleCount;
+         if(this.width != w || this.height != h || this.overlayBuffer2.multisampleCount != this.lastFrame) {
+            this.lastFrame = this.overlayBuffer2.multisampleCount;
             this.width = w;
             this.height = h;
             this.dispose();

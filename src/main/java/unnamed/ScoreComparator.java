@@ -206,7 +206,7 @@ class ScoreComparator implements Comparator {
          MonotonicClock.sharedStream.update(5, 1282654934);
          SampleFormat.soundQueue.update(5, (short)-14805);
          CacheFlusher.flushCaches(5, (byte)124);
-         ScriptLinkedHandler.update(50, (byte)-78);
+         ScriptLinkedHandler.pruneCaches(50, (byte)-78);
          Events.eventQueue.update(50, (byte)-98);
          Config.update(5, 2106079003);
          ComponentDefinition3.update(5, -733876554);

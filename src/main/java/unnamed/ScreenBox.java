@@ -49,7 +49,7 @@ public class ScreenBox {
 			// Only ids 0–4 are applied. Other ids are ignored after the values are already taken.
 			if(id >= 0 && id < 5) {
 				clientState.setRecolor(id, r, g, -2058980539);
-				Helper.refresh(clientState, -1036709855);
+				Helper.invalidate(clientState, -1036709855);
 				// The command is sent only when recolorHashSeed reads -1 and the container is not
 				// mutable.
 				if(clientState.recolorHashSeed * -757604573 == -1) {

@@ -65,7 +65,7 @@ public class ScreenMode implements Keyed {
 
 	static final void dispatchOp(ScriptState state, int ignored) {
 		try {
-			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			MovementScripts.loadPosition(layer.x, layer.y, state, -671611654);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oc.eo(" + ')');

@@ -447,7 +447,7 @@ public class ScriptDecoder {
                             ClanMemberList.members[index].world = world * 917765435;
                             ClanMemberList.members[index].rank = rank;
                             ClanMemberList.members[index].worldName = worldName;
-                            if (displayName.equals(LocalPlayerHolder.localPlayer.name)) {
+                            if (displayName.equals(client.localPlayer.name)) {
                                 ClanInfo.localRank = rank;
                             }
                             client.clanUpdateCycle = client.cycle * 281938489;
@@ -475,7 +475,7 @@ public class ScriptDecoder {
                     }
                     ClanMemberList.members[1 + index] = member;
                     ClanChat.memberCount -= 691305401;
-                    if (displayName.equals(LocalPlayerHolder.localPlayer.name)) {
+                    if (displayName.equals(client.localPlayer.name)) {
                         ClanInfo.localRank = rank;
                     }
                 } else {
@@ -714,7 +714,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-808159846);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(-1158030388),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-1158030388),
                     buffer.readUnsignedByte(-1457488419), 1201852961);
                 // Message id = a 16-bit high part shifted up to bit 32, plus a 24-bit low part.
                 // For example, high 2 and low 7 give 8589934599.
@@ -728,7 +728,7 @@ public class ScriptDecoder {
                     // applied only after a full scan finds no match.
                     while (true) {
                         if (index >= 100) {
-                            if (rank.filterable) {
+                            if (rank.visible) {
                                 // The message is filtered when the filter is on and this client is
                                 // not exempt, or when filterAll is set.
                                 if (client.filterEnabled && !client.filterExempt || client.filterAll) {
@@ -758,9 +758,9 @@ public class ScriptDecoder {
                     String text = ChatFilter.filter(ChatText.decode(buffer, -308012954), (byte) 50);
                     // Chat type 41 is for the guest channel and 44 for the player's own channel.
                     int type = guest ? 41 : 44;
-                    if (-1 != 1337488449 * rank.iconId) {
-                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
+                    if (-1 != 1337488449 * rank.group) {
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender, sender, text,
                             channel.name, -1, 1410910776);
                     } else {
                         PixelTable.registerEntry(type, 0, sender, sender, sender, text, channel.name, -1, 1703966700);
@@ -856,7 +856,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1192062047);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(-373482300),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-373482300),
                     buffer.readUnsignedByte(-2003789462), 1630257636);
                 // Here the guest byte follows the rank, unlike the channel message, where it comes
                 // first.
@@ -868,7 +868,7 @@ public class ScriptDecoder {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
-                            if (rank.filterable) {
+                            if (rank.visible) {
                                 if (client.filterEnabled && !client.filterExempt || client.filterAll) {
                                     ignored = true;
                                     break;
@@ -894,9 +894,9 @@ public class ScriptDecoder {
                     String text = ChatFilter.filter(ChatText.decode(buffer, -1567411912), (byte) 50);
                     // Chat type 22 is for guest and 24 for own.
                     int type = guest ? 22 : 24;
-                    if (rank.iconId * 1337488449 != -1) {
-                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender, sender, text,
+                    if (rank.group * 1337488449 != -1) {
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), -1, -1524463480);
                     } else {
                         PixelTable.registerEntry(type, 0, sender, sender, sender, text,
@@ -915,7 +915,7 @@ public class ScriptDecoder {
                 String extra = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1676237505);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(-1814330833),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-1814330833),
                     buffer.readUnsignedByte(2102402834), 1893204177);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 long messageId = low + (high << 32);
@@ -925,7 +925,7 @@ public class ScriptDecoder {
                     if (index >= 100) {
                         // Unlike PRIVATE_MESSAGE, only the ignore list applies here, not the
                         // global filter switches.
-                        if (rank.filterable && IgnoreList.isIgnored(displayName, -1085797396)) {
+                        if (rank.visible && IgnoreList.isIgnored(displayName, -1085797396)) {
                             ignored = true;
                         }
                         break;
@@ -942,9 +942,9 @@ public class ScriptDecoder {
                     // The text is decoded by the message type selected through typeId, not passed
                     // through ChatFilter.
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 22);
-                    if (1337488449 * rank.iconId != -1) {
-                        PixelTable.registerEntry(20, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
+                    if (1337488449 * rank.group != -1) {
+                        PixelTable.registerEntry(20, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text,
                             extra, typeId, -940214430);
                     } else {
                         PixelTable.registerEntry(20, 0, sender, displayName, sender, text, extra, typeId, 873483555);
@@ -1196,7 +1196,7 @@ public class ScriptDecoder {
                     members[index].world = buffer.readUnsignedShort(-1207314256) * 917765435;
                     members[index].rank = buffer.readByte(1776645789);
                     members[index].worldName = buffer.readString(2007858539);
-                    if (members[index].displayName.equals(LocalPlayerHolder.localPlayer.name)) {
+                    if (members[index].displayName.equals(client.localPlayer.name)) {
                         ClanInfo.localRank = members[index].rank;
                     }
                 }
@@ -1285,7 +1285,7 @@ public class ScriptDecoder {
                             int renderPlane = plane;
                             // On a bridge tile the graphic is drawn one plane higher. Plane 3 is
                             // the top plane and is never raised.
-                            if (renderPlane < 3 && client.worldView.getTileSettings(2054484688).isBridge(localX, localY, (byte) 96)) {
+                            if (renderPlane < 3 && client.worldView.getCollisionGrid(2054484688).isBridge(localX, localY, (byte) 96)) {
                                 renderPlane++;
                             }
                             SceneGraphic graphic = new SceneGraphic(client.worldView.getScene(-1522409321), graphicId, delay,
@@ -1359,7 +1359,7 @@ public class ScriptDecoder {
                     int playerIndex = target & 0xffff;
                     Player player;
                     if (playerIndex == -1170901053 * client.localPlayerIndex) {
-                        player = LocalPlayerHolder.localPlayer;
+                        player = client.localPlayer;
                     } else {
                         player = client.players[playerIndex];
                     }
@@ -1598,7 +1598,7 @@ public class ScriptDecoder {
                 }
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1907702090);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(41541287),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(41541287),
                     buffer.readUnsignedByte(1251773353), 214549852);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 long messageId = (high << 32) + low;
@@ -1606,7 +1606,7 @@ public class ScriptDecoder {
                 int index = 0;
                 while (true) {
                     if (index >= 100) {
-                        if (rank.filterable && IgnoreList.isIgnored(displayName, -1541667162)) {
+                        if (rank.visible && IgnoreList.isIgnored(displayName, -1541667162)) {
                             ignored = true;
                         }
                         break;
@@ -1621,9 +1621,9 @@ public class ScriptDecoder {
                     client.recentMessageIds[304447047 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 92);
-                    if (-1 != rank.iconId * 1337488449) {
-                        PixelTable.registerEntry(18, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text, null,
+                    if (-1 != rank.group * 1337488449) {
+                        PixelTable.registerEntry(18, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text, null,
                             typeId, -485478762);
                     } else {
                         PixelTable.registerEntry(18, 0, sender, displayName, sender, text, null, typeId, -1109353364);
@@ -1744,14 +1744,14 @@ public class ScriptDecoder {
                 }
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1995579744);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(-43296996),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-43296996),
                     buffer.readUnsignedByte(898334473), 986515082);
                 long messageId = low + (high << 32);
                 boolean ignored = false;
                 int index = 0;
                 while (true) {
                     if (index >= 100) {
-                        if (rank.filterable) {
+                        if (rank.visible) {
                             if (client.filterEnabled && !client.filterExempt || client.filterAll) {
                                 ignored = true;
                             } else if (IgnoreList.isIgnored(displayName, -891901321)) {
@@ -1770,10 +1770,10 @@ public class ScriptDecoder {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + client.recentMessageIndex * 304447047) % 100);
                     String text = ChatFilter.filter(ChatText.decode(buffer, -1272222532), (byte) 50);
-                    int type = rank.moderator ? 7 : 3;
-                    if (-1 != 1337488449 * rank.iconId) {
-                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + displayName, sender, text, null,
+                    int type = rank.sticky ? 7 : 3;
+                    if (-1 != 1337488449 * rank.group) {
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + displayName, sender, text, null,
                             -1, 1972377589);
                     } else {
                         PixelTable.registerEntry(type, 0, sender, displayName, sender, text, null, -1, 1114937956);
@@ -1816,7 +1816,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(246102661);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(253350158),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(253350158),
                     buffer.readUnsignedByte(1916043890), 2137509938);
                 boolean guest = buffer.readUnsignedByte(-2118433302) == 1;
                 int typeId = buffer.readUnsignedShort(-1207314256);
@@ -1826,7 +1826,7 @@ public class ScriptDecoder {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
-                            if (rank.filterable && IgnoreList.isIgnored(sender, -398460449)) {
+                            if (rank.visible && IgnoreList.isIgnored(sender, -398460449)) {
                                 ignored = true;
                             }
                             break;
@@ -1845,9 +1845,9 @@ public class ScriptDecoder {
                     client.recentMessageIndex = 118541175 * ((1 + 304447047 * client.recentMessageIndex) % 100);
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 77);
                     int type = guest ? 23 : 25;
-                    if (-1 != rank.iconId * 1337488449) {
-                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
+                    if (-1 != rank.group * 1337488449) {
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender, sender, text,
                             ClanSettingsHolder.current.getName(-1853189101), typeId, 1614343781);
                     } else {
                         PixelTable.registerEntry(type, 0, sender, sender, sender, text,
@@ -2072,14 +2072,14 @@ public class ScriptDecoder {
                 String extra = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-243810710);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(329927192),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(329927192),
                     buffer.readUnsignedByte(-287312636), 121605740);
                 long messageId = (high << 32) + low;
                 boolean ignored = false;
                 int index = 0;
                 while (true) {
                     if (index >= 100) {
-                        if (rank.filterable) {
+                        if (rank.visible) {
                             if (client.filterEnabled && !client.filterExempt || client.filterAll) {
                                 ignored = true;
                             } else if (IgnoreList.isIgnored(displayName, -1088394924)) {
@@ -2098,9 +2098,9 @@ public class ScriptDecoder {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
                     String text = ChatFilter.filter(ChatText.decode(buffer, -262442120), (byte) 50);
-                    if (-1 != rank.iconId * 1337488449) {
-                        PixelTable.registerEntry(9, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + displayName, sender, text,
+                    if (-1 != rank.group * 1337488449) {
+                        PixelTable.registerEntry(9, 0, ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text,
                             extra, -1, -1915019801);
                     } else {
                         PixelTable.registerEntry(9, 0, sender, displayName, sender, text, extra, -1, -1034835466);
@@ -2291,7 +2291,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_APPEARANCE) {
                 byte size = buffer.readByte(-990362993);
-                LocalPlayerHolder.localPlayer.decodeAppearance(buffer, size, -1587572706);
+                client.localPlayer.decodeAppearance(buffer, size, -1587572706);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.DISCARDED) {
@@ -2375,7 +2375,7 @@ public class ScriptDecoder {
                 int playerIndex = buffer.readUnsignedShort(-1207314256);
                 Player player;
                 if (-1170901053 * client.localPlayerIndex == playerIndex) {
-                    player = LocalPlayerHolder.localPlayer;
+                    player = client.localPlayer;
                 } else {
                     player = client.players[playerIndex];
                 }
@@ -2384,14 +2384,14 @@ public class ScriptDecoder {
                     return true;
                 }
                 int effects = buffer.readUnsignedShort(-1207314256);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(-490202246),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-490202246),
                     buffer.readUnsignedByte(1787624969), -1688746830);
                 // Bit 15 marks a typed message. The remaining 15 bits are effect data, whose high
                 // and low bytes are passed separately.
                 boolean typed = 0 != (effects & 0x8000);
                 if (null != player.name && player.appearance != null) {
                     boolean ignored = false;
-                    if (rank.filterable) {
+                    if (rank.visible) {
                         // Typed messages are exempt from the global filter switches, but not from
                         // the ignore list.
                         if (!typed && (client.filterEnabled && !client.filterExempt || client.filterAll)) {
@@ -2416,15 +2416,15 @@ public class ScriptDecoder {
                         int type;
                         // Typed messages use type 17. Otherwise moderators get type 1 and everyone
                         // else type 2.
-                        if (rank.moderator) {
+                        if (rank.sticky) {
                             type = typed ? 17 : 1;
                         } else {
                             type = typed ? 17 : 2;
                         }
-                        if (-1 != 1337488449 * rank.iconId) {
+                        if (-1 != 1337488449 * rank.group) {
                             PixelTable.registerEntry(type, 0,
-                                ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + player.getChatName(true, -1963379945),
-                                ConfigDecoder.formatImageTag(rank.iconId * 1337488449, -1823829055) + player.getFullName(false, 849157537),
+                                ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.getChatName(true, -1963379945),
+                                ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.getFullName(false, 849157537),
                                 player.displayName, text, null, typeId, 98400318);
                         } else {
                             PixelTable.registerEntry(type, 0, player.getChatName(true, -1985853189),
@@ -2715,7 +2715,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(951123628);
-                PlayerRank rank = (PlayerRank) Lookup.byId(PlayerRanks.values(-1999817669),
+                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-1999817669),
                     buffer.readUnsignedByte(1108157400), 1177078901);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 long messageId = low + (high << 32);
@@ -2726,7 +2726,7 @@ public class ScriptDecoder {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
-                            if (rank.filterable && IgnoreList.isIgnored(sender, -1919168099)) {
+                            if (rank.visible && IgnoreList.isIgnored(sender, -1919168099)) {
                                 ignored = true;
                             }
                             break;
@@ -2746,9 +2746,9 @@ public class ScriptDecoder {
                     String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 107);
                     // Chat type 42 is for guest and 45 for own.
                     int type = guest ? 42 : 45;
-                    if (1337488449 * rank.iconId != -1) {
-                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender,
-                            ConfigDecoder.formatImageTag(1337488449 * rank.iconId, -1823829055) + sender, sender, text,
+                    if (1337488449 * rank.group != -1) {
+                        PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender,
+                            ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender, sender, text,
                             channel.name, typeId, -1099818676);
                     } else {
                         PixelTable.registerEntry(type, 0, sender, sender, sender, text, channel.name, typeId, -373440870);

@@ -42,7 +42,7 @@ public class ScriptInstructions extends Node {
                 return;
             }
 
-            ByteUtils.drawInterface(ClientWorker.interfaces[interfaceId].getChildren((byte) -45), -1, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, rectIndex, rectIndex < 0, -1896423952);
+            ByteUtils.drawInterface(ClientWorker.cache[interfaceId].getChildren((byte) -45), -1, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, rectIndex, rectIndex < 0, -1896423952);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ahd.ja(" + ')');
         }

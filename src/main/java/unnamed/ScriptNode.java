@@ -284,7 +284,7 @@ public abstract class ScriptNode implements ValueProvider {
             client.pendingActionSlot = 1630396201;
             client.pendingComponentAction = false;
             if (null != component) {
-                Helper.invalidateComponent(component, 2072590935);
+                Helper.invalidate(component, 2072590935);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ca.jv(" + ')');

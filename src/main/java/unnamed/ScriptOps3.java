@@ -61,7 +61,7 @@ public class ScriptOps3 {
     static final void runScript(ScriptState state, byte Unused) {
         try {
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ScriptRunner.execute(block.parentId, block.componentId, false, 1, state, 247428626);
+            SlotKind.runScriptJump(block.node, block.source, false, 1, state, 247428626);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hb.ha(" + ')');
         }
@@ -75,7 +75,7 @@ public class ScriptOps3 {
             int a = state.intStack[state.stackPointer * -1658466193];
             int b = state.intStack[state.stackPointer * -1658466193 + 1];
 
-            ConfigEntry e = OpcodeTable.entries.get(b, -724398114);
+            ConfigEntry e = StreamLoader.sharedLoader.get(b, -724398114);
 
             // The key's config type decides whether the result is pushed onto the string stack or
             // the int stack; the defaults apply when no value is set.

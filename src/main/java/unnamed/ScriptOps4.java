@@ -149,7 +149,7 @@ public class ScriptOps4 {
 
 	static final void dispatchWidget(ScriptState state, short signedByteParam) {
 		try {
-			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			WidgetOps.apply(layer.component, layer.container, state, -2106163955);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
@@ -161,7 +161,7 @@ public class ScriptOps4 {
 		try {
 			int packed = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			ComponentOps.apply(ComponentLookup.find(packed, -1622649074),
-					ClientWorker.groups[packed >> 16], state, 1879239832);
+					ClientWorker.cache[packed >> 16], state, 1879239832);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
 					.append("sb.ex(").append(')').toString());
@@ -173,7 +173,7 @@ public class ScriptOps4 {
 		try {
 			int varIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			clientState.varValue = varIndex * 1393390689;
-			Helper.refresh(clientState, 2052858769);
+			Helper.invalidate(clientState, 2052858769);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
 					.append("sb.fm(").append(')').toString());
@@ -197,7 +197,7 @@ public class ScriptOps4 {
 
 	static final void invokeWidgetOp(ScriptState state, int length) {
 		try {
-			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			Host.invoke(layer.component, layer.container, state, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())

@@ -105,7 +105,7 @@ public class ScriptOps6 {
 	static final void drawWidget(ScriptState state, int canvas) {
 		try {
 			// Debug mode reads from the secondary queue instead of the primary one.
-			Layer layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			XpTable.updateInteractionState(layer.node, layer.source, state, -2099431674);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "d.do(" + ')');
@@ -169,7 +169,7 @@ public class ScriptOps6 {
 			bitBuffer.startBitAccessChecked((byte) 2);
 			int localIndex = client.localPlayerIndex * -1170901053;
 			Player localPlayer = client.players[localIndex] = new Player(client.worldView.getPlayerContext(-1522409321));
-			LocalPlayerHolder.localPlayer = localPlayer;
+			client.localPlayer = localPlayer;
 			localPlayer.index = localIndex * -1527867097;
 			// plane in the top bits, then 14 bits of x and 14 bits of y
 			int packed = bitBuffer.readBitsChecked(30, -390201055);

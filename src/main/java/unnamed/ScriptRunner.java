@@ -128,7 +128,7 @@ public class ScriptRunner {
 
 	static final void updateCacheEntry(ScriptState state, int dummy) {
 		try {
-			Layer queueEntry = state.debugMode ? state.secondaryQueue
+			ScriptBlock queueEntry = state.debugMode ? state.secondaryQueue
 					: state.primaryQueue;
 			// debugMode picks which queue entry's node and source receive the value.
 			LinkedNode2.setEcValue(queueEntry.node, queueEntry.source,
@@ -140,7 +140,7 @@ public class ScriptRunner {
 
 	static void setCalendarTime(long timestamp) {
 		try {
-			// Sets calendarB, a different field from the calendar that formatDate reads.
+			// Sets calendarB, the calendar that formatDate reads when primary is set.
 			Calendar2.calendarB.setTime(new Date(timestamp));
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rj.e(" + ')');

@@ -62,7 +62,7 @@ public class SecondaryType implements IntCoded {
 	 */
 	static final void scriptPlayAnimation(ScriptState state, int dummy) {
 		try {
-			Animator.sendInterfaceUpdate((state.intStack
+			Animator.sendEntryRequest((state.intStack
 					[-1658466193 * (state.stackPointer -= -244478321)]),
 					(short) -7530);
 		} catch (RuntimeException exception) {
@@ -99,7 +99,7 @@ public class SecondaryType implements IntCoded {
 	 */
 	static final void scriptOpenWidget(ScriptState state, int dummy) {
 		try {
-			Layer processedLayer;
+			ScriptBlock processedLayer;
 			if (state.usePrimaryQueue)
 				processedLayer = state.primaryQueue;
 			else

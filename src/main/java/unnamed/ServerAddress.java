@@ -89,14 +89,14 @@ public class ServerAddress {
 		if (!secondaryFlag) {
 			return new Socket(InetAddress.getByName(host), primaryFlag ? 1337958343 * altPort : -287397237 * basePort);
 		}
-		return SocketProvider.create(host, primaryFlag ? 1337958343 * altPort : -287397237 * basePort, (byte) -28).openSocket((short) -26511);
+		return SocketConnector.create(host, primaryFlag ? 1337958343 * altPort : -287397237 * basePort, (byte) -28).openSocket((short) -26511);
 	}
 
 	public Socket openSocketAlt() throws IOException {
 		if (!secondaryFlag) {
 			return new Socket(InetAddress.getByName(host), primaryFlag ? 1337958343 * altPort : -287397237 * basePort);
 		}
-		return SocketProvider.create(host, primaryFlag ? 1337958343 * altPort : -287397237 * basePort, (byte) -53).openSocket((short) -23404);
+		return SocketConnector.create(host, primaryFlag ? 1337958343 * altPort : -287397237 * basePort, (byte) -53).openSocket((short) -23404);
 	}
 
 	public Socket openSocketChecked(byte dummy) throws IOException {
@@ -104,7 +104,7 @@ public class ServerAddress {
 			if (!secondaryFlag) {
 				return new Socket(InetAddress.getByName(host), primaryFlag ? 1337958343 * altPort : -287397237 * basePort);
 			}
-			return SocketProvider.create(host, primaryFlag ? 1337958343 * altPort : -287397237 * basePort, (byte) -46).openSocket((short) -11192);
+			return SocketConnector.create(host, primaryFlag ? 1337958343 * altPort : -287397237 * basePort, (byte) -46).openSocket((short) -11192);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ym.p(" + ')');
 		}
@@ -177,8 +177,8 @@ public class ServerAddress {
 			packet.buffer.writeByte(0, 1155586663);
 			int start = packet.buffer.position * -108120125;
 			packet.buffer.writeString(name, (short) -22669);
-			packet.buffer.writeShort(state.current.id * 1703450935, -2051968704);
-			state.current.encoder.encode(packet.buffer, state.current.arguments, -175309573);
+			packet.buffer.writeShort(state.sceneState.id * 1703450935, -2051968704);
+			state.sceneState.encoder.encode(packet.buffer, state.sceneState.arguments, -175309573);
 			// Fill in the payload length written as a placeholder above.
 			packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 105);
 			connection.send(packet, 1469125209);

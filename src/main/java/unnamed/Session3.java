@@ -6,14 +6,14 @@ package unnamed;
  */
 public class Session3 {
 	static int cursor;
-	public static NamedEntry createdEntry;
+	public static ServerAddress createdEntry;
 	public static NamedEntry lastEntry;
 	static int loadIndex;
 	public static long lastRefreshTime;
 	public static boolean needsRebuild;
 	static ListEntry[] entries;
 	static PacketBuffer dataBuffer;
-	public static NamedEntry tempEntry;
+	public static ServerAddress tempEntry;
 	static Flags3 pendingRequest;
 	public static boolean enabled;
 	static {
@@ -150,11 +150,11 @@ public class Session3 {
 
 	/**
 	 * Always returns true and replaces createdEntry on every call. Ports are set only when
-	 * ModeBase.sharedBuffer differs from ModeCompare.current; otherwise they keep NamedEntry's
+	 * ModeBase.sharedBuffer differs from ModeCompare.current; otherwise they keep ServerAddress's
 	 * initial values.
 	 */
 	public static boolean createEntry(int index, String host) {
-		createdEntry = new NamedEntry();
+		createdEntry = new ServerAddress();
 		createdEntry.id = index * 1160657923;
 		createdEntry.host = host;
 		if(ModeBase.mode != ModeCompare.current) {
@@ -177,7 +177,7 @@ public class Session3 {
 	 */
 	public static void setTempEntry(String host, int index) {
 		if(tempEntry == null) {
-			tempEntry = new NamedEntry();
+			tempEntry = new ServerAddress();
 		}
 
 		tempEntry.host = host;
@@ -198,7 +198,7 @@ public class Session3 {
 	 */
 	public static void setSharedEntry(String host, int index) {
 		if(null == EntryHolder.primaryFontSource) {
-			EntryHolder.primaryFontSource = new NamedEntry();
+			EntryHolder.primaryFontSource = new ServerAddress();
 		}
 
 		EntryHolder.primaryFontSource.host = host;
@@ -324,7 +324,7 @@ public class Session3 {
 	}
 
 	public static boolean createNamedEntry(int index, String host) {
-		createdEntry = new NamedEntry();
+		createdEntry = new ServerAddress();
 		createdEntry.id = index * 1160657923;
 		createdEntry.host = host;
 		if(ModeBase.mode != ModeCompare.current) {
@@ -343,7 +343,7 @@ public class Session3 {
 
 	public static void setTempEntryId(String host, int index) {
 		if(tempEntry == null) {
-			tempEntry = new NamedEntry();
+			tempEntry = new ServerAddress();
 		}
 
 		tempEntry.host = host;
@@ -354,7 +354,7 @@ public class Session3 {
 
 	public static void setSharedEntryAlt(String host, int index) {
 		if(null == EntryHolder.primaryFontSource) {
-			EntryHolder.primaryFontSource = new NamedEntry();
+			EntryHolder.primaryFontSource = new ServerAddress();
 		}
 
 		EntryHolder.primaryFontSource.host = host;

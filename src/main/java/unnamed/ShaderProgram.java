@@ -66,7 +66,7 @@ public final class ShaderProgram extends DrawSurface {
 	 * Creates the D3D shaders and sizes the constant arrays from the bound uniforms.
 	 */
 	@Override
-	public boolean link() {
+	public boolean isVisible() {
 	    // Once linked, later calls return at once and do not resize or clear the constant arrays.
 	    if (linked) {
 	        return true;
@@ -168,7 +168,7 @@ public final class ShaderProgram extends DrawSurface {
 	 * Same steps as link(). Only the constant arguments passed to the binding getters differ.
 	 */
 	@Override
-	public boolean link2() {
+	public boolean isValid() {
         if (linked) {
             return true;
         }
@@ -248,7 +248,7 @@ public final class ShaderProgram extends DrawSurface {
 	 * Same steps as link(). Only the constant arguments passed to the binding getters differ.
 	 */
 	@Override
-	public boolean link3() {
+	public boolean isSupported() {
 	    if (linked) {
 	        return true;
 	    }
@@ -328,7 +328,7 @@ public final class ShaderProgram extends DrawSurface {
 	 * Same steps as link(). Only the constant arguments passed to the binding getters differ.
 	 */
 	@Override
-	public boolean link4() {
+	public boolean isAlive() {
 	    if (linked) {
 	        return true;
 	    }
@@ -574,7 +574,7 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setVec2Register(SettingDefinition uniform, float x, float y) {
+	void setVec2(SettingDefinition uniform, float x, float y) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
@@ -623,7 +623,7 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	}
 	@Override
-	void setVec3Vertex(int offsetIds, float x, float y, float z) {
+	void setVec3At(int offsetIds, float x, float y, float z) {
 	    int uploadToken = offsetIds >> 16;
 	    int uploadPFId = (offsetIds & 0xFFFF) * 4;
 	    constants[uploadToken][uploadPFId + 0] = x;
@@ -664,7 +664,7 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setVec3RegisterPixel(SettingDefinition uniform, float x, float y, float z) {
+	void setVec3(SettingDefinition uniform, float x, float y, float z) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
@@ -744,7 +744,7 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setVec4Vertex(int offsetIds, float x, float y, float z, float w) {
+	void setVec4At(int offsetIds, float x, float y, float z, float w) {
 	    int uploadToken = offsetIds >> 16;
 	    int uploadPFId = (offsetIds & 0xFFFF) * 4;
 	    constants[uploadToken][uploadPFId] = x;
@@ -789,7 +789,7 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setVec4Register(SettingDefinition uniform, float x, float y, float z, float w) {
+	void setVec4(SettingDefinition uniform, float x, float y, float z, float w) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
@@ -839,7 +839,7 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	}
 	@Override
-	void setScalarRegister(SettingDefinition uniform, float x) {
+	void setFloat(SettingDefinition uniform, float x) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
@@ -959,21 +959,21 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setMatrix4Vertex(int offsetIds, Matrix fs) {
+	void bindMatrixAt(int offsetIds, Matrix fs) {
 	    int uploadToken = offsetIds >> 16;
 	    int uploadPFId = (offsetIds & 0xFFFF) * 4;
 	    System.arraycopy(fs.writeTo4x4(scratchMatrix), 0, constants[uploadToken], uploadPFId, 4 * 4);
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setMatrix4VertexAlt(int offsetIds, Matrix fs) {
+	void uploadMatrixAt(int offsetIds, Matrix fs) {
 	    int uploadToken = offsetIds >> 16;
 	    int uploadPFId = (offsetIds & 0xFFFF) * 4;
 	    System.arraycopy(fs.writeTo4x4(scratchMatrix), 0, constants[uploadToken], uploadPFId, 4 * 4);
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setMatrix4VertexB(int offsetIds, Matrix fs) {
+	void loadMatrixAt(int offsetIds, Matrix fs) {
 	    int uploadToken = offsetIds >> 16;
 	    int uploadPFId = (offsetIds & 0xFFFF) * 4;
 	    System.arraycopy(fs.writeTo4x4(scratchMatrix), 0, constants[uploadToken], uploadPFId, 4 * 4);
@@ -987,7 +987,7 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setMatrix4RegisterAlt(SettingDefinition uniform, Matrix mtx) {
+	void bindMatrix(SettingDefinition uniform, Matrix mtx) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
@@ -1004,7 +1004,7 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	}
 	@Override
-	void setMatrix4RegisterB(SettingDefinition uniform, Matrix mtx) {
+	void uploadMatrix(SettingDefinition uniform, Matrix mtx) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
@@ -1044,7 +1044,7 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	}
 	@Override
-	void setFloatsRegister(SettingDefinition uniform, float[] values, int count) {
+	void setFloats(SettingDefinition uniform, float[] values, int count) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
@@ -1059,7 +1059,7 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	}
 	@Override
-	void setFloatsVertex(int offsetIds, float[] values, int count) {
+	void setFloatsAt(int offsetIds, float[] values, int count) {
 	    int uploadToken = offsetIds >> 16;
 	    int uploadPFId = (offsetIds & 0xFFFF) * 4;
 	    System.arraycopy(values, 0, constants[uploadToken], uploadPFId, count);
@@ -1080,13 +1080,13 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void setMenuState(SettingDefinition uniform, int button, MenuHandler modifiers) {
+	void bindTexture(SettingDefinition uniform, int button, MenuHandler modifiers) {
 	    // The first int argument selects the unit.
 	    context.setActiveUnit(button);
 	    context.bind(modifiers);
 	}
 	@Override
-	void setMenuStateAt(int button,int index, MenuHandler modifiers) {
+	void bindTextureAt(int button,int index, MenuHandler modifiers) {
 	    // The second int argument selects the unit, and button is not used.
 	    context.setActiveUnit(index);
 	    context.bind(modifiers);

@@ -54,7 +54,7 @@ public class ShaderProgram2 extends DrawSurface {
     * Four vec4 values make 16 floats, one 4x4 matrix, which fills matrixScratch exactly.
     */
    @Override
-   void setMatrix4(int loc, Matrix matrix) {
+   void bindMatrixAt(int loc, Matrix matrix) {
 	  OpenGL.glUniform4fv(loc, 4, matrix.toMatrix4(matrixScratch), 0);
    }
 
@@ -186,7 +186,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec3Checked(SettingDefinition slot, float x, float y, float z) {
+   void setVec3Register(SettingDefinition slot, float x, float y, float z) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || this.yValues.get(loc) == null || this.zValues.get(loc) == null || (Float)this.xValues.get(loc) != x || (Float)this.yValues.get(loc) != y || (Float)this.zValues.get(loc) != z) {
@@ -240,7 +240,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec2Array(SettingDefinition slot, Matrix data) {
+   void setMatrix2Register(SettingDefinition slot, Matrix data) {
 	  // The assert runs only when assertions are enabled; otherwise the slot's kind is not checked
 	  // here.
 	  assert slot.getKind(-258912399) == Token.VEC2_ARRAY;
@@ -252,7 +252,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec4Array(SettingDefinition slot, Matrix data) {
+   void bindMatrix(SettingDefinition slot, Matrix data) {
 	  assert slot.getKind(-258912399) == Token.MAT4;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
@@ -291,12 +291,12 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec3Raw(int loc, float x, float y, float z) {
+   void setVec3At(int loc, float x, float y, float z) {
 	  OpenGL.glUniform3f(loc, x, y, z);
    }
 
    @Override
-   void setVec4Raw(int loc, float x, float y, float z, float w) {
+   void setVec4At(int loc, float x, float y, float z, float w) {
 	  OpenGL.glUniform4f(loc, x, y, z, w);
    }
 
@@ -304,7 +304,7 @@ public class ShaderProgram2 extends DrawSurface {
     * Same rule as the slot form: xyzw must hold at least 4 * count floats.
     */
    @Override
-   void setVec4ArrayRaw(int loc, float[] xyzw, int count) {
+   void setFloatsAt(int loc, float[] xyzw, int count) {
 	  OpenGL.glUniform4fv(loc, count, xyzw, 0);
    }
 
@@ -312,7 +312,7 @@ public class ShaderProgram2 extends DrawSurface {
     * Three vec3 values make 9 floats, one 3x3 matrix taken from the front of matrixScratch.
     */
    @Override
-   void setVec3Array(int loc, Matrix matrix) {
+   void setMatrix3Vertex(int loc, Matrix matrix) {
 	  OpenGL.glUniform3fv(loc, 3, matrix.toMatrix3(matrixScratch), 0);
    }
 
@@ -320,12 +320,12 @@ public class ShaderProgram2 extends DrawSurface {
     * Four vec2 values make 8 floats taken from the front of matrixScratch.
     */
    @Override
-   void setVec2ArrayRaw(int loc, Matrix matrix) {
+   void setVec2Vertex(int loc, Matrix matrix) {
 	  OpenGL.glUniform2fv(loc, 4, matrix.toVec2Array(matrixScratch), 0);
    }
 
    @Override
-   public boolean link() {
+   public boolean isVisible() {
 	  if (this.linked) {
 		 return true;
 	  } else {
@@ -369,8 +369,8 @@ public class ShaderProgram2 extends DrawSurface {
 
 			   // Finds this program's position in the registry. That index is what each uniform is
 			   // given.
-			   for(int index = 0; index < this.registry.getProgramCount((byte)-126); ++index) {
-				  if (this.registry.getProgram(index, (byte)106) == this) {
+			   for(int index = 0; index < this.registry.getChildCount((byte)-126); ++index) {
+				  if (this.registry.getChild(index, (byte)106) == this) {
 					 i = index;
 					 break;
 				  }
@@ -385,15 +385,15 @@ public class ShaderProgram2 extends DrawSurface {
 				  SettingDefinition uniform;
 				  // Every non-null uniform, then every non-null special entry, is handed this
 				  // program's index.
-				  for(uniformIndex = 0; uniformIndex < this.registry.getUniformCount(759462637); ++uniformIndex) {
-					 uniform = this.registry.getUniformAt(uniformIndex, -2006556050);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getFieldCount(759462637); ++uniformIndex) {
+					 uniform = this.registry.getFieldAt(uniformIndex, -2006556050);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
 				  }
 
-				  for(uniformIndex = 0; uniformIndex < this.registry.getSpecialCount((byte)43); ++uniformIndex) {
-					 uniform = this.registry.getSpecialAt(uniformIndex, 1165372389);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getSlotCount((byte)43); ++uniformIndex) {
+					 uniform = this.registry.getObjectAt(uniformIndex, 1165372389);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
@@ -428,14 +428,14 @@ public class ShaderProgram2 extends DrawSurface {
     * location.
     */
    @Override
-   void bindTextureRaw(int loc, int textureUnit, MenuHandler texture) {
+   void bindTextureAt(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
 	  this.context.bindTextureObject(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
    }
 
    @Override
-   void setVec2Checked(SettingDefinition slot, float x, float y) {
+   void setVec2RegisterAlt(SettingDefinition slot, float x, float y) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || this.yValues.get(loc) == null || (Float)this.xValues.get(loc) != x || (Float)this.yValues.get(loc) != y) {
@@ -452,7 +452,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec4ArrayCount(SettingDefinition slot, float[] xyzw, int count) {
+   void setFloats(SettingDefinition slot, float[] xyzw, int count) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 // count vec4 values are read from xyzw starting at index 0, so the array needs at least 4
@@ -500,7 +500,7 @@ public class ShaderProgram2 extends DrawSurface {
     * Same steps as link; only the arguments passed to the registry differ.
     */
    @Override
-   public boolean linkProgram() {
+   public boolean isValid() {
 	  if (this.linked) {
 		 return true;
 	  } else {
@@ -536,8 +536,8 @@ public class ShaderProgram2 extends DrawSurface {
 			   OpenGL.glUseProgram(this.programId);
 			   int i = -1;
 
-			   for(int index = 0; index < this.registry.getProgramCount((byte)-48); ++index) {
-				  if (this.registry.getProgram(index, (byte)72) == this) {
+			   for(int index = 0; index < this.registry.getChildCount((byte)-48); ++index) {
+				  if (this.registry.getChild(index, (byte)72) == this) {
 					 i = index;
 					 break;
 				  }
@@ -548,15 +548,15 @@ public class ShaderProgram2 extends DrawSurface {
 			   } else {
 				  int uniformIndex;
 				  SettingDefinition uniform;
-				  for(uniformIndex = 0; uniformIndex < this.registry.getUniformCount(759462637); ++uniformIndex) {
-					 uniform = this.registry.getUniformAt(uniformIndex, -2006556050);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getFieldCount(759462637); ++uniformIndex) {
+					 uniform = this.registry.getFieldAt(uniformIndex, -2006556050);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
 				  }
 
-				  for(uniformIndex = 0; uniformIndex < this.registry.getSpecialCount((byte)122); ++uniformIndex) {
-					 uniform = this.registry.getSpecialAt(uniformIndex, 1165372389);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getSlotCount((byte)122); ++uniformIndex) {
+					 uniform = this.registry.getObjectAt(uniformIndex, 1165372389);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
@@ -583,7 +583,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setMatrix3Raw(int loc, Matrix matrix) {
+   void setMatrix3VertexAlt(int loc, Matrix matrix) {
 	  OpenGL.glUniform3fv(loc, 3, matrix.toMatrix3(matrixScratch), 0);
    }
 
@@ -591,7 +591,7 @@ public class ShaderProgram2 extends DrawSurface {
     * Same steps as link; only the arguments passed to the registry differ.
     */
    @Override
-   public boolean linkShaders() {
+   public boolean isSupported() {
 	  if (this.linked) {
 		 return true;
 	  } else {
@@ -627,8 +627,8 @@ public class ShaderProgram2 extends DrawSurface {
 			   OpenGL.glUseProgram(this.programId);
 			   int i = -1;
 
-			   for(int index = 0; index < this.registry.getProgramCount((byte)-93); ++index) {
-				  if (this.registry.getProgram(index, (byte)71) == this) {
+			   for(int index = 0; index < this.registry.getChildCount((byte)-93); ++index) {
+				  if (this.registry.getChild(index, (byte)71) == this) {
 					 i = index;
 					 break;
 				  }
@@ -639,15 +639,15 @@ public class ShaderProgram2 extends DrawSurface {
 			   } else {
 				  int uniformIndex;
 				  SettingDefinition uniform;
-				  for(uniformIndex = 0; uniformIndex < this.registry.getUniformCount(759462637); ++uniformIndex) {
-					 uniform = this.registry.getUniformAt(uniformIndex, -2006556050);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getFieldCount(759462637); ++uniformIndex) {
+					 uniform = this.registry.getFieldAt(uniformIndex, -2006556050);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
 				  }
 
-				  for(uniformIndex = 0; uniformIndex < this.registry.getSpecialCount((byte)118); ++uniformIndex) {
-					 uniform = this.registry.getSpecialAt(uniformIndex, 1165372389);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getSlotCount((byte)118); ++uniformIndex) {
+					 uniform = this.registry.getObjectAt(uniformIndex, 1165372389);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
@@ -674,7 +674,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setFloatCached(SettingDefinition slot, float value) {
+   void setScalarVertex(SettingDefinition slot, float value) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || (Float)this.xValues.get(loc) != value) {
@@ -690,7 +690,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setFloatCheck(SettingDefinition slot, float value) {
+   void setScalarPixel(SettingDefinition slot, float value) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || (Float)this.xValues.get(loc) != value) {
@@ -706,7 +706,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec2Cached(SettingDefinition slot, float x, float y) {
+   void setVec2RegisterPixel(SettingDefinition slot, float x, float y) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || this.yValues.get(loc) == null || (Float)this.xValues.get(loc) != x || (Float)this.yValues.get(loc) != y) {
@@ -743,12 +743,12 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setMatrix3Array(int loc, Matrix matrix) {
+   void setMatrix3Pixel(int loc, Matrix matrix) {
 	  OpenGL.glUniform3fv(loc, 3, matrix.toMatrix3(matrixScratch), 0);
    }
 
    @Override
-   void setVec3Tracked(SettingDefinition slot, float x, float y, float z) {
+   void setVec3RegisterAlt(SettingDefinition slot, float x, float y, float z) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || this.yValues.get(loc) == null || this.zValues.get(loc) == null || (Float)this.xValues.get(loc) != x || (Float)this.yValues.get(loc) != y || (Float)this.zValues.get(loc) != z) {
@@ -766,17 +766,17 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setMatrix4Raw(int loc, Matrix matrix) {
+   void uploadMatrixAt(int loc, Matrix matrix) {
 	  OpenGL.glUniform4fv(loc, 4, matrix.toMatrix4(matrixScratch), 0);
    }
 
    @Override
-   void setMatrix4Alt(int loc, Matrix matrix) {
+   void loadMatrixAt(int loc, Matrix matrix) {
 	  OpenGL.glUniform4fv(loc, 4, matrix.toMatrix4(matrixScratch), 0);
    }
 
    @Override
-   void setVec4Tracked(SettingDefinition slot, float x, float y, float z, float w) {
+   void setVec4RegisterAlt(SettingDefinition slot, float x, float y, float z, float w) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || this.yValues.get(loc) == null || this.zValues.get(loc) == null || this.wValues.get(loc) == null || (Float)this.xValues.get(loc) != x || (Float)this.yValues.get(loc) != y || (Float)this.zValues.get(loc) != z || (Float)this.wValues.get(loc) != w) {
@@ -804,7 +804,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void bindTextureCached(SettingDefinition slot, int unit, MenuHandler texture) {
+   void setMenuStateSetting(SettingDefinition slot, int unit, MenuHandler texture) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (texture == null) {
@@ -828,22 +828,22 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec4Alt(int loc, float x, float y, float z, float w) {
+   void setVec4Pixel(int loc, float x, float y, float z, float w) {
 	  OpenGL.glUniform4f(loc, x, y, z, w);
    }
 
    @Override
-   void setVec4Alt2(int loc, float x, float y, float z, float w) {
+   void setVec4VertexAlt(int loc, float x, float y, float z, float w) {
 	  OpenGL.glUniform4f(loc, x, y, z, w);
    }
 
    @Override
-   void setMatrix4Alt2(int loc, Matrix matrix) {
+   void setMatrix4Pixel(int loc, Matrix matrix) {
 	  OpenGL.glUniform4fv(loc, 4, matrix.toMatrix4(matrixScratch), 0);
    }
 
    @Override
-   void setVec4Checked(SettingDefinition slot, float x, float y, float z, float w) {
+   void setVec4RegisterVertex(SettingDefinition slot, float x, float y, float z, float w) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || this.yValues.get(loc) == null || this.zValues.get(loc) == null || this.wValues.get(loc) == null || (Float)this.xValues.get(loc) != x || (Float)this.yValues.get(loc) != y || (Float)this.zValues.get(loc) != z || (Float)this.wValues.get(loc) != w) {
@@ -862,39 +862,39 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec4ArrayAlt(int loc, float[] xyzw, int count) {
+   void setFloatsPixel(int loc, float[] xyzw, int count) {
 	  OpenGL.glUniform4fv(loc, count, xyzw, 0);
    }
 
    @Override
-   void bindTextureRaw2(int loc, int textureUnit, MenuHandler texture) {
+   void setMenuStateMode(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
 	  this.context.bindTextureObject(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
    }
 
    @Override
-   void setMatrix3Alt(int loc, Matrix matrix) {
+   void setMatrix3PixelAlt(int loc, Matrix matrix) {
 	  OpenGL.glUniform3fv(loc, 3, matrix.toMatrix3(matrixScratch), 0);
    }
 
    @Override
-   void setVec4ArrayAlt2(int loc, float[] xyzw, int count) {
+   void setFloatsVertexAlt(int loc, float[] xyzw, int count) {
 	  OpenGL.glUniform4fv(loc, count, xyzw, 0);
    }
 
    @Override
-   void setVec2ArrayAlt(int loc, Matrix matrix) {
+   void setVec2VertexAlt(int loc, Matrix matrix) {
 	  OpenGL.glUniform2fv(loc, 4, matrix.toVec2Array(matrixScratch), 0);
    }
 
    @Override
-   void setVec2ArrayAlt2(int loc, Matrix matrix) {
+   void setVec2Pixel(int loc, Matrix matrix) {
 	  OpenGL.glUniform2fv(loc, 4, matrix.toVec2Array(matrixScratch), 0);
    }
 
    @Override
-   void setVec4ArrayTracked(SettingDefinition slot, float[] xyzw, int count) {
+   void setFloatsRegisterB(SettingDefinition slot, float[] xyzw, int count) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 OpenGL.glUniform4fv(loc, count, xyzw, 0);
@@ -905,7 +905,7 @@ public class ShaderProgram2 extends DrawSurface {
     * Same steps as link; only the arguments passed to the registry differ.
     */
    @Override
-   public boolean linkAll() {
+   public boolean isAlive() {
 	  if (this.linked) {
 		 return true;
 	  } else {
@@ -941,8 +941,8 @@ public class ShaderProgram2 extends DrawSurface {
 			   OpenGL.glUseProgram(this.programId);
 			   int i = -1;
 
-			   for(int index = 0; index < this.registry.getProgramCount((byte)-35); ++index) {
-				  if (this.registry.getProgram(index, (byte)87) == this) {
+			   for(int index = 0; index < this.registry.getChildCount((byte)-35); ++index) {
+				  if (this.registry.getChild(index, (byte)87) == this) {
 					 i = index;
 					 break;
 				  }
@@ -953,15 +953,15 @@ public class ShaderProgram2 extends DrawSurface {
 			   } else {
 				  int uniformIndex;
 				  SettingDefinition uniform;
-				  for(uniformIndex = 0; uniformIndex < this.registry.getUniformCount(759462637); ++uniformIndex) {
-					 uniform = this.registry.getUniformAt(uniformIndex, -2006556050);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getFieldCount(759462637); ++uniformIndex) {
+					 uniform = this.registry.getFieldAt(uniformIndex, -2006556050);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
 				  }
 
-				  for(uniformIndex = 0; uniformIndex < this.registry.getSpecialCount((byte)122); ++uniformIndex) {
-					 uniform = this.registry.getSpecialAt(uniformIndex, 1165372389);
+				  for(uniformIndex = 0; uniformIndex < this.registry.getSlotCount((byte)122); ++uniformIndex) {
+					 uniform = this.registry.getObjectAt(uniformIndex, 1165372389);
 					 if (uniform != null) {
 						uniform.accepts(i);
 					 }
@@ -988,12 +988,12 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec4ArrayAlt3(int loc, float[] xyzw, int count) {
+   void setFloatsPixelAlt(int loc, float[] xyzw, int count) {
 	  OpenGL.glUniform4fv(loc, count, xyzw, 0);
    }
 
    @Override
-   void setVec2ArrayTracked(SettingDefinition slot, Matrix data) {
+   void setMatrix2RegisterAlt(SettingDefinition slot, Matrix data) {
 	  assert slot.getKind(-258912399) == Token.VEC2_ARRAY;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
@@ -1003,12 +1003,12 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setVec3Alt2(int loc, float x, float y, float z) {
+   void setVec3Pixel(int loc, float x, float y, float z) {
 	  OpenGL.glUniform3f(loc, x, y, z);
    }
 
    @Override
-   void setVec3Alt(SettingDefinition slot, float x, float y, float z) {
+   void setVec3RegisterVertex(SettingDefinition slot, float x, float y, float z) {
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
 		 if (this.xValues.get(loc) == null || this.yValues.get(loc) == null || this.zValues.get(loc) == null || (Float)this.xValues.get(loc) != x || (Float)this.yValues.get(loc) != y || (Float)this.zValues.get(loc) != z) {
@@ -1026,14 +1026,14 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void bindTextureAlt(int loc, int textureUnit, MenuHandler texture) {
+   void setMenuStateFlag(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
 	  this.context.bindTextureObject(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
    }
 
    @Override
-   void bindTextureAlt2(int loc, int textureUnit, MenuHandler texture) {
+   void setMenuStateSlot(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
 	  this.context.bindTextureObject(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
@@ -1061,7 +1061,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setMatrix4Tracked(SettingDefinition slot, Matrix data) {
+   void uploadMatrix(SettingDefinition slot, Matrix data) {
 	  assert slot.getKind(-258912399) == Token.MAT4;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();

@@ -33,19 +33,19 @@ public class ShaderUniforms extends SettingDefinition {
 
     final int getLightingLocation() {
         // Reads the cached location for the registry's currently active program.
-        return locations[registry.getActiveIndex((short) 255)];
+        return locations[registry.getCurrentIndex((short) 255)];
     }
 
     final int getColorLocation() {
-        return locations[registry.getActiveIndex((short) 255)];
+        return locations[registry.getCurrentIndex((short) 255)];
     }
 
     final int getNormalLocation() {
-        return locations[registry.getActiveIndex((short) 255)];
+        return locations[registry.getCurrentIndex((short) 255)];
     }
 
     final int getDefaultLocation() {
-        return locations[registry.getActiveIndex((short) 255)];
+        return locations[registry.getCurrentIndex((short) 255)];
     }
 
     @Override

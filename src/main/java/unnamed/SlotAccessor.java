@@ -181,7 +181,7 @@ public class SlotAccessor implements StorageAccess {
       try {
          // altBlockActive picks altBlock; otherwise mainBlock is run.
          ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
-         LocRenderable.apply(block.primary, block.secondary, state, -915193572);
+         LocRenderable.apply(block.node, block.source, state, -915193572);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "co.ox(" + ')');
       }
@@ -218,7 +218,7 @@ public class SlotAccessor implements StorageAccess {
 
    static final void drawModelMarkers(int x, int y, int extra1, int extra2, int extra3, int extra4, int extra5) {
       try {
-         ModelCache[] caches = client.modelCaches;
+         ModelCache[] caches = client.hintArrows;
 
          for(int index = 0; index < caches.length; ++index) {
             ModelCache cache = caches[index];

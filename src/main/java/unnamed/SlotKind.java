@@ -297,7 +297,7 @@ public class SlotKind {
 		try {
 			// Pops one int. refreshInteraction sees the new interactType before any event is sent.
 			state.interactType = (script.intStack[(script.stackPointer -= -244478321) * -1658466193]) * 1006165113;
-			Helper.refreshInteraction(state, -1058266239);
+			Helper.invalidate(state, -1058266239);
 	
 			if (state.recolorHashSeed * -757604573 == -1 && !container.mutable) {
 				LabelElement.sendEventMessage(state.uniqueSeed * 635282719, -760264330);

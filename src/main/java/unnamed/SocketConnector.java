@@ -16,7 +16,7 @@ public abstract class SocketConnector {
 
     public abstract Socket openSocket() throws IOException;
 
-    public abstract Socket openSocketTimeout(short timeout) throws IOException;
+    public abstract Socket openSocket(short timeout) throws IOException;
 
     Socket connect(int timeout) throws IOException {
         try {
@@ -43,7 +43,7 @@ public abstract class SocketConnector {
     /**
      * Always builds a ResourceSpecImpl holding the given host and port.
      */
-    public static SocketConnector create(String host, int port) {
+    public static SocketConnector create(String host, int port, byte b) {
         SocketConnector connector = new ResourceSpecImpl();
         connector.host = host;
         connector.port = port * 1596737059;

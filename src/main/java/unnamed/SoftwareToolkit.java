@@ -833,7 +833,7 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	@Override public Batch newLayer() {
-		return new Layer();
+		return new ScriptBlock();
 	}
 
 	@Override public Renderable2 createFilter(int width, int height) {
@@ -939,7 +939,7 @@ public class SoftwareToolkit extends Canvas2 {
 	/**
 	 * A render target whose colour attachment 0 is a pixmap of this toolkit.
 	 */
-	class Layer extends Batch {
+	class ScriptBlock extends Batch {
 		SoftwarePixmap color;
 		DepthBuffer depth;
 

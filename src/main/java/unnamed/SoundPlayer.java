@@ -73,7 +73,7 @@ public class SoundPlayer {
 	/**
 	 * Shared across every player; no code in this class touches it.
 	 */
-	static SharedBuffer sharedBuffer;
+	static NodeRing sharedBuffer;
 
 	/**
 	 * Starts in IDLE with no sound loaded. The callback is registered before reset() because
@@ -1663,7 +1663,7 @@ public class SoundPlayer {
 		return owner;
 	}
 
-	Object getAttachment() {
+	Object getAttachment(int unused) {
 		return owner;
 	}
 
@@ -2213,7 +2213,7 @@ public class SoundPlayer {
 		suspended = false;
 	}
 
-	void unsuspend() {
+	void unsuspend(int unused) {
 		suspended = false;
 	}
 

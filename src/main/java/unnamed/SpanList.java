@@ -358,7 +358,7 @@ public class SpanList extends LinkedNode3 {
       WorldLoader.loadModels(
               ChartElement.sharedBuffer, SpriteArchives.sprites, -278781057
       );
-      Animator.shutdown((byte) -30);
+      Animator.clearResources((byte) -30);
       BoxElement.rebuildSpriteLists(Textures.provider, -955357932);
       CharUtil.enableAllTabs((byte) -65);
       SceneType.applyCameraFlags((byte) 0);

@@ -86,7 +86,7 @@ public class SpawnMode {
 	static final void applyTransform(ScriptState script, int dummy) {
 		try {
 			// In debug mode the secondary queue's layer is used.
-			Layer layer = (script.debugMode ? script.secondaryQueue
+			ScriptBlock layer = (script.debugMode ? script.secondaryQueue
 					: script.primaryQueue);
 			PingWorker.updateMoveFlag(layer.node, layer.source,
 					script, -1658466193);

@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * Moves a speed toward the camera's base-target value: it accelerates while below that value and
- * brakes when the remaining distance gets too short. The three adjust methods apply the same rule.
+ * brakes when the remaining distance gets too short. stepAlong, blendStart and blendEnd apply the same rule.
  */
 public class SpeedAnimator extends Helper {
 	@Override
-	void onTick(int dt) {
+	void onSegmentAdvance(int dt) {
 		try {
 			// empty
 		} catch (RuntimeException e) {
@@ -16,28 +16,28 @@ public class SpeedAnimator extends Helper {
 	}
 
 	@Override
-	float adjustSpeed(float target, float v, float dt, int dummy) {
+	float stepAlong(float target, float v, float dt, int dummy) {
 		try {
 			// Stopping distance at deceleration a is v²/(2a). For v = 4 and a = 2 that is 4 units,
 			// so braking starts once fewer than 4 units remain. The brake check runs before the
 			// acceleration check, so braking wins.
-			float remaining = target - this.position;
+			float remaining = target - this.progress;
 			// A positive-infinity rate means the speed jumps straight to the base-target value,
 			// with no ramp.
-			if (this.camera.getPreviousPosition(-1242890502).rawValue == Float.POSITIVE_INFINITY) {
-				v = this.camera.getBaseTarget((byte) 109).getValue();
-			} else if (v / 2.0F * (v / this.camera.getPreviousPosition(-1294192786).getValue()) > remaining) {
+			if (this.context.getPreviousPosition(-1242890502).rawValue == Float.POSITIVE_INFINITY) {
+				v = this.context.getBaseTarget((byte) 109).getValue();
+			} else if (v / 2.0F * (v / this.context.getPreviousPosition(-1294192786).getValue()) > remaining) {
 				// brake so the remaining distance is not overshot
-				v -= this.camera.getPreviousPosition(-1472467108).getValue() * dt;
+				v -= this.context.getPreviousPosition(-1472467108).getValue() * dt;
 				// Clamping at zero keeps braking from reversing direction.
 				if (v < 0.0F) {
 					v = 0.0F;
 				}
-			} else if (v < this.camera.getBaseTarget((byte) 69).getValue()) {
-				v += this.camera.getPreviousPosition(-2098728366).getValue() * dt;
+			} else if (v < this.context.getBaseTarget((byte) 69).getValue()) {
+				v += this.context.getPreviousPosition(-2098728366).getValue() * dt;
 				// Acceleration never pushes the speed past the base-target value.
-				if (v > this.camera.getBaseTarget((byte) 118).getValue()) {
-					v = this.camera.getBaseTarget((byte) 126).getValue();
+				if (v > this.context.getBaseTarget((byte) 118).getValue()) {
+					v = this.context.getBaseTarget((byte) 126).getValue();
 				}
 			}
 
@@ -48,11 +48,11 @@ public class SpeedAnimator extends Helper {
 	}
 
 	@Override
-	void reset() {
+	void onReset() {
 	}
 
 	@Override
-	void onStart(PacketBuffer reader, int first, int second) {
+	void readExtra(PacketBuffer reader, int first, int second) {
 		try {
 			// empty
 		} catch (RuntimeException e) {
@@ -65,22 +65,22 @@ public class SpeedAnimator extends Helper {
 	}
 
 	/**
-	 * Same rule as adjustSpeed, but exceptions propagate unwrapped.
+	 * Same rule as stepAlong, but exceptions propagate unwrapped.
 	 */
 	@Override
-	float adjustSpeed2(float target, float v, float dt) {
-		float remaining = target - this.position;
-		if (this.camera.getPreviousPosition(-1522061061).rawValue == Float.POSITIVE_INFINITY) {
-			v = this.camera.getBaseTarget((byte) 67).getValue();
-		} else if (v / 2.0F * (v / this.camera.getPreviousPosition(-2060350097).getValue()) > remaining) {
-			v -= this.camera.getPreviousPosition(-1257703224).getValue() * dt;
+	float blendStart(float target, float v, float dt) {
+		float remaining = target - this.progress;
+		if (this.context.getPreviousPosition(-1522061061).rawValue == Float.POSITIVE_INFINITY) {
+			v = this.context.getBaseTarget((byte) 67).getValue();
+		} else if (v / 2.0F * (v / this.context.getPreviousPosition(-2060350097).getValue()) > remaining) {
+			v -= this.context.getPreviousPosition(-1257703224).getValue() * dt;
 			if (v < 0.0F) {
 				v = 0.0F;
 			}
-		} else if (v < this.camera.getBaseTarget((byte) 53).getValue()) {
-			v += this.camera.getPreviousPosition(-2130935695).getValue() * dt;
-			if (v > this.camera.getBaseTarget((byte) 123).getValue()) {
-				v = this.camera.getBaseTarget((byte) 82).getValue();
+		} else if (v < this.context.getBaseTarget((byte) 53).getValue()) {
+			v += this.context.getPreviousPosition(-2130935695).getValue() * dt;
+			if (v > this.context.getBaseTarget((byte) 123).getValue()) {
+				v = this.context.getBaseTarget((byte) 82).getValue();
 			}
 		}
 
@@ -88,27 +88,27 @@ public class SpeedAnimator extends Helper {
 	}
 
 	@Override
-	void onStop() {
+	void onFinish() {
 	}
 
 	@Override
-	void onEvent(PacketBuffer reader, int value) {
+	void readSegmentTail(PacketBuffer reader, int value) {
 	}
 
 	@Override
-	float adjustSpeed(float target, float v, float dt) {
-		float remaining = target - this.position;
-		if (this.camera.getPreviousPosition(-1566211242).rawValue == Float.POSITIVE_INFINITY) {
-			v = this.camera.getBaseTarget((byte) 93).getValue();
-		} else if (v / 2.0F * (v / this.camera.getPreviousPosition(-1863469109).getValue()) > remaining) {
-			v -= this.camera.getPreviousPosition(-1596283919).getValue() * dt;
+	float blendEnd(float target, float v, float dt) {
+		float remaining = target - this.progress;
+		if (this.context.getPreviousPosition(-1566211242).rawValue == Float.POSITIVE_INFINITY) {
+			v = this.context.getBaseTarget((byte) 93).getValue();
+		} else if (v / 2.0F * (v / this.context.getPreviousPosition(-1863469109).getValue()) > remaining) {
+			v -= this.context.getPreviousPosition(-1596283919).getValue() * dt;
 			if (v < 0.0F) {
 				v = 0.0F;
 			}
-		} else if (v < this.camera.getBaseTarget((byte) 88).getValue()) {
-			v += this.camera.getPreviousPosition(-1539583660).getValue() * dt;
-			if (v > this.camera.getBaseTarget((byte) 33).getValue()) {
-				v = this.camera.getBaseTarget((byte) 13).getValue();
+		} else if (v < this.context.getBaseTarget((byte) 88).getValue()) {
+			v += this.context.getPreviousPosition(-1539583660).getValue() * dt;
+			if (v > this.context.getBaseTarget((byte) 33).getValue()) {
+				v = this.context.getBaseTarget((byte) 13).getValue();
 			}
 		}
 

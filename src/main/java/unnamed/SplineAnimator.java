@@ -30,7 +30,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	float interpolateValue(float x, float y, float z, int unused) {
+	float stepAlong(float x, float y, float z, int unused) {
 		try {
 			// Example: start 2, end 6, time 0.5 in a 2.0 duration gives progress 0.25 and a result
 			// of 3. A zero duration makes progress non-finite.
@@ -92,7 +92,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void readKeys(PacketBuffer reader, int count, int unused) {
+	void readExtra(PacketBuffer reader, int count, int unused) {
 		try {
 			this.startValues = new float[count];
 			this.endValues = new float[count];
@@ -109,23 +109,23 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	float interpolateA(float x, float y, float z) {
+	float blendStart(float x, float y, float z) {
 		float progress = super.progress / curves[1570005191 * this.segmentIndex].totalLength();
 		return (this.endValues[this.segmentIndex * 1570005191] - this.startValues[1570005191 * this.segmentIndex]) * progress + this.startValues[this.segmentIndex * 1570005191];
 	}
 
 	@Override
-	float interpolateB(float x, float y, float z) {
+	float blendEnd(float x, float y, float z) {
 		float progress = super.progress / curves[1570005191 * this.segmentIndex].totalLength();
 		return (this.endValues[this.segmentIndex * 1570005191] - this.startValues[1570005191 * this.segmentIndex]) * progress + this.startValues[this.segmentIndex * 1570005191];
 	}
 
 	/**
-	 * Time is not reset here. Callers must not advance past the count read by readKeys, or the key
+	 * Time is not reset here. Callers must not advance past the count read by readExtra, or the key
 	 * arrays are indexed out of range.
 	 */
 	@Override
-	void nextSegment() {
+	void onReset() {
 		this.segmentIndex += 1846829303;
 	}
 
@@ -139,7 +139,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void nextSegmentTimed(int unused) {
+	void onSegmentAdvance(int unused) {
 		try {
 			this.segmentIndex += 1846829303;
 		} catch (RuntimeException ex) {
@@ -158,7 +158,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void readKeysSimple(PacketBuffer reader, int count) {
+	void readSegmentTail(PacketBuffer reader, int count) {
 		this.startValues = new float[count];
 		this.endValues = new float[count];
 		this.segmentIndex = 0;
@@ -196,7 +196,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void nextSegmentAlt() {
+	void onFinish() {
 		this.segmentIndex += 1846829303;
 	}
 

@@ -374,7 +374,7 @@ public class SpriteBatcher {
      */
     void flushBatchSorted(RenderContext ctx, int binCount, boolean srgb) {
         int vertCount = 0;
-        Lens cam = ctx.viewMatrix;
+        Matrix cam = ctx.viewMatrix;
         float squ = cam.values[0];
         float sqv = cam.values[4];
         float sqw = cam.values[8];
@@ -770,7 +770,7 @@ public class SpriteBatcher {
     // Called by: the bin loops
     void flushBatch(RenderContext ctx, int binCount, boolean isAdditive) {
         int vertCount = 0;
-        Lens cam = ctx.viewMatrix;
+        Matrix cam = ctx.viewMatrix;
         // squ, sqv, sqw is the camera right axis and svx, svy, svz is its up axis. sux etc. is
         // right + up, nux etc. is right - up, and nvx etc. is up - right.
         float squ = cam.values[0];
@@ -1225,7 +1225,7 @@ public class SpriteBatcher {
      */
     void flushBatchFinal(RenderContext ctx, int binCount, boolean isAdditive) {
         int vertCount = 0;
-        Lens cam = ctx.viewMatrix;
+        Matrix cam = ctx.viewMatrix;
         float squ = cam.values[0];
         float sqv = cam.values[4];
         float sqw = cam.values[8];

@@ -372,7 +372,7 @@ public class SpriteLoader {
 
 	static final void pushValue(ScriptState state, int unused) {
 		try {
-			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.script.operands[-1802477309 * state.seed];
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.ruleSet.operands[-1802477309 * state.seed];
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.x(" + ')');
 		}

@@ -53,7 +53,7 @@ public class State {
             state.shadowRadius = script.intStack[script.stackPointer * -1658466193 + 8] * -1787477851;
             state.wallOffset = script.intStack[-1658466193 * script.stackPointer + 9] * 573870675;
             // Refresh runs only after every field is written, so it sees the full set.
-            Helper.refresh(state, 978123087);
+            Helper.invalidate(state, 978123087);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ph.dr(" + ')');
         }

@@ -251,7 +251,7 @@ public class StatusHintPanel implements ControlSurface {
         try {
             // In debug mode the handler is taken from the secondary queue instead of the primary
             // one.
-            BoundedCounter.executeOpcodeA((state.debugMode ? state.secondaryQueue : state.primaryQueue).handler, state, -541148830);
+            BoundedCounter.executeOpcodeA((state.debugMode ? state.secondaryQueue : state.primaryQueue).node, state, -541148830);
 
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ix.ki(" + ')');

@@ -87,7 +87,7 @@ public class StringParamCodec extends MessageHandler {
     static final void pushValueLength(ScriptState state, byte flag) {
         try {
             // debugMode selects the queue whose entry is read.
-            ClientState component = (state.debugMode ? state.secondaryQueue : state.primaryQueue).entry;
+            ClientState component = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
             // Moves the scaled stack pointer, then writes the component's decoded recolorHashSeed
             // into the slot just below it.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = component.recolorHashSeed * -757604573;

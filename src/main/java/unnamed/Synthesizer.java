@@ -113,7 +113,7 @@ public class Synthesizer extends SynthBase {
 			// Offsets measured from the far corner, in -4096..-1.
 			int fractionBack = fraction - 4096;
 			int rowFractionBack = rowFraction - 4096;
-			int weight = NoiseTables.sineTable[fraction];
+			int weight = NoiseGenerator.sineTable[fraction];
 			// The low two bits pick one of four diagonal gradients. Each dot is therefore plus or
 			// minus x plus or minus y, with magnitude at most 8192.
 			int gradient00 = this.table[rowHash0 + cellIndex] & 3;
@@ -184,7 +184,7 @@ public class Synthesizer extends SynthBase {
 				}
 
 				int fraction = phase & 4095;
-				int weight = NoiseTables.sineTable[fraction];
+				int weight = NoiseGenerator.sineTable[fraction];
 				// The & 255 undoes byte sign extension, giving a row hash in 0..255.
 				int rowHash0 = this.table[cell & 255] & 255;
 				int rowHash1 = this.table[nextCell & 255] & 255;
@@ -220,7 +220,7 @@ public class Synthesizer extends SynthBase {
 					}
 
 					int fraction = phase & 4095;
-					int weight = NoiseTables.sineTable[fraction];
+					int weight = NoiseGenerator.sineTable[fraction];
 					int rowHash0 = this.table[cell & 255] & 255;
 					int rowHash1 = this.table[nextCell & 255] & 255;
 
@@ -247,7 +247,7 @@ public class Synthesizer extends SynthBase {
 						}
 
 						int fraction = phase & 4095;
-						int weight = NoiseTables.sineTable[fraction];
+						int weight = NoiseGenerator.sineTable[fraction];
 						int rowHash0 = this.table[cell & 255] & 255;
 						int rowHash1 = this.table[nextCell & 255] & 255;
 						// prepare trims trailing silent octaves, so the last octave passes the
@@ -321,7 +321,7 @@ public class Synthesizer extends SynthBase {
 			}
 
 			int fraction = phase & 4095;
-			int weight = NoiseTables.sineTable[fraction];
+			int weight = NoiseGenerator.sineTable[fraction];
 			int rowHash0 = this.table[cell & 255] & 255;
 			int rowHash1 = this.table[nextCell & 255] & 255;
 			if (this.fullRange) {
@@ -351,7 +351,7 @@ public class Synthesizer extends SynthBase {
 				}
 
 				int fraction = phase & 4095;
-				int weight = NoiseTables.sineTable[fraction];
+				int weight = NoiseGenerator.sineTable[fraction];
 				int rowHash0 = this.table[cell & 255] & 255;
 				int rowHash1 = this.table[nextCell & 255] & 255;
 
@@ -376,7 +376,7 @@ public class Synthesizer extends SynthBase {
 					}
 
 					int fraction = phase & 4095;
-					int weight = NoiseTables.sineTable[fraction];
+					int weight = NoiseGenerator.sineTable[fraction];
 					int rowHash0 = this.table[cell & 255] & 255;
 					int rowHash1 = this.table[nextCell & 255] & 255;
 					if (this.fullRange && -1 + this.harmonics * 167895507 == harmonic) {
@@ -435,7 +435,7 @@ public class Synthesizer extends SynthBase {
 		int nextIndex = nextCell & 255;
 		int fractionBack = fraction - 4096;
 		int rowFractionBack = rowFraction - 4096;
-		int weight = NoiseTables.sineTable[fraction];
+		int weight = NoiseGenerator.sineTable[fraction];
 		int gradient00 = this.table[rowHash0 + cellIndex] & 3;
 		int dot00;
 		if (gradient00 <= 1) {
@@ -542,7 +542,7 @@ public class Synthesizer extends SynthBase {
 		int nextIndex = nextCell & 255;
 		int fractionBack = fraction - 4096;
 		int rowFractionBack = rowFraction - 4096;
-		int weight = NoiseTables.sineTable[fraction];
+		int weight = NoiseGenerator.sineTable[fraction];
 		int gradient00 = this.table[rowHash0 + cellIndex] & 3;
 		int dot00;
 		if (gradient00 <= 1) {

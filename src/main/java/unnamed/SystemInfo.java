@@ -41,7 +41,7 @@ public class SystemInfo {
 				}
 
 				clientState.groupM = 1558532587 * groupToLoad;
-				Helper.refresh(clientState, -188948511);
+				Helper.invalidate(clientState, -188948511);
 			}
 
 			// The frame opens only when recolorHashSeed reads -1 and the container is not mutable.

@@ -104,7 +104,7 @@ final class TaskRunner implements Runnable {
          ByteStreamReader.removeNodesWithKey(index, 847924091);
          ClientState component = ComponentLookup.lookup(componentKey, -813384330);
          if(component != null) {
-            Helper.refreshComponent(component, 181673611);
+            Helper.invalidate(component, 181673611);
          }
 
          ConfigDef.flushCacheQueue(1810071594);
@@ -117,7 +117,7 @@ final class TaskRunner implements Runnable {
          for(IndexCount child = (IndexCount)iterator.advance(-737076767); child != null; child = (IndexCount)iterator.next()) {
             // An invalid child is skipped by advancing the iterator. If that returns null, the
             // whole method returns.
-            if(!child.isValid(881735056)) {
+            if(!child.isValid((byte) 881735056)) {
                child = (IndexCount)iterator.advance(183354691);
                if(null == child) {
                   return;

@@ -78,7 +78,7 @@ public class Tier implements Keyed {
    static final void dispatchEvent(ScriptState ss, byte dummy) {
       try {
          // debugMode selects the secondary queue.
-         Layer layer = ss.debugMode ? ss.secondaryQueue : ss.primaryQueue;
+         ScriptBlock layer = ss.debugMode ? ss.secondaryQueue : ss.primaryQueue;
          AnimationSlot.setBoolFlag(layer.node, layer.source, ss, -280035772);
 
       } catch (RuntimeException e) {
@@ -88,7 +88,7 @@ public class Tier implements Keyed {
 
    static final void dispatchAction(ScriptState ss, int dummy) {
       try {
-         Layer layer = ss.debugMode ? ss.secondaryQueue : ss.primaryQueue;
+         ScriptBlock layer = ss.debugMode ? ss.secondaryQueue : ss.primaryQueue;
          // The font style depends on whether eventHandler is the same instance as
          // Session.sharedRenderer.
          Component2.loadSourceValue(layer.node, layer.source, ss, ss.eventHandler == Session.sharedRenderer ? FontStyle.DELTA : FontStyle.EPSILON, -916869870);

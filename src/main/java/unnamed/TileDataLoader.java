@@ -124,7 +124,7 @@ public class TileDataLoader {
 	static final void renderComponent(ScriptState state, int unused) {
 		try {
 			// debugMode selects the secondary queue over the primary one.
-			Layer queue = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock queue = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			FrameDefinition.copyTransform(queue.node, queue.source, state, -588889781);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ey.hf(" + ')');

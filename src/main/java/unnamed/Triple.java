@@ -57,7 +57,7 @@ public class Triple {
 			if(ChartElement.sharedBuffer != null) {
 				client.worldView.releaseResources((byte) 54);
 				Session.releaseResources((byte) -19);
-				Animator.shutdown((byte) 96);
+				Animator.clearResources((byte) 96);
 				ModelCache.clear(-1658466193);
 				client.worldView.rebuild(true, (byte) 92);
 				SpriteCache.clear(-1915419903);

@@ -166,7 +166,7 @@ class UpdateLoop implements Runnable {
             if (username.length() > 320) {
                 return;
             }
-            if (!Checker.isAvailable((byte) 2)) {
+            if (!Checker.canProceed((byte) 2)) {
                 return;
             }
             // The login screen and clock are reset before the new credentials are stored and the

@@ -123,7 +123,7 @@ public class ValueKind implements Keyed {
 	static final void pushCanvasOp(ScriptState state, byte dummy) {
 		try {
 			// debugMode picks the secondary queue; otherwise the primary queue is used.
-			Layer layer = (state.debugMode ? state.secondaryQueue : state.primaryQueue);
+			ScriptBlock layer = (state.debugMode ? state.secondaryQueue : state.primaryQueue);
 			WidgetScripts.setFlagFromStack(layer.node, layer.source, state, 776711059);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pb.co(").append(')').toString());
@@ -132,7 +132,7 @@ public class ValueKind implements Keyed {
 
 	static final void pushFrameWidth(ScriptState state, int dummy) {
 		try {
-			Layer layer = (state.debugMode ? state.secondaryQueue : state.primaryQueue);
+			ScriptBlock layer = (state.debugMode ? state.secondaryQueue : state.primaryQueue);
 			ScriptOpcodes2.applyNamedOption(layer.node, layer.source, state, -1763574121);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pb.fw(").append(')').toString());

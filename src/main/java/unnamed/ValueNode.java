@@ -82,7 +82,7 @@ public class ValueNode implements SlotIndex {
             // The secondary block is run only when useSecondary is set; otherwise the primary
             // block always runs.
             ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
-            Interpreter.run(block.instructions, block.operands, state, (byte)127);
+            Interpreter.run(block.node, block.source, state, (byte)127);
          }
          catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nn.bl(" + ')');
@@ -95,7 +95,7 @@ public class ValueNode implements SlotIndex {
          scriptState.stackPointer -= -488956642;
          int registry = scriptState.intStack[-1658466193 * scriptState.stackPointer];
          int key = scriptState.intStack[-1658466193 * scriptState.stackPointer + 1];
-         ConfigEntry configEntry = OpcodeTable.configs.get(key, 83149372);
+         ConfigEntry configEntry = StreamLoader.sharedLoader.get(key, 83149372);
          // Flagged entries push onto the string stack, all others onto the int stack, so the
          // result type depends on the entry, not the opcode.
          if (configEntry.isSpecialFlag(-180582495)) {
@@ -124,7 +124,7 @@ public class ValueNode implements SlotIndex {
             // Pops two ints; the second is treated as a boolean that is true only when it equals
             // exactly 1.
             state.stackPointer -= -488956642;
-            if(!Checker.check(state.intStack[state.stackPointer * -1658466193], state.intStack[-1658466193 * state.stackPointer + 1] == 1, 873190240)) {
+            if(!Checker.setToggleFlag(state.intStack[state.stackPointer * -1658466193], state.intStack[-1658466193 * state.stackPointer + 1] == 1, 873190240)) {
                  // A failed check surfaces as an exception wrapped with this method's tag below.
                  throw new RuntimeException();
          }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ValueTracker {
-	public ValueTracker(LimitSource source, boolean capped) {
+	public ValueTracker(XpTable source, boolean capped) {
 		try {
 			value = 0;
 			cache = 1154054597;
@@ -66,11 +66,11 @@ public class ValueTracker {
 		}
 	}
 
-	public int getLimitFor(LimitMode kind, int ignored) {
+	public int getLimitFor(Mode kind, int ignored) {
 		try {
 			// The source limit applies only for the limited mode when the source is both active
 			// and limited; otherwise the stored cache comes back unchanged.
-			if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(135073757)) {
+			if (kind == Mode.LOW && source.isActive(-804500648) && source.isLimited(135073757)) {
 				int sourceLimit = source.getCacheLimit((byte) 3);
 				if (cache * 1714134285 > sourceLimit) {
 					return sourceLimit;
@@ -107,9 +107,9 @@ public class ValueTracker {
 		return value * 1559343587;
 	}
 
-	public int getCappedValue(LimitMode kind, int ignored) {
+	public int getCappedValue(Mode kind, int ignored) {
 		try {
-			if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(251797030)) {
+			if (kind == Mode.LOW && source.isActive(-804500648) && source.isLimited(251797030)) {
 				int sourceLimit = source.getValueLimit(1237961002);
 				if (!capped) {
 					// Uncapped trackers allow a tenth of the source limit, so a limit of 5000 caps
@@ -130,8 +130,8 @@ public class ValueTracker {
 		}
 	}
 
-	public int getCappedAmount(LimitMode kind) {
-		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(49458999)) {
+	public int getCappedAmount(Mode kind) {
+		if (kind == Mode.LOW && source.isActive(-804500648) && source.isLimited(49458999)) {
 			int sourceLimit = source.getValueLimit(1148256685);
 			if (!capped) {
 				sourceLimit /= 10;
@@ -145,8 +145,8 @@ public class ValueTracker {
 		return value * 1559343587;
 	}
 
-	public int getCappedCount(LimitMode kind) {
-		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(-785174117)) {
+	public int getCappedCount(Mode kind) {
+		if (kind == Mode.LOW && source.isActive(-804500648) && source.isLimited(-785174117)) {
 			int sourceLimit = source.getValueLimit(1354327349);
 			if (!capped) {
 				sourceLimit /= 10;
@@ -160,8 +160,8 @@ public class ValueTracker {
 		return value * 1559343587;
 	}
 
-	public int getCappedTotal(LimitMode kind) {
-		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(-1820956380)) {
+	public int getCappedTotal(Mode kind) {
+		if (kind == Mode.LOW && source.isActive(-804500648) && source.isLimited(-1820956380)) {
 			int sourceLimit = source.getValueLimit(1850535539);
 			if (!capped) {
 				sourceLimit /= 10;
@@ -175,8 +175,8 @@ public class ValueTracker {
 		return value * 1559343587;
 	}
 
-	public int getCappedLimit(LimitMode kind) {
-		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(16526879)) {
+	public int getCappedLimit(Mode kind) {
+		if (kind == Mode.LOW && source.isActive(-804500648) && source.isLimited(16526879)) {
 			int sourceLimit = source.getCacheLimit((byte) 3);
 			if (cache * 1714134285 > sourceLimit) {
 				return sourceLimit;
@@ -186,8 +186,8 @@ public class ValueTracker {
 		return cache * 1714134285;
 	}
 
-	public int getCappedLimitCache(LimitMode kind) {
-		if (kind == LimitMode.limited && source.isActive(-804500648) && source.isLimited(696787737)) {
+	public int getCappedLimitCache(Mode kind) {
+		if (kind == Mode.LOW && source.isActive(-804500648) && source.isLimited(696787737)) {
 			int sourceLimit = source.getCacheLimit((byte) 3);
 			if (cache * 1714134285 > sourceLimit) {
 				return sourceLimit;
@@ -218,7 +218,7 @@ public class ValueTracker {
 	}
 
 	final boolean capped;
-	final LimitSource source;
+	final XpTable source;
 	int limit;
 	int value;
 	int cache;
@@ -253,7 +253,7 @@ public class ValueTracker {
 			WeakIdentityMap.cache.clear(-787854839);
 			EffectCaches.store.clearAll((byte) 1);
 			TimeSource.cache.clear(1236997962);
-			SampleFormat.cache.clear(-879450739);
+			SampleFormat.soundQueue.clear(-879450739);
 			RenderCaches.flush(1655432477);
 			Constants2.clearCaches(1034526409);
 			MapCaches.store.trim(-539110861);

@@ -62,7 +62,7 @@ public abstract class VarpCondition extends Widget {
          ModelModifier animationSequence = actor.movementHandler;
          if (client.currentCycle == 23932725 * actor.deltaTicks
             || !animationSequence.hasSequence(411223221)
-            || animationSequence.checkPhase(1, (byte) 110)) {
+            || animationSequence.canAdvanceTo(1, (byte) 110)) {
             // Interpolate linearly between the start and end positions over the step duration
             int duration = actor.deltaTicks * 23932725 - 424656557 * actor.stepCounter;
             int elapsed = client.currentCycle - actor.stepCounter * 424656557;
@@ -107,7 +107,7 @@ public abstract class VarpCondition extends Widget {
          ClientState definition = ComponentLookup.find(componentId, -980847224);
          definition.childDefinitions = null;
          definition.childDefinitionsB = null;
-         Helper.resetDefinition(definition, -1335797722);
+         Helper.invalidate(definition, -1335797722);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("ade.be(").append(')').toString());
       }

@@ -52,7 +52,7 @@ public class VideoElement extends Widget {
          int movementMode = AttackStyle.defaults.mode;
          int delta = 0;
          if(424656557 * actor.stepCounter > client.cycle) {
-            ScriptLinkedHandler.moveActor(actor, 2109535892);
+            ScriptLinkedHandler.updateMovement(actor, 2109535892);
          } else if(23932725 * actor.deltaTicks >= client.cycle) {
             VarpCondition.updateCamera(actor, -306294572);
          } else {
@@ -64,7 +64,7 @@ public class VideoElement extends Widget {
          Vector3 position = actor.getTransform().vector;
          // Outside the map: snap back to the first path step.
          if((int)position.vx < 512 || (int)position.vz < 512 || (int)position.vx >= (client.worldView.getMapWidth((short)14240) - 1) * 512 || (int)position.vz >= (client.worldView.getMapHeight(1529318686) - 1) * 512) {
-            actor.movementHandler.reset(-1, (byte)1);
+            actor.movementHandler.playAt(-1, (byte)1);
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
                actor.partSlots[slot].slotIndex = -1292512051;
@@ -85,7 +85,7 @@ public class VideoElement extends Widget {
          // Only the local actor gets this stricter 12-tile margin (6144 = 12 * 512). On a 104-tile
          // map the upper bound is 92 * 512 = 47104.
          if(client.sharedBuffer == actor && ((int)position.vx < 6144 || (int)position.vz < 6144 || (int)position.vx >= (client.worldView.getMapWidth((short)6271) - 12) * 512 || (int)position.vz >= (client.worldView.getMapHeight(1529318686) - 12) * 512)) {
-            actor.movementHandler.reset(-1, (byte)1);
+            actor.movementHandler.playAt(-1, (byte)1);
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
                actor.partSlots[slot].slotIndex = -1292512051;

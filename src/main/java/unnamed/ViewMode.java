@@ -117,7 +117,7 @@ public class ViewMode
             entity.rectY = 740041581 * state.intStack[1 + state.stackPointer * -1658466193];
             entity.rectWidth = -520686765 * state.intStack[2 + state.stackPointer * -1658466193];
             entity.rectHeight = state.intStack[3 + state.stackPointer * -1658466193] * -849849517;
-            Helper.markDirty(entity, -684839032);
+            Helper.invalidate(entity, -684839032);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ti.dw(" + ')');

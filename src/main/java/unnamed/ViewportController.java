@@ -366,7 +366,7 @@ public class ViewportController implements ControlSurface {
                 OpcodeHelper.lastDelta = 0;
                 return;
             } else if (actor.movementHandler.isActive(1873986244) && !actor.movementHandler.isFinished(-219175070)) {
-                LocDefinition definition = actor.movementHandler.getDefinition((byte) -128);
+                LocDefinition definition = actor.movementHandler.getSequenceRef((byte) -128);
                 if (-215514975 * actor.pathCounter > 0 && definition.runFlag * 1989836141 == 0) {
                     actor.idleTimer -= 1880719493;
                     MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
@@ -388,8 +388,8 @@ public class ViewportController implements ControlSurface {
             for (int slot = 0; slot < actor.partSlots.length; ++slot) {
                 if (actor.partSlots[slot].id * 180471803 != -1 && actor.partSlots[slot].animation.isFinished(-620344357)) {
                     SceneObjectType objectType = ImageSpec.resourceLoader.get(180471803 * actor.partSlots[slot].id, 793537096);
-                    if (objectType.overridesMovement && objectType.movementDefinitionId * -1954934127 != -1) {
-                        LocDefinition definition = SceneRenderer.sharedHandle.get(objectType.movementDefinitionId * -1954934127, (byte) 23);
+                    if (objectType.interactive && objectType.modelColor * -1954934127 != -1) {
+                        LocDefinition definition = SceneRenderer.sharedHandle.get(objectType.modelColor * -1954934127, (byte) 23);
                         if (actor.pathCounter * -215514975 > 0 && definition.runFlag * 1989836141 == 0) {
                             actor.idleTimer -= 1880719493;
                             MovementState.bufferSize = 64929555 * AttackStyle.normal.code;

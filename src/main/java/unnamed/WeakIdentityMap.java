@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * the table length is always a power of two, starting at 16 and doubling.
  */
 public final class WeakIdentityMap {
-	WeakIdentityEntry[] table;
+	CacheEntry2[] table;
 	ReferenceQueue queue;
 	// stored encoded; the real count is size * -2021845499
 	int size;
@@ -21,17 +21,17 @@ public final class WeakIdentityMap {
 	 */
 	void resize(byte unused) {
 		try {
-			WeakIdentityEntry[] oldTable = this.table;
-			this.table = new WeakIdentityEntry[oldTable.length * 2];
+			CacheEntry2[] oldTable = this.table;
+			this.table = new CacheEntry2[oldTable.length * 2];
 
 			for (int bucket = 0; bucket < oldTable.length; ++bucket) {
-				WeakIdentityEntry next;
-				for (WeakIdentityEntry entry = oldTable[bucket]; null != entry; entry = next) {
+				CacheEntry2 next;
+				for (CacheEntry2 entry = oldTable[bucket]; null != entry; entry = next) {
 					next = entry.next;
 					// Stored hashes are multiplied by this factor before masking, while inserts
 					// mask the raw identity hash, so both must agree for entries to be found after
 					// a resize.
-					int index = entry.hash * -1514340887 & this.table.length - 1;
+					int index = entry.slot * -1514340887 & this.table.length - 1;
 					entry.next = this.table[index];
 					this.table[index] = entry;
 				}
@@ -56,13 +56,13 @@ public final class WeakIdentityMap {
 			// Masking with length minus one works only because the length is a power of two; for
 			// 16 buckets this keeps the low four bits.
 			int index = hash & this.table.length - 1;
-			WeakIdentityEntry entry = this.table[index];
+			CacheEntry2 entry = this.table[index];
 			if (entry != null) {
 				// Comparison is by reference, never equals, so two equal but distinct keys get
 				// separate entries.
 				while (entry.get() != key) {
 					if (null == entry.next) {
-						entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+						entry.next = new CacheEntry2(key, this.queue, hash, value);
 						this.size += 1653622477;
 						// Grows once the entry count reaches the bucket count, keeping the load
 						// factor at or below one.
@@ -76,7 +76,7 @@ public final class WeakIdentityMap {
 				}
 
 			} else {
-				this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+				this.table[index] = new CacheEntry2(key, this.queue, hash, value);
 				this.size += 1653622477;
 				if (this.table.length <= this.size * -2021845499) {
 					this.resize((byte) 35);
@@ -98,7 +98,7 @@ public final class WeakIdentityMap {
 				this.clearStaleEntries((byte) -48);
 				int hash = System.identityHashCode(key);
 				int index = hash & this.table.length - 1;
-				WeakIdentityEntry entry = this.table[index];
+				CacheEntry2 entry = this.table[index];
 				if (entry == null) {
 					return;
 				}
@@ -110,7 +110,7 @@ public final class WeakIdentityMap {
 					this.size -= 1653622477;
 				} else {
 					while (true) {
-						WeakIdentityEntry next = entry.next;
+						CacheEntry2 next = entry.next;
 						if (next == null) {
 							break;
 						}
@@ -139,10 +139,10 @@ public final class WeakIdentityMap {
 		try {
 			this.clearStaleEntries((byte) -85);
 			ArrayList values = new ArrayList(this.size * -2021845499);
-			WeakIdentityEntry[] entries = this.table;
+			CacheEntry2[] entries = this.table;
 
 			for (int bucket = 0; bucket < entries.length; ++bucket) {
-				WeakIdentityEntry entry;
+				CacheEntry2 entry;
 				for (entry = entries[bucket]; null != entry; entry = entry.next) {
 					Object referent = entry.get();
 					if (null != referent) {
@@ -167,7 +167,7 @@ public final class WeakIdentityMap {
 			this.clearStaleEntries((byte) -77);
 			int hash = System.identityHashCode(key);
 			int index = hash & this.table.length - 1;
-			WeakIdentityEntry entry = this.table[index];
+			CacheEntry2 entry = this.table[index];
 			if (entry == null) {
 				;
 			} else if (entry.get() == key) {
@@ -175,7 +175,7 @@ public final class WeakIdentityMap {
 				this.size -= 1653622477;
 			} else {
 				while (true) {
-					WeakIdentityEntry next = entry.next;
+					CacheEntry2 next = entry.next;
 					if (next == null) {
 						break;
 					}
@@ -200,13 +200,13 @@ public final class WeakIdentityMap {
 	void clearStaleEntries(byte unused) {
 		try {
 			while (true) {
-				WeakIdentityEntry stale = (WeakIdentityEntry) this.queue.poll();
+				CacheEntry2 stale = (CacheEntry2) this.queue.poll();
 				if (stale == null) {
 					return;
 				}
 
-				int index = stale.hash * -1514340887 & this.table.length - 1;
-				WeakIdentityEntry entry = this.table[index];
+				int index = stale.slot * -1514340887 & this.table.length - 1;
+				CacheEntry2 entry = this.table[index];
 				if (stale == entry) {
 					this.table[index] = stale.next;
 					this.size -= 1653622477;
@@ -232,7 +232,7 @@ public final class WeakIdentityMap {
 	public WeakIdentityMap() {
 		try {
 			this.queue = new ReferenceQueue();
-			this.table = new WeakIdentityEntry[16];
+			this.table = new CacheEntry2[16];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aaj.<init>(").append(')').toString());
 		}
@@ -242,14 +242,14 @@ public final class WeakIdentityMap {
 	 * Identical doubling to resize, without exception wrapping.
 	 */
 	void rehash() {
-		WeakIdentityEntry[] oldTable = this.table;
-		this.table = new WeakIdentityEntry[oldTable.length * 2];
+		CacheEntry2[] oldTable = this.table;
+		this.table = new CacheEntry2[oldTable.length * 2];
 
 		for (int bucket = 0; bucket < oldTable.length; ++bucket) {
-			WeakIdentityEntry next;
-			for (WeakIdentityEntry entry = oldTable[bucket]; null != entry; entry = next) {
+			CacheEntry2 next;
+			for (CacheEntry2 entry = oldTable[bucket]; null != entry; entry = next) {
 				next = entry.next;
-				int index = entry.hash * -1514340887 & this.table.length - 1;
+				int index = entry.slot * -1514340887 & this.table.length - 1;
 				entry.next = this.table[index];
 				this.table[index] = entry;
 			}
@@ -267,11 +267,11 @@ public final class WeakIdentityMap {
 			this.clearStaleEntries((byte) -77);
 			int hash = System.identityHashCode(key);
 			int index = hash & this.table.length - 1;
-			WeakIdentityEntry entry = this.table[index];
+			CacheEntry2 entry = this.table[index];
 			if (entry != null) {
 				while (entry.get() != key) {
 					if (null == entry.next) {
-						entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+						entry.next = new CacheEntry2(key, this.queue, hash, value);
 						this.size += 1653622477;
 						if (this.size * -2021845499 >= this.table.length) {
 							this.resize((byte) 7);
@@ -283,7 +283,7 @@ public final class WeakIdentityMap {
 				}
 
 			} else {
-				this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+				this.table[index] = new CacheEntry2(key, this.queue, hash, value);
 				this.size += 1653622477;
 				if (this.table.length <= this.size * -2021845499) {
 					this.resize((byte) 13);
@@ -304,11 +304,11 @@ public final class WeakIdentityMap {
 				this.clearStaleEntries((byte) -41);
 				int hash = System.identityHashCode(key);
 				int index = hash & this.table.length - 1;
-				WeakIdentityEntry entry = this.table[index];
+				CacheEntry2 entry = this.table[index];
 				if (entry != null) {
 					while (entry.get() != key) {
 						if (null == entry.next) {
-							entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+							entry.next = new CacheEntry2(key, this.queue, hash, value);
 							this.size += 1653622477;
 							if (this.size * -2021845499 >= this.table.length) {
 								this.resize((byte) 55);
@@ -320,7 +320,7 @@ public final class WeakIdentityMap {
 					}
 
 				} else {
-					this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+					this.table[index] = new CacheEntry2(key, this.queue, hash, value);
 					this.size += 1653622477;
 					if (this.table.length <= this.size * -2021845499) {
 						this.resize((byte) 55);
@@ -336,10 +336,10 @@ public final class WeakIdentityMap {
 	public ArrayList listValues() {
 		this.clearStaleEntries((byte) -20);
 		ArrayList values = new ArrayList(this.size * -2021845499);
-		WeakIdentityEntry[] entries = this.table;
+		CacheEntry2[] entries = this.table;
 
 		for (int bucket = 0; bucket < entries.length; ++bucket) {
-			WeakIdentityEntry entry;
+			CacheEntry2 entry;
 			for (entry = entries[bucket]; null != entry; entry = entry.next) {
 				Object referent = entry.get();
 				if (null != referent) {
@@ -362,11 +362,11 @@ public final class WeakIdentityMap {
 			this.clearStaleEntries((byte) -36);
 			int hash = System.identityHashCode(key);
 			int index = hash & this.table.length - 1;
-			WeakIdentityEntry entry = this.table[index];
+			CacheEntry2 entry = this.table[index];
 			if (entry != null) {
 				while (entry.get() != key) {
 					if (null == entry.next) {
-						entry.next = new WeakIdentityEntry(key, this.queue, hash, value);
+						entry.next = new CacheEntry2(key, this.queue, hash, value);
 						this.size += 1653622477;
 						if (this.size * -2021845499 >= this.table.length) {
 							this.resize((byte) 67);
@@ -378,7 +378,7 @@ public final class WeakIdentityMap {
 				}
 
 			} else {
-				this.table[index] = new WeakIdentityEntry(key, this.queue, hash, value);
+				this.table[index] = new CacheEntry2(key, this.queue, hash, value);
 				this.size += 1653622477;
 				if (this.table.length <= this.size * -2021845499) {
 					this.resize((byte) 15);
@@ -392,14 +392,14 @@ public final class WeakIdentityMap {
 	 * Identical doubling to resize.
 	 */
 	void rebuildTable() {
-		WeakIdentityEntry[] oldTable = this.table;
-		this.table = new WeakIdentityEntry[oldTable.length * 2];
+		CacheEntry2[] oldTable = this.table;
+		this.table = new CacheEntry2[oldTable.length * 2];
 
 		for (int bucket = 0; bucket < oldTable.length; ++bucket) {
-			WeakIdentityEntry next;
-			for (WeakIdentityEntry entry = oldTable[bucket]; null != entry; entry = next) {
+			CacheEntry2 next;
+			for (CacheEntry2 entry = oldTable[bucket]; null != entry; entry = next) {
 				next = entry.next;
-				int index = entry.hash * -1514340887 & this.table.length - 1;
+				int index = entry.slot * -1514340887 & this.table.length - 1;
 				entry.next = this.table[index];
 				this.table[index] = entry;
 			}
@@ -412,13 +412,13 @@ public final class WeakIdentityMap {
 	 */
 	void purgeQueue() {
 		while (true) {
-			WeakIdentityEntry stale = (WeakIdentityEntry) this.queue.poll();
+			CacheEntry2 stale = (CacheEntry2) this.queue.poll();
 			if (stale == null) {
 				return;
 			}
 
-			int index = stale.hash * -1514340887 & this.table.length - 1;
-			WeakIdentityEntry entry = this.table[index];
+			int index = stale.slot * -1514340887 & this.table.length - 1;
+			CacheEntry2 entry = this.table[index];
 			if (stale == entry) {
 				this.table[index] = stale.next;
 				this.size -= 1653622477;
@@ -440,13 +440,13 @@ public final class WeakIdentityMap {
 	 */
 	void drainQueue() {
 		while (true) {
-			WeakIdentityEntry stale = (WeakIdentityEntry) this.queue.poll();
+			CacheEntry2 stale = (CacheEntry2) this.queue.poll();
 			if (stale == null) {
 				return;
 			}
 
-			int index = stale.hash * -1514340887 & this.table.length - 1;
-			WeakIdentityEntry entry = this.table[index];
+			int index = stale.slot * -1514340887 & this.table.length - 1;
+			CacheEntry2 entry = this.table[index];
 			if (stale == entry) {
 				this.table[index] = stale.next;
 				this.size -= 1653622477;
@@ -498,13 +498,13 @@ public final class WeakIdentityMap {
 					// other branches, to avoid redundant redraws.
 					if (!update.label.equals(state.text)) {
 						state.text = update.label;
-						StateInvalidator.invalidate(state, 804210827);
+						Helper.invalidate(state, 804210827);
 					}
 				} else if (type == 23) {
 					ClientState state = ComponentLookup.lookup((int) key, -1802821287);
 					if (state.flagged != (-1507515311 * update.valueA == 1)) {
 						state.flagged = update.valueA * -1507515311 == 1;
-						StateInvalidator.invalidate(state, -764002034);
+						Helper.invalidate(state, -764002034);
 					}
 				} else if (4 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -1722723945);
@@ -516,7 +516,7 @@ public final class WeakIdentityMap {
 						state.modelId = 1580629427 * shapeId;
 						state.shapeParam = shapeParam * -536802869;
 						state.cachedShape = null;
-						StateInvalidator.invalidate(state, 1346951732);
+						Helper.invalidate(state, 1346951732);
 					}
 				} else if (type == 5) {
 					ClientState state = ComponentLookup.lookup((int) key, -1830777489);
@@ -532,7 +532,7 @@ public final class WeakIdentityMap {
 						}
 
 						state.animationId = update.valueA * -586483877;
-						StateInvalidator.invalidate(state, -492907430);
+						Helper.invalidate(state, -492907430);
 					}
 				} else if (6 == type) {
 					// expand a 15-bit RGB value to 24-bit
@@ -545,14 +545,14 @@ public final class WeakIdentityMap {
 					ClientState state = ComponentLookup.lookup((int) key, -803477760);
 					if (rgb != -1442918967 * state.interactType) {
 						state.interactType = 1006165113 * rgb;
-						StateInvalidator.invalidate(state, 647195569);
+						Helper.invalidate(state, 647195569);
 					}
 				} else if (type == 7) {
 					ClientState state = ComponentLookup.lookup((int) key, -795100048);
 					boolean enabled = -1507515311 * update.valueA == 1;
 					if (state.active != enabled) {
 						state.active = enabled;
-						StateInvalidator.invalidate(state, 2036069431);
+						Helper.invalidate(state, 2036069431);
 					}
 				} else if (8 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -1108984297);
@@ -571,14 +571,14 @@ public final class WeakIdentityMap {
 							}
 						}
 
-						StateInvalidator.invalidate(state, -1934254983);
+						Helper.invalidate(state, -1934254983);
 					}
 				} else if (9 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -647800210);
 					if (update.valueA * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.valueB != 270622521 * state.itemAmount) {
 						state.itemId = -1360712475 * update.valueA;
 						state.itemAmount = -1524020401 * update.valueB;
-						StateInvalidator.invalidate(state, -1963606347);
+						Helper.invalidate(state, -1963606347);
 					}
 				} else if (10 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -349685707);
@@ -586,7 +586,7 @@ public final class WeakIdentityMap {
 						state.offsetX = -598683019 * update.valueA;
 						state.offsetY = -1767408225 * update.valueB;
 						state.offsetZ = update.valueC * -1488524313;
-						StateInvalidator.invalidate(state, 869695743);
+						Helper.invalidate(state, 869695743);
 					}
 				} else if (type == 11) {
 					// Type 11 always resets both position modes and invalidates without checking
@@ -596,7 +596,7 @@ public final class WeakIdentityMap {
 					state.x = (state.rawX = update.valueA * -1236305995) * -629889603;
 					state.yMode = 0;
 					state.y = (state.rawY = 1111968979 * update.valueB) * -1476332431;
-					StateInvalidator.invalidate(state, -887749110);
+					Helper.invalidate(state, -887749110);
 				} else if (type == 12) {
 					ClientState state = ComponentLookup.lookup((int) key, -476467254);
 					int scroll = update.valueA * -1507515311;
@@ -614,7 +614,7 @@ public final class WeakIdentityMap {
 
 						if (state.scrollY * 1347531987 != scroll) {
 							state.scrollY = -303512741 * scroll;
-							StateInvalidator.invalidate(state, -577152709);
+							Helper.invalidate(state, -577152709);
 						}
 					}
 				} else if (type == 13) {

@@ -38,7 +38,7 @@ public class WidgetScripts {
 			// flag.
 			widget.isInteractive = state.intStack[(state.stackPointer -= -244478321)
 					* -1658466193] == 1;
-			Helper.refreshState(widget, 142422838);
+			Helper.invalidate(widget, 142422838);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rc.cx(" + ')');
 		}

@@ -25,7 +25,7 @@ public class WidgetUtils {
 
    static final void dispatchWidget(ScriptState var0, int var1) {
       try {
-         Layer var2;
+         ScriptBlock var2;
          if(var0.debugMode) {
             var2 = var0.secondaryQueue;
          } else {

@@ -24,7 +24,7 @@ public class WorldLoader {
          state.stackPointer = state.stackPointer - -488956642;
          target.posX = 200972673 * state.intStack[state.stackPointer * -1658466193];
          target.posY = state.intStack[state.stackPointer * -1658466193 + 1] * 480670705;
-         Helper.updateState(target, -1194431322);
+         Helper.invalidate(target, -1194431322);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ol.hq(" + ')');
       }
@@ -96,7 +96,7 @@ public class WorldLoader {
          }
 
          ModelHolder.holder = canvas.loadPixmap(RasterLoader.loadSingle(archive, ModelKeys.KEY_A * 239099199, 0), true);
-         ModelSlots.slotDPixmap = canvas.loadPixmap(RasterLoader.loadSingle(archive, -1473316273 * ItemContainer.instanceCount, 0), true);
+         ModelSlots.slotDPixmap = canvas.loadPixmap(RasterLoader.load(archive, -1473316273 * ItemContainer.instanceCount, 0), true);
          Raster[] rastersG = RasterLoader.loadAll(archive, ModelGroupKeys.groupKey * -1203642777, 0);
          PlayerSync.pendingPlayerTypes = new Pixmap[rastersG.length];
 

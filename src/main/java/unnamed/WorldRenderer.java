@@ -35,7 +35,7 @@ public class WorldRenderer {
 											* -778269907, state.lightSeed * -2114463133,
 											state.useFont), (byte) -33);
 
-			CollisionMap.invalidate(state, -283542493);
+			Helper.invalidate(state, -283542493);
 		}
 	}
 
@@ -57,7 +57,7 @@ public class WorldRenderer {
 											* -778269907, state.lightSeed * -2114463133,
 											state.useFont), (byte) -83);
 
-			CollisionMap.invalidate(state, -1016274892);
+			Helper.invalidate(state, -1016274892);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class WorldRenderer {
 											* -778269907, state.lightSeed * -2114463133,
 											state.useFont), (byte) 4);
 
-			CollisionMap.invalidate(state, 1071013455);
+			Helper.invalidate(state, 1071013455);
 		}
 	}
 

@@ -19,7 +19,7 @@ public class XpTable {
     final int startLevel;
     final int baseXp;
 
-    public int levelAt(int xp, int dummy) {
+    public int computeUncapped(int xp, int dummy) {
         try {
             int level = 1;
             // index and level advance together, so the result is one more than the number of
@@ -39,7 +39,7 @@ public class XpTable {
     }
 
     /**
-     * Same scan as levelAt, without the exception wrapping.
+     * Same scan as computeUncapped, without the exception wrapping.
      */
     public int xpToLevel(int xp) {
         int level = 1;
@@ -50,7 +50,7 @@ public class XpTable {
         return level;
     }
 
-    public boolean isMembersAt(int dummy) {
+    public boolean isLimited(int dummy) {
         try {
             return members;
         } catch (RuntimeException e) {
@@ -81,7 +81,7 @@ public class XpTable {
         }
     }
 
-    public int getBaseXpScaled(byte dummy) {
+    public int getCacheLimit(byte dummy) {
         try {
             return -320824587 * baseXp;
         } catch (RuntimeException e) {
@@ -89,7 +89,7 @@ public class XpTable {
         }
     }
 
-    public int getCurrentXpAt(int dummy) {
+    public int getValueLimit(int dummy) {
         try {
             return -945053033 * currentXp;
         } catch (RuntimeException e) {
@@ -105,9 +105,9 @@ public class XpTable {
      * The input is in tenths of XP and integer division truncates, so 829 becomes 82 and gives
      * level 1, while 830 gives level 2.
      */
-    public int levelFromScaledXp(int scaledXp, byte dummy) {
+    public int computeCapped(int scaledXp, byte dummy) {
         try {
-            return levelAt(scaledXp / 10, -351382653);
+            return computeUncapped(scaledXp / 10, -351382653);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "um.u(" + ')');
         }
@@ -140,7 +140,7 @@ public class XpTable {
     }
 
     /**
-     * Result is in tenths of XP, the inverse of the /10 in levelFromScaledXp.
+     * Result is in tenths of XP, the inverse of the /10 in computeCapped.
      */
     int xpForLevelScaled(int level, int dummy) {
         try {
@@ -163,7 +163,7 @@ public class XpTable {
     }
 
     public int levelFromScaledXpAlt(int xpScaled) {
-        return levelAt(xpScaled / 10, -1447691065);
+        return computeUncapped(xpScaled / 10, -1447691065);
     }
 
     public boolean isMembersWorld() {
@@ -241,7 +241,7 @@ public class XpTable {
         return xpForLevel(level, 34374983) * 10;
     }
 
-    public boolean hasXpAt(int dummy) {
+    public boolean isActive(int dummy) {
         try {
             boolean result = -945053033 * currentXp != -1;
             return result;
@@ -292,7 +292,7 @@ public class XpTable {
             state.modelType = -1883012301;
             // Consumes one int from the script's int stack and uses it as the model id.
             state.modelId = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * 1580629427;
-            Helper.updateEntityState(state, 1962314952);
+            Helper.invalidate(state, 1962314952);
             // The value is written only when the recolor seed is unset and the container is not
             // mutable.
             if (state.recolorHashSeed * -757604573 == -1 && !con.mutable) {

@@ -25,7 +25,7 @@ public class az implements ce, cu, vt {
      * the caller as the raw exception.
      */
     public int z(int index) {
-        return this.nodes[index].p(1570206623);
+        return this.nodes[index].initialize(1570206623);
     }
 
     /**
@@ -51,7 +51,7 @@ public class az implements ce, cu, vt {
      */
     public int d(int index, int unused) {
         try {
-            return this.nodes[index].e((byte) -64);
+            return this.nodes[index].getLimit((byte) -64);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.d(").append(')').toString());
         }
@@ -63,18 +63,18 @@ public class az implements ce, cu, vt {
      * in the trailing constant.
      */
     public int v(int index) {
-        return this.nodes[index].d(client.ny?Mode.d:Mode.p, -727611302);
+        return this.nodes[index].getCappedValue(client.ny?Mode.HIGH:Mode.LOW, -727611302);
     }
 
     public int h(int index) {
-        return this.nodes[index].d(client.ny?Mode.d:Mode.p, 82248303);
+        return this.nodes[index].getCappedValue(client.ny?Mode.HIGH:Mode.LOW, 82248303);
     }
 
     /**
      * Calls e on the node like d, with another byte constant, and has no catch.
      */
     public int c(int index) {
-        return this.nodes[index].e((byte) -29);
+        return this.nodes[index].getLimit((byte) -29);
     }
 
     /**
@@ -83,7 +83,7 @@ public class az implements ce, cu, vt {
      */
     public int p(int index, int unused) {
         try {
-            return this.nodes[index].d(client.ny?Mode.d:Mode.p, -294651282);
+            return this.nodes[index].getCappedValue(client.ny?Mode.HIGH:Mode.LOW, -294651282);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.p(").append(')').toString());
         }
@@ -97,18 +97,18 @@ public class az implements ce, cu, vt {
     @Override
     public int a(int index, int unused) {
         try {
-            return this.nodes[index].q(client.ny?Mode.d:Mode.p, 2099623939);
+            return this.nodes[index].getLimitFor(client.ny?Mode.HIGH:Mode.LOW, 2099623939);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.a(").append(')').toString());
         }
     }
 
     public int n(int index) {
-        return this.nodes[index].d(client.ny?Mode.d:Mode.p, 457334847);
+        return this.nodes[index].getCappedValue(client.ny?Mode.HIGH:Mode.LOW, 457334847);
     }
 
     public int y(int index) {
-        return this.nodes[index].e((byte) -7);
+        return this.nodes[index].getLimit((byte) -7);
     }
 
     /**
@@ -129,7 +129,7 @@ public class az implements ce, cu, vt {
      */
     public int q(int index, byte unused) {
         try {
-            return this.nodes[index].i(-2033364476);
+            return this.nodes[index].getCache(-2033364476);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.q(").append(')').toString());
         }
@@ -137,26 +137,26 @@ public class az implements ce, cu, vt {
 
     @Override
     public int b(int index) {
-        return this.nodes[index].q(client.ny?Mode.d:Mode.p, 2032353486);
+        return this.nodes[index].getLimitFor(client.ny?Mode.HIGH:Mode.LOW, 2032353486);
     }
 
     @Override
     public int t(int index) {
-        return this.nodes[index].q(client.ny?Mode.d:Mode.p, 2050451689);
+        return this.nodes[index].getLimitFor(client.ny?Mode.HIGH:Mode.LOW, 2050451689);
     }
 
     @Override
     public int g(int index) {
-        return this.nodes[index].q(client.ny?Mode.d:Mode.p, 2135111676);
+        return this.nodes[index].getLimitFor(client.ny?Mode.HIGH:Mode.LOW, 2135111676);
     }
 
     @Override
     public int f(int index) {
-        return this.nodes[index].q(client.ny?Mode.d:Mode.p, 2037171470);
+        return this.nodes[index].getLimitFor(client.ny?Mode.HIGH:Mode.LOW, 2037171470);
     }
 
     public int k(int index) {
-        return this.nodes[index].i(704885778);
+        return this.nodes[index].getCache(704885778);
     }
 
     /**
@@ -209,7 +209,7 @@ public class az implements ce, cu, vt {
      */
     public int i(int index, int unused) {
         try {
-            return this.nodes[index].p(1570206623);
+            return this.nodes[index].initialize(1570206623);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.i(").append(')').toString());
         }
@@ -274,7 +274,7 @@ public class az implements ce, cu, vt {
      * Unwrapped member of the group that calls d on the node with the client.ny choice.
      */
     public int j(int index) {
-        return this.nodes[index].d(client.ny?Mode.d:Mode.p, 520488231);
+        return this.nodes[index].getCappedValue(client.ny?Mode.HIGH:Mode.LOW, 520488231);
     }
 
     // Dispatches the instruction's opcode to its handler; unknown opcodes throw.
@@ -285,7 +285,7 @@ public class az implements ce, cu, vt {
             // The opcode is the stored field times the constant, with int wrap-around. The case
             // labels match this product, not the raw field. The product is computed once, so a
             // handler that changes instruction.ard does not redirect the current call.
-            int opcode = -892746481 * instruction.ard;
+            int opcode = -892746481 * instruction.argCount;
             // Every case ends in return, so no handler falls through into the next. A new case
             // added without a return would also run the following case's handler. The labels run
             // from 0 to 1162, with a few values missing.

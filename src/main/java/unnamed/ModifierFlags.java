@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Base of ClientSettings: the eight int fields that its opcodeDa packet carries. Each is kept
+ * multiplied by the constant the subclass writes it with.
+ */
+public abstract class ModifierFlags {
+    int maxWidth;
+    int minWidth;
+    int maxHeight;
+    int minHeight;
+    int topPadding;
+    int bottomPadding;
+    int leftPadding;
+    int rightPadding;
+}
