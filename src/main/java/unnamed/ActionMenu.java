@@ -73,7 +73,7 @@ public class ActionMenu {
     * lies strictly inside the row's width and inside the band from ascent + 1 above the baseline
     * to descent below it.
     */
-   static void drawEntryRow(int mouseX, int mouseY, int left, int spare4, int width, int spare6, int top, EntityDef entry, TextRenderer renderer, Archive2 font, int colourA, int colourB) {
+   static void drawEntryRow(int mouseX, int mouseY, int left, int spare4, int width, int spare6, int top, EntityDef entry, TextRenderer renderer, Archive2 font, int colourA, int colourB, byte check) {
       if (mouseX > left && mouseX < left + width && mouseY > top - font.ascent * 720847107 - 1 && mouseY < font.descent * 1181388821 + top && entry.visible) {
          colourA = colourB;
       }
@@ -99,7 +99,7 @@ public class ActionMenu {
    }
 
    public static EntityDef getTargetEntry() {
-      return PlayerState2.secondaryEntry;
+      return PlayerState2.instance;
    }
 
    static boolean isAltModeHeld() {
@@ -119,7 +119,7 @@ public class ActionMenu {
 
    static void drawMenu(Canvas2 canvas) {
       int colour = -10660793;
-      MenuFrame.draw(canvas, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, colour, -16777216, (byte)-22);
+      SpriteLoader.drawFrame(canvas, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, colour, -16777216, (byte)-22);
       FontRegistry.menuFont.drawString(Config2.titleText.get(TaskRunner.language, (byte)0), -1297430053 * ScriptOps4.stateCounter + 3, 14 + MenuLayout.menuY * -1453961095, colour, -1, (byte)103);
       int mouseX = ScriptState.keyboard.getX(-270357030);
       int mouseY = ScriptState.keyboard.getY(580776450);
@@ -130,7 +130,7 @@ public class ActionMenu {
             // Rows are drawn bottom-up: the first list entry lands on the lowest row, and the last
             // one is on the top row 31 pixels under the box top.
             int rowY = MenuLayout.menuY * -1453961095 + 31 + rowHeight * -358083351 * (891295323 * entryCount - 1 - row);
-            MenuRows.drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)50);
+            drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)50);
             ++row;
          }
       } else {
@@ -141,7 +141,7 @@ public class ActionMenu {
             // A channel with exactly one entry is drawn as that entry's own row. Larger channels
             // get a grouped channel row.
             if (1 == -1194292711 * channel.refCount) {
-               MenuRows.drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)38);
+               drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)38);
             } else {
                ChannelRows.drawChannelRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, rowY, channel, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, 1666598162);
             }
@@ -150,13 +150,13 @@ public class ActionMenu {
          }
 
          if (activeChannel != null) {
-            MenuFrame.draw(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, colour, -16777216, (byte)-43);
+            SpriteLoader.drawFrame(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, colour, -16777216, (byte)-43);
             FontRegistry.menuFont.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, colour, -1, (byte)97);
             int subRow = 0;
 
             for (EntityDef entry = (EntityDef)activeChannel.list.first(-2091463591); null != entry; entry = (EntityDef)activeChannel.list.next(-1515004742)) {
                int rowY = 31 + -1889774485 * ParamConfig.counter + -358083351 * rowHeight * subRow;
-               MenuRows.drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)1);
+               drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)1);
                ++subRow;
             }
          }
@@ -173,7 +173,7 @@ public class ActionMenu {
    }
 
    public static EntityDef peekSecondaryEntry() {
-      return PlayerState2.secondaryEntry;
+      return PlayerState2.instance;
    }
 
    static void resetPendingEntry() {
@@ -265,14 +265,14 @@ public class ActionMenu {
 
          headNode = (EntityDef)entryList.sentinel.prev;
          if (entryCount * 891295323 > 2) {
-            PlayerState2.secondaryEntry = (EntityDef)headNode.prev;
+            PlayerState2.instance = (EntityDef)headNode.prev;
          } else {
-            PlayerState2.secondaryEntry = null;
+            PlayerState2.instance = null;
          }
       } else {
          currentMessage = null;
          headNode = null;
-         PlayerState2.secondaryEntry = null;
+         PlayerState2.instance = null;
       }
 
       // A queued pointer event takes precedence over the live mouse position, so clicks are
@@ -479,8 +479,8 @@ public class ActionMenu {
                count = 611977142;
             }
          } else if (secondary) {
-            if (PlayerState2.secondaryEntry != null) {
-               NodeRing.dispatchMenuAction(PlayerState2.secondaryEntry, mouseX, mouseY, -951568848);
+            if (PlayerState2.instance != null) {
+               NodeRing.dispatchMenuAction(PlayerState2.instance, mouseX, mouseY, -951568848);
             }
          } else if (primary) {
             if (currentMessage != null) {
@@ -608,7 +608,7 @@ public class ActionMenu {
         cullListA.moveAllTo(entryList, -2053329416);
         cullListB.moveAllTo(entryList, 1737661657);
         // With zero or one entry, all three targets are null. With two, both currentMessage and
-        // headNode are the last entry. With more than two, StateB.instance is the second to last
+        // headNode are the last entry. With more than two, PlayerState2.instance is the second to last
         // entry, and so is currentMessage when MenuSettings is enabled.
         if (891295323 * entryCount > 1) {
             if (ByteStreamReader.isFlagSet(1483573113) && entryCount * 891295323 > 2) {
@@ -618,14 +618,14 @@ public class ActionMenu {
             }
             headNode = (EntityDef) entryList.sentinel.prev;
             if (entryCount * 891295323 > 2) {
-                StateB.instance = (EntityDef) headNode.prev;
+                PlayerState2.instance = (EntityDef) headNode.prev;
             } else {
-                StateB.instance = null;
+                PlayerState2.instance = null;
             }
         } else {
             currentMessage = null;
             headNode = null;
-            StateB.instance = null;
+            PlayerState2.instance = null;
         }
         // A queued pointer event's position wins over the live pointer, so a click is resolved
         // where it happened.
@@ -823,8 +823,8 @@ public class ActionMenu {
             } else if (secondaryPressed) {
                 // Secondary runs the second to last entry. That target exists only with more than
                 // two entries.
-                if (StateB.instance != null) {
-                    NodeRing.dispatchMenuAction(StateB.instance, mouseX, mouseY, 582705795);
+                if (PlayerState2.instance != null) {
+                    NodeRing.dispatchMenuAction(PlayerState2.instance, mouseX, mouseY, 582705795);
                 }
             } else if (primaryPressed) {
                 if (currentMessage != null) {
@@ -1097,14 +1097,14 @@ public class ActionMenu {
                     }
                     counter2++;
                 }
-                OverlayPanel.drawFrame(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, padding, -86020586);
+                drawBorderTilesVariant(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, padding, -86020586);
             }
         }
-        OverlayPanel.drawFrame(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, 316277345);
+        drawBorderTilesVariant(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, 316277345);
         if (!hasSubMenu) {
             int counter = 0;
             for (EntityDef entity = (EntityDef) entryList.nextNodeOrNull((byte) 125); entity != null; entity = (EntityDef) entryList.pollCursor(1361627820)) {
-                RefreshTask.drawEntity(mouseX, mouseY, x0, y0, w, h, (entryCount * 891295323 - 1 - counter) * (rowHeight * -358083351) + (y0 + padding + 720847107 * archive.ascent + 1), entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 78);
+                drawEntryRow(mouseX, mouseY, x0, y0, w, h, (entryCount * 891295323 - 1 - counter) * (rowHeight * -358083351) + (y0 + padding + 720847107 * archive.ascent + 1), entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 78);
                 counter++;
             }
         } else {
@@ -1114,7 +1114,7 @@ public class ActionMenu {
                 // A single-entry group is drawn as that entry; larger groups are drawn through
                 // drawEntry.
                 if (entry.refCount * -1194292711 == 1) {
-                    RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) ((LinkNode) entry.list.sentinel).prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 123);
+                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) ((LinkNode) entry.list.sentinel).prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 123);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, entry, font, archive, DefinitionLoader.pendingBytes * -1276923757 | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, 1750583104);
                 }
@@ -1124,7 +1124,7 @@ public class ActionMenu {
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2144061003); entity != null; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
                     int slotY = -358083351 * rowHeight * counter2 + (1 + (padding + -1889774485 * ParamConfig.counter + 720847107 * archive.ascent));
-                    RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, slotY, entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, (byte) 68);
+                    drawEntryRow(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, slotY, entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, (byte) 68);
                     counter2++;
                 }
             }
@@ -2061,10 +2061,10 @@ public class ActionMenu {
             // parent 5, child 3. A missing parent or child gives false.
             int parentId = widgetId >> 16;
             int childIndex = widgetId & 65535;
-            if (ClientWorker.cache[parentId] == null || ClientWorker.cache[parentId].children[childIndex] == null) {
+            if (ClientWorker.cache[parentId] == null || ClientWorker.cache[parentId].items[childIndex] == null) {
                 return false;
             }
-            ClientState targetWidget = ClientWorker.cache[parentId].children[childIndex];
+            ClientState targetWidget = ClientWorker.cache[parentId].items[childIndex];
             if (-1 == opcode && 0 == 220203135 * targetWidget.layoutType) {
                 // With no explicit opcode on a layout-type-0 widget, an entry matches when the
                 // target widget is the entry's own component or any ancestor reached through
@@ -2371,7 +2371,7 @@ public class ActionMenu {
     public static String getFormattedText(
         EntityDef entry) {
         if (!active && null != entry) {
-            int[] resolved = Ext.resolvePixels(entry, (byte) 105);
+            int[] resolved = ImageSpec.resolvePixels(entry, (byte) 105);
             // A null result from resolvePixels yields "" rather than calling buildChatIcons.
             return resolved == null ? "" : Projectile2.buildChatIcons(resolved, 1234749003);
         } else {
@@ -2529,7 +2529,7 @@ public class ActionMenu {
             str += HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * entryCount - 2) + Config2.walkText.resolveText(TaskRunner.pendingTask, (byte) 0);
         }
         if (null != menuTarget) {
-            TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, client.fontArchive, (byte) 57);
+            TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, FontArchives.fonts, (byte) 57);
             // A missing font falls back to the default so the tooltip is still drawn.
             if (null == font) {
                 font = FontHolder.fontB12;
@@ -2571,13 +2571,13 @@ public class ActionMenu {
         // The font is loaded lazily; both it and its sprite cache must be present to use it.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
             cachedSprite = (TextRenderer) DataStores.assetLoader.loadFont(
-                    client.fontArchive,
+                    FontArchives.fonts,
                     XpTable.keyCounter * -677998187,
                     true,
                     true,
                     -1584247118
             );
-            SimplePanel.spriteCache = DataStores.assetLoader.loadFontData(client.fontArchive, XpTable.keyCounter * -677998187, (byte) -1);
+            SimplePanel.spriteCache = DataStores.assetLoader.loadFontData(FontArchives.fonts, XpTable.keyCounter * -677998187, (byte) -1);
             // On the first successful load the menu is re-laid out and nothing is drawn this
             // frame.
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
@@ -2669,7 +2669,7 @@ public class ActionMenu {
             for (EntityDef entityDef = (EntityDef) entryList.nextNodeOrNull((byte) 83); entityDef != null; entityDef = (EntityDef) entryList.pollCursor(1513882037)) {
                 int rowY = MenuLayout.menuY * -1453961095 + color1 + (891295323 * entryCount - 1 - row) * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                 // Text colours are forced opaque by OR-ing in the full alpha byte.
-                RefreshTask.drawEntity(mouseX, mouseY, x, y, w, h, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 121);
+                drawEntryRow(mouseX, mouseY, x, y, w, h, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 121);
                 row++;
             }
         } else {
@@ -2680,7 +2680,7 @@ public class ActionMenu {
                 // A group with one entry is drawn as that plain entry; larger groups go through
                 // drawEntry.
                 if (nodeQueue.refCount * -1194292711 == 1) {
-                    RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 53);
+                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 53);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, 1693388467);
                 }
@@ -2693,7 +2693,7 @@ public class ActionMenu {
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112630473); entityDef != null; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + color1 + row * (-358083351 * rowHeight) + sprite.ascent * 720847107 + 1;
-                    RefreshTask.drawEntity(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 11);
+                    drawEntryRow(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 11);
                     row++;
                 }
             }
@@ -2758,7 +2758,7 @@ public class ActionMenu {
             for (EntityDef entityDef = (EntityDef) entryList.nextNodeOrNull((byte) 90); entityDef != null; entityDef = (EntityDef) entryList.pollCursor(356968632)) {
                 // Flat entries are placed bottom-up here too, so both styles order rows alike.
                 int rowY = MenuLayout.menuY * -1453961095 + 31 + rowHeight * -358083351 * (891295323 * entryCount - 1 - row);
-                RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entityDef, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 21);
+                drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entityDef, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 21);
                 row++;
             }
         } else {
@@ -2766,7 +2766,7 @@ public class ActionMenu {
             for (NodeQueue nodeQueue = (NodeQueue) channelList.firstEntry(-2124570792); null != nodeQueue; nodeQueue = (NodeQueue) channelList.nextEntry(-1515004742)) {
                 int rowY = -1453961095 * MenuLayout.menuY + 31 + row * (rowHeight * -358083351);
                 if (1 == -1194292711 * nodeQueue.refCount) {
-                    RefreshTask.drawEntity(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 30);
+                    drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 30);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1888073772);
                 }
@@ -2781,7 +2781,7 @@ public class ActionMenu {
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2138581025); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + 31 + -358083351 * rowHeight * row;
-                    RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entityDef, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 40);
+                    drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entityDef, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 40);
                     row++;
                 }
             }
@@ -3723,19 +3723,19 @@ public class ActionMenu {
 					++pos2;
 				}
 
-				Borders.drawBorder(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, padding,
+				drawBorderTiles(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, padding,
 						-1451569411);
 			}
 		}
 
 		// The main border goes on after the highlight fills so the fills sit beneath it. All text
 		// is drawn after both borders.
-		Borders.drawBorder(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, -977222366);
+		drawBorderTiles(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, padding, -977222366);
 		if (!hasSubMenu) {
 			pos2 = 0;
 
 			for (entry = (EntityDef) entryList.nextNodeOrNull((byte) 99); entry != null; entry = (EntityDef) entryList.pollCursor(404517455)) {
-				RefreshTask.drawEntryAt(
+				drawEntryRow(
 						mouseX, mouseY,
 						xPosition,
 						yPosition, width, height,
@@ -3752,7 +3752,7 @@ public class ActionMenu {
 				// A channel with exactly one entry is drawn as that entry itself. Larger channels
 				// are drawn as a group row.
 				if (node.refCount * -1194292711 == 1) {
-					RefreshTask.drawEntryAt(
+					drawEntryRow(
 							mouseX, mouseY,
 							-1297430053 * ScriptOps4.stateCounter,
 							MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount,
@@ -3783,7 +3783,7 @@ public class ActionMenu {
 
 				for (entry = (EntityDef) activeChannel.list.first(-2145611233); entry != null; entry = (EntityDef) activeChannel.list.next(-1515004742)) {
 					rowY = -358083351 * rowHeight * pos2 + (1 + (padding + -1889774485 * ParamConfig.counter + 720847107 * font.ascent));
-					RefreshTask.drawEntryAt(
+					drawEntryRow(
 							mouseX, mouseY,
 							1454785987 * IndexFile.readCount,
 							ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight,
@@ -3960,7 +3960,7 @@ public class ActionMenu {
 	 * Draws a tiled frame: a bottom edge between two bottom corners, plus left and right edges
 	 * from offset down to the corners.
 	 */
-	static void drawBorderTiles(Canvas2 canvas, int x, int y, int width, int height, int offset) {
+	static void drawBorderTiles(Canvas2 canvas, int x, int y, int width, int height, int offset, int check) {
 		// Sprites load together, and only when one is missing and all three files are present.
 		// Until then nothing is drawn.
 		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 2132894139) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1794029808) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2039691877)) {
@@ -4003,7 +4003,7 @@ public class ActionMenu {
 	 * Same layout and shared sprite fields as drawBorderTiles, so whichever method runs first
 	 * loads the sprites for both.
 	 */
-	static void drawBorderTilesVariant(Canvas2 canvas, int x, int y, int width, int height, int offset) {
+	static void drawBorderTilesVariant(Canvas2 canvas, int x, int y, int width, int height, int offset, int check) {
 		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 1863012280) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1995705719) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2066633108)) {
 			Raster tileRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 1303915645 * Lane.sessionCount, 0);
 			ValueEnum.cachedLayer = canvas.createFromSource(tileRaw, true);
@@ -4115,7 +4115,7 @@ public class ActionMenu {
 
 						NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else if (null != ScriptOps.findEntry(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 51)) {
-						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.ACTION_ARROW + " ", TargetState.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
+						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.ACTION_ARROW + " ", BinaryStateMachine.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else {
 						ScriptNode.commitCachedFrame(-1628524865);
 					}
@@ -4300,7 +4300,7 @@ public class ActionMenu {
 									// The target entry is offered unless a target param exists and
 									// the item's value for it equals the target's value.
 									if (null == target || itemDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1740425465) != 926133733 * target.value) {
-										NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(color, 1690232790) + itemDef.name, TargetState.lastInstanceIndex * -374590559, 17, -1, entry.x * 541015411, gridX, gridY, true, false, slot, false, -2088279515);
+										NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(color, 1690232790) + itemDef.name, BinaryStateMachine.lastInstanceIndex * -374590559, 17, -1, entry.x * 541015411, gridX, gridY, true, false, slot, false, -2088279515);
 									}
 								}
 							}
@@ -4375,7 +4375,7 @@ public class ActionMenu {
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
 						if (0 != (InputState.instanceCount * -1584676143 & 0x4) && (null == target || locDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
-							NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * TargetState.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
+							NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
 						}
 					}
 
@@ -4569,7 +4569,7 @@ public class ActionMenu {
             // Requires bit value 2 of the instance count, and either no param or a type value that
             // differs from the param's value.
             if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
-                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
             }
         }
         if (!source) {
@@ -4692,7 +4692,7 @@ public class ActionMenu {
         if (client.loggedIn && !source) {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
             if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
-                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, AbstractPixelCanvas.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
             }
         }
         if (!source) {
@@ -4996,7 +4996,7 @@ public class ActionMenu {
             if (!TextRenderer.loadIndexedResource(i, args, (short) 16247)) {
                 return;
             }
-            ClientState[] components = ClientWorker.cache[i].children;
+            ClientState[] components = ClientWorker.cache[i].items;
             // Null children and children without a light provider are skipped.
             for (int i3 = 0; i3 < components.length; i3++) {
                 ClientState component = components[i3];

@@ -81,7 +81,7 @@ public class AnimatedObject extends LinkedNode2 {
 		if (null != anim) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -123096274);
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 74);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 74);
 				anim.primaryModel = null;
 			}
 			anim.unlinkChecked(65934304);
@@ -102,7 +102,7 @@ public class AnimatedObject extends LinkedNode2 {
 			// A handle in WAITING or RELEASED is released here, so the block below rebuilds it in the
 			// same frame while animationId is still valid.
 			if (anim.primaryModel != null && (anim.primaryModel.getState(1802740567) == State.WAITING || anim.primaryModel.getState(1655425863) == State.RELEASED)) {
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 73);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 73);
 				anim.primaryModel = null;
 			}
 			if (anim.primaryModel == null) {
@@ -157,14 +157,14 @@ public class AnimatedObject extends LinkedNode2 {
 				// A finished secondary is released here. Its delay was rearmed at creation and did
 				// not run while it played, so the next one starts only after that full delay.
 				if (anim.secondaryModel.getState(1759548374) == State.WAITING || anim.secondaryModel.getState(1670623457) == State.RELEASED) {
-					ScriptEngine.sharedPool.release(anim.secondaryModel, (byte) 89);
+					ScriptEngine.sharedPool.trackSprite(anim.secondaryModel, (byte) 89);
 					anim.secondaryModel = null;
 				}
 			}
 		} else {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, 691202392);
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 90);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 90);
 				anim.primaryModel = null;
 			}
 		}
@@ -236,7 +236,7 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			if (previousAnim != 1896250127 * animationId && null != primaryModel && primaryModel != null) {
 				primaryModel.step(100, -1645172325);
-				ScriptEngine.sharedPool.release(primaryModel, (byte) 56);
+				ScriptEngine.sharedPool.trackSprite(primaryModel, (byte) 56);
 				primaryModel = null;
 			}
 		} catch (RuntimeException err) {
@@ -277,7 +277,7 @@ public class AnimatedObject extends LinkedNode2 {
 						anim.delay -= -1944023552;
 						if (anim.delay * -1691575945 <= 0) {
 							anim.primaryModel.step(100, 613789823);
-							ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 90);
+							ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 90);
 							anim.primaryModel = null;
 							changed = 1;
 						}
@@ -324,7 +324,7 @@ public class AnimatedObject extends LinkedNode2 {
 						anim.delay -= -1944023552;
 						if (anim.delay * -1691575945 <= 0) {
 							anim.primaryModel.step(100, 1574615850);
-							ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 56);
+							ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 56);
 							anim.primaryModel = null;
 							changed = 1;
 						}
@@ -406,7 +406,7 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 		if (previousAnim != 1896250127 * animationId && null != primaryModel && primaryModel != null) {
 			primaryModel.step(100, -2003434707);
-			ScriptEngine.sharedPool.release(primaryModel, (byte) 95);
+			ScriptEngine.sharedPool.trackSprite(primaryModel, (byte) 95);
 			primaryModel = null;
 		}
 	}
@@ -459,7 +459,7 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 		if (previousAnim != 1896250127 * animationId && null != primaryModel && primaryModel != null) {
 			primaryModel.step(100, -1658249611);
-			ScriptEngine.sharedPool.release(primaryModel, (byte) 107);
+			ScriptEngine.sharedPool.trackSprite(primaryModel, (byte) 107);
 			primaryModel = null;
 		}
 	}
@@ -508,8 +508,8 @@ public class AnimatedObject extends LinkedNode2 {
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 			sceneAnimations.appendNode(anim, (byte) 80);
 			// preloadAll receives modelIds, which can be null.
-			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
-			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) -70);
+			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
+			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) -70);
 		} else if (playerEntity != null) {
 			anim.player = playerEntity;
 			ObjectDefinition3 def = playerEntity.definition;
@@ -530,10 +530,10 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.volumeMin = -936642217 * def.shadowLevel;
 				anim.height = -483012669 * (def.ambientSkew * -816484509 << 9);
 				// Preloads all four ids that selectPlayerModelId can return, one per pose case.
-				ScriptEngine.sharedPool.preload(def.ambientRed * -437917531, 1679716416);
-				ScriptEngine.sharedPool.preload(1424989987 * def.ambientGreen, 1679716416);
-				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
-				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientRed * -437917531, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(1424989987 * def.ambientGreen, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(-1048503263 * def.ambientBlue, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) -96);
 		} else if (npcEntity != null) {
@@ -550,10 +550,10 @@ public class AnimatedObject extends LinkedNode2 {
 			// key.
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
 			// Preloads all four ids that findNpcModelId can return, one per pose case.
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	public static void spawnAtFixed(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
@@ -586,8 +586,8 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 			sceneAnimations.appendNode(anim, (byte) 18);
-			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
-			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) 25);
+			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
+			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) 25);
 		} else if (playerEntity != null) {
 			anim.player = playerEntity;
 			ObjectDefinition3 def = playerEntity.definition;
@@ -604,10 +604,10 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.volumeMax = def.shadowOffset * 1734840105;
 				anim.volumeMin = -936642217 * def.shadowLevel;
 				anim.height = -483012669 * (def.ambientSkew * -816484509 << 9);
-				ScriptEngine.sharedPool.preload(def.ambientRed * -437917531, 1679716416);
-				ScriptEngine.sharedPool.preload(1424989987 * def.ambientGreen, 1679716416);
-				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
-				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientRed * -437917531, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(1424989987 * def.ambientGreen, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(-1048503263 * def.ambientBlue, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) -48);
 		} else if (npcEntity != null) {
@@ -621,10 +621,10 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	public static void spawnAtRandom(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
@@ -657,8 +657,8 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 			sceneAnimations.appendNode(anim, (byte) -69);
-			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
-			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) -69);
+			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
+			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) -69);
 		} else if (playerEntity != null) {
 			anim.player = playerEntity;
 			ObjectDefinition3 def = playerEntity.definition;
@@ -675,10 +675,10 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.volumeMax = def.shadowOffset * 1734840105;
 				anim.volumeMin = -936642217 * def.shadowLevel;
 				anim.height = -483012669 * (def.ambientSkew * -816484509 << 9);
-				ScriptEngine.sharedPool.preload(def.ambientRed * -437917531, 1679716416);
-				ScriptEngine.sharedPool.preload(1424989987 * def.ambientGreen, 1679716416);
-				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
-				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientRed * -437917531, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(1424989987 * def.ambientGreen, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(-1048503263 * def.ambientBlue, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) -60);
 		} else if (npcEntity != null) {
@@ -692,10 +692,10 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	public static void spawnAtLocal(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
@@ -728,8 +728,8 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			if (anim.modelIds != null) anim.secondaryDelay = (anim.delayMin * -817525839 + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 			sceneAnimations.appendNode(anim, (byte) -83);
-			ScriptEngine.sharedPool.preload(1896250127 * anim.animationId, 1679716416);
-			ScriptEngine.sharedPool.preloadAll(anim.modelIds, (byte) -28);
+			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
+			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) -28);
 		} else if (playerEntity != null) {
 			anim.player = playerEntity;
 			ObjectDefinition3 def = playerEntity.definition;
@@ -746,10 +746,10 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.volumeMax = def.shadowOffset * 1734840105;
 				anim.volumeMin = -936642217 * def.shadowLevel;
 				anim.height = -483012669 * (def.ambientSkew * -816484509 << 9);
-				ScriptEngine.sharedPool.preload(def.ambientRed * -437917531, 1679716416);
-				ScriptEngine.sharedPool.preload(1424989987 * def.ambientGreen, 1679716416);
-				ScriptEngine.sharedPool.preload(-1048503263 * def.ambientBlue, 1679716416);
-				ScriptEngine.sharedPool.preload(def.ambientAlpha * -438809615, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientRed * -437917531, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(1424989987 * def.ambientGreen, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(-1048503263 * def.ambientBlue, 1679716416);
+				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) 19);
 		} else if (npcEntity != null) {
@@ -763,10 +763,10 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
 			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
-			ScriptEngine.sharedPool.preload(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.preload(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.preload(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.preload(-649540547 * npcEntity.teamIcon, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
 		}
 	}
 	/**
@@ -796,7 +796,7 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) playerAnimations.first((byte) 47); null != anim; anim = (AnimatedObject) playerAnimations.next(588500457)) if (anim.player == entity) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -523565577);
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 36);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 36);
 				anim.primaryModel = null;
 			}
 			anim.unlinkChecked(-1914360051);
@@ -811,7 +811,7 @@ public class AnimatedObject extends LinkedNode2 {
 		if (null != anim) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -964560442);
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 56);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 56);
 				anim.primaryModel = null;
 			}
 			anim.unlinkChecked(-64516298);
@@ -909,7 +909,7 @@ public class AnimatedObject extends LinkedNode2 {
 						anim.delay -= -1944023552;
 						if (anim.delay * -1691575945 <= 0) {
 							anim.primaryModel.step(100, -694617372);
-							ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 31);
+							ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 31);
 							anim.primaryModel = null;
 							changed = 1;
 						}
@@ -950,7 +950,7 @@ public class AnimatedObject extends LinkedNode2 {
 						anim.delay -= -1944023552;
 						if (anim.delay * -1691575945 <= 0) {
 							anim.primaryModel.step(100, -325249345);
-							ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 23);
+							ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 23);
 							anim.primaryModel = null;
 							changed = 1;
 						}
@@ -981,7 +981,7 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) sceneAnimations.first((byte) 11); anim != null; anim = (AnimatedObject) sceneAnimations.next(2068461652)) if (anim.plane * -370196413 == plane && tileX << 9 == anim.minX * -186928873 && tileY << 9 == -335341423 * anim.minY && -1046527459 * anim.objectDef.id == -1046527459 * objDef.id) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -241010892);
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 67);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 67);
 				anim.primaryModel = null;
 			}
 			anim.unlinkChecked(-718385927);
@@ -996,7 +996,7 @@ public class AnimatedObject extends LinkedNode2 {
 		int alpha = -1691575945 * anim.delay;
 		if (0 != -1274883391 * anim.elevation && ConfigDefinition.sharedCache.varbits.getValue(199371899) != 0 && anim.plane * -370196413 == plane) {
 			if (anim.primaryModel != null && (anim.primaryModel.getState(1419699112) == State.WAITING || anim.primaryModel.getState(2046820775) == State.RELEASED)) {
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 80);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 80);
 				anim.primaryModel = null;
 			}
 			if (anim.primaryModel == null) {
@@ -1036,14 +1036,14 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.secondaryPosition.vx = screenX;
 				anim.secondaryPosition.vz = screenY;
 				if (anim.secondaryModel.getState(1433023963) == State.WAITING || anim.secondaryModel.getState(1097681880) == State.RELEASED) {
-					ScriptEngine.sharedPool.release(anim.secondaryModel, (byte) 123);
+					ScriptEngine.sharedPool.trackSprite(anim.secondaryModel, (byte) 123);
 					anim.secondaryModel = null;
 				}
 			}
 		} else {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -2014518138);
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 17);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 17);
 				anim.primaryModel = null;
 			}
 		}
@@ -1056,7 +1056,7 @@ public class AnimatedObject extends LinkedNode2 {
 		int alpha = -1691575945 * anim.delay;
 		if (0 != -1274883391 * anim.elevation && ConfigDefinition.sharedCache.varbits.getValue(-3489455) != 0 && anim.plane * -370196413 == plane) {
 			if (anim.primaryModel != null && (anim.primaryModel.getState(984631824) == State.WAITING || anim.primaryModel.getState(1925593353) == State.RELEASED)) {
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 37);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 37);
 				anim.primaryModel = null;
 			}
 			if (anim.primaryModel == null) {
@@ -1096,14 +1096,14 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.secondaryPosition.vx = screenX;
 				anim.secondaryPosition.vz = screenY;
 				if (anim.secondaryModel.getState(1021737864) == State.WAITING || anim.secondaryModel.getState(1514888918) == State.RELEASED) {
-					ScriptEngine.sharedPool.release(anim.secondaryModel, (byte) 72);
+					ScriptEngine.sharedPool.trackSprite(anim.secondaryModel, (byte) 72);
 					anim.secondaryModel = null;
 				}
 			}
 		} else {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -1856269312);
-				ScriptEngine.sharedPool.release(anim.primaryModel, (byte) 106);
+				ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 106);
 				anim.primaryModel = null;
 			}
 		}

@@ -86,7 +86,7 @@ public class BoxElement extends Widget {
 			if (null != model) {
 				if (model.primaryModel != null) {
 					model.primaryModel.step(100, 1975699220);
-					ScriptEngine.sharedPool.remove(model.primaryModel, (byte) 104);
+					ScriptEngine.sharedPool.trackSprite(model.primaryModel, (byte) 104);
 					model.primaryModel = null;
 				}
 

@@ -55,10 +55,10 @@ public class BufferedActionWrapper implements BufferedActionType
             PacketBuffer buffer = BufferPool.acquire(2119907716);
             // A cached id other than -1 is reused; otherwise a fresh id is generated from the
             // seed.
-            long id = -4275401369414176087L * SessionState.cachedId != -1L?-4275401369414176087L * SessionState.cachedId: IdGenerator.generate(SessionState.seed, (byte) 11);
+            long id = -4275401369414176087L * Player2.savedToken != -1L?-4275401369414176087L * Player2.savedToken: IdGenerator.generate(SessionState.seed, (byte) 11);
             SessionInfo.sessionId = -6275302493957864375L * id;
             LinkNode.writeId(buffer, id);
-            buffer.writeString(SessionState.loginName, (short) -23166);
+            buffer.writeString(Player2.username, (short) -23166);
             buffer.writeLong(SessionState.loginKey * -4705904304292802835L);
             buffer.writeLong(client.clientSeed * -2429102629471397035L);
             // Keys are applied last, after every field is written, so they cover the whole buffer.

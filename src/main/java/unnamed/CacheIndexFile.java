@@ -954,7 +954,7 @@ public final class CacheIndexFile {
                     int y1;
                     // A positive dash length selects dashed edges. Otherwise solid lines are
                     // drawn, clipped to the mask when one is given.
-                    if (model.dashLength * 39300595 > 0) {
+                    if (model.colorA * 39300595 > 0) {
                         for (int i = 0; i < res.length / 2 - 1; ++i) {
                             x1 = res[2 * i];
                             y1 = res[1 + 2 * i];
@@ -977,13 +977,13 @@ public final class CacheIndexFile {
                             if (null != clipMask) {
                                 canvas.drawDashedLineClipped(x1, y1, x2, y2,
                                         model.lineColors[255 & model.lineColorIndices[i]],
-                                        1, clipMask, x, y, model.dashLength * 39300595,
-                                        -1859006873 * model.dashGap,
-                                        782362993 * model.dashOffset);
+                                        1, clipMask, x, y, model.colorA * 39300595,
+                                        -1859006873 * model.colorB,
+                                        782362993 * model.colorC);
                             } else {
                                 canvas.drawDashedLine(x1, y1, x2, y2, model.lineColors[model.lineColorIndices[i] & 0xff],
-                                        1, 39300595 * model.dashLength, -1859006873 * model.dashGap,
-                                        782362993 * model.dashOffset);
+                                        1, 39300595 * model.colorA, -1859006873 * model.colorB,
+                                        782362993 * model.colorC);
                             }
                         }
 
@@ -1008,13 +1008,13 @@ public final class CacheIndexFile {
 
                         if (null != clipMask) {
                             canvas.drawDashedLineClipped(x1, y1, x2, y2, model.lineColors[model.lineColorIndices[-1 + model.lineColorIndices.length] & 0xff],
-                                    1, clipMask, x, y, model.dashLength * 39300595, -1859006873 * model.dashGap,
-                                    782362993 * model.dashOffset);
+                                    1, clipMask, x, y, model.colorA * 39300595, -1859006873 * model.colorB,
+                                    782362993 * model.colorC);
                         } else {
                             canvas.drawDashedLine(x1, y1, x2, y2, model.lineColors[255
                                     & model.lineColorIndices[model.lineColorIndices.length - 1]],
-                                    1, 39300595 * model.dashLength, -1859006873 * model.dashGap,
-                                    782362993 * model.dashOffset);
+                                    1, 39300595 * model.colorA, -1859006873 * model.colorB,
+                                    782362993 * model.colorC);
                         }
                     } else if (null != clipMask) {
                         for (int i = 0; i < res.length / 2 - 1; ++i) {
@@ -1049,7 +1049,7 @@ public final class CacheIndexFile {
                         // A non-positive sprite colour on the model falls back to the configured
                         // default.
                         GameRenderer.drawSprite(drawState, clipMask, x, y, offsetX, offsetY, sprite,
-                                model.spriteColor * -704732103 > 0 ? model.spriteColor * -704732103
+                                model.densityLevel * -704732103 > 0 ? model.densityLevel * -704732103
                                         : ClientConfig2.defaults.spriteColor * -1841533571,
                                 model.horizontalAlignment, model.verticalAlignment, -179569715);
                     }
@@ -1067,18 +1067,18 @@ public final class CacheIndexFile {
                     Archive2 sampler = ConfigEntry2.sampler;
                     // Label size 0 uses the default font pair. Sizes 1 and 2 switch to the other
                     // pairs, and any other value keeps the default.
-                    if (1 == model.labelSize * -1209491061) {
+                    if (1 == model.scale * -1209491061) {
                         texture = TextureA.texture;
                         sampler = SamplerB.sampler;
                     }
 
-                    if (2 == -1209491061 * model.labelSize) {
+                    if (2 == -1209491061 * model.scale) {
                         texture = TextureB.texture;
                         sampler = GraphicElement.sampler;
                     }
 
                     Renderer.drawLabel(drawState, clipMask, x, y, offsetX, offsetY, spriteDim,
-                            model.modelName, texture, sampler, model.labelColor * -1114662799, (short) 24451);
+                            model.modelName, texture, sampler, model.elevation * -1114662799, (short) 24451);
                 }
             }
         } catch (RuntimeException e) {

@@ -127,7 +127,7 @@ public class CacheLoader implements ModelSource {
 
 						// walk up the drop target's parents looking for the owner component
 						for (; pfPtr != null && 743586699 * pfPtr.packedFlags != -1
-								&& ptr != null; pfPtr = ClientWorker.cache[pfPtr.uniqueSeed * 635282719 >> 16].components[pfPtr.packedFlags * 743586699
+								&& ptr != null; pfPtr = ClientWorker.cache[pfPtr.uniqueSeed * 635282719 >> 16].items[pfPtr.packedFlags * 743586699
 								& '\uffff']) {
 							if (pfPtr.uniqueSeed * 635282719 == ptr.uniqueSeed * 635282719) {
 								insideOwner = true;
@@ -195,7 +195,7 @@ public class CacheLoader implements ModelSource {
 	static final void pushBooleanFlag(ScriptState script, byte dummy) {
 		try {
 			// Pushes 1 when PacketBuffer.strictMode is set and 0 otherwise.
-			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = PacketBuffer.strictMode ? 1 : 0;
+			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = PacketRecord.strictMode ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ig.wp(" + ')');
 		}

@@ -89,7 +89,7 @@ public abstract class Camera {
 	public void renderScene(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up, final int pass) {
 		try {
 			if (this.cameraMode == CameraMode.VIEW) {
-				ViewUpdater.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -992654544);
+				TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -992654544);
 			}
 			else if (this.cameraMode == CameraMode.CHASE) {
 				ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -513981346);
@@ -481,7 +481,7 @@ public abstract class Camera {
 	
 	public void renderPass(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
 		if (this.cameraMode == CameraMode.VIEW) {
-			ViewUpdater.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1745050469);
+			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1745050469);
 		}
 		else if (this.cameraMode == CameraMode.CHASE) {
 			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 1890911654);
@@ -883,7 +883,7 @@ public abstract class Camera {
 	
 	public void renderAlt(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
 		if (this.cameraMode == CameraMode.VIEW) {
-			ViewUpdater.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1294599145);
+			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1294599145);
 		}
 		else if (this.cameraMode == CameraMode.CHASE) {
 			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 204781894);
@@ -1305,7 +1305,7 @@ public abstract class Camera {
 	
 	public void renderFinal(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
 		if (this.cameraMode == CameraMode.VIEW) {
-			ViewUpdater.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -940888019);
+			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -940888019);
 		}
 		else if (this.cameraMode == CameraMode.CHASE) {
 			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -1858942125);

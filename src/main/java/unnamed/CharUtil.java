@@ -18,7 +18,7 @@ public abstract class CharUtil {
             int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.sessionOption, value, -1263374758);
             client.sessionData.clear(494936678);
-            ClientUtil.saveOptions(1362113821);
+            ClientUtil.refresh(1362113821);
             client.sessionActive = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cj.and(" + ')');

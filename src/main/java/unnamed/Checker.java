@@ -743,8 +743,8 @@ public class Checker {
 				// previousView is captured before rendering.
 				MapScene.previousView = MapScene.currentView;
 				// The bottom screen edge passed to setBounds is one pixel past height + y.
-				MapScene.setBounds(left + MapScene.baseX, top + MapScene.baseY, right + MapScene.baseX,
-						bottom + MapScene.baseY, x, y, width + x, 1 + (height + y));
+				MapScene.setBounds(left + MapScene.originX, top + MapScene.originY, right + MapScene.originX,
+						bottom + MapScene.originY, x, y, width + x, 1 + (height + y));
 				MapScene.render(canvas, !MapScene.optionBEnabled, !MapScene.optionCEnabled,
 						client.mapRenderSetting, false);
 				EffectDefinition.drawOverlay(canvas, MapScene.getOverlay(canvas), 0, 0, 1090890393);

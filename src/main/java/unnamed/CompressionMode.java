@@ -87,7 +87,7 @@ public class CompressionMode {
     static int measureTextWidth(EntityDef entity, Archive2 font, int unused) {
         try {
             String text = SlotTable.buildFullName(entity, 481543059);
-            int[] icons = Ext.resolvePixels(entity, (byte) 107);
+            int[] icons = ImageSpec.resolvePixels(entity, (byte) 107);
             if (icons != null) {
                 // Icon text is appended before measuring, so its width counts toward the result.
                 text = text + Projectile2.buildChatIcons(icons, 1234749003);

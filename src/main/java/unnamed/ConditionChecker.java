@@ -13,7 +13,7 @@ public class ConditionChecker implements PathStrategy {
     static Archive2 sharedQueue;
 
     @Override
-    public boolean meetsRequirements(AbstractModeSource source, ValueSource2[] values, int index, RenderBase target, byte dummy) {
+    public boolean tryStep(AbstractModeSource source, ValueSource2[] values, int index, RenderBase target, byte dummy) {
         try {
             if (source == null) {
                 // With no source, only a level of -1 matches, so a checker built for a concrete
@@ -67,7 +67,7 @@ public class ConditionChecker implements PathStrategy {
     }
 
     @Override
-    public boolean checkRequirements(AbstractModeSource source, ValueSource2[] values, int index, RenderBase target) {
+    public boolean canStep(AbstractModeSource source, ValueSource2[] values, int index, RenderBase target) {
         if (source == null) {
             if (-1 != this.minLevel * 1016162081) {
                 return false;

@@ -566,7 +566,7 @@ public class D3dRenderer extends RenderContext {
 		}
 	}
 
-	@Override void setIndexBuffer2(InputChannelSet ibo) {
+	@Override void bindIndexBuffer(InputChannelSet ibo) {
 		IDirect3DDevice.SetIndices(this.device,((IndexBufferImpl)ibo).native0);
 	}
 

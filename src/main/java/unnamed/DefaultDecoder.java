@@ -28,7 +28,7 @@ public class DefaultDecoder implements StorageAccess {
    }
 
    @Override
-   public int evaluateWithOffset(BitSlice var1, int var2) {
+   public int evaluateWithOffset(FieldCodec var1, int var2) {
       try {
          // This reads the whole int for the slice's underlying node, then extracts bits from it.
          // evaluateLast does the same and differs only in the last argument to extractBits.
@@ -84,7 +84,7 @@ public class DefaultDecoder implements StorageAccess {
    }
 
    @Override
-   public void writeArray(BitSlice var1, int var2, int var3) {
+   public void writeArray(FieldCodec var1, int var2, int var3) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException var5) {
@@ -99,7 +99,7 @@ public class DefaultDecoder implements StorageAccess {
    }
 
    @Override
-   public int evaluateLast(BitSlice var1) {
+   public int evaluateLast(FieldCodec var1) {
       return var1.extractBits(this.evaluateSecond(var1.decodedValue, -1868753918), (byte) -12);
    }
 
@@ -181,7 +181,7 @@ public class DefaultDecoder implements StorageAccess {
    }
 
    @Override
-   public void readArray(BitSlice var1, int var2) {
+   public void readArray(FieldCodec var1, int var2) {
       throw new UnsupportedOperationException();
    }
 

@@ -17,7 +17,7 @@ public abstract class DrawSurface implements Listener2 {
 
    abstract void bindMatrixAt(int index, Matrix matrix);
 
-   abstract void uploadMatrixAt(int index, Matrix matrix);
+   abstract void setMatrix4VertexAlt(int index, Matrix matrix);
 
    abstract void loadMatrixAt(int index, Matrix matrix);
 
@@ -47,13 +47,13 @@ public abstract class DrawSurface implements Listener2 {
 
    abstract void setMatrix4Pixel(int index, Matrix matrix);
 
-   abstract void setVec2Vertex(int index, Matrix matrix);
+   abstract void uploadMatrixAt(int index, Matrix matrix);
 
    abstract void setVec2VertexAlt(int index, Matrix matrix);
 
    abstract void bindTextureAt(int index, int slot, MenuHandler handler);
 
-   abstract void uploadMatrix(SettingDefinition setting, Matrix matrix);
+   abstract void setMatrix4RegisterB(SettingDefinition setting, Matrix matrix);
 
    String getLabelAlt() {
       return this.label;
@@ -89,7 +89,7 @@ public abstract class DrawSurface implements Listener2 {
 
    abstract void setMenuStateMode(int index, int slot, MenuHandler handler);
 
-   abstract void setMatrix2Register(SettingDefinition setting, Matrix matrix);
+   abstract void uploadMatrix(SettingDefinition setting, Matrix matrix);
 
    abstract void setMenuStateSetting(SettingDefinition setting, int slot, MenuHandler handler);
 

@@ -3453,26 +3453,26 @@ public class EffectManager {
 
     static boolean tryLogin(int dummy) {
         try {
-            LoginSession.flags = -1842094601;
-            LoginSession.network = client.connection;
+            Player2.flags = -1842094601;
+            Player2.network = client.connection;
             if (client.pendingData != null) {
                 PacketBuffer reader = new PacketBuffer(client.pendingData);
-                LoginSession.sessionId = (long) reader.readInt(-1867171299) * 9197633418845442457L;
-                LoginSession.token = (long) reader.readInt(-1946568188) * 6362116444006596325L;
+                Player2.savedToken = (long) reader.readInt(-1867171299) * 9197633418845442457L;
+                Player2.token = (long) reader.readInt(-1946568188) * 6362116444006596325L;
             }
 
             // A negative session id fails the login and returns false before the login service is
             // called.
-            if (LoginSession.sessionId * -4275401369414176087L < 0L) {
+            if (Player2.savedToken * -4275401369414176087L < 0L) {
                 RangeActionHandler.setCameraOffset(35, -685807711);
                 return false;
             } else {
-                return LoginService.login(
+                return InterfaceOps.setLoginCredentials(
                     false,
                     true,
                     "",
                     "",
-                    -4275401369414176087L * LoginSession.sessionId
+                    -4275401369414176087L * Player2.savedToken
                 );
             }
         } catch (RuntimeException e) {

@@ -19,7 +19,7 @@ public class EffectSpawn extends Widget {
    void releaseEffect() {
       if(null != this.renderable) {
          this.renderable.step(50, -1888859909);
-         ScriptEngine.sharedPool.remove(this.renderable, (byte)88);
+         ScriptEngine.sharedPool.trackSprite(this.renderable, (byte)88);
          this.renderable = null;
       }
 
@@ -50,7 +50,7 @@ public class EffectSpawn extends Widget {
       try {
          if(null != this.renderable) {
             this.renderable.step(50, -1125078569);
-            ScriptEngine.sharedPool.remove(this.renderable, (byte)22);
+            ScriptEngine.sharedPool.trackSprite(this.renderable, (byte)22);
             this.renderable = null;
          }
 
@@ -138,7 +138,7 @@ public class EffectSpawn extends Widget {
                         npcSound.delay -= -1944023552;
                         if(npcSound.delay * -1691575945 <= 0) {
                            npcSound.primaryModel.step(100, 222794446);
-                           ScriptEngine.sharedPool.remove(npcSound.primaryModel, (byte)111);
+                           ScriptEngine.sharedPool.trackSprite(npcSound.primaryModel, (byte)111);
                            npcSound.primaryModel = null;
                            expired = true;
                         }
@@ -203,7 +203,7 @@ public class EffectSpawn extends Widget {
                      playerSound.delay -= -1944023552;
                      if(playerSound.delay * -1691575945 <= 0) {
                         playerSound.primaryModel.step(100, -913381743);
-                        ScriptEngine.sharedPool.remove(playerSound.primaryModel, (byte)6);
+                        ScriptEngine.sharedPool.trackSprite(playerSound.primaryModel, (byte)6);
                         playerSound.primaryModel = null;
                         playerExpired = true;
                      }

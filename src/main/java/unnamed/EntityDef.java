@@ -595,9 +595,9 @@ public class EntityDef extends LinkNode implements Definable {
             // entry is left unchanged instead of throwing.
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
-                    for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                    for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                         if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                         }
                     }
                 }
@@ -695,9 +695,9 @@ public class EntityDef extends LinkNode implements Definable {
             }
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
-                    for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                    for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                         if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                         }
                     }
                 }
@@ -790,9 +790,9 @@ public class EntityDef extends LinkNode implements Definable {
             }
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
-                    for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                    for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                         if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                         }
                     }
                 }
@@ -889,9 +889,9 @@ public class EntityDef extends LinkNode implements Definable {
                 }
                 if (appearance != null) {
                     for (int part = 0; part < 10; ++part) {
-                        for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                        for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                             if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                                model.recolor(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                                model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                             }
                         }
                     }
@@ -989,9 +989,9 @@ public class EntityDef extends LinkNode implements Definable {
             }
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
-                    for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                    for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                         if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                         }
                     }
                 }
@@ -1906,9 +1906,9 @@ public class EntityDef extends LinkNode implements Definable {
             }
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
-                    for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                    for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                         if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            mesh.replaceFaceColors(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                            mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                         }
                     }
                 }
@@ -2440,9 +2440,9 @@ public class EntityDef extends LinkNode implements Definable {
         }
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
-                for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                     if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                     }
                 }
             }
@@ -2577,9 +2577,9 @@ public class EntityDef extends LinkNode implements Definable {
         }
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
-                for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                     if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                     }
                 }
             }
@@ -2714,9 +2714,9 @@ public class EntityDef extends LinkNode implements Definable {
         }
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
-                for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                     if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                     }
                 }
             }
@@ -2851,9 +2851,9 @@ public class EntityDef extends LinkNode implements Definable {
         }
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
-                for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                     if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                     }
                 }
             }
@@ -2988,9 +2988,9 @@ public class EntityDef extends LinkNode implements Definable {
         }
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
-                for (int colorIndex = 0; colorIndex < Interfaces.bonePairs[part].length; ++colorIndex) {
+                for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
                     if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(Interfaces.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
                     }
                 }
             }

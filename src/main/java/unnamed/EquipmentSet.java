@@ -364,8 +364,8 @@ public class EquipmentSet {
 		try {
 			// The camera offsets are relative to the map base and are clamped after the scroll
 			// targets reset.
-			Fonts.scrollX = (x - MapScene.baseX) * 1012705463;
-			OpcodeHelper.frameCounter = -1500388169 * (y - MapScene.baseY);
+			Fonts.scrollX = (x - MapScene.originX) * 1012705463;
+			OpcodeHelper.frameCounter = -1500388169 * (y - MapScene.originY);
 			MapScene.scrollTargetX = 1393970299;
 			MapScene.scrollTargetY = 697035581;
 			ClientStateHandler.clampCameraState(640990115);

@@ -12,5 +12,5 @@ public interface Evaluator {
 
     int evaluateSecond(ScriptNode models, int offset);
 
-    int evaluateLast(Matrix matrix);
+    int evaluateLast(FieldCodec matrix);
 }

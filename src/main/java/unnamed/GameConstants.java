@@ -139,7 +139,7 @@ public class GameConstants {
       StorageAccess storage = (StorageAccess) (0 == state.branchStack[-1802477309 * state.seed] ? state.handles.get(fieldCodec.decodedValue.id) : state.nameMap.get(fieldCodec.decodedValue.id));
       // The stack pointer is adjusted first, and the value is written to the slot just below the
       // adjusted pointer.
-      state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = storage.read(fieldCodec, -2010343155);
+      state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = storage.evaluateWithOffset(fieldCodec, -2010343155);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "di.au(" + ')');
     }

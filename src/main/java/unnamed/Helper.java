@@ -708,7 +708,7 @@ public abstract class Helper extends SceneRenderer {
 
             client.sessionHandle.reset(-1791628831);
             ClientInit.reset((byte)-13);
-            PacketBuffer.strictMode = true;
+            PacketRecord.strictMode = true;
             Widget.resetAll(14697794);
 
             int slot;

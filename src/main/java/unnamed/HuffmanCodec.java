@@ -919,7 +919,7 @@ public class HuffmanCodec {
 			} else if (NewsFetcher.newsCacheHelper == MenuType.error) {
 				
 				LoadingManager.loadRunner = null;
-				ScrollElement.setState(19, 1234855159);
+				ScrollElement.setGameState(19, 1234855159);
 				
 				if (LoadingManager.active) {
 					

@@ -982,8 +982,8 @@ public class IndexTable {
     */
    public static void setMouseOffset(int x, int y, byte flag) {
       try {
-         MapScene.scrollTargetX = -1393970299 * (x - MapScene.baseX);
-         MapScene.scrollTargetY = -697035581 * (y - MapScene.baseY);
+         MapScene.scrollTargetX = -1393970299 * (x - MapScene.originX);
+         MapScene.scrollTargetY = -697035581 * (y - MapScene.originY);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "on.ek(" + ')');
       }

@@ -162,7 +162,7 @@ public class LevelsFilter extends Renderable {
 		coords[10] *= texScaleX;
 		coords[7] *= texScaleY;
 		this.filterProgram.applyFloats(this.posCoordsUniform, coords, 752973366);
-		this.filterProgram.applyTexture(this.sceneTexture, 0, color, (byte) 62);
+		this.filterProgram.applyKuAt(this.sceneTexture, 0, color, (byte) 62);
 		this.filterProgram.applyFloat(this.gammaUniform, gammaValue, 972944037);
 		this.filterProgram.applyRectF(this.rangesUniform, rangeOffset, rangeScale, rangeBias, rangeGamma, 1988359184);
 		// The pixel offset is already folded into the positions, so the shader's own offset is
@@ -258,7 +258,7 @@ public class LevelsFilter extends Renderable {
 		coords[10] *= texScaleX;
 		coords[7] *= texScaleY;
 		this.filterProgram.applyFloats(this.posCoordsUniform, coords, -412285323);
-		this.filterProgram.applyTexture(this.sceneTexture, 0, color, (byte) 74);
+		this.filterProgram.applyKuAt(this.sceneTexture, 0, color, (byte) 74);
 		this.filterProgram.applyFloat(this.gammaUniform, gammaValue, -1135811986);
 		this.filterProgram.applyRectF(this.rangesUniform, rangeOffset, rangeScale, rangeBias, rangeGamma, 2050351403);
 		this.filterProgram.applyRectF(this.offsetUniform, 0.0F, 0.0F, 0.0F, 0.0F, 2104053835);
@@ -288,7 +288,7 @@ public class LevelsFilter extends Renderable {
 		coords[10] *= texScaleX;
 		coords[7] *= texScaleY;
 		this.filterProgram.applyFloats(this.posCoordsUniform, coords, 289468344);
-		this.filterProgram.applyTexture(this.sceneTexture, 0, color, (byte) 81);
+		this.filterProgram.applyKuAt(this.sceneTexture, 0, color, (byte) 81);
 		this.filterProgram.applyFloat(this.gammaUniform, gammaValue, -1889745824);
 		this.filterProgram.applyRectF(this.rangesUniform, rangeOffset, rangeScale, rangeBias, rangeGamma, 2045669807);
 		this.filterProgram.applyRectF(this.offsetUniform, 0.0F, 0.0F, 0.0F, 0.0F, 2027586222);
@@ -318,7 +318,7 @@ public class LevelsFilter extends Renderable {
 		coords[10] *= texScaleX;
 		coords[7] *= texScaleY;
 		this.filterProgram.applyFloats(this.posCoordsUniform, coords, -2121228372);
-		this.filterProgram.applyTexture(this.sceneTexture, 0, color, (byte) 58);
+		this.filterProgram.applyKuAt(this.sceneTexture, 0, color, (byte) 58);
 		this.filterProgram.applyFloat(this.gammaUniform, gammaValue, 1109541401);
 		this.filterProgram.applyRectF(this.rangesUniform, rangeOffset, rangeScale, rangeBias, rangeGamma, 2019330780);
 		this.filterProgram.applyRectF(this.offsetUniform, 0.0F, 0.0F, 0.0F, 0.0F, 2075647910);

@@ -708,7 +708,7 @@ public final class LimitedRandomAccessFile {
 							&& (spriteEntity.primaryModel.getState(1252989228) == State.WAITING
 									|| spriteEntity.primaryModel.getState(1050306366) == State.RELEASED)) {
 						ScriptEngine.sharedPool
-								.release(spriteEntity.primaryModel, (byte) 24);
+								.trackSprite(spriteEntity.primaryModel, (byte) 24);
 						spriteEntity.primaryModel = null;
 					}
 					if (spriteEntity.primaryModel == null) {
@@ -812,7 +812,7 @@ public final class LimitedRandomAccessFile {
 						if (spriteEntity.secondaryModel.getState(1092721233) == State.WAITING
 								|| (spriteEntity.secondaryModel.getState(1868727330) == State.RELEASED)) {
 							ScriptEngine.sharedPool
-									.release(spriteEntity.secondaryModel, (byte) 98);
+									.trackSprite(spriteEntity.secondaryModel, (byte) 98);
 							spriteEntity.secondaryModel = null;
 						}
 					}
@@ -820,7 +820,7 @@ public final class LimitedRandomAccessFile {
 					if (spriteEntity.primaryModel != null) {
 						spriteEntity.primaryModel.step(100, 609659465);
 						ScriptEngine.sharedPool
-								.release(spriteEntity.primaryModel, (byte) 106);
+								.trackSprite(spriteEntity.primaryModel, (byte) 106);
 						spriteEntity.primaryModel = null;
 					}
 				}

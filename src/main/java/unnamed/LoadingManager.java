@@ -116,7 +116,7 @@ public class LoadingManager {
         // scan.
         if (ConfigDefinition.sharedCache.bootFlag.get((byte) 19) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
-                if (client.args[argIndex].toChar(1732442265) == 's' || client.args[argIndex].toChar(1317574572) == 'S') {
+                if (client.args[argIndex].getSymbol(1732442265) == 's' || client.args[argIndex].getSymbol(1317574572) == 'S') {
                     ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 251019201);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 82);
@@ -448,9 +448,9 @@ public class LoadingManager {
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
-                if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1638454769)) {
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items.length; ++componentIdx) {
+                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items[componentIdx];
+                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -1638454769)) {
                     ready = false;
                 }
             }
@@ -764,7 +764,7 @@ public class LoadingManager {
             int op = reader.readOpcode(-1948016995);
             if (op == 0) return;
             if (op == 1) {
-                int delta = reader.readValue(-1207314256);
+                int delta = reader.readUnsignedShort(-1207314256);
                 Globals.tuning.apply(delta, 389540505);
             }
         }
@@ -899,7 +899,7 @@ public class LoadingManager {
     static int stepLoadingStateAlt() {
         if (ConfigDefinition.sharedCache.bootFlag.get((byte) 6) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
-                if (client.args[argIndex].toChar(799581048) == 's' || client.args[argIndex].toChar(1414285323) == 'S') {
+                if (client.args[argIndex].getSymbol(799581048) == 's' || client.args[argIndex].getSymbol(1414285323) == 'S') {
                     ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 1074660362);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 121);
@@ -1168,9 +1168,9 @@ public class LoadingManager {
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
-                if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -1528401576)) {
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items.length; ++componentIdx) {
+                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items[componentIdx];
+                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -1528401576)) {
                     ready = false;
                 }
             }
@@ -1236,7 +1236,7 @@ public class LoadingManager {
     static int stepLoadingStateNext() {
         if (ConfigDefinition.sharedCache.bootFlag.get((byte) -46) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
-                if (client.args[argIndex].toChar(-633652932) == 's' || client.args[argIndex].toChar(-333349259) == 'S') {
+                if (client.args[argIndex].getSymbol(-633652932) == 's' || client.args[argIndex].getSymbol(-333349259) == 'S') {
                     ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, -1559322095);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 113);
@@ -1505,9 +1505,9 @@ public class LoadingManager {
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components.length; ++componentIdx) {
-                Widget component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].components[componentIdx];
-                if (5 == 220203135 * component.type && 556371095 * component.spriteId != -1 && !SpriteArchives.sprites.isReady(556371095 * component.spriteId, 0, -839467235)) {
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items.length; ++componentIdx) {
+                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items[componentIdx];
+                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -839467235)) {
                     ready = false;
                 }
             }

@@ -201,8 +201,8 @@ public class LoadingScreen implements LoadingScreenElement {
 					try {
 						// Refreshed before drawing so the layers read this frame's percent and
 						// message.
-						this.progressText = "" + LoadingState.current.getPercent(-1295340051) + "%";
-						this.statusText = LoadingState.current.getMessage(-45118748);
+						this.progressText = "" + LoadingManager.loadRunner.getProgress(-1295340051) + "%";
+						this.statusText = LoadingManager.loadRunner.getStatusText(-45118748);
 						// The buffer is created once and shared; it keeps its first size even if
 						// the frame size changes.
 						if (ClientHelper.cachedImage == null) {
@@ -314,8 +314,8 @@ public class LoadingScreen implements LoadingScreenElement {
 			Graphics graphics = GameShell.canvas.getGraphics();
 			if (null != graphics) {
 				try {
-					this.progressText = "" + LoadingState.current.getPercent(935055843) + "%";
-					this.statusText = LoadingState.current.getMessage(1314574006);
+					this.progressText = "" + LoadingManager.loadRunner.getProgress(935055843) + "%";
+					this.statusText = LoadingManager.loadRunner.getStatusText(1314574006);
 					if (ClientHelper.cachedImage == null) {
 						ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * FrameTimer.canvasWidth,
 								FrameTimer.canvasHeight * -2060788219);
@@ -417,8 +417,8 @@ public class LoadingScreen implements LoadingScreenElement {
 			Graphics graphics = GameShell.canvas.getGraphics();
 			if (null != graphics) {
 				try {
-					this.progressText = "" + LoadingState.current.getPercent(1690105621) + "%";
-					this.statusText = LoadingState.current.getMessage(1252430376);
+					this.progressText = "" + LoadingManager.loadRunner.getProgress(1690105621) + "%";
+					this.statusText = LoadingManager.loadRunner.getStatusText(1252430376);
 					if (ClientHelper.cachedImage == null) {
 						ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * FrameTimer.canvasWidth,
 								FrameTimer.canvasHeight * -2060788219);
@@ -532,7 +532,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 	void sendDefaultMessage() {
 		MessageDialog.show(
-				LoadingState.current.getPercent(-1479446893), LoadingState.current.getMessage(-1015530773),
+				LoadingManager.loadRunner.getProgress(-1479446893), LoadingManager.loadRunner.getStatusText(-1015530773),
 				client.primaryTexts[client.textIndex * -659889623],
 				client.secondaryTexts[-659889623 * client.textIndex], client.tertiaryTexts[-659889623 * client.textIndex],
 				1421360372);
@@ -545,7 +545,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	void sendMessage(int guard) {
 		try {
 			MessageDialog.show(
-					LoadingState.current.getPercent(19119362), LoadingState.current.getMessage(29972482),
+					LoadingManager.loadRunner.getProgress(19119362), LoadingManager.loadRunner.getStatusText(29972482),
 					client.primaryTexts[client.textIndex * -659889623],
 					client.secondaryTexts[-659889623 * client.textIndex], client.tertiaryTexts[-659889623 * client.textIndex],
 					983497151);

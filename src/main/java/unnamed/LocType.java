@@ -100,14 +100,14 @@ public class LocType {
 			int index = -1;
 			// keyA takes priority over keyB; keyB is consulted only when keyA decodes to -1.
 			if(-1 != this.keyA * 717007713) {
-				KeyEntry keyEntry = source.getKeyEntry(this.keyA * 717007713, -881598643);
+				FieldCodec keyEntry = source.findRecordByIndex(this.keyA * 717007713, -881598643);
 				if(null != keyEntry) {
-					index = evaluator.evaluateKey(keyEntry, -2054414942);
+					index = evaluator.evaluateWithOffset(keyEntry, -2054414942);
 				}
 			} else if(-1 != this.keyB * 1133945141) {
-				DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, 1133945141 * this.keyB, 1018498551);
+				ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
 				if(domainEntry != null) {
-					index = evaluator.evaluateDomain(domainEntry, -1868753918);
+					index = evaluator.evaluateSecond(domainEntry, -1868753918);
 				}
 			}
 
@@ -366,16 +366,16 @@ public class LocType {
 		try {
 			int value;
 			if(-1 != this.keyB * 1133945141) {
-				DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, this.keyB * 1133945141, 1018498551);
+				ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyB * 1133945141, 1018498551);
 				// Unlike resolve, a null entry is passed straight to the evaluator here.
-				value = evaluator.evaluateDomain(domainEntry, -1868753918);
+				value = evaluator.evaluateSecond(domainEntry, -1868753918);
 			} else {
 				if(717007713 * this.keyA == -1) {
 					return true;
 				}
 
-				KeyEntry keyEntry = source.getKeyEntry(717007713 * this.keyA, -881598643);
-				value = evaluator.evaluateKey(keyEntry, -1960411937);
+				FieldCodec keyEntry = source.findRecordByIndex(717007713 * this.keyA, -881598643);
+				value = evaluator.evaluateWithOffset(keyEntry, -1960411937);
 			}
 
 			// Without a lookup table the value must lie inclusively between minLevelA and
@@ -410,15 +410,15 @@ public class LocType {
 			// the type counts as visible. Otherwise the value must lie inclusively within
 			// minLevelB..maxLevelB.
 			if(-1 != -1748688055 * this.keyD) {
-				DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, this.keyD * -1748688055, 1018498551);
-				value = evaluator.evaluateDomain(domainEntry, -1868753918);
+				ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyD * -1748688055, 1018498551);
+				value = evaluator.evaluateSecond(domainEntry, -1868753918);
 			} else {
 				if(-1 == 1546179827 * this.keyC) {
 					return true;
 				}
 
-				KeyEntry keyEntry = source.getKeyEntry(this.keyC * 1546179827, -881598643);
-				value = evaluator.evaluateKey(keyEntry, -1820596387);
+				FieldCodec keyEntry = source.findRecordByIndex(this.keyC * 1546179827, -881598643);
+				value = evaluator.evaluateWithOffset(keyEntry, -1820596387);
 			}
 
 			return value < this.minLevelB * -156934947?false:value <= this.maxLevelB * 1960452461;
@@ -772,15 +772,15 @@ public class LocType {
 	public boolean isVisibleB(ValueSource source, Evaluator evaluator) {
 		int value;
 		if(-1 != this.keyB * 1133945141) {
-			DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, this.keyB * 1133945141, 1018498551);
-			value = evaluator.evaluateDomain(domainEntry, -1868753918);
+			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyB * 1133945141, 1018498551);
+			value = evaluator.evaluateSecond(domainEntry, -1868753918);
 		} else {
 			if(717007713 * this.keyA == -1) {
 				return true;
 			}
 
-			KeyEntry keyEntry = source.getKeyEntry(717007713 * this.keyA, -881598643);
-			value = evaluator.evaluateKey(keyEntry, -2074380496);
+			FieldCodec keyEntry = source.findRecordByIndex(717007713 * this.keyA, -881598643);
+			value = evaluator.evaluateWithOffset(keyEntry, -2074380496);
 		}
 
 		if(this.sourceTable == null) {
@@ -804,15 +804,15 @@ public class LocType {
 		}
 
 		if(-1 != -1748688055 * this.keyD) {
-			DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, this.keyD * -1748688055, 1018498551);
-			value = evaluator.evaluateDomain(domainEntry, -1868753918);
+			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyD * -1748688055, 1018498551);
+			value = evaluator.evaluateSecond(domainEntry, -1868753918);
 		} else {
 			if(-1 == 1546179827 * this.keyC) {
 				return true;
 			}
 
-			KeyEntry keyEntry = source.getKeyEntry(this.keyC * 1546179827, -881598643);
-			value = evaluator.evaluateKey(keyEntry, -1943458612);
+			FieldCodec keyEntry = source.findRecordByIndex(this.keyC * 1546179827, -881598643);
+			value = evaluator.evaluateWithOffset(keyEntry, -1943458612);
 		}
 
 		return value < this.minLevelB * -156934947?false:value <= this.maxLevelB * 1960452461;
@@ -971,14 +971,14 @@ public class LocType {
 	public final LocType resolveFirst(ValueSource source, Evaluator evaluator) {
 		int index = -1;
 		if(-1 != this.keyA * 717007713) {
-			KeyEntry keyEntry = source.getKeyEntry(this.keyA * 717007713, -881598643);
+			FieldCodec keyEntry = source.findRecordByIndex(this.keyA * 717007713, -881598643);
 			if(null != keyEntry) {
-				index = evaluator.evaluateKey(keyEntry, -1906936128);
+				index = evaluator.evaluateWithOffset(keyEntry, -1906936128);
 			}
 		} else if(-1 != this.keyB * 1133945141) {
-			DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, 1133945141 * this.keyB, 1018498551);
+			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
 			if(domainEntry != null) {
-				index = evaluator.evaluateDomain(domainEntry, -1868753918);
+				index = evaluator.evaluateSecond(domainEntry, -1868753918);
 			}
 		}
 
@@ -997,14 +997,14 @@ public class LocType {
 	public final LocType resolveSecond(ValueSource source, Evaluator evaluator) {
 		int index = -1;
 		if(-1 != this.keyA * 717007713) {
-			KeyEntry keyEntry = source.getKeyEntry(this.keyA * 717007713, -881598643);
+			FieldCodec keyEntry = source.findRecordByIndex(this.keyA * 717007713, -881598643);
 			if(null != keyEntry) {
-				index = evaluator.evaluateKey(keyEntry, -1982039877);
+				index = evaluator.evaluateWithOffset(keyEntry, -1982039877);
 			}
 		} else if(-1 != this.keyB * 1133945141) {
-			DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, 1133945141 * this.keyB, 1018498551);
+			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
 			if(domainEntry != null) {
-				index = evaluator.evaluateDomain(domainEntry, -1868753918);
+				index = evaluator.evaluateSecond(domainEntry, -1868753918);
 			}
 		}
 
@@ -1023,14 +1023,14 @@ public class LocType {
 	public final LocType resolveThird(ValueSource source, Evaluator evaluator) {
 		int index = -1;
 		if(-1 != this.keyA * 717007713) {
-			KeyEntry keyEntry = source.getKeyEntry(this.keyA * 717007713, -881598643);
+			FieldCodec keyEntry = source.findRecordByIndex(this.keyA * 717007713, -881598643);
 			if(null != keyEntry) {
-				index = evaluator.evaluateKey(keyEntry, -1867138217);
+				index = evaluator.evaluateWithOffset(keyEntry, -1867138217);
 			}
 		} else if(-1 != this.keyB * 1133945141) {
-			DomainEntry domainEntry = source.getDomainEntry(ValueDomain.PRIMARY, 1133945141 * this.keyB, 1018498551);
+			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
 			if(domainEntry != null) {
-				index = evaluator.evaluateDomain(domainEntry, -1868753918);
+				index = evaluator.evaluateSecond(domainEntry, -1868753918);
 			}
 		}
 

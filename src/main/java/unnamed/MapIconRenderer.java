@@ -273,7 +273,7 @@ public class MapIconRenderer extends AbstractOverlay {
 
 				// With no current registry entry, the label is neither measured nor drawn, and it
 				// adds nothing to the box.
-				if (null != Registry.currentDg) {
+				if (null != Registry.textRenderer) {
 					textHeight = CacheLoader.instance.getTextHeight(type.modelName, -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 14);
 					textWidth = CacheLoader.instance.getTextWidth(type.modelName, -958661803 * FrameTimer.canvasWidth, null, 1152858283);
 
@@ -424,7 +424,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				}
 			}
 
-			if (type.modelName != null && Registry.currentDg != null)
+			if (type.modelName != null && Registry.textRenderer != null)
 				Descriptor.drawOverlay(canvas, element, type, xOffset, yOffset, textHeight, textWidth, 771935670);
 
 			// A hit region is registered for any element with an icon or label. Parts that are

@@ -374,7 +374,7 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.modelName) {
             WidgetGroup.updateScaleTables(-1209491061 * loc.scale, 456961397);
-            if (null != Registry.currentFont) {
+            if (null != Registry.textRenderer) {
                 labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
                         FrameTimer.canvasWidth * -958661803, 0, null, (byte) 17);
                 labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
@@ -551,7 +551,7 @@ public class MapScene extends WorldMapBase {
                             flashAlpha << 24 | 0xffff00, 1);
                 }
             }
-            if (null != loc.modelName && null != Registry.currentFont) {
+            if (null != loc.modelName && null != Registry.textRenderer) {
                 Descriptor.drawOverlay(canvas, slot, loc, labelX, labelY, labelHeight, labelWidth, 2024717588);
             }
             // A hit region is recorded for any element with a sprite id or a label. Bounds that
@@ -815,7 +815,7 @@ public class MapScene extends WorldMapBase {
                         -1671377613 * loc.lightingLevel, -1515999857);
             }
             // OR with -16777216 forces the text colour fully opaque.
-            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+            Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
@@ -982,7 +982,7 @@ public class MapScene extends WorldMapBase {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
                         -1671377613 * loc.lightingLevel, -1214171955);
             }
-            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+            Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
@@ -1225,7 +1225,7 @@ public class MapScene extends WorldMapBase {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
                         -1671377613 * loc.lightingLevel, -685420131);
             }
-            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+            Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
@@ -1524,7 +1524,7 @@ public class MapScene extends WorldMapBase {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
                         -1671377613 * loc.lightingLevel, -1980620718);
             }
-            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+            Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
@@ -1635,7 +1635,7 @@ public class MapScene extends WorldMapBase {
         }
         // The slot must be filled: loadMap's last stage fills all 3x5 entries, and closing the map
         // nulls them.
-        Registry.currentFont = mapFrames[mi][zi];
+        Registry.textRenderer = mapFrames[mi][zi];
         CacheLoader.instance = mapFrameSets[mi][zi];
     }
 
@@ -1662,7 +1662,7 @@ public class MapScene extends WorldMapBase {
         if (slot.active && -1 != loc.thickness * 641038493) {
             colour = loc.thickness * 641038493;
         }
-        Registry.currentFont.drawText(loc.modelName, x, y, w, h,
+        Registry.textRenderer.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
                 1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
@@ -1689,7 +1689,7 @@ public class MapScene extends WorldMapBase {
         if (slot.active && -1 != loc.thickness * 641038493) {
             colour = loc.thickness * 641038493;
         }
-        Registry.currentFont.drawText(loc.modelName, x, y, w, h,
+        Registry.textRenderer.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
                 1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
@@ -1715,7 +1715,7 @@ public class MapScene extends WorldMapBase {
         if (slot.active && -1 != loc.thickness * 641038493) {
             colour = loc.thickness * 641038493;
         }
-        Registry.currentFont.drawText(loc.modelName, x, y, w, h,
+        Registry.textRenderer.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
                 1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
@@ -2327,7 +2327,7 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.modelName) {
             WidgetGroup.updateScaleTables(-1209491061 * loc.scale, 106696228);
-            if (null != Registry.currentFont) {
+            if (null != Registry.textRenderer) {
                 labelHeight =
                         CacheLoader.instance.getTextHeight(loc.modelName,
                                 FrameTimer.canvasWidth * -958661803, 0, null,
@@ -2502,7 +2502,7 @@ public class MapScene extends WorldMapBase {
             }
         }
         if (null != loc.modelName) {
-            if (null != Registry.currentFont) {
+            if (null != Registry.textRenderer) {
                 Descriptor.drawOverlay(canvas, slot, loc, labelX, labelY, labelHeight, labelWidth, 232105839);
             }
         }
@@ -2607,7 +2607,7 @@ public class MapScene extends WorldMapBase {
                 canvas.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
                         -1671377613 * loc.lightingLevel, -299314874);
             }
-            Registry.currentFont.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
+            Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
                     1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);

@@ -99,7 +99,7 @@ public class ModeType {
                 ChartElement.sharedBuffer.fillRect(x, y, width, height, -16777216, 606014294);
                 return;
             } else {
-                Vector3 position = client.sharedBuffer.getTransform().vz;
+                Vector3 position = client.sharedBuffer.getTransform().vector;
                 int hidden = 0;
                 // Outside game state 3 the scene is drawn only while uiHidden is set.
                 if (3 != -1733889747 * client.clientMode) {

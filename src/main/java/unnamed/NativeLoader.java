@@ -63,7 +63,7 @@ public class NativeLoader {
                     client.instance.prepareNatives((byte) 61);
                     NativeSetup.prepare(-1664517599);
                     Ping.init();
-                } catch (LoaderException loaderException) {
+                } catch (ParseFailure loaderException) {
                     ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
@@ -102,7 +102,7 @@ public class NativeLoader {
             VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), 796484882);
             VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), 64064389);
             VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), 570330339);
-            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -1249321438);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(BinaryArchives.binary, "huffman"), -1249321438);
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -229450865);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -696928890);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), -2018655950);
@@ -187,7 +187,7 @@ public class NativeLoader {
                     client.instance.prepareNatives((byte) 53);
                     NativeSetup.prepare(-931642504);
                     Ping.init();
-                } catch (LoaderException loaderException) {
+                } catch (ParseFailure loaderException) {
                     ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
@@ -220,7 +220,7 @@ public class NativeLoader {
             VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), -611275655);
             VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), 493172939);
             VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), -996314607);
-            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -631224097);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(BinaryArchives.binary, "huffman"), -631224097);
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -640521297);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -1007836059);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), -120364714);
@@ -286,7 +286,7 @@ public class NativeLoader {
                     client.instance.prepareNatives((byte) 78);
                     NativeSetup.prepare(-581429118);
                     Ping.init();
-                } catch (LoaderException loaderException) {
+                } catch (ParseFailure loaderException) {
                     ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
@@ -319,7 +319,7 @@ public class NativeLoader {
             VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), 884467070);
             VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), -865050782);
             VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), 589960745);
-            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -1810094415);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(BinaryArchives.binary, "huffman"), -1810094415);
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -1626329596);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), 282256795);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), 134682559);
@@ -401,7 +401,7 @@ public class NativeLoader {
                     client.instance.prepareNatives((byte) 90);
                     NativeSetup.prepare(-1186765304);
                     Ping.init();
-                } catch (LoaderException loaderException) {
+                } catch (ParseFailure loaderException) {
                     ErrorWrapper.report(LogLevel.DEFAULT, loaderException.detail, 1553736129 * loaderException.code, loaderException.getCause(), 80142976);
                 } catch (Throwable ignored) {
                 }
@@ -434,7 +434,7 @@ public class NativeLoader {
             VarType.TYPE_G.setSlot(new NodeHandler(TypeGArchive.archive), -1793827067);
             VarType.TYPE_F.setSlot(new NodeHandler(TypeFArchive.archive), 739531382);
             VarType.TYPE_Z.setSlot(new NodeHandler(TypeZArchive.archive), -1333970550);
-            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(HuffmanArchive.archive, "huffman"), -1677911198);
+            VarType.TYPE_HUFFMAN.setSlot(new KeyedStore(BinaryArchives.binary, "huffman"), -1677911198);
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), 892159474);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -643647840);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), 1297911602);

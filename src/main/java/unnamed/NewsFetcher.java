@@ -27,7 +27,7 @@ public class NewsFetcher implements Runnable {
 			// The LIVE environment uses port 80. Other environments derive the port from the
 			// server's offset plus 7000.
 			int port = ModeBase.mode == ModeCompare.live ? 80 : 88559275 * Session3.createdEntry.id + 7000;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.code)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -88,7 +88,7 @@ public class NewsFetcher implements Runnable {
 	public void fetchNewsB() {
 		try {
 			int port = ModeBase.mode == ModeCompare.live ? 80 : 88559275 * Session3.createdEntry.id + 7000;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.code)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -148,7 +148,7 @@ public class NewsFetcher implements Runnable {
 		try {
 			try {
 				int port = ModeBase.mode == ModeCompare.live ? 80 : 88559275 * Session3.createdEntry.id + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.id)).openStream())));
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + Session3.createdEntry.host + ":" + port + "/news.ws?game=" + -288771205 * client.mode.code)).openStream())));
 				String line = reader.readLine();
 				ArrayList lines = new ArrayList();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A decoder whose payload, extra and trailer reads consume nothing from the buffer.
  */
-public class NoopPass extends PayloadDecoder {
+public class NoopPass extends ScriptNode {
 
 	@Override
 	void readPayload(PacketBuffer buffer, int offset) {

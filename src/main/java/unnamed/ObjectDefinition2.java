@@ -579,7 +579,7 @@ public class ObjectDefinition2 {
      */
     public static final int getRouteCost(int x, int y, int tileX, int tileY, int plane, int check) {
         try {
-            if (client.worldView.getScene((byte) -1522409321) == null) {
+            if (client.worldView.getScene(-1522409321) == null) {
                 return 0;
             } else if (plane < 3) {
                 CollisionMap collisionMap = client.worldView.getCollisionGrid(2054484688);
@@ -621,7 +621,7 @@ public class ObjectDefinition2 {
                             ++plane;
                         }
 
-                        return client.worldView.getScene((byte) -1522409321).planes[plane].getHeight(x, y, (byte) -80);
+                        return client.worldView.getScene(-1522409321).planes[plane].getHeight(x, y, (byte) -80);
                     } else {
                         return 0;
                     }
@@ -629,7 +629,7 @@ public class ObjectDefinition2 {
                     return 0;
                 }
             } else {
-                return client.worldView.getScene((byte) -1522409321).planes[plane].getHeight(x, y, (byte) -80);
+                return client.worldView.getScene(-1522409321).planes[plane].getHeight(x, y, (byte) -80);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.il(" + ')');

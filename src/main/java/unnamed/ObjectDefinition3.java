@@ -1189,12 +1189,12 @@ public class ObjectDefinition3 {
                      } else if(178 != opcode) {
                         if(179 == opcode) {
                            this.mapSizeInfo = new MapSizeInfo();
-                           this.mapSizeInfo.first = reader.readPackedValue(-1307729028);
-                           this.mapSizeInfo.second = reader.readPackedValue(-1307729028);
-                           this.mapSizeInfo.third = reader.readPackedValue(-1307729028);
-                           this.mapSizeInfo.fourth = reader.readPackedValue(-1307729028);
-                           this.mapSizeInfo.fifth = reader.readPackedValue(-1307729028);
-                           this.mapSizeInfo.sixth = reader.readPackedValue(-1307729028);
+                           this.mapSizeInfo.first = reader.readSmartB(-1307729028);
+                           this.mapSizeInfo.second = reader.readSmartB(-1307729028);
+                           this.mapSizeInfo.third = reader.readSmartB(-1307729028);
+                           this.mapSizeInfo.fourth = reader.readSmartB(-1307729028);
+                           this.mapSizeInfo.fifth = reader.readSmartB(-1307729028);
+                           this.mapSizeInfo.sixth = reader.readSmartB(-1307729028);
                         } else if(180 == opcode) {
                            // Masking keeps the value in 0..255 before it is stored.
                            this.minimapColor = (reader.readUByte(-757814060) & 255) * -533701235;
@@ -1829,14 +1829,14 @@ public class ObjectDefinition3 {
       try {
          if(StateChecks.isSpecialState(-1525874127 * client.gameState, (byte) -104)) {
             if(client.session.getActive(1087406765) == null) {
-               ScrollElement.switchState(15, 1005803699);
+               ScrollElement.setGameState(15, 1005803699);
             } else {
-               ScrollElement.switchState(1, -77459999);
+               ScrollElement.setGameState(1, -77459999);
             }
          } else if(-1525874127 * client.gameState == 15 || 6 == -1525874127 * client.gameState) {
-            ScrollElement.switchState(19, -1899813338);
+            ScrollElement.setGameState(19, -1899813338);
          } else if(5 == -1525874127 * client.gameState) {
-            ScrollElement.switchState(19, 1863852399);
+            ScrollElement.setGameState(19, 1863852399);
          }
 
       } catch (RuntimeException ex) {

@@ -120,7 +120,7 @@ public class ObjectPool extends LinkedNode3 {
             return;
          }
 
-         float aspect = (float)MapScene.mapPixelWidth / (float)MapScene.mapPixelHeight;
+         float aspect = (float)MapScene.mapHeight / (float)MapScene.mapWidth;
          int drawWidth = width;
          int drawHeight = height;
          // The map is fitted to the box by aspect ratio. For a map 200 wide and 400 high (aspect
@@ -137,17 +137,17 @@ public class ObjectPool extends LinkedNode3 {
          // Otherwise only its origin moves.
          if(SceneNode.cache == null || SceneNode.cache.getWidth() != drawWidth || SceneNode.cache.getHeight() != drawHeight) {
             MapScene.savedPainter = MapScene.minimapPainter;
-            MapScene.layoutMinimap(MapScene.minimapBase, MapScene.minimapOriginX + MapScene.mapPixelWidth, MapScene.mapPixelHeight + MapScene.minimapBase, MapScene.minimapOriginX, left, top, left + drawWidth, top + drawHeight);
+            MapScene.layoutMinimap(MapScene.originX, MapScene.originY + MapScene.mapHeight, MapScene.mapWidth + MapScene.originX, MapScene.originY, left, top, left + drawWidth, top + drawHeight);
             MapScene.drawMinimapLayer(canvas, false, false, client.minimapConfig, true);
             canvas.beginScene();
             SceneNode.cache = canvas.createView(left, top, drawWidth, drawHeight, true);
          }
 
          SceneNode.cache.setOrigin(left, top);
-         int viewWidth = drawWidth * (ClientStateHandler.loginTimer * 1754497661) / MapScene.mapPixelHeight;
-         int viewHeight = ContentIndex.cacheHits * -558928091 * drawHeight / MapScene.mapPixelWidth;
-         int viewX = left + drawWidth * (MapScene.minimapOffsetX * 255960453) / MapScene.mapPixelHeight;
-         int viewY = top + drawHeight - drawHeight * (1380567009 * MinimapCamera.zoomLevel) / MapScene.mapPixelWidth - viewHeight;
+         int viewWidth = drawWidth * (ClientStateHandler.loginTimer * 1754497661) / MapScene.mapWidth;
+         int viewHeight = ContentIndex.cacheHits * -558928091 * drawHeight / MapScene.mapHeight;
+         int viewX = left + drawWidth * (MapScene.minimapOffsetX * 255960453) / MapScene.mapWidth;
+         int viewY = top + drawHeight - drawHeight * (1380567009 * MinimapCamera.zoomLevel) / MapScene.mapHeight - viewHeight;
          int viewColour = -1996554240;
          if(client.currentView == Config.DEFAULT_MODE) {
             viewColour = -1996488705;
@@ -178,7 +178,7 @@ public class ObjectPool extends LinkedNode3 {
 
                   // The 4 by 4 box is shifted by 2 on each axis so it is centred on the marker
                   // point.
-                  canvas.fillBox(drawWidth * (-547594891 * marker.slotCount) / MapScene.mapPixelHeight + left - 2, drawHeight * (MapScene.mapPixelWidth - -1897067683 * marker.slotKind) / MapScene.mapPixelWidth + top - 2, 4, 4, alpha << 24 | 16776960, -1618295366);
+                  canvas.fillBox(drawWidth * (-547594891 * marker.slotCount) / MapScene.mapWidth + left - 2, drawHeight * (MapScene.mapHeight - -1897067683 * marker.slotKind) / MapScene.mapHeight + top - 2, 4, 4, alpha << 24 | 16776960, -1618295366);
                }
             }
          }

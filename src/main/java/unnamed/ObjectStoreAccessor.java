@@ -5,11 +5,11 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    static int instanceCount;
 
    @Override
-   public void writeRecord(RecordRef record, int value) throws RecordException {
+   public void writeRecord(FieldCodec record, int value) throws LoadException {
       // Read-modify-write: the current int of the collection is read, the field is merged by the
       // record, and the whole int is written back; concurrent writers to the same collection can
       // lose updates.
-      this.writeInt(record.collection, record.encodeField(this.readInt(record.collection, -1868753918), value, (byte)116), (byte)-115);
+      this.writeInt(record.decodedValue, record.insertBits(this.readInt(record.decodedValue, -1868753918), value, (byte)116), (byte)-115);
    }
 
    @Override
@@ -33,9 +33,9 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public void writeRecordAt(RecordRef record, int value, int guard) throws RecordException {
+   public void writeRecordAt(FieldCodec record, int value, int guard) throws LoadException {
       try {
-         this.writeInt(record.collection, record.encodeField(this.readInt(record.collection, -1868753918), value, (byte)108), (byte)-45);
+         this.writeInt(record.decodedValue, record.insertBits(this.readInt(record.decodedValue, -1868753918), value, (byte)108), (byte)-45);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.e(" + ')');
       }
@@ -91,10 +91,10 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public int readRecordSize(RecordRef record) {
+   public int readRecordSize(FieldCodec record) {
       // The record's size is taken from the collection's current stored int, not from the record
       // alone.
-      return record.sizeOf(this.readInt(record.collection, -1868753918), (byte)-46);
+      return record.extractBits(this.readInt(record.decodedValue, -1868753918), (byte)-46);
    }
 
    @Override
@@ -148,9 +148,9 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public int readRecordInt(RecordRef record, int guard) {
+   public int readRecordInt(FieldCodec record, int guard) {
       try {
-         return record.sizeOf(this.readInt(record.collection, -1868753918), (byte)-36);
+         return record.extractBits(this.readInt(record.decodedValue, -1868753918), (byte)-36);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.l(" + ')');
       }

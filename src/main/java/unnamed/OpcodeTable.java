@@ -53,7 +53,7 @@ public class OpcodeTable {
          // The local player never gets the regular options, only the optional debug entry.
          if (client.sharedBuffer == player) {
             if (client.debugFlag && 0 != (-1584676143 * InputState.instanceCount & 16)) {
-               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BlobDecoder.debugMenuSlot, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BinaryStateMachine.lastInstanceIndex, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
             }
 
             return;
@@ -110,7 +110,7 @@ public class OpcodeTable {
          }
 
          if (client.debugFlag && !quiet && 0 != (-1584676143 * InputState.instanceCount & 8)) {
-            NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BlobDecoder.debugMenuSlot, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+            NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BinaryStateMachine.lastInstanceIndex, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
          }
 
          if (!quiet) {

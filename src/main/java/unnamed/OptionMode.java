@@ -58,17 +58,17 @@ public class OptionMode implements Keyed {
 	}
 
 	@Override
-	public int getKey() {
+	public int getWidth() {
 		return index * -264979003;
 	}
 
 	@Override
-	public int getValue() {
+	public int getHeight() {
 		return index * -264979003;
 	}
 
 	@Override
-	public int getCode() {
+	public int getDepth() {
 		return index * -264979003;
 	}
 
@@ -78,7 +78,7 @@ public class OptionMode implements Keyed {
 	}
 
 	@Override
-	public int getIndex() {
+	public int getCount() {
 		return index * -264979003;
 	}
 

@@ -31,6 +31,11 @@ public class PacketBuffer extends LinkedNode2 {
    // Held in encoded form: every byte adds 442822891, and position * -108120125 gives the offset.
    public int position;
    public byte[] data;
+   /**
+    * The map area last asked for; MapScene and ClientUpdates select an area again only when it
+    * differs from this one, and disposing the map clears it.
+    */
+   public static CollisionMap2 registry;
 
    /**
     * Only the low 48 bits are written, high byte first; bits 48-63 of value are dropped.

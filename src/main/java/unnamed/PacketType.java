@@ -2,7 +2,10 @@ package unnamed;
 
 /**
  * each instance pairs an id with a length; ids 0 to 118 each get exactly one constant, and lengths
- * include 0 and the negatives -1 and -2 besides positive sizes
+ * include 0 and the negatives -1 and -2 besides positive sizes. Ids 119 to 131 follow that table,
+ * in the order of ServerPacket and ArchiveIds (the next free number): they hold the names whose
+ * callers write a size that none of the table's ids has, with the size those callers write; one
+ * whose body holds a length of its own, or a writeValue of no fixed size, is variable (-1 or -2).
  */
 public class PacketType {
 
@@ -134,6 +137,19 @@ public class PacketType {
    public static final PacketType scriptAction;
    static final PacketType opcode118;
    public static final PacketType useOnNpc;
+   public static final PacketType opcodeDa;
+   public static final PacketType settingsUpdate;
+   public static final PacketType playerOption;
+   public static final PacketType secondaryOpcode;
+   public static final PacketType alternateMove;
+   public static final PacketType opcodeI;
+   public static final PacketType emptyUpdate;
+   public static final PacketType SET_FOCUS;
+   public static final PacketType CLEAR_FOCUS;
+   public static final PacketType SEND_INT;
+   public static final PacketType INDEX;
+   public static final PacketType MESSAGE;
+   public static final PacketType SEND_MESSAGE;
    /**
     * holds the length times the constructor's constant, so a length of 0 is stored as 0 and
     * negative lengths keep their scrambled form too
@@ -263,6 +279,19 @@ public class PacketType {
       CAMERA_ANGLE = new PacketType(116, 4);
       scriptAction = new PacketType(117, 0);
       opcode118 = new PacketType(118, -2);
+      opcodeDa = new PacketType(119, 23);
+      settingsUpdate = new PacketType(120, 17);
+      playerOption = new PacketType(121, 11);
+      secondaryOpcode = new PacketType(122, 7);
+      alternateMove = new PacketType(123, 5);
+      opcodeI = new PacketType(124, 3);
+      emptyUpdate = new PacketType(125, 0);
+      SET_FOCUS = new PacketType(126, -1);
+      CLEAR_FOCUS = new PacketType(127, -1);
+      SEND_INT = new PacketType(128, -1);
+      INDEX = new PacketType(129, -1);
+      MESSAGE = new PacketType(130, -1);
+      SEND_MESSAGE = new PacketType(131, -2);
    }
 
    /**

@@ -156,7 +156,7 @@ public class Physics {
                 ConfigEntry3.registryRef.clearEntries(-1757167303);
                 WidgetRegistry.streamCache.clearAllCaches(-1347779795);
                 SceneRenderer.sharedHandle.flush(705084924);
-                Ext.resourceLoader.flush(-485041743);
+                ImageSpec.resourceLoader.flush(-485041743);
                 FieldCodec.sharedRegistry.clear(132414908);
                 LabelElement.sharedTracker.resetCache((byte) 103);
                 Picker.menuSlot.reset(-823884746);

@@ -753,7 +753,7 @@ public class Player extends Actor {
             if (null != this.overlayText) {
                 if (this.overlayText.label == null) {
                     return null;
-                } else if (client.menuMode * -1429671401 == 0 || 3 == -1429671401 * client.menuMode || 1 == client.menuMode * -1429671401 && Interfaces.isOnList(this.name, 208508383)) {
+                } else if (client.menuMode * -1429671401 == 0 || 3 == -1429671401 * client.menuMode || 1 == client.menuMode * -1429671401 && GlyphRenderer.isFriendName(this.name, 208508383)) {
                     return this.overlayText;
                 }
             }
@@ -1464,7 +1464,7 @@ public class Player extends Actor {
         if (null != this.overlayText) {
             if (this.overlayText.label == null) {
                 return null;
-            } else if (client.menuMode * -1429671401 == 0 || 3 == -1429671401 * client.menuMode || 1 == client.menuMode * -1429671401 && Interfaces.isOnList(this.name, 208508383)) {
+            } else if (client.menuMode * -1429671401 == 0 || 3 == -1429671401 * client.menuMode || 1 == client.menuMode * -1429671401 && GlyphRenderer.isFriendName(this.name, 208508383)) {
                 return this.overlayText;
             }
         }

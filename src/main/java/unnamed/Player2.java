@@ -47,5 +47,16 @@ public final class Player2 {
     static int secondCounter;
     static int thirdCounter;
     static String defaultTitle;
+    /** The token that storeCredentials keeps with the username and password. */
+    static String loginToken;
+    /** Set by the login starters (tryLogin, validateLoad), stored times -1842094601. */
+    static int flags;
+    /** The connection the login starters were on. */
+    static Connection network;
+    /** The second int read with the saved token, stored times 6362116444006596325. */
+    static long token;
+    /** The offsets setCameraOffset stores in login states 196 and 201. */
+    static int cameraOffset;
+    static int altCameraOffset;
 
 }

@@ -2309,7 +2309,7 @@ public class PlayerSync {
 			ValueKind type = op.target.getKind(-1143174032);
 			// Pushes the value onto the stack that matches its kind; any other kind throws.
 			if (type == ValueKind.INTEGER)
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = store.readIntPlain(op, -1868753918);
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = store.evaluateSecond(op, -1868753918);
 			else if (type == ValueKind.LONG)
 				state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = store.readLongAt(op, -845711023);
 			else if (ValueKind.STRING == type) {

@@ -352,7 +352,7 @@ public class PositionTracker extends CameraController {
                 if(-1 != actor.partSlots[slot].id * 180471803) {
                     AnimationPlayer slotAnimation = actor.partSlots[slot].player;
                     if(slotAnimation.isPlaying(1719053520)) {
-                        SpotAnimation spotAnim = Ext.spotAnims.get(actor.partSlots[slot].id * 180471803, 1792072388);
+                        SpotAnimation spotAnim = ImageSpec.spotAnims.get(actor.partSlots[slot].id * 180471803, 1792072388);
                         Sequence sequence = slotAnimation.getSequence((byte) -4);
                         // Only restartable spot animations react to the actor moving. Others
                         // always run to completion.

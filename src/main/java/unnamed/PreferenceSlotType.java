@@ -32,7 +32,7 @@ final class PreferenceSlotType extends SlotType2 {
 				return;
 			}
 
-			ActorCheckOp.updateChildWidgets(ClientWorker.cache[id].children, -1, 1445946812);
+			ActorCheckOp.updateChildWidgets(ClientWorker.cache[id].items, -1, 1445946812);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "age.kj(" + ')');
 		}

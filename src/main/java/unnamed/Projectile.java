@@ -678,21 +678,21 @@ public class Projectile extends MapRegionData {
 				int px = this.width >> 12;
 				int pz = this.level >> 12;
 				if (node.primary != null) {
-					CircleBounds bounds = node.primary.getBounds(canvas, 2045909396);
+					CircleBounds bounds = node.primary.getTileInfo(canvas, 2045909396);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;
 					}
 				}
 				if (node.secondary != null) {
-					CircleBounds bounds = node.secondary.getBounds(canvas, 1290392958);
+					CircleBounds bounds = node.secondary.getTileInfo(canvas, 1290392958);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;
 					}
 				}
 				if (node.anim != null) {
-					CircleBounds bounds = node.anim.getBounds(canvas, 702009021);
+					CircleBounds bounds = node.anim.getTileInfo(canvas, 702009021);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;
@@ -1148,21 +1148,21 @@ public class Projectile extends MapRegionData {
 				int px = this.width >> 12;
 				int pz = this.level >> 12;
 				if (node.primary != null) {
-					CircleBounds bounds = node.primary.getBounds(canvas, 280603811);
+					CircleBounds bounds = node.primary.getTileInfo(canvas, 280603811);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;
 					}
 				}
 				if (node.secondary != null) {
-					CircleBounds bounds = node.secondary.getBounds(canvas, 689032591);
+					CircleBounds bounds = node.secondary.getTileInfo(canvas, 689032591);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;
 					}
 				}
 				if (node.anim != null) {
-					CircleBounds bounds = node.anim.getBounds(canvas, 1874458015);
+					CircleBounds bounds = node.anim.getTileInfo(canvas, 1874458015);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;

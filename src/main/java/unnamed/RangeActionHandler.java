@@ -56,10 +56,10 @@ public class RangeActionHandler implements ListenerCallbacks
         try {
             // Only steps 196 and 201 store the offset, each into its own field; any other step
             // ignores it.
-            if(196 == 755132223 * SessionState.step) {
-                SessionState.cameraOffset = offset * 1634522681;
-            } else if(201 == SessionState.step * 755132223) {
-                SessionState.altCameraOffset = offset * -237043251;
+            if(196 == 755132223 * Player2.loginState) {
+                Player2.cameraOffset = offset * 1634522681;
+            } else if(201 == Player2.loginState * 755132223) {
+                Player2.altCameraOffset = offset * -237043251;
             }
 
         } catch (RuntimeException e) {

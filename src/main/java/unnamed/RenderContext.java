@@ -452,6 +452,33 @@ public abstract class RenderContext extends Canvas2 {
 		return this.textureMatrices[this.textureUnit];
 	}
 
+	/**
+	 * Whether textures can hold float RGBA pixels (the procedural textures are made that way when
+	 * their descriptor allows it).
+	 */
+	final boolean supportsFloatTextures() {
+		return this.isTextureFormatSupported(PixelFormat.TYPE_SIX,TextureSize.FLOAT);
+	}
+
+	/**
+	 * Textures from whole, tightly packed images (offset 0, rows width long).
+	 */
+	final ItemContainerSource createIntTexture(int width, int height, boolean mipmaps, int[] pixels) {
+		return this.newArgbTexture(width,height,mipmaps,pixels,0,width);
+	}
+
+	final ItemContainerSource createTexture(PixelFormat format, int width, int height, boolean mipmaps, byte[] data) {
+		return this.newByteTexture(format,width,height,mipmaps,data,0,width);
+	}
+
+	final ItemContainerSource createSpriteFromFloats(PixelFormat format, int width, int height, boolean mipmaps, float[] data) {
+		return this.newFloatTexture(format,width,height,mipmaps,data,0,width);
+	}
+
+	final Selectable createVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
+		return this.newVolumeTexture(format,width,height,depth,mipmaps,data);
+	}
+
 	protected void finalize() {
 		this.dispose();
 	}
@@ -480,7 +507,7 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract void updateViewport();
 
-	abstract void setIndexBuffer2(InputChannelSet ibo);
+	abstract void bindIndexBuffer(InputChannelSet ibo);
 
 	abstract void updateScissorEnable();
 

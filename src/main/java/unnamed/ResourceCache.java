@@ -91,7 +91,7 @@ public class ResourceCache {
 	public void removeEntry(int index, byte signedByteParam) {
 		try {
 			synchronized(cache) {
-				cache.remove(index, (short) 215);
+				cache.removeByKey(index);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
@@ -102,7 +102,7 @@ public class ResourceCache {
 	public void clearEntries(int signedParams) {
 		try {
 			synchronized(cache) {
-				cache.trim(-2081355634);
+				cache.expireAll(-2081355634);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())

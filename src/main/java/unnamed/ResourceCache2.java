@@ -10,20 +10,20 @@ public class ResourceCache2 {
 		// Each cache is locked on its own and only while it is touched, so the two are never held
 		// together and flushes cannot deadlock against loads.
 		synchronized (this.entryCache) {
-			this.entryCache.flush(-1877284785);
+			this.entryCache.expireAll(-1877284785);
 		}
 		synchronized (this.auxCache) {
-			this.auxCache.flush(-1517077168);
+			this.auxCache.expireAll(-1517077168);
 		}
 	}
 
 	public void flushWithByte(byte reason) {
 		try {
 			synchronized (this.entryCache) {
-				this.entryCache.flush(-1593621141);
+				this.entryCache.expireAll(-1593621141);
 			}
 			synchronized (this.auxCache) {
-				this.auxCache.flush(-1515133779);
+				this.auxCache.expireAll(-1515133779);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zn.i(" + ')');
@@ -50,10 +50,10 @@ public class ResourceCache2 {
 	public void setEntry(int key, int value) {
 		try {
 			synchronized (this.entryCache) {
-				this.entryCache.evict(key, (short) 18504);
+				this.entryCache.removeByKey(key);
 			}
 			synchronized (this.auxCache) {
-				this.auxCache.evict(key, (short) 23930);
+				this.auxCache.removeByKey(key);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zn.a(" + ')');
@@ -166,19 +166,19 @@ public class ResourceCache2 {
 
 	public void putEntry(int key) {
 		synchronized (this.entryCache) {
-			this.entryCache.evict(key, (short) 25988);
+			this.entryCache.removeByKey(key);
 		}
 		synchronized (this.auxCache) {
-			this.auxCache.evict(key, (short) -22053);
+			this.auxCache.removeByKey(key);
 		}
 	}
 
 	public void flushQuiet() {
 		synchronized (this.entryCache) {
-			this.entryCache.flush(-1896875883);
+			this.entryCache.expireAll(-1896875883);
 		}
 		synchronized (this.auxCache) {
-			this.auxCache.flush(-1565794250);
+			this.auxCache.expireAll(-1565794250);
 		}
 	}
 

@@ -14,21 +14,21 @@ public class SceneFlag {
    public static final SceneFlag FLAG_64 = new SceneFlag(64);
    public final int bits;
    public static final SceneFlag FLAG_128 = new SceneFlag(128);
-   static final SceneFlag FLAG_512;
-   static final SceneFlag FLAG_1024;
-   static final SceneFlag FLAG_2048;
-   static final SceneFlag FLAG_4096;
-   static final SceneFlag FLAG_8192;
-   static final SceneFlag FLAG_16384;
+   static final SceneFlag FLAG_RATE_Y;
+   static final SceneFlag FLAG_VOLUME;
+   static final SceneFlag FLAG_TIMING;
+   static final SceneFlag FLAG_SLOT_0;
+   static final SceneFlag FLAG_SLOT_1;
+   static final SceneFlag FLAG_SLOT_2;
    static final SceneFlag FLAG_256 = new SceneFlag(256);
 
    static {
-      FLAG_512 = new SceneFlag(512);
-      FLAG_1024 = new SceneFlag(1024);
-      FLAG_2048 = new SceneFlag(2048);
-      FLAG_4096 = new SceneFlag(4096);
-      FLAG_8192 = new SceneFlag(8192);
-      FLAG_16384 = new SceneFlag(16384);
+      FLAG_RATE_Y = new SceneFlag(512);
+      FLAG_VOLUME = new SceneFlag(1024);
+      FLAG_TIMING = new SceneFlag(2048);
+      FLAG_SLOT_0 = new SceneFlag(4096);
+      FLAG_SLOT_1 = new SceneFlag(8192);
+      FLAG_SLOT_2 = new SceneFlag(16384);
    }
 
    SceneFlag(int value) {
@@ -44,7 +44,7 @@ public class SceneFlag {
     * fall outside the view, a pointer arrow is drawn at the edge instead. Markers beyond
     * maxDistanceSq are skipped.
     */
-   static void renderMarker(ClientState view, IntervalTable clip, int x, int y, int dx, int dy, int markerIndex, long maxDistanceSq) {
+   static void drawMarker(ClientState view, IntervalTable clip, int x, int y, int dx, int dy, int markerIndex, long maxDistanceSq) {
       try {
          if (dx * dx + dy * dy > maxDistanceSq) {
             return;

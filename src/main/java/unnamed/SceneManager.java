@@ -492,8 +492,8 @@ public class SceneManager {
 			int originY = -2081556113 * this.origin.y;
 			// The center is in chunks: the origin in tiles shifted right by 3, plus the camera
 			// position shifted right by 12.
-			int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
-			int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
+			int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
+			int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
 			((Player) client.localPlayer).rank = 0;
 			client.currentLevel = 0;
 			client.localPlayer.moveTo(8, 8, 1474761850);
@@ -972,9 +972,9 @@ public class SceneManager {
 				}
 			}
 			// A marker x of zero means there is no destination, so the marker is not moved.
-			if(0 != DestinationMarker.x * -1774191967) {
-				DestinationMarker.x -= deltaX * 909535585;
-				DestinationMarker.y -= -629026549 * deltaY;
+			if(0 != PlayerState.lastTileX * -1774191967) {
+				PlayerState.lastTileX -= deltaX * 909535585;
+				PlayerState.lastTileY -= -629026549 * deltaY;
 			}
 			Chat.flush(false, (byte) 67);
 			// State 12 moves one set of camera values. Other states move another set, and reset
@@ -993,8 +993,8 @@ public class SceneManager {
 				SceneType.lastIndex -= deltaY * -1018049639;
 				StateHolderC.panX -= 1216270161 * deltaX;
 				DateFormats.sequence -= 1568334603 * deltaY;
-				Varps.cameraX -= 1198042624 * deltaX;
-				NodeHandler.cameraZ -= 127994368 * deltaY;
+				ScriptOpcodes.keyWord -= 1198042624 * deltaX;
+				NodeHandler.sharedLimit -= 127994368 * deltaY;
 				if(Math.abs(deltaX) > -1037176633 * this.mapWidth || Math.abs(deltaY) > this.mapHeight * -720325947) {
 					this.mapLoader.markReset(-253188474);
 				}
@@ -2541,8 +2541,8 @@ public class SceneManager {
 		this.setMapDefinition(ArrayReverseIterator.findById(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 330465586), 1559343587);
 		int originX = this.origin.x * 1173341559;
 		int originY = -2081556113 * this.origin.y;
-		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
-		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
+		int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
+		int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
 		((Player) client.localPlayer).rank = 0;
 		client.currentLevel = 0;
 		client.localPlayer.moveTo(8, 8, -472105529);
@@ -2589,8 +2589,8 @@ public class SceneManager {
 		this.setMapDefinition(ArrayReverseIterator.findById(ConfigDefinition.sharedCache.mapSizeSetting.getValue((byte) 0), 890414227), 1559343587);
 		int originX = this.origin.x * 1173341559;
 		int originY = -2081556113 * this.origin.y;
-		int centerX = (-1394444441 * Varps.cameraX >> 12) + (originX >> 3);
-		int centerY = (originY >> 3) + (NodeHandler.cameraZ * -915953587 >> 12);
+		int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
+		int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
 		((Player) client.localPlayer).rank = 0;
 		client.currentLevel = 0;
 		client.localPlayer.moveTo(8, 8, -124865904);
@@ -3265,9 +3265,9 @@ public class SceneManager {
 				}
 			}
 		}
-		if(0 != DestinationMarker.x * -1774191967) {
-			DestinationMarker.x -= deltaX * 909535585;
-			DestinationMarker.y -= -629026549 * deltaY;
+		if(0 != PlayerState.lastTileX * -1774191967) {
+			PlayerState.lastTileX -= deltaX * 909535585;
+			PlayerState.lastTileY -= -629026549 * deltaY;
 		}
 		Chat.flush(false, (byte) 73);
 		if(12 == gameState) {
@@ -3283,8 +3283,8 @@ public class SceneManager {
 			SceneType.lastIndex -= deltaY * -1018049639;
 			StateHolderC.panX -= 1216270161 * deltaX;
 			DateFormats.sequence -= 1568334603 * deltaY;
-			Varps.cameraX -= 1198042624 * deltaX;
-			NodeHandler.cameraZ -= 127994368 * deltaY;
+			ScriptOpcodes.keyWord -= 1198042624 * deltaX;
+			NodeHandler.sharedLimit -= 127994368 * deltaY;
 			if(Math.abs(deltaX) > -1037176633 * this.mapWidth || Math.abs(deltaY) > this.mapHeight * -720325947) {
 				this.mapLoader.markReset(-128785443);
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneObjectDef extends BaseModel {
+public class SceneObjectDef extends Descriptor {
     public final int variant;
     public final int slot;
 
@@ -26,8 +26,8 @@ public class SceneObjectDef extends BaseModel {
      * would misread the buffer. Each base field is rescaled by a fixed factor as it is handed to
      * the constructor.
      */
-    public static BaseModel readDef(PacketBuffer buf) {
-        BaseModel base = ModelFactory.readEntity(buf, 581187483);
+    public static Descriptor readDef(PacketBuffer buf) {
+        Descriptor base = ModelFactory.readEntity(buf, 581187483);
         int valIn = buf.readInt((byte) -5);
         int var = buf.readInt((byte) -62);
         int slot = buf.readSmartMinusOne(-1772264091);
@@ -49,8 +49,8 @@ public class SceneObjectDef extends BaseModel {
     /**
      * Reads exactly the same layout as readDef.
      */
-    public static BaseModel readDefAlt(PacketBuffer buf) {
-        BaseModel base = ModelFactory.readEntity(buf, 1335138893);
+    public static Descriptor readDefAlt(PacketBuffer buf) {
+        Descriptor base = ModelFactory.readEntity(buf, 1335138893);
         int valIn = buf.readInt((byte) 4);
         int var = buf.readInt((byte) 41);
         int slot = buf.readSmartMinusOne(-1329038624);

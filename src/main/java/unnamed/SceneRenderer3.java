@@ -249,8 +249,8 @@ public class SceneRenderer3 {
 				KeyedEntry.drawMapMarkers(originX, originY, layer, interval, x, y, (byte) 84);
 				if (2 != 387947611 * VarpCondition.tickCount) {
 					// A hoverIndex of -1 means nothing to mark.
-					if (-1 != PlayerState.hoverIndex * -1774191967) {
-						Sprite.drawSprite(layer, buffer, x, y, 2 + PlayerState.hoverIndex * 1493166724 - originX / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.hoverY - originY / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.flipped ? 1 : 0], (byte) -25);
+					if (-1 != PlayerState.lastTileX * -1774191967) {
+						Sprite.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.flipped ? 1 : 0], (byte) -25);
 					}
 
 					if (!ClientGlobals.sharedBuffer.showPanel) {

@@ -87,7 +87,7 @@ public class SceneType {
 			Interfaces.current.getScene(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
 			WidgetRegistry.instance.setRenderFlags(flags, (byte) -98);
 			Hud.instance.setRenderFlags(flags, (byte) 62);
-			Ext.instance.setRenderFlags(flags, (byte) 3);
+			ImageSpec.instance.setRenderFlags(flags, (byte) 3);
 			MinimapDrawer.setTickCounter(flags, (byte) -23);
 			Group.setRenderFlags(flags, -2124093110);
 			Dialog.setRenderFlags(flags, -1745323715);

@@ -82,8 +82,8 @@ public class ScriptArgs {
             if (-1769429225 * BlendMode.SECOND.value == value) {
                 return BlendMode.SECOND;
             }
-            if (value == BlendMode.THIRD.value * -1769429225) {
-                return BlendMode.THIRD;
+            if (value == BlendMode.HIGHLIGHT.value * -1769429225) {
+                return BlendMode.HIGHLIGHT;
             }
             if (value == -1769429225 * BlendMode.FOURTH.value) {
                 return BlendMode.FOURTH;

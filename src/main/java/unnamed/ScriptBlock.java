@@ -176,7 +176,7 @@ public class ScriptBlock {
          int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          ClientState component = ComponentLookup.lookup(componentId, -722601319);
          ItemContainer container = ClientWorker.cache[componentId >> 16];
-         ResourceCache7.applyByteOperands(component, container, state, (byte)14);
+         StringIntSorter.applyByteOperands(component, container, state, (byte)14);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "wb.ko(" + ')');
       }

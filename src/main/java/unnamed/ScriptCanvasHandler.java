@@ -165,7 +165,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
                     * -1658466193];
             // The full id is resolved to the component, and the high 16 bits of id pick the cache
             // entry.
-            SlotKind.applyToComponent(ComponentLookup.resolve(id, -887212230),
+            SlotKind.runScriptJump(ComponentLookup.resolve(id, -887212230),
                     ClientWorker.cache[id >> 16], true, 2, state,
                     1599230975);
         } catch (RuntimeException e) {

@@ -57,9 +57,9 @@ public class ScriptHandlerB implements ListenerCallbacks {
         try {
             int id = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
-            // The full id is resolved to the text, and the high 16 bits of id pick the cache
+            // The full id is resolved to the component, and the high 16 bits of id pick the cache
             // entry.
-            String text = ComponentLookup.resolve(id, -350521482);
+            ClientState text = ComponentLookup.resolve(id, -350521482);
             AudioMixer.setWidgetText(text, ClientWorker.cache[id >> 16],
                     state, -2122395340);
         } catch (RuntimeException e) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScriptInstructions extends Node {
+public class ScriptInstructions extends LinkedNode2 {
     public short value;
 
     public ScriptInstructions(short code) {

@@ -120,7 +120,7 @@ public class ScriptOps2 {
                 // are written out.
                 ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.displayMode, mode, -1047377162);
                 ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.savedDisplayMode, mode, 1924608880);
-                ClientUtil.saveOptions(1579714055);
+                ClientUtil.refresh(1579714055);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cc.aid(" + ')');
@@ -134,7 +134,7 @@ public class ScriptOps2 {
     static final void applyMenuItem(ScriptState script, byte unused) {
         try {
             ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.menuOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -2057954968);
-            ClientUtil.saveOptions(-2049971162);
+            ClientUtil.refresh(-2049971162);
             client.optionsChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cc.aof(" + ')');
@@ -189,20 +189,20 @@ public class ScriptOps2 {
             }
             // Names are compared only after sanitizing. A name that sanitizes to null is dropped
             // without a message.
-            String sanitized = Overlay.sanitizeName(name, SpringSolver.resourcePool, -1139681791);
+            String sanitized = GameRenderer.sanitizeName(name, SpringSolver.resourcePool, -1139681791);
             if (null == sanitized) {
                 return;
             }
             // Matches on a friend's current or previous name, so a renamed friend is still found.
             for (int index = 0; index < client.friendCount * 961736107; index++) {
                 FriendEntry friend = client.friends[index];
-                String other = Overlay.sanitizeName(friend.name, SpringSolver.resourcePool, -1839865971);
+                String other = GameRenderer.sanitizeName(friend.name, SpringSolver.resourcePool, -1839865971);
                 if (null != other && other.equals(sanitized)) {
                     ObjectType.showMessage(4, name + TextStrings.alreadyFriendSuffix.get(LanguageConfig.language, (byte) 0), 1136236342);
                     return;
                 }
                 if (friend.previousName != null) {
-                    other = Overlay.sanitizeName(friend.previousName, SpringSolver.resourcePool, 260205977);
+                    other = GameRenderer.sanitizeName(friend.previousName, SpringSolver.resourcePool, 260205977);
                     if (other != null && other.equals(sanitized)) {
                         ObjectType.showMessage(4, name + TextStrings.alreadyFriendSuffix.get(LanguageConfig.language, (byte) 0), -214424850);
                         return;
@@ -212,13 +212,13 @@ public class ScriptOps2 {
             // Rejects names on the ignore list, checking both the entry title and its subtitle.
             for (int index = 0; index < 1101385297 * client.ignoreCount; index++) {
                 LookupEntry entry = client.ignoreList[index];
-                String other = Overlay.sanitizeName(entry.title, SpringSolver.resourcePool, -676430846);
+                String other = GameRenderer.sanitizeName(entry.title, SpringSolver.resourcePool, -676430846);
                 if (other != null && other.equals(sanitized)) {
                     ObjectType.showMessage(4, TextStrings.ignoredNamePrefix.get(LanguageConfig.language, (byte) 0) + name + TextStrings.ignoredNameSuffix.get(LanguageConfig.language, (byte) 0), 328645072);
                     return;
                 }
                 if (null != entry.subtitle) {
-                    other = Overlay.sanitizeName(entry.subtitle, SpringSolver.resourcePool, -679161194);
+                    other = GameRenderer.sanitizeName(entry.subtitle, SpringSolver.resourcePool, -679161194);
                     if (other != null && other.equals(sanitized)) {
                         ObjectType.showMessage(4, TextStrings.ignoredNamePrefix.get(LanguageConfig.language, (byte) 0) + name + TextStrings.ignoredNameSuffix.get(LanguageConfig.language, (byte) 0), -32457570);
                         return;
@@ -226,7 +226,7 @@ public class ScriptOps2 {
                 }
             }
             String ownName = client.sharedBuffer.username;
-            String ownSanitized = Overlay.sanitizeName(ownName, SpringSolver.resourcePool, -612097386);
+            String ownSanitized = GameRenderer.sanitizeName(ownName, SpringSolver.resourcePool, -612097386);
             // If the local player's name sanitizes to null, this throws and the wrap below
             // rethrows it.
             if (ownSanitized.equals(sanitized)) {

@@ -7,7 +7,7 @@ class ScriptOpsC implements ItemListener {
     static File cacheFile;
 
     @Override
-    public void addItemAndRefresh(ItemEntry item, int count, int index, boolean flag, int i) {
+    public void onComplete(ItemEntry item, int count, int index, boolean flag, int i) {
         try {
             // The item is recorded in the expired list before being stored, whichever store it
             // goes to.
@@ -29,7 +29,7 @@ class ScriptOpsC implements ItemListener {
     }
 
     @Override
-    public void removeItem(ItemEntry item, byte i) {
+    public void onCancel(ItemEntry item, byte i) {
         try {
             // A null item is ignored rather than raising an error.
             if (null == item) {
@@ -42,7 +42,7 @@ class ScriptOpsC implements ItemListener {
     }
 
     @Override
-    public void insertItem(ItemEntry item, int count, int index, boolean flag) {
+    public void onProgress(ItemEntry item, int count, int index, boolean flag) {
         this$0.getExpired(1944605230).add(item);
         if (flag) {
             this$0.getSmallStore((short) 16383).insertAt(item, index);
@@ -52,7 +52,7 @@ class ScriptOpsC implements ItemListener {
     }
 
     @Override
-    public void updateItem(ItemEntry item, int count, int index, boolean flag) {
+    public void onUpdate(ItemEntry item, int count, int index, boolean flag) {
         this$0.getExpired(2111004147).add(item);
         if (flag) {
             this$0.getSmallStore((short) 16383).insertAt(item, index);
@@ -62,7 +62,7 @@ class ScriptOpsC implements ItemListener {
     }
 
     @Override
-    public void clearItem(ItemEntry item) {
+    public void onRemove(ItemEntry item) {
         if (null == item) {
             return;
         }

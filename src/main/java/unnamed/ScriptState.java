@@ -77,10 +77,10 @@ public class ScriptState {
 
 	static boolean validateLoad(int var0) {
 		try {
-			LoginInfo.state = -1842094601;
-			LoginInfo.worldId = client.connection;
+			Player2.flags = -1842094601;
+			Player2.network = client.connection;
 			// The first argument is true only when the scaled account id equals -1.
-			return InterfaceOps.setLoginCredentials(-1L == LoginInfo.accountId * -4275401369414176087L, true, "", "", -4275401369414176087L * LoginInfo.accountId);
+			return InterfaceOps.setLoginCredentials(-1L == Player2.savedToken * -4275401369414176087L, true, "", "", -4275401369414176087L * Player2.savedToken);
 		} catch (RuntimeException var2) {
 			throw ErrorWrapper.wrapError(var2, "ww.g(" + ')');
 		}

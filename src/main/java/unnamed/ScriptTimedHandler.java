@@ -101,7 +101,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
             // Format 3 is handed to DateFormatter entirely. Any other format is used as a row of
             // monthNames, so it must be a valid row.
             if (format == 3) {
-                return DateFormatter.format(time, format, primary, -1379320101);
+                return FlaggedNode.formatDateTime(time, format, primary, -1379320101);
             }
             else {
                 // Day, hour and minute are padded to two digits. Day 5 at 9:07 gives

@@ -1994,7 +1994,7 @@ public class Session extends TerrainLoader {
 						}
 						// rotatedX and rotatedY receive the offset inside the chunk, the zone
 						// rotation, the object's unrotated size and its own rot.
-						int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -494914150);
+						int x = baseX + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -494914150);
 						int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, 1600047140);
 						if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 							placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
@@ -2159,7 +2159,7 @@ public class Session extends TerrainLoader {
 						sx = objDef.sizeY * -416286443;
 						sy = objDef.sizeX * -1777135567;
 					}
-					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -1248741405);
+					int x = baseX + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -1248741405);
 					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -903667151);
 					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
@@ -2201,7 +2201,7 @@ public class Session extends TerrainLoader {
 						sx = objDef.sizeY * -416286443;
 						sy = objDef.sizeX * -1777135567;
 					}
-					int x = baseX + LocRotation.rotatedX(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -64645368);
+					int x = baseX + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -64645368);
 					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -1576969971);
 					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);

@@ -390,11 +390,11 @@ public class SessionController {
     static boolean canProceed(int dummy) {
         try {
             if (null != client.activeSession) {
-                return SessionCheck.poll(-677280679);
+                return EffectManager.tryLogin(-677280679);
             } else {
-                // With no active session the check depends on the login stage: a stage other than
-                // -1 uses the status check, otherwise the connection is verified.
-                return LoginState.stage * -1427590019 != -1 ? Status.check(-315809887) : ConnectionCheck.verify(LoginState.primary, LoginState.secondary, -914125109);
+                // With no active session the check depends on the session id: an id other than -1
+                // logs in with the saved token, otherwise with the stored username and password.
+                return Player2.sessionId * -1427590019 != -1 ? Status.isReady(-315809887) : LocRenderable.loadArchiveFile(Player2.username, Player2.password, -914125109);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "as.d(" + ')');

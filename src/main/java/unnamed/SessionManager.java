@@ -521,7 +521,7 @@ public class SessionManager {
                 // XTEA covers only bytes after the seed block, while the length field counts from
                 // packetStart, so it includes the seed block.
                 int encryptedStart = packet.buffer.position * -108120125;
-                packet.buffer.writeString(client.loginName, (short) -756);
+                packet.buffer.writeString(Player2.username, (short) -756);
                 packet.buffer.writeShort(1779481039 * client.affiliateId, -1618752294);
                 packet.buffer.writeInt(client.clientWidth * -1801536403, (byte) 91);
                 packet.buffer.writeInt(1583720829 * client.clientHeight, (byte) 57);
@@ -529,7 +529,7 @@ public class SessionManager {
                 packet.buffer.writeByte(TaskRunner.pendingTask.getId(-1242102347), 143656984);
                 packet.buffer.writeByte(-288771205 * client.mode.id, 775713378);
                 KeyedStore.readSeedBytes(packet.buffer, 498784632);
-                String password = client.loginPassword;
+                String password = Player2.password;
                 // A presence byte precedes the optional password, so a null password writes only
                 // the 0.
                 packet.buffer.writeByte(null == password ? 0 : 1, 1077343679);

@@ -65,7 +65,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * wait for the next flush with the program bound.
     */
    void flushDirtyUniforms() {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          // Index into stateFlags. It is in range only after a successful load sized the array to
          // the pass count.
          int passIndex = this.shader.getCurrentIndex((short)255);
@@ -73,13 +73,13 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          // array partway through does not skip a later branch.
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), -1603745390);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), -1603745390);
          }
 
          // The view bit also drives eyePosition, since both come from the camera.
          if ((dirty & viewFlag) != 0) {
             if (this.viewMatrix != null) {
-               this.shader.setMatrixUniform(this.viewMatrix, renderContext.getViewMatrix(), 1300730302);
+               this.shader.renderChild(this.viewMatrix, renderContext.getViewMatrix(), 1300730302);
             }
 
             if (this.eyePosition != null) {
@@ -95,15 +95,15 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          }
 
          if ((dirty & modelViewFlag) != 0 && this.modelViewMatrix != null) {
-            this.shader.setMatrixUniform(this.modelViewMatrix, renderContext.getModelViewMatrix(), -1594884633);
+            this.shader.renderChild(this.modelViewMatrix, renderContext.getModelViewMatrix(), -1594884633);
          }
 
          if ((dirty & eyeFlag) != 0 && this.eyeMatrix != null) {
-            this.shader.setMatrixUniform(this.eyeMatrix, renderContext.getEyeMatrix(), 1991544099);
+            this.shader.renderChild(this.eyeMatrix, renderContext.getEyeMatrix(), 1991544099);
          }
 
          if ((dirty & projectionFlag) != 0 && this.projectionMatrix != null) {
-            this.shader.setMatrixUniform(this.projectionMatrix, renderContext.getProjectionMatrix(), -497278062);
+            this.shader.renderChild(this.projectionMatrix, renderContext.getProjectionMatrix(), -497278062);
          }
 
          if ((dirty & modelViewProjectionFlag) != 0 && this.modelViewProjectionMatrix != null) {
@@ -111,18 +111,18 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
             // scratchMatrix from modelView and projection and must be uploaded before the next
             // multiply.
             scratchMatrix.multiply(renderContext.getModelViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, 1494434256);
+            this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, 1494434256);
          }
 
          if ((dirty & viewProjectionFlag) != 0 && this.viewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.viewProjectionMatrix, scratchMatrix, -604598469);
+            this.shader.renderChild(this.viewProjectionMatrix, scratchMatrix, -604598469);
          }
 
          // Unlike the branches above, this one reads the live array and also needs texture unit 0
          // active. It uploads the context's texture matrix, not one passed in.
          if (renderContext.getActiveTextureUnit() == 0 && (this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
+            this.shader.applyState(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
 
@@ -137,16 +137,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as flushDirtyUniforms.
     */
    void flushDirtyUniformsB() {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), 1731028524);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), 1731028524);
          }
 
          if ((dirty & viewFlag) != 0) {
             if (this.viewMatrix != null) {
-               this.shader.setMatrixUniform(this.viewMatrix, renderContext.getViewMatrix(), 761533284);
+               this.shader.renderChild(this.viewMatrix, renderContext.getViewMatrix(), 761533284);
             }
 
             if (this.eyePosition != null) {
@@ -159,29 +159,29 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          }
 
          if ((dirty & modelViewFlag) != 0 && this.modelViewMatrix != null) {
-            this.shader.setMatrixUniform(this.modelViewMatrix, renderContext.getModelViewMatrix(), -475301168);
+            this.shader.renderChild(this.modelViewMatrix, renderContext.getModelViewMatrix(), -475301168);
          }
 
          if ((dirty & eyeFlag) != 0 && this.eyeMatrix != null) {
-            this.shader.setMatrixUniform(this.eyeMatrix, renderContext.getEyeMatrix(), 379261448);
+            this.shader.renderChild(this.eyeMatrix, renderContext.getEyeMatrix(), 379261448);
          }
 
          if ((dirty & projectionFlag) != 0 && this.projectionMatrix != null) {
-            this.shader.setMatrixUniform(this.projectionMatrix, renderContext.getProjectionMatrix(), -71702542);
+            this.shader.renderChild(this.projectionMatrix, renderContext.getProjectionMatrix(), -71702542);
          }
 
          if ((dirty & modelViewProjectionFlag) != 0 && this.modelViewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getModelViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, -524832717);
+            this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, -524832717);
          }
 
          if ((dirty & viewProjectionFlag) != 0 && this.viewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.viewProjectionMatrix, scratchMatrix, 1169517341);
+            this.shader.renderChild(this.viewProjectionMatrix, scratchMatrix, 1169517341);
          }
 
          if (renderContext.getActiveTextureUnit() == 0 && (this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
+            this.shader.applyState(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
 
@@ -193,16 +193,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as flushDirtyUniforms.
     */
    void flushDirtyUniformsC() {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), -1299113329);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), -1299113329);
          }
 
          if ((dirty & viewFlag) != 0) {
             if (this.viewMatrix != null) {
-               this.shader.setMatrixUniform(this.viewMatrix, renderContext.getViewMatrix(), 276034943);
+               this.shader.renderChild(this.viewMatrix, renderContext.getViewMatrix(), 276034943);
             }
 
             if (this.eyePosition != null) {
@@ -215,29 +215,29 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          }
 
          if ((dirty & modelViewFlag) != 0 && this.modelViewMatrix != null) {
-            this.shader.setMatrixUniform(this.modelViewMatrix, renderContext.getModelViewMatrix(), -1457982258);
+            this.shader.renderChild(this.modelViewMatrix, renderContext.getModelViewMatrix(), -1457982258);
          }
 
          if ((dirty & eyeFlag) != 0 && this.eyeMatrix != null) {
-            this.shader.setMatrixUniform(this.eyeMatrix, renderContext.getEyeMatrix(), -1683184396);
+            this.shader.renderChild(this.eyeMatrix, renderContext.getEyeMatrix(), -1683184396);
          }
 
          if ((dirty & projectionFlag) != 0 && this.projectionMatrix != null) {
-            this.shader.setMatrixUniform(this.projectionMatrix, renderContext.getProjectionMatrix(), -1346690756);
+            this.shader.renderChild(this.projectionMatrix, renderContext.getProjectionMatrix(), -1346690756);
          }
 
          if ((dirty & modelViewProjectionFlag) != 0 && this.modelViewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getModelViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, -1425261030);
+            this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, -1425261030);
          }
 
          if ((dirty & viewProjectionFlag) != 0 && this.viewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.viewProjectionMatrix, scratchMatrix, -1501007539);
+            this.shader.renderChild(this.viewProjectionMatrix, scratchMatrix, -1501007539);
          }
 
          if (renderContext.getActiveTextureUnit() == 0 && (this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
+            this.shader.applyState(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
 
@@ -249,16 +249,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as flushDirtyUniforms.
     */
    void flushDirtyUniformsD() {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), 2189720);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), 2189720);
          }
 
          if ((dirty & viewFlag) != 0) {
             if (this.viewMatrix != null) {
-               this.shader.setMatrixUniform(this.viewMatrix, renderContext.getViewMatrix(), 1929725931);
+               this.shader.renderChild(this.viewMatrix, renderContext.getViewMatrix(), 1929725931);
             }
 
             if (this.eyePosition != null) {
@@ -271,29 +271,29 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          }
 
          if ((dirty & modelViewFlag) != 0 && this.modelViewMatrix != null) {
-            this.shader.setMatrixUniform(this.modelViewMatrix, renderContext.getModelViewMatrix(), 314109115);
+            this.shader.renderChild(this.modelViewMatrix, renderContext.getModelViewMatrix(), 314109115);
          }
 
          if ((dirty & eyeFlag) != 0 && this.eyeMatrix != null) {
-            this.shader.setMatrixUniform(this.eyeMatrix, renderContext.getEyeMatrix(), -1046117638);
+            this.shader.renderChild(this.eyeMatrix, renderContext.getEyeMatrix(), -1046117638);
          }
 
          if ((dirty & projectionFlag) != 0 && this.projectionMatrix != null) {
-            this.shader.setMatrixUniform(this.projectionMatrix, renderContext.getProjectionMatrix(), -1906260263);
+            this.shader.renderChild(this.projectionMatrix, renderContext.getProjectionMatrix(), -1906260263);
          }
 
          if ((dirty & modelViewProjectionFlag) != 0 && this.modelViewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getModelViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, -179660786);
+            this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, -179660786);
          }
 
          if ((dirty & viewProjectionFlag) != 0 && this.viewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.viewProjectionMatrix, scratchMatrix, -1932226537);
+            this.shader.renderChild(this.viewProjectionMatrix, scratchMatrix, -1932226537);
          }
 
          if (renderContext.getActiveTextureUnit() == 0 && (this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
+            this.shader.applyState(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
 
@@ -305,16 +305,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as flushDirtyUniforms.
     */
    void flushDirtyUniformsE() {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.setMatrixUniform(this.modelMatrix, renderContext.getModelMatrix(), 1318926176);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), 1318926176);
          }
 
          if ((dirty & viewFlag) != 0) {
             if (this.viewMatrix != null) {
-               this.shader.setMatrixUniform(this.viewMatrix, renderContext.getViewMatrix(), 189910831);
+               this.shader.renderChild(this.viewMatrix, renderContext.getViewMatrix(), 189910831);
             }
 
             if (this.eyePosition != null) {
@@ -327,29 +327,29 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          }
 
          if ((dirty & modelViewFlag) != 0 && this.modelViewMatrix != null) {
-            this.shader.setMatrixUniform(this.modelViewMatrix, renderContext.getModelViewMatrix(), 613115158);
+            this.shader.renderChild(this.modelViewMatrix, renderContext.getModelViewMatrix(), 613115158);
          }
 
          if ((dirty & eyeFlag) != 0 && this.eyeMatrix != null) {
-            this.shader.setMatrixUniform(this.eyeMatrix, renderContext.getEyeMatrix(), 1570926681);
+            this.shader.renderChild(this.eyeMatrix, renderContext.getEyeMatrix(), 1570926681);
          }
 
          if ((dirty & projectionFlag) != 0 && this.projectionMatrix != null) {
-            this.shader.setMatrixUniform(this.projectionMatrix, renderContext.getProjectionMatrix(), 1455183484);
+            this.shader.renderChild(this.projectionMatrix, renderContext.getProjectionMatrix(), 1455183484);
          }
 
          if ((dirty & modelViewProjectionFlag) != 0 && this.modelViewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getModelViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, 1004577050);
+            this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, 1004577050);
          }
 
          if ((dirty & viewProjectionFlag) != 0 && this.viewProjectionMatrix != null) {
             scratchMatrix.multiply(renderContext.getViewMatrix(), renderContext.getProjectionMatrix());
-            this.shader.setMatrixUniform(this.viewProjectionMatrix, scratchMatrix, 1798730711);
+            this.shader.renderChild(this.viewProjectionMatrix, scratchMatrix, 1798730711);
          }
 
          if (renderContext.getActiveTextureUnit() == 0 && (this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
+            this.shader.applyState(this.textureMatrix, renderContext.getTextureMatrix(), -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
 
@@ -377,7 +377,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       // Binds first because the flush and uploads below do nothing unless the program is bound.
       // shader and stateFlags are dereferenced without null checks, so this needs a successful
       // load.
-      this.shader.bind();
+      this.shader.update();
       // -1 sets every bit, so the refresh re-uploads every matrix uniform for this pass.
       this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       // Also marks the texture bit on every pass, not just the current one.
@@ -436,16 +436,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          } else {
             // A program without a surface gets the one findSurface returns. If there is none, the
             // load fails with the program's name in the message.
-            if (this.shader.getSurface(-815864180) == null) {
-               DrawSurface surface = this.shader.findSurface(1031292892);
+            if (this.shader.getCurrentChild(-815864180) == null) {
+               DrawSurface surface = this.shader.findFirstVisibleChild();
                if (surface == null) {
                   throw new NamedResource(this.shader.getName(988322021) + "");
                }
 
-               this.shader.setSurface(surface);
+               this.shader.containsChild(surface);
             }
 
-            this.stateCount = this.shader.getPassCount((byte)-40);
+            this.stateCount = this.shader.getChildCount((byte)-40);
             // A fresh array, so every pass starts with no dirty bits. The lifecycle handlers set
             // the current pass to -1 before its first refresh.
             this.stateFlags = new int[this.stateCount];
@@ -496,16 +496,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
             this.sunDirectionOs = null;
             return false;
          } else {
-            if (this.shader.getSurface(-1507036097) == null) {
-               DrawSurface surface = this.shader.findSurface(-1374361035);
+            if (this.shader.getCurrentChild(-1507036097) == null) {
+               DrawSurface surface = this.shader.findFirstVisibleChild();
                if (surface == null) {
                   throw new NamedResource(this.shader.getName(988322021) + "");
                }
 
-               this.shader.setSurface(surface);
+               this.shader.containsChild(surface);
             }
 
-            this.stateCount = this.shader.getPassCount((byte)-115);
+            this.stateCount = this.shader.getChildCount((byte)-115);
             this.stateFlags = new int[this.stateCount];
             return true;
          }
@@ -554,16 +554,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
             this.sunDirectionOs = null;
             return false;
          } else {
-            if (this.shader.getSurface(-490205603) == null) {
-               DrawSurface surface = this.shader.findSurface(-535869751);
+            if (this.shader.getCurrentChild(-490205603) == null) {
+               DrawSurface surface = this.shader.findFirstVisibleChild();
                if (surface == null) {
                   throw new NamedResource(this.shader.getName(988322021) + "");
                }
 
-               this.shader.setSurface(surface);
+               this.shader.containsChild(surface);
             }
 
-            this.stateCount = this.shader.getPassCount((byte)-65);
+            this.stateCount = this.shader.getChildCount((byte)-65);
             this.stateFlags = new int[this.stateCount];
             return true;
          }
@@ -612,16 +612,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
             this.sunDirectionOs = null;
             return false;
          } else {
-            if (this.shader.getSurface(1316206361) == null) {
-               DrawSurface surface = this.shader.findSurface(-557818725);
+            if (this.shader.getCurrentChild(1316206361) == null) {
+               DrawSurface surface = this.shader.findFirstVisibleChild();
                if (surface == null) {
                   throw new NamedResource(this.shader.getName(988322021) + "");
                }
 
-               this.shader.setSurface(surface);
+               this.shader.containsChild(surface);
             }
 
-            this.stateCount = this.shader.getPassCount((byte)-114);
+            this.stateCount = this.shader.getChildCount((byte)-114);
             this.stateFlags = new int[this.stateCount];
             return true;
          }
@@ -670,16 +670,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
             this.sunDirectionOs = null;
             return false;
          } else {
-            if (this.shader.getSurface(-630739649) == null) {
-               DrawSurface surface = this.shader.findSurface(-1528756532);
+            if (this.shader.getCurrentChild(-630739649) == null) {
+               DrawSurface surface = this.shader.findFirstVisibleChild();
                if (surface == null) {
                   throw new NamedResource(this.shader.getName(988322021) + "");
                }
 
-               this.shader.setSurface(surface);
+               this.shader.containsChild(surface);
             }
 
-            this.stateCount = this.shader.getPassCount((byte)-9);
+            this.stateCount = this.shader.getChildCount((byte)-9);
             this.stateFlags = new int[this.stateCount];
             return true;
          }
@@ -702,7 +702,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void onInitialize2() {
       // Same sequence as onStop2: bind, mark all bits of the current pass, reset the matrix state,
       // refresh.
-      this.shader.bind();
+      this.shader.update();
       this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
       this.refreshUniforms();
@@ -711,7 +711,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    @Override
    void onFlush2() {
       // Same sequence as onStop2.
-      this.shader.bind();
+      this.shader.update();
       this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
       this.refreshUniforms();
@@ -724,7 +724,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    @Override
    void onStop() {
       // Same sequence as onStop2.
-      this.shader.bind();
+      this.shader.update();
       this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
       this.refreshUniforms();
@@ -831,7 +831,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
-         this.shader.setMatrixUniform(this.modelMatrix, model, 58457739);
+         this.shader.renderChild(this.modelMatrix, model, 58457739);
          // Each bit is cleared right after its direct upload, so a later flush does not overwrite
          // the per-object value with the context's own matrix.
          this.stateFlags[passIndex] &= -2;
@@ -841,14 +841,14 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          // Model combined with the view matrix, the same argument order the flush uses for
          // modelView and projection.
          scratchMatrix.multiply(model, renderContext.getViewMatrix());
-         this.shader.setMatrixUniform(this.modelViewMatrix, scratchMatrix, -940495483);
+         this.shader.renderChild(this.modelViewMatrix, scratchMatrix, -940495483);
          this.stateFlags[passIndex] &= -17;
       }
 
       if (this.modelViewProjectionMatrix != null) {
          // Uses the context's view-projection matrix, so this needs one multiply instead of two.
          scratchMatrix.multiply(model, renderContext.getViewProjectionMatrix());
-         this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, -1652743880);
+         this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, -1652743880);
          this.stateFlags[passIndex] &= -33;
       }
 
@@ -865,19 +865,19 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
-         this.shader.setMatrixUniform(this.modelMatrix, model, -1433251482);
+         this.shader.renderChild(this.modelMatrix, model, -1433251482);
          this.stateFlags[passIndex] &= -2;
       }
 
       if (this.modelViewMatrix != null) {
          scratchMatrix.multiply(model, renderContext.getViewMatrix());
-         this.shader.setMatrixUniform(this.modelViewMatrix, scratchMatrix, 2004539533);
+         this.shader.renderChild(this.modelViewMatrix, scratchMatrix, 2004539533);
          this.stateFlags[passIndex] &= -17;
       }
 
       if (this.modelViewProjectionMatrix != null) {
          scratchMatrix.multiply(model, renderContext.getViewProjectionMatrix());
-         this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, 675020751);
+         this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, 675020751);
          this.stateFlags[passIndex] &= -33;
       }
 
@@ -893,19 +893,19 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
-         this.shader.setMatrixUniform(this.modelMatrix, model, 1791342891);
+         this.shader.renderChild(this.modelMatrix, model, 1791342891);
          this.stateFlags[passIndex] &= -2;
       }
 
       if (this.modelViewMatrix != null) {
          scratchMatrix.multiply(model, renderContext.getViewMatrix());
-         this.shader.setMatrixUniform(this.modelViewMatrix, scratchMatrix, -102634120);
+         this.shader.renderChild(this.modelViewMatrix, scratchMatrix, -102634120);
          this.stateFlags[passIndex] &= -17;
       }
 
       if (this.modelViewProjectionMatrix != null) {
          scratchMatrix.multiply(model, renderContext.getViewProjectionMatrix());
-         this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, -791230148);
+         this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, -791230148);
          this.stateFlags[passIndex] &= -33;
       }
 
@@ -921,19 +921,19 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
-         this.shader.setMatrixUniform(this.modelMatrix, model, -573600813);
+         this.shader.renderChild(this.modelMatrix, model, -573600813);
          this.stateFlags[passIndex] &= -2;
       }
 
       if (this.modelViewMatrix != null) {
          scratchMatrix.multiply(model, renderContext.getViewMatrix());
-         this.shader.setMatrixUniform(this.modelViewMatrix, scratchMatrix, -1232039542);
+         this.shader.renderChild(this.modelViewMatrix, scratchMatrix, -1232039542);
          this.stateFlags[passIndex] &= -17;
       }
 
       if (this.modelViewProjectionMatrix != null) {
          scratchMatrix.multiply(model, renderContext.getViewProjectionMatrix());
-         this.shader.setMatrixUniform(this.modelViewProjectionMatrix, scratchMatrix, -186486642);
+         this.shader.renderChild(this.modelViewProjectionMatrix, scratchMatrix, -186486642);
          this.stateFlags[passIndex] &= -33;
       }
 
@@ -1065,7 +1065,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * present, and enabled is not read.
     */
    void uploadLightsFirst(boolean enabled) {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          if (this.ambientColour != null) {
             // Ambient is the sun colour scaled by ambientIntensity, e.g. lightRed 0.8 with
             // ambientIntensity 0.5 gives 0.4.
@@ -1100,7 +1100,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same as uploadLightsFirst.
     */
    void uploadLightsSecond(boolean enabled) {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          if (this.ambientColour != null) {
             this.shader.applyVec3(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
@@ -1128,7 +1128,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same as uploadLightsFirst.
     */
    void uploadLightsThird(boolean enabled) {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          if (this.ambientColour != null) {
             this.shader.applyVec3(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
@@ -1156,7 +1156,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same as uploadLightsFirst.
     */
    void uploadLightsFourth(boolean enabled) {
-      if (this.shader != null && this.shader.isBound()) {
+      if (this.shader != null && this.shader.isVisible()) {
          if (this.ambientColour != null) {
             this.shader.applyVec3(this.ambientColour, renderContext.lightRed * renderContext.ambientIntensity, renderContext.lightGreen * renderContext.ambientIntensity, renderContext.lightBlue * renderContext.ambientIntensity, -1055963967);
          }
@@ -1219,10 +1219,10 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * so a later call can still upload.
     */
    void uploadTextureMatrix(Matrix matrix) {
-      if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
+      if (this.shader != null && this.shader.isVisible() && renderContext.getActiveTextureUnit() == 0) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
+            this.shader.applyState(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
       }
@@ -1233,10 +1233,10 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same as uploadTextureMatrix.
     */
    void uploadTextureMatrixAlt(Matrix matrix) {
-      if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
+      if (this.shader != null && this.shader.isVisible() && renderContext.getActiveTextureUnit() == 0) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
+            this.shader.applyState(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
       }
@@ -1247,10 +1247,10 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same as uploadTextureMatrix.
     */
    void uploadTextureMatrixFast(Matrix matrix) {
-      if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
+      if (this.shader != null && this.shader.isVisible() && renderContext.getActiveTextureUnit() == 0) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
+            this.shader.applyState(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
       }
@@ -1261,10 +1261,10 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same as uploadTextureMatrix.
     */
    void uploadTextureMatrixFastAlt(Matrix matrix) {
-      if (this.shader != null && this.shader.isBound() && renderContext.getActiveTextureUnit() == 0) {
+      if (this.shader != null && this.shader.isVisible() && renderContext.getActiveTextureUnit() == 0) {
          int passIndex = this.shader.getCurrentIndex((short)255);
          if ((this.stateFlags[passIndex] & textureFlag) != 0 && this.textureMatrix != null) {
-            this.shader.setTextureMatrixUniform(this.textureMatrix, matrix, -1351947091);
+            this.shader.applyState(this.textureMatrix, matrix, -1351947091);
             this.stateFlags[passIndex] &= -129;
          }
       }

@@ -531,7 +531,7 @@ public final class ShaderProgram extends DrawSurface {
 	 * The high 16 bits of the id select the stage, the low 16 bits the register.
 	 */
 	@Override
-	void setVec2Vertex(int offsetIds, Matrix fs) {
+	void uploadMatrixAt(int offsetIds, Matrix fs) {
 	    // The shift and the mask unpack the stage and the register. For example, 0x00010005
 	    // selects stage 1 (pixel), register 5, which starts at float 20. The stage value must be 0
 	    // or 1.
@@ -920,7 +920,7 @@ public final class ShaderProgram extends DrawSurface {
 	       }
 	   }
 	   @Override
-	   void setMatrix2Register(SettingDefinition uniform, Matrix mtx) {
+	   void uploadMatrix(SettingDefinition uniform, Matrix mtx) {
 	       IndexedLookup u = (IndexedLookup) uniform;
 	       int pb = u.readPrimaryA();
 	       int offsets = u.readSecondaryA();
@@ -966,7 +966,7 @@ public final class ShaderProgram extends DrawSurface {
 	    dirty[uploadToken] = true;
 	}
 	@Override
-	void uploadMatrixAt(int offsetIds, Matrix fs) {
+	void setMatrix4VertexAlt(int offsetIds, Matrix fs) {
 	    int uploadToken = offsetIds >> 16;
 	    int uploadPFId = (offsetIds & 0xFFFF) * 4;
 	    System.arraycopy(fs.writeTo4x4(scratchMatrix), 0, constants[uploadToken], uploadPFId, 4 * 4);
@@ -1004,7 +1004,7 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	}
 	@Override
-	void uploadMatrix(SettingDefinition uniform, Matrix mtx) {
+	void setMatrix4RegisterB(SettingDefinition uniform, Matrix mtx) {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();

@@ -240,7 +240,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void setMatrix2Register(SettingDefinition slot, Matrix data) {
+   void uploadMatrix(SettingDefinition slot, Matrix data) {
 	  // The assert runs only when assertions are enabled; otherwise the slot's kind is not checked
 	  // here.
 	  assert slot.getKind(-258912399) == Token.VEC2_ARRAY;
@@ -320,7 +320,7 @@ public class ShaderProgram2 extends DrawSurface {
     * Four vec2 values make 8 floats taken from the front of matrixScratch.
     */
    @Override
-   void setVec2Vertex(int loc, Matrix matrix) {
+   void uploadMatrixAt(int loc, Matrix matrix) {
 	  OpenGL.glUniform2fv(loc, 4, matrix.toVec2Array(matrixScratch), 0);
    }
 
@@ -766,7 +766,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void uploadMatrixAt(int loc, Matrix matrix) {
+   void setMatrix4VertexAlt(int loc, Matrix matrix) {
 	  OpenGL.glUniform4fv(loc, 4, matrix.toMatrix4(matrixScratch), 0);
    }
 
@@ -1061,7 +1061,7 @@ public class ShaderProgram2 extends DrawSurface {
    }
 
    @Override
-   void uploadMatrix(SettingDefinition slot, Matrix data) {
+   void setMatrix4RegisterB(SettingDefinition slot, Matrix data) {
 	  assert slot.getKind(-258912399) == Token.MAT4;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();

@@ -64,7 +64,7 @@ public class SineTransform extends SpriteEffect {
 		} else if (BlendMode.SECOND == axis) {
 			values.tertiaryValue = (int) (offset + values.tertiaryValue * -965483245) * -2075939557;
 			transform.translate(0.0F, 0.0F, offset);
-		} else if (axis == BlendMode.THIRD) {
+		} else if (axis == BlendMode.HIGHLIGHT) {
 			transform.rotate(1.0F, 0.0F, 0.0F, offset);
 		} else if (axis == BlendMode.FOURTH) {
 			transform.rotate(0.0F, 1.0F, 0.0F, offset);
@@ -86,7 +86,7 @@ public class SineTransform extends SpriteEffect {
 		} else if (BlendMode.SECOND == axis) {
 			values.tertiaryValue = (int) (offset + values.tertiaryValue * -965483245) * -2075939557;
 			transform.translate(0.0F, 0.0F, offset);
-		} else if (axis == BlendMode.THIRD) {
+		} else if (axis == BlendMode.HIGHLIGHT) {
 			transform.rotate(1.0F, 0.0F, 0.0F, offset);
 		} else if (axis == BlendMode.FOURTH) {
 			transform.rotate(0.0F, 1.0F, 0.0F, offset);
@@ -108,7 +108,7 @@ public class SineTransform extends SpriteEffect {
 		} else if (BlendMode.SECOND == axis) {
 			values.tertiaryValue = (int) (offset + values.tertiaryValue * -965483245) * -2075939557;
 			transform.translate(0.0F, 0.0F, offset);
-		} else if (axis == BlendMode.THIRD) {
+		} else if (axis == BlendMode.HIGHLIGHT) {
 			transform.rotate(1.0F, 0.0F, 0.0F, offset);
 		} else if (axis == BlendMode.FOURTH) {
 			transform.rotate(0.0F, 1.0F, 0.0F, offset);
@@ -134,7 +134,7 @@ public class SineTransform extends SpriteEffect {
 			} else if (BlendMode.SECOND == axis) {
 				values.tertiaryValue = (int) (offset + values.tertiaryValue * -965483245) * -2075939557;
 				transform.translate(0.0F, 0.0F, offset);
-			} else if (axis == BlendMode.THIRD) {
+			} else if (axis == BlendMode.HIGHLIGHT) {
 				transform.rotate(1.0F, 0.0F, 0.0F, offset);
 			} else if (axis == BlendMode.FOURTH) {
 				transform.rotate(0.0F, 1.0F, 0.0F, offset);

@@ -35,8 +35,8 @@ public final class SlotCache implements SlotStore {
     public int findFreeSlot(boolean flag) {
         long now = MonotonicClock.currentTime(1420687551);
         SlotNode entry = (SlotNode) (flag
-                ? this.nodeTable.headNode((byte) -14)
-                : this.nodeTable.nextNode(-1267711562));
+                ? this.nodeTable.rewindNext((byte) -14)
+                : this.nodeTable.nextFromCursor(-1267711562));
 
         while (null != entry) {
             // An entry counts as expired once its tick, with the flag bit masked off, is below
@@ -58,7 +58,7 @@ public final class SlotCache implements SlotStore {
                 }
             }
 
-            entry = (SlotNode) this.nodeTable.nextNode(1501141801);
+            entry = (SlotNode) this.nodeTable.nextFromCursor(1501141801);
         }
 
         // A result of -1 means no flagged entry has expired. It is not a valid array index.
@@ -220,41 +220,41 @@ public final class SlotCache implements SlotStore {
     }
 
     /**
-     * An IndexException from the transform is swallowed, and the pending slot is left unchanged.
+     * An LoadException from the transform is swallowed, and the pending slot is left unchanged.
      */
-    public void transferPendingSlotRaw(SlotTransfer action, int value) {
+    public void transferPendingSlotRaw(FieldCodec action, int value) {
         try {
             // Reads the pending value rather than the current one, so repeated transfers chain
             // onto pending values that are not yet committed.
-            int currentValue = this.pendingSlots[-1086992919 * action.target.index];
-            int newValue = action.transform(currentValue, value, (byte) 57);
-            this.setPendingSlot(action.target, newValue, (short) 10583);
-        } catch (IndexException e) {
+            int currentValue = this.pendingSlots[-1086992919 * action.decodedValue.nodeIndex];
+            int newValue = action.insertBits(currentValue, value, (byte) 57);
+            this.setPendingSlot(action.decodedValue, newValue, (short) 10583);
+        } catch (LoadException e) {
             /* no action needed */
         }
     }
 
     @Override
-    public void transferValueSlot(SlotTransfer action, int value) {
+    public void transferValueSlot(FieldCodec action, int value) {
         try {
             // Transforms the current value and writes it back through setValueTimed. This cancels
             // any pending commit for that slot.
-            int currentValue = this.valueSlots[-1086992919 * action.target.index];
-            int newValue = action.transform(currentValue, value, (byte) 112);
-            this.setValueTimed(action.target, newValue, (byte) -20);
-        } catch (IndexException e) {
+            int currentValue = this.valueSlots[-1086992919 * action.decodedValue.nodeIndex];
+            int newValue = action.insertBits(currentValue, value, (byte) 112);
+            this.setValueTimed(action.decodedValue, newValue, (byte) -20);
+        } catch (LoadException e) {
             /* no action needed */
         }
     }
 
     @Override
-    public void transferValue(SlotTransfer action, int value, int dummy) {
+    public void transferValue(FieldCodec action, int value, int dummy) {
         try {
             try {
-                int currentValue = this.valueSlots[-1086992919 * action.target.index];
-                int newValue = action.transform(currentValue, value, (byte) 28);
-                this.setValueTimed(action.target, newValue, (byte) -66);
-            } catch (IndexException e) {
+                int currentValue = this.valueSlots[-1086992919 * action.decodedValue.nodeIndex];
+                int newValue = action.insertBits(currentValue, value, (byte) 28);
+                this.setValueTimed(action.decodedValue, newValue, (byte) -66);
+            } catch (LoadException e) {
                 /* no action needed */
             }
         } catch (RuntimeException exception) {
@@ -262,13 +262,13 @@ public final class SlotCache implements SlotStore {
         }
     }
 
-    public void transferPendingSlot(SlotTransfer action, int value, int dummy) {
+    public void transferPendingSlot(FieldCodec action, int value, int dummy) {
         try {
             try {
-                int currentValue = this.pendingSlots[-1086992919 * action.target.index];
-                int newValue = action.transform(currentValue, value, (byte) 93);
-                this.setPendingSlot(action.target, newValue, (short) 21658);
-            } catch (IndexException e) {
+                int currentValue = this.pendingSlots[-1086992919 * action.decodedValue.nodeIndex];
+                int newValue = action.insertBits(currentValue, value, (byte) 93);
+                this.setPendingSlot(action.decodedValue, newValue, (short) 21658);
+            } catch (LoadException e) {
                 /* no action needed */
             }
         } catch (RuntimeException exception) {
@@ -277,25 +277,25 @@ public final class SlotCache implements SlotStore {
     }
 
     @Override
-    public int convertValue(SlotTransfer action) {
-        return action.convert(this.valueSlots[action.target.index * -1086992919], (byte) -31);
+    public int convertValue(FieldCodec action) {
+        return action.extractBits(this.valueSlots[action.decodedValue.nodeIndex * -1086992919], (byte) -31);
     }
 
     @Override
-    public int convertValueAlt(SlotTransfer action, int dummy) {
+    public int convertValueAlt(FieldCodec action, int dummy) {
         try {
-            return action.convert(this.valueSlots[action.target.index * -1086992919], (byte) -111);
+            return action.extractBits(this.valueSlots[action.decodedValue.nodeIndex * -1086992919], (byte) -111);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.l(" + ')');
         }
     }
 
-    public void transferPendingSlotAlt(SlotTransfer action, int value) {
+    public void transferPendingSlotAlt(FieldCodec action, int value) {
         try {
-            int currentValue = this.pendingSlots[-1086992919 * action.target.index];
-            int newValue = action.transform(currentValue, value, (byte) 123);
-            this.setPendingSlot(action.target, newValue, (short) 16763);
-        } catch (IndexException e) {
+            int currentValue = this.pendingSlots[-1086992919 * action.decodedValue.nodeIndex];
+            int newValue = action.insertBits(currentValue, value, (byte) 123);
+            this.setPendingSlot(action.decodedValue, newValue, (short) 16763);
+        } catch (LoadException e) {
             /* no action needed */
         }
     }
@@ -308,8 +308,8 @@ public final class SlotCache implements SlotStore {
         try {
             long now = MonotonicClock.currentTime(-1501804929);
             SlotNode entry = (SlotNode) (flag
-                    ? this.nodeTable.headNode((byte) -86)
-                    : this.nodeTable.nextNode(172111122));
+                    ? this.nodeTable.rewindNext((byte) -86)
+                    : this.nodeTable.nextFromCursor(172111122));
 
             while (null != entry) {
                 if ((FLAG_MASK & 4010135995692582311L * entry.expiryTick) < now) {
@@ -323,7 +323,7 @@ public final class SlotCache implements SlotStore {
                     }
                 }
 
-                entry = (SlotNode) this.nodeTable.nextNode(-128468229);
+                entry = (SlotNode) this.nodeTable.nextFromCursor(-128468229);
             }
 
             return -1;

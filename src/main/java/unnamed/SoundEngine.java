@@ -136,12 +136,12 @@ public class SoundEngine extends Host {
 	}
 
 	/**
-	 * Pushes the current target's id, or -1 when there is no current target.
+	 * Pushes the current map area's id, or -1 when there is no current area.
 	 */
 	static final void pushCurrentId(ScriptState state, int bias) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null != ActiveTarget.current
-					? ActiveTarget.current.id * -431804265 : -1;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null != MapScene.currentArea
+					? MapScene.currentArea.id * -431804265 : -1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afz.aho(" + ')');
 		}

@@ -38,7 +38,7 @@ public class SpriteBatcher {
 
     VertexBuffer vertexBuffer;
     VertexBuffer normalBuffer;
-    IndexBuffer indexBuffer;
+    InputChannelSet indexBuffer;
     /**
      * One depth key per queued sprite, in list order. Its length of 8191 caps the queue size for a
      * pass.

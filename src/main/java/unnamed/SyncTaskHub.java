@@ -86,10 +86,10 @@ public class SyncTaskHub {
 
         // Sent only when the flag changes. Because the stored flag starts as true, a false
         // strictMode is reported on the first tick after init or reset, and a true one is not.
-        if(lastSentFlag != PacketBuffer.strictMode) {
-            lastSentFlag = PacketBuffer.strictMode;
+        if(lastSentFlag != PacketRecord.strictMode) {
+            lastSentFlag = PacketRecord.strictMode;
             OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.cipher, -857661457);
-            flagPacket.buffer.writeByte(PacketBuffer.strictMode?1:0, 1385257647);
+            flagPacket.buffer.writeByte(PacketRecord.strictMode?1:0, 1385257647);
             client.connection.enqueuePacket(flagPacket, 1860621211);
         }
 
@@ -224,10 +224,10 @@ public class SyncTaskHub {
             client.connection.enqueuePacket(cameraPacket, 605692051);
         }
 
-        if(lastSentFlag != PacketBuffer.strictMode) {
-            lastSentFlag = PacketBuffer.strictMode;
+        if(lastSentFlag != PacketRecord.strictMode) {
+            lastSentFlag = PacketRecord.strictMode;
             OutgoingPacket flagPacket = PacketBuilder.createBuffer(PacketType.STRICT_MODE, client.connection.cipher, 251080814);
-            flagPacket.buffer.writeByte(PacketBuffer.strictMode?1:0, 454812727);
+            flagPacket.buffer.writeByte(PacketRecord.strictMode?1:0, 454812727);
             client.connection.enqueuePacket(flagPacket, 1488280737);
         }
 

@@ -63,8 +63,8 @@ public class TextureCache {
 		}
 		PixelSurface sprite;
 		// The branch choice must match canLoadSprite. The float path needs both the descriptor
-		// flag and alpha-blend support. The int path picks its source by the descriptor state.
-		if (desc.enabled && textureLoader.supportsAlphaBlend()) {
+		// flag and float texture support. The int path picks its source by the descriptor state.
+		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			float[] pixels = renderContext.getFloatRowByte(desc.seed * 1855810045, 0.7F, size, size, false, (byte) 107);
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
@@ -74,7 +74,7 @@ public class TextureCache {
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
 			}
-			sprite = textureLoader.createSpriteFromInts(size, size, true, pixels);
+			sprite = textureLoader.createIntTexture(size, size, true, pixels);
 		}
 		// Only the value 1 means flipped; any other byte value leaves that axis unflipped.
 		sprite.setFlipped(desc.stepByte == 1, desc.phaseByte == 1);
@@ -99,7 +99,7 @@ public class TextureCache {
 			size = desc.counter * -1183005005;
 		}
 		PixelSurface sprite;
-		if (desc.enabled && textureLoader.supportsAlphaBlend()) {
+		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			float[] pixels = renderContext.getFloatRowByte(desc.seed * 1855810045, 0.7F, size, size, false, (byte) 47);
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
@@ -109,7 +109,7 @@ public class TextureCache {
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
 			}
-			sprite = textureLoader.createSpriteFromInts(size, size, true, pixels);
+			sprite = textureLoader.createIntTexture(size, size, true, pixels);
 		}
 		sprite.setFlipped(desc.stepByte == 1, desc.phaseByte == 1);
 		cache.putEvicting(sprite, key, size * size, -2046109548);
@@ -132,7 +132,7 @@ public class TextureCache {
 			size = desc.counter * -1183005005;
 		}
 		PixelSurface sprite;
-		if (desc.enabled && textureLoader.supportsAlphaBlend()) {
+		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			float[] pixels = renderContext.getFloatRowByte(desc.seed * 1855810045, 0.7F, size, size, false, (byte) 106);
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
@@ -142,7 +142,7 @@ public class TextureCache {
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
 			}
-			sprite = textureLoader.createSpriteFromInts(size, size, true, pixels);
+			sprite = textureLoader.createIntTexture(size, size, true, pixels);
 		}
 		sprite.setFlipped(desc.stepByte == 1, desc.phaseByte == 1);
 		cache.putEvicting(sprite, key, size * size, -1290468731);
@@ -165,7 +165,7 @@ public class TextureCache {
 			size = desc.counter * -1183005005;
 		}
 		PixelSurface sprite;
-		if (desc.enabled && textureLoader.supportsAlphaBlend()) {
+		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			float[] pixels = renderContext.getFloatRowByte(desc.seed * 1855810045, 0.7F, size, size, false, (byte) 30);
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
@@ -175,7 +175,7 @@ public class TextureCache {
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
 			}
-			sprite = textureLoader.createSpriteFromInts(size, size, true, pixels);
+			sprite = textureLoader.createIntTexture(size, size, true, pixels);
 		}
 		sprite.setFlipped(desc.stepByte == 1, desc.phaseByte == 1);
 		cache.putEvicting(sprite, key, size * size, -1776331757);
@@ -197,7 +197,7 @@ public class TextureCache {
 		if (size == -1) {
 			size = desc.counter * -1183005005;
 		}
-		if (desc.enabled && textureLoader.supportsAlphaBlend()) {
+		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.DEFAULT, 0.7F, size, size, false, (byte) 10);
 		}
 		if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) 50)) {
@@ -215,7 +215,7 @@ public class TextureCache {
 		if (size == -1) {
 			size = desc.counter * -1183005005;
 		}
-		if (desc.enabled && textureLoader.supportsAlphaBlend()) {
+		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.DEFAULT, 0.7F, size, size, false, (byte) 10);
 		}
 		if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) -55)) {

@@ -30,7 +30,7 @@ public class TileTextures {
       }
 
       if(waterTexture == null) {
-         waterTexture = ModeType.wrapResource(new LightmapBuffer()
+         waterTexture = ModeType.wrapBytes(new LightmapBuffer()
             .allocateLightmap(128, 128, 16), false, 1912963828);
       }
 
@@ -104,7 +104,7 @@ public class TileTextures {
       }
 
       if(waterTexture == null) {
-         waterTexture = ModeType.wrapResource(new LightmapBuffer()
+         waterTexture = ModeType.wrapBytes(new LightmapBuffer()
             .allocateLightmap(128, 128, 16), false, 885722717);
       }
 
@@ -126,7 +126,7 @@ public class TileTextures {
       }
 
       if(waterTexture == null) {
-         waterTexture = ModeType.wrapResource(new LightmapBuffer()
+         waterTexture = ModeType.wrapBytes(new LightmapBuffer()
             .allocateLightmap(128, 128, 16), false, -1801895443);
       }
 
@@ -148,7 +148,7 @@ public class TileTextures {
       }
 
       if(waterTexture == null) {
-         waterTexture = ModeType.wrapResource(new LightmapBuffer()
+         waterTexture = ModeType.wrapBytes(new LightmapBuffer()
             .allocateLightmap(128, 128, 16), false, 1809130857);
       }
 

@@ -173,11 +173,11 @@ class UpdateLoop implements Runnable {
             // state changes to 15.
             client.loginScreen.reset(-1602626103);
             Clock.resetState((byte) 34);
-            LoginState.username = username;
-            LoginState.password = password;
-            LoginState.token = token;
-            LoginState.remember = remember;
-            ScrollElement.setState(15, 514586934);
+            Player2.username = username;
+            Player2.password = password;
+            Player2.loginToken = token;
+            Player2.rememberLogin = remember;
+            ScrollElement.setGameState(15, 514586934);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.v(" + ')');
         }

@@ -114,8 +114,8 @@ class ValueComparator implements Comparator {
          // At full smoothing the camera jumps straight to its target.
          if (-1697676695 * CameraConfig.smoothing >= 100) {
             ScriptOpcodes.keyWord = 599021312 + -1375097344 * EffectManager.tickCounter;
-            NodeHandler.smoothZ = -2083486464 + -859858432 * SceneType.lastIndex;
-            CameraPosition.smoothY = (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.smoothZ, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
+            NodeHandler.sharedLimit = -2083486464 + -859858432 * SceneType.lastIndex;
+            ObjectDefinition5.cacheKey = (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.sharedLimit, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
          } else {
             int step;
             if (-1394444441 * ScriptOpcodes.keyWord < targetX) {
@@ -137,32 +137,32 @@ class ValueComparator implements Comparator {
                }
             }
 
-            if (CameraPosition.smoothY * 628371967 < targetY) {
-               CameraPosition.smoothY += 952618495 * (CameraTiming.speed * 938172289 + (targetY - CameraPosition.smoothY * 628371967) * (-1697676695 * CameraConfig.smoothing) / 1000);
-               if (CameraPosition.smoothY * 628371967 > targetY) {
-                  CameraPosition.smoothY = targetY * 952618495;
+            if (ObjectDefinition5.cacheKey * 628371967 < targetY) {
+               ObjectDefinition5.cacheKey += 952618495 * (CameraTiming.speed * 938172289 + (targetY - ObjectDefinition5.cacheKey * 628371967) * (-1697676695 * CameraConfig.smoothing) / 1000);
+               if (ObjectDefinition5.cacheKey * 628371967 > targetY) {
+                  ObjectDefinition5.cacheKey = targetY * 952618495;
                }
             }
 
-            if (628371967 * CameraPosition.smoothY > targetY) {
-               step = CameraConfig.smoothing * -1697676695 * (628371967 * CameraPosition.smoothY - targetY) / 1000 + CameraTiming.speed * 938172289;
-               CameraPosition.smoothY -= 952618495 * step;
-               if (628371967 * CameraPosition.smoothY < targetY) {
-                  CameraPosition.smoothY = targetY * 952618495;
+            if (628371967 * ObjectDefinition5.cacheKey > targetY) {
+               step = CameraConfig.smoothing * -1697676695 * (628371967 * ObjectDefinition5.cacheKey - targetY) / 1000 + CameraTiming.speed * 938172289;
+               ObjectDefinition5.cacheKey -= 952618495 * step;
+               if (628371967 * ObjectDefinition5.cacheKey < targetY) {
+                  ObjectDefinition5.cacheKey = targetY * 952618495;
                }
             }
 
-            if (-915953587 * NodeHandler.smoothZ < targetZ) {
-               NodeHandler.smoothZ += (938172289 * CameraTiming.speed + -1697676695 * CameraConfig.smoothing * (targetZ - -915953587 * NodeHandler.smoothZ) / 1000) * -1719414651;
-               if (-915953587 * NodeHandler.smoothZ > targetZ) {
-                  NodeHandler.smoothZ = targetZ * -1719414651;
+            if (-915953587 * NodeHandler.sharedLimit < targetZ) {
+               NodeHandler.sharedLimit += (938172289 * CameraTiming.speed + -1697676695 * CameraConfig.smoothing * (targetZ - -915953587 * NodeHandler.sharedLimit) / 1000) * -1719414651;
+               if (-915953587 * NodeHandler.sharedLimit > targetZ) {
+                  NodeHandler.sharedLimit = targetZ * -1719414651;
                }
             }
 
-            if (-915953587 * NodeHandler.smoothZ > targetZ) {
-               NodeHandler.smoothZ -= -1719414651 * (938172289 * CameraTiming.speed + CameraConfig.smoothing * -1697676695 * (-915953587 * NodeHandler.smoothZ - targetZ) / 1000);
-               if (-915953587 * NodeHandler.smoothZ < targetZ) {
-                  NodeHandler.smoothZ = targetZ * -1719414651;
+            if (-915953587 * NodeHandler.sharedLimit > targetZ) {
+               NodeHandler.sharedLimit -= -1719414651 * (938172289 * CameraTiming.speed + CameraConfig.smoothing * -1697676695 * (-915953587 * NodeHandler.sharedLimit - targetZ) / 1000);
+               if (-915953587 * NodeHandler.sharedLimit < targetZ) {
+                  NodeHandler.sharedLimit = targetZ * -1719414651;
                }
             }
          }
@@ -171,8 +171,8 @@ class ValueComparator implements Comparator {
          int focusZ = 256 + 1419855360 * DateFormats.sequence;
          int focusY = World.sampleHeight(focusX, focusZ, -627155893 * SpriteLoader.nextHandle, (byte)-89) - 1372151907 * ReflectionLoader.pendingCount;
          int dx = focusX - ScriptOpcodes.keyWord * -1394444441;
-         int dy = focusY - 628371967 * CameraPosition.smoothY;
-         int dz = focusZ - -915953587 * NodeHandler.smoothZ;
+         int dy = focusY - 628371967 * ObjectDefinition5.cacheKey;
+         int dz = focusZ - -915953587 * NodeHandler.sharedLimit;
          // Angles are in 1/16384 of a full turn.
          int pitch = (int)(Math.atan2((double)dy, (double)((int)Math.sqrt((double)(dx * dx + dz * dz)))) * 2607.5945876176133D) & 16383;
          int yaw = (int)(Math.atan2((double)dx, (double)dz) * -2607.5945876176133D) & 16383;

@@ -237,7 +237,7 @@ public class ValueTracker {
 			Hud.cache.resetAll((byte) -30);
 			Minimap.cache.release(1440657131);
 			CameraController.cache.discard((byte) -113);
-			Ext.cache.discardAll(1990497558);
+			ImageSpec.cache.discardAll(1990497558);
 			DataCaches.store.clearAll((byte) 85);
 			LabelElement.cache.evict(-1248990522);
 			ShapeCaches.store.evictAll((byte) 10);

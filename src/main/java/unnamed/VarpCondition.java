@@ -13,7 +13,7 @@ public abstract class VarpCondition extends Widget {
    @Override
    boolean isReady(short unused) {
       try {
-         ModelDefinition type = Ext.resourceLoader.lookup(widgetId * -1667949621, 1544406405);
+         ModelDefinition type = ImageSpec.resourceLoader.lookup(widgetId * -1667949621, 1544406405);
          // & evaluates both sides, so the sharedHandle lookup and check run even when the model is
          // not loaded.
          return type.isModelLoadedSafe(-966572089) & SceneRenderer.sharedHandle
@@ -27,7 +27,7 @@ public abstract class VarpCondition extends Widget {
 
    @Override
    boolean isReady() {
-      ModelDefinition type = Ext.resourceLoader.lookup(widgetId * -1667949621, 820652026);
+      ModelDefinition type = ImageSpec.resourceLoader.lookup(widgetId * -1667949621, 820652026);
       return type.isModelLoadedSafe(1780251273) & SceneRenderer.sharedHandle
          .lookup(-1954934127 * type.modelColor, (byte) 29)
          .check((byte) 91);
@@ -35,7 +35,7 @@ public abstract class VarpCondition extends Widget {
 
    @Override
    boolean isActive() {
-      ModelDefinition type = Ext.resourceLoader.lookup(widgetId * -1667949621, 1673334047);
+      ModelDefinition type = ImageSpec.resourceLoader.lookup(widgetId * -1667949621, 1673334047);
       return type.isModelLoadedSafe(-1702164189) & SceneRenderer.sharedHandle
          .lookup(-1954934127 * type.modelColor, (byte) 79)
          .check((byte) 120);
@@ -70,7 +70,7 @@ public abstract class VarpCondition extends Widget {
             int startZ = actor.targetY * 356598272 + actor.getSizeCode((byte) 1) * 256;
             int endX = 424603136 * actor.targetX + actor.getSizeCode((byte) 1) * 256;
             int endZ = 1182077440 * actor.maxSpeed + actor.getSizeCode((byte) 1) * 256;
-            Vector3 position = actor.getTransform().pos;
+            Vector3 position = actor.getTransform().vector;
             // Linear interpolation: with duration 30, elapsed 10, start 0 and end 300, x = (0 x 20
             // + 300 x 10) / 30 = 100. duration must be non-zero. The height is kept from the
             // current position.

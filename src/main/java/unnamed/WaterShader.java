@@ -66,7 +66,7 @@ public class WaterShader extends ShaderMaterial
 			// isSea only chooses which program is bound; the same twelve setting names are looked
 			// up for either choice.
 			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -1291144583);
-			shader.useProgram(waterShaderProgram);
+			shader.containsChild(waterShaderProgram);
 			return true;
 		}
 	}
@@ -94,7 +94,7 @@ public class WaterShader extends ShaderMaterial
 				distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1680806974);
 				distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1690586383);
 				waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -1204508772);
-				shader.useProgram(waterShaderProgram);
+				shader.containsChild(waterShaderProgram);
 				return true;
 			}
 		} catch (RuntimeException ex) {
@@ -174,12 +174,12 @@ public class WaterShader extends ShaderMaterial
 	public void bindShaderParams(byte unused) {
 		try {
 			this.setWaveConstants(1997763435);
-			this.shader.useProgram(this.waterShaderProgram);
+			this.shader.containsChild(this.waterShaderProgram);
 			this.shader.applyState();
-			this.shader.setTexture(this.normalSampler, 0, this.settings.normalMap, (byte) 39);
-			this.shader.setTexture(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
-			this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -1534082660);
-			this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
+			this.shader.applyKuAt(this.normalSampler, 0, this.settings.normalMap, (byte) 39);
+			this.shader.applyKuAt(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
+			this.shader.renderChild(this.wvpMatrix, this.worldMatrix, -1534082660);
+			this.shader.applyState(this.texCoordMatrix, this.texMatrix, -1351947091);
 			// The "& 3" keeps the shift in 0..3, so speedMultiplier is always 1, 2, 4 or 8.
 			int speedMultiplier = 1 << (this.sampleMode * -1589185989 & 3);
 			// The w component is an animation phase: (speedMultiplier * clock) % 40000 scaled by
@@ -220,7 +220,7 @@ public class WaterShader extends ShaderMaterial
 			distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1691783552);
 			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1954291936);
 			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -729323510);
-			shader.useProgram(waterShaderProgram);
+			shader.containsChild(waterShaderProgram);
 			return true;
 		}
 	}
@@ -246,7 +246,7 @@ public class WaterShader extends ShaderMaterial
 			distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1995357215);
 			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1635423912);
 			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -592516969);
-			shader.useProgram(waterShaderProgram);
+			shader.containsChild(waterShaderProgram);
 			return true;
 		}
 	}
@@ -343,12 +343,12 @@ public class WaterShader extends ShaderMaterial
 
 	public void bindUniforms() {
 		this.setWaveConstants(1215858305);
-		this.shader.useProgram(this.waterShaderProgram);
+		this.shader.containsChild(this.waterShaderProgram);
 		this.shader.applyState();
-		this.shader.setTexture(this.normalSampler, 0, this.settings.normalMap, (byte) 97);
-		this.shader.setTexture(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
-		this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -614642461);
-		this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
+		this.shader.applyKuAt(this.normalSampler, 0, this.settings.normalMap, (byte) 97);
+		this.shader.applyKuAt(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
+		this.shader.renderChild(this.wvpMatrix, this.worldMatrix, -614642461);
+		this.shader.applyState(this.texCoordMatrix, this.texMatrix, -1351947091);
 		int speedMultiplier = 1 << (this.sampleMode * -1589185989 & 3);
 		this.shader.applyRectF(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2097633904);
 		this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 79);
@@ -363,12 +363,12 @@ public class WaterShader extends ShaderMaterial
 
 	public void bindUniformsAlt() {
 		this.setWaveConstants(1527506966);
-		this.shader.useProgram(this.waterShaderProgram);
+		this.shader.containsChild(this.waterShaderProgram);
 		this.shader.applyState();
-		this.shader.setTexture(this.normalSampler, 0, this.settings.normalMap, (byte) 57);
-		this.shader.setTexture(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 34);
-		this.shader.setMatrix(this.wvpMatrix, this.worldMatrix, -332307126);
-		this.shader.setTexCoordMatrix(this.texCoordMatrix, this.texMatrix, -1351947091);
+		this.shader.applyKuAt(this.normalSampler, 0, this.settings.normalMap, (byte) 57);
+		this.shader.applyKuAt(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 34);
+		this.shader.renderChild(this.wvpMatrix, this.worldMatrix, -332307126);
+		this.shader.applyState(this.texCoordMatrix, this.texMatrix, -1351947091);
 		int speedMultiplier = 1 << (this.sampleMode * -1589185989 & 3);
 		this.shader.applyRectF(this.eyePosAndTime, this.eyePosVector.vx, this.eyePosVector.vy, this.eyePosVector.vz, (float) (speedMultiplier * renderContext.clock % 40000) / 40000.0F, 2038596920);
 		this.shader.setVector4(this.sunDirectionAndExponent, this.waveParamsA, (byte) 4);

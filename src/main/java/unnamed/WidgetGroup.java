@@ -897,7 +897,7 @@ public abstract class WidgetGroup {
 
             // Both tables are indexed by the same row and column, so they must keep matching
             // shapes.
-            Registry.currentFrame = MapScene.mapFrames[row][column];
+            Registry.textRenderer = MapScene.mapFrames[row][column];
             CacheLoader.instance = MapScene.mapFrameSets[row][column];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "gn.ew(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
  * holder give null unless the entry's a.p is op.p. Some methods come in pairs, where only one
  * wraps RuntimeException through wr.d and the other lets it out raw.
  */
-public class az implements ce, cu, vt {
+public class az implements ValueSource, Evaluator, vt {
     final ResourceCache4 source;
     final ResourceCache3 holder;
     /**
@@ -118,9 +118,9 @@ public class az implements ce, cu, vt {
      * with other byte constants.
      */
     @Override
-    public FieldCodec s(int index) {
+    public FieldCodec findRecordByIndexAlt(int index) {
         FieldCodec result = this.holder.loadEntry(index, (byte) 20);
-        return result.a.p != SlotType2.p?null:result;
+        return result.decodedValue.owner != SlotType2.KIND_DEFAULT?null:result;
     }
 
     /**
@@ -165,9 +165,9 @@ public class az implements ce, cu, vt {
      * this with other byte constants and no catch.
      */
     @Override
-    public ScriptNode e(SlotType2 kind, int id, int unused) {
+    public ScriptNode findEntryAt(SlotType2 kind, int id, int unused) {
         try {
-            if(kind != SlotType2.p) {
+            if(kind != SlotType2.KIND_DEFAULT) {
                 return null;
             } else {
                 return this.source.findDefinition(id, (byte) -31);
@@ -178,8 +178,8 @@ public class az implements ce, cu, vt {
     }
 
     @Override
-    public ScriptNode r(SlotType2 kind, int id) {
-        if(kind != SlotType2.p) {
+    public ScriptNode findRecord(SlotType2 kind, int id) {
+        if(kind != SlotType2.KIND_DEFAULT) {
             return null;
         } else {
             return this.source.findDefinition(id, (byte) -3);
@@ -187,8 +187,8 @@ public class az implements ce, cu, vt {
     }
 
     @Override
-    public ScriptNode x(SlotType2 kind, int id) {
-        if(kind != SlotType2.p) {
+    public ScriptNode findRecordAlt(SlotType2 kind, int id) {
+        if(kind != SlotType2.KIND_DEFAULT) {
             return null;
         } else {
             return this.source.findDefinition(id, (byte) 41);
@@ -196,8 +196,8 @@ public class az implements ce, cu, vt {
     }
 
     @Override
-    public ScriptNode m(SlotType2 kind, int id) {
-        if(kind != SlotType2.p) {
+    public ScriptNode findEntry(SlotType2 kind, int id) {
+        if(kind != SlotType2.KIND_DEFAULT) {
             return null;
         } else {
             return this.source.findDefinition(id, (byte) -39);
@@ -220,7 +220,7 @@ public class az implements ce, cu, vt {
      * second argument is ignored.
      */
     @Override
-    public int w(ScriptNode item, int unused) {
+    public int evaluateSecond(ScriptNode item, int unused) {
         try {
             return this.store.getValue(item, -1868753918);
         } catch (RuntimeException ex) {
@@ -229,24 +229,24 @@ public class az implements ce, cu, vt {
     }
 
     @Override
-    public int az(ScriptNode item) {
+    public int evaluateFirst(ScriptNode item) {
         return this.store.getValue(item, -1868753918);
     }
 
     @Override
-    public FieldCodec o(int index) {
+    public FieldCodec findEntryByIndex(int index) {
         FieldCodec result = this.holder.loadEntry(index, (byte) 17);
-        return result.a.p != SlotType2.p?null:result;
+        return result.decodedValue.owner != SlotType2.KIND_DEFAULT?null:result;
     }
 
     /**
      * Wrapped variant of s and o. The second argument is ignored.
      */
     @Override
-    public FieldCodec u(int index, int unused) {
+    public FieldCodec findRecordByIndex(int index, int unused) {
         try {
             FieldCodec result = this.holder.loadEntry(index, (byte) -38);
-            return result.a.p != SlotType2.p?null:result;
+            return result.decodedValue.owner != SlotType2.KIND_DEFAULT?null:result;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.u(").append(')').toString());
         }
@@ -257,7 +257,7 @@ public class az implements ce, cu, vt {
      * its second argument is ignored.
      */
     @Override
-    public int l(FieldCodec entry, int unused) {
+    public int evaluateWithOffset(FieldCodec entry, int unused) {
         try {
             return this.store.convertValueAlt(entry, -1934866696);
         } catch (RuntimeException ex) {
@@ -266,7 +266,7 @@ public class az implements ce, cu, vt {
     }
 
     @Override
-    public int ae(FieldCodec entry) {
+    public int evaluateLast(FieldCodec entry) {
         return this.store.convertValueAlt(entry, -1980382475);
     }
 

@@ -71,4 +71,35 @@ class RenderRasterTest {
 		assertArrayEquals(new byte[] {2, 1}, frame.pixels);
 		assertEquals(1, frame.padY);
 	}
+
+	@Test
+	void expandThenOutlineAndShadowLikeAnItemIcon() {
+		int p = 0xffaabbcc;
+		int o = 0xff000001;
+		RgbFrame frame = new RgbFrame(1, 1, new int[] {p});
+		frame.offsetX = 2;
+		frame.expand(1);
+		assertEquals(3, frame.getWidth());
+		// One pixel each side comes out of offsetX; there is no padding to take, so the box grows.
+		assertEquals(1, frame.getOffsetX());
+		assertEquals(4, frame.getFullWidth());
+		assertEquals(3, frame.getFullHeight());
+		frame.drawOutline(1);
+		assertArrayEquals(new int[] {0, o, 0, o, p, o, 0, o, 0}, frame.getPixels(false));
+		// Only transparent pixels below and right of an opaque one take the shadow.
+		frame.drawShadow(0x102030);
+		assertArrayEquals(new int[] {0, o, 0, o, p, o, 0, o, 0xff102030}, frame.getPixels(false));
+	}
+
+	@Test
+	void indexedOutlineReusesOrAddsPaletteEntries() {
+		IndexedFrame frame = frame(3, 1, new byte[] {0, 1, 0}, new int[] {0, 0x123456});
+		frame.drawOutline(0x123456);
+		assertArrayEquals(new byte[] {1, 1, 1}, frame.pixels);
+		assertEquals(2, frame.palette.length);
+		frame.pixels = new byte[] {0, 1, 0};
+		frame.drawOutline(0xffffff);
+		assertArrayEquals(new byte[] {2, 1, 2}, frame.pixels);
+		assertArrayEquals(new int[] {0, 0x123456, 0xffffff}, frame.palette);
+	}
 }
