@@ -45,6 +45,13 @@ public class OpenGL {
 		return handle;
 	}
 
+	/** Makes a surface on another canvas for the current context and returns its handle. */
+	public long prepareSurface(Canvas canvas) {
+		long handle=newName();
+		surfaces.put(handle,canvas);
+		return handle;
+	}
+
 	public boolean setSurface(long handle) {
 		if(!surfaces.containsKey(handle)) {
 			return false;

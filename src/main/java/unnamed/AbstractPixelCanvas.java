@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractPixelCanvas extends ScriptOpHandler {
+public abstract class AbstractPixelCanvas extends Batch {
 	abstract void setClipBounds(int clipX, int clipY);
 
 	public abstract int getPixelAt(int x, int y);
@@ -76,4 +76,152 @@ public abstract class AbstractPixelCanvas extends ScriptOpHandler {
 		}
 	}
 
+	/**
+	 * A surface of a window or of a software canvas. Each kind names binding, unbinding, its size
+	 * and its release in its own way; every other name here leads to the Batch operation.
+	 */
+	boolean attach() {
+		return this.start();
+	}
+
+	boolean bind() {
+		return this.start();
+	}
+
+	boolean activate() {
+		return this.start();
+	}
+
+	boolean enable() {
+		return this.start();
+	}
+
+	boolean engage() {
+		return this.start();
+	}
+
+	boolean flushRows() {
+		return this.start();
+	}
+
+	boolean flushColumns() {
+		return this.start();
+	}
+
+	boolean flushRegion() {
+		return this.start();
+	}
+
+	boolean flushBuffer() {
+		return this.start();
+	}
+
+	boolean onPress() {
+		return this.start();
+	}
+
+	boolean onRelease() {
+		return this.start();
+	}
+
+	boolean onDrag() {
+		return this.start();
+	}
+
+	boolean onHover() {
+		return this.start();
+	}
+
+	boolean onFocus() {
+		return this.start();
+	}
+
+	boolean isReady() {
+		return this.unbind();
+	}
+
+	boolean isValid() {
+		return this.unbind();
+	}
+
+	boolean clearDirty() {
+		return this.unbind();
+	}
+
+	boolean resetDirty() {
+		return this.unbind();
+	}
+
+	public int getDisplayWidth() {
+		return this.getWidth();
+	}
+
+	public int getPixelWidth() {
+		return this.getWidth();
+	}
+
+	public int getDisplayHeight() {
+		return this.getHeight();
+	}
+
+	public int getPixelHeight() {
+		return this.getHeight();
+	}
+
+	public int getRowCount() {
+		return this.getHeight();
+	}
+
+	public int getColumnCount() {
+		return this.getHeight();
+	}
+
+	public void dispose() {
+		this.release();
+	}
+
+	/**
+	 * A surface draws to its own buffers: it takes no attachments and is always complete.
+	 */
+	@Override
+	public void attachColor(int slot, Advanceable attachment) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void attachDepth(Renderable2 attachment) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void blit(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public boolean isComplete() {
+		return true;
+	}
+
+	public void destroySurface() {
+		this.release();
+	}
+
+	public void teardown() {
+		this.release();
+	}
+
+	/**
+	 * Shows the drawn frame; the device's result code (0 for success).
+	 */
+	public int present() {
+		return this.getWidthValue();
+	}
+
+	/**
+	 * Told that the device lost the surface's contents; only a device surface keeps anything to
+	 * recreate.
+	 */
+	void markLost() {
+	}
 }

@@ -58,7 +58,7 @@ public abstract class AbstractTileMover extends TileScene {
     */
    @Override
    boolean canAccept(Canvas2 canvas) {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 32);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
@@ -69,7 +69,7 @@ public abstract class AbstractTileMover extends TileScene {
 
    @Override
    boolean canRelease(Canvas2 canvas) {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 41);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
@@ -80,7 +80,7 @@ public abstract class AbstractTileMover extends TileScene {
 
    @Override
    boolean hasObjectAt(Canvas2 canvas) {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) -107);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
@@ -91,7 +91,7 @@ public abstract class AbstractTileMover extends TileScene {
 
    @Override
    boolean hasFlagAt(Canvas2 canvas) {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 88);
       if (null != node && ((TileRegionEntity) node.item).flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
@@ -140,26 +140,26 @@ public abstract class AbstractTileMover extends TileScene {
     */
    @Override
    int getCountAt(Mover[] moverArr) {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, -242749801);
    }
 
    @Override
    int getLayerCount(Mover[] moverArr) {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, 333881527);
    }
 
    @Override
    int countLayers(Mover[] moverArr) {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, 513149015);
    }
 
    @Override
    int fillLayers(Mover[] moverArr, int n) {
       try {
-         Vector3 pos = this.getEntity().position;
+         Vector3 pos = this.getTransform().vector;
          return this.collectLayers((int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, moverArr, 1362516345);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aoe.gx(" + ')');
@@ -181,7 +181,7 @@ public abstract class AbstractTileMover extends TileScene {
    @Override
    boolean checkDoorAt(Canvas2 canvas, int s) {
       try {
-         Vector3 pos = this.getEntity().position;
+         Vector3 pos = this.getTransform().vector;
          PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 28);
          if (null != node && ((TileRegionEntity) node.item).flagged) {
             return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
@@ -201,7 +201,7 @@ public abstract class AbstractTileMover extends TileScene {
    @Override
    boolean isTileFlagged(int n) {
       try {
-         Vector3 pos = this.getEntity().position;
+         Vector3 pos = this.getTransform().vector;
          return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aoe.gu(" + ')');
@@ -214,19 +214,19 @@ public abstract class AbstractTileMover extends TileScene {
     */
    @Override
    boolean isPassable() {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
    }
 
    @Override
    boolean isBlocking() {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
    }
 
    @Override
    boolean isClimbable() {
-      Vector3 pos = this.getEntity().position;
+      Vector3 pos = this.getTransform().vector;
       return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
    }
 }

@@ -14,6 +14,11 @@ public class ActionMenu {
    static ClientState menuTarget;
    static NodeQueue activeChannel;
    static TextRenderer cachedSprite;
+   /** Menu frame sprites, loaded on first draw and nulled by clearCaches. */
+   static Pixmap titleLeft;
+   static Pixmap titleMiddle;
+   static Pixmap cachedLayer;
+   static Pixmap bottomLeft;
    static LruCache iconCache;
    static Matrix menuSpecial;
    static LruCache channelCache;
@@ -1749,13 +1754,13 @@ public class ActionMenu {
 
 
     public static void clearCaches() {
-        Utils.titleLeft = null;
+        ActionMenu.titleLeft = null;
         ResourceCache4.sharedInstance = null;
-        StateHolderC.titleMiddle = null;
-        ValueEnum.cachedLayer = null;
+        ActionMenu.titleMiddle = null;
+        ActionMenu.cachedLayer = null;
         Status.sharedHandle = null;
         GameRenderer.lastWidget = null;
-        StateHolderG.cachedSprite = null;
+        ActionMenu.bottomLeft = null;
         ComponentDef.cache = null;
         cachedSprite = null;
         SimplePanel.spriteCache = null;
@@ -2214,13 +2219,13 @@ public class ActionMenu {
         // The header sprites load lazily, and only once both archive entries are loaded. Until
         // then the header band is a plain fill. clearCaches nulls these fields, which forces a
         // reload here.
-        if (StateHolderC.titleMiddle == null || null == Utils.titleLeft) {
+        if (ActionMenu.titleMiddle == null || null == ActionMenu.titleLeft) {
             if (SpriteArchives.sprites.isLoaded(Packets.frameCounter * -2009037549, 1765957255) && SpriteArchives.sprites.isLoaded(LayoutSpec.counter * 229095585, 1768236557)) {
-                StateHolderC.titleMiddle = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, -2009037549 * Packets.frameCounter, 0), true);
+                ActionMenu.titleMiddle = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, -2009037549 * Packets.frameCounter, 0), true);
                 Raster gradientRaster = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 229095585 * LayoutSpec.counter, 0);
                 // titleLeft is built before mirror() is called, so it keeps the unmirrored image.
                 // The right cap comes from the mirrored raster.
-                Utils.titleLeft = canvas.createFromSource(gradientRaster, true);
+                ActionMenu.titleLeft = canvas.createFromSource(gradientRaster, true);
                 gradientRaster.mirror();
                 ResourceCache4.sharedInstance = canvas.createFromSource(gradientRaster, true);
             } else {
@@ -2228,16 +2233,16 @@ public class ActionMenu {
             }
         }
 
-        if (null != StateHolderC.titleMiddle && null != Utils.titleLeft) {
+        if (null != ActionMenu.titleMiddle && null != ActionMenu.titleLeft) {
             // Middle tiles fill the space between the two caps. Integer division can leave a gap:
             // width 200, caps 10 and tiles 16 give 11 tiles covering 176 of 180 pixels.
-            int tileCount = (width - Utils.titleLeft.getWidth() * 2) / StateHolderC.titleMiddle.getWidth();
+            int tileCount = (width - ActionMenu.titleLeft.getWidth() * 2) / ActionMenu.titleMiddle.getWidth();
 
             for (int tile = 0; tile < tileCount; ++tile) {
-                StateHolderC.titleMiddle.draw(x + Utils.titleLeft.getWidth() + tile * StateHolderC.titleMiddle.getWidth(), y);
+                ActionMenu.titleMiddle.draw(x + ActionMenu.titleLeft.getWidth() + tile * ActionMenu.titleMiddle.getWidth(), y);
             }
 
-            Utils.titleLeft.draw(x, y);
+            ActionMenu.titleLeft.draw(x, y);
             ResourceCache4.sharedInstance.draw(x + width - ResourceCache4.sharedInstance.getWidth(), y);
         }
 
@@ -2936,7 +2941,7 @@ public class ActionMenu {
       }
     } else if (WidgetBase.isSignalType(entityDef.flags * 602645439, -197457553)) {
       // The object id sits in the upper half of the packed key
-      ObjectDef def = client.worldView.objectDefinitions(2045499509).get((int) (entityDef.stamp * 320680673629404209L >>> 32 & 0x7fffffffL), -1584997522);
+      ObjectDef def = client.worldView.getWorldData(2045499509).get((int) (entityDef.stamp * 320680673629404209L >>> 32 & 0x7fffffffL), -1584997522);
       if (def.transformIds != null) {
         def = def.resolveVariant(
             NodeCache.sharedAzone,
@@ -3501,7 +3506,7 @@ public class ActionMenu {
     long bit22 = 1L << 22;
     long signBit = Long.MIN_VALUE;
     ObjectDef definition = client.worldView
-        .objectDefinitions(1549436004)
+        .getWorldData(1549436004)
         .get(
             item.getId(-2006751829),
             -1913220441
@@ -3963,39 +3968,39 @@ public class ActionMenu {
 	static void drawBorderTiles(Canvas2 canvas, int x, int y, int width, int height, int offset, int check) {
 		// Sprites load together, and only when one is missing and all three files are present.
 		// Until then nothing is drawn.
-		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 2132894139) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1794029808) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2039691877)) {
+		if ((null == GameRenderer.lastWidget || null == ActionMenu.cachedLayer || null == ActionMenu.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 2132894139) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1794029808) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2039691877)) {
 			Raster tileRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 1303915645 * Lane.sessionCount, 0);
-			ValueEnum.cachedLayer = canvas.createFromSource(tileRaw, true);
+			ActionMenu.cachedLayer = canvas.createFromSource(tileRaw, true);
 			tileRaw.release();
 			Status.sharedHandle = canvas.createFromSource(tileRaw, true);
 			GameRenderer.lastWidget = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, ScriptOps.tileFileId * 214005861, 0), true);
 			Raster cornerRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, Cache.sharedCounter * 1788981583, 0);
-			StateHolderG.bottomLeft = canvas.createFromSource(cornerRaw, true);
+			ActionMenu.bottomLeft = canvas.createFromSource(cornerRaw, true);
 			cornerRaw.release();
 			ComponentDef.cache = canvas.createFromSource(cornerRaw, true);
 		}
 
-		if (null != GameRenderer.lastWidget && ValueEnum.cachedLayer != null && null != StateHolderG.bottomLeft) {
+		if (null != GameRenderer.lastWidget && ActionMenu.cachedLayer != null && null != ActionMenu.bottomLeft) {
 			// Integer division leaves any remainder uncovered. With width 100, corner 16 and tile
 			// 10, (100 - 32) / 10 = 6 tiles cover 60 of the 68 pixels.
-			int tileCount = (width - StateHolderG.bottomLeft.getWidth() * 2) / GameRenderer.lastWidget.getWidth();
+			int tileCount = (width - ActionMenu.bottomLeft.getWidth() * 2) / GameRenderer.lastWidget.getWidth();
 
 			int t;
 			for(t = 0; t < tileCount; ++t) {
-				GameRenderer.lastWidget.drawAt(x + StateHolderG.bottomLeft.getWidth() + t * GameRenderer.lastWidget.getWidth(), y + height - GameRenderer.lastWidget.getHeight());
+				GameRenderer.lastWidget.drawAt(x + ActionMenu.bottomLeft.getWidth() + t * GameRenderer.lastWidget.getWidth(), y + height - GameRenderer.lastWidget.getHeight());
 			}
 
 			// Side tiles stop above the bottom corner's height and start at offset from the top.
-			t = (height - offset - StateHolderG.bottomLeft.getHeight()) / ValueEnum.cachedLayer.getHeight();
+			t = (height - offset - ActionMenu.bottomLeft.getHeight()) / ActionMenu.cachedLayer.getHeight();
 
 			int row;
 			for(row = 0; row < t; ++row) {
-				ValueEnum.cachedLayer.drawAt(x, y + offset + row * ValueEnum.cachedLayer.getHeight());
-				Status.sharedHandle.drawAt(x + width - Status.sharedHandle.getWidth(), y + offset + row * ValueEnum.cachedLayer.getHeight());
+				ActionMenu.cachedLayer.drawAt(x, y + offset + row * ActionMenu.cachedLayer.getHeight());
+				Status.sharedHandle.drawAt(x + width - Status.sharedHandle.getWidth(), y + offset + row * ActionMenu.cachedLayer.getHeight());
 			}
 
-			StateHolderG.bottomLeft.drawAt(x, y + height - StateHolderG.bottomLeft.getHeight());
-			ComponentDef.cache.drawAt(x + width - StateHolderG.bottomLeft.getWidth(), height + y - StateHolderG.bottomLeft.getHeight());
+			ActionMenu.bottomLeft.drawAt(x, y + height - ActionMenu.bottomLeft.getHeight());
+			ComponentDef.cache.drawAt(x + width - ActionMenu.bottomLeft.getWidth(), height + y - ActionMenu.bottomLeft.getHeight());
 		}
 	}
 
@@ -4004,36 +4009,36 @@ public class ActionMenu {
 	 * loads the sprites for both.
 	 */
 	static void drawBorderTilesVariant(Canvas2 canvas, int x, int y, int width, int height, int offset, int check) {
-		if ((null == GameRenderer.lastWidget || null == ValueEnum.cachedLayer || null == StateHolderG.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 1863012280) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1995705719) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2066633108)) {
+		if ((null == GameRenderer.lastWidget || null == ActionMenu.cachedLayer || null == ActionMenu.bottomLeft) && SpriteArchives.sprites.contains(214005861 * ScriptOps.tileFileId, 1863012280) && SpriteArchives.sprites.contains(Lane.sessionCount * 1303915645, 1995705719) && SpriteArchives.sprites.contains(Cache.sharedCounter * 1788981583, 2066633108)) {
 			Raster tileRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, 1303915645 * Lane.sessionCount, 0);
-			ValueEnum.cachedLayer = canvas.createFromSource(tileRaw, true);
+			ActionMenu.cachedLayer = canvas.createFromSource(tileRaw, true);
 			tileRaw.release();
 			Status.sharedHandle = canvas.createFromSource(tileRaw, true);
 			GameRenderer.lastWidget = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, ScriptOps.tileFileId * 214005861, 0), true);
 			Raster cornerRaw = RasterLoader.loadFirstSpriteIndexed(SpriteArchives.sprites, Cache.sharedCounter * 1788981583, 0);
-			StateHolderG.bottomLeft = canvas.createFromSource(cornerRaw, true);
+			ActionMenu.bottomLeft = canvas.createFromSource(cornerRaw, true);
 			cornerRaw.release();
 			ComponentDef.cache = canvas.createFromSource(cornerRaw, true);
 		}
 
-		if (null != GameRenderer.lastWidget && ValueEnum.cachedLayer != null && null != StateHolderG.bottomLeft) {
-			int tileCount = (width - StateHolderG.bottomLeft.getWidth() * 2) / GameRenderer.lastWidget.getWidth();
+		if (null != GameRenderer.lastWidget && ActionMenu.cachedLayer != null && null != ActionMenu.bottomLeft) {
+			int tileCount = (width - ActionMenu.bottomLeft.getWidth() * 2) / GameRenderer.lastWidget.getWidth();
 
 			int t;
 			for(t = 0; t < tileCount; ++t) {
-				GameRenderer.lastWidget.drawAt(x + StateHolderG.bottomLeft.getWidth() + t * GameRenderer.lastWidget.getWidth(), y + height - GameRenderer.lastWidget.getHeight());
+				GameRenderer.lastWidget.drawAt(x + ActionMenu.bottomLeft.getWidth() + t * GameRenderer.lastWidget.getWidth(), y + height - GameRenderer.lastWidget.getHeight());
 			}
 
-			t = (height - offset - StateHolderG.bottomLeft.getHeight()) / ValueEnum.cachedLayer.getHeight();
+			t = (height - offset - ActionMenu.bottomLeft.getHeight()) / ActionMenu.cachedLayer.getHeight();
 
 			int row;
 			for(row = 0; row < t; ++row) {
-				ValueEnum.cachedLayer.drawAt(x, y + offset + row * ValueEnum.cachedLayer.getHeight());
-				Status.sharedHandle.drawAt(x + width - Status.sharedHandle.getWidth(), y + offset + row * ValueEnum.cachedLayer.getHeight());
+				ActionMenu.cachedLayer.drawAt(x, y + offset + row * ActionMenu.cachedLayer.getHeight());
+				Status.sharedHandle.drawAt(x + width - Status.sharedHandle.getWidth(), y + offset + row * ActionMenu.cachedLayer.getHeight());
 			}
 
-			StateHolderG.bottomLeft.drawAt(x, y + height - StateHolderG.bottomLeft.getHeight());
-			ComponentDef.cache.drawAt(x + width - StateHolderG.bottomLeft.getWidth(), height + y - StateHolderG.bottomLeft.getHeight());
+			ActionMenu.bottomLeft.drawAt(x, y + height - ActionMenu.bottomLeft.getHeight());
+			ComponentDef.cache.drawAt(x + width - ActionMenu.bottomLeft.getWidth(), height + y - ActionMenu.bottomLeft.getHeight());
 		}
 	}
 
@@ -4100,7 +4105,7 @@ public class ActionMenu {
 					tileX = worldX + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
 					tileY = worldZ + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
 					int plane = ((Player) client.sharedBuffer).plane;
-					if (plane < 3 && 0 != (client.worldView.getTileData(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2)) {
+					if (plane < 3 && 0 != (client.worldView.getCollisionGrid(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2)) {
 						plane++;
 					}
 				}
@@ -4358,7 +4363,7 @@ public class ActionMenu {
 
 				if (walker.grid instanceof LocEntity) {
 					LocEntity loc = (LocEntity) walker.grid;
-					ObjectDef locDef = client.worldView.getLocLoader(810174678).get(loc.getId(-1904556701), -1729663964);
+					ObjectDef locDef = client.worldView.getWorldData(810174678).get(loc.getId(-1904556701), -1729663964);
 					// The impostor lookup can return null, and the null check below then skips
 					// this loc entirely.
 					if (null != locDef.transformIds) {
@@ -4861,7 +4866,7 @@ public class ActionMenu {
             }
         } else if (WidgetBase.isSignalType(target.flags * 602645439, -1661979925)) {
             // The object id is taken from bits 32..62 of the stamp; the mask drops the sign bit.
-            ObjectDef objectDef = client.worldView.getObjectRegion(572903361).getObjectDef((int) (target.stamp * 320680673629404209L >>> 32 & 2147483647L), -2071599030);
+            ObjectDef objectDef = client.worldView.getWorldData(572903361).getObjectDef((int) (target.stamp * 320680673629404209L >>> 32 & 2147483647L), -2071599030);
             if (objectDef.transformIds != null) {
                 objectDef = objectDef.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 23);
             }

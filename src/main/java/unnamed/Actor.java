@@ -37,12 +37,12 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public int index;
     RecordHeader2 overlayText;
     boolean active;
-    public SpriteTable2[] partSlots;
+    public SpotAnimSlot[] partSlots;
     public int[] queuedPriorities;
     int bobOffset;
-    public NodeQueue projectiles;
+    public LinkedNodeList projectiles;
     public int[] queuedExtras;
-    public final BoneState[] bones;
+    public final ModelModifier[] bones;
     public int animationId;
     public int[] partMasks;
     public int[] targetOffsets;
@@ -88,7 +88,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public ItemContainer sequenceState;
     public int activeSequenceId;
     public int[] queuedArgs;
-    public MovementController movementController;
+    public ObjectStoreAccessor movementController;
 
     /**
      * Sets the facing and snaps the interpolator to it, with no turn animation. Without force, it
@@ -375,7 +375,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public final void setTargetAction(int obj, int rot, int dex, int slotIndex, boolean flip, int i, byte check) {
         try {
-            SpriteTable2 worn = this.partSlots[i];
+            SpotAnimSlot worn = this.partSlots[i];
             int oldObj = worn.spriteId * 180471803;
             if (-1 != obj && -1 != oldObj) {
                 // Re-applying the same object does not always restart its animation. Only
@@ -425,7 +425,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             worn.lift = (rot >> 16) * 1344308939;
             worn.angle = 1222565689 * dex;
             // A cleared slot starts animation -1, so stale frames do not survive the clear.
-            worn.animator.start(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 1040713082).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, 193714354);
+            worn.animator.playInternal(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 1040713082).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, 193714354);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aec.bf(" + ')');
         }
@@ -676,7 +676,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 } else if (i == 4) {
                     partType = 8;
                 }
-                SpriteTable2 part = this.partSlots[i];
+                SpotAnimSlot part = this.partSlots[i];
                 if (-1 == part.spriteId * 180471803 || part.animator.hasDelay(-701452285)) {
                     this.modelParts[i + 1] = null;
                     continue;
@@ -1669,7 +1669,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      * yaw, and a lower widthScale cannot displace the current object.
      */
     public final void setTarget(int obj, int rot, int dex, int slotIndex, boolean flip, int i) {
-        SpriteTable2 worn = this.partSlots[i];
+        SpotAnimSlot worn = this.partSlots[i];
         int oldObj = worn.spriteId * 180471803;
         if (-1 != obj && -1 != oldObj) {
             if (oldObj == obj) {
@@ -1708,7 +1708,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         worn.slot = slotIndex * 1460701567;
         worn.lift = (rot >> 16) * 1344308939;
         worn.angle = 1222565689 * dex;
-        worn.animator.start(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 1213776928).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, 1673542098);
+        worn.animator.playInternal(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 1213776928).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, 1673542098);
     }
 
     /**
@@ -2004,7 +2004,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      * bits go to the animator.
      */
     public final void setTargetSpot(int obj, int rot, int dex, int slotIndex, boolean flip, int i) {
-        SpriteTable2 worn = this.partSlots[i];
+        SpotAnimSlot worn = this.partSlots[i];
         int oldObj = worn.spriteId * 180471803;
         if (-1 != obj && -1 != oldObj) {
             if (oldObj == obj) {
@@ -2043,7 +2043,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         worn.slot = slotIndex * 1460701567;
         worn.lift = (rot >> 16) * 1344308939;
         worn.angle = 1222565689 * dex;
-        worn.animator.start(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 864781529).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, -562731834);
+        worn.animator.playInternal(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 864781529).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, -562731834);
     }
 
     @Override
@@ -2444,7 +2444,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         queuedTimes = new int[ClientConfig.instance.eventSlots * -350132049];
         queuedArgs = new int[ClientConfig.instance.eventSlots * -350132049];
         queuedExtras = new int[-350132049 * ClientConfig.instance.eventSlots];
-        projectiles = new NodeQueue();
+        projectiles = new LinkedNodeList();
         animationId = 33613065;
         targetOffsets = null;
         pathFinder = new OverlayComponent(this, false);
@@ -2474,13 +2474,13 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         queueFlags = new byte[paramScale];
         // modelParts has one more entry than partSlots. Part i is stored at i + 1.
         modelParts = new Model[PART_COUNT + 1];
-        partSlots = new SpriteTable2[PART_COUNT];
+        partSlots = new SpotAnimSlot[PART_COUNT];
         for (int i = 0; i < PART_COUNT; i++) {
-            partSlots[i] = new SpriteTable2(this);
+            partSlots[i] = new SpotAnimSlot(this);
         }
 
         // Bone states are allocated as an array only, and every entry starts null.
-        bones = new BoneState[Skeleton.base.boneSlots.length];
+        bones = new ModelModifier[Skeleton.base.boneSlots.length];
 
         this.renderer = new MapBackedStore(codec);
     }
@@ -2503,7 +2503,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             } else if (i == 4) {
                 partType = 8;
             }
-            SpriteTable2 part = this.partSlots[i];
+            SpotAnimSlot part = this.partSlots[i];
             if (-1 == part.spriteId * 180471803 || part.animator.hasDelay(-16972516)) {
                 this.modelParts[i + 1] = null;
                 continue;
@@ -2584,7 +2584,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             } else if (i == 4) {
                 partType = 8;
             }
-            SpriteTable2 part = this.partSlots[i];
+            SpotAnimSlot part = this.partSlots[i];
             if (-1 == part.spriteId * 180471803 || part.animator.hasDelay(1084175951)) {
                 this.modelParts[i + 1] = null;
                 continue;
@@ -2664,7 +2664,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             } else if (i == 4) {
                 partType = 8;
             }
-            SpriteTable2 part = this.partSlots[i];
+            SpotAnimSlot part = this.partSlots[i];
             if (-1 == part.spriteId * 180471803 || part.animator.hasDelay(2057339794)) {
                 this.modelParts[i + 1] = null;
                 continue;
@@ -2807,7 +2807,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public final void setTargetFlagged(int obj, int rot, int dex, int slotIndex, boolean flip, int i) {
 
-        SpriteTable2 worn = this.partSlots[i];
+        SpotAnimSlot worn = this.partSlots[i];
         int oldObj = worn.spriteId * 180471803;
         if (-1 != obj && -1 != oldObj) {
             if (oldObj == obj) {
@@ -2846,7 +2846,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         worn.slot = slotIndex * 1460701567;
         worn.lift = (rot >> 16) * 1344308939;
         worn.angle = 1222565689 * dex;
-        worn.animator.start(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 907306398).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, 517242818);
+        worn.animator.playInternal(obj != -1 ? ImageSpec.resourceLoader.lookup(obj, 907306398).modelColor * -1954934127 : -1, rot & 0xffff, yaw, false, 517242818);
     }
 
     /**

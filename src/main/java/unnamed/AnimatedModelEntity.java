@@ -139,7 +139,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 				// that step is what creates renderState.
 				applyModelChecked(canvas, model, matrix, 410334958);
 				PathWalker buffer = LoadingScreen.acquireBuffer(false, (byte) -21);
-				model.animate(matrix, slots[0], 0);
+				model.render(matrix, slots[0], 0);
 				if (this.renderState != null) {
 					canvas.setPaint(this.renderState.getRootScene());
 				}
@@ -336,7 +336,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 			Matrix4 matrix = this.getMatrix();
 			applyModelChecked(canvas, model, matrix, -595536550);
 			PathWalker buffer = LoadingScreen.acquireBuffer(false, (byte) -16);
-			model.animate(matrix, slots[0], 0);
+			model.render(matrix, slots[0], 0);
 			if (this.renderState != null) {
 				canvas.setPaint(this.renderState.getRootScene());
 			}
@@ -373,7 +373,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 			Matrix4 matrix = this.getMatrix();
 			applyModelChecked(canvas, model, matrix, -484966230);
 			PathWalker buffer = LoadingScreen.acquireBuffer(false, (byte) -97);
-			model.animate(matrix, slots[0], 0);
+			model.render(matrix, slots[0], 0);
 			if (this.renderState != null) {
 				canvas.setPaint(this.renderState.getRootScene());
 			}

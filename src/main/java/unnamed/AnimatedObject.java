@@ -213,7 +213,7 @@ public class AnimatedObject extends LinkedNode2 {
 					ObjectDefinition3 def = player.definition;
 					// Variant resolution may return null. In that case the else below zeroes
 					// height, elevation and delay but keeps the new id.
-					if (def.multiChildIds != null) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1839767013);
+					if (def.multiChildIds != null) def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1839767013);
 					if (null != def) {
 						elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 						height = (def.ambientSkew * -816484509 << 9) * -483012669;
@@ -265,7 +265,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (newState != -1276417083 * anim.state) {
 				int target = ScriptHelpers.computeTargetIndex(anim.player, (byte) -119);
 				ObjectDefinition3 def = anim.player.definition;
-				if (null != def.multiChildIds) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, 1093974894);
+				if (null != def.multiChildIds) def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 1093974894);
 				// A missing definition or a target of -1 switches the animation off at once,
 				// through the last else.
 				if (def != null && -1 != target) if (target != anim.animationId * 1896250127) {
@@ -383,7 +383,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (target != previousAnim) {
 				animationId = target * 1461654511;
 				ObjectDefinition3 def = player.definition;
-				if (def.multiChildIds != null) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1542914671);
+				if (def.multiChildIds != null) def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1542914671);
 				if (null != def) {
 					elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 					height = (def.ambientSkew * -816484509 << 9) * -483012669;
@@ -436,7 +436,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (target != previousAnim) {
 				animationId = target * 1461654511;
 				ObjectDefinition3 def = player.definition;
-				if (def.multiChildIds != null) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -2110541964);
+				if (def.multiChildIds != null) def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -2110541964);
 				if (null != def) {
 					elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 					height = (def.ambientSkew * -816484509 << 9) * -483012669;
@@ -517,12 +517,12 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.transforming = true;
 				// If this resolves to null, the bounds and animation fields keep their defaults,
 				// but the instance is still registered below.
-				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -565292802);
+				def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -565292802);
 			}
 			if (def != null) {
-				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
+				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
 				// Both bounds use sizeX, so the footprint is square.
-				anim.maxY = (1064386295 * def.sizeX + tileY << 9) * -1006802603;
+				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
 				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) 15) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
@@ -593,11 +593,11 @@ public class AnimatedObject extends LinkedNode2 {
 			ObjectDefinition3 def = playerEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
-				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -259711910);
+				def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -259711910);
 			}
 			if (def != null) {
-				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
-				anim.maxY = (1064386295 * def.sizeX + tileY << 9) * -1006802603;
+				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
+				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
 				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) -121) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
@@ -664,11 +664,11 @@ public class AnimatedObject extends LinkedNode2 {
 			ObjectDefinition3 def = playerEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
-				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1494853907);
+				def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1494853907);
 			}
 			if (def != null) {
-				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
-				anim.maxY = (1064386295 * def.sizeX + tileY << 9) * -1006802603;
+				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
+				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
 				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) -79) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
@@ -735,11 +735,11 @@ public class AnimatedObject extends LinkedNode2 {
 			ObjectDefinition3 def = playerEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
-				def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1267523447);
+				def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1267523447);
 			}
 			if (def != null) {
-				anim.maxX = (tileX + def.sizeX * 1064386295 << 9) * 64715387;
-				anim.maxY = (1064386295 * def.sizeX + tileY << 9) * -1006802603;
+				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
+				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
 				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) -40) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
@@ -777,7 +777,7 @@ public class AnimatedObject extends LinkedNode2 {
 	static int selectPlayerModelId(NpcEntity entity) {
 		ObjectDefinition3 def = entity.definition;
 		if (null != def.multiChildIds) {
-			def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, 343062293);
+			def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 343062293);
 			if (def == null) return -1;
 		}
 		int value = -1048503263 * def.ambientBlue;
@@ -852,7 +852,7 @@ public class AnimatedObject extends LinkedNode2 {
 	static int findPlayerModelId(NpcEntity entity) {
 		ObjectDefinition3 def = entity.definition;
 		if (null != def.multiChildIds) {
-			def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1488454696);
+			def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1488454696);
 			if (def == null) return -1;
 		}
 		int value = -1048503263 * def.ambientBlue;
@@ -902,7 +902,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (newState != -1276417083 * anim.state) {
 				int target = ScriptHelpers.computeTargetIndex(anim.player, (byte) -10);
 				ObjectDefinition3 def = anim.player.definition;
-				if (null != def.multiChildIds) def = def.resolveParam(NodeCache.sharedAzone, NodeCache.sharedAzone, -1403583359);
+				if (null != def.multiChildIds) def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1403583359);
 				if (def != null && -1 != target) if (target != anim.animationId * 1896250127) {
 					int changed = 0;
 					if (null != anim.primaryModel) {
@@ -974,7 +974,7 @@ public class AnimatedObject extends LinkedNode2 {
 			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2132954737);
 		}
 	}
-	public static void removeObjectAnimation(int plane, int tileX, int tileY, ObjectDef objDef) {
+	public static void removeObjectAnimation(int plane, int tileX, int tileY, ObjectDef objDef, int check) {
 		// Matches plane, min corner and definition id, and stops at the first match. Comparing
 		// minX against tileX << 9 works because spawning stores the min corner as exactly tile <<
 		// 9.

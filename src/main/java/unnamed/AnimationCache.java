@@ -29,10 +29,10 @@ public class AnimationCache implements ModelSource {
 	    }
 	}
 
-	final NodeCache definitionCache;
+	final LruCache definitionCache;
 	final Archive archive;
 
-	final NodeCache modelCache;
+	final LruCache modelCache;
 	final String[] defaultNames;
 	public final ResourceCache6 spriteCache;
 	final HashKey2 lookupKey;
@@ -52,8 +52,8 @@ public class AnimationCache implements ModelSource {
 
 	public AnimationCache(Config mode, FormatLocale indexSource, boolean enabled, EntryCache settingsStore, Archive archive, Archive secondaryArchive) {
 	    try {
-	        this.definitionCache = new NodeCache(64);
-	        this.modelCache = new NodeCache(50);
+	        this.definitionCache = new LruCache(64);
+	        this.modelCache = new LruCache(50);
 	        this.spriteCache = new ResourceCache6(250);
 	        this.lookupKey = new HashKey2();
 	        this.mode = mode;

@@ -360,7 +360,7 @@ public final class AnimationSlot {
 
 	public static NamedDefinition getInterface(int flag) {
 		try {
-			return Config2.forId(Session3.createdEntry.entryId * 88559275, (byte) -28);
+			return Config2.forId(Session3.createdEntry.id * 88559275, (byte) -28);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "en.l(" + ')');
 		}

@@ -21,7 +21,7 @@ public class Animator {
    int timer;
    boolean timerHeld;
    int startDelay;
-   SoundListener handler;
+   Listener handler;
    Vector3 model;
    Object payload;
    Object tag;
@@ -368,6 +368,14 @@ public class Animator {
       }
    }
 
+   /**
+    * A sprite stands suspended while RELEASED: releaseAll put its pieces on hold and only
+    * resumeAll brings them back.
+    */
+   public boolean isSuspended(int dummy) {
+      return State.RELEASED == this.state;
+   }
+
    public void setPositionA(int pos) {
       this.position = pos * -2074848319;
    }
@@ -608,7 +616,7 @@ public class Animator {
       this.scale = 1.0F;
    }
 
-   public void setHandler(SoundListener handler, byte dummy) {
+   public void setHandler(Listener handler, byte dummy) {
       try {
          this.handler = handler;
       } catch (RuntimeException e) {

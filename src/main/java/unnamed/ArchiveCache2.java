@@ -253,7 +253,7 @@ public class ArchiveCache2 {
 			boolean flag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
 
 			LruCache.handleRequest(url, flag, -857204243);
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ScriptResults.lastStatus * -273407857;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = StatusHintPanel.instanceCount * -273407857;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.afq(" + ')');
 		}

@@ -133,7 +133,7 @@ public class AtlasTextRenderer extends TextRenderer {
             argbBuffer[ix] = alphaBuffer[ix] << 24 | 16777215;
          }
 
-         this.atlas = context.createSurface(this.atlasSize, this.atlasSize, false, argbBuffer);
+         this.atlas = context.createIntTexture(this.atlasSize, this.atlasSize, false, argbBuffer);
       } else {
          int[] argbBuffer = new int[this.atlasSize * this.atlasSize];
 
@@ -204,14 +204,14 @@ public class AtlasTextRenderer extends TextRenderer {
             }
          }
 
-         this.atlas = context.createSurface(this.atlasSize, this.atlasSize, false, argbBuffer);
+         this.atlas = context.createIntTexture(this.atlasSize, this.atlasSize, false, argbBuffer);
       }
 
       this.atlas.setSampler(Sentinel.defaultInstance);
       this.vertexBuffer = context.newVertexBuffer(false);
       // Each vertex is 5 floats, or 20 bytes. 256 glyphs x 4 vertices x 20 bytes = 20480 bytes.
       this.vertexBuffer.allocate(20480, 20);
-      ByteBuffer vb = this.context.vertexData;
+      ByteBuffer vb = this.context.scratchBuffer;
       vb.clear();
       // Per-texel scale: multiplying a texel position in the atlas by u or v gives the texture
       // coordinate the surface expects.
@@ -258,7 +258,7 @@ public class AtlasTextRenderer extends TextRenderer {
       }
 
       // Only the bytes written, vb.position(), are uploaded.
-      this.vertexBuffer.upload(0, vb.position(), this.context.usage);
+      this.vertexBuffer.upload(0, vb.position(), this.context.scratchAddress);
 
       for (int i = 0; i < 256; i++) {
          Raster rastersx = rasters[i];
@@ -288,8 +288,8 @@ public class AtlasTextRenderer extends TextRenderer {
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
          // Elements 12 to 14 hold the translation. They map the padded pixel position to the -1..1
          // range: a position of 0 gives -1.
-         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getPadding()) / h - 1.0F;
-         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getPadding()) / w - 1.0F;
+         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getTexelOffset()) / h - 1.0F;
+         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getTexelOffset()) / w - 1.0F;
          base.pendingQueue.elements[14] = -1.0F;
          base.spareQueue.clear();
          base.listener = this.vertexBuffer;
@@ -334,8 +334,8 @@ public class AtlasTextRenderer extends TextRenderer {
          float h = this.context.getSurface((byte) 5).getHeight();
          float w = this.context.getSurface((byte) 5).getWidth();
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
-         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getPadding()) / h - 1.0F;
-         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getPadding()) / w - 1.0F;
+         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getTexelOffset()) / h - 1.0F;
+         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getTexelOffset()) / w - 1.0F;
          base.pendingQueue.elements[14] = -1.0F;
          base.spareQueue.clear();
          base.listener = this.vertexBuffer;
@@ -378,8 +378,8 @@ public class AtlasTextRenderer extends TextRenderer {
          float h = this.context.getSurface((byte) 5).getHeight();
          float w = this.context.getSurface((byte) 5).getWidth();
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
-         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getPadding()) / h - 1.0F;
-         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getPadding()) / w - 1.0F;
+         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getTexelOffset()) / h - 1.0F;
+         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getTexelOffset()) / w - 1.0F;
          base.pendingQueue.elements[14] = -1.0F;
          base.spareQueue.clear();
          base.listener = this.vertexBuffer;
@@ -422,8 +422,8 @@ public class AtlasTextRenderer extends TextRenderer {
          float h = this.context.getSurface((byte) 5).getHeight();
          float w = this.context.getSurface((byte) 5).getWidth();
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
-         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getPadding()) / h - 1.0F;
-         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getPadding()) / w - 1.0F;
+         base.pendingQueue.elements[12] = 2.0F * (x + this.context.getTexelOffset()) / h - 1.0F;
+         base.pendingQueue.elements[13] = 2.0F * (y + this.context.getTexelOffset()) / w - 1.0F;
          base.pendingQueue.elements[14] = -1.0F;
          base.spareQueue.clear();
          base.listener = this.vertexBuffer;

@@ -62,7 +62,7 @@ public class BitmapSprite extends CharUtil {
 
 	BitmapSprite(GlContext manager, int width, int height, byte[] pixelData) {
 		// The same single-byte format is used for the source data and the texture.
-		this.sprite = GlTexture3.createByteTexture(manager, PixelFormat.TYPE_EIGHT, DataType.BYTE, width, height, false, pixelData, PixelFormat.TYPE_EIGHT);
+		this.sprite = GlTexture3.createByteTexture(manager, PixelFormat.TYPE_EIGHT, TextureSize.BYTE, width, height, false, pixelData, PixelFormat.TYPE_EIGHT);
 		this.sprite.setMirrored(false, false);
 	}
 }

@@ -560,13 +560,13 @@ public class Cache {
      */
     public static void resetCaches(byte dummy) {
 	try {
-	    Utils.lastCl = null;
+	    ActionMenu.titleLeft = null;
 	    ResourceCache4.sharedInstance = null;
-	    StateHolderC.heldValue = null;
-	    ValueEnum.cachedLayer = null;
+	    ActionMenu.titleMiddle = null;
+	    ActionMenu.cachedLayer = null;
 	    Status.sharedHandle = null;
 	    GameRenderer.lastWidget = null;
-	    StateHolderG.heldValue = null;
+	    ActionMenu.bottomLeft = null;
 	    ComponentDef.cache = null;
 	    ActionMenu.cachedSprite = null;
 	    SimplePanel.spriteCache = null;

@@ -170,7 +170,7 @@ public class CacheLoader implements ModelSource {
 				// A drag only counts once the hold time passes dragDeadTime and the pointer has
 				// moved strictly more than dragDeadZone from the start on either axis. Until then,
 				// release is treated as a click.
-				if (-1688463941 * NodeHandler.pendingCount > client.draggedComponent.dragDeadTime * 1507238187
+				if (-1688463941 * NodeHandler.pendingCount > client.draggedComponent.soundId * 1507238187
 						&& (dragX - client.dragStartX * 1708753927 > client.draggedComponent.actionMode * -1237331625
 								|| dragX - client.dragStartX * 1708753927 < -(client.draggedComponent.actionMode * -1237331625)
 								|| dragY - -1498773851 * client.dragStartY > client.draggedComponent.actionMode * -1237331625

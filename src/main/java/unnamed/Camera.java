@@ -32,7 +32,7 @@ public abstract class Camera {
 	float offsetX;
 	float moveSpeed;
 	Orientation orientation;
-	CameraController controller;
+	SceneRenderer controller;
 	float offsetY;
 	boolean flagA;
 	float fov;
@@ -92,7 +92,7 @@ public abstract class Camera {
 				TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -992654544);
 			}
 			else if (this.cameraMode == CameraMode.CHASE) {
-				ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -513981346);
+				Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -513981346);
 			}
 			else if (this.cameraMode == CameraMode.FREE) {
 				ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
@@ -114,8 +114,8 @@ public abstract class Camera {
 	 */
 	public Vector3 getTargetNode(final byte x) {
 		try {
-			if (null != this.controller && this.controller.hasTarget((byte)66)) {
-				return this.controller.getTarget(-1705687749);
+			if (null != this.controller && this.controller.isEnabled((byte)66)) {
+				return this.controller.getLayer(-1705687749);
 			}
 			return null;
 		}
@@ -484,7 +484,7 @@ public abstract class Camera {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1745050469);
 		}
 		else if (this.cameraMode == CameraMode.CHASE) {
-			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 1890911654);
+			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 1890911654);
 		}
 		else if (this.cameraMode == CameraMode.FREE) {
 			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
@@ -508,8 +508,8 @@ public abstract class Camera {
 	 */
 	public void drawFrame(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1765949033)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)74), -1921261575);
-			this.controller.fillOffset(delta, tileX, tileY, (byte)40);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)74), -1921261575);
+			this.controller.putTile(delta, tileX, tileY, (byte)40);
 			// The perspective path passes pitch and heading to the lens. The orthographic path
 			// passes a value derived from lightingFlags instead.
 			if (ProjectionKind.PERSPECTIVE == this.viewState) {
@@ -539,8 +539,8 @@ public abstract class Camera {
 	 * Returns null when there is no ready controller.
 	 */
 	public double[] getViewMatrixData() {
-		if (null != this.controller && this.controller.hasTarget((byte)111)) {
-			return this.controller.getTargetCoords(167122136);
+		if (null != this.controller && this.controller.isEnabled((byte)111)) {
+			return this.controller.getWeights(167122136);
 		}
 		return null;
 	}
@@ -819,7 +819,7 @@ public abstract class Camera {
 				if (!this.projection.isProjectionReady(983227809)) {
 					return false;
 				}
-				if (!this.controller.hasTarget((byte)31)) {
+				if (!this.controller.isEnabled((byte)31)) {
 					return false;
 				}
 				return true;
@@ -851,7 +851,7 @@ public abstract class Camera {
 			this.projection.updateProjection(partialTick, (byte)(-5));
 		}
 		if (this.controller != null) {
-			this.controller.render(partialTick, groundData, collisionData, tileX, tileY, 2096736519);
+			this.controller.drawWithLayers(partialTick, groundData, collisionData, tileX, tileY, 2096736519);
 		}
 		for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
 			node.updateNode(partialTick, -1631068727);
@@ -886,7 +886,7 @@ public abstract class Camera {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1294599145);
 		}
 		else if (this.cameraMode == CameraMode.CHASE) {
-			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 204781894);
+			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 204781894);
 		}
 		else if (this.cameraMode == CameraMode.FREE) {
 			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
@@ -935,7 +935,7 @@ public abstract class Camera {
 	 * Follows the same orientation rule as createProjection. An unlisted kind keeps the previous
 	 * controller while controllerKind changes.
 	 */
-	public CameraController createController(final SpawnMode kind, final boolean strict) throws ClientException {
+	public SceneRenderer createController(final SpawnMode kind, final boolean strict) throws ClientException {
 		if (Orientation.PRIMARY == this.orientation && !strict) {
 			throw new ClientException();
 		}
@@ -947,13 +947,13 @@ public abstract class Camera {
 			this.controller = new PositionTracker(this);
 		}
 		else if (SpawnMode.LOCKED == kind) {
-			this.controller = new OrbitController(this);
+			this.controller = new EasingCurve(this);
 		}
 		else if (kind == SpawnMode.HIDDEN) {
-			this.controller = new ShakeController(this);
+			this.controller = new SpeedAnimator(this);
 		}
 		else if (kind == SpawnMode.OVERLAY) {
-			this.controller = new FreeController(this);
+			this.controller = new SplineAnimator(this);
 		}
 		return this.controller;
 	}
@@ -1073,8 +1073,8 @@ public abstract class Camera {
 	
 	public void drawFrameAlt(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(-97122539)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-13)), -1472340617);
-			this.controller.fillOffset(delta, tileX, tileY, (byte)53);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)(-13)), -1472340617);
+			this.controller.putTile(delta, tileX, tileY, (byte)53);
 			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1124,8 +1124,8 @@ public abstract class Camera {
 	}
 	
 	public double[] getViewMatrixDataAlt() {
-		if (null != this.controller && this.controller.hasTarget((byte)28)) {
-			return this.controller.getTargetCoords(167122136);
+		if (null != this.controller && this.controller.isEnabled((byte)28)) {
+			return this.controller.getWeights(167122136);
 		}
 		return null;
 	}
@@ -1264,7 +1264,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public CameraController getController() {
+	public SceneRenderer getController() {
 		return this.controller;
 	}
 	
@@ -1297,8 +1297,8 @@ public abstract class Camera {
 	}
 	
 	public Vector3 getTargetNodeAlt() {
-		if (null != this.controller && this.controller.hasTarget((byte)43)) {
-			return this.controller.getTarget(-1211910450);
+		if (null != this.controller && this.controller.isEnabled((byte)43)) {
+			return this.controller.getLayer(-1211910450);
 		}
 		return null;
 	}
@@ -1308,7 +1308,7 @@ public abstract class Camera {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -940888019);
 		}
 		else if (this.cameraMode == CameraMode.CHASE) {
-			ChaseUpdater.update(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -1858942125);
+			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -1858942125);
 		}
 		else if (this.cameraMode == CameraMode.FREE) {
 			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
@@ -1357,8 +1357,8 @@ public abstract class Camera {
 	}
 	
 	public Vector3 getTargetNodeB() {
-		if (null != this.controller && this.controller.hasTarget((byte)51)) {
-			return this.controller.getTarget(-533373602);
+		if (null != this.controller && this.controller.isEnabled((byte)51)) {
+			return this.controller.getLayer(-533373602);
 		}
 		return null;
 	}
@@ -1427,8 +1427,8 @@ public abstract class Camera {
 	
 	public void drawFrameB(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1471520229)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-59)), -1679220856);
-			this.controller.fillOffset(delta, tileX, tileY, (byte)46);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)(-59)), -1679220856);
+			this.controller.putTile(delta, tileX, tileY, (byte)46);
 			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1452,8 +1452,8 @@ public abstract class Camera {
 	
 	public void drawFrameC(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(1490695735)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)(-58)), -1712164305);
-			this.controller.fillOffset(delta, tileX, tileY, (byte)22);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)(-58)), -1712164305);
+			this.controller.putTile(delta, tileX, tileY, (byte)22);
 			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1466,7 +1466,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public CameraController getControllerAlt(final int _x) {
+	public SceneRenderer getControllerAlt(final int _x) {
 		try {
 			return this.controller;
 		}
@@ -1477,8 +1477,8 @@ public abstract class Camera {
 	
 	public void drawFrameD(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY) {
 		if (this.hasProjectionAndController(129315351)) {
-			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)88), -1962818077);
-			this.controller.fillOffset(delta, tileX, tileY, (byte)40);
+			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)88), -1962818077);
+			this.controller.putTile(delta, tileX, tileY, (byte)40);
 			if (ProjectionKind.PERSPECTIVE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
@@ -1495,7 +1495,7 @@ public abstract class Camera {
 		return this.prevPosition;
 	}
 	
-	public CameraController getControllerB() {
+	public SceneRenderer getControllerB() {
 		return this.controller;
 	}
 	
@@ -1513,7 +1513,7 @@ public abstract class Camera {
 		return this.projection;
 	}
 	
-	public CameraController getControllerC() {
+	public SceneRenderer getControllerC() {
 		return this.controller;
 	}
 	
@@ -1527,7 +1527,7 @@ public abstract class Camera {
 				this.projection.updateProjection(partialTick, (byte)(-6));
 			}
 			if (this.controller != null) {
-				this.controller.render(partialTick, groundData, collisionData, tileX, tileY, 1971644515);
+				this.controller.drawWithLayers(partialTick, groundData, collisionData, tileX, tileY, 1971644515);
 			}
 			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
 				node.updateNode(partialTick, -1235903300);
@@ -1554,8 +1554,8 @@ public abstract class Camera {
 	
 	public double[] getViewMatrixDataB(final byte x) {
 		try {
-			if (null != this.controller && this.controller.hasTarget((byte)78)) {
-				return this.controller.getTargetCoords(167122136);
+			if (null != this.controller && this.controller.isEnabled((byte)78)) {
+				return this.controller.getWeights(167122136);
 			}
 			return null;
 		}
@@ -1589,13 +1589,13 @@ public abstract class Camera {
 	}
 	
 	public double[] getViewMatrixDataC() {
-		if (null != this.controller && this.controller.hasTarget((byte)5)) {
-			return this.controller.getTargetCoords(167122136);
+		if (null != this.controller && this.controller.isEnabled((byte)5)) {
+			return this.controller.getWeights(167122136);
 		}
 		return null;
 	}
 	
-	public CameraController createControllerChecked(final SpawnMode kind, final boolean strict, final int _x) throws ClientException {
+	public SceneRenderer createControllerChecked(final SpawnMode kind, final boolean strict, final int _x) throws ClientException {
 		try {
 			if (Orientation.PRIMARY == this.orientation && !strict) {
 				throw new ClientException();
@@ -1608,13 +1608,13 @@ public abstract class Camera {
 				this.controller = new PositionTracker(this);
 			}
 			else if (SpawnMode.LOCKED == kind) {
-				this.controller = new OrbitController(this);
+				this.controller = new EasingCurve(this);
 			}
 			else if (kind == SpawnMode.HIDDEN) {
-				this.controller = new ShakeController(this);
+				this.controller = new SpeedAnimator(this);
 			}
 			else if (kind == SpawnMode.OVERLAY) {
-				this.controller = new FreeController(this);
+				this.controller = new SplineAnimator(this);
 			}
 			return this.controller;
 		}
@@ -1784,7 +1784,7 @@ public abstract class Camera {
 			this.projection.updateProjection(partialTick, (byte)(-50));
 		}
 		if (this.controller != null) {
-			this.controller.render(partialTick, groundData, collisionData, tileX, tileY, 1978088874);
+			this.controller.drawWithLayers(partialTick, groundData, collisionData, tileX, tileY, 1978088874);
 		}
 		for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
 			node.updateNode(partialTick, -1198245203);
@@ -1794,8 +1794,8 @@ public abstract class Camera {
 	public void drawFrameChecked(final ScriptHelpers delta, final Matrix4 sink, final Lens lens, final int tileX, final int tileY, final int _x) {
 		try {
 			if (this.hasProjectionAndController(516127036)) {
-				this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getSpeed((byte)33), -1886184609);
-				this.controller.fillOffset(delta, tileX, tileY, (byte)99);
+				this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)33), -1886184609);
+				this.controller.putTile(delta, tileX, tileY, (byte)99);
 				if (ProjectionKind.PERSPECTIVE == this.viewState) {
 					lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 				}

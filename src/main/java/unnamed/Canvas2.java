@@ -110,7 +110,7 @@ public abstract class Canvas2 {
 
 	public abstract int[] readPixels(int x, int y, int width, int height);
 
-	public abstract void readPixels(int[] bounds);
+	public abstract void getClipBounds(int[] bounds);
 
 	public abstract void drawCurve(int color, float intensity, float backIntensity, float x, float y, float z);
 

@@ -224,6 +224,16 @@ public abstract class CanvasBuffer extends AbstractPixelCanvas
 	}
 
 	@Override
+	boolean start() {
+		return this.flush();
+	}
+
+	@Override
+	boolean unbind() {
+		return this.clearDirty();
+	}
+
+	@Override
 	public int getColumnCount() {
 		return this.height * -767759707;
 	}

@@ -311,4 +311,14 @@ public class CanvasSurface extends AbstractPixelCanvas {
 			this.width = size.width;
 			this.height = size.height;
 	}
+
+	@Override
+	boolean start() {
+		return this.bind();
+	}
+
+	@Override
+	boolean unbind() {
+		return this.isValid();
+	}
 }

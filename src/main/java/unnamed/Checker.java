@@ -735,7 +735,7 @@ public class Checker {
 				int bottom = OpcodeHelper.frameCounter * -1600505593 - (int) (height / MapScene.zoom);
 				MapScene.minimapOffsetX = 1199213389
 						* (1631761671 * CameraState.centerX - (int) (width / MapScene.zoom));
-				MinimapBounds.minimapOffsetY = 473218081 * (-1600505593 * OpcodeHelper.frameCounter
+				ViewBounds.offsetY = 473218081 * (-1600505593 * OpcodeHelper.frameCounter
 						- (int) (height / MapScene.zoom));
 				ClientStateHandler.loginTimer = -712800555
 						* (int) (2 * width / MapScene.zoom);

@@ -8,9 +8,9 @@ public class Cleanup {
 	boolean initialized;
 	int packedId;
 	int flags;
-	Component2 primaryComponent;
+	ModelLoader2 primaryComponent;
 	int secondaryIndex;
-	Component2 secondaryComponent;
+	ModelLoader2 secondaryComponent;
 	public static ActorFlags currentMenu;
 
 	/**
@@ -25,7 +25,7 @@ public class Cleanup {
 	}
 
 	// Builds the option flags from the primary and the optional secondary component.
-	final boolean resolveOptionsSafe(Lock lock, ArchiveSettings settings, int startIndex, int altIndex, int[] ids, int extra) {
+	final boolean resolveOptionsSafe(ArchiveCache2 lock, LocDefinition settings, int startIndex, int altIndex, int[] ids, int extra) {
 		try {
 			// Once initialized, returns true without recomputing until one of the reset methods
 			// clears it.
@@ -109,7 +109,7 @@ public class Cleanup {
 	/**
 	 * Same steps as resolveOptionsSafe without the error wrapping.
 	 */
-	final boolean resolveOptions(Lock lock, ArchiveSettings settings, int startIndex, int altIndex, int[] ids) {
+	final boolean resolveOptions(ArchiveCache2 lock, LocDefinition settings, int startIndex, int altIndex, int[] ids) {
 		if(!this.initialized) {
 			if(startIndex >= ids.length) {
 				return false;
@@ -187,7 +187,7 @@ public class Cleanup {
 	/**
 	 * Same steps as resolveOptionsSafe without the error wrapping.
 	 */
-	final boolean resolveOptionsCopy(Lock lock, ArchiveSettings settings, int startIndex, int altIndex, int[] ids) {
+	final boolean resolveOptionsCopy(ArchiveCache2 lock, LocDefinition settings, int startIndex, int altIndex, int[] ids) {
 		if(!this.initialized) {
 			if(startIndex >= ids.length) {
 				return false;

@@ -128,18 +128,18 @@ public class ClientHelper {
         int tier;
         int benchScore;
         if (CacheHolder.maxMemory * -1605991467 >= 96) {
-            benchScore = Interfaces.runBenchmark(1960985909);
+            benchScore = ModelLoader4.benchmarkRender(1960985909);
             // Lower scores are better here. For example, a score of 104 gives tier 4 and a score
             // of 1005 gives tier 1, matching the BENCHMARK_LIMIT constants.
             if (benchScore <= 104) {
                 tier = 4;
-                MaxPreset.apply(1960439690);
+                IndexTable.refreshCacheFlags(1960439690);
             } else if (benchScore <= 503) {
                 tier = 3;
-                HighPreset.apply((byte) 0);
+                SettingsDecoder.applySettings((byte) 0);
             } else if (benchScore <= 1004) {
                 tier = 2;
-                MediumPreset.apply(-2083663618);
+                EntityDefinitionList.configureDatabase(-2083663618);
             } else {
                 tier = 1;
                 OutgoingPacket.resetSettings(true, 2134500374);
@@ -329,7 +329,7 @@ public class ClientHelper {
 
             if (-1776320079 * scriptCallFrame.npcId != 0) {
                 String levelText = (Config.FIRST == client.mode ? TextLabels.levelLabel : TextLabels.ratingLabel).get(Language.current, (byte) 0);
-                text = text + ScriptRunner.getLevelColour(-1776320079 * scriptCallFrame.npcId, 1734039473 * client.sharedBuffer.rank, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.npcId * -1776320079 + TextSymbols.levelSuffix;
+                text = text + ScriptRunner.colorForDelta(-1776320079 * scriptCallFrame.npcId, 1734039473 * client.sharedBuffer.rank, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.npcId * -1776320079 + TextSymbols.levelSuffix;
             }
 
             // The spell entry is added only when the instance flag has bit 2 set and the node
@@ -655,13 +655,13 @@ public class ClientHelper {
         int tierCode;
         if (tier > 100000) {
             tierCode = 4;
-            MaxPreset.apply(1164623829);
+            IndexTable.refreshCacheFlags(1164623829);
         } else if (tier > 50000) {
             tierCode = 3;
-            HighPreset.apply((byte) 0);
+            SettingsDecoder.applySettings((byte) 0);
         } else if (tier > 10000) {
             tierCode = 2;
-            MediumPreset.apply(-2072123282);
+            EntityDefinitionList.configureDatabase(-2072123282);
         } else {
             tierCode = 1;
             OutgoingPacket.resetSettings(true, 1472526329);
@@ -724,13 +724,13 @@ public class ClientHelper {
         int tierCode;
         if (tier > 100000) {
             tierCode = 4;
-            MaxPreset.apply(1442595600);
+            IndexTable.refreshCacheFlags(1442595600);
         } else if (tier > 50000) {
             tierCode = 3;
-            HighPreset.apply((byte) 0);
+            SettingsDecoder.applySettings((byte) 0);
         } else if (tier > 10000) {
             tierCode = 2;
-            MediumPreset.apply(-2109515875);
+            EntityDefinitionList.configureDatabase(-2109515875);
         } else {
             tierCode = 1;
             OutgoingPacket.resetSettings(true, -1870959702);

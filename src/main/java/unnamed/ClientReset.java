@@ -19,7 +19,7 @@ public class ClientReset {
 		try {
 			ClientState subjectState = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
 			// Writes into the top slot left after the stack size change.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = subjectState.currentValue * 1768274637;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = subjectState.contourB * 1768274637;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "yn.pp(" + ')');
 		}

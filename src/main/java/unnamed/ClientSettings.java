@@ -40,9 +40,9 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
             // packet.
             OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDa, client.connection.cipher, -1752554500);
             packet.buffer.writeMedium(-574977155 * this.minWidth, (byte) 1395688811);
-            packet.buffer.writeLEShort(this.leftPadding * -115446741, (byte) 103);
+            packet.buffer.writeShortLE(this.leftPadding * -115446741, (byte) 103);
             packet.buffer.writeMedium(1704098269 * this.topPadding, (byte) 1395688811);
-            packet.buffer.writeLEInt(this.bottomPadding * -1242127851, 242621434);
+            packet.buffer.writeIntLE(this.bottomPadding * -1242127851, 242621434);
             // maxHeight goes out as a short, which matches the 32767 cap on slot 0. minWidth,
             // topPadding and minHeight go out as mediums, which matches the 8388607 cap.
             packet.buffer.writeShort(this.maxHeight * 238601441, -525374193);
@@ -135,9 +135,9 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
         // Builds and queues the same packet as onSelect.
         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDa, client.connection.cipher, -1439869750);
         packet.buffer.writeMedium(-574977155 * this.minWidth, (byte) 1395688811);
-        packet.buffer.writeLEShort(this.leftPadding * -115446741, (byte) 103);
+        packet.buffer.writeShortLE(this.leftPadding * -115446741, (byte) 103);
         packet.buffer.writeMedium(1704098269 * this.topPadding, (byte) 1395688811);
-        packet.buffer.writeLEInt(this.bottomPadding * -1242127851, -466146420);
+        packet.buffer.writeIntLE(this.bottomPadding * -1242127851, -466146420);
         packet.buffer.writeShort(this.maxHeight * 238601441, -1606893804);
         packet.buffer.writeMedium(this.minHeight * 1979955099, (byte) 1395688811);
         packet.buffer.writeShort(this.maxWidth * -159573421, -577692069);
@@ -150,9 +150,9 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
         // Builds and queues the same packet as onSelect.
         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDa, client.connection.cipher, -1968596889);
         packet.buffer.writeMedium(-574977155 * this.minWidth, (byte) 1395688811);
-        packet.buffer.writeLEShort(this.leftPadding * -115446741, (byte) 103);
+        packet.buffer.writeShortLE(this.leftPadding * -115446741, (byte) 103);
         packet.buffer.writeMedium(1704098269 * this.topPadding, (byte) 1395688811);
-        packet.buffer.writeLEInt(this.bottomPadding * -1242127851, 1083702724);
+        packet.buffer.writeIntLE(this.bottomPadding * -1242127851, 1083702724);
         packet.buffer.writeShort(this.maxHeight * 238601441, -955126094);
         packet.buffer.writeMedium(this.minHeight * 1979955099, (byte) 1395688811);
         packet.buffer.writeShort(this.maxWidth * -159573421, -1796655566);

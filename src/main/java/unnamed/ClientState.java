@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ClientState {
 	public Object[] scriptHook24;
-	public static int seedDelta;
+	public static int secondVarbitIndex;
 	/**
 	 * The second server address whose ports ViewMode recomputes with the display mode (the first is
 	 * ClientUtil.primaryFontSource).
 	 */
 	public static ServerAddress secondaryFontSource;
-	public static int seedAlpha;
+	public static int thirdVarbitIndex;
 	PlayerState attributeMap;
 	short[] textureFrom;
 	public static int seedEcho;
@@ -115,11 +115,14 @@ public class ClientState {
 	public int stateRho;
 	public int keyVariant;
 	public ClientState[] childDefinitions;
-	public int stateSigma;
+	public int cacheVersion;
 	public int modelScale;
 	public boolean isMirrored;
 	public int ambientHeight;
-	public int stateTau;
+	public int lodLevel;
+	/** The amount of the item lodLevel names, kept multiplied (pair 1122623241 / 270622521). */
+	public int lodOffset;
+	public boolean lodEnabled;
 	public PackedFlags packedInfo;
 	public int version = 0;
 	public byte[][] overrideColors;
@@ -140,7 +143,7 @@ public class ClientState {
 	public String[] actions;
 	public int soundId;
 	public String interactLabel;
-	public int statePsi;
+	public int footprintType;
 	public boolean hasScriptHooks;
 	public Object[] scriptHook1;
 	public Object[] scriptHook10;
@@ -210,20 +213,20 @@ public class ClientState {
 	public int triggerCount4;
 	public int height;
 	public int triggerCount6;
-	public int auxEta;
+	public int groupR;
 	public String modelName;
 	public int[] auxIds;
 	public int scriptValue;
-	public static int seedIndia;
+	public static int fourthVarbitIndex;
 	static boolean initDone;
 	static int tickLength;
 
 	static {
 		// These seeds and the four caches are shared by every instance. cacheMiss is also shared,
 		// so it reflects only the most recent build or fetch call on any instance.
-		seedDelta = 1123752077;
-		seedAlpha = 1304607770;
-		seedIndia = 1434480369;
+		secondVarbitIndex = 1123752077;
+		thirdVarbitIndex = 1304607770;
+		fourthVarbitIndex = 1434480369;
 		seedQuebec = -178987464;
 		seedEcho = -433606243;
 		seedUniform = 1459985681;
@@ -2279,14 +2282,14 @@ public class ClientState {
 		packedInfo = PackedFlags.defaultFlags;
 		hasColorBlend = false;
 		name = "";
-		statePsi = 932431231;
+		footprintType = 932431231;
 		parentDefinition = null;
 		actionMode = 0;
 		soundId = 0;
 		varbitIndex = 1011825271 * defaultVarbitIndex;
 		examine = "";
 		hasScriptHooks = false;
-		stateTau = -1591524949;
+		lodLevel = -1591524949;
 		auxAlpha = 0;
 		auxText = null;
 		toggleGamma = false;
@@ -2302,8 +2305,8 @@ public class ClientState {
 		triggerCount4 = 0;
 		triggerCount5 = 0;
 		triggerCount6 = 0;
-		auxEta = -380749763;
-		stateSigma = -783482069;
+		groupR = -380749763;
+		cacheVersion = -783482069;
 	}
 
 	/**

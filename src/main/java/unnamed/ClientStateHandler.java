@@ -124,7 +124,7 @@ public class ClientStateHandler extends Widget {
             }
 
             if(LocationTable.loginStep == ClientState.connecting) {
-               client.loginConnection.attach(LoginHandshake.openStream(ServerEndpoints.login.getHost((byte)-118), 15000, (byte)-44), ServerEndpoints.login.port, (byte)-72);
+               client.loginConnection.attach(NetworkUtil.createConnection(ClientUtil.primaryFontSource.openSocketChecked((byte)-118), 15000, (byte)-44), ClientUtil.primaryFontSource.host, (byte)-72);
                client.loginConnection.clearQueue(-1032054319);
                OutgoingPacket packet = PacketBuilder.createLoginPacket(-1783247976);
                packet.buffer.writeByte(818230359 * IndexTables.loginType.id, 259841236);
@@ -179,7 +179,7 @@ public class ClientStateHandler extends Widget {
             // until the server answers.
             if(client.loginConnection.getStream(539571408).available(1, (byte)38)) {
                client.loginConnection.getStream(773864599).read(client.loginConnection.packetBuffer.data, 0, 1, -738266796);
-               LoginHandshake.lastResponse = (LoginResponse)CameraController.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
+               LoginHandshake.lastResponse = (LoginResponse)SceneRenderer.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
                if(LoginResponse.success == LoginHandshake.lastResponse) {
                   client.loginConnection.cipher = new ObjectDecoder(SessionManager.sessionKeys);
                   // The inbound cipher is seeded with each session key plus 50, so the two

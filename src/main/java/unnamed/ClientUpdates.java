@@ -269,13 +269,13 @@ public class ClientUpdates {
 				player.setEffectSlot(effectId, effectData, lowBits, midBits, highBit, 4, (byte) -60);
 			}
 
-			// An unknown key falls back to DefaultAppearance.NONE, so moveType is never null after
+			// An unknown key falls back to ScriptValue.NONE, so moveType is never null after
 			// this block.
 			if (0 != (mask & 1024)) {
-				player.moveType = (DefaultAppearance) SceneRenderer
-						.findByKey(DefaultAppearance.copyValues((byte) -8), buffer.readByteSubtracted(544438208), -825739358);
+				player.moveType = (ScriptValue) SceneRenderer
+						.findByKey(ScriptValue.copyValues((byte) -8), buffer.readByteSubtracted(544438208), -825739358);
 				if (null == player.moveType) {
-					player.moveType = DefaultAppearance.NONE;
+					player.moveType = ScriptValue.NONE;
 				}
 			}
 

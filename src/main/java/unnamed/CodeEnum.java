@@ -22,7 +22,7 @@ public class CodeEnum {
 	 * byCode and findByCode share this logic.
 	 */
 	public static CodeEnum forCode(int i) {
-		CodeEnum[] values = ScriptVarType.codeEnumValues(487354465);
+		CodeEnum[] values = SettingActionHandler.allCodeEnums(487354465);
 		for (int index = 0; index < values.length; index++) {
 			CodeEnum entry = values[index];
 			if (1606382459 * entry.code == i) {
@@ -47,7 +47,7 @@ public class CodeEnum {
 	}
 
 	public static CodeEnum fromCode(int i) {
-		CodeEnum[] values = ScriptVarType.codeEnumValues(-1794738356);
+		CodeEnum[] values = SettingActionHandler.allCodeEnums(-1794738356);
 		for (int index = 0; index < values.length; index++) {
 			CodeEnum entry = values[index];
 			if (1606382459 * entry.code == i) {
@@ -62,7 +62,7 @@ public class CodeEnum {
 	}
 
 	public static CodeEnum byCode(int i) {
-		CodeEnum[] values = ScriptVarType.codeEnumValues(1358689921);
+		CodeEnum[] values = SettingActionHandler.allCodeEnums(1358689921);
 		for (int index = 0; index < values.length; index++) {
 			CodeEnum entry = values[index];
 			if (1606382459 * entry.code == i) {
@@ -77,7 +77,7 @@ public class CodeEnum {
 	}
 
 	public static CodeEnum findByCode(int i) {
-		CodeEnum[] values = ScriptVarType.codeEnumValues(-316826147);
+		CodeEnum[] values = SettingActionHandler.allCodeEnums(-316826147);
 		for (int index = 0; index < values.length; index++) {
 			CodeEnum entry = values[index];
 			if (1606382459 * entry.code == i) {

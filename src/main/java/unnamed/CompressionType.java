@@ -202,7 +202,7 @@ public class CompressionType implements Keyed {
 			// gives 1536.
 			int centerX = mapPos.x * 1173341559 << 9;
 			int centerZ = mapPos.y * -2081556113 << 9;
-			FlagHolder.view.update(0.02F, client.worldView.getRegion((byte) 56).tiles, client.worldView.getPlane(2054484688), centerX, centerZ, 751027938);
+			FlagHolder.view.update(0.02F, client.worldView.getRegion((byte) 56).tiles, client.worldView.getCollisionGrid(2054484688), centerX, centerZ, 751027938);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.i(" + ')');
 		}

@@ -157,7 +157,7 @@ public class ConditionChecker implements PathStrategy {
             }
 
             TileFlags flags = client.worldView.getTileFlags(2054484688);
-            World terrain = client.worldView.getTerrain(-1522409321);
+            World terrain = client.worldView.getSceneRendererWithFlag(-1522409321);
             // The shift by 9 turns a position into a tile index, so 512 units make one tile, e.g.
             // 2600 >> 9 = 5.
             int tileX = 821657291 * ObjectDefinition2.nextId >> 9;

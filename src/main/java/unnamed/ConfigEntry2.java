@@ -36,7 +36,7 @@ public class ConfigEntry2 {
     static final void openInterface(ScriptState script, int unused) {
         try {
             int componentId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-            ComponentScripts.run(Decoder.getComponent(componentId, -264203206), script, (byte) 14);
+            ComponentScripts.run(ComponentLookup.getComponent(componentId, -264203206), script, (byte) 14);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cd.je(" + ')');
         }

@@ -336,6 +336,10 @@ public class Connection {
 		pingTask.configure(name, 744212831);
 	}
 
+	void attach(BufferedStream stream, String name, byte dummy) {
+		attachStream(stream, name);
+	}
+
 	void bindStream(BufferedStream stream, String name) {
 		this.stream = stream;
 		pingTask.configure(name, 744212831);

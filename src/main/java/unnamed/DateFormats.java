@@ -193,7 +193,7 @@ public final class DateFormats {
             int componentId = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
 
-            if ((InterfaceHandle) client.subInterfaces.findEntry(componentId) != null) {
+            if ((IndexCount) client.subInterfaces.findEntry(componentId) != null) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

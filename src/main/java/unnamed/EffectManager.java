@@ -272,7 +272,7 @@ public class EffectManager {
                                     )
                                 ) {
                                     if (candidate.getState(1512230819) == State.RELEASED) {
-                                        candidate.suspend(-906972753);
+                                        candidate.resumeAll(-906972753);
                                     } else {
                                         candidate.refreshState(-1329458266);
                                     }
@@ -1636,7 +1636,7 @@ public class EffectManager {
                             )
                         ) {
                             if (candidate.getState(1995769160) == State.RELEASED) {
-                                candidate.suspend(-529022110);
+                                candidate.resumeAll(-529022110);
                             } else {
                                 candidate.refreshState(-1402227369);
                             }
@@ -1812,7 +1812,7 @@ public class EffectManager {
                             )
                         ) {
                             if (candidate.getState(1868221905) == State.RELEASED) {
-                                candidate.suspend(-1872614394);
+                                candidate.resumeAll(-1872614394);
                             } else {
                                 candidate.refreshState(1183610052);
                             }

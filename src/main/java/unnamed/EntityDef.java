@@ -500,7 +500,7 @@ public class EntityDef extends LinkNode implements Definable {
      * Same steps as getRenderModelE, without error wrapping. The variant redirect still goes
      * through getRenderModelE.
      */
-    public final Model getRenderModelB(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelB(Canvas2 canvas, int flags, int amount, ModelLoader4 appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {
@@ -628,7 +628,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as getRenderModelE, without error wrapping.
      */
-    public final Model getRenderModelC(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelC(Canvas2 canvas, int flags, int amount, ModelLoader4 appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {
@@ -723,7 +723,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as getRenderModelE, without error wrapping.
      */
-    public final Model getRenderModelD(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelD(Canvas2 canvas, int flags, int amount, ModelLoader4 appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {
@@ -820,7 +820,7 @@ public class EntityDef extends LinkNode implements Definable {
      * a quantity variant first. The result may be null when the model file is not available. The
      * last parameter is not read.
      */
-    public final Model getRenderModelE(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity, int dummy) {
+    public final Model getRenderModelE(Canvas2 canvas, int flags, int amount, ModelLoader4 appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity, int dummy) {
         try {
             if (null != this.varpIds && amount > 1) {
                 int variantId = -1;
@@ -922,7 +922,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as getRenderModelE, without error wrapping.
      */
-    public final Model getRenderModelA(Canvas2 canvas, int flags, int amount, Interfaces appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
+    public final Model getRenderModelA(Canvas2 canvas, int flags, int amount, ModelLoader4 appearance, ModelModifier animator, int tintHue, int tintSaturation, int tintLuminance, int tintOpacity) {
         if (null != this.varpIds && amount > 1) {
             int variantId = -1;
             for (int slot = 0; slot < 10; ++slot) {
@@ -1879,7 +1879,7 @@ public class EntityDef extends LinkNode implements Definable {
      * overlay sprite is not available. The returned array has 1152 entries. The last parameter is
      * not read.
      */
-    int[] renderIcon(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors, int dummy) {
+    int[] renderIcon(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, ModelLoader4 appearance, ObjectDefinition2 textColors, int dummy) {
         try {
             MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
             if (null == mesh) {
@@ -2416,7 +2416,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as renderIcon, without error wrapping.
      */
-    int[] renderIconB(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
+    int[] renderIconB(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, ModelLoader4 appearance, ObjectDefinition2 textColors) {
         MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
@@ -2553,7 +2553,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as renderIcon, without error wrapping.
      */
-    int[] renderIconC(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
+    int[] renderIconC(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, ModelLoader4 appearance, ObjectDefinition2 textColors) {
         MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
@@ -2690,7 +2690,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as renderIcon, without error wrapping.
      */
-    int[] renderIconD(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
+    int[] renderIconD(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, ModelLoader4 appearance, ObjectDefinition2 textColors) {
         MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
@@ -2827,7 +2827,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as renderIcon, without error wrapping.
      */
-    int[] renderIconE(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
+    int[] renderIconE(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, ModelLoader4 appearance, ObjectDefinition2 textColors) {
         MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;
@@ -2964,7 +2964,7 @@ public class EntityDef extends LinkNode implements Definable {
     /**
      * Same steps as renderIcon, without error wrapping.
      */
-    int[] renderIconF(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, Interfaces appearance, ObjectDefinition2 textColors) {
+    int[] renderIconF(Canvas2 canvas, Canvas2 spriteCanvas, int amount, int outline, int shadowColor, boolean large, int amountMode, TextRenderer font, ModelLoader4 appearance, ObjectDefinition2 textColors) {
         MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, this.modelId * 9405097, 0);
         if (null == mesh) {
             return null;

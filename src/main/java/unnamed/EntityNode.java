@@ -198,7 +198,7 @@ public class EntityNode extends LinkNode {
 		}
 	}
 
-	static void flushAllPools() {
+	static void flushAllPools(int check) {
 		entityCache.clearBuckets(-1793763242);
 		backQueue.clear(-488839357);
 		frontQueue.clear(-488839357);

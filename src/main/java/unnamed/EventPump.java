@@ -41,7 +41,7 @@ public class EventPump implements Runnable {
 	}
 	
 	public void dispatchEvent(ObjectLoader loader) {
-		this.handler.setWorldDataSafe(loader, 531969522);
+		this.handler.setWorldDataWithFlag(loader, 531969522);
 	}
 	
 	public boolean isRunning(int unused) {
@@ -126,7 +126,7 @@ public class EventPump implements Runnable {
 	}
 	
 	public void forwardEvent(ObjectLoader loader) {
-		this.handler.setWorldDataSafe(loader, -987428469);
+		this.handler.setWorldDataWithFlag(loader, -987428469);
 	}
 	
 	public void loopProcess() {
@@ -144,7 +144,7 @@ public class EventPump implements Runnable {
 	}
 	
 	public void submitEvent(ObjectLoader loader) {
-		this.handler.setWorldDataSafe(loader, 342880748);
+		this.handler.setWorldDataWithFlag(loader, 342880748);
 	}
 	
 	void setHandler(SceneManager handler, int unused) {
@@ -157,7 +157,7 @@ public class EventPump implements Runnable {
 	
 	public void dispatchMessage(ObjectLoader loader, int unused) {
 		try {
-			this.handler.setWorldDataSafe(loader, 2138677983);
+			this.handler.setWorldDataWithFlag(loader, 2138677983);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qc.p(" + ')');
 		}

@@ -244,7 +244,7 @@ public class FileChooserTask implements Runnable
 			int id = state.intStack[-1658466193 * state.stackPointer];
 			// The upper 16 bits of id pick the cache slot; for example 0x00030005 uses cache[3]. A
 			// negative id gives a negative index and throws.
-			WorldLoader.setPosition(Decoder.decode(id, -1184923811), ClientWorker.cache[id >> 16], state, 1978476647);
+			WorldLoader.setPosition(ComponentLookup.lookup(id, -1184923811), ClientWorker.cache[id >> 16], state, 1978476647);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ae.hh(").append(')').toString());
 		}

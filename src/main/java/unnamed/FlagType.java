@@ -121,7 +121,7 @@ public class FlagType implements Keyed {
 				}
 			}
 
-			ScriptOp2.resetAgvState(-11133917);
+			ScriptOp2.resetCache(-11133917);
 
 			StereoPanner2
 			.reset(RotatingSprite.pickScale((byte) -28), 21498649);

@@ -306,7 +306,7 @@ public class FloatIntSorter {
       Tile base = client.worldView.getOrigin(-1792781126);
       int worldX = x + 1173341559 * base.x;
       int worldY = -2081556113 * base.y + y;
-      if (client.worldView.getScene(-1522409321) != null && client.worldView.getFlagPreset(1764036719) != FlagPreset.FIRST
+      if (client.worldView.getScene(-1522409321) != null && client.worldView.getMode(1764036719) != FlagPreset.FIRST
           && x >= 0 && y >= 0 && x < client.worldView.getMapWidth((short) 15387)
           && y < client.worldView.getMapHeight(1529318686)) {
         // Shifts bind tighter than |, so this packs x into bits 0-13, y into bits 14-27 and level
@@ -393,7 +393,7 @@ public class FloatIntSorter {
                 sprite.baseTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
                   .loadDefinition(sprite.baseModelId * 648493435, -203358563).transformed) {
-                sprite.baseTransform = MatrixPool.obtain((byte) -84);
+                sprite.baseTransform = SpawnedSprite.createRandomTransform((byte) -84);
               } else {
                 sprite.baseTransform = null;
               }
@@ -408,7 +408,7 @@ public class FloatIntSorter {
                 sprite.altTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
                   .loadDefinition(sprite.modelIdA * 408550909, 414948330).transformed) {
-                sprite.altTransform = MatrixPool.obtain((byte) -42);
+                sprite.altTransform = SpawnedSprite.createRandomTransform((byte) -42);
               } else {
                 sprite.altTransform = null;
               }
@@ -423,7 +423,7 @@ public class FloatIntSorter {
                 sprite.thirdTransform = oldAltTransform;
               } else if (WidgetRegistry.streamCache
                   .loadDefinition(sprite.modelIdB * 837619317, -506723029).transformed) {
-                sprite.thirdTransform = MatrixPool.obtain((byte) -29);
+                sprite.thirdTransform = SpawnedSprite.createRandomTransform((byte) -29);
               } else {
                 sprite.thirdTransform = null;
               }

@@ -5,18 +5,17 @@ import jaggl.OpenGL;
 import java.awt.Canvas;
 
 /**
- * The OpenGL toolkit: a Canvas2 that draws through the jaggl binding. It keeps the GL state that
+ * The OpenGL toolkit: a RenderContext that draws through the jaggl binding. It keeps the GL state that
  * the texture, buffer and shader classes share (active texture unit, the texture bound on each
  * unit, the combiner functions, fog, the bound program) and counts the memory textures and
  * buffers take.
  */
-public class GlContext extends Canvas2 {
+public class GlContext extends RenderContext {
 	final OpenGL gl2;
 	final Canvas canvas;
 	final long handle;
 	final ObjectDefinitionList definitions;
 	final CollisionMap3 collisionMap;
-	final Archive archive;
 	final int mode;
 	/**
 	 * Scratch for building 128 x 128 byte textures; shared, overwritten by each user.
@@ -57,12 +56,12 @@ public class GlContext extends Canvas2 {
 	Texture2D defaultTexture;
 
 	GlContext(OpenGL gl, Canvas canvas, long handle, ObjectDefinitionList definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
+		super(definitions,collisionMap,entryLookup,objectLookup,projectileSource,archive,0,mode);
 		this.gl2=gl;
 		this.canvas=canvas;
 		this.handle=handle;
 		this.definitions=definitions;
 		this.collisionMap=collisionMap;
-		this.archive=archive;
 		this.mode=mode;
 	}
 
@@ -78,6 +77,23 @@ public class GlContext extends Canvas2 {
 		this.activeUnit=0;
 		OpenGL.glActiveTexture(33984);
 		this.defaultTexture=new Texture2D(this,1,1,false,new int[] {0xffffffff},0,1);
+	}
+
+	/**
+	 * Sets up drawing in pixels of the current target: an orthographic projection with y down and
+	 * (0, 0) at the top left, the modelview matrix the identity, and no depth test, lighting or fog.
+	 */
+	final void begin2D() {
+		Batch target=this.getCurrentTarget((byte)5);
+		float width=target.getWidth();
+		float height=target.getHeight();
+		OpenGL.glMatrixMode(5889);
+		OpenGL.glLoadMatrixf(new float[] {2.0F/width,0.0F,0.0F,0.0F,0.0F,-2.0F/height,0.0F,0.0F,0.0F,0.0F,-1.0F,0.0F,-1.0F,1.0F,0.0F,1.0F},0);
+		OpenGL.glMatrixMode(5888);
+		OpenGL.glLoadIdentity();
+		OpenGL.glDisable(2929);
+		OpenGL.glDisable(2896);
+		OpenGL.glDisable(2912);
 	}
 
 	final void selectTextureUnit(int unit) {

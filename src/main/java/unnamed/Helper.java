@@ -784,7 +784,7 @@ public abstract class Helper extends SceneRenderer {
                 client.slotIds[slot] = -1;
             }
 
-            ScriptOp2.resetAgvState(115961060);
+            ScriptOp2.resetCache(115961060);
             client.fullRedraw = true;
 
             for (slot = 0; slot < 102; ++slot) {

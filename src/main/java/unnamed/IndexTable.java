@@ -1032,7 +1032,7 @@ public class IndexTable {
 
    public static void notifyPanel(int panelId, int flag) {
       try {
-         TileCoord.getCachedEntry(8, panelId).refresh(-1163754946);
+         TileCoord.getCachedEntry(8, panelId).returnToBackQueue(-1163754946);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "on.r(" + ')');
       }

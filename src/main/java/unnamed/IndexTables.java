@@ -101,13 +101,13 @@ public class IndexTables {
                Clock.resetSlot(-959389277 * client.rootInterface, -1793760650);
             }
 
-            InterfaceHandle interfaceHandle;
+            IndexCount interfaceHandle;
             // refreshing a handle can unlink it, so the walk restarts from the head rather than
             // following a detached node
-            for(interfaceHandle = (InterfaceHandle)client.interfaceQueue.rewindNext((byte)-124); interfaceHandle != null; interfaceHandle = (InterfaceHandle)client.interfaceQueue.nextFromCursor(-1349269625)) {
+            for(interfaceHandle = (IndexCount)client.interfaceQueue.rewindNext((byte)-124); interfaceHandle != null; interfaceHandle = (IndexCount)client.interfaceQueue.nextFromCursor(-1349269625)) {
                // restart from the head when the current node is no longer linked
                if(!interfaceHandle.isLinked(918764041)) {
-                  interfaceHandle = (InterfaceHandle)client.interfaceQueue.rewindNext((byte)-84);
+                  interfaceHandle = (IndexCount)client.interfaceQueue.rewindNext((byte)-84);
                   if(null == interfaceHandle) {
                      break;
                   }

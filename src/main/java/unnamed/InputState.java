@@ -212,7 +212,7 @@ public abstract class InputState {
 			// The colour has its top byte forced to all ones. The shared buffer is passed only
 			// when flagGh is set.
 			int[] pixels = WidgetRegistry.streamCache.find(canvas, 1282559741
-					* widget.lodLevel, 270622521 * widget.flagGe, -1623540463
+					* widget.lodLevel, 270622521 * widget.lodOffset, -1623540463
 					* widget.brightness, 0xff000000
 					| widget.tintColor * -778269907, -2114463133
 					* widget.lightSeed, widget.flagGh ? client.sharedBuffer.value
@@ -221,7 +221,7 @@ public abstract class InputState {
 			// the widget. A hit changes nothing here.
 			if (null == pixels) {
 				WorldRenderer.pendingEntities.add(new TileConfig(
-						1282559741 * widget.lodLevel, 270622521 * widget.flagGe,
+						1282559741 * widget.lodLevel, 270622521 * widget.lodOffset,
 						-1623540463 * widget.brightness, 0xff000000
 								| widget.tintColor * -778269907, widget.lightSeed
 								* -2114463133, widget.flagGh), (byte) -21);

@@ -102,7 +102,7 @@ public final class KeyMatcher {
         try {
             // The extra layer takes precedence whenever hasLayer is set.
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            DecoderState.runLayer(layer.component, layer.context, state,
+            DecoderState.runLayer(layer.node, layer.source, state,
                     1086585390);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gf.gk(" + ')');
@@ -144,7 +144,7 @@ public final class KeyMatcher {
         try {
             // Uses the same layer choice as updateComponent.
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            LayerComponent holder = layer.component;
+            LayerComponent holder = layer.node;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193
                     - 1] = 743586699 * holder.value;
         } catch (RuntimeException e) {

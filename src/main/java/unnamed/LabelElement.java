@@ -53,7 +53,7 @@ public class LabelElement extends VarpCondition
         try
         {
             // Fetches the entry from cache group 6 by markVar and releases it.
-            TileCoord.getCachedEntry(6, markVar).release(-1585445568);
+            TileCoord.getCachedEntry(6, markVar).returnToBackQueue(-1585445568);
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrapError(e, "alb.y(" + ')');

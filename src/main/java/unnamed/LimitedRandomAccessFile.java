@@ -268,14 +268,14 @@ public final class LimitedRandomAccessFile {
 				if (0 != (p1 & 0x80000)) {
 					// Array lengths come from the local definition, not the packet, so the client
 					// definition must match the sender's or the reads drift.
-					int defModel = entity.definition.headModels.length;
+					int defModel = entity.definition.conditionIds.length;
 					int colorChange = 0;
-					if (entity.definition.recolors != null) {
-						colorChange = entity.definition.recolors.length;
+					if (entity.definition.recolorFrom != null) {
+						colorChange = entity.definition.recolorFrom.length;
 					}
 					int textureChange = 0;
-					if (entity.definition.retextures != null) {
-						colorChange = entity.definition.retextures.length;
+					if (entity.definition.retextureFrom != null) {
+						colorChange = entity.definition.retextureFrom.length;
 					}
 					int transformationData = packetBuffer.readUnsignedByte(-1905146854);
 
@@ -313,14 +313,14 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x800) != 0) {
-					int defModel = entity.definition.models.length;
+					int defModel = entity.definition.modelIds.length;
 					int colorChange = 0;
-					if (null != entity.definition.recolors) {
-						colorChange = entity.definition.recolors.length;
+					if (null != entity.definition.recolorFrom) {
+						colorChange = entity.definition.recolorFrom.length;
 					}
 					int textureChange = 0;
-					if (null != entity.definition.retextures) {
-						textureChange = entity.definition.retextures.length;
+					if (null != entity.definition.retextureFrom) {
+						textureChange = entity.definition.retextureFrom.length;
 					}
 					int npcFlags = packetBuffer.readUnsignedByteA((byte) 34);
 					// When bit 1 is set, the handler is cleared and nothing more is read.
@@ -442,7 +442,7 @@ public final class LimitedRandomAccessFile {
 					
 					// The overlay is removed before the definition changes and re-added
 					// afterwards, since the new definition decides whether one is shown.
-					if (entity.definition.hasOverlay( (short) -27434)) {
+					if (entity.definition.hasConditionalChildren( (short) -27434)) {
 						ClientInit.removeOverlay(entity, (byte) -65);
 					}
 
@@ -451,9 +451,9 @@ public final class LimitedRandomAccessFile {
 					entity.applyDefinitionFlags(
 							ConfigEntry3.registryRef.getDefinition(packetBuffer.readBigSmart(-1765353649), (byte) 7),0 == (p1 & 0x10000),0 == (p1 & 0x40000), true,-631949702);
 					entity.setSizeByte(1064386295 * entity.definition.mapIcon,(byte) -92);
-					entity.facingTarget = -939293935 * (entity.definition.defaultFacing * -1580894947 << 3);
+					entity.facingTarget = -939293935 * (entity.definition.animRate * -1580894947 << 3);
 					
-					if (entity.definition.hasOverlay((short) -21362)) {
+					if (entity.definition.hasConditionalChildren((short) -21362)) {
 						OverlayPainter.addOverlay(entity.plane, entity.pathX[0],entity.pathY[0], 0, null, entity, null, 288591257);
 					}
 				}

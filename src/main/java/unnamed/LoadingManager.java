@@ -390,7 +390,7 @@ public class LoadingManager {
             TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
             CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
             CacheSetup.cache = new ObjectCache();
-            InterfaceLoader.init(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 51);
+            PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 51);
             CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
             ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
             BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
@@ -1121,7 +1121,7 @@ public class LoadingManager {
             TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
             CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
             CacheSetup.cache = new ObjectCache();
-            InterfaceLoader.init(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 50);
+            PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 50);
             CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
             ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
             BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
@@ -1458,7 +1458,7 @@ public class LoadingManager {
             TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
             CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
             CacheSetup.cache = new ObjectCache();
-            InterfaceLoader.init(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 120);
+            PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 120);
             CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
             ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
             BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);

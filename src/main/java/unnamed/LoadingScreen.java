@@ -696,7 +696,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		try {
 			int instruction = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 			// The high 16 bits of the instruction select the widget group.
-			ScriptOps.execute(Decoder.decode(instruction, -2132539937), WidgetGroups.groups[instruction >> 16], script, (byte) 19);
+			ScriptOps.execute(ComponentLookup.lookup(instruction, -2132539937), WidgetGroups.groups[instruction >> 16], script, (byte) 19);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.ma(" + ')');
 		}

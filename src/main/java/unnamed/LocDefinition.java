@@ -778,7 +778,7 @@ public class LocDefinition {
         try {
             // A set flag selects the remote layer; otherwise the local one is used.
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            Priority2.setIntArrayOp(layer.count, layer.data, state, -372832143);
+            Priority2.setIntArrayOp(layer.node, layer.source, state, -372832143);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.mi(" + ')');
         }
@@ -787,7 +787,7 @@ public class LocDefinition {
     static final void invokeSwitchCase(ScriptState script, int dummy) {
         try {
             ScriptBlock layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
-            RenderTarget2.setStringField(layer.count, layer.data, script, 2015995710);
+            RenderTarget2.setStringField(layer.node, layer.source, script, 2015995710);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.mq(" + ')');
         }
@@ -808,7 +808,7 @@ public class LocDefinition {
     static final void invokeHookA(ScriptState script, int dummy) {
         try {
             ScriptBlock layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
-            ScriptOps7.resetScriptState(layer.count, layer.data, script, (byte) -124);
+            ScriptOps7.resetScriptState(layer.node, layer.source, script, (byte) -124);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.lt(" + ')');
         }

@@ -1040,7 +1040,7 @@ public class LocRenderState {
         try {
             long kindBit = 4194304L;
             long signBit = -9223372036854775808L;
-            TextHolder locType = client.worldView.getObjectLoader(752542442).getOrLoadObject(ref.getKey(-2035685646), -1867035004);
+            TextHolder locType = client.worldView.getWorldData(752542442).getOrLoadObject(ref.getKey(-2035685646), -1867035004);
             // Key layout: x in bits 0-6, y from bit 7, rotation from bit 14, shape from bit 20,
             // and bit 30 always set. x and y above 127 spill into the next field. For example,
             // x=5, y=3, rotation 2 and shape 1 give 5 + 384 + 32768 + 1048576 = 1081733, plus

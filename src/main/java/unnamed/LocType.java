@@ -263,9 +263,9 @@ public class LocType {
 				if(28 == opcode) {
 					this.densityLevel = reader.readUnsignedByte(-2091663879) * 414321161;
 				} else if(29 == opcode) {
-					this.anchorMode = (AnchorMode)CameraController.forId(AnchorModes.values(-100291139), reader.readUnsignedByte(-1694895890), -1563222290);
+					this.anchorMode = (AnchorMode)SceneRenderer.findByKey(AnchorModes.values(-100291139), reader.readUnsignedByte(-1694895890), -1563222290);
 				} else if(opcode == 30) {
-					this.transformSet = (TransformSet)CameraController.forId(TransformSets.values((byte)-90), reader.readUnsignedByte(-1168984174), 1428279678);
+					this.transformSet = (TransformSet)SceneRenderer.findByKey(TransformSets.values((byte)-90), reader.readUnsignedByte(-1168984174), 1428279678);
 				} else if(249 == opcode) {
 					scratch = reader.readUnsignedByte(1113915385);
 					// params is created once, sized to a power of two at or above the first count,
@@ -693,9 +693,9 @@ public class LocType {
 			if(28 == opcode) {
 				this.densityLevel = reader.readUnsignedByte(-1436008231) * 414321161;
 			} else if(29 == opcode) {
-				this.anchorMode = (AnchorMode)CameraController.forId(AnchorModes.values(-1558292409), reader.readUnsignedByte(-392142581), -930572592);
+				this.anchorMode = (AnchorMode)SceneRenderer.findByKey(AnchorModes.values(-1558292409), reader.readUnsignedByte(-392142581), -930572592);
 			} else if(opcode == 30) {
-				this.transformSet = (TransformSet)CameraController.forId(TransformSets.values((byte)-79), reader.readUnsignedByte(-1576177945), -1169572951);
+				this.transformSet = (TransformSet)SceneRenderer.findByKey(TransformSets.values((byte)-79), reader.readUnsignedByte(-1576177945), -1169572951);
 			} else if(249 == opcode) {
 				int count = reader.readUnsignedByte(1474588421);
 				if(null == this.params) {

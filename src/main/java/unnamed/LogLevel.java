@@ -70,7 +70,7 @@ public class LogLevel implements Keyed {
 	}
 
 	public static void sendPacket(int id, byte i) {
-		TileCoord.getCachedEntry(12, id).process(969477378);
+		TileCoord.getCachedEntry(12, id).returnToBackQueue(969477378);
 	}
 
 	static final void processRequest(ScriptState state, int dummy) {

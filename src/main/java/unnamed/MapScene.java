@@ -584,7 +584,7 @@ public class MapScene extends WorldMapBase {
         CollisionMap2 area = findAreaAt(1173341559 * base.x,
                 base.y * -2081556113);
         if (null == area) {
-            area = getAreaById(MapSettings.defaultAreaId * 2457199);
+            area = getAreaById(settings.sizeY * 2457199);
         }
         if (PacketBuffer.registry != area || forced) {
             PacketBuffer.registry = area;
@@ -817,7 +817,7 @@ public class MapScene extends WorldMapBase {
             // OR with -16777216 forces the text colour fully opaque.
             Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
-                    1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
+                    1823983447 * settings.extra, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
@@ -984,7 +984,7 @@ public class MapScene extends WorldMapBase {
             }
             Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
-                    1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
+                    1823983447 * settings.extra, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
@@ -1227,7 +1227,7 @@ public class MapScene extends WorldMapBase {
             }
             Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
-                    1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
+                    1823983447 * settings.extra, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
@@ -1526,7 +1526,7 @@ public class MapScene extends WorldMapBase {
             }
             Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
-                    1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
+                    1823983447 * settings.extra, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
@@ -1664,7 +1664,7 @@ public class MapScene extends WorldMapBase {
         }
         Registry.textRenderer.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
-                1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
+                1823983447 * settings.extra, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
     }
 
@@ -1691,7 +1691,7 @@ public class MapScene extends WorldMapBase {
         }
         Registry.textRenderer.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
-                1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
+                1823983447 * settings.extra, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
     }
 
@@ -1717,7 +1717,7 @@ public class MapScene extends WorldMapBase {
         }
         Registry.textRenderer.drawText(loc.modelName, x, y, w, h,
                 colour | 0xff000000,
-                1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0,
+                1823983447 * settings.extra, 1, 0, 0, null, null, null, 0,
                 0, (byte) 1);
     }
 
@@ -2004,8 +2004,8 @@ public class MapScene extends WorldMapBase {
             if (-463850967 * loadState < 10) {
                 for (int style = 0; style < mapFrames.length; ++style) {
                     for (int size = 0; size < mapFrames[style].length; ++size) {
-                        SpriteArchives.sprites.prefetch(MapSettings.fontIds[style][size], 1786138577);
-                        FontArchives.fonts.prefetch(MapSettings.fontIds[style][size], 1943715126);
+                        SpriteArchives.sprites.prefetch(settings.tables[style][size], 1786138577);
+                        FontArchives.fonts.prefetch(settings.tables[style][size], 1943715126);
                     }
                 }
                 if (!WorldArchives.world.isFileReady(currentArea.name, 961920833)) {
@@ -2174,11 +2174,11 @@ public class MapScene extends WorldMapBase {
                                 null == mapFrameSets[style][size]) {
                             mapFrames[style][size] = (TextRenderer)
                                     DataStores.assetLoader.createFont(client.toolkit,
-                                            MapSettings.fontIds[style][size], true, true,
+                                            settings.tables[style][size], true, true,
                                             -240697919);
                             mapFrameSets[style][size] =
                                     StreamLoader.loadArchive(FontArchives.fonts,
-                                            MapSettings.fontIds[style][size], 350497164);
+                                            settings.tables[style][size], 350497164);
                             // Stops at the first font that cannot be created yet. Slots already
                             // filled are skipped next time, so each font is loaded only once.
                             if (null == mapFrames[style][size] ||
@@ -2609,7 +2609,7 @@ public class MapScene extends WorldMapBase {
             }
             Registry.textRenderer.drawText(loc.modelName, labelX, labelY, labelWidth, labelHeight,
                     -16777216 | -1114662799 * loc.elevation,
-                    1823983447 * MapSettings.labelShadowColour, 1, 0, 0, null, null, null, 0, 0,
+                    1823983447 * settings.extra, 1, 0, 0, null, null, null, 0, 0,
                     (byte) 1);
         }
         if (-1 != loc.modelId * -502851359 || null != loc.modelName) {
@@ -2961,7 +2961,7 @@ public class MapScene extends WorldMapBase {
         CollisionMap2 area = findAreaAt(1173341559 * base.x,
                 base.y * -2081556113);
         if (null == area) {
-            area = getAreaById(MapSettings.defaultAreaId * 2457199);
+            area = getAreaById(settings.sizeY * 2457199);
         }
         if (PacketBuffer.registry != area || forced) {
             PacketBuffer.registry = area;

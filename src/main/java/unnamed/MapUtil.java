@@ -190,7 +190,7 @@ public class MapUtil {
 
 						if (marked) {
 							// The height is read from the level one above the current plane.
-							int height = client.worldView.getLevelSet(-1522409321).levels[-627155893 * SpriteLoader.nextHandle + 1].getHeight(x, y, (byte) 123);
+							int height = client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[-627155893 * SpriteLoader.nextHandle + 1].getHeight(x, y, (byte) 123);
 							if (client.maxHeights[level] < height) {
 								client.maxHeights[level] = height;
 							}

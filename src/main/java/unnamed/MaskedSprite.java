@@ -10,7 +10,7 @@ public class MaskedSprite extends CharUtil {
 		bitmap;
 
 	MaskedSprite(RenderContext context, int width, int height, int[] data) {
-		this.bitmap = context.createSurface(width, height, false, data);
+		this.bitmap = context.createIntTexture(width, height, false, data);
 		this.bitmap.setFlipped(false, false);
 	}
 
@@ -23,7 +23,7 @@ public class MaskedSprite extends CharUtil {
 		byte[] mask;
 		int y;
 		int x;
-		if (context.supportsFormat(PixelFormat.TYPE_EIGHT, DataType.BYTE)) {
+		if (context.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.BYTE)) {
 			mask = new byte[width * height];
 
 			for (y = 0; y < height; ++y) {
@@ -51,7 +51,7 @@ public class MaskedSprite extends CharUtil {
 	}
 
 	MaskedSprite(RenderContext context, int width, int height, byte[] data) {
-		this.bitmap = context.createSurfaceFromBytes(PixelFormat.TYPE_EIGHT, width, height, false, data);
+		this.bitmap = context.createTexture(PixelFormat.TYPE_EIGHT, width, height, false, data);
 		this.bitmap.setFlipped(false, false);
 	}
 
@@ -62,7 +62,7 @@ public class MaskedSprite extends CharUtil {
 		byte[] mask;
 		int y;
 		int x;
-		if (context.supportsFormat(PixelFormat.TYPE_EIGHT, DataType.BYTE)) {
+		if (context.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.BYTE)) {
 			mask = new byte[width * height];
 
 			for (y = 0; y < height; ++y) {

@@ -95,7 +95,7 @@ public class ModeType {
      */
     static final void drawGameScene(int x, int y, int width, int height, boolean keepPendingEvents, int dummyArg) {
         try {
-            if (client.worldView.getMapView(-1522409321) == null) {
+            if (client.worldView.getSceneRendererWithFlag(-1522409321) == null) {
                 ChartElement.sharedBuffer.fillRect(x, y, width, height, -16777216, 606014294);
                 return;
             } else {
@@ -143,7 +143,7 @@ public class ModeType {
                     // to the current map view.
                     for (int entityIndex = 0; entityIndex < client.entities.length; ++entityIndex) {
                         if (client.entities[entityIndex] != null && !client.entities[entityIndex].isHidden((byte)-81) && client.entities[entityIndex].drawEntity(ChartElement.sharedBuffer, (short)23237)) {
-                            client.entities[entityIndex].attachScene(client.worldView.getMapView(-1522409321), (byte)80);
+                            client.entities[entityIndex].attachScene(client.worldView.getSceneRendererWithFlag(-1522409321), (byte)80);
                         }
                     }
 
@@ -237,16 +237,16 @@ public class ModeType {
                         ScriptOpcodes.keyWord = 0;
                     }
 
-                    if (-1394444441 * ScriptOpcodes.keyWord > (client.worldView.getMapView(-1522409321).sizeX * 587140359 << 9) - 1) {
-                        ScriptOpcodes.keyWord = ((client.worldView.getMapView(-1522409321).sizeX * 587140359 << 9) - 1) * -802966441;
+                    if (-1394444441 * ScriptOpcodes.keyWord > (client.worldView.getSceneRendererWithFlag(-1522409321).sizeX * 587140359 << 9) - 1) {
+                        ScriptOpcodes.keyWord = ((client.worldView.getSceneRendererWithFlag(-1522409321).sizeX * 587140359 << 9) - 1) * -802966441;
                     }
 
                     if (NodeHandler.sharedLimit * -915953587 < 0) {
                         NodeHandler.sharedLimit = 0;
                     }
 
-                    if (NodeHandler.sharedLimit * -915953587 > (client.worldView.getMapView(-1522409321).sizeY * -2136598347 << 9) - 1) {
-                        NodeHandler.sharedLimit = ((client.worldView.getMapView(-1522409321).sizeY * -2136598347 << 9) - 1) * -1719414651;
+                    if (NodeHandler.sharedLimit * -915953587 > (client.worldView.getSceneRendererWithFlag(-1522409321).sizeY * -2136598347 << 9) - 1) {
+                        NodeHandler.sharedLimit = ((client.worldView.getSceneRendererWithFlag(-1522409321).sizeY * -2136598347 << 9) - 1) * -1719414651;
                     }
 
                     MoveMode.pathToTarget(-97367466);
@@ -258,7 +258,7 @@ public class ModeType {
                     Model3 pose = client.worldView.getRenderer(-391479202).getSkeleton(1677111115);
                     int seedHash = pose.getSeedHash((byte)1);
                     ScriptHelpers helpers = new ScriptHelpers();
-                    Tile tile = client.worldView.getTileAt(1261465489);
+                    Tile tile = client.worldView.getOrigin(1261465489);
                     // Three render paths exist. The manual path translates by the negated camera
                     // position, then rotates by yaw, pitch and roll in 16384-step angles.
                     if (TileRotation.isEnabled(-1853790280)) {
@@ -301,9 +301,9 @@ public class ModeType {
                     // The manual path draws from the shaken camera globals, while the other paths
                     // use the position that renderScene wrote into helpers.
                     if (!TileRotation.isEnabled(-604325848) && 387947611 * VarpCondition.tickCount != 6) {
-                        client.worldView.getMapView(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.worldView.getLevelIndex(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2117376188) == 0, true, 0, true);
+                        client.worldView.getSceneRendererWithFlag(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.worldView.getLevelIndex(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2117376188) == 0, true, 0, true);
                     } else {
-                        client.worldView.getMapView(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.worldView.getLevelIndex(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2067348213) == 0, true, 0, true);
+                        client.worldView.getSceneRendererWithFlag(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.worldView.getLevelIndex(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2067348213) == 0, true, 0, true);
                     }
 
                     client.pendingPulse -= 136201019;
@@ -311,7 +311,7 @@ public class ModeType {
                         ListEntryIterator.drawTileGrid(viewX, viewY, viewWidth, viewHeight, 55391943);
                     }
 
-                    client.worldView.getMapView(-1522409321).flush(-1900398699);
+                    client.worldView.getSceneRendererWithFlag(-1522409321).flush(-1900398699);
                     // Restoring the pre-shake values after drawing keeps shake offsets from
                     // accumulating across frames.
                     ScriptOpcodes.keyWord = savedX * -802966441;

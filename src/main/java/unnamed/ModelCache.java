@@ -28,10 +28,10 @@ public class ModelCache {
     /**
      * Shared cache of built models, keyed by model id, created with capacity 4.
      */
-    static NodeCache modelCache;
+    static LruCache modelCache;
 
     static {
-        modelCache = new NodeCache(4);
+        modelCache = new LruCache(4);
     }
 
     public static ItemContainer getFrame(int componentId, int dummy) {
@@ -56,19 +56,19 @@ public class ModelCache {
     }
 
     static void setModelScale(int amount) {
-        modelCache.prune(amount, (short)9282);
+        modelCache.expireNodes(amount, (short)9282);
     }
 
     static void setModelTint(int amount) {
-        modelCache.prune(amount, (short)-2172);
+        modelCache.expireNodes(amount, (short)-2172);
     }
 
     static void resetModelCache() {
-        modelCache.compact(-1607571561);
+        modelCache.expireAll(-1607571561);
     }
 
     static void sweepModelCache() {
-        modelCache.compact(-1804155351);
+        modelCache.expireAll(-1804155351);
     }
 
     ModelCache() {
@@ -191,7 +191,7 @@ public class ModelCache {
     static final void execSwitchOp(ScriptState state, int dummy) {
         try {
             // Pops a component id and pushes the entity value when its kind is 1, otherwise -1.
-            ClientState entity = Decoder.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -957938575);
+            ClientState entity = ComponentLookup.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -957938575);
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1 == entity.kind * -1058525189 ? 2012772731 * entity.value : -1;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "at.sw(" + ')');

@@ -17,28 +17,28 @@ public class ModelCopy {
 	public ModelCopy(ObjectDefinition3 definition, boolean useAlternate) {
 		try {
 			if (useAlternate) {
-				this.indices = new int[definition.alternateIndices.length];
-				this.weights = new float[definition.alternateIndices.length];
-				this.triangles = new int[definition.alternateIndices.length][3];
-				this.normals = new int[definition.alternateIndices.length][3];
-				System.arraycopy(definition.alternateIndices, 0, this.indices, 0, this.indices.length);
+				this.indices = new int[definition.conditionIds.length];
+				this.weights = new float[definition.conditionIds.length];
+				this.triangles = new int[definition.conditionIds.length][3];
+				this.normals = new int[definition.conditionIds.length][3];
+				System.arraycopy(definition.conditionIds, 0, this.indices, 0, this.indices.length);
 			} else {
-				this.indices = new int[definition.defaultIndices.length];
-				this.weights = new float[definition.defaultIndices.length];
-				this.triangles = new int[definition.defaultIndices.length][3];
-				this.normals = new int[definition.defaultIndices.length][3];
-				System.arraycopy(definition.defaultIndices, 0, this.indices, 0, this.indices.length);
+				this.indices = new int[definition.modelIds.length];
+				this.weights = new float[definition.modelIds.length];
+				this.triangles = new int[definition.modelIds.length][3];
+				this.normals = new int[definition.modelIds.length][3];
+				System.arraycopy(definition.modelIds, 0, this.indices, 0, this.indices.length);
 			}
 
 			// Face colours and skins stay null when the definition has none.
-			if (null != definition.faceColors) {
-				this.faceColors = new short[definition.faceColors.length];
-				System.arraycopy(definition.faceColors, 0, this.faceColors, 0, this.faceColors.length);
+			if (null != definition.retextureTo) {
+				this.faceColors = new short[definition.retextureTo.length];
+				System.arraycopy(definition.retextureTo, 0, this.faceColors, 0, this.faceColors.length);
 			}
 
-			if (null != definition.faceSkins) {
-				this.faceSkins = new short[definition.faceSkins.length];
-				System.arraycopy(definition.faceSkins, 0, this.faceSkins, 0, this.faceSkins.length);
+			if (null != definition.recolorTo) {
+				this.faceSkins = new short[definition.recolorTo.length];
+				System.arraycopy(definition.recolorTo, 0, this.faceSkins, 0, this.faceSkins.length);
 			}
 
 		} catch (RuntimeException exception) {
@@ -77,34 +77,34 @@ public class ModelCopy {
 	 * Picks a detail level from a measured value once at least 96 samples exist, otherwise falls
 	 * back to level 1 and sets flag 64.
 	 */
-	static void applyGraphics(OutBuffer report, int dummy) {
+	static void applyGraphics(ClientSettings report, int dummy) {
 		try {
-			report.begin(0, 643683871);
+			report.setFilter(0, 643683871);
 			int level;
 			// With enough samples, pick the detail level from the measured value.
 			if (-1605991467 * FrameTimer.sampleCount >= 96) {
-				int measured = Interfaces.measure(1960985909);
+				int measured = ModelLoader4.benchmarkRender(1960985909);
 				// Lower measured values pick higher levels: up to 104 gives 4, up to 503 gives 3,
 				// up to 1004 gives 2.
 				if (measured <= 104) {
 					level = 4;
-					DetailPresetFour.apply(1265322390);
+					IndexTable.refreshCacheFlags(1265322390);
 				} else if (measured <= 503) {
 					level = 3;
-					DetailPresetThree.apply((byte) 0);
+					SettingsDecoder.applySettings((byte) 0);
 				} else if (measured <= 1004) {
 					level = 2;
-					DetailPresetTwo.apply(-2077365953);
+					EntityDefinitionList.configureDatabase(-2077365953);
 				} else {
 					level = 1;
 					OutgoingPacket.resetSettings(true, 1094228475);
 				}
 
-				report.record(0, measured, 1284000604);
+				report.setSlots(0, measured, 1284000604);
 			} else {
 				level = 1;
 				OutgoingPacket.resetSettings(true, -440244264);
-				report.markFlag(64, 278699174);
+				report.addFlags(64, 278699174);
 			}
 
 			// Switches to the secondary cache when the primary already has entries, otherwise
@@ -119,7 +119,7 @@ public class ModelCopy {
 			ClientUtil.refresh(-619952326);
 			// The report is closed with the chosen level only after the cache and refresh steps
 			// have run.
-			report.finish(level, -437917472);
+			report.setModeWide(level, -437917472);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "yp.q(" + ')');
 		}

@@ -454,11 +454,11 @@ public class ModelLoader4 {
                             if (!skipLayout && null != this.slotModels && null != this.slotModels[slot]) {
                                 layout = this.slotModels[slot];
                             }
-                            if (!anims.loadDefinition(slotValue & 1073741823, -150565175).isMeshReady(this.useAltBuffers, layout, 816406494)) {
+                            if (!anims.loadDefinition(slotValue & 1073741823, -150565175).isReady(this.useAltBuffers, layout, 816406494)) {
                                 missing = true;
                             }
                         } else if ((slotValue & -2147483648) != 0) {
-                            if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isMeshReady((byte) 34)) {
+                            if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isModelLoaded((byte) 34)) {
                                 missing = true;
                             }
                         }
@@ -491,12 +491,12 @@ public class ModelLoader4 {
                                 if (!skipLayout && null != this.slotModels && null != this.slotModels[slot]) {
                                     layout = this.slotModels[slot];
                                 }
-                                MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 885099754).getMesh(this.useAltBuffers, layout, (byte) -75);
+                                MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 885099754).buildModelCopy(this.useAltBuffers, layout, (byte) -75);
                                 if (mesh != null) {
                                     meshes[slot] = mesh;
                                 }
                             } else if ((slotValue & -2147483648) != 0) {
-                                MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getMesh((byte) -100);
+                                MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getModel((byte) -100);
                                 if (mesh != null) {
                                     meshes[slot] = mesh;
                                 }
@@ -637,7 +637,7 @@ public class ModelLoader4 {
     public Model buildSimpleModel(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator, int unused) {
         try {
             if (-1 != -2073943615 * this.sequenceId) {
-                return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, -20757295);
+                return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildCachedModel(canvas, flags, values, evaluator, animator, null, -20757295);
             } else {
                 int drawFlags = null != animator ? flags | animator.getDrawFlags(-2025591209) : flags;
                 Model model;
@@ -657,11 +657,11 @@ public class ModelLoader4 {
                             if (this.slotModels != null && this.slotModels[slot] != null) {
                                 layout = this.slotModels[slot];
                             }
-                            if (!anims.loadDefinition(slotValue & 1073741823, -1468985344).isAltMeshReady(this.useAltBuffers, layout, (byte) 1)) {
+                            if (!anims.loadDefinition(slotValue & 1073741823, -1468985344).isIconModelReady(this.useAltBuffers, layout, (byte) 1)) {
                                 missing = true;
                             }
                         } else if ((slotValue & -2147483648) != 0) {
-                            if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isAltMeshReady(-189963034)) {
+                            if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isEquipmentLoaded(-189963034)) {
                                 missing = true;
                             }
                         }
@@ -681,12 +681,12 @@ public class ModelLoader4 {
                             if (this.slotModels != null && this.slotModels[slot] != null) {
                                 layout = this.slotModels[slot];
                             }
-                            MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 1049194209).getAltMesh(this.useAltBuffers, layout, 364513486);
+                            MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 1049194209).buildIconModel(this.useAltBuffers, layout, 364513486);
                             if (null != mesh) {
                                 meshes[meshCount++] = mesh;
                             }
                         } else if ((slotValue & -2147483648) != 0) {
-                            MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getAltMesh((byte) 78);
+                            MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getEquipmentModelScaled((byte) 78);
                             if (mesh != null) {
                                 meshes[meshCount++] = mesh;
                             }
@@ -743,20 +743,20 @@ public class ModelLoader4 {
                 int meshCount = 0;
                 // All three entries must report ready before any mesh is taken. Otherwise null is
                 // returned and nothing is cached.
-                if (!entries.getOrLoadEntry(first, (byte) 1).isAltMeshReady(1133287636) || !entries.getOrLoadEntry(second, (byte) 1).isAltMeshReady(1202874010) || !entries.getOrLoadEntry(third, (byte) 1).isAltMeshReady(1168030532)) {
+                if (!entries.getOrLoadEntry(first, (byte) 1).isEquipmentLoaded(1133287636) || !entries.getOrLoadEntry(second, (byte) 1).isEquipmentLoaded(1202874010) || !entries.getOrLoadEntry(third, (byte) 1).isEquipmentLoaded(1168030532)) {
                     return null;
                 }
                 // A null mesh is dropped and later parts move forward, so the result can hold
                 // fewer than three parts.
-                MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getAltMesh((byte) 62);
+                MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getEquipmentModelScaled((byte) 62);
                 if (null != firstMesh) {
                     meshes[meshCount++] = firstMesh;
                 }
-                MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getAltMesh((byte) 26);
+                MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getEquipmentModelScaled((byte) 26);
                 if (secondMesh != null) {
                     meshes[meshCount++] = secondMesh;
                 }
-                MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getAltMesh((byte) 72);
+                MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getEquipmentModelScaled((byte) 72);
                 if (thirdMesh != null) {
                     meshes[meshCount++] = thirdMesh;
                 }
@@ -853,18 +853,18 @@ public class ModelLoader4 {
             int buildFlags = drawFlags;
             MeshBuilder[] meshes = new MeshBuilder[3];
             int meshCount = 0;
-            if (!entries.getOrLoadEntry(first, (byte) 1).isAltMeshReady(2046565004) || !entries.getOrLoadEntry(second, (byte) 1).isAltMeshReady(1641392203) || !entries.getOrLoadEntry(third, (byte) 1).isAltMeshReady(1217894018)) {
+            if (!entries.getOrLoadEntry(first, (byte) 1).isEquipmentLoaded(2046565004) || !entries.getOrLoadEntry(second, (byte) 1).isEquipmentLoaded(1641392203) || !entries.getOrLoadEntry(third, (byte) 1).isEquipmentLoaded(1217894018)) {
                 return null;
             }
-            MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getAltMesh((byte) 65);
+            MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getEquipmentModelScaled((byte) 65);
             if (null != firstMesh) {
                 meshes[meshCount++] = firstMesh;
             }
-            MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getAltMesh((byte) 25);
+            MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getEquipmentModelScaled((byte) 25);
             if (secondMesh != null) {
                 meshes[meshCount++] = secondMesh;
             }
-            MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getAltMesh((byte) 66);
+            MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getEquipmentModelScaled((byte) 66);
             if (thirdMesh != null) {
                 meshes[meshCount++] = thirdMesh;
             }
@@ -1002,7 +1002,7 @@ public class ModelLoader4 {
      */
     public Model buildCachedModel(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator) {
         if (-1 != -2073943615 * this.sequenceId) {
-            return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, -1276886262);
+            return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildCachedModel(canvas, flags, values, evaluator, animator, null, -1276886262);
         } else {
             int drawFlags = null != animator ? flags | animator.getDrawFlags(-2131973425) : flags;
             Model model;
@@ -1022,11 +1022,11 @@ public class ModelLoader4 {
                         if (this.slotModels != null && this.slotModels[slot] != null) {
                             layout = this.slotModels[slot];
                         }
-                        if (!anims.loadDefinition(slotValue & 1073741823, -1625111080).isAltMeshReady(this.useAltBuffers, layout, (byte) 1)) {
+                        if (!anims.loadDefinition(slotValue & 1073741823, -1625111080).isIconModelReady(this.useAltBuffers, layout, (byte) 1)) {
                             missing = true;
                         }
                     } else if ((slotValue & -2147483648) != 0) {
-                        if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isAltMeshReady(621785460)) {
+                        if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isEquipmentLoaded(621785460)) {
                             missing = true;
                         }
                     }
@@ -1043,12 +1043,12 @@ public class ModelLoader4 {
                         if (this.slotModels != null && this.slotModels[slot] != null) {
                             layout = this.slotModels[slot];
                         }
-                        MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 1024754708).getAltMesh(this.useAltBuffers, layout, 980904153);
+                        MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 1024754708).buildIconModel(this.useAltBuffers, layout, 980904153);
                         if (null != mesh) {
                             meshes[meshCount++] = mesh;
                         }
                     } else if ((slotValue & -2147483648) != 0) {
-                        MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getAltMesh((byte) 76);
+                        MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getEquipmentModelScaled((byte) 76);
                         if (mesh != null) {
                             meshes[meshCount++] = mesh;
                         }
@@ -1082,7 +1082,7 @@ public class ModelLoader4 {
      */
     public Model buildCachedModelAlt(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator) {
         if (-1 != -2073943615 * this.sequenceId) {
-            return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, 1266593979);
+            return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildCachedModel(canvas, flags, values, evaluator, animator, null, 1266593979);
         } else {
             int drawFlags = null != animator ? flags | animator.getDrawFlags(-2060049049) : flags;
             Model model;
@@ -1102,11 +1102,11 @@ public class ModelLoader4 {
                         if (this.slotModels != null && this.slotModels[slot] != null) {
                             layout = this.slotModels[slot];
                         }
-                        if (!anims.loadDefinition(slotValue & 1073741823, -2135336105).isAltMeshReady(this.useAltBuffers, layout, (byte) 1)) {
+                        if (!anims.loadDefinition(slotValue & 1073741823, -2135336105).isIconModelReady(this.useAltBuffers, layout, (byte) 1)) {
                             missing = true;
                         }
                     } else if ((slotValue & -2147483648) != 0) {
-                        if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isAltMeshReady(421091617)) {
+                        if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isEquipmentLoaded(421091617)) {
                             missing = true;
                         }
                     }
@@ -1123,12 +1123,12 @@ public class ModelLoader4 {
                         if (this.slotModels != null && this.slotModels[slot] != null) {
                             layout = this.slotModels[slot];
                         }
-                        MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, -109292582).getAltMesh(this.useAltBuffers, layout, 1532238972);
+                        MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, -109292582).buildIconModel(this.useAltBuffers, layout, 1532238972);
                         if (null != mesh) {
                             meshes[meshCount++] = mesh;
                         }
                     } else if ((slotValue & -2147483648) != 0) {
-                        MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getAltMesh((byte) 122);
+                        MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getEquipmentModelScaled((byte) 122);
                         if (mesh != null) {
                             meshes[meshCount++] = mesh;
                         }
@@ -1186,18 +1186,18 @@ public class ModelLoader4 {
             int buildFlags = drawFlags;
             MeshBuilder[] meshes = new MeshBuilder[3];
             int meshCount = 0;
-            if (!entries.getOrLoadEntry(first, (byte) 1).isAltMeshReady(1259532258) || !entries.getOrLoadEntry(second, (byte) 1).isAltMeshReady(1510516744) || !entries.getOrLoadEntry(third, (byte) 1).isAltMeshReady(2069359182)) {
+            if (!entries.getOrLoadEntry(first, (byte) 1).isEquipmentLoaded(1259532258) || !entries.getOrLoadEntry(second, (byte) 1).isEquipmentLoaded(1510516744) || !entries.getOrLoadEntry(third, (byte) 1).isEquipmentLoaded(2069359182)) {
                 return null;
             }
-            MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getAltMesh((byte) 56);
+            MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getEquipmentModelScaled((byte) 56);
             if (null != firstMesh) {
                 meshes[meshCount++] = firstMesh;
             }
-            MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getAltMesh((byte) 100);
+            MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getEquipmentModelScaled((byte) 100);
             if (secondMesh != null) {
                 meshes[meshCount++] = secondMesh;
             }
-            MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getAltMesh((byte) 88);
+            MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getEquipmentModelScaled((byte) 88);
             if (thirdMesh != null) {
                 meshes[meshCount++] = thirdMesh;
             }
@@ -1240,18 +1240,18 @@ public class ModelLoader4 {
             int buildFlags = drawFlags;
             MeshBuilder[] meshes = new MeshBuilder[3];
             int meshCount = 0;
-            if (!entries.getOrLoadEntry(first, (byte) 1).isAltMeshReady(1601166590) || !entries.getOrLoadEntry(second, (byte) 1).isAltMeshReady(1100751169) || !entries.getOrLoadEntry(third, (byte) 1).isAltMeshReady(504189193)) {
+            if (!entries.getOrLoadEntry(first, (byte) 1).isEquipmentLoaded(1601166590) || !entries.getOrLoadEntry(second, (byte) 1).isEquipmentLoaded(1100751169) || !entries.getOrLoadEntry(third, (byte) 1).isEquipmentLoaded(504189193)) {
                 return null;
             }
-            MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getAltMesh((byte) 78);
+            MeshBuilder firstMesh = entries.getOrLoadEntry(first, (byte) 1).getEquipmentModelScaled((byte) 78);
             if (null != firstMesh) {
                 meshes[meshCount++] = firstMesh;
             }
-            MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getAltMesh((byte) 11);
+            MeshBuilder secondMesh = entries.getOrLoadEntry(second, (byte) 1).getEquipmentModelScaled((byte) 11);
             if (secondMesh != null) {
                 meshes[meshCount++] = secondMesh;
             }
-            MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getAltMesh((byte) 21);
+            MeshBuilder thirdMesh = entries.getOrLoadEntry(third, (byte) 1).getEquipmentModelScaled((byte) 21);
             if (thirdMesh != null) {
                 meshes[meshCount++] = thirdMesh;
             }
@@ -1319,7 +1319,7 @@ public class ModelLoader4 {
      */
     public Model buildModelSimple(Canvas2 canvas, int flags, CacheLoader entries, ConfigRegistry configRegistry, AnimationCache anims, ValueSource values, Evaluator evaluator, ModelModifier animator) {
         if (-1 != -2073943615 * this.sequenceId) {
-            return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildSimpleModel(canvas, flags, values, evaluator, animator, null, 1458204200);
+            return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7).buildCachedModel(canvas, flags, values, evaluator, animator, null, 1458204200);
         } else {
             int drawFlags = null != animator ? flags | animator.getDrawFlags(-2061567419) : flags;
             Model model;
@@ -1339,11 +1339,11 @@ public class ModelLoader4 {
                         if (this.slotModels != null && this.slotModels[slot] != null) {
                             layout = this.slotModels[slot];
                         }
-                        if (!anims.loadDefinition(slotValue & 1073741823, -885564590).isAltMeshReady(this.useAltBuffers, layout, (byte) 1)) {
+                        if (!anims.loadDefinition(slotValue & 1073741823, -885564590).isIconModelReady(this.useAltBuffers, layout, (byte) 1)) {
                             missing = true;
                         }
                     } else if ((slotValue & -2147483648) != 0) {
-                        if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isAltMeshReady(1179039231)) {
+                        if (!entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).isEquipmentLoaded(1179039231)) {
                             missing = true;
                         }
                     }
@@ -1360,12 +1360,12 @@ public class ModelLoader4 {
                         if (this.slotModels != null && this.slotModels[slot] != null) {
                             layout = this.slotModels[slot];
                         }
-                        MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 974586701).getAltMesh(this.useAltBuffers, layout, 1702527531);
+                        MeshBuilder mesh = anims.loadDefinition(slotValue & 1073741823, 974586701).buildIconModel(this.useAltBuffers, layout, 1702527531);
                         if (null != mesh) {
                             meshes[meshCount++] = mesh;
                         }
                     } else if ((slotValue & -2147483648) != 0) {
-                        MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getAltMesh((byte) 41);
+                        MeshBuilder mesh = entries.getOrLoadEntry(slotValue & 1073741823, (byte) 1).getEquipmentModelScaled((byte) 41);
                         if (mesh != null) {
                             meshes[meshCount++] = mesh;
                         }
@@ -1536,9 +1536,9 @@ public class ModelLoader4 {
             if (target.vz == -1.0F) {
                 target.vz = Float.POSITIVE_INFINITY;
             }
-            CameraController.sharedContext.setTarget(target, -779940952);
+            SceneRenderer.sharedContext.setTarget(target, -779940952);
             // Milliseconds become seconds. Example: 1500 becomes 1.5F.
-            CameraController.sharedContext.setTransitionTime(durationMs / 1000.0F, -920181272);
+            SceneRenderer.sharedContext.setTransitionTime(durationMs / 1000.0F, -920181272);
             // The vector goes back to its pool straight after setTarget, so nothing may hold it
             // past that call.
             target.recycle();

@@ -1055,7 +1055,7 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(25 == action) {
-               ActionState state = ScriptOp2.getState(sceneY, sceneX, (byte)83);
+               ActionState state = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)83);
                if(null != state) {
                   ScriptNode.commitCachedFrame(-1390449812);
                   PackedFlags flags = client.getPackedFlags(state);
@@ -1177,14 +1177,14 @@ public class NodeRing implements Iterable, Collection {
             // replace it.
             if(30 == action && null == client.pendingTarget) {
                LevelState.sendMessage(sceneY, sceneX, 416179615);
-               client.pendingTarget = ScriptOp2.getState(sceneY, sceneX, (byte)36);
+               client.pendingTarget = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)36);
                if(client.pendingTarget != null) {
                   Helper.invalidate(client.pendingTarget, 1101262898);
                }
             }
 
             if(58 == action) {
-               ActionState clicked = ScriptOp2.getState(sceneY, sceneX, (byte)5);
+               ActionState clicked = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)5);
                if(clicked != null) {
                   RangeFadeEffect.sendObjectPacket(clicked, 491298607);
                }

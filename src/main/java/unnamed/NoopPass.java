@@ -48,7 +48,7 @@ public class NoopPass extends ScriptNode {
 
 	public static void applyState(int entryId, int config) {
 		try {
-			TileCoord.getCachedEntry(23, entryId).process(1868130422);
+			TileCoord.getCachedEntry(23, entryId).returnToBackQueue(1868130422);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception,
 					new StringBuilder().append("abx.u(").append(')').toString());

@@ -60,15 +60,15 @@ public class NpcEntity extends Actor {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
         }
-        // Same rule per part slot. The slot's effect sequence is stopped and its effectId reset,
+        // Same rule per part slot. The slot's effect sequence is stopped and its spriteId reset,
         // but only when the effect type has resetsSequence set and its sequence has replayMode 1.
         for (int i = 0; i < this.partSlots.length; i++) {
-            if (180471803 * this.partSlots[i].effectId != -1) {
-                SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].effectId, 786283908);
+            if (180471803 * this.partSlots[i].spriteId != -1) {
+                SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 786283908);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
                         SceneRenderer.sharedHandle.lookup(-1954934127 * so.modelColor, (byte) 14).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
-                    this.partSlots[i].effectId = -1292512051;
+                    this.partSlots[i].spriteId = -1292512051;
                 }
             }
         }
@@ -352,7 +352,7 @@ public class NpcEntity extends Actor {
             // active also picks up effects that are still running.
             for (int m = 0; m < this.modelParts.length; m++) {
                 if (null != this.modelParts[m])
-                    this.active |= this.modelParts[m].hasActiveEffects();
+                    this.active |= this.modelParts[m].isAnimated();
                 this.modelParts[m] = null;
             }
             // Records the render cycle in which this NPC was last drawn.
@@ -431,12 +431,12 @@ public class NpcEntity extends Actor {
                 this.movementHandler.setSequence(-1, (byte) 1);
             }
             for (int i = 0; i < this.partSlots.length; i++) {
-                if (180471803 * this.partSlots[i].effectId != -1) {
-                    SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].effectId * 180471803, 2013434193);
+                if (180471803 * this.partSlots[i].spriteId != -1) {
+                    SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].spriteId * 180471803, 2013434193);
                     if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
                             SceneRenderer.sharedHandle.lookup(-1954934127 * s2.modelColor, (byte) 15).replayMode * 934561905 == 1) {
                         this.partSlots[i].animator.setSequence(-1, (byte) 1);
-                        this.partSlots[i].effectId = -1292512051;
+                        this.partSlots[i].spriteId = -1292512051;
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class NpcEntity extends Actor {
             gl.setPaint(this.soundHandle.getPaint());
         for (int m = 0; m < this.modelParts.length; m++) {
             if (null != this.modelParts[m])
-                this.active |= this.modelParts[m].hasActiveEffects();
+                this.active |= this.modelParts[m].isAnimated();
             this.modelParts[m] = null;
         }
         this.cycleCounter = client.renderCycle * -897660303;
@@ -631,7 +631,7 @@ public class NpcEntity extends Actor {
                             -914076687 * this.definition.sizeRatio) ? (this.definition.mapIcon *
                             1064386295 == 1) : (1 == -914076687 *
                             this.definition.sizeRatio)));
-                    if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.mapSize)) {
+                    if (this.modelParts[i].hitTest(tx, ty, nm1, cull, 151091805 * this.definition.mapSize)) {
                         hit = true;
                         break;
                     }
@@ -798,12 +798,12 @@ public class NpcEntity extends Actor {
             this.movementHandler.setSequence(-1, (byte) 1);
         }
         for (int i = 0; i < this.partSlots.length; i++) {
-            if (180471803 * this.partSlots[i].effectId != -1) {
-                SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].effectId * 180471803, 1612120795);
+            if (180471803 * this.partSlots[i].spriteId != -1) {
+                SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].spriteId * 180471803, 1612120795);
                 if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
                         SceneRenderer.sharedHandle.lookup(-1954934127 * s2.modelColor, (byte) 86).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
-                    this.partSlots[i].effectId = -1292512051;
+                    this.partSlots[i].spriteId = -1292512051;
                 }
             }
         }
@@ -959,12 +959,12 @@ public class NpcEntity extends Actor {
                 this.movementHandler.setSequence(-1, (byte) 1);
             }
             for (int m = 0; m < this.partSlots.length; m++) {
-                if (180471803 * this.partSlots[m].effectId != -1) {
-                    SceneObjectType so1 = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[m].effectId, 1241040400);
+                if (180471803 * this.partSlots[m].spriteId != -1) {
+                    SceneObjectType so1 = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[m].spriteId, 1241040400);
                     if (so1.interactive && -1954934127 * so1.modelColor != -1 &&
                             SceneRenderer.sharedHandle.lookup(-1954934127 * so1.modelColor, (byte) 102).replayMode * 934561905 == 1) {
                         this.partSlots[m].animator.setSequence(-1, (byte) 1);
-                        this.partSlots[m].effectId = -1292512051;
+                        this.partSlots[m].spriteId = -1292512051;
                     }
                 }
             }
@@ -1093,7 +1093,7 @@ public class NpcEntity extends Actor {
             Model model = this.modelParts[0] =
                     this.definition.getModel(gl, i2, WindowElement.modelCache,
                             NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
-                            this.sequenceState, this.spotAnimState, rotation, this.speechHandler,
+                            this.bones, this.faceTargets, rotation, this.speechHandler,
                             getConfigId((short) 965), false, -2041938017);
             if (null == model)
                 return false;
@@ -1310,7 +1310,7 @@ public class NpcEntity extends Actor {
             gl.setPaint(this.soundHandle.getPaint());
         for (int m = 0; m < this.modelParts.length; m++) {
             if (null != this.modelParts[m])
-                this.active |= this.modelParts[m].hasActiveEffects();
+                this.active |= this.modelParts[m].isAnimated();
             this.modelParts[m] = null;
         }
         this.cycleCounter = client.renderCycle * -897660303;
@@ -1357,7 +1357,7 @@ public class NpcEntity extends Actor {
         for (int i = 0; i < this.modelParts.length; i++) {
             if (this.modelParts[i] != null) {
                 boolean cull = (151091805 * this.definition.mapSize > 0 || ((-1 == -914076687 * this.definition.sizeRatio) ? (this.definition.mapIcon * 1064386295 == 1) : (1 == -914076687 * this.definition.sizeRatio)));
-                if (this.modelParts[i].containsPoint(tx, ty, nm1, cull, 151091805 * this.definition.mapSize)) {
+                if (this.modelParts[i].hitTest(tx, ty, nm1, cull, 151091805 * this.definition.mapSize)) {
                     hit = true;
                     break;
                 }
@@ -1465,12 +1465,12 @@ public class NpcEntity extends Actor {
             this.movementHandler.setSequence(-1, (byte) 1);
         }
         for (int i = 0; i < this.partSlots.length; i++) {
-            if (180471803 * this.partSlots[i].effectId != -1) {
-                SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].effectId, 1655738982);
+            if (180471803 * this.partSlots[i].spriteId != -1) {
+                SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 1655738982);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
                         SceneRenderer.sharedHandle.lookup(-1954934127 * so.modelColor, (byte) 24).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
-                    this.partSlots[i].effectId = -1292512051;
+                    this.partSlots[i].spriteId = -1292512051;
                 }
             }
         }
@@ -1685,7 +1685,7 @@ public class NpcEntity extends Actor {
         Model model = this.modelParts[0] =
                 this.definition.getModel(gl, i2, WindowElement.modelCache,
                         NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
-                        this.sequenceState, this.spotAnimState, rotation, this.speechHandler,
+                        this.bones, this.faceTargets, rotation, this.speechHandler,
                         getConfigId((short) 965), false, -2041938017);
         if (null == model)
             return false;
@@ -1754,7 +1754,7 @@ public class NpcEntity extends Actor {
         Model model = this.modelParts[0] =
                 this.definition.getModel(gl, i2, WindowElement.modelCache,
                         NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
-                        this.sequenceState, this.spotAnimState, rotation, this.speechHandler,
+                        this.bones, this.faceTargets, rotation, this.speechHandler,
                         getConfigId((short) 965), false, -2041938017);
         if (null == model)
             return false;
@@ -1848,12 +1848,12 @@ public class NpcEntity extends Actor {
             this.movementHandler.setSequence(-1, (byte) 1);
         }
         for (int i = 0; i < this.partSlots.length; i++) {
-            if (180471803 * this.partSlots[i].effectId != -1) {
-                SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].effectId, 1291501873);
+            if (180471803 * this.partSlots[i].spriteId != -1) {
+                SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 1291501873);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
                         SceneRenderer.sharedHandle.lookup(-1954934127 * so.modelColor, (byte) 43).replayMode * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
-                    this.partSlots[i].effectId = -1292512051;
+                    this.partSlots[i].spriteId = -1292512051;
                 }
             }
         }

@@ -18,13 +18,13 @@ public class ObjectCache extends LinkedNode2 {
 	final PlatformInfo platformInfo;
 	public ModeOperation displayConfig;
 	public BoundedCounter ammoSlot;
-	public InputSettings inputSettings;
+	public DirectionOperation inputSettings;
 	public FlagState colorSettings;
 	public ModeOperation layoutConfig;
 	public RangeStepper cursorSettings;
 	public VisibilityState audioSettings;
 	ShadowSettings shadowSettings;
-	public GammaSettings gammaSettings;
+	public LevelState gammaSettings;
 	public BinaryStateMachine fogSettings;
 	public PlayerState2 lightSettings;
 	public ModeState2 cameraSettings;
@@ -45,8 +45,8 @@ public class ObjectCache extends LinkedNode2 {
 	public SlotStateB meshSettings;
 	public ToggleState lodSettings;
 	public StateSwitch animSettings;
-	public PathSettings pathSettings;
-	public PathSettings pathSettingsAlt;
+	public RangeCounterState pathSettings;
+	public RangeCounterState pathSettingsAlt;
 	public SlotStateD spriteSettingsAlt;
 	public ModelSettings modelSettingsAlt;
 	public TriState tileSettingsAlt;
@@ -96,7 +96,7 @@ public class ObjectCache extends LinkedNode2 {
 			// This value survives only when the record uses the legacy layout and parses. The
 			// current layout, a failed legacy read, a too-new version and a missing record all
 			// replace pathSettingsAlt.
-			pathSettingsAlt = new PathSettings(volumeIndex, this);
+			pathSettingsAlt = new RangeCounterState(volumeIndex, this);
 			readState(buffer, -2038354077);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
@@ -150,14 +150,14 @@ public class ObjectCache extends LinkedNode2 {
 					// so this line must stay after layoutConfig is assigned.
 					displayConfig = new ModeOperation(
 							layoutConfig.readIndex(-834825178), this);
-					inputSettings = new InputSettings(
+					inputSettings = new DirectionOperation(
 							buffer.readUnsignedByte(1911828248), this);
 					cursorSettings = new RangeStepper(
 							buffer.readUnsignedByte(51790652), this);
 					audioSettings = new VisibilityState(
 							buffer.readUnsignedByte(2084581833), this);
 					if (version >= 27)
-						gammaSettings = new GammaSettings(
+						gammaSettings = new LevelState(
 								buffer.readUnsignedByte(-13999937), this);
 					fogSettings = new BinaryStateMachine(
 							buffer.readUnsignedByte(272131550), this);
@@ -204,12 +204,12 @@ public class ObjectCache extends LinkedNode2 {
 						buffer.position += 442822891;
 					animSettings = new StateSwitch(
 							buffer.readUnsignedByte(310139154), this);
-					pathSettings = new PathSettings(
+					pathSettings = new RangeCounterState(
 							buffer.readUnsignedByte(230699685), this);
 					// Derived from pathSettings. This replaces the volumeIndex-based
 					// pathSettingsAlt set in the constructor.
-					pathSettingsAlt = new PathSettings(
-							pathSettings.getValue(-1433038117), this);
+					pathSettingsAlt = new RangeCounterState(
+							pathSettings.getStateValue(-1433038117), this);
 					// This byte is read and dropped; writeState emits 0 in this position.
 					buffer.readUnsignedByte(2085615794);
 					tileSettings = new SlotStateA(buffer
@@ -281,13 +281,13 @@ public class ObjectCache extends LinkedNode2 {
 				displayConfig = new ModeOperation(
 						layoutConfig.readIndex(-834825178), this);
 			if (resetAll || inputSettings == null)
-				inputSettings = new InputSettings(this);
+				inputSettings = new DirectionOperation(this);
 			if (resetAll || null == cursorSettings)
 				cursorSettings = new RangeStepper(this);
 			if (resetAll || audioSettings == null)
 				audioSettings = new VisibilityState(this);
 			if (resetAll || gammaSettings == null)
-				gammaSettings = new GammaSettings(this);
+				gammaSettings = new LevelState(this);
 			if (resetAll || fogSettings == null)
 				fogSettings = new BinaryStateMachine(this);
 			if (resetAll || null == lightSettings)
@@ -322,9 +322,9 @@ public class ObjectCache extends LinkedNode2 {
 			if (resetAll || animSettings == null)
 				animSettings = new StateSwitch(this);
 			if (resetAll || null == pathSettings)
-				pathSettings = new PathSettings(this);
+				pathSettings = new RangeCounterState(this);
 			if (resetAll || pathSettingsAlt == null)
-				pathSettingsAlt = new PathSettings(pathSettings.getValue(383014065),
+				pathSettingsAlt = new RangeCounterState(pathSettings.getStateValue(383014065),
 						this);
 			if (resetAll || tileSettings == null)
 				tileSettings = new SlotStateA(this);
@@ -453,7 +453,7 @@ public class ObjectCache extends LinkedNode2 {
 			if (version >= 9)
 				audioSettings = new VisibilityState(buffer.readUnsignedByte(1753028371), this);
 			if (version >= 10)
-				inputSettings = new InputSettings(buffer.readUnsignedByte(1663971992), this);
+				inputSettings = new DirectionOperation(buffer.readUnsignedByte(1663971992), this);
 			if (version >= 11)
 				menuSettings = new StateValue(buffer.readUnsignedByte(-1012300154), this);
 			// From version 12, this second timer byte replaces the timerSettings built near the
@@ -463,7 +463,7 @@ public class ObjectCache extends LinkedNode2 {
 			if (version >= 13)
 				cameraSettings = new ModeState2(buffer.readUnsignedByte(76451478), this);
 			if (version >= 14)
-				pathSettings = new PathSettings(buffer.readUnsignedByte(-1861760681), this);
+				pathSettings = new RangeCounterState(buffer.readUnsignedByte(-1861760681), this);
 			if (version >= 15)
 				keySettings = new RangeState(buffer.readUnsignedByte(-1680597523), this);
 			if (version >= 16)
@@ -518,7 +518,7 @@ public class ObjectCache extends LinkedNode2 {
 			buffer.writeByte(meshSettings.getValue((byte) 109), 353759753);
 			buffer.writeByte(lodSettings.getCurrentStateAlt((byte) 3), 1306351199);
 			buffer.writeByte(animSettings.getValueCopy((byte) -6), 1752679121);
-			buffer.writeByte(pathSettings.getValue(-868016871), 427293087);
+			buffer.writeByte(pathSettings.getStateValue(-868016871), 427293087);
 			// This placeholder matches the byte readState drops after pathSettings.
 			buffer.writeByte(0, 1237715241);
 			buffer.writeByte(tileSettings.getValue((byte) 45), 31017367);
@@ -558,10 +558,10 @@ public class ObjectCache extends LinkedNode2 {
 	}
 
 	/**
-	 * The PathSettings passed in need not be either field of this object. After toggling it, every
+	 * The RangeCounterState passed in need not be either field of this object. After toggling it, every
 	 * setting is re-normalized.
 	 */
-	public void setFlag(PathSettings pathSettings, boolean enable, int arg) {
+	public void setFlag(RangeCounterState pathSettings, boolean enable, int arg) {
 		try {
 			pathSettings.setEnabled(enable, -1788896430);
 			resetAll(-1453923784);
@@ -602,8 +602,8 @@ public class ObjectCache extends LinkedNode2 {
 			meshSettings.clampState(16711680);
 			lodSettings.clampStateOnce(-1616018688);
 			animSettings.updateState(-390108659);
-			pathSettings.updateState((byte) 45);
-			pathSettingsAlt.updateState((byte) 3);
+			pathSettings.clampState((byte) 45);
+			pathSettingsAlt.clampState((byte) 3);
 			tileSettings.clampState(218752269);
 			modelSettings.updateState((byte) 80);
 			tileSettingsAlt.updateState((byte) 63);
@@ -657,13 +657,13 @@ public class ObjectCache extends LinkedNode2 {
 							buffer.readUnsignedByte(961308387), this);
 				displayConfig = new ModeOperation(
 						layoutConfig.readIndex(-834825178), this);
-				inputSettings = new InputSettings(buffer.readUnsignedByte(1749751492), this);
+				inputSettings = new DirectionOperation(buffer.readUnsignedByte(1749751492), this);
 				cursorSettings = new RangeStepper(
 						buffer.readUnsignedByte(2133063440), this);
 				audioSettings = new VisibilityState(
 						buffer.readUnsignedByte(-117788779), this);
 				if (version >= 27)
-					gammaSettings = new GammaSettings(
+					gammaSettings = new LevelState(
 							buffer.readUnsignedByte(-1313022229), this);
 				fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(1865960339),
 						this);
@@ -704,10 +704,10 @@ public class ObjectCache extends LinkedNode2 {
 					buffer.position += 442822891;
 				animSettings = new StateSwitch(buffer.readUnsignedByte(1615928611),
 						this);
-				pathSettings = new PathSettings(buffer.readUnsignedByte(413251554),
+				pathSettings = new RangeCounterState(buffer.readUnsignedByte(413251554),
 						this);
-				pathSettingsAlt = new PathSettings(
-						pathSettings.getValue(-205856374), this);
+				pathSettingsAlt = new RangeCounterState(
+						pathSettings.getStateValue(-205856374), this);
 				buffer.readUnsignedByte(816180541);
 				tileSettings = new SlotStateA(buffer
 						.readUnsignedByte(1760132851), this);
@@ -778,13 +778,13 @@ public class ObjectCache extends LinkedNode2 {
 			displayConfig = new ModeOperation(layoutConfig.readIndex(-834825178),
 					this);
 		if (resetAll || inputSettings == null)
-			inputSettings = new InputSettings(this);
+			inputSettings = new DirectionOperation(this);
 		if (resetAll || null == cursorSettings)
 			cursorSettings = new RangeStepper(this);
 		if (resetAll || audioSettings == null)
 			audioSettings = new VisibilityState(this);
 		if (resetAll || gammaSettings == null)
-			gammaSettings = new GammaSettings(this);
+			gammaSettings = new LevelState(this);
 		if (resetAll || fogSettings == null)
 			fogSettings = new BinaryStateMachine(this);
 		if (resetAll || null == lightSettings)
@@ -818,9 +818,9 @@ public class ObjectCache extends LinkedNode2 {
 		if (resetAll || animSettings == null)
 			animSettings = new StateSwitch(this);
 		if (resetAll || null == pathSettings)
-			pathSettings = new PathSettings(this);
+			pathSettings = new RangeCounterState(this);
 		if (resetAll || pathSettingsAlt == null)
-			pathSettingsAlt = new PathSettings(pathSettings.getValue(-67483694), this);
+			pathSettingsAlt = new RangeCounterState(pathSettings.getStateValue(-67483694), this);
 		if (resetAll || tileSettings == null)
 			tileSettings = new SlotStateA(this);
 		if (resetAll || modelSettings == null)
@@ -925,7 +925,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 9)
 			audioSettings = new VisibilityState(buffer.readUnsignedByte(370518627), this);
 		if (version >= 10)
-			inputSettings = new InputSettings(buffer.readUnsignedByte(-1931724670), this);
+			inputSettings = new DirectionOperation(buffer.readUnsignedByte(-1931724670), this);
 		if (version >= 11)
 			menuSettings = new StateValue(buffer.readUnsignedByte(16766222), this);
 		if (version >= 12)
@@ -933,7 +933,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 13)
 			cameraSettings = new ModeState2(buffer.readUnsignedByte(-1801694809), this);
 		if (version >= 14)
-			pathSettings = new PathSettings(buffer.readUnsignedByte(-1535106562), this);
+			pathSettings = new RangeCounterState(buffer.readUnsignedByte(-1535106562), this);
 		if (version >= 15)
 			keySettings = new RangeState(buffer.readUnsignedByte(-1002961734), this);
 		if (version >= 16)
@@ -976,13 +976,13 @@ public class ObjectCache extends LinkedNode2 {
 							buffer.readUnsignedByte(384640842), this);
 				displayConfig = new ModeOperation(
 						layoutConfig.readIndex(-834825178), this);
-				inputSettings = new InputSettings(buffer.readUnsignedByte(-1834130419), this);
+				inputSettings = new DirectionOperation(buffer.readUnsignedByte(-1834130419), this);
 				cursorSettings = new RangeStepper(
 						buffer.readUnsignedByte(-1487664164), this);
 				audioSettings = new VisibilityState(
 						buffer.readUnsignedByte(206201866), this);
 				if (version >= 27)
-					gammaSettings = new GammaSettings(
+					gammaSettings = new LevelState(
 							buffer.readUnsignedByte(-1163994616), this);
 				fogSettings = new BinaryStateMachine(buffer.readUnsignedByte(-1561030383),
 						this);
@@ -1023,10 +1023,10 @@ public class ObjectCache extends LinkedNode2 {
 					buffer.position += 442822891;
 				animSettings = new StateSwitch(buffer.readUnsignedByte(137452496),
 						this);
-				pathSettings = new PathSettings(buffer.readUnsignedByte(-1674425021),
+				pathSettings = new RangeCounterState(buffer.readUnsignedByte(-1674425021),
 						this);
-				pathSettingsAlt = new PathSettings(
-						pathSettings.getValue(-2007551027), this);
+				pathSettingsAlt = new RangeCounterState(
+						pathSettings.getStateValue(-2007551027), this);
 				buffer.readUnsignedByte(-624606386);
 				tileSettings = new SlotStateA(buffer
 						.readUnsignedByte(1084782540), this);
@@ -1131,7 +1131,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 9)
 			audioSettings = new VisibilityState(buffer.readUnsignedByte(1591044571), this);
 		if (version >= 10)
-			inputSettings = new InputSettings(buffer.readUnsignedByte(-572071703), this);
+			inputSettings = new DirectionOperation(buffer.readUnsignedByte(-572071703), this);
 		if (version >= 11)
 			menuSettings = new StateValue(buffer.readUnsignedByte(-848947262), this);
 		if (version >= 12)
@@ -1139,7 +1139,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 13)
 			cameraSettings = new ModeState2(buffer.readUnsignedByte(-1786011486), this);
 		if (version >= 14)
-			pathSettings = new PathSettings(buffer.readUnsignedByte(2051507260), this);
+			pathSettings = new RangeCounterState(buffer.readUnsignedByte(2051507260), this);
 		if (version >= 15)
 			keySettings = new RangeState(buffer.readUnsignedByte(-984704011), this);
 		if (version >= 16)
@@ -1229,7 +1229,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 9)
 			audioSettings = new VisibilityState(buffer.readUnsignedByte(264830163), this);
 		if (version >= 10)
-			inputSettings = new InputSettings(buffer.readUnsignedByte(-1646158470), this);
+			inputSettings = new DirectionOperation(buffer.readUnsignedByte(-1646158470), this);
 		if (version >= 11)
 			menuSettings = new StateValue(buffer.readUnsignedByte(-69694886), this);
 		if (version >= 12)
@@ -1237,7 +1237,7 @@ public class ObjectCache extends LinkedNode2 {
 		if (version >= 13)
 			cameraSettings = new ModeState2(buffer.readUnsignedByte(563327664), this);
 		if (version >= 14)
-			pathSettings = new PathSettings(buffer.readUnsignedByte(-28506205), this);
+			pathSettings = new RangeCounterState(buffer.readUnsignedByte(-28506205), this);
 		if (version >= 15)
 			keySettings = new RangeState(buffer.readUnsignedByte(-689781813), this);
 		if (version >= 16)
@@ -1280,8 +1280,8 @@ public class ObjectCache extends LinkedNode2 {
 		meshSettings.clampState(16711680);
 		lodSettings.clampStateOnce(-1345769386);
 		animSettings.updateState(-276165962);
-		pathSettings.updateState((byte) 72);
-		pathSettingsAlt.updateState((byte) 83);
+		pathSettings.clampState((byte) 72);
+		pathSettingsAlt.clampState((byte) 83);
 		tileSettings.clampState(324472402);
 		modelSettings.updateState((byte) 83);
 		tileSettingsAlt.updateState((byte) 34);
@@ -1329,8 +1329,8 @@ public class ObjectCache extends LinkedNode2 {
 		meshSettings.clampState(16711680);
 		lodSettings.clampStateOnce(-1173962586);
 		animSettings.updateState(-1695284315);
-		pathSettings.updateState((byte) 107);
-		pathSettingsAlt.updateState((byte) 45);
+		pathSettings.clampState((byte) 107);
+		pathSettingsAlt.clampState((byte) 45);
 		tileSettings.clampState(232528041);
 		modelSettings.updateState((byte) 68);
 		tileSettingsAlt.updateState((byte) 88);
@@ -1378,8 +1378,8 @@ public class ObjectCache extends LinkedNode2 {
 		meshSettings.clampState(16711680);
 		lodSettings.clampStateOnce(-2025553152);
 		animSettings.updateState(-1014095677);
-		pathSettings.updateState((byte) 38);
-		pathSettingsAlt.updateState((byte) 127);
+		pathSettings.clampState((byte) 38);
+		pathSettingsAlt.clampState((byte) 127);
 		tileSettings.clampState(286884034);
 		modelSettings.updateState((byte) 14);
 		tileSettingsAlt.updateState((byte) 18);
@@ -1427,8 +1427,8 @@ public class ObjectCache extends LinkedNode2 {
 		meshSettings.clampState(16711680);
 		lodSettings.clampStateOnce(-1645854592);
 		animSettings.updateState(-1261112387);
-		pathSettings.updateState((byte) 91);
-		pathSettingsAlt.updateState((byte) 67);
+		pathSettings.clampState((byte) 91);
+		pathSettingsAlt.clampState((byte) 67);
 		tileSettings.clampState(324051790);
 		modelSettings.updateState((byte) 30);
 		tileSettingsAlt.updateState((byte) 28);
@@ -1476,7 +1476,7 @@ public class ObjectCache extends LinkedNode2 {
 					CacheHolder.height * -421242491,
 					SystemProps.nameText.toLowerCase().indexOf("arm") != -1,
 					OsProps.statusText.startsWith("win"));
-			pathSettingsAlt = new PathSettings(volumeIndex, this);
+			pathSettingsAlt = new RangeCounterState(volumeIndex, this);
 			// With resetAll true, every field is rebuilt, pathSettingsAlt included, from the
 			// default pathSettings. The volumeIndex-based value set just above is therefore
 			// replaced.

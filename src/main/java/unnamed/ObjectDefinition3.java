@@ -7,7 +7,7 @@ import java.util.Arrays;
 public class ObjectDefinition3 {
 
    public byte morphHeight;
-   public short ambientCol;
+   public short overlaySequenceId;
    public int animationId;
    short[] retextureFrom;
    public int viewDistance;
@@ -21,12 +21,12 @@ public class ObjectDefinition3 {
    int scaleX;
    int scaleY;
    public boolean forceApproach;
-   public byte morphMin;
+   public byte shadowTopAlpha;
    public boolean isWalkable;
    public int lightSpread;
    public int cullDistance;
    public String[] actions;
-   public byte morphMax;
+   public byte shadowBottomAlpha;
    public int sizeRatio;
    public int[] multiChildIds;
    public int ambientRed;
@@ -43,8 +43,8 @@ public class ObjectDefinition3 {
    int[] multiIds;
    public boolean blocksSight;
    public int lightRotation;
-   public short offsetX;
-   public short offsetY;
+   public short shadowTopColour;
+   public short shadowBottomColour;
    public short[] recolorTo;
    public boolean contoured;
    public byte[] slotIndexA;
@@ -57,7 +57,7 @@ public class ObjectDefinition3 {
    public int minimapColor;
    public boolean clipsTerrain;
    public int[] groupLabels;
-   public MapSizeInfo mapSizeInfo;
+   public ProjectedBounds2 primitiveShape;
    byte lightDirectionX;
    byte lightDirectionY;
    byte lightDirectionZ;
@@ -72,7 +72,7 @@ public class ObjectDefinition3 {
    PlayerState paramMap;
    ConfigRegistry definitionLoader;
    public int typeId;
-   public byte contrast;
+   public byte overlaySequenceFrame;
    // added to the base ambient (64) and contrast (850) when the model is built
    int ambientOffset;
    int contrastOffset;
@@ -1066,11 +1066,11 @@ public class ObjectDefinition3 {
             } else if(opcode == 111) {
                this.contoured = false;
             } else if(113 == opcode) {
-               this.offsetX = (short)reader.readUShort(-1207314256);
-               this.offsetY = (short)reader.readUShort(-1207314256);
+               this.shadowTopColour = (short)reader.readUShort(-1207314256);
+               this.shadowBottomColour = (short)reader.readUShort(-1207314256);
             } else if(114 == opcode) {
-               this.morphMin = reader.readByte(-449791346);
-               this.morphMax = reader.readByte(162225248);
+               this.shadowTopAlpha = reader.readByte(-449791346);
+               this.shadowBottomAlpha = reader.readByte(162225248);
             } else if(119 == opcode) {
                this.morphHeight = reader.readByte(69802619);
             } else if(opcode == 121) {
@@ -1091,12 +1091,12 @@ public class ObjectDefinition3 {
             } else if(123 == opcode) {
                this.lightRotation = reader.readUShort(-1207314256) * 1994882565;
             } else if(opcode == 125) {
-               this.sceneType = (SceneType)CameraController.lookup(SceneTypeList.getAll(1205523577), reader.readByte(-824812666), 179192404);
+               this.sceneType = (SceneType)SceneRenderer.lookup(SceneTypeList.getAll(1205523577), reader.readByte(-824812666), 179192404);
             } else if(opcode == 127) {
                this.animationId = reader.readUShort(-1207314256) * 645843633;
             } else if(opcode == 128) {
                // value is looked up but not kept
-               CameraController.lookup(SecondaryTypeList.getAll(1833467386), reader.readUByte(65785903), 1091794595);
+               SceneRenderer.lookup(SecondaryTypeList.getAll(1833467386), reader.readUByte(65785903), 1091794595);
             } else {
                if(134 == opcode) {
                   // Each of the four 16-bit values maps raw 65535 to the stored "none" that
@@ -1188,19 +1188,19 @@ public class ObjectDefinition3 {
                         this.multiIds[opcode - 170] = value;
                      } else if(178 != opcode) {
                         if(179 == opcode) {
-                           this.mapSizeInfo = new MapSizeInfo();
-                           this.mapSizeInfo.first = reader.readSmartB(-1307729028);
-                           this.mapSizeInfo.second = reader.readSmartB(-1307729028);
-                           this.mapSizeInfo.third = reader.readSmartB(-1307729028);
-                           this.mapSizeInfo.fourth = reader.readSmartB(-1307729028);
-                           this.mapSizeInfo.fifth = reader.readSmartB(-1307729028);
-                           this.mapSizeInfo.sixth = reader.readSmartB(-1307729028);
+                           this.primitiveShape = new ProjectedBounds2();
+                           this.primitiveShape.minX = reader.readSmartB(-1307729028);
+                           this.primitiveShape.minY = reader.readSmartB(-1307729028);
+                           this.primitiveShape.minZ = reader.readSmartB(-1307729028);
+                           this.primitiveShape.maxX = reader.readSmartB(-1307729028);
+                           this.primitiveShape.maxY = reader.readSmartB(-1307729028);
+                           this.primitiveShape.maxZ = reader.readSmartB(-1307729028);
                         } else if(180 == opcode) {
                            // Masking keeps the value in 0..255 before it is stored.
                            this.minimapColor = (reader.readUByte(-757814060) & 255) * -533701235;
                         } else if(181 == opcode) {
-                           this.ambientCol = (short)reader.readUShort(-1207314256);
-                           this.contrast = (byte)reader.readUByte(-1490659580);
+                           this.overlaySequenceId = (short)reader.readUShort(-1207314256);
+                           this.overlaySequenceFrame = (byte)reader.readUByte(-1490659580);
                         } else if(182 == opcode) {
                            this.clipsTerrain = true;
                         } else if(opcode == 249) {
@@ -1736,12 +1736,12 @@ public class ObjectDefinition3 {
          this.solid = true;
          this.blocksSight = true;
          this.contoured = true;
-         this.offsetX = 0;
-         this.offsetY = 0;
-         this.morphMin = -96;
-         this.morphMax = -16;
-         this.ambientCol = -1;
-         this.contrast = 0;
+         this.shadowTopColour = 0;
+         this.shadowBottomColour = 0;
+         this.shadowTopAlpha = -96;
+         this.shadowBottomAlpha = -16;
+         this.overlaySequenceId = -1;
+         this.overlaySequenceFrame = 0;
          this.morphHeight = 0;
          this.ambientRed = 1282949331;
          this.ambientGreen = 404846453;

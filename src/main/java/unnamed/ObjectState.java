@@ -403,7 +403,7 @@ public class ObjectState {
             }
 
             variant = reader.readUnsignedByte(311689557) * -585072265;
-            owner = (Priority) CameraController.findById(Priority.values((byte) -5), reader.readUnsignedByte(844585759), 1539985243);
+            owner = (Priority) SceneRenderer.findByKey(Priority.values((byte) -5), reader.readUnsignedByte(844585759), 1539985243);
             this.index = reader.readUnsignedByte(-1981230588) * 1578793665;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "fb.<init>(" + ')');

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ObjectStoreAccessor implements ObjectStoreAccess {
-   StoreEngine store;
+   Actor store;
    static int instanceCount;
 
    @Override
@@ -17,7 +17,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
       try {
          // The collection index is held in encoded form and decoded by multiplication before each
          // backend access.
-         return this.store.backend.getInt(collection.nodeIndex * -1086992919, (byte)0);
+         return this.store.renderer.getInt(collection.nodeIndex * -1086992919, (byte)0);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.w(" + ')');
       }
@@ -26,7 +26,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    @Override
    public long readLong(ScriptNode collection, int guard) {
       try {
-         return this.store.backend.getLong(-1086992919 * collection.nodeIndex, 1423367902);
+         return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 1423367902);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.d(" + ')');
       }
@@ -44,7 +44,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    @Override
    public Object readObject(ScriptNode collection, int guard) {
       try {
-         return this.store.backend.getObject(-1086992919 * collection.nodeIndex, (short)-13795);
+         return this.store.renderer.getObject(-1086992919 * collection.nodeIndex, (short)-13795);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.i(" + ')');
       }
@@ -53,7 +53,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    @Override
    public void writeInt(ScriptNode collection, int value, byte guard) {
       try {
-         this.store.backend.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
+         this.store.renderer.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.p(" + ')');
       }
@@ -62,7 +62,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    @Override
    public void writeLongChecked(ScriptNode collection, long value) {
       try {
-         this.store.backend.setLong(collection.nodeIndex * -1086992919, value);
+         this.store.renderer.setLong(collection.nodeIndex * -1086992919, value);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.a(" + ')');
       }
@@ -71,13 +71,13 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    @Override
    public void writeObjectChecked(ScriptNode collection, Object value, int guard) {
       try {
-         this.store.backend.setObject(collection.nodeIndex * -1086992919, value, 1442505359);
+         this.store.renderer.setObject(collection.nodeIndex * -1086992919, value, 1442505359);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.q(" + ')');
       }
    }
 
-   ObjectStoreAccessor(StoreEngine store) {
+   ObjectStoreAccessor(Actor store) {
       try {
          this.store = store;
       } catch (RuntimeException ex) {
@@ -87,7 +87,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
 
    @Override
    public int readIntDirect(ScriptNode collection) {
-      return this.store.backend.getInt(collection.nodeIndex * -1086992919, (byte)0);
+      return this.store.renderer.getInt(collection.nodeIndex * -1086992919, (byte)0);
    }
 
    @Override
@@ -99,52 +99,52 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
 
    @Override
    public void writeLong(ScriptNode collection, long value) {
-      this.store.backend.setLong(collection.nodeIndex * -1086992919, value);
+      this.store.renderer.setLong(collection.nodeIndex * -1086992919, value);
    }
 
    @Override
    public void writeIntDirect(ScriptNode collection, int value) {
-      this.store.backend.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
+      this.store.renderer.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
    }
 
    @Override
    public void writeObject(ScriptNode collection, Object value) {
-      this.store.backend.setObject(collection.nodeIndex * -1086992919, value, 1442505359);
+      this.store.renderer.setObject(collection.nodeIndex * -1086992919, value, 1442505359);
    }
 
    @Override
    public long readLongDirect(ScriptNode collection) {
-      return this.store.backend.getLong(-1086992919 * collection.nodeIndex, -1611096844);
+      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, -1611096844);
    }
 
    @Override
    public long readLongAlt(ScriptNode collection) {
-      return this.store.backend.getLong(-1086992919 * collection.nodeIndex, 1659584422);
+      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 1659584422);
    }
 
    @Override
    public long readLongTail(ScriptNode collection) {
-      return this.store.backend.getLong(-1086992919 * collection.nodeIndex, 1676575992);
+      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 1676575992);
    }
 
    @Override
    public void writeLongAlt(ScriptNode collection, long value) {
-      this.store.backend.setLong(collection.nodeIndex * -1086992919, value);
+      this.store.renderer.setLong(collection.nodeIndex * -1086992919, value);
    }
 
    @Override
    public Object readObjectDirect(ScriptNode collection) {
-      return this.store.backend.getObject(-1086992919 * collection.nodeIndex, (short)-9924);
+      return this.store.renderer.getObject(-1086992919 * collection.nodeIndex, (short)-9924);
    }
 
    @Override
    public void writeLongDeep(ScriptNode collection, long value) {
-      this.store.backend.setLong(collection.nodeIndex * -1086992919, value);
+      this.store.renderer.setLong(collection.nodeIndex * -1086992919, value);
    }
 
    @Override
    public void writeIntAlt(ScriptNode collection, int value) {
-      this.store.backend.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
+      this.store.renderer.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
    }
 
    @Override
@@ -158,7 +158,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
 
    @Override
    public long readLongDirectAlt(ScriptNode collection) {
-      return this.store.backend.getLong(-1086992919 * collection.nodeIndex, 369562489);
+      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 369562489);
    }
 
    static final void openInterface(ScriptState state, byte guard) {

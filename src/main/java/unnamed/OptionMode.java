@@ -108,7 +108,7 @@ public class OptionMode implements Keyed {
 			} else {
 				block = state.primaryQueue;
 			}
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = block.contains(code, -1, (byte) 0) ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = block.tryLoadByIndex(code, -1, (byte) 0) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.bi(" + ')');
 		}
@@ -308,7 +308,7 @@ public class OptionMode implements Keyed {
 				layer = state.primaryQueue;
 			}
 
-			ViewState.runScript(layer.scriptId, layer.scriptArgs, state, -1978065192);
+			ViewState.runScript(layer.node, layer.source, state, -1978065192);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.cn(" + ')');
 		}

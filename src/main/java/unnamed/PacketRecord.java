@@ -666,11 +666,11 @@ public class PacketRecord {
      */
     public static void initializeGlobals(Archive instances, Archive data, Archive bufferArchive, Archive spare, byte unused) {
         try {
-            ArchiveStore.instanceCache = instances;
+            SceneObjectFinder.instanceCache = instances;
             ScriptLinkedHandler.archive = data;
             ModeFlag.buffer = bufferArchive;
-            ClientWorker.cache = new ItemContainer[ArchiveStore.instanceCache.getCount(475514231)];
-            Console.flags = new boolean[ArchiveStore.instanceCache.getCount(707611597)];
+            ClientWorker.cache = new ItemContainer[SceneObjectFinder.instanceCache.getCount(475514231)];
+            Console.flags = new boolean[SceneObjectFinder.instanceCache.getCount(707611597)];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "fd.p(" + ')');
         }

@@ -37,7 +37,7 @@ public class Packets {
             }
             // The focus tile is read once up front; the SpawnedSprite branch adds its offset to
             // local chunk coordinates to form absolute cache keys.
-            Tile focusTile = client.worldView.getFocusTile(-550531303);
+            Tile focusTile = client.worldView.getOrigin(-550531303);
             Matrix renderMatrix = targetCanvas.getClipRectF();
             ReadAheadBuffer.applySettings(targetCanvas, 252982686);
             renderMatrix.setFilter(ActionMenu.actionQueue);
@@ -330,7 +330,7 @@ public class Packets {
                     }
                     if (pathWalker.grid instanceof ItemRef) {
                         ItemRef itemEntry = (ItemRef) (pathWalker.grid);
-                        ObjectDef lookupDefinition = client.worldView.getObjectRegistry(1710707404).lookup(itemEntry.getItemId(-2147062939), -2039841800);
+                        ObjectDef lookupDefinition = client.worldView.getWorldData(1710707404).lookup(itemEntry.getItemId(-2147062939), -2039841800);
                         if (null != lookupDefinition.transformIds) {
                             lookupDefinition = lookupDefinition.resolveVariant(ConstantsShared.variableState, ConstantsShared.variableState, (byte) 86);
                         }
@@ -630,7 +630,7 @@ public class Packets {
             player.teamColour = 0;
             player.teamIcon = 0;
             player.teamFlags = 0;
-            PlayerChangeNotifier.notifyChanged(player, (short) -5505);
+            AnimatedObject.refreshNpcAnimation(player, (short) -5505);
         }
     }
 }

@@ -505,7 +505,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
          for(int slot = 0; slot < this.slotTypes.length; ++slot) {
             if(SlotType.SLOT_PLAIN == this.slotTypes[slot]
                || SlotType.SLOT_ALT == this.slotTypes[slot]) {
-               this.store.resetValue(slot, 2120575214);
+               this.store.setInt(slot, 2120575214);
             }
          }
 

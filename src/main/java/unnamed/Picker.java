@@ -68,7 +68,7 @@ final class Picker extends SlotType2 {
             // The thresholds are strict, so a score of exactly 100000 gets level 3 and exactly
             // 10000 gets level 1.
             if (score > 100000) {
-                IndexTable.applyPreset(1007178150);
+                IndexTable.refreshCacheFlags(1007178150);
                 level = 4;
             } else if (score > 50000) {
                 SettingsDecoder.applySettings((byte) 0);

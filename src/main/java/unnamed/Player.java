@@ -192,8 +192,8 @@ public class Player extends Actor {
                     short shadowId = ClientConfig2.instance.shadowId;
                     byte shadowSize = ClientConfig2.instance.shadowSize;
                     if (this.appearance.sequenceId * -2073943615 != -1) {
-                        shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
-                        shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
+                        shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceId;
+                        shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceFrame;
                     }
 
                     Object placeholder = null;
@@ -201,7 +201,7 @@ public class Player extends Actor {
                     if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -43) == 1) {
                         shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 255059601);
                     } else {
-                        shadow = DefaultShadow.create(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -1);
+                        shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -1);
                     }
 
                     if (null != shadow) {
@@ -298,7 +298,7 @@ public class Player extends Actor {
                 // slot makes the next frame rebuild through isReadyFor.
                 for (int i = 0; i < this.modelParts.length; i++) {
                     if (this.modelParts[i] != null) {
-                        this.active |= this.modelParts[i].isTransparent();
+                        this.active |= this.modelParts[i].hasAlpha();
                     }
 
                     this.modelParts[i] = null;
@@ -350,7 +350,7 @@ public class Player extends Actor {
                 flags |= 0x80000;
             }
 
-            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.sequenceState, this.spotAnimState, angle, true, EffectManager.equipment, -1609945730);
+            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
             if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
                 Logger.freeCaches(-1345208071);
@@ -544,7 +544,7 @@ public class Player extends Actor {
                 // Listeners are notified only when some team field or the flag itself actually
                 // changed, so a repeat of the same data fires nothing.
                 if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
-                    PlayerChangeNotifier.notifyChanged(this, (short) -5505);
+                    AnimatedObject.refreshNpcAnimation(this, (short) -5505);
                 }
             } else {
                 // A zero extra-info byte means no team fields follow in the data.
@@ -634,7 +634,7 @@ public class Player extends Actor {
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
             this.teamFlags = buffer.readUnsignedByte(-403720087) * -1096819185;
             if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
-                PlayerChangeNotifier.notifyChanged(this, (short) -2797);
+                AnimatedObject.refreshNpcAnimation(this, (short) -2797);
             }
         } else {
             Packets.clearTeam(this, (byte) 0);
@@ -1037,7 +1037,7 @@ public class Player extends Actor {
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
             this.teamFlags = buffer.readUnsignedByte(1156604151) * -1096819185;
             if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
-                PlayerChangeNotifier.notifyChanged(this, (short) -15307);
+                AnimatedObject.refreshNpcAnimation(this, (short) -15307);
             }
         } else {
             Packets.clearTeam(this, (byte) 0);
@@ -1070,8 +1070,8 @@ public class Player extends Actor {
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
-                    shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
-                    shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
+                    shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceId;
+                    shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceFrame;
                 }
 
                 Object placeholder = null;
@@ -1079,7 +1079,7 @@ public class Player extends Actor {
                 if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -94) == 1) {
                     shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 490075768);
                 } else {
-                    shadow = DefaultShadow.create(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -38);
+                    shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -38);
                 }
 
                 if (null != shadow) {
@@ -1156,7 +1156,7 @@ public class Player extends Actor {
 
             for (int i = 0; i < this.modelParts.length; i++) {
                 if (this.modelParts[i] != null) {
-                    this.active |= this.modelParts[i].isTransparent();
+                    this.active |= this.modelParts[i].hasAlpha();
                 }
 
                 this.modelParts[i] = null;
@@ -1312,8 +1312,8 @@ public class Player extends Actor {
                 short shadowId = ClientConfig2.instance.shadowId;
                 byte shadowSize = ClientConfig2.instance.shadowSize;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
-                    shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowId;
-                    shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).shadowSize;
+                    shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceId;
+                    shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceFrame;
                 }
 
                 Object placeholder = null;
@@ -1321,7 +1321,7 @@ public class Player extends Actor {
                 if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -60) == 1) {
                     shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 296344729);
                 } else {
-                    shadow = DefaultShadow.create(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -125);
+                    shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -125);
                 }
 
                 if (null != shadow) {
@@ -1398,7 +1398,7 @@ public class Player extends Actor {
 
             for (int i = 0; i < this.modelParts.length; i++) {
                 if (this.modelParts[i] != null) {
-                    this.active |= this.modelParts[i].isTransparent();
+                    this.active |= this.modelParts[i].hasAlpha();
                 }
 
                 this.modelParts[i] = null;
@@ -1653,7 +1653,7 @@ public class Player extends Actor {
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
             this.teamFlags = buffer.readUnsignedByte(1282767487) * -1096819185;
             if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
-                PlayerChangeNotifier.notifyChanged(this, (short) -25566);
+                AnimatedObject.refreshNpcAnimation(this, (short) -25566);
             }
         } else {
             Packets.clearTeam(this, (byte) 0);
@@ -1734,7 +1734,7 @@ public class Player extends Actor {
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
             this.teamFlags = buffer.readUnsignedByte(333241210) * -1096819185;
             if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
-                PlayerChangeNotifier.notifyChanged(this, (short) -16918);
+                AnimatedObject.refreshNpcAnimation(this, (short) -16918);
             }
         } else {
             Packets.clearTeam(this, (byte) 0);
@@ -1866,7 +1866,7 @@ public class Player extends Actor {
             flags |= 0x80000;
         }
 
-        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.sequenceState, this.spotAnimState, angle, true, EffectManager.equipment, -1609945730);
+        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
         if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
             Logger.freeCaches(-219323811);

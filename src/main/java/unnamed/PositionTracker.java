@@ -4,7 +4,7 @@ package unnamed;
  * Camera controller that follows a plain target position: it has no rotation and no speed of its
  * own, and it draws the scene through the camera using the target, server and smoothing vectors.
  */
-public class PositionTracker extends CameraController {
+public class PositionTracker extends SceneRenderer {
     final Vector3 targetPos;
     final Vector3 serverPos;
     final Vector3 smoothPos;
@@ -28,7 +28,7 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public WorldTile getLocation(byte unused) {
+    public WorldTile getMaterial(byte unused) {
         try {
             // Every Location getter builds a fresh Location from the truncated target, so a caller
             // cannot change the tracker through it. The casts drop fractions, so x 12.9 becomes
@@ -40,12 +40,12 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public WorldTile getLocationK() {
+    public WorldTile getSecondary() {
         return new WorldTile(this.plane * -34106687, (int)this.targetPos.vx, (int)this.targetPos.vy, (int)this.targetPos.vz);
     }
 
     @Override
-    public WorldTile getLocationR() {
+    public WorldTile getAlternate() {
         return new WorldTile(this.plane * -34106687, (int)this.targetPos.vx, (int)this.targetPos.vy, (int)this.targetPos.vz);
     }
 
@@ -91,19 +91,19 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public WorldTile snapshotLocation() {
+    public WorldTile getCurrent() {
         return new WorldTile(this.plane * -34106687, (int)this.targetPos.vx, (int)this.targetPos.vy, (int)this.targetPos.vz);
     }
 
     @Override
-    public boolean hasPosition() {
+    public boolean isDirty() {
         // Tests only x for NaN, which relies on the constructor and setLocation always writing all
         // three components together.
         return !Float.isNaN(this.targetPos.vx);
     }
 
     @Override
-    public boolean hasTarget(byte unused) {
+    public boolean isEnabled(byte unused) {
         try {
             return !Float.isNaN(this.targetPos.vx);
         } catch (RuntimeException e) {
@@ -115,17 +115,17 @@ public class PositionTracker extends CameraController {
      * This controller never rotates, so yaw, pitch and roll are all fixed at zero.
      */
     @Override
-    public float getYaw() {
+    public float getAlpha() {
         return 0.0F;
     }
 
     @Override
-    public float getPitch() {
+    public float getOpacity() {
         return 0.0F;
     }
 
     @Override
-    public float getRoll() {
+    public float getSpeed() {
         return 0.0F;
     }
 
@@ -133,7 +133,7 @@ public class PositionTracker extends CameraController {
      * A fixed zero speed, whatever the byte argument.
      */
     @Override
-    public float getSpeed(byte unused) {
+    public float getScale(byte unused) {
         try {
             return 0.0F;
         } catch (RuntimeException e) {
@@ -142,7 +142,7 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public void readUpdate(PacketBuffer reader, byte unused) {
+    public void bindInputAt(PacketBuffer reader, byte unused) {
         try {
             this.serverPos.read(reader);
         } catch (RuntimeException e) {
@@ -152,7 +152,7 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public Vector3 getTarget(int unused) {
+    public Vector3 getLayer(int unused) {
         try {
             // Returns a copy so callers cannot move the target by changing the vector they get
             // back.
@@ -163,18 +163,18 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public Vector3 getTargetCopy() {
+    public Vector3 getPrimary() {
         return Vector3.obtainCopy(this.targetPos);
     }
 
     @Override
-    public Vector3 getTargetRef() {
+    public Vector3 getFallback() {
         // Despite the name, this still returns a copy and not the stored vector.
         return Vector3.obtainCopy(this.targetPos);
     }
 
     @Override
-    public Vector3 getTargetSnapshot() {
+    public Vector3 getMain() {
         return Vector3.obtainCopy(this.targetPos);
     }
 
@@ -183,11 +183,11 @@ public class PositionTracker extends CameraController {
      * coordinate getters return the same values.
      */
     @Override
-    public double[] getSmoothCoords() {
+    public double[] getBounds() {
         // Each call allocates a new three-element array holding target x, y and z widened to
         // double.
         double[] coords = new double[3];
-        Vector3 target = this.getTarget(-1821653089);
+        Vector3 target = this.getLayer(-1821653089);
         coords[0] = target.vx;
         coords[1] = target.vy;
         coords[2] = target.vz;
@@ -195,9 +195,9 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public double[] getPlaneCoords() {
+    public double[] getOffsets() {
         double[] coords = new double[3];
-        Vector3 target = this.getTarget(1761438285);
+        Vector3 target = this.getLayer(1761438285);
         coords[0] = target.vx;
         coords[1] = target.vy;
         coords[2] = target.vz;
@@ -205,9 +205,9 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public double[] getServerCoords() {
+    public double[] getDeltas() {
         double[] coords = new double[3];
-        Vector3 target = this.getTarget(-1530653281);
+        Vector3 target = this.getLayer(-1530653281);
         coords[0] = target.vx;
         coords[1] = target.vy;
         coords[2] = target.vz;
@@ -215,10 +215,10 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public double[] getTargetCoords(int unused) {
+    public double[] getWeights(int unused) {
         try {
             double[] coords = new double[3];
-            Vector3 target = this.getTarget(1029117721);
+            Vector3 target = this.getLayer(1029117721);
             coords[0] = target.vx;
             coords[1] = target.vy;
             coords[2] = target.vz;
@@ -229,9 +229,9 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public double[] getTargetCoordsCopy() {
+    public double[] getTimes() {
         double[] coords = new double[3];
-        Vector3 target = this.getTarget(-1546937120);
+        Vector3 target = this.getLayer(-1546937120);
         coords[0] = target.vx;
         coords[1] = target.vy;
         coords[2] = target.vz;
@@ -239,11 +239,11 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public void render(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY, int unused) {
+    public void drawWithLayers(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY, int unused) {
         try {
             // Target, server position and smoothing vector are handed over together, so whatever
             // renderScene does to them persists across frames.
-            this.camera.renderScene(true, frameDelta, this.targetPos, this.camera.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -1274789136);
+            this.context.renderScene(true, frameDelta, this.targetPos, this.context.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -1274789136);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aeb.p(" + ')');
         }
@@ -251,27 +251,27 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public void renderNear(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
-        this.camera.renderScene(true, frameDelta, this.targetPos, this.camera.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -271512448);
+    public void drawBase(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
+        this.context.renderScene(true, frameDelta, this.targetPos, this.context.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -271512448);
     }
 
     @Override
-    public void renderFar(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
-        this.camera.renderScene(true, frameDelta, this.targetPos, this.camera.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -1973405839);
+    public void drawOverlay(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
+        this.context.renderScene(true, frameDelta, this.targetPos, this.context.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -1973405839);
     }
 
     @Override
-    public void renderHighlight(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
-        this.camera.renderScene(true, frameDelta, this.targetPos, this.camera.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -1409568356);
+    public void drawDetail(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
+        this.context.renderScene(true, frameDelta, this.targetPos, this.context.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -1409568356);
     }
 
     @Override
-    public void renderShadow(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
-        this.camera.renderScene(true, frameDelta, this.targetPos, this.camera.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -99324750);
+    public void drawFog(float frameDelta, int[][][] tileHeights, CollisionMap collisionMap, int baseX, int baseY) {
+        this.context.renderScene(true, frameDelta, this.targetPos, this.context.buildMatrix(-1584676143), this.serverPos, this.smoothPos, -99324750);
     }
 
     @Override
-    public void fillOffset(ScriptHelpers delta, int baseX, int baseZ, byte unused) {
+    public void putTile(ScriptHelpers delta, int baseX, int baseZ, byte unused) {
         try {
             // Truncates before subtracting. For example, target x 3205.7 with base 3200 gives 5
             // before the scaling.
@@ -285,44 +285,44 @@ public class PositionTracker extends CameraController {
     }
 
     @Override
-    public void fillOffsetFast(ScriptHelpers delta, int baseX, int baseZ) {
+    public void fillTile(ScriptHelpers delta, int baseX, int baseZ) {
         delta.primaryValue = 474239123 * ((int)this.targetPos.vx - baseX);
         delta.secondaryValue = (int) -this.targetPos.vy * 1916051833;
         delta.tertiaryValue = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
-    public void fillOffsetSlow(ScriptHelpers delta, int baseX, int baseZ) {
+    public void clearTile(ScriptHelpers delta, int baseX, int baseZ) {
         delta.primaryValue = 474239123 * ((int)this.targetPos.vx - baseX);
         delta.secondaryValue = (int) -this.targetPos.vy * 1916051833;
         delta.tertiaryValue = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
-    public void fillOffsetAlt(ScriptHelpers delta, int baseX, int baseZ) {
+    public void resetTile(ScriptHelpers delta, int baseX, int baseZ) {
         delta.primaryValue = 474239123 * ((int)this.targetPos.vx - baseX);
         delta.secondaryValue = (int) -this.targetPos.vy * 1916051833;
         delta.tertiaryValue = -2075939557 * ((int)this.targetPos.vz - baseZ);
     }
 
     @Override
-    public void readUpdateA(PacketBuffer reader) {
+    public void bindInput(PacketBuffer reader) {
         // Like readUpdate, these variants only refresh serverPos and never touch the target.
         this.serverPos.read(reader);
     }
 
     @Override
-    public void readUpdateB(PacketBuffer reader) {
+    public void releaseInput(PacketBuffer reader) {
         this.serverPos.read(reader);
     }
 
     @Override
-    public void readUpdateC(PacketBuffer reader) {
+    public void unbindInput(PacketBuffer reader) {
         this.serverPos.read(reader);
     }
 
     @Override
-    public void readUpdateD(PacketBuffer reader) {
+    public void attachInput(PacketBuffer reader) {
         this.serverPos.read(reader);
     }
 
@@ -349,10 +349,10 @@ public class PositionTracker extends CameraController {
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
                 // Slots whose decoded id is -1 are empty and are skipped completely.
-                if(-1 != actor.partSlots[slot].id * 180471803) {
-                    AnimationPlayer slotAnimation = actor.partSlots[slot].player;
+                if(-1 != actor.partSlots[slot].spriteId * 180471803) {
+                    ModelModifier slotAnimation = actor.partSlots[slot].animator;
                     if(slotAnimation.isPlaying(1719053520)) {
-                        SpotAnimation spotAnim = ImageSpec.spotAnims.get(actor.partSlots[slot].id * 180471803, 1792072388);
+                        SpotAnimation spotAnim = ImageSpec.spotAnims.get(actor.partSlots[slot].spriteId * 180471803, 1792072388);
                         Sequence sequence = slotAnimation.getSequence((byte) -4);
                         // Only restartable spot animations react to the actor moving. Others
                         // always run to completion.
@@ -365,7 +365,7 @@ public class PositionTracker extends CameraController {
                                     slotAnimation.setSequence(-1, (byte) 1);
                                     // Clears the slot id together with the sequence, so the id
                                     // check above treats the slot as empty from the next tick on.
-                                    actor.partSlots[slot].id = -1292512051;
+                                    actor.partSlots[slot].spriteId = -1292512051;
                                     continue;
                                 }
                             } else if(1 == sequence.replayMode * 1989836141 && actor.pathCounter * -215514975 > 0 && 424656557 * actor.stepCounter <= client.cycle && actor.deltaTicks * 23932725 < client.cycle) {
@@ -378,12 +378,12 @@ public class PositionTracker extends CameraController {
                     // finished.
                     if(slotAnimation.advance(1, 16711935) && slotAnimation.isFinished((byte) -53)) {
                         slotAnimation.setSequence(-1, (byte) 1);
-                        actor.partSlots[slot].id = -1292512051;
+                        actor.partSlots[slot].spriteId = -1292512051;
                     }
                 }
             }
 
-            AnimationPlayer animation = actor.animation;
+            ModelModifier animation = actor.animation;
             animationUpdate: {
                 if(animation.isActive(1783579483)) {
                     Sequence sequence = animation.getSequence((byte) -104);

@@ -332,7 +332,7 @@ public class PropertyDecoder {
 						// dropped when there is none.
 						if (null == state.lightProvider)
 							state.lightProvider = new LightProvider();
-						state.groupM = 1558532587
+						state.minimapFlag = 1558532587
 								* animator.currentSequenceId(887668077);
 						state.lightProvider.update(animator, (byte) 24);
 					} else {

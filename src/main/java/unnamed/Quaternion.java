@@ -177,6 +177,30 @@ public class Quaternion {
 		this.w *= inverse;
 	}
 
+	/**
+	 * Spherical interpolation from this toward target by t (0 keeps this, 1 gives target), stored
+	 * in this. The shorter arc is taken; nearly equal rotations fall back to a straight blend.
+	 * A NaN in this stays NaN (SceneEntity replaces such a frame outright).
+	 */
+	public final void slerp(Quaternion target, float t) {
+		float cos = this.x * target.x + this.y * target.y + this.z * target.z + this.w * target.w;
+		float sign = 1.0F;
+		if (cos < 0.0F) {
+			cos = -cos;
+			sign = -1.0F;
+		}
+		float from = 1.0F - t;
+		float to = t;
+		if (1.0F - cos > 0.001F) {
+			float angle = (float) Math.acos(cos);
+			float sin = (float) Math.sin(angle);
+			from = (float) Math.sin(from * angle) / sin;
+			to = (float) Math.sin(t * angle) / sin;
+		}
+		to *= sign;
+		this.set(from * this.x + to * target.x, from * this.y + to * target.y, from * this.z + to * target.z, from * this.w + to * target.w);
+	}
+
 	@Override
 	public String toString() {
 		return this.x + "," + this.y + "," + this.z + "," + this.w;

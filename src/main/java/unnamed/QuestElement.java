@@ -18,7 +18,7 @@ public class QuestElement extends VarpCondition {
          int level = -82071553 * this.plane;
          // The level goes up by one only when it starts below 3 and the region reports the tile
          // walkable, so this step never lifts it past 3.
-         if(level < 3 && client.worldView.getMapRegion(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
+         if(level < 3 && client.worldView.getCollisionGrid(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
             ++level;
          }
 
@@ -55,7 +55,7 @@ public class QuestElement extends VarpCondition {
       int fineX = 256 + this.x * -653668864;
       int fineY = this.y * -466442752 + 256;
       int level = -82071553 * this.plane;
-      if(level < 3 && client.worldView.getMapRegion(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
+      if(level < 3 && client.worldView.getCollisionGrid(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
          ++level;
       }
 

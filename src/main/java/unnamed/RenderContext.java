@@ -38,7 +38,16 @@ public abstract class RenderContext extends Canvas2 {
 	boolean supportsSeparateAlphaBlend;
 	AbstractPixelCanvas mainSurface;
 	Batch renderTarget;
+	/**
+	 * Targets bound one over another, the selected surface at the bottom; renderTarget is the top.
+	 */
+	final Batch[] targetStack=new Batch[4];
+	int targetDepth=-1;
 	FrameListener frameListener;
+	/**
+	 * Draws the sprite and particle batches; made by initState.
+	 */
+	AbstractWidget renderState;
 	/**
 	 * Direct-memory access for the code that fills vertex, index and pixel data in place.
 	 */
@@ -138,7 +147,15 @@ public abstract class RenderContext extends Canvas2 {
 	 * camera in world space. billboardMatrix is the copy the sprite passes work on.
 	 */
 	final Matrix4 cameraRotation=new Matrix4();
+	/**
+	 * The camera's placement in the world (the camera undone): the eye sits at its translation.
+	 */
+	final Matrix4 cameraPlacement=new Matrix4();
 	final Matrix4 billboardMatrix=new Matrix4();
+	/**
+	 * Scratch in which the sprite passes build a rotated sprite's corner axes.
+	 */
+	final Matrix4 spriteMatrix=new Matrix4();
 	final Matrix modelViewMatrix=new Matrix();
 	final Matrix viewProjectionMatrix=new Matrix();
 	/**
@@ -207,6 +224,97 @@ public abstract class RenderContext extends Canvas2 {
 		}
 
 		this.mainSurface=surface;
+		if(this.targetDepth>0) {
+			throw new IllegalStateException();
+		}
+		if(this.targetDepth==0) {
+			this.targetStack[0].unbind();
+		}
+		this.targetDepth=0;
+		this.targetStack[0]=surface;
+		this.renderTarget=surface;
+		surface.start();
+	}
+
+	/**
+	 * Binds target over the one drawn to so far, which is unbound and kept beneath it.
+	 */
+	final void bindBatch(Batch target, int check) {
+		if(this.targetDepth>=this.targetStack.length-1) {
+			throw new RuntimeException();
+		}
+		if(this.targetDepth>=0) {
+			this.targetStack[this.targetDepth].unbind();
+		}
+		this.targetStack[++this.targetDepth]=target;
+		this.renderTarget=target;
+		target.start();
+	}
+
+	/**
+	 * Unbinds target, which must be the one bound last, and binds again the one beneath it.
+	 */
+	final void unbindBatch(Batch target, byte check) {
+		if(this.targetDepth<0||this.targetStack[this.targetDepth]!=target) {
+			throw new RuntimeException();
+		}
+		target.unbind();
+		this.targetStack[this.targetDepth--]=null;
+		this.renderTarget=this.targetDepth<0?null:this.targetStack[this.targetDepth];
+		if(this.renderTarget!=null) {
+			this.renderTarget.start();
+		}
+	}
+
+	/**
+	 * The target drawn to: the one bound last, else the selected surface.
+	 */
+	final Batch getCurrentTarget(byte check) {
+		return this.renderTarget;
+	}
+
+	final Batch getActiveCanvas(byte check) {
+		return this.getCurrentTarget(check);
+	}
+
+	final Batch getSurface(byte check) {
+		return this.getCurrentTarget(check);
+	}
+
+	/**
+	 * Told by a target that it was just bound: the viewport and scissor follow its size.
+	 */
+	void onTargetBound() {
+		this.resetViewport2();
+	}
+
+	final void prepareTarget() {
+		this.onTargetBound();
+	}
+
+	final void markDirty() {
+		this.onTargetBound();
+	}
+
+	/**
+	 * Told by the current target that its size changed: the viewport covers it again.
+	 */
+	final void resetViewport2() {
+		Batch target=this.renderTarget;
+		this.viewportX=0;
+		this.viewportY=0;
+		this.viewportWidth=target.getWidth();
+		this.viewportHeight=target.getHeight();
+		this.updateViewport();
+		this.updateScissorRect();
+	}
+
+	final void refreshViewport() {
+		this.resetViewport2();
+	}
+
+	final void refreshLayout() {
+		this.resetViewport2();
 	}
 
 	/**
@@ -232,6 +340,7 @@ public abstract class RenderContext extends Canvas2 {
 			this.textureMatrices[i]=new Matrix();
 		}
 		this.pointLights=new PointLight[this.maxLights];
+		this.renderState=new SpriteRenderer(this);
 		this.resetStates();
 	}
 
@@ -312,6 +421,8 @@ public abstract class RenderContext extends Canvas2 {
 		this.scratchAddress=0L;
 		this.mainSurface=null;
 		this.renderTarget=null;
+		java.util.Arrays.fill(this.targetStack,null);
+		this.targetDepth=-1;
 	}
 
 	/**
@@ -386,6 +497,12 @@ public abstract class RenderContext extends Canvas2 {
 		this.cameraRotation.m13=0.0F;
 		this.cameraRotation.m23=0.0F;
 		this.cameraRotation.invert();
+		this.cameraPlacement.copyFrom(camera);
+		this.cameraPlacement.invert();
+	}
+
+	final Matrix4 getCamera() {
+		return this.cameraPlacement;
 	}
 
 	@Override public Matrix4 getMatrix() {
@@ -450,6 +567,19 @@ public abstract class RenderContext extends Canvas2 {
 	 */
 	final Matrix getTextureMatrix() {
 		return this.textureMatrices[this.textureUnit];
+	}
+
+	/**
+	 * Sets how the selected unit's texture coordinates go through its texture matrix (LEVEL_ZERO:
+	 * not at all) and pushes the matrix, which callers set just before.
+	 */
+	final void setPriority(PriorityLevel3 mode) {
+		this.texCoordModes[this.textureUnit]=mode;
+		this.updateTextureTransform();
+	}
+
+	final void setPriorityLevel(PriorityLevel3 mode) {
+		this.setPriority(mode);
 	}
 
 	/**

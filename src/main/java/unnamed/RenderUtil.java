@@ -92,7 +92,7 @@ public class RenderUtil {
 			client.activeConnection.close(-1688788169);
 			// retry a limited number of times before switching to state 19
 			if (1686608823 * SessionManager.tickCounter < 2) {
-				Session3.tempEntry.restart(-1138162308);
+				Session3.tempEntry.cycleStateChecked(-1138162308);
 				SessionManager.retryCounter = 0;
 				SessionManager.tickCounter += 1294414343;
 				LocationTable.pendingLoader = StackOps.primary;

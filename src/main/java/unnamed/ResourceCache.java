@@ -54,22 +54,22 @@ public class ResourceCache {
 		}
 	}
 
-	public UserDirectory buildRecords(int recordId, int subCount,
+	public RenderNode buildRecords(int recordId, int subCount,
 			int visibility, int moderation, PartLoader recordFactory) {
 		EntryDefinition meta = loadEntryChecked(recordId, 1561130164);
-		RecordPart records[] = null;
+		RenderLayer records[] = null;
 		if(null != meta.partIds) {
-			records = new RecordPart[meta.partIds.length];
+			records = new RenderLayer[meta.partIds.length];
 			for(int i = 0; i < records.length; i++) {
 				PartDefinition raw = recordFactory.get(meta.partIds[i], (byte) 38);
-				records[i] = new RecordPart(raw.id * -472521889, raw.x * 81198761,
+				records[i] = new RenderLayer(raw.id * -472521889, raw.x * 81198761,
 						raw.y * 2018409261, -224946803 * raw.z,
 						270295853 * raw.rotationX, 870392789 * raw.rotationY,
 						1542862443 * raw.rotationZ, raw.flags, 167790431 * raw.scaleX,
 						-608519131 * raw.scaleY, 1731178395 * raw.scaleZ);
 			}
 		}
-		UserDirectory result = new UserDirectory(
+		RenderNode result = new RenderNode(
 				meta.typeId * -1574632823, records,
 				89294859 * meta.modelId, subCount,
 				visibility, moderation, meta.settings,
@@ -132,24 +132,24 @@ public class ResourceCache {
 		return entry;
 	}
 
-	public UserDirectory buildRecordsSafe(int recordId, int subCount,
+	public RenderNode buildRecordsSafe(int recordId, int subCount,
 			int visibility, int moderation, PartLoader recordFactory,
 			byte signedByteParam) {
 		try {
 			EntryDefinition meta = loadEntryChecked(recordId, 1561130164);
-			RecordPart records[] = null;
+			RenderLayer records[] = null;
 			if(null != meta.partIds) {
-				records = new RecordPart[meta.partIds.length];
+				records = new RenderLayer[meta.partIds.length];
 				for(int i = 0; i < records.length; i++) {
 					PartDefinition raw = recordFactory.get(meta.partIds[i], (byte) -58);
-					records[i] = new RecordPart(raw.id * -472521889, raw.x * 81198761,
+					records[i] = new RenderLayer(raw.id * -472521889, raw.x * 81198761,
 							raw.y * 2018409261, -224946803 * raw.z,
 							270295853 * raw.rotationX, 870392789 * raw.rotationY,
 							1542862443 * raw.rotationZ, raw.flags, 167790431 * raw.scaleX,
 							-608519131 * raw.scaleY, 1731178395 * raw.scaleZ);
 				}
 			}
-			UserDirectory result = new UserDirectory(
+			RenderNode result = new RenderNode(
 					meta.typeId * -1574632823, records,
 					89294859 * meta.modelId, subCount,
 					visibility, moderation, meta.settings,
@@ -162,15 +162,15 @@ public class ResourceCache {
 		}
 	}
 
-	public UserDirectory buildRecordsFast(int recordId, int subCount,
+	public RenderNode buildRecordsFast(int recordId, int subCount,
 			int visibility, int moderation, PartLoader recordFactory) {
 		EntryDefinition record = loadEntryChecked(recordId, 1561130164);
-		RecordPart records[] = null;
+		RenderLayer records[] = null;
 		if(null != record.partIds) {
-			records = new RecordPart[record.partIds.length];
+			records = new RenderLayer[record.partIds.length];
 			for(int i = 0; i < records.length; i++) {
 				PartDefinition element = recordFactory.get(record.partIds[i], (byte) 21);
-				records[i] = new RecordPart(element.id * -472521889,
+				records[i] = new RenderLayer(element.id * -472521889,
 						element.x * 81198761, element.y * 2018409261,
 						-224946803 * element.z, 270295853 * element.rotationX,
 						870392789 * element.rotationY, 1542862443 * element.rotationZ,
@@ -178,7 +178,7 @@ public class ResourceCache {
 						1731178395 * element.scaleZ);
 			}
 		}
-		UserDirectory result = new UserDirectory(
+		RenderNode result = new RenderNode(
 				record.typeId * -1574632823,
 				records,
 				89294859 * record.modelId,
@@ -188,15 +188,15 @@ public class ResourceCache {
 		return result;
 	}
 
-	public UserDirectory buildRecordsCopy(int recordId, int subCount,
+	public RenderNode buildRecordsCopy(int recordId, int subCount,
 			int visibility, int moderation, PartLoader recordFactory) {
 		EntryDefinition record = loadEntryChecked(recordId, 1561130164);
-		RecordPart records[] = null;
+		RenderLayer records[] = null;
 		if(null != record.partIds) {
-			RecordPart newRecords[] = new RecordPart[record.partIds.length];
+			RenderLayer newRecords[] = new RenderLayer[record.partIds.length];
 			for(int i = 0; i < newRecords.length; i++) {
 				PartDefinition element = recordFactory.get(record.partIds[i], (byte) -84);
-				newRecords[i] = new RecordPart(element.id * -472521889,
+				newRecords[i] = new RenderLayer(element.id * -472521889,
 						element.x * 81198761, element.y * 2018409261,
 						-224946803 * element.z, 270295853 * element.rotationX,
 						870392789 * element.rotationY, 1542862443 * element.rotationZ,
@@ -205,7 +205,7 @@ public class ResourceCache {
 			}
 			records = newRecords;
 		}
-		UserDirectory result = new UserDirectory(
+		RenderNode result = new RenderNode(
 				record.typeId * -1574632823,
 				records, 89294859 * record.modelId,
 				subCount, visibility,
@@ -247,19 +247,19 @@ public class ResourceCache {
 
 	public void evict(int recordId) {
 		synchronized(cache) {
-			cache.remove(recordId, (short) -811);
+			cache.expireNodes(recordId, (short) -811);
 		}
 	}
 
 	public void removeCached(int recordId) {
 		synchronized(cache) {
-			cache.remove(recordId, (short) 4681);
+			cache.expireNodes(recordId, (short) 4681);
 		}
 	}
 
 	public void clearAll() {
 		synchronized(cache) {
-			cache.trim(-1819125437);
+			cache.expireAll(-1819125437);
 		}
 	}
 

@@ -117,7 +117,7 @@ public class ResourcePool implements Keyed {
       try {
          // The low int is sign-extended when widened to long, so a negative low sets all upper 32
          // bits and hides high. With high 1 and low 2 the key is 0x100000002.
-         TileCoord.getCachedEntry(20, (long) high << 32 | low).submit(-1740488846);
+         TileCoord.getCachedEntry(20, (long) high << 32 | low).returnToBackQueue(-1740488846);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "aam.at(" + ')');
       }

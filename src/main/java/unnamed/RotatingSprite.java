@@ -154,7 +154,7 @@ public class RotatingSprite extends BitFlags {
 
    public static void openFrame(int id, int dummy) {
       try {
-         TileCoord.getCachedEntry(5, id).open(-67567348);
+         TileCoord.getCachedEntry(5, id).returnToBackQueue(-67567348);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "alt.l(" + ')');
       }

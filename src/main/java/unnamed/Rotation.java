@@ -33,7 +33,7 @@ public class Rotation implements Keyed {
 
 
    @Override
-   public int getKey(int id) {
+   public int getId(int id) {
       try {
          // The id argument is ignored. All six Keyed getters return the same product, so a change
          // to the multiplier must be made in all of them.

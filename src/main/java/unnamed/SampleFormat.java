@@ -44,7 +44,7 @@ public class SampleFormat {
    */
   public static void requestSlotUpdate(int slot, int check) {
     try {
-      TileCoord.getCachedEntry(15, slot).requestUpdate(1037144334);
+      TileCoord.getCachedEntry(15, slot).returnToBackQueue(1037144334);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "lb.au(" + ')');
     }

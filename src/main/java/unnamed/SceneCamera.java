@@ -16,7 +16,7 @@ public abstract class SceneCamera {
    public final Vector3 offset;
    protected float targetZoom;
    protected float zoomOffset;
-   public final EulerAngles angle;
+   public final Quaternion angle;
    public final Vector3 orbitVector;
    public int minIndex;
    public int maxIndex;
@@ -25,7 +25,7 @@ public abstract class SceneCamera {
    public float[] viewMatrix;
    public final Vector3 lookAt;
    public final Matrix scale;
-   public final EulerAngles rotationAngles;
+   public final Quaternion rotationAngles;
    public int activeIndex;
    public final Vector3 upVector;
    static final int DEFAULT_LAYERS = 4;
@@ -129,9 +129,9 @@ public abstract class SceneCamera {
       modelMatrix = new float[16];
       position = new Matrix();
       offset = new Vector3();
-      angle = new EulerAngles();
+      angle = new Quaternion();
       velocity = new Vector3();
-      rotationAngles = new EulerAngles();
+      rotationAngles = new Quaternion();
       upVector = new Vector3();
       pivot = new Vector3();
       orbitVector = new Vector3();

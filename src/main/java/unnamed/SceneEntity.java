@@ -5,7 +5,7 @@ package unnamed;
  * goal start as NaN, so the entity reports itself as not positioned until the first update moves
  * it onto its target.
  */
-public class SceneEntity extends CameraController {
+public class SceneEntity extends SceneRenderer {
 
     final Vector3 offset;
 
@@ -30,7 +30,7 @@ public class SceneEntity extends CameraController {
     static int cachedValue;
 
     @Override
-    public void render(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int guard) {
+    public void drawWithLayers(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ, int guard) {
         try {
             if (null != this.model) {
                 this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
@@ -38,7 +38,7 @@ public class SceneEntity extends CameraController {
                 // A NaN frame (the first call, before frame has a usable value, or a degenerate
                 // slerp) is replaced by the target orientation outright. Without this the NaN
                 // would spread to every later rotation.
-                this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
+                this.frame.slerp(orientation, this.context.getMoveSpeedCopy(1005173605));
                 if (Float.isNaN(this.frame.x)) {
                     this.frame.copyFrom(orientation);
                 }
@@ -50,7 +50,7 @@ public class SceneEntity extends CameraController {
                 // velocity carries the damping state between calls, so velocity must not be reset
                 // from frame to frame.
                 this.goal.set(this.model.getWorldTile(263152664).toVector((short) 9729));
-                this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, 1329584704);
+                this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1329584704);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.p(").append(')').toString());
@@ -58,55 +58,55 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void renderNear(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void drawBase(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -122);
-            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
+            this.frame.slerp(orientation, this.context.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(-1599560825).toVector((short) 9729));
-            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, -205040430);
+            this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, -205040430);
         }
     }
 
     @Override
-    public void renderFar(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void drawOverlay(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -7);
-            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
+            this.frame.slerp(orientation, this.context.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(2040231140).toVector((short) 9729));
-            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, -956407188);
+            this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, -956407188);
         }
     }
 
     @Override
-    public void renderHighlight(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void drawDetail(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -87);
-            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
+            this.frame.slerp(orientation, this.context.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(1056673454).toVector((short) 9729));
-            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, 1463359867);
+            this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1463359867);
         }
     }
 
     @Override
-    public boolean hasTarget(byte guard) {
+    public boolean isEnabled(byte guard) {
         try {
             return !Float.isNaN(this.position.vx);
         } catch (RuntimeException e) {
@@ -115,12 +115,12 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public boolean hasPosition() {
+    public boolean isDirty() {
         return !Float.isNaN(this.position.vx);
     }
 
     @Override
-    public Vector3 getTargetCopy() {
+    public Vector3 getPrimary() {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.sum(this.position, rotatedOffset);
@@ -129,7 +129,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public Vector3 getTargetRef() {
+    public Vector3 getFallback() {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.sum(this.position, rotatedOffset);
@@ -138,7 +138,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public float getSpeed(byte guard) {
+    public float getScale(byte guard) {
         try {
             return 0.0F;
         } catch (RuntimeException e) {
@@ -147,25 +147,25 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public WorldTile getLocationK() {
+    public WorldTile getSecondary() {
         // The level comes from plane read through its multiplier. The coordinates are the world
         // position truncated toward zero, not tile indices.
-        Vector3 worldPosition = this.getTarget(918088981);
+        Vector3 worldPosition = this.getLayer(918088981);
         WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
     }
 
     @Override
-    public float getYaw() {
+    public float getAlpha() {
         return 0.0F;
     }
 
     @Override
-    public void fillOffsetFast(ScriptHelpers delta, int baseX, int baseZ) {
+    public void fillTile(ScriptHelpers delta, int baseX, int baseZ) {
         // Writes the position relative to the base. x and z are shifted by baseX and baseZ, and y
         // is negated. Each value is stored through the same multiplier ScriptHelpers uses elsewhere.
-        Vector3 worldPosition = this.getTarget(-1050078569);
+        Vector3 worldPosition = this.getLayer(-1050078569);
         delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
         delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
         delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
@@ -173,8 +173,8 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void fillOffsetSlow(ScriptHelpers delta, int baseX, int baseZ) {
-        Vector3 worldPosition = this.getTarget(1847741156);
+    public void clearTile(ScriptHelpers delta, int baseX, int baseZ) {
+        Vector3 worldPosition = this.getLayer(1847741156);
         delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
         delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
         delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
@@ -182,7 +182,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void readUpdate(PacketBuffer buffer, byte guard) {
+    public void bindInputAt(PacketBuffer buffer, byte guard) {
         try {
             ToggleMode type = ToggleMode.fromValue(buffer.readByte(106574218));
             int index = buffer.readInt(-1207314256);
@@ -197,7 +197,7 @@ public class SceneEntity extends CameraController {
             // radius is stored through a multiplier and read back elsewhere through a different
             // one. Every write and read must use the same pair.
             this.radius = buffer.readInt(-1207314256) * 1535535667;
-            this.model = this.camera.getScene(-1093762284).createWidget(type, index, (byte) -13);
+            this.model = this.context.getScene(-1093762284).createWidget(type, index, (byte) -13);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.w(").append(')').toString());
         }
@@ -209,22 +209,22 @@ public class SceneEntity extends CameraController {
      */
     public void refreshModel() {
         if (this.model != null) {
-            this.model = this.camera.getScene(695063882).createWidget(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
+            this.model = this.context.getScene(695063882).createWidget(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
         }
 
     }
 
     public void rebuildModel() {
         if (this.model != null) {
-            this.model = this.camera.getScene(157158091).createWidget(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
+            this.model = this.context.getScene(157158091).createWidget(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
         }
 
     }
 
     @Override
-    public void fillOffset(ScriptHelpers delta, int baseX, int baseZ, byte guard) {
+    public void putTile(ScriptHelpers delta, int baseX, int baseZ, byte guard) {
         try {
-            Vector3 worldPosition = this.getTarget(347917067);
+            Vector3 worldPosition = this.getLayer(347917067);
             delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
             delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
             delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
@@ -235,7 +235,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void readUpdateA(PacketBuffer buffer) {
+    public void bindInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(-2079813401));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -247,11 +247,11 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = this.camera.getScene(-892292891).createWidget(type, index, (byte) -21);
+        this.model = this.context.getScene(-892292891).createWidget(type, index, (byte) -21);
     }
 
     @Override
-    public void readUpdateB(PacketBuffer buffer) {
+    public void releaseInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(649637904));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -263,11 +263,11 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = this.camera.getScene(907368925).createWidget(type, index, (byte) 71);
+        this.model = this.context.getScene(907368925).createWidget(type, index, (byte) 71);
     }
 
     @Override
-    public void readUpdateC(PacketBuffer buffer) {
+    public void unbindInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(-1102735114));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -279,11 +279,11 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = this.camera.getScene(-466815760).createWidget(type, index, (byte) -2);
+        this.model = this.context.getScene(-466815760).createWidget(type, index, (byte) -2);
     }
 
     @Override
-    public void readUpdateD(PacketBuffer buffer) {
+    public void attachInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(1593083871));
         int index = buffer.readInt(-1207314256);
         this.offset.readFrom(buffer);
@@ -295,13 +295,13 @@ public class SceneEntity extends CameraController {
         }
 
         this.radius = buffer.readInt(-1207314256) * 1535535667;
-        this.model = this.camera.getScene(-1851386013).createWidget(type, index, (byte) 6);
+        this.model = this.context.getScene(-1851386013).createWidget(type, index, (byte) 6);
     }
 
     @Override
-    public WorldTile getLocation(byte guard) {
+    public WorldTile getMaterial(byte guard) {
         try {
-            Vector3 worldPosition = this.getTarget(-1247261423);
+            Vector3 worldPosition = this.getLayer(-1247261423);
             WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
             worldPosition.release();
             return tile;
@@ -311,7 +311,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public Vector3 getTargetSnapshot() {
+    public Vector3 getMain() {
         Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
         rotatedOffset.rotate(this.frame);
         Vector3 result = Vector3.sum(this.position, rotatedOffset);
@@ -320,11 +320,11 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] getSmoothCoords() {
+    public double[] getBounds() {
         // Unlike the other world-position getters, these array variants never release the
         // temporary vector.
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getTarget(295253747);
+        Vector3 worldPosition = this.getLayer(295253747);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -332,9 +332,9 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] getPlaneCoords() {
+    public double[] getOffsets() {
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getTarget(-1160674997);
+        Vector3 worldPosition = this.getLayer(-1160674997);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -342,10 +342,10 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] getTargetCoords(int guard) {
+    public double[] getWeights(int guard) {
         try {
             double[] coordinates = new double[3];
-            Vector3 worldPosition = this.getTarget(1386194126);
+            Vector3 worldPosition = this.getLayer(1386194126);
             coordinates[0] = worldPosition.vx;
             coordinates[1] = worldPosition.vy;
             coordinates[2] = worldPosition.vz;
@@ -356,9 +356,9 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] getServerCoords() {
+    public double[] getDeltas() {
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getTarget(-832954034);
+        Vector3 worldPosition = this.getLayer(-832954034);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -366,9 +366,9 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public double[] getTargetCoordsCopy() {
+    public double[] getTimes() {
         double[] coordinates = new double[3];
-        Vector3 worldPosition = this.getTarget(-2147121471);
+        Vector3 worldPosition = this.getLayer(-2147121471);
         coordinates[0] = worldPosition.vx;
         coordinates[1] = worldPosition.vy;
         coordinates[2] = worldPosition.vz;
@@ -421,18 +421,18 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void renderShadow(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
+    public void drawFog(float delta, int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (null != this.model) {
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
             Quaternion orientation = this.computeOrientation((byte) -81);
-            this.frame.slerp(orientation, this.camera.getMoveSpeedCopy(1005173605));
+            this.frame.slerp(orientation, this.context.getMoveSpeedCopy(1005173605));
             if (Float.isNaN(this.frame.x)) {
                 this.frame.copyFrom(orientation);
             }
 
             orientation.recycle();
             this.goal.set(this.model.getWorldTile(-421563946).toVector((short) 9729));
-            this.camera.renderScene(true, delta, this.position, this.camera.buildMatrix(-1584676143), this.goal, this.velocity, 1376796162);
+            this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1376796162);
         }
     }
 
@@ -467,12 +467,12 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public float getPitch() {
+    public float getOpacity() {
         return 0.0F;
     }
 
     @Override
-    public float getRoll() {
+    public float getSpeed() {
         return 0.0F;
     }
 
@@ -497,7 +497,7 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public Vector3 getTarget(int guard) {
+    public Vector3 getLayer(int guard) {
         try {
             Vector3 rotatedOffset = Vector3.obtainCopy(this.offset);
             rotatedOffset.rotate(this.frame);
@@ -536,7 +536,7 @@ public class SceneEntity extends CameraController {
     public void updateModel(int guard) {
         try {
             if (null != this.model) {
-                this.model = this.camera.getScene(282678122).createWidget(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
+                this.model = this.context.getScene(282678122).createWidget(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.at(").append(')').toString());
@@ -544,8 +544,8 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public void fillOffsetAlt(ScriptHelpers delta, int baseX, int baseZ) {
-        Vector3 worldPosition = this.getTarget(1154023730);
+    public void resetTile(ScriptHelpers delta, int baseX, int baseZ) {
+        Vector3 worldPosition = this.getLayer(1154023730);
         delta.primaryValue = 474239123 * ((int) worldPosition.vx - baseX);
         delta.secondaryValue = 1916051833 * (int) (-worldPosition.vy);
         delta.tertiaryValue = -2075939557 * ((int) worldPosition.vz - baseZ);
@@ -553,16 +553,16 @@ public class SceneEntity extends CameraController {
     }
 
     @Override
-    public WorldTile getLocationR() {
-        Vector3 worldPosition = this.getTarget(1132658402);
+    public WorldTile getAlternate() {
+        Vector3 worldPosition = this.getLayer(1132658402);
         WorldTile tile = new WorldTile(this.plane * 1974474457, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
     }
 
     @Override
-    public WorldTile snapshotLocation() {
-        Vector3 worldPosition = this.getTarget(-1231750452);
+    public WorldTile getCurrent() {
+        Vector3 worldPosition = this.getLayer(-1231750452);
         WorldTile tile = new WorldTile(1974474457 * this.plane, (int) worldPosition.vx, (int) worldPosition.vy, (int) worldPosition.vz);
         worldPosition.release();
         return tile;
@@ -703,7 +703,7 @@ public class SceneEntity extends CameraController {
             // Runs only once the entity is positioned and either plane tracking or terrain tilt is
             // on. It reads model without a null check, so callers either check model first or have
             // just set it.
-            if (this.hasTarget((byte) 78) && (this.camera.isFlagA((byte) -75) || this.camera.isFlagBCopy(-809220921))) {
+            if (this.isEnabled((byte) 78) && (this.context.isFlagA((byte) -75) || this.context.isFlagBCopy(-809220921))) {
                 WorldTile tile = this.model.getWorldTile(-998344670);
                 this.plane = 1 * -611127029 * tile.level;
                 int level = 1974474457 * this.plane;
@@ -719,7 +719,7 @@ public class SceneEntity extends CameraController {
                     }
                 }
 
-                if (this.camera.isFlagBCopy(-1649147042) && null != heights) {
+                if (this.context.isFlagBCopy(-1649147042) && null != heights) {
                     float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 5);
                     if (Float.isNaN(depth)) {
                         return;
@@ -785,7 +785,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void settleOnTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 104) && (this.camera.isFlagA((byte) -75) || this.camera.isFlagBCopy(-972635529))) {
+        if (this.isEnabled((byte) 104) && (this.context.isFlagA((byte) -75) || this.context.isFlagBCopy(-972635529))) {
             WorldTile tile = this.model.getWorldTile(679356345);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -799,7 +799,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (this.camera.isFlagBCopy(-2096063883) && null != heights) {
+            if (this.context.isFlagBCopy(-2096063883) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -17);
                 if (Float.isNaN(depth)) {
                     return;
@@ -849,7 +849,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void fitToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 84) && (this.camera.isFlagA((byte) -81) || this.camera.isFlagBCopy(-1779007406))) {
+        if (this.isEnabled((byte) 84) && (this.context.isFlagA((byte) -81) || this.context.isFlagBCopy(-1779007406))) {
             WorldTile tile = this.model.getWorldTile(-1241360975);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -863,7 +863,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (this.camera.isFlagBCopy(-1480781048) && null != heights) {
+            if (this.context.isFlagBCopy(-1480781048) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -83);
                 if (Float.isNaN(depth)) {
                     return;
@@ -913,7 +913,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void adjustToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 34) && (this.camera.isFlagA((byte) -76) || this.camera.isFlagBCopy(-816946077))) {
+        if (this.isEnabled((byte) 34) && (this.context.isFlagA((byte) -76) || this.context.isFlagBCopy(-816946077))) {
             WorldTile tile = this.model.getWorldTile(1000054591);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -927,7 +927,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (this.camera.isFlagBCopy(-1843664455) && null != heights) {
+            if (this.context.isFlagBCopy(-1843664455) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) -10);
                 if (Float.isNaN(depth)) {
                     return;
@@ -977,7 +977,7 @@ public class SceneEntity extends CameraController {
      * Same terrain pitch search as alignToTerrain.
      */
     void snapToGround(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
-        if (this.hasTarget((byte) 26) && (this.camera.isFlagA((byte) 89) || this.camera.isFlagBCopy(-1938281591))) {
+        if (this.isEnabled((byte) 26) && (this.context.isFlagA((byte) 89) || this.context.isFlagBCopy(-1938281591))) {
             WorldTile tile = this.model.getWorldTile(780683826);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
@@ -991,7 +991,7 @@ public class SceneEntity extends CameraController {
                 }
             }
 
-            if (this.camera.isFlagBCopy(-1520808276) && null != heights) {
+            if (this.context.isFlagBCopy(-1520808276) && null != heights) {
                 float depth = this.sampleHeight(heights, collisionMap, baseX, baseZ, level, checkUpperLevel, (byte) 53);
                 if (Float.isNaN(depth)) {
                     return;

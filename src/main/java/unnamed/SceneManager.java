@@ -494,9 +494,9 @@ public class SceneManager {
 			// position shifted right by 12.
 			int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
 			int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
-			((Player) client.localPlayer).rank = 0;
+			((Player) client.sharedBuffer).rank = 0;
 			client.currentLevel = 0;
-			client.localPlayer.moveTo(8, 8, 1474761850);
+			client.sharedBuffer.moveTo(8, 8, 1474761850);
 			int size = 18;
 			this.regionKeys = new int[size];
 			this.regionFileIds = new int[size];
@@ -2543,9 +2543,9 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
-		((Player) client.localPlayer).rank = 0;
+		((Player) client.sharedBuffer).rank = 0;
 		client.currentLevel = 0;
-		client.localPlayer.moveTo(8, 8, -472105529);
+		client.sharedBuffer.moveTo(8, 8, -472105529);
 		int size = 18;
 		this.regionKeys = new int[size];
 		this.regionFileIds = new int[size];
@@ -2591,9 +2591,9 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
-		((Player) client.localPlayer).rank = 0;
+		((Player) client.sharedBuffer).rank = 0;
 		client.currentLevel = 0;
-		client.localPlayer.moveTo(8, 8, -124865904);
+		client.sharedBuffer.moveTo(8, 8, -124865904);
 		int size = 18;
 		this.regionKeys = new int[size];
 		this.regionFileIds = new int[size];

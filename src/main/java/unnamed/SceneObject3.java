@@ -98,7 +98,7 @@ public final class SceneObject3 extends LinkedNode2 {
             ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.activeList, savedMode, 54490897);
          }
 
-         MenuHelper.refreshMenu(((Player)client.localPlayer).localTarget, (byte)-15);
+         MenuHelper.refreshMenu(((Player)client.sharedBuffer).localTarget, (byte)-15);
       }
 
    }

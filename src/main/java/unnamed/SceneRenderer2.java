@@ -63,7 +63,7 @@ public class SceneRenderer2 {
     * layout are bound.
     */
    void drawFrame() {
-      this.overlayBuffer2.bindVertexBuffer(0, this.vertexBuffer);
+      this.overlayBuffer2.setStreamSource(0, this.vertexBuffer);
       this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
       this.overlayBuffer2.drawPrimitives(PrimitiveType.TRIANGLES, 0, 1);
    }
@@ -755,7 +755,7 @@ public class SceneRenderer2 {
    }
 
    void renderFrame() {
-      this.overlayBuffer2.bindVertexBuffer(0, this.vertexBuffer);
+      this.overlayBuffer2.setStreamSource(0, this.vertexBuffer);
       this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
       this.overlayBuffer2.drawPrimitives(PrimitiveType.TRIANGLES, 0, 1);
    }

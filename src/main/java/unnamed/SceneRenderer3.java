@@ -165,7 +165,7 @@ public class SceneRenderer3 {
 			if (PlayerState.mode * 190361667 != 2 && PlayerState.mode * 190361667 != 5 && null != NodeCache.viewport) {
 				dst.readPixels(PlayerState.viewBounds);
 				dst.beginBatch();
-				Tile baseTile = client.worldView.getLocalTile(240159383);
+				Tile baseTile = client.worldView.getOrigin(240159383);
 				int originX;
 				int originY;
 				int angle;
@@ -219,7 +219,7 @@ public class SceneRenderer3 {
 
 					int markX = 2 + 4 * PlayerState.xs[index] - originX / 128;
 					int markY = 2 + 4 * PlayerState.ys[index] - originY / 128;
-					ObjectDef def = client.worldView.getObjectDefs(2010469891).getByIndex(PlayerState.objectIds[index], -1697143207);
+					ObjectDef def = client.worldView.getWorldData(2010469891).getByIndex(PlayerState.objectIds[index], -1697143207);
 
 					if (def.transformIds != null) {
 						def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 125);

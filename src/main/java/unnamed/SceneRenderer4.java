@@ -99,7 +99,7 @@ public class SceneRenderer4 {
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
 		// The step is a fixed 0.02 whatever the real frame time.
-		scene.update(0.02F, client.worldView.getLocation((byte) 21).level, client.worldView.getSize(2054484688), worldX, worldZ, 1449589143);
+		scene.update(0.02F, client.worldView.getScene((byte) 21).level, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1449589143);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(246770672);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.update(0.02F, client.worldView.getLocation((byte) 79).level, client.worldView.getSize(2054484688), worldX, worldZ, 1111673716);
+		scene.update(0.02F, client.worldView.getScene((byte) 79).level, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1111673716);
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(1825217509);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.update(0.02F, client.worldView.getLocation((byte) 96).level, client.worldView.getSize(2054484688), worldX, worldZ, 1477798812);
+		scene.update(0.02F, client.worldView.getScene((byte) 96).level, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1477798812);
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class SceneType {
 
 			Sound.setRenderFlags(flags, (byte) -13);
 			client.worldView.getRenderer(-31474102).setRenderFlags(flags, (byte) 7);
-			Interfaces.current.getScene(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
+			ModelLoader4.current.getScene(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
 			WidgetRegistry.instance.setRenderFlags(flags, (byte) -98);
 			Hud.instance.setRenderFlags(flags, (byte) 62);
 			ImageSpec.instance.setRenderFlags(flags, (byte) 3);

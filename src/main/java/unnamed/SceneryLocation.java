@@ -201,7 +201,7 @@ public class SceneryLocation implements ShapeProvider {
         try {
             // arg fills the upper 32 bits and id the lower. A negative id is sign-extended, so the
             // OR sets every upper bit regardless of arg.
-            TileCoord.getCachedEntry(17, (long) arg << 32 | id).submit(-944836716);
+            TileCoord.getCachedEntry(17, (long) arg << 32 | id).returnToBackQueue(-944836716);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "lk.ak(" + ')');
         }

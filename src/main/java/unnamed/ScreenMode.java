@@ -66,7 +66,7 @@ public class ScreenMode implements Keyed {
 	static final void dispatchOp(ScriptState state, int ignored) {
 		try {
 			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			MovementScripts.loadPosition(layer.x, layer.y, state, -671611654);
+			MovementScripts.loadPosition(layer.node, layer.source, state, -671611654);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oc.eo(" + ')');
 		}

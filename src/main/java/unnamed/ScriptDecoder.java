@@ -406,7 +406,7 @@ public class ScriptDecoder {
                 if (null == cameraMode) {
                     cameraMode = CameraMode.DEFAULT;
                 }
-                CameraController.setMode(cameraMode, 1636505632);
+                SceneRenderer.setMode(cameraMode, 1636505632);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_CLAN_MEMBER) {
@@ -447,7 +447,7 @@ public class ScriptDecoder {
                             ClanMemberList.members[index].world = world * 917765435;
                             ClanMemberList.members[index].rank = rank;
                             ClanMemberList.members[index].worldName = worldName;
-                            if (displayName.equals(client.localPlayer.name)) {
+                            if (displayName.equals(client.sharedBuffer.name)) {
                                 ClanInfo.localRank = rank;
                             }
                             client.clanUpdateCycle = client.cycle * 281938489;
@@ -475,7 +475,7 @@ public class ScriptDecoder {
                     }
                     ClanMemberList.members[1 + index] = member;
                     ClanChat.memberCount -= 691305401;
-                    if (displayName.equals(client.localPlayer.name)) {
+                    if (displayName.equals(client.sharedBuffer.name)) {
                         ClanInfo.localRank = rank;
                     }
                 } else {
@@ -519,7 +519,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readInt((byte) -2);
                 int lowBits = buffer.readUnsignedShortLE(1786886016);
                 EntityNode.flushAllPools(-101950438);
-                ComponentModels.setModel(componentId, 7, highBits << 16 | lowBits, extra, (byte) 117);
+                ObjectLoader.configureEffect(componentId, 7, highBits << 16 | lowBits, extra, (byte) 117);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.MIDI_SONG) {
@@ -553,15 +553,15 @@ public class ScriptDecoder {
                 EntityNode.flushAllPools(-78219457);
                 // If the group is not loaded, the per-child values are left unread. The rest of
                 // the body is dropped when the next packet rewinds the buffer.
-                if (null != Interfaces.loaded[groupId]) {
+                if (null != ClientWorker.cache[groupId]) {
                     // The child range is half-open, so last itself is excluded.
                     for (int child = first; child < last; child++) {
                         // Read before the bounds check so the stream stays aligned even for
                         // children that do not exist.
                         int events = buffer.readMedium(1289630078);
-                        if (child < Interfaces.loaded[groupId].children.length
-                            && null != Interfaces.loaded[groupId].children[child]) {
-                            Interfaces.loaded[groupId].children[child].events = -1682573807 * events;
+                        if (child < ClientWorker.cache[groupId].children.length
+                            && null != ClientWorker.cache[groupId].children[child]) {
+                            ClientWorker.cache[groupId].children[child].events = -1682573807 * events;
                         }
                     }
                 }
@@ -574,7 +574,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readInt((byte) 4);
                 int modelId = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(1566564582);
-                ComponentModels.setModel(componentId, 1, modelId, -1, (byte) 55);
+                ObjectLoader.configureEffect(componentId, 1, modelId, -1, (byte) 55);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_DEL == connection.packetType) {
@@ -658,7 +658,7 @@ public class ScriptDecoder {
                 int parentId = buffer.readIntIME(319527887);
                 int key1 = buffer.readInt((byte) 16);
                 EntityNode.flushAllPools(1415432434);
-                SubInterfaces.open(parentId, new SubInterface(groupId, type), new int[]{key1, key2, key3, key4}, false,
+                SoundPlayer.openInterfaceTab(parentId, new IndexCount(groupId, type), new int[]{key1, key2, key3, key4}, false,
                     (byte) 18);
                 connection.packetType = null;
                 return true;
@@ -683,7 +683,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntIME(319527887);
                 int scroll = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(-592381498);
-                Components.get(componentId, -950601593).scrollY = scroll * 2094052715;
+                ComponentLookup.get(componentId, -950601593).scrollY = scroll * 2094052715;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.UPDATE_INV_FULL == connection.packetType) {
@@ -755,7 +755,7 @@ public class ScriptDecoder {
                     // Stores the id in a 100-entry ring. The index wraps from 99 back to 0.
                     client.recentMessageIds[304447047 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + client.recentMessageIndex * 304447047) % 100);
-                    String text = ChatFilter.filter(ChatText.decode(buffer, -308012954), (byte) 50);
+                    String text = Cp1252.stripTags(FileChooserTask.readString(buffer, -308012954), (byte) 50);
                     // Chat type 41 is for the guest channel and 44 for the player's own channel.
                     int type = guest ? 41 : 44;
                     if (-1 != 1337488449 * rank.group) {
@@ -891,7 +891,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = (304447047 * client.recentMessageIndex + 1) % 100 * 118541175;
-                    String text = ChatFilter.filter(ChatText.decode(buffer, -1567411912), (byte) 50);
+                    String text = Cp1252.stripTags(FileChooserTask.readString(buffer, -1567411912), (byte) 50);
                     // Chat type 22 is for guest and 24 for own.
                     int type = guest ? 22 : 24;
                     if (rank.group * 1337488449 != -1) {
@@ -941,7 +941,7 @@ public class ScriptDecoder {
                     client.recentMessageIndex = (client.recentMessageIndex * 304447047 + 1) % 100 * 118541175;
                     // The text is decoded by the message type selected through typeId, not passed
                     // through ChatFilter.
-                    String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 22);
+                    String text = StringUtils.sharedHolder.get(typeId, 1327150291).decode(buffer, (byte) 22);
                     if (1337488449 * rank.group != -1) {
                         PixelTable.registerEntry(20, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text,
@@ -1196,7 +1196,7 @@ public class ScriptDecoder {
                     members[index].world = buffer.readUnsignedShort(-1207314256) * 917765435;
                     members[index].rank = buffer.readByte(1776645789);
                     members[index].worldName = buffer.readString(2007858539);
-                    if (members[index].displayName.equals(client.localPlayer.name)) {
+                    if (members[index].displayName.equals(client.sharedBuffer.name)) {
                         ClanInfo.localRank = members[index].rank;
                     }
                 }
@@ -1359,7 +1359,7 @@ public class ScriptDecoder {
                     int playerIndex = target & 0xffff;
                     Player player;
                     if (playerIndex == -1170901053 * client.localPlayerIndex) {
-                        player = client.localPlayer;
+                        player = client.sharedBuffer;
                     } else {
                         player = client.players[playerIndex];
                     }
@@ -1464,7 +1464,7 @@ public class ScriptDecoder {
                     if (existing == null) {
                         if (child == -1) {
                             replacement = new PackedFlags(eventFlags,
-                                Components.get(componentId, -1810725006).defaultEvents.targetMask * -1759241069);
+                                ComponentLookup.get(componentId, -1810725006).defaultEvents.targetMask * -1759241069);
                         } else {
                             replacement = new PackedFlags(eventFlags, -1);
                         }
@@ -1539,7 +1539,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.GAME_MESSAGE_FILTERED == connection.packetType) {
                 String sender = buffer.readString(2007858539);
-                GameChat.add(6, 0, sender, sender, sender, ChatFilter.filter(ChatText.decode(buffer, -307529660), (byte) 50),
+                GameChat.add(6, 0, sender, sender, sender, Cp1252.stripTags(FileChooserTask.readString(buffer, -307529660), (byte) 50),
                     65280);
                 connection.packetType = null;
                 return true;
@@ -1620,7 +1620,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[304447047 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
-                    String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 92);
+                    String text = StringUtils.sharedHolder.get(typeId, 1327150291).decode(buffer, (byte) 92);
                     if (-1 != rank.group * 1337488449) {
                         PixelTable.registerEntry(18, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text, null,
@@ -1639,7 +1639,7 @@ public class ScriptDecoder {
                 // The whole body is the URL text.
                 byte[] bytes = new byte[-2131922027 * connection.packetLength];
                 buffer.readBytesRaw(bytes, 0, connection.packetLength * -2131922027, 1913153736);
-                UrlOpener.open(TextDecoder.decode(bytes, 0, connection.packetLength * -2131922027, (byte) 0), true,
+                RenderNode.openUrl(Cp1252.decode(bytes, 0, connection.packetLength * -2131922027, (byte) 0), true,
                     client.openInNewWindow, -1578179113);
                 connection.packetType = null;
                 return true;
@@ -1717,7 +1717,7 @@ public class ScriptDecoder {
                 int key3 = buffer.readInt((byte) 82);
                 int key1 = buffer.readIntLE((short) 24165);
                 EntityNode.flushAllPools(-95770081);
-                SubInterfaces.open(parentId, new ModalParent(groupId, type, flags), new int[]{key1, key2, key3, key4},
+                SoundPlayer.openInterfaceTab(parentId, new ModalParent(groupId, type, flags), new int[]{key1, key2, key3, key4},
                     false, (byte) 20);
                 connection.packetType = null;
                 return true;
@@ -1769,7 +1769,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + client.recentMessageIndex * 304447047) % 100);
-                    String text = ChatFilter.filter(ChatText.decode(buffer, -1272222532), (byte) 50);
+                    String text = Cp1252.stripTags(FileChooserTask.readString(buffer, -1272222532), (byte) 50);
                     int type = rank.sticky ? 7 : 3;
                     if (-1 != 1337488449 * rank.group) {
                         PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender,
@@ -1843,7 +1843,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + 304447047 * client.recentMessageIndex) % 100);
-                    String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 77);
+                    String text = StringUtils.sharedHolder.get(typeId, 1327150291).decode(buffer, (byte) 77);
                     int type = guest ? 23 : 25;
                     if (-1 != rank.group * 1337488449) {
                         PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
@@ -1860,7 +1860,7 @@ public class ScriptDecoder {
                 // A body longer than 2 bytes carries the title text first; otherwise a localized
                 // default title is used. Any non-empty body also carries a 2-byte colour, and an
                 // empty body gives -1.
-                TitleBar.text = connection.packetLength * -2131922027 > 2 ? buffer.readString(2007858539)
+                ModelGroups.lastLabel = connection.packetLength * -2131922027 > 2 ? buffer.readString(2007858539)
                     : LocalizedStrings.INSTANCE.get(GameUtil.defaultTitleKey, (byte) 0);
                 client.titleColor = (connection.packetLength * -2131922027 > 0 ? buffer.readUnsignedShort(-1207314256) : -1)
                     * 1861439181;
@@ -2019,7 +2019,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_PLAYER_HEAD) {
                 int componentId = buffer.readInt((byte) -55);
                 EntityNode.flushAllPools(-1413505702);
-                ComponentModels.setModel(componentId, 3, client.localPlayerIndex * -1170901053, 0, (byte) 32);
+                ObjectLoader.configureEffect(componentId, 3, client.localPlayerIndex * -1170901053, 0, (byte) 32);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_SOUND == connection.packetType) {
@@ -2097,7 +2097,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
-                    String text = ChatFilter.filter(ChatText.decode(buffer, -262442120), (byte) 50);
+                    String text = Cp1252.stripTags(FileChooserTask.readString(buffer, -262442120), (byte) 50);
                     if (-1 != rank.group * 1337488449) {
                         PixelTable.registerEntry(9, 0, ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text,
@@ -2233,7 +2233,7 @@ public class ScriptDecoder {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + 304447047 * client.recentMessageIndex) % 100);
                     // Chat type 43 is for guest and 46 for own.
-                    PixelTable.registerEntry(guest ? 43 : 46, 0, "", "", "", ChatText.decode(buffer, -378863797), channel.name, -1,
+                    PixelTable.registerEntry(guest ? 43 : 46, 0, "", "", "", FileChooserTask.readString(buffer, -378863797), channel.name, -1,
                         310777010);
                 }
                 connection.packetType = null;
@@ -2291,7 +2291,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_APPEARANCE) {
                 byte size = buffer.readByte(-990362993);
-                client.localPlayer.decodeAppearance(buffer, size, -1587572706);
+                client.sharedBuffer.decodeAppearance(buffer, size, -1587572706);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.DISCARDED) {
@@ -2319,7 +2319,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntME(600579810);
                 int playerIndex = buffer.readUnsignedShortLE(1188382075);
                 EntityNode.flushAllPools(-1851089860);
-                ComponentModels.setModel(componentId, 3, playerIndex, extra, (byte) 105);
+                ObjectLoader.configureEffect(componentId, 3, playerIndex, extra, (byte) 105);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_CLEAR == connection.packetType) {
@@ -2375,7 +2375,7 @@ public class ScriptDecoder {
                 int playerIndex = buffer.readUnsignedShort(-1207314256);
                 Player player;
                 if (-1170901053 * client.localPlayerIndex == playerIndex) {
-                    player = client.localPlayer;
+                    player = client.sharedBuffer;
                 } else {
                     player = client.players[playerIndex];
                 }
@@ -2409,7 +2409,7 @@ public class ScriptDecoder {
                             typeId = 1703450935 * message.typeId;
                             text = message.type.decode(buffer, (byte) 62);
                         } else {
-                            text = ChatFilter.filter(ChatText.decode(buffer, -957916787), (byte) 50);
+                            text = Cp1252.stripTags(FileChooserTask.readString(buffer, -957916787), (byte) 50);
                         }
                         // Example: effects 0x0203 passes 2 and 3.
                         player.showChat(text.trim(), effects >> 8, effects & 0xff, 1342873114);
@@ -2460,7 +2460,7 @@ public class ScriptDecoder {
                 int amount = buffer.readIntLE((short) 17687);
                 int itemId = buffer.readUnsignedShortAdd((byte) 94);
                 EntityNode.flushAllPools(187979409);
-                ComponentModels.setModel(componentId, 5, itemId, amount, (byte) 116);
+                ObjectLoader.configureEffect(componentId, 5, itemId, amount, (byte) 116);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_OPEN_SUB_OVERLAY == connection.packetType) {
@@ -2473,7 +2473,7 @@ public class ScriptDecoder {
                 int parentId = buffer.readIntME(221218594);
                 int key3 = buffer.readIntLE((short) 25750);
                 EntityNode.flushAllPools(-1327000460);
-                SubInterfaces.open(parentId, new OverlayParent(targetId, type, groupId), new int[]{key1, key2, key3, key4},
+                SoundPlayer.openInterfaceTab(parentId, new OverlayParent(targetId, type, groupId), new int[]{key1, key2, key3, key4},
                     false, (byte) 10);
                 connection.packetType = null;
                 return true;
@@ -2487,7 +2487,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_LOCAL_PLAYER_MODEL) {
                 int componentId = buffer.readIntME(1924163110);
                 EntityNode.flushAllPools(1364794597);
-                ComponentModels.setModel(componentId, 5, -1170901053 * client.localPlayerIndex, 0, (byte) 85);
+                ObjectLoader.configureEffect(componentId, 5, -1170901053 * client.localPlayerIndex, 0, (byte) 85);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.RESET_STATE_FULL == connection.packetType) {
@@ -2536,7 +2536,7 @@ public class ScriptDecoder {
                     if (existing == null) {
                         if (-1 == child) {
                             replacement = new PackedFlags(
-                                Components.get(componentId, -285877917).defaultEvents.flags * -1619013879, targetMask);
+                                ComponentLookup.get(componentId, -285877917).defaultEvents.flags * -1619013879, targetMask);
                         } else {
                             replacement = new PackedFlags(0, targetMask);
                         }
@@ -2554,7 +2554,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 PixelTable.registerEntry(19, 0, sender, sender, sender,
-                    MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 61), null, typeId, -169699661);
+                    StringUtils.sharedHolder.get(typeId, 1327150291).decode(buffer, (byte) 61), null, typeId, -169699661);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_STATUS == connection.packetType) {
@@ -2617,7 +2617,7 @@ public class ScriptDecoder {
                 int key1 = buffer.readIntLE((short) 23089);
                 int mode = buffer.readUnsignedByte(-860249459);
                 EntityNode.flushAllPools(-1691228064);
-                SubInterfaces.open(parentId, new LocParent(groupId, mode, new LocTarget(position, shape, rotation, locId)),
+                SoundPlayer.openInterfaceTab(parentId, new LocParent(groupId, mode, new LocTarget(position, shape, rotation, locId)),
                     new int[]{key1, key2, key3, key4}, false, (byte) -82);
                 connection.packetType = null;
                 return true;
@@ -2637,7 +2637,7 @@ public class ScriptDecoder {
                 Coordinate position = new Coordinate(buffer.readIntLE((short) 22582));
                 int key3 = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(1186285565);
-                SubInterfaces.open(parentId, new ActorParent(groupId, mode, new ActorTarget(position, actorIndex)),
+                SoundPlayer.openInterfaceTab(parentId, new ActorParent(groupId, mode, new ActorTarget(position, actorIndex)),
                     new int[]{key1, key2, key3, key4}, false, (byte) -99);
                 connection.packetType = null;
                 return true;
@@ -2743,7 +2743,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[304447047 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + 304447047 * client.recentMessageIndex) % 100);
-                    String text = MessageTypes.INSTANCE.get(typeId, 1327150291).decode(buffer, (byte) 107);
+                    String text = StringUtils.sharedHolder.get(typeId, 1327150291).decode(buffer, (byte) 107);
                     // Chat type 42 is for guest and 45 for own.
                     int type = guest ? 42 : 45;
                     if (1337488449 * rank.group != -1) {
@@ -2760,7 +2760,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntIME(319527887);
                 int npcId = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(544804151);
-                ComponentModels.setModel(componentId, 2, npcId, -1, (byte) 45);
+                ObjectLoader.configureEffect(componentId, 2, npcId, -1, (byte) 45);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.RESTORE_WINDOW_STATE) {
@@ -2792,10 +2792,10 @@ public class ScriptDecoder {
                     // Otherwise, or when the launch fails, the fallback URL is opened.
                     if (!client.isApplet || Platform.osName.startsWith("mac")
                         || !BrowserLauncher.open(url, 1, BrowserTargets.DEFAULT.getName(-723700515), -664764638)) {
-                        UrlOpener.open(fallbackUrl, true, client.openInNewWindow, -1578179113);
+                        RenderNode.openUrl(fallbackUrl, true, client.openInNewWindow, -1578179113);
                     }
                 } else {
-                    UrlOpener.open(url, true, client.openInNewWindow, -1578179113);
+                    RenderNode.openUrl(url, true, client.openInNewWindow, -1578179113);
                 }
                 connection.packetType = null;
                 return true;
@@ -2814,7 +2814,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_CLOSE_SUB == connection.packetType) {
                 int componentId = buffer.readIntLE((short) 30194);
                 EntityNode.flushAllPools(-378814237);
-                SubInterface sub = (SubInterface) client.subInterfaces.findEntry(componentId);
+                IndexCount sub = (IndexCount) client.subInterfaces.findEntry(componentId);
                 if (sub != null) {
                     GameUtil.closeSub(sub, true, false, (byte) 0);
                 }
@@ -2844,28 +2844,28 @@ public class ScriptDecoder {
                 int targetId = buffer.readIntME(940516834);
                 int sourceId = buffer.readIntLE((short) 22514);
                 EntityNode.flushAllPools(-2122027425);
-                SubInterface source = (SubInterface) client.subInterfaces.findEntry(sourceId);
-                SubInterface target = (SubInterface) client.subInterfaces.findEntry(targetId);
+                IndexCount source = (IndexCount) client.subInterfaces.findEntry(sourceId);
+                IndexCount target = (IndexCount) client.subInterfaces.findEntry(targetId);
                 if (null != target) {
                     // The target's current sub-interface is closed. The second argument is true
                     // when nothing moves in or the incoming group differs.
                     GameUtil.closeSub(target,
-                        source == null || target.groupId * -1223449959 != source.groupId * -1223449959, false, (byte) 0);
+                        source == null || target.index * -1223449959 != source.index * -1223449959, false, (byte) 0);
                 }
                 if (source != null) {
                     // The source is unlinked and stored again under the target id.
                     source.remove(-261769899);
                     client.subInterfaces.put(source, targetId);
                 }
-                Component sourceComponent = Components.get(sourceId, -852473759);
+                Component sourceComponent = ComponentLookup.get(sourceId, -852473759);
                 if (sourceComponent != null) {
                     ComponentInvalidator.invalidate(sourceComponent, -1567350716);
                 }
-                Component targetComponent = Components.get(targetId, -1638106885);
+                Component targetComponent = ComponentLookup.get(targetId, -1638106885);
                 if (targetComponent != null) {
                     ComponentInvalidator.invalidate(targetComponent, -1747722228);
                     // A component's group id is the top 16 bits of its id.
-                    ComponentBounds.relayout(Interfaces.loaded[targetComponent.id * 635282719 >>> 16], targetComponent,
+                    ComponentBounds.relayout(ClientWorker.cache[targetComponent.id * 635282719 >>> 16], targetComponent,
                         true, (byte) 32);
                 }
                 if (-1 != -959389277 * client.rootInterface) {
@@ -2976,7 +2976,7 @@ public class ScriptDecoder {
                     && localStartY < client.worldView.getMapWidth((short) 17027) * 2
                     && localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getMapHeight(1529318686) * 2
                     && localEndY < client.worldView.getMapHeight(1529318686) * 2 && graphicId != 65535) {
-                    Components.addProjectile(graphicId, targetIndex, arrivalCycle, direction, startHeight << 2,
+                    ComponentLookup.addProjectile(graphicId, targetIndex, arrivalCycle, direction, startHeight << 2,
                         endHeight << 2, 256 * localStartX, 256 * localStartY, localEndX * 256, localEndY * 256,
                         startCycle, slope, sourceIndex, distance << 2, flagged, 0, 1620910618);
                 }

@@ -65,7 +65,7 @@ public class ScriptOpcodes2 {
 
     public static void k(int idx, int dummy) {
         try {
-            TileCoord.getCachedEntry(7, idx).apply(990118920);
+            TileCoord.getCachedEntry(7, idx).returnToBackQueue(990118920);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "mu.k(" + ')');
         }

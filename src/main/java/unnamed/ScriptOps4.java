@@ -150,7 +150,7 @@ public class ScriptOps4 {
 	static final void dispatchWidget(ScriptState state, short signedByteParam) {
 		try {
 			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			WidgetOps.apply(layer.component, layer.container, state, -2106163955);
+			WidgetOps.apply(layer.node, layer.source, state, -2106163955);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
 					.append("sb.cy(").append(')').toString());
@@ -198,7 +198,7 @@ public class ScriptOps4 {
 	static final void invokeWidgetOp(ScriptState state, int length) {
 		try {
 			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			Host.invoke(layer.component, layer.container, state, (byte) -123);
+			Host.invoke(layer.node, layer.source, state, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
 					.append("sb.bg(").append(')').toString());
@@ -347,7 +347,7 @@ public class ScriptOps4 {
 				player.secondaryState = posData.enabled;
 				player.planes[0] = PlayerSync.orientations[playerIndex];
 				player.plane = player.flags = (byte) baseX;
-				if(client.worldView.getMap(2054484688).isBridge(worldX, worldY,
+				if(client.worldView.getCollisionGrid(2054484688).isBridge(worldX, worldY,
 						(byte) 96))
 					player.flags++;
 				player.teleport(worldX, worldY, -1493228517);
@@ -402,7 +402,7 @@ public class ScriptOps4 {
 					relativeX2++;
 					relativeY++;
 				}
-				CameraController.update(GameContext.get(830228864),
+				SceneRenderer.update(GameContext.get(830228864),
 						PlayerSync.orientations[playerIndex], -1956473818);
 				PlayerSync.pendingStates[playerIndex].pendingCount = ((baseX << 28
 						) + (relativeX2 << 14)
@@ -425,7 +425,7 @@ public class ScriptOps4 {
 			int basePacked = (packedPos >> 28) + baseX & 3;
 			int x = (packedPos >> 14) + relativeX & 0xff;
 			int y = packedPos + relativeY & 0xff;
-			CameraController.update(GameContext.get(-1685940167), localRegion - 1,
+			SceneRenderer.update(GameContext.get(-1685940167), localRegion - 1,
 					-1859662771);
 			PlayerSync.pendingStates[playerIndex].pendingCount = 1002525973
 					* (y + ((basePacked << 28) + (x << 14)));

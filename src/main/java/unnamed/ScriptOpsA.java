@@ -48,7 +48,7 @@ public class ScriptOpsA implements ListenerCallbacks {
             // Pops one int; value >> 16 picks the LookupTable entry and the full value is passed
             // to Decoder.decode, so both halves of the packed int matter.
             int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            LookupDispatch.dispatch(Decoder.decode(value, -572915966), LookupTable.entries[value >> 16], state, 776711059);
+            LookupDispatch.dispatch(ComponentLookup.lookup(value, -572915966), LookupTable.entries[value >> 16], state, 776711059);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.ca(" + ')');
         }
@@ -59,7 +59,7 @@ public class ScriptOpsA implements ListenerCallbacks {
             // Same pop-and-split as invokeLookup, but the result goes to NamedLibraryEntry.invoke
             // instead of LookupDispatch.
             int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            KeyedStore.invoke(Decoder.decode(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
+            KeyedStore.invoke(ComponentLookup.lookup(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.jf(" + ')');
         }
@@ -175,7 +175,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                     int intensity = (int) client.cameraRotation + client.offsetZ * 292201989 & 0x3fff;
                     Vector3 pos = WorldView.instance.getFocus().position;
                     ModelModifier.apply(Definitions.nextId * 821657291,
-                            MathUtil.projectX((int) pos.vx, (int) pos.vz, -627155893 * PlaneInfo.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
+                            MathUtil.projectX((int) pos.vx, (int) pos.vz, -627155893 * SpriteLoader.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
                             Focus.focusZ * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
                     ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * ClientUpdater.sharedCounter) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
                     StateSource.count = 952618495 * (int) (progress * (628371967 * StateSource.count - StateSnapshot.savedCount * 807674845) + StateSnapshot.savedCount * 807674845);
@@ -258,14 +258,14 @@ public class ScriptOpsA implements ListenerCallbacks {
 
     public static int resolveOption(int id, int value) {
         try {
-            if (EntryRegistry.idA * -746316241 == id) {
-                return EntryRegistry.flagA ? 1 : 0;
+            if (MapScene.optionIdA * -746316241 == id) {
+                return MapScene.optionAEnabled ? 1 : 0;
             }
-            if (id == -358325477 * EntryRegistry.idB) {
-                return EntryRegistry.flagB ? 1 : 0;
+            if (id == -358325477 * MapScene.optionIdB) {
+                return MapScene.optionBEnabled ? 1 : 0;
             }
-            if (EntryRegistry.idC * -1171596849 == id) {
-                return EntryRegistry.flagC ? 1 : 0;
+            if (MapScene.optionIdC * -1171596849 == id) {
+                return MapScene.optionCEnabled ? 1 : 0;
             }
             // -1 means the id matches none of the three registry ids.
             return -1;

@@ -159,7 +159,7 @@ public class ScriptOpsB implements ListenerCallbacks {
         try {
             // flagSet, set per opcode in runScript, picks which block the op acts on.
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            Interfaces.runCanvas(block.node, block.source, state, -1164830642);
+            ModelLoader4.runCanvas(block.node, block.source, state, -1164830642);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.ng(" + ')');
         }

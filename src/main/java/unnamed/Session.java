@@ -952,7 +952,7 @@ public class Session extends TerrainLoader {
 				int objType = object.getType(2094438967);
 				int objRotation = object.getRotation((byte) -13);
 				if (objDef.hasAmbientSound((byte) -27))
-					EmitterRegistry.removeEmitter(plane, x, y, objDef, 1588330316);
+					AnimatedObject.removeObjectAnimation(plane, x, y, objDef, 1588330316);
 				if (object.isDynamicLoad(-1439999414))
 					object.detachPendingAlt(canvas, -1475344380);
 				if (layer == 0) {
@@ -1802,7 +1802,7 @@ public class Session extends TerrainLoader {
 			int objType = object.getType(1266849561);
 			int objRotation = object.getRotation((byte) 52);
 			if (objDef.hasAmbientSound((byte) -91))
-				EmitterRegistry.removeEmitter(plane, x, y, objDef, -1320173626);
+				AnimatedObject.removeObjectAnimation(plane, x, y, objDef, -1320173626);
 			if (object.isDynamicLoad(-1979848457))
 				object.detachPendingAlt(canvas, 960142671);
 			if (layer == 0) {
@@ -3091,7 +3091,7 @@ public class Session extends TerrainLoader {
 			int objType = object.getType(1838556021);
 			int objRotation = object.getRotation((byte) -92);
 			if (objDef.hasAmbientSound((byte) -9))
-				EmitterRegistry.removeEmitter(plane, x, y, objDef, 85178478);
+				AnimatedObject.removeObjectAnimation(plane, x, y, objDef, 85178478);
 			if (object.isDynamicLoad(-1672134418))
 				object.detachPendingAlt(canvas, -1847329677);
 			if (layer == 0) {
@@ -3133,7 +3133,7 @@ public class Session extends TerrainLoader {
 			int objType = object.getType(-220601039);
 			int objRotation = object.getRotation((byte) -34);
 			if (objDef.hasAmbientSound((byte) -70))
-				EmitterRegistry.removeEmitter(plane, x, y, objDef, -419412744);
+				AnimatedObject.removeObjectAnimation(plane, x, y, objDef, -419412744);
 			if (object.isDynamicLoad(-1661437382))
 				object.detachPendingAlt(canvas, 310895432);
 			if (layer == 0) {

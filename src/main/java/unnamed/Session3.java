@@ -193,18 +193,18 @@ public class Session3 {
 	}
 
 	/**
-	 * Same as setTempEntry but writes EntryHolder.primaryFontSource, and uses a different constant
+	 * Same as setTempEntry but writes ClientUtil.primaryFontSource, and uses a different constant
 	 * for altPort.
 	 */
 	public static void setSharedEntry(String host, int index) {
-		if(null == EntryHolder.primaryFontSource) {
-			EntryHolder.primaryFontSource = new ServerAddress();
+		if(null == ClientUtil.primaryFontSource) {
+			ClientUtil.primaryFontSource = new ServerAddress();
 		}
 
-		EntryHolder.primaryFontSource.host = host;
-		EntryHolder.primaryFontSource.id = 1160657923 * (index + 1099);
-		EntryHolder.primaryFontSource.basePort = 566009024 + EntryHolder.primaryFontSource.id * 281022561;
-		EntryHolder.primaryFontSource.altPort = -1815846403 * EntryHolder.primaryFontSource.id + 1671305760;
+		ClientUtil.primaryFontSource.host = host;
+		ClientUtil.primaryFontSource.id = 1160657923 * (index + 1099);
+		ClientUtil.primaryFontSource.basePort = 566009024 + ClientUtil.primaryFontSource.id * 281022561;
+		ClientUtil.primaryFontSource.altPort = -1815846403 * ClientUtil.primaryFontSource.id + 1671305760;
 	}
 
 	public static void resortEntriesWindow(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
@@ -353,14 +353,14 @@ public class Session3 {
 	}
 
 	public static void setSharedEntryAlt(String host, int index) {
-		if(null == EntryHolder.primaryFontSource) {
-			EntryHolder.primaryFontSource = new ServerAddress();
+		if(null == ClientUtil.primaryFontSource) {
+			ClientUtil.primaryFontSource = new ServerAddress();
 		}
 
-		EntryHolder.primaryFontSource.host = host;
-		EntryHolder.primaryFontSource.id = 1160657923 * (index + 1099);
-		EntryHolder.primaryFontSource.basePort = 566009024 + EntryHolder.primaryFontSource.id * 281022561;
-		EntryHolder.primaryFontSource.altPort = -1815846403 * EntryHolder.primaryFontSource.id + 1671305760;
+		ClientUtil.primaryFontSource.host = host;
+		ClientUtil.primaryFontSource.id = 1160657923 * (index + 1099);
+		ClientUtil.primaryFontSource.basePort = 566009024 + ClientUtil.primaryFontSource.id * 281022561;
+		ClientUtil.primaryFontSource.altPort = -1815846403 * ClientUtil.primaryFontSource.id + 1671305760;
 	}
 
 	static void quickSortEntriesB(int low, int high, int key, boolean desc, int key2, boolean desc2) {
@@ -655,7 +655,7 @@ public class Session3 {
 	 */
 	static final void executeScriptOp(ScriptState state, int unused) {
 		try {
-			ScriptRunner5.checkHit(Decoder.decode(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1659102486), state, 1806781822);
+			ScriptRunner5.checkHit(ComponentLookup.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1659102486), state, 1806781822);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4, "yq.qz(" + ')');
 		}

@@ -499,14 +499,14 @@ public class SessionManager {
             // retryCounter is stepped on every call, including calls that only wait for the reply.
             retryCounter -= 2066429717;
             if (1394843587 * retryCounter > timeout) {
-                LoginRetry.advanceState(-44863323);
+                advanceLogin();
             }
 
             OutgoingPacket packet;
             if (LocationTable.pendingLoader == StackOps.primary) {
-                // A new socket to the current world entry is opened with a 15000 timeout argument,
+                // A new socket to the current world entry is opened with a 15000-byte stream buffer,
                 // and any queued outbound packets are discarded before the login is built.
-                client.connection.setSocket(NetworkUtil.openConnection(Session3.tempEntry.getHost((byte) -17), 15000, (byte) 81), Session3.tempEntry.port, (byte) 4);
+                client.connection.attachStream(NetworkUtil.createConnection(Session3.tempEntry.openSocketChecked((byte) -17), 15000, (byte) 81), Session3.tempEntry.host);
                 client.connection.clearQueue(1290386584);
                 packet = World.createLoginPacket(-1444310644);
                 packet.buffer.writeByte(818230359 * IndexTables.loginMode.opcode, 1461711364);
@@ -555,7 +555,7 @@ public class SessionManager {
 
             // A missing stream counts as a failed attempt.
             if (client.connection.getStream(1948989678) == null) {
-                LoginRetry.advanceState(-854614283);
+                advanceLogin();
                 return;
             }
 
@@ -605,7 +605,7 @@ public class SessionManager {
             }
         } catch (IOException e) {
             // Any I/O failure in either phase counts as a failed attempt.
-            LoginRetry.advanceState(-352720239);
+            advanceLogin();
         }
     }
 
@@ -626,7 +626,7 @@ public class SessionManager {
     static void advanceLogin() {
         client.connection.close(-1325839717);
         if (1686608823 * tickCounter < 2) {
-            Session3.tempEntry.switchPort(-1700148259);
+            Session3.tempEntry.cycleStateChecked(-1700148259);
             retryCounter = 0;
             tickCounter += 1294414343;
             LocationTable.pendingLoader = StackOps.primary;
@@ -650,7 +650,7 @@ public class SessionManager {
 
             if (clientState.lodLevel * 1282559741 != -1) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-                        clientState.flagValue * 270622521;
+                        clientState.lodOffset * 270622521;
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }

@@ -114,8 +114,8 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
             // The node goes through retireToFront before its offsets are replaced.
             EntityNode node = TileCoord.getNode(11, id);
             node.retireToFront((byte)62);
-            node.offsetX = offsetX * -961633103;
-            node.offsetY = offsetY * -23545305;
+            node.valueA = offsetX * -961633103;
+            node.valueB = offsetY * -23545305;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "aih.al(" + ')');
         }

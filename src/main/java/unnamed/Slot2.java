@@ -64,7 +64,7 @@ public class Slot2 {
          state.stackPointer -= -488956642;
          int key = state.intStack[-1658466193 * state.stackPointer];
          int expectedIndex = state.intStack[1 + -1658466193 * state.stackPointer];
-         InterfaceHandle handle = (InterfaceHandle) client.subInterfaces.findEntry(key);
+         IndexCount handle = (IndexCount) client.subInterfaces.findEntry(key);
          if (null != handle && expectedIndex == handle.index * -1223449959) {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
          } else {
@@ -113,7 +113,7 @@ public class Slot2 {
 
    public static void sendCommand(int id, int dummy) {
       try {
-         TileCoord.getCachedEntry(13, id).queue(1403700915);
+         TileCoord.getCachedEntry(13, id).returnToBackQueue(1403700915);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mc.av(" + ')');
       }

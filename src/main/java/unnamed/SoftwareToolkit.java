@@ -516,7 +516,7 @@ public class SoftwareToolkit extends Canvas2 {
 	/**
 	 * The clip as left, top, right, bottom.
 	 */
-	@Override public void readPixels(int[] bounds) {
+	@Override public void getClipBounds(int[] bounds) {
 		bounds[0]=this.clipLeft;
 		bounds[1]=this.clipTop;
 		bounds[2]=this.clipRight;

@@ -1449,7 +1449,7 @@ public class SoundPlayer {
 	/**
 	 * The new listener receives the current owner and channel gains immediately on binding.
 	 */
-	void bindListener(Listener listener, int unused) {
+	void setListener(Listener listener, int unused) {
 		try {
 			this.listener = listener;
 			if (null != this.listener) {
@@ -2712,15 +2712,15 @@ public class SoundPlayer {
 	 * is told whether the id changed. When silent, the open script and the tab notification are
 	 * skipped.
 	 */
-	public static final InterfaceHandle openInterfaceTab(int parentId, InterfaceHandle handle, int[] keys, boolean silent, byte unused) {
+	public static final IndexCount openInterfaceTab(int parentId, IndexCount handle, int[] keys, boolean silent, byte unused) {
 		try {
-			InterfaceHandle previous = (InterfaceHandle) client.subInterfaces.findEntry(parentId);
+			IndexCount previous = (IndexCount) client.subInterfaces.findEntry(parentId);
 			if (null != previous) {
-				InterfaceManager.close(previous, -1223449959 * previous.id != handle.id * -1223449959, silent, (byte) 0);
+				InterfaceManager.close(previous, -1223449959 * previous.index != handle.index * -1223449959, silent, (byte) 0);
 			}
 
 			client.subInterfaces.put(handle, parentId);
-			LayoutState.load(handle.id * -1223449959, keys, -577952497);
+			LayoutState.load(handle.index * -1223449959, keys, -577952497);
 			ClientState component = ComponentLookup.find(parentId, -1369806374);
 			if (null != component) {
 				Helper.invalidate(component, -1085287556);
@@ -2737,7 +2737,7 @@ public class SoundPlayer {
 			}
 
 			if (!silent) {
-				InterfaceScripts.runOpen(-1223449959 * handle.id, keys, -337291646);
+				InterfaceScripts.runOpen(-1223449959 * handle.index, keys, -337291646);
 			}
 
 			if (!silent && -959389277 * client.rootInterface != -1) {

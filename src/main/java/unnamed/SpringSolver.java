@@ -693,7 +693,7 @@ public class SpringSolver {
     static final void pushGameStateValue(ScriptState state, int dummy) {
         try {
             // This pushes one int holding the current game state value.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 88559275 * Session3.createdEntry.value;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 88559275 * Session3.createdEntry.id;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.vg(" + ')');
         }

@@ -113,7 +113,7 @@ public class SpriteBatch {
         context.resetRenderState();
         context.setDrawMode(1);
         context.setIndexBuffer(vertexArray);
-        context.bindVertexBuffer(0, vertexBuffer);
+        context.setStreamSource(0, vertexBuffer);
         context.setVertexDeclaration(shader);
 
         AbstractLayer blend = context.textureStage;
@@ -514,7 +514,7 @@ public class SpriteBatch {
         context.resetRenderState();
         context.setDrawMode(1);
         context.setIndexBuffer(vertexArray);
-        context.bindVertexBuffer(0, vertexBuffer);
+        context.setStreamSource(0, vertexBuffer);
         context.setVertexDeclaration(shader);
 
         AbstractLayer blend = context.textureStage;
@@ -680,7 +680,7 @@ public class SpriteBatch {
         context.resetRenderState();
         context.setDrawMode(1);
         context.setIndexBuffer(vertexArray);
-        context.bindVertexBuffer(0, vertexBuffer);
+        context.setStreamSource(0, vertexBuffer);
         context.setVertexDeclaration(shader);
 
         AbstractLayer blend = context.textureStage;

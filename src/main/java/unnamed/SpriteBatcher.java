@@ -108,7 +108,7 @@ public class SpriteBatcher {
         }
 
         ctx.bindIndexBuffer(this.indexBuffer);
-        RenderState renderState = ctx.renderState;
+        AbstractWidget renderState = ctx.renderState;
         renderState.applyState(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
@@ -238,7 +238,7 @@ public class SpriteBatcher {
 
     // Bin loop: bins runs of sprites sharing texture and scale flag, then flushes each run
     // Called by: drawOpaque, drawTransparent, drawShadows, drawOutlines, drawOverlay
-    void drawBins(RenderContext ctx, LinkNode head, int binCount, int zOffset, int binShift, RenderState renderState, boolean srgb) {
+    void drawBins(RenderContext ctx, LinkNode head, int binCount, int zOffset, int binShift, AbstractWidget renderState, boolean srgb) {
         // hashIndex is the position in sortKeys. It keeps advancing across batches, so it stays
         // aligned with the list node.
         int hashIndex = 0;
@@ -315,7 +315,7 @@ public class SpriteBatcher {
     /**
      * Same logic as drawBins, step for step.
      */
-    void drawBinsAlternate(RenderContext ctx, LinkNode head, int binCount, int zOffset, int binShift, RenderState renderState, boolean srgb) {
+    void drawBinsAlternate(RenderContext ctx, LinkNode head, int binCount, int zOffset, int binShift, AbstractWidget renderState, boolean srgb) {
         int hashIndex = 0;
         int binOffset = -2;
         boolean startNew = true;
@@ -619,8 +619,8 @@ public class SpriteBatcher {
         }
 
         vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
-        ctx.bindVertexBuffer(0, vertexBuffer);
-        ctx.bindVertexBuffer(1, normalBuffer);
+        ctx.setStreamSource(0, vertexBuffer);
+        ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
         ctx.renderState.drawQuads(vertCount, srgb);
     }
@@ -670,7 +670,7 @@ public class SpriteBatcher {
         }
 
         ctx.bindIndexBuffer(this.indexBuffer);
-        RenderState renderState = ctx.renderState;
+        AbstractWidget renderState = ctx.renderState;
         renderState.applyState(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
@@ -741,7 +741,7 @@ public class SpriteBatcher {
         }
 
         ctx.bindIndexBuffer(this.indexBuffer);
-        RenderState renderState = ctx.renderState;
+        AbstractWidget renderState = ctx.renderState;
         renderState.applyState(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
@@ -1019,8 +1019,8 @@ public class SpriteBatcher {
         // Only the bytes written this batch are uploaded. The normal buffer and index buffer are
         // bound as they were built in the constructor.
         vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
-        ctx.bindVertexBuffer(0, vertexBuffer);
-        ctx.bindVertexBuffer(1, normalBuffer);
+        ctx.setStreamSource(0, vertexBuffer);
+        ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
         ctx.renderState.drawQuads(vertCount, isAdditive);
     }
@@ -1073,7 +1073,7 @@ public class SpriteBatcher {
         }
 
         ctx.bindIndexBuffer(this.indexBuffer);
-        RenderState renderState = ctx.renderState;
+        AbstractWidget renderState = ctx.renderState;
         renderState.applyState(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
@@ -1101,7 +1101,7 @@ public class SpriteBatcher {
     /**
      * Same batching logic as drawBins.
      */
-    void drawBinsFast(RenderContext ctx, LinkNode head, int binCount, int zOffset, int binShift, RenderState renderState, boolean srgb) {
+    void drawBinsFast(RenderContext ctx, LinkNode head, int binCount, int zOffset, int binShift, AbstractWidget renderState, boolean srgb) {
         int hashIndex = 0;
         int binOffset = -2;
         boolean startNew = true;
@@ -1195,7 +1195,7 @@ public class SpriteBatcher {
         }
 
         ctx.bindIndexBuffer(this.indexBuffer);
-        RenderState renderState = ctx.renderState;
+        AbstractWidget renderState = ctx.renderState;
         renderState.applyState(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
@@ -1456,8 +1456,8 @@ public class SpriteBatcher {
         }
 
         vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
-        ctx.bindVertexBuffer(0, vertexBuffer);
-        ctx.bindVertexBuffer(1, normalBuffer);
+        ctx.setStreamSource(0, vertexBuffer);
+        ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
         ctx.renderState.drawQuads(vertCount, isAdditive);
     }

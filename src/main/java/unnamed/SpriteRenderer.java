@@ -11,12 +11,12 @@ public final class SpriteRenderer extends AbstractWidget {
      * mirrored in the others.
      */
     void setupBase() {
-        owner.selectUnit(0);
+        owner.setActiveUnit(0);
         owner.bindTexture(target);
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureTransform().set(pendingState);
+        owner.getTextureMatrix().set(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 
@@ -113,22 +113,22 @@ public final class SpriteRenderer extends AbstractWidget {
     }
 
     void setupDefault() {
-        owner.selectUnit(0);
+        owner.setActiveUnit(0);
         owner.bindTexture(target);
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureTransform().set(pendingState);
+        owner.getTextureMatrix().set(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 
     void setupAlt() {
-        owner.selectUnit(0);
+        owner.setActiveUnit(0);
         owner.bindTexture(target);
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureTransform().set(pendingState);
+        owner.getTextureMatrix().set(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 
@@ -142,12 +142,12 @@ public final class SpriteRenderer extends AbstractWidget {
     }
 
     void setupBasic() {
-        owner.selectUnit(0);
+        owner.setActiveUnit(0);
         owner.bindTexture(target);
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureTransform().set(pendingState);
+        owner.getTextureMatrix().set(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 

@@ -10,7 +10,7 @@ public abstract class StackOpcodes extends LinkNode {
          ClientState normal = (state.debugMode?state.secondaryQueue:state.primaryQueue).node;
          // Pushes 0 when lodLevel reads -1, so the script always gets a value.
          if(1282559741 * normal.lodLevel != -1) {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = normal.flagValue * 270622521;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = normal.lodOffset * 270622521;
          } else {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          }

@@ -61,7 +61,7 @@ public class StackOps {
     public static void notifyStatus(int statusIndex, int dummyArg) {
         try {
             // Refreshes the cached entry for statusIndex looked up under key 9.
-            TileCoord.getCachedEntry(9, statusIndex).refresh(1124357352);
+            TileCoord.getCachedEntry(9, statusIndex).returnToBackQueue(1124357352);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "u.o(" + ')');
         }

@@ -491,12 +491,12 @@ class StereoPanner implements Listener {
       // Clears the cached references so that later reads see null.
       GameRenderer.lastWidget = null;
       ComponentDef.cache = null;
-      StateHolderG.cachedValue = null;
+      ActionMenu.bottomLeft = null;
       ResourceCache4.sharedInstance = null;
-      Utils.lastCached = null;
-      StateHolderC.cachedValue = null;
+      ActionMenu.titleLeft = null;
+      ActionMenu.titleMiddle = null;
       Status.sharedHandle = null;
-      ValueEnum.cachedLayer = null;
+      ActionMenu.cachedLayer = null;
       ActionMenu.compactLayout = true;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "eb.aig(" + ')');

@@ -28,7 +28,7 @@ public class SystemInfo {
 			int groupToLoad = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// Reloads only when the group differs from the current one. A group of -1 drops the
 			// light provider instead of loading.
-			if(groupToLoad != clientState.groupM * 920080067) {
+			if(groupToLoad != clientState.minimapFlag * 920080067) {
 				if(groupToLoad != -1) {
 					// The provider is created on the first real group and reused for later loads.
 					if(null == clientState.lightProvider) {
@@ -40,7 +40,7 @@ public class SystemInfo {
 					clientState.lightProvider = null;
 				}
 
-				clientState.groupM = 1558532587 * groupToLoad;
+				clientState.minimapFlag = 1558532587 * groupToLoad;
 				Helper.invalidate(clientState, -188948511);
 			}
 

@@ -532,7 +532,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		float alpha = view.getAlpha((byte) -16);
 		camera.lookAt.set(alpha, alpha, alpha);
 
-		renderer.bindVertexBuffer(0, vertexBuffer);
+		renderer.setStreamSource(0, vertexBuffer);
 		renderer.bindLightmap(renderer.lightmapId);
 		renderer.bindIndexBuffer(this.indexBuffer);
 
@@ -550,7 +550,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		float alpha = view.getAlpha((byte) -38);
 		camera.lookAt.set(alpha, alpha, alpha);
 
-		renderer.bindVertexBuffer(0, vertexBuffer);
+		renderer.setStreamSource(0, vertexBuffer);
 		renderer.bindLightmap(renderer.lightmapId);
 		renderer.bindIndexBuffer(this.indexBuffer);
 
@@ -568,7 +568,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		float alpha = view.getAlpha((byte) -3);
 		camera.lookAt.set(alpha, alpha, alpha);
 
-		renderer.bindVertexBuffer(0, vertexBuffer);
+		renderer.setStreamSource(0, vertexBuffer);
 		renderer.bindLightmap(renderer.lightmapId);
 		renderer.bindIndexBuffer(this.indexBuffer);
 

@@ -149,7 +149,7 @@ public class TextEffect extends Widget {
             }
 
             if(command == 19) {
-               ServerEndpoints.lobby.advance(-1494240510);
+               ClientUtil.primaryFontSource.cycleStateChecked(-1494240510);
                return;
             }
 

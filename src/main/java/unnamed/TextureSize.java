@@ -17,6 +17,7 @@ public class TextureSize {
 	public static final TextureSize standard=UNSIGNED_BYTE;
 	public static final TextureSize DEFAULT_SIZE=UNSIGNED_BYTE;
 	public static final TextureSize SHORT_INDEX=BITS_16;
+	public static final TextureSize BYTE=UNSIGNED_BYTE;
 	/**
 	 * The background tile of the framed tooltip box (SessionController.drawTooltip).
 	 */

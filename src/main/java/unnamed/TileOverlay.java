@@ -102,7 +102,7 @@ public class TileOverlay {
 				var = this.baseOffset + this.layer * width;
 				// Single-byte alpha is used when the renderer supports it. Otherwise the same
 				// values go in the top byte of an int.
-				if (this.renderer.supportsFormat(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
+				if (this.renderer.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
 					if (this.pixelBytes == null) {
 						this.pixelBytes = new byte[16384];
 					}
@@ -148,7 +148,7 @@ public class TileOverlay {
 					// The texture is created once and then updated in place at the same 128x128
 					// size.
 					if (this.texture == null) {
-						this.texture = this.renderer.createByteTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
+						this.texture = this.renderer.createTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
 						this.texture.setRepeat(false, false);
 					} else {
 						this.texture.updateBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
@@ -367,7 +367,7 @@ public class TileOverlay {
 				this.cachedHash = hash;
 				int pixelIndex = 0;
 				var = this.baseOffset + this.layer * width;
-				if (this.renderer.supportsFormat(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
+				if (this.renderer.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
 					if (this.pixelBytes == null) {
 						this.pixelBytes = new byte[16384];
 					}
@@ -407,7 +407,7 @@ public class TileOverlay {
 					}
 
 					if (this.texture == null) {
-						this.texture = this.renderer.createByteTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
+						this.texture = this.renderer.createTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
 						this.texture.setRepeat(false, false);
 					} else {
 						this.texture.updateBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
@@ -492,7 +492,7 @@ public class TileOverlay {
 				this.cachedHash = hash;
 				int pixelIndex = 0;
 				var = this.baseOffset + this.layer * width;
-				if (this.renderer.supportsFormat(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
+				if (this.renderer.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
 					if (this.pixelBytes == null) {
 						this.pixelBytes = new byte[16384];
 					}
@@ -532,7 +532,7 @@ public class TileOverlay {
 					}
 
 					if (this.texture == null) {
-						this.texture = this.renderer.createByteTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
+						this.texture = this.renderer.createTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
 						this.texture.setRepeat(false, false);
 					} else {
 						this.texture.updateBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);

@@ -134,7 +134,7 @@ public class TileTextureHolder extends TextureProvider {
         this.renderer = renderer;
         if (this.renderer.supports3dTextures) {
             byte[] bytes = this.packPixelsArgbE(pixels);
-            this.texture = new Texture3D(this.renderer, PixelFormat.TYPE_SIX, DataType.BYTE, 16, 16, 16, bytes, PixelFormat.TYPE_SIX);
+            this.texture = new Texture3D(this.renderer, PixelFormat.TYPE_SIX, TextureSize.BYTE, 16, 16, 16, bytes, PixelFormat.TYPE_SIX);
         } else {
             // The ints go in unpacked. Index y*256 + z*16 + x reads as row y, column z*16+x, so
             // the 16 z-slices sit side by side in a 256-wide image.

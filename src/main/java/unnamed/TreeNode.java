@@ -230,7 +230,7 @@ public class TreeNode {
         try {
             int componentId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // The high 16 bits of the component id select the interface.
-            ComponentEvents.dispatch(Decoder.getComponent(componentId, -1084803710), ClientWorker.cache[componentId >> 16], script, -2038461939);
+            ComponentEvents.dispatch(ComponentLookup.getComponent(componentId, -1084803710), ClientWorker.cache[componentId >> 16], script, -2038461939);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cg.pk(" + ')');
         }
@@ -245,9 +245,9 @@ public class TreeNode {
             Connection connection = client.connection;
             OutgoingPacket packet = PacketBuilder.create(PacketType.swapSlots, connection.cipher, -36950204);
             packet.buffer.writeIntMiddle(635282719 * second.uniqueSeed, (byte) 14);
-            packet.buffer.writeShort(second.itemSlot * 1282559741, -2104030523);
+            packet.buffer.writeShort(second.lodLevel * 1282559741, -2104030523);
             packet.buffer.writeShort(first.itemId * -757604573, -1314017024);
-            packet.buffer.writeShort(first.itemSlot * 1282559741, -1584351521);
+            packet.buffer.writeShort(first.lodLevel * 1282559741, -1584351521);
             packet.buffer.writeShortLittle(-757604573 * second.itemId, 1589888706);
             packet.buffer.writeIntLittle(first.uniqueSeed * 635282719, 245097952);
             connection.send(packet, 418033757);

@@ -56,7 +56,7 @@ public class TypeTag {
 			Widget widget = ComponentLookup.getWidget(widgetId, -2005352589);
 			// the upper 16 bits of a widget id select its interface
 			MouseWatcher parent = ClientWorker.cache[widgetId >> 16];
-			Interfaces.setStringOperand(widget, parent, state, -618897687);
+			ModelLoader4.setStringOperand(widget, parent, state, -618897687);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hq.nm(" + ')');
 		}

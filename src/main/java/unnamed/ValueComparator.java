@@ -169,7 +169,7 @@ class ValueComparator implements Comparator {
 
          int focusX = 256 + -810327552 * ViewConfig.viewX;
          int focusZ = 256 + 1419855360 * DateFormats.sequence;
-         int focusY = World.sampleHeight(focusX, focusZ, -627155893 * SpriteLoader.nextHandle, (byte)-89) - 1372151907 * ReflectionLoader.pendingCount;
+         int focusY = World.sampleHeight(focusX, focusZ, -627155893 * SpriteLoader.nextHandle, (byte)-89) - 1372151907 * ResultSink.pendingCount;
          int dx = focusX - ScriptOpcodes.keyWord * -1394444441;
          int dy = focusY - 628371967 * ObjectDefinition5.cacheKey;
          int dz = focusZ - -915953587 * NodeHandler.sharedLimit;

@@ -236,7 +236,7 @@ public class ValueTracker {
 			client.resources.getCache(-250515513).reset(-1155764543);
 			Hud.cache.resetAll((byte) -30);
 			Minimap.cache.release(1440657131);
-			CameraController.cache.discard((byte) -113);
+			SceneRenderer.cache.discard((byte) -113);
 			ImageSpec.cache.discardAll(1990497558);
 			DataCaches.store.clearAll((byte) 85);
 			LabelElement.cache.evict(-1248990522);

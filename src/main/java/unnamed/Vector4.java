@@ -19,4 +19,11 @@ public class Vector4 {
 		this.z = z;
 		this.w = w;
 	}
+
+	public void set(float x, float y, float z, float w) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.w = w;
+	}
 }

@@ -67,8 +67,8 @@ public class VideoElement extends Widget {
             actor.movementHandler.playAt(-1, (byte)1);
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
-               actor.partSlots[slot].slotIndex = -1292512051;
-               actor.partSlots[slot].controller.reset(-1, (byte)1);
+               actor.partSlots[slot].spriteId = -1292512051;
+               actor.partSlots[slot].animator.reset(-1, (byte)1);
             }
 
             actor.targetOffsets = null;
@@ -88,8 +88,8 @@ public class VideoElement extends Widget {
             actor.movementHandler.playAt(-1, (byte)1);
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
-               actor.partSlots[slot].slotIndex = -1292512051;
-               actor.partSlots[slot].controller.reset(-1, (byte)1);
+               actor.partSlots[slot].spriteId = -1292512051;
+               actor.partSlots[slot].animator.reset(-1, (byte)1);
             }
 
             actor.targetOffsets = null;

@@ -386,8 +386,8 @@ public class ViewportController implements ControlSurface {
             // apply the same run and walk checks. The first one that forbids the move stalls the
             // actor.
             for (int slot = 0; slot < actor.partSlots.length; ++slot) {
-                if (actor.partSlots[slot].id * 180471803 != -1 && actor.partSlots[slot].animation.isFinished(-620344357)) {
-                    SceneObjectType objectType = ImageSpec.resourceLoader.get(180471803 * actor.partSlots[slot].id, 793537096);
+                if (actor.partSlots[slot].spriteId * 180471803 != -1 && actor.partSlots[slot].animation.isFinished(-620344357)) {
+                    SceneObjectType objectType = ImageSpec.resourceLoader.get(180471803 * actor.partSlots[slot].spriteId, 793537096);
                     if (objectType.interactive && objectType.modelColor * -1954934127 != -1) {
                         LocDefinition definition = SceneRenderer.sharedHandle.get(objectType.modelColor * -1954934127, (byte) 23);
                         if (actor.pathCounter * -215514975 > 0 && definition.runFlag * 1989836141 == 0) {

@@ -108,7 +108,7 @@ class WalkingEntity extends TileRegionEntity {
     }
 
     @Override
-    public int getPathLength(byte dummy)
+    public int getPlaneOffset(byte dummy)
     {
 	try {
 	    return 460528949 * pathLength;
@@ -312,7 +312,7 @@ class WalkingEntity extends TileRegionEntity {
     }
 
     @Override
-    boolean isFlaggedAt(Canvas2 scene, int x, int y, int dummy)
+    boolean canPlaceAt(Canvas2 scene, int x, int y, int dummy)
     {
 	try {
 	    return false;
@@ -335,7 +335,7 @@ class WalkingEntity extends TileRegionEntity {
     }
 
     @Override
-    final void bindTiles(Canvas2 scene, TileScene scheme, int index, 
+    final void reconnectTiles(Canvas2 scene, TileScene scheme, int index, 
 	int x, int y, boolean flag)
     {
 	throw new IllegalStateException();
@@ -348,13 +348,13 @@ class WalkingEntity extends TileRegionEntity {
     }
 
     @Override
-    public CircleBounds findTileNear(Canvas2 scene)
+    public CircleBounds getPathAt(Canvas2 scene)
     {
 	return null;
     }
 
     @Override
-    public CircleBounds findTileUnder(Canvas2 scene)
+    public CircleBounds getRouteAt(Canvas2 scene)
     {
 	return null;
     }
@@ -404,13 +404,13 @@ class WalkingEntity extends TileRegionEntity {
     }
 
     @Override
-    final boolean canStep()
+    final boolean isLocked()
     {
 	return false;
     }
 
     @Override
-    boolean isBusy()
+    boolean isWaterAt()
     {
 	return busy;
     }

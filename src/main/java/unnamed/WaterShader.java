@@ -413,7 +413,7 @@ public class WaterShader extends ShaderMaterial
 	 */
 	static final void getObjectName(ScriptState state, int unused) {
 		try {
-			ClientState entity = Decoder.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -972556081);
+			ClientState entity = ComponentLookup.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -972556081);
 			if (entity.name == null) {
 				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
 			} else {

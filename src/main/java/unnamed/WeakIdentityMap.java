@@ -511,10 +511,10 @@ public final class WeakIdentityMap {
 					int shapeType = -1507515311 * update.valueA;
 					int shapeId = update.valueB * -1101851241;
 					int shapeParam = -1502941711 * update.valueC;
-					if (shapeType != state.modelType * -1058525189 || state.modelId * 2012772731 != shapeId || -1278815261 * state.shapeParam != shapeParam) {
+					if (shapeType != state.modelType * -1058525189 || state.modelId * 2012772731 != shapeId || -1278815261 * state.modelVariant != shapeParam) {
 						state.modelType = shapeType * -1883012301;
 						state.modelId = 1580629427 * shapeId;
-						state.shapeParam = shapeParam * -536802869;
+						state.modelVariant = shapeParam * -536802869;
 						state.cachedShape = null;
 						Helper.invalidate(state, 1346951732);
 					}
@@ -556,16 +556,16 @@ public final class WeakIdentityMap {
 					}
 				} else if (8 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -1108984297);
-					if (-1507515311 * update.valueA != -1667035909 * state.angleX || update.valueB * -1101851241 != 1768274637 * state.angleY || -1502941711 * update.valueC != state.zoom * 2004500933) {
-						state.angleX = update.valueA * -914048477;
-						state.angleY = update.valueB * 1796725235;
+					if (-1507515311 * update.valueA != -1667035909 * state.contourA || update.valueB * -1101851241 != 1768274637 * state.contourB || -1502941711 * update.valueC != state.zoom * 2004500933) {
+						state.contourA = update.valueA * -914048477;
+						state.contourB = update.valueB * 1796725235;
 						state.zoom = update.valueC * 186800701;
 						// The zoom is rescaled by the item's base height, or by its width if the
 						// height is zero, and left as given when both are zero or the item id is
 						// minus one.
 						if (-1 != 1282559741 * state.itemId) {
-							if (2052137345 * state.baseHeight > 0) {
-								state.zoom = -280479584 * state.zoom / (state.baseHeight * 2052137345) * 1403491597;
+							if (2052137345 * state.shadowSteps > 0) {
+								state.zoom = -280479584 * state.zoom / (state.shadowSteps * 2052137345) * 1403491597;
 							} else if (state.baseWidth * 2125218073 > 0) {
 								state.zoom = state.zoom * -280479584 / (2125218073 * state.baseWidth) * 1403491597;
 							}
@@ -575,9 +575,9 @@ public final class WeakIdentityMap {
 					}
 				} else if (9 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -647800210);
-					if (update.valueA * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.valueB != 270622521 * state.itemAmount) {
+					if (update.valueA * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.valueB != 270622521 * state.lodOffset) {
 						state.itemId = -1360712475 * update.valueA;
-						state.itemAmount = -1524020401 * update.valueB;
+						state.lodOffset = -1524020401 * update.valueB;
 						Helper.invalidate(state, -1963606347);
 					}
 				} else if (10 == type) {

@@ -849,7 +849,7 @@ public abstract class WidgetGroup {
      */
     static final void dispatchScriptArg(ScriptState state, int dummy) {
         try {
-            TextureSize.runScript(Decoder.decode(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -2015477986), state, 1305927799);
+            TextureSize.runScript(ComponentLookup.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -2015477986), state, 1305927799);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "gn.jr(" + ')');
         }

@@ -7,6 +7,11 @@ package unnamed;
  */
 public class WorldMapBase {
 
+   /**
+    * The world map's settings from the defaults archive, made by LoadingManager: extra is the
+    * label shadow colour, sizeY the default area id and tables[style][size] the font ids.
+    */
+   static ScriptDecoder settings;
    /** The zoom the map eases towards (2, 3, 4, 6, 8 or 16; 8 is 100%). */
    static float targetZoom;
    /** The zoom the map is drawn at; eased towards targetZoom each tick. */

@@ -22,7 +22,7 @@ public class WorldRenderer {
 	 * lookup's.
 	 */
 	static void addIfAbsent(Canvas2 target, ClientState state) {
-		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.spriteParam
+		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
 				* -2114463133, state.useFont ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -5);
@@ -30,7 +30,7 @@ public class WorldRenderer {
 		if (missing) {
 			pendingEntities.addLast(
 					new TileConfig(state.lodLevel
-							* 1282559741, state.spriteParam
+							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
 											* -778269907, state.lightSeed * -2114463133,
 											state.useFont), (byte) -33);
@@ -44,7 +44,7 @@ public class WorldRenderer {
 	 * identical.
 	 */
 	static void addMissingItem(Canvas2 target, ClientState state) {
-		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.spriteParam
+		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
 				* -2114463133, state.useFont ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -6);
@@ -52,7 +52,7 @@ public class WorldRenderer {
 		if (missing) {
 			pendingEntities.addLast(
 					new TileConfig(state.lodLevel
-							* 1282559741, state.spriteParam
+							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
 											* -778269907, state.lightSeed * -2114463133,
 											state.useFont), (byte) -83);
@@ -70,7 +70,7 @@ public class WorldRenderer {
 	 * identical.
 	 */
 	static void addMissingNpc(Canvas2 target, ClientState state) {
-		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.spriteParam
+		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
 				* -2114463133, state.useFont ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -33);
@@ -78,7 +78,7 @@ public class WorldRenderer {
 		if (missing) {
 			pendingEntities.addLast(
 					new TileConfig(state.lodLevel
-							* 1282559741, state.spriteParam
+							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
 											* -778269907, state.lightSeed * -2114463133,
 											state.useFont), (byte) 4);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks the definition and model stores (AnimationCache, CacheLoader, ModelLoader). No code calls
+ * them through this type, so it names no members.
+ */
+public interface ModelSource {
+}
