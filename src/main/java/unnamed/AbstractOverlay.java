@@ -28,8 +28,8 @@ public abstract class AbstractOverlay implements ControlSurface {
         try {
             // The box is anchored inside the viewport by its own size, then shifted by the x0 and
             // y0 offsets.
-            int x = this.config.sceneSet.resolve(this.config.regionWidth * -1547619491, client.viewportWidth * -257889199, 511993919) + 964163063 * this.config.x0;
-            int y = this.config.group.resolve(-1947379311 * this.config.flags, -696918711 * client.viewportHeight, 920752287) + this.config.y0 * -784189503;
+            int x = this.config.sceneSet.startOffsetClipped(this.config.regionWidth * -1547619491, client.viewportWidth * -257889199, 511993919) + 964163063 * this.config.x0;
+            int y = this.config.group.computeAlignedOffsetWithLimit(-1947379311 * this.config.flags, -696918711 * client.viewportHeight, 920752287) + this.config.y0 * -784189503;
             // The frame is drawn first, then the background, and the text last so it sits on top.
             this.drawFrame(active, x, y, -1200144424);
             this.drawBackground(active, x, y, 1351837303);
@@ -84,8 +84,8 @@ public abstract class AbstractOverlay implements ControlSurface {
 
     @Override
     public void setVisible(boolean active) {
-        int x = this.config.sceneSet.resolve(this.config.regionWidth * -1547619491, client.viewportWidth * -257889199, 511993919) + 964163063 * this.config.x0;
-        int y = this.config.group.resolve(this.config.flags * -1947379311, client.viewportHeight * -696918711, 920752287) + this.config.y0 * -784189503;
+        int x = this.config.sceneSet.startOffsetClipped(this.config.regionWidth * -1547619491, client.viewportWidth * -257889199, 511993919) + 964163063 * this.config.x0;
+        int y = this.config.group.computeAlignedOffsetWithLimit(this.config.flags * -1947379311, client.viewportHeight * -696918711, 920752287) + this.config.y0 * -784189503;
         this.drawFrame(active, x, y, -1200144424);
         this.drawBackground(active, x, y, 2095905881);
         String text = LoadingManager.loadRunner.getStatusText(-925676237);
@@ -306,8 +306,8 @@ public abstract class AbstractOverlay implements ControlSurface {
 
     @Override
     public void setLocked(boolean active) {
-        int x = this.config.sceneSet.resolve(this.config.regionWidth * -1547619491, client.viewportWidth * -257889199, 511993919) + 964163063 * this.config.x0;
-        int y = this.config.group.resolve(this.config.flags * -1947379311, -696918711 * client.viewportHeight, 920752287) + this.config.y0 * -784189503;
+        int x = this.config.sceneSet.startOffsetClipped(this.config.regionWidth * -1547619491, client.viewportWidth * -257889199, 511993919) + 964163063 * this.config.x0;
+        int y = this.config.group.computeAlignedOffsetWithLimit(this.config.flags * -1947379311, -696918711 * client.viewportHeight, 920752287) + this.config.y0 * -784189503;
         this.drawFrame(active, x, y, -1200144424);
         this.drawBackground(active, x, y, -354479354);
         String text = LoadingManager.loadRunner.getStatusText(-82338959);

@@ -2541,7 +2541,7 @@ public class ActionMenu {
             }
             font.drawJitterText(str, 547163793 * menuX, menuY * -1017063351,
                     menuTarget.width * 208508383,
-                    menuTarget.flagAy * 789625135,
+                    menuTarget.height * 789625135,
                     menuTarget.interactType * -1442918967,
                     menuTarget.tintColor * -778269907,
                     -1838701757 * menuTarget.scaleHeight,
@@ -3128,7 +3128,7 @@ public class ActionMenu {
           TargetMode.clear(-1900515951);
           PackedFlags flags = client.getPackedFlags(entity);
           Display.beginTargeting(entity, flags.getTargetMask(1327862045), flags.targetParam * -1759241069, (byte) 28);
-          client.selectedAction = EntityNameResolver.getDisplayedName(entity, -261470290);
+          client.selectedAction = ScriptOp2.getDisplayedName(entity, -261470290);
           // Falls back to "Null" so selectedAction is never null when it is concatenated into the
           // target-mode menu text.
           if (null == client.selectedAction) {
@@ -3255,7 +3255,7 @@ public class ActionMenu {
         LevelState.sendMessage(pageCount, count1, 416179615);
         client.pendingWidget = BoxHitFalloffEffect.getChildComponent(pageCount, count1, (byte) 22);
         if (client.pendingWidget != null) {
-          EntityUpdater.refresh(client.pendingWidget, -883319252);
+          Helper.invalidate(client.pendingWidget, -883319252);
         }
       }
 
@@ -3356,7 +3356,7 @@ public class ActionMenu {
 
       // The current state is refreshed only when no drag is in progress.
       if (PriorityLevel.currentState != null && client.stateTimer * -459674327 == 0) {
-        EntityUpdater.refresh(PriorityLevel.currentState, 1422812055);
+        Helper.invalidate(PriorityLevel.currentState, 1422812055);
       }
     }
   }
@@ -3421,7 +3421,7 @@ public class ActionMenu {
       }
     }
 
-    String text = EntityNameResolver.getDisplayedName(entity, -180059517);
+    String text = ScriptOp2.getDisplayedName(entity, -180059517);
     // The displayed-name entry uses opcode 25, which processMenuAction turns into entering target
     // mode.
     if (null != text) {

@@ -145,8 +145,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         int delay = 0;
         if (paramId >= 0) {
             ComponentDefinition3 definition = EventTypes.loader.get(paramId, (byte) -1);
-            type = 2079513443 * definition.alpha;
-            delay = definition.lineSpacing * -2083615781;
+            type = 2079513443 * definition.heightAdjust;
+            delay = definition.duration * -2083615781;
         }
         if (!allBusy) {
             // When everything has expired, the round-robin restarts at slot 0, so a fresh burst of
@@ -460,8 +460,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int delay = 0;
             if (paramId >= 0) {
                 ComponentDefinition3 definition = EventTypes.loader.get(paramId, (byte) 7);
-                type = 2079513443 * definition.alpha;
-                delay = definition.lineSpacing * -2083615781;
+                type = 2079513443 * definition.heightAdjust;
+                delay = definition.duration * -2083615781;
             }
             if (!allBusy) {
                 if (allFree) {
@@ -809,8 +809,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         try {
             ObjectDefinition4 objectComposition = this.getConfig((short) 12273);
             int i;
-            if (-1 != objectComposition.heightOverride * 1609054029) {
-                i = 1609054029 * objectComposition.heightOverride;
+            if (-1 != objectComposition.clipMask * 1609054029) {
+                i = 1609054029 * objectComposition.clipMask;
             } else if (-970491343 * this.heightOffset == -32768) {
                 i = 200;
             } else {
@@ -1082,8 +1082,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public int getInvertedOffset() {
         int i;
         ObjectDefinition4 objectComposition = this.getConfig((short) 28766);
-        if (-1 != objectComposition.heightOverride * 1609054029) {
-            i = 1609054029 * objectComposition.heightOverride;
+        if (-1 != objectComposition.clipMask * 1609054029) {
+            i = 1609054029 * objectComposition.clipMask;
         } else if (-970491343 * this.heightOffset == -32768) {
             i = 200;
         } else {
@@ -1311,8 +1311,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public int getNegatedDepth() {
         int i;
         ObjectDefinition4 objectComposition = this.getConfig((short) 1649);
-        if (-1 != objectComposition.heightOverride * 1609054029) {
-            i = 1609054029 * objectComposition.heightOverride;
+        if (-1 != objectComposition.clipMask * 1609054029) {
+            i = 1609054029 * objectComposition.clipMask;
         } else if (-970491343 * this.heightOffset == -32768) {
             i = 200;
         } else {
@@ -2095,8 +2095,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         int delay = 0;
         if (paramId >= 0) {
             ComponentDefinition3 definition = EventTypes.loader.get(paramId, (byte) 59);
-            type = 2079513443 * definition.alpha;
-            delay = definition.lineSpacing * -2083615781;
+            type = 2079513443 * definition.heightAdjust;
+            delay = definition.duration * -2083615781;
         }
         if (!allBusy) {
             if (allFree) {
@@ -2957,8 +2957,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public int getReverseOffset() {
         int i;
         ObjectDefinition4 objectComposition = this.getConfig((short) 17412);
-        if (-1 != objectComposition.heightOverride * 1609054029) {
-            i = 1609054029 * objectComposition.heightOverride;
+        if (-1 != objectComposition.clipMask * 1609054029) {
+            i = 1609054029 * objectComposition.clipMask;
         } else if (-970491343 * this.heightOffset == -32768) {
             i = 200;
         } else {

@@ -77,7 +77,7 @@ public class AnimatedObject extends LinkedNode2 {
 	 * nothing.
 	 */
 	public static void removeNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(entity.entityKey * -1419426153);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.find(entity.index * -1419426153);
 		if (null != anim) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -123096274);
@@ -115,7 +115,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.create(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -47);
 						anim.primaryModel.refreshState(358186566);
@@ -143,7 +143,7 @@ public class AnimatedObject extends LinkedNode2 {
 					anim.secondaryPosition.vz = screenY;
 					// The secondary gets height plus elevation as its second height argument,
 					// while the primary gets elevation alone.
-					anim.secondaryModel = ScriptEngine.sharedPool.create(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(-1222996186);
 					// Rearm as delayMin + random * (delayMax - delayMin), so 100 and 400 give
 					// 100..399. Equal bounds give exactly delayMin.
@@ -183,7 +183,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (null != objectDef) {
 				// When objectCount is 4, the ALTERNATE variant is passed as the second resolve
 				// argument.
-				ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : NodeCache.sharedAzone, (byte) 103);
+				ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 103);
 				if (null != resolved) {
 					animationId = -1441601755 * resolved.animationId;
 					// The definition's elevation is shifted <<9 into units, so 1 becomes 512.
@@ -227,7 +227,7 @@ public class AnimatedObject extends LinkedNode2 {
 					}
 				}
 			} else if (npc != null) {
-				animationId = Settings.resolveAnimation(npc, 1297528148) * 1461654511;
+				animationId = findNpcModelId(npc, 1297528148) * 1461654511;
 				elevation = -1850688191 * (1416584505 * npc.extraInfoFlag << 9);
 				height = 0;
 				delay = npc.feetSlot * 200434249;
@@ -255,9 +255,9 @@ public class AnimatedObject extends LinkedNode2 {
 			// pose group: 0 no pose, 1 other pose, 2 first set, 3 second set
 			int newState = 1;
 			ObjectDefinition4 config = anim.player.getConfig((short) 1799);
-			int poseValue = anim.player.pose.getFrame(1762307699);
+			int poseValue = anim.player.movementHandler.getFrame(1762307699);
 			// A pose frame of -1, or a pose that has finished, counts as group 0.
-			if (poseValue != -1 && !anim.player.pose.finished) {
+			if (poseValue != -1 && !anim.player.movementHandler.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == 1533329737 * config.soundId || 1523923169 * config.colorA == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			// Only a change of group triggers work. state is written only once a switch completes,
@@ -299,7 +299,7 @@ public class AnimatedObject extends LinkedNode2 {
 			}
 			// Bounds follow the entity every frame: min is its position and max is position + span
 			// * 256. For example, vx 3200 with span 1 gives 3200..3456, centre 3328.
-			Vector3 pos = anim.player.getMovement().position;
+			Vector3 pos = anim.player.getTransform().vector;
 			anim.minX = (int) pos.vx * -403401049;
 			anim.maxX = ((int) pos.vx + (anim.player.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = 1540597873 * (int) pos.vz;
@@ -307,17 +307,17 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.plane = ((NpcEntity) anim.player).plane * -1329656725;
 			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2114128732);
 		}
-		// Same scheme as the loop above, but the id comes from Settings.resolveAnimation and delay
+		// Same scheme as the loop above, but the id comes from findNpcModelId and delay
 		// from feetSlot. There is no check for a null definition or an id of -1.
 		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) 0); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(2018940998)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.npc.getConfig((short) 10574);
-			int poseValue = anim.npc.pose.getFrame(1550745496);
-			if (poseValue != -1 && !anim.npc.pose.finished) {
+			int poseValue = anim.npc.movementHandler.getFrame(1550745496);
+			if (poseValue != -1 && !anim.npc.movementHandler.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == config.soundId * 1533329737 || config.colorA * 1523923169 == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (-1118532863 * config.colorB == poseValue || -2001292653 * config.ambient == poseValue || config.colorD * 374134711 == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			if (newState != anim.state * -1276417083) {
-				int animId = Settings.resolveAnimation(anim.npc, -181258939);
+				int animId = findNpcModelId(anim.npc, -181258939);
 				if (1896250127 * anim.animationId != animId) {
 					int changed = 0;
 					if (null != anim.primaryModel) {
@@ -339,7 +339,7 @@ public class AnimatedObject extends LinkedNode2 {
 					anim.state = -1810703603 * newState;
 				}
 			}
-			Vector3 pos = anim.npc.getMovement().position;
+			Vector3 pos = anim.npc.getTransform().vector;
 			anim.minX = -403401049 * (int) pos.vx;
 			anim.maxX = ((int) pos.vx + (anim.npc.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = (int) pos.vz * 1540597873;
@@ -360,7 +360,7 @@ public class AnimatedObject extends LinkedNode2 {
 	void refreshState() {
 		int previousAnim = 1896250127 * animationId;
 		if (null != objectDef) {
-			ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : NodeCache.sharedAzone, (byte) 98);
+			ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 98);
 			if (null != resolved) {
 				animationId = -1441601755 * resolved.animationId;
 				elevation = -1850688191 * (resolved.elevation * 219317227 << 9);
@@ -397,7 +397,7 @@ public class AnimatedObject extends LinkedNode2 {
 				}
 			}
 		} else if (npc != null) {
-			animationId = Settings.resolveAnimation(npc, 1950906797) * 1461654511;
+			animationId = findNpcModelId(npc, 1950906797) * 1461654511;
 			elevation = -1850688191 * (1416584505 * npc.extraInfoFlag << 9);
 			height = 0;
 			delay = npc.feetSlot * 200434249;
@@ -413,7 +413,7 @@ public class AnimatedObject extends LinkedNode2 {
 	void syncState() {
 		int previousAnim = 1896250127 * animationId;
 		if (null != objectDef) {
-			ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.objectCount * -1733889747 == 4 ? SettingsState.ALTERNATE : NodeCache.sharedAzone, (byte) 40);
+			ObjectDef resolved = objectDef.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 40);
 			if (null != resolved) {
 				animationId = -1441601755 * resolved.animationId;
 				elevation = -1850688191 * (resolved.elevation * 219317227 << 9);
@@ -450,7 +450,7 @@ public class AnimatedObject extends LinkedNode2 {
 				}
 			}
 		} else if (npc != null) {
-			animationId = Settings.resolveAnimation(npc, -1249443675) * 1461654511;
+			animationId = findNpcModelId(npc, -1249443675) * 1461654511;
 			elevation = -1850688191 * (1416584505 * npc.extraInfoFlag << 9);
 			height = 0;
 			delay = npc.feetSlot * 200434249;
@@ -469,7 +469,7 @@ public class AnimatedObject extends LinkedNode2 {
 	 * rotation is used only for objects. spawnAtFixed, spawnAtRandom and spawnAtLocal have the
 	 * same body.
 	 */
-	public static void spawnAt(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
+	public static void spawnAt(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity, int check) {
 		AnimatedObject anim = new AnimatedObject();
 		anim.plane = plane * -1329656725;
 		// Tile to units: <<9 multiplies by 512, so tile 10 becomes 5120.
@@ -540,7 +540,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = Settings.resolveAnimation(npcEntity, 86242796) * 1461654511;
+			anim.animationId = findNpcModelId(npcEntity, 86242796) * 1461654511;
 			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
@@ -548,7 +548,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.height = 0;
 			// Keyed by entityKey. The removal and refresh methods find the instance by the same
 			// key.
-			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
+			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
 			// Preloads all four ids that findNpcModelId can return, one per pose case.
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
@@ -614,13 +614,13 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = Settings.resolveAnimation(npcEntity, -1117103728) * 1461654511;
+			anim.animationId = findNpcModelId(npcEntity, -1117103728) * 1461654511;
 			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
+			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
@@ -685,13 +685,13 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = Settings.resolveAnimation(npcEntity, 78610014) * 1461654511;
+			anim.animationId = findNpcModelId(npcEntity, 78610014) * 1461654511;
 			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
+			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
@@ -756,13 +756,13 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.npc = npcEntity;
 			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
 			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = Settings.resolveAnimation(npcEntity, 494278891) * 1461654511;
+			anim.animationId = findNpcModelId(npcEntity, 494278891) * 1461654511;
 			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
 			anim.delay = npcEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insert(anim, -1419426153 * npcEntity.entityKey);
+			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
@@ -782,10 +782,10 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 		int value = -1048503263 * def.ambientBlue;
 		ObjectDefinition4 config = entity.getConfig((short) 10611);
-		int poseValue = entity.pose.getFrame(1982409352);
+		int poseValue = entity.movementHandler.getFrame(1982409352);
 		// The empty "else ;" keeps the ambientBlue default for the other-pose case and makes the
 		// final else pair with the outer if.
-		if (-1 != poseValue && !entity.pose.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
+		if (-1 != poseValue && !entity.movementHandler.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
 		return value;
 	}
 	/**
@@ -807,7 +807,7 @@ public class AnimatedObject extends LinkedNode2 {
 	 * Same steps as removeNpcAnimation.
 	 */
 	public static void detachNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(entity.entityKey * -1419426153);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.find(entity.index * -1419426153);
 		if (null != anim) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -964560442);
@@ -824,16 +824,16 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) sceneAnimations.first((byte) 73); anim != null; anim = (AnimatedObject) sceneAnimations.next(1063991495)) if (anim.transforming) anim.reloadState(-384721662);
 		for (AnimatedObject anim = (AnimatedObject) playerAnimations.first((byte) 68); null != anim; anim = (AnimatedObject) playerAnimations.next(1443770038)) if (anim.transforming) anim.reloadState(684464353);
 	}
-	public static void refreshNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.entityKey);
-		// Without an entry, hands the entity to OverlayPainter.draw with its first path tile,
+	public static void refreshNpcAnimation(Player entity, short check) {
+		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.index);
+		// Without an entry, hands the entity to spawnAt with its first path tile,
 		// rotation 0 and only the npc slot set, the same argument shape the spawn methods take.
 		// With an entry, it re-resolves.
-		if (anim == null) OverlayPainter.draw(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, -384735127); else anim.reloadState(-750774378);
+		if (anim == null) AnimatedObject.spawnAt(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, -384735127); else anim.reloadState(-750774378);
 	}
 	public static void syncNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.entityKey);
-		if (anim == null) OverlayPainter.draw(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, 665460458); else anim.reloadState(662210552);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.index);
+		if (anim == null) AnimatedObject.spawnAt(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, 665460458); else anim.reloadState(662210552);
 	}
 	/**
 	 * Both position vectors are allocated once here. Updates overwrite only vx and vz, so vy stays
@@ -857,8 +857,8 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 		int value = -1048503263 * def.ambientBlue;
 		ObjectDefinition4 config = entity.getConfig((short) 28516);
-		int poseValue = entity.pose.getFrame(1761102181);
-		if (-1 != poseValue && !entity.pose.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
+		int poseValue = entity.movementHandler.getFrame(1761102181);
+		if (-1 != poseValue && !entity.movementHandler.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
 		return value;
 	}
 	/**
@@ -866,25 +866,25 @@ public class AnimatedObject extends LinkedNode2 {
 	 * handSlot, the second set gives bodySlot, and any other frame keeps legSlot.
 	 * findNpcAnimationId and findNpcEffectId have the same body.
 	 */
-	static int findNpcModelId(Player entity) {
+	static int findNpcModelId(Player entity, int check) {
 		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 16052);
-		int poseValue = entity.pose.getFrame(1264525927);
-		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
+		int poseValue = entity.movementHandler.getFrame(1264525927);
+		if (-1 != poseValue && !entity.movementHandler.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	static int findNpcAnimationId(Player entity) {
 		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 16541);
-		int poseValue = entity.pose.getFrame(1966936197);
-		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
+		int poseValue = entity.movementHandler.getFrame(1966936197);
+		if (-1 != poseValue && !entity.movementHandler.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	static int findNpcEffectId(Player entity) {
 		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 28047);
-		int poseValue = entity.pose.getFrame(1293997073);
-		if (-1 != poseValue && !entity.pose.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
+		int poseValue = entity.movementHandler.getFrame(1293997073);
+		if (-1 != poseValue && !entity.movementHandler.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	/**
@@ -895,8 +895,8 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) playerAnimations.first((byte) 55); null != anim; anim = (AnimatedObject) playerAnimations.next(560073059)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.player.getConfig((short) 8847);
-			int poseValue = anim.player.pose.getFrame(728115822);
-			if (poseValue != -1 && !anim.player.pose.finished) {
+			int poseValue = anim.player.movementHandler.getFrame(728115822);
+			if (poseValue != -1 && !anim.player.movementHandler.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == 1533329737 * config.soundId || 1523923169 * config.colorA == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			if (newState != -1276417083 * anim.state) {
@@ -927,7 +927,7 @@ public class AnimatedObject extends LinkedNode2 {
 					anim.state = newState * -1810703603;
 				}
 			}
-			Vector3 pos = anim.player.getMovement().position;
+			Vector3 pos = anim.player.getTransform().vector;
 			anim.minX = (int) pos.vx * -403401049;
 			anim.maxX = ((int) pos.vx + (anim.player.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = 1540597873 * (int) pos.vz;
@@ -938,12 +938,12 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) -21); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(1007034925)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.npc.getConfig((short) 708);
-			int poseValue = anim.npc.pose.getFrame(843173129);
-			if (poseValue != -1 && !anim.npc.pose.finished) {
+			int poseValue = anim.npc.movementHandler.getFrame(843173129);
+			if (poseValue != -1 && !anim.npc.movementHandler.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == config.soundId * 1533329737 || config.colorA * 1523923169 == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (-1118532863 * config.colorB == poseValue || -2001292653 * config.ambient == poseValue || config.colorD * 374134711 == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			if (newState != anim.state * -1276417083) {
-				int animId = Settings.resolveAnimation(anim.npc, -1453992986);
+				int animId = findNpcModelId(anim.npc, -1453992986);
 				if (1896250127 * anim.animationId != animId) {
 					int changed = 0;
 					if (null != anim.primaryModel) {
@@ -965,7 +965,7 @@ public class AnimatedObject extends LinkedNode2 {
 					anim.state = -1810703603 * newState;
 				}
 			}
-			Vector3 pos = anim.npc.getMovement().position;
+			Vector3 pos = anim.npc.getTransform().vector;
 			anim.minX = -403401049 * (int) pos.vx;
 			anim.maxX = ((int) pos.vx + (anim.npc.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = (int) pos.vz * 1540597873;
@@ -1006,7 +1006,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.create(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -22);
 						anim.primaryModel.refreshState(-67462659);
@@ -1026,7 +1026,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 					anim.secondaryPosition.vx = screenX;
 					anim.secondaryPosition.vz = screenY;
-					anim.secondaryModel = ScriptEngine.sharedPool.create(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(11997531);
 					anim.secondaryDelay = (-817525839 * anim.delayMin + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 				}
@@ -1066,7 +1066,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.create(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -12);
 						anim.primaryModel.refreshState(-2077916412);
@@ -1086,7 +1086,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 					anim.secondaryPosition.vx = screenX;
 					anim.secondaryPosition.vz = screenY;
-					anim.secondaryModel = ScriptEngine.sharedPool.create(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(-1332783915);
 					anim.secondaryDelay = (-817525839 * anim.delayMin + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 				}
@@ -1109,9 +1109,9 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 	}
 	public static void updateNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.entityKey);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.index);
 		// Same as refreshNpcAnimation.
-		if (anim == null) OverlayPainter.draw(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, -530257411); else anim.reloadState(-343733421);
+		if (anim == null) AnimatedObject.spawnAt(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, -530257411); else anim.reloadState(-343733421);
 	}
 	public static void playEffect(ScriptNode node, short flags) {
 		try {

@@ -41,7 +41,7 @@ public class AnimationCache implements ModelSource {
 	final EntryCache settingsStore;
 	public int checksum;
 	final Archive secondaryArchive;
-	final FormatLocale indexSource;
+	final Language indexSource;
 	final Config mode;
 
 	public void clearModelCache() {
@@ -50,7 +50,7 @@ public class AnimationCache implements ModelSource {
 	    }
 	}
 
-	public AnimationCache(Config mode, FormatLocale indexSource, boolean enabled, EntryCache settingsStore, Archive archive, Archive secondaryArchive) {
+	public AnimationCache(Config mode, Language indexSource, boolean enabled, EntryCache settingsStore, Archive archive, Archive secondaryArchive) {
 	    try {
 	        this.definitionCache = new LruCache(64);
 	        this.modelCache = new LruCache(50);
@@ -135,10 +135,10 @@ public class AnimationCache implements ModelSource {
 	            def.options = (String[])((String[])this.defaultOps.clone());
 	            if(data != null) {
 	                PacketBuffer buffer = new PacketBuffer(data);
-	                def.decodeLoop(buffer, -963737914);
+	                def.readFrom(buffer, -963737914);
 	            }
 
-	            def.noop(-1002687421);
+	            def.postDecode(-1002687421);
 	            // Each of the four links loads a base and an override definition by recursive
 	            // calls, so linked definitions are cached too. A chain of links that leads back to
 	            // this id would recurse without end. The links are applied in the order A, D, B,
@@ -182,7 +182,7 @@ public class AnimationCache implements ModelSource {
 
 	                    // Parameters whose setting is on are removed. If none are left, params
 	                    // becomes null rather than an empty table.
-	                    for(Node entry = def.params.rewindNext((byte)-116); entry != null; entry = def.params.nextFromCursor(1568157755)) {
+	                    for(LinkedNode2 entry = def.params.rewindNext((byte)-116); entry != null; entry = def.params.nextFromCursor(1568157755)) {
 	                        int settingId = (int)(9213653822186543839L * entry.key);
 	                        EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -620253157);
 	                        if(setting.value) {
@@ -387,10 +387,10 @@ public class AnimationCache implements ModelSource {
 	        def.options = (String[])((String[])this.defaultOps.clone());
 	        if(data != null) {
 	            PacketBuffer buffer = new PacketBuffer(data);
-	            def.decodeLoop(buffer, -963737914);
+	            def.readFrom(buffer, -963737914);
 	        }
 
-	        def.noop(-1002687421);
+	        def.postDecode(-1002687421);
 	        if(-1 != def.animationIdA * -1027545269) {
 				EntityDef base = this.loadDefinition(-1027545269 * def.animationIdA, -2135453272);
 				EntityDef override = this.loadDefinition(-1824235787 * def.animationFrameA, 1298007850);
@@ -424,7 +424,7 @@ public class AnimationCache implements ModelSource {
 	            if(null != def.params) {
 	                boolean keep = false;
 
-	                for(Node entry = def.params.rewindNext((byte)-43); entry != null; entry = def.params.nextFromCursor(1353991748)) {
+	                for(LinkedNode2 entry = def.params.rewindNext((byte)-43); entry != null; entry = def.params.nextFromCursor(1353991748)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
 	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -1723902812);
 	                    if(setting.value) {
@@ -468,10 +468,10 @@ public class AnimationCache implements ModelSource {
 	        def.options = (String[])((String[])this.defaultOps.clone());
 	        if(data != null) {
 	            PacketBuffer buffer = new PacketBuffer(data);
-	            def.decodeLoop(buffer, -963737914);
+	            def.readFrom(buffer, -963737914);
 	        }
 
-	        def.noop(-1002687421);
+	        def.postDecode(-1002687421);
 	        if(-1 != def.animationIdA * -1027545269) {
 				EntityDef base = this.loadDefinition(-1027545269 * def.animationIdA, -138262716);
 				EntityDef override = this.loadDefinition(-1824235787 * def.animationFrameA, -412614648);
@@ -505,7 +505,7 @@ public class AnimationCache implements ModelSource {
 	            if(null != def.params) {
 	                boolean keep = false;
 
-	                for(Node entry = def.params.rewindNext((byte)-53); entry != null; entry = def.params.nextFromCursor(928521999)) {
+	                for(LinkedNode2 entry = def.params.rewindNext((byte)-53); entry != null; entry = def.params.nextFromCursor(928521999)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
 	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -337207750);
 	                    if(setting.value) {
@@ -549,10 +549,10 @@ public class AnimationCache implements ModelSource {
 	        def.options = (String[])((String[])this.defaultOps.clone());
 	        if(data != null) {
 	            PacketBuffer buffer = new PacketBuffer(data);
-	            def.decodeLoop(buffer, -963737914);
+	            def.readFrom(buffer, -963737914);
 	        }
 
-	        def.noop(-1002687421);
+	        def.postDecode(-1002687421);
 	        if(-1 != def.animationIdA * -1027545269) {
 				EntityDef base = this.loadDefinition(-1027545269 * def.animationIdA, -169028266);
 				EntityDef override = this.loadDefinition(-1824235787 * def.animationFrameA, -2010203279);
@@ -586,7 +586,7 @@ public class AnimationCache implements ModelSource {
 	            if(null != def.params) {
 	                boolean keep = false;
 
-	                for(Node entry = def.params.rewindNext((byte)-127); entry != null; entry = def.params.nextFromCursor(980061370)) {
+	                for(LinkedNode2 entry = def.params.rewindNext((byte)-127); entry != null; entry = def.params.nextFromCursor(980061370)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
 	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -1607349788);
 	                    if(setting.value) {
@@ -786,7 +786,7 @@ public class AnimationCache implements ModelSource {
 			if (ClientCounters.inputText.length() == 0) {
 				ClientCounters.cursor = 0;
 			} else {
-				TimedRegionUpdate.logTimestamped("--> " + ClientCounters.inputText, 719930613);
+				DebugConsole.addLine("--> " + ClientCounters.inputText, 719930613);
 				UrlLauncher.handleInput(ClientCounters.inputText, false, keepInput, 1368914772);
 				if (!keepInput) {
 					ClientCounters.cursor = 0;

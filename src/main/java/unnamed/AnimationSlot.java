@@ -117,7 +117,7 @@ public final class AnimationSlot {
 		        boolean loaded = definition.allModelsLoaded(1778396342);
 		        // Ids are fetched once and kept for later calls, including across reset.
 		        if(null == this.subIds) {
-		            this.subIds = WindowElement.cachedSound.getEntry(definition.animationId * 1178287697, (byte) 98).getIds((byte) 5);
+		            this.subIds = WindowElement.cachedSound.getEntry(definition.animationId * 1178287697, (byte) 98).encodeValues((byte) 5);
 		        }
 
 		        int[] ids = this.subIds;
@@ -282,7 +282,7 @@ public final class AnimationSlot {
 			ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(1184016055 * this.typeId, (byte) 7);
 			boolean loaded = definition.allModelsLoaded(-237927962);
 			if(null == this.subIds) {
-				this.subIds = WindowElement.cachedSound.getEntry(definition.animationId * 1178287697, (byte) 115).getIds((byte) -105);
+				this.subIds = WindowElement.cachedSound.getEntry(definition.animationId * 1178287697, (byte) 115).encodeValues((byte) -105);
 			}
 
 			int[] ids = this.subIds;

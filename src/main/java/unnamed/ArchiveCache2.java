@@ -252,7 +252,7 @@ public class ArchiveCache2 {
 			String url = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 			boolean flag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
 
-			LruCache.handleRequest(url, flag, -857204243);
+			LruCache.searchNames(url, flag, -857204243);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = StatusHintPanel.instanceCount * -273407857;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.afq(" + ')');

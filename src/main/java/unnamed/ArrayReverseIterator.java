@@ -198,7 +198,7 @@ public class ArrayReverseIterator implements Iterator {
 			// Types 99 and 98 only use the text. Every other type goes to showMessage together
 			// with its argument.
 			if (99 == type) {
-				TimedRegionUpdate.logTimestamped(text, -187479246);
+				DebugConsole.addLine(text, -187479246);
 			} else if (98 == type) {
 				Oscillator.setLabel(text, (byte) -124);
 			} else {

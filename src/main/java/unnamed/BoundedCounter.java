@@ -242,7 +242,7 @@ public class BoundedCounter extends RenderTarget2
             // debugMode chooses which queue's client is read.
             ClientState queue = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
             // pushes the value onto the script's int stack
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1692269745 * queue.statusFlag;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1692269745 * queue.layoutX;
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrapError(e, "aky.pg(" + ')');

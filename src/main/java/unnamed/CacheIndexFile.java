@@ -903,11 +903,11 @@ public final class CacheIndexFile {
             LocType model = NewsFetcher.newsCache.lookup(id, -220352449);
             // A model with transforms is first resolved to its active variant before the enabled
             // and active checks.
-            if (null != model && null != model.transforms && model.isActive(NodeCache.sharedAzone, NodeCache.sharedAzone, 2127126396)) {
-                model = model.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, -1632648669);
+            if (null != model && null != model.transforms && model.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2127126396)) {
+                model = model.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, -1632648669);
             }
 
-            if (null != model && model.enabled && model.isActive(NodeCache.sharedAzone, NodeCache.sharedAzone, 2106977253)) {
+            if (null != model && model.enabled && model.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2106977253)) {
                 if (null != model.bounds) {
                     int[] res = new int[model.bounds.length];
                     // The polygon holds x,y pairs, so `res` gets one projected screen point per
@@ -1044,7 +1044,7 @@ public final class CacheIndexFile {
                 // A sprite id of -1 means the model has no sprite. `sprite` stays null, and the
                 // label below is then offset by 0.
                 if (model.modelId * -502851359 != -1) {
-                    sprite = model.getSprite(canvas, false, (byte) 18);
+                    sprite = model.getModelFlagged(canvas, false, (byte) 18);
                     if (null != sprite) {
                         // A non-positive sprite colour on the model falls back to the configured
                         // default.

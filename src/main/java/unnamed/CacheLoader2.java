@@ -282,10 +282,10 @@ public class CacheLoader2 {
 						player.offsetX = 0;
 					// cullMode is clamped the same way, first against the bound from varIndex and
 					// extentY, then to 0.
-					if (1347531987 * player.cullMode > 155138603 * player.varIndex - 789625135 * player.extentY)
-						player.cullMode = player.varIndex * -121606583 - player.extentY * -845635403;
-					if (1347531987 * player.cullMode < 0)
-						player.cullMode = 0;
+					if (1347531987 * player.scrollY > 155138603 * player.varIndex - 789625135 * player.height)
+						player.scrollY = player.varIndex * -121606583 - player.height * -845635403;
+					if (1347531987 * player.scrollY < 0)
+						player.scrollY = 0;
 					if (220203135 * player.layoutType == 0)
 						BitFlags.updateChildren(player_controlled, player, renderStatic, -1947297611);
 				}

@@ -69,7 +69,7 @@ class Callback implements ByteArrayProvider {
             // below replaces the id in the same slot.
             int componentId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             ClientState state = ComponentLookup.lookup(componentId, -438584948);
-            script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = state.cullMode * 1347531987;
+            script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = state.scrollY * 1347531987;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pg.rn(" + ')');
         }

@@ -70,7 +70,7 @@ public class CameraPitch {
 	 */
 	public static boolean hasEntryWithKey(int var0, int var1) {
 		try {
-			for (EntityDef var2 = (EntityDef) ActionMenu.entryList.getFirst((byte) 127); null != var2; var2 = (EntityDef) ActionMenu.entryList.getNext(276698328)) {
+			for (EntityDef var2 = (EntityDef) ActionMenu.entryList.nextNodeOrNull((byte) 127); null != var2; var2 = (EntityDef) ActionMenu.entryList.pollCursor(276698328)) {
 				if (XpTable.isMessageType(602645439 * var2.flags, 314032584) && 320680673629404209L * var2.stamp == (long) var0) {
 					return true;
 				}

@@ -8,8 +8,8 @@ public class CameraScroller extends ViewController {
      */
     @Override
     public void setLocked(boolean flag) {
-        int destLeft = config.kind.computeOffset(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
-        int destTop = config.model.computeOffset(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
+        int destLeft = config.kind.startOffsetClipped(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
+        int destTop = config.model.computeAlignedOffsetWithLimit(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
         // centerOn takes a centre point, so half the component's size is added to the top-left
         // target.
         current.centerOn(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
@@ -21,8 +21,8 @@ public class CameraScroller extends ViewController {
     @Override
     public void setState(boolean b, int i) {
         try {
-            int destLeft = config.kind.computeOffset(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
-            int destTop = config.model.computeOffset(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
+            int destLeft = config.kind.startOffsetClipped(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
+            int destTop = config.model.computeAlignedOffsetWithLimit(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
             current.centerOn(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
             this.scrollOffset += 708256573 * ((DecodedEntry) config).ticks;
         } catch (RuntimeException e) {
@@ -32,8 +32,8 @@ public class CameraScroller extends ViewController {
 
     @Override
     public void setVisible(boolean b) {
-        int destLeft = config.kind.computeOffset(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
-        int destTop = config.model.computeOffset(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
+        int destLeft = config.kind.startOffsetClipped(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
+        int destTop = config.model.computeAlignedOffsetWithLimit(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
         current.centerOn(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
         this.scrollOffset += 708256573 * ((DecodedEntry) config).ticks;
     }

@@ -26,6 +26,11 @@ public class Category {
    public final int hashScale;
    static final int SLOT_LIMIT = 16;
    static final int HASH_SEED;
+   /**
+    * The camera's smoothing percentage, set by PathWalker.applyViewport and read by the camera's
+    * follow step (pair -1459737127 / -1697676695); 100 or more snaps the camera at once.
+    */
+   static int counter;
 
    static {
       kindOne = new Category(7, 1, 3, TextureSize.standard);

@@ -728,13 +728,13 @@ public class Checker {
 				// The view extends width / zoom on each side of the camera centre, so its full
 				// width is 2 * width / zoom. For example, width 200 at zoom 2 gives left = centre
 				// - 100 and right = centre + 100. top lies above frameCounter and bottom below it.
-				int left = 1631761671 * CameraState.centerX - (int) (width / MapScene.zoom);
+				int left = 1631761671 * Fonts.scrollX - (int) (width / MapScene.zoom);
 				int top = (int) (height / MapScene.zoom)
 						+ -1600505593 * OpcodeHelper.frameCounter;
-				int right = (int) (width / MapScene.zoom) + CameraState.centerX * 1631761671;
+				int right = (int) (width / MapScene.zoom) + Fonts.scrollX * 1631761671;
 				int bottom = OpcodeHelper.frameCounter * -1600505593 - (int) (height / MapScene.zoom);
 				MapScene.minimapOffsetX = 1199213389
-						* (1631761671 * CameraState.centerX - (int) (width / MapScene.zoom));
+						* (1631761671 * Fonts.scrollX - (int) (width / MapScene.zoom));
 				ViewBounds.offsetY = 473218081 * (-1600505593 * OpcodeHelper.frameCounter
 						- (int) (height / MapScene.zoom));
 				ClientStateHandler.loginTimer = -712800555

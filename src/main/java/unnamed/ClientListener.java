@@ -466,7 +466,7 @@ public class ClientListener {
 
 		while (c.hasNext()) {
 			SceneAnchor e = (SceneAnchor) c.next();
-			if (e.anchor.state * 1789906553 == 1) {
+			if (e.anchor.pitch * 1789906553 == 1) {
 				e.invalidate(-8436096);
 			}
 		}
@@ -518,7 +518,7 @@ public class ClientListener {
 
 		while (c.hasNext()) {
 			SceneAnchor e = (SceneAnchor) c.next();
-			if (e.anchor.state * 1789906553 == 1) {
+			if (e.anchor.pitch * 1789906553 == 1) {
 				e.invalidate(-1008464132);
 			}
 		}
@@ -544,7 +544,7 @@ public class ClientListener {
 
 		while (c.hasNext()) {
 			SceneAnchor e = (SceneAnchor) c.next();
-			if (e.anchor.state * 1789906553 == 1) {
+			if (e.anchor.pitch * 1789906553 == 1) {
 				e.invalidate(183810210);
 			}
 		}
@@ -800,7 +800,7 @@ public class ClientListener {
 
 		while (c.hasNext()) {
 			SceneAnchor e = (SceneAnchor) c.next();
-			if (e.anchor.state * 1789906553 == 1) {
+			if (e.anchor.pitch * 1789906553 == 1) {
 				e.invalidate(-132232108);
 			}
 		}
@@ -892,7 +892,7 @@ public class ClientListener {
 
 		while (c.hasNext()) {
 			SceneAnchor e = (SceneAnchor) c.next();
-			if (e.anchor.state * 1789906553 == 1) {
+			if (e.anchor.pitch * 1789906553 == 1) {
 				e.invalidate(353466964);
 			}
 		}

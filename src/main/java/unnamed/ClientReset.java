@@ -40,7 +40,7 @@ public class ClientReset {
 			TickCounter.ticks = 0;
 			SceneState.sceneMarker = 1751948153;
 			// In mode 6 the camera is moved to the focused entity's tile.
-			if (ClientSettings.getMode((byte) 57) == 6) {
+			if (UpdateLoop2.pickScale((byte) 57) == 6) {
 				TilePoint tile = client.focusEntity.getTile(1404231299);
 				// Tile coordinates shifted into fine units.
 				int x = tile.x * 1173341559 << 9;

@@ -50,7 +50,7 @@ public class ClientState {
 	public boolean toggleAlpha;
 	public int stateAlpha;
 	public static int defaultVarbitIndex = 0;
-	public int stateBeta;
+	public int aspectWidth;
 	public int stateGamma;
 	public String examine;
 	public int varbitIndex;
@@ -93,7 +93,7 @@ public class ClientState {
 	public int lightIntensity;
 	public boolean hasLowLod;
 	public boolean hasHighLod;
-	public int stateTheta;
+	public int ambientLevel;
 	short[] recolorFrom;
 	short[] recolorTo;
 	public int stateIota;
@@ -149,7 +149,7 @@ public class ClientState {
 	public Object[] scriptHook10;
 	public Object[] scriptHook11;
 	public Object[] scriptHook12;
-	public byte ambientLevel;
+	public byte surfaceType;
 	public int stateOmega;
 	public Object[] scriptHook9;
 	public Object[] scriptHook3;
@@ -173,6 +173,18 @@ public class ClientState {
 	public Object[] scriptHook7;
 	public int actionMode;
 	public int width;
+	/** The x offset and the height as decoded (pairs 1353168933 / -973757523 and -135654223 / 861123665); width and height are the laid-out size. */
+	public int rawX;
+	public int rawHeight;
+	/** The laid-out position (pairs -1740190639 / 1692269745 and -1146997163 / -1829693699) and scroll offsets (1946156361 / 1327596793, -303512741 / 1347531987). */
+	public int layoutX;
+	public int layoutY;
+	public int scrollX;
+	public int scrollY;
+	/** The item sprite's outline setting beside lodLevel and lodOffset (pair -246057141 / -2114463133). */
+	public int lightSeed;
+	/** A load counter saved for the progress scale (read through -1417649297). */
+	public static int savedLoadCounter;
 	public Object[] scriptHook17;
 	public Object[] scriptHook18;
 	public Object[] scriptHook19;
@@ -612,11 +624,11 @@ public class ClientState {
 				this.modelName = buf.readString(2007858539);
 			}
 			this.version = buf.readUnsignedShort(-1207314256) * 1001908243;
-			this.width = buf.readShort(-1852664359) * 1353168933;
+			this.rawX = buf.readShort(-1852664359) * 1353168933;
 			this.heightOffset = buf.readShort(-1852664359) * -571080155;
 			this.sizeX = buf.readUnsignedShort(-1207314256) * -994473175;
-			this.height = buf.readUnsignedShort(-1207314256) * -135654223;
-			this.ambientLevel = buf.readByte(-1471214545);
+			this.rawHeight = buf.readUnsignedShort(-1207314256) * -135654223;
+			this.surfaceType = buf.readByte(-1471214545);
 			this.mapSceneType = buf.readByte(-643486560);
 			this.shadowLevel = buf.readByte(-36330613);
 			this.ambientValue = buf.readByte(-1432252684);
@@ -689,10 +701,10 @@ public class ClientState {
 					this.contourF = buf.readShort(-1852664359) * 1403491597;
 				}
 				this.minimapFlag = buf.readSmartInt(-1801164775) * 1558532587;
-				// These two shorts are present only when the ambientLevel and mapSceneType bytes
+				// These two shorts are present only when the surfaceType and mapSceneType bytes
 				// read earlier in this record are nonzero. Moving those earlier reads would
 				// desynchronise the stream.
-				if (0 != this.ambientLevel) {
+				if (0 != this.surfaceType) {
 					this.shadowSteps = buf.readUnsignedShort(-1207314256) * 833691265;
 				}
 				if (0 != this.mapSceneType) {
@@ -1283,11 +1295,11 @@ public class ClientState {
 			this.modelName = buf.readString(2007858539);
 		}
 		this.version = buf.readUnsignedShort(-1207314256) * 1001908243;
-		this.width = buf.readShort(-1852664359) * 1353168933;
+		this.rawX = buf.readShort(-1852664359) * 1353168933;
 		this.heightOffset = buf.readShort(-1852664359) * -571080155;
 		this.sizeX = buf.readUnsignedShort(-1207314256) * -994473175;
-		this.height = buf.readUnsignedShort(-1207314256) * -135654223;
-		this.ambientLevel = buf.readByte(2057513112);
+		this.rawHeight = buf.readUnsignedShort(-1207314256) * -135654223;
+		this.surfaceType = buf.readByte(2057513112);
 		this.mapSceneType = buf.readByte(2408282);
 		this.shadowLevel = buf.readByte(534545053);
 		this.ambientValue = buf.readByte(288440312);
@@ -1350,7 +1362,7 @@ public class ClientState {
 				this.contourF = buf.readShort(-1852664359) * 1403491597;
 			}
 			this.minimapFlag = buf.readSmartInt(-1606278055) * 1558532587;
-			if (0 != this.ambientLevel) {
+			if (0 != this.surfaceType) {
 				this.shadowSteps = buf.readUnsignedShort(-1207314256) * 833691265;
 			}
 			if (0 != this.mapSceneType) {
@@ -2219,18 +2231,18 @@ public class ClientState {
 	public ClientState() {
 		shadowLevel = 0;
 		ambientValue = 0;
-		ambientLevel = 0;
+		surfaceType = 0;
 		mapSceneType = 0;
-		width = 0;
+		rawX = 0;
 		heightOffset = 0;
 		sizeX = 0;
-		height = 0;
+		rawHeight = 0;
 		auxZeta = 0;
 		scriptValue = 0;
 		statePhi = 0;
 		stateGamma = 0;
-		stateBeta = -338773913;
-		stateTheta = -1160901461;
+		aspectWidth = -338773913;
+		ambientLevel = -1160901461;
 		packedFlags = -733025315;
 		primaryFlag = false;
 		varbitIdLow = 1091026621;

@@ -130,7 +130,7 @@ class ColorChannel implements FloatSource {
 							seconds = Integer.parseInt(args[index].substring(6));
 						} catch (Exception e) {
 						}
-						TimedRegionUpdate.logTimestamped("Pausing for " + seconds + " seconds...", 1457256127);
+						DebugConsole.addLine("Pausing for " + seconds + " seconds...", 1457256127);
 						MonotonicClock.names = args;
 						ClientCounters.pauseIndex = 1911384457 * (index + 1);
 						ClientCounters.pauseDeadline = (MonotonicClock.currentTime(-1588272856) + seconds * 1000) * 4770157193252997577L;
@@ -230,7 +230,7 @@ class ColorChannel implements FloatSource {
 			if (null != entry1) {
 				result &= FontStyle.isInvalidEntry(entry1, -1208050739);
 			}
-			ItemRef entry2 = (ItemRef) world.findLocLayer2(x, y, plane, client.worldFlags, -154936985);
+			ItemRef entry2 = (ItemRef) world.findSceneryObject(x, y, plane, client.worldFlags, -154936985);
 			if (null != entry2) {
 				result &= FontStyle.isInvalidEntry(entry2, 1450108096);
 			}

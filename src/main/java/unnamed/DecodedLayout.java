@@ -26,12 +26,12 @@ public class DecodedLayout {
 		offsetsB = new int[3];
 		rangesA = new int[2];
 		rangesB = new int[2];
-		offsetsA[0] = -584050913 * layoutType.altModelA;
-		offsetsA[1] = 764699677 * layoutType.altModelB;
-		offsetsA[2] = -384944965 * layoutType.altModelC;
-		offsetsB[0] = 750627405 * layoutType.modelA;
-		offsetsB[1] = -1956745933 * layoutType.modelB;
-		offsetsB[2] = 1016305825 * layoutType.modelC;
+		offsetsA[0] = -584050913 * layoutType.alt0;
+		offsetsA[1] = 764699677 * layoutType.alt1;
+		offsetsA[2] = -384944965 * layoutType.alt2;
+		offsetsB[0] = 750627405 * layoutType.base0;
+		offsetsB[1] = -1956745933 * layoutType.base1;
+		offsetsB[2] = 1016305825 * layoutType.base2;
 		rangesA[0] = -1688853135 * layoutType.underlayA;
 		rangesA[1] = -525537435 * layoutType.underlayB;
 		rangesB[0] = -927642647 * layoutType.overlayA;
@@ -63,11 +63,11 @@ public class DecodedLayout {
 			copyInfo.offsetsB[0] = buffer.readSmartMinusOne(-1641080598);
 			// The second and third slots are read only when the definition uses that slot. The
 			// number of bytes consumed therefore depends on the EntityDef as well as on the mask.
-			if(-1 != 764699677 * layoutType.altModelB || layoutType.modelB * -1956745933 != -1) {
+			if(-1 != 764699677 * layoutType.alt1 || layoutType.base1 * -1956745933 != -1) {
 				copyInfo.offsetsA[1] = buffer.readSmartMinusOne(-1656552038);
 				copyInfo.offsetsB[1] = buffer.readSmartMinusOne(-1616126795);
 			}
-			if(layoutType.altModelC * -384944965 != -1 || 1016305825 * layoutType.modelC != -1) {
+			if(layoutType.alt2 * -384944965 != -1 || 1016305825 * layoutType.base2 != -1) {
 				copyInfo.offsetsA[2] = buffer.readSmartMinusOne(-2022203853);
 				copyInfo.offsetsB[2] = buffer.readSmartMinusOne(-1393137638);
 			}
@@ -129,11 +129,11 @@ public class DecodedLayout {
 		if(hasOffsets != 0) {
 			copyInfo.offsetsA[0] = buffer.readSmartMinusOne(-1243282333);
 			copyInfo.offsetsB[0] = buffer.readSmartMinusOne(-1819568497);
-			if(-1 != 764699677 * layoutType.altModelB || layoutType.modelB * -1956745933 != -1) {
+			if(-1 != 764699677 * layoutType.alt1 || layoutType.base1 * -1956745933 != -1) {
 				copyInfo.offsetsA[1] = buffer.readSmartMinusOne(-1242202535);
 				copyInfo.offsetsB[1] = buffer.readSmartMinusOne(-1675326686);
 			}
-			if(layoutType.altModelC * -384944965 != -1 || 1016305825 * layoutType.modelC != -1) {
+			if(layoutType.alt2 * -384944965 != -1 || 1016305825 * layoutType.base2 != -1) {
 				copyInfo.offsetsA[2] = buffer.readSmartMinusOne(-1541667371);
 				copyInfo.offsetsB[2] = buffer.readSmartMinusOne(-1600878915);
 			}
@@ -186,11 +186,11 @@ public class DecodedLayout {
 		if(hasOffsets != 0) {
 			copyInfo.offsetsA[0] = buffer.readSmartMinusOne(-1274164099);
 			copyInfo.offsetsB[0] = buffer.readSmartMinusOne(-1241395360);
-			if(-1 != 764699677 * layoutType.altModelB || layoutType.modelB * -1956745933 != -1) {
+			if(-1 != 764699677 * layoutType.alt1 || layoutType.base1 * -1956745933 != -1) {
 				copyInfo.offsetsA[1] = buffer.readSmartMinusOne(-2084190987);
 				copyInfo.offsetsB[1] = buffer.readSmartMinusOne(-1681730802);
 			}
-			if(layoutType.altModelC * -384944965 != -1 || 1016305825 * layoutType.modelC != -1) {
+			if(layoutType.alt2 * -384944965 != -1 || 1016305825 * layoutType.base2 != -1) {
 				copyInfo.offsetsA[2] = buffer.readSmartMinusOne(-1764958286);
 				copyInfo.offsetsB[2] = buffer.readSmartMinusOne(-1499089024);
 			}

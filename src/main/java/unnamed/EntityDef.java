@@ -596,8 +596,8 @@ public class EntityDef extends LinkNode implements Definable {
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
                     for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                        if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                         }
                     }
                 }
@@ -696,8 +696,8 @@ public class EntityDef extends LinkNode implements Definable {
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
                     for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                        if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                         }
                     }
                 }
@@ -791,8 +791,8 @@ public class EntityDef extends LinkNode implements Definable {
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
                     for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                        if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                         }
                     }
                 }
@@ -890,8 +890,8 @@ public class EntityDef extends LinkNode implements Definable {
                 if (appearance != null) {
                     for (int part = 0; part < 10; ++part) {
                         for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                            if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                                model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                            if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                                model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                             }
                         }
                     }
@@ -990,8 +990,8 @@ public class EntityDef extends LinkNode implements Definable {
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
                     for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                        if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                            model.recolor(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                         }
                     }
                 }
@@ -1907,8 +1907,8 @@ public class EntityDef extends LinkNode implements Definable {
             if (appearance != null) {
                 for (int part = 0; part < 10; ++part) {
                     for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                        if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                            mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                        if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                            mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                         }
                     }
                 }
@@ -2441,8 +2441,8 @@ public class EntityDef extends LinkNode implements Definable {
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
                 for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                    if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                    if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                     }
                 }
             }
@@ -2578,8 +2578,8 @@ public class EntityDef extends LinkNode implements Definable {
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
                 for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                    if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                    if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                     }
                 }
             }
@@ -2715,8 +2715,8 @@ public class EntityDef extends LinkNode implements Definable {
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
                 for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                    if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                    if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                     }
                 }
             }
@@ -2852,8 +2852,8 @@ public class EntityDef extends LinkNode implements Definable {
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
                 for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                    if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                    if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                     }
                 }
             }
@@ -2989,8 +2989,8 @@ public class EntityDef extends LinkNode implements Definable {
         if (appearance != null) {
             for (int part = 0; part < 10; ++part) {
                 for (int colorIndex = 0; colorIndex < ModelLoader4.bonePairs[part].length; ++colorIndex) {
-                    if (appearance.selectedIndices[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
-                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.selectedIndices[part]]);
+                    if (appearance.animFrames[part] < WorldRenderer.tileHeights[part][colorIndex].length) {
+                        mesh.replaceFaceColors(ModelLoader4.bonePairs[part][colorIndex], WorldRenderer.tileHeights[part][colorIndex][appearance.animFrames[part]]);
                     }
                 }
             }

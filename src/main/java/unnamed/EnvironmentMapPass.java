@@ -55,7 +55,7 @@ public class EnvironmentMapPass extends RenderPass {
             // Y and Z are negated. The mode returns to GL_MODELVIEW so later matrix calls do not
             // land on the texture matrix.
             OpenGL.glMatrixMode(5890);
-            OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.fillBuffer(this.textureManager.matrixBuffer), 0);
+            OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.toMatrix3d(this.textureManager.matrixBuffer), 0);
             OpenGL.glScalef(1.0F, -1.0F, -1.0F);
             OpenGL.glMatrixMode(5888);
             this.textureManager.setActiveTexture(0);
@@ -105,7 +105,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(surface);
             OpenGL.glMatrixMode(5890);
-            OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.fillBuffer(this.textureManager.matrixBuffer), 0);
+            OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.toMatrix3d(this.textureManager.matrixBuffer), 0);
             OpenGL.glScalef(1.0F, -1.0F, -1.0F);
             OpenGL.glMatrixMode(5888);
             this.textureManager.setActiveTexture(0);
@@ -168,7 +168,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(surface);
             OpenGL.glMatrixMode(5890);
-            OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.fillBuffer(this.textureManager.matrixBuffer), 0);
+            OpenGL.glLoadMatrixf(this.textureManager.projectionMatrix.toMatrix3d(this.textureManager.matrixBuffer), 0);
             OpenGL.glScalef(1.0F, -1.0F, -1.0F);
             OpenGL.glMatrixMode(5888);
             this.textureManager.setActiveTexture(0);

@@ -252,7 +252,7 @@ public class EventPump implements Runnable {
 		try {
 			// debugMode selects which queue's current state is read.
 			ClientState current = (script.debugMode ? script.secondaryQueue : script.primaryQueue).node;
-			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1829693699 * current.configValue;
+			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1829693699 * current.layoutY;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qc.pt(" + ')');
 		}

@@ -92,7 +92,7 @@ public class ExtraElement extends Widget {
             }
          }
 
-         if(119022107 * setup.stateFlags == ClientState.focusStateFlags * 1661152589) {
+         if(119022107 * setup.version == ClientState.focusStateFlags * 1661152589) {
             client.focusState = setup;
          }
 

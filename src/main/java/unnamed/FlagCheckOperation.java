@@ -24,7 +24,7 @@ public class FlagCheckOperation extends RenderTarget2 {
         try {
             // Enabled alternate path settings with a rejected cursor type force LEVEL_NONE before
             // the range check runs.
-            if (this.source.pathSettingsAlt.isEnabled(-1822154709) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-192870839), 1175783210)) {
+            if (this.source.pathSettingsAlt.isEnabled(-1822154709) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-192870839), 1175783210)) {
                 this.stackIndex = 1718501881 * LEVEL_NONE;
             }
 
@@ -49,7 +49,7 @@ public class FlagCheckOperation extends RenderTarget2 {
     }
 
     public boolean isReady() {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(519727235), 1175783210);
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(519727235), 1175783210);
     }
 
     /**
@@ -70,7 +70,7 @@ public class FlagCheckOperation extends RenderTarget2 {
     @Override
     public int probe(int first, int second) {
         try {
-            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-413295403), 1175783210) ? 1 : 3;
+            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-413295403), 1175783210) ? 1 : 3;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajl.d(" + ')');
         }
@@ -105,12 +105,12 @@ public class FlagCheckOperation extends RenderTarget2 {
 
     @Override
     public int readAt(int index) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1633741558), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1633741558), 1175783210) ? 1 : 3;
     }
 
     public boolean isEnabled(int ignored) {
         try {
-            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1988906085), 1175783210);
+            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1988906085), 1175783210);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajl.n(" + ')');
         }
@@ -121,7 +121,7 @@ public class FlagCheckOperation extends RenderTarget2 {
      * normalizeGroup repeat them.
      */
     public void normalizeState() {
-        if (this.source.pathSettingsAlt.isEnabled(-1169066039) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(274769388), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(-1169066039) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(274769388), 1175783210)) {
             this.stackIndex = 1718501881 * LEVEL_NONE;
         }
 
@@ -133,11 +133,11 @@ public class FlagCheckOperation extends RenderTarget2 {
 
     @Override
     public int peek(int totalIterations) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-110648479), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-110648479), 1175783210) ? 1 : 3;
     }
 
     public void normalizeIndex() {
-        if (this.source.pathSettingsAlt.isEnabled(-1274512881) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1639314453), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(-1274512881) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1639314453), 1175783210)) {
             this.stackIndex = 1718501881 * LEVEL_NONE;
         }
 
@@ -148,7 +148,7 @@ public class FlagCheckOperation extends RenderTarget2 {
     }
 
     public void normalizeBase() {
-        if (this.source.pathSettingsAlt.isEnabled(779845649) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-2101493002), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(779845649) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-2101493002), 1175783210)) {
             this.stackIndex = 1718501881 * LEVEL_NONE;
         }
 
@@ -160,11 +160,11 @@ public class FlagCheckOperation extends RenderTarget2 {
 
     @Override
     public int countAt(int index) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(322869998), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(322869998), 1175783210) ? 1 : 3;
     }
 
     public void normalizeGroup() {
-        if (this.source.pathSettingsAlt.isEnabled(932446296) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-602541973), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(932446296) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-602541973), 1175783210)) {
             this.stackIndex = 1718501881 * LEVEL_NONE;
         }
 
@@ -178,16 +178,16 @@ public class FlagCheckOperation extends RenderTarget2 {
      * isReady, isEnabled, isActive and isLocked all test this same condition.
      */
     public boolean isActive() {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-813641397), 1175783210);
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-813641397), 1175783210);
     }
 
     public boolean isLocked() {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-911576582), 1175783210);
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-911576582), 1175783210);
     }
 
     @Override
     public int lengthOf(int dt) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(667938500), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(667938500), 1175783210) ? 1 : 3;
     }
 
     public int getRank() {

@@ -175,21 +175,21 @@ public class FlagDecoder {
 				final TilePoint tile = client.localEntity.getTile(976607625);
 				String details = "";
 				details += null != connection.lastType ? -753656537 * connection.lastType.id : -1;
-				details += TextUtil.separator;
+				details += ScriptOps6.COMMA;
 				details += null != connection.secondLastType ? -753656537 * connection.secondLastType.id : -1;
-				details += TextUtil.separator;
+				details += ScriptOps6.COMMA;
 				details += null != connection.thirdLastType ? -753656537 * connection.thirdLastType.id : -1;
 				details += " ";
 				details += -2131922027 * connection.packetLength;
-				details += TextUtil.separator;
+				details += ScriptOps6.COMMA;
 				details += tile.x * 1173341559 + client.current.xs[0];
-				details += TextUtil.separator;
+				details += ScriptOps6.COMMA;
 				details += -2081556113 * tile.y + client.current.ys[0];
 				details += " ";
 
 				// Records at most the first 50 bytes of the packet.
 				for (int index = 0; index < -2131922027 * connection.packetLength && index < 50; ++index) {
-					details += connection.packetBuffer.data[index] + TextUtil.separator;
+					details += connection.packetBuffer.data[index] + ScriptOps6.COMMA;
 				}
 
 				ErrorWrapper.report(details, e, -1259947721);

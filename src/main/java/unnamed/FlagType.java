@@ -124,7 +124,7 @@ public class FlagType implements Keyed {
 			ScriptOp2.resetCache(-11133917);
 
 			StereoPanner2
-			.reset(RotatingSprite.pickScale((byte) -28), 21498649);
+			.reset(UpdateLoop2.pickScale((byte) -28), 21498649);
 
 			ScrollElement.setGameState(2, -1449037174);
 

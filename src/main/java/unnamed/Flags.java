@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Fixed instances, each with an id and a set of FlagKind values. All Keyed getters return the same
+ * Fixed instances, each with an id and a set of SortOrder2 values. All Keyed getters return the same
  * product from bits.
  */
 public class Flags implements Keyed {
@@ -27,16 +27,16 @@ public class Flags implements Keyed {
    final Set flagSet;
 
    static {
-      FLAGS_3 = new Flags("", 3, new FlagKind[]{FlagKind.PRIMARY});
-      FLAGS_11 = new Flags("", 11, new FlagKind[]{FlagKind.PRIMARY});
-      FLAGS_5 = new Flags("", 5, new FlagKind[]{FlagKind.PRIMARY, FlagKind.SECONDARY});
-      FLAGS_8 = new Flags("", 8, new FlagKind[]{FlagKind.PRIMARY, FlagKind.SECONDARY});
-      FLAGS_2 = new Flags("", 2, new FlagKind[]{FlagKind.PRIMARY, FlagKind.TERTIARY});
-      FLAGS_9 = new Flags("", 9, new FlagKind[]{FlagKind.PRIMARY, FlagKind.TERTIARY});
-      FLAGS_1 = new Flags("", 1, new FlagKind[]{FlagKind.PRIMARY, FlagKind.SECONDARY});
-      FLAGS_6 = new Flags("", 6, new FlagKind[]{FlagKind.SECONDARY});
-      FLAGS_0 = new Flags("", 0, new FlagKind[]{FlagKind.SECONDARY});
-      FLAGS_10 = new Flags("", 10, new FlagKind[]{FlagKind.PRIMARY});
+      FLAGS_3 = new Flags("", 3, new SortOrder2[]{SortOrder2.firstInstance});
+      FLAGS_11 = new Flags("", 11, new SortOrder2[]{SortOrder2.firstInstance});
+      FLAGS_5 = new Flags("", 5, new SortOrder2[]{SortOrder2.firstInstance, SortOrder2.secondInstance});
+      FLAGS_8 = new Flags("", 8, new SortOrder2[]{SortOrder2.firstInstance, SortOrder2.secondInstance});
+      FLAGS_2 = new Flags("", 2, new SortOrder2[]{SortOrder2.firstInstance, SortOrder2.thirdInstance});
+      FLAGS_9 = new Flags("", 9, new SortOrder2[]{SortOrder2.firstInstance, SortOrder2.thirdInstance});
+      FLAGS_1 = new Flags("", 1, new SortOrder2[]{SortOrder2.firstInstance, SortOrder2.secondInstance});
+      FLAGS_6 = new Flags("", 6, new SortOrder2[]{SortOrder2.secondInstance});
+      FLAGS_0 = new Flags("", 0, new SortOrder2[]{SortOrder2.secondInstance});
+      FLAGS_10 = new Flags("", 10, new SortOrder2[]{SortOrder2.firstInstance});
       // The returned array is discarded. This call runs only after every instance above has been
       // assigned.
       valuesCopy(-1658466193);
@@ -72,16 +72,16 @@ public class Flags implements Keyed {
       }
    }
 
-   Flags(String name, int id, FlagKind[] kinds) {
+   Flags(String name, int id, SortOrder2[] kinds) {
       try {
          this.flagSet = new HashSet();
          this.bits = id * 2034568195;
-         FlagKind[] kindList = kinds;
+         SortOrder2[] kindList = kinds;
 
          // Duplicate kinds collapse in the set, so the order and repeats in the array do not
          // matter.
          for(int index = 0; index < kindList.length; ++index) {
-            FlagKind kind = kindList[index];
+            SortOrder2 kind = kindList[index];
             this.flagSet.add(kind);
          }
 
@@ -102,7 +102,7 @@ public class Flags implements Keyed {
    /**
     * Same check as containsFlag, but exceptions are wrapped.
     */
-   public boolean hasFlag(FlagKind kind, byte unused) {
+   public boolean hasFlag(SortOrder2 kind, byte unused) {
       try {
          return this.flagSet.contains(kind);
       } catch (RuntimeException ex) {
@@ -158,7 +158,7 @@ public class Flags implements Keyed {
       return new Flags[]{FLAGS_5, FLAGS_8, FLAGS_1, FLAGS_9, FLAGS_3, FLAGS_11, FLAGS_6, FLAGS_10, FLAGS_4, FLAGS_0, FLAGS_2};
    }
 
-   public boolean containsFlag(FlagKind kind) {
+   public boolean containsFlag(SortOrder2 kind) {
       return this.flagSet.contains(kind);
    }
 

@@ -433,7 +433,7 @@ public class FloatIntSorter {
             sprite.plane = (byte) level;
             sprite.renderPlane = (byte) level;
             // On a bridge tile the object keeps its logical plane but is drawn one plane higher.
-            if (client.worldView.getCollisionGrid(2054484688).isBridge(x, y, (byte) 96)) {
+            if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(x, y, (byte) 96)) {
               ++sprite.renderPlane;
             }
 

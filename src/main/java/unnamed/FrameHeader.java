@@ -32,12 +32,12 @@ public class FrameHeader {
 	}
 
 	/**
-	 * Runs the secondary block's script when the state is flagged secondary, otherwise the primary
+	 * Runs the secondary block's script when the state is in debug mode, otherwise the primary
 	 * block's.
 	 */
 	static final void mr(ScriptState state, int unused) {
 		try {
-			ScriptBlock block = state.secondary ? state.secondaryQueue : state.primaryQueue;
+			ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
 			ScriptRunner.run(block.node, block.source, state, -1446687417);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aa.mr(" + ')');

@@ -148,7 +148,7 @@ public final class FullScreen {
     static final void pushBaseValue(ScriptState state, int dummy) {
         try {
             // The flag selects which side's state supplies the value.
-            ClientState clientState = (state.debugMode ? state.primary : state.secondary).state;
+            ClientState clientState = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
             // This pushes one int, writing into the slot just below the new stack size.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = clientState.varIndex * 155138603;
         } catch (RuntimeException e) {

@@ -21,6 +21,10 @@ public class GlContext extends RenderContext {
 	 * Scratch for building 128 x 128 byte textures; shared, overwritten by each user.
 	 */
 	final byte[] scratchBytes=new byte[16384];
+	/**
+	 * Scratch for a matrix on its way to glLoadMatrixf (16 floats, column-major).
+	 */
+	final float[] matrixBuffer=new float[16];
 	int textureUnitCount;
 	int activeUnit;
 	/**
@@ -77,6 +81,9 @@ public class GlContext extends RenderContext {
 		this.activeUnit=0;
 		OpenGL.glActiveTexture(33984);
 		this.defaultTexture=new Texture2D(this,1,1,false,new int[] {0xffffffff},0,1);
+		// The canvas the context was made on is the first surface, drawn to from the start.
+		this.addSurface(this.canvas,new CanvasSurface(this,this.canvas,this.handle),0);
+		this.selectSurface(this.canvas,(byte)0);
 	}
 
 	/**

@@ -95,8 +95,8 @@ public class InterfaceOps {
             // Linear scan. The first match wins, so duplicates later in the list are never
             // updated.
             for (SceneObject3 candidate = (SceneObject3) SceneObject3.storedObjects
-                    .head((byte) 63); null != candidate; candidate = (SceneObject3) SceneObject3.storedObjects
-                    .advance(2052168970)) {
+                    .nextNodeOrNull((byte) 63); null != candidate; candidate = (SceneObject3) SceneObject3.storedObjects
+                    .pollCursor(2052168970)) {
                 if (objectId == -737967777 * candidate.objectId
                         && -375532855 * candidate.tileX == tileX
                         && tileY == 822421721 * candidate.tileY
@@ -119,7 +119,7 @@ public class InterfaceOps {
                         && tileY < client.worldView.getMapHeight(1529318686)) {
                     LocGraphics.attach(sceneObject, 1915024868);
                 }
-                SceneObject3.storedObjects.insert(sceneObject, (byte) 42);
+                SceneObject3.storedObjects.appendNodeAlt(sceneObject, (byte) 42);
             }
 
             sceneObject.newModelId = 585009561 * newModelId;

@@ -40,7 +40,7 @@ public class InterfaceSlotManager {
       ScriptState state, byte check) {
     try {
       state.stackPointer -= -977913284;
-      component.widthOffset = state.intStack[-1658466193 * state.stackPointer] * 1353168933;
+      component.rawX = state.intStack[-1658466193 * state.stackPointer] * 1353168933;
       component.heightOffset =
           state.intStack[state.stackPointer * -1658466193 + 1] * -571080155;
       int shadow = state.intStack[2 + state.stackPointer * -1658466193];

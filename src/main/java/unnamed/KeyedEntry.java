@@ -139,7 +139,7 @@ public final class KeyedEntry implements Comparable {
 		try {
 			// A non-String object local throws ClassCastException, which is wrapped below.
 			String url = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-			UrlLauncher.openUrl(url, false, false, 609176501);
+			RenderNode.openUrl(url, false, false, 609176501);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pr.aio(" + ')');
 		}

@@ -237,8 +237,8 @@ public final class LimitedRandomAccessFile {
 
 				if (0 != (p1 & 0x2000000)) {
 					entity.tintHue = packetBuffer.readSignedByte(-497912182);
-					entity.tintSaturation = packetBuffer.readSignedByteA((byte) -1);
-					entity.tintLightness = packetBuffer.readSignedByteA((byte) -1);
+					entity.tintSaturation = packetBuffer.readNegatedByte((byte) -1);
+					entity.tintLightness = packetBuffer.readNegatedByte((byte) -1);
 					entity.tintAmount = (byte) packetBuffer.readUnsignedByteA((byte) 105);
 					entity.tintStart = (client.cycle + packetBuffer.readUnsignedShort(-1207314256)) * 373664039;
 					entity.tintEnd = (client.cycle + packetBuffer.readUnsignedShortA(-529317699)) * -331617241;
@@ -454,7 +454,7 @@ public final class LimitedRandomAccessFile {
 					entity.facingTarget = -939293935 * (entity.definition.animRate * -1580894947 << 3);
 					
 					if (entity.definition.hasConditionalChildren((short) -21362)) {
-						OverlayPainter.addOverlay(entity.plane, entity.pathX[0],entity.pathY[0], 0, null, entity, null, 288591257);
+						AnimatedObject.spawnAt(entity.plane, entity.pathX[0],entity.pathY[0], 0, null, entity, null, 288591257);
 					}
 				}
 
@@ -501,9 +501,9 @@ public final class LimitedRandomAccessFile {
 
 				if (0 != (p1 & 0x400)) {
 					entity.hitSplatId = packetBuffer.readSignedByte(-621270658) * -2094624589;
-					entity.targetY = packetBuffer.readSignedByteA((byte) -1) * -1919990943;
+					entity.targetY = packetBuffer.readNegatedByte((byte) -1) * -1919990943;
 					entity.targetX = packetBuffer.readSignedByte(-1380765820) * 1076781639;
-					entity.maxSpeed = packetBuffer.readSignedByteA((byte) -1) * -1042523207;
+					entity.maxSpeed = packetBuffer.readNegatedByte((byte) -1) * -1042523207;
 					// Both cycle fields are stored as offsets from the current game cycle.
 					entity.stepCounter = (packetBuffer.readUnsignedShortC((byte) 61) + client.cycle) * -384674523;
 					entity.deltaTicks = (packetBuffer.readUnsignedShortC((byte) 12) + client.cycle) * 2023549725;
@@ -554,7 +554,7 @@ public final class LimitedRandomAccessFile {
 
 				if (0 != (p1 & 0x4000000)) {
 					int animationSquare = packetBuffer.readUnsignedShortB(1828542935);
-					int animationRow = packetBuffer.readIntB(-148094724);
+					int animationRow = packetBuffer.readIntIME(-148094724);
 					if (65535 == animationSquare) {
 						animationSquare = -1;
 					}
@@ -627,7 +627,7 @@ public final class LimitedRandomAccessFile {
 					int damageCount = (packetBuffer.data[((packetBuffer.position += 442822891) * -108120125 - 1)]) & 0xff;
 					for (int damageIndex = 0; damageIndex < damageCount; damageIndex++) {
 						int entryType = packetBuffer.readUnsignedByte(1637199606);
-						int entryValue = packetBuffer.readIntC(319527887);
+						int entryValue = packetBuffer.readIntIME(319527887);
 						int entryExtra = packetBuffer.readIntD(1626064940);
 						entity.setHitEntry(entryType, entryValue, entryExtra, -2065730963);
 					}
@@ -635,7 +635,7 @@ public final class LimitedRandomAccessFile {
 
 				if ((p1 & 0x1000000) != 0) {
 					int animationSquare = packetBuffer.readUnsignedShort(-1207314256);
-					int animationRow = packetBuffer.readIntC(319527887);
+					int animationRow = packetBuffer.readIntIME(319527887);
 					if (65535 == animationSquare) {
 						animationSquare = -1;
 					}

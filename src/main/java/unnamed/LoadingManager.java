@@ -338,7 +338,7 @@ public class LoadingManager {
             AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
             InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
             ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
-            WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
+            WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
@@ -404,7 +404,7 @@ public class LoadingManager {
             ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -2144467256);
             // The Huffman data is read from the binary archive here, before finishDefinitions
             // releases that archive.
-            TextCodec.install(new Huffman(BinaryArchives.binary.getFile("huffman", "", -910285447)), 608719113);
+            TextCodec.install(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -910285447)), 608719113);
             TableMerger.formatter = FormatFactory.create(1891618392);
             Tables.systemInfo = new SystemInfo(true);
         }
@@ -1077,7 +1077,7 @@ public class LoadingManager {
             AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
             InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
             ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
-            WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
+            WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1132,7 +1132,7 @@ public class LoadingManager {
             TableRegistry.attachMixer(AudioEngine.mixer, (short) -14978);
             LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -2133832231);
             ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -1531425364);
-            TextCodec.install(new Huffman(BinaryArchives.binary.getFile("huffman", "", -1276778046)), 1453464402);
+            TextCodec.install(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -1276778046)), 1453464402);
             TableMerger.formatter = FormatFactory.create(-1697150144);
             Tables.systemInfo = new SystemInfo(true);
         }
@@ -1414,7 +1414,7 @@ public class LoadingManager {
             AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
             InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
             ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
-            WorldSetup.worldDefaults = new WorldDefaults(DataStores.defaults);
+            WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1469,7 +1469,7 @@ public class LoadingManager {
             TableRegistry.attachMixer(AudioEngine.mixer, (short) -24624);
             LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -895791478);
             ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -1654890377);
-            TextCodec.install(new Huffman(BinaryArchives.binary.getFile("huffman", "", -40185391)), -1560252089);
+            TextCodec.install(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -40185391)), -1560252089);
             TableMerger.formatter = FormatFactory.create(-129210042);
             Tables.systemInfo = new SystemInfo(true);
         }

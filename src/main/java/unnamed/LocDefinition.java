@@ -762,8 +762,8 @@ public class LocDefinition {
             state.height = -1591524949;
             // Refresh runs only when the popped value differs from the current key, which avoids
             // redundant refreshes.
-            if (value != state.key * 556371095) {
-                state.key = value * -1420643545;
+            if (value != state.modelKey * 556371095) {
+                state.modelKey = value * -1420643545;
                 Helper.invalidate(state, -1410074517);
             }
             if (state.recolorHashSeed * -757604573 == -1 && !src.flag) {

@@ -51,9 +51,9 @@ public class LocType {
 	public int thickness;
 	public int scale;
 	public boolean flagB;
-	public AnchorMode anchorMode;
-	public TransformSet transformSet;
-	LocTypeLoader loader;
+	public Priority2 horizontalAlignment;
+	public LocShape verticalAlignment;
+	ModelCache5 loader;
 
 	/**
 	 * Fields start as encoded defaults, so a decoded key or model id reads back as -1 until its
@@ -84,8 +84,8 @@ public class LocType {
 			this.colorA = -1689170747;
 			this.colorB = -44526935;
 			this.colorC = -295417745;
-			this.anchorMode = AnchorMode.DEFAULT;
-			this.transformSet = TransformSet.DEFAULT;
+			this.horizontalAlignment = Priority2.DEFAULT;
+			this.verticalAlignment = LocShape.DEFAULT;
 			this.densityLevel = -414321161;
 			this.enabled = true;
 			this.category = 2132768675;
@@ -121,12 +121,12 @@ public class LocType {
 				if(this.sourceTable[index] == -1) {
 					return null;
 				} else {
-					return this.loader.getType(this.sourceTable[index], 782345288);
+					return this.loader.loadModel(this.sourceTable[index], 782345288);
 				}
 			} else {
 				// the last slot holds the fallback entry
 				index = this.sourceTable[this.sourceTable.length - 1];
-				return index != -1?this.loader.getType(index, 145943716):null;
+				return index != -1?this.loader.loadModel(index, 145943716):null;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tm.v(" + ')');
@@ -263,9 +263,9 @@ public class LocType {
 				if(28 == opcode) {
 					this.densityLevel = reader.readUnsignedByte(-2091663879) * 414321161;
 				} else if(29 == opcode) {
-					this.anchorMode = (AnchorMode)SceneRenderer.findByKey(AnchorModes.values(-100291139), reader.readUnsignedByte(-1694895890), -1563222290);
+					this.horizontalAlignment = (Priority2)SceneRenderer.findByKey(Priority2.copyValues(), reader.readUnsignedByte(-1694895890), -1563222290);
 				} else if(opcode == 30) {
-					this.transformSet = (TransformSet)SceneRenderer.findByKey(TransformSets.values((byte)-90), reader.readUnsignedByte(-1168984174), 1428279678);
+					this.verticalAlignment = (LocShape)SceneRenderer.findByKey(LocShape.values(), reader.readUnsignedByte(-1168984174), 1428279678);
 				} else if(249 == opcode) {
 					scratch = reader.readUnsignedByte(1113915385);
 					// params is created once, sized to a power of two at or above the first count,
@@ -438,16 +438,16 @@ public class LocType {
 
 			// the canvas id goes into the top bits of the cache key
 			int cacheKey = id | 1705471061 * canvas.id << 29;
-			Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+			Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 			if(pixmap != null) {
 				return pixmap;
-			} else if(!this.loader.rasterArchive.isAvailable(id, 1870646766)) {
+			} else if(!this.loader.store.isAvailable(id, 1870646766)) {
 				return null;
 			} else {
-				Raster raster = RasterLoader.load(this.loader.rasterArchive, id, 0);
+				Raster raster = RasterLoader.load(this.loader.store, id, 0);
 				if(null != raster) {
 					pixmap = canvas.createPixmap(raster, true);
-					this.loader.pixmapCache.put(pixmap, cacheKey);
+					this.loader.secondaryCache.put(pixmap, cacheKey);
 				}
 
 				return pixmap;
@@ -481,16 +481,16 @@ public class LocType {
 		}
 
 		int cacheKey = id | 1705471061 * canvas.id << 29;
-		Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.rasterArchive.isAvailable(id, 1790740265)) {
+		} else if(!this.loader.store.isAvailable(id, 1790740265)) {
 			return null;
 		} else {
-			Raster raster = RasterLoader.load(this.loader.rasterArchive, id, 0);
+			Raster raster = RasterLoader.load(this.loader.store, id, 0);
 			if(null != raster) {
 				pixmap = canvas.createPixmap(raster, true);
-				this.loader.pixmapCache.put(pixmap, cacheKey);
+				this.loader.secondaryCache.put(pixmap, cacheKey);
 			}
 
 			return pixmap;
@@ -504,17 +504,17 @@ public class LocType {
 			// example id 5 becomes 131077.
 			cacheKey |= 131072;
 			cacheKey |= 1705471061 * canvas.id << 29;
-			Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+			Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 			if(pixmap != null) {
 				return pixmap;
 			} else {
 				// The availability result is ignored here; the load goes ahead and may return
 				// null.
-				this.loader.rasterArchive.isAvailable(-516933493 * this.rasterId, 1830787948);
-				Raster raster = RasterLoader.load(this.loader.rasterArchive, -516933493 * this.rasterId, 0);
+				this.loader.store.isAvailable(-516933493 * this.rasterId, 1830787948);
+				Raster raster = RasterLoader.load(this.loader.store, -516933493 * this.rasterId, 0);
 				if(null != raster) {
 					pixmap = canvas.createPixmap(raster, true);
-					this.loader.pixmapCache.put(pixmap, cacheKey);
+					this.loader.secondaryCache.put(pixmap, cacheKey);
 				}
 
 				return pixmap;
@@ -543,16 +543,16 @@ public class LocType {
 		try {
 			int cacheKey = -1313554447 * this.rasterIdB;
 			cacheKey |= canvas.id * 1705471061 << 29;
-			Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+			Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 			if(null != pixmap) {
 				return pixmap;
-			} else if(!this.loader.rasterArchive.isAvailable(-1313554447 * this.rasterIdB, 1845258306)) {
+			} else if(!this.loader.store.isAvailable(-1313554447 * this.rasterIdB, 1845258306)) {
 				return null;
 			} else {
-				Raster raster = RasterLoader.load(this.loader.rasterArchive, -1313554447 * this.rasterIdB, 0);
+				Raster raster = RasterLoader.load(this.loader.store, -1313554447 * this.rasterIdB, 0);
 				if(null != raster) {
 					pixmap = canvas.createPixmap(raster, true);
-					this.loader.pixmapCache.put(pixmap, cacheKey);
+					this.loader.secondaryCache.put(pixmap, cacheKey);
 				}
 
 				return pixmap;
@@ -693,9 +693,9 @@ public class LocType {
 			if(28 == opcode) {
 				this.densityLevel = reader.readUnsignedByte(-1436008231) * 414321161;
 			} else if(29 == opcode) {
-				this.anchorMode = (AnchorMode)SceneRenderer.findByKey(AnchorModes.values(-1558292409), reader.readUnsignedByte(-392142581), -930572592);
+				this.horizontalAlignment = (Priority2)SceneRenderer.findByKey(Priority2.copyValues(), reader.readUnsignedByte(-392142581), -930572592);
 			} else if(opcode == 30) {
-				this.transformSet = (TransformSet)SceneRenderer.findByKey(TransformSets.values((byte)-79), reader.readUnsignedByte(-1576177945), -1169572951);
+				this.verticalAlignment = (LocShape)SceneRenderer.findByKey(LocShape.values(), reader.readUnsignedByte(-1576177945), -1169572951);
 			} else if(249 == opcode) {
 				int count = reader.readUnsignedByte(1474588421);
 				if(null == this.params) {
@@ -822,15 +822,15 @@ public class LocType {
 		int cacheKey = -516933493 * this.rasterId;
 		cacheKey |= 131072;
 		cacheKey |= 1705471061 * canvas.id << 29;
-		Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
 		} else {
-			this.loader.rasterArchive.isAvailable(-516933493 * this.rasterId, 2130190813);
-			Raster raster = RasterLoader.load(this.loader.rasterArchive, -516933493 * this.rasterId, 0);
+			this.loader.store.isAvailable(-516933493 * this.rasterId, 2130190813);
+			Raster raster = RasterLoader.load(this.loader.store, -516933493 * this.rasterId, 0);
 			if(null != raster) {
 				pixmap = canvas.createPixmap(raster, true);
-				this.loader.pixmapCache.put(pixmap, cacheKey);
+				this.loader.secondaryCache.put(pixmap, cacheKey);
 			}
 
 			return pixmap;
@@ -846,16 +846,16 @@ public class LocType {
 		}
 
 		int cacheKey = id | 1705471061 * canvas.id << 29;
-		Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.rasterArchive.isAvailable(id, 1983809983)) {
+		} else if(!this.loader.store.isAvailable(id, 1983809983)) {
 			return null;
 		} else {
-			Raster raster = RasterLoader.load(this.loader.rasterArchive, id, 0);
+			Raster raster = RasterLoader.load(this.loader.store, id, 0);
 			if(null != raster) {
 				pixmap = canvas.createPixmap(raster, true);
-				this.loader.pixmapCache.put(pixmap, cacheKey);
+				this.loader.secondaryCache.put(pixmap, cacheKey);
 			}
 
 			return pixmap;
@@ -871,16 +871,16 @@ public class LocType {
 		}
 
 		int cacheKey = id | 1705471061 * canvas.id << 29;
-		Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.rasterArchive.isAvailable(id, 1844643365)) {
+		} else if(!this.loader.store.isAvailable(id, 1844643365)) {
 			return null;
 		} else {
-			Raster raster = RasterLoader.load(this.loader.rasterArchive, id, 0);
+			Raster raster = RasterLoader.load(this.loader.store, id, 0);
 			if(null != raster) {
 				pixmap = canvas.createPixmap(raster, true);
-				this.loader.pixmapCache.put(pixmap, cacheKey);
+				this.loader.secondaryCache.put(pixmap, cacheKey);
 			}
 
 			return pixmap;
@@ -896,16 +896,16 @@ public class LocType {
 		}
 
 		int cacheKey = id | 1705471061 * canvas.id << 29;
-		Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.rasterArchive.isAvailable(id, 1750006007)) {
+		} else if(!this.loader.store.isAvailable(id, 1750006007)) {
 			return null;
 		} else {
-			Raster raster = RasterLoader.load(this.loader.rasterArchive, id, 0);
+			Raster raster = RasterLoader.load(this.loader.store, id, 0);
 			if(null != raster) {
 				pixmap = canvas.createPixmap(raster, true);
-				this.loader.pixmapCache.put(pixmap, cacheKey);
+				this.loader.secondaryCache.put(pixmap, cacheKey);
 			}
 
 			return pixmap;
@@ -915,16 +915,16 @@ public class LocType {
 	public Pixmap getModelF(Canvas2 canvas) {
 		int cacheKey = -1313554447 * this.rasterIdB;
 		cacheKey |= canvas.id * 1705471061 << 29;
-		Pixmap pixmap = (Pixmap)this.loader.pixmapCache.get(cacheKey);
+		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(null != pixmap) {
 			return pixmap;
-		} else if(!this.loader.rasterArchive.isAvailable(-1313554447 * this.rasterIdB, 1826061329)) {
+		} else if(!this.loader.store.isAvailable(-1313554447 * this.rasterIdB, 1826061329)) {
 			return null;
 		} else {
-			Raster raster = RasterLoader.load(this.loader.rasterArchive, -1313554447 * this.rasterIdB, 0);
+			Raster raster = RasterLoader.load(this.loader.store, -1313554447 * this.rasterIdB, 0);
 			if(null != raster) {
 				pixmap = canvas.createPixmap(raster, true);
-				this.loader.pixmapCache.put(pixmap, cacheKey);
+				this.loader.secondaryCache.put(pixmap, cacheKey);
 			}
 
 			return pixmap;
@@ -986,11 +986,11 @@ public class LocType {
 			if(this.sourceTable[index] == -1) {
 				return null;
 			} else {
-				return this.loader.getType(this.sourceTable[index], 1803728114);
+				return this.loader.loadModel(this.sourceTable[index], 1803728114);
 			}
 		} else {
 			index = this.sourceTable[this.sourceTable.length - 1];
-			return index != -1?this.loader.getType(index, 357725616):null;
+			return index != -1?this.loader.loadModel(index, 357725616):null;
 		}
 	}
 
@@ -1012,11 +1012,11 @@ public class LocType {
 			if(this.sourceTable[index] == -1) {
 				return null;
 			} else {
-				return this.loader.getType(this.sourceTable[index], 718538911);
+				return this.loader.loadModel(this.sourceTable[index], 718538911);
 			}
 		} else {
 			index = this.sourceTable[this.sourceTable.length - 1];
-			return index != -1?this.loader.getType(index, 981311933):null;
+			return index != -1?this.loader.loadModel(index, 981311933):null;
 		}
 	}
 
@@ -1038,11 +1038,11 @@ public class LocType {
 			if(this.sourceTable[index] == -1) {
 				return null;
 			} else {
-				return this.loader.getType(this.sourceTable[index], 251961828);
+				return this.loader.loadModel(this.sourceTable[index], 251961828);
 			}
 		} else {
 			index = this.sourceTable[this.sourceTable.length - 1];
-			return index != -1?this.loader.getType(index, 1918683498):null;
+			return index != -1?this.loader.loadModel(index, 1918683498):null;
 		}
 	}
 

@@ -9,8 +9,8 @@ public class MapIconRenderer extends AbstractOverlay {
 	 */
 	@Override
 	void drawLabel(boolean editable, int x, int y) {
-		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.regionWidth * -1547619491, 2 + -1947379311 * config.flags, ((SceneObjectDef) config).variant * 1429010915, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.regionWidth, config.flags * -1947379311, 0, 0);
 	}
 
 	/**
@@ -36,15 +36,15 @@ public class MapIconRenderer extends AbstractOverlay {
 		try {
 			// The bar width is read as parts of 10000. With sizeX 200 and a value of 5000, w is
 			// 100, so half the sprite shows.
-			int w = (-1547619491 * config.sizeX * computeBarWidthAt(1685755957)) / 10000;
+			int w = (-1547619491 * config.regionWidth * computeBarWidthAt(1685755957)) / 10000;
 			int[] bounds = new int[4];
 			// The four values filled in here are handed back to fillRect after drawing to restore
 			// the previous clip. They must be captured before the clip is narrowed below.
-			ChartElement.sharedBuffer.readPixels(bounds);
-			ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
+			ChartElement.sharedBuffer.getClipBounds(bounds);
+			ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.flags);
 			// The sprite is drawn at full size, and only the part inside the narrowed clip, w
 			// pixels wide, appears.
-			overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
+			overlay.drawRect(x, y + 2, config.regionWidth * -1547619491, config.flags * -1947379311);
 			ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aef.h(").append(')').toString());
@@ -97,8 +97,8 @@ public class MapIconRenderer extends AbstractOverlay {
 	 */
 	@Override
 	void drawBorder(boolean editable, int x, int y) {
-		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.regionWidth * -1547619491, 2 + -1947379311 * config.flags, ((SceneObjectDef) config).variant * 1429010915, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.regionWidth, config.flags * -1947379311, 0, 0);
 	}
 
 	@Override
@@ -115,21 +115,21 @@ public class MapIconRenderer extends AbstractOverlay {
 	 */
 	@Override
 	void drawSegment(boolean editable, int x, int y) {
-		int w = (-1547619491 * config.sizeX * computeBarWidthAt(1685755957)) / 10000;
+		int w = (-1547619491 * config.regionWidth * computeBarWidthAt(1685755957)) / 10000;
 		int[] bounds = new int[4];
-		ChartElement.sharedBuffer.readPixels(bounds);
-		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
-		overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
+		ChartElement.sharedBuffer.getClipBounds(bounds);
+		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.flags);
+		overlay.drawRect(x, y + 2, config.regionWidth * -1547619491, config.flags * -1947379311);
 		ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
 	@Override
 	void drawOutline(boolean editable, int x, int y) {
-		int w = (-1547619491 * config.sizeX * computeBarWidthAt(1685755957)) / 10000;
+		int w = (-1547619491 * config.regionWidth * computeBarWidthAt(1685755957)) / 10000;
 		int[] bounds = new int[4];
-		ChartElement.sharedBuffer.readPixels(bounds);
-		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.sizeY);
-		overlay.drawRect(x, y + 2, config.sizeX * -1547619491, config.sizeY * -1947379311);
+		ChartElement.sharedBuffer.getClipBounds(bounds);
+		ChartElement.sharedBuffer.fillRect(x, 2 + y, x + w, y + -1947379311 * config.flags);
+		overlay.drawRect(x, y + 2, config.regionWidth * -1547619491, config.flags * -1947379311);
 		ChartElement.sharedBuffer.fillRect(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
@@ -144,8 +144,8 @@ public class MapIconRenderer extends AbstractOverlay {
 
 	@Override
 	void drawIcon(boolean b, int x, int y) {
-		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.regionWidth * -1547619491, 2 + -1947379311 * config.flags, ((SceneObjectDef) config).variant * 1429010915, 0);
+		ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.regionWidth, config.flags * -1947379311, 0, 0);
 	}
 
 	/**
@@ -154,8 +154,8 @@ public class MapIconRenderer extends AbstractOverlay {
 	@Override
 	void drawFrame(boolean editable, int x, int y, int z) {
 		try {
-			ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.sizeX * -1547619491, 2 + -1947379311 * config.sizeY, ((SceneObjectDef) config).variant * 1429010915, 0);
-			ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.sizeX, config.sizeY * -1947379311, 0, 0);
+			ChartElement.sharedBuffer.fillClipped(x - 2, y, 4 + config.regionWidth * -1547619491, 2 + -1947379311 * config.flags, ((SceneObjectDef) config).variant * 1429010915, 0);
+			ChartElement.sharedBuffer.fillClipped(x - 1, y + 1, 2 + -1547619491 * config.regionWidth, config.flags * -1947379311, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aef.v(").append(')').toString());
 		}
@@ -206,14 +206,14 @@ public class MapIconRenderer extends AbstractOverlay {
 				// The animated icon is used only for an active element whose type has an animation
 				// set.
 				if (element.active && -1 != -1596811243 * type.altModelId)
-					pix = type.getIcon(canvas, true, (byte) 14);
+					pix = type.getModelFlagged(canvas, true, (byte) 14);
 				else
-					pix = type.getIcon(canvas, false, (byte) 102);
+					pix = type.getModelFlagged(canvas, false, (byte) 102);
 
 				if (null != pix) {
 					// Alignment 0 centres on the anchor, 1 ends at it, and 2 starts at it.
 					// Centring uses (1+w)>>1 each side, so a width of 5 gives a box 6 wide.
-					switch ((1909237087 * type.horizAlign.value)) {
+					switch ((1909237087 * type.horizontalAlignment.value)) {
 					case 0:
 						iconLeft = 1008692377 * element.slotFlags - (1 + pix.getWidth() >> 1);
 						iconRight = 1008692377 * element.slotFlags + (1 + pix.getWidth() >> 1);
@@ -228,7 +228,7 @@ public class MapIconRenderer extends AbstractOverlay {
 						break;
 					}
 
-					switch ((1289705601 * type.vertAlign.value)) {
+					switch ((1289705601 * type.verticalAlignment.value)) {
 					case 0:
 						iconTop = -1657595049 * element.slotMode - (1 + pix.getHeight() >> 1);
 						iconBottom = -1657595049 * element.slotMode + (1 + pix.getHeight() >> 1);
@@ -256,7 +256,7 @@ public class MapIconRenderer extends AbstractOverlay {
 
 			Pixmap pix2 = null;
 			if (-1313554447 * type.rasterIdB != -1)
-				pix2 = type.getSecondaryIcon(canvas, 2122238251);
+				pix2 = type.getModelE(canvas, 2122238251);
 
 			int xOffset = 0;
 			int yOffset = 0;
@@ -324,7 +324,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				int pixYHalfOther = 0;
 				int pixYOtherHalf = 0;
 
-				switch (1909237087 * type.horizAlign.value) {
+				switch (1909237087 * type.horizontalAlignment.value) {
 				case 0:
 					pixXHalf = pix.getSize() / 2;
 					pixYOther = pix.getWidth() >> 1;
@@ -339,7 +339,7 @@ public class MapIconRenderer extends AbstractOverlay {
 					break;
 				}
 
-				switch (1289705601 * type.vertAlign.value) {
+				switch (1289705601 * type.verticalAlignment.value) {
 				case 0:
 					pixYHalf = pix.getSize() / 2;
 					pixYOtherHalf = pix.getHeight() >> 1;
@@ -395,7 +395,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				int yShift = 0;
 				int xShift = 0;
 				if (null != objTracker && pix2 != null) {
-					switch (1909237087 * type.horizAlign.value) {
+					switch (1909237087 * type.horizontalAlignment.value) {
 					case 0:
 						xShift = pix2.getWidth() >> 1;
 						break;
@@ -405,7 +405,7 @@ public class MapIconRenderer extends AbstractOverlay {
 						break;
 					}
 
-					switch (1289705601 * type.vertAlign.value) {
+					switch (1289705601 * type.verticalAlignment.value) {
 					case 0:
 						yShift = (pix2.getHeight() / 2 + pix.getHeight()) / 2;
 						break;
@@ -442,7 +442,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				me.altStartY = textShiftTop * 760536785;
 				me.altEndY = textShiftBottom * 1882171071;
 
-				SoundPlayer.sharedBuffer.register(me, (byte) 52);
+				SoundPlayer.sharedBuffer.appendNodeAlt(me, (byte) 52);
 			}
 
 			return false;

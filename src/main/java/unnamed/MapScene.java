@@ -202,9 +202,9 @@ public class MapScene extends WorldMapBase {
         }
         // menu entries and mouse events for the elements under the cursor
         if (hasEffects && null != SoundPlayer.sharedBuffer) {
-            for (TileRegion region = (TileRegion) SoundPlayer.sharedBuffer.getFirst((byte) 101);
+            for (TileRegion region = (TileRegion) SoundPlayer.sharedBuffer.nextNodeOrNull((byte) 101);
                     region != null;
-                    region = (TileRegion) SoundPlayer.sharedBuffer.getNext(1860798297)) {
+                    region = (TileRegion) SoundPlayer.sharedBuffer.pollCursor(1860798297)) {
                 LocType loc = elementTypes.loadModel(1049159937 * region.owner.slotId, 739871699);
                 if (region.containsPointChecked(mouseX, mouseY, 1390797458)) {
                     if (null != loc.options) {
@@ -306,15 +306,15 @@ public class MapScene extends WorldMapBase {
         int spriteBottom = 0;
         if (-502851359 * loc.modelId != -1) {
             if (slot.active && -1 != -1596811243 * loc.altModelId) {
-                sprite = loc.getSprite(canvas, true, (byte) -25);
+                sprite = loc.getModelFlagged(canvas, true, (byte) -25);
             } else {
-                sprite = loc.getSprite(canvas, false, (byte) -75);
+                sprite = loc.getModelFlagged(canvas, false, (byte) -75);
             }
             if (null != sprite) {
                 // Alignment 0 centres the sprite on the anchor, 1 puts its right or bottom edge on
                 // the anchor, and 2 puts its left or top edge on the anchor. When centred, (w + 1)
                 // >> 1 rounds up, so an odd width such as 5 gets 3 each side.
-                switch (1909237087 * loc.horizontalAlignment.value) {
+                switch (1909237087 * loc.horizontalAlignment.slot) {
                     case 0:
                         spriteLeft = 1008692377 * slot.slotFlags - (sprite.getScaledWidth() + 1 >> 1);
                         spriteRight = 1008692377 * slot.slotFlags + (sprite.getScaledWidth() + 1 >> 1);
@@ -330,7 +330,7 @@ public class MapScene extends WorldMapBase {
                     default:
                         break;
                 }
-                switch (1289705601 * loc.verticalAlignment.value) {
+                switch (1289705601 * loc.verticalAlignment.opcode) {
                     case 0:
                         spriteTop = -1657595049 * slot.slotMode - (sprite.getScaledHeight() + 1 >> 1);
                         spriteBottom = -1657595049 * slot.slotMode + (sprite.getScaledHeight() + 1 >> 1);
@@ -362,7 +362,7 @@ public class MapScene extends WorldMapBase {
         }
         Pixmap flashSprite = null;
         if (-1313554447 * loc.rasterIdB != -1) {
-            flashSprite = loc.getFlashSprite(canvas, 1997799183);
+            flashSprite = loc.getModelE(canvas, 1997799183);
         }
         int labelX = 0;
         int labelY = 0;
@@ -423,7 +423,7 @@ public class MapScene extends WorldMapBase {
                 int boxOffsetY = 0;
                 int circleOffsetY = 0;
                 int drawOffsetY = 0;
-                switch (1909237087 * loc.horizontalAlignment.value) {
+                switch (1909237087 * loc.horizontalAlignment.slot) {
                     case 0:
                         boxOffsetX = sprite.getWidth() / 2;
                         drawOffsetX = sprite.getScaledWidth() >> 1;
@@ -439,7 +439,7 @@ public class MapScene extends WorldMapBase {
                     default:
                         break;
                 }
-                switch (1289705601 * loc.verticalAlignment.value) {
+                switch (1289705601 * loc.verticalAlignment.opcode) {
                     case 0:
                         boxOffsetY = sprite.getWidth() / 2;
                         drawOffsetY = sprite.getScaledHeight() >> 1;
@@ -520,7 +520,7 @@ public class MapScene extends WorldMapBase {
                 int flashOffsetX = 0;
                 int flashOffsetY = 0;
                 if (null != flash && null != flashSprite) {
-                    switch (1909237087 * loc.horizontalAlignment.value) {
+                    switch (1909237087 * loc.horizontalAlignment.slot) {
                         case 0:
                             flashOffsetX = flashSprite.getScaledWidth() >> 1;
                             break;
@@ -530,7 +530,7 @@ public class MapScene extends WorldMapBase {
                         default:
                             break;
                     }
-                    switch (1289705601 * loc.verticalAlignment.value) {
+                    switch (1289705601 * loc.verticalAlignment.opcode) {
                         case 0:
                             flashOffsetY = (flashSprite.getScaledHeight() / 2 + sprite.getScaledHeight()) / 2;
                             break;
@@ -608,8 +608,8 @@ public class MapScene extends WorldMapBase {
             return;
         }
         for (SlotConfig slot =
-                (SlotConfig) elementList.getFirst((byte) 103); null != slot; slot =
-                        (SlotConfig) elementList.getNext(1013854167)) {
+                (SlotConfig) elementList.nextNodeOrNull((byte) 103); null != slot; slot =
+                        (SlotConfig) elementList.pollCursor(1013854167)) {
             LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 2049314579);
             if (PlayerDef.isShown(loc, -1423448785)) {
                 if (MapIconRenderer.drawMapElement(canvas, slot, loc, offX, offY, (byte) 118)) {
@@ -731,8 +731,8 @@ public class MapScene extends WorldMapBase {
             return;
         }
         for (SlotConfig slot =
-                (SlotConfig) elementList.getFirst((byte) 112); null != slot; slot =
-                        (SlotConfig) elementList.getNext(1613419044)) {
+                (SlotConfig) elementList.nextNodeOrNull((byte) 112); null != slot; slot =
+                        (SlotConfig) elementList.pollCursor(1613419044)) {
             LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 677708637);
             if (PlayerDef.isShown(loc, -447732323)) {
                 if (MapIconRenderer.drawMapElement(canvas, slot, loc, offX, offY, (byte) 35)) {
@@ -747,7 +747,7 @@ public class MapScene extends WorldMapBase {
      * with its label moved inward.
      */
     static void drawEdgeIcon(Canvas2 canvas, SlotConfig slot, LocType loc) {
-        Pixmap sprite = loc.getEdgeSprite(canvas, -40687770);
+        Pixmap sprite = loc.getModelCachedA(canvas, -40687770);
         if (null == sprite) {
             return;
         }
@@ -922,7 +922,7 @@ public class MapScene extends WorldMapBase {
      * records a hit region.
      */
     static void drawEdgeMarker(Canvas2 canvas, SlotConfig slot, LocType loc) {
-        Pixmap sprite = loc.getEdgeSprite(canvas, -917764998);
+        Pixmap sprite = loc.getModelCachedA(canvas, -917764998);
         if (null == sprite) {
             return;
         }
@@ -1166,7 +1166,7 @@ public class MapScene extends WorldMapBase {
      * The label box stays at -2 when there is no label.
      */
     static void drawOffscreenMarker(Canvas2 canvas, SlotConfig slot, LocType loc) {
-        Pixmap sprite = loc.getEdgeSprite(canvas, 410257491);
+        Pixmap sprite = loc.getModelCachedA(canvas, 410257491);
         if (null == sprite) {
             return;
         }
@@ -1322,9 +1322,9 @@ public class MapScene extends WorldMapBase {
         }
         // menu entries and mouse events for the elements under the cursor
         if (hasEffects && null != SoundPlayer.sharedBuffer) {
-            for (TileRegion region = (TileRegion) SoundPlayer.sharedBuffer.getFirst((byte) 70);
+            for (TileRegion region = (TileRegion) SoundPlayer.sharedBuffer.nextNodeOrNull((byte) 70);
                     region != null;
-                    region = (TileRegion) SoundPlayer.sharedBuffer.getNext(349580702)) {
+                    region = (TileRegion) SoundPlayer.sharedBuffer.pollCursor(349580702)) {
                 LocType loc = elementTypes.loadModel(1049159937 * region.owner.slotId, 580283389);
                 if (region.containsPointChecked(mouseX, mouseY, 1390797458)) {
                     if (null != loc.options) {
@@ -1467,7 +1467,7 @@ public class MapScene extends WorldMapBase {
      * when there is a sprite id or a label.
      */
     static void drawOffscreenIcon(Canvas2 canvas, SlotConfig slot, LocType loc) {
-        Pixmap sprite = loc.getEdgeSprite(canvas, -116316791);
+        Pixmap sprite = loc.getModelCachedA(canvas, -116316791);
         if (null == sprite) {
             return;
         }
@@ -2260,14 +2260,14 @@ public class MapScene extends WorldMapBase {
         int spriteBottom = 0;
         if (-502851359 * loc.modelId != -1) {
             if (slot.active && -1 != -1596811243 * loc.altModelId) {
-                sprite = loc.getSprite(canvas, true, (byte) -59);
+                sprite = loc.getModelFlagged(canvas, true, (byte) -59);
             } else {
-                sprite = loc.getSprite(canvas, false, (byte) -63);
+                sprite = loc.getModelFlagged(canvas, false, (byte) -63);
             }
             if (null != sprite) {
                 // Alignment 0 centres on the anchor, rounding up for odd widths, 1 ends at the
                 // anchor, and 2 starts at the anchor.
-                switch (1909237087 * loc.horizontalAlignment.value) {
+                switch (1909237087 * loc.horizontalAlignment.slot) {
                     case 0:
                         spriteLeft = 1008692377 * slot.slotFlags - (sprite.getScaledWidth() + 1 >> 1);
                         spriteRight = 1008692377 * slot.slotFlags + (sprite.getScaledWidth() + 1 >> 1);
@@ -2283,7 +2283,7 @@ public class MapScene extends WorldMapBase {
                     default:
                         break;
                 }
-                switch (1289705601 * loc.verticalAlignment.value) {
+                switch (1289705601 * loc.verticalAlignment.opcode) {
                     case 0:
                         spriteTop = -1657595049 * slot.slotMode - (sprite.getScaledHeight() + 1 >> 1);
                         spriteBottom = -1657595049 * slot.slotMode + (sprite.getScaledHeight() + 1 >> 1);
@@ -2315,7 +2315,7 @@ public class MapScene extends WorldMapBase {
         }
         Pixmap flashSprite = null;
         if (-1313554447 * loc.rasterIdB != -1) {
-            flashSprite = loc.getFlashSprite(canvas, 547062484);
+            flashSprite = loc.getModelE(canvas, 547062484);
         }
         int labelX = 0;
         int labelY = 0;
@@ -2379,7 +2379,7 @@ public class MapScene extends WorldMapBase {
             int boxOffsetY = 0;
             int circleOffsetY = 0;
             int drawOffsetY = 0;
-            switch (1909237087 * loc.horizontalAlignment.value) {
+            switch (1909237087 * loc.horizontalAlignment.slot) {
                 case 0:
                     boxOffsetX = sprite.getWidth() / 2;
                     drawOffsetX = sprite.getScaledWidth() >> 1;
@@ -2395,7 +2395,7 @@ public class MapScene extends WorldMapBase {
                 default:
                     break;
             }
-            switch (1289705601 * loc.verticalAlignment.value) {
+            switch (1289705601 * loc.verticalAlignment.opcode) {
                 case 0:
                     boxOffsetY = sprite.getWidth() / 2;
                     drawOffsetY = sprite.getScaledHeight() >> 1;
@@ -2470,7 +2470,7 @@ public class MapScene extends WorldMapBase {
             int flashOffsetX = 0;
             int flashOffsetY = 0;
             if (null != flash && null != flashSprite) {
-                switch (1909237087 * loc.horizontalAlignment.value) {
+                switch (1909237087 * loc.horizontalAlignment.slot) {
                     case 0:
                         flashOffsetX = flashSprite.getScaledWidth() >> 1;
                         break;
@@ -2480,7 +2480,7 @@ public class MapScene extends WorldMapBase {
                     default:
                         break;
                 }
-                switch (1289705601 * loc.verticalAlignment.value) {
+                switch (1289705601 * loc.verticalAlignment.opcode) {
                     case 0:
                         flashOffsetY = (flashSprite.getScaledHeight() / 2 + sprite.getScaledHeight()) / 2;
                         break;
@@ -2549,7 +2549,7 @@ public class MapScene extends WorldMapBase {
      * Edge marker pinned inside the view and rotated toward the element's true position.
      */
     static void drawBorderMarker(Canvas2 canvas, SlotConfig slot, LocType loc) {
-        Pixmap sprite = loc.getEdgeSprite(canvas, 572313542);
+        Pixmap sprite = loc.getModelCachedA(canvas, 572313542);
         if (null == sprite) {
             return;
         }

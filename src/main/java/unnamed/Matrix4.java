@@ -190,6 +190,30 @@ public class Matrix4 {
 	}
 
 	/**
+	 * Writes the point (x, y, z) transformed, translation included, to out[0..2].
+	 */
+	public void transformVector(float x, float y, float z, float[] out) {
+		out[0] = m00 * x + m01 * y + m02 * z + m03;
+		out[1] = m10 * x + m11 * y + m12 * z + m13;
+		out[2] = m20 * x + m21 * y + m22 * z + m23;
+	}
+
+	/**
+	 * Replaces this with a scale by (scaleX, scaleY) in the x-y plane, then a turn about z by
+	 * angle (16384 steps per turn, as SpriteEntry.rotation), then a move by (x, y, z).
+	 */
+	public void setRotationScale(int angle, float scaleX, float scaleY, float x, float y, float z) {
+		float c = FloatTrigTables.cosTable[angle & 0x3fff];
+		float s = FloatTrigTables.sinTable[angle & 0x3fff];
+		this.setIdentity();
+		this.m00 = c * scaleX;
+		this.m01 = -s * scaleY;
+		this.m10 = s * scaleX;
+		this.m11 = c * scaleY;
+		this.setTranslation(x, y, z);
+	}
+
+	/**
 	 * Transforms the direction in d[0..2] in place; the translation is not applied.
 	 */
 	public void transformDirection(float[] d) {

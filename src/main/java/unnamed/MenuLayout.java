@@ -58,7 +58,7 @@ public class MenuLayout {
 
             int menuHeight;
             if (!ActionMenu.hasSubMenu) {
-                for (EntityDef entityDef = (EntityDef) ActionMenu.entryList.peekFirst((byte) 109); null != entityDef; entityDef = (EntityDef) ActionMenu.entryList.peekNext(941038415)) {
+                for (EntityDef entityDef = (EntityDef) ActionMenu.entryList.nextNodeOrNull((byte) 109); null != entityDef; entityDef = (EntityDef) ActionMenu.entryList.pollCursor(941038415)) {
                     int optionWidth = CompressionMode.measureTextWidth(entityDef, fontIndex, 356598272);
                     if (optionWidth > menuWidth) {
                         menuWidth = optionWidth;

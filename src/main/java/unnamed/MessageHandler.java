@@ -34,8 +34,8 @@ public abstract class MessageHandler extends Node {
 
     static final void pushPlayerLevel(ScriptState state, byte unusedScoreB) {
         try {
-            // Reads from the secondary or primary entity depending on useSecondary.
-            ClientState entity = (state.debugMode ? state.secondary : state.primary).entityState;
+            // Reads the node of the secondary or primary queue depending on debugMode.
+            ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -408069017 * entity.level;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ahc.ps(").append(')').toString());

@@ -39,10 +39,10 @@ public class ModelCache5 {
 		}
 		found = new LocType();
 		found.id = id * -459375599;
-		found.owner = this;
+		found.loader = this;
 		if (data != null)
-			found.decode(new PacketBuffer(data), -2030871296);
-		found.initialize(-583857504);
+			found.readAllOptions(new PacketBuffer(data), -2030871296);
+		found.recomputeBounds(-583857504);
 		synchronized (this.primaryCache) {
 			primaryCache.putPlain(found, id);
 		}
@@ -64,10 +64,10 @@ public class ModelCache5 {
 			}
 			found = new LocType();
 			found.id = id * -459375599;
-			found.owner = this;
+			found.loader = this;
 			if (data != null)
-				found.decode(new PacketBuffer(data), -2094594004);
-			found.initialize(-1691277550);
+				found.readAllOptions(new PacketBuffer(data), -2094594004);
+			found.recomputeBounds(-1691277550);
 			synchronized (this.primaryCache) {
 				primaryCache.putPlain(found, id);
 			}

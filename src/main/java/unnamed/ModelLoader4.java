@@ -1575,7 +1575,7 @@ public class ModelLoader4 {
                     int plane = ((Player) client.sharedBuffer).plane;
                     // A tile with bit 2 of tileFlags[1] set is tested against the plane above,
                     // never past plane 3.
-                    if (plane < 3 && (client.worldView.getCollisionGrid(2054484688).tileFlags[1][tileX][tileZ] & 2) != 0) {
+                    if (plane < 3 && (client.worldView.getCollisionGrid(2054484688).flags[1][tileX][tileZ] & 2) != 0) {
                         plane++;
                     }
                     if (tile.heightMaps[plane].getHeightAt((int) sampleX, (int) sampleZ, (byte) -71) < sampleY) {

@@ -58,22 +58,22 @@ public class MoveMode {
 			// from 0 to its limit, with the upper limit applied first. So when a limit works out
 			// negative, the lower check still leaves the field at 0.
 			state.stackPointer -= -488956642;
-			component.flagBb = state.intStack[-1658466193 * state.stackPointer] * 1946156361;
-			if (component.flagBb * 1327596793 > 999783899 * component.clipX - component.width * 208508383) {
-				component.flagBb = component.clipX * 1941525107 - component.width * 1316888471;
+			component.scrollX = state.intStack[-1658466193 * state.stackPointer] * 1946156361;
+			if (component.scrollX * 1327596793 > 999783899 * component.clipX - component.width * 208508383) {
+				component.scrollX = component.clipX * 1941525107 - component.width * 1316888471;
 			}
 
-			if (component.flagBb * 1327596793 < 0) {
-				component.flagBb = 0;
+			if (component.scrollX * 1327596793 < 0) {
+				component.scrollX = 0;
 			}
 
-			component.cullMode = -303512741 * state.intStack[state.stackPointer * -1658466193 + 1];
-			if (1347531987 * component.cullMode > 155138603 * component.varIndex - 789625135 * component.flagAy) {
-				component.cullMode = -121606583 * component.varIndex - -845635403 * component.flagAy;
+			component.scrollY = -303512741 * state.intStack[state.stackPointer * -1658466193 + 1];
+			if (1347531987 * component.scrollY > 155138603 * component.varIndex - 789625135 * component.height) {
+				component.scrollY = -121606583 * component.varIndex - -845635403 * component.height;
 			}
 
-			if (component.cullMode * 1347531987 < 0) {
-				component.cullMode = 0;
+			if (component.scrollY * 1347531987 < 0) {
+				component.scrollY = 0;
 			}
 
 			Helper.invalidate(component, -1540916938);
@@ -226,7 +226,7 @@ public class MoveMode {
 
 				int targetX = fineX >> 9;
 				targetY = fineY >> 9;
-				if (collisionMap.isOccluded(currentX, currentY, (byte) 1)) {
+				if (collisionMap.hasFlagLayer3(currentX, currentY, (byte) 1)) {
 					// An occluded start floods from the start tile unless the plane-3 height there
 					// exceeds the reference height.
 					if (Resources.getTileHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.sharedLimit, 3, (byte) -11) > ObjectDefinition5.cacheKey * 628371967) {

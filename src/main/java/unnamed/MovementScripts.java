@@ -423,8 +423,8 @@ public class MovementScripts
     static final void loadPosition(final ClientState entity, final ItemContainer context, final ScriptState state, final int unused) {
         try {
             state.stackPointer -= -733434963;
-            entity.positionX = state.intStack[-1658466193 * state.stackPointer] * -582057621;
-            entity.positionY = 421487231 * state.intStack[1 + -1658466193 * state.stackPointer];
+            entity.scaleHeight = state.intStack[-1658466193 * state.stackPointer] * -582057621;
+            entity.modelScale = 421487231 * state.intStack[1 + -1658466193 * state.stackPointer];
             entity.positionZ = 439543947 * state.intStack[2 + -1658466193 * state.stackPointer];
             Helper.invalidate(entity, 416245668);
         }

@@ -190,7 +190,7 @@ public class NetworkUtil {
 			// Otherwise, the sign of turnDelta picks the turn sequence.
 			if (AttackStyle.stationary.id == moveType) {
 				if (facingDelta == 0 && 2024805323 * actor.stuckCounter <= 25) {
-					if (!sequencer.enabled || !config.containsIdChecked(sequencer.getSequenceId(1902677707), (byte) -50)) {
+					if (!sequencer.enabled || !config.containsIdChecked(sequencer.currentSequenceId(1902677707), (byte) -50)) {
 						sequencer.setSequence(config.pickIdChecked((short) 256), false, true, 586172156);
 						sequencer.enabled = sequencer.isSequenceValid(183275858);
 					}
@@ -201,7 +201,7 @@ public class NetworkUtil {
 				} else if (turnDelta > 0 && config.contentType * 770206455 != -1) {
 					sequencer.setSequence(config.contentType * 770206455, false, true, 586172156);
 					sequencer.enabled = false;
-				} else if (!sequencer.enabled || !config.containsIdChecked(sequencer.getSequenceId(2011354825), (byte) -52)) {
+				} else if (!sequencer.enabled || !config.containsIdChecked(sequencer.currentSequenceId(2011354825), (byte) -52)) {
 					sequencer.setSequence(config.pickIdChecked((short) 256), false, true, 586172156);
 					sequencer.enabled = actor.pathFinder.isSequenceValid(2070490903);
 				}

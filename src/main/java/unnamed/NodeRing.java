@@ -1055,7 +1055,7 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(25 == action) {
-               ActionState state = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)83);
+               ClientState state = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)83);
                if(null != state) {
                   ScriptNode.commitCachedFrame(-1390449812);
                   PackedFlags flags = client.getPackedFlags(state);
@@ -1184,7 +1184,7 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(58 == action) {
-               ActionState clicked = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)5);
+               ClientState clicked = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)5);
                if(clicked != null) {
                   RangeFadeEffect.sendObjectPacket(clicked, 491298607);
                }

@@ -51,7 +51,7 @@ public class NpcEntity extends Actor {
         this.plane = this.flags = (byte) layer;
         // When the map reports the tile as linked below, flags ends up as layer + 1 while
         // tilePlane stays at layer.
-        if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         // Only a movement sequence whose replayMode is 1 is stopped here, together with its
         // targetOffsets. Other sequences keep playing across the move.
@@ -260,7 +260,7 @@ public class NpcEntity extends Actor {
                 ModelModifier ac1 = (this.movementHandler.hasSequence(1541878353) &&
                         this.movementHandler.hasDelay(42407165)) ?
                         this.movementHandler : null;
-                OverlayComponent op1 = (this.pathFinder.isPlaying(1540736099) &&
+                OverlayComponent op1 = (this.pathFinder.hasSequence(1540736099) &&
                         (!this.pathFinder.enabled || null == ac1)) ?
                         this.pathFinder : null;
                 short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
@@ -492,7 +492,7 @@ public class NpcEntity extends Actor {
             ModelModifier ac1 = (this.movementHandler.hasSequence(2000711612) &&
                     this.movementHandler.hasDelay(370280927)) ?
                     this.movementHandler : null;
-            OverlayComponent op1 = (this.pathFinder.isPlaying(442675961) &&
+            OverlayComponent op1 = (this.pathFinder.hasSequence(442675961) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
             short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
@@ -951,7 +951,7 @@ public class NpcEntity extends Actor {
     public void teleportToTileLayered(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset, int i6) {
         try {
             this.plane = this.flags = (byte) layer;
-            if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+            if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
                 this.flags = (byte) (this.flags + 1);
             if (this.movementHandler.hasSequence(31268596) &&
                     this.movementHandler.getSequence((byte) -73).replayMode * 934561905 == 1) {
@@ -1051,14 +1051,14 @@ public class NpcEntity extends Actor {
             ModelModifier ac1 = (this.movementHandler.hasSequence(252567421) &&
                     !this.movementHandler.hasDelay(1685935555)) ?
                     this.movementHandler : null;
-            OverlayComponent op1 = (this.pathFinder.isPlaying(-171940760) &&
+            OverlayComponent op1 = (this.pathFinder.hasSequence(-171940760) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
-            int steps = graphicsDef.footprintWidth * -1169447703;
-            int offsetZ = graphicsDef.footprintLength * 1763496207;
+            int steps = graphicsDef.offsetX * -1169447703;
+            int offsetZ = graphicsDef.offsetZ * 1763496207;
             // Any non-zero footprint or tilt adds the 0x7 bits so the model can be transformed
             // after building.
-            if (0 != steps || 0 != offsetZ || 0 != graphicsDef.tiltRoll * 884959621 || -1293080419 * graphicsDef.tiltPitch != 0)
+            if (0 != steps || 0 != offsetZ || 0 != graphicsDef.shadow * 884959621 || -1293080419 * graphicsDef.morphLevel != 0)
                 i2 |= 0x7;
             // Tint is active from tintStart (inclusive) up to tintEnd (exclusive), and only while
             // tintAmount is non-zero.
@@ -1108,7 +1108,7 @@ public class NpcEntity extends Actor {
                         getSizeCode((byte) 1) << 9, 0, 0, -1188412880);
             } else {
                 fitToTerrain(rotation, steps, offsetZ,
-                        825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
+                        825689323 * graphicsDef.clipTime, graphicsDef.ambientSoundRange *
                                 -803296649, 1586367873);
                 if (-893486485 * this.yawAngle != 0)
                     this.modelParts[0].rotateX(-893486485 * this.yawAngle);
@@ -1236,7 +1236,7 @@ public class NpcEntity extends Actor {
             ModelModifier ac1 = (this.movementHandler.hasSequence(481992906) &&
                     this.movementHandler.hasDelay(78853313)) ?
                     this.movementHandler : null;
-            OverlayComponent op1 = (this.pathFinder.isPlaying(1476952565) &&
+            OverlayComponent op1 = (this.pathFinder.hasSequence(1476952565) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
             short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
@@ -1457,7 +1457,7 @@ public class NpcEntity extends Actor {
 
     public void teleportToTileAlt(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
         this.plane = this.flags = (byte) layer;
-        if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.hasSequence(1213388328) &&
                 this.movementHandler.getSequence((byte) 7).replayMode * 934561905 == 1) {
@@ -1655,12 +1655,12 @@ public class NpcEntity extends Actor {
         ModelModifier ac1 = (this.movementHandler.hasSequence(399454280) &&
                 !this.movementHandler.hasDelay(356781489)) ?
                 this.movementHandler : null;
-        OverlayComponent op1 = (this.pathFinder.isPlaying(1886056956) &&
+        OverlayComponent op1 = (this.pathFinder.hasSequence(1886056956) &&
                 (!this.pathFinder.enabled || null == ac1)) ?
                 this.pathFinder : null;
-        int steps = graphicsDef.footprintWidth * -1169447703;
-        int offsetZ = graphicsDef.footprintLength * 1763496207;
-        if (0 != steps || 0 != offsetZ || 0 != graphicsDef.tiltRoll * 884959621 || -1293080419 * graphicsDef.tiltPitch != 0)
+        int steps = graphicsDef.offsetX * -1169447703;
+        int offsetZ = graphicsDef.offsetZ * 1763496207;
+        if (0 != steps || 0 != offsetZ || 0 != graphicsDef.shadow * 884959621 || -1293080419 * graphicsDef.morphLevel != 0)
             i2 |= 0x7;
         boolean hasBase = (0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd);
         if (hasBase)
@@ -1698,7 +1698,7 @@ public class NpcEntity extends Actor {
                     getSizeCode((byte) 1) << 9, 0, 0, -1929434011);
         } else {
             fitToTerrain(rotation, steps, offsetZ,
-                    825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
+                    825689323 * graphicsDef.clipTime, graphicsDef.ambientSoundRange *
                             -803296649, -1261797075);
             if (-893486485 * this.yawAngle != 0)
                 this.modelParts[0].rotateX(-893486485 * this.yawAngle);
@@ -1724,12 +1724,12 @@ public class NpcEntity extends Actor {
         ModelModifier ac1 = (this.movementHandler.hasSequence(1509207034) &&
                 !this.movementHandler.hasDelay(-691269512)) ?
                 this.movementHandler : null;
-        OverlayComponent op1 = (this.pathFinder.isPlaying(2076063925) &&
+        OverlayComponent op1 = (this.pathFinder.hasSequence(2076063925) &&
                 (!this.pathFinder.enabled || null == ac1)) ?
                 this.pathFinder : null;
-        int steps = graphicsDef.footprintWidth * -1169447703;
-        int offsetZ = graphicsDef.footprintLength * 1763496207;
-        if (0 != steps || 0 != offsetZ || 0 != graphicsDef.tiltRoll * 884959621 || -1293080419 * graphicsDef.tiltPitch != 0)
+        int steps = graphicsDef.offsetX * -1169447703;
+        int offsetZ = graphicsDef.offsetZ * 1763496207;
+        if (0 != steps || 0 != offsetZ || 0 != graphicsDef.shadow * 884959621 || -1293080419 * graphicsDef.morphLevel != 0)
             i2 |= 0x7;
         boolean hasBase = (0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd);
         if (hasBase)
@@ -1767,7 +1767,7 @@ public class NpcEntity extends Actor {
                     getSizeCode((byte) 1) << 9, 0, 0, 1167580507);
         } else {
             fitToTerrain(rotation, steps, offsetZ,
-                    825689323 * graphicsDef.footprintShiftX, graphicsDef.footprintShiftY *
+                    825689323 * graphicsDef.clipTime, graphicsDef.ambientSoundRange *
                             -803296649, 1713538458);
             if (-893486485 * this.yawAngle != 0)
                 this.modelParts[0].rotateX(-893486485 * this.yawAngle);
@@ -1840,7 +1840,7 @@ public class NpcEntity extends Actor {
      */
     public void placeAtTile(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
         this.plane = this.flags = (byte) layer;
-        if (client.worldView.getCollisionGrid(2054484688).isLinkedBelow(tileX, tileY, (byte) 96))
+        if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.hasSequence(59095539) &&
                 this.movementHandler.getSequence((byte) -15).replayMode * 934561905 == 1) {

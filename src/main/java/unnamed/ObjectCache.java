@@ -89,8 +89,8 @@ public class ObjectCache extends LinkedNode2 {
 			// The platform facts are captured once and are final. The "arm" match here is
 			// case-sensitive on nameText.
 			platformInfo = new PlatformInfo(
-					-1605991467 * CacheHolder.width,
-					CacheHolder.height * -421242491,
+					-1605991467 * FrameTimer.sampleCount,
+					FrameTimer.level * -421242491,
 					SystemProps.nameText.indexOf("arm") != -1,
 					OsProps.statusText.startsWith("win"));
 			// This value survives only when the record uses the legacy layout and parses. The
@@ -1472,8 +1472,8 @@ public class ObjectCache extends LinkedNode2 {
 		try {
 			hostContext = config;
 			platformInfo = new PlatformInfo(
-					-1605991467 * CacheHolder.width,
-					CacheHolder.height * -421242491,
+					-1605991467 * FrameTimer.sampleCount,
+					FrameTimer.level * -421242491,
 					SystemProps.nameText.toLowerCase().indexOf("arm") != -1,
 					OsProps.statusText.startsWith("win"));
 			pathSettingsAlt = new RangeCounterState(volumeIndex, this);

@@ -552,7 +552,7 @@ public class ObjectDefinition2 {
             // The alternate layer is used only while useAlternate is set. Otherwise the active
             // layer is used.
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ScriptRunner3.runLayerScript(layer.node, layer.index, state, -1922967328);
+            ScriptRunner3.runLayerScript(layer.node, layer.source, state, -1922967328);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.mt(" + ')');
         }

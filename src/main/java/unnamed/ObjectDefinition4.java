@@ -99,7 +99,7 @@ public class ObjectDefinition4 {
 				// Sized by the store's slot count on first use. A repeated opcode 27 fills another
 				// slot or overwrites the same one.
 				if (modelIds == null)
-					modelIds = new int[context.store.slots.length][];
+					modelIds = new int[context.store.recolorFrom.length][];
 				// The slot byte must be below slots.length, or the store throws.
 				int slot = bytes.readUnsignedByte(957452778);
 				// Six signed shorts per slot: translation x, y, z, then rotations x, y, z, which
@@ -188,12 +188,12 @@ public class ObjectDefinition4 {
 				// Like opcode 27, this is sized by the slot count on first use, and the slot byte
 				// must be in range.
 				if (modelTypes == null)
-					modelTypes = new int[context.store.slots.length];
+					modelTypes = new int[context.store.recolorFrom.length];
 				int slot = bytes.readUnsignedByte(-2011193667);
 				modelTypes[slot] = bytes.readUnsignedShort(-1207314256);
 			} else if (ID == 56) {
 				if (null == textureSets)
-					textureSets = new int[context.store.slots.length][];
+					textureSets = new int[context.store.recolorFrom.length][];
 				int slot = bytes.readUnsignedByte(-1763224051);
 				textureSets[slot] = new int[3];
 				for (int i = 0; i < 3; i++)
@@ -522,7 +522,7 @@ this_label:
 			offsetZ = (short)(bytes.readUnsignedByte(-713948160) * 4) * 1790180847;
 		} else if (ID == 27) {
 			if (modelIds == null)
-				modelIds = new int[context.store.slots.length][];
+				modelIds = new int[context.store.recolorFrom.length][];
 			int slot = bytes.readUnsignedByte(1800726875);
 			modelIds[slot] = new int[6];
 			for (int i = 0; i < 6; i++)
@@ -598,12 +598,12 @@ this_label:
 			ambientSoundRange = (bytes.readUnsignedByte(1649999324) << 6) * 1262243655;
 		} else if (55 == ID) {
 			if (modelTypes == null)
-				modelTypes = new int[context.store.slots.length];
+				modelTypes = new int[context.store.recolorFrom.length];
 			int slot = bytes.readUnsignedByte(-1675508898);
 			modelTypes[slot] = bytes.readUnsignedShort(-1207314256);
 		} else if (ID == 56) {
 			if (null == textureSets)
-				textureSets = new int[context.store.slots.length][];
+				textureSets = new int[context.store.recolorFrom.length][];
 			int slot = bytes.readUnsignedByte(1401115053);
 			textureSets[slot] = new int[3];
 			for (int i = 0; i < 3; i++)
@@ -639,7 +639,7 @@ this_label:
 			offsetZ = (short)(bytes.readUnsignedByte(680153461) * 4) * 1790180847;
 		} else if (ID == 27) {
 			if (modelIds == null)
-				modelIds = new int[context.store.slots.length][];
+				modelIds = new int[context.store.recolorFrom.length][];
 			int slot = bytes.readUnsignedByte(2080213342);
 			modelIds[slot] = new int[6];
 			for (int i = 0; i < 6; i++)
@@ -715,12 +715,12 @@ this_label:
 			ambientSoundRange = (bytes.readUnsignedByte(-172123474) << 6) * 1262243655;
 		} else if (55 == ID) {
 			if (modelTypes == null)
-				modelTypes = new int[context.store.slots.length];
+				modelTypes = new int[context.store.recolorFrom.length];
 			int slot = bytes.readUnsignedByte(327831058);
 			modelTypes[slot] = bytes.readUnsignedShort(-1207314256);
 		} else if (ID == 56) {
 			if (null == textureSets)
-				textureSets = new int[context.store.slots.length][];
+				textureSets = new int[context.store.recolorFrom.length][];
 			int slot = bytes.readUnsignedByte(-1982795442);
 			textureSets[slot] = new int[3];
 			for (int i = 0; i < 3; i++)

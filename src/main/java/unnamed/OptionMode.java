@@ -103,7 +103,7 @@ public class OptionMode implements Keyed {
 			state.stackPointer -= -244478321;
 			int code = state.intStack[state.stackPointer * -1658466193];
 			ScriptBlock block;
-			if (state.secondary) {
+			if (state.debugMode) {
 				block = state.secondaryQueue;
 			} else {
 				block = state.primaryQueue;
@@ -302,7 +302,7 @@ public class OptionMode implements Keyed {
 	static final void executeScript(ScriptState state, int dummy) {
 		try {
 			ScriptBlock layer;
-			if (state.secondary) {
+			if (state.debugMode) {
 				layer = state.secondaryQueue;
 			} else {
 				layer = state.primaryQueue;

@@ -318,7 +318,7 @@ public class PacketType {
          int componentId = ctx.intStack[(ctx.stackPointer -= -244478321) * -1658466193];
          // the shift is arithmetic, so for example 327683 (0x00050003) selects cache[5], and a
          // negative id gives a negative index that throws and is wrapped
-         IndexedLoader.setSlotPosition(ComponentLookup.getComponent(componentId, -1865236368), ClientWorker.cache[componentId >> 16], ctx, -772481036);
+         DecoderState.setSlotPosition(ComponentLookup.getComponent(componentId, -1865236368), ClientWorker.cache[componentId >> 16], ctx, -772481036);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mg.gh(" + ')');
       }

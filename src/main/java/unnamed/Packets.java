@@ -262,7 +262,7 @@ public class Packets {
                             // selectionIndex is the loc's position in the region list and is
                             // passed as the entry identifier, so locs sharing a tile stay
                             // distinct.
-                            for (TileCoord loc = (TileCoord) spriteRegion.cacheBuffer.getFirst((byte) 54); loc != null; loc = (TileCoord) spriteRegion.cacheBuffer.getNext(1061176179)) {
+                            for (TileCoord loc = (TileCoord) spriteRegion.cacheBuffer.nextNodeOrNull((byte) 54); loc != null; loc = (TileCoord) spriteRegion.cacheBuffer.pollCursor(1061176179)) {
                                 EntityDef objectDefinition = Streams.streamCache.getByIndex(loc.x * 541015411, -1894253537);
                                 int labelColor;
                                 // Label colour precedence: the definition's own resize value, then

@@ -48,10 +48,10 @@ public class ParticleEmitter {
     /**
      * Renders each particle in list order. The list itself is not changed.
      */
-    void updateAll(Batch target, Canvas2 ctx, long time) {
+    void updateAll(World target, Canvas2 ctx, long time) {
         Projectile particle = (Projectile) this.particles.first(-1641293648);
         while (null != particle) {
-            particle.render(target, ctx, time);
+            particle.collideTerrain(target, ctx, time);
             particle = (Projectile) this.particles.next(413763776);
         }
     }
@@ -420,11 +420,11 @@ public class ParticleEmitter {
         }
     }
 
-    void renderAll(Batch target, Canvas2 ctx, long time) {
+    void renderAll(World target, Canvas2 ctx, long time) {
         try {
             Projectile particle = (Projectile) particles.first(-60584560);
             while (null != particle) {
-                particle.render(target, ctx, time);
+                particle.collideTerrain(target, ctx, time);
                 particle = (Projectile) particles.next(354485160);
             }
         } catch (RuntimeException runtimeexception) {
@@ -724,10 +724,10 @@ public class ParticleEmitter {
     }
 
     /** Same as updateAll. */
-    void drawAll(Batch target, Canvas2 ctx, long time) {
+    void drawAll(World target, Canvas2 ctx, long time) {
         Projectile particle = (Projectile) this.particles.first(-315309277);
         while (null != particle) {
-            particle.render(target, ctx, time);
+            particle.collideTerrain(target, ctx, time);
             particle = (Projectile) this.particles.next(1630961367);
         }
     }

@@ -20,16 +20,16 @@ public class PathWalker {
 		// With no slots the answer is false.
 		if (grid.slots != null) {
 			for (int slot = 0; slot < grid.slots.length; slot++) {
-				grid.slots[slot].mask <<= shift;
+				grid.slots[slot].radius <<= shift;
 				// A slot counts only if it matches the coordinates offset by the anchor and the
 				// grid also accepts the raw x, y.
 				if (grid.slots[slot].containsPoint(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
 						x, y, 1599398555)) {
-					grid.slots[slot].mask >>= shift;
+					grid.slots[slot].radius >>= shift;
 					return true;
 				}
 
-				grid.slots[slot].mask >>= shift;
+				grid.slots[slot].radius >>= shift;
 			}
 		}
 
@@ -44,14 +44,14 @@ public class PathWalker {
 			int shift = grid.getFlagsAt(-1060853136);
 			if (grid.slots != null) {
 				for (int slot = 0; slot < grid.slots.length; slot++) {
-					grid.slots[slot].mask <<= shift;
+					grid.slots[slot].radius <<= shift;
 					if (grid.slots[slot].containsPoint(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
 							x, y, -1865398953)) {
-						grid.slots[slot].mask >>= shift;
+						grid.slots[slot].radius >>= shift;
 						return true;
 					}
 
-					grid.slots[slot].mask >>= shift;
+					grid.slots[slot].radius >>= shift;
 				}
 			}
 
@@ -126,14 +126,14 @@ public class PathWalker {
 		int shift = grid.getFlagsAt(-720120456);
 		if (grid.slots != null) {
 			for (int slot = 0; slot < grid.slots.length; slot++) {
-				grid.slots[slot].mask <<= shift;
+				grid.slots[slot].radius <<= shift;
 				if (grid.slots[slot].containsPoint(x + 1274720739 * anchor.count, y + -1926241409 * anchor.sequence) && grid.canPlaceAt(canvas,
 						x, y, 279887333)) {
-					grid.slots[slot].mask >>= shift;
+					grid.slots[slot].radius >>= shift;
 					return true;
 				}
 
-				grid.slots[slot].mask >>= shift;
+				grid.slots[slot].radius >>= shift;
 			}
 		}
 

@@ -188,7 +188,7 @@ public class PixelTable extends Node {
       } else {
          PixelTable e = ViewMode.lookupCachedEntry(entryId, isSecondary, 399477838);
          if(e == null) {
-            return VmSettings.sharedState.initialize(entryId, -658106465).limit * 1686953451;
+            return VmSettings.sharedState.getModel(entryId, -658106465).limit * 1686953451;
          } else {
             int freeCount = 0;
 
@@ -200,7 +200,7 @@ public class PixelTable extends Node {
 
             // For example, with a limit of 28, an array of length 5 and two -1 slots gives 2 + (28
             // - 5) = 25.
-            freeCount += VmSettings.sharedState.initialize(entryId, -1457781791).limit * 1686953451 - e.ids.length;
+            freeCount += VmSettings.sharedState.getModel(entryId, -1457781791).limit * 1686953451 - e.ids.length;
             return freeCount;
          }
       }
@@ -212,7 +212,7 @@ public class PixelTable extends Node {
       } else {
          PixelTable e = ViewMode.lookupCachedEntry(entryId, isSecondary, 1101177675);
          if(e == null) {
-            return VmSettings.sharedState.initialize(entryId, -35433575).limit * 1686953451;
+            return VmSettings.sharedState.getModel(entryId, -35433575).limit * 1686953451;
          } else {
             int freeCount = 0;
 
@@ -222,7 +222,7 @@ public class PixelTable extends Node {
                }
             }
 
-            freeCount += VmSettings.sharedState.initialize(entryId, -682442648).limit * 1686953451 - e.ids.length;
+            freeCount += VmSettings.sharedState.getModel(entryId, -682442648).limit * 1686953451 - e.ids.length;
             return freeCount;
          }
       }
@@ -402,12 +402,12 @@ public class PixelTable extends Node {
          int[] ids = this.ids;
          // A definition with a slot map reorders and selects slots. Map entries outside this
          // table's slots become -1, so those parts are left out.
-         if(def != null && def.ak != null) {
-            ids = new int[def.ak.length];
+         if(def != null && def.recolorIds != null) {
+            ids = new int[def.recolorIds.length];
 
-            for(int i = 0; i < def.ak.length; ++i) {
-               if(def.ak[i] >= 0 && def.ak[i] < this.ids.length) {
-                  ids[i] = this.ids[def.ak[i]];
+            for(int i = 0; i < def.recolorIds.length; ++i) {
+               if(def.recolorIds[i] >= 0 && def.recolorIds[i] < this.ids.length) {
+                  ids[i] = this.ids[def.recolorIds[i]];
                } else {
                   ids[i] = -1;
                }
@@ -453,21 +453,21 @@ public class PixelTable extends Node {
 
             for(i = 0; i < ids.length; ++i) {
                if(-1 != ids[i]) {
-                  meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -1069812487).buildMesh(isSelected, null, (byte)-14);
+                  meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -1069812487).buildModelCopy(isSelected, null, (byte)-14);
                }
             }
 
             // Each entry holds six ints: offsets at 0 to 2 and rotations at 3 to 5. The loop
             // indexes meshes by the same i, so this array must not be longer than ids.
-            if(null != def && null != def.au) {
-               for(i = 0; i < def.au.length; ++i) {
-                  if(def.au[i] != null && null != meshes[i]) {
-                     int offsetX = def.au[i][0];
-                     int offsetY = def.au[i][1];
-                     int offsetZ = def.au[i][2];
-                     int rotX = def.au[i][3];
-                     int rotY = def.au[i][4];
-                     int rotZ = def.au[i][5];
+            if(null != def && null != def.modelIds) {
+               for(i = 0; i < def.modelIds.length; ++i) {
+                  if(def.modelIds[i] != null && null != meshes[i]) {
+                     int offsetX = def.modelIds[i][0];
+                     int offsetY = def.modelIds[i][1];
+                     int offsetZ = def.modelIds[i][2];
+                     int rotX = def.modelIds[i][3];
+                     int rotY = def.modelIds[i][4];
+                     int rotZ = def.modelIds[i][5];
                      // Rotation comes before translation, so the part turns about its own origin.
                      // Swapping the two would also rotate the offset.
                      if(rotX != 0 || rotY != 0 || 0 != rotZ) {
@@ -534,12 +534,12 @@ public class PixelTable extends Node {
       }
 
       int[] ids = this.ids;
-      if(def != null && def.ak != null) {
-         ids = new int[def.ak.length];
+      if(def != null && def.recolorIds != null) {
+         ids = new int[def.recolorIds.length];
 
-         for(int i = 0; i < def.ak.length; ++i) {
-            if(def.ak[i] >= 0 && def.ak[i] < this.ids.length) {
-               ids[i] = this.ids[def.ak[i]];
+         for(int i = 0; i < def.recolorIds.length; ++i) {
+            if(def.recolorIds[i] >= 0 && def.recolorIds[i] < this.ids.length) {
+               ids[i] = this.ids[def.recolorIds[i]];
             } else {
                ids[i] = -1;
             }
@@ -578,19 +578,19 @@ public class PixelTable extends Node {
 
          for(i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
-               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -1347573232).buildMesh(isSelected, null, (byte)-6);
+               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -1347573232).buildModelCopy(isSelected, null, (byte)-6);
             }
          }
 
-         if(null != def && null != def.au) {
-            for(i = 0; i < def.au.length; ++i) {
-               if(def.au[i] != null && null != meshes[i]) {
-                  int offsetX = def.au[i][0];
-                  int offsetY = def.au[i][1];
-                  int offsetZ = def.au[i][2];
-                  int rotX = def.au[i][3];
-                  int rotY = def.au[i][4];
-                  int rotZ = def.au[i][5];
+         if(null != def && null != def.modelIds) {
+            for(i = 0; i < def.modelIds.length; ++i) {
+               if(def.modelIds[i] != null && null != meshes[i]) {
+                  int offsetX = def.modelIds[i][0];
+                  int offsetY = def.modelIds[i][1];
+                  int offsetZ = def.modelIds[i][2];
+                  int rotX = def.modelIds[i][3];
+                  int rotY = def.modelIds[i][4];
+                  int rotZ = def.modelIds[i][5];
                   if(rotX != 0 || rotY != 0 || 0 != rotZ) {
                      meshes[i].rotate(rotX, rotY, rotZ);
                   }
@@ -644,12 +644,12 @@ public class PixelTable extends Node {
       }
 
       int[] ids = this.ids;
-      if(def != null && def.ak != null) {
-         ids = new int[def.ak.length];
+      if(def != null && def.recolorIds != null) {
+         ids = new int[def.recolorIds.length];
 
-         for(int i = 0; i < def.ak.length; ++i) {
-            if(def.ak[i] >= 0 && def.ak[i] < this.ids.length) {
-               ids[i] = this.ids[def.ak[i]];
+         for(int i = 0; i < def.recolorIds.length; ++i) {
+            if(def.recolorIds[i] >= 0 && def.recolorIds[i] < this.ids.length) {
+               ids[i] = this.ids[def.recolorIds[i]];
             } else {
                ids[i] = -1;
             }
@@ -688,19 +688,19 @@ public class PixelTable extends Node {
 
          for(i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
-               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], 469404670).buildMesh(isSelected, null, (byte)-28);
+               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], 469404670).buildModelCopy(isSelected, null, (byte)-28);
             }
          }
 
-         if(null != def && null != def.au) {
-            for(i = 0; i < def.au.length; ++i) {
-               if(def.au[i] != null && null != meshes[i]) {
-                  int offsetX = def.au[i][0];
-                  int offsetY = def.au[i][1];
-                  int offsetZ = def.au[i][2];
-                  int rotX = def.au[i][3];
-                  int rotY = def.au[i][4];
-                  int rotZ = def.au[i][5];
+         if(null != def && null != def.modelIds) {
+            for(i = 0; i < def.modelIds.length; ++i) {
+               if(def.modelIds[i] != null && null != meshes[i]) {
+                  int offsetX = def.modelIds[i][0];
+                  int offsetY = def.modelIds[i][1];
+                  int offsetZ = def.modelIds[i][2];
+                  int rotX = def.modelIds[i][3];
+                  int rotY = def.modelIds[i][4];
+                  int rotZ = def.modelIds[i][5];
                   if(rotX != 0 || rotY != 0 || 0 != rotZ) {
                      meshes[i].rotate(rotX, rotY, rotZ);
                   }
@@ -754,12 +754,12 @@ public class PixelTable extends Node {
       }
 
       int[] ids = this.ids;
-      if(def != null && def.ak != null) {
-         ids = new int[def.ak.length];
+      if(def != null && def.recolorIds != null) {
+         ids = new int[def.recolorIds.length];
 
-         for(int i = 0; i < def.ak.length; ++i) {
-            if(def.ak[i] >= 0 && def.ak[i] < this.ids.length) {
-               ids[i] = this.ids[def.ak[i]];
+         for(int i = 0; i < def.recolorIds.length; ++i) {
+            if(def.recolorIds[i] >= 0 && def.recolorIds[i] < this.ids.length) {
+               ids[i] = this.ids[def.recolorIds[i]];
             } else {
                ids[i] = -1;
             }
@@ -798,19 +798,19 @@ public class PixelTable extends Node {
 
          for(i = 0; i < ids.length; ++i) {
             if(-1 != ids[i]) {
-               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -822681081).buildMesh(isSelected, null, (byte)-44);
+               meshes[i] = WidgetRegistry.streamCache.loadDefinition(ids[i], -822681081).buildModelCopy(isSelected, null, (byte)-44);
             }
          }
 
-         if(null != def && null != def.au) {
-            for(i = 0; i < def.au.length; ++i) {
-               if(def.au[i] != null && null != meshes[i]) {
-                  int offsetX = def.au[i][0];
-                  int offsetY = def.au[i][1];
-                  int offsetZ = def.au[i][2];
-                  int rotX = def.au[i][3];
-                  int rotY = def.au[i][4];
-                  int rotZ = def.au[i][5];
+         if(null != def && null != def.modelIds) {
+            for(i = 0; i < def.modelIds.length; ++i) {
+               if(def.modelIds[i] != null && null != meshes[i]) {
+                  int offsetX = def.modelIds[i][0];
+                  int offsetY = def.modelIds[i][1];
+                  int offsetZ = def.modelIds[i][2];
+                  int rotX = def.modelIds[i][3];
+                  int rotY = def.modelIds[i][4];
+                  int rotZ = def.modelIds[i][5];
                   if(rotX != 0 || rotY != 0 || 0 != rotZ) {
                      meshes[i].rotate(rotX, rotY, rotZ);
                   }

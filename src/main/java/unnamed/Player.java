@@ -335,10 +335,10 @@ public class Player extends Actor {
             final ModelModifier modifier = this.movementHandler.isActive(362571709) && !this.movementHandler.hasDelay(2044866408) ? this.movementHandler : null;
             final Effect effect = this.pathFinder.isActive(-90414176) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
             final int width = state.width * -1169447703;
-            final int length = 1763496207 * state.length;
+            final int length = 1763496207 * state.offsetZ;
             // A non-zero footprint or roll means the model is rotated later, so flags 7 are
             // requested from getModel.
-            if (width != 0 || 0 != length || 884959621 * state.rollX != 0 || state.rollZ * -1293080419 != 0) {
+            if (width != 0 || 0 != length || 884959621 * state.shadow != 0 || state.morphLevel * -1293080419 != 0) {
                 flags |= 7;
             }
 
@@ -387,7 +387,7 @@ public class Player extends Actor {
                 if (width == 0 && 0 == length) {
                     this.fitToTerrain(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, -1398985709);
                 } else {
-                    this.fitToTerrain(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1075803302);
+                    this.fitToTerrain(angle, width, length, 825689323 * state.clipTime, -803296649 * state.ambientSoundRange, 1075803302);
                     if (this.yawAngle * -893486485 != 0) {
                         model.rotateX(-893486485 * this.yawAngle);
                     }
@@ -1569,7 +1569,7 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive(772955319) && pathFinder.enabled && !getConfig((short) 1574).accepts(pathFinder.getId(1484133306), (byte) -10)) {
+        if (pathFinder.isActive(772955319) && pathFinder.enabled && !getConfig((short) 1574).accepts(pathFinder.currentSequenceId(1484133306), (byte) -10)) {
             pathFinder.setSequence(-1, (byte) 1);
             pathFinder.enabled = false;
         }
@@ -1855,8 +1855,8 @@ public class Player extends Actor {
         final ModelModifier modifier = this.movementHandler.isActive(1481272088) && !this.movementHandler.hasDelay(234091887) ? this.movementHandler : null;
         final Effect effect = this.pathFinder.isActive(23072423) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
         final int width = state.width * -1169447703;
-        final int length = 1763496207 * state.length;
-        if (width != 0 || 0 != length || 884959621 * state.rollX != 0 || state.rollZ * -1293080419 != 0) {
+        final int length = 1763496207 * state.offsetZ;
+        if (width != 0 || 0 != length || 884959621 * state.shadow != 0 || state.morphLevel * -1293080419 != 0) {
             flags |= 7;
         }
 
@@ -1898,7 +1898,7 @@ public class Player extends Actor {
         if (width == 0 && 0 == length) {
             this.fitToTerrain(angle, this.getSizeCode((byte) 1) << 9, this.getSizeCode((byte) 1) << 9, 0, 0, 221488604);
         } else {
-            this.fitToTerrain(angle, width, length, 825689323 * state.anchorX, -803296649 * state.anchorZ, 1871579714);
+            this.fitToTerrain(angle, width, length, 825689323 * state.clipTime, -803296649 * state.ambientSoundRange, 1871579714);
             if (this.yawAngle * -893486485 != 0) {
                 model.rotateX(-893486485 * this.yawAngle);
             }
@@ -2032,7 +2032,7 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive(275240637) && pathFinder.enabled && !getConfig((short) 22928).accepts(pathFinder.getId(1407462960), (byte) -97)) {
+        if (pathFinder.isActive(275240637) && pathFinder.enabled && !getConfig((short) 22928).accepts(pathFinder.currentSequenceId(1407462960), (byte) -97)) {
             pathFinder.setSequence(-1, (byte) 1);
             pathFinder.enabled = false;
         }
@@ -2284,7 +2284,7 @@ public class Player extends Actor {
                 attachment.reset();
             }
             // A locked effect that the new stance no longer accepts is stopped and unlocked.
-            if (pathFinder.isActive(1272977293) && pathFinder.enabled && !getConfig((short) 26798).accepts(pathFinder.getId(1127705237), (byte) -75)) {
+            if (pathFinder.isActive(1272977293) && pathFinder.enabled && !getConfig((short) 26798).accepts(pathFinder.currentSequenceId(1127705237), (byte) -75)) {
                 pathFinder.setSequence(-1, (byte) 1);
                 pathFinder.enabled = false;
             }

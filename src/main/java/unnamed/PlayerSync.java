@@ -91,7 +91,7 @@ public class PlayerSync {
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
 		// On a bridge tile pendingDirection ends one above direction.
-		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		// Replays the cached blocks so a re-seeded local player keeps its look without waiting for
@@ -157,7 +157,7 @@ public class PlayerSync {
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
@@ -215,7 +215,7 @@ public class PlayerSync {
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
@@ -452,7 +452,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 4096)) {
 			int itemId = bitBuf.readUnsignedShort(832760853);
-			int modelColor = bitBuf.readIntB(319527887);
+			int modelColor = bitBuf.readIntIME(319527887);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readSize(544438208);
@@ -708,7 +708,7 @@ public class PlayerSync {
 			player.facings[0] = orientations[pos];
 			// The level bits of the coarse state become both direction values.
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -445856470);
 			// Cleared so the slot holds coarse state only while it is empty.
@@ -921,7 +921,7 @@ public class PlayerSync {
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -1881433434);
 			pendingStates[pos] = null;
@@ -1157,7 +1157,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 4096)) {
 			int itemId = bitBuf.readUnsignedShort(-782108960);
-			int modelColor = bitBuf.readIntB(319527887);
+			int modelColor = bitBuf.readIntIME(319527887);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readSize(544438208);
@@ -1421,7 +1421,7 @@ public class PlayerSync {
 			}
 			// The level delta wraps modulo 4.
 			player.plane = player.flags = (byte) (i + player.plane & 3);
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96))
 				player.flags++;
 			// Keeps nextHandle following the local player's level.
 			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.plane)
@@ -1446,7 +1446,7 @@ public class PlayerSync {
 				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 2034986706);
 			}
 			player.plane = player.flags = (byte) (player.plane + i & 3);
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96))
 				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos)
 				SpriteLoader.nextHandle = player.plane * -1247310493;
@@ -1623,7 +1623,7 @@ public class PlayerSync {
 				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1166076202);
 			}
 			player.plane = player.flags = (byte) (i + player.plane & 3);
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96))
 				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos && SpriteLoader.nextHandle * -627155893 != player.plane)
 				SpriteLoader.nextHandle = -1247310493 * player.plane;
@@ -1644,7 +1644,7 @@ public class PlayerSync {
 				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1394983129);
 			}
 			player.plane = player.flags = (byte) (player.plane + i & 3);
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(newX, newY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96))
 				player.flags++;
 			if (client.localPlayerIndex * -1170901053 == pos)
 				SpriteLoader.nextHandle = player.plane * -1247310493;
@@ -1687,7 +1687,7 @@ public class PlayerSync {
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -152801035);
 			pendingStates[pos] = null;
@@ -1790,7 +1790,7 @@ public class PlayerSync {
 			player.pendingRemoval = index.enabled;
 			player.facings[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
-			if (client.worldView.getCollisionGrid(2054484688).isBridge(originX, originY, (byte) 96))
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
 				player.flags++;
 			player.resetPosition(originX, originY, -908506100);
 			pendingStates[pos] = null;
@@ -1914,7 +1914,7 @@ public class PlayerSync {
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
-		if (client.worldView.getCollisionGrid(2054484688).isBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+		if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
 			localPlayer.flags++;
 		}
 		if (appearanceBuffers[index] != null)
@@ -2120,7 +2120,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 4096)) {
 			int itemId = bitBuf.readUnsignedShort(-534333526);
-			int modelColor = bitBuf.readIntB(319527887);
+			int modelColor = bitBuf.readIntIME(319527887);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readSize(544438208);

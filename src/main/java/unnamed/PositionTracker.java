@@ -441,9 +441,9 @@ public class PositionTracker extends SceneRenderer {
         try {
             for(int index = 0; index < 830902889 * client.npcCount; ++index) {
                 int npcIndex = client.npcIndices[index];
-                EntityNode node = (EntityNode)client.actorList.findEntry(npcIndex);
+                ObjectHolder node = (ObjectHolder)client.actorList.findEntry(npcIndex);
                 if(null != node) {
-                    VideoElement.updateNpc((NpcEntity)node.entity, false, (byte)3);
+                    VideoElement.updateNpc((NpcEntity)node.value, false, (byte)3);
                 }
             }
 
@@ -506,7 +506,7 @@ public class PositionTracker extends SceneRenderer {
                     if(index < playerCount) {
                         actor = client.players[playerIndices[index]];
                     } else {
-                        actor = (Actor)((EntityNode)client.actorList.findEntry(client.npcIndices[index - playerCount])).entity;
+                        actor = (Actor)((ObjectHolder)client.actorList.findEntry(client.npcIndices[index - playerCount])).value;
                         npcDefinition = ((NpcEntity)actor).definition;
                         if(npcDefinition.transforms != null) {
                             npcDefinition = npcDefinition.transform(Constants.varps, Constants.varps, 565850383);
@@ -1137,7 +1137,7 @@ public class PositionTracker extends SceneRenderer {
                 if(sourceId < 2048) {
                     source = client.players[sourceId];
                 } else {
-                    source = (Actor)((EntityNode)client.actorList.findEntry(sourceId - 2048)).entity;
+                    source = (Actor)((ObjectHolder)client.actorList.findEntry(sourceId - 2048)).value;
                 }
 
                 int targetId = client.linkTargets[linkIndex];
@@ -1145,7 +1145,7 @@ public class PositionTracker extends SceneRenderer {
                 if(targetId < 2048) {
                     target = client.players[targetId];
                 } else {
-                    target = (Actor)((EntityNode)client.actorList.findEntry(targetId - 2048)).entity;
+                    target = (Actor)((ObjectHolder)client.actorList.findEntry(targetId - 2048)).value;
                 }
 
                 // Each draw decrements the source's link counter as a side effect, so drawing a

@@ -118,7 +118,7 @@ public class Priority implements Keyed {
 	static final void printStringOp(final ScriptState state, final int unused) {
 		try {
 			final String text = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-			Console.write(text, -2045134466);
+			DebugConsole.addLine(text, -2045134466);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gb.tv(" + ')');
 		}

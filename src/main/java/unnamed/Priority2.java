@@ -210,7 +210,7 @@ public class Priority2 implements Keyed {
 			ClientState component = queue.head;
 			int pointer = script.stackPointer -= 244478321;
 			int index = -1658466193 * pointer - 1;
-			int value = 1327596793 * component.storedValue;
+			int value = 1327596793 * component.scrollX;
 			script.intStack[index] = value;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tv.pa(" + ')');

@@ -67,7 +67,7 @@ public class ProfileInfo {
         try {
             int itemId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // Pops an item id and pushes its cost in the same stack slot.
-            int cost = VmSettings.sharedState.lookup(itemId, 1264947224).cost * 1686953451;
+            int cost = VmSettings.sharedState.getModel(itemId, 1264947224).cost * 1686953451;
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = cost;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("to.us(").append(')').toString());

@@ -66,7 +66,7 @@ public class Projectile extends MapRegionData {
 		EntityDefinition2 config = this.world.config;
 		if (config.flags * 904519495 != 0) {
 			// colour channels are 16-bit values split into a high byte in flags and a low byte in colorB
-			if (this.startLife - this.life <= config.scaledX * 27733959) {
+			if (this.startLife - this.life <= config.blendTarget * 27733959) {
 				// Red takes its high byte from flags bits 16-23 and its low byte from colorB bits
 				// 16-23. For example, 0x12 and 0x34 give 0x1234 before the per-delta step is
 				// added.
@@ -357,7 +357,7 @@ public class Projectile extends MapRegionData {
 		ClientListener session = this.world.camera;
 		EntityDefinition2 config = this.world.config;
 		if (config.flags * 904519495 != 0) {
-			if (this.startLife - this.life <= config.scaledX * 27733959) {
+			if (this.startLife - this.life <= config.blendTarget * 27733959) {
 				int red = (this.flags >> 8 & 0xff00) + (this.colorB >> 16 & 0xff) + config.blendOffsetA * -1743396521 * delta;
 				int green = (this.flags & 0xff00) + (this.colorB >> 8 & 0xff) + config.blendOffsetB * -169145383 * delta;
 				int blue = (this.flags << 8 & 0xff00) + (this.colorB & 0xff) + config.blendC * 1784469939 * delta;
@@ -824,7 +824,7 @@ public class Projectile extends MapRegionData {
 		ClientListener session = this.world.camera;
 		EntityDefinition2 config = this.world.config;
 		if (config.flags * 904519495 != 0) {
-			if (this.startLife - this.life <= config.scaledX * 27733959) {
+			if (this.startLife - this.life <= config.blendTarget * 27733959) {
 				int red = (this.flags >> 8 & 0xff00) + (this.colorB >> 16 & 0xff) + config.blendOffsetA * -1743396521 * delta;
 				int green = (this.flags & 0xff00) + (this.colorB >> 8 & 0xff) + config.blendOffsetB * -169145383 * delta;
 				int blue = (this.flags << 8 & 0xff00) + (this.colorB & 0xff) + config.blendC * 1784469939 * delta;

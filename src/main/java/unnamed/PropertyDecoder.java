@@ -307,7 +307,7 @@ public class PropertyDecoder {
 	 */
 	static final void updateAnimationState(ClientState state, int dummy) {
 		try {
-			if (state.contentType * 119022107 == 1256006799
+			if (state.version * 119022107 == 1256006799
 					* ClientState.animatedContentType) {
 				// With no model only the id and frame count are cleared; the other fields keep
 				// their previous values.

@@ -14,7 +14,7 @@ public class RangeCheckOperation extends RenderTarget2 {
      * the result is always 0 or 1.
      */
     public void normalizeState() {
-        if (this.source.pathSettingsAlt.isEnabled(48780209) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1565917622), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(48780209) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1565917622), 1175783210)) {
             this.stackIndex = 1718501881 * FLAG_CLEAR;
         }
 
@@ -30,7 +30,7 @@ public class RangeCheckOperation extends RenderTarget2 {
      * repeat them as well.
      */
     public void refreshState() {
-        if (this.source.pathSettingsAlt.isEnabled(-1541458567) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-232726873), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(-1541458567) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-232726873), 1175783210)) {
             this.stackIndex = 1718501881 * FLAG_CLEAR;
         }
 
@@ -42,7 +42,7 @@ public class RangeCheckOperation extends RenderTarget2 {
 
     public void onTick(int dt) {
         try {
-            if (this.source.pathSettingsAlt.isEnabled(1496408328) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1138042207), 1175783210)) {
+            if (this.source.pathSettingsAlt.isEnabled(1496408328) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1138042207), 1175783210)) {
                 this.stackIndex = 1718501881 * FLAG_CLEAR;
             }
 
@@ -56,7 +56,7 @@ public class RangeCheckOperation extends RenderTarget2 {
     }
 
     public void clampState() {
-        if (this.source.pathSettingsAlt.isEnabled(120675930) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-727158650), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(120675930) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-727158650), 1175783210)) {
             this.stackIndex = 1718501881 * FLAG_CLEAR;
         }
 
@@ -67,7 +67,7 @@ public class RangeCheckOperation extends RenderTarget2 {
     }
 
     public void validateState() {
-        if (this.source.pathSettingsAlt.isEnabled(-1041098954) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-2147124231), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(-1041098954) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-2147124231), 1175783210)) {
             this.stackIndex = 1718501881 * FLAG_CLEAR;
         }
 
@@ -91,7 +91,7 @@ public class RangeCheckOperation extends RenderTarget2 {
     }
 
     public void ensureValidState() {
-        if (this.source.pathSettingsAlt.isEnabled(1211470153) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-718144523), 1175783210)) {
+        if (this.source.pathSettingsAlt.isEnabled(1211470153) && !VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-718144523), 1175783210)) {
             this.stackIndex = 1718501881 * FLAG_CLEAR;
         }
 
@@ -124,16 +124,16 @@ public class RangeCheckOperation extends RenderTarget2 {
 
     @Override
     public int countAt(int index) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1480391919), 1175783210) ? FLAG_SET : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1480391919), 1175783210) ? FLAG_SET : 3;
     }
 
     public boolean isReady() {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1291979057), 1175783210);
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1291979057), 1175783210);
     }
 
     public boolean isEnabled(byte ignored) {
         try {
-            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1339856669), 1175783210);
+            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1339856669), 1175783210);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajj.n(" + ')');
         }
@@ -146,12 +146,12 @@ public class RangeCheckOperation extends RenderTarget2 {
 
     @Override
     public int peek(int dt) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-554912558), 1175783210) ? FLAG_SET : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-554912558), 1175783210) ? FLAG_SET : 3;
     }
 
     @Override
     public int readAt(int index) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1165365084), 1175783210) ? FLAG_SET : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1165365084), 1175783210) ? FLAG_SET : 3;
     }
 
     public int getRank() {
@@ -193,7 +193,7 @@ public class RangeCheckOperation extends RenderTarget2 {
 
     @Override
     public int lengthOf(int dt) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1042024771), 1175783210) ? FLAG_SET : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1042024771), 1175783210) ? FLAG_SET : 3;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class RangeCheckOperation extends RenderTarget2 {
     @Override
     public int probe(int first, int second) {
         try {
-            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1649110940), 1175783210) ? FLAG_SET : 3;
+            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1649110940), 1175783210) ? FLAG_SET : 3;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajj.d(" + ')');
         }

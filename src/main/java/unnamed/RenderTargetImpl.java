@@ -5,7 +5,7 @@ import jaggl.OpenGL;
 /**
  * Exposes one mipmap level of a texture as a framebuffer attachment.
  */
-public class RenderTargetImpl implements Identified {
+public class RenderTargetImpl implements Renderbuffer {
     final Texture2D texture;
     final int level;
 
@@ -44,6 +44,21 @@ public class RenderTargetImpl implements Identified {
         return this.texture.getHeight();
     }
 
+    @Override
+    public int getWidth() {
+        return this.texture.getWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return this.texture.getHeight();
+    }
+
+    @Override
+    public void attachTo(int attachment) {
+        this.attachColor(attachment);
+    }
+
     RenderTargetImpl(Texture2D texture, int level) {
         this.level = level;
         this.texture = texture;
@@ -51,11 +66,11 @@ public class RenderTargetImpl implements Identified {
 
     @Override
     public void attachDepth(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textureTarget, this.texture.textureId, this.level);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.level);
     }
 
     @Override
     public void attachColor(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.textureTarget, this.texture.textureId, this.level);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.level);
     }
 }

@@ -210,7 +210,7 @@ public class ResourceCache5 {
 		try {
 			ClientState entity = ComponentLookup.lookup(
 					state.intStack[(state.stackPointer -= -244478321) * -1658466193], -2095082727);
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 789625135 * entity.flagAy;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 789625135 * entity.height;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sq.rv(" + ')');
 		}

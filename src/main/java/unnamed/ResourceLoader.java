@@ -61,7 +61,7 @@ public class ResourceLoader {
       try {
          // debugMode selects which queue's entity supplies the cull mode.
          ClientState entity = (state.debugMode?state.secondaryQueue:state.primaryQueue).node;
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.cullMode * 1347531987;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.scrollY * 1347531987;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ak.ph(" + ')');
       }

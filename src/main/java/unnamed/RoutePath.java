@@ -79,7 +79,7 @@ public class RoutePath {
                         // 1792.
                         int tileX = 256 + (localX << 9);
                         int tileY = (localY << 9) + 256;
-                        if (collisionMap.isRaisedTile(localX, localY, (byte) 96)) {
+                        if (collisionMap.isWalkableChecked(localX, localY, (byte) 96)) {
                             stepFlags++;
                         }
 

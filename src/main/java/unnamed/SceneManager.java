@@ -1020,7 +1020,7 @@ public class SceneManager {
 			this.overlayScene = null;
 			this.scene = null;
 			if(this.collisionGrid != null) {
-				this.collisionGrid.clear((byte) 66);
+				this.collisionGrid.clearFlags((byte) 66);
 			}
 			if(this.mapLoader != null) {
 				this.mapLoader.clearTileGrid((byte) -36);
@@ -1909,7 +1909,7 @@ public class SceneManager {
 			}
 			// Logs the elapsed time once, then turns timing off.
 			if(this.timingEnabled) {
-				Logger.logTimestamped(Long.toString(MonotonicClock.currentTime(-1109863143) - this.startTime * 3225357127300892429L), -1128304382);
+				DebugConsole.addLine(Long.toString(MonotonicClock.currentTime(-1109863143) - this.startTime * 3225357127300892429L), -1128304382);
 				this.timingEnabled = false;
 			}
 			// Wakes the thread waiting on client.notifier, and only after a hand-over.
@@ -3304,7 +3304,7 @@ public class SceneManager {
 		this.overlayScene = null;
 		this.scene = null;
 		if(this.collisionGrid != null) {
-			this.collisionGrid.clear((byte) 59);
+			this.collisionGrid.clearFlags((byte) 59);
 		}
 		if(this.mapLoader != null) {
 			this.mapLoader.clearTileGrid((byte) -127);
@@ -3640,7 +3640,7 @@ public class SceneManager {
 			}
 		}
 		if(this.timingEnabled) {
-			Logger.logTimestamped(Long.toString(MonotonicClock.currentTime(293448174) - this.startTime * 3225357127300892429L), 1629806391);
+			DebugConsole.addLine(Long.toString(MonotonicClock.currentTime(293448174) - this.startTime * 3225357127300892429L), 1629806391);
 			this.timingEnabled = false;
 		}
 		if(swapped) {

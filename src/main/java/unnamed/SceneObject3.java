@@ -77,7 +77,7 @@ public final class SceneObject3 extends LinkedNode2 {
       if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getMapWidth((short)6793) - 2 && tileY <= client.worldView.getMapHeight(1529318686) - 2) {
          int renderPlane = plane;
          // Raising the plane only below 3 keeps renderPlane within 0 to 3.
-         if(plane < 3 && client.worldView.getCollisionGrid(2054484688).isWalkable(tileX, tileY, (byte)96)) {
+         if(plane < 3 && client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte)96)) {
             renderPlane = plane + 1;
          }
 
@@ -88,13 +88,13 @@ public final class SceneObject3 extends LinkedNode2 {
 
          // The first call always runs. A negative locId stops after it, without the
          // spawnObjectWith call.
-         client.worldView.getLocSource((byte)127).spawnObject(ChartElement.sharedBuffer, plane, layer, tileX, tileY, (byte)11);
+         client.worldView.getScene((byte)127).removeObject(ChartElement.sharedBuffer, plane, layer, tileX, tileY, (byte)11);
          if(locId >= 0) {
             // The shared flag is forced to 1 for this spawn only. It is restored afterwards so
             // other users of the cache see the previous mode.
             int savedMode = ConfigDefinition.sharedCache.activeList.getMode((byte)3);
             ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.activeList, 1, -1253516730);
-            client.worldView.getLocSource((byte)50).spawnObjectWith(ChartElement.sharedBuffer, renderPlane, plane, tileX, tileY, locId, shape, rotation, animation, animationDelay, -1377193542);
+            client.worldView.getScene((byte)50).placeTileObject(ChartElement.sharedBuffer, renderPlane, plane, tileX, tileY, locId, shape, rotation, animation, animationDelay, -1377193542);
             ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.activeList, savedMode, 54490897);
          }
 
@@ -115,7 +115,7 @@ public final class SceneObject3 extends LinkedNode2 {
 
       ItemRef ref = null;
       if(0 == 1920870245 * loc.plane) {
-         ref = (ItemRef)world.getLocA(loc.objectId * -737967777, -375532855 * loc.tileX, loc.tileY * 822421721, 624517273);
+         ref = (ItemRef)world.findObjectA(loc.objectId * -737967777, -375532855 * loc.tileX, loc.tileY * 822421721, 624517273);
       }
 
       if(1 == 1920870245 * loc.plane) {
@@ -123,7 +123,7 @@ public final class SceneObject3 extends LinkedNode2 {
       }
 
       if(loc.plane * 1920870245 == 2) {
-         ref = (ItemRef)world.getLocC(-737967777 * loc.objectId, -375532855 * loc.tileX, loc.tileY * 822421721, client.currentPlane, 916225881);
+         ref = (ItemRef)world.findSceneryObject(-737967777 * loc.objectId, -375532855 * loc.tileX, loc.tileY * 822421721, client.currentPlane, 916225881);
       }
 
       if(3 == 1920870245 * loc.plane) {
@@ -369,7 +369,7 @@ public final class SceneObject3 extends LinkedNode2 {
             return;
          }
 
-         ItemRef loc = client.worldView.getLocSource((byte)79).getLocAt(plane, layer, tileX, tileY, 1169396620);
+         ItemRef loc = client.worldView.getScene((byte)79).getObject(plane, layer, tileX, tileY, 1169396620);
          if(loc != null) {
             if(loc instanceof SceneLocModel) {
                ((SceneLocModel)loc).applyTransform(profile, (byte)-1);
@@ -394,7 +394,7 @@ public final class SceneObject3 extends LinkedNode2 {
             return;
          }
 
-         ItemRef loc = client.worldView.getLocSource((byte)112).getLocAt(plane, layer, tileX, tileY, 1983315200);
+         ItemRef loc = client.worldView.getScene((byte)112).getObject(plane, layer, tileX, tileY, 1983315200);
          if(loc != null) {
             if(loc instanceof SceneLocModel) {
                ((SceneLocModel)loc).applyTransform(profile, (byte)-1);
@@ -419,7 +419,7 @@ public final class SceneObject3 extends LinkedNode2 {
             return;
          }
 
-         ItemRef loc = client.worldView.getLocSource((byte)8).getLocAt(plane, layer, tileX, tileY, 1644069869);
+         ItemRef loc = client.worldView.getScene((byte)8).getObject(plane, layer, tileX, tileY, 1644069869);
          if(loc != null) {
             if(loc instanceof SceneLocModel) {
                ((SceneLocModel)loc).applyTransform(profile, (byte)-1);

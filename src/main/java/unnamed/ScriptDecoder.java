@@ -248,7 +248,7 @@ public class ScriptDecoder {
                 // byte of an extended opcode is late, the retry then waits only for that byte and
                 // does not read the first one again.
                 if (connection.needsOpcode) {
-                    if (!socket.hasAvailable(1, (byte) 8)) {
+                    if (!socket.hasBytes(1, (byte) 8)) {
                         return false;
                     }
                     // The opcode bytes go to the start of the shared buffer. The body read later
@@ -263,7 +263,7 @@ public class ScriptDecoder {
                 buffer.position = 0;
                 // An extended opcode takes a second byte, stored at index 1.
                 if (buffer.isExtendedOpcode(1172104172)) {
-                    if (!socket.hasAvailable(1, (byte) 69)) {
+                    if (!socket.hasBytes(1, (byte) 69)) {
                         return false;
                     }
                     socket.read(connection.packetBuffer.data, 1, 1, 541625994);
@@ -289,7 +289,7 @@ public class ScriptDecoder {
             if (-2131922027 * connection.packetLength == -1) {
                 // Reading one byte replaces -1 with a value from 0 to 255, so the two-byte check
                 // below cannot also fire for the same packet.
-                if (!socket.hasAvailable(1, (byte) 4)) {
+                if (!socket.hasBytes(1, (byte) 4)) {
                     return false;
                 }
                 // The length byte also lands at index 0 and is overwritten by the body.
@@ -301,7 +301,7 @@ public class ScriptDecoder {
             if (-2 == connection.packetLength * -2131922027) {
                 // The two-byte prefix is read through readUnsignedShort from index 0, so it gives
                 // a length from 0 to 65535.
-                if (!socket.hasAvailable(2, (byte) 83)) {
+                if (!socket.hasBytes(2, (byte) 83)) {
                     return false;
                 }
                 socket.read(buffer.data, 0, 2, 306876899);
@@ -315,7 +315,7 @@ public class ScriptDecoder {
             if (connection.packetLength * -2131922027 > 0) {
                 // Waits until the whole body has arrived, so no handler ever sees a partial
                 // packet.
-                if (!socket.hasAvailable(-2131922027 * connection.packetLength, (byte) 65)) {
+                if (!socket.hasBytes(-2131922027 * connection.packetLength, (byte) 65)) {
                     return false;
                 }
                 // Handlers start reading at offset 0, which is the first body byte.
@@ -690,7 +690,7 @@ public class ScriptDecoder {
                 int inventoryId = buffer.readUnsignedShort(-1207314256);
                 // Only bit 0 of the flag byte is used.
                 boolean flag = (buffer.readUnsignedByte(810831457) & 1) == 1;
-                Inventories.reset(inventoryId, flag, -1134033088);
+                AsyncResourceLoader.clearCollection(inventoryId, flag, -1134033088);
                 int size = buffer.readUnsignedShort(-1207314256);
                 for (int slot = 0; slot < size; slot++) {
                     int count = buffer.readUnsignedByte(-807202208);
@@ -830,7 +830,7 @@ public class ScriptDecoder {
                 // The buffer is the body minus its leading flag byte.
                 byte[] bytes = new byte[-2131922027 * connection.packetLength - 1];
                 buffer.readBytes(bytes, 0, -2131922027 * connection.packetLength - 1, (byte) 14);
-                BinaryHandler.handle(flag, bytes, (byte) -47);
+                EntityDefinition2.loadDefinitions(flag, bytes, (byte) -47);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.LOGOUT_TRANSFER == connection.packetType) {
@@ -1285,7 +1285,7 @@ public class ScriptDecoder {
                             int renderPlane = plane;
                             // On a bridge tile the graphic is drawn one plane higher. Plane 3 is
                             // the top plane and is never raised.
-                            if (renderPlane < 3 && client.worldView.getCollisionGrid(2054484688).isBridge(localX, localY, (byte) 96)) {
+                            if (renderPlane < 3 && client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localX, localY, (byte) 96)) {
                                 renderPlane++;
                             }
                             SceneGraphic graphic = new SceneGraphic(client.worldView.getScene(-1522409321), graphicId, delay,
@@ -1488,7 +1488,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_LANGUAGE == connection.packetType) {
-                LanguageSettings.current = Languages.forId(buffer.readUnsignedByte(453827748), 21665348);
+                Language.current = Languages.forId(buffer.readUnsignedByte(453827748), 21665348);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SHOW_MESSAGE) {
@@ -2144,59 +2144,59 @@ public class ScriptDecoder {
                 int type = header & 0x1f;
                 // Type 0 clears the slot and carries no further fields.
                 if (0 == type) {
-                    client.hintMarkers[index] = null;
+                    client.hintArrows[index] = null;
                     connection.packetType = null;
                     return true;
                 }
-                HintMarker marker = new HintMarker();
-                marker.type = -356172553 * type;
-                marker.spriteIndex = buffer.readUnsignedByte(2127562233) * -304401431;
+                ModelCache marker = new ModelCache();
+                marker.frameIndex = -356172553 * type;
+                marker.offsetY = buffer.readUnsignedByte(2127562233) * -304401431;
                 // A sprite index out of range drops the marker, and its remaining bytes are left
                 // unread.
-                if (marker.spriteIndex * 245290073 >= 0 && 245290073 * marker.spriteIndex < Sprites.hintIcons.length) {
+                if (marker.offsetY * 245290073 >= 0 && 245290073 * marker.offsetY < Sprites.hintIcons.length) {
                     // Types 1 and 10 follow an entity by index. Types 2 to 6 mark a tile, each
                     // with its own offset within the tile. Any other type reads only the colour.
-                    if (1 != 342115527 * marker.type && 342115527 * marker.type != 10) {
-                        if (342115527 * marker.type >= 2 && marker.type * 342115527 <= 6) {
-                            if (2 == marker.type * 342115527) {
-                                marker.x = -1106577664;
-                                marker.y = -668361472;
+                    if (1 != 342115527 * marker.frameIndex && 342115527 * marker.frameIndex != 10) {
+                        if (342115527 * marker.frameIndex >= 2 && marker.frameIndex * 342115527 <= 6) {
+                            if (2 == marker.frameIndex * 342115527) {
+                                marker.padX = -1106577664;
+                                marker.flags = -668361472;
                             }
-                            if (342115527 * marker.type == 3) {
-                                marker.x = 0;
-                                marker.y = -668361472;
+                            if (342115527 * marker.frameIndex == 3) {
+                                marker.padX = 0;
+                                marker.flags = -668361472;
                             }
-                            if (marker.type * 342115527 == 4) {
-                                marker.x = 2081811968;
-                                marker.y = -668361472;
+                            if (marker.frameIndex * 342115527 == 4) {
+                                marker.padX = 2081811968;
+                                marker.flags = -668361472;
                             }
-                            if (marker.type * 342115527 == 5) {
-                                marker.x = -1106577664;
-                                marker.y = 0;
+                            if (marker.frameIndex * 342115527 == 5) {
+                                marker.padX = -1106577664;
+                                marker.flags = 0;
                             }
-                            if (342115527 * marker.type == 6) {
-                                marker.x = -1106577664;
-                                marker.y = -1336722944;
+                            if (342115527 * marker.frameIndex == 6) {
+                                marker.padX = -1106577664;
+                                marker.flags = -1336722944;
                             }
-                            marker.type = -712345106;
-                            marker.plane = buffer.readUnsignedByte(-1023431201) * -1089822481;
+                            marker.frameIndex = -712345106;
+                            marker.height = buffer.readUnsignedByte(-1023431201) * -1089822481;
                             Coordinate base = client.worldView.getOrigin(1983806798);
                             // The tile position is taken relative to the world base and converted
                             // to scene units with << 9.
-                            marker.x += (buffer.readUnsignedShort(-1207314256) - 1173341559 * base.x << 9) * 1589512951;
-                            marker.y += (buffer.readUnsignedShort(-1207314256) - -2081556113 * base.y << 9) * 181938589;
+                            marker.padX += (buffer.readUnsignedShort(-1207314256) - 1173341559 * base.x << 9) * 1589512951;
+                            marker.flags += (buffer.readUnsignedShort(-1207314256) - -2081556113 * base.y << 9) * 181938589;
                             // The height arrives divided by 4.
-                            marker.height = (buffer.readUnsignedByte(799584425) << 2) * -1605098217;
-                            marker.radius = buffer.readUnsignedShort(-1207314256) * -1473975843;
+                            marker.depth = (buffer.readUnsignedByte(799584425) << 2) * -1605098217;
+                            marker.padY = buffer.readUnsignedShort(-1207314256) * -1473975843;
                         }
                     } else {
-                        marker.targetIndex = buffer.readUnsignedShort(-1207314256) * 1710407857;
-                        marker.targetOffset = buffer.readUnsignedShort(-1207314256) * 1730274723;
+                        marker.width = buffer.readUnsignedShort(-1207314256) * 1710407857;
+                        marker.flashRate = buffer.readUnsignedShort(-1207314256) * 1730274723;
                         // Skips the entity-form bytes that are not used here.
                         buffer.position += 1771291564;
                     }
-                    marker.color = buffer.readInt((byte) 30) * 1782920413;
-                    client.hintMarkers[index] = marker;
+                    marker.rotation = buffer.readInt((byte) 30) * 1782920413;
+                    client.hintArrows[index] = marker;
                 }
                 connection.packetType = null;
                 return true;
@@ -3032,9 +3032,9 @@ public class ScriptDecoder {
                 // Reports the current type, the two types before it and the body length, then logs
                 // out.
                 ErrorWrapper.report((null != connection.packetType ? connection.packetType.id * -753656537 : -1)
-                    + Separator.TEXT
+                    + ScriptOps6.COMMA
                     + (null != connection.secondLastType ? connection.secondLastType.id * -753656537 : -1)
-                    + Separator.TEXT
+                    + ScriptOps6.COMMA
                     + (connection.thirdLastType != null ? connection.thirdLastType.id * -753656537 : -1) + " "
                     + -2131922027 * connection.packetLength, new RuntimeException(), -1415364575);
                 PendingLoc.logout(false, 711405940);

@@ -133,7 +133,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
             int count = reader.readUnsignedByte(-1444420054);
 
             for (int i = 0; i < count; ++i) {
-                map.nodes.append(
+                map.nodes.appendNodeAlt(
                         new TileBounds(reader.readUnsignedByte(-1226777082), reader
                                 .readUnsignedShort(-1207314256),
                                 reader.readUnsignedShort(-1207314256),

@@ -347,7 +347,7 @@ public class ScriptOps4 {
 				player.secondaryState = posData.enabled;
 				player.planes[0] = PlayerSync.orientations[playerIndex];
 				player.plane = player.flags = (byte) baseX;
-				if(client.worldView.getCollisionGrid(2054484688).isBridge(worldX, worldY,
+				if(client.worldView.getCollisionGrid(2054484688).isWalkableChecked(worldX, worldY,
 						(byte) 96))
 					player.flags++;
 				player.teleport(worldX, worldY, -1493228517);

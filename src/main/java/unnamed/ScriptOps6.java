@@ -72,7 +72,7 @@ public class ScriptOps6 {
 						mouseQueue = FontHolder.fontB12;
 					}
 
-					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.menuX, ActionMenu.menuY * -1017063351, ActionMenu.menuTarget.width * 208508383, ActionMenu.menuTarget.height * 789625135, ActionMenu.menuTarget.textColor * -1442918967, ActionMenu.menuTarget.shadowColor * -778269907, -1838701757 * ActionMenu.menuTarget.horizontalAlignment, ActionMenu.menuTarget.verticalAlignment * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.iconSprites, TextGlyphs.iconSprites, -1351549334);
+					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.menuX, ActionMenu.menuY * -1017063351, ActionMenu.menuTarget.width * 208508383, ActionMenu.menuTarget.height * 789625135, ActionMenu.menuTarget.interactType * -1442918967, ActionMenu.menuTarget.tintColor * -778269907, -1838701757 * ActionMenu.menuTarget.scaleHeight, ActionMenu.menuTarget.modelScale * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.iconSprites, TextGlyphs.iconSprites, -1351549334);
 					// Must follow drawJitterText, which fills infoTextBounds with the drawn text's
 					// rectangle.
 					ScriptOpHandler.markOverlappingRects(client.infoTextBounds[0], client.infoTextBounds[1], client.infoTextBounds[2], client.infoTextBounds[3], 1267611755);
@@ -184,7 +184,7 @@ public class ScriptOps6 {
 			localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 			localPlayer.plane = localPlane;
 			localPlayer.basePlane = localPlane;
-			SpriteLoader.playerPlane = localPlane * -1247310493;
+			SpriteLoader.nextHandle = localPlane * -1247310493;
 			// basePlane keeps the raw plane. Only plane is raised when the tile has a bridge, so
 			// this must come after both are set.
 			if (client.worldView.getTileFlags(2054484688).hasBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {

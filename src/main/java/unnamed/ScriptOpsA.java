@@ -85,27 +85,27 @@ public class ScriptOpsA implements ListenerCallbacks {
             if (!Session3.enabled) return;
             // Never scans below the current tick index, so entries before it are skipped rather
             // than resolved.
-            if (Session3.loadIndex * 840088187 < 992744449 * Timing.tickIndex) {
-                Session3.loadIndex = 528748723 * Timing.tickIndex;
+            if (Session3.loadIndex * 840088187 < 992744449 * ObjectTable.baseId) {
+                Session3.loadIndex = 528748723 * ObjectTable.baseId;
             }
-            while (Session3.loadIndex * 840088187 < 710958733 * Counters.limit) {
-                SlotEntry entry = Slots.lookup(Session3.loadIndex * 840088187, (byte) -56);
-                // Missing entries and entries whose stateId is already set are stepped over
+            while (Session3.loadIndex * 840088187 < 710958733 * LinkedNodeIterator.counter) {
+                NamedDefinition entry = ObjectTable.getEntry(Session3.loadIndex * 840088187, (byte) -56);
+                // Missing entries and entries whose groupId is already set are stepped over
                 // without opening an archive.
-                if (null == entry || entry.stateId * 620395575 != -1) {
+                if (null == entry || entry.groupId * 620395575 != -1) {
                     Session3.loadIndex -= 1507715917;
                     continue;
                 }
                 // The handle is kept across calls, so a not-ready archive is polled again on the
                 // next call instead of reopened.
                 if (Session3.pendingRequest == null) {
-                    Session3.pendingRequest = client.archives.open(entry.archiveKey, 1654292482);
+                    Session3.pendingRequest = client.archives.open(entry.displayName, 1654292482);
                 }
                 int id = Session3.pendingRequest.id * 101039519;
                 // An id of -1 means the archive is not ready; the loop stops with pendingIndex
                 // unchanged so the same entry is retried later.
                 if (-1 == id) break;
-                entry.stateId = -165545593 * id;
+                entry.groupId = -165545593 * id;
                 Session3.loadIndex -= 1507715917;
                 // Cleared only after a successful resolve, so the next entry opens its own handle.
                 Session3.pendingRequest = null;
@@ -134,7 +134,7 @@ public class ScriptOpsA implements ListenerCallbacks {
             // Once 100 or more frames have passed, the easing ends and the camera state is reset
             // from the current mode.
             if (delta >= 100) {
-                CameraState.tick = 2015638483 * Modes.currentMode((byte) -39);
+                VarpCondition.tickCount = 2015638483 * UpdateLoop2.pickScale((byte) -39);
                 HeaderElement.headerValue = 965250537;
                 LongObjectSorter.sortValue = 1414003965;
             } else {
@@ -143,7 +143,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                 // 0.875; delta 0 gives 0, delta 99 gives 0.999999.
                 float progress = 1.0F - tickScale * tickScale * tickScale / 1000000.0F;
                 int rotation;
-                if (Modes.currentMode((byte) -21) == 6) {
+                if (UpdateLoop2.pickScale((byte) -21) == 6) {
                     WorldTile location = PlayerState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
                     TilePoint point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
@@ -174,9 +174,9 @@ public class ScriptOpsA implements ListenerCallbacks {
                     }
                     int intensity = (int) client.cameraRotation + client.offsetZ * 292201989 & 0x3fff;
                     Vector3 pos = WorldView.instance.getFocus().position;
-                    ModelModifier.apply(Definitions.nextId * 821657291,
+                    ModelModifier.apply(ObjectDefinition2.nextId * 821657291,
                             MathUtil.projectX((int) pos.vx, (int) pos.vz, -627155893 * SpriteLoader.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
-                            Focus.focusZ * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
+                            Node.instanceCount * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
                     ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * ClientUpdater.sharedCounter) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
                     StateSource.count = 952618495 * (int) (progress * (628371967 * StateSource.count - StateSnapshot.savedCount * 807674845) + StateSnapshot.savedCount * 807674845);
                     NodeHandler.targetRoll = -1719414651 * (int) ((-915953587 * NodeHandler.targetRoll - 1017587059 * StateMirror.mirroredValue) * progress + StateMirror.mirroredValue * 1017587059);

@@ -94,13 +94,13 @@ public class SecondaryType implements IntCoded {
 	}
 
 	/**
-	 * usePrimaryQueue picks whose node and source are passed on. This method moves no stack
+	 * debugMode picks whose node and source are passed on (the primary queue when it is off). This method moves no stack
 	 * pointer itself.
 	 */
 	static final void scriptOpenWidget(ScriptState state, int dummy) {
 		try {
 			ScriptBlock processedLayer;
-			if (state.usePrimaryQueue)
+			if (!state.debugMode)
 				processedLayer = state.primaryQueue;
 			else
 				processedLayer = state.secondaryQueue;

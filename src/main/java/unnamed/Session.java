@@ -1026,7 +1026,7 @@ public class Session extends TerrainLoader {
 				if (505045869 * planeCount > 1) {
 					for (int tileX = 0; tileX < sizeX * -673672629; tileX++)
 						for (int tileY = 0; tileY < -321813503 * sizeY; tileY++)
-							if ((mapData.tileFlags[1][tileX][tileY] & 2) == 2)
+							if ((mapData.flags[1][tileX][tileY] & 2) == 2)
 								this.world.linkBridge(tileX, tileY, 181549326);
 				}
 				// The scan covers every level and every tile up to and including the grid size, so
@@ -1161,7 +1161,7 @@ public class Session extends TerrainLoader {
 			// The emitter is registered ahead of the skip checks below, so it is added even when
 			// the object itself is then skipped.
 			if (objDef.hasAmbientSound((byte) -41))
-				SoundEmitters.addEmitter(plane, x, y, rotation, objDef, null, null, 802657588);
+				AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, 802657588);
 			// static model only when nothing animates or transforms it
 			boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1670627177) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(438056329) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 			// In blockedMode, wall shapes are placed only when solidType is 1, and scenery shapes
@@ -2256,7 +2256,7 @@ public class Session extends TerrainLoader {
 		int worldZ = (y << 9) + (length << 8);
 		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -69))
-			SoundEmitters.addEmitter(plane, x, y, rotation, objDef, null, null, 485187626);
+			AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, 485187626);
 		// An animated definition still counts as static when animationOptional is set and the
 		// animations preference is 0. transformIds, dynamicModel or alwaysDynamic always force the
 		// animated path.
@@ -2373,7 +2373,7 @@ public class Session extends TerrainLoader {
 		int worldZ = (y << 9) + (length << 8);
 		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -10))
-			SoundEmitters.addEmitter(plane, x, y, rotation, objDef, null, null, -473731618);
+			AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, -473731618);
 		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, 762036780) && 0 == -488839357 * objDef.solidType))
 			return;
@@ -2607,7 +2607,7 @@ public class Session extends TerrainLoader {
 			if (505045869 * planeCount > 1) {
 				for (int tileX = 0; tileX < sizeX * -673672629; tileX++)
 					for (int tileY = 0; tileY < -321813503 * sizeY; tileY++)
-						if ((mapData.tileFlags[1][tileX][tileY] & 2) == 2)
+						if ((mapData.flags[1][tileX][tileY] & 2) == 2)
 							this.world.linkBridge(tileX, tileY, 1724749873);
 			}
 			for (int level = 0; level < 505045869 * planeCount; level++)

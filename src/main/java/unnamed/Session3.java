@@ -81,7 +81,7 @@ public class Session3 {
 			}
 
 			while(840088187 * loadIndex < NodeIterator.counter * 710958733) {
-				ListEntry entry = Assets2.getEntry(loadIndex * 840088187, (byte) -4);
+				ListEntry entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -4);
 				// Missing ids and entries whose group id is already set (not -1) are passed over
 				// without a request.
 				if(null == entry || entry.groupId * 620395575 != -1) {
@@ -125,7 +125,7 @@ public class Session3 {
 			}
 
 			while(840088187 * loadIndex < NodeIterator.counter * 710958733) {
-				ListEntry entry = Assets2.getEntry(loadIndex * 840088187, (byte) -94);
+				ListEntry entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -94);
 				if(null == entry || entry.groupId * 620395575 != -1) {
 					loadIndex -= 1507715917;
 					continue;
@@ -406,7 +406,7 @@ public class Session3 {
 
 			// The id range is inclusive at both ends.
 			for(int id = ObjectTable.baseId * 992744449; id <= 710958733 * NodeIterator.counter; ++id) {
-				ListEntry entry = Assets2.getEntry(id, (byte) 3);
+				ListEntry entry = ObjectTable.getEntry(id, (byte) 3);
 				if(entry != null) {
 					// Ids with no entry are skipped, so slots at index count and beyond stay null.
 					entries[count++] = entry;

@@ -561,7 +561,7 @@ public class SessionManager {
 
             // If the reply byte has not arrived yet, the method returns and polls again on the
             // next call.
-            if (client.connection.getStream(1244756458).isAvailable(1, (byte) 90)) {
+            if (client.connection.getStream(1244756458).hasBytes(1, (byte) 90)) {
                 client.connection.getStream(2002236800).read(client.connection.packetBuffer.data, 0, 1, 761770203);
                 // Masking turns the signed byte into 0..255, so a byte of -1 is looked up as 255.
                 NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.resultTypes(-1430802840), client.connection.packetBuffer.data[0] & 255, 680431550);

@@ -62,8 +62,8 @@ public class SimplePanel implements ControlSurface {
       try {
          Triple entry = this.widgetCache.getNewsEntry(model.baseX * 169456737, (short)20918);
          if(null != entry) {
-            int x = this.model.shapeType.resolve(this.model.sizeX * 1129745395, -257889199 * client.viewportWidth, 511993919) + this.model.baseY * -621676275;
-            int y = this.model.layerType.resolve(83655037 * this.model.sizeY, client.viewportHeight * -696918711, 920752287) + this.model.plane * 1591234675;
+            int x = this.model.shapeType.startOffsetClipped(this.model.sizeX * 1129745395, -257889199 * client.viewportWidth, 511993919) + this.model.baseY * -621676275;
+            int y = this.model.layerType.computeAlignedOffsetWithLimit(83655037 * this.model.sizeY, client.viewportHeight * -696918711, 920752287) + this.model.plane * 1591234675;
             if(this.model.hidden) {
                ChartElement.sharedBuffer.fillRect(x, y, 1129745395 * this.model.sizeX, 83655037 * this.model.sizeY, -2078384885 * this.model.animFrame, 0);
             }
@@ -102,8 +102,8 @@ public class SimplePanel implements ControlSurface {
       // Draws exactly what render draws.
       Triple entry = this.widgetCache.getNewsEntry(model.baseX * 169456737, (short)13012);
       if(null != entry) {
-         int x = this.model.shapeType.resolve(this.model.sizeX * 1129745395, -257889199 * client.viewportWidth, 511993919) + this.model.baseY * -621676275;
-         int y = this.model.layerType.resolve(83655037 * this.model.sizeY, client.viewportHeight * -696918711, 920752287) + this.model.plane * 1591234675;
+         int x = this.model.shapeType.startOffsetClipped(this.model.sizeX * 1129745395, -257889199 * client.viewportWidth, 511993919) + this.model.baseY * -621676275;
+         int y = this.model.layerType.computeAlignedOffsetWithLimit(83655037 * this.model.sizeY, client.viewportHeight * -696918711, 920752287) + this.model.plane * 1591234675;
          if(this.model.hidden) {
             ChartElement.sharedBuffer.fillRect(x, y, 1129745395 * this.model.sizeX, 83655037 * this.model.sizeY, -2078384885 * this.model.animFrame, 0);
          }
@@ -144,8 +144,8 @@ public class SimplePanel implements ControlSurface {
    public void setLocked(boolean active) {
       Triple entry = this.widgetCache.getNewsEntry(model.baseX * 169456737, (short)30507);
       if(null != entry) {
-         int x = this.model.shapeType.resolve(this.model.sizeX * 1129745395, -257889199 * client.viewportWidth, 511993919) + this.model.baseY * -621676275;
-         int y = this.model.layerType.resolve(83655037 * this.model.sizeY, client.viewportHeight * -696918711, 920752287) + this.model.plane * 1591234675;
+         int x = this.model.shapeType.startOffsetClipped(this.model.sizeX * 1129745395, -257889199 * client.viewportWidth, 511993919) + this.model.baseY * -621676275;
+         int y = this.model.layerType.computeAlignedOffsetWithLimit(83655037 * this.model.sizeY, client.viewportHeight * -696918711, 920752287) + this.model.plane * 1591234675;
          if(this.model.hidden) {
             ChartElement.sharedBuffer.fillRect(x, y, 1129745395 * this.model.sizeX, 83655037 * this.model.sizeY, -2078384885 * this.model.animFrame, 0);
          }

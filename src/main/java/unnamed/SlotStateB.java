@@ -27,7 +27,7 @@ public class SlotStateB extends RenderTarget2 {
         try {
             // Returns 1 when the path setting passes isCursorType, otherwise 3. The overrides
             // countAt, lengthOf, peek and readAt repeat this rule and must agree with it.
-            if (VarpCondition.isCursorType(source.pathSettingsAlt.getValue(459485311), 1175783210) == true) return 1;
+            if (VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(459485311), 1175783210) == true) return 1;
             return 3;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajt.d(" + ')');
@@ -72,7 +72,7 @@ public class SlotStateB extends RenderTarget2 {
 
     @Override
     public int countAt(int i) {
-        if (VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-1491724862), 1175783210) == true) return 1;
+        if (VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-1491724862), 1175783210) == true) return 1;
         return 3;
     }
 
@@ -82,19 +82,19 @@ public class SlotStateB extends RenderTarget2 {
 
     @Override
     public int lengthOf(int i) {
-        if (VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-1546711938), 1175783210) == true) return 1;
+        if (VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-1546711938), 1175783210) == true) return 1;
         return 3;
     }
 
     @Override
     public int peek(int i) {
-        if (VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-615999384), 1175783210) == true) return 1;
+        if (VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-615999384), 1175783210) == true) return 1;
         return 3;
     }
 
     @Override
     public int readAt(int i) {
-        if (VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-475413849), 1175783210) == true) return 1;
+        if (VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-475413849), 1175783210) == true) return 1;
         return 3;
     }
 
@@ -102,7 +102,7 @@ public class SlotStateB extends RenderTarget2 {
         try {
             // All the access checks test the same path setting through isCursorType. They are true
             // exactly when the overrides return 1.
-            return VarpCondition.isCursorType(source.pathSettingsAlt.getValue(300111642), 1175783210);
+            return VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(300111642), 1175783210);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ajt.n(" + ')');
         }
@@ -120,18 +120,18 @@ public class SlotStateB extends RenderTarget2 {
     }
 
     public boolean hasPrimaryAccess() {
-        return VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-1489968404), 1175783210);
+        return VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-1489968404), 1175783210);
     }
 
     public boolean hasSecondaryAccess() {
-        return VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-2129702700), 1175783210);
+        return VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-2129702700), 1175783210);
     }
 
     public boolean hasTertiaryAccess() {
-        return VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-641012899), 1175783210);
+        return VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-641012899), 1175783210);
     }
 
     public boolean hasQuaternaryAccess() {
-        return VarpCondition.isCursorType(source.pathSettingsAlt.getValue(-1099508673), 1175783210);
+        return VarpCondition.isCursorType(source.pathSettingsAlt.getStateValue(-1099508673), 1175783210);
     }
 }

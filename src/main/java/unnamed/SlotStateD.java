@@ -232,7 +232,7 @@ public class SlotStateD extends RenderTarget2 {
                 player.plane = (byte) (player.plane + planeDelta & 3);
                 player.flags = player.plane;
                 // On raised tiles the player is drawn one plane higher than it stands.
-                if (client.worldView.getCollisionGrid(2054484688).isRaised(newX, newY, (byte) 96)) player.flags++;
+                if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96)) player.flags++;
                 // For the local player, nextHandle is written only when the plane differs; the
                 // absolute branch below always writes it.
                 if (-1170901053 * client.localPlayerIndex == index && -627155893 * SpriteLoader.nextHandle != player.plane) SpriteLoader.nextHandle = -1247310493 * player.plane;
@@ -256,7 +256,7 @@ public class SlotStateD extends RenderTarget2 {
                 }
                 player.plane = (byte) (player.plane + planeDelta & 3);
                 player.flags = player.plane;
-                if (client.worldView.getCollisionGrid(2054484688).isRaised(newX, newY, (byte) 96)) player.flags++;
+                if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96)) player.flags++;
                 if (-1170901053 * client.localPlayerIndex == index) SpriteLoader.nextHandle = -1247310493 * player.plane;
             }
         } catch (RuntimeException runtimeexception) {

@@ -206,7 +206,7 @@ public class SlotType2 implements Keyed {
    static final void pushItemValue(ScriptState var0, short var1) {
       try {
          ClientState var2 = ComponentLookup.forId(var0.intStack[(var0.stackPointer -= -244478321) * -1658466193], -1952454942);
-         var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = var2.flagBb * 1327596793;
+         var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = var2.scrollX * 1327596793;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapError(var3, "op.rm(" + ')');
       }

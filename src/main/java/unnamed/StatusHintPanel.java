@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws centred status text for io.active in one of three modes chosen by the decoded
+ * Draws centred status text for the loading runner (LoadingManager.loadRunner) in one of three modes chosen by the decoded
  * state.height. Several interface methods share the same readiness test or the same draw sequence.
  */
 public class StatusHintPanel implements ControlSurface {
@@ -36,28 +36,28 @@ public class StatusHintPanel implements ControlSurface {
         try {
             // The anchor is resolved against the viewport size, then shifted by a fixed offset on
             // each axis.
-            int x = this.state.align.resolve(0, -257889199 * client.viewportWidth, 511993919) + this.state.hash * 1859326369;
-            int y = this.state.kind.resolve(0, client.viewportHeight * -696918711, 920752287) + this.state.offsetY * -1834866261;
+            int x = this.state.align.startOffsetClipped(0, -257889199 * client.viewportWidth, 511993919) + this.state.hash * 1859326369;
+            int y = this.state.kind.computeAlignedOffsetWithLimit(0, client.viewportHeight * -696918711, 920752287) + this.state.offsetY * -1834866261;
 
             String text;
             // Mode 0 shows the title, 1 the percentage, 2 the detail. Any other mode shows empty
             // text.
             switch (-191917565 * this.state.height) {
                 case 0:
-                    text = io.active.getTitle(-1249826189);
+                    text = LoadingManager.loadRunner.getLabel(-1249826189);
                     break;
                 case 1:
-                    text = "" + io.active.getPercent(-634563684) + "%";
+                    text = "" + LoadingManager.loadRunner.getProgress(-634563684) + "%";
                     break;
                 case 2:
-                    text = io.active.getDetail(-132262478);
+                    text = LoadingManager.loadRunner.getStatusText(-132262478);
                     break;
                 default:
                     text = "";
             }
 
             // Restart the timer whenever the progress value changes
-            int progress = io.active.getPercent(-723819361);
+            int progress = LoadingManager.loadRunner.getProgress(-723819361);
             // Progress stuck at 0 resets the timer on every call, so the stall suffix never
             // appears at 0%. A stored time that reads negative also forces a restart.
             if ((this.lastTickTime * 824501572368079369L < 0L) || (progress == 0) || (this.lastValue * -736281765 != progress)) {
@@ -67,7 +67,7 @@ public class StatusHintPanel implements ControlSurface {
 
             // Progress stalled for more than ten seconds: append the entry value
             if ((1 != this.state.height * -191917565) && (MonotonicClock.currentTime(-1617713885) - 824501572368079369L * this.lastTickTime > 10000L)) {
-                text = text + " (" + io.active.getEntry(1809874128).value * -2001385417 + ")";
+                text = text + " (" + LoadingManager.loadRunner.getStage(1809874128).id * -2001385417 + ")";
             }
 
             this.widget.drawStringCentered(text, x, y, this.state.offsetX * 498124915, -1, (byte) 49);
@@ -102,32 +102,32 @@ public class StatusHintPanel implements ControlSurface {
     @Override
     public void setVisible(boolean visible) {
         // Same draw sequence as setState. Only the trailing byte argument differs.
-        int x = this.state.align.resolve(0, -257889199 * client.viewportWidth, 511993919) + this.state.hash * 1859326369;
-        int y = this.state.kind.resolve(0, client.viewportHeight * -696918711, 920752287) + this.state.offsetY * -1834866261;
+        int x = this.state.align.startOffsetClipped(0, -257889199 * client.viewportWidth, 511993919) + this.state.hash * 1859326369;
+        int y = this.state.kind.computeAlignedOffsetWithLimit(0, client.viewportHeight * -696918711, 920752287) + this.state.offsetY * -1834866261;
 
         String text;
         switch (-191917565 * this.state.height) {
             case 0:
-                text = io.active.getTitle(-1249826189);
+                text = LoadingManager.loadRunner.getLabel(-1249826189);
                 break;
             case 1:
-                text = "" + io.active.getPercent(-23045982) + "%";
+                text = "" + LoadingManager.loadRunner.getProgress(-23045982) + "%";
                 break;
             case 2:
-                text = io.active.getDetail(-1718718694);
+                text = LoadingManager.loadRunner.getStatusText(-1718718694);
                 break;
             default:
                 text = "";
         }
 
-        int progress = io.active.getPercent(1511351903);
+        int progress = LoadingManager.loadRunner.getProgress(1511351903);
         if ((this.lastTickTime * 824501572368079369L < 0L) || (progress == 0) || (this.lastValue * -736281765 != progress)) {
             this.lastTickTime = MonotonicClock.currentTime(-2068100) * 1233572268068934713L;
             this.lastValue = -101155629 * progress;
         }
 
         if ((1 != this.state.height * -191917565) && (MonotonicClock.currentTime(352937676) - 824501572368079369L * this.lastTickTime > 10000L)) {
-            text = text + " (" + io.active.getEntry(2093002225).value * -2001385417 + ")";
+            text = text + " (" + LoadingManager.loadRunner.getStage(2093002225).id * -2001385417 + ")";
         }
 
         this.widget.drawStringCentered(text, x, y, this.state.offsetX * 498124915, -1, (byte) 17);
@@ -135,32 +135,32 @@ public class StatusHintPanel implements ControlSurface {
 
     @Override
     public void setLocked(boolean locked) {
-        int x = this.state.align.resolve(0, -257889199 * client.viewportWidth, 511993919) + this.state.hash * 1859326369;
-        int y = this.state.kind.resolve(0, client.viewportHeight * -696918711, 920752287) + this.state.offsetY * -1834866261;
+        int x = this.state.align.startOffsetClipped(0, -257889199 * client.viewportWidth, 511993919) + this.state.hash * 1859326369;
+        int y = this.state.kind.computeAlignedOffsetWithLimit(0, client.viewportHeight * -696918711, 920752287) + this.state.offsetY * -1834866261;
 
         String text;
         switch (-191917565 * this.state.height) {
             case 0:
-                text = io.active.getTitle(-1249826189);
+                text = LoadingManager.loadRunner.getLabel(-1249826189);
                 break;
             case 1:
-                text = "" + io.active.getPercent(-688264328) + "%";
+                text = "" + LoadingManager.loadRunner.getProgress(-688264328) + "%";
                 break;
             case 2:
-                text = io.active.getDetail(442830239);
+                text = LoadingManager.loadRunner.getStatusText(442830239);
                 break;
             default:
                 text = "";
         }
 
-        int progress = io.active.getPercent(-156858561);
+        int progress = LoadingManager.loadRunner.getProgress(-156858561);
         if ((this.lastTickTime * 824501572368079369L < 0L) || (progress == 0) || (this.lastValue * -736281765 != progress)) {
             this.lastTickTime = MonotonicClock.currentTime(-1459552156) * 1233572268068934713L;
             this.lastValue = -101155629 * progress;
         }
 
         if ((1 != this.state.height * -191917565) && (MonotonicClock.currentTime(1771293246) - 824501572368079369L * this.lastTickTime > 10000L)) {
-            text = text + " (" + io.active.getEntry(1909284311).value * -2001385417 + ")";
+            text = text + " (" + LoadingManager.loadRunner.getStage(1909284311).id * -2001385417 + ")";
         }
 
         this.widget.drawStringCentered(text, x, y, this.state.offsetX * 498124915, -1, (byte) 29);

@@ -301,8 +301,8 @@ public class TerrainGrid implements Renderable2 {
                             // The plane is raised by one on raised tiles, but never past 3.
                             if (renderPlane < 3
                                     && (client.worldView
-                                    .getTileFlags(2054484688)
-                                    .isRaised(localX, localY,
+                                    .getCollisionGrid(2054484688)
+                                    .isWalkableChecked(localX, localY,
                                             (byte) 96)))
                                 renderPlane++;
                             // The height passed in is the ground height at the tile centre minus

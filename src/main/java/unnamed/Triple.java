@@ -17,7 +17,7 @@ public class Triple {
 	
 	static final void pushFlag(ScriptState state, int dummy) {
 		try {
-			NpcEntity frame = (NpcEntity) state.target;
+			NpcEntity frame = (NpcEntity) state.menuState;
 			boolean result = false;
 			ObjectDefinition3 objDef = frame.definition;
 			// Objects with variants are first resolved against the current game vars. A null
@@ -55,11 +55,11 @@ public class Triple {
 	static void unloadClient(int dummy) {
 		try {
 			if(ChartElement.sharedBuffer != null) {
-				client.worldView.releaseResources((byte) 54);
+				client.worldView.releaseRenderer((byte) 54);
 				Session.releaseResources((byte) -19);
 				Animator.clearResources((byte) 96);
 				ModelCache.clear(-1658466193);
-				client.worldView.rebuild(true, (byte) 92);
+				client.worldView.rebuildLoader(true, (byte) 92);
 				SpriteCache.clear(-1915419903);
 				Loader.releaseResources((byte) 28);
 				ChaseUpdater.refresh(false, (byte) -48);

@@ -38,7 +38,7 @@ public class ValueCheckOperation extends RenderTarget2 {
 
     @Override
     int lengthOf(int index) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1518841816), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1518841816), 1175783210) ? 1 : 3;
     }
 
     @Override
@@ -52,13 +52,13 @@ public class ValueCheckOperation extends RenderTarget2 {
 
     @Override
     int readAt(int index) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-347861390), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-347861390), 1175783210) ? 1 : 3;
     }
 
     @Override
     int probe(int first, int second) {
         try {
-            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-100086434), 1175783210) ? 1 : 3;
+            return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-100086434), 1175783210) ? 1 : 3;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajh.d(" + ')');
         }
@@ -66,7 +66,7 @@ public class ValueCheckOperation extends RenderTarget2 {
 
     @Override
     int countAt(int index) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1008994943), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1008994943), 1175783210) ? 1 : 3;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ValueCheckOperation extends RenderTarget2 {
 
     @Override
     int peek(int totalIterations) {
-        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getCursorType(-1614057645), 1175783210) ? 1 : 3;
+        return VarpCondition.isCursorType(this.source.pathSettingsAlt.getStateValue(-1614057645), 1175783210) ? 1 : 3;
     }
 
     public int getIndex() {

@@ -112,7 +112,7 @@ class ValueComparator implements Comparator {
          int targetZ = 256 + 1219580416 * SceneType.lastIndex;
          int targetY = World.sampleHeight(targetX, targetZ, SpriteLoader.nextHandle * -627155893, (byte)-89) - -2078525573 * ZoneData.baseHeight;
          // At full smoothing the camera jumps straight to its target.
-         if (-1697676695 * CameraConfig.smoothing >= 100) {
+         if (-1697676695 * Category.counter >= 100) {
             ScriptOpcodes.keyWord = 599021312 + -1375097344 * EffectManager.tickCounter;
             NodeHandler.sharedLimit = -2083486464 + -859858432 * SceneType.lastIndex;
             ObjectDefinition5.cacheKey = (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.sharedLimit, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
@@ -122,7 +122,7 @@ class ValueComparator implements Comparator {
                // Each step moves a fixed speed plus smoothing/1000 of the remaining distance, then
                // clamps so the target is never passed; for example distance 500, smoothing 20 and
                // speed 4 give a step of 14.
-               ScriptOpcodes.keyWord += (CameraTiming.speed * 938172289 + (targetX - ScriptOpcodes.keyWord * -1394444441) * (-1697676695 * CameraConfig.smoothing) / 1000) * -802966441;
+               ScriptOpcodes.keyWord += (CameraTiming.speed * 938172289 + (targetX - ScriptOpcodes.keyWord * -1394444441) * (-1697676695 * Category.counter) / 1000) * -802966441;
                if (-1394444441 * ScriptOpcodes.keyWord > targetX) {
                   ScriptOpcodes.keyWord = targetX * -802966441;
                }
@@ -131,21 +131,21 @@ class ValueComparator implements Comparator {
             // This check runs after the increase above, so at most one direction applies per axis
             // per call.
             if (-1394444441 * ScriptOpcodes.keyWord > targetX) {
-               ScriptOpcodes.keyWord -= (CameraTiming.speed * 938172289 + (ScriptOpcodes.keyWord * -1394444441 - targetX) * (CameraConfig.smoothing * -1697676695) / 1000) * -802966441;
+               ScriptOpcodes.keyWord -= (CameraTiming.speed * 938172289 + (ScriptOpcodes.keyWord * -1394444441 - targetX) * (Category.counter * -1697676695) / 1000) * -802966441;
                if (-1394444441 * ScriptOpcodes.keyWord < targetX) {
                   ScriptOpcodes.keyWord = targetX * -802966441;
                }
             }
 
             if (ObjectDefinition5.cacheKey * 628371967 < targetY) {
-               ObjectDefinition5.cacheKey += 952618495 * (CameraTiming.speed * 938172289 + (targetY - ObjectDefinition5.cacheKey * 628371967) * (-1697676695 * CameraConfig.smoothing) / 1000);
+               ObjectDefinition5.cacheKey += 952618495 * (CameraTiming.speed * 938172289 + (targetY - ObjectDefinition5.cacheKey * 628371967) * (-1697676695 * Category.counter) / 1000);
                if (ObjectDefinition5.cacheKey * 628371967 > targetY) {
                   ObjectDefinition5.cacheKey = targetY * 952618495;
                }
             }
 
             if (628371967 * ObjectDefinition5.cacheKey > targetY) {
-               step = CameraConfig.smoothing * -1697676695 * (628371967 * ObjectDefinition5.cacheKey - targetY) / 1000 + CameraTiming.speed * 938172289;
+               step = Category.counter * -1697676695 * (628371967 * ObjectDefinition5.cacheKey - targetY) / 1000 + CameraTiming.speed * 938172289;
                ObjectDefinition5.cacheKey -= 952618495 * step;
                if (628371967 * ObjectDefinition5.cacheKey < targetY) {
                   ObjectDefinition5.cacheKey = targetY * 952618495;
@@ -153,14 +153,14 @@ class ValueComparator implements Comparator {
             }
 
             if (-915953587 * NodeHandler.sharedLimit < targetZ) {
-               NodeHandler.sharedLimit += (938172289 * CameraTiming.speed + -1697676695 * CameraConfig.smoothing * (targetZ - -915953587 * NodeHandler.sharedLimit) / 1000) * -1719414651;
+               NodeHandler.sharedLimit += (938172289 * CameraTiming.speed + -1697676695 * Category.counter * (targetZ - -915953587 * NodeHandler.sharedLimit) / 1000) * -1719414651;
                if (-915953587 * NodeHandler.sharedLimit > targetZ) {
                   NodeHandler.sharedLimit = targetZ * -1719414651;
                }
             }
 
             if (-915953587 * NodeHandler.sharedLimit > targetZ) {
-               NodeHandler.sharedLimit -= -1719414651 * (938172289 * CameraTiming.speed + CameraConfig.smoothing * -1697676695 * (-915953587 * NodeHandler.sharedLimit - targetZ) / 1000);
+               NodeHandler.sharedLimit -= -1719414651 * (938172289 * CameraTiming.speed + Category.counter * -1697676695 * (-915953587 * NodeHandler.sharedLimit - targetZ) / 1000);
                if (-915953587 * NodeHandler.sharedLimit < targetZ) {
                   NodeHandler.sharedLimit = targetZ * -1719414651;
                }

@@ -37,8 +37,8 @@ public class ViewController implements ControlSurface {
    public void setState(boolean enabled, int unused) {
       try {
          if(enabled) {
-            int x = config.kind.computeOffset(current.getWidth(), client.viewportWidth * -257889199, 511993919) + config.sizeX * 1559824221;
-            int y = config.model.computeOffset(current.getHeight(), client.viewportHeight * -696918711, 920752287) + -695193715 * config.sizeY;
+            int x = config.kind.startOffsetClipped(current.getWidth(), client.viewportWidth * -257889199, 511993919) + config.sizeX * 1559824221;
+            int y = config.model.computeAlignedOffsetWithLimit(current.getHeight(), client.viewportHeight * -696918711, 920752287) + -695193715 * config.sizeY;
             current.setPosition(x, y);
          }
 
@@ -63,8 +63,8 @@ public class ViewController implements ControlSurface {
    @Override
    public void setLocked(boolean enabled) {
       if(enabled) {
-         int x = config.kind.computeOffset(current.getWidth(), client.viewportWidth * -257889199, 511993919) + config.sizeX * 1559824221;
-         int y = config.model.computeOffset(current.getHeight(), client.viewportHeight * -696918711, 920752287) + -695193715 * config.sizeY;
+         int x = config.kind.startOffsetClipped(current.getWidth(), client.viewportWidth * -257889199, 511993919) + config.sizeX * 1559824221;
+         int y = config.model.computeAlignedOffsetWithLimit(current.getHeight(), client.viewportHeight * -696918711, 920752287) + -695193715 * config.sizeY;
          current.setPosition(x, y);
       }
 
@@ -76,8 +76,8 @@ public class ViewController implements ControlSurface {
    @Override
    public void setVisible(boolean enabled) {
       if(enabled) {
-         int x = config.kind.computeOffset(current.getWidth(), client.viewportWidth * -257889199, 511993919) + config.sizeX * 1559824221;
-         int y = config.model.computeOffset(current.getHeight(), client.viewportHeight * -696918711, 920752287) + -695193715 * config.sizeY;
+         int x = config.kind.startOffsetClipped(current.getWidth(), client.viewportWidth * -257889199, 511993919) + config.sizeX * 1559824221;
+         int y = config.model.computeAlignedOffsetWithLimit(current.getHeight(), client.viewportHeight * -696918711, 920752287) + -695193715 * config.sizeY;
          current.setPosition(x, y);
       }
 

@@ -104,7 +104,7 @@ public class VmSettings {
 		try {
 			// Pops one string and one int; the int counts as true only when it equals 1, then one
 			// slot is pushed with the resulting value.
-			SettingsStore.set((String) state.objectLocals[1858979951 * (state.counter -= 673486479)], 1 == state.intStack[(state.stackPointer -= -244478321) * -1658466193], 2012539703);
+			Lane.searchAndSetFilter((String) state.objectLocals[1858979951 * (state.counter -= 673486479)], 1 == state.intStack[(state.stackPointer -= -244478321) * -1658466193], 2012539703);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = StatusHintPanel.instanceCount * -273407857;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vm.ads()");

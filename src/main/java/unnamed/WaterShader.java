@@ -65,7 +65,7 @@ public class WaterShader extends ShaderMaterial
 			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1858501255);
 			// isSea only chooses which program is bound; the same twelve setting names are looked
 			// up for either choice.
-			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -1291144583);
+			waterShaderProgram = shader.findChildByName(isSea ? "EnvMappedSea" : "EnvMappedWater", -1291144583);
 			shader.containsChild(waterShaderProgram);
 			return true;
 		}
@@ -93,7 +93,7 @@ public class WaterShader extends ShaderMaterial
 				heightFogColour = shader.getVariableOrThrow("HeightFogColour", 1680362263);
 				distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1680806974);
 				distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1690586383);
-				waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -1204508772);
+				waterShaderProgram = shader.findChildByName(isSea ? "EnvMappedSea" : "EnvMappedWater", -1204508772);
 				shader.containsChild(waterShaderProgram);
 				return true;
 			}
@@ -219,7 +219,7 @@ public class WaterShader extends ShaderMaterial
 			heightFogColour = shader.getVariableOrThrow("HeightFogColour", 1344077901);
 			distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1691783552);
 			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1954291936);
-			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -729323510);
+			waterShaderProgram = shader.findChildByName(isSea ? "EnvMappedSea" : "EnvMappedWater", -729323510);
 			shader.containsChild(waterShaderProgram);
 			return true;
 		}
@@ -245,7 +245,7 @@ public class WaterShader extends ShaderMaterial
 			heightFogColour = shader.getVariableOrThrow("HeightFogColour", 2144952968);
 			distanceFogPlane = shader.getVariableOrThrow("DistanceFogPlane", 1995357215);
 			distanceFogColour = shader.getVariableOrThrow("DistanceFogColour", 1635423912);
-			waterShaderProgram = shader.getProgram(isSea ? "EnvMappedSea" : "EnvMappedWater", -592516969);
+			waterShaderProgram = shader.findChildByName(isSea ? "EnvMappedSea" : "EnvMappedWater", -592516969);
 			shader.containsChild(waterShaderProgram);
 			return true;
 		}

@@ -582,20 +582,20 @@ public final class WeakIdentityMap {
 					}
 				} else if (10 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -349685707);
-					if (state.offsetX * 608392941 != -1507515311 * update.valueA || -1101851241 * update.valueB != state.offsetY * -1875217143 || state.offsetZ * -408069017 != -1502941711 * update.valueC) {
+					if (state.offsetX * 608392941 != -1507515311 * update.valueA || -1101851241 * update.valueB != state.offsetY * -1875217143 || state.contourC * -408069017 != -1502941711 * update.valueC) {
 						state.offsetX = -598683019 * update.valueA;
 						state.offsetY = -1767408225 * update.valueB;
-						state.offsetZ = update.valueC * -1488524313;
+						state.contourC = update.valueC * -1488524313;
 						Helper.invalidate(state, 869695743);
 					}
 				} else if (type == 11) {
 					// Type 11 always resets both position modes and invalidates without checking
 					// for a change.
 					ClientState state = ComponentLookup.lookup((int) key, -515967087);
-					state.xMode = 0;
-					state.x = (state.rawX = update.valueA * -1236305995) * -629889603;
-					state.yMode = 0;
-					state.y = (state.rawY = 1111968979 * update.valueB) * -1476332431;
+					state.shadowLevel = 0;
+					state.layoutX = (state.rawX = update.valueA * -1236305995) * -629889603;
+					state.ambientValue = 0;
+					state.layoutY = (state.heightOffset = 1111968979 * update.valueB) * -1476332431;
 					Helper.invalidate(state, -887749110);
 				} else if (type == 12) {
 					ClientState state = ComponentLookup.lookup((int) key, -476467254);
@@ -603,7 +603,7 @@ public final class WeakIdentityMap {
 					// Only states of type 0 are scrolled; the offset is clamped to 0 through
 					// scroll height minus view height, with the zero floor applied last so it wins
 					// when the content is shorter than the view.
-					if (state != null && 0 == state.type * 220203135) {
+					if (state != null && 0 == state.layoutType * 220203135) {
 						if (scroll > 155138603 * state.varIndex - 789625135 * state.height) {
 							scroll = state.varIndex * 155138603 - state.height * 789625135;
 						}

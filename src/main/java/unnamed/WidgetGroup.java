@@ -405,6 +405,9 @@ public abstract class WidgetGroup {
             throw ErrorWrapper.wrapError(e, "gn.f(" + ')');
         }
     }
+    public final void setVector4(SettingDefinition setting, Vector4 vector, byte flags) {
+        this.children[this.index * -363891191].setVec4(setting, vector.x, vector.y, vector.z, vector.w);
+    }
 
     public SettingDefinition getStateAt(int index) {
         return (SettingDefinition) this.namedStates.getAt(index, 492087208);

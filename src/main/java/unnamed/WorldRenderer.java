@@ -28,7 +28,7 @@ public class WorldRenderer {
 						: null, (byte) -5);
 		boolean missing=(existing == null);
 		if (missing) {
-			pendingEntities.addLast(
+			pendingEntities.appendNodeAlt(
 					new TileConfig(state.lodLevel
 							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
@@ -50,7 +50,7 @@ public class WorldRenderer {
 						: null, (byte) -6);
 		boolean missing=(existing == null);
 		if (missing) {
-			pendingEntities.addLast(
+			pendingEntities.appendNodeAlt(
 					new TileConfig(state.lodLevel
 							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
@@ -76,7 +76,7 @@ public class WorldRenderer {
 						: null, (byte) -33);
 		boolean missing=(existing == null);
 		if (missing) {
-			pendingEntities.addLast(
+			pendingEntities.appendNodeAlt(
 					new TileConfig(state.lodLevel
 							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor

@@ -338,9 +338,8 @@ public final class client extends GameShell {
 	public static boolean hideOthers;
 	public static boolean hideTimestamps;
 	public static boolean hideUnusedOptions;
-	public static ModelCache[] hintArrows;
 	/** The hint marker slots: HINT_MARKER's header keeps the slot in its top 3 bits. */
-	public static Object[] hintMarkers = new Object[8];
+	public static ModelCache[] hintArrows = new ModelCache[8];
 	public static PlayerState hitQueue;
 	public static Object[] hooks;
 	public static boolean horizontalInputHeld;
