@@ -2612,7 +2612,7 @@ public class ActionMenu {
         Keys.drawPanelFrame(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.moveText.resolveText(TaskRunner.pendingTask, (byte) 0), 1680716546);
         // Highlight alpha drops with both fade terms; 255 - 200 - 100 = -45 clamps to 0 so no
         // negative value is shifted into the top byte.
-        int alpha = 255 - 683825743 * FadeState.amount - -1881336137 * fadeAmount;
+        int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
         if (alpha < 0) {
             alpha = 0;
         }
@@ -4866,7 +4866,7 @@ public class ActionMenu {
             }
         } else if (WidgetBase.isSignalType(target.flags * 602645439, -1661979925)) {
             // The object id is taken from bits 32..62 of the stamp; the mask drops the sign bit.
-            ObjectDef objectDef = client.worldView.getWorldData(572903361).getObjectDef((int) (target.stamp * 320680673629404209L >>> 32 & 2147483647L), -2071599030);
+            ObjectDef objectDef = client.worldView.getWorldData(572903361).getOrLoadObject((int) (target.stamp * 320680673629404209L >>> 32 & 2147483647L), -2071599030);
             if (objectDef.transformIds != null) {
                 objectDef = objectDef.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 23);
             }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Redeclares Renderable3's advance and render and adds nothing else.
+ * A framebuffer attachment. Redeclares Renderable3's advance and render, which free it; release
+ * frees it as well, by default through advance.
  */
 public interface Advanceable extends Renderable3 {
 	@Override
@@ -9,4 +10,8 @@ public interface Advanceable extends Renderable3 {
 
 	@Override
 	void render();
+
+	default void release() {
+		this.advance();
+	}
 }

@@ -276,10 +276,10 @@ public class CacheLoader2 {
 					ComponentOpcode.computeWidgetLayout(player, cycle, low_cpu, 2037677879);
 					// The upper clamp runs before the lower one, so a bound below zero still
 					// leaves offsetX at 0.
-					if (1327596793 * player.offsetX > 999783899 * player.clipX - 208508383 * player.width)
-						player.offsetX = player.clipX * 1941525107 - 1316888471 * player.width;
-					if (1327596793 * player.offsetX < 0)
-						player.offsetX = 0;
+					if (1327596793 * player.scrollX > 999783899 * player.clipX - 208508383 * player.width)
+						player.scrollX = player.clipX * 1941525107 - 1316888471 * player.width;
+					if (1327596793 * player.scrollX < 0)
+						player.scrollX = 0;
 					// cullMode is clamped the same way, first against the bound from varIndex and
 					// extentY, then to 0.
 					if (1347531987 * player.scrollY > 155138603 * player.varIndex - 789625135 * player.height)

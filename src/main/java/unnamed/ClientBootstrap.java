@@ -130,7 +130,7 @@ public class ClientBootstrap {
       if (-1 == configId) {
          throw new RuntimeException();
       } else {
-         ConfigTable table = IndexTables.pendingBuffer.get(configId, 1409849242);
+         ConfigTable table = IndexTables.pendingBuffer.getDefinitionSized(configId, 1409849242);
          if (expected != table.secondChar) {
             throw new RuntimeException();
          } else {

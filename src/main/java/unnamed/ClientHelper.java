@@ -127,7 +127,7 @@ public class ClientHelper {
         out.setFilter(0, 643683871);
         int tier;
         int benchScore;
-        if (CacheHolder.maxMemory * -1605991467 >= 96) {
+        if (FrameTimer.sampleCount * -1605991467 >= 96) {
             benchScore = ModelLoader4.benchmarkRender(1960985909);
             // Lower scores are better here. For example, a score of 104 gives tier 4 and a score
             // of 1005 gives tier 1, matching the BENCHMARK_LIMIT constants.
@@ -223,7 +223,7 @@ public class ClientHelper {
     static final void dispatchScriptCall(ScriptState state, int i) {
         try {
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            WidgetScripts.execute(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.cache[componentId >> 16], state, 1563220392);
+            WidgetScripts.setFlagFromStack(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.cache[componentId >> 16], state, 1563220392);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.jv(" + ')');
         }

@@ -5,7 +5,7 @@ package unnamed;
  * class; opId is what getId and every other Keyed getter return. The declaration order here is not
  * index order.
  */
-public class ComponentOpcode implements Keyed {
+public class ComponentOpcode implements IntCoded {
 
 	final int opId;
 	static final ComponentOpcode OPCODE_0_FOURTEEN = new ComponentOpcode(0, 14);
@@ -180,25 +180,25 @@ public class ComponentOpcode implements Keyed {
 	static void computeWidgetLayout( ClientState state, int availableX, int availableY, int dummy) {
 		try {
 			if (state.shadowLevel == 0) {
-				state.layoutX = -629889603 * state.offsetX;
+				state.layoutX = -629889603 * state.rawX;
 			} else if (1 == state.shadowLevel) {
 				// For example, with availableX 1000, width 200 and offset 10, this gives (1000 -
 				// 200) / 2 + 10 = 410.
 				state.layoutX = ((availableX - state.width * 208508383)
-					  / 2 + -973757523 * state.offsetX) * -1740190639;
+					  / 2 + -973757523 * state.rawX) * -1740190639;
 			} else if (2 == state.shadowLevel) {
 				state.layoutX = (availableX - state.width * 208508383
-					  - state.offsetX * -973757523) * -1740190639;
+					  - state.rawX * -973757523) * -1740190639;
 			} else if (3 == state.shadowLevel) {
 				// The offset is a fraction in 1/16384 units. For example, an offset of 8192 with
 				// availableX 1000 gives 1000 * 8192 >> 14 = 500.
-				state.layoutX = -1740190639 * (availableX * (state.offsetX * -973757523) >> 14);
+				state.layoutX = -1740190639 * (availableX * (state.rawX * -973757523) >> 14);
 			} else if (state.shadowLevel == 4) {
-				state.layoutX = -1740190639 * ((state.offsetX * -973757523 * availableX >> 14)
+				state.layoutX = -1740190639 * ((state.rawX * -973757523 * availableX >> 14)
 					  + (availableX - state.width * 208508383) / 2);
 			} else {
 				state.layoutX = -1740190639 * (availableX - state.width * 208508383
-					  - (availableX * state.offsetX * -973757523 >> 14));
+					  - (availableX * state.rawX * -973757523 >> 14));
 			}
 
 			if (state.ambientValue == 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CompressionType implements Keyed {
+public class CompressionType implements IntCoded {
 
 	static final CompressionType UNCOMPRESSED = new CompressionType("UNCOMPRESSED", 0);
 

@@ -56,11 +56,11 @@ public class ExtraElement extends Widget {
          }
 
          if(0 == setup.mapSceneType) {
-            setup.height = -285996417 * setup.baseWidth;
+            setup.height = -285996417 * setup.rawHeight;
          } else if(1 == setup.mapSceneType) {
-            setup.height = 1755524559 * (baseH - setup.baseWidth * 861123665);
+            setup.height = 1755524559 * (baseH - setup.rawHeight * 861123665);
          } else if(2 == setup.mapSceneType) {
-            setup.height = (861123665 * setup.baseWidth * baseH >> 14) * 1755524559;
+            setup.height = (861123665 * setup.rawHeight * baseH >> 14) * 1755524559;
          }
 
          // Mode 4 derives one dimension from the other through the aspect ratio.

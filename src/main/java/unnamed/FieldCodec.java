@@ -135,10 +135,10 @@ public class FieldCodec implements FieldReader {
                 FeatureFlags.cache[i1].label = buffer.readCStringAF(-1634385281);
             }
             ObjectTable.baseId = buffer.readSmartE((byte) 14) * 1717824513;
-            NodeIterator.counter = buffer.readSmartE((byte) 14) * 1846645829;
+            LinkedNodeIterator.counter = buffer.readSmartE((byte) 14) * 1846645829;
             ObjectTable.countB = buffer.readSmartE((byte) 14) * 1891278067;
             // Slots read below index this array directly and must fall within its length.
-            ObjectTable.entries = new NamedDefinition[NodeIterator.counter * 710958733 - ObjectTable.baseId * 992744449 + 1];
+            ObjectTable.entries = new NamedDefinition[LinkedNodeIterator.counter * 710958733 - ObjectTable.baseId * 992744449 + 1];
             for (int i1 = 0; i1 < 883940411 * ObjectTable.countB; i1++) {
                 int slot = buffer.readSmartE((byte) 14);
                 NamedDefinition def = ObjectTable.entries[slot] = new NamedDefinition();

@@ -95,7 +95,7 @@ public class FlagPreset {
 
 	public static final FlagPreset EMPTY = new FlagPreset(false, false);
 	public static final FlagPreset FIRST = new FlagPreset(true, false);
-	public static Texture activeSlot = null;
+	public static TextRenderer activeSlot = null;
 	public static final FlagPreset FIRST_ALT;
 
 	static {

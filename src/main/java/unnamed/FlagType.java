@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlagType implements Keyed {
+public class FlagType implements IntCoded {
 
 	static final FlagType NONE = new FlagType(0);
 
@@ -14,7 +14,7 @@ public class FlagType implements Keyed {
 	}
 
 	/**
-	 * Every Keyed getter returns the same expression, so depth, height, width, ordinal, count and
+	 * Every IntCoded getter returns the same expression, so depth, height, width, ordinal, count and
 	 * id are always equal.
 	 */
 	@Override

@@ -7,7 +7,7 @@ import java.util.Set;
  * Fixed instances, each with an id and a set of SortOrder2 values. All Keyed getters return the same
  * product from bits.
  */
-public class Flags implements Keyed {
+public class Flags implements IntCoded {
 
    static final Flags FLAGS_8;
    public static final Flags FLAGS_3;

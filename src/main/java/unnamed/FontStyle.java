@@ -8,7 +8,7 @@ import java.io.IOException;
  * value derived from index, so ordinal, height, depth, count, width and id never differ for one
  * instance.
  */
-public class FontStyle implements Keyed {
+public class FontStyle implements IntCoded {
    /**
     * Each constant pairs a code with an index. Indexes run 0 to 4 in declaration order, while the
     * codes 0 to 4 are spread out of order (for example, BETA has code 4 and index 1).

@@ -38,7 +38,7 @@ public class FrameHeader {
 	static final void mr(ScriptState state, int unused) {
 		try {
 			ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			ScriptRunner.run(block.node, block.source, state, -1446687417);
+			ScriptRunner.setStringAttr(block.node, block.source, state, -1446687417);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aa.mr(" + ')');
 		}

@@ -13,7 +13,7 @@ public class GameRenderer {
      * current camera angle. It returns early on a null sprite or an offset outside the visible
      * radius.
      */
-    static void drawSprite(ClientState state, CharUtil clip, int x, int y, int offsetX, int offsetY, Pixmap sprite, final double zoomPercent, HorizontalAlignment horizontalAlignment, VerticalAlignment verticalAlignment, int font_baseline) {
+    static void drawSprite(ClientState state, CharUtil clip, int x, int y, int offsetX, int offsetY, Pixmap sprite, final double zoomPercent, Priority2 horizontalAlignment, LocShape verticalAlignment, int font_baseline) {
         try {
             if (null == sprite) {
                 return;

@@ -59,7 +59,7 @@ public class HeaderElement extends Widget {
          int typeLow = scriptState.intStack[1 + -1658466193 * scriptState.stackPointer];
          int componentId = scriptState.intStack[scriptState.stackPointer * -1658466193 + 2];
          int paramKey = scriptState.intStack[-1658466193 * scriptState.stackPointer + 3];
-         ConfigTable paramType = IndexTables.pendingBuffer.lookup(componentId, 1771967092);
+         ConfigTable paramType = IndexTables.pendingBuffer.getDefinitionSized(componentId, 1771967092);
          // The requested type pair must match the one stored for the parameter. On a mismatch it
          // throws with the id and the key.
          if (paramType.firstChar == typeHigh && typeLow == paramType.secondChar) {

@@ -4,7 +4,7 @@ package unnamed;
  * Seven fixed instances. index and value are stored scaled, and every interface getter returns
  * value, never index.
  */
-public class Kind implements Keyed {
+public class Kind implements IntCoded {
    final static Kind KIND_SIX = new Kind(6, 1);
    final static Kind KIND_FOUR = new Kind(4, 2);
    final static Kind KIND_FIVE;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Lane implements Keyed {
+public class Lane implements IntCoded {
 
 	public static final Lane LEFT;
 	public static final Lane NONE = new Lane(-2);

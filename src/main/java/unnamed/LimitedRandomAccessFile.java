@@ -275,7 +275,7 @@ public final class LimitedRandomAccessFile {
 					}
 					int textureChange = 0;
 					if (entity.definition.retextureFrom != null) {
-						colorChange = entity.definition.retextureFrom.length;
+						textureChange = entity.definition.retextureFrom.length;
 					}
 					int transformationData = packetBuffer.readUnsignedByte(-1905146854);
 

@@ -117,7 +117,7 @@ public class LinkedNode3 {
       try {
          int var2 = var0.intStack[(var0.stackPointer -= -244478321) * -1658466193];
          // The looked-up table is used without a null check.
-         ConfigTable var3 = IndexTables.pendingBuffer.get(var2, -1745094902);
+         ConfigTable var3 = IndexTables.pendingBuffer.getDefinitionSized(var2, -1745094902);
          var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = var3.getCount(1400445750);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "ru.wl(" + ')');

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Three fixed shapes, each holding an encoded opcode and encoded flags.
  */
-public class LocShape implements Keyed {
+public class LocShape implements IntCoded {
 
 	public final int opcode;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wraps a single int, and every Keyed accessor returns the same value derived from it.
  */
-public class LogLevel implements Keyed {
+public class LogLevel implements IntCoded {
 
 	final int value;
 	public static final LogLevel ZERO = new LogLevel(0);

@@ -4,7 +4,7 @@ package unnamed;
  * One of the three texture states read by key (0 to 2) from a texture entry, and the integer
  * log2 the sprite batcher sizes its depth bins with.
  */
-public class MathUtil2 implements Keyed {
+public class MathUtil2 implements IntCoded {
 
 	public static final MathUtil2 ZERO = new MathUtil2(0);
 

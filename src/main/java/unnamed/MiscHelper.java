@@ -53,7 +53,7 @@ public class MiscHelper {
 			// Four arguments are read at offsets 0 to 3 from the new base.
 			state.stackPointer -= -977913284;
 			clientState.sizeX = -994473175 * state.intStack[-1658466193 * state.stackPointer];
-			clientState.height = state.intStack[-1658466193 * state.stackPointer + 1] * -135654223;
+			clientState.rawHeight = state.intStack[-1658466193 * state.stackPointer + 1] * -135654223;
 			// Shadow and light are reset to 0 on every call, whatever they held before.
 			clientState.shadowSteps = 0;
 			clientState.lightIntensity = 0;

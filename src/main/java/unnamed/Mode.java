@@ -4,7 +4,7 @@ package unnamed;
  * Keyed constant whose code is stored scaled. Every accessor returns the same value derived from
  * it.
  */
-public class Mode implements Keyed {
+public class Mode implements IntCoded {
 
 	public static final Mode LOW = new Mode(0, "");
 	public static final Mode HIGH = new Mode(1, "");

@@ -6,7 +6,7 @@ import java.applet.Applet;
  * Keyed constant with a stored index, a group and sticky and visible flags; the constructor's
  * enabled argument is never kept.
  */
-public class OptionMode implements Keyed {
+public class OptionMode implements IntCoded {
 
 	static final OptionMode MODE_FOURTH;
 

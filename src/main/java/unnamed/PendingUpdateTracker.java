@@ -919,7 +919,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
       try {
          // useSecondaryLayer picks which layer's node and source are passed on.
          ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-         ScriptCanvasHandler.setStringFieldB(layer.node, layer.source, state, 1249605127);
+         ScriptCanvasHandler.setAltListener(layer.node, layer.source, state, 1249605127);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "abs.pl()");
       }

@@ -352,7 +352,7 @@ public class Player extends Actor {
 
             final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
-            if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
+            if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
                 Logger.freeCaches(-1345208071);
             }
 
@@ -1868,7 +1868,7 @@ public class Player extends Actor {
 
         final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
-        if (CacheHolder.maxMemory * -1605991467 < 96 && freeMemory > 50) {
+        if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
             Logger.freeCaches(-219323811);
         }
 

@@ -895,15 +895,15 @@ public class PositionTracker extends SceneRenderer {
                                     }
                                 }
 
-                                Texture font = DefaultTexture.instance;
-                                Texture secondaryFont = DefaultTexture.instance;
+                                TextRenderer font = DefaultTexture.instance;
+                                TextRenderer secondaryFont = DefaultTexture.instance;
                                 Archive2 metrics = DefaultSampler.instance;
                                 Archive2 secondaryMetrics = DefaultSampler.instance;
                                 int fontId = -463190563 * hitsplat.fontId;
                                 if(fontId >= 0) {
                                     // Falls back to the default font unless both the font and its
                                     // metrics load.
-                                    Texture loadedFont = (Texture)Fonts.loader.getFont(client.fontContext, fontId, true, hitsplat.fontParams, 980459883);
+                                    TextRenderer loadedFont = (TextRenderer)Fonts.loader.getFont(client.fontContext, fontId, true, hitsplat.fontParams, 980459883);
                                     Archive2 loadedMetrics = Fonts.loader.getMetrics(client.fontContext, fontId, (byte) -100);
                                     if(null != loadedFont && null != loadedMetrics) {
                                         font = loadedFont;
@@ -914,7 +914,7 @@ public class PositionTracker extends SceneRenderer {
                                 if(null != secondary) {
                                     int secondaryFontId = -463190563 * secondary.fontId;
                                     if(secondaryFontId >= 0) {
-                                        Texture loadedFont = (Texture)Fonts.loader.getFont(client.fontContext, secondaryFontId, true, secondary.fontParams, 1461182242);
+                                        TextRenderer loadedFont = (TextRenderer)Fonts.loader.getFont(client.fontContext, secondaryFontId, true, secondary.fontParams, 1461182242);
                                         Archive2 loadedMetrics = Fonts.loader.getMetrics(client.fontContext, secondaryFontId, (byte) -59);
                                         if(null != loadedFont && null != loadedMetrics) {
                                             secondaryFont = loadedFont;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Priority implements Keyed {
+public class Priority implements IntCoded {
 
 	final int rank;
 	final int id;

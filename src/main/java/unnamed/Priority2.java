@@ -4,7 +4,7 @@ package unnamed;
  * Exactly three instances exist, with slots 0, 1, 2 and ranks 1, 2, 0. Every Keyed getter returns
  * the rank.
  */
-public class Priority2 implements Keyed {
+public class Priority2 implements IntCoded {
 	public static final Priority2 DEFAULT;
 
 	static final Priority2 ALTERNATE;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each level pairs an index with a separate value. For example, LEVEL_0 has index 0 but value 2.
  */
-public class PriorityLevel2 implements Keyed {
+public class PriorityLevel2 implements IntCoded {
 
 	public static final PriorityLevel2 LEVEL_0 = new PriorityLevel2(0, 2);
 	public static final PriorityLevel2 LEVEL_2 = new PriorityLevel2(2, 1);

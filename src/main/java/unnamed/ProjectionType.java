@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keyed type whose instances each carry one fixed id. Every getter returns that id.
  */
-public class ProjectionType implements Keyed {
+public class ProjectionType implements IntCoded {
 
 	/**
 	 * Initialised before the static block, in textual order.

@@ -4,7 +4,7 @@ package unnamed;
  * Each constant carries an id and a group. The ids run from 0 to 22 with no gaps, and the static
  * range checks below compare against those ids.
  */
-public class Ranges implements Keyed {
+public class Ranges implements IntCoded {
     public final int id;
     public final int group;
     /**

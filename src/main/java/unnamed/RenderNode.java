@@ -1298,7 +1298,7 @@ public class RenderNode {
                1680716546);
 
          // The highlight alpha shrinks with both fade counters and is clamped at 0.
-         int fade = 255 - VarDb.fadeStep * 683825743
+         int fade = 255 - FourIntPayload.globalValue * 683825743
                - ActionMenu.fadeAmount * -1881336137;
          if (fade < 0) {
             fade = 0;

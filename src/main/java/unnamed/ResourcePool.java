@@ -4,7 +4,7 @@ package unnamed;
  * A fixed set of instances built once in the static block. Each one holds an index, a code and a
  * label.
  */
-public class ResourcePool implements Keyed {
+public class ResourcePool implements IntCoded {
    public static final ResourcePool FIXED_WINDOW;
    static final ResourcePool RESIZABLE;
    static final ResourcePool FULLSCREEN;

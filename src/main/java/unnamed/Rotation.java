@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Eight fixed instances. Each holds a switch index in values and a key in value, and every Keyed
+ * Eight fixed instances. Each holds a switch index in values and a key in value, and every IntCoded
  * getter returns that same key.
  */
-public class Rotation implements Keyed {
+public class Rotation implements IntCoded {
 
    public final int values;
    public static final Rotation ROTATION_5;

@@ -223,7 +223,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getX(int ignored) {
+    public int getId(int ignored) {
         try {
             return renderState.locId * 1717507771;
         } catch (RuntimeException e) {
@@ -232,7 +232,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getY(byte ignored) {
+    public int getRotation(byte ignored) {
         try {
             return -1466274599 * renderState.sizeY;
         } catch (RuntimeException e) {
@@ -258,7 +258,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public boolean isAnimating(int ignored) {
+    public boolean isDynamicLoad(int ignored) {
         try {
             return renderState.isRenderableAt(426840849);
         } catch (RuntimeException e) {
@@ -267,7 +267,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public void prepareRender(Canvas2 canvas, int ignored) {
+    public void attachPendingAlt(Canvas2 canvas, int ignored) {
         try {
             renderState.refreshModel(canvas, 763262331);
         } catch (RuntimeException e) {
@@ -276,7 +276,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public void updateRender(Canvas2 canvas, int ignored) {
+    public void detachPendingAlt(Canvas2 canvas, int ignored) {
         try {
             renderState.releaseModel(canvas, (byte) 0);
         } catch (RuntimeException e) {
@@ -295,7 +295,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getWidth(int ignored) {
+    public int getType(int ignored) {
         try {
             return renderState.locKind * -1113424949;
         } catch (RuntimeException e) {
@@ -314,7 +314,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    final void linkTiles(Canvas2 canvas, TileScene scene, int x, int y, int plane, boolean flag) {
+    final void connectTiles(Canvas2 canvas, TileScene scene, int x, int y, int plane, boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -356,7 +356,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     /**
-     * getX, getZ and getOrientation all return the same value, just as getRotation and getWidth
+     * getId, getZ and getOrientation all return the same value, just as getRotation() and getType
      * do.
      */
     @Override
@@ -375,7 +375,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         return renderState.getFrameCount((byte) 24);
     }
 

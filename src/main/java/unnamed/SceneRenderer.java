@@ -100,12 +100,12 @@ public abstract class SceneRenderer {
     * entry wins. Returns null for an empty array or no match. A null element throws, and the error
     * is wrapped.
     */
-   public static Keyed findByKey(Keyed[] keyeds, int id, int guard) {
+   public static IntCoded findByKey(IntCoded[] keyeds, int id, int guard) {
       try {
-         Keyed[] candidates = keyeds;
+         IntCoded[] candidates = keyeds;
 
          for(int index = 0; index < candidates.length; ++index) {
-            Keyed candidate;
+            IntCoded candidate;
             if(id == (candidate = candidates[index]).getId(-1242102347)) {
                return candidate;
             }

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 import java.lang.reflect.Method;
 
-public class ScreenMode implements Keyed {
+public class ScreenMode implements IntCoded {
 
 	static final ScreenMode FIRST = new ScreenMode(0);
 

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Fixed screen types, each holding an id and a value.
  */
-public class ScreenType implements Keyed {
+public class ScreenType implements IntCoded {
 
 	ScreenType(int id, int value) {
 		try {

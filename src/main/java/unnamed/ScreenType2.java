@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Three instances with ids 0, 1 and 2; every getter returns the same product, value * 1679172485.
  */
-public class ScreenType2 implements Keyed {
+public class ScreenType2 implements IntCoded {
 
     final int value;
     static final ScreenType2 zeroValue = new ScreenType2(0);

@@ -348,9 +348,9 @@ public class ScriptDecoder {
                 }
                 args[0] = new Integer(buffer.readInt((byte) -12));
                 EntityNode.flushAllPools(-1585879101);
-                ScriptEvent event = new ScriptEvent();
-                event.args = args;
-                ScriptRunner.run(event, 1610658194);
+                ScriptFrame event = new ScriptFrame();
+                event.stack = args;
+                ObjectTable.requestLoad(event, 1610658194);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.RESET_VARPS == connection.packetType) {

@@ -223,7 +223,7 @@ public abstract class ScriptNode implements ValueProvider {
             if (tableId == -1) {
                 throw new RuntimeException();
             } else {
-                ConfigTable table = IndexTables.pendingBuffer.get(tableId, 205239595);
+                ConfigTable table = IndexTables.pendingBuffer.getDefinitionSized(tableId, 205239595);
                 if (expectedFirst != table.firstChar) {
                     throw new RuntimeException();
                 } else if (table.secondChar != expectedSecond) {

@@ -4,7 +4,7 @@ package unnamed;
  * values() returns the constants in its own fixed order, not in declaration order, so code that
  * indexes into it depends on that order.
  */
-public class ScriptOp2 implements Keyed {
+public class ScriptOp2 implements IntCoded {
 	
 	static final ScriptOp2 CLOSE;
 	static final ScriptOp2 UNSET = new ScriptOp2(-1);

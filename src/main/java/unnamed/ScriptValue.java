@@ -4,7 +4,7 @@ package unnamed;
  * Three fixed keyed values. Every Keyed accessor returns the same product of value, so count,
  * ordinal, width, height, depth and key always agree for one instance.
  */
-public class ScriptValue implements Keyed {
+public class ScriptValue implements IntCoded {
 
     final int value;
     public static final ScriptValue NONE = new ScriptValue(0, 0);

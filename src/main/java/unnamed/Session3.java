@@ -80,7 +80,7 @@ public class Session3 {
 				loadIndex = 528748723 * ObjectTable.baseId;
 			}
 
-			while(840088187 * loadIndex < NodeIterator.counter * 710958733) {
+			while(840088187 * loadIndex < LinkedNodeIterator.counter * 710958733) {
 				ListEntry entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -4);
 				// Missing ids and entries whose group id is already set (not -1) are passed over
 				// without a request.
@@ -124,7 +124,7 @@ public class Session3 {
 				loadIndex = 528748723 * ObjectTable.baseId;
 			}
 
-			while(840088187 * loadIndex < NodeIterator.counter * 710958733) {
+			while(840088187 * loadIndex < LinkedNodeIterator.counter * 710958733) {
 				ListEntry entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -94);
 				if(null == entry || entry.groupId * 620395575 != -1) {
 					loadIndex -= 1507715917;
@@ -405,7 +405,7 @@ public class Session3 {
 			int count = 0;
 
 			// The id range is inclusive at both ends.
-			for(int id = ObjectTable.baseId * 992744449; id <= 710958733 * NodeIterator.counter; ++id) {
+			for(int id = ObjectTable.baseId * 992744449; id <= 710958733 * LinkedNodeIterator.counter; ++id) {
 				ListEntry entry = ObjectTable.getEntry(id, (byte) 3);
 				if(entry != null) {
 					// Ids with no entry are skipped, so slots at index count and beyond stay null.

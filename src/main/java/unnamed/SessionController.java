@@ -268,7 +268,7 @@ public class SessionController {
         TooltipState.enabled = true;
     }
 
-    public static void drawTooltip(String text, boolean flush, Canvas2 context, Texture plainRenderer, Archive2 plainFont) {
+    public static void drawTooltip(String text, boolean flush, Canvas2 context, TextRenderer plainRenderer, Archive2 plainFont) {
         // While the framed tooltip is enabled and its archives are not ready, nothing is drawn and
         // nothing is flushed.
         boolean notReady = TooltipState.enabled && !ClientHelper.ensureArchivesLoaded(-108579033);
@@ -294,7 +294,7 @@ public class SessionController {
             DirtyRegions.markDirty(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, 1267611755);
         } else {
             Archive2 font = SessionController.tooltipFont;
-            Texture renderer = context.createTextRenderer(font, FontGlyphs.glyphs, true);
+            TextRenderer renderer = context.createTextRenderer(font, FontGlyphs.glyphs, true);
             int maxWidth = 250;
             int boxWidth = font.getTextWidth(text, maxWidth, null, -1961360081);
             int boxHeight = font.getTextHeight(text, 250, -571384763 * font.lineHeight, null, (byte)46);

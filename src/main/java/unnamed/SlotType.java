@@ -7,7 +7,7 @@ package unnamed;
  * and SLOT_ALT values for the session while sending each change to the server.
  * A definition that names none is SLOT_PLAIN.
  */
-public class SlotType implements Keyed {
+public class SlotType implements IntCoded {
 	public static final SlotType SLOT_PLAIN = new SlotType(0);
 	public static final SlotType FLAG_DEFAULT_SLOT = new SlotType(1);
 	public static final SlotType SLOT_ALT = new SlotType(2);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Eleven fixed instances. Every id, ordinal and size getter returns the same stored index.
  */
-public class SlotType2 implements Keyed {
+public class SlotType2 implements IntCoded {
    static final SlotType2 KIND_3;
    public static final SlotType2 KIND_0;
    public static final SlotType2 KIND_2;

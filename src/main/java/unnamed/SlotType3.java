@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fourteen fixed instances, coded 0 to 13.
  */
-public class SlotType3 implements Keyed {
+public class SlotType3 implements IntCoded {
     static final SlotType3 VALUE_0 = new SlotType3(0);
     static final SlotType3 VALUE_1 = new SlotType3(1);
     static final SlotType3 VALUE_2 = new SlotType3(2);

@@ -5,7 +5,7 @@ package unnamed;
  * ModelCache2.getSupportedKinds; RenderSettings reads the key and looks it up through
  * SceneRenderer.findByKey.
  */
-public class SupportedKind implements Keyed {
+public class SupportedKind implements IntCoded {
 	public static final SupportedKind A = new SupportedKind(0);
 	public static final SupportedKind B = new SupportedKind(1);
 	public static final SupportedKind C = new SupportedKind(2);

@@ -93,7 +93,7 @@ public class TextElement extends Widget {
          if(tableId == -1) {
             throw new RuntimeException();
          } else {
-            ConfigTable table = IndexTables.pendingBuffer.getConfigTable(tableId, 226384707);
+            ConfigTable table = IndexTables.pendingBuffer.getDefinitionSized(tableId, 226384707);
             if(table.firstChar != expectedKeyType) {
                throw new RuntimeException();
             } else if('s' != table.secondChar) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Six fixed tiers with ranks 0 to 5. Every Keyed getter returns the same rank.
  */
-public class Tier implements Keyed {
+public class Tier implements IntCoded {
    static final Tier NONE;
    static final Tier LOW;
    static final Tier MEDIUM;

@@ -28,7 +28,7 @@ public class TileOverlay {
 
 	IndexBuffer buffer;
 
-	Texture texture;
+	ItemContainerSource texture;
 
 	static final int REGION_SIZE = 128;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Token2 implements Keyed {
+public class Token2 implements IntCoded {
 
 	static final Token2 FIVE;
 	static final Token2 SIX;

@@ -205,20 +205,20 @@ public class TreeNode {
      */
     public static void drainQueue(Canvas2 context, long time) {
         try {
-            ListenerRegistry.lastCount = -530939663 * ListenerRegistry.count;
-            ListenerRegistry.count = 0;
-            EventPump.flush(1812284268);
+            ClientState.saved = -530939663 * ClientState.pending;
+            ClientState.pending = 0;
+            MonotonicClock.currentTime(1812284268);
 
-            Iterator iterator = ListenerRegistry.active.iterator();
+            Iterator iterator = ClientState.listeners.iterator();
             while (iterator.hasNext()) {
                 ClientListener listener = (ClientListener) iterator.next();
                 // finished listeners move into the ring buffer
                 if (!listener.update(context, time)) {
                     iterator.remove();
-                    ListenerRegistry.finished[ListenerRegistry.finishedHead * 712617505] = listener;
+                    ClientState.queue[ClientState.tail * 712617505] = listener;
                     // The head wraps using a mask, so the finished array behaves as a ring buffer
                     // and overwrites its oldest entries.
-                    ListenerRegistry.finishedHead = (Deque.masks[ListenerRegistry.sizeIndex * -510294791] & ListenerRegistry.finishedHead * 712617505 + 1) * 983389665;
+                    ClientState.tail = (TileMapUtil.SMALL_BIT_MASKS[ClientState.slotMode * -510294791] & ClientState.tail * 712617505 + 1) * 983389665;
                 }
             }
         } catch (RuntimeException e) {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Fixed set of keyed constants. Every Keyed accessor returns the same stored value.
  */
-public class ValueEnum implements Keyed {
+public class ValueEnum implements IntCoded {
 
 	final int value;
 	static final ValueEnum TWENTY_ONE = new ValueEnum(21);

@@ -5,7 +5,7 @@ package unnamed;
  * its values: INTEGER has code 1 and index 0, LONG has 3 and 1, STRING has 2 and 2, and OBJECT has
  * 0 and 3.
  */
-public class ValueKind implements Keyed {
+public class ValueKind implements IntCoded {
 
 	public final Class valueType;
 	public static final ValueKind LONG;

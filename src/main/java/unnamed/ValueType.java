@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getId and all five Keyed getters return the same value field. None of them ever returns index.
  */
-public class ValueType implements Keyed {
+public class ValueType implements IntCoded {
 	final int index;
 	final int value;
 

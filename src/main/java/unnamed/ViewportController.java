@@ -37,11 +37,11 @@ public class ViewportController implements ControlSurface {
             // and setLocked repeat the same fit, so a change to one must be copied to all three.
             if (enabled) {
                 // Fit the canvas into the viewport, keeping its aspect ratio
-                int viewWidth = -958661803 * CacheHolder.minWidth > client.viewportWidth * -257889199 ? -958661803 * CacheHolder.minWidth : -257889199 * client.viewportWidth;
+                int viewWidth = -958661803 * FrameTimer.canvasWidth > client.viewportWidth * -257889199 ? -958661803 * FrameTimer.canvasWidth : -257889199 * client.viewportWidth;
                 // Each axis of the viewport is the larger of the minimum size and the client
                 // viewport. The canvas can therefore never be fitted into a space smaller than
                 // that minimum.
-                int viewHeight = -2060788219 * CacheHolder.minHeight > -696918711 * client.viewportHeight ? CacheHolder.minHeight * -2060788219 : client.viewportHeight * -696918711;
+                int viewHeight = -2060788219 * FrameTimer.canvasHeight > -696918711 * client.viewportHeight ? FrameTimer.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
                 int canvasWidth = this.canvas.getWidth();
                 int canvasHeight = this.canvas.getHeight();
                 int x = 0;
@@ -81,8 +81,8 @@ public class ViewportController implements ControlSurface {
     public void setVisible(boolean visible) {
         if (visible) {
             // Fit the canvas into the viewport, keeping its aspect ratio
-            int viewWidth = -958661803 * CacheHolder.minWidth > -257889199 * client.viewportWidth ? -958661803 * CacheHolder.minWidth : -257889199 * client.viewportWidth;
-            int viewHeight = -2060788219 * CacheHolder.minHeight > -696918711 * client.viewportHeight ? CacheHolder.minHeight * -2060788219 : client.viewportHeight * -696918711;
+            int viewWidth = -958661803 * FrameTimer.canvasWidth > -257889199 * client.viewportWidth ? -958661803 * FrameTimer.canvasWidth : -257889199 * client.viewportWidth;
+            int viewHeight = -2060788219 * FrameTimer.canvasHeight > -696918711 * client.viewportHeight ? FrameTimer.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
             int canvasWidth = this.canvas.getWidth();
             int canvasHeight = this.canvas.getHeight();
             int x = 0;
@@ -104,8 +104,8 @@ public class ViewportController implements ControlSurface {
     public void setLocked(boolean locked) {
         if (locked) {
             // Fit the canvas into the viewport, keeping its aspect ratio
-            int viewWidth = -958661803 * CacheHolder.minWidth > -257889199 * client.viewportWidth ? -958661803 * CacheHolder.minWidth : client.viewportWidth * -257889199;
-            int viewHeight = -2060788219 * CacheHolder.minHeight > -696918711 * client.viewportHeight ? CacheHolder.minHeight * -2060788219 : client.viewportHeight * -696918711;
+            int viewWidth = -958661803 * FrameTimer.canvasWidth > -257889199 * client.viewportWidth ? -958661803 * FrameTimer.canvasWidth : client.viewportWidth * -257889199;
+            int viewHeight = -2060788219 * FrameTimer.canvasHeight > -696918711 * client.viewportHeight ? FrameTimer.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
             int canvasWidth = this.canvas.getWidth();
             int canvasHeight = this.canvas.getHeight();
             int x = 0;

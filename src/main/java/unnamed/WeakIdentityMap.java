@@ -566,8 +566,8 @@ public final class WeakIdentityMap {
 						if (-1 != 1282559741 * state.itemId) {
 							if (2052137345 * state.shadowSteps > 0) {
 								state.zoom = -280479584 * state.zoom / (state.shadowSteps * 2052137345) * 1403491597;
-							} else if (state.baseWidth * 2125218073 > 0) {
-								state.zoom = state.zoom * -280479584 / (2125218073 * state.baseWidth) * 1403491597;
+							} else if (state.sizeX * 2125218073 > 0) {
+								state.zoom = state.zoom * -280479584 / (2125218073 * state.sizeX) * 1403491597;
 							}
 						}
 

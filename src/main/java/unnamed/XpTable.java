@@ -358,7 +358,7 @@ public class XpTable {
             ItemRef objectRef = (ItemRef) world.findObjectA(level, tileX, tileY, 720199409);
             ObjectDef definition;
             if (null != objectRef) {
-                definition = client.worldView.getWorldData(-203493756).getObjectDef(objectRef.getId(-1896538884), -1914767539);
+                definition = client.worldView.getWorldData(-203493756).getOrLoadObject(objectRef.getId(-1896538884), -1914767539);
                 // Masking keeps rotation in 0..3, the only values the branches below handle.
                 int rotation = objectRef.getRotation((byte) -21) & 3;
                 int type = objectRef.getType(2001880023);
@@ -418,7 +418,7 @@ public class XpTable {
             // client.currentLevel.
             objectRef = (ItemRef) world.findSceneryObject(level, tileX, tileY, client.currentLevel, -1477005447);
             if (null != objectRef) {
-                definition = client.worldView.getWorldData(1463461968).getObjectDef(objectRef.getId(-1942488334), -1599763969);
+                definition = client.worldView.getWorldData(1463461968).getOrLoadObject(objectRef.getId(-1942488334), -1599763969);
                 int decorRotation = objectRef.getRotation((byte) 77) & 3;
                 int decorType = objectRef.getType(1286085536);
                 if (definition.mapSceneId * 949999183 != -1) {
@@ -441,7 +441,7 @@ public class XpTable {
 
             objectRef = (ItemRef) world.findGroundDecoration(level, tileX, tileY, 1607605514);
             if (null != objectRef) {
-                definition = client.worldView.getWorldData(295954567).getObjectDef(objectRef.getId(-1753361472), -1708071663);
+                definition = client.worldView.getWorldData(295954567).getOrLoadObject(objectRef.getId(-1753361472), -1708071663);
                 int groundRotation = objectRef.getRotation((byte) -4) & 3;
                 // Ground objects are drawn only when impostorId is set; otherwise nothing is
                 // drawn.
