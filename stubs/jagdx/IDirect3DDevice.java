@@ -185,4 +185,29 @@ public class IDirect3DDevice {
 	public static long CreateEventQuery(long device) {
 		return IUnknown.create();
 	}
+
+	public static long CreateTexture(long device, int width, int height, int levels, int usage, int format, int pool) {
+		return IUnknown.create();
+	}
+
+	public static long CreateVolumeTexture(long device, int width, int height, int depth, int levels, int usage, int format, int pool) {
+		return IUnknown.create();
+	}
+
+	public static long CreateDepthStencilSurface(long device, int width, int height, int format, int multisample, int quality, boolean discard) {
+		return IUnknown.create();
+	}
+
+	public static long CreateAdditionalSwapChain(long device, D3DPRESENT_PARAMETERS parameters) {
+		return IUnknown.create();
+	}
+
+	/** Back buffer index of the device's own swap chain, with a reference the caller releases. */
+	public static long GetBackBuffer(long device, int swapChain, int index) {
+		return IUnknown.create();
+	}
+
+	public static int Present(long device) {
+		return IUnknown.exists(device)?0:IDirect3D.NOT_AVAILABLE;
+	}
 }

@@ -418,4 +418,27 @@ public class OpenGL {
 
 	public static void glFlush() {
 	}
+
+	public static void glDrawElements(int mode, int count, int type, long offset) {
+	}
+
+	public static void glEnableClientState(int array) {
+		enabled.add(array);
+	}
+
+	public static void glDisableClientState(int array) {
+		enabled.remove(array);
+	}
+
+	public static void glVertexPointer(int size, int type, int stride, long offset) {
+	}
+
+	public static void glNormalPointer(int type, int stride, long offset) {
+	}
+
+	public static void glColorPointer(int size, int type, int stride, long offset) {
+	}
+
+	public static void glTexCoordPointer(int size, int type, int stride, long offset) {
+	}
 }

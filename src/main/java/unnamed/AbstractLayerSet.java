@@ -5,11 +5,11 @@ package unnamed;
  */
 public abstract class AbstractLayerSet extends StackUtils {
 
-	abstract Surface getLayerA();
+	abstract TextureCube getLayerA();
 
-	abstract Surface getLayerB();
+	abstract TextureCube getLayerB();
 
-	abstract Surface getLayerC();
+	abstract TextureCube getLayerC();
 
 	AbstractLayerSet() {
 		try {

@@ -199,7 +199,7 @@ public abstract class AbstractTileMover extends TileScene {
     * failure is wrapped here.
     */
    @Override
-   boolean isTileFlagged(int n) {
+   boolean isInBounds(int n) {
       try {
          Vector3 pos = this.getTransform().vector;
          return this.mapData.visibleTiles[this.mapData.viewRadius * -1354004927 + (((int) pos.vx >> this.mapData.tileShift * -361780049) - 1359413615 * this.mapData.cameraTileX)][((int) pos.vz >> this.mapData.tileShift * -361780049) - this.mapData.cameraTileZ * 2113891197 + -1354004927 * this.mapData.viewRadius];
@@ -209,7 +209,7 @@ public abstract class AbstractTileMover extends TileScene {
    }
 
    /**
-    * isPassable, isBlocking and isClimbable read the same cell as isTileFlagged, so all four
+    * isPassable, isBlocking and isClimbable read the same cell as isInBounds, so all four
     * always agree for a given position.
     */
    @Override

@@ -234,7 +234,7 @@ public class ActionMenu {
       // reaches the cycleCounter threshold (unless that is -1), or when all rows plus 26 (compact)
       // or 22 pixels of chrome are taller than the canvas.
       if (!active) {
-         hasSubMenu = -1 != cycleCounter * -245679257 && 891295323 * entryCount >= -245679257 * cycleCounter || -358083351 * rowHeight * (entryCount * 891295323) + (compactLayout ? 26 : 22) > -2060788219 * FrameTimer.canvasHeight;
+         hasSubMenu = -1 != cycleCounter * -245679257 && 891295323 * entryCount >= -245679257 * cycleCounter || -358083351 * rowHeight * (entryCount * 891295323) + (compactLayout ? 26 : 22) > -2060788219 * client.canvasHeight;
       }
 
       cullListA.unlinkAll((byte)0);
@@ -589,7 +589,7 @@ public class ActionMenu {
         // 15 px plus 22 is 322, more than a 300 px canvas, so it groups.
         if (!active) {
             hasSubMenu = -1 != cycleCounter * -245679257 && 891295323 * entryCount >= -245679257 * cycleCounter
-                    || -358083351 * rowHeight * (entryCount * 891295323) + (compactLayout ? 26 : 22) > -2060788219 * FrameTimer.canvasHeight;
+                    || -358083351 * rowHeight * (entryCount * 891295323) + (compactLayout ? 26 : 22) > -2060788219 * client.canvasHeight;
         }
         // Both lists are emptied first so nodes left from an earlier call are not appended twice.
         cullListA.unlinkAll((byte) 0);
@@ -930,7 +930,7 @@ public class ActionMenu {
         // canvas edge, then is held at 0. Example: menu at 500, 120 wide, submenu 100 wide on a
         // 700 px canvas: 720 is too far, so x becomes 400.
         int menuX = -1297430053 * ScriptOps4.stateCounter + NodeTable.nextId * 948444857;
-        if (menuX + maxWidth > -958661803 * FrameTimer.canvasWidth) {
+        if (menuX + maxWidth > -958661803 * client.canvasWidth) {
             menuX = ScriptOps4.stateCounter * -1297430053 - maxWidth;
         }
         if (menuX < 0) {
@@ -942,8 +942,8 @@ public class ActionMenu {
         int menuWidth = archive.ascent * 720847107 + (mouseX - padding) + 1;
         // The bottom is kept on the canvas first. The 0 clamp runs last, so a submenu taller than
         // the canvas is pinned to the top.
-        if (menuHeightA + menuWidth > FrameTimer.canvasHeight * -2060788219) {
-            menuWidth = -2060788219 * FrameTimer.canvasHeight - menuHeightA;
+        if (menuHeightA + menuWidth > client.canvasHeight * -2060788219) {
+            menuWidth = -2060788219 * client.canvasHeight - menuHeightA;
         }
         if (menuWidth < 0) {
             menuWidth = 0;
@@ -990,7 +990,7 @@ public class ActionMenu {
         int menuHeightA = 21 + queue.refCount * -1194292711 * (-358083351 * rowHeight);
         UiState.subMenuHeight = -249437573 * ((compactLayout ? 26 : 22) + queue.refCount * -1194292711 * (-358083351 * rowHeight));
         int menuX = -1297430053 * ScriptOps4.stateCounter + NodeTable.nextId * 948444857;
-        if (menuX + maxWidth > -958661803 * FrameTimer.canvasWidth) {
+        if (menuX + maxWidth > -958661803 * client.canvasWidth) {
             menuX = ScriptOps4.stateCounter * -1297430053 - maxWidth;
         }
         if (menuX < 0) {
@@ -998,8 +998,8 @@ public class ActionMenu {
         }
         int padding = compactLayout ? 1 + (20 + 720847107 * archive.ascent) : 31;
         int menuWidth = archive.ascent * 720847107 + (mouseX - padding) + 1;
-        if (menuHeightA + menuWidth > FrameTimer.canvasHeight * -2060788219) {
-            menuWidth = -2060788219 * FrameTimer.canvasHeight - menuHeightA;
+        if (menuHeightA + menuWidth > client.canvasHeight * -2060788219) {
+            menuWidth = -2060788219 * client.canvasHeight - menuHeightA;
         }
         if (menuWidth < 0) {
             menuWidth = 0;
@@ -1040,8 +1040,8 @@ public class ActionMenu {
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
                 FieldSetOp.resetClientState((byte) 1);
                 int mx = w / 2 + x0;
-                if (w + mx > -958661803 * FrameTimer.canvasWidth) {
-                    mx = -958661803 * FrameTimer.canvasWidth - w;
+                if (w + mx > -958661803 * client.canvasWidth) {
+                    mx = -958661803 * client.canvasWidth - w;
                 }
                 if (mx < 0) {
                     mx = 0;
@@ -1590,13 +1590,13 @@ public class ActionMenu {
 		UiState.subMenuHeight = -249437573 * (((compactLayout) ? 26 : 22) + server.refCount * -1194292711 * (-358083351 * rowHeight));
 		int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId;
 		// Keep the popup inside the canvas
-		if (x + width > -958661803 * FrameTimer.canvasWidth) x = ScriptOps4.stateCounter * -1297430053 - width;
+		if (x + width > -958661803 * client.canvasWidth) x = ScriptOps4.stateCounter * -1297430053 - width;
 		if (x < 0) x = 0;
 		int offset = (compactLayout) ? 1 + (20 + 720847107 * displayInfo.ascent) : 31;
 		int y = displayInfo.ascent * 720847107 + (anchorY - offset) + 1;
 		// The bottom edge is pulled up to the canvas height. A popup taller than the canvas ends
 		// at y 0.
-		if (height + y > FrameTimer.canvasHeight * -2060788219) y = -2060788219 * FrameTimer.canvasHeight - height;
+		if (height + y > client.canvasHeight * -2060788219) y = -2060788219 * client.canvasHeight - height;
 		if (y < 0) y = 0;
 		IndexFile.readCount = 494719723 * x;
 		ParamConfig.counter = y * 1555806275;
@@ -2194,7 +2194,7 @@ public class ActionMenu {
         activeChannel = null;
         // The rectangle the submenu occupied is passed to invalidateRegion after openGroup is
         // cleared. Nothing happens when no group is open.
-        ScriptOpHandler.invalidateRegion(1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, 1267611755);
+        ScriptOpHandler.markOverlappingRects(1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, 1267611755);
     }
 
 
@@ -2590,8 +2590,8 @@ public class ActionMenu {
                 // Shifts right by half the width, then clamps into the frame: frame 800, x 700, w
                 // 200 gives 800, clamped to 600.
                 int x2 = x + w / 2;
-                if (x2 + w > -958661803 * FrameTimer.canvasWidth) {
-                    x2 = -958661803 * FrameTimer.canvasWidth - w;
+                if (x2 + w > -958661803 * client.canvasWidth) {
+                    x2 = -958661803 * client.canvasWidth - w;
                 }
                 if (x2 < 0) {
                     x2 = 0;
@@ -3650,8 +3650,8 @@ public class ActionMenu {
 				// Centres on the menu's midpoint, then keeps it within [0, maxWidth - width]. With
 				// x 50 and width 100, scrollX is 100; if maxWidth is 180, it drops to 80.
 				int scrollX = width / 2 + xPosition;
-				if (width + scrollX > -958661803 * FrameTimer.canvasWidth) {
-					scrollX = -958661803 * FrameTimer.canvasWidth - width;
+				if (width + scrollX > -958661803 * client.canvasWidth) {
+					scrollX = -958661803 * client.canvasWidth - width;
 				}
 				if (scrollX < 0) {
 					scrollX = 0;
@@ -4119,7 +4119,7 @@ public class ActionMenu {
 						}
 
 						NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
-					} else if (null != ScriptOps.findEntry(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 51)) {
+					} else if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 51)) {
 						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.ACTION_ARROW + " ", BinaryStateMachine.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else {
 						ScriptNode.commitCachedFrame(-1628524865);
@@ -5005,8 +5005,8 @@ public class ActionMenu {
             // Null children and children without a light provider are skipped.
             for (int i3 = 0; i3 < components.length; i3++) {
                 ClientState component = components[i3];
-                if (null != component && null != component.lightProvider) {
-                    component.lightProvider.refresh(1547883514);
+                if (null != component && null != component.animator) {
+                    component.animator.refresh(1547883514);
                 }
             }
         } catch (RuntimeException exception) {

@@ -133,7 +133,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         boolean allBusy = true;
         // allFree means no slot is still pending at `time`. allBusy means every slot is. With both
         // false, at least one slot is free and one is pending.
-        for (int i = 0; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+        for (int i = 0; i < -350132049 * LoadState.defaults.slotCount; i++) {
             if (this.queuedTimes[i] > time) {
                 allFree = false;
                 continue;
@@ -154,11 +154,11 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (allFree) {
                 this.queueCursor = 0;
             }
-            for (int i = 0; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+            for (int i = 0; i < -350132049 * LoadState.defaults.slotCount; i++) {
                 int find = this.queueCursor;
                 // The cursor is stored in a byte. The round-robin therefore holds only while
                 // eventSlots stays at or below 128.
-                this.queueCursor = (byte) ((this.queueCursor + 1) % (ClientConfig.instance.eventSlots * -350132049));
+                this.queueCursor = (byte) ((this.queueCursor + 1) % (LoadState.defaults.slotCount * -350132049));
                 if (this.queuedTimes[find] > time) {
                     continue;
                 }
@@ -180,7 +180,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             } else if (type == 1) {
                 find = this.queuedPriorities[0];
             }
-            for (int i = 1; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+            for (int i = 1; i < -350132049 * LoadState.defaults.slotCount; i++) {
                 if (type == 0) {
                     if (this.queuedTimes[i] >= find) {
                         continue;
@@ -448,7 +448,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         try {
             boolean allFree = true;
             boolean allBusy = true;
-            for (int i = 0; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+            for (int i = 0; i < -350132049 * LoadState.defaults.slotCount; i++) {
                 if (this.queuedTimes[i] > time) {
                     allFree = false;
                     continue;
@@ -467,9 +467,9 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 if (allFree) {
                     this.queueCursor = 0;
                 }
-                for (int i = 0; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+                for (int i = 0; i < -350132049 * LoadState.defaults.slotCount; i++) {
                     int find = this.queueCursor;
-                    this.queueCursor = (byte) ((this.queueCursor + 1) % (ClientConfig.instance.eventSlots * -350132049));
+                    this.queueCursor = (byte) ((this.queueCursor + 1) % (LoadState.defaults.slotCount * -350132049));
                     if (this.queuedTimes[find] > time) {
                         continue;
                     }
@@ -487,7 +487,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 } else if (type == 1) {
                     find = this.queuedPriorities[0];
                 }
-                for (int i = 1; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+                for (int i = 1; i < -350132049 * LoadState.defaults.slotCount; i++) {
                     if (type == 0) {
                         if (this.queuedTimes[i] >= find) {
                             continue;
@@ -553,7 +553,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             }
             // When the list is full and nothing ranks above the new set, the new effect is not
             // shown at all.
-            if (notFull == null && size >= -1028424239 * ClientConfig.instance.effectSlots) {
+            if (notFull == null && size >= -1028424239 * LoadState.defaults.sizeX) {
                 return;
             }
             SpanList added = new SpanList(set);
@@ -566,7 +566,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             added.addSpanC(hDiff + src, vSrc, zSrc, dst, -1319798048);
             // Eviction happens after insertion, and it always hits a node other than the new one.
             // The list is back at the limit once this runs.
-            if (size >= -1028424239 * ClientConfig.instance.effectSlots) {
+            if (size >= -1028424239 * LoadState.defaults.sizeX) {
                 notFull.unlink(1754106789);
             }
         } catch (RuntimeException runtimeexception) {
@@ -1039,7 +1039,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             }
         }
 
-        if (notFull == null && size >= -1028424239 * ClientConfig.instance.effectSlots) {
+        if (notFull == null && size >= -1028424239 * LoadState.defaults.sizeX) {
             return;
         }
 
@@ -1051,7 +1051,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         }
 
         added.addSpanC(hSrc + src, vSrc, zSrc, dst, -2041476378);
-        if (size >= -1028424239 * ClientConfig.instance.effectSlots) {
+        if (size >= -1028424239 * LoadState.defaults.sizeX) {
             notFull.unlink(1907712933);
         }
     }
@@ -2083,7 +2083,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
 
         boolean allFree = true;
         boolean allBusy = true;
-        for (int i = 0; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+        for (int i = 0; i < -350132049 * LoadState.defaults.slotCount; i++) {
             if (this.queuedTimes[i] > time) {
                 allFree = false;
                 continue;
@@ -2102,9 +2102,9 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (allFree) {
                 this.queueCursor = 0;
             }
-            for (int i = 0; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+            for (int i = 0; i < -350132049 * LoadState.defaults.slotCount; i++) {
                 int find = this.queueCursor;
-                this.queueCursor = (byte) ((this.queueCursor + 1) % (ClientConfig.instance.eventSlots * -350132049));
+                this.queueCursor = (byte) ((this.queueCursor + 1) % (LoadState.defaults.slotCount * -350132049));
                 if (this.queuedTimes[find] > time) {
                     continue;
                 }
@@ -2122,7 +2122,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             } else if (type == 1) {
                 find = this.queuedPriorities[0];
             }
-            for (int i = 1; i < -350132049 * ClientConfig.instance.eventSlots; i++) {
+            for (int i = 1; i < -350132049 * LoadState.defaults.slotCount; i++) {
                 if (type == 0) {
                     if (this.queuedTimes[i] >= find) {
                         continue;
@@ -2333,7 +2333,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             }
         }
 
-        if (notFull == null && size >= -1028424239 * ClientConfig.instance.effectSlots) {
+        if (notFull == null && size >= -1028424239 * LoadState.defaults.sizeX) {
             return;
         }
 
@@ -2345,7 +2345,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         }
 
         added.addSpanC(hSrc + src, vSrc, zSrc, dst, -1952500105);
-        if (size >= -1028424239 * ClientConfig.instance.effectSlots) {
+        if (size >= -1028424239 * LoadState.defaults.sizeX) {
             notFull.unlink(1005536704);
         }
     }
@@ -2439,11 +2439,11 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         ticksRemaining = 0;
         bobOffset = 0;
         queueCursor = 0;
-        queuedIds = new int[-350132049 * ClientConfig.instance.eventSlots];
-        queuedPriorities = new int[ClientConfig.instance.eventSlots * -350132049];
-        queuedTimes = new int[ClientConfig.instance.eventSlots * -350132049];
-        queuedArgs = new int[ClientConfig.instance.eventSlots * -350132049];
-        queuedExtras = new int[-350132049 * ClientConfig.instance.eventSlots];
+        queuedIds = new int[-350132049 * LoadState.defaults.slotCount];
+        queuedPriorities = new int[LoadState.defaults.slotCount * -350132049];
+        queuedTimes = new int[LoadState.defaults.slotCount * -350132049];
+        queuedArgs = new int[LoadState.defaults.slotCount * -350132049];
+        queuedExtras = new int[-350132049 * LoadState.defaults.slotCount];
         projectiles = new LinkedNodeList();
         animationId = 33613065;
         targetOffsets = null;

@@ -51,12 +51,12 @@ final class ActorCheckOp extends SlotType2 {
                     if (6 == componentState.layoutType * 220203135 && 920080067 * componentState.minimapFlag != -1) {
                         // The animator is created on first visit. It advances by cycleDelta each
                         // call and restarts once finished, so it loops.
-                        if (componentState.lightProvider == null) {
-                            componentState.lightProvider = new ComponentAnimator();
-                            componentState.lightProvider.setAnimation(componentState.minimapFlag * 920080067, (byte) 1);
+                        if (componentState.animator == null) {
+                            componentState.animator = new ComponentAnimator();
+                            componentState.animator.setAnimation(componentState.minimapFlag * 920080067, (byte) 1);
                         }
-                        if (componentState.lightProvider.advance(client.elapsedTicks * -1135608789, 16711935) && componentState.lightProvider.hasFinished((byte) -114)) {
-                            componentState.lightProvider.restart(949822061);
+                        if (componentState.animator.advance(client.elapsedTicks * -1135608789, 16711935) && componentState.animator.hasFinished((byte) -114)) {
+                            componentState.animator.restart(949822061);
                         }
                     }
                 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The animation tables the loading stages build: the frame table over the frame and base archives
- * (handed to ModelBinder), and the link table handed to WorldSetup.
+ * The animation tables the loading stages build: the texture source over the frame and base archives
+ * (handed to RenderNode.setDependencies), and the link table handed to WorldSetup.
  */
 public class AnimSetup {
 
-	public static FrameTable frames;
+	public static SpriteImageLoader frames;
 
 	public static LinkConfigTable links;
 }

@@ -47,7 +47,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	boolean isSolidAt(byte check) {
+	boolean isBlockedAt(byte check) {
 		try {
 			return ready;
 		} catch (RuntimeException ex) {
@@ -70,7 +70,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	public CircleBounds findTileAt(Canvas2 canvas, int check) {
+	public CircleBounds getTileInfo(Canvas2 canvas, int check) {
 		try {
 			return null;
 		} catch (RuntimeException ex) {
@@ -225,7 +225,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	final void linkNeighbours(Canvas2 canvas, TileScene scene, int x, int y, int z, boolean flag, int check) {
+	final void linkTiles(Canvas2 canvas, TileScene scene, int x, int y, int z, boolean flag, int check) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
@@ -234,7 +234,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	final void resetTiles(int check) {
+	final void updateEntry(int check) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
@@ -257,7 +257,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	public CircleBounds getBounds(Canvas2 canvas) {
+	public CircleBounds getPathAt(Canvas2 canvas) {
 		return null;
 	}
 
@@ -349,7 +349,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	public CircleBounds getCullBounds(Canvas2 canvas) {
+	public CircleBounds findTileAt(Canvas2 canvas) {
 		return null;
 	}
 
@@ -403,7 +403,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	final boolean blocksMovement() {
+	final boolean isBridgeAt() {
 		return false;
 	}
 
@@ -422,7 +422,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	final void linkTiles() {
+	final void resetTiles() {
 		throw new IllegalStateException();
 	}
 
@@ -484,7 +484,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	boolean hasCollision(int check) {
+	boolean isSolidAt(int check) {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
@@ -493,7 +493,7 @@ public class AnimatedModelEntity extends TileRegionEntity {
 	}
 
 	@Override
-	public CircleBounds getHitBounds(Canvas2 canvas) {
+	public CircleBounds getRouteAt(Canvas2 canvas) {
 		return null;
 	}
 

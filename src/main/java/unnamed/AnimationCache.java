@@ -72,7 +72,7 @@ public class AnimationCache implements ModelSource {
 
 	        // Slot 2 always gets the name asset; the option asset in slot 5 is only set for the
 	        // primary source.
-	        if(this.mode == Config.PRIMARY) {
+	        if(this.mode == Config.FIRST) {
 	            this.defaultNames = new String[]{null, null, Assets2.NAME_ASSET.get(this.indexSource, (byte)0), null, null, Assets2.OPTION_ASSET.get(this.indexSource, (byte)0)};
 	        } else {
 	            this.defaultNames = new String[]{null, null, Assets2.NAME_ASSET.get(this.indexSource, (byte)0), null, null, null};

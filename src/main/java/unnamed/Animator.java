@@ -169,7 +169,7 @@ public class Animator {
    public void spawnAndUpdate(int dummy) {
       try {
          if(State.STARTING == this.state) {
-            Status soundObj = this.target.getResult(748764409);
+            Status soundObj = this.target.getRecordAt(748764409);
             if(Status.READY == soundObj) {
                this.state = State.SPAWNING;
             }
@@ -181,14 +181,14 @@ public class Animator {
          if(State.SPAWNING == this.state && true == this.ready) {
             // createPlayer may return null. In that case nothing changes, and the spawn is tried
             // again on the next call.
-            soundPlayer = this.host.createPlayer(this.target.getSoundId((byte) 16), 1044544655);
+            soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 16), 1044544655);
             if(null != soundPlayer) {
-               boolean callback = this.target.usesCallback((byte) 1);
+               boolean callback = this.target.isClosed((byte) 1);
                Callback callback1 = new Callback(this);
                // With a callback target the source argument is null and the callback is passed
                // instead, and the reverse without one. A pending startDelay makes the player start
                // at volume zero so the fade below can bring it in.
-               if(soundPlayer.loadSoundD(!callback?this.target.getSource(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, 1545607567)) {
+               if(soundPlayer.loadSoundD(!callback?this.target.readBytes(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, 1545607567)) {
                   this.state = State.RUNNING;
                   soundPlayer.setListener(this.handler, -1690600366);
                   // Fades from the start volume up to progress over startDelay. With no delay this
@@ -919,7 +919,7 @@ public class Animator {
 
    public void spawnAndUpdateA() {
       if(State.STARTING == this.state) {
-         Status soundObj = this.target.getResult(1483001009);
+         Status soundObj = this.target.getRecordAt(1483001009);
          if(Status.READY == soundObj) {
             this.state = State.SPAWNING;
          }
@@ -927,11 +927,11 @@ public class Animator {
 
       SoundPlayer soundPlayer;
       if(State.SPAWNING == this.state && true == this.ready) {
-         soundPlayer = this.host.createPlayer(this.target.getSoundId((byte) 40), 1044544655);
+         soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 40), 1044544655);
          if(null != soundPlayer) {
-            boolean callback = this.target.usesCallback((byte) 1);
+            boolean callback = this.target.isClosed((byte) 1);
             Callback callback1 = new Callback(this);
-            if(soundPlayer.loadSoundD(!callback?this.target.getSource(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, -968030167)) {
+            if(soundPlayer.loadSoundD(!callback?this.target.readBytes(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, -968030167)) {
                this.state = State.RUNNING;
                soundPlayer.setListener(this.handler, -1388967224);
                soundPlayer.fadeTo(this.progress, this.startDelay * -1361279535, -1616387057);
@@ -985,7 +985,7 @@ public class Animator {
 
    public void spawnAndUpdateC() {
       if(State.STARTING == this.state) {
-         Status soundObj = this.target.getResult(1136909925);
+         Status soundObj = this.target.getRecordAt(1136909925);
          if(Status.READY == soundObj) {
             this.state = State.SPAWNING;
          }
@@ -993,11 +993,11 @@ public class Animator {
 
       SoundPlayer soundPlayer;
       if(State.SPAWNING == this.state && true == this.ready) {
-         soundPlayer = this.host.createPlayer(this.target.getSoundId((byte) 99), 1044544655);
+         soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 99), 1044544655);
          if(null != soundPlayer) {
-            boolean callback = this.target.usesCallback((byte) 1);
+            boolean callback = this.target.isClosed((byte) 1);
             Callback callback1 = new Callback(this);
-            if(soundPlayer.loadSoundD(!callback?this.target.getSource(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, -1015536051)) {
+            if(soundPlayer.loadSoundD(!callback?this.target.readBytes(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, -1015536051)) {
                this.state = State.RUNNING;
                soundPlayer.setListener(this.handler, -1615102445);
                soundPlayer.fadeTo(this.progress, this.startDelay * -1361279535, -755694875);
@@ -1074,7 +1074,7 @@ public class Animator {
 
    public void spawnAndUpdateB() {
       if(State.STARTING == this.state) {
-         Status soundObj = this.target.getResult(1347628571);
+         Status soundObj = this.target.getRecordAt(1347628571);
          if(Status.READY == soundObj) {
             this.state = State.SPAWNING;
          }
@@ -1082,11 +1082,11 @@ public class Animator {
 
       SoundPlayer soundPlayer;
       if(State.SPAWNING == this.state && true == this.ready) {
-         soundPlayer = this.host.createPlayer(this.target.getSoundId((byte) 75), 1044544655);
+         soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 75), 1044544655);
          if(null != soundPlayer) {
-            boolean callback = this.target.usesCallback((byte) 1);
+            boolean callback = this.target.isClosed((byte) 1);
             Callback callback1 = new Callback(this);
-            if(soundPlayer.loadSoundD(!callback?this.target.getSource(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, 463050452)) {
+            if(soundPlayer.loadSoundD(!callback?this.target.readBytes(0, (byte) 4):null, callback?callback1:null, this.position * 710261825, this.startDelay * -1361279535 > 0?0.0F:this.progress, false, this.mirrored, this.duration * -885379433, this.scale, this, 463050452)) {
                this.state = State.RUNNING;
                soundPlayer.setListener(this.handler, -1406776288);
                soundPlayer.fadeTo(this.progress, this.startDelay * -1361279535, -1388221824);

@@ -210,7 +210,7 @@ public class AtlasTextRenderer extends TextRenderer {
       this.atlas.setSampler(Sentinel.defaultInstance);
       this.vertexBuffer = context.newVertexBuffer(false);
       // Each vertex is 5 floats, or 20 bytes. 256 glyphs x 4 vertices x 20 bytes = 20480 bytes.
-      this.vertexBuffer.allocate(20480, 20);
+      this.vertexBuffer.canMove(20480, 20);
       ByteBuffer vb = this.context.scratchBuffer;
       vb.clear();
       // Per-texel scale: multiplying a texel position in the atlas by u or v gives the texture
@@ -258,7 +258,7 @@ public class AtlasTextRenderer extends TextRenderer {
       }
 
       // Only the bytes written, vb.position(), are uploaded.
-      this.vertexBuffer.upload(0, vb.position(), this.context.scratchAddress);
+      this.vertexBuffer.setLongIfAbsent(0, vb.position(), this.context.scratchAddress);
 
       for (int i = 0; i < 256; i++) {
          Raster rastersx = rasters[i];

@@ -804,7 +804,7 @@ public class AudioMixer {
          }
 
          clientState.cachedArray = SlotStateA.readArgs(text, script, 2076464681);
-         clientState.hasParams = true;
+         clientState.hasScriptHooks = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "rb.mb(" + ')');
       }

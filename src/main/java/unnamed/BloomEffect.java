@@ -100,7 +100,7 @@ public class BloomEffect extends Renderable {
     @Override
     boolean isAlive() {
         if (isReady()) {
-            bloomShader = scene.loadTexture4("FilterBloom");
+            bloomShader = scene.loadShader("FilterBloom");
             if (bloomShader == null) {
                 return false;
             }
@@ -195,7 +195,7 @@ public class BloomEffect extends Renderable {
     @Override
     boolean checkReady() {
         if (isReady()) {
-            bloomShader = scene.loadTexture4("FilterBloom");
+            bloomShader = scene.loadShader("FilterBloom");
             if (bloomShader == null) {
                 return false;
             }

@@ -135,7 +135,7 @@ public class BoxElement extends Widget {
 			clientState.cachedArrayEp = SlotStateA.readArgs(text, state, 1143938027);
 			// Set only after the arguments have been parsed, so a failed parse leaves hasParams as
 			// it was.
-			clientState.hasParams = true;
+			clientState.hasScriptHooks = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adb.lo(" + ')');
 		}

@@ -506,7 +506,7 @@ public class Cache {
 				 * -1658466193];
 	    // The upper 16 bits of the id select the ClientWorker.cache entry, so 0x00050003 uses
 	    // entry 5.
-	    CS1.updateMovement(ComponentLookup.forId(i, -1904410158),
+	    MoveMode.updateMovement(ComponentLookup.forId(i, -1904410158),
 			       ClientWorker.cache[i >> 16]
 						   , script, -983729020);
 	} catch (RuntimeException runtimeexception) {

@@ -48,7 +48,7 @@ public class CacheEntry3 {
                     client.fontCache, -2147101135);
             int topValue = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
             int nextValue = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
-            int result = archive.measureLines(state.labelText, 208508383 * state.width,
+            int result = archive.measureLines(state.interactLabel, 208508383 * state.width,
                     1433419555 * state.textMode, nextValue, topValue, Textures.iconSprites, (byte) -106);
             scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = result;
         } catch (RuntimeException e) {

@@ -68,7 +68,7 @@ public class CacheIndex {
      */
     static final void invokeComponent(ScriptState state, int flags) {
         try {
-            LinkedNode3.runComponentOp(
+            LinkedNode3.setAnimIndex(
                     ComponentLookup.get(
                             state.intStack[(state.stackPointer -= -244478321) * -1658466193],
                             -1260530188
@@ -122,7 +122,7 @@ public class CacheIndex {
     static final void invokeStringOperand(ScriptState state, int flags) {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ResourceCache7.applyStringOperand(
+            StringIntSorter.applyStringOperand(
                     ComponentLookup.get(index, -1822375964),
                     ClientWorker.cache[index >> 16],
                     state,

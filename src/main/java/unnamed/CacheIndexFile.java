@@ -883,7 +883,7 @@ public final class CacheIndexFile {
             // This pops one int from the script stack. The value selects a component, and its high
             // 16 bits select the component group.
             int action = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
-            Renderer2.runComponentOp(ComponentLookup.getComponent(action, -2037499532), ClientWorker.cache[action >> 16],
+            Renderer2.resetGroupState(ComponentLookup.getComponent(action, -2037499532), ClientWorker.cache[action >> 16],
                     scriptState, -823295269);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rn.gq(" + ')');
@@ -1050,7 +1050,7 @@ public final class CacheIndexFile {
                         // default.
                         GameRenderer.drawSprite(drawState, clipMask, x, y, offsetX, offsetY, sprite,
                                 model.densityLevel * -704732103 > 0 ? model.densityLevel * -704732103
-                                        : ClientConfig2.defaults.spriteColor * -1841533571,
+                                        : LoadState.defaults.mapIcon * -1841533571,
                                 model.horizontalAlignment, model.verticalAlignment, -179569715);
                     }
                 }

@@ -374,7 +374,7 @@ public class CacheManager {
 					MapScene.applyCamera(definitions,
 							MapScene.hueOffset >> 2 << 10,
 							MapScene.lightnessOffset >> 1);
-					MapScene.elementTypes.resize(1024, 256, (byte) 3);
+					MapScene.elementTypes.createCaches(1024, 256, (byte) 3);
 					MapScene.minimapBuffer.resize(256, 256, -2043571298);
 					MapScene.cacheBuffer.trim(4096, (byte) -117);
 					FieldCodec.sharedRegistry.resize(256, 995486749);

@@ -323,7 +323,7 @@ public abstract class Camera {
 	public void addSceneNode(final SceneNode2 node) {
 		// The key is derived from node.nodeId, so it is what getNode and disposeNode expect to
 		// receive.
-		this.sceneNodes.put(node, 627076313 * node.nodeId);
+		this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
 	}
 	
 	/**
@@ -448,7 +448,7 @@ public abstract class Camera {
 	
 	public void addNode(final SceneNode2 node, final int _x) {
 		try {
-			this.sceneNodes.put(node, 627076313 * node.nodeId);
+			this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.m(").append(')').toString());
@@ -1384,11 +1384,11 @@ public abstract class Camera {
 	}
 	
 	public void addSceneNodeB(final SceneNode2 node) {
-		this.sceneNodes.put(node, 627076313 * node.nodeId);
+		this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
 	}
 	
 	public void addSceneNodeC(final SceneNode2 node) {
-		this.sceneNodes.put(node, 627076313 * node.nodeId);
+		this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
 	}
 	
 	public WidgetBuilder getSceneAlt() {

@@ -12,7 +12,7 @@ public class CameraScroller extends ViewController {
         int destTop = config.model.computeAlignedOffsetWithLimit(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
         // centerOn takes a centre point, so half the component's size is added to the top-left
         // target.
-        current.centerOn(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
+        current.drawRotated(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
         // The offset grows by the configured step on every call, so repeated calls keep moving it.
         // Int overflow wraps.
         this.scrollOffset += 708256573 * ((DecodedEntry) config).ticks;
@@ -23,7 +23,7 @@ public class CameraScroller extends ViewController {
         try {
             int destLeft = config.kind.startOffsetClipped(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
             int destTop = config.model.computeAlignedOffsetWithLimit(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
-            current.centerOn(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
+            current.drawRotated(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
             this.scrollOffset += 708256573 * ((DecodedEntry) config).ticks;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aeg.d(").append(')').toString());
@@ -34,7 +34,7 @@ public class CameraScroller extends ViewController {
     public void setVisible(boolean b) {
         int destLeft = config.kind.startOffsetClipped(current.getWidth(), -257889199 * client.viewportWidth, 511993919) + 1559824221 * config.sizeX;
         int destTop = config.model.computeAlignedOffsetWithLimit(current.getHeight(), -696918711 * client.viewportHeight, 920752287) + -695193715 * config.sizeY;
-        current.centerOn(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
+        current.drawRotated(destLeft + current.getWidth() / 2, destTop + current.getHeight() / 2, 4096, -857382083 * scrollOffset);
         this.scrollOffset += 708256573 * ((DecodedEntry) config).ticks;
     }
 

@@ -743,7 +743,7 @@ public class Checker {
 				// previousView is captured before rendering.
 				MapScene.previousView = MapScene.currentView;
 				// The bottom screen edge passed to setBounds is one pixel past height + y.
-				MapScene.setBounds(left + MapScene.originX, top + MapScene.originY, right + MapScene.originX,
+				MapScene.setViewBounds(left + MapScene.originX, top + MapScene.originY, right + MapScene.originX,
 						bottom + MapScene.originY, x, y, width + x, 1 + (height + y));
 				MapScene.render(canvas, !MapScene.optionBEnabled, !MapScene.optionCEnabled,
 						client.mapRenderSetting, false);

@@ -12,10 +12,10 @@ public class ClientBootstrap {
     */
    public static void initOnce() {
       if (!initialized) {
-         ClientUtil.resetTiles(client.worldView.current(-1522409321).primaryTiles, -1706811714);
+         ClientUtil.resetTiles(client.worldView.getSceneRendererWithFlag(-1522409321).primaryTiles, -1706811714);
          // secondaryTiles may be null, while primaryTiles is reset unconditionally.
-         if (client.worldView.current(-1522409321).secondaryTiles != null) {
-            ClientUtil.resetTiles(client.worldView.current(-1522409321).secondaryTiles, -1706811714);
+         if (client.worldView.getSceneRendererWithFlag(-1522409321).secondaryTiles != null) {
+            ClientUtil.resetTiles(client.worldView.getSceneRendererWithFlag(-1522409321).secondaryTiles, -1706811714);
          }
 
          initialized = true;
@@ -75,9 +75,9 @@ public class ClientBootstrap {
 
    public static void initDefault() {
       if (!initialized) {
-         ClientUtil.resetTiles(client.worldView.current(-1522409321).primaryTiles, -1706811714);
-         if (client.worldView.current(-1522409321).secondaryTiles != null) {
-            ClientUtil.resetTiles(client.worldView.current(-1522409321).secondaryTiles, -1706811714);
+         ClientUtil.resetTiles(client.worldView.getSceneRendererWithFlag(-1522409321).primaryTiles, -1706811714);
+         if (client.worldView.getSceneRendererWithFlag(-1522409321).secondaryTiles != null) {
+            ClientUtil.resetTiles(client.worldView.getSceneRendererWithFlag(-1522409321).secondaryTiles, -1706811714);
          }
 
          initialized = true;

@@ -138,8 +138,8 @@ public class ClientBootstrap2 {
 							ConfigDefinition.sharedCache.secondaryStore.clearEntries(0, (byte) 4);
 						}
 
-						int previousMode = ConfigDefinition.sharedCache.activeMode.getCurrent(-404893346);
-						ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.activeMode, 0, -1310895183);
+						int previousMode = ConfigDefinition.sharedCache.pathSettingsAlt.getCurrent(-404893346);
+						ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.pathSettingsAlt, 0, -1310895183);
 						if (gameLoader != null) {
 							try {
 								gameLoader.releaseAll((byte) -97);
@@ -192,13 +192,13 @@ public class ClientBootstrap2 {
 			}
 
 			if (flag) {
-				ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.activeMode, !flag, -1876709021);
+				ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, !flag, -1876709021);
 			}
 
-			ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.activeMode, mode, 1297419798);
+			ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.pathSettingsAlt, mode, 1297419798);
 
 			if (!flag) {
-				ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.activeMode, !flag, -498406800);
+				ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, !flag, -498406800);
 			}
 
 			IndexedSlotPayload.clearSlot(-1499914186);

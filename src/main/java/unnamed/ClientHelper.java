@@ -58,7 +58,7 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -1159790540);
         // The draw distance is taken from the current view distance, so it follows the active
         // scene rather than a fixed value.
-        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.drawDistance, HitTest.current.viewDistance * -1792202137, -324779448);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, HitTest.current.viewDistance * -1792202137, -324779448);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, 669309686);
 
         // Each check guards the next. There is no renderer during early startup, and
@@ -100,7 +100,7 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -2122502608);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, -800791840);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -2071689648);
-        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.drawDistance, HitTest.current.viewDistance * -1792202137, -412252606);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, HitTest.current.viewDistance * -1792202137, -412252606);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -716948311);
 
         if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isInitialized() && ChartElement.sharedBuffer.isFeatureEnabled()) {
@@ -153,11 +153,11 @@ public class ClientHelper {
 
         // Mode 0 is forced. Switching happens only when a different mode is active; otherwise the
         // current mode is reapplied so the new preset takes effect.
-        if (ConfigDefinition.sharedCache.activeMode.getValue(200197482) != 0) {
-            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, 0, 227606873);
+        if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(200197482) != 0) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, 227606873);
             StackUtils.applyToggle(0, false, (byte) 2);
         } else {
-            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, 221604972);
+            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.pathSettingsAlt, true, 221604972);
         }
 
         ClientUtil.applySettings(1436464242);
@@ -245,7 +245,7 @@ public class ClientHelper {
                 // The disk store is bounded at 2000000, which is passed to DiskStore as its limit.
                 diskStore = new DiskStore(id, client.cacheDataFile, CacheIndexFiles.files[id], 2000000);
             }
-            ArchiveRegistry.archives[id] = ArchiveRequests.manager.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
+            ArchiveRegistry.archives[id] = Physics.pendingModel.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
             // Preloading runs after the loader is stored, so the returned Archive shares the
             // preloaded loader.
             if (preload) {
@@ -308,7 +308,7 @@ public class ClientHelper {
             if (891295323 * WorldTable.menuSize >= 400) {
                 return;
             }
-            ScriptNode scriptNode = scriptCallFrame.definition;
+            ObjectDefinition3 scriptNode = scriptCallFrame.definition;
             String text = scriptCallFrame.name;
             if (scriptNode.transforms != null) {
                 // Transforms resolve the node through variables. A null result means there is
@@ -475,7 +475,7 @@ public class ClientHelper {
 
             if (null == TextureSize.background) {
                 if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 2043235292)) {
-                    TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+                    TextureSize.background = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
                 } else {
                     loaded = false;
                 }
@@ -558,7 +558,7 @@ public class ClientHelper {
                     // Only when mode 3 actually became active is the device driver checked.
                     // Vendors 4098 and 4318 need minimum driver versions, and older drivers turn A
                     // off and set flag 512 or 256.
-                    if (ConfigDefinition.sharedCache.activeMode.getValue(-579775727) == 3) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-579775727) == 3) {
                         out.addFlags(4, -936554969);
 
                         ConfigEntry2 deviceInfo = ChartElement.sharedBuffer.currentEntry();
@@ -593,7 +593,7 @@ public class ClientHelper {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 5, 1896825990);
                     ClientUtil.applySettings(1498451845);
                     resultC = Benchmark.measure(5, 1000, (short) 29051);
-                    if (ConfigDefinition.sharedCache.activeMode.getValue(-1332259002) == 5) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-1332259002) == 5) {
                         out.addFlags(8192, -273352477);
                     }
                 } catch (Exception e) {
@@ -606,7 +606,7 @@ public class ClientHelper {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 4, 369848921);
                     ClientUtil.applySettings(-969383792);
                     resultA = Benchmark.measure(1, 1000, (short) 8315);
-                    if (ConfigDefinition.sharedCache.activeMode.getValue(-982018806) == 1) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-982018806) == 1) {
                         out.addFlags(2, 108365824);
                     }
                 } catch (Exception e) {
@@ -667,11 +667,11 @@ public class ClientHelper {
             OutgoingPacket.resetSettings(true, 1472526329);
         }
 
-        if (ConfigDefinition.sharedCache.activeMode.getValue(-377303022) != target) {
-            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, target, -139164686);
+        if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-377303022) != target) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, target, -139164686);
             StackUtils.applyToggle(target, false, (byte) 55);
         } else {
-            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, -1230409579);
+            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.pathSettingsAlt, true, -1230409579);
         }
 
         ClientUtil.applySettings(-1555479147);
@@ -736,11 +736,11 @@ public class ClientHelper {
             OutgoingPacket.resetSettings(true, -1870959702);
         }
 
-        if (ConfigDefinition.sharedCache.activeMode.getValue(-903241746) != target) {
-            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.requestedMode, target, 1483165127);
+        if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-903241746) != target) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, target, 1483165127);
             StackUtils.applyToggle(target, false, (byte) -22);
         } else {
-            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.activeMode, true, -173559246);
+            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.pathSettingsAlt, true, -173559246);
         }
 
         ClientUtil.applySettings(-360678606);

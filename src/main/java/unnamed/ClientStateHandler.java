@@ -178,7 +178,7 @@ public class ClientStateHandler extends Widget {
             // Nothing is read until a single response byte is available, so the loop keeps polling
             // until the server answers.
             if(client.loginConnection.getStream(539571408).available(1, (byte)38)) {
-               client.loginConnection.getStream(773864599).read(client.loginConnection.packetBuffer.data, 0, 1, -738266796);
+               client.loginConnection.getStream(773864599).readChunk(client.loginConnection.packetBuffer.data, 0, 1, -738266796);
                LoginHandshake.lastResponse = (ScriptOp2)SceneRenderer.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
                if(ScriptOp2.SUCCESS == LoginHandshake.lastResponse) {
                   client.loginConnection.cipher = new ObjectDecoder(SessionManager.sessionKeys);

@@ -172,7 +172,7 @@ public class ClientWorker implements Runnable {
 								ChartElement.sharedBuffer.clear(1, 0);
 								// Both states are rendered into one off-screen pixmap, then
 								// composited with opposite alphas to blend them.
-								Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 1082949597);
+								Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight, true, 1082949597);
 								Batch target = ChartElement.sharedBuffer.newLayer();
 								target.attachColour(0, frame.getSurface());
 								ChartElement.sharedBuffer.pushLayer(target, -1357726434);
@@ -267,7 +267,7 @@ public class ClientWorker implements Runnable {
 							int fadeOutColour = fadeOut << 24 | 16777215;
 							CharUtil.enableAllTabs((byte) -842046923);
 							ChartElement.sharedBuffer.clear(1, 0);
-							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, -746954395);
+							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight, true, -746954395);
 							Batch target = ChartElement.sharedBuffer.newLayer();
 							target.attachColour(0, frame.getSurface());
 							ChartElement.sharedBuffer.pushLayer(target, -1948600009);
@@ -490,7 +490,7 @@ public class ClientWorker implements Runnable {
 							int fadeOutColour = fadeOut << 24 | 16777215;
 							CharUtil.enableAllTabs((byte) 335740469);
 							ChartElement.sharedBuffer.clear(1, 0);
-							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * FrameTimer.canvasWidth, -2060788219 * FrameTimer.canvasHeight, true, 2042611242);
+							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight, true, 2042611242);
 							Batch target = ChartElement.sharedBuffer.newLayer();
 							target.attachColour(0, frame.getSurface());
 							ChartElement.sharedBuffer.pushLayer(target, -1688866623);

@@ -58,7 +58,7 @@ class ColorChannel implements FloatSource {
 				text = text.substring(0, text.length() - 1);
 			}
 			state.cachedArrayEd = SlotStateA.readArgs(text, scriptState, 1416036148);
-			state.hasParams = true;
+			state.hasScriptHooks = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "es.la(" + ')');
 		}

@@ -171,7 +171,7 @@ public class CompressionMode {
             // The length prefix counts the terminator written after the text, so "abc" is sent
             // with a length of 4.
             packet.buffer.writeByte(text.length() + 1, 577509955);
-            packet.buffer.writeTerminatedString(text, (short) -17073);
+            packet.buffer.writeString(text, (short) -17073);
             client.connection.send(packet, -37246095);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "hi.tj(" + ')');

@@ -147,7 +147,7 @@ public class CompressionType implements IntCoded {
 					/* empty */
 				}
 			}
-			if (ScriptState.keyboard.isDragging(-1397338311)) {
+			if (ScriptState.keyboard.isButtonDown(-1397338311)) {
 				Quaternion rotX = Quaternion.acquire();
 				// Pitch is the vertical mouse change since the last frame divided by 200, so a 200
 				// pixel drag turns about 1 radian.
@@ -238,7 +238,7 @@ public class CompressionType implements IntCoded {
 				int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * Mouse.offsetX;
 				// When the menu would pass the right edge it opens leftwards from the anchor x
 				// instead.
-				if (x + width > -958661803 * FrameTimer.canvasWidth) {
+				if (x + width > -958661803 * client.canvasWidth) {
 					x = ScriptOps4.stateCounter * -1297430053 - width;
 				}
 				// Clamped after the flip, so a menu wider than the canvas starts at 0 and may
@@ -248,8 +248,8 @@ public class CompressionType implements IntCoded {
 				}
 				int titleHeight = ActionMenu.compactLayout ? (20 + 720847107 * font.ascent + 1) : 31;
 				int y = 720847107 * font.ascent + (mouseY - titleHeight) + 1;
-				if (height + y > FrameTimer.canvasHeight * -2060788219) {
-					y = -2060788219 * FrameTimer.canvasHeight - height;
+				if (height + y > client.canvasHeight * -2060788219) {
+					y = -2060788219 * client.canvasHeight - height;
 				}
 				// The bottom fit runs first and this top clamp wins when the menu is taller than
 				// the canvas.

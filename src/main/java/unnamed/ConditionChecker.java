@@ -178,7 +178,7 @@ public class ConditionChecker implements PathStrategy {
                         }
 
                         int offset = 0;
-                        byte[][] offsets = client.worldView.getTileOffsets(plane, -582186378);
+                        byte[][] offsets = client.worldView.getSceneLayer(plane, -582186378);
                         if (offsets != null) {
                             // The offset byte is read unsigned and multiplied by 32 (×8, then
                             // <<2), e.g. 10 gives 320.

@@ -65,7 +65,7 @@ public class ConfigEntry3 {
 				value = value.substring(0, value.length() - 1);
 			}
 			entry.cachedArrayEg = SlotStateA.readArgs(value, state, 1494006201);
-			entry.hasParams = true;
+			entry.hasScriptHooks = true;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("k.lk(").append(')').toString());
 		}

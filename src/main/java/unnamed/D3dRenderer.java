@@ -1275,6 +1275,23 @@ public class D3dRenderer extends RenderContext {
 	}
 
 	/**
+	 * Queues the texture's handle for release; a released texture is left alone.
+	 */
+	final void deleteTexture(D3dTextureBase texture) {
+		if(texture.handle!=0L) {
+			this.addPendingRelease(texture.handle);
+			texture.handle=0L;
+		}
+	}
+
+	/**
+	 * Binds, on the active unit, a texture that the shaders hold as a MenuHandler.
+	 */
+	final void bind(MenuHandler texture) {
+		this.bindTexture((D3dTextureBase)texture);
+	}
+
+	/**
 	 * Bit 2 of flags selects fill mode 2, and anything else selects 3. While fillModeLocked is
 	 * set, requests are ignored.
 	 */
@@ -1455,7 +1472,7 @@ public class D3dRenderer extends RenderContext {
 	 * Returns null when no "dx" shader data exists under that name. Otherwise the data is parsed
 	 * into a container and wrapped.
 	 */
-	@Override public Selectable loadShader(String name) {
+	@Override public WidgetGroup loadShader(String name) {
 		byte[] data=this.readShaderBytes(name);
 		if(data==null) {
 			return null;
@@ -1667,7 +1684,7 @@ public class D3dRenderer extends RenderContext {
 		IDirect3DDevice.d(this.device,14,super.depthWriteEnabled&&super.depthWriteAllowed);
 	}
 
-	@Override public Selectable loadShader2(String name) {
+	@Override public WidgetGroup loadShader2(String name) {
 		byte[] data=this.readShaderBytes(name);
 		if(data==null) {
 			return null;
@@ -2316,7 +2333,7 @@ public class D3dRenderer extends RenderContext {
 		IDirect3DDevice.SetStreamSource(this.device,streamIndex,dxStream.handle,0,dxStream.getStride());
 	}
 
-	@Override public Selectable loadShader3(String name) {
+	@Override public WidgetGroup loadShader3(String name) {
 		byte[] data=this.readShaderBytes(name);
 		if(data==null) {
 			return null;
@@ -2493,7 +2510,7 @@ public class D3dRenderer extends RenderContext {
 		IDirect3DDevice.SetStreamSource(this.device,streamIndex,dxStream.handle,0,dxStream.getStride());
 	}
 
-	@Override public Selectable loadShader4(String name) {
+	@Override public WidgetGroup loadShader4(String name) {
 		byte[] data=this.readShaderBytes(name);
 		if(data==null) {
 			return null;

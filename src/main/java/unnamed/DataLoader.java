@@ -335,7 +335,7 @@ public class DataLoader extends OpcodeHelper {
       // later sweep that still finds it idle with flagA set releases it. An idle flagA source
       // without flagB counts as an error and throws.
       if(this.persistent && MonotonicClock.currentTime(-1426873751) >= -3247958516532806301L * this.nextRefreshTime) {
-         for(ArchiveSource archive = (ArchiveSource)this.entryMap.firstEntryOf((byte)-33); archive != null; archive = (ArchiveSource)this.entryMap.nextEntry(-1067412623)) {
+         for(ArchiveSource archive = (ArchiveSource)this.entryMap.rewindNext((byte)-33); archive != null; archive = (ArchiveSource)this.entryMap.nextFromCursor(-1067412623)) {
             if(!archive.active) {
                if(archive.flagA) {
                   if(!archive.flagB) {
@@ -414,7 +414,7 @@ public class DataLoader extends OpcodeHelper {
                   } catch (RuntimeException ex) {
                      // Only this branch reports the table as corrupt. Both branches start a new
                      // fetch.
-                     this.provider.reportCorrupt(255, 1338912301 * this.archiveIndex, 376813445);
+                     this.provider.applyOffset(255, 1338912301 * this.archiveIndex, 376813445);
                      this.definition = null;
                      if(this.provider.hasEnoughQueued(-631451929)) {
                         this.current = null;
@@ -542,7 +542,7 @@ public class DataLoader extends OpcodeHelper {
                   // Both the expected and the computed arrays are read for exactly 64 bytes.
                   if(this.definition.blockData != null && null != this.definition.blockData[index]) {
                      byte[] expected = this.definition.blockData[index];
-                     byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, -296364273);
+                     byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, -296364273);
 
                      for(int idx = 0; idx < 64; ++idx) {
                         if(expected[idx] != digest[idx]) {
@@ -618,7 +618,7 @@ public class DataLoader extends OpcodeHelper {
 
                   if(this.definition.blockData != null && this.definition.blockData[index] != null) {
                      byte[] expected = this.definition.blockData[index];
-                     byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, -1503499138);
+                     byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, -1503499138);
 
                      for(int idx = 0; idx < 64; ++idx) {
                         if(expected[idx] != digest[idx]) {
@@ -634,7 +634,7 @@ public class DataLoader extends OpcodeHelper {
                } catch (RuntimeException ex) {
                   // Unlike the BufferSource branch, this failure path reports the entry as corrupt
                   // and leaves states[index] as it was.
-                  this.provider.reportCorrupt(1338912301 * this.archiveIndex, index, 920635747);
+                  this.provider.applyOffset(1338912301 * this.archiveIndex, index, 920635747);
                   archive.release(-1412500794);
                   if(archive.flagB) {
                      if(this.service != null) {
@@ -759,7 +759,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && null != this.definition.blockData[index]) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, 50955040);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, 50955040);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -826,7 +826,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && this.definition.blockData[index] != null) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, 729402793);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, 729402793);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -840,7 +840,7 @@ public class DataLoader extends OpcodeHelper {
                   this.provider.busyFlag = 0;
                }
             } catch (RuntimeException ex) {
-               this.provider.reportCorrupt(1338912301 * this.archiveIndex, index, 634022808);
+               this.provider.applyOffset(1338912301 * this.archiveIndex, index, 634022808);
                archive.release(243785365);
                if(archive.flagB) {
                   if(this.service != null) {
@@ -984,7 +984,7 @@ public class DataLoader extends OpcodeHelper {
          }
 
          if(this.persistent && MonotonicClock.currentTime(-674167193) >= -3247958516532806301L * this.nextRefreshTime) {
-            for(ArchiveSource archive = (ArchiveSource)this.entryMap.firstEntryOf((byte)-34); archive != null; archive = (ArchiveSource)this.entryMap.nextEntry(519890125)) {
+            for(ArchiveSource archive = (ArchiveSource)this.entryMap.rewindNext((byte)-34); archive != null; archive = (ArchiveSource)this.entryMap.nextFromCursor(519890125)) {
                if(!archive.active) {
                   if(archive.flagA) {
                      if(!archive.flagB) {
@@ -1186,7 +1186,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && null != this.definition.blockData[index]) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, -454473710);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, -454473710);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -1253,7 +1253,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && this.definition.blockData[index] != null) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, -597904296);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, -597904296);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -1267,7 +1267,7 @@ public class DataLoader extends OpcodeHelper {
                   this.provider.busyFlag = 0;
                }
             } catch (RuntimeException ex) {
-               this.provider.reportCorrupt(1338912301 * this.archiveIndex, index, 961158735);
+               this.provider.applyOffset(1338912301 * this.archiveIndex, index, 961158735);
                archive.release(-1510630271);
                if(archive.flagB) {
                   if(this.service != null) {
@@ -1350,7 +1350,7 @@ public class DataLoader extends OpcodeHelper {
 
                   this.definition = new IndexTable(bytes, -1734438781 * this.archiveId, this.signature);
                } catch (RuntimeException ex) {
-                  this.provider.reportCorrupt(255, 1338912301 * this.archiveIndex, 1202591353);
+                  this.provider.applyOffset(255, 1338912301 * this.archiveIndex, 1202591353);
                   this.definition = null;
                   if(this.provider.hasEnoughQueued(-2040401872)) {
                      this.current = null;
@@ -1628,7 +1628,7 @@ public class DataLoader extends OpcodeHelper {
       }
 
       if(this.persistent && MonotonicClock.currentTime(-18118140) >= -3247958516532806301L * this.nextRefreshTime) {
-         for(ArchiveSource archive = (ArchiveSource)this.entryMap.firstEntryOf((byte)-7); archive != null; archive = (ArchiveSource)this.entryMap.nextEntry(351194740)) {
+         for(ArchiveSource archive = (ArchiveSource)this.entryMap.rewindNext((byte)-7); archive != null; archive = (ArchiveSource)this.entryMap.nextFromCursor(351194740)) {
             if(!archive.active) {
                if(archive.flagA) {
                   if(!archive.flagB) {
@@ -1739,7 +1739,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && null != this.definition.blockData[index]) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, 724736759);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, 724736759);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -1806,7 +1806,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && this.definition.blockData[index] != null) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, 82179200);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, 82179200);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -1820,7 +1820,7 @@ public class DataLoader extends OpcodeHelper {
                   this.provider.busyFlag = 0;
                }
             } catch (RuntimeException ex) {
-               this.provider.reportCorrupt(1338912301 * this.archiveIndex, index, 1379084867);
+               this.provider.applyOffset(1338912301 * this.archiveIndex, index, 1379084867);
                archive.release(222323846);
                if(archive.flagB) {
                   if(this.service != null) {
@@ -2002,7 +2002,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && null != this.definition.blockData[index]) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, -2093280877);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, -2093280877);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -2069,7 +2069,7 @@ public class DataLoader extends OpcodeHelper {
 
                if(this.definition.blockData != null && this.definition.blockData[index] != null) {
                   byte[] expected = this.definition.blockData[index];
-                  byte[] digest = VerifyHelper.digestRange(bytes, 0, bytes.length - 2, 152581544);
+                  byte[] digest = Checker.digestRange(bytes, 0, bytes.length - 2, 152581544);
 
                   for(int idx = 0; idx < 64; ++idx) {
                      if(expected[idx] != digest[idx]) {
@@ -2083,7 +2083,7 @@ public class DataLoader extends OpcodeHelper {
                   this.provider.busyFlag = 0;
                }
             } catch (RuntimeException ex) {
-               this.provider.reportCorrupt(1338912301 * this.archiveIndex, index, 1173966666);
+               this.provider.applyOffset(1338912301 * this.archiveIndex, index, 1173966666);
                archive.release(-811945956);
                if(archive.flagB) {
                   if(this.service != null) {

@@ -206,8 +206,8 @@ public final class DateFormats {
     static final void resetClientState(ScriptState state, int filler) {
         try {
             int entry = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ConfigDefinition.db.update(
-                    ConfigDefinition.db.current, entry, -608336090);
+            ConfigDefinition.sharedCache.update(
+                    ConfigDefinition.sharedCache.current, entry, -608336090);
             ClientUtil.refresh(127822151);
             client.settingsChanged = false;
         } catch (RuntimeException e) {

@@ -131,7 +131,7 @@ public class DefinitionLoader2 {
 	                     // The packet holds a length byte followed by the name as given, not the
 	                     // cleaned form, as a null-terminated string.
 	                     packet.buffer.writeByte(ModelCache2.measureLength(name, 1333807636), 595520417);
-	                     packet.buffer.writeNullTerminatedString(name, (short)-8337);
+	                     packet.buffer.writeString(name, (short)-8337);
 	                     connection.enqueuePacket(packet, 1105654947);
 	                     // Only the first match is removed.
 	                     break;

@@ -61,7 +61,7 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(FontStyle.cacheStore.getEntry((byte)45), (byte)57);
          buffer.writeInt(RegionArchives.regions.getEntry((byte)-44), (byte)5);
          buffer.writeInt(ModelArchives.models.getEntry((byte)-3), (byte)28);
-         buffer.addOption(Fonts.secondaryFonts.getEntry((byte)59), (byte)23);
+         buffer.writeInt(Fonts.secondaryFonts.getEntry((byte)59), (byte)23);
          buffer.writeInt(ItemSlots.fileStore.getEntry((byte)46), (byte)76);
          buffer.writeInt(NodeTable.archive.getEntry((byte)-15), (byte)7);
          buffer.addOption(WorldTable.scripts.getEntry((byte)-39), (byte)91);

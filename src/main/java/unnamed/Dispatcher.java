@@ -38,7 +38,7 @@ public class Dispatcher {
          int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // The high 16 bits of the id choose the cache entry. For example, 0x00050003 uses
          // cache[5].
-         PrComparator.setBooleanFromStack(ComponentLookup.getComponent(componentId, -1748878168), ClientWorker.cache[componentId >> 16], state, -2091209309);
+         StampComparator.setBooleanFromStack(ComponentLookup.getComponent(componentId, -1748878168), ClientWorker.cache[componentId >> 16], state, -2091209309);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ma.ck(" + ')');
       }

@@ -105,11 +105,11 @@ public class EffectSpawn extends Widget {
             // Mode 0 means no animation or a finished one, 2 a stand pose, 3 a walk pose, and 1
             // any other animation.
             int mode = 1;
-            BaseAnimationSet animations = npcSound.npc.getBaseAnimationSet((short)16018);
+            ObjectDefinition4 animations = npcSound.npc.getConfig((short)16018);
             int animationId = npcSound.npc.animationState.getAnimationId(2016501070);
             if(animationId != -1 && !npcSound.npc.animationState.finished) {
-               if(animations.standAnimation * 460556421 != animationId && animationId != animations.standLeftAnimation * 1533329737 && 1523923169 * animations.standRightAnimation != animationId && animationId != 450910463 * animations.standBackAnimation) {
-                  if(animationId == -1118532863 * animations.walkAnimation || animationId == -2001292653 * animations.walkBackAnimation || animations.walkLeftAnimation * 374134711 == animationId || animationId == animations.walkRightAnimation * 2120303397) {
+               if(animations.offsetY * 460556421 != animationId && animationId != animations.soundId * 1533329737 && 1523923169 * animations.colorA != animationId && animationId != 450910463 * animations.priority) {
+                  if(animationId == -1118532863 * animations.colorB || animationId == -2001292653 * animations.ambient || animations.colorD * 374134711 == animationId || animationId == animations.colorC * 2120303397) {
                      mode = 3;
                   }
                } else {
@@ -179,13 +179,13 @@ public class EffectSpawn extends Widget {
 
          // Players follow the same mode and switch-timer rules as NPCs, but take the delay from
          // the player and need no definition check.
-         for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.npcAnimations.first((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.npcAnimations.advance(-51805690)) {
+         for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.npcAnimations.rewindNext((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.npcAnimations.advance(-51805690)) {
             int playerMode = 1;
-            BaseAnimationSet playerAnimations = playerSound.player.getBaseAnimationSet((short)27832);
+            ObjectDefinition4 playerAnimations = playerSound.player.getConfig((short)27832);
             int playerAnimationId = playerSound.player.animationState.getAnimationId(623113179);
             if(playerAnimationId != -1 && !playerSound.player.animationState.finished) {
-               if(playerAnimations.standAnimation * 460556421 != playerAnimationId && playerAnimationId != playerAnimations.standLeftAnimation * 1533329737 && playerAnimations.standRightAnimation * 1523923169 != playerAnimationId && playerAnimationId != 450910463 * playerAnimations.standBackAnimation) {
-                  if(-1118532863 * playerAnimations.walkAnimation == playerAnimationId || -2001292653 * playerAnimations.walkBackAnimation == playerAnimationId || playerAnimations.walkLeftAnimation * 374134711 == playerAnimationId || playerAnimationId == playerAnimations.walkRightAnimation * 2120303397) {
+               if(playerAnimations.offsetY * 460556421 != playerAnimationId && playerAnimationId != playerAnimations.soundId * 1533329737 && playerAnimations.colorA * 1523923169 != playerAnimationId && playerAnimationId != 450910463 * playerAnimations.priority) {
+                  if(-1118532863 * playerAnimations.colorB == playerAnimationId || -2001292653 * playerAnimations.ambient == playerAnimationId || playerAnimations.colorD * 374134711 == playerAnimationId || playerAnimationId == playerAnimations.colorC * 2120303397) {
                      playerMode = 3;
                   }
                } else {

@@ -3224,12 +3224,12 @@ public class EntityDef extends LinkNode implements Definable {
      */
     static String formatAmount(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return PacketBuffer.colorPrefix(-119522505 * textColors.smallAmountColor, -2035964374) + amount + colEnd;
+            return PacketBuffer.colorPrefix(-119522505 * textColors.minimapColor, -2035964374) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.colorPrefix(1456837853 * textColors.thousandsColor, -2089194410) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.colorPrefix(1456837853 * textColors.ambientLight, -2089194410) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.colorPrefix(2022288309 * textColors.millionsColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.colorPrefix(2022288309 * textColors.mapColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3237,12 +3237,12 @@ public class EntityDef extends LinkNode implements Definable {
      */
     static String formatAmountB(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return PacketBuffer.colorPrefix(-119522505 * textColors.smallAmountColor, -1705736157) + amount + colEnd;
+            return PacketBuffer.colorPrefix(-119522505 * textColors.minimapColor, -1705736157) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.colorPrefix(1456837853 * textColors.thousandsColor, -2142365883) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.colorPrefix(1456837853 * textColors.ambientLight, -2142365883) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.colorPrefix(2022288309 * textColors.millionsColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.colorPrefix(2022288309 * textColors.mapColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3250,21 +3250,21 @@ public class EntityDef extends LinkNode implements Definable {
      */
     static String formatAmountC(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return PacketBuffer.colorPrefix(-119522505 * textColors.smallAmountColor, -1811015560) + amount + colEnd;
+            return PacketBuffer.colorPrefix(-119522505 * textColors.minimapColor, -1811015560) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.colorPrefix(1456837853 * textColors.thousandsColor, -1651985418) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.colorPrefix(1456837853 * textColors.ambientLight, -1651985418) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.colorPrefix(2022288309 * textColors.millionsColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.colorPrefix(2022288309 * textColors.mapColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
      * The stack size is adjusted first, and the slot just below the new size is then overwritten
      * with StringOps.nextValue. The parameter is not read.
      */
-    static final void pushStringOp(StackState state, int dummy) {
+    static final void pushStringOp(ScriptState state, int dummy) {
         try {
-            state.stack[(state.stackSize -= 244478321) * -1658466193 - 1] = StringOps.nextValue(1817160032);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = StringOps.nextValue(1817160032);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("zk.air(").append(')').toString());
         }

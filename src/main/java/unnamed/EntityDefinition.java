@@ -734,7 +734,7 @@ public class EntityDefinition implements Definable {
     */
    public static void sortKeyedStrings(String[] var0, int[] var1, int var2) {
       try {
-         ResourceCache7.sortByKey(var0, var1, 0, var0.length - 1, 433570212);
+         StringIntSorter.sortByKey(var0, var1, 0, var0.length - 1, 433570212);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "ir.a(" + ')');
       }

@@ -40,7 +40,7 @@ public class EntityDefinitionList {
 			}
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varAr, 0, -8339805);
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varV, 0, 1576233600);
-			PrComparator.selectDisplayMode((byte) 87);
+			StampComparator.selectDisplayMode((byte) 87);
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varAs, 2, 1584772203);
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varAc, 2, -1026085676);
 			SceneType.applyCameraFlags((byte) 0);

@@ -42,7 +42,7 @@ public class EnvironmentMapPass extends RenderPass {
 
     @Override
     void applyMapped(boolean enabled) {
-        Surface surface = this.textureManager.getCurrentSurface();
+        TextureCube surface = this.textureManager.getCurrentSurface();
         // textureCoordGen is null when manager.flagGo was false at construction. Without a current
         // surface there is nothing to bind. In either case only the alpha source changes and
         // applied stays false.
@@ -98,7 +98,7 @@ public class EnvironmentMapPass extends RenderPass {
 
     @Override
     void applyMappedB(boolean enabled) {
-        Surface surface = this.textureManager.getCurrentSurface();
+        TextureCube surface = this.textureManager.getCurrentSurface();
         if (this.textureCoordGen != null && surface != null && enabled) {
 
             this.textureCoordGen.callListIndex(SLOT_ZERO);
@@ -161,7 +161,7 @@ public class EnvironmentMapPass extends RenderPass {
 
     @Override
     void applyMappedC(boolean enabled) {
-        Surface surface = this.textureManager.getCurrentSurface();
+        TextureCube surface = this.textureManager.getCurrentSurface();
         if (this.textureCoordGen != null && surface != null && enabled) {
 
             this.textureCoordGen.callListIndex(SLOT_ZERO);

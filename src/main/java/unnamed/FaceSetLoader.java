@@ -62,7 +62,7 @@ public class FaceSetLoader extends AbstractFontSet {
          }
 
          // Any nonzero mask counts as true.
-         this.cachedModel = this.owner.createMenuHandler(definition.counter * -1183005005, definition.mask != 0, cubeFaceData);
+         this.cachedModel = this.owner.newCubeTexture(definition.counter * -1183005005, definition.mask != 0, cubeFaceData);
       }
 
       return this.cachedModel;
@@ -111,7 +111,7 @@ public class FaceSetLoader extends AbstractFontSet {
             }
          }
 
-         this.cachedModel = this.owner.createMenuHandler(definition.counter * -1183005005, definition.mask != 0, cubeFaceData);
+         this.cachedModel = this.owner.newCubeTexture(definition.counter * -1183005005, definition.mask != 0, cubeFaceData);
       }
 
       return this.cachedModel;
@@ -155,7 +155,7 @@ public class FaceSetLoader extends AbstractFontSet {
             }
          }
 
-         this.cachedModel = this.owner.createMenuHandler(definition.counter * -1183005005, definition.mask != 0, cubeFaceData);
+         this.cachedModel = this.owner.newCubeTexture(definition.counter * -1183005005, definition.mask != 0, cubeFaceData);
       }
 
       return this.cachedModel;

@@ -196,8 +196,8 @@ public class FileCache {
 			// Consumes six ints from the stack, assigned in stack order to bakeStage through
 			// contourF.
 			state.stackPointer -= -1466869926;
-			component.bakeStage = state.intStack[state.stackPointer * -1658466193] * -1539672347;
-			component.minimapSize = -47077063 * state.intStack[-1658466193 * state.stackPointer + 1];
+			component.offsetX = state.intStack[state.stackPointer * -1658466193] * -1539672347;
+			component.offsetY = -47077063 * state.intStack[-1658466193 * state.stackPointer + 1];
 			component.contourA = -238215629 * state.intStack[state.stackPointer * -1658466193 + 2];
 			component.contourB = state.intStack[3 + state.stackPointer * -1658466193] * 658817541;
 			component.contourC = state.intStack[4 + state.stackPointer * -1658466193] * -1682047145;

@@ -31,6 +31,13 @@ public class FlagPreset {
 		return this.visible;
 	}
 
+	/**
+	 * The form TerrainGrid calls on the scene's region mode; the int argument is ignored.
+	 */
+	boolean isActive(int i) {
+		return this.enabled;
+	}
+
 	// simple getter
 	boolean isEnabledOnly() {
 		return this.enabled;
@@ -97,6 +104,13 @@ public class FlagPreset {
 	public static final FlagPreset FIRST = new FlagPreset(true, false);
 	public static TextRenderer activeSlot = null;
 	public static final FlagPreset FIRST_ALT;
+	/**
+	 * The layered region modes SceneManager reads from region type 3, 2 and 1 (type 4 is FULL);
+	 * each is its own instance, compared by identity.
+	 */
+	static final FlagPreset THIRD = new FlagPreset(false, true);
+	static final FlagPreset FOURTH = new FlagPreset(false, true);
+	static final FlagPreset FIFTH = new FlagPreset(false, true);
 
 	static {
 		// FIRST_ALT and FIRST_MIXED repeat FIRST's flags and SECOND_MIXED repeats FULL's, each as

@@ -44,7 +44,7 @@ public class FrameHeader {
 		}
 	}
 
-	static final void et(ClientState client, ItemContainer container, ScriptState state, int unused) {
+	static final void execute(ClientState client, ItemContainer container, ScriptState state, int unused) {
 		try {
 			// Pops one int and sets the client active only when it equals 1; any other value
 			// clears it.

@@ -93,7 +93,7 @@ public class GameConstants {
       modeByte = 0;
       flagsByte = 0;
       enabled = false;
-      defaultState = MathUtil2.defaultValue;
+      defaultState = MathUtil2.ZERO;
       priorityByte = -1;
       stepByte = 0;
       phaseByte = 0;
@@ -147,7 +147,7 @@ public class GameConstants {
 
   static final void drawFrame(long time) {
     try {
-      if (client.worldView.current(-1522409321) != null) {
+      if (client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
         // Modes 1 and 3 use the smooth camera update and mode 2 uses the plain one. Any other
         // mode, or a null current scene, skips the camera update.
         if (1 != 387947611 * VarpCondition.tickCount && 387947611 * VarpCondition.tickCount != 3) {

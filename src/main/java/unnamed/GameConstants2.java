@@ -65,7 +65,7 @@ public class GameConstants2 {
 			LogoutHandler.logout(false, 123660988);
 			AnnQueue.resetStatics((byte) 3);
 			LoadingManager.stateSequence = null;
-			ChaseUpdater.pendingModel = null;
+			Physics.pendingModel = null;
 			// The game state is switched only after the statics above are reset and logout has
 			// run.
 			ScrollElement.setGameState(3, -179886019);

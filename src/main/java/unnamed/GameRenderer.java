@@ -45,7 +45,7 @@ public class GameRenderer {
             int rotatedX = (offsetX * transformedY + transformedX * offsetY) >> 14;
             int rotatedY = (offsetY * transformedY - transformedX * offsetX) >> 14;
             final double scale = zoomPercent / 100.0;
-            switch (1909237087 * horizontalAlignment.value) {
+            switch (1909237087 * horizontalAlignment.slot) {
             case 0:
                 // Case 0 centres the sprite on the point, case 1 aligns its right edge to the
                 // point, and case 2 puts its left edge at the point. The width is halved before
@@ -59,7 +59,7 @@ public class GameRenderer {
                 x = x + 208508383 * state.width / 2 + rotatedX;
                 break;
             }
-            switch (1289705601 * verticalAlignment.value) {
+            switch (1289705601 * verticalAlignment.opcode) {
             case 0:
                 // These cases mirror the horizontal ones: centre, bottom edge, and top edge.
                 y = y + 789625135 * state.height / 2 - rotatedY - (int)((double)(sprite.getHeight() / 2) * scale);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import jaclib.memory.heap.NativeHeap;
+import jaclib.memory.heap.NativeHeapBuffer;
+
 import jaggl.OpenGL;
 
 import java.awt.Canvas;
@@ -58,6 +61,16 @@ public class GlContext extends RenderContext {
 	 * Bound by the shaders for a sampler that is given no texture: one opaque white texel.
 	 */
 	Texture2D defaultTexture;
+	/**
+	 * The environment cube map that the cube-map passes bind on unit 1; null while there is none.
+	 */
+	TextureCube currentSurface;
+	/**
+	 * Heap that buffers without a GL buffer object keep their bytes in, and the bytes left in it; a
+	 * new heap is started when a request does not fit.
+	 */
+	NativeHeap heap;
+	int heapFree;
 
 	GlContext(OpenGL gl, Canvas canvas, long handle, ObjectDefinitionList definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
 		super(definitions,collisionMap,entryLookup,objectLookup,projectileSource,archive,0,mode);
@@ -309,6 +322,97 @@ public class GlContext extends RenderContext {
 		byte[] out=new byte[newWidth*newHeight*channels];
 		GlContext.copyRows(data,offset,pitch==0?width:pitch,out,newWidth,width,height,channels);
 		return out;
+	}
+
+	final TextureCube getCurrentSurface() {
+		return this.currentSurface;
+	}
+
+	/**
+	 * GL_COMBINE colour function of the active unit.
+	 */
+	final void setCombineMode(int mode) {
+		OpenGL.glTexEnvi(8960,34161,mode);
+	}
+
+	/**
+	 * Loads a translation by (x, y) into the texture matrix of the active unit.
+	 */
+	final void setTexOffset(float x, float y) {
+		OpenGL.glMatrixMode(5890);
+		OpenGL.glLoadIdentity();
+		OpenGL.glTranslatef(x,y,0.0F);
+		OpenGL.glMatrixMode(5888);
+	}
+
+	final NativeHeapBuffer allocateHeap(int size, boolean unused) {
+		if(this.heap==null||size>this.heapFree) {
+			this.heapFree=Math.max(size,1048576);
+			this.heap=new NativeHeap(this.heapFree);
+		}
+		this.heapFree-=size;
+		return this.heap.allocate(size);
+	}
+
+	/**
+	 * An array buffer of length bytes from data, stride bytes a vertex.
+	 */
+	final VertexBufferObject createVertexBuffer(int stride, byte[] data, int length, boolean dynamic) {
+		return new VertexBufferObject(this,stride,data,length,dynamic);
+	}
+
+	/**
+	 * An index buffer of length bytes from data, whose indices are of GL type type.
+	 */
+	final BufferAccess createIndexBuffer(int type, byte[] data, int length, boolean dynamic) {
+		return new ByteArrayVertexBuffer(this,type,data,length);
+	}
+
+	final BufferAccess createBuffer(int type, byte[] data, int length, boolean dynamic) {
+		return this.createIndexBuffer(type,data,length,dynamic);
+	}
+
+	/**
+	 * Draws count 16-bit indices of indices from index first as primitives of mode.
+	 */
+	final void drawElements(BufferAccess indices, int mode, int first, int count) {
+		if(indices instanceof BufferObject) {
+			((BufferObject)indices).bindBuffer();
+		}
+		OpenGL.glDrawElements(mode,count,5123,first*2L);
+	}
+
+	/**
+	 * Points the vertex, normal, colour and texture-coordinate arrays at the attributes given (GL
+	 * type, component count and byte offset in the owner's vertices); a null attribute turns its
+	 * array off.
+	 */
+	final void bindBuffers(Glyph position, Glyph normal, Glyph colour, Glyph texCoord) {
+		if(this.bindAttribute(32884,position)) {
+			OpenGL.glVertexPointer(position.kind,position.tag&0xffff,position.owner.stride(),position.weight);
+		}
+		if(this.bindAttribute(32885,normal)) {
+			OpenGL.glNormalPointer(normal.tag&0xffff,normal.owner.stride(),normal.weight);
+		}
+		if(this.bindAttribute(32886,colour)) {
+			OpenGL.glColorPointer(colour.kind,colour.tag&0xffff,colour.owner.stride(),colour.weight);
+		}
+		if(this.bindAttribute(32888,texCoord)) {
+			OpenGL.glTexCoordPointer(texCoord.kind,texCoord.tag&0xffff,texCoord.owner.stride(),texCoord.weight);
+		}
+	}
+
+	/**
+	 * Turns the client array on and binds the attribute's buffer, or turns it off for null.
+	 */
+	final boolean bindAttribute(int array, Glyph attribute) {
+		if(attribute==null) {
+			OpenGL.glDisableClientState(array);
+			return false;
+		}
+		OpenGL.glEnableClientState(array);
+		((BufferObject)attribute.owner).bindBuffer();
+		return true;
 	}
 
 	static void copyRows(Object src, int offset, int rowLength, Object dst, int newWidth, int width, int height, int channels) {

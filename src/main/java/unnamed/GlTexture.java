@@ -1355,4 +1355,33 @@ public abstract class GlTexture
             level++;
         }
     }
+
+    /**
+     * The MenuHandler operations of the texture classes: opening and closing hand the texture back
+     * for release, as the Direct3D textures do.
+     */
+    public void onOpen()
+    {
+        release();
+    }
+
+    public void onClose()
+    {
+        release();
+    }
+
+    /**
+     * Sampling is set on the texture itself (setLinear, setTiled); the sentinel selects nothing.
+     */
+    public void onAttach(final Sentinel sentinel)
+    {
+    }
+
+    /**
+     * True while the texture holds a GL name.
+     */
+    public boolean isLoaded()
+    {
+        return textureId != 0;
+    }
 }

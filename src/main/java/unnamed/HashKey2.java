@@ -226,7 +226,7 @@ public class HashKey2 implements KeyLike {
 		try {
 			// The flag picks which layer is rendered; its index pair is passed on unchanged.
 			ScriptBlock panel = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			Renderer2.render(panel.node, panel.source, state, -823295269);
+			Renderer2.resetGroupState(panel.node, panel.source, state, -823295269);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zm.gi(" + ')');
 		}

@@ -107,7 +107,7 @@ public class HighResTimer extends NanoClock {
     /**
      * Clears the last sample, so the next delta is measured against zero and is kept only if that
      * raw reading falls inside the ±5 s window. While the deadline is ahead, lastTickNanos is
-     * reassigned from it, as in the on-time branch of elapsedSince. resync and reset do the same.
+     * reassigned from it, as in the on-time branch of elapsedSince. flush and reset do the same.
      */
     @Override
     void calibrate() {
@@ -118,7 +118,7 @@ public class HighResTimer extends NanoClock {
     }
 
     @Override
-    void resync() {
+    void flush() {
         lastSampleNanos = 0L;
         if (-169565483819536735L * accumulatedNanos > lastTickNanos * -3672827549474479925L) {
             lastTickNanos += accumulatedNanos * -3794056820569711421L - lastTickNanos * 1L;

@@ -901,7 +901,7 @@ public class HuffmanCodec {
 			}
 			
 			MenuType previous = NewsFetcher.newsCacheHelper;
-			int i = StageLoader.update(861016023);
+			int i = LoadingManager.advanceState();
 			
 			// Stage unchanged: progress runs from the stage's start percent to its end percent, in
 			// proportion to the update result i.

@@ -964,7 +964,7 @@ public class IndexTable {
 
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.mapZoom, 1, 1786951566);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.hintsShown, 1, 345594786);
-         PrComparator.selectDisplayMode((byte) 29);
+         StampComparator.selectDisplayMode((byte) 29);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.dialogState, 0, 264221472);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.inputMode, 4, 1228010608);
          SceneType.applyCameraFlags((byte) 0);

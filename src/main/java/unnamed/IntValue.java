@@ -60,7 +60,7 @@ public class IntValue implements ShapeProvider {
          component.cachedArgs = SlotStateA.readArgs(name, state, 1344869695);
          // This flag is set only after readArgs returns, so a failure there leaves hasParams as it
          // was.
-         component.hasParams = true;
+         component.hasScriptHooks = true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lx.no(" + ')');
       }

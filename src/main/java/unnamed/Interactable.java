@@ -1,20 +1,21 @@
 package unnamed;
 
 /**
- * Moving, attacking and selecting are each tested per tile coordinate.
+ * A vertex buffer of the toolkit (RenderContext.newVertexBuffer: the GL VertexBuffer and the
+ * D3DVertexBuffer). On top of the buffer calls of KeyValueStore (upload, map, unmap, size),
+ * canMove, canAttack and canSelect each size its storage (size in bytes, stride), and
+ * releaseHandle and releaseBuffer free the native buffer.
  */
-public interface Interactable extends Tickable, Resettable {
+public interface Interactable extends KeyValueStore {
 
-	@Override
-	void tick();
+	boolean canMove(int size, int stride);
 
-	boolean canMove(int tileX, int tileY);
+	boolean canAttack(int size, int stride);
 
-	@Override
-	void reset();
+	boolean canSelect(int size, int stride);
 
-	boolean canAttack(int tileX, int tileY);
+	void releaseHandle();
 
-	boolean canSelect(int tileX, int tileY);
+	void releaseBuffer();
 
 }

@@ -112,7 +112,7 @@ public class IntervalTable {
 	try {
 	    ScriptBlock queue = (script.debugMode ? script.secondaryQueue
 			   : script.primaryQueue);
-	    KeyedStore.popStringOperand(queue.node
+	    KeyedStore.setClientString(queue.node
 					      , queue.source, script
 					      , 621134529);
 	} catch (RuntimeException runtimeexception) {

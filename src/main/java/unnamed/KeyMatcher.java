@@ -76,9 +76,9 @@ public final class KeyMatcher {
     public static DecodedEntry decodeEntry(PacketBuffer reader, int filler) {
         try {
             int index = reader.readByte(-1748681487);
-            EntryType type = (EntryTypes.all(-1429963672))[reader
+            SpriteDefinition type = (SpriteDefinition.values())[reader
                     .readByte(-13103858)];
-            EntryKind kind = (EntryKinds.all((byte) -74))[reader
+            LocationDefinition kind = (LocationDefinition.getAllValues())[reader
                     .readByte(1163279544)];
             int triggerCcid = reader.readShort(-1852664359);
             int targetCcid = reader.readShort(-1852664359);
@@ -102,7 +102,7 @@ public final class KeyMatcher {
         try {
             // The extra layer takes precedence whenever hasLayer is set.
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            DecoderState.runLayer(layer.node, layer.source, state,
+            DecoderState.setSlotPosition(layer.node, layer.source, state,
                     1086585390);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gf.gk(" + ')');

@@ -7,7 +7,7 @@ package unnamed;
 public class LazyModelLoader extends AbstractLayerSet
 {
 
-    Surface cachedModel;
+    TextureCube cachedModel;
     final GlContext owner;
     final int modelId;
     /**
@@ -25,7 +25,7 @@ public class LazyModelLoader extends AbstractLayerSet
 
 
     @Override
-    Surface getLayerB()
+    TextureCube getLayerB()
     {
         if (this.cachedModel == null)
         {
@@ -76,7 +76,7 @@ public class LazyModelLoader extends AbstractLayerSet
                 }
 
                 // A nonzero def.mask becomes the boolean flag.
-                this.cachedModel = new Surface(this.owner, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, def.counter * -1183005005, def.mask != 0, faceData);
+                this.cachedModel = new TextureCube(this.owner, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, def.counter * -1183005005, def.mask != 0, faceData);
             }
         }
 
@@ -85,7 +85,7 @@ public class LazyModelLoader extends AbstractLayerSet
 
 
     @Override
-    Surface getLayerC()
+    TextureCube getLayerC()
     {
         if (this.cachedModel == null)
         {
@@ -128,7 +128,7 @@ public class LazyModelLoader extends AbstractLayerSet
                     }
                 }
 
-                this.cachedModel = new Surface(this.owner, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, def.counter * -1183005005, def.mask != 0, faceData);
+                this.cachedModel = new TextureCube(this.owner, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, def.counter * -1183005005, def.mask != 0, faceData);
             }
         }
 
@@ -137,7 +137,7 @@ public class LazyModelLoader extends AbstractLayerSet
 
 
     @Override
-    Surface getLayerA()
+    TextureCube getLayerA()
     {
         if (this.cachedModel == null)
         {
@@ -180,7 +180,7 @@ public class LazyModelLoader extends AbstractLayerSet
                     }
                 }
 
-                this.cachedModel = new Surface(this.owner, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, def.counter * -1183005005, def.mask != 0, faceData);
+                this.cachedModel = new TextureCube(this.owner, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, def.counter * -1183005005, def.mask != 0, faceData);
             }
         }
 

@@ -206,7 +206,7 @@ public class LevelsFilter extends Renderable {
 	@Override
 	boolean isAlive() {
 		if(this.canInitLevels()) {
-			this.filterProgram = this.scene.loadProgram("FilterLevels");
+			this.filterProgram = this.scene.loadShader("FilterLevels");
 			if(this.filterProgram == null) {
 				return false;
 			} else {
@@ -349,7 +349,7 @@ public class LevelsFilter extends Renderable {
 	@Override
 	boolean checkReady() {
 		if(this.canInitLevels()) {
-			this.filterProgram = this.scene.loadProgram("FilterLevels");
+			this.filterProgram = this.scene.loadShader("FilterLevels");
 			if(this.filterProgram == null) {
 				return false;
 			}

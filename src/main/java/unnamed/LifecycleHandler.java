@@ -53,7 +53,7 @@ public class LifecycleHandler implements HintComponent {
          // Draws only when visible is true. onVisibilityChanged and setLocked make the same call
          // under their own flag.
          if(visible) {
-            World.renderer.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, FrameTimer.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
+            World.renderer.fillRect(0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
          }
 
       } catch (RuntimeException e) {
@@ -64,7 +64,7 @@ public class LifecycleHandler implements HintComponent {
    @Override
    public void onVisibilityChanged(boolean visible) {
       if(visible) {
-         World.renderer.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, FrameTimer.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
+         World.renderer.fillRect(0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
       }
 
    }
@@ -72,7 +72,7 @@ public class LifecycleHandler implements HintComponent {
    @Override
    public void setLocked(boolean locked) {
       if(locked) {
-         World.renderer.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, FrameTimer.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
+         World.renderer.fillRect(0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
       }
 
    }
@@ -98,7 +98,7 @@ public class LifecycleHandler implements HintComponent {
          }
 
          state.cachedArray = SlotStateA.readArgs(text, script, 1888328659);
-         state.hasParams = true;
+         state.hasScriptHooks = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "jn.oj(" + ')');
       }

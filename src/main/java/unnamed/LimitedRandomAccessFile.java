@@ -394,7 +394,7 @@ public final class LimitedRandomAccessFile {
 						int kindId = packetBuffer.readUnsignedByte(670271042);
 						ValueKind pb1 = ((ValueKind) (SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -114),
 								kindId, -1906311526)));
-						HashKey nj1 = Picker.menuSlot.decode(packetBuffer,
+						HashKey nj1 = Picker.menuSlot.readParamTyped(packetBuffer,
 								pb1, (byte) 0);
 						// Entries are added on top of existing ones; the 0x400000 block clears the
 						// renderer first and so replaces them.
@@ -450,7 +450,7 @@ public final class LimitedRandomAccessFile {
 					// (0x40000) blocks are absent from this same update.
 					entity.applyDefinitionFlags(
 							ConfigEntry3.registryRef.getDefinition(packetBuffer.readBigSmart(-1765353649), (byte) 7),0 == (p1 & 0x10000),0 == (p1 & 0x40000), true,-631949702);
-					entity.setSizeByte(1064386295 * entity.definition.mapIcon,(byte) -92);
+					entity.setSize(1064386295 * entity.definition.mapIcon,(byte) -92);
 					entity.facingTarget = -939293935 * (entity.definition.animRate * -1580894947 << 3);
 					
 					if (entity.definition.hasConditionalChildren((short) -21362)) {
@@ -471,7 +471,7 @@ public final class LimitedRandomAccessFile {
 					for (int index = 0; index < count; index++) {
 						int kindId = packetBuffer.readUnsignedByteC(544438208);
 						ValueKind pb1 = ((ValueKind) (SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -116),kindId, -1058096919)));
-						HashKey nj1 = Picker.menuSlot.decode(packetBuffer,pb1, (byte) 0);
+						HashKey nj1 = Picker.menuSlot.readParamTyped(packetBuffer,pb1, (byte) 0);
 						entity.renderer.setObject(-1207783521 * nj1.id, nj1.value, 1442505359);
 					}
 				}

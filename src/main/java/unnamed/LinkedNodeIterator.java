@@ -206,7 +206,7 @@ public class LinkedNodeIterator implements Iterator {
 		try {
 			// Uses the secondary queue in debug mode and the primary queue otherwise.
 			ScriptBlock var2 = var0.debugMode ? var0.secondaryQueue : var0.primaryQueue;
-			ModelIndexC.popSlotIndex(var2.node, var2.source, var0, 1765580946);
+			SlotCache.popSlotIndex(var2.node, var2.source, var0, 1765580946);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4, "xl.kp(" + ')');
 		}

@@ -11,5 +11,5 @@ public class LoadState {
 	 * The defaults read from the defaults store: the loading screen's group and model, the
 	 * default origin.
 	 */
-	static DefaultValues defaults;
+	static ObjectDefinition2 defaults;
 }

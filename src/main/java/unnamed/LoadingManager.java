@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 public class LoadingManager {
     static MenuType[] stateSequence;
     /**
@@ -20,6 +22,8 @@ public class LoadingManager {
     static int progressBaseline;
     public static byte[][] dataBlocks;
     public static ResourceHandle resourceHandle;
+    /** The defaults group that loadDefaults reads and createDefinitions hands to the CacheManager. */
+    static ObjectDefinition5 graphicsDefaults;
 
     static {
         // When MiscHelper.enabled, the weights of slots 14 and 40 move into slot 0 instead of
@@ -64,7 +68,7 @@ public class LoadingManager {
         FrameControl.reset(false, 874561175);
         Cleanup.run((byte) 3);
         stateSequence = null;
-        StartupHolder.startupTask = null;
+        Physics.pendingModel = null;
         ScrollElement.setGameState(3, -1634277072);
     }
 
@@ -78,7 +82,7 @@ public class LoadingManager {
         FrameControl.reset(false, 606979799);
         Cleanup.run((byte) 3);
         stateSequence = null;
-        StartupHolder.startupTask = null;
+        Physics.pendingModel = null;
         ScrollElement.setGameState(3, 1284290967);
     }
 
@@ -92,7 +96,7 @@ public class LoadingManager {
         FrameControl.reset(false, 1411937087);
         Cleanup.run((byte) 3);
         stateSequence = null;
-        StartupHolder.startupTask = null;
+        Physics.pendingModel = null;
         ScrollElement.setGameState(3, 74823760);
     }
 
@@ -128,15 +132,15 @@ public class LoadingManager {
         if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
             // The startup task is created once and polled on later calls. The rest of this block
             // runs only after it completes.
-            if (null == StartupHolder.startupTask) {
-                StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
+            if (null == Physics.pendingModel) {
+                Physics.pendingModel = new SceneObjectLoader(StartupInput.primary, StartupEnv.env, StartupStore.store, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
             }
 
-            if (!StartupHolder.startupTask.isComplete(-753469408)) {
+            if (!Physics.pendingModel.loadSectors(-753469408)) {
                 return 0;
             }
 
-            LoadScreen.draw(0, null, true, 1727850478);
+            ClientBootstrap2.loadGame(0, null, true, 1727850478);
             Widget.useModernIndex = !Platform.isLegacy(-172485407);
             cacheStream = ClientHelper.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
             indexStream = ClientHelper.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
@@ -160,7 +164,7 @@ public class LoadingManager {
             // on this stage having run.
             ComponentFactory.instanceCount = cacheStream.revision((byte) 33) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 77) * -1528938777;
-            ConfigMapper.bind(cacheStream, -1336503525);
+            CacheManager.loadVersions(cacheStream, -1336503525);
             int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 1109372999);
@@ -171,7 +175,7 @@ public class LoadingManager {
                 entries = archiveLoader.entriesFor(0, 1914611258);
             }
 
-            LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
+            ComponentFactory assets = new ComponentFactory(cacheStream, FontArchives.fonts);
             if (entries.length > 0) {
                 pendingTasks = new LoadingScreenElement[entries.length];
 
@@ -215,7 +219,7 @@ public class LoadingManager {
             }
 
             DataStores.assetLoader.applyTo(client.screen, (byte) -4);
-            LayoutHelper.refresh(Surfaces.main, -1519203869);
+            MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             ScrollElement.setGameState(8, -111351642);
         }
 
@@ -283,8 +287,8 @@ public class LoadingManager {
                 return 100 * (weighted - progressBaseline * 470889033) / (100 - progressBaseline * 470889033);
             }
 
-            SpriteSetup.init(SpriteArchives.sprites, -2065354770);
-            // Once all weighted archives are at 100, SpriteSetup runs and DataStores.assetLoader
+            LayerRef.loadHintSettings(SpriteArchives.sprites, -2065354770);
+            // Once all weighted archives are at 100, the hint sprite groups are looked up and DataStores.assetLoader
             // is rebuilt over sprites and fonts. This replaces the cache-based loader from
             // createLoader.
             DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 66));
@@ -324,18 +328,18 @@ public class LoadingManager {
             }
 
             DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, 562020686), -162718628);
-            LoadState.defaults = new DefaultValues(DataStores.defaults);
-            SceneSetup.first = LoadState.defaults.first;
-            SceneDefaults.second = LoadState.defaults.second;
+            LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
+            ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
+            WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
             // The origin is copied only when both coordinates are set. A -1 in either leaves
             // client.defaultX and client.defaultY unchanged.
-            if (505261279 * LoadState.defaults.originX != -1 && 2088518217 * LoadState.defaults.originY != -1) {
-                client.defaultX = LoadState.defaults.originX * 1924999727;
-                client.defaultY = 166477057 * LoadState.defaults.originY;
+            if (505261279 * LoadState.defaults.modelWidth != -1 && 2088518217 * LoadState.defaults.modelHeight != -1) {
+                client.defaultX = LoadState.defaults.modelWidth * 1924999727;
+                client.defaultY = 166477057 * LoadState.defaults.modelHeight;
             }
 
-            Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
-            AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
+            graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
+            HeaderElement.sceneTracker = new EntryList(DataStores.defaults);
             InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
             ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
             WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
@@ -344,67 +348,67 @@ public class LoadingManager {
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
             // When a loading model is configured, this returns 99 until the model is ready, so the
             // bar holds just short of full while the table setup below waits.
-            if (-1 != 1505385775 * LoadState.defaults.loadingModel && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.loadingModel, 0, -412649273)) {
+            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.baseX, 0, -412649273)) {
                 return 99;
             }
 
             SkySetup.skies = new SkyTable(SkyArchives.sky);
-            AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
+            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
-            MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
+            WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
             IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
+            IndexTables.pendingBuffer = new DefinitionLoader2(client.mode, Language.current, EnumArchives.enums);
             VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
             AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
             Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            MarkerSetup.markers = new MarkerTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MapScene.elementTypes = new ModelCache5(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
             ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
             StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
-            TextureSetup.primary = new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
-            // The renderer gets TextureSetup.primary. The texture cache gets a separate
-            // TextureTable built from the same archives, not the same instance.
-            client.renderer.setTextures(TextureSetup.primary, -407515017);
-            SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 338742034);
+            ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
+            // The world view gets worldTypes. The loader thread gets a separate
+            // ObjectLoader built from the same archives, not the same instance.
+            client.worldView.setWorldDataWithFlag(worldTypes, -407515017);
+            ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 338742034);
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
-            SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
-            // SoundMixer needs the SoundTable from the line above, and ItemTable needs the
-            // BaseTable built earlier. Keep these constructions in this order.
-            AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
+            ModelCache4 soundTable = new ModelCache4(client.mode, Language.current, ConfigArchives.config);
+            // The ArchiveCache2 needs the ModelCache4 from the line above, and the AnimationCache
+            // needs the EntryCache built earlier. Keep these constructions in this order.
+            SceneRenderer.sharedHandle = new ArchiveCache2(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, soundTable);
             ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
             GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
-            AnimationModels.animations = new AnimationTable(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
-            WorldTables.worldTable = new WorldTable(client.mode, Language.current, WorldArchives.world, true);
-            PrimaryTables.primary = new ConfigTable(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
-            ExtendedTables.extended = new PrimaryConfigTable(client.mode, Tables.extendedKind, Language.current, ConfigArchives.config);
-            SecondTables.second = new ConfigTable(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
-            StatusText.thirdTable = new ConfigTable(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
-            FourthTables.fourth = new ConfigTable(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
-            FifthTables.fifth = new ConfigTable(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
+            SampleFormat.soundQueue = new ResourceCache5(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
+            ObjectDecoder.sharedState = new ElementArray(client.mode, Language.current, WorldArchives.world, true);
+            WidgetScripts.activeHandler = new ModelCache3(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
+            LabelElement.sharedTracker = new ResourceCache4(client.mode, SlotType2.KIND_DEFAULT, Language.current, ConfigArchives.config);
+            Picker.menuSlot = new ModelCache3(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
+            ClientEvents.eventCache = new ModelCache3(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
+            Clock.store = new ModelCache3(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
+            SpriteTable2.spriteCache = new ModelCache3(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
             // Merges the six config tables in this fixed order once all of them exist.
-            // CombinedLookup and Resolver below read the merged result.
-            TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
-            CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
+            // The ResourceCache3 and the az below read the merged result.
+            Map combined = TypedParamCodec.indexByKey(new TypedParamCodec[]{WidgetScripts.activeHandler, LabelElement.sharedTracker, Picker.menuSlot, ClientEvents.eventCache, Clock.store, SpriteTable2.spriteCache});
+            FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
             CacheSetup.cache = new ObjectCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 51);
             CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
             ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
             BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
-            MapSetup.mapLabels = new MapLabels(Language.current, UnderlayTable.mapData, GroundArchives.ground);
-            MapAreaSetup.mapAreas = new MapAreas(Language.current, UnderlayTable.mapData, GroundArchives.ground, new AreaSorter());
-            // Resolver reads AudioSetup.audioDefaults, so loadDefaults must run before this stage.
-            LoadText.resolver = new Resolver(ExtendedTables.extended, CombinedSetup.lookup, AudioSetup.audioDefaults.level((byte) -7));
+            LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
+            StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
+            // The az reads HeaderElement.sceneTracker, so loadDefaults must run before this stage.
+            NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -7));
             SceneInit.init((byte) 0);
-            TableRegistry.attachMixer(AudioEngine.mixer, (short) -10518);
+            EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -10518);
             LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -1471661437);
-            ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -2144467256);
+            RenderNode.setDependencies(ModelArchives.models, SkySetup.skies, AnimSetup.frames);
             // The Huffman data is read from the binary archive here, before finishDefinitions
             // releases that archive.
-            TextCodec.install(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -910285447)), 608719113);
+            WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -910285447)));
             TableMerger.formatter = FormatFactory.create(1891618392);
             Tables.systemInfo = new SystemInfo(true);
         }
@@ -412,19 +416,19 @@ public class LoadingManager {
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
             // Counts loaded sprites plus ready assets against both totals combined. Example: (150
             // + 50) of (300 + 100) gives 50.
-            loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -15726) + DataStores.assetLoader.countReady(true, (byte) 41);
-            totalCount = SpriteTotals.total(-861856550) + DataStores.assetLoader.total(1453696915);
+            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -15726) + DataStores.assetLoader.countReady(true, (byte) 41);
+            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.total(1453696915);
             if (loaded < totalCount) {
                 return 100 * loaded / totalCount;
             }
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(1265490617), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(1265490617), LoadState.overlayTable, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
-            SceneConfig.index = new TableIndex(PrimaryTables.primary);
+            SceneConfig.index = new TableIndex(WidgetScripts.activeHandler);
             AnimArchives.prepare((byte) 42);
             InputState.handler = InputFactory.create(-1996046545);
             // Archives are released only after every table that reads them has been built in
@@ -440,16 +444,16 @@ public class LoadingManager {
         // This block is skipped entirely when no loading group is set (-1). The group must load
         // before its components are checked. Every component is checked, so one unready sprite
         // keeps the stage at 0.
-        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.loadingGroup != -1) {
-            if (!GroupLoader.load(-20238147 * LoadState.defaults.loadingGroup, null, (short) 30076)) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.baseY != -1) {
+            if (!TextRenderer.loadIndexedResource(-20238147 * LoadState.defaults.baseY, null, (short) 30076)) {
                 return 0;
             }
 
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items.length; ++componentIdx) {
-                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items.length; ++componentIdx) {
+                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items[componentIdx];
                 if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -1638454769)) {
                     ready = false;
                 }
@@ -515,10 +519,10 @@ public class LoadingManager {
                 }
             }
 
-            WindowMode.set(ConfigDefinition.sharedCache.windowMode.read(353634734), -1, -1, false, 7193154);
+            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(353634734), -1, -1, false, 7193154);
             DataStores.assetLoader.applyTo(client.screen, (byte) -109);
-            LayoutHelper.refresh(Surfaces.main, -1417396719);
-            ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, 101662927);
+            MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
+            MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -1750782867);
         }
         return StageRunner.advance(976654030);
@@ -909,15 +913,15 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
-            if (null == StartupHolder.startupTask) {
-                StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
+            if (null == Physics.pendingModel) {
+                Physics.pendingModel = new SceneObjectLoader(StartupInput.primary, StartupEnv.env, StartupStore.store, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
             }
 
-            if (!StartupHolder.startupTask.isComplete(-753469408)) {
+            if (!Physics.pendingModel.loadSectors(-753469408)) {
                 return 0;
             }
 
-            LoadScreen.draw(0, null, true, -1729874429);
+            ClientBootstrap2.loadGame(0, null, true, -1729874429);
             Widget.useModernIndex = !Platform.isLegacy(1585364789);
             cacheStream = ClientHelper.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
             indexStream = ClientHelper.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
@@ -934,7 +938,7 @@ public class LoadingManager {
 
             ComponentFactory.instanceCount = cacheStream.revision((byte) -35) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) -85) * -1528938777;
-            ConfigMapper.bind(cacheStream, -1452879438);
+            CacheManager.loadVersions(cacheStream, -1452879438);
             int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 960350067);
@@ -942,7 +946,7 @@ public class LoadingManager {
                 entries = archiveLoader.entriesFor(0, 1909886137);
             }
 
-            LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
+            ComponentFactory assets = new ComponentFactory(cacheStream, FontArchives.fonts);
             if (entries.length > 0) {
                 pendingTasks = new LoadingScreenElement[entries.length];
 
@@ -977,7 +981,7 @@ public class LoadingManager {
             }
 
             DataStores.assetLoader.applyTo(client.screen, (byte) -66);
-            LayoutHelper.refresh(Surfaces.main, -882909432);
+            MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             ScrollElement.setGameState(8, 976051337);
         }
 
@@ -1033,7 +1037,7 @@ public class LoadingManager {
                 return 100 * (weighted - progressBaseline * 470889033) / (100 - progressBaseline * 470889033);
             }
 
-            SpriteSetup.init(SpriteArchives.sprites, -1844980379);
+            LayerRef.loadHintSettings(SpriteArchives.sprites, -1844980379);
             DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 125));
         }
 
@@ -1065,92 +1069,92 @@ public class LoadingManager {
             }
 
             DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1821499904), -162718628);
-            LoadState.defaults = new DefaultValues(DataStores.defaults);
-            SceneSetup.first = LoadState.defaults.first;
-            SceneDefaults.second = LoadState.defaults.second;
-            if (505261279 * LoadState.defaults.originX != -1 && 2088518217 * LoadState.defaults.originY != -1) {
-                client.defaultX = LoadState.defaults.originX * 1924999727;
-                client.defaultY = 166477057 * LoadState.defaults.originY;
+            LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
+            ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
+            WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
+            if (505261279 * LoadState.defaults.modelWidth != -1 && 2088518217 * LoadState.defaults.modelHeight != -1) {
+                client.defaultX = LoadState.defaults.modelWidth * 1924999727;
+                client.defaultY = 166477057 * LoadState.defaults.modelHeight;
             }
 
-            Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
-            AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
+            graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
+            HeaderElement.sceneTracker = new EntryList(DataStores.defaults);
             InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
             ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
             WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
-            if (-1 != 1505385775 * LoadState.defaults.loadingModel && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.loadingModel, 0, -1049064606)) {
+            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.baseX, 0, -1049064606)) {
                 return 99;
             }
 
             SkySetup.skies = new SkyTable(SkyArchives.sky);
-            AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
+            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
-            MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
+            WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
             IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
+            IndexTables.pendingBuffer = new DefinitionLoader2(client.mode, Language.current, EnumArchives.enums);
             VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
             AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
             Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            MarkerSetup.markers = new MarkerTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MapScene.elementTypes = new ModelCache5(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
             ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
             StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
-            TextureSetup.primary = new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
-            client.renderer.setTextures(TextureSetup.primary, 1903326021);
-            SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 1247969492);
+            ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
+            client.worldView.setWorldDataWithFlag(worldTypes, 1903326021);
+            ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 1247969492);
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
-            SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
-            AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
+            ModelCache4 soundTable = new ModelCache4(client.mode, Language.current, ConfigArchives.config);
+            SceneRenderer.sharedHandle = new ArchiveCache2(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, soundTable);
             ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
             GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
-            AnimationModels.animations = new AnimationTable(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
-            WorldTables.worldTable = new WorldTable(client.mode, Language.current, WorldArchives.world, true);
-            PrimaryTables.primary = new ConfigTable(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
-            ExtendedTables.extended = new PrimaryConfigTable(client.mode, Tables.extendedKind, Language.current, ConfigArchives.config);
-            SecondTables.second = new ConfigTable(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
-            StatusText.thirdTable = new ConfigTable(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
-            FourthTables.fourth = new ConfigTable(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
-            FifthTables.fifth = new ConfigTable(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
-            TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
-            CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
+            SampleFormat.soundQueue = new ResourceCache5(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
+            ObjectDecoder.sharedState = new ElementArray(client.mode, Language.current, WorldArchives.world, true);
+            WidgetScripts.activeHandler = new ModelCache3(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
+            LabelElement.sharedTracker = new ResourceCache4(client.mode, SlotType2.KIND_DEFAULT, Language.current, ConfigArchives.config);
+            Picker.menuSlot = new ModelCache3(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
+            ClientEvents.eventCache = new ModelCache3(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
+            Clock.store = new ModelCache3(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
+            SpriteTable2.spriteCache = new ModelCache3(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
+            Map combined = TypedParamCodec.indexByKey(new TypedParamCodec[]{WidgetScripts.activeHandler, LabelElement.sharedTracker, Picker.menuSlot, ClientEvents.eventCache, Clock.store, SpriteTable2.spriteCache});
+            FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
             CacheSetup.cache = new ObjectCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 50);
             CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
             ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
             BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
-            MapSetup.mapLabels = new MapLabels(Language.current, UnderlayTable.mapData, GroundArchives.ground);
-            MapAreaSetup.mapAreas = new MapAreas(Language.current, UnderlayTable.mapData, GroundArchives.ground, new AreaSorter());
-            LoadText.resolver = new Resolver(ExtendedTables.extended, CombinedSetup.lookup, AudioSetup.audioDefaults.level((byte) -78));
+            LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
+            StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
+            NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -78));
             SceneInit.init((byte) 0);
-            TableRegistry.attachMixer(AudioEngine.mixer, (short) -14978);
+            EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -14978);
             LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -2133832231);
-            ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -1531425364);
-            TextCodec.install(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -1276778046)), 1453464402);
+            RenderNode.setDependencies(ModelArchives.models, SkySetup.skies, AnimSetup.frames);
+            WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -1276778046)));
             TableMerger.formatter = FormatFactory.create(-1697150144);
             Tables.systemInfo = new SystemInfo(true);
         }
 
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
-            loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -8861) + DataStores.assetLoader.countReady(true, (byte) 21);
-            totalCount = SpriteTotals.total(647111298) + DataStores.assetLoader.total(-1360995023);
+            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -8861) + DataStores.assetLoader.countReady(true, (byte) 21);
+            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.total(-1360995023);
             if (loaded < totalCount) {
                 return 100 * loaded / totalCount;
             }
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(889323543), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(889323543), LoadState.overlayTable, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
-            SceneConfig.index = new TableIndex(PrimaryTables.primary);
+            SceneConfig.index = new TableIndex(WidgetScripts.activeHandler);
             AnimArchives.prepare((byte) 34);
             InputState.handler = InputFactory.create(689852870);
             RegionArchives.regions.release(false, true, (byte) 101);
@@ -1160,16 +1164,16 @@ public class LoadingManager {
             client.assetsReady = true;
         }
 
-        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.loadingGroup != -1) {
-            if (!GroupLoader.load(-20238147 * LoadState.defaults.loadingGroup, null, (short) 13638)) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.baseY != -1) {
+            if (!TextRenderer.loadIndexedResource(-20238147 * LoadState.defaults.baseY, null, (short) 13638)) {
                 return 0;
             }
 
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items.length; ++componentIdx) {
-                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items.length; ++componentIdx) {
+                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items[componentIdx];
                 if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -1528401576)) {
                     ready = false;
                 }
@@ -1221,10 +1225,10 @@ public class LoadingManager {
                 }
             }
 
-            WindowMode.set(ConfigDefinition.sharedCache.windowMode.read(447069331), -1, -1, false, 106839830);
+            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(447069331), -1, -1, false, 106839830);
             DataStores.assetLoader.applyTo(client.screen, (byte) -14);
-            LayoutHelper.refresh(Surfaces.main, -1843340098);
-            ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, -199008812);
+            MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
+            MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -2054013503);
         }
         return StageRunner.advance(-380155033);
@@ -1246,15 +1250,15 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
-            if (null == StartupHolder.startupTask) {
-                StartupHolder.startupTask = new StartupTask(StartupInput.primary, StartupEnv.env, StartupStore.store, StartupTarget.host, StartupTarget.mode);
+            if (null == Physics.pendingModel) {
+                Physics.pendingModel = new SceneObjectLoader(StartupInput.primary, StartupEnv.env, StartupStore.store, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
             }
 
-            if (!StartupHolder.startupTask.isComplete(-753469408)) {
+            if (!Physics.pendingModel.loadSectors(-753469408)) {
                 return 0;
             }
 
-            LoadScreen.draw(0, null, true, 1253434543);
+            ClientBootstrap2.loadGame(0, null, true, 1253434543);
             Widget.useModernIndex = !Platform.isLegacy(-995590553);
             cacheStream = ClientHelper.open(Widget.useModernIndex ? ArchiveIds.modernIndex : ArchiveIds.legacyIndex, false, 1, true, true, (byte) 6);
             indexStream = ClientHelper.open(ArchiveIds.loaderIndex, false, 1, true, true, (byte) 6);
@@ -1271,7 +1275,7 @@ public class LoadingManager {
 
             ComponentFactory.instanceCount = cacheStream.revision((byte) -53) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 34) * -1528938777;
-            ConfigMapper.bind(cacheStream, -1254185371);
+            CacheManager.loadVersions(cacheStream, -1254185371);
             int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 711815778);
@@ -1279,7 +1283,7 @@ public class LoadingManager {
                 entries = archiveLoader.entriesFor(0, 1701079334);
             }
 
-            LoaderAssets assets = new LoaderAssets(cacheStream, FontArchives.fonts);
+            ComponentFactory assets = new ComponentFactory(cacheStream, FontArchives.fonts);
             if (entries.length > 0) {
                 pendingTasks = new LoadingScreenElement[entries.length];
 
@@ -1314,7 +1318,7 @@ public class LoadingManager {
             }
 
             DataStores.assetLoader.applyTo(client.screen, (byte) -18);
-            LayoutHelper.refresh(Surfaces.main, -1795711212);
+            MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             ScrollElement.setGameState(8, -1996693247);
         }
 
@@ -1370,7 +1374,7 @@ public class LoadingManager {
                 return 100 * (weighted - progressBaseline * 470889033) / (100 - progressBaseline * 470889033);
             }
 
-            SpriteSetup.init(SpriteArchives.sprites, -2132684707);
+            LayerRef.loadHintSettings(SpriteArchives.sprites, -2132684707);
             DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 70));
         }
 
@@ -1402,92 +1406,92 @@ public class LoadingManager {
             }
 
             DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1412148780), -162718628);
-            LoadState.defaults = new DefaultValues(DataStores.defaults);
-            SceneSetup.first = LoadState.defaults.first;
-            SceneDefaults.second = LoadState.defaults.second;
-            if (505261279 * LoadState.defaults.originX != -1 && 2088518217 * LoadState.defaults.originY != -1) {
-                client.defaultX = LoadState.defaults.originX * 1924999727;
-                client.defaultY = 166477057 * LoadState.defaults.originY;
+            LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
+            ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
+            WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
+            if (505261279 * LoadState.defaults.modelWidth != -1 && 2088518217 * LoadState.defaults.modelHeight != -1) {
+                client.defaultX = LoadState.defaults.modelWidth * 1924999727;
+                client.defaultY = 166477057 * LoadState.defaults.modelHeight;
             }
 
-            Tuning.graphicsDefaults = new GraphicsDefaults(DataStores.defaults);
-            AudioSetup.audioDefaults = new AudioDefaults(DataStores.defaults);
+            graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
+            HeaderElement.sceneTracker = new EntryList(DataStores.defaults);
             InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
             ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
             WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
-            if (-1 != 1505385775 * LoadState.defaults.loadingModel && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.loadingModel, 0, -354306401)) {
+            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.baseX, 0, -354306401)) {
                 return 99;
             }
 
             SkySetup.skies = new SkyTable(SkyArchives.sky);
-            AnimSetup.frames = new FrameTable(FrameArchives.frames, SceneConfig.frameBases);
+            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
-            MapperSetup.mapper = new ConfigMapper(client.mode, Language.current, ConfigArchives.config, Tuning.graphicsDefaults);
+            WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
             IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            EnumSetup.enums = new EnumTable(client.mode, Language.current, EnumArchives.enums);
+            IndexTables.pendingBuffer = new DefinitionLoader2(client.mode, Language.current, EnumArchives.enums);
             VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
             AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
             Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            MarkerSetup.markers = new MarkerTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MapScene.elementTypes = new ModelCache5(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
             ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
             StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
-            TextureSetup.primary = new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
-            client.renderer.setTextures(TextureSetup.primary, 287342063);
-            SceneSetup.textureCache.add(new TextureTable(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 677723350);
+            ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
+            client.worldView.setWorldDataWithFlag(worldTypes, 287342063);
+            ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 677723350);
             LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
-            SoundSetup.soundTable = new SoundTable(client.mode, Language.current, ConfigArchives.config);
-            AudioEngine.mixer = new SoundMixer(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, SoundSetup.soundTable);
+            ModelCache4 soundTable = new ModelCache4(client.mode, Language.current, ConfigArchives.config);
+            SceneRenderer.sharedHandle = new ArchiveCache2(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, soundTable);
             ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
             GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
-            AnimationModels.animations = new AnimationTable(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
-            WorldTables.worldTable = new WorldTable(client.mode, Language.current, WorldArchives.world, true);
-            PrimaryTables.primary = new ConfigTable(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
-            ExtendedTables.extended = new PrimaryConfigTable(client.mode, Tables.extendedKind, Language.current, ConfigArchives.config);
-            SecondTables.second = new ConfigTable(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
-            StatusText.thirdTable = new ConfigTable(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
-            FourthTables.fourth = new ConfigTable(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
-            FifthTables.fifth = new ConfigTable(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
-            TableRegistry.combined = TableMerger.merge(new ConfigTableBase[]{PrimaryTables.primary, ExtendedTables.extended, SecondTables.second, StatusText.thirdTable, FourthTables.fourth, FifthTables.fifth}, -1754987984);
-            CombinedSetup.lookup = new CombinedLookup(client.mode, Language.current, ConfigArchives.config, TableRegistry.combined);
+            SampleFormat.soundQueue = new ResourceCache5(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
+            ObjectDecoder.sharedState = new ElementArray(client.mode, Language.current, WorldArchives.world, true);
+            WidgetScripts.activeHandler = new ModelCache3(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
+            LabelElement.sharedTracker = new ResourceCache4(client.mode, SlotType2.KIND_DEFAULT, Language.current, ConfigArchives.config);
+            Picker.menuSlot = new ModelCache3(client.mode, Tables.secondKind, Language.current, ConfigArchives.config);
+            ClientEvents.eventCache = new ModelCache3(client.mode, Tables.thirdKind, Language.current, ConfigArchives.config);
+            Clock.store = new ModelCache3(client.mode, Tables.fourthKind, Language.current, ConfigArchives.config);
+            SpriteTable2.spriteCache = new ModelCache3(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
+            Map combined = TypedParamCodec.indexByKey(new TypedParamCodec[]{WidgetScripts.activeHandler, LabelElement.sharedTracker, Picker.menuSlot, ClientEvents.eventCache, Clock.store, SpriteTable2.spriteCache});
+            FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
             CacheSetup.cache = new ObjectCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 120);
             CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
             ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
             BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
-            MapSetup.mapLabels = new MapLabels(Language.current, UnderlayTable.mapData, GroundArchives.ground);
-            MapAreaSetup.mapAreas = new MapAreas(Language.current, UnderlayTable.mapData, GroundArchives.ground, new AreaSorter());
-            LoadText.resolver = new Resolver(ExtendedTables.extended, CombinedSetup.lookup, AudioSetup.audioDefaults.level((byte) -16));
+            LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
+            StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
+            NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -16));
             SceneInit.init((byte) 0);
-            TableRegistry.attachMixer(AudioEngine.mixer, (short) -24624);
+            EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -24624);
             LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -895791478);
-            ModelBinder.bind(ModelArchives.models, SkySetup.skies, AnimSetup.frames, -1654890377);
-            TextCodec.install(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -40185391)), -1560252089);
+            RenderNode.setDependencies(ModelArchives.models, SkySetup.skies, AnimSetup.frames);
+            WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -40185391)));
             TableMerger.formatter = FormatFactory.create(-129210042);
             Tables.systemInfo = new SystemInfo(true);
         }
 
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
-            loaded = SpriteCounter.countLoaded(SpriteArchives.sprites, (short) -8241) + DataStores.assetLoader.countReady(true, (byte) 52);
-            totalCount = SpriteTotals.total(-696922367) + DataStores.assetLoader.total(1343504700);
+            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -8241) + DataStores.assetLoader.countReady(true, (byte) 52);
+            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.total(1343504700);
             if (loaded < totalCount) {
                 return 100 * loaded / totalCount;
             }
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.renderer.getTextures(490136170), LoadState.overlayTable, UnderlaySetup.underlays, LoadText.resolver, LoadText.resolver);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(490136170), LoadState.overlayTable, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
-            SceneConfig.index = new TableIndex(PrimaryTables.primary);
+            SceneConfig.index = new TableIndex(WidgetScripts.activeHandler);
             AnimArchives.prepare((byte) 105);
             InputState.handler = InputFactory.create(-462981279);
             RegionArchives.regions.release(false, true, (byte) 72);
@@ -1497,16 +1501,16 @@ public class LoadingManager {
             client.assetsReady = true;
         }
 
-        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.loadingGroup != -1) {
-            if (!GroupLoader.load(-20238147 * LoadState.defaults.loadingGroup, null, (short) 32597)) {
+        if (MenuType.loadInterfaces == NewsFetcher.newsCacheHelper && -20238147 * LoadState.defaults.baseY != -1) {
+            if (!TextRenderer.loadIndexedResource(-20238147 * LoadState.defaults.baseY, null, (short) 32597)) {
                 return 0;
             }
 
             boolean ready = true;
 
             // sprite components (type 5) need their sprite loaded
-            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items.length; ++componentIdx) {
-                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.loadingGroup].items[componentIdx];
+            for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items.length; ++componentIdx) {
+                ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items[componentIdx];
                 if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -839467235)) {
                     ready = false;
                 }
@@ -1558,10 +1562,10 @@ public class LoadingManager {
                 }
             }
 
-            WindowMode.set(ConfigDefinition.sharedCache.windowMode.read(-4316234), -1, -1, false, 792222835);
+            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(-4316234), -1, -1, false, 792222835);
             DataStores.assetLoader.applyTo(client.screen, (byte) -95);
-            LayoutHelper.refresh(Surfaces.main, -1636278316);
-            ModelSetup.loadIcons(Surfaces.main, SpriteArchives.sprites, -13562756);
+            MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
+            MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -1979334057);
         }
         return StageRunner.advance(-1228274557);

@@ -206,8 +206,8 @@ public class LoadingScreen implements LoadingScreenElement {
 						// The buffer is created once and shared; it keeps its first size even if
 						// the frame size changes.
 						if (ClientHelper.cachedImage == null) {
-							ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * FrameTimer.canvasWidth,
-									FrameTimer.canvasHeight * -2060788219);
+							ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * client.canvasWidth,
+									client.canvasHeight * -2060788219);
 						}
 
 						// Layers are drawn to an off-screen image first, then copied in one step
@@ -215,7 +215,7 @@ public class LoadingScreen implements LoadingScreenElement {
 						// Clearing to black first keeps earlier frames from showing through
 						// transparent layer pixels.
 						buffer.setColor(Color.BLACK);
-						buffer.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, -2060788219 * FrameTimer.canvasHeight);
+						buffer.fillRect(0, 0, client.canvasWidth * -958661803, -2060788219 * client.canvasHeight);
 						Iterator iterator = this.layers.iterator();
 
 						// Layers draw in config order, so later entries paint over earlier ones.
@@ -317,13 +317,13 @@ public class LoadingScreen implements LoadingScreenElement {
 					this.progressText = "" + LoadingManager.loadRunner.getProgress(935055843) + "%";
 					this.statusText = LoadingManager.loadRunner.getStatusText(1314574006);
 					if (ClientHelper.cachedImage == null) {
-						ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * FrameTimer.canvasWidth,
-								FrameTimer.canvasHeight * -2060788219);
+						ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * client.canvasWidth,
+								client.canvasHeight * -2060788219);
 					}
 
 					Graphics buffer = ClientHelper.cachedImage.getGraphics();
 					buffer.setColor(Color.BLACK);
-					buffer.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, -2060788219 * FrameTimer.canvasHeight);
+					buffer.fillRect(0, 0, client.canvasWidth * -958661803, -2060788219 * client.canvasHeight);
 					Iterator iterator = this.layers.iterator();
 
 					while (iterator.hasNext()) {
@@ -420,13 +420,13 @@ public class LoadingScreen implements LoadingScreenElement {
 					this.progressText = "" + LoadingManager.loadRunner.getProgress(1690105621) + "%";
 					this.statusText = LoadingManager.loadRunner.getStatusText(1252430376);
 					if (ClientHelper.cachedImage == null) {
-						ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * FrameTimer.canvasWidth,
-								FrameTimer.canvasHeight * -2060788219);
+						ClientHelper.cachedImage = GameShell.canvas.createImage(-958661803 * client.canvasWidth,
+								client.canvasHeight * -2060788219);
 					}
 
 					Graphics buffer = ClientHelper.cachedImage.getGraphics();
 					buffer.setColor(Color.BLACK);
-					buffer.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, -2060788219 * FrameTimer.canvasHeight);
+					buffer.fillRect(0, 0, client.canvasWidth * -958661803, -2060788219 * client.canvasHeight);
 					Iterator iterator = this.layers.iterator();
 
 					while (iterator.hasNext()) {
@@ -564,7 +564,7 @@ public class LoadingScreen implements LoadingScreenElement {
 			if (this.centerHorizontally) {
 				// Content wider than the frame gives a negative offset, so it is clipped evenly on
 				// both sides.
-				offset = (-958661803 * FrameTimer.canvasWidth - width) / 2;
+				offset = (-958661803 * client.canvasWidth - width) / 2;
 			}
 
 			return offset;
@@ -581,7 +581,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		try {
 			int offset = 0;
 			if (this.centerVertically) {
-				offset = (-2060788219 * FrameTimer.canvasHeight - height) / 2;
+				offset = (-2060788219 * client.canvasHeight - height) / 2;
 			}
 
 			return offset;
@@ -593,7 +593,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	final int computeXOffset(int width) {
 		int offset = 0;
 		if (this.centerHorizontally) {
-			offset = (-958661803 * FrameTimer.canvasWidth - width) / 2;
+			offset = (-958661803 * client.canvasWidth - width) / 2;
 		}
 
 		return offset;
@@ -602,7 +602,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	final int computeYOffsetAlt(int height) {
 		int offset = 0;
 		if (this.centerVertically) {
-			offset = (-2060788219 * FrameTimer.canvasHeight - height) / 2;
+			offset = (-2060788219 * client.canvasHeight - height) / 2;
 		}
 
 		return offset;
@@ -611,7 +611,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	final int computeYOffsetAlt2(int height) {
 		int offset = 0;
 		if (this.centerVertically) {
-			offset = (-2060788219 * FrameTimer.canvasHeight - height) / 2;
+			offset = (-2060788219 * client.canvasHeight - height) / 2;
 		}
 
 		return offset;
@@ -620,7 +620,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	final int computeYOffset(int height) {
 		int offset = 0;
 		if (this.centerVertically) {
-			offset = (-2060788219 * FrameTimer.canvasHeight - height) / 2;
+			offset = (-2060788219 * client.canvasHeight - height) / 2;
 		}
 
 		return offset;
@@ -706,7 +706,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		try {
 			String value = (String) script.objectLocals[(script.counter -= 673486479) * 1858979951];
 			// Removes one trailing character when the terminator check matches.
-			if (ScriptHelper.checkTerminator(value, script, (byte) -41) != null) {
+			if (ScriptArgs.popIntArray(value, script, (byte) -41) != null) {
 				value = value.substring(0, value.length() - 1);
 			}
 

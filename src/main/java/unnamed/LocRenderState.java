@@ -341,7 +341,7 @@ public class LocRenderState {
         try {
             if (null != this.model) {
                 Vector3 pos = this.scene.getTransform().vector;
-                client.worldView.getSceneRendererWithFlag(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -294742519);
+                client.worldView.getSceneRendererWithFlag(-1522409321).playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -294742519);
                 this.animFlags = null;
                 this.model = null;
             }
@@ -538,7 +538,7 @@ public class LocRenderState {
     void clearModelSlot(Canvas2 canvas) {
         if (null != model) {
             Vector3 pos = this.scene.getTransform().vector;
-            client.worldView.getSceneRendererWithFlag(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -752703084);
+            client.worldView.getSceneRendererWithFlag(-1522409321).playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -752703084);
             this.animFlags = null;
             this.model = null;
         }
@@ -860,7 +860,7 @@ public class LocRenderState {
     void clearModelSlotAlt(Canvas2 canvas) {
         if (null != this.model) {
             Vector3 pos = this.scene.getTransform().vector;
-            client.worldView.getSceneRendererWithFlag(-1522409321).applyState(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1997058248);
+            client.worldView.getSceneRendererWithFlag(-1522409321).playEffect(this.model, this.layer, (int) pos.vx, (int) pos.vz, this.animFlags, -1997058248);
             this.animFlags = null;
             this.model = null;
         }
@@ -1020,7 +1020,7 @@ public class LocRenderState {
 
             clientState.cachedArrayFt = SlotStateA.readArgs(text, state, 1860139612);
             // hasParams is set even if readArgs produced an empty result.
-            clientState.hasParams = true;
+            clientState.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qn.nb(" + ')');
         }

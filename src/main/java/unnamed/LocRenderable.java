@@ -406,7 +406,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
                 value = value.substring(0, value.length() - 1);
             }
             state.cachedArrayFn = BufferLoader.readArgs(value, scriptState, 1222427721);
-            state.hasParams = true;
+            state.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agl.ow(" + ')');
         }

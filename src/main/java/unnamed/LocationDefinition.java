@@ -15,7 +15,7 @@ public class LocationDefinition {
    * and size 15 give -2. Any other instance gives 0.
    */
   public int computeAlignedOffset(int size, int available) {
-    int width = FrameTimer.canvasHeight * -2060788219 > available ? -2060788219 * FrameTimer.canvasHeight
+    int width = client.canvasHeight * -2060788219 > available ? -2060788219 * client.canvasHeight
         : available;
     if (LEFT == this) {
       return 0;
@@ -31,8 +31,8 @@ public class LocationDefinition {
    */
   public int computeAlignedOffsetWithLimit(int size, int available, int check) {
     try {
-      int width = FrameTimer.canvasHeight * -2060788219 > available
-          ? -2060788219 * FrameTimer.canvasHeight
+      int width = client.canvasHeight * -2060788219 > available
+          ? -2060788219 * client.canvasHeight
           : available;
       if (LEFT == this) {
         return 0;
@@ -69,7 +69,7 @@ public class LocationDefinition {
    * Same result as computeAlignedOffset.
    */
   public int computeAlignedOffsetAlt(int size, int available) {
-    int width = FrameTimer.canvasHeight * -2060788219 > available ? -2060788219 * FrameTimer.canvasHeight
+    int width = client.canvasHeight * -2060788219 > available ? -2060788219 * client.canvasHeight
         : available;
     if (LEFT == this) {
       return 0;

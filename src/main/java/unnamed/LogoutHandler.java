@@ -39,7 +39,7 @@ public class LogoutHandler extends LinkedNode2 {
 
       // These resets run only after all connections are closed.
       ItemInfo.resetCounters((byte) -41);
-      ChaseUpdater.resetState(false, (byte) -32);
+      Physics.resetState(false, (byte) -32);
       client.netState.clearQueue((byte) 121);
       client.netState.clearBuffers((byte) 82);
       client.netState.reset(-957000407);

@@ -213,7 +213,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				if (null != pix) {
 					// Alignment 0 centres on the anchor, 1 ends at it, and 2 starts at it.
 					// Centring uses (1+w)>>1 each side, so a width of 5 gives a box 6 wide.
-					switch ((1909237087 * type.horizontalAlignment.value)) {
+					switch ((1909237087 * type.horizontalAlignment.slot)) {
 					case 0:
 						iconLeft = 1008692377 * element.slotFlags - (1 + pix.getWidth() >> 1);
 						iconRight = 1008692377 * element.slotFlags + (1 + pix.getWidth() >> 1);
@@ -228,7 +228,7 @@ public class MapIconRenderer extends AbstractOverlay {
 						break;
 					}
 
-					switch ((1289705601 * type.verticalAlignment.value)) {
+					switch ((1289705601 * type.verticalAlignment.opcode)) {
 					case 0:
 						iconTop = -1657595049 * element.slotMode - (1 + pix.getHeight() >> 1);
 						iconBottom = -1657595049 * element.slotMode + (1 + pix.getHeight() >> 1);
@@ -274,8 +274,8 @@ public class MapIconRenderer extends AbstractOverlay {
 				// With no current registry entry, the label is neither measured nor drawn, and it
 				// adds nothing to the box.
 				if (null != Registry.textRenderer) {
-					textHeight = CacheLoader.instance.getTextHeight(type.modelName, -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 14);
-					textWidth = CacheLoader.instance.getTextWidth(type.modelName, -958661803 * FrameTimer.canvasWidth, null, 1152858283);
+					textHeight = CacheLoader.instance.getTextHeight(type.modelName, -958661803 * client.canvasWidth, 0, null, (byte) 14);
+					textWidth = CacheLoader.instance.getTextWidth(type.modelName, -958661803 * client.canvasWidth, null, 1152858283);
 
 					// The label offset is scaled by the same map/world ratio, and the label is
 					// centred on the anchor by subtracting half the text width.
@@ -324,7 +324,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				int pixYHalfOther = 0;
 				int pixYOtherHalf = 0;
 
-				switch (1909237087 * type.horizontalAlignment.value) {
+				switch (1909237087 * type.horizontalAlignment.slot) {
 				case 0:
 					pixXHalf = pix.getSize() / 2;
 					pixYOther = pix.getWidth() >> 1;
@@ -339,7 +339,7 @@ public class MapIconRenderer extends AbstractOverlay {
 					break;
 				}
 
-				switch (1289705601 * type.verticalAlignment.value) {
+				switch (1289705601 * type.verticalAlignment.opcode) {
 				case 0:
 					pixYHalf = pix.getSize() / 2;
 					pixYOtherHalf = pix.getHeight() >> 1;
@@ -395,7 +395,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				int yShift = 0;
 				int xShift = 0;
 				if (null != objTracker && pix2 != null) {
-					switch (1909237087 * type.horizontalAlignment.value) {
+					switch (1909237087 * type.horizontalAlignment.slot) {
 					case 0:
 						xShift = pix2.getWidth() >> 1;
 						break;
@@ -405,7 +405,7 @@ public class MapIconRenderer extends AbstractOverlay {
 						break;
 					}
 
-					switch (1289705601 * type.verticalAlignment.value) {
+					switch (1289705601 * type.verticalAlignment.opcode) {
 					case 0:
 						yShift = (pix2.getHeight() / 2 + pix.getHeight()) / 2;
 						break;

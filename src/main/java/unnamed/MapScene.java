@@ -376,9 +376,9 @@ public class MapScene extends WorldMapBase {
             WidgetGroup.updateScaleTables(-1209491061 * loc.scale, 456961397);
             if (null != Registry.textRenderer) {
                 labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
-                        FrameTimer.canvasWidth * -958661803, 0, null, (byte) 17);
+                        client.canvasWidth * -958661803, 0, null, (byte) 17);
                 labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
-                        -958661803 * FrameTimer.canvasWidth, null, -349404038);
+                        -958661803 * client.canvasWidth, null, -349404038);
                 // The label offset is scaled by the same screen-per-world ratio as the area. The
                 // label is centred on the anchor x.
                 labelX = (viewRight - viewLeft) * (-2087823117 * loc.textureA) / (worldMaxX - worldMinX)
@@ -764,9 +764,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.modelName) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 61);
+                    -958661803 * client.canvasWidth, 0, null, (byte) 61);
             labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, null, -1812859377);
+                    -958661803 * client.canvasWidth, null, -1812859377);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -937,9 +937,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.modelName) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 10);
+                    -958661803 * client.canvasWidth, 0, null, (byte) 10);
             labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, null, -1436115818);
+                    -958661803 * client.canvasWidth, null, -1436115818);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -1181,9 +1181,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.modelName) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 21);
+                    -958661803 * client.canvasWidth, 0, null, (byte) 21);
             labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, null, 682199793);
+                    -958661803 * client.canvasWidth, null, 682199793);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -1482,9 +1482,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.modelName) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 118);
+                    -958661803 * client.canvasWidth, 0, null, (byte) 118);
             labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, null, -1587118970);
+                    -958661803 * client.canvasWidth, null, -1587118970);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;
@@ -2330,11 +2330,11 @@ public class MapScene extends WorldMapBase {
             if (null != Registry.textRenderer) {
                 labelHeight =
                         CacheLoader.instance.getTextHeight(loc.modelName,
-                                FrameTimer.canvasWidth * -958661803, 0, null,
+                                client.canvasWidth * -958661803, 0, null,
                                 (byte) 121);
                 labelWidth =
                         CacheLoader.instance.getTextWidth(loc.modelName,
-                                -958661803 * FrameTimer.canvasWidth, null, -1620840481);
+                                -958661803 * client.canvasWidth, null, -1620840481);
                 labelX =
                         (viewRight - viewLeft) * (-2087823117 * loc.textureA) / (worldMaxX - worldMinX) +
                                 (1008692377 * slot.slotFlags - labelWidth / 2);
@@ -2564,9 +2564,9 @@ public class MapScene extends WorldMapBase {
         int labelHeight = 0;
         if (null != loc.modelName) {
             labelHeight = CacheLoader.instance.getTextHeight(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, 0, null, (byte) 53);
+                    -958661803 * client.canvasWidth, 0, null, (byte) 53);
             labelWidth = CacheLoader.instance.getTextWidth(loc.modelName,
-                    -958661803 * FrameTimer.canvasWidth, null, 1164414648);
+                    -958661803 * client.canvasWidth, null, 1164414648);
         }
         int labelX = slot.slotFlags * 1008692377 + size / 2;
         int labelY = -1657595049 * slot.slotMode;

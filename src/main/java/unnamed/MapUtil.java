@@ -36,7 +36,7 @@ public class MapUtil {
 	 */
 	static final boolean floodFillCollision(SceneNode[][][] tiles, int level, int x, int y, boolean forceWalk, byte dummy) {
 		try {
-			byte[][][] visited = client.worldView.getFillGrid(-1372736876);
+			byte[][][] visited = client.worldView.getTileOverlays(-1372736876);
 			// A tile counts as visited only when it holds this exact marker. Values left by a pass
 			// with a different marker read as unvisited, so the grid needs no clearing between
 			// passes.

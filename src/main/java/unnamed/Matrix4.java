@@ -303,4 +303,12 @@ public class Matrix4 {
 		this.m13 = oy;
 		this.m23 = oz;
 	}
+
+	/**
+	 * Writes the point (x, y, z) transformed, translation included, to out[0..2]; out may be the
+	 * array the coordinates were read from.
+	 */
+	public void transformPoint(float x, float y, float z, float[] out) {
+		this.transformVector(x, y, z, out);
+	}
 }

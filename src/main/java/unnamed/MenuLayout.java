@@ -96,8 +96,8 @@ public class MenuLayout {
             // Centred on mouseX. The right-edge clamp runs first, so a menu wider than the canvas
             // pins at 0.
             int left = mouseX - menuWidth / 2;
-            if (left + menuWidth > -958661803 * FrameTimer.canvasWidth) {
-                left = FrameTimer.canvasWidth * -958661803 - menuWidth;
+            if (left + menuWidth > -958661803 * client.canvasWidth) {
+                left = client.canvasWidth * -958661803 - menuWidth;
             }
 
             if (left < 0) {
@@ -105,8 +105,8 @@ public class MenuLayout {
             }
 
             int top = mouseY;
-            if (top + menuHeight > -2060788219 * FrameTimer.canvasHeight) {
-                top = FrameTimer.canvasHeight * -2060788219 - menuHeight;
+            if (top + menuHeight > -2060788219 * client.canvasHeight) {
+                top = client.canvasHeight * -2060788219 - menuHeight;
             }
 
             if (top < 0) {

@@ -237,16 +237,16 @@ public class ModeType {
                         ScriptOpcodes.keyWord = 0;
                     }
 
-                    if (-1394444441 * ScriptOpcodes.keyWord > (client.worldView.getSceneRendererWithFlag(-1522409321).sizeX * 587140359 << 9) - 1) {
-                        ScriptOpcodes.keyWord = ((client.worldView.getSceneRendererWithFlag(-1522409321).sizeX * 587140359 << 9) - 1) * -802966441;
+                    if (-1394444441 * ScriptOpcodes.keyWord > (client.worldView.getSceneRendererWithFlag(-1522409321).tilesZ * 587140359 << 9) - 1) {
+                        ScriptOpcodes.keyWord = ((client.worldView.getSceneRendererWithFlag(-1522409321).tilesZ * 587140359 << 9) - 1) * -802966441;
                     }
 
                     if (NodeHandler.sharedLimit * -915953587 < 0) {
                         NodeHandler.sharedLimit = 0;
                     }
 
-                    if (NodeHandler.sharedLimit * -915953587 > (client.worldView.getSceneRendererWithFlag(-1522409321).sizeY * -2136598347 << 9) - 1) {
-                        NodeHandler.sharedLimit = ((client.worldView.getSceneRendererWithFlag(-1522409321).sizeY * -2136598347 << 9) - 1) * -1719414651;
+                    if (NodeHandler.sharedLimit * -915953587 > (client.worldView.getSceneRendererWithFlag(-1522409321).tilesX * -2136598347 << 9) - 1) {
+                        NodeHandler.sharedLimit = ((client.worldView.getSceneRendererWithFlag(-1522409321).tilesX * -2136598347 << 9) - 1) * -1719414651;
                     }
 
                     MoveMode.pathToTarget(-97367466);

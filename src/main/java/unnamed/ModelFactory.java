@@ -10,7 +10,7 @@ public class ModelFactory {
 	 * Builds a flat square scaled and centred onto the X/Z bounds of referenceQuad. Returns null
 	 * when referenceQuad is null, and the cache is checked before anything is built.
 	 */
-	public static Model buildQuadModel(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, Model referenceQuad, short colourIdA, byte alphaLevel, ModelModifier animation) {
+	public static Model buildQuadModel(Canvas2 renderer, int heightOffset, int yawAngle, int scaleX, int scaleY, Model referenceQuad, short colourIdA, byte alphaLevel, ModelModifier animation, int check) {
 		if (null == referenceQuad) {
 			return null;
 		}

@@ -117,7 +117,7 @@ public abstract class ModelGroups {
                 // fixed once the menu is open. It turns on at the entry-count threshold (-1
                 // disables that test). It also turns on when all rows plus a 26-pixel (compact) or
                 // 22-pixel header would exceed the canvas height.
-                ActionMenu.hasSubMenu = -1 != ActionMenu.cycleCounter * -245679257 && 891295323 * ActionMenu.entryCount >= -245679257 * ActionMenu.cycleCounter || -358083351 * ActionMenu.rowHeight * (ActionMenu.entryCount * 891295323) + (ActionMenu.compactLayout ? 26 : 22) > -2060788219 * FrameTimer.canvasHeight;
+                ActionMenu.hasSubMenu = -1 != ActionMenu.cycleCounter * -245679257 && 891295323 * ActionMenu.entryCount >= -245679257 * ActionMenu.cycleCounter || -358083351 * ActionMenu.rowHeight * (ActionMenu.entryCount * 891295323) + (ActionMenu.compactLayout ? 26 : 22) > -2060788219 * client.canvasHeight;
             }
             // Starting both lists empty means only entries moved in this pass are put back.
             ActionMenu.cullListA.unlinkAll((byte) 0);

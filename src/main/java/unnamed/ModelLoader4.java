@@ -1474,7 +1474,7 @@ public class ModelLoader4 {
             }
             clientState.primaryHandlerArgs = SlotStateA.readArgs(str, scriptState, 1907358135);
             // hasParams is set on every call that gets this far.
-            clientState.hasParams = true;
+            clientState.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "va.ne(" + ')');
         }
@@ -1632,7 +1632,7 @@ public class ModelLoader4 {
                 str = str.substring(0, str.length() - 1);
             }
             clientState.secondaryHandlerArgs = SlotStateA.readArgs(str, scriptState, 1667164621);
-            clientState.hasParams = true;
+            clientState.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "va.lv(" + ')');
         }
@@ -1856,7 +1856,7 @@ public class ModelLoader4 {
             PlayerState.valueSink.clear((byte) 0);
             if (!PlayerState.skipEntities) {
                 Token.markReachable(collisionPlane, (byte) -20);
-                ScriptRunner markers = client.worldView.getMarkers((byte) 24);
+                ScriptRunner markers = client.worldView.getStaticElementsWithFlag((byte) 24);
                 if (null != markers) {
                     // The lookup cache is widened to 1024 for this loop and set back to 128
                     // afterwards.

@@ -411,7 +411,7 @@ public class MovementScripts
             final int baseY = -2081556113 * baseTile.tileY << 9;
             // With a null model no entity is attached, but sceneChanged is still set.
             if (null != model) {
-                entity.attachModel(model, new Vector3(x, y, z), rotation, flag, param, client.worldView.getScene((byte)71).level, client.worldView.getCollisionGrid(2054484688), baseX, baseY, (byte)(-26));
+                entity.attachModel(model, new Vector3(x, y, z), rotation, flag, param, client.worldView.getScene((byte)71).heights, client.worldView.getCollisionGrid(2054484688), baseX, baseY, (byte)(-26));
             }
             client.sceneChanged = true;
         }
@@ -425,7 +425,7 @@ public class MovementScripts
             state.stackPointer -= -733434963;
             entity.scaleHeight = state.intStack[-1658466193 * state.stackPointer] * -582057621;
             entity.modelScale = 421487231 * state.intStack[1 + -1658466193 * state.stackPointer];
-            entity.positionZ = 439543947 * state.intStack[2 + -1658466193 * state.stackPointer];
+            entity.textMode = 439543947 * state.intStack[2 + -1658466193 * state.stackPointer];
             Helper.invalidate(entity, 416245668);
         }
         catch (RuntimeException e) {

@@ -94,7 +94,7 @@ public abstract class NanoClock {
 
 	abstract long readCounter();
 
-	abstract long readTicks();
+	abstract long readNanos();
 
 	abstract void reset(byte n);
 

@@ -262,7 +262,7 @@ public class NativePixelBuffer extends LinkedNode2 {
         pixelBuffer.canAttack(count * 4, 4);
         // The copy has to happen before freeMemory below. Afterwards memoryAddress points at freed
         // memory, so no pixel method may run until allocatePixels is called again.
-        pixelBuffer.transferRange(0, count * 4, memoryAddress);
+        pixelBuffer.setLongIfChanged(0, count * 4, memoryAddress);
         engine.unsafe.freeMemory(memoryAddress);
     }
 
@@ -335,7 +335,7 @@ public class NativePixelBuffer extends LinkedNode2 {
     void releasePixelsAt(int count) {
         pixelBuffer = engine.acquireBuffer(false);
         pixelBuffer.canAttack(count * 4, 4);
-        pixelBuffer.transferRange(0, count * 4, memoryAddress);
+        pixelBuffer.setLongIfChanged(0, count * 4, memoryAddress);
         engine.unsafe.freeMemory(memoryAddress);
     }
 
@@ -536,7 +536,7 @@ public class NativePixelBuffer extends LinkedNode2 {
     void releasePixelsSlot(int count) {
         pixelBuffer = engine.acquireBuffer(false);
         pixelBuffer.canAttack(count * 4, 4);
-        pixelBuffer.transferRange(0, count * 4, memoryAddress);
+        pixelBuffer.setLongIfChanged(0, count * 4, memoryAddress);
         engine.unsafe.freeMemory(memoryAddress);
     }
 
@@ -657,7 +657,7 @@ public class NativePixelBuffer extends LinkedNode2 {
     void releasePixelsRange(int count) {
         pixelBuffer = engine.acquireBuffer(false);
         pixelBuffer.canAttack(count * 4, 4);
-        pixelBuffer.transferRange(0, count * 4, memoryAddress);
+        pixelBuffer.setLongIfChanged(0, count * 4, memoryAddress);
         engine.unsafe.freeMemory(memoryAddress);
     }
 

@@ -83,7 +83,7 @@ public class NodeTemplate {
         arg = arg.substring(0, arg.length() - 1);
       }
       clientState.cachedArrayFf = SlotStateA.readArgs(arg, state, 1923730947);
-      clientState.hasParams = true;
+      clientState.hasScriptHooks = true;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "dl.oz(" + ')');
     }

@@ -33,7 +33,7 @@ public class NoopPass extends ScriptNode {
 			// 0x00030005 >> 16 = 3.
 			int rawValue = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 
-			LifecycleHandler.applyStringParam(
+			LifecycleHandler.oj(
 					ComponentLookup.resolve(rawValue, -1478976936),
 					ClientWorker.cache[rawValue >> 16], state, (byte) 56);
 		} catch (RuntimeException exception) {

@@ -13,7 +13,7 @@ public class ObjectAction extends IndexCount {
 		try {
 			SpawnedSprite renderable = this.owner.findSceneObject(-732787195);
 			if (null != renderable) {
-				ResourceCache7.runScript(VarType2.VAR_R, -1223449959 * this.index, -1, this.owner, renderable, (byte) 33);
+				StringIntSorter.runScript(VarType2.VAR_R, -1223449959 * this.index, -1, this.owner, renderable, (byte) 33);
 				return true;
 			}
 
@@ -27,7 +27,7 @@ public class ObjectAction extends IndexCount {
 	public boolean isVisible() {
 		SpawnedSprite renderable = this.owner.findSceneObject(-157255073);
 		if (null != renderable) {
-			ResourceCache7.runScript(VarType2.VAR_R, -1223449959 * this.index, -1, this.owner, renderable, (byte) 19);
+			StringIntSorter.runScript(VarType2.VAR_R, -1223449959 * this.index, -1, this.owner, renderable, (byte) 19);
 			return true;
 		}
 
@@ -38,7 +38,7 @@ public class ObjectAction extends IndexCount {
 	public boolean isEnabled() {
 		SpawnedSprite renderable = this.owner.findSceneObject(334457469);
 		if (null != renderable) {
-			ResourceCache7.runScript(VarType2.VAR_R, -1223449959 * this.index, -1, this.owner, renderable, (byte) 113);
+			StringIntSorter.runScript(VarType2.VAR_R, -1223449959 * this.index, -1, this.owner, renderable, (byte) 113);
 			return true;
 		}
 

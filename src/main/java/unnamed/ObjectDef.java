@@ -57,6 +57,10 @@ public class ObjectDef {
 	 * The layer the placed loc's scene tile takes (read as * 822448001).
 	 */
 	public int sceneFlags;
+	/**
+	 * How the model follows the ground; a def that names none keeps NONE.
+	 */
+	public ContourMode contourMode = ContourMode.NONE;
 	public boolean castsShadow;
 	public boolean alwaysVisible;
 	public boolean lowDetailHidden;

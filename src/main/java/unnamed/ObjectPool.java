@@ -137,13 +137,13 @@ public class ObjectPool extends LinkedNode3 {
          // Otherwise only its origin moves.
          if(SceneNode.cache == null || SceneNode.cache.getWidth() != drawWidth || SceneNode.cache.getHeight() != drawHeight) {
             MapScene.savedPainter = MapScene.minimapPainter;
-            MapScene.layoutMinimap(MapScene.originX, MapScene.originY + MapScene.mapHeight, MapScene.mapWidth + MapScene.originX, MapScene.originY, left, top, left + drawWidth, top + drawHeight);
+            MapScene.setViewBounds(MapScene.originX, MapScene.originY + MapScene.mapHeight, MapScene.mapWidth + MapScene.originX, MapScene.originY, left, top, left + drawWidth, top + drawHeight);
             MapScene.drawMinimapLayer(canvas, false, false, client.minimapConfig, true);
             canvas.beginScene();
             SceneNode.cache = canvas.createView(left, top, drawWidth, drawHeight, true);
          }
 
-         SceneNode.cache.setOrigin(left, top);
+         SceneNode.cache.setPosition(left, top);
          int viewWidth = drawWidth * (ClientStateHandler.loginTimer * 1754497661) / MapScene.mapWidth;
          int viewHeight = ContentIndex.cacheHits * -558928091 * drawHeight / MapScene.mapHeight;
          int viewX = left + drawWidth * (MapScene.minimapOffsetX * 255960453) / MapScene.mapWidth;
@@ -159,7 +159,7 @@ public class ObjectPool extends LinkedNode3 {
          canvas.fillClipped(viewX, viewY, viewWidth, viewHeight, viewColour, 0);
 
          for(SlotConfig marker = (SlotConfig)MapScene.markers.nextNodeOrNull((byte)121); null != marker; marker = (SlotConfig)MapScene.markers.pollCursor(1117087140)) {
-            LocType locType = MapScene.elementTypes.getLocType(1049159937 * marker.slotId, -69958555);
+            LocType locType = MapScene.elementTypes.loadModel(1049159937 * marker.slotId, -69958555);
             if(LocFilter.isDisplayable(locType, -1378864309)) {
                CacheEntry markerInfo = (CacheEntry)MapScene.npcMarkers.get(marker.slotId * 1049159937);
                if(null == markerInfo) {

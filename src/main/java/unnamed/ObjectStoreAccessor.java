@@ -1,41 +1,41 @@
 package unnamed;
 
-public class ObjectStoreAccessor implements ObjectStoreAccess {
+public class ObjectStoreAccessor implements StorageAccess {
    Actor store;
    static int instanceCount;
 
    @Override
-   public void writeRecord(FieldCodec record, int value) throws LoadException {
+   public void readArray(FieldCodec record, int value) throws LoadException {
       // Read-modify-write: the current int of the collection is read, the field is merged by the
       // record, and the whole int is written back; concurrent writers to the same collection can
       // lose updates.
-      this.writeInt(record.decodedValue, record.insertBits(this.readInt(record.decodedValue, -1868753918), value, (byte)116), (byte)-115);
+      this.writeByteSlot(record.decodedValue, record.insertBits(this.evaluateSecond(record.decodedValue, -1868753918), value, (byte)116), (byte)-115);
    }
 
    @Override
-   public int readInt(ScriptNode collection, int guard) {
+   public int evaluateSecond(ScriptNode collection, int guard) {
       try {
          // The collection index is held in encoded form and decoded by multiplication before each
          // backend access.
-         return this.store.renderer.getInt(collection.nodeIndex * -1086992919, (byte)0);
+         return this.store.renderer.getFlag(collection.nodeIndex * -1086992919, (byte)0);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.w(" + ')');
       }
    }
 
    @Override
-   public long readLong(ScriptNode collection, int guard) {
+   public long readLongAt(ScriptNode collection, int guard) {
       try {
-         return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 1423367902);
+         return this.store.renderer.getLongPair(-1086992919 * collection.nodeIndex, 1423367902);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.d(" + ')');
       }
    }
 
    @Override
-   public void writeRecordAt(FieldCodec record, int value, int guard) throws LoadException {
+   public void writeArray(FieldCodec record, int value, int guard) throws LoadException {
       try {
-         this.writeInt(record.decodedValue, record.insertBits(this.readInt(record.decodedValue, -1868753918), value, (byte)108), (byte)-45);
+         this.writeByteSlot(record.decodedValue, record.insertBits(this.evaluateSecond(record.decodedValue, -1868753918), value, (byte)108), (byte)-45);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.e(" + ')');
       }
@@ -51,16 +51,16 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public void writeInt(ScriptNode collection, int value, byte guard) {
+   public void writeByteSlot(ScriptNode collection, int value, byte guard) {
       try {
-         this.store.renderer.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
+         this.store.renderer.setIntTriple(-1086992919 * collection.nodeIndex, value, 2077136508);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.p(" + ')');
       }
    }
 
    @Override
-   public void writeLongChecked(ScriptNode collection, long value) {
+   public void writeLong(ScriptNode collection, long value) {
       try {
          this.store.renderer.setLong(collection.nodeIndex * -1086992919, value);
       } catch (RuntimeException ex) {
@@ -69,7 +69,7 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public void writeObjectChecked(ScriptNode collection, Object value, int guard) {
+   public void writeObject(ScriptNode collection, Object value, int guard) {
       try {
          this.store.renderer.setObject(collection.nodeIndex * -1086992919, value, 1442505359);
       } catch (RuntimeException ex) {
@@ -86,45 +86,45 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public int readIntDirect(ScriptNode collection) {
-      return this.store.renderer.getInt(collection.nodeIndex * -1086992919, (byte)0);
+   public int evaluateFirst(ScriptNode collection) {
+      return this.store.renderer.getFlag(collection.nodeIndex * -1086992919, (byte)0);
    }
 
    @Override
-   public int readRecordSize(FieldCodec record) {
+   public int evaluateLast(FieldCodec record) {
       // The record's size is taken from the collection's current stored int, not from the record
       // alone.
-      return record.extractBits(this.readInt(record.decodedValue, -1868753918), (byte)-46);
+      return record.extractBits(this.evaluateSecond(record.decodedValue, -1868753918), (byte)-46);
    }
 
    @Override
-   public void writeLong(ScriptNode collection, long value) {
+   public void writeLongValue(ScriptNode collection, long value) {
       this.store.renderer.setLong(collection.nodeIndex * -1086992919, value);
    }
 
    @Override
-   public void writeIntDirect(ScriptNode collection, int value) {
-      this.store.renderer.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
+   public void writeInt(ScriptNode collection, int value) {
+      this.store.renderer.setIntTriple(-1086992919 * collection.nodeIndex, value, 2077136508);
    }
 
    @Override
-   public void writeObject(ScriptNode collection, Object value) {
+   public void writeObjectRaw(ScriptNode collection, Object value) {
       this.store.renderer.setObject(collection.nodeIndex * -1086992919, value, 1442505359);
    }
 
    @Override
-   public long readLongDirect(ScriptNode collection) {
-      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, -1611096844);
+   public long readLong(ScriptNode collection) {
+      return this.store.renderer.getLongPair(-1086992919 * collection.nodeIndex, -1611096844);
    }
 
    @Override
-   public long readLongAlt(ScriptNode collection) {
-      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 1659584422);
+   public long readLongSigned(ScriptNode collection) {
+      return this.store.renderer.getLongPair(-1086992919 * collection.nodeIndex, 1659584422);
    }
 
    @Override
-   public long readLongTail(ScriptNode collection) {
-      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 1676575992);
+   public long readLongRaw(ScriptNode collection) {
+      return this.store.renderer.getLongPair(-1086992919 * collection.nodeIndex, 1676575992);
    }
 
    @Override
@@ -133,32 +133,32 @@ public class ObjectStoreAccessor implements ObjectStoreAccess {
    }
 
    @Override
-   public Object readObjectDirect(ScriptNode collection) {
+   public Object readObjectRaw(ScriptNode collection) {
       return this.store.renderer.getObject(-1086992919 * collection.nodeIndex, (short)-9924);
    }
 
    @Override
-   public void writeLongDeep(ScriptNode collection, long value) {
+   public void writeLongExtra(ScriptNode collection, long value) {
       this.store.renderer.setLong(collection.nodeIndex * -1086992919, value);
    }
 
    @Override
-   public void writeIntAlt(ScriptNode collection, int value) {
-      this.store.renderer.setInt(-1086992919 * collection.nodeIndex, value, 2077136508);
+   public void writeIntRaw(ScriptNode collection, int value) {
+      this.store.renderer.setIntTriple(-1086992919 * collection.nodeIndex, value, 2077136508);
    }
 
    @Override
-   public int readRecordInt(FieldCodec record, int guard) {
+   public int evaluateWithOffset(FieldCodec record, int guard) {
       try {
-         return record.extractBits(this.readInt(record.decodedValue, -1868753918), (byte)-36);
+         return record.extractBits(this.evaluateSecond(record.decodedValue, -1868753918), (byte)-36);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.l(" + ')');
       }
    }
 
    @Override
-   public long readLongDirectAlt(ScriptNode collection) {
-      return this.store.renderer.getLong(-1086992919 * collection.nodeIndex, 369562489);
+   public long readLongUnsigned(ScriptNode collection) {
+      return this.store.renderer.getLongPair(-1086992919 * collection.nodeIndex, 369562489);
    }
 
    static final void openInterface(ScriptState state, byte guard) {

@@ -75,7 +75,7 @@ public abstract class OpcodeHelper {
             return 1;
          } else {
             if (tier != ConfigDefinition.sharedCache.tierSetting.lookup(-900433875)) {
-               ArchiveSource.switchTier(tier, Assets2.loadingLabel.get(ColorPalette.language, (byte) 0), true, -2116481002);
+               ArchiveSource.switchTier(tier, Config2.loadingText.get(Language.current, (byte) 0), true, -2116481002);
                if (ConfigDefinition.sharedCache.tierSetting.lookup(-1281677682) != tier) {
                   return -1;
                }
@@ -83,7 +83,7 @@ public abstract class OpcodeHelper {
 
             try {
                Dimension viewSize = ScriptCanvasHandler.canvas.getSize();
-               Overlays.drawLoading(Assets2.loadingLabel.get(ColorPalette.language, (byte) 0), true, OverlayRenderer.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
+               Overlays.drawLoading(Config2.loadingText.get(Language.current, (byte) 0), true, OverlayRenderer.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
                MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(FileIds.fileId, 1505385775 * SerialDecoder.sharedCodecHandler.stateId, 0);
                long startTime = MonotonicClock.currentTime(1463795160);
                OverlayRenderer.sharedBuffer.beginFrame();

@@ -53,7 +53,7 @@ public class OpcodeTable {
          // The local player never gets the regular options, only the optional debug entry.
          if (client.sharedBuffer == player) {
             if (client.debugFlag && 0 != (-1584676143 * InputState.instanceCount & 16)) {
-               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Assets2.selfLabel.get(ColorPalette.language, (byte) 0), -374590559 * BinaryStateMachine.lastInstanceIndex, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), -374590559 * BinaryStateMachine.lastInstanceIndex, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
             }
 
             return;
@@ -79,7 +79,7 @@ public class OpcodeTable {
                }
             }
 
-            String worldName = client.gameMode == Config.altLabelMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
+            String worldName = client.gameMode == Config.altLabelMode ? Config2.altLevelLabel.get(Language.current, (byte) 0) : Config2.levelLabel.get(Language.current, (byte) 0);
             // When rank is below targetTick, the label shows the spread. For example, rank 40 and
             // targetTick 45 give "40+5".
             if (player.rank * 1734039473 >= player.targetTick * 318016789) {
@@ -90,7 +90,7 @@ public class OpcodeTable {
          } else if (-1 == player.healthTarget * -1493380213) {
             label = player.getFullName(true, 146031629);
          } else {
-            label = player.getFullName(true, -447474259) + ScriptOps6.OPEN_PAREN + Assets2.ratingLabel.get(ColorPalette.language, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
+            label = player.getFullName(true, -447474259) + ScriptOps6.OPEN_PAREN + Assets2.ratingLabel.get(Language.current, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
          }
 
          boolean isSpecial = false;
@@ -103,7 +103,7 @@ public class OpcodeTable {
                isSpecial = true;
                label = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7).name;
                if (0 != node.ambientStrength * 1272687193) {
-                  String worldName = Config.altLabelMode == client.gameMode ? Assets2.altLevelLabel.get(ColorPalette.language, (byte) 0) : Assets2.levelLabel.get(ColorPalette.language, (byte) 0);
+                  String worldName = Config.altLabelMode == client.gameMode ? Config2.altLevelLabel.get(Language.current, (byte) 0) : Config2.levelLabel.get(Language.current, (byte) 0);
                   label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * client.sharedBuffer.rank, -1862728551) + ScriptOps6.OPEN_PAREN + worldName + node.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
                }
             }
@@ -117,7 +117,7 @@ public class OpcodeTable {
             for(int i = 7; i >= 0; --i) {
                if (client.playerOptions[i] != null) {
                   int playerPriority = 0;
-                  if (Config.attackPriorityMode == client.gameMode && client.playerOptions[i].equalsIgnoreCase(Assets2.attackOption.get(ColorPalette.language, (byte) 0))) {
+                  if (Config.attackPriorityMode == client.gameMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
                      // Later rules override earlier ones. Equal non-zero pendingDelay values force
                      // 2000. Unequal ones force 0, even after the higher-rank rule set 2000.
                      if (client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) {

@@ -527,7 +527,7 @@ public class Oscillator {
 	static final void scriptGetStatus(ScriptState state, byte unused) {
 		try {
 			ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.bakeStage * 608392941;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.offsetX * 608392941;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ss.qc(" + ')');
 		}

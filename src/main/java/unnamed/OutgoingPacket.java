@@ -124,7 +124,7 @@ public class OutgoingPacket extends LinkedNode2 {
 				ChartElement.sharedBuffer.update();
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varSeventeen, 0, 1296468476);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varEighteen, 0, -423955775);
-			PrComparator.selectDisplayMode((byte) 6);
+			StampComparator.selectDisplayMode((byte) 6);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varNineteen, 2, 1850957825);
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwenty, 1, 461830246);
 			SceneType.applyCameraFlags((byte) 0);

@@ -957,7 +957,7 @@ public class PacketBuffer extends LinkedNode2 {
       return value;
    }
 
-   public int readUnsignedShortLE(byte dummy) {
+   public int readUnsignedShortLE(int dummy) {
       try {
          this.position += 885645782;
          return (this.data[-108120125 * this.position - 2] & 255) + ((this.data[-108120125 * this.position - 1] & 255) << 8);

@@ -856,7 +856,7 @@ public class PacketStream extends SceneBase2 {
                         // bytes start a new block header.
                         if (buffer.position * -108120125 == remaining) {
                             currentNode.release((byte) 1);
-                            currentNode.done = false;
+                            currentNode.active = false;
                             currentNode = null;
                         } else if (512 == 1240524541 * cursorIndex) {
                             cursorIndex = 0;
@@ -1033,7 +1033,7 @@ public class PacketStream extends SceneBase2 {
                         cursorIndex += -1876105643 * room;
                         if (buffer.position * -108120125 == remaining) {
                             currentNode.release((byte) 1);
-                            currentNode.done = false;
+                            currentNode.active = false;
                             currentNode = null;
                         } else if (512 == 1240524541 * cursorIndex) {
                             cursorIndex = 0;
@@ -1253,7 +1253,7 @@ public class PacketStream extends SceneBase2 {
                             cursorIndex += -1876105643 * room;
                             if (buffer.position * -108120125 == remaining) {
                                 currentNode.release((byte) 1);
-                                currentNode.done = false;
+                                currentNode.active = false;
                                 currentNode = null;
                             } else if (512 == 1240524541 * cursorIndex) {
                                 cursorIndex = 0;

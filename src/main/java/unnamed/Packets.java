@@ -135,7 +135,7 @@ public class Packets {
                     if (pathWalker.grid instanceof Player) {
                         Player playerEntry = (Player) pathWalker.grid;
                         int configId = playerEntry.getSizeCode((byte) 1);
-                        Vector3 playerPosition = playerEntry.getLocation().position;
+                        Vector3 playerPosition = playerEntry.getTransform().position;
                         // Only when the player stands aligned to its tile grid are the actors it covers added too
                         if (0 == (configId & 1) && 0 == ((int) playerPosition.vx & 511) && 0 == ((int) playerPosition.vz & 511)
                                 || (configId & 1) == 1 && 256 == ((int) playerPosition.vx & 511) && 256 == ((int) playerPosition.vz & 511)) {
@@ -180,7 +180,7 @@ public class Packets {
                                 // The covering player is excluded here; it is added on its own
                                 // below, after the actors it covers.
                                 if (null != candidatePlayer && candidatePlayer.speedParam * 2020540237 != client.frameToken && candidatePlayer != playerEntry && candidatePlayer.visible) {
-                                    Vector3 candidatePosition = candidatePlayer.getLocation().position;
+                                    Vector3 candidatePosition = candidatePlayer.getTransform().position;
                                     int candidateBaseX = (int) candidatePosition.vx - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     int candidateBaseY = (int) candidatePosition.vz - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     if (candidateBaseX >= playerBaseX && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseX - playerBaseX >> 9) && candidateBaseY >= playerBaseY && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseY - playerBaseY >> 9)) {
@@ -232,7 +232,7 @@ public class Packets {
                                 while (playerEntryIndex2 < playerCount2) {
                                     Player player2 = client.players[playerIndexes2[playerEntryIndex2]];
                                     if (null != player2 && client.frameToken != 2020540237 * player2.speedParam && player2.visible) {
-                                        Vector3 player2Position = player2.getLocation().position;
+                                        Vector3 player2Position = player2.getTransform().position;
                                         int player2BaseX = (int) player2Position.vx - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         int player2BaseY = (int) player2Position.vz - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         if (player2BaseX >= npcBaseX2 && player2.getSizeCode((byte) 1) <= npcEntity2.definition.mapIcon * 1064386295 - (player2BaseX - npcBaseX2 >> 9) && player2BaseY >= npcBaseY2 && player2.getSizeCode((byte) 1) <= 1064386295 * npcEntity2.definition.mapIcon - (player2BaseY - npcBaseY2 >> 9)) {
@@ -604,7 +604,7 @@ public class Packets {
                     if (null == selectedObject) {
                         return null;
                     }
-                    LocType objectType = MapScene.elementTypes.getLocType(1049159937 * selectedObject.slotId, -83613434);
+                    LocType objectType = MapScene.elementTypes.loadModel(1049159937 * selectedObject.slotId, -83613434);
                     if (objectType != null && objectType.selectable && objectType.isVisibleAt(MapScene.viewX, MapScene.viewY, 2108581683)) {
                         return selectedObject;
                     }

@@ -169,7 +169,7 @@ public class Painter2 {
 
 	static final void resetConnection(int dummy) {
 		if(!PingWorker.isTargetType(-1525874127 * client.gameState, 1406980729) && !RenderUtil.isSpecialType(client.gameState * -1525874127, (byte) 77)) {
-			SavedState.selectedIf = client.connection.getStream(1415543345);
+			ConnectionHolder.connection = client.connection.getStream(1415543345);
 			client.connection.close(1470951817);
 			ScrollElement.setGameState(10, -1951586551);
 		} else {

@@ -8,12 +8,12 @@ package unnamed;
  * for the detail level ClientState.slotMode.
  */
 public class ParticleEmitter {
-    LinkedQueue particles; // Active particles of this emitter
+    LinkedNodeList particles; // Active particles of this emitter
     EmitterDef config;
-    final ViewCamera camera;
+    final ClientListener camera;
     int startAngleA;
     int spanB;
-    final EmitterConfig spawnParams;
+    final NodeTemplate spawnParams;
     long startTime;
     int velX;
     ParticleState currentState;
@@ -688,7 +688,7 @@ public class ParticleEmitter {
      * variant when the context is not high detail and a variant id other than -1 is set. Both
      * state buffers start with the same triangle, so the first frame's comparison finds no change.
      */
-    ParticleEmitter(Canvas2 ctx, EmitterConfig emitterConfig, ViewCamera camera, long spawnTime) {
+    ParticleEmitter(Canvas2 ctx, NodeTemplate emitterConfig, ClientListener camera, long spawnTime) {
         try {
             emitAccumulator = 0;
             disabled = false;
@@ -702,7 +702,7 @@ public class ParticleEmitter {
             this.config = this.spawnParams.getDefinition(ctx.definitions, -2049997481);
             if (!ctx.isHighDetail() && -1 != config.lowDetailId * -1427412009)
                 config = ctx.definitions.get(config.lowDetailId * -1427412009, -832795339);
-            particles = new LinkedQueue();
+            particles = new LinkedNodeList();
             // Seeds the accumulator with 0 to 63 sixty-fourths of a particle, so emitters created
             // together do not all release their first particle on the same frame.
             emitAccumulator = (int) (emitAccumulator * 625821757 + Math.random() * 64.0) * 1350274837;

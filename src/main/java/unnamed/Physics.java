@@ -159,9 +159,9 @@ public class Physics {
                 ImageSpec.resourceLoader.flush(-485041743);
                 FieldCodec.sharedRegistry.clear(132414908);
                 LabelElement.sharedTracker.resetCache((byte) 103);
-                Picker.menuSlot.reset(-823884746);
+                Picker.menuSlot.clearEntries(-823884746);
                 ClientEvents.eventCache.reset(-572211673);
-                Clock.store.reset(-1798705954);
+                Clock.store.clearEntries(-1798705954);
                 SpriteTable2.spriteCache.reset(-452911382);
                 WindowElement.cachedSound.reset((byte) 3);
                 LocationRegistry.locationCache.flush(-1498410274);

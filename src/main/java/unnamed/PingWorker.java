@@ -173,7 +173,7 @@ public class PingWorker implements Runnable {
 				Helper.invalidate(player, -1625400134);
 			}
 			if (-757604573 * player.recolorHashSeed == -1 && !e.mutable)
-				ScriptOpcodes2.notifyChannel(635282719 * player.uniqueSeed, -1292610113);
+				ScriptOpcodes2.k(635282719 * player.uniqueSeed, -1292610113);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.ba(" + ')');
 		}
@@ -253,7 +253,7 @@ public class PingWorker implements Runnable {
 		try {
 			if (client.getPackedFlags(player).isSelectable(479263107) && client.selectedComponent == null) {
 				LevelState.sendMessage(635282719 * player.uniqueSeed, -757604573 * player.recolorHashSeed, 416179615);
-				client.selectedComponent = ScriptOps.getComponent(player.uniqueSeed * 635282719,
+				client.selectedComponent = BoxHitFalloffEffect.getChildComponent(player.uniqueSeed * 635282719,
 						player.recolorHashSeed * -757604573, (byte) 11);
 				Helper.invalidate(client.selectedComponent, -553775499);
 			}

@@ -79,7 +79,7 @@ public class PixelBlendMode {
 
 	static final void pushVersion(ScriptState state, short unused) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -2015561455 * (BlendVariant.version);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -2015561455 * (AccountValues.value);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pt.ast(" + ')');
 		}

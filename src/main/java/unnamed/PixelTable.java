@@ -188,7 +188,7 @@ public class PixelTable extends Node {
       } else {
          PixelTable e = ViewMode.lookupCachedEntry(entryId, isSecondary, 399477838);
          if(e == null) {
-            return VmSettings.sharedState.getModel(entryId, -658106465).limit * 1686953451;
+            return VmSettings.sharedState.getModel(entryId, -658106465).flags * 1686953451;
          } else {
             int freeCount = 0;
 
@@ -200,7 +200,7 @@ public class PixelTable extends Node {
 
             // For example, with a limit of 28, an array of length 5 and two -1 slots gives 2 + (28
             // - 5) = 25.
-            freeCount += VmSettings.sharedState.getModel(entryId, -1457781791).limit * 1686953451 - e.ids.length;
+            freeCount += VmSettings.sharedState.getModel(entryId, -1457781791).flags * 1686953451 - e.ids.length;
             return freeCount;
          }
       }
@@ -212,7 +212,7 @@ public class PixelTable extends Node {
       } else {
          PixelTable e = ViewMode.lookupCachedEntry(entryId, isSecondary, 1101177675);
          if(e == null) {
-            return VmSettings.sharedState.getModel(entryId, -35433575).limit * 1686953451;
+            return VmSettings.sharedState.getModel(entryId, -35433575).flags * 1686953451;
          } else {
             int freeCount = 0;
 
@@ -222,7 +222,7 @@ public class PixelTable extends Node {
                }
             }
 
-            freeCount += VmSettings.sharedState.getModel(entryId, -682442648).limit * 1686953451 - e.ids.length;
+            freeCount += VmSettings.sharedState.getModel(entryId, -682442648).flags * 1686953451 - e.ids.length;
             return freeCount;
          }
       }

@@ -189,8 +189,8 @@ public class Player extends Actor {
                 if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                     final ModelModifier modifier = this.movementHandler.isActive(1459194437) && this.movementHandler.hasDelay(792886335) ? this.movementHandler : null;
                     final Effect effect = this.pathFinder.isActive(1069340036) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
-                    short shadowId = ClientConfig2.instance.shadowId;
-                    byte shadowSize = ClientConfig2.instance.shadowSize;
+                    short shadowId = LoadState.defaults.overlayId;
+                    byte shadowSize = LoadState.defaults.overlayType;
                     if (this.appearance.sequenceId * -2073943615 != -1) {
                         shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceId;
                         shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceFrame;
@@ -199,7 +199,7 @@ public class Player extends Actor {
                     Object placeholder = null;
                     final Model shadow;
                     if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -43) == 1) {
-                        shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 255059601);
+                        shadow = ModelFactory.buildQuadModel(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 255059601);
                     } else {
                         shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -1);
                     }
@@ -321,7 +321,7 @@ public class Player extends Actor {
 
     @Override
     public boolean canMoveNow() {
-        return ClientConfig2.instance.selectable;
+        return LoadState.defaults.selectable;
     }
 
     /**
@@ -558,7 +558,7 @@ public class Player extends Actor {
     public void sayText(final String text, final int colour, final int effect) {
         // The overhead text duration is the configured chat duration scaled by
         // ChatTiming.multiplier.
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(1035350058) * (-1620316371 * ClientConfig2.instance.chatDuration), 532770304);
+        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(1035350058) * (-1620316371 * LoadState.defaults.sizeY), 532770304);
     }
 
     /**
@@ -737,7 +737,7 @@ public class Player extends Actor {
     @Override
     public boolean canMove(final int check) {
         try {
-            return ClientConfig2.instance.selectable;
+            return LoadState.defaults.selectable;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.cm(" + ')');
         }
@@ -766,7 +766,7 @@ public class Player extends Actor {
 
     public void showText(final String text, final int colour, final int effect, final int check) {
         try {
-            this.showOverheadText(text, colour, effect, ChatTiming.multiplier(991269919) * (-1620316371 * ClientConfig2.instance.chatDuration), 141712996);
+            this.showOverheadText(text, colour, effect, ChatTiming.multiplier(991269919) * (-1620316371 * LoadState.defaults.sizeY), 141712996);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.if(" + ')');
         }
@@ -1067,8 +1067,8 @@ public class Player extends Actor {
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive(215716610) && this.movementHandler.hasDelay(-54777693) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(1197231485) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
-                short shadowId = ClientConfig2.instance.shadowId;
-                byte shadowSize = ClientConfig2.instance.shadowSize;
+                short shadowId = LoadState.defaults.overlayId;
+                byte shadowSize = LoadState.defaults.overlayType;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
                     shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceId;
                     shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceFrame;
@@ -1077,7 +1077,7 @@ public class Player extends Actor {
                 Object placeholder = null;
                 final Model shadow;
                 if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -94) == 1) {
-                    shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 490075768);
+                    shadow = ModelFactory.buildQuadModel(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 490075768);
                 } else {
                     shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -38);
                 }
@@ -1309,8 +1309,8 @@ public class Player extends Actor {
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive(-213319451) && this.movementHandler.hasDelay(1925494870) ? this.movementHandler : null;
                 final Effect effect = this.pathFinder.isActive(157952418) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
-                short shadowId = ClientConfig2.instance.shadowId;
-                byte shadowSize = ClientConfig2.instance.shadowSize;
+                short shadowId = LoadState.defaults.overlayId;
+                byte shadowSize = LoadState.defaults.overlayType;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
                     shadowId = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceId;
                     shadowSize = ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).overlaySequenceFrame;
@@ -1319,7 +1319,7 @@ public class Player extends Actor {
                 Object placeholder = null;
                 final Model shadow;
                 if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -60) == 1) {
-                    shadow = ModelFactory.createShadow(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 296344729);
+                    shadow = ModelFactory.buildQuadModel(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 296344729);
                 } else {
                     shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -125);
                 }
@@ -1456,7 +1456,7 @@ public class Player extends Actor {
 
     @Override
     public boolean canMoveAlt() {
-        return ClientConfig2.instance.selectable;
+        return LoadState.defaults.selectable;
     }
 
     @Override
@@ -2318,15 +2318,15 @@ public class Player extends Actor {
     }
 
     public void speakText(final String text, final int colour, final int effect) {
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(-760613910) * (-1620316371 * ClientConfig2.instance.chatDuration), 1170865222);
+        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(-760613910) * (-1620316371 * LoadState.defaults.sizeY), 1170865222);
     }
 
     public void displayText(final String text, final int colour, final int effect) {
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(-455997144) * (-1620316371 * ClientConfig2.instance.chatDuration), 1989843620);
+        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(-455997144) * (-1620316371 * LoadState.defaults.sizeY), 1989843620);
     }
 
     public void chatText(final String text, final int colour, final int effect) {
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(803418881) * (-1620316371 * ClientConfig2.instance.chatDuration), -7140228);
+        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(803418881) * (-1620316371 * LoadState.defaults.sizeY), -7140228);
     }
 
     /**

@@ -351,7 +351,7 @@ public class PositionTracker extends SceneRenderer {
                 // Slots whose decoded id is -1 are empty and are skipped completely.
                 if(-1 != actor.partSlots[slot].spriteId * 180471803) {
                     ModelModifier slotAnimation = actor.partSlots[slot].animator;
-                    if(slotAnimation.isPlaying(1719053520)) {
+                    if(slotAnimation.hasSequence(1719053520)) {
                         SpotAnimation spotAnim = ImageSpec.spotAnims.get(actor.partSlots[slot].spriteId * 180471803, 1792072388);
                         Sequence sequence = slotAnimation.getSequence((byte) -4);
                         // Only restartable spot animations react to the actor moving. Others
@@ -636,7 +636,7 @@ public class PositionTracker extends SceneRenderer {
                 if(!barDrawn) {
                     // Without a bar, the configured bar spacing plus 2 px is still reserved, so
                     // icons sit at the same height either way.
-                    drawY -= 2 + ClientConfig2.moveDelta.barSpacing * 707683461;
+                    drawY -= 2 + LoadState.defaults.animationFrame * 707683461;
                 }
 
                 if(!actor.hidden) {
@@ -764,7 +764,7 @@ public class PositionTracker extends SceneRenderer {
 
                 // Each slot carries its own end cycle, type and value. The number of slots comes
                 // from configuration.
-                for(int slot = 0; slot < -350132049 * ClientConfig2.moveDelta.hitsplatSlots; ++slot) {
+                for(int slot = 0; slot < -350132049 * LoadState.defaults.slotCount; ++slot) {
                     int hitCycle = actor.hitsplatCycles[slot];
                     int type = actor.hitsplatTypes[slot];
                     HitsplatDefinition hitsplat = null;
@@ -812,8 +812,8 @@ public class PositionTracker extends SceneRenderer {
                             // slot's configured offset.
                             SceneProjection.project(actor, actor.getHeight((byte)1) / 2, false, (byte) -81);
                             if(client.screenPos[0] > -1.0F) {
-                                client.screenPos[0] += (float)ClientConfig2.moveDelta.hitsplatOffsetX[slot];
-                                client.screenPos[1] += (float)ClientConfig2.moveDelta.hitsplatOffsetY[slot];
+                                client.screenPos[0] += (float)LoadState.defaults.slotIds[slot];
+                                client.screenPos[1] += (float)LoadState.defaults.slotOffsets[slot];
                                 int iconWidth = 0;
                                 int middleWidth = 0;
                                 int leftWidth = 0;

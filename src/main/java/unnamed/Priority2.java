@@ -118,7 +118,7 @@ public class Priority2 implements IntCoded {
 
 			component.cachedArgs = SlotStateA.readArgs(
 					text, script, 1180651761);
-			component.hasParams = true;
+			component.hasScriptHooks = true;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tv.lm(" + ')');
 		}
@@ -140,7 +140,7 @@ public class Priority2 implements IntCoded {
 			component.triggeredArgs = SlotStateA.readArgs(
 					text, script, 1732985983);
 			component.argTriggers = triggers;
-			component.hasParams = true;
+			component.hasScriptHooks = true;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tv.ln(" + ')');
 		}

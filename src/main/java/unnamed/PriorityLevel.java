@@ -89,7 +89,7 @@ public class PriorityLevel {
             clientState.cachedArgs = SlotStateA.readArgs(text, state, 1604049519);
             // hasParams is set only after cachedArgs is filled, so a failure while reading
             // arguments leaves it unchanged.
-            clientState.hasParams = true;
+            clientState.hasScriptHooks = true;
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "hk.nh(" + ')');
         }

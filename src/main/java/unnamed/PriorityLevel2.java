@@ -159,7 +159,7 @@ public class PriorityLevel2 implements IntCoded {
 				input = input.substring(0, input.length() - 1);
 			}
 			clientState.cachedArgs = SlotStateA.readArgs(input, state, 1600115360);
-			clientState.hasParams = true;
+			clientState.hasScriptHooks = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hu.ni(" + ')');
 		}

@@ -67,7 +67,7 @@ public class ProfileInfo {
         try {
             int itemId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // Pops an item id and pushes its cost in the same stack slot.
-            int cost = VmSettings.sharedState.getModel(itemId, 1264947224).cost * 1686953451;
+            int cost = VmSettings.sharedState.getModel(itemId, 1264947224).flags * 1686953451;
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = cost;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("to.us(").append(')').toString());
@@ -80,8 +80,8 @@ public class ProfileInfo {
      */
     static void drawOverlay(Canvas2 canvas, int var) {
         try {
-            canvas.fillRect(0, 0, -958661803 * FrameTimer.canvasWidth, 350);
-            canvas.fillRegion(0, 0, FrameTimer.canvasWidth * -958661803, 350, ClientCounters.alpha * -1688758269 << 24 | 0x332277, 1);
+            canvas.fillRect(0, 0, -958661803 * client.canvasWidth, 350);
+            canvas.fillRegion(0, 0, client.canvasWidth * -958661803, 350, ClientCounters.alpha * -1688758269 << 24 | 0x332277, 1);
             // A lineHeight of zero would throw here. For example, lineHeight 14 gives 25 visible
             // lines.
             int visibleLines = 350 / (ClientCounters.lineHeight * 997219659);
@@ -97,7 +97,7 @@ public class ProfileInfo {
                     thumbY += (trackHeight - thumbHeight) * (-1854474913 * ClientCounters.lineCount - 1 - ClientCounters.scrollOffset * -816343785) / (ClientCounters.lineCount * -1854474913 - 1);
                 }
 
-                canvas.fillRegion(-958661803 * FrameTimer.canvasWidth - 16, thumbY, 12, thumbHeight, -1688758269 * ClientCounters.alpha << 24 | 0x332277, 2);
+                canvas.fillRegion(-958661803 * client.canvasWidth - 16, thumbY, 12, thumbHeight, -1688758269 * ClientCounters.alpha << 24 | 0x332277, 2);
 
                 // The line at scrollOffset is drawn lowest, and each later line sits one
                 // lineHeight higher.
@@ -105,7 +105,7 @@ public class ProfileInfo {
                     String[] columns = SceneRenderer.splitString(ClientCounters.lines[line], '\b', (byte) 67);
                     // Columns are split on '\b' and share the width equally, leaving an 8-pixel
                     // left margin and 16 pixels for the scrollbar.
-                    int columnWidth = (-958661803 * FrameTimer.canvasWidth - 8 - 16) / columns.length;
+                    int columnWidth = (-958661803 * client.canvasWidth - 8 - 16) / columns.length;
 
                     for (int column = 0; column < columns.length; ++column) {
                         int x = column * columnWidth + 8;
@@ -117,9 +117,9 @@ public class ProfileInfo {
                 }
             }
 
-            WidgetUtils.sharedHandler.drawStringRightAligned("812 1", FrameTimer.canvasWidth * -958661803 - 25, 330, -1, -16777216, -469439854);
-            canvas.fillRect(0, 0, FrameTimer.canvasWidth * -958661803, 350);
-            canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, FrameTimer.canvasWidth * -958661803, -1, (byte) 102);
+            WidgetUtils.sharedHandler.drawStringRightAligned("812 1", client.canvasWidth * -958661803 - 25, 330, -1, -16777216, -469439854);
+            canvas.fillRect(0, 0, client.canvasWidth * -958661803, 350);
+            canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, client.canvasWidth * -958661803, -1, (byte) 102);
             FontHolder.fontB12.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.descent * 1181388821 - 1, -1, -16777216, (byte) 98);
             if (SettingsFlags.strictMode) {
                 int cursorColor = -1;
@@ -190,7 +190,7 @@ public class ProfileInfo {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 3, 1889451199);
                     Calendar2.refresh(-1221450405);
                     mode3Rate = OpcodeHelper.measureFrameRate(3, 1000, (short) 278);
-                    if (ConfigDefinition.sharedCache.activeMode.getMode(299656951) == 3) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getMode(299656951) == 3) {
                         settings.addFlags(4, -1003714358);
                         ConfigEntry2 entry = ChartElement.sharedBuffer.currentEntry();
                         // Only the low 48 bits of the decoded timestamp are compared with the
@@ -228,7 +228,7 @@ public class ProfileInfo {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 5, -1319582891);
                     Calendar2.refresh(1930489861);
                     mode5Rate = OpcodeHelper.measureFrameRate(5, 1000, (short) 4862);
-                    if (ConfigDefinition.sharedCache.activeMode.getMode(-759598148) == 5) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getMode(-759598148) == 5) {
                         settings.addFlags(8192, 1236664232);
                     }
                 } catch (Exception e) {
@@ -241,7 +241,7 @@ public class ProfileInfo {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 4, -1168735913);
                     Calendar2.refresh(568873366);
                     mode1Rate = OpcodeHelper.measureFrameRate(1, 1000, (short) -7391);
-                    if (ConfigDefinition.sharedCache.activeMode.getMode(-715753645) == 1) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getMode(-715753645) == 1) {
                         settings.addFlags(2, -784398075);
                     }
                 } catch (Exception e) {

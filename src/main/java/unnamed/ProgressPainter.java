@@ -79,15 +79,15 @@ public class ProgressPainter {
 				try {
 					if (ClientHelper.cachedImage == null)
 						ClientHelper.cachedImage = ScriptCanvasHandler.canvas
-								.createImage(-958661803 * FrameTimer.canvasWidth,
-										FrameTimer.canvasHeight * -2060788219);
+								.createImage(-958661803 * client.canvasWidth,
+										client.canvasHeight * -2060788219);
 					Graphics cacheGfx = ClientHelper.cachedImage
 							.getGraphics();
 					cacheGfx.setColor(Color.black);
-					cacheGfx.fillRect(0, 0, FrameTimer.canvasWidth * -958661803,
-							-2060788219 * FrameTimer.canvasHeight);
-					int halfWidth = -958661803 * FrameTimer.canvasWidth / 2;
-					int halfHeight = FrameTimer.canvasHeight * -2060788219 / 2;
+					cacheGfx.fillRect(0, 0, client.canvasWidth * -958661803,
+							-2060788219 * client.canvasHeight);
+					int halfWidth = -958661803 * client.canvasWidth / 2;
+					int halfHeight = client.canvasHeight * -2060788219 / 2;
 					// The outline is 303x33 centred on the frame: 152 px left and 18 px above the
 					// midpoint.
 					int barX = halfWidth - 152;
@@ -117,19 +117,19 @@ public class ProgressPainter {
 						cacheGfx.setColor(bgColor);
 						// The title is centred the same way, 26 px above the vertical midpoint.
 						cacheGfx.drawString(GameFrame.loadingTitle,
-								-958661803 * FrameTimer.canvasWidth / 2
+								-958661803 * client.canvasWidth / 2
 										- GameFrame.loadingTitle.length() * 6 / 2,
-								-2060788219 * FrameTimer.canvasHeight / 2 - 26);
+								-2060788219 * client.canvasHeight / 2 - 26);
 					}
 					gfx.drawImage(ClientHelper.cachedImage, 0, 0, null);
 				} catch (Exception var16) {
 					// The direct path repeats the off-screen drawing step for step; keep the two
 					// in step.
 					gfx.setColor(Color.black);
-					gfx.fillRect(0, 0, -958661803 * FrameTimer.canvasWidth,
-							-2060788219 * FrameTimer.canvasHeight);
-					int halfWidth = -958661803 * FrameTimer.canvasWidth / 2;
-					int halfHeight = FrameTimer.canvasHeight * -2060788219 / 2;
+					gfx.fillRect(0, 0, -958661803 * client.canvasWidth,
+							-2060788219 * client.canvasHeight);
+					int halfWidth = -958661803 * client.canvasWidth / 2;
+					int halfHeight = client.canvasHeight * -2060788219 / 2;
 					int barX = halfWidth - 152;
 					int barY = halfHeight - 18;
 					gfx.setColor(borderColor);
@@ -146,9 +146,9 @@ public class ProgressPainter {
 						gfx.setFont(FontStyle.font);
 						gfx.setColor(bgColor);
 						gfx.drawString(GameFrame.loadingTitle,
-								-958661803 * FrameTimer.canvasWidth / 2
+								-958661803 * client.canvasWidth / 2
 										- GameFrame.loadingTitle.length() * 6 / 2,
-								-2060788219 * FrameTimer.canvasHeight / 2 - 26);
+								-2060788219 * client.canvasHeight / 2 - 26);
 					}
 					gfx.drawString(statusText,
 							(304 - statusText.length() * 6) / 2 + barX,

@@ -48,7 +48,7 @@ public class Projectile extends MapRegionData {
 		// The page ring has 8192 slots and the mask wraps the cursor, so 8191 + 1 becomes 0. The
 		// oldest slot is reused once the ring has gone all the way round.
 		this.world.camera.cursor = cursor + 1 & 0x1fff;
-		this.world.particles.insert(this, 1903647190);
+		this.world.particles.appendNode(this, 1903647190);
 	}
 
 	void advance(long time, int delta) {

@@ -313,7 +313,7 @@ public class PropertyDecoder {
 				// their previous values.
 				if (client.sharedBuffer.model == null) {
 					state.modelId = 0;
-					state.animFrameCount = 0;
+					state.modelVariant = 0;
 				} else {
 					state.contourA = -1372605982;
 					// The mask keeps the angle in 0..2047, so negative sine values wrap: -256
@@ -323,20 +323,20 @@ public class PropertyDecoder {
 							* 658817541;
 					state.modelType = -825126913;
 					state.modelId = 738128985 * client.localModelId;
-					state.animFrameCount = AnimationUtil
+					state.modelVariant = AnimationUtil
 							.getFrameCount(client.sharedBuffer.model, 735612935)
 							* -536802869;
 					ModelModifier animator = client.sharedBuffer.animator;
 					if (animator != null) {
 						// The provider is created once and reused while an animator exists, and
 						// dropped when there is none.
-						if (null == state.lightProvider)
-							state.lightProvider = new LightProvider();
+						if (null == state.animator)
+							state.animator = new LightProvider();
 						state.minimapFlag = 1558532587
 								* animator.currentSequenceId(887668077);
-						state.lightProvider.update(animator, (byte) 24);
+						state.animator.update(animator, (byte) 24);
 					} else {
-						state.lightProvider = null;
+						state.animator = null;
 					}
 				}
 			}

@@ -42,9 +42,19 @@ public class RangeCounterState extends RenderTarget2 {
       }
    }
 
+   /**
+    * ObjectCache.setFlag sets it (ClientBootstrap2 and ClientHelper, around a toolkit switch);
+    * FlagCheckOperation reads it through isEnabled. A new state starts enabled.
+    */
+   boolean enabled = true;
+
+   public void setEnabled(boolean enabled, int dummy) {
+      this.enabled = enabled;
+   }
+
    public boolean isEnabled(int dummy) {
       try {
-         return true;
+         return this.enabled;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ajw.n(" + ')');
       }

@@ -159,6 +159,14 @@ public abstract class RenderContext extends Canvas2 {
 	final Matrix modelViewMatrix=new Matrix();
 	final Matrix viewProjectionMatrix=new Matrix();
 	/**
+	 * Scratch for getEyeMatrix.
+	 */
+	final Matrix eyeMatrix=new Matrix();
+	/**
+	 * Scratch for getModelTransform.
+	 */
+	final Matrix modelTransform=new Matrix();
+	/**
 	 * Surface of each canvas drawn to; mainSurface is the one selected.
 	 */
 	final Hashtable<Canvas, AbstractPixelCanvas> surfaces=new Hashtable<>();
@@ -537,6 +545,23 @@ public abstract class RenderContext extends Canvas2 {
 		return new Matrix(this.projectionMatrix);
 	}
 
+	/**
+	 * The camera's placement in the world (the inverse of the view, its translation the eye
+	 * position), in scratch that callers may change.
+	 */
+	final Matrix getEyeMatrix() {
+		this.eyeMatrix.copyFrom(this.cameraPlacement);
+		return this.eyeMatrix;
+	}
+
+	/**
+	 * The model transform as a Matrix, in scratch.
+	 */
+	final Matrix getModelTransform() {
+		this.modelTransform.copyFrom(this.modelMatrix);
+		return this.modelTransform;
+	}
+
 	final Matrix getViewMatrix() {
 		return this.viewMatrix;
 	}
@@ -580,6 +605,17 @@ public abstract class RenderContext extends Canvas2 {
 
 	final void setPriorityLevel(PriorityLevel3 mode) {
 		this.setPriority(mode);
+	}
+
+	/**
+	 * Whether shader programs can run: both vertex and pixel shaders are supported.
+	 */
+	final boolean supportsShaders() {
+		return this.isVertexShaderSupported()&&this.isPixelShaderSupported();
+	}
+
+	final boolean supportsCubeMaps() {
+		return this.supportsCubeTextures;
 	}
 
 	/**
@@ -765,7 +801,7 @@ public abstract class RenderContext extends Canvas2 {
 
 	public abstract void setOption4(boolean enabled);
 
-	public abstract Selectable loadShader(String name);
+	public abstract WidgetGroup loadShader(String name);
 
 	public abstract Advanceable newRenderBuffer(int width, int height, PixelFormat format, TextureSize type, int samples);
 
@@ -815,7 +851,7 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract void updateDepthWrite2();
 
-	public abstract Selectable loadShader2(String name);
+	public abstract WidgetGroup loadShader2(String name);
 
 	abstract void resetStates2();
 
@@ -933,7 +969,7 @@ public abstract class RenderContext extends Canvas2 {
 
 	public abstract void setStreamSource2(int streamIndex, Interactable stream);
 
-	public abstract Selectable loadShader3(String name);
+	public abstract WidgetGroup loadShader3(String name);
 
 	abstract void updateFogEnable3();
 
@@ -967,7 +1003,7 @@ public abstract class RenderContext extends Canvas2 {
 
 	public abstract void setStreamSource3(int streamIndex, Interactable stream);
 
-	public abstract Selectable loadShader4(String name);
+	public abstract WidgetGroup loadShader4(String name);
 
 	public abstract void drawPrimitive(PrimitiveType type, int startVertex, int primitiveCount);
 

@@ -196,13 +196,13 @@ public class RenderNode {
                if (this.cachedModel == null
                      && ClientCounters.textureProvider.isLoaded(
                            sprite.textureId * 1855810045,
-                           sprite.mode == MathUtil2.primary
+                           sprite.mode == MathUtil2.ZERO
                                  ? LayerType.RESIZABLE
                                  : LayerType.FIXED,
                            0.7F, this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (byte) 10)) {
 
-                  int[] pixelData = MathUtil2.primary == sprite.mode
+                  int[] pixelData = MathUtil2.ZERO == sprite.mode
                         ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
                               this.pageSize * 122377165,
                               this.pageSize * 122377165, false, 2080228392)
@@ -225,7 +225,7 @@ public class RenderNode {
                // expected to cover the area themselves. Any partial alpha always fills first so
                // something shows through.
                if (255 == opacity) {
-                  requiresFill = sprite.mode == MathUtil2.primary;
+                  requiresFill = sprite.mode == MathUtil2.ZERO;
                }
 
                if (requiresFill && fill) {
@@ -253,7 +253,7 @@ public class RenderNode {
                      // Starting one tile left of the offset ensures the left edge is covered. With
                      // offset 30, height 200 and width 600, tiles start at -170, 30, 230 and 430.
                      for (column = columnOffset - height; column < width; column += height) {
-                        this.cachedModel.drawTile(x + column, y + rowOffset, height, height,
+                        this.cachedModel.drawTinted(x + column, y + rowOffset, height, height,
                               0, 16777215 | opacity << 24, requiresFill ? 1 : 0);
                      }
 
@@ -282,7 +282,7 @@ public class RenderNode {
 
                      for (column = columnOffset - height; column < width; column += height) {
                         for (int row = rowOffset - height; row < height; row += height) {
-                           this.cachedModel.drawTile(x + column, row + y, height,
+                           this.cachedModel.drawTinted(x + column, row + y, height,
                                  height, 0, 16777215 | opacity << 24,
                                  requiresFill ? 1 : 0);
                         }
@@ -464,12 +464,12 @@ public class RenderNode {
             if (this.cachedModel == null
                   && ClientCounters.textureProvider.isLoaded(
                         sprite.textureId * 1855810045,
-                        sprite.mode == MathUtil2.primary ? LayerType.RESIZABLE
+                        sprite.mode == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
                         0.7F, this.pageSize * 122377165,
                         this.pageSize * 122377165, false, (byte) 10)) {
 
-               int[] pixels = MathUtil2.primary == sprite.mode
+               int[] pixels = MathUtil2.ZERO == sprite.mode
                      ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
@@ -486,7 +486,7 @@ public class RenderNode {
 
             boolean requiresFill = true;
             if (255 == alpha) {
-               requiresFill = sprite.mode == MathUtil2.primary;
+               requiresFill = sprite.mode == MathUtil2.ZERO;
             }
 
             if (requiresFill && fill) {
@@ -508,7 +508,7 @@ public class RenderNode {
                int column;
                if (this.layoutMode == FlagType.ONE) {
                   for (column = columnOffset - height; column < width; column += height) {
-                     this.cachedModel.drawTile(column + x, rowOffset + y, height, height, 0,
+                     this.cachedModel.drawTinted(column + x, rowOffset + y, height, height, 0,
                            alpha << 24 | 16777215, requiresFill ? 1 : 0);
                   }
 
@@ -534,7 +534,7 @@ public class RenderNode {
                   for (column = columnOffset - height; column < width; column += height) {
                      for (int row = rowOffset - height; row < height;
                            row += height) {
-                        this.cachedModel.drawTile(x + column, row + y, height, height,
+                        this.cachedModel.drawTinted(x + column, row + y, height, height,
                               0, alpha << 24 | 16777215, requiresFill ? 1 : 0);
                      }
                   }
@@ -806,12 +806,12 @@ public class RenderNode {
             if (this.cachedModel == null
                   && ClientCounters.textureProvider.isLoaded(
                         sprite.textureId * 1855810045,
-                        sprite.mode == MathUtil2.primary ? LayerType.RESIZABLE
+                        sprite.mode == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
                         0.7F, this.pageSize * 122377165,
                         this.pageSize * 122377165, false, (byte) 10)) {
 
-               int[] pixels = MathUtil2.primary == sprite.mode
+               int[] pixels = MathUtil2.ZERO == sprite.mode
                      ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
@@ -828,7 +828,7 @@ public class RenderNode {
 
             boolean requiresFill = true;
             if (255 == alpha) {
-               requiresFill = sprite.mode == MathUtil2.primary;
+               requiresFill = sprite.mode == MathUtil2.ZERO;
             }
 
             if (requiresFill && fill) {
@@ -850,7 +850,7 @@ public class RenderNode {
                int column;
                if (this.layoutMode == FlagType.ONE) {
                   for (column = columnOffset - height; column < width; column += height) {
-                     this.cachedModel.drawTile(column + x, rowOffset + y, height, height, 0,
+                     this.cachedModel.drawTinted(column + x, rowOffset + y, height, height, 0,
                            alpha << 24 | 16777215, requiresFill ? 1 : 0);
                   }
 
@@ -876,7 +876,7 @@ public class RenderNode {
                   for (column = columnOffset - height; column < width; column += height) {
                      for (int row = rowOffset - height; row < height;
                            row += height) {
-                        this.cachedModel.drawTile(x + column, row + y, height, height,
+                        this.cachedModel.drawTinted(x + column, row + y, height, height,
                               0, alpha << 24 | 16777215, requiresFill ? 1 : 0);
                      }
                   }
@@ -986,12 +986,12 @@ public class RenderNode {
             if (this.cachedModel == null
                   && ClientCounters.textureProvider.isLoaded(
                         sprite.textureId * 1855810045,
-                        sprite.mode == MathUtil2.primary ? LayerType.RESIZABLE
+                        sprite.mode == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
                         0.7F, this.pageSize * 122377165,
                         this.pageSize * 122377165, false, (byte) 10)) {
 
-               int[] pixels = MathUtil2.primary == sprite.mode
+               int[] pixels = MathUtil2.ZERO == sprite.mode
                      ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
@@ -1008,7 +1008,7 @@ public class RenderNode {
 
             boolean requiresFill = true;
             if (255 == alpha) {
-               requiresFill = sprite.mode == MathUtil2.primary;
+               requiresFill = sprite.mode == MathUtil2.ZERO;
             }
 
             if (requiresFill && fill) {
@@ -1030,7 +1030,7 @@ public class RenderNode {
                int column;
                if (this.layoutMode == FlagType.ONE) {
                   for (column = columnOffset - height; column < width; column += height) {
-                     this.cachedModel.drawTile(column + x, rowOffset + y, height, height, 0,
+                     this.cachedModel.drawTinted(column + x, rowOffset + y, height, height, 0,
                            alpha << 24 | 16777215, requiresFill ? 1 : 0);
                   }
 
@@ -1056,7 +1056,7 @@ public class RenderNode {
                   for (column = columnOffset - height; column < width; column += height) {
                      for (int row = rowOffset - height; row < height;
                            row += height) {
-                        this.cachedModel.drawTile(x + column, row + y, height, height,
+                        this.cachedModel.drawTinted(x + column, row + y, height, height,
                               0, alpha << 24 | 16777215, requiresFill ? 1 : 0);
                      }
                   }
@@ -1267,8 +1267,8 @@ public class RenderNode {
                // width 200 and canvas 900, the anchor 800 moves to 700. It is never below 0.
                int anchorX = columnWidth / 2 + columnX;
 
-               if (anchorX + columnWidth > FrameTimer.canvasWidth * -958661803) {
-                  anchorX = FrameTimer.canvasWidth * -958661803 - columnWidth;
+               if (anchorX + columnWidth > client.canvasWidth * -958661803) {
+                  anchorX = client.canvasWidth * -958661803 - columnWidth;
                }
 
                if (anchorX < 0) {

@@ -162,7 +162,7 @@ public class RenderSettings {
                                 (MathUtil2) SceneRenderer.findByKey(FrameClock.getStates(-2109471638), data.readUnsignedByte(-1911204083), 810017568);
                         // Only the PRIORITY state carries an extra byte, so it must be checked
                         // before mask4 is read.
-                        if (MathUtil2.PRIORITY == entry.defaultState) {
+                        if (MathUtil2.TWO == entry.defaultState) {
                             entry.priorityByte = (byte) data.readUnsignedByte(366774660);
                         }
                         int mask4 = data.readUnsignedByte(1492624716);
@@ -237,7 +237,7 @@ public class RenderSettings {
 
             ct.clientScripts = vals;
 
-            ct.hasParams = true;
+            ct.hasScriptHooks = true;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "dv.pz(" + ')');
         }

@@ -105,7 +105,7 @@ public abstract class RenderTarget2 {
 
 			clientState.cachedArgs = SlotStateA.readArgs(text, state, 1368562170);
 			// hasParams is set only after readArgs returns, so a failure leaves it unchanged.
-			clientState.hasParams = true;
+			clientState.hasScriptHooks = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xb.me(" + ')');
 		}

@@ -63,34 +63,34 @@ public class RenderTask extends Widget {
    public static int countLoadedArchives(Archive archive, short dummy) {
       try {
          int loaded = 0;
-         if (archive.isGroupReady(CoreGroups.primaryGroup * -367565009, 1933243210)) {
+         if (archive.isGroupReady(MinimapHintSettings.headIcons * -367565009, 1933243210)) {
             ++loaded;
          }
-         if (archive.isGroupReady(CoreGroups.secondaryGroup * 203544291, 2051249667)) {
+         if (archive.isGroupReady(MinimapHintSettings.mapMarkers * 203544291, 2051249667)) {
             ++loaded;
          }
-         if (archive.isGroupReady(CoreGroups.tertiaryGroup * -1975421393, 2054192155)) {
+         if (archive.isGroupReady(MinimapHintSettings.mapFlag * -1975421393, 2054192155)) {
             ++loaded;
          }
-         if (archive.isGroupReady(MenuAssets.groupId * 2026238097, 1751593922)) {
+         if (archive.isGroupReady(ScriptOpsB.counter * 2026238097, 1751593922)) {
             ++loaded;
          }
-         if (archive.isGroupReady(IconAssets.groupId * -251845885, 1866188201)) {
+         if (archive.isGroupReady(SlotCache.instanceCount * -251845885, 1866188201)) {
             ++loaded;
          }
-         if (archive.isGroupReady(MapAssets.groupId * 1125798791, 1945864379)) {
+         if (archive.isGroupReady(StackOperationA.instanceCount * 1125798791, 1945864379)) {
             ++loaded;
          }
-         if (archive.isGroupReady(CoreGroups.extraGroup * -1298173719, 2008612814)) {
+         if (archive.isGroupReady(MinimapHintSettings.floorShadows * -1298173719, 2008612814)) {
             ++loaded;
          }
-         if (archive.isGroupReady(SpriteAssets.groupId * 239099199, 2006029051)) {
+         if (archive.isGroupReady(Rect.nextId * 239099199, 2006029051)) {
             ++loaded;
          }
-         if (archive.isGroupReady(TextureAssets.groupId * -1473316273, 1931557487)) {
+         if (archive.isGroupReady(ItemContainer.instanceCount * -1473316273, 1931557487)) {
             ++loaded;
          }
-         if (archive.isGroupReady(ModelAssets.groupId * -1203642777, 1813823295)) {
+         if (archive.isGroupReady(ByteBufferUtil.cursorIndex * -1203642777, 1813823295)) {
             ++loaded;
          }
 

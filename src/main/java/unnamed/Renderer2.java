@@ -56,7 +56,7 @@ public class Renderer2 {
 		try {
 			component.modelType = -1354069607;
 			component.modelId = 738128985 * client.cycle;
-			component.animFrameCount = 0;
+			component.modelVariant = 0;
 			if (-757604573 * component.recolorHashSeed == -1 && !container.mutable) {
 				Renderer.writeValue(component.uniqueSeed * 635282719, (byte) 0);
 			}

@@ -25,10 +25,10 @@ public class RequestWorker implements Runnable {
     BufferSource queueWrite(int id, byte[] data, CacheIndexFile source) {
         BufferSource buffer = new BufferSource();
         buffer.count = -902825630;
-        buffer.id = -3571761144534650495L * id;
+        buffer.stamp = -3571761144534650495L * id;
         buffer.data = data;
         buffer.source = source;
-        buffer.pending = false;
+        buffer.flagB = false;
         enqueue(buffer, -893152576);
         return buffer;
     }
@@ -51,9 +51,9 @@ public class RequestWorker implements Runnable {
             while (null != cursor) {
                 // Entries must match id, source and kind. A queued read for the same id is not
                 // used.
-                if (id == 281202903362440833L * cursor.id && source == cursor.source && 2 == 1506593873 * cursor.count) {
+                if (id == 281202903362440833L * cursor.stamp && source == cursor.source && 2 == 1506593873 * cursor.count) {
                     buffer.data = cursor.data;
-                    buffer.done = false;
+                    buffer.active = false;
                     return buffer;
                 }
                 // A match returns from inside the synchronized block, so the monitor is released
@@ -64,8 +64,8 @@ public class RequestWorker implements Runnable {
         // If nothing is queued, the read runs on the caller's thread, outside the lock, and the
         // returned buffer is never queued. Reads do not block callers of enqueue.
         buffer.data = source.readDataChecked(id, (byte) -1);
-        buffer.done = false;
-        buffer.pending = true;
+        buffer.active = false;
+        buffer.flagB = true;
         return buffer;
     }
 
@@ -73,9 +73,9 @@ public class RequestWorker implements Runnable {
         try {
             BufferSource buffer = new BufferSource();
             buffer.count = 793245203;
-            buffer.id = -3571761144534650495L * id;
+            buffer.stamp = -3571761144534650495L * id;
             buffer.source = source;
-            buffer.pending = false;
+            buffer.flagB = false;
             enqueue(buffer, -1064328755);
             return buffer;
         } catch (RuntimeException e) {
@@ -127,20 +127,20 @@ public class RequestWorker implements Runnable {
                 try {
                     if (2 == 1506593873 * next.count)
                         next.source.put(
-                                (int) (281202903362440833L * next.id), next.data,
+                                (int) (281202903362440833L * next.stamp), next.data,
                                 next.data.length, -1983599687);
                     else if (3 == next.count * 1506593873) {
                         // For a read entry the result replaces next.data. A caller holding the
                         // returned buffer sees it there.
                         next.data = next.source
-                                .readDataChecked((int) (next.id * 281202903362440833L),
+                                .readDataChecked((int) (next.stamp * 281202903362440833L),
                                         (byte) -8);
                     }
                 } catch (Exception e) {
                     TimeSync.reportError(null, e, 242220196);
                 }
                 // This runs whether or not the I/O above succeeded or threw.
-                next.done = false;
+                next.active = false;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ov.run(")
@@ -162,10 +162,10 @@ public class RequestWorker implements Runnable {
         try {
             BufferSource buffer = new BufferSource();
             buffer.count = -902825630;
-            buffer.id = -3571761144534650495L * id;
+            buffer.stamp = -3571761144534650495L * id;
             buffer.data = data;
             buffer.source = source;
-            buffer.pending = false;
+            buffer.flagB = false;
             enqueue(buffer, -1144032184);
             return buffer;
         } catch (RuntimeException e) {
@@ -194,15 +194,15 @@ public class RequestWorker implements Runnable {
             }
             try {
                 if (2 == 1506593873 * next.count)
-                    next.source.put((int) (281202903362440833L * next.id), next.data, next.data.length, -1751532751);
+                    next.source.put((int) (281202903362440833L * next.stamp), next.data, next.data.length, -1751532751);
                 else if (3 == next.count * 1506593873) {
                     next.data = next.source.readDataChecked(
-                            (int) (next.id * 281202903362440833L), (byte) -114);
+                            (int) (next.stamp * 281202903362440833L), (byte) -114);
                 }
             } catch (Exception e) {
                 TimeSync.reportError(null, e, -1247902848);
             }
-            next.done = false;
+            next.active = false;
         }
     }
 
@@ -227,16 +227,16 @@ public class RequestWorker implements Runnable {
             try {
                 if (2 == 1506593873 * next.count) {
                     next.source.put(
-                            (int) (281202903362440833L * next.id), next.data,
+                            (int) (281202903362440833L * next.stamp), next.data,
                             next.data.length, -2093043646);
                 } else if (3 == next.count * 1506593873) {
                     next.data = next.source
-                            .readDataChecked((int) (next.id * 281202903362440833L), (byte) -111);
+                            .readDataChecked((int) (next.stamp * 281202903362440833L), (byte) -111);
                 }
             } catch (Exception e) {
                 TimeSync.reportError(null, e, -479281732);
             }
-            next.done = false;
+            next.active = false;
         }
     }
 
@@ -249,17 +249,17 @@ public class RequestWorker implements Runnable {
         synchronized (queue) {
             BufferSource cursor = (BufferSource) queue.first(-2081729815);
             while (null != cursor) {
-                if (id == 281202903362440833L * cursor.id && source == cursor.source && 2 == 1506593873 * cursor.count) {
+                if (id == 281202903362440833L * cursor.stamp && source == cursor.source && 2 == 1506593873 * cursor.count) {
                     buffer.data = cursor.data;
-                    buffer.done = false;
+                    buffer.active = false;
                     return buffer;
                 }
                 cursor = (BufferSource) queue.next(-1515004742);
             }
         }
         buffer.data = source.readDataChecked(id, (byte) -127);
-        buffer.done = false;
-        buffer.pending = true;
+        buffer.active = false;
+        buffer.flagB = true;
         return buffer;
     }
 
@@ -273,17 +273,17 @@ public class RequestWorker implements Runnable {
             synchronized (queue) {
                 BufferSource cursor = (BufferSource) queue.first(-2131257620);
                 while (null != cursor) {
-                    if (id == 281202903362440833L * cursor.id && source == cursor.source && 2 == 1506593873 * cursor.count) {
+                    if (id == 281202903362440833L * cursor.stamp && source == cursor.source && 2 == 1506593873 * cursor.count) {
                         buffer.data = cursor.data;
-                        buffer.done = false;
+                        buffer.active = false;
                         return buffer;
                     }
                     cursor = (BufferSource) queue.next(-1515004742);
                 }
             }
             buffer.data = source.readDataChecked(id, (byte) -71);
-            buffer.done = false;
-            buffer.pending = true;
+            buffer.active = false;
+            buffer.flagB = true;
             return buffer;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ov.p(").append(')').toString());
@@ -293,10 +293,10 @@ public class RequestWorker implements Runnable {
     BufferSource queueWriteLocked(int id, byte[] data, CacheIndexFile source) {
         BufferSource buffer = new BufferSource();
         buffer.count = -902825630;
-        buffer.id = -3571761144534650495L * id;
+        buffer.stamp = -3571761144534650495L * id;
         buffer.data = data;
         buffer.source = source;
-        buffer.pending = false;
+        buffer.flagB = false;
         enqueue(buffer, -1226782840);
         return buffer;
     }
@@ -304,10 +304,10 @@ public class RequestWorker implements Runnable {
     BufferSource queueWriteSimple(int id, byte[] data, CacheIndexFile source) {
         BufferSource buffer = new BufferSource();
         buffer.count = -902825630;
-        buffer.id = -3571761144534650495L * id;
+        buffer.stamp = -3571761144534650495L * id;
         buffer.data = data;
         buffer.source = source;
-        buffer.pending = false;
+        buffer.flagB = false;
         enqueue(buffer, -464471102);
         return buffer;
     }
@@ -332,9 +332,9 @@ public class RequestWorker implements Runnable {
     BufferSource queueReadSimple(int id, CacheIndexFile source) {
         BufferSource buffer = new BufferSource();
         buffer.count = 793245203;
-        buffer.id = -3571761144534650495L * id;
+        buffer.stamp = -3571761144534650495L * id;
         buffer.source = source;
-        buffer.pending = false;
+        buffer.flagB = false;
         enqueue(buffer, -1145140361);
         return buffer;
     }
@@ -383,7 +383,7 @@ public class RequestWorker implements Runnable {
         try {
             state.modelType = -825126913;
             state.modelId = 738128985 * client.cycle;
-            state.animFrameCount = 0;
+            state.modelVariant = 0;
 
             // writeValue runs only when both conditions hold: the checked seed value is -1 and the
             // container is not mutable.

@@ -221,7 +221,7 @@ public class ResourceCache4 extends TypedParamCodec {
             // null.
             state.parsedArgs = parsed;
             state.decodedInts = indices;
-            state.hasParams = true;
+            state.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ake.ot(" + ')');
         }

@@ -292,7 +292,7 @@ public class ResourceCache5 {
 				s = s.substring(0, s.length() - 1);
 			}
 			clientState.cachedArrayEr = SlotStateA.readArgs(s, scriptState, 2094959552);
-			clientState.hasParams = true;
+			clientState.hasScriptHooks = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sq.lj(" + ')');
 		}

@@ -214,7 +214,7 @@ public class Rotation implements IntCoded {
    static final void applyPanel(ScriptState state, int unused) {
       try {
          ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
-         Model3.runComponentOp(block.node, block.source, state, 1699982345);
+         Model3.popState(block.node, block.source, state, 1699982345);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "wa.fs(" + ')');
       }
@@ -244,8 +244,8 @@ public class Rotation implements IntCoded {
          // Text is measured only when there is a label. Without one, width and height stay 0 and
          // the label offsets reduce to the margins.
          if(null != type.modelName) {
-            textHeight = CacheLoader.markerFont.getTextHeight(type.modelName, FrameTimer.canvasWidth * -958661803, 0, null, (byte)59);
-            textWidth = CacheLoader.markerFont.getTextWidth(type.modelName, FrameTimer.canvasWidth * -958661803, null, -1916311028);
+            textHeight = CacheLoader.markerFont.getTextHeight(type.modelName, client.canvasWidth * -958661803, 0, null, (byte)59);
+            textWidth = CacheLoader.markerFont.getTextWidth(type.modelName, client.canvasWidth * -958661803, null, -1916311028);
          }
 
          int labelX = size / 2 + slot.slotFlags * 1008692377;

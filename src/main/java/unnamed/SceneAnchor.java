@@ -111,6 +111,21 @@ public class SceneAnchor extends LinkedNode2 {
     }
 
     /**
+     * Takes the anchor out of ClientState.pendingMap, where anchors whose state is 1 are
+     * registered; an anchor that is not linked is left alone, so a second call does nothing.
+     */
+    void invalidate(int dummy) {
+        this.unlinkChecked(-1);
+    }
+
+    /**
+     * True for an anchor of state 1, the kind that is registered and counted in liveCount.
+     */
+    boolean shouldRelease(int dummy) {
+        return this.anchor.pitch * 1789906553 == 1;
+    }
+
+    /**
      * Does nothing.
      */
     static void ignore(int value, byte dummy) {

@@ -116,7 +116,7 @@ public abstract class SceneBase2 {
          ByteBufferView node = new ByteBufferView();
          node.stamp = -3571761144534650495L * packed;
          node.offset = offset;
-         node.flagged = primary;
+         node.flagB = primary;
          // A full target list throws instead of evicting, and the node is never appended. Primary
          // nodes are capped at 100 across mainQueue plus primaryList. Other nodes are capped at 20
          // across secondaryList plus tertiaryList.

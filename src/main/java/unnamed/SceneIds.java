@@ -37,7 +37,7 @@ public class SceneIds {
 		try {
 			// True for values in the inclusive LOWER to UPPER range or equal to EXTRA; scaled
 			// range values are unscaled before comparing.
-			return value >= -307609735 * Ranges.NONE.value && value <= Ranges.ACTIVE.value * -307609735 || value == Ranges.SPECIAL.value * -307609735;
+			return value >= -307609735 * Ranges.NONE.id && value <= Ranges.ACTIVE.id * -307609735 || value == Ranges.SPECIAL.id * -307609735;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ms.a(" + ')');
 		}

@@ -58,7 +58,7 @@ public class SceneManager {
 	 * The update's mode is stored first because every loader below reads this.mode. A mode that
 	 * matches none of the branches only changes the mode and loads nothing.
 	 */
-	public void dispatchUpdateWithFlag(RegionUpdate update, byte dummy) {
+	public void dispatchUpdateWithFlag(QueuedEvent update, byte dummy) {
 		try {
 			this.mode = update.mode;
 			if(this.mode == FlagPreset.FIRST) {
@@ -599,7 +599,7 @@ public class SceneManager {
 	/**
 	 * Same as dispatchUpdateWithFlag.
 	 */
-	public void dispatchUpdate(RegionUpdate update) {
+	public void dispatchUpdate(QueuedEvent update) {
 		this.mode = update.mode;
 		if(this.mode == FlagPreset.FIRST) {
 			this.loadNearbyRegions((byte) -110);
@@ -1645,7 +1645,7 @@ public class SceneManager {
 			// The 100% message is skipped while loadState is still IDLE, meaning no earlier call
 			// since the last reset had to wait.
 			if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -79);
+				Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -79);
 			}
 			this.loadState = MapLoadState.COMPLETE;
 			if(!this.isCopy && null != ScriptEngine.sharedPool) {
@@ -2011,7 +2011,7 @@ public class SceneManager {
 			this.baseY = -153364083 * centerY;
 			if(!this.isCopy) {
 				ScrollElement.setGameState(gameState, 431194411);
-				Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -29);
+				Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -29);
 			}
 			// The old origin becomes previousOrigin so that shiftOrigin can measure the move.
 			if(this.origin != null) {
@@ -2475,7 +2475,7 @@ public class SceneManager {
 	/**
 	 * Same as dispatchUpdate.
 	 */
-	public void dispatchUpdateB(RegionUpdate update) {
+	public void dispatchUpdateB(QueuedEvent update) {
 		this.mode = update.mode;
 		if(this.mode == FlagPreset.FIRST) {
 			this.loadNearbyRegions((byte) -21);
@@ -2491,7 +2491,7 @@ public class SceneManager {
 	/**
 	 * Same as dispatchUpdate.
 	 */
-	public void dispatchUpdateC(RegionUpdate update) {
+	public void dispatchUpdateC(QueuedEvent update) {
 		this.mode = update.mode;
 		if(this.mode == FlagPreset.FIRST) {
 			this.loadNearbyRegions((byte) -100);
@@ -2521,7 +2521,7 @@ public class SceneManager {
 	/**
 	 * Same as dispatchUpdate.
 	 */
-	public void dispatchUpdateD(RegionUpdate update) {
+	public void dispatchUpdateD(QueuedEvent update) {
 		this.mode = update.mode;
 		if(this.mode == FlagPreset.FIRST) {
 			this.loadNearbyRegions((byte) -125);
@@ -3076,7 +3076,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1945190204);
-			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -111);
+			Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -111);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3109,7 +3109,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1130719026);
-			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -37);
+			Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -37);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3411,7 +3411,7 @@ public class SceneManager {
 			return false;
 		}
 		if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-			Overlays.showMessage(Assets2.text.lookup(ColorPalette.pendingTask, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.LOADING_NOTICE, SamplerB.style, (byte) -35);
+			Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -35);
 		}
 		this.loadState = MapLoadState.COMPLETE;
 		if(!this.isCopy && null != ScriptEngine.sharedPool) {

@@ -296,7 +296,7 @@ public final class SceneObject3 extends LinkedNode2 {
          // stays linked and is retried on a later pass.
          if(loc.animationId * 428709445 < 0 || HashKey.isTargetAllowed(client.worldView.getTargetSource(1810693064), 428709445 * loc.animationId, 322901057 * loc.animationFrame, 1557089774)) {
             if(!temporary) {
-               PrComparator.sendMapAction(-737967777 * loc.objectId, loc.plane * 1920870245, -375532855 * loc.tileX, 822421721 * loc.tileY, 428709445 * loc.animationId, loc.animationIndex * 1488032603, 322901057 * loc.animationFrame, -1, 0, -836615640);
+               StampComparator.sendMapAction(-737967777 * loc.objectId, loc.plane * 1920870245, -375532855 * loc.tileX, 822421721 * loc.tileY, 428709445 * loc.animationId, loc.animationIndex * 1488032603, 322901057 * loc.animationFrame, -1, 0, -836615640);
             } else {
                LocRemover.removeLoc(-737967777 * loc.objectId, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, (ProfileInfo)null, 903951236);
             }
@@ -305,7 +305,7 @@ public final class SceneObject3 extends LinkedNode2 {
          }
       } else if(loc.changed && loc.tileX * -375532855 >= 1 && loc.tileY * 822421721 >= 1 && loc.tileX * -375532855 <= client.worldView.getMapWidth((short)27347) - 2 && loc.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * loc.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getTargetSource(700612571), 1657715369 * loc.newModelId, loc.newAnimationFrame * 946063911, -1637164663))) {
          if(!temporary) {
-            PrComparator.sendMapAction(loc.objectId * -737967777, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, loc.newModelId * 1657715369, -1181374443 * loc.newOrientation, loc.newAnimationFrame * 946063911, -1, 0, -836615640);
+            StampComparator.sendMapAction(loc.objectId * -737967777, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, loc.newModelId * 1657715369, -1181374443 * loc.newOrientation, loc.newAnimationFrame * 946063911, -1, 0, -836615640);
          } else {
             LocRemover.removeLoc(-737967777 * loc.objectId, loc.plane * 1920870245, loc.tileX * -375532855, loc.tileY * 822421721, loc.model, 1177259044);
          }

@@ -83,7 +83,7 @@ public class SceneObjectLoader {
                     this.archive = this.archiveLoader.createNode(255, 255, (byte)0, true, 571438528);
                 }
 
-                if (this.archive.incomplete) {
+                if (this.archive.active) {
                     return false;
                 } else {
                     PacketBuffer var2 = new PacketBuffer(this.archive.getData((byte)-41));
@@ -236,7 +236,7 @@ public class SceneObjectLoader {
                 this.archive = this.archiveLoader.createNode(255, 255, (byte)0, true, -1070392879);
             }
 
-            if (this.archive.incomplete) {
+            if (this.archive.active) {
                 return false;
             } else {
                 PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-114));
@@ -276,7 +276,7 @@ public class SceneObjectLoader {
                 this.archive = this.archiveLoader.createNode(255, 255, (byte)0, true, 792556128);
             }
 
-            if (this.archive.incomplete) {
+            if (this.archive.active) {
                 return false;
             } else {
                 PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-7));

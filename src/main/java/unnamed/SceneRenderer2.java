@@ -44,7 +44,7 @@ public class SceneRenderer2 {
       if(this.vertexBuffer == null) {
          this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
          // The buffer holds three floats (3 × 4 = 12 bytes) with a 4-byte stride.
-         this.vertexBuffer.allocate(12, 4);
+         this.vertexBuffer.canMove(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          // The scratch buffer is shared, so clear() resets its position to 0. After the three
          // puts, position() equals the 12 bytes to upload.
@@ -52,7 +52,7 @@ public class SceneRenderer2 {
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         this.vertexBuffer.setLongIfAbsent(0, buf.position(), this.overlayBuffer2.scratchAddress);
          NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
          this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
@@ -257,7 +257,7 @@ public class SceneRenderer2 {
          this.offsetX = x;
          this.offsetY = y;
          this.overlayBuffer2.clear(3, -16777216);
-         this.overlayBuffer2.setColorMask(15);
+         this.overlayBuffer2.setColorWriteMask(15);
          this.overlayBuffer2.setDepthWriteMask(0);
          // Throws if the base batch is not complete after attachment. rendering stays false in
          // that case.
@@ -569,7 +569,7 @@ public class SceneRenderer2 {
          this.offsetX = x;
          this.offsetY = y;
          this.overlayBuffer2.clear(3, -16777216);
-         this.overlayBuffer2.setColorMask(15);
+         this.overlayBuffer2.setColorWriteMask(15);
          this.overlayBuffer2.setDepthWriteMask(0);
          if(!this.baseBuffer.isComplete()) {
             throw new RuntimeException("");
@@ -607,13 +607,13 @@ public class SceneRenderer2 {
    void setupBuffers() {
       if(this.vertexBuffer == null) {
          this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
-         this.vertexBuffer.allocate(12, 4);
+         this.vertexBuffer.canMove(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         this.vertexBuffer.setLongIfAbsent(0, buf.position(), this.overlayBuffer2.scratchAddress);
          NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
          this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
@@ -622,13 +622,13 @@ public class SceneRenderer2 {
    void setupMesh() {
       if(this.vertexBuffer == null) {
          this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
-         this.vertexBuffer.allocate(12, 4);
+         this.vertexBuffer.canMove(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         this.vertexBuffer.setLongIfAbsent(0, buf.position(), this.overlayBuffer2.scratchAddress);
          NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
          this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
@@ -697,13 +697,13 @@ public class SceneRenderer2 {
    void createBuffers() {
       if(this.vertexBuffer == null) {
          this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
-         this.vertexBuffer.allocate(12, 4);
+         this.vertexBuffer.canMove(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         this.vertexBuffer.setLongIfAbsent(0, buf.position(), this.overlayBuffer2.scratchAddress);
          NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
          this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
@@ -712,13 +712,13 @@ public class SceneRenderer2 {
    void allocBuffers() {
       if(this.vertexBuffer == null) {
          this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
-         this.vertexBuffer.allocate(12, 4);
+         this.vertexBuffer.canMove(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         this.vertexBuffer.setLongIfAbsent(0, buf.position(), this.overlayBuffer2.scratchAddress);
          NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
          this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
@@ -727,13 +727,13 @@ public class SceneRenderer2 {
    void initBuffers() {
       if(this.vertexBuffer == null) {
          this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
-         this.vertexBuffer.allocate(12, 4);
+         this.vertexBuffer.canMove(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         this.vertexBuffer.setLongIfAbsent(0, buf.position(), this.overlayBuffer2.scratchAddress);
          NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
          this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }
@@ -742,13 +742,13 @@ public class SceneRenderer2 {
    void initMesh() {
       if(this.vertexBuffer == null) {
          this.vertexBuffer = this.overlayBuffer2.newVertexBuffer(false);
-         this.vertexBuffer.allocate(12, 4);
+         this.vertexBuffer.canMove(12, 4);
          ByteBuffer buf = this.overlayBuffer2.scratchBuffer;
          buf.clear();
          buf.putFloat(0.0F);
          buf.putFloat(1.0F);
          buf.putFloat(2.0F);
-         this.vertexBuffer.upload(0, buf.position(), this.overlayBuffer2.scratchAddress);
+         this.vertexBuffer.setLongIfAbsent(0, buf.position(), this.overlayBuffer2.scratchAddress);
          NibblePacker[] attrs = new NibblePacker[]{new NibblePacker(Category.kindZero)};
          this.vertexArray = this.overlayBuffer2.newVertexDeclaration(attrs);
       }

@@ -195,14 +195,14 @@ public class SceneRenderer3 {
 				// Origins are divided by 128, then offset by 48. An originX of 6400 gives 48 + 50
 				// = 98.
 				int centerX = 48 + originX / 128;
-				int centerY = 48 + client.worldView.getSizeUnits(1529318686) * 4 - originY / 128;
+				int centerY = 48 + client.worldView.getMapHeight(1529318686) * 4 - originY / 128;
 				if (null != buffer) {
 					NodeCache.viewport.drawRegion(x + 208508383 * layer.width / 2.0F, 789625135 * layer.height / 2.0F + y, centerX, centerY, zoom, angle << 2, buffer, x, y);
 				} else {
 					NodeCache.viewport.drawRegionPlain(x + 208508383 * layer.width / 2.0F, y + layer.height * 789625135 / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
 				}
 
-				ScriptRunner renderData = client.worldView.getRenderData((byte) 24);
+				ScriptRunner renderData = client.worldView.getStaticElementsWithFlag((byte) 24);
 
 				ValueHolder holder;
 				for (holder = (ValueHolder) PlayerState.list.first((byte) 116); null != holder; holder = (ValueHolder) PlayerState.list.next(2140036831)) {

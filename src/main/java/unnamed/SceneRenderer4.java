@@ -37,7 +37,7 @@ public class SceneRenderer4 {
 		// While the button is held, the pointer delta divided by 200 becomes radians, so a
 		// 100-pixel drag turns 0.5 rad. Pitch about X is applied first, so the yaw below uses the
 		// pitched orientation.
-		if (ScriptState.keyboard.isButtonHeld(-130211415)) {
+		if (ScriptState.keyboard.isButtonDown(-130211415)) {
 			Quaternion rotOld = Quaternion.acquire();
 			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(2044520951) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
@@ -99,7 +99,7 @@ public class SceneRenderer4 {
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
 		// The step is a fixed 0.02 whatever the real frame time.
-		scene.update(0.02F, client.worldView.getScene((byte) 21).level, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1449589143);
+		scene.update(0.02F, client.worldView.getScene((byte) 21).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1449589143);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class SceneRenderer4 {
 			}
 		}
 
-		if (ScriptState.keyboard.isButtonHeld(-1106193551)) {
+		if (ScriptState.keyboard.isButtonDown(-1106193551)) {
 			Quaternion rotOld = Quaternion.acquire();
 			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(1295639032) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
@@ -247,7 +247,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(246770672);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.update(0.02F, client.worldView.getScene((byte) 79).level, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1111673716);
+		scene.update(0.02F, client.worldView.getScene((byte) 79).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1111673716);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class SceneRenderer4 {
 			}
 		}
 
-		if (ScriptState.keyboard.isButtonHeld(-2085947618)) {
+		if (ScriptState.keyboard.isButtonDown(-2085947618)) {
 			Quaternion rotOld = Quaternion.acquire();
 			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(-1917765427) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
@@ -317,7 +317,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(1825217509);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.update(0.02F, client.worldView.getScene((byte) 96).level, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1477798812);
+		scene.update(0.02F, client.worldView.getScene((byte) 96).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1477798812);
 	}
 
 	/**

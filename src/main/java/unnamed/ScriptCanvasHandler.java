@@ -66,7 +66,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
             }
 
             target.altListenerArgs = FlaggedNode.parseArgs(script, state, 1759333411);
-            target.hasParams = true;
+            target.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ft.pi(" + ')');
         }

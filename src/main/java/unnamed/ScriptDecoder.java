@@ -254,7 +254,7 @@ public class ScriptDecoder {
                     // The opcode bytes go to the start of the shared buffer. The body read later
                     // overwrites them, which is fine because the opcode has already been decoded
                     // by then.
-                    socket.read(connection.packetBuffer.data, 0, 1, 1023376361);
+                    socket.readChunk(connection.packetBuffer.data, 0, 1, 1023376361);
                     connection.bytesRead += 1883089771;
                     connection.idleTicks = 0;
                     connection.needsOpcode = false;
@@ -266,7 +266,7 @@ public class ScriptDecoder {
                     if (!socket.hasBytes(1, (byte) 69)) {
                         return false;
                     }
-                    socket.read(connection.packetBuffer.data, 1, 1, 541625994);
+                    socket.readChunk(connection.packetBuffer.data, 1, 1, 541625994);
                     connection.bytesRead += 1883089771;
                     connection.idleTicks = 0;
                 }
@@ -293,7 +293,7 @@ public class ScriptDecoder {
                     return false;
                 }
                 // The length byte also lands at index 0 and is overwritten by the body.
-                socket.read(buffer.data, 0, 1, -967622005);
+                socket.readChunk(buffer.data, 0, 1, -967622005);
                 connection.packetLength = (buffer.data[0] & 0xff) * -1941946435;
                 connection.bytesRead += 1883089771;
                 connection.idleTicks = 0;
@@ -304,7 +304,7 @@ public class ScriptDecoder {
                 if (!socket.hasBytes(2, (byte) 83)) {
                     return false;
                 }
-                socket.read(buffer.data, 0, 2, 306876899);
+                socket.readChunk(buffer.data, 0, 2, 306876899);
                 buffer.position = 0;
                 connection.packetLength = buffer.readUnsignedShort(-1207314256) * -1941946435;
                 connection.bytesRead -= 528787754;
@@ -320,7 +320,7 @@ public class ScriptDecoder {
                 }
                 // Handlers start reading at offset 0, which is the first body byte.
                 buffer.position = 0;
-                socket.read(buffer.data, 0, connection.packetLength * -2131922027, 630781533);
+                socket.readChunk(buffer.data, 0, connection.packetLength * -2131922027, 630781533);
                 connection.bytesRead += 972346951 * connection.packetLength;
                 connection.idleTicks = 0;
             }
@@ -393,7 +393,7 @@ public class ScriptDecoder {
                 int plane = packedPosition >> 28 & 3;
                 int x = packedPosition >> 14 & 0x3fff;
                 int y = packedPosition & 0x3fff;
-                Coordinate base = client.worldView.getOrigin(1713859435);
+                Tile base = client.worldView.getOrigin(1713859435);
                 // x and y are passed relative to the world base, so a position outside the loaded
                 // area comes out negative or larger than the area.
                 LocPreview.show(plane, x - base.x * 1173341559, y - base.y * -2081556113, layer, shape, rotation, locId,
@@ -559,9 +559,9 @@ public class ScriptDecoder {
                         // Read before the bounds check so the stream stays aligned even for
                         // children that do not exist.
                         int events = buffer.readMedium(1289630078);
-                        if (child < ClientWorker.cache[groupId].children.length
-                            && null != ClientWorker.cache[groupId].children[child]) {
-                            ClientWorker.cache[groupId].children[child].events = -1682573807 * events;
+                        if (child < ClientWorker.cache[groupId].items.length
+                            && null != ClientWorker.cache[groupId].items[child]) {
+                            ClientWorker.cache[groupId].items[child].events = -1682573807 * events;
                         }
                     }
                 }
@@ -781,7 +781,7 @@ public class ScriptDecoder {
                     CameraValues.focusX = 1414003965;
                     GameValues.focusY = 965250537;
                 } else {
-                    Coordinate base = client.worldView.getOrigin(-281806267);
+                    Tile base = client.worldView.getOrigin(-281806267);
                     int x = packed >> 14 & 0x3fff;
                     int y = packed & 0x3fff;
                     int localX = x - base.x * 1173341559;
@@ -1263,7 +1263,7 @@ public class ScriptDecoder {
                 // A tile target has bit 30 or 31 set. The tile test must come first because a
                 // tile's plane sits in bits 28-29, which the NPC and player tests also look at.
                 if (target >> 30 != 0) {
-                    Coordinate base = client.worldView.getOrigin(-1285125010);
+                    Tile base = client.worldView.getOrigin(-1285125010);
                     int plane = target >> 28 & 3;
                     int localX = (target >> 14 & 0x3fff) - base.x * 1173341559;
                     int localY = (target & 0x3fff) - -2081556113 * base.y;
@@ -1298,12 +1298,12 @@ public class ScriptDecoder {
                     // The NPC index is the low 16 bits of the target.
                     ObjectNode node = (ObjectNode) client.actorList.findEntry(target & 0xffff);
                     if (node != null) {
-                        SpotAnim spotAnim = ((NpcEntity) node.value).spotAnims[slot];
+                        SpotAnimSlot spotAnim = ((NpcEntity) node.value).partSlots[slot];
                         if (65535 == graphicId) {
                             graphicId = -1;
                         }
                         boolean replace = true;
-                        int currentId = 180471803 * spotAnim.id;
+                        int currentId = 180471803 * spotAnim.spriteId;
                         // The replacement rules apply only when both the new graphic and the
                         // current one are set.
                         if (-1 != graphicId && currentId != -1) {
@@ -1336,9 +1336,9 @@ public class ScriptDecoder {
                             }
                         }
                         if (replace) {
-                            spotAnim.id = graphicId * 1292512051;
-                            spotAnim.height = 1344308939 * height;
-                            spotAnim.layer = layer * 1460701567;
+                            spotAnim.spriteId = graphicId * 1292512051;
+                            spotAnim.lift = 1344308939 * height;
+                            spotAnim.slot = layer * 1460701567;
                             if (graphicId != -1) {
                                 SpotAnimDefinition definition = SpotAnimDefinitions.INSTANCE.get(graphicId, 1852592899);
                                 // Play mode 0 is used for looping graphics and 2 otherwise; a
@@ -1347,9 +1347,9 @@ public class ScriptDecoder {
                                 if (forced) {
                                     playMode = 1;
                                 }
-                                spotAnim.animation.play(-1954934127 * definition.sequence, delay, playMode, false, -1850672540);
+                                spotAnim.animator.play(-1954934127 * definition.sequence, delay, playMode, false, -1850672540);
                             } else {
-                                spotAnim.animation.stop(-1, (byte) 1);
+                                spotAnim.animator.stop(-1, (byte) 1);
                             }
                         }
                     }
@@ -1364,12 +1364,12 @@ public class ScriptDecoder {
                         player = client.players[playerIndex];
                     }
                     if (null != player) {
-                        SpotAnim spotAnim = player.spotAnims[slot];
+                        SpotAnimSlot spotAnim = player.partSlots[slot];
                         if (65535 == graphicId) {
                             graphicId = -1;
                         }
                         boolean replace = true;
-                        int currentId = 180471803 * spotAnim.id;
+                        int currentId = 180471803 * spotAnim.spriteId;
                         if (-1 != graphicId && currentId != -1) {
                             if (graphicId == currentId) {
                                 SpotAnimDefinition definition = SpotAnimDefinitions.INSTANCE.get(graphicId, 1424616942);
@@ -1396,19 +1396,19 @@ public class ScriptDecoder {
                             }
                         }
                         if (replace) {
-                            spotAnim.id = 1292512051 * graphicId;
-                            spotAnim.height = height * 1344308939;
-                            spotAnim.layer = 1460701567 * layer;
-                            spotAnim.depth = depth * 1222565689;
+                            spotAnim.spriteId = 1292512051 * graphicId;
+                            spotAnim.lift = height * 1344308939;
+                            spotAnim.slot = 1460701567 * layer;
+                            spotAnim.angle = depth * 1222565689;
                             if (graphicId != -1) {
                                 SpotAnimDefinition definition = SpotAnimDefinitions.INSTANCE.get(graphicId, 1703317386);
                                 int playMode = definition.looping ? 0 : 2;
                                 if (forced) {
                                     playMode = 1;
                                 }
-                                spotAnim.animation.play(-1954934127 * definition.sequence, delay, playMode, false, -1937045168);
+                                spotAnim.animator.play(-1954934127 * definition.sequence, delay, playMode, false, -1937045168);
                             } else {
-                                spotAnim.animation.stop(-1, (byte) 1);
+                                spotAnim.animator.stop(-1, (byte) 1);
                             }
                         }
                     }
@@ -1492,7 +1492,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SHOW_MESSAGE) {
-                Notices.show(buffer.readString(2007858539), false, false, 1286437070);
+                RenderNode.openUrl(buffer.readString(2007858539), false, false, 1286437070);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.PLAYER_INFO) {
@@ -1638,7 +1638,7 @@ public class ScriptDecoder {
                 }
                 // The whole body is the URL text.
                 byte[] bytes = new byte[-2131922027 * connection.packetLength];
-                buffer.readBytesRaw(bytes, 0, connection.packetLength * -2131922027, 1913153736);
+                buffer.readBytes(bytes, 0, connection.packetLength * -2131922027, (byte) -56);
                 RenderNode.openUrl(Cp1252.decode(bytes, 0, connection.packetLength * -2131922027, (byte) 0), true,
                     client.openInNewWindow, -1578179113);
                 connection.packetType = null;
@@ -2180,7 +2180,7 @@ public class ScriptDecoder {
                             }
                             marker.frameIndex = -712345106;
                             marker.height = buffer.readUnsignedByte(-1023431201) * -1089822481;
-                            Coordinate base = client.worldView.getOrigin(1983806798);
+                            Tile base = client.worldView.getOrigin(1983806798);
                             // The tile position is taken relative to the world base and converted
                             // to scene units with << 9.
                             marker.padX += (buffer.readUnsignedShort(-1207314256) - 1173341559 * base.x << 9) * 1589512951;
@@ -2327,7 +2327,7 @@ public class ScriptDecoder {
                 // The zone corner is given in tiles as the byte times 8.
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
                 PoolNode.spareCountB = (buffer.readByte(321232512) << 3) * 1829396997;
-                Coordinate base = client.worldView.getOrigin(-1272696001);
+                Tile base = client.worldView.getOrigin(-1272696001);
                 for (PendingLoc loc = (PendingLoc) client.pendingLocs.rewindNext((byte) -74); null != loc;
                      loc = (PendingLoc) client.pendingLocs.nextFromCursor(730121062)) {
                     // Unlike positions in packets, x here sits in the low 14 bits and y in bits
@@ -2423,11 +2423,11 @@ public class ScriptDecoder {
                         }
                         if (-1 != 1337488449 * rank.group) {
                             PixelTable.registerEntry(type, 0,
-                                ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.getChatName(true, -1963379945),
+                                ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.getFullName(true, -1963379945),
                                 ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.getFullName(false, 849157537),
                                 player.displayName, text, null, typeId, 98400318);
                         } else {
-                            PixelTable.registerEntry(type, 0, player.getChatName(true, -1985853189),
+                            PixelTable.registerEntry(type, 0, player.getFullName(true, -1985853189),
                                 player.getFullName(false, 758378154), player.displayName, text, null, typeId, 1219794236);
                         }
                     }
@@ -2779,7 +2779,7 @@ public class ScriptDecoder {
                 // The buffer is the body minus its leading flag byte.
                 byte[] bytes = new byte[connection.packetLength * -2131922027 - 1];
                 boolean hasFallback = buffer.readUnsignedByte(1189233543) == 1;
-                buffer.readBytesRaw(bytes, 0, connection.packetLength * -2131922027 - 1, 1913153736);
+                buffer.readBytes(bytes, 0, connection.packetLength * -2131922027 - 1, (byte) -56);
                 PacketBuffer reader = new PacketBuffer(bytes);
                 String url = reader.readString(2007858539);
                 if (hasFallback) {
@@ -2855,7 +2855,7 @@ public class ScriptDecoder {
                 if (source != null) {
                     // The source is unlinked and stored again under the target id.
                     source.remove(-261769899);
-                    client.subInterfaces.put(source, targetId);
+                    client.subInterfaces.insertNode(source, targetId);
                 }
                 Component sourceComponent = ComponentLookup.get(sourceId, -852473759);
                 if (sourceComponent != null) {
@@ -2966,7 +2966,7 @@ public class ScriptDecoder {
                 } else {
                     startHeight = startHeightRaw * 4;
                 }
-                Coordinate base = client.worldView.getOrigin(643412618);
+                Tile base = client.worldView.getOrigin(643412618);
                 int localStartX = startX - base.x * -1948284178;
                 int localStartY = startY - 131855070 * base.y;
                 int localEndX = deltaX + localStartX;

@@ -123,7 +123,7 @@ public class ScriptOpcodes {
             }
 
             ScriptBlock current = block;
-            Scroll.setVarFromStack(current.node, current.source, state, (byte)10);
+            ScriptOps4.setVarFromStack(current.node, current.source, state, (byte)10);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "av.fo(" + ')');
         }

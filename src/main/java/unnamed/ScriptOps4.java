@@ -172,7 +172,7 @@ public class ScriptOps4 {
 			ItemContainer itemcontainer, ScriptState state, byte signedParams) {
 		try {
 			int varIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			clientState.varValue = varIndex * 1393390689;
+			clientState.ambientHeight = varIndex * 1393390689;
 			Helper.invalidate(clientState, 2052858769);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())

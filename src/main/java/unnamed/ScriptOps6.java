@@ -168,7 +168,7 @@ public class ScriptOps6 {
 		try {
 			bitBuffer.startBitAccessChecked((byte) 2);
 			int localIndex = client.localPlayerIndex * -1170901053;
-			Player localPlayer = client.players[localIndex] = new Player(client.worldView.getPlayerContext(-1522409321));
+			Player localPlayer = client.players[localIndex] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 			client.sharedBuffer = localPlayer;
 			localPlayer.index = localIndex * -1527867097;
 			// plane in the top bits, then 14 bits of x and 14 bits of y

@@ -48,7 +48,7 @@ public class ScriptOps7 {
             // Pop four values from the stack and apply them to the client state.
             state.stackPointer -= -977913284;
             clientState.modelId = 1580629427 * state.intStack[state.stackPointer * -1658466193];
-            clientState.animFrameCount = state.intStack[1 + state.stackPointer * -1658466193] * -536802869;
+            clientState.modelVariant = state.intStack[1 + state.stackPointer * -1658466193] * -536802869;
             // Only an exact 1 selects the first model type; any other value, including 2 or -1,
             // selects the second.
             if (1 == state.intStack[2 + state.stackPointer * -1658466193]) {

@@ -7,14 +7,14 @@ public class ScriptOpsA implements ListenerCallbacks {
 
     @Override
     public void onSelect(PacketRecord buffer) {
-        buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+        buffer.applyEntryValue(slot * -170803585, count * -1347881461, -1567261739);
         buffer.getEntry(-170803585 * slot, (byte) -67).finish(-350338655);
     }
 
     @Override
     public void onUpdate(PacketRecord buffer, int i) {
         try {
-            buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+            buffer.applyEntryValue(slot * -170803585, count * -1347881461, -1567261739);
             buffer.getEntry(-170803585 * slot, (byte) -26).finish(1707991552);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.p(" + ')');
@@ -23,7 +23,7 @@ public class ScriptOpsA implements ListenerCallbacks {
 
     @Override
     public void onEnter(PacketRecord buffer) {
-        buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+        buffer.applyEntryValue(slot * -170803585, count * -1347881461, -1567261739);
         buffer.getEntry(-170803585 * slot, (byte) -8).finish(1076187824);
     }
 
@@ -39,7 +39,7 @@ public class ScriptOpsA implements ListenerCallbacks {
 
     @Override
     public void onLeave(PacketRecord buffer) {
-        buffer.startSequence(slot * -170803585, count * -1347881461, -1567261739);
+        buffer.applyEntryValue(slot * -170803585, count * -1347881461, -1567261739);
         buffer.getEntry(-170803585 * slot, (byte) -96).finish(-1054877971);
     }
 
@@ -59,7 +59,7 @@ public class ScriptOpsA implements ListenerCallbacks {
             // Same pop-and-split as invokeLookup, but the result goes to NamedLibraryEntry.invoke
             // instead of LookupDispatch.
             int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            KeyedStore.invoke(ComponentLookup.lookup(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
+            KeyedStore.setClientString(ComponentLookup.lookup(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.jf(" + ')');
         }

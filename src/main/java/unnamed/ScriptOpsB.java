@@ -159,7 +159,7 @@ public class ScriptOpsB implements ListenerCallbacks {
         try {
             // flagSet, set per opcode in runScript, picks which block the op acts on.
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ModelLoader4.runCanvas(block.node, block.source, state, -1164830642);
+            ModelLoader4.setStringOperand(block.node, block.source, state, -1164830642);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.ng(" + ')');
         }
@@ -176,7 +176,7 @@ public class ScriptOpsB implements ListenerCallbacks {
     static final void runPaintOp(ScriptState state, int i) {
         try {
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            State.runPaint(block.node, block.source, state, (byte) 98);
+            State.setEffectParams(block.node, block.source, state, (byte) 98);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.dg(" + ')');
         }

@@ -157,7 +157,7 @@ public class ScriptRunner {
 			}
 			widget.cachedArrayEz = SlotStateA.readArgs(raw, state,
 					1705136227);
-			widget.hasParams = true;
+			widget.hasScriptHooks = true;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rj.mz(" + ')');
 		}

@@ -36,7 +36,7 @@ public final class ScriptSlot {
 					: scriptState.primaryQueue).node;
 			scriptState.intStack[(scriptState.stackPointer -= 244478321)
 					* -1658466193
-					- 1] = player.minimapSize
+					- 1] = player.offsetY
 							* -1875217143;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.qi(" + ')');

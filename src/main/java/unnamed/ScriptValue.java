@@ -161,7 +161,7 @@ public class ScriptValue implements IntCoded {
             }
 
             target.listenerArgs = FlaggedNode.parseArgs(script, state, 1674753728);
-            target.hasParams = true;
+            target.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fo.nk(" + ')');
         }

@@ -137,7 +137,7 @@ public class ScrollElement extends Widget {
 			// The connection survives only a switch into state 10; every other target closes and
 			// drops it.
 			if (10 != newState && null != ConnectionHolder.connection) {
-				ConnectionHolder.connection.close(-1658466193);
+				ConnectionHolder.connection.setTimeout(-1658466193);
 				ConnectionHolder.connection = null;
 			}
 

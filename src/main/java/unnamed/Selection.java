@@ -134,7 +134,7 @@ abstract public class Selection {
                     node.setLimit(1517981140);
                 }
                 if (null != packet) {
-                    packet.buffer.putByteBack(-108120125 * packet.buffer.position - packetStart, (byte) 75);
+                    packet.buffer.writeLengthByte(-108120125 * packet.buffer.position - packetStart, (byte) 75);
                     int packetEnd = packet.buffer.position * -108120125;
                     packet.buffer.position = packetStart * 442822891;
                     // processedCount is at least 1 here, because the packet exists only once a
@@ -326,7 +326,7 @@ abstract public class Selection {
                 }
             }
             if (null != packet) {
-                packet.buffer.putByteBack(-108120125 * packet.buffer.position - packetStart, (byte) 56);
+                packet.buffer.writeLengthByte(-108120125 * packet.buffer.position - packetStart, (byte) 56);
                 int packetEnd = packet.buffer.position * -108120125;
                 packet.buffer.position = packetStart * 442822891;
                 packet.buffer.writeByte(spatialSum / processedCount, 495966544);

@@ -52,8 +52,8 @@ final class SerialDecoder implements BlobDecoder {
                int offsetX = 0;
                int offsetY = 0;
                if(null != BoxElement.sceneGraph) {
-                  offsetX = BoxElement.sceneGraph.baseX * 1692269745;
-                  offsetY = -1829693699 * BoxElement.sceneGraph.baseY;
+                  offsetX = BoxElement.sceneGraph.layoutX * 1692269745;
+                  offsetY = -1829693699 * BoxElement.sceneGraph.layoutY;
                }
 
                scriptState.intLocals[0] = value;

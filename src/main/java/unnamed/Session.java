@@ -1113,7 +1113,7 @@ public class Session extends TerrainLoader {
 			ObjectDef objDef = tileGrid.getOrLoadObject(id, -1786511081);
 			// With the detail-objects preference at 0, objects marked lowDetailHidden are not
 			// placed at all.
-			if (ConfigDefinition.preferences.detailObjects.getValue((byte) -108) == 0 && objDef.lowDetailHidden)
+			if (ConfigDefinition.sharedCache.detailObjects.getValue((byte) -108) == 0 && objDef.lowDetailHidden)
 				return;
 			int width;
 			int length;
@@ -1163,7 +1163,7 @@ public class Session extends TerrainLoader {
 			if (objDef.hasAmbientSound((byte) -41))
 				AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, 802657588);
 			// static model only when nothing animates or transforms it
-			boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1670627177) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(438056329) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
+			boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1670627177) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.currentValue(438056329) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 			// In blockedMode, wall shapes are placed only when solidType is 1, and scenery shapes
 			// only when solidType is not 0.
 			if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, -836710915) && 0 == -488839357 * objDef.solidType))
@@ -1172,7 +1172,7 @@ public class Session extends TerrainLoader {
 				// With the ground-decor preference at 0, decoration is skipped unless it is
 				// interactive, has clipType 1 or is alwaysVisible. The model-count methods apply
 				// the same filter.
-				if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
+				if (ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 					return;
 				SceneTile decor;
 				if (isStatic) {
@@ -1882,7 +1882,7 @@ public class Session extends TerrainLoader {
 				// An entry counts only if its footprint reaches the area and placeTileObject would
 				// not skip it as hidden ground decoration. The ground-decor test repeats the one
 				// used during placement, so the count matches what actually gets placed.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) 1391)) {
 						// Only the last unready id is kept in the tracker; earlier ones are
 						// overwritten.
@@ -1941,7 +1941,7 @@ public class Session extends TerrainLoader {
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) -8308)) {
 						tracker.lastPendingId = -421146125 * id;
 						pending++;
@@ -2217,7 +2217,7 @@ public class Session extends TerrainLoader {
 		if (plane < -210738111 * lowestPlane)
 			lowestPlane = -837964863 * plane;
 		ObjectDef objDef = tileGrid.getOrLoadObject(id, -1637590600);
-		if (ConfigDefinition.preferences.detailObjects.getValue((byte) -9) == 0 && objDef.lowDetailHidden)
+		if (ConfigDefinition.sharedCache.detailObjects.getValue((byte) -9) == 0 && objDef.lowDetailHidden)
 			return;
 		int width;
 		int length;
@@ -2260,11 +2260,11 @@ public class Session extends TerrainLoader {
 		// An animated definition still counts as static when animationOptional is set and the
 		// animations preference is 0. transformIds, dynamicModel or alwaysDynamic always force the
 		// animated path.
-		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-976233689) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-605606871) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
+		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-976233689) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.currentValue(-605606871) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, -879178247) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {
-			if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
+			if (ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
 			SceneTile decor;
 			if (isStatic) {
@@ -2334,7 +2334,7 @@ public class Session extends TerrainLoader {
 		if (plane < -210738111 * lowestPlane)
 			lowestPlane = -837964863 * plane;
 		ObjectDef objDef = tileGrid.getOrLoadObject(id, -1693559127);
-		if (ConfigDefinition.preferences.detailObjects.getValue((byte) -49) == 0 && objDef.lowDetailHidden)
+		if (ConfigDefinition.sharedCache.detailObjects.getValue((byte) -49) == 0 && objDef.lowDetailHidden)
 			return;
 		int width;
 		int length;
@@ -2374,11 +2374,11 @@ public class Session extends TerrainLoader {
 		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -10))
 			AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, -473731618);
-		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.preferences.animationsSetting.currentValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
+		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.currentValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, 762036780) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {
-			if (ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
+			if (ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
 			SceneTile decor;
 			if (isStatic) {
@@ -3209,7 +3209,7 @@ public class Session extends TerrainLoader {
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.preferences.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) -1038)) {
 						tracker.lastPendingId = -421146125 * id;
 						pending++;

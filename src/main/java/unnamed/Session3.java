@@ -271,7 +271,7 @@ public class Session3 {
 
 			return keyA - keyB;
 		} else if(column == 2) {
-			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), ColorPalette.pendingTask, -654544154);
+			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, -654544154);
 		} else if(3 == column) {
 			// A "-" description ranks below any other when ascending and above when not. Two "-"
 			// are equal.
@@ -284,7 +284,7 @@ public class Session3 {
 			} else if(second.description.equals("-")) {
 				return ascending ? 1 : -1;
 			} else {
-				return StringUtil.compareText(first.description, second.description, ColorPalette.pendingTask, 657917327);
+				return StringUtil.compareText(first.description, second.description, Language.current, 657917327);
 			}
 		} else if(column == 4) {
 			return first.isMarked((byte) 29) ? (second.isMarked((byte) 97) ? 0 : 1) : (second.isMarked((byte) 33) ? -1 : 0);
@@ -510,7 +510,7 @@ public class Session3 {
 
 			return keyA - keyB;
 		} else if(column == 2) {
-			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), ColorPalette.pendingTask, 1918268288);
+			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, 1918268288);
 		} else if(3 == column) {
 			if(first.description.equals("-")) {
 				if(second.description.equals("-")) {
@@ -521,7 +521,7 @@ public class Session3 {
 			} else if(second.description.equals("-")) {
 				return ascending ? 1 : -1;
 			} else {
-				return StringUtil.compareText(first.description, second.description, ColorPalette.pendingTask, 1703529151);
+				return StringUtil.compareText(first.description, second.description, Language.current, 1703529151);
 			}
 		} else if(column == 4) {
 			return first.isMarked((byte) 55) ? (second.isMarked((byte) 102) ? 0 : 1) : (second.isMarked((byte) 14) ? -1 : 0);
@@ -589,7 +589,7 @@ public class Session3 {
 
 			return keyA - keyB;
 		} else if(column == 2) {
-			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), ColorPalette.pendingTask, 223665081);
+			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, 223665081);
 		} else if(3 == column) {
 			if(first.description.equals("-")) {
 				if(second.description.equals("-")) {
@@ -600,7 +600,7 @@ public class Session3 {
 			} else if(second.description.equals("-")) {
 				return ascending ? 1 : -1;
 			} else {
-				return StringUtil.compareText(first.description, second.description, ColorPalette.pendingTask, 401322181);
+				return StringUtil.compareText(first.description, second.description, Language.current, 401322181);
 			}
 		} else if(column == 4) {
 			return first.isMarked((byte) 74) ? (second.isMarked((byte) 120) ? 0 : 1) : (second.isMarked((byte) 122) ? -1 : 0);

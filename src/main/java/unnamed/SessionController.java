@@ -79,7 +79,7 @@ public class SessionController {
 
         if (null == TextureSize.background) {
             if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1889147159)) {
-                TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+                TextureSize.background = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
             } else {
                 ready = false;
             }
@@ -129,7 +129,7 @@ public class SessionController {
 
         if (null == TextureSize.background) {
             if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1860152173)) {
-                TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+                TextureSize.background = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
             } else {
                 ready = false;
             }
@@ -177,7 +177,7 @@ public class SessionController {
 
         if (null == TextureSize.background) {
             if (SpriteArchives.sprites.isLoaded(TooltipAssets.backgroundId * -1632803479, 1977237642)) {
-                TextureSize.background = RasterLoader.loadSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
+                TextureSize.background = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -1632803479 * TooltipAssets.backgroundId);
             } else {
                 ready = false;
             }
@@ -318,7 +318,7 @@ public class SessionController {
             int boxY = renderContext.position(boxHeight, -696918711 * client.viewportHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
             // The background is tiled only inside the corners so the frame pieces drawn after it
             // cover its edges.
-            context.createSprite(TextureSize.background, false).drawTiled(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);
+            context.createSprite(TextureSize.background, false).drawTinted(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);
             context.createSprite(CornerSprites.corner, true).draw(boxX, boxY);
             // The one corner sprite is flipped in place for each corner; the four flips bring it
             // back to its first orientation, and removing any one leaves later draws facing the
@@ -330,15 +330,15 @@ public class SessionController {
             CornerSprites.corner.mirror();
             context.createSprite(CornerSprites.corner, true).draw(boxX, boxHeight + boxY - edgeSize);
             CornerSprites.corner.flipVertical();
-            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
+            context.createSprite(EdgeSprites.edge, true).drawScaled(boxX, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
             // Four clockwise turns return the edge sprite to its starting orientation after the
             // left, top, right and bottom sides are drawn.
             EdgeSprites.edge.rotate();
-            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
+            context.createSprite(EdgeSprites.edge, true).drawScaled(boxX + CornerSprites.corner.getWidth(), boxY, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
             EdgeSprites.edge.rotate();
-            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX + boxWidth - edgeSize, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
+            context.createSprite(EdgeSprites.edge, true).drawScaled(boxX + boxWidth - edgeSize, boxY + CornerSprites.corner.getHeight(), edgeSize, boxHeight - CornerSprites.corner.getHeight() * 2);
             EdgeSprites.edge.rotate();
-            context.createSprite(EdgeSprites.edge, true).drawStretched(boxX + CornerSprites.corner.getWidth(), boxY + boxHeight - edgeSize, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
+            context.createSprite(EdgeSprites.edge, true).drawScaled(boxX + CornerSprites.corner.getWidth(), boxY + boxHeight - edgeSize, boxWidth - CornerSprites.corner.getWidth() * 2, edgeSize);
             EdgeSprites.edge.rotate();
             // The colour is forced fully opaque by setting the top alpha byte to 255.
             renderer.drawText(text, boxX + inset, boxY + inset, boxWidth - inset * 2, boxHeight - inset * 2, 255 * 16777216 | -569835679 * ObjectStoreAccessor.instanceCount, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);

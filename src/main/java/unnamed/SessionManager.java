@@ -77,7 +77,7 @@ public class SessionManager {
         }
 
         if (!TextRenderer.isEnabled(-1686911512) && !ComponentHandler.isClientLoaded(306148863)) {
-            RenderUtil.setGameState(4, 1145869407);
+            ScrollElement.setGameState(4, 1145869407);
         }
     }
 
@@ -119,7 +119,7 @@ public class SessionManager {
         packet.buffer.encryptXtea(sessionKeys, start, packet.buffer.position * -108120125, 766483729);
         // The length is the byte count after start. For example, a start of 3 and a final position
         // of 11 stores 8.
-        packet.buffer.putShortBack(packet.buffer.position * -108120125 - start, (byte) 18);
+        packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - start, (byte) 18);
         client.connection.send(packet, 683541103);
         connectState = ValueEnum.MINUS_THREE;
     }
@@ -141,7 +141,7 @@ public class SessionManager {
         packet.buffer.writeString(command, (short) -29452);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, -108120125 * packet.buffer.position, -1311582244);
-        packet.buffer.putByteBack(packet.buffer.position * -108120125 - start, (byte) 5);
+        packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 5);
         client.connection.send(packet, 739106228);
         sessionPhase = Token2.MINUS_THREE;
     }
@@ -158,7 +158,7 @@ public class SessionManager {
         packet.buffer.writeString(command, (short) -18595);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, packet.buffer.position * -108120125, -1924876337);
-        packet.buffer.putByteBack(packet.buffer.position * -108120125 - start, (byte) 73);
+        packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 73);
         client.connection.send(packet, 1989754575);
         sessionPhase = Token2.MINUS_THREE;
     }
@@ -258,12 +258,12 @@ public class SessionManager {
         packet.buffer.writeString(token, (short) -31362);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, packet.buffer.position * -108120125, -1179384964);
-        packet.buffer.putShortBack(packet.buffer.position * -108120125 - start, (byte) -88);
+        packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - start, (byte) -88);
         client.connection.send(packet, 397920952);
         // The restriction is applied only after the packet is queued. ViewMode.sharedTable becomes
         // PENDING whatever the age.
         if (age < 13) {
-            client.ageRestricted = true;
+            client.chatRestricted = true;
             AccountRestrictions.apply(1080124307);
         }
 
@@ -305,7 +305,7 @@ public class SessionManager {
         packet.buffer.writeString(command, (short) -15933);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, -108120125 * packet.buffer.position, 764246848);
-        packet.buffer.putByteBack(-108120125 * packet.buffer.position - start, (byte) 77);
+        packet.buffer.writeLengthByte(-108120125 * packet.buffer.position - start, (byte) 77);
         client.connection.send(packet, 103708109);
         sessionPhase = Token2.MINUS_THREE;
     }
@@ -336,10 +336,10 @@ public class SessionManager {
         packet.buffer.writeString(token, (short) -5807);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, packet.buffer.position * -108120125, 800755035);
-        packet.buffer.putShortBack(packet.buffer.position * -108120125 - start, (byte) -104);
+        packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - start, (byte) -104);
         client.connection.send(packet, 1459142659);
         if (age < 13) {
-            client.ageRestricted = true;
+            client.chatRestricted = true;
             AccountRestrictions.apply(342766746);
         }
 
@@ -429,7 +429,7 @@ public class SessionManager {
         packet.buffer.writeString(name, (short) -20737);
         packet.buffer.position -= 1195207059;
         packet.buffer.encryptXtea(sessionKeys, start, -108120125 * packet.buffer.position, -1019165888);
-        packet.buffer.putShortBack(-108120125 * packet.buffer.position - start, (byte) -39);
+        packet.buffer.writeLengthShort(-108120125 * packet.buffer.position - start, (byte) -39);
         client.connection.send(packet, 1914733609);
         connectState = ValueEnum.MINUS_THREE;
     }
@@ -508,7 +508,7 @@ public class SessionManager {
                 // and any queued outbound packets are discarded before the login is built.
                 client.connection.attachStream(NetworkUtil.createConnection(Session3.tempEntry.openSocketChecked((byte) -17), 15000, (byte) 81), Session3.tempEntry.host);
                 client.connection.clearQueue(1290386584);
-                packet = World.createLoginPacket(-1444310644);
+                packet = OutgoingPacket.allocate();
                 packet.buffer.writeByte(818230359 * IndexTables.loginMode.opcode, 1461711364);
                 // Placeholder length, patched at the end to cover everything after packetStart.
                 packet.buffer.writeShort(0, -1305026211);
@@ -527,8 +527,8 @@ public class SessionManager {
                 packet.buffer.writeInt(1583720829 * client.clientHeight, (byte) 57);
                 packet.buffer.writeString(SessionController.cacheKey, (short) -10899);
                 packet.buffer.writeByte(TaskRunner.pendingTask.getId(-1242102347), 143656984);
-                packet.buffer.writeByte(-288771205 * client.mode.id, 775713378);
-                KeyedStore.readSeedBytes(packet.buffer, 498784632);
+                packet.buffer.writeByte(-288771205 * client.mode.code, 775713378);
+                KeyedStore.writeInfo(packet.buffer, 498784632);
                 String password = Player2.password;
                 // A presence byte precedes the optional password, so a null password writes only
                 // the 0.
@@ -540,7 +540,7 @@ public class SessionManager {
                 SlotType2.dhCache.write(packet.buffer, 1322389559);
                 packet.buffer.position -= 1195207059;
                 packet.buffer.encryptXtea(sessionKeys, encryptedStart, packet.buffer.position * -108120125, -1342146303);
-                packet.buffer.putShortBack(packet.buffer.position * -108120125 - packetStart, (byte) -53);
+                packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - packetStart, (byte) -53);
                 client.connection.send(packet, -506990640);
                 // Flushing pushes the login out before the loader switches to waiting for the
                 // reply.
@@ -562,7 +562,7 @@ public class SessionManager {
             // If the reply byte has not arrived yet, the method returns and polls again on the
             // next call.
             if (client.connection.getStream(1244756458).hasBytes(1, (byte) 90)) {
-                client.connection.getStream(2002236800).read(client.connection.packetBuffer.data, 0, 1, 761770203);
+                client.connection.getStream(2002236800).readChunk(client.connection.packetBuffer.data, 0, 1, 761770203);
                 // Masking turns the signed byte into 0..255, so a byte of -1 is looked up as 255.
                 NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.resultTypes(-1430802840), client.connection.packetBuffer.data[0] & 255, 680431550);
                 if (ScriptOp2.SUCCESS == NetworkUtil.sharedCache) {
@@ -580,7 +580,7 @@ public class SessionManager {
                     new ObjectDecoder(inboundKeys);
                     client.connection.packetBuffer.setCipher(client.connection.inCipher, 2031181912);
                     // State 13 is the state every send method above requires.
-                    RenderUtil.setGameState(13, -528043596);
+                    ScrollElement.setGameState(13, -528043596);
                     // Resets the inbound buffer and packet history, so no byte from the login
                     // exchange is read as a game packet.
                     client.connection.clearQueue(1337733097);
@@ -633,7 +633,7 @@ public class SessionManager {
         } else {
             LocationTable.pendingLoader = null;
             NetworkUtil.sharedCache = ScriptOp2.RETRY;
-            RenderUtil.setGameState(19, -342122137);
+            ScrollElement.setGameState(19, -342122137);
         }
     }
 

@@ -155,7 +155,7 @@ public class SettingActionHandler implements ActionListener {
 			}
 			clientState.scriptArgs = SlotStateA.readArgs(text, script, 1203604748);
 			clientState.scriptTriggers = ints;
-			clientState.hasParams = true;
+			clientState.hasScriptHooks = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sm.of(" + ')');
 		}

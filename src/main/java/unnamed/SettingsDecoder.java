@@ -176,7 +176,7 @@ public class SettingsDecoder {
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.depthOfField, 0, -1780913097);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.motionBlur, 0, 73039171);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.ambientOcclusion, 1, -1916356625);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.audioSettings,
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings,
 					CompressionMode.NONE.id * -1792202137, 1880914710);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.customCursors, 0, -483132090);
 			// The null test comes first so isOpen is never called on a missing buffer.
@@ -186,9 +186,9 @@ public class SettingsDecoder {
 			}
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.textureFiltering, 1, 321515193);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.skyboxEnabled, 1, 2006949187);
-			PrComparator.selectDisplayMode((byte) 32);
+			StampComparator.selectDisplayMode((byte) 32);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.terrainQuality, 1, -517935794);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.drawDistance, 3, -1377730541);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.audioSettings, 3, -1377730541);
 			SceneType.applyCameraFlags((byte) 0);
 			client.optionsStore.current(1953516849).persist(-32050506);
 			client.settingsChanged = true;

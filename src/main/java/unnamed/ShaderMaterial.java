@@ -73,7 +73,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          // array partway through does not skip a later branch.
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), -1603745390);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelTransform(), -1603745390);
          }
 
          // The view bit also drives eyePosition, since both come from the camera.
@@ -141,7 +141,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), 1731028524);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelTransform(), 1731028524);
          }
 
          if ((dirty & viewFlag) != 0) {
@@ -197,7 +197,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), -1299113329);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelTransform(), -1299113329);
          }
 
          if ((dirty & viewFlag) != 0) {
@@ -253,7 +253,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), 2189720);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelTransform(), 2189720);
          }
 
          if ((dirty & viewFlag) != 0) {
@@ -309,7 +309,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
          int passIndex = this.shader.getCurrentIndex((short)255);
          int dirty = this.stateFlags[passIndex];
          if ((dirty & modelFlag) != 0 && this.modelMatrix != null) {
-            this.shader.renderChild(this.modelMatrix, renderContext.getModelMatrix(), 1318926176);
+            this.shader.renderChild(this.modelMatrix, renderContext.getModelTransform(), 1318926176);
          }
 
          if ((dirty & viewFlag) != 0) {
@@ -392,7 +392,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * false.
     */
    boolean loadProgramThird(String name) throws NamedResource {
-      this.shader = renderContext.getProgram(name);
+      this.shader = renderContext.loadShader(name);
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
@@ -458,7 +458,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as loadProgramThird.
     */
    boolean loadProgramOther(String name) throws NamedResource {
-      this.shader = renderContext.getProgram(name);
+      this.shader = renderContext.loadShader(name);
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
@@ -516,7 +516,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as loadProgramThird.
     */
    boolean loadProgram(String name) throws NamedResource {
-      this.shader = renderContext.getProgram(name);
+      this.shader = renderContext.loadShader(name);
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
@@ -574,7 +574,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as loadProgramThird.
     */
    boolean loadProgramAlt(String name) throws NamedResource {
-      this.shader = renderContext.getProgram(name);
+      this.shader = renderContext.loadShader(name);
       if (this.shader == null) {
          throw new NamedResource("");
       } else {
@@ -632,7 +632,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as loadProgramThird.
     */
    boolean loadProgramFourth(String name) throws NamedResource {
-      this.shader = renderContext.getProgram(name);
+      this.shader = renderContext.loadShader(name);
       if (this.shader == null) {
          throw new NamedResource("");
       } else {

@@ -84,36 +84,36 @@ public final class ShaderProgram extends DrawSurface {
 	    // myIndex stays -1 when this object is not among the bindings' programs, and -1 is then
 	    // passed to every uniform.
 	    int myIndex = -1;
-	    for (int i = 0; i < bindings.getProgramCount((byte)-116); i++) {
-	        if (bindings.getProgram(i, (byte)53) == this) {
+	    for (int i = 0; i < bindings.getChildCount((byte)-116); i++) {
+	        if (bindings.getChild(i, (byte)53) == this) {
 	            myIndex = i;
 	            break;
 	        }
 	    }
-	    int oglCount = bindings.getUniformCount(759462637);
-	    int d3dCount = bindings.getSecondaryUniformCount((byte)22);
+	    int oglCount = bindings.getFieldCount(759462637);
+	    int d3dCount = bindings.getSlotCount((byte)22);
 	
 	    // Every uniform's active program is set before sizing starts. Register sizing does not
 	    // depend on this step.
 	    for (int i = 0; i < oglCount; i++) {
-	        bindings.getUniform(i, -2006556050).setActiveProgram(myIndex);
+	        bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
 	    }
 	    for (int i = 0; i < d3dCount; i++) {
-	        bindings.getSecondaryUniform(i, 1165372389).setActiveProgram(myIndex);
+	        bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
 	    }
 	
 	    int oglMaxRegister = 0;
 	    int d3dMaxRegister = 0;
 	    // The slot returned here indexes each uniform's primaryTable and secondaryTable. Every
 	    // uniform's tables must be at least this long.
-	    int prefIndex = bindings.getProgramSlot(this,1655030328);
+	    int prefIndex = bindings.indexOfChild(this,1655030328);
 	
 	    // A single loop walks the primary uniforms and then the secondary ones. Subtracting
 	    // oglCount turns i back into an index into the secondary list.
 	    for (int i = 0; i < oglCount + d3dCount; i++) {
 	        IndexedLookup lookup = (IndexedLookup) (i < oglCount
-	                ? bindings.getUniform(i, -2006556050)
-	                : bindings.getSecondaryUniform(i - oglCount, 1165372389));
+	                ? bindings.getFieldAt(i, -2006556050)
+	                : bindings.getObjectAt(i - oglCount, 1165372389));
 	        Token type = lookup.getKind(-258912399);
 	        int arraySize = 1;
 	        if (type == Token.ARRAY) {
@@ -180,30 +180,30 @@ public final class ShaderProgram extends DrawSurface {
         }
         
         int myIndex = -1;
-        for (int i = 0; i < bindings.getProgramCount((byte)-38); i++) {
-            if (bindings.getProgram(i, (byte)30) == this) {
+        for (int i = 0; i < bindings.getChildCount((byte)-38); i++) {
+            if (bindings.getChild(i, (byte)30) == this) {
                 myIndex = i;
                 break;
             }
         }
-        int oglCount = bindings.getUniformCount(759462637);
-        int d3dCount = bindings.getSecondaryUniformCount((byte)95);
+        int oglCount = bindings.getFieldCount(759462637);
+        int d3dCount = bindings.getSlotCount((byte)95);
     
         for (int i = 0; i < oglCount; i++) {
-            bindings.getUniform(i, -2006556050).setActiveProgram(myIndex);
+            bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
         }
         for (int i = 0; i < d3dCount; i++) {
-            bindings.getSecondaryUniform(i, 1165372389).setActiveProgram(myIndex);
+            bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
         }
     
         int oglMaxRegister = 0;
         int d3dMaxRegister = 0;
-        int prefIndex = bindings.getProgramSlot(this,1106777811);
+        int prefIndex = bindings.indexOfChild(this,1106777811);
     
         for (int i = 0; i < oglCount + d3dCount; i++) {
             IndexedLookup lookup = (IndexedLookup) (i < oglCount
-                    ? bindings.getUniform(i, -2006556050)
-                    : bindings.getSecondaryUniform(i - oglCount, 1165372389));
+                    ? bindings.getFieldAt(i, -2006556050)
+                    : bindings.getObjectAt(i - oglCount, 1165372389));
             Token type = lookup.getKind(-258912399);
             int arraySize = 1;
             if (type == Token.ARRAY) {
@@ -260,30 +260,30 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	    
 	    int myIndex = -1;
-	    for (int i = 0; i < bindings.getProgramCount((byte)-101); i++) {
-	        if (bindings.getProgram(i, (byte)86) == this) {
+	    for (int i = 0; i < bindings.getChildCount((byte)-101); i++) {
+	        if (bindings.getChild(i, (byte)86) == this) {
 	            myIndex = i;
 	            break;
 	        }
 	    }
-	    int oglCount = bindings.getUniformCount(759462637);
-	    int d3dCount = bindings.getSecondaryUniformCount((byte)124);
+	    int oglCount = bindings.getFieldCount(759462637);
+	    int d3dCount = bindings.getSlotCount((byte)124);
 	
 	    for (int i = 0; i < oglCount; i++) {
-	        bindings.getUniform(i, -2006556050).setActiveProgram(myIndex);
+	        bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
 	    }
 	    for (int i = 0; i < d3dCount; i++) {
-	        bindings.getSecondaryUniform(i, 1165372389).setActiveProgram(myIndex);
+	        bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
 	    }
 	
 	    int oglMaxRegister = 0;
 	    int d3dMaxRegister = 0;
-	    int prefIndex = bindings.getProgramSlot(this,1811850251);
+	    int prefIndex = bindings.indexOfChild(this,1811850251);
 	
 	    for (int i = 0; i < oglCount + d3dCount; i++) {
 	        IndexedLookup lookup = (IndexedLookup) (i < oglCount
-	                ? bindings.getUniform(i, -2006556050)
-	                : bindings.getSecondaryUniform(i - oglCount, 1165372389));
+	                ? bindings.getFieldAt(i, -2006556050)
+	                : bindings.getObjectAt(i - oglCount, 1165372389));
 	        Token type = lookup.getKind(-258912399);
 	        int arraySize = 1;
 	        if (type == Token.ARRAY) {
@@ -340,30 +340,30 @@ public final class ShaderProgram extends DrawSurface {
 	    }
 	    
 	    int myIndex = -1;
-	    for (int i = 0; i < bindings.getProgramCount((byte)-70); i++) {
-	        if (bindings.getProgram(i, (byte)52) == this) {
+	    for (int i = 0; i < bindings.getChildCount((byte)-70); i++) {
+	        if (bindings.getChild(i, (byte)52) == this) {
 	            myIndex = i;
 	            break;
 	        }
 	    }
-	    int oglCount = bindings.getUniformCount(759462637);
-	    int d3dCount = bindings.getSecondaryUniformCount((byte)24);
+	    int oglCount = bindings.getFieldCount(759462637);
+	    int d3dCount = bindings.getSlotCount((byte)24);
 	
 	    for (int i = 0; i < oglCount; i++) {
-	        bindings.getUniform(i, -2006556050).setActiveProgram(myIndex);
+	        bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
 	    }
 	    for (int i = 0; i < d3dCount; i++) {
-	        bindings.getSecondaryUniform(i, 1165372389).setActiveProgram(myIndex);
+	        bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
 	    }
 	
 	    int oglMaxRegister = 0;
 	    int d3dMaxRegister = 0;
-	    int prefIndex = bindings.getProgramSlot(this,2079741970);
+	    int prefIndex = bindings.indexOfChild(this,2079741970);
 	
 	    for (int i = 0; i < oglCount + d3dCount; i++) {
 	        IndexedLookup lookup = (IndexedLookup) (i < oglCount
-	                ? bindings.getUniform(i, -2006556050)
-	                : bindings.getSecondaryUniform(i - oglCount, 1165372389));
+	                ? bindings.getFieldAt(i, -2006556050)
+	                : bindings.getObjectAt(i - oglCount, 1165372389));
 	        Token type = lookup.getKind(-258912399);
 	        int arraySize = 1;
 	        if (type == Token.ARRAY) {

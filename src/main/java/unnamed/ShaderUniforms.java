@@ -53,9 +53,9 @@ public class ShaderUniforms extends SettingDefinition {
         // The cache is sized once, from the program count at the first lookup. Indices at or above
         // that count fail later.
         if (locations == null) {
-            locations = new int[registry.getProgramCount((byte) -128)];
+            locations = new int[registry.getChildCount((byte) -128)];
         }
-        ShaderProgram2 program = (ShaderProgram2) registry.getProgram(index, (byte) 14);
+        ShaderProgram2 program = (ShaderProgram2) registry.getChild(index, (byte) 14);
         locations[index] = OpenGL.glGetUniformLocation(program.programId, getLabel((byte) -128));
         // GL reports -1 when the program has no active uniform by this name, so false means the
         // uniform is absent.
@@ -65,9 +65,9 @@ public class ShaderUniforms extends SettingDefinition {
     @Override
     public boolean isLocked(int index) {
         if (locations == null) {
-            locations = new int[registry.getProgramCount((byte) -124)];
+            locations = new int[registry.getChildCount((byte) -124)];
         }
-        ShaderProgram2 program = (ShaderProgram2) registry.getProgram(index, (byte) 36);
+        ShaderProgram2 program = (ShaderProgram2) registry.getChild(index, (byte) 36);
         locations[index] = OpenGL.glGetUniformLocation(program.programId, getLabel((byte) -47));
         return locations[index] != -1;
     }
@@ -75,9 +75,9 @@ public class ShaderUniforms extends SettingDefinition {
     @Override
     public boolean isHandled(int index) {
         if (locations == null) {
-            locations = new int[registry.getProgramCount((byte) -56)];
+            locations = new int[registry.getChildCount((byte) -56)];
         }
-        ShaderProgram2 program = (ShaderProgram2) registry.getProgram(index, (byte) 85);
+        ShaderProgram2 program = (ShaderProgram2) registry.getChild(index, (byte) 85);
         locations[index] = OpenGL.glGetUniformLocation(program.programId, getLabel((byte) -70));
         return locations[index] != -1;
     }
@@ -85,9 +85,9 @@ public class ShaderUniforms extends SettingDefinition {
     @Override
     public boolean accepts(int index) {
         if (locations == null) {
-            locations = new int[registry.getProgramCount((byte) -59)];
+            locations = new int[registry.getChildCount((byte) -59)];
         }
-        ShaderProgram2 program = (ShaderProgram2) registry.getProgram(index, (byte) 64);
+        ShaderProgram2 program = (ShaderProgram2) registry.getChild(index, (byte) 64);
         locations[index] = OpenGL.glGetUniformLocation(program.programId, getLabel((byte) -37));
         return locations[index] != -1;
     }
@@ -95,9 +95,9 @@ public class ShaderUniforms extends SettingDefinition {
     @Override
     public boolean isActive(int index) {
         if (locations == null) {
-            locations = new int[registry.getProgramCount((byte) -90)];
+            locations = new int[registry.getChildCount((byte) -90)];
         }
-        ShaderProgram2 program = (ShaderProgram2) registry.getProgram(index, (byte) 90);
+        ShaderProgram2 program = (ShaderProgram2) registry.getChild(index, (byte) 90);
         locations[index] = OpenGL.glGetUniformLocation(program.programId, getLabel((byte) -34));
         return locations[index] != -1;
     }

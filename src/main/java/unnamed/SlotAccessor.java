@@ -181,7 +181,7 @@ public class SlotAccessor implements StorageAccess {
       try {
          // altBlockActive picks altBlock; otherwise mainBlock is run.
          ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
-         LocRenderable.apply(block.node, block.source, state, -915193572);
+         LocRenderable.applyStringArgument(block.node, block.source, state, -915193572);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "co.ox(" + ')');
       }

@@ -416,7 +416,7 @@ public final class SlotCache implements SlotStore {
     static final void popSlotIndex(ClientState state, ItemContainer frame, ScriptState script, int dummy) {
         try {
             // Pops one int from the script stack into state.boundIndex.
-            state.boundIndex = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * -509717527;
+            state.varpIndex = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * -509717527;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.ky(" + ')');
         }

@@ -248,8 +248,8 @@ public class SlotKind {
 				state.contourA = def.rotationX * 248034121;
 				state.contourB = def.rotationY * 1385836557;
 				state.contourC = -315764849 * def.rotationZ;
-				state.bakeStage = def.translateX * 1940010143;
-				state.minimapSize = -1349796473 * def.translateZ;
+				state.offsetX = def.translateX * 1940010143;
+				state.offsetY = -1349796473 * def.translateZ;
 				state.contourF = def.scaleY * -1528529261;
 				state.lightSeed = -246057141 * lightSeed;
 	

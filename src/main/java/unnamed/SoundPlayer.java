@@ -2719,7 +2719,7 @@ public class SoundPlayer {
 				InterfaceManager.close(previous, -1223449959 * previous.index != handle.index * -1223449959, silent, (byte) 0);
 			}
 
-			client.subInterfaces.put(handle, parentId);
+			client.subInterfaces.insertNode(handle, parentId);
 			LayoutState.load(handle.index * -1223449959, keys, -577952497);
 			ClientState component = ComponentLookup.find(parentId, -1369806374);
 			if (null != component) {
@@ -2737,7 +2737,7 @@ public class SoundPlayer {
 			}
 
 			if (!silent) {
-				InterfaceScripts.runOpen(-1223449959 * handle.index, keys, -337291646);
+				TypeTag.processIndex(-1223449959 * handle.index, keys, -337291646);
 			}
 
 			if (!silent && -959389277 * client.rootInterface != -1) {

@@ -13,10 +13,10 @@ public class SplineAnimator extends Helper
 
 	/**
 	 * Time is clamped to the current curve's duration but has no lower bound, so a negative delta
-	 * can take it below 0. advanceTimed and advanceUnclamped clamp the same way.
+	 * can take it below 0. advanceProgress and advanceUnclamped clamp the same way.
 	 */
 	@Override
-	void advanceClamped(float delta, float unused) {
+	void advanceWithin(float delta, float unused) {
 		super.progress += delta;
 		if (super.progress > curves[1570005191 * this.segmentIndex].totalLength()) {
 			super.progress = curves[1570005191 * this.segmentIndex].totalLength();
@@ -42,7 +42,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void advanceTimed(float delta, float other, int unused) {
+	void advanceProgress(float delta, float other, int unused) {
 		try {
 			super.progress += delta;
 			if (super.progress > curves[1570005191 * this.segmentIndex].totalLength()) {
@@ -55,7 +55,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	public float getTime() {
+	public float sampleValue() {
 		return super.progress;
 	}
 
@@ -74,7 +74,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	public float getTimeAt(int unused) {
+	public float getCurrentValue(int unused) {
 		try {
 			return super.progress;
 		} catch (RuntimeException ex) {

@@ -75,7 +75,7 @@ public class SpriteBatch {
      * touching the nulled buffers.
      */
     void dispose() {
-        vertexBuffer.release();
+        vertexBuffer.releaseBuffer();
         vertexArray.onCancel();
         this.vertexBuffer = null;
         this.vertexArray = null;
@@ -138,7 +138,7 @@ public class SpriteBatch {
 
             // Every pass locks from offset 0 and overwrites the previous pass, so each pass's
             // draws must be issued before the next lock.
-            long ptr = vertexBuffer.lock(0, thisBatchSize * 4 * valuesPerVertex * 4);
+            long ptr = vertexBuffer.getLong(0, thisBatchSize * 4 * valuesPerVertex * 4);
 
             int endVertex = vertexOffset + thisBatchSize;
             for (int v = vertexOffset; v < endVertex; v++) {
@@ -161,7 +161,7 @@ public class SpriteBatch {
                 }
             }
 
-            vertexBuffer.unlock();
+            vertexBuffer.commit();
 
             // Draw offsets are relative to this pass, since the buffer was filled from its start.
             PixelSurface currentTexture = textures[vertexOffset];
@@ -532,7 +532,7 @@ public class SpriteBatch {
             int thisBatchSize = Math.min(batchSize, count - vertexOffset);
             int valuesPerVertex = 6;
 
-            long ptr = vertexBuffer.lock(0, thisBatchSize * 4 * valuesPerVertex * 4);
+            long ptr = vertexBuffer.getLong(0, thisBatchSize * 4 * valuesPerVertex * 4);
 
             int endVertex = vertexOffset + thisBatchSize;
             for (int v = vertexOffset; v < endVertex; v++) {
@@ -552,7 +552,7 @@ public class SpriteBatch {
                 }
             }
 
-            vertexBuffer.unlock();
+            vertexBuffer.commit();
 
             PixelSurface currentTexture = textures[vertexOffset];
             int quadCount = 1;
@@ -698,7 +698,7 @@ public class SpriteBatch {
             int thisBatchSize = Math.min(batchSize, count - vertexOffset);
             int valuesPerVertex = 6;
 
-            long ptr = vertexBuffer.lock(0, thisBatchSize * 4 * valuesPerVertex * 4);
+            long ptr = vertexBuffer.getLong(0, thisBatchSize * 4 * valuesPerVertex * 4);
 
             int endVertex = vertexOffset + thisBatchSize;
             for (int v = vertexOffset; v < endVertex; v++) {
@@ -718,7 +718,7 @@ public class SpriteBatch {
                 }
             }
 
-            vertexBuffer.unlock();
+            vertexBuffer.commit();
 
             PixelSurface currentTexture = textures[vertexOffset];
             int quadCount = 1;
@@ -752,7 +752,7 @@ public class SpriteBatch {
      * Same as dispose.
      */
     void disposeAll() {
-        vertexBuffer.release();
+        vertexBuffer.releaseBuffer();
         vertexArray.onCancel();
         this.vertexBuffer = null;
         this.vertexArray = null;

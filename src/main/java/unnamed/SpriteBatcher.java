@@ -161,10 +161,10 @@ public class SpriteBatcher {
         vertexBuffer = ctx.newVertexBuffer(true);
         normalBuffer = ctx.newVertexBuffer(false);
         // 8191 sprites * 4 vertices * 12 bytes (three floats) = 393168 bytes.
-        normalBuffer.allocate(393168, 12);
+        normalBuffer.canMove(393168, 12);
         indexBuffer = ctx.newIndexBuffer(false);
         // 8191 sprites * 6 indices = 49146 indices.
-        indexBuffer.allocate(49146);
+        indexBuffer.setVolume(49146);
         // The shared scratch buffer must hold the larger of the two uploads, which is the 393168
         // bytes of normals.
         ByteBuffer auxBuffer = ctx.scratchBuffer;
@@ -184,7 +184,7 @@ public class SpriteBatcher {
         }
 
         // The buffer is cleared after the index upload so that the normal data starts at offset 0.
-        indexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
+        indexBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
         auxBuffer.clear();
 
         // Static normal buffer: all normals point -Y
@@ -204,7 +204,7 @@ public class SpriteBatcher {
             auxBuffer.putFloat(0.0F);
         }
 
-        normalBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
+        normalBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
     }
 
     // Puts a sprite into its depth bin; a full bin continues in one of the shared overflow rows
@@ -618,7 +618,7 @@ public class SpriteBatcher {
             }
         }
 
-        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
+        vertexBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
@@ -627,7 +627,7 @@ public class SpriteBatcher {
 
     // 24-byte vertices: position, packed color, texture coordinates
     void configureSecondPass(RenderContext ctx) {
-        vertexBuffer.allocate(786336, 24);
+        vertexBuffer.canMove(786336, 24);
     }
 
     // Sorts the queued sprites into depth bins and draws them
@@ -696,7 +696,7 @@ public class SpriteBatcher {
     }
 
     void disposeVertexBuffer() {
-        vertexBuffer.release();
+        vertexBuffer.releaseBuffer();
     }
 
     // Sorts the queued sprites into depth bins and draws them
@@ -1018,7 +1018,7 @@ public class SpriteBatcher {
 
         // Only the bytes written this batch are uploaded. The normal buffer and index buffer are
         // bound as they were built in the constructor.
-        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
+        vertexBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
@@ -1026,11 +1026,11 @@ public class SpriteBatcher {
     }
 
     void discardVertexBuffer() {
-        vertexBuffer.release();
+        vertexBuffer.releaseBuffer();
     }
 
     void releaseVertexBuffer() {
-        vertexBuffer.release();
+        vertexBuffer.releaseBuffer();
     }
 
     // Sorts the queued sprites into depth bins and draws them
@@ -1455,7 +1455,7 @@ public class SpriteBatcher {
             }
         }
 
-        vertexBuffer.upload(0, auxBuffer.position(), ctx.scratchAddress);
+        vertexBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
@@ -1464,10 +1464,10 @@ public class SpriteBatcher {
 
     void configureFirstPass(RenderContext ctx) {
         // Same 786336-byte, 24-byte-stride allocation as the other configure*Pass methods.
-        vertexBuffer.allocate(786336, 24);
+        vertexBuffer.canMove(786336, 24);
     }
 
     void configureThirdPass(RenderContext ctx) {
-        vertexBuffer.allocate(786336, 24);
+        vertexBuffer.canMove(786336, 24);
     }
 }

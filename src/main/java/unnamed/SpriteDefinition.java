@@ -17,7 +17,7 @@ public class SpriteDefinition {
     * RIGHT 30. A size larger than span yields a negative offset.
     */
    public int startOffset(int size, int bounds) {
-      final int span = FrameTimer.canvasWidth * -958661803 > bounds?FrameTimer.canvasWidth * -958661803:bounds;
+      final int span = client.canvasWidth * -958661803 > bounds?client.canvasWidth * -958661803:bounds;
       return LEFT == this
             ? 0
             : (CENTER == this
@@ -27,7 +27,7 @@ public class SpriteDefinition {
 
    public int startOffsetClipped(int size, int bounds, int dummy) {
       try {
-         final int span = FrameTimer.canvasWidth * -958661803 > bounds?FrameTimer.canvasWidth * -958661803:bounds;
+         final int span = client.canvasWidth * -958661803 > bounds?client.canvasWidth * -958661803:bounds;
          return LEFT == this
                ? 0
                : (CENTER == this
@@ -50,7 +50,7 @@ public class SpriteDefinition {
    }
 
    public int centerOffset(int size, int bounds) {
-      final int span = FrameTimer.canvasWidth * -958661803 > bounds?FrameTimer.canvasWidth * -958661803:bounds;
+      final int span = client.canvasWidth * -958661803 > bounds?client.canvasWidth * -958661803:bounds;
       return LEFT == this
             ? 0
             : (CENTER == this
@@ -59,7 +59,7 @@ public class SpriteDefinition {
    }
 
    public int endOffset(int size, int bounds) {
-      final int span = FrameTimer.canvasWidth * -958661803 > bounds?FrameTimer.canvasWidth * -958661803:bounds;
+      final int span = client.canvasWidth * -958661803 > bounds?client.canvasWidth * -958661803:bounds;
       return LEFT == this
             ? 0
             : (CENTER == this
@@ -68,7 +68,7 @@ public class SpriteDefinition {
    }
 
    public int spanOffset(int size, int bounds) {
-      final int span = FrameTimer.canvasWidth * -958661803 > bounds?FrameTimer.canvasWidth * -958661803:bounds;
+      final int span = client.canvasWidth * -958661803 > bounds?client.canvasWidth * -958661803:bounds;
       return LEFT == this
             ? 0
             : (CENTER == this
@@ -77,7 +77,7 @@ public class SpriteDefinition {
    }
 
    public int leadingOffset(int size, int bounds) {
-      final int span = FrameTimer.canvasWidth * -958661803 > bounds?FrameTimer.canvasWidth * -958661803:bounds;
+      final int span = client.canvasWidth * -958661803 > bounds?client.canvasWidth * -958661803:bounds;
       return LEFT == this
             ? 0
             : (CENTER == this

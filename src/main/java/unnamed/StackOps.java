@@ -43,7 +43,7 @@ public class StackOps {
         try {
             // debugMode selects the secondary queue; otherwise the primary one is used.
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            Cache.pushWidgetValue(block.node, block.source, state, 1725713836);
+            Cache.setBrightness(block.node, block.source, state, 1725713836);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "u.eq(" + ')');
         }

@@ -27,7 +27,7 @@ public abstract class StackUtils {
 	 */
 	static final void pushFlagCheck(ScriptState scriptState, byte dummy) {
 		try {
-			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = PermissionCheck.isTerminalCode(client.gameState * -1525874127,
+			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = Bzip2Decoder.isTerminalCode(client.gameState * -1525874127,
 					-775592288) ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapError(runtimeException, "dh.ajp(" + ')');

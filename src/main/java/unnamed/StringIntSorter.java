@@ -223,7 +223,7 @@ public class StringIntSorter {
             if (ints != null) name = name.substring(0, name.length() - 1);
             clientState.cachedArgs = SlotStateA.readArgs(name, state, 1180511276);
             clientState.decodedInts = ints;
-            clientState.hasParams = true;
+            clientState.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "vr.md(" + ')');
         }

@@ -102,7 +102,7 @@ public class SyncTaskHub {
             PacketBuffer data = ConfigDefinition.sharedCache.toBuffer(826517347);
             dataPacket.buffer.writeBytes(data.data, 0, data.position * -108120125, -1337443338);
             // patch the size byte written above
-            dataPacket.buffer.putByteBack(-108120125 * dataPacket.buffer.position - startPosition, (byte)60);
+            dataPacket.buffer.writeLengthByte(-108120125 * dataPacket.buffer.position - startPosition, (byte)60);
             client.connection.enqueuePacket(dataPacket, 1314997714);
             // Set after enqueueing, so the shared cache data goes out once until something clears
             // the flag.
@@ -238,7 +238,7 @@ public class SyncTaskHub {
             PacketBuffer data = ConfigDefinition.sharedCache.toBuffer(1718613352);
             dataPacket.buffer.writeBytes(data.data, 0, data.position * -108120125, -1337443338);
             // patch the size byte written above
-            dataPacket.buffer.putByteBack(-108120125 * dataPacket.buffer.position - startPosition, (byte)33);
+            dataPacket.buffer.writeLengthByte(-108120125 * dataPacket.buffer.position - startPosition, (byte)33);
             client.connection.enqueuePacket(dataPacket, -57788200);
             client.cacheDataSent = true;
         }

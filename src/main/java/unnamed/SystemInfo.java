@@ -31,13 +31,13 @@ public class SystemInfo {
 			if(groupToLoad != clientState.minimapFlag * 920080067) {
 				if(groupToLoad != -1) {
 					// The provider is created on the first real group and reused for later loads.
-					if(null == clientState.lightProvider) {
-						clientState.lightProvider = new LightProvider();
+					if(null == clientState.animator) {
+						clientState.animator = new LightProvider();
 					}
 
-					clientState.lightProvider.load(groupToLoad, (byte)1);
+					clientState.animator.load(groupToLoad, (byte)1);
 				} else {
-					clientState.lightProvider = null;
+					clientState.animator = null;
 				}
 
 				clientState.minimapFlag = 1558532587 * groupToLoad;

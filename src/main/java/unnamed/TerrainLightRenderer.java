@@ -583,9 +583,9 @@ public class TerrainLightRenderer extends LinkedNode2
 		indexBuffer.allocate(indexCount);
 
 		vertexBuffer = renderer.newVertexBuffer(false);
-		vertexBuffer.allocate(vertexCount * 16, 16);
+		vertexBuffer.canMove(vertexCount * 16, 16);
 
-		vertexBuffer.upload(0, vertexCount * 16, renderer.scratchAddress);
+		vertexBuffer.setLongIfAbsent(0, vertexCount * 16, renderer.scratchAddress);
 		indexBuffer.upload(0, indexCount * 2, renderer.scratchAddress + 2097152);
 	}
 
@@ -595,10 +595,10 @@ public class TerrainLightRenderer extends LinkedNode2
 		indexBuffer.allocate(indexCount);
 
 		vertexBuffer = renderer.newVertexBuffer(false);
-		vertexBuffer.allocate(vertexCount * 16, 16);
+		vertexBuffer.canMove(vertexCount * 16, 16);
 
 		// Vertices sit at the base address, indices 2097152 bytes after it
-		vertexBuffer.upload(0, vertexCount * 16, renderer.scratchAddress);
+		vertexBuffer.setLongIfAbsent(0, vertexCount * 16, renderer.scratchAddress);
 		indexBuffer.upload(0, indexCount * 2, renderer.scratchAddress + 2097152);
 	}
 

@@ -57,11 +57,11 @@ public class TerrainMaps {
          this.useAdvanced = false;
       }
 
-      if(this.useAdvanced && !this.renderer.canCreateVolumeTexture(PixelFormat.TYPE_NINE, TextureSize.STANDARD)) {
+      if(this.useAdvanced && !this.renderer.isVolumeTextureFormatSupported(PixelFormat.TYPE_NINE, TextureSize.STANDARD)) {
          this.useAdvanced = false;
       }
 
-      if(this.useAdvanced || this.renderer.canCreateTexture(PixelFormat.TYPE_NINE, TextureSize.STANDARD)) {
+      if(this.useAdvanced || this.renderer.isTextureFormatSupported(PixelFormat.TYPE_NINE, TextureSize.STANDARD)) {
          ensureLoadedCached();
          if(!this.useAdvanced) {
             // One flat texture per layer, each layer is 32768 bytes of the data

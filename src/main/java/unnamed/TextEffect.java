@@ -212,7 +212,7 @@ public class TextEffect extends Widget {
             }
 
             if(26 == command) {
-               ChaseUpdater.update(false, (byte)-8);
+               Physics.resetState(false, (byte)-8);
                return;
             }
 

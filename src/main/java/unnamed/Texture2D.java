@@ -47,8 +47,8 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
         super(gl, 3553, PixelFormat.TYPE_SIX, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
         if (!manager.supportsNonPowerOfTwo) {
             // round the size up to a power of two and resample the pixels to it
-            this.width = MathUtils.nextPowerOfTwo(width, -993491910);
-            this.height = MathUtils.nextPowerOfTwo(height, -1935592466);
+            this.width = ResourceCache.nextPowerOfTwo(width, -993491910);
+            this.height = ResourceCache.nextPowerOfTwo(height, -1935592466);
             // Example: a 100-wide image stored 128 wide gives fillX = 100 / 128 = 0.78125.
             this.fillX = (float) width / (float) this.width;
             this.fillY = (float) height / (float) this.height;
@@ -122,8 +122,8 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     Texture2D(GlContext gl, PixelFormat fmt, int width, int height, boolean storageOwned, float[] data, int offset, int pitch) {
         super(gl, 3553, fmt, TextureSize.FLOAT, width * height, storageOwned);
         if (!manager.supportsNonPowerOfTwo) {
-            this.width = MathUtils.nextPowerOfTwo(width, -1529756579);
-            this.height = MathUtils.nextPowerOfTwo(height, -687854959);
+            this.width = ResourceCache.nextPowerOfTwo(width, -1529756579);
+            this.height = ResourceCache.nextPowerOfTwo(height, -687854959);
             this.fillX = (float) width / (float) this.width;
             this.fillY = (float) height / (float) this.height;
             if (width != this.width || height != this.height) {
@@ -174,8 +174,8 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     Texture2D(GlContext gl, PixelFormat fmt, int width, int height, boolean storageOwned, byte[] data, int offset, int pitch) {
         super(gl, 3553, fmt, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
         if (!manager.supportsNonPowerOfTwo) {
-            this.width = MathUtils.nextPowerOfTwo(width, -310542632);
-            this.height = MathUtils.nextPowerOfTwo(height, -1720084191);
+            this.width = ResourceCache.nextPowerOfTwo(width, -310542632);
+            this.height = ResourceCache.nextPowerOfTwo(height, -1720084191);
             this.fillX = (float) width / (float) this.width;
             this.fillY = (float) height / (float) this.height;
             if (width != this.width || height != this.height) {
@@ -263,8 +263,8 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     Texture2D(GlContext gl, PixelFormat fmt, TextureSize ts, int width, int height) {
         super(gl, 3553, fmt, ts, width * height, false);
         if (!manager.supportsNonPowerOfTwo) {
-            this.width = MathUtils.nextPowerOfTwo(width, -162174045);
-            this.height = MathUtils.nextPowerOfTwo(height, -1135716978);
+            this.width = ResourceCache.nextPowerOfTwo(width, -162174045);
+            this.height = ResourceCache.nextPowerOfTwo(height, -1135716978);
             this.fillX = (float) width / (float) this.width;
             this.fillY = (float) height / (float) this.height;
         } else {
@@ -405,14 +405,14 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     }
 
     @Override
-    public void setRepeat(boolean tileX, boolean tileY) {
+    public void setFlipped(boolean tileX, boolean tileY) {
         manager.bindTexture(this);
         OpenGL.glTexParameteri(target, 10242, tileX ? 10497 : 33071);
         OpenGL.glTexParameteri(target, 10243, tileY ? 10497 : 33071);
     }
 
     @Override
-    public void readPixels(int x, int y, int w, int h, int[] src, int offset) {
+    public void drawIntsMasked(int x, int y, int w, int h, int[] src, int offset) {
         int[] pixels = new int[width * height];
         manager.bindTexture(this);
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
@@ -422,7 +422,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     }
 
     @Override
-    public void drawBytesRect(int x, int y, int w, int h, byte[] src, PixelFormat fmt, int offset, int pitch) {
+    public void drawBytesAlt(int x, int y, int w, int h, byte[] src, PixelFormat fmt, int offset, int pitch) {
         manager.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, pitch);
@@ -432,7 +432,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     }
 
     @Override
-    public int getTextureHeight() {
+    public int getOffset() {
         return this.height;
     }
 }

@@ -69,7 +69,7 @@ public class TextureCache {
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
 			int[] pixels;
-			if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) 25)) {
+			if (desc.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) 25)) {
 				pixels = renderContext.getIntRowShort(desc.seed * 1855810045, 0.7F, size, size, true, (short) 9463);
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
@@ -104,7 +104,7 @@ public class TextureCache {
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
 			int[] pixels;
-			if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) -66)) {
+			if (desc.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) -66)) {
 				pixels = renderContext.getIntRowShort(desc.seed * 1855810045, 0.7F, size, size, true, (short) 3960);
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
@@ -137,7 +137,7 @@ public class TextureCache {
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
 			int[] pixels;
-			if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) 64)) {
+			if (desc.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) 64)) {
 				pixels = renderContext.getIntRowShort(desc.seed * 1855810045, 0.7F, size, size, true, (short) 15167);
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
@@ -170,7 +170,7 @@ public class TextureCache {
 			sprite = textureLoader.createSpriteFromFloats(PixelFormat.TYPE_SIX, size, size, true, pixels);
 		} else {
 			int[] pixels;
-			if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) -39)) {
+			if (desc.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) -39)) {
 				pixels = renderContext.getIntRowShort(desc.seed * 1855810045, 0.7F, size, size, true, (short) 24356);
 			} else {
 				pixels = renderContext.getIndexRowSized(desc.seed * 1855810045, 0.7F, size, size, false, 2080228392);
@@ -200,7 +200,7 @@ public class TextureCache {
 		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.DEFAULT, 0.7F, size, size, false, (byte) 10);
 		}
-		if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) 50)) {
+		if (desc.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) 50)) {
 			return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.FIXED, 0.7F, size, size, true, (byte) 10);
 		}
 		return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.RESIZABLE, 0.7F, size, size, false, (byte) 10);
@@ -218,7 +218,7 @@ public class TextureCache {
 		if (desc.enabled && textureLoader.supportsFloatTextures()) {
 			return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.DEFAULT, 0.7F, size, size, false, (byte) 10);
 		}
-		if (desc.defaultState == MathUtil2.DEFAULT_STATE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) -55)) {
+		if (desc.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(desc.pendingByte, (byte) -55)) {
 			return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.FIXED, 0.7F, size, size, true, (byte) 10);
 		}
 		return renderContext.canPlaceAt(desc.seed * 1855810045, LayerType.RESIZABLE, 0.7F, size, size, false, (byte) 10);

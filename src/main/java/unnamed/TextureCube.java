@@ -36,6 +36,28 @@ public class TextureCube extends GlTexture implements AdvancedMenuHandler {
 
 	}
 
+	/**
+	 * A cube map of six size by size faces in format, each face an array of ARGB ints; mipmaps
+	 * builds the mip levels. faces are rewritten in place, as by the constructor above.
+	 */
+	TextureCube(GlContext gl, PixelFormat format, TextureSize type, int size, boolean mipmaps, int[][] faces) {
+		super(gl, 34067, format, type, 6 * size * size, mipmaps);
+		for(int face = 0; face < 6; ++face) {
+			for(int index = 0; index < faces[face].length; ++index) {
+				int pixel = faces[face][index];
+				faces[face][index] = ~0xff00ff & pixel | (pixel & 255) << 16 | pixel >> 16 & 255;
+			}
+		}
+		this.manager.bindTexture(this);
+		for(int face = 0; face < 6; ++face) {
+			if(mipmaps) {
+				GlTexture.uploadIntMipsA(FACE_BASE + face, GlContext.getInternalFormat(this.format, this.size), size, size, GlContext.getFormat(this.format), this.manager.intPixelType, faces[face]);
+			} else {
+				OpenGL.glTexImage2Di(FACE_BASE + face, 0, GlContext.getInternalFormat(this.format, this.size), size, size, 0, GlContext.getFormat(this.format), this.manager.intPixelType, faces[face], 0);
+			}
+		}
+	}
+
 	@Override
 	public void onClose() {
 		super.onClose();

@@ -25,7 +25,7 @@ public class TextureLoader {
 
         // Uses the same three-way choice as the loaders (float, special mode, otherwise
         // resizable), so readiness is checked for the format that will later be fetched.
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)27)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
+        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)27)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
     }
 
     GlTexture2 loadTexture(StringDecoder dec, int size) {
@@ -51,7 +51,7 @@ public class TextureLoader {
                 loaded = new GlTexture2(this.archive, 3553, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, pixel, PixelFormat.TYPE_SIX);
             } else {
                 int[] crop;
-                if(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)7)) {
+                if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)7)) {
                     crop = this.textureSource.getIntRowShort(dec.seed * 1855810045, 0.7F, size, size, true, (short)-10208);
                 } else {
                     crop = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, size, size, false, 2080228392);
@@ -76,7 +76,7 @@ public class TextureLoader {
             dimension = -1183005005 * dec.counter;
         }
 
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -5)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
+        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -5)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
     }
 
     TextureLoader(GlContext archive, CollisionMap3 textureSource) {
@@ -122,7 +122,7 @@ public class TextureLoader {
                 loaded = new GlTexture2(this.archive, 3553, PixelFormat.TYPE_SIX, TextureSize.FLOAT, bucket, bucket, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
             } else {
                 int[] pixels;
-                if(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -77)) {
+                if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -77)) {
                     pixels = this.textureSource.getIntRowShort(dec.seed * 1855810045, 0.7F, bucket, bucket, true, (short) 7441);
                 } else {
                     pixels = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, bucket, bucket, false, 2080228392);
@@ -157,7 +157,7 @@ public class TextureLoader {
                 loaded = new GlTexture2(this.archive, 3553, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
             } else {
                 int[] pixels;
-                if(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)-10)) {
+                if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)-10)) {
                     pixels = this.textureSource.getIntRowShort(dec.seed * 1855810045, 0.7F, size, size, true, (short)12242);
                 } else {
                     pixels = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, size, size, false, 2080228392);
@@ -185,7 +185,7 @@ public class TextureLoader {
             bucket = -1183005005 * dec.counter;
         }
 
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -2)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
+        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -2)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
     }
 
     /**
@@ -196,7 +196,7 @@ public class TextureLoader {
             bucket = -1183005005 * dec.counter;
         }
 
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.SPECIAL && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -20)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
+        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -20)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
     }
 
     void trimCacheAll() {

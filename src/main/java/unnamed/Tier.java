@@ -79,7 +79,7 @@ public class Tier implements IntCoded {
       try {
          // debugMode selects the secondary queue.
          ScriptBlock layer = ss.debugMode ? ss.secondaryQueue : ss.primaryQueue;
-         AnimationSlot.setBoolFlag(layer.node, layer.source, ss, -280035772);
+         AnimationSlot.setToggleState(layer.node, layer.source, ss, -280035772);
 
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "up.fh(" + ')');

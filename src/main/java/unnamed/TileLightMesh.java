@@ -123,7 +123,7 @@ public class TileLightMesh extends Node {
             this.vertexArray = new PacketWriter(this.triangleCount * 16);
             // The cache of shared vertices is sized to the next power of two at or above the index
             // count.
-            this.entryCache = new PlayerState(MathUtils.nextPowerOfTwo(this.triangleCount, -1274602203));
+            this.entryCache = new PlayerState(ResourceCache.nextPowerOfTwo(this.triangleCount, -1274602203));
             int gridRow = 0;
             int flagIdx = 0;
             for (int tz = this.minY; tz <= this.maxY; tz++) {

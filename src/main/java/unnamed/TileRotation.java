@@ -182,7 +182,7 @@ public class TileRotation {
    static final void pushCurrentLevel(ScriptState state, byte dummy) {
       try {
          ClientState current = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
-         state.intStack[(state.stackPointer = state.stackPointer - 244478321) * -1658466193 - 1] = current.rank * 630471363;
+         state.intStack[(state.stackPointer = state.stackPointer - 244478321) * -1658466193 - 1] = current.animIndex * 630471363;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.qh(" + ')');
       }

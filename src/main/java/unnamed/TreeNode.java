@@ -249,7 +249,7 @@ public class TreeNode {
             packet.buffer.writeShort(first.itemId * -757604573, -1314017024);
             packet.buffer.writeShort(first.lodLevel * 1282559741, -1584351521);
             packet.buffer.writeShortLittle(-757604573 * second.itemId, 1589888706);
-            packet.buffer.writeIntLittle(first.uniqueSeed * 635282719, 245097952);
+            packet.buffer.writeIntLE(first.uniqueSeed * 635282719, 245097952);
             connection.send(packet, 418033757);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cg.jy(" + ')');

@@ -62,7 +62,7 @@ public class Triple {
 				client.worldView.rebuildLoader(true, (byte) 92);
 				SpriteCache.clear(-1915419903);
 				Loader.releaseResources((byte) 28);
-				ChaseUpdater.refresh(false, (byte) -48);
+				Physics.resetState(false, (byte) -48);
 				FontCache.clear(-743704371);
 				TextureCache.clear(-1265441069);
 				SessionController.runHooks(-1097070148);

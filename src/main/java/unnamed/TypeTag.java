@@ -44,7 +44,7 @@ public class TypeTag {
 			if (!TextRenderer.loadIndexedResource(index, wids, (short) 19365)) {
 				return;
 			}
-			WidgetScripts.runAll(ClientWorker.cache[index].items, 692410775);
+			WidgetScripts.scheduleAll(ClientWorker.cache[index].items, 692410775);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hq.i(" + ')');
 		}

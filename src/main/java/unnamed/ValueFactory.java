@@ -56,8 +56,8 @@ final class ValueFactory implements ValueSource {
 	public static EntryRecord readRecord(PacketBuffer reader, int guard) {
 		try {
 			// The type byte indexes the type table, so a byte past its end throws.
-			EntryType type = EntryTypes.all(1037082354)[reader.readByte(-1401776929)];
-			EntryKind kind = EntryKinds.all((byte)-8)[reader.readByte(-299948718)];
+			SpriteDefinition type = SpriteDefinition.values()[reader.readByte(-1401776929)];
+			LocationDefinition kind = LocationDefinition.getAllValues()[reader.readByte(-299948718)];
 			int id = reader.readShort(-1852664359);
 			int value = reader.readShort(-1852664359);
 			int hash = reader.readInt(-1654219515);

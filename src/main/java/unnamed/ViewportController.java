@@ -37,11 +37,11 @@ public class ViewportController implements ControlSurface {
             // and setLocked repeat the same fit, so a change to one must be copied to all three.
             if (enabled) {
                 // Fit the canvas into the viewport, keeping its aspect ratio
-                int viewWidth = -958661803 * FrameTimer.canvasWidth > client.viewportWidth * -257889199 ? -958661803 * FrameTimer.canvasWidth : -257889199 * client.viewportWidth;
+                int viewWidth = -958661803 * client.canvasWidth > client.viewportWidth * -257889199 ? -958661803 * client.canvasWidth : -257889199 * client.viewportWidth;
                 // Each axis of the viewport is the larger of the minimum size and the client
                 // viewport. The canvas can therefore never be fitted into a space smaller than
                 // that minimum.
-                int viewHeight = -2060788219 * FrameTimer.canvasHeight > -696918711 * client.viewportHeight ? FrameTimer.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
+                int viewHeight = -2060788219 * client.canvasHeight > -696918711 * client.viewportHeight ? client.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
                 int canvasWidth = this.canvas.getWidth();
                 int canvasHeight = this.canvas.getHeight();
                 int x = 0;
@@ -61,7 +61,7 @@ public class ViewportController implements ControlSurface {
                     x = (viewWidth - width) / 2;
                 }
 
-                this.canvas.setViewport(x, y, width, height);
+                this.canvas.drawScaled(x, y, width, height);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ih.d(" + ')');
@@ -81,8 +81,8 @@ public class ViewportController implements ControlSurface {
     public void setVisible(boolean visible) {
         if (visible) {
             // Fit the canvas into the viewport, keeping its aspect ratio
-            int viewWidth = -958661803 * FrameTimer.canvasWidth > -257889199 * client.viewportWidth ? -958661803 * FrameTimer.canvasWidth : -257889199 * client.viewportWidth;
-            int viewHeight = -2060788219 * FrameTimer.canvasHeight > -696918711 * client.viewportHeight ? FrameTimer.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
+            int viewWidth = -958661803 * client.canvasWidth > -257889199 * client.viewportWidth ? -958661803 * client.canvasWidth : -257889199 * client.viewportWidth;
+            int viewHeight = -2060788219 * client.canvasHeight > -696918711 * client.viewportHeight ? client.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
             int canvasWidth = this.canvas.getWidth();
             int canvasHeight = this.canvas.getHeight();
             int x = 0;
@@ -96,7 +96,7 @@ public class ViewportController implements ControlSurface {
                 x = (viewWidth - width) / 2;
             }
 
-            this.canvas.setViewport(x, y, width, height);
+            this.canvas.drawScaled(x, y, width, height);
         }
     }
 
@@ -104,8 +104,8 @@ public class ViewportController implements ControlSurface {
     public void setLocked(boolean locked) {
         if (locked) {
             // Fit the canvas into the viewport, keeping its aspect ratio
-            int viewWidth = -958661803 * FrameTimer.canvasWidth > -257889199 * client.viewportWidth ? -958661803 * FrameTimer.canvasWidth : client.viewportWidth * -257889199;
-            int viewHeight = -2060788219 * FrameTimer.canvasHeight > -696918711 * client.viewportHeight ? FrameTimer.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
+            int viewWidth = -958661803 * client.canvasWidth > -257889199 * client.viewportWidth ? -958661803 * client.canvasWidth : client.viewportWidth * -257889199;
+            int viewHeight = -2060788219 * client.canvasHeight > -696918711 * client.viewportHeight ? client.canvasHeight * -2060788219 : client.viewportHeight * -696918711;
             int canvasWidth = this.canvas.getWidth();
             int canvasHeight = this.canvas.getHeight();
             int x = 0;
@@ -119,7 +119,7 @@ public class ViewportController implements ControlSurface {
                 x = (viewWidth - width) / 2;
             }
 
-            this.canvas.setViewport(x, y, width, height);
+            this.canvas.drawScaled(x, y, width, height);
         }
     }
 
@@ -158,7 +158,7 @@ public class ViewportController implements ControlSurface {
     static final void executeOpcode(ScriptState scriptState, int check) {
         try {
             int componentId = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
-            ChatInputListener.applyBooleanFromStack(ComponentLookup.getComponent(componentId, -1140844073), ClientWorker.cache[componentId >> 16], scriptState, (byte) 1);
+            Coordinate.applyBooleanFromStack(ComponentLookup.getComponent(componentId, -1140844073), ClientWorker.cache[componentId >> 16], scriptState, (byte) 1);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ih.gg(" + ')');
         }
@@ -386,10 +386,10 @@ public class ViewportController implements ControlSurface {
             // apply the same run and walk checks. The first one that forbids the move stalls the
             // actor.
             for (int slot = 0; slot < actor.partSlots.length; ++slot) {
-                if (actor.partSlots[slot].spriteId * 180471803 != -1 && actor.partSlots[slot].animation.isFinished(-620344357)) {
+                if (actor.partSlots[slot].spriteId * 180471803 != -1 && actor.partSlots[slot].animator.isFinished(-620344357)) {
                     SceneObjectType objectType = ImageSpec.resourceLoader.get(180471803 * actor.partSlots[slot].spriteId, 793537096);
                     if (objectType.interactive && objectType.modelColor * -1954934127 != -1) {
-                        LocDefinition definition = SceneRenderer.sharedHandle.get(objectType.modelColor * -1954934127, (byte) 23);
+                        LocDefinition definition = SceneRenderer.sharedHandle.loadEntry(objectType.modelColor * -1954934127, (byte) 23);
                         if (actor.pathCounter * -215514975 > 0 && definition.runFlag * 1989836141 == 0) {
                             actor.idleTimer -= 1880719493;
                             MovementState.bufferSize = 64929555 * AttackStyle.normal.code;

@@ -62,7 +62,7 @@ public class VmSettings {
 			// The type and kind bytes index straight into their arrays, so a byte beyond the array
 			// length throws and is wrapped like any other failure.
 			EntryType entryType = EntryTypes.getEntryTypes(683951486)[reader.readUnsignedByte(-433481665)];
-			EntryKind entryKind = EntryKinds.getEntryKinds((byte) 46)[reader.readUnsignedByte(1286480497)];
+			EntryKind entryKind = LocationTable.getModes((byte) 46)[reader.readUnsignedByte(1286480497)];
 			int firstInt = reader.readInt((byte) -1852664359);
 			int secondInt = reader.readInt((byte) -1852664359);
 			int firstByte = reader.readUnsignedByte(-1840082108);
@@ -132,7 +132,7 @@ public class VmSettings {
 						cookie = base + "; Expires=" + DateFormatter.formatHttpDate(MonotonicClock.currentTime(1304152453) + 94608000000L) + "; Max-Age=" + 94608000L;
 					}
 
-					BrowserScript.eval(GameShell.applet, "document.cookie=\"" + cookie + "\"", -661054046);
+					JsBridge.evalScript(GameShell.applet, "document.cookie=\"" + cookie + "\"", -661054046);
 				} catch (Throwable ignoredError) {
 				}
 

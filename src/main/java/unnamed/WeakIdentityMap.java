@@ -522,13 +522,13 @@ public final class WeakIdentityMap {
 					ClientState state = ComponentLookup.lookup((int) key, -1830777489);
 					if (-1507515311 * update.valueA != state.animationId * 920080067) {
 						if (update.valueA * -1507515311 != -1) {
-							if (null == state.animation) {
-								state.animation = new Pixmap();
+							if (null == state.animator) {
+								state.animator = new Pixmap();
 							}
 
-							state.animation.load(-1507515311 * update.valueA, (byte) 1);
+							state.animator.load(-1507515311 * update.valueA, (byte) 1);
 						} else {
-							state.animation = null;
+							state.animator = null;
 						}
 
 						state.animationId = update.valueA * -586483877;

@@ -56,7 +56,7 @@ public class WidgetScripts {
 			}
 			widget.cachedArrayFc = SlotStateA.readArgs(text, state,
 					1976561241);
-			widget.hasParams = true;
+			widget.hasScriptHooks = true;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "rc.mx(" + ')');
 		}

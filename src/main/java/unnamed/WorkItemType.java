@@ -24,7 +24,7 @@ public class WorkItemType {
     static final void dispatchWindow(ScriptState script, int dummy) {
         try {
             ScriptBlock layer = script.debugMode ? script.secondaryQueue : script.primaryQueue;
-            ResourceCache7.applyByteOperands(layer.node, layer.source, script, (byte) 14);
+            StringIntSorter.applyByteOperands(layer.node, layer.source, script, (byte) 14);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pk.kz(" + ')');
         }

@@ -37,8 +37,12 @@ public class World {
    int visibilityCycle;
    /** Visible tiles around the camera tile, indexed [x - cameraTileX + viewRadius][z - ...]. */
    boolean[][] visibleTiles;
-   /** Tile nodes by plane, x and z. */
+   /** Tile nodes by plane, x and z: primaryTiles, or secondaryTiles while underwater. */
    SceneNode[][][] nodes;
+   /** The tile nodes of the scene above water. */
+   SceneNode[][][] primaryTiles;
+   /** The tile nodes of the underwater scene; null when the map has no water. */
+   SceneNode[][][] secondaryTiles;
    /** Ground height grids by plane. */
    TileGrid[] heightMaps;
    /** Height grids of the layer under water, by plane. */
@@ -66,7 +70,9 @@ public class World {
       this.tilesZ = sizeX * -2010591049;
       this.tilesX = sizeZ * 791418269;
       this.detailLevel = detail;
-      this.nodes = new SceneNode[planeCount][sizeX][sizeZ];
+      this.primaryTiles = new SceneNode[planeCount][sizeX][sizeZ];
+      this.secondaryTiles = hasWater ? new SceneNode[planeCount][sizeX][sizeZ] : null;
+      this.nodes = this.primaryTiles;
       this.layerIndices = new long[planeCount][sizeX][sizeZ];
       this.heightMaps = new TileGrid[planeCount];
       this.secondaryGrids = new TileGrid[planeCount];
@@ -80,6 +86,7 @@ public class World {
     */
    void setUnderwater(boolean underwater, int check) {
       this.activeHeightMaps = underwater ? this.secondaryGrids : this.heightMaps;
+      this.nodes = underwater && this.secondaryTiles != null ? this.secondaryTiles : this.primaryTiles;
    }
 
    void setDetailLevel(int level, int check) {

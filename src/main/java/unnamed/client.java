@@ -373,7 +373,6 @@ public final class client extends GameShell {
 	public static boolean initialized;
 	public static client instance;
 	public static Object interfaceNodes;
-	public static PlayerState interfaceQueue;
 	public static Object ioStream;
 	public static boolean isApplet;
 	public static boolean isMember;
@@ -537,7 +536,7 @@ public final class client extends GameShell {
 	public static int overheadCount;
 	public static int[] overheadHalfWidths;
 	public static int overheadLimit;
-	public static Object[] overheadTexts;
+	public static OverheadText[] overheadTexts;
 	public static int[] overheadX;
 	public static int[] overheadY;
 	public static Object[] overlays;
@@ -748,6 +747,7 @@ public final class client extends GameShell {
 	public static int statusValue;
 	public static Object storage;
 	public static Object storageInfo;
+	/** The open sub-interfaces by parent component; replaced with an empty table when the root interface is reset. */
 	public static PlayerState subInterfaces = new PlayerState(8);
 	public static boolean targetConfirmed;
 	public static int targetIndex;

@@ -1,0 +1,19 @@
+package unnamed;
+
+import jagdx.IDirect3DDevice;
+
+/**
+ * A Direct3D depth-stencil surface for a render target, of 16 or 24 depth bits, multisampled when
+ * samples is above 1.
+ */
+public class DepthStencilSurface extends D3dSurfaceHandle {
+	final TextureSize depthBits;
+
+	DepthStencilSurface(D3dRenderer renderer, TextureSize depthBits, int width, int height, int samples) {
+		super(renderer, width, height, samples);
+		this.depthBits = depthBits;
+		// D3DFMT_D16 for 16 bits, D3DFMT_D24S8 otherwise.
+		int format = depthBits == TextureSize.BITS_16 ? 80 : 75;
+		this.handle = IDirect3DDevice.CreateDepthStencilSurface(renderer.device, width, height, format, samples > 1 ? samples : 0, 0, false);
+	}
+}
