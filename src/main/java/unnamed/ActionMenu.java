@@ -118,14 +118,14 @@ public class ActionMenu {
       return FlagUtil.isHeld(GameConstants2.keyBindings.modifierKey, 709609470);
    }
 
-   static boolean isBindingTriggered(ResourceRef binding) {
+   static boolean isBindingTriggered(PathStrategy binding) {
       return OpcodeTable.isTriggered(binding, null, -466239958);
    }
 
    static void drawMenu(Canvas2 canvas) {
       int colour = -10660793;
       SpriteLoader.drawFrame(canvas, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, colour, -16777216, (byte)-22);
-      FontRegistry.menuFont.drawString(Config2.titleText.get(TaskRunner.language, (byte)0), -1297430053 * ScriptOps4.stateCounter + 3, 14 + MenuLayout.menuY * -1453961095, colour, -1, (byte)103);
+      FontRegistry.menuFont.drawString(Config2.titleText.get(Language.current, (byte)0), -1297430053 * ScriptOps4.stateCounter + 3, 14 + MenuLayout.menuY * -1453961095, colour, -1, (byte)103);
       int mouseX = ScriptState.keyboard.getX(-270357030);
       int mouseY = ScriptState.keyboard.getY(580776450);
       if (!hasSubMenu) {
@@ -174,7 +174,7 @@ public class ActionMenu {
     * same entry.
     */
    static void setupPendingEntry() {
-      currentTarget = new EntityDef(Config2.cancelText.get(TaskRunner.language, (byte)0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      currentTarget = new EntityDef(Config2.cancelText.get(Language.current, (byte)0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    public static EntityDef peekSecondaryEntry() {
@@ -182,7 +182,7 @@ public class ActionMenu {
    }
 
    static void resetPendingEntry() {
-      currentTarget = new EntityDef(Config2.cancelText.get(TaskRunner.language, (byte)0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      currentTarget = new EntityDef(Config2.cancelText.get(Language.current, (byte)0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    /**
@@ -1058,7 +1058,7 @@ public class ActionMenu {
         }
         Archive2 archive = Packets.pickCurrentSettings(2014360025);
         Keys.drawList(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
-                Config2.definitionLoader.getSetting(TaskRunner.pendingTask, (byte) 0), 1680716546);
+                Config2.definitionLoader.getSetting(Language.current, (byte) 0), 1680716546);
         // Highlight opacity drops as the two counters grow and never goes below 0. It is shifted
         // into the top byte of the fill colour.
         int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -1161,7 +1161,7 @@ public class ActionMenu {
 		// of the input flags is set.
 		if (client.sharedBuffer == player) {
 			if (client.debugEnabled && 0 != (InputState.instanceCount * -1584676143 & 16))
-				NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(TaskRunner.pendingTask, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+				NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 			return;
 		}
 		String label;
@@ -1178,13 +1178,13 @@ public class ActionMenu {
 				if (levelGap < 0) levelGap = -levelGap;
 				if (levelGap > range) inRange = false;
 			}
-			String levelText = client.sourceMode == Config.sourceB ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
+			String levelText = client.sourceMode == Config.sourceB ? Config2.levelLabel.get(Language.current, (byte) 0) : Config2.secondaryLevelLabel.get(Language.current, (byte) 0);
 			// When level is below fullLevel, the label shows the difference. Example: level 40 and
 			// fullLevel 45 give "40+5".
 			if (player.rank * 1734039473 >= player.targetTick * 318016789) label = player.getFullName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + ScriptOps6.CLOSE_PAREN;
 			else label = player.getFullName(true, -1794319336) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, client.sharedBuffer.rank * 1734039473, -355716433) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + "+" + (player.targetTick * 318016789 - player.rank * 1734039473) + ScriptOps6.CLOSE_PAREN;
 		} else if (-1 == player.healthTarget * -1493380213) label = player.getFullName(true, 407044622);
-		else label = player.getFullName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(TaskRunner.pendingTask, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
+		else label = player.getFullName(true, -740679155) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(Language.current, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
 		boolean transformed = false;
 		if (player.appearance.sequenceId * -2073943615 != -1) {
 			ObjectDefinition3 definition = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7);
@@ -1195,7 +1195,7 @@ public class ActionMenu {
 				label = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7).name;
 				// A zero ambientStrength adds no level suffix to the definition name.
 				if (0 != definition.ambientStrength * 1272687193) {
-					String levelText = Config.sourceB == client.sourceMode ? Config2.levelLabel.get(TaskRunner.pendingTask, (byte) 0) : Config2.secondaryLevelLabel.get(TaskRunner.pendingTask, (byte) 0);
+					String levelText = Config.sourceB == client.sourceMode ? Config2.levelLabel.get(Language.current, (byte) 0) : Config2.secondaryLevelLabel.get(Language.current, (byte) 0);
 					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.sharedBuffer.rank, -1364253982) + ScriptOps6.OPEN_PAREN + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
 				}
 			}
@@ -1206,7 +1206,7 @@ public class ActionMenu {
 			for (int i = 7; i >= 0; i--) {
 				if (null != client.playerOptions[i]) {
 					int priority = 0;
-					if (Config.sourceA == client.sourceMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(TaskRunner.pendingTask, (byte) 0))) {
+					if (Config.sourceA == client.sourceMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. isAlly is consulted
 						// only when either team is 0.
@@ -1570,7 +1570,7 @@ public class ActionMenu {
 
 	static void createStatusMessage() {
 		// The entry is persistent and uses type 1006 with the current messageSeq.
-		currentTarget = new EntityDef(Config2.defaultOption.get(TaskRunner.pendingTask, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		currentTarget = new EntityDef(Config2.defaultOption.get(Language.current, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 
@@ -1810,7 +1810,7 @@ public class ActionMenu {
 
 
     static boolean canShow(
-        ResourceRef menuRef) {
+        PathStrategy menuRef) {
         return OpcodeTable.checkInteraction(menuRef, null, 2094440434);
     }
 
@@ -2464,7 +2464,7 @@ public class ActionMenu {
         // Replaces currentTarget on every call with a fresh entry built from the current menuText;
         // any earlier placeholder is dropped.
         currentTarget = new EntityDef(
-                Config2.menuText.resolveText(TaskRunner.pendingTask, (byte) 0),
+                Config2.menuText.resolveText(Language.current, (byte) 0),
                 "",
                 client.currentGroupId * -1481846041,
                 1006,
@@ -2511,7 +2511,7 @@ public class ActionMenu {
         String str;
         // Open menu with fewer than two entries shows the local title, examine text and tag.
         if (client.menuOpen && 891295323 * entryCount < 2) {
-            str = client.localTitle + Config2.examineText.resolveText(TaskRunner.pendingTask, (byte) 0) + client.localTag + " " + ScriptOps6.ACTION_ARROW;
+            str = client.localTitle + Config2.examineText.resolveText(Language.current, (byte) 0) + client.localTag + " " + ScriptOps6.ACTION_ARROW;
         } else if (ByteStreamReader.isFlagSet(-195402703) && 891295323 * entryCount > 2) {
             str = SlotTable.buildFullName(currentMessage, -1320360767);
         } else {
@@ -2531,7 +2531,7 @@ public class ActionMenu {
         }
         // Past two entries a " / N" suffix counts the extra ones: 5 entries give " / 3".
         if (891295323 * entryCount > 2) {
-            str += HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * entryCount - 2) + Config2.walkText.resolveText(TaskRunner.pendingTask, (byte) 0);
+            str += HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * entryCount - 2) + Config2.walkText.resolveText(Language.current, (byte) 0);
         }
         if (null != menuTarget) {
             TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, FontArchives.fonts, (byte) 57);
@@ -2609,7 +2609,7 @@ public class ActionMenu {
         }
 
         Archive2 sprite = Packets.pickCurrentSettings(-822654332);
-        Keys.drawPanelFrame(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.moveText.resolveText(TaskRunner.pendingTask, (byte) 0), 1680716546);
+        Keys.drawPanelFrame(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.moveText.resolveText(Language.current, (byte) 0), 1680716546);
         // Highlight alpha drops with both fade terms; 255 - 200 - 100 = -45 clamps to 0 so no
         // negative value is shifted into the top byte.
         int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -2754,7 +2754,7 @@ public class ActionMenu {
         int headColor = -10660793;
         int panelColor = -16777216;
         SpriteLoader.drawFrame(canvas2, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, headColor, panelColor, (byte) -107);
-        FontHolder.fontB12.drawString(Config2.moveText.resolveText(TaskRunner.pendingTask, (byte) 0), -1297430053 * ScriptOps4.stateCounter + 3, MenuLayout.menuY * -1453961095 + 14, headColor, -1, (byte) 124);
+        FontHolder.fontB12.drawString(Config2.moveText.resolveText(Language.current, (byte) 0), -1297430053 * ScriptOps4.stateCounter + 3, MenuLayout.menuY * -1453961095 + 14, headColor, -1, (byte) 124);
         int mouseX = InputDevices.keyboard.getX(-270357030);
         int mouseY = InputDevices.keyboard.getY(911591804);
         if (!hasSubMenu) {
@@ -2902,7 +2902,7 @@ public class ActionMenu {
             if (null != playerEntity.actionVerb) {
                 NodeLookup.submitRequest(playerEntity.actionVerb, "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             } else {
-                NodeLookup.submitRequest(Config2.cancelText.resolveText(TaskRunner.pendingTask, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
+                NodeLookup.submitRequest(Config2.cancelText.resolveText(Language.current, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
     }
@@ -2925,7 +2925,7 @@ public class ActionMenu {
       ObjectHolder cacheEntry = (ObjectHolder) client.actorList.findEntry
           ((int) (320680673629404209L * entityDef.stamp));
       if (cacheEntry != null) {
-        ScriptNode def = ((NpcEntity) cacheEntry.value).definition;
+        ObjectDefinition3 def = ((NpcEntity) cacheEntry.value).definition;
         // Only definitions with multiChildIds are resolved to a variant. That can return null,
         // which the next check guards.
         if (def.multiChildIds != null) {
@@ -3481,7 +3481,7 @@ public class ActionMenu {
       } else {
         // When the entity has no actionVerb of its own, the verb comes from the shared string
         // table.
-        NodeLookup.submitRequest(Config2.strings.get(TaskRunner.pendingTask, (byte) 0),
+        NodeLookup.submitRequest(Config2.strings.get(Language.current, (byte) 0),
             "",
             -1,
             30,
@@ -3671,7 +3671,7 @@ public class ActionMenu {
 
 		PixelFont font = Packets.pickCurrentSettings(-1509237654);
 		Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, sprite, font,
-				Config2.loader.getTexture(TaskRunner.pendingTask, (byte) 0), 1680716546);
+				Config2.loader.getTexture(Language.current, (byte) 0), 1680716546);
 		// Highlight opacity is 255 minus two terms, floored at 0. It is shifted into the top byte
 		// of the ARGB fill colour below.
 		int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -4115,7 +4115,7 @@ public class ActionMenu {
 					// needs flag 64), a targeted tile entry with opcode 59 is added instead.
 					if (!client.showMenu || 0 == (-1584676143 * InputState.instanceCount & 64)) {
 						if (SceneNode.dirty) {
-							NodeLookup.submitRequest(Config2.walkHereLabel.get(TaskRunner.pendingTask, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
+							NodeLookup.submitRequest(Config2.walkHereLabel.get(Language.current, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 						}
 
 						NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
@@ -4564,7 +4564,7 @@ public class ActionMenu {
         }
         // The coloured level suffix is appended only for a nonzero npcId level.
         if (-1776320079 * entity.npcId != 0) {
-            String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
+            String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -1142258179) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         // The "use with" line (opcode 8) is added only while logged in and when source is false.
@@ -4589,7 +4589,7 @@ public class ActionMenu {
                     // When loadMode is nonzero, entries matching the cancel or walk-here text are
                     // skipped here. Mode 1 re-adds them in the second loop below, and any other
                     // nonzero mode drops them.
-                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
+                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
                         int opcode = 0;
                         int color = 1257745633 * client.defaultCursor;
                         // Action index maps to an opcode: 0..4 become 9..13 and 5 becomes 1003.
@@ -4618,14 +4618,14 @@ public class ActionMenu {
                         }
                         // For an entry matching the cancel text, the third argument comes from
                         // type.viewDistance, not the colour chosen above.
-                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
                     }
                 }
                 // This second pass runs in forward index order and only handles the cancel and
                 // walk-here entries left out of the first pass.
                 if (type.loadMode == 1) {
                     for (int ix = 0; ix < options.length; ix++) {
-                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
+                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
                             int sort = 0;
                             // A target whose npcId level is above the local player's combat level
                             // gets 2000 added to its opcode. For example, index 1 becomes 2010 and
@@ -4661,7 +4661,7 @@ public class ActionMenu {
                             if (override != -1) {
                                 color = override;
                             }
-                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.plane2 * -1419426153, 0, 0, true, false, -1419426153 * entity.plane2, false, -2088279515);
+                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.plane2 * -1419426153, 0, 0, true, false, -1419426153 * entity.plane2, false, -2088279515);
                         }
                     }
                 }
@@ -4691,7 +4691,7 @@ public class ActionMenu {
             return;
         }
         if (-1776320079 * entity.npcId != 0) {
-            String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(TaskRunner.pendingTask, (byte) 0) : Config2.selectText.getText(TaskRunner.pendingTask, (byte) 0);
+            String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         if (client.loggedIn && !source) {
@@ -4707,7 +4707,7 @@ public class ActionMenu {
             }
             if (options != null) {
                 for (int i = options.length - 1; i >= 0; i--) {
-                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
+                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
                         int opcode = 0;
                         int color = 1257745633 * client.defaultCursor;
                         if (i == 0) {
@@ -4732,12 +4732,12 @@ public class ActionMenu {
                         if (override != -1) {
                             color = override;
                         }
-                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
                     }
                 }
                 if (type.loadMode == 1) {
                     for (int ix = 0; ix < options.length; ix++) {
-                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(TaskRunner.pendingTask, (byte) 0)))) {
+                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
                             int sort = 0;
                             if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.rank) {
                                 sort = 2000;
@@ -4769,7 +4769,7 @@ public class ActionMenu {
                             if (override != -1) {
                                 color = override;
                             }
-                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(TaskRunner.pendingTask, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.plane2 * -1419426153, 0, 0, true, false, -1419426153 * entity.plane2, false, -2088279515);
+                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.plane2 * -1419426153, 0, 0, true, false, -1419426153 * entity.plane2, false, -2088279515);
                         }
                     }
                 }

@@ -53,6 +53,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public int deltaTicks;
     public int targetX;
     public int targetY;
+
+    public int offsetX;
     public byte gait;
     public int maxSpeed;
     public Cache rotateTimer;
@@ -769,7 +771,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (this.activeSequenceId * -816224233 == sequenceId) {
                 return true;
             }
-            this.sequenceState = Options.load(sequenceId, null, null, true, (byte) -123);
+            this.sequenceState = Language.load(sequenceId, null, null, true, (byte) -123);
             if (null == this.sequenceState) {
                 return false;
             }
@@ -3052,7 +3054,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     /**
      * Same as getTileLocation: position >> 9 plus the region base.
      */
-    public Tile getTile() {
+    public Tile getTile(int check) {
         Vector3 vec3 = this.getTransform().vector;
         Tile base = client.worldView.getOrigin(1603388579);
         int i = ((int) vec3.vx >> 9) + base.x * 1173341559;
@@ -3172,7 +3174,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         return new WorldTile(this.plane, i, j, k);
     }
 
-    public int getSize() {
+    public int getSize(byte check) {
         return 276144619 * this.size;
     }
 

@@ -110,7 +110,7 @@ public class ArchiveCache {
 		}
 	}
 
-	public ArchiveCache(Config config, Options options, Archive archive) {
+	public ArchiveCache(Config config, Language options, Archive archive) {
 		try {
 			this.lruCache = new LruCache(64);
 			this.archive = archive;

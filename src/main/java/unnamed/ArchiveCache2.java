@@ -219,7 +219,7 @@ public class ArchiveCache2 {
 	/**
 	 * smallCache holds 64 entries and largeCache 100.
 	 */
-	public ArchiveCache2(Config config, Options options, Archive store,
+	public ArchiveCache2(Config config, Language options, Archive store,
 			Archive primary, Archive secondary, ModelCache4 provider) {
 		try {
 			this.smallCache = new LruCache(64);

@@ -43,8 +43,4 @@ public class ArchiveIds {
    public static final ArchiveId extraIndex = new ArchiveId(29);
    public static final ArchiveId workerIndex = new ArchiveId(30);
    public static final ArchiveId auxIndex = new ArchiveId(31);
-   /**
-    * built over the misc archive once it has loaded
-    */
-   public static LinkTable miscLinks;
 }

@@ -131,7 +131,7 @@ public class ArrayReverseIterator implements Iterator {
 				return firstValue - secondValue;
 			}
 			if (mode == 2) {
-				return ReadAheadBuffer.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), TaskRunner.pendingTask, 413131129);
+				return ReadAheadBuffer.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, 413131129);
 			}
 			if (3 == mode) {
 				// A "-" description goes first when flag is set and last otherwise. Two "-"
@@ -145,7 +145,7 @@ public class ArrayReverseIterator implements Iterator {
 				if (second.description.equals("-")) {
 					return flag ? 1 : -1;
 				}
-				return ReadAheadBuffer.compareText(first.description, second.description, TaskRunner.pendingTask, -459384170);
+				return ReadAheadBuffer.compareText(first.description, second.description, Language.current, -459384170);
 			}
 			if (mode == 4) {
 				// In modes 4 to 7, the entry whose test is true sorts after the one whose test is
@@ -221,10 +221,10 @@ public class ArrayReverseIterator implements Iterator {
 			// millions suffix. 1234567 becomes "1,234,567" (9 chars), which shows "1,234" plus the
 			// thousands suffix.
 			if (text.length() > 9) {
-				return " " + ReleaseNote.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.translate(TaskRunner.pendingTask, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
+				return " " + ReleaseNote.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
 			if (text.length() > 6) {
-				return " " + ReleaseNote.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.translate(TaskRunner.pendingTask, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
+				return " " + ReleaseNote.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
 			return " " + ReleaseNote.colorTag(16776960, 1690232790) + text + ScriptOps6.COLOR_END_TAG;
 		} catch (RuntimeException ex) {

@@ -117,7 +117,7 @@ public class Benchmarks {
    static final void joinStrings(ScriptState state, short dummy) {
       try {
          state.counter -= 1346972958;
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ReadAheadBuffer.compareText((String)state.objectLocals[state.counter * 1858979951], (String)state.objectLocals[1 + 1858979951 * state.counter], TaskRunner.pendingTask, 2059587388);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ReadAheadBuffer.compareText((String)state.objectLocals[state.counter * 1858979951], (String)state.objectLocals[1 + 1858979951 * state.counter], Language.current, 2059587388);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "m.acs(" + ')');
       }

@@ -5,8 +5,4 @@ package unnamed;
  */
 public class BinaryArchives {
    public static Archive binary;
-   /**
-    * built over the misc archive once it has loaded
-    */
-   public static MiscLookup miscLookup;
 }

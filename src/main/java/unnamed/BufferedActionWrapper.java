@@ -56,7 +56,7 @@ public class BufferedActionWrapper implements BufferedActionType
             // A cached id other than -1 is reused; otherwise a fresh id is generated from the
             // seed.
             long id = -4275401369414176087L * Player2.savedToken != -1L?-4275401369414176087L * Player2.savedToken: IdGenerator.generate(SessionState.seed, (byte) 11);
-            SessionInfo.sessionId = -6275302493957864375L * id;
+            Session.id = -6275302493957864375L * id;
             LinkNode.writeId(buffer, id);
             buffer.writeString(Player2.username, (short) -23166);
             buffer.writeLong(SessionState.loginKey * -4705904304292802835L);

@@ -903,7 +903,7 @@ public final class CacheIndexFile {
             LocType model = NewsFetcher.newsCache.lookup(id, -220352449);
             // A model with transforms is first resolved to its active variant before the enabled
             // and active checks.
-            if (null != model && null != model.transforms && model.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2127126396)) {
+            if (null != model && null != model.sourceTable && model.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2127126396)) {
                 model = model.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, -1632648669);
             }
 
@@ -976,12 +976,12 @@ public final class CacheIndexFile {
 
                             if (null != clipMask) {
                                 canvas.drawDashedLineClipped(x1, y1, x2, y2,
-                                        model.lineColors[255 & model.lineColorIndices[i]],
+                                        model.extraValues[255 & model.flagBytes[i]],
                                         1, clipMask, x, y, model.colorA * 39300595,
                                         -1859006873 * model.colorB,
                                         782362993 * model.colorC);
                             } else {
-                                canvas.drawDashedLine(x1, y1, x2, y2, model.lineColors[model.lineColorIndices[i] & 0xff],
+                                canvas.drawDashedLine(x1, y1, x2, y2, model.extraValues[model.flagBytes[i] & 0xff],
                                         1, 39300595 * model.colorA, -1859006873 * model.colorB,
                                         782362993 * model.colorC);
                             }
@@ -1007,12 +1007,12 @@ public final class CacheIndexFile {
                         }
 
                         if (null != clipMask) {
-                            canvas.drawDashedLineClipped(x1, y1, x2, y2, model.lineColors[model.lineColorIndices[-1 + model.lineColorIndices.length] & 0xff],
+                            canvas.drawDashedLineClipped(x1, y1, x2, y2, model.extraValues[model.flagBytes[-1 + model.flagBytes.length] & 0xff],
                                     1, clipMask, x, y, model.colorA * 39300595, -1859006873 * model.colorB,
                                     782362993 * model.colorC);
                         } else {
-                            canvas.drawDashedLine(x1, y1, x2, y2, model.lineColors[255
-                                    & model.lineColorIndices[model.lineColorIndices.length - 1]],
+                            canvas.drawDashedLine(x1, y1, x2, y2, model.extraValues[255
+                                    & model.flagBytes[model.flagBytes.length - 1]],
                                     1, 39300595 * model.colorA, -1859006873 * model.colorB,
                                     782362993 * model.colorC);
                         }
@@ -1021,22 +1021,22 @@ public final class CacheIndexFile {
                             x1 = res[i * 2];
                             y1 = res[1 + i * 2];
                             canvas.drawLineClipped(x1, y1, res[(1 + i) * 2], res[1 + 2 * (i + 1)],
-                                    model.lineColors[model.lineColorIndices[i] & 0xff],
+                                    model.extraValues[model.flagBytes[i] & 0xff],
                                     1, clipMask, x, y);
                         }
 
                         canvas.drawLineClipped(res[res.length - 2], res[res.length - 1], res[0],
-                                res[1], model.lineColors[model.lineColorIndices[model.lineColorIndices.length - 1] & 0xff],
+                                res[1], model.extraValues[model.flagBytes[model.flagBytes.length - 1] & 0xff],
                                 1, clipMask, x, y);
                     } else {
                         for (int i = 0; i < res.length / 2 - 1; ++i) {
                             canvas.drawLine(res[i * 2], res[1 + i * 2], res[(1 + i) * 2],
                                     res[1 + 2 * (i + 1)],
-                                    model.lineColors[model.lineColorIndices[i] & 0xff], 1);
+                                    model.extraValues[model.flagBytes[i] & 0xff], 1);
                         }
 
                         canvas.drawLine(res[res.length - 2], res[-1 + res.length],
-                                res[0], res[1], model.lineColors[255 & model.lineColorIndices[-1 + model.lineColorIndices.length]], 1);
+                                res[0], res[1], model.extraValues[255 & model.flagBytes[-1 + model.flagBytes.length]], 1);
                     }
                 }
 

@@ -20,7 +20,7 @@ public class CacheLoader implements ModelSource {
 	static Archive2 instance;
 
 
-	public CacheLoader(Config config, Options loadOptions, Archive primary, Archive fallback) {
+	public CacheLoader(Config config, Language loadOptions, Archive primary, Archive fallback) {
 		try {
 			this.cache = new LruCache(64);
 			this.archive = primary;

@@ -79,7 +79,7 @@ public class CacheManager {
 		}
 	}
 
-	public CacheManager(Config defaultConfig, Options gameOptions,
+	public CacheManager(Config defaultConfig, Language gameOptions,
 			Archive spriteStore, ObjectDefinition5 controller) {
 		try {
 			table = new LruCache(64);
@@ -249,8 +249,8 @@ public class CacheManager {
 					// Bounds are aligned down to 64-tile blocks. For example, regionX 100 gives
 					// 64, and maxX 200 gives width 192 - 64 + 64 = 192, so the last block is
 					// included.
-					MapScene.originX = MapScene.currentArea.regionX * -2072574399 >> 6 << 6;
-					MapScene.originY = 1107888857 * MapScene.currentArea.regionY >> 6 << 6;
+					MapScene.originX = MapScene.currentArea.minX * -2072574399 >> 6 << 6;
+					MapScene.originY = 1107888857 * MapScene.currentArea.minY >> 6 << 6;
 					MapScene.viewWidth = (MapScene.currentArea.maxX
 							* -124028355 >> 6 << 6)
 							- MapScene.originX + 64;
@@ -283,7 +283,7 @@ public class CacheManager {
 							|| 0 > localY || localY >= MapScene.viewHeight) {
 						if (-1 != MapScene.pendingCursorX * 1939604069
 								&& -1 != MapScene.pendingCursorY * 803328421) {
-							MapScene.currentArea.pickTile(
+							MapScene.currentArea.applyFlagged(
 									1939604069 * MapScene.pendingCursorX,
 									803328421 * MapScene.pendingCursorY, coords,
 									-16711936);
@@ -299,9 +299,9 @@ public class CacheManager {
 							MapScene.currentArea
 									.pickTile(
 											-2058009649
-													* MapScene.currentArea.selectedTile >> 14 & 16383,
+													* MapScene.currentArea.sizeX >> 14 & 16383,
 											-2058009649
-													* MapScene.currentArea.selectedTile & 16383,
+													* MapScene.currentArea.sizeX & 16383,
 											coords, -16711936);
 							Fonts.scrollX = (coords[1] - MapScene.originX) * 1012705463;
 							OpcodeHelper.frameCounter = (coords[2] - MapScene.originY) * -1500388169;
@@ -318,23 +318,23 @@ public class CacheManager {
 
 					// Zoom maps to scale as 25→2, 37→3, 50→4, 75→6, 100→8 and 200→16. Any other
 					// zoom falls back to 8.
-					if (MapScene.currentArea.zoomPercent * -1580779491 == 25) {
+					if (MapScene.currentArea.plane * -1580779491 == 25) {
 						MapScene.zoom = 2;
 						MapScene.targetZoom = 2;
-					} else if (37 == MapScene.currentArea.zoomPercent
+					} else if (37 == MapScene.currentArea.plane
 							* -1580779491) {
 						MapScene.zoom = 3;
 						MapScene.targetZoom = 3;
-					} else if (50 == -1580779491 * MapScene.currentArea.zoomPercent) {
+					} else if (50 == -1580779491 * MapScene.currentArea.plane) {
 						MapScene.zoom = 4;
 						MapScene.targetZoom = 4;
-					} else if (-1580779491 * MapScene.currentArea.zoomPercent == 75) {
+					} else if (-1580779491 * MapScene.currentArea.plane == 75) {
 						MapScene.zoom = 6;
 						MapScene.targetZoom = 6;
-					} else if (-1580779491 * MapScene.currentArea.zoomPercent == 100) {
+					} else if (-1580779491 * MapScene.currentArea.plane == 100) {
 						MapScene.zoom = 8;
 						MapScene.targetZoom = 8;
-					} else if (200 == -1580779491 * MapScene.currentArea.zoomPercent) {
+					} else if (200 == -1580779491 * MapScene.currentArea.plane) {
 						MapScene.zoom = 16;
 						MapScene.targetZoom = 16;
 					} else {

@@ -153,11 +153,11 @@ public class ClientHelper {
 
         // Mode 0 is forced. Switching happens only when a different mode is active; otherwise the
         // current mode is reapplied so the new preset takes effect.
-        if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(200197482) != 0) {
+        if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(200197482) != 0) {
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, 227606873);
             StackUtils.applyToggle(0, false, (byte) 2);
         } else {
-            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.pathSettingsAlt, true, 221604972);
+            ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, 221604972);
         }
 
         ClientUtil.applySettings(1436464242);
@@ -210,7 +210,7 @@ public class ClientHelper {
     static final void pushSessionSeconds(ScriptState state, int i) {
         try {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) ((MonotonicClock.currentTime(-976869175)
-                    - Session.timer.getOffset(-2065716379) - SessionTimes.loginTime * -5440371659773651461L) / 1000L);
+                    - Session.timer.getOffset(-2065716379) - ScriptSlot.worldSeed * -5440371659773651461L) / 1000L);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.zu(" + ')');
         }
@@ -236,14 +236,14 @@ public class ClientHelper {
     public static Archive open(ArchiveId archiveId, boolean cacheGroups, int cacheMode, boolean unusedFlag, boolean preload, byte b) {
         try {
             if (ArchiveRegistry.archives == null) {
-                ArchiveRegistry.archives = new ArchiveLoader[WorldTable.archiveCount((byte) 73)];
+                ArchiveRegistry.archives = new DataLoader[WorldTable.archiveCount((byte) 73)];
             }
-            DiskStore diskStore = null;
+            CacheIndexFile diskStore = null;
             int id = archiveId.getId((byte) -50);
             // A disk store is only used when a cache data file is open and disk caching is allowed
             if (null != client.cacheDataFile && !CacheFlags.noDiskCache) {
                 // The disk store is bounded at 2000000, which is passed to DiskStore as its limit.
-                diskStore = new DiskStore(id, client.cacheDataFile, CacheIndexFiles.files[id], 2000000);
+                diskStore = new CacheIndexFile(id, client.cacheDataFile, CacheIndexFiles.files[id], 2000000);
             }
             ArchiveRegistry.archives[id] = Physics.pendingModel.createLoader(id, diskStore, CacheWorkers.diskWorker, archiveId.getPriority(540173135), (byte) 102);
             // Preloading runs after the loader is stored, so the returned Archive shares the
@@ -266,7 +266,7 @@ public class ClientHelper {
         LimitedRandomAccessFile cacheFileAccess = null;
         try {
             cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 1913546967);
-            PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-500403580);
+            PacketBuffer byteReader = ConfigDefinition.sharedCache.writeState(-500403580);
             cacheFileAccess.writeBounded(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
         }
@@ -287,7 +287,7 @@ public class ClientHelper {
         LimitedRandomAccessFile cacheFileAccess = null;
         try {
             cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 751488941);
-            PacketBuffer byteReader = ConfigDefinition.sharedCache.encode(-1593476379);
+            PacketBuffer byteReader = ConfigDefinition.sharedCache.writeState(-1593476379);
             cacheFileAccess.writeBounded(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
         }
@@ -305,7 +305,7 @@ public class ClientHelper {
      */
     static void addChatMessages(NpcEntity scriptCallFrame, boolean sendPacket, byte i) {
         try {
-            if (891295323 * WorldTable.menuSize >= 400) {
+            if (891295323 * ActionMenu.entryCount >= 400) {
                 return;
             }
             ObjectDefinition3 scriptNode = scriptCallFrame.definition;
@@ -457,17 +457,17 @@ public class ClientHelper {
         try {
             boolean loaded = true;
 
-            if (null == LoginScreen.background) {
+            if (null == CornerSprites.corner) {
                 if (SpriteArchives.sprites.isLoaded(SessionController.backgroundGroup * 538170761, 2112611655)) {
-                    LoginScreen.background = RasterLoader.loadFirstSprite(SpriteArchives.sprites, 538170761 * SessionController.backgroundGroup);
+                    CornerSprites.corner = RasterLoader.loadFirstSprite(SpriteArchives.sprites, 538170761 * SessionController.backgroundGroup);
                 } else {
                     loaded = false;
                 }
             }
 
-            if (LogoHolder.logo == null) {
+            if (EdgeSprites.edge == null) {
                 if (SpriteArchives.sprites.isLoaded(SessionController.logoGroup * -58715055, 1890593991)) {
-                    LogoHolder.logo = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -58715055 * SessionController.logoGroup);
+                    EdgeSprites.edge = RasterLoader.loadFirstSprite(SpriteArchives.sprites, -58715055 * SessionController.logoGroup);
                 } else {
                     loaded = false;
                 }
@@ -558,7 +558,7 @@ public class ClientHelper {
                     // Only when mode 3 actually became active is the device driver checked.
                     // Vendors 4098 and 4318 need minimum driver versions, and older drivers turn A
                     // off and set flag 512 or 256.
-                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-579775727) == 3) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-579775727) == 3) {
                         out.addFlags(4, -936554969);
 
                         ConfigEntry2 deviceInfo = ChartElement.sharedBuffer.currentEntry();
@@ -593,7 +593,7 @@ public class ClientHelper {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 5, 1896825990);
                     ClientUtil.applySettings(1498451845);
                     resultC = Benchmark.measure(5, 1000, (short) 29051);
-                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-1332259002) == 5) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-1332259002) == 5) {
                         out.addFlags(8192, -273352477);
                     }
                 } catch (Exception e) {
@@ -606,7 +606,7 @@ public class ClientHelper {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 4, 369848921);
                     ClientUtil.applySettings(-969383792);
                     resultA = Benchmark.measure(1, 1000, (short) 8315);
-                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-982018806) == 1) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-982018806) == 1) {
                         out.addFlags(2, 108365824);
                     }
                 } catch (Exception e) {
@@ -667,11 +667,11 @@ public class ClientHelper {
             OutgoingPacket.resetSettings(true, 1472526329);
         }
 
-        if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-377303022) != target) {
+        if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-377303022) != target) {
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, target, -139164686);
             StackUtils.applyToggle(target, false, (byte) 55);
         } else {
-            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.pathSettingsAlt, true, -1230409579);
+            ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, -1230409579);
         }
 
         ClientUtil.applySettings(-1555479147);
@@ -736,11 +736,11 @@ public class ClientHelper {
             OutgoingPacket.resetSettings(true, -1870959702);
         }
 
-        if (ConfigDefinition.sharedCache.pathSettingsAlt.getValue(-903241746) != target) {
+        if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-903241746) != target) {
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, target, 1483165127);
             StackUtils.applyToggle(target, false, (byte) -22);
         } else {
-            ConfigDefinition.sharedCache.reapply(ConfigDefinition.sharedCache.pathSettingsAlt, true, -173559246);
+            ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, -173559246);
         }
 
         ClientUtil.applySettings(-360678606);

@@ -41,7 +41,7 @@ public class ClientReset {
 			SceneState.sceneMarker = 1751948153;
 			// In mode 6 the camera is moved to the focused entity's tile.
 			if (UpdateLoop2.pickScale((byte) 57) == 6) {
-				TilePoint tile = client.focusEntity.getTile(1404231299);
+				Tile tile = client.focusEntity.getTile(1404231299);
 				// Tile coordinates shifted into fine units.
 				int x = tile.x * 1173341559 << 9;
 				int y = tile.y * -2081556113 << 9;

@@ -342,7 +342,7 @@ public class ClientState {
 		if (Console.flags[archiveIndex]) {
 			return true;
 		}
-		ClientWorker.cache[archiveIndex] = Options.loadGroup(archiveIndex, requiredChildren, ClientWorker.cache[archiveIndex], false, (byte) -86);
+		ClientWorker.cache[archiveIndex] = Language.loadGroup(archiveIndex, requiredChildren, ClientWorker.cache[archiveIndex], false, (byte) -86);
 		if (ClientWorker.cache[archiveIndex] == null) {
 			return false;
 		}
@@ -1232,7 +1232,7 @@ public class ClientState {
 		if (Console.flags[archiveIndex]) {
 			return true;
 		}
-		ClientWorker.cache[archiveIndex] = Options.loadGroup(archiveIndex, requiredIds, ClientWorker.cache[archiveIndex], false, (byte) -98);
+		ClientWorker.cache[archiveIndex] = Language.loadGroup(archiveIndex, requiredIds, ClientWorker.cache[archiveIndex], false, (byte) -98);
 		if (ClientWorker.cache[archiveIndex] == null) {
 			return false;
 		}

@@ -126,7 +126,7 @@ public class ClientStateHandler extends Widget {
             if(LocationTable.loginStep == ClientState.connecting) {
                client.loginConnection.attach(NetworkUtil.createConnection(ClientUtil.primaryFontSource.openSocketChecked((byte)-118), 15000, (byte)-44), ClientUtil.primaryFontSource.host, (byte)-72);
                client.loginConnection.clearQueue(-1032054319);
-               OutgoingPacket packet = PacketBuilder.createLoginPacket(-1783247976);
+               OutgoingPacket packet = OutgoingPacket.allocate();
                packet.buffer.writeByte(818230359 * IndexTables.loginType.id, 259841236);
                packet.buffer.writeInt(0, (byte) -1999725888);
                // Marks where the size field starts, so the length written later covers everything
@@ -177,7 +177,7 @@ public class ClientStateHandler extends Widget {
 
             // Nothing is read until a single response byte is available, so the loop keeps polling
             // until the server answers.
-            if(client.loginConnection.getStream(539571408).available(1, (byte)38)) {
+            if(client.loginConnection.getStream(539571408).hasBytes(1, (byte)38)) {
                client.loginConnection.getStream(773864599).readChunk(client.loginConnection.packetBuffer.data, 0, 1, -738266796);
                LoginHandshake.lastResponse = (ScriptOp2)SceneRenderer.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
                if(ScriptOp2.SUCCESS == LoginHandshake.lastResponse) {

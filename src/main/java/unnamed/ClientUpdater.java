@@ -220,7 +220,7 @@ class ClientUpdater implements ColorProvider
                 // Records where the settings data begins so the length written afterwards covers
                 // exactly the serialized bytes.
                 int start = settingsPacket.buffer.position * -108120125;
-                PacketBuffer settings = ConfigDefinition.sharedCache.serialize(1685066049);
+                PacketBuffer settings = ConfigDefinition.sharedCache.writeState(1685066049);
                 settingsPacket.buffer.writeBytes(settings.data, 0, settings.position * -108120125, -1337443338);
                 settingsPacket.buffer.writeLengthByte(settingsPacket.buffer.position * -108120125 - start, (byte) 15);
                 client.connection.send(settingsPacket, 1185936626);

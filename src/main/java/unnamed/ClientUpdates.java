@@ -70,8 +70,8 @@ public class ClientUpdates {
 
 			if (0 != (mask & 1)) {
 				player.lastMoveTick = buffer.readShortMixB(1598124914) * -1981338097;
-				if (0 == 1244747557 * player.pendingSteps) {
-					player.setMoveTarget(player.lastMoveTick * -669777681, 1216015150);
+				if (0 == 1244747557 * player.tickCounter) {
+					player.faceTarget(player.lastMoveTick * -669777681, 1216015150);
 					player.lastMoveTick = 1981338097;
 				}
 			}
@@ -107,7 +107,7 @@ public class ClientUpdates {
 				}
 
 				boolean highBit = 1 == (flags >> 7 & 1);
-				player.setEffectSlot(effectId, effectData, lowBits, midBits, highBit, 3, (byte) -128);
+				player.setTargetAction(effectId, effectData, lowBits, midBits, highBit, 3, (byte) -128);
 			}
 
 			if (0 != (mask & 16384)) {
@@ -129,7 +129,7 @@ public class ClientUpdates {
 							player.selectName(false, -292455626), player.displayName, message, 65280);
 				}
 
-				player.showChat(message, 0, 0, 329391079);
+				player.showText(message, 0, 0, 329391079);
 			}
 
 			// Attachments are cleared first, so this list replaces them, while block 524288 adds
@@ -178,7 +178,7 @@ public class ClientUpdates {
 				}
 
 				boolean highBit = 1 == (flags >> 7 & 1);
-				player.setEffectSlot(effectId, effectData, lowBits, midBits, highBit, 1, (byte) -101);
+				player.setTargetAction(effectId, effectData, lowBits, midBits, highBit, 1, (byte) -101);
 			}
 
 			if ((mask & 131072) != 0) {
@@ -236,19 +236,19 @@ public class ClientUpdates {
 			// Bounds are read as signed byte offsets and then shifted by the player's first tile
 			// size. Start coordinates have worldOffset added.
 			if (0 != (mask & 2)) {
-				player.boundX = buffer.readByte(963093365) * -2094624589;
-				player.boundY = buffer.readByte(-940200647) * -1919990943;
-				player.boundW = buffer.readByteOffsetB(-1134498603) * 1076781639;
-				player.boundH = buffer.readNegatedByte((byte) -1) * -1042523207;
+				player.offsetX = buffer.readByte(963093365) * -2094624589;
+				player.targetY = buffer.readByte(-940200647) * -1919990943;
+				player.targetX = buffer.readByteOffsetB(-1134498603) * 1076781639;
+				player.maxSpeed = buffer.readNegatedByte((byte) -1) * -1042523207;
 				player.startX = (buffer.readUnsignedShortB((byte) 45) + client.worldOffset) * -384674523;
 				player.startY = (buffer.readShortMixA(1266091186) + client.worldOffset) * 2023549725;
-				player.speed = buffer.readShortMixB(176151764) * -131739157;
-				player.boundX += -2094624589 * player.tileWidths[0];
-				player.boundY += -1919990943 * player.tileHeights[0];
-				player.boundW += 1076781639 * player.tileWidths[0];
-				player.boundH += player.tileHeights[0] * -1042523207;
-				player.pendingSteps = -1351947091;
-				player.resetFlag = 0;
+				player.soundVolume = buffer.readShortMixB(176151764) * -131739157;
+				player.offsetX += -2094624589 * player.pathX[0];
+				player.targetY += -1919990943 * player.pathY[0];
+				player.targetX += 1076781639 * player.pathX[0];
+				player.maxSpeed += player.pathY[0] * -1042523207;
+				player.tickCounter = -1351947091;
+				player.pathCounter = 0;
 			}
 
 			if ((mask & 4194304) != 0) {
@@ -266,7 +266,7 @@ public class ClientUpdates {
 				}
 
 				boolean highBit = (flags >> 7 & 1) == 1;
-				player.setEffectSlot(effectId, effectData, lowBits, midBits, highBit, 4, (byte) -60);
+				player.setTargetAction(effectId, effectData, lowBits, midBits, highBit, 4, (byte) -60);
 			}
 
 			// An unknown key falls back to ScriptValue.NONE, so moveType is never null after
@@ -294,7 +294,7 @@ public class ClientUpdates {
 				}
 
 				boolean highBit = (flags >> 7 & 1) == 1;
-				player.setEffectSlot(effectId, effectData, lowBits, midBits, highBit, 2, (byte) -46);
+				player.setTargetAction(effectId, effectData, lowBits, midBits, highBit, 2, (byte) -46);
 			}
 
 			if ((mask & 16) != 0) {
@@ -341,7 +341,7 @@ public class ClientUpdates {
 				}
 
 				boolean highBit = 1 == (flags >> 7 & 1);
-				player.setEffectSlot(effectId, effectData, lowBits, midBits, highBit, 0, (byte) -52);
+				player.setTargetAction(effectId, effectData, lowBits, midBits, highBit, 0, (byte) -52);
 			}
 
 			if ((mask & 256) != 0) {
@@ -353,7 +353,7 @@ public class ClientUpdates {
 							player.selectName(false, 736813091), player.displayName, message, 65280);
 				}
 
-				player.showChat(message, 0, 0, 1605080839);
+				player.showText(message, 0, 0, 1605080839);
 			}
 
 			if ((mask & 262144) != 0) {

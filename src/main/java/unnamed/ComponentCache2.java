@@ -129,7 +129,7 @@ public class ComponentCache2 {
         }
     }
 
-    public ComponentCache2(Config config, Options options, Archive secondaryStore, Archive primaryStore) {
+    public ComponentCache2(Config config, Language options, Archive secondaryStore, Archive primaryStore) {
         try {
             this.definitionCache = new LruCache(64);
             this.primaryStore = primaryStore;

@@ -357,10 +357,10 @@ public final class ComponentCanvas extends Canvas
 								if (notice.timestamp * -272744951 < MonotonicClock.currentTime(1770815659) / 1000L - 5L) {
 									if (notice.status > 0)
 										ScriptOpHandler.showMessage(5, 0, "", "",
-												"", notice.name + Config2.onlineText.getText(TaskRunner.pendingTask, (byte) 0), 65280);
+												"", notice.name + Config2.onlineText.getText(Language.current, (byte) 0), 65280);
 									if (0 == notice.status)
 										ScriptOpHandler.showMessage(5, 0, "", "",
-												"", notice.name + Config2.offlineText.getText(TaskRunner.pendingTask, (byte) 0), 65280);
+												"", notice.name + Config2.offlineText.getText(Language.current, (byte) 0), 65280);
 									notice.remove(2129014202);
 								}
 							}

@@ -197,7 +197,7 @@ public class CompressionType implements IntCoded {
 			}
 			WorldTile loc = new WorldTile(0, (int) position.vx, (int) position.vy, (int) position.vz);
 			followTransform.applyLocation(loc, -1051144712);
-			TilePoint mapPos = client.worldView.getOrigin(1715087815);
+			Tile mapPos = client.worldView.getOrigin(1715087815);
 			// Shifting left by 9 multiplies tile coordinates by 512 to get scene units; tile 3
 			// gives 1536.
 			int centerX = mapPos.x * 1173341559 << 9;

@@ -162,7 +162,7 @@ public class ConditionChecker implements PathStrategy {
             // 2600 >> 9 = 5.
             int tileX = 821657291 * ObjectDefinition2.nextId >> 9;
             int tileY = -117982705 * Node.instanceCount >> 9;
-            int focusHeight = Resources.computeHeight(821657291 * ObjectDefinition2.nextId, -117982705 * Node.instanceCount, -627155893 * SpriteLoader.nextHandle, (byte) -25);
+            int focusHeight = World.sampleHeight(821657291 * ObjectDefinition2.nextId, -117982705 * Node.instanceCount, -627155893 * SpriteLoader.nextHandle, (byte) -25);
             int maxRise = 0;
 
             // Heights are sampled only when the 9x9 window of focus ±4 tiles lies wholly inside

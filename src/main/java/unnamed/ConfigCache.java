@@ -105,7 +105,7 @@ public class ConfigCache {
 		}
 	}
 
-	public ConfigCache(Config configEncoder, Options options, Archive loader) {
+	public ConfigCache(Config configEncoder, Language options, Archive loader) {
 		try {
 			// Holds up to 128 entries.
 			this.cache = new LruCache(128);

@@ -401,7 +401,7 @@ public class Console implements ItemEntry {
 
                 // When nothing matched, the message is shown with the name appended.
                 if (!found) {
-                    ObjectType.showMessage(4, Config2.messages.getMessage(TaskRunner.pendingTask, (byte) 0) + playerName, -225206187);
+                    ObjectType.showMessage(4, Config2.messages.getMessage(Language.current, (byte) 0) + playerName, -225206187);
                 }
 
                 if (client.chatEnabled) {

@@ -98,7 +98,7 @@ public class Coordinate {
 			ItemContainer itemcontainer, ScriptState scriptstate, byte i) {
 		try {
 			// Only a popped value of exactly 1 sets active; any other value clears it.
-			clientstate.active = (((scriptstate.intStack[((scriptstate.stackPointer -= (-244478321))
+			clientstate.primaryFlag = (((scriptstate.intStack[((scriptstate.stackPointer -= (-244478321))
 					* -1658466193)]))) == 1;
 			// Invalidation runs after active is set, so it sees the new value.
 			Helper.invalidate(clientstate, 2054208998);

@@ -9,7 +9,7 @@ public class DataStores {
 	 * Loads the fonts and sprites; LoadingManager creates it and later replaces it with one built
 	 * over the sprite archive.
 	 */
-	public static AssetLoader assetLoader;
+	public static EntryCache2 assetLoader;
 	/**
 	 * The archive of defaults, opened by LoadingManager; its groups hold the settings and layout.
 	 */

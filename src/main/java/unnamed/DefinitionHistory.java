@@ -276,16 +276,16 @@ public class DefinitionHistory {
     * SPACE_GROUPING groups with a no-break space. For example, 1234567 with 2 fraction digits and
     * grouping gives "12.345,67".
     */
-   public static String formatLongWithSeparators(long value, int fractionDigits, boolean grouping, Options options, int unused) {
+   public static String formatLongWithSeparators(long value, int fractionDigits, boolean grouping, Language options, int unused) {
       try {
          int decimalSep = 44;
          int groupSep = 46;
-         if(options == Options.DECIMAL_POINT) {
+         if(options == Language.DECIMAL_POINT) {
             decimalSep = 46;
             groupSep = 44;
          }
 
-         if(Options.SPACE_GROUPING == options) {
+         if(Language.SPACE_GROUPING == options) {
             groupSep = 160;
          }
 

@@ -85,7 +85,7 @@ public class DefinitionLoader2 {
 		}
 	}
 
-	public DefinitionLoader2(Config config, Options options, Archive store) {
+	public DefinitionLoader2(Config config, Language options, Archive store) {
 		try {
 		this.cache = new LruCache(128);
          this.store = store;

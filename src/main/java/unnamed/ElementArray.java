@@ -33,7 +33,7 @@ public class ElementArray {
       }
 	}
 
-	public ElementArray(Config config, Options options, Archive store, boolean preload) {
+	public ElementArray(Config config, Language options, Archive store, boolean preload) {
 
 		try {
 			this.store = store;

@@ -3224,12 +3224,12 @@ public class EntityDef extends LinkNode implements Definable {
      */
     static String formatAmount(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return PacketBuffer.colorPrefix(-119522505 * textColors.minimapColor, -2035964374) + amount + colEnd;
+            return PacketBuffer.toColorTag(-119522505 * textColors.minimapColor, -2035964374) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.colorPrefix(1456837853 * textColors.ambientLight, -2089194410) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -2089194410) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.colorPrefix(2022288309 * textColors.mapColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3237,12 +3237,12 @@ public class EntityDef extends LinkNode implements Definable {
      */
     static String formatAmountB(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return PacketBuffer.colorPrefix(-119522505 * textColors.minimapColor, -1705736157) + amount + colEnd;
+            return PacketBuffer.toColorTag(-119522505 * textColors.minimapColor, -1705736157) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.colorPrefix(1456837853 * textColors.ambientLight, -2142365883) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -2142365883) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.colorPrefix(2022288309 * textColors.mapColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3250,12 +3250,12 @@ public class EntityDef extends LinkNode implements Definable {
      */
     static String formatAmountC(int amount, Language language, ObjectDefinition2 textColors) {
         if (amount < 100000) {
-            return PacketBuffer.colorPrefix(-119522505 * textColors.minimapColor, -1811015560) + amount + colEnd;
+            return PacketBuffer.toColorTag(-119522505 * textColors.minimapColor, -1811015560) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.colorPrefix(1456837853 * textColors.ambientLight, -1651985418) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -1651985418) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.colorPrefix(2022288309 * textColors.mapColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
     }
 
     /**

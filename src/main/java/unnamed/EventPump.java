@@ -73,7 +73,7 @@ public class EventPump implements Runnable {
 
 			// The view is reset only after loading has finished.
 			this.handler.resetLoadState(-1187714630);
-			client.worldView.resetView(-1187714630);
+			client.worldView.resetLoadState(-1187714630);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qc.u(" + ')');
 		}

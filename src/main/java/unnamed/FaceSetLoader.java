@@ -20,8 +20,8 @@ public class FaceSetLoader extends AbstractFontSet {
    AdvancedMenuHandler getItalicFont() {
       // A failed build is not cached, so every later call looks up and checks again.
       if(this.cachedModel == null) {
-         CollisionMap3 collision = this.owner.collision;
-         GameConstants definition = this.owner.store.lookupById(this.index, -1023307128);
+         CollisionMap3 collision = this.owner.collisionMaps;
+         GameConstants definition = this.owner.objectDefs.lookupById(this.index, -1023307128);
          if(definition == null) {
             return null;
          }
@@ -76,8 +76,8 @@ public class FaceSetLoader extends AbstractFontSet {
    @Override
    AdvancedMenuHandler getBoldFont() {
       if(this.cachedModel == null) {
-         CollisionMap3 collision = this.owner.collision;
-         GameConstants definition = this.owner.store.lookupById(this.index, -1192455685);
+         CollisionMap3 collision = this.owner.collisionMaps;
+         GameConstants definition = this.owner.objectDefs.lookupById(this.index, -1192455685);
          if(definition == null) {
             return null;
          }
@@ -120,8 +120,8 @@ public class FaceSetLoader extends AbstractFontSet {
    @Override
    AdvancedMenuHandler getPrimaryFont() {
       if(this.cachedModel == null) {
-         CollisionMap3 collision = this.owner.collision;
-         GameConstants definition = this.owner.store.lookupById(this.index, -1920710242);
+         CollisionMap3 collision = this.owner.collisionMaps;
+         GameConstants definition = this.owner.objectDefs.lookupById(this.index, -1920710242);
          if(definition == null) {
             return null;
          }

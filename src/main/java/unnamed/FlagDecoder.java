@@ -62,10 +62,10 @@ public class FlagDecoder {
 		try {
 			final WorldTile location = (WorldTile) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 
-			final TilePoint tile = new TilePoint();
+			final Tile tile = new Tile();
 			tile.setFrom(location, -2020103373);
 
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = tile.pack((byte) 8);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = tile.encodeHash((byte) 8);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.vi(" + ')');
 		}
@@ -172,7 +172,7 @@ public class FlagDecoder {
 				}
 			} catch (final Exception e) {
 				// Build a diagnostic line from the recent packet state and report it
-				final TilePoint tile = client.localEntity.getTile(976607625);
+				final Tile tile = client.localEntity.getTile(976607625);
 				String details = "";
 				details += null != connection.lastType ? -753656537 * connection.lastType.id : -1;
 				details += ScriptOps6.COMMA;

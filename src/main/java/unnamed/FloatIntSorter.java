@@ -381,7 +381,7 @@ public class FloatIntSorter {
             }
 
             // Adding 256 samples the height at the centre of the 512-unit tile.
-            int height = Resources.getTileHeight(256 + (x << 9), (y << 9) + 256, level, (byte) -62);
+            int height = World.sampleHeight(256 + (x << 9), (y << 9) + 256, level, (byte) -62);
             sprite.setPosition(x << 265, height, y << 265);
             // When a model id moves to another slot, it takes the matrix it already had, so a
             // transform follows its model rather than its slot. A fresh matrix is taken only for a
@@ -523,11 +523,11 @@ public class FloatIntSorter {
         int loadedFiles = 0;
         int cachedFiles = 0;
 
-        for (int i = 0; i < WidgetList.cacheArchives.length; ++i) {
-          if (WidgetList.cacheArchives[i] != null && WidgetList.cacheArchives[i].isLoaded(-1844604030)) {
-            totalFiles += WidgetList.cacheArchives[i].getFileCount((byte) -99);
-            loadedFiles += WidgetList.cacheArchives[i].getLoadedCount(-941629578);
-            cachedFiles += WidgetList.cacheArchives[i].getCachedCount(1210777928);
+        for (int i = 0; i < ArchiveRegistry.archives.length; ++i) {
+          if (ArchiveRegistry.archives[i] != null && ArchiveRegistry.archives[i].isLoaded(-1844604030)) {
+            totalFiles += ArchiveRegistry.archives[i].getFileCount((byte) -99);
+            loadedFiles += ArchiveRegistry.archives[i].getLoadedCount(-941629578);
+            cachedFiles += ArchiveRegistry.archives[i].getCachedCount(1210777928);
           }
         }
 

@@ -48,7 +48,7 @@ public class FrameHeader {
 		try {
 			// Pops one int and sets the client active only when it equals 1; any other value
 			// clears it.
-			client.active = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
+			client.primaryFlag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
 			EntityUpdater.update(client, 294248614);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aa.et(" + ')');

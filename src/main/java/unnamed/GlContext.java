@@ -62,10 +62,6 @@ public class GlContext extends RenderContext {
 	 */
 	Texture2D defaultTexture;
 	/**
-	 * The environment cube map that the cube-map passes bind on unit 1; null while there is none.
-	 */
-	TextureCube currentSurface;
-	/**
 	 * Heap that buffers without a GL buffer object keep their bytes in, and the bytes left in it; a
 	 * new heap is started when a request does not fit.
 	 */
@@ -324,8 +320,22 @@ public class GlContext extends RenderContext {
 		return out;
 	}
 
+	/**
+	 * The environment cube map that the cube-map passes bind on unit 1; null while there is none.
+	 */
 	final TextureCube getCurrentSurface() {
-		return this.currentSurface;
+		return this.environment==null?null:((AbstractLayerSet)this.environment).getLayerA();
+	}
+
+	@Override MenuHandler getEnvironmentMap() {
+		return this.getCurrentSurface();
+	}
+
+	/**
+	 * The environment of cube map id, as a GL cube texture.
+	 */
+	@Override public StackUtils getVertexB(int id) {
+		return new LazyModelLoader(this,id);
 	}
 
 	/**

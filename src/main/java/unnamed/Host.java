@@ -110,7 +110,7 @@ public abstract class Host {
      * thousands below 10000000, otherwise in millions. Integer division truncates, so 250000 shows
      * as 250 plus the thousands suffix and 12345678 as 12 plus the millions suffix.
      */
-    static String formatCount(int count, Options options, ObjectDefinition2 definition, byte dummy) {
+    static String formatCount(int count, Language options, ObjectDefinition2 definition, byte dummy) {
         try {
             String text;
             if (count < 100000) {

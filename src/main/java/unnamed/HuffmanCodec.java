@@ -907,7 +907,7 @@ public class HuffmanCodec {
 			// proportion to the update result i.
 			if (NewsFetcher.newsCacheHelper == previous) {
 				
-				LoadText.title = NewsFetcher.newsCacheHelper.title.get(ClientSettings.language, (byte) 0);
+				LoadText.title = NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0);
 				Component2.statusText = LoadText.title;
 				if (NewsFetcher.newsCacheHelper.interpolated)
 					ProgressValue.percent = 244047965 * (NewsFetcher.newsCacheHelper.startPercent * 1827063437
@@ -930,7 +930,7 @@ public class HuffmanCodec {
 				
 			} else {
 				
-				LoadText.title = previous.completeTitle.get(ClientSettings.language, (byte) 0);
+				LoadText.title = previous.completeTitle.get(Language.current, (byte) 0);
 				Component2.statusText = LoadText.title;
 				
 				if (NewsFetcher.newsCacheHelper.showPercent)

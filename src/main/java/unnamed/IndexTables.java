@@ -104,10 +104,10 @@ public class IndexTables {
             IndexCount interfaceHandle;
             // refreshing a handle can unlink it, so the walk restarts from the head rather than
             // following a detached node
-            for(interfaceHandle = (IndexCount)client.interfaceQueue.rewindNext((byte)-124); interfaceHandle != null; interfaceHandle = (IndexCount)client.interfaceQueue.nextFromCursor(-1349269625)) {
+            for(interfaceHandle = (IndexCount)client.subInterfaces.rewindNext((byte)-124); interfaceHandle != null; interfaceHandle = (IndexCount)client.subInterfaces.nextFromCursor(-1349269625)) {
                // restart from the head when the current node is no longer linked
                if(!interfaceHandle.isLinked(918764041)) {
-                  interfaceHandle = (IndexCount)client.interfaceQueue.rewindNext((byte)-84);
+                  interfaceHandle = (IndexCount)client.subInterfaces.rewindNext((byte)-84);
                   if(null == interfaceHandle) {
                      break;
                   }
@@ -118,7 +118,7 @@ public class IndexTables {
 
             client.rootInterface = -749820427;
             // the old queue is replaced only after every handle in it has been refreshed
-            client.interfaceQueue = new PlayerState(8);
+            client.subInterfaces = new PlayerState(8);
             DefinitionLoader.allocateArrays((byte)64);
             client.rootInterface = -1869968865 * SerialDecoder.sharedCodecHandler.slotId;
             if(-959389277 * client.rootInterface != -1) {

@@ -66,7 +66,7 @@ public class LayerRef implements ShapeProvider {
             PixelTable entry = ViewMode.lookupCachedEntry(id, skip, 588346542);
             if(entry == null) {
                // Without a cached entry, every slot counts as missing.
-               return VmSettings.sharedState.getModel(id, 1417464626).count * 1686953451;
+               return VmSettings.sharedState.getModel(id, 1417464626).flags * 1686953451;
             } else {
                int missing = 0;
 
@@ -79,7 +79,7 @@ public class LayerRef implements ShapeProvider {
 
                // Slots holding -1 plus slots beyond entry.ids. Example: count 10 with 8 ids, two
                // of them -1, gives 2 + (10 - 8) = 4.
-               index = missing + (VmSettings.sharedState.getModel(id, -211291265).count * 1686953451 - entry.ids.length);
+               index = missing + (VmSettings.sharedState.getModel(id, -211291265).flags * 1686953451 - entry.ids.length);
                return index;
             }
          }

@@ -500,7 +500,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 0x400)) {
-					entity.hitSplatId = packetBuffer.readSignedByte(-621270658) * -2094624589;
+					entity.offsetX = packetBuffer.readSignedByte(-621270658) * -2094624589;
 					entity.targetY = packetBuffer.readNegatedByte((byte) -1) * -1919990943;
 					entity.targetX = packetBuffer.readSignedByte(-1380765820) * 1076781639;
 					entity.maxSpeed = packetBuffer.readNegatedByte((byte) -1) * -1042523207;
@@ -510,7 +510,7 @@ public final class LimitedRandomAccessFile {
 					entity.soundVolume = packetBuffer.readUnsignedShortA(1446272690) * -131739157;
 
 					// The four signed offsets are made relative to the first queued coordinates.
-					entity.hitSplatId += entity.pathX[0] * -2094624589;
+					entity.offsetX += entity.pathX[0] * -2094624589;
 					entity.targetY += entity.pathY[0] * -1919990943;
 					entity.targetX += 1076781639 * entity.pathX[0];
 					entity.maxSpeed += -1042523207 * entity.pathY[0];

@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * State of the start-up load that LoadingManager builds on the way: the overlay table. The current
- * stage itself is NewsFetcher.newsCacheHelper.
+ * State of the start-up load that LoadingManager builds on the way. The current stage itself is
+ * NewsFetcher.newsCacheHelper.
  */
 public class LoadState {
 
-	static OverlayTable overlayTable;
 	/**
 	 * The defaults read from the defaults store: the loading screen's group and model, the
 	 * default origin.

@@ -191,13 +191,13 @@ public class LoadingManager {
         if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
             // This loader reads from cacheStream and the fonts. verifyArchives later replaces
             // DataStores.assetLoader with one built over the sprite archive.
-            DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 45));
+            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 45));
         }
 
         int loaded;
         if (MenuType.loadBaseData == NewsFetcher.newsCacheHelper) {
-            loaded = DataStores.assetLoader.loaded(581787667);
-            int total = DataStores.assetLoader.total(1969343247);
+            loaded = DataStores.assetLoader.sizeOf(581787667);
+            int total = DataStores.assetLoader.capacityOf(1969343247);
             if (loaded < total) {
                 // Reports the share of items loaded. Example: 30 of 120 gives 25. The stage
                 // completes once loaded reaches total.
@@ -218,7 +218,7 @@ public class LoadingManager {
                 }
             }
 
-            DataStores.assetLoader.applyTo(client.screen, (byte) -4);
+            DataStores.assetLoader.populateEntries(client.screen, (byte) -4);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             ScrollElement.setGameState(8, -111351642);
         }
@@ -291,7 +291,7 @@ public class LoadingManager {
             // Once all weighted archives are at 100, the hint sprite groups are looked up and DataStores.assetLoader
             // is rebuilt over sprites and fonts. This replaces the cache-based loader from
             // createLoader.
-            DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 66));
+            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 66));
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
@@ -352,7 +352,7 @@ public class LoadingManager {
                 return 99;
             }
 
-            SkySetup.skies = new SkyTable(SkyArchives.sky);
+            ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
             AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
@@ -370,7 +370,7 @@ public class LoadingManager {
             // ObjectLoader built from the same archives, not the same instance.
             client.worldView.setWorldDataWithFlag(worldTypes, -407515017);
             ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 338742034);
-            LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            OpcodeHelper.sharedContext = new StringIntSorter(client.mode, Language.current, ConfigArchives.config);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
@@ -395,17 +395,17 @@ public class LoadingManager {
             FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
             CacheSetup.cache = new ObjectCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 51);
-            CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
-            ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
-            BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
+            Helper.fallback = new PageLoader(CursorArchives.cursors);
+            NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
+            SlotKind.handlers = new ModelLoader3(MiscArchives.misc);
             LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
             StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
             // The az reads HeaderElement.sceneTracker, so loadDefaults must run before this stage.
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -7));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -10518);
-            LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -1471661437);
-            RenderNode.setDependencies(ModelArchives.models, SkySetup.skies, AnimSetup.frames);
+            LinkSetup.bind(SlotKind.handlers, NodeTable.sharedBuffer, -1471661437);
+            RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             // The Huffman data is read from the binary archive here, before finishDefinitions
             // releases that archive.
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -910285447)));
@@ -416,15 +416,15 @@ public class LoadingManager {
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
             // Counts loaded sprites plus ready assets against both totals combined. Example: (150
             // + 50) of (300 + 100) gives 50.
-            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -15726) + DataStores.assetLoader.countReady(true, (byte) 41);
-            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.total(1453696915);
+            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -15726) + DataStores.assetLoader.countValidEntries(true, (byte) 41);
+            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.capacityOf(1453696915);
             if (loaded < totalCount) {
                 return 100 * loaded / totalCount;
             }
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(1265490617), LoadState.overlayTable, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(1265490617), OpcodeHelper.sharedContext, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
@@ -520,7 +520,7 @@ public class LoadingManager {
             }
 
             ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(353634734), -1, -1, false, 7193154);
-            DataStores.assetLoader.applyTo(client.screen, (byte) -109);
+            DataStores.assetLoader.populateEntries(client.screen, (byte) -109);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -1750782867);
@@ -957,13 +957,13 @@ public class LoadingManager {
         }
 
         if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
-            DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 58));
+            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 58));
         }
 
         int loaded;
         if (MenuType.loadBaseData == NewsFetcher.newsCacheHelper) {
-            loaded = DataStores.assetLoader.loaded(581787667);
-            int total = DataStores.assetLoader.total(-2120992092);
+            loaded = DataStores.assetLoader.sizeOf(581787667);
+            int total = DataStores.assetLoader.capacityOf(-2120992092);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -980,7 +980,7 @@ public class LoadingManager {
                 }
             }
 
-            DataStores.assetLoader.applyTo(client.screen, (byte) -66);
+            DataStores.assetLoader.populateEntries(client.screen, (byte) -66);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             ScrollElement.setGameState(8, 976051337);
         }
@@ -1038,7 +1038,7 @@ public class LoadingManager {
             }
 
             LayerRef.loadHintSettings(SpriteArchives.sprites, -1844980379);
-            DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 125));
+            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 125));
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
@@ -1089,7 +1089,7 @@ public class LoadingManager {
                 return 99;
             }
 
-            SkySetup.skies = new SkyTable(SkyArchives.sky);
+            ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
             AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
@@ -1105,7 +1105,7 @@ public class LoadingManager {
             ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
             client.worldView.setWorldDataWithFlag(worldTypes, 1903326021);
             ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 1247969492);
-            LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            OpcodeHelper.sharedContext = new StringIntSorter(client.mode, Language.current, ConfigArchives.config);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
@@ -1126,31 +1126,31 @@ public class LoadingManager {
             FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
             CacheSetup.cache = new ObjectCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 50);
-            CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
-            ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
-            BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
+            Helper.fallback = new PageLoader(CursorArchives.cursors);
+            NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
+            SlotKind.handlers = new ModelLoader3(MiscArchives.misc);
             LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
             StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -78));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -14978);
-            LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -2133832231);
-            RenderNode.setDependencies(ModelArchives.models, SkySetup.skies, AnimSetup.frames);
+            LinkSetup.bind(SlotKind.handlers, NodeTable.sharedBuffer, -2133832231);
+            RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -1276778046)));
             TableMerger.formatter = FormatFactory.create(-1697150144);
             Tables.systemInfo = new SystemInfo(true);
         }
 
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
-            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -8861) + DataStores.assetLoader.countReady(true, (byte) 21);
-            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.total(-1360995023);
+            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -8861) + DataStores.assetLoader.countValidEntries(true, (byte) 21);
+            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.capacityOf(-1360995023);
             if (loaded < totalCount) {
                 return 100 * loaded / totalCount;
             }
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(889323543), LoadState.overlayTable, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(889323543), OpcodeHelper.sharedContext, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1226,7 +1226,7 @@ public class LoadingManager {
             }
 
             ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(447069331), -1, -1, false, 106839830);
-            DataStores.assetLoader.applyTo(client.screen, (byte) -14);
+            DataStores.assetLoader.populateEntries(client.screen, (byte) -14);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -2054013503);
@@ -1294,13 +1294,13 @@ public class LoadingManager {
         }
 
         if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
-            DataStores.assetLoader = new AssetLoader(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 48));
+            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 48));
         }
 
         int loaded;
         if (MenuType.loadBaseData == NewsFetcher.newsCacheHelper) {
-            loaded = DataStores.assetLoader.loaded(581787667);
-            int total = DataStores.assetLoader.total(-1891902818);
+            loaded = DataStores.assetLoader.sizeOf(581787667);
+            int total = DataStores.assetLoader.capacityOf(-1891902818);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -1317,7 +1317,7 @@ public class LoadingManager {
                 }
             }
 
-            DataStores.assetLoader.applyTo(client.screen, (byte) -18);
+            DataStores.assetLoader.populateEntries(client.screen, (byte) -18);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             ScrollElement.setGameState(8, -1996693247);
         }
@@ -1375,7 +1375,7 @@ public class LoadingManager {
             }
 
             LayerRef.loadHintSettings(SpriteArchives.sprites, -2132684707);
-            DataStores.assetLoader = new AssetLoader(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 70));
+            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 70));
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
@@ -1426,7 +1426,7 @@ public class LoadingManager {
                 return 99;
             }
 
-            SkySetup.skies = new SkyTable(SkyArchives.sky);
+            ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
             AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
@@ -1442,7 +1442,7 @@ public class LoadingManager {
             ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
             client.worldView.setWorldDataWithFlag(worldTypes, 287342063);
             ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 677723350);
-            LoadState.overlayTable = new OverlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            OpcodeHelper.sharedContext = new StringIntSorter(client.mode, Language.current, ConfigArchives.config);
             UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
@@ -1463,31 +1463,31 @@ public class LoadingManager {
             FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
             CacheSetup.cache = new ObjectCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 120);
-            CursorSetup.cursors = new CursorTable(CursorArchives.cursors);
-            ArchiveIds.miscLinks = new LinkTable(MiscArchives.misc);
-            BinaryArchives.miscLookup = new MiscLookup(MiscArchives.misc);
+            Helper.fallback = new PageLoader(CursorArchives.cursors);
+            NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
+            SlotKind.handlers = new ModelLoader3(MiscArchives.misc);
             LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
             StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -16));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -24624);
-            LinkSetup.bind(BinaryArchives.miscLookup, ArchiveIds.miscLinks, -895791478);
-            RenderNode.setDependencies(ModelArchives.models, SkySetup.skies, AnimSetup.frames);
+            LinkSetup.bind(SlotKind.handlers, NodeTable.sharedBuffer, -895791478);
+            RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -40185391)));
             TableMerger.formatter = FormatFactory.create(-129210042);
             Tables.systemInfo = new SystemInfo(true);
         }
 
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
-            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -8241) + DataStores.assetLoader.countReady(true, (byte) 52);
-            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.total(1343504700);
+            loaded = RenderTask.countLoadedArchives(SpriteArchives.sprites, (short) -8241) + DataStores.assetLoader.countValidEntries(true, (byte) 52);
+            totalCount = MinimapHintSettings.getMaxHintCount() + DataStores.assetLoader.capacityOf(1343504700);
             if (loaded < totalCount) {
                 return 100 * loaded / totalCount;
             }
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(490136170), LoadState.overlayTable, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(490136170), OpcodeHelper.sharedContext, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1563,7 +1563,7 @@ public class LoadingManager {
             }
 
             ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(-4316234), -1, -1, false, 792222835);
-            DataStores.assetLoader.applyTo(client.screen, (byte) -95);
+            DataStores.assetLoader.populateEntries(client.screen, (byte) -95);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -1979334057);

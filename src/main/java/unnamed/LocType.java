@@ -7,6 +7,8 @@ import java.io.File;
  * multiplied by a constant and are read back through the matching inverse.
  */
 public class LocType {
+	/** The element id; ModelCache5 stores id * -459375599, read as id * 549319921. */
+	public int id;
 	public int reserved;
 	int minLevelA;
 	int maxLevelA;

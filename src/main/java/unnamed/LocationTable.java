@@ -8,6 +8,8 @@ import java.net.UnknownHostException;
  * result visible to readers.
  */
 public class LocationTable implements Runnable {
+	/** The login step the handshake is at; null before it starts. */
+	static ClientState loginStep;
 	volatile String hostName;
 	InetAddress address;
 	static StackOps pendingLoader;
@@ -167,9 +169,9 @@ public class LocationTable implements Runnable {
 		}
 	}
 	
-	public static EntryKind[] getModes(byte skip) {
+	public static LocationDefinition[] getModes(byte skip) {
 		try {
-			return new EntryKind[]{EntryKind.LEFT, EntryKind.CENTER, EntryKind.RIGHT};
+			return new LocationDefinition[]{LocationDefinition.LEFT, LocationDefinition.CENTER, LocationDefinition.RIGHT};
 		} catch (RuntimeException var2) {
 			throw ErrorWrapper.wrapError(var2, "b.p(" + ')');
 		}

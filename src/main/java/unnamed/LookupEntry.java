@@ -30,7 +30,7 @@ public class LookupEntry {
     static final void pushStoredValue(ScriptState script, int dummy) {
         try {
             // Pushes one int and pops nothing.
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1150410585 * SessionState.storedValue;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1150410585 * Player2.loginTimer;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "g.amu(" + ')');
         }

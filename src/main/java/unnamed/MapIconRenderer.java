@@ -174,7 +174,7 @@ public class MapIconRenderer extends AbstractOverlay {
 
 			// A variant is picked using the current view position. If there is no variant, nothing
 			// is drawn and false is returned.
-			if (type.variantSource != null) {
+			if (type.sourceTable != null) {
 				type = type.resolveVariant(MapScene.viewX, MapScene.viewY, -2074785762);
 				if (type == null)
 					return false;
@@ -187,7 +187,7 @@ public class MapIconRenderer extends AbstractOverlay {
 			int right = Integer.MIN_VALUE;
 			int top = Integer.MAX_VALUE;
 			int bottom = Integer.MIN_VALUE;
-			if (null != type.boundsData) {
+			if (null != type.bounds) {
 				// A linear world-to-map mapping. With world 0..1000 and map 0..500, world x 200
 				// maps to 100. A world span of zero divides by zero.
 				left = MapScene.viewLeft + (element.slotCount * -547594891 + 1124622597 * type.boundsMinA - MapScene.worldMinX) * (MapScene.viewRight - MapScene.viewLeft) / (MapScene.worldMaxX - MapScene.worldMinX);

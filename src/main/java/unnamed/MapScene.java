@@ -280,8 +280,8 @@ public class MapScene extends WorldMapBase {
         if (areaRestricted && !client.membersWorld && !isAreaAccessible(-547594891 * slot.slotCount, -1897067683 * slot.slotKind)) {
             return false;
         }
-        if (null != loc.variants) {
-            loc = loc.resolve(varps, varbits, -742637052);
+        if (null != loc.sourceTable) {
+            loc = loc.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, -742637052);
             if (null == loc) {
                 return false;
             }
@@ -290,7 +290,7 @@ public class MapScene extends WorldMapBase {
         int maxX = Integer.MIN_VALUE;
         int minY = Integer.MAX_VALUE;
         int maxY = Integer.MIN_VALUE;
-        if (null != loc.area) {
+        if (null != loc.bounds) {
             // Projects the element's area box from world to screen. Y is flipped, so larger world
             // y gives smaller screen y. For example, with view 0..800 over world 0..400, world x
             // 100 maps to 200.
@@ -627,7 +627,7 @@ public class MapScene extends WorldMapBase {
         // The zone id is read before currentArea is nulled. After that it would be lost, and
         // setViewState would have no zone to restore.
         if (null != currentArea) {
-            mapZone = -431804265 * currentArea.id;
+            mapZone = -431804265 * currentArea.regionId;
         }
         StreamLoader.resetClientState((byte) -1);
         for (int i = 0; i < 3; ++i) {
@@ -645,7 +645,7 @@ public class MapScene extends WorldMapBase {
     static void closeMap() {
         int mapZone = -1;
         if (null != currentArea) {
-            mapZone = -431804265 * currentArea.id;
+            mapZone = -431804265 * currentArea.regionId;
         }
         StreamLoader.resetClientState((byte) -1);
         for (int i = 0; i < 3; ++i) {
@@ -843,8 +843,8 @@ public class MapScene extends WorldMapBase {
         if (null == loc) {
             return false;
         }
-        if (null != loc.variants) {
-            loc = loc.resolve(varps, varbits, -1080471011);
+        if (null != loc.sourceTable) {
+            loc = loc.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, -1080471011);
             if (null == loc) {
                 return false;
             }
@@ -852,7 +852,7 @@ public class MapScene extends WorldMapBase {
         if (!loc.enabled) {
             return false;
         }
-        if (!loc.isActive(varps, varbits, 2116912893)) {
+        if (!loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2116912893)) {
             return false;
         }
         if (hiddenByLoc.get(loc.id * 549319921) != null) {
@@ -885,8 +885,8 @@ public class MapScene extends WorldMapBase {
         if (null == loc) {
             return false;
         }
-        if (null != loc.variants) {
-            loc = loc.resolve(varps, varbits, 1037893848);
+        if (null != loc.sourceTable) {
+            loc = loc.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, 1037893848);
             if (null == loc) {
                 return false;
             }
@@ -894,7 +894,7 @@ public class MapScene extends WorldMapBase {
         if (!loc.enabled) {
             return false;
         }
-        if (!loc.isActive(varps, varbits, 2105877657)) {
+        if (!loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2105877657)) {
             return false;
         }
         if (hiddenByLoc.get(loc.id * 549319921) != null) {
@@ -1561,7 +1561,7 @@ public class MapScene extends WorldMapBase {
             // loadState.
             canvas.fillRectBlended(centreX - 150, barY + 2, loadState * -1391552901, 30,
                     client.loadingBarFillColours[-659889623 * client.textIndex].getRGB(), 0);
-            FontHolder.loadingFont.drawCentered(Config2.texts.get(TaskRunner.pendingTask, (byte) 0),
+            FontHolder.loadingFont.drawCentered(Config2.texts.get(Language.current, (byte) 0),
                     centreX, barY + barGap,
                     client.loadingTextColours[-659889623 * client.textIndex].getRGB(), -1, (byte) 16);
         } else {
@@ -1919,7 +1919,7 @@ public class MapScene extends WorldMapBase {
     static void releaseMap() {
         int mapZone = -1;
         if (null != currentArea) {
-            mapZone = -431804265 * currentArea.id;
+            mapZone = -431804265 * currentArea.regionId;
         }
         StreamLoader.resetClientState((byte) -1);
         for (int i = 0; i < 3; ++i) {
@@ -2034,7 +2034,7 @@ public class MapScene extends WorldMapBase {
                 // The player position is in fine units, and >> 9 turns it into tiles (512 fine
                 // units per tile) added to the region base. mapPosition fills is[1] and is[2] only
                 // when the tile maps into this area, and otherwise mapX and mapY stay -1.
-                if (currentArea.mapPosition(((Player) client.sharedBuffer).plane,
+                if (currentArea.applyAtWithOutput(((Player) client.sharedBuffer).plane,
                         1173341559 * base.x + ((int) position.vx >> 9),
                         base.y * -2081556113 + ((int) position.vz >> 9), is, -1462826994)) {
                     mapX = is[1] - originX;
@@ -2047,7 +2047,7 @@ public class MapScene extends WorldMapBase {
                     // A pending cursor set by openMap or showMap wins and is consumed here. Both
                     // coordinates are reset so that it applies to this one load only.
                     if (1939604069 * pendingCursorX != -1 && -1 != pendingCursorY * 803328421) {
-                        currentArea.mapCoords(1939604069 * pendingCursorX,
+                        currentArea.applyFlagged(1939604069 * pendingCursorX,
                                 803328421 * pendingCursorY, is, -16711936);
                         if (null != is) {
                             Fonts.scrollX = 1012705463 * (is[1] - originX);
@@ -2059,7 +2059,7 @@ public class MapScene extends WorldMapBase {
                     } else {
                         // The area origin is packed as x in bits 14 and up and y in the low 14
                         // bits. Each part is masked to 0x3fff, so coordinates must be below 16384.
-                        currentArea.mapCoords(-2058009649 * currentArea.origin >> 14 & 0x3fff, -2058009649 * currentArea.origin & 0x3fff, is, -16711936);
+                        currentArea.applyFlagged(-2058009649 * currentArea.sizeX >> 14 & 0x3fff, -2058009649 * currentArea.sizeX & 0x3fff, is, -16711936);
                         Fonts.scrollX = 1012705463 * (is[1] - originX);
                         OpcodeHelper.frameCounter = -1500388169 * (is[2] - originY);
                     }
@@ -2074,22 +2074,22 @@ public class MapScene extends WorldMapBase {
                 // The initial zoom comes from the area's zoom percent, with the same table as
                 // setZoomPercent. An unknown percent falls back to 8 (100%). zoom and targetZoom
                 // are set together, so the view does not ease in on open.
-                if (25 == currentArea.zoomPercent * -1580779491) {
+                if (25 == currentArea.plane * -1580779491) {
                     zoom = 2.0F;
                     targetZoom = 2.0F;
-                } else if (37 == currentArea.zoomPercent * -1580779491) {
+                } else if (37 == currentArea.plane * -1580779491) {
                     zoom = 3.0F;
                     targetZoom = 3.0F;
-                } else if (50 == currentArea.zoomPercent * -1580779491) {
+                } else if (50 == currentArea.plane * -1580779491) {
                     zoom = 4.0F;
                     targetZoom = 4.0F;
-                } else if (currentArea.zoomPercent * -1580779491 == 75) {
+                } else if (currentArea.plane * -1580779491 == 75) {
                     zoom = 6.0F;
                     targetZoom = 6.0F;
-                } else if (currentArea.zoomPercent * -1580779491 == 100) {
+                } else if (currentArea.plane * -1580779491 == 100) {
                     zoom = 8.0F;
                     targetZoom = 8.0F;
-                } else if (200 == currentArea.zoomPercent * -1580779491) {
+                } else if (200 == currentArea.plane * -1580779491) {
                     zoom = 16.0F;
                     targetZoom = 16.0F;
                 } else {
@@ -2221,7 +2221,7 @@ public class MapScene extends WorldMapBase {
                         (SlotConfig) entityIterator.next()) {
             LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 1042571844);
             if (null != loc && loc.selectable &&
-                    loc.isActive(varps, varbits, 2139836493)) {
+                    loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2139836493)) {
                 return slot;
             }
         }
@@ -2236,8 +2236,8 @@ public class MapScene extends WorldMapBase {
                 return false;
             }
         }
-        if (null != loc.variants) {
-            loc = loc.resolve(varps, varbits, 517435572);
+        if (null != loc.sourceTable) {
+            loc = loc.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, 517435572);
             if (null == loc) {
                 return false;
             }
@@ -2246,7 +2246,7 @@ public class MapScene extends WorldMapBase {
         int maxX = Integer.MIN_VALUE;
         int minY = Integer.MAX_VALUE;
         int maxY = Integer.MIN_VALUE;
-        if (null != loc.area) {
+        if (null != loc.bounds) {
             // World to screen, with Y flipped so that areaMaxY gives the smaller screen y.
             minX = viewLeft + (1124622597 * loc.boundsMinA + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
             maxX = viewLeft + (-342612123 * loc.boundsMaxA + slot.slotCount * -547594891 - worldMinX) * (viewRight - viewLeft) / (worldMaxX - worldMinX);
@@ -2905,7 +2905,7 @@ public class MapScene extends WorldMapBase {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 1966010767);
             if (null != loc && loc.selectable &&
-                    loc.isActive(varps, varbits, 2110975205)) {
+                    loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2110975205)) {
                 return slot;
             }
         }
@@ -2937,7 +2937,7 @@ public class MapScene extends WorldMapBase {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 728217370);
             if (null != loc && loc.selectable &&
-                    loc.isActive(varps, varbits, 2079895344)) {
+                    loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2079895344)) {
                 return slot;
             }
         }

@@ -87,26 +87,26 @@ public class MapUtil {
 											&& null != tiles[plane][x][y]) {
 										if (null != tiles[plane][x][y].primary) {
 											int gridX = SceneryLocation.computeWallMask(locCode, -1394528169);
-											if (gridX == tiles[plane][x][y].primary.wallMask
+											if (gridX == tiles[plane][x][y].primary.layer
 													|| null != tiles[plane][x][y].secondary
-															&& tiles[plane][x][y].secondary.wallMask == gridX) {
+															&& tiles[plane][x][y].secondary.layer == gridX) {
 												continue;
 											}
 
 											if (locCode2 != 0) {
 												int gridY = SceneryLocation.computeWallMask(locCode2, -1111768978);
-												if (tiles[plane][x][y].primary.wallMask == gridY
+												if (tiles[plane][x][y].primary.layer == gridY
 														|| null != tiles[plane][x][y].secondary
-																&& gridY == tiles[plane][x][y].secondary.wallMask) {
+																&& gridY == tiles[plane][x][y].secondary.layer) {
 													continue;
 												}
 											}
 
 											if (0 != locCode3) {
 												int mask3 = SceneryLocation.computeWallMask(locCode3, -1043754563);
-												if (mask3 == tiles[plane][x][y].primary.wallMask
+												if (mask3 == tiles[plane][x][y].primary.layer
 														|| null != tiles[plane][x][y].secondary
-																&& tiles[plane][x][y].secondary.wallMask == mask3) {
+																&& tiles[plane][x][y].secondary.layer == mask3) {
 													continue;
 												}
 											}

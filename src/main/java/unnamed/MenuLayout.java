@@ -47,14 +47,14 @@ public class MenuLayout {
             if (!SerialDecoder.sharedCodecHandler.forceMenu) {
                 if (1 == ActionMenu.entryCount * 891295323)
                     return;
-                if (SceneNode.dirty && 2 == 891295323 * ActionMenu.entryCount && ActionMenu.headNode.text.equals(Config2.skipText.get(TaskRunner.pendingTask, (byte) 0))) {
+                if (SceneNode.dirty && 2 == 891295323 * ActionMenu.entryCount && ActionMenu.headNode.text.equals(Config2.skipText.get(Language.current, (byte) 0))) {
                     return;
                 }
             }
 
             Archive2 fontIndex = Packets.pickCurrentSettings(413854942);
 
-            int menuWidth = fontIndex.stringWidth(Config2.titleText.get(TaskRunner.pendingTask, (byte) 0), (byte) -73);
+            int menuWidth = fontIndex.stringWidth(Config2.titleText.get(Language.current, (byte) 0), (byte) -73);
 
             int menuHeight;
             if (!ActionMenu.hasSubMenu) {

@@ -169,7 +169,7 @@ public class ModeType {
                         // Yaw wraps into 0..16383, the 16384-step angle scale used throughout.
                         int yaw = client.offsetZ * 292201989 + (int)client.cameraYawExtra & 16383;
                         int distance = 600 + (cameraHeight >> 3) * 3;
-                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, Resources.tileToLocal((int)position.vx, (int)position.vz, -627155893 * SpriteLoader.nextHandle, (byte)-41) - -1215072637 * client.cameraOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, -762352362);
+                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight((int)position.vx, (int)position.vz, -627155893 * SpriteLoader.nextHandle, (byte)-41) - -1215072637 * client.cameraOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, -762352362);
                     } else if (VarpCondition.tickCount * 387947611 == 2) {
                         int cameraHeight = (int)client.cameraTarget;
                         if (-224073525 * client.cameraTargetSmooth >> 8 > cameraHeight) {
@@ -184,7 +184,7 @@ public class ModeType {
                         // the focus position.
                         int yaw = (int)client.cameraYawExtra & 16383;
                         int distance = 600 + 3 * (cameraHeight >> 3);
-                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, Resources.tileToLocal(client.targetTileX * 1813992605, 379092111 * client.targetTileY, -627155893 * SpriteLoader.nextHandle, (byte)-115) - -1215072637 * client.cameraOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, 174992119);
+                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight(client.targetTileX * 1813992605, 379092111 * client.targetTileY, -627155893 * SpriteLoader.nextHandle, (byte)-115) - -1215072637 * client.cameraOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, 174992119);
                     } else if (3 == 387947611 * VarpCondition.tickCount) {
                         ScriptOpsA.applyCameraInterp(viewHeight, 2121558814);
                     }
@@ -327,7 +327,7 @@ public class ModeType {
 
                     if (client.needsRedraw) {
                         ChartElement.sharedBuffer.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, 79538159);
-                        Overlays.draw(Config2.cache.lookup(TaskRunner.pendingTask, (byte)0), false, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte)5);
+                        Overlays.draw(Config2.cache.lookup(Language.current, (byte)0), false, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte)5);
                     }
 
                     IndexedCache.drawQuad(client.canvasRect, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, -227566973 * client.zoom << 1, -227566973 * client.zoom << 1, viewWidth, viewHeight, -1243524051);

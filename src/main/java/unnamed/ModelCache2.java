@@ -9,7 +9,7 @@ public class ModelCache2 {
     public static int sharedCount = 0;
     static int[] lookupTable;
 
-    public ModelCache2(Options options, Archive modelStore, Archive animStore) {
+    public ModelCache2(Language options, Archive modelStore, Archive animStore) {
         try {
             this.cache = new LruCache(64);
             this.modelStore = modelStore;

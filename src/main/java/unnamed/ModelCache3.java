@@ -89,7 +89,7 @@ public class ModelCache3 extends TypedParamCodec {
       return definition;
    }
 
-   public ModelCache3(Config config, SlotType2 slotType, Options options, Archive archive) {
+   public ModelCache3(Config config, SlotType2 slotType, Language options, Archive archive) {
       // A null archive gives a count of 0 to the superclass, but the find methods still read from
       // backingStore.
       super(config, slotType, options, archive != null?archive.getSubCount(1727651363 * slotType.getGroup((byte)1).groupId, (byte) -110):0);

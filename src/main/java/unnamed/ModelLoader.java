@@ -8,7 +8,7 @@ public class ModelLoader implements ModelSource {
 	final Archive archive;
 	final LruCache cache;
 
-	public ModelLoader(Config config, Options options, Archive archive) {
+	public ModelLoader(Config config, Language options, Archive archive) {
 		try {
 			this.cache = new LruCache(64);
 			this.archive = archive;

@@ -1876,7 +1876,7 @@ public class ModelLoader4 {
                                 PlayerState.valueSink.add(new ValueHolder(index), (byte) 69);
                             } else {
                                 LocType locType = NewsFetcher.newsCache.lookup(markers.values[index], 1225523971);
-                                if (null != locType.iconData && localX + -342612123 * locType.boundsMaxA >= 0 && localX + 1124622597 * locType.boundsMinA < terrainMaxX && localY + 939235041 * locType.boundsMaxB >= 0 && localY + locType.boundsMinB * 1533103385 < terrainMaxY) {
+                                if (null != locType.bounds && localX + -342612123 * locType.boundsMaxA >= 0 && localX + 1124622597 * locType.boundsMinA < terrainMaxX && localY + 939235041 * locType.boundsMaxB >= 0 && localY + locType.boundsMinB * 1533103385 < terrainMaxY) {
                                     PlayerState.valueSink.add(new ValueHolder(index), (byte) -49);
                                 }
                             }

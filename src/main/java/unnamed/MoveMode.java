@@ -169,7 +169,7 @@ public class MoveMode {
 			if (1 != VarpCondition.tickCount * 387947611 && 387947611 * VarpCondition.tickCount != 6 && -1548550229 * InputState.totalWeight == -1) {
 				int playerX = -1394444441 * ScriptOpcodes.keyWord;
 				int playerY = -915953587 * NodeHandler.sharedLimit;
-				if (Resources.getTileHeight(playerX, playerY, SpriteLoader.nextHandle * -627155893, (byte) -22) - ObjectDefinition5.cacheKey * 628371967 >= 3200) {
+				if (World.sampleHeight(playerX, playerY, SpriteLoader.nextHandle * -627155893, (byte) -22) - ObjectDefinition5.cacheKey * 628371967 >= 3200) {
 					return;
 				}
 
@@ -229,7 +229,7 @@ public class MoveMode {
 				if (collisionMap.hasFlagLayer3(currentX, currentY, (byte) 1)) {
 					// An occluded start floods from the start tile unless the plane-3 height there
 					// exceeds the reference height.
-					if (Resources.getTileHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.sharedLimit, 3, (byte) -11) > ObjectDefinition5.cacheKey * 628371967) {
+					if (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.sharedLimit, 3, (byte) -11) > ObjectDefinition5.cacheKey * 628371967) {
 						return;
 					}
 

@@ -405,10 +405,10 @@ public class MovementScripts
             pitchAxis.normalize();
             pitchRotation.setFromAxis(pitchAxis, (float)(3.141592653589793 * pitch * 2.0 / 16384.0));
             rotation.multiply(pitchRotation);
-            final TilePoint baseTile = client.worldView.getOrigin(-1261021794);
+            final Tile baseTile = client.worldView.getOrigin(-1261021794);
             // Tile coordinates shift left by 9, so each tile spans 512 units.
-            final int baseX = baseTile.tileX * 1173341559 << 9;
-            final int baseY = -2081556113 * baseTile.tileY << 9;
+            final int baseX = baseTile.x * 1173341559 << 9;
+            final int baseY = -2081556113 * baseTile.y << 9;
             // With a null model no entity is attached, but sceneChanged is still set.
             if (null != model) {
                 entity.attachModel(model, new Vector3(x, y, z), rotation, flag, param, client.worldView.getScene((byte)71).heights, client.worldView.getCollisionGrid(2054484688), baseX, baseY, (byte)(-26));

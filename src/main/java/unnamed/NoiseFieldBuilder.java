@@ -1,7 +1,7 @@
 package unnamed;
 
 public class NoiseFieldBuilder {
-   public static byte[] buildBuffer(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
+   public static byte[] buildBuffer(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
       // width * height * depth is int arithmetic and can overflow for large sizes; the array
       // starts zeroed, which the accumulation relies on.
       byte[] buffer = new byte[width * height * depth];
@@ -10,7 +10,7 @@ public class NoiseFieldBuilder {
    }
 
    // Sums the octaves of one slice into the buffer, doubling frequency and scaling amplitude by persistence each step.
-   static void accumulateLayers(int z, int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void accumulateLayers(int z, int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       // The buffer must already hold zeros at offset..offset+area, because octaves are added to
       // what is there.
       int area = width * height;
@@ -21,7 +21,7 @@ public class NoiseFieldBuilder {
          // Scales are divided by the slice size so that a scale of 1 spans the whole slice, and
          // the amplitude is multiplied by 127 to reach the signed byte range; for example
          // amplitude 0.5 gives 63.5 per sample.
-         noise.fill(z, width, height, depth, scaleX / (float)width, scaleY / (float)height, scaleZ / (float)depth, amplitude * 127.0F, layer, 0);
+         noise.drawQuad(z, width, height, depth, scaleX / (float)width, scaleY / (float)height, scaleZ / (float)depth, amplitude * 127.0F, layer, 0);
          for(int i = 0; i < area; ++i) {
             // Each sample is added then narrowed to a byte, so sums past the byte range wrap
             // around rather than clamp; keep amplitude times the octave weights small to avoid
@@ -49,12 +49,12 @@ public class NoiseFieldBuilder {
 
    }
 
-   static void accumulateLayersAlt(int z, int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void accumulateLayersAlt(int z, int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       int area = width * height;
       float[] layer = new float[area];
       for(int octave = 0; octave < octaves; ++octave) {
          int index = offset;
-         noise.fill(z, width, height, depth, scaleX / (float)width, scaleY / (float)height, scaleZ / (float)depth, amplitude * 127.0F, layer, 0);
+         noise.drawQuad(z, width, height, depth, scaleX / (float)width, scaleY / (float)height, scaleZ / (float)depth, amplitude * 127.0F, layer, 0);
          for(int i = 0; i < area; ++i) {
             buffer[index] = (byte)((int)(buffer[index] + layer[i]));
             ++index;
@@ -74,7 +74,7 @@ public class NoiseFieldBuilder {
 
    }
 
-   static void renderRows(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void renderRows(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       // Each slice fills width * height bytes, so slice z begins at offset + z * width * height.
       for(int z = 0; z < depth; ++z) {
          accumulateLayers(z, width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, offset);
@@ -88,7 +88,7 @@ public class NoiseFieldBuilder {
       throw new Error();
    }
 
-   static void renderRowsAlt(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void renderRowsAlt(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       for(int z = 0; z < depth; ++z) {
          accumulateLayers(z, width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, offset);
          offset += width * height;
@@ -96,12 +96,12 @@ public class NoiseFieldBuilder {
 
    }
 
-   static void accumulateLayersCopy(int z, int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void accumulateLayersCopy(int z, int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       int area = width * height;
       float[] layer = new float[area];
       for(int octave = 0; octave < octaves; ++octave) {
          int index = offset;
-         noise.fill(z, width, height, depth, scaleX / (float)width, scaleY / (float)height, scaleZ / (float)depth, amplitude * 127.0F, layer, 0);
+         noise.drawQuad(z, width, height, depth, scaleX / (float)width, scaleY / (float)height, scaleZ / (float)depth, amplitude * 127.0F, layer, 0);
          for(int i = 0; i < area; ++i) {
             buffer[index] = (byte)((int)(buffer[index] + layer[i]));
             ++index;
@@ -121,19 +121,19 @@ public class NoiseFieldBuilder {
 
    }
 
-   public static byte[] buildBufferWide(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
+   public static byte[] buildBufferWide(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
       byte[] buffer = new byte[width * height * depth];
       renderRows(width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, 0);
       return buffer;
    }
 
-   public static byte[] buildBufferTall(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
+   public static byte[] buildBufferTall(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
       byte[] buffer = new byte[width * height * depth];
       renderRows(width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, 0);
       return buffer;
    }
 
-   static void renderRowsCopy(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void renderRowsCopy(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       for(int z = 0; z < depth; ++z) {
          accumulateLayers(z, width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, offset);
          offset += width * height;
@@ -141,7 +141,7 @@ public class NoiseFieldBuilder {
 
    }
 
-   static void renderRowsDeep(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void renderRowsDeep(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       for(int z = 0; z < depth; ++z) {
          accumulateLayers(z, width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, offset);
          offset += width * height;
@@ -149,13 +149,13 @@ public class NoiseFieldBuilder {
 
    }
 
-   public static byte[] buildBufferDeep(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
+   public static byte[] buildBufferDeep(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence) {
       byte[] buffer = new byte[width * height * depth];
       renderRows(width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, 0);
       return buffer;
    }
 
-   static void renderRowsWide(int width, int height, int depth, int octaves, NoiseSource noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
+   static void renderRowsWide(int width, int height, int depth, int octaves, QuadRenderer noise, float scaleX, float scaleY, float scaleZ, float amplitude, float persistence, byte[] buffer, int offset) {
       for(int z = 0; z < depth; ++z) {
          accumulateLayers(z, width, height, depth, octaves, noise, scaleX, scaleY, scaleZ, amplitude, persistence, buffer, offset);
          offset += width * height;

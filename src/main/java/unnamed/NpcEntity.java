@@ -1609,7 +1609,7 @@ public class NpcEntity extends Actor {
     /**
      * All three of these set name, id and target together.
      */
-    public void setDefinition(ObjectDefinition3 def) {
+    public void setDefinition(ObjectDefinition3 def, short check) {
         this.applyDefinitionFlags(def, true, true, true, -631949702);
     }
 

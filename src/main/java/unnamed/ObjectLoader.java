@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ObjectLoader {
 
-    final Options settings;
+    final Language settings;
     /**
      * Load results depend on this flag, so each setter clears all caches whenever the value
      * changes.
@@ -310,7 +310,7 @@ public class ObjectLoader {
     /**
      * Default cache sizes are 256 objects, 500 models, 30 sprites and 50 animations.
      */
-    public ObjectLoader(Config cacheType, Options settings, boolean membersAllowed, Archive indexStore, Archive dataStore) {
+    public ObjectLoader(Config cacheType, Language settings, boolean membersAllowed, Archive indexStore, Archive dataStore) {
         try {
             this.objectCache = new LruCache(256);
             this.modelCache = new LruCache(500);

@@ -459,8 +459,8 @@ public class ObjectState {
             final int x = value >> 14 & 0x3fff;
             final int y = value & 0x3fff;
 
-            final TilePoint origin = client.worldView.getOrigin(-1086180905);
-            int xRemoved = x - origin.baseX * 1173341559;
+            final Tile origin = client.worldView.getOrigin(-1086180905);
+            int xRemoved = x - origin.x * 1173341559;
 
             if (xRemoved < 0) {
                 xRemoved = 0;
@@ -468,7 +468,7 @@ public class ObjectState {
                 xRemoved = client.worldView.getMapWidth((short) 26078);
             }
 
-            int yRemoved = y - origin.baseY * -2081556113;
+            int yRemoved = y - origin.y * -2081556113;
 
             if (yRemoved < 0) {
                 yRemoved = 0;

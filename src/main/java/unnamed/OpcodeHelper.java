@@ -83,25 +83,25 @@ public abstract class OpcodeHelper {
 
             try {
                Dimension viewSize = ScriptCanvasHandler.canvas.getSize();
-               Overlays.drawLoading(Config2.loadingText.get(Language.current, (byte) 0), true, OverlayRenderer.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
+               Overlays.drawLoading(Config2.loadingText.get(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
                MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(FileIds.fileId, 1505385775 * SerialDecoder.sharedCodecHandler.stateId, 0);
                long startTime = MonotonicClock.currentTime(1463795160);
-               OverlayRenderer.sharedBuffer.beginFrame();
+               ChartElement.sharedBuffer.beginFrame();
                client.cameraOffset.set(0.0F, 256.0F, 0.0F);
-               OverlayRenderer.sharedBuffer.setTransform(client.cameraOffset);
-               Matrix camera = OverlayRenderer.sharedBuffer.createMatrix();
+               ChartElement.sharedBuffer.setTransform(client.cameraOffset);
+               Matrix camera = ChartElement.sharedBuffer.createMatrix();
                camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, client.sceneTiles.getNearClip((byte) 8), client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
-               OverlayRenderer.sharedBuffer.setMatrix(camera);
-               OverlayRenderer.sharedBuffer.setScale(1.0F);
-               OverlayRenderer.sharedBuffer.setCamera(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-               Model boxModel = OverlayRenderer.sharedBuffer.bindModel(meshBuilder, 2048, 64, 64, 768);
+               ChartElement.sharedBuffer.setMatrix(camera);
+               ChartElement.sharedBuffer.setScale(1.0F);
+               ChartElement.sharedBuffer.setCamera(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+               Model boxModel = ChartElement.sharedBuffer.bindModel(meshBuilder, 2048, 64, 64, 768);
                int framesRendered = 0;
 
                // Each pass draws a triangle of rows z=15 down to 0, with z+1 boxes per row: 136
                // boxes. Up to 500 passes gives at most 68000 renders. The time limit is checked
                // after every render.
                for(int attempt = 0; attempt < 500; ++attempt) {
-                  OverlayRenderer.sharedBuffer.setState(3, 0);
+                  ChartElement.sharedBuffer.setState(3, 0);
 
                   for(int z = 15; z >= 0; --z) {
                      for(int x = 0; x <= z; ++x) {
@@ -111,21 +111,21 @@ public abstract class OpcodeHelper {
                         boxModel.render(client.modelPosition, null, 0);
                         ++framesRendered;
                         if (MonotonicClock.currentTime(808376081) - startTime >= timeLimitMs) {
-                           OverlayRenderer.sharedBuffer.flush();
+                           ChartElement.sharedBuffer.flush();
                            // If no time has elapsed, which is possible when timeLimitMs is 0 or
                            // less, the division throws ArithmeticException. The Throwable catch
                            // turns that into -1.
                            long fps = 1000 * framesRendered / (MonotonicClock.currentTime(1492273186) - startTime);
-                           OverlayRenderer.sharedBuffer.setState(3, 0);
+                           ChartElement.sharedBuffer.setState(3, 0);
                            return (int)fps;
                         }
                      }
                   }
                }
 
-               OverlayRenderer.sharedBuffer.flush();
+               ChartElement.sharedBuffer.flush();
                long fps = 1000 * framesRendered / (MonotonicClock.currentTime(1492273186) - startTime);
-               OverlayRenderer.sharedBuffer.setState(3, 0);
+               ChartElement.sharedBuffer.setState(3, 0);
                return (int)fps;
             } catch (Throwable e) {
                e.printStackTrace();

@@ -99,7 +99,7 @@ public class Packets {
                             // The extra entry at priority 60 is added before the priority-23 tile
                             // entry.
                             if (SceneNode.dirty) {
-                                NodeLookup.submitRequest(Config2.configTable.formatLabel(TaskRunner.pendingTask, (byte) 0), "", -1, 60, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
+                                NodeLookup.submitRequest(Config2.configTable.formatLabel(Language.current, (byte) 0), "", -1, 60, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                             }
                             NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", 372329989 * client.titleColor, 23, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                         }
@@ -568,7 +568,7 @@ public class Packets {
                 proxyParam = "/p=" + client.proxyId;
             }
             String domain = client.hostInfo.domain + ".com";
-            String finalUrl = protocol + subdomain + "." + domain + "/l=" + -888401195 * TaskRunner.pendingTask.taskId + "/a=" + client.affiliateId * 1779481039 + proxyParam + "/";
+            String finalUrl = protocol + subdomain + "." + domain + "/l=" + -888401195 * Language.current.taskId + "/a=" + client.affiliateId * 1779481039 + proxyParam + "/";
             return finalUrl;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.ma(" + ')');

@@ -43,7 +43,7 @@ public class Painter2 {
 	 * primaryCount is taken from secondaryStore and secondaryCount from primaryStore. Either one
 	 * stays 0 when its archive is null.
 	 */
-	public Painter2(Options config, Archive secondaryStore, Archive primaryStore, Formatter formatter) {
+	public Painter2(Language config, Archive secondaryStore, Archive primaryStore, Formatter formatter) {
 		primaryCount = 0;
 		secondaryCount = 0;
 		entryCache = new LruCache(64);

@@ -263,7 +263,7 @@ public class PathWalker {
 			if (z && Category.counter * -1697676695 >= 100) {
 				ScriptOpcodes.keyWord = 599021312 + EffectManager.tickCounter * -1375097344;
 				NodeHandler.sharedLimit = -2083486464 + SceneType.lastIndex * -859858432;
-				ObjectDefinition5.cacheKey = (Resources.heightAt(-1394444441 * ScriptOpcodes.keyWord, NodeHandler.sharedLimit * -915953587,
+				ObjectDefinition5.cacheKey = (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, NodeHandler.sharedLimit * -915953587,
 						SpriteLoader.nextHandle * -627155893, (byte) -119) - Config2.heightOffset * -2078525573) * 952618495;
 			}
 

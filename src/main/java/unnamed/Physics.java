@@ -150,7 +150,7 @@ public class Physics {
         try {
             if (!active) {
                 OpcodeHelper.sharedContext.clearCache((byte) -106);
-                Options.archive.clear(1556380779);
+                Language.archive.clear(1556380779);
                 WorldLoader.sharedConfig.clear(-865612301);
                 client.mainContext.getPrimaryStore(1299154030).purge(2045046801);
                 ConfigEntry3.registryRef.clearEntries(-1757167303);

@@ -168,8 +168,8 @@ public class PingWorker implements Runnable {
 	static final void updateMoveFlag(ClientState player, ItemContainer e, ScriptState v, int arg3) {
 		try {
 			boolean x = v.intStack[(v.stackPointer -= -244478321) * -1658466193] == 1;
-			if (x != player.active) {
-				player.active = x;
+			if (x != player.primaryFlag) {
+				player.primaryFlag = x;
 				Helper.invalidate(player, -1625400134);
 			}
 			if (-757604573 * player.recolorHashSeed == -1 && !e.mutable)

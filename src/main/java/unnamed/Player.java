@@ -30,7 +30,7 @@ public class Player extends Actor {
 
     public int healthTarget;
 
-    public boolean extraFlag;
+    public boolean pendingRemoval;
 
     public boolean skipAnimation;
 
@@ -457,7 +457,7 @@ public class Player extends Actor {
      * and suffix, a status byte, appearance, name, rank, then health or timing fields, then
      * optional team data. Fields must be read in this exact order.
      */
-    public final void readAppearanceLegacy(final PacketBuffer buffer, final byte check) {
+    public final void readFullUpdate(final PacketBuffer buffer, final byte check) {
         try {
             buffer.position = 0;
             final int flags = buffer.readUnsignedByte(181577838);
@@ -562,7 +562,7 @@ public class Player extends Actor {
     }
 
     /**
-     * Same layout and field order as readAppearanceLegacy.
+     * Same layout and field order as readFullUpdate.
      */
     public final void readLocalUpdate(final PacketBuffer buffer) {
         buffer.position = 0;
@@ -651,7 +651,7 @@ public class Player extends Actor {
     }
 
     @Override
-    public int getSize() {
+    public int getSize(final byte check) {
         if (this.appearance != null && this.appearance.sequenceId * -2073943615 != -1) {
             return ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).mapIcon * 1064386295;
         }
@@ -903,7 +903,7 @@ public class Player extends Actor {
             teamFlags = -516017935;
             moveType = ScriptValue.NONE;
             statusFlag = false;
-            extraFlag = false;
+            pendingRemoval = false;
             resetEffectSlots(804942210);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.<init>(" + ')');
@@ -965,7 +965,7 @@ public class Player extends Actor {
     }
 
     /**
-     * Same layout and field order as readAppearanceLegacy.
+     * Same layout and field order as readFullUpdate.
      */
     public final void readAppearanceUpdate(final PacketBuffer buffer) {
         buffer.position = 0;
@@ -1265,7 +1265,7 @@ public class Player extends Actor {
     /**
      * Same teleport as resetPosition.
      */
-    public void moveTo(final int tileX, final int tileZ) {
+    public void moveTo(final int tileX, final int tileZ, final int check) {
         this.tickCounter = 0;
         this.pathCounter = 0;
         this.idleTimer = 0;
@@ -1433,7 +1433,7 @@ public class Player extends Actor {
             // squares from overflowing.
             if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
                 // 2607.59... = 16384 / (2 * PI): radians to the client's 14-bit angle units
-                final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1202176364);
+                final Model arrow = Tile.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1202176364);
                 if (arrow != null) {
                     // Depth writes are off so the arrow overlays the scene without hiding anything
                     // drawn after it. They must be switched back on afterwards, or later models
@@ -1490,7 +1490,7 @@ public class Player extends Actor {
     /**
      * Same decoding as readModels.
      */
-    public void decodeAppearance(final PacketBuffer buffer, final byte bodyType) {
+    public void decodeAppearance(final PacketBuffer buffer, final byte bodyType, final int check) {
         this.bodyType = bodyType;
         int npcId = -1;
         pendingDelay = 0;
@@ -1581,7 +1581,7 @@ public class Player extends Actor {
     }
 
     /**
-     * Same layout and field order as readAppearanceLegacy.
+     * Same layout and field order as readFullUpdate.
      */
     public final void readBonuses(final PacketBuffer buffer) {
         buffer.position = 0;
@@ -1662,7 +1662,7 @@ public class Player extends Actor {
     }
 
     /**
-     * Same layout and field order as readAppearanceLegacy.
+     * Same layout and field order as readFullUpdate.
      */
     public final void readPlayerUpdate(final PacketBuffer buffer) {
         buffer.position = 0;
@@ -1783,7 +1783,7 @@ public class Player extends Actor {
             teamFlags = -516017935;
             moveType = ScriptValue.NONE;
             statusFlag = false;
-            extraFlag = false;
+            pendingRemoval = false;
             resetEffectSlots(-1282904981);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.<init>(" + ')');
@@ -1794,7 +1794,7 @@ public class Player extends Actor {
      * One mask byte covers the eight slots. Each set bit reads an id byte and a duration short,
      * and each clear bit empties its slot, so every slot is overwritten.
      */
-    public void readEffects(final PacketBuffer buffer) {
+    public void readEffects(final PacketBuffer buffer, final byte check) {
         buffer.position = 0;
         final int mask = buffer.readUnsignedByte(1563052015);
         for (int slot = 0; slot < this.effectIds.length; slot++) {
@@ -1823,7 +1823,7 @@ public class Player extends Actor {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1675223485);
+            final Model arrow = Tile.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1675223485);
             if (arrow != null) {
                 scene.setDepthWrite(false);
                 arrow.render(matrix, null, 0);
@@ -1836,7 +1836,7 @@ public class Player extends Actor {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            final Model arrow = TilePoint.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1570100028);
+            final Model arrow = Tile.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1570100028);
             if (arrow != null) {
                 scene.setDepthWrite(false);
                 arrow.render(matrix, null, 0);

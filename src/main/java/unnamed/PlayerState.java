@@ -333,7 +333,7 @@ public final class PlayerState implements Iterable {
 	/**
 	 * Removes every entry from this hash table by unlinking all nodes in every bucket.
 	 */
-	public void removeAll() {
+	public void removeAll(int check) {
 		int i = 0;
 		while (i < 991734263 * size) {
 			LinkedNode2 sentinel = buckets[i];

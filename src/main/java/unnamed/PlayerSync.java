@@ -267,7 +267,7 @@ public class PlayerSync {
 				int idx = bitBuf.readUnsignedByte(-45101782);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -62), idx, 1630886142);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.attributes.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
+				player.renderer.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
 		// When updateMarker is zero the move starts at once and lastMoveTick is reset; otherwise
@@ -275,7 +275,7 @@ public class PlayerSync {
 		if (0 != (flags & 1)) {
 			player.lastMoveTick = bitBuf.readUnsignedShort(232790079) * -1981338097;
 			if (0 == 1244747557 * player.tickCounter) {
-				player.startMove(player.lastMoveTick * -669777681, 1924418993);
+				player.faceTarget(player.lastMoveTick * -669777681, 1924418993);
 				player.lastMoveTick = 1981338097;
 			}
 		}
@@ -305,7 +305,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 3, (byte) -41);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 3, (byte) -41);
 		}
 		if (0 != (flags & 16384)) {
 			// This length uses readSize, unlike the one-byte length of the appearance block.
@@ -323,18 +323,18 @@ public class PlayerSync {
 			// either way.
 			if ((rights & 1) != 0)
 				MessageSender.showMessage(2, rights, player.getFullName(true, -910297917), player.selectName(false, -548357939), player.displayName, message, 65280);
-			player.showChat(message, 0, 0, 1015274125);
+			player.showText(message, 0, 0, 1015274125);
 		}
 		if (0 != (flags & 8388608)) {
 			// The set is cleared first, so the entries read here replace it entirely.
-			player.attributes.clear((byte) -7);
+			player.renderer.clear((byte) -7);
 			bitBuf.position += 885645782;
 			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteB(777065374);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -88), idx, 163558518);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.attributes.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
+				player.renderer.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 8192)) {
@@ -361,7 +361,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -98);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -98);
 		}
 		if ((flags & 131072) != 0)
 			player.pendingRemoval = bitBuf.readByteB(-234096839) == 1;
@@ -417,19 +417,19 @@ public class PlayerSync {
 			// scene-local below. The two times arrive relative to now and are stored as absolute
 			// cycles.
 			player.offsetX = bitBuf.readIntA(1560308608) * -2094624589;
-			player.offsetY = bitBuf.readIntA(1484021931) * -1919990943;
-			player.destX = bitBuf.readByteC(-997576971) * 1076781639;
-			player.destY = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.timeA = (bitBuf.readShortB((byte) 96) + client.cycle) * -384674523;
-			player.timeB = (bitBuf.readShortA(1717475679) + client.cycle) * 2023549725;
-			player.duration = bitBuf.readUnsignedShort(1406116561) * -131739157;
+			player.targetY = bitBuf.readIntA(1484021931) * -1919990943;
+			player.targetX = bitBuf.readByteC(-997576971) * 1076781639;
+			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
+			player.stepCounter = (bitBuf.readShortB((byte) 96) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readShortA(1717475679) + client.cycle) * 2023549725;
+			player.soundVolume = bitBuf.readUnsignedShort(1406116561) * -131739157;
 			// Must follow the reads above, since it adds the current tile to the relative values.
 			player.offsetX += -2094624589 * player.pathX[0];
-			player.offsetY += -1919990943 * player.pathY[0];
-			player.destX += 1076781639 * player.pathX[0];
-			player.destY += player.pathY[0] * -1042523207;
+			player.targetY += -1919990943 * player.pathY[0];
+			player.targetX += 1076781639 * player.pathX[0];
+			player.maxSpeed += player.pathY[0] * -1042523207;
 			player.tickCounter = -1351947091;
-			player.hitIndex = 0;
+			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
 			int itemId = bitBuf.readShortA(2074908212);
@@ -442,7 +442,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = (spawnGroup >> 7 & 1) == 1;
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 4, (byte) -27);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 4, (byte) -27);
 		}
 		if (0 != (flags & 1024)) {
 			// An unknown key leaves moveType at NONE rather than null.
@@ -461,7 +461,7 @@ public class PlayerSync {
 			if (slot == 15)
 				slot = -1;
 			boolean hidden = (spawnGroup >> 7 & 1) == 1;
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 2, (byte) -13);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 2, (byte) -13);
 		}
 		if ((flags & 16) != 0) {
 			// Exactly four values are read, then one byte.
@@ -473,13 +473,13 @@ public class PlayerSync {
 			PlayerSelection.setSelection(player, variables, x, false, (byte) 43);
 		}
 		if ((flags & 65536) != 0) {
-			player.animA = bitBuf.readByteC(-1565732280);
-			player.animB = bitBuf.readByteD((byte) 48);
-			player.animC = bitBuf.readByteD((byte) 48);
-			player.animIndex = (byte) bitBuf.readUnsignedByte(-2130534278);
+			player.tintHue = bitBuf.readByteC(-1565732280);
+			player.tintSaturation = bitBuf.readByteD((byte) 48);
+			player.tintLightness = bitBuf.readByteD((byte) 48);
+			player.tintAmount = (byte) bitBuf.readUnsignedByte(-2130534278);
 			// Both times arrive relative to now and are stored as absolute cycles.
-			player.speedX = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
-			player.speedY = (client.cycle + bitBuf.readUnsignedShort(-1007507100)) * -331617241;
+			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
+			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-1007507100)) * -331617241;
 		}
 		if ((flags & 8) != 0) {
 			// 65535 means none and becomes -1.
@@ -499,7 +499,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 0, (byte) -114);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 0, (byte) -114);
 		}
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
@@ -507,7 +507,7 @@ public class PlayerSync {
 			// overhead.
 			if (player == client.sharedBuffer)
 				MessageSender.showMessage(2, 0, player.getFullName(true, -1179451827), player.selectName(false, -822887357), player.displayName, message, 65280);
-			player.showChat(message, 0, 0, 1565088154);
+			player.showText(message, 0, 0, 1565088154);
 		}
 		if ((flags & 262144) != 0) {
 			int count = bitBuf.readPackedByte((byte) 93);
@@ -689,7 +689,7 @@ public class PlayerSync {
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) 11);
 			// Restores the values saved when the slot was emptied.
-			player.resetMove(-538296549 * index.pendingDelay, true, (byte) 0);
+			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
 			player.yaw = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
@@ -705,7 +705,7 @@ public class PlayerSync {
 			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
-			player.facings[0] = orientations[pos];
+			player.queueFlags[0] = orientations[pos];
 			// The level bits of the coarse state become both direction values.
 			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
@@ -906,7 +906,7 @@ public class PlayerSync {
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -114);
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) -24);
-			player.resetMove(-538296549 * index.pendingDelay, true, (byte) 0);
+			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
 			player.yaw = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
@@ -919,7 +919,7 @@ public class PlayerSync {
 			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
-			player.facings[0] = orientations[pos];
+			player.queueFlags[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
 				player.flags++;
@@ -999,13 +999,13 @@ public class PlayerSync {
 				int idx = bitBuf.readUnsignedByte(10711616);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -72), idx, -1964654828);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.attributes.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
+				player.renderer.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 1)) {
 			player.lastMoveTick = bitBuf.readUnsignedShort(482570412) * -1981338097;
 			if (0 == 1244747557 * player.tickCounter) {
-				player.startMove(player.lastMoveTick * -669777681, 418630119);
+				player.faceTarget(player.lastMoveTick * -669777681, 418630119);
 				player.lastMoveTick = 1981338097;
 			}
 		}
@@ -1028,7 +1028,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 3, (byte) -65);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 3, (byte) -65);
 		}
 		if (0 != (flags & 16384)) {
 			int ExpBar_size = bitBuf.readSize(544438208);
@@ -1043,17 +1043,17 @@ public class PlayerSync {
 			int rights = bitBuf.readUnsignedByte(-1778569571);
 			if ((rights & 1) != 0)
 				MessageSender.showMessage(2, rights, player.getFullName(true, 407741129), player.selectName(false, 1200727271), player.displayName, message, 65280);
-			player.showChat(message, 0, 0, 880259759);
+			player.showText(message, 0, 0, 880259759);
 		}
 		if (0 != (flags & 8388608)) {
-			player.attributes.clear((byte) -5);
+			player.renderer.clear((byte) -5);
 			bitBuf.position += 885645782;
 			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteB(530323390);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -53), idx, 808620705);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.attributes.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
+				player.renderer.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 8192)) {
@@ -1079,7 +1079,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -97);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -97);
 		}
 		if ((flags & 131072) != 0)
 			player.pendingRemoval = bitBuf.readByteB(-1144955584) == 1;
@@ -1124,18 +1124,18 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 2)) {
 			player.offsetX = bitBuf.readIntA(-774000069) * -2094624589;
-			player.offsetY = bitBuf.readIntA(-422497715) * -1919990943;
-			player.destX = bitBuf.readByteC(-2127256916) * 1076781639;
-			player.destY = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.timeA = (bitBuf.readShortB((byte) 83) + client.cycle) * -384674523;
-			player.timeB = (bitBuf.readShortA(1828036274) + client.cycle) * 2023549725;
-			player.duration = bitBuf.readUnsignedShort(461295667) * -131739157;
+			player.targetY = bitBuf.readIntA(-422497715) * -1919990943;
+			player.targetX = bitBuf.readByteC(-2127256916) * 1076781639;
+			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
+			player.stepCounter = (bitBuf.readShortB((byte) 83) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readShortA(1828036274) + client.cycle) * 2023549725;
+			player.soundVolume = bitBuf.readUnsignedShort(461295667) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
-			player.offsetY += -1919990943 * player.pathY[0];
-			player.destX += 1076781639 * player.pathX[0];
-			player.destY += player.pathY[0] * -1042523207;
+			player.targetY += -1919990943 * player.pathY[0];
+			player.targetX += 1076781639 * player.pathX[0];
+			player.maxSpeed += player.pathY[0] * -1042523207;
 			player.tickCounter = -1351947091;
-			player.hitIndex = 0;
+			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
 			int itemId = bitBuf.readShortA(1911148315);
@@ -1148,7 +1148,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = (spawnGroup >> 7 & 1) == 1;
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 4, (byte) -113);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 4, (byte) -113);
 		}
 		if (0 != (flags & 1024)) {
 			player.moveType = (ScriptValue) SceneRenderer.findByKey(ScriptValue.copyValues((byte) 14), bitBuf.readSize(544438208), -384317466);
@@ -1166,7 +1166,7 @@ public class PlayerSync {
 			if (slot == 15)
 				slot = -1;
 			boolean hidden = (spawnGroup >> 7 & 1) == 1;
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 2, (byte) -94);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 2, (byte) -94);
 		}
 		if ((flags & 16) != 0) {
 			int[] variables = new int[4];
@@ -1177,12 +1177,12 @@ public class PlayerSync {
 			PlayerSelection.setSelection(player, variables, x, false, (byte) -3);
 		}
 		if ((flags & 65536) != 0) {
-			player.animA = bitBuf.readByteC(-1182017270);
-			player.animB = bitBuf.readByteD((byte) 48);
-			player.animC = bitBuf.readByteD((byte) 48);
-			player.animIndex = (byte) bitBuf.readUnsignedByte(-144212338);
-			player.speedX = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
-			player.speedY = (client.cycle + bitBuf.readUnsignedShort(-2058808420)) * -331617241;
+			player.tintHue = bitBuf.readByteC(-1182017270);
+			player.tintSaturation = bitBuf.readByteD((byte) 48);
+			player.tintLightness = bitBuf.readByteD((byte) 48);
+			player.tintAmount = (byte) bitBuf.readUnsignedByte(-144212338);
+			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
+			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-2058808420)) * -331617241;
 		}
 		if ((flags & 8) != 0) {
 			int itemId = bitBuf.readUnsignedShort(-527709113);
@@ -1201,13 +1201,13 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 0, (byte) -4);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 0, (byte) -4);
 		}
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
 			if (player == client.sharedBuffer)
 				MessageSender.showMessage(2, 0, player.getFullName(true, -1966980270), player.selectName(false, 1038548882), player.displayName, message, 65280);
-			player.showChat(message, 0, 0, 1613384356);
+			player.showText(message, 0, 0, 1613384356);
 		}
 		if ((flags & 262144) != 0) {
 			int count = bitBuf.readPackedByte((byte) 12);
@@ -1285,7 +1285,7 @@ public class PlayerSync {
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
-				state.pendingDelay = player.timer.nextValue(646127904) * -1231027437;
+				state.pendingDelay = player.facingInterp.nextValue(646127904) * -1231027437;
 			state.activeIndex = -1516003323 * player.yaw;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
@@ -1502,7 +1502,7 @@ public class PlayerSync {
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
-				state.pendingDelay = player.timer.nextValue(646127904) * -1231027437;
+				state.pendingDelay = player.facingInterp.nextValue(646127904) * -1231027437;
 			state.activeIndex = -1516003323 * player.yaw;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
@@ -1672,7 +1672,7 @@ public class PlayerSync {
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -22);
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) 73);
-			player.resetMove(-538296549 * index.pendingDelay, true, (byte) 0);
+			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
 			player.yaw = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
@@ -1685,7 +1685,7 @@ public class PlayerSync {
 			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
-			player.facings[0] = orientations[pos];
+			player.queueFlags[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
 				player.flags++;
@@ -1775,7 +1775,7 @@ public class PlayerSync {
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -85);
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) -18);
-			player.resetMove(-538296549 * index.pendingDelay, true, (byte) 0);
+			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
 			player.yaw = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
@@ -1788,7 +1788,7 @@ public class PlayerSync {
 			originY = originY - -2081556113 * terrainTile.y;
 			player.moveType = index.source;
 			player.pendingRemoval = index.enabled;
-			player.facings[0] = orientations[pos];
+			player.queueFlags[0] = orientations[pos];
 			player.plane = player.flags = (byte) pendingInt;
 			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(originX, originY, (byte) 96))
 				player.flags++;
@@ -1962,13 +1962,13 @@ public class PlayerSync {
 				int idx = bitBuf.readUnsignedByte(1878471462);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -124), idx, 1938183000);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.attributes.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
+				player.renderer.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 1)) {
 			player.lastMoveTick = bitBuf.readUnsignedShort(778464957) * -1981338097;
 			if (0 == 1244747557 * player.tickCounter) {
-				player.startMove(player.lastMoveTick * -669777681, -1811962316);
+				player.faceTarget(player.lastMoveTick * -669777681, -1811962316);
 				player.lastMoveTick = 1981338097;
 			}
 		}
@@ -1991,7 +1991,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 3, (byte) -73);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 3, (byte) -73);
 		}
 		if (0 != (flags & 16384)) {
 			int ExpBar_size = bitBuf.readSize(544438208);
@@ -2006,17 +2006,17 @@ public class PlayerSync {
 			int rights = bitBuf.readUnsignedByte(729243609);
 			if ((rights & 1) != 0)
 				MessageSender.showMessage(2, rights, player.getFullName(true, -628495006), player.selectName(false, -1974074452), player.displayName, message, 65280);
-			player.showChat(message, 0, 0, 391085998);
+			player.showText(message, 0, 0, 391085998);
 		}
 		if (0 != (flags & 8388608)) {
-			player.attributes.clear((byte) -68);
+			player.renderer.clear((byte) -68);
 			bitBuf.position += 885645782;
 			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteB(-1920434359);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -28), idx, 390794963);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.attributes.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
+				player.renderer.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 8192)) {
@@ -2042,7 +2042,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -35);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -35);
 		}
 		if ((flags & 131072) != 0)
 			player.pendingRemoval = bitBuf.readByteB(-407061786) == 1;
@@ -2087,18 +2087,18 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 2)) {
 			player.offsetX = bitBuf.readIntA(1273782137) * -2094624589;
-			player.offsetY = bitBuf.readIntA(1529258538) * -1919990943;
-			player.destX = bitBuf.readByteC(-782559353) * 1076781639;
-			player.destY = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.timeA = (bitBuf.readShortB((byte) 98) + client.cycle) * -384674523;
-			player.timeB = (bitBuf.readShortA(2021097769) + client.cycle) * 2023549725;
-			player.duration = bitBuf.readUnsignedShort(154518307) * -131739157;
+			player.targetY = bitBuf.readIntA(1529258538) * -1919990943;
+			player.targetX = bitBuf.readByteC(-782559353) * 1076781639;
+			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
+			player.stepCounter = (bitBuf.readShortB((byte) 98) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readShortA(2021097769) + client.cycle) * 2023549725;
+			player.soundVolume = bitBuf.readUnsignedShort(154518307) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
-			player.offsetY += -1919990943 * player.pathY[0];
-			player.destX += 1076781639 * player.pathX[0];
-			player.destY += player.pathY[0] * -1042523207;
+			player.targetY += -1919990943 * player.pathY[0];
+			player.targetX += 1076781639 * player.pathX[0];
+			player.maxSpeed += player.pathY[0] * -1042523207;
 			player.tickCounter = -1351947091;
-			player.hitIndex = 0;
+			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
 			int itemId = bitBuf.readShortA(1611468503);
@@ -2111,7 +2111,7 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = (spawnGroup >> 7 & 1) == 1;
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 4, (byte) -20);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 4, (byte) -20);
 		}
 		if (0 != (flags & 1024)) {
 			player.moveType = (ScriptValue) SceneRenderer.findByKey(ScriptValue.copyValues((byte) -102), bitBuf.readSize(544438208), -1905623113);
@@ -2129,7 +2129,7 @@ public class PlayerSync {
 			if (slot == 15)
 				slot = -1;
 			boolean hidden = (spawnGroup >> 7 & 1) == 1;
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 2, (byte) -25);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 2, (byte) -25);
 		}
 		if ((flags & 16) != 0) {
 			int[] variables = new int[4];
@@ -2140,12 +2140,12 @@ public class PlayerSync {
 			PlayerSelection.setSelection(player, variables, x, false, (byte) -47);
 		}
 		if ((flags & 65536) != 0) {
-			player.animA = bitBuf.readByteC(-1182481019);
-			player.animB = bitBuf.readByteD((byte) 48);
-			player.animC = bitBuf.readByteD((byte) 48);
-			player.animIndex = (byte) bitBuf.readUnsignedByte(730251668);
-			player.speedX = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
-			player.speedY = (client.cycle + bitBuf.readUnsignedShort(-24327057)) * -331617241;
+			player.tintHue = bitBuf.readByteC(-1182481019);
+			player.tintSaturation = bitBuf.readByteD((byte) 48);
+			player.tintLightness = bitBuf.readByteD((byte) 48);
+			player.tintAmount = (byte) bitBuf.readUnsignedByte(730251668);
+			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
+			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-24327057)) * -331617241;
 		}
 		if ((flags & 8) != 0) {
 			int itemId = bitBuf.readUnsignedShort(303042490);
@@ -2164,13 +2164,13 @@ public class PlayerSync {
 			if (15 == slot)
 				slot = -1;
 			boolean hidden = 1 == (spawnGroup >> 7 & 1);
-			player.setEquipSlot(itemId, modelColor, flagGroup, slot, hidden, 0, (byte) -67);
+			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 0, (byte) -67);
 		}
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
 			if (player == client.sharedBuffer)
 				MessageSender.showMessage(2, 0, player.getFullName(true, -45320348), player.selectName(false, -1992305894), player.displayName, message, 65280);
-			player.showChat(message, 0, 0, 96449122);
+			player.showText(message, 0, 0, 96449122);
 		}
 		if ((flags & 262144) != 0) {
 			int count = bitBuf.readPackedByte((byte) 18);

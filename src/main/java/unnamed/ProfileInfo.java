@@ -190,7 +190,7 @@ public class ProfileInfo {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 3, 1889451199);
                     Calendar2.refresh(-1221450405);
                     mode3Rate = OpcodeHelper.measureFrameRate(3, 1000, (short) 278);
-                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getMode(299656951) == 3) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(299656951) == 3) {
                         settings.addFlags(4, -1003714358);
                         ConfigEntry2 entry = ChartElement.sharedBuffer.currentEntry();
                         // Only the low 48 bits of the decoded timestamp are compared with the
@@ -228,7 +228,7 @@ public class ProfileInfo {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 5, -1319582891);
                     Calendar2.refresh(1930489861);
                     mode5Rate = OpcodeHelper.measureFrameRate(5, 1000, (short) 4862);
-                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getMode(-759598148) == 5) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-759598148) == 5) {
                         settings.addFlags(8192, 1236664232);
                     }
                 } catch (Exception e) {
@@ -241,7 +241,7 @@ public class ProfileInfo {
                     ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 4, -1168735913);
                     Calendar2.refresh(568873366);
                     mode1Rate = OpcodeHelper.measureFrameRate(1, 1000, (short) -7391);
-                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getMode(-715753645) == 1) {
+                    if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-715753645) == 1) {
                         settings.addFlags(2, -784398075);
                     }
                 } catch (Exception e) {

@@ -519,7 +519,7 @@ public class ReadAheadBuffer implements Runnable {
 	 * set by options, then length, then exact character weights as the final tie-break. The sign
 	 * of the result gives the order.
 	 */
-	public static int compareText(CharSequence s1, CharSequence s2, Options options, int flags) {
+	public static int compareText(CharSequence s1, CharSequence s2, Language options, int flags) {
 		try {
 			int i, j, len1 = s1.length(), len2 = s2.length();
 			int k = 0, l = 0;
@@ -560,7 +560,7 @@ public class ReadAheadBuffer implements Runnable {
 			for (int n = 0; n < range; n++) {
 				int idx1, idx2;
 				// REVERSED compares from the last character backwards.
-				if (options == Options.REVERSED) {
+				if (options == Language.REVERSED) {
 					idx1 = len1 - 1 - n;
 					idx2 = len2 - 1 - n;
 				} else idx1 = idx2 = n;

@@ -608,6 +608,30 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	/**
+	 * The environment (source of the environment cube map) that setMatrixFrom selected; null for
+	 * none.
+	 */
+	StackUtils environment;
+
+	@Override public void setMatrixFrom(StackUtils source) {
+		this.environment=source;
+	}
+
+	/**
+	 * The environment of cube map id; it builds the cube map on first use.
+	 */
+	@Override public StackUtils getVertexB(int id) {
+		return new FaceSetLoader(this,id);
+	}
+
+	/**
+	 * The cube map of the selected environment; null without one or while it cannot be built.
+	 */
+	MenuHandler getEnvironmentMap() {
+		return this.environment==null?null:((AbstractFontSet)this.environment).getPrimaryFont();
+	}
+
+	/**
 	 * Whether shader programs can run: both vertex and pixel shaders are supported.
 	 */
 	final boolean supportsShaders() {

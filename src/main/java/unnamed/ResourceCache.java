@@ -226,7 +226,7 @@ public class ResourceCache {
 		}
 	}
 
-	public ResourceCache(Config config, Options options,
+	public ResourceCache(Config config, Language options,
 			Archive store) {
 		try {
 			cache = new LruCache(16);

@@ -89,7 +89,7 @@ public class ResourceCache2 {
 		}
 	}
 
-	public ResourceCache2(Config config, Options options, Archive primary,
+	public ResourceCache2(Config config, Language options, Archive primary,
 			      Archive secondary) {
 		try {
 			// entryCache holds 64 entries and auxCache only 2.

@@ -115,7 +115,7 @@ public class ResourceCache4 extends TypedParamCodec {
         }
     }
 
-    public ResourceCache4(Config config, SlotType2 slotType, Options options, Archive archive) {
+    public ResourceCache4(Config config, SlotType2 slotType, Language options, Archive archive) {
         // Without an archive, the count passed on is 0.
         super(config, slotType, options, null != archive ? archive.getSubCount(slotType.getGroup((byte) 1).groupId * 1727651363, (byte) -11) : 0);
 

@@ -83,7 +83,7 @@ public class RoutePath {
                             stepFlags++;
                         }
 
-                        TerrainTile terrainTile = new TerrainTile(world, this, -627155893 * SpriteLoader.nextHandle, stepFlags, tileX, Resources.getTileHeight(tileX, tileY, -627155893 * SpriteLoader.nextHandle, (byte) -71), tileY);
+                        TerrainTile terrainTile = new TerrainTile(world, this, -627155893 * SpriteLoader.nextHandle, stepFlags, tileX, World.sampleHeight(tileX, tileY, -627155893 * SpriteLoader.nextHandle, (byte) -71), tileY);
                         routeSteps.add(terrainTile);
                     }
                 }

@@ -39,7 +39,7 @@ public final class SceneObject3 extends LinkedNode2 {
             // Only tiles in [0, size) on each axis are registered. Stored entries outside the map
             // stay listed but have no graphics entry.
             if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getMapWidth((short)25680) && loc.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
-               LocGraphics.register(loc, -1338378609);
+               SceneObject3.updateAnimationState(loc, -1338378609);
             }
          } else {
             loc.unlinkChecked(216712787);
@@ -107,7 +107,7 @@ public final class SceneObject3 extends LinkedNode2 {
     * The plane picks which lookup is used, and only plane 2 also passes the current plane. Any
     * plane outside 0 to 3 leaves ref null and resets the animation state.
     */
-   static final void updateAnimationState(SceneObject3 loc) {
+   static final void updateAnimationState(SceneObject3 loc, int check) {
       World world = client.worldView.getSceneRendererWithFlag(-1522409321);
       if(world == null) {
          return;
@@ -168,7 +168,7 @@ public final class SceneObject3 extends LinkedNode2 {
          found.tileY = tileY * 800380777;
          // Out-of-map tiles are still appended to storedObjects, just not registered for graphics.
          if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getMapWidth((short)31219) && tileY < client.worldView.getMapHeight(1529318686)) {
-            LocGraphics.register(found, 802609251);
+            SceneObject3.updateAnimationState(found, 802609251);
          }
 
          storedObjects.appendNodeAlt(found, (byte)-66);
@@ -216,7 +216,7 @@ public final class SceneObject3 extends LinkedNode2 {
          if(!loc.removed) {
             loc.changed = true;
             if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getMapWidth((short)15080) && loc.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
-               LocGraphics.register(loc, -1665777789);
+               SceneObject3.updateAnimationState(loc, -1665777789);
             }
          } else {
             loc.unlinkChecked(-2057715929);
@@ -246,7 +246,7 @@ public final class SceneObject3 extends LinkedNode2 {
          if(!loc.removed) {
             loc.changed = true;
             if(-375532855 * loc.tileX >= 0 && loc.tileY * 822421721 >= 0 && -375532855 * loc.tileX < client.worldView.getMapWidth((short)4150) && loc.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
-               LocGraphics.register(loc, -1553859152);
+               SceneObject3.updateAnimationState(loc, -1553859152);
             }
          } else {
             loc.unlinkChecked(-498712732);
@@ -294,20 +294,20 @@ public final class SceneObject3 extends LinkedNode2 {
       if(loc.removed) {
          // A negative animationId needs no check. Otherwise an entry that fails isTargetAllowed
          // stays linked and is retried on a later pass.
-         if(loc.animationId * 428709445 < 0 || HashKey.isTargetAllowed(client.worldView.getTargetSource(1810693064), 428709445 * loc.animationId, 322901057 * loc.animationFrame, 1557089774)) {
+         if(loc.animationId * 428709445 < 0 || HashKey.isTargetAllowed(client.worldView.getWorldData(1810693064), 428709445 * loc.animationId, 322901057 * loc.animationFrame, 1557089774)) {
             if(!temporary) {
                StampComparator.sendMapAction(-737967777 * loc.objectId, loc.plane * 1920870245, -375532855 * loc.tileX, 822421721 * loc.tileY, 428709445 * loc.animationId, loc.animationIndex * 1488032603, 322901057 * loc.animationFrame, -1, 0, -836615640);
             } else {
-               LocRemover.removeLoc(-737967777 * loc.objectId, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, (ProfileInfo)null, 903951236);
+               SceneObject3.operateLocAt(-737967777 * loc.objectId, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, (ProfileInfo)null, 903951236);
             }
 
             loc.unlinkChecked(-1224853171);
          }
-      } else if(loc.changed && loc.tileX * -375532855 >= 1 && loc.tileY * 822421721 >= 1 && loc.tileX * -375532855 <= client.worldView.getMapWidth((short)27347) - 2 && loc.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * loc.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getTargetSource(700612571), 1657715369 * loc.newModelId, loc.newAnimationFrame * 946063911, -1637164663))) {
+      } else if(loc.changed && loc.tileX * -375532855 >= 1 && loc.tileY * 822421721 >= 1 && loc.tileX * -375532855 <= client.worldView.getMapWidth((short)27347) - 2 && loc.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * loc.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getWorldData(700612571), 1657715369 * loc.newModelId, loc.newAnimationFrame * 946063911, -1637164663))) {
          if(!temporary) {
             StampComparator.sendMapAction(loc.objectId * -737967777, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, loc.newModelId * 1657715369, -1181374443 * loc.newOrientation, loc.newAnimationFrame * 946063911, -1, 0, -836615640);
          } else {
-            LocRemover.removeLoc(-737967777 * loc.objectId, loc.plane * 1920870245, loc.tileX * -375532855, loc.tileY * 822421721, loc.model, 1177259044);
+            SceneObject3.operateLocAt(-737967777 * loc.objectId, loc.plane * 1920870245, loc.tileX * -375532855, loc.tileY * 822421721, loc.model, 1177259044);
          }
 
          // Cleared so the same change is not sent twice.
@@ -347,7 +347,7 @@ public final class SceneObject3 extends LinkedNode2 {
          found.tileX = 1469376377 * tileX;
          found.tileY = tileY * 800380777;
          if(tileX >= 0 && tileY >= 0 && tileX < client.worldView.getMapWidth((short)2673) && tileY < client.worldView.getMapHeight(1529318686)) {
-            LocGraphics.register(found, 1341718356);
+            SceneObject3.updateAnimationState(found, 1341718356);
          }
 
          storedObjects.appendNodeAlt(found, (byte)-13);
@@ -363,7 +363,7 @@ public final class SceneObject3 extends LinkedNode2 {
    /**
     * Same border rule as spawnObjectAt. A null loc, or a type not listed below, is ignored.
     */
-   static final void operateLocAt(int plane, int layer, int tileX, int tileY, ProfileInfo profile) {
+   static final void operateLocAt(int plane, int layer, int tileX, int tileY, ProfileInfo profile, int check) {
       if(tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getMapWidth((short)16380) - 2 && tileY <= client.worldView.getMapHeight(1529318686) - 2) {
          if(client.worldView.getSceneRendererWithFlag(-1522409321) == null) {
             return;

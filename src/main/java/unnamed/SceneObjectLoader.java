@@ -3,7 +3,7 @@ package unnamed;
 import java.math.BigInteger;
 
 /**
- * Keeps one DataLoader per position of a SectorIndex parsed from the archive. A second index,
+ * Keeps one DataLoader per position of a CacheIndex parsed from the archive. A second index,
  * fetched through indexStore, is compared against loaders that have a handler, and that comparison
  * sets their suspended flag. Every method that polls returns at once and is meant to be called
  * again on a later frame.
@@ -25,10 +25,10 @@ public class SceneObjectLoader {
     DataLoader[] sectors;
     ByteBufferView archive;
     BigInteger rsaModulus;
-    SectorIndex mapDefinitions;
+    CacheIndex mapDefinitions;
     SceneBase2 archiveLoader;
     IndexRequest pendingRequest;
-    SectorIndex updatedDefinitions;
+    CacheIndex updatedDefinitions;
     public static Archive sharedStore;
 
     /**
@@ -43,7 +43,7 @@ public class SceneObjectLoader {
             if (this.sectors[var1] != null) {
                 return this.sectors[var1];
             } else {
-                SectorEntry var6 = this.mapDefinitions.entries[var1];
+                CacheEntry3 var6 = this.mapDefinitions.entries[var1];
                 DataLoader var7 = new DataLoader(var1, var2, var3, this.archiveLoader, var5 ? this.indexStore : null, this.cacheSource, var6.idMod * 682562521, var6.data, 1283485181 * var6.extraId, var4, var6.sizeMod * 1280067853);
                 this.sectors[var1] = var7;
                 // If the update index has already arrived, a loader created late gets its
@@ -52,7 +52,7 @@ public class SceneObjectLoader {
                 if (null != this.updatedDefinitions && var5) {
                     // Requires the update index to have an entry at every position the main index
                     // has.
-                    SectorEntry var8 = this.updatedDefinitions.entries[var1];
+                    CacheEntry3 var8 = this.updatedDefinitions.entries[var1];
                     this.sectors[var1].setSuspended(this.sectors[var1].matchesSignature(var8.idMod * 682562521, var8.data, var8.extraId * 1283485181, var8.sizeMod * 1280067853, -726125225), -240558451);
                 }
 
@@ -87,7 +87,7 @@ public class SceneObjectLoader {
                     return false;
                 } else {
                     PacketBuffer var2 = new PacketBuffer(this.archive.getData((byte)-41));
-                    this.mapDefinitions = new SectorIndex(var2, this.rsaExponent, this.rsaModulus);
+                    this.mapDefinitions = new CacheIndex(var2, this.rsaExponent, this.rsaModulus);
                     // A reload keeps the existing loaders and pushes the new entry data into them,
                     // so loaders already handed out stay in use. The new index must have at least
                     // sectors.length entries.
@@ -96,7 +96,7 @@ public class SceneObjectLoader {
                     } else {
                         for (int var3 = 0; var3 < this.sectors.length; ++var3) {
                             if (null != this.sectors[var3]) {
-                                SectorEntry var4 = this.mapDefinitions.entries[var3];
+                                CacheEntry3 var4 = this.mapDefinitions.entries[var3];
                                 this.sectors[var3].replaceData(var4.idMod * 682562521, var4.data, 1283485181 * var4.extraId, 1280067853 * var4.sizeMod, 969724522);
                                 // Loaders with a handler are resumed, because their update
                                 // comparison is redone after stale is cleared below.
@@ -192,13 +192,13 @@ public class SceneObjectLoader {
                     byte[] var3 = this.pendingRequest.getData((byte)36);
 
                     try {
-                        this.updatedDefinitions = new SectorIndex(new PacketBuffer(var3), this.rsaExponent, this.rsaModulus);
+                        this.updatedDefinitions = new CacheIndex(new PacketBuffer(var3), this.rsaExponent, this.rsaModulus);
 
                         for (var2 = 0; var2 < this.sectors.length; ++var2) {
                             // Only loaders with a handler are compared; all others keep their
                             // current state.
                             if (this.sectors[var2] != null && this.sectors[var2].hasHandler(-1676842998)) {
-                                SectorEntry var4 = this.updatedDefinitions.entries[var2];
+                                CacheEntry3 var4 = this.updatedDefinitions.entries[var2];
                                 this.sectors[var2].setSuspended(this.sectors[var2].matchesSignature(var4.idMod * 682562521, var4.data, var4.extraId * 1283485181, 1280067853 * var4.sizeMod, -726125225), -240558451);
                             }
                         }
@@ -240,13 +240,13 @@ public class SceneObjectLoader {
                 return false;
             } else {
                 PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-114));
-                this.mapDefinitions = new SectorIndex(var1, this.rsaExponent, this.rsaModulus);
+                this.mapDefinitions = new CacheIndex(var1, this.rsaExponent, this.rsaModulus);
                 if (null == this.sectors) {
                     this.sectors = new DataLoader[this.mapDefinitions.entries.length];
                 } else {
                     for (int var2 = 0; var2 < this.sectors.length; ++var2) {
                         if (null != this.sectors[var2]) {
-                            SectorEntry var3 = this.mapDefinitions.entries[var2];
+                            CacheEntry3 var3 = this.mapDefinitions.entries[var2];
                             this.sectors[var2].replaceData(var3.idMod * 682562521, var3.data, 1283485181 * var3.extraId, 1280067853 * var3.sizeMod, 1998973242);
                             if (this.sectors[var2].hasHandler(-1147844383)) {
                                 this.sectors[var2].setSuspended(false, -240558451);
@@ -280,13 +280,13 @@ public class SceneObjectLoader {
                 return false;
             } else {
                 PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-7));
-                this.mapDefinitions = new SectorIndex(var1, this.rsaExponent, this.rsaModulus);
+                this.mapDefinitions = new CacheIndex(var1, this.rsaExponent, this.rsaModulus);
                 if (null == this.sectors) {
                     this.sectors = new DataLoader[this.mapDefinitions.entries.length];
                 } else {
                     for (int var2 = 0; var2 < this.sectors.length; ++var2) {
                         if (null != this.sectors[var2]) {
-                            SectorEntry var3 = this.mapDefinitions.entries[var2];
+                            CacheEntry3 var3 = this.mapDefinitions.entries[var2];
                             this.sectors[var2].replaceData(var3.idMod * 682562521, var3.data, 1283485181 * var3.extraId, 1280067853 * var3.sizeMod, 475381431);
                             if (this.sectors[var2].hasHandler(-305134732)) {
                                 this.sectors[var2].setSuspended(false, -240558451);
@@ -328,11 +328,11 @@ public class SceneObjectLoader {
                     byte[] var2 = this.pendingRequest.getData((byte)-88);
 
                     try {
-                        this.updatedDefinitions = new SectorIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);
+                        this.updatedDefinitions = new CacheIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);
 
                         for (var1 = 0; var1 < this.sectors.length; ++var1) {
                             if (this.sectors[var1] != null && this.sectors[var1].hasHandler(-414305091)) {
-                                SectorEntry var3 = this.updatedDefinitions.entries[var1];
+                                CacheEntry3 var3 = this.updatedDefinitions.entries[var1];
                                 this.sectors[var1].setSuspended(this.sectors[var1].matchesSignature(var3.idMod * 682562521, var3.data, var3.extraId * 1283485181, 1280067853 * var3.sizeMod, -726125225), -240558451);
                             }
                         }
@@ -415,11 +415,11 @@ public class SceneObjectLoader {
                 if (this.sectors[var1] != null) {
                     return this.sectors[var1];
                 } else {
-                    SectorEntry var7 = this.mapDefinitions.entries[var1];
+                    CacheEntry3 var7 = this.mapDefinitions.entries[var1];
                     DataLoader var8 = new DataLoader(var1, var2, var3, this.archiveLoader, var5 ? this.indexStore : null, this.cacheSource, var7.idMod * 682562521, var7.data, 1283485181 * var7.extraId, var4, var7.sizeMod * 1280067853);
                     this.sectors[var1] = var8;
                     if (null != this.updatedDefinitions && var5) {
-                        SectorEntry var9 = this.updatedDefinitions.entries[var1];
+                        CacheEntry3 var9 = this.updatedDefinitions.entries[var1];
                         this.sectors[var1].setSuspended(this.sectors[var1].matchesSignature(var9.idMod * 682562521, var9.data, var9.extraId * 1283485181, var9.sizeMod * 1280067853, -726125225), -240558451);
                     }
 
@@ -460,11 +460,11 @@ public class SceneObjectLoader {
                     byte[] var2 = this.pendingRequest.getData((byte)103);
 
                     try {
-                        this.updatedDefinitions = new SectorIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);
+                        this.updatedDefinitions = new CacheIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);
 
                         for (var1 = 0; var1 < this.sectors.length; ++var1) {
                             if (this.sectors[var1] != null && this.sectors[var1].hasHandler(-1377186186)) {
-                                SectorEntry var3 = this.updatedDefinitions.entries[var1];
+                                CacheEntry3 var3 = this.updatedDefinitions.entries[var1];
                                 this.sectors[var1].setSuspended(this.sectors[var1].matchesSignature(var3.idMod * 682562521, var3.data, var3.extraId * 1283485181, 1280067853 * var3.sizeMod, -726125225), -240558451);
                             }
                         }
@@ -526,7 +526,7 @@ public class SceneObjectLoader {
                 if (null != var0.actionVerb) {
                     NodeLookup.submitRequest(var0.actionVerb, "", -1, 30, var0.lodLevel * 1282559741, 0L, var0.recolorHashSeed * -757604573, 635282719 * var0.uniqueSeed, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 } else {
-                    NodeLookup.submitRequest(Config2.textTable.lookup(TaskRunner.pendingTask, (byte)0), "", -1, 30, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
+                    NodeLookup.submitRequest(Config2.textTable.lookup(Language.current, (byte)0), "", -1, 30, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 }
             }
 

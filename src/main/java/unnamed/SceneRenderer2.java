@@ -33,7 +33,7 @@ public class SceneRenderer2 {
     * rebuild just as a size change does.
     */
    int lastFrame;
-   VertexBuffer vertexBuffer;
+   Interactable vertexBuffer;
    VertexLayout vertexArray;
 
    /**

@@ -182,7 +182,7 @@ class ScoreComparator implements Comparator {
    static final void updateCaches(byte unused) {
       try {
          OpcodeHelper.sharedContext.update(5, (byte)-104);
-         Options.settingsSlot.update(5, (byte)-3);
+         Language.settingsSlot.update(5, (byte)-3);
          WorldLoader.sharedConfig.update(5, (byte)53);
          client.ioStream.channel(-48797578).update(5, 1258663719);
          ConfigEntry3.registryRef.update(5, 706090266);

@@ -2412,7 +2412,7 @@ public class ScriptDecoder {
                             text = Cp1252.stripTags(FileChooserTask.readString(buffer, -957916787), (byte) 50);
                         }
                         // Example: effects 0x0203 passes 2 and 3.
-                        player.showChat(text.trim(), effects >> 8, effects & 0xff, 1342873114);
+                        player.showText(text.trim(), effects >> 8, effects & 0xff, 1342873114);
                         int type;
                         // Typed messages use type 17. Otherwise moderators get type 1 and everyone
                         // else type 2.

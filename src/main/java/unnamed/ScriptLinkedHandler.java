@@ -112,7 +112,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     static final void updateMovement(Actor actor, int dummy) {
         try {
             int remaining = actor.stepCounter * 424656557 - client.loopCycle;
-            int targetX = 1564276224 * actor.hitSplatId
+            int targetX = 1564276224 * actor.offsetX
                     + actor.getSizeCode((byte) 1) * 256;
             int targetZ = 356598272 * actor.targetY
                     + actor.getSizeCode((byte) 1) * 256;

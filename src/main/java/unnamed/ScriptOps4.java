@@ -337,7 +337,7 @@ public class ScriptOps4 {
 				int baseX = packedPos >> 28;
 				int relativeX = packedPos >> 14 & 0xff;
 				int relativeY = packedPos & 0xff;
-				TilePoint baseTile = client.worldView
+				Tile baseTile = client.worldView
 						.getOrigin(-1208077543);
 				int worldX = (relativeX << 6) + localX
 						- baseTile.x * 1173341559;

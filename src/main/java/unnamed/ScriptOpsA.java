@@ -145,15 +145,15 @@ public class ScriptOpsA implements ListenerCallbacks {
                 int rotation;
                 if (UpdateLoop2.pickScale((byte) -21) == 6) {
                     WorldTile location = PlayerState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
-                    TilePoint point = client.playerTile.getTile(1192584421);
+                    Tile point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
                     ObjectDefinition2.loadCounter = ((int) (PlayerState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
                     EventQueue.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     Limits.limit = 0;
                     client.cameraYawTarget = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
-                    ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.baseX * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
+                    ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.x * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
                     StateSource.count = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.y * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
-                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.baseZ * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
+                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.y * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
                     rotation = -(1304405355 * EventQueue.tickCount) - 1086174067 * TickMirror.savedTickCount & 0x3fff;
                     // Wraps the rotation difference into -8192..8192 so the interpolation turns
                     // the short way round the 16384-unit circle.

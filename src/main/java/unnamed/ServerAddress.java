@@ -200,7 +200,7 @@ public class ServerAddress {
 			packet.buffer.writeString(command, (short) -16300);
 			// Steps the position back before encrypting the written range.
 			packet.buffer.position -= 1195207059;
-			packet.buffer.encryptRange(CommandSession.key, start, -108120125 * packet.buffer.position, 1548400682);
+			packet.buffer.encryptXtea(SessionManager.sessionKeys, start, -108120125 * packet.buffer.position, 1548400682);
 			packet.buffer.writeLengthShort(-108120125 * packet.buffer.position - start, (byte) 13);
 			client.connection.send(packet, -552170275);
 			// Marks the session as waiting for a reply once the packet is queued.

@@ -38,6 +38,11 @@ public class Session extends TerrainLoader {
 	ObjectLoader tileGrid;
 	public static NamedList sharedRenderer;
 	/**
+	 * The id sent in the session packet (BufferedActionWrapper.buildSessionPacket), stored as
+	 * id * -6275302493957864375L and read back as * -8650600086403125767L.
+	 */
+	public static long id;
+	/**
 	 * Receives the pose for each cell a region update covers, and is handed to SkeletonPose while
 	 * reading.
 	 */

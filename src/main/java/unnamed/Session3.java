@@ -677,10 +677,10 @@ public class Session3 {
 		try {
 			int total = 0;
 			int passed = 0;
-			for(int slot = 0; slot < WidgetList.items.length; ++slot) {
-				if(WidgetList.items[slot] != null && WidgetList.items[slot].isActive(414921059)) {
-					total += WidgetList.items[slot].getTotal((byte) 21);
-					passed += WidgetList.items[slot].getDone(1210777928);
+			for(int slot = 0; slot < ArchiveRegistry.archives.length; ++slot) {
+				if(ArchiveRegistry.archives[slot] != null && ArchiveRegistry.archives[slot].isActive(414921059)) {
+					total += ArchiveRegistry.archives[slot].getTotal((byte) 21);
+					passed += ArchiveRegistry.archives[slot].getDone(1210777928);
 				}
 			}
 

@@ -526,7 +526,7 @@ public class SessionManager {
                 packet.buffer.writeInt(client.clientWidth * -1801536403, (byte) 91);
                 packet.buffer.writeInt(1583720829 * client.clientHeight, (byte) 57);
                 packet.buffer.writeString(SessionController.cacheKey, (short) -10899);
-                packet.buffer.writeByte(TaskRunner.pendingTask.getId(-1242102347), 143656984);
+                packet.buffer.writeByte(Language.current.getId(-1242102347), 143656984);
                 packet.buffer.writeByte(-288771205 * client.mode.code, 775713378);
                 KeyedStore.writeInfo(packet.buffer, 498784632);
                 String password = Player2.password;

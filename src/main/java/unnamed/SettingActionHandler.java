@@ -49,7 +49,7 @@ public class SettingActionHandler implements ActionListener {
 			// unchanged.
 			ClientState clientState = ComponentLookup
 					.find(script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1495215132);
-			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = clientState.hidden ? 1 : 0;
+			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = clientState.primaryFlag ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "sm.rs(" + ')');
 		}

@@ -141,7 +141,7 @@ public class SoundEngine extends Host {
 	static final void pushCurrentId(ScriptState state, int bias) {
 		try {
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null != MapScene.currentArea
-					? MapScene.currentArea.id * -431804265 : -1;
+					? MapScene.currentArea.regionId * -431804265 : -1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afz.aho(" + ')');
 		}

@@ -36,8 +36,8 @@ public class SpriteBatcher {
      */
     int overflowUsed;
 
-    VertexBuffer vertexBuffer;
-    VertexBuffer normalBuffer;
+    Interactable vertexBuffer;
+    Interactable normalBuffer;
     InputChannelSet indexBuffer;
     /**
      * One depth key per queued sprite, in list order. Its length of 8191 caps the queue size for a

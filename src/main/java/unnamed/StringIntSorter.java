@@ -91,7 +91,7 @@ public class StringIntSorter {
         return page;
     }
 
-    public StringIntSorter(Config config, Options options, Archive archive) {
+    public StringIntSorter(Config config, Language options, Archive archive) {
         try {
             cache = new LruCache(64);
             this.store = archive;

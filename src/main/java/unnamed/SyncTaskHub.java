@@ -99,7 +99,7 @@ public class SyncTaskHub {
             // counts only the cache bytes.
             dataPacket.buffer.writeByte(0, 1227715786);
             int startPosition = -108120125 * dataPacket.buffer.position;
-            PacketBuffer data = ConfigDefinition.sharedCache.toBuffer(826517347);
+            PacketBuffer data = ConfigDefinition.sharedCache.writeState(826517347);
             dataPacket.buffer.writeBytes(data.data, 0, data.position * -108120125, -1337443338);
             // patch the size byte written above
             dataPacket.buffer.writeLengthByte(-108120125 * dataPacket.buffer.position - startPosition, (byte)60);
@@ -235,7 +235,7 @@ public class SyncTaskHub {
             OutgoingPacket dataPacket = PacketBuilder.createBuffer(PacketType.SHARED_CACHE_DATA, client.connection.cipher, -192540995);
             dataPacket.buffer.writeByte(0, 418987722);
             int startPosition = -108120125 * dataPacket.buffer.position;
-            PacketBuffer data = ConfigDefinition.sharedCache.toBuffer(1718613352);
+            PacketBuffer data = ConfigDefinition.sharedCache.writeState(1718613352);
             dataPacket.buffer.writeBytes(data.data, 0, data.position * -108120125, -1337443338);
             // patch the size byte written above
             dataPacket.buffer.writeLengthByte(-108120125 * dataPacket.buffer.position - startPosition, (byte)33);

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class TaskRunner implements Runnable {
 
-   public static Options pendingTask;
+   public static Language pendingTask;
 
 
    @Override

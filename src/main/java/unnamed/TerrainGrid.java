@@ -317,7 +317,7 @@ public class TerrainGrid implements Renderable2 {
                                                     * ArraySorter
                                                     .sortDepth),
                                             renderPlane, fineX,
-                                            (Resources.getTileHeight
+                                            (World.sampleHeight
                                                     (fineX, fineY,
                                                             (1712029679
                                                                     * ArraySorter
@@ -750,7 +750,7 @@ public class TerrainGrid implements Renderable2 {
                         // there minus scaledEndHeight.
                         projectile.moveTowards
                                 (fineEndX, fineEndY,
-                                        (Resources.getTileHeight
+                                        (World.sampleHeight
                                                 (fineEndX, fineEndY,
                                                         (1712029679
                                                                 * ArraySorter

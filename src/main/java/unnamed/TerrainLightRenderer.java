@@ -20,7 +20,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 	ByteBuffer buffer;
 
-	VertexBuffer vertexBuffer;
+	Interactable vertexBuffer;
 
 	IndexBuffer indexBuffer;
 

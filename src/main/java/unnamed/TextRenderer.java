@@ -1639,7 +1639,7 @@ public abstract class TextRenderer {
 			if (Console.flags[index]) {
 				return true;
 			} else {
-				ClientWorker.cache[index] = Options.loadEntry(index, hashTable, ClientWorker.cache[index], false, (byte) -60);
+				ClientWorker.cache[index] = Language.loadEntry(index, hashTable, ClientWorker.cache[index], false, (byte) -60);
 				if (ClientWorker.cache[index] == null) {
 					return false;
 				} else {

@@ -187,7 +187,7 @@ public class Tile {
 		this.y = (-1330281073 * (tile.coordZ * -1266772003 >> 9));
 	}
 
-	public void setFrom(WorldTile tile) {
+	public void setFrom(WorldTile tile, int check) {
 		this.plane = -1893124263 * tile.level;
 		this.x = 42055 * (tile.coordX * 950175855 >> 9);
 		this.y = -1330281073 * (tile.coordZ * -1266772003 >> 9);

@@ -36,7 +36,7 @@ public class TileTextures {
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
          overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
-            .buildNoiseField(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 2001193496
+            .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 2001193496
          );
       }
 
@@ -110,7 +110,7 @@ public class TileTextures {
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
          overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
-            .buildNoiseField(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1101148568
+            .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1101148568
          );
       }
 
@@ -132,7 +132,7 @@ public class TileTextures {
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
          overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
-            .buildNoiseField(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 2133701031
+            .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 2133701031
          );
       }
 
@@ -154,7 +154,7 @@ public class TileTextures {
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
          overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
-            .buildNoiseField(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1915284814
+            .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1915284814
          );
       }
 

@@ -11,7 +11,7 @@ public class ToggleState2 extends RenderTarget2 {
      * range check that follows keeps it; a read afterwards gives 2.
      */
     public void clampState() {
-        if (source.getPlayer(-490773128) == Config.LIMITED) {
+        if (source.getContext(-490773128) == Config.LIMITED) {
             stackIndex = LIMIT_HIGH * 1718501881;
         }
 
@@ -45,7 +45,7 @@ public class ToggleState2 extends RenderTarget2 {
         try {
             // Same two steps in the same order as clampState: the limited override, then the range
             // fallback.
-            if (this.source.getPlayer(-1913300071) == Config.LIMITED) {
+            if (this.source.getContext(-1913300071) == Config.LIMITED) {
                 this.stackIndex = LIMIT_HIGH * 1718501881;
             }
 
@@ -104,7 +104,7 @@ public class ToggleState2 extends RenderTarget2 {
 
     public void refreshState() {
         // Same limited override and range fallback as clampState.
-        if (this.source.getPlayer(-1506939656) == Config.LIMITED) {
+        if (this.source.getContext(-1506939656) == Config.LIMITED) {
             this.stackIndex = LIMIT_HIGH * 1718501881;
         }
 
@@ -116,7 +116,7 @@ public class ToggleState2 extends RenderTarget2 {
 
     public void checkState() {
         // Same limited override and range fallback as clampState.
-        if (this.source.getPlayer(2100834705) == Config.LIMITED) {
+        if (this.source.getContext(2100834705) == Config.LIMITED) {
             this.stackIndex = LIMIT_HIGH * 1718501881;
         }
 
@@ -138,7 +138,7 @@ public class ToggleState2 extends RenderTarget2 {
 
     public void resetState() {
         // Same limited override and range fallback as clampState.
-        if (this.source.getPlayer(-735131691) == Config.LIMITED) {
+        if (this.source.getContext(-735131691) == Config.LIMITED) {
             this.stackIndex = LIMIT_HIGH * 1718501881;
         }
 

@@ -13,7 +13,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 
 	public abstract ScriptNode findDefinitionA(int id);
 
-	TypedParamCodec(Config config, SlotType2 owner, Options options, int index) {
+	TypedParamCodec(Config config, SlotType2 owner, Language options, int index) {
 		super(config, options, index);
 
 		this.owner = owner;

@@ -283,7 +283,7 @@ public class ValueTracker {
 		try {
 			// The frame is chosen by useFrameA, and the entity's active flag is pushed as 1 or 0.
 			ClientState entityState = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entityState.active ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entityState.primaryFlag ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vn.pj()");
 		}

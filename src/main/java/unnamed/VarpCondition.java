@@ -66,7 +66,7 @@ public abstract class VarpCondition extends Widget {
             // Interpolate linearly between the start and end positions over the step duration
             int duration = actor.deltaTicks * 23932725 - 424656557 * actor.stepCounter;
             int elapsed = client.currentCycle - actor.stepCounter * 424656557;
-            int startX = 1564276224 * actor.hitSplatId + actor.getSizeCode((byte) 1) * 256;
+            int startX = 1564276224 * actor.offsetX + actor.getSizeCode((byte) 1) * 256;
             int startZ = actor.targetY * 356598272 + actor.getSizeCode((byte) 1) * 256;
             int endX = 424603136 * actor.targetX + actor.getSizeCode((byte) 1) * 256;
             int endZ = 1182077440 * actor.maxSpeed + actor.getSizeCode((byte) 1) * 256;

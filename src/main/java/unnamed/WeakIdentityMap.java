@@ -550,24 +550,24 @@ public final class WeakIdentityMap {
 				} else if (type == 7) {
 					ClientState state = ComponentLookup.lookup((int) key, -795100048);
 					boolean enabled = -1507515311 * update.valueA == 1;
-					if (state.active != enabled) {
-						state.active = enabled;
+					if (state.primaryFlag != enabled) {
+						state.primaryFlag = enabled;
 						Helper.invalidate(state, 2036069431);
 					}
 				} else if (8 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -1108984297);
-					if (-1507515311 * update.valueA != -1667035909 * state.contourA || update.valueB * -1101851241 != 1768274637 * state.contourB || -1502941711 * update.valueC != state.zoom * 2004500933) {
+					if (-1507515311 * update.valueA != -1667035909 * state.contourA || update.valueB * -1101851241 != 1768274637 * state.contourB || -1502941711 * update.valueC != state.contourF * 2004500933) {
 						state.contourA = update.valueA * -914048477;
 						state.contourB = update.valueB * 1796725235;
-						state.zoom = update.valueC * 186800701;
+						state.contourF = update.valueC * 186800701;
 						// The zoom is rescaled by the item's base height, or by its width if the
 						// height is zero, and left as given when both are zero or the item id is
 						// minus one.
 						if (-1 != 1282559741 * state.itemId) {
 							if (2052137345 * state.shadowSteps > 0) {
-								state.zoom = -280479584 * state.zoom / (state.shadowSteps * 2052137345) * 1403491597;
+								state.contourF = -280479584 * state.contourF / (state.shadowSteps * 2052137345) * 1403491597;
 							} else if (state.sizeX * 2125218073 > 0) {
-								state.zoom = state.zoom * -280479584 / (2125218073 * state.sizeX) * 1403491597;
+								state.contourF = state.contourF * -280479584 / (2125218073 * state.sizeX) * 1403491597;
 							}
 						}
 

@@ -312,4 +312,28 @@ public class World {
       this.nodes[0][x][z].parent = under;
       this.nodes[planes - 1][x][z] = null;
    }
+   /**
+    * The ground height at fine position (x, z) (512 units a tile) on plane, read from the height
+    * grids of the world view's scene. A bridged tile (bit 2 of plane 1's collision flags) reads
+    * the plane above, as its nodes were moved down by linkBridge. Off the scene, or with no scene
+    * or grid, the height is 0.
+    */
+   static int sampleHeight(int x, int z, int plane, byte check) {
+      World world = client.worldView.getSceneRendererWithFlag(-1522409321);
+      if (world == null) {
+         return 0;
+      }
+      int tileX = x >> 9;
+      int tileZ = z >> 9;
+      if (tileX < 0 || tileZ < 0 || tileX > world.tilesZ * 587140359 - 1 || tileZ > world.tilesX * -2136598347 - 1) {
+         return 0;
+      }
+      int level = plane;
+      CollisionMap flags = client.worldView.getCollisionGrid(2054484688);
+      if (level < 3 && flags != null && flags.isWalkable(tileX, tileZ)) {
+         level++;
+      }
+      TileGrid grid = world.heightMaps[level];
+      return grid == null ? 0 : grid.sampleChecked(x, z, (byte) 0);
+   }
 }

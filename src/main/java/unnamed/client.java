@@ -966,6 +966,19 @@ public final class client extends GameShell {
 	}
 
 	/**
+	 * Whether a component is hidden: its own hidden flag (bit 0 of the flag byte its definition
+	 * decodes into primaryFlag) or that of any component it lies in.
+	 */
+	static boolean isHidden(ClientState component) {
+		for (ClientState current = component; current != null; current = lookupState(current)) {
+			if (current.primaryFlag) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * A component's event flags: the ones the server set for it (componentEvents, keyed by the
 	 * component id in the upper 32 bits plus the child index, -1 for the component itself), else
 	 * the component's own.
