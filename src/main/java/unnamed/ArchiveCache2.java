@@ -285,7 +285,7 @@ public class ArchiveCache2 {
 		try {
 			int componentId =state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			ClientState component = ComponentLookup.lookup(componentId, -1470071592);
-			state.intStack[(state.stackPointer -= 244478321)* -1658466193 - 1] = 1692269745 * component.level;
+			state.intStack[(state.stackPointer -= 244478321)* -1658466193 - 1] = 1692269745 * component.layoutX;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.rj(" + ')');
 		}

@@ -179,8 +179,6 @@ public class ClientState {
 	/** The model's offset in the component (pairs -1539672347 / 608392941 and -47077063 / -1875217143). */
 	public int offsetX;
 	public int offsetY;
-	/** The component's running sequence: made on the first one, dropped when the id is -1. */
-	public ModelModifier animator;
 	/** The laid-out position (pairs -1740190639 / 1692269745 and -1146997163 / -1829693699) and scroll offsets (1946156361 / 1327596793, -303512741 / 1347531987). */
 	public int layoutX;
 	public int layoutY;

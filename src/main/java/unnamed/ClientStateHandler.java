@@ -71,28 +71,28 @@ public class ClientStateHandler extends Widget {
     */
    static void clampCameraState(int dummy) {
       try {
-         if(ScrollX.offset * 1631761671 < 0) {
-            ScrollX.offset = 0;
-            EntryRegistry.pendingScrollX = 1393970299;
-            EntryRegistry.pendingScrollY = 697035581;
+         if(Fonts.scrollX * 1631761671 < 0) {
+            Fonts.scrollX = 0;
+            MapScene.scrollTargetX = 1393970299;
+            MapScene.scrollTargetY = 697035581;
          }
 
-         if(ScrollX.offset * 1631761671 > EntryRegistry.maxScrollX) {
-            ScrollX.offset = 1012705463 * EntryRegistry.maxScrollX;
-            EntryRegistry.pendingScrollX = 1393970299;
-            EntryRegistry.pendingScrollY = 697035581;
+         if(Fonts.scrollX * 1631761671 > MapScene.viewWidth) {
+            Fonts.scrollX = 1012705463 * MapScene.viewWidth;
+            MapScene.scrollTargetX = 1393970299;
+            MapScene.scrollTargetY = 697035581;
          }
 
-         if(ScrollY.offset * -1600505593 < 0) {
-            ScrollY.offset = 0;
-            EntryRegistry.pendingScrollX = 1393970299;
-            EntryRegistry.pendingScrollY = 697035581;
+         if(OpcodeHelper.frameCounter * -1600505593 < 0) {
+            OpcodeHelper.frameCounter = 0;
+            MapScene.scrollTargetX = 1393970299;
+            MapScene.scrollTargetY = 697035581;
          }
 
-         if(-1600505593 * ScrollY.offset > EntryRegistry.maxScrollY) {
-            ScrollY.offset = -1500388169 * EntryRegistry.maxScrollY;
-            EntryRegistry.pendingScrollX = 1393970299;
-            EntryRegistry.pendingScrollY = 697035581;
+         if(-1600505593 * OpcodeHelper.frameCounter > MapScene.viewHeight) {
+            OpcodeHelper.frameCounter = -1500388169 * MapScene.viewHeight;
+            MapScene.scrollTargetX = 1393970299;
+            MapScene.scrollTargetY = 697035581;
          }
 
       } catch (RuntimeException exception) {

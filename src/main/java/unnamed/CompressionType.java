@@ -129,7 +129,7 @@ public class CompressionType implements IntCoded {
 		try {
 			PositionTracker followTransform = (PositionTracker) FlagHolder.view.getTracker(-1106347597);
 			SceneActor camera = (SceneActor) FlagHolder.view.getCamera(-563986321);
-			Vector3 position = followTransform.getPosition(-1573892034);
+			Vector3 position = followTransform.getLayer(-1573892034);
 			Quaternion rotation = camera.cloneCurrent((short) 27445);
 			if (null != client.viewportSize) {
 				int width = client.viewportSize.width * 208508383;

@@ -1275,6 +1275,14 @@ public class D3dRenderer extends RenderContext {
 	}
 
 	/**
+	 * Frees what a failed constructor had made: the base resources, the lights, the device and the
+	 * Direct3D object.
+	 */
+	final void shutdown(byte check) {
+		this.dispose();
+	}
+
+	/**
 	 * Queues the texture's handle for release; a released texture is left alone.
 	 */
 	final void deleteTexture(D3dTextureBase texture) {

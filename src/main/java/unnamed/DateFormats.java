@@ -251,7 +251,7 @@ public final class DateFormats {
             ComponentState.savedScaleY = client.scaleY;
             SettingsStore.savedScaleX = client.scaleX;
             ComponentState.savedWidth = client.viewWidth;
-            ClientSettings.savedHeight = client.viewHeight;
+            ComponentState.savedHeight = client.viewHeight;
             ComponentState.overridden = true;
             ComponentState.overrideTime = TimeSource.instance.now(
                     (byte) -3) * -1338289089;

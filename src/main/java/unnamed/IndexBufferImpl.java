@@ -95,7 +95,7 @@ public class IndexBufferImpl implements InputChannelSet {
    }
 
    @Override
-   public int getSize() {
+   public int capacity() {
       return size();
    }
 
@@ -121,53 +121,53 @@ public class IndexBufferImpl implements InputChannelSet {
 
    // 8192 discards the previous contents when locking a dynamic buffer
    @Override
-   public long lock(int off, int len) {
+   public long getLong(int off, int len) {
 		return IDirect3DIndexBuffer.Lock(native0, off, len, dynamic ? 8192 : 0);
    }
 
    @Override
-   public void unlock() {
+   public void commit() {
       IDirect3DIndexBuffer.Unlock(native0);
    }
 
    @Override
-   public long lockRange(int off, int len) {
+   public long getLongOrDefault(int off, int len) {
 		return IDirect3DIndexBuffer.Lock(native0, off, len, dynamic ? 8192 : 0);
    }
 
    @Override
-   public boolean uploadRegion(int off, int len, long data) {
+   public boolean setLongIfAbsent(int off, int len, long data) {
 		return jagdx.p.d( //
 				IDirect3DIndexBuffer.Upload(native0, off, len, dynamic ? 8192 : 0, data) //
 		);
    }
 
    @Override
-   public void unlockCopy() {
+   public void reset() {
       IDirect3DIndexBuffer.Unlock(native0);
    }
 
    @Override
-   public void unlockSafe() {
+   public void flush() {
       IDirect3DIndexBuffer.Unlock(native0);
    }
 
    @Override
-   public boolean uploadSlice(int off, int len, long data) {
+   public boolean setLongIfChanged(int off, int len, long data) {
 		return jagdx.p.d(
 				IDirect3DIndexBuffer.Upload(native0, off, len, dynamic ? 8192 : 0, data)
 		);
    }
 
    @Override
-   public boolean uploadBlock(int off, int len, long data) {
+   public boolean setLongIfPresent(int off, int len, long data) {
 		return jagdx.p.d(
 				IDirect3DIndexBuffer.Upload(native0, off, len, dynamic ? 8192 : 0, data)
 		);
    }
 
    @Override
-   public void unlockBuffer() {
+   public void close() {
       IDirect3DIndexBuffer.Unlock(native0);
    }
 
@@ -203,7 +203,7 @@ public class IndexBufferImpl implements InputChannelSet {
     * Same logic as setVolume; the two must stay in step.
     */
    @Override
-   public void ensureCapacity(int count) {
+   public void setPan(int count) {
       size = indexType.bytesPerComponent * 1969826715 * count;
       if (size > allocatedSize) {
          if (native0 != 0L) {

@@ -11,4 +11,12 @@ public class LoadState {
 	 * default origin.
 	 */
 	static ObjectDefinition2 defaults;
+	/** Decoded from defaults group 8 (ModeType.eighth). */
+	static ConfigLoader inputDefaults;
+	/** The sprite-backed config table built in createDefinitions. */
+	static SpriteTable spriteTable;
+	/** The tile colour/texture definitions with a size field, read from the config archive. */
+	static ConfigCache underlays;
+	/** The definitions of model ids with recolour pairs, whose models come from the model archive. */
+	static CacheLoader modelTable;
 }

@@ -133,7 +133,7 @@ public class LoadingManager {
             // The startup task is created once and polled on later calls. The rest of this block
             // runs only after it completes.
             if (null == Physics.pendingModel) {
-                Physics.pendingModel = new SceneObjectLoader(StartupInput.primary, StartupEnv.env, StartupStore.store, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
+                Physics.pendingModel = new SceneObjectLoader(PacketBuilder.sharedState, StartupEnv.env, NodeRing.events, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
             }
 
             if (!Physics.pendingModel.loadSectors(-753469408)) {
@@ -232,12 +232,12 @@ public class LoadingManager {
             RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
             ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
             FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
-            SceneConfig.frameBases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            FrameArchives.bases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
             BinaryArchives.binary = ClientHelper.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
-            Tables.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            MusicArchives.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
             // When MiscHelper.enabled, the jingle and patch archives are not opened here.
             if (!MiscHelper.enabled) {
-                StartupTask.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                MusicArchives.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
                 ConfigArchives.patches = ClientHelper.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
             }
             TextureArchives.textures = ClientHelper.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
@@ -248,7 +248,7 @@ public class LoadingManager {
             AnimArchives.anims = ClientHelper.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
             WorldArchives.world = ClientHelper.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
             WorldTable.scripts = ClientHelper.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
-            UnderlayTable.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            MapArchives.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
             GroundArchives.ground = ClientHelper.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
             SkyArchives.sky = ClientHelper.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
             MiscArchives.misc = ClientHelper.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
@@ -301,14 +301,14 @@ public class LoadingManager {
                 return 0;
             }
 
-            Globals.tuning = new Tuning();
+            ScriptEngine.sharedPool = new EffectManager();
             if (!MiscHelper.enabled) {
-                // With MiscHelper.enabled, the new Tuning is parsed without this configure call.
-                // Globals.tuning must exist before parsePackets applies values to it.
-                Globals.tuning.configure(50, 7340032, (byte) 1);
+                // With MiscHelper.enabled, the new EffectManager is parsed without this configure call.
+                // ScriptEngine.sharedPool must exist before parsePackets applies values to it.
+                ScriptEngine.sharedPool.initialize(50, 7340032, (byte) 1);
             }
 
-            SettingsParser.parse(settingsData, (byte) 34);
+            parsePackets(settingsData);
             ScrollElement.setGameState(0, -1980681225);
         }
 
@@ -340,38 +340,38 @@ public class LoadingManager {
 
             graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
             HeaderElement.sceneTracker = new EntryList(DataStores.defaults);
-            InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
-            ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
+            LoadState.inputDefaults = new ConfigLoader(DataStores.defaults);
+            GameConstants2.sessionRef = new SceneConfig(DataStores.defaults);
             WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
             // When a loading model is configured, this returns 99 until the model is ready, so the
             // bar holds just short of full while the table setup below waits.
-            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.baseX, 0, -412649273)) {
+            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isFileReady(1505385775 * LoadState.defaults.baseX, 0, -412649273)) {
                 return 99;
             }
 
             ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
-            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
+            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, FrameArchives.bases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
-            IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MonotonicClock.sharedStream = new ComponentCache2(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             IndexTables.pendingBuffer = new DefinitionLoader2(client.mode, Language.current, EnumArchives.enums);
             VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
             AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
-            Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            LoadState.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             MapScene.elementTypes = new ModelCache5(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
-            ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
-            StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
+            LoadState.modelTable = new CacheLoader(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
+            WeakIdentityMap.cacheLoader = new ArchiveCache(client.mode, Language.current, ConfigArchives.config);
+            VmSettings.sharedState = new ModelLoader(client.mode, Language.current, ConfigArchives.config);
             ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
             // The world view gets worldTypes. The loader thread gets a separate
             // ObjectLoader built from the same archives, not the same instance.
             client.worldView.setWorldDataWithFlag(worldTypes, -407515017);
             ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 338742034);
             OpcodeHelper.sharedContext = new StringIntSorter(client.mode, Language.current, ConfigArchives.config);
-            UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            LoadState.underlays = new ConfigCache(client.mode, Language.current, ConfigArchives.config);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
@@ -379,8 +379,8 @@ public class LoadingManager {
             // The ArchiveCache2 needs the ModelCache4 from the line above, and the AnimationCache
             // needs the EntryCache built earlier. Keep these constructions in this order.
             SceneRenderer.sharedHandle = new ArchiveCache2(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, soundTable);
-            ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
-            GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
+            SceneRenderer4.cameraState = new ResourceCache(client.mode, Language.current, ConfigArchives.config);
+            Mode.sharedState = new FileCache(client.mode, Language.current, ConfigArchives.config);
             SampleFormat.soundQueue = new ResourceCache5(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
             ObjectDecoder.sharedState = new ElementArray(client.mode, Language.current, WorldArchives.world, true);
             WidgetScripts.activeHandler = new ModelCache3(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
@@ -398,8 +398,8 @@ public class LoadingManager {
             Helper.fallback = new PageLoader(CursorArchives.cursors);
             NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
             SlotKind.handlers = new ModelLoader3(MiscArchives.misc);
-            LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
-            StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
+            LogoutActionHandler.cachedState = new ModelCache2(Language.current, MapArchives.mapData, GroundArchives.ground);
+            StringUtils.sharedHolder = new Painter2(Language.current, MapArchives.mapData, GroundArchives.ground, new NameFormatter());
             // The az reads HeaderElement.sceneTracker, so loadDefaults must run before this stage.
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -7));
             SceneInit.init((byte) 0);
@@ -424,7 +424,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(1265490617), OpcodeHelper.sharedContext, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(1265490617), OpcodeHelper.sharedContext, LoadState.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
@@ -454,7 +454,7 @@ public class LoadingManager {
             // sprite components (type 5) need their sprite loaded
             for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items.length; ++componentIdx) {
                 ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items[componentIdx];
-                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -1638454769)) {
+                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isFileReady(556371095 * component.modelKey, 0, -1638454769)) {
                     ready = false;
                 }
             }
@@ -525,7 +525,7 @@ public class LoadingManager {
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -1750782867);
         }
-        return StageRunner.advance(976654030);
+        return advanceTask();
     }
 
     public static boolean isLoaded() {
@@ -757,8 +757,8 @@ public class LoadingManager {
     }
 
     /**
-     * Reads opcodes until a 0 and applies each value to Globals.tuning in the order read.
-     * readConfig creates Globals.tuning, so this must not run before that stage. Any opcode other
+     * Reads opcodes until a 0 and applies each value to ScriptEngine.sharedPool in the order read.
+     * readConfig creates ScriptEngine.sharedPool, so this must not run before that stage. Any opcode other
      * than 0 or 1 is consumed without reading a value.
      */
     static void parsePackets(byte[] scratch) {
@@ -769,7 +769,7 @@ public class LoadingManager {
             if (op == 0) return;
             if (op == 1) {
                 int delta = reader.readUnsignedShort(-1207314256);
-                Globals.tuning.apply(delta, 389540505);
+                ScriptEngine.sharedPool.setSizeCode(delta, 389540505);
             }
         }
     }
@@ -914,7 +914,7 @@ public class LoadingManager {
 
         if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
             if (null == Physics.pendingModel) {
-                Physics.pendingModel = new SceneObjectLoader(StartupInput.primary, StartupEnv.env, StartupStore.store, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
+                Physics.pendingModel = new SceneObjectLoader(PacketBuilder.sharedState, StartupEnv.env, NodeRing.events, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
             }
 
             if (!Physics.pendingModel.loadSectors(-753469408)) {
@@ -994,11 +994,11 @@ public class LoadingManager {
             RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
             ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
             FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
-            SceneConfig.frameBases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            FrameArchives.bases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
             BinaryArchives.binary = ClientHelper.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
-            Tables.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            MusicArchives.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
             if (!MiscHelper.enabled) {
-                StartupTask.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                MusicArchives.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
                 ConfigArchives.patches = ClientHelper.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
             }
             TextureArchives.textures = ClientHelper.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
@@ -1009,7 +1009,7 @@ public class LoadingManager {
             AnimArchives.anims = ClientHelper.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
             WorldArchives.world = ClientHelper.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
             WorldTable.scripts = ClientHelper.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
-            UnderlayTable.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            MapArchives.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
             GroundArchives.ground = ClientHelper.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
             SkyArchives.sky = ClientHelper.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
             MiscArchives.misc = ClientHelper.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
@@ -1047,12 +1047,12 @@ public class LoadingManager {
                 return 0;
             }
 
-            Globals.tuning = new Tuning();
+            ScriptEngine.sharedPool = new EffectManager();
             if (!MiscHelper.enabled) {
-                Globals.tuning.configure(50, 7340032, (byte) 1);
+                ScriptEngine.sharedPool.initialize(50, 7340032, (byte) 1);
             }
 
-            SettingsParser.parse(settingsData, (byte) -64);
+            parsePackets(settingsData);
             ScrollElement.setGameState(0, 599527678);
         }
 
@@ -1079,41 +1079,41 @@ public class LoadingManager {
 
             graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
             HeaderElement.sceneTracker = new EntryList(DataStores.defaults);
-            InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
-            ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
+            LoadState.inputDefaults = new ConfigLoader(DataStores.defaults);
+            GameConstants2.sessionRef = new SceneConfig(DataStores.defaults);
             WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
-            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.baseX, 0, -1049064606)) {
+            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isFileReady(1505385775 * LoadState.defaults.baseX, 0, -1049064606)) {
                 return 99;
             }
 
             ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
-            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
+            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, FrameArchives.bases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
-            IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MonotonicClock.sharedStream = new ComponentCache2(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             IndexTables.pendingBuffer = new DefinitionLoader2(client.mode, Language.current, EnumArchives.enums);
             VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
             AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
-            Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            LoadState.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             MapScene.elementTypes = new ModelCache5(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
-            ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
-            StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
+            LoadState.modelTable = new CacheLoader(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
+            WeakIdentityMap.cacheLoader = new ArchiveCache(client.mode, Language.current, ConfigArchives.config);
+            VmSettings.sharedState = new ModelLoader(client.mode, Language.current, ConfigArchives.config);
             ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
             client.worldView.setWorldDataWithFlag(worldTypes, 1903326021);
             ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 1247969492);
             OpcodeHelper.sharedContext = new StringIntSorter(client.mode, Language.current, ConfigArchives.config);
-            UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            LoadState.underlays = new ConfigCache(client.mode, Language.current, ConfigArchives.config);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
             ModelCache4 soundTable = new ModelCache4(client.mode, Language.current, ConfigArchives.config);
             SceneRenderer.sharedHandle = new ArchiveCache2(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, soundTable);
-            ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
-            GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
+            SceneRenderer4.cameraState = new ResourceCache(client.mode, Language.current, ConfigArchives.config);
+            Mode.sharedState = new FileCache(client.mode, Language.current, ConfigArchives.config);
             SampleFormat.soundQueue = new ResourceCache5(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
             ObjectDecoder.sharedState = new ElementArray(client.mode, Language.current, WorldArchives.world, true);
             WidgetScripts.activeHandler = new ModelCache3(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
@@ -1129,8 +1129,8 @@ public class LoadingManager {
             Helper.fallback = new PageLoader(CursorArchives.cursors);
             NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
             SlotKind.handlers = new ModelLoader3(MiscArchives.misc);
-            LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
-            StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
+            LogoutActionHandler.cachedState = new ModelCache2(Language.current, MapArchives.mapData, GroundArchives.ground);
+            StringUtils.sharedHolder = new Painter2(Language.current, MapArchives.mapData, GroundArchives.ground, new NameFormatter());
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -78));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -14978);
@@ -1150,7 +1150,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(889323543), OpcodeHelper.sharedContext, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(889323543), OpcodeHelper.sharedContext, LoadState.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1174,7 +1174,7 @@ public class LoadingManager {
             // sprite components (type 5) need their sprite loaded
             for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items.length; ++componentIdx) {
                 ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items[componentIdx];
-                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -1528401576)) {
+                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isFileReady(556371095 * component.modelKey, 0, -1528401576)) {
                     ready = false;
                 }
             }
@@ -1231,7 +1231,7 @@ public class LoadingManager {
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -2054013503);
         }
-        return StageRunner.advance(-380155033);
+        return advanceTask();
     }
 
     /**
@@ -1251,7 +1251,7 @@ public class LoadingManager {
 
         if (NewsFetcher.newsCacheHelper == MenuType.openCache) {
             if (null == Physics.pendingModel) {
-                Physics.pendingModel = new SceneObjectLoader(StartupInput.primary, StartupEnv.env, StartupStore.store, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
+                Physics.pendingModel = new SceneObjectLoader(PacketBuilder.sharedState, StartupEnv.env, NodeRing.events, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
             }
 
             if (!Physics.pendingModel.loadSectors(-753469408)) {
@@ -1331,11 +1331,11 @@ public class LoadingManager {
             RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
             ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
             FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
-            SceneConfig.frameBases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
+            FrameArchives.bases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
             BinaryArchives.binary = ClientHelper.open(ArchiveIds.binaryIndex, false, 1, false, true, (byte) 6);
-            Tables.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
+            MusicArchives.tracks = ClientHelper.open(ArchiveIds.trackIndex, false, 1, true, true, (byte) 6);
             if (!MiscHelper.enabled) {
-                StartupTask.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
+                MusicArchives.jingles = ClientHelper.open(ArchiveIds.jingleIndex, true, 1, false, false, (byte) 6);
                 ConfigArchives.patches = ClientHelper.open(ArchiveIds.patchIndex, true, 1, false, false, (byte) 6);
             }
             TextureArchives.textures = ClientHelper.open(ArchiveIds.textureIndex, false, 1, true, true, (byte) 6);
@@ -1346,7 +1346,7 @@ public class LoadingManager {
             AnimArchives.anims = ClientHelper.open(ArchiveIds.animIndex, false, 1, true, true, (byte) 6);
             WorldArchives.world = ClientHelper.open(ArchiveIds.worldIndex, false, 1, true, true, (byte) 6);
             WorldTable.scripts = ClientHelper.open(ArchiveIds.scriptIndex, true, 1, false, true, (byte) 6);
-            UnderlayTable.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
+            MapArchives.mapData = ClientHelper.open(ArchiveIds.mapIndex, false, 1, true, true, (byte) 6);
             GroundArchives.ground = ClientHelper.open(ArchiveIds.groundIndex, false, 1, true, true, (byte) 6);
             SkyArchives.sky = ClientHelper.open(ArchiveIds.skyIndex, true, 1, true, true, (byte) 6);
             MiscArchives.misc = ClientHelper.open(ArchiveIds.miscIndex, false, 1, true, true, (byte) 6);
@@ -1384,12 +1384,12 @@ public class LoadingManager {
                 return 0;
             }
 
-            Globals.tuning = new Tuning();
+            ScriptEngine.sharedPool = new EffectManager();
             if (!MiscHelper.enabled) {
-                Globals.tuning.configure(50, 7340032, (byte) 1);
+                ScriptEngine.sharedPool.initialize(50, 7340032, (byte) 1);
             }
 
-            SettingsParser.parse(settingsData, (byte) -13);
+            parsePackets(settingsData);
             ScrollElement.setGameState(0, -1345443017);
         }
 
@@ -1416,41 +1416,41 @@ public class LoadingManager {
 
             graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
             HeaderElement.sceneTracker = new EntryList(DataStores.defaults);
-            InputSetup.inputDefaults = new InputDefaults(DataStores.defaults);
-            ChatSetup.chatDefaults = new ChatDefaults(DataStores.defaults);
+            LoadState.inputDefaults = new ConfigLoader(DataStores.defaults);
+            GameConstants2.sessionRef = new SceneConfig(DataStores.defaults);
             WorldMapBase.settings = new ScriptDecoder(DataStores.defaults);
         }
 
         if (MenuType.createDefinitions == NewsFetcher.newsCacheHelper) {
-            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isReady(1505385775 * LoadState.defaults.baseX, 0, -354306401)) {
+            if (-1 != 1505385775 * LoadState.defaults.baseX && !ModelArchives.models.isFileReady(1505385775 * LoadState.defaults.baseX, 0, -354306401)) {
                 return 99;
             }
 
             ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
-            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, SceneConfig.frameBases);
+            AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, FrameArchives.bases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
-            IconSetup.icons = new IconTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            MonotonicClock.sharedStream = new ComponentCache2(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             IndexTables.pendingBuffer = new DefinitionLoader2(client.mode, Language.current, EnumArchives.enums);
             VarSetup.vars = new VarTable(client.mode, Language.current, ConfigArchives.config);
             AnimSetup.links = new LinkConfigTable(client.mode, Language.current, ConfigArchives.config);
-            Timing.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            LoadState.spriteTable = new SpriteTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
             MapScene.elementTypes = new ModelCache5(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
-            ModelSetup.modelTable = new ModelTable(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
-            ParamSetup.params = new ParamTable(client.mode, Language.current, ConfigArchives.config);
-            StructSetup.structs = new StructTable(client.mode, Language.current, ConfigArchives.config);
+            LoadState.modelTable = new CacheLoader(client.mode, Language.current, ConfigArchives.config, ModelArchives.models);
+            WeakIdentityMap.cacheLoader = new ArchiveCache(client.mode, Language.current, ConfigArchives.config);
+            VmSettings.sharedState = new ModelLoader(client.mode, Language.current, ConfigArchives.config);
             ObjectLoader worldTypes = new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models);
             client.worldView.setWorldDataWithFlag(worldTypes, 287342063);
             ModelLoader4.loaderRef.dispatchMessage(new ObjectLoader(client.mode, Language.current, true, TextureArchives.textures, ModelArchives.models), 677723350);
             OpcodeHelper.sharedContext = new StringIntSorter(client.mode, Language.current, ConfigArchives.config);
-            UnderlaySetup.underlays = new UnderlayTable(client.mode, Language.current, ConfigArchives.config, SpriteArchives.sprites);
+            LoadState.underlays = new ConfigCache(client.mode, Language.current, ConfigArchives.config);
             ConfigEntry3.registryRef = new ConfigRegistry(client.mode, Language.current, true, EffectArchives.effectData, ModelArchives.models);
             WidgetRegistry.streamCache = new AnimationCache(client.mode, Language.current, true, StreamLoader.sharedLoader, ItemArchives.items, ModelArchives.models);
             ClientUpdater.sharedFrame = new ContentIndex(client.mode, Language.current, ConfigArchives.config, true);
             ModelCache4 soundTable = new ModelCache4(client.mode, Language.current, ConfigArchives.config);
             SceneRenderer.sharedHandle = new ArchiveCache2(client.mode, Language.current, SoundEffects.effects, SoundBank.secondary, SoundSamples.samples, soundTable);
-            ShapeSetup.shapes = new ShapeTable(client.mode, Language.current, ConfigArchives.config);
-            GaugeSetup.gauges = new GaugeTable(client.mode, Language.current, ConfigArchives.config);
+            SceneRenderer4.cameraState = new ResourceCache(client.mode, Language.current, ConfigArchives.config);
+            Mode.sharedState = new FileCache(client.mode, Language.current, ConfigArchives.config);
             SampleFormat.soundQueue = new ResourceCache5(client.mode, Language.current, AnimArchives.anims, ModelArchives.models);
             ObjectDecoder.sharedState = new ElementArray(client.mode, Language.current, WorldArchives.world, true);
             WidgetScripts.activeHandler = new ModelCache3(client.mode, Tables.primaryKind, Language.current, ConfigArchives.config);
@@ -1466,8 +1466,8 @@ public class LoadingManager {
             Helper.fallback = new PageLoader(CursorArchives.cursors);
             NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
             SlotKind.handlers = new ModelLoader3(MiscArchives.misc);
-            LogoutActionHandler.cachedState = new ModelCache2(Language.current, UnderlayTable.mapData, GroundArchives.ground);
-            StringUtils.sharedHolder = new Painter2(Language.current, UnderlayTable.mapData, GroundArchives.ground, new NameFormatter());
+            LogoutActionHandler.cachedState = new ModelCache2(Language.current, MapArchives.mapData, GroundArchives.ground);
+            StringUtils.sharedHolder = new Painter2(Language.current, MapArchives.mapData, GroundArchives.ground, new NameFormatter());
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -16));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -24624);
@@ -1487,7 +1487,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.linkDefinitions) {
-            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(490136170), OpcodeHelper.sharedContext, UnderlaySetup.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
+            WorldSetup.link(WorldTable.scripts, VarSetup.vars, AnimSetup.links, client.worldView.getWorldData(490136170), OpcodeHelper.sharedContext, LoadState.underlays, NodeCache.sharedAzone, NodeCache.sharedAzone);
         }
 
         if (MenuType.finishDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1511,7 +1511,7 @@ public class LoadingManager {
             // sprite components (type 5) need their sprite loaded
             for (int componentIdx = 0; componentIdx < ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items.length; ++componentIdx) {
                 ClientState component = ClientWorker.cache[-20238147 * LoadState.defaults.baseY].items[componentIdx];
-                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isReady(556371095 * component.modelKey, 0, -839467235)) {
+                if (5 == 220203135 * component.layoutType && 556371095 * component.modelKey != -1 && !SpriteArchives.sprites.isFileReady(556371095 * component.modelKey, 0, -839467235)) {
                     ready = false;
                 }
             }
@@ -1568,7 +1568,7 @@ public class LoadingManager {
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
             SceneConfig.apply(SoundSetup.mode, -1979334057);
         }
-        return StageRunner.advance(-1228274557);
+        return advanceTask();
     }
 
     public static int getLoadProgressAlt() {

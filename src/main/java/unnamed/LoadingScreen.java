@@ -722,7 +722,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		try {
 			ClientState state = (script.debugMode ? script.secondaryQueue : script.primaryQueue).node;
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] =
-					state.value * -1442918967;
+					state.interactType * -1442918967;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.pe(" + ')');
 		}

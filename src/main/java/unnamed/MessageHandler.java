@@ -36,7 +36,7 @@ public abstract class MessageHandler extends Node {
         try {
             // Reads the node of the secondary or primary queue depending on debugMode.
             ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -408069017 * entity.level;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -408069017 * entity.contourC;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ahc.ps(").append(')').toString());
         }

@@ -192,7 +192,7 @@ public class ModelCache {
         try {
             // Pops a component id and pushes the entity value when its kind is 1, otherwise -1.
             ClientState entity = ComponentLookup.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -957938575);
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1 == entity.modelType * -1058525189 ? 2012772731 * entity.value : -1;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1 == entity.modelType * -1058525189 ? 2012772731 * entity.modelId : -1;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "at.sw(" + ')');
         }

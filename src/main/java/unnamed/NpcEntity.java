@@ -225,7 +225,7 @@ public class NpcEntity extends Actor {
             Matrix4 nm1 = getMatrix();
             Transform2 t2 = getTransform();
             Matrix4 npcMatrix = gl.getMatrix();
-            int rotation = this.facingInterp.getCurrent(646127904);
+            int rotation = this.facingInterp.maskPosition(646127904);
             // Position >> 9 turns fine units into a tile index (512 units per tile). A position
             // outside the tile arrays throws.
             SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
@@ -469,7 +469,7 @@ public class NpcEntity extends Actor {
         Matrix4 nm1 = getMatrix();
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
-        int rotation = this.facingInterp.getCurrent(646127904);
+        int rotation = this.facingInterp.maskPosition(646127904);
         SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
             int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
@@ -911,7 +911,7 @@ public class NpcEntity extends Actor {
     public Quaternion getMesh() {
         Quaternion rotation = Quaternion.acquire();
         rotation.setEulerAngles(
-                TrigTable.indexToRadians(477269945 * this.facingInterp.target),
+                TrigTable.indexToRadians(477269945 * this.facingInterp.position),
                 0.0F, 0.0F);
         return rotation;
     }
@@ -1031,7 +1031,7 @@ public class NpcEntity extends Actor {
     public Quaternion getFrame() {
         Quaternion rotation = Quaternion.acquire();
         rotation.setEulerAngles(
-                TrigTable.indexToRadians(477269945 * this.facingInterp.target),
+                TrigTable.indexToRadians(477269945 * this.facingInterp.position),
                 0.0F, 0.0F);
         return rotation;
     }
@@ -1088,10 +1088,10 @@ public class NpcEntity extends Actor {
             }
             if (revealing)
                 i2 |= 0x100;
-            int rotation = this.facingInterp.getCurrent(646127904);
+            int rotation = this.facingInterp.maskPosition(646127904);
             // A null model here makes the whole render and hit test give up for this frame.
             Model model = this.modelParts[0] =
-                    this.definition.getModel(gl, i2, WindowElement.modelCache,
+                    this.definition.buildModelCore(gl, i2, WindowElement.cachedSound,
                             NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
                             this.bones, this.faceTargets, rotation, this.speechHandler,
                             getConfigId((short) 965), false, -2041938017);
@@ -1213,7 +1213,7 @@ public class NpcEntity extends Actor {
         Matrix4 nm1 = getMatrix();
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
-        int rotation = this.facingInterp.getCurrent(646127904);
+        int rotation = this.facingInterp.maskPosition(646127904);
         SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
             int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
@@ -1681,9 +1681,9 @@ public class NpcEntity extends Actor {
         }
         if (revealing)
             i2 |= 0x100;
-        int rotation = this.facingInterp.getCurrent(646127904);
+        int rotation = this.facingInterp.maskPosition(646127904);
         Model model = this.modelParts[0] =
-                this.definition.getModel(gl, i2, WindowElement.modelCache,
+                this.definition.buildModelCore(gl, i2, WindowElement.cachedSound,
                         NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
                         this.bones, this.faceTargets, rotation, this.speechHandler,
                         getConfigId((short) 965), false, -2041938017);
@@ -1750,9 +1750,9 @@ public class NpcEntity extends Actor {
         }
         if (revealing)
             i2 |= 0x100;
-        int rotation = this.facingInterp.getCurrent(646127904);
+        int rotation = this.facingInterp.maskPosition(646127904);
         Model model = this.modelParts[0] =
-                this.definition.getModel(gl, i2, WindowElement.modelCache,
+                this.definition.buildModelCore(gl, i2, WindowElement.cachedSound,
                         NodeCache.sharedAzone, NodeCache.sharedAzone, ac1, op1,
                         this.bones, this.faceTargets, rotation, this.speechHandler,
                         getConfigId((short) 965), false, -2041938017);
@@ -1792,7 +1792,7 @@ public class NpcEntity extends Actor {
         try {
             Quaternion rotation = Quaternion.acquire();
             rotation.setEulerAngles(
-                    TrigTable.indexToRadians(477269945 * this.facingInterp.target),
+                    TrigTable.indexToRadians(477269945 * this.facingInterp.position),
                     0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {

@@ -683,7 +683,7 @@ public class PacketRecord {
     static final void loadStackValue(ScriptState script, int unused) {
         try {
             ClientState state = ClientStateLookup.findClientState(script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1418030176);
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = state.value * 608392941;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = state.offsetX * 608392941;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "fd.se(" + ')');
         }

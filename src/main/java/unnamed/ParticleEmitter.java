@@ -9,7 +9,7 @@ package unnamed;
  */
 public class ParticleEmitter {
     LinkedNodeList particles; // Active particles of this emitter
-    EmitterDef config;
+    EntityDefinition2 config;
     final ClientListener camera;
     int startAngleA;
     int spanB;
@@ -69,24 +69,24 @@ public class ParticleEmitter {
             // updated below in every case.
             if (disabled) {
                 shouldEmit = false;
-            } else if (-510294791 * ClientState.slotMode < this.config.minDetailLevel * 781239751) {
+            } else if (-510294791 * ClientState.slotMode < this.config.outlineColor * 781239751) {
                 shouldEmit = false;
             } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
                 shouldEmit = false;
             } else if (stationary) {
                 shouldEmit = false;
-            } else if (-1264146793 * this.config.cyclePeriod != -1) {
+            } else if (-1264146793 * this.config.visibilityY != -1) {
                 int elapsed = (int) (time - this.startTime * 9006428574998143633L);
-                if (!config.loops && elapsed > -1264146793 * config.cyclePeriod) shouldEmit = false;
-                else elapsed %= -1264146793 * config.cyclePeriod;
+                if (!config.solid && elapsed > -1264146793 * config.visibilityY) shouldEmit = false;
+                else elapsed %= -1264146793 * config.visibilityY;
                 // activeBeforePhase picks which half of the cycle emits. When false, emission
                 // starts at phaseTime. When true, it stops at phaseTime. For example, with period
                 // 1000 and phaseTime 300, false emits for elapsed 300..999 and true emits for
                 // 0..299.
-                if (!config.activeBeforePhase && elapsed < config.phaseTime * 1940727621) {
+                if (!config.interactable && elapsed < config.visibilityX * 1940727621) {
                     shouldEmit = false;
                 }
-                if ((config.activeBeforePhase) && elapsed >= (1940727621 * config.phaseTime)) {
+                if ((config.interactable) && elapsed >= (1940727621 * config.visibilityX)) {
                     shouldEmit = false;
                 }
             }
@@ -155,7 +155,7 @@ public class ParticleEmitter {
                     velX = 690240889 * ((-1877089481 * velX) / length);
                     velY = (-1390573087) * ((437519839 * velY) / length);
                     velZ = (-2069939383) * ((velZ * 373152007) / length);
-                    if (config.yawMax > 0 || config.pitchMax > 0) {
+                    if (config.modelRoll > 0 || config.modelTilt > 0) {
                         // Converts radians to the angle units used by the sine tables: 16384 / (2
                         // * pi) ≈ 2607.59. A quarter turn, pi/2, becomes 4096.
                         int yaw = ((int) (Math.atan2(1027516153 * velZ,
@@ -167,18 +167,18 @@ public class ParticleEmitter {
                         // min + direction - span/2, and each particle adds a random amount up to
                         // span. For example, yawMin 0, yawMax 200 and yaw 1000 give a start of 900
                         // and a range of 900..1100.
-                        spanA = -1698481131 * (config.yawMax - config.yawMin);
-                        startAngleA = -1277703459 * (config.yawMin + yaw - (spanA * 815313725 >> 1));
-                        spanB = -1579129935 * (config.pitchMax - config.pitchMin);
-                        startAngleB = 45743531 * (config.pitchMin + pitch - (-1871837871 * spanB >> 1));
+                        spanA = -1698481131 * (config.modelRoll - config.modelColorTop);
+                        startAngleA = -1277703459 * (config.modelColorTop + yaw - (spanA * 815313725 >> 1));
+                        spanB = -1579129935 * (config.modelTilt - config.modelColorA);
+                        startAngleB = 45743531 * (config.modelColorA + pitch - (-1871837871 * spanB >> 1));
                     }
                     initialized = true;
                 }
 
                 // Adds deltaTime times a rate picked uniformly between minRate and maxRate. This
                 // rate is in 64ths of a particle per time unit.
-                emitAccumulator += (int) (deltaTime * (1506014943 * config.minRate + Math.random()
-                        * (657362185 * config.maxRate - 1506014943 * config.minRate))) * 1350274837;
+                emitAccumulator += (int) (deltaTime * (1506014943 * config.boundsMinX + Math.random()
+                        * (657362185 * config.maxX - 1506014943 * config.boundsMinX))) * 1350274837;
                 // Emission waits until at least one whole particle (64 units) has built up.
                 if (emitAccumulator * 625821757 > 63) {
 
@@ -199,7 +199,7 @@ public class ParticleEmitter {
                         // With a yaw or pitch range, each particle gets its own random direction
                         // inside the cone. Otherwise every particle uses the shared surface
                         // normal.
-                        if (config.yawMax > 0 || config.pitchMax > 0) {
+                        if (config.modelRoll > 0 || config.modelTilt > 0) {
                             // The mask wraps the angle into the 16384-entry table, so a start
                             // angle below zero or past a full turn still indexes the table.
                             int yawIndex = (startAngleA * -2105123467
@@ -247,35 +247,35 @@ public class ParticleEmitter {
                                 + this.currentState.z1 * 1114851437 * baryA)));
 
 
-                        int speed = config.minSpeed * -1679162521
+                        int speed = config.offsetX * -1679162521
                                 + (int) (Math.random()
-                                * (config.maxSpeed * -1123062327 - config.minSpeed * -1679162521));
+                                * (config.offsetZ * -1123062327 - config.offsetX * -1679162521));
 
 
-                        int lifetime = (config.minLifetime * 102552287 + (int) (Math.random()
-                                * (config.maxLifetime * -1144370179 - config.minLifetime * 102552287)));
-                        int size = (config.minSize * 893181737 + (int) (Math.random()
-                                * (1324844927 * config.maxSize - config.minSize * 893181737)));
-                        int growth = 2028912031 * config.growthBase;
+                        int lifetime = (config.minX * 102552287 + (int) (Math.random()
+                                * (config.widthScale * -1144370179 - config.minX * 102552287)));
+                        int size = (config.scaledY * 893181737 + (int) (Math.random()
+                                * (1324844927 * config.yStart - config.scaledY * 893181737)));
+                        int growth = 2028912031 * config.pitchEnd;
                         // growthRange 0 means no random growth. When growthSteps is 0, the added
                         // amount is any integer in 0..range. Otherwise it is one of steps+1 evenly
                         // spaced values. For example, range 100 with 4 steps gives 0, 25, 50, 75
                         // or 100.
-                        if (1994365121 * config.growthRange != 0) {
-                            if (1000678949 * config.growthSteps == 0) {
+                        if (1994365121 * config.blendResultA != 0) {
+                            if (1000678949 * config.extraAngle == 0) {
                                 growth += (int) (Math.random()
-                                        * (config.growthRange * 1994365121 + 1));
+                                        * (config.blendResultA * 1994365121 + 1));
                             } else {
                                 growth += (int) (Math.random()
-                                        * (1000678949 * config.growthSteps + 1))
-                                        * (config.growthRange * 1994365121
-                                        / (config.growthSteps * 1000678949));
+                                        * (1000678949 * config.extraAngle + 1))
+                                        * (config.blendResultA * 1994365121
+                                        / (config.extraAngle * 1000678949));
                             }
                         }
-                        int fade = config.fadeBase * -382401587;
-                        if (0 != 815471783 * config.fadeRange) {
+                        int fade = config.animDelay * -382401587;
+                        if (0 != 815471783 * config.blendResultB) {
                             fade += (int) (Math.random()
-                                    * (815471783 * config.fadeRange + 1));
+                                    * (815471783 * config.blendResultB + 1));
                         }
 
 
@@ -284,43 +284,43 @@ public class ParticleEmitter {
                         // blue, so the colour moves along a single line between min and min+range.
                         // Alpha always takes its own random value. Packing is alpha in bits
                         // 24..31, red 16..23, green 8..15 and blue 0..7.
-                        if (config.uniformColorRandom) {
+                        if (config.mirrored) {
                             double d = Math.random();
                             int red
-                                    = (int) (96777169 * config.redMin + (-719385055 * config.redRange)
+                                    = (int) (96777169 * config.blendR + (-719385055 * config.blendAlpha)
                                     * d) << 16;
-                            int green = (int) (1880846689 * config.greenMin
-                                    + ((1396047205 * config.greenRange) * d)) << 8;
-                            int blue = (int) ((-967715767 * config.blueRange)
-                                    * d + (-1262240185 * config.blueMin));
+                            int green = (int) (1880846689 * config.blendG
+                                    + ((1396047205 * config.blendDiff) * d)) << 8;
+                            int blue = (int) ((-967715767 * config.blendedB)
+                                    * d + (-1262240185 * config.blendC2));
 
 
-                            color = red | green | blue | (int) (156996523 * config.alphaMin
+                            color = red | green | blue | (int) (156996523 * config.blendE
                                     + Math.random()
-                                    * (config.alphaRange * -2041785625)) << 24;
+                                    * (config.blendSpan * -2041785625)) << 24;
                         } else {
                             color
-                                    = (int) (96777169 * config.redMin
-                                    + Math.random() * (config.redRange * -719385055))
+                                    = (int) (96777169 * config.blendR
+                                    + Math.random() * (config.blendAlpha * -719385055))
                                     << 16
-                                    | (int) (1880846689 * config.greenMin
+                                    | (int) (1880846689 * config.blendG
                                     + Math.random() * (1396047205
-                                    * config.greenRange))
+                                    * config.blendDiff))
                                     << 8
-                                    | (int) (-1262240185 * config.blueMin
+                                    | (int) (-1262240185 * config.blendC2
                                     + Math.random()
-                                    * (-967715767 * config.blueRange))
-                                    | (int) (156996523 * config.alphaMin
+                                    * (-967715767 * config.blendedB))
+                                    | (int) (156996523 * config.blendE
                                     + Math.random()
-                                    * (-2041785625 * config.alphaRange))
+                                    * (-2041785625 * config.blendSpan))
                                     << 24;
                         }
 
 
-                        int texture = -962014493 * config.textureId;
+                        int texture = -962014493 * config.sequenceBaseId;
                         // In low detail a texture is kept only if the definition allows it.
                         // Otherwise -1 is passed.
-                        if (!ctx.isHighDetail() && !this.config.textureInLowDetail) texture = -1;
+                        if (!ctx.isHighDetail() && !this.config.hasAnimation) texture = -1;
 
 
                         // Reuse a pooled particle when one is available
@@ -334,13 +334,13 @@ public class ParticleEmitter {
                                     * ((-15721161 * ClientState.index + 1) & 1023);
                             newParticle.reset(this, spawnX, spawnY, spawnZ, velX, velY, velZ,
                                     speed, lifetime, color, size, growth, fade
-                                    , texture, this.config.renderMode, this.config.blendMode);
+                                    , texture, this.config.reset, this.config.visible);
                         } else {
                             newParticle
                                     = new Projectile(this, spawnX, spawnY, spawnZ, velX, velY,
                                     velZ, speed, lifetime, color,
-                                    size, growth, fade, texture, config.renderMode,
-                                    config.blendMode);
+                                    size, growth, fade, texture, config.reset,
+                                    config.visible);
                         }
                         // The particle is advanced by its share of the frame, in whole units from
                         // offset >> 8. The first particle, at offset 0, is not advanced.
@@ -504,20 +504,20 @@ public class ParticleEmitter {
     void emitFrame(Canvas2 ctx, long time, int deltaTime, boolean shouldEmit) {
         if (disabled) {
             shouldEmit = false;
-        } else if (-510294791 * ClientState.slotMode < this.config.minDetailLevel * 781239751) {
+        } else if (-510294791 * ClientState.slotMode < this.config.outlineColor * 781239751) {
             shouldEmit = false;
         } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;
-        } else if (-1264146793 * this.config.cyclePeriod != -1) {
+        } else if (-1264146793 * this.config.visibilityY != -1) {
             int elapsed = (int) (time - this.startTime * 9006428574998143633L);
-            if (!config.loops && elapsed > -1264146793 * config.cyclePeriod) shouldEmit = false;
-            else elapsed %= -1264146793 * config.cyclePeriod;
-            if (!config.activeBeforePhase && elapsed < config.phaseTime * 1940727621) {
+            if (!config.solid && elapsed > -1264146793 * config.visibilityY) shouldEmit = false;
+            else elapsed %= -1264146793 * config.visibilityY;
+            if (!config.interactable && elapsed < config.visibilityX * 1940727621) {
                 shouldEmit = false;
             }
-            if ((config.activeBeforePhase) && elapsed >= (1940727621 * config.phaseTime)) {
+            if ((config.interactable) && elapsed >= (1940727621 * config.visibilityX)) {
                 shouldEmit = false;
             }
         }
@@ -557,18 +557,18 @@ public class ParticleEmitter {
                 velX = 690240889 * ((-1877089481 * velX) / length);
                 velY = (-1390573087) * ((437519839 * velY) / length);
                 velZ = (-2069939383) * ((velZ * 373152007) / length);
-                if (config.yawMax > 0 || config.pitchMax > 0) {
+                if (config.modelRoll > 0 || config.modelTilt > 0) {
                     int yaw = ((int) (Math.atan2(1027516153 * velZ, velX * -1102668599) * 2607.5945876176133));
                     int pitch = ((int) (Math.atan2(586971681 * velY, Math.sqrt(-1102668599 * velX * (velX * -1102668599) + velZ * 1027516153 * (velZ * 1027516153))) * 2607.5945876176133));
-                    spanA = -1698481131 * (config.yawMax - config.yawMin);
-                    startAngleA = -1277703459 * (config.yawMin + yaw - (spanA * 815313725 >> 1));
-                    spanB = -1579129935 * (config.pitchMax - config.pitchMin);
-                    startAngleB = 45743531 * (config.pitchMin + pitch - (-1871837871 * spanB >> 1));
+                    spanA = -1698481131 * (config.modelRoll - config.modelColorTop);
+                    startAngleA = -1277703459 * (config.modelColorTop + yaw - (spanA * 815313725 >> 1));
+                    spanB = -1579129935 * (config.modelTilt - config.modelColorA);
+                    startAngleB = 45743531 * (config.modelColorA + pitch - (-1871837871 * spanB >> 1));
                 }
                 initialized = true;
             }
 
-            emitAccumulator += (int) (deltaTime * (1506014943 * config.minRate + Math.random() * (657362185 * config.maxRate - 1506014943 * config.minRate))) * 1350274837;
+            emitAccumulator += (int) (deltaTime * (1506014943 * config.boundsMinX + Math.random() * (657362185 * config.maxX - 1506014943 * config.boundsMinX))) * 1350274837;
             if (emitAccumulator * 625821757 > 63) {
 
 
@@ -580,7 +580,7 @@ public class ParticleEmitter {
                     int velX;
                     int velY;
                     int velZ;
-                    if (config.yawMax > 0 || config.pitchMax > 0) {
+                    if (config.modelRoll > 0 || config.modelTilt > 0) {
                         int yawIndex = (startAngleA * -2105123467 + ((int) (spanA * 815313725 * Math.random())) & 16383);
                         int cosine = TrigTable.cosine[yawIndex];
                         int sine = TrigTable.sine[yawIndex];
@@ -612,50 +612,50 @@ public class ParticleEmitter {
                     int spawnZ = ((int) (baryC * (this.currentState.z3 * -632708811) + ((baryB * (this.currentState.z2 * 652544725)) + this.currentState.z1 * 1114851437 * baryA)));
 
 
-                    int speed = config.minSpeed * -1679162521 + (int) (Math.random() * (config.maxSpeed * -1123062327 - config.minSpeed * -1679162521));
+                    int speed = config.offsetX * -1679162521 + (int) (Math.random() * (config.offsetZ * -1123062327 - config.offsetX * -1679162521));
 
 
-                    int lifetime = (config.minLifetime * 102552287 + (int) (Math.random() * (config.maxLifetime * -1144370179 - config.minLifetime * 102552287)));
-                    int size = (config.minSize * 893181737 + (int) (Math.random() * (1324844927 * config.maxSize - config.minSize * 893181737)));
-                    int growth = 2028912031 * config.growthBase;
-                    if (1994365121 * config.growthRange != 0) {
-                        if (1000678949 * config.growthSteps == 0) {
-                            growth += (int) (Math.random() * (config.growthRange * 1994365121 + 1));
+                    int lifetime = (config.minX * 102552287 + (int) (Math.random() * (config.widthScale * -1144370179 - config.minX * 102552287)));
+                    int size = (config.scaledY * 893181737 + (int) (Math.random() * (1324844927 * config.yStart - config.scaledY * 893181737)));
+                    int growth = 2028912031 * config.pitchEnd;
+                    if (1994365121 * config.blendResultA != 0) {
+                        if (1000678949 * config.extraAngle == 0) {
+                            growth += (int) (Math.random() * (config.blendResultA * 1994365121 + 1));
                         } else {
-                            growth += (int) (Math.random() * (1000678949 * config.growthSteps + 1)) * (config.growthRange * 1994365121 / (config.growthSteps * 1000678949));
+                            growth += (int) (Math.random() * (1000678949 * config.extraAngle + 1)) * (config.blendResultA * 1994365121 / (config.extraAngle * 1000678949));
                         }
                     }
-                    int fade = config.fadeBase * -382401587;
-                    if (0 != 815471783 * config.fadeRange) {
-                        fade += (int) (Math.random() * (815471783 * config.fadeRange + 1));
+                    int fade = config.animDelay * -382401587;
+                    if (0 != 815471783 * config.blendResultB) {
+                        fade += (int) (Math.random() * (815471783 * config.blendResultB + 1));
                     }
 
 
                     int color;
-                    if (config.uniformColorRandom) {
+                    if (config.mirrored) {
                         double d = Math.random();
-                        int red = (int) (96777169 * config.redMin + (-719385055 * config.redRange) * d) << 16;
-                        int green = (int) (1880846689 * config.greenMin + ((1396047205 * config.greenRange) * d)) << 8;
-                        int blue = (int) ((-967715767 * config.blueRange) * d + (-1262240185 * config.blueMin));
+                        int red = (int) (96777169 * config.blendR + (-719385055 * config.blendAlpha) * d) << 16;
+                        int green = (int) (1880846689 * config.blendG + ((1396047205 * config.blendDiff) * d)) << 8;
+                        int blue = (int) ((-967715767 * config.blendedB) * d + (-1262240185 * config.blendC2));
 
 
-                        color = red | green | blue | (int) (156996523 * config.alphaMin + Math.random() * (config.alphaRange * -2041785625)) << 24;
+                        color = red | green | blue | (int) (156996523 * config.blendE + Math.random() * (config.blendSpan * -2041785625)) << 24;
                     } else {
-                        color = (int) (96777169 * config.redMin + Math.random() * (config.redRange * -719385055)) << 16 | (int) (1880846689 * config.greenMin + Math.random() * (1396047205 * config.greenRange)) << 8 | (int) (-1262240185 * config.blueMin + Math.random() * (-967715767 * config.blueRange)) | (int) (156996523 * config.alphaMin + Math.random() * (-2041785625 * config.alphaRange)) << 24;
+                        color = (int) (96777169 * config.blendR + Math.random() * (config.blendAlpha * -719385055)) << 16 | (int) (1880846689 * config.blendG + Math.random() * (1396047205 * config.blendDiff)) << 8 | (int) (-1262240185 * config.blendC2 + Math.random() * (-967715767 * config.blendedB)) | (int) (156996523 * config.blendE + Math.random() * (-2041785625 * config.blendSpan)) << 24;
                     }
 
 
-                    int texture = -962014493 * config.textureId;
-                    if (!ctx.isHighDetail() && !config.textureInLowDetail) texture = -1;
+                    int texture = -962014493 * config.sequenceBaseId;
+                    if (!ctx.isHighDetail() && !config.hasAnimation) texture = -1;
 
 
                     Projectile newParticle;
                     if (-15721161 * ClientState.index != ClientState.flags * -1065231659) {
                         newParticle = ClientState.buckets[-15721161 * ClientState.index];
                         ClientState.index = 1301293191 * ((-15721161 * ClientState.index + 1) & 1023);
-                        newParticle.reset(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.renderMode, config.blendMode);
+                        newParticle.reset(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.reset, config.visible);
                     } else {
-                        newParticle = new Projectile(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.renderMode, config.blendMode);
+                        newParticle = new Projectile(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, growth, fade, texture, config.reset, config.visible);
                     }
                     if (offset > 256) newParticle.advance(time, offset >> 8);
                     budget -= 659521973;
@@ -699,9 +699,9 @@ public class ParticleEmitter {
             this.spawnParams = emitterConfig;
             this.camera = camera;
             this.startTime = -1766169117997998479L * spawnTime;
-            this.config = this.spawnParams.getDefinition(ctx.definitions, -2049997481);
-            if (!ctx.isHighDetail() && -1 != config.lowDetailId * -1427412009)
-                config = ctx.definitions.get(config.lowDetailId * -1427412009, -832795339);
+            this.config = this.spawnParams.getChildState(ctx.definitions, -2049997481);
+            if (!ctx.isHighDetail() && -1 != config.rotationRate * -1427412009)
+                config = ctx.definitions.findByPair(config.rotationRate * -1427412009, -832795339);
             particles = new LinkedNodeList();
             // Seeds the accumulator with 0 to 63 sixty-fourths of a particle, so emitters created
             // together do not all release their first particle on the same frame.
@@ -742,23 +742,23 @@ public class ParticleEmitter {
                           boolean shouldEmit) {
         if (disabled) {
             shouldEmit = false;
-        } else if (-510294791 * ClientState.slotMode < config.minDetailLevel * 781239751) {
+        } else if (-510294791 * ClientState.slotMode < config.outlineColor * 781239751) {
             shouldEmit = false;
         } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;
-        } else if (config.cyclePeriod * -1264146793 != -1) {
+        } else if (config.visibilityY * -1264146793 != -1) {
             int elapsed = (int) (time - startTime * 9006428574998143633L);
-            if (!config.loops && elapsed > config.cyclePeriod * -1264146793)
+            if (!config.solid && elapsed > config.visibilityY * -1264146793)
                 shouldEmit = false;
             else
-                elapsed %= config.cyclePeriod * -1264146793;
+                elapsed %= config.visibilityY * -1264146793;
 
-            if (!config.activeBeforePhase && elapsed < config.phaseTime * 1940727621)
+            if (!config.interactable && elapsed < config.visibilityX * 1940727621)
                 shouldEmit = false;
 
-            if (config.activeBeforePhase && elapsed >= 1940727621 * config.phaseTime)
+            if (config.interactable && elapsed >= 1940727621 * config.visibilityX)
                 shouldEmit = false;
         }
 
@@ -822,7 +822,7 @@ public class ParticleEmitter {
                 velY = -1390573087 * (437519839 * velY / length);
                 velZ
                         = -2069939383 * (velZ * 373152007 / length);
-                if (config.yawMax > 0 || config.pitchMax > 0) {
+                if (config.modelRoll > 0 || config.modelTilt > 0) {
                     int yaw
                             = (int) (Math.atan2((velZ * 1027516153), (velX * -1102668599))
                             * 2607.5945876176133);
@@ -831,18 +831,18 @@ public class ParticleEmitter {
                             Math.sqrt((velZ * 1027516153) * (velZ * 1027516153)
                                     + -1102668599 * velX * (velX * -1102668599)))
                             * 2607.5945876176133);
-                    spanA = -1698481131 * (config.yawMax - config.yawMin);
+                    spanA = -1698481131 * (config.modelRoll - config.modelColorTop);
                     startAngleA = (-1277703459
-                            * (config.yawMin + yaw - (spanA * 815313725 >> 1)));
-                    spanB = -1579129935 * (config.pitchMax - config.pitchMin);
+                            * (config.modelColorTop + yaw - (spanA * 815313725 >> 1)));
+                    spanB = -1579129935 * (config.modelTilt - config.modelColorA);
                     startAngleB = (45743531
-                            * (config.pitchMin + pitch - (-1871837871 * spanB >> 1)));
+                            * (config.modelColorA + pitch - (-1871837871 * spanB >> 1)));
                 }
                 initialized = true;
             }
-            emitAccumulator += (int) (deltaTime * ((1506014943 * config.minRate)
-                    + Math.random() * (657362185 * config.maxRate
-                    - 1506014943 * config.minRate))) * 1350274837;
+            emitAccumulator += (int) (deltaTime * ((1506014943 * config.boundsMinX)
+                    + Math.random() * (657362185 * config.maxX
+                    - 1506014943 * config.boundsMinX))) * 1350274837;
             if (625821757 * emitAccumulator > 63) {
                 int spawnCount
                         = 625821757 * emitAccumulator >> 6;
@@ -856,7 +856,7 @@ public class ParticleEmitter {
                     int dirX;
                     int dirY;
                     int dirZ;
-                    if (config.yawMax > 0 || config.pitchMax > 0) {
+                    if (config.modelRoll > 0 || config.modelTilt > 0) {
                         int yawIndex
                                 = startAngleA * -2105123467 + (int) (spanA * 815313725 * Math.random()) & 16383;
                         int cosine = TrigTable.cosine[yawIndex];
@@ -898,78 +898,78 @@ public class ParticleEmitter {
                             + currentState.z1 * 1114851437 * baryA)));
 
 
-                    int speed = config.minSpeed * -1679162521
+                    int speed = config.offsetX * -1679162521
                             + ((int) (Math.random()
-                            * (config.maxSpeed * -1123062327 - config.minSpeed * -1679162521)));
+                            * (config.offsetZ * -1123062327 - config.offsetX * -1679162521)));
 
 
                     int lifetime
-                            = config.minLifetime * 102552287 + (int) (Math.random()
-                            * (config.maxLifetime * -1144370179
-                            - config.minLifetime * 102552287));
+                            = config.minX * 102552287 + (int) (Math.random()
+                            * (config.widthScale * -1144370179
+                            - config.minX * 102552287));
                     int size
-                            = config.minSize * 893181737 + (int) (Math.random()
-                            * (1324844927 * config.maxSize
-                            - config.minSize * 893181737));
-                    int growth = 2028912031 * config.growthBase;
-                    if (1994365121 * config.growthRange != 0) {
-                        if (1000678949 * config.growthSteps == 0)
+                            = config.scaledY * 893181737 + (int) (Math.random()
+                            * (1324844927 * config.yStart
+                            - config.scaledY * 893181737));
+                    int growth = 2028912031 * config.pitchEnd;
+                    if (1994365121 * config.blendResultA != 0) {
+                        if (1000678949 * config.extraAngle == 0)
                             growth
                                     += (int) (Math.random()
-                                    * (config.growthRange * 1994365121 + 1));
+                                    * (config.blendResultA * 1994365121 + 1));
                         else
                             growth
                                     += (int) (Math.random()
-                                    * (1000678949 * config.growthSteps + 1))
-                                    * (config.growthRange * 1994365121
-                                    / (config.growthSteps * 1000678949));
+                                    * (1000678949 * config.extraAngle + 1))
+                                    * (config.blendResultA * 1994365121
+                                    / (config.extraAngle * 1000678949));
                     }
-                    int fade = -382401587 * config.fadeBase;
-                    if (0 != 815471783 * config.fadeRange)
+                    int fade = -382401587 * config.animDelay;
+                    if (0 != 815471783 * config.blendResultB)
                         fade
                                 += (int) (Math.random()
-                                * (815471783 * config.fadeRange + 1));
+                                * (815471783 * config.blendResultB + 1));
                     int color;
-                    if (config.uniformColorRandom) {
+                    if (config.mirrored) {
                         double d = Math.random();
                         color
-                                = (int) (96777169 * config.redMin
-                                + (-719385055 * config.redRange) * d)
+                                = (int) (96777169 * config.blendR
+                                + (-719385055 * config.blendAlpha) * d)
                                 << 16
-                                | (int) (1880846689 * config.greenMin
-                                + (1396047205 * config.greenRange) * d)
+                                | (int) (1880846689 * config.blendG
+                                + (1396047205 * config.blendDiff) * d)
                                 << 8
-                                | (int) ((-967715767 * config.blueRange) * d
+                                | (int) ((-967715767 * config.blendedB) * d
                                 + (-1262240185
-                                * config.blueMin))
-                                | (int) (156996523 * config.alphaMin
+                                * config.blendC2))
+                                | (int) (156996523 * config.blendE
                                 + Math.random()
-                                * (config.alphaRange * -2041785625))
+                                * (config.blendSpan * -2041785625))
                                 << 24;
                     } else {
                         color
-                                = (int) (96777169 * config.redMin
+                                = (int) (96777169 * config.blendR
                                 + Math.random()
-                                * (config.redRange * -719385055))
+                                * (config.blendAlpha * -719385055))
                                 << 16
-                                | (int) (1880846689 * config.greenMin
+                                | (int) (1880846689 * config.blendG
                                 + Math.random() * (1396047205
-                                * config.greenRange))
+                                * config.blendDiff))
                                 << 8
-                                | (int) (-1262240185 * config.blueMin
+                                | (int) (-1262240185 * config.blendC2
                                 + Math.random()
-                                * (-967715767 * config.blueRange))
-                                | (int) (156996523 * config.alphaMin
+                                * (-967715767 * config.blendedB))
+                                | (int) (156996523 * config.blendE
                                 + Math.random()
-                                * (-2041785625 * config.alphaRange))
+                                * (-2041785625 * config.blendSpan))
                                 << 24;
                     }
 
 
 
 
-                    int texture = -962014493 * config.textureId;
-                    if (!ctx.isHighDetail() && !config.textureInLowDetail) texture = -1;
+                    int texture = -962014493 * config.sequenceBaseId;
+                    if (!ctx.isHighDetail() && !config.hasAnimation) texture = -1;
 
 
                     Projectile newParticle;
@@ -985,13 +985,13 @@ public class ParticleEmitter {
 
                         newParticle.reset(this, spawnX, spawnY, spawnZ, dirX, dirY, dirZ,
                                 speed, lifetime, color, size, growth, fade, texture,
-                                config.renderMode, config.blendMode);
+                                config.reset, config.visible);
                     } else
 
 
                         newParticle = new Projectile(this, spawnX, spawnY, spawnZ, dirX, dirY, dirZ,
                                 speed, lifetime, color, size, growth, fade, texture,
-                                config.renderMode, config.blendMode);
+                                config.reset, config.visible);
 
 
                     if (offset > 256) newParticle.advance(time, offset >> 8);

@@ -115,7 +115,7 @@ public class Projectile extends MapRegionData {
 		// Speed and y change only while their enabling field is not -1 and the elapsed life is
 		// within each window.
 		if (config.targetYaw * -784873385 != -1 && this.startLife - this.life <= config.blendedOffsetX * 1033338195) {
-			this.speed += config.blendTarget * -1785632997 * delta;
+			this.speed += config.blendTargetA * -1785632997 * delta;
 		}
 		if (config.sizeScale * -958565849 != -1 && this.startLife - this.life <= config.heightTarget * 1409565673) {
 			this.y += config.blendTargetB * -1236391183 * delta;
@@ -395,7 +395,7 @@ public class Projectile extends MapRegionData {
 			}
 		}
 		if (config.targetYaw * -784873385 != -1 && this.startLife - this.life <= config.blendedOffsetX * 1033338195) {
-			this.speed += config.blendTarget * -1785632997 * delta;
+			this.speed += config.blendTargetA * -1785632997 * delta;
 		}
 		if (config.sizeScale * -958565849 != -1 && this.startLife - this.life <= config.heightTarget * 1409565673) {
 			this.y += config.blendTargetB * -1236391183 * delta;
@@ -759,7 +759,7 @@ public class Projectile extends MapRegionData {
 		this.register();
 	}
 
-	void reconfigure(ParticleEmitter emitter, int posX, int posY, int posZ, int velX, int velY, int velZ, int speed, int lifetime, int flags, int y, int id, int angularVelocity, int x, boolean secondaryFlag, boolean visible) {
+	void reset(ParticleEmitter emitter, int posX, int posY, int posZ, int velX, int velY, int velZ, int speed, int lifetime, int flags, int y, int id, int angularVelocity, int x, boolean secondaryFlag, boolean visible) {
 		this.world = emitter;
 		width = posX << 12;
 		height = posY << 12;
@@ -862,7 +862,7 @@ public class Projectile extends MapRegionData {
 			}
 		}
 		if (config.targetYaw * -784873385 != -1 && this.startLife - this.life <= config.blendedOffsetX * 1033338195) {
-			this.speed += config.blendTarget * -1785632997 * delta;
+			this.speed += config.blendTargetA * -1785632997 * delta;
 		}
 		if (config.sizeScale * -958565849 != -1 && this.startLife - this.life <= config.heightTarget * 1409565673) {
 			this.y += config.blendTargetB * -1236391183 * delta;

@@ -632,6 +632,23 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	/**
+	 * Dynamic index buffer that getTempIndexBuffer hands out, made on first use.
+	 */
+	InputChannelSet tempIndexBuffer;
+
+	/**
+	 * The shared dynamic index buffer, sized for count indices; its contents last until the next
+	 * call.
+	 */
+	final InputChannelSet getTempIndexBuffer(int count) {
+		if(this.tempIndexBuffer==null) {
+			this.tempIndexBuffer=this.newIndexBuffer(true);
+		}
+		this.tempIndexBuffer.setVolume(count);
+		return this.tempIndexBuffer;
+	}
+
+	/**
 	 * Whether shader programs can run: both vertex and pixel shaders are supported.
 	 */
 	final boolean supportsShaders() {

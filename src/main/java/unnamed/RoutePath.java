@@ -30,7 +30,7 @@ public class RoutePath {
 
             while (iterator.hasNext()) {
                 TerrainTile terrainTile = (TerrainTile) iterator.next();
-                world.addEffectAt(terrainTile.x, terrainTile.plane, terrainTile.y, new EffectFilter(terrainTile), (byte) -26);
+                world.removeScenery(terrainTile.plane, terrainTile.minX, terrainTile.minY, new EffectFilter(terrainTile), (byte) -26);
             }
         }
     }
@@ -103,7 +103,7 @@ public class RoutePath {
 
             while (iterator.hasNext()) {
                 TerrainTile terrainTile = (TerrainTile) iterator.next();
-                world.addEffectAt(terrainTile.x, terrainTile.plane, terrainTile.y, new EffectFilter(terrainTile), (byte) 47);
+                world.removeScenery(terrainTile.plane, terrainTile.minX, terrainTile.minY, new EffectFilter(terrainTile), (byte) 47);
             }
         }
     }
@@ -137,7 +137,7 @@ public class RoutePath {
 
                 while(iterator.hasNext()) {
                     TerrainTile terrainTile = (TerrainTile)iterator.next();
-                    world.addEffectAt(terrainTile.x, terrainTile.plane, terrainTile.y, new EffectFilter(terrainTile), (byte) 96);
+                    world.removeScenery(terrainTile.plane, terrainTile.minX, terrainTile.minY, new EffectFilter(terrainTile), (byte) 96);
                 }
             }
 
@@ -184,7 +184,7 @@ public class RoutePath {
 
             while (iterator.hasNext()) {
                 TerrainTile terrainTile = (TerrainTile) iterator.next();
-                world.addTerrainTile(terrainTile, false, -1209801441);
+                world.addScenery(terrainTile, false, -1209801441);
             }
 
             this.loaded = true;
@@ -198,7 +198,7 @@ public class RoutePath {
 
             while (iterator.hasNext()) {
                 TerrainTile terrainTile = (TerrainTile) iterator.next();
-                world.addTerrainTile(terrainTile, false, -335833084);
+                world.addScenery(terrainTile, false, -335833084);
             }
 
             this.loaded = true;
@@ -253,7 +253,7 @@ public class RoutePath {
 
                 while (iterator.hasNext()) {
                     TerrainTile terrainTile = (TerrainTile) iterator.next();
-                    world.addTerrainTile(terrainTile, false, 1089825554);
+                    world.addScenery(terrainTile, false, 1089825554);
                 }
 
                 this.loaded = true;

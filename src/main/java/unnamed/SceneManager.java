@@ -183,14 +183,14 @@ public class SceneManager {
 						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-						npc.spawnTick = client.clientTick * -1813028811;
+						npc.hitSplatCount = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 9419);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -35);
-						npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						// The spawn direction becomes an angle in 0..16383. Direction 3 gives 3 <<
 						// 11 = 6144, and the 0x3fff mask keeps it in range.
 						npc.setOrientation(npc.definition.spawnData.resolve(162636086).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-						npc.placeAt(level, x, y, true, npc.getPlacementFlag((byte) 1), -1571493485);
+						npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), -1571493485);
 					}
 				}
 			}
@@ -251,12 +251,12 @@ public class SceneManager {
 						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-						npc.spawnTick = client.clientTick * -1813028811;
+						npc.hitSplatCount = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 31606);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
-						npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(-1660206385).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-						npc.placeAt(level, x, y, true, npc.getPlacementFlag((byte) 1), 319573065);
+						npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), 319573065);
 					}
 				}
 			}
@@ -1184,12 +1184,12 @@ public class SceneManager {
 							client.actorList.insertNode(holder, npcIndex);
 							client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 							client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-							npc.spawnTick = client.clientTick * -1813028811;
+							npc.hitSplatCount = client.clientTick * -1813028811;
 							npc.setDefinition(definition, (short) 16559);
 							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
-							npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 							npc.setOrientation(npc.definition.spawnData.resolve(104398464).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-							npc.placeAt(level, x, y, true, npc.getPlacementFlag((byte) 1), 1594667418);
+							npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), 1594667418);
 						}
 					}
 				}
@@ -3806,12 +3806,12 @@ public class SceneManager {
 						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
 						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-						npc.spawnTick = client.clientTick * -1813028811;
+						npc.hitSplatCount = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 10205);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
-						npc.turnSpeed = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(1309858693).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-						npc.placeAt(level, x, y, true, npc.getPlacementFlag((byte) 1), 329379251);
+						npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), 329379251);
 					}
 				}
 			}

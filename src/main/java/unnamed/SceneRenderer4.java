@@ -17,7 +17,7 @@ public class SceneRenderer4 {
 	static void updateCamera() {
 		PositionTracker tracker = (PositionTracker) scene.getTracker(-1106347597);
 		SceneActor actor = (SceneActor) scene.getActor(-309737901);
-		Vector3 v0 = tracker.getTarget(1200246788);
+		Vector3 v0 = tracker.getLayer(1200246788);
 		Quaternion orientation = actor.cloneCurrent((short) 18448);
 		if (client.gameView != null) {
 			int viewportX = 208508383 * client.gameView.viewWidth;
@@ -186,7 +186,7 @@ public class SceneRenderer4 {
 	static void updateCameraOrbit() {
 		PositionTracker tracker = (PositionTracker) scene.getTracker(-1106347597);
 		SceneActor actor = (SceneActor) scene.getActor(-2108879993);
-		Vector3 v0 = tracker.getTarget(-1605988849);
+		Vector3 v0 = tracker.getLayer(-1605988849);
 		Quaternion orientation = actor.cloneCurrent((short) 10666);
 		if (client.gameView != null) {
 			int viewportX = 208508383 * client.gameView.viewWidth;
@@ -256,7 +256,7 @@ public class SceneRenderer4 {
 	static void updateCameraFree() {
 		PositionTracker tracker = (PositionTracker) scene.getTracker(-1106347597);
 		SceneActor actor = (SceneActor) scene.getActor(1347842778);
-		Vector3 v0 = tracker.getTarget(-1130223510);
+		Vector3 v0 = tracker.getLayer(-1130223510);
 		Quaternion orientation = actor.cloneCurrent((short) 25917);
 		if (client.gameView != null) {
 			int viewportX = 208508383 * client.gameView.viewWidth;

@@ -18,9 +18,9 @@ public class SessionController {
 
     static String cacheKey;
 
-    static EntryType pipeline;
+    static SpriteDefinition pipeline;
 
-    static EntryKind renderContext;
+    static LocationDefinition renderContext;
 
     static int viewWidth;
 
@@ -30,7 +30,7 @@ public class SessionController {
      * Stores the layout and asset ids scaled by fixed multipliers; each read elsewhere multiplies
      * by a paired constant to get the value back, so the two constants must change together.
      */
-    public static void startSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+    public static void startSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
         pipeline = horizontal;
         renderContext = vertical;
         viewWidth = -722119759 * x;
@@ -205,7 +205,7 @@ public class SessionController {
     /**
      * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
      */
-    public static void initSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+    public static void initSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
         pipeline = horizontal;
         renderContext = vertical;
         viewWidth = -722119759 * x;
@@ -227,7 +227,7 @@ public class SessionController {
     /**
      * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
      */
-    public static void resetSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+    public static void resetSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
         pipeline = horizontal;
         renderContext = vertical;
         viewWidth = -722119759 * x;
@@ -249,7 +249,7 @@ public class SessionController {
     /**
      * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
      */
-    public static void restartSession(EntryType horizontal, EntryKind vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
+    public static void restartSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
         pipeline = horizontal;
         renderContext = vertical;
         viewWidth = -722119759 * x;
@@ -314,8 +314,8 @@ public class SessionController {
                 boxHeight = 713878413 * viewHeight;
             }
 
-            int boxX = pipeline.position(boxWidth, client.viewportWidth * -257889199, 511993919) + viewWidth * -965536431;
-            int boxY = renderContext.position(boxHeight, -696918711 * client.viewportHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
+            int boxX = pipeline.startOffsetClipped(boxWidth, client.viewportWidth * -257889199, 511993919) + viewWidth * -965536431;
+            int boxY = renderContext.computeAlignedOffsetWithLimit(boxHeight, -696918711 * client.viewportHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
             // The background is tiled only inside the corners so the frame pieces drawn after it
             // cover its edges.
             context.createSprite(TextureSize.background, false).drawTinted(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);

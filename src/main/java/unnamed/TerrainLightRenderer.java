@@ -22,7 +22,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 	Interactable vertexBuffer;
 
-	IndexBuffer indexBuffer;
+	InputChannelSet indexBuffer;
 
 	float normalX[][];
 
@@ -338,8 +338,8 @@ public class TerrainLightRenderer extends LinkedNode2
 			int offset = scratch.position();
 			// The scratch position is in bytes and each index is a short, so the index count is
 			// half of it.
-			IndexBuffer buffer = renderer.getTempIndexBuffer(offset / 2);
-			buffer.upload(0, offset, renderer.scratchAddress);
+			InputChannelSet buffer = renderer.getTempIndexBuffer(offset / 2);
+			buffer.setLongIfPresent(0, offset, renderer.scratchAddress);
 			drawBatch(camera, buffer, count / 3);
 		}
 	}
@@ -424,8 +424,8 @@ public class TerrainLightRenderer extends LinkedNode2
 				return;
 
 			int offset = scratch.position();
-			IndexBuffer buffer = renderer.getTempIndexBuffer(offset / 2);
-			buffer.upload(0, offset, renderer.scratchAddress);
+			InputChannelSet buffer = renderer.getTempIndexBuffer(offset / 2);
+			buffer.setLongIfPresent(0, offset, renderer.scratchAddress);
 			drawBatch(camera, buffer, count / 3);
 		}
 	}
@@ -510,8 +510,8 @@ public class TerrainLightRenderer extends LinkedNode2
 				return;
 
 			int offset = scratch.position();
-			IndexBuffer buffer = renderer.getTempIndexBuffer(offset / 2);
-			buffer.upload(0, offset, renderer.scratchAddress);
+			InputChannelSet buffer = renderer.getTempIndexBuffer(offset / 2);
+			buffer.setLongIfPresent(0, offset, renderer.scratchAddress);
 			drawBatch(camera, buffer, count / 3);
 		}
 	}
@@ -520,7 +520,7 @@ public class TerrainLightRenderer extends LinkedNode2
 	 * Sets the camera draw state from this mesh: activeIndex gets the vertex count and minIndex
 	 * the triangle count (indexCount / 3). Then it binds the buffers and submits at level 0.
 	 */
-	void renderBatch(SceneCamera camera, IndexBuffer indexBuffer, int numIndices)
+	void renderBatch(SceneCamera camera, InputChannelSet indexBuffer, int numIndices)
 	{
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
@@ -539,7 +539,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		camera.setLevel(0);
 	}
 
-	void drawBatch(SceneCamera camera, IndexBuffer indexBuffer, int numIndices)
+	void drawBatch(SceneCamera camera, InputChannelSet indexBuffer, int numIndices)
 	{
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
@@ -557,7 +557,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		camera.setLevel(0);
 	}
 
-	void flushBatch(SceneCamera camera, IndexBuffer indexBuffer, int numIndices)
+	void flushBatch(SceneCamera camera, InputChannelSet indexBuffer, int numIndices)
 	{
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
@@ -580,26 +580,26 @@ public class TerrainLightRenderer extends LinkedNode2
 		// Each index is two bytes and each vertex 16, which is why the sizes are indexCount * 2
 		// and vertexCount * 16.
 		indexBuffer = renderer.newIndexBuffer(false);
-		indexBuffer.allocate(indexCount);
+		indexBuffer.setVolume(indexCount);
 
 		vertexBuffer = renderer.newVertexBuffer(false);
 		vertexBuffer.canMove(vertexCount * 16, 16);
 
 		vertexBuffer.setLongIfAbsent(0, vertexCount * 16, renderer.scratchAddress);
-		indexBuffer.upload(0, indexCount * 2, renderer.scratchAddress + 2097152);
+		indexBuffer.setLongIfPresent(0, indexCount * 2, renderer.scratchAddress + 2097152);
 	}
 
 	void uploadBuffers()
 	{
 		indexBuffer = renderer.newIndexBuffer(false);
-		indexBuffer.allocate(indexCount);
+		indexBuffer.setVolume(indexCount);
 
 		vertexBuffer = renderer.newVertexBuffer(false);
 		vertexBuffer.canMove(vertexCount * 16, 16);
 
 		// Vertices sit at the base address, indices 2097152 bytes after it
 		vertexBuffer.setLongIfAbsent(0, vertexCount * 16, renderer.scratchAddress);
-		indexBuffer.upload(0, indexCount * 2, renderer.scratchAddress + 2097152);
+		indexBuffer.setLongIfPresent(0, indexCount * 2, renderer.scratchAddress + 2097152);
 	}
 
 	/**

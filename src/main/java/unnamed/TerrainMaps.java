@@ -52,7 +52,7 @@ public class TerrainMaps {
     */
    TerrainMaps(RenderContext renderer) {
       this.renderer = renderer;
-      this.useAdvanced = this.renderer.volumeTexturesSupported;
+      this.useAdvanced = this.renderer.supportsVolumeTextures;
       if(this.useAdvanced && !this.renderer.volumeTexturesEnabled) {
          this.useAdvanced = false;
       }
@@ -139,7 +139,7 @@ public class TerrainMaps {
     * instances, and the normal map once per instance.
     */
    public boolean ensureNormalMap() {
-      if(!this.renderer.volumeTexturesSupported) {
+      if(!this.renderer.supportsVolumeTextures) {
          return false;
       } else {
          if(this.normalMap == null) {

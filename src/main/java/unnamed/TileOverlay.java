@@ -26,7 +26,7 @@ public class TileOverlay {
 
 	final int count;
 
-	IndexBuffer buffer;
+	InputChannelSet buffer;
 
 	ItemContainerSource texture;
 
@@ -49,7 +49,7 @@ public class TileOverlay {
 		this.drawRegion(consumer, this.buffer, 0, this.count);
 	}
 
-	void drawClipped(DrawCall consumer, IndexBuffer ignoredBuffer, int offset, int length) {
+	void drawClipped(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
 		// A zero or negative length skips the texture rebuild as well as the submit.
 		if (length > 0) {
 			this.rebuildTexture();
@@ -244,7 +244,7 @@ public class TileOverlay {
 			this.maxValue = Integer.MIN_VALUE;
 			this.minValue = Integer.MAX_VALUE;
 			this.buffer = this.renderer.newIndexBuffer(false);
-			this.buffer.allocate(totalIndices);
+			this.buffer.setVolume(totalIndices);
 			ByteBuffer raster = this.renderer.scratchBuffer;
 			raster.clear();
 
@@ -283,7 +283,7 @@ public class TileOverlay {
 
 	}
 
-	void drawRegion(DrawCall consumer, IndexBuffer ignoredBuffer, int offset, int length) {
+	void drawRegion(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
 		if (length > 0) {
 			this.rebuildTexture();
 			this.renderer.bindIndexBuffer(ignoredBuffer);
@@ -309,7 +309,7 @@ public class TileOverlay {
 		this.drawRegion(consumer, this.buffer, 0, this.count);
 	}
 
-	void drawShaded(DrawCall consumer, IndexBuffer ignoredBuffer, int offset, int length) {
+	void drawShaded(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
 		if (length > 0) {
 			this.rebuildTexture();
 			this.renderer.bindIndexBuffer(ignoredBuffer);
@@ -323,7 +323,7 @@ public class TileOverlay {
 
 	}
 
-	void drawTinted(DrawCall consumer, IndexBuffer ignoredBuffer, int offset, int length) {
+	void drawTinted(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
 		if (length > 0) {
 			this.rebuildTexture();
 			this.renderer.bindIndexBuffer(ignoredBuffer);

@@ -246,9 +246,9 @@ public class TreeNode {
             OutgoingPacket packet = PacketBuilder.create(PacketType.swapSlots, connection.cipher, -36950204);
             packet.buffer.writeIntMiddle(635282719 * second.uniqueSeed, (byte) 14);
             packet.buffer.writeShort(second.lodLevel * 1282559741, -2104030523);
-            packet.buffer.writeShort(first.itemId * -757604573, -1314017024);
+            packet.buffer.writeShort(first.recolorHashSeed * -757604573, -1314017024);
             packet.buffer.writeShort(first.lodLevel * 1282559741, -1584351521);
-            packet.buffer.writeShortLittle(-757604573 * second.itemId, 1589888706);
+            packet.buffer.writeShortLittle(-757604573 * second.recolorHashSeed, 1589888706);
             packet.buffer.writeIntLE(first.uniqueSeed * 635282719, 245097952);
             connection.send(packet, 418033757);
         } catch (RuntimeException e) {

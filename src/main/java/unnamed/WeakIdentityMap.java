@@ -563,7 +563,7 @@ public final class WeakIdentityMap {
 						// The zoom is rescaled by the item's base height, or by its width if the
 						// height is zero, and left as given when both are zero or the item id is
 						// minus one.
-						if (-1 != 1282559741 * state.itemId) {
+						if (-1 != 1282559741 * state.lodLevel) {
 							if (2052137345 * state.shadowSteps > 0) {
 								state.contourF = -280479584 * state.contourF / (state.shadowSteps * 2052137345) * 1403491597;
 							} else if (state.sizeX * 2125218073 > 0) {
@@ -575,8 +575,8 @@ public final class WeakIdentityMap {
 					}
 				} else if (9 == type) {
 					ClientState state = ComponentLookup.lookup((int) key, -647800210);
-					if (update.valueA * -1507515311 != 1282559741 * state.itemId || -1101851241 * update.valueB != 270622521 * state.lodOffset) {
-						state.itemId = -1360712475 * update.valueA;
+					if (update.valueA * -1507515311 != 1282559741 * state.lodLevel || -1101851241 * update.valueB != 270622521 * state.lodOffset) {
+						state.lodLevel = -1360712475 * update.valueA;
 						state.lodOffset = -1524020401 * update.valueB;
 						Helper.invalidate(state, -1963606347);
 					}

@@ -202,6 +202,29 @@ public class World {
    /**
     * Takes both pieces of the wall decoration off tile (x, z) of plane.
     */
+   /**
+    * A wall of the given kind now stands on tile (x, z): the wall decorations already there are
+    * pushed off it as the decoration builders push them when they find the wall, kind + 1 units
+    * straight out, or kind / 2 + 1 on each axis for a diagonal decoration.
+    */
+   void setDecorationOffset(int plane, int x, int z, int kind, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      if (node != null) {
+         pushDecoration(node.primaryFrames, kind);
+         pushDecoration(node.secondaryFrames, kind);
+      }
+   }
+
+   static void pushDecoration(FixedTile decoration, int kind) {
+      if (decoration != null) {
+         // Diagonal pieces have orientation 4-7 (LocEntity2) or a push on both axes.
+         boolean diagonal = decoration instanceof LocEntity2 ? ((LocEntity2) decoration).sizeY >= 4 : decoration.layer != 0 && decoration.width != 0;
+         int push = diagonal ? kind / 2 + 1 : kind + 1;
+         decoration.layer = (short) (Integer.signum(decoration.layer) * push);
+         decoration.width = (short) (Integer.signum(decoration.width) * push);
+      }
+   }
+
    void removeDecoration(int plane, int x, int z, int check) {
       SceneNode node = this.nodes[plane][x][z];
       if (node != null) {
@@ -250,13 +273,13 @@ public class World {
 
    /**
     * The first loc (an ItemRef) in the scenery list of tile (x, z) on plane, or null; actors on
-    * the list are passed over.
+    * the list are passed over. A NodeFilter picks the first entry it matches instead.
     */
    TileScene findSceneryObject(int plane, int x, int z, Object filter, int check) {
       SceneNode node = this.nodes[plane][x][z];
       if (node != null) {
          for (PoolNode entry = node.scene; entry != null; entry = entry.next) {
-            if (entry.item instanceof ItemRef) {
+            if (filter instanceof NodeFilter ? ((NodeFilter) filter).matches(entry.item) : entry.item instanceof ItemRef) {
                return entry.item;
             }
          }
