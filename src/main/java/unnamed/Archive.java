@@ -2582,6 +2582,10 @@ public final class Archive {
 		return getNamedFileData(group, file, i);
 	}
 
+	public byte[] getFile(int group, int file, byte b) {
+		return getData(group, file, b);
+	}
+
 	public byte[] read(int group, int file, byte b) {
 		return getData(group, file, b);
 	}

@@ -916,7 +916,7 @@ public class ArraySorter {
             if (low < high) {
                 int mid = (low + high) / 2;
                 int store = low;
-                MenuEntry pivot = Session3.entries[mid];
+                EntityDef pivot = Session3.entries[mid];
                 Session3.entries[mid] = Session3.entries[high];
                 Session3.entries[high] = pivot;
 
@@ -924,7 +924,7 @@ public class ArraySorter {
                     // Entries that compare equal to the pivot (<= 0) go to the low side, so a run
                     // of equal entries all collects left of the pivot.
                     if (MenuEntryComparator.compare(Session3.entries[index], pivot, sortColumn, sortFlag, sortMode, secondaryFlag, -1839729910) <= 0) {
-                        MenuEntry entry = Session3.entries[index];
+                        EntityDef entry = Session3.entries[index];
                         Session3.entries[index] = Session3.entries[store];
                         Session3.entries[store++] = entry;
                     }

@@ -855,7 +855,7 @@ public class AudioMixer {
    static final void lookupLinkedObject(ScriptState script, int dummy) {
       try {
          EntityDef session = ItemInfo.getActiveSession(-361593752);
-         if(ObjectDefinitionList.classifyType(session, 1971062510) == 4) {
+         if(RenderSettings.classifyType(session, 1971062510) == 4) {
             ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(session.getStamp(428094186));
             if(holder != null) {
                script.menuState = (Actor)holder.value;

@@ -39,7 +39,7 @@ public class Buffer2 {
    static final void checkPlayerPresent(ScriptState state, int unused) {
       try {
          EntityDef session = ItemInfo.getActiveSession(-366473102);
-         if(ObjectDefinitionList.classifyType(session, 1160967462) == 7) {
+         if(RenderSettings.classifyType(session, 1160967462) == 7) {
             int playerIndex = (int)session.getDuration(1398592302);
             if(playerIndex >= 0 && playerIndex <= PlayerSync.updatedCount * 49142585) {
                Player player = client.players[playerIndex];

@@ -101,7 +101,7 @@ public abstract class BufferObject implements KeyValueStore {
     }
 
     @Override
-    public int getSize() {
+    public int capacity() {
         return this.size;
     }
 

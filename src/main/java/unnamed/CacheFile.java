@@ -176,7 +176,7 @@ public class CacheFile implements SlotIndex {
 
      static final void executeCommand(ScriptState state, int dummy) {
       try {
-         ScriptOps.invoke(state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193], (String)state.objectLocals[(state.counter = state.counter - 673486479) * 1858979951], -299842573);
+         BoxHitFalloffEffect.sendPlayerActionByName(state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193], (String)state.objectLocals[(state.counter = state.counter - 673486479) * 1858979951], -299842573);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.tc(" + ')');
       }

@@ -44,7 +44,7 @@ public class CacheLoader2 {
         if (cachedValue != null) {
             return cachedValue;
         } else {
-            byte[] fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -1634282919), -980725933);
+            byte[] fileData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(absoluteIdInner, -1634282919), -980725933);
             if (null != fileData) {
                 if (fileData.length <= 1) {
                     return null;
@@ -70,7 +70,7 @@ public class CacheLoader2 {
                 if (null != cachedValue) {
                     return cachedValue;
                 } else {
-                    fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -680048368), -251385030);
+                    fileData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(absoluteIdInner, -680048368), -251385030);
                     if (fileData != null) {
                         if (fileData.length <= 1) {
                             return null;
@@ -95,7 +95,7 @@ public class CacheLoader2 {
                         if (cachedValue != null) {
                             return cachedValue;
                         } else {
-                            fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -704108433), -723472385);
+                            fileData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(absoluteIdInner, -704108433), -723472385);
                             if (null != fileData) {
                                 if (fileData.length <= 1) {
                                     return null;
@@ -131,7 +131,7 @@ public class CacheLoader2 {
 		if (cachedValue != null)
 			return cachedValue;
 		else {
-			byte[] fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -2117697474), -1296451938);
+			byte[] fileData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(absoluteIdInner, -2117697474), -1296451938);
 			if (null != fileData) {
 				if (fileData.length <= 1)
 					return null;
@@ -154,7 +154,7 @@ public class CacheLoader2 {
 				if (null != cachedValue)
 					return cachedValue;
 				else {
-					fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -1835679326), 70315448);
+					fileData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(absoluteIdInner, -1835679326), 70315448);
 					if (fileData != null) {
 						if (fileData.length <= 1)
 							return null;
@@ -175,7 +175,7 @@ public class CacheLoader2 {
 						if (cachedValue != null)
 							return cachedValue;
 						else {
-							fileData = WorldTable.scripts.read(WorldTable.scripts.locate(absoluteIdInner, -2012762984), 577498743);
+							fileData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(absoluteIdInner, -2012762984), 577498743);
 							if (null != fileData) {
 								if (fileData.length <= 1)
 									return null;

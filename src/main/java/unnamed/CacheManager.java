@@ -208,7 +208,7 @@ public class CacheManager {
 	 * view, 20 lays out, 60 loads static elements, and 70 or more loads frames. At 100 it does
 	 * nothing. An early return keeps the state, so the next call retries that step.
 	 */
-	static final void updateScene(Canvas2 canvas, ObjectDefinitionList definitions,
+	static final void updateScene(Canvas2 canvas, RenderSettings definitions,
 			int check) {
 		try {
 			if (100 != -463850967 * MapScene.loadState && null != MapScene.currentArea) {
@@ -297,7 +297,7 @@ public class CacheManager {
 							MapScene.pendingCursorY = 1131368915;
 						} else {
 							MapScene.currentArea
-									.pickTile(
+									.applyFlagged(
 											-2058009649
 													* MapScene.currentArea.sizeX >> 14 & 16383,
 											-2058009649

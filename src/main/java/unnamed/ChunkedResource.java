@@ -857,7 +857,7 @@ public class ChunkedResource implements ItemEntry {
 
             if (secondary) {
                 RenderCounters.secondaryCounter -= 74687351;
-                ObjectDefinitionList.initColorTables(-1582390968);
+                RenderSettings.initColorTables(-1582390968);
             }
 
         } catch (RuntimeException e) {

@@ -92,7 +92,7 @@ public class ClientBootstrap2 {
 					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, -274671167);
 					TextRenderer textRenderer = gameLoader.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, MinimapHintSettings.interfaceP12 * 1080161087, 0), true);
 					DrawSurface.drawLetterbox(-1451747700);
-					Overlays.drawTitle(title, true, gameLoader, textRenderer, fontArchive, (byte) -67);
+					SessionController.drawTooltip(title, true, gameLoader, textRenderer, fontArchive, (byte) -67);
 					try {
 						gameLoader.releaseAll((byte) -120);
 						gameLoader = null;
@@ -187,7 +187,7 @@ public class ClientBootstrap2 {
 					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, 151225327);
 					TextRenderer textRenderer = ChartElement.sharedBuffer.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, 1080161087 * MinimapHintSettings.interfaceP12, 0), true);
 					DrawSurface.drawLetterbox(-1389103351);
-					Overlays.drawTitle(title, true, ChartElement.sharedBuffer, textRenderer, fontArchive, (byte) -83);
+					SessionController.drawTooltip(title, true, ChartElement.sharedBuffer, textRenderer, fontArchive, (byte) -83);
 				}
 			}
 

@@ -6,9 +6,10 @@ package unnamed;
  */
 public class ClientCounters {
 	/**
-	 * Console lines; lineCount of them are in use (counts below are stored scaled).
+	 * Console lines, newest at index 0 (DebugConsole.addLine drops the oldest once all 100 are in
+	 * use); lineCount of them are in use (counts below are stored scaled).
 	 */
-	public static String[] lines;
+	public static String[] lines = new String[100];
 	public static int lineCount;
 	public static int scrollOffset;
 	public static int lineHeight;

@@ -8,7 +8,7 @@ public class ClientLauncher {
 	 * Every factory runs the native support check and loads the jagdx library before creating the
 	 * toolkit; the four differ only in the constants passed to the loader.
 	 */
-	public static Canvas2 createToolkit(Canvas canvas, ObjectDefinitionList config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
+	public static Canvas2 createToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(1581090197).load("jagdx", 198565972);
@@ -23,7 +23,7 @@ public class ClientLauncher {
 		}
 	}
 
-	public static Canvas2 newToolkit(Canvas canvas, ObjectDefinitionList config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
+	public static Canvas2 newToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(579575563).load("jagdx", -761061230);
@@ -42,7 +42,7 @@ public class ClientLauncher {
 		throw new Error();
 	}
 
-	public static Canvas2 openToolkit(Canvas canvas, ObjectDefinitionList config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
+	public static Canvas2 openToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(1051547640).load("jagdx", 373933327);
@@ -54,7 +54,7 @@ public class ClientLauncher {
 		}
 	}
 
-	public static Canvas2 buildToolkit(Canvas canvas, ObjectDefinitionList config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
+	public static Canvas2 buildToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
 			LibraryLoader.get(1949587820).load("jagdx", 1357843419);

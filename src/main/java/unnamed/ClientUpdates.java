@@ -64,7 +64,7 @@ public class ClientUpdates {
 					ValueKind kind = (ValueKind) SceneRenderer
 							.findByKey(ValueKind.valuesCopy((byte) -40), kindId, 1005933010);
 					ParamEntry entry = LabelElement.sharedTracker.resolveParam(buffer, kind, (byte) 0);
-					player.attachments.put(-1207783521 * entry.key, entry.value, 1442505359);
+					player.renderer.put(-1207783521 * entry.key, entry.value, 1442505359);
 				}
 			}
 
@@ -135,7 +135,7 @@ public class ClientUpdates {
 			// Attachments are cleared first, so this list replaces them, while block 524288 adds
 			// to the existing entries.
 			if (0 != (mask & 8388608)) {
-				player.attachments.clear((byte) -27);
+				player.renderer.clear((byte) -27);
 				buffer.position += 885645782;
 				int count = buffer.data[(buffer.position += 442822891) * -108120125 - 1] & 255;
 
@@ -144,7 +144,7 @@ public class ClientUpdates {
 					ValueKind kind = (ValueKind) SceneRenderer
 							.findByKey(ValueKind.valuesCopy((byte) -43), kindId, -997025260);
 					ParamEntry entry = LabelElement.sharedTracker.resolveParam(buffer, kind, (byte) 0);
-					player.attachments.put(entry.key * -1207783521, entry.value, 1442505359);
+					player.renderer.put(entry.key * -1207783521, entry.value, 1442505359);
 				}
 			}
 
@@ -210,7 +210,7 @@ public class ClientUpdates {
 						}
 
 						int delay = buffer.readSmartE((byte) 14);
-						player.addEntryFull(type, amount, extraA, extraB, client.worldOffset, delay, 1863347572);
+						player.enqueueEventB(type, amount, extraA, extraB, client.worldOffset, delay, 1863347572);
 					}
 				}
 
@@ -225,9 +225,9 @@ public class ClientUpdates {
 							int start = buffer.readSmartE((byte) 14);
 							int current = buffer.readByteSubtracted(544438208);
 							int target = duration > 0 ? buffer.readByteComplementUnsigned(799603358) : current;
-							player.addEntryFullB(id, client.worldOffset, duration, start, current, target, (byte) 3);
+							player.addProjectile(id, client.worldOffset, duration, start, current, target, (byte) 3);
 						} else {
-							player.removeEntryById(id, -1122979889);
+							player.removeProjectile(id, -1122979889);
 						}
 					}
 				}
@@ -375,7 +375,7 @@ public class ClientUpdates {
 					values[i] = buffer.readUnsignedShortB((byte) 115);
 				}
 
-				player.setPairs(keys, values, 820156625);
+				player.applyPartFilter(keys, values, 820156625);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("o.w(").append(')').toString());

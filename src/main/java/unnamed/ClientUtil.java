@@ -144,29 +144,29 @@ public class ClientUtil
      * Resets every Resettable piece on every non-null tile, including each item in the tile's
      * object list. Null tiles are skipped.
      */
-    static void resetTiles(final Tile[][][] tiles, final int unused) {
+    static void resetTiles(final SceneNode[][][] tiles, final int unused) {
         try {
             for (int plane = 0; plane < tiles.length; ++plane) {
-                for (Tile[] row : tiles[plane]) {
+                for (SceneNode[] row : tiles[plane]) {
                     for (int index = 0; index < row.length; ++index) {
-                        final Tile tile = row[index];
+                        final SceneNode tile = row[index];
                         if (tile != null) {
-                            if (tile.wall instanceof Resettable) {
-                                ((Resettable)tile.wall).reset(-532177267);
+                            if (tile.primary instanceof Resettable) {
+                                ((Resettable)tile.primary).reset(-532177267);
                             }
-                            if (tile.wallDecoration instanceof Resettable) {
-                                ((Resettable)tile.wallDecoration).reset(1379444186);
+                            if (tile.primaryFrames instanceof Resettable) {
+                                ((Resettable)tile.primaryFrames).reset(1379444186);
                             }
-                            if (tile.groundDecoration instanceof Resettable) {
-                                ((Resettable)tile.groundDecoration).reset(380030581);
+                            if (tile.anim instanceof Resettable) {
+                                ((Resettable)tile.anim).reset(380030581);
                             }
-                            if (tile.groundItems instanceof Resettable) {
-                                ((Resettable)tile.groundItems).reset(-585358142);
+                            if (tile.secondary instanceof Resettable) {
+                                ((Resettable)tile.secondary).reset(-585358142);
                             }
-                            if (tile.overlay instanceof Resettable) {
-                                ((Resettable)tile.overlay).reset(-429104989);
+                            if (tile.secondaryFrames instanceof Resettable) {
+                                ((Resettable)tile.secondaryFrames).reset(-429104989);
                             }
-                            for (PoolNode node = tile.objects; null != node; node = node.next) {
+                            for (PoolNode node = tile.scene; null != node; node = node.next) {
                                 final PoolItem item = node.item;
                                 if (item instanceof Resettable) {
                                     ((Resettable)item).reset(-840721931);

@@ -257,18 +257,18 @@ public class CollisionMap {
 
 				// The canvas is sized before the overlay, so the overlay is given the final
 				// dimensions.
-				Window.canvas.setSize(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight);
+				ScriptCanvasHandler.canvas.setSize(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight);
 				if (ChartElement.overlay != null) {
-					ChartElement.overlay.resize(Window.canvas, -958661803 * client.canvasWidth, client.canvasHeight * -2060788219, (byte) -9);
+					ChartElement.overlay.resize(ScriptCanvasHandler.canvas, -958661803 * client.canvasWidth, client.canvasHeight * -2060788219, (byte) -9);
 				}
 
 				if (container == CommandDispatcher.frame) {
 					Insets insets = CommandDispatcher.frame.getInsets();
 					// Frame insets are added back here because the canvas is placed in frame
 					// coordinates.
-					Window.canvas.setLocation(insets.left + -1464692975 * client.canvasX, client.canvasY * -1183862279 + insets.top);
+					ScriptCanvasHandler.canvas.setLocation(insets.left + -1464692975 * client.canvasX, client.canvasY * -1183862279 + insets.top);
 				} else {
-					Window.canvas.setLocation(client.canvasX * -1464692975, -1183862279 * client.canvasY);
+					ScriptCanvasHandler.canvas.setLocation(client.canvasX * -1464692975, -1183862279 * client.canvasY);
 				}
 
 				Keys.refreshLayout((short) -10660);

@@ -215,7 +215,7 @@ public final class ComponentCanvas extends Canvas
 				PositionTracker.drawVisibleNpcs(1835669594);
 			} else if (CompressionType.loader.inputHandler.handle(modeSource, client.timedEvents, 2021435273 * client.timedEventCount,
 					PingWorker.sharedRk, (byte) 113))
-				FlagUpdate.disconnectToLobby(false, -841922582);
+				LogoutHandler.logout(false, -841922582);
 			else {
 				if (2 == client.clientMode * -1733889747 && LocationTable.loadDefinitions(client.selectedIndex * -2061231489,
 						(byte) 24)) {

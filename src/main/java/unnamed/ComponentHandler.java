@@ -208,7 +208,7 @@ public class ComponentHandler {
       try {
          // The sequence script runs against the shared ScriptGlobals buffer, not a buffer owned by
          // this state.
-         ModelModifier.runSequenceScript(state, ScriptGlobals.sharedBuffer, 1982029536);
+         ModelModifier.runSequenceScript(state, client.sharedBuffer, 1982029536);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mb.akx(" + ')');
       }

@@ -16,17 +16,17 @@ public class D3DVertexBuffer implements Interactable {
 	byte stride;
 
 	@Override
-	public int getSize() {
+	public int size() {
 		return size;
 	}
 
 	@Override
-	public int getLength() {
+	public int capacity() {
 		return size;
 	}
 
 	@Override
-	public boolean uploadData(int offset, int size, long data) {
+	public boolean setLongIfAbsent(int offset, int size, long data) {
 		return jagdx.p.d(IDirect3DVertexBuffer.Upload(
 				handle, offset, size, dynamic ? 8192 : 0, data));
 	}
@@ -57,7 +57,7 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	@Override
-	public long lock(int offset, int size) {
+	public long getLong(int offset, int size) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, size, dynamic ? 8192 : 0);
 	}
 
@@ -75,7 +75,7 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	@Override
-	public boolean uploadRange(int offset, int size, long data) {
+	public boolean setLongIfChanged(int offset, int size, long data) {
 		return jagdx.p.d(IDirect3DVertexBuffer.Upload(
 				handle, offset, size, dynamic ? 8192 : 0, data));
 	}
@@ -84,7 +84,7 @@ public class D3DVertexBuffer implements Interactable {
 	 * Hands the handle to the device instead of releasing it here. Clearing it makes a second
 	 * call, including one from finalize, do nothing.
 	 */
-	void releaseHandle() {
+	void releaseLater() {
 		if (handle != 0L) {
 			device.addPendingRelease(handle);
 			handle = 0L;
@@ -94,11 +94,11 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	protected void finalize() {
-		releaseHandle();
+		releaseLater();
 	}
 
 	@Override
-	public void returnToPool() {
+	public void releaseHandle() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -110,7 +110,7 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	@Override
-	public void recycle() {
+	public void releaseBuffer() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -163,7 +163,7 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	@Override
-	public boolean uploadAt(int offset, int size, long data) {
+	public boolean setLongIfPresent(int offset, int size, long data) {
 		return jagdx.p.d(IDirect3DVertexBuffer.Upload(
 				handle, offset, size, dynamic ? 8192 : 0, data));
 	}
@@ -178,22 +178,22 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	@Override
-	public long lockRange(int offset, int size) {
+	public long getLongOrDefault(int offset, int size) {
 		return IDirect3DVertexBuffer.Lock(handle, offset, size, dynamic ? 8192 : 0);
 	}
 
 	@Override
-	public void unlockSafe() {
+	public void reset() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public void unlockAll() {
+	public void flush() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
 	@Override
-	public void unlockBuffer() {
+	public void commit() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
@@ -202,12 +202,12 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	@Override
-	public void unlockHandle() {
+	public void close() {
 		IDirect3DVertexBuffer.Unlock(handle);
 	}
 
-	void reset() {
-		releaseHandle();
+	void discard() {
+		releaseLater();
 	}
 
 	int getUsage() {

@@ -135,7 +135,7 @@ public class D3dRenderer extends RenderContext {
 	 * unboxed when passed on, so it must not be null; a null value ends in a NullPointerException,
 	 * which is also a RuntimeException.
 	 */
-	static Canvas2 create(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
+	static Canvas2 create(Canvas target, RenderSettings objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
 		D3dRenderer ctx=null;
 
 		try {
@@ -388,7 +388,7 @@ public class D3dRenderer extends RenderContext {
 	 * any Throwable inside the try block the renderer shuts itself down and throws a new
 	 * RuntimeException, so callers never receive a half-built instance.
 	 */
-	D3dRenderer(int adapterIndex, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, int multisampleCount) {
+	D3dRenderer(int adapterIndex, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, RenderSettings objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, int multisampleCount) {
 		super(objectDefs,collisionMaps,idOverrides,objectOverrides,projectileSource,archive,multisampleCount,0);
 		this.light0=0L;
 		this.light1=0L;
@@ -495,6 +495,44 @@ public class D3dRenderer extends RenderContext {
 		if(this.findResource(resource)==null) {
 			this.resources.appendNodeAlt(new ObjectHolder(resource),(byte)6);
 		}
+	}
+
+	/**
+	 * Vertex and index buffers, declarations and shaders made on this device, held here until they
+	 * release themselves, so none is collected while the device may still use it.
+	 */
+	final java.util.Set<Object> heldObjects=java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+	void registerBuffer(D3DVertexBuffer buffer) {
+		this.heldObjects.add(buffer);
+	}
+
+	void unregisterBuffer(D3DVertexBuffer buffer) {
+		this.heldObjects.remove(buffer);
+	}
+
+	void registerIndexBuffer(IndexBufferImpl buffer) {
+		this.heldObjects.add(buffer);
+	}
+
+	void unregisterIndexBuffer(IndexBufferImpl buffer) {
+		this.heldObjects.remove(buffer);
+	}
+
+	void registerDeclaration(VertexDeclaration declaration) {
+		this.heldObjects.add(declaration);
+	}
+
+	void unregisterDeclaration(VertexDeclaration declaration) {
+		this.heldObjects.remove(declaration);
+	}
+
+	void registerShader(ShaderProgram program) {
+		this.heldObjects.add(program);
+	}
+
+	void unregisterShader(ShaderProgram program) {
+		this.heldObjects.remove(program);
 	}
 
 	/**
@@ -2920,7 +2958,7 @@ public class D3dRenderer extends RenderContext {
 	 * Same steps as createDevice. The caps tests, the device-creation retry and the dispose on
 	 * failure behave the same way.
 	 */
-	static Canvas2 createDevice2(Canvas target, ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
+	static Canvas2 createDevice2(Canvas target, RenderSettings objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, Integer preferredMultisample) {
 		D3dRenderer ctx=null;
 
 		try {

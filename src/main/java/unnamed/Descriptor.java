@@ -64,7 +64,7 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(Fonts.secondaryFonts.getEntry((byte)59), (byte)23);
          buffer.writeInt(ItemSlots.fileStore.getEntry((byte)46), (byte)76);
          buffer.writeInt(NodeTable.archive.getEntry((byte)-15), (byte)7);
-         buffer.addOption(WorldTable.scripts.getEntry((byte)-39), (byte)91);
+         buffer.writeInt(WorldTable.scripts.getEntry((byte)-39), (byte)91);
          buffer.writeInt(FontArchives.fonts.getEntry((byte)-18), (byte)100);
          if(!MiscHelper.enabled) {
             buffer.writeInt(SceneObjectLoader.sharedStore.getEntry((byte)-89), (byte)70);

@@ -107,7 +107,7 @@ public class EffectUtil {
 				for (tick = 0; tick < DefinitionLoader.spriteDefs.length; ++tick) {
 					AnimationSlot slot = DefinitionLoader.spriteDefs[tick];
 					if (slot.ready) {
-						Sprite sprite = slot.getActive(540607548);
+						Actor sprite = slot.getActive(540607548);
 						sprite.tickSpotAnim((byte) 44);
 					}
 				}

@@ -150,7 +150,7 @@ public class ElementList {
 	static final void dispatchDisplay(ScriptState script, int flag) {
 		try {
 		    ScriptBlock layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
-		    ObjectDefinitionList.handleStringArg(layer.node, layer.source, script, -1862048926);
+		    RenderSettings.handleStringArg(layer.node, layer.source, script, -1862048926);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "el.pb(" + ')');
 		}

@@ -524,10 +524,10 @@ public class FloatIntSorter {
         int cachedFiles = 0;
 
         for (int i = 0; i < ArchiveRegistry.archives.length; ++i) {
-          if (ArchiveRegistry.archives[i] != null && ArchiveRegistry.archives[i].isLoaded(-1844604030)) {
-            totalFiles += ArchiveRegistry.archives[i].getFileCount((byte) -99);
-            loadedFiles += ArchiveRegistry.archives[i].getLoadedCount(-941629578);
-            cachedFiles += ArchiveRegistry.archives[i].getCachedCount(1210777928);
+          if (ArchiveRegistry.archives[i] != null && ArchiveRegistry.archives[i].isReady(-1844604030)) {
+            totalFiles += ArchiveRegistry.archives[i].getEntryCount((byte) -99);
+            loadedFiles += ArchiveRegistry.archives[i].getPendingCount(-941629578);
+            cachedFiles += ArchiveRegistry.archives[i].getNextId(1210777928);
           }
         }
 

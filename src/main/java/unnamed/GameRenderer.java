@@ -153,7 +153,7 @@ public class GameRenderer {
         try {
             state.stackPointer -= -244478321;
             int value = state.intStack[state.stackPointer * -1658466193];
-            ScriptEngine.vm.dispatch(value, (byte) 14);
+            ScriptEngine.sharedPool.dispatch(value, (byte) 14);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ez.ul(" + ')');
         }

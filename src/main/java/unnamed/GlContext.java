@@ -17,7 +17,7 @@ public class GlContext extends RenderContext {
 	final OpenGL gl2;
 	final Canvas canvas;
 	final long handle;
-	final ObjectDefinitionList definitions;
+	final RenderSettings definitions;
 	final CollisionMap3 collisionMap;
 	final int mode;
 	/**
@@ -68,7 +68,7 @@ public class GlContext extends RenderContext {
 	NativeHeap heap;
 	int heapFree;
 
-	GlContext(OpenGL gl, Canvas canvas, long handle, ObjectDefinitionList definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
+	GlContext(OpenGL gl, Canvas canvas, long handle, RenderSettings definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
 		super(definitions,collisionMap,entryLookup,objectLookup,projectileSource,archive,0,mode);
 		this.gl2=gl;
 		this.canvas=canvas;

@@ -9,7 +9,7 @@ import java.awt.Canvas;
  */
 public class GlContextFactory {
 
-    public static Canvas2 createContext(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
+    public static Canvas2 createContext(Canvas canvas, RenderSettings definitions, CollisionMap3 collisionMap, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, Archive archive, int mode) {
         try {
             // The native library has to be loaded before the OpenGL object is built, and repaint
             // is switched off before init binds to the canvas.

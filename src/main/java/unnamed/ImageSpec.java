@@ -38,7 +38,7 @@ public abstract class ImageSpec {
 	 * Picks the pixel source by the entry's type. The first matching branch wins, and null is
 	 * returned when no branch matches or the lookup finds nothing.
 	 */
-	static int[] resolvePixels(MenuEntry entry, byte unusedArg) {
+	static int[] resolvePixels(EntityDef entry, byte unusedArg) {
 		try {
 			int[] pixels = null;
 			if (LocShape.isSpecialType(entry.flags * 602645439, (byte) -52)) {

@@ -215,7 +215,7 @@ public abstract class InputState {
 					* widget.lodLevel, 270622521 * widget.lodOffset, -1623540463
 					* widget.brightness, 0xff000000
 					| widget.tintColor * -778269907, -2114463133
-					* widget.lightSeed, widget.flagGh ? client.sharedBuffer.value
+					* widget.lightSeed, widget.lodEnabled ? client.sharedBuffer.value
 					: null, (byte) -48);
 			// A miss queues a TileConfig built from the same arguments as the lookup and refreshes
 			// the widget. A hit changes nothing here.
@@ -224,7 +224,7 @@ public abstract class InputState {
 						1282559741 * widget.lodLevel, 270622521 * widget.lodOffset,
 						-1623540463 * widget.brightness, 0xff000000
 								| widget.tintColor * -778269907, widget.lightSeed
-								* -2114463133, widget.flagGh), (byte) -21);
+								* -2114463133, widget.lodEnabled), (byte) -21);
 				Helper.invalidate(widget, 2008304011);
 			}
 		} catch (RuntimeException exception) {

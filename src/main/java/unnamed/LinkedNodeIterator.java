@@ -212,7 +212,7 @@ public class LinkedNodeIterator implements Iterator {
 		}
 	}
 
-	public static Canvas2 createView(Canvas var0, ObjectDefinitionList var1, CollisionMap3 var2, EntryLookup var3, ObjectLookup var4, ProjectileSource var5, int var6, int var7, int var8) {
+	public static Canvas2 createView(Canvas var0, RenderSettings var1, CollisionMap3 var2, EntryLookup var3, ObjectLookup var4, ProjectileSource var5, int var6, int var7, int var8) {
 		try {
 			return new StringOps(var0, var1, var2, var3, var4, var5, var6, var7);
 		} catch (RuntimeException var10) {

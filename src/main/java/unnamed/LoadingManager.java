@@ -118,10 +118,10 @@ public class LoadingManager {
         // The argument scan runs only while the stored boot flag is 0, and stops at the first
         // argument whose toChar value is 's' or 'S'. The flag is then 1, so later calls skip the
         // scan.
-        if (ConfigDefinition.sharedCache.bootFlag.get((byte) 19) == 0) {
+        if (ConfigDefinition.sharedCache.bootFlag.peek(19) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
                 if (client.args[argIndex].getSymbol(1732442265) == 's' || client.args[argIndex].getSymbol(1317574572) == 'S') {
-                    ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 251019201);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 251019201);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 82);
                     break;
@@ -165,7 +165,7 @@ public class LoadingManager {
             ComponentFactory.instanceCount = cacheStream.revision((byte) 33) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 77) * -1528938777;
             CacheManager.loadVersions(cacheStream, -1336503525);
-            int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
+            int profile = ConfigDefinition.sharedCache.profile.peek(0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 1109372999);
             // If the saved profile has no entries, this falls back to profile 0. If that is empty
@@ -295,7 +295,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
-            byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 1130573219);
+            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.id, 1130573219);
             // The settings group may not be available yet; returning 0 retries it on a later call.
             if (null == settingsData) {
                 return 0;
@@ -327,7 +327,7 @@ public class LoadingManager {
                 return loaded;
             }
 
-            DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, 562020686), -162718628);
+            DefaultsReader.read(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, 562020686), -162718628);
             LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
@@ -352,7 +352,7 @@ public class LoadingManager {
                 return 99;
             }
 
-            ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
+            ResourceLoader.sharedStore = new RenderSettings(SkyArchives.sky);
             AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, FrameArchives.bases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
@@ -493,15 +493,15 @@ public class LoadingManager {
             MemoryTrim.run((short) 255);
             // The stored flag is read before it is forced to 1. This run therefore uses the
             // earlier value, which the 's'/'S' argument scan may have set, and later reads see 1.
-            client.bootMode = ConfigDefinition.sharedCache.bootFlag.get((byte) 74) == 1;
-            ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 2147183612);
+            client.bootMode = ConfigDefinition.sharedCache.bootFlag.peek(74) == 1;
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 2147183612);
             // Boot mode forces graphics to 0. Otherwise graphics drop to 0 only when the setting
             // is still the default and the reported memory is under 512. A report of 0 is excluded
             // and leaves the setting alone.
             if (client.bootMode) {
-                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -820619515);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -820619515);
             } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -677034851);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -677034851);
             }
 
             GraphicsSetup.apply(1725925234);
@@ -513,13 +513,13 @@ public class LoadingManager {
                     EventLog.log(LogEvent.bootDefault, (byte) 32);
                 }
             } else {
-                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.level(-1463364091), false, (byte) 56);
-                if (ConfigDefinition.sharedCache.graphics.level(-420440177) == 0) {
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(-1463364091), false, (byte) 56);
+                if (ConfigDefinition.sharedCache.graphics.peek(-420440177) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 63);
                 }
             }
 
-            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(353634734), -1, -1, false, 7193154);
+            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.peek(353634734), -1, -1, false, 7193154);
             DataStores.assetLoader.populateEntries(client.screen, (byte) -109);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
@@ -901,10 +901,10 @@ public class LoadingManager {
      * Same stage steps as advanceState.
      */
     static int stepLoadingStateAlt() {
-        if (ConfigDefinition.sharedCache.bootFlag.get((byte) 6) == 0) {
+        if (ConfigDefinition.sharedCache.bootFlag.peek(6) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
                 if (client.args[argIndex].getSymbol(799581048) == 's' || client.args[argIndex].getSymbol(1414285323) == 'S') {
-                    ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 1074660362);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 1074660362);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 121);
                     break;
@@ -939,7 +939,7 @@ public class LoadingManager {
             ComponentFactory.instanceCount = cacheStream.revision((byte) -35) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) -85) * -1528938777;
             CacheManager.loadVersions(cacheStream, -1452879438);
-            int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
+            int profile = ConfigDefinition.sharedCache.profile.peek(0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 960350067);
             if (entries.length == 0) {
@@ -1042,7 +1042,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
-            byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 496880858);
+            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.id, 496880858);
             if (null == settingsData) {
                 return 0;
             }
@@ -1068,7 +1068,7 @@ public class LoadingManager {
                 return loaded;
             }
 
-            DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1821499904), -162718628);
+            DefaultsReader.read(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, -1821499904), -162718628);
             LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
@@ -1089,7 +1089,7 @@ public class LoadingManager {
                 return 99;
             }
 
-            ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
+            ResourceLoader.sharedStore = new RenderSettings(SkyArchives.sky);
             AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, FrameArchives.bases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
@@ -1204,12 +1204,12 @@ public class LoadingManager {
             archiveLoader = null;
             pendingTasks = null;
             MemoryTrim.run((short) 255);
-            client.bootMode = ConfigDefinition.sharedCache.bootFlag.get((byte) 56) == 1;
-            ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 1130763812);
+            client.bootMode = ConfigDefinition.sharedCache.bootFlag.peek(56) == 1;
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 1130763812);
             if (client.bootMode) {
-                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -1905708905);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -1905708905);
             } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, -354614888);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -354614888);
             }
 
             GraphicsSetup.apply(-1101434779);
@@ -1219,13 +1219,13 @@ public class LoadingManager {
                     EventLog.log(LogEvent.bootDefault, (byte) 40);
                 }
             } else {
-                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.level(-628261855), false, (byte) -29);
-                if (ConfigDefinition.sharedCache.graphics.level(217078607) == 0) {
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(-628261855), false, (byte) -29);
+                if (ConfigDefinition.sharedCache.graphics.peek(217078607) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 66);
                 }
             }
 
-            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(447069331), -1, -1, false, 106839830);
+            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.peek(447069331), -1, -1, false, 106839830);
             DataStores.assetLoader.populateEntries(client.screen, (byte) -14);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
@@ -1238,10 +1238,10 @@ public class LoadingManager {
      * Same stage steps as advanceState.
      */
     static int stepLoadingStateNext() {
-        if (ConfigDefinition.sharedCache.bootFlag.get((byte) -46) == 0) {
+        if (ConfigDefinition.sharedCache.bootFlag.peek(-46) == 0) {
             for (int argIndex = 0; argIndex < client.argCount * 543321653; ++argIndex) {
                 if (client.args[argIndex].getSymbol(-633652932) == 's' || client.args[argIndex].getSymbol(-333349259) == 'S') {
-                    ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, -1559322095);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, -1559322095);
                     client.bootFlagFromArgs = true;
                     EventLog.log(LogEvent.argOverride, (byte) 113);
                     break;
@@ -1276,7 +1276,7 @@ public class LoadingManager {
             ComponentFactory.instanceCount = cacheStream.revision((byte) -53) * -1199047581;
             LoaderInfo.revision = indexStream.revision((byte) 34) * -1528938777;
             CacheManager.loadVersions(cacheStream, -1254185371);
-            int profile = ConfigDefinition.sharedCache.profile.get((byte) 0);
+            int profile = ConfigDefinition.sharedCache.profile.peek(0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
             ArchiveEntry[] entries = archiveLoader.entriesFor(profile, 711815778);
             if (entries.length == 0) {
@@ -1379,7 +1379,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
-            byte[] settingsData = DataStores.defaults.getGroup(-1316945805 * DefaultsGroups.settings.id, 196138677);
+            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.id, 196138677);
             if (null == settingsData) {
                 return 0;
             }
@@ -1405,7 +1405,7 @@ public class LoadingManager {
                 return loaded;
             }
 
-            DefaultsReader.read(DataStores.defaults.getGroup(DefaultsGroups.layout.id * -1316945805, -1412148780), -162718628);
+            DefaultsReader.read(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, -1412148780), -162718628);
             LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
@@ -1426,7 +1426,7 @@ public class LoadingManager {
                 return 99;
             }
 
-            ResourceLoader.sharedStore = new SkyTable(SkyArchives.sky);
+            ResourceLoader.sharedStore = new RenderSettings(SkyArchives.sky);
             AnimSetup.frames = new SpriteImageLoader(FrameArchives.frames, FrameArchives.bases);
             StreamLoader.sharedLoader = new EntryCache(client.mode, Language.current, ConfigArchives.config);
             WindowElement.cachedSound = new CacheManager(client.mode, Language.current, ConfigArchives.config, graphicsDefaults);
@@ -1541,12 +1541,12 @@ public class LoadingManager {
             archiveLoader = null;
             pendingTasks = null;
             MemoryTrim.run((short) 255);
-            client.bootMode = ConfigDefinition.sharedCache.bootFlag.get((byte) 94) == 1;
-            ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.bootFlag, 1, 1910459725);
+            client.bootMode = ConfigDefinition.sharedCache.bootFlag.peek(94) == 1;
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 1910459725);
             if (client.bootMode) {
-                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, 760739528);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, 760739528);
             } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                ConfigDefinition.sharedCache.put(ConfigDefinition.sharedCache.graphics, 0, 448531285);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, 448531285);
             }
 
             GraphicsSetup.apply(1826123936);
@@ -1556,13 +1556,13 @@ public class LoadingManager {
                     EventLog.log(LogEvent.bootDefault, (byte) 95);
                 }
             } else {
-                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.level(512696052), false, (byte) -41);
-                if (ConfigDefinition.sharedCache.graphics.level(-1125439147) == 0) {
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(512696052), false, (byte) -41);
+                if (ConfigDefinition.sharedCache.graphics.peek(-1125439147) == 0) {
                     EventLog.log(LogEvent.levelUnset, (byte) 125);
                 }
             }
 
-            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.read(-4316234), -1, -1, false, 792222835);
+            ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.peek(-4316234), -1, -1, false, 792222835);
             DataStores.assetLoader.populateEntries(client.screen, (byte) -95);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);

@@ -855,7 +855,7 @@ public class MapScene extends WorldMapBase {
         if (!loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2116912893)) {
             return false;
         }
-        if (hiddenByLoc.get(loc.id * 549319921) != null) {
+        if (hiddenByLoc.findEntry(loc.id * 549319921) != null) {
             return false;
         }
         if (hiddenById.findEntry(loc.category * 774867957) != null) {
@@ -897,7 +897,7 @@ public class MapScene extends WorldMapBase {
         if (!loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2105877657)) {
             return false;
         }
-        if (hiddenByLoc.get(loc.id * 549319921) != null) {
+        if (hiddenByLoc.findEntry(loc.id * 549319921) != null) {
             return false;
         }
         if (hiddenById.findEntry(loc.category * 774867957) != null) {
@@ -1991,7 +1991,7 @@ public class MapScene extends WorldMapBase {
     }
 
     // Advances the staged loading of the current map area.
-    static final void loadMap(Canvas2 canvas, ObjectDefinitionList definitions) {
+    static final void loadMap(Canvas2 canvas, RenderSettings definitions) {
         // Staged loader, meant to be called repeatedly. A stage that is still waiting for data
         // returns early, and the next call resumes at the same stage. Nothing is done once the
         // read value of loadState is 100 or while no area is open.

@@ -116,6 +116,12 @@ public abstract class Model {
 
 	public abstract void refreshModel();
 
+	/**
+	 * Poses the model on the height grids pose0 and pose1 (pose1 may be null) in the way the loc
+	 * definition's modelType names; SceneObjectType calls it in place of the plain offsets.
+	 */
+	public abstract void applyPose(byte modelType, int scale, TileGrid pose0, TileGrid pose1, int mask, int color, int scaleY);
+
 	public abstract void linkModel(Model other, int x, int y, int z, boolean flag);
 
 	public abstract void mergeWith(Model other, int x, int y, int z, boolean flag);

@@ -1233,7 +1233,7 @@ public class Model3 {
    /**
     * Three floats, read in X, Y, Z order.
     */
-   public void readRotationAt(PacketBuffer reader, int dummy) {
+   public void readOffset(PacketBuffer reader, int dummy) {
       try {
          this.rotationX = reader.readFloat(-758312329);
          this.rotationY = reader.readFloat(-1656903118);

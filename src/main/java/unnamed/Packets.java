@@ -135,7 +135,7 @@ public class Packets {
                     if (pathWalker.grid instanceof Player) {
                         Player playerEntry = (Player) pathWalker.grid;
                         int configId = playerEntry.getSizeCode((byte) 1);
-                        Vector3 playerPosition = playerEntry.getTransform().position;
+                        Vector3 playerPosition = playerEntry.getTransform().vector;
                         // Only when the player stands aligned to its tile grid are the actors it covers added too
                         if (0 == (configId & 1) && 0 == ((int) playerPosition.vx & 511) && 0 == ((int) playerPosition.vz & 511)
                                 || (configId & 1) == 1 && 256 == ((int) playerPosition.vx & 511) && 256 == ((int) playerPosition.vz & 511)) {
@@ -180,7 +180,7 @@ public class Packets {
                                 // The covering player is excluded here; it is added on its own
                                 // below, after the actors it covers.
                                 if (null != candidatePlayer && candidatePlayer.speedParam * 2020540237 != client.frameToken && candidatePlayer != playerEntry && candidatePlayer.visible) {
-                                    Vector3 candidatePosition = candidatePlayer.getTransform().position;
+                                    Vector3 candidatePosition = candidatePlayer.getTransform().vector;
                                     int candidateBaseX = (int) candidatePosition.vx - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     int candidateBaseY = (int) candidatePosition.vz - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     if (candidateBaseX >= playerBaseX && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseX - playerBaseX >> 9) && candidateBaseY >= playerBaseY && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseY - playerBaseY >> 9)) {
@@ -232,7 +232,7 @@ public class Packets {
                                 while (playerEntryIndex2 < playerCount2) {
                                     Player player2 = client.players[playerIndexes2[playerEntryIndex2]];
                                     if (null != player2 && client.frameToken != 2020540237 * player2.speedParam && player2.visible) {
-                                        Vector3 player2Position = player2.getTransform().position;
+                                        Vector3 player2Position = player2.getTransform().vector;
                                         int player2BaseX = (int) player2Position.vx - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         int player2BaseY = (int) player2Position.vz - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         if (player2BaseX >= npcBaseX2 && player2.getSizeCode((byte) 1) <= npcEntity2.definition.mapIcon * 1064386295 - (player2BaseX - npcBaseX2 >> 9) && player2BaseY >= npcBaseY2 && player2.getSizeCode((byte) 1) <= 1064386295 * npcEntity2.definition.mapIcon - (player2BaseY - npcBaseY2 >> 9)) {
@@ -270,9 +270,9 @@ public class Packets {
                                 if (objectDefinition.resizeFlag) {
                                     labelColor = objectDefinition.resizeValue * 236804207;
                                 } else if (objectDefinition.castsShadow) {
-                                    labelColor = SessionHolder.sessionRef.fallbackA * 1528446281;
+                                    labelColor = GameConstants2.sessionRef.fallbackA * 1528446281;
                                 } else {
-                                    labelColor = SessionHolder.sessionRef.fallbackB * 503638183;
+                                    labelColor = GameConstants2.sessionRef.fallbackB * 503638183;
                                 }
                                 // The debug entry needs the same plane, bit 1 of
                                 // Camera.instanceCount, and either no state mask or a param value
@@ -332,7 +332,7 @@ public class Packets {
                         ItemRef itemEntry = (ItemRef) (pathWalker.grid);
                         ObjectDef lookupDefinition = client.worldView.getWorldData(1710707404).lookup(itemEntry.getItemId(-2147062939), -2039841800);
                         if (null != lookupDefinition.transformIds) {
-                            lookupDefinition = lookupDefinition.resolveVariant(ConstantsShared.variableState, ConstantsShared.variableState, (byte) 86);
+                            lookupDefinition = lookupDefinition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 86);
                         }
                         // Variant resolution can yield null; the item then adds no entries.
                         if (null == lookupDefinition) {
@@ -624,12 +624,12 @@ public class Packets {
      * zeroed, and the listeners hear of it only when one of them was still set.
      */
     static void clearTeam(Player player, byte unused) {
-        if (player.teamId != 0 || player.teamRank != 0 || player.teamColour != 0 || player.teamIcon != 0 || player.teamFlags != 0) {
+        if (player.teamId != 0 || player.teamRank != 0 || player.teamColour != 0 || player.teamIcon != 0 || player.feetSlot != 0) {
             player.teamId = 0;
             player.teamRank = 0;
             player.teamColour = 0;
             player.teamIcon = 0;
-            player.teamFlags = 0;
+            player.feetSlot = 0;
             AnimatedObject.refreshNpcAnimation(player, (short) -5505);
         }
     }

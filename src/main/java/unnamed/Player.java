@@ -46,7 +46,7 @@ public class Player extends Actor {
 
     public int targetTick;
 
-    public int teamFlags;
+    public int feetSlot;
 
     int stanceId;
 
@@ -55,6 +55,12 @@ public class Player extends Actor {
     public boolean statusFlag;
 
     public String displayName;
+
+    /**
+     * Kept in the slot state while the player is out of view and restored when it is added again.
+     * Stored times 202910925, read times -1516003323.
+     */
+    public int activeIndex;
 
     /**
      * The team id from the extra info block, 0 when the player is in no team.
@@ -535,15 +541,15 @@ public class Player extends Actor {
                 final int previousTeamRank = this.teamRank * 1056472221;
                 final int previousTeamColour = -1406378983 * this.teamColour;
                 final int previousTeamIcon = this.teamIcon * -649540547;
-                final int previousTeamFlags = this.teamFlags * -2114629393;
+                final int previousTeamFlags = this.feetSlot * 200434249;
                 this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
                 this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
                 this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
                 this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-                this.teamFlags = buffer.readUnsignedByte(-763069576) * -1096819185;
+                this.feetSlot = buffer.readUnsignedByte(-763069576) * 1738223609;
                 // Listeners are notified only when some team field or the flag itself actually
                 // changed, so a repeat of the same data fires nothing.
-                if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
+                if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
                     AnimatedObject.refreshNpcAnimation(this, (short) -5505);
                 }
             } else {
@@ -557,8 +563,8 @@ public class Player extends Actor {
 
     public void sayText(final String text, final int colour, final int effect) {
         // The overhead text duration is the configured chat duration scaled by
-        // ChatTiming.multiplier.
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(1035350058) * (-1620316371 * LoadState.defaults.sizeY), 532770304);
+        // SpringSolver.getFrameDuration.
+        this.setOverlayText(text, colour, effect, SpringSolver.getFrameDuration(1035350058) * (-1620316371 * LoadState.defaults.sizeY), 532770304);
     }
 
     /**
@@ -627,13 +633,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.teamFlags * -2114629393;
+            final int previousTeamFlags = this.feetSlot * 200434249;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.teamFlags = buffer.readUnsignedByte(-403720087) * -1096819185;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
+            this.feetSlot = buffer.readUnsignedByte(-403720087) * 1738223609;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -2797);
             }
         } else {
@@ -766,7 +772,7 @@ public class Player extends Actor {
 
     public void showText(final String text, final int colour, final int effect, final int check) {
         try {
-            this.showOverheadText(text, colour, effect, ChatTiming.multiplier(991269919) * (-1620316371 * LoadState.defaults.sizeY), 141712996);
+            this.setOverlayText(text, colour, effect, SpringSolver.getFrameDuration(991269919) * (-1620316371 * LoadState.defaults.sizeY), 141712996);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.if(" + ')');
         }
@@ -900,7 +906,7 @@ public class Player extends Actor {
             teamColour = 2135474135;
             teamIcon = 64148715;
             extraInfoFlag = 0;
-            teamFlags = -516017935;
+            feetSlot = 865388807;
             moveType = ScriptValue.NONE;
             statusFlag = false;
             pendingRemoval = false;
@@ -1030,13 +1036,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.teamFlags * -2114629393;
+            final int previousTeamFlags = this.feetSlot * 200434249;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.teamFlags = buffer.readUnsignedByte(1156604151) * -1096819185;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
+            this.feetSlot = buffer.readUnsignedByte(1156604151) * 1738223609;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -15307);
             }
         } else {
@@ -1231,8 +1237,8 @@ public class Player extends Actor {
 
         for (int i = 0; i < partSlots.length; i++) {
             if (-1 != partSlots[i].spriteId * 180471803) {
-                final WidgetState state = WidgetStates.table.get(180471803 * partSlots[i].spriteId, 1560869125);
-                if (state.hasSequence && -1954934127 * state.sequenceId != -1 && Effects.types.get(state.sequenceId * -1954934127, (byte) 102).mode * 934561905 == 1) {
+                final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1560869125);
+                if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 102).replayMode * 934561905 == 1) {
                     partSlots[i].animator.setSequence(-1, (byte) 1);
                     partSlots[i].spriteId = -1292512051;
                 }
@@ -1646,13 +1652,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.teamFlags * -2114629393;
+            final int previousTeamFlags = this.feetSlot * 200434249;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.teamFlags = buffer.readUnsignedByte(1282767487) * -1096819185;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
+            this.feetSlot = buffer.readUnsignedByte(1282767487) * 1738223609;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -25566);
             }
         } else {
@@ -1727,13 +1733,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.teamFlags * -2114629393;
+            final int previousTeamFlags = this.feetSlot * 200434249;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.teamFlags = buffer.readUnsignedByte(333241210) * -1096819185;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.teamFlags) {
+            this.feetSlot = buffer.readUnsignedByte(333241210) * 1738223609;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -16918);
             }
         } else {
@@ -1780,7 +1786,7 @@ public class Player extends Actor {
             teamColour = 2135474135;
             teamIcon = 64148715;
             extraInfoFlag = 0;
-            teamFlags = -516017935;
+            feetSlot = 865388807;
             moveType = ScriptValue.NONE;
             statusFlag = false;
             pendingRemoval = false;
@@ -2051,8 +2057,8 @@ public class Player extends Actor {
             }
             for (int i = 0; i < partSlots.length; i++) {
                 if (-1 != partSlots[i].spriteId * 180471803) {
-                    final WidgetState state = WidgetStates.table.get(180471803 * partSlots[i].spriteId, 1929561411);
-                    if (state.hasSequence && -1954934127 * state.sequenceId != -1 && Effects.types.get(-1954934127 * state.sequenceId, (byte) 60).mode * 934561905 == 1) {
+                    final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1929561411);
+                    if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(-1954934127 * state.modelColor, (byte) 60).replayMode * 934561905 == 1) {
                         partSlots[i].animator.setSequence(-1, (byte) 1);
                         partSlots[i].spriteId = -1292512051;
                     }
@@ -2084,8 +2090,8 @@ public class Player extends Actor {
 
         for (int i = 0; i < partSlots.length; i++) {
             if (-1 != partSlots[i].spriteId * 180471803) {
-                final WidgetState state = WidgetStates.table.get(180471803 * partSlots[i].spriteId, 1017113964);
-                if (state.hasSequence && -1954934127 * state.sequenceId != -1 && Effects.types.get(state.sequenceId * -1954934127, (byte) 97).mode * 934561905 == 1) {
+                final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1017113964);
+                if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 97).replayMode * 934561905 == 1) {
                     partSlots[i].animator.setSequence(-1, (byte) 1);
                     partSlots[i].spriteId = -1292512051;
                 }
@@ -2318,15 +2324,15 @@ public class Player extends Actor {
     }
 
     public void speakText(final String text, final int colour, final int effect) {
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(-760613910) * (-1620316371 * LoadState.defaults.sizeY), 1170865222);
+        this.setOverlayText(text, colour, effect, SpringSolver.getFrameDuration(-760613910) * (-1620316371 * LoadState.defaults.sizeY), 1170865222);
     }
 
     public void displayText(final String text, final int colour, final int effect) {
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(-455997144) * (-1620316371 * LoadState.defaults.sizeY), 1989843620);
+        this.setOverlayText(text, colour, effect, SpringSolver.getFrameDuration(-455997144) * (-1620316371 * LoadState.defaults.sizeY), 1989843620);
     }
 
     public void chatText(final String text, final int colour, final int effect) {
-        this.showOverheadText(text, colour, effect, ChatTiming.multiplier(803418881) * (-1620316371 * LoadState.defaults.sizeY), -7140228);
+        this.setOverlayText(text, colour, effect, SpringSolver.getFrameDuration(803418881) * (-1620316371 * LoadState.defaults.sizeY), -7140228);
     }
 
     /**

@@ -322,7 +322,7 @@ public class PlayerSync {
 			// The message is logged only when bit 0 of rights is set; the overhead text is shown
 			// either way.
 			if ((rights & 1) != 0)
-				MessageSender.showMessage(2, rights, player.getFullName(true, -910297917), player.selectName(false, -548357939), player.displayName, message, 65280);
+				ScriptOpHandler.showMessage(2, rights, player.getFullName(true, -910297917), player.selectName(false, -548357939), player.displayName, message, 65280);
 			player.showText(message, 0, 0, 1015274125);
 		}
 		if (0 != (flags & 8388608)) {
@@ -391,7 +391,7 @@ public class PlayerSync {
 						threshold = bitBuf.readSmartA((byte) 14);
 					}
 					int delayTicks = bitBuf.readSmartA((byte) 14);
-					player.addDamage(damage, threshold, secondType, fourthType, client.cycle, delayTicks, -1432476600);
+					player.enqueueEventB(damage, threshold, secondType, fourthType, client.cycle, delayTicks, -1432476600);
 				}
 			}
 			int barCount = bitBuf.readUnsignedByte(-2057000356);
@@ -406,9 +406,9 @@ public class PlayerSync {
 						int type = bitBuf.readSmartA((byte) 14);
 						int sufferedValue = bitBuf.readSize(544438208);
 						int finalValue = thirdType > 0 ? bitBuf.readByteB(-881093195) : sufferedValue;
-						player.updateDamage(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
+						player.addProjectile(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
 					} else
-						player.removeDamage(secondType, -1212595464);
+						player.removeProjectile(secondType, -1212595464);
 				}
 			}
 		}
@@ -506,7 +506,7 @@ public class PlayerSync {
 			// Only the local player's own chat goes to the message log; every player's chat goes
 			// overhead.
 			if (player == client.sharedBuffer)
-				MessageSender.showMessage(2, 0, player.getFullName(true, -1179451827), player.selectName(false, -822887357), player.displayName, message, 65280);
+				ScriptOpHandler.showMessage(2, 0, player.getFullName(true, -1179451827), player.selectName(false, -822887357), player.displayName, message, 65280);
 			player.showText(message, 0, 0, 1565088154);
 		}
 		if ((flags & 262144) != 0) {
@@ -524,7 +524,7 @@ public class PlayerSync {
 					variables[slot] = statId;
 				values[slot] = bitBuf.readShortB((byte) 84);
 			}
-			player.applyStatPairs(variables, values, 820156625);
+			player.applyPartFilter(variables, values, 820156625);
 		}
 	}
 
@@ -1042,7 +1042,7 @@ public class PlayerSync {
 			String message = bitBuf.readString(2007858539);
 			int rights = bitBuf.readUnsignedByte(-1778569571);
 			if ((rights & 1) != 0)
-				MessageSender.showMessage(2, rights, player.getFullName(true, 407741129), player.selectName(false, 1200727271), player.displayName, message, 65280);
+				ScriptOpHandler.showMessage(2, rights, player.getFullName(true, 407741129), player.selectName(false, 1200727271), player.displayName, message, 65280);
 			player.showText(message, 0, 0, 880259759);
 		}
 		if (0 != (flags & 8388608)) {
@@ -1104,7 +1104,7 @@ public class PlayerSync {
 						threshold = bitBuf.readSmartA((byte) 14);
 					}
 					int delayTicks = bitBuf.readSmartA((byte) 14);
-					player.addDamage(damage, threshold, secondType, fourthType, client.cycle, delayTicks, -479164670);
+					player.enqueueEventB(damage, threshold, secondType, fourthType, client.cycle, delayTicks, -479164670);
 				}
 			}
 			int barCount = bitBuf.readUnsignedByte(521648882);
@@ -1116,9 +1116,9 @@ public class PlayerSync {
 						int type = bitBuf.readSmartA((byte) 14);
 						int sufferedValue = bitBuf.readSize(544438208);
 						int finalValue = thirdType > 0 ? bitBuf.readByteB(-755481323) : sufferedValue;
-						player.updateDamage(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
+						player.addProjectile(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
 					} else
-						player.removeDamage(secondType, -510221954);
+						player.removeProjectile(secondType, -510221954);
 				}
 			}
 		}
@@ -1206,7 +1206,7 @@ public class PlayerSync {
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
 			if (player == client.sharedBuffer)
-				MessageSender.showMessage(2, 0, player.getFullName(true, -1966980270), player.selectName(false, 1038548882), player.displayName, message, 65280);
+				ScriptOpHandler.showMessage(2, 0, player.getFullName(true, -1966980270), player.selectName(false, 1038548882), player.displayName, message, 65280);
 			player.showText(message, 0, 0, 1613384356);
 		}
 		if ((flags & 262144) != 0) {
@@ -1221,7 +1221,7 @@ public class PlayerSync {
 					variables[slot] = statId;
 				values[slot] = bitBuf.readShortB((byte) 127);
 			}
-			player.applyStatPairs(variables, values, 820156625);
+			player.applyPartFilter(variables, values, 820156625);
 		}
 	}
 
@@ -2005,7 +2005,7 @@ public class PlayerSync {
 			String message = bitBuf.readString(2007858539);
 			int rights = bitBuf.readUnsignedByte(729243609);
 			if ((rights & 1) != 0)
-				MessageSender.showMessage(2, rights, player.getFullName(true, -628495006), player.selectName(false, -1974074452), player.displayName, message, 65280);
+				ScriptOpHandler.showMessage(2, rights, player.getFullName(true, -628495006), player.selectName(false, -1974074452), player.displayName, message, 65280);
 			player.showText(message, 0, 0, 391085998);
 		}
 		if (0 != (flags & 8388608)) {
@@ -2067,7 +2067,7 @@ public class PlayerSync {
 						threshold = bitBuf.readSmartA((byte) 14);
 					}
 					int delayTicks = bitBuf.readSmartA((byte) 14);
-					player.addDamage(damage, threshold, secondType, fourthType, client.cycle, delayTicks, -1838306364);
+					player.enqueueEventB(damage, threshold, secondType, fourthType, client.cycle, delayTicks, -1838306364);
 				}
 			}
 			int barCount = bitBuf.readUnsignedByte(1361646847);
@@ -2079,9 +2079,9 @@ public class PlayerSync {
 						int type = bitBuf.readSmartA((byte) 14);
 						int sufferedValue = bitBuf.readSize(544438208);
 						int finalValue = thirdType > 0 ? bitBuf.readByteB(-336789489) : sufferedValue;
-						player.updateDamage(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
+						player.addProjectile(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
 					} else
-						player.removeDamage(secondType, -672450228);
+						player.removeProjectile(secondType, -672450228);
 				}
 			}
 		}
@@ -2169,7 +2169,7 @@ public class PlayerSync {
 		if ((flags & 256) != 0) {
 			String message = bitBuf.readString(2007858539);
 			if (player == client.sharedBuffer)
-				MessageSender.showMessage(2, 0, player.getFullName(true, -45320348), player.selectName(false, -1992305894), player.displayName, message, 65280);
+				ScriptOpHandler.showMessage(2, 0, player.getFullName(true, -45320348), player.selectName(false, -1992305894), player.displayName, message, 65280);
 			player.showText(message, 0, 0, 96449122);
 		}
 		if ((flags & 262144) != 0) {
@@ -2184,7 +2184,7 @@ public class PlayerSync {
 					variables[slot] = statId;
 				values[slot] = bitBuf.readShortB((byte) 94);
 			}
-			player.applyStatPairs(variables, values, 820156625);
+			player.applyPartFilter(variables, values, 820156625);
 		}
 	}
 

@@ -10,6 +10,12 @@ public class RangeCounterState extends RenderTarget2 {
    static final int STATE_ACTIVE = 1;
    static final int STATE_IDLE = 0;
 
+   /**
+    * True while the value is the one applyDefaults gave (the no-record constructor) and nothing
+    * has set it since; LoadingManager lowers only such a toolkit choice on a low-memory machine.
+    */
+   public boolean isDefault;
+
    public RangeCounterState(int initialValue, ObjectCache cache) {
       super(initialValue, cache);
    }
@@ -75,6 +81,7 @@ public class RangeCounterState extends RenderTarget2 {
          // No range check here; an out-of-range value stays until clampState or one of the reset
          // methods runs.
          this.stackIndex = value * 1718501881;
+         this.isDefault = false;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ajw.i(" + ')');
       }
@@ -110,6 +117,7 @@ public class RangeCounterState extends RenderTarget2 {
 
    public RangeCounterState(ObjectCache cache) {
       super(cache);
+      this.isDefault = true;
    }
 
    @Override

@@ -170,7 +170,7 @@ public abstract class RenderContext extends Canvas2 {
 	 * Surface of each canvas drawn to; mainSurface is the one selected.
 	 */
 	final Hashtable<Canvas, AbstractPixelCanvas> surfaces=new Hashtable<>();
-	final ObjectDefinitionList objectDefs;
+	final RenderSettings objectDefs;
 	final CollisionMap3 collisionMaps;
 	final EntryLookup idOverrides;
 	final ObjectLookup objectOverrides;
@@ -181,7 +181,7 @@ public abstract class RenderContext extends Canvas2 {
 	 */
 	final int flags;
 
-	RenderContext(ObjectDefinitionList objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, int multisampleCount, int flags) {
+	RenderContext(RenderSettings objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, int multisampleCount, int flags) {
 		this.objectDefs=objectDefs;
 		this.collisionMaps=collisionMaps;
 		this.idOverrides=idOverrides;
@@ -459,6 +459,99 @@ public abstract class RenderContext extends Canvas2 {
 			this.depthWriteEnabled=enabled;
 			this.updateDepthWrite();
 		}
+	}
+
+	/**
+	 * Scales the sun colour into the ambient term; the sprite passes draw unlit runs at 1.0.
+	 */
+	@Override public void setAmbientLight(float intensity) {
+		if(this.ambientIntensity!=intensity) {
+			this.ambientIntensity=intensity;
+			this.updateLightAmbient();
+		}
+	}
+
+	@Override public void setDepthTest(boolean enabled) {
+		if(this.depthTestEnabled!=enabled) {
+			this.depthTestEnabled=enabled;
+			this.updateDepthTest();
+		}
+	}
+
+	/**
+	 * The sun: its colour, its intensity and the back light's, and the direction (x, y, z) towards
+	 * it; the back light shines from the opposite side.
+	 */
+	@Override public void setSunLight(int color, float intensity, float backIntensity, float x, float y, float z) {
+		this.lightRed=(color>>16&0xff)/255.0F;
+		this.lightGreen=(color>>8&0xff)/255.0F;
+		this.lightBlue=(color&0xff)/255.0F;
+		this.sunIntensity=intensity;
+		this.backLightIntensity=backIntensity;
+		float length=(float)Math.sqrt(x*x+y*y+z*z);
+		if(length>0.0F) {
+			x/=length;
+			y/=length;
+			z/=length;
+		}
+		this.sunDirection[0]=x;
+		this.sunDirection[1]=y;
+		this.sunDirection[2]=z;
+		this.backLightDirection[0]=-x;
+		this.backLightDirection[1]=-y;
+		this.backLightDirection[2]=-z;
+		this.updateLightAmbient();
+		this.updateLightDiffuse();
+		this.updateLightDirections();
+	}
+
+	@Override public void setLight(int color, float intensity, float backIntensity, float x, float y, float z) {
+		this.setSunLight(color,intensity,backIntensity,x,y,z);
+	}
+
+	@Override public void drawCurve(int color, float intensity, float backIntensity, float x, float y, float z) {
+		this.setSunLight(color,intensity,backIntensity,x,y,z);
+	}
+
+	@Override public void setViewport(int x, int y, int width, int height) {
+		this.viewportX=x;
+		this.viewportY=y;
+		this.viewportWidth=width;
+		this.viewportHeight=height;
+		this.updateViewport();
+	}
+
+	/**
+	 * The 2D clip is the scissor rectangle; right and bottom are exclusive.
+	 */
+	@Override public void setClip(int left, int top, int right, int bottom) {
+		this.setScissorRect(left,top,right,bottom);
+		this.setScissorEnabled(true);
+	}
+
+	/**
+	 * Narrows the clip to its intersection with the rectangle.
+	 */
+	@Override public void setClipRect(int left, int top, int right, int bottom) {
+		this.setClip(Math.max(this.scissorX,left),Math.max(this.scissorY,top),Math.min(this.scissorX+this.scissorWidth,right),Math.min(this.scissorY+this.scissorHeight,bottom));
+	}
+
+	@Override public void strokeFrame(int x, int y, int width, int height) {
+		this.setClip(x,y,x+width,y+height);
+	}
+
+	@Override public void strokeRect(int x, int y, int width, int height) {
+		this.setClipRect(x,y,x+width,y+height);
+	}
+
+	/**
+	 * The clip as left, top, right, bottom.
+	 */
+	@Override public void getClipBounds(int[] bounds) {
+		bounds[0]=this.scissorX;
+		bounds[1]=this.scissorY;
+		bounds[2]=this.scissorX+this.scissorWidth;
+		bounds[3]=this.scissorY+this.scissorHeight;
 	}
 
 	/**

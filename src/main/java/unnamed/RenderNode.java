@@ -668,7 +668,7 @@ public class RenderNode {
     * read. Must run before any node loads or draws.
     */
    public static void setDependencies(Archive archive,
-         ObjectDefinitionList definitions, CollisionMap3 textures) {
+         RenderSettings definitions, CollisionMap3 textures) {
       engine = archive;
       GameRenderer.cachedSprite = definitions;
       ClientCounters.textureProvider = textures;
@@ -958,7 +958,7 @@ public class RenderNode {
     * Same assignments as setDependencies.
     */
    public static void setDependenciesAlt(Archive archive,
-         ObjectDefinitionList definitions, CollisionMap3 textures) {
+         RenderSettings definitions, CollisionMap3 textures) {
       engine = archive;
       GameRenderer.cachedSprite = definitions;
       ClientCounters.textureProvider = textures;

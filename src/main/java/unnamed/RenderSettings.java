@@ -280,7 +280,7 @@ public class RenderSettings {
             if (LocFlags.isType(type, 1340667694)) {
                 return 4;
             }
-            if (OpcodeTable.isType(type, 2022938283)) {
+            if (StreamLoader.isSpecialKey(type, 2022938283)) {
                 return 7;
             }
             if (16 == type) {

@@ -11,7 +11,7 @@ public class ResourceLoader {
    volatile byte[] data;
    volatile boolean loaded;
    final URL url;
-   public static ObjectDefinitionList sharedStore;
+   public static RenderSettings sharedStore;
    public static int instanceCount;
 
    byte[] getData() {

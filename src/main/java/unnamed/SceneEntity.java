@@ -185,7 +185,7 @@ public class SceneEntity extends SceneRenderer {
     public void bindInputAt(PacketBuffer buffer, byte guard) {
         try {
             ToggleMode type = ToggleMode.fromValue(buffer.readByte(106574218));
-            int index = buffer.readInt(-1207314256);
+            int index = buffer.readUnsignedShort(-1207314256);
             this.offset.readFrom(buffer);
             this.transform.readFrom(buffer);
             if (buffer.readByte(2042167062) == 1) {
@@ -196,7 +196,7 @@ public class SceneEntity extends SceneRenderer {
 
             // radius is stored through a multiplier and read back elsewhere through a different
             // one. Every write and read must use the same pair.
-            this.radius = buffer.readInt(-1207314256) * 1535535667;
+            this.radius = buffer.readUnsignedShort(-1207314256) * 1535535667;
             this.model = this.context.getScene(-1093762284).createWidget(type, index, (byte) -13);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.w(").append(')').toString());
@@ -237,7 +237,7 @@ public class SceneEntity extends SceneRenderer {
     @Override
     public void bindInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(-2079813401));
-        int index = buffer.readInt(-1207314256);
+        int index = buffer.readUnsignedShort(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
         if (buffer.readByte(-1251881336) == 1) {
@@ -246,14 +246,14 @@ public class SceneEntity extends SceneRenderer {
             this.aligned = false;
         }
 
-        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.radius = buffer.readUnsignedShort(-1207314256) * 1535535667;
         this.model = this.context.getScene(-892292891).createWidget(type, index, (byte) -21);
     }
 
     @Override
     public void releaseInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(649637904));
-        int index = buffer.readInt(-1207314256);
+        int index = buffer.readUnsignedShort(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
         if (buffer.readByte(461621426) == 1) {
@@ -262,14 +262,14 @@ public class SceneEntity extends SceneRenderer {
             this.aligned = false;
         }
 
-        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.radius = buffer.readUnsignedShort(-1207314256) * 1535535667;
         this.model = this.context.getScene(907368925).createWidget(type, index, (byte) 71);
     }
 
     @Override
     public void unbindInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(-1102735114));
-        int index = buffer.readInt(-1207314256);
+        int index = buffer.readUnsignedShort(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
         if (buffer.readByte(270630247) == 1) {
@@ -278,14 +278,14 @@ public class SceneEntity extends SceneRenderer {
             this.aligned = false;
         }
 
-        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.radius = buffer.readUnsignedShort(-1207314256) * 1535535667;
         this.model = this.context.getScene(-466815760).createWidget(type, index, (byte) -2);
     }
 
     @Override
     public void attachInput(PacketBuffer buffer) {
         ToggleMode type = ToggleMode.fromValue(buffer.readByte(1593083871));
-        int index = buffer.readInt(-1207314256);
+        int index = buffer.readUnsignedShort(-1207314256);
         this.offset.readFrom(buffer);
         this.transform.readFrom(buffer);
         if (buffer.readByte(480865096) == 1) {
@@ -294,7 +294,7 @@ public class SceneEntity extends SceneRenderer {
             this.aligned = false;
         }
 
-        this.radius = buffer.readInt(-1207314256) * 1535535667;
+        this.radius = buffer.readUnsignedShort(-1207314256) * 1535535667;
         this.model = this.context.getScene(-1851386013).createWidget(type, index, (byte) 6);
     }
 

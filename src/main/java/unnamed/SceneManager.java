@@ -190,7 +190,7 @@ public class SceneManager {
 						// The spawn direction becomes an angle in 0..16383. Direction 3 gives 3 <<
 						// 11 = 6144, and the 0x3fff mask keeps it in range.
 						npc.setOrientation(npc.definition.spawnData.resolve(162636086).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-						npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), -1571493485);
+						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), -1571493485);
 					}
 				}
 			}
@@ -256,7 +256,7 @@ public class SceneManager {
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(-1660206385).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-						npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), 319573065);
+						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 319573065);
 					}
 				}
 			}
@@ -1189,7 +1189,7 @@ public class SceneManager {
 							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
 							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 							npc.setOrientation(npc.definition.spawnData.resolve(104398464).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-							npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), 1594667418);
+							npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 1594667418);
 						}
 					}
 				}
@@ -1645,7 +1645,7 @@ public class SceneManager {
 			// The 100% message is skipped while loadState is still IDLE, meaning no earlier call
 			// since the last reset had to wait.
 			if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-				Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -79);
+				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -79);
 			}
 			this.loadState = MapLoadState.COMPLETE;
 			if(!this.isCopy && null != ScriptEngine.sharedPool) {
@@ -1866,7 +1866,7 @@ public class SceneManager {
 			AnimationSlot.flushPending((short) -23130);
 			// The build-complete packet is sent only when the shared config is READY, a stream is
 			// open, and the login stage is 12.
-			if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(948175047) != null && 12 == client.gameState * -1525874127) {
+			if(RangeActionHandler.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(948175047) != null && 12 == client.gameState * -1525874127) {
 				OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.cipher, 55631449);
 				packet.buffer.writeInt(1057001181, (byte) 105);
 				client.connection.enqueuePacket(packet, -516809600);
@@ -2011,7 +2011,7 @@ public class SceneManager {
 			this.baseY = -153364083 * centerY;
 			if(!this.isCopy) {
 				ScrollElement.setGameState(gameState, 431194411);
-				Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -29);
+				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -29);
 			}
 			// The old origin becomes previousOrigin so that shiftOrigin can measure the move.
 			if(this.origin != null) {
@@ -3076,7 +3076,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1945190204);
-			Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -111);
+			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -111);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3109,7 +3109,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1130719026);
-			Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -37);
+			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -37);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3411,7 +3411,7 @@ public class SceneManager {
 			return false;
 		}
 		if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-			Overlays.showMessage(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -35);
+			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -35);
 		}
 		this.loadState = MapLoadState.COMPLETE;
 		if(!this.isCopy && null != ScriptEngine.sharedPool) {
@@ -3605,7 +3605,7 @@ public class SceneManager {
 		}
 		LocationDefinition.handleModeChange((byte) -38);
 		AnimationSlot.flushPending((short) -18468);
-		if(Login.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(1280670216) != null && 12 == client.gameState * -1525874127) {
+		if(RangeActionHandler.getSharedConfig((byte) 96) == ReadyState.READY && client.connection.getActiveStream(1280670216) != null && 12 == client.gameState * -1525874127) {
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.MAP_BUILD_COMPLETE, client.connection.cipher, 1090779784);
 			packet.buffer.writeInt(1057001181, (byte) 8);
 			client.connection.enqueuePacket(packet, 1303373691);
@@ -3811,7 +3811,7 @@ public class SceneManager {
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(1309858693).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
-						npc.placeAt(level, x, y, true, npc.getSizeCode((byte) 1), 329379251);
+						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 329379251);
 					}
 				}
 			}

@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public class SceneRenderer2 {
    RenderContext overlayBuffer2;
-   BufferUsage state;
+   TextureSize state;
    int width;
    int height;
    int offsetX;
@@ -65,7 +65,7 @@ public class SceneRenderer2 {
    void drawFrame() {
       this.overlayBuffer2.setStreamSource(0, this.vertexBuffer);
       this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
-      this.overlayBuffer2.drawPrimitives(PrimitiveType.TRIANGLES, 0, 1);
+      this.overlayBuffer2.drawPrimitives(PrimitiveType.Triangles, 0, 1);
    }
 
    /**
@@ -75,11 +75,11 @@ public class SceneRenderer2 {
    void rebuild() {
       this.initVertexData();
       if(this.maxLayer == 0) {
-         this.state = BufferUsage.LOW;
+         this.state = TextureSize.UNSIGNED_BYTE;
       } else if(this.maxLayer == 1) {
-         this.state = BufferUsage.MEDIUM;
+         this.state = TextureSize.BITS_16;
       } else if(this.maxLayer == 2) {
-         this.state = BufferUsage.HIGH;
+         this.state = TextureSize.FLOAT;
       } else {
          throw new RuntimeException();
       }
@@ -123,7 +123,7 @@ public class SceneRenderer2 {
       this.maxLayer = 0;
       this.lastFrame = 0;
       this.overlayBuffer2 = context;
-      this.state = BufferUsage.LOW;
+      this.state = TextureSize.UNSIGNED_BYTE;
       this.width = w;
       this.height = h;
    }
@@ -141,7 +141,7 @@ public class SceneRenderer2 {
    void drawBatches(int x, int y) {
       this.overlayBuffer2.setPostProcessing(true);
       this.overlayBuffer2.resetState();
-      this.overlayBuffer2.setDepthTest(0);
+      this.overlayBuffer2.setDepthTest(false);
       this.overlayBuffer2.setBlending(1);
       this.overlayBuffer2.resetTransform();
       // The depth target is detached because these full-target passes do not use depth.
@@ -220,7 +220,7 @@ public class SceneRenderer2 {
       }
 
       // Restores depth test, blending and post-processing state changed at the start.
-      this.overlayBuffer2.setDepthTest(1);
+      this.overlayBuffer2.setDepthTest(true);
       this.overlayBuffer2.setBlending(0);
       this.overlayBuffer2.setPostProcessing(false);
       f = null;
@@ -491,11 +491,11 @@ public class SceneRenderer2 {
    void rebuildLayout() {
       this.initVertexData();
       if(this.maxLayer == 0) {
-         this.state = BufferUsage.LOW;
+         this.state = TextureSize.UNSIGNED_BYTE;
       } else if(this.maxLayer == 1) {
-         this.state = BufferUsage.MEDIUM;
+         this.state = TextureSize.BITS_16;
       } else if(this.maxLayer == 2) {
-         this.state = BufferUsage.HIGH;
+         this.state = TextureSize.FLOAT;
       } else {
          throw new RuntimeException();
       }
@@ -757,7 +757,7 @@ public class SceneRenderer2 {
    void renderFrame() {
       this.overlayBuffer2.setStreamSource(0, this.vertexBuffer);
       this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
-      this.overlayBuffer2.drawPrimitives(PrimitiveType.TRIANGLES, 0, 1);
+      this.overlayBuffer2.drawPrimitives(PrimitiveType.Triangles, 0, 1);
    }
 
    Renderable fetchBatch(int idx) {

@@ -359,7 +359,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_ADD == connection.packetType) {
-                TerrainGrid.handleAction(ZoneOp.LOC_ADD, 310175695);
+                TerrainGrid.handleAction(Slot2.SIX, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SET_DISPLAY_MODE) {
@@ -578,7 +578,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_DEL == connection.packetType) {
-                TerrainGrid.handleAction(ZoneOp.LOC_DEL, 310175695);
+                TerrainGrid.handleAction(Slot2.TWO, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SOUND_EFFECT_SCHEDULED == connection.packetType) {
@@ -621,7 +621,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_LOC_ANIM) {
-                TerrainGrid.handleAction(ZoneOp.LOC_ANIM, 310175695);
+                TerrainGrid.handleAction(Slot2.SEVEN_THIRD, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.NPC_SET_TINT) {
@@ -1151,7 +1151,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_ADD) {
-                TerrainGrid.handleAction(ZoneOp.OBJ_ADD, 310175695);
+                TerrainGrid.handleAction(Slot2.FIVE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_CLAN_CHANNEL) {
@@ -1484,7 +1484,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_OBJ_DEL == connection.packetType) {
-                TerrainGrid.handleAction(ZoneOp.OBJ_DEL, 310175695);
+                TerrainGrid.handleAction(Slot2.THREE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_LANGUAGE == connection.packetType) {
@@ -1668,7 +1668,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_COUNT) {
-                TerrainGrid.handleAction(ZoneOp.OBJ_COUNT, 310175695);
+                TerrainGrid.handleAction(Slot2.SEVEN_SECOND, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_TEXT) {
@@ -1704,7 +1704,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_MAP_ANIM) {
-                TerrainGrid.handleAction(ZoneOp.MAP_ANIM, 310175695);
+                TerrainGrid.handleAction(Slot2.TEN, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_OPEN_SUB_MODAL == connection.packetType) {
@@ -1717,7 +1717,7 @@ public class ScriptDecoder {
                 int key3 = buffer.readInt((byte) 82);
                 int key1 = buffer.readIntLE((short) 24165);
                 EntityNode.flushAllPools(-95770081);
-                SoundPlayer.openInterfaceTab(parentId, new ModalParent(groupId, type, flags), new int[]{key1, key2, key3, key4},
+                SoundPlayer.openInterfaceTab(parentId, new ItemSlotAction(groupId, type, flags), new int[]{key1, key2, key3, key4},
                     false, (byte) 20);
                 connection.packetType = null;
                 return true;
@@ -1880,7 +1880,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_PROJECTILE) {
-                TerrainGrid.handleAction(ZoneOp.PROJECTILE, 310175695);
+                TerrainGrid.handleAction(Slot2.EIGHTEEN, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_VALUE) {
@@ -2023,7 +2023,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_SOUND == connection.packetType) {
-                TerrainGrid.handleAction(ZoneOp.SOUND_AREA, 310175695);
+                TerrainGrid.handleAction(Slot2.NINE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_OPEN_TOP_KEYED == connection.packetType) {
@@ -2501,7 +2501,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_MERGE == connection.packetType) {
-                TerrainGrid.handleAction(ZoneOp.LOC_MERGE, 310175695);
+                TerrainGrid.handleAction(Slot2.TWENTY_ONE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.REBUILD_EXTENDED) {
@@ -2587,11 +2587,11 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_FILTER) {
-                TerrainGrid.handleAction(ZoneOp.OBJ_FILTER, 310175695);
+                TerrainGrid.handleAction(Slot2.SEVEN, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_OBJ_CUSTOMIZE == connection.packetType) {
-                TerrainGrid.handleAction(ZoneOp.OBJ_CUSTOMIZE, 310175695);
+                TerrainGrid.handleAction(Slot2.FIVE_SECOND, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SYNTH_SOUND) {
@@ -2689,7 +2689,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_RESET) {
-                TerrainGrid.handleAction(ZoneOp.OBJ_RESET, 310175695);
+                TerrainGrid.handleAction(Slot2.EIGHT, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.RESET_ANIMS) {
@@ -2769,7 +2769,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_LOC_CUSTOMIZE) {
-                TerrainGrid.handleAction(ZoneOp.LOC_CUSTOMIZE, 310175695);
+                TerrainGrid.handleAction(Slot2.NEG_ONE, 310175695);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.OPEN_URL_CHOICE == connection.packetType) {
@@ -2816,11 +2816,11 @@ public class ScriptDecoder {
                 EntityNode.flushAllPools(-378814237);
                 IndexCount sub = (IndexCount) client.subInterfaces.findEntry(componentId);
                 if (sub != null) {
-                    GameUtil.closeSub(sub, true, false, (byte) 0);
+                    InterfaceManager.close(sub, true, false, (byte) 0);
                 }
                 // Any pending component is invalidated and then dropped.
                 if (client.pendingComponent != null) {
-                    ComponentInvalidator.invalidate(client.pendingComponent, 828887450);
+                    Helper.invalidate(client.pendingComponent, 828887450);
                     client.pendingComponent = null;
                 }
                 connection.packetType = null;
@@ -2849,7 +2849,7 @@ public class ScriptDecoder {
                 if (null != target) {
                     // The target's current sub-interface is closed. The second argument is true
                     // when nothing moves in or the incoming group differs.
-                    GameUtil.closeSub(target,
+                    InterfaceManager.close(target,
                         source == null || target.index * -1223449959 != source.index * -1223449959, false, (byte) 0);
                 }
                 if (source != null) {
@@ -2857,15 +2857,15 @@ public class ScriptDecoder {
                     source.remove(-261769899);
                     client.subInterfaces.insertNode(source, targetId);
                 }
-                Component sourceComponent = ComponentLookup.get(sourceId, -852473759);
+                ClientState sourceComponent = ComponentLookup.get(sourceId, -852473759);
                 if (sourceComponent != null) {
-                    ComponentInvalidator.invalidate(sourceComponent, -1567350716);
+                    Helper.invalidate(sourceComponent, -1567350716);
                 }
-                Component targetComponent = ComponentLookup.get(targetId, -1638106885);
+                ClientState targetComponent = ComponentLookup.get(targetId, -1638106885);
                 if (targetComponent != null) {
-                    ComponentInvalidator.invalidate(targetComponent, -1747722228);
+                    Helper.invalidate(targetComponent, -1747722228);
                     // A component's group id is the top 16 bits of its id.
-                    ComponentBounds.relayout(ClientWorker.cache[targetComponent.id * 635282719 >>> 16], targetComponent,
+                    SceneEntity.forwardInput(ClientWorker.cache[targetComponent.uniqueSeed * 635282719 >>> 16], targetComponent,
                         true, (byte) 32);
                 }
                 if (-1 != -959389277 * client.rootInterface) {

@@ -678,9 +678,9 @@ public class Session3 {
 			int total = 0;
 			int passed = 0;
 			for(int slot = 0; slot < ArchiveRegistry.archives.length; ++slot) {
-				if(ArchiveRegistry.archives[slot] != null && ArchiveRegistry.archives[slot].isActive(414921059)) {
-					total += ArchiveRegistry.archives[slot].getTotal((byte) 21);
-					passed += ArchiveRegistry.archives[slot].getDone(1210777928);
+				if(ArchiveRegistry.archives[slot] != null && ArchiveRegistry.archives[slot].isReady(414921059)) {
+					total += ArchiveRegistry.archives[slot].getEntryCount((byte) 21);
+					passed += ArchiveRegistry.archives[slot].getPendingCount(1210777928);
 				}
 			}
 

@@ -91,7 +91,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    public boolean hasTrack() {
       // Reports data only when the curve is loaded, a sequencer is attached and that sequencer is
       // active. hasKeyframes and hasData use the same test.
-      return null != this.keyframe && null != this.sequencer && this.sequencer.isActive((byte)112);
+      return null != this.keyframe && null != this.sequencer && this.sequencer.isEnabled((byte)112);
    }
 
    double[] sampleMid() {
@@ -161,7 +161,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
    @Override
    public boolean isProjectionReady(int dummy) {
       try {
-         return null != this.keyframe && null != this.sequencer && this.sequencer.isActive((byte)70);
+         return null != this.keyframe && null != this.sequencer && this.sequencer.isEnabled((byte)70);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "akn.d(" + ')');
       }
@@ -212,7 +212,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
 
    @Override
    public boolean hasData() {
-      return null != this.keyframe && null != this.sequencer && this.sequencer.isActive((byte)81);
+      return null != this.keyframe && null != this.sequencer && this.sequencer.isEnabled((byte)81);
    }
 
    @Override

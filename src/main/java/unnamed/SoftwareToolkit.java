@@ -14,7 +14,7 @@ import java.util.ArrayDeque;
 public class SoftwareToolkit extends Canvas2 {
 
 	final Canvas canvas;
-	final ObjectDefinitionList definitions;
+	final RenderSettings definitions;
 	final CollisionMap3 textures;
 	final EntryLookup entryLookup;
 	final ObjectLookup objectLookup;
@@ -69,7 +69,7 @@ public class SoftwareToolkit extends Canvas2 {
 	boolean destroyed;
 	BufferedImage image;
 
-	SoftwareToolkit(Canvas canvas, ObjectDefinitionList definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
+	SoftwareToolkit(Canvas canvas, RenderSettings definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
 		this.canvas=canvas;
 		this.definitions=definitions;
 		this.textures=textures;

@@ -368,7 +368,7 @@ public class SoundPlayer {
 					// with the following chunk.
 					if (this.loader != null) {
 						int remaining = reader.data.length - headerLength * 1435910031;
-						byte[] body = ByteArrays.allocate(remaining, true, (byte) -124);
+						byte[] body = BufferPool.takeBuffer(remaining, true, (byte) -124);
 						System.arraycopy(reader.data, 1435910031 * headerLength, body, 0, remaining);
 						reader.data = body;
 						reader.position = remaining * 442822891;
@@ -456,7 +456,7 @@ public class SoundPlayer {
 					audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 					if (this.loader != null) {
 						int remaining = reader.data.length - headerLength * 1435910031;
-						byte[] body = ByteArrays.allocate(remaining, true, (byte) -55);
+						byte[] body = BufferPool.takeBuffer(remaining, true, (byte) -55);
 						System.arraycopy(reader.data, 1435910031 * headerLength, body, 0, remaining);
 						reader.data = body;
 						reader.position = remaining * 442822891;
@@ -543,7 +543,7 @@ public class SoundPlayer {
 					audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 					if (this.loader != null) {
 						int remaining = reader.data.length - headerLength * 1435910031;
-						byte[] body = ByteArrays.allocate(remaining, true, (byte) -61);
+						byte[] body = BufferPool.takeBuffer(remaining, true, (byte) -61);
 						System.arraycopy(reader.data, 1435910031 * headerLength, body, 0, remaining);
 						reader.data = body;
 						reader.position = remaining * 442822891;
@@ -630,7 +630,7 @@ public class SoundPlayer {
 					audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 					if (this.loader != null) {
 						int remaining = reader.data.length - headerLength * 1435910031;
-						byte[] body = ByteArrays.allocate(remaining, true, (byte) -124);
+						byte[] body = BufferPool.takeBuffer(remaining, true, (byte) -124);
 						System.arraycopy(reader.data, 1435910031 * headerLength, body, 0, remaining);
 						reader.data = body;
 						reader.position = remaining * 442822891;
@@ -2629,7 +2629,7 @@ public class SoundPlayer {
 						audioOutput.setLoop(streaming, this.looping ? this.maxSize * -1244326103 : 0, startThreshold * 431284595, stopThreshold * 1524202117);
 						if (this.loader != null) {
 							int remaining = reader.data.length - headerLength * 1435910031;
-							byte[] body = ByteArrays.allocate(remaining, true, (byte) -92);
+							byte[] body = BufferPool.takeBuffer(remaining, true, (byte) -92);
 							System.arraycopy(reader.data, 1435910031 * headerLength, body, 0, remaining);
 							reader.data = body;
 							reader.position = remaining * 442822891;
@@ -2659,7 +2659,7 @@ public class SoundPlayer {
 			state.stackPointer -= -488956642;
 			int first = state.intStack[state.stackPointer * -1658466193];
 			int second = state.intStack[1 + state.stackPointer * -1658466193];
-			ScriptEngine.active.execute(first, second, -2065723733);
+			ScriptEngine.sharedPool.execute(first, second, -2065723733);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.up(" + ')');
 		}

@@ -24,7 +24,7 @@ public class SpeedAnimator extends Helper {
 			float remaining = target - this.progress;
 			// A positive-infinity rate means the speed jumps straight to the base-target value,
 			// with no ramp.
-			if (this.context.getPreviousPosition(-1242890502).rawValue == Float.POSITIVE_INFINITY) {
+			if (this.context.getPreviousPosition(-1242890502).vx == Float.POSITIVE_INFINITY) {
 				v = this.context.getBaseTarget((byte) 109).getValue();
 			} else if (v / 2.0F * (v / this.context.getPreviousPosition(-1294192786).getValue()) > remaining) {
 				// brake so the remaining distance is not overshot
@@ -70,7 +70,7 @@ public class SpeedAnimator extends Helper {
 	@Override
 	float blendStart(float target, float v, float dt) {
 		float remaining = target - this.progress;
-		if (this.context.getPreviousPosition(-1522061061).rawValue == Float.POSITIVE_INFINITY) {
+		if (this.context.getPreviousPosition(-1522061061).vx == Float.POSITIVE_INFINITY) {
 			v = this.context.getBaseTarget((byte) 67).getValue();
 		} else if (v / 2.0F * (v / this.context.getPreviousPosition(-2060350097).getValue()) > remaining) {
 			v -= this.context.getPreviousPosition(-1257703224).getValue() * dt;
@@ -98,7 +98,7 @@ public class SpeedAnimator extends Helper {
 	@Override
 	float blendEnd(float target, float v, float dt) {
 		float remaining = target - this.progress;
-		if (this.context.getPreviousPosition(-1566211242).rawValue == Float.POSITIVE_INFINITY) {
+		if (this.context.getPreviousPosition(-1566211242).vx == Float.POSITIVE_INFINITY) {
 			v = this.context.getBaseTarget((byte) 93).getValue();
 		} else if (v / 2.0F * (v / this.context.getPreviousPosition(-1863469109).getValue()) > remaining) {
 			v -= this.context.getPreviousPosition(-1596283919).getValue() * dt;

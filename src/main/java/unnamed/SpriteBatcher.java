@@ -60,7 +60,7 @@ public class SpriteBatcher {
     void drawShadows(RenderContext ctx, RenderQueue queue) {
         ctx.setDepthWrite(false);
         // savedScale is static, so every SpriteBatcher shares the one saved value.
-        savedScale = ctx.scale;
+        savedScale = ctx.ambientIntensity;
 
         // Elements 2, 6, 10 and 14 form the depth row of the view matrix. The dot product with a
         // sprite's position gives its view depth.
@@ -132,8 +132,8 @@ public class SpriteBatcher {
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
         // A batch may have left the scale at 1.0, so put back the value saved on entry.
-        if (ctx.scale != savedScale) {
-            ctx.setScale(savedScale);
+        if (ctx.ambientIntensity != savedScale) {
+            ctx.setAmbientLight(savedScale);
         }
 
         // Depth writes stay off for the whole pass and are turned on again only here.
@@ -300,10 +300,10 @@ public class SpriteBatcher {
 
             // Runs flagged useSavedScale draw at the pass's saved scale. Other runs draw at scale
             // 1.0.
-            if (startNew && ctx.scale != savedScale) {
-                ctx.setScale(savedScale);
-            } else if (ctx.scale != 1.0F) {
-                ctx.setScale(1.0F);
+            if (startNew && ctx.ambientIntensity != savedScale) {
+                ctx.setAmbientLight(savedScale);
+            } else if (ctx.ambientIntensity != 1.0F) {
+                ctx.setAmbientLight(1.0F);
             }
 
             // Every run is uploaded and drawn separately, so sprites from different runs never
@@ -359,10 +359,10 @@ public class SpriteBatcher {
                 }
             }
 
-            if (startNew && ctx.scale != savedScale) {
-                ctx.setScale(savedScale);
-            } else if (ctx.scale != 1.0F) {
-                ctx.setScale(1.0F);
+            if (startNew && ctx.ambientIntensity != savedScale) {
+                ctx.setAmbientLight(savedScale);
+            } else if (ctx.ambientIntensity != 1.0F) {
+                ctx.setAmbientLight(1.0F);
             }
 
             flushBatch(ctx, binCount, srgb);
@@ -633,7 +633,7 @@ public class SpriteBatcher {
     // Sorts the queued sprites into depth bins and draws them
     void drawOverlay(RenderContext ctx, RenderQueue queue) {
         ctx.setDepthWrite(false);
-        savedScale = ctx.scale;
+        savedScale = ctx.ambientIntensity;
 
         float m00 = ctx.viewMatrix.values[2];
         float m10 = ctx.viewMatrix.values[6];
@@ -688,8 +688,8 @@ public class SpriteBatcher {
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
-        if (ctx.scale != savedScale) {
-            ctx.setScale(savedScale);
+        if (ctx.ambientIntensity != savedScale) {
+            ctx.setAmbientLight(savedScale);
         }
 
         ctx.setDepthWrite(true);
@@ -702,7 +702,7 @@ public class SpriteBatcher {
     // Sorts the queued sprites into depth bins and draws them
     void drawOpaque(RenderContext ctx, RenderQueue queue) {
         ctx.setDepthWrite(false);
-        savedScale = ctx.scale;
+        savedScale = ctx.ambientIntensity;
 
         // Depth row of the view matrix
         float m00 = ctx.viewMatrix.values[2];
@@ -759,8 +759,8 @@ public class SpriteBatcher {
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
-        if (ctx.scale != savedScale) {
-            ctx.setScale(savedScale);
+        if (ctx.ambientIntensity != savedScale) {
+            ctx.setAmbientLight(savedScale);
         }
 
         ctx.setDepthWrite(true);
@@ -1036,7 +1036,7 @@ public class SpriteBatcher {
     // Sorts the queued sprites into depth bins and draws them
     void drawTransparent(RenderContext ctx, RenderQueue queue) {
         ctx.setDepthWrite(false);
-        savedScale = ctx.scale;
+        savedScale = ctx.ambientIntensity;
 
         float m00 = ctx.viewMatrix.values[2];
         float m10 = ctx.viewMatrix.values[6];
@@ -1091,8 +1091,8 @@ public class SpriteBatcher {
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
-        if (ctx.scale != savedScale) {
-            ctx.setScale(savedScale);
+        if (ctx.ambientIntensity != savedScale) {
+            ctx.setAmbientLight(savedScale);
         }
 
         ctx.setDepthWrite(true);
@@ -1145,10 +1145,10 @@ public class SpriteBatcher {
                 }
             }
 
-            if (startNew && ctx.scale != savedScale) {
-                ctx.setScale(savedScale);
-            } else if (ctx.scale != 1.0F) {
-                ctx.setScale(1.0F);
+            if (startNew && ctx.ambientIntensity != savedScale) {
+                ctx.setAmbientLight(savedScale);
+            } else if (ctx.ambientIntensity != 1.0F) {
+                ctx.setAmbientLight(1.0F);
             }
 
             flushBatch(ctx, binCount, srgb);
@@ -1158,7 +1158,7 @@ public class SpriteBatcher {
     // Sorts the queued sprites into depth bins and draws them
     void drawOutlines(RenderContext ctx, RenderQueue queue) {
         ctx.setDepthWrite(false);
-        savedScale = ctx.scale;
+        savedScale = ctx.ambientIntensity;
 
         float m00 = ctx.viewMatrix.values[2];
         float m10 = ctx.viewMatrix.values[6];
@@ -1213,8 +1213,8 @@ public class SpriteBatcher {
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
 
-        if (ctx.scale != savedScale) {
-            ctx.setScale(savedScale);
+        if (ctx.ambientIntensity != savedScale) {
+            ctx.setAmbientLight(savedScale);
         }
 
         ctx.setDepthWrite(true);

@@ -495,7 +495,7 @@ public class TerrainGrid implements Renderable2 {
                         }
                     }
                 }
-            } else if (packetType == Slot2.NEG_ONE_I) {
+            } else if (packetType == Slot2.NEG_ONE_SECOND) {
                 // leading byte is not used
                 buffer.readUnsignedByte(515611810);
                 // The position byte comes second in this packet.
@@ -546,7 +546,7 @@ public class TerrainGrid implements Renderable2 {
                     InterfaceOps.upsertEntry((ArraySorter.sortDepth
                             * 1712029679), localX, localY, layer,
                             objectId, type, rotation, (byte) 27);
-            } else if (Slot2.SEVEN_V == packetType) {
+            } else if (Slot2.SEVEN_SECOND == packetType) {
                 // World coordinates are the local tile plus the base tile taken from the current
                 // map.
                 int position = buffer.readUnsignedByte(-1423457405);
@@ -668,7 +668,7 @@ public class TerrainGrid implements Renderable2 {
                         }
                     }
                 }
-            } else if (packetType == Slot2.FIVE_C) {
+            } else if (packetType == Slot2.FIVE_SECOND) {
                 // The object is found by key on the current map and given the new state.
                 int key
                         = buffer.readInt((byte) -5);
@@ -764,7 +764,7 @@ public class TerrainGrid implements Renderable2 {
                                         (byte) -89);
                     }
                 }
-            } else if (Slot2.NEG_ONE_A == packetType) {
+            } else if (Slot2.NEG_ONE == packetType) {
                 // Bit 0 means an update with no custom model. Bits 1, 2 and 3 each add an optional
                 // list in that order.
                 int flags = buffer.readUnsignedByte(-1980116385);
@@ -837,7 +837,7 @@ public class TerrainGrid implements Renderable2 {
                     // a different value.
                     SceneObject3.hashSeed += 6848993556297840777L;
                 }
-            } else if (packetType == Slot2.SEVEN_H) {
+            } else if (packetType == Slot2.SEVEN_THIRD) {
                 // Read order is position, object id, type with rotation, then state.
                 int position
                         = buffer.readByteAdd(544438208);
@@ -899,7 +899,7 @@ public class TerrainGrid implements Renderable2 {
                                  = ((TileCoord)
                                  stack.cacheBuffer
                                          .next(919726101))) {
-                        // Matches on the low 15 bits of firstValue only, like the SEVEN_V branch.
+                        // Matches on the low 15 bits of firstValue only, like the SEVEN_SECOND branch.
                         if ((firstValue & 0x7fff)
                                 == 541015411 * coord.x) {
                             coord.unlink(-125651348);

@@ -35,7 +35,7 @@ public class TileTextures {
       }
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
-         overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
+         overlayTexture = ModeType.wrapBytes(NoiseFieldBuilder
             .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 2001193496
          );
       }
@@ -109,7 +109,7 @@ public class TileTextures {
       }
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
-         overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
+         overlayTexture = ModeType.wrapBytes(NoiseFieldBuilder
             .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1101148568
          );
       }
@@ -131,7 +131,7 @@ public class TileTextures {
       }
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
-         overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
+         overlayTexture = ModeType.wrapBytes(NoiseFieldBuilder
             .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 2133701031
          );
       }
@@ -153,7 +153,7 @@ public class TileTextures {
       }
 
       if(manager.shaderCache.isSupported() && overlayTexture == null) {
-         overlayTexture = ModeType.wrapResource(NoiseFieldBuilder
+         overlayTexture = ModeType.wrapBytes(NoiseFieldBuilder
             .buildBuffer(128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F, 16.0F, 0.5F, 0.6F), false, 1915284814
          );
       }

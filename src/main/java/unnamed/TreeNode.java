@@ -24,9 +24,9 @@ public class TreeNode {
         }
     }
 
-    public NodeData lookup(NodeLookup visitor, int unused) {
+    public Projectile2 lookup(ProjectileSource visitor, int unused) {
         try {
-            return visitor.find(originX * 1941853175, -1802477309);
+            return visitor.lookupByKey(originX * 1941853175, -1802477309);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cg.p(" + ')');
         }
@@ -40,8 +40,8 @@ public class TreeNode {
         return new TreeNode(1941853175 * originX, id);
     }
 
-    public NodeData resolve(NodeLookup visitor) {
-        return visitor.find(originX * 1941853175, -1802477309);
+    public Projectile2 resolve(ProjectileSource visitor) {
+        return visitor.lookupByKey(originX * 1941853175, -1802477309);
     }
 
     TreeNode createNode(int id, int unused) {

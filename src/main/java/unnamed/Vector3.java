@@ -624,6 +624,14 @@ public class Vector3 {
 		vz += other.vz * f;
 	}
 
+	/**
+	 * The length, read as one scalar rate: SpeedAnimator takes the acceleration and top speed
+	 * along a curve from the camera's vectors this way.
+	 */
+	public final float getValue() {
+		return length();
+	}
+
 	public final float magnitude() {
 		return (float) Math.sqrt(vx * vx + vy * vy + vz * vz);
 	}

@@ -24,7 +24,7 @@ public class WorldRenderer {
 	static void addIfAbsent(Canvas2 target, ClientState state) {
 		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
-				* -2114463133, state.useFont ? ClientComparable.sharedBuffer.textFont
+				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -5);
 		boolean missing=(existing == null);
 		if (missing) {
@@ -33,7 +33,7 @@ public class WorldRenderer {
 							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
 											* -778269907, state.lightSeed * -2114463133,
-											state.useFont), (byte) -33);
+											state.lodEnabled), (byte) -33);
 
 			Helper.invalidate(state, -283542493);
 		}
@@ -46,7 +46,7 @@ public class WorldRenderer {
 	static void addMissingItem(Canvas2 target, ClientState state) {
 		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
-				* -2114463133, state.useFont ? ClientComparable.sharedBuffer.textFont
+				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -6);
 		boolean missing=(existing == null);
 		if (missing) {
@@ -55,7 +55,7 @@ public class WorldRenderer {
 							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
 											* -778269907, state.lightSeed * -2114463133,
-											state.useFont), (byte) -83);
+											state.lodEnabled), (byte) -83);
 
 			Helper.invalidate(state, -1016274892);
 		}
@@ -72,7 +72,7 @@ public class WorldRenderer {
 	static void addMissingNpc(Canvas2 target, ClientState state) {
 		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
-				* -2114463133, state.useFont ? ClientComparable.sharedBuffer.textFont
+				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -33);
 		boolean missing=(existing == null);
 		if (missing) {
@@ -81,7 +81,7 @@ public class WorldRenderer {
 							* 1282559741, state.lodOffset
 									* 270622521, state.brightness * -1623540463, 0xFF000000 | state.tintColor
 											* -778269907, state.lightSeed * -2114463133,
-											state.useFont), (byte) 4);
+											state.lodEnabled), (byte) 4);
 
 			Helper.invalidate(state, 1071013455);
 		}
