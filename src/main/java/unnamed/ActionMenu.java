@@ -119,7 +119,7 @@ public class ActionMenu {
    }
 
    static boolean isBindingTriggered(PathStrategy binding) {
-      return OpcodeTable.isTriggered(binding, null, -466239958);
+      return OpcodeTable.checkInteraction(binding, null, -466239958);
    }
 
    static void drawMenu(Canvas2 canvas) {
@@ -294,7 +294,7 @@ public class ActionMenu {
       }
 
       if (active) {
-         if (OpcodeTable.isTriggered(GameConstants2.keyBindings.selectKey, target, 1300267818)) {
+         if (OpcodeTable.isTriggered(GameConstants2.sessionRef.overrideModel, target, 1300267818)) {
             // Sub-box clicks scan every slot without breaking, so if row bands overlap the last
             // matching slot wins. The menu closes whether or not a row was hit.
             if (null != activeChannel && mouseX >= IndexFile.readCount * 1454785987 && mouseX <= 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY >= -1889774485 * ParamConfig.counter && mouseY <= ParamConfig.counter * -1889774485 + UiState.subMenuHeight * -601051981) {
@@ -466,9 +466,9 @@ public class ActionMenu {
             }
          }
       } else {
-         boolean primary = OpcodeTable.isTriggered(GameConstants2.keyBindings.primaryKey, target, -946926547);
-         boolean secondary = OpcodeTable.isTriggered(GameConstants2.keyBindings.secondaryKey, target, 1746864427);
-         boolean tertiary = OpcodeTable.isTriggered(GameConstants2.keyBindings.menuKey, target, 814191074);
+         boolean primary = OpcodeTable.isTriggered(GameConstants2.sessionRef.primaryModel, target, -946926547);
+         boolean secondary = OpcodeTable.isTriggered(GameConstants2.sessionRef.secondaryModel, target, 1746864427);
+         boolean tertiary = OpcodeTable.isTriggered(GameConstants2.sessionRef.tertiaryModel, target, 814191074);
          // In touch mode, or with one mouse button and three or more entries, a primary or
          // secondary press opens the menu instead of acting.
          if ((primary || secondary) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || NetworkUtil.isTouchMode((byte)8))) {
@@ -645,7 +645,7 @@ public class ActionMenu {
             mouseY = ScriptState.keyboard.getY(1532725875);
         }
         if (active) {
-            if (InputMatcher.matches(Bindings.current.select, event, 225809043)) {
+            if (InputMatcher.matches(GameConstants2.sessionRef.overrideModel, event, 225809043)) {
                 // A select click inside the submenu. The row loop does not break, so when row
                 // ranges overlap the last matching row wins. In the non-compact layout a row hits
                 // strictly between 13 px above and 3 px below its baseline. Example: top 100, row
@@ -809,9 +809,9 @@ public class ActionMenu {
                 }
             }
         } else {
-            boolean primaryPressed = InputMatcher.matches(Bindings.current.primary, event, 978671442);
-            boolean secondaryPressed = InputMatcher.matches(Bindings.current.secondary, event, 1547534777);
-            boolean menuPressed = InputMatcher.matches(Bindings.current.openMenu, event, 1788293185);
+            boolean primaryPressed = InputMatcher.matches(GameConstants2.sessionRef.primaryModel, event, 978671442);
+            boolean secondaryPressed = InputMatcher.matches(GameConstants2.sessionRef.secondaryModel, event, 1547534777);
+            boolean menuPressed = InputMatcher.matches(GameConstants2.sessionRef.tertiaryModel, event, 1788293185);
             // A primary or secondary press counts as a menu open when clickMode is 1 with more
             // than two entries, or when the ClientPrefs flag is on.
             if ((primaryPressed || secondaryPressed) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || ClientPrefs.isEnabled((byte) 8))) {
@@ -1035,7 +1035,7 @@ public class ActionMenu {
         // canvas, and nothing is drawn this frame. Example: x0 600, w 100 on a 640 px canvas gives
         // 650, pulled back to 540. If loading fails, the default font is used.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
-            cachedSprite = (TextRenderer) DataStores.assetLoader.loadFont(client.indexFile, BufferPool.bufferLimit * -677998187, true, true, 1521148413);
+            cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(client.indexFile, BufferPool.bufferLimit * -677998187, true, true, 1521148413);
             SimplePanel.spriteCache = DataStores.assetLoader.loadSprite(client.indexFile, BufferPool.bufferLimit * -677998187, (byte) -26);
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
                 FieldSetOp.resetClientState((byte) 1);
@@ -2575,14 +2575,14 @@ public class ActionMenu {
         int color1 = 20;
         // The font is loaded lazily; both it and its sprite cache must be present to use it.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
-            cachedSprite = (TextRenderer) DataStores.assetLoader.loadFont(
+            cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(
                     FontArchives.fonts,
                     XpTable.keyCounter * -677998187,
                     true,
                     true,
                     -1584247118
             );
-            SimplePanel.spriteCache = DataStores.assetLoader.loadFontData(FontArchives.fonts, XpTable.keyCounter * -677998187, (byte) -1);
+            SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, XpTable.keyCounter * -677998187, (byte) -1);
             // On the first successful load the menu is re-laid out and nothing is drawn this
             // frame.
             if (cachedSprite != null && null != SimplePanel.spriteCache) {

@@ -1506,7 +1506,7 @@ public class Animator {
                return;
             }
 
-            Connection connection = Connections.get(714991365);
+            Connection connection = NetworkManager.getConnection(714991365);
             OutgoingPacket packet = PacketBuilder.create(PacketType.ENTRY_REQUEST, connection.cipher, -2003791000);
             // The length byte covers the 2-byte index plus the encoded text. The size prefix,
             // index and text must be written in this order.

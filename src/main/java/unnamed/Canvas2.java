@@ -228,10 +228,6 @@ public abstract class Canvas2 {
 
 	public abstract boolean isActive();
 
-	public abstract void applyOverlay(Matrix4 view, ProjectedBounds source, OverlayDef overlay);
-
-	public abstract boolean testOverlay(int x, int y, Matrix4 view, OverlayDef overlay, int check);
-
 	public abstract boolean isAlive();
 
 	public abstract StackUtils getVertexB(int id);

@@ -87,7 +87,7 @@ public class ClientBootstrap2 {
 				Canvas2 gameLoader = null;
 
 				if (null != title) {
-					gameLoader = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Language.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, 0, -1689030289);
+					gameLoader = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, AnimSetup.frames, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, 0, -1689030289);
 					gameLoader.setSize(1, 0);
 					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, -274671167);
 					TextRenderer textRenderer = gameLoader.createShader(fontArchive, RasterLoader.loadSpriteArrayIndexed(SpriteArchives.sprites, MinimapHintSettings.interfaceP12 * 1080161087, 0), true);
@@ -105,7 +105,7 @@ public class ClientBootstrap2 {
 					try {
 						Triple.unloadClient(-1802477309);
 						System.gc();
-						ChartElement.sharedBuffer = CanvasFactory.create(mode, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Language.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1054319476);
+						ChartElement.sharedBuffer = CanvasFactory.create(mode, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, AnimSetup.frames, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1054319476);
 
 						if (ChartElement.sharedBuffer.isSync()) {
 							boolean largeCache = true;
@@ -181,7 +181,7 @@ public class ClientBootstrap2 {
 					}
 				}
 			} else {
-				ChartElement.sharedBuffer = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, Language.defaults, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1493354519);
+				ChartElement.sharedBuffer = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, AnimSetup.frames, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.secondaryStore.getCapacity(-834825178) * 2, -1493354519);
 				if (null != title) {
 					ChartElement.sharedBuffer.setSize(1, 0);
 					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, 151225327);

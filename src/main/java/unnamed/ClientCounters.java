@@ -10,6 +10,12 @@ public class ClientCounters {
 	 * use); lineCount of them are in use (counts below are stored scaled).
 	 */
 	public static String[] lines = new String[100];
+
+	static {
+		// TextLineType.extractSelectedText searches every slot, so unused slots hold "" rather
+		// than null.
+		java.util.Arrays.fill(lines, "");
+	}
 	public static int lineCount;
 	public static int scrollOffset;
 	public static int lineHeight;

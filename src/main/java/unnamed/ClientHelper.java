@@ -245,7 +245,7 @@ public class ClientHelper {
                 // The disk store is bounded at 2000000, which is passed to DiskStore as its limit.
                 diskStore = new CacheIndexFile(id, client.cacheDataFile, CacheIndexFiles.files[id], 2000000);
             }
-            ArchiveRegistry.archives[id] = Physics.pendingModel.createLoader(id, diskStore, RoutePath.sharedHolder, archiveId.getPriority(540173135), (byte) 102);
+            ArchiveRegistry.archives[id] = Physics.pendingModel.fetchSector(id, diskStore, RoutePath.sharedHolder, archiveId.getPriority(540173135), (byte) 102);
             // Preloading runs after the loader is stored, so the returned Archive shares the
             // preloaded loader.
             if (preload) {

@@ -240,8 +240,8 @@ public class ClientUpdates {
 				player.targetY = buffer.readByte(-940200647) * -1919990943;
 				player.targetX = buffer.readByteOffsetB(-1134498603) * 1076781639;
 				player.maxSpeed = buffer.readNegatedByte((byte) -1) * -1042523207;
-				player.startX = (buffer.readUnsignedShortB((byte) 45) + client.worldOffset) * -384674523;
-				player.startY = (buffer.readShortMixA(1266091186) + client.worldOffset) * 2023549725;
+				player.stepCounter = (buffer.readUnsignedShortB((byte) 45) + client.worldOffset) * -384674523;
+				player.deltaTicks = (buffer.readShortMixA(1266091186) + client.worldOffset) * 2023549725;
 				player.soundVolume = buffer.readShortMixB(176151764) * -131739157;
 				player.offsetX += -2094624589 * player.pathX[0];
 				player.targetY += -1919990943 * player.pathY[0];
@@ -281,7 +281,7 @@ public class ClientUpdates {
 
 			if (0 != (mask & 4096)) {
 				int effectId = buffer.readShortMixB(-787514630);
-				int effectData = buffer.readIntMixed(319527887);
+				int effectData = buffer.readIntIME(319527887);
 				if (effectId == 65535) {
 					effectId = -1;
 				}
@@ -323,7 +323,7 @@ public class ClientUpdates {
 					target = -1;
 				}
 
-				player.turnTarget = target * -33613065;
+				player.animationId = target * -33613065;
 			}
 
 			if (0 != (mask & 32)) {

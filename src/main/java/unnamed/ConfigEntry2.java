@@ -60,7 +60,7 @@ public class ConfigEntry2 {
      */
     static Archive openArchive(byte[] data, int unused) {
         try {
-            return new Archive(new PacketBuffer(data), ArchiveSettings.defaultLoader);
+            return new Archive(new PacketBuffer(data), ComponentOpcode.cachedState);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cd.i(" + ')');
         }

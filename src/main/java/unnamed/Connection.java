@@ -514,7 +514,7 @@ public class Connection {
 		try {
 			for (int i = 0; i < PlayerSync.removedCount * -1216563471; i++) {
 				// prepareRead is called for every player before that player's mask is read.
-				src.prepareRead(-1207314256);
+				src.readUnsignedShort(-1207314256);
 				int index = PlayerSync.removedIndices[i];
 				Player player = client.players[index];
 

@@ -145,16 +145,16 @@ public class EffectManager {
             }
 
             EffectsGroupListener.refresh((byte) 39);
-            if (null != client.sharedBuffer && null != client.sharedBuffer.getNode()) {
+            if (null != client.sharedBuffer && null != client.sharedBuffer.getTransform()) {
                 // The camera offset is created lazily and flattened to y = 0. Before a local
                 // player with a node exists it stays null.
                 if (null == cameraOffset) {
                     cameraOffset = new Vector3();
                 }
 
-                cameraOffset.vx = client.sharedBuffer.getNode().position.x;
+                cameraOffset.vx = client.sharedBuffer.getTransform().position.x;
                 cameraOffset.vy = 0.0F;
-                cameraOffset.vz = client.sharedBuffer.getNode().position.z;
+                cameraOffset.vz = client.sharedBuffer.getTransform().position.z;
             }
 
             // Every cached entry is reset each frame before the expired list is processed.
@@ -922,7 +922,7 @@ public class EffectManager {
             }
         }
 
-        Vector3 pos = actor.getNode().position;
+        Vector3 pos = actor.getTransform().position;
         // Snaps the position to a 512-unit grid after a 256 offset. For example, x = 1000 gives
         // (744 >> 9) = 1, then 1 << 9 = 512. The arithmetic shift floors negative values, so x = 0
         // gives -256 >> 9 = -1, then -512.
@@ -1244,7 +1244,7 @@ public class EffectManager {
                 }
             }
 
-            Vector3 pos = actor.getNode().position;
+            Vector3 pos = actor.getTransform().position;
             // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect. For
             // example, x = 1000 gives 512.
             int gridX = ((int) pos.vx - 256) >> 9;
@@ -1510,15 +1510,15 @@ public class EffectManager {
 
         EffectsGroupListener.refresh((byte) 89);
 
-        if (client.sharedBuffer != null && client.sharedBuffer.getNode() != null) {
+        if (client.sharedBuffer != null && client.sharedBuffer.getTransform() != null) {
             if (null == cameraOffset) {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.vx = client.sharedBuffer.getNode().position.x;
+            cameraOffset.vx = client.sharedBuffer.getTransform().position.x;
             cameraOffset.vy = 0.0F;
             cameraOffset.vz =
-                client.sharedBuffer.getNode().position.z;
+                client.sharedBuffer.getTransform().position.z;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -1683,15 +1683,15 @@ public class EffectManager {
 
         EffectsGroupListener.refresh((byte) -13);
 
-        if (client.sharedBuffer != null && client.sharedBuffer.getNode() != null) {
+        if (client.sharedBuffer != null && client.sharedBuffer.getTransform() != null) {
             if (null == cameraOffset) {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.vx = client.sharedBuffer.getNode().position.x;
+            cameraOffset.vx = client.sharedBuffer.getTransform().position.x;
             cameraOffset.vy = 0.0F;
             cameraOffset.vz =
-                client.sharedBuffer.getNode().position.z;
+                client.sharedBuffer.getTransform().position.z;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -2086,7 +2086,7 @@ public class EffectManager {
             }
         }
 
-        Vector3 pos = actor.getNode().position;
+        Vector3 pos = actor.getTransform().position;
         // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect.
         int gridX = ((int) pos.vx - 256) >> 9;
         int gridZ = ((int) pos.vz - 256) >> 9;
@@ -3278,7 +3278,7 @@ public class EffectManager {
             }
         }
 
-        Vector3 pos = actor.getNode().position;
+        Vector3 pos = actor.getTransform().position;
         // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect.
         int gridX = ((int) pos.vx - 256) >> 9;
         int gridZ = ((int) pos.vz - 256) >> 9;

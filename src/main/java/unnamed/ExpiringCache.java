@@ -388,7 +388,7 @@ public final class ExpiringCache {
 
 	static final void pushSetting(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (ModelLoader2.frameCount * 1740239265);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (PrivacySettings.chatMode * 1740239265);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pc.asz(").append(')').toString());
 		}

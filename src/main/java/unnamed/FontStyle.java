@@ -140,7 +140,7 @@ public class FontStyle implements IntCoded {
             // A stalled connection, or one without a stream, still has its counter reset but gets
             // no packet.
             if (!sink.stalled && sink.getStream(665297315) != null) {
-               OutboundPacket pk = PacketBuilder.createBuffer(PacketType.opcodeB, sink.cipher, -402001788);
+               OutgoingPacket pk = PacketBuilder.createBuffer(PacketType.opcodeB, sink.cipher, -402001788);
                sink.queuePacket(pk, -538963097);
                // A write failure is not rethrown. It only marks the connection stalled, and this
                // method then skips sending to it for as long as stalled stays true.

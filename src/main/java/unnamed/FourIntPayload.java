@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Wire layout: int, int, unsigned byte, unsigned byte, passed to setBitsWide in that order.
+ * Wire layout: int, int, unsigned byte, unsigned byte, passed to addBitsNode in that order.
  */
 public class FourIntPayload extends StreamCodec {
 
@@ -15,7 +15,7 @@ public class FourIntPayload extends StreamCodec {
     @Override
     void writeData(PropertyStore store) {
         // Same values as writeTo; only the trailing argument differs.
-        store.setBitsWide(-434047791 * first, 1813058119 * second, 1416001527 * third, 250733811 * fourth, -2131696673);
+        store.addBitsNode(-434047791 * first, 1813058119 * second, 1416001527 * third, 250733811 * fourth, -2131696673);
     }
 
     FourIntPayload(EntityDefinitionList definitionList) {
@@ -29,7 +29,7 @@ public class FourIntPayload extends StreamCodec {
     @Override
     void writeTo(PropertyStore store, short unused) {
         try {
-            store.setBitsWide(-434047791 * first, second * 1813058119, third * 1416001527, 250733811 * fourth, -2127353730);
+            store.addBitsNode(-434047791 * first, second * 1813058119, third * 1416001527, 250733811 * fourth, -2127353730);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amt.d(" + ')');
         }

@@ -49,7 +49,7 @@ public class FrameHeader {
 			// Pops one int and sets the client active only when it equals 1; any other value
 			// clears it.
 			client.primaryFlag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
-			EntityUpdater.update(client, 294248614);
+			Helper.invalidate(client, 294248614);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aa.et(" + ')');
 		}

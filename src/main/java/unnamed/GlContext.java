@@ -201,6 +201,17 @@ public class GlContext extends RenderContext {
 		this.bufferMemory-=bytes;
 	}
 
+	/**
+	 * Deletes a mesh buffer's GL object once; later calls find handle 0 and do nothing.
+	 */
+	final void releaseBuffer(GlBuffer buffer) {
+		if(buffer.handle>0) {
+			this.deleteBuffer(buffer.handle,buffer.elementSize);
+			buffer.handle=0;
+			buffer.elementSize=0;
+		}
+	}
+
 	final void registerFramebuffer(int id) {
 		OpenGL.glDeleteFramebuffersEXT(1,new int[] {id},0);
 	}

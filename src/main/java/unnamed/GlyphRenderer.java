@@ -155,7 +155,7 @@ public class GlyphRenderer extends TextRenderer {
 					}
 				}
 
-				if (name.equalsIgnoreCase(PlayerSession.current.name)) {
+				if (name.equalsIgnoreCase(client.sharedBuffer.name)) {
 					return true;
 				} else {
 					return false;

@@ -51,7 +51,7 @@ public abstract class ImageSpec {
 				if (entry2 == null) {
 					pixels = null;
 				} else {
-					ScriptNode node = ((NpcEntity) entry2.value).definition;
+					ObjectDefinition3 node = ((NpcEntity) entry2.value).definition;
 					// A variant is resolved only when the node has child ids, and that resolution
 					// may leave no node.
 					if (node.multiChildIds != null) {

@@ -14,7 +14,7 @@ public class IndexedStringPayload extends StreamCodec {
     @Override
     void writeData(PropertyStore store) {
         // Same call as writeTo; change both together.
-        store.setStringValue(740063279 * index, label, 1557056528);
+        store.setStringNode(740063279 * index, label, 1557056528);
     }
 
     IndexedStringPayload(EntityDefinitionList definitionList) {
@@ -28,7 +28,7 @@ public class IndexedStringPayload extends StreamCodec {
     @Override
     void writeTo(PropertyStore store, short unused) {
         try {
-            store.setStringValue(740063279 * index, label, 1533203748);
+            store.setStringNode(740063279 * index, label, 1533203748);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amc.d(" + ')');
         }

@@ -30,7 +30,7 @@ public class IntValuePayload extends StreamCodec {
     @Override
     void writeTo(PropertyStore store, short unused) {
         try {
-            store.removeExtra(-970407381 * value, -1561733488);
+            store.deleteExtraIndex(-970407381 * value, -1561733488);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amm.d(" + ')');
         }
@@ -44,6 +44,6 @@ public class IntValuePayload extends StreamCodec {
 
     @Override
     void writeData(PropertyStore store) {
-        store.removeExtra(-970407381 * value, -1927447547);
+        store.deleteExtraIndex(-970407381 * value, -1927447547);
     }
 }

@@ -123,7 +123,7 @@ public class LoadingManager {
                 if (client.args[argIndex].getSymbol(1732442265) == 's' || client.args[argIndex].getSymbol(1317574572) == 'S') {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 251019201);
                     client.bootFlagFromArgs = true;
-                    EventLog.log(LogEvent.argOverride, (byte) 82);
+                    ToggleMode.submit(SlotType3.argOverride, (byte) 82);
                     break;
                 }
             }
@@ -510,12 +510,12 @@ public class LoadingManager {
             if (client.bootMode) {
                 StackUtils.applyToggle(0, false, (byte) 22);
                 if (!client.bootFlagFromArgs) {
-                    EventLog.log(LogEvent.bootDefault, (byte) 32);
+                    ToggleMode.submit(SlotType3.bootDefault, (byte) 32);
                 }
             } else {
                 StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(-1463364091), false, (byte) 56);
                 if (ConfigDefinition.sharedCache.graphics.peek(-420440177) == 0) {
-                    EventLog.log(LogEvent.levelUnset, (byte) 63);
+                    ToggleMode.submit(SlotType3.levelUnset, (byte) 63);
                 }
             }
 
@@ -906,7 +906,7 @@ public class LoadingManager {
                 if (client.args[argIndex].getSymbol(799581048) == 's' || client.args[argIndex].getSymbol(1414285323) == 'S') {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 1074660362);
                     client.bootFlagFromArgs = true;
-                    EventLog.log(LogEvent.argOverride, (byte) 121);
+                    ToggleMode.submit(SlotType3.argOverride, (byte) 121);
                     break;
                 }
             }
@@ -1216,12 +1216,12 @@ public class LoadingManager {
             if (client.bootMode) {
                 StackUtils.applyToggle(0, false, (byte) 60);
                 if (!client.bootFlagFromArgs) {
-                    EventLog.log(LogEvent.bootDefault, (byte) 40);
+                    ToggleMode.submit(SlotType3.bootDefault, (byte) 40);
                 }
             } else {
                 StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(-628261855), false, (byte) -29);
                 if (ConfigDefinition.sharedCache.graphics.peek(217078607) == 0) {
-                    EventLog.log(LogEvent.levelUnset, (byte) 66);
+                    ToggleMode.submit(SlotType3.levelUnset, (byte) 66);
                 }
             }
 
@@ -1243,7 +1243,7 @@ public class LoadingManager {
                 if (client.args[argIndex].getSymbol(-633652932) == 's' || client.args[argIndex].getSymbol(-333349259) == 'S') {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, -1559322095);
                     client.bootFlagFromArgs = true;
-                    EventLog.log(LogEvent.argOverride, (byte) 113);
+                    ToggleMode.submit(SlotType3.argOverride, (byte) 113);
                     break;
                 }
             }
@@ -1553,12 +1553,12 @@ public class LoadingManager {
             if (client.bootMode) {
                 StackUtils.applyToggle(0, false, (byte) -126);
                 if (!client.bootFlagFromArgs) {
-                    EventLog.log(LogEvent.bootDefault, (byte) 95);
+                    ToggleMode.submit(SlotType3.bootDefault, (byte) 95);
                 }
             } else {
                 StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(512696052), false, (byte) -41);
                 if (ConfigDefinition.sharedCache.graphics.peek(-1125439147) == 0) {
-                    EventLog.log(LogEvent.levelUnset, (byte) 125);
+                    ToggleMode.submit(SlotType3.levelUnset, (byte) 125);
                 }
             }
 

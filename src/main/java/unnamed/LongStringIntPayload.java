@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Like LongStringPayload, but with a trailing unsigned short that becomes the third argument of
- * addEntryFlagged.
+ * addEntryPadded.
  */
 public class LongStringIntPayload extends StreamCodec {
 
@@ -14,7 +14,7 @@ public class LongStringIntPayload extends StreamCodec {
     @Override
     void writeTo(PropertyStore store, short unused) {
         try {
-            store.addEntryFlagged(3810527117981540087L * timestamp, text, extra * -509015011, -1303195469);
+            store.addEntryPadded(3810527117981540087L * timestamp, text, extra * -509015011, -1303195469);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amn.d(" + ')');
         }
@@ -63,6 +63,6 @@ public class LongStringIntPayload extends StreamCodec {
     @Override
     void writeData(PropertyStore store) {
         // Same call as writeTo; keep the two in step.
-        store.addEntryFlagged(3810527117981540087L * timestamp, text, extra * -509015011, -1731220889);
+        store.addEntryPadded(3810527117981540087L * timestamp, text, extra * -509015011, -1731220889);
     }
 }

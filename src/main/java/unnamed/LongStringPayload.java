@@ -30,13 +30,13 @@ public class LongStringPayload extends StreamCodec {
     @Override
     void writeData(PropertyStore store) {
         // Passes 0 as the third argument, where LongStringIntPayload passes its extra value.
-        store.addEntryFlagged(7764279871882658333L * timestamp, text, 0, -1631203520);
+        store.addEntryPadded(7764279871882658333L * timestamp, text, 0, -1631203520);
     }
 
     @Override
     void writeTo(PropertyStore store, short unused) {
         try {
-            store.addEntryFlagged(timestamp * 7764279871882658333L, text, 0, -2124588767);
+            store.addEntryPadded(timestamp * 7764279871882658333L, text, 0, -2124588767);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amj.d(" + ')');
         }

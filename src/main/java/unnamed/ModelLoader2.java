@@ -797,8 +797,8 @@ public class ModelLoader2 extends LinkNode {
 				if(client.sharedBuffer != null) {
 					// Positions are divided by 8 to get the tile, so a position of 100 falls in
 					// tile 12.
-					tileX = client.sharedBuffer.startX[0] >> 3;
-					tileY = client.sharedBuffer.startY[0] >> 3;
+					tileX = client.sharedBuffer.pathX[0] >> 3;
+					tileY = client.sharedBuffer.pathY[0] >> 3;
 				}
 
 				// A missing or out-of-range position falls back to the map centre. For a map width
@@ -922,8 +922,8 @@ public class ModelLoader2 extends LinkNode {
 		int tileY = -1;
 		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) -87) && !Settings.isTargetType(client.gameState * -1525874127, 1068869383)) {
 			if(client.sharedBuffer != null) {
-				tileX = client.sharedBuffer.startX[0] >> 3;
-				tileY = client.sharedBuffer.startY[0] >> 3;
+				tileX = client.sharedBuffer.pathX[0] >> 3;
+				tileY = client.sharedBuffer.pathY[0] >> 3;
 			}
 
 			if(tileX < 0 || tileX >= sceneRoot.getMapWidth((short) 15241) >> 3 || tileY < 0 || tileY >= sceneRoot.getMapHeight(1529318686) >> 3) {
@@ -949,8 +949,8 @@ public class ModelLoader2 extends LinkNode {
 		int tileY = -1;
 		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 22) && !Settings.isTargetType(client.gameState * -1525874127, 532765793)) {
 			if(client.sharedBuffer != null) {
-				tileX = client.sharedBuffer.startX[0] >> 3;
-				tileY = client.sharedBuffer.startY[0] >> 3;
+				tileX = client.sharedBuffer.pathX[0] >> 3;
+				tileY = client.sharedBuffer.pathY[0] >> 3;
 			}
 
 			if(tileX < 0 || tileX >= sceneRoot.getMapWidth((short) 4948) >> 3 || tileY < 0 || tileY >= sceneRoot.getMapHeight(1529318686) >> 3) {
@@ -976,8 +976,8 @@ public class ModelLoader2 extends LinkNode {
 		int tileY = -1;
 		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 18) && !Settings.isTargetType(client.gameState * -1525874127, 1939909247)) {
 			if(client.sharedBuffer != null) {
-				tileX = client.sharedBuffer.startX[0] >> 3;
-				tileY = client.sharedBuffer.startY[0] >> 3;
+				tileX = client.sharedBuffer.pathX[0] >> 3;
+				tileY = client.sharedBuffer.pathY[0] >> 3;
 			}
 
 			if(tileX < 0 || tileX >= sceneRoot.getMapWidth((short) 20689) >> 3 || tileY < 0 || tileY >= sceneRoot.getMapHeight(1529318686) >> 3) {

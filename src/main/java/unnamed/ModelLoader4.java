@@ -1578,7 +1578,7 @@ public class ModelLoader4 {
                     if (plane < 3 && (client.worldView.getCollisionGrid(2054484688).flags[1][tileX][tileZ] & 2) != 0) {
                         plane++;
                     }
-                    if (tile.heightMaps[plane].getHeightAt((int) sampleX, (int) sampleZ, (byte) -71) < sampleY) {
+                    if (tile.heightMaps[plane].sampleChecked((int) sampleX, (int) sampleZ, (byte) -71) < sampleY) {
                         // At depth 2 or more, the last tenth is refined by recursing between the
                         // previous sample and the hit sample. Example: a hit at 0.5 with an inner
                         // result of 0.3 gives 0.4 + 0.03 = 0.43.

@@ -555,7 +555,7 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
 
     public static void dispatchClientMessage(ScriptNode node, int unused) {
         try {
-            TileCoord.getNode(1, node.nodeIndex * -1086992919).returnToBackQueue(-1337107460);
+            TileCoord.getCachedEntry(1, node.nodeIndex * -1086992919).returnToBackQueue(-1337107460);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "aik.i(" + ')');
         }

@@ -80,7 +80,7 @@ public class MoveMode {
 			// The movement packet goes out only for a component whose recolorHashSeed reads -1 and
 			// whose container is not mutable.
 			if (-757604573 * component.recolorHashSeed == -1 && !container.mutable) {
-				ModeToken.sendPacket(635282719 * component.uniqueSeed, (byte) 118);
+				LogLevel.sendPacket(635282719 * component.uniqueSeed, (byte) 118);
 			}
 
 		} catch (RuntimeException e) {

@@ -55,7 +55,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      */
     void writeTintedPixel(int pixelIndex, int color, int intensity, float scale) {
         if (spriteId != -1) {
-            GameConstants variant = engine.packets.lookupEntry(spriteId, 412963650);
+            GameConstants variant = engine.objectDefs.getEntry(spriteId, 412963650);
             // Masked to 0..255, so a weight of 0 means no blending.
             int mode = variant.lastRotation & 255;
 
@@ -170,7 +170,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      */
     void writeShadedPixel(int pixelIndex, int color, int intensity, float scale) {
         if (spriteId != -1) {
-            GameConstants variant = engine.packets.lookupEntry(spriteId, 960904935);
+            GameConstants variant = engine.objectDefs.getEntry(spriteId, 960904935);
             int mode = variant.lastRotation & 255;
 
             if (mode != 0 && variant.pendingByte != 4) {
@@ -258,7 +258,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      * not exceed the count given to allocatePixels.
      */
     void releasePixels(int count) {
-        pixelBuffer = engine.acquireBuffer(false);
+        pixelBuffer = engine.newVertexBuffer(false);
         pixelBuffer.canAttack(count * 4, 4);
         // The copy has to happen before freeMemory below. Afterwards memoryAddress points at freed
         // memory, so no pixel method may run until allocatePixels is called again.
@@ -277,7 +277,7 @@ public class NativePixelBuffer extends LinkedNode2 {
         minVertex = Short.MAX_VALUE;
         maxVertex = Short.MIN_VALUE;
 
-        ByteBuffer buffer = engine.buffer;
+        ByteBuffer buffer = engine.scratchBuffer;
 
         for (int entryIndex = 0; entryIndex < count; entryIndex++) {
 
@@ -333,7 +333,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      * Same copy-then-free order as releasePixels.
      */
     void releasePixelsAt(int count) {
-        pixelBuffer = engine.acquireBuffer(false);
+        pixelBuffer = engine.newVertexBuffer(false);
         pixelBuffer.canAttack(count * 4, 4);
         pixelBuffer.setLongIfChanged(0, count * 4, memoryAddress);
         engine.unsafe.freeMemory(memoryAddress);
@@ -359,7 +359,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      */
     void writeDimmedPixel(int pixelIndex, int color, int intensity, float scale) {
         if (spriteId != -1) {
-            GameConstants variant = engine.packets.lookupEntry(spriteId, -1840613378);
+            GameConstants variant = engine.objectDefs.getEntry(spriteId, -1840613378);
             int mode = variant.lastRotation & 255;
 
             if (mode != 0 && variant.pendingByte != 4) {
@@ -447,7 +447,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      */
     void writeBlendedPixel(int pixelIndex, int color, int intensity, float scale) {
         if (spriteId != -1) {
-            GameConstants variant = engine.packets.lookupEntry(spriteId, -706309751);
+            GameConstants variant = engine.objectDefs.getEntry(spriteId, -706309751);
             int mode = variant.lastRotation & 255;
 
             if (mode != 0 && variant.pendingByte != 4) {
@@ -534,7 +534,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      * Same copy-then-free order as releasePixels.
      */
     void releasePixelsSlot(int count) {
-        pixelBuffer = engine.acquireBuffer(false);
+        pixelBuffer = engine.newVertexBuffer(false);
         pixelBuffer.canAttack(count * 4, 4);
         pixelBuffer.setLongIfChanged(0, count * 4, memoryAddress);
         engine.unsafe.freeMemory(memoryAddress);
@@ -545,7 +545,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      */
     void writeHighlightPixel(int pixelIndex, int color, int intensity, float scale) {
         if (spriteId != -1) {
-            GameConstants variant = engine.packets.lookupEntry(spriteId, 322669164);
+            GameConstants variant = engine.objectDefs.getEntry(spriteId, 322669164);
             int mode = variant.lastRotation & 255;
 
             if (mode != 0 && variant.pendingByte != 4) {
@@ -655,7 +655,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      * Same copy-then-free order as releasePixels.
      */
     void releasePixelsRange(int count) {
-        pixelBuffer = engine.acquireBuffer(false);
+        pixelBuffer = engine.newVertexBuffer(false);
         pixelBuffer.canAttack(count * 4, 4);
         pixelBuffer.setLongIfChanged(0, count * 4, memoryAddress);
         engine.unsafe.freeMemory(memoryAddress);
@@ -666,7 +666,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      */
     void writeOverlayPixel(int pixelIndex, int color, int intensity, float scale) {
         if (spriteId != -1) {
-            GameConstants variant = engine.packets.lookupEntry(spriteId, -197084615);
+            GameConstants variant = engine.objectDefs.getEntry(spriteId, -197084615);
             int mode = variant.lastRotation & 255;
 
             if (mode != 0 && variant.pendingByte != 4) {
@@ -758,7 +758,7 @@ public class NativePixelBuffer extends LinkedNode2 {
         minVertex = Short.MAX_VALUE;
         maxVertex = Short.MIN_VALUE;
 
-        ByteBuffer buffer = engine.buffer;
+        ByteBuffer buffer = engine.scratchBuffer;
 
         for (int entryIndex = 0; entryIndex < count; entryIndex++) {
 

@@ -1938,7 +1938,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public boolean isResolvable() {
+    public boolean isStackable() {
         if (null != this.definition.multiChildIds &&
                 null == this.definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 1105654972))
             return false;

@@ -438,7 +438,7 @@ public class ObjectState {
                 }
 
                 byte[] decoded = new byte[byteCount];
-                Base64Decoder.decode(encoded, decoded, 0, -1564703976);
+                ScriptHandlerB.decodeBase64(encoded, decoded, 0, -1564703976);
                 return decoded;
             }
         } catch (RuntimeException exception) {

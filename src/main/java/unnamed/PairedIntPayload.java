@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two ints read in order, first then second, and passed to setInt.
+ * Two ints read in order, first then second, and passed to setIntNode.
  */
 public class PairedIntPayload extends StreamCodec {
 
@@ -12,13 +12,13 @@ public class PairedIntPayload extends StreamCodec {
 
     @Override
     void writeData(PropertyStore store) {
-        store.setInt(-590251837 * first, 1257429843 * second, (byte) -117);
+        store.setIntNode(-590251837 * first, 1257429843 * second, (byte) -117);
     }
 
     @Override
     void writeTo(PropertyStore store, short unused) {
         try {
-            store.setInt(-590251837 * first, 1257429843 * second, (byte) -15);
+            store.setIntNode(-590251837 * first, 1257429843 * second, (byte) -15);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amo.d(" + ')');
         }

@@ -73,7 +73,7 @@ public class Player extends Actor {
     public Quaternion getModel(final int check) {
         try {
             final Quaternion rotation = Quaternion.acquire();
-            rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * Camera.angle), 0.0F, 0.0F);
+            rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
             return rotation;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.i(" + ')');
@@ -175,7 +175,7 @@ public class Player extends Actor {
                 final Matrix4 matrix = scene.getMatrix();
                 final Matrix4 canvas = this.getMatrix();
                 final Transform2 current = this.getTransform();
-                final int angle = Camera.getAngle(646127904);
+                final int angle = this.facingInterp.maskPosition(646127904);
                 final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
                 if (null != tile && null != tile.anim) {
                     // Eases the vertical offset a tenth of the way toward the layer height of the scene tile
@@ -348,7 +348,7 @@ public class Player extends Actor {
                 flags |= 7;
             }
 
-            final int angle = Camera.getAngle(646127904);
+            final int angle = this.facingInterp.maskPosition(646127904);
             // A tint applies only while the client cycle lies within [tintStart, tintEnd). It also asks
             // getModel for flag 0x80000 so the tint can be applied.
             final boolean fading = 0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd;
@@ -359,7 +359,7 @@ public class Player extends Actor {
             final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
             if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
-                Logger.freeCaches(-1345208071);
+                LayerType.clearCaches(-1345208071);
             }
 
             // Outside live mode, holds (50 - free) reserve buffers of 102400 bytes each. It grows
@@ -846,7 +846,7 @@ public class Player extends Actor {
     @Override
     public Quaternion getFrame() {
         final Quaternion rotation = Quaternion.acquire();
-        rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * Camera.angle), 0.0F, 0.0F);
+        rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -930,7 +930,7 @@ public class Player extends Actor {
     @Override
     public Quaternion getMesh() {
         final Quaternion rotation = Quaternion.acquire();
-        rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * Camera.angle), 0.0F, 0.0F);
+        rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1057,7 +1057,7 @@ public class Player extends Actor {
             final Matrix4 matrix = scene.getMatrix();
             final Matrix4 canvas = this.getMatrix();
             final Transform2 current = this.getTransform();
-            final int angle = Camera.getAngle(646127904);
+            final int angle = this.facingInterp.maskPosition(646127904);
             final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
                 final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
@@ -1299,7 +1299,7 @@ public class Player extends Actor {
             final Matrix4 matrix = scene.getMatrix();
             final Matrix4 canvas = this.getMatrix();
             final Transform2 current = this.getTransform();
-            final int angle = Camera.getAngle(646127904);
+            final int angle = this.facingInterp.maskPosition(646127904);
             final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
                 final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
@@ -1439,7 +1439,7 @@ public class Player extends Actor {
             // squares from overflowing.
             if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
                 // 2607.59... = 16384 / (2 * PI): radians to the client's 14-bit angle units
-                final Model arrow = Tile.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1202176364);
+                final Model arrow = Tile.loadTileModel(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.facingInterp.maskPosition(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1202176364);
                 if (arrow != null) {
                     // Depth writes are off so the arrow overlays the scene without hiding anything
                     // drawn after it. They must be switched back on afterwards, or later models
@@ -1829,7 +1829,7 @@ public class Player extends Actor {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            final Model arrow = Tile.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1675223485);
+            final Model arrow = Tile.loadTileModel(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.facingInterp.maskPosition(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1675223485);
             if (arrow != null) {
                 scene.setDepthWrite(false);
                 arrow.render(matrix, null, 0);
@@ -1842,7 +1842,7 @@ public class Player extends Actor {
         final long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         // Same one-tile minimum and squared-range test as drawHintArrow.
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            final Model arrow = Tile.createHintArrow(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - Camera.getAngle(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1570100028);
+            final Model arrow = Tile.loadTileModel(scene, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.facingInterp.maskPosition(646127904)) & 0x3fff, yawAngle * -893486485, slopeY * 717425319, heightMark * 1358284741, arrowModelId, 1570100028);
             if (arrow != null) {
                 scene.setDepthWrite(false);
                 arrow.render(matrix, null, 0);
@@ -1866,7 +1866,7 @@ public class Player extends Actor {
             flags |= 7;
         }
 
-        final int angle = Camera.getAngle(646127904);
+        final int angle = this.facingInterp.maskPosition(646127904);
         final boolean fading = 0 != this.tintAmount && client.cycle >= -238209385 * this.tintStart && client.cycle < 197837719 * this.tintEnd;
         if (fading) {
             flags |= 0x80000;
@@ -1875,7 +1875,7 @@ public class Player extends Actor {
         final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
         if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
-            Logger.freeCaches(-219323811);
+            LayerType.clearCaches(-219323811);
         }
 
         if (ModeBase.mode != ModeCompare.live && freeMemory < 50) {

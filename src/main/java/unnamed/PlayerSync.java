@@ -68,7 +68,7 @@ public class PlayerSync {
 	static final void addLocalPlayer(BitBuffer bitBuf) {
 		bitBuf.startBitAccessChecked((byte) -48);
 		int index = client.localPlayerIndex * -1170901053;
-		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
+		Player player = client.players[index] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 		// sharedBuffer holds the local player; the chat blocks compare against it to decide
 		// whether to log a message.
 		client.sharedBuffer = player;
@@ -142,7 +142,7 @@ public class PlayerSync {
 	static final void addLocalPlayerAlt(BitBuffer bitBuf) {
 		bitBuf.startBitAccessChecked((byte) 40);
 		int index = client.localPlayerIndex * -1170901053;
-		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
+		Player player = client.players[index] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 		client.sharedBuffer = player;
 		Player localPlayer = player;
 		localPlayer.index = -1527867097 * index;
@@ -200,7 +200,7 @@ public class PlayerSync {
 	static final void addLocalPlayerRegion(BitBuffer bitBuf) {
 		bitBuf.startBitAccessChecked((byte) 103);
 		int index = client.localPlayerIndex * -1170901053;
-		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
+		Player player = client.players[index] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 		client.sharedBuffer = player;
 		Player localPlayer = player;
 		localPlayer.index = -1527867097 * index;
@@ -267,7 +267,7 @@ public class PlayerSync {
 				int idx = bitBuf.readUnsignedByte(-45101782);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -62), idx, 1630886142);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.renderer.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
+				player.renderer.setObject(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
 		// When updateMarker is zero the move starts at once and lastMoveTick is reset; otherwise
@@ -334,7 +334,7 @@ public class PlayerSync {
 				int idx = bitBuf.readByteB(777065374);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -88), idx, 163558518);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.renderer.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
+				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 8192)) {
@@ -486,7 +486,7 @@ public class PlayerSync {
 			int itemId = bitBuf.readUnsignedShort(-1949319040);
 			if (65535 == itemId)
 				itemId = -1;
-			player.yaw = itemId * -33613065;
+			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
 			int itemId = bitBuf.readShortA(1328532672);
@@ -682,7 +682,7 @@ public class PlayerSync {
 			if (client.players[pos] != null)
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
-			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
+			Player player = client.players[pos] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -70);
@@ -690,7 +690,7 @@ public class PlayerSync {
 				player.readEffects(secondaryBuffers[pos], (byte) 11);
 			// Restores the values saved when the slot was emptied.
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.yaw = index.activeIndex * 202910925;
+			player.activeIndex = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
@@ -907,7 +907,7 @@ public class PlayerSync {
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) -24);
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.yaw = index.activeIndex * 202910925;
+			player.activeIndex = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
@@ -999,7 +999,7 @@ public class PlayerSync {
 				int idx = bitBuf.readUnsignedByte(10711616);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -72), idx, -1964654828);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.renderer.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
+				player.renderer.setObject(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 1)) {
@@ -1053,7 +1053,7 @@ public class PlayerSync {
 				int idx = bitBuf.readByteB(530323390);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -53), idx, 808620705);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.renderer.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
+				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 8192)) {
@@ -1188,7 +1188,7 @@ public class PlayerSync {
 			int itemId = bitBuf.readUnsignedShort(-527709113);
 			if (65535 == itemId)
 				itemId = -1;
-			player.yaw = itemId * -33613065;
+			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
 			int itemId = bitBuf.readShortA(2122498489);
@@ -1286,7 +1286,7 @@ public class PlayerSync {
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
 				state.pendingDelay = player.facingInterp.nextValue(646127904) * -1231027437;
-			state.activeIndex = -1516003323 * player.yaw;
+			state.activeIndex = -1516003323 * player.activeIndex;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
 			// State tied to the player is cleared before the slot is emptied.
@@ -1503,7 +1503,7 @@ public class PlayerSync {
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
 				state.pendingDelay = player.facingInterp.nextValue(646127904) * -1231027437;
-			state.activeIndex = -1516003323 * player.yaw;
+			state.activeIndex = -1516003323 * player.activeIndex;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
 			if (1416584505 * player.extraInfoFlag > 0)
@@ -1673,7 +1673,7 @@ public class PlayerSync {
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) 73);
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.yaw = index.activeIndex * 202910925;
+			player.activeIndex = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
@@ -1776,7 +1776,7 @@ public class PlayerSync {
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) -18);
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.yaw = index.activeIndex * 202910925;
+			player.activeIndex = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
@@ -1962,7 +1962,7 @@ public class PlayerSync {
 				int idx = bitBuf.readUnsignedByte(1878471462);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -124), idx, 1938183000);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.renderer.add(-1207783521 * hashKey.id, hashKey.value, 1442505359);
+				player.renderer.setObject(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 1)) {
@@ -2016,7 +2016,7 @@ public class PlayerSync {
 				int idx = bitBuf.readByteB(-1920434359);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -28), idx, 390794963);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
-				player.renderer.add(hashKey.id * -1207783521, hashKey.value, 1442505359);
+				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
 		if (0 != (flags & 8192)) {
@@ -2151,7 +2151,7 @@ public class PlayerSync {
 			int itemId = bitBuf.readUnsignedShort(303042490);
 			if (65535 == itemId)
 				itemId = -1;
-			player.yaw = itemId * -33613065;
+			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
 			int itemId = bitBuf.readShortA(1785465483);

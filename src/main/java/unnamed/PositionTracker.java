@@ -475,7 +475,7 @@ public class PositionTracker extends SceneRenderer {
 
             for(int index = 0; index < entityCount; ++index) {
                 Actor actor;
-                ScriptNode npcDefinition = null;
+                ObjectDefinition3 npcDefinition = null;
                 if(4 == -1733889747 * client.viewMode) {
                     SceneEntry entry = SettingsState.entries[index];
                     // Entries marked not visible or on another plane are skipped before any
@@ -555,8 +555,8 @@ public class PositionTracker extends SceneRenderer {
                         if(update != null) {
                             HealthBarDefinition definition = healthBar.definition;
                             Player player = client.players[playerIndices[index]];
-                            Sprite frontSprite;
-                            Sprite backSprite;
+                            Pixmap frontSprite;
+                            Pixmap backSprite;
                             if(player != null && player.mode != PlayerMode.DEFAULT) {
                                 if(PlayerMode.ALTERNATE == player.mode) {
                                     frontSprite = definition.getSprite(ChartElement.sharedBuffer, definition.frontSpriteAlt * -1945349805, (byte) 16);
@@ -649,7 +649,7 @@ public class PositionTracker extends SceneRenderer {
                                 // The cache key packs the group above an 8-bit index. Keys are
                                 // unique only while the index stays below 256.
                                 long key = iconGroup << 8 | iconIndex;
-                                Sprite icon = (Sprite)client.iconCache.findEntry(key);
+                                Pixmap icon = (Pixmap)client.iconCache.findEntry(key);
                                 if(icon == null) {
                                     // A failed load skips only this icon. Nothing is cached, so
                                     // the load is tried again next frame.
@@ -673,14 +673,14 @@ public class PositionTracker extends SceneRenderer {
                         NpcEntity npc = (NpcEntity)actor;
                         // A per-NPC icon override replaces the definition's arrays. Both arrays
                         // must be present for any icon to be drawn.
-                        int[] groups = npc.iconOverride != null ? npc.iconOverride.groups : npc.definition.iconGroups;
-                        short[] indices = npc.iconOverride != null ? npc.iconOverride.indices : npc.definition.iconIndices;
+                        int[] groups = npc.interactionTarget != null ? npc.interactionTarget.groups : npc.definition.iconGroups;
+                        short[] indices = npc.interactionTarget != null ? npc.interactionTarget.indices : npc.definition.iconIndices;
                         if(indices != null && null != groups) {
                             for(int slot = 0; slot < indices.length; ++slot) {
                                 // Slots with a negative index or group are empty.
                                 if(indices[slot] >= 0 && groups[slot] >= 0) {
                                     long key = groups[slot] << 8 | indices[slot];
-                                    Sprite icon = (Sprite)client.iconCache.findEntry(key);
+                                    Pixmap icon = (Pixmap)client.iconCache.findEntry(key);
                                     if(icon == null) {
                                         SpriteData[] sprites = RasterLoader.load(SpriteArchives.sprites, groups[slot], 0);
                                         if(sprites == null) {
@@ -713,7 +713,7 @@ public class PositionTracker extends SceneRenderer {
                             // Player hint arrows are type 10 and match on the player index. The
                             // arrow height is tracked, but drawY is not raised by it.
                             if(arrow != null && 10 == 342115527 * arrow.frameIndex && arrow.width * 1371768913 == playerIndices[index]) {
-                                Sprite icon = HintIcons.sprites[245290073 * arrow.offsetY];
+                                Pixmap icon = HintIcons.sprites[245290073 * arrow.offsetY];
                                 if(icon.getHeight() > maxHeight) {
                                     maxHeight = icon.getHeight();
                                 }
@@ -734,7 +734,7 @@ public class PositionTracker extends SceneRenderer {
                         // NPC hint arrows are type 1 and match on the NPC index from the same
                         // offset list.
                         if(arrow != null && 1 == 342115527 * arrow.frameIndex && 1371768913 * arrow.width == client.npcIndices[index - playerCount]) {
-                            Sprite icon = HintIcons.sprites[arrow.offsetY * 245290073];
+                            Pixmap icon = HintIcons.sprites[arrow.offsetY * 245290073];
                             if(icon.getHeight() > maxHeight) {
                                 maxHeight = icon.getHeight();
                             }
@@ -822,10 +822,10 @@ public class PositionTracker extends SceneRenderer {
                                 int middleOffset = 0;
                                 int leftOffset = 0;
                                 int rightOffset = 0;
-                                Sprite secondaryIcon = null;
-                                Sprite secondaryMiddle = null;
-                                Sprite secondaryLeft = null;
-                                Sprite secondaryRight = null;
+                                Pixmap secondaryIcon = null;
+                                Pixmap secondaryMiddle = null;
+                                Pixmap secondaryLeft = null;
+                                Pixmap secondaryRight = null;
                                 int secondaryIconWidth = 0;
                                 int secondaryMiddleWidth = 0;
                                 int secondaryLeftWidth = 0;
@@ -834,7 +834,7 @@ public class PositionTracker extends SceneRenderer {
                                 int secondaryMiddleOffset = 0;
                                 int secondaryLeftOffset = 0;
                                 int secondaryRightOffset = 0;
-                                Sprite icon = hitsplat.getIconSprite(ChartElement.sharedBuffer, 287567020);
+                                Pixmap icon = hitsplat.getIconSprite(ChartElement.sharedBuffer, 287567020);
                                 if(null != icon) {
                                     iconWidth = icon.getWidth();
                                     // client.spriteOffsets is a shared scratch array, so each x
@@ -844,21 +844,21 @@ public class PositionTracker extends SceneRenderer {
                                     iconOffset = client.spriteOffsets[0];
                                 }
 
-                                Sprite middle = hitsplat.getMiddleSprite(ChartElement.sharedBuffer, -1771256845);
+                                Pixmap middle = hitsplat.getMiddleSprite(ChartElement.sharedBuffer, -1771256845);
                                 if(null != middle) {
                                     middleWidth = middle.getWidth();
                                     middle.getOffsets(client.spriteOffsets);
                                     middleOffset = client.spriteOffsets[0];
                                 }
 
-                                Sprite left = hitsplat.getLeftSprite(ChartElement.sharedBuffer, -2071641464);
+                                Pixmap left = hitsplat.getLeftSprite(ChartElement.sharedBuffer, -2071641464);
                                 if(null != left) {
                                     leftWidth = left.getWidth();
                                     left.getOffsets(client.spriteOffsets);
                                     leftOffset = client.spriteOffsets[0];
                                 }
 
-                                Sprite right = hitsplat.getRightSprite(ChartElement.sharedBuffer, (byte) 6);
+                                Pixmap right = hitsplat.getRightSprite(ChartElement.sharedBuffer, (byte) 6);
                                 if(right != null) {
                                     rightWidth = right.getWidth();
                                     right.getOffsets(client.spriteOffsets);

@@ -286,7 +286,7 @@ public class RecentLongIntMap {
 
     static void setSessionState(int value, int unused) {
         try {
-            SessionInfo.state = 1012705463 * value;
+            Fonts.scrollX = 1012705463 * value;
             EntryRegistry.registryState = 1393970299;
             EntryRegistry.registryMode = 697035581;
             ClientStateHandler.clampCameraState(411680150);

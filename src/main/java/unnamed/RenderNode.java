@@ -1255,7 +1255,7 @@ public class RenderNode {
          // Fonts load lazily. If both load on this call, the menu is laid out again and the method
          // returns without drawing, so the first visible frame uses the new metrics.
          if (ActionMenu.cachedSprite == null || SimplePanel.spriteCache == null) {
-            ActionMenu.cachedSprite = (TextRenderer) DataStores.assetLoader.loadFont(
+            ActionMenu.cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(
                   FontArchives.fonts, BufferPool.bufferLimit * -677998187,
                   true, true, 1185167863);
             SimplePanel.spriteCache = DataStores.assetLoader.loadGlyphs(

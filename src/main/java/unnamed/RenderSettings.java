@@ -13,7 +13,7 @@ public class RenderSettings {
             this.count = 1135259475 * sceneArchive.getSubCount(0, (byte) -1);
             // The array length and the loop bound use the same product, so i always stays inside
             // entries.
-            this.entries = new StringDecoder[960982235 * this.count];
+            this.entries = new GameConstants[960982235 * this.count];
 
             for (int i = 0; i < this.count * 960982235; i++) {
                 PacketBuffer data = new PacketBuffer(sceneArchive.getData(0, i, (byte) 64));
@@ -22,7 +22,7 @@ public class RenderSettings {
                     this.entries[i] = null;
                 } else {
                     try {
-                        StringDecoder entry = new StringDecoder();
+                        GameConstants entry = new GameConstants();
                         int typeCode = data.readUnsignedByte(1945378821);
 
                         // Codes outside 0 to 4 leave counter at its default.
@@ -205,12 +205,12 @@ public class RenderSettings {
     }
 
     int count;
-    StringDecoder[] entries;
+    GameConstants[] entries;
     /**
      * An index outside entries throws and is rethrown through ErrorWrapper.wrapError. A file that
      * failed to load gives null.
      */
-    public StringDecoder getEntry(int i, int dummy) {
+    public GameConstants getEntry(int i, int dummy) {
         try {
             return this.entries[i];
         } catch (RuntimeException ex) {
@@ -271,13 +271,13 @@ public class RenderSettings {
             if (ResourceRef.isType(type, (byte) 0)) {
                 return 1;
             }
-            if (ModelFlags.isType(type, (byte) -16)) {
+            if (LocShape.isSpecialType(type, (byte) -16)) {
                 return 2;
             }
-            if (ObjFlags.isType(type, -8857750)) {
+            if (WidgetBase.isSignalType(type, -8857750)) {
                 return 3;
             }
-            if (LocFlags.isType(type, 1340667694)) {
+            if (XpTable.isMessageType(type, 1340667694)) {
                 return 4;
             }
             if (StreamLoader.isSpecialKey(type, 2022938283)) {

@@ -1128,10 +1128,10 @@ public class SceneEntity extends SceneRenderer {
         try {
             // The key packs high into the upper 32 bits and low into the lower 32. low is cast
             // straight to long, so a negative low sign-extends over the high bits.
-            SceneObject object = ObjectFactory.obtain(20, (long) high << 32 | (long) low);
-            object.activate((byte) 76);
-            object.primary = primary * -961633103;
-            object.secondary = secondary * -23545305;
+            EntityNode object = ObjectFactory.obtain(20, (long) high << 32 | (long) low);
+            object.retireToFront((byte) 76);
+            object.valueA = primary * -961633103;
+            object.valueB = secondary * -23545305;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.bq(").append(')').toString());
         }

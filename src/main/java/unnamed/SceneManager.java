@@ -481,6 +481,13 @@ public class SceneManager {
 	}
 
 	/**
+	 * The map's environment loader: its focus pose, and the pass that draws it over the scene.
+	 */
+	public ModelLoader2 getRenderer(int dummy) {
+		return this.mapLoader;
+	}
+
+	/**
 	 * Loads every region around the camera that has a floor file. It first puts the local player
 	 * on level 0 at local tile 8,8. The arrays hold 18 regions, so the range must never cover more
 	 * than 18 regions with floor files.

@@ -124,10 +124,10 @@ public class ScriptArgs {
      */
     public static StateHolderD getActiveSession(int dummy) {
         try {
-            if (Session2.connectState == null) {
+            if (SessionManager.commandState == null) {
                 return StateHolderD.MINUS_TWO;
             }
-            return Session2.connectState;
+            return SessionManager.commandState;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "dx.h(" + ')');
         }

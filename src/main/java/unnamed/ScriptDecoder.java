@@ -610,7 +610,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntIME(319527887);
                 int color = buffer.readUnsignedShort(-1207314256);
                 EntityNode.flushAllPools(-1437577537);
-                ComponentColors.set(componentId, color, -159729405);
+                NullOutputStream.createEntry(componentId, color, -159729405);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_HIDE) {
@@ -1472,7 +1472,7 @@ public class ScriptDecoder {
                         replacement = new PackedFlags(eventFlags, -1759241069 * existing.targetMask);
                         // The old entry is unlinked before its replacement is stored under the
                         // same key.
-                        existing.remove(64296204);
+                        existing.unlinkChecked(64296204);
                     }
                     client.componentEvents.insertNode(replacement, key);
                 }
@@ -1534,7 +1534,7 @@ public class ScriptDecoder {
                 int angleY = buffer.readUnsignedShortLE(1427016641);
                 int angleX = buffer.readUnsignedShortAdd((byte) 90);
                 EntityNode.flushAllPools(-1615228748);
-                Formatting.setModelAngles(componentId, angleY, angleX, zoom, 16711680);
+                ConfigDecoder.configureAnim(componentId, angleY, angleX, zoom, 16711680);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.GAME_MESSAGE_FILTERED == connection.packetType) {
@@ -1659,7 +1659,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.LOGOUT) {
-                PendingLoc.logout(false, 1795553534);
+                LogoutHandler.logout(false, 1795553534);
                 connection.packetType = null;
                 return false;
             } else if (ServerPacket.SET_CHAT_MODES == connection.packetType) {
@@ -1675,7 +1675,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readUnsignedShortAdd((byte) 126);
                 String text = buffer.readString(2007858539);
                 EntityNode.flushAllPools(-376345792);
-                ComponentText.setText(componentId, text, -323278993);
+                SpanList.createLabel(componentId, text, -323278993);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SOUND_EFFECT_MAX) {
@@ -1692,7 +1692,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.LOGOUT_FULL) {
-                PendingLoc.logout(Config.fullLogout, 1477682550);
+                LogoutHandler.logout(Config.fullLogout, 1477682550);
                 connection.packetType = null;
                 return false;
             } else if (ServerPacket.UPDATE_SESSION_VALUE == connection.packetType) {
@@ -1992,9 +1992,9 @@ public class ScriptDecoder {
                 // Types 99 and 98 are shown as a broadcast and a popup, and they skip the ignore
                 // check.
                 if (type == 99) {
-                    Broadcasts.show(message, -1788925518);
+                    DebugConsole.addLine(message, -1788925518);
                 } else if (98 == type) {
-                    Popups.show(message, (byte) -23);
+                    Oscillator.setLabel(message, (byte) -23);
                 } else {
                     // Messages whose sender is on the ignore list are dropped.
                     if (!senderDisplay.equals("") && IgnoreList.isIgnored(senderDisplay, -782272151)) {
@@ -2038,8 +2038,8 @@ public class ScriptDecoder {
                 int[] keys = {key1, key2, key3, key4};
                 client.rootInterface = 749820427 * groupId;
                 InterfaceKeys.set(groupId, keys, -357995295);
-                Layout.invalidate(false, 1750387336);
-                InterfaceLoader.load(client.rootInterface * -959389277, keys, 1043342485);
+                SimpleOp.sendClientFlags(false, 1750387336);
+                TypeTag.processIndex(client.rootInterface * -959389277, keys, 1043342485);
                 // All 102 dirty flags are set, so the whole screen is redrawn with the new root.
                 for (int index = 0; index < 102; index++) {
                     client.dirtyRects[index] = true;
@@ -2050,7 +2050,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntIME(319527887);
                 int animation = buffer.readUnsignedByteAdd(544438208);
                 EntityNode.flushAllPools(861809916);
-                ComponentAnimations.set(componentId, animation, (short) 256);
+                BoundedCounter.sendPacketWithValue(componentId, animation, (byte) 0);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.START_TASK) {
@@ -2126,7 +2126,7 @@ public class ScriptDecoder {
                 String text = buffer.readString(2007858539);
                 int componentId = buffer.readUnsignedShort(-1207314256);
                 EntityNode.flushAllPools(1022167239);
-                ComponentText.setText(componentId, text, -1324916796);
+                SpanList.createLabel(componentId, text, -1324916796);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.VARBIT_SMALL) {
@@ -2445,7 +2445,7 @@ public class ScriptDecoder {
                 int spriteId = buffer.readIntLE((short) 25346);
                 int componentId = buffer.readInt((byte) -40);
                 EntityNode.flushAllPools(1118500928);
-                ComponentSprites.set(componentId, spriteId, (byte) 4);
+                SkippableIntPayload.setIndexAt(componentId, spriteId, (byte) 4);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.UPDATE_INV_CLEAR == connection.packetType) {
@@ -2544,7 +2544,7 @@ public class ScriptDecoder {
                         // Keeps the stored flags and replaces only the target mask, the reverse of
                         // IF_SET_EVENTS_RANGE.
                         replacement = new PackedFlags(-1619013879 * existing.flags, targetMask);
-                        existing.remove(-1196743132);
+                        existing.unlinkChecked(-1196743132);
                     }
                     client.componentEvents.insertNode(replacement, key);
                 }
@@ -2578,11 +2578,11 @@ public class ScriptDecoder {
                 }
                 int amount = buffer.readIntME(1714922398);
                 EntityNode.flushAllPools(-469853806);
-                ComponentItems.set(componentId, itemId, amount, -1148879573);
+                EntityNode.prepareSlot9Pair(componentId, itemId, amount);
                 ItemDefinition item = ItemDefinitions.INSTANCE.get(itemId, -1863874402);
-                Formatting.setModelAngles(componentId, item.angleX * -1968556909, 1988291689 * item.angleY,
+                ConfigDecoder.configureAnim(componentId, item.angleX * -1968556909, 1988291689 * item.angleY,
                     item.zoom * -1895384545, 16711680);
-                ModelOffsets.apply(componentId, item.offsetX * -1401609933, item.offsetY * -367108929,
+                ClientBootstrap.setAnimationParams(componentId, item.offsetX * -1401609933, item.offsetY * -367108929,
                     816375433 * item.scale, -292163500);
                 connection.packetType = null;
                 return true;
@@ -2854,7 +2854,7 @@ public class ScriptDecoder {
                 }
                 if (source != null) {
                     // The source is unlinked and stored again under the target id.
-                    source.remove(-261769899);
+                    source.unlinkChecked(-261769899);
                     client.subInterfaces.insertNode(source, targetId);
                 }
                 ClientState sourceComponent = ComponentLookup.get(sourceId, -852473759);
@@ -3037,7 +3037,7 @@ public class ScriptDecoder {
                     + ScriptOps6.COMMA
                     + (connection.thirdLastType != null ? connection.thirdLastType.id * -753656537 : -1) + " "
                     + -2131922027 * connection.packetLength, new RuntimeException(), -1415364575);
-                PendingLoc.logout(false, 711405940);
+                LogoutHandler.logout(false, 711405940);
                 return true;
             }
         } catch (RuntimeException e) {

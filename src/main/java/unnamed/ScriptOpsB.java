@@ -114,7 +114,7 @@ public class ScriptOpsB implements ListenerCallbacks {
                     sb.append("").append(9213653822186543839L * state.callFrames[i2].lock.key).append(" ");
                 }
                 sb.append("").append(Integer.valueOf(opcode.argCount * -892746481));
-                Logger.error(sb.toString(), exc, 176993732);
+                ErrorWrapper.reportError(sb.toString(), exc, 176993732);
             } finally {
                 // Runs on return, error or normal exit, so the renderer is always released.
                 Renderer.release((byte) 1);

@@ -112,7 +112,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
     static void applyWidgetOffsets(int id, int offsetX, int offsetY, byte unused) {
         try {
             // The node goes through retireToFront before its offsets are replaced.
-            EntityNode node = TileCoord.getNode(11, id);
+            EntityNode node = TileCoord.getCachedEntry(11, id);
             node.retireToFront((byte)62);
             node.valueA = offsetX * -961633103;
             node.valueB = offsetY * -23545305;

@@ -22,6 +22,9 @@ public final class SlotCache implements SlotStore {
 
     static int sharedValue;
 
+    // Group id of the "mapdots" sprites; stored multiplied by 1942937515, read with -251845885
+    static int instanceCount;
+
     public SlotCache() {
         try {
             nodeTable = new PlayerState(128);

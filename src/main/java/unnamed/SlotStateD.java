@@ -85,7 +85,7 @@ public class SlotStateD extends RenderTarget2 {
                 if (index == client.localPlayerIndex * -1170901053) {
                     throw new RuntimeException();
                 } else {
-                    NetworkReadState state = PlayerSync.pendingStates[index] = new NetworkReadState();
+                    Packets state = PlayerSync.pendingStates[index] = new Packets();
                     RecordHeader2.getDefaultModes(798614795);
                     // Packs the position: plane from bit 28, absolute x / 64 from bit 14, absolute
                     // y / 64 in the low bits. For example, plane 1 at x 3200, y 3205 gives (1 <<

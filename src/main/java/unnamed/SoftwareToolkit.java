@@ -705,14 +705,6 @@ public class SoftwareToolkit extends Canvas2 {
 		return this.inScene;
 	}
 
-	@Override public void applyOverlay(Matrix4 view, ProjectedBounds source, OverlayDef overlay) {
-		this.transform.copyFrom(view);
-	}
-
-	@Override public boolean testOverlay(int x, int y, Matrix4 view, OverlayDef overlay, int check) {
-		return this.intersects(x,y,view,null,check);
-	}
-
 	@Override public boolean isAlive() {
 		return !this.destroyed;
 	}

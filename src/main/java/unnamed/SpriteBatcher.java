@@ -292,7 +292,7 @@ public class SpriteBatcher {
             // Bind this batch's texture
             renderState.target = null;
             if (binOffset >= 0) {
-                StringDecoder textureDef = ctx.textureDefinitions.get(binOffset, -1978860858);
+                GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -1978860858);
                 if (textureDef.textureIndex * 1855810045 != -1) {
                     renderState.target = ctx.textureCache.get(textureDef);
                 }
@@ -353,7 +353,7 @@ public class SpriteBatcher {
 
             renderState.target = null;
             if (binOffset >= 0) {
-                StringDecoder textureDef = ctx.textureDefinitions.get(binOffset, -185424528);
+                GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -185424528);
                 if (textureDef.textureIndex * 1855810045 != -1) {
                     renderState.target = ctx.textureCache.get(textureDef);
                 }
@@ -1139,7 +1139,7 @@ public class SpriteBatcher {
 
             renderState.target = null;
             if (binOffset >= 0) {
-                StringDecoder textureDef = ctx.textureDefinitions.get(binOffset, -1468067344);
+                GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -1468067344);
                 if (textureDef.textureIndex * 1855810045 != -1) {
                     renderState.target = ctx.textureCache.get(textureDef);
                 }

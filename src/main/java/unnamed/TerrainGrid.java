@@ -922,7 +922,7 @@ public class TerrainGrid implements Renderable2 {
             } else {
                 // An unrecognised packet type is reported and the session is logged out, because
                 // the stream position can no longer be trusted.
-                Logger.report("" + packetType,
+                ErrorWrapper.report("" + packetType,
                         new RuntimeException(), 566921666);
                 LogoutHandler.logout(false, 1947911167);
             }

@@ -17,7 +17,7 @@ public class TextureLoader {
         this.textureCache.clear(-1395084115);
     }
 
-    boolean isSpriteReady(StringDecoder dec, int dimension) {
+    boolean isSpriteReady(GameConstants dec, int dimension) {
         // A dimension of -1 means use the size derived from dec.counter.
         if(dimension == -1) {
             dimension = -1183005005 * dec.counter;
@@ -28,7 +28,7 @@ public class TextureLoader {
         return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)27)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
     }
 
-    GlTexture2 loadTexture(StringDecoder dec, int size) {
+    GlTexture2 loadTexture(GameConstants dec, int size) {
         // A cache hit is returned whatever size is requested, so a seed keeps the size it was
         // first loaded at until evicted.
         GlTexture2 texture = (GlTexture2)this.textureCache.findObject(dec.seed * 1855810045);
@@ -71,7 +71,7 @@ public class TextureLoader {
     /**
      * Asks textureSource whether the data can be produced. It does not consult textureCache.
      */
-    boolean isTextureReady(StringDecoder dec, int dimension) {
+    boolean isTextureReady(GameConstants dec, int dimension) {
         if(dimension == -1) {
             dimension = -1183005005 * dec.counter;
         }
@@ -93,19 +93,19 @@ public class TextureLoader {
         this.textureCache.expireNodes(5, (short)6604);
     }
 
-    GlTexture2 loadTextureAuto(StringDecoder dec) {
+    GlTexture2 loadTextureAuto(GameConstants dec) {
         // Passes the dec.counter size directly, which is equivalent to passing -1.
         return this.loadTexture(dec, dec.counter * -1183005005);
     }
 
-    GlTexture2 loadTextureCached(StringDecoder dec) {
+    GlTexture2 loadTextureCached(GameConstants dec) {
         return this.loadTexture(dec, dec.counter * -1183005005);
     }
 
     /**
      * Identical in behaviour to loadTexture, with bucket as the size.
      */
-    GlTexture2 loadTextureSized(StringDecoder dec, int bucket) {
+    GlTexture2 loadTextureSized(GameConstants dec, int bucket) {
         GlTexture2 texture = (GlTexture2)this.textureCache.findObject(dec.seed * 1855810045);
         if(texture != null) {
             return texture;
@@ -140,7 +140,7 @@ public class TextureLoader {
     /**
      * Identical in behaviour to loadTexture.
      */
-    GlTexture2 loadTextureAtlas(StringDecoder dec, int size) {
+    GlTexture2 loadTextureAtlas(GameConstants dec, int size) {
         GlTexture2 texture = (GlTexture2)this.textureCache.findObject(dec.seed * 1855810045);
         if(texture != null) {
             return texture;
@@ -172,7 +172,7 @@ public class TextureLoader {
         }
     }
 
-    GlTexture2 loadTextureSimple(StringDecoder dec) {
+    GlTexture2 loadTextureSimple(GameConstants dec) {
         return this.loadTexture(dec, dec.counter * -1183005005);
     }
 
@@ -180,7 +180,7 @@ public class TextureLoader {
      * Despite its name, this checks textureSource readiness exactly like isTextureReady and never
      * looks in textureCache.
      */
-    boolean isTextureCached(StringDecoder dec, int bucket) {
+    boolean isTextureCached(GameConstants dec, int bucket) {
         if(bucket == -1) {
             bucket = -1183005005 * dec.counter;
         }
@@ -191,7 +191,7 @@ public class TextureLoader {
     /**
      * Same check as isTextureReady. The textureCache is not consulted.
      */
-    boolean isTextureLoaded(StringDecoder dec, int bucket) {
+    boolean isTextureLoaded(GameConstants dec, int bucket) {
         if(bucket == -1) {
             bucket = -1183005005 * dec.counter;
         }
@@ -203,7 +203,7 @@ public class TextureLoader {
         this.textureCache.expireNodes(5, (short)21105);
     }
 
-    GlTexture2 loadTextureFast(StringDecoder dec) {
+    GlTexture2 loadTextureFast(GameConstants dec) {
         return this.loadTexture(dec, dec.counter * -1183005005);
     }
 }

@@ -17,7 +17,7 @@ public class TileSpawn implements ShapeProvider {
      */
     public static TileSpawn decode(PacketBuffer reader) {
         int key = reader.readSmartMinusOne(-1234339110);
-        SpriteDefinition kind = EntryTypes.getTypes(-701362809)[reader.readUnsignedByte(1658385105)];
+        SpriteDefinition kind = SpriteDefinition.values()[reader.readUnsignedByte(1658385105)];
         LocationDefinition model = LocationTable.getModes((byte) 5)[reader.readUnsignedByte(770631030)];
         int sizeX = reader.readSignedShort(-1852664359);
         int sizeY = reader.readSignedShort(-1852664359);

@@ -210,9 +210,9 @@ public class Token {
             packet.buffer.writeSize(1 + TextElement.getCodeLength(firstText, (byte)0) + TextElement.getCodeLength(secondText, (byte)0), -403654792);
             // The payload order is secondText, then the byte, then firstText. This does not match
             // the parameter order, and the reader on the other side depends on this order.
-            packet.buffer.writeCString(secondText, 16711935);
+            packet.buffer.writeStringAZ(secondText, 16711935);
             packet.buffer.writeByte(byteValue, 1224071695);
-            packet.buffer.writeCString(firstText, 16711935);
+            packet.buffer.writeStringAZ(firstText, 16711935);
             client.connection.enqueuePacket(packet, 1743653146);
          }
 

@@ -6,7 +6,7 @@ import jaclib.memory.Buffer;
  * Keeps a count next to the superclass storage. Every write path stores the bytes first and only
  * then replaces count.
  */
-public class VertexBufferObject extends BufferObject implements VertexBuffer2 {
+public class VertexBufferObject extends GlBuffer implements VertexBuffer2 {
 
 	int count;
 

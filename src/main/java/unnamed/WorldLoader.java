@@ -143,9 +143,9 @@ public class WorldLoader {
 
    static void createObject(int id, int value, int dummy) {
       try {
-         SceneObject object = ObjectFactory.create(12, id);
-         object.apply((byte)64);
-         object.x = -961633103 * value;
+         EntityNode object = ObjectFactory.create(12, id);
+         object.retireToFront((byte)64);
+         object.valueA = -961633103 * value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ol.ao(" + ')');
       }
