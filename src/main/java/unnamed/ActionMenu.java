@@ -294,7 +294,7 @@ public class ActionMenu {
       }
 
       if (active) {
-         if (OpcodeTable.isTriggered(GameConstants2.sessionRef.overrideModel, target, 1300267818)) {
+         if (OpcodeTable.checkInteraction(GameConstants2.sessionRef.overrideModel, target, 1300267818)) {
             // Sub-box clicks scan every slot without breaking, so if row bands overlap the last
             // matching slot wins. The menu closes whether or not a row was hit.
             if (null != activeChannel && mouseX >= IndexFile.readCount * 1454785987 && mouseX <= 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY >= -1889774485 * ParamConfig.counter && mouseY <= ParamConfig.counter * -1889774485 + UiState.subMenuHeight * -601051981) {
@@ -466,9 +466,9 @@ public class ActionMenu {
             }
          }
       } else {
-         boolean primary = OpcodeTable.isTriggered(GameConstants2.sessionRef.primaryModel, target, -946926547);
-         boolean secondary = OpcodeTable.isTriggered(GameConstants2.sessionRef.secondaryModel, target, 1746864427);
-         boolean tertiary = OpcodeTable.isTriggered(GameConstants2.sessionRef.tertiaryModel, target, 814191074);
+         boolean primary = OpcodeTable.checkInteraction(GameConstants2.sessionRef.primaryModel, target, -946926547);
+         boolean secondary = OpcodeTable.checkInteraction(GameConstants2.sessionRef.secondaryModel, target, 1746864427);
+         boolean tertiary = OpcodeTable.checkInteraction(GameConstants2.sessionRef.tertiaryModel, target, 814191074);
          // In touch mode, or with one mouse button and three or more entries, a primary or
          // secondary press opens the menu instead of acting.
          if ((primary || secondary) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || NetworkUtil.isTouchMode((byte)8))) {
@@ -4294,9 +4294,9 @@ public class ActionMenu {
 							if (itemDef.resizeFlag) {
 								color = 236804207 * itemDef.resizeValue;
 							} else if (itemDef.castsShadow) {
-								color = GameConstants2.sessionRef.highlightColor * 1528446281;
+								color = GameConstants2.sessionRef.count * 1528446281;
 							} else {
-								color = GameConstants2.sessionRef.textColor * 503638183;
+								color = GameConstants2.sessionRef.flags * 503638183;
 							}
 							// Targeting mode: offer the selected action on this item.
 							if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {

@@ -1116,7 +1116,7 @@ public class AnimatedObject extends LinkedNode2 {
 	public static void playEffect(ScriptNode node, short flags) {
 		try {
 			// flags is not read.
-			TileCoord.getCachedEntry(2, node.nodeIndex * -1086992919).apply(-1419782636);
+			TileCoord.getCachedEntry(2, node.nodeIndex * -1086992919).returnToBackQueue(-1419782636);
 		} catch (RuntimeException err) {
 			throw ErrorWrapper.wrapError(err, new StringBuilder().append("aha.q(").append(')').toString());
 		}

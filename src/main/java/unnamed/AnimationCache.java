@@ -806,7 +806,7 @@ public class AnimationCache implements ModelSource {
 	 */
 	static void sendToggleMessage(int id, boolean active, short unusedArg) {
 		try {
-			EntityNode node = ObjectFactory.create(22, id);
+			EntityNode node = TileCoord.getCachedEntry(22, id);
 			node.retireToFront((byte) 75);
 			node.valueA = -961633103 * (active ? 1 : 0);
 		} catch (RuntimeException e) {

@@ -251,10 +251,10 @@ public class CacheManager {
 					// included.
 					MapScene.originX = MapScene.currentArea.minX * -2072574399 >> 6 << 6;
 					MapScene.originY = 1107888857 * MapScene.currentArea.minY >> 6 << 6;
-					MapScene.viewWidth = (MapScene.currentArea.maxX
+					MapScene.mapWidth = (MapScene.currentArea.maxX
 							* -124028355 >> 6 << 6)
 							- MapScene.originX + 64;
-					MapScene.viewHeight = 64 + ((686322579 * MapScene.currentArea.maxY
+					MapScene.mapHeight = 64 + ((686322579 * MapScene.currentArea.maxY
 							>> 6 << 6)
 							- MapScene.originY);
 					coords = new int[3];
@@ -279,8 +279,8 @@ public class CacheManager {
 					// If a run is pending or the player lies outside the view, the hover tile
 					// comes from the pending cursor. Otherwise it comes from selectedTile, which
 					// packs x in bits 14 to 27 and y in the low 14 bits, each masked to 0..16383.
-					if (MapScene.pendingRun || 0 > localX || localX >= MapScene.viewWidth
-							|| 0 > localY || localY >= MapScene.viewHeight) {
+					if (MapScene.pendingRun || 0 > localX || localX >= MapScene.mapWidth
+							|| 0 > localY || localY >= MapScene.mapHeight) {
 						if (-1 != MapScene.pendingCursorX * 1939604069
 								&& -1 != MapScene.pendingCursorY * 803328421) {
 							MapScene.currentArea.applyFlagged(
@@ -348,7 +348,7 @@ public class CacheManager {
 							.buildTileMasks(MapScene.halfZoom, -981226474);
 					ClientStateHandler
 							.clampCameraState(528714104);
-					MapScene.resetView();
+					MapScene.prepareRenderer();
 					SoundPlayer.sharedBuffer = new NodeRing();
 					// Random-walk step of -2..2, clamped to ±8 horizontally and ±16 vertically.
 					MapScene.hueOffset += (int) (Math.random() * 5) - 2;
@@ -371,12 +371,12 @@ public class CacheManager {
 
 					// X is passed as (jitterX >> 2) << 10, so 7 gives 1024. Y is halved by an
 					// arithmetic shift that rounds down, so -5 gives -3.
-					MapScene.applyCamera(definitions,
+					MapScene.applyColourOffsets(definitions,
 							MapScene.hueOffset >> 2 << 10,
 							MapScene.lightnessOffset >> 1);
 					MapScene.elementTypes.createCaches(1024, 256, (byte) 3);
-					MapScene.minimapBuffer.resize(256, 256, -2043571298);
-					MapScene.cacheBuffer.trim(4096, (byte) -117);
+					LoadState.spriteTable.resize(256, 256, -2043571298);
+					MapScene.labelCache.trim(4096, (byte) -117);
 					FieldCodec.sharedRegistry.resize(256, 995486749);
 					MapScene.loadState = -734606860;
 					return;
@@ -385,18 +385,18 @@ public class CacheManager {
 				// With layoutReady set, the state advances only once layoutScene reports true.
 				// Without it, one layout pass runs and the state advances regardless.
 				if (20 == -463850967 * MapScene.loadState) {
-					if (MapScene.layoutReady) {
+					if (MapScene.incrementalBuild) {
 						if (MapScene.layoutScene(
 								canvas,
 								MapScene.hueOffset,
 								MapScene.lightnessOffset,
-								(MapScene.layoutReady))) {
+								(MapScene.incrementalBuild))) {
 							MapScene.loadState = 2091146716;
 						}
 					} else {
 						FontStyle.updatePlayers(true, -122744714);
 						MapScene.layoutScene(canvas, MapScene.hueOffset,
-								MapScene.lightnessOffset, (MapScene.layoutReady));
+								MapScene.lightnessOffset, (MapScene.incrementalBuild));
 						MapScene.loadState = 2091146716;
 						FontStyle.updatePlayers(true, -34465168);
 						SpringSolver.resetTimers((short) 32401);
@@ -422,7 +422,7 @@ public class CacheManager {
 								0);
 					}
 
-					MapScene.rebuildState();
+					MapScene.initStaticElements();
 					MapScene.loadState = 1723843286;
 					FontStyle.updatePlayers(true, -951990238);
 					SpringSolver.resetTimers(

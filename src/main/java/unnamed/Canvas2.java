@@ -296,5 +296,20 @@ public abstract class Canvas2 {
 
 	public abstract void flushBuffer();
 
+	/**
+	 * Shows the frame drawn so far on the selected canvas.
+	 */
+	public abstract void present(int check) throws RenderException;
+
+	/**
+	 * Whether the next frame must be drawn whole, because what was drawn before is not kept.
+	 */
+	public abstract boolean needsRedraw();
+
+	/**
+	 * Whether this toolkit draws the finer details (textured particles, a longer scene tick).
+	 */
+	public abstract boolean isHighDetail();
+
 	public abstract ConfigEntry2 currentEntry();
 }

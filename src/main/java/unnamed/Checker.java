@@ -741,13 +741,13 @@ public class Checker {
 						* (int) (2 * width / MapScene.zoom);
 				ContentIndex.cacheHits = -171502419 * (int) (2 * height / MapScene.zoom);
 				// previousView is captured before rendering.
-				MapScene.previousView = MapScene.currentView;
+				MapScene.activeStats = MapScene.mapStats;
 				// The bottom screen edge passed to setBounds is one pixel past height + y.
 				MapScene.setViewBounds(left + MapScene.originX, top + MapScene.originY, right + MapScene.originX,
 						bottom + MapScene.originY, x, y, width + x, 1 + (height + y));
-				MapScene.render(canvas, !MapScene.optionBEnabled, !MapScene.optionCEnabled,
+				MapScene.renderMap(canvas, !MapScene.optionBEnabled, !MapScene.optionCEnabled,
 						client.mapRenderSetting, false);
-				EffectDefinition.drawOverlay(canvas, MapScene.getOverlay(canvas), 0, 0, 1090890393);
+				EffectDefinition.drawOverlay(canvas, MapScene.buildOverlay(canvas), 0, 0, 1090890393);
 				if (client.showFps) {
 					int textX = x + width - 5;
 					int textY = y + height - 8;
@@ -770,7 +770,7 @@ public class Checker {
 					textY -= 15;
 				}
 
-				MapScene.currentView.finish(5, (short) 8624);
+				MapScene.mapStats.finish(5, (short) 8624);
 			}
 
 		} catch (RuntimeException ex) {

@@ -63,7 +63,7 @@ public class ClientHelper {
 
         // Each check guards the next. There is no renderer during early startup, and
         // disableFeature is only called when the feature is actually on.
-        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isInitialized() && ChartElement.sharedBuffer.isFeatureEnabled()) {
+        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isOpen() && ChartElement.sharedBuffer.isFeatureEnabled()) {
             ChartElement.sharedBuffer.disableFeature();
         }
 
@@ -103,7 +103,7 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, HitTest.current.viewDistance * -1792202137, -412252606);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -716948311);
 
-        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isInitialized() && ChartElement.sharedBuffer.isFeatureEnabled()) {
+        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isOpen() && ChartElement.sharedBuffer.isFeatureEnabled()) {
             ChartElement.sharedBuffer.disableFeature();
         }
 

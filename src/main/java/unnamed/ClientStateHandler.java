@@ -77,8 +77,8 @@ public class ClientStateHandler extends Widget {
             MapScene.scrollTargetY = 697035581;
          }
 
-         if(Fonts.scrollX * 1631761671 > MapScene.viewWidth) {
-            Fonts.scrollX = 1012705463 * MapScene.viewWidth;
+         if(Fonts.scrollX * 1631761671 > MapScene.mapWidth) {
+            Fonts.scrollX = 1012705463 * MapScene.mapWidth;
             MapScene.scrollTargetX = 1393970299;
             MapScene.scrollTargetY = 697035581;
          }
@@ -89,8 +89,8 @@ public class ClientStateHandler extends Widget {
             MapScene.scrollTargetY = 697035581;
          }
 
-         if(-1600505593 * OpcodeHelper.frameCounter > MapScene.viewHeight) {
-            OpcodeHelper.frameCounter = -1500388169 * MapScene.viewHeight;
+         if(-1600505593 * OpcodeHelper.frameCounter > MapScene.mapHeight) {
+            OpcodeHelper.frameCounter = -1500388169 * MapScene.mapHeight;
             MapScene.scrollTargetX = 1393970299;
             MapScene.scrollTargetY = 697035581;
          }
@@ -154,7 +154,7 @@ public class ClientStateHandler extends Widget {
                   packet.buffer.writeString(extraToken, (short)-8347);
                }
 
-               HardwareInfo.snapshot.write(packet.buffer, -1391934745);
+               Tables.systemInfo.write(packet.buffer, -1391934745);
                // The position is adjusted before encryption, so the encrypted range and the length
                // both use the adjusted end.
                packet.buffer.position -= 1195207059;

@@ -390,9 +390,9 @@ public class ClientUpdates {
 	static void updateActiveMap(boolean force, byte dummy) {
 		try {
 			Tile tile = client.sharedBuffer.getTile(-783266179);
-			CollisionMap2 map = MapScene.getCollisionMap(1173341559 * tile.x, tile.y * -2081556113);
+			CollisionMap2 map = MapScene.findAreaAt(1173341559 * tile.x, tile.y * -2081556113);
 			if (map == null) {
-				map = MapScene.loadCollisionMap(MapScene.fallbackRegion.id * 2457199);
+				map = MapScene.loadCollisionMap(MapScene.settings.id * 2457199);
 			}
 
 			if (PacketBuffer.registry != map || force) {
@@ -400,8 +400,8 @@ public class ClientUpdates {
 				// false is not retried unless force is set or the map changes. mapDirty and the
 				// client state reset happen only on success.
 				PacketBuffer.registry = map;
-				if (MapScene.prepareMap(map)) {
-					MapScene.mapDirty = true;
+				if (MapScene.selectArea(map)) {
+					MapScene.incrementalBuild = true;
 					StreamLoader.resetClientState((byte) -1);
 				}
 

@@ -207,7 +207,7 @@ public class ClientWorker implements Runnable {
 								if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen)) {
 									ChartElement.sharedBuffer.present(1748044833);
 								}
-							} catch (RendererException gle) {
+							} catch (RenderException gle) {
 								// A failure to present is logged, and the client falls back to
 								// another renderer instead of ending the loop.
 								ErrorWrapper.report(gle.getMessage() + client.instance.getText(365413625), gle, -140237824);
@@ -298,7 +298,7 @@ public class ClientWorker implements Runnable {
 							if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen)) {
 								ChartElement.sharedBuffer.present(-1373161967);
 							}
-						} catch (RendererException gle) {
+						} catch (RenderException gle) {
 							ErrorWrapper.report(gle.getMessage() + client.instance.getText(616137632), gle, -1078401834);
 							StackUtils.applyToggle(0, true, (byte)54);
 						}
@@ -521,7 +521,7 @@ public class ClientWorker implements Runnable {
 							if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen)) {
 								ChartElement.sharedBuffer.present(1397486503);
 							}
-						} catch (RendererException gle) {
+						} catch (RenderException gle) {
 							ErrorWrapper.report(gle.getMessage() + client.instance.getText(-1367733272), gle, 985485337);
 							StackUtils.applyToggle(0, true, (byte)-80);
 						}

@@ -184,7 +184,7 @@ public class CollisionMap {
 
 	static final void pushSettingFlag(ScriptState state, byte ignored) {
 		try {
-			if (Settings.keyboard.isKeyDown(82, 2145564137)) {
+			if (PingWorker.sharedRk.isKeyDown(82, 2145564137)) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
@@ -258,8 +258,8 @@ public class CollisionMap {
 				// The canvas is sized before the overlay, so the overlay is given the final
 				// dimensions.
 				ScriptCanvasHandler.canvas.setSize(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight);
-				if (ChartElement.overlay != null) {
-					ChartElement.overlay.resize(ScriptCanvasHandler.canvas, -958661803 * client.canvasWidth, client.canvasHeight * -2060788219, (byte) -9);
+				if (ChartElement.sharedBuffer != null) {
+					ChartElement.sharedBuffer.resize(ScriptCanvasHandler.canvas, -958661803 * client.canvasWidth, client.canvasHeight * -2060788219, (byte) -9);
 				}
 
 				if (container == CommandDispatcher.frame) {

@@ -169,7 +169,7 @@ public class CompressionType implements IntCoded {
 			// Conjugated so the key offsets below move in view space; it comes after setRotation,
 			// so only this local copy changes.
 			rotation.conjugate();
-			if (Settings.keyboard.isKeyDown(98, 2147161315)) {
+			if (PingWorker.sharedRk.isKeyDown(98, 2147161315)) {
 				Vector3 delta = Vector3.obtain(0.0F, 0.0F, 25.0F);
 				delta.rotate(rotation);
 				// Y is flipped after rotation, so forward motion climbs or drops against the
@@ -177,19 +177,19 @@ public class CompressionType implements IntCoded {
 				delta.vy *= -1.0F;
 				position.add(delta);
 			}
-			if (Settings.keyboard.isKeyDown(99, 2145185630)) {
+			if (PingWorker.sharedRk.isKeyDown(99, 2145185630)) {
 				Vector3 delta = Vector3.obtain(0.0F, 0.0F, -25.0F);
 				delta.rotate(rotation);
 				delta.vy *= -1.0F;
 				position.add(delta);
 			}
-			if (Settings.keyboard.isKeyDown(96, 2145299867)) {
+			if (PingWorker.sharedRk.isKeyDown(96, 2145299867)) {
 				Vector3 delta = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 				delta.rotate(rotation);
 				delta.vy *= -1.0F;
 				position.add(delta);
 			}
-			if (Settings.keyboard.isKeyDown(97, 2147277165)) {
+			if (PingWorker.sharedRk.isKeyDown(97, 2147277165)) {
 				Vector3 delta = Vector3.obtain(25.0F, 0.0F, 0.0F);
 				delta.rotate(rotation);
 				delta.vy *= -1.0F;

@@ -56,11 +56,11 @@ public class ConfigEntry2 {
     }
 
     /**
-     * Wraps the raw bytes in a PacketBuffer and parses them with the default archive loader.
+     * Wraps the raw bytes in a PacketBuffer and parses them as a MethodInfo with the shared value source.
      */
-    static Archive openArchive(byte[] data, int unused) {
+    static MethodInfo openArchive(byte[] data, int unused) {
         try {
-            return new Archive(new PacketBuffer(data), ComponentOpcode.cachedState);
+            return new MethodInfo(new PacketBuffer(data), ComponentOpcode.cachedState);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cd.i(" + ')');
         }

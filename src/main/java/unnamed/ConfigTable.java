@@ -396,7 +396,7 @@ public class ConfigTable {
 		return null == value ? defaultInt * 1126816807 : (Integer)value;
 	}
 
-	public String getString(int key) {
+	public String getString(int key, byte unused) {
 		Object value = this.getValue(key, (byte)14);
 		// A missing key yields the default string, which the constructor sets to "null" until
 		// opcode 3 replaces it.

@@ -45,7 +45,7 @@ public class Curve {
      */
     public Curve(PacketBuffer reader) {
         a_values = new float[2];
-        int knot_count = reader.readCount((byte) 14);
+        int knot_count = reader.readSmartE((byte) 14);
         segments = new Segment[1];
         segments[0] = new Segment();
         segments[0].setPoint(0, Vector3.read(reader));

@@ -248,22 +248,22 @@ public final class DateFormats {
     public static void copyClientSettings(int filler) {
         try {
             // Remember the current view settings before overriding them
-            ComponentState.savedScaleY = client.scaleY;
-            SettingsStore.savedScaleX = client.scaleX;
-            ComponentState.savedWidth = client.viewWidth;
-            ComponentState.savedHeight = client.viewHeight;
-            ComponentState.overridden = true;
-            ComponentState.overrideTime = TimeSource.instance.now(
+            DefinitionLoader.shortStateB = client.scaleY;
+            Lane.pendingShort = client.scaleX;
+            DefinitionLoader.shortStateA = client.viewWidth;
+            DirectionOperation.lastDirection = client.viewHeight;
+            DefinitionLoader.initialised = true;
+            DefinitionLoader.fileIndex = TimeSource.instance.now(
                     (byte) -3) * -1338289089;
 
             // Both sizes must be nonzero. This keeps the division below from dividing by zero.
-            if (ComponentState.targetSize * 364854795 != 0
-                    && 0 != ComponentState.baseSize * 1949303307) {
+            if (DefinitionLoader.pendingSize * 364854795 != 0
+                    && 0 != DefinitionLoader.lockedCount * 1949303307) {
                 client.viewWidth = 334;
                 client.viewHeight = 334;
                 // The (short) cast keeps only the low 16 bits of the quotient.
-                client.scaleX = client.scaleY = (short) (ComponentState.targetSize
-                        * 2122061312 / (ComponentState.baseSize * 1949303307));
+                client.scaleX = client.scaleY = (short) (DefinitionLoader.pendingSize
+                        * 2122061312 / (DefinitionLoader.lockedCount * 1949303307));
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.i(" + ')');

@@ -42,11 +42,11 @@ public class DateFormatter {
     public static void setViewState(int region, int cursorX, int cursorY, boolean run, int dummy) {
         try {
             // The region is captured before loading so that a change can be detected afterwards.
-            unnamed.CollisionMap2 map = MapScene.previousRegion;
-            MapScene.loadRegion(region);              //загружает регион
-            MapScene.dirty = false;
+            unnamed.CollisionMap2 map = MapScene.currentArea;
+            MapScene.openArea(region);              //загружает регион
+            MapScene.incrementalBuild = false;
 
-            if (map != MapScene.previousRegion) {
+            if (map != MapScene.currentArea) {
                 StreamLoader.resetClientState((byte) -1); //Если регион поменялся → сбрасывает состояние клиента
             }
 

@@ -152,9 +152,9 @@ public class EffectManager {
                     cameraOffset = new Vector3();
                 }
 
-                cameraOffset.vx = client.sharedBuffer.getTransform().position.x;
+                cameraOffset.vx = client.sharedBuffer.getTransform().vector.x;
                 cameraOffset.vy = 0.0F;
-                cameraOffset.vz = client.sharedBuffer.getTransform().position.z;
+                cameraOffset.vz = client.sharedBuffer.getTransform().vector.z;
             }
 
             // Every cached entry is reset each frame before the expired list is processed.
@@ -922,7 +922,7 @@ public class EffectManager {
             }
         }
 
-        Vector3 pos = actor.getTransform().position;
+        Vector3 pos = actor.getTransform().vector;
         // Snaps the position to a 512-unit grid after a 256 offset. For example, x = 1000 gives
         // (744 >> 9) = 1, then 1 << 9 = 512. The arithmetic shift floors negative values, so x = 0
         // gives -256 >> 9 = -1, then -512.
@@ -1244,7 +1244,7 @@ public class EffectManager {
                 }
             }
 
-            Vector3 pos = actor.getTransform().position;
+            Vector3 pos = actor.getTransform().vector;
             // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect. For
             // example, x = 1000 gives 512.
             int gridX = ((int) pos.vx - 256) >> 9;
@@ -1515,10 +1515,10 @@ public class EffectManager {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.vx = client.sharedBuffer.getTransform().position.x;
+            cameraOffset.vx = client.sharedBuffer.getTransform().vector.x;
             cameraOffset.vy = 0.0F;
             cameraOffset.vz =
-                client.sharedBuffer.getTransform().position.z;
+                client.sharedBuffer.getTransform().vector.z;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -1688,10 +1688,10 @@ public class EffectManager {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.vx = client.sharedBuffer.getTransform().position.x;
+            cameraOffset.vx = client.sharedBuffer.getTransform().vector.x;
             cameraOffset.vy = 0.0F;
             cameraOffset.vz =
-                client.sharedBuffer.getTransform().position.z;
+                client.sharedBuffer.getTransform().vector.z;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -2086,7 +2086,7 @@ public class EffectManager {
             }
         }
 
-        Vector3 pos = actor.getTransform().position;
+        Vector3 pos = actor.getTransform().vector;
         // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect.
         int gridX = ((int) pos.vx - 256) >> 9;
         int gridZ = ((int) pos.vz - 256) >> 9;
@@ -3278,7 +3278,7 @@ public class EffectManager {
             }
         }
 
-        Vector3 pos = actor.getTransform().position;
+        Vector3 pos = actor.getTransform().vector;
         // Snaps the position to a 512-unit grid after a 256 offset, as in spawnHitEffect.
         int gridX = ((int) pos.vx - 256) >> 9;
         int gridZ = ((int) pos.vz - 256) >> 9;
@@ -3482,7 +3482,7 @@ public class EffectManager {
 
     static void sendPacket(int x, int y, int dummy) {
         try {
-            SceneObject sceneObject = ObjectFactory.create(14, 0L);
+            SceneObject sceneObject = TileCoord.getCachedEntry(14, 0L);
             sceneObject.init((byte) 91);
             sceneObject.x = x * -961633103;
             sceneObject.y = y * -23545305;

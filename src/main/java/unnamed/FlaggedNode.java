@@ -169,7 +169,7 @@ public abstract class FlaggedNode {
 
     static final void pushAppletValue(ScriptState script, int dummy) {
         try {
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.layoutConfig.read(-834825178);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.layoutConfig.readIndex(-834825178);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.apl(" + ')');
         }

@@ -93,6 +93,13 @@ public class GameRenderer {
     }
 
     /**
+     * The map-marker form: the sprite centred on the rotated offset at its own size.
+     */
+    static void drawSprite(ClientState state, CharUtil clip, int x, int y, int offsetX, int offsetY, Pixmap sprite, byte check) {
+        drawSprite(state, clip, x, y, offsetX, offsetY, sprite, 100.0, Priority2.DEFAULT, LocShape.DEFAULT, -179569715);
+    }
+
+    /**
      * Trims padding from both ends, then keeps only the allowed characters, normalized. It returns
      * null for null input, for a trimmed length of 0 or above the pool's maximum, or when every
      * character was filtered out. The trimmedLength argument is overwritten.

@@ -21,7 +21,7 @@ public abstract class Helper extends SceneRenderer {
      */
     float carry;
     int[] segmentIds;
-    public static PageLoader pageLoader;
+    public static PageLoader fallback;
     static int cachedValue;
 
     @Override

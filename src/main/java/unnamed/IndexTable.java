@@ -1022,7 +1022,7 @@ public class IndexTable {
             ;
          }
 
-         ClientEvents.viewWidth = ScriptState.keyboard.getX(-270357030) * -1441677039;
+         ClientEvents.lastPointerX = ScriptState.keyboard.getX(-270357030) * -1441677039;
          SceneRenderer4.cameraYaw = 714277155 * ScriptState.keyboard.getY(941771393);
          SceneRenderer4.sceneReady = true;
       } catch (RuntimeException ex) {

@@ -233,13 +233,13 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    /**
-    * Draws a line from the anchor's current point to this track's point. renderEdge and renderLine
+    * Draws a line from the camera controller's current point to this track's point. renderEdge and renderLine
     * repeat this body.
     */
    @Override
    public void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {
       try {
-         double[] start = this.anchor.sampleCurrentPoint((byte)-1);
+         double[] start = this.camera.getViewMatrixDataB((byte)-1);
          // Only x and z are made relative to baseX/baseZ. y stays absolute and is then negated on
          // both ends.
          start[0] -= (double)baseX;
@@ -309,7 +309,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
 
    @Override
    public void renderEdge(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      double[] start = this.anchor.sampleCurrentPoint((byte)-47);
+      double[] start = this.camera.getViewMatrixDataB((byte)-47);
       start[0] -= (double)baseX;
       start[2] -= (double)baseZ;
       double[] end = this.samplePoint((byte)-85);
@@ -426,7 +426,7 @@ public abstract class KeyframeTrack extends BaseAnimation {
 
    @Override
    public void renderLine(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      double[] start = this.anchor.sampleCurrentPoint((byte)-22);
+      double[] start = this.camera.getViewMatrixDataB((byte)-22);
       start[0] -= (double)baseX;
       start[2] -= (double)baseZ;
       double[] end = this.samplePoint((byte)-116);

@@ -499,9 +499,9 @@ public class LoadingManager {
             // is still the default and the reported memory is under 512. A report of 0 is excluded
             // and leaves the setting alone.
             if (client.bootMode) {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -820619515);
-            } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -677034851);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, -820619515);
+            } else if (ConfigDefinition.sharedCache.pathSettings.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, -677034851);
             }
 
             GraphicsSetup.apply(1725925234);
@@ -513,8 +513,8 @@ public class LoadingManager {
                     ToggleMode.submit(SlotType3.bootDefault, (byte) 32);
                 }
             } else {
-                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(-1463364091), false, (byte) 56);
-                if (ConfigDefinition.sharedCache.graphics.peek(-420440177) == 0) {
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.pathSettings.getStateValue(-1463364091), false, (byte) 56);
+                if (ConfigDefinition.sharedCache.pathSettings.getStateValue(-420440177) == 0) {
                     ToggleMode.submit(SlotType3.levelUnset, (byte) 63);
                 }
             }
@@ -1207,9 +1207,9 @@ public class LoadingManager {
             client.bootMode = ConfigDefinition.sharedCache.bootFlag.peek(56) == 1;
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 1130763812);
             if (client.bootMode) {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -1905708905);
-            } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, -354614888);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, -1905708905);
+            } else if (ConfigDefinition.sharedCache.pathSettings.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, -354614888);
             }
 
             GraphicsSetup.apply(-1101434779);
@@ -1219,8 +1219,8 @@ public class LoadingManager {
                     ToggleMode.submit(SlotType3.bootDefault, (byte) 40);
                 }
             } else {
-                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(-628261855), false, (byte) -29);
-                if (ConfigDefinition.sharedCache.graphics.peek(217078607) == 0) {
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.pathSettings.getStateValue(-628261855), false, (byte) -29);
+                if (ConfigDefinition.sharedCache.pathSettings.getStateValue(217078607) == 0) {
                     ToggleMode.submit(SlotType3.levelUnset, (byte) 66);
                 }
             }
@@ -1544,9 +1544,9 @@ public class LoadingManager {
             client.bootMode = ConfigDefinition.sharedCache.bootFlag.peek(94) == 1;
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bootFlag, 1, 1910459725);
             if (client.bootMode) {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, 760739528);
-            } else if (ConfigDefinition.sharedCache.graphics.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.graphics, 0, 448531285);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, 760739528);
+            } else if (ConfigDefinition.sharedCache.pathSettings.isDefault && -973969045 * Tables.systemInfo.memoryMb < 512 && -973969045 * Tables.systemInfo.memoryMb != 0) {
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, 448531285);
             }
 
             GraphicsSetup.apply(1826123936);
@@ -1556,8 +1556,8 @@ public class LoadingManager {
                     ToggleMode.submit(SlotType3.bootDefault, (byte) 95);
                 }
             } else {
-                StackUtils.applyToggle(ConfigDefinition.sharedCache.graphics.peek(512696052), false, (byte) -41);
-                if (ConfigDefinition.sharedCache.graphics.peek(-1125439147) == 0) {
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.pathSettings.getStateValue(512696052), false, (byte) -41);
+                if (ConfigDefinition.sharedCache.pathSettings.getStateValue(-1125439147) == 0) {
                     ToggleMode.submit(SlotType3.levelUnset, (byte) 125);
                 }
             }

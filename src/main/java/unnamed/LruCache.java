@@ -653,6 +653,10 @@ public final class LruCache {
 		this.removeByKey(key);
 	}
 
+	public void remove(long key, short check) {
+		this.removeByKey(key);
+	}
+
 	public void removeStale(int threshold, short tag) {
 		this.expireNodes(threshold, tag);
 	}

@@ -1013,8 +1013,8 @@ public class MapScene extends WorldMapBase {
         clearAreaData();
         elements.unlinkAll((byte) 0);
         staticElements = null;
-        mapStats.reset(-1395084115);
-        overviewStats.reset(-1395084115);
+        mapStats.clear(-1395084115);
+        overviewStats.clear(-1395084115);
         SceneNode.cache = null;
         scrollTargetX = 1393970299;
         scrollTargetY = 697035581;
@@ -1024,8 +1024,8 @@ public class MapScene extends WorldMapBase {
             elementTypes.clearCachesSlot(4);
             elementTypes.createCaches(128, 64, (byte) -49);
         }
-        if (null != areaCache) {
-            areaCache.resize(64, 64, -2043571298);
+        if (null != LoadState.spriteTable) {
+            LoadState.spriteTable.initCaches(64, 64, -2043571298);
         }
         if (null != labelCache) {
             labelCache.setCapacity(256, (byte) -26);
@@ -1132,7 +1132,7 @@ public class MapScene extends WorldMapBase {
                 }
             }
         }
-        overviewStats.finish(5, (short) -22014);
+        overviewStats.expireNodes(5, (short) -22014);
     }
 
     /**
@@ -1459,7 +1459,7 @@ public class MapScene extends WorldMapBase {
                 }
             }
         }
-        overviewStats.finish(5, (short) -22925);
+        overviewStats.expireNodes(5, (short) -22925);
     }
 
     /**
@@ -1599,7 +1599,7 @@ public class MapScene extends WorldMapBase {
                 FlagPreset.activeSlot.drawRightAligned("Mem:" + mem + "k", textX, textY, memColour, -1, -10726959);
                 textY -= 15;
             }
-            mapStats.finish(5, (short) 7276);
+            mapStats.expireNodes(5, (short) 7276);
         }
     }
 
@@ -1808,7 +1808,7 @@ public class MapScene extends WorldMapBase {
                 }
             }
         }
-        overviewStats.finish(5, (short) 25053);
+        overviewStats.expireNodes(5, (short) 25053);
     }
 
     /**
@@ -1881,7 +1881,7 @@ public class MapScene extends WorldMapBase {
                 }
             }
         }
-        overviewStats.finish(5, (short) -9592);
+        overviewStats.expireNodes(5, (short) -9592);
     }
 
     /**
@@ -2126,7 +2126,7 @@ public class MapScene extends WorldMapBase {
                 // The caches are enlarged while a map is open. resetMap and clearMap shrink them
                 // back to the smaller sizes.
                 elementTypes.createCaches(1024, 256, (byte) 5);
-                areaCache.resize(256, 256, -2043571298);
+                LoadState.spriteTable.initCaches(256, 256, -2043571298);
                 labelCache.setCapacity(4096, (byte) -3);
                 CacheSettings.shared.setCapacity(256, 995486749);
                 loadState = -734606860;
@@ -2994,8 +2994,8 @@ public class MapScene extends WorldMapBase {
         clearAreaData();
         elements.unlinkAll((byte) 0);
         staticElements = null;
-        mapStats.reset(-1395084115);
-        overviewStats.reset(-1395084115);
+        mapStats.clear(-1395084115);
+        overviewStats.clear(-1395084115);
         SceneNode.cache = null;
         scrollTargetX = 1393970299;
         scrollTargetY = 697035581;
@@ -3003,8 +3003,8 @@ public class MapScene extends WorldMapBase {
             elementTypes.clearCachesSlot(4);
             elementTypes.createCaches(128, 64, (byte) 47);
         }
-        if (null != areaCache) {
-            areaCache.resize(64, 64, -2043571298);
+        if (null != LoadState.spriteTable) {
+            LoadState.spriteTable.initCaches(64, 64, -2043571298);
         }
         if (null != labelCache) {
             labelCache.setCapacity(256, (byte) -100);

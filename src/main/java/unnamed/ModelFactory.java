@@ -645,8 +645,8 @@ public class ModelFactory {
 			LocationDefinition location = LocationTable.values((byte) 90)[buffer.readUnsignedByte(1019006535)];
 			int dropChancePercent = buffer.readUnsignedShort(-1852664359);
 			int variation = buffer.readUnsignedShort(-1852664359);
-			int luck = buffer.readInt(-1207314256);
-			int interval = buffer.readInt(-1207314256);
+			int luck = buffer.readUnsignedShort(-1207314256);
+			int interval = buffer.readUnsignedShort(-1207314256);
 			int weight = buffer.readUnsignedShort(-1852664359);
 			// This is the only variable-width read here, so the size of the record depends on its
 			// value.

@@ -66,7 +66,7 @@ public class NpcEntity extends Actor {
             if (180471803 * this.partSlots[i].spriteId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 786283908);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
-                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 14).replayMode * 934561905 == 1) {
+                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 14).cacheB * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
@@ -434,7 +434,7 @@ public class NpcEntity extends Actor {
                 if (180471803 * this.partSlots[i].spriteId != -1) {
                     SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].spriteId * 180471803, 2013434193);
                     if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
-                            SceneRenderer.sharedHandle.loadEntry(-1954934127 * s2.modelColor, (byte) 15).replayMode * 934561905 == 1) {
+                            SceneRenderer.sharedHandle.loadEntry(-1954934127 * s2.modelColor, (byte) 15).cacheB * 934561905 == 1) {
                         this.partSlots[i].animator.setSequence(-1, (byte) 1);
                         this.partSlots[i].spriteId = -1292512051;
                     }
@@ -801,7 +801,7 @@ public class NpcEntity extends Actor {
             if (180471803 * this.partSlots[i].spriteId != -1) {
                 SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].spriteId * 180471803, 1612120795);
                 if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
-                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * s2.modelColor, (byte) 86).replayMode * 934561905 == 1) {
+                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * s2.modelColor, (byte) 86).cacheB * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
@@ -962,7 +962,7 @@ public class NpcEntity extends Actor {
                 if (180471803 * this.partSlots[m].spriteId != -1) {
                     SceneObjectType so1 = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[m].spriteId, 1241040400);
                     if (so1.interactive && -1954934127 * so1.modelColor != -1 &&
-                            SceneRenderer.sharedHandle.loadEntry(-1954934127 * so1.modelColor, (byte) 102).replayMode * 934561905 == 1) {
+                            SceneRenderer.sharedHandle.loadEntry(-1954934127 * so1.modelColor, (byte) 102).cacheB * 934561905 == 1) {
                         this.partSlots[m].animator.setSequence(-1, (byte) 1);
                         this.partSlots[m].spriteId = -1292512051;
                     }
@@ -1468,7 +1468,7 @@ public class NpcEntity extends Actor {
             if (180471803 * this.partSlots[i].spriteId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 1655738982);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
-                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 24).replayMode * 934561905 == 1) {
+                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 24).cacheB * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
@@ -1851,7 +1851,7 @@ public class NpcEntity extends Actor {
             if (180471803 * this.partSlots[i].spriteId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 1291501873);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
-                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 43).replayMode * 934561905 == 1) {
+                        SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 43).cacheB * 934561905 == 1) {
                     this.partSlots[i].animator.setSequence(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
@@ -1968,7 +1968,7 @@ public class NpcEntity extends Actor {
      */
     public static void sendEvent(int i1, int i2) {
         try {
-            ScriptEvent.create(11, i1).submit(-1156981175);
+            TileCoord.getCachedEntry(11, i1).returnToBackQueue(-1156981175);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.az()");
         }

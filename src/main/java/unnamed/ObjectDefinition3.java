@@ -1846,7 +1846,7 @@ public class ObjectDefinition3 {
 
    static void queuePacketAt(int id, int posX, int posY, int salt) {
       try {
-         SceneObject sceneObject = ObjectFactory.create(9, id);
+         SceneObject sceneObject = TileCoord.getCachedEntry(9, id);
          sceneObject.init((byte) 16);
          sceneObject.x = -961633103 * posX;
          sceneObject.y = -23545305 * posY;

@@ -84,7 +84,7 @@ public abstract class OpcodeHelper {
             try {
                Dimension viewSize = ScriptCanvasHandler.canvas.getSize();
                SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
-               MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(FileIds.fileId, 1505385775 * SerialDecoder.sharedCodecHandler.stateId, 0);
+               MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(ModelArchives.models, 1505385775 * SerialDecoder.sharedCodecHandler.stateId, 0);
                long startTime = MonotonicClock.currentTime(1463795160);
                ChartElement.sharedBuffer.beginFrame();
                client.cameraOffset.set(0.0F, 256.0F, 0.0F);

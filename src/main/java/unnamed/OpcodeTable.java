@@ -33,7 +33,7 @@ public class OpcodeTable {
    static boolean checkInteraction(PathStrategy strategy, AbstractModeSource mode, int dummy) {
       try {
          // A null strategy gives false without calling tryStep.
-         return null != strategy && strategy.tryStep(mode, client.timedEvents, 2021435273 * client.timedEventCount, Settings.sharedRk, (byte) 109);
+         return null != strategy && strategy.tryStep(mode, client.timedEvents, 2021435273 * client.timedEventCount, PingWorker.sharedRk, (byte) 109);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "or.q(" + ')');
       }

@@ -270,9 +270,9 @@ public class Packets {
                                 if (objectDefinition.resizeFlag) {
                                     labelColor = objectDefinition.resizeValue * 236804207;
                                 } else if (objectDefinition.castsShadow) {
-                                    labelColor = GameConstants2.sessionRef.fallbackA * 1528446281;
+                                    labelColor = GameConstants2.sessionRef.count * 1528446281;
                                 } else {
-                                    labelColor = GameConstants2.sessionRef.fallbackB * 503638183;
+                                    labelColor = GameConstants2.sessionRef.flags * 503638183;
                                 }
                                 // The debug entry needs the same plane, bit 1 of
                                 // Camera.instanceCount, and either no state mask or a param value

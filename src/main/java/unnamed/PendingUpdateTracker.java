@@ -46,7 +46,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
          this.slotTypes = new SlotType[codec.getCachedSize(1732856470)];
 
          for (int slot = 0; slot < codec.getCachedSize(1633934023); ++slot) {
-            this.slotTypes[slot] = codec.findDefinition(slot, (byte) 54).slotType;
+            this.slotTypes[slot] = codec.findDefinition(slot, (byte) 54).displayMode;
          }
 
          // The size is only a capacity hint; the set grows as needed.
@@ -253,7 +253,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                            if(this.slotTypes[entry.id * -1207783521] == SlotType.FLAG_DEFAULT_SLOT
                               && WidgetScripts.activeHandler
                                  .findDefinition(-1207783521 * entry.id, (byte) 4)
-                                 .valueType.getBaseType(-724444596)
+                                 .target.getBaseType(-724444596)
                                  .javaClass.isAssignableFrom(entry.value.getClass())) {
                               this.store.setObject(-1207783521 * entry.id, entry.value, 1442505359);
                            }
@@ -563,7 +563,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
                         if(this.slotTypes[entry.id * -1207783521] == SlotType.FLAG_DEFAULT_SLOT
                            && WidgetScripts.activeHandler
                               .findDefinition(-1207783521 * entry.id, (byte) 13)
-                              .valueType.getBaseType(-1015252978)
+                              .target.getBaseType(-1015252978)
                               .javaClass.isAssignableFrom(entry.value.getClass())) {
                            this.store.setObject(-1207783521 * entry.id, entry.value, 1442505359);
                         }

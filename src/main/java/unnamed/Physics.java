@@ -195,7 +195,7 @@ public class Physics {
                 ActionMenu.iconCache.removeAll(-1395084115);
                 client.entryCache.removeAll(-1395084115);
             }
-            GameConstants.reset(787224762);
+            GameConstants.clearCache(787224762);
             IndexedSlotPayload.clearSlot(178976532);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("zw.fi(").append(')').toString());

@@ -1238,7 +1238,7 @@ public class Player extends Actor {
         for (int i = 0; i < partSlots.length; i++) {
             if (-1 != partSlots[i].spriteId * 180471803) {
                 final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1560869125);
-                if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 102).replayMode * 934561905 == 1) {
+                if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 102).cacheB * 934561905 == 1) {
                     partSlots[i].animator.setSequence(-1, (byte) 1);
                     partSlots[i].spriteId = -1292512051;
                 }
@@ -2058,7 +2058,7 @@ public class Player extends Actor {
             for (int i = 0; i < partSlots.length; i++) {
                 if (-1 != partSlots[i].spriteId * 180471803) {
                     final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1929561411);
-                    if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(-1954934127 * state.modelColor, (byte) 60).replayMode * 934561905 == 1) {
+                    if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(-1954934127 * state.modelColor, (byte) 60).cacheB * 934561905 == 1) {
                         partSlots[i].animator.setSequence(-1, (byte) 1);
                         partSlots[i].spriteId = -1292512051;
                     }
@@ -2091,7 +2091,7 @@ public class Player extends Actor {
         for (int i = 0; i < partSlots.length; i++) {
             if (-1 != partSlots[i].spriteId * 180471803) {
                 final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1017113964);
-                if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 97).replayMode * 934561905 == 1) {
+                if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 97).cacheB * 934561905 == 1) {
                     partSlots[i].animator.setSequence(-1, (byte) 1);
                     partSlots[i].spriteId = -1292512051;
                 }

@@ -284,7 +284,7 @@ public class PlayerSync {
 			int ExpBar_size = bitBuf.readUnsignedByte(1369087017);
 			byte[] data = new byte[ExpBar_size];
 			PacketBuffer buffer = new PacketBuffer(data);
-			bitBuf.readBytesB(data, 0, ExpBar_size, (byte) 70);
+			bitBuf.readBytesOffset(data, 0, ExpBar_size, (byte) 70);
 			// Stored before parsing so the slot can replay it after the player leaves and is added
 			// again.
 			appearanceBuffers[index] = buffer;
@@ -295,11 +295,11 @@ public class PlayerSync {
 		// flagGroup 2, slot 3, hidden true. Each of the five such blocks passes its own fixed
 		// value 0..4 before the last argument.
 		if ((flags & 2097152) != 0) {
-			int itemId = bitBuf.readShortA(1597437563);
+			int itemId = bitBuf.readUnsignedShortLE(1597437563);
 			int modelColor = bitBuf.readSignedByte((byte) -19);
 			if (65535 == itemId)
 				itemId = -1;
-			int spawnGroup = bitBuf.readPackedByte((byte) 48);
+			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 48);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -312,7 +312,7 @@ public class PlayerSync {
 			int ExpBar_size = bitBuf.readSize(544438208);
 			byte[] data = new byte[ExpBar_size];
 			PacketBuffer buffer = new PacketBuffer(data);
-			bitBuf.readBytesA(data, 0, ExpBar_size, (byte) 14);
+			bitBuf.readBytes(data, 0, ExpBar_size, (byte) 14);
 			secondaryBuffers[index] = buffer;
 			player.readEffects(buffer, (byte) -71);
 		}
@@ -331,7 +331,7 @@ public class PlayerSync {
 			bitBuf.position += 885645782;
 			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
-				int idx = bitBuf.readByteB(777065374);
+				int idx = bitBuf.readByteComplementUnsigned(777065374);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -88), idx, 163558518);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
@@ -351,11 +351,11 @@ public class PlayerSync {
 			WorldRenderer.applyPlayerBlocks(player, variables, values, pathIndices, 325064939);
 		}
 		if ((flags & 512) != 0) {
-			int itemId = bitBuf.readShortB((byte) 84);
-			int modelColor = bitBuf.readShortC((short) 19281);
+			int itemId = bitBuf.readUnsignedShortAdd((byte) 84);
+			int modelColor = bitBuf.readIntLE((short) 19281);
 			if (itemId == 65535)
 				itemId = -1;
-			int spawnGroup = bitBuf.readByteB(-599822038);
+			int spawnGroup = bitBuf.readByteComplementUnsigned(-599822038);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -364,7 +364,7 @@ public class PlayerSync {
 			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -98);
 		}
 		if ((flags & 131072) != 0)
-			player.pendingRemoval = bitBuf.readByteB(-234096839) == 1;
+			player.pendingRemoval = bitBuf.readByteComplementUnsigned(-234096839) == 1;
 		if ((flags & 128) != 0) {
 			// Two lists follow, hits then bars, each with its own one-byte count. Both counts are
 			// read whenever flag 128 is set, even when zero.
@@ -405,7 +405,7 @@ public class PlayerSync {
 					if (thirdType != 32767) {
 						int type = bitBuf.readSmartA((byte) 14);
 						int sufferedValue = bitBuf.readSize(544438208);
-						int finalValue = thirdType > 0 ? bitBuf.readByteB(-881093195) : sufferedValue;
+						int finalValue = thirdType > 0 ? bitBuf.readByteComplementUnsigned(-881093195) : sufferedValue;
 						player.addProjectile(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
 					} else
 						player.removeProjectile(secondType, -1212595464);
@@ -416,12 +416,12 @@ public class PlayerSync {
 			// Offsets and destinations arrive relative to the player's current tile and are made
 			// scene-local below. The two times arrive relative to now and are stored as absolute
 			// cycles.
-			player.offsetX = bitBuf.readIntA(1560308608) * -2094624589;
-			player.targetY = bitBuf.readIntA(1484021931) * -1919990943;
-			player.targetX = bitBuf.readByteC(-997576971) * 1076781639;
+			player.offsetX = bitBuf.readIntME(1560308608) * -2094624589;
+			player.targetY = bitBuf.readIntME(1484021931) * -1919990943;
+			player.targetX = bitBuf.readByteAdd(-997576971) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.stepCounter = (bitBuf.readShortB((byte) 96) + client.cycle) * -384674523;
-			player.deltaTicks = (bitBuf.readShortA(1717475679) + client.cycle) * 2023549725;
+			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 96) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readUnsignedShortLE(1717475679) + client.cycle) * 2023549725;
 			player.soundVolume = bitBuf.readUnsignedShort(1406116561) * -131739157;
 			// Must follow the reads above, since it adds the current tile to the relative values.
 			player.offsetX += -2094624589 * player.pathX[0];
@@ -432,8 +432,8 @@ public class PlayerSync {
 			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
-			int itemId = bitBuf.readShortA(2074908212);
-			int modelColor = bitBuf.readShortC((short) 19552);
+			int itemId = bitBuf.readUnsignedShortLE(2074908212);
+			int modelColor = bitBuf.readIntLE((short) 19552);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByte(790459311);
@@ -469,13 +469,13 @@ public class PlayerSync {
 			for (int k = 0; k < 4; k++) {
 				variables[k] = bitBuf.readSmartB(-1822001078);
 			}
-			int x = bitBuf.readByteB(-286196193);
+			int x = bitBuf.readByteComplementUnsigned(-286196193);
 			PlayerSelection.setSelection(player, variables, x, false, (byte) 43);
 		}
 		if ((flags & 65536) != 0) {
-			player.tintHue = bitBuf.readByteC(-1565732280);
-			player.tintSaturation = bitBuf.readByteD((byte) 48);
-			player.tintLightness = bitBuf.readByteD((byte) 48);
+			player.tintHue = bitBuf.readByteAdd(-1565732280);
+			player.tintSaturation = bitBuf.readByteComplementSigned((byte) 48);
+			player.tintLightness = bitBuf.readByteComplementSigned((byte) 48);
 			player.tintAmount = (byte) bitBuf.readUnsignedByte(-2130534278);
 			// Both times arrive relative to now and are stored as absolute cycles.
 			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
@@ -489,11 +489,11 @@ public class PlayerSync {
 			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
-			int itemId = bitBuf.readShortA(1328532672);
-			int modelColor = bitBuf.readShortC((short) 26966);
+			int itemId = bitBuf.readUnsignedShortLE(1328532672);
+			int modelColor = bitBuf.readIntLE((short) 26966);
 			if (itemId == 65535)
 				itemId = -1;
-			int spawnGroup = bitBuf.readPackedByte((byte) 75);
+			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 75);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -510,11 +510,11 @@ public class PlayerSync {
 			player.showText(message, 0, 0, 1565088154);
 		}
 		if ((flags & 262144) != 0) {
-			int count = bitBuf.readPackedByte((byte) 93);
+			int count = bitBuf.readUnsignedByteNeg((byte) 93);
 			int[] variables = new int[count];
 			int[] values = new int[count];
 			for (int slot = 0; slot < count; slot++) {
-				int statId = bitBuf.readShortB((byte) 36);
+				int statId = bitBuf.readUnsignedShortAdd((byte) 36);
 				// When both top bits of the first short are set, a second short follows, with the
 				// first in the high half and the second in the low half. Example: 0xC005 then
 				// 0x0010 gives 0xC0050010.
@@ -522,7 +522,7 @@ public class PlayerSync {
 					variables[slot] = statId << 16 | bitBuf.readShortD(-1207314256);
 				else
 					variables[slot] = statId;
-				values[slot] = bitBuf.readShortB((byte) 84);
+				values[slot] = bitBuf.readUnsignedShortAdd((byte) 84);
 			}
 			player.applyPartFilter(variables, values, 820156625);
 		}
@@ -1013,16 +1013,16 @@ public class PlayerSync {
 			int ExpBar_size = bitBuf.readUnsignedByte(1350309322);
 			byte[] data = new byte[ExpBar_size];
 			PacketBuffer buffer = new PacketBuffer(data);
-			bitBuf.readBytesB(data, 0, ExpBar_size, (byte) -39);
+			bitBuf.readBytesOffset(data, 0, ExpBar_size, (byte) -39);
 			appearanceBuffers[index] = buffer;
 			player.readFullUpdate(buffer, (byte) -4);
 		}
 		if ((flags & 2097152) != 0) {
-			int itemId = bitBuf.readShortA(1491148283);
+			int itemId = bitBuf.readUnsignedShortLE(1491148283);
 			int modelColor = bitBuf.readSignedByte((byte) 26);
 			if (65535 == itemId)
 				itemId = -1;
-			int spawnGroup = bitBuf.readPackedByte((byte) 7);
+			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 7);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -1034,7 +1034,7 @@ public class PlayerSync {
 			int ExpBar_size = bitBuf.readSize(544438208);
 			byte[] data = new byte[ExpBar_size];
 			PacketBuffer buffer = new PacketBuffer(data);
-			bitBuf.readBytesA(data, 0, ExpBar_size, (byte) 14);
+			bitBuf.readBytes(data, 0, ExpBar_size, (byte) 14);
 			secondaryBuffers[index] = buffer;
 			player.readEffects(buffer, (byte) -25);
 		}
@@ -1050,7 +1050,7 @@ public class PlayerSync {
 			bitBuf.position += 885645782;
 			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
-				int idx = bitBuf.readByteB(530323390);
+				int idx = bitBuf.readByteComplementUnsigned(530323390);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -53), idx, 808620705);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
@@ -1069,11 +1069,11 @@ public class PlayerSync {
 			WorldRenderer.applyPlayerBlocks(player, variables, values, pathIndices, 325064939);
 		}
 		if ((flags & 512) != 0) {
-			int itemId = bitBuf.readShortB((byte) 35);
-			int modelColor = bitBuf.readShortC((short) 17951);
+			int itemId = bitBuf.readUnsignedShortAdd((byte) 35);
+			int modelColor = bitBuf.readIntLE((short) 17951);
 			if (itemId == 65535)
 				itemId = -1;
-			int spawnGroup = bitBuf.readByteB(-570596980);
+			int spawnGroup = bitBuf.readByteComplementUnsigned(-570596980);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -1082,7 +1082,7 @@ public class PlayerSync {
 			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -97);
 		}
 		if ((flags & 131072) != 0)
-			player.pendingRemoval = bitBuf.readByteB(-1144955584) == 1;
+			player.pendingRemoval = bitBuf.readByteComplementUnsigned(-1144955584) == 1;
 		if ((flags & 128) != 0) {
 			int hitCount = bitBuf.readUnsignedByte(-1619930638);
 			if (hitCount > 0) {
@@ -1115,7 +1115,7 @@ public class PlayerSync {
 					if (thirdType != 32767) {
 						int type = bitBuf.readSmartA((byte) 14);
 						int sufferedValue = bitBuf.readSize(544438208);
-						int finalValue = thirdType > 0 ? bitBuf.readByteB(-755481323) : sufferedValue;
+						int finalValue = thirdType > 0 ? bitBuf.readByteComplementUnsigned(-755481323) : sufferedValue;
 						player.addProjectile(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
 					} else
 						player.removeProjectile(secondType, -510221954);
@@ -1123,12 +1123,12 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (flags & 2)) {
-			player.offsetX = bitBuf.readIntA(-774000069) * -2094624589;
-			player.targetY = bitBuf.readIntA(-422497715) * -1919990943;
-			player.targetX = bitBuf.readByteC(-2127256916) * 1076781639;
+			player.offsetX = bitBuf.readIntME(-774000069) * -2094624589;
+			player.targetY = bitBuf.readIntME(-422497715) * -1919990943;
+			player.targetX = bitBuf.readByteAdd(-2127256916) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.stepCounter = (bitBuf.readShortB((byte) 83) + client.cycle) * -384674523;
-			player.deltaTicks = (bitBuf.readShortA(1828036274) + client.cycle) * 2023549725;
+			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 83) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readUnsignedShortLE(1828036274) + client.cycle) * 2023549725;
 			player.soundVolume = bitBuf.readUnsignedShort(461295667) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
 			player.targetY += -1919990943 * player.pathY[0];
@@ -1138,8 +1138,8 @@ public class PlayerSync {
 			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
-			int itemId = bitBuf.readShortA(1911148315);
-			int modelColor = bitBuf.readShortC((short) 20083);
+			int itemId = bitBuf.readUnsignedShortLE(1911148315);
+			int modelColor = bitBuf.readIntLE((short) 20083);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByte(-1715214851);
@@ -1173,13 +1173,13 @@ public class PlayerSync {
 			for (int k = 0; k < 4; k++) {
 				variables[k] = bitBuf.readSmartB(-1733498822);
 			}
-			int x = bitBuf.readByteB(65522016);
+			int x = bitBuf.readByteComplementUnsigned(65522016);
 			PlayerSelection.setSelection(player, variables, x, false, (byte) -3);
 		}
 		if ((flags & 65536) != 0) {
-			player.tintHue = bitBuf.readByteC(-1182017270);
-			player.tintSaturation = bitBuf.readByteD((byte) 48);
-			player.tintLightness = bitBuf.readByteD((byte) 48);
+			player.tintHue = bitBuf.readByteAdd(-1182017270);
+			player.tintSaturation = bitBuf.readByteComplementSigned((byte) 48);
+			player.tintLightness = bitBuf.readByteComplementSigned((byte) 48);
 			player.tintAmount = (byte) bitBuf.readUnsignedByte(-144212338);
 			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
 			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-2058808420)) * -331617241;
@@ -1191,11 +1191,11 @@ public class PlayerSync {
 			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
-			int itemId = bitBuf.readShortA(2122498489);
-			int modelColor = bitBuf.readShortC((short) 25578);
+			int itemId = bitBuf.readUnsignedShortLE(2122498489);
+			int modelColor = bitBuf.readIntLE((short) 25578);
 			if (itemId == 65535)
 				itemId = -1;
-			int spawnGroup = bitBuf.readPackedByte((byte) 97);
+			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 97);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -1210,16 +1210,16 @@ public class PlayerSync {
 			player.showText(message, 0, 0, 1613384356);
 		}
 		if ((flags & 262144) != 0) {
-			int count = bitBuf.readPackedByte((byte) 12);
+			int count = bitBuf.readUnsignedByteNeg((byte) 12);
 			int[] variables = new int[count];
 			int[] values = new int[count];
 			for (int slot = 0; slot < count; slot++) {
-				int statId = bitBuf.readShortB((byte) 5);
+				int statId = bitBuf.readUnsignedShortAdd((byte) 5);
 				if (49152 == (statId & '\uc000'))
 					variables[slot] = statId << 16 | bitBuf.readShortD(-1207314256);
 				else
 					variables[slot] = statId;
-				values[slot] = bitBuf.readShortB((byte) 127);
+				values[slot] = bitBuf.readUnsignedShortAdd((byte) 127);
 			}
 			player.applyPartFilter(variables, values, 820156625);
 		}
@@ -1976,16 +1976,16 @@ public class PlayerSync {
 			int ExpBar_size = bitBuf.readUnsignedByte(-833688308);
 			byte[] data = new byte[ExpBar_size];
 			PacketBuffer buffer = new PacketBuffer(data);
-			bitBuf.readBytesB(data, 0, ExpBar_size, (byte) -10);
+			bitBuf.readBytesOffset(data, 0, ExpBar_size, (byte) -10);
 			appearanceBuffers[index] = buffer;
 			player.readFullUpdate(buffer, (byte) -5);
 		}
 		if ((flags & 2097152) != 0) {
-			int itemId = bitBuf.readShortA(1886915993);
+			int itemId = bitBuf.readUnsignedShortLE(1886915993);
 			int modelColor = bitBuf.readSignedByte((byte) -10);
 			if (65535 == itemId)
 				itemId = -1;
-			int spawnGroup = bitBuf.readPackedByte((byte) 80);
+			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 80);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -1997,7 +1997,7 @@ public class PlayerSync {
 			int ExpBar_size = bitBuf.readSize(544438208);
 			byte[] data = new byte[ExpBar_size];
 			PacketBuffer buffer = new PacketBuffer(data);
-			bitBuf.readBytesA(data, 0, ExpBar_size, (byte) 14);
+			bitBuf.readBytes(data, 0, ExpBar_size, (byte) 14);
 			secondaryBuffers[index] = buffer;
 			player.readEffects(buffer, (byte) 35);
 		}
@@ -2013,7 +2013,7 @@ public class PlayerSync {
 			bitBuf.position += 885645782;
 			int count = bitBuf.data[(bitBuf.position += 442822891) * -108120125 - 1] & 255;
 			for (int k = 0; k < count; k++) {
-				int idx = bitBuf.readByteB(-1920434359);
+				int idx = bitBuf.readByteComplementUnsigned(-1920434359);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -28), idx, 390794963);
 				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
@@ -2032,11 +2032,11 @@ public class PlayerSync {
 			WorldRenderer.applyPlayerBlocks(player, variables, values, pathIndices, 325064939);
 		}
 		if ((flags & 512) != 0) {
-			int itemId = bitBuf.readShortB((byte) 46);
-			int modelColor = bitBuf.readShortC((short) 18697);
+			int itemId = bitBuf.readUnsignedShortAdd((byte) 46);
+			int modelColor = bitBuf.readIntLE((short) 18697);
 			if (itemId == 65535)
 				itemId = -1;
-			int spawnGroup = bitBuf.readByteB(781926505);
+			int spawnGroup = bitBuf.readByteComplementUnsigned(781926505);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -2045,7 +2045,7 @@ public class PlayerSync {
 			player.setTargetAction(itemId, modelColor, flagGroup, slot, hidden, 1, (byte) -35);
 		}
 		if ((flags & 131072) != 0)
-			player.pendingRemoval = bitBuf.readByteB(-407061786) == 1;
+			player.pendingRemoval = bitBuf.readByteComplementUnsigned(-407061786) == 1;
 		if ((flags & 128) != 0) {
 			int hitCount = bitBuf.readUnsignedByte(544063053);
 			if (hitCount > 0) {
@@ -2078,7 +2078,7 @@ public class PlayerSync {
 					if (thirdType != 32767) {
 						int type = bitBuf.readSmartA((byte) 14);
 						int sufferedValue = bitBuf.readSize(544438208);
-						int finalValue = thirdType > 0 ? bitBuf.readByteB(-336789489) : sufferedValue;
+						int finalValue = thirdType > 0 ? bitBuf.readByteComplementUnsigned(-336789489) : sufferedValue;
 						player.addProjectile(secondType, client.cycle, thirdType, type, sufferedValue, finalValue, (byte) 3);
 					} else
 						player.removeProjectile(secondType, -672450228);
@@ -2086,12 +2086,12 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (flags & 2)) {
-			player.offsetX = bitBuf.readIntA(1273782137) * -2094624589;
-			player.targetY = bitBuf.readIntA(1529258538) * -1919990943;
-			player.targetX = bitBuf.readByteC(-782559353) * 1076781639;
+			player.offsetX = bitBuf.readIntME(1273782137) * -2094624589;
+			player.targetY = bitBuf.readIntME(1529258538) * -1919990943;
+			player.targetX = bitBuf.readByteAdd(-782559353) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.stepCounter = (bitBuf.readShortB((byte) 98) + client.cycle) * -384674523;
-			player.deltaTicks = (bitBuf.readShortA(2021097769) + client.cycle) * 2023549725;
+			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 98) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readUnsignedShortLE(2021097769) + client.cycle) * 2023549725;
 			player.soundVolume = bitBuf.readUnsignedShort(154518307) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
 			player.targetY += -1919990943 * player.pathY[0];
@@ -2101,8 +2101,8 @@ public class PlayerSync {
 			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
-			int itemId = bitBuf.readShortA(1611468503);
-			int modelColor = bitBuf.readShortC((short) 19095);
+			int itemId = bitBuf.readUnsignedShortLE(1611468503);
+			int modelColor = bitBuf.readIntLE((short) 19095);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByte(64181457);
@@ -2136,13 +2136,13 @@ public class PlayerSync {
 			for (int k = 0; k < 4; k++) {
 				variables[k] = bitBuf.readSmartB(-1713697602);
 			}
-			int x = bitBuf.readByteB(-961109283);
+			int x = bitBuf.readByteComplementUnsigned(-961109283);
 			PlayerSelection.setSelection(player, variables, x, false, (byte) -47);
 		}
 		if ((flags & 65536) != 0) {
-			player.tintHue = bitBuf.readByteC(-1182481019);
-			player.tintSaturation = bitBuf.readByteD((byte) 48);
-			player.tintLightness = bitBuf.readByteD((byte) 48);
+			player.tintHue = bitBuf.readByteAdd(-1182481019);
+			player.tintSaturation = bitBuf.readByteComplementSigned((byte) 48);
+			player.tintLightness = bitBuf.readByteComplementSigned((byte) 48);
 			player.tintAmount = (byte) bitBuf.readUnsignedByte(730251668);
 			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
 			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-24327057)) * -331617241;
@@ -2154,11 +2154,11 @@ public class PlayerSync {
 			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
-			int itemId = bitBuf.readShortA(1785465483);
-			int modelColor = bitBuf.readShortC((short) 18451);
+			int itemId = bitBuf.readUnsignedShortLE(1785465483);
+			int modelColor = bitBuf.readIntLE((short) 18451);
 			if (itemId == 65535)
 				itemId = -1;
-			int spawnGroup = bitBuf.readPackedByte((byte) 107);
+			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 107);
 			int flagGroup = spawnGroup & 7;
 			int slot = spawnGroup >> 3 & 15;
 			if (15 == slot)
@@ -2173,16 +2173,16 @@ public class PlayerSync {
 			player.showText(message, 0, 0, 96449122);
 		}
 		if ((flags & 262144) != 0) {
-			int count = bitBuf.readPackedByte((byte) 18);
+			int count = bitBuf.readUnsignedByteNeg((byte) 18);
 			int[] variables = new int[count];
 			int[] values = new int[count];
 			for (int slot = 0; slot < count; slot++) {
-				int statId = bitBuf.readShortB((byte) 72);
+				int statId = bitBuf.readUnsignedShortAdd((byte) 72);
 				if (49152 == (statId & '\uc000'))
 					variables[slot] = statId << 16 | bitBuf.readShortD(-1207314256);
 				else
 					variables[slot] = statId;
-				values[slot] = bitBuf.readShortB((byte) 94);
+				values[slot] = bitBuf.readUnsignedShortAdd((byte) 94);
 			}
 			player.applyPartFilter(variables, values, 820156625);
 		}

@@ -537,7 +537,7 @@ public class PositionTracker extends SceneRenderer {
                     if(null != overheadText && client.overheadCount * -1367353781 < 1246695427 * client.overheadLimit) {
                         // Half widths are stored so the overlap pass below can test horizontal
                         // extents around the centre x.
-                        client.overheadHalfWidths[-1367353781 * client.overheadCount] = GraphicElement.font.stringWidth(overheadText.getText(129694053), (byte) -126) / 2;
+                        client.overheadHalfWidths[-1367353781 * client.overheadCount] = GraphicElement.loader.stringWidth(overheadText.getText(129694053), (byte) -126) / 2;
                         client.overheadX[-1367353781 * client.overheadCount] = (int)client.screenPos[0];
                         client.overheadY[-1367353781 * client.overheadCount] = (int)client.screenPos[1];
                         client.overheadTexts[-1367353781 * client.overheadCount] = overheadText;
@@ -547,10 +547,10 @@ public class PositionTracker extends SceneRenderer {
 
                 // drawY starts at the top of the overhead text line and only decreases as bars and
                 // icons stack upward.
-                int drawY = (int)(viewY + client.screenPos[1]) - 720847107 * GraphicElement.font.ascent;
+                int drawY = (int)(viewY + client.screenPos[1]) - 720847107 * GraphicElement.loader.ascent;
                 boolean barDrawn = false;
-                if(!actor.hidden && !actor.healthBars.isEmpty(-897982258)) {
-                    for(DefaultPlacement healthBar = (DefaultPlacement)actor.healthBars.first(660792499); null != healthBar; healthBar = (DefaultPlacement)actor.healthBars.next(119120964)) {
+                if(!actor.hidden && !actor.projectiles.isEmpty(-897982258)) {
+                    for(DefaultPlacement healthBar = (DefaultPlacement)actor.projectiles.first(660792499); null != healthBar; healthBar = (DefaultPlacement)actor.projectiles.next(119120964)) {
                         HealthUpdate update = healthBar.getUpdate(client.cycle, (byte) 3);
                         if(update != null) {
                             HealthBarDefinition definition = healthBar.definition;
@@ -611,11 +611,11 @@ public class PositionTracker extends SceneRenderer {
                                 // range draw opaque.
                                 if(alpha >= 0 && alpha < 255) {
                                     int color = alpha << 24 | 0xffffff;
-                                    frontSprite.drawBlended(barX, drawY, 0, color, 1);
+                                    frontSprite.draw(barX, drawY, 0, color, 1);
                                     // The clip cuts the back sprite to barWidth. It must be reset
                                     // afterwards, or every later draw would stay clipped.
                                     ChartElement.sharedBuffer.setClip(barX, drawY, barWidth + barX, drawY + height);
-                                    backSprite.drawBlended(barX, drawY, 0, color, 1);
+                                    backSprite.draw(barX, drawY, 0, color, 1);
                                 } else {
                                     frontSprite.draw(barX, drawY);
                                     ChartElement.sharedBuffer.setClip(barX, drawY, barX + barWidth, drawY + height);
@@ -642,10 +642,10 @@ public class PositionTracker extends SceneRenderer {
                 if(!actor.hidden) {
                     if(npcDefinition == null) {
                         Player player = (Player)actor;
-                        for(int slot = 0; slot < player.iconIndices.length; ++slot) {
-                            if(player.iconIndices[slot] >= 0) {
-                                int iconIndex = player.iconIndices[slot];
-                                int iconGroup = player.iconGroups[slot];
+                        for(int slot = 0; slot < player.effectIds.length; ++slot) {
+                            if(player.effectIds[slot] >= 0) {
+                                int iconIndex = player.effectIds[slot];
+                                int iconGroup = player.effectDurations[slot];
                                 // The cache key packs the group above an 8-bit index. Keys are
                                 // unique only while the index stays below 256.
                                 long key = iconGroup << 8 | iconIndex;
@@ -659,7 +659,7 @@ public class PositionTracker extends SceneRenderer {
                                     }
 
                                     icon = ChartElement.sharedBuffer.createSprite(sprites[iconIndex], true);
-                                    client.iconCache.put(icon, key);
+                                    client.iconCache.insertNode(icon, key);
                                 }
 
                                 if(icon != null) {
@@ -688,7 +688,7 @@ public class PositionTracker extends SceneRenderer {
                                         }
 
                                         icon = ChartElement.sharedBuffer.createSprite(sprites[indices[slot]], true);
-                                        client.iconCache.put(icon, key);
+                                        client.iconCache.insertNode(icon, key);
                                     }
 
                                     if(null != icon) {
@@ -765,8 +765,8 @@ public class PositionTracker extends SceneRenderer {
                 // Each slot carries its own end cycle, type and value. The number of slots comes
                 // from configuration.
                 for(int slot = 0; slot < -350132049 * LoadState.defaults.slotCount; ++slot) {
-                    int hitCycle = actor.hitsplatCycles[slot];
-                    int type = actor.hitsplatTypes[slot];
+                    int hitCycle = actor.queuedTimes[slot];
+                    int type = actor.queuedIds[slot];
                     HitsplatDefinition hitsplat = null;
                     int duration = 0;
                     if(type >= 0) {
@@ -776,14 +776,14 @@ public class PositionTracker extends SceneRenderer {
                             continue;
                         }
 
-                        hitsplat = Definitions.hitsplats.get(actor.hitsplatTypes[slot], (byte) -15);
+                        hitsplat = Definitions.hitsplats.get(actor.queuedIds[slot], (byte) -15);
                         duration = hitsplat.duration * -2083615781;
                         if(null != hitsplat && null != hitsplat.transforms) {
                             hitsplat = hitsplat.transform(Constants.varps, Constants.varps, 369579919);
                             // A hitsplat that transforms to nothing is ended at once by setting
                             // its cycle to -1.
                             if(hitsplat == null) {
-                                actor.hitsplatCycles[slot] = -1;
+                                actor.queuedTimes[slot] = -1;
                                 continue;
                             }
                         }
@@ -791,7 +791,7 @@ public class PositionTracker extends SceneRenderer {
                         continue;
                     }
 
-                    int secondaryType = actor.secondaryHitsplatTypes[slot];
+                    int secondaryType = actor.queuedArgs[slot];
                     HitsplatDefinition secondary = null;
                     if(secondaryType >= 0) {
                         secondary = Definitions.hitsplats.get(secondaryType, (byte) 76);
@@ -806,7 +806,7 @@ public class PositionTracker extends SceneRenderer {
                     // that window the slot waits.
                     if(hitCycle - duration <= client.cycle) {
                         if(hitsplat == null) {
-                            actor.hitsplatCycles[slot] = -1;
+                            actor.queuedTimes[slot] = -1;
                         } else {
                             // Hitsplats are projected at half the actor height, then moved by each
                             // slot's configured offset.
@@ -925,10 +925,10 @@ public class PositionTracker extends SceneRenderer {
 
                                 String secondaryText = null;
                                 int secondaryTextWidth = 0;
-                                String text = hitsplat.formatAmount(actor.hitsplatValues[slot], (byte) -42);
+                                String text = hitsplat.formatAmount(actor.queuedPriorities[slot], (byte) -42);
                                 int textWidth = metrics.measureText(text, (byte) -27);
                                 if(secondary != null) {
-                                    secondaryText = secondary.formatAmount(actor.secondaryHitsplatValues[slot], (byte) -99);
+                                    secondaryText = secondary.formatAmount(actor.queuedExtras[slot], (byte) -99);
                                     secondaryTextWidth = secondaryMetrics.measureText(secondaryText, (byte) -29);
                                 }
 
@@ -1012,7 +1012,7 @@ public class PositionTracker extends SceneRenderer {
                                     }
                                 }
 
-                                int remaining = actor.hitsplatCycles[slot] - client.cycle;
+                                int remaining = actor.queuedTimes[slot] - client.cycle;
                                 // remaining equal to duration gives no scroll, and remaining 0
                                 // gives the full scrollX. So the splat drifts across its lifetime,
                                 // with y moving opposite in sign.
@@ -1039,7 +1039,7 @@ public class PositionTracker extends SceneRenderer {
                                     int alphaBits = hitsplatAlpha << 24;
                                     int blendColor = alphaBits | 0xffffff;
                                     if(null != icon) {
-                                        icon.drawBlended(iconX + splatX - iconOffset, splatY, 0, blendColor, 1);
+                                        icon.draw(iconX + splatX - iconOffset, splatY, 0, blendColor, 1);
                                     }
 
                                     if(left != null) {
@@ -1061,7 +1061,7 @@ public class PositionTracker extends SceneRenderer {
                                     font.drawString(text, splatX + textX, textY, hitsplat.textColor * -567800759 | alphaBits, 0, (byte) 94);
                                     if(secondary != null) {
                                         if(secondaryIcon != null) {
-                                            secondaryIcon.drawBlended(secondaryIconX + splatX - secondaryIconOffset, splatY, 0, blendColor, 1);
+                                            secondaryIcon.draw(secondaryIconX + splatX - secondaryIconOffset, splatY, 0, blendColor, 1);
                                         }
 
                                         if(null != secondaryLeft) {
@@ -1155,7 +1155,7 @@ public class PositionTracker extends SceneRenderer {
 
             // Line height is ascent plus descent plus 2 px, and it is used as the vertical step
             // when separating overhead text.
-            int lineHeight = 1181388821 * GraphicElement.font.descent + 720847107 * GraphicElement.font.ascent + 2;
+            int lineHeight = 1181388821 * GraphicElement.loader.descent + 720847107 * GraphicElement.loader.ascent + 2;
 
             for(int textIndex = 0; textIndex < client.overheadCount * -1367353781; ++textIndex) {
                 int textX = client.overheadX[textIndex];
@@ -1261,7 +1261,7 @@ public class PositionTracker extends SceneRenderer {
                     if(4 == moveEffect) {
                         // Scrolls the text across a 100 px clip window centred on it, over the
                         // text width plus 100 px. At progress 0 the text starts at the right edge.
-                        int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.font.stringWidth(text, (byte) -107) + 100) / 150;
+                        int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.loader.stringWidth(text, (byte) -107) + 100) / 150;
                         ChartElement.sharedBuffer.setClip(viewX + textX - 50, viewY, viewX + textX + 50, viewY + viewHeight);
                         TextureB.font.drawLeft(text, viewX + textX + 50 - scroll, viewY + textY, color, -16777216, (byte) 123);
                         ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
@@ -1278,7 +1278,7 @@ public class PositionTracker extends SceneRenderer {
                             shift = progress - 125;
                         }
 
-                        int textHeight = 720847107 * GraphicElement.font.ascent + 1181388821 * GraphicElement.font.descent;
+                        int textHeight = 720847107 * GraphicElement.loader.ascent + 1181388821 * GraphicElement.loader.descent;
                         ChartElement.sharedBuffer.setClip(viewX, viewY + textY - textHeight - 1, viewX + viewWidth, viewY + textY + 5);
                         TextureB.font.drawCentered(text, viewX + textX, viewY + textY + shift, color, -16777216, (byte) 116);
                         ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);

@@ -73,7 +73,7 @@ public class QuestElement extends VarpCondition {
          if(model != null) {
             return model;
          } else {
-            byte[] data = WorldTable.scripts.getBytes(WorldTable.scripts.indexOfEntry(key, -1919961067), 1876334660);
+            byte[] data = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(key, -1919961067), 1876334660);
             if(null != data) {
                // Data of 0 or 1 bytes means no model. Null is returned without trying the
                // fallback, and nothing is cached, so the store is read again on every call.
@@ -100,7 +100,7 @@ public class QuestElement extends VarpCondition {
                if(null != model) {
                   return model;
                } else {
-                  byte[] fallbackData = WorldTable.scripts.getBytes(WorldTable.scripts.indexOfEntry(alternateKey, -1048882799), 178428822);
+                  byte[] fallbackData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(alternateKey, -1048882799), 178428822);
                   if(fallbackData != null) {
                      if(fallbackData.length <= 1) {
                         return null;
@@ -123,7 +123,7 @@ public class QuestElement extends VarpCondition {
                      if(model != null) {
                         return model;
                      } else {
-                        byte[] defaultData = WorldTable.scripts.getBytes(WorldTable.scripts.indexOfEntry(alternateKey, -1776039572), 1957258776);
+                        byte[] defaultData = WorldTable.scripts.getFileData(WorldTable.scripts.indexOfEntry(alternateKey, -1776039572), 1957258776);
                         if(null != defaultData) {
                            if(defaultData.length <= 1) {
                               return null;

@@ -40,9 +40,9 @@ public class Registry {
      * flags, and the update tick is refreshed so dependants can see the change.
      */
     public static void addEntry(int groupId, int type, String text1, String text2, String text3, String text4, String text5, int extra) {
-        EntryGroup group = (EntryGroup) entriesById.get(groupId);
+        DefinitionHistory group = (DefinitionHistory) entriesById.get(groupId);
         if (null == group) {
-            group = new EntryGroup();
+            group = new DefinitionHistory();
             entriesById.put(groupId, group);
         }
 
@@ -73,7 +73,7 @@ public class Registry {
      * the call fails with a NullPointerException.
      */
     public static Definition getEntryByPair(int groupId, int entryId) {
-        return ((EntryGroup) entriesById.get(groupId)).getEntryChecked(entryId, (short) 9604);
+        return ((DefinitionHistory) entriesById.get(groupId)).getEntryChecked(entryId, (short) 9604);
     }
 
     public static void queueError(int groupId, int type, String text1, String text2, String text3, String text4) {
@@ -81,9 +81,9 @@ public class Registry {
     }
 
     public static void addEntryAndRefresh(int groupId, int type, String text1, String text2, String text3, String text4, String text5, int extra) {
-        EntryGroup group = (EntryGroup) entriesById.get(groupId);
+        DefinitionHistory group = (DefinitionHistory) entriesById.get(groupId);
         if (null == group) {
-            group = new EntryGroup();
+            group = new DefinitionHistory();
             entriesById.put(groupId, group);
         }
 
@@ -97,7 +97,7 @@ public class Registry {
      * A group that has never received an entry counts as 0 instead of failing.
      */
     public static int getCountOrZero(int groupId) {
-        EntryGroup group = (EntryGroup) entriesById.get(groupId);
+        DefinitionHistory group = (DefinitionHistory) entriesById.get(groupId);
         if (null == group) {
             return 0;
         } else {
@@ -110,7 +110,7 @@ public class Registry {
     }
 
     public static int getTotalCount(int groupId) {
-        EntryGroup group = (EntryGroup) entriesById.get(groupId);
+        DefinitionHistory group = (DefinitionHistory) entriesById.get(groupId);
         if (null == group) {
             return 0;
         } else {
@@ -132,7 +132,7 @@ public class Registry {
     }
 
     public static int getFilledCount(int groupId) {
-        EntryGroup group = (EntryGroup) entriesById.get(groupId);
+        DefinitionHistory group = (DefinitionHistory) entriesById.get(groupId);
         if (null == group) {
             return 0;
         } else {
@@ -141,7 +141,7 @@ public class Registry {
     }
 
     public static int getActiveCount(int groupId) {
-        EntryGroup group = (EntryGroup) entriesById.get(groupId);
+        DefinitionHistory group = (DefinitionHistory) entriesById.get(groupId);
         if (null == group) {
             return 0;
         } else {

@@ -195,7 +195,7 @@ public abstract class RenderBase {
 		try {
 			// The object is initialized before its flag is set, and the boolean is stored encoded
 			// as 1 or 0.
-			SceneObject object = ObjectFactory.lookup(23, id);
+			SceneObject object = TileCoord.getCachedEntry(23, id);
 			object.initialize((byte)106);
 			object.visibleFlag = -961633103 * (enabled?1:0);
 		} catch (RuntimeException e) {

@@ -853,6 +853,24 @@ public abstract class RenderContext extends Canvas2 {
 
 	public abstract void setVertexDeclaration(VertexLayout declaration);
 
+	/**
+	 * Shows the selected surface at its origin.
+	 */
+	@Override public final void present(int check) throws RenderException {
+		this.present(0,0);
+	}
+
+	/**
+	 * The back buffer's contents are not kept once a frame is shown.
+	 */
+	@Override public boolean needsRedraw() {
+		return true;
+	}
+
+	@Override public boolean isHighDetail() {
+		return true;
+	}
+
 	abstract void present(int x, int y) throws RenderException;
 
 	abstract void updateTextureTransform();

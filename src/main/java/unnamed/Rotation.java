@@ -251,20 +251,20 @@ public class Rotation implements IntCoded {
          int labelX = size / 2 + slot.slotFlags * 1008692377;
          int labelY = slot.slotMode * -1657595049;
          // keep the marker inside the visible area and move its label along
-         if(markerX < size + MapScene.viewMinX) {
-            markerX = MapScene.viewMinX;
-            labelX = MapScene.viewMinX + size / 2 + margin + textWidth / 2 + 5;
-         } else if(markerX > MapScene.viewMaxX - size) {
-            markerX = MapScene.viewMaxX - size;
-            labelX = MapScene.viewMaxX - size / 2 - margin - textWidth / 2 - 5;
+         if(markerX < size + MapScene.viewLeft) {
+            markerX = MapScene.viewLeft;
+            labelX = MapScene.viewLeft + size / 2 + margin + textWidth / 2 + 5;
+         } else if(markerX > MapScene.viewRight - size) {
+            markerX = MapScene.viewRight - size;
+            labelX = MapScene.viewRight - size / 2 - margin - textWidth / 2 - 5;
          }
 
-         if(markerY < size + MapScene.viewMinY) {
-            markerY = MapScene.viewMinY;
-            labelY = margin + MapScene.viewMinY + size / 2;
-         } else if(markerY > MapScene.viewMaxY - size) {
-            markerY = MapScene.viewMaxY - size;
-            labelY = MapScene.viewMaxY - size / 2 - margin - textHeight;
+         if(markerY < size + MapScene.viewTop) {
+            markerY = MapScene.viewTop;
+            labelY = margin + MapScene.viewTop + size / 2;
+         } else if(markerY > MapScene.viewBottom - size) {
+            markerY = MapScene.viewBottom - size;
+            labelY = MapScene.viewBottom - size / 2 - margin - textHeight;
          }
 
          // Both halves use size, because the marker is treated as a square.

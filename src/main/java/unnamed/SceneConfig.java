@@ -1,6 +1,8 @@
 package unnamed;
 
 public class SceneConfig {
+    /** Built over the first config table when the definitions are finished; loading queries are added to it. */
+    public static TableIndex index;
     public TextValue title;
     public PathStrategy primaryModel;
     public PathStrategy secondaryModel;

@@ -1128,7 +1128,7 @@ public class SceneEntity extends SceneRenderer {
         try {
             // The key packs high into the upper 32 bits and low into the lower 32. low is cast
             // straight to long, so a negative low sign-extends over the high bits.
-            EntityNode object = ObjectFactory.obtain(20, (long) high << 32 | (long) low);
+            EntityNode object = TileCoord.getCachedEntry(20, (long) high << 32 | (long) low);
             object.retireToFront((byte) 76);
             object.valueA = primary * -961633103;
             object.valueB = secondary * -23545305;

@@ -609,7 +609,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
      */
     public static SlotConfig findMatch(int i) {
         try {
-            if (MapScene.sceneRoot == null
+            if (MapScene.elements == null
                     || MapScene.entityIterator == null)
                 return null;
             // The shared iterator is advanced and not reset, so entries skipped here are consumed.
@@ -621,9 +621,9 @@ public class SceneObject2 extends SceneTile implements ItemRef {
                 LocType locType = MapScene.elementTypes
                         .loadModel(entry.slotId * 1049159937, 1042332858);
                 // Entries with no loc type are skipped instead of ending the search.
-                if (locType != null && locType.visibleFlag &&
+                if (locType != null && locType.selectable &&
                         locType
-                                .isValidFor(MapScene.planeId, MapScene.regionId, 2115859033))
+                                .isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2115859033))
                     return entry;
             }
             return null;

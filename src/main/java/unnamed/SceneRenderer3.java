@@ -240,7 +240,7 @@ public class SceneRenderer3 {
 					if (295784809 * PlayerState.plane == level) {
 						int tileX = (int) (entry.key * 9213653822186543839L & 16383L) - 1173341559 * baseTile.x;
 						int tileY = (int) (entry.key * 9213653822186543839L >> 14 & 16383L) - -2081556113 * baseTile.y;
-						Pixmap.drawSprite(layer, buffer, x, y, 2 + tileX * 4 - originX / 128, tileY * 4 + 2 - originY / 128, ScriptConstants.cacheEntries[0], (byte) -105);
+						GameRenderer.drawSprite(layer, buffer, x, y, 2 + tileX * 4 - originX / 128, tileY * 4 + 2 - originY / 128, ScriptConstants.cacheEntries[0], (byte) -105);
 					}
 				}
 
@@ -250,7 +250,7 @@ public class SceneRenderer3 {
 				if (2 != 387947611 * VarpCondition.tickCount) {
 					// A hoverIndex of -1 means nothing to mark.
 					if (-1 != PlayerState.lastTileX * -1774191967) {
-						Pixmap.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.flipped ? 1 : 0], (byte) -25);
+						GameRenderer.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.flipped ? 1 : 0], (byte) -25);
 					}
 
 					if (!ClientGlobals.sharedBuffer.showPanel) {

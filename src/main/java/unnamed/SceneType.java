@@ -94,7 +94,7 @@ public class SceneType {
 			Tabs.setRenderFlags(flags, -1991229800);
 			ByteUtils.setRenderFlags(flags, (byte) -96);
 			// Refreshed last so the scene redraws only once every target has the new flags.
-			client.worldView.refresh(-1962974320);
+			client.worldView.syncFromClientOrNotify(-1962974320);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oe.fs(" + ')');
 		}

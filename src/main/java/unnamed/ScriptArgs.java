@@ -122,10 +122,10 @@ public class ScriptArgs {
     /**
      * Never returns null; MINUS_TWO stands in when no connectState is set.
      */
-    public static StateHolderD getActiveSession(int dummy) {
+    public static ValueEnum getActiveSession(int dummy) {
         try {
             if (SessionManager.commandState == null) {
-                return StateHolderD.MINUS_TWO;
+                return ValueEnum.MINUS_TWO;
             }
             return SessionManager.commandState;
         } catch (RuntimeException ex) {

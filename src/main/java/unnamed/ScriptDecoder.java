@@ -1633,8 +1633,8 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.OPEN_URL == connection.packetType) {
                 // Fullscreen is left before a link is opened.
-                if (FullscreenState.active && Display.fullscreen != null) {
-                    WindowModes.apply(ConfigDefinition.sharedCache.windowMode.get(-2009847564), -1, -1, false, -606932421);
+                if (FullScreen.enabled && Registry.frame != null) {
+                    ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.get(-2009847564), -1, -1, false, -606932421);
                 }
                 // The whole body is the URL text.
                 byte[] bytes = new byte[-2131922027 * connection.packetLength];
@@ -2773,8 +2773,8 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.OPEN_URL_CHOICE == connection.packetType) {
-                if (FullscreenState.active && Display.fullscreen != null) {
-                    WindowModes.apply(ConfigDefinition.sharedCache.windowMode.get(-1983066992), -1, -1, false, 1943438615);
+                if (FullScreen.enabled && Registry.frame != null) {
+                    ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.get(-1983066992), -1, -1, false, 1943438615);
                 }
                 // The buffer is the body minus its leading flag byte.
                 byte[] bytes = new byte[connection.packetLength * -2131922027 - 1];

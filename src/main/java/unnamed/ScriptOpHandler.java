@@ -59,9 +59,9 @@ public abstract class ScriptOpHandler {
       if (def.resizeFlag) {
         value = 236804207 * def.resizeValue;
       } else if (def.castsShadow) {
-        value = 1528446281 * GameConstants2.sessionRef.alternateValue;
+        value = 1528446281 * GameConstants2.sessionRef.count;
       } else {
-        value = 503638183 * GameConstants2.sessionRef.defaultValue;
+        value = 503638183 * GameConstants2.sessionRef.flags;
       }
 
       state.intStack[(state.stackPointer -= 244478321)

@@ -348,7 +348,7 @@ public class SessionController {
         // Presenting is optional so callers can draw more before the frame is shown.
         if (flush) {
             try {
-                context.finishFrame();
+                context.flush();
                 context.present(-771766559);
             } catch (RenderException ignored) {
                 // Presentation failures are ignored.

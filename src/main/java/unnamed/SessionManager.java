@@ -18,7 +18,7 @@ public class SessionManager {
      * Reply state of the string command (ServerAddress.sendStringCommand sets MINUS_THREE while it
      * waits); ScriptArgs.getActiveSession reads it, MINUS_TWO when unset.
      */
-    static StateHolderD commandState;
+    static ValueEnum commandState;
     static String pendingName;
     static int tickCounter = 0;
     static final SecureRandom SEED_RANDOM = new SecureRandom();
@@ -542,7 +542,7 @@ public class SessionManager {
                     packet.buffer.writeString(password, (short) -25616);
                 }
 
-                SlotType2.dhCache.write(packet.buffer, 1322389559);
+                Tables.systemInfo.write(packet.buffer, 1322389559);
                 packet.buffer.position -= 1195207059;
                 packet.buffer.encryptXtea(sessionKeys, encryptedStart, packet.buffer.position * -108120125, -1342146303);
                 packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - packetStart, (byte) -53);

@@ -117,13 +117,13 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    /**
-    * Draws a line from the anchor's point to this track's point, with x and z made relative to
+    * Draws a line from the camera controller's point to this track's point, with x and z made relative to
     * baseX/baseZ and y negated. renderLine and renderEdge repeat this body.
     */
    @Override
    public void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {
       try {
-         double[] start = this.anchor.sampleCurrentPoint((byte)-1);
+         double[] start = this.camera.getViewMatrixDataB((byte)-1);
          start[0] -= (double)baseX;
          start[2] -= (double)baseZ;
          double[] end = this.samplePoint(1400078250);
@@ -189,7 +189,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
 
    @Override
    public void renderLine(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      double[] start = this.anchor.sampleCurrentPoint((byte)-37);
+      double[] start = this.camera.getViewMatrixDataB((byte)-37);
       start[0] -= (double)baseX;
       start[2] -= (double)baseZ;
       double[] end = this.samplePoint(231548146);
@@ -240,7 +240,7 @@ public class SingleKeyframeTrack extends BaseAnimation {
 
    @Override
    public void renderEdge(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle) {
-      double[] start = this.anchor.sampleCurrentPoint((byte)-96);
+      double[] start = this.camera.getViewMatrixDataB((byte)-96);
       start[0] -= (double)baseX;
       start[2] -= (double)baseZ;
       double[] end = this.samplePoint(1089916114);

@@ -24,7 +24,7 @@ public class SlotStateC extends RenderTarget2 {
         try {
             // A platform below 245 modes forces state 0 before the range check. getKind also
             // returns 0 there, so such a platform always ends at 0.
-            if (source.getPlatform(371480331).getModes((byte) -1) < 245) stackIndex = 0;
+            if (source.getPlatform(371480331).getIndexByte((byte) -1) < 245) stackIndex = 0;
             // Values outside 0..2 take getKind: 2 on a platform with at least 245 modes, 0
             // otherwise.
             if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
@@ -39,7 +39,7 @@ public class SlotStateC extends RenderTarget2 {
         try {
             // Ready only when the platform reports at least 245 modes. isPrimaryReady,
             // isSecondaryReady and isTertiaryReady apply the same test.
-            if (source.getPlatform(-867476862).getModes((byte) -1) < 245) return false;
+            if (source.getPlatform(-867476862).getIndexByte((byte) -1) < 245) return false;
             return true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.n(" + ')');
@@ -51,7 +51,7 @@ public class SlotStateC extends RenderTarget2 {
         try {
             // Returns 3 below 245 modes and 1 otherwise. The overrides readAt, lengthOf, peek and
             // countAt use the same rule.
-            if (source.getPlatform(-731853338).getModes((byte) -1) < 245) return 3;
+            if (source.getPlatform(-731853338).getIndexByte((byte) -1) < 245) return 3;
             return 1;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.d(" + ')');
@@ -59,21 +59,21 @@ public class SlotStateC extends RenderTarget2 {
     }
 
     public void normalizeState() {
-        if (source.getPlatform(-937415190).getModes((byte) -1) < 245) stackIndex = 0;
+        if (source.getPlatform(-937415190).getIndexByte((byte) -1) < 245) stackIndex = 0;
         if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
             stackIndex = getKind(1797948088) * 1718501881;
         }
     }
 
     public void clampStateAlt() {
-        if (source.getPlatform(-1865554875).getModes((byte) -1) < 245) stackIndex = 0;
+        if (source.getPlatform(-1865554875).getIndexByte((byte) -1) < 245) stackIndex = 0;
         if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
             stackIndex = getKind(1649723577) * 1718501881;
         }
     }
 
     public void resetInvalidState() {
-        if (source.getPlatform(-1582457532).getModes((byte) -1) < 245) stackIndex = 0;
+        if (source.getPlatform(-1582457532).getIndexByte((byte) -1) < 245) stackIndex = 0;
         if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
             stackIndex = getKind(1643848840) * 1718501881;
         }
@@ -81,36 +81,36 @@ public class SlotStateC extends RenderTarget2 {
 
     @Override
     public int readAt(int i) {
-        if (source.getPlatform(851416671).getModes((byte) -1) < 245) return 3;
+        if (source.getPlatform(851416671).getIndexByte((byte) -1) < 245) return 3;
         return 1;
     }
 
     @Override
     public int lengthOf(int i) {
-        if (source.getPlatform(-1153357706).getModes((byte) -1) < 245) return 3;
+        if (source.getPlatform(-1153357706).getIndexByte((byte) -1) < 245) return 3;
         return 1;
     }
 
     public boolean isPrimaryReady() {
-        if (source.getPlatform(562051567).getModes((byte) -1) < 245) return false;
+        if (source.getPlatform(562051567).getIndexByte((byte) -1) < 245) return false;
         return true;
     }
 
     @Override
     public int peek(int i) {
-        if (source.getPlatform(378334527).getModes((byte) -1) < 245) return 3;
+        if (source.getPlatform(378334527).getIndexByte((byte) -1) < 245) return 3;
         return 1;
     }
 
     public void clampStateAltB() {
-        if (source.getPlatform(-1872650685).getModes((byte) -1) < 245) stackIndex = 0;
+        if (source.getPlatform(-1872650685).getIndexByte((byte) -1) < 245) stackIndex = 0;
         if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
             stackIndex = getKind(1791142581) * 1718501881;
         }
     }
 
     public boolean isTertiaryReady() {
-        if (source.getPlatform(538477483).getModes((byte) -1) < 245) return false;
+        if (source.getPlatform(538477483).getIndexByte((byte) -1) < 245) return false;
         return true;
     }
 
@@ -123,13 +123,13 @@ public class SlotStateC extends RenderTarget2 {
     }
 
     public boolean isSecondaryReady() {
-        if (source.getPlatform(233927771).getModes((byte) -1) < 245) return false;
+        if (source.getPlatform(233927771).getIndexByte((byte) -1) < 245) return false;
         return true;
     }
 
     @Override
     public int countAt(int i) {
-        if (source.getPlatform(-1845976044).getModes((byte) -1) < 245) return 3;
+        if (source.getPlatform(-1845976044).getIndexByte((byte) -1) < 245) return 3;
         return 1;
     }
 
@@ -144,7 +144,7 @@ public class SlotStateC extends RenderTarget2 {
     @Override
     int size() {
         // Size 0 below 245 modes matches getKind returning 0 there.
-        if (source.getPlatform(756424231).getModes((byte) -1) < 245) return 0;
+        if (source.getPlatform(756424231).getIndexByte((byte) -1) < 245) return 0;
         return 2;
     }
 
@@ -161,7 +161,7 @@ public class SlotStateC extends RenderTarget2 {
     @Override
     int getKind(int i) {
         try {
-            if (source.getPlatform(-399532942).getModes((byte) -1) < 245) return 0;
+            if (source.getPlatform(-399532942).getIndexByte((byte) -1) < 245) return 0;
             return 2;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.p(" + ')');

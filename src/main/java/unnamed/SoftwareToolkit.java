@@ -864,6 +864,24 @@ public class SoftwareToolkit extends Canvas2 {
 		}
 	}
 
+	@Override public void present(int check) {
+		this.flushBuffer();
+	}
+
+	/**
+	 * The pixel buffer keeps the last frame; only a new size leaves it to be drawn whole.
+	 */
+	@Override public boolean needsRedraw() {
+		return this.needsUpdate();
+	}
+
+	/**
+	 * The software toolkit is the low-detail one.
+	 */
+	@Override public boolean isHighDetail() {
+		return false;
+	}
+
 	@Override public ConfigEntry2 currentEntry() {
 		return new ConfigEntry2(0,"Pure Java",0,"",0L,false);
 	}

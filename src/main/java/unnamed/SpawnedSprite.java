@@ -177,7 +177,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		if (-1 != 837619317 * this.modelIdB) {
 			model = WidgetRegistry.streamCache
 					.loadDefinition(837619317 * this.modelIdB, -1504255327)
-					.getModel(canvas, 526336,
+					.getRenderModelE(canvas, 526336,
 							this.modelVariantB * -1317197875, null, null, 1411617927
 									* this.baseSize, this.scaleStep * -114259629, this.spacing * 2061685339,
 							this.jitter * 1471748767, -1271951951);
@@ -196,7 +196,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		if (408550909 * this.modelIdA != -1) {
 			model = WidgetRegistry.streamCache
-					.loadDefinition(408550909 * this.modelIdA, 626275068).getModel(
+					.loadDefinition(408550909 * this.modelIdA, 626275068).getRenderModelE(
 							canvas, 526336,
 							this.modelVariantA * 451401853, null, null, 1411617927 * this.baseSize,
 							-114259629 * this.scaleStep, this.spacing * 2061685339,
@@ -218,7 +218,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		// The base id is never checked for -1; it is always looked up.
 		model = WidgetRegistry.streamCache
 				.loadDefinition(648493435 * this.baseModelId, -711532070)
-				.getModel(canvas, 526336,
+				.getRenderModelE(canvas, 526336,
 						this.baseModelVariant * 1337734845, null, null, 1411617927 * this.baseSize,
 						-114259629 * this.scaleStep, this.spacing * 2061685339,
 						1471748767 * this.jitter, -1505418295);
@@ -319,7 +319,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		if (-1 != 837619317 * this.modelIdB) {
 			model = WidgetRegistry.streamCache
 					.loadDefinition(837619317 * this.modelIdB, -700047791)
-					.getModel(canvas, 526336,
+					.getRenderModelE(canvas, 526336,
 							this.modelVariantB * -1317197875, null, null, 1411617927
 									* this.baseSize, this.scaleStep * -114259629, this.spacing * 2061685339,
 							this.jitter * 1471748767, -1477210751);
@@ -337,7 +337,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		if (408550909 * this.modelIdA != -1) {
 			model = WidgetRegistry.streamCache
-					.loadDefinition(408550909 * this.modelIdA, 322895546).getModel(
+					.loadDefinition(408550909 * this.modelIdA, 322895546).getRenderModelE(
 							canvas, 526336,
 							this.modelVariantA * 451401853, null, null, 1411617927 * this.baseSize,
 							-114259629 * this.scaleStep, this.spacing * 2061685339,
@@ -358,7 +358,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		}
 		model = WidgetRegistry.streamCache
 				.loadDefinition(648493435 * this.baseModelId, -102140763)
-				.getModel(canvas, 526336,
+				.getRenderModelE(canvas, 526336,
 						this.baseModelVariant * 1337734845, null, null, 1411617927 * this.baseSize,
 						-114259629 * this.scaleStep, this.spacing * 2061685339,
 						1471748767 * this.jitter, -1736267705);
@@ -587,7 +587,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				model = WidgetRegistry.streamCache
 						.loadDefinition(837619317 * this.modelIdB,
 								-1477183142)
-						.getModel(canvas, 526336,
+						.getRenderModelE(canvas, 526336,
 								this.modelVariantB * -1317197875, null, null, 1411617927 * this.baseSize,
 								this.scaleStep * -114259629, this.spacing * 2061685339,
 								this.jitter * 1471748767, -1485498244);
@@ -607,7 +607,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				model = WidgetRegistry.streamCache
 						.loadDefinition(408550909 * this.modelIdA,
 								633839955)
-						.getModel(canvas, 526336,
+						.getRenderModelE(canvas, 526336,
 								this.modelVariantA * 451401853, null, null, 1411617927
 										* this.baseSize, -114259629 * this.scaleStep,
 								this.spacing * 2061685339, 1471748767
@@ -629,7 +629,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			model = WidgetRegistry.streamCache
 					.loadDefinition(648493435 * this.baseModelId,
 							-1568679478)
-					.getModel(canvas, 526336,
+					.getRenderModelE(canvas, 526336,
 							this.baseModelVariant * 1337734845, null, null, 1411617927 * this.baseSize,
 							-114259629 * this.scaleStep, this.spacing * 2061685339,
 							1471748767 * this.jitter, -1880747594);
@@ -759,7 +759,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			matrix.translate(0.0F, -10.0F, 0.0F);
 			baseModel = WidgetRegistry.streamCache
 					.loadDefinition(648493435 * this.baseModelId, -2012421663)
-					.getModel(canvas, 131072, this.baseModelVariant * 1337734845, null, null, 0, 0, 0, 0,
+					.getRenderModelE(canvas, 131072, this.baseModelVariant * 1337734845, null, null, 0, 0, 0, 0,
 							-2064706304);
 			// A model that is not loaded counts as a miss rather than an error.
 			Model model;
@@ -778,7 +778,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				model = WidgetRegistry.streamCache
 						.loadDefinition(408550909 * this.modelIdA,
 								-2003404840)
-						.getModel(canvas, 131072, 451401853 * this.modelVariantA, null, null, 0, 0, 0, 0,
+						.getRenderModelE(canvas, 131072, 451401853 * this.modelVariantA, null, null, 0, 0, 0, 0,
 								-1325581203);
 				if (model != null) {
 					if (null == this.altTransform) {
@@ -796,7 +796,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				model = WidgetRegistry.streamCache
 						.loadDefinition(837619317 * this.modelIdB,
 								909292743)
-						.getModel(canvas, 131072, -1317197875 * this.modelVariantB, null, null, 0, 0, 0, 0,
+						.getRenderModelE(canvas, 131072, -1317197875 * this.modelVariantB, null, null, 0, 0, 0, 0,
 								-1390968117);
 				if (null != model) {
 					if (null == this.thirdTransform) {
@@ -857,7 +857,7 @@ public class SpawnedSprite extends AbstractTileMover {
 		matrix.translate(0.0F, -10.0F, 0.0F);
 		baseModel = WidgetRegistry.streamCache
 				.loadDefinition(648493435 * this.baseModelId, 1072034096)
-				.getModel(canvas, 131072, this.baseModelVariant * 1337734845, null, null, 0, 0, 0, 0, -2005526560);
+				.getRenderModelE(canvas, 131072, this.baseModelVariant * 1337734845, null, null, 0, 0, 0, 0, -2005526560);
 		Model model;
 		if (null != baseModel) {
 			if (this.baseTransform == null) {
@@ -874,7 +874,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			model = WidgetRegistry.streamCache
 					.loadDefinition(408550909 * this.modelIdA,
 							-1619077360)
-					.getModel(canvas, 131072, 451401853 * this.modelVariantA, null, null, 0, 0, 0, 0,
+					.getRenderModelE(canvas, 131072, 451401853 * this.modelVariantA, null, null, 0, 0, 0, 0,
 							-1894125911);
 			if (model != null) {
 				if (null == this.altTransform) {
@@ -892,7 +892,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			model = WidgetRegistry.streamCache
 					.loadDefinition(837619317 * this.modelIdB,
 							615068920)
-					.getModel(canvas, 131072, -1317197875 * this.modelVariantB, null, null, 0, 0, 0, 0,
+					.getRenderModelE(canvas, 131072, -1317197875 * this.modelVariantB, null, null, 0, 0, 0, 0,
 							-1703509920);
 			if (null != model) {
 				if (null == this.thirdTransform) {

@@ -117,7 +117,7 @@ public class SpeedAnimator extends Helper {
 
 	public static void applyMode(int mode, byte dummy) {
 		try {
-			Registry.get(21, mode).trigger(-1486871956);
+			TileCoord.getCachedEntry(21, mode).returnToBackQueue(-1486871956);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "alf.as(" + ')');
 		}

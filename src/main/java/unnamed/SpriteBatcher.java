@@ -118,13 +118,13 @@ public class SpriteBatcher {
         boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
-            renderState.renderer.setColor((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
+            renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
             renderState.stateQueue.apply(ctx.fogSettings);
             // If fogEnd equals fogStart, this float division yields infinity rather than throwing.
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
-            renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
+            renderState.renderer.set(0.0F, 0.0F, 0.0F);
         }
 
         // sortKeys was filled in list order, and drawBins reads it back in the same order. Both
@@ -293,7 +293,7 @@ public class SpriteBatcher {
             renderState.target = null;
             if (binOffset >= 0) {
                 GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -1978860858);
-                if (textureDef.textureIndex * 1855810045 != -1) {
+                if (textureDef.seed * 1855810045 != -1) {
                     renderState.target = ctx.textureCache.get(textureDef);
                 }
             }
@@ -354,7 +354,7 @@ public class SpriteBatcher {
             renderState.target = null;
             if (binOffset >= 0) {
                 GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -185424528);
-                if (textureDef.textureIndex * 1855810045 != -1) {
+                if (textureDef.seed * 1855810045 != -1) {
                     renderState.target = ctx.textureCache.get(textureDef);
                 }
             }
@@ -678,12 +678,12 @@ public class SpriteBatcher {
         boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
-            renderState.renderer.setColor((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
+            renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
             renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
-            renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
+            renderState.renderer.set(0.0F, 0.0F, 0.0F);
         }
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
@@ -749,12 +749,12 @@ public class SpriteBatcher {
         boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
-            renderState.renderer.setColor((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
+            renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
             renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
-            renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
+            renderState.renderer.set(0.0F, 0.0F, 0.0F);
         }
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
@@ -1081,12 +1081,12 @@ public class SpriteBatcher {
         boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
-            renderState.renderer.setColor((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
+            renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
             renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
-            renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
+            renderState.renderer.set(0.0F, 0.0F, 0.0F);
         }
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);
@@ -1140,7 +1140,7 @@ public class SpriteBatcher {
             renderState.target = null;
             if (binOffset >= 0) {
                 GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -1468067344);
-                if (textureDef.textureIndex * 1855810045 != -1) {
+                if (textureDef.seed * 1855810045 != -1) {
                     renderState.target = ctx.textureCache.get(textureDef);
                 }
             }
@@ -1203,12 +1203,12 @@ public class SpriteBatcher {
         boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
-            renderState.renderer.setColor((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
+            renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
             renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
-            renderState.renderer.setColor(0.0F, 0.0F, 0.0F);
+            renderState.renderer.set(0.0F, 0.0F, 0.0F);
         }
 
         drawBins(ctx, queue.slots.head, sortRange, minSort, binShift, renderState, smoothBinning);

@@ -85,7 +85,7 @@ public class StatusHintPanel implements ControlSurface {
             Archive2 fontSource = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
             Raster spriteBundle = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
 
-            this.widget = ChartElement.instance.create(fontSource, spriteBundle, true);
+            this.widget = ChartElement.sharedBuffer.create(fontSource, spriteBundle, true);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ix.p(" + ')');
         }
@@ -96,7 +96,7 @@ public class StatusHintPanel implements ControlSurface {
         Archive2 fontLoader = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
         Raster spriteLoader = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
 
-        this.widget = ChartElement.instance.create(fontLoader, spriteLoader, true);
+        this.widget = ChartElement.sharedBuffer.create(fontLoader, spriteLoader, true);
     }
 
     @Override

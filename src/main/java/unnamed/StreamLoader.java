@@ -133,7 +133,7 @@ public class StreamLoader {
 
    static void resetClientState(byte dummy) {
       try {
-         SoundPlayer.activeStream = null;
+         SoundPlayer.sharedBuffer = null;
          MapScene.loadState = 0;
          MapScene.maxScrollStep = 0;
          BoxElement.sceneGraph = null;
@@ -151,8 +151,8 @@ public class StreamLoader {
             MapScene.elementTypes.createCaches(128, 64, (byte) 37);
          }
 
-         if (null != MapScene.areaCache) {
-            MapScene.areaCache.resize(64, 64, -2043571298);
+         if (null != LoadState.spriteTable) {
+            LoadState.spriteTable.resize(64, 64, -2043571298);
          }
 
          if (MapScene.labelCache != null) {

@@ -81,7 +81,7 @@ final class TaskRunner implements Runnable {
 
    public static Slot2[] getValues(byte unused) {
       try {
-         return new Slot2[]{Slot2.EIGHT, Slot2.EIGHTEEN, Slot2.NEG_ONE_A, Slot2.NEG_ONE_I, Slot2.THREE, Slot2.FIVE, Slot2.SEVEN, Slot2.NINE, Slot2.TEN, Slot2.SEVEN_V, Slot2.SEVEN_H, Slot2.TWO, Slot2.TWENTY_ONE, Slot2.SIX, Slot2.FIVE_C};
+         return new Slot2[]{Slot2.EIGHT, Slot2.EIGHTEEN, Slot2.NEG_ONE, Slot2.NEG_ONE_SECOND, Slot2.THREE, Slot2.FIVE, Slot2.SEVEN, Slot2.NINE, Slot2.TEN, Slot2.SEVEN_SECOND, Slot2.SEVEN_THIRD, Slot2.TWO, Slot2.TWENTY_ONE, Slot2.SIX, Slot2.FIVE_SECOND};
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "wf.p(" + ')');
       }

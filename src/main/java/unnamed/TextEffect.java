@@ -221,26 +221,26 @@ public class TextEffect extends Widget {
             if(command != 25) {
                if(command == 16) {
                   client.detailLevel = 0;
-                  client.worldView.refresh(-1152670146);
+                  client.worldView.syncFromClientOrNotify(-1152670146);
                   return;
                }
 
                if(22 == command) {
                   client.detailLevel = 348573299;
-                  client.worldView.refresh(-1852780416);
+                  client.worldView.syncFromClientOrNotify(-1852780416);
                   return;
                }
 
                if(9 == command) {
                   client.detailLevel = 697146598;
-                  client.worldView.refresh(718981736);
+                  client.worldView.syncFromClientOrNotify(718981736);
                }
 
                return;
             }
 
             client.altMode = !client.altMode;
-            ChartElement.instance.setEnabled(client.altMode);
+            ChartElement.sharedBuffer.setEnabled(client.altMode);
             Viewport.reset(-87979765);
          } catch (Exception commandException) {
             DebugConsole.addLine(Messages.commandFailed.get(Language.current, (byte)0), 2087101798);

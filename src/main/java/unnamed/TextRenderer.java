@@ -95,6 +95,18 @@ public abstract class TextRenderer {
 		}
 	}
 
+	public void drawText(String text, int x, int y, int textColor, int shadowHint, byte func) {
+		drawString(text, x, y, textColor, shadowHint, func);
+	}
+
+	public void drawText(String text, int x, int y, int textColor, int shadowHint, int dummy) {
+		drawStringPlain(text, x, y, textColor, shadowHint);
+	}
+
+	public int drawText(String text, int x, int y, int width, int height, int textColor, int shadowHint, int halign, int valign, int lineHeight, Pixmap[] sprites, int[] spriteSlotIds, CharUtil glyphSink, int clipX, int clipY, byte func) {
+		return wrapTextGuarded(text, x, y, width, height, textColor, shadowHint, halign, valign, lineHeight, sprites, spriteSlotIds, glyphSink, clipX, clipY, func);
+	}
+
 	public void drawStringRightAligned(String text, int x, int y, int p, int q, int dummy) {
 		try {
 			if (null == text) {

@@ -29,7 +29,7 @@ public abstract class TileGrid {
    public abstract void fillColours(Mover mover, int[] colours);
    public abstract void drawOverlay(int x, int y, int[] vx, int[] vy, int[] vz, int[] colorA, int[] colorB, int[] colorC, int[] textureU, int[] textureV, Position pos, boolean flag);
    public abstract void markSpan(int plane, int x, int y, boolean[][] visibility, boolean flag, int radius);
-   public abstract void markRegion(int plane, int x, int y, int sizeX, int sizeY, int offsetX, int offsetY, boolean[][] visibility);
+   public abstract void drawMinimap(int plane, int x, int y, int sizeX, int sizeY, int offsetX, int offsetY, boolean[][] visibility);
 
    public final int getTile(int xCoord, int yCoord) {
       return this.tiles[xCoord][yCoord];

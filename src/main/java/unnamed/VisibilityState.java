@@ -11,7 +11,7 @@ public class VisibilityState extends RenderTarget2 {
      * and every per-state query returns 3.
      */
     public boolean hasEnoughLevel() {
-        return this.source.getPlatform(-1353196566).getLevel((byte) -1) >= 245;
+        return this.source.getPlatform(-1353196566).getIndexByte((byte) -1) >= 245;
     }
 
     public void updateState(byte newState) {
@@ -19,7 +19,7 @@ public class VisibilityState extends RenderTarget2 {
             // The steps run in a fixed order: the low-level override, then the RAW replacement,
             // then the range check. Because the range check runs last, it also covers whatever the
             // first two steps stored.
-            int level = this.source.getPlatform(-522799585).getLevel((byte) -1);
+            int level = this.source.getPlatform(-522799585).getIndexByte((byte) -1);
             if (level < 245) {
                 // Applies at any current state, so below 245 the previous value is discarded.
                 this.stackIndex = -755735249 * CompressionMode.NONE.id;
@@ -48,7 +48,7 @@ public class VisibilityState extends RenderTarget2 {
 
     public void checkState() {
         // Same three steps in the same order as updateState.
-        int level = this.source.getPlatform(-1616675097).getLevel((byte) -1);
+        int level = this.source.getPlatform(-1616675097).getIndexByte((byte) -1);
         if (level < 245) {
             this.stackIndex = -755735249 * CompressionMode.NONE.id;
         }
@@ -69,7 +69,7 @@ public class VisibilityState extends RenderTarget2 {
             // Shares one rule with readAt, countAt, lengthOf and peek: 3 below level 245, 3 for
             // RAW below level 500, otherwise 1. For example, level 300 with RAW gives 3, and level
             // 600 with RAW gives 1. The level is read again on every call.
-            int level = this.source.getPlatform(-1608093745).getLevel((byte) -1);
+            int level = this.source.getPlatform(-1608093745).getIndexByte((byte) -1);
             if (level < 245) {
                 return 3;
             } else if (state == -1792202137 * CompressionMode.RAW.id && level < 500) {
@@ -93,7 +93,7 @@ public class VisibilityState extends RenderTarget2 {
 
     public void resetState() {
         // Same three steps in the same order as updateState.
-        int level = this.source.getPlatform(38092208).getLevel((byte) -1);
+        int level = this.source.getPlatform(38092208).getIndexByte((byte) -1);
         if (level < 245) {
             this.stackIndex = -755735249 * CompressionMode.NONE.id;
         }
@@ -121,7 +121,7 @@ public class VisibilityState extends RenderTarget2 {
 
     @Override
     public int readAt(int state) {
-        int level = this.source.getPlatform(454540610).getLevel((byte) -1);
+        int level = this.source.getPlatform(454540610).getIndexByte((byte) -1);
         if (level < 245) {
             return 3;
         } else if (state == -1792202137 * CompressionMode.RAW.id && level < 500) {
@@ -133,7 +133,7 @@ public class VisibilityState extends RenderTarget2 {
 
     @Override
     public int countAt(int state) {
-        int level = this.source.getPlatform(576758825).getLevel((byte) -1);
+        int level = this.source.getPlatform(576758825).getIndexByte((byte) -1);
         if (level < 245) {
             return 3;
         } else if (state == -1792202137 * CompressionMode.RAW.id && level < 500) {
@@ -145,7 +145,7 @@ public class VisibilityState extends RenderTarget2 {
 
     @Override
     public int lengthOf(int state) {
-        int level = this.source.getPlatform(-1453721898).getLevel((byte) -1);
+        int level = this.source.getPlatform(-1453721898).getIndexByte((byte) -1);
         if (level < 245) {
             return 3;
         } else if (state == -1792202137 * CompressionMode.RAW.id && level < 500) {
@@ -157,7 +157,7 @@ public class VisibilityState extends RenderTarget2 {
 
     @Override
     public int peek(int state) {
-        int level = this.source.getPlatform(-966633679).getLevel((byte) -1);
+        int level = this.source.getPlatform(-966633679).getIndexByte((byte) -1);
         if (level < 245) {
             return 3;
         } else if (state == -1792202137 * CompressionMode.RAW.id && level < 500) {
@@ -169,7 +169,7 @@ public class VisibilityState extends RenderTarget2 {
 
     public void refreshState() {
         // Same three steps in the same order as updateState.
-        int level = this.source.getPlatform(-1592951183).getLevel((byte) -1);
+        int level = this.source.getPlatform(-1592951183).getIndexByte((byte) -1);
         if (level < 245) {
             this.stackIndex = -755735249 * CompressionMode.NONE.id;
         }
@@ -201,7 +201,7 @@ public class VisibilityState extends RenderTarget2 {
 
     public void ensureState() {
         // Same three steps in the same order as updateState.
-        int level = this.source.getPlatform(-14021258).getLevel((byte) -1);
+        int level = this.source.getPlatform(-14021258).getIndexByte((byte) -1);
         if (level < 245) {
             this.stackIndex = -755735249 * CompressionMode.NONE.id;
         }
@@ -218,7 +218,7 @@ public class VisibilityState extends RenderTarget2 {
 
     public void clampState() {
         // Same three steps in the same order as updateState.
-        int level = this.source.getPlatform(795309493).getLevel((byte) -1);
+        int level = this.source.getPlatform(795309493).getIndexByte((byte) -1);
         if (level < 245) {
             this.stackIndex = -755735249 * CompressionMode.NONE.id;
         }
@@ -235,7 +235,7 @@ public class VisibilityState extends RenderTarget2 {
 
     public boolean isAboveThreshold() {
         // Same level-at-least-245 test as hasEnoughLevel, hasAccess, isVisible and isLow.
-        return this.source.getPlatform(-1703591238).getLevel((byte) -1) >= 245;
+        return this.source.getPlatform(-1703591238).getIndexByte((byte) -1) >= 245;
     }
 
     public int getStateRaw(byte dummy) {
@@ -248,11 +248,11 @@ public class VisibilityState extends RenderTarget2 {
     }
 
     public boolean hasAccess() {
-        return this.source.getPlatform(-687200279).getLevel((byte) -1) >= 245;
+        return this.source.getPlatform(-687200279).getIndexByte((byte) -1) >= 245;
     }
 
     public boolean isVisible() {
-        return this.source.getPlatform(-66126555).getLevel((byte) -1) >= 245;
+        return this.source.getPlatform(-66126555).getIndexByte((byte) -1) >= 245;
     }
 
     public int getStateValue2() {
@@ -261,7 +261,7 @@ public class VisibilityState extends RenderTarget2 {
 
     public boolean isLow(byte dummy) {
         try {
-            return this.source.getPlatform(-1784500609).getLevel((byte) -1) >= 245;
+            return this.source.getPlatform(-1784500609).getIndexByte((byte) -1) >= 245;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajr.n(" + ')');
         }

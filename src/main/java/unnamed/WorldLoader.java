@@ -143,7 +143,7 @@ public class WorldLoader {
 
    static void createObject(int id, int value, int dummy) {
       try {
-         EntityNode object = ObjectFactory.create(12, id);
+         EntityNode object = TileCoord.getCachedEntry(12, id);
          object.retireToFront((byte)64);
          object.valueA = -961633103 * value;
       } catch (RuntimeException e) {

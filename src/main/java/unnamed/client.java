@@ -655,7 +655,7 @@ public final class client extends GameShell {
 	public static boolean sceneChanged;
 	public static Object[] sceneObjects;
 	public static Object sceneTiles;
-	public static Object screen;
+	public static BlobDecoder screen = new SerialDecoder();
 	public static Object screenBoxes;
 	public static float[] screenCoords = new float[2];
 	public static int[] screenOffset = new int[2];
