@@ -599,7 +599,7 @@ public class ActionMenu {
         for (EntityDef entity = (EntityDef) entryList.nextNodeOrNull((byte) 78); null != entity; entity = (EntityDef) entryList.pollCursor(489857172)) {
             int i1 = 602645439 * entity.flags;
             if (i1 < 1000) {
-                entity.release(-1353170709);
+                entity.unlink(-1353170709);
                 // Entries with these action types are moved behind the others
                 if (i1 != 59 && i1 != 2 && 8 != i1 && 17 != i1 && 15 != i1 && 16 != i1 && i1 != 58) {
                     cullListA.appendNodeAlt(entity, (byte) -85);
@@ -1230,8 +1230,8 @@ public class ActionMenu {
 		if (!summaryOnly && transformed == false) {
 			// Only the first type-23 entry is relabelled, and the loop stops there.
 			for (EntityDef message = (EntityDef) entryList.first((byte) 37); null != message; message = (EntityDef) entryList.next(678450469)) {
-				if (message.type * 602645439 == 23) {
-					message.text = HuffmanCodec.colorTag(16777215, 1690232790) + label;
+				if (message.flags * 602645439 == 23) {
+					message.label = HuffmanCodec.colorTag(16777215, 1690232790) + label;
 					break;
 				}
 			}
@@ -1293,20 +1293,20 @@ public class ActionMenu {
 		entryCount -= 2076497453;
 		Object unused = null;
 		NodeQueue server;
-		if (entity.ungrouped || "".equals(entity.groupName)) {
-			server = new NodeQueue(entity.groupName);
+		if (entity.locked || "".equals(entity.category)) {
+			server = new NodeQueue(entity.category);
 			channelCount += 2105142357;
 		} else {
-			long l = entity.groupKey * -3528506571256460869L;
+			long l = entity.duration * -3528506571256460869L;
 			// Different names can share one group key, so the table chain is walked until the
 			// names match.
-			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.nextFromCursor(-2130566181)) {}
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.category); server = (NodeQueue) channelTable.nextFromCursor(-2130566181)) {}
 			if (server == null) {
 				// A cached queue is reused only when its name matches. Otherwise a fresh queue is
 				// created and registered under the key.
 				server = (NodeQueue) channelCache.get(l);
-				if (null != server && !server.queueName.equals(entity.groupName)) server = null;
-				if (server == null) server = new NodeQueue(entity.groupName);
+				if (null != server && !server.queueName.equals(entity.category)) server = null;
+				if (server == null) server = new NodeQueue(entity.category);
 				channelTable.insertNode(server, l);
 				channelCount += 2105142357;
 			}
@@ -1325,16 +1325,16 @@ public class ActionMenu {
 		entryCount -= 2076497453;
 		Object unused = null;
 		NodeQueue server;
-		if (entity.ungrouped || "".equals(entity.groupName)) {
-			server = new NodeQueue(entity.groupName);
+		if (entity.locked || "".equals(entity.category)) {
+			server = new NodeQueue(entity.category);
 			channelCount += 2105142357;
 		} else {
-			long l = entity.groupKey * -3528506571256460869L;
-			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.groupName); server = (NodeQueue) channelTable.nextFromCursor(-2131285707)) {}
+			long l = entity.duration * -3528506571256460869L;
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.category); server = (NodeQueue) channelTable.nextFromCursor(-2131285707)) {}
 			if (server == null) {
 				server = (NodeQueue) channelCache.get(l);
-				if (null != server && !server.queueName.equals(entity.groupName)) server = null;
-				if (server == null) server = new NodeQueue(entity.groupName);
+				if (null != server && !server.queueName.equals(entity.category)) server = null;
+				if (server == null) server = new NodeQueue(entity.category);
 				channelTable.insertNode(server, l);
 				channelCount += 2105142357;
 			}
@@ -1390,7 +1390,7 @@ public class ActionMenu {
 	public static int getMessageType(EntityDef entity) {
 		if (active) return 6;
 		if (entity == null) return 0;
-		int messageTypeId = entity.type * 602645439;
+		int messageTypeId = entity.flags * 602645439;
 		if (ResourceRef.isType(messageTypeId, (byte) 0)) return 1;
 		if (LocShape.isSpecialType(messageTypeId, (byte) -10)) return 2;
 		if (WidgetBase.isSignalType(messageTypeId, 1898494165)) return 3;
@@ -1461,15 +1461,15 @@ public class ActionMenu {
 		entity.unlink(256685465);
 		entryCount -= -2076497453;
 		NodeQueue channel;
-		if (!entity.ungrouped) {
-			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.nextFromCursor(-2124923776)) {}
+		if (!entity.locked) {
+			long l = -3528506571256460869L * entity.duration;
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2124923776)) {}
 			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -1044030342);
 		} else {
 			// Ungrouped entries are not keyed, so each channel with the same name is searched by
 			// identity. The search stops at the first channel that holds the entity.
 			for (channel = (NodeQueue) channelList.first(-2109813978); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
-				if (channel.queueName.equals(entity.groupName)) {
+				if (channel.queueName.equals(entity.category)) {
 					boolean found = false;
 					EntityDef entry = (EntityDef) channel.list.first(-2141579840);
 					for (;;) {
@@ -1496,13 +1496,13 @@ public class ActionMenu {
 		entity.unlink(229735872);
 		entryCount -= -2076497453;
 		NodeQueue channel;
-		if (!entity.ungrouped) {
-			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.nextFromCursor(-2139362578)) {}
+		if (!entity.locked) {
+			long l = -3528506571256460869L * entity.duration;
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2139362578)) {}
 			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -2131279940);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2108896675); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
-				if (channel.queueName.equals(entity.groupName)) {
+				if (channel.queueName.equals(entity.category)) {
 					boolean found = false;
 					EntityDef entry = (EntityDef) channel.list.first(-2138390252);
 					for (;;) {
@@ -1529,13 +1529,13 @@ public class ActionMenu {
 		entity.unlink(-1055326538);
 		entryCount -= -2076497453;
 		NodeQueue channel;
-		if (!entity.ungrouped) {
-			long l = -3528506571256460869L * entity.groupKey;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.groupName); channel = (NodeQueue) channelTable.nextFromCursor(-2098141112)) {}
+		if (!entity.locked) {
+			long l = -3528506571256460869L * entity.duration;
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2098141112)) {}
 			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, 834167187);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2117088050); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
-				if (channel.queueName.equals(entity.groupName)) {
+				if (channel.queueName.equals(entity.category)) {
 					boolean found = false;
 					EntityDef entry = (EntityDef) channel.list.first(-2089811689);
 					for (;;) {
@@ -1630,7 +1630,7 @@ public class ActionMenu {
 			// Single-entry channels are dropped.
 			if (server.refCount * -1194292711 > 1) {
 				server.refCount = 0;
-				channelCache.put(server, -3528506571256460869L * ((EntityDef) ((LinkNode) server.list.sentinel).prev).groupKey);
+				channelCache.put(server, -3528506571256460869L * ((EntityDef) ((LinkNode) server.list.sentinel).prev).duration);
 				server.list.clear(-488839357);
 			}
 		}
@@ -1855,10 +1855,10 @@ public class ActionMenu {
             if (!active) {
                 if (GameConstants2.sessionRef.active) {
                     if (null != PlayerState2.instance) {
-                        return -1225566943 * PlayerState2.instance.id;
+                        return -1225566943 * PlayerState2.instance.sizeX;
                     }
                 } else if (null != headNode) {
-                    return -1225566943 * headNode.id;
+                    return -1225566943 * headNode.sizeX;
                 }
             } else {
                 Archive2 fontMetrics = Packets.pickCurrentSettings(-701349416);
@@ -1897,7 +1897,7 @@ public class ActionMenu {
                             ListEntryIterator iterator = new ListEntryIterator(entryList);
                             for (EntityDef entry = (EntityDef) iterator.nextEntry((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
                                 if (index++ == hovered) {
-                                    return entry.id * -1225566943;
+                                    return entry.sizeX * -1225566943;
                                 }
                             }
                         }
@@ -1925,7 +1925,7 @@ public class ActionMenu {
                             if (index++ == hovered) {
                                 // A group is identified by the entry just before its list
                                 // sentinel, the same one whose duration keys it in channelCache.
-                                return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).id;
+                                return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).sizeX;
                             }
                         }
                     }
@@ -1949,7 +1949,7 @@ public class ActionMenu {
                         LinkedNodeIterator iterator = new LinkedNodeIterator(activeChannel.list);
                         for (EntityDef entry = (EntityDef) iterator.resetAndNext((byte) -106); null != entry; entry = (EntityDef) iterator.next()) {
                             if (index++ == hovered) {
-                                return -1225566943 * entry.id;
+                                return -1225566943 * entry.sizeX;
                             }
                         }
                     }
@@ -1965,10 +1965,10 @@ public class ActionMenu {
             if (!active) {
                 if (GameConstants2.sessionRef.active) {
                     if (null != PlayerState2.instance) {
-                        return -1225566943 * PlayerState2.instance.id;
+                        return -1225566943 * PlayerState2.instance.sizeX;
                     }
                 } else if (null != headNode) {
-                    return -1225566943 * headNode.id;
+                    return -1225566943 * headNode.sizeX;
                 }
             } else {
                 Archive2 fontMetrics = Packets.pickCurrentSettings(-1217241180);
@@ -1996,7 +1996,7 @@ public class ActionMenu {
                             ListEntryIterator iterator = new ListEntryIterator(entryList);
                             for (EntityDef entry = (EntityDef) iterator.nextEntry((byte) -1); null != entry; entry = (EntityDef) iterator.next()) {
                                 if (index++ == hovered) {
-                                    return entry.id * -1225566943;
+                                    return entry.sizeX * -1225566943;
                                 }
                             }
                         }
@@ -2021,7 +2021,7 @@ public class ActionMenu {
                         LinkedNodeIterator iterator = new LinkedNodeIterator(channelList);
                         for (NodeQueue group = (NodeQueue) iterator.resetAndNext((byte) -16); group != null; group = (NodeQueue) iterator.next()) {
                             if (index++ == hovered) {
-                                return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).id;
+                                return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).sizeX;
                             }
                         }
                     }
@@ -2045,7 +2045,7 @@ public class ActionMenu {
                         LinkedNodeIterator iterator = new LinkedNodeIterator(activeChannel.list);
                         for (EntityDef entry = (EntityDef) iterator.resetAndNext((byte) -81); null != entry; entry = (EntityDef) iterator.next()) {
                             if (index++ == hovered) {
-                                return -1225566943 * entry.id;
+                                return -1225566943 * entry.sizeX;
                             }
                         }
                     }
@@ -2534,7 +2534,7 @@ public class ActionMenu {
             str += HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * entryCount - 2) + Config2.walkText.resolveText(Language.current, (byte) 0);
         }
         if (null != menuTarget) {
-            TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, FontArchives.fonts, (byte) 57);
+            TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, client.screen, (byte) 57);
             // A missing font falls back to the default so the tooltip is still drawn.
             if (null == font) {
                 font = FontHolder.fontB12;
@@ -2576,13 +2576,13 @@ public class ActionMenu {
         // The font is loaded lazily; both it and its sprite cache must be present to use it.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
             cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(
-                    FontArchives.fonts,
+                    client.screen,
                     XpTable.keyCounter * -677998187,
                     true,
                     true,
                     -1584247118
             );
-            SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, XpTable.keyCounter * -677998187, (byte) -1);
+            SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(client.screen, XpTable.keyCounter * -677998187, (byte) -1);
             // On the first successful load the menu is re-laid out and nothing is drawn this
             // frame.
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
@@ -2868,7 +2868,7 @@ public class ActionMenu {
      */
     static void drawGroundItemLabels(ClientState playerEntity, int limit, int flags) {
         if (client.menuOpen) {
-            ConfigEntry varbitEntry = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.getEntry(-1479396119 * LogoutActionHandler.pendingCount, 112565169) : null;
+            ConfigEntry varbitEntry = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 112565169) : null;
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
             if (client.getPackedFlags(playerEntity).isTracked(-563929938) && (InputState.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
@@ -3857,7 +3857,7 @@ public class ActionMenu {
 
 				if (GameConstants2.sessionRef.ready) {
 					if (null != PlayerState2.instance) {
-						return -1225566943 * PlayerState2.instance.id;
+						return -1225566943 * PlayerState2.instance.sizeX;
 					}
 				} else if (null != currentMessage) {
 					return -1225566943 * currentMessage.sizeX;
@@ -4300,7 +4300,7 @@ public class ActionMenu {
 							}
 							// Targeting mode: offer the selected action on this item.
 							if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
-								ConfigEntry target = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.get(-1479396119 * LogoutActionHandler.pendingCount, -244310906) : null;
+								ConfigEntry target = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -244310906) : null;
 								if (0 != (InputState.instanceCount * -1584676143 & 0x1)) {
 									// The target entry is offered unless a target param exists and
 									// the item's value for it equals the target's value.
@@ -4376,7 +4376,7 @@ public class ActionMenu {
 
 					// Targeting mode: offer the selected action on this loc.
 					if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
-						ConfigEntry target = -1 != -1479396119 * LogoutActionHandler.pendingCount ? StreamLoader.sharedLoader.get(-1479396119 * LogoutActionHandler.pendingCount, -1253672962) : null;
+						ConfigEntry target = -1 != -1479396119 * LogoutActionHandler.pendingCount ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1253672962) : null;
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
 						if (0 != (InputState.instanceCount * -1584676143 & 0x4) && (null == target || locDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
@@ -4570,7 +4570,7 @@ public class ActionMenu {
         // The "use with" line (opcode 8) is added only while logged in and when source is false.
         if (client.loggedIn && !source) {
             // A pendingCount of -1 means there is no param to compare against.
-            ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -566306590) : null;
+            ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -566306590) : null;
             // Requires bit value 2 of the instance count, and either no param or a type value that
             // differs from the param's value.
             if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
@@ -4695,7 +4695,7 @@ public class ActionMenu {
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         if (client.loggedIn && !source) {
-            ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.getDataAt(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
+            ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
             if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
                 NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
             }

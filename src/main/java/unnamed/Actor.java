@@ -527,7 +527,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public final void addProjectile(int projectileId, int src, int dst, int hDiff, int vSrc, int zSrc, byte check) {
         try {
-            EquipmentSet set = SampleFormat.soundQueue.lookup(projectileId, 1306644588);
+            EquipmentSet set = SampleFormat.soundQueue.getFrameAt(projectileId, 1306644588);
             SpanList prevAdd = null;
             SpanList notFull = null;
             int maxVal = 927064117 * set.textureIndex;
@@ -582,7 +582,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public final void removeProjectile(int projectileId, int check) {
         try {
-            EquipmentSet set = SampleFormat.soundQueue.lookup(projectileId, 2056942851);
+            EquipmentSet set = SampleFormat.soundQueue.getFrameAt(projectileId, 2056942851);
             for (SpanList node = (SpanList) this.projectiles.nextNodeForward(1345517106); node != null; node = (SpanList) this.projectiles.nextCachedChecked(-894948106)) {
                 if (node.owner == set) {
                     node.unlink(682568206);
@@ -614,7 +614,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      * Same as removeProjectile. An id whose set is not in the list is ignored.
      */
     public final void removeProjectileById(int projectileId) {
-        EquipmentSet set = SampleFormat.soundQueue.lookup(projectileId, -683695616);
+        EquipmentSet set = SampleFormat.soundQueue.getFrameAt(projectileId, -683695616);
         for (SpanList node = (SpanList) this.projectiles.nextNodeForward(200222652); node != null; node = (SpanList) this.projectiles.nextCachedChecked(861041164)) {
             if (node.owner == set) {
                 node.unlink(1886274888);
@@ -1020,7 +1020,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      * textureIndex above the new set's when full.
      */
     public final void addEffect(int graphicsDefinition, int src, int dst, int hSrc, int vSrc, int zSrc) {
-        EquipmentSet set = SampleFormat.soundQueue.lookup(graphicsDefinition, -507239684);
+        EquipmentSet set = SampleFormat.soundQueue.getFrameAt(graphicsDefinition, -507239684);
 
         SpanList prevAdd = null;
         SpanList notFull = null;
@@ -2299,7 +2299,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      * Same as removeProjectile, for the same shared effect list.
      */
     public final void removeOverlay(int overlayId) {
-        EquipmentSet set = SampleFormat.soundQueue.lookup(overlayId, -70221524);
+        EquipmentSet set = SampleFormat.soundQueue.getFrameAt(overlayId, -70221524);
         for (SpanList node = (SpanList) this.projectiles.nextNodeForward(-1946026276); node != null; node = (SpanList) this.projectiles.nextCachedChecked(160928063)) {
             if (node.owner == set) {
                 node.unlink(714225842);
@@ -2314,7 +2314,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public final void addOverlayAt(int overlayId, int src, int dst, int hSrc, int vSrc, int zSrc) {
 
-        EquipmentSet set = SampleFormat.soundQueue.lookup(overlayId, 1988844320);
+        EquipmentSet set = SampleFormat.soundQueue.getFrameAt(overlayId, 1988844320);
 
         SpanList prevAdd = null;
         SpanList notFull = null;

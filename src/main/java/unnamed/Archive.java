@@ -393,7 +393,7 @@ public final class Archive {
 				// Bytes 0 to 4, the compression id and the length, stay in the clear. The end of
 				// the decrypted span adds 4 more bytes when compressed, for the unpacked size.
 				// Example: length 100, compressed, so bytes 5 to 109 are decrypted.
-				reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) 68);
+				reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getId(-1242102347) ? 5 : 9), (byte) 68);
 			} else {
 				data = TerrainGrid.toByteArray(entries[group], false, 1658932222);
 			}
@@ -1932,7 +1932,7 @@ public final class Archive {
 			PacketBuffer reader = new PacketBuffer(data);
 			int compressionId = reader.readUnsignedByte(-890047023);
 			int length = reader.readIntAC((byte) 52);
-			reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) 64);
+			reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getId(-1242102347) ? 5 : 9), (byte) 64);
 		} else {
 			data = TerrainGrid.toByteArray(entries[group], false, -709454202);
 		}
@@ -2099,7 +2099,7 @@ public final class Archive {
 			PacketBuffer reader = new PacketBuffer(data);
 			int compressionId = reader.readUnsignedByte(452306564);
 			int length = reader.readIntAC((byte) -18);
-			reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) 52);
+			reader.decryptXteaB(keys, 5, length + (compressionId == CompressionType.UNCOMPRESSED.getId(-1242102347) ? 5 : 9), (byte) 52);
 		} else {
 			data = TerrainGrid.toByteArray(entries[group], false, 491250110);
 		}
@@ -2264,7 +2264,7 @@ public final class Archive {
 			PacketBuffer reader = new PacketBuffer(buffer);
 			int compressType = reader.readUnsignedByte(-1178661724);
 			int len = reader.readIntAC((byte) -22);
-			reader.decryptXteaB(keys, 5, len + (compressType == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) 64);
+			reader.decryptXteaB(keys, 5, len + (compressType == CompressionType.UNCOMPRESSED.getId(-1242102347) ? 5 : 9), (byte) 64);
 		} else {
 			buffer = TerrainGrid.toByteArray(entries[group], false, 1070696750);
 		}
@@ -2427,7 +2427,7 @@ public final class Archive {
 			PacketBuffer reader = new PacketBuffer(buffer);
 			int compressionId = reader.readUnsignedByte(-511506586);
 			int srclen = reader.readIntAC((byte) -98);
-			reader.decryptXteaB(keys, 5, srclen + (compressionId == CompressionType.UNCOMPRESSED.getIdFor(-1242102347) ? 5 : 9), (byte) -60);
+			reader.decryptXteaB(keys, 5, srclen + (compressionId == CompressionType.UNCOMPRESSED.getId(-1242102347) ? 5 : 9), (byte) -60);
 		} else {
 			buffer = TerrainGrid.toByteArray(entries[group], false, -1413600896);
 		}

@@ -29,7 +29,7 @@ public class ArchiveCache {
 
 				definition = new ConfigDefinition();
 				if (data != null) {
-					definition.decode(new PacketBuffer(data), -1788719169);
+					definition.decodeStream(new PacketBuffer(data), -1788719169);
 				}
 
 				synchronized (this.lruCache) {
@@ -94,7 +94,7 @@ public class ArchiveCache {
 
 			definition = new ConfigDefinition();
 			if (data != null) {
-				definition.decode(new PacketBuffer(data), 1910376464);
+				definition.decodeStream(new PacketBuffer(data), 1910376464);
 			}
 
 			synchronized (this.lruCache) {
@@ -144,7 +144,7 @@ public class ArchiveCache {
 
 			definition = new ConfigDefinition();
 			if (data != null) {
-				definition.decode(new PacketBuffer(data), -524518124);
+				definition.decodeStream(new PacketBuffer(data), -524518124);
 			}
 
 			synchronized (this.lruCache) {
@@ -170,7 +170,7 @@ public class ArchiveCache {
 
 			definition = new ConfigDefinition();
 			if (data != null) {
-				definition.decode(new PacketBuffer(data), -1736744917);
+				definition.decodeStream(new PacketBuffer(data), -1736744917);
 			}
 
 			synchronized (this.lruCache) {

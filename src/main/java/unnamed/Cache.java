@@ -11,6 +11,11 @@ public class Cache {
     public static int stateValue;
     public static Archive archive;
     public static int stateCount;
+    /**
+     * Sprite id of the corner tile of the border drawn by ActionMenu.drawBorderTiles, set from the
+     * script stack with the other border sprite ids. Stored times -1810184785, read times 1788981583.
+     */
+    public static int sharedCounter;
 
     /**
      * Moves position one tick towards currentPos and returns true while it is speeding up or

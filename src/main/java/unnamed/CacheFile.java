@@ -185,7 +185,7 @@ public class CacheFile implements SlotIndex {
      static final void openStream(ScriptState state, int dummy) {
       try {
          String text = (String)state.objectLocals[(state.counter = state.counter - 673486479) * 1858979951];
-         state.currentStream = new InputStream2(text, true);
+         state.controlFlags = new FileChooserTask(text, true);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.ajr(" + ')');
       }

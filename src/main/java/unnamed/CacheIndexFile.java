@@ -1069,7 +1069,7 @@ public final class CacheIndexFile {
                     // pairs, and any other value keeps the default.
                     if (1 == model.scale * -1209491061) {
                         texture = TextureA.texture;
-                        sampler = SamplerB.sampler;
+                        sampler = ScriptFrame.activeScript;
                     }
 
                     if (2 == -1209491061 * model.scale) {

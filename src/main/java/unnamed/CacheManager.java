@@ -221,11 +221,11 @@ public class CacheManager {
 					for (int row = 0; row < MapScene.mapFrames.length; ++row) {
 						for (int column = 0; column < MapScene.mapFrames[row].length; ++column) {
 							SpriteArchives.sprites.evict(
-									MapScene.mapDefinition.regionIds[row][column],
+									MapScene.settings.regionIds[row][column],
 									2108842319);
 							FontArchives.fonts
 									.evict(
-											MapScene.mapDefinition.regionIds[row][column],
+											MapScene.settings.regionIds[row][column],
 											2136495638);
 						}
 					}
@@ -375,7 +375,7 @@ public class CacheManager {
 							MapScene.hueOffset >> 2 << 10,
 							MapScene.lightnessOffset >> 1);
 					MapScene.elementTypes.createCaches(1024, 256, (byte) 3);
-					LoadState.spriteTable.resize(256, 256, -2043571298);
+					LoadState.spriteTable.initCaches(256, 256, -2043571298);
 					MapScene.labelCache.trim(4096, (byte) -117);
 					FieldCodec.sharedRegistry.resize(256, 995486749);
 					MapScene.loadState = -734606860;
@@ -437,12 +437,12 @@ public class CacheManager {
 									|| null == MapScene.mapFrameSets[row][column]) {
 								MapScene.mapFrames[row][column] = (TextRenderer) DataStores.assetLoader
 										.load(SpriteArchives.sprites,
-												MapScene.mapDefinition.regionIds[row][column],
+												MapScene.settings.regionIds[row][column],
 												true, true, 1271834170);
 								MapScene.mapFrameSets[row][column] = StreamLoader
 										.loadArchive(
 												FontArchives.fonts,
-												MapScene.mapDefinition.regionIds[row][column],
+												MapScene.settings.regionIds[row][column],
 												350497164);
 								if (MapScene.mapFrames[row][column] == null
 										|| MapScene.mapFrameSets[row][column] == null) {

@@ -408,7 +408,7 @@ public class ClientListener {
 					
 					ParticleEmitter e = (ParticleEmitter) n.next();
 					
-					for (var i = 0; i < e.config.stepCount * -1402360543; i++) {
+					for (var i = 0; i < e.config.priority * -1402360543; i++) {
 						
 						e.emitParticles(graphics, time, 1, !dirty, 1596427372);
 						
@@ -712,7 +712,7 @@ public class ClientListener {
 				Iterator i = this.items.iterator();
 				while (i.hasNext()) {
 					ParticleEmitter e = (ParticleEmitter) i.next();
-					for (var s = 0; s < e.config.stepCount * -1402360543; s++) {
+					for (var s = 0; s < e.config.priority * -1402360543; s++) {
 
 						e.emitParticles(world, time, 1, !this.dirty, 2098974635);
 					}
@@ -771,7 +771,7 @@ public class ClientListener {
 				Iterator i = this.items.iterator();
 				while (i.hasNext()) {
 					ParticleEmitter e = (ParticleEmitter) i.next();
-					for (var s = 0; s < e.config.stepCount * -1402360543; s++) {
+					for (var s = 0; s < e.config.priority * -1402360543; s++) {
 
 						e.emitParticles(world, time, 1, !this.dirty, 1932064535);
 					}

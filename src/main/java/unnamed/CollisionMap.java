@@ -184,7 +184,7 @@ public class CollisionMap {
 
 	static final void pushSettingFlag(ScriptState state, byte ignored) {
 		try {
-			if (PingWorker.sharedRk.isKeyDown(82, 2145564137)) {
+			if (PingWorker.sharedRk.isAllowed(82, 2145564137)) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

@@ -326,8 +326,8 @@ public final class ComponentCanvas extends Canvas
 							if (null != client.pn)
 								CacheLoader.handleClickDrag(-1071062245);
 							ByteBufferUtil.processClick(-207835575);
-							if (client.modeLevel * -2009623703 > 0 && PingWorker.sharedRk.isKeyDown(
-									82, 2144558623) && PingWorker.sharedRk.isKeyDown(81, 2146009577)
+							if (client.modeLevel * -2009623703 > 0 && PingWorker.sharedRk.isAllowed(
+									82, 2144558623) && PingWorker.sharedRk.isAllowed(81, 2146009577)
 									&& 0 != client.planeOffset * 16731189) {
 								// The plane is clamped to the range 0 to 3.
 								int plane = ((Player) client.sharedBuffer).y - 16731189 * client.planeOffset;

@@ -156,7 +156,7 @@ public class ComponentDef implements ShapeProvider {
          client.pendingIndex = -1115530623;
          client.pendingGroup = -683109393;
          ItemContainer.sharedLoader = null;
-         ScoreComparator.resetSessionState(-1271547465);
+         Helper.resetSessionState(-1271547465);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lu.fm(" + ')');
       }

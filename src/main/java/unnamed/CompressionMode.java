@@ -96,7 +96,7 @@ public class CompressionMode {
             int width = font.measure(text, Settings.fontIndex, (byte) 50);
             // Looping entities get room for the compass model plus 4 pixels of padding.
             if (entity.loop) {
-                width += MinimapHintSettings.compassModel.size() + 4;
+                width += MinimapHintSettings.compassModel.getSize() + 4;
             }
 
             return width;

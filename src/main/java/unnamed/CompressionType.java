@@ -22,12 +22,12 @@ public class CompressionType implements IntCoded {
 	}
 
 	@Override
-	public int getCode() {
+	public int getOrdinal() {
 		return 2092019003 * this.id;
 	}
 
 	@Override
-	public int getIdFor(int ignored) {
+	public int getId(int ignored) {
 		try {
 			return 2092019003 * this.id;
 		} catch (RuntimeException e) {
@@ -36,17 +36,17 @@ public class CompressionType implements IntCoded {
 	}
 
 	@Override
-	public int getSlot() {
+	public int getCount() {
 		return 2092019003 * this.id;
 	}
 
 	@Override
-	public int getIndex() {
+	public int getDepth() {
 		return 2092019003 * this.id;
 	}
 
 	@Override
-	public int getWeight() {
+	public int getWidth() {
 		return 2092019003 * this.id;
 	}
 
@@ -59,7 +59,7 @@ public class CompressionType implements IntCoded {
 	}
 
 	@Override
-	public int getLevel() {
+	public int getHeight() {
 		return 2092019003 * this.id;
 	}
 
@@ -169,7 +169,7 @@ public class CompressionType implements IntCoded {
 			// Conjugated so the key offsets below move in view space; it comes after setRotation,
 			// so only this local copy changes.
 			rotation.conjugate();
-			if (PingWorker.sharedRk.isKeyDown(98, 2147161315)) {
+			if (PingWorker.sharedRk.isAllowed(98, 2147161315)) {
 				Vector3 delta = Vector3.obtain(0.0F, 0.0F, 25.0F);
 				delta.rotate(rotation);
 				// Y is flipped after rotation, so forward motion climbs or drops against the
@@ -177,19 +177,19 @@ public class CompressionType implements IntCoded {
 				delta.vy *= -1.0F;
 				position.add(delta);
 			}
-			if (PingWorker.sharedRk.isKeyDown(99, 2145185630)) {
+			if (PingWorker.sharedRk.isAllowed(99, 2145185630)) {
 				Vector3 delta = Vector3.obtain(0.0F, 0.0F, -25.0F);
 				delta.rotate(rotation);
 				delta.vy *= -1.0F;
 				position.add(delta);
 			}
-			if (PingWorker.sharedRk.isKeyDown(96, 2145299867)) {
+			if (PingWorker.sharedRk.isAllowed(96, 2145299867)) {
 				Vector3 delta = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 				delta.rotate(rotation);
 				delta.vy *= -1.0F;
 				position.add(delta);
 			}
-			if (PingWorker.sharedRk.isKeyDown(97, 2147277165)) {
+			if (PingWorker.sharedRk.isAllowed(97, 2147277165)) {
 				Vector3 delta = Vector3.obtain(25.0F, 0.0F, 0.0F);
 				delta.rotate(rotation);
 				delta.vy *= -1.0F;

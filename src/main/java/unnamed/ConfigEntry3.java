@@ -46,7 +46,7 @@ public class ConfigEntry3 {
 	 */
 	static final void pushMembershipCheck(ScriptState state, int ignored) {
 		try {
-			if (PingWorker.sharedRk.isEnabled(86, 2145216693)) {
+			if (PingWorker.sharedRk.isAllowed(86, 2145216693)) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

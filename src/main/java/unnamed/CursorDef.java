@@ -49,13 +49,13 @@ public class CursorDef {
 	 * A failed load returns null and is not cached, so the next call tries the archive again.
 	 */
 	public synchronized Raster getCachedRaster() {
-		Raster cached = (Raster)this.resources.pinnedCache.findObject(-477483983 * this.itemId);
+		Raster cached = (Raster)this.resources.auxCache.findObject(-477483983 * this.itemId);
 		if(null != cached) {
 			return cached;
 		} else {
-			Raster loaded = RasterLoader.loadFirstSpriteIndexed(this.resources.secondaryStore, this.itemId * -477483983, 0);
+			Raster loaded = RasterLoader.loadFirstSpriteIndexed(this.resources.secondary, this.itemId * -477483983, 0);
 			if(loaded != null) {
-				this.resources.pinnedCache.putPlain(loaded, this.itemId * -477483983);
+				this.resources.auxCache.putPlain(loaded, this.itemId * -477483983);
 			}
 			return loaded;
 		}
@@ -80,13 +80,13 @@ public class CursorDef {
 	}
 
 	public synchronized Raster getRasterChecked(int dummy) {
-		Raster cached = (Raster)this.resources.pinnedCache.findObject(-477483983 * this.itemId);
+		Raster cached = (Raster)this.resources.auxCache.findObject(-477483983 * this.itemId);
 		if(null != cached) {
 			return cached;
 		} else {
-			Raster loaded = RasterLoader.loadFirstSpriteIndexed(this.resources.secondaryStore, this.itemId * -477483983, 0);
+			Raster loaded = RasterLoader.loadFirstSpriteIndexed(this.resources.secondary, this.itemId * -477483983, 0);
 			if(loaded != null) {
-				this.resources.pinnedCache.putPlain(loaded, this.itemId * -477483983);
+				this.resources.auxCache.putPlain(loaded, this.itemId * -477483983);
 			}
 			return loaded;
 		}
@@ -96,13 +96,13 @@ public class CursorDef {
 	}
 
 	public synchronized Raster getRasterLazy() {
-		Raster cached = (Raster)this.resources.pinnedCache.findObject(-477483983 * this.itemId);
+		Raster cached = (Raster)this.resources.auxCache.findObject(-477483983 * this.itemId);
 		if(null != cached) {
 			return cached;
 		} else {
-			Raster loaded = RasterLoader.loadFirstSpriteIndexed(this.resources.secondaryStore, this.itemId * -477483983, 0);
+			Raster loaded = RasterLoader.loadFirstSpriteIndexed(this.resources.secondary, this.itemId * -477483983, 0);
 			if(loaded != null) {
-				this.resources.pinnedCache.putPlain(loaded, this.itemId * -477483983);
+				this.resources.auxCache.putPlain(loaded, this.itemId * -477483983);
 			}
 			return loaded;
 		}

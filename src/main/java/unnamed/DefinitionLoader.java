@@ -77,7 +77,7 @@ public class DefinitionLoader {
 				CacheEntry3.dispatchFrame(VarType2.VAR_S, archiveVersion * 611173563, -1, 280046796);
 			}
 
-			ScoreComparator.resetSessionState(-1007695552);
+			Helper.resetSessionState(-1007695552);
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.sessionClose, client.connection.cipher, -1132601522);
 			packet.buffer.writeByte(b ? 1 : 0, 1588259882);
 			client.connection.queuePacket(packet, -386896780);
@@ -93,7 +93,7 @@ public class DefinitionLoader {
 		// A different archive id, or no state at all, restarts from firstInstance and resets the
 		// session state.
 		if(611173563 * archiveVersion != archiveId || null == loadState) {
-			ScoreComparator.resetSessionState(-2134849037);
+			Helper.resetSessionState(-2134849037);
 			loadState = ClientRegistry.firstInstance;
 			archiveVersion = 22536307 * archiveId;
 		}
@@ -204,7 +204,7 @@ public class DefinitionLoader {
 	 */
 	public static boolean loadArchiveChecked(int archiveId) {
 		if(611173563 * archiveVersion != archiveId || null == loadState) {
-			ScoreComparator.resetSessionState(-1084060624);
+			Helper.resetSessionState(-1084060624);
 			loadState = ClientRegistry.firstInstance;
 			archiveVersion = 22536307 * archiveId;
 		}

@@ -142,7 +142,7 @@ public class FileCache2 {
 
 	static final void pushConfigString(final ScriptState state, final short s) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.modelSettingsAlt.readValue(-1556802363);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.modelSettingsAlt.getValue(-1556802363);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qt.apj(" + ')');
 		}

@@ -225,7 +225,7 @@ public class FileChooserTask implements Runnable
 			int componentId = state.intStack[-1658466193 * state.stackPointer];
 			int entryId = state.intStack[1 + -1658466193 * state.stackPointer];
 			int argument = state.intStack[2 + -1658466193 * state.stackPointer];
-			ComponentDefinition definition = StringUtils.sharedHolder.getDefinition(componentId, 1327150291);
+			ComponentDefinition definition = StringUtils.sharedHolder.loadEntryIndexed(componentId, 1327150291);
 			// Only entries whose kind is zero are handled; any other kind throws.
 			if (definition.lookupEntry(entryId, -1763790709).kind * 1169046189 != 0) {
 				throw new RuntimeException("");

@@ -550,7 +550,7 @@ public class FloatIntSorter {
   static void clearSceneState(byte unused) {
     try {
       StreamLoader.resetClientState((byte) -1);
-      MapScene.activeRegion = null;
+      MapScene.currentArea = null;
       PacketBuffer.registry = null;
       MapScene.hiddenByLoc.clearBuckets(466370766);
       MapScene.hiddenById.clearBuckets(-1149020258);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class GameRenderer {
 
-    static SpriteEntry cachedSprite;
+    static RenderSettings cachedSprite;
     static final GameRenderer instanceA;
     public static String lastText;
     static final GameRenderer instanceD;
@@ -111,10 +111,10 @@ public class GameRenderer {
             }
             int start = 0;
             int end = text.length();
-            while (start < end && SpriteTable.isPadding(text.charAt(start), -1584629534)) {
+            while (start < end && SpriteTable.isWordSeparator(text.charAt(start), -1584629534)) {
                 ++start;
             }
-            while (end > start && SpriteTable.isPadding(text.charAt(end - 1), -1584629534)) {
+            while (end > start && SpriteTable.isWordSeparator(text.charAt(end - 1), -1584629534)) {
                 --end;
             }
             trimmedLength = end - start;

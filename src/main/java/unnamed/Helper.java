@@ -42,7 +42,7 @@ public abstract class Helper extends SceneRenderer {
 
         // Upper bound for one inner step, so one large timeScale is split into several stepAlong
         // calls.
-        float step = 1.0F / FrameTiming.getFrameDuration(-1086673447);
+        float step = 1.0F / SpringSolver.getFrameDuration(-1086673447);
 
         while (timeScale > 0.0F) {
             float curveTotal = curve.totalLength();
@@ -114,7 +114,7 @@ public abstract class Helper extends SceneRenderer {
                 this.durations[this.index * -1831091029] = 0.0F;
             }
 
-            float step = 1.0F / FrameTiming.getFrameDuration(612979907);
+            float step = 1.0F / SpringSolver.getFrameDuration(612979907);
 
             while (timeScale > 0.0F) {
                 float curveTotal = curve.totalLength();
@@ -292,7 +292,7 @@ public abstract class Helper extends SceneRenderer {
             this.durations[this.index * -1831091029] = 0.0F;
         }
 
-        float step = 1.0F / FrameTiming.getFrameDuration(-779682852);
+        float step = 1.0F / SpringSolver.getFrameDuration(-779682852);
 
         while (timeScale > 0.0F) {
             float curveTotal = curve.totalLength();
@@ -339,7 +339,7 @@ public abstract class Helper extends SceneRenderer {
             this.durations[this.index * -1831091029] = 0.0F;
         }
 
-        float step = 1.0F / FrameTiming.getFrameDuration(2030790947);
+        float step = 1.0F / SpringSolver.getFrameDuration(2030790947);
 
         while (timeScale > 0.0F) {
             float curveTotal = curve.totalLength();
@@ -385,7 +385,7 @@ public abstract class Helper extends SceneRenderer {
             this.durations[this.index * -1831091029] = 0.0F;
         }
 
-        float step = 1.0F / FrameTiming.getFrameDuration(2147349078);
+        float step = 1.0F / SpringSolver.getFrameDuration(2147349078);
 
         while (timeScale > 0.0F) {
             float curveTotal = curve.totalLength();

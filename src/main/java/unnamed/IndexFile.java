@@ -237,7 +237,7 @@ public class IndexFile {
 			script.stackPointer -= -488956642;
 			int entryIdx = script.intStack[script.stackPointer * -1658466193];
 			int entryFlag = script.intStack[-1658466193 * script.stackPointer + 1];
-			ConfigEntry config = StreamLoader.sharedLoader.lookup(entryFlag, -1117321654);
+			ConfigEntry config = StreamLoader.sharedLoader.loadEntryFlagged(entryFlag, -1117321654);
 			// The result goes to the object stack for special entries and to the int stack
 			// otherwise. Each path pushes exactly once, but onto different stacks.
 			if (config.isSpecialFlag(1903745180)) {

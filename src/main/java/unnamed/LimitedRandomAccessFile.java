@@ -239,9 +239,9 @@ public final class LimitedRandomAccessFile {
 					entity.tintHue = packetBuffer.readSignedByte(-497912182);
 					entity.tintSaturation = packetBuffer.readNegatedByte((byte) -1);
 					entity.tintLightness = packetBuffer.readNegatedByte((byte) -1);
-					entity.tintAmount = (byte) packetBuffer.readUnsignedByteA((byte) 105);
+					entity.tintAmount = (byte) packetBuffer.readUnsignedByteNeg((byte) 105);
 					entity.tintStart = (client.cycle + packetBuffer.readUnsignedShort(-1207314256)) * 373664039;
-					entity.tintEnd = (client.cycle + packetBuffer.readUnsignedShortA(-529317699)) * -331617241;
+					entity.tintEnd = (client.cycle + packetBuffer.readUnsignedShortAddLE(-529317699)) * -331617241;
 				}
 
 				if ((p1 & 0x20000) != 0) {
@@ -255,8 +255,8 @@ public final class LimitedRandomAccessFile {
 					
 					for (int slot = 0; slot < 8; slot++) {
 						if ((slotMask & 1 << slot) != 0) {
-							targetSlot[slot] = packetBuffer.readBigSmart(-1313272780);
-							targetOp[slot] = (short) packetBuffer.readUnsignedShortD(1254981784);
+							targetSlot[slot] = packetBuffer.readLargeId(-1313272780);
+							targetOp[slot] = (short) packetBuffer.readShortLE(1254981784);
 						} else {
 							targetSlot[slot] = -1;
 							targetOp[slot] = -1;
@@ -287,7 +287,7 @@ public final class LimitedRandomAccessFile {
 							models = new int[defModel];
 
 							for (int slotIndex = 0; slotIndex < defModel; slotIndex++) {
-								models[slotIndex] = packetBuffer.readBigSmart(-1197664399);
+								models[slotIndex] = packetBuffer.readLargeId(-1197664399);
 							}
 						}
 					
@@ -295,7 +295,7 @@ public final class LimitedRandomAccessFile {
 						if ((transformationData & 4) == 4) {
 							slot1 = new short[colorChange];
 							for (int slotIndex = 0; slotIndex < colorChange; slotIndex++) {
-								slot1[slotIndex] = (short) packetBuffer.readUnsignedShortA(-1903251396);
+								slot1[slotIndex] = (short) packetBuffer.readUnsignedShortAddLE(-1903251396);
 							}
 						}
 						
@@ -303,7 +303,7 @@ public final class LimitedRandomAccessFile {
 						if ((transformationData & 8) == 8) {
 							slot2 = new short[textureChange];
 							for (int slotIndex = 0; slotIndex < textureChange;slotIndex++) {
-								slot2[slotIndex] = (short) packetBuffer.readUnsignedShortB(1851265438);
+								slot2[slotIndex] = (short) packetBuffer.readUnsignedShortLE(1851265438);
 							}
 						}
 						
@@ -322,7 +322,7 @@ public final class LimitedRandomAccessFile {
 					if (null != entity.definition.retextureFrom) {
 						textureChange = entity.definition.retextureFrom.length;
 					}
-					int npcFlags = packetBuffer.readUnsignedByteA((byte) 34);
+					int npcFlags = packetBuffer.readUnsignedByteNeg((byte) 34);
 					// When bit 1 is set, the handler is cleared and nothing more is read.
 					if ((npcFlags & 1) == 1) {
 						entity.speechHandler = null;
@@ -343,14 +343,14 @@ public final class LimitedRandomAccessFile {
 							}
 
 							for (int dataCount = 0; dataCount < defModel; dataCount++) {
-								models[dataCount] = packetBuffer.readBigSmart(-2109013080);
+								models[dataCount] = packetBuffer.readLargeId(-2109013080);
 								if (16 == (npcFlags & 0x10) && models[dataCount] != -1) {
 									scales[dataCount] = packetBuffer.readFloat(-1082870668);
 									for (int i = 0; i < 3; i++) {
-										outlinecolor[dataCount][i] = packetBuffer.readSignedByteB((byte) -62);
+										outlinecolor[dataCount][i] = packetBuffer.readByteComplementSigned((byte) -62);
 									}
 									for (int i = 0; i < 3; i++) {
-										outlineintensity[dataCount][i] = packetBuffer.readSignedByteB((byte) -9);
+										outlineintensity[dataCount][i] = packetBuffer.readByteComplementSigned((byte) -9);
 									}
 								}
 							}
@@ -360,7 +360,7 @@ public final class LimitedRandomAccessFile {
 						if ((npcFlags & 4) == 4) {
 							slot1 = new short[colorChange];
 							for (int i = 0; i < colorChange; i++) {
-								slot1[i] = (short) packetBuffer.readUnsignedShortC((byte) 5);
+								slot1[i] = (short) packetBuffer.readUnsignedShortAdd((byte) 5);
 							}
 						}
 
@@ -368,7 +368,7 @@ public final class LimitedRandomAccessFile {
 						if (8 == (npcFlags & 8)) {
 							slot2 = new short[textureChange];
 							for (int i = 0; i < textureChange; i++) {
-								slot2[i] = (short) packetBuffer.readUnsignedShortC((byte) 121);
+								slot2[i] = (short) packetBuffer.readUnsignedShortAdd((byte) 121);
 							}
 						}
 
@@ -378,7 +378,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x40) != 0) {
-					entity.animationId = packetBuffer.readUnsignedShortA(-1841604378) * -33613065;
+					entity.animationId = packetBuffer.readUnsignedShortAddLE(-1841604378) * -33613065;
 					// 65535 on the wire is replaced by a fixed stored value.
 					if (65535 == entity.animationId * -366885177) {
 						entity.animationId = 33613065;
@@ -403,7 +403,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x8000) != 0) {
-					entity.cachedSizeOverride = packetBuffer.readUnsignedShortA(-1306151934) * -1513446931;
+					entity.cachedSizeOverride = packetBuffer.readUnsignedShortAddLE(-1306151934) * -1513446931;
 					if (801694693 * entity.cachedSizeOverride == 65535) {
 						entity.cachedSizeOverride = 1513446931;
 					}
@@ -419,12 +419,12 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x200) != 0) {
-					int partCount = packetBuffer.readUnsignedByteA((byte) 80);
+					int partCount = packetBuffer.readUnsignedByteNeg((byte) 80);
 					int[] array1 = new int[partCount];
 					int[] array2 = new int[partCount];
 
 					for (int partIndex = 0; partIndex < partCount; partIndex++) {
-						int partId = packetBuffer.readUnsignedShortA(-854792555);
+						int partId = packetBuffer.readUnsignedShortAddLE(-854792555);
 						// When both top bits are set, a second short forms the low half. For
 						// example, 0xC012 followed by 0x0345 gives 0xC0120345.
 						if (49152 == (partId & 0xc000)) {
@@ -432,7 +432,7 @@ public final class LimitedRandomAccessFile {
 						} else {
 							array1[partIndex] = partId;
 						}
-						array2[partIndex] = packetBuffer.readUnsignedShortB(1872944857);
+						array2[partIndex] = packetBuffer.readUnsignedShortLE(1872944857);
 					}
 
 					entity.applyPartFilter(array1,array2, 820156625);
@@ -449,7 +449,7 @@ public final class LimitedRandomAccessFile {
 					// The two booleans tell the call whether the name (0x10000) and variant
 					// (0x40000) blocks are absent from this same update.
 					entity.applyDefinitionFlags(
-							ConfigEntry3.registryRef.getDefinition(packetBuffer.readBigSmart(-1765353649), (byte) 7),0 == (p1 & 0x10000),0 == (p1 & 0x40000), true,-631949702);
+							ConfigEntry3.registryRef.getDefinition(packetBuffer.readLargeId(-1765353649), (byte) 7),0 == (p1 & 0x10000),0 == (p1 & 0x40000), true,-631949702);
 					entity.setSize(1064386295 * entity.definition.mapIcon,(byte) -92);
 					entity.facingTarget = -939293935 * (entity.definition.animRate * -1580894947 << 3);
 					
@@ -460,7 +460,7 @@ public final class LimitedRandomAccessFile {
 
 				if ((p1 & 0x20) != 0) {
 					entity.baseWalkSpeed = packetBuffer.readUnsignedShort(-1207314256) * -233252455;
-					entity.idleTurnRate = packetBuffer.readUnsignedShortA(-1889387563) * 1175494777;
+					entity.idleTurnRate = packetBuffer.readUnsignedShortAddLE(-1889387563) * 1175494777;
 				}
 
 				if (0 != (p1 & 0x400000)) {
@@ -477,15 +477,15 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x4000) != 0) {
-					int partCount = packetBuffer.readUnsignedByteA((byte) 94);
+					int partCount = packetBuffer.readUnsignedByteNeg((byte) 94);
 					int[] array1 = new int[partCount];
 					int[] array2 = new int[partCount];
 					int[] array3 = new int[partCount];
 
 					for (int partIndex = 0; partIndex < partCount; partIndex++) {
-						array1[partIndex] = packetBuffer.readBigSmart(-1665825273);
-						array2[partIndex] = packetBuffer.readUnsignedByteA((byte) 76);
-						array3[partIndex] = packetBuffer.readUnsignedShortB(2072747601);
+						array1[partIndex] = packetBuffer.readLargeId(-1665825273);
+						array2[partIndex] = packetBuffer.readUnsignedByteNeg((byte) 76);
+						array3[partIndex] = packetBuffer.readUnsignedShortLE(2072747601);
 					}
 
 					FrameCounter.applyEntityParams(entity, array1, array2, array3, 325064939);
@@ -494,7 +494,7 @@ public final class LimitedRandomAccessFile {
 				if ((p1 & 0x10) != 0) {
 					int[] array = new int[4];
 					for (int i = 0; i < 4; i++) {
-						array[i] = packetBuffer.readBigSmart(-1720525736);
+						array[i] = packetBuffer.readLargeId(-1720525736);
 					}
 					ScriptOpsA.setSelection(entity, array,packetBuffer.readUnsignedByteC(544438208), true, (byte) -32);
 				}
@@ -505,9 +505,9 @@ public final class LimitedRandomAccessFile {
 					entity.targetX = packetBuffer.readSignedByte(-1380765820) * 1076781639;
 					entity.maxSpeed = packetBuffer.readNegatedByte((byte) -1) * -1042523207;
 					// Both cycle fields are stored as offsets from the current game cycle.
-					entity.stepCounter = (packetBuffer.readUnsignedShortC((byte) 61) + client.cycle) * -384674523;
-					entity.deltaTicks = (packetBuffer.readUnsignedShortC((byte) 12) + client.cycle) * 2023549725;
-					entity.soundVolume = packetBuffer.readUnsignedShortA(1446272690) * -131739157;
+					entity.stepCounter = (packetBuffer.readUnsignedShortAdd((byte) 61) + client.cycle) * -384674523;
+					entity.deltaTicks = (packetBuffer.readUnsignedShortAdd((byte) 12) + client.cycle) * 2023549725;
+					entity.soundVolume = packetBuffer.readUnsignedShortAddLE(1446272690) * -131739157;
 
 					// The four signed offsets are made relative to the first queued coordinates.
 					entity.offsetX += entity.pathX[0] * -2094624589;
@@ -519,7 +519,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 0x2000)) {
-					int animationSquare = packetBuffer.readUnsignedShortA(-1641422250);
+					int animationSquare = packetBuffer.readUnsignedShortAddLE(-1641422250);
 					int animationRow = packetBuffer.readInt((byte) 33);
 					if (animationSquare == 65535) {
 						animationSquare = -1;
@@ -538,12 +538,12 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x8000000) != 0) {
-					int animationSquare = packetBuffer.readUnsignedShortA(932729102);
-					int animationRow = packetBuffer.readIntA((short) 24583);
+					int animationSquare = packetBuffer.readUnsignedShortAddLE(932729102);
+					int animationRow = packetBuffer.readIntLE((short) 24583);
 					if (65535 == animationSquare) {
 						animationSquare = -1;
 					}
-					int packed = packetBuffer.readUnsignedByteB(324011679);
+					int packed = packetBuffer.readByteComplementUnsigned(324011679);
 					int packedLow = packed & 0x7;
 					int packedMid = packed >> 3 & 0xf;
 					if (packedMid == 15) {
@@ -553,12 +553,12 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 0x4000000)) {
-					int animationSquare = packetBuffer.readUnsignedShortB(1828542935);
+					int animationSquare = packetBuffer.readUnsignedShortLE(1828542935);
 					int animationRow = packetBuffer.readIntIME(-148094724);
 					if (65535 == animationSquare) {
 						animationSquare = -1;
 					}
-					int packed = packetBuffer.readUnsignedByteB(-1809950413);
+					int packed = packetBuffer.readByteComplementUnsigned(-1809950413);
 					int packedLow = packed & 0x7;
 					int packedMid = packed >> 3 & 0xf;
 					if (15 == packedMid) {
@@ -568,7 +568,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 4)) {
-					int soundCount = packetBuffer.readUnsignedByteA((byte) 57);
+					int soundCount = packetBuffer.readUnsignedByteNeg((byte) 57);
 
 					int soundIndex;
 					int soundId;
@@ -595,7 +595,7 @@ public final class LimitedRandomAccessFile {
 								dayRangeStart = packetBuffer.readSmart((byte) 14);
 							} else {
 								soundVolume = -1;
-								dayRangeStart = packetBuffer.readUnsignedByteA((byte) 25);
+								dayRangeStart = packetBuffer.readUnsignedByteNeg((byte) 25);
 							}
 
 							rangeStart = packetBuffer.readSmart((byte) 14);
@@ -611,10 +611,10 @@ public final class LimitedRandomAccessFile {
 							// A second smart of 32767 removes the entry instead of adding one.
 							if (32767 != dayRangeEnd) {
 								rangeStart = packetBuffer.readSmart((byte) 14);
-								soundVolume = packetBuffer.readUnsignedByteA((byte) 90);
+								soundVolume = packetBuffer.readUnsignedByteNeg((byte) 90);
 								// The release time is only on the wire when dayRangeEnd is
 								// positive; otherwise soundVolume is reused.
-								int releaseTime = dayRangeEnd > 0 ? packetBuffer.readUnsignedByteA((byte) 117) : soundVolume;
+								int releaseTime = dayRangeEnd > 0 ? packetBuffer.readUnsignedByteNeg((byte) 117) : soundVolume;
 								entity.addProjectile(dayRangeStart, client.cycle, dayRangeEnd, rangeStart, soundVolume,releaseTime, (byte) 3);
 							} else {
 								entity.removeProjectile(dayRangeStart, -174442712);
@@ -649,7 +649,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if ((p1 & 0x40000) != 0) {
-					entity.npcId = packetBuffer.readUnsignedShortA(849780324) * 1663444817;
+					entity.npcId = packetBuffer.readUnsignedShortAddLE(849780324) * 1663444817;
 					// 65535 falls back to the definition's default variant.
 					if (-1776320079 * entity.npcId == 65535) {
 						entity.npcId = (entity.definition.defaultVariantId) * 732591401;
@@ -662,12 +662,12 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 8)) {
-					int animationSquare = packetBuffer.readUnsignedShortB(1361789065);
+					int animationSquare = packetBuffer.readUnsignedShortLE(1361789065);
 					int animationRow = packetBuffer.readInt((byte) 50);
 					if (animationSquare == 65535) {
 						animationSquare = -1;
 					}
-					int packed = packetBuffer.readUnsignedByteB(395389969);
+					int packed = packetBuffer.readByteComplementUnsigned(395389969);
 					int packedLow = packed & 0x7;
 					int packedMid = packed >> 3 & 0xf;
 					if (packedMid == 15) {

@@ -227,7 +227,7 @@ public class LinkedNode2 {
 			// multiply. The definition is then looked up from it.
 			entry.index = reader.readUnsignedShort(-1207314256)
 					* 1749838983;
-			entry.definition = StringUtils.sharedHolder.getAt(1703450935
+			entry.definition = StringUtils.sharedHolder.loadEntryIndexed(1703450935
 					* entry.index, 1327150291);
 			return entry;
 		} catch (RuntimeException exception) {

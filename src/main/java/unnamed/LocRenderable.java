@@ -106,7 +106,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     /**
-     * Draws the model into drawTargets[0], then refreshes the animating flag and the cached
+     * Draws the model into slots[0], then refreshes the animating flag and the cached
      * bounds. If the model is not loaded it returns null and changes nothing. findLayerAt and
      * getSlotAt repeat these steps.
      */
@@ -126,12 +126,12 @@ public class LocRenderable extends SceneTile implements ItemRef {
             this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, -153045789);
             ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
             // With a custom shape, the model is drawn with no target and the canvas samples the
-            // shape into drawTargets[0] instead.
+            // shape into slots[0] instead.
             if (renderData.clipShape != null) {
                 model.draw(matrix, null, 0);
-                canvas.sampleInto(matrix, drawTargets[0], renderData.clipShape);
+                canvas.sampleInto(matrix, slots[0], renderData.clipShape);
             } else {
-                model.draw(matrix, drawTargets[0], 0);
+                model.draw(matrix, slots[0], 0);
             }
 
             if (this.locState.renderer != null) {
@@ -183,9 +183,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
                 ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
                 if (renderData.clipShape != null) {
                     model.draw(matrix, null, 0);
-                    canvas.sampleInto(matrix, drawTargets[0], renderData.clipShape);
+                    canvas.sampleInto(matrix, slots[0], renderData.clipShape);
                 } else {
-                    model.draw(matrix, drawTargets[0], 0);
+                    model.draw(matrix, slots[0], 0);
                 }
 
                 if (this.locState.renderer != null) {
@@ -221,9 +221,9 @@ public class LocRenderable extends SceneTile implements ItemRef {
             ObjectDef renderData = this.locState.getLocTypeOf(-458122604);
             if (renderData.clipShape != null) {
                 model.draw(matrix, null, 0);
-                canvas.sampleInto(matrix, drawTargets[0], renderData.clipShape);
+                canvas.sampleInto(matrix, slots[0], renderData.clipShape);
             } else {
-                model.draw(matrix, drawTargets[0], 0);
+                model.draw(matrix, slots[0], 0);
             }
 
             if (this.locState.renderer != null) {

@@ -68,7 +68,7 @@ public class LocationTable implements Runnable {
 			// A different version, or no state yet, restarts from the first stage and resets
 			// session state.
 			if (611173563 * DefinitionLoader.archiveVersion != version || null == DefinitionLoader.loadState) {
-				ScoreComparator.resetSessionState(-480502190);
+				Helper.resetSessionState(-480502190);
 				DefinitionLoader.loadState = ClientRegistry.firstInstance;
 				DefinitionLoader.archiveVersion = 22536307 * version;
 			}

@@ -580,9 +580,9 @@ public final class LruCache {
 			short[] matches = new short[16];
 			int count = 0;
 			int start = flag ? 32768 : 0;
-			int end = (flag ? -1817046811 * StringUtils.sharedHolder.count : StringUtils.sharedHolder.countAlt * -1179406147) + start;
+			int end = (flag ? -1817046811 * StringUtils.sharedHolder.secondaryCount : StringUtils.sharedHolder.primaryCount * -1179406147) + start;
 			for (int i = start; i < end; i++) {
-				ComponentDefinition entry = StringUtils.sharedHolder.getEntryAt(i, 1327150291);
+				ComponentDefinition entry = StringUtils.sharedHolder.loadEntryIndexed(i, 1327150291);
 				if (entry.enabled && entry.joinNamesSafe(-1573714096).toLowerCase().indexOf(lower) != -1) {
 					// A 51st match abandons the search and leaves no result buffer.
 					if (count >= 50) {
@@ -606,7 +606,7 @@ public final class LruCache {
 			// Names are built in match order so each one lines up with its index for the sort.
 			String[] names = new String[StatusHintPanel.instanceCount * -273407857];
 			for (int i = 0; i < StatusHintPanel.instanceCount * -273407857; i++) {
-				names[i] = StringUtils.sharedHolder.getEntryAt(matches[i], 1327150291).joinNamesSafe(-2046288215);
+				names[i] = StringUtils.sharedHolder.loadEntryIndexed(matches[i], 1327150291).joinNamesSafe(-2046288215);
 			}
 			StackUtils.sortByKeys(names, Selection.shortBuffer, -922589812);
 		} catch (RuntimeException e) {

@@ -142,12 +142,12 @@ public class MinimapHintSettings {
      public static void loadInterfaceSprites(Canvas2 canvas) {
 		// The ids come from loadInterfaceIds or readInterfaceIds, so one of them must run first.
 		// Each id loads both a renderer and its font data.
-		WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, interfaceP11 * 199199009, true, true, 1294904735);
-		ConfigEntry2.sharedCache = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, interfaceP11 * 199199009, (byte) -112);
-		FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, 1080161087 * interfaceP12, true, true, -511124646);
-		ScriptFrame.activeScript = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, 1080161087 * interfaceP12, (byte) -28);
-		FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, -722311347 * SequenceException.instanceCount, true, true, -1523462124);
-		GraphicElement.loader = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, SequenceException.instanceCount * -722311347, (byte) -113);
+		WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, interfaceP11 * 199199009, true, true, 1294904735);
+		ConfigEntry2.sharedCache = DataStores.assetLoader.getMetaEntry(client.screen, interfaceP11 * 199199009, (byte) -112);
+		FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, 1080161087 * interfaceP12, true, true, -511124646);
+		ScriptFrame.activeScript = DataStores.assetLoader.getMetaEntry(client.screen, 1080161087 * interfaceP12, (byte) -28);
+		FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, -722311347 * SequenceException.instanceCount, true, true, -1523462124);
+		GraphicElement.loader = DataStores.assetLoader.getMetaEntry(client.screen, SequenceException.instanceCount * -722311347, (byte) -113);
 	}
 
 	/**
@@ -264,12 +264,12 @@ public class MinimapHintSettings {
 
      public static void reloadInterfaceSprites(Canvas2 canvas) {
 		// Same loads as loadInterfaceSprites, with only the last argument changed.
-		WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, interfaceP11 * 199199009, true, true, -682277413);
-		ConfigEntry2.sharedCache = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, interfaceP11 * 199199009, (byte) -50);
-		FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, 1080161087 * interfaceP12, true, true, 799702225);
-		ScriptFrame.activeScript = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, 1080161087 * interfaceP12, (byte) -121);
-		FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, -722311347 * SequenceException.instanceCount, true, true, -987921188);
-		GraphicElement.loader = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, SequenceException.instanceCount * -722311347, (byte) -49);
+		WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, interfaceP11 * 199199009, true, true, -682277413);
+		ConfigEntry2.sharedCache = DataStores.assetLoader.getMetaEntry(client.screen, interfaceP11 * 199199009, (byte) -50);
+		FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, 1080161087 * interfaceP12, true, true, 799702225);
+		ScriptFrame.activeScript = DataStores.assetLoader.getMetaEntry(client.screen, 1080161087 * interfaceP12, (byte) -121);
+		FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, -722311347 * SequenceException.instanceCount, true, true, -987921188);
+		GraphicElement.loader = DataStores.assetLoader.getMetaEntry(client.screen, SequenceException.instanceCount * -722311347, (byte) -49);
 	}
 
 
@@ -367,12 +367,12 @@ public class MinimapHintSettings {
 
      public static void refreshInterfaceSprites(Canvas2 canvas) {
 		// Same loads as loadInterfaceSprites, with only the last argument changed.
-		WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, interfaceP11 * 199199009, true, true, 1562651219);
-		ConfigEntry2.sharedCache = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, interfaceP11 * 199199009, (byte) -28);
-		FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, 1080161087 * interfaceP12, true, true, -505676037);
-		ScriptFrame.activeScript = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, 1080161087 * interfaceP12, (byte) -44);
-		FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.getEntryObject(FontArchives.fonts, -722311347 * SequenceException.instanceCount, true, true, -2081129239);
-		GraphicElement.loader = DataStores.assetLoader.getMetaEntry(FontArchives.fonts, SequenceException.instanceCount * -722311347, (byte) -21);
+		WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, interfaceP11 * 199199009, true, true, 1562651219);
+		ConfigEntry2.sharedCache = DataStores.assetLoader.getMetaEntry(client.screen, interfaceP11 * 199199009, (byte) -28);
+		FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, 1080161087 * interfaceP12, true, true, -505676037);
+		ScriptFrame.activeScript = DataStores.assetLoader.getMetaEntry(client.screen, 1080161087 * interfaceP12, (byte) -44);
+		FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, -722311347 * SequenceException.instanceCount, true, true, -2081129239);
+		GraphicElement.loader = DataStores.assetLoader.getMetaEntry(client.screen, SequenceException.instanceCount * -722311347, (byte) -21);
 	}
 
 	public static void sendHintPacket(int value, byte unused) {

@@ -52,7 +52,7 @@ public class ModeType {
             state.stackPointer -= -488956642;
             int objectId = state.intStack[-1658466193 * state.stackPointer];
             int entryId = state.intStack[1 + state.stackPointer * -1658466193];
-            ConfigEntry entry = StreamLoader.sharedLoader.getDataAt(entryId, -1987591997);
+            ConfigEntry entry = StreamLoader.sharedLoader.loadEntryFlagged(entryId, -1987591997);
             // Special-flagged entries yield an object stored through counter into objectLocals;
             // all others yield an int pushed onto the int stack, decoded with entry.value.
             if (entry.isSpecialFlag(1940813012)) {
@@ -255,7 +255,7 @@ public class ModeType {
                     ChartElement.sharedBuffer.setClip(viewX, viewY, viewWidth, viewHeight);
                     ChartElement.sharedBuffer.setDepthTest(true);
                     ChartElement.sharedBuffer.setClipRect(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
-                    Model3 pose = client.worldView.getRenderer(-391479202).getSkeleton(1677111115);
+                    Model3 pose = client.worldView.getRenderer(-391479202).getFocus(1677111115);
                     int seedHash = pose.getSeedHash((byte)1);
                     ScriptHelpers helpers = new ScriptHelpers();
                     Tile tile = client.worldView.getOrigin(1261465489);

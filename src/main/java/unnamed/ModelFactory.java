@@ -642,7 +642,7 @@ public class ModelFactory {
 	static Descriptor readEntity(PacketBuffer buffer, int index) {
 		try {
 			SpriteDefinition sprite = SpriteTable2.values(1028603640)[buffer.readUnsignedByte(1772237685)];
-			LocationDefinition location = LocationTable.values((byte) 90)[buffer.readUnsignedByte(1019006535)];
+			LocationDefinition location = LocationTable.getModes((byte) 90)[buffer.readUnsignedByte(1019006535)];
 			int dropChancePercent = buffer.readUnsignedShort(-1852664359);
 			int variation = buffer.readUnsignedShort(-1852664359);
 			int luck = buffer.readUnsignedShort(-1207314256);

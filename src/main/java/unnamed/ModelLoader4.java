@@ -1499,7 +1499,7 @@ public class ModelLoader4 {
             scriptState.sceneState = new ViewState();
             // index is written as value * 1749838983 and read as value * 1703450935.
             scriptState.sceneState.index = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193] * 1749838983;
-            scriptState.sceneState.definition = StringUtils.sharedHolder.lookup(scriptState.sceneState.index * 1703450935, 1327150291);
+            scriptState.sceneState.definition = StringUtils.sharedHolder.loadEntryIndexed(scriptState.sceneState.index * 1703450935, 1327150291);
             // values is sized from the definition's value count.
             scriptState.sceneState.values = new int[scriptState.sceneState.definition.getValueCount(665824208)];
         } catch (RuntimeException e) {

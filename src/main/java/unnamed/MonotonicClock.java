@@ -69,7 +69,7 @@ public final class MonotonicClock {
          // The frame id sits at the lower slot and the entry id directly above it.
          int frameId = state.intStack[state.stackPointer * -1658466193];
          int entryId = state.intStack[-1658466193 * state.stackPointer + 1];
-         ConfigEntry entry = StreamLoader.sharedLoader.getDataAt(entryId, -1496186500);
+         ConfigEntry entry = StreamLoader.sharedLoader.loadEntryFlagged(entryId, -1496186500);
          // Flagged entries push their name onto objectLocals. All others push an int onto
          // intStack, so the two cases feed different stacks.
          if(entry.isSpecialFlag(838042000)) {

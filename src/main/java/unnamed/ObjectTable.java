@@ -42,7 +42,7 @@ public class ObjectTable {
 		}
 	}
 
-	public static NamedDefinition getEntry(int id) {
+	public static NamedDefinition getEntry(int id, byte unused) {
 		// Returns null until loaded and for ids outside baseId through the counter. The index is
 		// offset by baseId.
 		if (loaded && id >= baseId * 992744449 && id <= 710958733 * LinkedNodeIterator.counter) {

@@ -280,7 +280,7 @@ public class Packets {
                                 if (client.debugMenu && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
                                     ConfigEntry stateMask = null;
                                     if (LogoutActionHandler.pendingCount * -1479396119 != -1) {
-                                        stateMask = StreamLoader.sharedLoader.getConfigAt(-1479396119 * LogoutActionHandler.pendingCount, 174187833);
+                                        stateMask = StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 174187833);
                                     }
                                     if ((InputState.instanceCount * -1584676143 & 1) != 0 && (null == stateMask || objectDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * stateMask.value, 2101513943) != 926133733 * stateMask.value)) {
                                         NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(labelColor, 1690232790) + objectDefinition.name, SelectionHelperMenu.useColor * -374590559, 17, -1, loc.x * 541015411, chunkX, chunkY, true, false, selectionIndex, false, -2088279515);
@@ -343,7 +343,7 @@ public class Packets {
                         if (client.debugMenu && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
                             ConfigEntry optionStateMask = null;
                             if (-1 != -1479396119 * LogoutActionHandler.pendingCount) {
-                                optionStateMask = StreamLoader.sharedLoader.getConfigAt(-1479396119 * LogoutActionHandler.pendingCount, 240277356);
+                                optionStateMask = StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 240277356);
                             }
                             if (0 != (InputState.instanceCount * -1584676143 & 4) && (null == optionStateMask || lookupDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * optionStateMask.value, -622415284) != optionStateMask.value * 926133733)) {
                                 // Item names always use the fixed colour 65535, unlike locs, which
@@ -605,7 +605,7 @@ public class Packets {
                         return null;
                     }
                     LocType objectType = MapScene.elementTypes.loadModel(1049159937 * selectedObject.slotId, -83613434);
-                    if (objectType != null && objectType.selectable && objectType.isVisibleAt(MapScene.viewX, MapScene.viewY, 2108581683)) {
+                    if (objectType != null && objectType.selectable && objectType.isVisibleAt(NodeCache.sharedAzone, NodeCache.sharedAzone, 2108581683)) {
                         return selectedObject;
                     }
                     selectedObject = SceneObject2.findMatch(-1542087469);

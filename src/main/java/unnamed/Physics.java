@@ -166,7 +166,7 @@ public class Physics {
                 WindowElement.cachedSound.reset((byte) 3);
                 LocationRegistry.locationCache.flush(-1498410274);
                 NewsFetcher.newsCache.flushCache((byte) 4);
-                StreamLoader.sharedLoader.clear(-1349099725);
+                StreamLoader.sharedLoader.clearEntry(-1349099725);
                 SceneRenderer4.cameraState.flush(-451374272);
                 Mode.sharedState.clear(2107093005);
                 WeakIdentityMap.cacheLoader.clear(42089524);

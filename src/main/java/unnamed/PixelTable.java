@@ -282,7 +282,7 @@ public class PixelTable extends Node {
             // Out-of-range ids are skipped, not treated as errors.
             if(e.ids[i] >= 0 && e.ids[i] < -1428292639 * WidgetRegistry.streamCache.checksum) {
 
-               int sample = WidgetRegistry.streamCache.loadDefinition(e.ids[i], 61663050).getSample(sampleId, 926133733 * StreamLoader.sharedLoader.getDataAt(sampleId, -548919016).sizeFactor, -594512738);
+               int sample = WidgetRegistry.streamCache.loadDefinition(e.ids[i], 61663050).getSample(sampleId, 926133733 * StreamLoader.sharedLoader.loadEntryFlagged(sampleId, -548919016).sizeFactor, -594512738);
                if(weighted) {
                   sum += e.values[i] * sample;
                } else {
@@ -859,9 +859,9 @@ public class PixelTable extends Node {
     */
    public static void registerEntry(int entryId, int primary, String title, String description, String value1, String value2, String value3, int setId, int category) {
       try {
-         EntryGroup group = (EntryGroup)Registry.entriesById.get(entryId);
+         DefinitionHistory group = (DefinitionHistory)Registry.entriesById.get(entryId);
          if(null == group) {
-            group = new EntryGroup();
+            group = new DefinitionHistory();
             Registry.entriesById.put(entryId, group);
          }
 

@@ -22,6 +22,11 @@ public abstract class Pixmap {
 		return Math.max(this.getScaledWidth(),this.getScaledHeight());
 	}
 
+	/**
+	 * Writes the padding round the pixels within the box: left, top, right and bottom.
+	 */
+	public abstract void getOffsets(int[] offsets);
+
 	public abstract void setPosition(int x, int y);
 
 	public abstract void draw(int x, int y);

@@ -50,7 +50,7 @@ public class Player extends Actor {
 
     int stanceId;
 
-    public MoveType moveType;
+    public ScriptValue moveType;
 
     public boolean statusFlag;
 
@@ -356,7 +356,7 @@ public class Player extends Actor {
                 flags |= 0x80000;
             }
 
-            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
+            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
             if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
                 LayerType.clearCaches(-1345208071);
@@ -1500,11 +1500,11 @@ public class Player extends Actor {
         this.bodyType = bodyType;
         int npcId = -1;
         pendingDelay = 0;
-        final int[] parts = new int[EffectManager.equipment.slotTypes.length];
-        final ItemCustomization[] customizations = new ItemCustomization[EffectManager.equipment.slotTypes.length];
-        final ItemType[] items = new ItemType[EffectManager.equipment.slotTypes.length];
-        for (int slot = 0; slot < EffectManager.equipment.slotTypes.length; slot++) {
-            if (EffectManager.equipment.slotTypes[slot] != 1) {
+        final int[] parts = new int[LoadingManager.graphicsDefaults.slotTypes.length];
+        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.slotTypes.length];
+        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.slotTypes.length];
+        for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
+            if (LoadingManager.graphicsDefaults.slotTypes[slot] != 1) {
                 final int high = buffer.readUnsignedByte(-1624468357);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -1533,8 +1533,8 @@ public class Player extends Actor {
         if (npcId == -1) {
             final int customMask = buffer.readUnsignedShort(-1207314256);
             int bit = 0;
-            for (int slot = 0; slot < EffectManager.equipment.slotTypes.length; slot++) {
-                if (EffectManager.equipment.slotTypes[slot] == 0) {
+            for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
+                if (LoadingManager.graphicsDefaults.slotTypes[slot] == 0) {
                     if (0 != (customMask & 1 << bit)) {
                         customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
                     }
@@ -1872,7 +1872,7 @@ public class Player extends Actor {
             flags |= 0x80000;
         }
 
-        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, EffectManager.equipment, -1609945730);
+        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, Constants.modelProvider, Constants.modelProvider, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
         if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
             LayerType.clearCaches(-219323811);
@@ -1964,11 +1964,11 @@ public class Player extends Actor {
         this.bodyType = bodyType;
         int npcId = -1;
         pendingDelay = 0;
-        final int[] parts = new int[EffectManager.equipment.slotTypes.length];
-        final ItemCustomization[] customizations = new ItemCustomization[EffectManager.equipment.slotTypes.length];
-        final ItemType[] items = new ItemType[EffectManager.equipment.slotTypes.length];
-        for (int slot = 0; slot < EffectManager.equipment.slotTypes.length; slot++) {
-            if (EffectManager.equipment.slotTypes[slot] != 1) {
+        final int[] parts = new int[LoadingManager.graphicsDefaults.slotTypes.length];
+        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.slotTypes.length];
+        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.slotTypes.length];
+        for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
+            if (LoadingManager.graphicsDefaults.slotTypes[slot] != 1) {
                 final int high = buffer.readUnsignedByte(802463892);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -1996,8 +1996,8 @@ public class Player extends Actor {
         if (npcId == -1) {
             final int customMask = buffer.readUnsignedShort(-1207314256);
             int bit = 0;
-            for (int slot = 0; slot < EffectManager.equipment.slotTypes.length; slot++) {
-                if (EffectManager.equipment.slotTypes[slot] == 0) {
+            for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
+                if (LoadingManager.graphicsDefaults.slotTypes[slot] == 0) {
                     if (0 != (customMask & 1 << bit)) {
                         customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
                     }
@@ -2203,11 +2203,11 @@ public class Player extends Actor {
             this.bodyType = bodyType;
             int npcId = -1;
             pendingDelay = 0;
-            final int[] parts = new int[EffectManager.equipment.slotTypes.length];
-            final ItemCustomization[] customizations = new ItemCustomization[EffectManager.equipment.slotTypes.length];
-            final ItemType[] items = new ItemType[EffectManager.equipment.slotTypes.length];
-            for (int slot = 0; slot < EffectManager.equipment.slotTypes.length; slot++) {
-                if (EffectManager.equipment.slotTypes[slot] != 1) {
+            final int[] parts = new int[LoadingManager.graphicsDefaults.slotTypes.length];
+            final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.slotTypes.length];
+            final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.slotTypes.length];
+            for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
+                if (LoadingManager.graphicsDefaults.slotTypes[slot] != 1) {
                     final int high = buffer.readUnsignedByte(1002354426);
                     if (0 == high) {
                         parts[slot] = 0;
@@ -2241,8 +2241,8 @@ public class Player extends Actor {
             if (npcId == -1) {
                 final int customMask = buffer.readUnsignedShort(-1207314256);
                 int bit = 0;
-                for (int slot = 0; slot < EffectManager.equipment.slotTypes.length; slot++) {
-                    if (EffectManager.equipment.slotTypes[slot] == 0) {
+                for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
+                    if (LoadingManager.graphicsDefaults.slotTypes[slot] == 0) {
                         if (0 != (customMask & 1 << bit)) {
                             customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
                         }

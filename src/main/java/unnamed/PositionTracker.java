@@ -897,8 +897,8 @@ public class PositionTracker extends SceneRenderer {
 
                                 TextRenderer font = DefaultTexture.instance;
                                 TextRenderer secondaryFont = DefaultTexture.instance;
-                                Archive2 metrics = DefaultSampler.instance;
-                                Archive2 secondaryMetrics = DefaultSampler.instance;
+                                Archive2 metrics = ConfigEntry2.sharedCache;
+                                Archive2 secondaryMetrics = ConfigEntry2.sharedCache;
                                 int fontId = -463190563 * hitsplat.fontId;
                                 if(fontId >= 0) {
                                     // Falls back to the default font unless both the font and its

@@ -10,17 +10,17 @@ public class Priority implements IntCoded {
 	static final Priority NORMAL = new Priority(1, 1);
 
 	@Override
-	public int getIdValue() {
+	public int getOrdinal() {
 		return -431978343 * id;
 	}
 
 	@Override
-	public int getIdKey() {
+	public int getCount() {
 		return -431978343 * id;
 	}
 
 	@Override
-	public int getIdForMask(int unused) {
+	public int getId(int unused) {
 		try {
 			return -431978343 * id;
 		} catch (RuntimeException ex) {
@@ -29,12 +29,12 @@ public class Priority implements IntCoded {
 	}
 
 	@Override
-	public int getIdCode() {
+	public int getDepth() {
 		return -431978343 * id;
 	}
 
 	@Override
-	public int getIdNumber() {
+	public int getWidth() {
 		return -431978343 * id;
 	}
 
@@ -51,7 +51,7 @@ public class Priority implements IntCoded {
 	}
 
 	@Override
-	public int getIdTag() {
+	public int getHeight() {
 		return -431978343 * id;
 	}
 

@@ -159,8 +159,9 @@ public class Priority2 implements IntCoded {
 	}
 
 	/**
-	 * Does nothing unless canProceed allows it. A different target id resets the stamp before the
-	 * new target is stored.
+	 * Does nothing unless canProceed allows it. Writes the session fields of Player2, as
+	 * ObjectDefinition5.setSessionInfo does: a different id resets savedToken before the new id,
+	 * name and flag are stored.
 	 */
 	public static void setPendingTarget(int targetId, String targetName, boolean targetFlag,
 			int check) {
@@ -169,13 +170,13 @@ public class Priority2 implements IntCoded {
 				return;
 			}
 
-			if (-1427590019 * pendingTarget.targetId != targetId) {
-				pendingTarget.targetStamp = -9197633418845442457L;
+			if (-1427590019 * Player2.sessionId != targetId) {
+				Player2.savedToken = -9197633418845442457L;
 			}
 
-			pendingTarget.targetId = 674587861 * targetId;
-			pendingTarget.targetName = targetName;
-			pendingTarget.targetFlag = targetFlag;
+			Player2.sessionId = 674587861 * targetId;
+			Player2.sessionName = targetName;
+			Player2.sessionFlag = targetFlag;
 			ScrollElement.setGameState(6, 394619803);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tv.l(" + ')');

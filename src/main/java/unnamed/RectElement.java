@@ -29,13 +29,13 @@ public class RectElement extends Widget {
      */
     @Override
     boolean isReady() {
-        return SceneRenderer.sharedHandle.loadEntry(1168655615 * this.configId, (byte) 118).assetsReady((byte) 3);
+        return SceneRenderer.sharedHandle.loadEntry(1168655615 * this.configId, (byte) 118).isReady((byte) 3);
     }
 
     @Override
     boolean isReady(final short ignored) {
         try {
-            return SceneRenderer.sharedHandle.loadEntry(1168655615 * this.configId, (byte) 70).assetsReady((byte) 65);
+            return SceneRenderer.sharedHandle.loadEntry(1168655615 * this.configId, (byte) 70).isReady((byte) 65);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "adr.i(" + ')');
         }
@@ -50,7 +50,7 @@ public class RectElement extends Widget {
 
     @Override
     boolean isActive() {
-        return SceneRenderer.sharedHandle.loadEntry(1168655615 * this.configId, (byte) 27).assetsReady((byte) 97);
+        return SceneRenderer.sharedHandle.loadEntry(1168655615 * this.configId, (byte) 27).isReady((byte) 97);
     }
 
     RectElement(PacketBuffer reader) {

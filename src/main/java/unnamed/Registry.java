@@ -127,7 +127,7 @@ public class Registry {
         if (entry == null) {
             return -1;
         } else {
-            return entry.parent == secondaryCache.sentinel ? -1 : ((Definition) entry.parent).flags * 1118268941;
+            return entry.prev == secondaryCache.sentinel ? -1 : ((Definition) entry.prev).flags * 1118268941;
         }
     }
 
@@ -179,7 +179,7 @@ public class Registry {
         if (entry == null) {
             return -1;
         } else {
-            return entry.parent == secondaryCache.sentinel ? -1 : ((Definition) entry.parent).flags * 1118268941;
+            return entry.prev == secondaryCache.sentinel ? -1 : ((Definition) entry.prev).flags * 1118268941;
         }
     }
 
@@ -188,7 +188,7 @@ public class Registry {
         if (entry == null) {
             return -1;
         } else {
-            return entry.parent == secondaryCache.sentinel ? -1 : ((Definition) entry.parent).flags * 1118268941;
+            return entry.prev == secondaryCache.sentinel ? -1 : ((Definition) entry.prev).flags * 1118268941;
         }
     }
 

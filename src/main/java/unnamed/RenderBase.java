@@ -161,12 +161,12 @@ public abstract class RenderBase {
 			} else if(entry.target == null) {
 				return;
 			} else {
-				SamplerB sampler = new SamplerB();
-				sampler.entity = entry;
-				sampler.target = entry.target;
+				ScriptFrame sampler = new ScriptFrame();
+				sampler.argsStack = entry;
+				sampler.stack = entry.target;
 				// The sequence is derived from the current depth, so entries queued at different
 				// depths get different sequence values.
-				sampler.sequence = -219209413 + -285834959 * state.depth;
+				sampler.depth = -219209413 + -285834959 * state.depth;
 				client.queue.enqueue(sampler, (byte)-80);
 			}
 		} catch (RuntimeException e) {

@@ -188,25 +188,25 @@ public class RenderNode {
             if (-1 != this.spriteId * -997666503
                   && 0 != this.pageSize * 122377165) {
 
-               SpriteDefinition sprite = GameRenderer.cachedSprite
+               GameConstants sprite = GameRenderer.cachedSprite
                      .getEntry(this.spriteId * -997666503, -1453176044);
                // The texture is built lazily, only once the provider reports the pixels loaded at
                // the current pageSize. Until then cachedModel stays null and only the fill below
                // is drawn.
                if (this.cachedModel == null
                      && ClientCounters.textureProvider.isLoaded(
-                           sprite.textureId * 1855810045,
-                           sprite.mode == MathUtil2.ZERO
+                           sprite.seed * 1855810045,
+                           sprite.defaultState == MathUtil2.ZERO
                                  ? LayerType.RESIZABLE
                                  : LayerType.FIXED,
                            0.7F, this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (byte) 10)) {
 
-                  int[] pixelData = MathUtil2.ZERO == sprite.mode
-                        ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
+                  int[] pixelData = MathUtil2.ZERO == sprite.defaultState
+                        ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
                               this.pageSize * 122377165,
                               this.pageSize * 122377165, false, 2080228392)
-                        : ClientCounters.textureProvider.loadPixels(sprite.textureId * 1855810045, 0.7F,
+                        : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
                               this.pageSize * 122377165,
                               this.pageSize * 122377165, false, (short) 7839);
 
@@ -216,8 +216,8 @@ public class RenderNode {
                   this.bottomBorder = pixelData[pixelData.length - 1]
                         * -378646513;
                   this.cachedModel = canvas.createTextureFromArray(pixelData, 0,
-                        sprite.size * -1183005005, sprite.size * -1183005005,
-                        sprite.size * -1183005005, 1088631199);
+                        sprite.counter * -1183005005, sprite.counter * -1183005005,
+                        sprite.counter * -1183005005, 1088631199);
                }
 
                boolean requiresFill = true;
@@ -225,7 +225,7 @@ public class RenderNode {
                // expected to cover the area themselves. Any partial alpha always fills first so
                // something shows through.
                if (255 == opacity) {
-                  requiresFill = sprite.mode == MathUtil2.ZERO;
+                  requiresFill = sprite.defaultState == MathUtil2.ZERO;
                }
 
                if (requiresFill && fill) {
@@ -458,35 +458,35 @@ public class RenderNode {
          if (-1 != this.spriteId * -997666503
                && 0 != this.pageSize * 122377165) {
 
-            SpriteDefinition sprite = GameRenderer.cachedSprite
+            GameConstants sprite = GameRenderer.cachedSprite
                   .getEntry(this.spriteId * -997666503, 531643427);
 
             if (this.cachedModel == null
                   && ClientCounters.textureProvider.isLoaded(
-                        sprite.textureId * 1855810045,
-                        sprite.mode == MathUtil2.ZERO ? LayerType.RESIZABLE
+                        sprite.seed * 1855810045,
+                        sprite.defaultState == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
                         0.7F, this.pageSize * 122377165,
                         this.pageSize * 122377165, false, (byte) 10)) {
 
-               int[] pixels = MathUtil2.ZERO == sprite.mode
-                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
+               int[] pixels = MathUtil2.ZERO == sprite.defaultState
+                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
-                     : ClientCounters.textureProvider.loadPixels(sprite.textureId * 1855810045, 0.7F,
+                     : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (short) 29052);
 
                this.topBorder = -311459993 * pixels[0];
                this.bottomBorder = pixels[pixels.length - 1] * -378646513;
                this.cachedModel = canvas.createTextureFromArray(pixels, 0,
-                     sprite.size * -1183005005, sprite.size * -1183005005,
-                     sprite.size * -1183005005, -192458984);
+                     sprite.counter * -1183005005, sprite.counter * -1183005005,
+                     sprite.counter * -1183005005, -192458984);
             }
 
             boolean requiresFill = true;
             if (255 == alpha) {
-               requiresFill = sprite.mode == MathUtil2.ZERO;
+               requiresFill = sprite.defaultState == MathUtil2.ZERO;
             }
 
             if (requiresFill && fill) {
@@ -800,35 +800,35 @@ public class RenderNode {
          if (-1 != this.spriteId * -997666503
                && 0 != this.pageSize * 122377165) {
 
-            SpriteDefinition sprite = GameRenderer.cachedSprite
+            GameConstants sprite = GameRenderer.cachedSprite
                   .getEntry(this.spriteId * -997666503, -702288207);
 
             if (this.cachedModel == null
                   && ClientCounters.textureProvider.isLoaded(
-                        sprite.textureId * 1855810045,
-                        sprite.mode == MathUtil2.ZERO ? LayerType.RESIZABLE
+                        sprite.seed * 1855810045,
+                        sprite.defaultState == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
                         0.7F, this.pageSize * 122377165,
                         this.pageSize * 122377165, false, (byte) 10)) {
 
-               int[] pixels = MathUtil2.ZERO == sprite.mode
-                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
+               int[] pixels = MathUtil2.ZERO == sprite.defaultState
+                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
-                     : ClientCounters.textureProvider.loadPixels(sprite.textureId * 1855810045, 0.7F,
+                     : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (short) -24984);
 
                this.topBorder = -311459993 * pixels[0];
                this.bottomBorder = pixels[pixels.length - 1] * -378646513;
                this.cachedModel = canvas.createTextureFromArray(pixels, 0,
-                     sprite.size * -1183005005, sprite.size * -1183005005,
-                     sprite.size * -1183005005, -581473503);
+                     sprite.counter * -1183005005, sprite.counter * -1183005005,
+                     sprite.counter * -1183005005, -581473503);
             }
 
             boolean requiresFill = true;
             if (255 == alpha) {
-               requiresFill = sprite.mode == MathUtil2.ZERO;
+               requiresFill = sprite.defaultState == MathUtil2.ZERO;
             }
 
             if (requiresFill && fill) {
@@ -980,35 +980,35 @@ public class RenderNode {
          if (-1 != this.spriteId * -997666503
                && 0 != this.pageSize * 122377165) {
 
-            SpriteDefinition sprite = GameRenderer.cachedSprite
+            GameConstants sprite = GameRenderer.cachedSprite
                   .getEntry(this.spriteId * -997666503, 3200587);
 
             if (this.cachedModel == null
                   && ClientCounters.textureProvider.isLoaded(
-                        sprite.textureId * 1855810045,
-                        sprite.mode == MathUtil2.ZERO ? LayerType.RESIZABLE
+                        sprite.seed * 1855810045,
+                        sprite.defaultState == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
                         0.7F, this.pageSize * 122377165,
                         this.pageSize * 122377165, false, (byte) 10)) {
 
-               int[] pixels = MathUtil2.ZERO == sprite.mode
-                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.textureId * 1855810045, 0.7F,
+               int[] pixels = MathUtil2.ZERO == sprite.defaultState
+                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
-                     : ClientCounters.textureProvider.loadPixels(sprite.textureId * 1855810045, 0.7F,
+                     : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (short) -11728);
 
                this.topBorder = -311459993 * pixels[0];
                this.bottomBorder = pixels[pixels.length - 1] * -378646513;
                this.cachedModel = canvas.createTextureFromArray(pixels, 0,
-                     sprite.size * -1183005005, sprite.size * -1183005005,
-                     sprite.size * -1183005005, 1033122133);
+                     sprite.counter * -1183005005, sprite.counter * -1183005005,
+                     sprite.counter * -1183005005, 1033122133);
             }
 
             boolean requiresFill = true;
             if (255 == alpha) {
-               requiresFill = sprite.mode == MathUtil2.ZERO;
+               requiresFill = sprite.defaultState == MathUtil2.ZERO;
             }
 
             if (requiresFill && fill) {

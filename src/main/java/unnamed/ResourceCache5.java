@@ -227,7 +227,7 @@ public class ResourceCache5 {
 				ClientReset[] unique = new ClientReset[modes.length];
 
 				int count = 0;
-				int layout = ConfigDefinition.sharedCache.modelSettingsAlt.getMode(-1556802363);
+				int layout = ConfigDefinition.sharedCache.modelSettingsAlt.getValue(-1556802363);
 				for (int idx = 0; idx < modes.length; idx++) {
 					ClientReset mode = modes[idx];
 

@@ -80,7 +80,7 @@ public class ResourceLoader {
    static final void pushFlagCount(ScriptState state, byte dummy) {
       try {
          int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-         ComponentDefinition component = StringUtils.sharedHolder.get(id, 1327150291);
+         ComponentDefinition component = StringUtils.sharedHolder.loadEntryIndexed(id, 1327150291);
          // A null flags array counts as 0, so a value is pushed on both paths and the stack stays
          // balanced.
          if(component.flags == null) {

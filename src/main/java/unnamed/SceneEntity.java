@@ -49,7 +49,7 @@ public class SceneEntity extends SceneRenderer {
                 // The goal is the model's current world tile. position is eased toward it, and
                 // velocity carries the damping state between calls, so velocity must not be reset
                 // from frame to frame.
-                this.goal.set(this.model.getWorldTile(263152664).toVector((short) 9729));
+                this.goal.set(this.model.getSprite(263152664).toVector((short) 9729));
                 this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1329584704);
             }
         } catch (RuntimeException e) {
@@ -68,7 +68,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getWorldTile(-1599560825).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(-1599560825).toVector((short) 9729));
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, -205040430);
         }
     }
@@ -84,7 +84,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getWorldTile(2040231140).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(2040231140).toVector((short) 9729));
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, -956407188);
         }
     }
@@ -100,7 +100,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getWorldTile(1056673454).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(1056673454).toVector((short) 9729));
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1463359867);
         }
     }
@@ -209,14 +209,14 @@ public class SceneEntity extends SceneRenderer {
      */
     public void refreshModel() {
         if (this.model != null) {
-            this.model = this.context.getScene(695063882).createWidget(this.model.getType(-431668856), this.model.getIndex(-944203837), (byte) -20);
+            this.model = this.context.getScene(695063882).createWidget(this.model.getPose(-431668856), this.model.getFrameCount(-944203837), (byte) -20);
         }
 
     }
 
     public void rebuildModel() {
         if (this.model != null) {
-            this.model = this.context.getScene(157158091).createWidget(this.model.getType(-1869550541), this.model.getIndex(1051571459), (byte) -39);
+            this.model = this.context.getScene(157158091).createWidget(this.model.getPose(-1869550541), this.model.getFrameCount(1051571459), (byte) -39);
         }
 
     }
@@ -386,7 +386,7 @@ public class SceneEntity extends SceneRenderer {
         this.aligned = align;
         this.radius = newRadius * 1535535667;
         // The multiplier on plane must match the factor that every read of plane uses.
-        this.plane = 1 * -611127029 * this.model.getWorldTile(1735532182).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(1735532182).plane;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -396,7 +396,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getWorldTile(1122358763).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(1122358763).plane;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -406,7 +406,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getWorldTile(-2130690330).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(-2130690330).plane;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -416,7 +416,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getWorldTile(-199308883).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(-199308883).plane;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -431,7 +431,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getWorldTile(-421563946).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(-421563946).toVector((short) 9729));
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1376796162);
         }
     }
@@ -516,7 +516,7 @@ public class SceneEntity extends SceneRenderer {
             this.transform.copyFrom(newTransform);
             this.aligned = align;
             this.radius = newRadius * 1535535667;
-            this.plane = 1 * -611127029 * this.model.getWorldTile(-184784212).plane;
+            this.plane = 1 * -611127029 * this.model.getSprite(-184784212).plane;
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ak(").append(')').toString());
@@ -529,14 +529,14 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getWorldTile(1320553970).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(1320553970).plane;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
     public void updateModel(int guard) {
         try {
             if (null != this.model) {
-                this.model = this.context.getScene(282678122).createWidget(this.model.getType(-1885422454), this.model.getIndex(-1319176492), (byte) 14);
+                this.model = this.context.getScene(282678122).createWidget(this.model.getPose(-1885422454), this.model.getFrameCount(-1319176492), (byte) 14);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.at(").append(')').toString());
@@ -660,10 +660,10 @@ public class SceneEntity extends SceneRenderer {
         try {
             Quaternion result = Quaternion.copyPooled(this.transform);
             if (this.aligned) {
-                Vector3 heading = this.model.getVelocity(-1579358619);
+                Vector3 heading = this.model.getOffset(-1579358619);
                 if (heading.length() < this.radius * 1372758267) {
                     heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
-                    heading.rotate(this.model.getRotation(-1980623931));
+                    heading.rotate(this.model.getModel(-1980623931));
                 }
 
                 // The heading is flattened so only rotation about the vertical axis is kept.
@@ -704,7 +704,7 @@ public class SceneEntity extends SceneRenderer {
             // on. It reads model without a null check, so callers either check model first or have
             // just set it.
             if (this.isEnabled((byte) 78) && (this.context.isFlagA((byte) -75) || this.context.isFlagBCopy(-809220921))) {
-                WorldTile tile = this.model.getWorldTile(-998344670);
+                WorldTile tile = this.model.getSprite(-998344670);
                 this.plane = 1 * -611127029 * tile.level;
                 int level = 1974474457 * this.plane;
                 boolean checkUpperLevel = true;
@@ -786,7 +786,7 @@ public class SceneEntity extends SceneRenderer {
      */
     void settleOnTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 104) && (this.context.isFlagA((byte) -75) || this.context.isFlagBCopy(-972635529))) {
-            WorldTile tile = this.model.getWorldTile(679356345);
+            WorldTile tile = this.model.getSprite(679356345);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
@@ -850,7 +850,7 @@ public class SceneEntity extends SceneRenderer {
      */
     void fitToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 84) && (this.context.isFlagA((byte) -81) || this.context.isFlagBCopy(-1779007406))) {
-            WorldTile tile = this.model.getWorldTile(-1241360975);
+            WorldTile tile = this.model.getSprite(-1241360975);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
@@ -914,7 +914,7 @@ public class SceneEntity extends SceneRenderer {
      */
     void adjustToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 34) && (this.context.isFlagA((byte) -76) || this.context.isFlagBCopy(-816946077))) {
-            WorldTile tile = this.model.getWorldTile(1000054591);
+            WorldTile tile = this.model.getSprite(1000054591);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
@@ -978,7 +978,7 @@ public class SceneEntity extends SceneRenderer {
      */
     void snapToGround(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 26) && (this.context.isFlagA((byte) 89) || this.context.isFlagBCopy(-1938281591))) {
-            WorldTile tile = this.model.getWorldTile(780683826);
+            WorldTile tile = this.model.getSprite(780683826);
             this.plane = 1 * -611127029 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
@@ -1043,10 +1043,10 @@ public class SceneEntity extends SceneRenderer {
     Quaternion computeFacing() {
         Quaternion result = Quaternion.copyPooled(this.transform);
         if (this.aligned) {
-            Vector3 heading = this.model.getVelocity(-1591556183);
+            Vector3 heading = this.model.getOffset(-1591556183);
             if (heading.length() < this.radius * 1372758267) {
                 heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
-                heading.rotate(this.model.getRotation(-2092984091));
+                heading.rotate(this.model.getModel(-2092984091));
             }
 
             heading.vy = 0.0F;
@@ -1063,10 +1063,10 @@ public class SceneEntity extends SceneRenderer {
     Quaternion computeFacingDup() {
         Quaternion result = Quaternion.copyPooled(this.transform);
         if (this.aligned) {
-            Vector3 heading = this.model.getVelocity(-1664479290);
+            Vector3 heading = this.model.getOffset(-1664479290);
             if (heading.length() < this.radius * 1372758267) {
                 heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
-                heading.rotate(this.model.getRotation(-1980675432));
+                heading.rotate(this.model.getModel(-1980675432));
             }
 
             heading.vy = 0.0F;
@@ -1083,10 +1083,10 @@ public class SceneEntity extends SceneRenderer {
     Quaternion buildFacing() {
         Quaternion result = Quaternion.copyPooled(this.transform);
         if (this.aligned) {
-            Vector3 heading = this.model.getVelocity(-1475873439);
+            Vector3 heading = this.model.getOffset(-1475873439);
             if (heading.length() < this.radius * 1372758267) {
                 heading = Vector3.obtain(0.0F, 0.0F, 1.0F);
-                heading.rotate(this.model.getRotation(-1806426952));
+                heading.rotate(this.model.getModel(-1806426952));
             }
 
             heading.vy = 0.0F;

@@ -682,7 +682,7 @@ public class SceneManager {
 			for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 				if(!this.isCopy) {
 					// Copies never tick the handler here.
-					ScriptEngine.sharedPool.tick((byte) 8);
+					ScriptEngine.sharedPool.updateSprites((byte) 8);
 				}
 				for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 					for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {
@@ -717,7 +717,7 @@ public class SceneManager {
 			// 8x8 area cleared on that plane.
 			for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 				if(!this.isCopy) {
-					ScriptEngine.sharedPool.tick((byte) 8);
+					ScriptEngine.sharedPool.updateSprites((byte) 8);
 				}
 				for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 					for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
@@ -780,7 +780,7 @@ public class SceneManager {
 			if(FlagPreset.FIRST_MIXED != this.mode && FlagPreset.FIRST_MIXED != this.previousMode) {
 				if(this.mode == FlagPreset.FIFTH || FlagPreset.THIRD == this.mode || this.mode != this.previousMode && (this.mode == FlagPreset.SECOND_MIXED || this.previousMode == FlagPreset.SECOND_MIXED)) {
 					for(ObjectHolder holder : (Iterable<ObjectHolder>) client.actorList) {
-						EntityRemoval.removeNpc((NpcEntity) holder.entity, (byte) -3);
+						EntityRemoval.removeNpc((NpcEntity) holder.value, (byte) -3);
 					}
 					// The counters are zeroed together with the list, so actorArray and
 					// activeSlots are treated as empty.
@@ -831,7 +831,7 @@ public class SceneManager {
 				for(int i = 0; i < -1257965121 * client.actorCount; ++i) {
 					ObjectHolder holder = client.actorArray[i];
 					if(null != holder) {
-						NpcEntity npc = (NpcEntity) holder.entity;
+						NpcEntity npc = (NpcEntity) holder.value;
 						for(int step = 0; step < npc.pathX.length; ++step) {
 							npc.pathX[step] -= deltaX;
 							npc.pathY[step] -= deltaY;
@@ -852,7 +852,7 @@ public class SceneManager {
 				for(int i = 0; i < -1257965121 * client.actorCount; ++i) {
 					ObjectHolder holder = client.actorArray[i];
 					if(holder != null) {
-						NpcEntity npc = (NpcEntity) holder.entity;
+						NpcEntity npc = (NpcEntity) holder.value;
 						Vector3 position = Vector3.obtainCopy(npc.getTransform().vector);
 						position.vx -= (float) (deltaX * 512);
 						position.vz -= (float) (512 * deltaY);
@@ -1079,7 +1079,7 @@ public class SceneManager {
 					int y = regionY * 64 - this.origin.y * -2081556113;
 					// Copies skip the tick. The main instance ticks only when a handler exists.
 					if(!this.isCopy && null != ScriptEngine.sharedPool) {
-						ScriptEngine.sharedPool.tick((byte) 8);
+						ScriptEngine.sharedPool.updateSprites((byte) 8);
 					}
 					target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
 					target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, 340033831);
@@ -1091,7 +1091,7 @@ public class SceneManager {
 				int y = (this.regionKeys[i] & 0xff) * 64 - this.origin.y * -2081556113;
 				if(data[i] == null && this.baseY * -1317269179 < 800) {
 					if(!this.isCopy && ScriptEngine.sharedPool != null) {
-						ScriptEngine.sharedPool.tick((byte) 8);
+						ScriptEngine.sharedPool.updateSprites((byte) 8);
 					}
 					target.fillEmptyArea(x, y, 64, 64, 413048614);
 				}
@@ -1129,7 +1129,7 @@ public class SceneManager {
 					int x = (this.regionKeys[i] >> 8) * 64 - this.origin.x * 1173341559;
 					int y = 64 * (this.regionKeys[i] & 0xff) - this.origin.y * -2081556113;
 					if(!this.isCopy) {
-						ScriptEngine.sharedPool.tick((byte) 8);
+						ScriptEngine.sharedPool.updateSprites((byte) 8);
 					}
 					target.decodeLocations(ChartElement.sharedBuffer, bytes, x, y, -1179010464);
 					if(this.isCopy) {
@@ -1557,11 +1557,11 @@ public class SceneManager {
 			// area or no archive entry, an empty ScriptRunner(0) is set so the lookup is not
 			// repeated. An entry that exists but is not ready counts as one missing file.
 			if(this.staticElements == null) {
-				if(null != this.mapArea && ElementArray.staticArchive.exists(this.mapArea.name + "_staticelements", (byte) -43)) {
-					if(!ElementArray.staticArchive.isReady(this.mapArea.name + "_staticelements", -1970489419)) {
+				if(null != this.mapArea && WorldArchives.world.exists(this.mapArea.name + "_staticelements", (byte) -43)) {
+					if(!WorldArchives.world.isReady(this.mapArea.name + "_staticelements", -1970489419)) {
 						this.missingFiles += 144215511;
 					} else {
-						this.staticElements = ComponentDef.loadEntries(ElementArray.staticArchive, this.mapArea.name + "_staticelements", client.staticKey, 836089464);
+						this.staticElements = ComponentDef.loadEntries(WorldArchives.world, this.mapArea.name + "_staticelements", client.staticKey, 836089464);
 					}
 				} else {
 					this.staticElements = new ScriptRunner(0);
@@ -1652,11 +1652,11 @@ public class SceneManager {
 			// The 100% message is skipped while loadState is still IDLE, meaning no earlier call
 			// since the last reset had to wait.
 			if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -79);
+				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -79);
 			}
 			this.loadState = MapLoadState.COMPLETE;
 			if(!this.isCopy && null != ScriptEngine.sharedPool) {
-				ScriptEngine.sharedPool.tick((byte) 8);
+				ScriptEngine.sharedPool.updateSprites((byte) 8);
 			}
 			// On the main instance, the cached models of every player and NPC are dropped before
 			// the new scene is built.
@@ -1670,7 +1670,7 @@ public class SceneManager {
 				for(int i = 0; i < client.actorArray.length; ++i) {
 					ObjectHolder holder = client.actorArray[i];
 					if(null != holder) {
-						((Entity) holder.entity).cachedModel = null;
+						((Entity) holder.value).cachedModel = null;
 					}
 				}
 			}
@@ -1852,7 +1852,7 @@ public class SceneManager {
 				this.shiftOrigin(12, -984259424);
 				this.switchModeAndClear(2036007333);
 			} else {
-				ScriptEngine.sharedPool.tick((byte) 8);
+				ScriptEngine.sharedPool.updateSprites((byte) 8);
 				this.mapLoader.update(-1450001288);
 				SceneEffects.reset((short) 28166);
 			}
@@ -2018,7 +2018,7 @@ public class SceneManager {
 			this.baseY = -153364083 * centerY;
 			if(!this.isCopy) {
 				ScrollElement.setGameState(gameState, 431194411);
-				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -29);
+				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -29);
 			}
 			// The old origin becomes previousOrigin so that shiftOrigin can measure the move.
 			if(this.origin != null) {
@@ -2067,7 +2067,7 @@ public class SceneManager {
 	void drawLayersB(Session target, byte[][] data) {
 		for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 			if(!this.isCopy) {
-				ScriptEngine.sharedPool.tick((byte) 8);
+				ScriptEngine.sharedPool.updateSprites((byte) 8);
 			}
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {
@@ -2094,7 +2094,7 @@ public class SceneManager {
 		}
 		for(int plane = 0; plane < 505045869 * target.planeCount; ++plane) {
 			if(!this.isCopy) {
-				ScriptEngine.sharedPool.tick((byte) 8);
+				ScriptEngine.sharedPool.updateSprites((byte) 8);
 			}
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
@@ -2310,7 +2310,7 @@ public class SceneManager {
 		try {
 			for(int plane = 0; plane < target.planeCount * 505045869; ++plane) {
 				if(!this.isCopy) {
-					ScriptEngine.sharedPool.tick((byte) 8);
+					ScriptEngine.sharedPool.updateSprites((byte) 8);
 				}
 				for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 					for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {
@@ -3055,7 +3055,7 @@ public class SceneManager {
 		if(FlagPreset.FIRST_MIXED != this.mode && FlagPreset.FIRST_MIXED != this.previousMode) {
 			if(this.mode == FlagPreset.FIFTH || FlagPreset.THIRD == this.mode || this.mode != this.previousMode && (this.mode == FlagPreset.SECOND_MIXED || this.previousMode == FlagPreset.SECOND_MIXED)) {
 				for(ObjectHolder holder : (Iterable<ObjectHolder>) client.actorList) {
-					EntityRemoval.removeNpc((NpcEntity) holder.entity, (byte) -61);
+					EntityRemoval.removeNpc((NpcEntity) holder.value, (byte) -61);
 				}
 				client.activeCount = 0;
 				client.actorCount = 0;
@@ -3083,7 +3083,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1945190204);
-			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -111);
+			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -111);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3116,7 +3116,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1130719026);
-			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -37);
+			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -37);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3141,7 +3141,7 @@ public class SceneManager {
 			for(int i = 0; i < -1257965121 * client.actorCount; ++i) {
 				ObjectHolder holder = client.actorArray[i];
 				if(null != holder) {
-					NpcEntity npc = (NpcEntity) holder.entity;
+					NpcEntity npc = (NpcEntity) holder.value;
 					for(int step = 0; step < npc.pathX.length; ++step) {
 						npc.pathX[step] -= deltaX;
 						npc.pathY[step] -= deltaY;
@@ -3161,7 +3161,7 @@ public class SceneManager {
 			for(int i = 0; i < -1257965121 * client.actorCount; ++i) {
 				ObjectHolder holder = client.actorArray[i];
 				if(holder != null) {
-					NpcEntity npc = (NpcEntity) holder.entity;
+					NpcEntity npc = (NpcEntity) holder.value;
 					Vector3 position = Vector3.obtainCopy(npc.getTransform().vector);
 					position.vx -= (float) (deltaX * 512);
 					position.vz -= (float) (512 * deltaY);
@@ -3336,11 +3336,11 @@ public class SceneManager {
 			}
 		}
 		if(this.staticElements == null) {
-			if(null != this.mapArea && ElementArray.staticArchive.exists(this.mapArea.name + "_staticelements", (byte) -21)) {
-				if(!ElementArray.staticArchive.isReady(this.mapArea.name + "_staticelements", 410160397)) {
+			if(null != this.mapArea && WorldArchives.world.exists(this.mapArea.name + "_staticelements", (byte) -21)) {
+				if(!WorldArchives.world.isReady(this.mapArea.name + "_staticelements", 410160397)) {
 					this.missingFiles += 144215511;
 				} else {
-					this.staticElements = ComponentDef.loadEntries(ElementArray.staticArchive, this.mapArea.name + "_staticelements", client.staticKey, -779440837);
+					this.staticElements = ComponentDef.loadEntries(WorldArchives.world, this.mapArea.name + "_staticelements", client.staticKey, -779440837);
 				}
 			} else {
 				this.staticElements = new ScriptRunner(0);
@@ -3418,11 +3418,11 @@ public class SceneManager {
 			return false;
 		}
 		if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, SamplerB.style, (byte) -35);
+			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -35);
 		}
 		this.loadState = MapLoadState.COMPLETE;
 		if(!this.isCopy && null != ScriptEngine.sharedPool) {
-			ScriptEngine.sharedPool.tick((byte) 8);
+			ScriptEngine.sharedPool.updateSprites((byte) 8);
 		}
 		if(!this.isCopy) {
 			for(int i = 0; i < 2048; ++i) {
@@ -3434,7 +3434,7 @@ public class SceneManager {
 			for(int i = 0; i < client.actorArray.length; ++i) {
 				ObjectHolder holder = client.actorArray[i];
 				if(null != holder) {
-					((Entity) holder.entity).cachedModel = null;
+					((Entity) holder.value).cachedModel = null;
 				}
 			}
 		}
@@ -3594,7 +3594,7 @@ public class SceneManager {
 			this.shiftOrigin(12, 1058934634);
 			this.switchModeAndClear(-767565191);
 		} else {
-			ScriptEngine.sharedPool.tick((byte) 8);
+			ScriptEngine.sharedPool.updateSprites((byte) 8);
 			this.mapLoader.update(-2022891184);
 			SceneEffects.reset((short) 29940);
 		}
@@ -3682,7 +3682,7 @@ public class SceneManager {
 				int x = 64 * regionX - this.origin.x * 1173341559;
 				int y = regionY * 64 - this.origin.y * -2081556113;
 				if(!this.isCopy && null != ScriptEngine.sharedPool) {
-					ScriptEngine.sharedPool.tick((byte) 8);
+					ScriptEngine.sharedPool.updateSprites((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
 				target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, -2114072165);
@@ -3693,7 +3693,7 @@ public class SceneManager {
 			int y = (this.regionKeys[i] & 0xff) * 64 - this.origin.y * -2081556113;
 			if(data[i] == null && this.baseY * -1317269179 < 800) {
 				if(!this.isCopy && ScriptEngine.sharedPool != null) {
-					ScriptEngine.sharedPool.tick((byte) 8);
+					ScriptEngine.sharedPool.updateSprites((byte) 8);
 				}
 				target.fillEmptyArea(x, y, 64, 64, -283058937);
 			}
@@ -3714,7 +3714,7 @@ public class SceneManager {
 				int x = 64 * regionX - this.origin.x * 1173341559;
 				int y = regionY * 64 - this.origin.y * -2081556113;
 				if(!this.isCopy && null != ScriptEngine.sharedPool) {
-					ScriptEngine.sharedPool.tick((byte) 8);
+					ScriptEngine.sharedPool.updateSprites((byte) 8);
 				}
 				target.decodeRegion(reader, x, y, 1173341559 * this.origin.x, -2081556113 * this.origin.y, 1953112171);
 				target.applyRegionUpdate(ChartElement.sharedBuffer, reader, x, y, 961015235);
@@ -3725,7 +3725,7 @@ public class SceneManager {
 			int y = (this.regionKeys[i] & 0xff) * 64 - this.origin.y * -2081556113;
 			if(data[i] == null && this.baseY * -1317269179 < 800) {
 				if(!this.isCopy && ScriptEngine.sharedPool != null) {
-					ScriptEngine.sharedPool.tick((byte) 8);
+					ScriptEngine.sharedPool.updateSprites((byte) 8);
 				}
 				target.fillEmptyArea(x, y, 64, 64, -1171165658);
 			}
@@ -3746,7 +3746,7 @@ public class SceneManager {
 	void drawObjectsB(Session target, byte[][] data) {
 		for(int plane = 0; plane < target.planeCount * 505045869; ++plane) {
 			if(!this.isCopy) {
-				ScriptEngine.sharedPool.tick((byte) 8);
+				ScriptEngine.sharedPool.updateSprites((byte) 8);
 			}
 			for(int chunkX = 0; chunkX < this.mapWidth * -1037176633 >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < -720325947 * this.mapHeight >> 3; ++chunkY) {

@@ -376,7 +376,7 @@ public final class SceneObject3 extends LinkedNode2 {
             } else if(loc instanceof SceneObject2) {
                ((SceneObject2)loc).bindListener(profile, -1496203103);
             } else if(loc instanceof LocRenderable) {
-               ((LocRenderable)loc).applyTransform(profile, -76293944);
+               ((LocRenderable)loc).resetTarget(profile, -76293944);
             } else if(loc instanceof GroundDecor) {
                ((GroundDecor)loc).bindListener(profile, 674705014);
             }
@@ -401,7 +401,7 @@ public final class SceneObject3 extends LinkedNode2 {
             } else if(loc instanceof SceneObject2) {
                ((SceneObject2)loc).bindListener(profile, -1496203103);
             } else if(loc instanceof LocRenderable) {
-               ((LocRenderable)loc).applyTransform(profile, -1170484502);
+               ((LocRenderable)loc).resetTarget(profile, -1170484502);
             } else if(loc instanceof GroundDecor) {
                ((GroundDecor)loc).bindListener(profile, 674705014);
             }
@@ -426,7 +426,7 @@ public final class SceneObject3 extends LinkedNode2 {
             } else if(loc instanceof SceneObject2) {
                ((SceneObject2)loc).bindListener(profile, -1496203103);
             } else if(loc instanceof LocRenderable) {
-               ((LocRenderable)loc).applyTransform(profile, 1304076704);
+               ((LocRenderable)loc).resetTarget(profile, 1304076704);
             } else if(loc instanceof GroundDecor) {
                ((GroundDecor)loc).bindListener(profile, 674705014);
             }

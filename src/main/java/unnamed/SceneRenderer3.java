@@ -5,7 +5,7 @@ import java.io.IOException;
 public class SceneRenderer3 {
 
 	public static void processPendingUpdates(boolean force) {
-		ScriptEngine.sharedPool.tick((byte) 8);
+		ScriptEngine.sharedPool.updateSprites((byte) 8);
 		// Both flushes are skipped until cycleGate gives a terminal code.
 		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)) {
 			return;
@@ -35,11 +35,11 @@ public class SceneRenderer3 {
 				}
 			}
 		}
-		ScriptEngine.sharedPool.tick((byte) 8);
+		ScriptEngine.sharedPool.updateSprites((byte) 8);
 	}
 
 	public static void processPendingRequests(boolean force) {
-		ScriptEngine.sharedPool.tick((byte) 8);
+		ScriptEngine.sharedPool.updateSprites((byte) 8);
 		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)) {
 			return;
 		}
@@ -63,7 +63,7 @@ public class SceneRenderer3 {
 				}
 			}
 		}
-		ScriptEngine.sharedPool.tick((byte) 8);
+		ScriptEngine.sharedPool.updateSprites((byte) 8);
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class SceneRenderer3 {
 	}
 
 	public static void processPendingAcks(boolean force) {
-		ScriptEngine.sharedPool.tick((byte) 8);
+		ScriptEngine.sharedPool.updateSprites((byte) 8);
 		if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)) {
 			return;
 		}
@@ -103,7 +103,7 @@ public class SceneRenderer3 {
 				}
 			}
 		}
-		ScriptEngine.sharedPool.tick((byte) 8);
+		ScriptEngine.sharedPool.updateSprites((byte) 8);
 	}
 	
 	static final void pushLoadedFlag(ScriptState script, int unused) {

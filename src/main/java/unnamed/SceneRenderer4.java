@@ -61,7 +61,7 @@ public class SceneRenderer4 {
 		// Each held key adds 25 units per frame along one local axis: 98 gives +Z, 99 gives -Z, 96
 		// gives -X and 97 gives +X. Two keys together add both offsets, about 35.4 units
 		// diagonally.
-		if (PingWorker.sharedRk.isKeyDown(98, 2147155169)) {
+		if (PingWorker.sharedRk.isAllowed(98, 2147155169)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
 			// Only Y is negated, and only after the rotation.
@@ -69,21 +69,21 @@ public class SceneRenderer4 {
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(99, 2145573076)) {
+		if (PingWorker.sharedRk.isAllowed(99, 2145573076)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(96, 2146109033)) {
+		if (PingWorker.sharedRk.isAllowed(96, 2146109033)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(97, 2145135704)) {
+		if (PingWorker.sharedRk.isAllowed(97, 2145135704)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
@@ -215,28 +215,28 @@ public class SceneRenderer4 {
 		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
 		cameraYaw = 714277155 * ScriptState.keyboard.getY(1435118281);
 		orientation.conjugate();
-		if (PingWorker.sharedRk.isKeyDown(98, 2144876075)) {
+		if (PingWorker.sharedRk.isAllowed(98, 2144876075)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(99, 2145485188)) {
+		if (PingWorker.sharedRk.isAllowed(99, 2145485188)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(96, 2146342543)) {
+		if (PingWorker.sharedRk.isAllowed(96, 2146342543)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(97, 2145590061)) {
+		if (PingWorker.sharedRk.isAllowed(97, 2145590061)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
@@ -285,28 +285,28 @@ public class SceneRenderer4 {
 		ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
 		cameraYaw = 714277155 * ScriptState.keyboard.getY(893834606);
 		orientation.conjugate();
-		if (PingWorker.sharedRk.isKeyDown(98, 2144909416)) {
+		if (PingWorker.sharedRk.isAllowed(98, 2144909416)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, 25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(99, 2145619606)) {
+		if (PingWorker.sharedRk.isAllowed(99, 2145619606)) {
 			Vector3 vz = Vector3.obtain(0.0F, 0.0F, -25.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(96, 2147391617)) {
+		if (PingWorker.sharedRk.isAllowed(96, 2147391617)) {
 			Vector3 vz = Vector3.obtain(-25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;
 			v0.add(vz);
 		}
 
-		if (PingWorker.sharedRk.isKeyDown(97, 2145339373)) {
+		if (PingWorker.sharedRk.isAllowed(97, 2145339373)) {
 			Vector3 vz = Vector3.obtain(25.0F, 0.0F, 0.0F);
 			vz.rotateAround(orientation);
 			vz.vy *= -1.0F;

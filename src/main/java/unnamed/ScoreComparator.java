@@ -148,7 +148,7 @@ class ScoreComparator implements Comparator {
    }
 
    // Bytes 128-159 are looked up in the Windows-1252 table; unmapped ones become '?'.
-   public static char decodeChar(byte value, byte unused) {
+   public static char decodeCp1252Char(byte value, byte unused) {
       try {
          int code = value & 255;
          if(0 == code) {
@@ -198,13 +198,13 @@ class ScoreComparator implements Comparator {
          WindowElement.cachedSound.removeEntry(5, -1906726791);
          NewsFetcher.newsCache.update(5, 277598511);
          LocationRegistry.routeTable.update(5, 2141582292);
-         StreamLoader.sharedLoader.update(5, -2003464788);
+         StreamLoader.sharedLoader.touchEntry(5, -2003464788);
          SceneRenderer4.cameraState.update(5, (byte)120);
          Mode.sharedState.update(5, (byte)-118);
          WeakIdentityMap.cacheLoader.update(5, (byte)78);
          ScriptOpcode.table.update(5, 798370210);
          MonotonicClock.sharedStream.update(5, 1282654934);
-         SampleFormat.soundQueue.update(5, (short)-14805);
+         SampleFormat.soundQueue.removeEntry(5, (short)-14805);
          CacheFlusher.flushCaches(5, (byte)124);
          ScriptLinkedHandler.pruneCaches(50, (byte)-78);
          Events.eventQueue.update(50, (byte)-98);

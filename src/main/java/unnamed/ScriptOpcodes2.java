@@ -53,7 +53,7 @@ public class ScriptOpcodes2 {
         try {
             int popped = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
             String text = (String) scriptState.objectLocals[(scriptState.counter -= 673486479) * 1858979951];
-            if (!StreamLoader.sharedLoader.getDataAt(popped, -2031038607).name.equals(text)) {
+            if (!StreamLoader.sharedLoader.loadEntryFlagged(popped, -2031038607).name.equals(text)) {
                 clientState.setAttributeStringSized(popped, text, -154615666);
             } else {
                 clientState.removeAttribute(popped, 348587953);

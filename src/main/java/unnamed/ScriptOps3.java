@@ -75,7 +75,7 @@ public class ScriptOps3 {
             int a = state.intStack[state.stackPointer * -1658466193];
             int b = state.intStack[state.stackPointer * -1658466193 + 1];
 
-            ConfigEntry e = StreamLoader.sharedLoader.get(b, -724398114);
+            ConfigEntry e = StreamLoader.sharedLoader.loadEntryFlagged(b, -724398114);
 
             // The key's config type decides whether the result is pushed onto the string stack or
             // the int stack; the defaults apply when no value is set.

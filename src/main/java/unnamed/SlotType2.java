@@ -156,7 +156,7 @@ public class SlotType2 implements IntCoded {
          var0.stackPointer -= -488956642;
          int var2 = var0.intStack[-1658466193 * var0.stackPointer];
          int var3 = var0.intStack[-1658466193 * var0.stackPointer + 1];
-         ConfigEntry var4 = StreamLoader.sharedLoader.getEntry(var3, 86874786);
+         ConfigEntry var4 = StreamLoader.sharedLoader.loadEntryFlagged(var3, 86874786);
          if (var4.isSpecialFlag(2000614393)) {
             var0.objectLocals[(var0.counter += 673486479) * 1858979951 - 1] = SceneRenderer.sharedHandle.loadEntry(var2, (byte)33).getStringParam(var3, var4.name, -401369691);
          } else {

@@ -48,6 +48,13 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 		return this.boxHeight;
 	}
 
+	@Override public void getOffsets(int[] offsets) {
+		offsets[0]=this.offsetX;
+		offsets[1]=this.offsetY;
+		offsets[2]=this.boxWidth-this.width-this.offsetX;
+		offsets[3]=this.boxHeight-this.height-this.offsetY;
+	}
+
 	@Override public void setPosition(int x, int y) {
 		this.positionX=x;
 		this.positionY=y;

@@ -2690,8 +2690,8 @@ public class SoundPlayer {
 			ScriptSet objects = TileLookup.getObjects(packed >> 14 & 16383, packed & 16383);
 			boolean found = false;
 
-			for (Decayable entry = (Decayable) objects.first(-2074032713); null != entry; entry = (Decayable) objects.next(-1515004742)) {
-				if (id == entry.id * -431804265) {
+			for (CollisionMap2 entry = (CollisionMap2) objects.first(-2074032713); null != entry; entry = (CollisionMap2) objects.next(-1515004742)) {
+				if (id == entry.regionId * -431804265) {
 					found = true;
 					break;
 				}

@@ -194,7 +194,7 @@ public class SpawnMode {
 						int weight = WidgetRegistry.streamCache
 								.loadDefinition(table.ids[idx], -108368299)
 								.countOf(pid, StreamLoader.sharedLoader
-										.get(pid, -1503455117).categoryId * 926133733,
+										.loadEntryFlagged(pid, -1503455117).categoryId * 926133733,
 										-1575800840);
 						// Example: weights 2 and 3 with values 10 and 1 give 23 with flag set, or
 						// 5 without.

@@ -163,7 +163,7 @@ public class SpriteElement extends Widget {
    boolean isReady(short dummy) {
       try {
          SceneObjectType objectType = ImageSpec.resourceLoader.getObjectType(-935236253 * this.regionId, 996825249);
-         return objectType.isModelLoadedSafe(-1038745352) & SceneRenderer.sharedHandle.loadEntry(-1954934127 * objectType.modelColor, (byte)65).isSet((byte)73);
+         return objectType.isModelLoadedSafe(-1038745352) & SceneRenderer.sharedHandle.loadEntry(-1954934127 * objectType.modelColor, (byte)65).isReady((byte)73);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ads.i(" + ')');
       }
@@ -172,13 +172,13 @@ public class SpriteElement extends Widget {
    @Override
    boolean isReady() {
       SceneObjectType objectType = ImageSpec.resourceLoader.getObjectType(-935236253 * this.regionId, 917268119);
-      return objectType.isModelLoadedSafe(-229527016) & SceneRenderer.sharedHandle.loadEntry(-1954934127 * objectType.modelColor, (byte)94).isSet((byte)70);
+      return objectType.isModelLoadedSafe(-229527016) & SceneRenderer.sharedHandle.loadEntry(-1954934127 * objectType.modelColor, (byte)94).isReady((byte)70);
    }
 
    @Override
    boolean isActive() {
       SceneObjectType objectType = ImageSpec.resourceLoader.getObjectType(-935236253 * this.regionId, 1182263522);
-      return objectType.isModelLoadedSafe(637126080) & SceneRenderer.sharedHandle.loadEntry(-1954934127 * objectType.modelColor, (byte)50).isSet((byte)22);
+      return objectType.isModelLoadedSafe(637126080) & SceneRenderer.sharedHandle.loadEntry(-1954934127 * objectType.modelColor, (byte)50).isReady((byte)22);
    }
 
    /**

@@ -58,13 +58,13 @@ public class SpriteLoader {
 		try {
 			// Cache key from sprite id, turn count, mirror flag and canvas id
 			long key = this.spriteId * -703537639 | turns << 16 | (mirror ? 1 << 18 : 0) | canvas.id * 1705471061 << 19;
-			Pixmap pixmap = (Pixmap) this.cache.pixmaps.get(key);
+			Pixmap pixmap = (Pixmap) this.cache.dataCache.get(key);
 			if (null != pixmap) {
 				return pixmap;
 			} else {
 				this.loadSprite(canvas, turns, mirror, key);
 				// Returns null when the archive lacks the file or no pixmap could be built.
-				return (Pixmap) this.cache.pixmaps.get(key);
+				return (Pixmap) this.cache.dataCache.get(key);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.a(" + ')');
@@ -90,11 +90,11 @@ public class SpriteLoader {
 	void loadSprite(Canvas2 canvas, int turns, boolean mirror, long key) {
 		try {
 			// Leaves the pixmap cache untouched when the archive has no such file.
-			if (!this.cache.archive.hasFile(this.spriteId * -703537639, 1898619828)) {
+			if (!this.cache.backupStore.hasFile(this.spriteId * -703537639, 1898619828)) {
 				return;
 			}
 
-			Raster raster = RasterLoader.load(this.cache.archive, -703537639 * this.spriteId, 0);
+			Raster raster = RasterLoader.load(this.cache.backupStore, -703537639 * this.spriteId, 0);
 			if (null != raster) {
 				raster.prepare();
 				// Mirroring happens before the turns; reversing the order changes the result.
@@ -151,7 +151,7 @@ public class SpriteLoader {
 			// returned.
 			Pixmap pixmap = canvas.createPixmap(raster, true);
 			if (null != pixmap) {
-				this.cache.pixmaps.put(pixmap, key);
+				this.cache.dataCache.put(pixmap, key);
 			}
 
 		} catch (RuntimeException exception) {
@@ -172,12 +172,12 @@ public class SpriteLoader {
 
 	public Pixmap getCachedSprite(Canvas2 canvas, int turns, boolean mirror) {
 		long key = this.spriteId * -703537639 | turns << 16 | (mirror ? 1 << 18 : 0) | canvas.id * 1705471061 << 19;
-		Pixmap pixmap = (Pixmap) this.cache.pixmaps.get(key);
+		Pixmap pixmap = (Pixmap) this.cache.dataCache.get(key);
 		if (null != pixmap) {
 			return pixmap;
 		} else {
 			this.loadSprite(canvas, turns, mirror, key);
-			return (Pixmap) this.cache.pixmaps.get(key);
+			return (Pixmap) this.cache.dataCache.get(key);
 		}
 	}
 
@@ -229,7 +229,7 @@ public class SpriteLoader {
 
 	public boolean isReady(int unused) {
 		try {
-			return this.cache.archive.hasFile(this.spriteId * -703537639, 1934095743);
+			return this.cache.backupStore.hasFile(this.spriteId * -703537639, 1934095743);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.e(" + ')');
 		}
@@ -239,11 +239,11 @@ public class SpriteLoader {
 	 * Same work as loadSprite, so changes to tinting must be made in both.
 	 */
 	void renderSprite(Canvas2 canvas, int turns, boolean mirror, long key) {
-		if (!this.cache.archive.hasFile(this.spriteId * -703537639, 1892450547)) {
+		if (!this.cache.backupStore.hasFile(this.spriteId * -703537639, 1892450547)) {
 			return;
 		}
 
-		Raster raster = RasterLoader.load(this.cache.archive, -703537639 * this.spriteId, 0);
+		Raster raster = RasterLoader.load(this.cache.backupStore, -703537639 * this.spriteId, 0);
 		if (null != raster) {
 			raster.prepare();
 			if (mirror) {
@@ -289,13 +289,13 @@ public class SpriteLoader {
 
 		Pixmap pixmap = canvas.createPixmap(raster, true);
 		if (null != pixmap) {
-			this.cache.pixmaps.put(pixmap, key);
+			this.cache.dataCache.put(pixmap, key);
 		}
 
 	}
 
 	public boolean isLoaded() {
-		return this.cache.archive.hasFile(this.spriteId * -703537639, 1786807830);
+		return this.cache.backupStore.hasFile(this.spriteId * -703537639, 1786807830);
 	}
 
 	/**

@@ -12,6 +12,10 @@ public class SpriteTable {
    LruCache objectCache;
    public static final int DEFAULT_LIMIT = 64;
    public static Archive sharedStore;
+   /**
+    * The background worker the loader starts once, when the start step comes.
+    */
+   public static BackgroundWorker worker;
 
    /**
     * The two caches are trimmed one after the other under separate locks. Another thread may see

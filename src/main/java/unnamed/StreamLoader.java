@@ -152,7 +152,7 @@ public class StreamLoader {
          }
 
          if (null != LoadState.spriteTable) {
-            LoadState.spriteTable.resize(64, 64, -2043571298);
+            LoadState.spriteTable.initCaches(64, 64, -2043571298);
          }
 
          if (MapScene.labelCache != null) {

@@ -24,7 +24,7 @@ public class StringIntSorter {
         page.scratch = 2121472059 * pageId;
         // When the store returns no data, the page is still built, mixed and cached, so later
         // calls for that id don't query the store again.
-        if (null != data) page.readDefinition(new PacketBuffer(data), (byte) -70);
+        if (null != data) page.decodeAll(new PacketBuffer(data), (byte) -70);
         page.mixState(1515898002);
         // The cache and store have separate locks, and the cache lock is never held while the
         // store is read.
@@ -83,7 +83,7 @@ public class StringIntSorter {
         }
         ConfigDef page = new ConfigDef();
         page.scratch = 2121472059 * pageId;
-        if (null != data) page.readDefinition(new PacketBuffer(data), (byte) -32);
+        if (null != data) page.decodeAll(new PacketBuffer(data), (byte) -32);
         page.mixState(1515898002);
         synchronized (cache) {
             cache.putPlain(page, pageId);
@@ -127,7 +127,7 @@ public class StringIntSorter {
             ConfigDef page = new ConfigDef();
             page.scratch = 2121472059 * pageId;
             if (null != data)
-                page.readDefinition(new PacketBuffer(data), (byte) -62);
+                page.decodeAll(new PacketBuffer(data), (byte) -62);
             page.mixState(1515898002);
             synchronized (cache) {
                 cache.putPlain(page, pageId);

@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 class UpdateLoop implements Runnable {
 
-    final AudioManager owner;
+    final AsyncResourceLoader owner;
 
     @Override
     public void run() {
@@ -17,18 +17,18 @@ class UpdateLoop implements Runnable {
                 while (true) {
                     // Checked once per pass, so a stop takes effect only after the current pass
                     // and its sleep finish.
-                    if (owner.stopped) {
+                    if (owner.shutdown) {
                         break;
                     }
 
                     HashMap players;
-                    players = owner.getPlayers(1417162495);
+                    players = owner.getCacheLocked(1417162495);
 
                     // The map returned by getPlayers is iterated directly; each key is a channel
                     // and each value its player array.
                     for (Object key : players.keySet()) {
-                        AudioChannel channel = (AudioChannel) key;
-                        if (channel.paused) {
+                        PixelBlendMode channel = (PixelBlendMode) key;
+                        if (channel.hasAlpha) {
                             continue;
                         }
 
@@ -49,7 +49,7 @@ class UpdateLoop implements Runnable {
         }
     }
 
-    UpdateLoop(AudioManager audioManager) {
+    UpdateLoop(AsyncResourceLoader audioManager) {
         owner = audioManager;
     }
 
@@ -59,12 +59,12 @@ class UpdateLoop implements Runnable {
      */
     public void pollUpdates() {
         try {
-            while (!owner.stopped) {
-                HashMap players = owner.getPlayers(-340570543);
+            while (!owner.shutdown) {
+                HashMap players = owner.getCacheLocked(-340570543);
 
                 for (Object key : players.keySet()) {
-                    AudioChannel channel = (AudioChannel) key;
-                    if (channel.paused) {
+                    PixelBlendMode channel = (PixelBlendMode) key;
+                    if (channel.hasAlpha) {
                         continue;
                     }
 
@@ -87,12 +87,12 @@ class UpdateLoop implements Runnable {
      */
     public void pollUpdatesFallback() {
         try {
-            while (!owner.stopped) {
-                HashMap players = owner.getPlayers(988116847);
+            while (!owner.shutdown) {
+                HashMap players = owner.getCacheLocked(988116847);
 
                 for (Object key : players.keySet()) {
-                    AudioChannel channel = (AudioChannel) key;
-                    if (channel.paused) {
+                    PixelBlendMode channel = (PixelBlendMode) key;
+                    if (channel.hasAlpha) {
                         continue;
                     }
 

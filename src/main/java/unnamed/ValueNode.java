@@ -95,7 +95,7 @@ public class ValueNode implements SlotIndex {
          scriptState.stackPointer -= -488956642;
          int registry = scriptState.intStack[-1658466193 * scriptState.stackPointer];
          int key = scriptState.intStack[-1658466193 * scriptState.stackPointer + 1];
-         ConfigEntry configEntry = StreamLoader.sharedLoader.get(key, 83149372);
+         ConfigEntry configEntry = StreamLoader.sharedLoader.loadEntryFlagged(key, 83149372);
          // Flagged entries push onto the string stack, all others onto the int stack, so the
          // result type depends on the entry, not the opcode.
          if (configEntry.isSpecialFlag(-180582495)) {

@@ -13,14 +13,14 @@ public class ViewState {
     public static ViewState readIndexed(PacketBuffer reader) {
         ViewState view = new ViewState();
         view.index = reader.readUnsignedShort(-1207314256) * 1749838983;
-        view.definition = StringUtils.sharedHolder.getDefinition(1703450935 * view.index, 1327150291);
+        view.definition = StringUtils.sharedHolder.loadEntryIndexed(1703450935 * view.index, 1327150291);
         return view;
     }
 
     public static ViewState readIndexedAlt(PacketBuffer reader) {
         ViewState view = new ViewState();
         view.index = reader.readUnsignedShort(-1207314256) * 1749838983;
-        view.definition = StringUtils.sharedHolder.getDefinition(1703450935 * view.index, 1327150291);
+        view.definition = StringUtils.sharedHolder.loadEntryIndexed(1703450935 * view.index, 1327150291);
         return view;
     }
 

@@ -367,14 +367,14 @@ public class ViewportController implements ControlSurface {
                 return;
             } else if (actor.movementHandler.isActive(1873986244) && !actor.movementHandler.isFinished(-219175070)) {
                 LocDefinition definition = actor.movementHandler.getSequenceRef((byte) -128);
-                if (-215514975 * actor.pathCounter > 0 && definition.runFlag * 1989836141 == 0) {
+                if (-215514975 * actor.pathCounter > 0 && definition.cacheC * 1989836141 == 0) {
                     actor.idleTimer -= 1880719493;
                     MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
                     OpcodeHelper.lastDelta = 0;
                     return;
                 }
 
-                if (actor.pathCounter * -215514975 <= 0 && 934561905 * definition.walkFlag == 0) {
+                if (actor.pathCounter * -215514975 <= 0 && 934561905 * definition.cacheB == 0) {
                     actor.idleTimer -= 1880719493;
                     MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
                     OpcodeHelper.lastDelta = 0;
@@ -390,14 +390,14 @@ public class ViewportController implements ControlSurface {
                     SceneObjectType objectType = ImageSpec.resourceLoader.get(180471803 * actor.partSlots[slot].spriteId, 793537096);
                     if (objectType.interactive && objectType.modelColor * -1954934127 != -1) {
                         LocDefinition definition = SceneRenderer.sharedHandle.loadEntry(objectType.modelColor * -1954934127, (byte) 23);
-                        if (actor.pathCounter * -215514975 > 0 && definition.runFlag * 1989836141 == 0) {
+                        if (actor.pathCounter * -215514975 > 0 && definition.cacheC * 1989836141 == 0) {
                             actor.idleTimer -= 1880719493;
                             MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
                             OpcodeHelper.lastDelta = 0;
                             return;
                         }
 
-                        if (actor.pathCounter * -215514975 <= 0 && 934561905 * definition.walkFlag == 0) {
+                        if (actor.pathCounter * -215514975 <= 0 && 934561905 * definition.cacheB == 0) {
                             actor.idleTimer -= 1880719493;
                             MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
                             OpcodeHelper.lastDelta = 0;
@@ -625,9 +625,9 @@ public class ViewportController implements ControlSurface {
             // Both are keyed by the codec's decoded value. A handler that is not a StorageAccess
             // throws ClassCastException, which is wrapped. LoadException passes through unwrapped.
             if (scriptState.branchStack[scriptState.seed * -1802477309] == 0) {
-                handler = scriptState.handles.get(codec.decodedValue.value);
+                handler = scriptState.handles.get(codec.decodedValue.owner);
             } else {
-                handler = scriptState.nameMap.get(codec.decodedValue.value);
+                handler = scriptState.nameMap.get(codec.decodedValue.owner);
             }
 
             StorageAccess store = (StorageAccess) handler;

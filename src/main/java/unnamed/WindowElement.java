@@ -29,7 +29,7 @@ public class WindowElement extends Widget {
 
    @Override
    boolean isActive() {
-      return SceneRenderer.sharedHandle.loadEntry(this.value * -918327517, (byte)107).isSet((byte)87);
+      return SceneRenderer.sharedHandle.loadEntry(this.value * -918327517, (byte)107).isReady((byte)87);
    }
 
    @Override
@@ -50,7 +50,7 @@ public class WindowElement extends Widget {
 
    @Override
    boolean isReady() {
-      return SceneRenderer.sharedHandle.loadEntry(this.value * -918327517, (byte)63).isSet((byte)98);
+      return SceneRenderer.sharedHandle.loadEntry(this.value * -918327517, (byte)63).isReady((byte)98);
    }
 
    @Override
@@ -66,7 +66,7 @@ public class WindowElement extends Widget {
    @Override
    boolean isReady(short dummy) {
       try {
-         return SceneRenderer.sharedHandle.loadEntry(this.value * -918327517, (byte)68).isSet((byte)100);
+         return SceneRenderer.sharedHandle.loadEntry(this.value * -918327517, (byte)68).isReady((byte)100);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "adw.i(" + ')');
       }
