@@ -13,29 +13,29 @@ public abstract class AbstractWidget {
 	public float progress;
 	protected RenderContext owner;
 
-	public abstract void setFocused(boolean focused);
+	public abstract void renderState(boolean flag);
 
-	public abstract void restoreState(Lens lens);
+	public abstract void loadMatrix(Matrix matrix);
 
-	public abstract void captureState(Lens lens);
+	public abstract void setMatrix(Matrix matrix);
 
-	public abstract void applyState(Lens lens);
+	public abstract void applyMatrix(Matrix matrix);
 
-	public abstract void setPressed(boolean pressed);
+	public abstract void renderCached(boolean flag);
 
-	public abstract void setHovered(boolean hovered);
+	public abstract void renderStored(boolean flag);
 
-	public abstract void setLayerActive(int layer, boolean active);
+	public abstract void renderQuads(int count, boolean flag);
 
-	public abstract void setVisible(boolean visible);
+	public abstract void renderSaved(boolean flag);
 
-	public abstract void setLayerVisible(int layer, boolean visible);
+	public abstract void renderSprites(int count, boolean flag);
 
-	public abstract void setLayerEnabled(int layer, boolean enabled);
+	public abstract void renderBatch(int count, boolean flag);
 
-	public abstract void setEnabled(boolean enabled);
+	public abstract void renderPrepared(boolean flag);
 
-	public abstract void setFlag(int flag, boolean value);
+	public abstract void renderStrip(int count, boolean flag);
 
 	/**
 	 * Starts with progress at zero and binds the widget to its owning render context.

@@ -125,7 +125,7 @@ public class ActionMenu {
    static void drawMenu(Canvas2 canvas) {
       int colour = -10660793;
       SpriteLoader.drawFrame(canvas, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, colour, -16777216, (byte)-22);
-      FontRegistry.menuFont.drawString(Config2.titleText.get(Language.current, (byte)0), -1297430053 * ScriptOps4.stateCounter + 3, 14 + MenuLayout.menuY * -1453961095, colour, -1, (byte)103);
+      FontHolder.fontB12.drawString(Config2.titleText.get(Language.current, (byte)0), -1297430053 * ScriptOps4.stateCounter + 3, 14 + MenuLayout.menuY * -1453961095, colour, -1, (byte)103);
       int mouseX = ScriptState.keyboard.getX(-270357030);
       int mouseY = ScriptState.keyboard.getY(580776450);
       if (!hasSubMenu) {
@@ -135,7 +135,7 @@ public class ActionMenu {
             // Rows are drawn bottom-up: the first list entry lands on the lowest row, and the last
             // one is on the top row 31 pixels under the box top.
             int rowY = MenuLayout.menuY * -1453961095 + 31 + rowHeight * -358083351 * (891295323 * entryCount - 1 - row);
-            drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)50);
+            drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entry, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)50);
             ++row;
          }
       } else {
@@ -146,9 +146,9 @@ public class ActionMenu {
             // A channel with exactly one entry is drawn as that entry's own row. Larger channels
             // get a grouped channel row.
             if (1 == -1194292711 * channel.refCount) {
-               drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)38);
+               drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)38);
             } else {
-               ChannelRows.drawChannelRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, rowY, channel, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, 1666598162);
+               ChannelRows.drawChannelRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, rowY, channel, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1666598162);
             }
 
             ++row;
@@ -156,12 +156,12 @@ public class ActionMenu {
 
          if (activeChannel != null) {
             SpriteLoader.drawFrame(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, colour, -16777216, (byte)-43);
-            FontRegistry.menuFont.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, colour, -1, (byte)97);
+            FontHolder.fontB12.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, colour, -1, (byte)97);
             int subRow = 0;
 
             for (EntityDef entry = (EntityDef)activeChannel.list.first(-2091463591); null != entry; entry = (EntityDef)activeChannel.list.next(-1515004742)) {
                int rowY = 31 + -1889774485 * ParamConfig.counter + -358083351 * rowHeight * subRow;
-               drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entry, FontRegistry.menuFont, FontMetricsRegistry.menuFontMetrics, -1, -256, (byte)1);
+               drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entry, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)1);
                ++subRow;
             }
          }
@@ -1109,7 +1109,7 @@ public class ActionMenu {
         if (!hasSubMenu) {
             int counter = 0;
             for (EntityDef entity = (EntityDef) entryList.nextNodeOrNull((byte) 125); entity != null; entity = (EntityDef) entryList.pollCursor(1361627820)) {
-                drawEntryRow(mouseX, mouseY, x0, y0, w, h, (entryCount * 891295323 - 1 - counter) * (rowHeight * -358083351) + (y0 + padding + 720847107 * archive.ascent + 1), entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 78);
+                drawEntryRow(mouseX, mouseY, x0, y0, w, h, (entryCount * 891295323 - 1 - counter) * (rowHeight * -358083351) + (y0 + padding + 720847107 * archive.ascent + 1), entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 78);
                 counter++;
             }
         } else {
@@ -1119,9 +1119,9 @@ public class ActionMenu {
                 // A single-entry group is drawn as that entry; larger groups are drawn through
                 // drawEntry.
                 if (entry.refCount * -1194292711 == 1) {
-                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) ((LinkNode) entry.list.sentinel).prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, ColorConfig.highlightColor * 2055423447 | 0xff000000, (byte) 123);
+                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) ((LinkNode) entry.list.sentinel).prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 123);
                 } else {
-                    PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, entry, font, archive, DefinitionLoader.pendingBytes * -1276923757 | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, 1750583104);
+                    PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, entry, font, archive, DefinitionLoader.pendingBytes * -1276923757 | 0xff000000, 2055423447 * GraphicElement.pendingTasks | 0xff000000, 1750583104);
                 }
                 counter++;
             }
@@ -1129,7 +1129,7 @@ public class ActionMenu {
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2144061003); entity != null; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
                     int slotY = -358083351 * rowHeight * counter2 + (1 + (padding + -1889774485 * ParamConfig.counter + 720847107 * archive.ascent));
-                    drawEntryRow(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, slotY, entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * ColorConfig.highlightColor | 0xff000000, (byte) 68);
+                    drawEntryRow(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, slotY, entity, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * GraphicElement.pendingTasks | 0xff000000, (byte) 68);
                     counter2++;
                 }
             }
@@ -3669,7 +3669,7 @@ public class ActionMenu {
 			sprite = FontHolder.fontB12;
 		}
 
-		PixelFont font = Packets.pickCurrentSettings(-1509237654);
+		Archive2 font = Packets.pickCurrentSettings(-1509237654);
 		Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, sprite, font,
 				Config2.loader.getTexture(Language.current, (byte) 0), 1680716546);
 		// Highlight opacity is 255 minus two terms, floored at 0. It is shifted into the top byte
@@ -3746,7 +3746,7 @@ public class ActionMenu {
 						yPosition, width, height,
 						(891295323 * entryCount - 1 - pos2) * (rowHeight * -358083351) + (yPosition + padding + 720847107 * font.ascent + 1),
 						entry, sprite,
-						font, -1276923757 * PrimaryColor.rgb | 0xff000000, SecondaryColor.rgb * 2055423447 | 0xff000000, (byte) 30);
+						font, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 30);
 				++pos2;
 			}
 		} else {
@@ -3764,7 +3764,7 @@ public class ActionMenu {
 							rowY,
 							(EntityDef) ((LinkNode) node.list.head).next,
 							sprite,
-							font, -1276923757 * PrimaryColor.rgb | 0xff000000, SecondaryColor.rgb * 2055423447 | 0xff000000, (byte) 65);
+							font, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 65);
 				} else {
 					PingWorker.drawEntry(
 							mouseX, mouseY,
@@ -3776,8 +3776,8 @@ public class ActionMenu {
 							node,
 							sprite,
 							font,
-							PrimaryColor.rgb * -1276923757 | 0xff000000,
-							2055423447 * SecondaryColor.rgb | 0xff000000, 1898686054);
+							DefinitionLoader.pendingBytes * -1276923757 | 0xff000000,
+							2055423447 * GraphicElement.pendingTasks | 0xff000000, 1898686054);
 				}
 
 				++pos2;
@@ -3795,7 +3795,7 @@ public class ActionMenu {
 							rowY,
 							entry,
 							sprite,
-							font, -1276923757 * PrimaryColor.rgb | 0xff000000, 2055423447 * SecondaryColor.rgb | 0xff000000, (byte) 55);
+							font, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, 2055423447 * GraphicElement.pendingTasks | 0xff000000, (byte) 55);
 					++pos2;
 				}
 			}
@@ -3817,15 +3817,15 @@ public class ActionMenu {
 		return node.queueName + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
 	}
 
-	static int measureNodeText(NodeQueue node, PixelFont font) {
+	static int measureNodeText(NodeQueue node, Archive2 font) {
 		return font.measureString(SceneNode.formatLabel(node, (byte) -34), Settings.iconSprites, (byte) 38);
 	}
 
-	static int measureNodeTextAlt(NodeQueue node, PixelFont font) {
+	static int measureNodeTextAlt(NodeQueue node, Archive2 font) {
 		return font.measureString(SceneNode.formatLabel(node, (byte) -24), Settings.iconSprites, (byte) 71);
 	}
 
-	static int measureNodeTextShort(NodeQueue node, PixelFont font) {
+	static int measureNodeTextShort(NodeQueue node, Archive2 font) {
 		return font.measureString(SceneNode.formatLabel(node, (byte) -102), Settings.iconSprites, (byte) 45);
 	}
 
@@ -3833,7 +3833,7 @@ public class ActionMenu {
 	 * Measures the full name plus any icon tags. Entries flagged loop reserve room for the compass
 	 * model plus 4 pixels.
 	 */
-	static int measureEntryWidth(EntityDef entry, PixelFont font) {
+	static int measureEntryWidth(EntityDef entry, Archive2 font) {
 		String s = SlotTable.buildFullName(entry, -733387122);
 		int[] ids = ImageSpec.resolvePixels(entry, (byte) 121);
 		if (ids != null) {
@@ -3863,7 +3863,7 @@ public class ActionMenu {
 					return -1225566943 * currentMessage.sizeX;
 				}
 			} else {
-				PixelFont font = Packets.pickCurrentSettings(1068585997);
+				Archive2 font = Packets.pickCurrentSettings(1068585997);
 				int mouseX = ScriptState.keyboard.getX(-270357030);
 				int mouseY  = ScriptState.keyboard.getY(-475552615);
 				int rowY;

@@ -53,10 +53,10 @@ final class ActorCheckOp extends SlotType2 {
                         // call and restarts once finished, so it loops.
                         if (componentState.animator == null) {
                             componentState.animator = new ComponentAnimator();
-                            componentState.animator.setAnimation(componentState.minimapFlag * 920080067, (byte) 1);
+                            componentState.animator.playAt(componentState.minimapFlag * 920080067, (byte) 1);
                         }
-                        if (componentState.animator.advance(client.elapsedTicks * -1135608789, 16711935) && componentState.animator.hasFinished((byte) -114)) {
-                            componentState.animator.restart(949822061);
+                        if (componentState.animator.advance(client.elapsedTicks * -1135608789, 16711935) && componentState.animator.isFinished((byte) -114)) {
+                            componentState.animator.rewind(949822061);
                         }
                     }
                 }

@@ -17,6 +17,11 @@ public class BufferPool {
 	static int[] bufferSizes;
 	static byte[][] smallBuffers;
 	public static int bufferLimit;
+	/**
+	 * Memory held in reserve outside live mode, 102400 bytes a slot; client.reservedBuffers counts
+	 * the slots filled.
+	 */
+	static byte[][] buffers = new byte[50][];
 	
 	static {
 		smallCount = 0;

@@ -221,11 +221,11 @@ public class CacheManager {
 					for (int row = 0; row < MapScene.mapFrames.length; ++row) {
 						for (int column = 0; column < MapScene.mapFrames[row].length; ++column) {
 							SpriteArchives.sprites.evict(
-									MapScene.settings.regionIds[row][column],
+									MapScene.settings.tables[row][column],
 									2108842319);
 							FontArchives.fonts
 									.evict(
-											MapScene.settings.regionIds[row][column],
+											MapScene.settings.tables[row][column],
 											2136495638);
 						}
 					}
@@ -237,7 +237,7 @@ public class CacheManager {
 						// While waiting, the state holds the progress count divided by 10. For
 						// example, 45 gives 4, which stays in the waiting range for counts below
 						// 100.
-						MapScene.loadState = ElementArray.sharedStore.countFor(
+						MapScene.loadState = ElementArray.sharedStore.getNamedProgress(
 								MapScene.currentArea.name, (byte) -112)
 								/ 10 * -36730343;
 						return;
@@ -437,12 +437,12 @@ public class CacheManager {
 									|| null == MapScene.mapFrameSets[row][column]) {
 								MapScene.mapFrames[row][column] = (TextRenderer) DataStores.assetLoader
 										.load(SpriteArchives.sprites,
-												MapScene.settings.regionIds[row][column],
+												MapScene.settings.tables[row][column],
 												true, true, 1271834170);
 								MapScene.mapFrameSets[row][column] = StreamLoader
 										.loadArchive(
 												FontArchives.fonts,
-												MapScene.settings.regionIds[row][column],
+												MapScene.settings.tables[row][column],
 												350497164);
 								if (MapScene.mapFrames[row][column] == null
 										|| MapScene.mapFrameSets[row][column] == null) {

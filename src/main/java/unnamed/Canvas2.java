@@ -311,5 +311,10 @@ public abstract class Canvas2 {
 	 */
 	public abstract boolean isHighDetail();
 
+	/**
+	 * The number of samples per pixel of the multisampled surface; 0 without multisampling.
+	 */
+	public abstract int getSampleCount();
+
 	public abstract ConfigEntry2 currentEntry();
 }

@@ -2537,7 +2537,7 @@ public class ClientState {
 		try {
 			// Pops a tile object and pushes its id onto the int stack.
 			WorldTile tile = (WorldTile) state.objectLocals[(state.counter -= 673486479) * 1858979951];
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = tile.id * 2127905875;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = tile.level * 2127905875;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.uu(").append(')').toString());
 		}

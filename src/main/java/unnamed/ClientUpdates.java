@@ -63,13 +63,13 @@ public class ClientUpdates {
 					int kindId = buffer.readUnsignedByte(-373299228);
 					ValueKind kind = (ValueKind) SceneRenderer
 							.findByKey(ValueKind.valuesCopy((byte) -40), kindId, 1005933010);
-					ParamEntry entry = LabelElement.sharedTracker.resolveParam(buffer, kind, (byte) 0);
-					player.renderer.put(-1207783521 * entry.key, entry.value, 1442505359);
+					HashKey entry = LabelElement.sharedTracker.readParamTyped(buffer, kind, (byte) 0);
+					player.renderer.setObject(-1207783521 * entry.id, entry.value, 1442505359);
 				}
 			}
 
 			if (0 != (mask & 1)) {
-				player.lastMoveTick = buffer.readShortMixB(1598124914) * -1981338097;
+				player.lastMoveTick = buffer.readUnsignedShortAddLE(1598124914) * -1981338097;
 				if (0 == 1244747557 * player.tickCounter) {
 					player.faceTarget(player.lastMoveTick * -669777681, 1216015150);
 					player.lastMoveTick = 1981338097;
@@ -93,13 +93,13 @@ public class ClientUpdates {
 			// bit 7 gives highBit. For example, flags 251 give lowBits 3, midBits -1 and highBit
 			// true.
 			if ((mask & 2097152) != 0) {
-				int effectId = buffer.readShortMixA(2095429513);
+				int effectId = buffer.readUnsignedShortLE(2095429513);
 				int effectData = buffer.readIntAC((byte) 22);
 				if (65535 == effectId) {
 					effectId = -1;
 				}
 
-				int flags = buffer.readNegatedUnsigned((byte) 126);
+				int flags = buffer.readUnsignedByteNeg((byte) 126);
 				int lowBits = flags & 7;
 				int midBits = flags >> 3 & 15;
 				if (15 == midBits) {
@@ -143,8 +143,8 @@ public class ClientUpdates {
 					int kindId = buffer.readByteComplementUnsigned(-1290046062);
 					ValueKind kind = (ValueKind) SceneRenderer
 							.findByKey(ValueKind.valuesCopy((byte) -43), kindId, -997025260);
-					ParamEntry entry = LabelElement.sharedTracker.resolveParam(buffer, kind, (byte) 0);
-					player.renderer.put(entry.key * -1207783521, entry.value, 1442505359);
+					HashKey entry = LabelElement.sharedTracker.readParamTyped(buffer, kind, (byte) 0);
+					player.renderer.setObject(entry.id * -1207783521, entry.value, 1442505359);
 				}
 			}
 
@@ -164,8 +164,8 @@ public class ClientUpdates {
 			}
 
 			if ((mask & 512) != 0) {
-				int effectId = buffer.readUnsignedShortB((byte) 21);
-				int effectData = buffer.readIntMixedB((short) 25597);
+				int effectId = buffer.readUnsignedShortAdd((byte) 21);
+				int effectData = buffer.readIntLE((short) 25597);
 				if (effectId == 65535) {
 					effectId = -1;
 				}
@@ -210,7 +210,7 @@ public class ClientUpdates {
 						}
 
 						int delay = buffer.readSmartE((byte) 14);
-						player.enqueueEventB(type, amount, extraA, extraB, client.worldOffset, delay, 1863347572);
+						player.enqueueEventB(type, amount, extraA, extraB, client.cycle, delay, 1863347572);
 					}
 				}
 
@@ -225,7 +225,7 @@ public class ClientUpdates {
 							int start = buffer.readSmartE((byte) 14);
 							int current = buffer.readByteSubtracted(544438208);
 							int target = duration > 0 ? buffer.readByteComplementUnsigned(799603358) : current;
-							player.addProjectile(id, client.worldOffset, duration, start, current, target, (byte) 3);
+							player.addProjectile(id, client.cycle, duration, start, current, target, (byte) 3);
 						} else {
 							player.removeProjectile(id, -1122979889);
 						}
@@ -234,15 +234,15 @@ public class ClientUpdates {
 			}
 
 			// Bounds are read as signed byte offsets and then shifted by the player's first tile
-			// size. Start coordinates have worldOffset added.
+			// size. Start coordinates have the client cycle added.
 			if (0 != (mask & 2)) {
 				player.offsetX = buffer.readByte(963093365) * -2094624589;
 				player.targetY = buffer.readByte(-940200647) * -1919990943;
-				player.targetX = buffer.readByteOffsetB(-1134498603) * 1076781639;
+				player.targetX = buffer.readByteAdd(-1134498603) * 1076781639;
 				player.maxSpeed = buffer.readNegatedByte((byte) -1) * -1042523207;
-				player.stepCounter = (buffer.readUnsignedShortB((byte) 45) + client.worldOffset) * -384674523;
-				player.deltaTicks = (buffer.readShortMixA(1266091186) + client.worldOffset) * 2023549725;
-				player.soundVolume = buffer.readShortMixB(176151764) * -131739157;
+				player.stepCounter = (buffer.readUnsignedShortAdd((byte) 45) + client.cycle) * -384674523;
+				player.deltaTicks = (buffer.readUnsignedShortLE(1266091186) + client.cycle) * 2023549725;
+				player.soundVolume = buffer.readUnsignedShortAddLE(176151764) * -131739157;
 				player.offsetX += -2094624589 * player.pathX[0];
 				player.targetY += -1919990943 * player.pathY[0];
 				player.targetX += 1076781639 * player.pathX[0];
@@ -252,8 +252,8 @@ public class ClientUpdates {
 			}
 
 			if ((mask & 4194304) != 0) {
-				int effectId = buffer.readShortMixA(1420356854);
-				int effectData = buffer.readIntMixedB((short) 24169);
+				int effectId = buffer.readUnsignedShortLE(1420356854);
+				int effectData = buffer.readIntLE((short) 24169);
 				if (effectId == 65535) {
 					effectId = -1;
 				}
@@ -280,7 +280,7 @@ public class ClientUpdates {
 			}
 
 			if (0 != (mask & 4096)) {
-				int effectId = buffer.readShortMixB(-787514630);
+				int effectId = buffer.readUnsignedShortAddLE(-787514630);
 				int effectData = buffer.readIntIME(319527887);
 				if (effectId == 65535) {
 					effectId = -1;
@@ -308,17 +308,17 @@ public class ClientUpdates {
 			}
 
 			if ((mask & 65536) != 0) {
-				player.tintHue = buffer.readByteOffsetB(-830526754);
+				player.tintHue = buffer.readByteAdd(-830526754);
 				player.tintSaturation = buffer.readByteComplementSigned((byte) 48);
 				player.tintLightness = buffer.readByteComplementSigned((byte) 48);
 				player.tintAmount = (byte) buffer.readUnsignedByte(393667291);
-				player.tintStart = (client.worldOffset + buffer.readUnsignedShort(-1207314256)) * 373664039;
-				player.tintEnd = (client.worldOffset + buffer.readShortMixB(-2070143694)) * -331617241;
+				player.tintStart = (client.cycle + buffer.readUnsignedShort(-1207314256)) * 373664039;
+				player.tintEnd = (client.cycle + buffer.readUnsignedShortAddLE(-2070143694)) * -331617241;
 			}
 
 			// 65535 means no target and is stored as -1.
 			if ((mask & 8) != 0) {
-				int target = buffer.readShortMixB(1652146962);
+				int target = buffer.readUnsignedShortAddLE(1652146962);
 				if (65535 == target) {
 					target = -1;
 				}
@@ -327,13 +327,13 @@ public class ClientUpdates {
 			}
 
 			if (0 != (mask & 32)) {
-				int effectId = buffer.readShortMixA(1782035111);
-				int effectData = buffer.readIntMixedB((short) 19865);
+				int effectId = buffer.readUnsignedShortLE(1782035111);
+				int effectData = buffer.readIntLE((short) 19865);
 				if (effectId == 65535) {
 					effectId = -1;
 				}
 
-				int flags = buffer.readNegatedUnsigned((byte) 67);
+				int flags = buffer.readUnsignedByteNeg((byte) 67);
 				int lowBits = flags & 7;
 				int midBits = flags >> 3 & 15;
 				if (15 == midBits) {
@@ -358,12 +358,12 @@ public class ClientUpdates {
 
 			if ((mask & 262144) != 0) {
 				// The count is one byte, so at most 255 pairs.
-				int count = buffer.readNegatedUnsigned((byte) 42);
+				int count = buffer.readUnsignedByteNeg((byte) 42);
 				int[] keys = new int[count];
 				int[] values = new int[count];
 
 				for (int i = 0; i < count; ++i) {
-					int key = buffer.readUnsignedShortB((byte) 123);
+					int key = buffer.readUnsignedShortAdd((byte) 123);
 					// Both top bits set: the key continues in another unsigned short.
 					if (49152 == (key & 49152)) {
 						// For example, 0xC001 followed by 0x0002 yields 0xC0010002. The top bits
@@ -372,7 +372,7 @@ public class ClientUpdates {
 					}
 
 					keys[i] = key;
-					values[i] = buffer.readUnsignedShortB((byte) 115);
+					values[i] = buffer.readUnsignedShortAdd((byte) 115);
 				}
 
 				player.applyPartFilter(keys, values, 820156625);
@@ -392,7 +392,7 @@ public class ClientUpdates {
 			Tile tile = client.sharedBuffer.getTile(-783266179);
 			CollisionMap2 map = MapScene.findAreaAt(1173341559 * tile.x, tile.y * -2081556113);
 			if (map == null) {
-				map = MapScene.loadCollisionMap(MapScene.settings.id * 2457199);
+				map = MapScene.loadCollisionMap(MapScene.settings.sizeY * 2457199);
 			}
 
 			if (PacketBuffer.registry != map || force) {

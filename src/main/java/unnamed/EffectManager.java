@@ -3482,10 +3482,10 @@ public class EffectManager {
 
     static void sendPacket(int x, int y, int dummy) {
         try {
-            SceneObject sceneObject = TileCoord.getCachedEntry(14, 0L);
-            sceneObject.init((byte) 91);
-            sceneObject.x = x * -961633103;
-            sceneObject.y = y * -23545305;
+            EntityNode sceneObject = TileCoord.getCachedEntry(14, 0L);
+            sceneObject.retireToFront((byte) 91);
+            sceneObject.valueA = x * -961633103;
+            sceneObject.valueB = y * -23545305;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.bm(" + ')');
         }

@@ -42,7 +42,7 @@ public class EquipmentSet {
 		if (id >= 0) {
 			if (slotLoader.secondaryCache.lookup(id) == null && archive.isLoaded(id, 1808302694)) {
 				Raster raster = RasterLoader.loadFirstSprite(archive, id);
-				slotLoader.secondaryCache.store(canvas.createFromSource(raster, true), id);
+				slotLoader.secondaryCache.putPlain(canvas.createFromSource(raster, true), id);
 			}
 		}
 	}
@@ -215,7 +215,7 @@ public class EquipmentSet {
 		if (id >= 0) {
 			if (slotLoader.secondaryCache.lookup(id) == null && archive.isLoaded(id, 2126277772)) {
 				Raster raster = RasterLoader.loadFirstSprite(archive, id);
-				slotLoader.secondaryCache.store(canvas.createFromSource(raster, true), id);
+				slotLoader.secondaryCache.putPlain(canvas.createFromSource(raster, true), id);
 			}
 		}
 	}
@@ -225,7 +225,7 @@ public class EquipmentSet {
 		if (id >= 0) {
 			if (slotLoader.secondaryCache.lookup(id) == null && archive.isLoaded(id, 1759286359)) {
 				Raster raster = RasterLoader.loadFirstSprite(archive, id);
-				slotLoader.secondaryCache.store(canvas.createFromSource(raster, true), id);
+				slotLoader.secondaryCache.putPlain(canvas.createFromSource(raster, true), id);
 			}
 		}
 	}
@@ -235,7 +235,7 @@ public class EquipmentSet {
 		if (id >= 0) {
 			if (slotLoader.secondaryCache.lookup(id) == null && archive.isLoaded(id, 1963355420)) {
 				Raster raster = RasterLoader.loadFirstSprite(archive, id);
-				slotLoader.secondaryCache.store(canvas.createFromSource(raster, true), id);
+				slotLoader.secondaryCache.putPlain(canvas.createFromSource(raster, true), id);
 			}
 		}
 	}
@@ -249,7 +249,7 @@ public class EquipmentSet {
 			if (id >= 0) {
 				if (slotLoader.secondaryCache.lookup(id) == null && archive.isLoaded(id, 2139803345)) {
 					Raster raster = RasterLoader.loadFirstSprite(archive, id);
-					slotLoader.secondaryCache.store(canvas.createFromSource(raster, true), id);
+					slotLoader.secondaryCache.putPlain(canvas.createFromSource(raster, true), id);
 				}
 
 			}

@@ -139,7 +139,7 @@ public class GameConstants {
       FieldCodec fieldCodec = (FieldCodec) state.ruleSet.operands[-1802477309 * state.seed];
       // A branch flag of 0 selects the handles map; any other value selects nameMap. Both are
       // keyed by the decoded id.
-      StorageAccess storage = (StorageAccess) (0 == state.branchStack[-1802477309 * state.seed] ? state.handles.get(fieldCodec.decodedValue.id) : state.nameMap.get(fieldCodec.decodedValue.id));
+      StorageAccess storage = (StorageAccess) (0 == state.branchStack[-1802477309 * state.seed] ? state.handles.get(fieldCodec.decodedValue.owner) : state.nameMap.get(fieldCodec.decodedValue.owner));
       // The stack pointer is adjusted first, and the value is written to the slot just below the
       // adjusted pointer.
       state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = storage.evaluateWithOffset(fieldCodec, -2010343155);

@@ -178,7 +178,7 @@ public class Lane implements IntCoded {
 				if (0 == CacheManager.frameCounter * -429817305) {
 					return new WorldTile(packed, skipLoadedCheck);
 				} else {
-					WorldTile.pool[ (CacheManager.frameCounter -= -276443753) * -429817305].decodePacked(packed, skipLoadedCheck, -1271523228);
+					WorldTile.pool[ (CacheManager.frameCounter -= -276443753) * -429817305].unpack(packed, skipLoadedCheck, -1271523228);
 					return WorldTile.pool[CacheManager.frameCounter * -429817305];
 				}
 			}

@@ -125,7 +125,7 @@ public class NetworkUtil {
 
 					base = canvas.createGlyphCache(builder, flags, 974661169 * ModelFactory.seed, 64, 768);
 					synchronized (ModelFactory.cache) {
-						ModelFactory.cache.store(base, cacheKey);
+						ModelFactory.cache.putPlain(base, cacheKey);
 					}
 				}
 

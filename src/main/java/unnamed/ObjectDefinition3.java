@@ -1846,10 +1846,10 @@ public class ObjectDefinition3 {
 
    static void queuePacketAt(int id, int posX, int posY, int salt) {
       try {
-         SceneObject sceneObject = TileCoord.getCachedEntry(9, id);
-         sceneObject.init((byte) 16);
-         sceneObject.x = -961633103 * posX;
-         sceneObject.y = -23545305 * posY;
+         EntityNode sceneObject = TileCoord.getCachedEntry(9, id);
+         sceneObject.retireToFront((byte) 16);
+         sceneObject.valueA = -961633103 * posX;
+         sceneObject.valueB = -23545305 * posY;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ya.an(" + ')');
       }

@@ -101,7 +101,7 @@ public abstract class OpcodeHelper {
                // boxes. Up to 500 passes gives at most 68000 renders. The time limit is checked
                // after every render.
                for(int attempt = 0; attempt < 500; ++attempt) {
-                  ChartElement.sharedBuffer.setState(3, 0);
+                  ChartElement.sharedBuffer.clear(3, 0);
 
                   for(int z = 15; z >= 0; --z) {
                      for(int x = 0; x <= z; ++x) {
@@ -116,7 +116,7 @@ public abstract class OpcodeHelper {
                            // less, the division throws ArithmeticException. The Throwable catch
                            // turns that into -1.
                            long fps = 1000 * framesRendered / (MonotonicClock.currentTime(1492273186) - startTime);
-                           ChartElement.sharedBuffer.setState(3, 0);
+                           ChartElement.sharedBuffer.clear(3, 0);
                            return (int)fps;
                         }
                      }
@@ -125,7 +125,7 @@ public abstract class OpcodeHelper {
 
                ChartElement.sharedBuffer.flush();
                long fps = 1000 * framesRendered / (MonotonicClock.currentTime(1492273186) - startTime);
-               ChartElement.sharedBuffer.setState(3, 0);
+               ChartElement.sharedBuffer.clear(3, 0);
                return (int)fps;
             } catch (Throwable e) {
                e.printStackTrace();

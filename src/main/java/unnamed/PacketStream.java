@@ -1341,7 +1341,7 @@ public class PacketStream extends SceneBase2 {
                 }
                 // The counter is lowered before indexing, so it points at the slot being taken.
                 // That slot's old coordinates are overwritten before it is returned.
-                WorldTile.pool[(CacheManager.frameCounter -= -276443753) * -429817305].storeCoordsWithFlag(level, coordX, coordY, coordZ, 1672304457);
+                WorldTile.pool[(CacheManager.frameCounter -= -276443753) * -429817305].set(level, coordX, coordY, coordZ, 1672304457);
                 return WorldTile.pool[-429817305 * CacheManager.frameCounter];
             }
         } catch (RuntimeException e) {

@@ -1500,11 +1500,11 @@ public class Player extends Actor {
         this.bodyType = bodyType;
         int npcId = -1;
         pendingDelay = 0;
-        final int[] parts = new int[LoadingManager.graphicsDefaults.slotTypes.length];
-        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.slotTypes.length];
-        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.slotTypes.length];
-        for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
-            if (LoadingManager.graphicsDefaults.slotTypes[slot] != 1) {
+        final int[] parts = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.recolorFrom.length];
+        for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
+            if (LoadingManager.graphicsDefaults.recolorFrom[slot] != 1) {
                 final int high = buffer.readUnsignedByte(-1624468357);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -1533,8 +1533,8 @@ public class Player extends Actor {
         if (npcId == -1) {
             final int customMask = buffer.readUnsignedShort(-1207314256);
             int bit = 0;
-            for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
-                if (LoadingManager.graphicsDefaults.slotTypes[slot] == 0) {
+            for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
+                if (LoadingManager.graphicsDefaults.recolorFrom[slot] == 0) {
                     if (0 != (customMask & 1 << bit)) {
                         customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
                     }
@@ -1964,11 +1964,11 @@ public class Player extends Actor {
         this.bodyType = bodyType;
         int npcId = -1;
         pendingDelay = 0;
-        final int[] parts = new int[LoadingManager.graphicsDefaults.slotTypes.length];
-        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.slotTypes.length];
-        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.slotTypes.length];
-        for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
-            if (LoadingManager.graphicsDefaults.slotTypes[slot] != 1) {
+        final int[] parts = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.recolorFrom.length];
+        for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
+            if (LoadingManager.graphicsDefaults.recolorFrom[slot] != 1) {
                 final int high = buffer.readUnsignedByte(802463892);
                 if (0 == high) {
                     parts[slot] = 0;
@@ -1996,8 +1996,8 @@ public class Player extends Actor {
         if (npcId == -1) {
             final int customMask = buffer.readUnsignedShort(-1207314256);
             int bit = 0;
-            for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
-                if (LoadingManager.graphicsDefaults.slotTypes[slot] == 0) {
+            for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
+                if (LoadingManager.graphicsDefaults.recolorFrom[slot] == 0) {
                     if (0 != (customMask & 1 << bit)) {
                         customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
                     }
@@ -2203,11 +2203,11 @@ public class Player extends Actor {
             this.bodyType = bodyType;
             int npcId = -1;
             pendingDelay = 0;
-            final int[] parts = new int[LoadingManager.graphicsDefaults.slotTypes.length];
-            final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.slotTypes.length];
-            final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.slotTypes.length];
-            for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
-                if (LoadingManager.graphicsDefaults.slotTypes[slot] != 1) {
+            final int[] parts = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+            final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.recolorFrom.length];
+            final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.recolorFrom.length];
+            for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
+                if (LoadingManager.graphicsDefaults.recolorFrom[slot] != 1) {
                     final int high = buffer.readUnsignedByte(1002354426);
                     if (0 == high) {
                         parts[slot] = 0;
@@ -2241,8 +2241,8 @@ public class Player extends Actor {
             if (npcId == -1) {
                 final int customMask = buffer.readUnsignedShort(-1207314256);
                 int bit = 0;
-                for (int slot = 0; slot < LoadingManager.graphicsDefaults.slotTypes.length; slot++) {
-                    if (LoadingManager.graphicsDefaults.slotTypes[slot] == 0) {
+                for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
+                    if (LoadingManager.graphicsDefaults.recolorFrom[slot] == 0) {
                         if (0 != (customMask & 1 << bit)) {
                             customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
                         }

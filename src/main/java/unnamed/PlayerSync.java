@@ -266,7 +266,7 @@ public class PlayerSync {
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readUnsignedByte(-45101782);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -62), idx, 1630886142);
-				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
+				HashKey hashKey = LabelElement.sharedTracker.readParamTyped(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
@@ -333,7 +333,7 @@ public class PlayerSync {
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteComplementUnsigned(777065374);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -88), idx, 163558518);
-				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
+				HashKey hashKey = LabelElement.sharedTracker.readParamTyped(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
@@ -416,8 +416,8 @@ public class PlayerSync {
 			// Offsets and destinations arrive relative to the player's current tile and are made
 			// scene-local below. The two times arrive relative to now and are stored as absolute
 			// cycles.
-			player.offsetX = bitBuf.readIntME(1560308608) * -2094624589;
-			player.targetY = bitBuf.readIntME(1484021931) * -1919990943;
+			player.offsetX = bitBuf.readByte(1560308608) * -2094624589;
+			player.targetY = bitBuf.readByte(1484021931) * -1919990943;
 			player.targetX = bitBuf.readByteAdd(-997576971) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
 			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 96) + client.cycle) * -384674523;
@@ -998,7 +998,7 @@ public class PlayerSync {
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readUnsignedByte(10711616);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -72), idx, -1964654828);
-				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
+				HashKey hashKey = LabelElement.sharedTracker.readParamTyped(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
@@ -1052,7 +1052,7 @@ public class PlayerSync {
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteComplementUnsigned(530323390);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -53), idx, 808620705);
-				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
+				HashKey hashKey = LabelElement.sharedTracker.readParamTyped(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
@@ -1123,8 +1123,8 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (flags & 2)) {
-			player.offsetX = bitBuf.readIntME(-774000069) * -2094624589;
-			player.targetY = bitBuf.readIntME(-422497715) * -1919990943;
+			player.offsetX = bitBuf.readByte(-774000069) * -2094624589;
+			player.targetY = bitBuf.readByte(-422497715) * -1919990943;
 			player.targetX = bitBuf.readByteAdd(-2127256916) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
 			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 83) + client.cycle) * -384674523;
@@ -1961,7 +1961,7 @@ public class PlayerSync {
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readUnsignedByte(1878471462);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -124), idx, 1938183000);
-				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
+				HashKey hashKey = LabelElement.sharedTracker.readParamTyped(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(-1207783521 * hashKey.id, hashKey.value, 1442505359);
 			}
 		}
@@ -2015,7 +2015,7 @@ public class PlayerSync {
 			for (int k = 0; k < count; k++) {
 				int idx = bitBuf.readByteComplementUnsigned(-1920434359);
 				ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -28), idx, 390794963);
-				HashKey hashKey = LabelElement.sharedTracker.readKey(bitBuf, kind, (byte) 0);
+				HashKey hashKey = LabelElement.sharedTracker.readParamTyped(bitBuf, kind, (byte) 0);
 				player.renderer.setObject(hashKey.id * -1207783521, hashKey.value, 1442505359);
 			}
 		}
@@ -2086,8 +2086,8 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (flags & 2)) {
-			player.offsetX = bitBuf.readIntME(1273782137) * -2094624589;
-			player.targetY = bitBuf.readIntME(1529258538) * -1919990943;
+			player.offsetX = bitBuf.readByte(1273782137) * -2094624589;
+			player.targetY = bitBuf.readByte(1529258538) * -1919990943;
 			player.targetX = bitBuf.readByteAdd(-782559353) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
 			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 98) + client.cycle) * -384674523;
@@ -2293,7 +2293,7 @@ public class PlayerSync {
 	static void flushSyncQueue(int dummy) {
 		try {
 			synchronized (ModelFactory.cache) {
-				ModelFactory.cache.clearModelCache(-1844573221);
+				ModelFactory.cache.clear(-1844573221);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "au.e(" + ')');

@@ -399,11 +399,11 @@ public class PositionTracker extends SceneRenderer {
                         if(actor.pathCounter * -215514975 > 0 && actor.stepCounter * 424656557 <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
                             // Replay mode 1 switches to state 1 while walking and skips the
                             // advance. Otherwise it restores state 0 and advances normally.
-                            animation.setState(1, -731402525);
+                            animation.setDelayWithPad(1, -731402525);
                             break animationUpdate;
                         }
 
-                        animation.setState(0, -731402525);
+                        animation.setDelayWithPad(0, -731402525);
                     }
 
                     // When the animation ends, animationData is cleared together with the sequence

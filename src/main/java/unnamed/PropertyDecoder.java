@@ -334,7 +334,7 @@ public class PropertyDecoder {
 							state.animator = new LightProvider();
 						state.minimapFlag = 1558532587
 								* animator.currentSequenceId(887668077);
-						state.animator.update(animator, (byte) 24);
+						state.animator.copyFrom(animator, (byte) 24);
 					} else {
 						state.animator = null;
 					}
@@ -376,7 +376,7 @@ public class PropertyDecoder {
 		try {
 			FieldCodec codec = FieldCodec.sharedRegistry.get(codecId, (byte) -72);
 			EntityNode node = TileCoord.getCachedEntry(1,
-					codec.decodedValue.id * -1086992919);
+					codec.decodedValue.nodeIndex * -1086992919);
 			try {
 				// Only when EntityNode.created is set is valueA reloaded before the bits are
 				// inserted; otherwise the stored value is used.

@@ -195,9 +195,9 @@ public abstract class RenderBase {
 		try {
 			// The object is initialized before its flag is set, and the boolean is stored encoded
 			// as 1 or 0.
-			SceneObject object = TileCoord.getCachedEntry(23, id);
-			object.initialize((byte)106);
-			object.visibleFlag = -961633103 * (enabled?1:0);
+			EntityNode object = TileCoord.getCachedEntry(23, id);
+			object.retireToFront((byte)106);
+			object.valueA = -961633103 * (enabled?1:0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rk.ab(").append(')').toString());
 		}

@@ -871,6 +871,10 @@ public abstract class RenderContext extends Canvas2 {
 		return true;
 	}
 
+	@Override public int getSampleCount() {
+		return this.multisampleCount;
+	}
+
 	abstract void present(int x, int y) throws RenderException;
 
 	abstract void updateTextureTransform();

@@ -49,7 +49,7 @@ public class SceneEntity extends SceneRenderer {
                 // The goal is the model's current world tile. position is eased toward it, and
                 // velocity carries the damping state between calls, so velocity must not be reset
                 // from frame to frame.
-                this.goal.set(this.model.getSprite(263152664).toVector((short) 9729));
+                this.goal.set(this.model.getSprite(263152664).getPosition());
                 this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1329584704);
             }
         } catch (RuntimeException e) {
@@ -68,7 +68,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getSprite(-1599560825).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(-1599560825).getPosition());
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, -205040430);
         }
     }
@@ -84,7 +84,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getSprite(2040231140).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(2040231140).getPosition());
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, -956407188);
         }
     }
@@ -100,7 +100,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getSprite(1056673454).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(1056673454).getPosition());
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1463359867);
         }
     }
@@ -386,7 +386,7 @@ public class SceneEntity extends SceneRenderer {
         this.aligned = align;
         this.radius = newRadius * 1535535667;
         // The multiplier on plane must match the factor that every read of plane uses.
-        this.plane = 1 * -611127029 * this.model.getSprite(1735532182).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(1735532182).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -396,7 +396,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(1122358763).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(1122358763).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -406,7 +406,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(-2130690330).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(-2130690330).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -416,7 +416,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(-199308883).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(-199308883).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -431,7 +431,7 @@ public class SceneEntity extends SceneRenderer {
             }
 
             orientation.recycle();
-            this.goal.set(this.model.getSprite(-421563946).toVector((short) 9729));
+            this.goal.set(this.model.getSprite(-421563946).getPosition());
             this.context.renderScene(true, delta, this.position, this.context.buildMatrix(-1584676143), this.goal, this.velocity, 1376796162);
         }
     }
@@ -516,7 +516,7 @@ public class SceneEntity extends SceneRenderer {
             this.transform.copyFrom(newTransform);
             this.aligned = align;
             this.radius = newRadius * 1535535667;
-            this.plane = 1 * -611127029 * this.model.getSprite(-184784212).plane;
+            this.plane = 1 * -611127029 * this.model.getSprite(-184784212).level;
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ak(").append(')').toString());
@@ -529,7 +529,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(1320553970).plane;
+        this.plane = 1 * -611127029 * this.model.getSprite(1320553970).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 

@@ -21,11 +21,11 @@ public class ScriptOpcodes2 {
         try {
             EffectSpawn.lastTickCounter = i * 925734597;
             synchronized(ModelLoader4.frameCache) {
-                ModelLoader4.frameCache.setCacheVersionAndClear(-1395084115);
+                ModelLoader4.frameCache.clear(-1395084115);
             }
 
             synchronized(ModelLoader4.modelCache) {
-                ModelLoader4.modelCache.setCacheVersionAndClear(-1395084115);
+                ModelLoader4.modelCache.clear(-1395084115);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "mu.h(" + ')');

@@ -151,9 +151,9 @@ public class ScriptOpsA implements ListenerCallbacks {
                     EventQueue.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     Limits.limit = 0;
                     client.cameraYawTarget = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
-                    ScriptOpcodes.keyWord = (int) (progress * (location.x * 950175855 - point.x * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
-                    StateSource.count = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.y * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
-                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.z - point.y * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
+                    ScriptOpcodes.keyWord = (int) (progress * (location.coordX * 950175855 - point.x * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
+                    StateSource.count = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.coordY * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
+                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.coordZ - point.y * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
                     rotation = -(1304405355 * EventQueue.tickCount) - 1086174067 * TickMirror.savedTickCount & 0x3fff;
                     // Wraps the rotation difference into -8192..8192 so the interpolation turns
                     // the short way round the 16384-unit circle.
@@ -216,13 +216,13 @@ public class ScriptOpsA implements ListenerCallbacks {
                 ModelModifier wrapper = state.listener;
                 // Callbacks fire only when the incoming selection equals the current one and the
                 // listener is enabled; kind 1 gets the flags and kind 2 a confirm.
-                if (sameSelection && wrapper.isEnabled(-71430762)) {
+                if (sameSelection && wrapper.hasSequence(-71430762)) {
                     int type = -940494607 * state.listener.getSpec((byte) -77).kind;
                     if (1 == type) {
-                        wrapper.onSelected(flags, (byte) -9);
+                        wrapper.resetToSequence(flags, (byte) -9);
                     }
                     if (type == 2) {
-                        wrapper.onConfirm(-995378370);
+                        wrapper.clearElapsed(-995378370);
                     }
                 }
             }

@@ -882,6 +882,10 @@ public class SoftwareToolkit extends Canvas2 {
 		return false;
 	}
 
+	@Override public int getSampleCount() {
+		return 0;
+	}
+
 	@Override public ConfigEntry2 currentEntry() {
 		return new ConfigEntry2(0,"Pure Java",0,"",0L,false);
 	}

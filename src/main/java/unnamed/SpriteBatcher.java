@@ -622,7 +622,7 @@ public class SpriteBatcher {
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
-        ctx.renderState.drawQuads(vertCount, srgb);
+        ctx.renderState.renderQuads(vertCount, srgb);
     }
 
     // 24-byte vertices: position, packed color, texture coordinates
@@ -1022,7 +1022,7 @@ public class SpriteBatcher {
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
-        ctx.renderState.drawQuads(vertCount, isAdditive);
+        ctx.renderState.renderQuads(vertCount, isAdditive);
     }
 
     void discardVertexBuffer() {
@@ -1459,7 +1459,7 @@ public class SpriteBatcher {
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
         ctx.setVertexFormat(vertexFormat);
-        ctx.renderState.drawQuads(vertCount, isAdditive);
+        ctx.renderState.renderQuads(vertCount, isAdditive);
     }
 
     void configureFirstPass(RenderContext ctx) {

@@ -35,7 +35,7 @@ public class SystemInfo {
 						clientState.animator = new LightProvider();
 					}
 
-					clientState.animator.load(groupToLoad, (byte)1);
+					clientState.animator.playAt(groupToLoad, (byte)1);
 				} else {
 					clientState.animator = null;
 				}

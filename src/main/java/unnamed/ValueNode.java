@@ -145,7 +145,7 @@ public class ValueNode implements SlotIndex {
 
     static void flushStack(int dummy) {
         try {
-            ModelCache.modelCache.setCacheVersionAndClear( -1395084115);
+            ModelCache.modelCache.clear( -1395084115);
          }
          catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nn.a(" + ')');

@@ -526,7 +526,7 @@ public final class WeakIdentityMap {
 								state.animator = new Pixmap();
 							}
 
-							state.animator.load(-1507515311 * update.valueA, (byte) 1);
+							state.animator.playAt(-1507515311 * update.valueA, (byte) 1);
 						} else {
 							state.animator = null;
 						}
