@@ -265,12 +265,12 @@ public class AnimationCache implements ModelSource {
 			EntityDef definition = this.loadDefinition(id, -1931805197);
 	        // From detail level 2 up, the last of the ten slots whose threshold is nonzero and not
 	        // above detailLevel wins. This needs at least ten entries in tintThresholds.
-	        if(detailLevel > 1 && null != definition.tintIds) {
+	        if(detailLevel > 1 && null != definition.varpIds) {
 	            int overrideId = -1;
 
 	            for(int i = 0; i < 10; ++i) {
 	                if(detailLevel >= definition.tintThresholds[i] && 0 != definition.tintThresholds[i]) {
-	                    overrideId = definition.tintIds[i];
+	                    overrideId = definition.varpIds[i];
 	                }
 	            }
 

@@ -914,11 +914,11 @@ public final class CacheIndexFile {
                     // pair.
                     for (int i = 0; i < res.length / 2; ++i) {
                         int angle;
-                        if (SceneState.minimapMode * 387947611 == 6) {
+                        if (VarpCondition.tickCount * 387947611 == 6) {
                             // The angle is masked to 14 bits (0..16383) because it indexes the
                             // trig tables directly.
                             angle = (int) (2607.5945876176133 * PlayerState.camera.getYaw(2022953111)) + 920752287 * client.yawOffset & 0x3fff;
-                        } else if (2 == 387947611 * SceneState.minimapMode) {
+                        } else if (2 == 387947611 * VarpCondition.tickCount) {
                             angle = (int) client.minimapAngle & 0x3fff;
                         } else {
                             angle = (int) client.minimapAngle + 920752287 * client.yawOffset & 0x3fff;
@@ -928,7 +928,7 @@ public final class CacheIndexFile {
                         int cos = TrigTable.cosine[angle];
                         // Outside mode 2, sin and cos are scaled by 256 / (zoom + 256) so that a
                         // larger zoom shrinks the shape. With a zoom of 256 the values are halved.
-                        if (SceneState.minimapMode * 387947611 != 2) {
+                        if (VarpCondition.tickCount * 387947611 != 2) {
                             sin = 256 * sin / (client.zoomLevel * 1930878681 + 256);
                             cos = 256 * cos / (1930878681 * client.zoomLevel + 256);
                         }

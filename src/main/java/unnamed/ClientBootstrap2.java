@@ -105,7 +105,7 @@ public class ClientBootstrap2 {
 					try {
 						Triple.unloadClient(-1802477309);
 						System.gc();
-						ChartElement.sharedBuffer = CanvasFactory.create(mode, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, AnimSetup.frames, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.displayConfig.getCapacity(-834825178) * 2, -1054319476);
+						ChartElement.sharedBuffer = CanvasFactory.create(mode, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, AnimSetup.frames, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.displayConfig.readIndex(-834825178) * 2, -1054319476);
 
 						if (ChartElement.sharedBuffer.isSync()) {
 							boolean largeCache = true;
@@ -134,8 +134,8 @@ public class ClientBootstrap2 {
 						}
 
 						if (t instanceof ContextException) {
-							ConfigDefinition.sharedCache.layoutConfig.clearEntries(0, (byte) 4);
-							ConfigDefinition.sharedCache.displayConfig.clearEntries(0, (byte) 4);
+							ConfigDefinition.sharedCache.layoutConfig.setAt(0, (byte) 4);
+							ConfigDefinition.sharedCache.displayConfig.setAt(0, (byte) 4);
 						}
 
 						int previousMode = ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-404893346);
@@ -181,7 +181,7 @@ public class ClientBootstrap2 {
 					}
 				}
 			} else {
-				ChartElement.sharedBuffer = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, AnimSetup.frames, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.displayConfig.getCapacity(-834825178) * 2, -1493354519);
+				ChartElement.sharedBuffer = CanvasFactory.create(0, ScriptCanvasHandler.canvas, ResourceLoader.sharedStore, AnimSetup.frames, Helper.fallback, NodeTable.sharedBuffer, SlotKind.handlers, LocShape.sharedList, ConfigDefinition.sharedCache.displayConfig.readIndex(-834825178) * 2, -1493354519);
 				if (null != title) {
 					ChartElement.sharedBuffer.setSize(1, 0);
 					Archive2 fontArchive = CountResolver.loadArchive(FontArchives.fonts, MinimapHintSettings.interfaceP12 * 1080161087, 0, 151225327);

@@ -160,7 +160,7 @@ public class ClientHelper {
             ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, 221604972);
         }
 
-        ClientUtil.applySettings(1436464242);
+        ClientUtil.refresh(1436464242);
         // The tier is written last, after the settings have been applied.
         out.setModeWide(tier, -437917472);
     }
@@ -553,7 +553,7 @@ public class ClientHelper {
                 try {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 3, 970591751);
 
-                    ClientUtil.applySettings(860982653);
+                    ClientUtil.refresh(860982653);
                     resultB = Benchmark.measure(3, 1000, (short) -1214);
                     // Only when mode 3 actually became active is the device driver checked.
                     // Vendors 4098 and 4318 need minimum driver versions, and older drivers turn A
@@ -591,7 +591,7 @@ public class ClientHelper {
             if (runPreviewC) {
                 try {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 5, 1896825990);
-                    ClientUtil.applySettings(1498451845);
+                    ClientUtil.refresh(1498451845);
                     resultC = Benchmark.measure(5, 1000, (short) 29051);
                     if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-1332259002) == 5) {
                         out.addFlags(8192, -273352477);
@@ -604,7 +604,7 @@ public class ClientHelper {
             if (runPreviewA) {
                 try {
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 4, 369848921);
-                    ClientUtil.applySettings(-969383792);
+                    ClientUtil.refresh(-969383792);
                     resultA = Benchmark.measure(1, 1000, (short) 8315);
                     if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-982018806) == 1) {
                         out.addFlags(2, 108365824);
@@ -674,7 +674,7 @@ public class ClientHelper {
             ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, -1230409579);
         }
 
-        ClientUtil.applySettings(-1555479147);
+        ClientUtil.refresh(-1555479147);
         out.setModeWide(tierCode, -437917472);
     }
 
@@ -743,7 +743,7 @@ public class ClientHelper {
             ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, -173559246);
         }
 
-        ClientUtil.applySettings(-360678606);
+        ClientUtil.refresh(-360678606);
         out.setModeWide(tierCode, -437917472);
     }
 }

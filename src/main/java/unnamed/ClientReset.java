@@ -38,7 +38,7 @@ public class ClientReset {
 			client.resetLimit = -739813175;
 			ArraySorter.sortCount = 0;
 			TickCounter.ticks = 0;
-			SceneState.sceneMarker = 1751948153;
+			VarpCondition.tickCount = 1751948153;
 			// In mode 6 the camera is moved to the focused entity's tile.
 			if (UpdateLoop2.pickScale((byte) 57) == 6) {
 				Tile tile = client.focusEntity.getTile(1404231299);

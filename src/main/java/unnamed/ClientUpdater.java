@@ -182,7 +182,7 @@ class ClientUpdater implements ColorProvider
             if(client.cameraMoved && -422786161 * InputState.cameraSendDelay <= 0) {
                 InputState.cameraSendDelay = 1219953836;
                 client.cameraMoved = false;
-                if(6 == SceneState.phase * 387947611) {
+                if(6 == VarpCondition.tickCount * 387947611) {
                     if(PlayerState.current.getKind((short) 255) == SpawnMode.ALTERNATE) {
                         SceneEntity entity = (SceneEntity)PlayerState.current.getEntity(-1106347597);
                         sentX = XCoordinate.decode(entity.packedPosition, 1215976056) >> 3;

@@ -35,7 +35,7 @@ public class DefinitionHistory {
          // Detach the reused entry with both unlink calls before refilling it, so it is not left
          // linked where it sat before.
          entry.unlink(-653704016);
-         entry.unlinkSecondary((byte)1);
+         entry.unlinkChecked((byte)1);
          entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
       }
 
@@ -67,7 +67,7 @@ public class DefinitionHistory {
             entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
          } else {
             entry.unlink(-467965487);
-            entry.unlinkSecondary((byte)1);
+            entry.unlinkChecked((byte)1);
             entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
          }
 
@@ -113,7 +113,7 @@ public class DefinitionHistory {
          entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
       } else {
          entry.unlink(-864642966);
-         entry.unlinkSecondary((byte)1);
+         entry.unlinkChecked((byte)1);
          entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
       }
 
@@ -153,7 +153,7 @@ public class DefinitionHistory {
          entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
       } else {
          entry.unlink(-1799128234);
-         entry.unlinkSecondary((byte)1);
+         entry.unlinkChecked((byte)1);
          entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
       }
 
@@ -189,7 +189,7 @@ public class DefinitionHistory {
          entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
       } else {
          entry.unlink(-238295838);
-         entry.unlinkSecondary((byte)1);
+         entry.unlinkChecked((byte)1);
          entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
       }
 

@@ -75,8 +75,8 @@ public class EventQueue {
 				y,
 				z,
 				-1362913815 * client.currentLevel,
-				2103147353 * PacketBuilder.sharedState.xOffset,
-				2073843407 * PacketBuilder.sharedState.yOffset,
+				2103147353 * PacketBuilder.sharedState.pendingMode,
+				2073843407 * PacketBuilder.sharedState.busyFlag,
 				PacketBuilder.sharedState.primaryState(-1196924933),
 				PacketBuilder.sharedState.secondaryState(1604926245),
 				Lens.active.snapshot(1049631942)
@@ -89,8 +89,8 @@ public class EventQueue {
 				y,
 				z,
 				-1362913815 * client.currentLevel,
-				2103147353 * PacketBuilder.sharedState.xOffset,
-				2073843407 * PacketBuilder.sharedState.yOffset,
+				2103147353 * PacketBuilder.sharedState.pendingMode,
+				2073843407 * PacketBuilder.sharedState.busyFlag,
 				PacketBuilder.sharedState.primaryState(-1933553925),
 				PacketBuilder.sharedState.secondaryState(978886769),
 				Lens.active.snapshot(-1894892554)

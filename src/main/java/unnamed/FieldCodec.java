@@ -128,11 +128,11 @@ public class FieldCodec implements FieldReader {
     static void readTable(PacketBuffer buffer, int unused) {
         try {
             int table = buffer.readSmartE((byte) 14);
-            FeatureFlags.cache = new DateFormatter[table];
+            FullScreen.cache = new DateFormatter[table];
             for (int i1 = 0; i1 < table; i1++) {
-                FeatureFlags.cache[i1] = new DateFormatter();
-                FeatureFlags.cache[i1].index = buffer.readSmartE((byte) 14) * -1587298251;
-                FeatureFlags.cache[i1].label = buffer.readCStringAF(-1634385281);
+                FullScreen.cache[i1] = new DateFormatter();
+                FullScreen.cache[i1].index = buffer.readSmartE((byte) 14) * -1587298251;
+                FullScreen.cache[i1].label = buffer.readCStringAF(-1634385281);
             }
             ObjectTable.baseId = buffer.readSmartE((byte) 14) * 1717824513;
             LinkedNodeIterator.counter = buffer.readSmartE((byte) 14) * 1846645829;
@@ -142,8 +142,8 @@ public class FieldCodec implements FieldReader {
             for (int i1 = 0; i1 < 883940411 * ObjectTable.countB; i1++) {
                 int slot = buffer.readSmartE((byte) 14);
                 NamedDefinition def = ObjectTable.entries[slot] = new NamedDefinition();
-                def.kind = buffer.readUnsignedByte(1270916072) * 262579719;
-                def.hashSeed = -20920497 * buffer.readIntAC((byte) -5);
+                def.nodeFlags = buffer.readUnsignedByte(1270916072) * 262579719;
+                def.flags = -20920497 * buffer.readIntAC((byte) -5);
                 def.cachedHashCode = buffer.readSmartE((byte) 14) * 392957681;
                 // The string is present in the stream only when the value read just before it is
                 // nonzero, so the read order must follow that layout.

@@ -22,8 +22,8 @@ public class GameRenderer {
             // The angle is masked to 0..16383 (0x3fff) because TrigTable is indexed over 14 bits
             // per full turn. Mode 6 adds the active camera's angle scaled into that range, mode 2
             // uses the camera angle alone, and the other modes add angleOffset to it.
-            if (SceneState.cameraMode * 387947611 == 6) angle = client.yawOffset * 920752287 + (int)(CameraState.active.getAngle(-777203065) * 2607.5945876176133) & 0x3fff;
-            else if (2 == SceneState.cameraMode * 387947611) angle = (int)client.cameraAngle & 0x3fff;
+            if (VarpCondition.tickCount * 387947611 == 6) angle = client.yawOffset * 920752287 + (int)(CameraState.active.getAngle(-777203065) * 2607.5945876176133) & 0x3fff;
+            else if (2 == VarpCondition.tickCount * 387947611) angle = (int)client.cameraAngle & 0x3fff;
             else angle = client.yawOffset * 920752287 + (int)client.cameraAngle & 0x3fff;
             // Offsets farther than half the larger viewport side plus 10 pixels are culled. For
             // example, a 500x300 view gives radius 260, so the offset (200, 170), with squared
@@ -35,7 +35,7 @@ public class GameRenderer {
             }
             int transformedX = TrigTable.sine[angle];
             int transformedY = TrigTable.cosine[angle];
-            if (2 != SceneState.cameraMode * 387947611) {
+            if (2 != VarpCondition.tickCount * 387947611) {
                 // Outside mode 2, the trig values shrink with zoom. A zoomLevel of 256 halves
                 // them, which halves the rotated offset.
                 transformedX = 256 * transformedX / (client.zoomLevel * 1930878681 + 256);

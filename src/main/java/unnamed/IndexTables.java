@@ -142,7 +142,7 @@ public class IndexTables {
          client.sharedBuffer.pathY[0] = client.worldView.getMapHeight(1529318686) / 2;
          NodeHandler.sharedLimit = 0;
          ScriptOpcodes.keyWord = 0;
-         if(5 == SceneState.tickCount * 387947611) {
+         if(5 == VarpCondition.tickCount * 387947611) {
             ScriptOpcodes.keyWord = -802966441 * (EffectManager.tickCounter * 1016128385 << 9);
             NodeHandler.sharedLimit = (SceneType.lastIndex * 2074368169 << 9) * -1719414651;
          } else {

@@ -22,22 +22,18 @@ public class LocEntity extends SceneTile implements ItemRef {
     * Read from the shared Ranges.current rather than from this entry, so every entry reports the
     * same value at a given moment. getStateIndex returns the same number.
     */
-   @Override
    public int getWorldIndex() {
       return Ranges.current.id * -307609735;
    }
 
-   @Override
    public boolean isSolid() {
       return true;
    }
 
-   @Override
    public boolean isCollidable() {
       return true;
    }
 
-   @Override
    public int getFlags() {
       return this.layer2;
    }
@@ -78,7 +74,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public boolean isVisible(int check) {
       try {
          return true;
@@ -134,7 +129,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public boolean hasPendingEffect() {
       return this.hasPending;
    }
@@ -238,7 +232,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public int getPlaneIndex() {
       return -838492945 * this.planeIndex;
    }
@@ -248,7 +241,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       return null != this.model?this.model.getExtent():0;
    }
 
-   @Override
    public int getPlaneId() {
       return -838492945 * this.planeIndex;
    }
@@ -262,7 +254,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void refresh(int check) {
       try {
          if(null != this.model) {
@@ -274,7 +265,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void refreshModel() {
       if(null != this.model) {
          this.model.reset();
@@ -478,7 +468,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void playQueuedAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -505,7 +494,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void playAmbient(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -523,7 +511,6 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
-   @Override
    public void flushAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -541,7 +528,6 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
-   @Override
    public void updateAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -559,7 +545,6 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
-   @Override
    public void triggerAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -577,7 +562,6 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
-   @Override
    public void emitAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -640,7 +624,6 @@ public class LocEntity extends SceneTile implements ItemRef {
       return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -869813859);
    }
 
-   @Override
    public void playSpawnAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {

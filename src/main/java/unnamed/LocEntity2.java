@@ -106,7 +106,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public boolean isInteractable() {
 		return true;
 	}
@@ -193,7 +192,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public void attachPendingB(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -253,7 +251,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public boolean isPersistent(int dummy) {
 		try {
 			return true;
@@ -271,7 +268,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public boolean isVisible() {
 		return true;
 	}
@@ -529,12 +525,10 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public int getTypeIndexB() {
 		return this.typeIndex * -599344343;
 	}
 
-	@Override
 	public int getObjectId() {
 		return this.typeIndex * -599344343;
 	}
@@ -548,7 +542,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public boolean isDynamicLoadAlt() {
 		return this.dynamicLoad;
 	}
@@ -563,7 +556,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		return null != this.model ? this.model.isActive() : false;
 	}
 
-	@Override
 	public void releaseModelIfSet(int dummy) {
 		try {
 			if (this.model != null) {
@@ -576,7 +568,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public int getSizeY() {
 		return this.sizeY;
 	}
@@ -591,7 +582,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public void releaseModel() {
 		if (this.model != null) {
 			this.model.release();
@@ -613,12 +603,10 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		return this.model != null ? this.model.getExtent() : 0;
 	}
 
-	@Override
 	public int getSizeX2() {
 		return this.sizeX;
 	}
 
-	@Override
 	public void attachPendingC(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -635,7 +623,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public void attachPendingD(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -652,7 +639,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public void attachPendingE(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -669,7 +655,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public void attachPendingF(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -686,7 +671,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public void attachPendingG(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -703,7 +687,6 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
-	@Override
 	public void attachPendingH(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {

@@ -175,7 +175,7 @@ public class MapIconRenderer extends AbstractOverlay {
 			// A variant is picked using the current view position. If there is no variant, nothing
 			// is drawn and false is returned.
 			if (type.sourceTable != null) {
-				type = type.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -2074785762);
+				type = type.resolve(NodeCache.sharedAzone, NodeCache.sharedAzone, -2074785762);
 				if (type == null)
 					return false;
 			}

@@ -2220,7 +2220,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) entityIterator.next(); null != slot; slot =
                         (SlotConfig) entityIterator.next()) {
             LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 1042571844);
-            if (null != loc && loc.selectable &&
+            if (null != loc && loc.enabled &&
                     loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2139836493)) {
                 return slot;
             }
@@ -2904,7 +2904,7 @@ public class MapScene extends WorldMapBase {
                         (SlotConfig) entityIterator.next()) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 1966010767);
-            if (null != loc && loc.selectable &&
+            if (null != loc && loc.enabled &&
                     loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2110975205)) {
                 return slot;
             }
@@ -2936,7 +2936,7 @@ public class MapScene extends WorldMapBase {
                         (SlotConfig) entityIterator.next()) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 728217370);
-            if (null != loc && loc.selectable &&
+            if (null != loc && loc.enabled &&
                     loc.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2079895344)) {
                 return slot;
             }

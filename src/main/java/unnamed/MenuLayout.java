@@ -47,7 +47,7 @@ public class MenuLayout {
             if (!SerialDecoder.sharedCodecHandler.forceMenu) {
                 if (1 == ActionMenu.entryCount * 891295323)
                     return;
-                if (SceneNode.dirty && 2 == 891295323 * ActionMenu.entryCount && ActionMenu.headNode.text.equals(Config2.skipText.get(Language.current, (byte) 0))) {
+                if (SceneNode.dirty && 2 == 891295323 * ActionMenu.entryCount && ActionMenu.headNode.name.equals(Config2.skipText.get(Language.current, (byte) 0))) {
                     return;
                 }
             }

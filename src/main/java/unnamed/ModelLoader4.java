@@ -1501,7 +1501,7 @@ public class ModelLoader4 {
             scriptState.sceneState.index = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193] * 1749838983;
             scriptState.sceneState.definition = StringUtils.sharedHolder.loadEntryIndexed(scriptState.sceneState.index * 1703450935, 1327150291);
             // values is sized from the definition's value count.
-            scriptState.sceneState.values = new int[scriptState.sceneState.definition.getValueCount(665824208)];
+            scriptState.sceneState.values = new int[scriptState.sceneState.definition.getLength(665824208)];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "va.afh(" + ')');
         }

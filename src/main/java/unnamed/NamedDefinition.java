@@ -11,6 +11,7 @@ public class NamedDefinition extends FlaggedNode {
     public String displayName;
     public String description;
     public int weight;
+    int rank;
     int cachedHashCode;
     String cachedString;
     public int getHashCode() {

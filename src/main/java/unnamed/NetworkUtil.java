@@ -61,11 +61,11 @@ public class NetworkUtil {
 			if (ActionMenu.headNode == null) {
 				return false;
 			} else {
-				if (ActionMenu.headNode.status * 602645439 >= 2000) {
-					ActionMenu.headNode.status -= 1567861808;
+				if (ActionMenu.headNode.flags * 602645439 >= 2000) {
+					ActionMenu.headNode.flags -= 1567861808;
 				}
 
-				if (1007 == ActionMenu.headNode.status * 602645439) {
+				if (1007 == ActionMenu.headNode.flags * 602645439) {
 					return true;
 				} else {
 					return false;

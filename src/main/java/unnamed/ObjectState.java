@@ -480,7 +480,7 @@ public class ObjectState {
             client.focusX = (xRemoved * 512 + 256) * 1833554357;
             client.focusY = (yRemoved * 512 + 256) * 280568431;
 
-            SceneState.cameraMode = -263690330;
+            VarpCondition.tickCount = -263690330;
             HeaderElement.followMode = 965250537;
             LongObjectSorter.lockState = 1414003965;
 

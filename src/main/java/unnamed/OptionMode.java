@@ -143,7 +143,7 @@ public class OptionMode implements IntCoded {
 							return -1225566943 * TargetState.node.id;
 						}
 					} else if (null != ActionMenu.headNode) {
-						return -1225566943 * ActionMenu.headNode.id;
+						return -1225566943 * ActionMenu.headNode.sizeX;
 					}
 				} else {
 					Archive2 sampler = Packets.pickCurrentSettings(-2019543164);

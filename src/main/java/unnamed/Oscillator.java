@@ -309,7 +309,7 @@ public class Oscillator {
 			// With sharedInts present, the next short indexes it directly. Otherwise it goes
 			// through Widget.mapIndex, and the result is masked to 16 bits before it indexes
 			// IndexTable.values.
-			int fifth = null != LifecycleHandler.sharedInts ? LifecycleHandler.sharedInts[reader.readUnsignedShort(-1207314256)]
+			int fifth = null != LifecycleHandler.values ? LifecycleHandler.values[reader.readUnsignedShort(-1207314256)]
 					: IndexTable.values[Widget.mapIndex(reader.readUnsignedShort(-1207314256), -1497910467) & 65535];
 			int modeByte = reader.readUnsignedByte(1804696489);
 			// The low 5 bits of the mode byte pick the preset. The top 3 bits become the phase:

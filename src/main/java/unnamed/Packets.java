@@ -605,7 +605,7 @@ public class Packets {
                         return null;
                     }
                     LocType objectType = MapScene.elementTypes.loadModel(1049159937 * selectedObject.slotId, -83613434);
-                    if (objectType != null && objectType.selectable && objectType.isVisibleAt(NodeCache.sharedAzone, NodeCache.sharedAzone, 2108581683)) {
+                    if (objectType != null && objectType.enabled && objectType.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2108581683)) {
                         return selectedObject;
                     }
                     selectedObject = SceneObject2.findMatch(-1542087469);

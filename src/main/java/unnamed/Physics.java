@@ -160,7 +160,7 @@ public class Physics {
                 FieldCodec.sharedRegistry.clear(132414908);
                 LabelElement.sharedTracker.resetCache((byte) 103);
                 Picker.menuSlot.clearEntries(-823884746);
-                ClientEvents.eventCache.reset(-572211673);
+                ClientEvents.eventCache.clearEntries(-572211673);
                 Clock.store.clearEntries(-1798705954);
                 SpriteTable2.spriteCache.reset(-452911382);
                 WindowElement.cachedSound.reset((byte) 3);

@@ -45,7 +45,7 @@ public class PriorityLevel {
             if (clearLow) {
                 PendingCounters.lowCount -= -74687351;
                 if (0 == PendingCounters.lowCount * 635034041) {
-                    LifecycleHandler.sharedInts = null;
+                    LifecycleHandler.values = null;
                 }
             }
 

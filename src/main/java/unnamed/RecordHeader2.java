@@ -147,8 +147,8 @@ public class RecordHeader2 {
 			
 			// The result is reported only once: controlFlags is cleared below, so the next call
 			// pushes 0 and an empty path.
-			if (null != script.controlFlags && script.controlFlags.isDone(709561838)) {
-				File file = script.controlFlags.getFile(-726301049);
+			if (null != script.controlFlags && script.controlFlags.isFinished(709561838)) {
+				File file = script.controlFlags.getSelectedFile(-726301049);
 				
 				if(file != null) {
 					path = file.getPath();

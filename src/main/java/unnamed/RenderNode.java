@@ -1256,10 +1256,10 @@ public class RenderNode {
          // returns without drawing, so the first visible frame uses the new metrics.
          if (ActionMenu.cachedSprite == null || SimplePanel.spriteCache == null) {
             ActionMenu.cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(
-                  FontArchives.fonts, BufferPool.bufferLimit * -677998187,
+                  client.screen, BufferPool.bufferLimit * -677998187,
                   true, true, 1185167863);
             SimplePanel.spriteCache = DataStores.assetLoader.loadGlyphs(
-                  FontArchives.fonts, BufferPool.bufferLimit * -677998187, (byte) -35);
+                  client.screen, BufferPool.bufferLimit * -677998187, (byte) -35);
 
             if (null != ActionMenu.cachedSprite && null != SimplePanel.spriteCache) {
                FieldSetOp.resetClientState((byte) 1);

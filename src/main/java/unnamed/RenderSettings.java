@@ -307,10 +307,10 @@ public class RenderSettings {
     static void initColorTables(int dummy) {
         try {
             // The tables are built once. Later calls return while sharedInts is non-null.
-            if (LifecycleHandler.sharedInts != null) {
+            if (LifecycleHandler.values != null) {
 
             } else {
-                LifecycleHandler.sharedInts = new int[65536];
+                LifecycleHandler.values = new int[65536];
 
                 ColorTables.bgrPalette = new int[65536];
 
@@ -402,7 +402,7 @@ public class RenderSettings {
 
                     int color8 = (ir << 16) + (ig << 8) + ib;
 
-                    LifecycleHandler.sharedInts[i] = color8 & 0xFFFFFF;
+                    LifecycleHandler.values[i] = color8 & 0xFFFFFF;
 
                     // The second table swaps the order, putting red in the low byte and blue in
                     // bits 16 to 23.

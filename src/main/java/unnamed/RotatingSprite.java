@@ -118,7 +118,7 @@ public class RotatingSprite extends BitFlags {
          int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // Takes one int from the int stack and stores the matching entry's name in the next
          // object slot.
-         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = StringUtils.sharedHolder.loadEntryIndexed(id, 1327150291).getName(-202942301);
+         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = StringUtils.sharedHolder.loadEntryIndexed(id, 1327150291).joinNamesSafe(-202942301);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "alt.afw(" + ')');
       }

@@ -51,7 +51,7 @@ public class SceneAnchor extends LinkedNode2 {
             this.parent = parent;
             // The anchor is looked up once and is final, and sync runs right away, so the fields
             // hold values from construction onward.
-            this.anchor = this.parent.lookup(Status.pendingLm, 1497694480);
+            this.anchor = this.parent.lookup(Status.projectileSource, 1497694480);
             this.sync(-1150709830);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aip.<init>(").append(')').toString());

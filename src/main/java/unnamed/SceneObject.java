@@ -154,7 +154,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void commitModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -264,12 +263,10 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public int getSceneIdCopy() {
       return this.sceneId * -1275609627;
    }
 
-   @Override
    public boolean canInteract(int dummy) {
       try {
          return true;
@@ -278,7 +275,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void flushModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -404,7 +400,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       return -307609735 * Ranges.HIDDEN.id != rangeId && rangeId != Ranges.ACTIVE.id * -307609735 ? BIT_VALUES[rotation & 3] : FLAG_BITS[rotation & 3];
    }
 
-   @Override
    public void finishModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -423,7 +418,6 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    }
 
-   @Override
    public boolean isInteractable() {
       return true;
    }
@@ -441,7 +435,7 @@ public class SceneObject extends SceneTile implements ItemRef {
             final PathWalker walker = LoadingScreen.acquireBuffer(this.animated, (byte)-55);
             final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1868715225).clipShape;
             if (null != bounds) {
-               this.model.applyTransform(matrix, (PathWalker)null, 0);
+               this.model.applyTransform(matrix, (ProjectedBounds)null, 0);
                canvas.sampleInto(matrix, this.slots[0], bounds);
             } else {
                this.model.applyTransform(matrix, this.slots[0], 0);
@@ -454,7 +448,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void refreshModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -496,7 +489,6 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    }
 
-   @Override
    public void dropModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -544,7 +536,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.cachedSprite;
    }
 
-   @Override
    public int getMaxY() {
       return this.sizeY;
    }
@@ -576,7 +567,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          final PathWalker walker = LoadingScreen.acquireBuffer(this.animated, (byte)-60);
          final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1700645200).clipShape;
          if (null != bounds) {
-            this.model.applyTransform(matrix, (PathWalker)null, 0);
+            this.model.applyTransform(matrix, (ProjectedBounds)null, 0);
             canvas.sampleInto(matrix, this.slots[0], bounds);
          } else {
             this.model.applyTransform(matrix, this.slots[0], 0);
@@ -619,7 +610,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          final PathWalker walker = LoadingScreen.acquireBuffer(this.animated, (byte)-78);
          final ProjectedBounds2 bounds = this.objectLoader.getOrLoadObject(-1275609627 * this.sceneId, -1823806898).clipShape;
          if (null != bounds) {
-            this.model.applyTransform(matrix, (PathWalker)null, 0);
+            this.model.applyTransform(matrix, (ProjectedBounds)null, 0);
             canvas.sampleInto(matrix, this.slots[0], bounds);
          } else {
             this.model.applyTransform(matrix, this.slots[0], 0);
@@ -648,7 +639,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.model != null ? !this.model.isIdleModel() : true;
    }
 
-   @Override
    public int getSceneIdValue() {
       return this.sceneId * -1275609627;
    }
@@ -658,12 +648,10 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.model != null ? this.model.isBoundsReady() : false;
    }
 
-   @Override
    public int getLengthTiles() {
       return this.sizeX;
    }
 
-   @Override
    public void releaseModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -702,7 +690,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
-   @Override
    public void resetModelState() {
       if (null != this.model) {
          this.model.clearCache();
@@ -725,7 +712,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       return null != this.model ? this.model.isBoundsReady() : false;
    }
 
-   @Override
    public void settleModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -749,7 +735,6 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.model != null ? this.model.getVertexCount() : 0;
    }
 
-   @Override
    public boolean hasPendingLoadFlag() {
       return this.loaded;
    }
@@ -759,12 +744,10 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.active;
    }
 
-   @Override
    public boolean isSolid() {
       return true;
    }
 
-   @Override
    public void resetModelStateAt(int dummy) {
       try {
          if (this.model != null) {

@@ -6,7 +6,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     boolean dirty;
     CircleBounds overlay;
 
-    @Override
     public int getSlot() {
         return movement.locKind * -1113424949;
     }
@@ -20,7 +19,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         }
     }
 
-    @Override
     public void pulse(int i) {
         try {
         } catch (RuntimeException e) {
@@ -38,7 +36,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         }
     }
 
-    @Override
     public int getEnergy() {
         return movement.sizeY * -1466274599;
     }
@@ -165,7 +162,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         this.movement.setTargetReset(profile, (byte) 50);
     }
 
-    @Override
     public boolean isVisible(int i) {
         try {
             return true;
@@ -193,7 +189,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return movement.getNegatedFrameCount(78787122);
     }
 
-    @Override
     public int getStride() {
         return movement.locId * 1717507771;
     }
@@ -203,22 +198,18 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return false;
     }
 
-    @Override
     public boolean isActive() {
         return movement.isRenderableAt(-515992406);
     }
 
-    @Override
     public boolean isReady() {
         return true;
     }
 
-    @Override
     public boolean isAlive() {
         return true;
     }
 
-    @Override
     public void refresh(Canvas2 packet) {
         movement.refreshModel(packet, 1145975045);
     }
@@ -293,7 +284,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return movement.getFrameCount((byte) -12);
     }
 
-    @Override
     public void release(Canvas2 packet) {
         this.movement.releaseModel(packet, (byte) 0);
     }
@@ -521,7 +511,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         throw new IllegalStateException();
     }
 
-    @Override
     public int getScale() {
         return movement.locId * 1717507771;
     }
@@ -529,7 +518,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     /**
      * Every lifecycle callback except onIdle releases the loaded model.
      */
-    @Override
     public void onEnter(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
@@ -537,22 +525,18 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     /**
      * onIdle keeps the model loaded.
      */
-    @Override
     public void onIdle() {
         /* empty */
     }
 
-    @Override
     public void onExit(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
-    @Override
     public void onPause(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
-    @Override
     public void onResume(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
@@ -571,7 +555,6 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return overlay;
     }
 
-    @Override
     public void onStop(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
@@ -621,7 +604,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
                 LocType locType = MapScene.elementTypes
                         .loadModel(entry.slotId * 1049159937, 1042332858);
                 // Entries with no loc type are skipped instead of ending the search.
-                if (locType != null && locType.selectable &&
+                if (locType != null && locType.enabled &&
                         locType
                                 .isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2115859033))
                     return entry;

@@ -131,9 +131,9 @@ public final class SceneObject3 extends LinkedNode2 {
       }
 
       if(ref != null) {
-         loc.animationId = ref.getAnimationId(-2089941618) * 1780812941;
-         loc.animationFrame = ref.getAnimationFrame(67290025) * 655817665;
-         loc.animationIndex = ref.getAnimationIndex((byte)64) * -126065453;
+         loc.animationId = ref.getId(-2089941618) * 1780812941;
+         loc.animationFrame = ref.getType(67290025) * 655817665;
+         loc.animationIndex = ref.getRotation((byte)64) * -126065453;
       } else {
          // This is -1 times the multiplier used when writing animationId above.
          loc.animationId = -1780812941;

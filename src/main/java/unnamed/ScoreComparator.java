@@ -192,7 +192,7 @@ class ScoreComparator implements Comparator {
          FieldCodec.sharedRegistry.update(5, -2008216636);
          LabelElement.sharedTracker.update(5, (byte)119);
          Picker.menuSlot.removeRange(5, 1984443797);
-         ClientEvents.eventCache.update(5, -431677110);
+         ClientEvents.eventCache.removeRange(5, -431677110);
          Clock.store.removeRange(5, -993630825);
          SpriteTable2.handles.update(5, -403785846);
          WindowElement.cachedSound.removeEntry(5, -1906726791);

@@ -941,7 +941,7 @@ public class ScriptDecoder {
                     client.recentMessageIndex = (client.recentMessageIndex * 304447047 + 1) % 100 * 118541175;
                     // The text is decoded by the message type selected through typeId, not passed
                     // through ChatFilter.
-                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).decode(buffer, (byte) 22);
+                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).buildText(buffer, (byte) 22);
                     if (1337488449 * rank.group != -1) {
                         PixelTable.registerEntry(20, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text,
@@ -1620,7 +1620,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[304447047 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 304447047) % 100 * 118541175;
-                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).decode(buffer, (byte) 92);
+                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).buildText(buffer, (byte) 92);
                     if (-1 != rank.group * 1337488449) {
                         PixelTable.registerEntry(18, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + displayName, sender, text, null,
@@ -1843,7 +1843,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[client.recentMessageIndex * 304447047] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + 304447047 * client.recentMessageIndex) % 100);
-                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).decode(buffer, (byte) 77);
+                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).buildText(buffer, (byte) 77);
                     int type = guest ? 23 : 25;
                     if (-1 != rank.group * 1337488449) {
                         PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
@@ -2554,7 +2554,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 PixelTable.registerEntry(19, 0, sender, sender, sender,
-                    StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).decode(buffer, (byte) 61), null, typeId, -169699661);
+                    StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).buildText(buffer, (byte) 61), null, typeId, -169699661);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_STATUS == connection.packetType) {
@@ -2743,7 +2743,7 @@ public class ScriptDecoder {
                 if (!ignored) {
                     client.recentMessageIds[304447047 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = 118541175 * ((1 + 304447047 * client.recentMessageIndex) % 100);
-                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).decode(buffer, (byte) 107);
+                    String text = StringUtils.sharedHolder.loadEntryIndexed(typeId, 1327150291).buildText(buffer, (byte) 107);
                     // Chat type 42 is for guest and 45 for own.
                     int type = guest ? 42 : 45;
                     if (1337488449 * rank.group != -1) {

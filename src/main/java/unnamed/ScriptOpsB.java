@@ -62,10 +62,10 @@ public class ScriptOpsB implements ListenerCallbacks {
             state.handles.put(Keys.primary, Constants.defaultEntry.defaultValue);
             state.handles.put(Keys.secondary, ContextBlock.value);
             state.handles.put(Keys.tertiary, BlockB.value);
-            if (null != state.extra) {
+            if (null != state.stateMachine) {
                 // Optional inputs are put into the map only when present; scripts must handle the
                 // missing keys.
-                state.handles.put(Keys.extra, ConfigCodec.convert(state.extra, (byte) -1));
+                state.handles.put(Keys.extra, ConfigCodec.convert(state.stateMachine, (byte) -1));
             }
             if (state.menuState instanceof NpcEntity) {
                 state.handles.put(Keys.callFrame, state.menuState.handle);

@@ -205,7 +205,7 @@ public class VmSettings {
 
 	static final void pushToggleState(ScriptState state, int ignored) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 387947611 * SceneState.toggle == 1 ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 387947611 * VarpCondition.tickCount == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vm.akr()");
 		}
