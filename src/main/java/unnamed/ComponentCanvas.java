@@ -256,7 +256,7 @@ public final class ComponentCanvas extends Canvas
 			}
 			EffectUtil.updateAllActors(-109421390);
 			SharedContext.processPending(-495847649);
-			WeakIdentityMap.purge(720847107);
+			WeakIdentityMap.processUpdates(720847107);
 			ClientUpdates.updateActiveMap(false, (byte) 44);
 			CacheManager.updateScene(ChartElement.sharedBuffer, ResourceLoader.sharedStore, 1235436908);
 			client.cycleTicks -= 1252203901;

@@ -22,18 +22,22 @@ public class LocEntity extends SceneTile implements ItemRef {
     * Read from the shared Ranges.current rather than from this entry, so every entry reports the
     * same value at a given moment. getStateIndex returns the same number.
     */
+   @Override
    public int getWorldIndex() {
       return Ranges.current.id * -307609735;
    }
 
+   @Override
    public boolean isSolid() {
       return true;
    }
 
+   @Override
    public boolean isCollidable() {
       return true;
    }
 
+   @Override
    public int getFlags() {
       return this.layer2;
    }
@@ -74,6 +78,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public boolean isVisible(int check) {
       try {
          return true;
@@ -129,6 +134,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public boolean hasPendingEffect() {
       return this.hasPending;
    }
@@ -232,6 +238,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public int getPlaneIndex() {
       return -838492945 * this.planeIndex;
    }
@@ -241,6 +248,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       return null != this.model?this.model.getExtent():0;
    }
 
+   @Override
    public int getPlaneId() {
       return -838492945 * this.planeIndex;
    }
@@ -254,6 +262,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void refresh(int check) {
       try {
          if(null != this.model) {
@@ -265,6 +274,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void refreshModel() {
       if(null != this.model) {
          this.model.reset();
@@ -468,6 +478,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void playQueuedAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -494,6 +505,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void playAmbient(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -511,6 +523,7 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
+   @Override
    public void flushAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -528,6 +541,7 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
+   @Override
    public void updateAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -545,6 +559,7 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
+   @Override
    public void triggerAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -562,6 +577,7 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    }
 
+   @Override
    public void emitAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
@@ -624,6 +640,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       return def.loadModelPair(canvas, flags, -307609735 * Ranges.current.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -869813859);
    }
 
+   @Override
    public void playSpawnAudio(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {

@@ -106,6 +106,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public boolean isInteractable() {
 		return true;
 	}
@@ -192,6 +193,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public void attachPendingB(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -251,6 +253,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public boolean isPersistent(int dummy) {
 		try {
 			return true;
@@ -268,6 +271,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public boolean isVisible() {
 		return true;
 	}
@@ -525,10 +529,12 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public int getTypeIndexB() {
 		return this.typeIndex * -599344343;
 	}
 
+	@Override
 	public int getObjectId() {
 		return this.typeIndex * -599344343;
 	}
@@ -542,6 +548,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public boolean isDynamicLoadAlt() {
 		return this.dynamicLoad;
 	}
@@ -556,6 +563,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		return null != this.model ? this.model.isActive() : false;
 	}
 
+	@Override
 	public void releaseModelIfSet(int dummy) {
 		try {
 			if (this.model != null) {
@@ -568,6 +576,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public int getSizeY() {
 		return this.sizeY;
 	}
@@ -582,6 +591,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public void releaseModel() {
 		if (this.model != null) {
 			this.model.release();
@@ -603,10 +613,12 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		return this.model != null ? this.model.getExtent() : 0;
 	}
 
+	@Override
 	public int getSizeX2() {
 		return this.sizeX;
 	}
 
+	@Override
 	public void attachPendingC(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -623,6 +635,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public void attachPendingD(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -639,6 +652,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public void attachPendingE(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -655,6 +669,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public void attachPendingF(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -671,6 +686,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public void attachPendingG(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
@@ -687,6 +703,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 		}
 	}
 
+	@Override
 	public void attachPendingH(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {

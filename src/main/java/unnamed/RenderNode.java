@@ -194,7 +194,7 @@ public class RenderNode {
                // the current pageSize. Until then cachedModel stays null and only the fill below
                // is drawn.
                if (this.cachedModel == null
-                     && ClientCounters.textureProvider.isLoaded(
+                     && ClientCounters.textureProvider.canPlaceAt(
                            sprite.seed * 1855810045,
                            sprite.defaultState == MathUtil2.ZERO
                                  ? LayerType.RESIZABLE
@@ -203,10 +203,10 @@ public class RenderNode {
                            this.pageSize * 122377165, false, (byte) 10)) {
 
                   int[] pixelData = MathUtil2.ZERO == sprite.defaultState
-                        ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
+                        ? ClientCounters.textureProvider.getIndexRowSized(sprite.seed * 1855810045, 0.7F,
                               this.pageSize * 122377165,
                               this.pageSize * 122377165, false, 2080228392)
-                        : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
+                        : ClientCounters.textureProvider.getIntRowShort(sprite.seed * 1855810045, 0.7F,
                               this.pageSize * 122377165,
                               this.pageSize * 122377165, false, (short) 7839);
 
@@ -462,7 +462,7 @@ public class RenderNode {
                   .getEntry(this.spriteId * -997666503, 531643427);
 
             if (this.cachedModel == null
-                  && ClientCounters.textureProvider.isLoaded(
+                  && ClientCounters.textureProvider.canPlaceAt(
                         sprite.seed * 1855810045,
                         sprite.defaultState == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
@@ -470,10 +470,10 @@ public class RenderNode {
                         this.pageSize * 122377165, false, (byte) 10)) {
 
                int[] pixels = MathUtil2.ZERO == sprite.defaultState
-                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
+                     ? ClientCounters.textureProvider.getIndexRowSized(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
-                     : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
+                     : ClientCounters.textureProvider.getIntRowShort(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (short) 29052);
 
@@ -804,7 +804,7 @@ public class RenderNode {
                   .getEntry(this.spriteId * -997666503, -702288207);
 
             if (this.cachedModel == null
-                  && ClientCounters.textureProvider.isLoaded(
+                  && ClientCounters.textureProvider.canPlaceAt(
                         sprite.seed * 1855810045,
                         sprite.defaultState == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
@@ -812,10 +812,10 @@ public class RenderNode {
                         this.pageSize * 122377165, false, (byte) 10)) {
 
                int[] pixels = MathUtil2.ZERO == sprite.defaultState
-                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
+                     ? ClientCounters.textureProvider.getIndexRowSized(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
-                     : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
+                     : ClientCounters.textureProvider.getIntRowShort(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (short) -24984);
 
@@ -984,7 +984,7 @@ public class RenderNode {
                   .getEntry(this.spriteId * -997666503, 3200587);
 
             if (this.cachedModel == null
-                  && ClientCounters.textureProvider.isLoaded(
+                  && ClientCounters.textureProvider.canPlaceAt(
                         sprite.seed * 1855810045,
                         sprite.defaultState == MathUtil2.ZERO ? LayerType.RESIZABLE
                               : LayerType.FIXED,
@@ -992,10 +992,10 @@ public class RenderNode {
                         this.pageSize * 122377165, false, (byte) 10)) {
 
                int[] pixels = MathUtil2.ZERO == sprite.defaultState
-                     ? ClientCounters.textureProvider.loadOpaquePixels(sprite.seed * 1855810045, 0.7F,
+                     ? ClientCounters.textureProvider.getIndexRowSized(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, 2080228392)
-                     : ClientCounters.textureProvider.loadPixels(sprite.seed * 1855810045, 0.7F,
+                     : ClientCounters.textureProvider.getIntRowShort(sprite.seed * 1855810045, 0.7F,
                            this.pageSize * 122377165,
                            this.pageSize * 122377165, false, (short) -11728);
 

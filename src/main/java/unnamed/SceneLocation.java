@@ -147,6 +147,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
        }
     }
 
+   @Override
    public boolean isLoading(){
        return this.visible;
    }
@@ -227,6 +228,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 	   }
    }
 
+   @Override
    public void refresh(int guard) {
 	   try{
            if(null != this.model) {
@@ -237,6 +239,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 	   }
    }
 
+    @Override
     public boolean canInteract(int nodeId){
         try {
             return this.interactive;
@@ -245,6 +248,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
         }
     }
 
+    @Override
     public int getLocKey(){
         return -1871918583 * this.locKey;
     }
@@ -253,6 +257,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       return (byte)(type != Ranges.SPECIAL.id * -307609735?0:(0 == (bits & 1)?1:2));
    }
 
+   @Override
    public void pushModel(Canvas2 canvas) {
 	    Object entity;
 	    if(null == this.pendingModel && this.visible) {
@@ -269,6 +274,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 	    }
    }
 
+    @Override
     public void applyModel(Canvas2 canvas) {
        Object entity;
        if(null == this.pendingModel && this.visible) {
@@ -285,14 +291,17 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
        }
    }
 
+   @Override
    public int getLevel() {
       return this.plane;
    }
 
+    @Override
     public int getSizeY(){
         return this.size;
     }
 
+    @Override
     public void commitModel(Canvas2 canvas) {
        Object entity;
        if(null == this.pendingModel && this.visible) {
@@ -309,15 +318,18 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
        }
    }
 
+    @Override
     public boolean isInteractive(){
         return this.interactive;
     }
 
+    @Override
     public boolean isSolid(){
         // Reports the interactive flag, the same value isInteractive returns, not the solid field.
         return this.interactive;
     }
 
+    @Override
     public void flushModel(Canvas2 canvas) {
 	    Object entity;
 	    if(null == this.pendingModel && this.visible) {
@@ -631,12 +643,14 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
         }
    }
 
+   @Override
    public void refreshNow() {
       if(null != this.model) {
          this.model.refreshModel();
       }
    }
 
+    @Override
     public void drawModel(Canvas2 canvas){
 	    Object entity;
 	    if(null == this.pendingModel && this.visible) {
@@ -664,6 +678,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       }
    }
 
+   @Override
    public void renderModel(Canvas2 canvas) {
        Object entity;
 	   if(null == this.pendingModel && this.visible) {
@@ -680,6 +695,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 	   }
    }
 
+    @Override
     public void updateModel(Canvas2 canvas){
         Object entity;
         if(null == this.pendingModel && this.visible) {
@@ -701,6 +717,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       return this.dirty;
    }
 
+   @Override
    public int getKey() {
       return this.locKey * -1871918583;
    }

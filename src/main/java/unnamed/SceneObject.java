@@ -154,6 +154,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void commitModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -263,10 +264,12 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public int getSceneIdCopy() {
       return this.sceneId * -1275609627;
    }
 
+   @Override
    public boolean canInteract(int dummy) {
       try {
          return true;
@@ -275,6 +278,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void flushModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -400,6 +404,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       return -307609735 * Ranges.HIDDEN.id != rangeId && rangeId != Ranges.ACTIVE.id * -307609735 ? BIT_VALUES[rotation & 3] : FLAG_BITS[rotation & 3];
    }
 
+   @Override
    public void finishModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -418,6 +423,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    }
 
+   @Override
    public boolean isInteractable() {
       return true;
    }
@@ -448,6 +454,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void refreshModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -489,6 +496,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    }
 
+   @Override
    public void dropModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -536,6 +544,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.cachedSprite;
    }
 
+   @Override
    public int getMaxY() {
       return this.sizeY;
    }
@@ -639,6 +648,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.model != null ? !this.model.isIdleModel() : true;
    }
 
+   @Override
    public int getSceneIdValue() {
       return this.sceneId * -1275609627;
    }
@@ -648,10 +658,12 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.model != null ? this.model.isBoundsReady() : false;
    }
 
+   @Override
    public int getLengthTiles() {
       return this.sizeX;
    }
 
+   @Override
    public void releaseModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -690,6 +702,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
+   @Override
    public void resetModelState() {
       if (null != this.model) {
          this.model.clearCache();
@@ -712,6 +725,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       return null != this.model ? this.model.isBoundsReady() : false;
    }
 
+   @Override
    public void settleModel(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
@@ -735,6 +749,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.model != null ? this.model.getVertexCount() : 0;
    }
 
+   @Override
    public boolean hasPendingLoadFlag() {
       return this.loaded;
    }
@@ -744,10 +759,12 @@ public class SceneObject extends SceneTile implements ItemRef {
       return this.active;
    }
 
+   @Override
    public boolean isSolid() {
       return true;
    }
 
+   @Override
    public void resetModelStateAt(int dummy) {
       try {
          if (this.model != null) {

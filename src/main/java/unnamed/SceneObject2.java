@@ -6,6 +6,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     boolean dirty;
     CircleBounds overlay;
 
+    @Override
     public int getSlot() {
         return movement.locKind * -1113424949;
     }
@@ -19,6 +20,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         }
     }
 
+    @Override
     public void pulse(int i) {
         try {
         } catch (RuntimeException e) {
@@ -36,6 +38,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         }
     }
 
+    @Override
     public int getEnergy() {
         return movement.sizeY * -1466274599;
     }
@@ -162,6 +165,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         this.movement.setTargetReset(profile, (byte) 50);
     }
 
+    @Override
     public boolean isVisible(int i) {
         try {
             return true;
@@ -189,6 +193,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return movement.getNegatedFrameCount(78787122);
     }
 
+    @Override
     public int getStride() {
         return movement.locId * 1717507771;
     }
@@ -198,18 +203,22 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return false;
     }
 
+    @Override
     public boolean isActive() {
         return movement.isRenderableAt(-515992406);
     }
 
+    @Override
     public boolean isReady() {
         return true;
     }
 
+    @Override
     public boolean isAlive() {
         return true;
     }
 
+    @Override
     public void refresh(Canvas2 packet) {
         movement.refreshModel(packet, 1145975045);
     }
@@ -284,6 +293,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return movement.getFrameCount((byte) -12);
     }
 
+    @Override
     public void release(Canvas2 packet) {
         this.movement.releaseModel(packet, (byte) 0);
     }
@@ -511,6 +521,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         throw new IllegalStateException();
     }
 
+    @Override
     public int getScale() {
         return movement.locId * 1717507771;
     }
@@ -518,6 +529,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     /**
      * Every lifecycle callback except onIdle releases the loaded model.
      */
+    @Override
     public void onEnter(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
@@ -525,18 +537,22 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     /**
      * onIdle keeps the model loaded.
      */
+    @Override
     public void onIdle() {
         /* empty */
     }
 
+    @Override
     public void onExit(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
+    @Override
     public void onPause(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
+    @Override
     public void onResume(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
@@ -555,6 +571,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
         return overlay;
     }
 
+    @Override
     public void onStop(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }

@@ -250,7 +250,7 @@ public class ValueTracker {
 			OpcodeTable.cache.clear(861751210);
 			FlagHolder.cache.discardAll(1904855793);
 			LimitMode.cache.purge((short) 21925);
-			WeakIdentityMap.cache.clear(-787854839);
+			WeakIdentityMap.cacheLoader.clear(-787854839);
 			EffectCaches.store.clearAll((byte) 1);
 			TimeSource.cache.clear(1236997962);
 			SampleFormat.soundQueue.clear(-879450739);
