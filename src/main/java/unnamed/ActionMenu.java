@@ -61,12 +61,12 @@ public class ActionMenu {
    static final int ICON_CACHE_SIZE = 8;
 
    /**
-    * Refreshes every entry whose type passes ResourceRef.shouldRefresh, in list order.
+    * Refreshes every entry whose type passes isNpcActionOp, in list order.
     */
    static void runPendingActions() {
       EntityDef entry;
       for (entry = (EntityDef)entryList.nextNodeOrNull((byte)79); entry != null; entry = (EntityDef)entryList.pollCursor(1062888909)) {
-         if (ResourceRef.shouldRefresh(entry.flags * 602645439, (byte)0)) {
+         if (isNpcActionOp(entry.flags * 602645439)) {
             DrawSurface.refreshNode(entry, 840226028);
          }
       }
@@ -89,7 +89,7 @@ public class ActionMenu {
          text = text + Projectile2.buildChatIcons(ids, 1234749003);
       }
 
-      renderer.drawRandomizedText(text, left + 3, top, colourA, 0, client.textRandom, TextOffsets.horizontal, TickCounter.chatIcons, TextShadows.shadowOffsets, (byte)1);
+      renderer.drawRandomizedText(text, left + 3, top, colourA, 0, client.textRandom, XpTable.keyCounter, Settings.iconSprites, IconMetrics.widths, (byte)1);
       if (entry.loop) {
          // The compass model is drawn 5 pixels past the end of the full text, icons included.
          MinimapHintSettings.compassModel.drawAt(5 + left + font.measureText(text, (byte)-87), top - 720847107 * font.ascent);
@@ -186,13 +186,13 @@ public class ActionMenu {
    }
 
    /**
-    * Tags are numbered from ChatIconState.firstFreeIndex and fill the shared chatIcons array from
+    * Tags are numbered from PoolNode.spareCountA and fill the shared Settings.iconSprites array from
     * there. Ids whose definition has icon -1, or whose sprite cannot be loaded, add no tag and use
     * no index.
     */
    static String buildImageTags(int[] ids) {
       StringBuilder builder = new StringBuilder();
-      int iconIndex = ChatIconState.firstFreeIndex * 1465685927;
+      int iconIndex = PoolNode.spareCountA * 1465685927;
 
       for (int index = 0; index < ids.length; ++index) {
          WidgetDef def = Settings2.widgetDefs.get(ids[index], 263916207);
@@ -208,7 +208,7 @@ public class ActionMenu {
             }
 
             if (pixmap != null) {
-               TickCounter.chatIcons[iconIndex] = pixmap;
+               Settings.iconSprites[iconIndex] = pixmap;
                builder.append(" <img=").append(iconIndex).append(">");
                ++iconIndex;
             }
@@ -451,7 +451,7 @@ public class ActionMenu {
                               // Single-entry channels act as plain rows. rowTop is passed so the
                               // submenu lines up with the hovered row.
                               if (-1194292711 * channel.refCount > 1) {
-                                 CompressionType.openSubMenu(channel, rowTop, 694717191);
+                                 CompressionType.layoutMenu(channel, rowTop, 694717191);
                               }
                               break;
                            }
@@ -1017,7 +1017,7 @@ public class ActionMenu {
      */
     static void processVisibleNodes() {
         for (EntityDef entity = (EntityDef) entryList.nextNodeOrNull((byte) 46); entity != null; entity = (EntityDef) entryList.pollCursor(1259029359)) {
-            if (ResourceRef.isResourceReady(entity.flags * 602645439, (byte) 0)) {
+            if (isNpcActionOp(entity.flags * 602645439)) {
                 DrawSurface.refreshNode(entity, -120233447);
             }
         }
@@ -1391,7 +1391,7 @@ public class ActionMenu {
 		if (active) return 6;
 		if (entity == null) return 0;
 		int messageTypeId = entity.flags * 602645439;
-		if (ResourceRef.isType(messageTypeId, (byte) 0)) return 1;
+		if (isNpcActionOp(messageTypeId)) return 1;
 		if (LocShape.isSpecialType(messageTypeId, (byte) -10)) return 2;
 		if (WidgetBase.isSignalType(messageTypeId, 1898494165)) return 3;
 		if (XpTable.isMessageType(messageTypeId, -1017675040)) return 4;
@@ -1559,7 +1559,7 @@ public class ActionMenu {
 		if (compactLayout) {
 			// The compact layout uses the text renderer's sprite only when both cached sprites
 			// exist.
-			if (null != cachedSprite && TextRenderer.cachedSprite != null) displayInfo = TextRenderer.cachedSprite;
+			if (null != cachedSprite && SimplePanel.spriteCache != null) displayInfo = SimplePanel.spriteCache;
 			else displayInfo = GraphicElement.loader;
 		} else displayInfo = GraphicElement.loader;
 		// The row height is the chosen font's ascent plus descent.
@@ -2352,7 +2352,7 @@ public class ActionMenu {
         // Checks run in this order and the first match wins, so a flag value accepted by several
         // predicates gets the lower category. Flag 16 maps to 8 only when none of them match.
         int flags = 602645439 * entry.flags;
-        if (ResourceRef.isActionType(flags, (byte) 0)) {
+        if (isNpcActionOp(flags)) {
             return 1;
         } else if (LocShape.isSpecialType(flags, (byte) 14)) {
             return 2;
@@ -2547,10 +2547,10 @@ public class ActionMenu {
                     -1838701757 * menuTarget.scaleHeight,
                     menuTarget.modelScale * 2119851391,
                     client.viewClip,
-                    Settings.keyCounter,
+                    XpTable.keyCounter,
                     client.clipRect,
-                    OutlineConfig.outlineColor,
-                    ShadowPalette.shadowColor,
+                    Settings.iconSprites,
+                    IconMetrics.widths,
                     -1322534103
             );
             // Runs only after drawJitterText, which passes clipRect along with the other layout
@@ -2642,7 +2642,7 @@ public class ActionMenu {
                 int rowY = MenuLayout.menuY * -1453961095 + color1 + row * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                 // A group of more than one entry is always highlightable; a lone entry follows its
                 // own visible flag.
-                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - sprite.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * sprite.descent && (nodeQueue.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) nodeQueue.list.head).prev).visible)) {
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - sprite.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * sprite.descent && (nodeQueue.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) nodeQueue.list.sentinel).prev).visible)) {
                     canvas2.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * sprite.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
                 }
                 row++;
@@ -2685,7 +2685,7 @@ public class ActionMenu {
                 // A group with one entry is drawn as that plain entry; larger groups go through
                 // drawEntry.
                 if (nodeQueue.refCount * -1194292711 == 1) {
-                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 53);
+                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, (EntityDef) ((LinkNode) nodeQueue.list.sentinel).prev, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 53);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, 1693388467);
                 }
@@ -2712,12 +2712,12 @@ public class ActionMenu {
      */
     static int[] getModelIds(EntityDef entityDef) {
         int[] ids = null;
-        if (MenuOpTypes.isSpecialType(602645439 * entityDef.flags, (byte) -121)) {
+        if (LocShape.isSpecialType(602645439 * entityDef.flags, (byte) -121)) {
             // The low 32 bits of the decoded stamp are the cache index here.
             ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1837345105).pixelIds;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
             ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1088570123).pixelIds;
-        } else if (Settings.isMessageType(602645439 * entityDef.flags, -312210962)) {
+        } else if (XpTable.isMessageType(602645439 * entityDef.flags, -312210962)) {
             // The actor may be gone; a missing table entry leaves ids null.
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
@@ -2771,7 +2771,7 @@ public class ActionMenu {
             for (NodeQueue nodeQueue = (NodeQueue) channelList.firstEntry(-2124570792); null != nodeQueue; nodeQueue = (NodeQueue) channelList.nextEntry(-1515004742)) {
                 int rowY = -1453961095 * MenuLayout.menuY + 31 + row * (rowHeight * -358083351);
                 if (1 == -1194292711 * nodeQueue.refCount) {
-                    drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) ((LinkNode) nodeQueue.list.head).prev, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 30);
+                    drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) ((LinkNode) nodeQueue.list.sentinel).prev, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 30);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1888073772);
                 }
@@ -2799,11 +2799,11 @@ public class ActionMenu {
      */
     static int[] getChatModelIds(EntityDef entityDef) {
         int[] ids = null;
-        if (MenuOpTypes.isSpecialType(602645439 * entityDef.flags, (byte) -73)) {
+        if (LocShape.isSpecialType(602645439 * entityDef.flags, (byte) -73)) {
             ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -533437563).pixelIds;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
             ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, -419317048).pixelIds;
-        } else if (Settings.isMessageType(602645439 * entityDef.flags, 1999701621)) {
+        } else if (XpTable.isMessageType(602645439 * entityDef.flags, 1999701621)) {
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
@@ -2833,11 +2833,11 @@ public class ActionMenu {
      */
     static int[] getHeadModelIds(EntityDef entityDef) {
         int[] ids = null;
-        if (MenuOpTypes.isSpecialType(602645439 * entityDef.flags, (byte) -53)) {
+        if (LocShape.isSpecialType(602645439 * entityDef.flags, (byte) -53)) {
             ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), 1143049223).pixelIds;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
             ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1144722354).pixelIds;
-        } else if (Settings.isMessageType(602645439 * entityDef.flags, -203216380)) {
+        } else if (XpTable.isMessageType(602645439 * entityDef.flags, -203216380)) {
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
                 ObjectDefinition3 npcType = ((NpcEntity) nodeHash.value).definition;
@@ -3603,7 +3603,7 @@ public class ActionMenu {
 	 */
 	static String buildIconTags(int[] ids){
 		StringBuilder builder = new StringBuilder();
-		int slot = SearchCount.spareCountA * 1465685927;
+		int slot = PoolNode.spareCountA * 1465685927;
 
 		for(int k = 0; k < ids.length; ++k) {
 			ByteUtils def = ClientUpdater.sharedFrame.getEntry(ids[k], -188998778);
@@ -3707,7 +3707,7 @@ public class ActionMenu {
 				rowY = pos2 * (-358083351 * rowHeight) + (1 + (font.ascent * 720847107 + (yPosition + padding)));
 				// A channel row highlights if it holds more than one entry, or if its single first
 				// entry is visible.
-				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) node.list.head).next).visible)) {
+				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) node.list.sentinel).next).visible)) {
 					canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * font.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
 				}
 
@@ -3762,7 +3762,7 @@ public class ActionMenu {
 							-1297430053 * ScriptOps4.stateCounter,
 							MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount,
 							rowY,
-							(EntityDef) ((LinkNode) node.list.head).next,
+							(EntityDef) ((LinkNode) node.list.sentinel).next,
 							sprite,
 							font, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 65);
 				} else {
@@ -3926,7 +3926,7 @@ public class ActionMenu {
 							if (pos2++ == hit) {
 								// A hit on a channel row resolves to the first entry in that
 								// channel.
-								return -1225566943 * ((EntityDef) ((LinkNode) node.list.head).next).sizeX;
+								return -1225566943 * ((EntityDef) ((LinkNode) node.list.sentinel).next).sizeX;
 							}
 						}
 					}
@@ -4118,7 +4118,7 @@ public class ActionMenu {
 							NodeLookup.submitRequest(Config2.walkHereLabel.get(Language.current, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 						}
 
-						NodeLookup.submitRequest(ByteBufferUtil.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
+						NodeLookup.submitRequest(ModelGroups.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 51)) {
 						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.ACTION_ARROW + " ", BinaryStateMachine.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else {
@@ -4525,7 +4525,7 @@ public class ActionMenu {
 			int flags = (602645439 * entity.flags);
 			// The tests run in order and the first match wins, so flags of 16 give 8 only when
 			// none of the earlier tests accept it.
-			if (ResourceRef.isOneFlag(flags, (byte) 0)) {
+			if (isNpcActionOp(flags)) {
 				return 1;
 			} else if (LocShape.isSpecialType(flags, (byte) -51)) {
 				return 2;

@@ -911,20 +911,20 @@ public class ArraySorter {
      * Sorts the shared GameState.menuEntries array in place over the inclusive range low..high.
      * The four sort arguments are passed unchanged to the comparator at every level of recursion.
      */
-    static void quickSortMenuEntries(int low, int high, int sortColumn, boolean sortFlag, int sortMode, boolean secondaryFlag, int ignored) {
+    static void quickSortItemsRange(int low, int high, int sortColumn, boolean sortFlag, int sortMode, boolean secondaryFlag, int ignored) {
         try {
             if (low < high) {
                 int mid = (low + high) / 2;
                 int store = low;
-                EntityDef pivot = Session3.entries[mid];
+                NamedDefinition pivot = Session3.entries[mid];
                 Session3.entries[mid] = Session3.entries[high];
                 Session3.entries[high] = pivot;
 
                 for (int index = low; index < high; ++index) {
                     // Entries that compare equal to the pivot (<= 0) go to the low side, so a run
                     // of equal entries all collects left of the pivot.
-                    if (MenuEntryComparator.compare(Session3.entries[index], pivot, sortColumn, sortFlag, sortMode, secondaryFlag, -1839729910) <= 0) {
-                        EntityDef entry = Session3.entries[index];
+                    if (SceneObject2.compareDistance(Session3.entries[index], pivot, sortColumn, sortFlag, sortMode, secondaryFlag, -1839729910) <= 0) {
+                        NamedDefinition entry = Session3.entries[index];
                         Session3.entries[index] = Session3.entries[store];
                         Session3.entries[store++] = entry;
                     }
@@ -933,8 +933,8 @@ public class ArraySorter {
                 // Puts the pivot entry into its final slot before recursing on the two sides.
                 Session3.entries[high] = Session3.entries[store];
                 Session3.entries[store] = pivot;
-                quickSortMenuEntries(low, store - 1, sortColumn, sortFlag, sortMode, secondaryFlag, 956360532);
-                quickSortMenuEntries(store + 1, high, sortColumn, sortFlag, sortMode, secondaryFlag, 956360532);
+                quickSortItemsRange(low, store - 1, sortColumn, sortFlag, sortMode, secondaryFlag, 956360532);
+                quickSortItemsRange(store + 1, high, sortColumn, sortFlag, sortMode, secondaryFlag, 956360532);
             }
         } catch (RuntimeException runtimeExc) {
             throw ErrorWrapper.wrap(runtimeExc, "vh.h(" + ')');
@@ -987,10 +987,10 @@ public class ArraySorter {
                     } else if (reader.readBitsChecked(1, -390201055) == 0) {
                         // A zero bit means this entry and the next readSkipCount entries of the
                         // same pass carry no update.
-                        skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
+                        skip = ObjectDecoder.readVarBits(reader, (byte)0);
                         PlayerSync.indexFlags[entry] |= 2;
                     } else {
-                        ActiveEntryDecoder.decode(reader, entry, (byte)-125);
+                        SlotStateD.readPlayerUpdate(reader, entry, (byte)-125);
                     }
                 }
             }
@@ -1012,10 +1012,10 @@ public class ArraySorter {
                         --skip;
                         PlayerSync.indexFlags[entry] |= 2;
                     } else if (reader.readBitsChecked(1, -390201055) == 0) {
-                        skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
+                        skip = ObjectDecoder.readVarBits(reader, (byte)0);
                         PlayerSync.indexFlags[entry] |= 2;
                     } else {
-                        ActiveEntryDecoder.decode(reader, entry, (byte)-117);
+                        SlotStateD.readPlayerUpdate(reader, entry, (byte)-117);
                     }
                 }
             }
@@ -1036,7 +1036,7 @@ public class ArraySorter {
                         --skip;
                         PlayerSync.indexFlags[entry] |= 2;
                     } else if (reader.readBitsChecked(1, -390201055) == 0) {
-                        skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
+                        skip = ObjectDecoder.readVarBits(reader, (byte)0);
                         PlayerSync.indexFlags[entry] |= 2;
                     } else if (ScriptOps4.decodeMovement(reader, entry, -126148160)) {
                         PlayerSync.indexFlags[entry] |= 2;
@@ -1059,7 +1059,7 @@ public class ArraySorter {
                         --skip;
                         PlayerSync.indexFlags[entry] |= 2;
                     } else if (reader.readBitsChecked(1, -390201055) == 0) {
-                        skip = SkipCountDecoder.readSkipCount(reader, (byte)0);
+                        skip = ObjectDecoder.readVarBits(reader, (byte)0);
                         PlayerSync.indexFlags[entry] |= 2;
                     } else if (ScriptOps4.decodeMovement(reader, entry, -1105341174)) {
                         PlayerSync.indexFlags[entry] |= 2;

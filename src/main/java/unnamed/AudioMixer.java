@@ -824,8 +824,8 @@ public class AudioMixer {
          }
 
          if(cursorId != -1) {
-            CacheEntry entry = ScriptOpcode.cursorDefinitions.lookup(cursorId, -1049214553);
-            Raster sprite = entry.getCursorSprite(-1329685646);
+            CursorDef entry = ScriptOpcode.cursorDefinitions.lookup(cursorId, -1049214553);
+            Raster sprite = entry.getRasterChecked(-1329685646);
             if(sprite != null) {
                client.gameShell.setcustomcursor(ScriptCanvasHandler.canvas, sprite.toImage(true), sprite.getWidth(), sprite.getHeight(), new Point(entry.offsetX * -1217908181, entry.offsetY * 942122163));
                client.cursorId = cursorId * -309661989;

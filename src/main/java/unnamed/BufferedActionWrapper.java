@@ -57,7 +57,7 @@ public class BufferedActionWrapper implements BufferedActionType
             // seed.
             long id = -4275401369414176087L * Player2.savedToken != -1L?-4275401369414176087L * Player2.savedToken: IdGenerator.generate(SessionState.seed, (byte) 11);
             Session.id = -6275302493957864375L * id;
-            LinkNode.writeId(buffer, id);
+            LinkNode.encodeAccountField(buffer, id);
             buffer.writeString(Player2.username, (short) -23166);
             buffer.writeLong(SessionState.loginKey * -4705904304292802835L);
             buffer.writeLong(client.clientSeed * -2429102629471397035L);

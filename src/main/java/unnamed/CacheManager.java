@@ -217,14 +217,14 @@ public class CacheManager {
 				MonotonicClock.currentTime(795794833);
 				// below 10: waiting for the region files to become available
 				if (10 > MapScene.loadState * -463850967) {
-					// Every waiting pass evicts each region id from both font caches.
+					// Every waiting pass requests each map sprite group from the sprite and font archives.
 					for (int row = 0; row < MapScene.mapFrames.length; ++row) {
 						for (int column = 0; column < MapScene.mapFrames[row].length; ++column) {
-							SpriteArchives.sprites.evict(
+							SpriteArchives.sprites.prefetch(
 									MapScene.settings.tables[row][column],
 									2108842319);
 							FontArchives.fonts
-									.evict(
+									.prefetch(
 											MapScene.settings.tables[row][column],
 											2136495638);
 						}

@@ -110,7 +110,7 @@ public class ClientBootstrap2 {
 						if (ChartElement.sharedBuffer.isSync()) {
 							boolean largeCache = true;
 							try {
-								largeCache = (Tables.systemInfo.capacity * -973969045) > 256;
+								largeCache = (Tables.systemInfo.memoryMb * -973969045) > 256;
 							} catch (Throwable e) {
 								;
 							}

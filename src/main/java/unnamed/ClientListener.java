@@ -185,7 +185,7 @@ public class ClientListener {
 					// An anchor is registered in ClientState.pendingMap and counted in liveCount
 					// only when the looked-up state check holds and the shared live count is below
 					// 32. Otherwise it is created unregistered.
-					if (cgs[i].lookup(Status.projectileSource, 1623564408).state * 1789906553 == 1
+					if (cgs[i].lookup(Status.projectileSource, 1623564408).pitch * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
 						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
@@ -285,7 +285,7 @@ public class ClientListener {
 			for (var i = 0; i < cgs.length && i != 16 && activeCount != 16; i++) {
 				if (!cgUsed[i]) {
 					var e = (SceneAnchor) null;
-					if (cgs[i].lookup(Status.projectileSource, 787976692).state * 1789906553 == 1
+					if (cgs[i].lookup(Status.projectileSource, 787976692).pitch * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
 						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
@@ -355,7 +355,7 @@ public class ClientListener {
 			for (var i = 0; i < cgs.length && i != 16 && activeCount != 16; i++) {
 				if (!cgUsed[i]) {
 					var e = (SceneAnchor) null;
-					if (cgs[i].lookup(Status.projectileSource, 999406562).state * 1789906553 == 1
+					if (cgs[i].lookup(Status.projectileSource, 999406562).pitch * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
 						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
@@ -621,7 +621,7 @@ public class ClientListener {
 			for (var i = 0; i < cgs.length && i != 16 && activeCount != 16; i++) {
 				if (!cgUsed[i]) {
 					var e = (SceneAnchor) null;
-					if (cgs[i].lookup(Status.projectileSource, 715405425).state * 1789906553 == 1
+					if (cgs[i].lookup(Status.projectileSource, 715405425).pitch * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
 						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);
@@ -675,7 +675,7 @@ public class ClientListener {
 			for (var i = 0; i < cgs.length && i != 16 && activeCount != 16; i++) {
 				if (!cgUsed[i]) {
 					var e = (SceneAnchor) null;
-					if (cgs[i].lookup(Status.projectileSource, 1090328728).state * 1789906553 == 1
+					if (cgs[i].lookup(Status.projectileSource, 1090328728).pitch * 1789906553 == 1
 							&& ClientState.liveCount * 1682725065 < 32) {
 						e = new SceneAnchor(cgs[i], this);
 						ClientState.pendingMap.insertNode(e, cgs[i].originX * 1941853175);

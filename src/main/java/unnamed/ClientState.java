@@ -1111,7 +1111,7 @@ public class ClientState {
 	 */
 	public static ClientState lookupObject(int objectId) {
 		int chunkX = objectId >> 16;
-		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].get(objectId, (byte) -1) != null || TextRenderer.prepareGroup(chunkX, null, (short) 860)) {
+		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].get(objectId, (byte) -1) != null || TextRenderer.loadIndexedResource(chunkX, null, (short) 860)) {
 			return ClientWorker.cache[chunkX].get(objectId, (byte) -1);
 		}
 		return null;
@@ -1122,7 +1122,7 @@ public class ClientState {
 	 */
 	public static ClientState lookupObjectAlt(int objectId) {
 		int chunkX = objectId >> 16;
-		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].get(objectId, (byte) -1) != null || TextRenderer.prepareGroup(chunkX, null, (short) 9900)) {
+		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].get(objectId, (byte) -1) != null || TextRenderer.loadIndexedResource(chunkX, null, (short) 9900)) {
 			return ClientWorker.cache[chunkX].get(objectId, (byte) -1);
 		}
 		return null;

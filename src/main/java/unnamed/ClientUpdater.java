@@ -4,7 +4,7 @@ package unnamed;
  * Supplies colour channels as floats in 0..1 by scaling stored 0..255 levels, so a level of 128
  * gives about 0.502.
  */
-class ClientUpdater implements ColorProvider
+class ClientUpdater implements FloatSource
 {
 
     final EffectManager effects;

@@ -392,7 +392,7 @@ public class ClientUpdates {
 			Tile tile = client.sharedBuffer.getTile(-783266179);
 			CollisionMap2 map = MapScene.findAreaAt(1173341559 * tile.x, tile.y * -2081556113);
 			if (map == null) {
-				map = MapScene.loadCollisionMap(MapScene.settings.sizeY * 2457199);
+				map = MapScene.getAreaById(MapScene.settings.sizeY * 2457199);
 			}
 
 			if (PacketBuffer.registry != map || force) {

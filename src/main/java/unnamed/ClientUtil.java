@@ -167,7 +167,7 @@ public class ClientUtil
                                 ((Resettable)tile.secondaryFrames).reset(-429104989);
                             }
                             for (PoolNode node = tile.scene; null != node; node = node.next) {
-                                final PoolItem item = node.item;
+                                final TileRegionEntity item = node.item;
                                 if (item instanceof Resettable) {
                                     ((Resettable)item).reset(-840721931);
                                 }

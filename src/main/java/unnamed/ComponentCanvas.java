@@ -213,7 +213,7 @@ public final class ComponentCanvas extends Canvas
 			if (3 == -1733889747 * client.clientMode) {
 				MiscUtils.refreshNearby((byte) 39);
 				PositionTracker.drawVisibleNpcs(1835669594);
-			} else if (CompressionType.loader.inputHandler.handle(modeSource, client.timedEvents, 2021435273 * client.timedEventCount,
+			} else if (LoadState.inputDefaults.inputHandler.handle(modeSource, client.timedEvents, 2021435273 * client.timedEventCount,
 					PingWorker.sharedRk, (byte) 113))
 				LogoutHandler.logout(false, -841922582);
 			else {
@@ -325,7 +325,7 @@ public final class ComponentCanvas extends Canvas
 								client.qp = 0;
 							if (null != client.pn)
 								CacheLoader.handleClickDrag(-1071062245);
-							ByteBufferUtil.processClick(-207835575);
+							ModelGroups.processClick(-207835575);
 							if (client.modeLevel * -2009623703 > 0 && PingWorker.sharedRk.isAllowed(
 									82, 2144558623) && PingWorker.sharedRk.isAllowed(81, 2146009577)
 									&& 0 != client.planeOffset * 16731189) {

@@ -71,30 +71,30 @@ public class ComponentFactory {
 				return null;
 			} else {
 				Renderer2 kind = source.getTypeAt(2002833597);
-				if (Renderer2.LIFECYCLE == kind) {
+				if (Renderer2.KIND_P == kind) {
 					return new LifecycleHandler((IntValue)source);
-				} else if (Renderer2.SIMPLE_PANEL == kind) {
+				} else if (Renderer2.KIND_Q == kind) {
 					// SimplePanel is the only kind that gets the shared fetcher. LifecycleHandler
 					// is the only one built with no archive.
 					return new SimplePanel(this.getCacheFor(-1080031248), (SceneryLocation)source);
-				} else if (Renderer2.VIEW_CONTROLLER == kind) {
+				} else if (Renderer2.KIND_E == kind) {
 					return new ViewController(this.secondaryStore, (TileSpawn)source);
-				} else if (Renderer2.CAMERA_SCROLLER == kind) {
+				} else if (Renderer2.KIND_U == kind) {
 					return new CameraScroller(this.secondaryStore, (DecodedEntry)source);
-				} else if (Renderer2.FRAME_OVERLAY == kind) {
+				} else if (Renderer2.KIND_D == kind) {
 					return new FrameOverlay(this.secondaryStore, this.primaryStore, (Frame2)source);
-				} else if (Renderer2.MAP_ICON == kind) {
+				} else if (Renderer2.KIND_A == kind) {
 					return new MapIconRenderer(this.secondaryStore, this.primaryStore, (SceneObjectDef)source);
-				} else if (Renderer2.SPRITE_OVERLAY == kind) {
+				} else if (Renderer2.KIND_I == kind) {
 					return new SpriteOverlay(this.secondaryStore, this.primaryStore, (SpriteDefinition2)source);
-				} else if (Renderer2.PLAYER_UPDATER == kind) {
+				} else if (Renderer2.KIND_W == kind) {
 					return new PlayerUpdater(this.secondaryStore, this.primaryStore, (ComponentDef)source);
-				} else if (Renderer2.VIEWPORT == kind) {
+				} else if (Renderer2.KIND_L == kind) {
 					return new ViewportController(this.secondaryStore, (LayerRef)source);
-				} else if (Renderer2.SCROLLABLE == kind) {
+				} else if (Renderer2.KIND_V == kind) {
 					return new ScrollableRenderer(this.secondaryStore, this.primaryStore, (ScrollableSpec)source);
 				} else {
-					return (ControlSurface)(Renderer2.STATUS_HINT == kind ? new StatusHintPanel(this.secondaryStore, this.primaryStore, (LayoutSpec)source) : null);
+					return (ControlSurface)(Renderer2.KIND_H == kind ? new StatusHintPanel(this.secondaryStore, this.primaryStore, (LayoutSpec)source) : null);
 				}
 			}
 		} catch (RuntimeException ex) {

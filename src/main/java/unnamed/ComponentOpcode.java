@@ -221,7 +221,7 @@ public class ComponentOpcode implements IntCoded {
 
 			// Keep the component inside the available area
 			if (client.clampLayouts
-				  && (client.getPackedFlags( state).flags * -1619013879 != 0
+				  && (client.getPackedFlags( state).packedBits * -1619013879 != 0
 				  || 220203135 * state.layoutType == 0)) {
 				// The zero check runs first. So a component wider or taller than the area ends at
 				// availableX - width, which is negative.

@@ -85,7 +85,7 @@ public class CompressionType implements IntCoded {
 		}
 	}
 
-	public static loader loader;
+	public static ConfigLoader loader;
 
 	static final void selectNameByMode(ScriptState state, int ignored) {
 		try {
@@ -125,15 +125,15 @@ public class CompressionType implements IntCoded {
 		}
 	}
 
-	static void latentRace(int coldMS) {
+	static void updateCamera(int coldMS) {
 		try {
-			PositionTracker followTransform = (PositionTracker) FlagHolder.view.getTracker(-1106347597);
-			SceneActor camera = (SceneActor) FlagHolder.view.getCamera(-563986321);
+			PositionTracker followTransform = (PositionTracker) SceneRenderer4.scene.getTracker(-1106347597);
+			SceneActor camera = (SceneActor) SceneRenderer4.scene.getCamera(-563986321);
 			Vector3 position = followTransform.getLayer(-1573892034);
 			Quaternion rotation = camera.cloneCurrent((short) 27445);
-			if (null != client.viewportSize) {
-				int width = client.viewportSize.width * 208508383;
-				int height = client.viewportSize.height * 789625135;
+			if (null != client.gameView) {
+				int width = client.gameView.viewWidth * 208508383;
+				int height = client.gameView.viewHeight * 789625135;
 				float side = 1000.0F;
 				// Each angle is 2*atan(half-extent/1000); a width of 2000 gives 2*atan(1), about
 				// 1.571 radians, a 90 degree field.
@@ -142,7 +142,7 @@ public class CompressionType implements IntCoded {
 				// A refused field-of-view change is ignored, so the old one stays and the frame
 				// goes on.
 				try {
-					FlagHolder.view.setFieldOfView(xFov, yFov, (short) -18512);
+					SceneRenderer4.scene.setFieldOfView(xFov, yFov, (short) -18512);
 				} catch (ClientException ignored) {
 					/* empty */
 				}
@@ -151,21 +151,21 @@ public class CompressionType implements IntCoded {
 				Quaternion rotX = Quaternion.acquire();
 				// Pitch is the vertical mouse change since the last frame divided by 200, so a 200
 				// pixel drag turns about 1 radian.
-				rotX.setRotation(1.0F, 0.0F, 0.0F, (ScriptState.keyboard.getY(1472896730) - 1843082891 * FlagHolder.lastY) / 200.0F);
+				rotX.setRotation(1.0F, 0.0F, 0.0F, (ScriptState.keyboard.getY(1472896730) - 1843082891 * SceneRenderer4.cameraYaw) / 200.0F);
 				rotation.multiply(rotX);
 				// Yaw is about the camera's own up axis after pitch is applied, not the world Y
 				// axis.
 				Vector3 y = Vector3.obtain(0.0F, 1.0F, 0.0F);
 				y.rotate(rotation);
 				Quaternion rotY = Quaternion.acquire();
-				rotY.setAxisAngle(y, (1332039665 * DragState.lastX - ScriptState.keyboard.getX(-270357030)) / 200.0F);
+				rotY.setAxisAngle(y, (1332039665 * ClientEvents.lastPointerX - ScriptState.keyboard.getX(-270357030)) / 200.0F);
 				rotation.multiply(rotY);
-				camera.setRotation(rotation, -1874958909);
+				camera.setTransform(rotation, -1874958909);
 			}
 			// The mouse position is stored every frame, dragging or not, so a new drag starts from
 			// zero change.
-			DragState.lastX = -1441677039 * ScriptState.keyboard.getX(-270357030);
-			FlagHolder.lastY = 714277155 * ScriptState.keyboard.getY(-1982637020);
+			ClientEvents.lastPointerX = -1441677039 * ScriptState.keyboard.getX(-270357030);
+			SceneRenderer4.cameraYaw = 714277155 * ScriptState.keyboard.getY(-1982637020);
 			// Conjugated so the key offsets below move in view space; it comes after setRotation,
 			// so only this local copy changes.
 			rotation.conjugate();
@@ -202,7 +202,7 @@ public class CompressionType implements IntCoded {
 			// gives 1536.
 			int centerX = mapPos.x * 1173341559 << 9;
 			int centerZ = mapPos.y * -2081556113 << 9;
-			FlagHolder.view.update(0.02F, client.worldView.getRegion((byte) 56).tiles, client.worldView.getCollisionGrid(2054484688), centerX, centerZ, 751027938);
+			SceneRenderer4.scene.update(0.02F, client.worldView.getScene((byte) 56).heights, client.worldView.getCollisionGrid(2054484688), centerX, centerZ, 751027938);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.i(" + ')');
 		}
@@ -218,13 +218,13 @@ public class CompressionType implements IntCoded {
 	}
 
 	// Sizes the menu to its widest entry and keeps it inside the canvas.
-	static void layoutMenu(NodeList menu, int mouseY, int ignored) {
+	static void layoutMenu(NodeQueue menu, int mouseY, int ignored) {
 		try {
-			if (LayoutState.enabled) {
+			if (ActionMenu.active) {
 				Archive2 font = Packets.pickCurrentSettings(353004006);
 				int width = 0;
-				for (SceneNode entry = (SceneNode) menu.entries.first(-2137080616); entry != null; entry = (SceneNode) menu.entries.next(-1515004742)) {
-					int entryWidth = HitTest.measureWidth(entry, font, 356598272);
+				for (EntityDef entry = (EntityDef) menu.list.first(-2137080616); entry != null; entry = (EntityDef) menu.list.next(-1515004742)) {
+					int entryWidth = CompressionMode.measureTextWidth(entry, font, 356598272);
 					if (entryWidth > width) {
 						width = entryWidth;
 					}
@@ -233,9 +233,9 @@ public class CompressionType implements IntCoded {
 				width += 8;
 				// Fitting uses a 21 pixel frame height, while the stored menu height uses 26 or 22
 				// depending on the title.
-				int height = 21 + menu.size * -1194292711 * (ActionMenu.rowHeight * -358083351);
-				UiState.subMenuHeight = -249437573 * ((ActionMenu.compactLayout ? 26 : 22) + menu.size * -1194292711 * (-358083351 * ActionMenu.rowHeight));
-				int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * Mouse.offsetX;
+				int height = 21 + menu.refCount * -1194292711 * (ActionMenu.rowHeight * -358083351);
+				UiState.subMenuHeight = -249437573 * ((ActionMenu.compactLayout ? 26 : 22) + menu.refCount * -1194292711 * (-358083351 * ActionMenu.rowHeight));
+				int x = -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId;
 				// When the menu would pass the right edge it opens leftwards from the anchor x
 				// instead.
 				if (x + width > -958661803 * client.canvasWidth) {
@@ -256,10 +256,10 @@ public class CompressionType implements IntCoded {
 				if (y < 0) {
 					y = 0;
 				}
-				Viewport.menuX = x * 494719723;
-				Pointer.menuY = 1555806275 * y;
+				IndexFile.readCount = x * 494719723;
+				ParamConfig.counter = 1555806275 * y;
 				StackUtils.frameCounter = width * 302074351;
-				LayoutState.current = menu;
+				ActionMenu.activeChannel = menu;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.h(" + ')');

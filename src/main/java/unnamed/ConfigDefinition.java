@@ -12,6 +12,8 @@ public class ConfigDefinition {
 	public int offsetZ;
 	public static ObjectCache sharedCache;
 	public static int sharedCounter;
+	/** The fade's red value before the latest fade colour was set (read as * 647017695). */
+	static int previousFadeRed;
 
 
 	ConfigDefinition() {

@@ -101,7 +101,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
         try {
             ListRegistry registry = primary?Session.primaryList:ClientStateHandler.secondaryList;
             if(registry != null && index >= 0 && index < registry.size * 1825381759) {
-                ListEntry entry = registry.entries[index];
+                NamedDefinition entry = registry.entries[index];
                 if(entry.linkedId != -1) {
                     return;
                 }

@@ -218,13 +218,13 @@ public final class DateFormats {
     static final void readNameOrEmpty(ScriptState state, int filler) {
         try {
             NpcEntity frame = (NpcEntity) state.menuState;
-            String fallback = frame.text;
-            ScriptNode node = frame.node;
+            String fallback = frame.displayName;
+            ObjectDefinition3 node = frame.definition;
 
             // If the node has children, the result comes only from the matching child, or is empty
             // when none matches. The frame text is used only when the node has no children.
-            if (null != node.children) {
-                ScriptNode match = node.findChild(NodeCache.sharedAzone, NodeCache.sharedAzone, -1200241581);
+            if (null != node.multiChildIds) {
+                ObjectDefinition3 match = node.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1200241581);
 
                 if (null == match) {
                     fallback = "";

@@ -39,6 +39,16 @@ public class DateFormatter {
         }
     }
 
+    /**
+     * The time in the form a cookie's Expires attribute takes, in GMT, as the deleting cookie
+     * writes it: "Thu, 01-Jan-1970 00:00:00 GMT".
+     */
+    static String formatHttpDate(long timestamp) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss 'GMT'", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        return format.format(new java.util.Date(timestamp));
+    }
+
     public static void setViewState(int region, int cursorX, int cursorY, boolean run, int dummy) {
         try {
             // The region is captured before loading so that a change can be detected afterwards.

@@ -10,7 +10,7 @@ public class DefaultDecoder implements StorageAccess {
    // Values are keyed by the scope index in the high 16 bits and the node index in the low bits.
    @Override
    public long readLongSigned(ScriptNode var1) {
-      Long var2 = this.store.getLong(client.currentScope.index * -288771205 << 16 | -1086992919 * var1.nodeIndex, (short) 18307);
+      Long var2 = this.store.getLong(client.mode.code * -288771205 << 16 | -1086992919 * var1.nodeIndex, (short) 18307);
       // A null from the store means nothing is stored, so the node's resolved value is used
       // instead. That value must be a Long, or the cast throws ClassCastException.
       return null == var2?((Long)var1.resolveIndexed(485169619)).longValue():var2.longValue();
@@ -19,7 +19,7 @@ public class DefaultDecoder implements StorageAccess {
    @Override
    public int evaluateSecond(ScriptNode var1, int var2) {
       try {
-         Integer var3 = this.store.getInt(-288771205 * client.currentScope.index << 16 | -1086992919 * var1.nodeIndex, 1066512245);
+         Integer var3 = this.store.getInt(-288771205 * client.mode.code << 16 | -1086992919 * var1.nodeIndex, 1066512245);
          return null == var3?((Integer)var1.resolveIndexed(838635291)).intValue():var3.intValue();
       } catch (RuntimeException var4) {
          // Runtime failures are rethrown through ErrorWrapper with a tag that names this method.
@@ -49,7 +49,7 @@ public class DefaultDecoder implements StorageAccess {
          } else {
             // Unlike the numeric reads, there is no fallback to the node here; the store's result
             // is returned as is.
-            return this.store.getString(-288771205 * client.currentScope.index << 16 | -1086992919 * var1.nodeIndex, 583221834);
+            return this.store.getString(-288771205 * client.mode.code << 16 | -1086992919 * var1.nodeIndex, 583221834);
          }
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "wv.i(" + ')');
@@ -58,7 +58,7 @@ public class DefaultDecoder implements StorageAccess {
 
    @Override
    public long readLongUnsigned(ScriptNode var1) {
-      Long var2 = this.store.getLong(client.currentScope.index * -288771205 << 16 | -1086992919 * var1.nodeIndex, (short) 30693);
+      Long var2 = this.store.getLong(client.mode.code * -288771205 << 16 | -1086992919 * var1.nodeIndex, (short) 30693);
       return null == var2?((Long)var1.resolveIndexed(1160118167)).longValue():var2.longValue();
    }
 
@@ -94,7 +94,7 @@ public class DefaultDecoder implements StorageAccess {
 
    @Override
    public int evaluateFirst(ScriptNode var1) {
-      Integer var2 = this.store.getInt(client.currentScope.index * -288771205 << 16 | -1086992919 * var1.nodeIndex, 1619579799);
+      Integer var2 = this.store.getInt(client.mode.code * -288771205 << 16 | -1086992919 * var1.nodeIndex, 1619579799);
       return null == var2?((Integer)var1.resolveIndexed(745076151)).intValue():var2.intValue();
    }
 
@@ -114,7 +114,7 @@ public class DefaultDecoder implements StorageAccess {
    @Override
    public long readLongAt(ScriptNode var1, int var2) {
       try {
-         Long var3 = this.store.getLong(-288771205 * client.currentScope.index << 16 | -1086992919 * var1.nodeIndex, (short) 24526);
+         Long var3 = this.store.getLong(-288771205 * client.mode.code << 16 | -1086992919 * var1.nodeIndex, (short) 24526);
          return null == var3?((Long)var1.resolveIndexed(1599032992)).longValue():var3.longValue();
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrapError(var5, "wv.d(" + ')');
@@ -128,13 +128,13 @@ public class DefaultDecoder implements StorageAccess {
 
    @Override
    public long readLong(ScriptNode var1) {
-      Long var2 = this.store.getLong(client.currentScope.index * -288771205 << 16 | -1086992919 * var1.nodeIndex, (short) 24496);
+      Long var2 = this.store.getLong(client.mode.code * -288771205 << 16 | -1086992919 * var1.nodeIndex, (short) 24496);
       return null == var2?((Long)var1.resolveIndexed(937738486)).longValue():var2.longValue();
    }
 
    @Override
    public long readLongRaw(ScriptNode var1) {
-      Long var2 = this.store.getLong(-288771205 * client.currentScope.index << 16 | -1086992919 * var1.nodeIndex, (short) 18746);
+      Long var2 = this.store.getLong(-288771205 * client.mode.code << 16 | -1086992919 * var1.nodeIndex, (short) 18746);
       return null == var2?((Long)var1.resolveIndexed(-34834538)).longValue():var2.longValue();
    }
 
@@ -167,7 +167,7 @@ public class DefaultDecoder implements StorageAccess {
       if(var1.target != OffsetHelperB.objectTarget) {
          throw new IllegalArgumentException("");
       } else {
-         return this.store.getString(client.currentScope.index * -288771205 << 16 | -1086992919 * var1.nodeIndex, 1574742805);
+         return this.store.getString(client.mode.code * -288771205 << 16 | -1086992919 * var1.nodeIndex, 1574742805);
       }
    }
 

@@ -38,7 +38,7 @@ public class DefinitionLoader {
 
 		initialised = true;
 		// logout passes this id back to the pool unless it reads as -1.
-		fileIndex = ScriptEngine.sharedPool.getCurrentId((byte) -49) * -1338289089;
+		fileIndex = ScriptEngine.sharedPool.getCurrentKeyB((byte) -49) * -1338289089;
 		// Both counts must be non-zero. lockedCount is the divisor below, and a zero pendingSize
 		// leaves the client shorts untouched.
 		if(pendingSize * 364854795 != 0 && 0 != 1949303307 * lockedCount) {
@@ -64,7 +64,7 @@ public class DefinitionLoader {
 				}
 
 				if(-1 != -775513153 * fileIndex) {
-					ScriptEngine.sharedPool.restoreId(-775513153 * fileIndex, 255, (byte) 11);
+					ScriptEngine.sharedPool.startSprite(-775513153 * fileIndex, 255, (byte) 11);
 				}
 			}
 

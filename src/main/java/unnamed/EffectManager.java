@@ -152,9 +152,9 @@ public class EffectManager {
                     cameraOffset = new Vector3();
                 }
 
-                cameraOffset.vx = client.sharedBuffer.getTransform().vector.x;
+                cameraOffset.vx = client.sharedBuffer.getTransform().vector.vx;
                 cameraOffset.vy = 0.0F;
-                cameraOffset.vz = client.sharedBuffer.getTransform().vector.z;
+                cameraOffset.vz = client.sharedBuffer.getTransform().vector.vz;
             }
 
             // Every cached entry is reset each frame before the expired list is processed.
@@ -815,12 +815,12 @@ public class EffectManager {
         }
     }
 
-    public void spawnHitEffect(EffectDef definition, int effectIndex, Actor actor) {
-        if (null == definition || null == definition.sprites) {
+    public void spawnHitEffect(LocDefinition definition, int effectIndex, Actor actor) {
+        if (null == definition || null == definition.groups) {
             return;
         }
 
-        if (effectIndex >= definition.sprites.length || null == definition.sprites[effectIndex]) {
+        if (effectIndex >= definition.groups.length || null == definition.groups[effectIndex]) {
             return;
         }
 
@@ -835,29 +835,29 @@ public class EffectManager {
         // The first entry of a sprite row packs three fields. Bits 8 and up hold the sprite id,
         // bits 5 to 7 hold the layer (0 to 7), and the low 5 bits hold the priority (0 to 31). For
         // example, 0x1234 gives id 0x12, layer 1 and priority 20.
-        int spriteId = definition.sprites[effectIndex][0] >> 8;
-        int layer = definition.sprites[effectIndex][0] >> 5 & 7;
-        int priority = definition.sprites[effectIndex][0] & 31;
+        int spriteId = definition.groups[effectIndex][0] >> 8;
+        int layer = definition.groups[effectIndex][0] >> 5 & 7;
+        int priority = definition.groups[effectIndex][0] & 31;
 
-        if (definition.sprites[effectIndex].length > 1) {
+        if (definition.groups[effectIndex].length > 1) {
             // When the row has more than one entry, a random index from 0 to length-1 is drawn.
             // Index 0 keeps the id unpacked from the first entry. Any other index uses that raw
             // entry as the id, unshifted.
-            int idx = (int) (Math.random() * (double) definition.sprites[effectIndex].length);
+            int idx = (int) (Math.random() * (double) definition.groups[effectIndex].length);
             if (idx > 0) {
-                spriteId = definition.sprites[effectIndex][idx];
+                spriteId = definition.groups[effectIndex][idx];
             }
         }
 
         int sizeBase = 256;
-        if (null != definition.minScale && definition.maxScale != null) {
+        if (null != definition.scalesX && definition.scalesY != null) {
             // The size is a random value in [minScale, maxScale). For example, min 200 and max 300
             // give 200 to 299. When min equals max, the result is always min.
-            sizeBase = (int) (Math.random() * (double) (definition.maxScale[effectIndex] - definition.minScale[effectIndex])) + definition.minScale[effectIndex];
+            sizeBase = (int) (Math.random() * (double) (definition.scalesY[effectIndex] - definition.scalesX[effectIndex])) + definition.scalesX[effectIndex];
         }
 
         // Without an alpha table the effect is fully opaque (255).
-        int alpha = null == definition.alphas ? 255 : definition.alphas[effectIndex];
+        int alpha = null == definition.opacities ? 255 : definition.opacities[effectIndex];
 
         // Priority 0 effects are shown only on the local player, in the self-effect slot. For
         // every other actor they are dropped.
@@ -894,7 +894,7 @@ public class EffectManager {
         }
 
         // An alphaPercent of -1 turns off team-based fading.
-        if (-1 != definition.alphaPercent * 2093231261) {
+        if (-1 != definition.zoom * 2093231261) {
             int team = 0;
             if (actor instanceof Player) {
                 team = ((Player) actor).getTeam(-998440613);
@@ -913,7 +913,7 @@ public class EffectManager {
             ) {
                 // Alpha is scaled by the percentage and then clamped to 0..255. For example, alpha
                 // 200 at 50 percent gives 100, and at 150 percent gives 300, which clamps to 255.
-                alpha = alpha * (definition.alphaPercent * 2093231261) / 100;
+                alpha = alpha * (definition.zoom * 2093231261) / 100;
                 if (alpha < 0) {
                     alpha = 0;
                 } else if (alpha > 255) {
@@ -1152,13 +1152,13 @@ public class EffectManager {
         return candidate;
     }
 
-    public void spawnHitEffectAlt(EffectDef definition, int effectIndex, Actor actor, int dummy) {
+    public void applySequence(LocDefinition definition, int effectIndex, Actor actor, int dummy) {
         try {
-            if (null == definition || null == definition.sprites) {
+            if (null == definition || null == definition.groups) {
                 return;
             }
 
-            if (effectIndex >= definition.sprites.length || null == definition.sprites[effectIndex]) {
+            if (effectIndex >= definition.groups.length || null == definition.groups[effectIndex]) {
                 return;
             }
 
@@ -1172,23 +1172,23 @@ public class EffectManager {
 
             // Same packing as the other hit paths: id in bits 8 and up, layer in bits 5 to 7,
             // priority in the low 5 bits.
-            int spriteId = definition.sprites[effectIndex][0] >> 8;
-            int layer = definition.sprites[effectIndex][0] >> 5 & 7;
-            int priority = definition.sprites[effectIndex][0] & 31;
+            int spriteId = definition.groups[effectIndex][0] >> 8;
+            int layer = definition.groups[effectIndex][0] >> 5 & 7;
+            int priority = definition.groups[effectIndex][0] & 31;
 
-            if (definition.sprites[effectIndex].length > 1) {
-                int idx = (int) (Math.random() * (double) definition.sprites[effectIndex].length);
+            if (definition.groups[effectIndex].length > 1) {
+                int idx = (int) (Math.random() * (double) definition.groups[effectIndex].length);
                 if (idx > 0) {
-                    spriteId = definition.sprites[effectIndex][idx];
+                    spriteId = definition.groups[effectIndex][idx];
                 }
             }
 
             int sizeBase = 256;
-            if (null != definition.minScale && definition.maxScale != null) {
-                sizeBase = (int) (Math.random() * (double) (definition.maxScale[effectIndex] - definition.minScale[effectIndex])) + definition.minScale[effectIndex];
+            if (null != definition.scalesX && definition.scalesY != null) {
+                sizeBase = (int) (Math.random() * (double) (definition.scalesY[effectIndex] - definition.scalesX[effectIndex])) + definition.scalesX[effectIndex];
             }
 
-            int alpha = null == definition.alphas ? 255 : definition.alphas[effectIndex];
+            int alpha = null == definition.opacities ? 255 : definition.opacities[effectIndex];
 
             if (priority == 0) {
                 if (client.sharedBuffer == actor) {
@@ -1220,7 +1220,7 @@ public class EffectManager {
                 return;
             }
 
-            if (-1 != definition.alphaPercent * 2093231261) {
+            if (-1 != definition.zoom * 2093231261) {
                 int team = 0;
                 if (actor instanceof Player) {
                     team = ((Player) actor).getTeam(-998440613);
@@ -1235,7 +1235,7 @@ public class EffectManager {
                     team != client.sharedBuffer.getTeam(-998440613) &&
                     team != 1723294403 * client.cameraLock
                 ) {
-                    alpha = alpha * (definition.alphaPercent * 2093231261) / 100;
+                    alpha = alpha * (definition.zoom * 2093231261) / 100;
                     if (alpha < 0) {
                         alpha = 0;
                     } else if (alpha > 255) {
@@ -1340,28 +1340,28 @@ public class EffectManager {
         return activeSprites;
     }
 
-    public void spawnSimpleHit(EffectDef definition, int effectIndex) {
-        if (definition == null || null == definition.sprites) return;
-        if (effectIndex >= definition.sprites.length || definition.sprites[effectIndex] == null) return;
+    public void spawnSimpleHit(LocDefinition definition, int effectIndex) {
+        if (definition == null || null == definition.groups) return;
+        if (effectIndex >= definition.groups.length || definition.groups[effectIndex] == null) return;
 
         // Area effects use only the id and layer fields. The priority bits are ignored, and no
         // team or settings check applies.
-        int spriteId = definition.sprites[effectIndex][0] >> 8;
-        int layer = definition.sprites[effectIndex][0] >> 5 & 7;
+        int spriteId = definition.groups[effectIndex][0] >> 8;
+        int layer = definition.groups[effectIndex][0] >> 5 & 7;
 
-        if (definition.sprites[effectIndex].length > 1) {
-            int idx = (int) (Math.random() * definition.sprites[effectIndex].length);
+        if (definition.groups[effectIndex].length > 1) {
+            int idx = (int) (Math.random() * definition.groups[effectIndex].length);
             if (idx > 0) {
-                spriteId = definition.sprites[effectIndex][idx];
+                spriteId = definition.groups[effectIndex][idx];
             }
         }
 
         int sizeBase = 256;
-        if (null != definition.minScale && definition.maxScale != null) {
-            sizeBase = (int) (definition.minScale[effectIndex] + Math.random() * (definition.maxScale[effectIndex] - definition.minScale[effectIndex]));
+        if (null != definition.scalesX && definition.scalesY != null) {
+            sizeBase = (int) (definition.scalesX[effectIndex] + Math.random() * (definition.scalesY[effectIndex] - definition.scalesX[effectIndex]));
         }
 
-        int alpha = definition.alphas == null ? 255 : definition.alphas[effectIndex];
+        int alpha = definition.opacities == null ? 255 : definition.opacities[effectIndex];
 
         this.spawnEffect(
             SpriteKind.AREA,
@@ -1449,39 +1449,39 @@ public class EffectManager {
         return cameraOffset;
     }
 
-    public void spawnSimpleEffect(EffectDef definition, int effectIndex, int dummy) {
+    public void spawnSimpleEffect(LocDefinition definition, int effectIndex, int dummy) {
         try {
-            if (null == definition || null == definition.sprites) {
+            if (null == definition || null == definition.groups) {
                 return;
             }
 
-            if (effectIndex >= definition.sprites.length || null == definition.sprites[effectIndex]) {
+            if (effectIndex >= definition.groups.length || null == definition.groups[effectIndex]) {
                 return;
             }
 
             // Area effects use only the id and layer fields. The priority bits are ignored, and no
             // team or settings check applies.
-            int spriteId = definition.sprites[effectIndex][0] >> 8;
-            int layer = definition.sprites[effectIndex][0] >> 5 & 7;
+            int spriteId = definition.groups[effectIndex][0] >> 8;
+            int layer = definition.groups[effectIndex][0] >> 5 & 7;
 
-            if (definition.sprites[effectIndex].length > 1) {
-                int idx = (int) (Math.random() * (double) definition.sprites[effectIndex].length);
+            if (definition.groups[effectIndex].length > 1) {
+                int idx = (int) (Math.random() * (double) definition.groups[effectIndex].length);
                 if (idx > 0) {
-                    spriteId = definition.sprites[effectIndex][idx];
+                    spriteId = definition.groups[effectIndex][idx];
                 }
             }
 
             int sizeBase = 256;
-            if (null != definition.minScale && definition.maxScale != null) {
+            if (null != definition.scalesX && definition.scalesY != null) {
                 sizeBase =
                     (int) (
-                        (double) definition.minScale[effectIndex] +
+                        (double) definition.scalesX[effectIndex] +
                         Math.random() *
-                        (double) (definition.maxScale[effectIndex] - definition.minScale[effectIndex])
+                        (double) (definition.scalesY[effectIndex] - definition.scalesX[effectIndex])
                     );
             }
 
-            int alpha = definition.alphas == null ? 255 : definition.alphas[effectIndex];
+            int alpha = definition.opacities == null ? 255 : definition.opacities[effectIndex];
 
             this.spawnEffect(
                 SpriteKind.AREA,
@@ -1515,10 +1515,10 @@ public class EffectManager {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.vx = client.sharedBuffer.getTransform().vector.x;
+            cameraOffset.vx = client.sharedBuffer.getTransform().vector.vx;
             cameraOffset.vy = 0.0F;
             cameraOffset.vz =
-                client.sharedBuffer.getTransform().vector.z;
+                client.sharedBuffer.getTransform().vector.vz;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -1688,10 +1688,10 @@ public class EffectManager {
                 cameraOffset = new Vector3();
             }
 
-            cameraOffset.vx = client.sharedBuffer.getTransform().vector.x;
+            cameraOffset.vx = client.sharedBuffer.getTransform().vector.vx;
             cameraOffset.vy = 0.0F;
             cameraOffset.vz =
-                client.sharedBuffer.getTransform().vector.z;
+                client.sharedBuffer.getTransform().vector.vz;
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
@@ -1995,12 +1995,12 @@ public class EffectManager {
         }
     }
 
-    public void spawnHitEffectB(EffectDef definition, int effectIndex, Actor actor) {
-        if (null == definition || null == definition.sprites) {
+    public void spawnHitEffectB(LocDefinition definition, int effectIndex, Actor actor) {
+        if (null == definition || null == definition.groups) {
             return;
         }
 
-        if (effectIndex >= definition.sprites.length || null == definition.sprites[effectIndex]) {
+        if (effectIndex >= definition.groups.length || null == definition.groups[effectIndex]) {
             return;
         }
 
@@ -2014,23 +2014,23 @@ public class EffectManager {
 
         // Same packing as the other hit paths: id in bits 8 and up, layer in bits 5 to 7, priority
         // in the low 5 bits.
-        int spriteId = definition.sprites[effectIndex][0] >> 8;
-        int layer = definition.sprites[effectIndex][0] >> 5 & 7;
-        int priority = definition.sprites[effectIndex][0] & 31;
+        int spriteId = definition.groups[effectIndex][0] >> 8;
+        int layer = definition.groups[effectIndex][0] >> 5 & 7;
+        int priority = definition.groups[effectIndex][0] & 31;
 
-        if (definition.sprites[effectIndex].length > 1) {
-            int idx = (int) (Math.random() * (double) definition.sprites[effectIndex].length);
+        if (definition.groups[effectIndex].length > 1) {
+            int idx = (int) (Math.random() * (double) definition.groups[effectIndex].length);
             if (idx > 0) {
-                spriteId = definition.sprites[effectIndex][idx];
+                spriteId = definition.groups[effectIndex][idx];
             }
         }
 
         int sizeBase = 256;
-        if (null != definition.minScale && definition.maxScale != null) {
-            sizeBase = (int) (Math.random() * (double) (definition.maxScale[effectIndex] - definition.minScale[effectIndex])) + definition.minScale[effectIndex];
+        if (null != definition.scalesX && definition.scalesY != null) {
+            sizeBase = (int) (Math.random() * (double) (definition.scalesY[effectIndex] - definition.scalesX[effectIndex])) + definition.scalesX[effectIndex];
         }
 
-        int alpha = null == definition.alphas ? 255 : definition.alphas[effectIndex];
+        int alpha = null == definition.opacities ? 255 : definition.opacities[effectIndex];
 
         if (priority == 0) {
             if (client.sharedBuffer == actor) {
@@ -2062,7 +2062,7 @@ public class EffectManager {
             return;
         }
 
-        if (-1 != definition.alphaPercent * 2093231261) {
+        if (-1 != definition.zoom * 2093231261) {
             int team = 0;
             if (actor instanceof Player) {
                 team = ((Player) actor).getTeam(-998440613);
@@ -2077,7 +2077,7 @@ public class EffectManager {
                 team != client.sharedBuffer.getTeam(-998440613) &&
                 team != 1723294403 * client.cameraLock
             ) {
-                alpha = alpha * (definition.alphaPercent * 2093231261) / 100;
+                alpha = alpha * (definition.zoom * 2093231261) / 100;
                 if (alpha < 0) {
                     alpha = 0;
                 } else if (alpha > 255) {
@@ -3187,12 +3187,12 @@ public class EffectManager {
         }
     }
 
-    public void spawnHitEffectC(EffectDef definition, int effectIndex, Actor actor) {
-        if (null == definition || null == definition.sprites) {
+    public void spawnHitEffectC(LocDefinition definition, int effectIndex, Actor actor) {
+        if (null == definition || null == definition.groups) {
             return;
         }
 
-        if (effectIndex >= definition.sprites.length || null == definition.sprites[effectIndex]) {
+        if (effectIndex >= definition.groups.length || null == definition.groups[effectIndex]) {
             return;
         }
 
@@ -3206,23 +3206,23 @@ public class EffectManager {
 
         // Same packing as the other hit paths: id in bits 8 and up, layer in bits 5 to 7, priority
         // in the low 5 bits.
-        int spriteId = definition.sprites[effectIndex][0] >> 8;
-        int layer = definition.sprites[effectIndex][0] >> 5 & 7;
-        int priority = definition.sprites[effectIndex][0] & 31;
+        int spriteId = definition.groups[effectIndex][0] >> 8;
+        int layer = definition.groups[effectIndex][0] >> 5 & 7;
+        int priority = definition.groups[effectIndex][0] & 31;
 
-        if (definition.sprites[effectIndex].length > 1) {
-            int idx = (int) (Math.random() * (double) definition.sprites[effectIndex].length);
+        if (definition.groups[effectIndex].length > 1) {
+            int idx = (int) (Math.random() * (double) definition.groups[effectIndex].length);
             if (idx > 0) {
-                spriteId = definition.sprites[effectIndex][idx];
+                spriteId = definition.groups[effectIndex][idx];
             }
         }
 
         int sizeBase = 256;
-        if (null != definition.minScale && definition.maxScale != null) {
-            sizeBase = (int) (Math.random() * (double) (definition.maxScale[effectIndex] - definition.minScale[effectIndex])) + definition.minScale[effectIndex];
+        if (null != definition.scalesX && definition.scalesY != null) {
+            sizeBase = (int) (Math.random() * (double) (definition.scalesY[effectIndex] - definition.scalesX[effectIndex])) + definition.scalesX[effectIndex];
         }
 
-        int alpha = null == definition.alphas ? 255 : definition.alphas[effectIndex];
+        int alpha = null == definition.opacities ? 255 : definition.opacities[effectIndex];
 
         if (priority == 0) {
             if (client.sharedBuffer == actor) {
@@ -3254,7 +3254,7 @@ public class EffectManager {
             return;
         }
 
-        if (-1 != definition.alphaPercent * 2093231261) {
+        if (-1 != definition.zoom * 2093231261) {
             int team = 0;
             if (actor instanceof Player) {
                 team = ((Player) actor).getTeam(-998440613);
@@ -3269,7 +3269,7 @@ public class EffectManager {
                 team != client.sharedBuffer.getTeam(-998440613) &&
                 team != 1723294403 * client.cameraLock
             ) {
-                alpha = alpha * (definition.alphaPercent * 2093231261) / 100;
+                alpha = alpha * (definition.zoom * 2093231261) / 100;
                 if (alpha < 0) {
                     alpha = 0;
                 } else if (alpha > 255) {

@@ -73,7 +73,7 @@ public class ElementArray {
 	 */
 	static final void opPushMemoryOk(ScriptState state, int value) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Tables.systemInfo.memorySize
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Tables.systemInfo.memoryMb
 					* -973969045 >= 512 && !client.lowMemory && !client.safeMode ? 0 : 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "za.aqj(" + ')');

@@ -104,7 +104,7 @@ public class ElementList {
 	static final void openInterface(ScriptState script, int flag) {
 		try {
 		    int componentId = script.intStack[-1658466193 * (script.stackPointer -= -244478321)];
-		    Config component = ComponentLookup.getComponent(componentId, -388419874);
+		    ClientState component = ComponentLookup.getComponent(componentId, -388419874);
 		    // The cache slot is the component id shifted right by 16, e.g. 0x00050003 selects
 		    // cache[5].
 		    ScriptOps2.popIntoField(component, ClientWorker.cache[componentId >> 16], script, -1432773305);

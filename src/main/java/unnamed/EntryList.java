@@ -116,21 +116,21 @@ public class EntryList implements Iterable {
     }
 
     public Iterator iteratorA() {
-        return new EntryIterator(this.entries);
+        return new ArrayReverseIterator(this.entries);
     }
 
     public Iterator iteratorB() {
-        return new EntryIterator(this.entries);
+        return new ArrayReverseIterator(this.entries);
     }
 
     public Iterator iteratorC() {
-        return new EntryIterator(this.entries);
+        return new ArrayReverseIterator(this.entries);
     }
 
     @Override
     public Iterator iterator() {
         try {
-            return new EntryIterator(this.entries);
+            return new ArrayReverseIterator(this.entries);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.iterator(" + ')');
         }

@@ -40,6 +40,10 @@ public class EntryList2 implements Iterable {
 		this.addLast(node, dummy);
 	}
 
+	public void insert(LinkNode node, int dummy) {
+		this.addLast(node, dummy);
+	}
+
 	/**
 	 * The front entry, left in the queue; null when empty. Like first, it starts a walk.
 	 */
@@ -106,6 +110,10 @@ public class EntryList2 implements Iterable {
 		while (this.sentinel.next != this.sentinel) {
 			this.sentinel.next.unlink();
 		}
+	}
+
+	public void unlinkAll(int dummy) {
+		this.clear(dummy);
 	}
 
 	public void clearAll(int dummy) {

@@ -86,7 +86,7 @@ public class FieldCodec implements FieldReader {
                     // The index is read before the codec check, so the buffer stays aligned even
                     // when no codec exists and allowMissing lets the entry pass.
                     int index = buffer.readSmartMinusOne(-1835290625);
-                    TypedParamCodec codec = (TypedParamCodec) this.registry.subCaches.get(slotType);
+                    TypedParamCodec codec = (TypedParamCodec) this.registry.sharedMap.get(slotType);
                     if (codec != null) {
                         this.decodedValue = codec.findDefinition(index, (byte) 109);
                     } else if (!allowMissing) {
@@ -221,7 +221,7 @@ public class FieldCodec implements FieldReader {
                 }
 
                 int index = buffer.readSmartMinusOne(-2125861504);
-                TypedParamCodec codec = (TypedParamCodec) this.registry.subCaches.get(slotType);
+                TypedParamCodec codec = (TypedParamCodec) this.registry.sharedMap.get(slotType);
                 if (codec != null) {
                     this.decodedValue = codec.findDefinition(index, (byte) 13);
                 } else if (!allowMissing) {

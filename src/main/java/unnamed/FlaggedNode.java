@@ -112,7 +112,7 @@ public abstract class FlaggedNode {
         try {
             int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 
-            PacketBuffer packet = PacketBuilder.create(PacketType.SEND_INT, client.connection.cipher, 406357291);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.SEND_INT, client.connection.cipher, 406357291);
             packet.buffer.writeValue(value, -1615863723);
             client.connection.send(packet, -33594827);
         } catch (RuntimeException e) {
@@ -145,14 +145,14 @@ public abstract class FlaggedNode {
             }
 
             Connection connection = NetworkManager.getConnection(714991365);
-            PacketBuffer packet = PacketBuilder.create(PacketType.opcode85, connection.cipher, -1347361449);
+            OutgoingPacket packet = PacketBuilder.create(PacketType.opcode85, connection.cipher, -1347361449);
             // Writes a zero placeholder, records the offset after it, and then backfills the body
             // length with writeLength once both strings are written.
             packet.buffer.writeValue(0, -527450375);
-            int length = packet.buffer.offset * -108120125;
+            int length = packet.buffer.position * -108120125;
             packet.buffer.writeString(action, (short) -9307);
             TextEncoder.writeText(packet.buffer, object, 1477466274);
-            packet.buffer.writeLength(packet.buffer.offset * -108120125 - length, (byte) -45);
+            packet.buffer.writeLength(packet.buffer.position * -108120125 - length, (byte) -45);
             connection.send(packet, 209448656);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.ael(" + ')');

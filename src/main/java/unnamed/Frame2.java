@@ -10,7 +10,7 @@ public class Frame2 extends Descriptor {
    @Override
    public Renderer2 getTypeAt(int dummy) {
       try {
-         return Renderer2.FRAME;
+         return Renderer2.KIND_D;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "afl.d(" + ')');
       }
@@ -28,12 +28,12 @@ public class Frame2 extends Descriptor {
 
    @Override
    public Renderer2 getPrimaryType() {
-      return Renderer2.FRAME;
+      return Renderer2.KIND_D;
    }
 
    @Override
    public Renderer2 getSecondaryType() {
-      return Renderer2.FRAME;
+      return Renderer2.KIND_D;
    }
 
    Frame2(SpriteDefinition sprite, LocationDefinition location, int x0, int y0, int regionWidth, int flags, int regionHeight, int plane, int level, int groupId, int subId) {

@@ -48,7 +48,7 @@ public final class FullScreen {
     public static Frame createFullScreen(Buffer buffer, int width, int height, int minDepth, int frequency) {
         // A nonzero minDepth is used as given and skips the mode search entirely.
         if (minDepth == 0) {
-            ClientReset[] resets = SpriteTable2.read(buffer, 1930377024);
+            ClientReset[] resets = readEntries(buffer);
             if (null == resets) {
                 return null;
             }
@@ -74,7 +74,7 @@ public final class FullScreen {
 
     public static Frame createFullScreenAlt(Buffer buffer, int width, int height, int minDepth, int frequency) {
         if (minDepth == 0) {
-            ClientReset[] resets = SpriteTable2.read(buffer, 2041653756);
+            ClientReset[] resets = readEntriesAlt(buffer);
             if (null == resets) {
                 return null;
             }

@@ -171,7 +171,7 @@ public class GlyphRenderer extends TextRenderer {
 	 */
 	public static CollisionMap2 getDefaultColorTable(byte code) {
 		try {
-			return MapScene.defaultMap;
+			return MapScene.currentArea;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "acr.ey(" + ')');
 		}

@@ -13,13 +13,13 @@ public class GraphicElement extends Widget {
 
    @Override
    public void tickUpdate() {
-      ScriptEngine.sharedPool.clear(fileId * 1938662725, 878660252);
+      ScriptEngine.sharedPool.releaseKey(fileId * 1938662725, 878660252);
    }
 
    @Override
    boolean isReady(short unused) {
       try {
-         ScriptEngine.sharedPool.setMode(1938662725 * fileId, mode * -1977400579, 2146986266);
+         ScriptEngine.sharedPool.setFocus(1938662725 * fileId, mode * -1977400579, 2146986266);
          return true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("adg.i(").append(')').toString());
@@ -29,7 +29,7 @@ public class GraphicElement extends Widget {
    @Override
    public void execute(byte unused) {
       try {
-         ScriptEngine.sharedPool.clear(fileId * 1938662725, 878660252);
+         ScriptEngine.sharedPool.releaseKey(fileId * 1938662725, 878660252);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("adg.d(").append(')').toString());
       }
@@ -48,13 +48,13 @@ public class GraphicElement extends Widget {
 
    @Override
    boolean isActive() {
-      ScriptEngine.sharedPool.setMode(1938662725 * fileId, mode * -1977400579, -868862943);
+      ScriptEngine.sharedPool.setFocus(1938662725 * fileId, mode * -1977400579, -868862943);
       return true;
    }
 
    @Override
    boolean isReady() {
-      ScriptEngine.sharedPool.setMode(1938662725 * fileId, mode * -1977400579, -1902570544);
+      ScriptEngine.sharedPool.setFocus(1938662725 * fileId, mode * -1977400579, -1902570544);
       return true;
    }
 

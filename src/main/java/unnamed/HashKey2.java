@@ -2,7 +2,7 @@ package unnamed;
 
 public class HashKey2 implements KeyLike {
 	@Override
-	public boolean sameKey(KeyLike key) {
+	public boolean overlaps(KeyLike key) {
 		if (!(key instanceof HashKey2)) {
 			return false;
 		}
@@ -51,7 +51,7 @@ public class HashKey2 implements KeyLike {
 	boolean flag;
 
 	@Override
-	public boolean sameKeyChecked(KeyLike key) {
+	public boolean encloses(KeyLike key) {
 		try {
 			if (!(key instanceof HashKey2)) {
 				return false;
@@ -86,11 +86,11 @@ public class HashKey2 implements KeyLike {
 
 	// Table-driven CRC over the key fields, byte by byte.
 	@Override
-	public long checksumLow() {
+	public long getLowerBound() {
 		// Starting from all ones means an all-zero key still yields a nonzero checksum.
 		long crc = -1L;
 		// keyA, keyD and keyF each contribute only their low byte, so two keys differing only
-		// above that byte get the same checksum while sameKey still tells them apart.
+		// above that byte get the same checksum while overlaps still tells them apart.
 		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
 			^ crc >>> 8;
 		// keyB feeds two bytes, high first, so bits above 16 never reach the checksum.
@@ -128,8 +128,8 @@ public class HashKey2 implements KeyLike {
 	}
 
 	@Override
-	public long checksum() {
-		// Must stay step-for-step identical to checksumLow and checksumChecked, or equal keys
+	public long getUpperBound() {
+		// Must stay step-for-step identical to getLowerBound and getSpan, or equal keys
 		// would hash differently depending on which method is called.
 		long crc = -1L;
 		crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyA * -794844561) & 0xff)]
@@ -164,7 +164,7 @@ public class HashKey2 implements KeyLike {
 	}
 
 	@Override
-	public long checksumChecked() {
+	public long getSpan() {
 		try {
 			long crc = -1L;
 			crc = PacketBuffer.CRC64_TABLE[(int) ((crc ^ this.keyA * -794844561) & 0xff)]

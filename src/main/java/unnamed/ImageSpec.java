@@ -66,7 +66,7 @@ public abstract class ImageSpec {
 				}
 			} else if (ObjFlags.isSignalType(entry.flags * 602645439, -1496549837)) {
 				// The definition id sits in the upper 32 bits of the stamp
-				TextHolder def2 = client.widgetSource.getDefinitions(225546269)
+				ObjectDef def2 = client.widgetSource.getDefinitions(225546269)
 						.lookup((int) (entry.stamp * 320680673629404209L >>> 32 & 2147483647L), -2061962959);
 				// The resolved variant may be null, which gives null pixels.
 				if (def2.altHolder != null) {

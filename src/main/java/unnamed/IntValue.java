@@ -16,7 +16,7 @@ public class IntValue implements ShapeProvider {
    @Override
    public Renderer2 getTypeAt(int index) {
       try {
-         return Renderer2.DEFAULT_KIND;
+         return Renderer2.KIND_P;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lx.d(" + ')');
       }
@@ -39,12 +39,12 @@ public class IntValue implements ShapeProvider {
 
    @Override
    public Renderer2 getPrimaryType() {
-      return Renderer2.DEFAULT_KIND;
+      return Renderer2.KIND_P;
    }
 
    @Override
    public Renderer2 getSecondaryType() {
-      return Renderer2.DEFAULT_KIND;
+      return Renderer2.KIND_P;
    }
 
    static final void setNameFromStack(ClientState component, ItemContainer container, ScriptState state, short dummy) {

@@ -29,7 +29,7 @@ public class KeyedStore implements SlotIndex {
 	}
 
 	@Override
-	public int percentLoaded(byte dummy) {
+	public int indexFor(byte dummy) {
 		try {
 			if (!store.isNamedLoaded(key, -1099870799))
 				return 0;

@@ -49,7 +49,7 @@ public class LayerRef implements ShapeProvider {
          MinimapHintSettings.floorShadows = archive.indexOfString("floorshadows", (byte)2) * 1216636761;
          Rect.nextId = archive.indexOfString("compass", (byte)2) * 1368658623;
          ItemContainer.instanceCount = archive.indexOfString("otherlevel", (byte)2) * 1678367919;
-         ByteBufferUtil.cursorIndex = archive.indexOfString("hint_mapedge", (byte)2) * -1503765161;
+         ModelGroups.cursorIndex = archive.indexOfString("hint_mapedge", (byte)2) * -1503765161;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lh.d(" + ')');
       }

@@ -410,7 +410,7 @@ public class LoadingManager {
             // releases that archive.
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -910285447)));
             TableMerger.formatter = FormatFactory.create(1891618392);
-            Tables.systemInfo = new SystemInfo(true);
+            Tables.systemInfo = new HardwareReport(true);
         }
 
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1138,7 +1138,7 @@ public class LoadingManager {
             RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -1276778046)));
             TableMerger.formatter = FormatFactory.create(-1697150144);
-            Tables.systemInfo = new SystemInfo(true);
+            Tables.systemInfo = new HardwareReport(true);
         }
 
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {
@@ -1475,7 +1475,7 @@ public class LoadingManager {
             RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -40185391)));
             TableMerger.formatter = FormatFactory.create(-129210042);
-            Tables.systemInfo = new SystemInfo(true);
+            Tables.systemInfo = new HardwareReport(true);
         }
 
         if (MenuType.loadDefinitions == NewsFetcher.newsCacheHelper) {

@@ -30,7 +30,7 @@ public class LocRenderState {
      */
     final Model loadModel(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState, int dummy) {
         try {
-            TextHolder holder = this.world.getOrLoadObject(this.locId * 1717507771, -1840011478);
+            ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -1840011478);
             if (holder.variants != null) {
                 holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 116);
             }
@@ -196,7 +196,7 @@ public class LocRenderState {
         }
     }
 
-    TextHolder getLocTypeOf(int dummy) {
+    ObjectDef getLocTypeOf(int dummy) {
         try {
             return this.world.getOrLoadObject(1717507771 * this.locId, -1618818370);
         } catch (RuntimeException e) {
@@ -227,7 +227,7 @@ public class LocRenderState {
      * renderable requires a canvas that supports caching, a type with allowsCache set, and a loc
      * that is not a big tile. World state is never applied without it.
      */
-    LocRenderState(Canvas2 canvas, ObjectLoader world, TextHolder holder, int locKind, int sizeY, int layer, TileScene scene, boolean useBigTile, int initialAnim, int animFrame) {
+    LocRenderState(Canvas2 canvas, ObjectLoader world, ObjectDef holder, int locKind, int sizeY, int layer, TileScene scene, boolean useBigTile, int initialAnim, int animFrame) {
         try {
             this.overlayActive = false;
             this.world = world;
@@ -256,8 +256,8 @@ public class LocRenderState {
         boolean hasDelay = false;
         boolean isSolid;
         if (seqId == -1) {
-            TextHolder locType = this.world.getOrLoadObject(this.locId * 1717507771, -1851837614);
-            TextHolder baseType = locType;
+            ObjectDef locType = this.world.getOrLoadObject(this.locId * 1717507771, -1851837614);
+            ObjectDef baseType = locType;
             if (locType.variants != null) {
                 locType = locType.resolveVariant(NodeCache.sharedAzone, 4 == client.clientMode * -1733889747 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 10);
             }
@@ -350,8 +350,8 @@ public class LocRenderState {
         }
     }
 
-    TextHolder getCurrentLocType() {
-        TextHolder type = this.world.getOrLoadObject(1717507771 * this.locId, -2009762943);
+    ObjectDef getCurrentLocType() {
+        ObjectDef type = this.world.getOrLoadObject(1717507771 * this.locId, -2009762943);
         return type;
     }
 
@@ -366,8 +366,8 @@ public class LocRenderState {
             boolean hasDelay = false;
             boolean isSolid;
             if (seqId == -1) {
-                TextHolder locType = this.world.getOrLoadObject(this.locId * 1717507771, -1580021402);
-                TextHolder baseType = locType;
+                ObjectDef locType = this.world.getOrLoadObject(this.locId * 1717507771, -1580021402);
+                ObjectDef baseType = locType;
                 if (locType.variants != null) {
                     locType = locType.resolveVariant(NodeCache.sharedAzone, 4 == client.clientMode * -1733889747 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 12);
                 }
@@ -544,11 +544,11 @@ public class LocRenderState {
         }
     }
 
-    TextHolder getLocTypeAt() { return world.getOrLoadObject(1717507771 * locId, -1775020884); }
+    ObjectDef getLocTypeAt() { return world.getOrLoadObject(1717507771 * locId, -1775020884); }
 
     // Same as loadModel without the error wrapping.
     final Model loadModelNoCache(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState) {
-        TextHolder holder = this.world.getOrLoadObject(this.locId * 1717507771, -1645702014);
+        ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -1645702014);
         if (holder.variants != null)
             holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 76);
         if (null == holder) {
@@ -631,7 +631,7 @@ public class LocRenderState {
 
     // Same as loadModel without the error wrapping.
     final Model loadModelFlagged(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState) {
-        TextHolder holder = this.world.getOrLoadObject(this.locId * 1717507771, -1734364104);
+        ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -1734364104);
         if (holder.variants != null)
             holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 48);
         if (null == holder) {
@@ -714,7 +714,7 @@ public class LocRenderState {
 
     // Same as loadModel without the error wrapping.
     final Model loadModelChecked(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState) {
-        TextHolder holder = this.world.getOrLoadObject(this.locId * 1717507771, -2084651800);
+        ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -2084651800);
         if (holder.variants != null)
             holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 36);
         if (null == holder) {
@@ -803,7 +803,7 @@ public class LocRenderState {
             // the current session is missing or released, and the loc type resolves. Models with
             // neither get no session.
             if ((null == this.renderer || this.renderer.released) && (modelSlots != null || treeNodes != null)) {
-                TextHolder locType = this.world.getOrLoadObject(1717507771 * this.locId, -1563381409);
+                ObjectDef locType = this.world.getOrLoadObject(1717507771 * this.locId, -1563381409);
                 if (locType.variants != null) {
                     locType = locType.resolveVariant(NodeCache.sharedAzone, -1733889747 * client.clientMode == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 10);
                 }
@@ -870,7 +870,7 @@ public class LocRenderState {
         ModelSlots[] modelSlots = model.getNodeTemplates();
         TreeNode[] treeNodes = model.getTreeNodes();
         if ((null == this.renderer || this.renderer.released) && (modelSlots != null || treeNodes != null)) {
-            TextHolder locType = this.world.getOrLoadObject(1717507771 * this.locId, -1954447698);
+            ObjectDef locType = this.world.getOrLoadObject(1717507771 * this.locId, -1954447698);
             if (locType.variants != null)
                 locType = locType.resolveVariant(NodeCache.sharedAzone, -1733889747 * client.clientMode == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 12);
             if (null != locType)
@@ -926,8 +926,8 @@ public class LocRenderState {
         boolean hasDelay = false;
         boolean isSolid;
         if (seqId == -1) {
-            TextHolder locType = this.world.getOrLoadObject(this.locId * 1717507771, -1802082317);
-            TextHolder baseType = locType;
+            ObjectDef locType = this.world.getOrLoadObject(this.locId * 1717507771, -1802082317);
+            ObjectDef baseType = locType;
             if (locType.variants != null) {
                 locType = locType.resolveVariant(NodeCache.sharedAzone, 4 == client.clientMode * -1733889747 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 112);
             }
@@ -1040,7 +1040,7 @@ public class LocRenderState {
         try {
             long kindBit = 4194304L;
             long signBit = -9223372036854775808L;
-            TextHolder locType = client.worldView.getWorldData(752542442).getOrLoadObject(ref.getKey(-2035685646), -1867035004);
+            ObjectDef locType = client.worldView.getWorldData(752542442).getOrLoadObject(ref.getKey(-2035685646), -1867035004);
             // Key layout: x in bits 0-6, y from bit 7, rotation from bit 14, shape from bit 20,
             // and bit 30 always set. x and y above 127 spill into the next field. For example,
             // x=5, y=3, rotation 2 and shape 1 give 5 + 384 + 32768 + 1048576 = 1081733, plus

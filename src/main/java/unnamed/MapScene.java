@@ -70,6 +70,17 @@ public class MapScene extends WorldMapBase {
      */
     static NodeRing elements;
 
+    /**
+     * The caches the map renderer draws through: mapStats for the zoomed map, overviewStats for
+     * the fitted overview; activeStats is the one the next renderMap call uses. Each draw ages
+     * them with expireNodes, and resetMap empties both.
+     */
+    static LruCache mapStats = new LruCache(64);
+
+    static LruCache overviewStats = new LruCache(64);
+
+    static LruCache activeStats;
+
     static ListEntryIterator entityIterator;
 
     public static boolean hideTypeA;

@@ -45,7 +45,7 @@ public class MinimapHintSettings {
 		if (archive.isLoaded(ItemContainer.instanceCount * -1473316273, 1922795276)) {
 			count++;
 		}
-		if (archive.isLoaded(ByteBufferUtil.cursorIndex * -1203642777, 1880986334)) {
+		if (archive.isLoaded(ModelGroups.cursorIndex * -1203642777, 1880986334)) {
 			count++;
 		}
 		return count;
@@ -87,7 +87,7 @@ public class MinimapHintSettings {
 		if (archive.isLoaded(ItemContainer.instanceCount * -1473316273, 1867177243)) {
 			count++;
 		}
-		if (archive.isLoaded(ByteBufferUtil.cursorIndex * -1203642777, 2078454653)) {
+		if (archive.isLoaded(ModelGroups.cursorIndex * -1203642777, 2078454653)) {
 			count++;
 		}
 		return count;
@@ -106,7 +106,7 @@ public class MinimapHintSettings {
 		floorShadows = archive.indexOfString("floorshadows", (byte) 2) * 1216636761;
 		Rect.nextId = archive.indexOfString("compass", (byte) 2) * 1368658623;
 		ItemContainer.instanceCount = archive.indexOfString("otherlevel", (byte) 2) * 1678367919;
-		ByteBufferUtil.cursorIndex = archive.indexOfString("hint_mapedge", (byte) 2) * -1503765161;
+		ModelGroups.cursorIndex = archive.indexOfString("hint_mapedge", (byte) 2) * -1503765161;
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class MinimapHintSettings {
 		if (archive.isLoaded(ItemContainer.instanceCount * -1473316273, 1788176032)) {
 			count++;
 		}
-		if (archive.isLoaded(ByteBufferUtil.cursorIndex * -1203642777, 2076605231)) {
+		if (archive.isLoaded(ModelGroups.cursorIndex * -1203642777, 2076605231)) {
 			count++;
 		}
 		return count;
@@ -221,7 +221,7 @@ public class MinimapHintSettings {
 		if (archive.isLoaded(ItemContainer.instanceCount * -1473316273, 2119415012)) {
 			count++;
 		}
-		if (archive.isLoaded(ByteBufferUtil.cursorIndex * -1203642777, 1859970750)) {
+		if (archive.isLoaded(ModelGroups.cursorIndex * -1203642777, 1859970750)) {
 			count++;
 		}
 		return count;
@@ -256,7 +256,7 @@ public class MinimapHintSettings {
 		if (archive.isLoaded(ItemContainer.instanceCount * -1473316273, 2082169277)) {
 			count++;
 		}
-		if (archive.isLoaded(ByteBufferUtil.cursorIndex * -1203642777, 1848781749)) {
+		if (archive.isLoaded(ModelGroups.cursorIndex * -1203642777, 1848781749)) {
 			count++;
 		}
 		return count;
@@ -356,7 +356,7 @@ public class MinimapHintSettings {
 		// Only the first sprite of each of these two groups is used.
 		RangeFadeEffect.sharedState = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(archive, Rect.nextId * 239099199, 0), true);
 		compassModel = canvas.createFromSource(RasterLoader.loadFirstSpriteIndexed(archive, -1473316273 * ItemContainer.instanceCount, 0), true);
-		Raster[] rasters6 = RasterLoader.loadSpriteArrayIndexed(archive, ByteBufferUtil.cursorIndex * -1203642777, 0);
+		Raster[] rasters6 = RasterLoader.loadSpriteArrayIndexed(archive, ModelGroups.cursorIndex * -1203642777, 0);
 		PlayerSync.pendingPlayerTypes = new Pixmap[rasters6.length];
 
 		for (int j = 0; j < rasters6.length; ++j) {

@@ -60,7 +60,7 @@ public class Mode implements IntCoded {
 	static final void pushStackValue(ScriptState state, byte b) {
 		try {
 			state.stackPointer -= 244478321;
-			state.intStack[state.stackPointer * -1658466193 - 1] = state.menuState.bakeValue * -816224233;
+			state.intStack[state.stackPointer * -1658466193 - 1] = state.menuState.activeSequenceId * -816224233;
 
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "xr.aux(" + ')');

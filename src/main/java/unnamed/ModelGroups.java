@@ -10,6 +10,12 @@ public abstract class ModelGroups {
     static String lastLabel;
 
     /**
+     * One sprite group of the world sprites, each jittered in colour by -12..11 when
+     * WorldLoader.loadModels uploads it.
+     */
+    static Pixmap[] groupPixmaps;
+
+    /**
      * Converts a byte holder back to a plain array. Null gives null. Any type other than byte[] or
      * ByteBuffer throws IllegalArgumentException.
      */

@@ -601,7 +601,7 @@ public class ModelLoader2 extends LinkNode {
 	 * Only the camera offset comes from the tile. A null entry keeps the previous offset, and the
 	 * focus entity is redrawn either way. cycleOffset is not read.
 	 */
-	public void clearTile(int x, int y, int cycleOffset) {
+	public void setCenter(int x, int y, int cycleOffset) {
 		try {
 			Model3 tile = tiles[x][y];
 			if(tile != null) {

@@ -126,7 +126,7 @@ public class MoveMode {
 				return;
 			}
 
-			byte[][][] tileSettings = client.worldView.getCollisionGrid(1509235314);
+			byte[][][] tileSettings = client.worldView.getTileOverlays(1509235314);
 			// For plane 1, the fill byte is (1 - 4) & 255 = 253, and the column is 1 modulo the
 			// map width.
 			byte fillValue = (byte) (client.currentPlane * -1217238501 - 4 & 255);

@@ -27,14 +27,14 @@ public class MovementScripts
         // Jumps straight to the target and stops when the acceleration has blown up, the position
         // is NaN, or the target is farther than snapDistance. Only the x components are checked.
         if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
-            position.set(target);
+            position.setFrom(target);
             velocity.setZero();
             return;
         }
         final Vector3 speed = Vector3.obtainCopy(velocity);
         speed.abs();
         // distance needed to brake to a stop on each axis: v * (v / a) / 2
-        final Vector3 stoppingDistance = Vector3.multiply(speed, Vector3.divide(speed, acceleration));
+        final Vector3 stoppingDistance = Vector3.product(speed, Vector3.quotient(speed, acceleration));
         // For example, speed 4 and acceleration 2 give 4 * (4 / 2) / 2 = 4 units to stop.
         stoppingDistance.scale(0.5f);
         final Vector3 newVelocity = Vector3.obtainCopy(velocity);
@@ -111,7 +111,7 @@ public class MovementScripts
         // Both the remaining distance and the blended speed are compared against snapVelocity.
         // Only when both are under it does the body settle exactly on the target.
         if (distance < snapVelocity && velocity.length() < snapVelocity) {
-            position.set(target);
+            position.setFrom(target);
             velocity.setZero();
         } else {
             // Position advances by the blended velocity, not by newVelocity.
@@ -139,14 +139,14 @@ public class MovementScripts
             acceleration.scale(gravity * ratio);
         }
         if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
-            position.set(target);
+            position.setFrom(target);
             velocity.setZero();
             return;
         }
         final Vector3 speed = Vector3.obtainCopy(velocity);
         speed.abs();
         // distance needed to brake to a stop on each axis: v * (v / a) / 2
-        final Vector3 stoppingDistance = Vector3.multiply(speed, Vector3.divide(speed, acceleration));
+        final Vector3 stoppingDistance = Vector3.product(speed, Vector3.quotient(speed, acceleration));
         stoppingDistance.scale(0.5f);
         final Vector3 newVelocity = Vector3.obtainCopy(velocity);
         final Vector3 absOffset = Vector3.obtainCopy(offset);
@@ -216,7 +216,7 @@ public class MovementScripts
         }
         velocity.lerp(newVelocity, 0.8f);
         if (distance < snapVelocity && velocity.length() < snapVelocity) {
-            position.set(target);
+            position.setFrom(target);
             velocity.setZero();
         } else {
             final Vector3 step = Vector3.scaledCopy(velocity, delta);
@@ -243,14 +243,14 @@ public class MovementScripts
             acceleration.scale(gravity * ratio);
         }
         if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
-            position.set(target);
+            position.setFrom(target);
             velocity.setZero();
             return;
         }
         final Vector3 speed = Vector3.obtainCopy(velocity);
         speed.abs();
         // distance needed to brake to a stop on each axis: v * (v / a) / 2
-        final Vector3 stoppingDistance = Vector3.multiply(speed, Vector3.divide(speed, acceleration));
+        final Vector3 stoppingDistance = Vector3.product(speed, Vector3.quotient(speed, acceleration));
         stoppingDistance.scale(0.5f);
         final Vector3 newVelocity = Vector3.obtainCopy(velocity);
         final Vector3 absOffset = Vector3.obtainCopy(offset);
@@ -320,7 +320,7 @@ public class MovementScripts
         }
         velocity.lerp(newVelocity, 0.8f);
         if (distance < snapVelocity && velocity.length() < snapVelocity) {
-            position.set(target);
+            position.setFrom(target);
             velocity.setZero();
         } else {
             final Vector3 step = Vector3.scaledCopy(velocity, delta);
@@ -377,7 +377,7 @@ public class MovementScripts
         }
     }
     
-    static final void spawnModel(final ScriptState state, final ModelData model, final int unused) {
+    static final void spawnModel(final ScriptState state, final Actor model, final int unused) {
         try {
             state.stackPointer -= -1711348247;
             final int x = state.intStack[-1658466193 * state.stackPointer];

@@ -191,19 +191,19 @@ public class NetworkUtil {
 			if (AttackStyle.stationary.id == moveType) {
 				if (facingDelta == 0 && 2024805323 * actor.stuckCounter <= 25) {
 					if (!sequencer.enabled || !config.containsIdChecked(sequencer.currentSequenceId(1902677707), (byte) -50)) {
-						sequencer.setSequence(config.pickIdChecked((short) 256), false, true, 586172156);
-						sequencer.enabled = sequencer.isSequenceValid(183275858);
+						sequencer.playSequenceFull(config.pickIdChecked((short) 256), false, true, 586172156);
+						sequencer.enabled = sequencer.hasSequence(183275858);
 					}
 
 				} else if (turnDelta < 0 && config.contrast * 1351540165 != -1) {
-					sequencer.setSequence(config.contrast * 1351540165, false, true, 586172156);
+					sequencer.playSequenceFull(config.contrast * 1351540165, false, true, 586172156);
 					sequencer.enabled = false;
 				} else if (turnDelta > 0 && config.contentType * 770206455 != -1) {
-					sequencer.setSequence(config.contentType * 770206455, false, true, 586172156);
+					sequencer.playSequenceFull(config.contentType * 770206455, false, true, 586172156);
 					sequencer.enabled = false;
 				} else if (!sequencer.enabled || !config.containsIdChecked(sequencer.currentSequenceId(2011354825), (byte) -52)) {
-					sequencer.setSequence(config.pickIdChecked((short) 256), false, true, 586172156);
-					sequencer.enabled = actor.pathFinder.isSequenceValid(2070490903);
+					sequencer.playSequenceFull(config.pickIdChecked((short) 256), false, true, 586172156);
+					sequencer.enabled = actor.pathFinder.hasSequence(2070490903);
 				}
 			} else if (-1 != -366885177 * actor.animationId && (facingDelta >= 10240 || facingDelta <= 2048)) {
 
@@ -213,70 +213,70 @@ public class NetworkUtil {
 				// 10240) is behind, and anything else is forward.
 				if (AttackStyle.primaryMove.id == moveType && config.offsetY * 460556421 != -1) {
 					if (direction > 2048 && direction <= 6144 && config.colorA * 1523923169 != -1) {
-						sequencer.setSequence(config.colorA * 1523923169, false, true, 586172156);
+						sequencer.playSequenceFull(config.colorA * 1523923169, false, true, 586172156);
 					} else if (direction >= 10240 && direction < 14336 && 450910463 * config.priority != -1) {
-						sequencer.setSequence(450910463 * config.priority, false, true, 586172156);
+						sequencer.playSequenceFull(450910463 * config.priority, false, true, 586172156);
 					} else if (direction > 6144 && direction < 10240 && -1 != 1533329737 * config.soundId) {
-						sequencer.setSequence(1533329737 * config.soundId, false, true, 586172156);
+						sequencer.playSequenceFull(1533329737 * config.soundId, false, true, 586172156);
 					} else {
-						sequencer.setSequence(460556421 * config.offsetY, false, true, 586172156);
+						sequencer.playSequenceFull(460556421 * config.offsetY, false, true, 586172156);
 					}
 				} else if (moveType == AttackStyle.secondaryMove.id && -1 != -1118532863 * config.colorB) {
 					if (direction > 2048 && direction <= 6144 && 374134711 * config.colorD != -1) {
-						sequencer.setSequence(374134711 * config.colorD, false, true, 586172156);
+						sequencer.playSequenceFull(374134711 * config.colorD, false, true, 586172156);
 					} else if (direction >= 10240 && direction < 14336 && -1 != 2120303397 * config.colorC) {
-						sequencer.setSequence(2120303397 * config.colorC, false, true, 586172156);
+						sequencer.playSequenceFull(2120303397 * config.colorC, false, true, 586172156);
 					} else if (direction > 6144 && direction < 10240 && -1 != config.ambient * -2001292653) {
-						sequencer.setSequence(-2001292653 * config.ambient, false, true, 586172156);
+						sequencer.playSequenceFull(-2001292653 * config.ambient, false, true, 586172156);
 					} else {
-						sequencer.setSequence(-1118532863 * config.colorB, false, true, 586172156);
+						sequencer.playSequenceFull(-1118532863 * config.colorB, false, true, 586172156);
 					}
 				} else if (direction > 2048 && direction <= 6144 && -1 != -425306245 * config.scaleY) {
-					sequencer.setSequence(-425306245 * config.scaleY, false, true, 586172156);
+					sequencer.playSequenceFull(-425306245 * config.scaleY, false, true, 586172156);
 				} else if (direction >= 10240 && direction < 14336 && -1 != config.brightness * -1238439823) {
-					sequencer.setSequence(config.brightness * -1238439823, false, true, 586172156);
+					sequencer.playSequenceFull(config.brightness * -1238439823, false, true, 586172156);
 				} else if (direction > 6144 && direction < 10240 && config.scaleX * -853673037 != -1) {
-					sequencer.setSequence(-853673037 * config.scaleX, false, true, 586172156);
+					sequencer.playSequenceFull(-853673037 * config.scaleX, false, true, 586172156);
 				} else {
-					sequencer.setSequence(718279241 * config.resizeX, false, true, 586172156);
+					sequencer.playSequenceFull(718279241 * config.resizeX, false, true, 586172156);
 				}
 
 				// Every movement choice clears enabled. Only the idle paths set it from
-				// isSequenceValid.
+				// hasSequence.
 				sequencer.enabled = false;
 			} else if (facingDelta == 0 && actor.stuckCounter * 2024805323 <= 25) {
 				if (AttackStyle.primaryMove.id == moveType && 460556421 * config.offsetY != -1) {
-					sequencer.setSequence(460556421 * config.offsetY, false, true, 586172156);
+					sequencer.playSequenceFull(460556421 * config.offsetY, false, true, 586172156);
 				} else if (AttackStyle.secondaryMove.id == moveType && config.colorB * -1118532863 != -1) {
-					sequencer.setSequence(config.colorB * -1118532863, false, true, 586172156);
+					sequencer.playSequenceFull(config.colorB * -1118532863, false, true, 586172156);
 				} else {
-					sequencer.setSequence(718279241 * config.resizeX, false, true, 586172156);
+					sequencer.playSequenceFull(718279241 * config.resizeX, false, true, 586172156);
 				}
 
 				sequencer.enabled = false;
 			} else {
 				if (moveType == AttackStyle.primaryMove.id && config.offsetY * 460556421 != -1) {
 					if (turnDelta < 0 && config.height * 1811605537 != -1) {
-						sequencer.setSequence(config.height * 1811605537, false, true, 586172156);
+						sequencer.playSequenceFull(config.height * 1811605537, false, true, 586172156);
 					} else if (turnDelta > 0 && config.width * -1780256923 != -1) {
-						sequencer.setSequence(config.width * -1780256923, false, true, 586172156);
+						sequencer.playSequenceFull(config.width * -1780256923, false, true, 586172156);
 					} else {
-						sequencer.setSequence(460556421 * config.offsetY, false, true, 586172156);
+						sequencer.playSequenceFull(460556421 * config.offsetY, false, true, 586172156);
 					}
 				} else if (moveType == AttackStyle.secondaryMove.id && config.colorB * -1118532863 != -1) {
 					if (turnDelta < 0 && -1 != config.light * -692405775) {
-						sequencer.setSequence(-692405775 * config.light, false, true, 586172156);
+						sequencer.playSequenceFull(-692405775 * config.light, false, true, 586172156);
 					} else if (turnDelta > 0 && -1 != -1573437243 * config.shadowColor) {
-						sequencer.setSequence(-1573437243 * config.shadowColor, false, true, 586172156);
+						sequencer.playSequenceFull(-1573437243 * config.shadowColor, false, true, 586172156);
 					} else {
-						sequencer.setSequence(config.colorB * -1118532863, false, true, 586172156);
+						sequencer.playSequenceFull(config.colorB * -1118532863, false, true, 586172156);
 					}
 				} else if (turnDelta < 0 && -1822715313 * config.clipRotation != -1) {
-					sequencer.setSequence(config.clipRotation * -1822715313, false, true, 586172156);
+					sequencer.playSequenceFull(config.clipRotation * -1822715313, false, true, 586172156);
 				} else if (turnDelta > 0 && -1 != config.mapIcon * 1521096411) {
-					sequencer.setSequence(config.mapIcon * 1521096411, false, true, 586172156);
+					sequencer.playSequenceFull(config.mapIcon * 1521096411, false, true, 586172156);
 				} else {
-					sequencer.setSequence(config.resizeX * 718279241, false, true, 586172156);
+					sequencer.playSequenceFull(config.resizeX * 718279241, false, true, 586172156);
 				}
 
 				sequencer.enabled = false;

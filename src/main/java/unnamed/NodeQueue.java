@@ -4,7 +4,7 @@ public class NodeQueue extends LinkNode {
 
     // Fields
     final String queueName;
-    final NodeList2 list;
+    final EntryList2 list;
     int refCount;
 
     // Methods
@@ -16,10 +16,10 @@ public class NodeQueue extends LinkNode {
         // links, detaches itself and is handed to channelCache keyed from the node's duration.
         boolean bl = -1194292711 * (this.refCount -= -288804311) == 0;
         if (bl) {
-            this.releaseAll(-883134298);
+            this.unlink(-883134298);
             this.unlinkChecked((byte)1);
             ActionMenu.visibleCount -= 2105142357;
-            ActionMenu.channelCache.enqueue(this, -3528506571256460869L * node.duration);
+            ActionMenu.channelCache.put(this, -3528506571256460869L * node.duration);
             return false;
         }
         return r != this.peekLinkedKey((byte)2);
@@ -29,8 +29,8 @@ public class NodeQueue extends LinkNode {
         try {
             // The head is a sentinel; head.prev equal to head means the list is empty. A non-empty
             // list gives the key of the last entry, and an empty one gives -1.
-            if (this.list.head != ((LinkNode)this.list.head).prev) {
-                return ((EntityDef)((LinkNode)this.list.head).prev).flags * 602645439;
+            if (this.list.sentinel != ((LinkNode)this.list.sentinel).prev) {
+                return ((EntityDef)((LinkNode)this.list.sentinel).prev).flags * 602645439;
             }
             return -1;
         } catch (RuntimeException exception) {
@@ -71,10 +71,10 @@ public class NodeQueue extends LinkNode {
             node.unlinkChecked((byte)1);
             boolean bl = -1194292711 * (this.refCount -= -288804311) == 0;
             if (bl) {
-                this.releaseAll(-1499446846);
+                this.unlink(-1499446846);
                 this.unlinkChecked((byte)1);
                 ActionMenu.visibleCount -= 2105142357;
-                ActionMenu.channelCache.enqueue(this, -3528506571256460869L * node.duration);
+                ActionMenu.channelCache.put(this, -3528506571256460869L * node.duration);
                 return false;
             }
             return r != this.peekLinkedKey((byte)-3);
@@ -86,7 +86,7 @@ public class NodeQueue extends LinkNode {
     NodeQueue(String name) {
         try {
             this.queueName = name;
-            this.list = new NodeList2();
+            this.list = new EntryList2();
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "ane.<init>(" + ')');
         }
@@ -110,8 +110,8 @@ public class NodeQueue extends LinkNode {
     }
 
     int peekKey() {
-        if (this.list.head != ((LinkNode)this.list.head).prev) {
-            return ((EntityDef)((LinkNode)this.list.head).prev).flags * 602645439;
+        if (this.list.sentinel != ((LinkNode)this.list.sentinel).prev) {
+            return ((EntityDef)((LinkNode)this.list.sentinel).prev).flags * 602645439;
         }
         return -1;
     }

@@ -64,7 +64,7 @@ public abstract class NoiseGenerator {
      * sizes give no samples, but prepareFrame is still called; a negative size throws
      * NegativeArraySizeException.
      */
-    void fillNoiseGrid(int sizeX, int sizeY, int sizeZ) {
+    void generate(int sizeX, int sizeY, int sizeZ) {
         int[] stepsX = new int[sizeX];
         int[] stepsY = new int[sizeY];
         int[] stepsZ = new int[sizeZ];

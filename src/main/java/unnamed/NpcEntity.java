@@ -56,7 +56,7 @@ public class NpcEntity extends Actor {
         // Only a movement sequence whose replayMode is 1 is stopped here, together with its
         // targetOffsets. Other sequences keep playing across the move.
         if (this.movementHandler.hasSequence(1490286206) &&
-                this.movementHandler.getSequence((byte) -73).replayMode * 934561905 == 1) {
+                this.movementHandler.getSequenceRef((byte) -73).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
         }
@@ -276,7 +276,7 @@ public class NpcEntity extends Actor {
                 // built from the definition's two colours and two alphas, masked to 16 and 8 bits.
                 if (sequenceId > -1 &&
                         ConfigDefinition.sharedCache.modelDetail.getValue((byte) -85) == 1) {
-                    overlayModel = NetworkUtil.buildOverlayModel(gl,
+                    overlayModel = NetworkUtil.createFloorQuad(gl,
                             rotation, -893486485 * this.yawAngle, 717425319 * this.slopeY, this.heightMark * 1358284741,
                             this.modelParts[0], sequenceId, sequenceFrame,
                             null != op1 ? op1 : ac1, 1285899123);
@@ -426,7 +426,7 @@ public class NpcEntity extends Actor {
                     break;
             }
             if (this.movementHandler.hasSequence(1434474776) &&
-                    this.movementHandler.getSequence((byte) -26).replayMode * 934561905 == 1) {
+                    this.movementHandler.getSequenceRef((byte) -26).cacheB * 934561905 == 1) {
                 this.targetOffsets = null;
                 this.movementHandler.setSequence(-1, (byte) 1);
             }
@@ -504,7 +504,7 @@ public class NpcEntity extends Actor {
             Model overlayModel;
             if (sequenceId > -1 &&
                     ConfigDefinition.sharedCache.modelDetail.getValue((byte) -85) == 1) {
-                overlayModel = NetworkUtil.buildOverlayModel(gl,
+                overlayModel = NetworkUtil.createFloorQuad(gl,
                         rotation, -893486485 * this.yawAngle, 717425319 * this.slopeY, this.heightMark * 1358284741,
                         this.modelParts[0], sequenceId, sequenceFrame,
                         null != op1 ? op1 : ac1, 1340439562);
@@ -793,7 +793,7 @@ public class NpcEntity extends Actor {
                 break;
         }
         if (this.movementHandler.hasSequence(1709774357) &&
-                this.movementHandler.getSequence((byte) 3).replayMode * 934561905 == 1) {
+                this.movementHandler.getSequenceRef((byte) 3).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
         }
@@ -954,7 +954,7 @@ public class NpcEntity extends Actor {
             if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
                 this.flags = (byte) (this.flags + 1);
             if (this.movementHandler.hasSequence(31268596) &&
-                    this.movementHandler.getSequence((byte) -73).replayMode * 934561905 == 1) {
+                    this.movementHandler.getSequenceRef((byte) -73).cacheB * 934561905 == 1) {
                 this.targetOffsets = null;
                 this.movementHandler.setSequence(-1, (byte) 1);
             }
@@ -1248,7 +1248,7 @@ public class NpcEntity extends Actor {
             Model overlayModel;
             if (sequenceId > -1 &&
                     ConfigDefinition.sharedCache.modelDetail.getValue((byte) -87) == 1) {
-                overlayModel = NetworkUtil.buildOverlayModel(gl,
+                overlayModel = NetworkUtil.createFloorQuad(gl,
                         rotation, -893486485 * this.yawAngle, 717425319 * this.slopeY, this.heightMark * 1358284741,
                         this.modelParts[0], sequenceId, sequenceFrame,
                         null != op1 ? op1 : ac1, 915377394);
@@ -1460,7 +1460,7 @@ public class NpcEntity extends Actor {
         if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.hasSequence(1213388328) &&
-                this.movementHandler.getSequence((byte) 7).replayMode * 934561905 == 1) {
+                this.movementHandler.getSequenceRef((byte) 7).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
         }
@@ -1843,7 +1843,7 @@ public class NpcEntity extends Actor {
         if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         if (this.movementHandler.hasSequence(59095539) &&
-                this.movementHandler.getSequence((byte) -15).replayMode * 934561905 == 1) {
+                this.movementHandler.getSequenceRef((byte) -15).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
             this.movementHandler.setSequence(-1, (byte) 1);
         }

@@ -136,9 +136,9 @@ public class ObjectPool extends LinkedNode3 {
          // The cached view is rebuilt only when it is missing or the fitted size changed.
          // Otherwise only its origin moves.
          if(SceneNode.cache == null || SceneNode.cache.getWidth() != drawWidth || SceneNode.cache.getHeight() != drawHeight) {
-            MapScene.savedPainter = MapScene.minimapPainter;
+            MapScene.activeStats = MapScene.overviewStats;
             MapScene.setViewBounds(MapScene.originX, MapScene.originY + MapScene.mapHeight, MapScene.mapWidth + MapScene.originX, MapScene.originY, left, top, left + drawWidth, top + drawHeight);
-            MapScene.drawMinimapLayer(canvas, false, false, client.minimapConfig, true);
+            MapScene.renderMap(canvas, false, false, client.minimapConfig, true);
             canvas.beginScene();
             SceneNode.cache = canvas.createView(left, top, drawWidth, drawHeight, true);
          }
@@ -158,7 +158,7 @@ public class ObjectPool extends LinkedNode3 {
          canvas.fillRegion(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
          canvas.fillClipped(viewX, viewY, viewWidth, viewHeight, viewColour, 0);
 
-         for(SlotConfig marker = (SlotConfig)MapScene.markers.nextNodeOrNull((byte)121); null != marker; marker = (SlotConfig)MapScene.markers.pollCursor(1117087140)) {
+         for(SlotConfig marker = (SlotConfig)MapScene.elements.nextNodeOrNull((byte)121); null != marker; marker = (SlotConfig)MapScene.elements.pollCursor(1117087140)) {
             LocType locType = MapScene.elementTypes.loadModel(1049159937 * marker.slotId, -69958555);
             if(LocFilter.isDisplayable(locType, -1378864309)) {
                CacheEntry markerInfo = (CacheEntry)MapScene.npcMarkers.get(marker.slotId * 1049159937);
@@ -183,7 +183,7 @@ public class ObjectPool extends LinkedNode3 {
             }
          }
 
-         MapScene.minimapPainter.flush(5, (short)-4584);
+         MapScene.overviewStats.flush(5, (short)-4584);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ags.ef(" + ')');
       }

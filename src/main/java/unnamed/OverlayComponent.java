@@ -14,7 +14,7 @@ public class OverlayComponent extends ModelModifier {
    void onSequenceReset(LocDefinition definition, int i) {
       // Skips only when all three hold: enabled, movement active, and not paused. The four
       // callbacks share this guard and must stay in step.
-      if(!this.enabled || !host.movementHandler.isActive(1929563701) || host.movementHandler.hasDelay(1192055456)) {
+      if(!this.enabled || !host.movementHandler.isActive() || host.movementHandler.hasDelay(1192055456)) {
          ScriptEngine.sharedPool.applySequence(definition, i, host, -1093733149);
       }
 
@@ -23,7 +23,7 @@ public class OverlayComponent extends ModelModifier {
    @Override
    void onFrameChanged(LocDefinition definition, int i, int unused) {
       try {
-         if(!this.enabled || !host.movementHandler.isActive(1363192373) || host.movementHandler.hasDelay(-633353527)) {
+         if(!this.enabled || !host.movementHandler.isActive() || host.movementHandler.hasDelay(-633353527)) {
             ScriptEngine.sharedPool.applySequence(definition, i, host, -1793869550);
          }
       } catch (RuntimeException ex) {
@@ -33,7 +33,7 @@ public class OverlayComponent extends ModelModifier {
 
    @Override
    void onSequenceEnd(LocDefinition definition, int i) {
-      if(!this.enabled || !host.movementHandler.isActive(430648223) || host.movementHandler.hasDelay(1440536456)) {
+      if(!this.enabled || !host.movementHandler.isActive() || host.movementHandler.hasDelay(1440536456)) {
          ScriptEngine.sharedPool.applySequence(definition, i, host, -684508619);
       }
 
@@ -52,7 +52,7 @@ public class OverlayComponent extends ModelModifier {
 
    @Override
    void onSequenceStep(LocDefinition definition, int i) {
-      if(!this.enabled || !host.movementHandler.isActive(480199203) || host.movementHandler.hasDelay(1978563008)) {
+      if(!this.enabled || !host.movementHandler.isActive() || host.movementHandler.hasDelay(1978563008)) {
          ScriptEngine.sharedPool.applySequence(definition, i, host, 815098552);
       }
 

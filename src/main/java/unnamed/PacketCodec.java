@@ -9,7 +9,7 @@ public class PacketCodec {
 	LinkedList ops = new LinkedList();
 	public static Archive sharedBuffer;
 
-	public void runOps(PacketBuffer buffer) {
+	public void runOps(PacketRecord buffer) {
 		// Ops run only when both the buffer uid matches baseKey and its pending value matches
 		// version. Otherwise the method throws before any op runs. Ops run in record order, and
 		// the pending count is decremented once after all of them.
@@ -30,7 +30,7 @@ public class PacketCodec {
 	/**
 	 * This matches runOps, except that failures are wrapped.
 	 */
-	public void runOpsChecked(PacketBuffer buffer, int dummy) {
+	public void runOpsChecked(PacketRecord buffer, int dummy) {
 		try {
 			if (421765696419855835L * buffer.uid != -3841127060008255215L * this.baseKey
 				  || buffer.getPendingValue((byte) -75)

@@ -813,7 +813,7 @@ public class PacketStream extends SceneBase2 {
                             int headerSize = 5;
                             // Anything other than UNCOMPRESSED reserves 9 header bytes instead of
                             // 5.
-                            if (hi != CompressionType.UNCOMPRESSED.getIdFor(-1242102347)) {
+                            if (hi != CompressionType.UNCOMPRESSED.getId(-1242102347)) {
                                 headerSize = 9;
                             }
                             // This rejects negative lengths and any size whose total would
@@ -1003,7 +1003,7 @@ public class PacketStream extends SceneBase2 {
                             int hi = historyQueue.readUnsignedByte(187247871);
                             int lo = historyQueue.readIntAC((byte) 31);
                             int headerSize = 5;
-                            if (hi != CompressionType.UNCOMPRESSED.getIdFor(-1242102347)) {
+                            if (hi != CompressionType.UNCOMPRESSED.getId(-1242102347)) {
                                 headerSize = 9;
                             }
                             if (lo < 0 || lo > Integer.MAX_VALUE - headerSize - currentNode.offset) {
@@ -1223,7 +1223,7 @@ public class PacketStream extends SceneBase2 {
                                 int hi = historyQueue.readUnsignedByte(1162041610);
                                 int lo = historyQueue.readIntAC((byte) -71);
                                 int headerSize = 5;
-                                if (hi != CompressionType.UNCOMPRESSED.getIdFor(-1242102347)) {
+                                if (hi != CompressionType.UNCOMPRESSED.getId(-1242102347)) {
                                     headerSize = 9;
                                 }
                                 if (lo < 0 || lo > Integer.MAX_VALUE - headerSize - currentNode.offset) {

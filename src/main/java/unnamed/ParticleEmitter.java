@@ -71,7 +71,7 @@ public class ParticleEmitter {
                 shouldEmit = false;
             } else if (-510294791 * ClientState.slotMode < this.config.outlineColor * 781239751) {
                 shouldEmit = false;
-            } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
+            } else if (-1031048785 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
                 shouldEmit = false;
             } else if (stationary) {
                 shouldEmit = false;
@@ -358,15 +358,15 @@ public class ParticleEmitter {
                 ParticleState particleState = this.previousState;
                 this.previousState = this.currentState;
                 this.currentState = particleState;
-                this.currentState.x1 = 1236842245 * this.spawnParams.x1;
-                this.currentState.y1 = 1323889615 * this.spawnParams.y1;
-                this.currentState.z1 = -374050941 * this.spawnParams.z1;
-                this.currentState.x2 = -552542351 * this.spawnParams.x2;
-                this.currentState.y2 = -2129801279 * this.spawnParams.y2;
-                this.currentState.z2 = -1967714393 * this.spawnParams.z2;
-                this.currentState.x3 = -471059123 * this.spawnParams.x3;
-                this.currentState.y3 = -2090202229 * this.spawnParams.y3;
-                this.currentState.z3 = 410136029 * this.spawnParams.z3;
+                this.currentState.x1 = 1236842245 * this.spawnParams.width;
+                this.currentState.y1 = 1323889615 * this.spawnParams.valueV;
+                this.currentState.z1 = -374050941 * this.spawnParams.levelL;
+                this.currentState.x2 = -552542351 * this.spawnParams.valueH;
+                this.currentState.y2 = -2129801279 * this.spawnParams.valueJ;
+                this.currentState.z2 = -1967714393 * this.spawnParams.countN;
+                this.currentState.x3 = -471059123 * this.spawnParams.valueY;
+                this.currentState.y3 = -2090202229 * this.spawnParams.countC;
+                this.currentState.z3 = 410136029 * this.spawnParams.valueB;
                 this.currentState.centerX = 1 * this.previousState.centerX;
                 this.currentState.centerY = 1 * this.previousState.centerY;
                 this.currentState.centerZ = 1 * this.previousState.centerZ;
@@ -384,15 +384,15 @@ public class ParticleEmitter {
      */
     void loadConfig(short i) {
         try {
-            this.currentState.x1 = 1236842245 * spawnParams.x1;
-            this.currentState.y1 = 1323889615 * spawnParams.y1;
-            this.currentState.z1 = -374050941 * spawnParams.z1;
-            this.currentState.x2 = -552542351 * spawnParams.x2;
-            this.currentState.y2 = -2129801279 * spawnParams.y2;
-            this.currentState.z2 = -1967714393 * spawnParams.z2;
-            this.currentState.x3 = -471059123 * spawnParams.x3;
-            this.currentState.y3 = -2090202229 * spawnParams.y3;
-            this.currentState.z3 = 410136029 * spawnParams.z3;
+            this.currentState.x1 = 1236842245 * spawnParams.width;
+            this.currentState.y1 = 1323889615 * spawnParams.valueV;
+            this.currentState.z1 = -374050941 * spawnParams.levelL;
+            this.currentState.x2 = -552542351 * spawnParams.valueH;
+            this.currentState.y2 = -2129801279 * spawnParams.valueJ;
+            this.currentState.z2 = -1967714393 * spawnParams.countN;
+            this.currentState.x3 = -471059123 * spawnParams.valueY;
+            this.currentState.y3 = -2090202229 * spawnParams.countC;
+            this.currentState.z3 = 410136029 * spawnParams.valueB;
 
             // All three vertices being equal is the stationary case.
             if (-1039223511 * currentState.x1 == -2035729775 * currentState.x2 &&
@@ -436,15 +436,15 @@ public class ParticleEmitter {
      * Same steps as loadConfig.
      */
     void refreshState() {
-        currentState.x1 = 1236842245 * spawnParams.x1;
-        currentState.y1 = 1323889615 * spawnParams.y1;
-        currentState.z1 = -374050941 * spawnParams.z1;
-        currentState.x2 = -552542351 * spawnParams.x2;
-        currentState.y2 = -2129801279 * spawnParams.y2;
-        currentState.z2 = -1967714393 * spawnParams.z2;
-        currentState.x3 = -471059123 * spawnParams.x3;
-        currentState.y3 = -2090202229 * spawnParams.y3;
-        currentState.z3 = 410136029 * spawnParams.z3;
+        currentState.x1 = 1236842245 * spawnParams.width;
+        currentState.y1 = 1323889615 * spawnParams.valueV;
+        currentState.z1 = -374050941 * spawnParams.levelL;
+        currentState.x2 = -552542351 * spawnParams.valueH;
+        currentState.y2 = -2129801279 * spawnParams.valueJ;
+        currentState.z2 = -1967714393 * spawnParams.countN;
+        currentState.x3 = -471059123 * spawnParams.valueY;
+        currentState.y3 = -2090202229 * spawnParams.countC;
+        currentState.z3 = 410136029 * spawnParams.valueB;
 
         if (-1039223511 * currentState.x1 == -2035729775 * currentState.x2 &&
                 -2035729775 * currentState.x2 == -1653668975 * currentState.x3 &&
@@ -469,15 +469,15 @@ public class ParticleEmitter {
 
     /** Same work as refreshState. */
     void refreshStateCopy() {
-        currentState.x1 = 1236842245 * spawnParams.x1;
-        currentState.y1 = 1323889615 * spawnParams.y1;
-        currentState.z1 = -374050941 * spawnParams.z1;
-        currentState.x2 = -552542351 * spawnParams.x2;
-        currentState.y2 = -2129801279 * spawnParams.y2;
-        currentState.z2 = -1967714393 * spawnParams.z2;
-        currentState.x3 = -471059123 * spawnParams.x3;
-        currentState.y3 = -2090202229 * spawnParams.y3;
-        currentState.z3 = 410136029 * spawnParams.z3;
+        currentState.x1 = 1236842245 * spawnParams.width;
+        currentState.y1 = 1323889615 * spawnParams.valueV;
+        currentState.z1 = -374050941 * spawnParams.levelL;
+        currentState.x2 = -552542351 * spawnParams.valueH;
+        currentState.y2 = -2129801279 * spawnParams.valueJ;
+        currentState.z2 = -1967714393 * spawnParams.countN;
+        currentState.x3 = -471059123 * spawnParams.valueY;
+        currentState.y3 = -2090202229 * spawnParams.countC;
+        currentState.z3 = 410136029 * spawnParams.valueB;
 
         if (-1039223511 * currentState.x1 == -2035729775 * currentState.x2 &&
                 -2035729775 * currentState.x2 == -1653668975 * currentState.x3 &&
@@ -506,7 +506,7 @@ public class ParticleEmitter {
             shouldEmit = false;
         } else if (-510294791 * ClientState.slotMode < this.config.outlineColor * 781239751) {
             shouldEmit = false;
-        } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
+        } else if (-1031048785 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;
@@ -667,15 +667,15 @@ public class ParticleEmitter {
             ParticleState particleState = this.previousState;
             this.previousState = this.currentState;
             this.currentState = particleState;
-            this.currentState.x1 = 1236842245 * spawnParams.x1;
-            this.currentState.y1 = 1323889615 * spawnParams.y1;
-            this.currentState.z1 = -374050941 * spawnParams.z1;
-            this.currentState.x2 = -552542351 * spawnParams.x2;
-            this.currentState.y2 = -2129801279 * spawnParams.y2;
-            this.currentState.z2 = -1967714393 * spawnParams.z2;
-            this.currentState.x3 = -471059123 * spawnParams.x3;
-            this.currentState.y3 = -2090202229 * spawnParams.y3;
-            this.currentState.z3 = 410136029 * spawnParams.z3;
+            this.currentState.x1 = 1236842245 * spawnParams.width;
+            this.currentState.y1 = 1323889615 * spawnParams.valueV;
+            this.currentState.z1 = -374050941 * spawnParams.levelL;
+            this.currentState.x2 = -552542351 * spawnParams.valueH;
+            this.currentState.y2 = -2129801279 * spawnParams.valueJ;
+            this.currentState.z2 = -1967714393 * spawnParams.countN;
+            this.currentState.x3 = -471059123 * spawnParams.valueY;
+            this.currentState.y3 = -2090202229 * spawnParams.countC;
+            this.currentState.z3 = 410136029 * spawnParams.valueB;
             this.currentState.centerX = 1 * this.previousState.centerX;
             this.currentState.centerY = 1 * this.previousState.centerY;
             this.currentState.centerZ = 1 * this.previousState.centerZ;
@@ -744,7 +744,7 @@ public class ParticleEmitter {
             shouldEmit = false;
         } else if (-510294791 * ClientState.slotMode < config.outlineColor * 781239751) {
             shouldEmit = false;
-        } else if (-1031048785 * ClientState.saved > Tables.maxParticles[ClientState.slotMode * -510294791]) {
+        } else if (-1031048785 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;
@@ -1004,15 +1004,15 @@ public class ParticleEmitter {
             ParticleState particleState = previousState;
             previousState = currentState;
             currentState = particleState;
-            currentState.x1 = 1236842245 * spawnParams.x1;
-            currentState.y1 = 1323889615 * spawnParams.y1;
-            currentState.z1 = -374050941 * spawnParams.z1;
-            currentState.x2 = -552542351 * spawnParams.x2;
-            currentState.y2 = -2129801279 * spawnParams.y2;
-            currentState.z2 = -1967714393 * spawnParams.z2;
-            currentState.x3 = -471059123 * spawnParams.x3;
-            currentState.y3 = -2090202229 * spawnParams.y3;
-            currentState.z3 = 410136029 * spawnParams.z3;
+            currentState.x1 = 1236842245 * spawnParams.width;
+            currentState.y1 = 1323889615 * spawnParams.valueV;
+            currentState.z1 = -374050941 * spawnParams.levelL;
+            currentState.x2 = -552542351 * spawnParams.valueH;
+            currentState.y2 = -2129801279 * spawnParams.valueJ;
+            currentState.z2 = -1967714393 * spawnParams.countN;
+            currentState.x3 = -471059123 * spawnParams.valueY;
+            currentState.y3 = -2090202229 * spawnParams.countC;
+            currentState.z3 = 410136029 * spawnParams.valueB;
             currentState.centerX = previousState.centerX * 1;
             currentState.centerY = 1 * previousState.centerY;
             currentState.centerZ = previousState.centerZ * 1;

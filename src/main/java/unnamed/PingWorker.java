@@ -240,7 +240,7 @@ public class PingWorker implements Runnable {
 					&& mouseY < y + state.descent * 1181388821)
 				defColor = hoverColor;
 			font.drawText(SceneNode.formatLabel(o, (byte) 56), x + 3, y, defColor, 0, client.menuTextLayout,
-					XpTable.keyCounter, Settings.menuTextAnchor, MenuOpcodes.menuTextOffsets, (byte) 1);
+					XpTable.keyCounter, Settings.menuTextAnchor, IconMetrics.widths, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.af(" + ')');
 		}

@@ -73,7 +73,7 @@ public class Player extends Actor {
     public Quaternion getModel(final int check) {
         try {
             final Quaternion rotation = Quaternion.acquire();
-            rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
+            rotation.setEulerAngles(TrigTable.indexToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
             return rotation;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.i(" + ')');
@@ -193,8 +193,8 @@ public class Player extends Actor {
                 PathWalker renderable = null;
                 this.active = false;
                 if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
-                    final ModelModifier modifier = this.movementHandler.isActive(1459194437) && this.movementHandler.hasDelay(792886335) ? this.movementHandler : null;
-                    final Effect effect = this.pathFinder.isActive(1069340036) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
+                    final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(792886335) ? this.movementHandler : null;
+                    final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                     short shadowId = LoadState.defaults.overlayId;
                     byte shadowSize = LoadState.defaults.overlayType;
                     if (this.appearance.sequenceId * -2073943615 != -1) {
@@ -338,8 +338,8 @@ public class Player extends Actor {
         try {
             final int requestedFlags = flags;
             final ObjectDefinition4 state = this.getConfig((short) 6964);
-            final ModelModifier modifier = this.movementHandler.isActive(362571709) && !this.movementHandler.hasDelay(2044866408) ? this.movementHandler : null;
-            final Effect effect = this.pathFinder.isActive(-90414176) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
+            final ModelModifier modifier = this.movementHandler.isActive() && !this.movementHandler.hasDelay(2044866408) ? this.movementHandler : null;
+            final OverlayComponent effect = this.pathFinder.isActive() && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
             final int width = state.width * -1169447703;
             final int length = 1763496207 * state.offsetZ;
             // A non-zero footprint or roll means the model is rotated later, so flags 7 are
@@ -846,7 +846,7 @@ public class Player extends Actor {
     @Override
     public Quaternion getFrame() {
         final Quaternion rotation = Quaternion.acquire();
-        rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
+        rotation.setEulerAngles(TrigTable.indexToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -889,7 +889,7 @@ public class Player extends Actor {
      * New players start with eight effect slots, all empty.
      */
     public Player(final World world, final int index) {
-        super(world, index, LabelElement.defaultParams);
+        super(world, index, LabelElement.sharedTracker);
         try {
             bodyType = 0;
             effectIds = new int[8];
@@ -930,7 +930,7 @@ public class Player extends Actor {
     @Override
     public Quaternion getMesh() {
         final Quaternion rotation = Quaternion.acquire();
-        rotation.setEulerAngles(MathUtil.angleToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
+        rotation.setEulerAngles(TrigTable.indexToRadians(477269945 * this.facingInterp.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -1071,8 +1071,8 @@ public class Player extends Actor {
             PathWalker renderable = null;
             this.active = false;
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
-                final ModelModifier modifier = this.movementHandler.isActive(215716610) && this.movementHandler.hasDelay(-54777693) ? this.movementHandler : null;
-                final Effect effect = this.pathFinder.isActive(1197231485) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
+                final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(-54777693) ? this.movementHandler : null;
+                final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = LoadState.defaults.overlayId;
                 byte shadowSize = LoadState.defaults.overlayType;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
@@ -1228,8 +1228,8 @@ public class Player extends Actor {
      * Same behaviour as moveAlong.
      */
     public final void pushPathStep(final int tileX, final int tileZ, final byte type) {
-        if (movementHandler.isActive(918513383)) {
-            if (movementHandler.getSequence((byte) -35).mode * 934561905 == 1) {
+        if (movementHandler.isActive()) {
+            if (movementHandler.getSequenceRef((byte) -35).cacheB * 934561905 == 1) {
                 targetOffsets = null;
                 movementHandler.setSequence(-1, (byte) 1);
             }
@@ -1313,8 +1313,8 @@ public class Player extends Actor {
             PathWalker renderable = null;
             this.active = false;
             if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).shadowEnabled && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
-                final ModelModifier modifier = this.movementHandler.isActive(-213319451) && this.movementHandler.hasDelay(1925494870) ? this.movementHandler : null;
-                final Effect effect = this.pathFinder.isActive(157952418) && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
+                final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(1925494870) ? this.movementHandler : null;
+                final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = LoadState.defaults.overlayId;
                 byte shadowSize = LoadState.defaults.overlayType;
                 if (this.appearance.sequenceId * -2073943615 != -1) {
@@ -1575,7 +1575,7 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive(772955319) && pathFinder.enabled && !getConfig((short) 1574).accepts(pathFinder.currentSequenceId(1484133306), (byte) -10)) {
+        if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 1574).accepts(pathFinder.currentSequenceId(1484133306), (byte) -10)) {
             pathFinder.setSequence(-1, (byte) 1);
             pathFinder.enabled = false;
         }
@@ -1769,7 +1769,7 @@ public class Player extends Actor {
     }
 
     public Player(final World world) {
-        super(world, LabelElement.defaultParams);
+        super(world, LabelElement.sharedTracker);
         try {
             bodyType = 0;
             effectIds = new int[8];
@@ -1858,8 +1858,8 @@ public class Player extends Actor {
     boolean prepareModels(final Canvas2 scene, int flags) {
         final int requestedFlags = flags;
         final ObjectDefinition4 state = this.getConfig((short) 11912);
-        final ModelModifier modifier = this.movementHandler.isActive(1481272088) && !this.movementHandler.hasDelay(234091887) ? this.movementHandler : null;
-        final Effect effect = this.pathFinder.isActive(23072423) && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
+        final ModelModifier modifier = this.movementHandler.isActive() && !this.movementHandler.hasDelay(234091887) ? this.movementHandler : null;
+        final OverlayComponent effect = this.pathFinder.isActive() && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
         final int width = state.width * -1169447703;
         final int length = 1763496207 * state.offsetZ;
         if (width != 0 || 0 != length || 884959621 * state.shadow != 0 || state.morphLevel * -1293080419 != 0) {
@@ -2038,7 +2038,7 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive(275240637) && pathFinder.enabled && !getConfig((short) 22928).accepts(pathFinder.currentSequenceId(1407462960), (byte) -97)) {
+        if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 22928).accepts(pathFinder.currentSequenceId(1407462960), (byte) -97)) {
             pathFinder.setSequence(-1, (byte) 1);
             pathFinder.enabled = false;
         }
@@ -2051,7 +2051,7 @@ public class Player extends Actor {
      */
     public final void moveAlong(final int tileX, final int tileZ, final byte type, final int check) {
         try {
-            if (movementHandler.isActive(2059447463) && movementHandler.getSequence((byte) -58).mode * 934561905 == 1) {
+            if (movementHandler.isActive() && movementHandler.getSequenceRef((byte) -58).cacheB * 934561905 == 1) {
                 targetOffsets = null;
                 movementHandler.setSequence(-1, (byte) 1);
             }
@@ -2083,7 +2083,7 @@ public class Player extends Actor {
      * Same behaviour as moveAlong.
      */
     public final void walkToTile(final int tileX, final int tileZ, final byte type) {
-        if (movementHandler.isActive(751716027) && movementHandler.getSequence((byte) -121).mode * 934561905 == 1) {
+        if (movementHandler.isActive() && movementHandler.getSequenceRef((byte) -121).cacheB * 934561905 == 1) {
             targetOffsets = null;
             movementHandler.setSequence(-1, (byte) 1);
         }
@@ -2290,7 +2290,7 @@ public class Player extends Actor {
                 attachment.reset();
             }
             // A locked effect that the new stance no longer accepts is stopped and unlocked.
-            if (pathFinder.isActive(1272977293) && pathFinder.enabled && !getConfig((short) 26798).accepts(pathFinder.currentSequenceId(1127705237), (byte) -75)) {
+            if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 26798).accepts(pathFinder.currentSequenceId(1127705237), (byte) -75)) {
                 pathFinder.setSequence(-1, (byte) 1);
                 pathFinder.enabled = false;
             }

@@ -646,7 +646,7 @@ public class PlayerSync {
 	 */
 	static final void readSyncBlock(BitBuffer bitBuf, int expectedPosition) {
 		removedCount = 0;
-		ArraySorter.readPlayerSyncIndices(bitBuf, 1194627951);
+		ArraySorter.readEntityUpdates(bitBuf, 1194627951);
 		Connection.readPlayerUpdates(bitBuf, (byte) 29);
 		if (expectedPosition != -108120125 * bitBuf.position)
 			throw new RuntimeException(bitBuf.position * -108120125 + " " + expectedPosition);
@@ -657,7 +657,7 @@ public class PlayerSync {
 	 */
 	static final void readSyncBlockAlt(BitBuffer bitBuf, int pos) {
 		removedCount = 0;
-		ArraySorter.readPlayerSyncIndices(bitBuf, -1417359056);
+		ArraySorter.readEntityUpdates(bitBuf, -1417359056);
 		Connection.readPlayerUpdates(bitBuf, (byte) 35);
 		if (pos != -108120125 * bitBuf.position)
 			throw new RuntimeException(bitBuf.position * -108120125 + " " + pos);
@@ -900,7 +900,7 @@ public class PlayerSync {
 			if (client.players[pos] != null)
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
-			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
+			Player player = client.players[pos] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -114);
@@ -1666,7 +1666,7 @@ public class PlayerSync {
 			if (client.players[pos] != null)
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
-			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
+			Player player = client.players[pos] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -22);
@@ -1769,7 +1769,7 @@ public class PlayerSync {
 			if (client.players[pos] != null)
 				throw new RuntimeException();
 			Packets index = pendingStates[pos];
-			Player player = client.players[pos] = new Player(client.worldView.getScene(-1522409321));
+			Player player = client.players[pos] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 			player.index = pos * -1527867097;
 			if (appearanceBuffers[pos] != null)
 				player.readFullUpdate(appearanceBuffers[pos], (byte) -85);
@@ -1899,7 +1899,7 @@ public class PlayerSync {
 	static final void addLocalPlayerLate(BitBuffer bitBuf) {
 		bitBuf.startBitAccessChecked((byte) -11);
 		int index = client.localPlayerIndex * -1170901053;
-		Player player = client.players[index] = new Player(client.worldView.getScene(-1522409321));
+		Player player = client.players[index] = new Player(client.worldView.getSceneRendererWithFlag(-1522409321));
 		client.sharedBuffer = player;
 		Player localPlayer = player;
 		localPlayer.index = -1527867097 * index;

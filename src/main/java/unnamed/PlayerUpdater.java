@@ -24,7 +24,7 @@ public class PlayerUpdater implements ControlSurface {
          int y = this.playerState.layoutRef.computeAlignedOffsetWithLimit(338946113 * this.playerState.paddingX, client.viewportHeight * -696918711, 920752287) + 250527491 * this.playerState.sizeX;
          // model is null until setIndex or reset has run, so drawing before that throws a
          // NullPointerException.
-         this.model.draw(this.playerState.name, x, y, -1616776245 * this.playerState.flags, 338946113 * this.playerState.paddingX, this.playerState.zIndex * 537281861, this.playerState.spacingY * 238229163, -1377109325 * this.playerState.originY, 1384477457 * this.playerState.sizeY, -1622841427 * this.playerState.spacingX, null, null, null, 0, 0, (byte)1);
+         this.model.wrapTextGuarded(this.playerState.name, x, y, -1616776245 * this.playerState.flags, 338946113 * this.playerState.paddingX, this.playerState.zIndex * 537281861, this.playerState.spacingY * 238229163, -1377109325 * this.playerState.originY, 1384477457 * this.playerState.sizeY, -1622841427 * this.playerState.spacingX, null, null, null, 0, 0, (byte)1);
       }
 
    }
@@ -71,7 +71,7 @@ public class PlayerUpdater implements ControlSurface {
          if(active) {
             int x = this.playerState.alignment.startOffsetClipped(-1616776245 * this.playerState.flags, client.viewportWidth * -257889199, 511993919) + 397568491 * this.playerState.originX;
             int y = this.playerState.layoutRef.computeAlignedOffsetWithLimit(338946113 * this.playerState.paddingX, client.viewportHeight * -696918711, 920752287) + 250527491 * this.playerState.sizeX;
-            this.model.draw(this.playerState.name, x, y, -1616776245 * this.playerState.flags, 338946113 * this.playerState.paddingX, this.playerState.zIndex * 537281861, this.playerState.spacingY * 238229163, -1377109325 * this.playerState.originY, 1384477457 * this.playerState.sizeY, -1622841427 * this.playerState.spacingX, null, null, null, 0, 0, (byte)1);
+            this.model.wrapTextGuarded(this.playerState.name, x, y, -1616776245 * this.playerState.flags, 338946113 * this.playerState.paddingX, this.playerState.zIndex * 537281861, this.playerState.spacingY * 238229163, -1377109325 * this.playerState.originY, 1384477457 * this.playerState.sizeY, -1622841427 * this.playerState.spacingX, null, null, null, 0, 0, (byte)1);
          }
 
       } catch (RuntimeException e) {
@@ -98,7 +98,7 @@ public class PlayerUpdater implements ControlSurface {
       if(active) {
          int x = this.playerState.alignment.startOffsetClipped(-1616776245 * this.playerState.flags, client.viewportWidth * -257889199, 511993919) + 397568491 * this.playerState.originX;
          int y = this.playerState.layoutRef.computeAlignedOffsetWithLimit(338946113 * this.playerState.paddingX, client.viewportHeight * -696918711, 920752287) + 250527491 * this.playerState.sizeX;
-         this.model.draw(this.playerState.name, x, y, -1616776245 * this.playerState.flags, 338946113 * this.playerState.paddingX, this.playerState.zIndex * 537281861, this.playerState.spacingY * 238229163, -1377109325 * this.playerState.originY, 1384477457 * this.playerState.sizeY, -1622841427 * this.playerState.spacingX, null, null, null, 0, 0, (byte)1);
+         this.model.wrapTextGuarded(this.playerState.name, x, y, -1616776245 * this.playerState.flags, 338946113 * this.playerState.paddingX, this.playerState.zIndex * 537281861, this.playerState.spacingY * 238229163, -1377109325 * this.playerState.originY, 1384477457 * this.playerState.sizeY, -1622841427 * this.playerState.spacingX, null, null, null, 0, 0, (byte)1);
       }
 
    }

@@ -3,7 +3,7 @@ package unnamed;
 public class PoolNode {
 
 	public PoolNode next;
-	public PoolItem item;
+	public TileRegionEntity item;
 	static int poolSize = 0;
 
 	PoolNode() {
@@ -40,7 +40,7 @@ public class PoolNode {
 		poolSize -= 129313757;
 	}
 
-	static PoolNode obtainNode(PoolItem poolitem) {
+	static PoolNode obtainNode(TileRegionEntity poolitem) {
 		PoolNode node;
 		if(null == Buffer.freeNodes)
 			node = new PoolNode();
@@ -63,7 +63,7 @@ public class PoolNode {
 		poolSize -= 129313757;
 	}
 
-	static PoolNode borrowNode(PoolItem poolitem) {
+	static PoolNode borrowNode(TileRegionEntity poolitem) {
 		PoolNode node;
 		if(null == Buffer.freeNodes)
 			node = new PoolNode();

@@ -92,7 +92,7 @@ public class PriorityLevel2 implements IntCoded {
 	static final void runQueueAction(ScriptState state, byte dummy) {
 		try {
 			int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			Widget widget = ComponentLookup.getWidget(key, -538831415);
+			ClientState widget = ComponentLookup.getWidget(key, -538831415);
 			RenderBase.queueEntry(widget, state, -236313127);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hu.qm(" + ')');

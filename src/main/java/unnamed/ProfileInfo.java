@@ -117,7 +117,7 @@ public class ProfileInfo {
                 }
             }
 
-            WidgetUtils.sharedHandler.drawStringRightAligned("812 1", client.canvasWidth * -958661803 - 25, 330, -1, -16777216, -469439854);
+            WidgetUtils.sharedHandler.drawRightAligned("812 1", client.canvasWidth * -958661803 - 25, 330, -1, -16777216, -469439854);
             canvas.fillRect(0, 0, client.canvasWidth * -958661803, 350);
             canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, client.canvasWidth * -958661803, -1, (byte) 102);
             FontHolder.fontB12.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.descent * 1181388821 - 1, -1, -16777216, (byte) 98);

@@ -12,19 +12,19 @@ public class RangeActionHandler implements ListenerCallbacks
     final int groupId;
 
     @Override
-    public void onUpdate(PacketBuffer container, int dummy) {
+    public void onUpdate(PacketRecord container, int dummy) {
         try {
-            container.setSlot(1278018545 * groupId, slot * -592093779, (byte) 30);
-            container.getObject(1278018545 * groupId, (byte) -70).update(-641615762);
+            container.setEntryIndex(1278018545 * groupId, slot * -592093779, (byte) 30);
+            container.getEntry(1278018545 * groupId, (byte) -70).update(-641615762);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.p(" + ')');
         }
     }
 
     @Override
-    public void onSelect(PacketBuffer container) {
-        container.setSlot(1278018545 * groupId, slot * -592093779, (byte) 118);
-        container.getObject(1278018545 * groupId, (byte) -10).update(1284362374);
+    public void onSelect(PacketRecord container) {
+        container.setEntryIndex(1278018545 * groupId, slot * -592093779, (byte) 118);
+        container.getEntry(1278018545 * groupId, (byte) -10).update(1284362374);
     }
 
     /**
@@ -41,15 +41,15 @@ public class RangeActionHandler implements ListenerCallbacks
     }
 
     @Override
-    public void onEnter(PacketBuffer container) {
-        container.setSlot(1278018545 * groupId, slot * -592093779, (byte) 60);
-        container.getObject(1278018545 * groupId, (byte) -117).update(807072305);
+    public void onEnter(PacketRecord container) {
+        container.setEntryIndex(1278018545 * groupId, slot * -592093779, (byte) 60);
+        container.getEntry(1278018545 * groupId, (byte) -117).update(807072305);
     }
 
     @Override
-    public void onLeave(PacketBuffer container) {
-        container.setSlot(1278018545 * groupId, slot * -592093779, (byte) 29);
-        container.getObject(1278018545 * groupId, (byte) -123).update(97927551);
+    public void onLeave(PacketRecord container) {
+        container.setEntryIndex(1278018545 * groupId, slot * -592093779, (byte) 29);
+        container.getEntry(1278018545 * groupId, (byte) -123).update(97927551);
     }
 
     static void setCameraOffset(int offset, int dummy) {

@@ -90,7 +90,7 @@ public class RenderTask extends Widget {
          if (archive.isGroupReady(ItemContainer.instanceCount * -1473316273, 1931557487)) {
             ++loaded;
          }
-         if (archive.isGroupReady(ByteBufferUtil.cursorIndex * -1203642777, 1813823295)) {
+         if (archive.isGroupReady(ModelGroups.cursorIndex * -1203642777, 1813823295)) {
             ++loaded;
          }
 

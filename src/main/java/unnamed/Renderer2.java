@@ -88,7 +88,7 @@ public class Renderer2 {
 		}
 	}
 
-	public static SlotType[] getSlotTypeValues(int dummy) {
+	public static SlotType[] getSlotTypes(int dummy) {
 		try {
 			return new SlotType[]{SlotType.SLOT_PLAIN, SlotType.FLAG_DEFAULT_SLOT, SlotType.SLOT_ALT};
 		} catch (RuntimeException ex) {

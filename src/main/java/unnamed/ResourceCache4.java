@@ -24,7 +24,7 @@ public class ResourceCache4 extends TypedParamCodec {
                 // Lookup and insert happen under one lock, so two threads cannot each build an
                 // entry for the same id.
                 if (null == entry) {
-                    byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
+                    byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).index * 1727651363, id, (byte) 64);
                     entry = new NoopPass(this.owner, id);
                     // Missing data still yields an entry, and that entry is cached. A caller
                     // always gets a non-null result, and an absent id is not fetched from the
@@ -56,7 +56,7 @@ public class ResourceCache4 extends TypedParamCodec {
     public void removeEntry(int id, byte unused) {
         try {
             synchronized (this.entries) {
-                this.entries.expireNodes((long) id, (short) 2890);
+                this.entries.removeByKey((long) id);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ake.m(" + ')');
@@ -78,7 +78,7 @@ public class ResourceCache4 extends TypedParamCodec {
         synchronized (this.entries) {
             NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
-                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
+                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).index * 1727651363, id, (byte) 64);
                 entry = new NoopPass(this.owner, id);
                 if (data != null) {
                     entry.readOpcodesChecked(new PacketBuffer(data), -1476899913);
@@ -96,7 +96,7 @@ public class ResourceCache4 extends TypedParamCodec {
         synchronized (this.entries) {
             NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
-                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
+                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).index * 1727651363, id, (byte) 64);
                 entry = new NoopPass(this.owner, id);
                 if (data != null) {
                     entry.readOpcodesChecked(new PacketBuffer(data), -90050940);
@@ -117,7 +117,7 @@ public class ResourceCache4 extends TypedParamCodec {
 
     public ResourceCache4(Config config, SlotType2 slotType, Language options, Archive archive) {
         // Without an archive, the count passed on is 0.
-        super(config, slotType, options, null != archive ? archive.getSubCount(slotType.getGroup((byte) 1).groupId * 1727651363, (byte) -11) : 0);
+        super(config, slotType, options, null != archive ? archive.getSubCount(slotType.getGroup((byte) 1).index * 1727651363, (byte) -11) : 0);
 
         try {
             this.entries = new LruCache(64);
@@ -135,19 +135,19 @@ public class ResourceCache4 extends TypedParamCodec {
 
     public void discard(int id) {
         synchronized (this.entries) {
-            this.entries.expireNodes((long) id, (short) -575);
+            this.entries.removeByKey((long) id);
         }
     }
 
     public void discardOld(int id) {
         synchronized (this.entries) {
-            this.entries.expireNodes((long) id, (short) 18208);
+            this.entries.removeByKey((long) id);
         }
     }
 
     public void discardNew(int id) {
         synchronized (this.entries) {
-            this.entries.expireNodes((long) id, (short) 2075);
+            this.entries.removeByKey((long) id);
         }
     }
 
@@ -156,7 +156,7 @@ public class ResourceCache4 extends TypedParamCodec {
         synchronized (this.entries) {
             NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
-                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
+                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).index * 1727651363, id, (byte) 64);
                 entry = new NoopPass(this.owner, id);
                 if (data != null) {
                     entry.readOpcodesChecked(new PacketBuffer(data), -441111303);
@@ -171,7 +171,7 @@ public class ResourceCache4 extends TypedParamCodec {
 
     public void discardLater(int id) {
         synchronized (this.entries) {
-            this.entries.expireNodes((long) id, (short) 5408);
+            this.entries.removeByKey((long) id);
         }
     }
 
@@ -180,7 +180,7 @@ public class ResourceCache4 extends TypedParamCodec {
         synchronized (this.entries) {
             NoopPass entry = (NoopPass) this.entries.findObject((long) id);
             if (null == entry) {
-                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).groupId * 1727651363, id, (byte) 64);
+                byte[] data = this.archive.getData(this.owner.getGroup((byte) 1).index * 1727651363, id, (byte) 64);
                 entry = new NoopPass(this.owner, id);
                 if (data != null) {
                     entry.readOpcodesChecked(new PacketBuffer(data), 100418815);
@@ -201,7 +201,7 @@ public class ResourceCache4 extends TypedParamCodec {
 
     public void discardStale(int id) {
         synchronized (this.entries) {
-            this.entries.expireNodes((long) id, (short) -8445);
+            this.entries.removeByKey((long) id);
         }
     }
 

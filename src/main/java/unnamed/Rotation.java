@@ -297,7 +297,7 @@ public class Rotation implements IntCoded {
             }
 
             // ORing with 0xFF000000 sets the top byte of the text colour, whatever it held before.
-            Registry.textRenderer.drawTextBlock(type.modelName, labelX, labelY, textWidth, textHeight, type.elevation * -1114662799 | -16777216, 1823983447 * MapScene.settings.extra, 1, 0, 0, null, null, null, 0, 0, (byte)1);
+            Registry.textRenderer.wrapTextGuarded(type.modelName, labelX, labelY, textWidth, textHeight, type.elevation * -1114662799 | -16777216, 1823983447 * MapScene.settings.extra, 1, 0, 0, null, null, null, 0, 0, (byte)1);
          }
 
          // A clickable region is recorded only when there is a target id other than -1 or a label.

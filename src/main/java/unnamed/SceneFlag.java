@@ -120,7 +120,7 @@ public class SceneFlag {
             // factor is 1.
             int arrowDistance = Math.abs((int)(-((double)edgeDistance * Math.sin(3.141592653589793D / 2D)) / Math.sin(edgeAngle)));
             // Rotation is given in 65536 units per turn, taken from the negated direction.
-            MarkerArrows.sprites[markerIndex].drawRotated(0.0F + (float)x + (float)(view.width * 208508383) / 2.0F, (float)y + (float)(view.height * 789625135) / 2.0F - 0.0F, (float)MarkerArrows.sprites[markerIndex].getHeight() / 2.0F, arrowDistance, 4096, (int)(-direction / 6.283185307179586D * 65535.0D));
+            PlayerSync.pendingPlayerTypes[markerIndex].drawRotated(0.0F + (float)x + (float)(view.width * 208508383) / 2.0F, (float)y + (float)(view.height * 789625135) / 2.0F - 0.0F, (float)PlayerSync.pendingPlayerTypes[markerIndex].getHeight() / 2.0F, arrowDistance, 4096, (int)(-direction / 6.283185307179586D * 65535.0D));
          } else if (clip != null) {
             model.drawClipped(x + left, y + top, clip.owner, x, y);
          } else {

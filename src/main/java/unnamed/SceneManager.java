@@ -26,7 +26,7 @@ public class SceneManager {
 	CollisionMap collisionGrid;
 	int tickCount;
 	int baseY;
-	MapArea mapArea;
+	CollisionMap2 mapArea;
 	int missingFiles;
 	CollisionMap2 locator;
 	float randomOffset;
@@ -1652,7 +1652,7 @@ public class SceneManager {
 			// The 100% message is skipped while loadState is still IDLE, meaning no earlier call
 			// since the last reset had to wait.
 			if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -79);
+				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + ScriptOps6.LINE_BREAK_TAG + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -79);
 			}
 			this.loadState = MapLoadState.COMPLETE;
 			if(!this.isCopy && null != ScriptEngine.sharedPool) {
@@ -2029,7 +2029,7 @@ public class SceneManager {
 			// The origin in tiles is the center minus half the map, times 8. Center 400 with half
 			// width 6 gives (400 - 6) * 8 = 3152.
 			this.origin = new Tile(0, (1390642001 * this.baseX - (-1037176633 * this.mapWidth >> 4)) * 8, 8 * (this.baseY * -1317269179 - (-720325947 * this.mapHeight >> 4)));
-			this.mapArea = RegionUtils2.findArea(1173341559 * this.origin.x + -1037176633 * this.mapWidth / 2, -1037176633 * this.mapWidth / 2 + -2081556113 * this.origin.y);
+			this.mapArea = MapScene.findAreaAt(1173341559 * this.origin.x + -1037176633 * this.mapWidth / 2, -1037176633 * this.mapWidth / 2 + -2081556113 * this.origin.y);
 			// Cleared so that loadScene loads the static elements for the new area.
 			this.staticElements = null;
 			// Copies do not shift here; they shift after the hand-over in loadScene.
@@ -3091,7 +3091,7 @@ public class SceneManager {
 			this.previousOrigin = new Tile(0, 0, 0);
 		}
 		this.origin = new Tile(0, (1390642001 * this.baseX - (-1037176633 * this.mapWidth >> 4)) * 8, 8 * (this.baseY * -1317269179 - (-720325947 * this.mapHeight >> 4)));
-		this.mapArea = RegionUtils2.findArea(1173341559 * this.origin.x + -1037176633 * this.mapWidth / 2, -1037176633 * this.mapWidth / 2 + -2081556113 * this.origin.y);
+		this.mapArea = MapScene.findAreaAt(1173341559 * this.origin.x + -1037176633 * this.mapWidth / 2, -1037176633 * this.mapWidth / 2 + -2081556113 * this.origin.y);
 		this.staticElements = null;
 		if(!this.isCopy) {
 			this.shiftOrigin(gameState, 525900543);
@@ -3124,7 +3124,7 @@ public class SceneManager {
 			this.previousOrigin = new Tile(0, 0, 0);
 		}
 		this.origin = new Tile(0, (1390642001 * this.baseX - (-1037176633 * this.mapWidth >> 4)) * 8, 8 * (this.baseY * -1317269179 - (-720325947 * this.mapHeight >> 4)));
-		this.mapArea = RegionUtils2.findArea(1173341559 * this.origin.x + -1037176633 * this.mapWidth / 2, -1037176633 * this.mapWidth / 2 + -2081556113 * this.origin.y);
+		this.mapArea = MapScene.findAreaAt(1173341559 * this.origin.x + -1037176633 * this.mapWidth / 2, -1037176633 * this.mapWidth / 2 + -2081556113 * this.origin.y);
 		this.staticElements = null;
 		if(!this.isCopy) {
 			this.shiftOrigin(gameState, 668990717);
@@ -3418,7 +3418,7 @@ public class SceneManager {
 			return false;
 		}
 		if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + SelectionText.lineBreakTag + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -35);
+			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + ScriptOps6.LINE_BREAK_TAG + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -35);
 		}
 		this.loadState = MapLoadState.COMPLETE;
 		if(!this.isCopy && null != ScriptEngine.sharedPool) {

@@ -237,7 +237,7 @@ public class SceneRenderer3 {
 					// After multiplying, bits 28..29 hold the level, 0..13 hold x and 14..27 hold
 					// y. This order differs from renderData.ids.
 					int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
-					if (295784809 * PlayerState.plane == level) {
+					if (295784809 * PlayerState.syncedIndex == level) {
 						int tileX = (int) (entry.key * 9213653822186543839L & 16383L) - 1173341559 * baseTile.x;
 						int tileY = (int) (entry.key * 9213653822186543839L >> 14 & 16383L) - -2081556113 * baseTile.y;
 						GameRenderer.drawSprite(layer, buffer, x, y, 2 + tileX * 4 - originX / 128, tileY * 4 + 2 - originY / 128, ScriptConstants.cacheEntries[0], (byte) -105);

@@ -50,7 +50,7 @@ public class ScriptDecoder {
             // This must be allocated before decode runs, because table opcodes write straight into
             // it.
             this.tables = new int[MAX_LOCAL_SLOTS][5];
-            byte[] bytes = archive.getRaw(ArchiveIndex.tenth.id * -1316945805, 1172528320);
+            byte[] bytes = archive.getRaw(ModeType.tenth.value * -1316945805, 1172528320);
             this.decode(new PacketBuffer(bytes), -204291913);
             return;
         } catch (RuntimeException e) {
@@ -236,7 +236,7 @@ public class ScriptDecoder {
         // resumes at the same step on the next call.
         try {
             BufferedStream socket = connection.getSocket(982167316);
-            PacketBuffer buffer = connection.packetBuffer;
+            BitBuffer buffer = connection.packetBuffer;
             // Without a socket nothing can be read, and no state on the connection changes.
             if (socket == null) {
                 return false;
@@ -262,7 +262,7 @@ public class ScriptDecoder {
                 // Rewound so that readOpcode sees the one or two bytes just stored at index 0.
                 buffer.position = 0;
                 // An extended opcode takes a second byte, stored at index 1.
-                if (buffer.isExtendedOpcode(1172104172)) {
+                if (buffer.isNextByteSmall(1172104172)) {
                     if (!socket.hasBytes(1, (byte) 69)) {
                         return false;
                     }
@@ -1469,7 +1469,7 @@ public class ScriptDecoder {
                             replacement = new PackedFlags(eventFlags, -1);
                         }
                     } else {
-                        replacement = new PackedFlags(eventFlags, -1759241069 * existing.targetMask);
+                        replacement = new PackedFlags(eventFlags, -1759241069 * existing.extra);
                         // The old entry is unlinked before its replacement is stored under the
                         // same key.
                         existing.unlinkChecked(64296204);
@@ -2543,7 +2543,7 @@ public class ScriptDecoder {
                     } else {
                         // Keeps the stored flags and replaces only the target mask, the reverse of
                         // IF_SET_EVENTS_RANGE.
-                        replacement = new PackedFlags(-1619013879 * existing.flags, targetMask);
+                        replacement = new PackedFlags(-1619013879 * existing.packedBits, targetMask);
                         existing.unlinkChecked(-1196743132);
                     }
                     client.componentEvents.insertNode(replacement, key);
@@ -2607,7 +2607,7 @@ public class ScriptDecoder {
                 int locId = buffer.readIntLE((short) 27905);
                 int groupId = buffer.readUnsignedShortAdd((byte) 31);
                 int key2 = buffer.readIntIME(319527887);
-                Coordinate position = new Coordinate(buffer.readIntIME(319527887));
+                Tile position = new Tile(buffer.readIntIME(319527887));
                 int packedType = buffer.readUnsignedByteAdd(544438208);
                 int shape = packedType >> 2;
                 int rotation = packedType & 3;
@@ -2634,7 +2634,7 @@ public class ScriptDecoder {
                 int key1 = buffer.readInt((byte) 49);
                 int mode = buffer.readUnsignedByte(-1810072986);
                 int key2 = buffer.readInt((byte) 36);
-                Coordinate position = new Coordinate(buffer.readIntLE((short) 22582));
+                Tile position = new Tile(buffer.readIntLE((short) 22582));
                 int key3 = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(1186285565);
                 SoundPlayer.openInterfaceTab(parentId, new ActorParent(groupId, mode, new ActorTarget(position, actorIndex)),

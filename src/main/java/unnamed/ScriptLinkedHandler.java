@@ -16,8 +16,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             // for it.
             b.createStream((byte) 58)
                     .put(this.codec.owner.getResolver((byte) -23)
-                            .find(this.link.hash * -1207783521, (byte) -24),
-                            this.link.data, -260460917);
+                            .find(this.link.id * -1207783521, (byte) -24),
+                            this.link.value, -260460917);
         }
     }
 
@@ -29,8 +29,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             }
             b.createStream((byte) 49)
                     .put(this.codec.owner.getResolver((byte) 11)
-                            .find(this.link.hash * -1207783521, (byte) 43),
-                            this.link.data, 2104285529);
+                            .find(this.link.id * -1207783521, (byte) 43),
+                            this.link.value, 2104285529);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fs.p(" + ')');
         }
@@ -59,8 +59,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
         if (this.link != null) {
             b.createStream((byte) 62)
                     .put(this.codec.owner.getResolver((byte) -21)
-                            .find(this.link.hash * -1207783521, (byte) -3),
-                            this.link.data, -1632251272);
+                            .find(this.link.id * -1207783521, (byte) -3),
+                            this.link.value, -1632251272);
         }
     }
 
@@ -69,8 +69,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
         if (this.link != null) {
             b.createStream((byte) 23)
                     .put(this.codec.owner.getResolver((byte) -96)
-                            .find(this.link.hash * -1207783521, (byte) -17),
-                            this.link.data, -2033179562);
+                            .find(this.link.id * -1207783521, (byte) -17),
+                            this.link.value, -2033179562);
         }
     }
 

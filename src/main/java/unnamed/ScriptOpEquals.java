@@ -38,9 +38,9 @@ final class ScriptOpEquals extends SlotType2 {
             FlagUtil.pendingComponent = null;
             ScriptInstructions.dispatchWidgetAction(-959389277 * client.rootInterface, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, 0, 0, -1, -737114003);
             if (null != FlagUtil.pendingComponent) {
-                // The mode argument is -1 while selectedMode is pendingScript; otherwise it comes
-                // from the mode's id.
-                ByteUtils.drawComponent(FlagUtil.pendingComponent, -1412584499, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, client.renderCycle * -784359935, 303511289 * Helper.tickCount, client.selectedMode == CompressionMode.pendingScript ? -1 : client.selectedMode.id * -691937045, true, -2108525331);
+                // The mode argument is -1 while the dragged component is pendingScript; otherwise it
+                // is that component's group.
+                ByteUtils.drawComponent(FlagUtil.pendingComponent, -1412584499, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, client.renderCycle * -784359935, 303511289 * Helper.tickCount, client.dragContainer == CompressionMode.pendingScript ? -1 : client.dragContainer.groupR * -691937045, true, -2108525331);
                 FlagUtil.pendingComponent = null;
             }
         } catch (RuntimeException e) {

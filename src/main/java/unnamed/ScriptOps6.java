@@ -72,7 +72,7 @@ public class ScriptOps6 {
 						mouseQueue = FontHolder.fontB12;
 					}
 
-					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.menuX, ActionMenu.menuY * -1017063351, ActionMenu.menuTarget.width * 208508383, ActionMenu.menuTarget.height * 789625135, ActionMenu.menuTarget.interactType * -1442918967, ActionMenu.menuTarget.tintColor * -778269907, -1838701757 * ActionMenu.menuTarget.scaleHeight, ActionMenu.menuTarget.modelScale * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.iconSprites, TextGlyphs.iconSprites, -1351549334);
+					mouseQueue.drawJitterText(infoText, 547163793 * ActionMenu.menuX, ActionMenu.menuY * -1017063351, ActionMenu.menuTarget.width * 208508383, ActionMenu.menuTarget.height * 789625135, ActionMenu.menuTarget.interactType * -1442918967, ActionMenu.menuTarget.tintColor * -778269907, -1838701757 * ActionMenu.menuTarget.scaleHeight, ActionMenu.menuTarget.modelScale * 2119851391, client.textRandom, XpTable.keyCounter, client.infoTextBounds, Settings.iconSprites, IconMetrics.widths, -1351549334);
 					// Must follow drawJitterText, which fills infoTextBounds with the drawn text's
 					// rectangle.
 					ScriptOpHandler.markOverlappingRects(client.infoTextBounds[0], client.infoTextBounds[1], client.infoTextBounds[2], client.infoTextBounds[3], 1267611755);

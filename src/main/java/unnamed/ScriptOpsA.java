@@ -99,9 +99,9 @@ public class ScriptOpsA implements ListenerCallbacks {
                 // The handle is kept across calls, so a not-ready archive is polled again on the
                 // next call instead of reopened.
                 if (Session3.pendingRequest == null) {
-                    Session3.pendingRequest = client.archives.open(entry.displayName, 1654292482);
+                    Session3.pendingRequest = client.nameLookup.request(entry.displayName, 1654292482);
                 }
-                int id = Session3.pendingRequest.id * 101039519;
+                int id = Session3.pendingRequest.hash * 101039519;
                 // An id of -1 means the archive is not ready; the loop stops with pendingIndex
                 // unchanged so the same entry is retried later.
                 if (-1 == id) break;

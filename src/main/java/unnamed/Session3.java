@@ -11,14 +11,14 @@ public class Session3 {
 	static int loadIndex;
 	public static long lastRefreshTime;
 	public static boolean needsRebuild;
-	static ListEntry[] entries;
+	static NamedDefinition[] entries;
 	static PacketBuffer dataBuffer;
 	public static ServerAddress tempEntry;
 	static Flags3 pendingRequest;
 	public static boolean enabled;
 	static {
 		needsRebuild = false;
-		entries = new ListEntry[0];
+		entries = new NamedDefinition[0];
 		cursor = -1516282336;
 		loadIndex = 0;
 		pendingRequest = null;
@@ -30,7 +30,7 @@ public class Session3 {
 	 * pending lookup so the next fill pass starts over.
 	 */
 	public static void resortEntries(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
-		SortUtil2.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
+		ArraySorter.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
 		loadIndex = 0;
 		pendingRequest = null;
 	}
@@ -45,7 +45,7 @@ public class Session3 {
 		if(low < high) {
 			int mid = (low + high) / 2;
 			int store = low;
-			ListEntry pivot = entries[mid];
+			NamedDefinition pivot = entries[mid];
 			// Parking the pivot at high keeps it out of the scan, which stops before high.
 			entries[mid] = entries[high];
 			entries[high] = pivot;
@@ -54,7 +54,7 @@ public class Session3 {
 				// Entries comparing <= 0 go left of store, so ties with the pivot end up on the
 				// left side.
 				if(SceneObject2.compareDistance(entries[scan], pivot, key, desc, key2, desc2, -1895328425) <= 0) {
-					ListEntry swap = entries[scan];
+					NamedDefinition swap = entries[scan];
 					entries[scan] = entries[store];
 					entries[store++] = swap;
 				}
@@ -64,8 +64,8 @@ public class Session3 {
 			// store to high-1 compared > 0.
 			entries[high] = entries[store];
 			entries[store] = pivot;
-			SortUtil2.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
-			SortUtil2.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
 		}
 
 	}
@@ -81,7 +81,7 @@ public class Session3 {
 			}
 
 			while(840088187 * loadIndex < LinkedNodeIterator.counter * 710958733) {
-				ListEntry entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -4);
+				NamedDefinition entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -4);
 				// Missing ids and entries whose group id is already set (not -1) are passed over
 				// without a request.
 				if(null == entry || entry.groupId * 620395575 != -1) {
@@ -125,7 +125,7 @@ public class Session3 {
 			}
 
 			while(840088187 * loadIndex < LinkedNodeIterator.counter * 710958733) {
-				ListEntry entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -94);
+				NamedDefinition entry = ObjectTable.getEntry(loadIndex * 840088187, (byte) -94);
 				if(null == entry || entry.groupId * 620395575 != -1) {
 					loadIndex -= 1507715917;
 					continue;
@@ -166,7 +166,7 @@ public class Session3 {
 	}
 
 	public static void resortEntriesFromStart(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
-		SortUtil2.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
+		ArraySorter.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
 		loadIndex = 0;
 		pendingRequest = null;
 	}
@@ -187,7 +187,7 @@ public class Session3 {
 	}
 
 	public static void resortEntriesByRange(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
-		SortUtil2.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
+		ArraySorter.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
 		loadIndex = 0;
 		pendingRequest = null;
 	}
@@ -208,7 +208,7 @@ public class Session3 {
 	}
 
 	public static void resortEntriesWindow(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
-		SortUtil2.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
+		ArraySorter.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
 		loadIndex = 0;
 		pendingRequest = null;
 	}
@@ -216,23 +216,23 @@ public class Session3 {
 	/**
 	 * Resets the cursor. The returned entry comes from EntryFactory.popPending, not from entries.
 	 */
-	public static ListEntry firstEntry() {
+	public static NamedDefinition firstEntry() {
 		cursor = 0;
 		return EntryFactory.popPending(-1099437812);
 	}
 
 	public static void resortAllEntries(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
-		SortUtil2.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
+		ArraySorter.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
 		loadIndex = 0;
 		pendingRequest = null;
 	}
 
-	public static ListEntry firstEntryB() {
+	public static NamedDefinition firstEntryB() {
 		cursor = 0;
 		return EntryFactory.popPending(-1099437812);
 	}
 
-	public static ListEntry firstEntryC() {
+	public static NamedDefinition firstEntryC() {
 		cursor = 0;
 		return EntryFactory.popPending(-1099437812);
 	}
@@ -241,7 +241,7 @@ public class Session3 {
 	 * Steps the cursor and returns the entry one below its new position. It returns null once the
 	 * check against entries.length fails.
 	 */
-	public static ListEntry previousEntry() {
+	public static NamedDefinition previousEntry() {
 		if(1795040783 * cursor < entries.length) {
 			return entries[(cursor -= 170522385) * 1795040783 - 1];
 		} else {
@@ -253,7 +253,7 @@ public class Session3 {
 	 * Column 1 is position, 2 cached name, 3 description, 4 to 7 boolean flags, 8 group id; any
 	 * other column compares weight. For flags, true ranks above false.
 	 */
-	static int compareEntriesByField(ListEntry first, ListEntry second, int column, boolean ascending) {
+	static int compareEntriesByField(NamedDefinition first, NamedDefinition second, int column, boolean ascending) {
 		if(column == 1) {
 			int keyA = 206519011 * first.position;
 			int keyB = 206519011 * second.position;
@@ -336,7 +336,7 @@ public class Session3 {
 	}
 
 	public static void resortEntriesAlt(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
-		SortUtil2.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
+		ArraySorter.quickSortItemsRange(0, entries.length - 1, primaryKey, primaryDesc, secondaryKey, secondaryDesc, 956360532);
 		loadIndex = 0;
 		pendingRequest = null;
 	}
@@ -367,13 +367,13 @@ public class Session3 {
 		if(low < high) {
 			int mid = (low + high) / 2;
 			int store = low;
-			ListEntry pivot = entries[mid];
+			NamedDefinition pivot = entries[mid];
 			entries[mid] = entries[high];
 			entries[high] = pivot;
 
 			for(int scan = low; scan < high; ++scan) {
 				if(SceneObject2.compareDistance(entries[scan], pivot, key, desc, key2, desc2, -1583145969) <= 0) {
-					ListEntry swap = entries[scan];
+					NamedDefinition swap = entries[scan];
 					entries[scan] = entries[store];
 					entries[store++] = swap;
 				}
@@ -381,8 +381,8 @@ public class Session3 {
 
 			entries[high] = entries[store];
 			entries[store] = pivot;
-			SortUtil2.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
-			SortUtil2.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
 		}
 
 	}
@@ -401,12 +401,12 @@ public class Session3 {
 		if(rebuild) {
 			Cache.tryLoad(dataBuffer.data, -850113917);
 			// collect every loaded entry into the sortable array
-			entries = new ListEntry[883940411 * ObjectTable.countB];
+			entries = new NamedDefinition[883940411 * ObjectTable.countB];
 			int count = 0;
 
 			// The id range is inclusive at both ends.
 			for(int id = ObjectTable.baseId * 992744449; id <= 710958733 * LinkedNodeIterator.counter; ++id) {
-				ListEntry entry = ObjectTable.getEntry(id, (byte) 3);
+				NamedDefinition entry = ObjectTable.getEntry(id, (byte) 3);
 				if(entry != null) {
 					// Ids with no entry are skipped, so slots at index count and beyond stay null.
 					entries[count++] = entry;
@@ -425,13 +425,13 @@ public class Session3 {
 		if(low < high) {
 			int mid = (low + high) / 2;
 			int store = low;
-			ListEntry pivot = entries[mid];
+			NamedDefinition pivot = entries[mid];
 			entries[mid] = entries[high];
 			entries[high] = pivot;
 
 			for(int scan = low; scan < high; ++scan) {
 				if(SceneObject2.compareDistance(entries[scan], pivot, key, desc, key2, desc2, -1812041691) <= 0) {
-					ListEntry swap = entries[scan];
+					NamedDefinition swap = entries[scan];
 					entries[scan] = entries[store];
 					entries[store++] = swap;
 				}
@@ -439,8 +439,8 @@ public class Session3 {
 
 			entries[high] = entries[store];
 			entries[store] = pivot;
-			SortUtil2.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
-			SortUtil2.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
 		}
 
 	}
@@ -449,13 +449,13 @@ public class Session3 {
 		if(low < high) {
 			int mid = (low + high) / 2;
 			int store = low;
-			ListEntry pivot = entries[mid];
+			NamedDefinition pivot = entries[mid];
 			entries[mid] = entries[high];
 			entries[high] = pivot;
 
 			for(int scan = low; scan < high; ++scan) {
 				if(SceneObject2.compareDistance(entries[scan], pivot, key, desc, key2, desc2, -1520064460) <= 0) {
-					ListEntry swap = entries[scan];
+					NamedDefinition swap = entries[scan];
 					entries[scan] = entries[store];
 					entries[store++] = swap;
 				}
@@ -463,14 +463,14 @@ public class Session3 {
 
 			entries[high] = entries[store];
 			entries[store] = pivot;
-			SortUtil2.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
-			SortUtil2.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(low, store - 1, key, desc, key2, desc2, 956360532);
+			ArraySorter.quickSortItemsRange(store + 1, high, key, desc, key2, desc2, 956360532);
 		}
 
 	}
 
 	// Compares by the primary key and falls back to the secondary key on a tie.
-	static int compareEntriesByKeys(ListEntry first, ListEntry second, int key, boolean desc, int key2, boolean desc2) {
+	static int compareEntriesByKeys(NamedDefinition first, NamedDefinition second, int key, boolean desc, int key2, boolean desc2) {
 		int result = KeyComparator.compareEntries(first, second, key, desc, (byte) -2);
 		if(0 != result) {
 			// desc is passed to KeyComparator and is also applied here by negating the result.
@@ -494,7 +494,7 @@ public class Session3 {
 	/**
 	 * Same ordering rules as compareEntriesByField.
 	 */
-	static int compareEntriesByFieldB(ListEntry first, ListEntry second, int column, boolean ascending) {
+	static int compareEntriesByFieldB(NamedDefinition first, NamedDefinition second, int column, boolean ascending) {
 		if(column == 1) {
 			int keyA = 206519011 * first.position;
 			int keyB = 206519011 * second.position;
@@ -573,7 +573,7 @@ public class Session3 {
 	/**
 	 * Same ordering rules as compareEntriesByField.
 	 */
-	static int compareEntriesByFieldC(ListEntry first, ListEntry second, int column, boolean ascending) {
+	static int compareEntriesByFieldC(NamedDefinition first, NamedDefinition second, int column, boolean ascending) {
 		if(column == 1) {
 			int keyA = 206519011 * first.position;
 			int keyB = 206519011 * second.position;

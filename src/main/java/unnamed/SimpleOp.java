@@ -89,7 +89,7 @@ public class SimpleOp implements ListenerCallbacks {
 		try {
 			Settings.applyFlags(
 				  client.rootInterface * -959389277
-						  , client.flagValue
+						  , client.canvasWidth
 								* -958661803, client.canvasHeight * -2060788219, flag, (byte) -97
 			);
 		} catch (RuntimeException e) {

@@ -14,18 +14,18 @@ public class SpriteDefinition2 extends Descriptor {
 
    @Override
    public Renderer2 getSecondaryType() {
-      return Renderer2.SPRITE;
+      return Renderer2.KIND_I;
    }
 
    @Override
    public Renderer2 getPrimaryType() {
-      return Renderer2.SPRITE;
+      return Renderer2.KIND_I;
    }
 
    @Override
    public Renderer2 getTypeAt(int dummy) {
       try {
-         return Renderer2.SPRITE;
+         return Renderer2.KIND_I;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "afi.d(" + ')');
       }

@@ -124,7 +124,7 @@ public class Status {
 	static final void verifyPosition(BitBuffer buffer, int expectedPosition, int dummy) {
 		// Reset before both reads run.
 		PlayerSync.removedCount = 0;
-		ArraySorter.readPlayerSyncIndices(buffer, 171374569);
+		ArraySorter.readEntityUpdates(buffer, 171374569);
 		Connection.readPlayerUpdates(buffer, (byte) -32);
 		// Both reads must stop exactly at expectedPosition. Any mismatch throws, and the message
 		// gives the actual position first.

@@ -137,11 +137,11 @@ public class StreamLoader {
          MapScene.loadState = 0;
          MapScene.maxScrollStep = 0;
          BoxElement.sceneGraph = null;
-         MapScene.clearState();
-         MapScene.hud.reset((byte) 0);
-         MapScene.pendingTarget = null;
-         MapScene.primaryEntries.clear(-1395084115);
-         MapScene.secondaryEntries.clear(-1395084115);
+         MapScene.clearAreaData();
+         MapScene.elements.reset((byte) 0);
+         MapScene.staticElements = null;
+         MapScene.mapStats.clear(-1395084115);
+         MapScene.overviewStats.clear(-1395084115);
          SceneNode.cache = null;
          MapScene.scrollTargetX = 1393970299;
          MapScene.scrollTargetY = 697035581;

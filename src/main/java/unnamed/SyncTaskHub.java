@@ -30,13 +30,13 @@ public class SyncTaskHub {
             for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
                 ValueSource2 event = client.timedEvents[index];
                 // delay since the previous event, clamped to 24 bits
-                long delay = event.getDelay(-1836429448) - -6934019114679984385L * lastTick;
+                long delay = event.getTimestamp(-1836429448) - -6934019114679984385L * lastTick;
                 if(delay > 16777215L) {
                     delay = 16777215L;
                 }
 
-                lastTick = -3535121134309351169L * event.getDelay(223792705);
-                packet.buffer.writeByte(event.getSlot(2123310110), 1176398611);
+                lastTick = -3535121134309351169L * event.getTimestamp(223792705);
+                packet.buffer.writeByte(event.getFlags(2123310110), 1176398611);
                 // writeMedium takes three bytes, which is why the delay is clamped above to
                 // 16777215.
                 packet.buffer.writeMedium((int)delay, (byte)-13);
@@ -180,13 +180,13 @@ public class SyncTaskHub {
             for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
                 ValueSource2 event = client.timedEvents[index];
                 // delay since the previous event, clamped to 24 bits
-                long delay = event.getDelay(-237949054) - -6934019114679984385L * lastTick;
+                long delay = event.getTimestamp(-237949054) - -6934019114679984385L * lastTick;
                 if(delay > 16777215L) {
                     delay = 16777215L;
                 }
 
-                lastTick = -3535121134309351169L * event.getDelay(-1154432855);
-                packet.buffer.writeByte(event.getSlot(2127748930), 589529708);
+                lastTick = -3535121134309351169L * event.getTimestamp(-1154432855);
+                packet.buffer.writeByte(event.getFlags(2127748930), 589529708);
                 packet.buffer.writeMedium((int)delay, (byte)85);
             }
 

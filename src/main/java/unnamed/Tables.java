@@ -6,5 +6,5 @@ package unnamed;
  */
 public class Tables {
 
-	public static SystemInfo systemInfo;
+	public static HardwareReport systemInfo;
 }

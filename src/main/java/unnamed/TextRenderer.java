@@ -107,7 +107,7 @@ public abstract class TextRenderer {
 		return wrapTextGuarded(text, x, y, width, height, textColor, shadowHint, halign, valign, lineHeight, sprites, spriteSlotIds, glyphSink, clipX, clipY, func);
 	}
 
-	public void drawStringRightAligned(String text, int x, int y, int p, int q, int dummy) {
+	public void drawRightAligned(String text, int x, int y, int p, int q, int dummy) {
 		try {
 			if (null == text) {
 				return;
@@ -773,7 +773,7 @@ public abstract class TextRenderer {
 		}
 	}
 
-	public void drawCenteredString(String text, int x, int y, int textColor, int shadowHint, byte func) {
+	public void drawStringCentered(String text, int x, int y, int textColor, int shadowHint, byte func) {
 		try {
 			if (null == text) {
 				return;
@@ -1151,27 +1151,27 @@ public abstract class TextRenderer {
 				// restores the base RGB with the current alpha. This chain is separate from the
 				// one below, and no col tag matches there.
 				if (tag.startsWith("col=")) {
-					currentColor = (1945782283 * currentColor & -16777216 | RadixParser.parseInt(tag.substring(4), 16, (byte) 9) & 16777215) * -1914436701;
+					currentColor = (1945782283 * currentColor & -16777216 | StringUtils.parseIntRadix(tag.substring(4), 16) & 16777215) * -1914436701;
 				} else if (tag.equals("/col")) {
 					currentColor = (currentColor * 1945782283 & -16777216 | baseColor * -962645685 & 16777215) * -1914436701;
 				}
 				if (tag.startsWith("argb=")) {
 					// argb= replaces alpha and RGB together; /argb restores the base colour in
 					// full.
-					currentColor = RadixParser.parseInt(tag.substring(5), 16, (byte) 76) * -1914436701;
+					currentColor = StringUtils.parseIntRadix(tag.substring(5), 16) * -1914436701;
 				} else if (tag.equals("/argb")) {
 					currentColor = -1967373375 * baseColor;
 				} else if (tag.startsWith("str=")) {
 					// str= takes its hex colour combined with the current alpha; a bare str uses
 					// RGB 0x800000 with the current alpha.
-					strikeColor = (1945782283 * currentColor & -16777216 | RadixParser.parseInt(tag.substring(4), 16, (byte) 12)) * 1330337347;
+					strikeColor = (1945782283 * currentColor & -16777216 | StringUtils.parseIntRadix(tag.substring(4), 16)) * 1330337347;
 				} else if (tag.equals("str")) {
 					strikeColor = 1330337347 * (currentColor * 1945782283 & -16777216 | 8388608);
 				} else if (tag.equals("/str")) {
 					strikeColor = -1330337347;
 				} else if (tag.startsWith("u=")) {
 					// u= works like str=; a bare u uses black RGB with the current alpha.
-					underlineColor = (1945782283 * currentColor & -16777216 | RadixParser.parseInt(tag.substring(2), 16, (byte) -8)) * -202450277;
+					underlineColor = (1945782283 * currentColor & -16777216 | StringUtils.parseIntRadix(tag.substring(2), 16)) * -202450277;
 				} else if (tag.equals("u")) {
 					underlineColor = -202450277 * (currentColor * 1945782283 & -16777216);
 				} else if (tag.equals("/u")) {
@@ -1179,7 +1179,7 @@ public abstract class TextRenderer {
 				} else if (tag.equalsIgnoreCase("shad=-1")) {
 					shadowColor = 0;
 				} else if (tag.startsWith("shad=")) {
-					shadowColor = (1945782283 * currentColor & -16777216 | RadixParser.parseInt(tag.substring(5), 16, (byte) -25)) * 316869197;
+					shadowColor = (1945782283 * currentColor & -16777216 | StringUtils.parseIntRadix(tag.substring(5), 16)) * 316869197;
 				} else if (tag.equals("shad")) {
 					shadowColor = (currentColor * 1945782283 & -16777216) * 316869197;
 				} else if (tag.equals("/shad")) {

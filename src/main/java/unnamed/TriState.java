@@ -108,17 +108,17 @@ public class TriState extends RenderTarget2 {
             // Each renderer and its matching asset are loaded with the same scaled id. The casts
             // to TextRenderer throw ClassCastException on a different type, and that exception is
             // wrapped below like any other RuntimeException.
-            WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive,
+            WidgetUtils.sharedHandler = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen,
                     MinimapHintSettings.interfaceP11 * 199199009, true, true, 1160784804);
-            ConfigEntry2.sharedCache = DataStores.assetLoader.loadAsset(client.archive,
+            ConfigEntry2.sharedCache = DataStores.assetLoader.getMetaEntry(client.screen,
                     MinimapHintSettings.interfaceP11 * 199199009, (byte) -46);
-            FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive, 1080161087 * MinimapHintSettings.interfaceP12,
+            FlagPreset.activeSlot = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, 1080161087 * MinimapHintSettings.interfaceP12,
                     true, true, 1812137719);
-            ScriptFrame.activeScript = DataStores.assetLoader.loadAsset(client.archive,
+            ScriptFrame.activeScript = DataStores.assetLoader.getMetaEntry(client.screen,
                     MinimapHintSettings.interfaceP12 * 1080161087, (byte) -66);
-            FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.loadRenderer(client.archive, -722311347 * SequenceException.instanceCount,
+            FontHolder.fontB12 = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, -722311347 * SequenceException.instanceCount,
                     true, true, -653865828);
-            GraphicElement.loader = DataStores.assetLoader.loadAsset(client.archive,
+            GraphicElement.loader = DataStores.assetLoader.getMetaEntry(client.screen,
                     -722311347 * SequenceException.instanceCount, (byte) -118);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajp.i(" + ')');

@@ -23,7 +23,7 @@ public class Triple {
 			// Objects with variants are first resolved against the current game vars. A null
 			// result pushes 0.
 			if(objDef.multiChildIds != null) {
-				objDef = objDef.resolveVariant(GameVars.current, GameVars.current, 1166859181);
+				objDef = objDef.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 1166859181);
 			}
 			if(null != objDef) {
 				result = objDef.solid;

@@ -1,52 +1,52 @@
 package unnamed;
 
 /**
- * Looks up model definitions from the shared cache and op values from the registry tables keyed by
- * OpKey.
+ * Looks up bit-field definitions in FieldCodec.sharedRegistry and variable definitions in the table
+ * its merged map holds for each SlotType2.
  */
 final class ValueFactory implements ValueSource {
 	@Override
-	public ScriptNode getOpValue(OpKey key, int index) {
+	public ScriptNode findRecord(SlotType2 key, int index) {
 		// An unregistered key gives a null table and a NullPointerException here.
-		return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)-11);
+		return ((TypedParamCodec) FieldCodec.sharedRegistry.sharedMap.get(key)).findDefinition(index, (byte)-11);
 	}
 
 	@Override
-	public ModelDefinition getModelByIndex(int index) {
-		return ModelDefinition.cache.lookup(index, (byte)-92);
+	public FieldCodec findRecordByIndexAlt(int index) {
+		return FieldCodec.sharedRegistry.loadEntry(index, (byte)-92);
 	}
 
 	@Override
-	public ModelDefinition getModel(int index, int guard) {
+	public FieldCodec findRecordByIndex(int index, int guard) {
 		try {
-			return ModelDefinition.cache.lookup(index, (byte)16);
+			return FieldCodec.sharedRegistry.loadEntry(index, (byte)16);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "iw.u(" + ')');
 		}
 	}
 
 	@Override
-	public ScriptNode getOpValueWithArg(OpKey key, int index, int guard) {
+	public ScriptNode findEntryAt(SlotType2 key, int index, int guard) {
 		try {
-			return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)12);
+			return ((TypedParamCodec) FieldCodec.sharedRegistry.sharedMap.get(key)).findDefinition(index, (byte)12);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "iw.e(" + ')');
 		}
 	}
 
 	@Override
-	public ScriptNode getOpValueAlt(OpKey key, int index) {
-		return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)-58);
+	public ScriptNode findRecordAlt(SlotType2 key, int index) {
+		return ((TypedParamCodec) FieldCodec.sharedRegistry.sharedMap.get(key)).findDefinition(index, (byte)-58);
 	}
 
 	@Override
-	public ModelDefinition getModelAlt(int index) {
-		return ModelDefinition.cache.lookup(index, (byte)37);
+	public FieldCodec findEntryByIndex(int index) {
+		return FieldCodec.sharedRegistry.loadEntry(index, (byte)37);
 	}
 
 	@Override
-	public ScriptNode getOpValueX(OpKey key, int index) {
-		return ((OpTable) OpRegistry.tables.get(key)).get(index, (byte)-4);
+	public ScriptNode findEntry(SlotType2 key, int index) {
+		return ((TypedParamCodec) FieldCodec.sharedRegistry.sharedMap.get(key)).findDefinition(index, (byte)-4);
 	}
 
 	/**

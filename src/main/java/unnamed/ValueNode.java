@@ -21,7 +21,7 @@ public class ValueNode implements SlotIndex {
     @Override
     public int size() {
         // A loaded entry always reports 100 without asking for progress.
-        if (owner.isLoaded(key, -1329936682)) {
+        if (owner.isNamedLoaded(key, -1329936682)) {
             return 100;
         }
 
@@ -31,7 +31,7 @@ public class ValueNode implements SlotIndex {
     @Override
     public int indexFor(byte dummy) {
         try {
-            if(owner.isLoaded(key, -1492282386)) {
+            if(owner.isNamedLoaded(key, -1492282386)) {
                  return 100; }
 
             return owner.loadPercent(key, (byte) -72);

@@ -14,47 +14,47 @@ public interface ValueSource2 {
 	public static final int PRIORITY_MAX = 4;
 	public static final int PRIORITY_NONE = 0;
 
-	public abstract int getWeight();
+	public abstract char getSymbol(int i);
 
-	public abstract int getDepth();
+	public abstract long getTimestamp(int i);
 
-	public abstract int getSlot(int index);
+	public abstract int getWidth(byte i);
 
-	public abstract int getWidth();
+	public abstract int getFlags(int i);
 
-	public abstract int getHeight();
+	public abstract int getCount(int i);
 
-	public abstract long getStamp();
+	public abstract int width();
 
-	public abstract int getFlags();
+	public abstract int widthValue();
 
-	public abstract int getOffset(int index);
+	public abstract int getCurrentWidth();
 
-	public abstract int getLength();
+	public abstract long timestamp();
 
-	public abstract int getKind();
+	public abstract int currentWidth();
 
-	public abstract char getFirstChar();
+	public abstract int getWidthValue();
 
-	public abstract char getSecondChar();
+	public abstract char symbol();
 
-	public abstract int getTier(byte dummy);
+	public abstract long timestampValue();
 
-	public abstract long getMask();
+	public abstract char symbolValue();
 
-	public abstract char getCharAt(int index);
+	public abstract long getCurrentTimestamp();
 
-	public abstract long getSeed();
+	public abstract int flags();
 
-	public abstract long getStartTime();
+	public abstract long currentTimestamp();
 
-	public abstract long getEndTime();
+	public abstract long getTimestampValue();
 
-	public abstract int getCycle();
+	public abstract char getCurrentSymbol();
 
-	public abstract long getDelay(int index);
+	public abstract int count();
 
-	public abstract int getRank();
+	public abstract int flagsValue();
 
-	public abstract char getLastChar();
+	public abstract int getCurrentFlags();
 }

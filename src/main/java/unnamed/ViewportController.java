@@ -362,21 +362,21 @@ public class ViewportController implements ControlSurface {
             ObjectDefinition4 config = actor.getConfig((short) 32217);
             if (0 == actor.tickCounter * 1244747557) {
                 actor.idleTimer = 0;
-                MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
+                ScriptEngine.bufferSize = 64929555 * AttackStyle.normal.code;
                 OpcodeHelper.lastDelta = 0;
                 return;
             } else if (actor.movementHandler.isActive(1873986244) && !actor.movementHandler.isFinished(-219175070)) {
                 LocDefinition definition = actor.movementHandler.getSequenceRef((byte) -128);
                 if (-215514975 * actor.pathCounter > 0 && definition.cacheC * 1989836141 == 0) {
                     actor.idleTimer -= 1880719493;
-                    MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
+                    ScriptEngine.bufferSize = 64929555 * AttackStyle.normal.code;
                     OpcodeHelper.lastDelta = 0;
                     return;
                 }
 
                 if (actor.pathCounter * -215514975 <= 0 && 934561905 * definition.cacheB == 0) {
                     actor.idleTimer -= 1880719493;
-                    MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
+                    ScriptEngine.bufferSize = 64929555 * AttackStyle.normal.code;
                     OpcodeHelper.lastDelta = 0;
                     return;
                 }
@@ -392,14 +392,14 @@ public class ViewportController implements ControlSurface {
                         LocDefinition definition = SceneRenderer.sharedHandle.loadEntry(objectType.modelColor * -1954934127, (byte) 23);
                         if (actor.pathCounter * -215514975 > 0 && definition.cacheC * 1989836141 == 0) {
                             actor.idleTimer -= 1880719493;
-                            MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
+                            ScriptEngine.bufferSize = 64929555 * AttackStyle.normal.code;
                             OpcodeHelper.lastDelta = 0;
                             return;
                         }
 
                         if (actor.pathCounter * -215514975 <= 0 && 934561905 * definition.cacheB == 0) {
                             actor.idleTimer -= 1880719493;
-                            MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
+                            ScriptEngine.bufferSize = 64929555 * AttackStyle.normal.code;
                             OpcodeHelper.lastDelta = 0;
                             return;
                         }
@@ -452,7 +452,7 @@ public class ViewportController implements ControlSurface {
                     actor.pathCounter -= -250977439;
                 }
 
-                MovementState.bufferSize = 64929555 * AttackStyle.normal.code;
+                ScriptEngine.bufferSize = 64929555 * AttackStyle.normal.code;
                 OpcodeHelper.lastDelta = 0;
                 position.recycle();
             } else {
@@ -550,7 +550,7 @@ public class ViewportController implements ControlSurface {
 
                 OpcodeHelper.lastDelta = 0;
                 if (currentX == targetX && currentZ == targetZ) {
-                    MovementState.bufferSize = AttackStyle.normal.code * 64929555;
+                    ScriptEngine.bufferSize = AttackStyle.normal.code * 64929555;
                 } else {
                     // Each axis is clamped at the target so the actor never overshoots. lastDelta
                     // gains one bit per axis moved: 4 for +x, 8 for -x, 1 for +z and 2 for -z.
@@ -585,9 +585,9 @@ public class ViewportController implements ControlSurface {
                     actor.setPosition(position);
                     // Speeds of 32 or more report the fast state, whatever moveType queued.
                     if (speed >= 32) {
-                        MovementState.bufferSize = AttackStyle.fast.code * 64929555;
+                        ScriptEngine.bufferSize = AttackStyle.fast.code * 64929555;
                     } else {
-                        MovementState.bufferSize = 64929555 * moveType;
+                        ScriptEngine.bufferSize = 64929555 * moveType;
                     }
                 }
 

@@ -336,6 +336,13 @@ public class World {
       this.nodes[planes - 1][x][z] = null;
    }
    /**
+    * The token table that frame definitions index by their kind: a fresh copy of Token.values().
+    */
+   static Token[] getTokens(byte check) {
+      return Token.values();
+   }
+
+   /**
     * The ground height at fine position (x, z) (512 units a tile) on plane, read from the height
     * grids of the world view's scene. A bridged tile (bit 2 of plane 1's collision flags) reads
     * the plane above, as its nodes were moved down by linkBridge. Off the scene, or with no scene
