@@ -1275,8 +1275,8 @@ public class ActionMenu {
 		packet.buffer.writeShort(characterBuildConfirm.x * 1173341559 + localX, (byte) 30);
 
 		// The stored destination holds the local coordinates, not the base-adjusted ones.
-		PlayerState.destinationX = localX * 909535585;
-		PlayerState.destinationY = localY * -629026549;
+		PlayerState.lastTileX = localX * 909535585;
+		PlayerState.lastTileY = localY * -629026549;
 		PlayerState.destinationFlag = false;
 		ViewControl.refresh(-1345052967);
 		return packet;
@@ -1344,14 +1344,14 @@ public class ActionMenu {
 
 
 	/**
-	 * The queue is reset first. It is then linked after the first channel with an equal key, so
-	 * channels sharing a key stay adjacent. With no match it goes at the end.
+	 * The queue is reset first. It is then linked after the first channel whose key its own key
+	 * is ordered before (isOrderedBefore). With no match it goes at the end.
 	 */
 	static void insertChannel(NodeQueue server) {
 		boolean foundServer = false;
 		server.unlinkChecked((byte) 1);
 		for (NodeQueue action = (NodeQueue) channelList.first(-2114761331); null != action; action = (NodeQueue) channelList.next(-1515004742)) {
-			if (Equality.equal(server.peekLinkedKey((byte) 43), action.peekLinkedKey((byte) -30), -2095513559)) {
+			if (isOrderedBefore(server.peekLinkedKey((byte) 43), action.peekLinkedKey((byte) -30))) {
 				XpTable.linkAfter(server, action, (byte) 52);
 				foundServer = true;
 				break;
@@ -1368,7 +1368,7 @@ public class ActionMenu {
 		boolean foundServer = false;
 		server.unlinkChecked((byte) 1);
 		for (NodeQueue action = (NodeQueue) channelList.first(-2136978271); null != action; action = (NodeQueue) channelList.next(-1515004742)) {
-			if (Equality.equal(server.peekLinkedKey((byte) 15), action.peekLinkedKey((byte) -12), -1550601903)) {
+			if (isOrderedBefore(server.peekLinkedKey((byte) 15), action.peekLinkedKey((byte) -12))) {
 				XpTable.linkAfter(server, action, (byte) -9);
 				foundServer = true;
 				break;
@@ -2247,7 +2247,7 @@ public class ActionMenu {
         }
 
         // The baseline is centred in a 20-pixel band: with an ascent of 12 it lands at y + 16.
-        font.drawString(title, 3 + x, (20 - 720847107 * fontMetrics.ascent) / 2 + (720847107 * fontMetrics.ascent + y), -1276923757 * MenuTheme.textColor | 0xFF000000, -1, (byte) 115);
+        font.drawString(title, 3 + x, (20 - 720847107 * fontMetrics.ascent) / 2 + (720847107 * fontMetrics.ascent + y), -1276923757 * DefinitionLoader.pendingBytes | 0xFF000000, -1, (byte) 115);
         // The body below the header is filled with the same colour and alpha as the fallback
         // header.
         canvas.fillRegion(x, headerHeight + y, width, height - headerHeight, ModelCache2.sharedCount * 1447094909 | gradientAlpha << 24, 1);
@@ -3818,15 +3818,15 @@ public class ActionMenu {
 	}
 
 	static int measureNodeText(NodeQueue node, Archive2 font) {
-		return font.measureString(SceneNode.formatLabel(node, (byte) -34), Settings.iconSprites, (byte) 38);
+		return font.measureText(SceneNode.formatLabel(node, (byte) -34), Settings.iconSprites, (byte) 38);
 	}
 
 	static int measureNodeTextAlt(NodeQueue node, Archive2 font) {
-		return font.measureString(SceneNode.formatLabel(node, (byte) -24), Settings.iconSprites, (byte) 71);
+		return font.measureText(SceneNode.formatLabel(node, (byte) -24), Settings.iconSprites, (byte) 71);
 	}
 
 	static int measureNodeTextShort(NodeQueue node, Archive2 font) {
-		return font.measureString(SceneNode.formatLabel(node, (byte) -102), Settings.iconSprites, (byte) 45);
+		return font.measureText(SceneNode.formatLabel(node, (byte) -102), Settings.iconSprites, (byte) 45);
 	}
 
 	/**
@@ -3839,7 +3839,7 @@ public class ActionMenu {
 		if (ids != null) {
 			s = s + Projectile2.buildChatIcons(ids, 1234749003);
 		}
-		int width = font.measureString(s, Settings.iconSprites, (byte) 97);
+		int width = font.measureText(s, Settings.iconSprites, (byte) 97);
 		if (entry.loop) {
 			width += MinimapHintSettings.compassModel.getWidth() + 4;
 		}
@@ -4900,9 +4900,9 @@ public class ActionMenu {
         packet.buffer.writeFlag(BoolFlags.isFlagEnabled(-1804785256) ? 1 : 0, -580570695);
         packet.buffer.writeOffsetY(1173341559 * tile.x + current, (byte) 57);
         // The pending position is stored after the packet is filled and before the view refresh.
-        PlayerState.pendingX = 909535585 * current;
-        PlayerState.pendingY = -629026549 * self;
-        PlayerState.pendingFlag = false;
+        PlayerState.lastTileX = 909535585 * current;
+        PlayerState.lastTileY = -629026549 * self;
+        PlayerState.destinationFlag = false;
         ViewControl.refresh(1765222558);
         return packet;
     }

@@ -985,6 +985,18 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     }
 
     /**
+     * Moves the actor to the given scene position at once, the same way Player.teleportTo sets it.
+     */
+    void teleportTo(int x, float y, int z) {
+        final Vector3 position = Vector3.obtainCopy(getTransform().vector);
+        position.vx = x;
+        position.vy = y;
+        position.vz = z;
+        setPosition(position);
+        position.release();
+    }
+
+    /**
      * Records the sequence to load later. An active sequence different from the previous pending
      * one is cleared first, so a stale one never stays active.
      */

@@ -77,7 +77,7 @@ public class AnimatedObject extends LinkedNode2 {
 	 * nothing.
 	 */
 	public static void removeNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(entity.index * -1419426153);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.findEntry(entity.index * -1419426153);
 		if (null != anim) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -123096274);
@@ -115,7 +115,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotFour, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -47);
 						anim.primaryModel.refreshState(358186566);
@@ -143,7 +143,7 @@ public class AnimatedObject extends LinkedNode2 {
 					anim.secondaryPosition.vz = screenY;
 					// The secondary gets height plus elevation as its second height argument,
 					// while the primary gets elevation alone.
-					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotOne, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(-1222996186);
 					// Rearm as delayMin + random * (delayMax - delayMin), so 100 and 400 give
 					// 100..399. Equal bounds give exactly delayMin.
@@ -548,7 +548,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.height = 0;
 			// Keyed by entityKey. The removal and refresh methods find the instance by the same
 			// key.
-			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
+			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
 			// Preloads all four ids that findNpcModelId can return, one per pose case.
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
@@ -620,7 +620,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
+			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
@@ -691,7 +691,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
+			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
@@ -762,7 +762,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insert(anim, -1419426153 * npcEntity.index);
+			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
 			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
 			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
@@ -807,7 +807,7 @@ public class AnimatedObject extends LinkedNode2 {
 	 * Same steps as removeNpcAnimation.
 	 */
 	public static void detachNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(entity.index * -1419426153);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.findEntry(entity.index * -1419426153);
 		if (null != anim) {
 			if (anim.primaryModel != null) {
 				anim.primaryModel.step(100, -964560442);
@@ -825,14 +825,14 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) playerAnimations.first((byte) 68); null != anim; anim = (AnimatedObject) playerAnimations.next(1443770038)) if (anim.transforming) anim.reloadState(684464353);
 	}
 	public static void refreshNpcAnimation(Player entity, short check) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.index);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.findEntry(-1419426153 * entity.index);
 		// Without an entry, hands the entity to spawnAt with its first path tile,
 		// rotation 0 and only the npc slot set, the same argument shape the spawn methods take.
 		// With an entry, it re-resolves.
 		if (anim == null) AnimatedObject.spawnAt(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, -384735127); else anim.reloadState(-750774378);
 	}
 	public static void syncNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.index);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.findEntry(-1419426153 * entity.index);
 		if (anim == null) AnimatedObject.spawnAt(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, 665460458); else anim.reloadState(662210552);
 	}
 	/**
@@ -1006,7 +1006,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotFour, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -22);
 						anim.primaryModel.refreshState(-67462659);
@@ -1026,7 +1026,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 					anim.secondaryPosition.vx = screenX;
 					anim.secondaryPosition.vz = screenY;
-					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotOne, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(11997531);
 					anim.secondaryDelay = (-817525839 * anim.delayMin + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 				}
@@ -1066,7 +1066,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotD, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotFour, anim, anim.animationId * 1896250127, -1, 0, Resources.textures.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -12);
 						anim.primaryModel.refreshState(-2077916412);
@@ -1086,7 +1086,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 					anim.secondaryPosition.vx = screenX;
 					anim.secondaryPosition.vz = screenY;
-					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotA, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotOne, anim, anim.modelIds[index], 0, alpha, Resources.models.lookup(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(-1332783915);
 					anim.secondaryDelay = (-817525839 * anim.delayMin + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 				}
@@ -1109,7 +1109,7 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 	}
 	public static void updateNpcAnimation(Player entity) {
-		AnimatedObject anim = (AnimatedObject) npcAnimations.find(-1419426153 * entity.index);
+		AnimatedObject anim = (AnimatedObject) npcAnimations.findEntry(-1419426153 * entity.index);
 		// Same as refreshNpcAnimation.
 		if (anim == null) AnimatedObject.spawnAt(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, null, entity, -530257411); else anim.reloadState(-343733421);
 	}

@@ -125,7 +125,7 @@ public final class AnimationSlot {
 		        for(int i = 0; i < ids.length; ++i) {
 		            int id = ids[i];
 		            // Non-short-circuit &= queries every resource even after one reports unloaded.
-		            loaded &= SceneRenderer.sharedHandle.loadEntry(id, (byte) 45).isLoaded((byte) 35);
+		            loaded &= SceneRenderer.sharedHandle.loadEntry(id, (byte) 45).isLoaded();
 		        }
 
 		        return loaded;
@@ -289,7 +289,7 @@ public final class AnimationSlot {
 
 			for(int i = 0; i < ids.length; ++i) {
 				int id = ids[i];
-				loaded &= SceneRenderer.sharedHandle.loadEntry(id, (byte) 67).isLoaded((byte) 117);
+				loaded &= SceneRenderer.sharedHandle.loadEntry(id, (byte) 67).isLoaded();
 			}
 
 			return loaded;

@@ -72,10 +72,10 @@ public class Archive2 {
 	 * stand for their char, and &lt;img=N&gt; takes the width of sprite N.
 	 */
 	public int measureText(String text, byte unused) {
-		return measureText(text, null);
+		return measureText(text, null, (byte) 0);
 	}
 
-	int measureText(String text, Pixmap[] sprites) {
+	int measureText(String text, Pixmap[] sprites, byte unused) {
 		if (text == null) {
 			return 0;
 		}
@@ -160,7 +160,7 @@ public class Archive2 {
 			}
 			if (widths != null && widths.length > 0) {
 				int limit = widths[Math.min(count, widths.length - 1)];
-				if (measureText(text.substring(lineStart, i + 1), sprites) > limit && breakAt > lineStart) {
+				if (measureText(text.substring(lineStart, i + 1), sprites, (byte) 0) > limit && breakAt > lineStart) {
 					lines[count++] = text.substring(lineStart, breakAt).trim();
 					lineStart = breakAt;
 					breakAt = -1;
@@ -180,12 +180,12 @@ public class Archive2 {
 	 * Cuts line down to the longest start that fits width together with a trailing "...".
 	 */
 	public String truncateLine(String line, int width, Pixmap[] sprites, int unused) {
-		if (measureText(line, sprites) <= width) {
+		if (measureText(line, sprites, (byte) 0) <= width) {
 			return line;
 		}
-		int room = width - measureText("...", sprites);
+		int room = width - measureText("...", sprites, (byte) 0);
 		int end = line.length();
-		while (end > 0 && measureText(line.substring(0, end), sprites) > room) {
+		while (end > 0 && measureText(line.substring(0, end), sprites, (byte) 0) > room) {
 			end--;
 		}
 		return line.substring(0, end) + "...";
@@ -199,7 +199,7 @@ public class Archive2 {
 		int count = wrapLines(text, new int[] { maxWidth }, wrapped, sprites, 0);
 		int widest = 0;
 		for (int i = 0; i < count; i++) {
-			widest = Math.max(widest, measureText(wrapped[i], sprites));
+			widest = Math.max(widest, measureText(wrapped[i], sprites, (byte) 0));
 		}
 		return widest;
 	}

@@ -84,9 +84,9 @@ public class Benchmarks {
          packet.buffer.writeShortLECopy(base.y * -2081556113 + y, 1105026651);
          packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1855928273) ? 1 : 0, -2139699861);
          packet.buffer.writeShortOffset(1173341559 * base.x + x, (byte) 98);
-         PlayerState.targetX = x * 909535585;
-         PlayerState.targetY = y * -629026549;
-         PlayerState.targetReached = false;
+         PlayerState.lastTileX = x * 909535585;
+         PlayerState.lastTileY = y * -629026549;
+         PlayerState.destinationFlag = false;
          ViewControl.refresh(-804073556);
          return packet;
       } catch (RuntimeException ex) {

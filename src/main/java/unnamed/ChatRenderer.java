@@ -8,8 +8,8 @@ package unnamed;
 public class ChatRenderer {
 
 	static void markDestination(int localX, int localY, int unused) {
-		PlayerState.destinationX = localX * 909535585;
-		PlayerState.destinationY = localY * -629026549;
+		PlayerState.lastTileX = localX * 909535585;
+		PlayerState.lastTileY = localY * -629026549;
 		PlayerState.destinationFlag = false;
 		ViewControl.refresh(-1345052967);
 	}

@@ -770,7 +770,7 @@ public class Checker {
 					textY -= 15;
 				}
 
-				MapScene.mapStats.finish(5, (short) 8624);
+				MapScene.mapStats.expireNodes(5, (short) 8624);
 			}
 
 		} catch (RuntimeException ex) {

@@ -265,7 +265,7 @@ public class ClientHelper {
     public static void saveSettingsToFile() {
         LimitedRandomAccessFile cacheFileAccess = null;
         try {
-            cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 1913546967);
+            cacheFileAccess = PreferenceSlotType.openPreferenceFile("", client.mode.name, true, 1913546967);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.writeState(-500403580);
             cacheFileAccess.writeBounded(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
@@ -286,7 +286,7 @@ public class ClientHelper {
     public static void writeConfigFile() {
         LimitedRandomAccessFile cacheFileAccess = null;
         try {
-            cacheFileAccess = PreferenceFiles.open("", client.mode.id, true, 751488941);
+            cacheFileAccess = PreferenceSlotType.openPreferenceFile("", client.mode.name, true, 751488941);
             PacketBuffer byteReader = ConfigDefinition.sharedCache.writeState(-1593476379);
             cacheFileAccess.writeBounded(byteReader.data, 0, byteReader.position * -108120125, 1013401120);
         } catch (Exception exception) {
@@ -687,7 +687,7 @@ public class ClientHelper {
         LimitedRandomAccessFile file = null;
 
         try {
-            file = PreferenceFiles.open("", client.mode.id, false, 941265543);
+            file = PreferenceSlotType.openPreferenceFile("", client.mode.name, false, 941265543);
             byte[] hd = new byte[(int) file.getLengthChecked(614035568)];
 
             int offset;

@@ -324,7 +324,7 @@ public class ClientState {
 			Pixmap result = canvas.createSprite(model, true);
 			// Weight is width × height × 4, four bytes per pixel, so a 32×32 sprite counts 4096
 			// against the limit.
-			largeCache.putWeighted(result, cacheKey, result.getWidth() * result.getHeight() * 4, -1135052944);
+			largeCache.putEvicting(result, cacheKey, result.getWidth() * result.getHeight() * 4, -1135052944);
 			return result;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.j(").append(')').toString());
@@ -539,7 +539,7 @@ public class ClientState {
 				}
 				// modelId here packs two 16-bit ids, the high half and the low half. For example,
 				// 0x00030005 passes 3 and 5.
-				Model overlay = animationBase.buildVariantModel(canvas, modelFlags, spriteResolver, objectRenders, components, 2012772731 * modelId >>> 16, 2012772731 * modelId & 0xFFFF, -1278815261 * modelVariant, -95605154);
+				Model overlay = animationBase.buildFromThreeParts(canvas, modelFlags, spriteResolver, objectRenders, components, 2012772731 * modelId >>> 16, 2012772731 * modelId & 0xFFFF, -1278815261 * modelVariant, -95605154);
 				if (null == overlay) {
 					cacheMiss = true;
 					return null;
@@ -1111,8 +1111,8 @@ public class ClientState {
 	 */
 	public static ClientState lookupObject(int objectId) {
 		int chunkX = objectId >> 16;
-		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].get(objectId, (byte) -1) != null || TextRenderer.loadIndexedResource(chunkX, null, (short) 860)) {
-			return ClientWorker.cache[chunkX].get(objectId, (byte) -1);
+		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].getItemSafe(objectId, (byte) -1) != null || TextRenderer.loadIndexedResource(chunkX, null, (short) 860)) {
+			return ClientWorker.cache[chunkX].getItemSafe(objectId, (byte) -1);
 		}
 		return null;
 	}
@@ -1122,8 +1122,8 @@ public class ClientState {
 	 */
 	public static ClientState lookupObjectAlt(int objectId) {
 		int chunkX = objectId >> 16;
-		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].get(objectId, (byte) -1) != null || TextRenderer.loadIndexedResource(chunkX, null, (short) 9900)) {
-			return ClientWorker.cache[chunkX].get(objectId, (byte) -1);
+		if (ClientWorker.cache[chunkX] != null && ClientWorker.cache[chunkX].getItemSafe(objectId, (byte) -1) != null || TextRenderer.loadIndexedResource(chunkX, null, (short) 9900)) {
+			return ClientWorker.cache[chunkX].getItemSafe(objectId, (byte) -1);
 		}
 		return null;
 	}
@@ -1164,7 +1164,7 @@ public class ClientState {
 			sprite.drawShadow(-16777216 | tintColor * -778269907);
 		}
 		Pixmap result = canvas.createSprite(sprite, true);
-		largeCache.putWeighted(result, cacheKey, result.getWidth() * result.getHeight() * 4, -1580257149);
+		largeCache.putEvicting(result, cacheKey, result.getWidth() * result.getHeight() * 4, -1580257149);
 		return result;
 	}
 
@@ -2659,7 +2659,7 @@ public class ClientState {
     static int resolveSlot(int id) {
         ValueHolder holder = (ValueHolder) lookup.findEntry(id);
         if (null == holder) {
-            Projectile2 entry = Status.pendingEntries.getEntry(id, -1802477309);
+            Projectile2 entry = Status.projectileSource.lookupByKey(id, -1802477309);
             if (entry == null || entry.pitch * 1789906553 != 2) {
                 return -1;
             }

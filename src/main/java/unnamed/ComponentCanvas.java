@@ -158,7 +158,7 @@ public final class ComponentCanvas extends Canvas
 			ClientUpdater.sendClientState(-1899158771);
 			ConditionChecker.runPendingTasks(-176609102);
 			AbstractModeSource modeSource = (AbstractModeSource) client.modeSourceStack.peek((byte) 80);
-			if (client.worldView.getFocus(-1522409321) != null)
+			if (client.worldView.getSceneRendererWithFlag(-1522409321) != null)
                 if (5 == 387947611 * VarpCondition.tickCount)
                     ValueComparator.updateCameraSmoothing(-479458569);
                 else if (VarpCondition.tickCount * 387947611 == 4)
@@ -223,7 +223,7 @@ public final class ComponentCanvas extends Canvas
 					client.clientMode = -227703131;
 				}
 				if (-1733889747 * client.clientMode == 1 && 12 != client.gameState * -1525874127) {
-					DefinitionLoader.cacheTable.reset(-461071694);
+					DefinitionLoader.cacheTable.clearBuckets(-461071694);
 					client.clientMode = -910812524;
 					client.loadStartCycle = client.currentCycle * 551984447;
 					client.loadIndex = 0;
@@ -361,7 +361,7 @@ public final class ComponentCanvas extends Canvas
 									if (0 == notice.status)
 										ScriptOpHandler.showMessage(5, 0, "", "",
 												"", notice.name + Config2.offlineText.getText(Language.current, (byte) 0), 65280);
-									notice.remove(2129014202);
+									notice.unlinkChecked(2129014202);
 								}
 							}
 							// Camera offsets drift randomly and bounce back within fixed bounds.

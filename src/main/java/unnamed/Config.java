@@ -16,7 +16,14 @@ public class Config {
 
 	public final int code;
 
+	/**
+	 * The name the game's files are kept under, such as the older preferences file that
+	 * PreferenceSlotType.openPreferenceFile falls back to: the game's code in text.
+	 */
+	public final String name;
+
 	Config(int code) {
 		this.code = code * 1438790579;
+		this.name = Integer.toString(code);
 	}
 }

@@ -301,7 +301,7 @@ public class ConfigDef {
     */
    public static Token2[] getValueKinds(int dummy) {
       try {
-         return new Token2[]{Token2.SEVEN, Token2.FOUR, Token2.NINE_PLACEHOLDER, Token2.SIX, Token2.EIGHT, Token2.THREE, Token2.TWO, Token2.MINUS_THREE, Token2.MINUS_TWO};
+         return new Token2[]{Token2.SEVEN, Token2.FOUR, Token2.FIVE, Token2.SIX, Token2.EIGHT, Token2.THREE, Token2.TWO, Token2.MINUS_THREE, Token2.MINUS_TWO};
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "vo.p(" + ')');
       }

@@ -205,7 +205,7 @@ public abstract class DrawSurface implements Listener2 {
          ObjectCache cache = new ObjectCache(client.mode, 0);
 
          try {
-            file = PreferenceFiles.openPreferenceFile("", client.mode.name, false, 1780365252);
+            file = PreferenceSlotType.openPreferenceFile("", client.mode.name, false, 1780365252);
             byte[] data = new byte[(int)file.getLengthChecked(862426904)];
 
             int read;

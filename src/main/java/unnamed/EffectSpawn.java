@@ -179,7 +179,7 @@ public class EffectSpawn extends Widget {
 
          // Players follow the same mode and switch-timer rules as NPCs, but take the delay from
          // the player and need no definition check.
-         for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.npcAnimations.rewindNext((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.npcAnimations.advance(-51805690)) {
+         for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.npcAnimations.rewindNext((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.npcAnimations.nextFromCursor(-51805690)) {
             int playerMode = 1;
             ObjectDefinition4 playerAnimations = playerSound.player.getConfig((short)27832);
             int playerAnimationId = playerSound.player.animationState.getAnimationId(623113179);

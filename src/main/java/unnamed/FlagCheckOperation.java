@@ -59,7 +59,7 @@ public class FlagCheckOperation extends RenderTarget2 {
     public static void resetRegistry(byte ignored) {
         try {
             Registry.entriesById.clear();
-            Registry.primaryCache.reset(-1389979949);
+            Registry.primaryCache.clearBuckets(-1389979949);
             Registry.secondaryCache.clear(-488839357);
             Registry.idCounter = 0;
         } catch (RuntimeException e) {

@@ -163,7 +163,7 @@ public class GameConstants {
       }
       TreeNode.drainQueue(ChartElement.sharedBuffer, client.cycle);
       if (client.rootInterface * -959389277 != -1) {
-        PreferenceFiles.tryLoadPreference(-959389277 * client.rootInterface, -903640227);
+        PreferenceSlotType.tryLoadPreference(-959389277 * client.rootInterface, -903640227);
       }
       // Dirty flags are copied and cleared before rootComponentCount may be reset below. That
       // reset would shrink this loop's bound.

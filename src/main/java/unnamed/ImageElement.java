@@ -39,7 +39,7 @@ public class ImageElement extends Widget {
 			if (valueHolder != null) {
 				valueHolder.value = value * 2126761591;
 			} else {
-				DefinitionLoader.cacheTable.insert(new ValueHolder(76741815 * value), key * 1496030294392491703L);
+				DefinitionLoader.cacheTable.insertNode(new ValueHolder(76741815 * value), key * 1496030294392491703L);
 			}
 
 		} catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class ImageElement extends Widget {
 		if (elementRef != null) {
 			elementRef.value = value * 2126761591;
 		} else {
-			DefinitionLoader.cacheTable.insert(new ValueHolder(76741815 * value), key * 1496030294392491703L);
+			DefinitionLoader.cacheTable.insertNode(new ValueHolder(76741815 * value), key * 1496030294392491703L);
 		}
 
 	}

@@ -166,7 +166,7 @@ public class IndexTables {
 
          for(int x = 0; x < client.worldView.getMapWidth((short)30336); ++x) {
             for(int y = 0; y < client.worldView.getMapHeight(1529318686); ++y) {
-               if(MapUtil.floodFillCollision(world.collisionData, count, x, y, true, (byte)16)) {
+               if(MapUtil.floodFillCollision(world.primaryTiles, count, x, y, true, (byte)16)) {
                   ++count;
                }
 

@@ -40,7 +40,7 @@ public class InterfaceOps {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (LogoutActionHandler.cachedState
-                        .lookup(
+                        .loadModel(
                                 value,
                                 2121450426
                         ).indexOfChar(

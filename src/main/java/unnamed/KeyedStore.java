@@ -43,7 +43,7 @@ public class KeyedStore implements SlotIndex {
 	public Status getAt(int index) {
 		try {
 			// The index is ignored; every call returns the same instance.
-			return Status.INSTANCE_D;
+			return Status.SECOND;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nf.d(" + ')');
 		}
@@ -51,12 +51,12 @@ public class KeyedStore implements SlotIndex {
 
 	@Override
 	public Status peekFirst() {
-		return Status.INSTANCE_D;
+		return Status.SECOND;
 	}
 
 	@Override
 	public Status peekLast() {
-		return Status.INSTANCE_D;
+		return Status.SECOND;
 	}
 
 	/**

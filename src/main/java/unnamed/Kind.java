@@ -83,8 +83,8 @@ public class Kind implements IntCoded {
       try {
          PlayerState.count = 0;
          PlayerState.syncedIndex = 1990963495;
-         PlayerState.lastX = -909535585;
-         PlayerState.lastY = 629026549;
+         PlayerState.lastTileX = -909535585;
+         PlayerState.lastTileY = 629026549;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.forwardError(ex, "cx.p(" + ')');
       }

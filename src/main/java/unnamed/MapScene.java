@@ -586,12 +586,76 @@ public class MapScene extends WorldMapBase {
     }
 
     /**
+     * The world map's areas by id, in file order: one per file of the "details" group of the
+     * world archive, each decoded by CollisionMap2.decodeMap with its file id as area id. Read in
+     * full the first time an area is looked up once that group can be found.
+     */
+    static Map<Integer, CollisionMap2> areas;
+
+    static Map<Integer, CollisionMap2> getAreas() {
+        if (areas == null && WorldArchives.world != null) {
+            int group = WorldArchives.world.indexOfName("details");
+            int[] files = group == -1 ? null : WorldArchives.world.getFileIds(group);
+            if (files != null) {
+                Map<Integer, CollisionMap2> loaded = new java.util.LinkedHashMap<>();
+                for (int file : files) {
+                    loaded.put(file, CollisionMap2.decodeMap(WorldArchives.world, group, file));
+                }
+                areas = loaded;
+            }
+        }
+        return areas;
+    }
+
+    /**
+     * The first area, in id order, whose bounds hold the world tile (x, y), or null.
+     */
+    static CollisionMap2 findAreaAt(int x, int y) {
+        Map<Integer, CollisionMap2> all = getAreas();
+        if (all != null) {
+            for (CollisionMap2 area : all.values()) {
+                if (area.containsTile(x, y)) {
+                    return area;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The area of the given id, or null.
+     */
+    static CollisionMap2 getAreaById(int id) {
+        Map<Integer, CollisionMap2> all = getAreas();
+        return all == null ? null : all.get(id);
+    }
+
+    /**
+     * Makes area the open one; true when that changed it, so that the caller resets the loaded
+     * map and the next load starts over.
+     */
+    static boolean selectArea(CollisionMap2 area) {
+        if (area == currentArea) {
+            return false;
+        }
+        currentArea = area;
+        return true;
+    }
+
+    /**
+     * Opens the area of the given id (none when there is no such area).
+     */
+    static void openArea(int areaId) {
+        selectArea(getAreaById(areaId));
+    }
+
+    /**
      * Picks the area under the player's base tile, falling back to the default area id. It
      * reselects only on a change or when forced. When selectArea accepts the area, the next load
      * builds incrementally.
      */
     static void refreshCurrentArea(boolean forced) {
-        Tile base = client.sharedBuffer.getBaseTile(564178368);
+        Tile base = client.sharedBuffer.getTile(564178368);
         CollisionMap2 area = findAreaAt(1173341559 * base.x,
                 base.y * -2081556113);
         if (null == area) {
@@ -1041,7 +1105,7 @@ public class MapScene extends WorldMapBase {
         if (null != labelCache) {
             labelCache.setCapacity(256, (byte) -26);
         }
-        CacheSettings.shared.setCapacity(64, 995486749);
+        FieldCodec.sharedRegistry.setCapacity(64, 995486749);
     }
 
     /**
@@ -2139,7 +2203,7 @@ public class MapScene extends WorldMapBase {
                 elementTypes.createCaches(1024, 256, (byte) 5);
                 LoadState.spriteTable.initCaches(256, 256, -2043571298);
                 labelCache.setCapacity(4096, (byte) -3);
-                CacheSettings.shared.setCapacity(256, 995486749);
+                FieldCodec.sharedRegistry.setCapacity(256, 995486749);
                 loadState = -734606860;
             } else if (20 == -463850967 * loadState) {
                 // An incremental build makes one step per call and only advances once
@@ -2968,7 +3032,7 @@ public class MapScene extends WorldMapBase {
      * or when forced.
      */
     static void updateCurrentArea(boolean forced) {
-        Tile base = client.sharedBuffer.getBaseTile(645444440);
+        Tile base = client.sharedBuffer.getTile(645444440);
         CollisionMap2 area = findAreaAt(1173341559 * base.x,
                 base.y * -2081556113);
         if (null == area) {
@@ -3020,7 +3084,7 @@ public class MapScene extends WorldMapBase {
         if (null != labelCache) {
             labelCache.setCapacity(256, (byte) -100);
         }
-        CacheSettings.shared.setCapacity(64, 995486749);
+        FieldCodec.sharedRegistry.setCapacity(64, 995486749);
     }
 
     /**

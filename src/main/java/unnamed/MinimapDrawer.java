@@ -131,7 +131,7 @@ public class MinimapDrawer {
 	static void setTickCounter(int newCount, byte ignored) {
 		try {
 			ModelCache.cacheVersion = newCount * -1581524479;
-			ModelCache.modelCache.invalidate(-1395084115);
+			ModelCache.modelCache.clear(-1395084115);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "j.d(" + ')');
 		}

@@ -26,9 +26,9 @@ public class ModelCache2 {
         }
     }
 
-    public ModelData loadModel(int id, int dummy) {
+    public CharIndexTable loadModel(int id, int dummy) {
         try {
-            ModelData cached = (ModelData) this.cache.get(id);
+            CharIndexTable cached = (CharIndexTable) this.cache.get(id);
             if (null != cached) {
                 return cached;
             } else {
@@ -45,13 +45,13 @@ public class ModelCache2 {
 
                 // Missing data still yields an empty, undecoded model, and that model is cached.
                 // Later lookups therefore return the blank entry instead of reading again.
-                ModelData model = new ModelData();
+                CharIndexTable model = new CharIndexTable();
                 if (data != null) {
-                    model.decodeAll(new PacketBuffer(data), -287265197);
+                    model.readOptionsLoop(new PacketBuffer(data), -287265197);
                 }
 
                 if (id >= SECOND_STORE_OFFSET) {
-                    model.finish(918691317);
+                    model.applyHighBitAt(918691317);
                 }
 
                 // The cache holds 64 entries. Eviction order is whatever LruCache enforces.
@@ -67,8 +67,8 @@ public class ModelCache2 {
      * Same lookup as loadModel without the exception wrapping. Both share the one cache, so an id
      * loaded by either is returned by the other.
      */
-    public ModelData getModel(int id) {
-        ModelData cached = (ModelData) this.cache.get(id);
+    public CharIndexTable getModel(int id) {
+        CharIndexTable cached = (CharIndexTable) this.cache.get(id);
         if (null != cached) {
             return cached;
         } else {
@@ -79,13 +79,13 @@ public class ModelCache2 {
                 data = this.modelStore.read(FIRST_STORE_BASE, id, (byte) 64);
             }
 
-            ModelData model = new ModelData();
+            CharIndexTable model = new CharIndexTable();
             if (data != null) {
-                model.decodeAll(new PacketBuffer(data), 24120194);
+                model.readOptionsLoop(new PacketBuffer(data), 24120194);
             }
 
             if (id >= SECOND_STORE_OFFSET) {
-                model.finish(-1217157649);
+                model.applyHighBitAt(-1217157649);
             }
 
             this.cache.put(model, id);

@@ -118,7 +118,7 @@ public class ModelLoader implements ModelSource {
 			state.stackPointer -= -733434963;
 			// The first two popped ints are packed as high and low 16 bits; the second must fit in
 			// 16 bits or it overwrites the first.
-			Packets.sendAction(10, state.intStack[-1658466193 * state.stackPointer] << 16 | state.intStack[1 + state.stackPointer * -1658466193], state.intStack[-1658466193 * state.stackPointer + 2], "", -777184815);
+			Packets.handleObjectAction(10, state.intStack[-1658466193 * state.stackPointer] << 16 | state.intStack[1 + state.stackPointer * -1658466193], state.intStack[-1658466193 * state.stackPointer + 2], "", -777184815);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aad.ark(" + ')');
 		}

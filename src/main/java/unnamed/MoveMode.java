@@ -206,7 +206,7 @@ public class MoveMode {
 				fineY = (int) playerPosition.vz;
 			} else {
 				fineX = -1548550229 * InputState.totalWeight;
-				fineY = -1964317273 * TimeSync.tickFlag;
+				fineY = -1964317273 * HeaderElement.tickFlag;
 			}
 
 			// If the target tile lacks flag 4, the line walk runs. Otherwise the fill starts on

@@ -106,7 +106,7 @@ public class NativeLoader {
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -229450865);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -696928890);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), -2018655950);
-            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), 1440731774);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(WorldArchives.world, "details"), 1440731774);
             // Each listed requirement must have had a slot installed above. A requirement added to
             // the list without a matching setSlot fails here with a RuntimeException.
             for (int index = 0; index < NativeLoader.components.length; ++index) {
@@ -224,7 +224,7 @@ public class NativeLoader {
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -640521297);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -1007836059);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), -120364714);
-            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), -999526411);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(WorldArchives.world, "details"), -999526411);
             for (int index = 0; index < NativeLoader.components.length; ++index) {
                 if (NativeLoader.components[index].getSlot(-2129180636) == null) {
                     throw new RuntimeException();
@@ -323,7 +323,7 @@ public class NativeLoader {
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), -1626329596);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), 282256795);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), 134682559);
-            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), 800878984);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(WorldArchives.world, "details"), 800878984);
             for (int index = 0; index < NativeLoader.components.length; ++index) {
                 if (NativeLoader.components[index].getSlot(-2099528105) == null) {
                     throw new RuntimeException();
@@ -438,7 +438,7 @@ public class NativeLoader {
             VarType.TYPE_R.setSlot(new NodeHandler(TypeRArchive.archive), 892159474);
             VarType.TYPE_X.setSlot(new NodeHandler(TypeXArchive.archive), -643647840);
             VarType.TYPE_M.setSlot(new NodeHandler(TypeMArchive.archive), 1297911602);
-            VarType.TYPE_DETAILS.setSlot(new ValueNode(DetailsArchive.archive, "details"), 211999493);
+            VarType.TYPE_DETAILS.setSlot(new ValueNode(WorldArchives.world, "details"), 211999493);
             for (int index = 0; index < NativeLoader.components.length; ++index) {
                 if (NativeLoader.components[index].getSlot(-2090713778) == null) {
                     throw new RuntimeException();

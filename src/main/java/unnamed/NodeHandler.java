@@ -22,7 +22,7 @@ public class NodeHandler implements SlotIndex {
 
 	@Override
 	public Status peekFirst() {
-		return Status.INSTANCE_P;
+		return Status.THIRD;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class NodeHandler implements SlotIndex {
 	@Override
 	public Status getAt(int dummy) {
 		try {
-			return Status.INSTANCE_P;
+			return Status.THIRD;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("nz.d(").append(')').toString());
 		}
@@ -62,7 +62,7 @@ public class NodeHandler implements SlotIndex {
 
 	@Override
 	public Status peekLast() {
-		return Status.INSTANCE_P;
+		return Status.THIRD;
 	}
 
 	/**

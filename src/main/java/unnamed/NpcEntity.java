@@ -58,7 +58,7 @@ public class NpcEntity extends Actor {
         if (this.movementHandler.hasSequence(1490286206) &&
                 this.movementHandler.getSequenceRef((byte) -73).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
-            this.movementHandler.setSequence(-1, (byte) 1);
+            this.movementHandler.playAt(-1, (byte) 1);
         }
         // Same rule per part slot. The slot's effect sequence is stopped and its spriteId reset,
         // but only when the effect type has resetsSequence set and its sequence has replayMode 1.
@@ -67,7 +67,7 @@ public class NpcEntity extends Actor {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 786283908);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
                         SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 14).cacheB * 934561905 == 1) {
-                    this.partSlots[i].animator.setSequence(-1, (byte) 1);
+                    this.partSlots[i].animator.playAt(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
             }
@@ -428,14 +428,14 @@ public class NpcEntity extends Actor {
             if (this.movementHandler.hasSequence(1434474776) &&
                     this.movementHandler.getSequenceRef((byte) -26).cacheB * 934561905 == 1) {
                 this.targetOffsets = null;
-                this.movementHandler.setSequence(-1, (byte) 1);
+                this.movementHandler.playAt(-1, (byte) 1);
             }
             for (int i = 0; i < this.partSlots.length; i++) {
                 if (180471803 * this.partSlots[i].spriteId != -1) {
                     SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].spriteId * 180471803, 2013434193);
                     if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
                             SceneRenderer.sharedHandle.loadEntry(-1954934127 * s2.modelColor, (byte) 15).cacheB * 934561905 == 1) {
-                        this.partSlots[i].animator.setSequence(-1, (byte) 1);
+                        this.partSlots[i].animator.playAt(-1, (byte) 1);
                         this.partSlots[i].spriteId = -1292512051;
                     }
                 }
@@ -795,14 +795,14 @@ public class NpcEntity extends Actor {
         if (this.movementHandler.hasSequence(1709774357) &&
                 this.movementHandler.getSequenceRef((byte) 3).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
-            this.movementHandler.setSequence(-1, (byte) 1);
+            this.movementHandler.playAt(-1, (byte) 1);
         }
         for (int i = 0; i < this.partSlots.length; i++) {
             if (180471803 * this.partSlots[i].spriteId != -1) {
                 SceneObjectType s2 = ImageSpec.resourceLoader.lookup(this.partSlots[i].spriteId * 180471803, 1612120795);
                 if (s2.interactive && -1954934127 * s2.modelColor != -1 &&
                         SceneRenderer.sharedHandle.loadEntry(-1954934127 * s2.modelColor, (byte) 86).cacheB * 934561905 == 1) {
-                    this.partSlots[i].animator.setSequence(-1, (byte) 1);
+                    this.partSlots[i].animator.playAt(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
             }
@@ -956,14 +956,14 @@ public class NpcEntity extends Actor {
             if (this.movementHandler.hasSequence(31268596) &&
                     this.movementHandler.getSequenceRef((byte) -73).cacheB * 934561905 == 1) {
                 this.targetOffsets = null;
-                this.movementHandler.setSequence(-1, (byte) 1);
+                this.movementHandler.playAt(-1, (byte) 1);
             }
             for (int m = 0; m < this.partSlots.length; m++) {
                 if (180471803 * this.partSlots[m].spriteId != -1) {
                     SceneObjectType so1 = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[m].spriteId, 1241040400);
                     if (so1.interactive && -1954934127 * so1.modelColor != -1 &&
                             SceneRenderer.sharedHandle.loadEntry(-1954934127 * so1.modelColor, (byte) 102).cacheB * 934561905 == 1) {
-                        this.partSlots[m].animator.setSequence(-1, (byte) 1);
+                        this.partSlots[m].animator.playAt(-1, (byte) 1);
                         this.partSlots[m].spriteId = -1292512051;
                     }
                 }
@@ -1462,14 +1462,14 @@ public class NpcEntity extends Actor {
         if (this.movementHandler.hasSequence(1213388328) &&
                 this.movementHandler.getSequenceRef((byte) 7).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
-            this.movementHandler.setSequence(-1, (byte) 1);
+            this.movementHandler.playAt(-1, (byte) 1);
         }
         for (int i = 0; i < this.partSlots.length; i++) {
             if (180471803 * this.partSlots[i].spriteId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 1655738982);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
                         SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 24).cacheB * 934561905 == 1) {
-                    this.partSlots[i].animator.setSequence(-1, (byte) 1);
+                    this.partSlots[i].animator.playAt(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
             }
@@ -1845,14 +1845,14 @@ public class NpcEntity extends Actor {
         if (this.movementHandler.hasSequence(59095539) &&
                 this.movementHandler.getSequenceRef((byte) -15).cacheB * 934561905 == 1) {
             this.targetOffsets = null;
-            this.movementHandler.setSequence(-1, (byte) 1);
+            this.movementHandler.playAt(-1, (byte) 1);
         }
         for (int i = 0; i < this.partSlots.length; i++) {
             if (180471803 * this.partSlots[i].spriteId != -1) {
                 SceneObjectType so = ImageSpec.resourceLoader.lookup(180471803 * this.partSlots[i].spriteId, 1291501873);
                 if (so.interactive && -1954934127 * so.modelColor != -1 &&
                         SceneRenderer.sharedHandle.loadEntry(-1954934127 * so.modelColor, (byte) 43).cacheB * 934561905 == 1) {
-                    this.partSlots[i].animator.setSequence(-1, (byte) 1);
+                    this.partSlots[i].animator.playAt(-1, (byte) 1);
                     this.partSlots[i].spriteId = -1292512051;
                 }
             }

@@ -91,8 +91,8 @@ public class ObjectCache extends LinkedNode2 {
 			platformInfo = new PlatformInfo(
 					-1605991467 * FrameTimer.sampleCount,
 					FrameTimer.level * -421242491,
-					SystemProps.nameText.indexOf("arm") != -1,
-					OsProps.statusText.startsWith("win"));
+					SystemInfo.OS_ARCH.indexOf("arm") != -1,
+					SystemInfo.OS_NAME.startsWith("win"));
 			// This value survives only when the record uses the legacy layout and parses. The
 			// current layout, a failed legacy read, a too-new version and a missing record all
 			// replace pathSettingsAlt.
@@ -1474,8 +1474,8 @@ public class ObjectCache extends LinkedNode2 {
 			platformInfo = new PlatformInfo(
 					-1605991467 * FrameTimer.sampleCount,
 					FrameTimer.level * -421242491,
-					SystemProps.nameText.toLowerCase().indexOf("arm") != -1,
-					OsProps.statusText.startsWith("win"));
+					SystemInfo.OS_ARCH.toLowerCase().indexOf("arm") != -1,
+					SystemInfo.OS_NAME.startsWith("win"));
 			pathSettingsAlt = new RangeCounterState(volumeIndex, this);
 			// With resetAll true, every field is rebuilt, pathSettingsAlt included, from the
 			// default pathSettings. The volumeIndex-based value set just above is therefore

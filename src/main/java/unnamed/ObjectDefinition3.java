@@ -839,7 +839,7 @@ public class ObjectDefinition3 {
             // it drives.
             for(int i = 0; i < animationCount; mask <<= 1) {
                if(null != animations[i]) {
-                  animations[i].applyMasked(model, 0, mask, 1832475435);
+                  animations[i].drawPrimaryFrame(model, 0, mask, 1832475435);
                }
 
                ++i;
@@ -1592,7 +1592,7 @@ public class ObjectDefinition3 {
 
                for(int i = 0; i < animationCount; mask <<= 1) {
                   if(null != animations[i]) {
-                     animations[i].applyMasked(model, 0, mask, -334204);
+                     animations[i].drawPrimaryFrame(model, 0, mask, -334204);
                   }
 
                   ++i;

@@ -481,8 +481,8 @@ public class ObjectState {
             client.focusY = (yRemoved * 512 + 256) * 280568431;
 
             VarpCondition.tickCount = -263690330;
-            HeaderElement.followMode = 965250537;
-            LongObjectSorter.lockState = 1414003965;
+            HeaderElement.tickFlag = 965250537;
+            InputState.totalWeight = 1414003965;
 
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "fb.ajz(" + ')');
@@ -497,7 +497,7 @@ public class ObjectState {
         try
         {
             scriptState.stackPointer -= -733434963;
-            ClientHandler.sendMessage(5, scriptState.intStack[scriptState.stackPointer *-1658466193]<<16 | scriptState.intStack[scriptState.stackPointer *-1658466193+1], scriptState.intStack[2+scriptState.stackPointer *-1658466193],"", -777184815);
+            Packets.handleObjectAction(5, scriptState.intStack[scriptState.stackPointer *-1658466193]<<16 | scriptState.intStack[scriptState.stackPointer *-1658466193+1], scriptState.intStack[2+scriptState.stackPointer *-1658466193],"", -777184815);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "fb.ard(" + ')');
         }

@@ -75,7 +75,7 @@ public class ObjectType {
 		try {
 			int i = (state.stackPointer -= -244478321) * -1658466193;
 			int id = state.intStack[i];
-			CharIndexTable entry = LogoutActionHandler.cachedState.get(id, 2134355664);
+			CharIndexTable entry = LogoutActionHandler.cachedState.loadModel(id, 2134355664);
 			if (entry.valuesA == null) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			} else {

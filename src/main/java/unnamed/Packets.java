@@ -47,7 +47,7 @@ public class Packets {
             // conversion below expects.
             int cursorX = screenX - ActionMenu.menuHeight * -1319338039;
             int cursorY = screenY - ActionMenu.originY * 1478670715;
-            if (client.worldView.getLocalLevel(-1522409321) != null) {
+            if (client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
                 if (!client.debugMenu || 0 != (InputState.instanceCount * -1584676143 & 64)) {
                     int hitX = -1;
                     int hitY = -1;
@@ -107,7 +107,7 @@ public class Packets {
                 }
                 // getLocalLevel is called again here; this relies on it still being non-null, as
                 // tested above.
-                EventQueue2 entityQueue = client.worldView.getLocalLevel(-1522409321).entityQueue;
+                EventQueue2 entityQueue = client.worldView.getSceneRendererWithFlag(-1522409321).entityQueue;
                 int minChunkX = screenX;
                 int minChunkY = screenY;
                 // && binds tighter than ||. An entry is skipped when canPlaceAt fails, or when it

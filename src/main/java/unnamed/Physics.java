@@ -192,7 +192,7 @@ public class Physics {
                 FrameCounter.cache.removeAll(-1395084115);
                 client.lookupCache.removeAll(-1395084115);
                 client.objectCache.removeAll(-1395084115);
-                ActionMenu.iconCache.removeAll(-1395084115);
+                ActionMenu.iconCache.clear(-1395084115);
                 client.entryCache.removeAll(-1395084115);
             }
             GameConstants.clearCache(787224762);

@@ -868,7 +868,7 @@ public class PixelTable extends Node {
          Definition entry = group.addEntryChecked(entryId, primary, title, description, value1, value2, value3, setId, (byte)-20);
          // The primary cache is keyed by the entry's flags, so the entry must be complete when it
          // is inserted.
-         Registry.primaryCache.insert(entry, 1118268941 * entry.flags);
+         Registry.primaryCache.insertNode(entry, 1118268941 * entry.flags);
          Registry.secondaryCache.addEntry(entry, -1267904928);
          client.lastRefresh = -1036692201 * client.refreshCounter;
       } catch (RuntimeException ex) {

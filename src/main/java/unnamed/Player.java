@@ -1231,7 +1231,7 @@ public class Player extends Actor {
         if (movementHandler.isActive()) {
             if (movementHandler.getSequenceRef((byte) -35).cacheB * 934561905 == 1) {
                 targetOffsets = null;
-                movementHandler.setSequence(-1, (byte) 1);
+                movementHandler.playAt(-1, (byte) 1);
             }
         }
 
@@ -1239,7 +1239,7 @@ public class Player extends Actor {
             if (-1 != partSlots[i].spriteId * 180471803) {
                 final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1560869125);
                 if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 102).cacheB * 934561905 == 1) {
-                    partSlots[i].animator.setSequence(-1, (byte) 1);
+                    partSlots[i].animator.playAt(-1, (byte) 1);
                     partSlots[i].spriteId = -1292512051;
                 }
             }
@@ -1576,7 +1576,7 @@ public class Player extends Actor {
             attachment.reset();
         }
         if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 1574).accepts(pathFinder.currentSequenceId(1484133306), (byte) -10)) {
-            pathFinder.setSequence(-1, (byte) 1);
+            pathFinder.playAt(-1, (byte) 1);
             pathFinder.enabled = false;
         }
     }
@@ -2039,7 +2039,7 @@ public class Player extends Actor {
             attachment.reset();
         }
         if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 22928).accepts(pathFinder.currentSequenceId(1407462960), (byte) -97)) {
-            pathFinder.setSequence(-1, (byte) 1);
+            pathFinder.playAt(-1, (byte) 1);
             pathFinder.enabled = false;
         }
     }
@@ -2053,13 +2053,13 @@ public class Player extends Actor {
         try {
             if (movementHandler.isActive() && movementHandler.getSequenceRef((byte) -58).cacheB * 934561905 == 1) {
                 targetOffsets = null;
-                movementHandler.setSequence(-1, (byte) 1);
+                movementHandler.playAt(-1, (byte) 1);
             }
             for (int i = 0; i < partSlots.length; i++) {
                 if (-1 != partSlots[i].spriteId * 180471803) {
                     final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1929561411);
                     if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(-1954934127 * state.modelColor, (byte) 60).cacheB * 934561905 == 1) {
-                        partSlots[i].animator.setSequence(-1, (byte) 1);
+                        partSlots[i].animator.playAt(-1, (byte) 1);
                         partSlots[i].spriteId = -1292512051;
                     }
                 }
@@ -2085,14 +2085,14 @@ public class Player extends Actor {
     public final void walkToTile(final int tileX, final int tileZ, final byte type) {
         if (movementHandler.isActive() && movementHandler.getSequenceRef((byte) -121).cacheB * 934561905 == 1) {
             targetOffsets = null;
-            movementHandler.setSequence(-1, (byte) 1);
+            movementHandler.playAt(-1, (byte) 1);
         }
 
         for (int i = 0; i < partSlots.length; i++) {
             if (-1 != partSlots[i].spriteId * 180471803) {
                 final SceneObjectType state = ImageSpec.resourceLoader.lookup(180471803 * partSlots[i].spriteId, 1017113964);
                 if (state.interactive && -1954934127 * state.modelColor != -1 && SceneRenderer.sharedHandle.loadEntry(state.modelColor * -1954934127, (byte) 97).cacheB * 934561905 == 1) {
-                    partSlots[i].animator.setSequence(-1, (byte) 1);
+                    partSlots[i].animator.playAt(-1, (byte) 1);
                     partSlots[i].spriteId = -1292512051;
                 }
             }
@@ -2291,7 +2291,7 @@ public class Player extends Actor {
             }
             // A locked effect that the new stance no longer accepts is stopped and unlocked.
             if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 26798).accepts(pathFinder.currentSequenceId(1127705237), (byte) -75)) {
-                pathFinder.setSequence(-1, (byte) 1);
+                pathFinder.playAt(-1, (byte) 1);
                 pathFinder.enabled = false;
             }
         } catch (final RuntimeException e) {

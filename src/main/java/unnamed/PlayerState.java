@@ -25,6 +25,14 @@ public final class PlayerState implements Iterable {
 	 */
 	int cursor;
 	public static SharedContext sharedContext;
+	/**
+	 * The tile the local player was last sent walking to (the minimap flag), stored scaled: set
+	 * with * 909535585 and * -629026549, read back with * -1774191967 and * 1264808611; -1 for none.
+	 */
+	static int lastTileX;
+	static int lastTileY;
+	/** Set false each time a new destination is stored. */
+	static boolean destinationFlag;
 
 	
 	/**

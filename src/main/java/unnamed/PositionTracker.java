@@ -1261,7 +1261,7 @@ public class PositionTracker extends SceneRenderer {
                     if(4 == moveEffect) {
                         // Scrolls the text across a 100 px clip window centred on it, over the
                         // text width plus 100 px. At progress 0 the text starts at the right edge.
-                        int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.loader.stringWidth(text, (byte) -107) + 100) / 150;
+                        int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.loader.measureText(text, (byte) -107) + 100) / 150;
                         ChartElement.sharedBuffer.setClip(viewX + textX - 50, viewY, viewX + textX + 50, viewY + viewHeight);
                         FontHolder.fontB12.drawLeft(text, viewX + textX + 50 - scroll, viewY + textY, color, -16777216, (byte) 123);
                         ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);

@@ -295,7 +295,7 @@ public class Projectile extends MapRegionData {
 				// it reuses them. They are rebuilt only while tempArray is null.
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
-					Status.pendingLoads.lookup(config.extraOptions[index], -1802477309);
+					Status.projectileSource.lookup(config.extraOptions[index], -1802477309);
 					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
 				}
 			}
@@ -547,7 +547,7 @@ public class Projectile extends MapRegionData {
 			if (config.tempArray == null) {
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
-					Status.pendingLoads.lookup(config.extraOptions[index], -1802477309);
+					Status.projectileSource.lookup(config.extraOptions[index], -1802477309);
 					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
 				}
 			}
@@ -1014,7 +1014,7 @@ public class Projectile extends MapRegionData {
 			if (config.tempArray == null) {
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
-					Status.pendingLoads.lookup(config.extraOptions[index], -1802477309);
+					Status.projectileSource.lookup(config.extraOptions[index], -1802477309);
 					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
 				}
 			}

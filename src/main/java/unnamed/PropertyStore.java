@@ -194,7 +194,7 @@ public class PropertyStore {
 		try {
 			// Subtracting 244478321 advances the encoded stack pointer by one. The value goes into
 			// the new top slot.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = GameShell.current.settings.getValue(1177622154);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.getValue(1177622154);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "jh.ape(" + ')');
 		}

@@ -779,6 +779,493 @@ public abstract class RenderContext extends Canvas2 {
 		return this.newVolumeTexture(format,width,height,depth,mipmaps,data);
 	}
 
+	/**
+	 * The 2D path of the hardware toolkits. Shapes go straight to the device as coloured vertices
+	 * in clip space (x, y, z as floats, then the colour: 16 bytes a vertex) through a dynamic
+	 * vertex buffer of their own; mode 0 draws opaque, 1 alpha-blended and 2 additive, as the
+	 * software toolkit does.
+	 */
+	Interactable shapeBuffer;
+	VertexLayout shapeLayout;
+	static final int SHAPE_STRIDE=16;
+	/**
+	 * Queued sprite quads; drawn first by anything that reads or covers what they would draw.
+	 */
+	SpriteBatch spriteBatch;
+	boolean batching;
+	boolean inScene;
+	boolean destroyed;
+	boolean smooth;
+	float strokeWidth=1.0F;
+	float alpha=1.0F;
+	int emptyMode;
+	int emptySeed;
+	RenderQueue paint;
+	StaticHelpers matrixSource;
+	final int[] lightVector=new int[3];
+	final int[] translation=new int[3];
+	final int[] cameraSetup=new int[5];
+	final java.util.ArrayDeque<Batch> layers=new java.util.ArrayDeque<>();
+
+	final void flushBatch() {
+		if(this.spriteBatch!=null) {
+			this.spriteBatch.flush();
+		}
+	}
+
+	static BlendMode2 blendFor(int mode) {
+		return mode==0?BlendMode2.OPAQUE:mode==2?BlendMode2.ADDITIVE:BlendMode2.TRANSLUCENT;
+	}
+
+	/**
+	 * Vertex colour in the byte order the device reads (colorOrder 1 puts red first).
+	 */
+	final int deviceColor(int argb) {
+		return this.colorOrder==0?argb:argb&0xff00ff00|argb>>16&0xff|(argb&0xff)<<16;
+	}
+
+	/**
+	 * Draws count vertices (x, y pairs in pixels of the bound target, z, and one ARGB colour
+	 * each) as primitives of the given type.
+	 */
+	final void drawShape(PrimitiveType type, int primitives, float[] xy, float[] z, int[] colors, int count, int mode) {
+		if(count<=0||primitives<=0||this.renderTarget==null) {
+			return;
+		}
+		this.flushBatch();
+		if(this.shapeBuffer==null) {
+			this.shapeBuffer=this.newVertexBuffer(true);
+			this.shapeLayout=this.newVertexDeclaration(new NibblePacker[] {new NibblePacker(new Category[] {Category.kindZero,Category.kindTwo})});
+		}
+		if(!this.shapeBuffer.canAttack(count*SHAPE_STRIDE,SHAPE_STRIDE)) {
+			return;
+		}
+		float width=this.renderTarget.getWidth();
+		float height=this.renderTarget.getHeight();
+		float offset=this.getTexelOffset();
+		long ptr=this.shapeBuffer.getLong(0,count*SHAPE_STRIDE);
+		if(ptr==0L) {
+			return;
+		}
+		for(int i=0;i<count;i++) {
+			this.unsafe.putFloat(ptr,(xy[i*2]+offset)/width*2.0F-1.0F);
+			this.unsafe.putFloat(ptr+4L,(1.0F-(xy[i*2+1]+offset)/height)*2.0F-1.0F);
+			this.unsafe.putFloat(ptr+8L,z==null?0.0F:z[i]);
+			this.unsafe.putInt(ptr+12L,this.deviceColor(colors[colors.length==1?0:i]));
+			ptr+=SHAPE_STRIDE;
+		}
+		this.shapeBuffer.commit();
+		this.blendMode=blendFor(mode);
+		this.alphaBlendEnabled=mode!=0;
+		this.updateBlendMode();
+		this.updateAlphaBlend();
+		this.unbindTexture();
+		this.setMatrices(Matrix.IDENTITY,Matrix.IDENTITY,Matrix.IDENTITY);
+		this.setStreamSource(0,this.shapeBuffer);
+		this.setVertexDeclaration(this.shapeLayout);
+		this.drawPrimitive(type,0,primitives);
+	}
+
+	@Override public void fillRect(int x, int y, int width, int height, int color, int mode) {
+		if(width<=0||height<=0) {
+			return;
+		}
+		float[] xy= {x,y,x+width,y,x+width,y+height,x,y+height};
+		this.drawShape(PrimitiveType.TriangleFan,2,xy,null,new int[] {color},4,mode);
+	}
+
+	/**
+	 * Clears the area to transparent black.
+	 */
+	@Override public void fillRect(int x, int y, int width, int height) {
+		this.fillRect(x,y,width,height,0,0);
+	}
+
+	@Override public void fillRegion(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x,y,width,height,color,mode);
+	}
+
+	@Override public void fillRectBlended(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x,y,width,height,color,mode);
+	}
+
+	@Override public void fillClipped(int x, int y, int width, int height, int color, int mode) {
+		this.fillRect(x,y,width,height,color,mode);
+	}
+
+	@Override public void fillBox(int x, int y, int width, int height, int color, int check) {
+		this.fillRect(x,y,width,height,color,1);
+	}
+
+	/**
+	 * A one-pixel outline: the top and bottom rows, then the side columns between them.
+	 */
+	@Override public void drawRectBlended(int x, int y, int width, int height, int color, int mode) {
+		if(width<=0||height<=0) {
+			return;
+		}
+		this.fillRect(x,y,width,1,color,mode);
+		if(height>1) {
+			this.fillRect(x,y+height-1,width,1,color,mode);
+		}
+		this.fillRect(x,y+1,1,height-2,color,mode);
+		if(width>1) {
+			this.fillRect(x+width-1,y+1,1,height-2,color,mode);
+		}
+	}
+
+	@Override public void drawRect(int x, int y, int width, int height, int color, int check) {
+		this.drawRectBlended(x,y,width,height,color,1);
+	}
+
+	@Override public void drawBox(int x, int y, int width, int height, int color, int check) {
+		this.drawRectBlended(x,y,width,height,color,1);
+	}
+
+	@Override public void drawLine(int x1, int y1, int x2, int y2, int color, int mode) {
+		this.drawDashedLineClipped(x1,y1,x2,y2,color,mode,null,0,0,1,0,0);
+	}
+
+	@Override public void drawRegionB(int x1, int y1, int x2, int y2, int color, int check) {
+		this.drawLine(x1,y1,x2,y2,color,1);
+	}
+
+	@Override public void drawLineClipped(int x1, int y1, int x2, int y2, int color, int mode, CharUtil mask, int maskX, int maskY) {
+		this.drawDashedLineClipped(x1,y1,x2,y2,color,mode,mask,maskX,maskY,1,0,0);
+	}
+
+	@Override public void drawDashedLine(int x1, int y1, int x2, int y2, int color, int mode, int dash, int gap, int offset) {
+		this.drawDashedLineClipped(x1,y1,x2,y2,color,mode,null,0,0,dash,gap,offset);
+	}
+
+	/**
+	 * Walks the line pixel by pixel; the pixels inside a dash (and inside the mask, placed at
+	 * maskX, maskY) are joined into runs, and each run is drawn as one line segment.
+	 */
+	@Override public void drawDashedLineClipped(int x1, int y1, int x2, int y2, int color, int mode, CharUtil mask, int maskX, int maskY, int dash, int gap, int offset) {
+		int dx=Math.abs(x2-x1);
+		int dy=-Math.abs(y2-y1);
+		int sx=x1<x2?1:-1;
+		int sy=y1<y2?1:-1;
+		int err=dx+dy;
+		int period=Math.max(1,dash+gap);
+		int step=offset;
+		int x=x1;
+		int y=y1;
+		float[] xy=new float[16];
+		int points=0;
+		int runX=0;
+		int runY=0;
+		int lastX=0;
+		int lastY=0;
+		boolean inRun=false;
+		while(true) {
+			boolean on=Math.floorMod(step,period)<dash&&(mask==null||((SoftwareToolkit.ClipMask)mask).contains(x-maskX,y-maskY));
+			if(on&&!inRun) {
+				runX=x;
+				runY=y;
+				inRun=true;
+			}
+			if(!on&&inRun) {
+				xy=this.addSegment(xy,points++,runX,runY,lastX,lastY);
+				inRun=false;
+			}
+			lastX=x;
+			lastY=y;
+			if(x==x2&&y==y2) {
+				break;
+			}
+			int e2=err*2;
+			if(e2>=dy) {
+				err+=dy;
+				x+=sx;
+			}
+			if(e2<=dx) {
+				err+=dx;
+				y+=sy;
+			}
+			step++;
+		}
+		if(inRun) {
+			xy=this.addSegment(xy,points++,runX,runY,lastX,lastY);
+		}
+		this.drawShape(PrimitiveType.Lines,points,xy,null,new int[] {color},points*2,mode);
+	}
+
+	/**
+	 * Stores segment index from the first pixel to the last, both ends covered (the segment is
+	 * taken to the far edge of the last pixel).
+	 */
+	final float[] addSegment(float[] xy, int index, int fromX, int fromY, int toX, int toY) {
+		if(xy.length<index*4+4) {
+			xy=java.util.Arrays.copyOf(xy,xy.length*2);
+		}
+		xy[index*4]=fromX;
+		xy[index*4+1]=fromY;
+		xy[index*4+2]=toX+Integer.signum(toX-fromX);
+		xy[index*4+3]=toY+Integer.signum(toY-fromY);
+		if(fromX==toX&&fromY==toY) {
+			xy[index*4+2]=toX+1;
+		}
+		return xy;
+	}
+
+	/**
+	 * A filled disc as a fan around its centre.
+	 */
+	@Override public void fillCircle(int x, int y, int radius, int color, int check) {
+		if(radius<=0) {
+			return;
+		}
+		int steps=Math.max(8,radius*2);
+		float[] xy=new float[(steps+2)*2];
+		xy[0]=x;
+		xy[1]=y;
+		for(int i=0;i<=steps;i++) {
+			double a=i*Math.PI*2.0D/steps;
+			xy[i*2+2]=(float)(x+Math.cos(a)*radius);
+			xy[i*2+3]=(float)(y+Math.sin(a)*radius);
+		}
+		this.drawShape(PrimitiveType.TriangleFan,steps,xy,null,new int[] {color},steps+2,1);
+	}
+
+	@Override public void drawSprite(int x, int y, int radius, int color, int check) {
+		this.fillCircle(x,y,radius,color,check);
+	}
+
+	/**
+	 * A circle outline.
+	 */
+	@Override public void drawTile(int x, int y, int radius, int color, int check) {
+		int steps=Math.max(8,radius*2);
+		float[] xy=new float[(steps+1)*2];
+		for(int i=0;i<=steps;i++) {
+			double a=i*Math.PI*2.0D/steps;
+			xy[i*2]=(float)(x+Math.cos(a)*radius);
+			xy[i*2+1]=(float)(y+Math.sin(a)*radius);
+		}
+		this.drawShape(PrimitiveType.LineStrip,steps,xy,null,new int[] {color},steps+1,1);
+	}
+
+	@Override public void fillTile(int x, int y, int width, int color, int check) {
+		this.fillRect(x,y,width,1,color,1);
+	}
+
+	/**
+	 * A triangle shaded from one corner colour to the next, at the given depths.
+	 */
+	@Override public void drawGlyphs(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode) {
+		this.drawShape(PrimitiveType.Triangles,1,new float[] {x1,y1,x2,y2,x3,y3},new float[] {z1,z2,z3},new int[] {color1,color2,color3},3,mode);
+	}
+
+	@Override public CharUtil createClipMask(int width, int height, int[] rowStarts, int[] rowWidths) {
+		return new SoftwareToolkit.ClipMask(width,height,rowStarts,rowWidths);
+	}
+
+	/**
+	 * Fills the rows of the mask, placed at x, y.
+	 */
+	@Override public void setBuffer(int color, CharUtil buffer, int x, int y) {
+		SoftwareToolkit.ClipMask mask=(SoftwareToolkit.ClipMask)buffer;
+		for(int row=0;row<mask.height;row++) {
+			this.fillRect(x+mask.rowStarts[row],y+row,mask.rowWidths[row],1,color,1);
+		}
+	}
+
+	@Override public void clear() {
+		this.clear(3,0);
+	}
+
+	@Override public boolean intersects(int x, int y, Matrix4 matrix, ProjectedBounds2 shape, int check) {
+		return !this.scissorEnabled||x>=this.scissorX&&y>=this.scissorY&&x<this.scissorX+this.scissorWidth&&y<this.scissorY+this.scissorHeight;
+	}
+
+	@Override public boolean isClipped() {
+		return this.scissorEnabled;
+	}
+
+	@Override public void setClip(Matrix clip) {
+		this.setProjection(clip);
+	}
+
+	@Override public void sampleInto(Matrix4 matrix, ProjectedBounds bounds, ProjectedBounds2 shape) {
+		this.transform.copyFrom(matrix);
+	}
+
+	@Override public Batch getRenderTarget(int check) {
+		return this.renderTarget;
+	}
+
+	/**
+	 * Binds layer over the current target; popLayer unbinds it again.
+	 */
+	@Override public void pushLayer(Batch layer, int check) {
+		this.flushBatch();
+		this.layers.push(layer);
+		this.bindBatch(layer,check);
+	}
+
+	@Override public void popLayer(Batch layer, int check) {
+		this.flushBatch();
+		this.layers.remove(layer);
+		this.unbindBatch(layer,(byte)check);
+	}
+
+	@Override public void releaseAll(int check) {
+		this.flushBatch();
+		while(!this.layers.isEmpty()) {
+			this.unbindBatch(this.layers.pop(),(byte)check);
+		}
+		this.paint=null;
+	}
+
+	@Override public void beginBatch() {
+		this.batching=true;
+	}
+
+	@Override public void endBatch() {
+		this.flushBatch();
+		this.batching=false;
+	}
+
+	@Override public void flush() {
+		this.endBatch();
+	}
+
+	@Override public void beginScene() {
+		this.inScene=true;
+	}
+
+	@Override public void endScene() {
+		this.flushBatch();
+		this.inScene=false;
+	}
+
+	@Override public void commitScene() {
+		this.endScene();
+	}
+
+	@Override public boolean isActive() {
+		return this.inScene;
+	}
+
+	@Override public boolean isAlive() {
+		return !this.destroyed;
+	}
+
+	@Override public boolean isOpen() {
+		return !this.destroyed;
+	}
+
+	@Override public int getState() {
+		return this.destroyed?0:1;
+	}
+
+	@Override public boolean isReady() {
+		return this.renderTarget!=null;
+	}
+
+	@Override public boolean isBufferReady() {
+		return this.mainSurface!=null;
+	}
+
+	@Override public boolean canFlush() {
+		return this.mainSurface!=null;
+	}
+
+	@Override public boolean isScaled() {
+		return false;
+	}
+
+	@Override public boolean isEnabled() {
+		return true;
+	}
+
+	@Override public boolean supportsModels() {
+		return true;
+	}
+
+	@Override public boolean supportsCaching() {
+		return true;
+	}
+
+	@Override public boolean isSupported(int check) {
+		return this.supportsShaders();
+	}
+
+	@Override public int getSize() {
+		return this.renderTarget==null?0:this.renderTarget.getWidth()*this.renderTarget.getHeight();
+	}
+
+	@Override public void setAlpha(float alpha) {
+		this.alpha=alpha;
+	}
+
+	@Override public void setSmooth(boolean smooth) {
+		this.smooth=smooth;
+	}
+
+	@Override public void setStrokeWidth(float width) {
+		this.strokeWidth=width;
+	}
+
+	@Override public void setPaint(RenderQueue paint) {
+		this.paint=paint;
+	}
+
+	@Override public void drawEmpty(int mode, int seed) {
+		this.emptyMode=mode;
+		this.emptySeed=seed;
+	}
+
+	/**
+	 * Fog colour and the distance at which fog is full.
+	 */
+	@Override public void setPixel(int color, int depth, int check) {
+		this.fogColor=color;
+		this.fogDistance=depth;
+		this.updateFog();
+	}
+
+	@Override public void setLightDirection(int x, int y, int z) {
+		this.lightVector[0]=x;
+		this.lightVector[1]=y;
+		this.lightVector[2]=z;
+	}
+
+	@Override public void setTranslationScaled(int x, int y, int z, int check) {
+		this.translation[0]=x;
+		this.translation[1]=y;
+		this.translation[2]=z;
+	}
+
+	@Override public void drawTriangle(int a, int b, int c, int d, int e) {
+		this.cameraSetup[0]=a;
+		this.cameraSetup[1]=b;
+		this.cameraSetup[2]=c;
+		this.cameraSetup[3]=d;
+		this.cameraSetup[4]=e;
+	}
+
+	@Override public void transformMatrix(StaticHelpers first, int firstWeight, StaticHelpers second, int secondWeight, StaticHelpers third, int thirdWeight) {
+		this.matrixSource=null;
+	}
+
+	@Override public Mover createStyle(int first, int second, int third, int fourth, int fifth, float weight) {
+		return new Mover(first,second,third,fourth,fifth,weight);
+	}
+
+	@Override public void reset() {
+		this.flushBatch();
+		this.setScissorEnabled(false);
+		this.layers.clear();
+	}
+
+	@Override public void destroy(int check) {
+		this.destroyed=true;
+		this.dispose();
+	}
+
 	protected void finalize() {
 		this.dispose();
 	}
@@ -799,7 +1286,9 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract AbstractPixelCanvas createSurface(Canvas canvas, int width, int height);
 
-	abstract AdvancedMenuHandler newCubeTexture2(int size, boolean mipmaps, int[][] faces);
+	AdvancedMenuHandler newCubeTexture2(int size, boolean mipmaps, int[][] faces) {
+		return this.newCubeTexture(size,mipmaps,faces);
+	}
 
 	public abstract Renderable2 newMultisampleDepthStencil(int width, int height, int samples);
 
@@ -821,7 +1310,9 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract void updateLighting();
 
-	abstract void updateLightAmbient2();
+	void updateLightAmbient2() {
+		this.updateLightAmbient();
+	}
 
 	abstract void updateLightDiffuse();
 
@@ -835,7 +1326,9 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract boolean isTextureFormatSupported(PixelFormat format, TextureSize type);
 
-	public abstract boolean isPixelShaderSupported2();
+	public boolean isPixelShaderSupported2() {
+		return this.isPixelShaderSupported();
+	}
 
 	abstract ItemContainerSource newEmptyTexture(PixelFormat format, TextureSize type, int width, int height);
 
@@ -843,11 +1336,17 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract ItemContainerSource newByteTexture(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth);
 
-	abstract ItemContainerSource newFloatTexture2(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth);
+	ItemContainerSource newFloatTexture2(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
+		return this.newFloatTexture(format,width,height,mipmaps,data,offset,scanWidth);
+	}
 
-	abstract void dispose2();
+	void dispose2() {
+		this.dispose();
+	}
 
-	abstract AdvancedMenuHandler newCubeTexture3(int size, boolean mipmaps, int[][] faces);
+	AdvancedMenuHandler newCubeTexture3(int size, boolean mipmaps, int[][] faces) {
+		return this.newCubeTexture(size,mipmaps,faces);
+	}
 
 	abstract Selectable newVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data);
 
@@ -889,7 +1388,9 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract void updateLightState();
 
-	abstract void refreshRenderState2();
+	void refreshRenderState2() {
+		this.refreshRenderState();
+	}
 
 	abstract void updateLightDirections();
 
@@ -899,355 +1400,649 @@ public abstract class RenderContext extends Canvas2 {
 
 	abstract void updateAlphaBlend();
 
-	abstract void updateFogEnable2();
+	void updateFogEnable2() {
+		this.updateFogEnable();
+	}
 
 	abstract ItemContainerSource newRenderTexture(PixelFormat format, TextureSize type, int width, int height);
 
-	abstract void updateAlphaBlend2();
+	void updateAlphaBlend2() {
+		this.updateAlphaBlend();
+	}
 
 	abstract InputChannelSet newIndexBuffer(boolean dynamic);
 
 	abstract Interactable newVertexBuffer(boolean dynamic);
 
-	abstract AdvancedMenuHandler newCubeTexture4(int size, boolean mipmaps, int[][] faces);
+	AdvancedMenuHandler newCubeTexture4(int size, boolean mipmaps, int[][] faces) {
+		return this.newCubeTexture(size,mipmaps,faces);
+	}
 
-	public abstract void setVertexDeclaration2(VertexLayout declaration);
+	public void setVertexDeclaration2(VertexLayout declaration) {
+		this.setVertexDeclaration(declaration);
+	}
 
 	public abstract Batch newRenderTargetSet2();
 
-	abstract void setIndexBuffer3(InputChannelSet ibo);
+	void setIndexBuffer3(InputChannelSet ibo) {
+		this.setIndexBuffer(ibo);
+	}
 
 	abstract void drawIndexed(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
 
 	public abstract void drawIndexedPrimitive(PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
 
-	abstract ItemContainerSource newByteTexture2(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth);
+	ItemContainerSource newByteTexture2(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
+		return this.newByteTexture(format,width,height,mipmaps,data,offset,scanWidth);
+	}
 
-	abstract void restoreDeviceResources2();
+	void restoreDeviceResources2() {
+		this.restoreDeviceResources();
+	}
 
-	abstract void updateViewport2();
+	void updateViewport2() {
+		this.updateViewport();
+	}
 
-	public abstract void setOption2(boolean enabled);
+	public void setOption2(boolean enabled) {
+		this.setOption(enabled);
+	}
 
-	abstract void updateLighting2();
+	void updateLighting2() {
+		this.updateLighting();
+	}
 
 	abstract void setFillMode(int flags);
 
 	public abstract String describeCaps();
 
-	abstract void updateLightState2();
+	void updateLightState2() {
+		this.updateLightState();
+	}
 
-	abstract void updateTextureTransform2();
+	void updateTextureTransform2() {
+		this.updateTextureTransform();
+	}
 
-	abstract void dispose3();
+	void dispose3() {
+		this.dispose();
+	}
 
-	public abstract void waitForGpu2();
+	public void waitForGpu2() {
+		this.waitForGpu();
+	}
 
-	public abstract boolean isVertexShaderSupported2();
+	public boolean isVertexShaderSupported2() {
+		return this.isVertexShaderSupported();
+	}
 
-	public abstract void flushPending2(int mode);
+	public void flushPending2(int mode) {
+		this.flushPending(mode);
+	}
 
-	public abstract void flushPending3(int mode);
+	public void flushPending3(int mode) {
+		this.flushPending(mode);
+	}
 
-	public abstract void flushPending4(int mode);
+	public void flushPending4(int mode) {
+		this.flushPending(mode);
+	}
 
-	public abstract String describeCaps2();
+	public String describeCaps2() {
+		return this.describeCaps();
+	}
 
-	public abstract void setOption3(boolean enabled);
+	public void setOption3(boolean enabled) {
+		this.setOption(enabled);
+	}
 
-	public abstract void setOption4(boolean enabled);
+	public void setOption4(boolean enabled) {
+		this.setOption(enabled);
+	}
 
 	public abstract WidgetGroup loadShader(String name);
 
 	public abstract Advanceable newRenderBuffer(int width, int height, PixelFormat format, TextureSize type, int samples);
 
-	public abstract int[] readPixels2(int x, int y, int width, int height);
+	public int[] readPixels2(int x, int y, int width, int height) {
+		return this.readPixels(x,y,width,height);
+	}
 
 	public abstract void finish();
 
-	public abstract void clear2(int flags, int color);
+	public void clear2(int flags, int color) {
+		this.clear(flags,color);
+	}
 
-	public abstract StackUtils interpolate2(StackUtils from, StackUtils to, float t, StackUtils out);
+	public StackUtils interpolate2(StackUtils from, StackUtils to, float t, StackUtils out) {
+		return this.interpolate(from,to,t,out);
+	}
 
 	public abstract Renderable2 newDepthStencil2(int width, int height);
 
 	public abstract void unbindTexture();
 
-	public abstract Renderable2 newMultisampleDepthStencil2(int width, int height, int samples);
+	public Renderable2 newMultisampleDepthStencil2(int width, int height, int samples) {
+		return this.newMultisampleDepthStencil(width,height,samples);
+	}
 
-	public abstract Renderable2 newMultisampleDepthStencil3(int width, int height, int samples);
+	public Renderable2 newMultisampleDepthStencil3(int width, int height, int samples) {
+		return this.newMultisampleDepthStencil(width,height,samples);
+	}
 
 	abstract void updateDepthWrite();
 
-	abstract void dispose4();
+	void dispose4() {
+		this.dispose();
+	}
 
-	abstract void updateLightState3();
+	void updateLightState3() {
+		this.updateLightState();
+	}
 
-	public abstract void drawIndexedPrimitive2(PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+	public void drawIndexedPrimitive2(PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
+		this.drawIndexedPrimitive(type,minIndex,numVertices,startIndex,primitiveCount);
+	}
 
 	public abstract void setMatrices(Matrix world, Matrix view, Matrix projection);
 
 	public abstract Batch newRenderTargetSet3();
 
-	public abstract Advanceable newRenderBuffer2(int width, int height, PixelFormat format, TextureSize type, int samples);
+	public Advanceable newRenderBuffer2(int width, int height, PixelFormat format, TextureSize type, int samples) {
+		return this.newRenderBuffer(width,height,format,type,samples);
+	}
 
-	public abstract Advanceable newRenderBuffer3(int width, int height, PixelFormat format, TextureSize type, int samples);
+	public Advanceable newRenderBuffer3(int width, int height, PixelFormat format, TextureSize type, int samples) {
+		return this.newRenderBuffer(width,height,format,type,samples);
+	}
 
-	public abstract boolean isVertexShaderSupported3();
+	public boolean isVertexShaderSupported3() {
+		return this.isVertexShaderSupported();
+	}
 
 	public abstract boolean supportsVertexShader();
 
-	abstract void setFillMode2(int flags);
+	void setFillMode2(int flags) {
+		this.setFillMode(flags);
+	}
 
-	public abstract boolean isPixelShaderSupported3();
+	public boolean isPixelShaderSupported3() {
+		return this.isPixelShaderSupported();
+	}
 
-	public abstract boolean isPixelShaderSupported4();
+	public boolean isPixelShaderSupported4() {
+		return this.isPixelShaderSupported();
+	}
 
-	abstract VertexLayout newVertexDeclaration2(NibblePacker[] elements);
+	VertexLayout newVertexDeclaration2(NibblePacker[] elements) {
+		return this.newVertexDeclaration(elements);
+	}
 
-	abstract void updateDepthWrite2();
+	void updateDepthWrite2() {
+		this.updateDepthWrite();
+	}
 
-	public abstract WidgetGroup loadShader2(String name);
+	public WidgetGroup loadShader2(String name) {
+		return this.loadShader(name);
+	}
 
-	abstract void resetStates2();
+	void resetStates2() {
+		this.resetStates();
+	}
 
-	public abstract float getTexelOffset2();
+	public float getTexelOffset2() {
+		return this.getTexelOffset();
+	}
 
-	public abstract float getTexelOffset3();
+	public float getTexelOffset3() {
+		return this.getTexelOffset();
+	}
 
-	public abstract float getTexelOffset4();
+	public float getTexelOffset4() {
+		return this.getTexelOffset();
+	}
 
-	public abstract float getTexelOffset5();
+	public float getTexelOffset5() {
+		return this.getTexelOffset();
+	}
 
-	public abstract float getTexelOffset6();
+	public float getTexelOffset6() {
+		return this.getTexelOffset();
+	}
 
-	public abstract float getTexelOffset7();
+	public float getTexelOffset7() {
+		return this.getTexelOffset();
+	}
 
 	public abstract Renderable2 newDepthStencil3(int width, int height);
 
-	public abstract String describeCaps3();
+	public String describeCaps3() {
+		return this.describeCaps();
+	}
 
 	public abstract void copyProjectionAdjust(Matrix matrix);
 
-	public abstract void copyProjectionAdjust2(Matrix matrix);
+	public void copyProjectionAdjust2(Matrix matrix) {
+		this.copyProjectionAdjust(matrix);
+	}
 
-	public abstract void copyProjectionAdjust3(Matrix matrix);
+	public void copyProjectionAdjust3(Matrix matrix) {
+		this.copyProjectionAdjust(matrix);
+	}
 
-	public abstract void copyProjectionAdjust4(Matrix matrix);
+	public void copyProjectionAdjust4(Matrix matrix) {
+		this.copyProjectionAdjust(matrix);
+	}
 
-	abstract void updateDepthTest2();
+	void updateDepthTest2() {
+		this.updateDepthTest();
+	}
 
-	abstract void updateDepthTest3();
+	void updateDepthTest3() {
+		this.updateDepthTest();
+	}
 
-	abstract void updateDepthWrite3();
+	void updateDepthWrite3() {
+		this.updateDepthWrite();
+	}
 
-	abstract void updateAlphaTest2();
+	void updateAlphaTest2() {
+		this.updateAlphaTest();
+	}
 
-	abstract void updateLightAmbient3();
+	void updateLightAmbient3() {
+		this.updateLightAmbient();
+	}
 
-	abstract void updateLightDiffuse2();
+	void updateLightDiffuse2() {
+		this.updateLightDiffuse();
+	}
 
 	public abstract void setStreamSource(int streamIndex, Interactable stream);
 
-	abstract void updateLightDirections2();
+	void updateLightDirections2() {
+		this.updateLightDirections();
+	}
 
-	abstract void updateLights2();
+	void updateLights2() {
+		this.updateLights();
+	}
 
-	abstract void updateLights3();
+	void updateLights3() {
+		this.updateLights();
+	}
 
-	abstract void releaseDeviceResources2();
+	void releaseDeviceResources2() {
+		this.releaseDeviceResources();
+	}
 
-	public abstract int[] readPixels3(int x, int y, int width, int height);
+	public int[] readPixels3(int x, int y, int width, int height) {
+		return this.readPixels(x,y,width,height);
+	}
 
-	abstract void updateLightState4();
+	void updateLightState4() {
+		this.updateLightState();
+	}
 
-	abstract AdvancedMenuHandler newCubeTexture5(int size, boolean mipmaps, int[][] faces);
+	AdvancedMenuHandler newCubeTexture5(int size, boolean mipmaps, int[][] faces) {
+		return this.newCubeTexture(size,mipmaps,faces);
+	}
 
-	abstract void updateLightState5();
+	void updateLightState5() {
+		this.updateLightState();
+	}
 
-	abstract void updatePointLights2();
+	void updatePointLights2() {
+		this.updatePointLights();
+	}
 
 	public abstract ConfigEntry2 getAdapterInfo2();
 
 	abstract boolean isVolumeTextureFormatSupported(PixelFormat format, TextureSize type);
 
-	abstract boolean isVolumeTextureFormatSupported2(PixelFormat format, TextureSize type);
+	boolean isVolumeTextureFormatSupported2(PixelFormat format, TextureSize type) {
+		return this.isVolumeTextureFormatSupported(format,type);
+	}
 
-	abstract ItemContainerSource newEmptyTexture2(PixelFormat format, TextureSize type, int width, int height);
+	ItemContainerSource newEmptyTexture2(PixelFormat format, TextureSize type, int width, int height) {
+		return this.newEmptyTexture(format,type,width,height);
+	}
 
-	abstract ItemContainerSource newFloatTexture3(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth);
+	ItemContainerSource newFloatTexture3(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
+		return this.newFloatTexture(format,width,height,mipmaps,data,offset,scanWidth);
+	}
 
 	abstract void updateColorOp();
 
-	abstract ItemContainerSource newArgbTexture2(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth);
+	ItemContainerSource newArgbTexture2(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth) {
+		return this.newArgbTexture(width,height,mipmaps,pixels,offset,scanWidth);
+	}
 
-	public abstract void setVertexDeclaration3(VertexLayout declaration);
+	public void setVertexDeclaration3(VertexLayout declaration) {
+		this.setVertexDeclaration(declaration);
+	}
 
-	abstract AdvancedMenuHandler newCubeTexture6(int size, boolean mipmaps, int[][] faces);
+	AdvancedMenuHandler newCubeTexture6(int size, boolean mipmaps, int[][] faces) {
+		return this.newCubeTexture(size,mipmaps,faces);
+	}
 
-	abstract void releaseDeviceResources3();
+	void releaseDeviceResources3() {
+		this.releaseDeviceResources();
+	}
 
-	public abstract void waitForGpu3();
+	public void waitForGpu3() {
+		this.waitForGpu();
+	}
 
-	abstract Selectable newVolumeTexture2(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data);
+	Selectable newVolumeTexture2(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
+		return this.newVolumeTexture(format,width,height,depth,mipmaps,data);
+	}
 
-	abstract void releaseDeviceResources4();
+	void releaseDeviceResources4() {
+		this.releaseDeviceResources();
+	}
 
-	abstract void setColorArg2(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement);
+	void setColorArg2(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement) {
+		this.setColorArg(argIndex,source,alphaReplicate,complement);
+	}
 
-	abstract void updateLights4();
+	void updateLights4() {
+		this.updateLights();
+	}
 
-	abstract void syncState2();
+	void syncState2() {
+		this.syncState();
+	}
 
-	abstract void syncState3();
+	void syncState3() {
+		this.syncState();
+	}
 
-	abstract void syncState4();
+	void syncState4() {
+		this.syncState();
+	}
 
-	abstract void updateColorOp2();
+	void updateColorOp2() {
+		this.updateColorOp();
+	}
 
-	abstract void updateColorOp3();
+	void updateColorOp3() {
+		this.updateColorOp();
+	}
 
-	abstract void updateAlphaOp2();
+	void updateAlphaOp2() {
+		this.updateAlphaOp();
+	}
 
-	abstract void updateAlphaOp3();
+	void updateAlphaOp3() {
+		this.updateAlphaOp();
+	}
 
-	abstract void setColorWriteMask2(int mask);
+	void setColorWriteMask2(int mask) {
+		this.setColorWriteMask(mask);
+	}
 
-	abstract void setColorWriteMask3(int mask);
+	void setColorWriteMask3(int mask) {
+		this.setColorWriteMask(mask);
+	}
 
-	abstract void updateAlphaTest3();
+	void updateAlphaTest3() {
+		this.updateAlphaTest();
+	}
 
-	abstract void present2(int x, int y) throws RenderException;
+	void present2(int x, int y) throws RenderException {
+		this.present(x,y);
+	}
 
-	abstract void updateBlendMode2();
+	void updateBlendMode2() {
+		this.updateBlendMode();
+	}
 
-	abstract void updateAlphaBlend3();
+	void updateAlphaBlend3() {
+		this.updateAlphaBlend();
+	}
 
-	public abstract void setStreamSource2(int streamIndex, Interactable stream);
+	public void setStreamSource2(int streamIndex, Interactable stream) {
+		this.setStreamSource(streamIndex,stream);
+	}
 
-	public abstract WidgetGroup loadShader3(String name);
+	public WidgetGroup loadShader3(String name) {
+		return this.loadShader(name);
+	}
 
-	abstract void updateFogEnable3();
+	void updateFogEnable3() {
+		this.updateFogEnable();
+	}
 
-	public abstract void unbindTexture2();
+	public void unbindTexture2() {
+		this.unbindTexture();
+	}
 
 	abstract void setMultisample(boolean enabled);
 
-	abstract void setMultisample2(boolean enabled);
+	void setMultisample2(boolean enabled) {
+		this.setMultisample(enabled);
+	}
 
-	abstract Interactable newVertexBuffer2(boolean dynamic);
+	Interactable newVertexBuffer2(boolean dynamic) {
+		return this.newVertexBuffer(dynamic);
+	}
 
-	abstract Interactable newVertexBuffer3(boolean dynamic);
+	Interactable newVertexBuffer3(boolean dynamic) {
+		return this.newVertexBuffer(dynamic);
+	}
 
 	abstract void setAlphaArg(int argIndex, ScreenKind source, boolean complement);
 
-	abstract VertexLayout newVertexDeclaration3(NibblePacker[] elements);
+	VertexLayout newVertexDeclaration3(NibblePacker[] elements) {
+		return this.newVertexDeclaration(elements);
+	}
 
-	public abstract void setVertexDeclaration4(VertexLayout declaration);
+	public void setVertexDeclaration4(VertexLayout declaration) {
+		this.setVertexDeclaration(declaration);
+	}
 
-	public abstract void setVertexDeclaration5(VertexLayout declaration);
+	public void setVertexDeclaration5(VertexLayout declaration) {
+		this.setVertexDeclaration(declaration);
+	}
 
-	public abstract void setVertexDeclaration6(VertexLayout declaration);
+	public void setVertexDeclaration6(VertexLayout declaration) {
+		this.setVertexDeclaration(declaration);
+	}
 
-	public abstract void setVertexDeclaration7(VertexLayout declaration);
+	public void setVertexDeclaration7(VertexLayout declaration) {
+		this.setVertexDeclaration(declaration);
+	}
 
-	abstract void updateScissorRect2();
+	void updateScissorRect2() {
+		this.updateScissorRect();
+	}
 
 	abstract void updateFog();
 
-	abstract ItemContainerSource newRenderTexture2(PixelFormat format, TextureSize type, int width, int height);
+	ItemContainerSource newRenderTexture2(PixelFormat format, TextureSize type, int width, int height) {
+		return this.newRenderTexture(format,type,width,height);
+	}
 
-	public abstract void setStreamSource3(int streamIndex, Interactable stream);
+	public void setStreamSource3(int streamIndex, Interactable stream) {
+		this.setStreamSource(streamIndex,stream);
+	}
 
-	public abstract WidgetGroup loadShader4(String name);
+	public WidgetGroup loadShader4(String name) {
+		return this.loadShader(name);
+	}
 
 	public abstract void drawPrimitive(PrimitiveType type, int startVertex, int primitiveCount);
 
-	public abstract void drawPrimitive2(PrimitiveType type, int startVertex, int primitiveCount);
+	public void drawPrimitive2(PrimitiveType type, int startVertex, int primitiveCount) {
+		this.drawPrimitive(type,startVertex,primitiveCount);
+	}
 
-	abstract void drawIndexed2(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+	void drawIndexed2(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
+		this.drawIndexed(ibo,type,minIndex,numVertices,startIndex,primitiveCount);
+	}
 
-	abstract void drawIndexed3(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+	void drawIndexed3(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
+		this.drawIndexed(ibo,type,minIndex,numVertices,startIndex,primitiveCount);
+	}
 
-	abstract boolean isTextureFormatSupported2(PixelFormat format, TextureSize type);
+	boolean isTextureFormatSupported2(PixelFormat format, TextureSize type) {
+		return this.isTextureFormatSupported(format,type);
+	}
 
-	abstract void setFillMode3(int flags);
+	void setFillMode3(int flags) {
+		this.setFillMode(flags);
+	}
 
-	abstract void setIndexBuffer4(InputChannelSet ibo);
+	void setIndexBuffer4(InputChannelSet ibo) {
+		this.setIndexBuffer(ibo);
+	}
 
-	abstract InputChannelSet newIndexBuffer2(boolean dynamic);
+	InputChannelSet newIndexBuffer2(boolean dynamic) {
+		return this.newIndexBuffer(dynamic);
+	}
 
-	abstract void restoreDeviceResources3();
+	void restoreDeviceResources3() {
+		this.restoreDeviceResources();
+	}
 
-	abstract void setMultisample3(boolean enabled);
+	void setMultisample3(boolean enabled) {
+		this.setMultisample(enabled);
+	}
 
-	abstract void updateColorOp4();
+	void updateColorOp4() {
+		this.updateColorOp();
+	}
 
-	abstract void updateAlphaBlend4();
+	void updateAlphaBlend4() {
+		this.updateAlphaBlend();
+	}
 
-	public abstract void drawPrimitive3(PrimitiveType type, int startVertex, int primitiveCount);
+	public void drawPrimitive3(PrimitiveType type, int startVertex, int primitiveCount) {
+		this.drawPrimitive(type,startVertex,primitiveCount);
+	}
 
 	public abstract Renderable2 newDepthStencil4(int width, int height);
 
-	abstract void updateViewport3();
+	void updateViewport3() {
+		this.updateViewport();
+	}
 
-	abstract void updateViewport4();
+	void updateViewport4() {
+		this.updateViewport();
+	}
 
-	abstract AbstractPixelCanvas createSurface2(Canvas canvas, int width, int height);
+	AbstractPixelCanvas createSurface2(Canvas canvas, int width, int height) {
+		return this.createSurface(canvas,width,height);
+	}
 
-	abstract void updateViewport5();
+	void updateViewport5() {
+		this.updateViewport();
+	}
 
-	abstract void updateScissorRect3();
+	void updateScissorRect3() {
+		this.updateScissorRect();
+	}
 
-	public abstract void setMatrices2(Matrix world, Matrix view, Matrix projection);
+	public void setMatrices2(Matrix world, Matrix view, Matrix projection) {
+		this.setMatrices(world,view,projection);
+	}
 
-	public abstract void setMatrices3(Matrix world, Matrix view, Matrix projection);
+	public void setMatrices3(Matrix world, Matrix view, Matrix projection) {
+		this.setMatrices(world,view,projection);
+	}
 
-	public abstract void setMatrices4(Matrix world, Matrix view, Matrix projection);
+	public void setMatrices4(Matrix world, Matrix view, Matrix projection) {
+		this.setMatrices(world,view,projection);
+	}
 
-	abstract ItemContainerSource newByteTexture3(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth);
+	ItemContainerSource newByteTexture3(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
+		return this.newByteTexture(format,width,height,mipmaps,data,offset,scanWidth);
+	}
 
-	abstract void setColorArg3(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement);
+	void setColorArg3(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement) {
+		this.setColorArg(argIndex,source,alphaReplicate,complement);
+	}
 
-	abstract void updateScissorEnable2();
+	void updateScissorEnable2() {
+		this.updateScissorEnable();
+	}
 
-	abstract boolean isVolumeTextureFormatSupported3(PixelFormat format, TextureSize type);
+	boolean isVolumeTextureFormatSupported3(PixelFormat format, TextureSize type) {
+		return this.isVolumeTextureFormatSupported(format,type);
+	}
 
-	abstract void updateTextureTransform3();
+	void updateTextureTransform3() {
+		this.updateTextureTransform();
+	}
 
-	abstract void present3(int x, int y) throws RenderException;
+	void present3(int x, int y) throws RenderException {
+		this.present(x,y);
+	}
 
-	abstract void refreshRenderState3();
+	void refreshRenderState3() {
+		this.refreshRenderState();
+	}
 
-	abstract void refreshRenderState4();
+	void refreshRenderState4() {
+		this.refreshRenderState();
+	}
 
-	abstract void refreshRenderState5();
+	void refreshRenderState5() {
+		this.refreshRenderState();
+	}
 
-	abstract void drawIndexed4(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount);
+	void drawIndexed4(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
+		this.drawIndexed(ibo,type,minIndex,numVertices,startIndex,primitiveCount);
+	}
 
-	public abstract void unbindTexture3();
+	public void unbindTexture3() {
+		this.unbindTexture();
+	}
 
-	public abstract void finish2();
+	public void finish2() {
+		this.finish();
+	}
 
-	abstract void updateFog2();
+	void updateFog2() {
+		this.updateFog();
+	}
 
-	abstract void updateFog3();
+	void updateFog3() {
+		this.updateFog();
+	}
 
-	abstract void updateFog4();
+	void updateFog4() {
+		this.updateFog();
+	}
 
-	abstract InputChannelSet newIndexBuffer3(boolean dynamic);
+	InputChannelSet newIndexBuffer3(boolean dynamic) {
+		return this.newIndexBuffer(dynamic);
+	}
 
-	abstract InputChannelSet newIndexBuffer4(boolean dynamic);
+	InputChannelSet newIndexBuffer4(boolean dynamic) {
+		return this.newIndexBuffer(dynamic);
+	}
 
-	abstract InputChannelSet newIndexBuffer5(boolean dynamic);
+	InputChannelSet newIndexBuffer5(boolean dynamic) {
+		return this.newIndexBuffer(dynamic);
+	}
 
-	public abstract void copyProjectionAdjust5(Matrix matrix);
+	public void copyProjectionAdjust5(Matrix matrix) {
+		this.copyProjectionAdjust(matrix);
+	}
 
-	abstract void updateTextureTransform4();
+	void updateTextureTransform4() {
+		this.updateTextureTransform();
+	}
 
 	abstract void disposeNative();
 
-	public abstract void copyProjectionAdjust6(Matrix matrix);
+	public void copyProjectionAdjust6(Matrix matrix) {
+		this.copyProjectionAdjust(matrix);
+	}
 
-	abstract void setAlphaArg2(int argIndex, ScreenKind source, boolean complement);
+	void setAlphaArg2(int argIndex, ScreenKind source, boolean complement) {
+		this.setAlphaArg(argIndex,source,complement);
+	}
 }

@@ -958,7 +958,7 @@ public class SceneManager {
 					object.unlink(-2048998943);
 				}
 			}
-			for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) 0); entry != null; entry = (LogoutHandler) client.locQueue.advance(273711501)) {
+			for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) 0); entry != null; entry = (LogoutHandler) client.locQueue.nextFromCursor(273711501)) {
 				// The decoded position holds x in the low 14 bits, y in the next 14 and the level
 				// in the two bits above. Subtracting the origin makes x and y local.
 				int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
@@ -1652,7 +1652,7 @@ public class SceneManager {
 			// The 100% message is skipped while loadState is still IDLE, meaning no earlier call
 			// since the last reset had to wait.
 			if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + ScriptOps6.LINE_BREAK_TAG + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -79);
+				SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0) + ScriptOps6.LINE_BREAK_TAG + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -79);
 			}
 			this.loadState = MapLoadState.COMPLETE;
 			if(!this.isCopy && null != ScriptEngine.sharedPool) {
@@ -1780,9 +1780,9 @@ public class SceneManager {
 			if(!this.isCopy) {
 				LoadingManager.refresh(true, -1150042529);
 			}
-			// The main scene is lit with aboveLayers[0] when there is water. The overlay is later
-			// lit with belowLayers[0].
-			this.scene.applyLighting(ChartElement.sharedBuffer, hasWater ? this.sceneRenderer.aboveLayers[0] : null, null, (byte) 1);
+			// The main scene is lit with the ground grid heightMaps[0] when there is water. The overlay is later
+			// lit with the under-water grid secondaryGrids[0].
+			this.scene.applyLighting(ChartElement.sharedBuffer, hasWater ? this.sceneRenderer.heightMaps[0] : null, null, (byte) 1);
 			if(this.isCopy) {
 				this.sleepSafely(75, 1561633061);
 			}
@@ -1806,7 +1806,7 @@ public class SceneManager {
 				if(!this.isCopy) {
 					LoadingManager.refresh(true, -2089439724);
 				}
-				this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
+				this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.secondaryGrids[0], (byte) 1);
 				this.overlayScene.finishBuild(ChartElement.sharedBuffer, true, 1147645453);
 				if(!this.isCopy) {
 					LoadingManager.refresh(true, -1364275243);
@@ -2018,7 +2018,7 @@ public class SceneManager {
 			this.baseY = -153364083 * centerY;
 			if(!this.isCopy) {
 				ScrollElement.setGameState(gameState, 431194411);
-				SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -29);
+				SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -29);
 			}
 			// The old origin becomes previousOrigin so that shiftOrigin can measure the move.
 			if(this.origin != null) {
@@ -3083,7 +3083,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1945190204);
-			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -111);
+			SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -111);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3116,7 +3116,7 @@ public class SceneManager {
 		this.baseY = -153364083 * centerY;
 		if(!this.isCopy) {
 			ScrollElement.setGameState(gameState, 1130719026);
-			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -37);
+			SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -37);
 		}
 		if(this.origin != null) {
 			this.previousOrigin = this.origin;
@@ -3257,7 +3257,7 @@ public class SceneManager {
 				object.unlink(-138752174);
 			}
 		}
-		for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) -89); entry != null; entry = (LogoutHandler) client.locQueue.advance(81396790)) {
+		for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) -89); entry != null; entry = (LogoutHandler) client.locQueue.nextFromCursor(81396790)) {
 			int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
 			int x = (int) (entry.key * 9213653822186543839L & 0x3fffL) - 1173341559 * this.origin.x;
 			int y = (int) (entry.key * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
@@ -3418,7 +3418,7 @@ public class SceneManager {
 			return false;
 		}
 		if(!this.isCopy && this.loadState != MapLoadState.IDLE) {
-			SessionController.drawTooltip(Assets2.text.lookup(Language.current, (byte) 0) + ScriptOps6.LINE_BREAK_TAG + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -35);
+			SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0) + ScriptOps6.LINE_BREAK_TAG + "(100%)", true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -35);
 		}
 		this.loadState = MapLoadState.COMPLETE;
 		if(!this.isCopy && null != ScriptEngine.sharedPool) {
@@ -3529,7 +3529,7 @@ public class SceneManager {
 		if(!this.isCopy) {
 			LoadingManager.refresh(true, -1271974593);
 		}
-		this.scene.applyLighting(ChartElement.sharedBuffer, hasWater ? this.sceneRenderer.aboveLayers[0] : null, null, (byte) 1);
+		this.scene.applyLighting(ChartElement.sharedBuffer, hasWater ? this.sceneRenderer.heightMaps[0] : null, null, (byte) 1);
 		if(this.isCopy) {
 			this.sleepSafely(75, 1561633061);
 		}
@@ -3553,7 +3553,7 @@ public class SceneManager {
 			if(!this.isCopy) {
 				LoadingManager.refresh(true, -2017138290);
 			}
-			this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.belowLayers[0], (byte) 1);
+			this.overlayScene.applyLighting(ChartElement.sharedBuffer, null, this.sceneRenderer.secondaryGrids[0], (byte) 1);
 			this.overlayScene.finishBuild(ChartElement.sharedBuffer, true, 1147645453);
 			if(!this.isCopy) {
 				LoadingManager.refresh(true, -1543899750);

@@ -212,7 +212,7 @@ class ScoreComparator implements Comparator {
          ComponentDefinition3.update(5, -733876554);
          client.hudCache.update(5, (short)12990);
          client.gameFlags.update(5, (short)22083);
-         ActionMenu.iconCache.update(5, (short)14243);
+         ActionMenu.iconCache.expireNodes(5, (short)14243);
          FrameCounter.tickCounterB.update(5, (short)6881);
          client.viewPort.update(5, (short)-3121);
       } catch (RuntimeException ex) {

@@ -50,7 +50,7 @@ public class ScriptDecoder {
             // This must be allocated before decode runs, because table opcodes write straight into
             // it.
             this.tables = new int[MAX_LOCAL_SLOTS][5];
-            byte[] bytes = archive.getRaw(ModeType.tenth.value * -1316945805, 1172528320);
+            byte[] bytes = archive.getFileData(ModeType.tenth.value * -1316945805, 1172528320);
             this.decode(new PacketBuffer(bytes), -204291913);
             return;
         } catch (RuntimeException e) {
@@ -1349,7 +1349,7 @@ public class ScriptDecoder {
                                 }
                                 spotAnim.animator.play(-1954934127 * definition.sequence, delay, playMode, false, -1850672540);
                             } else {
-                                spotAnim.animator.stop(-1, (byte) 1);
+                                spotAnim.animator.playAt(-1, (byte) 1);
                             }
                         }
                     }
@@ -1408,7 +1408,7 @@ public class ScriptDecoder {
                                 }
                                 spotAnim.animator.play(-1954934127 * definition.sequence, delay, playMode, false, -1937045168);
                             } else {
-                                spotAnim.animator.stop(-1, (byte) 1);
+                                spotAnim.animator.playAt(-1, (byte) 1);
                             }
                         }
                     }

@@ -79,10 +79,10 @@ public class ScriptOps3 {
 
             // The key's config type decides whether the result is pushed onto the string stack or
             // the int stack; the defaults apply when no value is set.
-            if (e.isString(1920810473)) {
-                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.varDomain.getProvider(616897953).get(a, -2070616163).getString(b, e.stringDefault, -833179260);
+            if (e.isSpecialFlag(1920810473)) {
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.varDomain.getProvider(616897953).get(a, -2070616163).getString(b, e.name, -833179260);
             } else {
-                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.varDomain.getProvider(2024501956).get(a, -1710234503).getInt(b, 926133733 * e.intDefault, 311281167);
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.varDomain.getProvider(2024501956).get(a, -1710234503).getInt(b, 926133733 * e.value, 311281167);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hb.aet(" + ')');

@@ -194,7 +194,7 @@ public class SlotAccessor implements StorageAccess {
          // further stack adjustment and could land on an operand slot.
          int first = state.intStack[-1658466193 * state.stackPointer];
          int second = state.intStack[1 + state.stackPointer * -1658466193];
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = SpawnMode.combine(first, second, false, false, 63834191);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = SpawnMode.sumWeightedValues(first, second, false, false, 63834191);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "co.vr(" + ')');
       }

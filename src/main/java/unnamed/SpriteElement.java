@@ -91,7 +91,7 @@ public class SpriteElement extends Widget {
             Vector3 sourcePos = sourceActor.getTransform().vector;
             startX = (int)sourcePos.vx;
             startZ = (int)sourcePos.vz;
-            anchorId = sourceActor.id;
+            anchorId = sourceActor.index * -1419426153;
          }
 
          int endX;
@@ -106,7 +106,7 @@ public class SpriteElement extends Widget {
             endZ = (int)targetPos.vz;
             // The target actor supplies the anchor only when the source left it negative.
             if(anchorId < 0) {
-               anchorId = targetActor.id;
+               anchorId = targetActor.index * -1419426153;
             }
          }
 
@@ -135,7 +135,7 @@ public class SpriteElement extends Widget {
          Vector3 sourcePos = sourceActor.getTransform().vector;
          startX = (int)sourcePos.vx;
          startZ = (int)sourcePos.vz;
-         anchorId = sourceActor.id;
+         anchorId = sourceActor.index * -1419426153;
       }
 
       int endX;
@@ -149,7 +149,7 @@ public class SpriteElement extends Widget {
          endX = (int)targetPos.vx;
          endZ = (int)targetPos.vz;
          if(anchorId < 0) {
-            anchorId = targetActor.id;
+            anchorId = targetActor.index * -1419426153;
          }
       }
 

@@ -81,7 +81,7 @@ public class TextEffect extends Widget {
             }
 
             if(command == 20) {
-               RenderOptions options = client.worldView.getRegion(-1522409321).renderOptions;
+               LightMesher options = client.worldView.getSceneRendererWithFlag(-1522409321).renderOptions;
                options.enabled = !options.enabled;
                return;
             }
@@ -181,8 +181,8 @@ public class TextEffect extends Widget {
             }
 
             if(command == 6) {
-               client.worldView.rebuildTime = MonotonicClock.currentTime(150589929) * -841191665729871931L;
-               client.worldView.rebuildPending = true;
+               client.worldView.startTime = MonotonicClock.currentTime(150589929) * -841191665729871931L;
+               client.worldView.timingEnabled = true;
                SceneBuilder.rebuild(-1029921188);
                return;
             }
@@ -200,7 +200,7 @@ public class TextEffect extends Widget {
             if(29 == command) {
                itab = PlayerState.localPlayer.getTransform();
                position = itab.position;
-               DebugConsole.addLine("" + client.worldView.getRegion(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
+               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
                return;
             }
 

@@ -23,7 +23,7 @@ public class ToggleState3 {
 	static final void runLookupAction(ScriptState state, int dummy) {
 		try {
 			int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			Widget widget = ComponentLookup.getWidget(key, -1098141628);
+			ClientState widget = ComponentLookup.getWidget(key, -1098141628);
 			Transform.dispatchKeyOp(widget, state, (byte) -96);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hr.kr(" + ')');
@@ -49,8 +49,8 @@ public class ToggleState3 {
 
 	static final void applyFrameSlot(ScriptState state, byte dummy) {
 		try {
-			int frameId;
-			int level;
+			ClientState frameId;
+			ItemContainer level;
 			// Debug mode takes the frame and level from the secondary queue instead of the primary
 			// one.
 			if (state.debugMode) {

@@ -233,7 +233,7 @@ public class Token {
          int sizeY = client.worldView.getMapHeight(1529318686);
          CollisionMap collision = client.worldView.getCollisionGrid(2054484688);
          World world = client.worldView.getSceneRendererWithFlag(-1522409321);
-         TileGrid tileGrid = client.worldView.getTileGrid(-275924352);
+         TileGrid tileGrid = client.worldView.getWorldData(-275924352);
          int startPlane = plane;
          if(null != client.sharedBuffer) {
             // Shifting by 3 turns a tile coordinate into a chunk index. For example, region 100

@@ -68,7 +68,7 @@ public class VideoElement extends Widget {
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
                actor.partSlots[slot].spriteId = -1292512051;
-               actor.partSlots[slot].animator.reset(-1, (byte)1);
+               actor.partSlots[slot].animator.playAt(-1, (byte) 1);
             }
 
             actor.targetOffsets = null;
@@ -89,7 +89,7 @@ public class VideoElement extends Widget {
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
                actor.partSlots[slot].spriteId = -1292512051;
-               actor.partSlots[slot].animator.reset(-1, (byte)1);
+               actor.partSlots[slot].animator.playAt(-1, (byte) 1);
             }
 
             actor.targetOffsets = null;

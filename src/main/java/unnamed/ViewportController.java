@@ -445,7 +445,7 @@ public class ViewportController implements ControlSurface {
             if (!instant && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetZ - currentZ > 1024 || targetZ - currentZ < -1024)) {
                 // The jump consumes the waypoint and clears the movement state in the same way as
                 // arrival at 518.
-                actor.teleport(targetX, position.vy, targetZ);
+                actor.teleportTo(targetX, position.vy, targetZ);
                 actor.faceTowardsFlagged(actor.facingAngle * 921949355, false, (byte) 0);
                 actor.tickCounter -= -1351947091;
                 if (actor.pathCounter * -215514975 > 0) {

@@ -15,6 +15,9 @@ public class WidgetRegistry {
 	@ObfuscatedName("tk")
 	static int counter;
 
+	// client.cameraYawTarget as saved by ClientReset, kept scaled; read back with * 894495777.
+	static int savedValue;
+
 	/**
 	 * Error is not a RuntimeException, so it escapes unwrapped and no instance can ever be made.
 	 */

@@ -57,6 +57,11 @@ public class World {
    LightMesher occlusion;
    /** The texture detail level the scene is drawn at. */
    int detailLevel;
+   /**
+    * The walkers of the actors and locs drawn in the scene, front first, that the action menu and
+    * the cursor test for hover; one entry per drawn object.
+    */
+   EventQueue2 hoverTargets;
 
    /**
     * A world of planeCount planes of sizeX by sizeZ tiles, each tile 1 << tileShift units wide.
@@ -78,6 +83,7 @@ public class World {
       this.secondaryGrids = new TileGrid[planeCount];
       this.activeHeightMaps = this.heightMaps;
       this.occlusion = new LightMesher(this);
+      this.hoverTargets = new EventQueue2(true);
    }
 
    /**

@@ -847,6 +847,18 @@ public final class client extends GameShell {
 	}
 
 	/**
+	 * Loads the settings from the preferences file (all defaults when there is none) before the
+	 * loop starts: the first loading stage reads them.
+	 */
+	@Override
+	public void init() {
+		if (ConfigDefinition.sharedCache == null) {
+			ConfigDefinition.sharedCache = DrawSurface.loadArchive(0);
+		}
+		super.init();
+	}
+
+	/**
 	 * One game tick: advances the cycle and, while the game state is the start state, the loading
 	 * stages.
 	 */
