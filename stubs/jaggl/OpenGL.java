@@ -23,6 +23,7 @@ public class OpenGL {
 	private static int activeTexture=33984;
 	private static int listBase;
 	private static long current;
+	private static int clearColor;
 
 	private static synchronized int newName() {
 		return nextName++;
@@ -440,5 +441,71 @@ public class OpenGL {
 	}
 
 	public static void glTexCoordPointer(int size, int type, int stride, long offset) {
+	}
+
+	public static void glViewport(int x, int y, int width, int height) {
+	}
+
+	public static void glDepthRange(double near, double far) {
+	}
+
+	public static void glScissor(int x, int y, int width, int height) {
+	}
+
+	public static void glDepthMask(boolean flag) {
+	}
+
+	public static void glColorMask(boolean red, boolean green, boolean blue, boolean alpha) {
+	}
+
+	public static void glBlendFunc(int source, int destination) {
+	}
+
+	public static void glAlphaFunc(int function, float reference) {
+	}
+
+	public static void glPolygonMode(int face, int mode) {
+	}
+
+	public static void glFogf(int name, float value) {
+	}
+
+	public static void glFogi(int name, int value) {
+	}
+
+	public static void glFogfv(int name, float[] values, int offset) {
+	}
+
+	public static void glLightfv(int light, int name, float[] values, int offset) {
+	}
+
+	public static void glLightf(int light, int name, float value) {
+	}
+
+	public static void glLightModelfv(int name, float[] values, int offset) {
+	}
+
+	public static void glMultMatrixf(float[] matrix, int offset) {
+	}
+
+	public static void glDrawArrays(int mode, int first, int count) {
+	}
+
+	public static void glFinish() {
+	}
+
+	public static void glClearColor(float red, float green, float blue, float alpha) {
+		clearColor=(int)(alpha*255.0F+0.5F)<<24|(int)(red*255.0F+0.5F)<<16|(int)(green*255.0F+0.5F)<<8|(int)(blue*255.0F+0.5F);
+	}
+
+	public static void glClearDepth(double depth) {
+	}
+
+	public static void glClear(int mask) {
+	}
+
+	/** Nothing is drawn, so every pixel read holds the clear colour (as GL_BGRA ints). */
+	public static void glReadPixelsi(int x, int y, int width, int height, int format, int type, int[] pixels, int offset) {
+		java.util.Arrays.fill(pixels,offset,offset+width*height,clearColor);
 	}
 }

@@ -149,7 +149,7 @@ public abstract class AbstractOverlay implements ControlSurface {
             if (mode == ViewMode.NORMAL) {
                 return ColorChannelSource.readColorMap(reader, (byte) -96);
             } else if (ViewMode.SPECIAL == mode) {
-                return ArrayUtil.readPair(reader, (byte) 58);
+                return CameraPitch.readPair(reader, (byte) 58);
             } else {
                 return mode == ViewMode.EXTENDED ? OutgoingPacket.readIntArray(reader, (byte) -17) : null;
             }

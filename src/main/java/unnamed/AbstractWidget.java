@@ -8,7 +8,7 @@ public abstract class AbstractWidget {
 	public final Lens pendingState = new Lens();
 	public final StateQueue stateQueue = new StateQueue();
 	public final Vector3 renderer;
-	public WidgetTarget target;
+	public PixelSurface target;
 	public int stateIndex;
 	public float progress;
 	protected RenderContext owner;

@@ -84,7 +84,7 @@ public class ActionMenu {
       }
 
       int[] ids = ImageSpec.resolvePixels(entry, (byte)103);
-      String text = NameFormatter.buildFullName(entry, 1178831363);
+      String text = az.bq(entry, 1178831363);
       if (null != ids) {
          text = text + Projectile2.buildChatIcons(ids, 1234749003);
       }
@@ -2513,7 +2513,7 @@ public class ActionMenu {
         if (client.menuOpen && 891295323 * entryCount < 2) {
             str = client.localTitle + Config2.examineText.resolveText(Language.current, (byte) 0) + client.localTag + " " + ScriptOps6.ACTION_ARROW;
         } else if (ByteStreamReader.isFlagSet(-195402703) && 891295323 * entryCount > 2) {
-            str = SlotTable.buildFullName(currentMessage, -1320360767);
+            str = az.bq(currentMessage, -1320360767);
         } else {
             // currentMessage is read once into a local so the null check and later uses see the
             // same entry.
@@ -2521,7 +2521,7 @@ public class ActionMenu {
             if (null == actionMenu) {
                 return;
             } else {
-                str = SlotTable.buildFullName(actionMenu, 656845612);
+                str = az.bq(actionMenu, 656845612);
                 int[] ids = ImageSpec.resolvePixels(actionMenu, (byte) 101);
                 if (null != ids) {
                     String icons = Projectile2.buildChatIcons(ids, 1234749003);
@@ -2653,7 +2653,7 @@ public class ActionMenu {
                 Keys.drawPanelFrame(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.queueName, 1680716546);
                 row = 0;
 
-                for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112727820); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
+                for (EntityDef entityDef = (EntityDef) activeChannel.list.first(-2112727820); null != entityDef; entityDef = (EntityDef) activeChannel.list.next(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + color1 + row * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                     if (mouseX > 1454785987 * IndexFile.readCount && mouseX < 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY > rowY - 720847107 * sprite.ascent - 1 && mouseY < rowY + sprite.descent * 1181388821 && entityDef.visible) {
                         canvas2.fillRegion(1454785987 * IndexFile.readCount, rowY - sprite.ascent * 720847107, 859112719 * StackUtils.frameCounter, -358083351 * rowHeight, alpha << 24 | ArrayElement.pendingCount * -384965881, 1);
@@ -2696,7 +2696,7 @@ public class ActionMenu {
             if (null != activeChannel) {
                 row = 0;
 
-                for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2112630473); entityDef != null; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
+                for (EntityDef entityDef = (EntityDef) activeChannel.list.first(-2112630473); entityDef != null; entityDef = (EntityDef) activeChannel.list.next(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + color1 + row * (-358083351 * rowHeight) + sprite.ascent * 720847107 + 1;
                     drawEntryRow(mouseX, mouseY, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, rowY, entityDef, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 11);
                     row++;
@@ -2784,7 +2784,7 @@ public class ActionMenu {
                 FontHolder.fontB12.drawString(activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, headColor, -1, (byte) 95);
                 row = 0;
 
-                for (EntityDef entityDef = (EntityDef) activeChannel.list.firstNode(-2138581025); null != entityDef; entityDef = (EntityDef) activeChannel.list.nextNode(-1515004742)) {
+                for (EntityDef entityDef = (EntityDef) activeChannel.list.first(-2138581025); null != entityDef; entityDef = (EntityDef) activeChannel.list.next(-1515004742)) {
                     int rowY = -1889774485 * ParamConfig.counter + 31 + -358083351 * rowHeight * row;
                     drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entityDef, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 40);
                     row++;
@@ -3834,7 +3834,7 @@ public class ActionMenu {
 	 * model plus 4 pixels.
 	 */
 	static int measureEntryWidth(EntityDef entry, Archive2 font) {
-		String s = SlotTable.buildFullName(entry, -733387122);
+		String s = az.bq(entry, -733387122);
 		int[] ids = ImageSpec.resolvePixels(entry, (byte) 121);
 		if (ids != null) {
 			s = s + Projectile2.buildChatIcons(ids, 1234749003);

@@ -65,7 +65,7 @@ public class AnimationCache implements ModelSource {
 	        if(this.archive != null) {
 	            // Combines the last group index and its entry count into one value
 	            int idx = this.archive.getCount(-610504739) - 1;
-	            this.checksum = (idx * ConfigType.BITS_10_8.groupSize(1542197159) + this.archive.getSubCount(idx, (byte)-9)) * -1779202015;
+	            this.checksum = (idx * Constants.BITS_10_8.getBitValue(1542197159) + this.archive.getSubCount(idx, (byte)-9)) * -1779202015;
 	        } else {
 	            this.checksum = 0;
 	        }
@@ -123,7 +123,7 @@ public class AnimationCache implements ModelSource {
 	            // definition keeps only the defaults.
 	            byte[] data;
 	            synchronized (this.archive) {
-	                data = this.archive.getData(ConfigType.BITS_10_8.shiftRight(definitionId, 1337488449), ConfigType.BITS_10_8.maskBits(definitionId, (byte) -21), (byte) 64);
+	                data = this.archive.getData(Constants.BITS_10_8.shiftRight(definitionId, 1337488449), Constants.BITS_10_8.maskBits(definitionId, (byte) -21), (byte) 64);
 	            }
 
 				def = new EntityDef();
@@ -377,7 +377,7 @@ public class AnimationCache implements ModelSource {
 	    } else {
 	        byte[] data;
 	        synchronized (this.archive) {
-	            data = this.archive.getData(ConfigType.BITS_10_8.shiftRight(definitionId, 1337488449), ConfigType.BITS_10_8.maskBits(definitionId, (byte) -15), (byte) 64);
+	            data = this.archive.getData(Constants.BITS_10_8.shiftRight(definitionId, 1337488449), Constants.BITS_10_8.maskBits(definitionId, (byte) -15), (byte) 64);
 	        }
 
 			def = new EntityDef();
@@ -458,7 +458,7 @@ public class AnimationCache implements ModelSource {
 	    } else {
 	        byte[] data;
 	        synchronized (this.archive) {
-	            data = this.archive.getData(ConfigType.BITS_10_8.shiftRight(definitionId, 1337488449), ConfigType.BITS_10_8.maskBits(definitionId, (byte) -13), (byte) 64);
+	            data = this.archive.getData(Constants.BITS_10_8.shiftRight(definitionId, 1337488449), Constants.BITS_10_8.maskBits(definitionId, (byte) -13), (byte) 64);
 	        }
 
 			def = new EntityDef();
@@ -539,7 +539,7 @@ public class AnimationCache implements ModelSource {
 	    } else {
 	        byte[] data;
 	        synchronized (this.archive) {
-	            data = this.archive.getData(ConfigType.BITS_10_8.shiftRight(definitionId, 1337488449), ConfigType.BITS_10_8.maskBits(definitionId, (byte) -62), (byte) 64);
+	            data = this.archive.getData(Constants.BITS_10_8.shiftRight(definitionId, 1337488449), Constants.BITS_10_8.maskBits(definitionId, (byte) -62), (byte) 64);
 	        }
 
 			def = new EntityDef();

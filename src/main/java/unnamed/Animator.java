@@ -181,7 +181,7 @@ public class Animator {
          if(State.SPAWNING == this.state && true == this.ready) {
             // createPlayer may return null. In that case nothing changes, and the spawn is tried
             // again on the next call.
-            soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 16), 1044544655);
+            soundPlayer = this.host.getHandle(this.target.getSecondaryStack((byte) 16), 1044544655);
             if(null != soundPlayer) {
                boolean callback = this.target.isClosed((byte) 1);
                Callback callback1 = new Callback(this);
@@ -927,7 +927,7 @@ public class Animator {
 
       SoundPlayer soundPlayer;
       if(State.SPAWNING == this.state && true == this.ready) {
-         soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 40), 1044544655);
+         soundPlayer = this.host.getHandle(this.target.getSecondaryStack((byte) 40), 1044544655);
          if(null != soundPlayer) {
             boolean callback = this.target.isClosed((byte) 1);
             Callback callback1 = new Callback(this);
@@ -993,7 +993,7 @@ public class Animator {
 
       SoundPlayer soundPlayer;
       if(State.SPAWNING == this.state && true == this.ready) {
-         soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 99), 1044544655);
+         soundPlayer = this.host.getHandle(this.target.getSecondaryStack((byte) 99), 1044544655);
          if(null != soundPlayer) {
             boolean callback = this.target.isClosed((byte) 1);
             Callback callback1 = new Callback(this);
@@ -1082,7 +1082,7 @@ public class Animator {
 
       SoundPlayer soundPlayer;
       if(State.SPAWNING == this.state && true == this.ready) {
-         soundPlayer = this.host.createPlayer(this.target.readVarInt((byte) 75), 1044544655);
+         soundPlayer = this.host.getHandle(this.target.getSecondaryStack((byte) 75), 1044544655);
          if(null != soundPlayer) {
             boolean callback = this.target.isClosed((byte) 1);
             Callback callback1 = new Callback(this);
@@ -1510,7 +1510,7 @@ public class Animator {
             OutgoingPacket packet = PacketBuilder.create(PacketType.ENTRY_REQUEST, connection.cipher, -2003791000);
             // The length byte covers the 2-byte index plus the encoded text. The size prefix,
             // index and text must be written in this order.
-            packet.buffer.writeByte(2 + StringUtil.byteLength(entry.text, 802376696), 218656085);
+            packet.buffer.writeByte(2 + ModelCache2.measureLength(entry.text, 802376696), 218656085);
             packet.buffer.writeShort(index, -1103776750);
             packet.buffer.writeString(entry.text, (short) -25597);
             connection.send(packet, 2035164853);

@@ -1541,7 +1541,7 @@ public final class Archive {
 	static final void applyActiveTarget(ScriptState scriptState, int i) {
 		try {
 			ScriptBlock target = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
-			ScriptOps.runTargetOp(target.node, target.source, scriptState, 890273357);
+			ModeFlag.applyName(target.node, target.source, scriptState, 890273357);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("os.ef(").append(')').toString());
 		}

@@ -48,6 +48,16 @@ public class ArchiveCache {
 		}
 	}
 
+	/**
+	 * Ages the cached definitions by count ticks, as every definition cache does in
+	 * ScoreComparator.updateCaches.
+	 */
+	public void update(int count, byte unused) {
+		synchronized (this.lruCache) {
+			this.lruCache.expireNodes(count, (short) 6179);
+		}
+	}
+
 	public void reset(int unused) {
 		try {
 			synchronized (this.lruCache) {
@@ -116,7 +126,7 @@ public class ArchiveCache {
 			this.archive = archive;
 			// Asks the archive to prefetch the config group up front; the config and options
 			// arguments are unused.
-			this.archive.prefetchGroup(Constants.configGroup.groupId * 1727651363, (byte) -52);
+			this.archive.prefetch(Constants.configGroup.groupId * 1727651363, (byte) -52);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aal.<init>(").append(')').toString());
 		}

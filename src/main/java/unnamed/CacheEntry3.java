@@ -31,7 +31,7 @@ public class CacheEntry3 {
         try {
             SerialDecoder.populateRouteData(
                     varType, x, y,
-                    GameUtils.obtainFrame((byte) -126), (byte) 73
+                    FloatIntSorter.obtainFrame((byte) -126), (byte) 73
             );
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("oy.v(").append(')').toString());

@@ -201,7 +201,7 @@ public class CacheFile implements SlotIndex {
 
    /**
     * Reuses the stored entry for id when there is one, otherwise creates it. Either way it
-    * overwrites offset and length from the registry's current values and stores the entry back
+    * restarts the flash with MapScene's full repeat count and fade, and stores the entry back
     * under id.
     */
    public static void storeEntry(int id, int dummy) {
@@ -211,8 +211,8 @@ public class CacheFile implements SlotIndex {
             entry = new CacheEntry();
          }
 
-         entry.offset = EntryRegistry.nextOffset * -1365609461;
-         entry.length = EntryRegistry.nextLength * -1766996693;
+         entry.index = MapScene.lifeTicks * -1365609461;
+         entry.frame = MapScene.fadeTicks * -1766996693;
          EntryRegistry.entries.put(id, entry);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.ep(" + ')');
@@ -224,7 +224,7 @@ public class CacheFile implements SlotIndex {
          // The top 16 bits of the packed id select the ClientWorker.cache slot. The whole value
          // also goes to the component lookup.
          int packedId = state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193];
-         CommandDispatcher.dispatch(ComponentLookup.lookup(packedId, -2052055806), ClientWorker.cache[packedId >> 16], state, (short)27061);
+         RequestWorker.resetPlayerState(ComponentLookup.lookup(packedId, -2052055806), ClientWorker.cache[packedId >> 16], state, (short)27061);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.iu(" + ')');
       }

@@ -377,7 +377,7 @@ public class CacheManager {
 					MapScene.elementTypes.createCaches(1024, 256, (byte) 3);
 					LoadState.spriteTable.initCaches(256, 256, -2043571298);
 					MapScene.labelCache.trim(4096, (byte) -117);
-					FieldCodec.sharedRegistry.resize(256, 995486749);
+					FieldCodec.sharedRegistry.replaceCache(256, 995486749);
 					MapScene.loadState = -734606860;
 					return;
 				}
@@ -386,7 +386,7 @@ public class CacheManager {
 				// Without it, one layout pass runs and the state advances regardless.
 				if (20 == -463850967 * MapScene.loadState) {
 					if (MapScene.incrementalBuild) {
-						if (MapScene.layoutScene(
+						if (MapScene.buildMapImage(
 								canvas,
 								MapScene.hueOffset,
 								MapScene.lightnessOffset,
@@ -395,7 +395,7 @@ public class CacheManager {
 						}
 					} else {
 						FontStyle.updatePlayers(true, -122744714);
-						MapScene.layoutScene(canvas, MapScene.hueOffset,
+						MapScene.buildMapImage(canvas, MapScene.hueOffset,
 								MapScene.lightnessOffset, (MapScene.incrementalBuild));
 						MapScene.loadState = 2091146716;
 						FontStyle.updatePlayers(true, -34465168);
@@ -413,7 +413,7 @@ public class CacheManager {
 									WorldArchives.world,
 									MapScene.currentArea.name
 											+ "_staticelements",
-									client.regionArchive, -257325162);
+									client.membersWorld, -257325162);
 						} else {
 							return;
 						}

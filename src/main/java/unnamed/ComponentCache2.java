@@ -201,7 +201,7 @@ public class ComponentCache2 {
 
     static final void resetVisualFlag(ScriptState script, int var) {
         try {
-            NamedEntry.variantFlags = 0;
+            Flags3.variantFlags = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.aff(").append(')').toString());
         }

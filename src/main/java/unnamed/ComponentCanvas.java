@@ -81,7 +81,7 @@ public final class ComponentCanvas extends Canvas
 			// frame.
 			if (client.connection.stalled) {
 				client.connection.stalled = false;
-				IndexedCache.resetConnection(-2132021335);
+				Painter2.resetConnection(-2132021335);
 				return;
 			}
 			if (!ActionMenu.active)
@@ -207,13 +207,13 @@ public final class ComponentCanvas extends Canvas
 			// The counter advances only in frames whose lag counter exceeds 10, and past 2250 the
 			// connection is reset.
 			if (client.connection.idleTicks * 1915041823 > 2250) {
-				IndexedCache.resetConnection(-2132021335);
+				Painter2.resetConnection(-2132021335);
 				return;
 			}
 			if (3 == -1733889747 * client.clientMode) {
 				MiscUtils.refreshNearby((byte) 39);
 				PositionTracker.drawVisibleNpcs(1835669594);
-			} else if (LoadState.inputDefaults.inputHandler.handle(modeSource, client.timedEvents, 2021435273 * client.timedEventCount,
+			} else if (LoadState.inputDefaults.data.tryStep(modeSource, client.timedEvents, 2021435273 * client.timedEventCount,
 					PingWorker.sharedRk, (byte) 113))
 				LogoutHandler.logout(false, -841922582);
 			else {
@@ -424,7 +424,7 @@ public final class ComponentCanvas extends Canvas
 							try {
 								client.connection.flush(-1769685387);
 							} catch (IOException ioException) {
-								IndexedCache.resetConnection(-2132021335);
+								Painter2.resetConnection(-2132021335);
 							}
 							return;
 						}

@@ -12,7 +12,7 @@ public class ComponentDefinition extends LinkNode {
 	public int       flags[];
 	public boolean     enabled;
 	String    names[];
-	IndexedCache formatter;
+	Painter2 formatter;
 
 	/**
 	 * Returns null rather than throwing for a null id list or an out-of-range index.

@@ -862,7 +862,7 @@ public class ComponentDefinition3 {
             if (null == info) {
                 return;
             }
-            ScriptState state = GameUtils.obtainFrame((byte) -8);
+            ScriptState state = FloatIntSorter.obtainFrame((byte) -8);
             // Locals are sized from the script's declared counts. Passing more Integer, String or
             // Long arguments than those counts throws, and the exception is wrapped. Arguments of
             // any other type are skipped.

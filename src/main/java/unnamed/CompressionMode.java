@@ -86,7 +86,7 @@ public class CompressionMode {
 
     static int measureTextWidth(EntityDef entity, Archive2 font, int unused) {
         try {
-            String text = SlotTable.buildFullName(entity, 481543059);
+            String text = az.bq(entity, 481543059);
             int[] icons = ImageSpec.resolvePixels(entity, (byte) 107);
             if (icons != null) {
                 // Icon text is appended before measuring, so its width counts toward the result.

@@ -242,7 +242,7 @@ public class ConfigDef {
          if (PlayerState.sharedContext.getMode((short)255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getFlag((byte)-49) == FlagEnum.TYPE_ONE) {
             SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getEntity(-1106347597);
             Entity3D target = (Entity3D)PlayerState.sharedContext.getTarget(-663047259);
-            Vector3 position = entity.getPositionValue((short)-22494);
+            Vector3 position = entity.getPosition((short)-22494);
             Vector3 raised = Vector3.obtainCopy(position);
             raised.vy += (float)offset;
             Vector3 direction = Vector3.differenceOf(target.getProjectionPoint((byte)-103), raised);
@@ -289,7 +289,7 @@ public class ConfigDef {
 
    static final void sendStringOp(ScriptState state, byte dummy) {
       try {
-         NamedEntry.sendStringCommand((String)state.objectLocals[(state.counter -= 673486479) * 1858979951], 1522683109);
+         Flags3.sendStringCommand((String)state.objectLocals[(state.counter -= 673486479) * 1858979951], 1522683109);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "vo.ame(" + ')');
       }

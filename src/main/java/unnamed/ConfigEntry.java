@@ -51,7 +51,7 @@ public class ConfigEntry {
 		try {
 			if (1 == opcode) {
 				// The type char decides isSpecial, which tests for 's'.
-				this.type = CharCodec.decodeChar(reader.readByte(1606305478), (byte) -33);
+				this.type = Cp1252.decodeChar(reader.readByte(1606305478), (byte) -33);
 			} else if (2 == opcode) {
 				this.value = reader.readInt((byte) -23) * 1566558189;
 			} else if (4 == opcode) {
@@ -79,7 +79,7 @@ public class ConfigEntry {
 
 	void readFieldOnce(PacketBuffer reader, int opcode) {
 		if (1 == opcode) {
-			this.type = CharCodec.decodeChar(reader.readByte(-1694280677), (byte) -113);
+			this.type = Cp1252.decodeChar(reader.readByte(-1694280677), (byte) -113);
 		} else if (2 == opcode) {
 			this.value = reader.readInt((byte) 57) * 1566558189;
 		} else if (4 == opcode) {

@@ -295,9 +295,9 @@ public class ConfigTable {
 	 */
 	void readFieldA(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
-			firstChar = CharCodec.decodeChar(reader.readByte(2043333037), (byte)-117);
+			firstChar = Cp1252.decodeChar(reader.readByte(2043333037), (byte)-117);
 		} else if (opcode == 2) {
-			secondChar = CharCodec.decodeChar(reader.readByte(492118915), (byte)-47);
+			secondChar = Cp1252.decodeChar(reader.readByte(492118915), (byte)-47);
 		} else if (opcode == 3) {
 			defaultString = reader.readString(2007858539);
 		} else if (4 == opcode) {
@@ -342,9 +342,9 @@ public class ConfigTable {
 
 	void readFieldB(PacketBuffer reader, int opcode) {
 		if (opcode == 1) {
-			firstChar = CharCodec.decodeChar(reader.readByte(-1647389938), (byte)-18);
+			firstChar = Cp1252.decodeChar(reader.readByte(-1647389938), (byte)-18);
 		} else if (opcode == 2) {
-			secondChar = CharCodec.decodeChar(reader.readByte(-1987334524), (byte)-38);
+			secondChar = Cp1252.decodeChar(reader.readByte(-1987334524), (byte)-38);
 		} else if (opcode == 3) {
 			defaultString = reader.readString(2007858539);
 		} else if (4 == opcode) {
@@ -475,9 +475,9 @@ public class ConfigTable {
 		try {
 			int index;
 			if (opcode == 1) {
-				firstChar = CharCodec.decodeChar(reader.readByte(-1642394523), (byte)-128);
+				firstChar = Cp1252.decodeChar(reader.readByte(-1642394523), (byte)-128);
 			} else if (opcode == 2) {
-				secondChar = CharCodec.decodeChar(reader.readByte(129868655), (byte)-64);
+				secondChar = Cp1252.decodeChar(reader.readByte(129868655), (byte)-64);
 			} else if (opcode == 3) {
 				defaultString = reader.readString(2007858539);
 			} else if (4 == opcode) {

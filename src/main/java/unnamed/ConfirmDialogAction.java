@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each callback looks up the item at pageId, removes it from the container, then disposes it.
+ * Each callback looks up the item at pageId, removes it from the container, then reads its text.
  */
 public class ConfirmDialogAction implements ListenerCallbacks
 {
@@ -19,37 +19,37 @@ public class ConfirmDialogAction implements ListenerCallbacks
     }
 
     @Override
-    public void onUpdate(PacketBuffer container, int dummy) {
+    public void onUpdate(PacketRecord container, int dummy) {
         try {
             // The item is fetched before removal because removing it first would lose the
-            // reference needed for dispose.
-            ListedItem item = (ListedItem)container.getItems((byte) -39).get(83457465 * pageId);
-            container.removeItem(pageId * 83457465, 461247025);
-            item.dispose(1446048820);
+            // reference the text is read from.
+            OptionalText item = (OptionalText)container.getExtras((byte) -39).get(83457465 * pageId);
+            container.removeExtra(pageId * 83457465, 461247025);
+            item.getTextChecked(1446048820);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fv.p(" + ')');
         }
     }
 
     @Override
-    public void onEnter(PacketBuffer container) {
-        ListedItem item = (ListedItem)container.getItems((byte) -42).get(83457465 * pageId);
-        container.removeItem(pageId * 83457465, -2045143081);
-        item.dispose(1670845889);
+    public void onEnter(PacketRecord container) {
+        OptionalText item = (OptionalText)container.getExtras((byte) -42).get(83457465 * pageId);
+        container.removeExtra(pageId * 83457465, -2045143081);
+        item.getTextChecked(1670845889);
     }
 
     @Override
-    public void onSelect(PacketBuffer container) {
-        ListedItem item = (ListedItem)container.getItems((byte) 17).get(83457465 * pageId);
-        container.removeItem(pageId * 83457465, -877417157);
-        item.dispose(19726968);
+    public void onSelect(PacketRecord container) {
+        OptionalText item = (OptionalText)container.getExtras((byte) 17).get(83457465 * pageId);
+        container.removeExtra(pageId * 83457465, -877417157);
+        item.getTextChecked(19726968);
     }
 
     @Override
-    public void onLeave(PacketBuffer container) {
-        ListedItem item = (ListedItem)container.getItems((byte) 53).get(83457465 * pageId);
-        container.removeItem(pageId * 83457465, -521362165);
-        item.dispose(969231665);
+    public void onLeave(PacketRecord container) {
+        OptionalText item = (OptionalText)container.getExtras((byte) 53).get(83457465 * pageId);
+        container.removeExtra(pageId * 83457465, -521362165);
+        item.getTextChecked(969231665);
     }
 
     static final void showConfirmDialog(ScriptState script, int dummy) {
@@ -106,11 +106,11 @@ public class ConfirmDialogAction implements ListenerCallbacks
                     return;
                 }
 
-                String name = entry.name;
+                String name = entry.description;
                 Connection connection = NetworkManager.getConnection(714991365);
                 OutgoingPacket packet = PacketBuilder.create(PacketType.ignoreListRequest, connection.cipher, 1248387886);
                 // Size byte counts the 1-byte flag, the 2-byte index and the encoded name.
-                packet.buffer.writeByte(3 + StringUtil.encodedLength(name, -835287135), 938512116);
+                packet.buffer.writeByte(3 + ModelCache2.measureLength(name, -835287135), 938512116);
                 packet.buffer.writeByte(primary?1:0, 1937926055);
                 packet.buffer.writeShort(index, -659215766);
                 packet.buffer.writeString(name, (short) -19341);

@@ -301,7 +301,7 @@ public class Constants {
      */
     static SlotKind[] getTypeOrder(int unused) {
         try {
-            return new SlotKind[]{SlotKind.PICKAXE, SlotKind.BELT, SlotKind.GLOVES, SlotKind.LEGS, SlotKind.SPADE, SlotKind.HANDS, SlotKind.EMPTY, SlotKind.AMULET, SlotKind.MAIN, SlotKind.FEET, SlotKind.HALBERD, SlotKind.RING, SlotKind.DAGGER, SlotKind.SHIELD, SlotKind.HELM, SlotKind.QUIVER, SlotKind.TWOHANDED, SlotKind.BANNER, SlotKind.NONE, SlotKind.CAPE, SlotKind.WEAPON, SlotKind.BOLT, SlotKind.MACE, SlotKind.SPECIAL, SlotKind.HATCHET, SlotKind.STAFF, SlotKind.AMMO, SlotKind.LEFTHAND, SlotKind.TORSO, SlotKind.BOOTS, SlotKind.ARROW, SlotKind.SWORD, SlotKind.BODY, SlotKind.NECK};
+            return new SlotKind[]{SlotKind.SLOT_7, SlotKind.BELT, SlotKind.GLOVES, SlotKind.LEGS, SlotKind.SLOT_17, SlotKind.HANDS, SlotKind.EMPTY, SlotKind.AMULET, SlotKind.SLOT_30, SlotKind.FEET, SlotKind.SLOT_31, SlotKind.RING, SlotKind.SLOT_32, SlotKind.SHIELD, SlotKind.HELM, SlotKind.QUIVER, SlotKind.TWOHANDED, SlotKind.SLOT_33, SlotKind.NONE, SlotKind.CAPE, SlotKind.WEAPON, SlotKind.BOLT, SlotKind.SLOT_34, SlotKind.SPECIAL, SlotKind.SLOT_35, SlotKind.SLOT_37, SlotKind.AMMO, SlotKind.LEFTHAND, SlotKind.TORSO, SlotKind.BOOTS, SlotKind.ARROW, SlotKind.SLOT_40, SlotKind.BODY, SlotKind.NECK};
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "gm.p(" + ')');
         }

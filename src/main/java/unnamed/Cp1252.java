@@ -39,7 +39,7 @@ public class Cp1252 {
         for (int i = 0; i < length; i++) {
             byte b = bytes[offset + i];
             if (b != 0) {
-                chars[count++] = decodeChar(b);
+                chars[count++] = decodeChar(b, (byte) 0);
             }
         }
 
@@ -113,7 +113,7 @@ public class Cp1252 {
         return result;
     }
 
-    public static char decodeChar(byte b) {
+    public static char decodeChar(byte b, byte dummy) {
         int x = b & 0xFF;
 
         if (0 == x) {

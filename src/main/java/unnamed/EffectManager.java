@@ -3390,7 +3390,7 @@ public class EffectManager {
             int componentId = scriptContext.intStack[
                 scriptContext.stackPointer * -1658466193
             ];
-            Interpreter.execute(
+            MiscHelper.setWidgetBounds(
                 ComponentLookup.lookup(componentId, -1396802701),
                 ClientWorker.cache[componentId >> 16],
                 scriptContext,

@@ -1293,7 +1293,7 @@ public class EntityDefinition2 {
 			} else {
 				// The pointer moves the opposite way from a pop, so this pushes into the slot just
 				// below the new top.
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = LogoutActionHandler.cachedState.loadModel(stateKey, 2122823263).toText((char)charValue, (byte)-1);
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = LogoutActionHandler.cachedState.loadModel(stateKey, 2122823263).lookupB((char)charValue, (byte)-1);
 			}
 		} catch(RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "le.afl(" + ')');

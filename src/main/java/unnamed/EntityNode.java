@@ -675,7 +675,7 @@ public class EntityNode extends LinkNode {
 	 * Looks up the codec for indexSlot1 and updates the tag-1 entry for the codec's decoded node.
 	 */
 	static void applyMappedValue(int indexSlot1, int mappedIndex) {
-		FieldCodec codec = FieldCodec.sharedRegistry.lookupCodec(indexSlot1, (byte) 45);
+		FieldCodec codec = FieldCodec.sharedRegistry.loadEntry(indexSlot1, (byte) 45);
 		EntityNode entity = TileCoord.getCachedEntry((int) 1, codec.decodedValue.nodeIndex * -1086992919);
 		try {
 			// created reflects the most recent lookupOrCreate call. When it is set, valueA is

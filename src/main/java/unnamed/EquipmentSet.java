@@ -290,7 +290,7 @@ public class EquipmentSet {
 		ensureModel(canvas, 1992090167 * nameIndex, -557272047);
 	}
 
-	public static void initStreams(MaterialSettings materialsettings, LightSettings2 lightsettings, int unused) {
+	public static void initStreams(ProjectileSource projectiles, ObjectLookup lookup, int unused) {
 		try {
 			ClientState.head = 0;
 			ClientState.tail = 0;
@@ -301,7 +301,7 @@ public class EquipmentSet {
 			ClientState.queue = new ClientListener[1 + TileMapUtil.SMALL_BIT_MASKS[ClientState.slotMode * -510294791]];
 			ClientState.counter = 0;
 			ClientState.pending = 0;
-			Status.pendingLighting = lightsettings;
+			Status.projectileSource = projectiles;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sp.d(" + ')');
 		}
@@ -313,8 +313,8 @@ public class EquipmentSet {
 	 */
 	static final void pushCurrentSample(ScriptState state, int unused) {
 		try {
-			if (Selection.shortBuffer != null && 1578743391 * NamedEntry.variantFlags < StatusHintPanel.instanceCount * -273407857) {
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Selection.shortBuffer[(NamedEntry.variantFlags += 819209631)
+			if (Selection.shortBuffer != null && 1578743391 * Flags3.variantFlags < StatusHintPanel.instanceCount * -273407857) {
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Selection.shortBuffer[(Flags3.variantFlags += 819209631)
 						* 1578743391 - 1] & 0xffff;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;

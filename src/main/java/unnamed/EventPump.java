@@ -59,7 +59,7 @@ public class EventPump implements Runnable {
 	void processEvent(QueuedEvent event, int unused) {
 		try {
 			// A CLEAR event resyncs the handler. Every other preset is dispatched as an update.
-			if (FlagPreset.CLEAR == event.preset) {
+			if (FlagPreset.CLEAR == event.mode) {
 				this.handler.syncFromClientOrNotify(-696577503);
 			} else {
 				this.handler.dispatchUpdateWithFlag(event, (byte) -117);

@@ -131,7 +131,7 @@ public class EventQueue {
 
 			final ClientState component = ComponentLookup.lookup(componentId, -1266107844);
 
-			ComponentActions.open(component, ClientWorker.cache[componentId >> 16], state, 367289674);
+			ResourceCache4.parseConfig(component, ClientWorker.cache[componentId >> 16], state, 367289674);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.ou(" + ')');
 		}

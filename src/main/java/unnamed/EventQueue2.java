@@ -275,7 +275,7 @@ public class EventQueue2 {
 			LimitedRandomAccessFile file = null;
 			try {
 				try {
-					file = PreferenceSlotType.openPreferenceFile("3", client.storageInfo.folder, false, 1578527610);
+					file = PreferenceSlotType.openPreferenceFile("3", client.mode.name, false, 1578527610);
 					byte[] bytes = new byte[(int) file.getLengthChecked(665387770)];
 					// read may return fewer bytes than asked, so loop until the buffer is full. A
 					// -1 before then ends in the empty-map path.

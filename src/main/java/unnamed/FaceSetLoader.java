@@ -21,7 +21,7 @@ public class FaceSetLoader extends AbstractFontSet {
       // A failed build is not cached, so every later call looks up and checks again.
       if(this.cachedModel == null) {
          CollisionMap3 collision = this.owner.collisionMaps;
-         GameConstants definition = this.owner.objectDefs.lookupById(this.index, -1023307128);
+         GameConstants definition = this.owner.objectDefs.getEntry(this.index, -1023307128);
          if(definition == null) {
             return null;
          }
@@ -77,7 +77,7 @@ public class FaceSetLoader extends AbstractFontSet {
    AdvancedMenuHandler getBoldFont() {
       if(this.cachedModel == null) {
          CollisionMap3 collision = this.owner.collisionMaps;
-         GameConstants definition = this.owner.objectDefs.lookupById(this.index, -1192455685);
+         GameConstants definition = this.owner.objectDefs.getEntry(this.index, -1192455685);
          if(definition == null) {
             return null;
          }
@@ -121,7 +121,7 @@ public class FaceSetLoader extends AbstractFontSet {
    AdvancedMenuHandler getPrimaryFont() {
       if(this.cachedModel == null) {
          CollisionMap3 collision = this.owner.collisionMaps;
-         GameConstants definition = this.owner.objectDefs.lookupById(this.index, -1920710242);
+         GameConstants definition = this.owner.objectDefs.getEntry(this.index, -1920710242);
          if(definition == null) {
             return null;
          }

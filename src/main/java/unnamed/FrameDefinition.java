@@ -114,8 +114,8 @@ public class FrameDefinition {
 		try {
 			int pid = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// A negative pid still throws. The name comparison ignores case.
-			if (null != NamedEntry.apEntries && pid < ClanChat.memberCount * 945743223
-					&& NamedEntry.apEntries[pid].name.equalsIgnoreCase(client.sharedBuffer.displayName)) {
+			if (null != ClanMemberList.members && pid < ClanChat.memberCount * 945743223
+					&& ClanMemberList.members[pid].name.equalsIgnoreCase(client.sharedBuffer.displayName)) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

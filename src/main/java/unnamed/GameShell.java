@@ -35,9 +35,6 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 	/** The window, when the client runs on its own (null inside a browser). */
 	public static Frame frame;
 
-	/** The client's preferences, read by the script engine. */
-	public static ObjectCache current;
-
 	/** The running shell. */
 	public static GameShell shell;
 

@@ -85,6 +85,11 @@ public class GlContext extends RenderContext {
 		int[] value=new int[1];
 		OpenGL.glGetIntegerv(34018,value,0);
 		this.textureUnitCount=Math.max(1,value[0]);
+		this.maxTextureUnits=this.textureUnitCount;
+		OpenGL.glGetIntegerv(3377,value,0);
+		this.maxLights=value[0]>0?value[0]:8;
+		OpenGL.glGetIntegerv(34921,value,0);
+		this.shadersSupported=value[0]>0;
 		this.boundTextures=new GlTexture[this.textureUnitCount];
 		this.bigEndian=java.nio.ByteOrder.nativeOrder()==java.nio.ByteOrder.BIG_ENDIAN;
 		this.activeUnit=0;
@@ -93,6 +98,7 @@ public class GlContext extends RenderContext {
 		// The canvas the context was made on is the first surface, drawn to from the start.
 		this.addSurface(this.canvas,new CanvasSurface(this,this.canvas,this.handle),0);
 		this.selectSurface(this.canvas,(byte)0);
+		this.initState();
 	}
 
 	/**
@@ -123,7 +129,11 @@ public class GlContext extends RenderContext {
 		this.selectTextureUnit(unit);
 	}
 
-	final void setActiveUnit(int unit) {
+	/**
+	 * The unit that the per-unit state refers to is also the GL's active unit.
+	 */
+	@Override final void setActiveUnit(int unit) {
+		super.setActiveUnit(unit);
 		this.selectTextureUnit(unit);
 	}
 
@@ -153,7 +163,7 @@ public class GlContext extends RenderContext {
 	/**
 	 * As bindTexture, for a texture the shaders hold as a MenuHandler.
 	 */
-	final void bindTextureObject(MenuHandler texture) {
+	@Override final void bind(MenuHandler texture) {
 		this.bindTexture((GlTexture)texture);
 	}
 
@@ -440,5 +450,563 @@ public class GlContext extends RenderContext {
 		for(int y=0;y<height;y++) {
 			System.arraycopy(src,offset+y*rowLength*channels,dst,y*newWidth*channels,width*channels);
 		}
+	}
+
+	/**
+	 * Vertex stream 0 (the buffer whose layout setVertexDeclaration points the client arrays at)
+	 * and the bound index buffer.
+	 */
+	VertexBuffer stream;
+	GlIndexBuffer indices;
+	boolean shadersSupported;
+
+	static int glPrimitive(PrimitiveType type) {
+		switch(type.id) {
+		case 1:
+			return 0;
+		case 2:
+			return 1;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 6;
+		default:
+			throw new IllegalArgumentException();
+		}
+	}
+
+	/**
+	 * The vertices that count primitives of a type take.
+	 */
+	static int vertexCount(PrimitiveType type, int count) {
+		switch(type.id) {
+		case 2:
+			return count*2;
+		case 3:
+			return count+1;
+		case 4:
+			return count*3;
+		case 5:
+			return count+2;
+		default:
+			return count;
+		}
+	}
+
+	/**
+	 * GL_COMBINE function of a unit operation (the Direct3D toolkit's mapTextureOp).
+	 */
+	static int combineFunction(BlendMode3 op) {
+		switch(op.code) {
+		case 0:
+			return 34023;
+		case 1:
+			return 7681;
+		case 2:
+			return 34165;
+		case 3:
+			return 8448;
+		case 4:
+			return 260;
+		default:
+			throw new IllegalArgumentException();
+		}
+	}
+
+	/**
+	 * GL_COMBINE source of an argument (the Direct3D toolkit's mapTextureArg).
+	 */
+	static int combineSource(ScreenKind source) {
+		switch(source.code) {
+		case 0:
+			return 34166;
+		case 1:
+			return 34168;
+		case 2:
+			return 34167;
+		case 3:
+			return 5890;
+		default:
+			throw new IllegalArgumentException();
+		}
+	}
+
+	/**
+	 * Direct3D argument 1 and 2 are GL arguments 0 and 1; argument 0 (the interpolation factor)
+	 * is GL argument 2.
+	 */
+	static int combineArgument(int argIndex) {
+		return argIndex==1?0:argIndex==2?1:2;
+	}
+
+	static void setEnabled(int cap, boolean enabled) {
+		if(enabled) {
+			OpenGL.glEnable(cap);
+		} else {
+			OpenGL.glDisable(cap);
+		}
+	}
+
+	@Override public void clear(int flags, int color) {
+		OpenGL.glClearColor((color>>16&0xff)/255.0F,(color>>8&0xff)/255.0F,(color&0xff)/255.0F,(color>>>24)/255.0F);
+		OpenGL.glClearDepth(1.0D);
+		OpenGL.glClear(((flags&1)!=0?16384:0)|((flags&2)!=0?256:0)|((flags&4)!=0?1024:0));
+	}
+
+	/**
+	 * Reads the area (y down from the target's top) as ARGB ints, top row first.
+	 */
+	@Override public int[] readPixels(int x, int y, int width, int height) {
+		this.flushBatch();
+		int[] pixels=new int[width*height];
+		int[] row=new int[width];
+		int top=this.renderTarget.getHeight()-y-height;
+		for(int i=0;i<height;i++) {
+			OpenGL.glReadPixelsi(x,top+i,width,1,32993,this.intPixelType,row,0);
+			System.arraycopy(row,0,pixels,(height-1-i)*width,width);
+		}
+		return pixels;
+	}
+
+	@Override public StackUtils interpolate(StackUtils from, StackUtils to, float t, StackUtils out) {
+		return t<0.5F?from:to;
+	}
+
+	@Override public Batch newLayer() {
+		return new Framebuffer(this);
+	}
+
+	@Override public Renderable2 createFilter(int width, int height) {
+		return new RenderBuffer(this,PixelFormat.TYPE_FIVE,TextureSize.BITS_24,width,height);
+	}
+
+	@Override public ConfigEntry2 currentEntry() {
+		return new ConfigEntry2(0,this.usesFixedFunction()?"OpenGL FF":"OpenGL",2,this.describeCaps(),0L,this.usesFixedFunction());
+	}
+
+	@Override AbstractPixelCanvas createSurface(Canvas canvas, int width, int height) {
+		return new CanvasSurface(this,canvas);
+	}
+
+	@Override public String describeCaps() {
+		String separator=":";
+		return "Caps: 2:"+this.multisampleCount+separator+this.maxTextureUnits+separator+this.maxLights+separator+(this.supportsMultisample?1:0)+separator+(this.shadersSupported?1:0)+separator+(this.supportsTexture3D?1:0)+separator+(this.supportsNonPowerOfTwo?1:0)+separator+(this.framebufferSupported?1:0)+separator+(this.bufferObjectsSupported?1:0);
+	}
+
+	@Override public boolean isPixelShaderSupported() {
+		return this.shadersSupported;
+	}
+
+	@Override public boolean isVertexShaderSupported() {
+		return this.shadersSupported;
+	}
+
+	@Override public boolean supportsVertexShader() {
+		return this.shadersSupported;
+	}
+
+	/**
+	 * GL's pixel centres lie half a pixel in, where the projection puts them: no offset.
+	 */
+	@Override public float getTexelOffset() {
+		return 0.0F;
+	}
+
+	/**
+	 * GL clip space already runs from -1 to 1 in depth, as the projections are made: no
+	 * adjustment.
+	 */
+	@Override public void copyProjectionAdjust(Matrix matrix) {
+		matrix.setIdentity();
+	}
+
+	@Override boolean isTextureFormatSupported(PixelFormat format, TextureSize type) {
+		try {
+			getInternalFormat(format,type);
+			return type!=TextureSize.FLOAT||this.supportsFloatTextures();
+		} catch(IllegalArgumentException e) {
+			return false;
+		}
+	}
+
+	@Override boolean isVolumeTextureFormatSupported(PixelFormat format, TextureSize type) {
+		return this.supportsTexture3D&&this.isTextureFormatSupported(format,type);
+	}
+
+	@Override public WidgetGroup loadShader(String name) {
+		byte[] data=this.loadSource(name);
+		return data==null?null:new ProgramSet(this,this.parseShaderContainer(data));
+	}
+
+	@Override ItemContainerSource newArgbTexture(int width, int height, boolean mipmaps, int[] pixels, int offset, int scanWidth) {
+		return new Texture2D(this,width,height,mipmaps,pixels,offset,scanWidth);
+	}
+
+	@Override ItemContainerSource newByteTexture(PixelFormat format, int width, int height, boolean mipmaps, byte[] data, int offset, int scanWidth) {
+		return new Texture2D(this,format,width,height,mipmaps,data,offset,scanWidth);
+	}
+
+	@Override ItemContainerSource newFloatTexture(PixelFormat format, int width, int height, boolean mipmaps, float[] data, int offset, int scanWidth) {
+		return new Texture2D(this,format,width,height,mipmaps,data,offset,scanWidth);
+	}
+
+	@Override ItemContainerSource newEmptyTexture(PixelFormat format, TextureSize type, int width, int height) {
+		return new Texture2D(this,format,type,width,height);
+	}
+
+	@Override ItemContainerSource newRenderTexture(PixelFormat format, TextureSize type, int width, int height) {
+		return new Texture2D(this,format,type,width,height);
+	}
+
+	@Override AdvancedMenuHandler newCubeTexture(int size, boolean mipmaps, int[][] faces) {
+		return new TextureCube(this,size,mipmaps,faces);
+	}
+
+	@Override Selectable newVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
+		return new Texture3D(this,format,TextureSize.UNSIGNED_BYTE,width,height,depth,data,format);
+	}
+
+	@Override public Renderable2 newMultisampleDepthStencil(int width, int height, int samples) {
+		return new RenderBuffer(this,PixelFormat.TYPE_FIVE,TextureSize.BITS_24,width,height,samples);
+	}
+
+	@Override public Advanceable newRenderBuffer(int width, int height, PixelFormat format, TextureSize type, int samples) {
+		return new RenderBuffer(this,format,type,width,height,samples);
+	}
+
+	@Override Interactable newVertexBuffer(boolean dynamic) {
+		return new VertexBuffer(this,dynamic);
+	}
+
+	@Override InputChannelSet newIndexBuffer(boolean dynamic) {
+		return new GlIndexBuffer(this,dynamic);
+	}
+
+	@Override VertexLayout newVertexDeclaration(NibblePacker[] elements) {
+		return new GlVertexLayout(elements);
+	}
+
+	@Override public void setStreamSource(int streamIndex, Interactable stream) {
+		this.stream=(VertexBuffer)stream;
+		this.stream.bindOnly();
+	}
+
+	@Override void setIndexBuffer(InputChannelSet ibo) {
+		this.indices=(GlIndexBuffer)ibo;
+		this.indices.bindOnly();
+	}
+
+	@Override void bindIndexBuffer(InputChannelSet ibo) {
+		this.setIndexBuffer(ibo);
+	}
+
+	/**
+	 * Points the client arrays at the attributes of stream 0 (position, normal, colour and up to
+	 * four texture coordinates) at their offsets within each vertex.
+	 */
+	@Override public void setVertexDeclaration(VertexLayout declaration) {
+		NibblePacker format=declaration.attributes[0];
+		int stride=0;
+		for(int i=0;i<format.getCount();i++) {
+			stride+=format.getValueAt(i).hashScale;
+		}
+		OpenGL.glDisableClientState(32885);
+		OpenGL.glDisableClientState(32886);
+		OpenGL.glDisableClientState(32888);
+		int offset=0;
+		int unit=0;
+		for(int i=0;i<format.getCount();i++) {
+			Category category=format.getValueAt(i);
+			if(category==Category.kindZero) {
+				OpenGL.glEnableClientState(32884);
+				OpenGL.glVertexPointer(3,5126,stride,offset);
+			} else if(category==Category.kindOne) {
+				OpenGL.glEnableClientState(32885);
+				OpenGL.glNormalPointer(5126,stride,offset);
+			} else if(category==Category.kindTwo) {
+				OpenGL.glEnableClientState(32886);
+				OpenGL.glColorPointer(4,5121,stride,offset);
+			} else if(category==Category.kindThree||category==Category.kindFour||category==Category.kindFive||category==Category.kindSix) {
+				this.selectTextureUnit(unit++);
+				OpenGL.glEnableClientState(32888);
+				OpenGL.glTexCoordPointer(category.hashScale/4,5126,stride,offset);
+			}
+			offset+=category.hashScale;
+		}
+		this.selectTextureUnit(this.textureUnit);
+	}
+
+	@Override public void drawPrimitive(PrimitiveType type, int startVertex, int primitiveCount) {
+		OpenGL.glDrawArrays(glPrimitive(type),startVertex,vertexCount(type,primitiveCount));
+	}
+
+	@Override public void drawIndexedPrimitive(PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
+		OpenGL.glDrawElements(glPrimitive(type),vertexCount(type,primitiveCount),5123,(long)startIndex*2L);
+	}
+
+	@Override void drawIndexed(InputChannelSet ibo, PrimitiveType type, int minIndex, int numVertices, int startIndex, int primitiveCount) {
+		this.setIndexBuffer(ibo);
+		this.drawIndexedPrimitive(type,minIndex,numVertices,startIndex,primitiveCount);
+	}
+
+	/**
+	 * World, view and projection as Direct3D lays them out (row vectors, rows in order), which is
+	 * GL's column-major layout of the same transform.
+	 */
+	@Override public void setMatrices(Matrix world, Matrix view, Matrix projection) {
+		OpenGL.glMatrixMode(5889);
+		OpenGL.glLoadMatrixf(projection.values,0);
+		OpenGL.glMatrixMode(5888);
+		OpenGL.glLoadMatrixf(view.values,0);
+		OpenGL.glMultMatrixf(world.values,0);
+	}
+
+	@Override void present(int x, int y) throws RenderException {
+		OpenGL.glFlush();
+		if(this.mainSurface.present()!=0) {
+			throw new RenderException("present");
+		}
+	}
+
+	@Override public void finish() {
+		OpenGL.glFinish();
+	}
+
+	@Override public void waitForGpu() {
+		OpenGL.glFinish();
+	}
+
+	@Override void disposeNative() {
+		if(this.defaultTexture!=null) {
+			this.defaultTexture.onClose();
+			this.defaultTexture=null;
+		}
+	}
+
+	@Override void refreshRenderState() {
+		if(this.fixedFunctionEnabled) {
+			this.setTexEnvColour(this.textureFactor);
+		}
+	}
+
+	@Override void setColorArg(int argIndex, ScreenKind source, boolean alphaReplicate, boolean complement) {
+		if(this.fixedFunctionEnabled) {
+			int operand=alphaReplicate?(complement?771:770):(complement?769:768);
+			this.setCombineSource(combineArgument(argIndex),combineSource(source),operand);
+		}
+	}
+
+	@Override void setAlphaArg(int argIndex, ScreenKind source, boolean complement) {
+		if(this.fixedFunctionEnabled) {
+			this.setCombineSourceOperand(combineArgument(argIndex),combineSource(source),complement?771:770);
+		}
+	}
+
+	@Override void updateColorOp() {
+		if(this.fixedFunctionEnabled) {
+			OpenGL.glTexEnvi(8960,8704,34160);
+			OpenGL.glTexEnvi(8960,34161,combineFunction(this.colorOps[this.textureUnit]));
+		}
+	}
+
+	@Override void updateAlphaOp() {
+		if(this.fixedFunctionEnabled) {
+			OpenGL.glTexEnvi(8960,8704,34160);
+			OpenGL.glTexEnvi(8960,34162,combineFunction(this.alphaOps[this.textureUnit]));
+		}
+	}
+
+	@Override void setColorWriteMask(int mask) {
+		OpenGL.glColorMask((mask&4)!=0,(mask&2)!=0,(mask&1)!=0,(mask&8)!=0);
+	}
+
+	/**
+	 * Flag 2 draws the outlines of polygons only.
+	 */
+	@Override void setFillMode(int flags) {
+		OpenGL.glPolygonMode(1032,(flags&2)!=0?6913:6914);
+	}
+
+	@Override void setMultisample(boolean enabled) {
+		setEnabled(32925,enabled);
+	}
+
+	/**
+	 * As in the Direct3D toolkit, the option has no device state of its own.
+	 */
+	@Override public void setOption(boolean enabled) {
+	}
+
+	@Override void syncState() {
+	}
+
+	@Override public void unbindTexture() {
+		this.selectTextureUnit(this.textureUnit);
+		if(this.boundTextures[this.textureUnit]!=null) {
+			this.bindTexture(null);
+		}
+	}
+
+	@Override void updateAlphaBlend() {
+		setEnabled(3042,this.alphaBlendEnabled);
+	}
+
+	@Override void updateBlendMode() {
+		switch(this.blendMode.id) {
+		case 0:
+			OpenGL.glBlendFunc(1,1);
+			break;
+		case 1:
+			OpenGL.glBlendFunc(774,1);
+			break;
+		case 2:
+			OpenGL.glBlendFunc(770,771);
+			break;
+		case 3:
+			OpenGL.glBlendFunc(1,0);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override void updateAlphaTest() {
+		setEnabled(3008,this.alphaTestEnabled);
+		OpenGL.glAlphaFunc(516,(this.alphaTestRef&0xff)/255.0F);
+	}
+
+	@Override void updateDepthTest() {
+		setEnabled(2929,this.depthTestEnabled);
+	}
+
+	@Override void updateDepthWrite() {
+		OpenGL.glDepthMask(this.depthWriteEnabled&&this.depthWriteAllowed);
+	}
+
+	@Override void updateFog() {
+		this.fogEnd=this.fogDistance-this.fogOffset;
+		this.fogStart=this.fogEnd-this.fogRange;
+		if(this.fogStart<this.fogMinimum) {
+			this.fogStart=this.fogMinimum;
+		}
+		if(this.fixedFunctionEnabled) {
+			OpenGL.glFogi(2917,9729);
+			OpenGL.glFogf(2915,this.fogStart);
+			OpenGL.glFogf(2916,this.fogEnd);
+			OpenGL.glFogfv(2918,new float[] {(this.fogColor>>16&0xff)/255.0F,(this.fogColor>>8&0xff)/255.0F,(this.fogColor&0xff)/255.0F,(this.fogColor>>>24)/255.0F},0);
+		}
+	}
+
+	@Override void updateFogEnable() {
+		if(this.fixedFunctionEnabled) {
+			setEnabled(2912,this.fogEnabled&&this.fogAllowed&&this.fogRange>=0);
+		}
+	}
+
+	@Override void updateLighting() {
+		if(this.fixedFunctionEnabled) {
+			setEnabled(2896,this.lightingEnabled&&!this.unlit);
+		}
+	}
+
+	@Override void updateLightAmbient() {
+		if(this.fixedFunctionEnabled) {
+			OpenGL.glLightModelfv(2899,new float[] {this.lightRed*this.ambientIntensity,this.lightGreen*this.ambientIntensity,this.lightBlue*this.ambientIntensity,1.0F},0);
+		}
+	}
+
+	/**
+	 * Light 0 is the sun, light 1 the back light shining the other way.
+	 */
+	@Override void updateLightDiffuse() {
+		if(this.fixedFunctionEnabled) {
+			float sun=this.sunEnabled?this.sunIntensity:0.0F;
+			float back=this.sunEnabled?-this.backLightIntensity:0.0F;
+			OpenGL.glLightfv(16384,4609,new float[] {sun*this.lightRed,sun*this.lightGreen,sun*this.lightBlue,1.0F},0);
+			OpenGL.glLightfv(16385,4609,new float[] {back*this.lightRed,back*this.lightGreen,back*this.lightBlue,1.0F},0);
+		}
+	}
+
+	/**
+	 * A GL directional light is given the direction towards the light, w 0.
+	 */
+	@Override void updateLightDirections() {
+		if(this.fixedFunctionEnabled) {
+			OpenGL.glLightfv(16384,4611,new float[] {this.sunDirection[0],this.sunDirection[1],this.sunDirection[2],0.0F},0);
+			OpenGL.glLightfv(16385,4611,new float[] {this.backLightDirection[0],this.backLightDirection[1],this.backLightDirection[2],0.0F},0);
+		}
+	}
+
+	@Override void updateLightState() {
+		this.updateLightDiffuse();
+		this.updateLights();
+	}
+
+	@Override void updateLights() {
+		if(this.fixedFunctionEnabled) {
+			OpenGL.glEnable(16384);
+			OpenGL.glEnable(16385);
+		}
+	}
+
+	/**
+	 * Point lights take the slots after the two directional ones, fading with the square of the
+	 * distance over their range; slots used before and not now are switched off.
+	 */
+	@Override void updatePointLights() {
+		int i;
+		for(i=0;i<this.pointLightCount;i++) {
+			PointLight light=this.pointLights[i];
+			int slot=16384+i+2;
+			int color=light.getColor(815272441);
+			float intensity=light.getIntensity((byte)-8)/255.0F;
+			float range=light.getRange(1735155213);
+			OpenGL.glLightfv(slot,4611,new float[] {light.getX(17388487),light.getY((byte)67),light.getZ((short)16264),1.0F},0);
+			OpenGL.glLightfv(slot,4609,new float[] {(color>>16&0xff)*intensity,(color>>8&0xff)*intensity,(color&0xff)*intensity,1.0F},0);
+			OpenGL.glLightf(slot,4615,0.0F);
+			OpenGL.glLightf(slot,4616,0.0F);
+			OpenGL.glLightf(slot,4617,1.0F/(range*range));
+			OpenGL.glEnable(slot);
+		}
+		for(;i<this.pointLightSlots;i++) {
+			OpenGL.glDisable(16384+i+2);
+		}
+		this.pointLightSlots=this.pointLightCount;
+	}
+
+	@Override void updateScissorEnable() {
+		setEnabled(3089,this.scissorEnabled);
+	}
+
+	/**
+	 * GL counts rows from the bottom of the target.
+	 */
+	@Override void updateScissorRect() {
+		int height=this.renderTarget==null?0:this.renderTarget.getHeight();
+		OpenGL.glScissor(this.targetOffsetX+this.scissorX,height-this.targetOffsetY-this.scissorY-this.scissorHeight,this.scissorWidth,this.scissorHeight);
+	}
+
+	@Override void updateViewport() {
+		if(this.renderTarget!=null) {
+			int height=this.renderTarget.getHeight();
+			OpenGL.glViewport(this.targetOffsetX+this.viewportX,height-this.targetOffsetY-this.viewportY-this.viewportHeight,this.viewportWidth,this.viewportHeight);
+			OpenGL.glDepthRange(this.viewportMinZ,this.viewportMaxZ);
+		}
+	}
+
+	/**
+	 * The selected unit's texture matrix, or the identity when its coordinates pass untouched.
+	 */
+	@Override void updateTextureTransform() {
+		this.selectTextureUnit(this.textureUnit);
+		OpenGL.glMatrixMode(5890);
+		if(this.texCoordModes[this.textureUnit]==PriorityLevel3.LEVEL_ZERO) {
+			OpenGL.glLoadIdentity();
+		} else {
+			OpenGL.glLoadMatrixf(this.textureMatrices[this.textureUnit].values,0);
+		}
+		OpenGL.glMatrixMode(5888);
 	}
 }

@@ -7,7 +7,7 @@ import jaggl.OpenGL;
  * Every change to size inputs such as mipmapped must be followed by adjustMemory with the size
  * taken before the change.
  */
-public abstract class GlTexture
+public abstract class GlTexture implements MenuHandler
 {
     final GlContext manager;
     final int target;
@@ -1375,6 +1375,26 @@ public abstract class GlTexture
      */
     public void onAttach(final Sentinel sentinel)
     {
+    }
+
+    public void onDetach(final Sentinel sentinel)
+    {
+        onAttach(sentinel);
+    }
+
+    public void onRefresh()
+    {
+        onOpen();
+    }
+
+    public void onResize()
+    {
+        onOpen();
+    }
+
+    public void onUpdate()
+    {
+        onClose();
     }
 
     /**

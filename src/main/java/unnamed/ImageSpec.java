@@ -43,9 +43,9 @@ public abstract class ImageSpec {
 			int[] pixels = null;
 			if (LocShape.isSpecialType(entry.flags * 602645439, (byte) -52)) {
 				pixels = WidgetRegistry.streamCache
-						.getByIndex((int) (entry.stamp * 320680673629404209L), 263530693).pixels;
+						.loadDefinition((int) (entry.stamp * 320680673629404209L), 263530693).pixels;
 			} else if (-1 != entry.sizeY * 1323518139) {
-				pixels = WidgetRegistry.streamCache.getByIndex(entry.sizeY * 1323518139, -1449658199).pixels;
+				pixels = WidgetRegistry.streamCache.loadDefinition(entry.sizeY * 1323518139, -1449658199).pixels;
 			} else if (LocFlags.isMessageType(entry.flags * 602645439, -631708972)) {
 				CacheEntry2 entry2 = (CacheEntry2) client.objectCache.findEntry((int) (entry.stamp * 320680673629404209L));
 				if (entry2 == null) {

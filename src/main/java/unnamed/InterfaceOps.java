@@ -43,7 +43,7 @@ public class InterfaceOps {
                         .loadModel(
                                 value,
                                 2121450426
-                        ).indexOfChar(
+                        ).lookupA(
                                 (char) index,
                                 -704946772
                         ));

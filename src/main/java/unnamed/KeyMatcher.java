@@ -132,7 +132,7 @@ public final class KeyMatcher {
             int widgetIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // Copies three ints from the decoded result onto the int stack, starting at the slot
             // left by the popped index.
-            ArrayUtil.copyInto(StringDecoder.decode(widgetIndex,
+            System.arraycopy(StringDecoder.decode(widgetIndex,
                     -1535363987), 0, state.intStack, -1658466193 * state.stackPointer, 3);
             state.stackPointer -= 733434963;
         } catch (RuntimeException e) {

@@ -148,7 +148,7 @@ public class KeyedStore implements SlotIndex {
 			synth.harmonics = harmonics * 988421723;
 			synth.decayRate = -676261215 * (int) (4096.0F * decay);
 			synth.prepare(-717464148);
-			GameUtils.initRatioTablesChecked(length, 1, 2063292387);
+			FloatIntSorter.initRatioTablesChecked(length, 1, 2063292387);
 			synth.renderBlock(0, returns, (byte) 53);
 			return returns;
 		} catch (RuntimeException e) {

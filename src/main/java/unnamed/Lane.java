@@ -110,7 +110,7 @@ public class Lane implements IntCoded {
 	public static void searchAndSetFilter(String query, boolean onlyPickup, int dummy) {
 		 try {
 			query = query.toLowerCase();
-			 NamedEntry.variantFlags = 0;
+			 Flags3.variantFlags = 0;
 			 // Skip the search when nothing changed since the last one.
 			 if (client.searchRevision * -1846300391 == client.cachedRevision * 1716710959 && onlyPickup == client.cachedExact && query.equals(NetworkUtil.vendorName)) {
 				 return;

@@ -30,7 +30,7 @@ public class LazyModelLoader extends AbstractLayerSet
         if (this.cachedModel == null)
         {
             CollisionMap3 map = this.owner.collisionMap;
-            GameConstants def = this.owner.definitions.lookup(this.modelId, -1058388238);
+            GameConstants def = this.owner.definitions.getEntry(this.modelId, -1058388238);
             if (def == null)
             {
                 // Null returns leave cachedModel unset, so a later call retries the whole lookup.
@@ -90,7 +90,7 @@ public class LazyModelLoader extends AbstractLayerSet
         if (this.cachedModel == null)
         {
             CollisionMap3 map = this.owner.collisionMap;
-            GameConstants def = this.owner.definitions.lookup(this.modelId, 636064581);
+            GameConstants def = this.owner.definitions.getEntry(this.modelId, 636064581);
             if (def == null)
             {
                 return null;
@@ -142,7 +142,7 @@ public class LazyModelLoader extends AbstractLayerSet
         if (this.cachedModel == null)
         {
             CollisionMap3 map = this.owner.collisionMap;
-            GameConstants def = this.owner.definitions.lookup(this.modelId, -1033261657);
+            GameConstants def = this.owner.definitions.getEntry(this.modelId, -1033261657);
             if (def == null)
             {
                 return null;

@@ -404,7 +404,7 @@ public class LoadingManager {
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -7));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -10518);
-            LinkSetup.bind(SlotKind.handlers, NodeTable.sharedBuffer, -1471661437);
+            EquipmentSet.initStreams(SlotKind.handlers, NodeTable.sharedBuffer, -1471661437);
             RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             // The Huffman data is read from the binary archive here, before finishDefinitions
             // releases that archive.
@@ -1134,7 +1134,7 @@ public class LoadingManager {
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -78));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -14978);
-            LinkSetup.bind(SlotKind.handlers, NodeTable.sharedBuffer, -2133832231);
+            EquipmentSet.initStreams(SlotKind.handlers, NodeTable.sharedBuffer, -2133832231);
             RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -1276778046)));
             TableMerger.formatter = FormatFactory.create(-1697150144);
@@ -1471,7 +1471,7 @@ public class LoadingManager {
             NodeCache.sharedAzone = new az(LabelElement.sharedTracker, FieldCodec.sharedRegistry, HeaderElement.sceneTracker.getCount((byte) -16));
             SceneInit.init((byte) 0);
             EventPump.setSharedState(SceneRenderer.sharedHandle, (short) -24624);
-            LinkSetup.bind(SlotKind.handlers, NodeTable.sharedBuffer, -895791478);
+            EquipmentSet.initStreams(SlotKind.handlers, NodeTable.sharedBuffer, -895791478);
             RenderNode.setDependencies(ModelArchives.models, ResourceLoader.sharedStore, AnimSetup.frames);
             WidgetRegistry.setProvider(new HuffmanCodec(BinaryArchives.binary.getFile("huffman", "", -40185391)));
             TableMerger.formatter = FormatFactory.create(-129210042);

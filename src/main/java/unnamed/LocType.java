@@ -107,7 +107,7 @@ public class LocType {
 					index = evaluator.evaluateWithOffset(keyEntry, -2054414942);
 				}
 			} else if(-1 != this.keyB * 1133945141) {
-				ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
+				ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, 1133945141 * this.keyB, 1018498551);
 				if(domainEntry != null) {
 					index = evaluator.evaluateSecond(domainEntry, -1868753918);
 				}
@@ -282,7 +282,7 @@ public class LocType {
 						// 4-byte int.
 						boolean isString = reader.readUnsignedByte(457112577) == 1;
 						int paramKey = reader.readMedium(794084717);
-						ParamNode node;
+						LinkedNode2 node;
 						if(isString) {
 							node = new ObjectHolder(reader.readString(2007858539));
 						} else {
@@ -368,7 +368,7 @@ public class LocType {
 		try {
 			int value;
 			if(-1 != this.keyB * 1133945141) {
-				ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyB * 1133945141, 1018498551);
+				ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, this.keyB * 1133945141, 1018498551);
 				// Unlike resolve, a null entry is passed straight to the evaluator here.
 				value = evaluator.evaluateSecond(domainEntry, -1868753918);
 			} else {
@@ -412,7 +412,7 @@ public class LocType {
 			// the type counts as visible. Otherwise the value must lie inclusively within
 			// minLevelB..maxLevelB.
 			if(-1 != -1748688055 * this.keyD) {
-				ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyD * -1748688055, 1018498551);
+				ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, this.keyD * -1748688055, 1018498551);
 				value = evaluator.evaluateSecond(domainEntry, -1868753918);
 			} else {
 				if(-1 == 1546179827 * this.keyC) {
@@ -708,7 +708,7 @@ public class LocType {
 				for(int i = 0; i < count; ++i) {
 					boolean isString = reader.readUnsignedByte(1297221549) == 1;
 					int paramKey = reader.readMedium(-915319151);
-					ParamNode node;
+					LinkedNode2 node;
 					if(isString) {
 						node = new ObjectHolder(reader.readString(2007858539));
 					} else {
@@ -774,7 +774,7 @@ public class LocType {
 	public boolean isVisibleB(ValueSource source, Evaluator evaluator) {
 		int value;
 		if(-1 != this.keyB * 1133945141) {
-			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyB * 1133945141, 1018498551);
+			ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, this.keyB * 1133945141, 1018498551);
 			value = evaluator.evaluateSecond(domainEntry, -1868753918);
 		} else {
 			if(717007713 * this.keyA == -1) {
@@ -806,7 +806,7 @@ public class LocType {
 		}
 
 		if(-1 != -1748688055 * this.keyD) {
-			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, this.keyD * -1748688055, 1018498551);
+			ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, this.keyD * -1748688055, 1018498551);
 			value = evaluator.evaluateSecond(domainEntry, -1868753918);
 		} else {
 			if(-1 == 1546179827 * this.keyC) {
@@ -978,7 +978,7 @@ public class LocType {
 				index = evaluator.evaluateWithOffset(keyEntry, -1906936128);
 			}
 		} else if(-1 != this.keyB * 1133945141) {
-			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
+			ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, 1133945141 * this.keyB, 1018498551);
 			if(domainEntry != null) {
 				index = evaluator.evaluateSecond(domainEntry, -1868753918);
 			}
@@ -1004,7 +1004,7 @@ public class LocType {
 				index = evaluator.evaluateWithOffset(keyEntry, -1982039877);
 			}
 		} else if(-1 != this.keyB * 1133945141) {
-			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
+			ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, 1133945141 * this.keyB, 1018498551);
 			if(domainEntry != null) {
 				index = evaluator.evaluateSecond(domainEntry, -1868753918);
 			}
@@ -1030,7 +1030,7 @@ public class LocType {
 				index = evaluator.evaluateWithOffset(keyEntry, -1867138217);
 			}
 		} else if(-1 != this.keyB * 1133945141) {
-			ScriptNode domainEntry = source.getDomainEntry(SlotType2.PRIMARY, 1133945141 * this.keyB, 1018498551);
+			ScriptNode domainEntry = source.findEntryAt(SlotType2.KIND_DEFAULT, 1133945141 * this.keyB, 1018498551);
 			if(domainEntry != null) {
 				index = evaluator.evaluateSecond(domainEntry, -1868753918);
 			}

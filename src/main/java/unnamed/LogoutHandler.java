@@ -46,7 +46,7 @@ public class LogoutHandler extends LinkedNode2 {
       StreamLoader.resetClientState((byte) -1);
       ScriptValue.clearScene((byte) 24);
       Chat.reset(true, (byte) 73);
-      GameUtils.clearSceneState((byte) -27);
+      FloatIntSorter.clearSceneState((byte) -27);
       CameraScroller.resetGameState((byte) 29);
       client.logoutCounter = 1832406805;
       // A quiet logout picks a different game state and skips notifying the hosting page.

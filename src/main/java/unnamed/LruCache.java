@@ -568,7 +568,7 @@ public final class LruCache {
 		try {
 			String lower = query.toLowerCase();
 			// Reset even when the cached result is kept.
-			NamedEntry.variantFlags = 0;
+			Flags3.variantFlags = 0;
 			// The same key, flag and lowered query as last time keep the previous result.
 			if (649185081 * client.searchKey == 1716710959 * client.lastSearchKey && client.lastSearchFlag == flag
 					&& lower.equals(NetworkUtil.vendorName)) {

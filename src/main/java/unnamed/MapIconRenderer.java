@@ -169,7 +169,7 @@ public class MapIconRenderer extends AbstractOverlay {
 	static boolean drawMapElement(Canvas2 canvas, final SlotConfig element, LocType type, int shiftX, int shiftY, byte b) {
 		try {
 			// The tile visibility test is skipped entirely while client.noClip is set.
-			if (MapScene.clipEnabled && !client.noClip && !MapScene.isTileVisible(-547594891 * element.slotCount, -1897067683 * element.slotKind))
+			if (MapScene.areaRestricted && !client.noClip && !MapScene.isAreaAccessible(-547594891 * element.slotCount, -1897067683 * element.slotKind))
 				return false;
 
 			// A variant is picked using the current view position. If there is no variant, nothing
@@ -315,7 +315,7 @@ public class MapIconRenderer extends AbstractOverlay {
 				return true;
 
 			// The base element is drawn first so the halo and icons layer over it.
-			MapScene.renderElement(canvas, element, type);
+			MapScene.drawElementArea(canvas, element, type);
 			if (null != pix) {
 				int pixXHalf = 0;
 				int pixXOther = 0;

@@ -1105,7 +1105,7 @@ public class MapScene extends WorldMapBase {
         if (null != labelCache) {
             labelCache.setCapacity(256, (byte) -26);
         }
-        FieldCodec.sharedRegistry.setCapacity(64, 995486749);
+        FieldCodec.sharedRegistry.replaceCache(64, 995486749);
     }
 
     /**
@@ -2203,7 +2203,7 @@ public class MapScene extends WorldMapBase {
                 elementTypes.createCaches(1024, 256, (byte) 5);
                 LoadState.spriteTable.initCaches(256, 256, -2043571298);
                 labelCache.setCapacity(4096, (byte) -3);
-                FieldCodec.sharedRegistry.setCapacity(256, 995486749);
+                FieldCodec.sharedRegistry.replaceCache(256, 995486749);
                 loadState = -734606860;
             } else if (20 == -463850967 * loadState) {
                 // An incremental build makes one step per call and only advances once
@@ -2214,10 +2214,10 @@ public class MapScene extends WorldMapBase {
                         loadState = 2091146716;
                     }
                 } else {
-                    Slot.flush(true, -28062562);
+                    FontStyle.updatePlayers(true, -28062562);
                     buildMapImage(canvas, hueOffset, lightnessOffset, incrementalBuild);
                     loadState = 2091146716;
-                    Slot.flush(true, -1383165972);
+                    FontStyle.updatePlayers(true, -1383165972);
                     SpringSolver.resetTimers((short) 25134);
                 }
             } else if (60 == -463850967 * loadState) {
@@ -2238,7 +2238,7 @@ public class MapScene extends WorldMapBase {
                 }
                 initStaticElements();
                 loadState = 1723843286;
-                Slot.flush(true, -222564216);
+                FontStyle.updatePlayers(true, -222564216);
                 SpringSolver.resetTimers((short) 31127);
             } else if (-463850967 * loadState >= 70) {
                 // Creates any font slot that is still null. unloadMap, closeMap, releaseMap and
@@ -3084,7 +3084,7 @@ public class MapScene extends WorldMapBase {
         if (null != labelCache) {
             labelCache.setCapacity(256, (byte) -100);
         }
-        FieldCodec.sharedRegistry.setCapacity(64, 995486749);
+        FieldCodec.sharedRegistry.replaceCache(64, 995486749);
     }
 
     /**

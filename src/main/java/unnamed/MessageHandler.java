@@ -22,7 +22,7 @@ public abstract class MessageHandler extends Node {
      */
     static byte getOpcodeType(int opcode, int flags, int value) {
         try {
-            if (opcode != Ranges.current.id * -307609735) {
+            if (opcode != Ranges.SPECIAL.id * -307609735) {
                 return 0;
             } else {
                 return (byte) (0 == (flags & 1) ? 1 : 2);

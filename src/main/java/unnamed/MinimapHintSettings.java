@@ -128,7 +128,7 @@ public class MinimapHintSettings {
 		WidgetUtils.sharedHandler = null;
 		FlagPreset.activeSlot = null;
 		FontHolder.fontB12 = null;
-		ArrayUtil.entries = null;
+		CameraPitch.entries = null;
 		mapMarkerModels = null;
 		ScriptNode.registry = null;
 		crossModels = null;
@@ -303,10 +303,10 @@ public class MinimapHintSettings {
 	 */
 	public static void loadModels(Canvas2 canvas, Archive archive) {
 		Raster[] rasters = RasterLoader.loadSpriteArrayIndexed(archive, headIcons * -367565009, 0);
-		ArrayUtil.entries = new Pixmap[rasters.length];
+		CameraPitch.entries = new Pixmap[rasters.length];
 
 		for (int j = 0; j < rasters.length; ++j) {
-			ArrayUtil.entries[j] = canvas.createFromSource(rasters[j], true);
+			CameraPitch.entries[j] = canvas.createFromSource(rasters[j], true);
 		}
 
 		Raster[] rasters1 = RasterLoader.loadSpriteArrayIndexed(archive, mapMarkers * 203544291, 0);

@@ -82,7 +82,7 @@ public class ModeFlag {
 
 	static final void resetFlag(ScriptState script, int flag) {
 		try {
-		    NamedEntry.variantFlags = 0;
+		    Flags3.variantFlags = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ej.aer(" + ')');
 		}

@@ -269,8 +269,8 @@ public class ModeType {
                         client.camera.translate(-(-1394444441 * ScriptOpcodes.keyWord), -(628371967 * ObjectDefinition5.cacheKey), -(-915953587 * NodeHandler.sharedLimit));
                         client.camera.rotate(0.0F, -1.0F, 0.0F, TrigTable.indexToRadians(-(1304405355 * EventQueue.tickCount) & 16383));
                         client.camera.rotate(-1.0F, 0.0F, 0.0F, TrigTable.indexToRadians(-(-1449745787 * ObjectDefinition2.loadCounter) & 16383));
-                        client.camera.rotate(0.0F, 0.0F, -1.0F, TrigTable.indexToRadians(-(-693219415 * ArrayUtil.lastTime) & 16383));
-                        IndexedCache.drawQuad(client.canvasRect, true, viewWidth / 2, viewHeight / 2, -227566973 * client.zoom << 1, -227566973 * client.zoom << 1, viewWidth, viewHeight, -1243524051);
+                        client.camera.rotate(0.0F, 0.0F, -1.0F, TrigTable.indexToRadians(-(-693219415 * CameraPitch.lastTime) & 16383));
+                        Painter2.drawQuad(client.canvasRect, true, viewWidth / 2, viewHeight / 2, -227566973 * client.zoom << 1, -227566973 * client.zoom << 1, viewWidth, viewHeight, -1243524051);
                     }
 
                     ChartElement.sharedBuffer.setCamera(client.camera);
@@ -284,7 +284,7 @@ public class ModeType {
                             int yaw = (int)(PlayerState.sharedContext.getYaw(-1659981356) * 2607.5945876176133);
                             pose.getEffect(-395936168).draw(ChartElement.sharedBuffer, -1594132127 * ResourceCache3.lineCount << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, seedHash, true, false, -1697220553);
                         } else {
-                            pose.getEffect(302742233).draw(ChartElement.sharedBuffer, -1594132127 * ResourceCache3.lineCount << 3, viewX, viewY, viewWidth, viewHeight, -1449745787 * ObjectDefinition2.loadCounter, 1304405355 * EventQueue.tickCount, -693219415 * ArrayUtil.lastTime, seedHash, true, false, 692962259);
+                            pose.getEffect(302742233).draw(ChartElement.sharedBuffer, -1594132127 * ResourceCache3.lineCount << 3, viewX, viewY, viewWidth, viewHeight, -1449745787 * ObjectDefinition2.loadCounter, 1304405355 * EventQueue.tickCount, -693219415 * CameraPitch.lastTime, seedHash, true, false, 692962259);
                         }
 
                         ChartElement.sharedBuffer.endBatch();
@@ -330,7 +330,7 @@ public class ModeType {
                         SessionController.drawTooltip(Config2.cache.lookup(Language.current, (byte)0), false, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte)5);
                     }
 
-                    IndexedCache.drawQuad(client.canvasRect, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, -227566973 * client.zoom << 1, -227566973 * client.zoom << 1, viewWidth, viewHeight, -1243524051);
+                    Painter2.drawQuad(client.canvasRect, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, -227566973 * client.zoom << 1, -227566973 * client.zoom << 1, viewWidth, viewHeight, -1243524051);
                     ChartElement.sharedBuffer.setCanvas(client.canvasRect);
                     EventQueue.dispatchNx(client.canvasRect, (byte)-78);
                 }

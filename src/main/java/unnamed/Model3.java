@@ -259,7 +259,7 @@ public class Model3 {
                   totalWeight += mergedWeights[k];
                }
 
-               GameUtils.sortByKey(mergedWeights, mergedIndices, 0, count - 1, -1181090842);
+               FloatIntSorter.sortByKey(mergedWeights, mergedIndices, 0, count - 1, -1181090842);
 
                for(k = 0; k < 3; ++k) {
                   keptWeight += mergedWeights[k];
@@ -491,7 +491,7 @@ public class Model3 {
                totalWeight += mergedWeights[k];
             }
 
-            GameUtils.sortByKey(mergedWeights, mergedIndices, 0, count - 1, -1514683834);
+            FloatIntSorter.sortByKey(mergedWeights, mergedIndices, 0, count - 1, -1514683834);
 
             for(k = 0; k < 3; ++k) {
                keptWeight += mergedWeights[k];
@@ -942,7 +942,7 @@ public class Model3 {
                totalWeight += mergedWeights[k];
             }
 
-            GameUtils.sortByKey(mergedWeights, mergedIndices, 0, count - 1, 303534511);
+            FloatIntSorter.sortByKey(mergedWeights, mergedIndices, 0, count - 1, 303534511);
 
             for(k = 0; k < 3; ++k) {
                keptWeight += mergedWeights[k];

@@ -36,7 +36,7 @@ public class ModelCache {
 
     public static ItemContainer getFrame(int componentId, int dummy) {
         try {
-            return LookupTable.groups[componentId >> 16];
+            return ClientWorker.cache[componentId >> 16];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "at.a(" + ')');
         }
@@ -207,12 +207,12 @@ public class ModelCache {
             }
 
             SceneEntity controller = (SceneEntity)PlayerState.camera.getController(-1106347597);
-            Vector3 target = controller.getTarget((short) -16211);
+            Vector3 target = controller.getPosition((short) -16211);
             PerspectiveProjection projection = (PerspectiveProjection)PlayerState.camera.getProjection(-2028277357);
             Vector3 position = projection.getPosition(617579773);
             Vector3 delta = Vector3.obtainCopy(target);
             delta.subtract(position);
-            float angle = Settings.atan2(delta.vx, delta.vz, (byte) -23);
+            float angle = PingWorker.angle(delta.vx, delta.vz, (byte) -23);
             // Radians scaled to a 16384-step full circle.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int)(2607.5945876176133D * (double)angle) & 16383;
         } catch (RuntimeException e) {

@@ -15,11 +15,11 @@ public class ModelCache2 {
             this.modelStore = modelStore;
             this.animStore = animStore;
             if(null != this.modelStore) {
-                this.modelStore.init(FIRST_STORE_BASE, (byte) -30);
+                this.modelStore.prefetch(FIRST_STORE_BASE, (byte) -30);
             }
 
             if(null != this.animStore) {
-                this.animStore.init(FIRST_STORE_BASE, (byte) -117);
+                this.animStore.prefetch(FIRST_STORE_BASE, (byte) -117);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "oj.<init>(" + ')');

@@ -25,7 +25,7 @@ public class ModelCache3 extends TypedParamCodec {
          // same id never create two entries.
          definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
-            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
+            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).index, id, (byte)64);
             definition = new NoopPass(this.owner, id);
             // With no data the definition stays undecoded but is still cached. Later lookups for
             // that id return it without going back to the archive.
@@ -76,7 +76,7 @@ public class ModelCache3 extends TypedParamCodec {
       synchronized(this.cache) {
          definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
-            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
+            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).index, id, (byte)64);
             definition = new NoopPass(this.owner, id);
             if(null != data) {
                definition.readOpcodesChecked(new PacketBuffer(data), -745759187);
@@ -92,7 +92,7 @@ public class ModelCache3 extends TypedParamCodec {
    public ModelCache3(Config config, SlotType2 slotType, Language options, Archive archive) {
       // A null archive gives a count of 0 to the superclass, but the find methods still read from
       // backingStore.
-      super(config, slotType, options, archive != null?archive.getSubCount(1727651363 * slotType.getGroup((byte)1).groupId, (byte) -110):0);
+      super(config, slotType, options, archive != null?archive.getSubCount(1727651363 * slotType.getGroup((byte)1).index, (byte) -110):0);
       try {
          this.cache = new LruCache(64);
          this.backingStore = archive;
@@ -107,7 +107,7 @@ public class ModelCache3 extends TypedParamCodec {
       synchronized(this.cache) {
          definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
-            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
+            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).index, id, (byte)64);
             definition = new NoopPass(this.owner, id);
             if(null != data) {
                definition.readOpcodesChecked(new PacketBuffer(data), -1715674984);
@@ -126,7 +126,7 @@ public class ModelCache3 extends TypedParamCodec {
       synchronized(this.cache) {
          definition = (NoopPass)this.cache.findObject((long)id);
          if(null == definition) {
-            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
+            byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).index, id, (byte)64);
             definition = new NoopPass(this.owner, id);
             if(null != data) {
                definition.readOpcodesChecked(new PacketBuffer(data), 420290355);
@@ -168,7 +168,7 @@ public class ModelCache3 extends TypedParamCodec {
          synchronized(this.cache) {
             definition = (NoopPass)this.cache.findObject((long)id);
             if(null == definition) {
-               byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).groupId, id, (byte)64);
+               byte[] data = this.backingStore.getData(1727651363 * this.owner.getGroup((byte)1).index, id, (byte)64);
                definition = new NoopPass(this.owner, id);
                if(null != data) {
                   definition.readOpcodesChecked(new PacketBuffer(data), -581167585);

@@ -682,7 +682,7 @@ public class ModelFactory {
 	static final void opLoadComponent(ScriptState state, int dummy) {
 		try {
 			ClientState cs = ComponentLookup.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1455439849);
-			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = cs.text;
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = cs.interactLabel;
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.re(" + ')');
 		}

@@ -441,15 +441,15 @@ public class ModelLoader2 extends LinkNode {
 					if(focusEntity.effect != null) {
 						// An expired effect is replaced by its successor in both the focus and the
 						// snapshot, so the two keep sharing one effect.
-						if(focusEntity.effect.isExpired(286304791)) {
-							focusSnapshot.effect = focusEntity.effect.nextEffect((short) 957);
+						if(focusEntity.effect.isAttached(286304791)) {
+							focusSnapshot.effect = focusEntity.effect.getParent((short) 957);
 							focusEntity.effect = focusSnapshot.effect;
 						}
 
 						// Links the current effect to the destination's effect. This is skipped
 						// when they are already the same object.
 						if(null != focusEntity.effect && focusEntity.effect != lastTile.effect) {
-							focusEntity.effect.attachTo(lastTile.effect, (byte) 71);
+							focusEntity.effect.attachParent(lastTile.effect, (byte) 71);
 						}
 					}
 				}
@@ -1077,7 +1077,7 @@ public class ModelLoader2 extends LinkNode {
 				// and the timer gets its idle value.
 				focusEntity.copyFrom(lastTile, (byte) 1);
 				if(null != focusEntity.effect) {
-					focusEntity.effect.release((byte) 79);
+					focusEntity.effect.reset((byte) 79);
 				}
 
 				pathTimer = -334392447;
@@ -1096,7 +1096,7 @@ public class ModelLoader2 extends LinkNode {
 			} else {
 				focusEntity.copyFrom(lastTile, (byte) 1);
 				if(null != focusEntity.effect) {
-					focusEntity.effect.release((byte) 93);
+					focusEntity.effect.reset((byte) 93);
 				}
 
 				pathTimer = -334392447;
@@ -1123,7 +1123,7 @@ public class ModelLoader2 extends LinkNode {
 				} else {
 					focusEntity.copyFrom(lastTile, (byte) 1);
 					if(null != focusEntity.effect) {
-						focusEntity.effect.release((byte) 61);
+						focusEntity.effect.reset((byte) 61);
 					}
 
 					pathTimer = -334392447;
@@ -1154,7 +1154,7 @@ public class ModelLoader2 extends LinkNode {
 			long key = (groupId & 0xffffL) << 48 | (fileId & 0xffffL) << 32 | (clip & 0xffffL) << 16 | index & 0xffffL;
 			RenderNode node = (RenderNode)spriteCache.findObject(key);
 			if(node == null) {
-				node = SceneRenderer4.cameraState.create(index, groupId, fileId, clip, Mode.sharedState, (byte) -20);
+				node = SceneRenderer4.cameraState.buildRecordsSafe(index, groupId, fileId, clip, Mode.sharedState, (byte) -20);
 				spriteCache.putPlain(node, key);
 			}
 
@@ -1306,7 +1306,7 @@ public class ModelLoader2 extends LinkNode {
 		long key = (groupId & 0xffffL) << 48 | (fileId & 0xffffL) << 32 | (clip & 0xffffL) << 16 | index & 0xffffL;
 		RenderNode node = (RenderNode)spriteCache.findObject(key);
 		if(node == null) {
-			node = SceneRenderer4.cameraState.create(index, groupId, fileId, clip, Mode.sharedState, (byte) 67);
+			node = SceneRenderer4.cameraState.buildRecordsSafe(index, groupId, fileId, clip, Mode.sharedState, (byte) 67);
 			spriteCache.putPlain(node, key);
 		}
 
@@ -1323,7 +1323,7 @@ public class ModelLoader2 extends LinkNode {
 		long key = (groupId & 0xffffL) << 48 | (fileId & 0xffffL) << 32 | (clip & 0xffffL) << 16 | index & 0xffffL;
 		RenderNode node = (RenderNode)spriteCache.findObject(key);
 		if(node == null) {
-			node = SceneRenderer4.cameraState.create(index, groupId, fileId, clip, Mode.sharedState, (byte) 18);
+			node = SceneRenderer4.cameraState.buildRecordsSafe(index, groupId, fileId, clip, Mode.sharedState, (byte) 18);
 			spriteCache.putPlain(node, key);
 		}
 

@@ -569,7 +569,7 @@ public class ModelLoader4 {
                 } else {
                     Matrix4[] matrices = null;
                     if (transforms != null) {
-                        matrices = transforms.getMatrices(1187222615);
+                        matrices = transforms.loadModelsForLevel(1187222615);
                     }
                     // The order is: group matrices with true, then pose frames, then yaw
                     // rotations, then the same matrices with false, then sequence animation. Group

@@ -1182,7 +1182,7 @@ public class ModelModifier {
 				if (5 == VarpCondition.tickCount * 387947611) {
 					ObjectDefinition2.loadCounter = -1057356211 * scaledPitch;
 					EventQueue.tickCount = 564092739 * scaledYaw;
-					ArrayUtil.lastTime = scaledRoll * 1867367577;
+					CameraPitch.lastTime = scaledRoll * 1867367577;
 				}
 
 				ConditionChecker.adjustCamera(-1942863121);
@@ -1237,7 +1237,7 @@ public class ModelModifier {
 			ObjectDefinition2.loadCounter = pitch * -1057356211;
 			EventQueue.tickCount = yaw * 564092739;
 			// The slot that takes roll in applyCameraRotation is reset to 0 here.
-			ArrayUtil.lastTime = 0;
+			CameraPitch.lastTime = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ys.ix(" + ')');
 		}

@@ -411,7 +411,7 @@ public class MovementScripts
             final int baseY = -2081556113 * baseTile.y << 9;
             // With a null model no entity is attached, but sceneChanged is still set.
             if (null != model) {
-                entity.attachModel(model, new Vector3(x, y, z), rotation, flag, param, client.worldView.getScene((byte)71).heights, client.worldView.getCollisionGrid(2054484688), baseX, baseY, (byte)(-26));
+                entity.setupFromModel(model, new Vector3(x, y, z), rotation, flag, param, client.worldView.getScene((byte)71).heights, client.worldView.getCollisionGrid(2054484688), baseX, baseY, (byte)(-26));
             }
             client.sceneChanged = true;
         }

@@ -494,7 +494,7 @@ public class NativeLoader {
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
             // Any RuntimeException from the lookup or the run is rethrown wrapped with this
             // method's tag.
-            LayerScriptRunner.run(layer.node, layer.source, state, (byte) 56);
+            LifecycleHandler.oj(layer.node, layer.source, state, (byte) 56);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "np.pr(" + (')'));
         }

@@ -41,10 +41,10 @@ public class NetworkUtil {
 			// debugMode selects the secondary queue's component. A null text is pushed as an empty
 			// string, so scripts never receive null.
 			final ClientState component = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
-			if (component.text == null) {
+			if (component.interactLabel == null) {
 				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
 			} else {
-				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = component.text;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = component.interactLabel;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pv.qg(" + ')');

@@ -7,7 +7,7 @@ public class NodeRing implements Iterable, Collection {
 
    LinkedNode2 cursor;
    public LinkedNode2 sentinel;
-   public static NamedEntry timers;
+   public static Flags3 timers;
    static Clock clock;
    public static RequestWorker events;
 

@@ -177,7 +177,7 @@ public class NpcEntity extends Actor {
             // Client state is reset only when the definition actually changes, tracking is on, and
             // this NPC's plane has an entry. Re-applying the same definition never triggers it.
             if (this.definition != def && SceneFlags.trackNpcChanges
-                    && ArrayUtil.hasEntryWithKey(-1419426153 * this.index, -1933075033))
+                    && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1933075033))
                 FieldSetOp.resetClientState((byte) 1);
             this.definition = def;
             // A null definition is stored as-is. The name, id and target keep their previous
@@ -365,7 +365,7 @@ public class NpcEntity extends Actor {
 
     public void applyDefinitionSilent(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
         if (this.definition != def && SceneFlags.trackNpcChanges
-                && ArrayUtil.hasEntryWithKey(-1419426153 * this.index, -1835436011))
+                && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1835436011))
             FieldSetOp.resetClientState((byte) 1);
         this.definition = def;
         if (null != this.definition) {
@@ -1626,7 +1626,7 @@ public class NpcEntity extends Actor {
      */
     public void applyDefinitionDirect(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
         if (this.definition != def && SceneFlags.trackNpcChanges
-                && ArrayUtil.hasEntryWithKey(-1419426153 * this.index, -1837196375))
+                && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1837196375))
             FieldSetOp.resetClientState((byte) 1);
         this.definition = def;
         if (null != this.definition) {

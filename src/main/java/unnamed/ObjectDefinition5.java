@@ -184,7 +184,7 @@ public class ObjectDefinition5 {
 
 	public static void dispatchWidgetEvent(VarType2 target, int x, int y, Actor actor, int opCount, int unused) {
 		try {
-			ScriptState frame = GameUtils.obtainFrame((byte) 2);
+			ScriptState frame = FloatIntSorter.obtainFrame((byte) 2);
 			// Actor and op count are only set on the frame for the duration of the
 			// populateRouteData call.
 			frame.menuState = actor;

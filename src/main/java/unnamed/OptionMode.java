@@ -139,8 +139,8 @@ public class OptionMode implements IntCoded {
 					// In target mode only the target node counts; otherwise the focused layout
 					// node does.
 					if (ClientPrefs.current.targetMode) {
-						if (null != TargetState.node) {
-							return -1225566943 * TargetState.node.id;
+						if (null != PlayerState2.instance) {
+							return -1225566943 * PlayerState2.instance.sizeX;
 						}
 					} else if (null != ActionMenu.headNode) {
 						return -1225566943 * ActionMenu.headNode.sizeX;

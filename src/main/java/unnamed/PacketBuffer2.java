@@ -116,9 +116,9 @@ public class PacketBuffer2 {
          if(ClientBootstrap.initialized) {
             ;
          } else {
-            ClientUtil.resetTiles(client.worldView.getScene(-1522409321).tiles, -1706811714);
-            if(client.worldView.getScene(-1522409321).overlayTiles != null) {
-               ClientUtil.resetTiles(client.worldView.getScene(-1522409321).overlayTiles, -1706811714);
+            ClientUtil.resetTiles(client.worldView.getSceneRendererWithFlag(-1522409321).primaryTiles, -1706811714);
+            if(client.worldView.getSceneRendererWithFlag(-1522409321).secondaryTiles != null) {
+               ClientUtil.resetTiles(client.worldView.getSceneRendererWithFlag(-1522409321).secondaryTiles, -1706811714);
             }
 
             ClientBootstrap.initialized = true;

@@ -326,7 +326,7 @@ public class PacketType {
 
    static final void pushGetValue(ScriptState ctx, byte dummy) {
       try {
-         ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.gammaSettings.getValue(-16948758);
+         ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.gammaSettings.getState(-16948758);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mg.aqk(" + ')');
       }

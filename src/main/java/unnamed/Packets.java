@@ -107,7 +107,7 @@ public class Packets {
                 }
                 // getLocalLevel is called again here; this relies on it still being non-null, as
                 // tested above.
-                EventQueue2 entityQueue = client.worldView.getSceneRendererWithFlag(-1522409321).entityQueue;
+                EventQueue2 entityQueue = client.worldView.getSceneRendererWithFlag(-1522409321).hoverTargets;
                 int minChunkX = screenX;
                 int minChunkY = screenY;
                 // && binds tighter than ||. An entry is skipped when canPlaceAt fails, or when it

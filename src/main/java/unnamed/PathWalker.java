@@ -194,7 +194,7 @@ public class PathWalker {
 			}
 
 			if (flag != 0) {
-				VariableKey variableKey = (VariableKey) LabelElement.sharedTracker.lookup(index, (byte) 25);
+				VariableKey variableKey = (VariableKey) LabelElement.sharedTracker.findDefinition(index, (byte) 25);
 				switch (1960334995 * variableKey.domain.valueType.typeCode) {
 					case 1:
 						state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = objectState.getValues(-387617592).getInt(
@@ -209,7 +209,7 @@ public class PathWalker {
 								variableKey.index * -1086992919, (short) 2288);
 				}
 			} else {
-				FieldCodec codec = FieldCodec.sharedRegistry.get(index, (byte) -25);
+				FieldCodec codec = FieldCodec.sharedRegistry.loadEntry(index, (byte) -25);
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = codec.extractBits(objectState.getValues(-884644363).getInt(
 						codec.variable.index * -1086992919, (byte) 0), (byte) -40);
 			}

@@ -149,7 +149,7 @@ public class Physics {
     public static final void resetState(boolean active, byte mode) {
         try {
             if (!active) {
-                OpcodeHelper.sharedContext.clearCache((byte) -106);
+                OpcodeHelper.sharedContext.clear((byte) -106);
                 Language.archive.clear(1556380779);
                 WorldLoader.sharedConfig.clear(-865612301);
                 client.mainContext.getPrimaryStore(1299154030).purge(2045046801);
@@ -157,8 +157,8 @@ public class Physics {
                 WidgetRegistry.streamCache.clearAllCaches(-1347779795);
                 SceneRenderer.sharedHandle.flush(705084924);
                 ImageSpec.resourceLoader.flush(-485041743);
-                FieldCodec.sharedRegistry.clear(132414908);
-                LabelElement.sharedTracker.resetCache((byte) 103);
+                FieldCodec.sharedRegistry.clearEntries(132414908);
+                LabelElement.sharedTracker.clear((byte) 103);
                 Picker.menuSlot.clearEntries(-823884746);
                 ClientEvents.eventCache.clearEntries(-572211673);
                 Clock.store.clearEntries(-1798705954);
@@ -167,12 +167,12 @@ public class Physics {
                 LocationRegistry.locationCache.flush(-1498410274);
                 NewsFetcher.newsCache.flushCache((byte) 4);
                 StreamLoader.sharedLoader.clearEntry(-1349099725);
-                SceneRenderer4.cameraState.flush(-451374272);
-                Mode.sharedState.clear(2107093005);
-                WeakIdentityMap.cacheLoader.clear(42089524);
+                SceneRenderer4.cameraState.flushCache(-451374272);
+                Mode.sharedState.reset(2107093005);
+                WeakIdentityMap.cacheLoader.reset(42089524);
                 ScriptOpcode.scriptCache.clearCache((byte) 18);
-                MonotonicClock.sharedStream.clear(-630553944);
-                SampleFormat.soundQueue.clear(750647041);
+                MonotonicClock.sharedStream.discardEntry(-630553944);
+                SampleFormat.soundQueue.clearCaches(750647041);
                 SceneCache.clearAll(1049768592);
                 SceneActor.resetAll(473299448);
                 Events.eventQueue.clearEvents(-2104846038);
@@ -187,8 +187,8 @@ public class Physics {
                 client.mainContext.getSecondaryStore(-677087622).clearContents((short) 6409);
                 ValueNode.flushStack(-1144906196);
                 ObjectDefinition6.flushCache(881081396);
-                NodeTable.sharedBuffer.clear(-1226684086);
-                SlotKind.handlers.clear(-708369977);
+                NodeTable.sharedBuffer.clearAt(-1226684086);
+                SlotKind.handlers.clearAt(-708369977);
                 FrameCounter.cache.removeAll(-1395084115);
                 client.lookupCache.removeAll(-1395084115);
                 client.objectCache.removeAll(-1395084115);

@@ -51,13 +51,13 @@ public class PingWorker implements Runnable {
 	 * Returns the entry at once; its hash is filled in later by the worker. Throws once the worker
 	 * has been stopped or for a null host.
 	 */
-	public NamedEntry queueHost(String s) {
+	public Flags3 queueHost(String s) {
 		if (this.thread == null)
 			throw new IllegalStateException("");
 		else if (s == null)
 			throw new IllegalArgumentException("");
 		else {
-			NamedEntry e = new NamedEntry(s);
+			Flags3 e = new Flags3(s);
 			this.addToQueue(e, 789926370);
 			return e;
 		}
@@ -69,7 +69,7 @@ public class PingWorker implements Runnable {
 	 */
 	public void processQueueLoop() {
 		while (true) {
-			NamedEntry e;
+			Flags3 e;
 			synchronized (queue) {
 				Object obj;
 				// The queue is rechecked after each wake-up, so spurious wake-ups and interrupts
@@ -83,7 +83,7 @@ public class PingWorker implements Runnable {
 				// An identity check against a private object, so no queued entry can match it.
 				if (obj == sentinel)
 					return;
-				e = (NamedEntry) obj;
+				e = (Flags3) obj;
 			}
 			// Resolution and ping run outside the lock, so callers can enqueue while a ping is in
 			// progress.
@@ -124,7 +124,7 @@ public class PingWorker implements Runnable {
 	public void run() {
 		try {
 			while (true) {
-				NamedEntry e;
+				Flags3 e;
 				synchronized (queue) {
 					Object obj;
 					for (obj = queue.poll(); obj == null; obj = queue.poll()) {
@@ -135,7 +135,7 @@ public class PingWorker implements Runnable {
 					}
 					if (obj == sentinel)
 						return;
-					e = (NamedEntry) obj;
+					e = (Flags3) obj;
 				}
 				int time;
 				try {
@@ -263,13 +263,13 @@ public class PingWorker implements Runnable {
 
 	}
 
-	public NamedEntry submitHost(String s) {
+	public Flags3 submitHost(String s) {
 		if (this.thread == null)
 			throw new IllegalStateException("");
 		else if (s == null)
 			throw new IllegalArgumentException("");
 		else {
-			NamedEntry e = new NamedEntry(s);
+			Flags3 e = new Flags3(s);
 			this.addToQueue(e, 789926370);
 			return e;
 		}
@@ -303,7 +303,7 @@ public class PingWorker implements Runnable {
 
 	public void processQueue() {
 		while (true) {
-			NamedEntry e;
+			Flags3 e;
 			synchronized (queue) {
 				Object obj;
 				for (obj = queue.poll(); obj == null; obj = queue.poll()) {
@@ -314,7 +314,7 @@ public class PingWorker implements Runnable {
 				}
 				if (obj == sentinel)
 					return;
-				e = (NamedEntry) obj;
+				e = (Flags3) obj;
 			}
 			int time;
 			try {
@@ -327,14 +327,14 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	public NamedEntry queueHostWithFlag(String s, int arg1) {
+	public Flags3 queueHostWithFlag(String s, int arg1) {
 		try {
 			if (this.thread == null)
 				throw new IllegalStateException("");
 			else if (s == null)
 				throw new IllegalArgumentException("");
 			else {
-				NamedEntry e = new NamedEntry(s);
+				Flags3 e = new Flags3(s);
 				this.addToQueue(e, 789926370);
 				return e;
 			}

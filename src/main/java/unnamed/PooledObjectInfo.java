@@ -7,6 +7,8 @@ package unnamed;
 final public class PooledObjectInfo extends AbstractModeSource {
    int variant;
    static int poolCount = 0;
+   // The most instances the pool holds; stored multiplied by -268731549, read by -967713205.
+   static int poolCapacity;
    long stamp;
    int width;
    int height;
@@ -189,7 +191,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
    public void setLimit(int limit) {
       try {
          synchronized(pool) {
-            if(-2041922933 * poolCount < AttackStyle.poolCapacity * -967713205 - 1) {
+            if(-2041922933 * poolCount < PooledObjectInfo.poolCapacity * -967713205 - 1) {
                pool[(poolCount -= 1366532829) * -2041922933 - 1] = this;
             }
 
@@ -207,13 +209,13 @@ final public class PooledObjectInfo extends AbstractModeSource {
    public static void resizePool(int size) {
       // Replaces the pool outright. Previously pooled instances are dropped and the count restarts
       // at zero.
-      AttackStyle.poolCapacity = -268731549 * size;
+      PooledObjectInfo.poolCapacity = -268731549 * size;
       pool = new PooledObjectInfo[size];
       poolCount = 0;
    }
 
    public static void reallocPool(int size) {
-      AttackStyle.poolCapacity = -268731549 * size;
+      PooledObjectInfo.poolCapacity = -268731549 * size;
       pool = new PooledObjectInfo[size];
       poolCount = 0;
    }
@@ -260,7 +262,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
    @Override
    public void clear() {
       synchronized(pool) {
-         if(-2041922933 * poolCount < AttackStyle.poolCapacity * -967713205 - 1) {
+         if(-2041922933 * poolCount < PooledObjectInfo.poolCapacity * -967713205 - 1) {
             pool[(poolCount -= 1366532829) * -2041922933 - 1] = this;
          }
 
@@ -275,7 +277,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
    @Override
    public void reset() {
       synchronized(pool) {
-         if(-2041922933 * poolCount < AttackStyle.poolCapacity * -967713205 - 1) {
+         if(-2041922933 * poolCount < PooledObjectInfo.poolCapacity * -967713205 - 1) {
             pool[(poolCount -= 1366532829) * -2041922933 - 1] = this;
          }
 

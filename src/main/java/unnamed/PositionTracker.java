@@ -353,22 +353,22 @@ public class PositionTracker extends SceneRenderer {
                     ModelModifier slotAnimation = actor.partSlots[slot].animator;
                     if(slotAnimation.hasSequence(1719053520)) {
                         SpotAnimation spotAnim = ImageSpec.spotAnims.get(actor.partSlots[slot].spriteId * 180471803, 1792072388);
-                        Sequence sequence = slotAnimation.getSequence((byte) -4);
+                        LocDefinition sequence = slotAnimation.getSequenceRef((byte) -4);
                         // Only restartable spot animations react to the actor moving. Others
                         // always run to completion.
                         if(spotAnim.restartable) {
                             // Replay mode 3 cancels the spot animation once the actor has a path
                             // and is outside its forced-move window, meaning the start has passed
                             // and the end is already behind.
-                            if(3 == 1989836141 * sequence.replayMode) {
+                            if(3 == 1989836141 * sequence.cacheC) {
                                 if(actor.pathCounter * -215514975 > 0 && actor.stepCounter * 424656557 <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
-                                    slotAnimation.setSequence(-1, (byte) 1);
+                                    slotAnimation.playAt(-1, (byte) 1);
                                     // Clears the slot id together with the sequence, so the id
                                     // check above treats the slot as empty from the next tick on.
                                     actor.partSlots[slot].spriteId = -1292512051;
                                     continue;
                                 }
-                            } else if(1 == sequence.replayMode * 1989836141 && actor.pathCounter * -215514975 > 0 && 424656557 * actor.stepCounter <= client.cycle && actor.deltaTicks * 23932725 < client.cycle) {
+                            } else if(1 == sequence.cacheC * 1989836141 && actor.pathCounter * -215514975 > 0 && 424656557 * actor.stepCounter <= client.cycle && actor.deltaTicks * 23932725 < client.cycle) {
                                 continue;
                             }
                         }
@@ -377,7 +377,7 @@ public class PositionTracker extends SceneRenderer {
                     // A slot is freed only when advancing reports a change and the sequence has
                     // finished.
                     if(slotAnimation.advance(1, 16711935) && slotAnimation.isFinished((byte) -53)) {
-                        slotAnimation.setSequence(-1, (byte) 1);
+                        slotAnimation.playAt(-1, (byte) 1);
                         actor.partSlots[slot].spriteId = -1292512051;
                     }
                 }
@@ -385,17 +385,17 @@ public class PositionTracker extends SceneRenderer {
 
             ModelModifier animation = actor.animation;
             animationUpdate: {
-                if(animation.isActive(1783579483)) {
-                    Sequence sequence = animation.getSequence((byte) -104);
+                if(animation.hasSequence(1783579483)) {
+                    LocDefinition sequence = animation.getSequenceRef((byte) -104);
                     // Replay mode 3 drops the main animation and its data as soon as the actor
                     // walks outside a forced move.
-                    if(sequence.replayMode * 1989836141 == 3) {
+                    if(sequence.cacheC * 1989836141 == 3) {
                         if(actor.pathCounter * -215514975 > 0 && 424656557 * actor.stepCounter <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
                             actor.animationData = null;
-                            animation.setSequence(-1, (byte) 1);
+                            animation.playAt(-1, (byte) 1);
                             break animationUpdate;
                         }
-                    } else if(1 == sequence.replayMode * 1989836141) {
+                    } else if(1 == sequence.cacheC * 1989836141) {
                         if(actor.pathCounter * -215514975 > 0 && actor.stepCounter * 424656557 <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
                             // Replay mode 1 switches to state 1 while walking and skips the
                             // advance. Otherwise it restores state 0 and advances normally.
@@ -410,7 +410,7 @@ public class PositionTracker extends SceneRenderer {
                     // so the two never disagree.
                     if(animation.advance(1, 16711935) && animation.isFinished((byte) -114)) {
                         actor.animationData = null;
-                        animation.setSequence(-1, (byte) 1);
+                        animation.playAt(-1, (byte) 1);
                     }
                 }
             }
@@ -549,58 +549,58 @@ public class PositionTracker extends SceneRenderer {
                 // icons stack upward.
                 int drawY = (int)(viewY + client.screenPos[1]) - 720847107 * GraphicElement.loader.ascent;
                 boolean barDrawn = false;
-                if(!actor.hidden && !actor.projectiles.isEmpty(-897982258)) {
-                    for(DefaultPlacement healthBar = (DefaultPlacement)actor.projectiles.first(660792499); null != healthBar; healthBar = (DefaultPlacement)actor.projectiles.next(119120964)) {
-                        HealthUpdate update = healthBar.getUpdate(client.cycle, (byte) 3);
+                if(!actor.hidden && !actor.projectiles.isEmptyChecked(-897982258)) {
+                    for(SpanList healthBar = (SpanList)actor.projectiles.first(660792499); null != healthBar; healthBar = (SpanList)actor.projectiles.next(119120964)) {
+                        Rect update = healthBar.findActiveSpan(client.cycle, (byte) 3);
                         if(update != null) {
-                            HealthBarDefinition definition = healthBar.definition;
+                            EquipmentSet definition = healthBar.owner;
                             Player player = client.players[playerIndices[index]];
                             Pixmap frontSprite;
                             Pixmap backSprite;
                             if(player != null && player.mode != PlayerMode.DEFAULT) {
                                 if(PlayerMode.ALTERNATE == player.mode) {
-                                    frontSprite = definition.getSprite(ChartElement.sharedBuffer, definition.frontSpriteAlt * -1945349805, (byte) 16);
-                                    backSprite = definition.getSprite(ChartElement.sharedBuffer, -87265201 * definition.backSpriteAlt, (byte) 16);
+                                    frontSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, definition.handsSlot * -1945349805, (byte) 16);
+                                    backSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, -87265201 * definition.legsSlot, (byte) 16);
                                 } else {
-                                    frontSprite = definition.getSprite(ChartElement.sharedBuffer, definition.frontSpriteOther * 1992090167, (byte) 16);
-                                    backSprite = definition.getSprite(ChartElement.sharedBuffer, definition.backSpriteOther * 2097952937, (byte) 16);
+                                    frontSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, definition.nameIndex * 1992090167, (byte) 16);
+                                    backSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, definition.feetSlot * 2097952937, (byte) 16);
                                 }
                             } else {
-                                frontSprite = definition.getSprite(ChartElement.sharedBuffer, definition.frontSprite * -1254795997, (byte) 16);
-                                backSprite = definition.getSprite(ChartElement.sharedBuffer, definition.backSprite * -1156199177, (byte) 16);
+                                frontSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, definition.bodySlot * -1254795997, (byte) 16);
+                                backSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, definition.headSlot * -1156199177, (byte) 16);
                             }
 
                             if(null != frontSprite && backSprite != null) {
                                 int alpha = 255;
                                 // Health bar width is scaled from 0 to 255 health onto the back
                                 // sprite width.
-                                int elapsed = client.cycle - -1616006935 * update.cycle;
-                                int fullWidth = backSprite.getWidth() * (368054171 * update.health) / 255;
+                                int elapsed = client.cycle - -1616006935 * update.width;
+                                int fullWidth = backSprite.getWidth() * (368054171 * update.y) / 255;
                                 int barWidth;
-                                if(update.duration * 1378484667 > elapsed) {
+                                if(update.height * 1378484667 > elapsed) {
                                     // Interpolate from the previous health in steps of the definition's step length.
-                                    int stepped = 0 == definition.step * 1364579747 ? 0 : 1364579747 * definition.step * (elapsed / (definition.step * 1364579747));
-                                    int startWidth = backSprite.getWidth() * (update.startHealth * 683267629) / 255;
+                                    int stepped = 0 == definition.paletteIndex * 1364579747 ? 0 : 1364579747 * definition.paletteIndex * (elapsed / (definition.paletteIndex * 1364579747));
+                                    int startWidth = backSprite.getWidth() * (update.x * 683267629) / 255;
                                     // Example: step 5, elapsed 12 → stepped 10. With duration 20,
                                     // start width 40 and full width 20, the result is (20 - 40) ×
                                     // 10 / 20 + 40 = 30.
-                                    barWidth = (fullWidth - startWidth) * stepped / (1378484667 * update.duration) + startWidth;
+                                    barWidth = (fullWidth - startWidth) * stepped / (1378484667 * update.height) + startWidth;
                                 } else {
                                     barWidth = fullWidth;
                                     // After the transition the bar shows at full width. Fading
                                     // begins only when fadeStart is non-negative.
-                                    int remaining = 1378484667 * update.duration + definition.displayDuration * 762744089 - elapsed;
-                                    if(definition.fadeStart * -307452085 >= 0) {
+                                    int remaining = 1378484667 * update.height + definition.animIndex * 762744089 - elapsed;
+                                    if(definition.transformFlags * -307452085 >= 0) {
                                         // Example: display duration 100, fade start 50, remaining
                                         // 25 → 25 × 256 / 50 = 128. A negative remaining gives a
                                         // negative alpha, which the check below draws opaque.
-                                        alpha = (remaining << 8) / (762744089 * definition.displayDuration - definition.fadeStart * -307452085);
+                                        alpha = (remaining << 8) / (762744089 * definition.animIndex - definition.transformFlags * -307452085);
                                     }
                                 }
 
                                 // Any non-zero health is shown at least 2 px wide, so a nearly
                                 // empty bar never disappears.
-                                if(368054171 * update.health > 0 && barWidth < 2) {
+                                if(368054171 * update.y > 0 && barWidth < 2) {
                                     barWidth = 2;
                                 }
 
@@ -627,8 +627,8 @@ public class PositionTracker extends SceneRenderer {
                                 drawY -= 2;
                                 barDrawn = true;
                             }
-                        } else if(healthBar.isExpired(-392517024)) {
-                            healthBar.remove(1161350828);
+                        } else if(healthBar.hasNoSpans(-392517024)) {
+                            healthBar.unlink(1161350828);
                         }
                     }
                 }

@@ -70,12 +70,12 @@ public class Priority implements IntCoded {
 
 	public static boolean areRelated(int firstId, int secondId, int unused) {
 		try {
-			if (Client2.implementation != null && Client2.implementation.lookup(1842083563) != null) {
+			if (Client2.implementation != null && Client2.implementation.sessionFor(1842083563) != null) {
 				if (firstId == secondId) {
 					return true;
 				} else {
-					Node first = Client2.implementation.lookup(1443189967).getModeById(firstId, -1197985330);
-					Node second = Client2.implementation.lookup(1829084163).getModeById(secondId, -1197985330);
+					Node first = Client2.implementation.sessionFor(1443189967).getModeById(firstId, -1197985330);
+					Node second = Client2.implementation.sessionFor(1829084163).getModeById(secondId, -1197985330);
 					Node node = first;
 					while (node != null) {
 						node = node.getParent(1675925085);

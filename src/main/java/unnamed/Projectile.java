@@ -295,7 +295,7 @@ public class Projectile extends MapRegionData {
 				// it reuses them. They are rebuilt only while tempArray is null.
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
-					Status.projectileSource.lookup(config.extraOptions[index], -1802477309);
+					Status.projectileSource.lookupByKey(config.extraOptions[index], -1802477309);
 					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
 				}
 			}
@@ -547,7 +547,7 @@ public class Projectile extends MapRegionData {
 			if (config.tempArray == null) {
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
-					Status.projectileSource.lookup(config.extraOptions[index], -1802477309);
+					Status.projectileSource.lookupByKey(config.extraOptions[index], -1802477309);
 					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
 				}
 			}
@@ -699,7 +699,7 @@ public class Projectile extends MapRegionData {
 					}
 				}
 				for (PoolNode entry = node.scene; entry != null; entry = entry.next) {
-					CircleBounds bounds = entry.item.getBounds(canvas, 631841649);
+					CircleBounds bounds = entry.item.getTileInfo(canvas, 631841649);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;
@@ -708,7 +708,7 @@ public class Projectile extends MapRegionData {
 			}
 			// Only particles that pass every check are queued for drawing, and the return skips
 			// the destroy below.
-			session.scene.renderList.add(this, 2115730532);
+			session.scene.slots.add(this, 2115730532);
 			return;
 		}
 		this.destroy();
@@ -722,7 +722,7 @@ public class Projectile extends MapRegionData {
 		ClientState.buckets[ClientState.flags * -1065231659] = this;
 		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(879251269);
-		this.unlinkDual(74005894);
+		this.unlinkChecked(74005894);
 	}
 
 	short startLife;
@@ -787,7 +787,7 @@ public class Projectile extends MapRegionData {
 		ClientState.buckets[ClientState.flags * -1065231659] = this;
 		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1174791273);
-		this.unlinkDual(2138757487);
+		this.unlinkChecked(2138757487);
 	}
 
 	void reinitialize(ParticleEmitter emitter, int posX, int posY, int posZ, int velX, int velY, int velZ, int speed, int lifetime, int flags, int y, int id, int angularVelocity, int x, boolean secondaryFlag, boolean visible) {
@@ -1014,7 +1014,7 @@ public class Projectile extends MapRegionData {
 			if (config.tempArray == null) {
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
-					Status.projectileSource.lookup(config.extraOptions[index], -1802477309);
+					Status.projectileSource.lookupByKey(config.extraOptions[index], -1802477309);
 					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
 				}
 			}
@@ -1053,7 +1053,7 @@ public class Projectile extends MapRegionData {
 		ClientState.buckets[ClientState.flags * -1065231659] = this;
 		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1428945863);
-		this.unlinkDual(284297147);
+		this.unlinkChecked(284297147);
 	}
 
 	void retire() {
@@ -1061,7 +1061,7 @@ public class Projectile extends MapRegionData {
 		ClientState.buckets[ClientState.flags * -1065231659] = this;
 		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1175033876);
-		this.unlinkDual(479179744);
+		this.unlinkChecked(479179744);
 	}
 
 	void release() {
@@ -1069,7 +1069,7 @@ public class Projectile extends MapRegionData {
 		ClientState.buckets[ClientState.flags * -1065231659] = this;
 		ClientState.flags = (ClientState.flags * -1065231659 + 1 & 0x3ff) * -1554084227;
 		this.unlink(1127742983);
-		this.unlinkDual(213666440);
+		this.unlinkChecked(213666440);
 	}
 
 	/**
@@ -1169,14 +1169,14 @@ public class Projectile extends MapRegionData {
 					}
 				}
 				for (PoolNode entry = node.scene; entry != null; entry = entry.next) {
-					CircleBounds bounds = entry.item.getBounds(canvas, 1359007592);
+					CircleBounds bounds = entry.item.getTileInfo(canvas, 1359007592);
 					if (bounds != null && bounds.isInside(px, posY, pz)) {
 						this.destroy();
 						return;
 					}
 				}
 			}
-			session.scene.renderList.add(this, -2121053);
+			session.scene.slots.add(this, -2121053);
 			return;
 		}
 		this.destroy();

@@ -374,7 +374,7 @@ public class PropertyDecoder {
 	 */
 	static void openInterfaceChild(int codecId, int slotValue, int dummy) {
 		try {
-			FieldCodec codec = FieldCodec.sharedRegistry.get(codecId, (byte) -72);
+			FieldCodec codec = FieldCodec.sharedRegistry.loadEntry(codecId, (byte) -72);
 			EntityNode node = TileCoord.getCachedEntry(1,
 					codec.decodedValue.nodeIndex * -1086992919);
 			try {

@@ -349,6 +349,7 @@ public abstract class RenderContext extends Canvas2 {
 		}
 		this.pointLights=new PointLight[this.maxLights];
 		this.renderState=new SpriteRenderer(this);
+		this.textureStage=new BasicRenderer(this);
 		this.resetStates();
 	}
 
@@ -777,6 +778,58 @@ public abstract class RenderContext extends Canvas2 {
 
 	final Selectable createVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
 		return this.newVolumeTexture(format,width,height,depth,mipmaps,data);
+	}
+
+	/**
+	 * Binds each run's texture for the sprite batch and sets up unit 0 to draw it; made by
+	 * initState.
+	 */
+	AbstractLayer textureStage;
+
+	/**
+	 * The state sprites are drawn in: no depth test or depth writes, no alpha test, fog or
+	 * lighting.
+	 */
+	final void resetRenderState() {
+		this.depthTestEnabled=false;
+		this.updateDepthTest();
+		this.depthWriteEnabled=false;
+		this.updateDepthWrite();
+		this.alphaTestEnabled=false;
+		this.updateAlphaTest();
+		this.fogEnabled=false;
+		this.updateFogEnable();
+		this.lightingEnabled=false;
+		this.updateLighting();
+	}
+
+	/**
+	 * How the alpha channel is blended (the toolkit's updateBlendMode): 0 keeps neither, 1 writes
+	 * the source's, 2 adds both, 3 keeps the target's.
+	 */
+	final void setDrawMode(int mode) {
+		if(this.alphaBlendMode!=mode) {
+			this.alphaBlendMode=mode;
+			this.updateBlendMode();
+		}
+	}
+
+	/**
+	 * The clip back to the whole of the bound target.
+	 */
+	final void resetClip() {
+		if(this.renderTarget!=null) {
+			this.setScissorRect(0,0,this.renderTarget.getWidth(),this.renderTarget.getHeight());
+		}
+	}
+
+	/**
+	 * Binds texture (null: none) on the active unit.
+	 */
+	abstract void bind(MenuHandler texture);
+
+	final void bindTexture(MenuHandler texture) {
+		this.bind(texture);
 	}
 
 	/**
@@ -1266,6 +1319,89 @@ public abstract class RenderContext extends Canvas2 {
 		this.dispose();
 	}
 
+	/**
+	 * The canvas whose surface is selected; null when none is.
+	 */
+	final Canvas mainCanvas() {
+		for(java.util.Map.Entry<Canvas, AbstractPixelCanvas> entry:this.surfaces.entrySet()) {
+			if(entry.getValue()==this.mainSurface) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A canvas gets its surface once and is then selected; a matrix is the projection.
+	 */
+	@Override public void setCanvas(Object rect) {
+		if(rect instanceof Matrix) {
+			this.setProjection((Matrix)rect);
+		} else if(rect instanceof Canvas) {
+			Canvas canvas=(Canvas)rect;
+			if(!this.surfaces.containsKey(canvas)) {
+				this.addSurface(canvas,this.createSurface(canvas,canvas.getWidth(),canvas.getHeight()),0);
+			}
+			this.selectSurface(canvas,(byte)0);
+		}
+	}
+
+	@Override public void beginFrame(Canvas canvas, int check) {
+		this.setCanvas(canvas);
+	}
+
+	/**
+	 * Draws what is still queued for the canvas; showing it is present's work.
+	 */
+	@Override public void endFrame(Canvas canvas, int check) {
+		this.flushBatch();
+	}
+
+	@Override public void flushBuffer() {
+		this.flushBatch();
+	}
+
+	@Override public void resize(Canvas canvas, int width, int height, int check) {
+		AbstractPixelCanvas surface=this.surfaces.get(canvas);
+		if(surface!=null) {
+			this.flushBatch();
+			surface.setFillBounds(Math.max(1,width),Math.max(1,height));
+		}
+	}
+
+	@Override public void setSize(int width, int height) {
+		Canvas canvas=this.mainCanvas();
+		if(canvas!=null) {
+			this.resize(canvas,width,height,0);
+		}
+	}
+
+	@Override public boolean needsUpdate() {
+		Canvas canvas=this.mainCanvas();
+		return canvas!=null&&(canvas.getWidth()!=this.mainSurface.getWidth()||canvas.getHeight()!=this.mainSurface.getHeight());
+	}
+
+	@Override public void update() {
+		if(this.needsUpdate()) {
+			Canvas canvas=this.mainCanvas();
+			this.resize(canvas,canvas.getWidth(),canvas.getHeight(),0);
+		}
+	}
+
+	@Override public boolean isVisible() {
+		Canvas canvas=this.mainCanvas();
+		return canvas!=null&&canvas.isShowing();
+	}
+
+	/**
+	 * Sets up the device state once the device is known, if the toolkit has not done so yet.
+	 */
+	@Override public void ensureInit(int check) {
+		if(this.renderState==null) {
+			this.initState();
+		}
+	}
+
 	protected void finalize() {
 		this.dispose();
 	}
@@ -1422,7 +1558,9 @@ public abstract class RenderContext extends Canvas2 {
 		this.setVertexDeclaration(declaration);
 	}
 
-	public abstract Batch newRenderTargetSet2();
+	public Batch newRenderTargetSet2() {
+		return this.newLayer();
+	}
 
 	void setIndexBuffer3(InputChannelSet ibo) {
 		this.setIndexBuffer(ibo);
@@ -1518,7 +1656,9 @@ public abstract class RenderContext extends Canvas2 {
 		return this.interpolate(from,to,t,out);
 	}
 
-	public abstract Renderable2 newDepthStencil2(int width, int height);
+	public Renderable2 newDepthStencil2(int width, int height) {
+		return this.createFilter(width,height);
+	}
 
 	public abstract void unbindTexture();
 
@@ -1546,7 +1686,9 @@ public abstract class RenderContext extends Canvas2 {
 
 	public abstract void setMatrices(Matrix world, Matrix view, Matrix projection);
 
-	public abstract Batch newRenderTargetSet3();
+	public Batch newRenderTargetSet3() {
+		return this.newLayer();
+	}
 
 	public Advanceable newRenderBuffer2(int width, int height, PixelFormat format, TextureSize type, int samples) {
 		return this.newRenderBuffer(width,height,format,type,samples);
@@ -1614,7 +1756,9 @@ public abstract class RenderContext extends Canvas2 {
 		return this.getTexelOffset();
 	}
 
-	public abstract Renderable2 newDepthStencil3(int width, int height);
+	public Renderable2 newDepthStencil3(int width, int height) {
+		return this.createFilter(width,height);
+	}
 
 	public String describeCaps3() {
 		return this.describeCaps();
@@ -1696,7 +1840,9 @@ public abstract class RenderContext extends Canvas2 {
 		this.updatePointLights();
 	}
 
-	public abstract ConfigEntry2 getAdapterInfo2();
+	public ConfigEntry2 getAdapterInfo2() {
+		return this.currentEntry();
+	}
 
 	abstract boolean isVolumeTextureFormatSupported(PixelFormat format, TextureSize type);
 
@@ -1922,7 +2068,9 @@ public abstract class RenderContext extends Canvas2 {
 		this.drawPrimitive(type,startVertex,primitiveCount);
 	}
 
-	public abstract Renderable2 newDepthStencil4(int width, int height);
+	public Renderable2 newDepthStencil4(int width, int height) {
+		return this.createFilter(width,height);
+	}
 
 	void updateViewport3() {
 		this.updateViewport();

@@ -1379,7 +1379,7 @@ public class RenderNode {
                      ParamConfig.counter * -1889774485,
                      StackUtils.frameCounter * 859112719,
                      UiState.subMenuHeight * -601051981, margin, font, fontMetrics,
-                     ActionMenu.activeChannel.label,
+                     ActionMenu.activeChannel.queueName,
                      1680716546);
 
                rowIndex = 0;

@@ -35,7 +35,7 @@ public class RenderUtil {
 			WidgetUtils.sharedHandler = null;
 			FlagPreset.activeSlot = null;
 			FontHolder.fontB12 = null;
-			ArrayUtil.entries = null;
+			CameraPitch.entries = null;
 			MinimapHintSettings.mapMarkerModels = null;
 			ScriptNode.registry = null;
 			MinimapHintSettings.crossModels = null;

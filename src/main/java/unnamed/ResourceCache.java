@@ -99,6 +99,16 @@ public class ResourceCache {
 		}
 	}
 
+	/**
+	 * Ages the cached records one step; those older than age are demoted to soft references, as
+	 * the other record caches do on the periodic update.
+	 */
+	public void update(int age, byte unused) {
+		synchronized(cache) {
+			cache.expireNodes(age, (short) 0);
+		}
+	}
+
 	public void clearEntries(int signedParams) {
 		try {
 			synchronized(cache) {

@@ -53,6 +53,16 @@ public class ResourceCache4 extends TypedParamCodec {
         }
     }
 
+    /**
+     * Ages the cached definitions one step; those older than age are demoted to soft references,
+     * as the other definition caches do on the periodic update.
+     */
+    public void update(int age, byte unused) {
+        synchronized (this.entries) {
+            this.entries.expireNodes(age, (short) 0);
+        }
+    }
+
     public void removeEntry(int id, byte unused) {
         try {
             synchronized (this.entries) {

@@ -244,8 +244,8 @@ public class Rotation implements IntCoded {
          // Text is measured only when there is a label. Without one, width and height stay 0 and
          // the label offsets reduce to the margins.
          if(null != type.modelName) {
-            textHeight = CacheLoader.markerFont.getTextHeight(type.modelName, client.canvasWidth * -958661803, 0, null, (byte)59);
-            textWidth = CacheLoader.markerFont.getTextWidth(type.modelName, client.canvasWidth * -958661803, null, -1916311028);
+            textHeight = CacheLoader.instance.getTextHeight(type.modelName, client.canvasWidth * -958661803, 0, null, (byte)59);
+            textWidth = CacheLoader.instance.getTextWidth(type.modelName, client.canvasWidth * -958661803, null, -1916311028);
          }
 
          int labelX = size / 2 + slot.slotFlags * 1008692377;

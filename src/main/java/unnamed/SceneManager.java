@@ -465,7 +465,7 @@ public class SceneManager {
 			}
 			this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 			if(null != saved) {
-				this.mapLoader.restoreState(this, saved, 0, (byte) -3);
+				this.mapLoader.setTarget(this, saved, 0, (byte) -3);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.az(" + ')');
@@ -958,7 +958,7 @@ public class SceneManager {
 					object.unlink(-2048998943);
 				}
 			}
-			for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) 0); entry != null; entry = (LogoutHandler) client.locQueue.nextFromCursor(273711501)) {
+			for(LogoutHandler entry = (LogoutHandler) client.objectStacks.rewindNext((byte) 0); entry != null; entry = (LogoutHandler) client.objectStacks.nextFromCursor(273711501)) {
 				// The decoded position holds x in the low 14 bits, y in the next 14 and the level
 				// in the two bits above. Subtracting the origin makes x and y local.
 				int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
@@ -1423,7 +1423,7 @@ public class SceneManager {
 		}
 		this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 		if(null != saved) {
-			this.mapLoader.restoreState(this, saved, 0, (byte) 7);
+			this.mapLoader.setTarget(this, saved, 0, (byte) 7);
 		}
 	}
 
@@ -1557,11 +1557,11 @@ public class SceneManager {
 			// area or no archive entry, an empty ScriptRunner(0) is set so the lookup is not
 			// repeated. An entry that exists but is not ready counts as one missing file.
 			if(this.staticElements == null) {
-				if(null != this.mapArea && WorldArchives.world.exists(this.mapArea.name + "_staticelements", (byte) -43)) {
-					if(!WorldArchives.world.isReady(this.mapArea.name + "_staticelements", -1970489419)) {
+				if(null != this.mapArea && WorldArchives.world.hasFile(this.mapArea.name + "_staticelements", (byte) -43)) {
+					if(!WorldArchives.world.isFileReady(this.mapArea.name + "_staticelements", -1970489419)) {
 						this.missingFiles += 144215511;
 					} else {
-						this.staticElements = ComponentDef.loadEntries(WorldArchives.world, this.mapArea.name + "_staticelements", client.staticKey, 836089464);
+						this.staticElements = ComponentDef.loadEntries(WorldArchives.world, this.mapArea.name + "_staticelements", client.membersWorld, 836089464);
 					}
 				} else {
 					this.staticElements = new ScriptRunner(0);
@@ -1689,7 +1689,7 @@ public class SceneManager {
 				}
 			}
 			// The detail level comes from the texture setting, raised by one in high detail.
-			int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getLevel(-16948758), 1917940236).level * -1927451512;
+			int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getState(-16948758), 1917940236).level * -1927451512;
 			if(ChartElement.sharedBuffer.isHighDetail()) {
 				++detail;
 			}
@@ -1860,7 +1860,7 @@ public class SceneManager {
 			for(int plane = 0; plane < 4; ++plane) {
 				for(int x = 0; x < this.mapWidth * -1037176633; ++x) {
 					for(int y = 0; y < this.mapHeight * -720325947; ++y) {
-						GameUtils.updateTile(plane, x, y, 2069135042);
+						FloatIntSorter.updateTile(plane, x, y, 2069135042);
 					}
 				}
 			}
@@ -1937,7 +1937,7 @@ public class SceneManager {
 
 	public void detachLoaderNow(int dummy) {
 		try {
-			this.mapLoader.restoreState(this, null, 0, (byte) -5);
+			this.mapLoader.setTarget(this, null, 0, (byte) -5);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.ae(" + ')');
 		}
@@ -2127,7 +2127,7 @@ public class SceneManager {
 	}
 
 	public void detachLoader() {
-		this.mapLoader.restoreState(this, null, 0, (byte) -99);
+		this.mapLoader.setTarget(this, null, 0, (byte) -99);
 	}
 
 	public void resetOriginNow() {
@@ -2179,7 +2179,7 @@ public class SceneManager {
 		}
 		this.mapLoader = new ModelLoader2(ChartElement.sharedBuffer, Fonts.defaultFont, this.mapWidth * -1037176633 >> 3, -720325947 * this.mapHeight >> 3);
 		if(null != saved) {
-			this.mapLoader.restoreState(this, saved, 0, (byte) -21);
+			this.mapLoader.setTarget(this, saved, 0, (byte) -21);
 		}
 	}
 
@@ -2188,11 +2188,11 @@ public class SceneManager {
 	}
 
 	public void detachLoaderA() {
-		this.mapLoader.restoreState(this, null, 0, (byte) -126);
+		this.mapLoader.setTarget(this, null, 0, (byte) -126);
 	}
 
 	public void detachLoaderB() {
-		this.mapLoader.restoreState(this, null, 0, (byte) 8);
+		this.mapLoader.setTarget(this, null, 0, (byte) 8);
 	}
 
 	/**
@@ -2813,7 +2813,7 @@ public class SceneManager {
 	}
 
 	public void dispatchSetCenter() {
-		this.mapLoader.restoreState(this, null, 0, (byte) -106);
+		this.mapLoader.setTarget(this, null, 0, (byte) -106);
 	}
 
 	/**
@@ -3257,7 +3257,7 @@ public class SceneManager {
 				object.unlink(-138752174);
 			}
 		}
-		for(LogoutHandler entry = (LogoutHandler) client.locQueue.rewindNext((byte) -89); entry != null; entry = (LogoutHandler) client.locQueue.nextFromCursor(81396790)) {
+		for(LogoutHandler entry = (LogoutHandler) client.objectStacks.rewindNext((byte) -89); entry != null; entry = (LogoutHandler) client.objectStacks.nextFromCursor(81396790)) {
 			int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);
 			int x = (int) (entry.key * 9213653822186543839L & 0x3fffL) - 1173341559 * this.origin.x;
 			int y = (int) (entry.key * 9213653822186543839L >> 14 & 0x3fffL) - -2081556113 * this.origin.y;
@@ -3336,11 +3336,11 @@ public class SceneManager {
 			}
 		}
 		if(this.staticElements == null) {
-			if(null != this.mapArea && WorldArchives.world.exists(this.mapArea.name + "_staticelements", (byte) -21)) {
-				if(!WorldArchives.world.isReady(this.mapArea.name + "_staticelements", 410160397)) {
+			if(null != this.mapArea && WorldArchives.world.hasFile(this.mapArea.name + "_staticelements", (byte) -21)) {
+				if(!WorldArchives.world.isFileReady(this.mapArea.name + "_staticelements", 410160397)) {
 					this.missingFiles += 144215511;
 				} else {
-					this.staticElements = ComponentDef.loadEntries(WorldArchives.world, this.mapArea.name + "_staticelements", client.staticKey, -779440837);
+					this.staticElements = ComponentDef.loadEntries(WorldArchives.world, this.mapArea.name + "_staticelements", client.membersWorld, -779440837);
 				}
 			} else {
 				this.staticElements = new ScriptRunner(0);
@@ -3450,7 +3450,7 @@ public class SceneManager {
 				}
 			}
 		}
-		int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getLevel(-16948758), 2056682725).level * -1927451512;
+		int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getState(-16948758), 2056682725).level * -1927451512;
 		if(ChartElement.sharedBuffer.isHighDetail()) {
 			++detail;
 		}
@@ -3601,7 +3601,7 @@ public class SceneManager {
 		for(int plane = 0; plane < 4; ++plane) {
 			for(int x = 0; x < this.mapWidth * -1037176633; ++x) {
 				for(int y = 0; y < this.mapHeight * -720325947; ++y) {
-					GameUtils.updateTile(plane, x, y, 2069135042);
+					FloatIntSorter.updateTile(plane, x, y, 2069135042);
 				}
 			}
 		}

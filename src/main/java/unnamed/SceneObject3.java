@@ -196,14 +196,14 @@ public final class SceneObject3 extends LinkedNode2 {
       SceneObject3 loc = (SceneObject3)storedObjects.nextNodeOrNull((byte)84);
 
       while(null != loc) {
-         NamedEntry.processMovement(loc, false, -2099733761);
+         Flags3.processMovement(loc, false, -2099733761);
          loc = (SceneObject3)storedObjects.pollCursor(807537010);
       }
 
       loc = (SceneObject3)temporaryObjects.nextNodeOrNull((byte)58);
 
       while(null != loc) {
-         NamedEntry.processMovement(loc, true, -2099733761);
+         Flags3.processMovement(loc, true, -2099733761);
          loc = (SceneObject3)temporaryObjects.pollCursor(1639547308);
       }
 
@@ -273,14 +273,14 @@ public final class SceneObject3 extends LinkedNode2 {
       SceneObject3 loc = (SceneObject3)storedObjects.nextNodeOrNull((byte)82);
 
       while(null != loc) {
-         NamedEntry.processMovement(loc, false, -2099733761);
+         Flags3.processMovement(loc, false, -2099733761);
          loc = (SceneObject3)storedObjects.pollCursor(1618064431);
       }
 
       loc = (SceneObject3)temporaryObjects.nextNodeOrNull((byte)112);
 
       while(null != loc) {
-         NamedEntry.processMovement(loc, true, -2099733761);
+         Flags3.processMovement(loc, true, -2099733761);
          loc = (SceneObject3)temporaryObjects.pollCursor(302079820);
       }
 

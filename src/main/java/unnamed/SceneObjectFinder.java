@@ -33,12 +33,12 @@ public class SceneObjectFinder {
             int localY = this.position.y * -2081556113 - base.y * -2081556113;
             // The tile must lie inside the world view, measured from its base tile, and a scene
             // must exist. Otherwise the result is null.
-            if(localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short)27333) && localY < client.worldView.getMapHeight(1529318686) && client.worldView.getScene(-1522409321) != null) {
+            if(localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short)27333) && localY < client.worldView.getMapHeight(1529318686) && client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
                for(TileCoord entry = (TileCoord)stack.cacheBuffer.first((byte)96); null != entry; entry = (TileCoord)stack.cacheBuffer.next(458677329)) {
                   // As soon as any stack entry matches the index, the object at the tile is
                   // returned, not the entry itself.
                   if(entry.x * 541015411 == this.index * -1415537253) {
-                     return (SpawnedSprite)client.worldView.getScene(-1522409321).getObject(this.position.plane * -232386677, localX, localY, (byte)120);
+                     return (SpawnedSprite)client.worldView.getSceneRendererWithFlag(-1522409321).getObject(this.position.plane * -232386677, localX, localY, (byte)120);
                   }
                }
             }
@@ -61,10 +61,10 @@ public class SceneObjectFinder {
          Tile base = client.worldView.getOrigin(372240167);
          int localX = this.position.x * 1173341559 - base.x * 1173341559;
          int localY = this.position.y * -2081556113 - base.y * -2081556113;
-         if(localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short)2498) && localY < client.worldView.getMapHeight(1529318686) && client.worldView.getScene(-1522409321) != null) {
+         if(localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short)2498) && localY < client.worldView.getMapHeight(1529318686) && client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
             for(TileCoord entry = (TileCoord)stack.cacheBuffer.first((byte)64); null != entry; entry = (TileCoord)stack.cacheBuffer.next(783362829)) {
                if(entry.x * 541015411 == this.index * -1415537253) {
-                  return (SpawnedSprite)client.worldView.getScene(-1522409321).getObject(this.position.plane * -232386677, localX, localY, (byte)26);
+                  return (SpawnedSprite)client.worldView.getSceneRendererWithFlag(-1522409321).getObject(this.position.plane * -232386677, localX, localY, (byte)26);
                }
             }
          }

@@ -121,7 +121,7 @@ public class SceneRenderer3 {
 			// Throws unless the shared context is in ALTERNATE mode with TYPE_ONE kind. The caller
 			// then receives a wrapped exception.
 			if (ContextHolder.sharedContext.getMode((short) 255) == SpawnMode.ALTERNATE && ContextHolder.sharedContext.getKind((byte) -43) == FlagEnum.TYPE_ONE) {
-				Vector3 from = ((SceneEntity) ContextHolder.sharedContext.getEntity(-1106347597)).getPositionValue((short) -14372);
+				Vector3 from = ((SceneEntity) ContextHolder.sharedContext.getEntity(-1106347597)).getPosition((short) -14372);
 				Vector3 to = ((Entity3D) ContextHolder.sharedContext.getSecondaryEntity(5506681)).getPositionByIndex(1179523695);
 				Vector3 delta = Vector3.obtainCopy(from);
 				delta.subtract(to);

@@ -108,7 +108,7 @@ class ScoreComparator implements Comparator {
    static final void runComponentOp(ScriptState state, byte unused) {
       try {
          int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-         ViewMode.applyToComponent(WorldMapRenderElement.resolve(id, -575389504), ClientWorker.cache[id >> 16], state, -1358769626);
+         ViewMode.loadRectangle(WorldMapRenderElement.resolve(id, -575389504), ClientWorker.cache[id >> 16], state, -1358769626);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.du(" + ')');
       }
@@ -189,7 +189,7 @@ class ScoreComparator implements Comparator {
          WidgetRegistry.streamCache.evictEntries(5, -1133232019);
          SceneRenderer.sharedHandle.removeEntry(5, 596022929);
          ImageSpec.resourceLoader.update(5, (byte)54);
-         FieldCodec.sharedRegistry.update(5, -2008216636);
+         FieldCodec.sharedRegistry.removeEntry(5, -2008216636);
          LabelElement.sharedTracker.update(5, (byte)119);
          Picker.menuSlot.removeRange(5, 1984443797);
          ClientEvents.eventCache.removeRange(5, -431677110);

@@ -365,7 +365,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.SET_DISPLAY_MODE) {
                 int modeId = buffer.readUnsignedByte(632552621);
                 // An unknown id falls back to DEFAULT instead of failing.
-                DisplayMode displayMode = (DisplayMode) Lookup.byId(EnumLists.displayModes((byte) 0), modeId, 1905798469);
+                DisplayMode displayMode = (DisplayMode) SceneRenderer.findByKey(EnumLists.displayModes((byte) 0), modeId, 1905798469);
                 if (null == displayMode) {
                     displayMode = DisplayMode.DEFAULT;
                 }
@@ -402,7 +402,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SET_CAMERA_MODE) {
                 int modeId = buffer.readUnsignedByte(1255916927);
-                CameraMode cameraMode = (CameraMode) Lookup.byId(CameraModeList.values(-1986057525), modeId, 1641840817);
+                CameraMode cameraMode = (CameraMode) SceneRenderer.findByKey(CameraModeList.values(-1986057525), modeId, 1641840817);
                 if (null == cameraMode) {
                     cameraMode = CameraMode.DEFAULT;
                 }
@@ -714,7 +714,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-808159846);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-1158030388),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(-1158030388),
                     buffer.readUnsignedByte(-1457488419), 1201852961);
                 // Message id = a 16-bit high part shifted up to bit 32, plus a 24-bit low part.
                 // For example, high 2 and low 7 give 8589934599.
@@ -856,7 +856,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1192062047);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-373482300),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(-373482300),
                     buffer.readUnsignedByte(-2003789462), 1630257636);
                 // Here the guest byte follows the rank, unlike the channel message, where it comes
                 // first.
@@ -915,7 +915,7 @@ public class ScriptDecoder {
                 String extra = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1676237505);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-1814330833),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(-1814330833),
                     buffer.readUnsignedByte(2102402834), 1893204177);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 long messageId = low + (high << 32);
@@ -1010,7 +1010,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SET_HINT_MODE) {
                 int modeId = buffer.readUnsignedByte(1414969289);
-                HintMode hintMode = (HintMode) Lookup.byId(EnumLists.hintModes(-2058539928), modeId, -1214632313);
+                HintMode hintMode = (HintMode) SceneRenderer.findByKey(EnumLists.hintModes(-2058539928), modeId, -1214632313);
                 if (hintMode == null) {
                     hintMode = HintMode.DEFAULT;
                 }
@@ -1598,7 +1598,7 @@ public class ScriptDecoder {
                 }
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1907702090);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(41541287),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(41541287),
                     buffer.readUnsignedByte(1251773353), 214549852);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 long messageId = (high << 32) + low;
@@ -1744,7 +1744,7 @@ public class ScriptDecoder {
                 }
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-1995579744);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-43296996),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(-43296996),
                     buffer.readUnsignedByte(898334473), 986515082);
                 long messageId = low + (high << 32);
                 boolean ignored = false;
@@ -1783,7 +1783,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SET_CHAT_FILTER) {
                 int modeId = buffer.readUnsignedByte(-421786441);
-                ChatFilterMode filterMode = (ChatFilterMode) Lookup.byId(ChatFilterModeList.values(-900848425), modeId,
+                ChatFilterMode filterMode = (ChatFilterMode) SceneRenderer.findByKey(ChatFilterModeList.values(-900848425), modeId,
                     -411784643);
                 if (null == filterMode) {
                     filterMode = ChatFilterMode.DEFAULT;
@@ -1816,7 +1816,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(246102661);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(253350158),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(253350158),
                     buffer.readUnsignedByte(1916043890), 2137509938);
                 boolean guest = buffer.readUnsignedByte(-2118433302) == 1;
                 int typeId = buffer.readUnsignedShort(-1207314256);
@@ -2072,7 +2072,7 @@ public class ScriptDecoder {
                 String extra = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(-243810710);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(329927192),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(329927192),
                     buffer.readUnsignedByte(-287312636), 121605740);
                 long messageId = (high << 32) + low;
                 boolean ignored = false;
@@ -2384,7 +2384,7 @@ public class ScriptDecoder {
                     return true;
                 }
                 int effects = buffer.readUnsignedShort(-1207314256);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-490202246),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(-490202246),
                     buffer.readUnsignedByte(1787624969), -1688746830);
                 // Bit 15 marks a typed message. The remaining 15 bits are effect data, whose high
                 // and low bytes are passed separately.
@@ -2715,7 +2715,7 @@ public class ScriptDecoder {
                 String sender = buffer.readString(2007858539);
                 long high = buffer.readUnsignedShort(-1207314256);
                 long low = buffer.readMedium(951123628);
-                OptionMode rank = (OptionMode) Lookup.byId(Painter2.getModeValues(-1999817669),
+                OptionMode rank = (OptionMode) SceneRenderer.findByKey(Painter2.getModeValues(-1999817669),
                     buffer.readUnsignedByte(1108157400), 1177078901);
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 long messageId = low + (high << 32);

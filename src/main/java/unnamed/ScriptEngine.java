@@ -121,7 +121,7 @@ public class ScriptEngine implements ListenerCallbacks {
             // one.
             int count = script.branchStack[script.seed * -1802477309];
             script.counter -= 673486479 * count;
-            String joined = GameUtils.joinStrings(script.objectLocals, 1858979951 * script.counter, count, 1585318334);
+            String joined = FloatIntSorter.joinStrings(script.objectLocals, 1858979951 * script.counter, count, 1585318334);
             script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = joined;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "fe.ah(" + ')');

@@ -44,7 +44,7 @@ public class ScriptOps6 {
 				if (client.useTargetActive && 891295323 * ActionMenu.entryCount < 2) {
 					infoText = client.selectedActionName + Config2.selectedActionLabel.getString(Language.current, (byte) 0) + client.selectedTargetName + " " + ACTION_ARROW;
 				} else if (ByteStreamReader.isFlagSet(-749639730) && 891295323 * ActionMenu.entryCount > 2) {
-					infoText = SlotTable.buildFullName(ActionMenu.currentMessage, -1179754292);
+					infoText = az.bq(ActionMenu.currentMessage, -1179754292);
 				} else {
 					EntityDef target = ActionMenu.currentMessage;
 					// With no target there is nothing to show, so nothing is drawn.
@@ -52,7 +52,7 @@ public class ScriptOps6 {
 						return;
 					}
 
-					infoText = SlotTable.buildFullName(target, 1297209782);
+					infoText = az.bq(target, 1297209782);
 					int[] chatIcons = ImageSpec.resolvePixels(target, (byte) 85);
 					if (null != chatIcons) {
 						infoText = infoText + Projectile2.buildChatIcons(chatIcons, 1234749003);
@@ -232,7 +232,7 @@ public class ScriptOps6 {
 
 			bitBuffer.endBitAccess((byte) 123);
 			if (PlayerState.displayManager.getPrimaryMode((short) 255) == SpawnMode.ALTERNATE) {
-				((SceneEntity) PlayerState.displayManager.getPrimaryPanel(-1106347597)).refresh(1066557067);
+				((SceneEntity) PlayerState.displayManager.getPrimaryPanel(-1106347597)).updateModel(1066557067);
 			}
 
 			if (PlayerState.displayManager.getSecondaryMode((byte) -57) == FlagEnum.TYPE_ONE) {

@@ -48,7 +48,7 @@ public class ScriptOpsA implements ListenerCallbacks {
             // Pops one int; value >> 16 picks the LookupTable entry and the full value is passed
             // to Decoder.decode, so both halves of the packed int matter.
             int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            LookupDispatch.dispatch(ComponentLookup.lookup(value, -572915966), LookupTable.entries[value >> 16], state, 776711059);
+            WidgetScripts.setFlagFromStack(ComponentLookup.lookup(value, -572915966), ClientWorker.cache[value >> 16], state, 776711059);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.ca(" + ')');
         }
@@ -59,7 +59,7 @@ public class ScriptOpsA implements ListenerCallbacks {
             // Same pop-and-split as invokeLookup, but the result goes to NamedLibraryEntry.invoke
             // instead of LookupDispatch.
             int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            KeyedStore.setClientString(ComponentLookup.lookup(value, -303980477), LookupTable.entries[value >> 16], state, 621134529);
+            KeyedStore.setClientString(ComponentLookup.lookup(value, -303980477), ClientWorker.cache[value >> 16], state, 621134529);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.jf(" + ')');
         }

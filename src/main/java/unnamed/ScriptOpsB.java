@@ -103,7 +103,7 @@ public class ScriptOpsB implements ListenerCallbacks {
                     if (opcode == ScriptOpcode.END && state.arraySize * 1834290931 == 0) {
                         return;
                     }
-                    Interpreter.execute(opcode, state, (short) 16384);
+                    az.f(opcode, state, (short) 16384);
                 }
             } catch (Exception exc) {
                 StringBuilder sb = new StringBuilder(30);

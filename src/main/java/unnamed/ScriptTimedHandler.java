@@ -132,7 +132,7 @@ public class ScriptTimedHandler implements ListenerCallbacks {
     public static final void sendStringPacket(String text, int dummy) {
         try {
             // Nothing is sent while apEntries is null.
-            if (null == Flags3.apEntries) {
+            if (null == ClanMemberList.members) {
                 return;
             }
 

@@ -231,7 +231,7 @@ public class SlotAccessor implements StorageAccess {
                if(client.mouseOffsets[0] > -1.0F && client.cycleCounter % 20 < 10) {
                   // The sprite sits 12 left and 28 up from the offset point. For example, x=100
                   // with offset 50 draws at 138.
-                  ArrayUtil.entries[245290073 * cache.offsetY].draw((int)(x + client.mouseOffsets[0] - 12.0F), (int)(y + client.mouseOffsets[1] - 28.0F));
+                  CameraPitch.entries[245290073 * cache.offsetY].draw((int)(x + client.mouseOffsets[0] - 12.0F), (int)(y + client.mouseOffsets[1] - 28.0F));
                }
             }
          }

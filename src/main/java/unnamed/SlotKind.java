@@ -190,7 +190,7 @@ public class SlotKind {
 		// The cache counts as empty while it reads -1. The scan only ever raises it, and each
 		// store keeps it in scaled form.
 		if (cachedMaxCode * 1940057403 == -1) {
-			SlotKind[] slots = MiscUtilBridge.getTypeOrder(-736786401);
+			SlotKind[] slots = Constants.getTypeOrder(-736786401);
 
 			for (int i = 0; i < slots.length; i++) {
 				SlotKind slot = slots[i];
@@ -275,7 +275,7 @@ public class SlotKind {
 	
 			// Pushes the empty string when there is no entry table or index >= entryCount.
 			if (null != client.entryTable && index < ClanChat.memberCount * 945743223) {
-				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = NamedEntry.apEntries[index].name;
+				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = ClanMemberList.members[index].name;
 			} else {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";
 			}

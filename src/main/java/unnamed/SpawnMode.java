@@ -142,7 +142,7 @@ public class SpawnMode {
 			if (1401992993 * SceneBase2.tickDelay >= 100) {
 				int ex = StateHolderC.lookAtX * -810327552 + 256;
 				int ey = 256 + DateFormats.sequence * 1419855360;
-				int tz = CoordUtil.getTileHeight(ex, ey, -627155893 * SpriteLoader.nextHandle, (byte) -117) - ResultSink.pendingCount * 1372151907;
+				int tz = World.sampleHeight(ex, ey, -627155893 * SpriteLoader.nextHandle, (byte) -117) - ResultSink.pendingCount * 1372151907;
 
 				int dx = ex - ScriptOpcodes.keyWord * -1394444441;
 				int dz = tz - 628371967 * ObjectDefinition5.cacheKey;
@@ -153,7 +153,7 @@ public class SpawnMode {
 				ObjectDefinition2.loadCounter = ((int)(Math.atan2(dz, (int)Math.sqrt((double)(dy*dy + dx*dx))) * 2607.5945876176133) & 16383) * (-1057356211);
 				// The negative factor reverses the yaw direction relative to atan2.
 				EventQueue.tickCount = ((int)(Math.atan2(dx, dy) * -2607.5945876176133) & 16383) * 564092739;
-				ArrayUtil.lastTime = 0;
+				CameraPitch.lastTime = 0;
 
 				// Pitch is clamped only after it is computed, so the bounds always win.
 				if (-1449745787 * ObjectDefinition2.loadCounter < 1024)

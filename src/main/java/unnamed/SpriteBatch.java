@@ -43,7 +43,7 @@ public class SpriteBatch {
         // Sized for batchVertices quads of 4 corners at 24 bytes each (six 4-byte values: x, y, z,
         // u, v, color). That is 96 bytes per quad, with 24 as the vertex stride.
         vertexBuffer.canAttack(batchVertices * (4 * 4 * 6), 4 * 6);
-        shader = context.newVertexDeclaration(new NibblePacker[]{new NibblePacker(new VertexAttribute[]{VertexAttribute.POSITION, VertexAttribute.TEX_COORD, VertexAttribute.COLOR})});
+        shader = context.newVertexDeclaration(new NibblePacker[]{new NibblePacker(new Category[]{Category.kindZero, Category.kindFour, Category.kindTwo})});
         vertexArray = context.newIndexBuffer(false);
         // Six indices per quad, matching the two triangles written below.
         vertexArray.setVolume(batchVertices * 6);
@@ -62,7 +62,7 @@ public class SpriteBatch {
             ib.putShort((short) (dest * 4 + 3));
             ib.putShort((short) (dest * 4 + 1));
         }
-        vertexArray.upload(0, batchVertices * 6 * (vertexArray.getRightChannel().indexSize * 1969826715), context.scratchAddress);
+        vertexArray.setLongIfAbsent(0, batchVertices * 6 * (vertexArray.getRightChannel().bytesPerComponent * 1969826715), context.scratchAddress);
 
         // batchSize caps how many quads one flush pass uploads, since the index buffer covers
         // exactly that many.
@@ -120,8 +120,8 @@ public class SpriteBatch {
         Unsafe unsafe = context.unsafe;
 
         context.scratchBuffer.clear();
-        MaterialGroup matrix = context.getTransform();
-        matrix.set(Matrix.IDENTITY);
+        Matrix matrix = context.getTextureMatrix();
+        matrix.copyFrom(Matrix.IDENTITY);
         context.setPriorityLevel(PriorityLevel3.LEVEL_FIVE);
 
         // Ceiling division. For example, 300 quads with batchSize 128 give 3 passes of 128, 128
@@ -521,7 +521,7 @@ public class SpriteBatch {
         Unsafe unsafe = context.unsafe;
 
         context.scratchBuffer.clear();
-        context.getTransform().set(Matrix.IDENTITY);
+        context.getTextureMatrix().copyFrom(Matrix.IDENTITY);
         context.setPriorityLevel(PriorityLevel3.LEVEL_FIVE);
 
         int totalBatches = (count + batchSize - 1) / batchSize;
@@ -687,7 +687,7 @@ public class SpriteBatch {
         Unsafe unsafe = context.unsafe;
 
         context.scratchBuffer.clear();
-        context.getTransform().set(Matrix.IDENTITY);
+        context.getTextureMatrix().copyFrom(Matrix.IDENTITY);
         context.setPriorityLevel(PriorityLevel3.LEVEL_FIVE);
 
         int totalBatches = (count + batchSize - 1) / batchSize;

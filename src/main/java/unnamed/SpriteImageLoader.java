@@ -629,10 +629,10 @@ public class SpriteImageLoader implements CollisionMap3 {
             // the main menu so they appear on top.
             if(null != ActionMenu.activeChannel) {
                SpriteLoader.drawFrame(canvas, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, color, -16777216, (byte)-46);
-               FontHolder.fontB12.drawText(ActionMenu.activeChannel.active, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, color, -1, (byte)84);
+               FontHolder.fontB12.drawText(ActionMenu.activeChannel.queueName, 1454785987 * IndexFile.readCount + 3, ParamConfig.counter * -1889774485 + 14, color, -1, (byte)84);
                int subRow = 0;
 
-               for(entity = (EntityDef)ActionMenu.activeChannel.messages.first(-2087740086); null != entity; entity = (EntityDef)ActionMenu.activeChannel.messages.next(-1515004742)) {
+               for(entity = (EntityDef)ActionMenu.activeChannel.list.first(-2087740086); null != entity; entity = (EntityDef)ActionMenu.activeChannel.list.next(-1515004742)) {
                   rowY = 31 + ParamConfig.counter * -1889774485 + -358083351 * ActionMenu.rowHeight * subRow;
                   RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entity, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)105);
                   ++subRow;

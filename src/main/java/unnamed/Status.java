@@ -80,8 +80,8 @@ public class Status {
 			// cursor advances. Masking with 0xffff keeps pushed values in 0..65535, apart from the
 			// -1 that signals a null or exhausted buffer.
 			if (null != Selection.shortBuffer
-					&& 1578743391 * NamedEntry.variantFlags < (StatusHintPanel.instanceCount * -273407857))
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (Selection.shortBuffer[(NamedEntry.variantFlags += 819209631) * 1578743391 - 1] & 0xffff);
+					&& 1578743391 * Flags3.variantFlags < (StatusHintPanel.instanceCount * -273407857))
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (Selection.shortBuffer[(Flags3.variantFlags += 819209631) * 1578743391 - 1] & 0xffff);
 			else
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
 		} catch (RuntimeException exception) {

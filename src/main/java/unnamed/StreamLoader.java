@@ -159,7 +159,7 @@ public class StreamLoader {
             MapScene.labelCache.resize(256, (byte) -33);
          }
 
-         FieldCodec.sharedRegistry.resize(64, 995486749);
+         FieldCodec.sharedRegistry.replaceCache(64, 995486749);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ou.du(" + ')');
       }

@@ -49,7 +49,7 @@ public class StringIntSorter {
         }
     }
 
-    public void evictEntry(int pageId, byte flag) {
+    public void update(int pageId, byte flag) {
         try {
             synchronized (cache) {
                 cache.expireNodes(pageId, (short) 12740);
@@ -192,7 +192,7 @@ public class StringIntSorter {
 
     public static void runScript(VarType2 varType, int primaryId, int secondaryId, SceneObjectFinder finder, SpawnedSprite sprite, byte flag) {
         try {
-            ScriptState state = GameUtils.obtainFrame((byte) -127);
+            ScriptState state = FloatIntSorter.obtainFrame((byte) -127);
             // The sprite is attached only while route data is populated and cleared afterwards, so
             // the frame keeps no reference to it.
             state.stateMachine = sprite;

@@ -310,7 +310,7 @@ public class TerrainGrid implements Renderable2 {
                             AnimatedModelEntity entity
                                     = new AnimatedModelEntity
                                     (client.worldView
-                                            .getScene(-1522409321),
+                                            .getSceneRendererWithFlag(-1522409321),
                                             graphicId,
                                             delay,
                                             (1712029679
@@ -368,7 +368,7 @@ public class TerrainGrid implements Renderable2 {
                                 worldY, new TileCoord(firstValue, secondValue),
                                 (byte) -7);
                         if (inBounds)
-                            GameUtils.updateTile((1712029679
+                            FloatIntSorter.updateTile((1712029679
                                             * ArraySorter.sortDepth), localX,
                                     localY, 2069135042);
                     }
@@ -402,7 +402,7 @@ public class TerrainGrid implements Renderable2 {
                             new TileCoord(firstValue, secondValue),
                             (byte) -117);
                     if (inBounds)
-                        GameUtils.updateTile(ArraySorter.sortDepth * 1712029679,
+                        FloatIntSorter.updateTile(ArraySorter.sortDepth * 1712029679,
                                 localX, localY, 2069135042);
                 }
             } else if (Slot2.TWO == packetType) {
@@ -568,11 +568,11 @@ public class TerrainGrid implements Renderable2 {
                 // The whole update is skipped when there are no tile stacks. Key example: plane 1,
                 // y 3200, x 3100 gives 268435456 + 52428800 + 3100 = 320867356; x and y must stay
                 // below 16384.
-                if (null != client.tileStacks) {
+                if (null != client.objectStacks) {
                     // key packs plane, y and x of the tile
                     LogoutHandler stack
                             = ((LogoutHandler)
-                            client.tileStacks.findEntry((ArraySorter.sortDepth
+                            client.objectStacks.findEntry((ArraySorter.sortDepth
                                     * 1712029679
                                     << 28)
                                     | worldY << 14 | worldX));
@@ -612,7 +612,7 @@ public class TerrainGrid implements Renderable2 {
                                 .getMapWidth((short) 26239)))
                                 && (localY < (client.worldView
                                 .getMapHeight(1529318686))))
-                            GameUtils.updateTile((1712029679
+                            FloatIntSorter.updateTile((1712029679
                                             * ArraySorter.sortDepth),
                                     localX, localY, 2069135042);
                     }
@@ -733,7 +733,7 @@ public class TerrainGrid implements Renderable2 {
                         // cycle is added to both.
                         WalkingEntity projectile
                                 = new WalkingEntity(client.worldView
-                                .getScene(-1522409321),
+                                .getSceneRendererWithFlag(-1522409321),
                                 graphicId,
                                 (1712029679
                                                 * ArraySorter
@@ -885,7 +885,7 @@ public class TerrainGrid implements Renderable2 {
                 // key packs plane, y and x of the tile
                 LogoutHandler stack
                         = ((LogoutHandler)
-                        client.tileStacks.findEntry((ArraySorter.sortDepth
+                        client.objectStacks.findEntry((ArraySorter.sortDepth
                                 * 1712029679
                                 << 28)
                                 | worldY << 14 | worldX));
@@ -908,14 +908,14 @@ public class TerrainGrid implements Renderable2 {
                     }
                     // An empty stack is unlinked so the key no longer holds it.
                     if (stack.cacheBuffer.isEmpty
-                            ((byte) 2))
+                            ())
                         stack.unlink(277195125);
                     if (localX >= 0 && localY >= 0
                             && localX < (client.worldView
                             .getMapWidth((short) 7595))
                             && (localY < (client.worldView
                             .getMapHeight(1529318686))))
-                        GameUtils.updateTile((ArraySorter.sortDepth
+                        FloatIntSorter.updateTile((ArraySorter.sortDepth
                                         * 1712029679),
                                 localX, localY, 2069135042);
                 }

@@ -81,7 +81,7 @@ public class TextEffect extends Widget {
             }
 
             if(command == 20) {
-               LightMesher options = client.worldView.getSceneRendererWithFlag(-1522409321).renderOptions;
+               LightMesher options = client.worldView.getSceneRendererWithFlag(-1522409321).occlusion;
                options.enabled = !options.enabled;
                return;
             }
@@ -200,7 +200,7 @@ public class TextEffect extends Widget {
             if(29 == command) {
                itab = PlayerState.localPlayer.getTransform();
                position = itab.position;
-               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).tileMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
+               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
                return;
             }
 

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
 /**
  * A 3D texture that keeps its width, height and depth for later sub-image copies.
  */
-public class Texture3D extends GlTexture {
+public class Texture3D extends GlTexture implements Selectable {
 
 	final int width;
 	final int height;

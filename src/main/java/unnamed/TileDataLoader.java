@@ -135,7 +135,7 @@ public class TileDataLoader {
 		try {
 			// A free pooled instance is reused and poolSize shrinks. Otherwise a new one is
 			// allocated and poolSize is left unchanged.
-			ObjectPool pool = (ObjectPool) ObjectPool.objectPool.popFirst((byte) -98);
+			ObjectPool pool = (ObjectPool) ObjectPool.objectPool.pollFirst((byte) -98);
 			if(null != pool) {
 				ObjectPool.poolSize -= 1190604787;
 			} else {

@@ -56,7 +56,7 @@ public class ToggleElement extends Widget {
          // Uses the same scale as yaw: 16384 / 2π ≈ 2607.59 units per radian. The mask wraps
          // negative results into 0..16383, so -1 becomes 16383.
          EventQueue.tickCount = 564092739 * ((int)(PlayerState.sharedContext.getPitchRaw(66841988) * 2607.5945876176133D) & 16383);
-         ArrayUtil.lastTime = 0;
+         CameraPitch.lastTime = 0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "adu.gl(" + ')');
       }

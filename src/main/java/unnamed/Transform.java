@@ -95,9 +95,9 @@ public class Transform {
     /**
      * Returns null when no mode is current.
      */
-    public static ModeBase lookupEntry(int id, int dummy) {
+    public static Node lookupEntry(int id, int dummy) {
         try {
-            return null != ModeRegistry.current ? ModeRegistry.current.getProvider(1848270795).lookup(id, -1197985330) : null;
+            return null != Client2.implementation ? Client2.implementation.sessionFor(1848270795).findWidgetById(id, -1197985330) : null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.e(" + ')');
         }
@@ -114,7 +114,7 @@ public class Transform {
     static final void notifyOp(ScriptState state, byte dummy) {
         try {
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            Constants2.runNotifyOp(ComponentLookup.lookup(componentId, -515702471), LookupTable.groups[componentId >> 16], state, -928166542);
+            Constants2.runNotifyOp(ComponentLookup.lookup(componentId, -515702471), ClientWorker.cache[componentId >> 16], state, -928166542);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.nv(" + ')');
         }
@@ -134,7 +134,7 @@ public class Transform {
                 return;
             }
 
-            ScrollElement.changeState(4, 358974300);
+            ScrollElement.setGameState(4, 358974300);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.p(" + ')');
         }
@@ -153,7 +153,7 @@ public class Transform {
             // The component id's upper 16 bits select the group; for example 0x00030005 is group
             // 3.
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            GameData.runComponentOp(ComponentLookup.lookup(componentId, -1859002080), LookupTable.groups[componentId >> 16], state, 1006848264);
+            GameData.runComponentOp(ComponentLookup.lookup(componentId, -1859002080), ClientWorker.cache[componentId >> 16], state, 1006848264);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.ev(" + ')');
         }

@@ -99,7 +99,7 @@ class ValueComparator implements Comparator {
          int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // The upper 16 bits of the popped value select the cache entry, and the full value
          // resolves the component.
-         ModelHolder.apply(ComponentLookup.resolve(value, -1047098647), ClientWorker.cache[value >> 16], state, 348489618);
+         RangeFadeEffect.setLocationFromStack(ComponentLookup.resolve(value, -1047098647), ClientWorker.cache[value >> 16], state, 348489618);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rs.fg(" + ')');
       }

@@ -82,7 +82,7 @@ public class ValueNode implements SlotIndex {
             // The secondary block is run only when useSecondary is set; otherwise the primary
             // block always runs.
             ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
-            Interpreter.run(block.node, block.source, state, (byte)127);
+            MiscHelper.setWidgetBounds(block.node, block.source, state, (byte)127);
          }
          catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nn.bl(" + ')');

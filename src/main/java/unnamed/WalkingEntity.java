@@ -70,7 +70,7 @@ class WalkingEntity extends TileRegionEntity {
     {
 	// The height starts at the terrain height under (y, z) less heightOffset, and y >> 9 and z >>
 	// 9 give the first bounds, the same 512 divisor the bound updates below use.
-	super(scene, plane, x, y, CoordUtil.terrainHeight(y, z, plane, (byte) -105) - heightOffset, z,
+	super(scene, plane, x, y, World.sampleHeight(y, z, plane, (byte) -105) - heightOffset, z,
 	    y >> 9, y >> 9, z >> 9, z >> 9, false, (byte) 0);
 	try {
 	    this.typeId = 30771489 * typeId;
@@ -521,7 +521,7 @@ class WalkingEntity extends TileRegionEntity {
 		// Terrain-following entities snap to the ground less the height offset at their new
 		// position.
 		if(followTerrain)
-		    position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -39)
+		    position.vy = World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte) -39)
 			- -1796354709 * heightOffset;
 		setPosition(position);
 	    }
@@ -565,7 +565,7 @@ class WalkingEntity extends TileRegionEntity {
 		position.vz += (distZ * (-512742451 * speed)) / dist;
 	    }
 	    if(followTerrain)
-		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -74)
+		position.vy = World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte) -74)
 		    - -1796354709 * heightOffset;
 	    setPosition(position);
 	}
@@ -594,7 +594,7 @@ class WalkingEntity extends TileRegionEntity {
 		position.vz += (distZ * (-512742451 * speed)) / dist;
 	    }
 	    if(followTerrain)
-		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -68)
+		position.vy = World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte) -68)
 		    - -1796354709 * heightOffset;
 	    setPosition(position);
 	}
@@ -610,7 +610,7 @@ class WalkingEntity extends TileRegionEntity {
 	position.recycle();
     }
 
-    public final void moveTowards(int xTarget, int yTarget, int deltaZ, int offset)
+    public final void moveTowards(int xTarget, int yTarget, int deltaZ, int offset, byte check)
     {
 	Vector3 position = Vector3.obtainCopy(getTransform().vector);
 
@@ -623,7 +623,7 @@ class WalkingEntity extends TileRegionEntity {
 		position.vz += (distZ * (-512742451 * speed)) / dist;
 	    }
 	    if(followTerrain)
-		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -126)
+		position.vy = World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte) -126)
 		    - -1796354709 * heightOffset;
 	    setPosition(position);
 	}
@@ -652,7 +652,7 @@ class WalkingEntity extends TileRegionEntity {
 		position.vz += (distZ * (-512742451 * speed)) / dist;
 	    }
 	    if(followTerrain)
-		position.vy = CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte) -37)
+		position.vy = World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte) -37)
 		    - -1796354709 * heightOffset;
 	    setPosition(position);
 	}
@@ -686,7 +686,7 @@ class WalkingEntity extends TileRegionEntity {
 	    // Terrain-following ignores slope and acceleration for height, but slope still drives the
 	    // pitch below.
 	    if(followTerrain)
-		transform.vector.vy = CoordUtil.terrainHeight((int) transform.vector.vx, (int) transform.vector.vz, plane, (byte) -82)
+		transform.vector.vy = World.sampleHeight((int) transform.vector.vx, (int) transform.vector.vz, plane, (byte) -82)
 		    - heightOffset * -1796354709;
 	    else if(-1 != -860896925 * turnMode) {
 		position = transform.vector;
@@ -751,7 +751,7 @@ class WalkingEntity extends TileRegionEntity {
 		}
 		if(actor != null) {
 		    Vector3 position = actor.getTransform().vector;
-		    setWorldPosition(position.vx, CoordUtil.terrainHeight((int) position.vx, (int) position.vz, plane, (byte)-101)
+		    setWorldPosition(position.vx, World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte)-101)
 			- heightOffset * -1796354709, position.vz);
 		    // A negative decoded slotIndex means no slot offset is applied.
 		    if(slotIndex * 1180596495 >= 0) {

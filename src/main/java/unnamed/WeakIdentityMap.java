@@ -496,8 +496,8 @@ public final class WeakIdentityMap {
 					ClientState state = ComponentLookup.lookup((int) key, -2134883068);
 					// Invalidation runs only when the value actually changes, here and in the
 					// other branches, to avoid redundant redraws.
-					if (!update.label.equals(state.text)) {
-						state.text = update.label;
+					if (!update.label.equals(state.interactLabel)) {
+						state.interactLabel = update.label;
 						Helper.invalidate(state, 804210827);
 					}
 				} else if (type == 23) {

@@ -257,6 +257,35 @@ public class World {
    }
 
    /**
+    * The ground-item pile object on tile (x, z) of plane (a SpawnedSprite), or null.
+    */
+   AbstractTileMover getObject(int plane, int x, int z, byte check) {
+      SceneNode node = this.nodes[plane][x][z];
+      return node == null ? null : node.frameState;
+   }
+
+   /**
+    * Puts a ground-item pile object on tile (x, z) of plane. The caller has already placed it at
+    * height, so only the tile slot is set here.
+    */
+   void addGroundObject(int plane, int x, int z, int height, AbstractTileMover object, byte check) {
+      this.nodeAt(plane, x, z).frameState = object;
+   }
+
+   /**
+    * Takes the ground-item pile object off tile (x, z) of plane and returns it, or null.
+    */
+   AbstractTileMover removeGroundObject(int plane, int x, int z, int check) {
+      SceneNode node = this.nodes[plane][x][z];
+      if (node == null) {
+         return null;
+      }
+      AbstractTileMover object = node.frameState;
+      node.frameState = null;
+      return object;
+   }
+
+   /**
     * Adds a piece of scenery to the scenery list of every tile it covers (minX..maxX by
     * minY..maxY on its plane). Scenery reaching outside the scene is not added, and false is
     * returned.

@@ -42,22 +42,22 @@ public class WorldLoader {
       try {
          // Each group is loaded in full before the next begins. Arrays are sized from the raster
          // count, so an empty group gives an empty array.
-         Raster[] rasters = RasterLoader.loadAll(archive, ModelSlots.SLOT_A * -367565009, 0);
-         SpriteCache.pixmaps = new Pixmap[rasters.length];
+         Raster[] rasters = RasterLoader.loadAll(archive, MinimapHintSettings.headIcons * -367565009, 0);
+         CameraPitch.entries = new Pixmap[rasters.length];
 
          int index;
          for(index = 0; index < rasters.length; ++index) {
-            SpriteCache.pixmaps[index] = canvas.loadPixmap(rasters[index], true);
+            CameraPitch.entries[index] = canvas.loadPixmap(rasters[index], true);
          }
 
-         Raster[] rastersB = RasterLoader.loadAll(archive, ModelSlots.SLOT_B * 203544291, 0);
-         ModelSlots.slotBPixmaps = new Pixmap[rastersB.length];
+         Raster[] rastersB = RasterLoader.loadAll(archive, MinimapHintSettings.mapMarkers * 203544291, 0);
+         MinimapHintSettings.mapMarkerModels = new Pixmap[rastersB.length];
 
          for(index = 0; index < rastersB.length; ++index) {
-            ModelSlots.slotBPixmaps[index] = canvas.loadPixmap(rastersB[index], true);
+            MinimapHintSettings.mapMarkerModels[index] = canvas.loadPixmap(rastersB[index], true);
          }
 
-         Raster[] rastersC = RasterLoader.loadAll(archive, -1975421393 * ModelSlots.SLOT_C, 0);
+         Raster[] rastersC = RasterLoader.loadAll(archive, -1975421393 * MinimapHintSettings.mapFlag, 0);
          ScriptNode.registry = new Pixmap[rastersC.length];
          // Each raster in this group is shifted by a random amount on each of three components
          // before upload. Each value falls in -25..24, because the random term spans 0 to just
@@ -70,34 +70,34 @@ public class WorldLoader {
          }
 
          Raster[] rastersD = RasterLoader.loadAll(archive, 2026238097 * ScriptOpsB.counter, 0);
-         ModelSlots.slotCPixmaps = new Pixmap[rastersD.length];
+         MinimapHintSettings.crossModels = new Pixmap[rastersD.length];
 
          for(index = 0; index < rastersD.length; ++index) {
-            ModelSlots.slotCPixmaps[index] = canvas.loadPixmap(rastersD[index], true);
+            MinimapHintSettings.crossModels[index] = canvas.loadPixmap(rastersD[index], true);
          }
 
          Raster[] rastersE = RasterLoader.loadAll(archive, SlotCache.instanceCount * -251845885, 0);
-         ModelGroups.groupPixmaps = new Pixmap[rastersE.length];
+         ScriptConstants.cacheEntries = new Pixmap[rastersE.length];
          // A smaller jitter applies here, with each component in -12..11.
          int groupSpread = 12;
 
          for(index = 0; index < rastersE.length; ++index) {
             rastersE[index].translate(-groupSpread + (int)(Math.random() * (double)groupSpread * 2.0D), -groupSpread + (int)(Math.random() * (double)groupSpread * 2.0D), -groupSpread + (int)(Math.random() * (double)groupSpread * 2.0D));
-            ModelGroups.groupPixmaps[index] = canvas.loadPixmap(rastersE[index], true);
+            ScriptConstants.cacheEntries[index] = canvas.loadPixmap(rastersE[index], true);
          }
 
-         Raster[] rastersF = RasterLoader.loadAll(archive, ModelIndexD.index * 1125798791, 0);
-         IntFloatFloatSorter.sortedPixmaps = new Pixmap[rastersF.length];
+         Raster[] rastersF = RasterLoader.loadAll(archive, StackOperationA.instanceCount * 1125798791, 0);
+         Textures.nameIconModels = new Pixmap[rastersF.length];
          int sortedSpread = 12;
 
          for(index = 0; index < rastersF.length; ++index) {
             rastersF[index].translate(-sortedSpread + (int)(Math.random() * (double)sortedSpread * 2.0D), -sortedSpread + (int)(Math.random() * (double)sortedSpread * 2.0D), -sortedSpread + (int)(Math.random() * (double)sortedSpread * 2.0D));
-            IntFloatFloatSorter.sortedPixmaps[index] = canvas.loadPixmap(rastersF[index], true);
+            Textures.nameIconModels[index] = canvas.loadPixmap(rastersF[index], true);
          }
 
-         ModelHolder.holder = canvas.loadPixmap(RasterLoader.loadSingle(archive, ModelKeys.KEY_A * 239099199, 0), true);
-         ModelSlots.slotDPixmap = canvas.loadPixmap(RasterLoader.load(archive, -1473316273 * ItemContainer.instanceCount, 0), true);
-         Raster[] rastersG = RasterLoader.loadAll(archive, ModelGroupKeys.groupKey * -1203642777, 0);
+         RangeFadeEffect.sharedState = canvas.loadPixmap(RasterLoader.load(archive, Rect.nextId * 239099199, 0), true);
+         MinimapHintSettings.compassModel = canvas.loadPixmap(RasterLoader.load(archive, -1473316273 * ItemContainer.instanceCount, 0), true);
+         Raster[] rastersG = RasterLoader.loadAll(archive, ModelGroups.cursorIndex * -1203642777, 0);
          PlayerSync.pendingPlayerTypes = new Pixmap[rastersG.length];
 
          for(index = 0; index < rastersG.length; ++index) {

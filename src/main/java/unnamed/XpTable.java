@@ -461,11 +461,11 @@ public class XpTable {
     static final void processPendingLists(byte dummy) {
         try {
             for (SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.first((byte) 120); null != object; object = (SceneObject3) SceneObject3.storedObjects.next(798441558)) {
-                NamedEntry.processMovement(object, false, -2099733761);
+                Flags3.processMovement(object, false, -2099733761);
             }
 
             for (SceneObject3 object = (SceneObject3) SceneObject3.temporaryObjects.first((byte) 12); null != object; object = (SceneObject3) SceneObject3.temporaryObjects.next(932052475)) {
-                NamedEntry.processMovement(object, true, -2099733761);
+                Flags3.processMovement(object, true, -2099733761);
             }
 
         } catch (RuntimeException e) {

@@ -278,7 +278,7 @@ public class az implements ValueSource, Evaluator, vt {
     }
 
     // Dispatches the instruction's opcode to its handler; unknown opcodes throw.
-    static final void f(ScriptOpcode instruction, ScriptState context, short unused) throws ClientException, akt {
+    static final void f(ScriptOpcode instruction, ScriptState context, short unused) throws ClientException, RenderException {
         // Runs exactly one instruction: it derives the opcode from instruction.ard, calls one
         // handler with context, and returns right after it. All effects come from that handler.
         try {
@@ -483,7 +483,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ArchiveCache2.pushValue(context, 157866865);
                     return;
                 case 63:
-                    fm.aic(context, (byte) -41);
+                    SimpleOp.stopComponentHandler(context, (byte) -41);
                     return;
                 case 64:
                     FieldSetOp.pushTargetDepth(context, (byte) 0);
@@ -1092,7 +1092,7 @@ public class az implements ValueSource, Evaluator, vt {
                     jj.agb(context, 759964833);
                     return;
                 case 266:
-                    em.p(context, -1387139820);
+                    CountResolver.pushDisplayName(context, -1387139820);
                     return;
                 case 267:
                     ta.avm(context, (byte) -73);
@@ -2279,7 +2279,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Registry.queueTileDraw(context, -1658466193);
                     return;
                 case 663:
-                    fm.amt(context, -106879565);
+                    SimpleOp.pushClientPresence(context, -106879565);
                     return;
                 case 664:
                     StampComparator.pushClientCoords(context, 2024182174);
@@ -2343,7 +2343,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Camera.flushScriptFrame(context, (byte) 11);
                     return;
                 case 684:
-                    fm.bu(context, 605327062);
+                    SimpleOp.pushCharToString(context, 605327062);
                     return;
                 case 685:
                     ComponentCache2.resetVisualFlag(context, -1590561444);
@@ -2794,7 +2794,7 @@ public class az implements ValueSource, Evaluator, vt {
                     LocRenderable.pushChildResult(context, (byte) -105);
                     return;
                 case 834:
-                    fi.qd(context, (byte) 60);
+                    ComponentOpcode.pushWidgetValue(context, (byte) 60);
                     return;
                 case 835:
                     mo.awh(context, (byte) 12);
@@ -3356,7 +3356,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PacketType.pushFlagState(context, -1705712308);
                     return;
                 case 1022:
-                    d.do__2(context, -625353421);
+                    ScriptOps6.drawWidget(context, -625353421);
                     return;
                 case 1023:
                     WaterShader.getObjectName(context, 867827866);
@@ -3509,7 +3509,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ConfigDef.computeAngleOp(context, -366273292);
                     return;
                 case 1073:
-                    fl.oo(context, -1648629236);
+                    PacketCodec.pushFieldOo(context, -1648629236);
                     return;
                 case 1074:
                     ClientState.pushLongOp(context, (byte) 57);
@@ -3742,7 +3742,7 @@ public class az implements ValueSource, Evaluator, vt {
                     oh.ata(context, (byte) -108);
                     return;
                 case 1151:
-                    zk.air(context, -824915178);
+                    EntityDef.pushStringOp(context, -824915178);
                     return;
                 case 1152:
                     cn.atf(context, 702901973);

@@ -746,7 +746,6 @@ public final class client extends GameShell {
 	public static int statusUpdateCycle;
 	public static int statusValue;
 	public static Object storage;
-	public static Object storageInfo;
 	/** The open sub-interfaces by parent component; replaced with an empty table when the root interface is reset. */
 	public static PlayerState subInterfaces = new PlayerState(8);
 	public static boolean targetConfirmed;
@@ -847,11 +846,16 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * Loads the settings from the preferences file (all defaults when there is none) before the
-	 * loop starts: the first loading stage reads them.
+	 * Picks the game from the "game" parameter (its code, as the news request sends it; the first
+	 * game when absent), then loads the settings from that game's preferences file (all defaults
+	 * when there is none) before the loop starts: the first loading stage reads them.
 	 */
 	@Override
 	public void init() {
+		if (mode == null) {
+			String game = getParameter("game");
+			mode = ValueKind.findByCode(game == null ? 0 : Integer.parseInt(game.trim()), 0);
+		}
 		if (ConfigDefinition.sharedCache == null) {
 			ConfigDefinition.sharedCache = DrawSurface.loadArchive(0);
 		}
