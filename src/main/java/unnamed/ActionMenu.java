@@ -2714,9 +2714,9 @@ public class ActionMenu {
         int[] ids = null;
         if (LocShape.isSpecialType(602645439 * entityDef.flags, (byte) -121)) {
             // The low 32 bits of the decoded stamp are the cache index here.
-            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1837345105).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1837345105).sequencedModels;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
-            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1088570123).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1088570123).sequencedModels;
         } else if (XpTable.isMessageType(602645439 * entityDef.flags, -312210962)) {
             // The actor may be gone; a missing table entry leaves ids null.
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
@@ -2733,7 +2733,7 @@ public class ActionMenu {
         } else if (WidgetBase.isSignalType(602645439 * entityDef.flags, -1622897491)) {
             // Object index comes from the stamp's upper half, masked to 31 bits so the int cast is
             // never negative.
-            ObjectDef locType = client.objectLists.findList(336524382).getAt((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1951820649);
+            ObjectDef locType = client.worldView.getWorldData(336524382).getOrLoadObject((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1951820649);
             if (locType.transformIds != null) {
                 locType = locType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 16);
             }
@@ -2800,9 +2800,9 @@ public class ActionMenu {
     static int[] getChatModelIds(EntityDef entityDef) {
         int[] ids = null;
         if (LocShape.isSpecialType(602645439 * entityDef.flags, (byte) -73)) {
-            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -533437563).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -533437563).sequencedModels;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
-            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, -419317048).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, -419317048).sequencedModels;
         } else if (XpTable.isMessageType(602645439 * entityDef.flags, 1999701621)) {
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
@@ -2815,7 +2815,7 @@ public class ActionMenu {
                 }
             }
         } else if (WidgetBase.isSignalType(602645439 * entityDef.flags, -1674787277)) {
-            ObjectDef locType = client.objectLists.findList(816291083).getAt((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1777917208);
+            ObjectDef locType = client.worldView.getWorldData(816291083).getOrLoadObject((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1777917208);
             if (locType.transformIds != null) {
                 locType = locType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 58);
             }
@@ -2834,9 +2834,9 @@ public class ActionMenu {
     static int[] getHeadModelIds(EntityDef entityDef) {
         int[] ids = null;
         if (LocShape.isSpecialType(602645439 * entityDef.flags, (byte) -53)) {
-            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), 1143049223).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), 1143049223).sequencedModels;
         } else if (-1 != 1323518139 * entityDef.sizeY) {
-            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1144722354).pixelIds;
+            ids = WidgetRegistry.streamCache.loadDefinition(entityDef.sizeY * 1323518139, 1144722354).sequencedModels;
         } else if (XpTable.isMessageType(602645439 * entityDef.flags, -203216380)) {
             ObjectHolder nodeHash = (ObjectHolder) client.actorList.findByKey((int) (entityDef.stamp * 320680673629404209L));
             if (null != nodeHash) {
@@ -2849,7 +2849,7 @@ public class ActionMenu {
                 }
             }
         } else if (WidgetBase.isSignalType(602645439 * entityDef.flags, 859910693)) {
-            ObjectDef locType = client.objectLists.findList(584690474).getAt((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1811618141);
+            ObjectDef locType = client.worldView.getWorldData(584690474).getOrLoadObject((int) (entityDef.stamp * 320680673629404209L >>> 32 & 2147483647L), -1811618141);
             if (locType.transformIds != null) {
                 locType = locType.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 24);
             }
@@ -2918,9 +2918,9 @@ public class ActionMenu {
   static int[] resolveModelIds(EntityDef entityDef) {
     int[] result = null;
     if (ModelFlags.isSpecialType(entityDef.flags * 602645439, (byte) -22)) {
-      result = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1725556165).modelIds;
+      result = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1725556165).sequencedModels;
     } else if (-1 != entityDef.sizeY * 1323518139) {
-      result = WidgetRegistry.streamCache.loadDefinition(1323518139 * entityDef.sizeY, -19287977).modelIds;
+      result = WidgetRegistry.streamCache.loadDefinition(1323518139 * entityDef.sizeY, -19287977).sequencedModels;
     } else if (XpTable.isMessageType(602645439 * entityDef.flags, -178916389)) {
       ObjectHolder cacheEntry = (ObjectHolder) client.actorList.findEntry
           ((int) (320680673629404209L * entityDef.stamp));
@@ -2941,7 +2941,7 @@ public class ActionMenu {
       }
     } else if (WidgetBase.isSignalType(entityDef.flags * 602645439, -197457553)) {
       // The object id sits in the upper half of the packed key
-      ObjectDef def = client.worldView.getWorldData(2045499509).get((int) (entityDef.stamp * 320680673629404209L >>> 32 & 0x7fffffffL), -1584997522);
+      ObjectDef def = client.worldView.getWorldData(2045499509).getOrLoadObject((int) (entityDef.stamp * 320680673629404209L >>> 32 & 0x7fffffffL), -1584997522);
       if (def.transformIds != null) {
         def = def.resolveVariant(
             NodeCache.sharedAzone,
@@ -3507,7 +3507,7 @@ public class ActionMenu {
     long signBit = Long.MIN_VALUE;
     ObjectDef definition = client.worldView
         .getWorldData(1549436004)
-        .get(
+        .getOrLoadObject(
             item.getId(-2006751829),
             -1913220441
         );
@@ -4363,7 +4363,7 @@ public class ActionMenu {
 
 				if (walker.grid instanceof LocEntity) {
 					LocEntity loc = (LocEntity) walker.grid;
-					ObjectDef locDef = client.worldView.getWorldData(810174678).get(loc.getId(-1904556701), -1729663964);
+					ObjectDef locDef = client.worldView.getWorldData(810174678).getOrLoadObject(loc.getId(-1904556701), -1729663964);
 					// The impostor lookup can return null, and the null check below then skips
 					// this loc entirely.
 					if (null != locDef.transformIds) {
@@ -4850,9 +4850,9 @@ public class ActionMenu {
     static int[] getSiteColors(EntityDef target) {
         int[] colors = null;
         if (LocShape.isSpecialType(602645439 * target.flags, (byte) 45)) {
-            colors = WidgetRegistry.streamCache.loadDefinition((int) (target.stamp * 320680673629404209L), -580581574).colorTable;
+            colors = WidgetRegistry.streamCache.loadDefinition((int) (target.stamp * 320680673629404209L), -580581574).sequencedModels;
         } else if (-1 != target.sizeY * 1323518139) {
-            colors = WidgetRegistry.streamCache.loadDefinition(1323518139 * target.sizeY, 522524536).colorTable;
+            colors = WidgetRegistry.streamCache.loadDefinition(1323518139 * target.sizeY, 522524536).sequencedModels;
         } else if (XpTable.isMessageType(602645439 * target.flags, 1570433139)) {
             ObjectHolder holder = (ObjectHolder) client.npcCache.getByKey((int) (320680673629404209L * target.stamp));
             if (holder != null) {

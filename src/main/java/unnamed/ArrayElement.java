@@ -23,13 +23,13 @@ public class ArrayElement extends Widget {
 	@Override
 	public void tickUpdate() {
 		// Same call as execute, without the wrapping of RuntimeException.
-		DefinitionLoader.spriteDefs[-1369831223 * this.groupId].applyRegion(735138959 * this.originX, this.originY * -988811915, 1631872969 * this.width, this.height * -363687245, -1442849686);
+		DefinitionLoader.spriteDefs[-1369831223 * this.groupId].drawAt(735138959 * this.originX, this.originY * -988811915, 1631872969 * this.width, this.height * -363687245, -1442849686);
 	}
 
 	@Override
 	public void execute(byte ctx) {
 		try {
-			DefinitionLoader.spriteDefs[-1369831223 * this.groupId].applyRegion(735138959 * this.originX, this.originY * -988811915, 1631872969 * this.width, this.height * -363687245, -1107089100);
+			DefinitionLoader.spriteDefs[-1369831223 * this.groupId].drawAt(735138959 * this.originX, this.originY * -988811915, 1631872969 * this.width, this.height * -363687245, -1107089100);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ada.d(" + ')');
 		}

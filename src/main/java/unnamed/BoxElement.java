@@ -28,14 +28,14 @@ public class BoxElement extends Widget {
 
 	@Override
 	public void tickUpdate() {
-		// Draws a rectangle on the sprite definition's canvas using client.boxStyle.
-		DefinitionLoader.spriteDefs[this.groupIndex * -104758231].getCanvas(644793290).drawRect(this.offsetX * 1537008747, this.offsetY * -2132021335, 137977153 * this.sizeX, this.sizeY * -2064998281, client.boxStyle, 0, 1891548123);
+		// Queues an event on the slot's actor, stamped with the current cycle.
+		DefinitionLoader.spriteDefs[this.groupIndex * -104758231].getActive(644793290).enqueueEventB(this.offsetX * 1537008747, this.offsetY * -2132021335, 137977153 * this.sizeX, this.sizeY * -2064998281, client.cycle, 0, 1891548123);
 	}
 
 	@Override
 	public void execute(byte ctx) {
 		try {
-			DefinitionLoader.spriteDefs[this.groupIndex * -104758231].getCanvas(627881369).drawRect(this.offsetX * 1537008747, this.offsetY * -2132021335, 137977153 * this.sizeX, this.sizeY * -2064998281, client.boxStyle, 0, -1872702831);
+			DefinitionLoader.spriteDefs[this.groupIndex * -104758231].getActive(627881369).enqueueEventB(this.offsetX * 1537008747, this.offsetY * -2132021335, 137977153 * this.sizeX, this.sizeY * -2064998281, client.cycle, 0, -1872702831);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adb.d(" + ')');
 		}
@@ -82,7 +82,7 @@ public class BoxElement extends Widget {
 	 */
 	public static void clearCurrentWidget(Player player, byte ctx) {
 		try {
-			AnimatedObject model = (AnimatedObject) AnimatedObject.npcAnimations.lookup(player.id * -1419426153);
+			AnimatedObject model = (AnimatedObject) AnimatedObject.npcAnimations.lookup(player.index * -1419426153);
 			if (null != model) {
 				if (model.primaryModel != null) {
 					model.primaryModel.step(100, 1975699220);

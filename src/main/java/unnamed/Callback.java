@@ -12,7 +12,7 @@ class Callback implements ByteArrayProvider {
     @Override
     public byte[] getRange(int id, int dummy) {
         try {
-            return this.outer.target.fetch(id, (byte)4);
+            return this.outer.target.readBytes(id, (byte)4);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pg.p(" + ')');
         }
@@ -20,7 +20,7 @@ class Callback implements ByteArrayProvider {
 
     @Override
     public byte[] getChunk(int id) {
-        return this.outer.target.fetch(id, (byte)4);
+        return this.outer.target.readBytes(id, (byte)4);
     }
 
     Callback(Animator outer) {
@@ -29,7 +29,7 @@ class Callback implements ByteArrayProvider {
 
     @Override
     public byte[] getData(int id) {
-        return this.outer.target.fetch(id, (byte)4);
+        return this.outer.target.readBytes(id, (byte)4);
     }
 
     /**

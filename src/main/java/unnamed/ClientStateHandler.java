@@ -202,7 +202,7 @@ public class ClientStateHandler extends Widget {
                   client.loginConnection.lastType = null;
                   client.loginConnection.secondLastType = null;
                   client.loginConnection.idleTicks = 0;
-                  Constants.variables.store.reset(23770902);
+                  NodeCache.sharedAzone.store.reset(23770902);
                   SessionEvents.onLoggedIn((byte)3);
                } else {
                   client.loginConnection.close(-1931195667);

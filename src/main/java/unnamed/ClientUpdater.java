@@ -206,10 +206,10 @@ class ClientUpdater implements FloatSource
             }
 
             // Sends only on a change, so repeated calls with unchanged focus send nothing.
-            if(InputState.lastFocus != PacketBuffer.hasFocus) {
-                InputState.lastFocus = PacketBuffer.hasFocus;
+            if(InputState.lastFocus != client.instance.focused) {
+                InputState.lastFocus = client.instance.focused;
                 OutgoingPacket focusPacket = PacketBuilder.create(PacketType.focusChange, client.connection.cipher, -508439069);
-                focusPacket.buffer.writeByte(PacketBuffer.hasFocus?1:0, 171458506);
+                focusPacket.buffer.writeByte(client.instance.focused?1:0, 171458506);
                 client.connection.send(focusPacket, -106384337);
             }
 

@@ -223,8 +223,8 @@ public class CollisionMap {
 
 				client.containerWidth = container.getSize().width * 221747857;
 				client.containerHeight = container.getSize().height * -22816385;
-				if (CommandDispatcher.frame == container) {
-					Insets insets = CommandDispatcher.frame.getInsets();
+				if (GameShell.frame == container) {
+					Insets insets = GameShell.frame.getInsets();
 					client.containerWidth -= insets.right * 221747857 + insets.left * 221747857;
 					client.containerHeight -= insets.top * -22816385 + insets.bottom * -22816385;
 				}
@@ -262,8 +262,8 @@ public class CollisionMap {
 					ChartElement.sharedBuffer.resize(ScriptCanvasHandler.canvas, -958661803 * client.canvasWidth, client.canvasHeight * -2060788219, (byte) -9);
 				}
 
-				if (container == CommandDispatcher.frame) {
-					Insets insets = CommandDispatcher.frame.getInsets();
+				if (container == GameShell.frame) {
+					Insets insets = GameShell.frame.getInsets();
 					// Frame insets are added back here because the canvas is placed in frame
 					// coordinates.
 					ScriptCanvasHandler.canvas.setLocation(insets.left + -1464692975 * client.canvasX, client.canvasY * -1183862279 + insets.top);

@@ -264,8 +264,8 @@ public abstract class DrawSurface implements Listener2 {
                int offsetX = 0;
                int offsetY = 0;
                // Only this frame is shifted by its insets, so the bars start inside its border.
-               if(container == CommandDispatcher.frame) {
-                  Insets insets = CommandDispatcher.frame.getInsets();
+               if(container == GameShell.frame) {
+                  Insets insets = GameShell.frame.getInsets();
                   offsetX = insets.left;
                   offsetY = insets.top;
                }

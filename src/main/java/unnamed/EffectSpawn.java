@@ -126,7 +126,7 @@ public class EffectSpawn extends Widget {
                // NPCs with transforms are resolved first; the resolved definition may be null, and
                // then the sound is cleared.
                if(null != definition.transforms) {
-                  definition = definition.transform(Constants.variables, Constants.variables, -315415017);
+                  definition = definition.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, -315415017);
                }
 
                if(definition != null && -1 != soundId) {

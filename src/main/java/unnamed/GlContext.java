@@ -570,6 +570,13 @@ public class GlContext extends RenderContext {
 		return pixels;
 	}
 
+	/**
+	 * The GL toolkit's own text renderer.
+	 */
+	@Override public TextRenderer create(Archive2 metrics, Raster[] glyphs, boolean alpha) {
+		return new GlyphRenderer2(this,metrics,glyphs,alpha);
+	}
+
 	@Override public StackUtils interpolate(StackUtils from, StackUtils to, float t, StackUtils out) {
 		return t<0.5F?from:to;
 	}

@@ -9,13 +9,13 @@ public class LabelElement extends VarpCondition
     public static ResourceCache4 sharedTracker;
 
     @Override
-    public void triggerEffect(byte dummy)
+    public void execute(byte dummy)
     {
         try
         {
             // The second draw argument is the decoded flags shifted left by 16, so 3 becomes
             // 196608.
-            RandomIterator.spriteDefs[spriteId * -201744437].getSprite(1951543811).draw(-1667949621 * flags1, -1755660645 * flags << 16, -979101425 * varpId, -330112081 * bottomOffset, false, flags3 * -1196272509, (byte) -56);
+            DefinitionLoader.spriteDefs[spriteId * -201744437].getActive(1951543811).setTargetAction(-1667949621 * widgetId, -1755660645 * flags << 16, -979101425 * varpId, -330112081 * bottomOffset, false, flags3 * -1196272509, (byte) -56);
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrapError(e, "alb.d(" + ')');
@@ -42,9 +42,9 @@ public class LabelElement extends VarpCondition
 
 
     @Override
-    public void replay()
+    public void tickUpdate()
     {
-        RandomIterator.spriteDefs[spriteId * -201744437].getSprite(1720010765).draw(-1667949621 * flags1, -1755660645 * flags << 16, -979101425 * varpId, -330112081 * bottomOffset, false, flags3 * -1196272509, (byte) -64);
+        DefinitionLoader.spriteDefs[spriteId * -201744437].getActive(1720010765).setTargetAction(-1667949621 * widgetId, -1755660645 * flags << 16, -979101425 * varpId, -330112081 * bottomOffset, false, flags3 * -1196272509, (byte) -64);
     }
 
 

@@ -44,8 +44,8 @@ public class LinkNode extends LinkedNode2 {
     static void encodeAccountField(PacketBuffer reader, long activeUid) {
         try {
             Constants2 mode;
-            if (AuthState.code != null && AuthState.code.length() == 6) {
-                if (AuthState.rememberDevice) {
+            if (Player2.loginToken != null && Player2.loginToken.length() == 6) {
+                if (Player2.rememberLogin) {
                     mode = Constants2.REMEMBERED_CODE;
                 } else {
                     mode = Constants2.SINGLE_CODE;
@@ -64,7 +64,7 @@ public class LinkNode extends LinkedNode2 {
                 case 1:
                 case 2:
                     // The code must be numeric, or parseInt throws, and that error is wrapped.
-                    reader.writeInt(Integer.parseInt(AuthState.code), (byte) -42);
+                    reader.writeInt(Integer.parseInt(Player2.loginToken), (byte) -42);
                     reader.position += 442822891;
                     break;
                 case 3:

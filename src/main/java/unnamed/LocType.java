@@ -289,7 +289,7 @@ public class LocType {
 							node = new ValueHolder(reader.readInt((byte)90));
 						}
 
-						this.params.put(node, paramKey);
+						this.params.insertNode(node, paramKey);
 					}
 				}
 			} else {
@@ -715,7 +715,7 @@ public class LocType {
 						node = new ValueHolder(reader.readInt((byte)-17));
 					}
 
-					this.params.put(node, paramKey);
+					this.params.insertNode(node, paramKey);
 				}
 			}
 		} else {

@@ -60,7 +60,7 @@ public class LogLevel implements IntCoded {
 	static final void invokeLocal(ScriptState state, int dummy) {
 		// The high 16 bits of the component id select the cache group.
 		int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-		Component component = ComponentLookup.lookup(componentId, -610520042);
+		ClientState component = ComponentLookup.lookup(componentId, -610520042);
 		BoxElement.applyTextInput(component, ClientWorker.cache[componentId >> 16], state, (byte) -98);
 	}
 

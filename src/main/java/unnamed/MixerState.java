@@ -160,7 +160,7 @@ class MixerState {
 			if (null == Client2.defaultContext) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
 			} else {
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1606382459 * Client2.defaultContext.index;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1606382459 * Client2.defaultContext.code;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ag.aeh(" + ')');

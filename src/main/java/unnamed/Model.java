@@ -143,7 +143,7 @@ public abstract class Model {
 	 * Poses the model with two interpolated animations at once; groupIds take the first, the
 	 * other groups the second.
 	 */
-	public abstract void drawLayerPair(ModelLoader2 frames, int frame, ModelLoader2 nextFrames, int nextFrame, int subFrame, int frameLength, ModelLoader2 frames2, int frame2, ModelLoader2 nextFrames2, int nextFrame2, int subFrame2, int frameLength2, int[] groupIds, boolean visible);
+	public abstract void drawLayerPair(ModelLoader2 frames, int frame, ModelLoader2 nextFrames, int nextFrame, int subFrame, int frameLength, ModelLoader2 frames2, int frame2, ModelLoader2 nextFrames2, int nextFrame2, int subFrame2, int frameLength2, boolean[] groupIds, boolean visible);
 
 	public abstract NodeTemplate[] getTemplates();
 
@@ -153,7 +153,7 @@ public abstract class Model {
 
 	public abstract TreeNode[] getTrees();
 
-	public abstract Overlay[] getOverlays();
+	public abstract NodeTemplate[] getOverlays();
 
 	public abstract int getRadius();
 

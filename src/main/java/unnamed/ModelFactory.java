@@ -506,7 +506,7 @@ public class ModelFactory {
 	 */
 	public static void flushCache() {
 		synchronized (cache) {
-			cache.flush(-1395084115);
+			cache.clear(-1395084115);
 		}
 	}
 
@@ -534,9 +534,9 @@ public class ModelFactory {
 	 */
 	static Widget createWidget(PacketBuffer buffer, int count) {
 		try {
-			ObjectDefinition enumType = ByteUtils.forId(buffer.readUnsignedByte(1864672553), (short) 32767);
+			ObjectDefinition enumType = ObjectDefinition.fromCode(buffer.readUnsignedByte(1864672553));
 			Widget widget = null;
-			switch (enumType.type * -4959787) {
+			switch (enumType.index * -4959787) {
 				case 0:
 					widget = new TextElement(buffer);
 					break;

@@ -187,7 +187,7 @@ public abstract class ModelGroups {
                 mouseY = ScriptState.keyboard.getY(1506640234);
             }
             if(ActionMenu.active) {
-                if (OpcodeTable.checkInteraction(GameConstants2.sessionRef.menuSelectBinding, mouseEvent, -973905274)) {
+                if (OpcodeTable.checkInteraction(GameConstants2.sessionRef.overrideModel, mouseEvent, -973905274)) {
                     // The sub-menu box is tested before the main menu, so a click where they
                     // overlap goes to the sub-menu.
                     if (null != ActionMenu.activeChannel && mouseX >= IndexFile.readCount * 1454785987 && mouseX <= 859112719 * StackUtils.frameCounter + 1454785987 * IndexFile.readCount && mouseY >= -1889774485 * ParamConfig.counter && mouseY <= ParamConfig.counter * -1889774485 + UiState.subMenuHeight * -601051981) {
@@ -364,9 +364,9 @@ public abstract class ModelGroups {
                 }
             }
             else {
-                boolean primaryClick = OpcodeTable.checkInteraction(GameConstants2.sessionRef.primaryBinding, mouseEvent, 1766787169);
-                boolean secondaryClick = OpcodeTable.checkInteraction(GameConstants2.sessionRef.secondaryBinding, mouseEvent, 2079109740);
-                boolean openMenu = OpcodeTable.checkInteraction(GameConstants2.sessionRef.openMenuBinding, mouseEvent, 1584244374);
+                boolean primaryClick = OpcodeTable.checkInteraction(GameConstants2.sessionRef.primaryModel, mouseEvent, 1766787169);
+                boolean secondaryClick = OpcodeTable.checkInteraction(GameConstants2.sessionRef.secondaryModel, mouseEvent, 2079109740);
+                boolean openMenu = OpcodeTable.checkInteraction(GameConstants2.sessionRef.tertiaryModel, mouseEvent, 1584244374);
                 // In menu mode 1 with three or more entries, or while a logout is pending, either
                 // button opens the menu instead of acting.
                 if ((primaryClick || secondaryClick) && (1563665635 * client.mouseButtons == 1 && ActionMenu.entryCount * 891295323 > 2 || NetworkUtil.isPendingLogout((byte) 8))) {

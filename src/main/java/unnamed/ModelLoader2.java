@@ -793,7 +793,7 @@ public class ModelLoader2 extends LinkNode {
 			Object ignored = null;
 			int tileX = -1;
 			int tileY = -1;
-			if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 42) && !Settings.isTargetType(client.gameState * -1525874127, 340745071)) {
+			if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 42) && !PingWorker.isTargetType(client.gameState * -1525874127, 340745071)) {
 				if(client.sharedBuffer != null) {
 					// Positions are divided by 8 to get the tile, so a position of 100 falls in
 					// tile 12.
@@ -920,7 +920,7 @@ public class ModelLoader2 extends LinkNode {
 		Object ignored = null;
 		int tileX = -1;
 		int tileY = -1;
-		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) -87) && !Settings.isTargetType(client.gameState * -1525874127, 1068869383)) {
+		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) -87) && !PingWorker.isTargetType(client.gameState * -1525874127, 1068869383)) {
 			if(client.sharedBuffer != null) {
 				tileX = client.sharedBuffer.pathX[0] >> 3;
 				tileY = client.sharedBuffer.pathY[0] >> 3;
@@ -947,7 +947,7 @@ public class ModelLoader2 extends LinkNode {
 		Object ignored = null;
 		int tileX = -1;
 		int tileY = -1;
-		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 22) && !Settings.isTargetType(client.gameState * -1525874127, 532765793)) {
+		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 22) && !PingWorker.isTargetType(client.gameState * -1525874127, 532765793)) {
 			if(client.sharedBuffer != null) {
 				tileX = client.sharedBuffer.pathX[0] >> 3;
 				tileY = client.sharedBuffer.pathY[0] >> 3;
@@ -974,7 +974,7 @@ public class ModelLoader2 extends LinkNode {
 		Object ignored = null;
 		int tileX = -1;
 		int tileY = -1;
-		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 18) && !Settings.isTargetType(client.gameState * -1525874127, 1939909247)) {
+		if(!RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) 18) && !PingWorker.isTargetType(client.gameState * -1525874127, 1939909247)) {
 			if(client.sharedBuffer != null) {
 				tileX = client.sharedBuffer.pathX[0] >> 3;
 				tileY = client.sharedBuffer.pathY[0] >> 3;
@@ -1476,7 +1476,7 @@ public class ModelLoader2 extends LinkNode {
 	static final void pushSelectedName(ScriptState script, byte unused) {
 		try {
 			String name;
-			if(client.sharedBuffer != null && null != client.sharedBuffer.selectedName) {
+			if(client.sharedBuffer != null && null != client.sharedBuffer.name) {
 				name = client.sharedBuffer.selectName(false, 693916502);
 			} else {
 				// With no buffer or no selected name, an empty string is pushed.

@@ -300,7 +300,7 @@ public class ModelLoader4 {
             // transforms, rotations, poses and the cache flag are then not used.
             if (-1 != this.sequenceId * -2073943615) {
                 return configRegistry.getDefinition(-2073943615 * this.sequenceId, (byte) 7)
-                        .buildModel(canvas, flags, tileCache, values, evaluator, seqInst, secInst, poseInst, rotations, baseRotation, null, 215283257);
+                        .buildModelTimed(canvas, flags, tileCache, values, evaluator, seqInst, secInst, poseInst, rotations, baseRotation, null, 215283257);
             } else {
                 int drawFlags = flags;
                 // keyHash starts as the decoded appearance hash and changes only through the

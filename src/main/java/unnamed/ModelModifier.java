@@ -855,7 +855,7 @@ public class ModelModifier {
 		if (first.checkFrameReady((byte) 2) && second.checkFrameReady((byte) 27)) {
 			LocDefinition firstDef = first.definition;
 			LocDefinition secondDef = second.definition;
-			model.drawLayerPair(first.primary.primaryComponent, first.primary.packedId * -2075292059, first.primary.secondaryComponent, 538112761 * first.primary.secondaryIndex, first.subFrame * 217918835, firstDef.weights[first.frameIndex * 542252177], second.primary.primaryComponent, -2075292059 * second.primary.packedId, second.primary.secondaryComponent, 538112761 * second.primary.secondaryIndex, 217918835 * second.subFrame, secondDef.weights[542252177 * second.frameIndex], null != firstDef.model ? firstDef.model.ids : null, firstDef.visible | secondDef.visible);
+			model.drawLayerPair(first.primary.primaryComponent, first.primary.packedId * -2075292059, first.primary.secondaryComponent, 538112761 * first.primary.secondaryIndex, first.subFrame * 217918835, firstDef.weights[first.frameIndex * 542252177], second.primary.primaryComponent, -2075292059 * second.primary.packedId, second.primary.secondaryComponent, 538112761 * second.primary.secondaryIndex, 217918835 * second.subFrame, secondDef.weights[542252177 * second.frameIndex], null != firstDef.model ? firstDef.model.flags : null, firstDef.visible | secondDef.visible);
 		}
 	}
 

@@ -409,87 +409,87 @@ public final class PacketBuilder {
 						.first((byte) 4)); region != null; region = ((TileRegion) SoundPlayer.sharedBuffer
 								.next(724762663)))
 				{
-					MapRegionTiles tiles = MapScene.regionTiles.lookup(
-							1049159937 * region.owner.id, 1423758086);
+					LocType tiles = MapScene.elementTypes.loadModel(
+							1049159937 * region.owner.slotId, 1423758086);
 					// Actions are submitted from index 4 down to 0, each with code 1008 + index.
 					if (region.containsPointChecked(eventX, eventY, 1390797458))
 					{
-						if (tiles.actions != null)
+						if (tiles.options != null)
 						{
-							if (null != tiles.actions[4])
+							if (null != tiles.options[4])
 							{
 								NodeLookup.submitRequest(
-										tiles.actions[4],
+										tiles.options[4],
 										tiles.name, -1, 1012, -1,
-										region.owner.id * 1049159937,
-										774867957 * tiles.typeId, 0,
-										true, false, region.owner.id * 1049159937, false,
+										region.owner.slotId * 1049159937,
+										774867957 * tiles.category, 0,
+										true, false, region.owner.slotId * 1049159937, false,
 										-2088279515);
 							}
-							if (tiles.actions[3] != null)
+							if (tiles.options[3] != null)
 							{
 								NodeLookup.submitRequest(
-										tiles.actions[3],
+										tiles.options[3],
 										tiles.name, -1, 1011, -1,
-										region.owner.id * 1049159937,
-										774867957 * tiles.typeId, 0,
-										true, false, region.owner.id * 1049159937, false,
+										region.owner.slotId * 1049159937,
+										774867957 * tiles.category, 0,
+										true, false, region.owner.slotId * 1049159937, false,
 										-2088279515);
 							}
-							if (tiles.actions[2] != null)
+							if (tiles.options[2] != null)
 							{
 								NodeLookup.submitRequest(
-										tiles.actions[2],
+										tiles.options[2],
 										tiles.name, -1, 1010, -1,
-										region.owner.id * 1049159937,
-										774867957 * tiles.typeId, 0,
-										true, false, region.owner.id * 1049159937, false,
+										region.owner.slotId * 1049159937,
+										774867957 * tiles.category, 0,
+										true, false, region.owner.slotId * 1049159937, false,
 										-2088279515);
 							}
-							if (tiles.actions[1] != null)
+							if (tiles.options[1] != null)
 							{
 								NodeLookup.submitRequest(
-										tiles.actions[1],
+										tiles.options[1],
 										tiles.name, -1, 1009, -1,
-										region.owner.id * 1049159937,
-										774867957 * tiles.typeId, 0,
-										true, false, region.owner.id * 1049159937, false,
+										region.owner.slotId * 1049159937,
+										774867957 * tiles.category, 0,
+										true, false, region.owner.slotId * 1049159937, false,
 										-2088279515);
 							}
-							if (tiles.actions[0] != null)
+							if (tiles.options[0] != null)
 							{
 								NodeLookup.submitRequest(
-										tiles.actions[0],
+										tiles.options[0],
 										tiles.name, -1, 1008, -1,
-										region.owner.id * 1049159937,
-										774867957 * tiles.typeId, 0,
-										true, false, region.owner.id * 1049159937, false,
+										region.owner.slotId * 1049159937,
+										774867957 * tiles.category, 0,
+										true, false, region.owner.slotId * 1049159937, false,
 										-2088279515);
 							}
 						}
 						// ENTER is sent once, when hovering starts. HOVER then fires on every call
 						// inside the region, including the call that sent ENTER.
-						if (!region.owner.hovered)
+						if (!region.owner.active)
 						{
-							region.owner.hovered = true;
-							CacheEntry3.dispatchFrame(VarType2.ENTER,
-									region.owner.id * 1049159937,
-									tiles.typeId * 774867957,
+							region.owner.active = true;
+							CacheEntry3.dispatchFrame(VarType2.MOUSE_ENTER,
+									region.owner.slotId * 1049159937,
+									tiles.category * 774867957,
 									280046796);
 						}
-						if (region.owner.hovered)
+						if (region.owner.active)
 						{
-							CacheEntry3.dispatchFrame(VarType2.HOVER,
-									region.owner.id * 1049159937,
-									774867957 * tiles.typeId,
+							CacheEntry3.dispatchFrame(VarType2.MOUSE_REPEAT,
+									region.owner.slotId * 1049159937,
+									774867957 * tiles.category,
 									280046796);
 						}
-					} else if (region.owner.hovered)
+					} else if (region.owner.active)
 					{
-						region.owner.hovered = false;
-						CacheEntry3.dispatchFrame(VarType2.LEAVE,
-								1049159937 * region.owner.id,
-								774867957 * tiles.typeId, 280046796);
+						region.owner.active = false;
+						CacheEntry3.dispatchFrame(VarType2.MOUSE_LEAVE,
+								1049159937 * region.owner.slotId,
+								774867957 * tiles.category, 280046796);
 					}
 				}
 			}

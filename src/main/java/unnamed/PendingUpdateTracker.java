@@ -942,8 +942,8 @@ public final class PendingUpdateTracker extends SlotAccessor {
             ClientReset[] modes = ResourceCache5.getDisplayModes(23123102);
             // Pushes width and then height. Outside full screen it pushes 0 for both, so callers
             // always get two values.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 462084707 * modes[index].width;
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -106879565 * modes[index].height;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 462084707 * modes[index].pendingA;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -106879565 * modes[index].pendingD;
          } else {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

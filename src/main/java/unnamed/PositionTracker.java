@@ -494,7 +494,7 @@ public class PositionTracker extends SceneRenderer {
                         // Definitions with transforms are resolved against the current varps. A
                         // null result means the NPC has no form in this state and is not drawn.
                         if(null != npcDefinition.transforms) {
-                            npcDefinition = npcDefinition.transform(Constants.varps, Constants.varps, -1427471792);
+                            npcDefinition = npcDefinition.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, -1427471792);
                             if(null == npcDefinition) {
                                 continue;
                             }
@@ -509,7 +509,7 @@ public class PositionTracker extends SceneRenderer {
                         actor = (Actor)((ObjectHolder)client.actorList.findEntry(client.npcIndices[index - playerCount])).value;
                         npcDefinition = ((NpcEntity)actor).definition;
                         if(npcDefinition.transforms != null) {
-                            npcDefinition = npcDefinition.transform(Constants.varps, Constants.varps, 565850383);
+                            npcDefinition = npcDefinition.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 565850383);
                             if(npcDefinition == null) {
                                 continue;
                             }
@@ -779,7 +779,7 @@ public class PositionTracker extends SceneRenderer {
                         hitsplat = Definitions.hitsplats.get(actor.queuedIds[slot], (byte) -15);
                         duration = hitsplat.duration * -2083615781;
                         if(null != hitsplat && null != hitsplat.transforms) {
-                            hitsplat = hitsplat.transform(Constants.varps, Constants.varps, 369579919);
+                            hitsplat = hitsplat.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 369579919);
                             // A hitsplat that transforms to nothing is ended at once by setting
                             // its cycle to -1.
                             if(hitsplat == null) {
@@ -798,7 +798,7 @@ public class PositionTracker extends SceneRenderer {
                         if(null != secondary && secondary.transforms != null) {
                             // A secondary hitsplat that transforms to null is simply left out, and
                             // the primary is still drawn.
-                            secondary = secondary.transform(Constants.varps, Constants.varps, 369579919);
+                            secondary = secondary.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 369579919);
                         }
                     }
 

@@ -287,8 +287,8 @@ public class RecentLongIntMap {
     static void setSessionState(int value, int unused) {
         try {
             Fonts.scrollX = 1012705463 * value;
-            EntryRegistry.registryState = 1393970299;
-            EntryRegistry.registryMode = 697035581;
+            MapScene.scrollTargetX = 1393970299;
+            MapScene.scrollTargetY = 697035581;
             ClientStateHandler.clampCameraState(411680150);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "f.er(" + ')');

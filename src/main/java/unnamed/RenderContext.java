@@ -1111,6 +1111,25 @@ public abstract class RenderContext extends Canvas2 {
 		this.drawShape(PrimitiveType.Triangles,1,new float[] {x1,y1,x2,y2,x3,y3},new float[] {z1,z2,z3},new int[] {color1,color2,color3},3,mode);
 	}
 
+	/**
+	 * Text drawn from one texture that holds all 256 glyphs.
+	 */
+	@Override public TextRenderer create(Archive2 metrics, Raster[] glyphs, boolean alpha) {
+		return new AtlasTextRenderer(this,metrics,glyphs,alpha);
+	}
+
+	@Override public TextRenderer createTextRenderer(Archive2 metrics, Raster[] glyphs, boolean alpha) {
+		return this.create(metrics,glyphs,alpha);
+	}
+
+	@Override public TextRenderer createShader(Archive2 metrics, Raster[] glyphs, boolean alpha) {
+		return this.create(metrics,glyphs,alpha);
+	}
+
+	@Override public StaticHelpers createPalette(int[] pixels) {
+		return new SoftwareToolkit.Palette(pixels);
+	}
+
 	@Override public CharUtil createClipMask(int width, int height, int[] rowStarts, int[] rowWidths) {
 		return new SoftwareToolkit.ClipMask(width,height,rowStarts,rowWidths);
 	}

@@ -922,7 +922,7 @@ public class SceneManager {
 			for(SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 74); object != null; object = (SceneObject3) SceneObject3.storedObjects.pollCursor(2073613320)) {
 				object.tileX -= deltaX * 1469376377;
 				object.tileY -= 800380777 * deltaY;
-				ObjectDef definition = this.worldData.getDefinition(1657715369 * object.newModelId, -1731171677);
+				ObjectDef definition = this.worldData.getOrLoadObject(1657715369 * object.newModelId, -1731171677);
 				int sizeX;
 				int sizeY;
 				// An odd rotation turns the object a quarter, so its x and y sizes swap.
@@ -943,7 +943,7 @@ public class SceneManager {
 			for(SceneObject3 object = (SceneObject3) SceneObject3.temporaryObjects.nextNodeOrNull((byte) 111); object != null; object = (SceneObject3) SceneObject3.temporaryObjects.pollCursor(1749865688)) {
 				object.tileX -= deltaX * 1469376377;
 				object.tileY -= deltaY * 800380777;
-				ObjectDef definition = this.worldData.getDefinition(object.newModelId * 1657715369, -1691000740);
+				ObjectDef definition = this.worldData.getOrLoadObject(object.newModelId * 1657715369, -1691000740);
 				int sizeX;
 				int sizeY;
 				if(0 == (-1181374443 * object.newOrientation & 1)) {
@@ -1597,8 +1597,8 @@ public class SceneManager {
 			// Pending models are counted again from zero. The previous total is kept to detect a
 			// stall.
 			int previousPending = this.pendingCount * 1239082689;
-			IntHolder secondResult = new IntHolder(-1);
-			IntHolder firstResult = new IntHolder(-1);
+			LoadTracker secondResult = new LoadTracker(-1);
+			LoadTracker firstResult = new LoadTracker(-1);
 			this.pendingCount = 0;
 			for(int i = 0; i < this.regionCount * -1981920477; ++i) {
 				byte[] locations = this.locData[i];
@@ -1611,7 +1611,7 @@ public class SceneManager {
 						x = 10;
 						y = 10;
 					}
-					int missing = ModelFactory.countMissing(this.worldData, locations, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult, 1047910842);
+					int missing = Session.countMissingModels(this.worldData, locations, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult);
 					if(missing > 0) {
 						this.pendingCount += missing * -2003392191;
 					}
@@ -1624,7 +1624,7 @@ public class SceneManager {
 						x = 10;
 						y = 10;
 					}
-					int missing = ModelFactory.countMissing(this.worldData, underlay, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult, 1047910842);
+					int missing = Session.countMissingModels(this.worldData, underlay, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult);
 					if(missing > 0) {
 						this.pendingCount += missing * -2003392191;
 					}
@@ -1637,7 +1637,7 @@ public class SceneManager {
 				// restarts the timer.
 				if(this.pendingCount * 1239082689 == previousPending) {
 					if(0 != this.lastPendingTime * 1195012279 && client.clientTick - this.lastPendingTime * 1195012279 == 1000) {
-						LayoutSpec.sendLayoutPacket(-590401733 * firstResult.value, -590401733 * secondResult.value, this.pendingCount * 1239082689, (byte) -79);
+						LayoutSpec.sendLayoutPacket(-590401733 * firstResult.lastPendingId, -590401733 * secondResult.lastPendingId, this.pendingCount * 1239082689, (byte) -79);
 						ConditionChecker.runPendingTasks(-611624422);
 					}
 				} else {
@@ -3224,7 +3224,7 @@ public class SceneManager {
 		for(SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 54); object != null; object = (SceneObject3) SceneObject3.storedObjects.pollCursor(1392590390)) {
 			object.tileX -= deltaX * 1469376377;
 			object.tileY -= 800380777 * deltaY;
-			ObjectDef definition = this.worldData.getDefinition(1657715369 * object.newModelId, -1747231948);
+			ObjectDef definition = this.worldData.getOrLoadObject(1657715369 * object.newModelId, -1747231948);
 			int sizeX;
 			int sizeY;
 			if((-1181374443 * object.newOrientation & 1) == 0) {
@@ -3242,7 +3242,7 @@ public class SceneManager {
 		for(SceneObject3 object = (SceneObject3) SceneObject3.temporaryObjects.nextNodeOrNull((byte) 4); object != null; object = (SceneObject3) SceneObject3.temporaryObjects.pollCursor(1944589736)) {
 			object.tileX -= deltaX * 1469376377;
 			object.tileY -= deltaY * 800380777;
-			ObjectDef definition = this.worldData.getDefinition(object.newModelId * 1657715369, -2140350853);
+			ObjectDef definition = this.worldData.getOrLoadObject(object.newModelId * 1657715369, -2140350853);
 			int sizeX;
 			int sizeY;
 			if(0 == (-1181374443 * object.newOrientation & 1)) {
@@ -3371,8 +3371,8 @@ public class SceneManager {
 			}
 		}
 		int previousPending = this.pendingCount * 1239082689;
-		IntHolder secondResult = new IntHolder(-1);
-		IntHolder firstResult = new IntHolder(-1);
+		LoadTracker secondResult = new LoadTracker(-1);
+		LoadTracker firstResult = new LoadTracker(-1);
 		this.pendingCount = 0;
 		for(int i = 0; i < this.regionCount * -1981920477; ++i) {
 			byte[] locations = this.locData[i];
@@ -3383,7 +3383,7 @@ public class SceneManager {
 					x = 10;
 					y = 10;
 				}
-				int missing = ModelFactory.countMissing(this.worldData, locations, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult, 1047910842);
+				int missing = Session.countMissingModels(this.worldData, locations, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult);
 				if(missing > 0) {
 					this.pendingCount += missing * -2003392191;
 				}
@@ -3396,7 +3396,7 @@ public class SceneManager {
 					x = 10;
 					y = 10;
 				}
-				int missing = ModelFactory.countMissing(this.worldData, underlay, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult, 1047910842);
+				int missing = Session.countMissingModels(this.worldData, underlay, x, y, this.mapWidth * -1037176633, -720325947 * this.mapHeight, firstResult, secondResult);
 				if(missing > 0) {
 					this.pendingCount += missing * -2003392191;
 				}
@@ -3405,7 +3405,7 @@ public class SceneManager {
 		if(1239082689 * this.pendingCount > 0) {
 			if(this.pendingCount * 1239082689 == previousPending) {
 				if(0 != this.lastPendingTime * 1195012279 && client.clientTick - this.lastPendingTime * 1195012279 == 1000) {
-					LayoutSpec.sendLayoutPacket(-590401733 * firstResult.value, -590401733 * secondResult.value, this.pendingCount * 1239082689, (byte) -102);
+					LayoutSpec.sendLayoutPacket(-590401733 * firstResult.lastPendingId, -590401733 * secondResult.lastPendingId, this.pendingCount * 1239082689, (byte) -102);
 					ConditionChecker.runPendingTasks(-1063261858);
 				}
 			} else {

@@ -24,8 +24,8 @@ public class SceneryLocation implements ShapeProvider {
      */
     public static SceneryLocation decode(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(1792602124);
-        // The byte indexes the array from getTypes and must be below its length.
-        SpriteDefinition shape = EntryTypes.getTypes(225787890)[reader.readUnsignedByte(231063846)];
+        // The byte indexes the array from values() and must be below its length.
+        SpriteDefinition shape = SpriteDefinition.values()[reader.readUnsignedByte(231063846)];
         LocationDefinition layer = LocationTable.getModes((byte) -54)[reader.readUnsignedByte(1685830835)];
         int baseY = reader.readSignedShort(-1852664359);
         int plane = reader.readSignedShort(-1852664359);
@@ -63,7 +63,7 @@ public class SceneryLocation implements ShapeProvider {
 
     public static SceneryLocation decodeLegacy(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(-1415330518);
-        SpriteDefinition shape = EntryTypes.getTypes(-525533819)[reader.readUnsignedByte(92436492)];
+        SpriteDefinition shape = SpriteDefinition.values()[reader.readUnsignedByte(92436492)];
         LocationDefinition layer = LocationTable.getModes((byte) 45)[reader.readUnsignedByte(1612922957)];
         int baseY = reader.readSignedShort(-1852664359);
         int plane = reader.readSignedShort(-1852664359);
@@ -88,7 +88,7 @@ public class SceneryLocation implements ShapeProvider {
 
     public static SceneryLocation decodeV2(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(1477044223);
-        SpriteDefinition shape = EntryTypes.getTypes(-1207388437)[reader.readUnsignedByte(1995627542)];
+        SpriteDefinition shape = SpriteDefinition.values()[reader.readUnsignedByte(1995627542)];
         LocationDefinition layer = LocationTable.getModes((byte) 111)[reader.readUnsignedByte(-1430828406)];
         int baseY = reader.readSignedShort(-1852664359);
         int plane = reader.readSignedShort(-1852664359);
@@ -103,7 +103,7 @@ public class SceneryLocation implements ShapeProvider {
 
     public static SceneryLocation decodeCompact(PacketBuffer reader) {
         int baseX = reader.readUnsignedByte(-1162246097);
-        SpriteDefinition shape = EntryTypes.getTypes(-681887322)[reader.readUnsignedByte(2098904861)];
+        SpriteDefinition shape = SpriteDefinition.values()[reader.readUnsignedByte(2098904861)];
         LocationDefinition layer = LocationTable.getModes((byte) -28)[reader.readUnsignedByte(112056761)];
         int baseY = reader.readSignedShort(-1852664359);
         int plane = reader.readSignedShort(-1852664359);

@@ -274,7 +274,7 @@ public class ShaderProgram2 extends DrawSurface {
 		 // current. Higher units are bound directly, and there the texture must be a GlTexture4.
 		 if (unit < this.context.textureUnitCount) {
 			this.context.selectTextureUnit(unit);
-			this.context.bindTextureObject(texture);
+			this.context.bind(texture);
 		 } else {
 			OpenGL.glActiveTexture(33984 + unit);
 			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).textureId);
@@ -430,7 +430,7 @@ public class ShaderProgram2 extends DrawSurface {
    @Override
    void bindTextureAt(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
-	  this.context.bindTextureObject(texture);
+	  this.context.bind(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
    }
 
@@ -813,7 +813,7 @@ public class ShaderProgram2 extends DrawSurface {
 
 		 if (unit < this.context.textureUnitCount) {
 			this.context.selectTextureUnit(unit);
-			this.context.bindTextureObject(texture);
+			this.context.bind(texture);
 		 } else {
 			OpenGL.glActiveTexture(33984 + unit);
 			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).textureId);
@@ -869,7 +869,7 @@ public class ShaderProgram2 extends DrawSurface {
    @Override
    void setMenuStateMode(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
-	  this.context.bindTextureObject(texture);
+	  this.context.bind(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
    }
 
@@ -1028,14 +1028,14 @@ public class ShaderProgram2 extends DrawSurface {
    @Override
    void setMenuStateFlag(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
-	  this.context.bindTextureObject(texture);
+	  this.context.bind(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
    }
 
    @Override
    void setMenuStateSlot(int loc, int textureUnit, MenuHandler texture) {
 	  this.context.selectTextureUnit(textureUnit);
-	  this.context.bindTextureObject(texture);
+	  this.context.bind(texture);
 	  OpenGL.glUniform1i(loc, textureUnit);
    }
 

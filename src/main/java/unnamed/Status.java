@@ -149,7 +149,7 @@ public class Status {
 
 	static final void invokeOp(ScriptState state, int dummy) {
 		int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-		Component component = ComponentLookup.lookup(componentId, -1881705990);
+		ClientState component = ComponentLookup.lookup(componentId, -1881705990);
 		// The high 16 bits of the component id select the cache group.
 		SlotKind.runScriptJump(component, ClientWorker.cache[componentId >> 16], false, 1, state, 1398884848);
 	}
