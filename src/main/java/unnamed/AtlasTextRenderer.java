@@ -412,7 +412,7 @@ public class AtlasTextRenderer extends TextRenderer {
     * Same two paths as drawGlyphBold.
     */
    @Override
-   void drawGlyphShadowed(char ch, int x, int y, int colour, boolean italic) {
+   void drawGlyph(char ch, int x, int y, int colour, boolean italic) {
       if (this.context.getBlendMode() == BlendMode2.OPAQUE) {
          this.context.beginBatch();
          this.context.setActiveUnit(1);

@@ -51,8 +51,8 @@ public class ClientReset {
 				PlayerState.camera.moveTo((float)rate / 1000.0F, client.focusEntity.getArea((byte) 109).index, client.focusEntity.getFloor(2054484688), x, y, 2140984039);
 			}
 
-			HeaderElement.headerValue = 965250537;
-			LongObjectSorter.sortValue = 1414003965;
+			HeaderElement.tickFlag = 965250537;
+			InputState.totalWeight = 1414003965;
 			// Captures current counters into saved copies, each kept in its scaled form.
 			client.cycleSnapshot = client.cycle * -386060227;
 			ClientUpdater.sharedCounter = ScriptOpcodes.keyWord * -811014445;

@@ -109,8 +109,8 @@ class ClientUpdater implements FloatSource
             LocationTable table = MapLocator.current((byte) -68);
             // The jump happens only when a table exists and it fills the shared coordinate buffer;
             // otherwise the click is ignored.
-            if(table != null && table.locate(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, CoordBuffer.coords, -1462826994)) {
-                MapNavigator.jumpTo(CoordBuffer.coords[1], CoordBuffer.coords[2], -757646353);
+            if(table != null && table.locate(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, FrameCounter.outputValues, -1462826994)) {
+                MapNavigator.jumpTo(FrameCounter.outputValues[1], FrameCounter.outputValues[2], -757646353);
             }
 
         } catch (RuntimeException e) {

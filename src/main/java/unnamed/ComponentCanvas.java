@@ -249,7 +249,7 @@ public final class ComponentCanvas extends Canvas
 					if (-1733889747 * client.clientMode == 4)
 						for (int index = 0; index < DefinitionLoader.spriteDefs.length; index++) {
 							AnimationSlot slot = DefinitionLoader.spriteDefs[index];
-							if (slot.enabled)
+							if (slot.ready)
 								VideoElement.updateSceneEntity(slot.getActive(1392446968), true, (byte) 3);
 						}
 				}
@@ -330,7 +330,7 @@ public final class ComponentCanvas extends Canvas
 									82, 2144558623) && PingWorker.sharedRk.isAllowed(81, 2146009577)
 									&& 0 != client.planeOffset * 16731189) {
 								// The plane is clamped to the range 0 to 3.
-								int plane = ((Player) client.sharedBuffer).y - 16731189 * client.planeOffset;
+								int plane = ((Player) client.sharedBuffer).plane - 16731189 * client.planeOffset;
 								if (plane < 0)
 									plane = 0;
 								else if (plane > 3)

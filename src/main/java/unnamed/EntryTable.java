@@ -20,9 +20,9 @@ public class EntryTable extends CharUtil {
 		}
 	}
 
-	static int lookupEntryCount(NodeQueue scheduler, Archive archive, int ctx) {
+	static int lookupEntryCount(NodeQueue scheduler, Archive2 archive, int ctx) {
 		try {
-			return archive.measureLabel(SceneNode.formatLabel(scheduler, (byte) -54), Settings.iconSprites, (byte) 36);
+			return archive.measureText(SceneNode.formatLabel(scheduler, (byte) -54), Settings.iconSprites, (byte) 36);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "act.bv(" + ')');
 		}

@@ -195,10 +195,10 @@ public abstract class FlaggedNode {
             Calendar calendar;
             if (usePrimary) {
                 ScriptRunner.setCalendarTime(time);
-                calendar = ClientUtil.primaryCalendar;
+                calendar = Calendar2.calendarB;
             } else {
-                CalendarLoader.loadTime(time);
-                calendar = ClientUtil.secondaryCalendar;
+                Cp1252.setDateTime(time);
+                calendar = Calendar2.calendar;
             }
 
             // Calendar fields 5, 2, 1, 11 and 12 are DAY_OF_MONTH, MONTH, YEAR, HOUR_OF_DAY and

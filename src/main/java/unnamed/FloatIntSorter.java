@@ -306,18 +306,18 @@ public class FloatIntSorter {
       Tile base = client.worldView.getOrigin(-1792781126);
       int worldX = x + 1173341559 * base.x;
       int worldY = -2081556113 * base.y + y;
-      if (client.worldView.getScene(-1522409321) != null && client.worldView.getMode(1764036719) != FlagPreset.FIRST
+      if (client.worldView.getSceneRendererWithFlag(-1522409321) != null && client.worldView.getMode(1764036719) != FlagPreset.FIRST
           && x >= 0 && y >= 0 && x < client.worldView.getMapWidth((short) 15387)
           && y < client.worldView.getMapHeight(1529318686)) {
         // Shifts bind tighter than |, so this packs x into bits 0-13, y into bits 14-27 and level
         // from bit 28. The fields stay apart only while worldX and worldY are below 16384.
         LogoutHandler pile = (LogoutHandler) client.objectStacks.p(worldX | worldY << 14 | level << 28);
         if (pile == null) {
-          client.worldView.getScene(-1522409321).removeGroundObject(level, x, y, 699519997);
+          client.worldView.getSceneRendererWithFlag(-1522409321).removeGroundObject(level, x, y, 699519997);
         } else {
           TileCoord top = (TileCoord) pile.cacheBuffer.first((byte) 67);
           if (top == null) {
-            client.worldView.getScene(-1522409321).removeGroundObject(level, x, y, 1783989193);
+            client.worldView.getSceneRendererWithFlag(-1522409321).removeGroundObject(level, x, y, 1783989193);
           } else {
             int oldBaseId = -1;
             int oldIdA = -1;
@@ -327,13 +327,13 @@ public class FloatIntSorter {
             Matrix4 oldThirdTransform = null;
             // Any existing object on the tile is detached first. It is then reused, keeping its
             // old ids and transforms for the comparison below.
-            SpawnedSprite sprite = (SpawnedSprite) client.worldView.getScene(-1522409321).removeGroundObject(level, x, y,
+            SpawnedSprite sprite = (SpawnedSprite) client.worldView.getSceneRendererWithFlag(-1522409321).removeGroundObject(level, x, y,
                 -90630339);
             if (null == sprite) {
               // Java masks an int shift distance to five bits, so << 265 shifts by 9, matching the
               // 512-unit tile size used for the height lookup.
-              sprite = new SpawnedSprite(client.worldView.getScene(-1522409321), x << 265,
-                  client.worldView.getScene(-1522409321).planes[level].getHeight(x, y, (byte) 48), y << 265, level,
+              sprite = new SpawnedSprite(client.worldView.getSceneRendererWithFlag(-1522409321), x << 265,
+                  client.worldView.getSceneRendererWithFlag(-1522409321).planes[level].getHeight(x, y, (byte) 48), y << 265, level,
                   level);
             } else {
               oldBaseId = 648493435 * sprite.baseModelId;
@@ -345,7 +345,7 @@ public class FloatIntSorter {
               SpawnedSprite alias = sprite;
               sprite.modelIdB = 541470243;
               alias.modelIdA = 1675901099;
-              sprite.scene = client.worldView.getScene(-1522409321);
+              sprite.scene = client.worldView.getSceneRendererWithFlag(-1522409321);
             }
 
             sprite.baseModelId = -1804542359 * top.x;
@@ -437,7 +437,7 @@ public class FloatIntSorter {
               ++sprite.renderPlane;
             }
 
-            client.worldView.getScene(-1522409321).addGroundObject(level, x, y, height, sprite, (byte) 1);
+            client.worldView.getSceneRendererWithFlag(-1522409321).addGroundObject(level, x, y, height, sprite, (byte) 1);
           }
         }
       } else {

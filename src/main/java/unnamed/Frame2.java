@@ -57,8 +57,8 @@ public class Frame2 extends Descriptor {
    static final void resetFrameState(short dummy) {
       try {
          TreeNode.drainQueue(ChartElement.sharedBuffer, client.cycle);
-         if (-1 != client.pendingTarget * -959389277) {
-            PreferenceStore.tryLoadPreference(client.pendingTarget * -959389277, 1017801097);
+         if (-1 != client.rootInterface * -959389277) {
+            PreferenceSlotType.tryLoadPreference(client.rootInterface * -959389277, 1017801097);
          }
 
          // Saves and clears the flags for the old rootComponentCount; this must run before rootComponentCount is
@@ -69,7 +69,7 @@ public class Frame2 extends Descriptor {
          }
 
          client.lastCycle = client.cycle * -1569527843;
-         if (-959389277 * client.pendingTarget != -1) {
+         if (-959389277 * client.rootInterface != -1) {
             client.rootComponentCount = 0;
             ScriptOpEquals.resetPendingFrame(1965877235);
          }

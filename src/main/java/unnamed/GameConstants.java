@@ -193,7 +193,7 @@ public class GameConstants {
       // adds 768.
       int baseX = client.sharedBuffer.getBaseOffset((byte) 1) << 8;
       Vector3 position = client.sharedBuffer.getTransform().vector;
-      EffectSpawn.updateAllEntities(((Player) client.sharedBuffer).y, baseX + (int) position.vx, baseX + (int) position.vz, client.elapsedTicks * -1135608789, -212585904);
+      EffectSpawn.updateAllEntities(((Player) client.sharedBuffer).plane, baseX + (int) position.vx, baseX + (int) position.vz, client.elapsedTicks * -1135608789, -212585904);
       // Reset after it is passed on, so the next frame counts ticks from zero.
       client.elapsedTicks = 0;
     } catch (RuntimeException e) {

@@ -55,6 +55,19 @@ public class GroundDecor extends FixedTile implements ItemRef {
 		return movement.isRenderableAt(-790979113);
 	}
 
+	/**
+	 * As for SceneObject2 and LocRenderable: the model lives in movement, which keeps no state to
+	 * reset here.
+	 */
+	@Override
+	public void reset(int check) {
+	}
+
+	@Override
+	public boolean canInteract(int check) {
+		return true;
+	}
+
 	@Override
 	public void attachPendingAlt(Canvas2 canvas, int check) {
 		movement.refreshModel(canvas, -1118255779);

@@ -23,22 +23,22 @@ public class LocEntity extends SceneTile implements ItemRef {
     * for, so every entry reports it. getStateIndex returns the same number.
     */
    @Override
-   public int getWorldIndex() {
+   public int getType() {
       return Ranges.MAX_TYPE.id * -307609735;
    }
 
    @Override
-   public boolean isSolid() {
+   public boolean canInteract() {
       return true;
    }
 
    @Override
-   public boolean isCollidable() {
+   public boolean canInteractB() {
       return true;
    }
 
    @Override
-   public int getFlags() {
+   public int getRotation() {
       return this.layer2;
    }
 
@@ -79,7 +79,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public boolean isVisible(int check) {
+   public boolean canInteract(int check) {
       try {
          return true;
       } catch (RuntimeException ex) {
@@ -135,7 +135,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public boolean hasPendingEffect() {
+   public boolean isDynamicLoad() {
       return this.hasPending;
    }
 
@@ -239,7 +239,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getPlaneIndex() {
+   public int getId() {
       return -838492945 * this.planeIndex;
    }
 
@@ -249,7 +249,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getPlaneId() {
+   public int getIdB() {
       return -838492945 * this.planeIndex;
    }
 
@@ -263,7 +263,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void refresh(int check) {
+   public void reset(int check) {
       try {
          if(null != this.model) {
             this.model.reset();
@@ -275,7 +275,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void refreshModel() {
+   public void reset() {
       if(null != this.model) {
          this.model.reset();
       }
@@ -479,7 +479,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void playQueuedAudio(Canvas2 canvas) {
+   public void detachPendingAlt(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
          ObjectPair pair = this.loadModelData(canvas, 262144, true, -1027417506);
@@ -506,7 +506,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void playAmbient(Canvas2 canvas) {
+   public void detachPendingB(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
          ObjectPair pair = this.loadModelData(canvas, 262144, true, -814491396);
@@ -524,7 +524,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void flushAudio(Canvas2 canvas) {
+   public void attachPendingAlt(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
          ObjectPair pair = this.loadModelData(canvas, 262144, true, 711817053);
@@ -542,7 +542,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void updateAudio(Canvas2 canvas) {
+   public void detachPendingC(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
          ObjectPair pair = this.loadModelData(canvas, 262144, true, -859387209);
@@ -560,7 +560,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void triggerAudio(Canvas2 canvas) {
+   public void detachPendingD(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
          ObjectPair pair = this.loadModelData(canvas, 262144, true, 715288863);
@@ -578,7 +578,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void emitAudio(Canvas2 canvas) {
+   public void detachPendingE(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
          ObjectPair pair = this.loadModelData(canvas, 262144, true, 1510043352);
@@ -641,7 +641,7 @@ public class LocEntity extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void playSpawnAudio(Canvas2 canvas) {
+   public void detachPendingF(Canvas2 canvas) {
       StackOpcodes effect;
       if(null == this.pendingEffect && this.hasPending) {
          ObjectPair pair = this.loadModelData(canvas, 262144, true, -935452546);

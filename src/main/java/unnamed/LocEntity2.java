@@ -107,7 +107,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public boolean isInteractable() {
+	public boolean canInteract() {
 		return true;
 	}
 
@@ -194,7 +194,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void attachPendingB(Canvas2 canvas) {
+	public void attachPendingAlt(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
 			ObjectPair pair = this.buildModelResult(canvas, 262144, true, -1673289082);
@@ -254,7 +254,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public boolean isPersistent(int dummy) {
+	public boolean canInteract(int dummy) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -272,7 +272,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean canInteractB() {
 		return true;
 	}
 
@@ -530,12 +530,12 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public int getTypeIndexB() {
+	public int getId() {
 		return this.typeIndex * -599344343;
 	}
 
 	@Override
-	public int getObjectId() {
+	public int getIdB() {
 		return this.typeIndex * -599344343;
 	}
 
@@ -549,7 +549,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public boolean isDynamicLoadAlt() {
+	public boolean isDynamicLoad() {
 		return this.dynamicLoad;
 	}
 
@@ -564,7 +564,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void releaseModelIfSet(int dummy) {
+	public void reset(int dummy) {
 		try {
 			if (this.model != null) {
 				// The reference is kept after release, so isActive and getExtent are still called
@@ -577,7 +577,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public int getSizeY() {
+	public int getRotation() {
 		return this.sizeY;
 	}
 
@@ -592,7 +592,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void releaseModel() {
+	public void reset() {
 		if (this.model != null) {
 			this.model.release();
 		}
@@ -614,12 +614,12 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public int getSizeX2() {
+	public int getType() {
 		return this.sizeX;
 	}
 
 	@Override
-	public void attachPendingC(Canvas2 canvas) {
+	public void detachPendingAlt(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
 			ObjectPair pair = this.buildModelResult(canvas, 262144, true, -2069900256);
@@ -636,7 +636,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void attachPendingD(Canvas2 canvas) {
+	public void detachPendingB(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
 			ObjectPair pair = this.buildModelResult(canvas, 262144, true, -1840388738);
@@ -653,7 +653,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void attachPendingE(Canvas2 canvas) {
+	public void detachPendingC(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
 			ObjectPair pair = this.buildModelResult(canvas, 262144, true, -2061011293);
@@ -670,7 +670,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void attachPendingF(Canvas2 canvas) {
+	public void detachPendingD(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
 			ObjectPair pair = this.buildModelResult(canvas, 262144, true, -1747758232);
@@ -687,7 +687,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void attachPendingG(Canvas2 canvas) {
+	public void detachPendingE(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
 			ObjectPair pair = this.buildModelResult(canvas, 262144, true, -1955746050);
@@ -704,7 +704,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 	}
 
 	@Override
-	public void attachPendingH(Canvas2 canvas) {
+	public void detachPendingF(Canvas2 canvas) {
 		StackOpcodes pending = null;
 		if (null == this.pendingModel && this.dynamicLoad) {
 			ObjectPair pair = this.buildModelResult(canvas, 262144, true, -1705745326);

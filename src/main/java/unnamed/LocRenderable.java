@@ -369,7 +369,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getSizeE(byte dummy) {
+    public int getRotation(byte dummy) {
         try {
             return this.locState.sizeY * -1466274599;
         } catch (RuntimeException e) {
@@ -437,12 +437,12 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getSizeY() {
+    public int getRotation() {
         return this.locState.sizeY * -1466274599;
     }
 
     @Override
-    public int getLocKindAlt(int dummy) {
+    public int getType(int dummy) {
         try {
             return this.locState.locKind * -1113424949;
         } catch (RuntimeException e) {
@@ -451,7 +451,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getLocKind() {
+    public int getType() {
         return this.locState.locKind * -1113424949;
     }
 
@@ -464,12 +464,12 @@ public class LocRenderable extends SceneTile implements ItemRef {
      * Every release variant frees the model through locState with identical arguments.
      */
     @Override
-    public void releaseA(Canvas2 canvas) {
+    public void detachPendingAlt(Canvas2 canvas) {
         this.locState.releaseModel(canvas, (byte) 0);
     }
 
     @Override
-    public void releaseB(Canvas2 canvas) {
+    public void detachPendingB(Canvas2 canvas) {
         this.locState.releaseModel(canvas, (byte) 0);
     }
 
@@ -479,7 +479,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getLocIdB() {
+    public int getId() {
         return 1717507771 * this.locState.locId;
     }
 
@@ -488,7 +488,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void tick(int dummy) {
+    public void reset(int dummy) {
         try {
             return;
         } catch (RuntimeException e) {
@@ -497,12 +497,12 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void reload(Canvas2 canvas) {
+    public void attachPendingAlt(Canvas2 canvas) {
         this.locState.refreshModel(canvas, 2044446085);
     }
 
     @Override
-    public void refresh(Canvas2 canvas, int dummy) {
+    public void attachPendingAlt(Canvas2 canvas, int dummy) {
         try {
             this.locState.refreshModel(canvas, 62680094);
         } catch (RuntimeException e) {
@@ -511,7 +511,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getLocIdAlt() {
+    public int getIdB() {
         return 1717507771 * this.locState.locId;
     }
 
@@ -531,7 +531,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public boolean isRenderableFor(int dummy) {
+    public boolean isDynamicLoad(int dummy) {
         try {
             return this.locState.isRenderableAt(1854174353);
         } catch (RuntimeException e) {
@@ -540,7 +540,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void release(Canvas2 canvas, int dummy) {
+    public void detachPendingAlt(Canvas2 canvas, int dummy) {
         try {
             this.locState.releaseModel(canvas, (byte) 0);
         } catch (RuntimeException e) {
@@ -549,7 +549,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getLocId(int dummy) {
+    public int getId(int dummy) {
         try {
             return 1717507771 * this.locState.locId;
         } catch (RuntimeException e) {
@@ -567,7 +567,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void releaseAll(Canvas2 canvas) {
+    public void detachPendingC(Canvas2 canvas) {
         this.locState.releaseModel(canvas, (byte) 0);
     }
 
@@ -581,7 +581,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public boolean canRender() {
+    public boolean canInteract() {
         return true;
     }
 
@@ -590,17 +590,17 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void releaseD(Canvas2 canvas) {
+    public void detachPendingD(Canvas2 canvas) {
         this.locState.releaseModel(canvas, (byte) 0);
     }
 
     @Override
-    public boolean isDynamic() {
+    public boolean canInteractB() {
         return true;
     }
 
     @Override
-    public boolean isReady(int dummy) {
+    public boolean canInteract(int dummy) {
         try {
             return true;
         } catch (RuntimeException e) {
@@ -613,7 +613,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public boolean hasRenderable() {
+    public boolean isDynamicLoad() {
         return this.locState.isRenderableAt(-76719652);
     }
 
@@ -626,12 +626,12 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void releaseB2(Canvas2 canvas) {
+    public void detachPendingE(Canvas2 canvas) {
         this.locState.releaseModel(canvas, (byte) 0);
     }
 
     @Override
-    public void releaseC(Canvas2 canvas) {
+    public void detachPendingF(Canvas2 canvas) {
         this.locState.releaseModel(canvas, (byte) 0);
     }
 

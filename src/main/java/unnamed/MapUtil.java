@@ -122,7 +122,7 @@ public class MapUtil {
 												if (entity instanceof ItemRef) {
 													ItemRef location = (ItemRef) entity;
 													int type = location.getType(-505661234);
-													int orient = location.getOrientation((byte) -45);
+													int orient = location.getRotation((byte) -45);
 													// Type 21 is compared as if it were type 19.
 													if (21 == type) {
 														type = 19;

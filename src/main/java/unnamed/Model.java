@@ -140,8 +140,8 @@ public abstract class Model {
 	public abstract void drawLayerShort(ModelLoader2 frames, int frame, ModelLoader2 nextFrames, int nextFrame, int subFrame, int frameLength, int offset, boolean visible);
 
 	/**
-	 * Poses the model with two interpolated animations at once; groupIds take the first, the
-	 * other groups the second.
+	 * Poses the model with two interpolated animations at once; the label groups flagged in
+	 * groupIds take the first, the other groups the second.
 	 */
 	public abstract void drawLayerPair(ModelLoader2 frames, int frame, ModelLoader2 nextFrames, int nextFrame, int subFrame, int frameLength, ModelLoader2 frames2, int frame2, ModelLoader2 nextFrames2, int nextFrame2, int subFrame2, int frameLength2, boolean[] groupIds, boolean visible);
 

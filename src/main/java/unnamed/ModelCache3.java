@@ -157,7 +157,7 @@ public class ModelCache3 extends TypedParamCodec {
     */
    public void removeEntry(int id) {
       synchronized(this.cache) {
-         this.cache.expireNodes((long)id, (short) 10621);
+         this.cache.remove((long)id, (short) 10621);
       }
    }
 
@@ -193,7 +193,7 @@ public class ModelCache3 extends TypedParamCodec {
    public void removeRange(int id, int ignored) {
       try {
          synchronized(this.cache) {
-            this.cache.expireNodes((long)id, (short)-15000);
+            this.cache.remove((long)id, (short)-15000);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aku.m(" + ')');

@@ -118,7 +118,7 @@ public class ModelLoader3 implements ProjectileSource {
          int[] stack = state.intStack;
          int index = (state.stackPointer -= -244478321) * -1658466193;
          int value = stack[0 + index];
-         CacheEntry entry = ErrorWrapperLookup.find(value, -2132627764);
+         ClientState entry = ComponentLookup.lookup(value, -2132627764);
          // The high 16 bits of the popped value choose the container. Example: 0x00050003 selects
          // cache[5]. A negative value gives a negative index and throws.
          ItemContainer container = ClientWorker.cache[value >> 16];
@@ -148,7 +148,7 @@ public class ModelLoader3 implements ProjectileSource {
          int[] stack = state.intStack;
          int index = (state.stackPointer -= -244478321) * -1658466193;
          int value = stack[0 + index];
-         CacheEntry entry = ErrorWrapperLookup.find(value, -1480350335);
+         ClientState entry = ComponentLookup.lookup(value, -1480350335);
          SceneNode.setArrayElement(entry, state, 1753258583);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lf.rp(" + ')');

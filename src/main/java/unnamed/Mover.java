@@ -353,7 +353,7 @@ public class Mover extends LinkedNode2 {
 	 */
 	static final void pushConstant(ScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.sharedBuffer.sharedValue * 1734039473;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.sharedBuffer.rank * 1734039473;
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "ahm.vk(" + ')');
 		}

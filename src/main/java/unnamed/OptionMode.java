@@ -177,12 +177,12 @@ public class OptionMode implements IntCoded {
 							}
 							if (hovered != -1) {
 								int index = 0;
-								NodeQueueIterator iterator = new NodeQueueIterator(ActionMenu.entryList);
-								for (SceneNode slot = (SceneNode) iterator.first((byte) -1);
+								ListEntryIterator iterator = new ListEntryIterator(ActionMenu.entryList);
+								for (EntityDef slot = (EntityDef) iterator.nextEntry((byte) -1);
 										null != slot;
-										slot = (SceneNode) iterator.next()) {
+										slot = (EntityDef) iterator.next()) {
 									if (index++ == hovered) {
-										return slot.id * -1225566943;
+										return slot.sizeX * -1225566943;
 									}
 								}
 							}
@@ -207,14 +207,14 @@ public class OptionMode implements IntCoded {
 						}
 						if (-1 != hovered) {
 							int index = 0;
-							NodeIterator iterator = new NodeIterator(ActionMenu.channelList);
-							for (NodeList listNode = (NodeList) iterator.first((byte) -32);
+							LinkedNodeIterator iterator = new LinkedNodeIterator(ActionMenu.channelList);
+							for (NodeQueue listNode = (NodeQueue) iterator.resetAndNext((byte) -32);
 									listNode != null;
-									listNode = (NodeList) iterator.next()) {
+									listNode = (NodeQueue) iterator.next()) {
 								if (index++ == hovered) {
 									// A group row reports the id of the node linked before the
 									// head value of that group.
-									return -1225566943 * ((SceneNode) ((LinkNode) listNode.head.value).prev).id;
+									return -1225566943 * ((EntityDef) ((LinkNode) listNode.list.sentinel).prev).sizeX;
 								}
 							}
 						}
@@ -237,12 +237,12 @@ public class OptionMode implements IntCoded {
 						}
 						if (-1 != hovered) {
 							int index = 0;
-							NodeIterator iterator = new NodeIterator(ActionMenu.activeChannel.list);
-							for (SceneNode slot = (SceneNode) iterator.first((byte) -27);
+							LinkedNodeIterator iterator = new LinkedNodeIterator(ActionMenu.activeChannel.list);
+							for (EntityDef slot = (EntityDef) iterator.resetAndNext((byte) -27);
 									null != slot;
-									slot = (SceneNode) iterator.next()) {
+									slot = (EntityDef) iterator.next()) {
 								if (index++ == hovered) {
-									return -1225566943 * slot.id;
+									return -1225566943 * slot.sizeX;
 								}
 							}
 						}

@@ -72,10 +72,10 @@ public class PaletteActionHandler implements ListenerCallbacks {
             // Pushes -1 for both values when no bounds are found for the current section.
             int x = -1;
             int y = -1;
-            TileBounds bounds = state.findBounds(Overlay.currentSection, -1482114761);
+            IntervalTable bounds = state.getRenderedModel(ChartElement.sharedBuffer, -1482114761);
             if(bounds != null) {
-                x = bounds.x * -1121919011;
-                y = bounds.y * 144888477;
+                x = bounds.baseIndex * -1121919011;
+                y = bounds.count * 144888477;
             }
 
             // X is pushed before Y, so scripts pop Y first.

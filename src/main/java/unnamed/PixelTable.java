@@ -4,7 +4,7 @@ package unnamed;
  * Per-entry table of parallel slot arrays, kept in cache under a key built from the entry id and a
  * context flag. It also builds and caches models from the slot ids.
  */
-public class PixelTable extends Node {
+public class PixelTable extends LinkedNode2 {
 
    static final LruCache recentModels = new LruCache(10);
    static final PlayerState cache = new PlayerState(32);

@@ -383,7 +383,7 @@ public class PositionTracker extends SceneRenderer {
                 }
             }
 
-            ModelModifier animation = actor.animation;
+            ModelModifier animation = actor.movementHandler;
             animationUpdate: {
                 if(animation.hasSequence(1783579483)) {
                     LocDefinition sequence = animation.getSequenceRef((byte) -104);
@@ -391,7 +391,7 @@ public class PositionTracker extends SceneRenderer {
                     // walks outside a forced move.
                     if(sequence.cacheC * 1989836141 == 3) {
                         if(actor.pathCounter * -215514975 > 0 && 424656557 * actor.stepCounter <= client.cycle && 23932725 * actor.deltaTicks < client.cycle) {
-                            actor.animationData = null;
+                            actor.targetOffsets = null;
                             animation.playAt(-1, (byte) 1);
                             break animationUpdate;
                         }
@@ -409,7 +409,7 @@ public class PositionTracker extends SceneRenderer {
                     // When the animation ends, animationData is cleared together with the sequence
                     // so the two never disagree.
                     if(animation.advance(1, 16711935) && animation.isFinished((byte) -114)) {
-                        actor.animationData = null;
+                        actor.targetOffsets = null;
                         animation.playAt(-1, (byte) 1);
                     }
                 }

@@ -314,7 +314,7 @@ public abstract class RenderContext extends Canvas2 {
 		this.viewportWidth=target.getWidth();
 		this.viewportHeight=target.getHeight();
 		this.updateViewport();
-		this.updateScissorRect();
+		this.setScissorRect(0,0,target.getWidth(),target.getHeight());
 	}
 
 	final void refreshViewport() {
@@ -350,6 +350,7 @@ public abstract class RenderContext extends Canvas2 {
 		this.pointLights=new PointLight[this.maxLights];
 		this.renderState=new SpriteRenderer(this);
 		this.textureStage=new BasicRenderer(this);
+		this.spriteBatch=new SpriteBatch(this,SPRITE_BATCH_QUADS);
 		this.resetStates();
 	}
 
@@ -845,6 +846,14 @@ public abstract class RenderContext extends Canvas2 {
 	 * Queued sprite quads; drawn first by anything that reads or covers what they would draw.
 	 */
 	SpriteBatch spriteBatch;
+	/**
+	 * Quads the sprite batch draws in one pass; its 16-bit indices reach 4 * this.
+	 */
+	static final int SPRITE_BATCH_QUADS=4096;
+	/**
+	 * The blend (0 opaque, 1 alpha, 2 additive) that the queued sprite quads are drawn in.
+	 */
+	int spriteBlend=-1;
 	boolean batching;
 	boolean inScene;
 	boolean destroyed;
@@ -864,6 +873,23 @@ public abstract class RenderContext extends Canvas2 {
 		if(this.spriteBatch!=null) {
 			this.spriteBatch.flush();
 		}
+	}
+
+	/**
+	 * The sprite batch, to queue quads drawn in blend mode (as drawShape's modes); the quads queued
+	 * in another blend are drawn first.
+	 */
+	final SpriteBatch spriteQuads(int mode) {
+		this.ensureInit(0);
+		if(this.spriteBlend!=mode||this.blendMode!=blendFor(mode)) {
+			this.flushBatch();
+			this.spriteBlend=mode;
+			this.blendMode=blendFor(mode);
+			this.alphaBlendEnabled=mode!=0;
+			this.updateBlendMode();
+			this.updateAlphaBlend();
+		}
+		return this.spriteBatch;
 	}
 
 	static BlendMode2 blendFor(int mode) {
@@ -1124,6 +1150,98 @@ public abstract class RenderContext extends Canvas2 {
 
 	@Override public TextRenderer createShader(Archive2 metrics, Raster[] glyphs, boolean alpha) {
 		return this.create(metrics,glyphs,alpha);
+	}
+
+	/**
+	 * A pixmap of pixels (width by height at offset, scanWidth apart) in a texture; without alpha a
+	 * pixel of 0 is transparent and any other opaque.
+	 */
+	final HardwarePixmap newPixmap(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
+		int[] copy=new int[width*height];
+		for(int row=0;row<height;row++) {
+			System.arraycopy(pixels,offset+row*scanWidth,copy,row*width,width);
+		}
+		if(!alpha) {
+			for(int i=0;i<copy.length;i++) {
+				copy[i]=copy[i]==0?0:copy[i]|0xff000000;
+			}
+		}
+		return new HardwarePixmap(this,this.newArgbTexture(width,height,false,copy,0,width),width,height);
+	}
+
+	/**
+	 * A pixmap of the frame's pixels, keeping its offsets and box.
+	 */
+	@Override public Pixmap createPixmap(Raster raster, boolean alpha) {
+		HardwarePixmap pixmap=this.newPixmap(raster.getPixels(false),0,raster.getWidth(),raster.getWidth(),raster.getHeight(),alpha);
+		pixmap.offsetX=raster.offsetX;
+		pixmap.offsetY=raster.offsetY;
+		pixmap.boxWidth=raster.offsetX+raster.width+raster.padX;
+		pixmap.boxHeight=raster.offsetY+raster.height+raster.padY;
+		return pixmap;
+	}
+
+	@Override public Pixmap createFromSource(Raster raster, boolean alpha) {
+		return this.createPixmap(raster,alpha);
+	}
+
+	@Override public Pixmap loadPixmap(Raster raster, boolean alpha) {
+		return this.createPixmap(raster,alpha);
+	}
+
+	@Override public Pixmap createAnimation(Raster raster, boolean alpha) {
+		return this.createPixmap(raster,alpha);
+	}
+
+	@Override public Pixmap createSprite(Raster source, boolean alpha) {
+		return this.createPixmap(source,alpha);
+	}
+
+	/**
+	 * An empty pixmap that a layer can draw into (its surface as the colour attachment).
+	 */
+	@Override public Pixmap createPixmap(int width, int height, boolean alpha, int check) {
+		return new HardwarePixmap(this,this.newRenderTexture(PixelFormat.TYPE_SIX,TextureSize.DEFAULT,width,height),width,height);
+	}
+
+	@Override public Pixmap createRaster(int width, int height, boolean alpha, boolean depth) {
+		return this.createPixmap(width,height,alpha,0);
+	}
+
+	@Override public Pixmap createSprite(int[] pixels, int offset, int scanWidth, int width, int height, int check) {
+		return this.newPixmap(pixels,offset,scanWidth,width,height,true);
+	}
+
+	@Override public Pixmap toPixmap(int[] pixels, int offset, int scanWidth, int width, int height, int check) {
+		return this.createSprite(pixels,offset,scanWidth,width,height,check);
+	}
+
+	@Override public Pixmap createTextureFromArray(int[] pixels, int offset, int scanWidth, int width, int height, int check) {
+		return this.createSprite(pixels,offset,scanWidth,width,height,check);
+	}
+
+	/**
+	 * A pixmap holding a copy of the bound target's rectangle.
+	 */
+	@Override public Pixmap grabRegion(int x, int y, int width, int height, boolean alpha) {
+		int[] pixels=this.readPixels(x,y,width,height);
+		return this.newPixmap(pixels==null?new int[width*height]:pixels,0,width,width,height,alpha);
+	}
+
+	@Override public Pixmap createView(int x, int y, int width, int height, boolean alpha) {
+		return this.grabRegion(x,y,width,height,alpha);
+	}
+
+	/**
+	 * No Model subclass is built for the hardware toolkits yet; as in SoftwareToolkit, a model is
+	 * refused.
+	 */
+	@Override public Model createModel(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {
+		throw new UnsupportedOperationException("hardware models");
+	}
+
+	@Override public Model createGlyphCache(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {
+		return this.createModel(mesh,flags,ambient,contrast,shadow);
 	}
 
 	@Override public StaticHelpers createPalette(int[] pixels) {

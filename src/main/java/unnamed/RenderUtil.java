@@ -7,7 +7,7 @@ public class RenderUtil {
 	/**
 	 * Identical to newRenderer; both build an ErrorReporter from the same arguments.
 	 */
-	public static Canvas2 createRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
+	public static Canvas2 createRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
 		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
@@ -23,7 +23,7 @@ public class RenderUtil {
 		}
 	}
 	
-	public static Canvas2 newRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, MaterialSettings matConfig, LightSettings2 lightConfig, int instanceCount, int sampleCount) {
+	public static Canvas2 newRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
 		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	

@@ -241,7 +241,7 @@ public class ResourceCache {
 		try {
 			cache = new LruCache(16);
 			this.store = store;
-			this.store.loadGroup(
+			this.store.prefetch(
 					Constants.directories.id * 1727651363, (byte) 14);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())

@@ -60,12 +60,12 @@ public class ResourceCache2 {
 		}
 	}
 
-	public CacheEntry loadEntry(int key) {
-		CacheEntry entry;
+	public CursorDef loadEntry(int key) {
+		CursorDef entry;
 		// The cache lock is released before the archive read so a slow read does not block other
 		// lookups; two threads may then both decode the same key, and the later put wins.
 		synchronized (this.entryCache) {
-			entry = (CacheEntry) this.entryCache.get(key);
+			entry = (CursorDef) this.entryCache.get(key);
 		}
 		if (null != entry) {
 			return entry;
@@ -78,10 +78,10 @@ public class ResourceCache2 {
 		}
 		// A missing file still yields an undecoded entry that is cached, so repeat lookups of an
 		// absent key return the empty entry without rereading the archive.
-		entry = new CacheEntry();
-		entry.owner = this;
+		entry = new CursorDef();
+		entry.resources = this;
 		if (null != data) {
-			entry.decode(new PacketBuffer(data), 1394106768);
+			entry.readAllFields(new PacketBuffer(data), 1394106768);
 		}
 		synchronized (this.entryCache) {
 			this.entryCache.put(entry, key);
@@ -99,16 +99,16 @@ public class ResourceCache2 {
 			this.secondary = secondary;
 			// Loads the resources group up front so loadEntry and fetchEntry can read files from
 			// it.
-			this.primary.loadGroup(ArchiveGroup.resources.id * 1727651363, (byte) -43);
+			this.primary.prefetch(ArchiveGroup.resources.id * 1727651363, (byte) -43);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zn.<init>(" + ')');
 		}
 	}
 
-	public CacheEntry fetchEntry(int key) {
-		CacheEntry entry;
+	public CursorDef fetchEntry(int key) {
+		CursorDef entry;
 		synchronized (this.entryCache) {
-			entry = (CacheEntry) this.entryCache.get(key);
+			entry = (CursorDef) this.entryCache.get(key);
 		}
 		if (null != entry) {
 			return entry;
@@ -117,10 +117,10 @@ public class ResourceCache2 {
 		synchronized (this.primary) {
 			data = this.primary.getFile(ArchiveGroup.resources.id * 1727651363, key, (byte) 64);
 		}
-		entry = new CacheEntry();
-		entry.owner = this;
+		entry = new CursorDef();
+		entry.resources = this;
 		if (null != data) {
-			entry.decode(new PacketBuffer(data), 1312897713);
+			entry.readAllFields(new PacketBuffer(data), 1312897713);
 		}
 		synchronized (this.entryCache) {
 			this.entryCache.put(entry, key);
@@ -137,11 +137,11 @@ public class ResourceCache2 {
 		}
 	}
 
-	public CacheEntry loadEntryChecked(int key, int hint) {
+	public CursorDef loadEntryChecked(int key, int hint) {
 		try {
-			CacheEntry entry;
+			CursorDef entry;
 			synchronized (this.entryCache) {
-				entry = (CacheEntry) this.entryCache.get(key);
+				entry = (CursorDef) this.entryCache.get(key);
 			}
 			if (null != entry) {
 				return entry;
@@ -150,10 +150,10 @@ public class ResourceCache2 {
 			synchronized (this.primary) {
 				data = this.primary.getFile(ArchiveGroup.resources.id * 1727651363, key, (byte) 64);
 			}
-			entry = new CacheEntry();
-			entry.owner = this;
+			entry = new CursorDef();
+			entry.resources = this;
 			if (null != data) {
-				entry.decode(new PacketBuffer(data), 1386102743);
+				entry.readAllFields(new PacketBuffer(data), 1386102743);
 			}
 			synchronized (this.entryCache) {
 				this.entryCache.put(entry, key);

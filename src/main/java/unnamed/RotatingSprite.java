@@ -8,7 +8,7 @@ import java.awt.Image;
  * Sprite that turns by rotationSpeed each time it is drawn and is drawn rotated about its own
  * centre.
  */
-public class RotatingSprite extends BitFlags {
+public class RotatingSprite extends ImageLayer {
 
    final LoadingScreen loadingScreen;
    float angle;
@@ -16,7 +16,7 @@ public class RotatingSprite extends BitFlags {
    static long lastFrameTime;
 
    @Override
-   void drawSprite(Graphics graphics) {
+   void drawFrame(Graphics graphics) {
       // Each of the four draw methods advances the angle. Calling more than one per frame
       // therefore speeds up the spin.
       this.angle += this.rotationSpeed;
@@ -34,8 +34,8 @@ public class RotatingSprite extends BitFlags {
       Graphics2D g2d = (Graphics2D)graphics;
       // The pivot is the image centre: the same offset used by translate, plus half the width and
       // height. Rotate comes before translate so the image turns about that point.
-      g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, -1307068938) + width / 2 + this.offsetX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -310805243) + height / 2 + 1276046239 * this.offsetY));
-      g2d.translate(this.loadingScreen.computeXOffset(width, 224017965) + 1953112171 * this.offsetX, this.loadingScreen.computeYOffset(height, -1572939979) + 1276046239 * this.offsetY);
+      g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, -1307068938) + width / 2 + this.originX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -310805243) + height / 2 + 1276046239 * this.originY));
+      g2d.translate(this.loadingScreen.computeXOffset(width, 224017965) + 1953112171 * this.originX, this.loadingScreen.computeYOffset(height, -1572939979) + 1276046239 * this.originY);
       g2d.drawImage(this.image, null, null);
       // Resets to the screen's base transform rather than undoing the steps, so later drawing on
       // this Graphics starts from it.
@@ -43,7 +43,7 @@ public class RotatingSprite extends BitFlags {
    }
 
    @Override
-   void drawSpriteAt(Graphics graphics, int dummy) {
+   void drawAt(Graphics graphics, int dummy) {
       try {
          this.angle += this.rotationSpeed;
          if(this.angle < 0.0F) {
@@ -55,8 +55,8 @@ public class RotatingSprite extends BitFlags {
          int width = this.image.getWidth(null);
          int height = this.image.getHeight(null);
          Graphics2D g2d = (Graphics2D)graphics;
-         g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, 835035221) + width / 2 + this.offsetX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -550007489) + height / 2 + 1276046239 * this.offsetY));
-         g2d.translate(this.loadingScreen.computeXOffset(width, 893398459) + 1953112171 * this.offsetX, this.loadingScreen.computeYOffset(height, -430351417) + 1276046239 * this.offsetY);
+         g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, 835035221) + width / 2 + this.originX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -550007489) + height / 2 + 1276046239 * this.originY));
+         g2d.translate(this.loadingScreen.computeXOffset(width, 893398459) + 1953112171 * this.originX, this.loadingScreen.computeYOffset(height, -430351417) + 1276046239 * this.originY);
          g2d.drawImage(this.image, null, null);
          g2d.setTransform(this.loadingScreen.transform);
       } catch (RuntimeException e) {
@@ -65,7 +65,7 @@ public class RotatingSprite extends BitFlags {
    }
 
    @Override
-   void drawSpriteSpun(Graphics graphics) {
+   void drawContents(Graphics graphics) {
       this.angle += this.rotationSpeed;
       if(this.angle < 0.0F) {
          this.angle += 360.0F;
@@ -76,8 +76,8 @@ public class RotatingSprite extends BitFlags {
       int width = this.image.getWidth(null);
       int height = this.image.getHeight(null);
       Graphics2D g2d = (Graphics2D)graphics;
-      g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, -1125329930) + width / 2 + this.offsetX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -1730484145) + height / 2 + 1276046239 * this.offsetY));
-      g2d.translate(this.loadingScreen.computeXOffset(width, 1233651613) + 1953112171 * this.offsetX, this.loadingScreen.computeYOffset(height, -1208564534) + 1276046239 * this.offsetY);
+      g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, -1125329930) + width / 2 + this.originX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -1730484145) + height / 2 + 1276046239 * this.originY));
+      g2d.translate(this.loadingScreen.computeXOffset(width, 1233651613) + 1953112171 * this.originX, this.loadingScreen.computeYOffset(height, -1208564534) + 1276046239 * this.originY);
       g2d.drawImage(this.image, null, null);
       g2d.setTransform(this.loadingScreen.transform);
    }
@@ -96,7 +96,7 @@ public class RotatingSprite extends BitFlags {
    }
 
    @Override
-   void drawSpriteRotating(Graphics graphics) {
+   void drawHighlight(Graphics graphics) {
       this.angle += this.rotationSpeed;
       if(this.angle < 0.0F) {
          this.angle += 360.0F;
@@ -107,8 +107,8 @@ public class RotatingSprite extends BitFlags {
       int width = this.image.getWidth(null);
       int height = this.image.getHeight(null);
       Graphics2D g2d = (Graphics2D)graphics;
-      g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, -1415042411) + width / 2 + this.offsetX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -333127315) + height / 2 + 1276046239 * this.offsetY));
-      g2d.translate(this.loadingScreen.computeXOffset(width, 330896031) + 1953112171 * this.offsetX, this.loadingScreen.computeYOffset(height, -109865422) + 1276046239 * this.offsetY);
+      g2d.rotate(radians, (double)(this.loadingScreen.computeXOffset(width, -1415042411) + width / 2 + this.originX * 1953112171), (double)(this.loadingScreen.computeYOffset(height, -333127315) + height / 2 + 1276046239 * this.originY));
+      g2d.translate(this.loadingScreen.computeXOffset(width, 330896031) + 1953112171 * this.originX, this.loadingScreen.computeYOffset(height, -109865422) + 1276046239 * this.originY);
       g2d.drawImage(this.image, null, null);
       g2d.setTransform(this.loadingScreen.transform);
    }

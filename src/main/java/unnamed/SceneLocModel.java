@@ -241,7 +241,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public void clearHover(int ignored) {
+    public void reset(int ignored) {
         try {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agf.i(" + ')');
@@ -249,7 +249,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public boolean isSolidAt2(int ignored) {
+    public boolean canInteract(int ignored) {
         try {
             return solid;
         } catch (RuntimeException e) {
@@ -285,7 +285,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getRotation() {
+    public int getType() {
         return renderState.locKind * -1113424949;
     }
 
@@ -304,12 +304,12 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public boolean isInteractive() {
+    public boolean isDynamicLoad() {
         return renderState.isRenderableAt(1264049796);
     }
 
     @Override
-    public void updateFrame(Canvas2 canvas) {
+    public void detachPendingAlt(Canvas2 canvas) {
         renderState.releaseModel(canvas, (byte) 0);
     }
 
@@ -360,12 +360,12 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
      * do.
      */
     @Override
-    public int getZ() {
+    public int getId() {
         return renderState.locId * 1717507771;
     }
 
     @Override
-    public boolean isSolidState() {
+    public boolean canInteract() {
         return solid;
     }
 
@@ -390,7 +390,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getOrientation() {
+    public int getIdB() {
         return renderState.locId * 1717507771;
     }
 
@@ -405,7 +405,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public void tick(Canvas2 canvas) {
+    public void attachPendingAlt(Canvas2 canvas) {
         renderState.refreshModel(canvas, 1761943820);
     }
 
@@ -497,12 +497,12 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public boolean isCollidable() {
+    public boolean canInteractB() {
         return solid;
     }
 
     @Override
-    public int getSizeY() {
+    public int getRotation() {
         return -1466274599 * renderState.sizeY;
     }
 
@@ -552,31 +552,31 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public void onTick() {
+    public void reset() {
     }
 
     @Override
-    public void onEnter(Canvas2 canvas) {
+    public void detachPendingB(Canvas2 canvas) {
         renderState.releaseModel(canvas, (byte) 0);
     }
 
     @Override
-    public void onExit(Canvas2 canvas) {
+    public void detachPendingC(Canvas2 canvas) {
         renderState.releaseModel(canvas, (byte) 0);
     }
 
     @Override
-    public void onLoad(Canvas2 canvas) {
+    public void detachPendingD(Canvas2 canvas) {
         renderState.releaseModel(canvas, (byte) 0);
     }
 
     @Override
-    public void onUnload(Canvas2 canvas) {
+    public void detachPendingE(Canvas2 canvas) {
         renderState.releaseModel(canvas, (byte) 0);
     }
 
     @Override
-    public void onRefresh(Canvas2 canvas) {
+    public void detachPendingF(Canvas2 canvas) {
         renderState.releaseModel(canvas, (byte) 0);
     }
 

@@ -148,7 +148,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
     }
 
    @Override
-   public boolean isLoading(){
+   public boolean isDynamicLoad(){
        return this.visible;
    }
 
@@ -229,7 +229,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
    @Override
-   public void refresh(int guard) {
+   public void reset(int guard) {
 	   try{
            if(null != this.model) {
         	   this.model.refreshModel();
@@ -249,7 +249,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getLocKey(){
+    public int getId(){
         return -1871918583 * this.locKey;
     }
 
@@ -258,7 +258,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
    @Override
-   public void pushModel(Canvas2 canvas) {
+   public void detachPendingAlt(Canvas2 canvas) {
 	    Object entity;
 	    if(null == this.pendingModel && this.visible) {
 	       ObjectPair result = this.loadModel(canvas, 262144, true, (byte)-21);
@@ -275,7 +275,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
     @Override
-    public void applyModel(Canvas2 canvas) {
+    public void detachPendingB(Canvas2 canvas) {
        Object entity;
        if(null == this.pendingModel && this.visible) {
           ObjectPair result = this.loadModel(canvas, 262144, true, (byte)-112);
@@ -292,17 +292,17 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
    @Override
-   public int getLevel() {
+   public int getType() {
       return this.plane;
    }
 
     @Override
-    public int getSizeY(){
+    public int getRotation(){
         return this.size;
     }
 
     @Override
-    public void commitModel(Canvas2 canvas) {
+    public void detachPendingC(Canvas2 canvas) {
        Object entity;
        if(null == this.pendingModel && this.visible) {
           ObjectPair result = this.loadModel(canvas, 262144, true, (byte)-61);
@@ -319,18 +319,18 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
     @Override
-    public boolean isInteractive(){
+    public boolean canInteract(){
         return this.interactive;
     }
 
     @Override
-    public boolean isSolid(){
+    public boolean canInteractB(){
         // Reports the interactive flag, the same value isInteractive returns, not the solid field.
         return this.interactive;
     }
 
     @Override
-    public void flushModel(Canvas2 canvas) {
+    public void attachPendingAlt(Canvas2 canvas) {
 	    Object entity;
 	    if(null == this.pendingModel && this.visible) {
 	       ObjectPair result = this.loadModel(canvas, 262144, true, (byte)-4);
@@ -644,14 +644,14 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
    @Override
-   public void refreshNow() {
+   public void reset() {
       if(null != this.model) {
          this.model.refreshModel();
       }
    }
 
     @Override
-    public void drawModel(Canvas2 canvas){
+    public void detachPendingD(Canvas2 canvas){
 	    Object entity;
 	    if(null == this.pendingModel && this.visible) {
 	       ObjectPair result = this.loadModel(canvas, 262144, true, (byte)-52);
@@ -679,7 +679,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
    @Override
-   public void renderModel(Canvas2 canvas) {
+   public void detachPendingE(Canvas2 canvas) {
        Object entity;
 	   if(null == this.pendingModel && this.visible) {
 	       ObjectPair result = this.loadModel(canvas, 262144, true, (byte)-96);
@@ -696,7 +696,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
     @Override
-    public void updateModel(Canvas2 canvas){
+    public void detachPendingF(Canvas2 canvas){
         Object entity;
         if(null == this.pendingModel && this.visible) {
            ObjectPair result = this.loadModel(canvas, 262144, true, (byte)-40);
@@ -718,7 +718,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
    @Override
-   public int getKey() {
+   public int getIdB() {
       return this.locKey * -1871918583;
    }
 

@@ -155,7 +155,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void commitModel(Canvas2 canvas) {
+   public void detachPendingAlt(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
       if (this.pendingModel == null && this.loaded) {
@@ -265,7 +265,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getSceneIdCopy() {
+   public int getId() {
       return this.sceneId * -1275609627;
    }
 
@@ -279,7 +279,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void flushModel(Canvas2 canvas) {
+   public void attachPendingAlt(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
       if (null == this.pendingModel && this.loaded) {
@@ -405,7 +405,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void finishModel(Canvas2 canvas) {
+   public void detachPendingB(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
       if (this.pendingModel == null && this.loaded) {
@@ -424,7 +424,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public boolean isInteractable() {
+   public boolean canInteract() {
       return true;
    }
 
@@ -455,7 +455,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void refreshModel(Canvas2 canvas) {
+   public void detachPendingC(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
       if (this.pendingModel == null && this.loaded) {
@@ -497,7 +497,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void dropModel(Canvas2 canvas) {
+   public void detachPendingD(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
       if (this.pendingModel == null && this.loaded) {
@@ -545,7 +545,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getMaxY() {
+   public int getType() {
       return this.sizeY;
    }
 
@@ -649,7 +649,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getSceneIdValue() {
+   public int getIdB() {
       return this.sceneId * -1275609627;
    }
 
@@ -659,12 +659,12 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public int getLengthTiles() {
+   public int getRotation() {
       return this.sizeX;
    }
 
    @Override
-   public void releaseModel(Canvas2 canvas) {
+   public void detachPendingE(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
       if (this.pendingModel == null && this.loaded) {
@@ -703,7 +703,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void resetModelState() {
+   public void reset() {
       if (null != this.model) {
          this.model.clearCache();
       }
@@ -726,7 +726,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public void settleModel(Canvas2 canvas) {
+   public void detachPendingF(Canvas2 canvas) {
       Object unusedRef = null;
       StackOpcodes stack;
       if (this.pendingModel == null && this.loaded) {
@@ -750,7 +750,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public boolean hasPendingLoadFlag() {
+   public boolean isDynamicLoad() {
       return this.loaded;
    }
 
@@ -760,12 +760,12 @@ public class SceneObject extends SceneTile implements ItemRef {
    }
 
    @Override
-   public boolean isSolid() {
+   public boolean canInteractB() {
       return true;
    }
 
    @Override
-   public void resetModelStateAt(int dummy) {
+   public void reset(int dummy) {
       try {
          if (this.model != null) {
             this.model.clearCache();

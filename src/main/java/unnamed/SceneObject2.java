@@ -7,7 +7,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     CircleBounds overlay;
 
     @Override
-    public int getSlot() {
+    public int getType() {
         return movement.locKind * -1113424949;
     }
 
@@ -21,7 +21,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void pulse(int i) {
+    public void reset(int i) {
         try {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agq.i(" + ')');
@@ -39,7 +39,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getEnergy() {
+    public int getRotation() {
         return movement.sizeY * -1466274599;
     }
 
@@ -166,7 +166,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public boolean isVisible(int i) {
+    public boolean canInteract(int i) {
         try {
             return true;
         } catch (RuntimeException e) {
@@ -194,7 +194,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getStride() {
+    public int getId() {
         return movement.locId * 1717507771;
     }
 
@@ -204,22 +204,22 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isDynamicLoad() {
         return movement.isRenderableAt(-515992406);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canInteract() {
         return true;
     }
 
     @Override
-    public boolean isAlive() {
+    public boolean canInteractB() {
         return true;
     }
 
     @Override
-    public void refresh(Canvas2 packet) {
+    public void attachPendingAlt(Canvas2 packet) {
         movement.refreshModel(packet, 1145975045);
     }
 
@@ -294,7 +294,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void release(Canvas2 packet) {
+    public void detachPendingAlt(Canvas2 packet) {
         this.movement.releaseModel(packet, (byte) 0);
     }
 
@@ -522,7 +522,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getScale() {
+    public int getIdB() {
         return movement.locId * 1717507771;
     }
 
@@ -530,7 +530,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
      * Every lifecycle callback except onIdle releases the loaded model.
      */
     @Override
-    public void onEnter(Canvas2 object) {
+    public void detachPendingB(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
@@ -538,22 +538,22 @@ public class SceneObject2 extends SceneTile implements ItemRef {
      * onIdle keeps the model loaded.
      */
     @Override
-    public void onIdle() {
+    public void reset() {
         /* empty */
     }
 
     @Override
-    public void onExit(Canvas2 object) {
+    public void detachPendingC(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
     @Override
-    public void onPause(Canvas2 object) {
+    public void detachPendingD(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
     @Override
-    public void onResume(Canvas2 object) {
+    public void detachPendingE(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 
@@ -572,7 +572,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     @Override
-    public void onStop(Canvas2 object) {
+    public void detachPendingF(Canvas2 object) {
         this.movement.releaseModel(object, (byte) 0);
     }
 

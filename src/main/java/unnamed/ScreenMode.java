@@ -30,7 +30,7 @@ public class ScreenMode implements IntCoded {
 	}
 
 	@Override
-	public int getIdFor(int ignored) {
+	public int getId(int ignored) {
 		try {
 			return -1678205 * this.value;
 		} catch (RuntimeException e) {
@@ -39,27 +39,27 @@ public class ScreenMode implements IntCoded {
 	}
 
 	@Override
-	public int getLevel() {
+	public int getOrdinal() {
 		return -1678205 * this.value;
 	}
 
 	@Override
-	public int getCode() {
+	public int getCount() {
 		return -1678205 * this.value;
 	}
 
 	@Override
-	public int getSlot() {
+	public int getDepth() {
 		return -1678205 * this.value;
 	}
 
 	@Override
-	public int getIndex() {
+	public int getWidth() {
 		return -1678205 * this.value;
 	}
 
 	@Override
-	public int getWeight() {
+	public int getHeight() {
 		return -1678205 * this.value;
 	}
 

@@ -1288,7 +1288,7 @@ public class ScriptDecoder {
                             if (renderPlane < 3 && client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localX, localY, (byte) 96)) {
                                 renderPlane++;
                             }
-                            SceneGraphic graphic = new SceneGraphic(client.worldView.getScene(-1522409321), graphicId, delay,
+                            SceneGraphic graphic = new SceneGraphic(client.worldView.getSceneRendererWithFlag(-1522409321), graphicId, delay,
                                 plane, renderPlane, sceneX, Environment.tileHeight(sceneX, sceneY, plane, (byte) -67) - height,
                                 sceneY, localX, localX, localY, localY, depth, forced, 0);
                             client.graphicsTable.put(new GraphicNode(graphic), localX << 16 | localY);
@@ -2244,7 +2244,7 @@ public class ScriptDecoder {
                 // Any overlay already in the slot is detached from the scene first, so the slot
                 // never holds two.
                 if (null != client.overlays[slot]) {
-                    client.overlays[slot].detach(client.worldView.getScene(-1522409321), -1511651865);
+                    client.overlays[slot].detach(client.worldView.getSceneRendererWithFlag(-1522409321), -1511651865);
                     client.overlays[slot] = null;
                 }
                 // -1 only clears the slot.
@@ -2438,7 +2438,7 @@ public class ScriptDecoder {
                 int packedPosition = buffer.readIntME(733139321);
                 int locId = buffer.readUnsignedShortAdd((byte) 91);
                 int animation = buffer.readUnsignedShortAddLE(1310407977);
-                client.worldView.getScene(-1522409321).animateLoc(locId, packedPosition, animation, -1234239813);
+                client.worldView.getSceneRendererWithFlag(-1522409321).animateLoc(locId, packedPosition, animation, -1234239813);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_SPRITE) {
@@ -2695,14 +2695,14 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.RESET_ANIMS) {
                 for (int index = 0; index < client.players.length; index++) {
                     if (null != client.players[index]) {
-                        client.players[index].animationOverride = null;
-                        client.players[index].animationPlayer.stop(-1, (byte) 1);
+                        client.players[index].targetOffsets = null;
+                        client.players[index].movementHandler.stop(-1, (byte) 1);
                     }
                 }
                 // Only the first actorCount entries of the NPC list are reset.
                 for (int index = 0; index < -1257965121 * client.actorCount; index++) {
-                    ((Actor) client.npcs[index].value).animationOverride = null;
-                    ((Actor) client.npcs[index].value).animationPlayer.stop(-1, (byte) 1);
+                    ((Actor) client.npcs[index].value).targetOffsets = null;
+                    ((Actor) client.npcs[index].value).movementHandler.stop(-1, (byte) 1);
                 }
                 connection.packetType = null;
                 return true;

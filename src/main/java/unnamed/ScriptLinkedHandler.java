@@ -97,7 +97,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             if (null != client.entryList && index < ClanChat.memberCount
                     * 945743223) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193
-                        - 1] = ClanMemberList.members[index].value * -2124557325;
+                        - 1] = ClanMemberList.members[index].world * -2124557325;
             }
             else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193

@@ -322,7 +322,7 @@ public class ScriptOps4 {
 					throw new RuntimeException();
 				Packets posData = PlayerSync.pendingStates[playerIndex];
 				Player player = client.players[playerIndex] = new Player(
-						client.worldView.getScene(-1522409321));
+						client.worldView.getSceneRendererWithFlag(-1522409321));
 				player.index = playerIndex * -1527867097;
 				if(PlayerSync.appearanceBuffers[playerIndex] != null)
 					player.applyPrimaryInfo(PlayerSync.appearanceBuffers[playerIndex], (byte) -37);

@@ -135,8 +135,8 @@ public class ScriptOpsA implements ListenerCallbacks {
             // from the current mode.
             if (delta >= 100) {
                 VarpCondition.tickCount = 2015638483 * UpdateLoop2.pickScale((byte) -39);
-                HeaderElement.headerValue = 965250537;
-                LongObjectSorter.sortValue = 1414003965;
+                HeaderElement.tickFlag = 965250537;
+                InputState.totalWeight = 1414003965;
             } else {
                 int tickScale = 100 - delta;
                 // Cubic ease-out: delta 50 gives tickScale 50 and progress 1 - 125000/1000000 =

@@ -639,11 +639,11 @@ public class SpringSolver {
             OutgoingPacket packet = PacketBuilder.create(PacketType.opcode88, connection.cipher, 494400620);
             // The length field covers both strings plus a fixed 2, and it has to be written before
             // the payload it describes.
-            packet.buffer.writeInt(ModelCache2.measureLength(name, 225013951) + 2 + ModelCache2.measureLength(message, 2063755094), 2007771186);
+            packet.buffer.writeByte(ModelCache2.measureLength(name, 225013951) + 2 + ModelCache2.measureLength(message, 2063755094), 2007771186);
             packet.buffer.writeString(name, (short)-2848);
             // The first argument is sent one lower than the value that was popped.
-            packet.buffer.writeInt(firstArg - 1, 1633581791);
-            packet.buffer.writeInt(secondArg, 1050570609);
+            packet.buffer.writeByte(firstArg - 1, 1633581791);
+            packet.buffer.writeByte(secondArg, 1050570609);
             packet.buffer.writeString(message, (short) -23604);
             connection.send(packet, 1647978699);
         } catch (RuntimeException e) {

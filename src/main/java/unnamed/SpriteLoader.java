@@ -337,10 +337,10 @@ public class SpriteLoader {
 			// Because the int is widened with its sign, a negative key already maps to the
 			// alternate entry.
 			long tableKey = key | (alternate ? Integer.MIN_VALUE : 0);
-			PixelTable table = (PixelTable) PixelTable.tables.get(tableKey);
+			PixelTable table = (PixelTable) PixelTable.cache.findEntry(tableKey);
 			if (null == table) {
 				table = new PixelTable();
-				PixelTable.tables.put(table, tableKey);
+				PixelTable.cache.insertNode(table, tableKey);
 			}
 
 			// Grow both arrays so that the slot fits
@@ -351,7 +351,7 @@ public class SpriteLoader {
 				int index;
 				for (index = 0; index < table.ids.length; ++index) {
 					newIds[index] = table.ids[index];
-					newCounts[index] = table.counts[index];
+					newCounts[index] = table.values[index];
 				}
 
 				for (index = table.ids.length; index < slot; ++index) {
@@ -360,11 +360,11 @@ public class SpriteLoader {
 				}
 
 				table.ids = newIds;
-				table.counts = newCounts;
+				table.values = newCounts;
 			}
 
 			table.ids[slot] = id;
-			table.counts[slot] = count;
+			table.values[slot] = count;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.w(" + ')');
 		}

@@ -122,9 +122,9 @@ class StampComparator implements Comparator {
         try {
             // The display mode becomes 4 when the level is above 1, and 2 otherwise.
             if(FrameTimer.level * -421242491 > 1) {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 4, -1361584356);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.gammaSettings, 4, -1361584356);
             } else {
-                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 150277821);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.gammaSettings, 2, 150277821);
             }
 
         } catch (RuntimeException e) {

@@ -1696,7 +1696,7 @@ public abstract class TextRenderer {
 	 */
 	static Actor findObjectAt(int level, int tileX, int tileY, int dummy) {
 		try {
-			SceneNode cell = client.worldView.getScene(-1522409321).tiles[level][tileX][tileY];
+			SceneNode cell = client.worldView.getSceneRendererWithFlag(-1522409321).primaryTiles[level][tileX][tileY];
 			if (cell == null) {
 				return null;
 			} else {

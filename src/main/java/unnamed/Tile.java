@@ -331,7 +331,7 @@ public class Tile {
 			Model baseModel = ((Model) ModelCache.modelCache.findObject(key));
 			int modelFlags = 2055;
 			if (null == baseModel) {
-				ModelData2 model = (ModelData2.loadFromIndex(ModelArchives.models,
+				MeshBuilder model = (MeshBuilder.loadFromIndex(ModelArchives.models,
 						modelId, 0));
 				if (model == null)
 					return null;

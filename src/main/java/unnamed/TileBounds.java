@@ -129,7 +129,7 @@ public class TileBounds extends LinkedNode2
 			int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// 0 is pushed instead when apLoader is null or the index is not below the count.
 			if ((null != client.apLoader) && (index < ClanChat.memberCount * 945743223))
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClanMemberList.members[index].value;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClanMemberList.members[index].rank;
 			else
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 		}

@@ -238,8 +238,8 @@ public class Token {
          if(null != client.sharedBuffer) {
             // Shifting by 3 turns a tile coordinate into a chunk index. For example, region 100
             // gives chunk 12.
-            int chunkX = client.sharedBuffer.regionX[0] >> 3;
-            int chunkY = client.sharedBuffer.regionY[0] >> 3;
+            int chunkX = client.sharedBuffer.pathX[0] >> 3;
+            int chunkY = client.sharedBuffer.pathY[0] >> 3;
             // The bounds checks keep a chunk outside the grid from throwing. In that case the scan
             // simply starts at plane, as before.
             if(chunkX >= 0 && chunkX < RenderState.visibilityGrid.length && chunkY >= 0 && chunkY < RenderState.visibilityGrid[chunkX].length && RenderState.visibilityGrid[chunkX][chunkY]) {
