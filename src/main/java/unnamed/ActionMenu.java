@@ -1614,7 +1614,7 @@ public class ActionMenu {
 
 	static String getWidgetOption(ClientState state, int index) {
 		// An option counts if it is enabled or the state has an opHandler.
-		if (!client.getPackedFlags(state).isOptionEnabled(index, -2051577368) && (null == state.opHandler)) return null;
+		if (!client.getPackedFlags(state).testBit(index, -2051577368) && (null == state.opHandler)) return null;
 		// Null, missing or whitespace-only actions count as absent.
 		if (state.actions != null && state.actions.length > index && state.actions[index] != null && state.actions[index].trim().length() != 0) return state.actions[index];
 		// With showHidden, an absent action still returns a placeholder such as "Hidden-2".
@@ -3127,7 +3127,7 @@ public class ActionMenu {
         if (null != entity) {
           TargetMode.clear(-1900515951);
           PackedFlags flags = client.getPackedFlags(entity);
-          Display.beginTargeting(entity, flags.getTargetMask(1327862045), flags.targetParam * -1759241069, (byte) 28);
+          Display.beginTargeting(entity, flags.unpackA(1327862045), flags.extra * -1759241069, (byte) 28);
           client.selectedAction = ScriptOp2.getDisplayedName(entity, -261470290);
           // Falls back to "Null" so selectedAction is never null when it is concatenated into the
           // target-mode menu text.
@@ -3515,7 +3515,7 @@ public class ActionMenu {
     // type must fit below bit 20. A larger value spills into the next field. Bit 30 is always set.
     // The expression is int arithmetic, widened to long only after the OR.
     long packed =
-        x | y << 7 | item.getType(-1143351257) << 14 | item.getOrientation(
+        x | y << 7 | item.getType(-1143351257) << 14 | item.getRotation(
             (byte) -53
         ) << 20 | 0x40000000;
     // Sets bit 63 for objects whose interactType is 0, which makes the key negative. Readers of

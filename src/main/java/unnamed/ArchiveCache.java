@@ -81,7 +81,7 @@ public class ArchiveCache {
 	public void compact(int unused) {
 		try {
 			synchronized (this.lruCache) {
-				this.lruCache.compact(-1491774550);
+				this.lruCache.expireAll(-1491774550);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aal.i(").append(')').toString());

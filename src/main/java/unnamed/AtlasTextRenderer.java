@@ -207,7 +207,7 @@ public class AtlasTextRenderer extends TextRenderer {
          this.atlas = context.createIntTexture(this.atlasSize, this.atlasSize, false, argbBuffer);
       }
 
-      this.atlas.setSampler(Sentinel.defaultInstance);
+      this.atlas.onAttach(Sentinel.defaultInstance);
       this.vertexBuffer = context.newVertexBuffer(false);
       // Each vertex is 5 floats, or 20 bytes. 256 glyphs x 4 vertices x 20 bytes = 20480 bytes.
       this.vertexBuffer.canMove(20480, 20);
@@ -215,8 +215,8 @@ public class AtlasTextRenderer extends TextRenderer {
       vb.clear();
       // Per-texel scale: multiplying a texel position in the atlas by u or v gives the texture
       // coordinate the surface expects.
-      float u = this.atlas.getUnitWidth(this.atlasSize) / this.atlasSize;
-      float v = this.atlas.getUnitHeight(this.atlasSize) / this.atlasSize;
+      float u = this.atlas.scaleWidth(this.atlasSize) / this.atlasSize;
+      float v = this.atlas.scaleHeight(this.atlasSize) / this.atlasSize;
 
       // One quad per glyph: position (x, y, z) followed by texture coordinates
       for (int i = 0; i < 256; i++) {
@@ -305,7 +305,7 @@ public class AtlasTextRenderer extends TextRenderer {
          int y2 = y + this.cellSize;
          // For ch 65 the column is 1 and the row is 4. The texture spans 1/16..2/16 across and
          // 4/16..5/16 down, each scaled by the atlas's getAlpha() and getSharpness().
-         this.context.quadRenderer.drawQuad(
+         this.context.spriteBatch.drawQuad(
                x,
                y,
                x2,
@@ -349,7 +349,7 @@ public class AtlasTextRenderer extends TextRenderer {
          y += yOffset;
          int x2 = x + this.cellSize;
          int y2 = y + this.cellSize;
-         this.context.quadRenderer.drawQuad(
+         this.context.spriteBatch.drawQuad(
                x,
                y,
                x2,
@@ -393,7 +393,7 @@ public class AtlasTextRenderer extends TextRenderer {
          y += yOffset;
          int x2 = x + this.cellSize;
          int y2 = y + this.cellSize;
-         this.context.quadRenderer.drawQuad(
+         this.context.spriteBatch.drawQuad(
                x,
                y,
                x2,
@@ -437,7 +437,7 @@ public class AtlasTextRenderer extends TextRenderer {
          y += yOffset;
          int x2 = x + this.cellSize;
          int y2 = y + this.cellSize;
-         this.context.quadRenderer.drawQuad(
+         this.context.spriteBatch.drawQuad(
                x,
                y,
                x2,

@@ -27,7 +27,7 @@ public class Benchmarks {
    public static int runBenchmarkFirst() {
       Canvas canvas = new Canvas();
       canvas.setSize(100, 100);
-      Canvas2 renderer = RendererFactory.create(0, canvas, null, null, null, null, null, null, 0, -1138783680);
+      Canvas2 renderer = CanvasFactory.create(0, canvas, null, null, null, null, null, null, 0, -1138783680);
       long start = MonotonicClock.currentTime(1231066196);
 
       for (int i = 0; i < 10000; ++i) {
@@ -50,7 +50,7 @@ public class Benchmarks {
    public static int runBenchmarkSecond() {
       Canvas canvas = new Canvas();
       canvas.setSize(100, 100);
-      Canvas2 renderer = RendererFactory.create(0, canvas, null, null, null, null, null, null, 0, -1166434550);
+      Canvas2 renderer = CanvasFactory.create(0, canvas, null, null, null, null, null, null, 0, -1166434550);
       long start = MonotonicClock.currentTime(-314832784);
 
       for (int i = 0; i < 10000; ++i) {

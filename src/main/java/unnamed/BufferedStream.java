@@ -74,7 +74,7 @@ public abstract class BufferedStream {
 	 */
 	public static int interpolate(int start, int end, float progress, short dummy) {
 		try {
-			return PixelBlendMode.blendPixels(start, end, (int) progress,
+			return PixelBlendMode.blendColors(start, end, (int) progress,
 					-16711936);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "re.l(" + ')');

@@ -49,7 +49,7 @@ public class CacheEntry3 {
             int topValue = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
             int nextValue = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
             int result = archive.measureLines(state.interactLabel, 208508383 * state.width,
-                    1433419555 * state.textMode, nextValue, topValue, Textures.iconSprites, (byte) -106);
+                    1433419555 * state.textMode, nextValue, topValue, Settings.iconSprites, (byte) -106);
             scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = result;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("oy.qt(").append(')').toString());

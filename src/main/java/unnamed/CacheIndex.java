@@ -96,7 +96,7 @@ public class CacheIndex {
             );
             state.intStack[(state.stackPointer -= 244478321)
                     * -1658466193 - 1] = (archive.measureText(
-                    name, Textures.iconSprites,
+                    name, Settings.iconSprites,
                     (byte) 2));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("oz.adk(").append(')').toString());

@@ -337,7 +337,7 @@ public class ClientHelper {
             if (client.spellSelected && !sendPacket) {
                 ParamInfo paramType = -1479396119 * SpellTarget.requiredParam != -1 ? StreamLoader.sharedLoader.get(-1479396119 * SpellTarget.requiredParam, -1452466071) : null;
                 if (0 != (-1584676143 * InputState.instanceCount & 2) && (null == paramType || scriptNode.getParam(-1479396119 * SpellTarget.requiredParam, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
-                    Renderer.addMenuEntry(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                    NodeLookup.submitRequest(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                 }
             }
 
@@ -386,7 +386,7 @@ public class ClientHelper {
                                 colour = interactionColor;
                             }
 
-                            Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                            NodeLookup.submitRequest(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                         }
                     }
 
@@ -437,7 +437,7 @@ public class ClientHelper {
                                     colour = interactionColor;
                                 }
 
-                                Renderer.addMenuEntry(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
+                                NodeLookup.submitRequest(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
                             }
                         }
                     }

@@ -808,7 +808,7 @@ public class ClientState {
 			int resolvedVarbit = -1;
 			// The varbit block is present only when the object seed's flag bit is set. Each of its
 			// shorts maps 65535 to -1.
-			if (BitFlags.extract(objectSeed, -1120259601) != 0) {
+			if (PackedFlags.unpackLevel(objectSeed, -1120259601) != 0) {
 				resolvedVarbit = buf.readUnsignedShort(-1207314256);
 				if (resolvedVarbit == 65535) {
 					resolvedVarbit = -1;
@@ -1452,7 +1452,7 @@ public class ClientState {
 		this.varbitIndex = buf.readUnsignedByte(-957404872) * -25502343;
 		this.examine = buf.readString(2007858539);
 		int resolvedVarbit = -1;
-		if (BitFlags.extract(objectSeed, -1601816278) != 0) {
+		if (PackedFlags.unpackLevel(objectSeed, -1601816278) != 0) {
 			resolvedVarbit = buf.readUnsignedShort(-1207314256);
 			if (resolvedVarbit == 65535) {
 				resolvedVarbit = -1;
@@ -2294,7 +2294,7 @@ public class ClientState {
 		isMirrored = false;
 		ambientHeight = 0;
 		toggleAlpha = false;
-		packedInfo = PackedFlags.defaultFlags;
+		packedInfo = PackedFlags.DEFAULT;
 		hasColorBlend = false;
 		name = "";
 		footprintType = 932431231;

@@ -226,7 +226,7 @@ class ColorChannel implements FloatSource {
 		try {
 			World world = client.worldView.getSceneRendererWithFlag(-1522409321);
 			boolean result = true;
-			ItemRef entry1 = (ItemRef) world.findLocLayer1(x, y, plane, 1414369875);
+			ItemRef entry1 = (ItemRef) world.findWallDecoration(x, y, plane, 1414369875);
 			if (null != entry1) {
 				result &= FontStyle.isInvalidEntry(entry1, -1208050739);
 			}

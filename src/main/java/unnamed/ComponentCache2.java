@@ -176,7 +176,7 @@ public class ComponentCache2 {
         try {
             // An unknown key gives a null queue, so the next line throws, and the exception is
             // wrapped below.
-            AnnQueue queue = (AnnQueue) Registry.entriesById.get(key);
+            DefinitionHistory queue = (DefinitionHistory) Registry.entriesById.get(key);
             return queue.getEntryChecked(entry, (short) 6508);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.e(").append(')').toString());

@@ -101,7 +101,7 @@ public final class ComponentCanvas extends Canvas
 				packet.buffer.writeByte(0, 594644828);
 				int startOffset = packet.buffer.position * -108120125;
 				ScriptOps4.writeReflectedMembers(packet.buffer, -350132049);
-				packet.buffer.writeSizeByte(-108120125 * packet.buffer.position - startOffset, (byte) 122);
+				packet.buffer.writeLengthByte(-108120125 * packet.buffer.position - startOffset, (byte) 122);
 				client.connection.queuePacket(packet, 1294540814);
 			}
 			if (ScriptState.activeEntry != null) {

@@ -168,7 +168,7 @@ public class ComponentDef implements ShapeProvider {
     */
    static int getGroupValue(ClientState component, int index, int dummy) {
       try {
-         if(!client.getPackedFlags(component).hasOption(index, -521533456) && component.cachedArray == null) {
+         if(!client.getPackedFlags(component).testBit(index, -521533456) && component.cachedArray == null) {
             return -1;
          } else {
             return component.paramIndexes != null && component.paramIndexes.length > index?component.paramIndexes[index]:-1;

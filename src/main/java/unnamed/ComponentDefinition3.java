@@ -950,7 +950,7 @@ public class ComponentDefinition3 {
             // Eviction runs under the cache object's own monitor, so it cannot interleave with
             // other code that locks the same object.
             synchronized (ModelFactory.cache) {
-                ModelFactory.cache.evictEntry(hash, (short) 7021);
+                ModelFactory.cache.remove(hash, (short) 7021);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "tz.q(" + ')');

@@ -75,7 +75,7 @@ public class ExtraElement extends Widget {
             setup.height = 1755524559 * (-542274045 * setup.ambientLevel * (208508383 * setup.width) / (-513481897 * setup.aspectWidth));
          }
 
-         if(client.clampToMinimumSize && (client.getPackedFlags(setup).layoutFlags * -1619013879 != 0 || 0 == 220203135 * setup.layoutType)) {
+         if(client.clampToMinimumSize && (client.getPackedFlags(setup).packedBits * -1619013879 != 0 || 0 == 220203135 * setup.layoutType)) {
             // When both dimensions are below 5, both are reset to fixed defaults. Otherwise only a
             // dimension that is zero or negative is reset.
             if(789625135 * setup.height < 5 && setup.width * 208508383 < 5) {

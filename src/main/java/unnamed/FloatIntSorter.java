@@ -333,7 +333,7 @@ public class FloatIntSorter {
               // Java masks an int shift distance to five bits, so << 265 shifts by 9, matching the
               // 512-unit tile size used for the height lookup.
               sprite = new SpawnedSprite(client.worldView.getSceneRendererWithFlag(-1522409321), x << 265,
-                  client.worldView.getSceneRendererWithFlag(-1522409321).planes[level].getHeight(x, y, (byte) 48), y << 265, level,
+                  client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[level].getHeight(x, y, (byte) 48), y << 265, level,
                   level);
             } else {
               oldBaseId = 648493435 * sprite.baseModelId;
@@ -536,7 +536,7 @@ public class FloatIntSorter {
         int cachedPercent = totalFiles == 0 ? 0 : 100 * cachedFiles / totalFiles;
         int loadedPercent = 0 == totalFiles ? 0 : loadedFiles * 10000 / totalFiles;
         String cacheText = "Cache:"
-            + AnnQueue.formatLongWithSeparators(loadedPercent, 2, true, Language.current, -1528375440) + "%" + " ("
+            + DefinitionHistory.formatLongWithSeparators(loadedPercent, 2, true, Language.current, -1528375440) + "%" + " ("
             + cachedPercent + "%)";
         WidgetUtils.sharedHandler.drawText(cacheText, drawX, drawY, -256, -1, -1101032252);
         drawY += 12;

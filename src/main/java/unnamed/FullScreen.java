@@ -95,7 +95,7 @@ public final class FullScreen {
         return frame;
     }
 
-    static CacheEntry[] cache;
+    static DateFormatter[] cache;
 
     FullScreen() throws Throwable {
         try {

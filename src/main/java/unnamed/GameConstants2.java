@@ -63,7 +63,7 @@ public class GameConstants2 {
 			ClientEvents.current = Player2.defaultValue;
 			ResourceCache4.defaultName = Player2.defaultTitle;
 			LogoutHandler.logout(false, 123660988);
-			AnnQueue.resetStatics((byte) 3);
+			DefinitionHistory.resetStatics((byte) 3);
 			LoadingManager.stateSequence = null;
 			Physics.pendingModel = null;
 			// The game state is switched only after the statics above are reset and logout has

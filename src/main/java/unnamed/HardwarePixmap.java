@@ -94,6 +94,9 @@ public class HardwarePixmap extends Pixmap {
 	 * Tiles the pixmap over the rectangle, the clip narrowed to it meanwhile.
 	 */
 	@Override public void drawRect(int x, int y, int width, int height) {
+		if(this.width<=0||this.height<=0) {
+			return;
+		}
 		int[] clip=this.narrowClip(x,y,x+width,y+height);
 		for(int ty=y;ty<y+height;ty+=this.height) {
 			for(int tx=x;tx<x+width;tx+=this.width) {

@@ -43,9 +43,9 @@ public abstract class ImageSpec {
 			int[] pixels = null;
 			if (LocShape.isSpecialType(entry.flags * 602645439, (byte) -52)) {
 				pixels = WidgetRegistry.streamCache
-						.loadDefinition((int) (entry.stamp * 320680673629404209L), 263530693).pixels;
+						.loadDefinition((int) (entry.stamp * 320680673629404209L), 263530693).sequencedModels;
 			} else if (-1 != entry.sizeY * 1323518139) {
-				pixels = WidgetRegistry.streamCache.loadDefinition(entry.sizeY * 1323518139, -1449658199).pixels;
+				pixels = WidgetRegistry.streamCache.loadDefinition(entry.sizeY * 1323518139, -1449658199).sequencedModels;
 			} else if (LocFlags.isMessageType(entry.flags * 602645439, -631708972)) {
 				CacheEntry2 entry2 = (CacheEntry2) client.objectCache.findEntry((int) (entry.stamp * 320680673629404209L));
 				if (entry2 == null) {
@@ -69,14 +69,14 @@ public abstract class ImageSpec {
 				ObjectDef def2 = client.widgetSource.getDefinitions(225546269)
 						.lookup((int) (entry.stamp * 320680673629404209L >>> 32 & 2147483647L), -2061962959);
 				// The resolved variant may be null, which gives null pixels.
-				if (def2.altHolder != null) {
+				if (def2.transformIds != null) {
 					def2 = def2.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 11);
 				}
 
 				if (null == def2) {
 					pixels = null;
 				} else {
-					pixels = def2.pixels;
+					pixels = def2.colorIds;
 				}
 			}
 

@@ -106,7 +106,7 @@ public class IndexTables {
             // following a detached node
             for(interfaceHandle = (IndexCount)client.subInterfaces.rewindNext((byte)-124); interfaceHandle != null; interfaceHandle = (IndexCount)client.subInterfaces.nextFromCursor(-1349269625)) {
                // restart from the head when the current node is no longer linked
-               if(!interfaceHandle.isLinked(918764041)) {
+               if(!interfaceHandle.isLinkedChecked(918764041)) {
                   interfaceHandle = (IndexCount)client.subInterfaces.rewindNext((byte)-84);
                   if(null == interfaceHandle) {
                      break;

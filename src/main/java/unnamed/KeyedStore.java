@@ -135,7 +135,7 @@ public class KeyedStore implements SlotIndex {
 	 * Returns an array of length samples. decay is stored as truncated fixed point with 4096 as
 	 * 1.0, so 0.5 becomes 2048 before the constant multiplier.
 	 */
-	public static int[] renderSamples(int length, int offset, int detune, int spread, int harmonics, float decay, 
+	public static int[] generateIntArray(int length, int offset, int detune, int spread, int harmonics, float decay, 
 			boolean flag, int unused) {
 		try {
 			int[] returns = new int[length];

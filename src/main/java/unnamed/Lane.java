@@ -86,7 +86,7 @@ public class Lane implements IntCoded {
 	public static int getLockedCount(int i) {
 		try {
 			synchronized (ModelLoader4.modelCache) {
-				return ModelLoader4.modelCache.lockedCount(-1068120809);
+				return ModelLoader4.modelCache.countLiveCapped(-1068120809);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "xt.v(" + ')');

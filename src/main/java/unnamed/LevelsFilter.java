@@ -105,7 +105,7 @@ public class LevelsFilter extends Renderable {
 	}
 
 	@Override
-	int getHeight() {
+	int getCount() {
 		return 0;
 	}
 
@@ -129,7 +129,7 @@ public class LevelsFilter extends Renderable {
 	}
 
 	@Override
-	void drawFilter(int pass, Batch viewport, PixelSurface color, Renderable2 renderable, PixelSurface secondary, boolean fitTarget) {
+	void renderFrame(int pass, Batch viewport, PixelSurface color, Renderable2 renderable, PixelSurface secondary, boolean fitTarget) {
 		float pixelOffset = this.scene.getTexelOffset();
 		float width = viewport.getWidth();
 		float height = viewport.getHeight();

@@ -20,7 +20,7 @@ public class LocEntity extends SceneTile implements ItemRef {
 
    /**
     * The ground-decoration shape Ranges.MAX_TYPE (22), the only shape Session builds a LocEntity
-    * for, so every entry reports it. getStateIndex returns the same number.
+    * for, so every entry reports it. getType returns the same number.
     */
    @Override
    public int getType() {
@@ -446,15 +446,15 @@ public class LocEntity extends SceneTile implements ItemRef {
          }
 
          Vector3 position = this.getTransform().vector;
-         return def.loadModelPair(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -487879234);
+         return def.buildModel(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -487879234);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "agc.bw(" + ')');
       }
    }
 
    /**
-    * Same effect handling as playPendingAudio, but the effect is queued rather than played.
-    * flushAudio does the same.
+    * Same effect handling as detachPendingAlt, but the effect is queued rather than played.
+    * attachPendingAlt(Canvas2) does the same.
     */
    @Override
    public void attachPendingAlt(Canvas2 canvas, int check) {
@@ -617,7 +617,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
 
       Vector3 position = this.getTransform().vector;
-      return def.loadModelPair(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -702411468);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -702411468);
    }
 
    ObjectPair fetchModelData(Canvas2 canvas, int flags, boolean withEffect) {
@@ -637,7 +637,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
 
       Vector3 position = this.getTransform().vector;
-      return def.loadModelPair(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -869813859);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -869813859);
    }
 
    @Override
@@ -675,7 +675,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
 
       Vector3 position = this.getTransform().vector;
-      return def.loadModelPair(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -296775824);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -296775824);
    }
 
    /**
@@ -736,7 +736,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
 
       Vector3 position = this.getTransform().vector;
-      return def.loadModelPair(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -2144292403);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -2144292403);
    }
 
    public LocEntity(World world, Canvas2 canvas, ObjectLoader layerSet, ObjectDef def, int level, int slot, int posX, int posY, int posZ, boolean secondary, int layer, boolean interacted) {
@@ -805,7 +805,7 @@ public class LocEntity extends SceneTile implements ItemRef {
       }
 
       Vector3 position = this.getTransform().vector;
-      return def.loadModelPair(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -1014760317);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.MAX_TYPE.id, this.layer2, grid, upperGrid, (int)position.vx, (int)position.vy, (int)position.vz, withEffect, null, -1014760317);
    }
 
    /**

@@ -185,7 +185,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 
 			Vector3 position = this.getTransform().vector;
 			if (pending != null) {
-				// This variant uses attachDirect. attachPendingModel and C–H use attach.
+				// This variant and attachPendingAlt(Canvas2) queue the effect; the detachPending variants play it.
 				this.mapData.queueEffect(pending, this.flags, (int) position.vx, (int) position.vz, null, 1377178339);
 			}
 		} catch (RuntimeException e) {

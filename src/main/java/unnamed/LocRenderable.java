@@ -74,7 +74,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    boolean hasCollision(int dummy) {
+    boolean isSolidAt(int dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -295,7 +295,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    void drawSelf(Canvas2 canvas, int dummy) {
+    void setTileFlag(Canvas2 canvas, int dummy) {
         try {
             Model model = this.locState.loadModel(canvas, 262144, true, true, -2124410990);
             if (null != model) {
@@ -340,7 +340,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public CircleBounds getBoundsAt(Canvas2 canvas) {
+    public CircleBounds findTileAt(Canvas2 canvas) {
         return this.cachedModel;
     }
 
@@ -386,7 +386,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    boolean isOpen(byte dummy) {
+    boolean isBlockedAt(byte dummy) {
         try {
             return this.animating;
         } catch (RuntimeException e) {
@@ -516,7 +516,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getReverseOffsetA() {
+    public int getInvertedOffset() {
         return this.locState.getNegatedFrameCount(-1504401216);
     }
 
@@ -526,7 +526,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    public int getNegatedDepthA() {
+    public int getReverseOffset() {
         return this.locState.getNegatedFrameCount(1403795423);
     }
 
@@ -641,7 +641,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    boolean isBlockedAt() {
+    boolean isOpen() {
         return this.animating;
     }
 
@@ -651,7 +651,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     @Override
-    boolean isVisible() {
+    boolean canFollow() {
         return this.animating;
     }
 }

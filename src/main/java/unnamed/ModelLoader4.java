@@ -1607,7 +1607,7 @@ public class ModelLoader4 {
         try {
             Canvas nativeCanvas = new Canvas();
             nativeCanvas.setSize(100, 100);
-            Canvas2 canvas = RendererFactory.create(0, nativeCanvas, null, null, null, null, null, null, 0, -2034190114);
+            Canvas2 canvas = CanvasFactory.create(0, nativeCanvas, null, null, null, null, null, null, 0, -2034190114);
             long startTime = MonotonicClock.currentTime(-629132516);
             for (int iter = 0; iter < 10000; iter++) {
                 canvas.drawGlyphs(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);

@@ -100,7 +100,7 @@ public class NetworkUtil {
 				// The lock covers only the fetch and the store, not the build. Two threads can
 				// build the same quad, and the later store wins.
 				synchronized (ModelFactory.cache) {
-					base = ((Model) (ModelFactory.cache.fetch(cacheKey)));
+					base = ((Model) (ModelFactory.cache.get(cacheKey)));
 				}
 
 				// A cached quad whose flags don't fit is rebuilt with its flags merged in.

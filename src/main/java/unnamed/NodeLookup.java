@@ -149,7 +149,7 @@ public class NodeLookup implements WidgetBuilder {
 
     static final void decrementCounter(byte unused) {
         try {
-            FrameCounter.count -= -306639169;
+            FrameCounter.scriptStateIndex -= -306639169;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "w.d(" + ')');
         }

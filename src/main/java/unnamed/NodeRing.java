@@ -1059,7 +1059,7 @@ public class NodeRing implements Iterable, Collection {
                if(null != state) {
                   ScriptNode.commitCachedFrame(-1390449812);
                   PackedFlags flags = client.getPackedFlags(state);
-                  Display.selectTarget(state, flags.unpack(2127971340), flags.extra * -1759241069, (byte)10);
+                  Display.selectTarget(state, flags.unpackA(2127971340), flags.extra * -1759241069, (byte)10);
                   client.hoverName = NameLookup.getDisplayedName(state, 306773717);
                   if(null == client.hoverName) {
                      client.hoverName = "Null";
@@ -1167,7 +1167,7 @@ public class NodeRing implements Iterable, Collection {
                objectUsePacket.buffer.writeShortLe(-2081556113 * base.y + sceneY, (byte)91);
                objectUsePacket.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1767174292)?1:0, 2036132183);
                objectUsePacket.buffer.writeShortLEOffset(base.x * 1173341559 + sceneX, 1899986988);
-               objectUsePacket.buffer.writeIntReversed((int)(tag >>> 32) & 0x7fffffff, 1914001057);
+               objectUsePacket.buffer.writeIntLE((int)(tag >>> 32) & 0x7fffffff, 1914001057);
                objectUsePacket.buffer.writeShort(-1270826421 * client.activeSpell, -1679368260);
                client.connection.sendPacket(objectUsePacket, 698752394);
                ChatRenderer.markDestination(sceneX, sceneY, -1726151197);

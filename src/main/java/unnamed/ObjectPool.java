@@ -183,7 +183,7 @@ public class ObjectPool extends LinkedNode3 {
             }
          }
 
-         MapScene.overviewStats.flush(5, (short)-4584);
+         MapScene.overviewStats.expireNodes(5, (short)-4584);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ags.ef(" + ')');
       }

@@ -41,7 +41,7 @@ public final class PackedFlags extends LinkedNode2 {
 
 	public final int unpackA(int i) {
 		try {
-            return BitFlags.decode((-1619013879 * this.packedBits), 721958599);
+            return unpackLevel((-1619013879 * this.packedBits), 721958599);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ahf.a(" + ')');
         }
@@ -74,7 +74,7 @@ public final class PackedFlags extends LinkedNode2 {
         }
 	}
 
-	static final int unpackLevel(int i) {
+	static final int unpackLevel(int i, int check) {
 		// Seven bits at 11-17 of the argument, range 0-127, with no instance involved. For 0x5800
 		// the result is 11.
 		return (i >> 11) & 0x7f;
@@ -131,11 +131,11 @@ public final class PackedFlags extends LinkedNode2 {
 	}
 
 	public final int getPackedHigh() {
-		return BitFlags.decode((-1619013879 * this.packedBits), 207603374);
+		return unpackLevel((-1619013879 * this.packedBits), 207603374);
 	}
 
 	public final int getPackedLow() {
-		return BitFlags.decode((-1619013879 * this.packedBits), -2093638104);
+		return unpackLevel((-1619013879 * this.packedBits), -2093638104);
 	}
 
 	static final int unpackLevelAt(int i) {

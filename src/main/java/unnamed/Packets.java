@@ -330,7 +330,7 @@ public class Packets {
                     }
                     if (pathWalker.grid instanceof ItemRef) {
                         ItemRef itemEntry = (ItemRef) (pathWalker.grid);
-                        ObjectDef lookupDefinition = client.worldView.getWorldData(1710707404).lookup(itemEntry.getItemId(-2147062939), -2039841800);
+                        ObjectDef lookupDefinition = client.worldView.getWorldData(1710707404).lookup(itemEntry.getId(-2147062939), -2039841800);
                         if (null != lookupDefinition.transformIds) {
                             lookupDefinition = lookupDefinition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 86);
                         }
@@ -520,7 +520,7 @@ public class Packets {
                 scriptEvent.stack = objectRef.cachedArrayHandler;
                 ObjectTable.requestLoad(scriptEvent, -1304190089);
             }
-            if (!client.getPackedFlags(objectRef).canAct(actionIndex - 1, -1747510717)) {
+            if (!client.getPackedFlags(objectRef).testBit(actionIndex - 1, -1747510717)) {
                 return;
             }
             Connection netClient = NetworkManager.getConnection(714991365);

@@ -903,8 +903,8 @@ public class PositionTracker extends SceneRenderer {
                                 if(fontId >= 0) {
                                     // Falls back to the default font unless both the font and its
                                     // metrics load.
-                                    TextRenderer loadedFont = (TextRenderer)Fonts.loader.getFont(client.fontContext, fontId, true, hitsplat.fontParams, 980459883);
-                                    Archive2 loadedMetrics = Fonts.loader.getMetrics(client.fontContext, fontId, (byte) -100);
+                                    TextRenderer loadedFont = (TextRenderer)DataStores.assetLoader.getFont(client.fontContext, fontId, true, hitsplat.fontParams, 980459883);
+                                    Archive2 loadedMetrics = DataStores.assetLoader.getMetrics(client.fontContext, fontId, (byte) -100);
                                     if(null != loadedFont && null != loadedMetrics) {
                                         font = loadedFont;
                                         metrics = loadedMetrics;
@@ -914,8 +914,8 @@ public class PositionTracker extends SceneRenderer {
                                 if(null != secondary) {
                                     int secondaryFontId = -463190563 * secondary.fontId;
                                     if(secondaryFontId >= 0) {
-                                        TextRenderer loadedFont = (TextRenderer)Fonts.loader.getFont(client.fontContext, secondaryFontId, true, secondary.fontParams, 1461182242);
-                                        Archive2 loadedMetrics = Fonts.loader.getMetrics(client.fontContext, secondaryFontId, (byte) -59);
+                                        TextRenderer loadedFont = (TextRenderer)DataStores.assetLoader.getFont(client.fontContext, secondaryFontId, true, secondary.fontParams, 1461182242);
+                                        Archive2 loadedMetrics = DataStores.assetLoader.getMetrics(client.fontContext, secondaryFontId, (byte) -59);
                                         if(null != loadedFont && null != loadedMetrics) {
                                             secondaryFont = loadedFont;
                                             secondaryMetrics = loadedMetrics;
@@ -1242,20 +1242,20 @@ public class PositionTracker extends SceneRenderer {
                     color |= -16777216;
                     int moveEffect = client.overheadTexts[textIndex].getMoveEffect((byte) 16);
                     if(0 == moveEffect) {
-                        FontHolder.fontB12.drawCentered(text, viewX + textX, viewY + textY, color, -16777216, (byte) 62);
+                        FontHolder.fontB12.drawStringCentered(text, viewX + textX, viewY + textY, color, -16777216, (byte) 62);
                     }
 
                     if(moveEffect == 1) {
-                        FontHolder.fontB12.drawWave(text, viewX + textX, viewY + textY, color, -16777216, -1217238501 * client.plane, -643835838);
+                        FontHolder.fontB12.drawSineText(text, viewX + textX, viewY + textY, color, -16777216, -1217238501 * client.plane, -643835838);
                     }
 
                     if(2 == moveEffect) {
-                        FontHolder.fontB12.drawWaveAlt(text, viewX + textX, viewY + textY, color, -16777216, -1217238501 * client.plane, -973478229);
+                        FontHolder.fontB12.drawWaveText(text, viewX + textX, viewY + textY, color, -16777216, -1217238501 * client.plane, -973478229);
                     }
 
                     if(3 == moveEffect) {
                         int progress = 150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1787417473);
-                        FontHolder.fontB12.drawShake(text, viewX + textX, viewY + textY, color, -16777216, -1217238501 * client.plane, progress, -1877458772);
+                        FontHolder.fontB12.drawSineAmplitudeText(text, viewX + textX, viewY + textY, color, -16777216, -1217238501 * client.plane, progress, -1877458772);
                     }
 
                     if(4 == moveEffect) {
@@ -1263,7 +1263,7 @@ public class PositionTracker extends SceneRenderer {
                         // text width plus 100 px. At progress 0 the text starts at the right edge.
                         int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.loader.measureText(text, (byte) -107) + 100) / 150;
                         ChartElement.sharedBuffer.setClip(viewX + textX - 50, viewY, viewX + textX + 50, viewY + viewHeight);
-                        FontHolder.fontB12.drawLeft(text, viewX + textX + 50 - scroll, viewY + textY, color, -16777216, (byte) 123);
+                        FontHolder.fontB12.drawString(text, viewX + textX + 50 - scroll, viewY + textY, color, -16777216, (byte) 123);
                         ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     }
 
@@ -1280,11 +1280,11 @@ public class PositionTracker extends SceneRenderer {
 
                         int textHeight = 720847107 * GraphicElement.loader.ascent + 1181388821 * GraphicElement.loader.descent;
                         ChartElement.sharedBuffer.setClip(viewX, viewY + textY - textHeight - 1, viewX + viewWidth, viewY + textY + 5);
-                        FontHolder.fontB12.drawCentered(text, viewX + textX, viewY + textY + shift, color, -16777216, (byte) 116);
+                        FontHolder.fontB12.drawStringCentered(text, viewX + textX, viewY + textY + shift, color, -16777216, (byte) 116);
                         ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     }
                 } else {
-                    FontHolder.fontB12.drawCentered(text, viewX + textX, viewY + textY, -256, -16777216, (byte) 124);
+                    FontHolder.fontB12.drawStringCentered(text, viewX + textX, viewY + textY, -256, -16777216, (byte) 124);
                 }
             }
 

@@ -59,7 +59,7 @@ public class ProgramSet extends WidgetGroup {
 	}
 
 	@Override
-	void finalize() throws Throwable {
+	protected void finalize() throws Throwable {
 		init();
 		super.finalize();
 	}

@@ -74,7 +74,7 @@ public class ProjectionType implements IntCoded {
 	public static void sortPairs(int[] keys, float[] first, float[] second, byte unused) {
 		try {
 			// Sorts the whole range. Empty keys give the range 0 to -1.
-			Textures.sortRange(keys, first, second, 0, keys.length - 1, (byte) 1);
+			ArraySorter.sortIntsWithFloats(keys, first, second, 0, keys.length - 1);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ul.l(" + ')');
 		}

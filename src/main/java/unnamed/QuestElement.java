@@ -69,7 +69,7 @@ public class QuestElement extends VarpCondition {
          // The id starts at bit 10 and is ORed with the type code. The cache key is this value
          // shifted a further 16 bits as a long.
          int key = type.code * -511250299 | id << 10;
-         CodeAttribute model = (CodeAttribute)CacheLoader2.cache.get((long)key << 16);
+         CodeAttribute model = (CodeAttribute)CacheLoader2.cache.findNode((long)key << 16);
          if(model != null) {
             return model;
          } else {
@@ -96,7 +96,7 @@ public class QuestElement extends VarpCondition {
                // Adding 65536 moves fallback ids to bit 26 and up. So for non-negative ids they
                // never collide with primary keys of ids below 65536.
                int alternateKey = type.code * -511250299 | fallbackId + 65536 << 10;
-               model = (CodeAttribute)CacheLoader2.cache.get((long)alternateKey << 16);
+               model = (CodeAttribute)CacheLoader2.cache.findNode((long)alternateKey << 16);
                if(null != model) {
                   return model;
                } else {
@@ -119,7 +119,7 @@ public class QuestElement extends VarpCondition {
                      // The default entry uses 0xFFFF in the id bits, which is the same key a
                      // primary lookup of id 65535 would build.
                      alternateKey = type.code * -511250299 | '\uffff' << 10;
-                     model = (CodeAttribute)CacheLoader2.cache.get((long)alternateKey << 16);
+                     model = (CodeAttribute)CacheLoader2.cache.findNode((long)alternateKey << 16);
                      if(model != null) {
                         return model;
                      } else {

@@ -94,7 +94,7 @@ public class RecordSet {
     */
    public void applyChecked(NamedList list, byte unused) {
       try {
-         if(this.startTime * -3124774578370511173L == list.startTime * 9213653822186543839L && -3594692126357462647L * this.stamp == list.lastStamp * -411391800332440633L) {
+         if(this.startTime * -3124774578370511173L == list.key * 9213653822186543839L && -3594692126357462647L * this.stamp == list.lastStamp * -411391800332440633L) {
             for(MessageHandler handler = (MessageHandler)this.children.nextNodeOrNull((byte)25); null != handler; handler = (MessageHandler)this.children.pollCursor(1092148401)) {
                handler.handleEvent(list, (byte)40);
             }
@@ -155,7 +155,7 @@ public class RecordSet {
    public void applyTo(NamedList list) {
       // On a mismatch no handler runs and it throws. If a handler throws, lastStamp stays
       // unchanged but the effects of earlier handlers remain.
-      if(this.startTime * -3124774578370511173L == list.startTime * 9213653822186543839L && -3594692126357462647L * this.stamp == list.lastStamp * -411391800332440633L) {
+      if(this.startTime * -3124774578370511173L == list.key * 9213653822186543839L && -3594692126357462647L * this.stamp == list.lastStamp * -411391800332440633L) {
          for(MessageHandler handler = (MessageHandler)this.children.nextNodeOrNull((byte)12); null != handler; handler = (MessageHandler)this.children.pollCursor(1468047549)) {
             handler.handleEvent(list, (byte)40);
          }

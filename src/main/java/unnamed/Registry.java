@@ -275,7 +275,7 @@ public class Registry {
             ActionMenu.entryCount = 0;
             // The lists are cleared only after the loop, because the loop walks channelList and
             // would lose its entries if they were dropped first.
-            ActionMenu.entryList.clear((byte) 0);
+            ActionMenu.entryList.unlinkAll((byte) 0);
             ActionMenu.channelTable.clearBuckets(-1317152296);
             ActionMenu.channelList.clear(-488839357);
             ClientBootstrap2.cacheNamedEntry(ActionMenu.currentTarget, 802299364);

@@ -180,6 +180,10 @@ public abstract class RenderContext extends Canvas2 {
 	 * Passed by the toolkit; 0 for Direct3D.
 	 */
 	final int flags;
+	/**
+	 * The textures built from the texture definitions (the sprite passes draw with them).
+	 */
+	final TextureCache textureCache;
 
 	RenderContext(RenderSettings objectDefs, CollisionMap3 collisionMaps, EntryLookup idOverrides, ObjectLookup objectOverrides, ProjectileSource projectileSource, Archive archive, int multisampleCount, int flags) {
 		this.objectDefs=objectDefs;
@@ -190,6 +194,7 @@ public abstract class RenderContext extends Canvas2 {
 		this.archive=archive;
 		this.multisampleCount=multisampleCount;
 		this.flags=flags;
+		this.textureCache=new TextureCache(this,collisionMaps);
 		this.scratchBuffer=ByteBuffer.allocateDirect(2*SCRATCH_HALF).order(ByteOrder.nativeOrder());
 		this.scratchAddress=this.unsafe.getLong(this.scratchBuffer,RenderContext.bufferAddressOffset());
 	}
@@ -351,6 +356,8 @@ public abstract class RenderContext extends Canvas2 {
 		this.renderState=new SpriteRenderer(this);
 		this.textureStage=new BasicRenderer(this);
 		this.spriteBatch=new SpriteBatch(this,SPRITE_BATCH_QUADS);
+		this.renderPass=new GlyphPass(this);
+		this.renderer=this.newVertexDeclaration(new NibblePacker[] {new NibblePacker(new Category[] {Category.kindZero,Category.kindFour})});
 		this.resetStates();
 	}
 
@@ -850,6 +857,12 @@ public abstract class RenderContext extends Canvas2 {
 	 * Quads the sprite batch draws in one pass; its 16-bit indices reach 4 * this.
 	 */
 	static final int SPRITE_BATCH_QUADS=4096;
+	/**
+	 * Draws one prebuilt quad of a vertex buffer (GlyphPass); renderer is the layout of such
+	 * buffers: position, then one texture coordinate. Both made by initState.
+	 */
+	BaseWidget renderPass;
+	VertexLayout renderer;
 	/**
 	 * The blend (0 opaque, 1 alpha, 2 additive) that the queued sprite quads are drawn in.
 	 */

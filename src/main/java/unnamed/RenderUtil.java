@@ -7,7 +7,7 @@ public class RenderUtil {
 	/**
 	 * Identical to newRenderer; both build an ErrorReporter from the same arguments.
 	 */
-	public static Canvas2 createRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
+	public static Canvas2 createRenderer(Canvas targetCanvas, RenderSettings config, CollisionMap3 texConfig, EntryLookup shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
 		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
@@ -23,7 +23,7 @@ public class RenderUtil {
 		}
 	}
 	
-	public static Canvas2 newRenderer(Canvas targetCanvas, RenderSettings config, TextureSettings2 texConfig, ShaderSettings shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
+	public static Canvas2 newRenderer(Canvas targetCanvas, RenderSettings config, CollisionMap3 texConfig, EntryLookup shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
 		return new ErrorWrapper(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
@@ -40,7 +40,7 @@ public class RenderUtil {
 			ScriptNode.registry = null;
 			MinimapHintSettings.crossModels = null;
 			ScriptConstants.cacheEntries = null;
-			Textures.cache = null;
+			Textures.nameIconModels = null;
 			RangeFadeEffect.sharedState = null;
 			MinimapHintSettings.compassModel = null;
 			PlayerSync.pendingPlayerTypes = null;

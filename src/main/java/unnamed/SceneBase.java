@@ -42,6 +42,14 @@ public abstract class SceneBase {
 		this.dirty = true;
 	}
 
+	/**
+	 * The same as setPosition(int, int, int) for fine positions that are not whole units.
+	 */
+	public void setPosition(float x, float y, float z) {
+		this.transform.vector.set(x, y, z);
+		this.dirty = true;
+	}
+
 	public void setOrientation(Quaternion orientation) {
 		this.transform.matrix.copyFrom(orientation);
 	}

@@ -356,8 +356,8 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     /**
-     * getId, getZ and getOrientation all return the same value, just as getRotation() and getType
-     * do.
+     * getId(int), getId() and getIdB() all return the same value, just as getType() and
+     * getType(int) do.
      */
     @Override
     public int getId() {
@@ -547,7 +547,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
     }
 
     @Override
-    public int getDepth2() {
+    public int getReverseOffset() {
         return renderState.getNegatedFrameCount(-1811355621);
     }
 

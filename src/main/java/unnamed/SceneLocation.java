@@ -130,8 +130,8 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 	
 	        Vector3 position = this.getTransform().vector;
 	        if(model != null) {
-	           // This path and flushModel use insertEntity. The other hand-off methods use
-	           // addEntity.
+	           // This path and attachPendingAlt(Canvas2) queue the effect. The other hand-off methods
+	           // play it.
 	           this.mapData.queueEffect((StackOpcodes)model, this.flags, (int)position.vx, (int)position.vz, null, 1187021616);
 	        }
 	    } catch(RuntimeException ex) {
@@ -325,7 +325,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 
     @Override
     public boolean canInteractB(){
-        // Reports the interactive flag, the same value isInteractive returns, not the solid field.
+        // Reports the interactive flag, the same value canInteract returns, not the solid field.
         return this.interactive;
     }
 

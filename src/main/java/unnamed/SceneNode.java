@@ -144,7 +144,7 @@ public class SceneNode {
 
 	static SpriteEntry loadSprite(int id, int unused) {
 		try {
-			SpriteEntry cached = (SpriteEntry) CacheLoader2.cache.get(id);
+			SpriteEntry cached = (SpriteEntry) CacheLoader2.cache.findNode(id);
 			// A miss with no data, or with data of length 1 or less, returns null and caches
 			// nothing, so the next call tries again.
 			if (null != cached) {
@@ -161,7 +161,7 @@ public class SceneNode {
 						throw new RuntimeException(e.getMessage() + " " + id);
 					}
 
-					CacheLoader2.cache.put(loaded, id);
+					CacheLoader2.cache.addNode(loaded, id);
 				}
 
 				return loaded;

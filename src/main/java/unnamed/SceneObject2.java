@@ -234,7 +234,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
             // it.
             dirty = true;
             movement = new LocRenderState(packet, loader, def,
-                    IntPainter.current.id * -307609735, kind, plane, this,
+                    Ranges.MAX_TYPE.id * -307609735, kind, plane, this,
                     hidden, rotation, variant);
             // Hidden objects are never flagged, whatever the definition's flag bits say.
             this.flagged = 698353127 * def.interactType != 0 && !hidden;
@@ -527,7 +527,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     /**
-     * Every lifecycle callback except onIdle releases the loaded model.
+     * Every detachPending variant releases the loaded model; reset() does not.
      */
     @Override
     public void detachPendingB(Canvas2 object) {
@@ -535,7 +535,7 @@ public class SceneObject2 extends SceneTile implements ItemRef {
     }
 
     /**
-     * onIdle keeps the model loaded.
+     * reset() keeps the model loaded.
      */
     @Override
     public void reset() {

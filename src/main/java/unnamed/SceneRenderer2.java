@@ -65,7 +65,7 @@ public class SceneRenderer2 {
    void drawFrame() {
       this.overlayBuffer2.setStreamSource(0, this.vertexBuffer);
       this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
-      this.overlayBuffer2.drawPrimitives(PrimitiveType.Triangles, 0, 1);
+      this.overlayBuffer2.drawPrimitive(PrimitiveType.Triangles, 0, 1);
    }
 
    /**
@@ -361,7 +361,7 @@ public class SceneRenderer2 {
       }
 
       if(this.overlaySampler != null) {
-         this.overlaySampler.release();
+         this.overlaySampler.render();
          this.overlaySampler = null;
       }
 
@@ -382,19 +382,19 @@ public class SceneRenderer2 {
       }
 
       if(this.primaryTarget != null) {
-         this.primaryTarget.release();
+         this.primaryTarget.onClose();
       }
 
       if(this.secondaryTarget != null) {
-         this.secondaryTarget.release();
+         this.secondaryTarget.onClose();
       }
 
       if(this.auxTarget != null) {
-         this.auxTarget.release();
+         this.auxTarget.onClose();
       }
 
       if(this.sampler != null) {
-         this.sampler.release();
+         this.sampler.render();
       }
 
       int count = this.batches.size();
@@ -649,7 +649,7 @@ public class SceneRenderer2 {
       }
 
       if(this.overlaySampler != null) {
-         this.overlaySampler.release();
+         this.overlaySampler.render();
          this.overlaySampler = null;
       }
 
@@ -670,19 +670,19 @@ public class SceneRenderer2 {
       }
 
       if(this.primaryTarget != null) {
-         this.primaryTarget.release();
+         this.primaryTarget.onClose();
       }
 
       if(this.secondaryTarget != null) {
-         this.secondaryTarget.release();
+         this.secondaryTarget.onClose();
       }
 
       if(this.auxTarget != null) {
-         this.auxTarget.release();
+         this.auxTarget.onClose();
       }
 
       if(this.sampler != null) {
-         this.sampler.release();
+         this.sampler.render();
       }
 
       int count = this.batches.size();
@@ -757,7 +757,7 @@ public class SceneRenderer2 {
    void renderFrame() {
       this.overlayBuffer2.setStreamSource(0, this.vertexBuffer);
       this.overlayBuffer2.setVertexDeclaration(this.vertexArray);
-      this.overlayBuffer2.drawPrimitives(PrimitiveType.Triangles, 0, 1);
+      this.overlayBuffer2.drawPrimitive(PrimitiveType.Triangles, 0, 1);
    }
 
    Renderable fetchBatch(int idx) {

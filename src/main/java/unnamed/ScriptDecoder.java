@@ -221,7 +221,7 @@ public class ScriptDecoder {
         try {
             int animationId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-                Lookup.animations.get(animationId, (byte) 127).length * 1472812059;
+                SceneRenderer.sharedHandle.loadEntry(animationId, (byte) 127).checksum * 1472812059;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uk.aev(" + ')');
@@ -532,7 +532,7 @@ public class ScriptDecoder {
                 int npcIndex = buffer.readUnsignedShort(-1207314256);
                 int model = buffer.readInt((byte) -19);
                 int recolor = buffer.readShortAdd((byte) -4);
-                ObjectNode node = (ObjectNode) client.actorList.findEntry(npcIndex);
+                ObjectHolder node = (ObjectHolder) client.actorList.findEntry(npcIndex);
                 if (null != node) {
                     NpcEntity npc = (NpcEntity) node.value;
                     // Overrides are created from the NPC's definition the first time its model is
@@ -632,7 +632,7 @@ public class ScriptDecoder {
                 }
                 int duration = buffer.readUnsignedByteAdd(544438208);
                 int npcIndex = buffer.readUnsignedShortLE(1297552760);
-                ObjectNode node = (ObjectNode) client.actorList.findEntry(npcIndex);
+                ObjectHolder node = (ObjectHolder) client.actorList.findEntry(npcIndex);
                 if (node != null) {
                     ActorTint.apply((Actor) node.value, tint, duration, true, (byte) 28);
                 }
@@ -735,7 +735,7 @@ public class ScriptDecoder {
                                     ignored = true;
                                     break;
                                 }
-                                if (IgnoreList.isIgnored(sender, -1796637699)) {
+                                if (TileDataLoader.isNameInList(sender, -1796637699)) {
                                     ignored = true;
                                 }
                             }
@@ -778,8 +778,8 @@ public class ScriptDecoder {
                 EntityNode.flushAllPools(-277177460);
                 // -1 resets the focus to its default.
                 if (packed == -1) {
-                    CameraValues.focusX = 1414003965;
-                    GameValues.focusY = 965250537;
+                    InputState.totalWeight = 1414003965;
+                    HeaderElement.tickFlag = 965250537;
                 } else {
                     Tile base = client.worldView.getOrigin(-281806267);
                     int x = packed >> 14 & 0x3fff;
@@ -800,8 +800,8 @@ public class ScriptDecoder {
                     }
                     // Converts tiles to scene units at 512 per tile, adding 256 to land on the
                     // tile centre. For example, localX 10 gives 10 * 512 + 256 = 5376.
-                    CameraValues.focusX = ((localX << 9) + 256) * -1414003965;
-                    GameValues.focusY = (256 + (localY << 9)) * -965250537;
+                    InputState.totalWeight = ((localX << 9) + 256) * -1414003965;
+                    HeaderElement.tickFlag = (256 + (localY << 9)) * -965250537;
                 }
                 connection.packetType = null;
                 return true;
@@ -838,7 +838,7 @@ public class ScriptDecoder {
                 String host = buffer.readString(2007858539);
                 boolean active = buffer.readUnsignedByte(1790546625) == 1;
                 // Remembers the current world before the switch.
-                WorldHistory.previous = Worlds.current;
+                WorldHistory.previous = Session3.createdEntry;
                 TransferState.active = active;
                 ScriptOp2.initSession(worldId, host, 1751030551);
                 Object unusedRef = null;
@@ -873,7 +873,7 @@ public class ScriptDecoder {
                                     ignored = true;
                                     break;
                                 }
-                                if (IgnoreList.isIgnored(sender, -1683743768)) {
+                                if (TileDataLoader.isNameInList(sender, -1683743768)) {
                                     ignored = true;
                                 }
                             }
@@ -925,7 +925,7 @@ public class ScriptDecoder {
                     if (index >= 100) {
                         // Unlike PRIVATE_MESSAGE, only the ignore list applies here, not the
                         // global filter switches.
-                        if (rank.visible && IgnoreList.isIgnored(displayName, -1085797396)) {
+                        if (rank.visible && TileDataLoader.isNameInList(displayName, -1085797396)) {
                             ignored = true;
                         }
                         break;
@@ -1124,8 +1124,8 @@ public class ScriptDecoder {
                         // The next entry moves ahead when it is on the current world and the
                         // current entry is not. Later rules apply only when no earlier rule
                         // already caused a swap.
-                        if (Worlds.current.id * 88559275 != current.world * 246219629
-                            && 246219629 * next.world == Worlds.current.id * 88559275) {
+                        if (Session3.createdEntry.id * 88559275 != current.world * 246219629
+                            && 246219629 * next.world == Session3.createdEntry.id * 88559275) {
                             swap = true;
                         }
                         if (!swap && 0 == current.world * 246219629 && next.world * 246219629 != 0) {
@@ -1289,14 +1289,14 @@ public class ScriptDecoder {
                                 renderPlane++;
                             }
                             SceneGraphic graphic = new SceneGraphic(client.worldView.getSceneRendererWithFlag(-1522409321), graphicId, delay,
-                                plane, renderPlane, sceneX, Environment.tileHeight(sceneX, sceneY, plane, (byte) -67) - height,
+                                plane, renderPlane, sceneX, World.sampleHeight(sceneX, sceneY, plane, (byte) -67) - height,
                                 sceneY, localX, localX, localY, localY, depth, forced, 0);
                             client.graphicsTable.put(new GraphicNode(graphic), localX << 16 | localY);
                         }
                     }
                 } else if (0 != target >> 29) {
                     // The NPC index is the low 16 bits of the target.
-                    ObjectNode node = (ObjectNode) client.actorList.findEntry(target & 0xffff);
+                    ObjectHolder node = (ObjectHolder) client.actorList.findEntry(target & 0xffff);
                     if (node != null) {
                         SpotAnimSlot spotAnim = ((NpcEntity) node.value).partSlots[slot];
                         if (65535 == graphicId) {
@@ -1308,9 +1308,9 @@ public class ScriptDecoder {
                         // current one are set.
                         if (-1 != graphicId && currentId != -1) {
                             if (currentId == graphicId) {
-                                SpotAnimDefinition definition = SpotAnimDefinitions.INSTANCE.get(graphicId, 880479774);
-                                if (definition.looping && -1 != definition.sequence * -1954934127) {
-                                    int restartMode = -940494607 * Lookup.animations.get(definition.sequence * -1954934127, (byte) 121).restartMode;
+                                SceneObjectType definition = ImageSpec.resourceLoader.lookup(graphicId, 880479774);
+                                if (definition.interactive && -1 != definition.modelColor * -1954934127) {
+                                    int restartMode = -940494607 * SceneRenderer.sharedHandle.loadEntry(definition.modelColor * -1954934127, (byte) 121).yaw;
                                     // For the same looping graphic, restart mode 0 or 2 keeps the
                                     // running animation, and mode 1 restarts it.
                                     if (0 != restartMode && restartMode != 2) {
@@ -1322,14 +1322,14 @@ public class ScriptDecoder {
                                     }
                                 }
                             } else {
-                                SpotAnimDefinition newDefinition = SpotAnimDefinitions.INSTANCE.get(graphicId, 1172812871);
-                                SpotAnimDefinition currentDefinition = SpotAnimDefinitions.INSTANCE.get(currentId, 1613906629);
-                                if (-1 != newDefinition.sequence * -1954934127 && -1 != currentDefinition.sequence * -1954934127) {
-                                    AnimationDefinition newAnimation = Lookup.animations.get(-1954934127 * newDefinition.sequence, (byte) 97);
-                                    AnimationDefinition currentAnimation = Lookup.animations.get(currentDefinition.sequence * -1954934127, (byte) 93);
+                                SceneObjectType newDefinition = ImageSpec.resourceLoader.lookup(graphicId, 1172812871);
+                                SceneObjectType currentDefinition = ImageSpec.resourceLoader.lookup(currentId, 1613906629);
+                                if (-1 != newDefinition.modelColor * -1954934127 && -1 != currentDefinition.modelColor * -1954934127) {
+                                    LocDefinition newAnimation = SceneRenderer.sharedHandle.loadEntry(-1954934127 * newDefinition.modelColor, (byte) 97);
+                                    LocDefinition currentAnimation = SceneRenderer.sharedHandle.loadEntry(currentDefinition.modelColor * -1954934127, (byte) 93);
                                     // A different graphic replaces the current one unless its
                                     // animation priority is lower.
-                                    if (1887558359 * newAnimation.priority < 1887558359 * currentAnimation.priority) {
+                                    if (1887558359 * newAnimation.widthScale < 1887558359 * currentAnimation.widthScale) {
                                         replace = false;
                                     }
                                 }
@@ -1340,14 +1340,14 @@ public class ScriptDecoder {
                             spotAnim.lift = 1344308939 * height;
                             spotAnim.slot = layer * 1460701567;
                             if (graphicId != -1) {
-                                SpotAnimDefinition definition = SpotAnimDefinitions.INSTANCE.get(graphicId, 1852592899);
+                                SceneObjectType definition = ImageSpec.resourceLoader.lookup(graphicId, 1852592899);
                                 // Play mode 0 is used for looping graphics and 2 otherwise; a
                                 // forced graphic uses 1.
-                                int playMode = definition.looping ? 0 : 2;
+                                int playMode = definition.interactive ? 0 : 2;
                                 if (forced) {
                                     playMode = 1;
                                 }
-                                spotAnim.animator.play(-1954934127 * definition.sequence, delay, playMode, false, -1850672540);
+                                spotAnim.animator.playInternal(-1954934127 * definition.modelColor, delay, playMode, false, -1850672540);
                             } else {
                                 spotAnim.animator.playAt(-1, (byte) 1);
                             }
@@ -1372,9 +1372,9 @@ public class ScriptDecoder {
                         int currentId = 180471803 * spotAnim.spriteId;
                         if (-1 != graphicId && currentId != -1) {
                             if (graphicId == currentId) {
-                                SpotAnimDefinition definition = SpotAnimDefinitions.INSTANCE.get(graphicId, 1424616942);
-                                if (definition.looping && -1 != definition.sequence * -1954934127) {
-                                    int restartMode = Lookup.animations.get(definition.sequence * -1954934127, (byte) 49).restartMode * -940494607;
+                                SceneObjectType definition = ImageSpec.resourceLoader.lookup(graphicId, 1424616942);
+                                if (definition.interactive && -1 != definition.modelColor * -1954934127) {
+                                    int restartMode = SceneRenderer.sharedHandle.loadEntry(definition.modelColor * -1954934127, (byte) 49).yaw * -940494607;
                                     if (0 != restartMode && 2 != restartMode) {
                                         if (restartMode == 1) {
                                             replace = true;
@@ -1384,12 +1384,12 @@ public class ScriptDecoder {
                                     }
                                 }
                             } else {
-                                SpotAnimDefinition newDefinition = SpotAnimDefinitions.INSTANCE.get(graphicId, 949091744);
-                                SpotAnimDefinition currentDefinition = SpotAnimDefinitions.INSTANCE.get(currentId, 915956895);
-                                if (newDefinition.sequence * -1954934127 != -1 && -1954934127 * currentDefinition.sequence != -1) {
-                                    AnimationDefinition newAnimation = Lookup.animations.get(-1954934127 * newDefinition.sequence, (byte) 56);
-                                    AnimationDefinition currentAnimation = Lookup.animations.get(-1954934127 * currentDefinition.sequence, (byte) 20);
-                                    if (1887558359 * newAnimation.priority < currentAnimation.priority * 1887558359) {
+                                SceneObjectType newDefinition = ImageSpec.resourceLoader.lookup(graphicId, 949091744);
+                                SceneObjectType currentDefinition = ImageSpec.resourceLoader.lookup(currentId, 915956895);
+                                if (newDefinition.modelColor * -1954934127 != -1 && -1954934127 * currentDefinition.modelColor != -1) {
+                                    LocDefinition newAnimation = SceneRenderer.sharedHandle.loadEntry(-1954934127 * newDefinition.modelColor, (byte) 56);
+                                    LocDefinition currentAnimation = SceneRenderer.sharedHandle.loadEntry(-1954934127 * currentDefinition.modelColor, (byte) 20);
+                                    if (1887558359 * newAnimation.widthScale < currentAnimation.widthScale * 1887558359) {
                                         replace = false;
                                     }
                                 }
@@ -1401,12 +1401,12 @@ public class ScriptDecoder {
                             spotAnim.slot = 1460701567 * layer;
                             spotAnim.angle = depth * 1222565689;
                             if (graphicId != -1) {
-                                SpotAnimDefinition definition = SpotAnimDefinitions.INSTANCE.get(graphicId, 1703317386);
-                                int playMode = definition.looping ? 0 : 2;
+                                SceneObjectType definition = ImageSpec.resourceLoader.lookup(graphicId, 1703317386);
+                                int playMode = definition.interactive ? 0 : 2;
                                 if (forced) {
                                     playMode = 1;
                                 }
-                                spotAnim.animator.play(-1954934127 * definition.sequence, delay, playMode, false, -1937045168);
+                                spotAnim.animator.playInternal(-1954934127 * definition.modelColor, delay, playMode, false, -1937045168);
                             } else {
                                 spotAnim.animator.playAt(-1, (byte) 1);
                             }
@@ -1464,7 +1464,7 @@ public class ScriptDecoder {
                     if (existing == null) {
                         if (child == -1) {
                             replacement = new PackedFlags(eventFlags,
-                                ComponentLookup.get(componentId, -1810725006).defaultEvents.targetMask * -1759241069);
+                                ComponentLookup.get(componentId, -1810725006).packedInfo.extra * -1759241069);
                         } else {
                             replacement = new PackedFlags(eventFlags, -1);
                         }
@@ -1606,7 +1606,7 @@ public class ScriptDecoder {
                 int index = 0;
                 while (true) {
                     if (index >= 100) {
-                        if (rank.visible && IgnoreList.isIgnored(displayName, -1541667162)) {
+                        if (rank.visible && TileDataLoader.isNameInList(displayName, -1541667162)) {
                             ignored = true;
                         }
                         break;
@@ -1697,8 +1697,8 @@ public class ScriptDecoder {
                 return false;
             } else if (ServerPacket.UPDATE_SESSION_VALUE == connection.packetType) {
                 int value = buffer.readInt((byte) 18);
-                if (value != -650878453 * SessionValues.value) {
-                    SessionValues.value = 474454435 * value;
+                if (value != -650878453 * NodeTable.pendingCount) {
+                    NodeTable.pendingCount = 474454435 * value;
                     Events.post(EventTypes.SESSION, -1, -1, 280046796);
                 }
                 connection.packetType = null;
@@ -1723,9 +1723,9 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.SET_WINDOW_STATE == connection.packetType) {
                 if (buffer.readUnsignedByte(231077276) == 1) {
-                    WindowState.set(6, 21498649);
+                    StereoPanner2.reset(6, 21498649);
                 } else {
-                    WindowState.set(1, 21498649);
+                    StereoPanner2.reset(1, 21498649);
                 }
                 connection.packetType = null;
                 return true;
@@ -1754,7 +1754,7 @@ public class ScriptDecoder {
                         if (rank.visible) {
                             if (client.filterEnabled && !client.filterExempt || client.filterAll) {
                                 ignored = true;
-                            } else if (IgnoreList.isIgnored(displayName, -891901321)) {
+                            } else if (TileDataLoader.isNameInList(displayName, -891901321)) {
                                 ignored = true;
                             }
                         }
@@ -1826,7 +1826,7 @@ public class ScriptDecoder {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
-                            if (rank.visible && IgnoreList.isIgnored(sender, -398460449)) {
+                            if (rank.visible && TileDataLoader.isNameInList(sender, -398460449)) {
                                 ignored = true;
                             }
                             break;
@@ -1997,7 +1997,7 @@ public class ScriptDecoder {
                     Oscillator.setLabel(message, (byte) -23);
                 } else {
                     // Messages whose sender is on the ignore list are dropped.
-                    if (!senderDisplay.equals("") && IgnoreList.isIgnored(senderDisplay, -782272151)) {
+                    if (!senderDisplay.equals("") && TileDataLoader.isNameInList(senderDisplay, -782272151)) {
                         connection.packetType = null;
                         return true;
                     }
@@ -2082,7 +2082,7 @@ public class ScriptDecoder {
                         if (rank.visible) {
                             if (client.filterEnabled && !client.filterExempt || client.filterAll) {
                                 ignored = true;
-                            } else if (IgnoreList.isIgnored(displayName, -1088394924)) {
+                            } else if (TileDataLoader.isNameInList(displayName, -1088394924)) {
                                 ignored = true;
                             }
                         }
@@ -2153,7 +2153,7 @@ public class ScriptDecoder {
                 marker.offsetY = buffer.readUnsignedByte(2127562233) * -304401431;
                 // A sprite index out of range drops the marker, and its remaining bytes are left
                 // unread.
-                if (marker.offsetY * 245290073 >= 0 && 245290073 * marker.offsetY < Sprites.hintIcons.length) {
+                if (marker.offsetY * 245290073 >= 0 && 245290073 * marker.offsetY < HintIcons.sprites.length) {
                     // Types 1 and 10 follow an entity by index. Types 2 to 6 mark a tile, each
                     // with its own offset within the tile. Any other type reads only the colour.
                     if (1 != 342115527 * marker.frameIndex && 342115527 * marker.frameIndex != 10) {
@@ -2344,7 +2344,7 @@ public class ScriptDecoder {
                         loc.remove(-1393763055);
                         if (localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short) 8836)
                             && localY < client.worldView.getMapHeight(1529318686)) {
-                            LocRestorer.restore(ArraySorter.sortDepth * 1712029679, localX, localY, 2069135042);
+                            FloatIntSorter.updateTile(ArraySorter.sortDepth * 1712029679, localX, localY, 2069135042);
                         }
                     }
                 }
@@ -2396,7 +2396,7 @@ public class ScriptDecoder {
                         // the ignore list.
                         if (!typed && (client.filterEnabled && !client.filterExempt || client.filterAll)) {
                             ignored = true;
-                        } else if (IgnoreList.isIgnored(player.name, -1804897492)) {
+                        } else if (TileDataLoader.isNameInList(player.name, -1804897492)) {
                             ignored = true;
                         }
                     }
@@ -2536,7 +2536,7 @@ public class ScriptDecoder {
                     if (existing == null) {
                         if (-1 == child) {
                             replacement = new PackedFlags(
-                                ComponentLookup.get(componentId, -285877917).defaultEvents.flags * -1619013879, targetMask);
+                                ComponentLookup.get(componentId, -285877917).packedInfo.packedBits * -1619013879, targetMask);
                         } else {
                             replacement = new PackedFlags(0, targetMask);
                         }
@@ -2696,13 +2696,13 @@ public class ScriptDecoder {
                 for (int index = 0; index < client.players.length; index++) {
                     if (null != client.players[index]) {
                         client.players[index].targetOffsets = null;
-                        client.players[index].movementHandler.stop(-1, (byte) 1);
+                        client.players[index].movementHandler.playAt(-1, (byte) 1);
                     }
                 }
                 // Only the first actorCount entries of the NPC list are reset.
                 for (int index = 0; index < -1257965121 * client.actorCount; index++) {
                     ((Actor) client.npcs[index].value).targetOffsets = null;
-                    ((Actor) client.npcs[index].value).movementHandler.stop(-1, (byte) 1);
+                    ((Actor) client.npcs[index].value).movementHandler.playAt(-1, (byte) 1);
                 }
                 connection.packetType = null;
                 return true;
@@ -2726,7 +2726,7 @@ public class ScriptDecoder {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
-                            if (rank.visible && IgnoreList.isIgnored(sender, -1919168099)) {
+                            if (rank.visible && TileDataLoader.isNameInList(sender, -1919168099)) {
                                 ignored = true;
                             }
                             break;
@@ -2765,7 +2765,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.RESTORE_WINDOW_STATE) {
                 EntityNode.flushAllPools(795175392);
-                WindowState.set(WindowStateReader.current((byte) -21), 21498649);
+                StereoPanner2.reset(UpdateLoop2.pickScale((byte) -21), 21498649);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_LOC_CUSTOMIZE) {

@@ -150,14 +150,14 @@ public class Session3 {
 
 	/**
 	 * Always returns true and replaces createdEntry on every call. Ports are set only when
-	 * ModeBase.sharedBuffer differs from ModeCompare.current; otherwise they keep ServerAddress's
+	 * ModeBase.mode differs from ModeCompare.live; otherwise they keep ServerAddress's
 	 * initial values.
 	 */
 	public static boolean createEntry(int index, String host) {
 		createdEntry = new ServerAddress();
 		createdEntry.id = index * 1160657923;
 		createdEntry.host = host;
-		if(ModeBase.mode != ModeCompare.current) {
+		if(ModeBase.mode != ModeCompare.live) {
 			createdEntry.basePort = 566009024 + createdEntry.id * 281022561;
 			createdEntry.altPort = -1626160592 + -1815846403 * createdEntry.id;
 		}
@@ -214,11 +214,11 @@ public class Session3 {
 	}
 
 	/**
-	 * Resets the cursor. The returned entry comes from EntryFactory.popPending, not from entries.
+	 * Resets the cursor and returns the first entry through AnimationSlot.popPending.
 	 */
 	public static NamedDefinition firstEntry() {
 		cursor = 0;
-		return EntryFactory.popPending(-1099437812);
+		return AnimationSlot.popPending(-1099437812);
 	}
 
 	public static void resortAllEntries(int primaryKey, boolean primaryDesc, int secondaryKey, boolean secondaryDesc) {
@@ -229,12 +229,12 @@ public class Session3 {
 
 	public static NamedDefinition firstEntryB() {
 		cursor = 0;
-		return EntryFactory.popPending(-1099437812);
+		return AnimationSlot.popPending(-1099437812);
 	}
 
 	public static NamedDefinition firstEntryC() {
 		cursor = 0;
-		return EntryFactory.popPending(-1099437812);
+		return AnimationSlot.popPending(-1099437812);
 	}
 
 	/**
@@ -255,8 +255,8 @@ public class Session3 {
 	 */
 	static int compareEntriesByField(NamedDefinition first, NamedDefinition second, int column, boolean ascending) {
 		if(column == 1) {
-			int keyA = 206519011 * first.position;
-			int keyB = 206519011 * second.position;
+			int keyA = 206519011 * first.rank;
+			int keyB = 206519011 * second.rank;
 			// When not ascending, an unset position (-1) compares as 2001, so it ranks above every
 			// position up to 2000.
 			if(!ascending) {
@@ -271,7 +271,7 @@ public class Session3 {
 
 			return keyA - keyB;
 		} else if(column == 2) {
-			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, -654544154);
+			return ReadAheadBuffer.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, -654544154);
 		} else if(3 == column) {
 			// A "-" description ranks below any other when ascending and above when not. Two "-"
 			// are equal.
@@ -284,7 +284,7 @@ public class Session3 {
 			} else if(second.description.equals("-")) {
 				return ascending ? 1 : -1;
 			} else {
-				return StringUtil.compareText(first.description, second.description, Language.current, 657917327);
+				return ReadAheadBuffer.compareText(first.description, second.description, Language.current, 657917327);
 			}
 		} else if(column == 4) {
 			return first.isMarked((byte) 29) ? (second.isMarked((byte) 97) ? 0 : 1) : (second.isMarked((byte) 33) ? -1 : 0);
@@ -327,7 +327,7 @@ public class Session3 {
 		createdEntry = new ServerAddress();
 		createdEntry.id = index * 1160657923;
 		createdEntry.host = host;
-		if(ModeBase.mode != ModeCompare.current) {
+		if(ModeBase.mode != ModeCompare.live) {
 			createdEntry.basePort = 566009024 + createdEntry.id * 281022561;
 			createdEntry.altPort = -1626160592 + -1815846403 * createdEntry.id;
 		}
@@ -399,7 +399,7 @@ public class Session3 {
 
 		dataBuffer.writeBytes(data, 0, data.length, -1337443338);
 		if(rebuild) {
-			Cache.tryLoad(dataBuffer.data, -850113917);
+			Priority2.tryLoad(dataBuffer.data, -850113917);
 			// collect every loaded entry into the sortable array
 			entries = new NamedDefinition[883940411 * ObjectTable.countB];
 			int count = 0;
@@ -471,9 +471,9 @@ public class Session3 {
 
 	// Compares by the primary key and falls back to the secondary key on a tie.
 	static int compareEntriesByKeys(NamedDefinition first, NamedDefinition second, int key, boolean desc, int key2, boolean desc2) {
-		int result = KeyComparator.compareEntries(first, second, key, desc, (byte) -2);
+		int result = ArrayReverseIterator.compareEntries(first, second, key, desc, (byte) -2);
 		if(0 != result) {
-			// desc is passed to KeyComparator and is also applied here by negating the result.
+			// desc is passed to ArrayReverseIterator.compareEntries and is also applied here by negating the result.
 			if(desc) {
 				return -result;
 			} else {
@@ -482,7 +482,7 @@ public class Session3 {
 		} else if(-1 == key2) {
 			return 0;
 		} else {
-			int result2 = KeyComparator.compareEntries(first, second, key2, desc2, (byte) 23);
+			int result2 = ArrayReverseIterator.compareEntries(first, second, key2, desc2, (byte) 23);
 			if(desc2) {
 				return -result2;
 			} else {
@@ -496,8 +496,8 @@ public class Session3 {
 	 */
 	static int compareEntriesByFieldB(NamedDefinition first, NamedDefinition second, int column, boolean ascending) {
 		if(column == 1) {
-			int keyA = 206519011 * first.position;
-			int keyB = 206519011 * second.position;
+			int keyA = 206519011 * first.rank;
+			int keyB = 206519011 * second.rank;
 			if(!ascending) {
 				if(-1 == keyA) {
 					keyA = 2001;
@@ -510,7 +510,7 @@ public class Session3 {
 
 			return keyA - keyB;
 		} else if(column == 2) {
-			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, 1918268288);
+			return ReadAheadBuffer.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, 1918268288);
 		} else if(3 == column) {
 			if(first.description.equals("-")) {
 				if(second.description.equals("-")) {
@@ -521,7 +521,7 @@ public class Session3 {
 			} else if(second.description.equals("-")) {
 				return ascending ? 1 : -1;
 			} else {
-				return StringUtil.compareText(first.description, second.description, Language.current, 1703529151);
+				return ReadAheadBuffer.compareText(first.description, second.description, Language.current, 1703529151);
 			}
 		} else if(column == 4) {
 			return first.isMarked((byte) 55) ? (second.isMarked((byte) 102) ? 0 : 1) : (second.isMarked((byte) 14) ? -1 : 0);
@@ -575,8 +575,8 @@ public class Session3 {
 	 */
 	static int compareEntriesByFieldC(NamedDefinition first, NamedDefinition second, int column, boolean ascending) {
 		if(column == 1) {
-			int keyA = 206519011 * first.position;
-			int keyB = 206519011 * second.position;
+			int keyA = 206519011 * first.rank;
+			int keyB = 206519011 * second.rank;
 			if(!ascending) {
 				if(-1 == keyA) {
 					keyA = 2001;
@@ -589,7 +589,7 @@ public class Session3 {
 
 			return keyA - keyB;
 		} else if(column == 2) {
-			return StringUtil.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, 223665081);
+			return ReadAheadBuffer.compareText(first.getCachedName(-1658466193), second.getCachedName(-1658466193), Language.current, 223665081);
 		} else if(3 == column) {
 			if(first.description.equals("-")) {
 				if(second.description.equals("-")) {
@@ -600,7 +600,7 @@ public class Session3 {
 			} else if(second.description.equals("-")) {
 				return ascending ? 1 : -1;
 			} else {
-				return StringUtil.compareText(first.description, second.description, Language.current, 401322181);
+				return ReadAheadBuffer.compareText(first.description, second.description, Language.current, 401322181);
 			}
 		} else if(column == 4) {
 			return first.isMarked((byte) 74) ? (second.isMarked((byte) 120) ? 0 : 1) : (second.isMarked((byte) 122) ? -1 : 0);
@@ -643,7 +643,7 @@ public class Session3 {
 	 */
 	public static void sortParallel(int[] keys, Object[] values, byte unused) {
 		try {
-			IntObjectSorter.sortRange(keys, values, 0, keys.length - 1, (byte) 29);
+			LinkedNode3.quickSort(keys, values, 0, keys.length - 1, (byte) 29);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4, "yq.h(" + ')');
 		}

@@ -364,16 +364,16 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    ShaderMaterial(RenderContext context) {
       super(context);
       new Matrix4();
-      this.matrixStack = new Matrix[renderContext.matrixStackDepth];
+      this.matrixStack = new Matrix[renderContext.maxTextureUnits];
 
-      for(int index = 0; index < renderContext.matrixStackDepth; ++index) {
+      for(int index = 0; index < renderContext.maxTextureUnits; ++index) {
          this.matrixStack[index] = new Matrix();
       }
 
    }
 
    @Override
-   void onStop2() {
+   void onWake() {
       // Binds first because the flush and uploads below do nothing unless the program is bound.
       // shader and stateFlags are dereferenced without null checks, so this needs a successful
       // load.
@@ -699,8 +699,8 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    abstract boolean setupFinalPass() throws NamedResource;
 
    @Override
-   void onInitialize2() {
-      // Same sequence as onStop2: bind, mark all bits of the current pass, reset the matrix state,
+   void onInitialize() {
+      // Same sequence as onWake: bind, mark all bits of the current pass, reset the matrix state,
       // refresh.
       this.shader.update();
       this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
@@ -709,8 +709,8 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    }
 
    @Override
-   void onFlush2() {
-      // Same sequence as onStop2.
+   void onFlush() {
+      // Same sequence as onWake.
       this.shader.update();
       this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
@@ -718,12 +718,12 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    }
 
    @Override
-   void onPause2() {
+   void onPause() {
    }
 
    @Override
    void onStop() {
-      // Same sequence as onStop2.
+      // Same sequence as onWake.
       this.shader.update();
       this.stateFlags[this.shader.getCurrentIndex((short)255)] = -1;
       this.resetMatrixState(0);
@@ -775,12 +775,12 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    }
 
    @Override
-   void onFocus2() {
+   void onDestroy() {
       this.applyTransform(Matrix4.IDENTITY);
    }
 
    @Override
-   void onHide() {
+   void onRelease() {
       this.applyTransform(Matrix4.IDENTITY);
    }
 
@@ -827,7 +827,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void applyTransform(Matrix4 objectTransform) {
       // The context's shared scratchTransform is overwritten here; no caller may keep a value in
       // it across this call.
-      Matrix model = renderContext.scratchTransform;
+      Matrix model = renderContext.modelTransform;
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
@@ -861,7 +861,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as applyTransform.
     */
    void applyTransformA(Matrix4 objectTransform) {
-      Matrix model = renderContext.scratchTransform;
+      Matrix model = renderContext.modelTransform;
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
@@ -889,7 +889,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as applyTransform.
     */
    void applyTransformB(Matrix4 objectTransform) {
-      Matrix model = renderContext.scratchTransform;
+      Matrix model = renderContext.modelTransform;
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
@@ -917,7 +917,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same steps as applyTransform.
     */
    void applyTransformC(Matrix4 objectTransform) {
-      Matrix model = renderContext.scratchTransform;
+      Matrix model = renderContext.modelTransform;
       model.copyFrom(objectTransform);
       int passIndex = this.shader.getCurrentIndex((short)255);
       if (this.modelMatrix != null) {
@@ -1187,7 +1187,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * lights is not read.
     */
    void refreshUniforms() {
-      this.uploadLightsThird(renderContext.lightingFlag);
+      this.uploadLightsThird(renderContext.lightingEnabled);
       this.uploadTextureMatrixFastAlt(renderContext.getTextureMatrix());
       this.flushDirtyUniforms();
       this.onReset();
@@ -1197,7 +1197,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same sequence as refreshUniforms.
     */
    void refreshUniformsSecond() {
-      this.uploadLightsThird(renderContext.lightingFlag);
+      this.uploadLightsThird(renderContext.lightingEnabled);
       this.uploadTextureMatrixFastAlt(renderContext.getTextureMatrix());
       this.flushDirtyUniforms();
       this.onReset();
@@ -1207,7 +1207,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
     * Same sequence as refreshUniforms.
     */
    void refreshUniformsThird() {
-      this.uploadLightsThird(renderContext.lightingFlag);
+      this.uploadLightsThird(renderContext.lightingEnabled);
       this.uploadTextureMatrixFastAlt(renderContext.getTextureMatrix());
       this.flushDirtyUniforms();
       this.onReset();

@@ -799,7 +799,7 @@ public class ShaderProgram2 extends DrawSurface {
     * its ids handed to the context.
     */
    @Override
-   void finalize() {
+   protected void finalize() {
       this.onCancel();
    }
 

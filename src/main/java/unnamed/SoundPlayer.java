@@ -100,7 +100,7 @@ public class SoundPlayer {
 			this.audioOutput = audioOutput;
 			currentSlot = 0;
 			playing = false;
-			this.audioOutput.setCallback(new PlayerCallback(this));
+			this.audioOutput.setListener(new PlayerCallback(this));
 			// Leaves every per-sound field at its empty value, so a load call starts from a clean
 			// slate.
 			reset((byte) -33);
@@ -1298,8 +1298,8 @@ public class SoundPlayer {
 	void updateGainFromDecoder(int unused) {
 		try {
 			Node node = cache.sessionFor(2081514230).findWidgetById(517385587 * soundId, -1197985330);
-			scale = node != null ? node.getScale(-1223912286) : 1.0F;
-			float newGain = (null != node ? node.getVolume(-994343937) : 0.1F) * volume;
+			scale = node != null ? node.getComposedProduct(-1223912286) : 1.0F;
+			float newGain = (null != node ? node.getComposedValue(-994343937) : 0.1F) * volume;
 			// With no channels the peak defaults to 1 so the gain is not zeroed.
 			float peak = channelGains.length > 0 ? 0.0F : 1.0F;
 
@@ -1325,8 +1325,8 @@ public class SoundPlayer {
 
 	void updateGain() {
 		Node node = cache.sessionFor(1097337114).findWidgetById(517385587 * soundId, -1197985330);
-		scale = node != null ? node.getScale(-1338367978) : 1.0F;
-		float newGain = (null != node ? node.getVolume(-194245238) : 0.1F) * volume;
+		scale = node != null ? node.getComposedProduct(-1338367978) : 1.0F;
+		float newGain = (null != node ? node.getComposedValue(-194245238) : 0.1F) * volume;
 		float peak = channelGains.length > 0 ? 0.0F : 1.0F;
 
 		for (int channel = 0; channel < channelGains.length; ++channel) {

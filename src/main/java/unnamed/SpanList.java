@@ -359,7 +359,7 @@ public class SpanList extends LinkedNode3 {
               ChartElement.sharedBuffer, SpriteArchives.sprites, -278781057
       );
       Animator.clearResources((byte) -30);
-      BoxElement.rebuildSpriteLists(Textures.provider, -955357932);
+      BoxElement.rebuildSpriteLists(Textures.nameIconModels, -955357932);
       CharUtil.enableAllTabs((byte) -65);
       SceneType.applyCameraFlags((byte) 0);
       // The game state is read only after the reload steps above, so it reflects any change they

@@ -155,7 +155,7 @@ public class SpriteBatcher {
         primaryBins = new SpriteEntry[maxDepthBins][primarySlots];
         overflowBins = new SpriteEntry[primarySlots][overflowSlots];
         overflowUsed = 0;
-        vertexFormat = ctx.createVertexFormat(new NibblePacker[] { new NibblePacker(new Category[] { Category.kindZero, Category.kindTwo, Category.kindFour }), new NibblePacker(Category.kindOne) });
+        vertexFormat = ctx.newVertexDeclaration(new NibblePacker[] { new NibblePacker(new Category[] { Category.kindZero, Category.kindTwo, Category.kindFour }), new NibblePacker(Category.kindOne) });
         // This buffer gets no storage here. One of the configure*Pass methods allocates it, and
         // that must happen before any flush uploads into it.
         vertexBuffer = ctx.newVertexBuffer(true);

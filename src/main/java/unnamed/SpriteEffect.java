@@ -30,14 +30,14 @@ public abstract class SpriteEffect extends LinkNode {
 
 	/**
 	 * Chooses the subclass by identity comparison of PriorityLevel. Low gives SineTransform and
-	 * high gives HighPrioritySpriteEffect. Any other level, including null, returns null, so
+	 * high gives AngleEffect. Any other level, including null, returns null, so
 	 * callers must check.
 	 */
 	public static SpriteEffect createFor(int id, PriorityLevel PriorityLevel, PacketBuffer dataReader) {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {
-			return new HighPrioritySpriteEffect(id, dataReader);
+			return new AngleEffect(id, dataReader);
 		} else {
 			return null;
 		}
@@ -63,7 +63,7 @@ public abstract class SpriteEffect extends LinkNode {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {
-			return new HighPrioritySpriteEffect(id, dataReader);
+			return new AngleEffect(id, dataReader);
 		} else {
 			return null;
 		}
@@ -78,7 +78,7 @@ public abstract class SpriteEffect extends LinkNode {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {
-			return new HighPrioritySpriteEffect(id, dataReader);
+			return new AngleEffect(id, dataReader);
 		} else {
 			return null;
 		}
@@ -91,7 +91,7 @@ public abstract class SpriteEffect extends LinkNode {
 		if (PriorityLevel == PriorityLevel.lowPriority) {
 			return new SineTransform(id, dataReader);
 		} else if (PriorityLevel == PriorityLevel.highPriority) {
-			return new HighPrioritySpriteEffect(id, dataReader);
+			return new AngleEffect(id, dataReader);
 		} else {
 			return null;
 		}

@@ -654,7 +654,7 @@ public class SpriteImageLoader implements CollisionMap3 {
          byte mode = 0;
          // The formatted string is pushed onto the object stack, advancing the counter before the
          // slot is written.
-         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = AnnQueue.formatLongWithSeparators(value, mode, flag, Language.current, 241566355);
+         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = DefinitionHistory.formatLongWithSeparators(value, mode, flag, Language.current, 241566355);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "cq.adz(" + ')');
       }

@@ -138,7 +138,7 @@ public class StreamLoader {
          MapScene.maxScrollStep = 0;
          BoxElement.sceneGraph = null;
          MapScene.clearAreaData();
-         MapScene.elements.reset((byte) 0);
+         MapScene.elements.unlinkAll((byte) 0);
          MapScene.staticElements = null;
          MapScene.mapStats.clear(-1395084115);
          MapScene.overviewStats.clear(-1395084115);

@@ -20,11 +20,11 @@ public final class StringUtils {
 
 	/**
 	 * Negative values, or showPlus false, go straight to Integer.toString, so only non-negative
-	 * values with showPlus reach AnnQueue.toRadixString.
+	 * values with showPlus reach DefinitionHistory.toRadixString.
 	 */
 	public static String formatIntWithSign(int i, boolean showPlus) {
 		return !showPlus || i < 0 ? Integer.toString(i)
-				: AnnQueue.toRadixString(i, 10, showPlus, (byte) 70);
+				: DefinitionHistory.toRadixString(i, 10, showPlus, (byte) 70);
 	}
 
 	/**
@@ -400,7 +400,7 @@ public final class StringUtils {
 
 	public static String toSignedDecimal(int i, boolean showPlus) {
 		return !showPlus || i < 0 ? Integer.toString(i)
-				: AnnQueue.toRadixString(i, 10, showPlus, (byte) 2);
+				: DefinitionHistory.toRadixString(i, 10, showPlus, (byte) 2);
 	}
 
 	/**

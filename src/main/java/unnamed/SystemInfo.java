@@ -136,6 +136,9 @@ public class SystemInfo {
 		} catch (Exception exception) { }
 
 		File homeDirFile = new File(homeDir);
+		UserDirectory.directory = homeDirFile;
+		// The older preferences files stand directly in the home directory.
+		RenderNode.jsTarget = homeDir;
 	}
 
 }

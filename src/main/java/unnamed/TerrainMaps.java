@@ -53,7 +53,7 @@ public class TerrainMaps {
    TerrainMaps(RenderContext renderer) {
       this.renderer = renderer;
       this.useAdvanced = this.renderer.supportsVolumeTextures;
-      if(this.useAdvanced && !this.renderer.volumeTexturesEnabled) {
+      if(this.useAdvanced && !this.renderer.supportsVolumeTextures) {
          this.useAdvanced = false;
       }
 

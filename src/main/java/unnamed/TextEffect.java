@@ -200,7 +200,7 @@ public class TextEffect extends Widget {
             if(29 == command) {
                itab = PlayerState.localPlayer.getTransform();
                position = itab.position;
-               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[((Player)PlayerState.localPlayer).plane].getValue((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
+               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[((Player)PlayerState.localPlayer).plane].getHeight((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
                return;
             }
 

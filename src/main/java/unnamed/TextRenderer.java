@@ -1636,7 +1636,7 @@ public abstract class TextRenderer {
 		try {
 			// Only a non-negative number with asHex set goes through toRadixString. Everything
 			// else uses Integer.toString.
-			return asHex && number >= 0 ? AnnQueue.toRadixString(number, 10, asHex, (byte) 9) : Integer.toString(number);
+			return asHex && number >= 0 ? DefinitionHistory.toRadixString(number, 10, asHex, (byte) 9) : Integer.toString(number);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "dg.w(" + ')');
 		}

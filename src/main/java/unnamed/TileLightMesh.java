@@ -7,7 +7,7 @@ package unnamed;
  * stores everything as index and vertex buffers. The CPU-side data
  * (float arrays) is discarded once the buffers are created.
  */
-public class TileLightMesh extends Node {
+public class TileLightMesh extends LinkedNode2 {
     int maxX;
     float[][] normalX;
     float[][] normalY;

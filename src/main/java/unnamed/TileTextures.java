@@ -25,8 +25,8 @@ public class TileTextures {
     */
    static void preloadTextures(GlContext manager) {
       if(landTexture == null) {
-         landTexture = ModeType.wrapResource(new PixelBuffer()
-            .allocatePixels(128, 128, 16), false, -1953413638);
+         landTexture = ModeType.wrapBytes(new PaletteTileMap()
+            .allocate(128, 128, 16), false, -1953413638);
       }
 
       if(waterTexture == null) {
@@ -99,8 +99,8 @@ public class TileTextures {
     */
    static void loadTextures(GlContext manager) {
       if(landTexture == null) {
-         landTexture = ModeType.wrapResource(new PixelBuffer()
-            .allocatePixels(128, 128, 16), false, 1660465535);
+         landTexture = ModeType.wrapBytes(new PaletteTileMap()
+            .allocate(128, 128, 16), false, 1660465535);
       }
 
       if(waterTexture == null) {
@@ -121,8 +121,8 @@ public class TileTextures {
     */
    static void ensureTextures(GlContext manager) {
       if(landTexture == null) {
-         landTexture = ModeType.wrapResource(new PixelBuffer()
-            .allocatePixels(128, 128, 16), false, -344122324);
+         landTexture = ModeType.wrapBytes(new PaletteTileMap()
+            .allocate(128, 128, 16), false, -344122324);
       }
 
       if(waterTexture == null) {
@@ -143,8 +143,8 @@ public class TileTextures {
     */
    static void initTextures(GlContext manager) {
       if(landTexture == null) {
-         landTexture = ModeType.wrapResource(new PixelBuffer()
-            .allocatePixels(128, 128, 16), false, 191737796);
+         landTexture = ModeType.wrapBytes(new PaletteTileMap()
+            .allocate(128, 128, 16), false, 191737796);
       }
 
       if(waterTexture == null) {

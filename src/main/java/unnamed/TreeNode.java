@@ -248,7 +248,7 @@ public class TreeNode {
             packet.buffer.writeShort(second.lodLevel * 1282559741, -2104030523);
             packet.buffer.writeShort(first.recolorHashSeed * -757604573, -1314017024);
             packet.buffer.writeShort(first.lodLevel * 1282559741, -1584351521);
-            packet.buffer.writeShortLittle(-757604573 * second.recolorHashSeed, 1589888706);
+            packet.buffer.writeShortLE(-757604573 * second.recolorHashSeed, 1589888706);
             packet.buffer.writeIntLE(first.uniqueSeed * 635282719, 245097952);
             connection.send(packet, 418033757);
         } catch (RuntimeException e) {

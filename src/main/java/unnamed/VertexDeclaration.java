@@ -55,9 +55,9 @@ public class VertexDeclaration extends VertexLayout {
       buffer.clear();
 
       // One vertex element per attribute of each stream, closed by an end marker.
-      for(short stream = 0; stream < this.streams.length; ++stream) {
+      for(short stream = 0; stream < this.attributes.length; ++stream) {
          short offset = 0;
-         NibblePacker format = this.streams[stream];
+         NibblePacker format = this.attributes[stream];
 
          for(int i = 0; i < format.getCount(); ++i) {
             Category category = format.getValueAt(i);

@@ -17,7 +17,7 @@ public class ViewMode
      * Returns null when no mode has the given id.
      */
     static ViewMode fromId(final int id) {
-        final ViewMode[] modes = EnumCache.viewModes(279682347);
+        final ViewMode[] modes = ViewMode.values();
         for (int index = 0; index < modes.length; ++index) {
             final ViewMode mode = modes[index];
             if (id == mode.id * 1775152547) {

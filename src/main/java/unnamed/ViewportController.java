@@ -316,7 +316,7 @@ public class ViewportController implements ControlSurface {
             packet.buffer.writeByte(colour, 816062817);
             packet.buffer.writeByte(effect, 425872931);
             ScriptOps6.writeString(packet.buffer, text, 1477466274);
-            packet.buffer.writeSizeByte(packet.buffer.position * -108120125 - start, (byte) 119);
+            packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 119);
             connection.enqueuePacket(packet, 238136573);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ih.aeb(" + ')');

@@ -751,7 +751,7 @@ class WalkingEntity extends TileRegionEntity {
 		}
 		if(actor != null) {
 		    Vector3 position = actor.getTransform().vector;
-		    setWorldPosition(position.vx, World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte)-101)
+		    setPosition(position.vx, World.sampleHeight((int) position.vx, (int) position.vz, plane, (byte)-101)
 			- heightOffset * -1796354709, position.vz);
 		    // A negative decoded slotIndex means no slot offset is applied.
 		    if(slotIndex * 1180596495 >= 0) {

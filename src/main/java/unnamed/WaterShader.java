@@ -278,7 +278,7 @@ public class WaterShader extends ShaderMaterial
 	}
 
 	@Override
-	void uploadTextureMatrixOther(Matrix matrix) {
+	void uploadTextureMatrixFastAlt(Matrix matrix) {
 		Matrix scaled = new Matrix();
 		scaled.setScale(this.waveScale, this.waveScale, 1.0F, 1.0F);
 		scaled.multiply(matrix, scaled);

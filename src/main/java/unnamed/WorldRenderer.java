@@ -22,7 +22,7 @@ public class WorldRenderer {
 	 * lookup's.
 	 */
 	static void addIfAbsent(Canvas2 target, ClientState state) {
-		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
+		Pixmap existing=WidgetRegistry.streamCache.lookupSprite(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
 				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -5);
@@ -44,7 +44,7 @@ public class WorldRenderer {
 	 * identical.
 	 */
 	static void addMissingItem(Canvas2 target, ClientState state) {
-		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
+		Pixmap existing=WidgetRegistry.streamCache.lookupSprite(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
 				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -6);
@@ -70,7 +70,7 @@ public class WorldRenderer {
 	 * identical.
 	 */
 	static void addMissingNpc(Canvas2 target, ClientState state) {
-		CacheRef existing=SpriteCache.instance.find(target, 1282559741 * state.lodLevel, state.lodOffset
+		Pixmap existing=WidgetRegistry.streamCache.lookupSprite(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
 				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
 						: null, (byte) -33);
@@ -92,13 +92,13 @@ public class WorldRenderer {
 	 * queueing.
 	 */
 	static void renderPending(Canvas2 target) {
-		boolean empty=(pendingEntities.size((byte) -53) == 0);
+		boolean empty=(pendingEntities.size() == 0);
 		// An empty queue returns here, so the offscreen renderer is never built while nothing is
 		// pending.
 		if (empty) {
 			return;
 		}
-		boolean fastMode=(window.preferences.displayMode.getValue(21320767) != 0);
+		boolean fastMode=(ConfigDefinition.sharedCache.displayConfig.readIndex(21320767) != 0);
 		TileConfig tile;
 		if (fastMode) {
 			// The offscreen renderer and its surface are built once, on a 36x32 canvas, and reused
@@ -107,27 +107,27 @@ public class WorldRenderer {
 				Canvas canvas = new Canvas();
 				canvas.setSize(36, 32);
 
-				renderer = RendererFactory.create(0, canvas,
-						NodeWrapper.sharedStore,
-						ResourceStore.instance,
-						CollisionMap.current, DataManager.sharedBuffer,
-						SpriteInfo.handlers,
-						ActorModCount.sharedList, 0,
+				renderer = CanvasFactory.create(0, canvas,
+						ResourceLoader.sharedStore,
+						AnimSetup.frames,
+						Helper.fallback, NodeTable.sharedBuffer,
+						SlotKind.handlers,
+						LocShape.sharedList, 0,
 						-690467293);
 
-				surface = renderer.createShader(NetHandler.loadArchive(
-						Database.sharedFonts,
-						199199009 * FlagColor.interfaceP11, 0, -1047792027),
-						MovementSpeed.loadSpriteArrayIndexed(
-								SomethingSet.spriteArchive,
-								199199009 * FlagColor.interfaceP11, 0),
+				surface = renderer.createShader(CountResolver.loadArchive(
+						FontArchives.fonts,
+						199199009 * MinimapHintSettings.interfaceP11, 0, -1047792027),
+						RasterLoader.loadSpriteArrayIndexed(
+								SpriteArchives.sprites,
+								199199009 * MinimapHintSettings.interfaceP11, 0),
 								true);
 			}
 
 			for (tile = (TileConfig) pendingEntities
 					.first((byte) 52); null != tile; tile = (TileConfig) pendingEntities
 					.next(1603306075)) {
-				SpriteCache.instance.draw(renderer, target,
+				WidgetRegistry.streamCache.getSprite(renderer, target,
 						-1922448985 * tile.tileX,
 						764694373 * tile.tileY, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
@@ -143,7 +143,7 @@ public class WorldRenderer {
 			for (tile = (TileConfig) pendingEntities
 					.first((byte) 124); tile != null; tile = (TileConfig) pendingEntities
 					.next(1396069397)) {
-				SpriteCache.instance.draw(target, target, -1922448985
+				WidgetRegistry.streamCache.getSprite(target, target, -1922448985
 						* tile.tileX, tile.tileY * 764694373, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, WidgetUtils.sharedHandler,
@@ -162,38 +162,38 @@ public class WorldRenderer {
 	 * Same drain-and-draw sequence as renderPending.
 	 */
 	static void renderFrameLayer(Canvas2 target) {
-		boolean empty=(pendingEntities.size((byte) -17) == 0);
+		boolean empty=(pendingEntities.size() == 0);
 		if (empty) {
 			return;
 		}
-		boolean fastMode=(window.preferences.displayMode.getValue(-1495531914) != 0);
+		boolean fastMode=(ConfigDefinition.sharedCache.displayConfig.readIndex(-1495531914) != 0);
 		TileConfig tile;
 		if (fastMode) {
 			if (renderer == null) {
 				Canvas canvas = new Canvas();
 				canvas.setSize(36, 32);
 
-				renderer = RendererFactory.create(0, canvas,
-						NodeWrapper.sharedStore,
-						ResourceStore.instance,
-						CollisionMap.current, DataManager.sharedBuffer,
-						SpriteInfo.handlers,
-						ActorModCount.sharedList, 0,
+				renderer = CanvasFactory.create(0, canvas,
+						ResourceLoader.sharedStore,
+						AnimSetup.frames,
+						Helper.fallback, NodeTable.sharedBuffer,
+						SlotKind.handlers,
+						LocShape.sharedList, 0,
 						-1584511035);
 
-				surface = renderer.createShader(NetHandler.loadArchive(
-						Database.sharedFonts,
-						199199009 * FlagColor.interfaceP11, 0, -515157952),
-						MovementSpeed.loadSpriteArrayIndexed(
-								SomethingSet.spriteArchive,
-								199199009 * FlagColor.interfaceP11, 0),
+				surface = renderer.createShader(CountResolver.loadArchive(
+						FontArchives.fonts,
+						199199009 * MinimapHintSettings.interfaceP11, 0, -515157952),
+						RasterLoader.loadSpriteArrayIndexed(
+								SpriteArchives.sprites,
+								199199009 * MinimapHintSettings.interfaceP11, 0),
 								true);
 			}
 
 			for (tile = (TileConfig) pendingEntities
 					.first((byte) 102); null != tile; tile = (TileConfig) pendingEntities
 					.next(1398717923)) {
-				SpriteCache.instance.draw(renderer, target,
+				WidgetRegistry.streamCache.getSprite(renderer, target,
 						-1922448985 * tile.tileX,
 						764694373 * tile.tileY, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
@@ -207,7 +207,7 @@ public class WorldRenderer {
 			for (tile = (TileConfig) pendingEntities
 					.first((byte) 80); tile != null; tile = (TileConfig) pendingEntities
 					.next(1383947279)) {
-				SpriteCache.instance.draw(target, target, -1922448985
+				WidgetRegistry.streamCache.getSprite(target, target, -1922448985
 						* tile.tileX, tile.tileY * 764694373, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, WidgetUtils.sharedHandler,
@@ -262,7 +262,7 @@ public class WorldRenderer {
 	 */
 	public static int getStatus(int mod, byte b) {
 		try {
-			AnnQueue queue = (AnnQueue) Registry.entriesById.get(mod);
+			DefinitionHistory queue = (DefinitionHistory) Registry.entriesById.get(mod);
 
 			if (null == queue) {
 				return 0;
