@@ -1,4 +1,4 @@
-// Stand-in for the native OpenGL binding jaggl.OpenGL: keeps the names, ids and state that the callers set; draws nothing.
+// Stand-in for the native OpenGL binding jaggl.OpenGL: keeps the names, ids, state and buffer storage that the callers set; draws nothing.
 package jaggl;
 
 import java.awt.Canvas;
@@ -24,6 +24,19 @@ public class OpenGL {
 	private static int listBase;
 	private static long current;
 	private static int clearColor;
+	/** Storage of each buffer object: native address and size in bytes. */
+	private static final Map<Integer,long[]> storage=new HashMap<>();
+	private static final sun.misc.Unsafe UNSAFE=loadUnsafe();
+
+	private static sun.misc.Unsafe loadUnsafe() {
+		try {
+			java.lang.reflect.Field field=sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+			field.setAccessible(true);
+			return (sun.misc.Unsafe)field.get(null);
+		} catch(ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	private static synchronized int newName() {
 		return nextName++;
@@ -306,6 +319,16 @@ public class OpenGL {
 	}
 
 	public static void glDeleteBuffersARB(int n, int[] ids, int offset) {
+		for(int i=0;i<n;i++) {
+			freeStorage(ids[offset+i]);
+		}
+	}
+
+	private static void freeStorage(int id) {
+		long[] buffer=storage.remove(id);
+		if(buffer!=null) {
+			UNSAFE.freeMemory(buffer[0]);
+		}
 	}
 
 	public static void glDeleteFramebuffersEXT(int n, int[] ids, int offset) {
@@ -356,15 +379,32 @@ public class OpenGL {
 	public static void glGenerateMipmapEXT(int target) {
 	}
 
+	/** Sizes the bound buffer's storage (native memory) and copies data into it when given. */
 	public static void glBufferDataARBub(int target, int size, byte[] data, int offset, int usage) {
+		Integer id=bindings.get(target);
+		if(id==null||id==0) {
+			return;
+		}
+		freeStorage(id);
+		long address=UNSAFE.allocateMemory(Math.max(1,size));
+		UNSAFE.setMemory(address,Math.max(1,size),(byte)0);
+		storage.put(id,new long[] {address,size});
+		if(data!=null) {
+			UNSAFE.copyMemory(data,sun.misc.Unsafe.ARRAY_BYTE_BASE_OFFSET+offset,null,address,size);
+		}
 	}
 
 	public static void glBufferSubDataARBa(int target, int offset, int size, long address) {
+		long[] buffer=storage.get(bindings.get(target));
+		if(buffer!=null&&offset>=0&&offset+size<=buffer[1]) {
+			UNSAFE.copyMemory(address,buffer[0]+offset,size);
+		}
 	}
 
-	/** There is no driver memory to map: 0 tells the caller that mapping failed. */
+	/** The address of the bound buffer's storage; 0 when it has none. */
 	public static long glMapBufferARB(int target, int access) {
-		return 0L;
+		long[] buffer=storage.get(bindings.get(target));
+		return buffer==null?0L:buffer[0];
 	}
 
 	public static boolean glUnmapBufferARB(int target) {

@@ -33,7 +33,7 @@ public class BloomEffect extends Renderable {
     SettingDefinition pixelOffsetParam;
     DrawSurface blurTech;
 
-    public BloomEffect(RenderToolkit toolkit) {
+    public BloomEffect(RenderContext toolkit) {
         super(toolkit);
     }
 
@@ -148,7 +148,7 @@ public class BloomEffect extends Renderable {
     }
 
     boolean isAvailable() {
-        return scene.shadersEnabled && scene.supportsFilters();
+        return scene.useRenderTargets && scene.supportsShaders();
     }
 
     @Override
@@ -182,11 +182,11 @@ public class BloomEffect extends Renderable {
     }
 
     boolean isUsable() {
-        return scene.shadersEnabled && scene.supportsFilters();
+        return scene.useRenderTargets && scene.supportsShaders();
     }
 
     boolean isReady() {
-        return scene.shadersEnabled && scene.supportsFilters();
+        return scene.useRenderTargets && scene.supportsShaders();
     }
 
     /**
@@ -239,7 +239,7 @@ public class BloomEffect extends Renderable {
     }
 
     boolean canRender() {
-        return scene.shadersEnabled && scene.supportsFilters();
+        return scene.useRenderTargets && scene.supportsShaders();
     }
 
     @Override

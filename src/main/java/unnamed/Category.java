@@ -34,7 +34,7 @@ public class Category {
 
    static {
       kindOne = new Category(7, 1, 3, TextureSize.standard);
-      kindTwo = new Category(9, 2, 4, TextureSize.extended);
+      kindTwo = new Category(9, 2, 4, TextureSize.UNSIGNED_BYTE);
       kindThree = new Category(5, 3, 1, TextureSize.standard);
       kindFour = new Category(10, 4, 2, TextureSize.standard);
       kindFive = new Category(8, 5, 3, TextureSize.standard);
@@ -57,7 +57,7 @@ public class Category {
       this.category = category;
       // The int product wraps on overflow. It depends on category.size, so kindTwo's extended size
       // changes its scale.
-      this.hashScale = this.width * (this.category.size * 1969826715);
+      this.hashScale = this.width * (this.category.bytesPerComponent * 1969826715);
       if(this.slot >= 16) {
          throw new RuntimeException();
       }

@@ -95,7 +95,7 @@ public class CircularOutputBuffer implements Runnable {
 	}
 
 	void resetOutput() {
-		this.output = new FallbackOutputStream();
+		this.output = new NullOutputStream();
 	}
 
 	static final void pushZero(ScriptState state, int unused) {
@@ -210,7 +210,7 @@ public class CircularOutputBuffer implements Runnable {
 
 	void initOutput(int unused) {
 		try {
-			output = new FallbackOutputStream();
+			output = new NullOutputStream();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.i(").append(')').toString());
 		}

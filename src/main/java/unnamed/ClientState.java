@@ -1272,7 +1272,7 @@ public class ClientState {
 	 */
 	public static void markUnloaded(int id) {
 		Console.flags[id] = false;
-		Host.releaseGroup(id, 932029994);
+		InterfaceSlotManager.clearSlot(id, 932029994);
 	}
 
 	/**
@@ -1280,7 +1280,7 @@ public class ClientState {
 	 */
 	public static void markUnloadedB(int id) {
 		Console.flags[id] = false;
-		Host.releaseGroup(id, -507467734);
+		InterfaceSlotManager.clearSlot(id, -507467734);
 	}
 
 	/**

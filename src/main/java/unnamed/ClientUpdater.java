@@ -14,12 +14,12 @@ class ClientUpdater implements FloatSource
     static int sharedCounter;
 
     @Override
-    public float getRed() {
+    public float getMin() {
         return ConfigDefinition.sharedCache.colorLevel.getChannel(1330997626) / 255.0F;
     }
 
     @Override
-    public float getGreen(byte dummy) {
+    public float sample(byte dummy) {
         try {
             return ConfigDefinition.sharedCache.colorLevel.getChannel(-53188122) / 255.0F;
         } catch (RuntimeException e) {
@@ -37,17 +37,17 @@ class ClientUpdater implements FloatSource
     }
 
     @Override
-    public float getBlue() {
+    public float getMax() {
         return ConfigDefinition.sharedCache.colorLevel.getChannel(1178170289) / 255.0F;
     }
 
     @Override
-    public float getAlpha() {
+    public float getAverage() {
         return ConfigDefinition.sharedCache.colorLevel.getChannel(1812662776) / 255.0F;
     }
 
     @Override
-    public float getBrightness() {
+    public float getCurrent() {
         return ConfigDefinition.sharedCache.colorLevel.getChannel(-100120415) / 255.0F;
     }
 

@@ -11,7 +11,7 @@ final class Clock implements NameHasher {
    @Override
    public long hashName(String string, byte b) {
       try {
-         return StringEncoder.hashString(string, (byte)48);
+         return ComponentOpcode.hashString(string, (byte)48);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gi.p(" + ')');
       }
@@ -22,7 +22,7 @@ final class Clock implements NameHasher {
     */
    @Override
    public long hashNameOnly(String string) {
-      return StringEncoder.hashString(string, (byte)4);
+      return ComponentOpcode.hashString(string, (byte)4);
    }
 
    /**
@@ -32,7 +32,7 @@ final class Clock implements NameHasher {
    public static void resetSlot(int usedBitCount, int key) {
       try {
          Console.flags[usedBitCount] = false;
-         Host.clearSlot(usedBitCount, -44872716);
+         InterfaceSlotManager.clearSlot(usedBitCount, -44872716);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gi.w(" + ')');
       }
@@ -68,7 +68,7 @@ final class Clock implements NameHasher {
     */
    static final void pushBooleanResult(ScriptState scriptState, int fromSlot) {
       try {
-         scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = SystemInfo.instance.option.getValue((byte)3) == 1 ? 1 : 0;
+         scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.option.getValue((byte)3) == 1 ? 1 : 0;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gi.aov(" + ')');
       }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each callback looks up the item at pageId, removes it from the container, then reads its text.
+ * Each callback looks up the item at pageId, removes it from the container, then disposes it.
  */
 public class ConfirmDialogAction implements ListenerCallbacks
 {
@@ -22,10 +22,10 @@ public class ConfirmDialogAction implements ListenerCallbacks
     public void onUpdate(PacketRecord container, int dummy) {
         try {
             // The item is fetched before removal because removing it first would lose the
-            // reference the text is read from.
+            // reference needed for dispose.
             OptionalText item = (OptionalText)container.getExtras((byte) -39).get(83457465 * pageId);
             container.removeExtra(pageId * 83457465, 461247025);
-            item.getTextChecked(1446048820);
+            item.dispose(1446048820);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fv.p(" + ')');
         }
@@ -35,21 +35,21 @@ public class ConfirmDialogAction implements ListenerCallbacks
     public void onEnter(PacketRecord container) {
         OptionalText item = (OptionalText)container.getExtras((byte) -42).get(83457465 * pageId);
         container.removeExtra(pageId * 83457465, -2045143081);
-        item.getTextChecked(1670845889);
+        item.dispose(1670845889);
     }
 
     @Override
     public void onSelect(PacketRecord container) {
         OptionalText item = (OptionalText)container.getExtras((byte) 17).get(83457465 * pageId);
         container.removeExtra(pageId * 83457465, -877417157);
-        item.getTextChecked(19726968);
+        item.dispose(19726968);
     }
 
     @Override
     public void onLeave(PacketRecord container) {
         OptionalText item = (OptionalText)container.getExtras((byte) 53).get(83457465 * pageId);
         container.removeExtra(pageId * 83457465, -521362165);
-        item.getTextChecked(969231665);
+        item.dispose(969231665);
     }
 
     static final void showConfirmDialog(ScriptState script, int dummy) {

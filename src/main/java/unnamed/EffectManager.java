@@ -83,8 +83,8 @@ public class EffectManager {
         } else {
             ItemEntry entry = findCached(itemId, heavy, 1250712298);
             if (null == entry) {
-                EntryLoadCallback callback = new EntryLoadCallback(this);
-                entry = ItemFactory.create(
+                ScriptOpsC callback = new ScriptOpsC(this);
+                entry = ColorChannel.createRenderer(
                     heavy ? MembersKind.MEMBERS : FreeKind.FREE,
                     itemId,
                     callback,
@@ -419,7 +419,7 @@ public class EffectManager {
             FocusGroupListener focusListener = new FocusGroupListener(this);
             AlternateGroupListener alternateListener = new AlternateGroupListener(this);
             ClientUpdater updater = new ClientUpdater(this);
-            ItemFactory factory = new ItemFactory(this);
+            ColorChannel factory = new ColorChannel(this);
             Client2.applyEffect(SpriteTag.EFFECTS.resolve(1960184737), SpriteTag.ROOT.resolve(1819049141), 0.2F, effectsListener, -1958863706);
             Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(639043011), SpriteTag.ROOT.resolve(-317056830), 1.0F, focusListener, 1601550958);
             Client2.applyEffect(SpriteTag.ALTERNATE.resolve(471919362), SpriteTag.ROOT.resolve(-116643293), 1.0F, alternateListener, 1656636756);
@@ -636,8 +636,8 @@ public class EffectManager {
 
             ItemEntry entry = findCached(itemId, members, -454603527);
             if (null == entry) {
-                EntryLoadCallback callback = new EntryLoadCallback(this);
-                entry = ItemFactory.create(
+                ScriptOpsC callback = new ScriptOpsC(this);
+                entry = ColorChannel.createRenderer(
                     members ? MembersKind.MEMBERS : FreeKind.FREE,
                     itemId,
                     callback,
@@ -1956,7 +1956,7 @@ public class EffectManager {
         FocusGroupListener focusListener = new FocusGroupListener(this);
         AlternateGroupListener alternateListener = new AlternateGroupListener(this);
         ClientUpdater updater = new ClientUpdater(this);
-        ItemFactory factory = new ItemFactory(this);
+        ColorChannel factory = new ColorChannel(this);
         Client2.applyEffect(SpriteTag.EFFECTS.resolve(-139525407), SpriteTag.ROOT.resolve(273404577), 0.2F, effectsListener, -862186823);
         Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(580760232), SpriteTag.ROOT.resolve(924895779), 1.0F, focusListener, -236481378);
         Client2.applyEffect(SpriteTag.ALTERNATE.resolve(1272159985), SpriteTag.ROOT.resolve(1958648329), 1.0F, alternateListener, 1672302828);
@@ -2339,8 +2339,8 @@ public class EffectManager {
 
         ItemEntry entry = this.findCached(itemId, members, 2040439029);
         if (null == entry) {
-            EntryLoadCallback callback = new EntryLoadCallback(this);
-            entry = ItemFactory.create(
+            ScriptOpsC callback = new ScriptOpsC(this);
+            entry = ColorChannel.createRenderer(
                 members ? MembersKind.MEMBERS : FreeKind.FREE,
                 itemId,
                 callback,
@@ -2432,7 +2432,7 @@ public class EffectManager {
         FocusGroupListener focusListener = new FocusGroupListener(this);
         AlternateGroupListener alternateListener = new AlternateGroupListener(this);
         ClientUpdater updater = new ClientUpdater(this);
-        ItemFactory factory = new ItemFactory(this);
+        ColorChannel factory = new ColorChannel(this);
         Client2.applyEffect(SpriteTag.EFFECTS.resolve(1841668246), SpriteTag.ROOT.resolve(-1397153889), 0.2F, effectsListener, -704010526);
         Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(2046785006), SpriteTag.ROOT.resolve(1516441929), 1.0F, focusListener, 896924066);
         Client2.applyEffect(SpriteTag.ALTERNATE.resolve(789279241), SpriteTag.ROOT.resolve(-2134613187), 1.0F, alternateListener, -2098227921);
@@ -2718,7 +2718,7 @@ public class EffectManager {
         FocusGroupListener focusListener = new FocusGroupListener(this);
         AlternateGroupListener alternateListener = new AlternateGroupListener(this);
         ClientUpdater updater = new ClientUpdater(this);
-        ItemFactory factory = new ItemFactory(this);
+        ColorChannel factory = new ColorChannel(this);
         Client2.applyEffect(SpriteTag.EFFECTS.resolve(638225187), SpriteTag.ROOT.resolve(796805765), 0.2F, effectsListener, -1383672779);
         Client2.applyEffect(SpriteTag.FOCUS_GROUP.resolve(-1548538729), SpriteTag.ROOT.resolve(-421797430), 1.0F, focusListener, -148441601);
         Client2.applyEffect(SpriteTag.ALTERNATE.resolve(-1786119087), SpriteTag.ROOT.resolve(-1750526840), 1.0F, alternateListener, -1217513086);
@@ -3421,12 +3421,12 @@ public class EffectManager {
             int durationArg =
                 state.intStack[state.stackPointer * -1658466193 + 2];
 
-            Projection projection = ProjectionTable.fromId(kindCode, (short) 610);
+            BlendMode projection = BlendMode.byId(kindCode);
             float amount = (float) secondArg;
             if (
-                projection == Projection.ROTATION_X ||
-                projection == Projection.ROTATION_Y ||
-                Projection.ROTATION_Z == projection
+                projection == BlendMode.HIGHLIGHT ||
+                projection == BlendMode.FOURTH ||
+                BlendMode.FIFTH == projection
             ) {
                 // Rotation kinds convert the amount through the angle table. All other kinds use
                 // it as a plain float.

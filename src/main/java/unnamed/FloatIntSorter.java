@@ -431,10 +431,10 @@ public class FloatIntSorter {
 
             sprite.branchSlot = 0;
             sprite.plane = (byte) level;
-            sprite.renderPlane = (byte) level;
+            sprite.flags = (byte) level;
             // On a bridge tile the object keeps its logical plane but is drawn one plane higher.
             if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(x, y, (byte) 96)) {
-              ++sprite.renderPlane;
+              ++sprite.flags;
             }
 
             client.worldView.getSceneRendererWithFlag(-1522409321).addGroundObject(level, x, y, height, sprite, (byte) 1);

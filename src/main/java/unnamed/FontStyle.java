@@ -89,13 +89,13 @@ public class FontStyle implements IntCoded {
    }
 
    /**
-    * The counter is assigned before the cache reset. If the reset throws, the new counter value
+    * The detail level is assigned before the cache reset. If the reset throws, the new level
     * has already been stored. The byte argument is not read.
     */
    public static void resetCycle(int v, byte db) {
       try {
-         SceneEntity.counter = v * 144987449;
-         ClientState.objectCache.reset(-1395084115);
+         ModelEntry.detailLevel = v * 144987449;
+         ClientState.objectCache.clear(-1395084115);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "gy.g(" + ')');
       }
@@ -169,7 +169,7 @@ public class FontStyle implements IntCoded {
             return true;
          } else {
             SpriteLoader loader = LocationRegistry.loaders.get(949999183 * itemDef.spriteId, -211334881);
-            if (-1 == -703537639 * loader.id) {
+            if (-1 == -703537639 * loader.spriteId) {
                return true;
             } else {
                return loader.isReady(1998055582);

@@ -13,7 +13,7 @@ public class GlContextFactory {
         try {
             // The native library has to be loaded before the OpenGL object is built, and repaint
             // is switched off before init binds to the canvas.
-            RenderContext.prepare();
+            NativeSupport.check();
             EntryCache2.getPrimaryStore(886172768).loadLibrary("jaggl", -906502740);
             ScreenMode.disableRepaint(canvas, 1602149695);
             OpenGL gl = new OpenGL();

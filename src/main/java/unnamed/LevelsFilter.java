@@ -41,7 +41,7 @@ public class LevelsFilter extends Renderable {
 	}
 
 	boolean canUseLevels() {
-		return this.scene.effectsEnabled && this.scene.supportsEffects();
+		return this.scene.useRenderTargets && this.scene.supportsShaders();
 	}
 
 	public LevelsFilter(RenderContext context) {
@@ -195,7 +195,7 @@ public class LevelsFilter extends Renderable {
 	}
 
 	boolean canInitLevels() {
-		return this.scene.effectsEnabled && this.scene.supportsEffects();
+		return this.scene.useRenderTargets && this.scene.supportsShaders();
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class LevelsFilter extends Renderable {
 	}
 
 	boolean canRunLevels() {
-		return this.scene.effectsEnabled && this.scene.supportsEffects();
+		return this.scene.useRenderTargets && this.scene.supportsShaders();
 	}
 
 	@Override
@@ -340,7 +340,7 @@ public class LevelsFilter extends Renderable {
 	}
 
 	boolean canApplyLevels() {
-		return this.scene.effectsEnabled && this.scene.supportsEffects();
+		return this.scene.useRenderTargets && this.scene.supportsShaders();
 	}
 
 	/**

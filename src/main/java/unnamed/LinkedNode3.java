@@ -71,7 +71,7 @@ public class LinkedNode3 {
          } else {
             ObjectDefinition3 var5 = Registries.registryRef.lookup(var0.modelId * 2012772731, (byte)7);
             if(null == var0.animator) {
-               var0.animator = new Animation2(var5, false);
+               var0.animator = new ModelCopy(var5, false);
             }
 
             // The hash changes before the range check, so a rejected index still replaces it.

@@ -1045,7 +1045,7 @@ public class LocRenderState {
             // and bit 30 always set. x and y above 127 spill into the next field. For example,
             // x=5, y=3, rotation 2 and shape 1 give 5 + 384 + 32768 + 1048576 = 1081733, plus
             // 1073741824.
-            long key = (long) (x | y << 7 | ref.getRotation(1213039407) << 14 | ref.getRotation((byte) -102) << 20) | 1073741824L;
+            long key = (long) (x | y << 7 | ref.getRotation() << 14 | ref.getType() << 20) | 1073741824L;
             // A type whose scaled flags equal zero sets bit 63, which makes the key negative.
             if (0 == locType.flags * 698353127) {
                 key |= signBit;

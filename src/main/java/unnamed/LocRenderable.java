@@ -16,7 +16,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
 
     public LocRenderable(World world, Canvas2 canvas, ObjectLoader loader, ObjectDef def, int level, int plane, int worldX, int worldY, int worldZ, boolean suppressOverlay, int shape, int rotation, int animId, int animFrame) {
         // Shape and rotation are packed into one flag value for the base class.
-        super(world, worldX, worldY, worldZ, level, plane, FlagUtil.combine(shape, rotation, 48355287));
+        super(world, worldX, worldY, worldZ, level, plane, DateFormats.selectAgoValue(shape, rotation, (byte) 48355287));
         try {
             // Starts true, so the flag getters report true until the first draw recomputes it.
             this.animating = true;

@@ -1,14 +1,14 @@
 package unnamed;
 
-public abstract class MessageHandler extends Node {
+public abstract class MessageHandler extends LinkedNode2 {
 
     MessageHandler() {
         super();
     }
 
-    abstract void handleEvent(MessageEvent event, byte b);
+    abstract void handleEvent(NamedList event, byte b);
 
-    abstract void handleUpdate(MessageEvent event);
+    abstract void handleUpdate(NamedList event);
 
     abstract void readBody(PacketBuffer buffer);
 

@@ -387,13 +387,13 @@ public class MovementScripts
             final int yaw = state.intStack[4 + -1658466193 * state.stackPointer];
             final boolean flag = 1 == state.intStack[5 + -1658466193 * state.stackPointer];
             final int param = state.intStack[6 + -1658466193 * state.stackPointer];
-            final SpawnMode kind = (PlayerState.controller.getKind((short)255));
+            final SpawnMode kind = (PlayerState.sharedContext.getKind((short)255));
             // Only the default controller kind is accepted; any other throws before the scene is
             // touched.
             if (SpawnMode.ALTERNATE != kind) {
                 throw new RuntimeException();
             }
-            final SceneEntity entity = (SceneEntity)PlayerState.controller.getEntity(-1106347597);
+            final SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getEntity(-1106347597);
             final Quaternion rotation = new Quaternion();
             final Quaternion pitchRotation = new Quaternion();
             // angles are in 1/16384 of a full turn

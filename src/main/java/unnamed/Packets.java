@@ -69,7 +69,7 @@ public class Packets {
                     float rayEndZ = ActionMenu.colorBuffer[2] / ActionMenu.colorBuffer[3];
                     // The result is used as a parameter along start→end. Zero or negative counts
                     // as no hit and leaves hitX and hitY at -1.
-                    float hitDistance = ManagerHelperTerrain.raycastTerrain(rayStartX, rayStartY, rayStartZ, rayEndX, rayEndY, rayEndZ, 4, 1410193481);
+                    float hitDistance = ModelLoader4.raycastTerrain(rayStartX, rayStartY, rayStartZ, rayEndX, rayEndY, rayEndZ, 4, 1410193481);
                     if (hitDistance > 0.0F) {
                         float deltaX = rayEndX - rayStartX;
                         float deltaZ = rayEndZ - rayStartZ;

@@ -162,7 +162,7 @@ public class Physics {
                 Picker.menuSlot.clearEntries(-823884746);
                 ClientEvents.eventCache.clearEntries(-572211673);
                 Clock.store.clearEntries(-1798705954);
-                SpriteTable2.spriteCache.reset(-452911382);
+                SpriteTable2.spriteCache.clearEntries(-452911382);
                 WindowElement.cachedSound.reset((byte) 3);
                 LocationRegistry.locationCache.flush(-1498410274);
                 NewsFetcher.newsCache.flushCache((byte) 4);

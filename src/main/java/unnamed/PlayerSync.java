@@ -470,7 +470,7 @@ public class PlayerSync {
 				variables[k] = bitBuf.readSmartB(-1822001078);
 			}
 			int x = bitBuf.readByteComplementUnsigned(-286196193);
-			PlayerSelection.setSelection(player, variables, x, false, (byte) 43);
+			ScriptOpsA.setSelection(player, variables, x, false, (byte) 43);
 		}
 		if ((flags & 65536) != 0) {
 			player.tintHue = bitBuf.readByteAdd(-1565732280);
@@ -1174,7 +1174,7 @@ public class PlayerSync {
 				variables[k] = bitBuf.readSmartB(-1733498822);
 			}
 			int x = bitBuf.readByteComplementUnsigned(65522016);
-			PlayerSelection.setSelection(player, variables, x, false, (byte) -3);
+			ScriptOpsA.setSelection(player, variables, x, false, (byte) -3);
 		}
 		if ((flags & 65536) != 0) {
 			player.tintHue = bitBuf.readByteAdd(-1182017270);
@@ -1291,7 +1291,7 @@ public class PlayerSync {
 			state.enabled = player.pendingRemoval;
 			// State tied to the player is cleared before the slot is emptied.
 			if (1416584505 * player.extraInfoFlag > 0)
-				PlayerCleanup.clearCurrentWidget(player, (byte) 0);
+				BoxElement.clearCurrentWidget(player, (byte) 0);
 			// From here the slot counts as empty and moves to the idle list at rebuild.
 			client.players[pos] = null;
 			// An optional coarse-state operation may follow at once for the now empty slot.
@@ -1507,7 +1507,7 @@ public class PlayerSync {
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
 			if (1416584505 * player.extraInfoFlag > 0)
-				PlayerCleanup.clearCurrentWidget(player, (byte) 0);
+				BoxElement.clearCurrentWidget(player, (byte) 0);
 			client.players[pos] = null;
 			if (bitBuf.readBitsChecked(1, -390201055) == 1)
 				ScriptOps4.decodeMovement(bitBuf, pos, -99330679);
@@ -2137,7 +2137,7 @@ public class PlayerSync {
 				variables[k] = bitBuf.readSmartB(-1713697602);
 			}
 			int x = bitBuf.readByteComplementUnsigned(-961109283);
-			PlayerSelection.setSelection(player, variables, x, false, (byte) -47);
+			ScriptOpsA.setSelection(player, variables, x, false, (byte) -47);
 		}
 		if ((flags & 65536) != 0) {
 			player.tintHue = bitBuf.readByteAdd(-1182481019);

@@ -1306,7 +1306,7 @@ public class PositionTracker extends SceneRenderer {
                     // The palette lookup is bracketed by the lock and restore calls, in that
                     // order.
                     RenderLock.lock(false, true, 1729319264);
-                    int rgb = ColorPalette.hslToRgb[paletteIndex];
+                    int rgb = ColorPalette.hsvTable[paletteIndex];
                     RenderState.restore(false, true, -1493599496);
                     // Row x = 7 is drawn at the top because of (7 - x). Each cell is 1 px wider
                     // and taller than its step, so rounding leaves no gaps. For example, width 256

@@ -864,6 +864,12 @@ public abstract class RenderContext extends Canvas2 {
 	BaseWidget renderPass;
 	VertexLayout renderer;
 	/**
+	 * Three vertices holding only their number (0, 1, 2), for the filter passes whose shader takes
+	 * the corners of one triangle covering the target from its constants; made on first use.
+	 */
+	Interactable filterTriangle;
+	VertexLayout filterLayout;
+	/**
 	 * The blend (0 opaque, 1 alpha, 2 additive) that the queued sprite quads are drawn in.
 	 */
 	int spriteBlend=-1;
@@ -903,6 +909,25 @@ public abstract class RenderContext extends Canvas2 {
 			this.updateAlphaBlend();
 		}
 		return this.spriteBatch;
+	}
+
+	/**
+	 * Draws the filter triangle over the viewport x, y, width by height (the pass's shader and
+	 * textures bound by the caller).
+	 */
+	final void drawQuad(int x, int y, int width, int height) {
+		if(this.filterTriangle==null) {
+			this.filterTriangle=this.newVertexBuffer(false);
+			this.filterTriangle.canMove(12,4);
+			this.scratchBuffer.clear();
+			this.scratchBuffer.putFloat(0.0F).putFloat(1.0F).putFloat(2.0F);
+			this.filterTriangle.setLongIfAbsent(0,12,this.scratchAddress);
+			this.filterLayout=this.newVertexDeclaration(new NibblePacker[] {new NibblePacker(Category.kindZero)});
+		}
+		this.setViewport(x,y,width,height);
+		this.setStreamSource(0,this.filterTriangle);
+		this.setVertexDeclaration(this.filterLayout);
+		this.drawPrimitive(PrimitiveType.Triangles,0,1);
 	}
 
 	static BlendMode2 blendFor(int mode) {

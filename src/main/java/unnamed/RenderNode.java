@@ -621,8 +621,7 @@ public class RenderNode {
             }
 
             // Sorts only the filled range. With no active layers the end index is -1.
-            SortUtil.sortByKeys(keys, this.childNodes, 0, this.childCount * -977683209 - 1,
-                  (byte)45);
+            ArraySorter.sortIntObjects(keys, this.childNodes, 0, this.childCount * -977683209 - 1);
          }
 
          // A width change forces every active child to prepare again.
@@ -1181,7 +1180,7 @@ public class RenderNode {
                   }
                }
 
-               SortUtil.sortByKeys(keys, this.childNodes, 0, this.childCount * -977683209 - 1, (byte)123);
+               ArraySorter.sortIntObjects(keys, this.childNodes, 0, this.childCount * -977683209 - 1);
             }
 
             this.dirty = true;

@@ -311,7 +311,7 @@ public class Rotation implements IntCoded {
             region.altEndX = boxRight * -1521848697;
             region.altStartY = boxTop * 760536785;
             region.altEndY = boxBottom * 1882171071;
-            SoundPlayer.sharedBuffer.add(region, (byte)-91);
+            SoundPlayer.sharedBuffer.appendNodeAlt(region, (byte)-91);
          }
 
       } catch (RuntimeException ex) {

@@ -227,7 +227,7 @@ public abstract class SceneBase2 {
    static final void runPushAoOpcode(ScriptState state, int dummy) {
       try {
          // Grows the int stack by one and writes the value into the new top slot.
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1724921865 * GlobalState.storedValue;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1724921865 * Player2.cameraOffset;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oq.amo(" + ')');
       }

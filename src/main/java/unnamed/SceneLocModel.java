@@ -508,7 +508,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
 
     public SceneLocModel(World world, Canvas2 canvas, ObjectLoader dynamicFactory, ObjectDef def, int originX, int originY, int bottomX, int bottomY, int elevation, boolean solid, int cornerNW, int cornerNE, int cornerSE, int cornerSW, int neighborNE, int neighborSW, int kind, int rotation, boolean isStatic) {
         // The shadow flag and the scene flags are fixed here, before renderState exists.
-        super(world, originX, originY, bottomX, bottomY, elevation, cornerNW, cornerNE, cornerSE, cornerSW, def.shadowMode * -1546969821 == 1, SceneFlags.computeFlags(neighborNE, neighborSW, -1536441969));
+        super(world, originX, originY, bottomX, bottomY, elevation, cornerNW, cornerNE, cornerSE, cornerSW, def.shadowMode * -1546969821 == 1, MessageHandler.getOpcodeType(neighborNE, neighborSW, -1536441969));
         try {
             // Boolean queries that return dirty report true until the first successful draw.
             this.dirty = true;

@@ -763,7 +763,7 @@ public class SceneManager {
 			this.collisionGrid = new CollisionMap(4, this.mapWidth * -1037176633, -720325947 * this.mapHeight);
 			// The loader is rebuilt without keeping state, since its size follows the map.
 			this.rebuildLoader(false, (byte) 123);
-			RegionUtils.reset((byte) 79);
+			ConfigLoader.initCollisionGrid((byte) 79);
 			this.mapDefinition = definition;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.ah(" + ')');
@@ -3026,7 +3026,7 @@ public class SceneManager {
 		this.tileOverlays = new byte[4][this.mapWidth * -1037176633][this.mapHeight * -720325947];
 		this.collisionGrid = new CollisionMap(4, this.mapWidth * -1037176633, -720325947 * this.mapHeight);
 		this.rebuildLoader(false, (byte) 76);
-		RegionUtils.reset((byte) 58);
+		ConfigLoader.initCollisionGrid((byte) 58);
 		this.mapDefinition = definition;
 	}
 
@@ -3044,7 +3044,7 @@ public class SceneManager {
 		this.tileOverlays = new byte[4][this.mapWidth * -1037176633][this.mapHeight * -720325947];
 		this.collisionGrid = new CollisionMap(4, this.mapWidth * -1037176633, -720325947 * this.mapHeight);
 		this.rebuildLoader(false, (byte) 101);
-		RegionUtils.reset((byte) 67);
+		ConfigLoader.initCollisionGrid((byte) 67);
 		this.mapDefinition = definition;
 	}
 

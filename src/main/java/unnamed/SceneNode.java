@@ -61,7 +61,7 @@ public class SceneNode {
 			}
 			ScriptNode node = Hud.scriptNodes.get(clientState.modelId * 2012772731, (byte) 7);
 			if (clientState.animator == null) {
-				clientState.animator = new Animation2(node, 6 == -1058525189 * clientState.modelType);
+				clientState.animator = new ModelCopy(node, 6 == -1058525189 * clientState.modelType);
 			}
 
 			// The stamp is refreshed before the index checks, so it changes even when the call

@@ -492,11 +492,11 @@ public class SceneObjectLoader {
         try {
             if (client.selectionActive) {
                 // an id of -1 means nothing is selected
-                ConfigEntry var4 = SelectionState.selectedId * -1479396119 != -1 ? StreamLoader.sharedLoader.getEntry(-1479396119 * SelectionState.selectedId, -1627664914) : null;
+                ConfigEntry var4 = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1627664914) : null;
                 // Needs a targetable entity and bit 32 set in the flags. It is skipped when a
                 // param entry exists and the entity's param equals that entry's value.
-                if (client.getPackedFlags(var0).isTargetable(-1901036908) && (-1584676143 * TargetMask.flags & 32) != 0 && (var4 == null || var0.getParamValue(-1479396119 * SelectionState.selectedId, var4.value * 926133733, -1539992766) != 926133733 * var4.value)) {
-                    NodeLookup.submitRequest(client.selectedVerb, client.selectedName + " " + MenuStrings.separator + " " + var0.name, -374590559 * SelectionWidget.widgetId, 58, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, -757604573 * var0.recolorHashSeed << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
+                if (client.getPackedFlags(var0).isTargetable(-1901036908) && (-1584676143 * InputState.instanceCount & 32) != 0 && (var4 == null || var0.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, var4.value * 926133733, -1539992766) != 926133733 * var4.value)) {
+                    NodeLookup.submitRequest(client.selectedVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + var0.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, -757604573 * var0.recolorHashSeed << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 }
             }
 

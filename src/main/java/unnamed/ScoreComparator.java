@@ -194,7 +194,7 @@ class ScoreComparator implements Comparator {
          Picker.menuSlot.removeRange(5, 1984443797);
          ClientEvents.eventCache.removeRange(5, -431677110);
          Clock.store.removeRange(5, -993630825);
-         SpriteTable2.spriteCache.update(5, -403785846);
+         SpriteTable2.spriteCache.removeRange(5, -403785846);
          WindowElement.cachedSound.removeEntry(5, -1906726791);
          NewsFetcher.newsCache.update(5, 277598511);
          LocationRegistry.routeTable.update(5, 2141582292);

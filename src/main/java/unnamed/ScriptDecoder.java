@@ -1273,10 +1273,10 @@ public class ScriptDecoder {
                         // Graphic -1 removes whatever graphic is stored on that tile.
                         if (-1 == graphicId) {
                             // The tile key is localX << 16 | localY.
-                            GraphicNode node = (GraphicNode) client.graphicsTable.findEntry(localX << 16 | localY);
+                            CacheFlusher node = (CacheFlusher) client.graphicsTable.findEntry(localX << 16 | localY);
                             if (node != null) {
-                                node.graphic.release(-2119066900);
-                                node.remove(-1068540716);
+                                node.source.stopRender(-2119066900);
+                                node.unlink(-1068540716);
                             }
                         } else {
                             // Tile centre in scene units, at 512 per tile.
@@ -1288,10 +1288,10 @@ public class ScriptDecoder {
                             if (renderPlane < 3 && client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localX, localY, (byte) 96)) {
                                 renderPlane++;
                             }
-                            SceneGraphic graphic = new SceneGraphic(client.worldView.getSceneRendererWithFlag(-1522409321), graphicId, delay,
+                            AnimatedModelEntity graphic = new AnimatedModelEntity(client.worldView.getSceneRendererWithFlag(-1522409321), graphicId, delay,
                                 plane, renderPlane, sceneX, World.sampleHeight(sceneX, sceneY, plane, (byte) -67) - height,
                                 sceneY, localX, localX, localY, localY, depth, forced, 0);
-                            client.graphicsTable.put(new GraphicNode(graphic), localX << 16 | localY);
+                            client.graphicsTable.insertNode(new CacheFlusher(graphic), localX << 16 | localY);
                         }
                     }
                 } else if (0 != target >> 29) {
@@ -2349,22 +2349,22 @@ public class ScriptDecoder {
                     }
                 }
                 // Objects inside the zone are flagged as removed here, not unlinked.
-                for (ZoneObject object = (ZoneObject) ZoneObject.pending.first((byte) 17); object != null;
-                     object = (ZoneObject) ZoneObject.pending.advance(1785997419)) {
-                    if (-375532855 * object.x >= 1270692719 * SceneX.zoneX
-                        && object.x * -375532855 < 1270692719 * SceneX.zoneX + 8
-                        && object.y * 822421721 >= PoolNode.spareCountB * -1279321395
-                        && 822421721 * object.y < 8 + PoolNode.spareCountB * -1279321395
+                for (SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.first((byte) 17); object != null;
+                     object = (SceneObject3) SceneObject3.storedObjects.advance(1785997419)) {
+                    if (-375532855 * object.tileX >= 1270692719 * SceneX.zoneX
+                        && object.tileX * -375532855 < 1270692719 * SceneX.zoneX + 8
+                        && object.tileY * 822421721 >= PoolNode.spareCountB * -1279321395
+                        && 822421721 * object.tileY < 8 + PoolNode.spareCountB * -1279321395
                         && ArraySorter.sortDepth * 1712029679 == object.plane * -737967777) {
                         object.removed = true;
                     }
                 }
-                for (ZoneObject object = (ZoneObject) ZoneObject.active.first((byte) 111); null != object;
-                     object = (ZoneObject) ZoneObject.active.advance(1516968413)) {
-                    if (object.x * -375532855 >= 1270692719 * SceneX.zoneX
-                        && -375532855 * object.x < 8 + SceneX.zoneX * 1270692719
-                        && object.y * 822421721 >= -1279321395 * PoolNode.spareCountB
-                        && object.y * 822421721 < 8 + -1279321395 * PoolNode.spareCountB
+                for (SceneObject3 object = (SceneObject3) SceneObject3.temporaryObjects.first((byte) 111); null != object;
+                     object = (SceneObject3) SceneObject3.temporaryObjects.advance(1516968413)) {
+                    if (object.tileX * -375532855 >= 1270692719 * SceneX.zoneX
+                        && -375532855 * object.tileX < 8 + SceneX.zoneX * 1270692719
+                        && object.tileY * 822421721 >= -1279321395 * PoolNode.spareCountB
+                        && object.tileY * 822421721 < 8 + -1279321395 * PoolNode.spareCountB
                         && 1712029679 * ArraySorter.sortDepth == -737967777 * object.plane) {
                         object.removed = true;
                     }
@@ -2480,7 +2480,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.INTERFACE_EVENT_CLOSE) {
                 // -1 means no root interface is open.
                 if (-959389277 * client.rootInterface != -1) {
-                    InterfaceEvents.fire(-959389277 * client.rootInterface, 0, 2112565623);
+                    NetworkManager.loadInterface(-959389277 * client.rootInterface, 0, 2112565623);
                 }
                 connection.packetType = null;
                 return true;
@@ -2816,7 +2816,7 @@ public class ScriptDecoder {
                 EntityNode.flushAllPools(-378814237);
                 IndexCount sub = (IndexCount) client.subInterfaces.findEntry(componentId);
                 if (sub != null) {
-                    InterfaceManager.close(sub, true, false, (byte) 0);
+                    TaskRunner.refreshLinkedItems(sub, true, false, (byte) 0);
                 }
                 // Any pending component is invalidated and then dropped.
                 if (client.pendingComponent != null) {
@@ -2849,7 +2849,7 @@ public class ScriptDecoder {
                 if (null != target) {
                     // The target's current sub-interface is closed. The second argument is true
                     // when nothing moves in or the incoming group differs.
-                    InterfaceManager.close(target,
+                    TaskRunner.refreshLinkedItems(target,
                         source == null || target.index * -1223449959 != source.index * -1223449959, false, (byte) 0);
                 }
                 if (source != null) {
@@ -2869,7 +2869,7 @@ public class ScriptDecoder {
                         true, (byte) 32);
                 }
                 if (-1 != -959389277 * client.rootInterface) {
-                    InterfaceEvents.fire(client.rootInterface * -959389277, 1, 2112565623);
+                    NetworkManager.loadInterface(client.rootInterface * -959389277, 1, 2112565623);
                 }
                 connection.packetType = null;
                 return true;

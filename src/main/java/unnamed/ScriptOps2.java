@@ -181,9 +181,9 @@ public class ScriptOps2 {
             }
             if (961736107 * client.friendCount >= limit) {
                 if (client.isMember) {
-                    ObjectType.showMessage(4, TextStrings.friendListFullMembers.get(Language.current, (byte) 0), 61207823);
+                    ObjectType.showMessage(4, Config2.friendListFullMembers.get(Language.current, (byte) 0), 61207823);
                 } else {
-                    ObjectType.showMessage(4, TextStrings.friendListFull.get(Language.current, (byte) 0), 61207823);
+                    ObjectType.showMessage(4, Config2.friendListFull.get(Language.current, (byte) 0), 61207823);
                 }
                 return;
             }
@@ -198,13 +198,13 @@ public class ScriptOps2 {
                 FriendEntry friend = client.friends[index];
                 String other = GameRenderer.sanitizeName(friend.name, SpringSolver.resourcePool, -1839865971);
                 if (null != other && other.equals(sanitized)) {
-                    ObjectType.showMessage(4, name + TextStrings.alreadyFriendSuffix.get(Language.current, (byte) 0), 1136236342);
+                    ObjectType.showMessage(4, name + Config2.alreadyFriendSuffix.get(Language.current, (byte) 0), 1136236342);
                     return;
                 }
                 if (friend.previousName != null) {
                     other = GameRenderer.sanitizeName(friend.previousName, SpringSolver.resourcePool, 260205977);
                     if (other != null && other.equals(sanitized)) {
-                        ObjectType.showMessage(4, name + TextStrings.alreadyFriendSuffix.get(Language.current, (byte) 0), -214424850);
+                        ObjectType.showMessage(4, name + Config2.alreadyFriendSuffix.get(Language.current, (byte) 0), -214424850);
                         return;
                     }
                 }
@@ -214,23 +214,23 @@ public class ScriptOps2 {
                 LookupEntry entry = client.ignoreList[index];
                 String other = GameRenderer.sanitizeName(entry.title, SpringSolver.resourcePool, -676430846);
                 if (other != null && other.equals(sanitized)) {
-                    ObjectType.showMessage(4, TextStrings.ignoredNamePrefix.get(Language.current, (byte) 0) + name + TextStrings.ignoredNameSuffix.get(Language.current, (byte) 0), 328645072);
+                    ObjectType.showMessage(4, Config2.ignoredNamePrefix.get(Language.current, (byte) 0) + name + Config2.ignoredNameSuffix.get(Language.current, (byte) 0), 328645072);
                     return;
                 }
                 if (null != entry.subtitle) {
                     other = GameRenderer.sanitizeName(entry.subtitle, SpringSolver.resourcePool, -679161194);
                     if (other != null && other.equals(sanitized)) {
-                        ObjectType.showMessage(4, TextStrings.ignoredNamePrefix.get(Language.current, (byte) 0) + name + TextStrings.ignoredNameSuffix.get(Language.current, (byte) 0), -32457570);
+                        ObjectType.showMessage(4, Config2.ignoredNamePrefix.get(Language.current, (byte) 0) + name + Config2.ignoredNameSuffix.get(Language.current, (byte) 0), -32457570);
                         return;
                     }
                 }
             }
-            String ownName = client.sharedBuffer.username;
+            String ownName = client.sharedBuffer.displayName;
             String ownSanitized = GameRenderer.sanitizeName(ownName, SpringSolver.resourcePool, -612097386);
             // If the local player's name sanitizes to null, this throws and the wrap below
             // rethrows it.
             if (ownSanitized.equals(sanitized)) {
-                ObjectType.showMessage(4, TextStrings.selfNameMessage.get(Language.current, (byte) 0), 573593615);
+                ObjectType.showMessage(4, Config2.selfNameMessage.get(Language.current, (byte) 0), 573593615);
                 return;
             }
             Connection connection = NetworkManager.getConnection(714991365);

@@ -187,7 +187,7 @@ public class ScriptOps4 {
 			Vector3 vec = Vector3.obtain(state.intStack[state.stackPointer * -1658466193],
 					state.intStack[1 + state.stackPointer * -1658466193],
 					state.intStack[2 + state.stackPointer * -1658466193]);
-			PlayerState.instance.applyVector(vec, -1875630958);
+			PlayerState.sharedContext.applyVector(vec, -1875630958);
 			vec.release();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
@@ -325,9 +325,9 @@ public class ScriptOps4 {
 						client.worldView.getSceneRendererWithFlag(-1522409321));
 				player.index = playerIndex * -1527867097;
 				if(PlayerSync.appearanceBuffers[playerIndex] != null)
-					player.applyPrimaryInfo(PlayerSync.appearanceBuffers[playerIndex], (byte) -37);
+					player.readFullUpdate(PlayerSync.appearanceBuffers[playerIndex], (byte) -37);
 				if(PlayerSync.secondaryBuffers[playerIndex] != null)
-					player.applySecondaryInfo(PlayerSync.secondaryBuffers[playerIndex], (byte) 59);
+					player.readEffects(PlayerSync.secondaryBuffers[playerIndex], (byte) 59);
 				player.setOrientation(
 						-538296549 * posData.pendingDelay,
 						true, (byte) 0);

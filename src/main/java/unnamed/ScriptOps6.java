@@ -182,21 +182,21 @@ public class ScriptOps6 {
 			// Converts the tile to fine units (512 per tile) and centres it on the footprint. Size
 			// 1 at tile 10 gives 10*512 + 256 = 5376.
 			localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+			localPlayer.flags = localPlane;
 			localPlayer.plane = localPlane;
-			localPlayer.basePlane = localPlane;
 			SpriteLoader.nextHandle = localPlane * -1247310493;
-			// basePlane keeps the raw plane. Only plane is raised when the tile has a bridge, so
+			// plane keeps the raw plane. Only flags is raised when the tile has a bridge, so
 			// this must come after both are set.
-			if (client.worldView.getTileFlags(2054484688).hasBridge(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
-				localPlayer.plane++;
+			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(localPlayer.pathX[0], localPlayer.pathY[0], (byte) 96)) {
+				localPlayer.flags++;
 			}
 
 			if (PlayerSync.appearanceBuffers[localIndex] != null) {
-				localPlayer.readAppearance(PlayerSync.appearanceBuffers[localIndex], (byte) -28);
+				localPlayer.readFullUpdate(PlayerSync.appearanceBuffers[localIndex], (byte) -28);
 			}
 
 			if (null != PlayerSync.secondaryBuffers[localIndex]) {
-				localPlayer.readExtraInfo(PlayerSync.secondaryBuffers[localIndex], (byte) -8);
+				localPlayer.readEffects(PlayerSync.secondaryBuffers[localIndex], (byte) -8);
 			}
 
 			// Counters are reset before the local index is recorded, so the lists hold only this
@@ -231,12 +231,12 @@ public class ScriptOps6 {
 			}
 
 			bitBuffer.endBitAccess((byte) 123);
-			if (PlayerState.displayManager.getPrimaryMode((short) 255) == SpawnMode.ALTERNATE) {
-				((SceneEntity) PlayerState.displayManager.getPrimaryPanel(-1106347597)).updateModel(1066557067);
+			if (PlayerState.sharedContext.getPrimaryMode((short) 255) == SpawnMode.ALTERNATE) {
+				((SceneEntity) PlayerState.sharedContext.getPrimaryPanel(-1106347597)).updateModel(1066557067);
 			}
 
-			if (PlayerState.displayManager.getSecondaryMode((byte) -57) == FlagEnum.TYPE_ONE) {
-				((Entity3D) PlayerState.displayManager.getSecondaryPanel(114365094)).reload((byte) 0);
+			if (PlayerState.sharedContext.getSecondaryMode((byte) -57) == FlagEnum.TYPE_ONE) {
+				((Entity3D) PlayerState.sharedContext.getSecondaryPanel(114365094)).reload((byte) 0);
 			}
 
 		} catch (RuntimeException ex) {

@@ -144,13 +144,13 @@ public class ScriptOpsA implements ListenerCallbacks {
                 float progress = 1.0F - tickScale * tickScale * tickScale / 1000000.0F;
                 int rotation;
                 if (UpdateLoop2.pickScale((byte) -21) == 6) {
-                    WorldTile location = PlayerState.engine.getPlaneAt(-1106347597).toLocation((byte) -90);
+                    WorldTile location = PlayerState.sharedContext.getPlaneAt(-1106347597).toLocation((byte) -90);
                     Tile point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
-                    ObjectDefinition2.loadCounter = ((int) (PlayerState.engine.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
-                    EventQueue.tickCount = ((int) (PlayerState.engine.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
+                    ObjectDefinition2.loadCounter = ((int) (PlayerState.sharedContext.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
+                    EventQueue.tickCount = ((int) (PlayerState.sharedContext.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     Limits.limit = 0;
-                    client.cameraYawTarget = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.engine.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
+                    client.cameraYawTarget = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.sharedContext.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.coordX * 950175855 - point.x * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
                     StateSource.count = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.coordY * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
                     NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.coordZ - point.y * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
@@ -233,7 +233,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                 }
                 // An entry is taken if no prior selection exists, the slot was empty (-1), or its
                 // priority is at least the current one; ties favour the new selection.
-                if (state.selected == null || state.selected[i2] == -1 || AnimationDefs.table.lookup(selected[i2], (byte) 31).priority * 1887558359 >= 1887558359 * AnimationDefs.table.lookup(state.selected[i2], (byte) 31).priority) {
+                if (state.selected == null || state.selected[i2] == -1 || SceneRenderer.sharedHandle.loadEntry(selected[i2], (byte) 31).widthScale * 1887558359 >= 1887558359 * SceneRenderer.sharedHandle.loadEntry(state.selected[i2], (byte) 31).widthScale) {
                     // The whole array is replaced and the listener notified once per qualifying
                     // slot, so several slots can notify several times.
                     state.selected = selected;

@@ -181,14 +181,14 @@ public class ScrollElement extends Widget {
 			}
 
 			boolean newGroup;
-			if (0 != newState && !RenderUtil.isMenuState(newState, (byte) 34) && !PingWorker.isTargetType(newState, -109324105)) {
+			if (0 != newState && !RenderUtil.isSpecialType(newState, (byte) 34) && !PingWorker.isTargetType(newState, -109324105)) {
 				newGroup = false;
 			} else {
 				newGroup = true;
 			}
 
 			boolean oldGroup;
-			if (0 != client.gameState * -1525874127 && !RenderUtil.isMenuState(-1525874127 * client.gameState, (byte) -10)
+			if (0 != client.gameState * -1525874127 && !RenderUtil.isSpecialType(-1525874127 * client.gameState, (byte) -10)
 					&& !PingWorker.isTargetType(-1525874127 * client.gameState, -299474853)) {
 				oldGroup = false;
 			} else {

@@ -302,7 +302,7 @@ public class Session extends TerrainLoader {
 									// (8 x 512 = 4096). Both in-zone coordinates and tag go to
 									// each selector to get the offset on the target zone.
 									int px = (baseX << 9) + ValueKind.selectByMask(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 20145) & 0xfff, tag, (byte) 3);
-									int pz = (baseY << 9) + OffsetHelperB.selectOffset(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 30699) & 0xfff, tag, -1895611629);
+									int pz = (baseY << 9) + TileRotation.mapCoordinateSwap4096(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 30699) & 0xfff, tag);
 									int tx = px >> 9;
 									int tz = pz >> 9;
 									if (tx >= 0 && tz >= 0 && tx < sizeX * -673672629 && tz < sizeY * -321813503) {
@@ -373,7 +373,7 @@ public class Session extends TerrainLoader {
 													// Each source cell's offset within its zone (x0 & 7,
 													// z0 & 7) is turned by tag and added to the target
 													// zone's base.
-													int x1 = baseX + Calendar2.rotateX(x0 & 7, z0 & 7, tag, -1306296348);
+													int x1 = baseX + TileRotation.mapCoordinate8(x0 & 7, z0 & 7, tag);
 													int z1 = baseY + client.rotateY(x0 & 7, z0 & 7, tag, (byte) -122);
 													if (x1 >= 0 && x1 < -673672629 * sizeX && z1 >= 0 && z1 < -321813503 * sizeY) {
 														tileBlocks[baseZ][x1][z1] = value;
@@ -1583,7 +1583,7 @@ public class Session extends TerrainLoader {
 							// has been fully read either way.
 							if (extentX == osc.flags * -1278687411 && mx >= lx0 && mx < 8 + lx0 && mz >= lz0 && mz < 8 + lz0) {
 								int px = (baseX << 9) + ValueKind.selectByMask(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 6384) & 0xfff, tag, (byte) 3);
-								int pz = (baseY << 9) + OffsetHelperB.selectOffset(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 31730) & 0xfff, tag, -1730770229);
+								int pz = (baseY << 9) + TileRotation.mapCoordinateSwap4096(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 31730) & 0xfff, tag);
 								int tx = px >> 9;
 								int tz = pz >> 9;
 								if (tx >= 0 && tz >= 0 && tx < sizeX * -673672629 && tz < sizeY * -321813503) {
@@ -1646,7 +1646,7 @@ public class Session extends TerrainLoader {
 									for (int x0 = a; x0 < 4 + a; x0++)
 										for (int z0 = b; z0 < 4 + b; z0++)
 											if (x0 >= lx0 && x0 < lx0 + 8 && z0 >= lz0 && z0 < lz0 + 8) {
-												int x1 = baseX + Calendar2.rotateX(x0 & 7, z0 & 7, tag, -1306296348);
+												int x1 = baseX + TileRotation.mapCoordinate8(x0 & 7, z0 & 7, tag);
 												int z1 = baseY + client.rotateY(x0 & 7, z0 & 7, tag, (byte) -115);
 												if (x1 >= 0 && x1 < -673672629 * sizeX && z1 >= 0 && z1 < -321813503 * sizeY) {
 													tileBlocks[baseZ][x1][z1] = value;
@@ -1708,7 +1708,7 @@ public class Session extends TerrainLoader {
 							// has been fully read either way.
 							if (extentX == osc.flags * -1278687411 && mx >= lx0 && mx < 8 + lx0 && mz >= lz0 && mz < 8 + lz0) {
 								int px = (baseX << 9) + ValueKind.selectByMask(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 12838) & 0xfff, tag, (byte) 3);
-								int pz = (baseY << 9) + OffsetHelperB.selectOffset(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 28049) & 0xfff, tag, -2083700521);
+								int pz = (baseY << 9) + TileRotation.mapCoordinateSwap4096(mover.getTrackStart(17388487) & 0xfff, mover.getTrackSpan((short) 28049) & 0xfff, tag);
 								int tx = px >> 9;
 								int tz = pz >> 9;
 								if (tx >= 0 && tz >= 0 && tx < sizeX * -673672629 && tz < sizeY * -321813503) {
@@ -1771,7 +1771,7 @@ public class Session extends TerrainLoader {
 									for (int x0 = a; x0 < 4 + a; x0++)
 										for (int z0 = b; z0 < 4 + b; z0++)
 											if (x0 >= lx0 && x0 < lx0 + 8 && z0 >= lz0 && z0 < lz0 + 8) {
-												int x1 = baseX + Calendar2.rotateX(x0 & 7, z0 & 7, tag, -1306296348);
+												int x1 = baseX + TileRotation.mapCoordinate8(x0 & 7, z0 & 7, tag);
 												int z1 = baseY + client.rotateY(x0 & 7, z0 & 7, tag, (byte) -9);
 												if (x1 >= 0 && x1 < -673672629 * sizeX && z1 >= 0 && z1 < -321813503 * sizeY) {
 													tileBlocks[baseZ][x1][z1] = value;
@@ -1999,8 +1999,8 @@ public class Session extends TerrainLoader {
 						}
 						// rotatedX and rotatedY receive the offset inside the chunk, the zone
 						// rotation, the object's unrotated size and its own rot.
-						int x = baseX + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -494914150);
-						int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, 1600047140);
+						int x = baseX + TileRotation.mapRegionCoordinateAlt(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot);
+						int y = baseY + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, 1600047140);
 						if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 							placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 					}
@@ -2164,8 +2164,8 @@ public class Session extends TerrainLoader {
 						sx = objDef.sizeY * -416286443;
 						sy = objDef.sizeX * -1777135567;
 					}
-					int x = baseX + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -1248741405);
-					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -903667151);
+					int x = baseX + TileRotation.mapRegionCoordinateAlt(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot);
+					int y = baseY + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -903667151);
 					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 				}
@@ -2206,8 +2206,8 @@ public class Session extends TerrainLoader {
 						sx = objDef.sizeY * -416286443;
 						sy = objDef.sizeX * -1777135567;
 					}
-					int x = baseX + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot, -64645368);
-					int y = baseY + LocOffsets.rotatedY(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -1576969971);
+					int x = baseX + TileRotation.mapRegionCoordinateAlt(ly & 7, lx & 7, rotation, -1777135567 * objDef.sizeX, -416286443 * objDef.sizeY, rot);
+					int y = baseY + LayoutSpec.rotateCoord(ly & 7, lx & 7, rotation, objDef.sizeX * -1777135567, -416286443 * objDef.sizeY, rot, -1576969971);
 					if (x < -673672629 * sizeX && y < -321813503 * sizeY && sx + x > 0 && y + sy > 0 && (op == -307609735 * Ranges.CHILD.id || op == Ranges.MENU.id * -307609735 || x > 0 && y > 0 && x < -673672629 * sizeX - 1 && y < -321813503 * sizeY - 1))
 						placeTileObject(canvas, plane, plane, x, y, id, rot + rotation & 3, op, -1, 0, -1377193542);
 				}

@@ -734,7 +734,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    void onFinish() {
       // The null check lets this run after a failed load.
       if (this.shader != null) {
-         this.shader.unbind();
+         this.shader.onStop();
       }
 
    }
@@ -787,7 +787,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    @Override
    void onResume() {
       if (this.shader != null) {
-         this.shader.unbind();
+         this.shader.onStop();
       }
 
    }
@@ -795,7 +795,7 @@ public abstract class ShaderMaterial extends LifecycleHandler2 {
    @Override
    void onDispose() {
       if (this.shader != null) {
-         this.shader.unbind();
+         this.shader.onStop();
       }
 
    }

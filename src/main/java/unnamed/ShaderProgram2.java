@@ -120,7 +120,7 @@ public class ShaderProgram2 extends DrawSurface {
 	  }
 
 	  // Every slot starts at -1, the same value that marks an absent uniform location.
-	  ArrayUtil2.fill((int[])this.uniformSlots, 0, this.uniformSlots.length, -1);
+	  java.util.Arrays.fill((int[])this.uniformSlots, 0, this.uniformSlots.length, -1);
 
    }
 

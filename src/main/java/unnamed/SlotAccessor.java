@@ -249,7 +249,7 @@ public class SlotAccessor implements StorageAccess {
             return;
          }
 
-         entry.clearValues(-1043552074);
+         entry.unlink(-1043552074);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "co.y(" + ')');
       }

@@ -2716,7 +2716,7 @@ public class SoundPlayer {
 		try {
 			IndexCount previous = (IndexCount) client.subInterfaces.findEntry(parentId);
 			if (null != previous) {
-				InterfaceManager.close(previous, -1223449959 * previous.index != handle.index * -1223449959, silent, (byte) 0);
+				TaskRunner.refreshLinkedItems(previous, -1223449959 * previous.index != handle.index * -1223449959, silent, (byte) 0);
 			}
 
 			client.subInterfaces.insertNode(handle, parentId);
@@ -2756,12 +2756,12 @@ public class SoundPlayer {
 	 */
 	public static Container getFrameContainer(byte unused) {
 		try {
-			if (null != Registry.container) {
-				return Registry.container;
-			} else if (CommandDispatcher.container != null) {
-				return CommandDispatcher.container;
+			if (null != Registry.frame) {
+				return Registry.frame;
+			} else if (GameShell.frame != null) {
+				return GameShell.frame;
 			} else {
-				return ViewState.container;
+				return GameShell.applet;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.b(" + ')');

@@ -69,17 +69,17 @@ public class SpawnedSprite extends AbstractTileMover {
 		this.heightOffset = 0;
 		this.radius = 0;
 		this.dirty = false;
-		this.setMode(3, (byte) -54);
+		this.allocateTiles(3, (byte) -54);
 		this.randomizeSize(-1553635393);
 	}
 
 	@Override
-	PathWalker drawModel(Canvas2 canvas) {
+	PathWalker getLayerAt(Canvas2 canvas) {
 		Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
 		// The shift turns a world coordinate into a tile index, 512 units per tile: 1300 >> 9 = 2.
-		PoolNode node = MinimapDrawer.getTileEntity(this.plane, (int) position.vx >> 9,
+		PoolNode node = this.mapData.getNodeAt(this.plane, (int) position.vx >> 9,
 				(int) position.vz >> 9, (byte) 14);
-		SceneTile sceneTile = MinimapDrawer.getSceneTile(this.plane, (int) position.vx >> 9,
+		SceneTile sceneTile = (SceneTile) this.mapData.findGroundDecoration(this.plane, (int) position.vx >> 9,
 				(int) position.vz >> 9, -1342166728);
 		// offset ends as the lower of the flagged tile entity's plane offset (0 when none) and the
 		// negated scene-tile layer. For example, layer 30 with no entity gives -30.
@@ -104,7 +104,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			int tiltX = 0;
 			int tiltZ = 0;
 			int heightShift = 0;
-			TileGrid heightmap = MinimapDrawer.heightmaps[this.heightLevel];
+			TileGrid heightmap = this.mapData.heightMaps[this.flags];
 			// The footprint is a square 2 * radius wide, centred on the object, so the corners are
 			// sampled at ±radius. A radius of 100 samples at ±100 on both axes.
 			int width = this.radius * 1987297375 << 1;
@@ -189,7 +189,7 @@ public class SpawnedSprite extends AbstractTileMover {
 					tempTransform.copy(this.thirdTransform);
 				}
 				tempTransform.multiply(matrix);
-				model.render(tempTransform, this.modelSlots[2], 0);
+				model.render(tempTransform, this.slots[2], 0);
 				this.dirty |= model.isAnimated();
 				this.radius = model.getRadius() * 580819871;
 			}
@@ -208,7 +208,7 @@ public class SpawnedSprite extends AbstractTileMover {
 					tempTransform.copy(this.altTransform);
 				}
 				tempTransform.multiply(matrix);
-				model.render(tempTransform, this.modelSlots[1], 0);
+				model.render(tempTransform, this.slots[1], 0);
 				this.dirty |= model.isAnimated();
 				if (model.getRadius() > this.radius * 1987297375) {
 					this.radius = model.getRadius() * 580819871;
@@ -229,7 +229,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				tempTransform.copy(this.baseTransform);
 			}
 			tempTransform.multiply(matrix);
-			model.render(tempTransform, this.modelSlots[0], 0);
+			model.render(tempTransform, this.slots[0], 0);
 			this.dirty |= model.isAnimated();
 			if (model.getRadius() > 1987297375 * this.radius) {
 				this.radius = model.getRadius() * 580819871;
@@ -239,11 +239,11 @@ public class SpawnedSprite extends AbstractTileMover {
 	}
 
 	@Override
-	PathWalker drawScene(Canvas2 canvas) {
+	PathWalker getSlotAt(Canvas2 canvas) {
 		Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
-		PoolNode node = MinimapDrawer.getTileEntity(this.plane, (int) position.vx >> 9,
+		PoolNode node = this.mapData.getNodeAt(this.plane, (int) position.vx >> 9,
 				(int) position.vz >> 9, (byte) 63);
-		SceneTile sceneTile = MinimapDrawer.getSceneTile(this.plane, (int) position.vx >> 9,
+		SceneTile sceneTile = (SceneTile) this.mapData.findGroundDecoration(this.plane, (int) position.vx >> 9,
 				(int) position.vz >> 9, -777871864);
 		int offset = 0;
 		if (null != node && ((TileRegionEntity) node.item).flagged) {
@@ -263,7 +263,7 @@ public class SpawnedSprite extends AbstractTileMover {
 			int tiltX = 0;
 			int tiltZ = 0;
 			int heightShift = 0;
-			TileGrid heightmap = MinimapDrawer.heightmaps[this.heightLevel];
+			TileGrid heightmap = this.mapData.heightMaps[this.flags];
 			int width = this.radius * 1987297375 << 1;
 			int depth = width << 0;
 			int dx00 = -width / 2;
@@ -330,7 +330,7 @@ public class SpawnedSprite extends AbstractTileMover {
 					tempTransform.copy(this.thirdTransform);
 				}
 				tempTransform.multiply(matrix);
-				model.render(tempTransform, this.modelSlots[2], 0);
+				model.render(tempTransform, this.slots[2], 0);
 				this.dirty |= model.isAnimated();
 				this.radius = model.getRadius() * 580819871;
 			}
@@ -349,7 +349,7 @@ public class SpawnedSprite extends AbstractTileMover {
 					tempTransform.copy(this.altTransform);
 				}
 				tempTransform.multiply(matrix);
-				model.render(tempTransform, this.modelSlots[1], 0);
+				model.render(tempTransform, this.slots[1], 0);
 				this.dirty |= model.isAnimated();
 				if (model.getRadius() > this.radius * 1987297375) {
 					this.radius = model.getRadius() * 580819871;
@@ -369,7 +369,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				tempTransform.copy(this.baseTransform);
 			}
 			tempTransform.multiply(matrix);
-			model.render(tempTransform, this.modelSlots[0], 0);
+			model.render(tempTransform, this.slots[0], 0);
 			this.dirty |= model.isAnimated();
 			if (model.getRadius() > 1987297375 * this.radius) {
 				this.radius = model.getRadius() * 580819871;
@@ -477,7 +477,7 @@ public class SpawnedSprite extends AbstractTileMover {
 	}
 
 	@Override
-	public CircleBounds findBoundsAt(Canvas2 canvas, int check) {
+	public CircleBounds getTileInfo(Canvas2 canvas, int check) {
 		try {
 			return null;
 		} catch (RuntimeException ex) {
@@ -505,12 +505,12 @@ public class SpawnedSprite extends AbstractTileMover {
 	}
 
 	@Override
-	PathWalker draw(Canvas2 canvas, byte check) {
+	PathWalker findLayerAt(Canvas2 canvas, byte check) {
 		try {
 			Vector3 position = Vector3.obtainCopy(this.getTransform().vector);
-			PoolNode node = MinimapDrawer.getTileEntity(this.plane, (int) position.vx >> 9,
+			PoolNode node = this.mapData.getNodeAt(this.plane, (int) position.vx >> 9,
 					(int) position.vz >> 9, (byte) 34);
-			SceneTile sceneTile = MinimapDrawer.getSceneTile(this.plane, (int) position.vx >> 9,
+			SceneTile sceneTile = (SceneTile) this.mapData.findGroundDecoration(this.plane, (int) position.vx >> 9,
 					(int) position.vz >> 9, 1867994099);
 			int offset = 0;
 			if (null != node && ((TileRegionEntity) node.item).flagged) {
@@ -530,7 +530,7 @@ public class SpawnedSprite extends AbstractTileMover {
 				int tiltX = 0;
 				int tiltZ = 0;
 				int heightShift = 0;
-				TileGrid heightmap = MinimapDrawer.heightmaps[this.heightLevel];
+				TileGrid heightmap = this.mapData.heightMaps[this.flags];
 				int width = this.radius * 1987297375 << 1;
 				int depth = width << 0;
 				int dx00 = -width / 2;
@@ -598,7 +598,7 @@ public class SpawnedSprite extends AbstractTileMover {
 						tempTransform.copy(this.thirdTransform);
 					}
 					tempTransform.multiply(matrix);
-					model.render(tempTransform, this.modelSlots[2], 0);
+					model.render(tempTransform, this.slots[2], 0);
 					this.dirty |= model.isAnimated();
 					this.radius = model.getRadius() * 580819871;
 				}
@@ -619,7 +619,7 @@ public class SpawnedSprite extends AbstractTileMover {
 						tempTransform.copy(this.altTransform);
 					}
 					tempTransform.multiply(matrix);
-					model.render(tempTransform, this.modelSlots[1], 0);
+					model.render(tempTransform, this.slots[1], 0);
 					this.dirty |= model.isAnimated();
 					if (model.getRadius() > this.radius * 1987297375) {
 						this.radius = model.getRadius() * 580819871;
@@ -640,7 +640,7 @@ public class SpawnedSprite extends AbstractTileMover {
 					tempTransform.copy(this.baseTransform);
 				}
 				tempTransform.multiply(matrix);
-				model.render(tempTransform, this.modelSlots[0], 0);
+				model.render(tempTransform, this.slots[0], 0);
 				this.dirty |= model.isAnimated();
 				if (model.getRadius() > 1987297375 * this.radius) {
 					this.radius = model.getRadius() * 580819871;

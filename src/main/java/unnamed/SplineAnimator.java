@@ -13,7 +13,7 @@ public class SplineAnimator extends Helper
 
 	/**
 	 * Time is clamped to the current curve's duration but has no lower bound, so a negative delta
-	 * can take it below 0. advanceProgress and advanceUnclamped clamp the same way.
+	 * can take it below 0. advanceProgress and advanceBounded clamp the same way.
 	 */
 	@Override
 	void advanceWithin(float delta, float unused) {
@@ -225,7 +225,7 @@ public class SplineAnimator extends Helper
 	}
 
 	@Override
-	void advanceUnclamped(float delta, float unused) {
+	void advanceBounded(float delta, float unused) {
 		super.progress += delta;
 		if (super.progress > curves[1570005191 * this.segmentIndex].totalLength()) {
 			super.progress = curves[1570005191 * this.segmentIndex].totalLength();

@@ -10,7 +10,7 @@ public class SpriteBatcher {
      * Built once in the constructor: stream 0 carries position, color and texcoord, and stream 1
      * carries the normal.
      */
-    VertexFormat vertexFormat;
+    VertexLayout vertexFormat;
 
     /**
      * Depth of each bin before it spills into an overflow row. It is also the number of overflow
@@ -294,7 +294,7 @@ public class SpriteBatcher {
             if (binOffset >= 0) {
                 GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -1978860858);
                 if (textureDef.seed * 1855810045 != -1) {
-                    renderState.target = ctx.textureCache.get(textureDef);
+                    renderState.target = ctx.textureCache.getSprite(textureDef);
                 }
             }
 
@@ -355,7 +355,7 @@ public class SpriteBatcher {
             if (binOffset >= 0) {
                 GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -185424528);
                 if (textureDef.seed * 1855810045 != -1) {
-                    renderState.target = ctx.textureCache.get(textureDef);
+                    renderState.target = ctx.textureCache.getSprite(textureDef);
                 }
             }
 
@@ -621,7 +621,7 @@ public class SpriteBatcher {
         vertexBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
-        ctx.setVertexFormat(vertexFormat);
+        ctx.setVertexDeclaration(vertexFormat);
         ctx.renderState.renderQuads(vertCount, srgb);
     }
 
@@ -1021,7 +1021,7 @@ public class SpriteBatcher {
         vertexBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
-        ctx.setVertexFormat(vertexFormat);
+        ctx.setVertexDeclaration(vertexFormat);
         ctx.renderState.renderQuads(vertCount, isAdditive);
     }
 
@@ -1141,7 +1141,7 @@ public class SpriteBatcher {
             if (binOffset >= 0) {
                 GameConstants textureDef = ctx.objectDefs.getEntry(binOffset, -1468067344);
                 if (textureDef.seed * 1855810045 != -1) {
-                    renderState.target = ctx.textureCache.get(textureDef);
+                    renderState.target = ctx.textureCache.getSprite(textureDef);
                 }
             }
 
@@ -1458,7 +1458,7 @@ public class SpriteBatcher {
         vertexBuffer.setLongIfAbsent(0, auxBuffer.position(), ctx.scratchAddress);
         ctx.setStreamSource(0, vertexBuffer);
         ctx.setStreamSource(1, normalBuffer);
-        ctx.setVertexFormat(vertexFormat);
+        ctx.setVertexDeclaration(vertexFormat);
         ctx.renderState.renderQuads(vertCount, isAdditive);
     }
 

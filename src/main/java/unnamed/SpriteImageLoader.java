@@ -615,7 +615,7 @@ public class SpriteImageLoader implements CollisionMap3 {
                   int menuY = MenuLayout.menuY * -1453961095;
                   int menuWidth = NodeTable.nextId * 948444857;
                   int menuHeight = CanvasBuffer.instanceCount * -502834981;
-                  Node head = (Node)queue.list.sentinel;
+                  LinkNode head = (LinkNode)queue.list.sentinel;
                   EntityDef single = (EntityDef)head.prev;
                   RefreshTask.drawEntity(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, rowY, single, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)81);
                } else {

@@ -32,7 +32,7 @@ public final class StringUtils {
 	 * ["a", "", "b"]. A string without c gives a single-element array holding the whole string.
 	 */
 	public static String[] splitOnChar(String string, char c) {
-		int i = JavaHelper.countChar(string, c, -660930835);
+		int i = Component2.countChar(string, c, -660930835);
 		String[] strings = new String[i + 1];
 		int index = 0;
 		int start = 0;
@@ -736,7 +736,7 @@ public final class StringUtils {
 	}
 
 	public static String[] splitOnCharAlt(String string, char c) {
-		int i = JavaHelper.countChar(string, c, 944603201);
+		int i = Component2.countChar(string, c, 944603201);
 		String[] strings = new String[i + 1];
 		int index = 0;
 		int start = 0;

@@ -110,19 +110,19 @@ class ValueComparator implements Comparator {
          // Tile coordinates are turned to fine units with a 256 offset to reach the tile centre.
          int targetX = 256 + 566690304 * EffectManager.tickCounter;
          int targetZ = 256 + 1219580416 * SceneType.lastIndex;
-         int targetY = World.sampleHeight(targetX, targetZ, SpriteLoader.nextHandle * -627155893, (byte)-89) - -2078525573 * ZoneData.baseHeight;
+         int targetY = World.sampleHeight(targetX, targetZ, SpriteLoader.nextHandle * -627155893, (byte)-89) - -2078525573 * Config2.heightOffset;
          // At full smoothing the camera jumps straight to its target.
          if (-1697676695 * Category.counter >= 100) {
             ScriptOpcodes.keyWord = 599021312 + -1375097344 * EffectManager.tickCounter;
             NodeHandler.sharedLimit = -2083486464 + -859858432 * SceneType.lastIndex;
-            ObjectDefinition5.cacheKey = (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.sharedLimit, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * ZoneData.baseHeight) * 952618495;
+            ObjectDefinition5.cacheKey = (World.sampleHeight(-1394444441 * ScriptOpcodes.keyWord, -915953587 * NodeHandler.sharedLimit, SpriteLoader.nextHandle * -627155893, (byte)-50) - -2078525573 * Config2.heightOffset) * 952618495;
          } else {
             int step;
             if (-1394444441 * ScriptOpcodes.keyWord < targetX) {
                // Each step moves a fixed speed plus smoothing/1000 of the remaining distance, then
                // clamps so the target is never passed; for example distance 500, smoothing 20 and
                // speed 4 give a step of 14.
-               ScriptOpcodes.keyWord += (CameraTiming.speed * 938172289 + (targetX - ScriptOpcodes.keyWord * -1394444441) * (-1697676695 * Category.counter) / 1000) * -802966441;
+               ScriptOpcodes.keyWord += (TileScene.tileCounter * 938172289 + (targetX - ScriptOpcodes.keyWord * -1394444441) * (-1697676695 * Category.counter) / 1000) * -802966441;
                if (-1394444441 * ScriptOpcodes.keyWord > targetX) {
                   ScriptOpcodes.keyWord = targetX * -802966441;
                }
@@ -131,21 +131,21 @@ class ValueComparator implements Comparator {
             // This check runs after the increase above, so at most one direction applies per axis
             // per call.
             if (-1394444441 * ScriptOpcodes.keyWord > targetX) {
-               ScriptOpcodes.keyWord -= (CameraTiming.speed * 938172289 + (ScriptOpcodes.keyWord * -1394444441 - targetX) * (Category.counter * -1697676695) / 1000) * -802966441;
+               ScriptOpcodes.keyWord -= (TileScene.tileCounter * 938172289 + (ScriptOpcodes.keyWord * -1394444441 - targetX) * (Category.counter * -1697676695) / 1000) * -802966441;
                if (-1394444441 * ScriptOpcodes.keyWord < targetX) {
                   ScriptOpcodes.keyWord = targetX * -802966441;
                }
             }
 
             if (ObjectDefinition5.cacheKey * 628371967 < targetY) {
-               ObjectDefinition5.cacheKey += 952618495 * (CameraTiming.speed * 938172289 + (targetY - ObjectDefinition5.cacheKey * 628371967) * (-1697676695 * Category.counter) / 1000);
+               ObjectDefinition5.cacheKey += 952618495 * (TileScene.tileCounter * 938172289 + (targetY - ObjectDefinition5.cacheKey * 628371967) * (-1697676695 * Category.counter) / 1000);
                if (ObjectDefinition5.cacheKey * 628371967 > targetY) {
                   ObjectDefinition5.cacheKey = targetY * 952618495;
                }
             }
 
             if (628371967 * ObjectDefinition5.cacheKey > targetY) {
-               step = Category.counter * -1697676695 * (628371967 * ObjectDefinition5.cacheKey - targetY) / 1000 + CameraTiming.speed * 938172289;
+               step = Category.counter * -1697676695 * (628371967 * ObjectDefinition5.cacheKey - targetY) / 1000 + TileScene.tileCounter * 938172289;
                ObjectDefinition5.cacheKey -= 952618495 * step;
                if (628371967 * ObjectDefinition5.cacheKey < targetY) {
                   ObjectDefinition5.cacheKey = targetY * 952618495;
@@ -153,14 +153,14 @@ class ValueComparator implements Comparator {
             }
 
             if (-915953587 * NodeHandler.sharedLimit < targetZ) {
-               NodeHandler.sharedLimit += (938172289 * CameraTiming.speed + -1697676695 * Category.counter * (targetZ - -915953587 * NodeHandler.sharedLimit) / 1000) * -1719414651;
+               NodeHandler.sharedLimit += (938172289 * TileScene.tileCounter + -1697676695 * Category.counter * (targetZ - -915953587 * NodeHandler.sharedLimit) / 1000) * -1719414651;
                if (-915953587 * NodeHandler.sharedLimit > targetZ) {
                   NodeHandler.sharedLimit = targetZ * -1719414651;
                }
             }
 
             if (-915953587 * NodeHandler.sharedLimit > targetZ) {
-               NodeHandler.sharedLimit -= -1719414651 * (938172289 * CameraTiming.speed + Category.counter * -1697676695 * (-915953587 * NodeHandler.sharedLimit - targetZ) / 1000);
+               NodeHandler.sharedLimit -= -1719414651 * (938172289 * TileScene.tileCounter + Category.counter * -1697676695 * (-915953587 * NodeHandler.sharedLimit - targetZ) / 1000);
                if (-915953587 * NodeHandler.sharedLimit < targetZ) {
                   NodeHandler.sharedLimit = targetZ * -1719414651;
                }
@@ -189,14 +189,14 @@ class ValueComparator implements Comparator {
          if (-1449745787 * ObjectDefinition2.loadCounter < pitch) {
             // The difference is shifted right by 3 before scaling and the total shifted left by 3,
             // so fine steps below 8 units are dropped.
-            ObjectDefinition2.loadCounter += (1401992993 * CameraScale.factor * (pitch - -1449745787 * ObjectDefinition2.loadCounter >> 3) / 1000 + -1861886735 * ArraySorter.sortCount << 3) * -1057356211;
+            ObjectDefinition2.loadCounter += (1401992993 * SceneBase2.tickDelay * (pitch - -1449745787 * ObjectDefinition2.loadCounter >> 3) / 1000 + -1861886735 * ArraySorter.sortCount << 3) * -1057356211;
             if (-1449745787 * ObjectDefinition2.loadCounter > pitch) {
                ObjectDefinition2.loadCounter = pitch * -1057356211;
             }
          }
 
          if (ObjectDefinition2.loadCounter * -1449745787 > pitch) {
-            ObjectDefinition2.loadCounter -= -1057356211 * (-1861886735 * ArraySorter.sortCount + (-1449745787 * ObjectDefinition2.loadCounter - pitch >> 3) * (1401992993 * CameraScale.factor) / 1000 << 3);
+            ObjectDefinition2.loadCounter -= -1057356211 * (-1861886735 * ArraySorter.sortCount + (-1449745787 * ObjectDefinition2.loadCounter - pitch >> 3) * (1401992993 * SceneBase2.tickDelay) / 1000 << 3);
             if (-1449745787 * ObjectDefinition2.loadCounter < pitch) {
                ObjectDefinition2.loadCounter = pitch * -1057356211;
             }
@@ -215,13 +215,13 @@ class ValueComparator implements Comparator {
 
          int yawStep = yawDelta >> 3;
          if (yawStep > 0) {
-            EventQueue.tickCount += 564092739 * (-1861886735 * ArraySorter.sortCount + yawStep * (CameraScale.factor * 1401992993) / 1000 << 3);
+            EventQueue.tickCount += 564092739 * (-1861886735 * ArraySorter.sortCount + yawStep * (SceneBase2.tickDelay * 1401992993) / 1000 << 3);
             // Yaw is wrapped back into 0..16383 after each step.
             EventQueue.tickCount = 564092739 * (EventQueue.tickCount * 1304405355 & 16383);
          }
 
          if (yawStep < 0) {
-            EventQueue.tickCount -= 564092739 * (-yawStep * (CameraScale.factor * 1401992993) / 1000 + -1861886735 * ArraySorter.sortCount << 3);
+            EventQueue.tickCount -= 564092739 * (-yawStep * (SceneBase2.tickDelay * 1401992993) / 1000 + -1861886735 * ArraySorter.sortCount << 3);
             EventQueue.tickCount = 564092739 * (1304405355 * EventQueue.tickCount & 16383);
          }
 

@@ -131,7 +131,7 @@ public class ViewController implements ControlSurface {
          int y = scriptState.intStack[1 + scriptState.stackPointer * -1658466193];
          int alpha = scriptState.intStack[2 + -1658466193 * scriptState.stackPointer];
          int id = scriptState.intStack[-1658466193 * scriptState.stackPointer + 3];
-         ScriptEngine.sharedPool.submit(Slot.defaultSlot, x, y, id, Resources.current.resolve(-416286443), GameRenderer.sharedRenderer, 0.0F, 0.0F, null, 0, 256, alpha, 2015834607);
+         ScriptEngine.sharedPool.submit(Slot.defaultSlot, x, y, id, Resources.current.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, alpha, 2015834607);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ic.tp(" + ')');
       }

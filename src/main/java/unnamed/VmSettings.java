@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 public class VmSettings {
-	public VmSettings(Host host) {
+	public VmSettings(InterfaceSlotManager host) {
 		try {
 			reset(270315541);
 			this.host = host;
@@ -212,6 +212,6 @@ public class VmSettings {
 	}
 
 	public HashMap values;
-	Host host;
+	InterfaceSlotManager host;
 	public static ModelLoader sharedState;
 }

@@ -14,7 +14,7 @@ class WalkingEntity extends TileRegionEntity {
     final boolean       followTerrain;
     final int           speed;
     final int           typeId;
-    final ForwardingTarget       model;
+    final ModelModifier       model;
 
     double              dirX;
     double              dirY;
@@ -712,7 +712,7 @@ class WalkingEntity extends TileRegionEntity {
 	    setTransform(transform);
 
 	    // The animation loops: the model is rewound when advancing one frame reports it finished.
-	    if(model.advanceFrames(1, 16711935) && model.isFinished((byte) -76))
+	    if(model.advance(1, 16711935) && model.isFinished((byte) -76))
 		model.rewind(1022048101);
 	} catch (RuntimeException e) {
 	    throw ErrorWrapper.wrapError(e, "apn.i(" + ')');

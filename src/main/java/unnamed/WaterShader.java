@@ -175,7 +175,7 @@ public class WaterShader extends ShaderMaterial
 		try {
 			this.setWaveConstants(1997763435);
 			this.shader.containsChild(this.waterShaderProgram);
-			this.shader.applyState();
+			this.shader.update();
 			this.shader.applyKuAt(this.normalSampler, 0, this.settings.normalMap, (byte) 39);
 			this.shader.applyKuAt(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
 			this.shader.renderChild(this.wvpMatrix, this.worldMatrix, -1534082660);
@@ -193,7 +193,7 @@ public class WaterShader extends ShaderMaterial
 			this.shader.applyNv(this.heightFogColour, this.fogColourVector, (byte) 121);
 			this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 124);
 			this.shader.applyNv(this.distanceFogColour, this.distanceFogColourVector, (byte) 92);
-			renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
+			renderContext.drawIndexedPrimitive(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alm.bu(" + ')');
 		}
@@ -323,7 +323,7 @@ public class WaterShader extends ShaderMaterial
 			// Env mapping needs both shader and cube-map support. Only the EnvMappedWater program
 			// is checked, whatever isSea is.
 			if (context.supportsShaders() && context.supportsCubeMaps()) {
-				this.envMapped = this.hasProgram("EnvMappedWater");
+				this.envMapped = this.loadProgram("EnvMappedWater");
 			} else {
 				this.envMapped = false;
 			}
@@ -344,7 +344,7 @@ public class WaterShader extends ShaderMaterial
 	public void bindUniforms() {
 		this.setWaveConstants(1215858305);
 		this.shader.containsChild(this.waterShaderProgram);
-		this.shader.applyState();
+		this.shader.update();
 		this.shader.applyKuAt(this.normalSampler, 0, this.settings.normalMap, (byte) 97);
 		this.shader.applyKuAt(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 88);
 		this.shader.renderChild(this.wvpMatrix, this.worldMatrix, -614642461);
@@ -358,13 +358,13 @@ public class WaterShader extends ShaderMaterial
 		this.shader.applyNv(this.heightFogColour, this.fogColourVector, (byte) 82);
 		this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 104);
 		this.shader.applyNv(this.distanceFogColour, this.distanceFogColourVector, (byte) 96);
-		renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
+		renderContext.drawIndexedPrimitive(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 	}
 
 	public void bindUniformsAlt() {
 		this.setWaveConstants(1527506966);
 		this.shader.containsChild(this.waterShaderProgram);
-		this.shader.applyState();
+		this.shader.update();
 		this.shader.applyKuAt(this.normalSampler, 0, this.settings.normalMap, (byte) 57);
 		this.shader.applyKuAt(this.envMapSampler, 1, renderContext.getEnvironmentMap(), (byte) 34);
 		this.shader.renderChild(this.wvpMatrix, this.worldMatrix, -332307126);
@@ -378,7 +378,7 @@ public class WaterShader extends ShaderMaterial
 		this.shader.applyNv(this.heightFogColour, this.fogColourVector, (byte) 72);
 		this.shader.setVector4(this.distanceFogPlane, this.distanceFogParams, (byte) 11);
 		this.shader.applyNv(this.distanceFogColour, this.distanceFogColourVector, (byte) 60);
-		renderContext.drawIndexed(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
+		renderContext.drawIndexedPrimitive(PrimitiveType.Triangles, this.viewX * -1071192097, this.viewZ * 202452231, this.viewY * -2003193563, -1180327689 * this.viewW);
 	}
 
 	void setDefaultWaveConstants() {
