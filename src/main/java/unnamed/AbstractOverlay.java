@@ -24,7 +24,7 @@ public abstract class AbstractOverlay implements ControlSurface {
     abstract void drawBorder(boolean active, int x, int y);
 
     @Override
-    public void render(boolean active, int guard) {
+    public void setState(boolean active, int guard) {
         try {
             // The box is anchored inside the viewport by its own size, then shifted by the x0 and
             // y0 offsets.

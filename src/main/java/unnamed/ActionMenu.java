@@ -471,7 +471,7 @@ public class ActionMenu {
          boolean tertiary = OpcodeTable.checkInteraction(GameConstants2.sessionRef.tertiaryModel, target, 814191074);
          // In touch mode, or with one mouse button and three or more entries, a primary or
          // secondary press opens the menu instead of acting.
-         if ((primary || secondary) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || NetworkUtil.isTouchMode((byte)8))) {
+         if ((primary || secondary) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || NetworkUtil.isStatusComplete((byte)8))) {
             tertiary = true;
          }
 
@@ -814,7 +814,7 @@ public class ActionMenu {
             boolean menuPressed = InputMatcher.matches(GameConstants2.sessionRef.tertiaryModel, event, 1788293185);
             // A primary or secondary press counts as a menu open when clickMode is 1 with more
             // than two entries, or when the ClientPrefs flag is on.
-            if ((primaryPressed || secondaryPressed) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || ClientPrefs.isEnabled((byte) 8))) {
+            if ((primaryPressed || secondaryPressed) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || NetworkUtil.isStatusComplete((byte) 8))) {
                 menuPressed = true;
             }
             if (menuPressed && 891295323 * entryCount > 0) {
@@ -1208,13 +1208,13 @@ public class ActionMenu {
 					int priority = 0;
 					if (Config.sourceA == client.sourceMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
 						// On the attack option, a shared nonzero team overrides the level rule. So
-						// does a different team, which resets priority to 0. isAlly is consulted
+						// does a different team, which resets priority to 0. pendingRemoval is consulted
 						// only when either team is 0.
 						if (client.hideTimestamps && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) priority = 2000;
 						if (0 != client.sharedBuffer.pendingDelay * -1943679739 && 0 != player.pendingDelay * -1943679739) {
 							if (client.sharedBuffer.pendingDelay * -1943679739 == player.pendingDelay * -1943679739) priority = 2000;
 							else priority = 0;
-						} else if (player.isAlly) priority = 2000;
+						} else if (player.pendingRemoval) priority = 2000;
 					} else if (client.playerOptionsPriority[i]) priority = 2000;
 					// The sum is cast to short. If messageTimes[i] plus 2000 exceeds 32767, it
 					// wraps negative.
@@ -3083,7 +3083,7 @@ public class ActionMenu {
         packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, 695833609);
         // Opcode 16 targets the local player's own index, unlike opcode 15, which targets
         // entityIndex.
-        packet.buffer.writeShort(client.sharedBuffer.localPlayerIndex * -1419426153, -446462208);
+        packet.buffer.writeShort(client.sharedBuffer.index * -1419426153, -446462208);
         packet.buffer.writeInt(SceneBase2.objectCount * 1007365709, (byte) 44);
         client.connection.send(packet, -437756152);
       }
@@ -5006,7 +5006,7 @@ public class ActionMenu {
             for (int i3 = 0; i3 < components.length; i3++) {
                 ClientState component = components[i3];
                 if (null != component && null != component.animator) {
-                    component.animator.refresh(1547883514);
+                    component.animator.rewind(1547883514);
                 }
             }
         } catch (RuntimeException exception) {
@@ -5032,9 +5032,9 @@ public class ActionMenu {
                 }
                 // The prefix tests are case-sensitive. Windows with useFallbackOnly set takes the
                 // final branch (mode 2).
-                if (Settings.osName.startsWith("win") && !useFallbackOnly) {
+                if (SystemInfo.OS_NAME.startsWith("win") && !useFallbackOnly) {
                     MovementScripts.isOpenJsCommand(url, 0, (byte) 7);
-                } else if (Settings.osName.startsWith("mac")) {
+                } else if (SystemInfo.OS_NAME.startsWith("mac")) {
                     // Only the mac path receives fallback.
                     ByteUtils.openBrowserMac(url, 1, fallback, -25741304);
                 } else {

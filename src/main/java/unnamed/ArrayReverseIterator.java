@@ -221,12 +221,12 @@ public class ArrayReverseIterator implements Iterator {
 			// millions suffix. 1234567 becomes "1,234,567" (9 chars), which shows "1,234" plus the
 			// thousands suffix.
 			if (text.length() > 9) {
-				return " " + ReleaseNote.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
+				return " " + PacketBuffer.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
 			if (text.length() > 6) {
-				return " " + ReleaseNote.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
+				return " " + PacketBuffer.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
-			return " " + ReleaseNote.colorTag(16776960, 1690232790) + text + ScriptOps6.COLOR_END_TAG;
+			return " " + PacketBuffer.colorTag(16776960, 1690232790) + text + ScriptOps6.COLOR_END_TAG;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ug.kv(" + ')');
 		}

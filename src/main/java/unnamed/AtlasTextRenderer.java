@@ -305,7 +305,7 @@ public class AtlasTextRenderer extends TextRenderer {
          int y2 = y + this.cellSize;
          // For ch 65 the column is 1 and the row is 4. The texture spans 1/16..2/16 across and
          // 4/16..5/16 down, each scaled by the atlas's getAlpha() and getSharpness().
-         this.context.spriteBatch.drawQuad(
+         this.context.spriteBatch.addQuad(
                x,
                y,
                x2,
@@ -349,7 +349,7 @@ public class AtlasTextRenderer extends TextRenderer {
          y += yOffset;
          int x2 = x + this.cellSize;
          int y2 = y + this.cellSize;
-         this.context.spriteBatch.drawQuad(
+         this.context.spriteBatch.addQuad(
                x,
                y,
                x2,
@@ -393,7 +393,7 @@ public class AtlasTextRenderer extends TextRenderer {
          y += yOffset;
          int x2 = x + this.cellSize;
          int y2 = y + this.cellSize;
-         this.context.spriteBatch.drawQuad(
+         this.context.spriteBatch.addQuad(
                x,
                y,
                x2,
@@ -437,7 +437,7 @@ public class AtlasTextRenderer extends TextRenderer {
          y += yOffset;
          int x2 = x + this.cellSize;
          int y2 = y + this.cellSize;
-         this.context.spriteBatch.drawQuad(
+         this.context.spriteBatch.addQuad(
                x,
                y,
                x2,

@@ -944,7 +944,7 @@ public final class CacheIndexFile {
 
                     // The polygon is only filled when clip bounds are available. The outline is
                     // drawn either way.
-                    IntervalTable clipBounds = drawState.getClipBounds(canvas, 210712329);
+                    IntervalTable clipBounds = drawState.getRenderedModel(canvas, 210712329);
                     if (clipBounds != null) {
                         Rasterizer.fillPolygon(canvas, res, -724063545 * model.shadowAmount,
                                 clipBounds.starts, clipBounds.lengths);

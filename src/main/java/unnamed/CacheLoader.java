@@ -151,7 +151,7 @@ public class CacheLoader implements ModelSource {
 					if (client.dragTarget != null && client.lookupState(client.draggedComponent) != null) {
 						TreeNode.sendSwapPacket(client.draggedComponent, client.dragTarget, (byte) 126);
 					}
-				} else if (1 != client.mouseButtons * 1563665635 && !NetworkUtil.isPendingLogout((byte) 8)
+				} else if (1 != client.mouseButtons * 1563665635 && !NetworkUtil.isStatusComplete((byte) 8)
 						|| ActionMenu.entryCount * 891295323 <= 2) {
 					if (ScriptHelpers.isSessionActive(-1218636056)) {
 						ExpiringCache.flushPending(client.dragStartX * 1708753927 - -1 * client.dragOffsetX * 1522126331,

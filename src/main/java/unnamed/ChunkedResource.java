@@ -11,7 +11,7 @@ import java.util.List;
 public class ChunkedResource implements ItemEntry {
 
     byte[] data;
-    Record2 state;
+    Status state;
     int key;
     Archive store;
     ItemListener listener;
@@ -39,14 +39,14 @@ public class ChunkedResource implements ItemEntry {
         try {
             // Loads only while in state ONE. A null result from the archive leaves the state at
             // ONE, so a later call tries again. Once in TWO, further calls do nothing.
-            if (Record2.ONE == state) {
+            if (Status.ONE == state) {
                 byte[] fileData = store.getFileData(1009040463 * key, 1543777418);
                 if (fileData != null) {
                     // data is assigned before the state flips and before onComplete, so a listener
                     // that reads the bytes back during the callback already sees them.
                     data = fileData;
                     touch((byte) -107);
-                    state = Record2.TWO;
+                    state = Status.TWO;
                     if (listener != null) {
                         listener.onComplete(this, fileData.length, key * 1009040463, false, 200172862);
                     }
@@ -58,12 +58,12 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public Record2 getRecord() {
+    public Status getRecord() {
         return state;
     }
 
     @Override
-    public Record2 getRecordAt(int check) {
+    public Status getRecordAt(int check) {
         try {
             return state;
         } catch (RuntimeException e) {
@@ -353,12 +353,12 @@ public class ChunkedResource implements ItemEntry {
      */
     @Override
     public void reset() {
-        if (Record2.ONE == state) {
+        if (Status.ONE == state) {
             byte[] fileData = store.getFileData(1009040463 * key, 545042548);
             if (fileData != null) {
                 data = fileData;
                 touch((byte) -3);
-                state = Record2.TWO;
+                state = Status.TWO;
                 if (listener != null) {
                     listener.onComplete(this, fileData.length, key * 1009040463, false, 200172862);
                 }
@@ -392,7 +392,7 @@ public class ChunkedResource implements ItemEntry {
     }
 
     @Override
-    public Record2 getCurrentRecord() {
+    public Status getCurrentRecord() {
         return state;
     }
 
@@ -674,7 +674,7 @@ public class ChunkedResource implements ItemEntry {
      */
     public ChunkedResource(Archive store, int key, Host factory, ItemListener listener, LruCache cache) {
         try {
-            state = Record2.ZERO;
+            state = Status.ZERO;
             this.store = store;
             // The key is stored multiplied, and every read in this class goes through 1009040463 *
             // key. Any new use of key must apply that same factor, or it will address a different
@@ -684,7 +684,7 @@ public class ChunkedResource implements ItemEntry {
             this.listener = listener;
             this.cache = cache;
             cached = this.cache != null;
-            state = Record2.ONE;
+            state = Status.ONE;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ut.<init>(" + ')');
         }
@@ -805,12 +805,12 @@ public class ChunkedResource implements ItemEntry {
      */
     @Override
     public void flush() {
-        if (Record2.ONE == state) {
+        if (Status.ONE == state) {
             byte[] fileData = store.getFileData(1009040463 * key, 1554910879);
             if (fileData != null) {
                 data = fileData;
                 touch((byte) 81);
-                state = Record2.TWO;
+                state = Status.TWO;
                 if (listener != null) {
                     listener.onComplete(this, fileData.length, key * 1009040463, false, 200172862);
                 }

@@ -11,7 +11,7 @@ public class ClientLauncher {
 	public static Canvas2 createToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
-			LibraryLoader.get(1581090197).load("jagdx", 198565972);
+			EntryCache2.getPrimaryStore(1581090197).loadLibrary("jagdx", 198565972);
 			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			// Runtime exceptions pass through unchanged; any other throwable, including link
@@ -26,7 +26,7 @@ public class ClientLauncher {
 	public static Canvas2 newToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
-			LibraryLoader.get(579575563).load("jagdx", -761061230);
+			EntryCache2.getPrimaryStore(579575563).loadLibrary("jagdx", -761061230);
 			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			throw e;
@@ -45,7 +45,7 @@ public class ClientLauncher {
 	public static Canvas2 openToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
-			LibraryLoader.get(1051547640).load("jagdx", 373933327);
+			EntryCache2.getPrimaryStore(1051547640).loadLibrary("jagdx", 373933327);
 			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			throw e;
@@ -57,7 +57,7 @@ public class ClientLauncher {
 	public static Canvas2 buildToolkit(Canvas canvas, RenderSettings config, CollisionMap3 textures, EntryLookup materials, ObjectLookup models, ProjectileSource fonts, Archive archive, int flags) {
 		try {
 			NativeSupport.check();
-			LibraryLoader.get(1949587820).load("jagdx", 1357843419);
+			EntryCache2.getPrimaryStore(1949587820).loadLibrary("jagdx", 1357843419);
 			return D3dRenderer.create(canvas, config, textures, materials, models, fonts, archive, flags);
 		} catch (RuntimeException e) {
 			throw e;

@@ -187,8 +187,8 @@ public class ComponentCache2 {
         try {
             script.depth -= -610933742;
             // Two operands are popped. firstVal is the deeper of the two.
-            int firstVal = script.longStack[script.depth * -2115617735];
-            int secondVal = script.longStack[(script.depth * -2115617735) + 1];
+            long firstVal = script.longStack[script.depth * -2115617735];
+            long secondVal = script.longStack[(script.depth * -2115617735) + 1];
             if (firstVal >= secondVal) {
                 // When the branch is taken, the offset stored for the current position is added to
                 // seed.

@@ -3372,7 +3372,7 @@ public class EffectManager {
         }
     }
 
-    public static void applyState(EngineStateBuffer state, int dummy) {
+    public static void applyState(ScriptState state, int dummy) {
         try {
             SpawnMode.apply(state, -976236744);
         } catch (RuntimeException e) {

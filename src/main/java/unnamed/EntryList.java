@@ -171,9 +171,9 @@ public class EntryList implements Iterable {
         }
     }
 
-    static SlotKind[] getSlotKinds(int dummy) {
+    static ObjectType[] getSlotKinds(int dummy) {
         try {
-            return new SlotKind[] {SlotKind.PRIMARY, SlotKind.SECONDARY, SlotKind.TERTIARY};
+            return new ObjectType[] {ObjectType.FIRST, ObjectType.SECOND, ObjectType.THIRD};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.p(" + ')');
         }

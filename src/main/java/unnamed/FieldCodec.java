@@ -69,7 +69,7 @@ public class FieldCodec implements FieldReader {
         try {
             // The id is resolved through ScreenType. An id with no match leaves null here, the
             // field access throws, and the exception is rethrown wrapped.
-            switch (((ScreenType) SceneRenderer.findByKey(ScreenType.values((byte) 80), fieldId, 2143253523)).id * -597281259) {
+            switch (((ScreenType) SceneRenderer.findByKey(ScreenType.values(), fieldId, 2143253523)).id * -597281259) {
                 case 13: {
                     // The shift byte precedes the width byte; swapping the reads would swap the
                     // two fields.
@@ -207,7 +207,7 @@ public class FieldCodec implements FieldReader {
     }
 
     void readField(PacketBuffer buffer, int fieldId, boolean allowMissing) {
-        switch (((ScreenType) SceneRenderer.findByKey(ScreenType.values((byte) 83), fieldId, 1977602575)).id * -597281259) {
+        switch (((ScreenType) SceneRenderer.findByKey(ScreenType.values(), fieldId, 1977602575)).id * -597281259) {
             case 13: {
                 this.bitShift = buffer.readUnsignedByte(2048248566) * 614183139;
                 this.bitWidth = buffer.readUnsignedByte(-1527165137) * 1752831373;

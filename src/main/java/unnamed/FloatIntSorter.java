@@ -345,7 +345,7 @@ public class FloatIntSorter {
               SpawnedSprite alias = sprite;
               sprite.modelIdB = 541470243;
               alias.modelIdA = 1675901099;
-              sprite.scene = client.worldView.getSceneRendererWithFlag(-1522409321);
+              sprite.mapData = client.worldView.getSceneRendererWithFlag(-1522409321);
             }
 
             sprite.baseModelId = -1804542359 * top.x;
@@ -393,7 +393,7 @@ public class FloatIntSorter {
                 sprite.baseTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
                   .loadDefinition(sprite.baseModelId * 648493435, -203358563).transformed) {
-                sprite.baseTransform = SpawnedSprite.createRandomTransform((byte) -84);
+                sprite.baseTransform = SpawnedSprite.createRandomTransform();
               } else {
                 sprite.baseTransform = null;
               }
@@ -408,7 +408,7 @@ public class FloatIntSorter {
                 sprite.altTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
                   .loadDefinition(sprite.modelIdA * 408550909, 414948330).transformed) {
-                sprite.altTransform = SpawnedSprite.createRandomTransform((byte) -42);
+                sprite.altTransform = SpawnedSprite.createRandomTransform();
               } else {
                 sprite.altTransform = null;
               }
@@ -423,7 +423,7 @@ public class FloatIntSorter {
                 sprite.thirdTransform = oldAltTransform;
               } else if (WidgetRegistry.streamCache
                   .loadDefinition(sprite.modelIdB * 837619317, -506723029).transformed) {
-                sprite.thirdTransform = SpawnedSprite.createRandomTransform((byte) -29);
+                sprite.thirdTransform = SpawnedSprite.createRandomTransform();
               } else {
                 sprite.thirdTransform = null;
               }

@@ -121,7 +121,7 @@ public class FontStyle implements IntCoded {
     */
    public static void updatePlayers(boolean v, int ignore) {
       try {
-         ScriptEngine.sharedPool.process((byte)8);
+         ScriptEngine.sharedPool.updateSprites((byte)8);
          // When the game state is not accepted here, the method leaves after the first pool run,
          // and no connection counters advance.
          if (!Bzip2Decoder.isTerminalCode(-1525874127 * client.gameState, -775592288)) return;
@@ -151,7 +151,7 @@ public class FontStyle implements IntCoded {
                }
             }
          }
-         ScriptEngine.sharedPool.process((byte)8);
+         ScriptEngine.sharedPool.updateSprites((byte)8);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "gy.p(" + ')');
       }

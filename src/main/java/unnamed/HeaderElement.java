@@ -11,7 +11,7 @@ public class HeaderElement extends Widget {
    @Override
    public void execute(byte unused) {
       try {
-         DefinitionLoader.spriteDefs[-1304213733 * pluginIndex].reset(1450769913);
+         DefinitionLoader.spriteDefs[-1304213733 * pluginIndex].clearState(1450769913);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("adh.d(").append(')').toString());
       }
@@ -29,7 +29,7 @@ public class HeaderElement extends Widget {
 
    @Override
    public void tickUpdate() {
-      DefinitionLoader.spriteDefs[-1304213733 * pluginIndex].reset(1705000642);
+      DefinitionLoader.spriteDefs[-1304213733 * pluginIndex].clearState(1705000642);
    }
 
    /**

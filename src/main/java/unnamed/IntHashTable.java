@@ -185,7 +185,7 @@ public class IntHashTable {
 		try {
 			int index = (state.stackPointer -= -244478321) * -1658466193;
 			int widgetId = state.intStack[index];
-			Component component = ComponentLookup.lookupComponent(widgetId, -1079419940);
+			ClientState component = ComponentLookup.lookupComponent(widgetId, -1079419940);
 			EquipmentSet.applyMatchedMode(component, ClientWorker.cache[widgetId >> 16], state, (byte) -37);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "he.ir(" + ')');

@@ -146,7 +146,7 @@ public class InterfaceOps {
             Player2.hasCredentials = hasCredentials;
             Player2.username = username;
             Player2.password = password;
-            Player2.sessionId = 9197633418845442457L * sessionId;
+            Player2.savedToken = 9197633418845442457L * sessionId;
             // hasCredentials skips the empty-field check entirely.
             if (!Player2.hasCredentials
                     && (Player2.username.equals("") || Player2.password.equals(""))) {

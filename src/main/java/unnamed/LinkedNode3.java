@@ -69,7 +69,7 @@ public class LinkedNode3 {
          if(2 != -1058525189 * var0.modelType) {
             throw new RuntimeException("");
          } else {
-            ObjectDefinition3 var5 = Registries.registryRef.lookup(var0.modelId * 2012772731, (byte)7);
+            ObjectDefinition3 var5 = ConfigEntry3.registryRef.getDefinition(var0.modelId * 2012772731, (byte)7);
             if(null == var0.animator) {
                var0.animator = new ModelCopy(var5, false);
             }

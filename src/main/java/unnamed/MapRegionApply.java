@@ -22,7 +22,7 @@ public class MapRegionApply extends Widget {
    @Override
    public void execute(byte dummy) {
       try {
-         ScriptEngine.sharedPool.applyValue(this.paramX * 1970255193, this.paramY * 139333621, -1369907190);
+         ScriptEngine.sharedPool.startSpriteC(this.paramX * 1970255193, this.paramY * 139333621, -1369907190);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "adm.d(" + ')');
       }
@@ -30,6 +30,6 @@ public class MapRegionApply extends Widget {
 
    @Override
    public void tickUpdate() {
-      ScriptEngine.sharedPool.applyValue(this.paramX * 1970255193, this.paramY * 139333621, -1369907190);
+      ScriptEngine.sharedPool.startSpriteC(this.paramX * 1970255193, this.paramY * 139333621, -1369907190);
    }
 }

@@ -369,7 +369,7 @@ public abstract class ModelGroups {
                 boolean openMenu = OpcodeTable.checkInteraction(GameConstants2.sessionRef.tertiaryModel, mouseEvent, 1584244374);
                 // In menu mode 1 with three or more entries, or while a logout is pending, either
                 // button opens the menu instead of acting.
-                if ((primaryClick || secondaryClick) && (1563665635 * client.mouseButtons == 1 && ActionMenu.entryCount * 891295323 > 2 || NetworkUtil.isPendingLogout((byte) 8))) {
+                if ((primaryClick || secondaryClick) && (1563665635 * client.mouseButtons == 1 && ActionMenu.entryCount * 891295323 > 2 || NetworkUtil.isStatusComplete((byte) 8))) {
                     openMenu = true;
                 }
                 // With no entries, an open request falls through to the button checks below.

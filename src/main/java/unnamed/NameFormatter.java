@@ -56,7 +56,7 @@ public class NameFormatter implements Formatter {
          int first = state.intStack[-1658466193 * state.stackPointer];
          int second = state.intStack[-1658466193 * state.stackPointer + 1];
          int third = state.intStack[state.stackPointer * -1658466193 + 2];
-         ScriptEngine.sharedPool.process(first, second, third, -2034648832);
+         ScriptEngine.sharedPool.spawnAt(first, second, third, -2034648832);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "li.ud(" + ')');
       }

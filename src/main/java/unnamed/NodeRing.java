@@ -1060,7 +1060,7 @@ public class NodeRing implements Iterable, Collection {
                   ScriptNode.commitCachedFrame(-1390449812);
                   PackedFlags flags = client.getPackedFlags(state);
                   Display.selectTarget(state, flags.unpackA(2127971340), flags.extra * -1759241069, (byte)10);
-                  client.hoverName = NameLookup.getDisplayedName(state, 306773717);
+                  client.hoverName = ScriptOp2.getDisplayedName(state, 306773717);
                   if(null == client.hoverName) {
                      client.hoverName = "Null";
                   }

@@ -64,7 +64,7 @@ public class ObjectType {
 		try {
 			int aKey = (state.stackPointer -= -244478321) * -1658466193;
 			int i = state.intStack[aKey];
-			Component component = ComponentLookup.lookupComponent(i, -490661645);
+			ClientState component = ComponentLookup.lookupComponent(i, -490661645);
 			PingWorker.updateMoveFlag(component, ClientWorker.cache[i >> 16], state, -1658466193);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, (new StringBuilder()).append("hc.cv(" + ')').toString());

@@ -89,12 +89,12 @@ public abstract class OpcodeHelper {
                ChartElement.sharedBuffer.beginFrame();
                client.cameraOffset.set(0.0F, 256.0F, 0.0F);
                ChartElement.sharedBuffer.setTransform(client.cameraOffset);
-               Matrix camera = ChartElement.sharedBuffer.createMatrix();
+               Matrix camera = ChartElement.sharedBuffer.newProjection();
                camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, client.sceneTiles.getNearClip((byte) 8), client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
-               ChartElement.sharedBuffer.setMatrix(camera);
-               ChartElement.sharedBuffer.setScale(1.0F);
+               ChartElement.sharedBuffer.setProjection(camera);
+               ChartElement.sharedBuffer.setAmbientLight(1.0F);
                ChartElement.sharedBuffer.setCamera(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-               Model boxModel = ChartElement.sharedBuffer.bindModel(meshBuilder, 2048, 64, 64, 768);
+               Model boxModel = ChartElement.sharedBuffer.createModel(meshBuilder, 2048, 64, 64, 768);
                int framesRendered = 0;
 
                // Each pass draws a triangle of rows z=15 down to 0, with z+1 boxes per row: 136

@@ -123,7 +123,7 @@ public class OptionMode implements IntCoded {
 			state.stackPointer -= -488956642;
 			int first = state.intStack[state.stackPointer * -1658466193];
 			int second = state.intStack[state.stackPointer * -1658466193 + 1];
-			ScriptEngine.sharedPool.handleAction(first, second, (byte) -67);
+			ScriptEngine.sharedPool.startSprite(first, second, (byte) -67);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.td(" + ')');
 		}

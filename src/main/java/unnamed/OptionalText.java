@@ -51,7 +51,7 @@ public class OptionalText {
 
 			ActionMenu.visibleCount = 0;
 			ActionMenu.entryCount = 0;
-			ActionMenu.entryList.clear((byte) 0);
+			ActionMenu.entryList.unlinkAll((byte) 0);
 			ActionMenu.channelTable.clearBuckets( -294541069);
 			ActionMenu.channelList.clear( -488839357);
 			ActionMenu.active = false;

@@ -157,7 +157,7 @@ public class Painter2 {
 	 * Checked in order: a pending connection, then a session id other than -1, and otherwise
 	 * callOxGate.
 	 */
-	static boolean checkConnection(byte dummy) {
+	static boolean prepare(byte dummy) {
 		if(null != client.pendingConnection) {
 			return EffectManager.tryLogin(-1546924685);
 		} else if(-1 != Player2.sessionId * -1427590019) {

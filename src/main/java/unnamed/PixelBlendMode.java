@@ -70,7 +70,7 @@ public class PixelBlendMode {
 			int arrayId = state.intStack[(state.stackPointer) * -1658466193];
 			int elementIndex = state.intStack[1 + (state.stackPointer) * -1658466193];
 			// The element index is not range-checked. An out-of-range index throws and is wrapped.
-			int value = LogoutActionHandler.cachedState.loadModel(arrayId, 2144455330).values[elementIndex];
+			int value = LogoutActionHandler.cachedState.loadModel(arrayId, 2144455330).valuesA[elementIndex];
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pt.afr(" + ')');

@@ -33,6 +33,15 @@ public final class PlayerState implements Iterable {
 	static int lastTileY;
 	/** Set false each time a new destination is stored. */
 	static boolean destinationFlag;
+	/**
+	 * The map-function markers of the locs found by the reachability scan (Token.markReachable fills
+	 * them through WindowElement.queueSound; the minimap draws them): loc id, tile x and tile y at
+	 * one index. The count is stored scaled (+= 1713909543 per marker, read * 233853079).
+	 */
+	static int pathCount;
+	static int[] objectIds = new int[1000];
+	static int[] xs = new int[1000];
+	static int[] ys = new int[1000];
 
 	
 	/**

@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Redeclares Renderable3's render and advance and adds nothing else.
+ * Redeclares Renderable3's render and advance, and gives the surface's size.
+ * Implementers also repeat the size under other names (getHeightValue, getWidthCopy,
+ * getSampleCount); those copies give the same values, as the defaults here say.
  */
 public interface Renderable2 extends Renderable3 {
 	@Override
@@ -9,4 +11,20 @@ public interface Renderable2 extends Renderable3 {
 
 	@Override
 	void advance();
+
+	int getWidth();
+
+	int getHeight();
+
+	default int getHeightValue() {
+		return this.getHeight();
+	}
+
+	default int getWidthCopy() {
+		return this.getWidth();
+	}
+
+	default int getSampleCount() {
+		return this.getWidth();
+	}
 }

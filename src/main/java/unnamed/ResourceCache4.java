@@ -226,7 +226,7 @@ public class ResourceCache4 extends TypedParamCodec {
                 text = text.substring(0, text.length() - 1);
             }
 
-            SlotStateA parsed = SlotStateA.readArgs(text, script, 1330450923);
+            Object[] parsed = SlotStateA.readArgs(text, script, 1330450923);
             // All three fields are set together, and hasParams becomes true even when indices is
             // null.
             state.parsedArgs = parsed;

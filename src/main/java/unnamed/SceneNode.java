@@ -66,7 +66,7 @@ public class SceneNode {
 
 			// The stamp is refreshed before the index checks, so it changes even when the call
 			// then throws.
-			clientState.animator.stamp = KeySource.nextLongKey(1935812022) * 9078330572112385281L;
+			clientState.animator.stamp = PacketCodec.nextLongKey(1935812022) * 9078330572112385281L;
 			// With a slot map the index is translated through it; without one it is used directly
 			// as the slot.
 			if (null != node.slotMap) {

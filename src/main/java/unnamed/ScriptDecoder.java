@@ -1539,7 +1539,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.GAME_MESSAGE_FILTERED == connection.packetType) {
                 String sender = buffer.readString(2007858539);
-                GameChat.add(6, 0, sender, sender, sender, Cp1252.stripTags(FileChooserTask.readString(buffer, -307529660), (byte) 50),
+                ScriptOpHandler.showMessage(6, 0, sender, sender, sender, Cp1252.stripTags(FileChooserTask.readString(buffer, -307529660), (byte) 50),
                     65280);
                 connection.packetType = null;
                 return true;
@@ -2001,7 +2001,7 @@ public class ScriptDecoder {
                         connection.packetType = null;
                         return true;
                     }
-                    GameChat.add(type, extra, sender, senderDisplay, sender, message, 65280);
+                    ScriptOpHandler.showMessage(type, extra, sender, senderDisplay, sender, message, 65280);
                 }
                 connection.packetType = null;
                 return true;
@@ -2350,7 +2350,7 @@ public class ScriptDecoder {
                 }
                 // Objects inside the zone are flagged as removed here, not unlinked.
                 for (SceneObject3 object = (SceneObject3) SceneObject3.storedObjects.first((byte) 17); object != null;
-                     object = (SceneObject3) SceneObject3.storedObjects.advance(1785997419)) {
+                     object = (SceneObject3) SceneObject3.storedObjects.next(1785997419)) {
                     if (-375532855 * object.tileX >= 1270692719 * SceneX.zoneX
                         && object.tileX * -375532855 < 1270692719 * SceneX.zoneX + 8
                         && object.tileY * 822421721 >= PoolNode.spareCountB * -1279321395
@@ -2360,7 +2360,7 @@ public class ScriptDecoder {
                     }
                 }
                 for (SceneObject3 object = (SceneObject3) SceneObject3.temporaryObjects.first((byte) 111); null != object;
-                     object = (SceneObject3) SceneObject3.temporaryObjects.advance(1516968413)) {
+                     object = (SceneObject3) SceneObject3.temporaryObjects.next(1516968413)) {
                     if (object.tileX * -375532855 >= 1270692719 * SceneX.zoneX
                         && -375532855 * object.tileX < 8 + SceneX.zoneX * 1270692719
                         && object.tileY * 822421721 >= -1279321395 * PoolNode.spareCountB
@@ -2707,7 +2707,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_MINIMAP_STATE == connection.packetType) {
-                MinimapSettings.state = buffer.readUnsignedByte(-2013479486) * -473097109;
+                PlayerState.mode = buffer.readUnsignedByte(-2013479486) * -473097109;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.CLAN_CHANNEL_TYPED_MESSAGE == connection.packetType) {
@@ -2790,7 +2790,7 @@ public class ScriptDecoder {
                     }
                     // The browser launch is tried only in an applet on a non-macOS system.
                     // Otherwise, or when the launch fails, the fallback URL is opened.
-                    if (!client.isApplet || Platform.osName.startsWith("mac")
+                    if (!client.isApplet || SystemInfo.OS_NAME.startsWith("mac")
                         || !BrowserLauncher.open(url, 1, BrowserTargets.DEFAULT.getName(-723700515), -664764638)) {
                         RenderNode.openUrl(fallbackUrl, true, client.openInNewWindow, -1578179113);
                     }

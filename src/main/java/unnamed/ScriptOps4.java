@@ -343,14 +343,14 @@ public class ScriptOps4 {
 						- baseTile.x * 1173341559;
 				int worldY = (relativeY << 6) + localY
 						- baseTile.y * -2081556113;
-				player.primaryState = posData.source;
-				player.secondaryState = posData.enabled;
-				player.planes[0] = PlayerSync.orientations[playerIndex];
+				player.moveType = posData.source;
+				player.pendingRemoval = posData.enabled;
+				player.queueFlags[0] = PlayerSync.orientations[playerIndex];
 				player.plane = player.flags = (byte) baseX;
 				if(client.worldView.getCollisionGrid(2054484688).isWalkableChecked(worldX, worldY,
 						(byte) 96))
 					player.flags++;
-				player.teleport(worldX, worldY, -1493228517);
+				player.resetPosition(worldX, worldY, -1493228517);
 				PlayerSync.pendingStates[playerIndex] = null;
 				return true;
 			}

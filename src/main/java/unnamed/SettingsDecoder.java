@@ -188,7 +188,7 @@ public class SettingsDecoder {
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.skyboxEnabled, 1, 2006949187);
 			StampComparator.selectDisplayMode((byte) 32);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.terrainQuality, 1, -517935794);
-			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, 3, -1377730541);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.drawDistance, 3, -1377730541);
 			SceneType.applyCameraFlags((byte) 0);
 			client.optionsStore.current(1953516849).persist(-32050506);
 			client.settingsChanged = true;

@@ -16,7 +16,7 @@ public class SimplePanel implements ControlSurface {
     */
    int drawText(TextRenderer renderer, String text, int x, int y, int padding, int color) {
       try {
-         int lines = renderer.wrapTextGuarded(text, padding + x, y + padding, model.sizeX * 1129745395 - padding * 2, model.sizeY * 83655037 - padding * 2, model.rotation * -1155814127, -835127293 * model.clipFlags, 0, 0, 0, (String)null, (String)null, (String)null, 0, 0, (byte)1);
+         int lines = renderer.wrapTextGuarded(text, padding + x, y + padding, model.sizeX * 1129745395 - padding * 2, model.sizeY * 83655037 - padding * 2, model.rotation * -1155814127, -835127293 * model.clipFlags, 0, 0, 0, null, null, null, 0, 0, (byte)1);
          return lines;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "in.v(" + ')');
@@ -58,7 +58,7 @@ public class SimplePanel implements ControlSurface {
     * box and draws the divider.
     */
    @Override
-   public void render(boolean active, int guard) {
+   public void setState(boolean active, int guard) {
       try {
          Triple entry = this.widgetCache.getNewsEntry(model.baseX * 169456737, (short)20918);
          if(null != entry) {
@@ -88,18 +88,18 @@ public class SimplePanel implements ControlSurface {
    }
 
    int drawLabel(TextRenderer renderer, String text, int x, int y, int padding) {
-      int lines = renderer.wrapTextGuarded(text, padding + x, y + padding, model.sizeX * 1129745395 - padding * 2, model.sizeY * 83655037 - padding * 2, model.rotation * -1155814127, -835127293 * model.clipFlags, 0, 0, 0, (String)null, (String)null, (String)null, 0, 0, (byte)1);
+      int lines = renderer.wrapTextGuarded(text, padding + x, y + padding, model.sizeX * 1129745395 - padding * 2, model.sizeY * 83655037 - padding * 2, model.rotation * -1155814127, -835127293 * model.clipFlags, 0, 0, 0, null, null, null, 0, 0, (byte)1);
       return lines;
    }
 
    int drawBlock(TextRenderer renderer, String text, int x, int y, int padding) {
-      int lines = renderer.wrapTextGuarded(text, padding + x, y + padding, model.sizeX * 1129745395 - padding * 2, model.sizeY * 83655037 - padding * 2, model.rotation * -1155814127, -835127293 * model.clipFlags, 0, 0, 0, (String)null, (String)null, (String)null, 0, 0, (byte)1);
+      int lines = renderer.wrapTextGuarded(text, padding + x, y + padding, model.sizeX * 1129745395 - padding * 2, model.sizeY * 83655037 - padding * 2, model.rotation * -1155814127, -835127293 * model.clipFlags, 0, 0, 0, null, null, null, 0, 0, (byte)1);
       return lines;
    }
 
    @Override
    public void setVisible(boolean active) {
-      // Draws exactly what render draws.
+      // Draws exactly what setState draws.
       Triple entry = this.widgetCache.getNewsEntry(model.baseX * 169456737, (short)13012);
       if(null != entry) {
          int x = this.model.shapeType.startOffsetClipped(this.model.sizeX * 1129745395, -257889199 * client.viewportWidth, 511993919) + this.model.baseY * -621676275;

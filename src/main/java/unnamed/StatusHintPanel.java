@@ -83,7 +83,7 @@ public class StatusHintPanel implements ControlSurface {
             // Fonts come from visibleCheck and sprites from readyCheck, both under the same
             // width-derived group id. reset builds an identical widget.
             Archive2 fontSource = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
-            Raster spriteBundle = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
+            Raster[] spriteBundle = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
 
             this.widget = ChartElement.sharedBuffer.create(fontSource, spriteBundle, true);
         } catch (RuntimeException ex) {
@@ -94,7 +94,7 @@ public class StatusHintPanel implements ControlSurface {
     @Override
     public void reset() {
         Archive2 fontLoader = StreamLoader.loadArchive(this.visibleCheck, -1535511041 * this.state.width, 350497164);
-        Raster spriteLoader = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
+        Raster[] spriteLoader = RasterLoader.loadSpriteArray(this.readyCheck, this.state.width * -1535511041);
 
         this.widget = ChartElement.sharedBuffer.create(fontLoader, spriteLoader, true);
     }

@@ -68,7 +68,7 @@ public class TerrainGrid implements Renderable2 {
     }
 
     @Override
-    public int getRowCount() {
+    public int getHeightValue() {
         return height * 430597155;
     }
 
@@ -77,13 +77,13 @@ public class TerrainGrid implements Renderable2 {
     }
 
     @Override
-    public int getColumns() {
+    public int getWidthCopy() {
         return width * -1390122971;
     }
 
     @Override
-    public int getStride() {
-        // The stride is reported as the width, so rows are given with no padding between them.
+    public int getSampleCount() {
+        // Reports the width, as RenderBuffer.getSampleCount does.
         return width * -1390122971;
     }
 

@@ -21,4 +21,11 @@ public interface TimedTask extends Renderable2 {
 
 	void rewind();
 
+	/**
+	 * The size of the surface; a render target set takes it from its first attachment.
+	 */
+	int getWidth();
+
+	int getHeight();
+
 }

@@ -228,7 +228,7 @@ public class Token {
    static void markReachable(int plane, byte dummy) {
       try {
          // Cleared before the scan begins, so it is reset even when the scene is empty.
-         PlayerState.resetFlag = 0;
+         PlayerState.pathCount = 0;
          int sizeX = client.worldView.getMapWidth((short)23532);
          int sizeY = client.worldView.getMapHeight(1529318686);
          CollisionMap collision = client.worldView.getCollisionGrid(2054484688);

@@ -88,7 +88,7 @@ public class TreeNode {
             Vector3 velCopy = Vector3.obtainCopy(vel);
             velCopy.abs();
             // per-axis braking distance: v * v / a / 2
-            Vector3 projectedVel = Vector3.multiply(velCopy, Vector3.divide(velCopy, accel));
+            Vector3 projectedVel = Vector3.product(velCopy, Vector3.divided(velCopy, accel));
             projectedVel.scale(0.5F);
             Vector3 result = Vector3.obtainCopy(vel);
             Vector3 normDelta = Vector3.obtainCopy(delta);

@@ -77,8 +77,8 @@ public class Triple {
 				for(int index = 0; index < 2048; ++index) {
 					Player p = client.players[index];
 					if(p != null) {
-						for(int slot = 0; slot < p.renderCache.length; ++slot) {
-							p.renderCache[slot] = null;
+						for(int slot = 0; slot < p.modelParts.length; ++slot) {
+							p.modelParts[slot] = null;
 						}
 					}
 				}
@@ -86,8 +86,8 @@ public class Triple {
 				for(int index = 0; index < -1257965121 * client.actorCount; ++index) {
 					NpcEntity frame = (NpcEntity) client.entitySlots[index].entity;
 					if(null != frame) {
-						for(int slot = 0; slot < frame.renderCache.length; ++slot) {
-							frame.renderCache[slot] = null;
+						for(int slot = 0; slot < frame.modelParts.length; ++slot) {
+							frame.modelParts[slot] = null;
 						}
 					}
 				}

@@ -53,9 +53,9 @@ public class TypeTag {
 	static final void execWidgetOp(ScriptState state, int dummy) {
 		try {
 			int widgetId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			Widget widget = ComponentLookup.getWidget(widgetId, -2005352589);
+			ClientState widget = ComponentLookup.getWidget(widgetId, -2005352589);
 			// the upper 16 bits of a widget id select its interface
-			MouseWatcher parent = ClientWorker.cache[widgetId >> 16];
+			ItemContainer parent = ClientWorker.cache[widgetId >> 16];
 			ModelLoader4.setStringOperand(widget, parent, state, -618897687);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hq.nm(" + ')');

@@ -60,7 +60,7 @@ final class ValueFactory implements ValueSource {
 			LocationDefinition kind = LocationDefinition.getAllValues()[reader.readByte(-299948718)];
 			int id = reader.readShort(-1852664359);
 			int value = reader.readShort(-1852664359);
-			int hash = reader.readInt(-1654219515);
+			int hash = reader.readInt((byte) -1654219515);
 			int score = reader.readMedium((byte)-6);
 			int flags = reader.readByte(1088213467);
 			return new EntryRecord(type, kind, id, value, hash, score, flags);

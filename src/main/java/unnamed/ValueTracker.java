@@ -250,10 +250,10 @@ public class ValueTracker {
 			OpcodeTable.cache.clear(861751210);
 			FlagHolder.cache.discardAll(1904855793);
 			LimitMode.cache.purge((short) 21925);
-			WeakIdentityMap.cacheLoader.clear(-787854839);
+			WeakIdentityMap.cacheLoader.clear();
 			EffectCaches.store.clearAll((byte) 1);
 			TimeSource.cache.clear(1236997962);
-			SampleFormat.soundQueue.clear(-879450739);
+			SampleFormat.soundQueue.clear();
 			RenderCaches.flush(1655432477);
 			Constants2.clearCaches(1034526409);
 			MapCaches.store.trim(-539110861);

@@ -156,7 +156,7 @@ public class VarType2 implements LevelLimits {
          // four values are then read upward from the new pointer, and slots 1 and 3 become
          // booleans by comparison with 1.
          state.stackPointer -= -977913284;
-         GrandExchangeOfferNameComparator.resetRange(state.intStack[state.stackPointer * -1658466193], 1 == state.intStack[state.stackPointer * -1658466193 + 1], state.intStack[2 + state.stackPointer * -1658466193], 1 == state.intStack[3 + -1658466193 * state.stackPointer], 1178267696);
+         Triple.resetRange(state.intStack[state.stackPointer * -1658466193], 1 == state.intStack[state.stackPointer * -1658466193 + 1], state.intStack[2 + state.stackPointer * -1658466193], 1 == state.intStack[3 + -1658466193 * state.stackPointer], 1178267696);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "aau.arc(" + ')');
       }

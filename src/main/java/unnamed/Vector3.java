@@ -134,6 +134,10 @@ public class Vector3 {
 		set(other.vx, other.vy, other.vz);
 	}
 
+	public void set(Vector3 other) {
+		setFrom(other);
+	}
+
 	public final void zero() {
 		vz = 0.0F;
 		vy = 0.0F;

@@ -115,10 +115,10 @@ public class WindowElement extends Widget {
                if(sortKey >= 0) {
                   // The three queues are written at the same index before the count advances, so
                   // they stay aligned.
-                  PlayerState.queueA[PlayerState.queueCount * 233853079] = definition.id * -1046527459;
-                  PlayerState.queueB[PlayerState.queueCount * 233853079] = x;
-                  PlayerState.queueC[233853079 * PlayerState.queueCount] = y;
-                  PlayerState.queueCount += 1713909543;
+                  PlayerState.objectIds[PlayerState.pathCount * 233853079] = definition.id * -1046527459;
+                  PlayerState.xs[PlayerState.pathCount * 233853079] = x;
+                  PlayerState.ys[233853079 * PlayerState.pathCount] = y;
+                  PlayerState.pathCount += 1713909543;
                   return true;
                } else {
                   return false;

@@ -586,7 +586,6 @@ public final class client extends GameShell {
 	public static Object pn;
 	public static Object pointerEvents;
 	public static boolean positionChanged;
-	public static Object preferenceConfig;
 	public static boolean preferencesChanged;
 	public static Object preferencesManager;
 	public static Object presence;
@@ -745,7 +744,6 @@ public final class client extends GameShell {
 	public static Object staticKey;
 	public static int statusUpdateCycle;
 	public static int statusValue;
-	public static Object storage;
 	/** The open sub-interfaces by parent component; replaced with an empty table when the root interface is reset. */
 	public static PlayerState subInterfaces = new PlayerState(8);
 	public static boolean targetConfirmed;

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The heading that ProgressPainter.drawLoadingBar centres 26 px above the loading bar; nothing is
+ * drawn there while it is null.
+ */
+public class GameFrame {
+
+	public static String loadingTitle;
+}
