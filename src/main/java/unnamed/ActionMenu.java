@@ -411,7 +411,7 @@ public class ActionMenu {
                if (mouseX >= IndexFile.readCount * 1454785987 - 10 && mouseX <= IndexFile.readCount * 1454785987 + StackUtils.frameCounter * 859112719 + 10 && mouseY >= ParamConfig.counter * -1889774485 - 10 && mouseY <= -601051981 * UiState.subMenuHeight + -1889774485 * ParamConfig.counter + 10) {
                   hit = 1;
                } else {
-                  PropertyDecoder.closeSubMenu((byte)54);
+                  PropertyDecoder.resetSoundState((byte)54);
                }
             }
 
@@ -634,18 +634,18 @@ public class ActionMenu {
         }
         // A queued pointer event's position wins over the live pointer, so a click is resolved
         // where it happened.
-        PointerEvent event = (PointerEvent) client.mouseEvents.nextNodeOrNull((byte) 98);
+        AbstractModeSource event = (AbstractModeSource) client.mouseEvents.nextNodeOrNull((byte) 98);
         int mouseX;
         int mouseY;
         if (null != event) {
-            mouseX = event.getX(1453689667);
-            mouseY = event.getY(1418609594);
+            mouseX = event.getDepth(1453689667);
+            mouseY = event.getAlpha(1418609594);
         } else {
             mouseX = ScriptState.keyboard.getX(-270357030);
             mouseY = ScriptState.keyboard.getY(1532725875);
         }
         if (active) {
-            if (InputMatcher.matches(GameConstants2.sessionRef.overrideModel, event, 225809043)) {
+            if (OpcodeTable.checkInteraction(GameConstants2.sessionRef.overrideModel, event, 225809043)) {
                 // A select click inside the submenu. The row loop does not break, so when row
                 // ranges overlap the last matching row wins. In the non-compact layout a row hits
                 // strictly between 13 px above and 3 px below its baseline. Example: top 100, row
@@ -757,7 +757,7 @@ public class ActionMenu {
                             && mouseY >= ParamConfig.counter * -1889774485 - 10 && mouseY <= -601051981 * UiState.subMenuHeight + -1889774485 * ParamConfig.counter + 10) {
                         insideSubMenu = 1;
                     } else {
-                        SubMenuHandler.close((byte) -42);
+                        PropertyDecoder.resetSoundState((byte) -42);
                     }
                 }
                 // Outside the submenu, leaving the main menu plus its 10 px margin resets the
@@ -793,7 +793,7 @@ public class ActionMenu {
                                 for (NodeQueue queue = (NodeQueue) iterator.resetAndNext((byte) -12); null != queue; queue = (NodeQueue) iterator.next()) {
                                     if (index == hovered) {
                                         if (-1194292711 * queue.refCount > 1) {
-                                            MenuOpener.openSubMenu(queue, hoveredTop, 694717191);
+                                            CompressionType.layoutMenu(queue, hoveredTop, 694717191);
                                         }
                                         return;
                                     }
@@ -809,9 +809,9 @@ public class ActionMenu {
                 }
             }
         } else {
-            boolean primaryPressed = InputMatcher.matches(GameConstants2.sessionRef.primaryModel, event, 978671442);
-            boolean secondaryPressed = InputMatcher.matches(GameConstants2.sessionRef.secondaryModel, event, 1547534777);
-            boolean menuPressed = InputMatcher.matches(GameConstants2.sessionRef.tertiaryModel, event, 1788293185);
+            boolean primaryPressed = OpcodeTable.checkInteraction(GameConstants2.sessionRef.primaryModel, event, 978671442);
+            boolean secondaryPressed = OpcodeTable.checkInteraction(GameConstants2.sessionRef.secondaryModel, event, 1547534777);
+            boolean menuPressed = OpcodeTable.checkInteraction(GameConstants2.sessionRef.tertiaryModel, event, 1788293185);
             // A primary or secondary press counts as a menu open when clickMode is 1 with more
             // than two entries, or when the ClientPrefs flag is on.
             if ((primaryPressed || secondaryPressed) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || NetworkUtil.isStatusComplete((byte) 8))) {

@@ -18,7 +18,7 @@ public class Category {
    /**
     * Static initializers run in textual order, so kindZero is built before the static block runs.
     */
-   public static final Category kindZero = new Category(2, 0, 3, TextureSize.standard);
+   public static final Category kindZero = new Category(2, 0, 3, TextureSize.FLOAT);
    public final int code;
    final int slot;
    final int width;
@@ -33,17 +33,17 @@ public class Category {
    static int counter;
 
    static {
-      kindOne = new Category(7, 1, 3, TextureSize.standard);
+      kindOne = new Category(7, 1, 3, TextureSize.FLOAT);
       kindTwo = new Category(9, 2, 4, TextureSize.UNSIGNED_BYTE);
-      kindThree = new Category(5, 3, 1, TextureSize.standard);
-      kindFour = new Category(10, 4, 2, TextureSize.standard);
-      kindFive = new Category(8, 5, 3, TextureSize.standard);
-      kindSix = new Category(6, 6, 4, TextureSize.standard);
-      kindSeven = new Category(11, 7, 4, TextureSize.standard);
-      kindEight = new Category(4, 8, 4, TextureSize.standard);
-      kindNine = new Category(3, 9, 4, TextureSize.standard);
-      kindTen = new Category(0, 10, 3, TextureSize.standard);
-      kindEleven = new Category(1, 11, 3, TextureSize.standard);
+      kindThree = new Category(5, 3, 1, TextureSize.FLOAT);
+      kindFour = new Category(10, 4, 2, TextureSize.FLOAT);
+      kindFive = new Category(8, 5, 3, TextureSize.FLOAT);
+      kindSix = new Category(6, 6, 4, TextureSize.FLOAT);
+      kindSeven = new Category(11, 7, 4, TextureSize.FLOAT);
+      kindEight = new Category(4, 8, 4, TextureSize.FLOAT);
+      kindNine = new Category(3, 9, 4, TextureSize.FLOAT);
+      kindTen = new Category(0, 10, 3, TextureSize.FLOAT);
+      kindEleven = new Category(1, 11, 3, TextureSize.FLOAT);
       HASH_SEED = MathUtil2.log2(16, 85083433);
    }
 

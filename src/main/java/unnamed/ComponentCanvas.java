@@ -200,7 +200,7 @@ public final class ComponentCanvas extends Canvas
 			// after the calls above.
 			if (-1525874127 * client.gameState != 2)
 				return;
-			client.worldView.getController(-1941457787).update(client.worldView, 1521189473);
+			client.worldView.getMapLoaderWithFlag(-1941457787).update(client.worldView, 1521189473);
 			XpTable.processPendingLists((byte) -39);
 			if (-1030856179 * client.lagCounter > 10)
 				client.connection.idleTicks += 1067205599;

@@ -116,7 +116,7 @@ public class ComponentFactory {
 		try {
 			EntityDefinitionList.configureDatabase(-2116697074);
 			ObjectDefinition6.flushCache(881081396);
-			client.worldView.clear(-2076044734);
+			client.worldView.syncFromClientOrNotify(-2076044734);
 			Calendar2.refresh(-1254593888);
 			client.refreshPending = false;
 		} catch (RuntimeException ex) {

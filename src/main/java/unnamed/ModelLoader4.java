@@ -1719,7 +1719,7 @@ public class ModelLoader4 {
             } else {
                 NodeCache.viewport = canvas.createTextureFromArray(pixels, 0, imgSize, imgSize, imgSize, 845931314);
             }
-            client.worldView.getMinimapState(984120373).reset((byte) 6);
+            client.worldView.getMapLoaderWithFlag(984120373).reset((byte) 6);
             // Subtraction binds before the shift. Each border channel is 238 plus jitter in
             // -10..9, so 228..247. shade sets only the red channel. grid uses 0..7 per channel and
             // has no alpha bits.

@@ -597,7 +597,7 @@ public class ReadAheadBuffer implements Runnable {
 			int stackVal = scriptState.intStack[(scriptState.stackPointer -= -244478321)
 					* -1658466193];
 			// The high 16 bits of the value select the cache entry.
-			int curImageId = ComponentLookup.lookup(stackVal, -828920473);
+			ClientState curImageId = ComponentLookup.lookup(stackVal, -828920473);
 			ColorChannel.setInputText(curImageId,
 					ClientWorker.cache[(int) (stackVal >> 16)],
 					scriptState, 1233696711);

@@ -90,7 +90,7 @@ public class RecentLongIntMap {
             LimitedRandomAccessFile access = null;
 
             try {
-                access = PreferenceSlotType.openPreferenceFile("3", client.mode.path, true, 920987031);
+                access = PreferenceSlotType.openPreferenceFile("3", client.mode.name, true, 920987031);
                 PacketBuffer writer = new PacketBuffer(5000);
                 this.writeBody(writer, (byte) -98);
                 access.writeBounded(writer.data, 0, writer.position * -108120125, 1013401120);
@@ -221,7 +221,7 @@ public class RecentLongIntMap {
         RecentLongIntMap loaded;
 
         try {
-            access = PreferenceSlotType.openPreferenceFile("3", client.mode.path, false, -916558078);
+            access = PreferenceSlotType.openPreferenceFile("3", client.mode.name, false, -916558078);
             byte[] data = new byte[(int) access.getLengthChecked(681516486)];
 
             int read;

@@ -417,7 +417,7 @@ public class SceneManager {
 	 * The origin goes back to tile 0,0 and the base center to 0. The next setRegionCenter
 	 * therefore sees a change unless the new center is also 0,0.
 	 */
-	public void resetOrigin(byte dummy) {
+	public void reset(int dummy) {
 		try {
 			this.origin = new Tile();
 			this.baseY = 0;

@@ -2668,9 +2668,9 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.MAP_TEMPLATE == connection.packetType) {
-                MapTemplate template = new MapTemplate();
+                Checker template = new Checker();
                 boolean decoded = template.decode(buffer, -93159059);
-                client.worldView.getLoader(1309246193).apply(client.worldView, decoded ? template : null,
+                client.worldView.getMapLoaderWithFlag(1309246193).apply(client.worldView, decoded ? template : null,
                     template.getKey(-1631299152), (byte) -111);
                 connection.packetType = null;
                 return true;

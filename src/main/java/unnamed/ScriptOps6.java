@@ -122,10 +122,10 @@ public class ScriptOps6 {
 			int selected = -248349805 * VideoElement.lastCount;
 			int selectedIndex = -1;
 			if (FullScreen.enabled) {
-				DisplayMode[] modes = ResourceCache5.getDisplayModes(23123102);
+				ClientReset[] modes = ResourceCache5.getDisplayModes(23123102);
 
 				for (int i = 0; i < modes.length; i++) {
-					DisplayMode modeInfo = modes[i];
+					ClientReset modeInfo = modes[i];
 					if (canvas == 462084707 * modeInfo.pendingA && -106879565 * modeInfo.pendingD == selected) {
 						selectedIndex = i;
 						break;
