@@ -146,7 +146,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         int type = -1;
         int delay = 0;
         if (paramId >= 0) {
-            ComponentDefinition3 definition = EventTypes.loader.get(paramId, (byte) -1);
+            ComponentDefinition3 definition = MonotonicClock.sharedStream.loadSprite(paramId, (byte) -1);
             type = 2079513443 * definition.heightAdjust;
             delay = definition.duration * -2083615781;
         }
@@ -461,7 +461,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int type = -1;
             int delay = 0;
             if (paramId >= 0) {
-                ComponentDefinition3 definition = EventTypes.loader.get(paramId, (byte) 7);
+                ComponentDefinition3 definition = MonotonicClock.sharedStream.loadSprite(paramId, (byte) 7);
                 type = 2079513443 * definition.heightAdjust;
                 delay = definition.duration * -2083615781;
             }
@@ -2108,7 +2108,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         int type = -1;
         int delay = 0;
         if (paramId >= 0) {
-            ComponentDefinition3 definition = EventTypes.loader.get(paramId, (byte) 59);
+            ComponentDefinition3 definition = MonotonicClock.sharedStream.loadSprite(paramId, (byte) 59);
             type = 2079513443 * definition.heightAdjust;
             delay = definition.duration * -2083615781;
         }

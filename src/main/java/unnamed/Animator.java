@@ -1478,13 +1478,13 @@ public class Animator {
     * Reads a base definition, then two extra ints in stream order. Swapping the reads would mix up
     * first and second. The base's scaled fields are unscaled before they are copied.
     */
-   public static Definition readExtended(Buffer buffer, int dummy) {
+   public static Descriptor readExtended(PacketBuffer buffer, int dummy) {
       try {
-         Definition base = DefinitionReader.read(buffer, -1802483985);
+         Descriptor base = ModelFactory.readEntity(buffer, -1802483985);
          int first = buffer.readInt((byte) 17);
          int second = buffer.readInt((byte) -2);
-         return new ExtendedDefinition(base.source, base.kind, 964163063 * base.x, -784189503 * base.y, -1547619491 * base.z,
-                 base.width * -1947379311, base.height * 167634139, base.length * -592324641, base.flags * 1692784831, first, second);
+         return new Frame2(base.sceneSet, base.group, 964163063 * base.x0, -784189503 * base.y0, -1547619491 * base.regionWidth,
+                 base.flags * -1947379311, base.regionHeight * 167634139, base.plane * -592324641, base.level * 1692784831, first, second);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.a(").append(')').toString());
       }

@@ -1525,7 +1525,7 @@ public final class Archive {
 		}
 	}
 
-	static void updateSlot(int i, int value, int x) {
+	static void setVarp(int i, int value, int x) {
 		try {
 			EntityNode pendingLightingCount = TileCoord.getCachedEntry(1, i);
 			pendingLightingCount.retireToFront((byte) 8);

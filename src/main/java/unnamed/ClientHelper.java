@@ -58,7 +58,7 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -1159790540);
         // The draw distance is taken from the current view distance, so it follows the active
         // scene rather than a fixed value.
-        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, HitTest.current.viewDistance * -1792202137, -324779448);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, -324779448);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, 669309686);
 
         // Each check guards the next. There is no renderer during early startup, and
@@ -69,9 +69,9 @@ public class ClientHelper {
 
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -1935886995);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 0, 1459215048);
-        // The refresh comes after the frame rate and scaling writes so it sees them, and before
-        // the display mode is changed.
-        GraphicsState.refresh((byte) 38);
+        // The gamma step comes after the frame rate and scaling writes, as in the other presets,
+        // and before the display mode is changed.
+        StampComparator.selectDisplayMode((byte) 38);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, -1446914769);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, -1913217750);
         SceneType.applyCameraFlags((byte) 0);
@@ -100,7 +100,7 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -2122502608);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, -800791840);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -2071689648);
-        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, HitTest.current.viewDistance * -1792202137, -412252606);
+        ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, -412252606);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -716948311);
 
         if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isOpen() && ChartElement.sharedBuffer.isFeatureEnabled()) {
@@ -109,7 +109,7 @@ public class ClientHelper {
 
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -751315448);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 0, -526423457);
-        GraphicsState.refresh((byte) -71);
+        StampComparator.selectDisplayMode((byte) -71);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 540187859);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, -30440668);
         SceneType.applyCameraFlags((byte) 0);
@@ -309,11 +309,11 @@ public class ClientHelper {
                 return;
             }
             ObjectDefinition3 scriptNode = scriptCallFrame.definition;
-            String text = scriptCallFrame.name;
-            if (scriptNode.transforms != null) {
+            String text = scriptCallFrame.displayName;
+            if (scriptNode.multiChildIds != null) {
                 // Transforms resolve the node through variables. A null result means there is
                 // nothing to show for the current state.
-                scriptNode = scriptNode.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 45908233);
+                scriptNode = scriptNode.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 45908233);
 
                 if (null == scriptNode) {
                     return;
@@ -323,28 +323,28 @@ public class ClientHelper {
             }
 
 
-            if (!scriptNode.interactive) {
+            if (!scriptNode.solid) {
                 return;
             }
 
             if (-1776320079 * scriptCallFrame.npcId != 0) {
-                String levelText = (Config.FIRST == client.mode ? TextLabels.levelLabel : TextLabels.ratingLabel).get(Language.current, (byte) 0);
-                text = text + ScriptRunner.colorForDelta(-1776320079 * scriptCallFrame.npcId, 1734039473 * client.sharedBuffer.rank, -631611284) + TextSymbols.levelPrefix + levelText + scriptCallFrame.npcId * -1776320079 + TextSymbols.levelSuffix;
+                String levelText = (Config.FIRST == client.mode ? Config2.useText : Config2.selectText).get(Language.current, (byte) 0);
+                text = text + ScriptRunner.colorForDelta(-1776320079 * scriptCallFrame.npcId, 1734039473 * client.sharedBuffer.rank, -631611284) + ScriptOps6.OPEN_PAREN + levelText + scriptCallFrame.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
             }
 
             // The spell entry is added only when the instance flag has bit 2 set and the node
             // passes the required parameter check, if one is configured.
             if (client.spellSelected && !sendPacket) {
-                ParamInfo paramType = -1479396119 * SpellTarget.requiredParam != -1 ? StreamLoader.sharedLoader.get(-1479396119 * SpellTarget.requiredParam, -1452466071) : null;
-                if (0 != (-1584676143 * InputState.instanceCount & 2) && (null == paramType || scriptNode.getParam(-1479396119 * SpellTarget.requiredParam, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
-                    NodeLookup.submitRequest(client.selectedSpellName, client.selectedSpellAction + " " + TextSymbols.arrow + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, TargetSelection.colour * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                ConfigEntry paramType = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1452466071) : null;
+                if (0 != (-1584676143 * InputState.instanceCount & 2) && (null == paramType || scriptNode.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
+                    NodeLookup.submitRequest(client.selectedSpellName, client.selectedSpellAction + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                 }
             }
 
             if (!sendPacket) {
-                String[] interactionOptions = scriptNode.options;
+                String[] interactionOptions = scriptNode.actions;
                 if (client.hideUnusedOptions) {
-                    interactionOptions = ChartElement.filterOptions(interactionOptions, (byte) -5);
+                    interactionOptions = ChartElement.buildPrefixedArray(interactionOptions, (byte) -5);
                 }
 
                 if (interactionOptions != null) {
@@ -352,7 +352,7 @@ public class ClientHelper {
                     // later. Combat options are skipped here when combatMode is non-zero and are
                     // handled below.
                     for (int optionIndex = interactionOptions.length - 1; optionIndex >= 0; --optionIndex) {
-                        if (null != interactionOptions[optionIndex] && (0 == scriptNode.combatMode || !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) && !interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(Language.current, (byte) 0)))) {
+                        if (null != interactionOptions[optionIndex] && (0 == scriptNode.loadMode || !interactionOptions[optionIndex].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) && !interactionOptions[optionIndex].equalsIgnoreCase(Config2.walkHereText.get(Language.current, (byte) 0)))) {
                             int type = 0;
                             int colour = 1257745633 * client.defaultCursor;
                             // Option slots 0 to 5 map to menu types 9 to 13 and 1003. Slots beyond
@@ -381,20 +381,20 @@ public class ClientHelper {
                                 type = 1003;
                             }
 
-                            int interactionColor = scriptNode.getOptionColour(optionIndex, -2089234010);
+                            int interactionColor = scriptNode.getMultiIdChecked(optionIndex, -2089234010);
                             if (interactionColor != -1) {
                                 colour = interactionColor;
                             }
 
-                            NodeLookup.submitRequest(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                            NodeLookup.submitRequest(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.viewDistance : colour, type, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                         }
                     }
 
                     // With combatMode 1 the combat options are added in index order. Their type is
                     // raised by 2000 when the target outranks the local player, so 9 becomes 2009.
-                    if (scriptNode.combatMode == 1) {
+                    if (scriptNode.loadMode == 1) {
                         for (int optionIndex = 0; optionIndex < interactionOptions.length; ++optionIndex) {
-                            if (interactionOptions[optionIndex] != null && (interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) || interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.secondaryCombatLabel.get(Language.current, (byte) 0)))) {
+                            if (interactionOptions[optionIndex] != null && (interactionOptions[optionIndex].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) || interactionOptions[optionIndex].equalsIgnoreCase(Config2.walkHereText.get(Language.current, (byte) 0)))) {
                                 // Targets above the local player's level get deprioritised combat options
                                 int priority = 0;
                                 if (scriptCallFrame.npcId * -1776320079 > 1734039473 * client.sharedBuffer.rank) {
@@ -432,12 +432,12 @@ public class ClientHelper {
                                     opcode += priority;
                                 }
 
-                                int interactionColor = scriptNode.getOptionColour(optionIndex, -2089234010);
+                                int interactionColor = scriptNode.getMultiIdChecked(optionIndex, -2089234010);
                                 if (interactionColor != -1) {
                                     colour = interactionColor;
                                 }
 
-                                NodeLookup.submitRequest(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(TextLabels.primaryCombatLabel.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.attackColour : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
+                                NodeLookup.submitRequest(interactionOptions[optionIndex], HuffmanCodec.colorTag(16776960, 1690232790) + text, interactionOptions[optionIndex].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) ? -373359017 * scriptNode.viewDistance : colour, opcode, -1, scriptCallFrame.index * -1419426153, 0, 0, true, false, -1419426153 * scriptCallFrame.index, false, -2088279515);
                             }
                         }
                     }
@@ -482,8 +482,8 @@ public class ClientHelper {
             }
 
             if (SessionController.tooltipFont == null) {
-                if (MediumPreset.archive.isLoaded(-2075098883 * SessionController.fontGroup, 1868172249)) {
-                    SessionController.tooltipFont = StreamLoader.loadArchive(MediumPreset.archive, -2075098883 * SessionController.fontGroup, 350497164);
+                if (FontArchives.fonts.isLoaded(-2075098883 * SessionController.fontGroup, 1868172249)) {
+                    SessionController.tooltipFont = StreamLoader.loadArchive(FontArchives.fonts, -2075098883 * SessionController.fontGroup, 350497164);
                 } else {
                     loaded = false;
                 }

@@ -20,6 +20,16 @@ public abstract class D3dSurfaceHandle implements Renderable2 {
 		this.samples = samples;
 	}
 
+	@Override
+	public int getWidth() {
+		return this.width;
+	}
+
+	@Override
+	public int getHeight() {
+		return this.height;
+	}
+
 	/**
 	 * Releases the surface; a second call does nothing.
 	 */

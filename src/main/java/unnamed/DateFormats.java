@@ -248,21 +248,21 @@ public final class DateFormats {
     public static void copyClientSettings(int filler) {
         try {
             // Remember the current view settings before overriding them
-            DefinitionLoader.shortStateB = client.scaleY;
-            Lane.pendingShort = client.scaleX;
-            DefinitionLoader.shortStateA = client.viewWidth;
-            DirectionOperation.lastDirection = client.viewHeight;
+            DefinitionLoader.shortStateB = client.zoomShortA;
+            Lane.pendingShort = client.zoomShortB;
+            DefinitionLoader.shortStateA = client.fixedShortA;
+            DirectionOperation.lastDirection = client.fixedShortB;
             DefinitionLoader.initialised = true;
-            DefinitionLoader.fileIndex = TimeSource.instance.now(
+            DefinitionLoader.fileIndex = ScriptEngine.sharedPool.getCurrentKeyB(
                     (byte) -3) * -1338289089;
 
             // Both sizes must be nonzero. This keeps the division below from dividing by zero.
             if (DefinitionLoader.pendingSize * 364854795 != 0
                     && 0 != DefinitionLoader.lockedCount * 1949303307) {
-                client.viewWidth = 334;
-                client.viewHeight = 334;
+                client.fixedShortA = 334;
+                client.fixedShortB = 334;
                 // The (short) cast keeps only the low 16 bits of the quotient.
-                client.scaleX = client.scaleY = (short) (DefinitionLoader.pendingSize
+                client.zoomShortB = client.zoomShortA = (short) (DefinitionLoader.pendingSize
                         * 2122061312 / (DefinitionLoader.lockedCount * 1949303307));
             }
         } catch (RuntimeException e) {

@@ -435,7 +435,7 @@ public class EffectManager {
             Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(-1344743449), 1.0F, null, 1702775048);
             Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 531881811);
             Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 1758663587);
-            Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -1839855797).setValue(0.75F, -1839674072);
+            Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -1839855797).setTarget(0.75F, -1839674072);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.n(" + ')');
         }
@@ -668,8 +668,8 @@ public class EffectManager {
             float gain = 1.0F;
 
             while (null != node) {
-                gain *= node.value(-944193178);
-                node = (Node) node.next(1948849101);
+                gain *= node.getCurrentValue(-944193178);
+                node = (Node) node.getParent(1948849101);
             }
 
             return gain;
@@ -1972,7 +1972,7 @@ public class EffectManager {
         Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(-1619515190), 1.0F, null, 2030141080);
         Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -2033603344);
         Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 389364451);
-        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -981178791).setValue(0.75F, -1495273665);
+        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -981178791).setTarget(0.75F, -1495273665);
     }
 
     public void dimLayerC(int layerId) {
@@ -2152,7 +2152,7 @@ public class EffectManager {
             Node node = Client2.lookupNodeA(layerId, -1167239789);
             if (null != node) {
                 // level is scaled by 1/65536, so 65536 sets the node value to 1.0.
-                node.setValue(1.5258789E-5F * (float) level, -306432183);
+                node.setTarget(1.5258789E-5F * (float) level, -306432183);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.c(" + ')');
@@ -2213,7 +2213,7 @@ public class EffectManager {
     public void setLayerScale(int layerId, int level) {
         Node node = Client2.lookupNodeA(layerId, -911027646);
         if (null != node) {
-            node.setValue(1.5258789E-5F * (float) level, -392031628);
+            node.setTarget(1.5258789E-5F * (float) level, -392031628);
         }
     }
 
@@ -2226,8 +2226,8 @@ public class EffectManager {
         float gain = 1.0F;
 
         while (null != node) {
-            gain *= node.value(1109845033);
-            node = (Node) node.next(1751993596);
+            gain *= node.getCurrentValue(1109845033);
+            node = (Node) node.getParent(1751993596);
         }
 
         return gain;
@@ -2395,7 +2395,7 @@ public class EffectManager {
     public void setSpeedB(int layerId, int level) {
         Node node = Client2.lookupNodeA(layerId, -1366680758);
         if (null != node) {
-            node.setValue(1.5258789E-5F * (float) level, -2122285343);
+            node.setTarget(1.5258789E-5F * (float) level, -2122285343);
         }
     }
 
@@ -2448,7 +2448,7 @@ public class EffectManager {
         Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(518715874), 1.0F, null, -214995854);
         Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -1009637993);
         Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -1318498490);
-        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -1239997050).setValue(0.75F, -254090646);
+        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -1239997050).setTarget(0.75F, -254090646);
     }
 
     public void attachSpriteB(Animator sprite) {
@@ -2734,7 +2734,7 @@ public class EffectManager {
         Client2.applyEffect(SpriteSlot.AUXILIARY.resolve(-416286443), SpriteTag.AUXILIARY_GROUP.resolve(1286808668), 1.0F, null, 49054037);
         Client2.applyEffect(SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, -686156488);
         Client2.applyEffect(SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), SpriteSlot.AUXILIARY.resolve(-416286443), 1.0F, null, 2065093156);
-        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -2125561236).setValue(0.75F, -312159739);
+        Client2.lookupNodeA(SpriteSlot.FOCUS.resolve(-416286443), -2125561236).setTarget(0.75F, -312159739);
     }
 
     public void startSpriteB(int focusId) {

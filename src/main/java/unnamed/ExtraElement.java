@@ -23,7 +23,7 @@ public class ExtraElement extends Widget {
       try {
          // -1 means nothing is selected, and the call is skipped.
          if(-1 != -2061231489 * client.selectedIndex) {
-            RecordLoader.loadRecord(-2061231489 * client.selectedIndex, this.targetName, -249240687 * this.delay, 2020885894);
+            ScriptOps3.loadRecord(-2061231489 * client.selectedIndex, this.targetName, -249240687 * this.delay, 2020885894);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "adx.d(" + ')');
@@ -33,7 +33,7 @@ public class ExtraElement extends Widget {
    @Override
    public void tickUpdate() {
       if(-1 != -2061231489 * client.selectedIndex) {
-         RecordLoader.loadRecord(-2061231489 * client.selectedIndex, this.targetName, -249240687 * this.delay, 1998014020);
+         ScriptOps3.loadRecord(-2061231489 * client.selectedIndex, this.targetName, -249240687 * this.delay, 1998014020);
       }
    }
 

@@ -17,7 +17,7 @@ public interface FileStore {
 	
 	boolean exists(String name);
 	
-	void write(String name, int value) throws ParseFailure;
+	void loadLibrary(String name, int unused) throws ParseFailure;
 	
 	boolean contains(String name);
 	

@@ -81,22 +81,22 @@ public class FlagType implements IntCoded {
 
 	static void resetClientState(int b) {
 		try {
-			ScreenRef.current
+			client.connection
 			.reset(-889896624);
 
-			ScreenRef.current.buffer.position = 0;
+			client.connection.packetBuffer.position = 0;
 
-			ScreenRef.current.currentEntry = null;
+			client.connection.packetType = null;
 
-			ScreenRef.current.previousEntry = null;
+			client.connection.lastType = null;
 
-			ScreenRef.current.olderEntry = null;
+			client.connection.secondLastType = null;
 
-			ScreenRef.current.oldestEntry = null;
+			client.connection.thirdLastType = null;
 
-			ScreenRef.current.pendingLength = 0;
+			client.connection.packetLength = 0;
 
-			ScreenRef.current.idleTicks = 0;
+			client.connection.idleTicks = 0;
 
 			client.stateCounter = 0;
 
@@ -133,7 +133,7 @@ public class FlagType implements IntCoded {
 				client.redrawFlags[i] = true;
 			}
 
-			Renderer2.sendStatusPacket(ScreenRef.current, (byte) 30);
+			Renderer2.sendStatusPacket(client.connection, (byte) 30);
 
 			ScriptState.activeEntry = null;
 

@@ -61,8 +61,8 @@ public class LayoutSpec implements ShapeProvider {
     * Reordering any read shifts every value after it.
     */
    public static LayoutSpec read(PacketBuffer reader) {
-      SpriteDefinition alignment = DefinitionTables.spriteDefinitions(-1180231090)[reader.readUnsignedByte(1006473380)];
-      LocationDefinition kind = UrlResolver.getModes((byte)-104)[reader.readUnsignedByte(-1074620361)];
+      SpriteDefinition alignment = SpriteDefinition.values()[reader.readUnsignedByte(1006473380)];
+      LocationDefinition kind = LocationTable.getModes((byte)-104)[reader.readUnsignedByte(-1074620361)];
       int hash = reader.readSignedShort(-1852664359);
       int offsetY = reader.readSignedShort(-1852664359);
       int width = reader.readSmartMinusOne(-1356280406);
@@ -101,7 +101,7 @@ public class LayoutSpec implements ShapeProvider {
 
    public static void sendLayoutPacket(int id, int value, int mode, byte dummy) {
       try {
-         SpawnMode.pushRecentEvent(new SettingsPacketSender(id, value, mode, -1362913815 * client.sessionValue, 2103147353 * PacketBuilder.sharedState.pendingMode, 2073843407 * PacketBuilder.sharedState.busyFlag, PacketBuilder.sharedState.getPrimaryFlag(1241957017), PacketBuilder.sharedState.getSecondaryFlag(372562726), NodeRing.events.peekValue(1420077396)), -1326901453);
+         SpawnMode.pushRecentEvent(new SettingsPacketSender(id, value, mode, -1362913815 * client.sessionValue, 2103147353 * PacketBuilder.sharedState.pendingMode, 2073843407 * PacketBuilder.sharedState.busyFlag, PacketBuilder.sharedState.getPrimaryFlag(1241957017), PacketBuilder.sharedState.getSecondaryFlag(372562726), NodeRing.events.getPendingCountLocked(1420077396)), -1326901453);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lr.i(" + ')');
       }

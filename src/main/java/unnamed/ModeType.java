@@ -321,7 +321,7 @@ public class ModeType {
                     EventQueue.tickCount = savedYaw * 564092739;
                     // needsRedraw is cleared only when the resource tracker count reaches zero;
                     // until then the viewport is blacked out and the overlay is drawn.
-                    if (client.needsRedraw && PacketBuilder.resourceTracker.getCount(1057297889) == 0) {
+                    if (client.needsRedraw && PacketBuilder.sharedState.countMain(1057297889) == 0) {
                         client.needsRedraw = false;
                     }
 

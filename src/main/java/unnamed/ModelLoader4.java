@@ -1536,9 +1536,9 @@ public class ModelLoader4 {
             if (target.vz == -1.0F) {
                 target.vz = Float.POSITIVE_INFINITY;
             }
-            SceneRenderer.sharedContext.setTarget(target, -779940952);
+            PlayerState.sharedContext.setTarget(target, -779940952);
             // Milliseconds become seconds. Example: 1500 becomes 1.5F.
-            SceneRenderer.sharedContext.setTransitionTime(durationMs / 1000.0F, -920181272);
+            PlayerState.sharedContext.setTransitionTime(durationMs / 1000.0F, -920181272);
             // The vector goes back to its pool straight after setTarget, so nothing may hold it
             // past that call.
             target.recycle();

@@ -174,9 +174,9 @@ public class NpcEntity extends Actor {
      */
     public void applyDefinitionFlags(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget, int i5) {
         try {
-            // Client state is reset only when the definition actually changes, tracking is on, and
-            // this NPC's plane has an entry. Re-applying the same definition never triggers it.
-            if (this.definition != def && SceneFlags.trackNpcChanges
+            // Client state is reset only when the definition actually changes, the menu is open, and
+            // the menu has an entry for this NPC. Re-applying the same definition never triggers it.
+            if (this.definition != def && ActionMenu.active
                     && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1933075033))
                 FieldSetOp.resetClientState((byte) 1);
             this.definition = def;
@@ -228,7 +228,7 @@ public class NpcEntity extends Actor {
             int rotation = this.facingInterp.maskPosition(646127904);
             // Position >> 9 turns fine units into a tile index (512 units per tile). A position
             // outside the tile arrays throws.
-            SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
+            SceneNode so1 = this.mapData.nodes[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
             if (null != so1 && null != so1.anim) {
                 // bobOffset moves a tenth of the way toward the tile layer each frame, truncated
                 // to int. For example, a slot of 100 over a layer of 0 goes 100 → 90 → 81.
@@ -364,7 +364,7 @@ public class NpcEntity extends Actor {
     }
 
     public void applyDefinitionSilent(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
-        if (this.definition != def && SceneFlags.trackNpcChanges
+        if (this.definition != def && ActionMenu.active
                 && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1835436011))
             FieldSetOp.resetClientState((byte) 1);
         this.definition = def;
@@ -470,7 +470,7 @@ public class NpcEntity extends Actor {
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
         int rotation = this.facingInterp.maskPosition(646127904);
-        SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
+        SceneNode so1 = this.mapData.nodes[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
             int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
             this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
@@ -1214,7 +1214,7 @@ public class NpcEntity extends Actor {
         Transform2 t2 = getTransform();
         Matrix4 npcMatrix = gl.getMatrix();
         int rotation = this.facingInterp.maskPosition(646127904);
-        SceneNode so1 = MinimapDrawer.tiles[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
+        SceneNode so1 = this.mapData.nodes[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
             int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
             this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
@@ -1625,7 +1625,7 @@ public class NpcEntity extends Actor {
      * Same as applyDefinitionFlags, without the exception wrapper.
      */
     public void applyDefinitionDirect(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
-        if (this.definition != def && SceneFlags.trackNpcChanges
+        if (this.definition != def && ActionMenu.active
                 && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1837196375))
             FieldSetOp.resetClientState((byte) 1);
         this.definition = def;

@@ -169,9 +169,9 @@ public class ObjectStoreAccessor implements StorageAccess {
       }
    }
 
-   static void drawSprite(Canvas2 canvas, SpriteSlot slot, int orientation, int x, int y, byte guard) {
+   static void drawSprite(Canvas2 canvas, ObjectDef slot, int orientation, int x, int y, byte guard) {
       try {
-         SpriteLoader loader = SpriteTables.sprites.findSprite(949999183 * slot.spriteKey, 2096509485);
+         SpriteLoader loader = SpriteTables.sprites.findSprite(949999183 * slot.mapSceneId, 2096509485);
          // A sprite id of -1 means nothing is drawn.
          if(-1 == -703537639 * loader.spriteId) {
             return;
@@ -192,12 +192,12 @@ public class ObjectStoreAccessor implements StorageAccess {
             return;
          }
 
-         int tilesWide = slot.width * -1777135567;
-         int tilesHigh = -416286443 * slot.height;
+         int tilesWide = slot.sizeX * -1777135567;
+         int tilesHigh = -416286443 * slot.sizeY;
          // Odd rotations swap width and height.
          if(1 == (rotation & 1)) {
-            tilesWide = -416286443 * slot.height;
-            tilesHigh = -1777135567 * slot.width;
+            tilesWide = -416286443 * slot.sizeY;
+            tilesHigh = -1777135567 * slot.sizeX;
          }
 
          int drawWidth = pixmap.getWidth();

@@ -93,7 +93,7 @@ public abstract class OpcodeHelper {
                camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, client.sceneTiles.getNearClip((byte) 8), client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
                ChartElement.sharedBuffer.setProjection(camera);
                ChartElement.sharedBuffer.setAmbientLight(1.0F);
-               ChartElement.sharedBuffer.setCamera(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+               ChartElement.sharedBuffer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
                Model boxModel = ChartElement.sharedBuffer.createModel(meshBuilder, 2048, 64, 64, 768);
                int framesRendered = 0;
 

@@ -304,7 +304,7 @@ public final class PacketBuilder {
 		}
 	}
 
-	static final void updateViewport(int eventX, int eventY, int i) {
+	static final void updateHover(int eventX, int eventY, int i) {
 		try {
 			// Zoom eases by 1/30 of its current value per call and is clamped so it never passes
 			// the target. Example: zoom 300, target 305 steps to 310, then clamps to 305.

@@ -110,8 +110,8 @@ public class PriorityLevel2 implements IntCoded {
 
 	static final void applyFrameEntry(ScriptState state, int dummy) {
 		try {
-			int frameId;
-			int level;
+			ClientState frameId;
+			ItemContainer level;
 			if (state.debugMode) {
 				frameId = state.secondaryQueue.node;
 				level = state.secondaryQueue.source;

@@ -108,7 +108,7 @@ class ScoreComparator implements Comparator {
    static final void runComponentOp(ScriptState state, byte unused) {
       try {
          int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-         ViewMode.loadRectangle(WorldMapRenderElement.resolve(id, -575389504), ClientWorker.cache[id >> 16], state, -1358769626);
+         ViewMode.loadRectangle(ComponentLookup.resolve(id, -575389504), ClientWorker.cache[id >> 16], state, -1358769626);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.du(" + ')');
       }
@@ -117,7 +117,7 @@ class ScoreComparator implements Comparator {
    static final void runComponentScript(ScriptState state, int unused) {
       try {
          int id = state.intStack[-1658466193 * (state.stackPointer -= -244478321)];
-         Mouse.applyComponentScript(WorldMapRenderElement.resolve(id, -1092184519), ClientWorker.cache[id >> 16], state, 1249605127);
+         Mouse.applyComponentScript(ComponentLookup.resolve(id, -1092184519), ClientWorker.cache[id >> 16], state, 1249605127);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.pc(" + ')');
       }

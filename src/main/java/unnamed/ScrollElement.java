@@ -198,7 +198,7 @@ public class ScrollElement extends Widget {
 			// The packet factory is toggled only when the switch crosses between the group of
 			// state 0, menu and lobby states and the rest.
 			if (oldGroup != newGroup) {
-				PacketBuilder.instance.setActive(!newGroup, (byte) 68);
+				PacketBuilder.sharedState.setMode(!newGroup, (byte) 68);
 			}
 
 			if (LocShape.isGameState(newState, -768667777) || 10 == newState || 9 == newState) {

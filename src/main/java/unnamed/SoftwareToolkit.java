@@ -936,6 +936,16 @@ public class SoftwareToolkit extends Canvas2 {
 			this.depths=new float[width*height];
 		}
 
+		@Override
+		public int getWidth() {
+			return this.width;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.height;
+		}
+
 		/**
 		 * Clears the depths.
 		 */

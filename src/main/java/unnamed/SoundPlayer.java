@@ -2672,7 +2672,7 @@ public class SoundPlayer {
 			int packed = state.intStack[1 + state.stackPointer * -1658466193];
 			// The packed argument holds two 14-bit coordinates. Example: packed = (3 << 14) | 7
 			// gives 3 and 7.
-			TileActions.trigger(first, packed >> 14 & 16383, packed & 16383, false, -2063465230);
+			DateFormatter.setViewState(first, packed >> 14 & 16383, packed & 16383, false, -2063465230);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pa.ahf(" + ')');
 		}
@@ -2687,7 +2687,7 @@ public class SoundPlayer {
 			state.stackPointer -= -488956642;
 			int packed = state.intStack[state.stackPointer * -1658466193];
 			int id = state.intStack[state.stackPointer * -1658466193 + 1];
-			ScriptSet objects = TileLookup.getObjects(packed >> 14 & 16383, packed & 16383);
+			EntryList2 objects = TileLookup.getObjects(packed >> 14 & 16383, packed & 16383);
 			boolean found = false;
 
 			for (CollisionMap2 entry = (CollisionMap2) objects.first(-2074032713); null != entry; entry = (CollisionMap2) objects.next(-1515004742)) {
@@ -2720,7 +2720,7 @@ public class SoundPlayer {
 			}
 
 			client.subInterfaces.insertNode(handle, parentId);
-			LayoutState.load(handle.index * -1223449959, keys, -577952497);
+			TextRenderer.loadIndexedResource(handle.index * -1223449959, keys, (short) -577952497);
 			ClientState component = ComponentLookup.find(parentId, -1369806374);
 			if (null != component) {
 				Helper.invalidate(component, -1085287556);
@@ -2741,7 +2741,7 @@ public class SoundPlayer {
 			}
 
 			if (!silent && -959389277 * client.rootInterface != -1) {
-				NetworkManager.notifyTab(client.rootInterface * -959389277, 1, 2112565623);
+				NetworkManager.loadInterface(client.rootInterface * -959389277, 1, 2112565623);
 			}
 
 			return handle;

@@ -38,10 +38,10 @@ public abstract class StaticHelpers {
 	 */
 	static void pushScaledField(ScriptState scriptState, int dummy) {
 		try {
-			ClientUpdater wrapper = ClientUpdater.sharedFrame;
+			ContentIndex wrapper = ClientUpdater.sharedFrame;
 			int value = scriptState.intStack[scriptState.stackPointer * -1658466193 - 1];
-			IntFieldDef field = wrapper.resolveSlot(value, 289609401);
-			int raw = field.value;
+			ByteUtils field = wrapper.getEntry(value, 289609401);
+			int raw = field.primaryValue;
 			scriptState.intStack[-1 + (scriptState.stackPointer * -1658466193)] = raw * 1313893677;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapError(runtimeException, "df.a(" + ')');

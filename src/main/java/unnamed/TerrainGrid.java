@@ -280,13 +280,13 @@ public class TerrainGrid implements Renderable2 {
                             // 196613.
                             CacheFlusher existing
                                     = ((CacheFlusher)
-                                    client.spotObjects
+                                    client.graphicsTable
                                             .findEntry(localX
                                                     << 16
                                                     | localY));
                             // Removing from an empty tile does nothing.
                             if (null != existing) {
-                                existing.entity
+                                existing.source
                                         .stop(-1623422621);
                                 existing.unlink(-902133179);
                             }
@@ -329,7 +329,7 @@ public class TerrainGrid implements Renderable2 {
                                             localY, rotation,
                                             false, extra);
                             // Put under the same key the removal path looks up.
-                            client.spotObjects
+                            client.graphicsTable
                                     .insertNode(new CacheFlusher(entity), (localX
                                             << 16) | localY);
                         }

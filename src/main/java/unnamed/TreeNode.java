@@ -213,7 +213,7 @@ public class TreeNode {
             while (iterator.hasNext()) {
                 ClientListener listener = (ClientListener) iterator.next();
                 // finished listeners move into the ring buffer
-                if (!listener.update(context, time)) {
+                if (!listener.step(context, time)) {
                     iterator.remove();
                     ClientState.queue[ClientState.tail * 712617505] = listener;
                     // The head wraps using a mask, so the finished array behaves as a ring buffer

@@ -86,7 +86,7 @@ public class ValueEnum implements IntCoded {
 	 */
 	static final void dispatchPending(int var0) {
 		try {
-			Iterator var1 = client.cacheFlushers.iterator();
+			Iterator var1 = client.graphicsTable.iterator();
 
 			while (var1.hasNext()) {
 				CacheFlusher var2 = (CacheFlusher) var1.next();
