@@ -45,7 +45,7 @@ final class ActorCheckOp extends SlotType2 {
                         }
                         IndexCount interfaceState = (IndexCount) client.subInterfaces.findEntry(componentState.uniqueSeed * 635282719);
                         if (null != interfaceState) {
-                            SubInterfaceUpdater.update(interfaceState.index * -1223449959, -628883989);
+                            PreferenceSlotType.tryLoadPreference(interfaceState.index * -1223449959, -628883989);
                         }
                     }
                     if (6 == componentState.layoutType * 220203135 && 920080067 * componentState.minimapFlag != -1) {

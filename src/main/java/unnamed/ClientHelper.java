@@ -78,7 +78,7 @@ public class ClientHelper {
         // Writes the new values to the store. The flag below then marks preferences as changed.
         client.preferencesManager.getStore(-687551286).save(-1522006375);
 
-        client.preferencesChanged = true;
+        client.settingsChanged = true;
     }
 
     /**
@@ -115,7 +115,7 @@ public class ClientHelper {
         SceneType.applyCameraFlags((byte) 0);
         client.preferencesManager.getStore(-1381091190).save(1288873835);
 
-        client.preferencesChanged = true;
+        client.settingsChanged = true;
     }
 
     /**
@@ -633,9 +633,9 @@ public class ClientHelper {
             // Mode 3 is chosen when B's weighted score beats A, or when both exceed 100000. A
             // missing score, -1, falls back to the other one.
             if (paramC > 100000 && resultA > 100000 || paramC > resultA) {
-                ModeSelector.select(out, 3, resultA == -1 ? paramC : resultA, 1638685938);
+                writeQualityTier(out, 3, resultA == -1 ? paramC : resultA, 1638685938);
             } else {
-                ModeSelector.select(out, 1, -1 == paramC ? resultA : paramC, 441850585);
+                writeQualityTier(out, 1, -1 == paramC ? resultA : paramC, 441850585);
             }
 
             return out;
@@ -650,7 +650,7 @@ public class ClientHelper {
      * 10000 is tier 2, otherwise tier 1. Then the target mode is switched to, or reapplied if
      * already active.
      */
-    static void writeQualityTier(ClientSettings out, int target, int tier) {
+    static void writeQualityTier(ClientSettings out, int target, int tier, int dummy) {
         out.setFilter(target, 643683871);
         int tierCode;
         if (tier > 100000) {

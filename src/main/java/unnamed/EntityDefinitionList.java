@@ -9,7 +9,7 @@ public class EntityDefinitionList {
 
 	/**
 	 * Writes a fixed sequence of var values into the shared cache, then runs the display, camera
-	 * and session steps. The parameter is unused. client.initialized is set only after every
+	 * and session steps. The parameter is unused. client.settingsChanged is set only after every
 	 * earlier step returns. A RuntimeException leaves it unchanged and is rethrown wrapped with
 	 * this method's tag.
 	 */
@@ -45,7 +45,7 @@ public class EntityDefinitionList {
 			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.varAc, 2, -1026085676);
 			SceneType.applyCameraFlags((byte) 0);
 			client.sessionHolder.getSessionByKey(322335199).setActive(793902030);
-			client.initialized = true;
+			client.settingsChanged = true;
 
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("jw.l(").append(')').toString());

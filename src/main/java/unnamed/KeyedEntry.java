@@ -220,7 +220,7 @@ public final class KeyedEntry implements Comparable {
 						}
 						IndexCount subInterface = (IndexCount) client.subInterfaces.findByKey(635282719 * (component.uniqueSeed));
 						if (null != subInterface) {
-							NetworkManager.processInterface(-1223449959 * subInterface.index, mode, 2112565623);
+							NetworkManager.loadInterface(-1223449959 * subInterface.index, mode, 2112565623);
 						}
 					}
 					if (0 == mode && null != component.primaryListener) {

@@ -453,7 +453,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		InputStream stream = null;
 
 		try {
-			stream = ViewState.instance.getClass().getClassLoader().getResourceAsStream(path);
+			stream = client.instance.getClass().getClassLoader().getResourceAsStream(path);
 			// Files larger than 12000 bytes overflow the index and surface as IOException; smaller
 			// ones leave trailing zero bytes.
 			byte[] data = new byte[12000];
@@ -484,7 +484,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		InputStream stream = null;
 
 		try {
-			stream = ViewState.instance.getClass().getClassLoader().getResourceAsStream(path);
+			stream = client.instance.getClass().getClassLoader().getResourceAsStream(path);
 			byte[] data = new byte[12000];
 			int offset = 0;
 
@@ -509,7 +509,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		InputStream stream = null;
 
 		try {
-			stream = ViewState.instance.getClass().getClassLoader().getResourceAsStream(path);
+			stream = client.instance.getClass().getClassLoader().getResourceAsStream(path);
 			byte[] data = new byte[12000];
 			int offset = 0;
 
@@ -696,7 +696,7 @@ public class LoadingScreen implements LoadingScreenElement {
 		try {
 			int instruction = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 			// The high 16 bits of the instruction select the widget group.
-			ScriptOps.execute(ComponentLookup.lookup(instruction, -2132539937), WidgetGroups.groups[instruction >> 16], script, (byte) 19);
+			ScriptOps.execute(ComponentLookup.lookup(instruction, -2132539937), ClientWorker.cache[instruction >> 16], script, (byte) 19);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.ma(" + ')');
 		}

@@ -129,7 +129,7 @@ public class OutgoingPacket extends LinkedNode2 {
 			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwenty, 1, 461830246);
 			SceneType.applyCameraFlags((byte) 0);
 			client.widgetRegistry.findByKey(967100720).activate(70701882);
-			client.resetRequested = true;
+			client.settingsChanged = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ahv.v(").append(')').toString());
 		}

@@ -114,7 +114,7 @@ public class Player extends Actor {
         setPosition(position);
         position.release();
         if (client.sharedBuffer == this) {
-            client.worldView.getMapLoaderWithFlag(-1139182876).refresh(-1726534570);
+            client.worldView.getMapLoaderWithFlag(-1139182876).markReset(-1726534570);
         }
         if (null != attachment) {
             attachment.reset();
@@ -1284,7 +1284,7 @@ public class Player extends Actor {
         this.setPosition(position);
         position.release();
         if (client.sharedBuffer == this) {
-            client.worldView.getMapLoaderWithFlag(1674592335).refresh(1100576953);
+            client.worldView.getMapLoaderWithFlag(1674592335).markReset(1100576953);
         }
 
         if (null != this.attachment) {
@@ -2181,7 +2181,7 @@ public class Player extends Actor {
             position.release();
             // The view is refreshed only when the local player moves.
             if (client.sharedBuffer == this) {
-                client.worldView.getMapLoaderWithFlag(-1275289232).refresh(-619565973);
+                client.worldView.getMapLoaderWithFlag(-1275289232).markReset(-619565973);
             }
 
             if (null != this.attachment) {

@@ -24,7 +24,7 @@ public class SceneActor extends BaseAnimation
     {
         // The vector comes from obtainCopy and is handed back by recycle at the end, so it must
         // not be kept or returned past that call.
-        var offset = Vector3.obtainCopy(PingTask.getPosition((byte) 45));
+        var offset = Vector3.obtainCopy(this.camera.getTargetNode((byte) 45));
         offset.vx -= cameraX;
         offset.vz -= cameraZ;
         offset.vy *= -1;
@@ -78,12 +78,12 @@ public class SceneActor extends BaseAnimation
         try
         {
             // This is a point 1000 units along +Z, turned by the conjugate of the pending
-            // orientation, with Y flipped, then moved by the PingTask position. With the identity
+            // orientation, with Y flipped, then moved by the camera's position. With the identity
             // quaternion the result is that position plus (0, 0, 1000).
             Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
             virtualPos.rotateAround(Quaternion.conjugatedCopy(pendingTransform));
             virtualPos.vy *= -1;
-            virtualPos.add(PingTask.getPosition((byte) 68));
+            virtualPos.add(this.camera.getTargetNode((byte) 68));
             return virtualPos;
         } catch (RuntimeException e)
         {
@@ -132,7 +132,7 @@ public class SceneActor extends BaseAnimation
             Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
             virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
             virtualPos.vy *= -1;
-            virtualPos.add(PingTask.getPosition((byte) -49));
+            virtualPos.add(this.camera.getTargetNode((byte) -49));
             return virtualPos;
         } catch (RuntimeException e)
         {
@@ -163,7 +163,7 @@ public class SceneActor extends BaseAnimation
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(pendingTransform));
         virtualPos.vy *= -1;
-        virtualPos.add(PingTask.getPosition((byte) -99));
+        virtualPos.add(this.camera.getTargetNode((byte) -99));
         return virtualPos;
     }
 
@@ -173,7 +173,7 @@ public class SceneActor extends BaseAnimation
     {
         try
         {
-            var offset = Vector3.obtainCopy(PingTask.getPosition((byte) 50));
+            var offset = Vector3.obtainCopy(this.camera.getTargetNode((byte) 50));
             offset.vx -= cameraX;
             offset.vz -= cameraZ;
             offset.vy *= -1;
@@ -193,7 +193,7 @@ public class SceneActor extends BaseAnimation
     @Override
     public void renderLine(ScriptHelpers moveDelta, Matrix4 matrix, int cameraX, int cameraZ, float alpha)
     {
-        var offset = Vector3.obtainCopy(PingTask.getPosition((byte) -49));
+        var offset = Vector3.obtainCopy(this.camera.getTargetNode((byte) -49));
         offset.vx -= cameraX;
         offset.vz -= cameraZ;
         offset.vy *= -1;
@@ -227,7 +227,7 @@ public class SceneActor extends BaseAnimation
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
         virtualPos.vy *= -1;
-        virtualPos.add(PingTask.getPosition((byte) -40));
+        virtualPos.add(this.camera.getTargetNode((byte) -40));
         return virtualPos;
     }
 
@@ -238,7 +238,7 @@ public class SceneActor extends BaseAnimation
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
         virtualPos.vy *= -1;
-        virtualPos.add(PingTask.getPosition((byte) 21));
+        virtualPos.add(this.camera.getTargetNode((byte) 21));
         return virtualPos;
     }
 
@@ -249,7 +249,7 @@ public class SceneActor extends BaseAnimation
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
         virtualPos.vy *= -1;
-        virtualPos.add(PingTask.getPosition((byte) 17));
+        virtualPos.add(this.camera.getTargetNode((byte) 17));
         return virtualPos;
     }
 
@@ -260,7 +260,7 @@ public class SceneActor extends BaseAnimation
         Vector3 virtualPos = new Vector3(0.0F, 0.0F, 1000.0F);
         virtualPos.rotateAround(Quaternion.conjugatedCopy(currentTransform));
         virtualPos.vy *= -1;
-        virtualPos.add(PingTask.getPosition((byte) -6));
+        virtualPos.add(this.camera.getTargetNode((byte) -6));
         return virtualPos;
     }
 

@@ -370,7 +370,7 @@ public class ScriptOps4 {
 				int relativeX = packedLocal & 7;
 				int packedPos = PlayerSync.pendingStates[playerIndex].pendingCount
 						* -1502195139;
-				if(!PlayerSync.$assertionsOff &&
+				if(!PlayerSync.assertionsDisabled &&
 						(PlayerSync.orientations[playerIndex] < 0
 								|| PlayerSync.orientations[playerIndex] > 3))
 					throw new AssertionError();
@@ -418,7 +418,7 @@ public class ScriptOps4 {
 			int packedPos = -1502195139
 					* PlayerSync.pendingStates[playerIndex].pendingCount;
 			PlayerSync.orientations[playerIndex] = (byte) (localRegion - 1);
-			if(!PlayerSync.$assertionsOff &&
+			if(!PlayerSync.assertionsDisabled &&
 					(PlayerSync.orientations[playerIndex] < 0
 							|| PlayerSync.orientations[playerIndex] > 3))
 				throw new AssertionError();

@@ -130,7 +130,7 @@ public class Transform {
                 return;
             }
 
-            if (Texture.isBusy(-1266824692) || ComponentHandler.isActive(306148863)) {
+            if (TextRenderer.isEnabled(-1266824692) || ComponentHandler.isClientLoaded(306148863)) {
                 return;
             }
 

@@ -370,7 +370,6 @@ public final class client extends GameShell {
 	public static Object indexFile;
 	public static int[] infoTextBounds = new int[4];
 	public static int initValue;
-	public static boolean initialized;
 	public static client instance;
 	public static Object interfaceNodes;
 	public static Object ioStream;
@@ -586,7 +585,6 @@ public final class client extends GameShell {
 	public static Object pn;
 	public static Object pointerEvents;
 	public static boolean positionChanged;
-	public static boolean preferencesChanged;
 	public static Object preferencesManager;
 	public static Object presence;
 	public static boolean[] prevFlags;
@@ -635,7 +633,6 @@ public final class client extends GameShell {
 	public static int resetLimit;
 	public static int resetMarker;
 	public static boolean resetPending;
-	public static boolean resetRequested;
 	public static ValueTracker resources;
 	public static int rootComponentCount;
 	public static int rootInterface;
