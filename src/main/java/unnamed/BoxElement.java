@@ -17,7 +17,7 @@ public class BoxElement extends Widget {
 	final int
 		sizeY;
 
-	public static CacheIndex
+	public static Archive
 		fontsCache;
 
 	public static TextureStore

@@ -152,7 +152,7 @@ public abstract class Canvas2 {
 
 	public abstract void setPixel(int color, int depth, int check);
 
-	public abstract void transformMatrix(StaticHelpers first, int firstWeight, StaticHelpers second, int secondWeight, StaticHelpers third, int thirdWeight);
+	public abstract void transformMatrix(StaticHelpers first, float firstWeight, StaticHelpers second, float secondWeight, StaticHelpers third, float thirdWeight);
 
 	public abstract void fillRectBlended(int x, int y, int width, int height, int color, int mode);
 
@@ -204,9 +204,9 @@ public abstract class Canvas2 {
 
 	public abstract StaticHelpers createPalette(int[] pixels);
 
-	public abstract void drawTriangle(int a, int b, int c, int d, int e);
+	public abstract void drawTriangle(float a, float b, float c, float d, float e);
 
-	public abstract void setTranslationScaled(int x, int y, int z, int check);
+	public abstract void setTranslationScaled(float x, float y, float z, int check);
 
 	public abstract void beginScene();
 

@@ -217,6 +217,11 @@ public class ClientState {
 	public int auxDelta;
 	public int minimapFlag;
 	public ModelModifier animator;
+	/**
+	 * The per-component copy of the model's part indices that scripts override (built on first
+	 * use from the model's definition); apart from animator, which plays the model's sequence.
+	 */
+	public ModelCopy modelCopy;
 	public int auxEpsilon;
 	public ClientState[] childDefinitionsB;
 	public boolean toggleDelta;
@@ -518,7 +523,7 @@ public class ClientState {
 				return overlay;
 			}
 			if (4 == -1058525189 * modelType) {
-				Model overlay = animationCache.loadDefinition(2012772731 * modelId, -160046888).createModel(canvas, modelFlags, 10, animationBase, components, 0, 0, 0, 0, -1888993068);
+				Model overlay = animationCache.loadDefinition(2012772731 * modelId, -160046888).getRenderModelE(canvas, modelFlags, 10, animationBase, components, 0, 0, 0, 0, -1888993068);
 				if (overlay == null) {
 					cacheMiss = true;
 					return null;

@@ -112,7 +112,7 @@ public class CursorDef {
 		// Pops a slot id, resolves its component and pushes that component's value, leaving the
 		// stack depth unchanged.
 		int slotId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-		Component iface = GameClock.uiState.lookupSlot(slotId, (byte) -31).resolve((short) -25179);
+		ClientState iface = Clock.uiState.lookupSlot(slotId, (byte) -31).resolve((short) -25179);
 		int v = iface.readValue(-1242102347);
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = v;
 	}

@@ -290,7 +290,7 @@ public class FontStyle implements IntCoded {
          int frameIndex = (state.stackPointer -= -244478321) * -1658466193;
          // The int argument of this method is not read; only the stack value selects the
          // component.
-         Component component = ComponentLookup.getComponent(state.intStack[frameIndex], -1013567911);
+         ClientState component = ComponentLookup.getComponent(state.intStack[frameIndex], -1013567911);
          ClientUtil.dispatchMenuOption(component, state, (short) -15245);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "gy.kl(" + ')');

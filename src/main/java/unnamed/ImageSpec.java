@@ -46,8 +46,8 @@ public abstract class ImageSpec {
 						.loadDefinition((int) (entry.stamp * 320680673629404209L), 263530693).sequencedModels;
 			} else if (-1 != entry.sizeY * 1323518139) {
 				pixels = WidgetRegistry.streamCache.loadDefinition(entry.sizeY * 1323518139, -1449658199).sequencedModels;
-			} else if (LocFlags.isMessageType(entry.flags * 602645439, -631708972)) {
-				CacheEntry2 entry2 = (CacheEntry2) client.objectCache.findEntry((int) (entry.stamp * 320680673629404209L));
+			} else if (XpTable.isMessageType(entry.flags * 602645439, -631708972)) {
+				ObjectHolder entry2 = (ObjectHolder) client.actorList.findEntry((int) (entry.stamp * 320680673629404209L));
 				if (entry2 == null) {
 					pixels = null;
 				} else {
@@ -64,10 +64,10 @@ public abstract class ImageSpec {
 						pixels = node.groupLabels;
 					}
 				}
-			} else if (ObjFlags.isSignalType(entry.flags * 602645439, -1496549837)) {
+			} else if (WidgetBase.isSignalType(entry.flags * 602645439, -1496549837)) {
 				// The definition id sits in the upper 32 bits of the stamp
-				ObjectDef def2 = client.widgetSource.getDefinitions(225546269)
-						.lookup((int) (entry.stamp * 320680673629404209L >>> 32 & 2147483647L), -2061962959);
+				ObjectDef def2 = client.worldView.getWorldData(225546269)
+						.getOrLoadObject((int) (entry.stamp * 320680673629404209L >>> 32 & 2147483647L), -2061962959);
 				// The resolved variant may be null, which gives null pixels.
 				if (def2.transformIds != null) {
 					def2 = def2.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 11);

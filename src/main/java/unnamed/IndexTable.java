@@ -935,7 +935,7 @@ public class IndexTable {
    }
 
    /**
-    * Resets a fixed set of shared settings, then requests a reconnect and a redraw.
+    * Resets a fixed set of shared settings, then requests a reconnect and marks the settings changed.
     */
    public static void refreshCacheFlags(int flag) {
       try {
@@ -969,9 +969,9 @@ public class IndexTable {
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.inputMode, 4, 1228010608);
          SceneType.applyCameraFlags((byte) 0);
          client.sessionRoot.getSession(-509530793).reconnect(1263751666);
-         // Set last, so a redraw is requested only when every step above completed without
-         // throwing.
-         client.needsRedraw = true;
+         // Set last, so the settings are marked changed only when every step above completed
+         // without throwing.
+         client.settingsChanged = true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "on.u(" + ')');
       }

@@ -125,6 +125,13 @@ public class ObjectDef {
 	public int mapFunction = 95904345;
 	public int mapSceneId = 690257745;
 	/**
+	 * How the map scene sprite is drawn: turned with the loc (mirror) by the loc's quarter turns
+	 * plus offsetX (read as * -1306118387), and flipped.
+	 */
+	public boolean mirror;
+	public int offsetX;
+	public boolean flipped;
+	/**
 	 * The var that picks the variant among transformIds: a varbit when transformVarbit is not -1,
 	 * else a varp. The last transformIds entry is the fallback.
 	 */

@@ -342,13 +342,13 @@ public class PacketType {
          if(definition != null) {
             // the definition's fields are stored scrambled, so each is multiplied back before it
             // is pushed
-            ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = definition.id * 1657526625;
+            ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = definition.weight * 1657526625;
             ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = -1001656401 * definition.flags;
             ctx.objectLocals[(ctx.counter += 673486479) * 1858979951 - 1] = definition.description;
             ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = definition.getTypeHashCode(-551946959);
             ctx.objectLocals[(ctx.counter += 673486479) * 1858979951 - 1] = definition.getCachedName(-1658466193);
             ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = definition.rank * 206519011;
-            ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = 620395575 * definition.flags;
+            ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = 620395575 * definition.groupId;
             ctx.objectLocals[(ctx.counter += 673486479) * 1858979951 - 1] = definition.displayName;
          } else {
             // with no definition the first int is -1 and every other slot gets 0 or an empty

@@ -884,8 +884,8 @@ public abstract class RenderContext extends Canvas2 {
 	RenderQueue paint;
 	StaticHelpers matrixSource;
 	final int[] lightVector=new int[3];
-	final int[] translation=new int[3];
-	final int[] cameraSetup=new int[5];
+	final float[] translation=new float[3];
+	final float[] cameraSetup=new float[5];
 	final java.util.ArrayDeque<Batch> layers=new java.util.ArrayDeque<>();
 
 	final void flushBatch() {
@@ -1461,13 +1461,13 @@ public abstract class RenderContext extends Canvas2 {
 		this.lightVector[2]=z;
 	}
 
-	@Override public void setTranslationScaled(int x, int y, int z, int check) {
+	@Override public void setTranslationScaled(float x, float y, float z, int check) {
 		this.translation[0]=x;
 		this.translation[1]=y;
 		this.translation[2]=z;
 	}
 
-	@Override public void drawTriangle(int a, int b, int c, int d, int e) {
+	@Override public void drawTriangle(float a, float b, float c, float d, float e) {
 		this.cameraSetup[0]=a;
 		this.cameraSetup[1]=b;
 		this.cameraSetup[2]=c;
@@ -1475,7 +1475,7 @@ public abstract class RenderContext extends Canvas2 {
 		this.cameraSetup[4]=e;
 	}
 
-	@Override public void transformMatrix(StaticHelpers first, int firstWeight, StaticHelpers second, int secondWeight, StaticHelpers third, int thirdWeight) {
+	@Override public void transformMatrix(StaticHelpers first, float firstWeight, StaticHelpers second, float secondWeight, StaticHelpers third, float thirdWeight) {
 		this.matrixSource=null;
 	}
 

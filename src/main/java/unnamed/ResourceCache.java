@@ -5,10 +5,10 @@ public class ResourceCache {
 	final Archive store;
 	final LruCache cache;
 
-	EntryDefinition loadEntry(int index) {
-		EntryDefinition entry;
+	SettingsDecoder loadEntry(int index) {
+		SettingsDecoder entry;
 		synchronized(cache) {
-			entry = (EntryDefinition) cache.get(index);
+			entry = (SettingsDecoder) cache.get(index);
 		}
 		if(null != entry)
 			return entry;
@@ -18,20 +18,20 @@ public class ResourceCache {
 			rawData = store.getFile(
 					Constants.directories.id * 1727651363, index, (byte) 64);
 		}
-		entry = new EntryDefinition();
+		entry = new SettingsDecoder();
 		if(null != rawData)
-			entry.decode(new PacketBuffer(rawData), (byte) -67);
+			entry.readAllChecked(new PacketBuffer(rawData), (byte) -67);
 		synchronized(cache) {
 			cache.put(entry, index);
 		}
 		return entry;
 	}
 
-	EntryDefinition loadEntryChecked(int index, int signedParams) {
+	SettingsDecoder loadEntryChecked(int index, int signedParams) {
 		try {
-			EntryDefinition entry;
+			SettingsDecoder entry;
 			synchronized(cache) {
-				entry = (EntryDefinition) cache.get(index);
+				entry = (SettingsDecoder) cache.get(index);
 			}
 			if(null != entry)
 				return entry;
@@ -41,9 +41,9 @@ public class ResourceCache {
 				rawData = store.getFile(
 						Constants.directories.id * 1727651363, index, (byte) 64);
 			}
-			entry = new EntryDefinition();
+			entry = new SettingsDecoder();
 			if(null != rawData)
-				entry.decode(new PacketBuffer(rawData), (byte) -24);
+				entry.readAllChecked(new PacketBuffer(rawData), (byte) -24);
 			synchronized(cache) {
 				cache.put(entry, index);
 			}
@@ -55,25 +55,25 @@ public class ResourceCache {
 	}
 
 	public RenderNode buildRecords(int recordId, int subCount,
-			int visibility, int moderation, PartLoader recordFactory) {
-		EntryDefinition meta = loadEntryChecked(recordId, 1561130164);
+			int visibility, int moderation, FileCache recordFactory) {
+		SettingsDecoder meta = loadEntryChecked(recordId, 1561130164);
 		RenderLayer records[] = null;
-		if(null != meta.partIds) {
-			records = new RenderLayer[meta.partIds.length];
+		if(null != meta.values) {
+			records = new RenderLayer[meta.values.length];
 			for(int i = 0; i < records.length; i++) {
-				PartDefinition raw = recordFactory.get(meta.partIds[i], (byte) 38);
-				records[i] = new RenderLayer(raw.id * -472521889, raw.x * 81198761,
-						raw.y * 2018409261, -224946803 * raw.z,
-						270295853 * raw.rotationX, 870392789 * raw.rotationY,
-						1542862443 * raw.rotationZ, raw.flags, 167790431 * raw.scaleX,
-						-608519131 * raw.scaleY, 1731178395 * raw.scaleZ);
+				PropertyDecoder raw = recordFactory.loadEntry(meta.values[i], (byte) 38);
+				records[i] = new RenderLayer(raw.ambientColour * -472521889, raw.brightness * 81198761,
+						raw.originX * 2018409261, -224946803 * raw.originY,
+						270295853 * raw.originZ, 870392789 * raw.revision,
+						1542862443 * raw.groupId, raw.flagged, 167790431 * raw.extentX,
+						-608519131 * raw.extentY, 1731178395 * raw.extentZ);
 			}
 		}
 		RenderNode result = new RenderNode(
-				meta.typeId * -1574632823, records,
-				89294859 * meta.modelId, subCount,
-				visibility, moderation, meta.settings,
-				meta.priority * 700791951);
+				meta.flags * -1574632823, records,
+				89294859 * meta.offset, subCount,
+				visibility, moderation, meta.kind,
+				meta.size * 700791951);
 		return result;
 	}
 
@@ -120,10 +120,10 @@ public class ResourceCache {
 		}
 	}
 
-	EntryDefinition fetchEntry(int index) {
-		EntryDefinition entry;
+	SettingsDecoder fetchEntry(int index) {
+		SettingsDecoder entry;
 		synchronized(cache) {
-			entry = (EntryDefinition) cache.get(index);
+			entry = (SettingsDecoder) cache.get(index);
 		}
 		if(null != entry)
 			return entry;
@@ -133,9 +133,9 @@ public class ResourceCache {
 			rawData = store.getFile(
 					Constants.directories.id * 1727651363, index, (byte) 64);
 		}
-		entry = new EntryDefinition();
+		entry = new SettingsDecoder();
 		if(null != rawData)
-			entry.decode(new PacketBuffer(rawData), (byte) 7);
+			entry.readAllChecked(new PacketBuffer(rawData), (byte) 7);
 		synchronized(cache) {
 			cache.put(entry, index);
 		}
@@ -143,27 +143,27 @@ public class ResourceCache {
 	}
 
 	public RenderNode buildRecordsSafe(int recordId, int subCount,
-			int visibility, int moderation, PartLoader recordFactory,
+			int visibility, int moderation, FileCache recordFactory,
 			byte signedByteParam) {
 		try {
-			EntryDefinition meta = loadEntryChecked(recordId, 1561130164);
+			SettingsDecoder meta = loadEntryChecked(recordId, 1561130164);
 			RenderLayer records[] = null;
-			if(null != meta.partIds) {
-				records = new RenderLayer[meta.partIds.length];
+			if(null != meta.values) {
+				records = new RenderLayer[meta.values.length];
 				for(int i = 0; i < records.length; i++) {
-					PartDefinition raw = recordFactory.get(meta.partIds[i], (byte) -58);
-					records[i] = new RenderLayer(raw.id * -472521889, raw.x * 81198761,
-							raw.y * 2018409261, -224946803 * raw.z,
-							270295853 * raw.rotationX, 870392789 * raw.rotationY,
-							1542862443 * raw.rotationZ, raw.flags, 167790431 * raw.scaleX,
-							-608519131 * raw.scaleY, 1731178395 * raw.scaleZ);
+					PropertyDecoder raw = recordFactory.loadEntry(meta.values[i], (byte) -58);
+					records[i] = new RenderLayer(raw.ambientColour * -472521889, raw.brightness * 81198761,
+							raw.originX * 2018409261, -224946803 * raw.originY,
+							270295853 * raw.originZ, 870392789 * raw.revision,
+							1542862443 * raw.groupId, raw.flagged, 167790431 * raw.extentX,
+							-608519131 * raw.extentY, 1731178395 * raw.extentZ);
 				}
 			}
 			RenderNode result = new RenderNode(
-					meta.typeId * -1574632823, records,
-					89294859 * meta.modelId, subCount,
-					visibility, moderation, meta.settings,
-					meta.priority * 700791951);
+					meta.flags * -1574632823, records,
+					89294859 * meta.offset, subCount,
+					visibility, moderation, meta.kind,
+					meta.size * 700791951);
 			return result;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
@@ -173,54 +173,54 @@ public class ResourceCache {
 	}
 
 	public RenderNode buildRecordsFast(int recordId, int subCount,
-			int visibility, int moderation, PartLoader recordFactory) {
-		EntryDefinition record = loadEntryChecked(recordId, 1561130164);
+			int visibility, int moderation, FileCache recordFactory) {
+		SettingsDecoder record = loadEntryChecked(recordId, 1561130164);
 		RenderLayer records[] = null;
-		if(null != record.partIds) {
-			records = new RenderLayer[record.partIds.length];
+		if(null != record.values) {
+			records = new RenderLayer[record.values.length];
 			for(int i = 0; i < records.length; i++) {
-				PartDefinition element = recordFactory.get(record.partIds[i], (byte) 21);
-				records[i] = new RenderLayer(element.id * -472521889,
-						element.x * 81198761, element.y * 2018409261,
-						-224946803 * element.z, 270295853 * element.rotationX,
-						870392789 * element.rotationY, 1542862443 * element.rotationZ,
-						element.flags, 167790431 * element.scaleX, -608519131 * element.scaleY,
-						1731178395 * element.scaleZ);
+				PropertyDecoder element = recordFactory.loadEntry(record.values[i], (byte) 21);
+				records[i] = new RenderLayer(element.ambientColour * -472521889,
+						element.brightness * 81198761, element.originX * 2018409261,
+						-224946803 * element.originY, 270295853 * element.originZ,
+						870392789 * element.revision, 1542862443 * element.groupId,
+						element.flagged, 167790431 * element.extentX, -608519131 * element.extentY,
+						1731178395 * element.extentZ);
 			}
 		}
 		RenderNode result = new RenderNode(
-				record.typeId * -1574632823,
+				record.flags * -1574632823,
 				records,
-				89294859 * record.modelId,
+				89294859 * record.offset,
 				subCount,
 				visibility, moderation,
-				record.settings, record.priority * 700791951);
+				record.kind, record.size * 700791951);
 		return result;
 	}
 
 	public RenderNode buildRecordsCopy(int recordId, int subCount,
-			int visibility, int moderation, PartLoader recordFactory) {
-		EntryDefinition record = loadEntryChecked(recordId, 1561130164);
+			int visibility, int moderation, FileCache recordFactory) {
+		SettingsDecoder record = loadEntryChecked(recordId, 1561130164);
 		RenderLayer records[] = null;
-		if(null != record.partIds) {
-			RenderLayer newRecords[] = new RenderLayer[record.partIds.length];
+		if(null != record.values) {
+			RenderLayer newRecords[] = new RenderLayer[record.values.length];
 			for(int i = 0; i < newRecords.length; i++) {
-				PartDefinition element = recordFactory.get(record.partIds[i], (byte) -84);
-				newRecords[i] = new RenderLayer(element.id * -472521889,
-						element.x * 81198761, element.y * 2018409261,
-						-224946803 * element.z, 270295853 * element.rotationX,
-						870392789 * element.rotationY, 1542862443 * element.rotationZ,
-						element.flags, 167790431 * element.scaleX, -608519131 * element.scaleY,
-						1731178395 * element.scaleZ);
+				PropertyDecoder element = recordFactory.loadEntry(record.values[i], (byte) -84);
+				newRecords[i] = new RenderLayer(element.ambientColour * -472521889,
+						element.brightness * 81198761, element.originX * 2018409261,
+						-224946803 * element.originY, 270295853 * element.originZ,
+						870392789 * element.revision, 1542862443 * element.groupId,
+						element.flagged, 167790431 * element.extentX, -608519131 * element.extentY,
+						1731178395 * element.extentZ);
 			}
 			records = newRecords;
 		}
 		RenderNode result = new RenderNode(
-				record.typeId * -1574632823,
-				records, 89294859 * record.modelId,
+				record.flags * -1574632823,
+				records, 89294859 * record.offset,
 				subCount, visibility,
-				moderation, record.settings,
-				record.priority * 700791951);
+				moderation, record.kind,
+				record.size * 700791951);
 		return result;
 	}
 

@@ -32,7 +32,7 @@ public class SceneActor extends BaseAnimation
         // The order of rotate, then translate, then invert matters. Reordering the matrix steps
         // gives a different matrix.
         matrix.setRotation(Quaternion.conjugatedCopy(currentTransform));
-        matrix.translate(offset);
+        matrix.translate(offset.vx, offset.vy, offset.vz);
         matrix.invert();
 
         offset.recycle();
@@ -179,7 +179,7 @@ public class SceneActor extends BaseAnimation
             offset.vy *= -1;
 
             matrix.setRotation(Quaternion.conjugatedCopy(currentTransform));
-            matrix.translate(offset);
+            matrix.translate(offset.vx, offset.vy, offset.vz);
             matrix.invert();
 
             offset.recycle();
@@ -199,7 +199,7 @@ public class SceneActor extends BaseAnimation
         offset.vy *= -1;
 
         matrix.setRotation(Quaternion.conjugatedCopy(currentTransform));
-        matrix.translate(offset);
+        matrix.translate(offset.vx, offset.vy, offset.vz);
         matrix.invert();
 
         offset.recycle();

@@ -1434,7 +1434,7 @@ public class SceneManager {
 	/**
 	 * Same as readLayeredRegionC, without error wrapping.
 	 */
-	void readLayeredRegionB(PacketBuffer packet) {
+	void readLayeredRegionB(BitBuffer packet) {
 		int centerY = packet.readUnsignedShortAlt(1260174347);
 		int centerX = packet.readUnsignedByteB(-505092090);
 		int type = packet.readUnsignedByte(-1905008895);
@@ -1453,12 +1453,12 @@ public class SceneManager {
 			this.switchModeAndClear(-1621415440);
 		}
 		this.setMapDefinition(ArrayReverseIterator.findById(sizeId, -897175650), 1559343587);
-		packet.startBitAccess((byte) -47);
+		packet.startBitAccessChecked((byte) -47);
 		for(int plane = 0; plane < 4; ++plane) {
 			for(int chunkX = 0; chunkX < -1037176633 * this.mapWidth >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
-					if(1 == packet.readBits(1, -390201055)) {
-						this.tileData[plane][chunkX][chunkY] = packet.readBits(26, -390201055);
+					if(1 == packet.readBitsChecked(1, -390201055)) {
+						this.tileData[plane][chunkX][chunkY] = packet.readBitsChecked(26, -390201055);
 					} else {
 						this.tileData[plane][chunkX][chunkY] = -1;
 					}
@@ -2200,7 +2200,7 @@ public class SceneManager {
 	 * layout, then a region count. Types 1 to 4 set FIFTH, FOURTH, THIRD or FULL. Any other type
 	 * keeps the mode from the update.
 	 */
-	void readLayeredRegionC(PacketBuffer packet, int dummy) {
+	void readLayeredRegionC(BitBuffer packet, int dummy) {
 		try {
 			int centerY = packet.readUnsignedShortAlt(1884201194);
 			int centerX = packet.readUnsignedByteB(-1144800818);
@@ -2224,12 +2224,12 @@ public class SceneManager {
 			// One bit per chunk, in plane, x, y order. A set bit is followed by 26 bits of packed
 			// chunk data. A clear bit marks the chunk empty with -1. The order must match the
 			// writer exactly.
-			packet.startBitAccess((byte) 37);
+			packet.startBitAccessChecked((byte) 37);
 			for(int plane = 0; plane < 4; ++plane) {
 				for(int chunkX = 0; chunkX < -1037176633 * this.mapWidth >> 3; ++chunkX) {
 					for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
-						if(1 == packet.readBits(1, -390201055)) {
-							this.tileData[plane][chunkX][chunkY] = packet.readBits(26, -390201055);
+						if(1 == packet.readBitsChecked(1, -390201055)) {
+							this.tileData[plane][chunkX][chunkY] = packet.readBitsChecked(26, -390201055);
 						} else {
 							this.tileData[plane][chunkX][chunkY] = -1;
 						}
@@ -2742,7 +2742,7 @@ public class SceneManager {
 	/**
 	 * Same as readLayeredRegionC, without error wrapping.
 	 */
-	void readLayeredRegion(PacketBuffer packet) {
+	void readLayeredRegion(BitBuffer packet) {
 		int centerY = packet.readUnsignedShortAlt(1757184728);
 		int centerX = packet.readUnsignedByteB(674732893);
 		int type = packet.readUnsignedByte(1117133342);
@@ -2761,12 +2761,12 @@ public class SceneManager {
 			this.switchModeAndClear(-1341857542);
 		}
 		this.setMapDefinition(ArrayReverseIterator.findById(sizeId, 904487556), 1559343587);
-		packet.startBitAccess((byte) -36);
+		packet.startBitAccessChecked((byte) -36);
 		for(int plane = 0; plane < 4; ++plane) {
 			for(int chunkX = 0; chunkX < -1037176633 * this.mapWidth >> 3; ++chunkX) {
 				for(int chunkY = 0; chunkY < this.mapHeight * -720325947 >> 3; ++chunkY) {
-					if(1 == packet.readBits(1, -390201055)) {
-						this.tileData[plane][chunkX][chunkY] = packet.readBits(26, -390201055);
+					if(1 == packet.readBitsChecked(1, -390201055)) {
+						this.tileData[plane][chunkX][chunkY] = packet.readBitsChecked(26, -390201055);
 					} else {
 						this.tileData[plane][chunkX][chunkY] = -1;
 					}

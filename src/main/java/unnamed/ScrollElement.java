@@ -195,7 +195,7 @@ public class ScrollElement extends Widget {
 				oldGroup = true;
 			}
 
-			// The packet factory is toggled only when the switch crosses between the group of
+			// The update server's logged-in mode is toggled only when the switch crosses between the group of
 			// state 0, menu and lobby states and the rest.
 			if (oldGroup != newGroup) {
 				PacketBuilder.sharedState.setMode(!newGroup, (byte) 68);

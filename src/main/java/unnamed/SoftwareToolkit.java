@@ -59,8 +59,8 @@ public class SoftwareToolkit extends Canvas2 {
 	final int[] lightDirection=new int[3];
 	int fogColor;
 	int fogDepth;
-	final int[] cameraSetup=new int[5];
-	final int[] translation=new int[3];
+	final float[] cameraSetup=new float[5];
+	final float[] translation=new float[3];
 	StackUtils matrixSource;
 	int emptyMode;
 	int emptySeed;
@@ -563,7 +563,7 @@ public class SoftwareToolkit extends Canvas2 {
 		this.fogDepth=depth;
 	}
 
-	@Override public void drawTriangle(int a, int b, int c, int d, int e) {
+	@Override public void drawTriangle(float a, float b, float c, float d, float e) {
 		this.cameraSetup[0]=a;
 		this.cameraSetup[1]=b;
 		this.cameraSetup[2]=c;
@@ -571,7 +571,7 @@ public class SoftwareToolkit extends Canvas2 {
 		this.cameraSetup[4]=e;
 	}
 
-	@Override public void setTranslationScaled(int x, int y, int z, int check) {
+	@Override public void setTranslationScaled(float x, float y, float z, int check) {
 		this.translation[0]=x;
 		this.translation[1]=y;
 		this.translation[2]=z;
@@ -590,7 +590,7 @@ public class SoftwareToolkit extends Canvas2 {
 		this.matrixSource=source;
 	}
 
-	@Override public void transformMatrix(StaticHelpers first, int firstWeight, StaticHelpers second, int secondWeight, StaticHelpers third, int thirdWeight) {
+	@Override public void transformMatrix(StaticHelpers first, float firstWeight, StaticHelpers second, float secondWeight, StaticHelpers third, float thirdWeight) {
 		this.matrixSource=null;
 	}
 

@@ -161,14 +161,14 @@ class StampComparator implements Comparator {
                     return;
                 }
 
-                OutgoingPacket packet = client.worldView.getScene((byte)104);
-                packet.writeTile(ChartElement.sharedBuffer, plane, mark, x, y, (byte)11);
+                Session packet = client.worldView.getScene((byte)104);
+                packet.removeObject(ChartElement.sharedBuffer, plane, mark, x, y, (byte)11);
                 if(id >= 0) {
                     // the option is forced to 1 while the object is written, then restored
                     int savedValue = ConfigDefinition.sharedCache.renderOption.getValue((byte)3);
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.renderOption, 1, -668003781);
                     packet = client.worldView.getScene((byte)105);
-                    packet.writeObject(ChartElement.sharedBuffer, effectivePlane, plane, x, y, id, extra1, extra2, extra3, extra4, -1377193542);
+                    packet.placeTileObject(ChartElement.sharedBuffer, effectivePlane, plane, x, y, id, extra1, extra2, extra3, extra4, -1377193542);
                     ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.renderOption, savedValue, 225542645);
                 }
 

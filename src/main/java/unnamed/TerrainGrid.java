@@ -287,7 +287,7 @@ public class TerrainGrid implements Renderable2 {
                             // Removing from an empty tile does nothing.
                             if (null != existing) {
                                 existing.source
-                                        .stop(-1623422621);
+                                        .stopRender(-1623422621);
                                 existing.unlink(-902133179);
                             }
                         } else {

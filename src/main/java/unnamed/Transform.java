@@ -153,7 +153,7 @@ public class Transform {
             // The component id's upper 16 bits select the group; for example 0x00030005 is group
             // 3.
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            GameData.runComponentOp(ComponentLookup.lookup(componentId, -1859002080), ClientWorker.cache[componentId >> 16], state, 1006848264);
+            ComponentOps.runComponentOp(ComponentLookup.lookup(componentId, -1859002080), ClientWorker.cache[componentId >> 16], state, 1006848264);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.ev(" + ')');
         }

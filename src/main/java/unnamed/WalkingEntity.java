@@ -745,7 +745,7 @@ class WalkingEntity extends TileRegionEntity {
 		    // A positive value encodes a node key as value - 1; a missing node leaves the actor
 		    // null, and nothing moves.
 		    int index = -1618220933 * targetIndex - 1;
-		    CacheEntry node = (CacheEntry) client.actorNodes.getValue(index);
+		    ObjectHolder node = (ObjectHolder) client.actorList.findEntry(index);
 		    if(node != null)
 			actor = (Actor) node.value;
 		}
