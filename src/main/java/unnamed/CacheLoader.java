@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CacheLoader implements ModelSource {
+public class CacheLoader implements EntityDefinitionSource {
 
 	/**
 	 * Primary Archive

@@ -102,7 +102,7 @@ public class ClientBootstrap {
          // Switching and stamping pathCounter from tickCounter happen only when the offset
          // differs, so repeating the same key leaves pathCounter alone.
          if (offset != actor.movementHandler.currentSequenceId(1933491231)) {
-            actor.movementHandler.setActive(offset, actor.movementHandler.delayFor(1255263752), -300916065);
+            actor.movementHandler.playWithOffset(offset, actor.movementHandler.delayFor(1255263752), -300916065);
             actor.pathCounter = 1842828293 * actor.tickCounter;
          }
       }

@@ -395,7 +395,7 @@ public class ClientState {
 
 	public TextRenderer fetchEntity(EntryCache2 cache, BlobDecoder entityParams, byte guard) {
 		try {
-			TextRenderer entity = (TextRenderer) cache.getRenderer(entityParams, 656348585 * animationId, false, fontOption, -80468969);
+			TextRenderer entity = (TextRenderer) cache.getEntryObject(entityParams, 656348585 * animationId, false, fontOption, -80468969);
 			// Sets the shared cacheMiss flag from this fetch alone.
 			cacheMiss = null == entity;
 			return entity;
@@ -406,7 +406,7 @@ public class ClientState {
 
 	public Archive2 fetchSprite(EntryCache2 cache, BlobDecoder spriteParams, int guard) {
 		try {
-			Archive2 sprite = cache.getArchive(spriteParams, animationId * 656348585, (byte) -92);
+			Archive2 sprite = cache.getMetaEntry(spriteParams, animationId * 656348585, (byte) -92);
 			cacheMiss = sprite == null;
 			return sprite;
 		} catch (RuntimeException ex) {
@@ -1690,7 +1690,7 @@ public class ClientState {
 	 * Same as fetchEntity.
 	 */
 	public TextRenderer fetchEntityC(EntryCache2 cache, BlobDecoder params) {
-		TextRenderer entity = (TextRenderer) cache.getRenderer(params, 656348585 * animationId, false, fontOption, 851938336);
+		TextRenderer entity = (TextRenderer) cache.getEntryObject(params, 656348585 * animationId, false, fontOption, 851938336);
 		cacheMiss = null == entity;
 		return entity;
 	}
@@ -1699,7 +1699,7 @@ public class ClientState {
 	 * Same as fetchSprite.
 	 */
 	public Archive2 fetchSpriteB(EntryCache2 cache, BlobDecoder params) {
-		Archive2 sprite = cache.getArchive(params, animationId * 656348585, (byte) -4);
+		Archive2 sprite = cache.getMetaEntry(params, animationId * 656348585, (byte) -4);
 		cacheMiss = sprite == null;
 		return sprite;
 	}
@@ -1818,7 +1818,7 @@ public class ClientState {
 	 * Same as fetchEntity.
 	 */
 	public TextRenderer fetchEntityB(EntryCache2 cache, BlobDecoder params) {
-		TextRenderer entity = (TextRenderer) cache.getRenderer(params, 656348585 * animationId, false, fontOption, 774838794);
+		TextRenderer entity = (TextRenderer) cache.getEntryObject(params, 656348585 * animationId, false, fontOption, 774838794);
 		cacheMiss = null == entity;
 		return entity;
 	}

@@ -70,14 +70,14 @@ public class LinkedNode3 {
             throw new RuntimeException("");
          } else {
             ObjectDefinition3 var5 = ConfigEntry3.registryRef.getDefinition(var0.modelId * 2012772731, (byte)7);
-            if(null == var0.animator) {
-               var0.animator = new ModelCopy(var5, false);
+            if(null == var0.modelCopy) {
+               var0.modelCopy = new ModelCopy(var5, false);
             }
 
             // The hash changes before the range check, so a rejected index still replaces it.
-            var0.animator.hash = PacketCodec.nextLongKey(2011820728) * 9078330572112385281L;
+            var0.modelCopy.hash = PacketCodec.nextLongKey(2011820728) * 9078330572112385281L;
             if(var4 >= 0 && var4 < var5.conditionIds.length) {
-               var0.animator.indices[var4] = var3;
+               var0.modelCopy.indices[var4] = var3;
                Helper.invalidate(var0, -391099722);
             } else {
                throw new RuntimeException("");

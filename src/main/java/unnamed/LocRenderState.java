@@ -31,7 +31,7 @@ public class LocRenderState {
     final Model loadModel(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState, int dummy) {
         try {
             ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -1840011478);
-            if (holder.variants != null) {
+            if (holder.transformIds != null) {
                 holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 116);
             }
             // If the variant does not resolve, any stored world state is removed and lastTick
@@ -258,7 +258,7 @@ public class LocRenderState {
         if (seqId == -1) {
             ObjectDef locType = this.world.getOrLoadObject(this.locId * 1717507771, -1851837614);
             ObjectDef baseType = locType;
-            if (locType.variants != null) {
+            if (locType.transformIds != null) {
                 locType = locType.resolveVariant(NodeCache.sharedAzone, 4 == client.clientMode * -1733889747 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 10);
             }
 
@@ -270,8 +270,8 @@ public class LocRenderState {
                 baseType = null;
             }
 
-            if (locType.hasModelData(317695366)) {
-                if (!locType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(-1017116459) == 1) {
+            if (locType.hasAnimation(317695366)) {
+                if (!locType.animationOptional || ConfigDefinition.sharedCache.secondary.getValue(-1017116459) == 1) {
                     if (clearState && this.animSeq.hasSequence(1975192887) && locType.matchesSlot(this.animSeq.currentSequenceId(737333309), 1860681718)) {
                         return;
                     }
@@ -288,7 +288,7 @@ public class LocRenderState {
                         loopMode = 1;
                     }
                 }
-            } else if (null != baseType && baseType.hasModelData(1360058548) && (!baseType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(430788691) == 1)) {
+            } else if (null != baseType && baseType.hasAnimation(1360058548) && (!baseType.animationOptional || ConfigDefinition.sharedCache.secondary.getValue(430788691) == 1)) {
                 if (clearState && this.animSeq.hasSequence(929118328) && baseType.matchesSlot(this.animSeq.currentSequenceId(1949043689), 1508400618)) {
                     return;
                 }
@@ -368,7 +368,7 @@ public class LocRenderState {
             if (seqId == -1) {
                 ObjectDef locType = this.world.getOrLoadObject(this.locId * 1717507771, -1580021402);
                 ObjectDef baseType = locType;
-                if (locType.variants != null) {
+                if (locType.transformIds != null) {
                     locType = locType.resolveVariant(NodeCache.sharedAzone, 4 == client.clientMode * -1733889747 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 12);
                 }
 
@@ -383,10 +383,10 @@ public class LocRenderState {
                     baseType = null;
                 }
 
-                if (locType.hasModelData(-1714209073)) {
+                if (locType.hasAnimation(-1714209073)) {
                     // Types with multiLocEnabled animate only while the secondary setting equals
                     // 1. Otherwise seqId stays -1 and the sequence is stopped below.
-                    if (!locType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(642953620) == 1) {
+                    if (!locType.animationOptional || ConfigDefinition.sharedCache.secondary.getValue(642953620) == 1) {
                         // With clearState set, a sequence that already matches the type's slot
                         // keeps playing instead of restarting from its first frame.
                         if (clearState && this.animSeq.hasSequence(362041216) && locType.matchesSlot(this.animSeq.currentSequenceId(710991467), -626221722)) {
@@ -409,7 +409,7 @@ public class LocRenderState {
                             loopMode = 1;
                         }
                     }
-                } else if (null != baseType && baseType.hasModelData(-1089071254) && (!baseType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(-43146948) == 1)) {
+                } else if (null != baseType && baseType.hasAnimation(-1089071254) && (!baseType.animationOptional || ConfigDefinition.sharedCache.secondary.getValue(-43146948) == 1)) {
                     if (clearState && this.animSeq.hasSequence(481339975) && baseType.matchesSlot(this.animSeq.currentSequenceId(1753028621), 549027188)) {
                         return;
                     }
@@ -549,7 +549,7 @@ public class LocRenderState {
     // Same as loadModel without the error wrapping.
     final Model loadModelNoCache(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState) {
         ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -1645702014);
-        if (holder.variants != null)
+        if (holder.transformIds != null)
             holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 76);
         if (null == holder) {
             this.releaseModel(canvas, (byte) 0);
@@ -632,7 +632,7 @@ public class LocRenderState {
     // Same as loadModel without the error wrapping.
     final Model loadModelFlagged(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState) {
         ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -1734364104);
-        if (holder.variants != null)
+        if (holder.transformIds != null)
             holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 48);
         if (null == holder) {
             this.releaseModel(canvas, (byte) 0);
@@ -715,7 +715,7 @@ public class LocRenderState {
     // Same as loadModel without the error wrapping.
     final Model loadModelChecked(Canvas2 canvas, int drawFlags, boolean forceRefresh, boolean applyWorldState) {
         ObjectDef holder = this.world.getOrLoadObject(this.locId * 1717507771, -2084651800);
-        if (holder.variants != null)
+        if (holder.transformIds != null)
             holder = holder.resolveVariant(NodeCache.sharedAzone, client.clientMode * -1733889747 == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 36);
         if (null == holder) {
             this.releaseModel(canvas, (byte) 0);
@@ -804,7 +804,7 @@ public class LocRenderState {
             // neither get no session.
             if ((null == this.renderer || this.renderer.released) && (modelSlots != null || treeNodes != null)) {
                 ObjectDef locType = this.world.getOrLoadObject(1717507771 * this.locId, -1563381409);
-                if (locType.variants != null) {
+                if (locType.transformIds != null) {
                     locType = locType.resolveVariant(NodeCache.sharedAzone, -1733889747 * client.clientMode == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 10);
                 }
 
@@ -871,7 +871,7 @@ public class LocRenderState {
         TreeNode[] treeNodes = model.getTreeNodes();
         if ((null == this.renderer || this.renderer.released) && (modelSlots != null || treeNodes != null)) {
             ObjectDef locType = this.world.getOrLoadObject(1717507771 * this.locId, -1954447698);
-            if (locType.variants != null)
+            if (locType.transformIds != null)
                 locType = locType.resolveVariant(NodeCache.sharedAzone, -1733889747 * client.clientMode == 4 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 12);
             if (null != locType)
                 this.renderer = ClientListener.obtain(client.cycle, true);
@@ -928,7 +928,7 @@ public class LocRenderState {
         if (seqId == -1) {
             ObjectDef locType = this.world.getOrLoadObject(this.locId * 1717507771, -1802082317);
             ObjectDef baseType = locType;
-            if (locType.variants != null) {
+            if (locType.transformIds != null) {
                 locType = locType.resolveVariant(NodeCache.sharedAzone, 4 == client.clientMode * -1733889747 ? DefinitionLoader.fileStore : NodeCache.sharedAzone, (byte) 112);
             }
 
@@ -940,8 +940,8 @@ public class LocRenderState {
                 baseType = null;
             }
 
-            if (locType.hasModelData(-1079083007)) {
-                if (!locType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(-176876362) == 1) {
+            if (locType.hasAnimation(-1079083007)) {
+                if (!locType.animationOptional || ConfigDefinition.sharedCache.secondary.getValue(-176876362) == 1) {
                     if (clearState && this.animSeq.hasSequence(267985406) && locType.matchesSlot(this.animSeq.currentSequenceId(1470107747), -500420456)) {
                         return;
                     }
@@ -958,7 +958,7 @@ public class LocRenderState {
                         loopVal = 1;
                     }
                 }
-            } else if (null != baseType && baseType.hasModelData(-468932942) && (!baseType.multiLocEnabled || ConfigDefinition.sharedCache.secondary.getValue(844324525) == 1)) {
+            } else if (null != baseType && baseType.hasAnimation(-468932942) && (!baseType.animationOptional || ConfigDefinition.sharedCache.secondary.getValue(844324525) == 1)) {
                 if (clearState && this.animSeq.hasSequence(962925052) && baseType.matchesSlot(this.animSeq.currentSequenceId(1401930061), -1654140305)) {
                     return;
                 }

@@ -616,7 +616,7 @@ public class ModelLoader4 {
                     // When both animators are present they are blended in one call. Otherwise the
                     // one present is drawn alone.
                     if (null != seqInst && secInst != null) {
-                        FrameBlender.blend(out, seqInst, secInst, 1027827308);
+                        ModelModifier.blend(out, seqInst, secInst, 1027827308);
                     } else if (seqInst != null) {
                         seqInst.drawSelf(out, 0, -1645118354);
                     } else if (secInst != null) {

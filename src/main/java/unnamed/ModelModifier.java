@@ -851,7 +851,7 @@ public class ModelModifier {
 	 * are ready. Model ids come from the first definition only. Visibility is set if either
 	 * definition has it.
 	 */
-	public static final void drawPair(Model model, ModelModifier first, ModelModifier second) {
+	public static final void blend(Model model, ModelModifier first, ModelModifier second, int dummy) {
 		if (first.checkFrameReady((byte) 2) && second.checkFrameReady((byte) 27)) {
 			LocDefinition firstDef = first.definition;
 			LocDefinition secondDef = second.definition;

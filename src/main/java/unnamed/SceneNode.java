@@ -60,13 +60,13 @@ public class SceneNode {
 				throw new RuntimeException("");
 			}
 			ScriptNode node = Hud.scriptNodes.get(clientState.modelId * 2012772731, (byte) 7);
-			if (clientState.animator == null) {
-				clientState.animator = new ModelCopy(node, 6 == -1058525189 * clientState.modelType);
+			if (clientState.modelCopy == null) {
+				clientState.modelCopy = new ModelCopy(node, 6 == -1058525189 * clientState.modelType);
 			}
 
 			// The stamp is refreshed before the index checks, so it changes even when the call
 			// then throws.
-			clientState.animator.stamp = PacketCodec.nextLongKey(1935812022) * 9078330572112385281L;
+			clientState.modelCopy.stamp = PacketCodec.nextLongKey(1935812022) * 9078330572112385281L;
 			// With a slot map the index is translated through it; without one it is used directly
 			// as the slot.
 			if (null != node.slotMap) {
@@ -79,7 +79,7 @@ public class SceneNode {
 			}
 
 			if (node.slotValues != null && slot >= 0 && slot < node.slotValues.length) {
-				clientState.animator.overrides[slot] = (short) value;
+				clientState.modelCopy.overrides[slot] = (short) value;
 				Helper.invalidate(clientState, 681638074);
 			} else {
 				throw new RuntimeException("");
