@@ -1954,7 +1954,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.REBUILD_NORMAL) {
                 // The body is copied because the packet buffer is reused by the next packet while
                 // the rebuild runs later.
-                PacketBuffer copy = new PacketBuffer(-2131922027 * connection.packetLength);
+                BitBuffer copy = new BitBuffer(-2131922027 * connection.packetLength);
                 System.arraycopy(connection.packetBuffer.data, connection.packetBuffer.position * -108120125, copy.data, 0,
                     -2131922027 * connection.packetLength);
                 LoadingScreen.show(-2135710675);
@@ -2505,7 +2505,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.REBUILD_EXTENDED) {
-                PacketBuffer copy = new PacketBuffer(connection.packetLength * -2131922027);
+                BitBuffer copy = new BitBuffer(connection.packetLength * -2131922027);
                 System.arraycopy(connection.packetBuffer.data, -108120125 * connection.packetBuffer.position, copy.data, 0,
                     -2131922027 * connection.packetLength);
                 LoadingScreen.show(-1614564208);
